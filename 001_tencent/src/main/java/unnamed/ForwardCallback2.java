@@ -5,5 +5,5 @@ import java.util.List;
 /** Hears the message items built from enterprise-disk files (IQyDisk.buildCloudDiskMessageItem). */
 public interface ForwardCallback2 {
 
-    void onResult(int errorCode, String errorMsg, List<CloudDiskMessageItem> items);
+    void onResult(int errorCode, String errorMsg, List<MessageItem2> items);
 }

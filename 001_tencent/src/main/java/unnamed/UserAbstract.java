@@ -25,6 +25,16 @@ public class UserAbstract {
         return user != null ? user.getRemoteId() : 0L;
     }
 
+    /** The corp of the user, 0 when no user is held. */
+    public long getCorpId() {
+        return user != null ? user.getCorpId() : 0L;
+    }
+
+    /** Whether a user is held. */
+    public boolean isValid() {
+        return user != null;
+    }
+
     public String getPhotoUrl() {
         return user != null ? user.getHeadUrl() : null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class ArrayUtil {
     }
 
     /** A new array, made by newArray, of the elements that are T's, in order; null for null. */
-    public static <T> T[] castArray(Object[] items, Class<T> cls, FaceDetectCallback<Integer, T[]> newArray) {
+    public static <T> T[] castArray(Object[] items, Class<T> cls, Function1<Integer, T[]> newArray) {
         if (items == null) {
             return null;
         }
@@ -97,7 +98,7 @@ public class ArrayUtil {
         return kept.toArray(newArray.invoke(kept.size()));
     }
 
-    public static <T> T[] convert(Object[] items, Class<T> cls, FaceDetectCallback<Integer, T[]> newArray) {
+    public static <T> T[] convert(Object[] items, Class<T> cls, Function1<Integer, T[]> newArray) {
         return castArray(items, cls, newArray);
     }
 

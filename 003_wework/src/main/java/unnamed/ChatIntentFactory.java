@@ -90,4 +90,31 @@ public final class ChatIntentFactory {
         intent.putExtra("extra_key_auto_clicked", autoClicked);
         return intent;
     }
+
+    public static Intent createMainIntent(boolean clear) {
+        return main(clear, -1);
+    }
+
+    public static Intent getMainIntent(boolean clear) {
+        return main(clear, -1);
+    }
+
+    public static Intent createLaunchIntent(boolean clear) {
+        return main(clear, -1);
+    }
+
+    /** With rotation the main screen shows its entry animation; opens on the tab. */
+    public static Intent create(boolean clear, boolean rotation, int tabIndex) {
+        Intent intent = main(clear, tabIndex);
+        intent.putExtra("show_rotation", rotation);
+        return intent;
+    }
+
+    public static Intent createIntent(boolean clear, boolean rotation, int tabIndex) {
+        return create(clear, rotation, tabIndex);
+    }
+
+    public static Intent obtainAppManageIntent(boolean clear, boolean rotation, int tabIndex) {
+        return create(clear, rotation, tabIndex);
+    }
 }

@@ -15,14 +15,14 @@ import java.util.Arrays;
  * Fields: 1 files.
  */
 public final class FileListResponse extends ExtendableMessageNano<FileListResponse> {
-    public DiskFile[] files;
+    public QyDiskProto.QyDiskFileInfo[] files;
 
     public FileListResponse() {
         clear();
     }
 
     public FileListResponse clear() {
-        this.files = new DiskFile[0];
+        this.files = new QyDiskProto.QyDiskFileInfo[0];
         this.unknownFieldData = null;
         this.cachedSize = -1;
         return this;
@@ -31,7 +31,7 @@ public final class FileListResponse extends ExtendableMessageNano<FileListRespon
     @Override
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        for (DiskFile item : this.files) {
+        for (QyDiskProto.QyDiskFileInfo item : this.files) {
             if (item != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(1, item);
             }
@@ -41,7 +41,7 @@ public final class FileListResponse extends ExtendableMessageNano<FileListRespon
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        for (DiskFile item : this.files) {
+        for (QyDiskProto.QyDiskFileInfo item : this.files) {
             if (item != null) {
                 output.writeMessage(1, item);
             }
@@ -58,13 +58,13 @@ public final class FileListResponse extends ExtendableMessageNano<FileListRespon
             } else if (tag == 10) {
                 int n = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                 int i = this.files.length;
-                DiskFile[] a = Arrays.copyOf(this.files, i + n);
+                QyDiskProto.QyDiskFileInfo[] a = Arrays.copyOf(this.files, i + n);
                 for (; i < a.length - 1; i++) {
-                    a[i] = new DiskFile();
+                    a[i] = new QyDiskProto.QyDiskFileInfo();
                     input.readMessage(a[i]);
                     input.readTag();
                 }
-                a[i] = new DiskFile();
+                a[i] = new QyDiskProto.QyDiskFileInfo();
                 input.readMessage(a[i]);
                 this.files = a;
             } else if (!super.storeUnknownField(input, tag)) {

@@ -15,14 +15,14 @@ import java.util.Arrays;
  * Fields: 1 spaces.
  */
 public final class SpaceListResponse extends ExtendableMessageNano<SpaceListResponse> {
-    public DiskSpace[] spaces;
+    public QyDiskProto.QyDiskSpaceInfo[] spaces;
 
     public SpaceListResponse() {
         clear();
     }
 
     public SpaceListResponse clear() {
-        this.spaces = new DiskSpace[0];
+        this.spaces = new QyDiskProto.QyDiskSpaceInfo[0];
         this.unknownFieldData = null;
         this.cachedSize = -1;
         return this;
@@ -31,7 +31,7 @@ public final class SpaceListResponse extends ExtendableMessageNano<SpaceListResp
     @Override
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        for (DiskSpace item : this.spaces) {
+        for (QyDiskProto.QyDiskSpaceInfo item : this.spaces) {
             if (item != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(1, item);
             }
@@ -41,7 +41,7 @@ public final class SpaceListResponse extends ExtendableMessageNano<SpaceListResp
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        for (DiskSpace item : this.spaces) {
+        for (QyDiskProto.QyDiskSpaceInfo item : this.spaces) {
             if (item != null) {
                 output.writeMessage(1, item);
             }
@@ -58,13 +58,13 @@ public final class SpaceListResponse extends ExtendableMessageNano<SpaceListResp
             } else if (tag == 10) {
                 int n = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                 int i = this.spaces.length;
-                DiskSpace[] a = Arrays.copyOf(this.spaces, i + n);
+                QyDiskProto.QyDiskSpaceInfo[] a = Arrays.copyOf(this.spaces, i + n);
                 for (; i < a.length - 1; i++) {
-                    a[i] = new DiskSpace();
+                    a[i] = new QyDiskProto.QyDiskSpaceInfo();
                     input.readMessage(a[i]);
                     input.readTag();
                 }
-                a[i] = new DiskSpace();
+                a[i] = new QyDiskProto.QyDiskSpaceInfo();
                 input.readMessage(a[i]);
                 this.spaces = a;
             } else if (!super.storeUnknownField(input, tag)) {

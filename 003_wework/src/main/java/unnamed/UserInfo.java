@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.contact.model.ContactManager;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetDepartmentUserIDMapCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
@@ -16,6 +17,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Deptuser;
 import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.login.api.IAccount;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -82,6 +84,10 @@ public class UserInfo {
         }
 
         default void updateAccountInfo(User user, UserInfo info) {
+            onResult(user, info);
+        }
+
+        default void onResult(User user, UserInfo info) {
         }
     }
 
@@ -163,6 +169,25 @@ public class UserInfo {
     public int profileFlag;
     public Common.CustomAttrInfo profileExtra;
     public List<DepartmentItem> departments = new ArrayList<>();
+    /** The user's departments once loaded, with their display names and parent chains. */
+    public List<DepartmentEntry> departmentEntries = new ArrayList<>();
+    /** The same id as mId, under the names the contact screens read it by. */
+    public long mVid;
+    public long userRef;
+    public String engName = "";
+    public String englishName = "";
+    public String realName = "";
+    public String internationalCode = "";
+    public String mobilePhone = "";
+    public String phone = "";
+    public String telephone = "";
+    public String accountId = "";
+    public long attr;
+    public Common.CustomAttrInfo customAttrInfo;
+    /** Where the contact was found, as the detail-setting screen passes it on. */
+    public String sourceTag;
+    private long mDeptId = -1L;
+    private final List<UserInfoCallback> mCallbacks = new ArrayList<>();
 
     public UserInfo() {
     }
@@ -204,6 +229,20 @@ public class UserInfo {
             avatarUrl = nonNull(user.getHeadUrl());
             mobile = nonNull(user.getMobilePhone());
         }
+        mVid = mId;
+        userRef = mId;
+        if (info != null) {
+            engName = nonNull(info.englishName);
+            englishName = engName;
+            internationalCode = countryCode;
+            phone = phoneNumber;
+            telephone = phoneNumber;
+            accountId = accountName;
+            attr = info.attr;
+            customAttrInfo = profileExtra;
+        }
+        mobilePhone = mobile;
+        realName = nonNull(user.getUserRealName());
         name = mName;
         userName = mName;
         externalName = mName;
@@ -366,10 +405,7 @@ public class UserInfo {
             @Override
             public void onResult(int errorCode, User[] users) {
                 User fresh = errorCode == 0 && users != null && users.length > 0 && users[0] != null ? users[0] : info.mUser;
-                UserInfo updated = new UserInfo(fresh);
-                if (cb != null) {
-                    loadDepartments(updated, cb);
-                }
+                loadDepartments(new UserInfo(fresh), cb);
             }
         });
         return info;
@@ -398,12 +434,19 @@ public class UserInfo {
                             info.departments.add(item);
                         }
                         item.department = d;
+                        info.departmentEntries.add(info.new DepartmentEntry(d, d.getInfo() != null ? nonNull(d.getInfo().name) : "",
+                                d.mParentChainName != null ? d.mParentChainName : d.getInfo() != null ? nonNull(d.getInfo().fullPath) : ""));
                     }
                 }
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        cb.onUserInfoUpdate(info.mUser, info);
+                        if (cb != null) {
+                            cb.onUserInfoUpdate(info.mUser, info);
+                        }
+                        for (UserInfoCallback each : new ArrayList<>(info.mCallbacks)) {
+                            each.onUserInfoUpdate(info.mUser, info);
+                        }
                     }
                 });
             }
@@ -417,6 +460,293 @@ public class UserInfo {
             }
         }
         return null;
+    }
+
+
+    // ---- as the contact screens take it
+
+    /** One department of the user as the detail screens list it. */
+    public class DepartmentEntry {
+        private final Department department;
+        private final String displayName;
+        private final String parentChain;
+
+        public DepartmentEntry(Department department, String displayName, String parentChain) {
+            this.department = department;
+            this.displayName = nonNull(displayName);
+            this.parentChain = nonNull(parentChain);
+        }
+
+        public Department getDepartment() {
+            return department;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        public String getParentChain() {
+            return parentChain;
+        }
+    }
+
+    public static UserInfo create(User user, UserInfoCallback cb) {
+        return load(user, cb, null);
+    }
+
+    public static UserInfo create(User user, UserInfoCallback cb, UserSceneType scene) {
+        return load(user, cb, scene);
+    }
+
+    public static UserInfo from(User user, UserInfoCallback cb) {
+        return load(user, cb, null);
+    }
+
+    public static UserInfo of(User user, UserInfoCallback cb) {
+        return load(user, cb, null);
+    }
+
+    public static UserInfo fromUser(User user, UserInfoCallback cb) {
+        return load(user, cb, null);
+    }
+
+    public static UserInfo fromUser(User user) {
+        return new UserInfo(user);
+    }
+
+    public static UserInfo get(User user) {
+        return new UserInfo(user);
+    }
+
+    public static UserInfo fetchUserInfo(User user, UserInfoCallback cb, UserSceneType scene) {
+        return requestUserInfo(user, cb, scene);
+    }
+
+    public static UserInfo refreshUserInfo(User user, UserInfoCallback cb, UserSceneType scene) {
+        return requestUserInfo(user, cb, scene);
+    }
+
+    /** Fetches the user again for the scene; cb hears the fresh user. */
+    public static void fetchUser(User user, UserSceneType scene, IGetUserByIdCallback cb) {
+        if (user == null) {
+            return;
+        }
+        IUserManager.get().getUserByIdWithScene(new long[]{user.getRemoteId()},
+                scene != null ? scene : new UserSceneType(0, 0L), cb);
+    }
+
+    public static void loadUser(User user, UserSceneType scene, IGetUserByIdCallback cb) {
+        fetchUser(user, scene, cb);
+    }
+
+    /** cb hears each later load of this user's details, the first of which starts now. */
+    public void addUserInfoCallback(UserInfoCallback cb) {
+        if (cb != null && !mCallbacks.contains(cb)) {
+            mCallbacks.add(cb);
+        }
+        if (mUser != null) {
+            loadDepartments(this, null);
+        }
+    }
+
+    public long getRemoteId() {
+        return mId;
+    }
+
+    public long getVid() {
+        return mId;
+    }
+
+    public long getUserId() {
+        return mId;
+    }
+
+    public long getCorpId() {
+        return mUser != null ? mUser.getCorpId() : 0L;
+    }
+
+    public String getRTXAvatarUrl() {
+        return mUser != null ? nonNull(mUser.getRTXAvatarUrl()) : avatarUrl;
+    }
+
+    public String getRecommendName() {
+        return mUser != null ? nonNull(mUser.getExtraRecommendNickName()) : "";
+    }
+
+    public int getRecommendSource() {
+        return mUser != null ? mUser.getRecommendSource() : 0;
+    }
+
+    public String getExternalPosition() {
+        return getNewUserExternJob();
+    }
+
+    public boolean isSyncInnerPosition() {
+        WwUser.User info = mUser != null ? mUser.getInfo() : null;
+        return info != null && info.extras != null && info.extras.isSyncInnerPosition;
+    }
+
+    /** Remembers the department the screen shows the user in; getJob(-1) then answers for it. */
+    public void setDeptId(long deptId) {
+        mDeptId = deptId;
+    }
+
+    public String getJob(long departmentId) {
+        return getPosition(departmentId < 0 ? mDeptId : departmentId, false);
+    }
+
+    public WwUser.UserDepartmentInfo getUserDepartmentInfo(long departmentId) {
+        WwUser.User info = mUser != null ? mUser.getInfo() : null;
+        if (info != null && info.userDeptInfoList != null) {
+            for (WwUser.UserDepartmentInfo d : info.userDeptInfoList) {
+                if (d != null && d.partyid == departmentId) {
+                    return d;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The name shown for the user: the conversation nickname or the remark where set. */
+    public String buildDisplayName(String conversationNick, boolean useRealName, boolean withCompanyRemark) {
+        return mUser != null ? nonNull(mUser.getDisplayName(nonNull(conversationNick), useRealName, 0, false, withCompanyRemark)) : mName;
+    }
+
+    public String getDisplayTitle(String conversationNick, boolean useRealName, boolean withCompanyRemark) {
+        return buildDisplayName(conversationNick, useRealName, withCompanyRemark);
+    }
+
+    public String getNameWithSuffix(String conversationNick, boolean useRealName, boolean withCompanyRemark) {
+        return buildDisplayName(conversationNick, useRealName, withCompanyRemark);
+    }
+
+    public String getMailReceiverName(String conversationNick, boolean useRealName, boolean withCompanyRemark) {
+        return buildDisplayName(conversationNick, useRealName, withCompanyRemark);
+    }
+
+    /** The nickname, or the user's name when it is empty; with the English name when asked. */
+    public String formatName(String nickName, boolean withEnglishName) {
+        return formatName(TextUtils.isEmpty(nickName) ? mName : nickName, engName, withEnglishName, false);
+    }
+
+    public boolean useRealName() {
+        return mUser != null && mUser.isNeedShowRealName();
+    }
+
+    public boolean isValid() {
+        WwUser.User info = mUser != null ? mUser.getInfo() : null;
+        return info != null && info.isValid;
+    }
+
+    public boolean isSelf() {
+        return mId != 0 && mId == IAccount.get().getLoginUserId();
+    }
+
+    public boolean isWeixinXidUser() {
+        return mUser != null && mUser.isWeixinXidUser();
+    }
+
+    public boolean isCircleCorpFriend() {
+        return mUser != null && mUser.isCircleCorpFriend();
+    }
+
+    public boolean isGroupCorpFriend() {
+        return mUser != null && mUser.isGroupCorpFriend();
+    }
+
+    public boolean isUserActivated() {
+        return mUser != null && mUser.isUserActivated();
+    }
+
+    /** A user of the current corp. */
+    public boolean isCorpUser() {
+        return mUser != null && isCurrentCorp(mUser.getCorpId());
+    }
+
+    public boolean isExternalUser() {
+        return isExternalUser(mUser);
+    }
+
+    public static boolean isCorpIdEmpty(long corpId) {
+        return corpId == 0L;
+    }
+
+    public static boolean isCurrentCorp(long corpId) {
+        return !isCorpIdEmpty(corpId) && corpId == IAccount.get().getCorpId();
+    }
+
+    public static boolean isExternalCorp(long corpId) {
+        return !isCorpIdEmpty(corpId) && !isCurrentCorp(corpId);
+    }
+
+    /** A user of another corp. */
+    public static boolean isExternalUser(User user) {
+        return user != null && isExternalCorp(user.getCorpId());
+    }
+
+    public static boolean isExternal(User user) {
+        return isExternalUser(user);
+    }
+
+    public static boolean isInnerUser(User user) {
+        return user != null && isCurrentCorp(user.getCorpId());
+    }
+
+    public static boolean isLoginUser(User user) {
+        return user != null && user.getRemoteId() == IAccount.get().getLoginUserId();
+    }
+
+    public static boolean isWechatContact(User user) {
+        return user != null && ContactManager.isWechatContact(user);
+    }
+
+    public static long getRemoteId(User user) {
+        return user != null ? user.getRemoteId() : 0L;
+    }
+
+    public static long getContactId(User user) {
+        return getRemoteId(user);
+    }
+
+    public static String getCorpName(User user) {
+        return user != null ? nonNull(user.getCorpName()) : "";
+    }
+
+    public static String getCompanyName(User user) {
+        return getCorpName(user);
+    }
+
+    public static String getCorpRemark(User user) {
+        return user != null ? nonNull(user.getCorpRemark()) : "";
+    }
+
+    public static String getDescription(User user) {
+        return user != null ? nonNull(user.getDescription()) : "";
+    }
+
+    public static String getRemark(User user) {
+        return user != null ? nonNull(user.getRealRemark()) : "";
+    }
+
+    public static String getNickOrEmpty(User user) {
+        return user != null ? nonNull(user.getName()) : "";
+    }
+
+    public static String getNameText(User user) {
+        return getNickOrEmpty(user);
+    }
+
+    /** The user's id as logs show it. */
+    public static String idForLog(User user) {
+        return user != null ? String.valueOf(user.getRemoteId()) : "null";
+    }
+
+    public static String getUserLogKey(User user) {
+        return idForLog(user);
+    }
+
+    public static String toLogString(User user) {
+        return user != null ? "User{id=" + user.getRemoteId() + ", corp=" + user.getCorpId() + "}" : "User{null}";
     }
 
     // ---- users of departments

@@ -18,7 +18,7 @@ import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
 import unnamed.CommonCallback;
 import unnamed.DialogUtil;
-import unnamed.ItemHolder;
+import unnamed.ViewHolder;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.ListItem;
 import unnamed.Logger;
@@ -60,12 +60,12 @@ public class PrintJobListFragment extends PrintFragment {
             final ArrayList<AdapterItem> data = new ArrayList<>();
             data.add(new AdapterItem() {
                 @Override
-                public ItemHolder onCreateViewHolder(ViewGroup parent) {
-                    return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(2131495378, parent, false));
+                public ViewHolder onCreateViewHolder(ViewGroup parent) {
+                    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131495378, parent, false));
                 }
 
                 @Override
-                public void bind(ItemHolder holder) {
+                public void bind(ViewHolder holder) {
                     final TextView title = (TextView) holder.view(2131304482);
                     final TextView subTitle = (TextView) holder.view(2131304098);
                     title.setText(IHardware.get().getDeviceDisplayName(params.printerInfo.devices[0]));
@@ -85,12 +85,12 @@ public class PrintJobListFragment extends PrintFragment {
                     int index = position[0];
 
                     @Override
-                    public ItemHolder onCreateViewHolder(ViewGroup parent) {
-                        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(2131495376, parent, false));
+                    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+                        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131495376, parent, false));
                     }
 
                     @Override
-                    public void bind(ItemHolder holder) {
+                    public void bind(ViewHolder holder) {
                         final ImageView icon = (ImageView) holder.view(2131302438);
                         final TextView title = (TextView) holder.view(2131304482);
                         final TextView subTitle = (TextView) holder.view(2131304098);

@@ -23,7 +23,7 @@ import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
 import unnamed.CommonCallback;
 import unnamed.ExpressionUtil;
-import unnamed.ItemHolder;
+import unnamed.ViewHolder;
 import unnamed.PrinterProto.PrinterDevice;
 import unnamed.PrinterProto.PrintOption;
 import unnamed.PrinterHelper;
@@ -71,12 +71,12 @@ public class PrintSettingFragment extends PrintFragment {
         addSpacer(data, ResourceUtil.dp(16), false);
         data.add(new AdapterItem() {
             @Override
-            public ItemHolder onCreateViewHolder(ViewGroup parent) {
-                return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(2131495383, parent, false));
+            public ViewHolder onCreateViewHolder(ViewGroup parent) {
+                return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131495383, parent, false));
             }
 
             @Override
-            public void bind(ItemHolder holder) {
+            public void bind(ViewHolder holder) {
                 final PhotoImageView title = (PhotoImageView) holder.itemView.findViewById(2131300386);
                 final TextView devName = (TextView) holder.itemView.findViewById(2131304343);
                 final TextView devSpec = (TextView) holder.itemView.findViewById(2131304344);
@@ -88,14 +88,14 @@ public class PrintSettingFragment extends PrintFragment {
         });
         data.add(new AdapterItem() {
             @Override
-            public ItemHolder onCreateViewHolder(ViewGroup parent) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent) {
                 final CommonItemView itemView = new CommonItemView(PrintSettingFragment.this.getContext());
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.dp(55)));
-                return new ItemHolder(itemView);
+                return new ViewHolder(itemView);
             }
 
             @Override
-            public void bind(ItemHolder holder) {
+            public void bind(ViewHolder holder) {
                 final CommonItemView itemView = (CommonItemView) holder.itemView;
                 int size;
                 // When flags has bit 2L the count comes from pageRange.size; otherwise the whole
@@ -164,8 +164,8 @@ public class PrintSettingFragment extends PrintFragment {
             }
 
             @Override
-            public ItemHolder onCreateViewHolder(ViewGroup parent) {
-                ItemHolder holder = new ItemHolder(
+            public ViewHolder onCreateViewHolder(ViewGroup parent) {
+                ViewHolder holder = new ViewHolder(
                         LayoutInflater.from(parent.getContext()).inflate(2131495375, parent, false));
                 actionButton = (TextView) holder.view(2131297303);
                 actionButton.setText(2131830394);
@@ -173,7 +173,7 @@ public class PrintSettingFragment extends PrintFragment {
             }
 
             @Override
-            public void bind(ItemHolder holder) {
+            public void bind(ViewHolder holder) {
                 final View action = holder.view(2131297303);
                 if (action != null) {
                     action.setEnabled(deviceSelected);
@@ -202,14 +202,14 @@ public class PrintSettingFragment extends PrintFragment {
     private void addChoiceItem(final PrintOption option, final int i, ArrayList<AdapterItem> mData) {
         mData.add(new AdapterItem() {
             @Override
-            public ItemHolder onCreateViewHolder(ViewGroup parent) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent) {
                 final CommonItemView itemView = new CommonItemView(PrintSettingFragment.this.getContext());
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.dp(55)));
-                return new ItemHolder(itemView);
+                return new ViewHolder(itemView);
             }
 
             @Override
-            public void bind(ItemHolder holder) {
+            public void bind(ViewHolder holder) {
                 final CommonItemView itemView = (CommonItemView) holder.itemView;
                 itemView.setBlackTitle(decodeKey(option));
                 itemView.setTitleColor(Color.parseColor("#2c343d"));
@@ -243,12 +243,12 @@ public class PrintSettingFragment extends PrintFragment {
     private void addNumberItem(final PrintOption option, final int i, ArrayList<AdapterItem> mData) {
         mData.add(new AdapterItem() {
             @Override
-            public ItemHolder onCreateViewHolder(ViewGroup parent) {
-                return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(2131495385, parent, false));
+            public ViewHolder onCreateViewHolder(ViewGroup parent) {
+                return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131495385, parent, false));
             }
 
             @Override
-            public void bind(ItemHolder holder) {
+            public void bind(ViewHolder holder) {
                 final CommonItemView itemView = (CommonItemView) holder.view(2131300642);
                 final NumberEditView editView = (NumberEditView) holder.view(2131304960);
                 itemView.setBlackTitle(decodeKey(option));

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import unnamed.ResourceUtil;
 import unnamed.AdapterItem;
 import unnamed.CommonCallback;
-import unnamed.ItemHolder;
+import unnamed.ViewHolder;
 import unnamed.PrinterProto.PrintOption;
 import unnamed.StringUtil;
 
@@ -61,14 +61,14 @@ public class PrintSubSettingFragment extends PrintFragment {
                 int index = position[0];
 
                 @Override
-                public ItemHolder onCreateViewHolder(ViewGroup parent) {
+                public ViewHolder onCreateViewHolder(ViewGroup parent) {
                     final View itemView = LayoutInflater.from(parent.getContext()).inflate(2131495381, parent, false);
                     itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.dp(45)));
-                    return new ItemHolder(itemView);
+                    return new ViewHolder(itemView);
                 }
 
                 @Override
-                public void bind(ItemHolder holder) {
+                public void bind(ViewHolder holder) {
                     final TextView title = (TextView) holder.view(2131304482);
                     final String value = StringUtil.nullToEmpty(settingItem.choices[index].value);
                     // An empty value or description hides its TextView instead of showing blank

@@ -46,7 +46,7 @@ import unnamed.FileMessageCallback;
 import unnamed.JumpStrategy;
 import unnamed.MemberInfo;
 import unnamed.MessageEntry;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
@@ -95,12 +95,12 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public MessageItem buildFileMessageItem(String key, WwRichmessage.FileMessage fileMessage, int type) {
+    public MessageItem2 buildFileMessageItem(String key, WwRichmessage.FileMessage fileMessage, int type) {
         return CloudDiskUtil.buildFileMessageItem(key, fileMessage, type);
     }
 
     @Override
-    public MessageItem buildVideoFileMessageItem(String key, WwRichmessage.VideoMessage videoMessage, int type) {
+    public MessageItem2 buildVideoFileMessageItem(String key, WwRichmessage.VideoMessage videoMessage, int type) {
         return CloudDiskUtil.buildVideoFileMessageItem(key, videoMessage, type);
     }
 
@@ -139,7 +139,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
 
     /**
      * The three forwardToCloudDisk overloads take a stored message by conversation and message id,
-     * an in-memory MessageItem, or a local file path and name. Only the last two report a boolean
+     * an in-memory MessageItem2, or a local file path and name. Only the last two report a boolean
      * result.
      */
     @Override
@@ -148,7 +148,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public boolean forwardToCloudDisk(Activity activity, MessageItem messageItem) {
+    public boolean forwardToCloudDisk(Activity activity, MessageItem2 messageItem) {
         return CloudDiskEngine.getInstance().forwardToCloudDisk(activity, messageItem);
     }
 
@@ -249,7 +249,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public MessageItem getSelectMessageItem() {
+    public MessageItem2 getSelectMessageItem() {
         return CloudDiskEngine.getInstance().getSelectMessageItem();
     }
 
@@ -273,7 +273,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
      * item.
      */
     @Override
-    public boolean isCanForwardToCloudDisk(MessageItem inMessageItem) {
+    public boolean isCanForwardToCloudDisk(MessageItem2 inMessageItem) {
         return CloudDiskEngine.getInstance().isCanForwardToCloudDisk(inMessageItem);
     }
 
@@ -417,9 +417,9 @@ public class CloudDiskApiImpl implements ICloudDisk {
 
     @Override
     public void setSelectMessageItem(Object item) {
-        // Accepts Object but casts to MessageItem. Anything else throws ClassCastException; null
+        // Accepts Object but casts to MessageItem2. Anything else throws ClassCastException; null
         // is passed on as is.
-        CloudDiskEngine.getInstance().setSelectMessageItem((MessageItem) item);
+        CloudDiskEngine.getInstance().setSelectMessageItem((MessageItem2) item);
     }
 
     @Override

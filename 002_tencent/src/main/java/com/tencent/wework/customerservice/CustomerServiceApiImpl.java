@@ -110,7 +110,7 @@ import unnamed.CustomerTagCallback;
 import unnamed.DataRefreshListener;
 import unnamed.CustomerItem;
 import unnamed.CustomerServerManageHelper;
-import unnamed.CustomerTagGroupCallback;
+import unnamed.CorpTagGroupListCallback;
 import unnamed.TagLabelCacheCallback;
 import unnamed.CustomerTagPresenter;
 import unnamed.CrmRoomNameHelper;
@@ -121,7 +121,7 @@ import unnamed.WelcomePageHelper;
 import unnamed.GroupManagementHelper;
 import unnamed.CorpDetailItem;
 import unnamed.MassMessageItem;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import kotlin.jvm.internal.Intrinsics;
 
 public class CustomerServiceApiImpl implements ICustomerService
@@ -205,7 +205,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void getCustomerCorpTagGrpListAsync(CustomerTagGroupCallback callback) {
+  public void getCustomerCorpTagGrpListAsync(CorpTagGroupListCallback callback) {
     CustomerTagManageHelper.getManager().getCustomerCorpTagGrpListAsync(callback);
   }
 
@@ -734,7 +734,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem message, boolean flag) {
+  public void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem2 message, boolean flag) {
     CustomerServiceCreateGroupSendMsgActivity.previewMessageItem(context, message, flag);
   }
 
@@ -767,7 +767,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public boolean isSupportForwardGroupSend(MessageItem message) {
+  public boolean isSupportForwardGroupSend(MessageItem2 message) {
     return CustomerServiceManager2.isSupportForwardGroupSend(message);
   }
 

@@ -70,7 +70,7 @@ import unnamed.ContactNameComparator;
 import unnamed.AcceptApplicationAnimator;
 import unnamed.AcceptApplicationCallback;
 import unnamed.AddFriendRouter;
-import unnamed.AdminSelectCallback2;
+import unnamed.AdminSelectCallback;
 import unnamed.ElectronicCardDataHelper;
 import unnamed.FriendAddWxEngine;
 import unnamed.FriendsAddHelper;
@@ -466,7 +466,7 @@ public class FriendsApiImpl implements IFriends {
      * therefore never supplies that extra value, whatever it is used for.
      */
     @Override
-    public void openSelectAdminList(SuperActivity superActivity, int i, String str, AdminSelectCallback2 adminSelectCallback2) {
+    public void openSelectAdminList(SuperActivity superActivity, int i, String str, AdminSelectCallback adminSelectCallback2) {
         ContactActions.openSelectAdminList(superActivity, i, str, adminSelectCallback2, null);
     }
 

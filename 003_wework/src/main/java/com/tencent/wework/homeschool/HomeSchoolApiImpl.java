@@ -55,7 +55,7 @@ import unnamed.ConfigFactory;
 import unnamed.BaseListItem;
 import unnamed.Callback3;
 import unnamed.ContactChooseCallback;
-import unnamed.HomeSchoolAppDataSource.AppDataListCallback;
+import unnamed.AppDataListCallback;
 import unnamed.HomeSchoolManager;
 import unnamed.HomeSchoolStudentChooseProvider;
 import unnamed.HomeSchoolWindowApplicationItemAdapter;

@@ -98,7 +98,7 @@ import unnamed.ResourceUtil;
 import unnamed.RotateAnimationHelper;
 import unnamed.LoadingDialog;
 import unnamed.ProgressCallback;
-import unnamed.FragmentManagerCompat;
+import android.support.v4.app.FragmentManager;
 import unnamed.JournalTemplateCallback;
 import android.support.v4.app.FragmentTransaction;
 import unnamed.ActivityStack;
@@ -114,7 +114,7 @@ public class WwMainActivity extends SuperActivity
         SwitchTab.OnTabChangeListener,
         TopBarView.OnTopBarButtonClickListener,
         HongbaoLauncherView.OnEndListener, MainFragmentHelper.BusyActionCallback, TabHost, ProgressCallback,
-        FragmentManagerCompat.BackStackListener {
+        FragmentManager.OnBackStackChangedListener {
 
     private IContactServiceObserver contactObserver;
 
@@ -271,7 +271,7 @@ public class WwMainActivity extends SuperActivity
      * checkContactDataPreload use when adding them.
      */
     private void restoreFragments() {
-        FragmentManagerCompat fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         for (int i = 0; i < 4; i++) {
             SuperFragment fragment = (SuperFragment) fm.findFragmentByTag(String.valueOf(i));
             if (fragment != null) {
@@ -982,7 +982,7 @@ public class WwMainActivity extends SuperActivity
             return null;
         }
 
-        FragmentManagerCompat supportFm = getSupportFragmentManager();
+        FragmentManager supportFm = getSupportFragmentManager();
         FragmentTransaction ft = supportFm.beginTransaction();
         SuperFragment showFragment = null;
         SuperFragment fragment;
@@ -1062,7 +1062,7 @@ public class WwMainActivity extends SuperActivity
         if (IContact.get().instanceofContactListFragment(supportFragment)) {
             int count = getSupportFragmentManager().getBackStackEntryCount();
             if (count > 0) {
-                FragmentManagerCompat.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
+                FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
                 supportFragment = getSupportFragmentManager().findFragmentByTag(entry.getName());
             }
         }
@@ -1307,7 +1307,7 @@ public class WwMainActivity extends SuperActivity
             if (IContact.get().instanceofContactListFragment(this.mCurrentFragment)) {
                 int count = getSupportFragmentManager().getBackStackEntryCount();
                 if (count > 0) {
-                    FragmentManagerCompat.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
+                    FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
                     return getSupportFragmentManager().findFragmentByTag(entry.getName());
                 }
             }
@@ -1324,7 +1324,7 @@ public class WwMainActivity extends SuperActivity
             if (IContact.get().instanceofContactListFragment(this.mCurrentFragment)) {
                 int count = getSupportFragmentManager().getBackStackEntryCount();
                 if (count > 0) {
-                    FragmentManagerCompat.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
+                    FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                             entry.getName());
                     return IContact.get().getReportId_ContactListFragment(fragment);
@@ -1356,7 +1356,7 @@ public class WwMainActivity extends SuperActivity
             if (IContact.get().instanceofContactListFragment(mCurrentFragment)) {
                 int count = getSupportFragmentManager().getBackStackEntryCount();
                 if (count > 0) {
-                    FragmentManagerCompat.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
+                    FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag(entry.getName());
                     TopBarView topBarView =
                             (TopBarView) fragment.getView().findViewById(R.id.top_bar_view);

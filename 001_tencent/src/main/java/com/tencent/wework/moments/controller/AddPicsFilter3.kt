@@ -1,5 +1,7 @@
 package com.tencent.wework.moments.controller
 
+import com.tencent.wework.moments.controller.MomentsComposeActivity.MediaItem
+
 internal object AddPicsFilter3 : (MediaItem)->Boolean {
     /**
      * Matches only the add-button placeholder, never real media.

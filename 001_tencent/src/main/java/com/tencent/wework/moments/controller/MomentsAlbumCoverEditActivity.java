@@ -28,7 +28,6 @@ import java.util.Arrays;
 
 import unnamed.AppStrings;
 import unnamed.ResourceUtil;
-import unnamed.ByteUtil;
 import unnamed.CallbackHolder;
 import unnamed.Callbacks.UploadCallback;
 import unnamed.DepartmentServiceProvider;
@@ -164,7 +163,7 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
      */
     private final void uploadCover(String path) {
         final Wxtimeline.SnsMediaInfo snsCover = new Wxtimeline.SnsMediaInfo();
-        snsCover.fileid = ByteUtil.toBytes(path);
+        snsCover.fileid = StringUtil.toBytes(path);
         snsCover.storeType = 1;
         snsCover.type = 1;
         // decodeFile returns null for an unreadable file, which leaves the view without a bitmap.

@@ -61,10 +61,9 @@ import java.util.Collections
 
 import unnamed.AdapterItem
 import unnamed.ResourceUtil
-import unnamed.ByteUtil
 import unnamed.BytesEncoder
 import unnamed.CloudDiskCallback
-import unnamed.CloudDiskMessageItem
+import unnamed.MessageItem2
 import unnamed.DebugFlags
 import unnamed.DialogUtil
 import org.jdeferred.DoneCallback
@@ -802,15 +801,15 @@ open class MomentsComposeActivity : SuperActivity() {
     }
   }
 
-  private fun addFiles(items: List<CloudDiskMessageItem?>?) {
-    if (items != null) for (fileItem: CloudDiskMessageItem? in items) addFileMessage(fileItem)
+  private fun addFiles(items: List<MessageItem2?>?) {
+    if (items != null) for (fileItem: MessageItem2? in items) addFileMessage(fileItem)
     updateTopBarView()
   }
 
   /**
    * Only .mp4 names are treated as video. Any other file is added at once from its download path.
    */
-  private fun addFileMessage(fileItem: CloudDiskMessageItem?) {
+  private fun addFileMessage(fileItem: MessageItem2?) {
     if (fileItem == null || !fileItem.isFileMessage()) return
 
     val name = fileItem.getName()
@@ -888,7 +887,7 @@ open class MomentsComposeActivity : SuperActivity() {
    * The path argument is not read. The local path is computed again from the message extra and
    * name, and nothing is added when that file does not exist.
    */
-  private fun addDownloadedFile(fileItem: CloudDiskMessageItem?, path: String) {
+  private fun addDownloadedFile(fileItem: MessageItem2?, path: String) {
     if (fileItem == null || !fileItem.isFileMessage()) return
 
     val fileMessage = fileItem.getFileMessage()
@@ -1285,7 +1284,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
     val callback = QyDiskCallback()
 
-    callback.done(DoneCallback<List<CloudDiskMessageItem>> { cloudDiskMessageItems ->
+    callback.done(DoneCallback<List<MessageItem2>> { cloudDiskMessageItems ->
       if (ResourceUtil.sizeOf(cloudDiskMessageItems) > 0) {
         addFiles(cloudDiskMessageItems)
       }
@@ -1320,7 +1319,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
     val callback = CloudDiskCallback()
 
-    callback.done(DoneCallback<List<CloudDiskMessageItem>> { cloudDiskMessageItems ->
+    callback.done(DoneCallback<List<MessageItem2>> { cloudDiskMessageItems ->
       if (ResourceUtil.sizeOf(cloudDiskMessageItems) > 0) {
         addFiles(cloudDiskMessageItems)
       }
@@ -1351,7 +1350,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
       val done = ImageUtils.saveBitmap(defaultBmp, Bitmap.CompressFormat.JPEG, 100, fileName)
       if (done) {
-        linkMessage!!.imageUrl = (ByteUtil.toBytes(fileName))
+        linkMessage!!.imageUrl = (StringUtil.toBytes(fileName))
       } else {
         ToastUtil.showStringToast(ResourceUtil.getString(2131830543), 0)
       }
@@ -1368,7 +1367,7 @@ open class MomentsComposeActivity : SuperActivity() {
           }
 
           override fun onDownloadSuccess(filePath: String) {
-            linkMessage!!.imageUrl = ByteUtil.toBytes(filePath)
+            linkMessage!!.imageUrl = StringUtil.toBytes(filePath)
             updateLinkView()
             updateTopBarView()
             dismissProgress()
@@ -1531,9 +1530,9 @@ open class MomentsComposeActivity : SuperActivity() {
       link = link.trim()
 
       linkMessage = WwRichmessage.LinkMessage()
-      linkMessage!!.linkUrl = ByteUtil.toBytes(link)
-      linkMessage!!.title = ByteUtil.toBytes(title)
-      linkMessage!!.imageUrl = ByteUtil.toBytes(cover)
+      linkMessage!!.linkUrl = StringUtil.toBytes(link)
+      linkMessage!!.title = StringUtil.toBytes(title)
+      linkMessage!!.imageUrl = StringUtil.toBytes(cover)
       loadLinkImage(cover)
       updateLinkView()
       updateTopBarView()

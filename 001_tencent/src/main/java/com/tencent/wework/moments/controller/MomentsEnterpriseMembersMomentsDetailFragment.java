@@ -41,7 +41,6 @@ import unnamed.MemberListData;
 import unnamed.MemberSnsRepositories;
 import unnamed.SnsInfoData;
 import unnamed.StringUtil;
-import unnamed.ByteUtil;
 import unnamed.TimeFormatter;
 
 /**
@@ -376,7 +375,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
     public Wxtimeline.GetMemberSnsTaskStatReq buildRefreshRequest() {
         Wxtimeline.GetMemberSnsTaskStatReq getMemberSnsTaskStatReq = new Wxtimeline.GetMemberSnsTaskStatReq();
         getMemberSnsTaskStatReq.limit = 50;
-        getMemberSnsTaskStatReq.nextSeq = ByteUtil.toBytes(this.nextSeq);
+        getMemberSnsTaskStatReq.nextSeq = StringUtil.toBytes(this.nextSeq);
         Wxtimeline.SnsInfo snsInfo2 = this.snsInfo;
         getMemberSnsTaskStatReq.sid = snsInfo2 != null ? snsInfo2.sid : 0;
         return getMemberSnsTaskStatReq;
@@ -385,7 +384,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
     public Wxtimeline.GetMemberSnsTaskStatReq buildLoadMoreRequest() {
         Wxtimeline.GetMemberSnsTaskStatReq getMemberSnsTaskStatReq = new Wxtimeline.GetMemberSnsTaskStatReq();
         getMemberSnsTaskStatReq.limit = 50;
-        getMemberSnsTaskStatReq.nextSeq = ByteUtil.toBytes(this.nextSeq);
+        getMemberSnsTaskStatReq.nextSeq = StringUtil.toBytes(this.nextSeq);
         Wxtimeline.SnsInfo snsInfo2 = this.snsInfo;
         getMemberSnsTaskStatReq.sid = snsInfo2 != null ? snsInfo2.sid : 0;
         return getMemberSnsTaskStatReq;

@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.contact.api.IContact
 import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.WxtimelineModel.FetchSendCustomerParam
-import unnamed.ByteUtil
+import unnamed.StringUtil
 import unnamed.CellItem
 import unnamed.CellViewHolder
 import unnamed.EasyRepository
@@ -42,14 +42,14 @@ class MomentsEnterpriseVisableCustomerFragment : EasyListFragment<FetchSendCusto
         sid = this@MomentsEnterpriseVisableCustomerFragment.sid
         memVid = this@MomentsEnterpriseVisableCustomerFragment.memVid
         limit = 1000
-        nextSeq = ByteUtil.toBytes(this@MomentsEnterpriseVisableCustomerFragment.nextSeq)
+        nextSeq = StringUtil.toBytes(this@MomentsEnterpriseVisableCustomerFragment.nextSeq)
     }
 
     override fun loadMoreParam(): FetchSendCustomerParam = FetchSendCustomerParam().apply {
         sid = this@MomentsEnterpriseVisableCustomerFragment.sid
         memVid = this@MomentsEnterpriseVisableCustomerFragment.memVid
         limit = 1000
-        nextSeq = ByteUtil.toBytes(this@MomentsEnterpriseVisableCustomerFragment.nextSeq)
+        nextSeq = StringUtil.toBytes(this@MomentsEnterpriseVisableCustomerFragment.nextSeq)
     }
 
     class MomentsEnterpriseVisableCustomerModel : EasyViewModel<FetchSendCustomerParam, SendCustomerResult>() {

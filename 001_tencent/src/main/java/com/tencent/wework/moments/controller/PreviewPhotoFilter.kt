@@ -1,5 +1,6 @@
 package com.tencent.wework.moments.controller
 
+import com.tencent.wework.moments.controller.MomentsComposeActivity.MediaItem
 import kotlin.jvm.internal.Ref
 
 internal class PreviewPhotoFilter(private val temp: Ref.ObjectRef<HashSet<String>>) : (MediaItem) -> Boolean {

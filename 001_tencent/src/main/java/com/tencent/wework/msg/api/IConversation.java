@@ -36,7 +36,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.BooleanIntegerPair;
 import unnamed.ConversationItem2;
 import unnamed.ConversationMember;
 import unnamed.ConversationCallback;
@@ -439,7 +438,7 @@ public interface IConversation extends IApi {
 
     String composeSenderName(long senderId, long chatId);
 
-    BooleanIntegerPair<Boolean, Integer> getSyncState();
+    Pair2<Boolean, Integer> getSyncState();
 
     /**
      * Removal should pass the same observer instance that was added here.

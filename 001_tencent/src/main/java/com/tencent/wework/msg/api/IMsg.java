@@ -57,7 +57,7 @@ import java.util.List;
 import unnamed.AppstoreImageData;
 import unnamed.BaseItemData;
 import unnamed.CloudDiskFileInfo;
-import unnamed.CloudDiskMessageItem;
+import unnamed.MessageItem2;
 import unnamed.CommonMemberGridAdapter;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem2;
@@ -127,7 +127,7 @@ public interface IMsg extends IApi {
 
     void TranslateVoiceText(String url, String key, long id, VoiceTransformCallback voiceTransformCallback);
 
-    void addForwardMessage(Collection<CloudDiskMessageItem> items);
+    void addForwardMessage(Collection<MessageItem2> items);
 
     void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem2 conversationItem, int requestCode, Object extra);
 
@@ -147,7 +147,7 @@ public interface IMsg extends IApi {
 
     void bindMessageListSimpleAppAdminIncomingItemView(View view, String title, String content, String iconUrl, int type, String extra);
 
-    List<CloudDiskMessageItem> build(long conversationId, int type, Message message);
+    List<MessageItem2> build(long conversationId, int type, Message message);
 
     WwRichmessage.FileMessage buildCloudDiskFileMessage(CloudDiskFileInfo cloudDiskFileInfo, String fileName, long size);
 
@@ -157,7 +157,7 @@ public interface IMsg extends IApi {
 
     Message buildForwardMessage(List<WwRichmessage.ForwardMessage> forwardMessages, String title, boolean oneByOne);
 
-    Message buildForwardMessageItem(List<CloudDiskMessageItem> items, String title, boolean merge, boolean trim);
+    Message buildForwardMessageItem(List<MessageItem2> items, String title, boolean merge, boolean trim);
 
     WwRichmessage.LinkMessage buildLinkMessage(String url, String title, String description, String imageUrl, byte[] extra);
 
@@ -167,23 +167,23 @@ public interface IMsg extends IApi {
      */
     Message buildMessage(int type, MessageNano content);
 
-    CloudDiskMessageItem buildMessageItemForCollection(long id, MessageNano content);
+    MessageItem2 buildMessageItemForCollection(long id, MessageNano content);
 
     WwRichmessage.FileMessage buildQyDiskFileMessage(String fileId, String fileName, String path, long size);
 
-    CloudDiskMessageItem buildTemp(int type, MessageNano content);
+    MessageItem2 buildTemp(int type, MessageNano content);
 
-    CloudDiskMessageItem buildTemp(int type, byte[] content);
+    MessageItem2 buildTemp(int type, byte[] content);
 
-    CloudDiskMessageItem buildTemp(Message message);
+    MessageItem2 buildTemp(Message message);
 
     /**
      * conversationId is a boxed Long here, so null compiles and a primitive long argument is
      * autoboxed. The same holds for the next overload.
      */
-    CloudDiskMessageItem buildTemp(Long conversationId, int type, byte[] content);
+    MessageItem2 buildTemp(Long conversationId, int type, byte[] content);
 
-    CloudDiskMessageItem buildTemp(Long conversationId, WwMessage.Message message);
+    MessageItem2 buildTemp(Long conversationId, WwMessage.Message message);
 
     WwRichmessage.RichMessage buildTextualMessage(CharSequence text);
 
@@ -213,7 +213,7 @@ public interface IMsg extends IApi {
 
     boolean checkFileSendalbe(Context context, long conversationId);
 
-    void checkFileStatus(Activity activity, CloudDiskMessageItem cloudDiskMessageItem, ICommonResultCallback iCommonResultCallback);
+    void checkFileStatus(Activity activity, MessageItem2 cloudDiskMessageItem, ICommonResultCallback iCommonResultCallback);
 
     boolean checkGroupAddMemberFromWx(Activity activity, long conversationId);
 
@@ -235,7 +235,7 @@ public interface IMsg extends IApi {
 
     void checkSendMessage(Context context, Conversation conversation, Message message, SendExtraInfo sendExtraInfo, MessageSendCallback messageSendCallback);
 
-    boolean checkShareHistoryMessages(Context context, List<CloudDiskMessageItem> items, ICommonResultCallback iCommonResultCallback);
+    boolean checkShareHistoryMessages(Context context, List<MessageItem2> items, ICommonResultCallback iCommonResultCallback);
 
     void checkUserForCreateExternalGroupOnClick(Context context, long conversationId, Collection<User> users, ICommonResultCallback iCommonResultCallback);
 
@@ -251,19 +251,19 @@ public interface IMsg extends IApi {
 
     String convertToCH_ExpressionManager(String text);
 
-    CloudDiskMessageItem copyBaseItem(CloudDiskMessageItem cloudDiskMessageItem);
+    MessageItem2 copyBaseItem(MessageItem2 cloudDiskMessageItem);
 
-    CloudDiskMessageItem createCloudDiskMessageItemNew(WwRichmessage.FileMessage fileMessage, int type);
+    MessageItem2 createCloudDiskMessageItemNew(WwRichmessage.FileMessage fileMessage, int type);
 
-    CloudDiskMessageItem createCollectionMessageItem(CloudDiskMessageItem cloudDiskMessageItem, long conversationId, WwMessage.Message message, int type, long collectionId, long time);
+    MessageItem2 createCollectionMessageItem(MessageItem2 cloudDiskMessageItem, long conversationId, WwMessage.Message message, int type, long collectionId, long time);
 
-    CloudDiskMessageItem createForwardMessageItem(CustomerConversation customerConversation, Message message);
+    MessageItem2 createForwardMessageItem(CustomerConversation customerConversation, Message message);
 
-    CloudDiskMessageItem createLocationMessageBaseItemForForward(WwRichmessage.LocationMessage locationMessage);
+    MessageItem2 createLocationMessageBaseItemForForward(WwRichmessage.LocationMessage locationMessage);
 
     Object createNoRecvApiMsgTimeInternalTimeShotItem();
 
-    CloudDiskMessageItem createRichTextMessageItem(Message message);
+    MessageItem2 createRichTextMessageItem(Message message);
 
     /**
      * The create...Item factories, like the one above, return Object, so callers must cast, and a
@@ -298,7 +298,7 @@ public interface IMsg extends IApi {
 
     Message fillRealMessage(long conversationId, Message message);
 
-    List<CloudDiskMessageItem> filterOneByOneForwardMessageItem(Collection<CloudDiskMessageItem> items);
+    List<MessageItem2> filterOneByOneForwardMessageItem(Collection<MessageItem2> items);
 
     CharSequence formatExpressionText(String text);
 
@@ -316,29 +316,29 @@ public interface IMsg extends IApi {
      * The forwardMessage overloads differ in how the target is given: an Intent, a User array or a
      * long conversationId. They also differ in whether a list or a single item is sent.
      */
-    boolean forwardMessage(Activity activity, Intent intent, List<CloudDiskMessageItem> items, boolean flag, int type);
+    boolean forwardMessage(Activity activity, Intent intent, List<MessageItem2> items, boolean flag, int type);
 
-    boolean forwardMessage(Activity activity, User[] users, List<CloudDiskMessageItem> items, SendExtraInfo sendExtraInfo);
+    boolean forwardMessage(Activity activity, User[] users, List<MessageItem2> items, SendExtraInfo sendExtraInfo);
 
-    boolean forwardMessage(Context context, long conversationId, CloudDiskMessageItem cloudDiskMessageItem, long messageId, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
+    boolean forwardMessage(Context context, long conversationId, MessageItem2 cloudDiskMessageItem, long messageId, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
 
-    boolean forwardMessage(Context context, User[] users, CloudDiskMessageItem cloudDiskMessageItem, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
+    boolean forwardMessage(Context context, User[] users, MessageItem2 cloudDiskMessageItem, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
 
-    boolean forwardMessageSingle(Activity activity, Intent intent, CloudDiskMessageItem cloudDiskMessageItem, boolean flag, int type);
+    boolean forwardMessageSingle(Activity activity, Intent intent, MessageItem2 cloudDiskMessageItem, boolean flag, int type);
 
     Spanned fromMarkdown(String markdown, TextView textView, Html.ImageGetter imageGetter, MarkdownStyle markdownStyle, MarkdownListener markdownListener);
 
-    CharSequence generateForwardMessageSummaryForMulti(List<CloudDiskMessageItem> items, boolean flag);
+    CharSequence generateForwardMessageSummaryForMulti(List<MessageItem2> items, boolean flag);
 
-    CharSequence generateForwardSingleMessageSummaryForMulti(long conversationId, CloudDiskMessageItem cloudDiskMessageItem);
+    CharSequence generateForwardSingleMessageSummaryForMulti(long conversationId, MessageItem2 cloudDiskMessageItem);
 
     CharSequence generateSummary(WwRichmessage.LinkMessage linkMessage);
 
     Class getAlbumPreviewActivityClass();
 
-    byte[] getAppInfo(CloudDiskMessageItem cloudDiskMessageItem);
+    byte[] getAppInfo(MessageItem2 cloudDiskMessageItem);
 
-    CloudDiskMessageItem getAppointMessageItem(long conversationId, Message message);
+    MessageItem2 getAppointMessageItem(long conversationId, Message message);
 
     Class getAvatarSelectAlbumActivityClass();
 
@@ -370,7 +370,7 @@ public interface IMsg extends IApi {
 
     CustomerConversation getCustomerConversationItem(ConversationID conversationID);
 
-    long getCustomerServiceId(CloudDiskMessageItem cloudDiskMessageItem);
+    long getCustomerServiceId(MessageItem2 cloudDiskMessageItem);
 
     /**
      * The result is a boxed Boolean and can be null, and unboxing a null into a boolean throws
@@ -395,15 +395,15 @@ public interface IMsg extends IApi {
 
     String getDocumentMessageShowTitle(WwRichmessage.LinkMessage linkMessage);
 
-    EmojiInfo getEmojiInfo(CloudDiskMessageItem cloudDiskMessageItem);
+    EmojiInfo getEmojiInfo(MessageItem2 cloudDiskMessageItem);
 
-    WwRichmessage.EmotionMessage getEmotionMsg(CloudDiskMessageItem cloudDiskMessageItem);
+    WwRichmessage.EmotionMessage getEmotionMsg(MessageItem2 cloudDiskMessageItem);
 
     void getEnterpriseManageAppList(EnterpriseManageAppListCallback enterpriseManageAppListCallback);
 
     ExpressionSpan getExpressionSpan(CharSequence text, int size);
 
-    byte[] getFakeCollectionMsgAppinfo(CloudDiskMessageItem cloudDiskMessageItem);
+    byte[] getFakeCollectionMsgAppinfo(MessageItem2 cloudDiskMessageItem);
 
     /**
      * With two reference-typed overloads, a bare null argument is ambiguous and will not compile,
@@ -421,25 +421,25 @@ public interface IMsg extends IApi {
 
     long getFileSizeLimit();
 
-    String getFileTypeStr(CloudDiskMessageItem cloudDiskMessageItem);
+    String getFileTypeStr(MessageItem2 cloudDiskMessageItem);
 
-    int getFlag(CloudDiskMessageItem cloudDiskMessageItem);
+    int getFlag(MessageItem2 cloudDiskMessageItem);
 
-    List<CloudDiskMessageItem> getForwardMessageItemList();
+    List<MessageItem2> getForwardMessageItemList();
 
     List<Message> getForwardMessageList();
 
-    CharSequence getForwardMessageShareSummary(CloudDiskMessageItem cloudDiskMessageItem);
+    CharSequence getForwardMessageShareSummary(MessageItem2 cloudDiskMessageItem);
 
     String getForwardMessageTitle(String name, boolean flag);
 
-    WwRichmessage.ForwardMessages getForwardMessages(CloudDiskMessageItem cloudDiskMessageItem);
+    WwRichmessage.ForwardMessages getForwardMessages(MessageItem2 cloudDiskMessageItem);
 
-    ResourceBaseKey getForwardSummary(CloudDiskMessageItem cloudDiskMessageItem);
+    ResourceBaseKey getForwardSummary(MessageItem2 cloudDiskMessageItem);
 
-    long getFromCorp(CloudDiskMessageItem cloudDiskMessageItem);
+    long getFromCorp(MessageItem2 cloudDiskMessageItem);
 
-    String getFullInfoSummaryContent(CloudDiskMessageItem cloudDiskMessageItem);
+    String getFullInfoSummaryContent(MessageItem2 cloudDiskMessageItem);
 
     int getGroupAdminCountLimit();
 
@@ -453,9 +453,9 @@ public interface IMsg extends IApi {
 
     Class getJumpEmptyActivityClass();
 
-    LocationDataItem getLocationDataItem(CloudDiskMessageItem cloudDiskMessageItem);
+    LocationDataItem getLocationDataItem(MessageItem2 cloudDiskMessageItem);
 
-    LocationDataItem getLocationMessage(CloudDiskMessageItem cloudDiskMessageItem);
+    LocationDataItem getLocationMessage(MessageItem2 cloudDiskMessageItem);
 
     WwRichmessage.TcntDocumentMessage getMailDocumentMessage(WwRichmessage.LinkMessage linkMessage);
 
@@ -469,15 +469,15 @@ public interface IMsg extends IApi {
 
     String getMergeForwardMessageName(long conversationId);
 
-    Message getMessage(CloudDiskMessageItem cloudDiskMessageItem);
+    Message getMessage(MessageItem2 cloudDiskMessageItem);
 
     /**
      * The entity comes back as plain MessageNano, so callers downcast, and the wrong subtype fails
      * with ClassCastException at run time.
      */
-    MessageNano getMessageEntity(CloudDiskMessageItem cloudDiskMessageItem);
+    MessageNano getMessageEntity(MessageItem2 cloudDiskMessageItem);
 
-    WwMessage.MessageExtras getMessageExtra(CloudDiskMessageItem cloudDiskMessageItem);
+    WwMessage.MessageExtras getMessageExtra(MessageItem2 cloudDiskMessageItem);
 
     /**
      * As with getFileEncryptSize, a bare null is ambiguous between the two overloads. The same
@@ -487,15 +487,15 @@ public interface IMsg extends IApi {
 
     long getMessageId(WwMessage.Message message);
 
-    WwMessage.Message getMessageInfo(CloudDiskMessageItem cloudDiskMessageItem);
+    WwMessage.Message getMessageInfo(MessageItem2 cloudDiskMessageItem);
 
-    CloudDiskMessageItem getMessageItem(long conversationId, long messageId);
+    MessageItem2 getMessageItem(long conversationId, long messageId);
 
-    CloudDiskMessageItem getMessageItem(long conversationId, long messageId, int type);
+    MessageItem2 getMessageItem(long conversationId, long messageId, int type);
 
-    CloudDiskMessageItem getMessageItem(long conversationId, long messageId, long remoteId, int type);
+    MessageItem2 getMessageItem(long conversationId, long messageId, long remoteId, int type);
 
-    void getMessageItemList(CloudDiskMessageItem cloudDiskMessageItem, List<CloudDiskMessageItem> items);
+    void getMessageItemList(MessageItem2 cloudDiskMessageItem, List<MessageItem2> items);
 
     Class getMessageListActivityClass();
 
@@ -507,25 +507,25 @@ public interface IMsg extends IApi {
 
     void getOneCorpAppDetailByAppId(long appId, OpenApiEngineKey.CorpAppDetailCallback callback);
 
-    WwRichmessage.LocationMessage getPbLocationMessage(CloudDiskMessageItem cloudDiskMessageItem);
+    WwRichmessage.LocationMessage getPbLocationMessage(MessageItem2 cloudDiskMessageItem);
 
-    WwRichmessage.VideoMessage getPbVideoMessage(CloudDiskMessageItem cloudDiskMessageItem);
+    WwRichmessage.VideoMessage getPbVideoMessage(MessageItem2 cloudDiskMessageItem);
 
     String getPstnCardNoticeDescription(WwMessage.Message message);
 
-    List<CloudDiskMessageItem> getSelectMessageItemList_MessageListSelectActivity();
+    List<MessageItem2> getSelectMessageItemList_MessageListSelectActivity();
 
     AddMemberShareMessageHelperDefine.SelectType getSelectType_AddMemberShareMessageHelper();
 
     Collection<Long> getSelfInnerCustomerServiceIds();
 
-    long getSendTime(CloudDiskMessageItem cloudDiskMessageItem);
+    long getSendTime(MessageItem2 cloudDiskMessageItem);
 
-    long getSeqence(CloudDiskMessageItem cloudDiskMessageItem);
+    long getSeqence(MessageItem2 cloudDiskMessageItem);
 
     long getShareWechatFileSizeLimit();
 
-    List<CloudDiskMessageItem> getSortedList_AddMemberShareMessageHelper();
+    List<MessageItem2> getSortedList_AddMemberShareMessageHelper();
 
     /**
      * Long ids and booleans sit side by side, so swapping conversationId, messageId and remoteId,
@@ -536,13 +536,13 @@ public interface IMsg extends IApi {
 
     Intent getStartIntent_MessageListActivity(long conversationId);
 
-    int getStatus(CloudDiskMessageItem cloudDiskMessageItem);
+    int getStatus(MessageItem2 cloudDiskMessageItem);
 
     float getStorageCleanMockProgress_StorageCleanMockProgressEngine();
 
     Class getSubAdminEnterpriseAppManagerSelectActivityClass();
 
-    CloudDiskMessageItem getSubMessageItem(long conversationId, long messageId, long subMessageId);
+    MessageItem2 getSubMessageItem(long conversationId, long messageId, long subMessageId);
 
     WwRichmessage.TcntDocumentMessage getTcnt2DocumentMessage(WwRichmessage.LinkMessage linkMessage);
 
@@ -554,13 +554,13 @@ public interface IMsg extends IApi {
      * With no arguments, this returns state kept by the implementation. setTempMessageItem is the
      * only setter for it here, so the value seen depends on the last caller to set it.
      */
-    CloudDiskMessageItem getTempMessageItem();
+    MessageItem2 getTempMessageItem();
 
     String getTextWatermark();
 
-    String getTimeDesc(CloudDiskMessageItem cloudDiskMessageItem);
+    String getTimeDesc(MessageItem2 cloudDiskMessageItem);
 
-    String getVideoDurationDesc(CloudDiskMessageItem cloudDiskMessageItem);
+    String getVideoDurationDesc(MessageItem2 cloudDiskMessageItem);
 
     String[] getVideoMsgLocalPath(WwRichmessage.VideoMessage videoMessage, int type);
 
@@ -569,30 +569,30 @@ public interface IMsg extends IApi {
     String getVideoThumbnailPath(String videoPath, String name);
 
     /**
-     * A bare null is ambiguous between the LinkMessage and CloudDiskMessageItem overloads, and the
+     * A bare null is ambiguous between the LinkMessage and MessageItem2 overloads, and the
      * same holds for isWeAppMessage and isWechatVideo below.
      */
     WwRichmessage.WeAppMessage getWeAppMessage(WwRichmessage.LinkMessage linkMessage);
 
-    WwRichmessage.WeAppMessage getWeAppMessage(CloudDiskMessageItem cloudDiskMessageItem);
+    WwRichmessage.WeAppMessage getWeAppMessage(MessageItem2 cloudDiskMessageItem);
 
-    String getWechatAuthKey(CloudDiskMessageItem cloudDiskMessageItem);
+    String getWechatAuthKey(MessageItem2 cloudDiskMessageItem);
 
-    String getWechatCdnLdPicAeskey(CloudDiskMessageItem cloudDiskMessageItem);
+    String getWechatCdnLdPicAeskey(MessageItem2 cloudDiskMessageItem);
 
-    String getWechatCdnLdPicMd5(CloudDiskMessageItem cloudDiskMessageItem);
+    String getWechatCdnLdPicMd5(MessageItem2 cloudDiskMessageItem);
 
-    String getWechatCdnLdPicUrl(CloudDiskMessageItem cloudDiskMessageItem);
+    String getWechatCdnLdPicUrl(MessageItem2 cloudDiskMessageItem);
 
-    String getWechatImageMessageItemAuthKey(CloudDiskMessageItem cloudDiskMessageItem);
+    String getWechatImageMessageItemAuthKey(MessageItem2 cloudDiskMessageItem);
 
-    byte[] getWechatVideoAuthKey(CloudDiskMessageItem cloudDiskMessageItem);
+    byte[] getWechatVideoAuthKey(MessageItem2 cloudDiskMessageItem);
 
-    byte[] getWechatVideoPreviewImgAesKey(CloudDiskMessageItem cloudDiskMessageItem);
+    byte[] getWechatVideoPreviewImgAesKey(MessageItem2 cloudDiskMessageItem);
 
-    String getWechatVideoPreviewMd5(CloudDiskMessageItem cloudDiskMessageItem);
+    String getWechatVideoPreviewMd5(MessageItem2 cloudDiskMessageItem);
 
-    String getWechatVideoUrl(CloudDiskMessageItem cloudDiskMessageItem);
+    String getWechatVideoUrl(MessageItem2 cloudDiskMessageItem);
 
     String get_CustomCameraActivity_ResultExtra_EXTRA_VIDEO_URL();
 
@@ -622,9 +622,9 @@ public interface IMsg extends IApi {
 
     boolean hasCreatedConversationContainWechat();
 
-    boolean hasDetail_EnterpriseCustomerMassMessageDetialHeaderView(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean hasDetail_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem2 cloudDiskMessageItem);
 
-    boolean hasReceiption(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean hasReceiption(MessageItem2 cloudDiskMessageItem);
 
     void hideFloatingView_ToolPanelFloatingHelper(boolean animate);
 
@@ -644,7 +644,7 @@ public interface IMsg extends IApi {
 
     MailRecvListAdapter initMailRecvListAdapter(Context context, long mailId);
 
-    ShowImageData initMessageItemShowImageData(CloudDiskMessageItem cloudDiskMessageItem, int width, int height);
+    ShowImageData initMessageItemShowImageData(MessageItem2 cloudDiskMessageItem, int width, int height);
 
     View initMessageListAnnouncementItemView(Context context);
 
@@ -662,7 +662,7 @@ public interface IMsg extends IApi {
 
     View initMessageListSimpleAppAdminIncomingItemView(Context context);
 
-    CloudDiskMessageItem initMsgItem();
+    MessageItem2 initMsgItem();
 
     ShowImageData initPathShowImageData(String path, long conversationId, long messageId, long remoteId, long sendTime, int type);
 
@@ -698,7 +698,7 @@ public interface IMsg extends IApi {
 
     boolean isCodeMessage(WwRichmessage.Message message);
 
-    boolean isCodeMessage(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isCodeMessage(MessageItem2 cloudDiskMessageItem);
 
     boolean isCurrentDrawerTask_DrawerManager(int taskId);
 
@@ -716,11 +716,11 @@ public interface IMsg extends IApi {
 
     boolean isDynamicExpression(int type);
 
-    boolean isEmptyReplyMsg(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isEmptyReplyMsg(MessageItem2 cloudDiskMessageItem);
 
-    boolean isEncryptFail(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isEncryptFail(MessageItem2 cloudDiskMessageItem);
 
-    boolean isEncryptMessage(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isEncryptMessage(MessageItem2 cloudDiskMessageItem);
 
     boolean isEnterpriseAppLinkWechatVisbleInFirstPositionEnabled();
 
@@ -732,7 +732,7 @@ public interface IMsg extends IApi {
 
     boolean isFileMessage(int type);
 
-    boolean isFileViewType(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isFileViewType(MessageItem2 cloudDiskMessageItem);
 
     boolean isForwardMessage(int type);
 
@@ -744,7 +744,7 @@ public interface IMsg extends IApi {
 
     boolean isGroupSubAdmin(long userId);
 
-    boolean isHistoryForwarMessages(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isHistoryForwarMessages(MessageItem2 cloudDiskMessageItem);
 
     boolean isHomePage(String url, String host);
 
@@ -752,19 +752,19 @@ public interface IMsg extends IApi {
 
     boolean isImageMessage(WwRichmessage.FileMessage fileMessage);
 
-    boolean isImageViewType(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isImageViewType(MessageItem2 cloudDiskMessageItem);
 
-    boolean isInstanceOfDynamicExpressionMessageItem(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isInstanceOfDynamicExpressionMessageItem(MessageItem2 cloudDiskMessageItem);
 
-    boolean isInstanceOfFileMessageItem(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isInstanceOfFileMessageItem(MessageItem2 cloudDiskMessageItem);
 
-    boolean isInstanceOfForwardMessage(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isInstanceOfForwardMessage(MessageItem2 cloudDiskMessageItem);
 
-    boolean isInstanceOfImageItem(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isInstanceOfImageItem(MessageItem2 cloudDiskMessageItem);
 
-    boolean isInstanceOfLinkMessageItem(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isInstanceOfLinkMessageItem(MessageItem2 cloudDiskMessageItem);
 
-    boolean isInstanceOfLocationMessageIem(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isInstanceOfLocationMessageIem(MessageItem2 cloudDiskMessageItem);
 
     boolean isInstanceOfMessageListDynamicExpressionContentView(View view);
 
@@ -776,15 +776,15 @@ public interface IMsg extends IApi {
 
     boolean isInstanceOfMessageListVideContentView(View view);
 
-    boolean isInstanceOfQuoteTextMessageItem(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isInstanceOfQuoteTextMessageItem(MessageItem2 cloudDiskMessageItem);
 
-    boolean isInstanceOfRichTxtMessageItem(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isInstanceOfRichTxtMessageItem(MessageItem2 cloudDiskMessageItem);
 
-    boolean isInstanceOfVideoMessageItem(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isInstanceOfVideoMessageItem(MessageItem2 cloudDiskMessageItem);
 
-    boolean isInstanceOfWechatFileMessageItem(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isInstanceOfWechatFileMessageItem(MessageItem2 cloudDiskMessageItem);
 
-    boolean isInstanceOfWechatImageMessageItem(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isInstanceOfWechatImageMessageItem(MessageItem2 cloudDiskMessageItem);
 
     boolean isJournalLinkMessage(WwRichmessage.LinkMessage linkMessage);
 
@@ -792,7 +792,7 @@ public interface IMsg extends IApi {
 
     boolean isMailDocumentMessage(WwRichmessage.LinkMessage linkMessage);
 
-    boolean isMarkDownMessage(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isMarkDownMessage(MessageItem2 cloudDiskMessageItem);
 
     boolean isMessageListActivity(Context context);
 
@@ -834,7 +834,7 @@ public interface IMsg extends IApi {
 
     boolean isWeAppMessage(int type);
 
-    boolean isWeAppMessage(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isWeAppMessage(MessageItem2 cloudDiskMessageItem);
 
     boolean isWechatAddMemberV3Enable();
 
@@ -856,13 +856,13 @@ public interface IMsg extends IApi {
 
     boolean isWechatVideo(int type);
 
-    boolean isWechatVideo(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean isWechatVideo(MessageItem2 cloudDiskMessageItem);
 
     boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage);
 
-    boolean ismIsHasHd(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean ismIsHasHd(MessageItem2 cloudDiskMessageItem);
 
-    BitmapDrawable loadImageWithSrcUrl(CloudDiskMessageItem cloudDiskMessageItem, ImageLoadCallback imageLoadCallback);
+    BitmapDrawable loadImageWithSrcUrl(MessageItem2 cloudDiskMessageItem, ImageLoadCallback imageLoadCallback);
 
     Parcelable makeForwardParam(Object data, String title, String description, String url, String iconUrl);
 
@@ -894,37 +894,37 @@ public interface IMsg extends IApi {
 
     boolean needCreateNewConversation(long conversationId, Collection<User> users);
 
-    CloudDiskMessageItem newDynamicExpressionMessageItem();
+    MessageItem2 newDynamicExpressionMessageItem();
 
-    CloudDiskMessageItem newFileMessageItem();
+    MessageItem2 newFileMessageItem();
 
-    CloudDiskMessageItem newForwardMessageItem();
+    MessageItem2 newForwardMessageItem();
 
-    CloudDiskMessageItem newImageMessageItem();
+    MessageItem2 newImageMessageItem();
 
-    CloudDiskMessageItem newLinkMessageItem();
+    MessageItem2 newLinkMessageItem();
 
-    CloudDiskMessageItem newLocationMessageItem();
+    MessageItem2 newLocationMessageItem();
 
-    CloudDiskMessageItem newMarkDownMessageItem();
+    MessageItem2 newMarkDownMessageItem();
 
-    CloudDiskMessageItem newMessageItem();
+    MessageItem2 newMessageItem();
 
-    CloudDiskMessageItem newMultipleMessageItem();
+    MessageItem2 newMultipleMessageItem();
 
-    CloudDiskMessageItem newRichTextMessageItem();
+    MessageItem2 newRichTextMessageItem();
 
-    CloudDiskMessageItem newVideoMessageItem();
+    MessageItem2 newVideoMessageItem();
 
-    CloudDiskMessageItem newVoiceMessageItem();
+    MessageItem2 newVoiceMessageItem();
 
-    CloudDiskMessageItem newWechatDynamicExpressionMessageItem();
+    MessageItem2 newWechatDynamicExpressionMessageItem();
 
-    CloudDiskMessageItem newWechatFileMessageItem();
+    MessageItem2 newWechatFileMessageItem();
 
-    CloudDiskMessageItem newWechatImageMessageItem();
+    MessageItem2 newWechatImageMessageItem();
 
-    CloudDiskMessageItem newWechatVideoMessageItem();
+    MessageItem2 newWechatVideoMessageItem();
 
     ListViewSnapshotHelper new_ListViewSnapshotHelper();
 
@@ -1019,7 +1019,7 @@ public interface IMsg extends IApi {
 
     void onForward(Activity activity, Object[] selected, int type, ICommonConversationOperateCallback iCommonConversationOperateCallback);
 
-    boolean onclick_EnterpriseCustomerMassMessageDetialHeaderView(Context context, CloudDiskMessageItem cloudDiskMessageItem);
+    boolean onclick_EnterpriseCustomerMassMessageDetialHeaderView(Context context, MessageItem2 cloudDiskMessageItem);
 
     WwRichmessage.EmotionMessage parseAsEmojiMessage(WwMessage.Message message);
 
@@ -1051,21 +1051,21 @@ public interface IMsg extends IApi {
 
     void preTaskActivityBack_DrawerManager(Activity activity);
 
-    void previewCharRecordFromMixedView(Activity activity, CloudDiskMessageItem cloudDiskMessageItem);
+    void previewCharRecordFromMixedView(Activity activity, MessageItem2 cloudDiskMessageItem);
 
-    void previewDynamicExpressionFromMixedDetailView(Activity activity, CloudDiskMessageItem cloudDiskMessageItem);
+    void previewDynamicExpressionFromMixedDetailView(Activity activity, MessageItem2 cloudDiskMessageItem);
 
     void previewImageByFileMessage(Context context, WwRichmessage.FileMessage fileMessage);
 
-    void previewLinkMessageFromMixedView(Activity activity, CloudDiskMessageItem cloudDiskMessageItem);
+    void previewLinkMessageFromMixedView(Activity activity, MessageItem2 cloudDiskMessageItem);
 
-    void previewLocationFromMultiMessage(Activity activity, CloudDiskMessageItem cloudDiskMessageItem);
+    void previewLocationFromMultiMessage(Activity activity, MessageItem2 cloudDiskMessageItem);
 
     boolean previewMailAttachment(Activity activity, Mail mail, int index, String path);
 
-    void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, CloudDiskMessageItem cloudDiskMessageItem, boolean flag);
+    void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem2 cloudDiskMessageItem, boolean flag);
 
-    boolean previewMultiMessageImage(Context context, CloudDiskMessageItem parentItem, CloudDiskMessageItem item);
+    boolean previewMultiMessageImage(Context context, MessageItem2 parentItem, MessageItem2 item);
 
     void previewVideoForCollection(Context context, WwRichmessage.VideoMessage videoMessage, int width, int height, boolean flag, String fileId, String url, String path, String aesKey, String md5);
 
@@ -1087,9 +1087,9 @@ public interface IMsg extends IApi {
 
     void refreshMessageContent(long conversationId);
 
-    void refreshMessageItemContent(CloudDiskMessageItem cloudDiskMessageItem);
+    void refreshMessageItemContent(MessageItem2 cloudDiskMessageItem);
 
-    void refreshMultipleMessageItemInfo(CloudDiskMessageItem cloudDiskMessageItem);
+    void refreshMultipleMessageItemInfo(MessageItem2 cloudDiskMessageItem);
 
     void refreshWechatInterflowGroupTries(ICommonLongArrayCallback iCommonLongArrayCallback);
 
@@ -1123,7 +1123,7 @@ public interface IMsg extends IApi {
 
     List<ShowImageData> revertForwardMessageToShowImageDataImage(List<WwRichmessage.ForwardMessage> forwardMessages, int index);
 
-    boolean sIsMixedMessageItem(CloudDiskMessageItem cloudDiskMessageItem);
+    boolean sIsMixedMessageItem(MessageItem2 cloudDiskMessageItem);
 
     void selectContactAndDepartmentFromH5(Context context, int type, OpenApiEngineKey.VisualRange visualRange, OpenApiEngineKey.SelectContactAndDepartmentCallback callback);
 
@@ -1165,7 +1165,7 @@ public interface IMsg extends IApi {
 
     void setConversation(long conversationId);
 
-    void setDataToCollectionMultipleMessageView(CloudDiskMessageItem cloudDiskMessageItem, int position, View view);
+    void setDataToCollectionMultipleMessageView(MessageItem2 cloudDiskMessageItem, int position, View view);
 
     void setDebugForceReadState(boolean enabled);
 
@@ -1184,11 +1184,11 @@ public interface IMsg extends IApi {
      * The four View parameters are adjacent, as are position, width and color, so reordering any
      * of them still compiles.
      */
-    void setDetial_EnterpriseCustomerMassMessageDetialHeaderView(CloudDiskMessageItem cloudDiskMessageItem, View headerView, View titleView, View contentView, View detailView, int position, int width, int color);
+    void setDetial_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem2 cloudDiskMessageItem, View headerView, View titleView, View contentView, View detailView, int position, int width, int color);
 
-    void setEmojiInfo(CloudDiskMessageItem cloudDiskMessageItem, EmojiInfo emojiInfo);
+    void setEmojiInfo(MessageItem2 cloudDiskMessageItem, EmojiInfo emojiInfo);
 
-    void setForwardMessage(CloudDiskMessageItem cloudDiskMessageItem);
+    void setForwardMessage(MessageItem2 cloudDiskMessageItem);
 
     void setImageResource(View view, int resId);
 
@@ -1202,39 +1202,39 @@ public interface IMsg extends IApi {
 
     void setIsWechatBetaTestClosed(boolean closed);
 
-    void setMessage(CloudDiskMessageItem cloudDiskMessageItem, Message message);
+    void setMessage(MessageItem2 cloudDiskMessageItem, Message message);
 
-    void setMessageCombinationListHeaderAndFooterStyle(CloudDiskMessageItem cloudDiskMessageItem, View headerView, View footerView, boolean flag, String title, String subtitle);
+    void setMessageCombinationListHeaderAndFooterStyle(MessageItem2 cloudDiskMessageItem, View headerView, View footerView, boolean flag, String title, String subtitle);
 
     void setMessageCombinationListHeaderViewContent(View view, String content);
 
-    void setMessageEntity(CloudDiskMessageItem cloudDiskMessageItem, MessageNano content);
+    void setMessageEntity(MessageItem2 cloudDiskMessageItem, MessageNano content);
 
-    void setMessageItemSenderName(CloudDiskMessageItem cloudDiskMessageItem, String name);
+    void setMessageItemSenderName(MessageItem2 cloudDiskMessageItem, String name);
 
-    void setMessageListBaseItemViewImageContent(View view, CloudDiskMessageItem cloudDiskMessageItem, int maxWidth);
+    void setMessageListBaseItemViewImageContent(View view, MessageItem2 cloudDiskMessageItem, int maxWidth);
 
-    void setMessageListDynamicExpressionContentViewInfo(View view, CloudDiskMessageItem cloudDiskMessageItem);
+    void setMessageListDynamicExpressionContentViewInfo(View view, MessageItem2 cloudDiskMessageItem);
 
-    void setMessageListFileViewInfos(View view, CloudDiskMessageItem cloudDiskMessageItem);
+    void setMessageListFileViewInfos(View view, MessageItem2 cloudDiskMessageItem);
 
-    void setMessageListImageBaseItemViewVideoContent(View view, CloudDiskMessageItem cloudDiskMessageItem);
+    void setMessageListImageBaseItemViewVideoContent(View view, MessageItem2 cloudDiskMessageItem);
 
     void setMessageListInfoItemViewContent(View view, String content);
 
-    void setMessageListLinkContentItemViewData(View view, CloudDiskMessageItem cloudDiskMessageItem);
+    void setMessageListLinkContentItemViewData(View view, MessageItem2 cloudDiskMessageItem);
 
-    void setMessageListRefrenceContentViewInfos(View view, CloudDiskMessageItem cloudDiskMessageItem);
+    void setMessageListRefrenceContentViewInfos(View view, MessageItem2 cloudDiskMessageItem);
 
     void setMessageListToolPanelSupport(boolean supported);
 
-    void setRichTextViewContent(View view, CloudDiskMessageItem cloudDiskMessageItem);
+    void setRichTextViewContent(View view, MessageItem2 cloudDiskMessageItem);
 
     void setShowChooseWXRoomTips(boolean show);
 
-    void setTempMessageItem(CloudDiskMessageItem cloudDiskMessageItem);
+    void setTempMessageItem(MessageItem2 cloudDiskMessageItem);
 
-    void setVideoContent(CloudDiskMessageItem cloudDiskMessageItem, WwRichmessage.VideoMessage videoMessage);
+    void setVideoContent(MessageItem2 cloudDiskMessageItem, WwRichmessage.VideoMessage videoMessage);
 
     boolean shouldShowChooseWXRoomTips();
 
@@ -1265,9 +1265,9 @@ public interface IMsg extends IApi {
      */
     void showImagePagerActivity(Context context, String fileId, byte[] aesKey, byte[] authKey, byte[] md5, String url, String thumbnailUrl, String path, long size, long conversationId, boolean flag, int type, byte[] extra, int width, int height, long messageId, long remoteId, int source);
 
-    void showImagePagerForUrlShowImageData(Context context, CloudDiskMessageItem cloudDiskMessageItem, int index, String url, long conversationId, long messageId, long remoteId, long sendTime, Intent intent, int type);
+    void showImagePagerForUrlShowImageData(Context context, MessageItem2 cloudDiskMessageItem, int index, String url, long conversationId, long messageId, long remoteId, long sendTime, Intent intent, int type);
 
-    void showImageProxyFromCollection(Context context, long conversationId, long messageId, long collectionId, int index, boolean flag, List<CloudDiskMessageItem> items);
+    void showImageProxyFromCollection(Context context, long conversationId, long messageId, long collectionId, int index, boolean flag, List<MessageItem2> items);
 
     void showMessageDeletedPrompt(Context context);
 
@@ -1331,7 +1331,7 @@ public interface IMsg extends IApi {
 
     void startAnnouncementSettingActivity(Context context, long conversationId);
 
-    void startChatRecordDetailActivity(Context context, CloudDiskMessageItem cloudDiskMessageItem, long conversationId, boolean flag);
+    void startChatRecordDetailActivity(Context context, MessageItem2 cloudDiskMessageItem, long conversationId, boolean flag);
 
     /**
      * The first two overloads share their first five parameters and then differ: a flag and a
@@ -1382,7 +1382,7 @@ public interface IMsg extends IApi {
 
     String toFileidURI(String fileId);
 
-    String toWechatContactComplaintMessageJasonString(Collection<CloudDiskMessageItem> items);
+    String toWechatContactComplaintMessageJasonString(Collection<MessageItem2> items);
 
     boolean toolPanelEnabled();
 
@@ -1398,5 +1398,5 @@ public interface IMsg extends IApi {
 
     void updateImageDataList(List<ShowImageData> imageDataList, int index);
 
-    void updateTimeDesc(CloudDiskMessageItem cloudDiskMessageItem, long time, boolean showTime, boolean force);
+    void updateTimeDesc(MessageItem2 cloudDiskMessageItem, long time, boolean showTime, boolean force);
 }

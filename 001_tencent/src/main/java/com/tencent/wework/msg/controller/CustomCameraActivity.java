@@ -889,7 +889,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                 views.topBar.setBackgroundColor(ResourceUtil.getColor(2131100760));
                 views.bottomBar.setBackgroundColor(ResourceUtil.getColor(2131100760));
 
-                if (param.videoEnabled) {
+                if (param.allowVideo) {
                     views.leftButton.setVisibility(View.VISIBLE);
                     views.leftButton.setBackgroundResource(2131231994);
                 } else {
@@ -913,7 +913,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                 views.topBar.setBackgroundColor(ResourceUtil.getColor(2131101677));
                 views.bottomBar.setBackgroundColor(ColorUtil.applyAlpha(ResourceUtil.getColor(2131100760), 0.3f));
 
-                if (param.photoEnabled) {
+                if (param.allowPhoto) {
 
                     views.leftButton.setVisibility(View.VISIBLE);
                     views.leftButton.setBackgroundResource(2131231988);
@@ -1049,9 +1049,9 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
 
     protected void initCameraState() {
         // Photo mode wins when both modes are enabled.
-        if (param.photoEnabled) {
+        if (param.allowPhoto) {
             cameraState = CAMERA_PHOTO;
-        } else if (param.videoEnabled) {
+        } else if (param.allowVideo) {
             cameraState = CAMERA_VIDEO;
         } else {
             ToastUtil.showText("AttendanceActivity2_Param error!", Toast.LENGTH_SHORT);
@@ -2610,9 +2610,9 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         // Full preset: photo and video with marking, sending the result rather than returning a
         // path.
         CustomCameraActivity_Param param = new CustomCameraActivity_Param();
-        param.videoEnabled = true;
+        param.allowVideo = true;
         param.markEnabled = true;
-        param.photoEnabled = true;
+        param.allowPhoto = true;
         param.returnPathOnly = false;
 
         intent.putExtra("param", param);
@@ -2628,9 +2628,9 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         // Face recognition preset: photo only, front camera and tips shown. autoConfirm skips the
         // review screen, and nothing is copied to the album.
         CustomCameraActivity_Param param = new CustomCameraActivity_Param();
-        param.videoEnabled = false;
+        param.allowVideo = false;
         param.markEnabled = false;
-        param.photoEnabled = true;
+        param.allowPhoto = true;
         param.returnPathOnly = false;
         param.useFrontCamera = true;
         param.showTips = true;

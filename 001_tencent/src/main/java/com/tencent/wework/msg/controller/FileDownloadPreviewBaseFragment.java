@@ -100,7 +100,7 @@ import unnamed.SaveMessageParams;
 import unnamed.RequestParams;
 import unnamed.ForwardRequestParams;
 import unnamed.SelectCallback;
-import unnamed.CloudDiskMessageItem;
+import unnamed.MessageItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.ForwardCache;
@@ -1630,7 +1630,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             }
             ICloudDisk.get()
                     .buildCloudDiskMessageItem(this.cloudDiskFile, new CloudDiskItemCallback() {
-                        public void onResult(int errorCode, List<CloudDiskMessageItem> cloudItemList) {
+                        public void onResult(int errorCode, List<MessageItem2> cloudItemList) {
                             MessageItem2 selectedMessage = null;
                             // The first item built by the disk module is used; an empty result
                             // falls back to the stored sub-message.
@@ -1653,7 +1653,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             IQyDisk.get().buildCloudDiskMessageItem(this.getActivity(), this.qyDiskFile,
                     DebugFlags.qyDiskWechatShareEnabled && !EncryptConfig.IsEncryptEnable(),
                     new ForwardCallback2() {
-                        public void onResult(int errorCode, String errorMsg, List<CloudDiskMessageItem> cloudItemList) {
+                        public void onResult(int errorCode, String errorMsg, List<MessageItem2> cloudItemList) {
                             MessageItem2 selectedMessage = null;
                             if (!ResourceUtil.isEmpty(cloudItemList)) {
                                 selectedMessage = MessageItem2
@@ -1723,7 +1723,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 default:
                     ICloudDisk.get()
                             .buildCloudDiskMessageItem(this.cloudDiskFile, new CloudDiskItemCallback() {
-                        public void onResult(int errorCode, List<CloudDiskMessageItem> cloudItemList) {
+                        public void onResult(int errorCode, List<MessageItem2> cloudItemList) {
                             MessageItem2 selectedMessage = null;
                             if (!ResourceUtil.isEmpty(cloudItemList)) {
                                 selectedMessage = MessageItem2
@@ -2324,8 +2324,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 MessageItem2 srcMsg =
                         MessageManager.getInstance().getMessage(this.conversationId, this.messageId);
                 if (srcMsg != null && srcMsg
-                        .getContent() instanceof WwRichmessage.ShareApproveCard) {
-                    WwRichmessage.ShareApproveCard card = (WwRichmessage.ShareApproveCard) srcMsg.getContent();
+                        .getMessageContent() instanceof WwRichmessage.ShareApproveCard) {
+                    WwRichmessage.ShareApproveCard card = (WwRichmessage.ShareApproveCard) srcMsg.getMessageContent();
                     if (card != null && card.fileForwardInfo != null) {
                         FileForwardInfoParser parser =
                                 FileForwardInfoParser.parseFrom(card.fileForwardInfo);

@@ -49,7 +49,6 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
-import unnamed.BytesUtil;
 import unnamed.ConversationCallback;
 import unnamed.ConversationEntry;
 import unnamed.ConversationItem2;
@@ -285,10 +284,10 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         final WwUser.User user = new WwUser.User();
         user.corpid = robotProfile.corpid;
         user.remoteId = robotProfile.robotId;
-        user.name = BytesUtil.bytesToString(robotProfile.robotName);
+        user.name = StringUtil.bytesToString(robotProfile.robotName);
         // Gender is fixed at 1 for every robot user built here.
         user.gender = 1;
-        user.avatorUrl = BytesUtil.bytesToString(robotProfile.robotHeadUrl);
+        user.avatorUrl = StringUtil.bytesToString(robotProfile.robotHeadUrl);
         final WwUser.UserExtras userExtras = new WwUser.UserExtras();
         // The full robot profile travels in the user extras, so the chat page can still tell that
         // this contact is a robot.
@@ -552,12 +551,12 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
     }
 
     private void updateView() {
-        avatarView.setContact(BytesUtil.bytesToString(param.robotProfile.robotHeadUrl), 2131235778);
+        avatarView.setContact(StringUtil.bytesToString(param.robotProfile.robotHeadUrl), 2131235778);
         avatarView.setAlpha(isClosed() ? 0.5f : 1.0f);
-        final SpannableStringBuilder builder = UiUtil.buildTextWithIcon(BytesUtil.bytesToString(param.robotProfile.robotName), 2131233813);
+        final SpannableStringBuilder builder = UiUtil.buildTextWithIcon(StringUtil.bytesToString(param.robotProfile.robotName), 2131233813);
         nameView.setText(builder);
 
-        msgUrlView.setText(BytesUtil.bytesToString(param.robotProfile.robotMsgUrl));
+        msgUrlView.setText(StringUtil.bytesToString(param.robotProfile.robotMsgUrl));
 
         descriptionView.setText(param.robotProfile.description);
 
@@ -633,7 +632,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
     }
 
     public static void startShareRobot(Activity activity, Common.RobotProfile robotProfile) {
-        final String preFillText = ResourceUtil.getString(2131827867, BytesUtil.bytesToString(robotProfile.robotName));
+        final String preFillText = ResourceUtil.getString(2131827867, StringUtil.bytesToString(robotProfile.robotName));
         // The result comes back through onActivityResult with request code 1, which forwards it to
         // shareRobotToOtherGroup.
         activity.startActivityForResult(ISelectFactory.get().obtainSelectForRobotCardShare(activity, ResourceUtil.getString(2131824352), null, "", preFillText), 1);

@@ -95,7 +95,7 @@ import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.BusinessUtils;
 import unnamed.ChatSettings;
-import unnamed.CloudDiskMessageItem;
+import unnamed.MessageItem2;
 import unnamed.CollectionUtils;
 import unnamed.CookieUtil;
 import unnamed.ConversationCallback;
@@ -1535,12 +1535,12 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         SpannableStringBuilder sb = new SpannableStringBuilder();
         if (welcomMsg.data.items[0] != null) {
             WwCustomer.WelcomeMsgDataV2 item = welcomMsg.data.items[0];
-            CloudDiskMessageItem cloudDiskMessageItem = IMsg.get().buildTemp(item.contentType, item.content);
+            MessageItem2 cloudDiskMessageItem = IMsg.get().buildTemp(item.contentType, item.content);
             sb.append(buildMessagePreview(cloudDiskMessageItem));
         }
         if (welcomMsg.data.items.length > 1 && welcomMsg.data.items[1] != null) {
             WwCustomer.WelcomeMsgDataV2 item2 = welcomMsg.data.items[1];
-            CloudDiskMessageItem cloudDiskMessageItem2 = IMsg.get().buildTemp(item2.contentType, item2.content);
+            MessageItem2 cloudDiskMessageItem2 = IMsg.get().buildTemp(item2.contentType, item2.content);
             sb.append(buildMessagePreview(cloudDiskMessageItem2));
         }
         return sb;
@@ -2608,7 +2608,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(conversationId);
         if (null != conversation) {
             MeetingHistoryActivity_Param param = new MeetingHistoryActivity_Param();
-            param.roomId = conversation.getRemoteId();
+            param.conversationRemoteId = conversation.getRemoteId();
             param.conversationId = conversation.getLocalId();
             startActivity(IMeeting.get().obtainIntent_MeetingHistoryActivity(param, this));
         }
@@ -2882,11 +2882,11 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * other types add nothing. Links and images map to fixed strings. Anything else, including
      * rich text whose content is not a RichMessage, gives an empty string.
      */
-    private String buildMessagePreview(CloudDiskMessageItem item) {
+    private String buildMessagePreview(MessageItem2 item) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
         if (IMsg.get().isInstanceOfRichTxtMessageItem(item)) {
-            if (item.getContent() instanceof WwRichmessage.RichMessage) {
-                WwRichmessage.RichMessage rich = IMsg.get().normalizeMessage((WwRichmessage.RichMessage) item.getContent());
+            if (item.getMessageContent() instanceof WwRichmessage.RichMessage) {
+                WwRichmessage.RichMessage rich = IMsg.get().normalizeMessage((WwRichmessage.RichMessage) item.getMessageContent());
                 for (int i = 0; i < rich.messages.length; i++) {
                     WwRichmessage.Message currentMsg = rich.messages[i];
                     switch (currentMsg.contentType) {
@@ -2915,7 +2915,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             }
         } else {
             if (IMsg.get().isInstanceOfLinkMessageItem(item)) {
-                WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) CollectionUtils.castTo(item.getContent(),
+                WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) CollectionUtils.castTo(item.getMessageContent(),
                         WwRichmessage.LinkMessage.class);
                 if (linkMessage == null) {
                     return "";

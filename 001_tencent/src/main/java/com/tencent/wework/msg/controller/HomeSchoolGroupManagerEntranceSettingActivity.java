@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.Conversation;
 
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ServiceRoomData;
@@ -187,11 +187,11 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     @Override
     public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
         super.onTPFEvent(str, i, i2, i3, obj);
-        // A room update with i3 == 1 opens the IntentFactory screen; any other i3 refetches the
+        // A room update with i3 == 1 opens the ChatIntentFactory screen; any other i3 refetches the
         // conversation.
         if (str.equals("CRM_ROOM_UPDATE") && i == 1) {
             if (i3 == 1) {
-                ResourceUtil.startActivity(IntentFactory.create(false, true, 3));
+                ResourceUtil.startActivity(ChatIntentFactory.create(false, true, 3));
             } else {
                 refreshConversation();
             }

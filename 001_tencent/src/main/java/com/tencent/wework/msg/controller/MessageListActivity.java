@@ -47,7 +47,7 @@ import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import unnamed.LifecycleData;
 import unnamed.Logger;
 import unnamed.MessageCallbacks;
@@ -1060,7 +1060,7 @@ public class MessageListActivity extends SuperActivity
     if (shouldReturnToConvList
         && ILaunch$_CC.get().indexOfActivityClass(ILaunch$_CC.get().getWwMainActivityClass())
             < 0) {
-      ResourceUtil.startActivity(this, IntentFactory.getMainIntent(false));
+      ResourceUtil.startActivity(this, ChatIntentFactory.getMainIntent(false));
     }
     super.finish();
   }

@@ -23,7 +23,7 @@ import unnamed.CollectionUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DockAdapter;
 import unnamed.DraggableViewHolder;
-import unnamed.IndexRange;
+import unnamed.IntRange;
 import unnamed.ViewHolder;
 import android.support.annotation.Keep;
 import unnamed.Logger;
@@ -302,7 +302,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
                 // Docked rows sit at positions 0 to size-1 because refreshData places currentItems
                 // first. For example, 3 docked items give a range of 0..2, and the section header
                 // sits at position 3.
-                IndexRange range = new IndexRange(0, size - 1);
+                IntRange range = new IntRange(0, size - 1);
                 // Only reorder the backing list when both positions are within the docked items
                 if (range.contains(fromPosition) && range.contains(toPosition)) {
                     // A swap matches the adapter's moveItem only when the two positions are

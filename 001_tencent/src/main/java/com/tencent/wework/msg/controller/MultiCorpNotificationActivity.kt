@@ -44,7 +44,7 @@ import com.tencent.wework.launch.api.ILaunch
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.statistics.SS
 import unnamed.CustomEmojiManager
-import unnamed.IntentFactory
+import unnamed.ChatIntentFactory
 import unnamed.ConfigFactory
 import unnamed.Logger
 import unnamed.StringUtil
@@ -423,7 +423,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.OnTopBarButton
                                         Logger.t(TAG, "EnterpriseListFragment clearAllActivity", ex)
                                     }
 
-                                    ResourceUtil.startActivity(this@MultiCorpNotificationActivity, IntentFactory.getMainIntent(true))
+                                    ResourceUtil.startActivity(this@MultiCorpNotificationActivity, ChatIntentFactory.getMainIntent(true))
                                 }
                                 ILaunch.get().checkFinancialSplashPage(ILaunch.get().getTopActivity(), REQUEST_CODE, NoOpRunnable)
                             }
@@ -630,7 +630,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.OnTopBarButton
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         when (requestCode) {
-            REQUEST_CODE -> ResourceUtil.startActivity(this, IntentFactory.getMainIntent(true))
+            REQUEST_CODE -> ResourceUtil.startActivity(this, ChatIntentFactory.getMainIntent(true))
         }
     }
 

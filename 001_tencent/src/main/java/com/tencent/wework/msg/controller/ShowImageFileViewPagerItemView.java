@@ -85,7 +85,7 @@ import unnamed.ResourceUtil;
 import unnamed.ImageEventListener;
 import unnamed.ImageSourceFactory;
 import unnamed.ListDialog;
-import unnamed.CloudDiskMessageItem;
+import unnamed.MessageItem2;
 import unnamed.ShowImageData;
 import unnamed.ImageConfig;
 import unnamed.ConversationManager;
@@ -967,7 +967,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             ICollectionFile.get().addSingleFavoriteItem(entity, 1, (Activity) getContext());
             ToastUtil.showToastRes(2131826994, 3);
         } else if (this.fromType == 7) {
-            CloudDiskMessageItem item = ICollectionFile.get().getSelectedImageItem();
+            MessageItem2 item = ICollectionFile.get().getSelectedImageItem();
             if (item != null) {
                 CollectionEntity entity = ICollectionFile.get().initCollectionEntity(item, 0);
                 ICollectionFile.get().addSingleFavoriteItem(entity, 0, (Activity) getContext());

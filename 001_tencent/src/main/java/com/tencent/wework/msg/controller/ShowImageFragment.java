@@ -71,7 +71,7 @@ import unnamed.ActionSheetBuilder;
 import unnamed.ResourceUtil;
 import unnamed.BiResultCallback;
 import unnamed.Callback3;
-import unnamed.CloudDiskMessageItem;
+import unnamed.MessageItem2;
 import unnamed.CloudDiskProto;
 import unnamed.CollectionEntity;
 import unnamed.ConversationItem2;
@@ -879,7 +879,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      */
     private int findCurrentIndexInList() {
         int currentDataIndex = this.initialIndex;
-        final List<CloudDiskMessageItem> messageModelList = MessageManager.getInstance()
+        final List<MessageItem2> messageModelList = MessageManager.getInstance()
                 .getMessageModels(this.conversationId);
         for (int i = 0; i < messageModelList.size(); ++i) {
             if (messageModelList.get(i).getId() == this.messageId
@@ -1317,7 +1317,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private int getCurrentPosition() {
         int index = 0;
         if (this.fromType == 5) {
-            final List<CloudDiskMessageItem> list = ICollectionFile.get().getSelectedChatImageList();
+            final List<MessageItem2> list = ICollectionFile.get().getSelectedChatImageList();
             // fromType 5 matches id and sub id in the selected chat images; a miss gives 0.
             for (int i = 0; i < list.size(); ++i) {
                 if (list.get(i).getId() == this.messageId && list.get(i).getSubId() == this.subMessageId) {
@@ -1569,8 +1569,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     list5.addAll(MessageManager.getInstance().getMessageList(this.conversationId, false));
                 }
                 for (int i = 0; i < list5.size(); ++i) {
-                    if (((CloudDiskMessageItem) list5.get(i)).getId() == this.messageId
-                            && ((CloudDiskMessageItem) list5.get(i)).getSubId() == this.subMessageId) {
+                    if (((MessageItem2) list5.get(i)).getId() == this.messageId
+                            && ((MessageItem2) list5.get(i)).getSubId() == this.subMessageId) {
                         index = i;
                         break;
                     }

@@ -18,7 +18,7 @@ import com.tencent.wework.voip.api.IVoip;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ByteUtil;
+import unnamed.StringUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationManagerDefine.ConversationInfo;
@@ -27,7 +27,7 @@ import unnamed.DateUtil2;
 import unnamed.DefaultCtorMarker;
 import android.support.annotation.Keep;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.MessageModel;
 import unnamed.SpanHelper;
 import unnamed.SpanHelper.TextCallback;
@@ -40,7 +40,7 @@ import unnamed.ResourceUtil;
  * border. Every other type shows a notification card without one.
  */
 @Keep
-public final class MessageListMeetingApppintItemView extends MessageListBaseItemView<MessageItem> {
+public final class MessageListMeetingApppintItemView extends MessageListBaseItemView<MessageItem2> {
 	private final static String TAG = "MessageListMeetingApppintItemView";
 	public static final Companion Companion = new Companion(null);
 
@@ -146,7 +146,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	 */
 	private void bindCardTitle() {
 		VoipConference.MeetingAppoint appoint = getMessageItem().getMeetingAppoint();
-		String text = appoint == null || appoint.theme == null ? null : ByteUtil.toUtf8String(appoint.theme);
+		String text = appoint == null || appoint.theme == null ? null : StringUtil.toUtf8String(appoint.theme);
 		// Title layout: theme, then a string, then an icon span that uses the same string as its
 		// alt text. The icon follows the video/voice choice in getMeetingTypeDrawable.
 		final SpannableStringBuilder spanPhone = new SpannableStringBuilder(text);
@@ -196,7 +196,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 				// shows as negative.
 				String data = ResourceUtil.getString(2131829185, new Object[]{
 						getMessageItem().getMeetingAppoint() == null || getMessageItem().getMeetingAppoint().theme == null ?
-								null : ByteUtil.toUtf8String(getMessageItem().getMeetingAppoint().theme),
+								null : StringUtil.toUtf8String(getMessageItem().getMeetingAppoint().theme),
 						DateUtil2.formatDuration(Math.abs(appoint.reminderTime))});
 				final SpannableStringBuilder spanPhone = new SpannableStringBuilder(data);
 				spanPhone.append(ResourceUtil.getString(2131833475));
@@ -262,7 +262,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 			}
 			List<Long> otherVids = new ArrayList<>();
 			for (Long vid : memberVids) {
-				MessageItem item = getMessageItem();
+				MessageItem2 item = getMessageItem();
 				VoipConference.MeetingAppoint current = item == null ? null : item.getMeetingAppoint();
 				// vid is unboxed here, so this compares values, not Long references.
 				if (current == null || vid != current.creator) {
@@ -298,7 +298,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 		if (countAppoint != null && countAppoint.members != null) {
 			int count = 0;
 			for (VoipConference.MeetingMember member : countAppoint.members) {
-				MessageItem item = getMessageItem();
+				MessageItem2 item = getMessageItem();
 				VoipConference.MeetingAppoint current = item == null ? null : item.getMeetingAppoint();
 				if (current == null || member.memberVid != current.creator) {
 					count++;
@@ -335,30 +335,30 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 				VoipConference.MeetingAppoint durationData1 = getMessageItem().getMeetingAppoint();
 				String duration = durationData1 == null ? null : DateUtil2.formatDuration(Math.abs(durationData1.reminderTime));
 				text = ResourceUtil.getString(2131829187, new Object[]{nickName,
-						data1 == null || data1.theme == null ? null : ByteUtil.toUtf8String(data1.theme),
+						data1 == null || data1.theme == null ? null : StringUtil.toUtf8String(data1.theme),
 						duration == null ? "" : duration});
 				break;
 			case 4:
 				VoipConference.MeetingAppoint data = getMessageItem().getMeetingAppoint();
 				text = ResourceUtil.getString(2131829184, new Object[]{nickName,
-						data == null || data.theme == null ? null : ByteUtil.toUtf8String(data.theme)});
+						data == null || data.theme == null ? null : StringUtil.toUtf8String(data.theme)});
 				break;
 			case 5:
 				VoipConference.MeetingAppoint data2 = getMessageItem().getMeetingAppoint();
 				text = ResourceUtil.getString(2131829186, new Object[]{nickName,
-						data2 == null || data2.theme == null ? null : ByteUtil.toUtf8String(data2.theme)});
+						data2 == null || data2.theme == null ? null : StringUtil.toUtf8String(data2.theme)});
 				break;
 			case 6:
 				VoipConference.MeetingAppoint data3 = getMessageItem().getMeetingAppoint();
 				text = ResourceUtil.getString(2131829188, new Object[]{nickName,
-						data3 == null || data3.theme == null ? null : ByteUtil.toUtf8String(data3.theme)});
+						data3 == null || data3.theme == null ? null : StringUtil.toUtf8String(data3.theme)});
 				break;
 			default:
 				VoipConference.MeetingAppoint data4 = getMessageItem().getMeetingAppoint();
 				VoipConference.MeetingAppoint data5 = getMessageItem().getMeetingAppoint();
 				String defaultDuration = data5 == null ? null : DateUtil2.formatDuration(Math.abs(data5.reminderTime));
 				text = ResourceUtil.getString(2131829187, new Object[]{nickName,
-						data4 == null || data4.theme == null ? null : ByteUtil.toUtf8String(data4.theme),
+						data4 == null || data4.theme == null ? null : StringUtil.toUtf8String(data4.theme),
 						defaultDuration == null ? "" : defaultDuration});
 				break;
 		}

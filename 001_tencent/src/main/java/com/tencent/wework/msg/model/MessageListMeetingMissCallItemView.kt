@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.VoipConference
 import com.tencent.wework.msg.views.MessageListBaseItemView
 import com.tencent.wework.voip.api.IVoip
-import unnamed.ByteUtil
+import unnamed.StringUtil
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
 import unnamed.CountFormatter
@@ -188,7 +188,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
 
     private fun bindMeetingTheme() {
         val theme = getMessageItem().getMeetingAppoint()?.theme?.let {
-            ByteUtil.decodeString(it)
+            StringUtil.decodeString(it)
         }
 
         val str = SpannableStringBuilder(theme)

@@ -245,13 +245,13 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                             if (meetingInfo.creatorvid == MK.service(IAccount::class.java).currentVid) {
                                 val viewMeetingByCreatorActivity_Param = ViewMeetingByCreatorActivity_Param()
                                 viewMeetingByCreatorActivity_Param.conversationId = searchParam.convId
-                                viewMeetingByCreatorActivity_Param.remoteId = conv.remoteId
+                                viewMeetingByCreatorActivity_Param.conversationRemoteId = conv.remoteId
                                 viewMeetingByCreatorActivity_Param.meetingId = meetingInfo.meetingid
                                 intent = IMeeting.get().obtainIntent_ViewMeetingByCreatorActivity(viewMeetingByCreatorActivity_Param, searchActivity as Context)
                             } else {
                                 val viewMeetingByUserActivity_Param = ViewMeetingByUserActivity_Param()
                                 viewMeetingByUserActivity_Param.conversationId = searchParam.convId
-                                viewMeetingByUserActivity_Param.remoteId = conv.remoteId
+                                viewMeetingByUserActivity_Param.conversationRemoteId = conv.remoteId
                                 viewMeetingByUserActivity_Param.meetingId = meetingInfo.meetingid
                                 intent = IMeeting.get().obtainIntent_ViewMeetingByUserActivity(viewMeetingByUserActivity_Param, searchActivity as Context)
                             }

@@ -60,7 +60,6 @@ import unnamed.Callback3;
 import unnamed.MemberDeletedFilter;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.ResultPair;
 import unnamed.SettingStorageCleanItem;
 import unnamed.StorageCleanItemFactory;
 import unnamed.Pair2;
@@ -172,7 +171,7 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public ResultPair<Boolean, Integer> getSyncState() {
+    public Pair2<Boolean, Integer> getSyncState() {
         return ConversationManager.getInstance().getSyncState();
     }
 

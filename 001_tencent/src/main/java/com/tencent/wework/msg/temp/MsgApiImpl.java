@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import unnamed.CloudDiskData;
-import unnamed.CloudDiskMessageItem;
+import unnamed.MessageItem2;
 import unnamed.CollectionUtils;
 import unnamed.CollectionVideoItem;
 import unnamed.ConversationItem2;
@@ -84,7 +84,7 @@ import com.tencent.wework.setting.api.SwitchDebugItemFactory;
 import java.util.HashSet;
 import unnamed.AccountInfo;
 import unnamed.ToastUtil;
-import unnamed.ConversationHolder;
+import unnamed.CustomerConversation;
 import unnamed.ForwardListener;
 import unnamed.ForwardResult;
 import unnamed.AddMemberShareManager;
@@ -512,46 +512,46 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CloudDiskMessageItem buildTemp(int systemType, MessageNano logid) {
+    public MessageItem2 buildTemp(int systemType, MessageNano logid) {
         return MessageItem2.createFromNano(systemType, logid);
     }
 
     @Override
-    public CloudDiskMessageItem buildTemp(int systemType, byte[] rspbuf) {
+    public MessageItem2 buildTemp(int systemType, byte[] rspbuf) {
         return MessageItem2.createFromBytes(systemType, rspbuf);
     }
 
     @Override
-    public CloudDiskMessageItem buildTemp(Long logid, int systemType, byte[] rspbuf) {
+    public MessageItem2 buildTemp(Long logid, int systemType, byte[] rspbuf) {
         return MessageItem2.createWithLogId(logid, systemType, rspbuf);
     }
 
     @Override
-    public CloudDiskMessageItem buildTemp(Long logid, WwMessage.Message message) {
+    public MessageItem2 buildTemp(Long logid, WwMessage.Message message) {
         return MessageItem2.createFromPbMessage(logid, message);
     }
 
     @Override
-    public CloudDiskMessageItem buildTemp(Message source) {
+    public MessageItem2 buildTemp(Message source) {
         return MessageItem2.createFromMessage(source);
     }
 
     @Override
-    public List<CloudDiskMessageItem> build(long logIdLook, int lookType, Message message) {
+    public List<MessageItem2> build(long logIdLook, int lookType, Message message) {
         // Copies into a fresh list so the caller gets a mutable list typed as
-        // CloudDiskMessageItem.
-        List<CloudDiskMessageItem> list = new ArrayList<>();
+        // MessageItem2.
+        List<MessageItem2> list = new ArrayList<>();
         list.addAll(MessageItem2.build(logIdLook, lookType, message));
         return list;
     }
 
     @Override
-    public Message buildForwardMessageItem(List<CloudDiskMessageItem> itemLists, String title, boolean buildDownloadCache, boolean isEncryEntry) {
+    public Message buildForwardMessageItem(List<MessageItem2> itemLists, String title, boolean buildDownloadCache, boolean isEncryEntry) {
         return MessageManager.buildForwardMessageItem(CollectionUtils.ofType(itemLists, MessageItem2.class), title, buildDownloadCache, isEncryEntry, null);
     }
 
     @Override
-    public CloudDiskMessageItem buildMessageItemForCollection(long time, MessageNano messageNano) {
+    public MessageItem2 buildMessageItemForCollection(long time, MessageNano messageNano) {
         return MessageItem2.createForCollection(time, messageNano);
     }
 
@@ -697,7 +697,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void addForwardMessage(Collection<CloudDiskMessageItem> cloudDiskMessageItemList) {
+    public void addForwardMessage(Collection<MessageItem2> cloudDiskMessageItemList) {
         ForwardCache.getInstance().addForwardMessage(cloudDiskMessageItemList);
     }
 
@@ -1044,8 +1044,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void checkFileStatus(final Activity activity, final CloudDiskMessageItem data, final ICommonResultCallback callback) {
-        // data must be a MessageItem2. Any other CloudDiskMessageItem fails the cast with a
+    public void checkFileStatus(final Activity activity, final MessageItem2 data, final ICommonResultCallback callback) {
+        // data must be a MessageItem2. Any other MessageItem2 fails the cast with a
         // ClassCastException.
         VideoDownloader.download(activity,(MessageItem2) data,callback);
     }
@@ -1092,7 +1092,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean checkShareHistoryMessages(Context context, List<CloudDiskMessageItem> messages, ICommonResultCallback callback) {
+    public boolean checkShareHistoryMessages(Context context, List<MessageItem2> messages, ICommonResultCallback callback) {
         return MessageManager.checkShareHistory(context, MessageItem2.convertList(messages), callback);
     }
 
@@ -1184,31 +1184,31 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CloudDiskMessageItem copyBaseItem(CloudDiskMessageItem src) {
+    public MessageItem2 copyBaseItem(MessageItem2 src) {
        // src must be a MessageItem2, or the cast throws.
        return MessageItem2.copy((MessageItem2) src);
     }
 
     @Override
-    public CloudDiskMessageItem createCloudDiskMessageItemNew(final WwRichmessage.FileMessage fileMessage, final int sourceType) {
+    public MessageItem2 createCloudDiskMessageItemNew(final WwRichmessage.FileMessage fileMessage, final int sourceType) {
         return MessageItem2.createCloudDiskItem(fileMessage, sourceType);
     }
 
     @Override
-    public CloudDiskMessageItem createCollectionMessageItem(CloudDiskMessageItem src,final long conversationId,
+    public MessageItem2 createCollectionMessageItem(MessageItem2 src,final long conversationId,
                                                             WwMessage.Message s_msg,final int dest_sourceType,final long recallMsgId,final long realMsgId) {
         // src must be a MessageItem2, or the cast throws.
         return MessageItem2.createCollectionItem((MessageItem2) src,conversationId, s_msg, dest_sourceType, recallMsgId, realMsgId);
     }
 
     @Override
-    public CloudDiskMessageItem createForwardMessageItem(ConversationHolder conversationHolder, Message message) {
+    public MessageItem2 createForwardMessageItem(CustomerConversation conversationHolder, Message message) {
         // conversationHolder must be non-null. Only its conversation is used.
         return MessageItem2.createItem(new RichTitleMessageItem(), conversationHolder.getConversation(),message);
     }
 
     @Override
-    public CloudDiskMessageItem createLocationMessageBaseItemForForward(final WwRichmessage.LocationMessage locationMessage) {
+    public MessageItem2 createLocationMessageBaseItemForForward(final WwRichmessage.LocationMessage locationMessage) {
         return MessageItem2.createLocationItem(locationMessage);
     }
 
@@ -1225,7 +1225,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CloudDiskMessageItem createRichTextMessageItem(Message message) {
+    public MessageItem2 createRichTextMessageItem(Message message) {
         // No conversation is attached to this item; null is passed as the conversation.
         return MessageItem2.createItem(new MessageItemImpl(), null, message);
     }
@@ -1949,7 +1949,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public List<CloudDiskMessageItem> filterOneByOneForwardMessageItem(Collection<CloudDiskMessageItem> cloudDiskItems) {
+    public List<MessageItem2> filterOneByOneForwardMessageItem(Collection<MessageItem2> cloudDiskItems) {
         return MessageManager.filterOneByOneForwardMessageItem(cloudDiskItems);
     }
 
@@ -1984,31 +1984,31 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean forwardMessage(Activity activity, Intent data, List<CloudDiskMessageItem> cloudDiskItems, boolean singleChat, int appid) {
+    public boolean forwardMessage(Activity activity, Intent data, List<MessageItem2> cloudDiskItems, boolean singleChat, int appid) {
         // The cloud-disk items are converted to message items before forwarding.
         return MessageManager.getInstance().forwardMessage(activity, data, MessageItem2.toMessageItems(cloudDiskItems), singleChat, appid);
     }
 
     @Override
-    public boolean forwardMessage(Activity activity, User[] targetUsers, List<CloudDiskMessageItem> cloudDiskItems, SendExtraInfo extraInfo) {
+    public boolean forwardMessage(Activity activity, User[] targetUsers, List<MessageItem2> cloudDiskItems, SendExtraInfo extraInfo) {
         return MessageManager.getInstance().forwardMessage(activity, targetUsers, MessageItem2.toMessageItems(cloudDiskItems), extraInfo);
     }
 
     @Override
-    public boolean forwardMessage(Context context, long selfUserVid, CloudDiskMessageItem cloudDiskItem, long targetConversationLocalId, SendExtraInfo extraInfo, ISendMessageCallback callback) {
+    public boolean forwardMessage(Context context, long selfUserVid, MessageItem2 cloudDiskItem, long targetConversationLocalId, SendExtraInfo extraInfo, ISendMessageCallback callback) {
         // This overload converts the item with toMessageItem. The overload below casts it instead.
         return MessageManager.sendForward(context, selfUserVid, MessageItem2.toMessageItem(cloudDiskItem), targetConversationLocalId, extraInfo, callback);
     }
 
     @Override
-    public boolean forwardMessage(Context context, User[] targetUsers, CloudDiskMessageItem messageItem, SendExtraInfo extraInfo, ISendMessageCallback callback) {
-        // messageItem must be a MessageItem2 instance; any other CloudDiskMessageItem throws
+    public boolean forwardMessage(Context context, User[] targetUsers, MessageItem2 messageItem, SendExtraInfo extraInfo, ISendMessageCallback callback) {
+        // messageItem must be a MessageItem2 instance; any other MessageItem2 throws
         // ClassCastException here.
         return MessageManager.sendForward(context, targetUsers, (MessageItem2) messageItem, extraInfo, callback);
     }
 
     @Override
-    public boolean forwardMessageSingle(Activity activity, Intent data, CloudDiskMessageItem messageItem, boolean singleChat, int appid) {
+    public boolean forwardMessageSingle(Activity activity, Intent data, MessageItem2 messageItem, boolean singleChat, int appid) {
         return MessageManager.forwardMessageSingle(activity, data, messageItem, singleChat, appid);
     }
 
@@ -2018,12 +2018,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CharSequence generateForwardMessageSummaryForMulti(List<CloudDiskMessageItem> cloudDiskItems, boolean showConversationName) {
+    public CharSequence generateForwardMessageSummaryForMulti(List<MessageItem2> cloudDiskItems, boolean showConversationName) {
         return MessageItem2.generateForwardMessageSummaryForMulti(cloudDiskItems, showConversationName);
     }
 
     @Override
-    public CharSequence generateForwardSingleMessageSummaryForMulti(long selfUserVid, CloudDiskMessageItem messageItem) {
+    public CharSequence generateForwardSingleMessageSummaryForMulti(long selfUserVid, MessageItem2 messageItem) {
         // The same MessageItem2 cast applies here.
         return MessageItem2.summaryForSingle(selfUserVid, (MessageItem2) messageItem);
     }
@@ -2039,7 +2039,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public byte[] getAppInfo(CloudDiskMessageItem messageItem) {
+    public byte[] getAppInfo(MessageItem2 messageItem) {
         // The same MessageItem2 cast applies here.
         return ((MessageItem2) messageItem).getAppInfoBytes();
     }
@@ -2049,7 +2049,7 @@ public class MsgApiImpl implements IMsg {
      * this returns null.
      */
     @Override
-    public CloudDiskMessageItem getAppointMessageItem(long selfUserVid, Message realMessage) {
+    public MessageItem2 getAppointMessageItem(long selfUserVid, Message realMessage) {
         MessageItem2 messageItem = null;
         realMessage = MessageManager.getRealMessage(realMessage);
         if (realMessage != null) {
@@ -2116,12 +2116,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ConversationHolder getCustomerConversationItem(ConversationID conversationID) {
+    public CustomerConversation getCustomerConversationItem(ConversationID conversationID) {
         return InnerCustomerServiceManager.getInstance().getConversationItem(conversationID);
     }
 
     @Override
-    public long getCustomerServiceId(CloudDiskMessageItem messageItem) {
+    public long getCustomerServiceId(MessageItem2 messageItem) {
         // The same MessageItem2 cast applies here.
         return ((MessageItem2) messageItem).getConversationServiceId();
     }
@@ -2149,7 +2149,7 @@ public class MsgApiImpl implements IMsg {
 
     /*
      * Implements IMsg by delegating to the concrete message, conversation and UI classes. Many methods
-     * cast CloudDiskMessageItem to a concrete subtype without checking. Those require the caller to
+     * cast MessageItem2 to a concrete subtype without checking. Those require the caller to
      * pass that subtype, or a ClassCastException is thrown. Where an instanceof guard exists, the
      * fallback value (null or "") is part of the contract.
      */
@@ -2210,14 +2210,14 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public EmojiInfo getEmojiInfo(CloudDiskMessageItem item) {
+    public EmojiInfo getEmojiInfo(MessageItem2 item) {
         // The caller must pass a DynamicExpressionItem. Any other item type throws
         // ClassCastException.
         return ((DynamicExpressionItem)item).getEmojiInfo();
     }
 
     @Override
-    public WwRichmessage.EmotionMessage getEmotionMsg(CloudDiskMessageItem message2) {
+    public WwRichmessage.EmotionMessage getEmotionMsg(MessageItem2 message2) {
         return ((MessageItem2)message2).getEmotionMessage();
     }
 
@@ -2232,7 +2232,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public byte[] getFakeCollectionMsgAppinfo(CloudDiskMessageItem item) {
+    public byte[] getFakeCollectionMsgAppinfo(MessageItem2 item) {
         return ((MessageItem2)item).getFakeCollectionMsgAppinfo();
     }
 
@@ -2278,18 +2278,18 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getFileTypeStr(CloudDiskMessageItem messageItem) {
+    public String getFileTypeStr(MessageItem2 messageItem) {
         // Requires a MessageItem2. The unchecked cast throws for other item types.
         return MessageItem2.getFileTypeStr((MessageItem2) messageItem);
     }
 
     @Override
-    public int getFlag(CloudDiskMessageItem item) {
+    public int getFlag(MessageItem2 item) {
         return ((MessageItem2) item).getFlag();
     }
 
     @Override
-    public List<CloudDiskMessageItem> getForwardMessageItemList() {
+    public List<MessageItem2> getForwardMessageItemList() {
         return ForwardCache.getInstance().getForwardMessageItemList();
     }
 
@@ -2299,7 +2299,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CharSequence getForwardMessageShareSummary(CloudDiskMessageItem message2) {
+    public CharSequence getForwardMessageShareSummary(MessageItem2 message2) {
         // Non-forward items get an empty summary instead of null, so the result can be shown
         // directly.
         if (isInstanceOfForwardMessage(message2)) {
@@ -2314,7 +2314,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public WwRichmessage.ForwardMessages getForwardMessages(CloudDiskMessageItem item) {
+    public WwRichmessage.ForwardMessages getForwardMessages(MessageItem2 item) {
         // Items that are not a MessageItem2 give null rather than an exception.
         if (item instanceof MessageItem2) {
             return ((MessageItem2)item).getForwardMessages();
@@ -2323,17 +2323,17 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ResourceBaseKey getForwardSummary(CloudDiskMessageItem messageItem) {
+    public ResourceBaseKey getForwardSummary(MessageItem2 messageItem) {
         return ((MessageItem2) messageItem).getForwardSummary();
     }
 
     @Override
-    public long getFromCorp(CloudDiskMessageItem item) {
+    public long getFromCorp(MessageItem2 item) {
         return ((MessageItem2)item).getFromCorp();
     }
 
     @Override
-    public String getFullInfoSummaryContent(CloudDiskMessageItem item) {
+    public String getFullInfoSummaryContent(MessageItem2 item) {
         // Only merged multi-message items have a full summary. All other items give an empty
         // string.
         if (item instanceof MultipleMessageItem) {
@@ -2375,14 +2375,14 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public LocationDataItem getLocationDataItem(CloudDiskMessageItem message2) {
+    public LocationDataItem getLocationDataItem(MessageItem2 message2) {
         // Requires a LocationMessageItem. Compare getLocationMessage below, which accepts any item
         // and returns null for non-MessageItem2.
         return ((LocationMessageItem)message2).getLocationDataItem();
     }
 
     @Override
-    public LocationDataItem getLocationMessage(CloudDiskMessageItem message2) {
+    public LocationDataItem getLocationMessage(MessageItem2 message2) {
         // Non-MessageItem2 items return null without calling fromLocationMessage.
         if (message2 instanceof MessageItem2) {
             return LocationDataItem.fromLocationMessage(((MessageItem2)message2).getLocationMessage());
@@ -2422,17 +2422,17 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public Message getMessage(CloudDiskMessageItem item) {
+    public Message getMessage(MessageItem2 item) {
         return ((MessageItem2) item).getMessage();
     }
 
     @Override
-    public MessageNano getMessageEntity(CloudDiskMessageItem item) {
+    public MessageNano getMessageEntity(MessageItem2 item) {
         return ((MessageItem2) item).getMessageEntity();
     }
 
     @Override
-    public WwMessage.MessageExtras getMessageExtra(CloudDiskMessageItem item) {
+    public WwMessage.MessageExtras getMessageExtra(MessageItem2 item) {
         return ((MessageItem2) item).getMessageExtras();
     }
 
@@ -2447,7 +2447,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public WwMessage.Message getMessageInfo(CloudDiskMessageItem messageItem) {
+    public WwMessage.Message getMessageInfo(MessageItem2 messageItem) {
         // Returns null for items that are not a MessageItem2.
         if (messageItem instanceof MessageItem2) {
             return ((MessageItem2)messageItem).getMessageInfo();
@@ -2456,22 +2456,22 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CloudDiskMessageItem getMessageItem(long conversationId, long localId) {
+    public MessageItem2 getMessageItem(long conversationId, long localId) {
         return MessageManager.getInstance().getMessageItem(conversationId, localId);
     }
 
     @Override
-    public CloudDiskMessageItem getMessageItem(long conversationId, long seq, int clientId) {
+    public MessageItem2 getMessageItem(long conversationId, long seq, int clientId) {
         return MessageManager.getInstance().getMessageItem(conversationId, seq, clientId);
     }
 
     @Override
-    public CloudDiskMessageItem getMessageItem(long conversationId, long localId, long remoteId, int clientId) {
+    public MessageItem2 getMessageItem(long conversationId, long localId, long remoteId, int clientId) {
         return MessageManager.getInstance().getMessageItem(conversationId, localId, remoteId, clientId);
     }
 
     @Override
-    public void getMessageItemList(CloudDiskMessageItem item, List<CloudDiskMessageItem> messageList) {
+    public void getMessageItemList(MessageItem2 item, List<MessageItem2> messageList) {
         // This appends to the caller's list and never clears it. A null list, or an item that is
         // not a MultipleMessageItem, leaves the list untouched.
         if (item instanceof MultipleMessageItem && messageList != null) {
@@ -2505,7 +2505,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public WwRichmessage.LocationMessage getPbLocationMessage(CloudDiskMessageItem messageItem) {
+    public WwRichmessage.LocationMessage getPbLocationMessage(MessageItem2 messageItem) {
         // Returns null for items that are not a MessageItem2.
         if (messageItem instanceof MessageItem2) {
             return ((MessageItem2)messageItem).getLocationMessage();
@@ -2514,7 +2514,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public WwRichmessage.VideoMessage getPbVideoMessage(CloudDiskMessageItem message2) {
+    public WwRichmessage.VideoMessage getPbVideoMessage(MessageItem2 message2) {
         // Returns null for items that are not a MessageItem2.
         if (message2 instanceof MessageItem2) {
             return ((MessageItem2)message2).getVideoMessage();
@@ -2528,7 +2528,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public List<CloudDiskMessageItem> getSelectMessageItemList_MessageListSelectActivity() {
+    public List<MessageItem2> getSelectMessageItemList_MessageListSelectActivity() {
         // This is a raw cast of the activity's selection list. No element is checked or copied.
         return (List) MessageListSelectActivity.getSelectMessageItemList();
     }
@@ -2545,12 +2545,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public long getSendTime(CloudDiskMessageItem msg) {
+    public long getSendTime(MessageItem2 msg) {
         return ((MessageItem2)msg).getSendTime();
     }
 
     @Override
-    public long getSeqence(CloudDiskMessageItem item) {
+    public long getSeqence(MessageItem2 item) {
         return ((MessageItem2) item).getSequence();
     }
 
@@ -2560,9 +2560,9 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public List<CloudDiskMessageItem> getSortedList_AddMemberShareMessageHelper() {
+    public List<MessageItem2> getSortedList_AddMemberShareMessageHelper() {
         // The helper's sorted list is cast to List. Elements are not checked against
-        // CloudDiskMessageItem.
+        // MessageItem2.
         return (List) CollectionUtils.cast(AddMemberShareManager.INSTANCE.getMessageHelper().getSortedList(), List.class);
     }
 
@@ -2577,7 +2577,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public int getStatus(CloudDiskMessageItem item) {
+    public int getStatus(MessageItem2 item) {
         return ((MessageItem2) item).getStatus();
     }
 
@@ -2592,7 +2592,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CloudDiskMessageItem getSubMessageItem(long conversationId, long multipleMessageItemLocalId, long seq) {
+    public MessageItem2 getSubMessageItem(long conversationId, long multipleMessageItemLocalId, long seq) {
         return MultipleMessageItem.getSubMessageItem(conversationId, multipleMessageItemLocalId, seq);
     }
 
@@ -2612,7 +2612,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CloudDiskMessageItem getTempMessageItem() {
+    public MessageItem2 getTempMessageItem() {
         return MessageManager.getTempMessageItem();
     }
 
@@ -2622,12 +2622,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getTimeDesc(CloudDiskMessageItem message2) {
+    public String getTimeDesc(MessageItem2 message2) {
         return ((MessageItem2)message2).getTimeDesc();
     }
 
     @Override
-    public String getVideoDurationDesc(CloudDiskMessageItem item) {
+    public String getVideoDurationDesc(MessageItem2 item) {
         // Non-MessageItem2 items get an empty duration text instead of null.
         if (item instanceof MessageItem2) {
             return ((MessageItem2) item).getVideoDurationDesc();
@@ -2658,7 +2658,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public WwRichmessage.WeAppMessage getWeAppMessage(CloudDiskMessageItem messageItem){
+    public WwRichmessage.WeAppMessage getWeAppMessage(MessageItem2 messageItem){
         // Only a MessageItem2 whose entity is a LinkMessage is converted. Every other item,
         // including null, gives null.
         if (messageItem instanceof MessageItem2) {
@@ -2671,7 +2671,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatAuthKey(CloudDiskMessageItem messageItem) {
+    public String getWechatAuthKey(MessageItem2 messageItem) {
         // Every WeChat image getter below returns an empty string, never null, for items that fail
         // this check.
         if (isInstanceOfWechatImageMessageItem(messageItem)) {
@@ -2681,7 +2681,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatCdnLdPicAeskey(CloudDiskMessageItem messageItem) {
+    public String getWechatCdnLdPicAeskey(MessageItem2 messageItem) {
         if (isInstanceOfWechatImageMessageItem(messageItem)) {
             return ((WechatImageMessageItem) messageItem).getCdnLdPicAesKey();
         }
@@ -2689,7 +2689,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatCdnLdPicMd5(CloudDiskMessageItem messageItem) {
+    public String getWechatCdnLdPicMd5(MessageItem2 messageItem) {
         if (isInstanceOfWechatImageMessageItem(messageItem)) {
             return ((WechatImageMessageItem) messageItem).getCdnLdPicMd5();
         }
@@ -2697,7 +2697,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatCdnLdPicUrl(CloudDiskMessageItem messageItem) {
+    public String getWechatCdnLdPicUrl(MessageItem2 messageItem) {
         if (isInstanceOfWechatImageMessageItem(messageItem)) {
             return ((WechatImageMessageItem) messageItem).getCdnLdPicUrl();
         }
@@ -2705,7 +2705,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatImageMessageItemAuthKey(CloudDiskMessageItem item) {
+    public String getWechatImageMessageItemAuthKey(MessageItem2 item) {
         String authKey = "";
         // The instanceof check protects the cast. Any other item type, including null, yields an
         // empty auth key.
@@ -2716,7 +2716,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public byte[] getWechatVideoAuthKey(CloudDiskMessageItem item) {
+    public byte[] getWechatVideoAuthKey(MessageItem2 item) {
         // A null result from the cast helper gives null bytes rather than an exception.
         WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
         byte[] bytes = null;
@@ -2727,7 +2727,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public byte[] getWechatVideoPreviewImgAesKey(CloudDiskMessageItem item) {
+    public byte[] getWechatVideoPreviewImgAesKey(MessageItem2 item) {
         // A null result from the cast helper gives null bytes.
         WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
         byte[] bytes = null;
@@ -2738,7 +2738,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatVideoPreviewMd5(CloudDiskMessageItem item) {
+    public String getWechatVideoPreviewMd5(MessageItem2 item) {
         // The default is an empty string, not null, so callers can use the result without a null
         // check.
         WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
@@ -2750,7 +2750,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatVideoUrl(CloudDiskMessageItem item) {
+    public String getWechatVideoUrl(MessageItem2 item) {
         // Unlike the other WeChat video getters there is no null guard here. A null result from
         // the cast helper throws a NullPointerException.
         return ((WechatVideoMessageItem) ResourceUtil.cast(item)).getVideoUrl();
@@ -3685,9 +3685,9 @@ public class MsgApiImpl implements IMsg {
      * single-message code check.
      */
     @Override
-    public boolean isCodeMessage(CloudDiskMessageItem messageItem) {
+    public boolean isCodeMessage(MessageItem2 messageItem) {
         // Only MessageItemImpl exposes the rich message checked here. Null and any other
-        // CloudDiskMessageItem return false.
+        // MessageItem2 return false.
         if (messageItem != null && messageItem instanceof MessageItemImpl) {
             // The && short-circuits, so messages[0] is read only when there is exactly one
             // message. An empty rich message or a multi-part one returns false, even if one part
@@ -3733,22 +3733,22 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isEmptyReplyMsg(CloudDiskMessageItem messageItem) {
+    public boolean isEmptyReplyMsg(MessageItem2 messageItem) {
         // This cast requires a MessageParser and throws ClassCastException for any other item;
         // isInstanceOfQuoteTextMessageItem checks the same type beforehand.
         return ((MessageParser) messageItem).isEmptyReply();
     }
 
     @Override
-    public boolean isEncryptFail(CloudDiskMessageItem messageItem) {
+    public boolean isEncryptFail(MessageItem2 messageItem) {
         // Callers must pass a MessageItem2; unlike isMarkDownMessage and ismIsHasHd, this method
         // has no instanceof guard and throws ClassCastException otherwise. The same holds for the
-        // other one-line casts of CloudDiskMessageItem in this class.
+        // other one-line casts of MessageItem2 in this class.
         return ((MessageItem2) messageItem).isEncryptFail();
     }
 
     @Override
-    public boolean isEncryptMessage(CloudDiskMessageItem messageItem) {
+    public boolean isEncryptMessage(MessageItem2 messageItem) {
         return ((MessageItem2) messageItem).isEncryptMessage();
     }
 
@@ -3778,7 +3778,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isFileViewType(CloudDiskMessageItem messageItem) {
+    public boolean isFileViewType(MessageItem2 messageItem) {
         return ((MessageItem2) messageItem).isFileViewType();
     }
 
@@ -3810,7 +3810,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isHistoryForwarMessages(CloudDiskMessageItem message) {
+    public boolean isHistoryForwarMessages(MessageItem2 message) {
         return ((MessageItem2) message).isHistoryForwardMessages();
     }
 
@@ -3830,17 +3830,17 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isImageViewType(CloudDiskMessageItem imp) {
+    public boolean isImageViewType(MessageItem2 imp) {
         return ((MessageItem2) imp).isImageViewType();
     }
 
     @Override
-    public boolean isInstanceOfDynamicExpressionMessageItem(CloudDiskMessageItem model) {
+    public boolean isInstanceOfDynamicExpressionMessageItem(MessageItem2 model) {
         return model instanceof DynamicExpressionItem;
     }
 
     @Override
-    public boolean isInstanceOfFileMessageItem(CloudDiskMessageItem model) {
+    public boolean isInstanceOfFileMessageItem(MessageItem2 model) {
         return model instanceof FileMessageItem;
     }
 
@@ -3849,22 +3849,22 @@ public class MsgApiImpl implements IMsg {
      * creates.
      */
     @Override
-    public boolean isInstanceOfForwardMessage(CloudDiskMessageItem msg) {
+    public boolean isInstanceOfForwardMessage(MessageItem2 msg) {
         return msg instanceof RichTitleMessageItem;
     }
 
     @Override
-    public boolean isInstanceOfImageItem(CloudDiskMessageItem messageItem) {
+    public boolean isInstanceOfImageItem(MessageItem2 messageItem) {
         return messageItem instanceof ImageMessageItem;
     }
 
     @Override
-    public boolean isInstanceOfLinkMessageItem(CloudDiskMessageItem cloudDiskMessageItem) {
+    public boolean isInstanceOfLinkMessageItem(MessageItem2 cloudDiskMessageItem) {
         return cloudDiskMessageItem instanceof LinkMessageItem;
     }
 
     @Override
-    public boolean isInstanceOfLocationMessageIem(CloudDiskMessageItem cloudDiskMessageItem) {
+    public boolean isInstanceOfLocationMessageIem(MessageItem2 cloudDiskMessageItem) {
         return cloudDiskMessageItem instanceof LocationMessageItem;
     }
 
@@ -3894,7 +3894,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isInstanceOfQuoteTextMessageItem(CloudDiskMessageItem cloudDiskMessageItem) {
+    public boolean isInstanceOfQuoteTextMessageItem(MessageItem2 cloudDiskMessageItem) {
         // Quote text items are MessageParser instances; isEmptyReplyMsg depends on this type.
         return cloudDiskMessageItem instanceof MessageParser;
     }
@@ -3904,22 +3904,22 @@ public class MsgApiImpl implements IMsg {
      * a separate type, RichTextMessageItem.
      */
     @Override
-    public boolean isInstanceOfRichTxtMessageItem(CloudDiskMessageItem messageItem) {
+    public boolean isInstanceOfRichTxtMessageItem(MessageItem2 messageItem) {
         return messageItem instanceof MessageItemImpl;
     }
 
     @Override
-    public boolean isInstanceOfVideoMessageItem(CloudDiskMessageItem musicMessage) {
+    public boolean isInstanceOfVideoMessageItem(MessageItem2 musicMessage) {
         return musicMessage instanceof VideoMessageItem;
     }
 
     @Override
-    public boolean isInstanceOfWechatFileMessageItem(CloudDiskMessageItem musicMessage) {
+    public boolean isInstanceOfWechatFileMessageItem(MessageItem2 musicMessage) {
         return musicMessage instanceof WechatFileMessageItem;
     }
 
     @Override
-    public boolean isInstanceOfWechatImageMessageItem(CloudDiskMessageItem musicMessage) {
+    public boolean isInstanceOfWechatImageMessageItem(MessageItem2 musicMessage) {
         return musicMessage instanceof WechatImageMessageItem;
     }
 
@@ -3939,7 +3939,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isMarkDownMessage(CloudDiskMessageItem model) {
+    public boolean isMarkDownMessage(MessageItem2 model) {
         // Guarded so that items outside the MessageItem2 hierarchy report false instead of
         // throwing.
         if (model instanceof MessageItem2) {
@@ -4064,7 +4064,7 @@ public class MsgApiImpl implements IMsg {
      * the info is read counts as not a WeApp message rather than failing.
      */
     @Override
-    public boolean isWeAppMessage(CloudDiskMessageItem message) {
+    public boolean isWeAppMessage(MessageItem2 message) {
         if (message instanceof MessageItem2) {
             try {
                 if (((MessageItem2) message).getMessage() == null) {
@@ -4131,7 +4131,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isWechatVideo(CloudDiskMessageItem musicMessage) {
+    public boolean isWechatVideo(MessageItem2 musicMessage) {
         // Both the content type and the concrete class must match, so a WechatVideo content type
         // on some other item class gives false. The content type is read before the instanceof
         // test, so the argument must not be null.
@@ -4144,7 +4144,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean ismIsHasHd(CloudDiskMessageItem message) {
+    public boolean ismIsHasHd(MessageItem2 message) {
         // Only a MessageItem2 can report HD; every other item, including null, gives false.
         if (message instanceof MessageItem2) {
             return ((MessageItem2) message).hasHd();
@@ -4153,7 +4153,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public BitmapDrawable loadImageWithSrcUrl(CloudDiskMessageItem clies, ImageLoadCallback callback) {
+    public BitmapDrawable loadImageWithSrcUrl(MessageItem2 clies, ImageLoadCallback callback) {
         WechatImageMessageItem mItem = (WechatImageMessageItem) ResourceUtil.cast(clies);
         return ImageLoader2.getInstance().loadImage(mItem.getUrl(), mItem.getFileSize(), mItem.getMd5(), mItem.getAesKey(), mItem.getFileId(), callback);
     }
@@ -4406,32 +4406,32 @@ public class MsgApiImpl implements IMsg {
      * with the matching isInstanceOf check, or items created here will fail that check.
      */
     @Override
-    public CloudDiskMessageItem newDynamicExpressionMessageItem() {
+    public MessageItem2 newDynamicExpressionMessageItem() {
         return new DynamicExpressionItem();
     }
 
     @Override
-    public CloudDiskMessageItem newFileMessageItem() {
+    public MessageItem2 newFileMessageItem() {
         return new FileMessageItem();
     }
 
     @Override
-    public CloudDiskMessageItem newForwardMessageItem() {
+    public MessageItem2 newForwardMessageItem() {
         return new RichTitleMessageItem();
     }
 
     @Override
-    public CloudDiskMessageItem newImageMessageItem() {
+    public MessageItem2 newImageMessageItem() {
         return new ImageMessageItem();
     }
 
     @Override
-    public CloudDiskMessageItem newLinkMessageItem() {
+    public MessageItem2 newLinkMessageItem() {
         return new LinkMessageItem();
     }
 
     @Override
-    public CloudDiskMessageItem newLocationMessageItem() {
+    public MessageItem2 newLocationMessageItem() {
         return new LocationMessageItem();
     }
 
@@ -4439,17 +4439,17 @@ public class MsgApiImpl implements IMsg {
      * Markdown items use RichTextMessageItem, despite the name of newRichTextMessageItem below.
      */
     @Override
-    public CloudDiskMessageItem newMarkDownMessageItem() {
+    public MessageItem2 newMarkDownMessageItem() {
         return new RichTextMessageItem();
     }
 
     @Override
-    public CloudDiskMessageItem newMessageItem() {
+    public MessageItem2 newMessageItem() {
         return new MessageItem2();
     }
 
     @Override
-    public CloudDiskMessageItem newMultipleMessageItem() {
+    public MessageItem2 newMultipleMessageItem() {
         return new MultipleMessageItem();
     }
 
@@ -4457,17 +4457,17 @@ public class MsgApiImpl implements IMsg {
      * Rich text items use MessageItemImpl, the type that isInstanceOfRichTxtMessageItem tests.
      */
     @Override
-    public CloudDiskMessageItem newRichTextMessageItem() {
+    public MessageItem2 newRichTextMessageItem() {
         return new MessageItemImpl();
     }
 
     @Override
-    public CloudDiskMessageItem newVideoMessageItem() {
+    public MessageItem2 newVideoMessageItem() {
         return new VideoMessageItem();
     }
 
     @Override
-    public CloudDiskMessageItem newVoiceMessageItem() {
+    public MessageItem2 newVoiceMessageItem() {
         return new VoiceMessageItem();
     }
 
@@ -4480,22 +4480,22 @@ public class MsgApiImpl implements IMsg {
      * Each of these factory methods returns a new item on every call and never reuses an instance.
      */
     @Override
-    public CloudDiskMessageItem newWechatDynamicExpressionMessageItem() {
+    public MessageItem2 newWechatDynamicExpressionMessageItem() {
         return new WechatDynamicExpressionMessageItem();
     }
 
     @Override
-    public CloudDiskMessageItem newWechatFileMessageItem() {
+    public MessageItem2 newWechatFileMessageItem() {
         return new WechatFileMessageItem();
     }
 
     @Override
-    public CloudDiskMessageItem newWechatImageMessageItem() {
+    public MessageItem2 newWechatImageMessageItem() {
         return new WechatImageMessageItem();
     }
 
     @Override
-    public CloudDiskMessageItem newWechatVideoMessageItem() {
+    public MessageItem2 newWechatVideoMessageItem() {
         return new WechatVideoMessageItem();
     }
 
@@ -4893,7 +4893,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean onclick_EnterpriseCustomerMassMessageDetialHeaderView(Context context, CloudDiskMessageItem item) {
+    public boolean onclick_EnterpriseCustomerMassMessageDetialHeaderView(Context context, MessageItem2 item) {
         // Returns true when the click was handled here. Images and links are handled and
         // everything else returns false. A link item with no content still returns true even
         // though nothing opens.
@@ -4990,12 +4990,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void previewCharRecordFromMixedView(Activity activity, CloudDiskMessageItem item) {
+    public void previewCharRecordFromMixedView(Activity activity, MessageItem2 item) {
         ICollectionFile$_CC.get().startChatRecordDetailActivity(activity, item);
     }
 
     @Override
-    public void previewDynamicExpressionFromMixedDetailView(Activity activity, CloudDiskMessageItem item) {
+    public void previewDynamicExpressionFromMixedDetailView(Activity activity, MessageItem2 item) {
         // The item must be a dynamic expression item for this preview to open.
         MessageListDynamicExpressionBaseItemView.previewExpression(activity, MultipleMessageExpressionPreviewAcitivty.class, (DynamicExpressionItem) ResourceUtil.cast(item));
     }
@@ -5049,12 +5049,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void previewLinkMessageFromMixedView(Activity activity, CloudDiskMessageItem item) {
+    public void previewLinkMessageFromMixedView(Activity activity, MessageItem2 item) {
         MessageListLinkBaseItemView.openLink(activity, (LinkMessageItem) ResourceUtil.cast(item), null);
     }
 
     @Override
-    public void previewLocationFromMultiMessage(Activity activity, CloudDiskMessageItem item) {
+    public void previewLocationFromMultiMessage(Activity activity, MessageItem2 item) {
         LocationMessageItem locationItem = (LocationMessageItem) ResourceUtil.cast(item);
         IAttendance$_CC.get().startMultipleMessageShowLocationActivity(activity, locationItem, 1, locationItem.getLocation());
     }
@@ -5065,7 +5065,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, CloudDiskMessageItem item, boolean isLocalImage) {
+    public void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem2 item, boolean isLocalImage) {
         // Only the listed item types are handled. Any other type, or a null item, matches no
         // branch and is silently ignored.
         if (item instanceof VideoMessageItem) {
@@ -5125,7 +5125,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean previewMultiMessageImage(Context context, CloudDiskMessageItem item, CloudDiskMessageItem parentItem) {
+    public boolean previewMultiMessageImage(Context context, MessageItem2 item, MessageItem2 parentItem) {
         return MessageManager.previewMultiMessageImage(context, MessageItem2.asMessageItem(item), MessageItem2.asMessageItem(parentItem));
     }
 
@@ -5229,12 +5229,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void refreshMessageItemContent(CloudDiskMessageItem messageItem) {
+    public void refreshMessageItemContent(MessageItem2 messageItem) {
         ((MessageItem2) messageItem).refreshContent();
     }
 
     @Override
-    public void refreshMultipleMessageItemInfo(CloudDiskMessageItem item) {
+    public void refreshMultipleMessageItemInfo(MessageItem2 item) {
         ((MultipleMessageItem) item).refreshContent();
     }
 
@@ -5274,7 +5274,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void requestHistoryMessage(ConversationHolder ch, boolean getOlder, HistoryMessageCallback cb) {
+    public void requestHistoryMessage(CustomerConversation ch, boolean getOlder, HistoryMessageCallback cb) {
         // The holder must be a SessionMessageItem so that its conversation can be read.
         InnerCustomerServiceManager.getInstance().requestHistoryMessage(((SessionMessageItem) ch).getConversation(), getOlder, cb);
     }
@@ -5307,7 +5307,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean sIsMixedMessageItem(CloudDiskMessageItem item) {
+    public boolean sIsMixedMessageItem(MessageItem2 item) {
         // The cast requires a MessageItem2; other item types throw instead of returning false.
         return MessageItem2.isMixedMessage((MessageItem2) item);
     }
@@ -5426,7 +5426,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void setDataToCollectionMultipleMessageView(CloudDiskMessageItem item, int type, View view) {
+    public void setDataToCollectionMultipleMessageView(MessageItem2 item, int type, View view) {
         // Views that are not a CollectionMultipleMessageView are left untouched.
         if (view instanceof CollectionMultipleMessageView) {
             // The view is bound to a temporary conversation that wraps a freshly created, unfilled
@@ -5477,13 +5477,13 @@ public class MsgApiImpl implements IMsg {
     }
 
     /*
-     * IMsg adapter that casts the generic CloudDiskMessageItem and View arguments to concrete message
+     * IMsg adapter that casts the generic MessageItem2 and View arguments to concrete message
      * and view classes. Most methods cast without checking, so a wrong type throws ClassCastException.
      * Methods guarded by instanceof silently do nothing instead.
      */
 
 	@Override
-	public void setEmojiInfo(CloudDiskMessageItem item, EmojiInfo info) {
+	public void setEmojiInfo(MessageItem2 item, EmojiInfo info) {
 		// Only DynamicExpressionItem is accepted; any other item type throws ClassCastException.
 		DynamicExpressionItem item1 = (DynamicExpressionItem) item;
 		item1.setEmojiInfo(info);
@@ -5502,7 +5502,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setMessageCombinationListHeaderAndFooterStyle(
-			CloudDiskMessageItem item, View headerViewImpl,
+			MessageItem2 item, View headerViewImpl,
 			View footerViewImpl2, boolean isForwardMsg,
 			String forwardFullTitle, String senderName) {
 		// Unless both views are the expected classes, nothing changes, not even the backgrounds.
@@ -5530,7 +5530,7 @@ public class MsgApiImpl implements IMsg {
 	}
 	
 	@Override
-	public void setMessageItemSenderName(CloudDiskMessageItem messageItem,
+	public void setMessageItemSenderName(MessageItem2 messageItem,
 			String senderName) {
 		// A null item passes the cast but throws NullPointerException on the call.
 		MessageItem2 messageItem2 = (MessageItem2) messageItem;
@@ -5538,14 +5538,14 @@ public class MsgApiImpl implements IMsg {
 	}
 	
 	@Override
-	public void setMessageEntity(CloudDiskMessageItem messageItem,
+	public void setMessageEntity(MessageItem2 messageItem,
 			MessageNano entity) {
 		MessageItem2 messageItem2 = (MessageItem2) messageItem;
 		messageItem2.setEntity(entity); 
 	}
 	
 	@Override
-	public void setMessage(CloudDiskMessageItem messageItem, Message message) {
+	public void setMessage(MessageItem2 messageItem, Message message) {
 		// Null arguments are ignored here, unlike the other setters, which throw.
 		if (messageItem == null || message == null) {
 			return;
@@ -5570,7 +5570,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setMessageListDynamicExpressionContentViewInfo(
-			View expressionContentView, CloudDiskMessageItem messageItem) {
+			View expressionContentView, MessageItem2 messageItem) {
 		MessageListDynamicExpressionContentView view = (MessageListDynamicExpressionContentView) ResourceUtil.checkNotNull(expressionContentView);
 		DynamicExpressionItem item = (DynamicExpressionItem) ResourceUtil.checkNotNull(messageItem);
 		
@@ -5581,7 +5581,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setMessageListRefrenceContentViewInfos(View referenceContentView,
-			CloudDiskMessageItem mMessage) {
+			MessageItem2 mMessage) {
 		MessageListReferenceContentView contentView = (MessageListReferenceContentView) ResourceUtil.checkNotNull(referenceContentView);
 		// mMessage is not null-checked, so null throws NullPointerException.
 		contentView.setContent(mMessage.getContent());
@@ -5602,7 +5602,7 @@ public class MsgApiImpl implements IMsg {
 	}
 	
 	@Override
-	public void setMessageListFileViewInfos(View fileView, CloudDiskMessageItem messageItem) {
+	public void setMessageListFileViewInfos(View fileView, MessageItem2 messageItem) {
 		FileMessageItem item = (FileMessageItem) ResourceUtil.checkNotNull(messageItem);
 		// fileView is only cast, not null-checked.
 		MessageListFileView view = (MessageListFileView) fileView;
@@ -5613,7 +5613,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setMessageListBaseItemViewImageContent(View imageView,
-			CloudDiskMessageItem messageItem, int containerViewWidth) {
+			MessageItem2 messageItem, int containerViewWidth) {
 		ImageMessageItem item = (ImageMessageItem) ResourceUtil.checkNotNull(messageItem);
 		PhotoImageView view = (PhotoImageView) ResourceUtil.checkNotNull(imageView);
 		
@@ -5640,7 +5640,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setMessageListImageBaseItemViewVideoContent(View videoView,
-			CloudDiskMessageItem messageItem) {
+			MessageItem2 messageItem) {
 		VideoMessageItem item = (VideoMessageItem) ResourceUtil.checkNotNull(messageItem);
 		MessageListVideoContentView view = (MessageListVideoContentView) ResourceUtil.checkNotNull(videoView);
 		final Point size = MessageListImageBaseItemView.computeImageSize(item.getImageWidth(), item.getImageHeight());
@@ -5652,14 +5652,14 @@ public class MsgApiImpl implements IMsg {
 	}
 	
 	@Override
-	public void setRichTextViewContent(View richTextView, CloudDiskMessageItem messageItem) {
+	public void setRichTextViewContent(View richTextView, MessageItem2 messageItem) {
 		MessageItemImpl item = (MessageItemImpl) ResourceUtil.checkNotNull(messageItem);
 		MessageItemTextView view = (MessageItemTextView) ResourceUtil.checkNotNull(richTextView);
 		view.setText(MultipleMessageItem.formatText(item.getContent()));
 	}
 	
 	@Override
-	public void setMessageListLinkContentItemViewData(View linkContentItemView, CloudDiskMessageItem messageItem) {
+	public void setMessageListLinkContentItemViewData(View linkContentItemView, MessageItem2 messageItem) {
 		// The item is not null-checked, and its message body must be a LinkMessage.
 		LinkMessageItem item = (LinkMessageItem) messageItem;
 		MessageListLinkContentItemView view = (MessageListLinkContentItemView) ResourceUtil.checkNotNull(linkContentItemView);
@@ -5709,7 +5709,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setDetial_EnterpriseCustomerMassMessageDetialHeaderView(
-			CloudDiskMessageItem messageItem, View imageContent,
+			MessageItem2 messageItem, View imageContent,
 			View linkContent, View weappLinkContent, View foldableContent, int weappIconResId, int linkIconResId, int fileIconResId) {
 		// From here on, item is either a MessageItem2 or whatever safeCast returns for other
 		// input.
@@ -5833,7 +5833,7 @@ public class MsgApiImpl implements IMsg {
 		}
 	}
 	@Override
-	public void setTempMessageItem(CloudDiskMessageItem messageItem) {
+	public void setTempMessageItem(MessageItem2 messageItem) {
 		MessageManager.addTempMessage((MessageItem2) messageItem);
 	}
 	
@@ -5863,11 +5863,11 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void showImageProxyFromCollection(Context context, long corpId, long itemId,
 			long fromMsgId, int startIndex,
-			boolean canModify, List<CloudDiskMessageItem> itemList) {
-		List<CloudDiskMessageItem> messageList = new ArrayList<CloudDiskMessageItem>();
+			boolean canModify, List<MessageItem2> itemList) {
+		List<MessageItem2> messageList = new ArrayList<MessageItem2>();
 		// The items are copied into a new list before the image data is built, so later changes to
 		// the caller's list do not affect it. A null itemList throws NullPointerException.
-		for (CloudDiskMessageItem item : itemList) {
+		for (MessageItem2 item : itemList) {
 			messageList.add(item);
 		}
 		
@@ -5899,13 +5899,13 @@ public class MsgApiImpl implements IMsg {
 		}
 	}
 	@Override
-	public void setForwardMessage(CloudDiskMessageItem messageItem) {
+	public void setForwardMessage(MessageItem2 messageItem) {
 		ForwardCache cache = ForwardCache.getInstance();
 		// The item is converted to a message model and appended to the shared singleton cache.
 		cache.add(MessageItem2.toMessageModel(messageItem));
 	}
 	@Override
-	public void setVideoContent(CloudDiskMessageItem messageItem, VideoMessage videoMessage) {
+	public void setVideoContent(MessageItem2 messageItem, VideoMessage videoMessage) {
 	        MessageItem2 item = (MessageItem2)messageItem;
 		item.setVideoMessage(videoMessage);
 	}
@@ -5916,7 +5916,7 @@ public class MsgApiImpl implements IMsg {
 	}
 	@Override
 	public void showImagePagerForUrlShowImageData(Context context,
-			CloudDiskMessageItem messageItem, 
+			MessageItem2 messageItem, 
 			int sessionType,
 			String thumbLocalPath,
 			long offsetX,
@@ -6555,7 +6555,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String toWechatContactComplaintMessageJasonString(Collection<CloudDiskMessageItem> forwardMessages) {
+    public String toWechatContactComplaintMessageJasonString(Collection<MessageItem2> forwardMessages) {
         // The collection is first copied into a new ArrayList, so the caller's collection is not
         // passed on to castList. The elements are expected to be MessageItem2 items.
         return MessageManager.toWechatContactComplaintMessageJasonString(CollectionUtils.castList(new ArrayList<>(forwardMessages), MessageItem2.class));
@@ -6570,12 +6570,12 @@ public class MsgApiImpl implements IMsg {
      * messageItem must actually be a MessageItem2, or the cast below throws ClassCastException.
      */
     @Override
-    public void updateTimeDesc(CloudDiskMessageItem messageItem, long messageCreatedTime, boolean relativeTime, boolean showDateTime) {
+    public void updateTimeDesc(MessageItem2 messageItem, long messageCreatedTime, boolean relativeTime, boolean showDateTime) {
         ((MessageItem2) messageItem).updateTimeDesc(messageCreatedTime, relativeTime, showDateTime);
     }
 
     @Override
-    public void startChatRecordDetailActivity(Context context, CloudDiskMessageItem collectionItem, long convId, boolean sharedForEveryone) {
+    public void startChatRecordDetailActivity(Context context, MessageItem2 collectionItem, long convId, boolean sharedForEveryone) {
         ICollectionFile$_CC.get().startChatRecordDetailActivity(context, collectionItem, convId, sharedForEveryone);
     }
 

@@ -29,7 +29,7 @@ import unnamed.OpenApiEvents;
 import unnamed.ValueCallback;
 import unnamed.EnterpriseManageAppListCallback;
 import unnamed.MediaDownloadCallback;
-import unnamed.TransferContext;
+import unnamed.ArchTransferParam;
 import unnamed.AppMethod;
 import unnamed.AppItemData;
 
@@ -182,7 +182,7 @@ public class OpenApiImpl implements IOpenApi
    * takes the same shape with String arrays.
    */
   @Override
-  public void TransferAppArchNodes2QYHArchNodes(long[] paramArrayOfLong1, long[] paramArrayOfLong2, long[] paramArrayOfLong3, TransferContext paramTransferContext, ICommonCallback paramICommonCallback)
+  public void TransferAppArchNodes2QYHArchNodes(long[] paramArrayOfLong1, long[] paramArrayOfLong2, long[] paramArrayOfLong3, ArchTransferParam paramTransferContext, ICommonCallback paramICommonCallback)
   {
     AppMethod.TransferAppArchNodes2QYHArchNodes(paramArrayOfLong1, paramArrayOfLong2, paramArrayOfLong3, paramTransferContext, paramICommonCallback);
   }
@@ -191,13 +191,13 @@ public class OpenApiImpl implements IOpenApi
    * The result arrives as a String through the ValueCallback, not as a return value.
    */
   @Override
-  public void TransferExternalVidToOpenId(long paramLong, TransferContext paramTransferContext, ValueCallback<String> paramValueCallback)
+  public void TransferExternalVidToOpenId(long paramLong, ArchTransferParam paramTransferContext, ValueCallback<String> paramValueCallback)
   {
     AppMethod.TransferExternalVidToOpenId(paramLong, paramTransferContext, paramValueCallback);
   }
   
   @Override
-  public void TransferQYHArchNodes2AppArchNodes(String[] paramArrayOfString1, String[] paramArrayOfString2, String[] paramArrayOfString3, TransferContext paramTransferContext, ICommonCallback paramICommonCallback)
+  public void TransferQYHArchNodes2AppArchNodes(String[] paramArrayOfString1, String[] paramArrayOfString2, String[] paramArrayOfString3, ArchTransferParam paramTransferContext, ICommonCallback paramICommonCallback)
   {
     AppMethod.TransferQYHArchNodes2AppArchNodes(paramArrayOfString1, paramArrayOfString2, paramArrayOfString3, paramTransferContext, paramICommonCallback);
   }

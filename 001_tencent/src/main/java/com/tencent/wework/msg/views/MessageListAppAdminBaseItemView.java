@@ -66,7 +66,7 @@ import org.jdeferred.DoneCallback;
 import unnamed.EnterpriseInfo;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import unnamed.LinkOpener;
 import unnamed.LinkOpenerType;
 import unnamed.Logger;
@@ -495,7 +495,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     // actionTypeDocDisk 11 is checked before the bind flag and actionType, so it
                     // wins even when those are also set.
                     if (commonTitleImgBtnCardMessage.actionTypeDocDisk == 11) {
-                        Intent intent = IntentFactory.obtainAppManageIntent(false, false, 3);
+                        Intent intent = ChatIntentFactory.obtainAppManageIntent(false, false, 3);
                         intent.putExtra("extra_key_highlight_app_id", new int[]{10072, 10079, 10081});
                         ResourceUtil.startActivityWithAppContext(intent);
                     } else if (commonTitleImgBtnCardMessage.bJumpToBindWxMobile > 0) {
@@ -599,7 +599,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         ISetting$_CC.get().checkAndJumpBindMailCard(getContext());
                         return;
                     } else if (commonTitleImgBtnCardMessage.actionType == 11) {
-                        Intent intent = IntentFactory.obtainAppManageIntent(false, false, 3);
+                        Intent intent = ChatIntentFactory.obtainAppManageIntent(false, false, 3);
                         intent.putExtra("extra_key_highlight_app_id", new int[]{10072, 10081});
                         ResourceUtil.startActivityWithAppContext(intent);
                         return;
@@ -612,7 +612,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         }
                         return;
                     } else if (commonTitleImgBtnCardMessage.actionType == 13) {
-                        ResourceUtil.startActivityWithAppContext(IntentFactory.obtainAppManageIntent(false, true, 3));
+                        ResourceUtil.startActivityWithAppContext(ChatIntentFactory.obtainAppManageIntent(false, true, 3));
                         SS.reportItem(SS.EmCountReportItem.EX_GROUP_MOMENTS_CLICK, 1);
                         return;
 

@@ -207,7 +207,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * Only the receipt flags are taken from msgItem; a null item leaves the previous values in
      * place.
      */
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 msgItem) {
+    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> msgItem) {
         if (msgItem == null) {
             return;
         }

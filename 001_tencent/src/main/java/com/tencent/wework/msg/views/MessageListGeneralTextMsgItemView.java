@@ -11,7 +11,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.GeneralTextMessageItem;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.StringUtil;
 
 /**
@@ -32,7 +32,7 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
     super(paramContext, paramAttributeSet);
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem paramMessageItem)
+  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2 paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // A null item, or one that is not a GeneralTextMessageItem, stops after the base bind.

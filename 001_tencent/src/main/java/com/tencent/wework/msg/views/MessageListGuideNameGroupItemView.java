@@ -17,7 +17,7 @@ import unnamed.InputDialog;
 import unnamed.IntentSpanClickListener;
 import unnamed.IntentSpanUtil;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -36,7 +36,7 @@ public class MessageListGuideNameGroupItemView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem paramMessageItem)
+  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2 paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // nameTextView is looked up in bindView. If it is not there yet, or there is no message item,

@@ -18,7 +18,7 @@ import unnamed.ClipboardUtil;
 import unnamed.ConversationItem2;
 import unnamed.FeatureFlags;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.TPFEventListener;
 import unnamed.ToastUtil;
@@ -42,7 +42,7 @@ public abstract class MessageListHighLightCodeBaseItemView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem paramMessageItem)
+  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2 paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // The item must be non-null here, because its content is read without a check.

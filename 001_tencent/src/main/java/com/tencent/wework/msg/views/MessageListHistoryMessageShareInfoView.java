@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.ConversationItem2;
-import unnamed.KotlinClassMetadata;
-import unnamed.MessageItem;
+import unnamed.KotlinClass;
+import unnamed.MessageItem2;
 import unnamed.ShareInfoMessageItem;
 import unnamed.ViewUtils;
 
 /**
  * Row for a shared-history info message: the content line plus an optional description line.
  */
-@KotlinClassMetadata
+@KotlinClass
 public final class MessageListHistoryMessageShareInfoView
   extends MessageListBaseItemView<ShareInfoMessageItem>
 {
@@ -23,7 +23,7 @@ public final class MessageListHistoryMessageShareInfoView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem<?> paramMessageItem)
+  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2<?> paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     ShareInfoMessageItem localItem = getMessageItem();

@@ -15,14 +15,13 @@ import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ByteUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ConversationItem2;
 import unnamed.HomeSchoolInviteMessageItem;
 import unnamed.IntentSpanClickListener;
 import unnamed.IntentSpanUtil;
-import unnamed.KotlinChecks;
-import unnamed.KotlinClassMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.KotlinClass;
 import unnamed.RoomInfo;
 import unnamed.RoomInfoDetail;
 import unnamed.StringUtil;
@@ -32,7 +31,7 @@ import unnamed.TextExtensions;
  * Class-group system message that appends an invite link to its content. Tapping the link fetches
  * this room's info and opens the external group QR code screen with the room's ticket.
  */
-@KotlinClassMetadata
+@KotlinClass
 public final class MessageListHomeSchoolInviteMoretemView
   extends MessageListSystemInfoItemView<HomeSchoolInviteMessageItem>
 {
@@ -48,7 +47,7 @@ public final class MessageListHomeSchoolInviteMoretemView
   {
     String str = ResourceUtil.getString(2131828545);
     if (str == null) {
-      KotlinChecks.throwNpe();
+      Intrinsics.throwNpe();
     }
     inviteText = str;
   }
@@ -84,7 +83,7 @@ public final class MessageListHomeSchoolInviteMoretemView
       }
     }
     CharSequence localResult = StringUtil.getUnemptyString(paramCharSequence);
-    KotlinChecks.checkNotNull(localResult, "StringUtil.getUnemptyString(content)");
+    Intrinsics.checkNotNull(localResult, "StringUtil.getUnemptyString(content)");
     return localResult;
   }
   
@@ -98,7 +97,7 @@ public final class MessageListHomeSchoolInviteMoretemView
     MessageListHomeSchoolInviteMoretemView localView;
     // Only clicks whose text equals inviteText are handled here, and every other click goes to the
     // superclass.
-    if (KotlinChecks.areEqual(paramString, inviteText)) {
+    if (Intrinsics.areEqual(paramString, inviteText)) {
       localView = this;
     } else {
       localView = null;
@@ -108,7 +107,7 @@ public final class MessageListHomeSchoolInviteMoretemView
     }
     WwNewHomeSchool.GetClassRoomInfoReq localReq = new WwNewHomeSchool.GetClassRoomInfoReq();
     ConversationItem2 localConversationItem = getConversationItem();
-    KotlinChecks.checkNotNull(localConversationItem, "conversationItem");
+    Intrinsics.checkNotNull(localConversationItem, "conversationItem");
     // Requests info for a single room, using this conversation's remote id.
     localReq.roomid = new long[] { localConversationItem.getRemoteId() };
     NewHomeSchoolService.getService().GetClassRoomInfo(localReq, (ICommonResultDataISBsCallback)new ICommonResultDataISBsCallback()
@@ -143,7 +142,7 @@ public final class MessageListHomeSchoolInviteMoretemView
         IConversation localIConversation = IConversation$_CC.get();
         Activity localActivity = MessageListHomeSchoolInviteMoretemView.this.getActivity();
         ConversationItem2 localConversationItem = MessageListHomeSchoolInviteMoretemView.this.getConversationItem();
-        KotlinChecks.checkNotNull(localConversationItem, "conversationItem");
+        Intrinsics.checkNotNull(localConversationItem, "conversationItem");
         long l = localConversationItem.getLocalId();
         byte[] localTicket = null;
         if (localRsp != null)
@@ -167,7 +166,7 @@ public final class MessageListHomeSchoolInviteMoretemView
           }
         }
         // If any link in the chain is null, the ticket stays null and the screen is still opened.
-        localIConversation.start_ExternalGroupQrCodeActivity(localActivity, l, ByteUtil.bytesToString(localTicket));
+        localIConversation.start_ExternalGroupQrCodeActivity(localActivity, l, StringUtil.bytesToString(localTicket));
       }
     });
     return true;
@@ -185,7 +184,7 @@ public final class MessageListHomeSchoolInviteMoretemView
   /**
    * Companion holds no members; it has only its constructors.
    */
-  @KotlinClassMetadata
+  @KotlinClass
   public static final class Companion
   {
     private Companion() {}

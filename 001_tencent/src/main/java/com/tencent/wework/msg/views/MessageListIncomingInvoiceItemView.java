@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 import unnamed.ConversationItem2;
 import unnamed.IntentSpanListener;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 
 public class MessageListIncomingInvoiceItemView
   extends MessageListIncomingTextItemView
@@ -28,7 +28,7 @@ public class MessageListIncomingInvoiceItemView
     return 72;
   }
   
-  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem messageItem)
+  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     

@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 
 public class MessageListIncomingTextItemView
   extends MessageListTextTranslateItemView
@@ -15,7 +15,7 @@ public class MessageListIncomingTextItemView
     super(context);
   }
   
-  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem messageItem)
+  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     // Only single external chats set a vid; other conversations leave it untouched.

@@ -7,9 +7,9 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.print.api.IPrint;
 
 import unnamed.ResourceUtil;
-import unnamed.ByteUtil;
+import unnamed.StringUtil;
 import unnamed.ConversationItem2;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.WechatFileMessageItem;
 
 public class MessageListIncomingWechatFileItemView
@@ -20,7 +20,7 @@ public class MessageListIncomingWechatFileItemView
     super(context);
   }
   
-  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem messageItem)
+  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     
@@ -31,7 +31,7 @@ public class MessageListIncomingWechatFileItemView
   
   protected void openFilePreviewPage()
   {
-    MessageItem messageItem = getMessageItem();
+    MessageItem2 messageItem = getMessageItem();
     // Only WeChat file items open a preview; any other item type does nothing here.
     if ((messageItem instanceof WechatFileMessageItem))
     {
@@ -42,7 +42,7 @@ public class MessageListIncomingWechatFileItemView
   
   protected void onMessageExtra()
   {
-    MessageItem messageItem = getMessageItem();
+    MessageItem2 messageItem = getMessageItem();
     if (!(messageItem instanceof WechatFileMessageItem)) {
       return;
     }
@@ -52,7 +52,7 @@ public class MessageListIncomingWechatFileItemView
     WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage)fileItem.getProtoMessage();
     // The print service receives the file's URL, content, type, size, ids, keys, session data and
     // md5 together.
-    IPrint.get().print((SuperActivity)getActivity(), ByteUtil.asString(fileMessage.url), null, fileItem.getContent().toString(), fileItem.getContentType(), fileItem.getFileSize(), fileItem.getFileId(), fileItem.getAesKey(), fileItem.getFileKey(), fileItem.getSessionId(), fileItem.getSessionKey(), ByteUtil.asString(fileItem.getAuthKey()), fileItem.getMd5(), null);
+    IPrint.get().print((SuperActivity)getActivity(), StringUtil.asString(fileMessage.url), null, fileItem.getContent().toString(), fileItem.getContentType(), fileItem.getFileSize(), fileItem.getFileId(), fileItem.getAesKey(), fileItem.getFileKey(), fileItem.getSessionId(), fileItem.getSessionKey(), StringUtil.asString(fileItem.getAuthKey()), fileItem.getMd5(), null);
   }
   
   public int getType()

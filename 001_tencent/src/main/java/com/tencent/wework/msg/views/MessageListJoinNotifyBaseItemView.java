@@ -24,7 +24,7 @@ import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseInfo;
 import unnamed.EnterpriseListCallback;
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -145,7 +145,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
                             // A negative result from the pre-enter job falls back to the main
                             // screen.
                             if (retcode < 0) {
-                                ResourceUtil.startActivity(activity, IntentFactory.createMainIntent(true));
+                                ResourceUtil.startActivity(activity, ChatIntentFactory.createMainIntent(true));
                             }
                         }
                     });

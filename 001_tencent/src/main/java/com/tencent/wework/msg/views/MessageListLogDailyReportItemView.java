@@ -48,7 +48,7 @@ public class MessageListLogDailyReportItemView extends MessageListBaseItemView {
         // Any failure reading the notify, such as null content or content of another type, is
         // treated as no notify.
         try {
-            notify = ((WwJournal.JournalAppMsgContent) messageItem.getContent()).notify;
+            notify = ((WwJournal.JournalAppMsgContent) messageItem.getMessageContent()).notify;
         } catch (final Exception e) {
             notify = null;
         }

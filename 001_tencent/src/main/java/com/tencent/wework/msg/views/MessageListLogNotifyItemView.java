@@ -116,7 +116,7 @@ public class MessageListLogNotifyItemView extends MessageListBaseItemView {
         }
 
         // The content must be a JournalAppMsgContent or null. Another type makes this cast throw.
-        notifyHolder.appContent  = (WwJournal.JournalAppMsgContent) messageItem.getContent();
+        notifyHolder.appContent  = (WwJournal.JournalAppMsgContent) messageItem.getMessageContent();
         if(notifyHolder.appContent != null) {
             switch (notifyHolder.appContent.subtype) {
                 case 2: {

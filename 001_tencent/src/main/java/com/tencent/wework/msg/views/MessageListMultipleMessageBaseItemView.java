@@ -262,7 +262,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	 * content-type sequence changes; otherwise the existing children are refilled.
 	 */
 	@Override
-	public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 msgItem) {
+	public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2<?> msgItem) {
 		super.bindConversationItem(conversationItem2, msgItem);
 		MultipleMessageItem multipleMessageItem = null;
 		if(msgItem instanceof MultipleMessageItem){

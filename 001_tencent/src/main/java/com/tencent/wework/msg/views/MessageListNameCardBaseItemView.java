@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.ActionSheetBuilder;
 
 public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
@@ -23,7 +23,7 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem paramMessageItem) {
+  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2 paramMessageItem) {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     WwRichmessage.LinkMessage linkMessage = paramMessageItem.getLinkMessage();
     boolean bool = false;

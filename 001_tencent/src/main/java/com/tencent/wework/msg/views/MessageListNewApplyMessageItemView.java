@@ -11,7 +11,7 @@ import unnamed.ApplyMessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import android.support.annotation.Keep;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.ViewUtils;
 
 @Keep
@@ -21,7 +21,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem2 conversation, final MessageItem<?> message) {
+    public void bindConversationItem(final ConversationItem2 conversation, final MessageItem2<?> message) {
         super.bindConversationItem(conversation, message);
 
         // The message must be an ApplyMessageItem or null; a null item passes nulls on to the card
@@ -30,7 +30,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
 
         final MessageListAppTaskCardV2ItemView cardView = (MessageListAppTaskCardV2ItemView) getContentView();
         if (null != cardView) {
-            cardView.bindConversationItem(conversation, (MessageItem) (null != applyMessageItem ? applyMessageItem.getApplyMessage() : null));
+            cardView.bindConversationItem(conversation, (MessageItem2) (null != applyMessageItem ? applyMessageItem.getApplyMessage() : null));
         }
 
         // Runs even when the content view is null, and then gets the null card.

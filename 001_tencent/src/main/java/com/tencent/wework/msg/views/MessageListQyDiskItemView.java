@@ -17,7 +17,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.QyDiskMessage;
-import unnamed.DiskSpaceCallback;
+import unnamed.ContainSpaceCallback;
 import unnamed.QyDiskProto.QyDiskInfo;
 
 /**
@@ -91,7 +91,7 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
             // The result comes back through the callback. On success, an empty destId opens the
             // main screen for the space and anything else jumps to that folder. On failure, a
             // toast is shown.
-            iQyDisk.containSpace(str, new DiskSpaceCallback() {
+            iQyDisk.containSpace(str, new ContainSpaceCallback() {
                 @Override
                 public final void onResult(boolean success, String space) {
                     if (success) {

@@ -9,9 +9,9 @@ import unnamed.NicknameUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.RoomAdminMessageItem;
-import unnamed.KotlinMetadata;
+import unnamed.KotlinClass;
 
-@KotlinMetadata
+@KotlinClass
 public final class MessageListRoomAdminItemView extends MessageListSystemInfoItemView<RoomAdminMessageItem> {
     public MessageListRoomAdminItemView(Context context) {
         super(context);

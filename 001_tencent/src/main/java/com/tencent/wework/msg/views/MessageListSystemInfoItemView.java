@@ -53,16 +53,16 @@ import unnamed.UrlParamBuilder;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
-import unnamed.CloudDiskMessageItem;
+import unnamed.MessageItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.IntentSpanListener;
 import unnamed.LinkStyle;
 
-public class MessageListSystemInfoItemView<T extends MessageItem> extends MessageListBaseItemView<T> implements IntentSpanListener {
+public class MessageListSystemInfoItemView<T extends MessageItem2> extends MessageListBaseItemView<T> implements IntentSpanListener {
     private CharSequence mContent;
     private MessageListInfoItemView mContentItemView;
     private CharSequence mDescription;
@@ -123,7 +123,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem2 conversationItem, final T messageItem) {
+    public void bindConversationItem(final ConversationItem2 conversationItem, final MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // The mask is set on the content view before the text, so it is in place when setContent
@@ -428,7 +428,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
                 // Falls back to an empty dialog title if building the display text throws.
                 String message = "";
                 try {
-                    message = MessageItem.buildDisplayText(
+                    message = MessageItem2.buildDisplayText(
                             this.getMessageItem().getMessageModel().getInfo(),
                             false, "", "",
                             this.getMessageItem().getConversationId(), true, null).toString();
@@ -695,7 +695,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
         this.updateTimeView();
     }
 
-    private CloudDiskMessageItem buildCalEventShareMessage(final CalendarCgi.ScheduleDetail event) {
+    private MessageItem2 buildCalEventShareMessage(final CalendarCgi.ScheduleDetail event) {
         final WwCalendar.CalEventShareMessage calEventShareMessage = new WwCalendar.CalEventShareMessage();
         // A null event is replaced by an empty ScheduleDetail, so the serialized share message
         // always has an event field.
@@ -705,7 +705,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem> extends Messag
             calEventShareMessage.event = new CalendarCgi.ScheduleDetail();
         }
 
-        return MessageItem.create(516, MessageNano.toByteArray(calEventShareMessage));
+        return MessageItem2.create(516, MessageNano.toByteArray(calEventShareMessage));
     }
 
     private void sendCalEventShare(final CalendarCgi.ScheduleDetail scheduleDetail) {

@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ConversationItem2;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
@@ -76,7 +76,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView
     }
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem paramMessageItem)
+  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2 paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     MessageNano localMessageNano = paramMessageItem.getContentMessage();

@@ -33,7 +33,7 @@ public final class MessageListWeChatFileManageItemView extends MessageListBaseIt
    }
 
    @Override
-   public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<MessageNano> messageItem) {
+   public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> messageItem) {
       Intrinsics.o(conversationItem, "conversationItem");
       super.bindConversationItem(conversationItem, messageItem);
       // Without a message item, the icon, title and description are left as they were.

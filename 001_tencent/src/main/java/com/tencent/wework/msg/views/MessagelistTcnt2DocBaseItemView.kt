@@ -6,7 +6,7 @@ import com.google.common.primitives.Ints
 import com.tencent.wework.qydisk.api.IQyDisk
 import com.tencent.wework.statistics.SS
 import com.tencent.wework.wedoc.api.IWeDoc
-import unnamed.CloudDiskMessageItem
+import unnamed.MessageItem2
 import unnamed.ConversationItem2
 import unnamed.DebugFlags
 import android.support.annotation.Keep
@@ -34,7 +34,7 @@ abstract class MessagelistTcnt2DocBaseItemView(context: Context) : MessagelistMa
     override fun onPrintAction() {
         super.onPrintAction()
         // The context must be an Activity, or this cast throws.
-        IQyDisk.get().forwardToCloudDisk(context as Activity, messageItem as CloudDiskMessageItem?)
+        IQyDisk.get().forwardToCloudDisk(context as Activity, messageItem as MessageItem2?)
         // Any docType other than 0, including a null message, is counted as the xls entry.
         if (tcntDocMessage?.docType == 0) {
             SS.reportCount(79505641, "doc_link_wxdrivem_conv_add_doc", 1)

@@ -48,7 +48,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListMenuDialog;
-import unnamed.CloudDiskMessageItem;
+import unnamed.MessageItem2;
 import unnamed.VideoItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -1032,7 +1032,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                                             videoMessage.size = videoSize;
                                             videoMessage.md5 = md5;
 
-                                            final CloudDiskMessageItem msgItem = IMsg.get().newMessageItem();
+                                            final MessageItem2 msgItem = IMsg.get().newMessageItem();
                                             msgItem.setContentType(22);
                                             IMsg.get().setVideoContent(msgItem, videoMessage);
                                             msgItem.setSenderId(IAccount.get().getCurrentVid());

@@ -54,7 +54,6 @@ import unnamed.VoipEventBase;
 import unnamed.VoipStateManager;
 import unnamed.TextFormatter;
 import unnamed.VoipTopBannerViewModel;
-import unnamed.CaptureRender;
 import unnamed.VoipAudioManager;
 import unnamed.VoipWatchDogImpl;
 import unnamed.VoipWatchDog;
@@ -307,7 +306,7 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public CaptureRender initCameraCaptureRender(Activity activity, int x, int y, int height) {
+    public CameraCaptureRender initCameraCaptureRender(Activity activity, int x, int y, int height) {
         return new CameraCaptureRender(activity, x, y, height);
     }
 

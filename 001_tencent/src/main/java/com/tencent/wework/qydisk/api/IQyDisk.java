@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import java.util.List;
 
 import unnamed.ResultCallback2;
-import unnamed.CloudDiskMessageItem;
+import unnamed.MessageItem2;
 import unnamed.ShowImageData;
 import unnamed.ForwardCallback2;
 import unnamed.ContainSpaceCallback;
@@ -35,11 +35,11 @@ public interface IQyDisk extends IApi {
 
   boolean addCloudDiksFileToCollection(final Activity activity, final IQyDiskFile file, final ResultCallback2<Integer> resultCallback2);
   void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile file, final boolean b, final ForwardCallback2 forwardCallback2);
-  void checkQyFilePermissonInfoByMessageItem(final CloudDiskMessageItem msgItem, final ICommonLoginCallback iCommonLoginCallback);
+  void checkQyFilePermissonInfoByMessageItem(final MessageItem2 msgItem, final ICommonLoginCallback iCommonLoginCallback);
   void clearCache();
   void containSpace(final String spaceId, final ContainSpaceCallback spaceCallback);
   void doWechatShare(final Activity activity, final IQyDiskFile file, final boolean b);
-  void doWechatShareByQyDiskFileMessage(final Activity activity, final CloudDiskMessageItem msgItem);
+  void doWechatShareByQyDiskFileMessage(final Activity activity, final MessageItem2 msgItem);
   void FetchSpaceList();
   /**
    * file must be a QyDiskFile because the implementation casts it. buildCloudDiskMessageItem,
@@ -47,12 +47,12 @@ public interface IQyDisk extends IApi {
    */
   void forwardCloudDiskFile(final SuperFragment fragment, final IQyDiskFile file, final Intent data, final IQyDiskFile.FileOperationCallback callback);
   void forwardToCloudDisk(final Activity activity, final long requestId, final long cloudDiskId);
-  boolean forwardToCloudDisk(final Activity activity, final CloudDiskMessageItem msgItem);
+  boolean forwardToCloudDisk(final Activity activity, final MessageItem2 msgItem);
   boolean forwardToCloudDisk(final Activity activity, final String messageId, final String requestId);
   Class<? extends Activity> getQyDiskMainActivityClass();
   IQyDiskFile getSelectCloudDiskFile();
   List<IQyDiskFile> getSelectCloudDiskFileList();
-  boolean isCanForwardToCloudDisk(final CloudDiskMessageItem cloudDiskMessageItem);
+  boolean isCanForwardToCloudDisk(final MessageItem2 cloudDiskMessageItem);
   boolean isCloudDiskAppEnabled();
   boolean isSelectFileSupport();
   ShowImageData newQyDiskShowImageData(final IQyDiskFile file, final int sessionId, final int messageId);

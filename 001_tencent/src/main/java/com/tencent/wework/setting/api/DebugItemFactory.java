@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.BaseAsyncTask;
+import org.jdeferred.impl.DeferredObject;
 import unnamed.DebugFlagListener;
 
 /**
@@ -61,7 +61,7 @@ public class DebugItemFactory implements Serializable {
         }
     }
 
-    public static final class ResolveTask extends BaseAsyncTask<Void, Void, Void> {
+    public static final class ResolveTask extends DeferredObject<Void, Void, Void> {
 
         public final void finish() {
             resolve(null);

@@ -50,7 +50,7 @@ import unnamed.UpdateCheckCallback;
 import unnamed.VoicePrintInfoCallback;
 import unnamed.IdentityRecognitionBundle;
 import unnamed.RemindItem;
-import unnamed.AppMessageLoadMoreView;
+import com.tencent.wework.setting.views.AppMessageLoadMoreView;
 import unnamed.ResultErrorCallback;
 
 /**

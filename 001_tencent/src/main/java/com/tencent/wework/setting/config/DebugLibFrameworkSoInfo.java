@@ -1,6 +1,6 @@
 package com.tencent.wework.setting.config;
 
-import unnamed.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 public class DebugLibFrameworkSoInfo {
 
@@ -21,6 +21,6 @@ public class DebugLibFrameworkSoInfo {
         debugLibFrameworkSoInfo.submodule = "dfa4135b";
         debugLibFrameworkSoInfo.developer = "oauth2_builder";
         debugLibFrameworkSoInfo.date = "2020-01-14 00:19:34.291";
-        return JsonUtil.toJSONString(debugLibFrameworkSoInfo, true);
+        return JSON.toJSONString(debugLibFrameworkSoInfo, true);
     }
 }

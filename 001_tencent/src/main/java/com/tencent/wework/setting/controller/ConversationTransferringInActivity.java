@@ -32,7 +32,7 @@ import unnamed.ResourceUtil;
 import unnamed.ClassInfo;
 import unnamed.CommonDialog;
 import unnamed.DialogUtil;
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.TpfEventListener;
 
@@ -807,7 +807,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
                 public final void onClick(View v) {
                     IMsg$_CC.get().reset();
                     Context context = (Context)ConversationTransferringInActivity.this;
-                    Intent intent = IntentFactory.createMainIntent(true);
+                    Intent intent = ChatIntentFactory.createMainIntent(true);
                     ResourceUtil.startActivity(context, intent);
                     // finish also releases native resources, so nothing of the transfer client
                     // outlives this screen.

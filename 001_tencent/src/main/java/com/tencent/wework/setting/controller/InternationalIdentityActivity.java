@@ -32,7 +32,7 @@ import com.tencent.wework.msg.api.IMsg;
 
 import java.util.List;
 
-import unnamed.InternationalCodeResult;
+import unnamed.CountryCode;
 import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
@@ -371,7 +371,7 @@ public class InternationalIdentityActivity extends CommonActivity {
 		switch (requestCode) {
 			case 1:
 				if (resultCode == RESULT_OK) {
-					InternationalCodeResult entry = InternationalCodeResult.fromIntent(data);
+					CountryCode entry = CountryCode.fromIntent(data);
 					// Stores the entry's name, not a numeric code, and that name is what doConfirm
 					// sends.
 					countryCodeEdit.setText(entry.getName());

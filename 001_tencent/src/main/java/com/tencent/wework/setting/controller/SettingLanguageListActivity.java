@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.StringUtil;
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import unnamed.FileTypeUtil;
 import unnamed.ConfigFactory;
 import unnamed.DeviceFeature;
@@ -199,7 +199,7 @@ public class SettingLanguageListActivity extends SuperActivity implements OnItem
                     @Override
                     public void onResult(int errorCode, String s) {
                         dismissProgress();
-                        ResourceUtil.startActivity(SettingLanguageListActivity.this, IntentFactory.createLaunchIntent(true));
+                        ResourceUtil.startActivity(SettingLanguageListActivity.this, ChatIntentFactory.createLaunchIntent(true));
                         finish();
                     }
                 });

@@ -34,7 +34,7 @@ import unnamed.ResourceUtil;
 import unnamed.BaseItemAdapter;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.ImageSpanUtil;
+import unnamed.IconTextUtil;
 import unnamed.Logger;
 import unnamed.StatisticsHelper;
 import unnamed.StringUtil;
@@ -259,7 +259,7 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
                     WorkMateItem workMateItem = (WorkMateItem) item;
                     TextView tvMsg = (TextView) viewHolder.getView(2131304013);
                     CharSequence holidayDesc = workMateItem.getHolidayDesc();
-                    CharSequence icon = ImageSpanUtil.toImageSpan(workMateItem.getHolidayIcon(), ResourceUtil.dp2px(18.0F));
+                    CharSequence icon = IconTextUtil.toImageSpan(workMateItem.getHolidayIcon(), ResourceUtil.dp2px(18.0F));
                     // The space is added only when there is an icon, so a status without one has
                     // no leading blank. With no holidayInfo the icon is null.
                     CharSequence iconWithSpace = TextUtils.isEmpty(icon) ? icon : TextUtils.concat(new CharSequence[]{icon, " "});

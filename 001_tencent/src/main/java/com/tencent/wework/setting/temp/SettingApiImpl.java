@@ -153,7 +153,6 @@ import com.alibaba.fastjson.JSON;
 import unnamed.CalEventRemindItem;
 import unnamed.CardPrivacySettingHelper;
 import unnamed.ElectronicPrivacySettingHelper;
-import unnamed.RemindUiItem;
 import unnamed.SettingHelper;
 import unnamed.EnterpriseAppMainCallback;
 import unnamed.EnterpriseAppMainHelperImpl;
@@ -177,7 +176,6 @@ import unnamed.RemindDataManager;
 import unnamed.RestTimeHelper;
 import unnamed.RestDialog;
 import unnamed.RestDialog.RestDialogCallback;
-import unnamed.LoadMoreView;
 import unnamed.AppBrandTestCase;
 import unnamed.EnterpriseAppItemPool;
 import unnamed.FontEngineHelper;
@@ -1069,12 +1067,12 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public LoadMoreView initAppMessageLoadMoreView(Context context) {
+  public AppMessageLoadMoreView initAppMessageLoadMoreView(Context context) {
     return new AppMessageLoadMoreView(context);
   }
   
   @Override
-  public RemindUiItem initCalEventRemindItem(WwCalendar.CalOccurrence occurrence, long time) {
+  public CalEventRemindItem initCalEventRemindItem(WwCalendar.CalOccurrence occurrence, long time) {
     return new CalEventRemindItem(occurrence, time);
   }
   
@@ -1498,7 +1496,7 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public LoadMoreView newAppMessageLoadMoreView(Activity activity) {
+  public AppMessageLoadMoreView newAppMessageLoadMoreView(Activity activity) {
     return new AppMessageLoadMoreView(activity);
   }
   

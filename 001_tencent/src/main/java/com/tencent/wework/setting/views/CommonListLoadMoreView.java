@@ -110,4 +110,9 @@ public class CommonListLoadMoreView extends RelativeLayout {
     public void startLoading() {
         loadingIcon.startAnimation(rotateAnimation);
     }
+
+    /** Same as showMessage. */
+    public void setLoadingText(String text, Drawable icon) {
+        showMessage(text, icon);
+    }
 }

@@ -13,7 +13,7 @@ import com.tencent.wework.wedoc.utils.JsApiUtils;
 import unnamed.StringUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 class DocPreviewActivity$5$5 implements Runnable {
     final DocPreviewActivity$5 this$1;
@@ -29,7 +29,7 @@ class DocPreviewActivity$5$5 implements Runnable {
     @Override
     public void run() {
         // The argument is a JSON string, and only its url field is used.
-        final String url = ((JSONObject) JsonUtil.parse(this.val$url)).getString("url");
+        final String url = ((JSONObject) JSON.parse(this.val$url)).getString("url");
         Logger.d("DocPreviewActivity", new Object[]{"openDocLink ", url});
         // Mail doc links are checked before tcnt links. Anything else opens in the generic web
         // view.

@@ -30,10 +30,9 @@ import java.util.ArrayList;
 import java.util.function.Consumer;
 
 import unnamed.ResourceUtil;
-import unnamed.ByteUtil;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
-import unnamed.JsonHelper;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -690,7 +689,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
         if (StringUtil.isEmpty(content)) {
             return;
         }
-        JSONObject jsonObject = JsonHelper.parseObject(content);
+        JSONObject jsonObject = JSON.parseObject(content);
         if (jsonObject != null) {
             String scene = jsonObject.getString("scene");
             jsonObject.getJSONObject("content");
@@ -713,8 +712,8 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                     if (code == 0 && data != null) {
                         Tcntdoc.DocUserSession session = Tcntdoc.DocUserSession.parseFrom(data);
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("docsid", ByteUtil.bytesToString(session.docSid));
-                        jsonObject.put("docskey", ByteUtil.bytesToString(session.docSkey));
+                        jsonObject.put("docsid", StringUtil.bytesToString(session.docSid));
+                        jsonObject.put("docskey", StringUtil.bytesToString(session.docSkey));
                         JsApiUtils.executeJavaScript(docPreviewActivity.webView,
                                 JsApiUtils.handleJsCallBack(true, jsonObject.toJSONString(), callback), null);
                     } else {
@@ -736,14 +735,14 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                     Tcntdoc.DocUserSession session = Tcntdoc.DocUserSession.parseFrom(data);
                     JSONObject jsonObject = new JSONObject();
                     // 同一会话信息以页面可能读取的多种键名返回
-                    jsonObject.put("docsid", ByteUtil.bytesToString(session.docSid));
-                    jsonObject.put("docSid", ByteUtil.bytesToString(session.docSid));
-                    jsonObject.put("docskey", ByteUtil.bytesToString(session.docSkey));
-                    jsonObject.put("docSkey", ByteUtil.bytesToString(session.docSkey));
+                    jsonObject.put("docsid", StringUtil.bytesToString(session.docSid));
+                    jsonObject.put("docSid", StringUtil.bytesToString(session.docSid));
+                    jsonObject.put("docskey", StringUtil.bytesToString(session.docSkey));
+                    jsonObject.put("docSkey", StringUtil.bytesToString(session.docSkey));
                     jsonObject.put("curUin", IAccount.get().getCurrentVid());
                     jsonObject.put("docsuin", IAccount.get().getCurrentVid());
-                    jsonObject.put("tdoc_sid", ByteUtil.bytesToString(session.docSid));
-                    jsonObject.put("tdoc_skey", ByteUtil.bytesToString(session.docSkey));
+                    jsonObject.put("tdoc_sid", StringUtil.bytesToString(session.docSid));
+                    jsonObject.put("tdoc_skey", StringUtil.bytesToString(session.docSkey));
                     JsApiUtils.executeJavaScript(docPreviewActivity.webView,
                             JsApiUtils.handleJsCallBack(code == 0, jsonObject.toJSONString(), callback), null);
                 } else {

@@ -59,8 +59,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
-import unnamed.ByteStringUtil;
-import unnamed.CloudDiskMessageItem;
+import unnamed.MessageItem2;
 import unnamed.ConfigFactory;
 import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
@@ -118,14 +117,14 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
     public FrameLayout mWebViewContainer;
 
     private void doDeleteDoc(Tcntdoc.QQDocItem qqDocItem) {
-        getService().DeleteOneTcntDoc(ByteStringUtil.toStr(qqDocItem.docid), new ICommonStringCallback() {
+        getService().DeleteOneTcntDoc(StringUtil.toStr(qqDocItem.docid), new ICommonStringCallback() {
             @Override
             public void onResult(int resultCode, String traceId) {
                 if (resultCode == 0) {
                     ToastUtil.showToast(ResourceUtil.getString(2131823829), 0);
                     WeDocListActivity.this.updateListData();
                     if (qqDocItem.doctype == 1) {
-                        SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).getReportId(), "xls_del", 1);
+                        SS.e(WeDocListActivity.this.getDocUtil(StringUtil.toStr(qqDocItem.url)).getReportId(), "xls_del", 1);
                         // The extra counters under 79505456 are sent only when the report id is
                         // -1. The same check guards every such counter in this class.
                         if (WeDocListActivity.this.getDocUtil(null).getReportId() == -1) {
@@ -134,7 +133,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                         }
                         return;
                     }
-                    SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).getReportId(), "doc_del", 1);
+                    SS.e(WeDocListActivity.this.getDocUtil(StringUtil.toStr(qqDocItem.url)).getReportId(), "doc_del", 1);
                     if (WeDocListActivity.this.getDocUtil(null).getReportId() == -1) {
                         SS.e(79505456, "wxdoc_delete_doc", 1);
                         return;
@@ -246,7 +245,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
     private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, ConversationItem2 conversationItem, final byte[] extraData) {
         final Tcntdoc.QQDocItem docItem = qqDocItem;
         final ConversationItem2 targetConversation = conversationItem;
-        getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).buildLinkMessage(qqDocItem, new TcntDocShareCallback() {
+        getDocUtil(StringUtil.toStr(qqDocItem.url)).buildLinkMessage(qqDocItem, new TcntDocShareCallback() {
             @Override
             public void onStartRequestUrl() {
                 Logger.i(WeDocListActivity.TAG, "onMenuShare onStartRequestUrl");
@@ -254,7 +253,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
 
             @Override
             public void onComplete(WwRichmessage.LinkMessage richMessage) {
-                String link = ByteStringUtil.toStr(richMessage.linkUrl);
+                String link = StringUtil.toStr(richMessage.linkUrl);
                 Logger.i(WeDocListActivity.TAG, "onMenuShare onComplete link=", link);
                 // The link is built asynchronously, so the activity may already be closing.
                 // Forwarding needs a live activity.
@@ -263,14 +262,14 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                     return;
                 }
                 Message message = IMsg.get().buildMessage(13, richMessage);
-                CloudDiskMessageItem messageItem = IMsg.get().buildTemp(message);
+                MessageItem2 messageItem = IMsg.get().buildTemp(message);
                 SendExtraInfo extraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(extraData));
                 String tag = TAG;
                 boolean forwardMessage = IMsg.get().forwardMessage(WeDocListActivity.this, targetConversation.getId(), messageItem, -1L, extraInfo, null);
                 Logger.i(tag, "onMenuShare onComplete link=", link, " forwardMessage=", Boolean.valueOf(forwardMessage));
                 if (forwardMessage) {
                     ToastUtil.showToast(ResourceUtil.getString(2131832096), 0);
-                    SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(docItem.url)).getReportId(), "doc_sendby", 1);
+                    SS.e(WeDocListActivity.this.getDocUtil(StringUtil.toStr(docItem.url)).getReportId(), "doc_sendby", 1);
                 } else {
                     ToastUtil.showToast(ResourceUtil.getString(2131832092), 0);
                 }
@@ -305,7 +304,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 return;
             }
             final Tcntdoc.QQDocItem finalQqDocItem = qqDocItem;
-            getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).buildLinkMessage(qqDocItem, new TcntDocShareCallback() {
+            getDocUtil(StringUtil.toStr(qqDocItem.url)).buildLinkMessage(qqDocItem, new TcntDocShareCallback() {
                 @Override
                 public void onStartRequestUrl() {
                     Logger.i(WeDocListActivity.TAG, "onMenuShare onStartRequestUrl");
@@ -313,7 +312,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
 
                 @Override
                 public void onComplete(WwRichmessage.LinkMessage richMessage) {
-                    String link = ByteStringUtil.toStr(richMessage.linkUrl);
+                    String link = StringUtil.toStr(richMessage.linkUrl);
                     Logger.i(WeDocListActivity.TAG, "onMenuShare onComplete link=", link);
                     // The link is built asynchronously, so the activity may already be closing.
                     // Forwarding needs a live activity.
@@ -322,13 +321,13 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                         return;
                     }
                     Message message = IMsg.get().buildMessage(13, richMessage);
-                    CloudDiskMessageItem messageItem = IMsg.get().buildTemp(message);
+                    MessageItem2 messageItem = IMsg.get().buildTemp(message);
                     String tag = TAG;
                     boolean forwardMessageSingle = IMsg.get().forwardMessageSingle(WeDocListActivity.this, data, messageItem, false, data == null ? 0 : data.getIntExtra("select_extra_key_forward_op_type", 0));
                     Logger.i(tag, "onMenuShare onComplete link=", link, " forwardMessage=", Boolean.valueOf(forwardMessageSingle));
                     if (forwardMessageSingle) {
                         ToastUtil.showToast(ResourceUtil.getString(2131832096), 0);
-                        SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(finalQqDocItem.url)).getReportId(), "doc_reforward", 1);
+                        SS.e(WeDocListActivity.this.getDocUtil(StringUtil.toStr(finalQqDocItem.url)).getReportId(), "doc_reforward", 1);
                         return;
                     }
                     ToastUtil.showToast(ResourceUtil.getString(2131832092), 0);
@@ -410,7 +409,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
             QyDiskService.getService().DocReport(9, new String[]{StringUtil.bytesToString(qqDocItem.docid)});
         }
         final Tcntdoc.QQDocItem docItem = qqDocItem;
-        getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).buildLinkMessage(qqDocItem, new TcntDocShareCallback() {
+        getDocUtil(StringUtil.toStr(qqDocItem.url)).buildLinkMessage(qqDocItem, new TcntDocShareCallback() {
             @Override
             public void onStartRequestUrl() {
                 Logger.i(WeDocListActivity.TAG, "onMenuShare onStartRequestUrl");
@@ -418,7 +417,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
 
             @Override
             public void onComplete(WwRichmessage.LinkMessage richMessage) {
-                String link = ByteStringUtil.toStr(richMessage.linkUrl);
+                String link = StringUtil.toStr(richMessage.linkUrl);
                 Logger.i(WeDocListActivity.TAG, "onCollect onComplete link=", link);
                 if (WeDocListActivity.this.isDestroyed() || WeDocListActivity.this.isFinishing()) {
                     Logger.i(WeDocListActivity.TAG, "onCollect onComplete link=", link);
@@ -428,7 +427,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 // The message is filled using the document's creator id before it becomes the
                 // favorite item.
                 Message message2 = IMsg.get().fillRealMessage(docItem.creatorId, message);
-                CloudDiskMessageItem messageItem = IMsg.get().buildTemp(message2);
+                MessageItem2 messageItem = IMsg.get().buildTemp(message2);
                 ICollectionFile.get().addSingleFavoriteItem(messageItem, WeDocListActivity.this, new ValueCallback<Integer>() {
                     @Override
                     public void call(Integer value) {
@@ -440,7 +439,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 });
                 // Counted once the favorite request is issued, before its result. Only a non-zero
                 // result shows the failure toast.
-                SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(docItem.url)).getReportId(), "doc_star", 1);
+                SS.e(WeDocListActivity.this.getDocUtil(StringUtil.toStr(docItem.url)).getReportId(), "doc_star", 1);
             }
 
             @Override
@@ -494,7 +493,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
     }
 
     private void onGainDocLink(final Tcntdoc.QQDocItem qqDocItem) {
-        getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).getShareUrl(qqDocItem, new ICommonThreeStringCallback() {
+        getDocUtil(StringUtil.toStr(qqDocItem.url)).getShareUrl(qqDocItem, new ICommonThreeStringCallback() {
             @Override
             public void onResult(int res, String url, String statusUrl, String downloadUrl) {
                 // The clipboard gets statusUrl, not url. An empty statusUrl counts as a failure,
@@ -505,7 +504,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 }
                 ResourceUtil.copyToClipboard("", statusUrl);
                 ToastUtil.showToastRes(2131832850, 0);
-                SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).getReportId(), "doc_get_url", 1);
+                SS.e(WeDocListActivity.this.getDocUtil(StringUtil.toStr(qqDocItem.url)).getReportId(), "doc_get_url", 1);
                 QyDiskService.getService().DocReport(8, new String[]{StringUtil.bytesToString(qqDocItem.docid)});
             }
         });
@@ -518,7 +517,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
             } else {
                 doSelectToSend(baseItemData);
             }
-        } else if (!getDocUtil(ByteStringUtil.toStr(baseItemData.qqDocItem.url)).isFastDoubleClick()) {
+        } else if (!getDocUtil(StringUtil.toStr(baseItemData.qqDocItem.url)).isFastDoubleClick()) {
             doGoToPreview(baseItemData);
         }
     }
@@ -634,7 +633,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 if (WeDocListActivity.this.isDestroyed() || WeDocListActivity.this.isFinishing()) {
                     return;
                 }
-                String link = ByteStringUtil.toStr(richMessage.linkUrl);
+                String link = StringUtil.toStr(richMessage.linkUrl);
                 Logger.i(WeDocListActivity.TAG, "onMenuShare onComplete link=", link);
                 WeDocListActivity.this.dismissProgress();
                 Bitmap bitmap = null;
@@ -648,7 +647,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                     bitmap = BitmapUtil2.getBitmapById(2131236770);
                     title = ResourceUtil.getString(2131833837);
                 }
-                ShareDialogUtil.showShareDialog(WeDocListActivity.this, link + "&from=weixin", ByteStringUtil.toStr(richMessage.title), title, "", bitmap, false, new ShareDialogUtil.ShareDialogListener() {
+                ShareDialogUtil.showShareDialog(WeDocListActivity.this, link + "&from=weixin", StringUtil.toStr(richMessage.title), title, "", bitmap, false, new ShareDialogUtil.ShareDialogListener() {
                     @Override
                     public void onSuccess() {
                     }
@@ -678,15 +677,15 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
      */
     private void removeDoc(Tcntdoc.QQDocItem qqDocItem) {
         final Tcntdoc.QQDocItem docItem = qqDocItem;
-        getService().DeleteOneTcntDoc(ByteStringUtil.toStr(qqDocItem.docid), new ICommonStringCallback() {
+        getService().DeleteOneTcntDoc(StringUtil.toStr(qqDocItem.docid), new ICommonStringCallback() {
             @Override
             public void onResult(int res, String traceId) {
                 if (res == 0) {
                     WeDocListActivity.this.updateListData();
                     if (docItem.doctype == 1) {
-                        SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(docItem.url)).getReportId(), "xls_del", 1);
+                        SS.e(WeDocListActivity.this.getDocUtil(StringUtil.toStr(docItem.url)).getReportId(), "xls_del", 1);
                     } else {
-                        SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(docItem.url)).getReportId(), "doc_del", 1);
+                        SS.e(WeDocListActivity.this.getDocUtil(StringUtil.toStr(docItem.url)).getReportId(), "doc_del", 1);
                     }
                 }
             }
@@ -758,7 +757,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
             ResourceUtil.hideKeyboard(this);
         }
         if (itemData != null) {
-            getDocUtil(ByteStringUtil.toStr(itemData.qqDocItem.url)).doLoginAndRefreshSt(StringUtil.bytesToString(itemData.qqDocItem.url), new OnUrlReady() {
+            getDocUtil(StringUtil.toStr(itemData.qqDocItem.url)).doLoginAndRefreshSt(StringUtil.bytesToString(itemData.qqDocItem.url), new OnUrlReady() {
                 @Override
                 public void onReady(String url) {
                     Logger.d(WeDocListActivity.TAG, "wedoc click ", Long.valueOf(System.currentTimeMillis() - WeDocUtil.startTime));
@@ -921,14 +920,14 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                         if (WeDocListActivity.this.getDocUtil(null).getReportId() == -1) {
                             SS.e(79505456, "wxdoc_new_doc_mixdoc", 1);
                         }
-                        SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).getReportId(), "doc_creat", 1);
+                        SS.e(WeDocListActivity.this.getDocUtil(StringUtil.toStr(qqDocItem.url)).getReportId(), "doc_creat", 1);
                     } else {
                         if (WeDocListActivity.this.getDocUtil(null).getReportId() == -1) {
                             SS.e(79505456, "wxdoc_new_xls_mixdoc", 1);
                         }
-                        SS.e(WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).getReportId(), "xls_creat", 1);
+                        SS.e(WeDocListActivity.this.getDocUtil(StringUtil.toStr(qqDocItem.url)).getReportId(), "xls_creat", 1);
                     }
-                    WeDocListActivity.this.getDocUtil(ByteStringUtil.toStr(qqDocItem.url)).doLoginAndRefreshSt(StringUtil.bytesToString(qqDocItem.url), new OnUrlReady() {
+                    WeDocListActivity.this.getDocUtil(StringUtil.toStr(qqDocItem.url)).doLoginAndRefreshSt(StringUtil.bytesToString(qqDocItem.url), new OnUrlReady() {
                         @Override
                         public void onReady(String url) {
                             // The new document opens in preview with the select flag and the
@@ -989,7 +988,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
     }
 
     protected void onPermissionManage(Tcntdoc.QQDocItem item) {
-        WeDocPermissionMgrActivity.start(this, ByteStringUtil.toStr(item.docid), item.creatorId, item.doctype);
+        WeDocPermissionMgrActivity.start(this, StringUtil.toStr(item.docid), item.creatorId, item.doctype);
     }
 
     /**
@@ -1041,7 +1040,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         // request is pending.
         if (itemData != null && WeDocUtil.needPreLoadWebview && DebugFlags.enablePreload) {
             WeDocUtil.needPreLoadWebview = false;
-            getDocUtil(ByteStringUtil.toStr(itemData.qqDocItem.url)).doLoginAndRefreshSt(StringUtil.bytesToString(itemData.qqDocItem.url), new OnUrlReady() {
+            getDocUtil(StringUtil.toStr(itemData.qqDocItem.url)).doLoginAndRefreshSt(StringUtil.bytesToString(itemData.qqDocItem.url), new OnUrlReady() {
                 @Override
                 public void onReady(final String url) {
                     // The destroyed view stays in mWebViewContainer until onStop removes every

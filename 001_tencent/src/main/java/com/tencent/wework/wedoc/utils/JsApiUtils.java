@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
 import unnamed.Base64Util;
-import unnamed.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 
@@ -107,12 +107,12 @@ public class JsApiUtils {
             url.replace(URL_PRIVATE_SETRESULT, "");
         String decodedUrl = new String(Base64Util.decode(encodedUrl));
         Logger.info(TAG, "handleJSRequest, decodedUrl: " + decodedUrl);
-        JSONArray tasks = JsonUtil.parseArray(decodedUrl);
+        JSONArray tasks = JSON.parseArray(decodedUrl);
         if (tasks != null) {
           for (int i = 0; i < tasks.size(); i++) {
             // Entries that do not parse to an object are skipped, and the remaining tasks still
             // run.
-            final JSONObject jsonObject = JsonUtil.parseObject(tasks.getString(i));
+            final JSONObject jsonObject = JSON.parseObject(tasks.getString(i));
             if (jsonObject != null) {
               final String func = jsonObject.getString("func");
               final String parames = jsonObject.getString("params");

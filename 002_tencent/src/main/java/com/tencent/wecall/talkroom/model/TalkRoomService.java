@@ -76,7 +76,6 @@ import unnamed.TpfEventListener;
 import unnamed.ExitScene;
 import unnamed.FollowRoomScene;
 import unnamed.GetLivePlayScene;
-import unnamed.GroupUtil;
 import unnamed.HeadsetMonitor;
 import unnamed.HelloRequest;
 import unnamed.HelloSender;
@@ -6229,7 +6228,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         final int state = AudioManager2.getService().getState();
         // A client group id means the room was still being created, so the talk is cancelled with
         // reason 1000 instead of rejected or exited.
-        if (GroupUtil.isClientGroupId(openGroupId)) {
+        if (TalkUtil.isClientId(openGroupId)) {
             callStats.setEndReason(327);
             return AudioManager2.getService().cancelCreateTalkRoom(openGroupId, 1000, true);
         }

@@ -52,7 +52,7 @@ import unnamed.ResourceUtil
 import unnamed.TopBarHelper
 import unnamed.ListItem
 import unnamed.ListAdapter
-import unnamed.ItemClickListener2
+import unnamed.ItemClickListener
 import unnamed.ViewHolder
 import unnamed.CorpAppDetail
 import unnamed.WXSDKEngine
@@ -1150,7 +1150,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             setHasFixedSize(true)
             adapter = mAdapter
         }
-        mAdapter.setItemClickListener(object : ItemClickListener2() {
+        mAdapter.setItemClickListener(object : ItemClickListener() {
             override fun onItemClick(
                 position: Int,
                 viewType: Int,

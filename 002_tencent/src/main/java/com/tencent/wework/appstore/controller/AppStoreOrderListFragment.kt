@@ -22,7 +22,7 @@ import unnamed.CollectionUtils
 import unnamed.DateFormatter
 import unnamed.FeedListBuilder
 import unnamed.FeedListBuilder.ScrollCallback
-import unnamed.ItemClickListener2
+import unnamed.ItemClickListener
 import unnamed.ListAdapter2
 import unnamed.ListItem
 import unnamed.Logger
@@ -284,7 +284,7 @@ class AppStoreOrderListFragment : SuperFragment() {
 
         listView?.adapter = mAdapter
         listView?.addOnScrollListener(ScrollListener())
-        mAdapter.setOnItemClickListener(object : ItemClickListener2 {
+        mAdapter.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(groupPosition: Int, childPosition: Int, groupView: View?, childView: View?, viewHolder: ViewHolder?, listItem: ListItem<*>?) {
                 val param = AppStoreOrderDetailActivity.Param()
 

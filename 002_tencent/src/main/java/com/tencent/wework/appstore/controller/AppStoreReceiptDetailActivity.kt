@@ -20,7 +20,7 @@ import unnamed.AppStoreProtocol.Invoice
 import unnamed.AppStoreProtocol.ThirdAppOrder
 import unnamed.DateFormatter
 import unnamed.ImageLoader
-import unnamed.ItemClickListener2
+import unnamed.ItemClickListener
 import unnamed.ListAdapter2
 import unnamed.ListItem
 import unnamed.ProtobufUtil
@@ -229,7 +229,7 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
         listView.setLayoutManager(layoutManager)
         (findViewById(2131300984) as RecyclerView).setHasFixedSize(true)
         (findViewById(2131300984) as RecyclerView).setAdapter(mAdapter)
-        mAdapter.setItemClickListener(object : ItemClickListener2 {
+        mAdapter.setItemClickListener(object : ItemClickListener {
             public override fun onItemClick(section: Int, position: Int, view: View?, itemView: View?, root: ViewHolder?, item: ListItem<*>?) {
                 // position is compared with the stored viewType. A tap only opens the preview when
                 // it lands on the image view itself, not elsewhere in the row.

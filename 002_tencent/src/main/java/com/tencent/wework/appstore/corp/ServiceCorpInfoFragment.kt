@@ -21,7 +21,7 @@ import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.common.web.JsWebLauncher
 import unnamed.DialogUtil
 import unnamed.ImageLoader
-import unnamed.IntentFactory
+import unnamed.ChatIntentFactory
 import unnamed.ListItem
 import unnamed.MenuListView
 import unnamed.ProtobufUtil
@@ -149,7 +149,7 @@ open class ServiceCorpInfoFragment : SuperFragment() {
         rootView?.findViewById<View>(R.id.corp_list_item)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Both activities are started before finish() closes this screen.
-                ResourceUtil.startActivity(IntentFactory.createIntent(false, true, 3))
+                ResourceUtil.startActivity(ChatIntentFactory.createIntent(false, true, 3))
                 JsWebLauncher.startWebActivityDefault(context, "", mParams.serviceCorpInfo.detailUrl)
                 finish()
             }

@@ -71,7 +71,7 @@ import unnamed.FileMessageCallback;
 import unnamed.FileTypeUtil;
 import unnamed.JumpStrategy;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
@@ -115,7 +115,7 @@ public class CloudDiskEngine {
     private CloudDiskNode forwardEntry = null;
     private CloudDiskNode selectCloudDiskFile = null;
     private List<CloudDiskNode> previewList = null;
-    private MessageItem selectMessageItem = null;
+    private MessageItem2 selectMessageItem = null;
 
     /**
      * Keyed by the negative server error code and filled once, in the constructor.
@@ -177,11 +177,11 @@ public class CloudDiskEngine {
             @Override
             public void onOpCloudObjectIdToFileIdCallback(int errCode, FileIdResult result) {
                 Logger.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
-                List<MessageItem> messageItemList = new ArrayList<>();
+                List<MessageItem2> messageItemList = new ArrayList<>();
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
                     Logger.debug(MID, "objectIdToFileId", result.fileIdItems[0].objectid, result.fileIdItems[0].corpId, StringUtil.bytesToString(result.fileIdItems[0].fileid), result.fileIdItems[0].msgId, result.fileIdItems[0].retCode);
                     final WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(result.fileIdItems[0], StringUtil.toSafeName(entry.name), entry.size);
-                    MessageItem messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
+                    MessageItem2 messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
                     messageItemList.add(messageItem);
                 }
 
@@ -224,7 +224,7 @@ public class CloudDiskEngine {
             @Override
             public void onOpCloudObjectIdToFileIdCallback(int errCode, FileIdResult result) {
                 Logger.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
-                List<MessageItem> messageItemListToCheck = new ArrayList<>();
+                List<MessageItem2> messageItemListToCheck = new ArrayList<>();
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
                     for (FileIdItem item : result.fileIdItems) {
                         Logger.debug(MID, "objectIdToFileId", item.objectid, item.corpId, StringUtil.bytesToString(item.fileid), item.msgId, item.retCode);
@@ -235,7 +235,7 @@ public class CloudDiskEngine {
                         WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(
                                 item, entry == null ? "" : StringUtil.toSafeName(entry.name),
                                 entry == null ? 0 : entry.size);
-                        MessageItem messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, item.msgId);
+                        MessageItem2 messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, item.msgId);
                         messageItemListToCheck.add(messageItem);
                     }
                 }
@@ -255,14 +255,14 @@ public class CloudDiskEngine {
      * (a toast is shown then). Feeds mode hands the item to the feed creation page instead of
      * serializing it.
      */
-    private boolean forwardItemToCloudDisk(Activity activity, MessageItem item) {
+    private boolean forwardItemToCloudDisk(Activity activity, MessageItem2 item) {
         if (activity == null) {
             return false;
         }
         if (item == null) {
             return false;
         }
-        Logger.error(MID, "onForwardToCloudDisk() MessageItem:", isFeedsMode());
+        Logger.error(MID, "onForwardToCloudDisk() MessageItem2:", isFeedsMode());
 
         if (getInstance().isFeedsMode()) {
             CloudDiskFeedsCreateActivity_Param param = new CloudDiskFeedsCreateActivity_Param();
@@ -576,7 +576,7 @@ public class CloudDiskEngine {
      * A null messageItem or a failed conversion leaves messageBin null. saveDataToCloudDisk then
      * returns without calling the callback, so the caller hears nothing.
      */
-    public void saveMessageToCloudDisk(CloudDiskNode node, MessageItem messageItem, final ResultCallback3<CloudDiskEntryInfo, Integer> callback) {
+    public void saveMessageToCloudDisk(CloudDiskNode node, MessageItem2 messageItem, final ResultCallback3<CloudDiskEntryInfo, Integer> callback) {
 
         boolean messageNull = false;
         byte[] messageBin = null;
@@ -941,7 +941,7 @@ public class CloudDiskEngine {
                         return;
                     }
 
-                    MessageItem item = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
+                    MessageItem2 item = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
                     if (item == null) {
                         Logger.error(MID, "forwardMessage Error: messageItem == null");
                         if (callback != null) {
@@ -1123,7 +1123,7 @@ public class CloudDiskEngine {
             @Override
             public void onOpCloudObjectIdToFileIdCallback(int errCode, FileIdResult result) {
                 Logger.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
-                List<MessageItem> messageItemListToCheck = new ArrayList<>();
+                List<MessageItem2> messageItemListToCheck = new ArrayList<>();
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
                     for (FileIdItem item : result.fileIdItems) {
                         Logger.debug(MID, "objectIdToFileId", item.objectid, item.corpId, StringUtil.bytesToString(item.fileid), item.msgId, item.retCode);
@@ -1143,7 +1143,7 @@ public class CloudDiskEngine {
                             return;
                         }
 
-                        MessageItem messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, item.msgId);
+                        MessageItem2 messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, item.msgId);
                         messageItemListToCheck.add(messageItem);
                     }
 
@@ -1182,7 +1182,7 @@ public class CloudDiskEngine {
                                     }
                                 }
 
-                                for (MessageItem item : messageItemListToCheck) {
+                                for (MessageItem2 item : messageItemListToCheck) {
                                     boolean sendRet = IMsg.get().forwardMessage(activity, target.getItemId(), item,
                                             -1L, extraInfo, null);
                                     isSuccess = (sendRet || isSuccess);
@@ -1634,7 +1634,7 @@ public class CloudDiskEngine {
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
                     Logger.debug(MID, "objectIdToFileId", result.fileIdItems[0].objectid, result.fileIdItems[0].corpId, StringUtil.bytesToString(result.fileIdItems[0].fileid), result.fileIdItems[0].msgId, result.fileIdItems[0].retCode);
                     final WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(result.fileIdItems[0], StringUtil.toSafeName(entry.name), entry.size);
-                    MessageItem messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
+                    MessageItem2 messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
                     // The entry's creator becomes the sender of the collected item, and its time
                     // is the current time in seconds.
                     messageItem.setSenderId(entry.createvid);
@@ -1978,7 +1978,7 @@ public class CloudDiskEngine {
                 });
     }
 
-    public void setSelectMessageItem(MessageItem item) {
+    public void setSelectMessageItem(MessageItem2 item) {
         selectMessageItem = item;
     }
 
@@ -2007,7 +2007,7 @@ public class CloudDiskEngine {
                     ToastUtil.showIconToast(wording, R.drawable.icon_error);
                     return;
                 }
-                MessageItem temp = IMsg.get().buildTemp(message);
+                MessageItem2 temp = IMsg.get().buildTemp(message);
                 temp = IMsg.get().buildTemp(message);
 
                 forwardToCloudDisk(ctx, temp);
@@ -2019,7 +2019,7 @@ public class CloudDiskEngine {
      * Returns true once the file-status check has started; the forward itself happens in its
      * callback. Null arguments give false.
      */
-    public boolean forwardToCloudDisk(final Activity ctx, final MessageItem item) {
+    public boolean forwardToCloudDisk(final Activity ctx, final MessageItem2 item) {
         if (ctx == null) {
             return false;
         }
@@ -2027,7 +2027,7 @@ public class CloudDiskEngine {
             return false;
         }
 
-        Logger.error(MID, "forwardToCloudDisk() MessageItem:", isFeedsMode());
+        Logger.error(MID, "forwardToCloudDisk() MessageItem2:", isFeedsMode());
         IMsg.get().checkFileStatus(ctx, item, new ICommonResultCallback() {
             @Override
             public void onResult(int errCode) {
@@ -2142,7 +2142,7 @@ public class CloudDiskEngine {
         return selectedFiles;
     }
 
-    public MessageItem getSelectMessageItem() {
+    public MessageItem2 getSelectMessageItem() {
         return selectMessageItem;
     }
 
@@ -2187,7 +2187,7 @@ public class CloudDiskEngine {
      * Same lists as the int overload, plus content types 101, 102 and 103. Null and revoked items
      * are refused before the type is checked.
      */
-    public boolean isCanForwardToCloudDisk(final MessageItem item) {
+    public boolean isCanForwardToCloudDisk(final MessageItem2 item) {
         if (item == null) {
             return false;
         }

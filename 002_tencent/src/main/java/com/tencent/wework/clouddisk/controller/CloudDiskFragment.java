@@ -115,7 +115,7 @@ import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.MediaFileUtil;
 import unnamed.MessageHelper;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
@@ -599,7 +599,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         CloudDiskEngine.prepareMessage(item, new FileMessageCallback() {
             @Override
-            public void onPrepared(int errcode, List<MessageItem> items) {
+            public void onPrepared(int errcode, List<MessageItem2> items) {
                 // Only the first prepared message is set for forwarding. The chat selection
                 // reports back on request 257.
                 if (!ResourceUtil.isEmpty(items)) {
@@ -2553,7 +2553,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         sb.append(ResourceUtil.getString(2131823361, new Object[] {Integer.valueOf(ResourceUtil.size(filterList))}));
         CloudDiskEngine.prepareMessages(filterList, new FileMessageCallback() {
             @Override
-            public void onPrepared(int errCode, List<MessageItem> list) {
+            public void onPrepared(int errCode, List<MessageItem2> list) {
                 if (!ResourceUtil.isEmpty(list)) {
                     IMsg.get().addForwardMessage(list);
                     CharSequence spannableContent = IMsg.get().generateForwardMessageSummaryForMulti(IMsg.get().filterOneByOneForwardMessageItem(list), false);
@@ -2572,15 +2572,15 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             return;
         }
         getFragmentParams();
-        DoneCallback<List<MessageItem>> doneCallback = new DoneCallback<List<MessageItem>>() {
+        DoneCallback<List<MessageItem2>> doneCallback = new DoneCallback<List<MessageItem2>>() {
             @Override
-            public void onDone(List<MessageItem> list) {
+            public void onDone(List<MessageItem2> list) {
                 Intent result = new Intent();
                 Logger.debug("CloudDiskFragment", new Object[] {"callbackSelectFileList()->onDone:", Integer.valueOf(ResourceUtil.size(list))});
                 // The prepared messages go into the result intent and to the future callback.
                 // Result -1 then closes the host.
                 if (ResourceUtil.size(list) > 0) {
-                    for (MessageItem item : list) {
+                    for (MessageItem2 item : list) {
                         ArrayList<Object> fileList = new ArrayList<>(1);
                         fileList.add(MessageHelper.buildFileMessage(item.getContentType(), item.getFileId(), item.getName(), item.getFileSize(), item.getMd5()));
                         ArrayList<String> sizeList = new ArrayList<>(1);
@@ -2627,7 +2627,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         activity.showProgress("", 750);
         CloudDiskEngine.prepareMessages(selectList, new FileMessageCallback() {
             @Override
-            public void onPrepared(int errCode, List<MessageItem> list) {
+            public void onPrepared(int errCode, List<MessageItem2> list) {
                 activity.dismissProgress();
                 // Only the first outcome counts. Once the deferred is resolved or rejected, later
                 // calls change nothing.
@@ -2735,7 +2735,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         this.mHandler.sendEmptyMessageDelayed(257, delay);
     }
 
-    private void uploadFromMessage(MessageItem item) {
+    private void uploadFromMessage(MessageItem2 item) {
         if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
@@ -2975,9 +2975,9 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             DialogUtil.showAlert(getActivity(), null, params.dirName, ResourceUtil.getString(2131823994), null, null);
             return;
         }
-        DoneCallback<MessageItem> doneCallback = new DoneCallback<MessageItem>() {
+        DoneCallback<MessageItem2> doneCallback = new DoneCallback<MessageItem2>() {
             @Override
-            public void onDone(final MessageItem messageItem) {
+            public void onDone(final MessageItem2 messageItem) {
                 ContentDialog dialog = new ContentDialogBuilder().setViewBinder(new ItemViewBinder() {
                     public void bind(ViewHolder holder) {
                         CloudDiskIconHelper.bindIcon(item, (PhotoImageView) holder.view(2131296269), (ImageView) holder.view(2131304411));
@@ -3044,7 +3044,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         activity.showProgress("", 750);
         CloudDiskEngine.prepareMessage(item, new FileMessageCallback() {
             @Override
-            public void onPrepared(int errCode, List<MessageItem> list) {
+            public void onPrepared(int errCode, List<MessageItem2> list) {
                 activity.dismissProgress();
                 if (!deferred.isPending()) {
                     return;
@@ -3055,7 +3055,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     return;
                 }
                 if (list != null && !list.isEmpty()) {
-                    MessageItem messageItem = list.get(0);
+                    MessageItem2 messageItem = list.get(0);
                     deferred.resolve(messageItem);
                     return;
                 }
@@ -4195,7 +4195,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
 
         private void saveFromMessage() {
-            MessageItem messageItem = CloudDiskEngine.getInstance().getSelectMessageItem();
+            MessageItem2 messageItem = CloudDiskEngine.getInstance().getSelectMessageItem();
             try {
                 if (!StringUtil.hasStoragePermission(getActivity()) || messageItem == null) {
                     return;

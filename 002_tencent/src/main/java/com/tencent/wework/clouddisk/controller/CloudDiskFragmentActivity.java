@@ -21,7 +21,7 @@ import java.util.Set;
 import unnamed.SelectFuture;
 import unnamed.CloudDiskNode;
 import unnamed.LaunchMode;
-import unnamed.FutureStore;
+import unnamed.CallbackHolder;
 import unnamed.ResourceUtil;
 
 @LaunchMode(32)
@@ -101,9 +101,9 @@ public class CloudDiskFragmentActivity extends SuperActivity {
         Intent intent = new Intent(ResourceUtil.appContext, CloudDiskFragmentActivity.class);
         intent.putExtra("extra_cloud_disk_scene", scene);
         if (selectResultFuture != null) {
-            // The future is not stored in the intent. Only the value returned by FutureStore.put
+            // The future is not stored in the intent. Only the value returned by CallbackHolder.wrap
             // is, under "extra_select_future_result".
-            intent.putExtra("extra_select_future_result", FutureStore.put(selectResultFuture));
+            intent.putExtra("extra_select_future_result", CallbackHolder.wrap(selectResultFuture));
         }
         if (params != null) {
             intent.putExtra("extra_params", params);

@@ -49,7 +49,7 @@ import unnamed.FileTypeUtil;
 import unnamed.ResultCallback3;
 import unnamed.ListItem;
 import unnamed.InputFilterBuilder;
-import unnamed.OnFilterListener;
+import unnamed.InputFilterBuilder.OnFilterListener;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;

@@ -45,7 +45,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ColleagueConfig;
 import unnamed.PostConverter;
-import unnamed.ImageResultUtil;
+import unnamed.IntentUtil;
 
 public class ColleagueNewPostActivity extends SuperActivity implements View.OnClickListener {
 
@@ -450,7 +450,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
 
         if (1000 == requestCode && Activity.RESULT_OK == resultCode) {
-            String[] imagePaths = ImageResultUtil.parseImagePaths(data);
+            String[] imagePaths = IntentUtil.getPaths(data);
             if (imagePaths != null) {
                 imageAdapter.appendImages(imagePaths);
             }

@@ -42,7 +42,7 @@ import unnamed.DialogUtil;
 import unnamed.DisplayUtil;
 import unnamed.DrawableLoader;
 import unnamed.ForceCloseCallback;
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import unnamed.Logger;
 import unnamed.PostItem;
 import unnamed.PostItemUtil;
@@ -922,7 +922,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
     public void onBackClick() {
         // For fromType 1, another screen is started before the default back handling.
         if (fromType == 1) {
-            ResourceUtil.startActivity(this, IntentFactory.create(false, 3));
+            ResourceUtil.startActivity(this, ChatIntentFactory.create(false, 3));
         }
         super.onBackClick();
     }

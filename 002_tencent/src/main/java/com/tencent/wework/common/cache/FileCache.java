@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import unnamed.HexUtil;
+import unnamed.StringUtil;
 import unnamed.Logger;
 
 /**
@@ -43,7 +43,7 @@ public class FileCache {
         try {
             final MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(key.getBytes());
-            cacheKey = HexUtil.bytesToHexString(digest.digest());
+            cacheKey = StringUtil.bytesToHex(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             cacheKey = String.valueOf(key.hashCode());
         }

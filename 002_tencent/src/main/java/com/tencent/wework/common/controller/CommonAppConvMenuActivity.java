@@ -49,7 +49,7 @@ import java.util.Map;
 import unnamed.AppConfig;
 import unnamed.AppConversationItem;
 import unnamed.ConversationManager;
-import unnamed.ContactFilter;
+import unnamed.EnterpriseEntity;
 import unnamed.CorpAppDetail;
 import unnamed.JournalTemplateCallback;
 import unnamed.Logger;
@@ -94,6 +94,28 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
         Intent intent = new Intent(activity, CommonAppConvMenuActivity.class);
         intent.putExtra("extra_common_app_businessid", businessId);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Same as launch. */
+    public static void start(Activity activity, long businessId) {
+        launch(activity, businessId);
+    }
+
+    /** launchForResult, or launch when requestCode is 0 or less. */
+    public static void start(Activity activity, long businessId, int requestCode) {
+        if (requestCode > 0) {
+            launchForResult(activity, businessId, requestCode);
+        } else {
+            launch(activity, businessId);
+        }
+    }
+
+    public static void launch(Activity activity, long businessId, int requestCode) {
+        start(activity, businessId, requestCode);
+    }
+
+    public static void startForResult(Activity activity, long businessId, int requestCode) {
+        launchForResult(activity, businessId, requestCode);
     }
 
     private void setTopConversation(final Conversation targetConversation) {
@@ -680,11 +702,11 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
         // Returns 0 when the list is null or empty. An enterprise with no entry in the map counts
         // as visible; only type 2 is left out. For example, 3 enterprises with one of type 2 gives
         // 2.
-        List<ContactFilter> enterprises = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(6);
+        List<EnterpriseEntity> enterprises = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(6);
         if (enterprises != null && enterprises.size() > 0) {
             int countVisible = 0;
             Map<Long, Common.GlobalOtherCorpMsg> otherCorpMsgMap = buildOtherCorpMsgMap();
-            for (ContactFilter enterprise : enterprises) {
+            for (EnterpriseEntity enterprise : enterprises) {
                 Common.GlobalOtherCorpMsg otherCorpMsg = otherCorpMsgMap.get(enterprise.getVid());
                 if (otherCorpMsg == null || otherCorpMsg.type != 2) {
                     countVisible++;

@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlbumPagerAdapter;
-import unnamed.ByteUtil;
 import unnamed.DialogUtil;
 import unnamed.ImageLoader2;
 import unnamed.ImageMediaData;
@@ -705,16 +704,16 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
                   message.setContentType(14);
                   WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
                   try {
-                    fileMessage.url = ByteUtil.utf8Bytes(filePath);
-                    fileMessage.fileName = ByteUtil.utf8Bytes(FileUtil.getFileName(filePath));
+                    fileMessage.url = StringUtil.utf8Bytes(filePath);
+                    fileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(filePath));
                     fileMessage.size = FileUtil.getFileSize(filePath);
                   }
                   catch (Throwable e) {
                     // the local file details are left unset on failure
                   }
-                  fileMessage.aesKey = ByteUtil.utf8Bytes(aesKey);
-                  fileMessage.fileId = ByteUtil.utf8Bytes(fileId);
-                  fileMessage.md5 = ByteUtil.utf8Bytes(md5);
+                  fileMessage.aesKey = StringUtil.utf8Bytes(aesKey);
+                  fileMessage.fileId = StringUtil.utf8Bytes(fileId);
+                  fileMessage.md5 = StringUtil.utf8Bytes(md5);
                   fileMessage.width = width;
                   fileMessage.height = height;
                   message.setFileMessage(fileMessage);

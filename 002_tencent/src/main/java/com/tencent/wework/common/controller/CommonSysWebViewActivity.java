@@ -73,7 +73,7 @@ import java.util.List;
 
 import unnamed.CollectionEntity;
 import unnamed.ConversationItem2;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.DialogUtil;
 import unnamed.DocDriveAuthHelper;
 import unnamed.DropdownMenu;
@@ -85,7 +85,7 @@ import unnamed.ImageSaveUtil;
 import unnamed.ListItem;
 import unnamed.ListPopupDialog;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.KeyValueStore;
 import unnamed.ProxyHelper;
 import unnamed.ProxyHost;
@@ -325,7 +325,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                         ToastUtil.showIconToast(ResourceUtil.getString(2131829736), 2131234278);
                                         return;
                                     }
-                                    MessageItem msg = IMsg$_CC.get().initMsgItem();
+                                    MessageItem2 msg = IMsg$_CC.get().initMsgItem();
                                     msg.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
                                     msg.setTime((int) (System.currentTimeMillis() / 1000L));
                                     msg.setContentType(14);
@@ -365,7 +365,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         List<String> addresseeNames = new ArrayList<>();
         List<String> addresseeEmails = new ArrayList<>();
         for (User user : users) {
-            ContactUserInfo contactUserInfo = ContactUserInfo.fromUser(user, null);
+            UserInfo contactUserInfo = UserInfo.fromUser(user, null);
             if (contactUserInfo.getDisplayName(false) != null && contactUserInfo.email != null) {
                 addresseeNames.add(contactUserInfo.getDisplayName(false));
                 addresseeEmails.add(contactUserInfo.email);
@@ -543,7 +543,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             if (contacts != null) {
                 boolean hasForward = false;
                 if (this.mail == null) {
-                    MessageItem message = IMsg$_CC.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
+                    MessageItem2 message = IMsg$_CC.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
                     if (message == null && this.fromType == 3) {
                         SS.e(78502182, TYPE_FAVORITE, 1);
                         CollectionEntity collectionEntity = ICollectionFile$_CC.get().getSelectedMessageEntity();
@@ -554,7 +554,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                     if (message != null) {
                         hasForward = IMsg$_CC.get().forwardMessageSingle(this, intent, message, false, -1);
                     } else if (message == null) {
-                        MessageItem item = ICollectionFile$_CC.get().getSelectedImageItem();
+                        MessageItem2 item = ICollectionFile$_CC.get().getSelectedImageItem();
                         if (item != null) {
                             hasForward = IMsg$_CC.get().forwardMessageSingle(this, intent, item, false, -1);
                         } else {
@@ -575,7 +575,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         if (intent != null) {
             WwRichmessage.LinkMessage messageBody = buildLinkMessage();
             IContactItem[] contacts = ISelectFactory$_CC.get().getSelectedResultFromIntent(intent);
-            MessageItem message = IMsg$_CC.get().initMsgItem();
+            MessageItem2 message = IMsg$_CC.get().initMsgItem();
             message.setContentType(13);
             message.setLinkMessage(messageBody);
             List<User> users = new ArrayList<>();
@@ -704,7 +704,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 for (WwConversation.ConvMember convUser : convMembers) {
                     TempConversation tmpConv = IConversation$_CC.get().getUserAbstractFromCache(convUser.userRemoteId);
                     if (tmpConv != null && tmpConv.getUserId() != ((IAccount) MK.service(IAccount.class)).getVid()) {
-                        ContactUserInfo contactUserInfo = ContactUserInfo.fromUser(tmpConv.getUser(), null);
+                        UserInfo contactUserInfo = UserInfo.fromUser(tmpConv.getUser(), null);
                         if (!(StringUtil.isEmpty(contactUserInfo.getDisplayName(false)) || StringUtil.isEmpty(contactUserInfo.email))) {
                             addresseeNames.add(contactUserInfo.getDisplayName(false));
                             addresseeEmails.add(contactUserInfo.email);
@@ -1306,7 +1306,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
 
     protected void addToFavorites() {
         if (ResourceUtil.isAppPage(this.mUrl)) {
-            MessageItem msg = IMsg$_CC.get().initMsgItem();
+            MessageItem2 msg = IMsg$_CC.get().initMsgItem();
             msg.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
             msg.setTime((int) (System.currentTimeMillis() / 1000L));
             msg.setContentType(13);

@@ -74,7 +74,7 @@ import java.util.List;
 
 import unnamed.CollectionEntity;
 import unnamed.ConfigFactory;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.DocDriveAuthHelper;
@@ -87,7 +87,7 @@ import unnamed.ImageSaveUtil;
 import unnamed.ListItem;
 import unnamed.ListPopupDialog;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.ProxyHelper;
 import unnamed.ProxyHost;
 import unnamed.QrScanner;
@@ -312,7 +312,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     ToastUtil.showIconToast(ResourceUtil.getString(2131829736), 2131234278);
                     return;
                   }
-                  MessageItem localMessageItem = IMsg.get().initMsgItem();
+                  MessageItem2 localMessageItem = IMsg.get().initMsgItem();
                   localMessageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
                   localMessageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
                   localMessageItem.setContentType(14);
@@ -371,7 +371,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     List<String> localArrayList2 = new ArrayList<>();
     for (User localUser : paramArrayOfUser)
     {
-      ContactUserInfo localContactUserInfo = ContactUserInfo.from(localUser, null);
+      UserInfo localContactUserInfo = UserInfo.from(localUser, null);
       if ((localContactUserInfo.getDisplayName(false) != null) && (localContactUserInfo.email != null))
       {
         localArrayList1.add(localContactUserInfo.getDisplayName(false));
@@ -567,7 +567,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     boolean bool = false;
     if (this.mail == null)
     {
-      MessageItem localMessageItem = IMsg.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
+      MessageItem2 localMessageItem = IMsg.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
       if (localMessageItem == null)
       {
         if (this.fromType == 3)
@@ -605,7 +605,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     WwRichmessage.LinkMessage localLinkMessage = buildLinkMessage();
     IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
-    MessageItem localMessageItem = IMsg.get().initMsgItem();
+    MessageItem2 localMessageItem = IMsg.get().initMsgItem();
     localMessageItem.setContentType(13);
     localMessageItem.setLinkMessage(localLinkMessage);
     List<User> localArrayList = new ArrayList<>();
@@ -889,7 +889,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           TempConversation localTempConversation = IConversation.get().getUserAbstractFromCache(localConvMember.userRemoteId);
           if ((localTempConversation != null) && (localTempConversation.getUserId() != ((IAccount)MK.service(IAccount.class)).getVid()))
           {
-            ContactUserInfo localContactUserInfo = ContactUserInfo.from(localTempConversation.getUser(), null);
+            UserInfo localContactUserInfo = UserInfo.from(localTempConversation.getUser(), null);
             if ((!TextHelper.isEmpty(localContactUserInfo.getDisplayName(false))) && (!TextHelper.isEmpty(localContactUserInfo.email)))
             {
               localArrayList1.add(localContactUserInfo.getDisplayName(false));
@@ -1816,7 +1816,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     if (ResourceUtil.isHttpUrl(this.mUrl))
     {
-      MessageItem localMessageItem = IMsg.get().initMsgItem();
+      MessageItem2 localMessageItem = IMsg.get().initMsgItem();
       localMessageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
       localMessageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
       localMessageItem.setContentType(13);

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.CountryCode;
-import unnamed.LocaleHelper;
+import unnamed.LocaleUtil2;
 
 /**
  * Enum singleton holding the country code list and map. Both stay null until initData runs, so get
@@ -53,10 +53,10 @@ public enum InternationalCodeEngine
   {
     // The Locale is compared by reference, so an equal but distinct instance still rebuilds the
     // data.
-    if ((this.currentLocale != null) && (this.currentLocale == LocaleHelper.getCurrentLocale()) && (this.mCountryNumberList != null) && (this.mCountryNumberMap != null)) {
+    if ((this.currentLocale != null) && (this.currentLocale == LocaleUtil2.getCurrentLocale()) && (this.mCountryNumberList != null) && (this.mCountryNumberMap != null)) {
       return;
     }
-    this.currentLocale = LocaleHelper.getCurrentLocale();
+    this.currentLocale = LocaleUtil2.getCurrentLocale();
     this.mCountryNumberMap = new HashMap();
     this.mCountryNumberList = new ArrayList();
     String[] strs = context.getResources().getStringArray(R.array.country_code_and_lengths);

@@ -84,6 +84,35 @@ public class PendingMethod implements Parcelable {
     }
   }
 
+  /**
+   * The callback stored under key, as the type the caller expects, or null (see
+   * getCallbackFromIntent). The other names below are the same lookup.
+   */
+  @SuppressWarnings("unchecked")
+  public static <T> T readFromIntent(Intent intent, String key) {
+    return (T) getCallbackFromIntent(intent, key);
+  }
+
+  public static <T> T getFromIntent(Intent intent, String key) {
+    return readFromIntent(intent, key);
+  }
+
+  public static <T> T fromIntent(Intent intent, String key) {
+    return readFromIntent(intent, key);
+  }
+
+  public static <T> T getCallback(Intent intent, String key) {
+    return readFromIntent(intent, key);
+  }
+
+  public static <T> T restore(Intent intent, String key) {
+    return readFromIntent(intent, key);
+  }
+
+  public static <T> T d(Intent intent, String key) {
+    return readFromIntent(intent, key);
+  }
+
   @Override
   public int describeContents() {
     return 0;

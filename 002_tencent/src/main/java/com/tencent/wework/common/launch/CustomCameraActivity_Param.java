@@ -36,6 +36,29 @@ public class CustomCameraActivity_Param implements Parcelable {
     public String watermarkText;
     public  int watermarkType=0;
     public boolean finishOnSuccess=true;
+    /** Mark (draw on) the photo before it is used. */
+    public boolean markEnabled = false;
+    /** Hand back only the file's path, without sending. */
+    public boolean returnPathOnly = false;
+    public boolean useFrontCamera = false;
+    /** Remember the camera last used, per cameraKey. */
+    public boolean rememberCamera = false;
+    public String cameraKey = "";
+    /** Show tipTopText, tipBottomText and tipImageRes over the preview. */
+    public boolean showTips = false;
+    public String tipTopText;
+    public String tipBottomText;
+    public int tipImageRes = 0;
+    /** Use the picture as soon as it is taken, without the review screen. */
+    public boolean autoConfirm = false;
+    /** Also copy the picture to the album. */
+    public boolean saveToAlbum = true;
+    /** Where to write the picture; empty for a generated path. */
+    public String savePath;
+    /** Largest file size, in bytes, that is accepted; 0 for no limit. */
+    public long fileSizeLimit = 0;
+    /** Offer trimming a recorded video. */
+    public boolean trimEnabled = false;
 
     @Override
     public int describeContents() {
@@ -68,6 +91,20 @@ public class CustomCameraActivity_Param implements Parcelable {
         dest.writeString(this.watermarkText);
         dest.writeByte(this.showWatermark? (byte) 1 : (byte) 0);
         dest.writeByte(this.finishOnSuccess? (byte) 1 : (byte) 0);
+        dest.writeByte(this.markEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.returnPathOnly ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.useFrontCamera ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.rememberCamera ? (byte) 1 : (byte) 0);
+        dest.writeString(this.cameraKey);
+        dest.writeByte(this.showTips ? (byte) 1 : (byte) 0);
+        dest.writeString(this.tipTopText);
+        dest.writeString(this.tipBottomText);
+        dest.writeInt(this.tipImageRes);
+        dest.writeByte(this.autoConfirm ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.saveToAlbum ? (byte) 1 : (byte) 0);
+        dest.writeString(this.savePath);
+        dest.writeLong(this.fileSizeLimit);
+        dest.writeByte(this.trimEnabled ? (byte) 1 : (byte) 0);
     }
 
     public CustomCameraActivity_Param() {
@@ -98,6 +135,20 @@ public class CustomCameraActivity_Param implements Parcelable {
         this.watermarkText=in.readString();
         this.showWatermark=in.readByte() !=0;
         this.finishOnSuccess=in.readByte() !=0;
+        this.markEnabled = in.readByte() != 0;
+        this.returnPathOnly = in.readByte() != 0;
+        this.useFrontCamera = in.readByte() != 0;
+        this.rememberCamera = in.readByte() != 0;
+        this.cameraKey = in.readString();
+        this.showTips = in.readByte() != 0;
+        this.tipTopText = in.readString();
+        this.tipBottomText = in.readString();
+        this.tipImageRes = in.readInt();
+        this.autoConfirm = in.readByte() != 0;
+        this.saveToAlbum = in.readByte() != 0;
+        this.savePath = in.readString();
+        this.fileSizeLimit = in.readLong();
+        this.trimEnabled = in.readByte() != 0;
     }
 
     public static final Creator<CustomCameraActivity_Param> CREATOR = new Creator<CustomCameraActivity_Param>() {

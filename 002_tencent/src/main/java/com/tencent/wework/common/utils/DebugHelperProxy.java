@@ -1,7 +1,9 @@
 package com.tencent.wework.common.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.tencent.wework.foundation.logic.CloudDiskService;
 
@@ -16,11 +18,44 @@ import unnamed.ToastUtil;
  */
 public class DebugHelperProxy {
 	private static DebugHelper delegate = new NoOpDebugHelper();
+	private static final String PREFS_NAME = "debug_helper";
+	private static final String KEY_DEBUG_LOG = "debug_log_enabled";
 	
 	public static boolean isDebugMode() {
 		return delegate.isDebugMode();
 	}
 	
+	/** Same as isDebugMode. */
+	public static boolean isDebugEnabled() {
+		return isDebugMode();
+	}
+
+	/** Same as isDebugMode. */
+	public static boolean isDebugSwitchOn() {
+		return isDebugMode();
+	}
+
+	/** Stores whether debug logging is on; it survives restarts. */
+	public static void setDebugLogEnabled(boolean enabled) {
+		ResourceUtil.appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+				.putBoolean(KEY_DEBUG_LOG, enabled).apply();
+	}
+
+	public static boolean isDebugLogEnabled() {
+		return ResourceUtil.appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+				.getBoolean(KEY_DEBUG_LOG, false);
+	}
+
+	/** Opens the debug switches screen. */
+	public static void showDebugHelper(Activity activity) {
+		if (activity == null) {
+			return;
+		}
+		Intent intent = new Intent();
+		intent.setClassName(activity, "com.tencent.wework.setting.controller.debugswitch.DebugFlagSettingActivity3");
+		activity.startActivity(intent);
+	}
+
 	public static boolean isOpenApiMode() {
 		return delegate.isOpenApiMode();
 	}

@@ -354,4 +354,26 @@ public class CommonEditTextItemView extends RelativeLayout {
     }
 
     public static class HighlightAnimation extends BaseHighlightAnimation {}
+
+    /** Same as setBottomDividerShown. */
+    public void setDividerVisible(boolean visible) {
+        setBottomDividerShown(visible);
+    }
+
+    /** Turns the keyboard's auto-correction and suggestions off (true) or back on. */
+    public void setAutoCorrectDisabled(boolean disabled) {
+        EditText edit = getContentEditTextView();
+        int type = edit.getInputType();
+        if (disabled) {
+            type = (type & ~android.text.InputType.TYPE_TEXT_FLAG_AUTO_CORRECT) | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+        } else {
+            type = type & ~android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+        }
+        edit.setInputType(type);
+    }
+
+    /** Aligns the content to the left (true) or to the right. */
+    public void setContentAlignLeft(boolean left) {
+        getContentEditTextView().setGravity((left ? android.view.Gravity.START : android.view.Gravity.END) | android.view.Gravity.CENTER_VERTICAL);
+    }
 }

@@ -325,6 +325,18 @@ public class CommonInfoCardView extends BaseFrameLayout {
         }
     }
 
+    /** Same as updateTitlePhotoMargin: lays the card out again after its subtitles changed. */
+    public void updateSubTitleLayout() {
+        updateTitlePhotoMargin();
+    }
+
+    /** Lays the card out and draws it again with what its views hold now. */
+    public void refresh() {
+        updateTitlePhotoMargin();
+        requestLayout();
+        invalidate();
+    }
+
     /**
      * Most handlers forward to itemClickListener only when one is set, so clicks before
      * setOnItemClickListener do nothing.

@@ -1515,4 +1515,209 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
             bottomDivider.setVisibility(View.GONE);
         }
     }
+
+    // The setters below are the names other screens call; each maps onto the features above.
+
+    public void setTopDividerVisible(boolean visible) {
+        setTopDividerShown(visible);
+    }
+
+    public void showTopDivider(boolean visible) {
+        setTopDividerShown(visible);
+    }
+
+    public void setTopDividerEnabled(boolean visible) {
+        setTopDividerShown(visible);
+    }
+
+    /** A group's first item also shows the top divider. */
+    public void setFirstItem(boolean first) {
+        setTopDividerShown(first);
+    }
+
+    public void setBottomDividerVisible(boolean visible) {
+        setBottomDividerShown(visible);
+    }
+
+    public void setBottomDividerHidden(boolean hidden) {
+        setBottomDividerShown(!hidden);
+    }
+
+    public void showBottomDivider(boolean visible) {
+        setBottomDividerShown(visible);
+    }
+
+    public void setDividerVisible(boolean visible) {
+        setBottomDividerShown(visible);
+    }
+
+    public void showDivider(boolean visible) {
+        setBottomDividerShown(visible);
+    }
+
+    public void setShowDivider(boolean visible) {
+        setBottomDividerShown(visible);
+    }
+
+    public void setDividerEnabled(boolean visible) {
+        setBottomDividerShown(visible);
+    }
+
+    public void setBottomLineVisible(boolean visible) {
+        setBottomDividerShown(visible);
+    }
+
+    /** The bottom divider, running the full width or starting at the text. */
+    public void setDividerVisible(boolean visible, boolean fullWidth) {
+        setBottomDividerShownWithType(visible, fullWidth);
+    }
+
+    /** Whether the bottom divider starts at the text (type 1) or at the left edge (type 0). */
+    public void setDividerLeftMargin(boolean indented) {
+        setBottomDividerType(indented ? 1 : 0);
+    }
+
+    public void setDividers(boolean top, boolean bottom) {
+        setTopDividerShown(top);
+        setBottomDividerShown(bottom);
+    }
+
+    public void setDividersVisible(boolean top, boolean bottom) {
+        setDividers(top, bottom);
+    }
+
+    public void showDividers(boolean top, boolean bottom) {
+        setDividers(top, bottom);
+    }
+
+    public void setArrowVisible(boolean visible) {
+        setRightArrowShown(visible);
+    }
+
+    public void showArrow(boolean visible) {
+        setRightArrowShown(visible);
+    }
+
+    public void setShowArrow(boolean visible) {
+        setRightArrowShown(visible);
+    }
+
+    public void setRightArrowVisible(boolean visible) {
+        setRightArrowShown(visible);
+    }
+
+    public void setRightIconShown(boolean visible) {
+        setRightIconVisible(visible);
+    }
+
+    public void setRightIconVisible(boolean visible) {
+        if (rightIcon != null) {
+            rightIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Shows or hides the right icon; a non-zero iconResId also sets its picture. */
+    public void setRightIconVisible(boolean visible, int iconResId) {
+        if (iconResId != 0) {
+            setRightIconResource(iconResId);
+        }
+        setRightIconVisible(visible);
+    }
+
+    public ImageView getRightIconView(boolean create) {
+        return getRightIcon();
+    }
+
+    public void showRedPoint(boolean visible) {
+        setRightRedPointShown(visible);
+    }
+
+    public void setRedPointVisible(boolean visible) {
+        setRightRedPointShown(visible);
+    }
+
+    public void showRedCount(int count) {
+        setRedCountText(count);
+    }
+
+    public void setCountBadge(int count) {
+        setRedCountText(count);
+    }
+
+    public void setNumberBadge(int count) {
+        setGrayCountText(count);
+    }
+
+    public void setItemClickable(boolean clickable) {
+        setClickable(clickable);
+    }
+
+    public void setItemEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    /** A non-editable item can't be tapped and shows no arrow. */
+    public void setEditable(boolean editable) {
+        setClickable(editable);
+        setRightArrowShown(editable);
+    }
+
+    public void showSwitch(boolean visible) {
+        setSwitchVisible(visible);
+    }
+
+    public void setShowSwitch(boolean visible) {
+        setSwitchVisible(visible);
+    }
+
+    public void setSwitchVisible(boolean visible) {
+        if (switchView != null) {
+            switchView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setSwitchEnabled(boolean enabled) {
+        if (switchView != null) {
+            switchView.setEnabled(enabled);
+        }
+    }
+
+    public void setAccessoryEnabled(boolean enabled) {
+        setSwitchEnabled(enabled);
+    }
+
+    public void setButtonTwoVisible(boolean visible) {
+        getRightTextView().setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The content text in its normal (enabled) colours, or greyed out. */
+    public void setContentStyleEnabled(boolean enabled) {
+        if (contentInfoView != null) {
+            contentInfoView.setEnabled(enabled);
+        }
+    }
+
+    /** The content text drawn in the title's colour, to stand out from plain content. */
+    public void setHighlightContent(boolean highlight) {
+        if (contentInfoView != null && highlight) {
+            contentInfoView.setTextColor(getTitleView().getTextColors());
+        }
+    }
+
+    /** A card item stands apart from the items around it: a gap above it and no top divider. */
+    public void setCardStyle(boolean card) {
+        setTopGapVisible(card);
+        if (card) {
+            setTopDividerShown(false);
+        }
+    }
+
+    /** A gap above the item, separating it from the previous group. */
+    public void setTopGapVisible(boolean visible) {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp instanceof MarginLayoutParams) {
+            ((MarginLayoutParams) lp).topMargin = visible ? ResourceUtil.dip2px(8.0f) : 0;
+            setLayoutParams(lp);
+        }
+    }
 }

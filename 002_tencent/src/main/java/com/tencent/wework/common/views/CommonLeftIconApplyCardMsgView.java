@@ -150,4 +150,41 @@ public class CommonLeftIconApplyCardMsgView
     this.mTitle.setTextColor(paramInt);
     return this;
   }
+
+  // Other names callers use for the setters above.
+
+  public CommonLeftIconApplyCardMsgView resetView()
+  {
+    return reset();
+  }
+
+  public CommonLeftIconApplyCardMsgView resetContent()
+  {
+    return reset();
+  }
+
+  public CommonLeftIconApplyCardMsgView setLeftIcon(int resId)
+  {
+    return setIconResource(resId);
+  }
+
+  public CommonLeftIconApplyCardMsgView setLeftIconVisible(boolean visible)
+  {
+    return setIconVisible(visible);
+  }
+
+  public CommonLeftIconApplyCardMsgView setRow1Text(CharSequence text)
+  {
+    return setText1(text);
+  }
+
+  public CommonLeftIconApplyCardMsgView setRow2Text(CharSequence text)
+  {
+    return setText2(text);
+  }
+
+  public CommonLeftIconApplyCardMsgView setRow3Text(CharSequence text)
+  {
+    return setText3(text);
+  }
 }

@@ -206,4 +206,9 @@ public class CommonReplyCardMsgView extends FrameLayout {
 
     private View itemView;
     private View subContentContainer;
+
+    /** Same as setMainContentText. */
+    public CommonReplyCardMsgView setMainContent(CharSequence content, int maxLine) {
+        return setMainContentText(content, maxLine);
+    }
 }

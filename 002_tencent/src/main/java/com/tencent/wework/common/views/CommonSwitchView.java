@@ -175,4 +175,9 @@ public class CommonSwitchView extends RelativeLayout {
     public void toggle() {
         setCheckedWithoutAnimation(!this.mChecked);
     }
+
+    /** Same as setCheckedWithoutAnimation. */
+    public void setSwitchChecked(boolean checked) {
+        setCheckedWithoutAnimation(checked);
+    }
 }

@@ -380,6 +380,30 @@ public class ConfigurableTextView extends TextView
     setText(this.firstText, this.secondText, paramInt);
   }
   
+  /** Same as relayoutText. */
+  public void updateLayoutWidth(int width)
+  {
+    relayoutText(width);
+  }
+
+  /** Same as relayoutText. */
+  public void refreshEllipsize(int width)
+  {
+    relayoutText(width);
+  }
+
+  /** Same as applyPaddingFlags: shows the top and bottom dividers. */
+  public void setDividersVisible(boolean top, boolean bottom)
+  {
+    applyPaddingFlags(top, bottom);
+  }
+
+  /** Same as applyPaddingFlags. */
+  public void showDividers(boolean top, boolean bottom)
+  {
+    applyPaddingFlags(top, bottom);
+  }
+
   /**
    * Each true flag gives its divider 0.3 dp converted to pixels. A false flag gives 0.
    */

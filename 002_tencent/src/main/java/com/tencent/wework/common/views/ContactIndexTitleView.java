@@ -203,6 +203,18 @@ public class ContactIndexTitleView
     invalidate();
   }
   
+  /** Same as setIndexTitles. */
+  public void setIndexLetters(String[] letters)
+  {
+    setIndexTitles(letters);
+  }
+
+  /** Same as setIndexTitles. */
+  public void setIndexes(String[] indexes)
+  {
+    setIndexTitles(indexes);
+  }
+
   public void setOnIndexTouchLisener(IndexTouchListener paramIndexTouchListener)
   {
     this.touchListener = paramIndexTouchListener;

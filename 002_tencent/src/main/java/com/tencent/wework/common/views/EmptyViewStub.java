@@ -50,6 +50,84 @@ public class EmptyViewStub extends View
   public static final int ICON_TEXT_ID;
   public static final int IMAGE_ID;
   public static final int SUBTEXT_ID;
+  // Other names callers use for the child ids above.
+  public static final int VIEW_IMAGE;
+  public static final int KEY_IMAGE;
+  public static final int VIEW_ICON;
+  public static final int ICON;
+  public static final int ROW_ICON;
+  public static final int CHILD_IMAGE;
+  public static final int IMAGE;
+  public static final int ITEM_IMAGE;
+  public static final int GUIDE_IMAGE;
+  public static final int VIEW_KEY_IMAGE;
+  public static final int ATTR_ICON;
+  public static final int VIEW_TEXT;
+  public static final int KEY_TEXT;
+  public static final int ROW_TEXT;
+  public static final int MAIN_TEXT;
+  public static final int ITEM_TEXT;
+  public static final int GUIDE_TEXT;
+  public static final int VIEW_KEY_TEXT;
+  public static final int CONTENT_ID;
+  public static final int BLACK_TEXT;
+  public static final int ATTR_TEXT;
+  public static final int KEY_HINT;
+  public static final int VIEW_TITLE;
+  public static final int VIEW_MAIN_TITLE;
+  public static final int CHILD_TITLE;
+  public static final int TITLE;
+  public static final int KEY_TITLE;
+  public static final int VIEW_SUB_TITLE;
+  public static final int SUBTITLE;
+  public static final int GRAY_TEXT;
+  public static final int VIEW_DESCRIPTION;
+  public static final int KEY_DESCRIPTION;
+  public static final int KEY_DETAIL;
+  public static final int VIEW_DETAIL;
+  public static final int VIEW_EXTRA_TEXT;
+  public static final int VIEW_BUTTON;
+  public static final int BUTTON_ID;
+  public static final int ROW_BUTTON;
+  public static final int BUTTON;
+  public static final int CHILD_BUTTON;
+  public static final int ACTION;
+  public static final int ACTION_BUTTON_ID;
+  public static final int VIEW_FIRST_BUTTON;
+  public static final int VIEW_SECOND_BUTTON;
+  public static final int VIEW_LINK;
+  /** Attribute for setIntAttr: the top margin, in pixels, of the inflated content. */
+  public static final int ATTR_MARGIN_TOP = 1;
+  // Other names callers use for the layouts above, as passed to setType and its kin.
+  public static final int TYPE_DEFAULT = LAYOUT_RES_DEFAULT;
+  public static final int MODE_DEFAULT = LAYOUT_RES_DEFAULT;
+  public static final int STYLE_DEFAULT = LAYOUT_RES_DEFAULT;
+  public static final int STYLE_NORMAL = LAYOUT_RES_DEFAULT;
+  public static final int TYPE_NORMAL = LAYOUT_RES_DEFAULT;
+  public static final int LAYOUT_TYPE_DEFAULT = LAYOUT_RES_DEFAULT;
+  public static final int LAYOUT_DEFAULT = LAYOUT_RES_DEFAULT;
+  public static final int DEFAULT_TYPE = LAYOUT_RES_DEFAULT;
+  public static final int TYPE_EMPTY = LAYOUT_RES_DEFAULT;
+  public static final int STATE_EMPTY = LAYOUT_RES_DEFAULT;
+  public static final int STYLE_EMPTY = LAYOUT_RES_DEFAULT;
+  public static final int EMPTY_TYPE_NO_DATA = LAYOUT_RES_DEFAULT;
+  public static final int TYPE_NO_DATA = LAYOUT_RES_DEFAULT;
+  public static final int STYLE_COMMON = LAYOUT_RES_DEFAULT;
+  public static final int TYPE_IMAGE_TEXT = LAYOUT_RES_DEFAULT;
+  public static final int STYLE_IMAGE_TEXT = LAYOUT_RES_DEFAULT;
+  public static final int TYPE_ICON_TEXT = LAYOUT_RES_DEFAULT;
+  public static final int STYLE_NO_BUTTON = LAYOUT_RES_DEFAULT;
+  public static final int TYPE_ICON_TITLES = LAYOUT_RES_DEFAULT;
+  public static final int TYPE_ICON_TITLES_ALT = LAYOUT_RES_DEFAULT;
+  public static final int TYPE_ICON_TITLES_LINK = LAYOUT_RES_DEFAULT;
+  public static final int TYPE_ICON_TEXT_LINK = LAYOUT_RES_DEFAULT;
+  public static final int TYPE_CUSTOM = LAYOUT_RES_DEFAULT;
+  public static final int EMPTY_STYLE_GUIDE = LAYOUT_RES_DEFAULT;
+  public static final int TYPE_ICON_TEXT_BUTTON = LAYOUT_RES_TWO_BUTTONS;
+  public static final int TYPE_ICON_BUTTON = LAYOUT_RES_TWO_BUTTONS;
+  public static final int STYLE_WITH_BUTTON = LAYOUT_RES_TWO_BUTTONS;
+  public static final int STYLE_IMAGE_TEXT_BUTTONS = LAYOUT_RES_TWO_BUTTONS;
+  public static final int TYPE_ICON_TEXT_BUTTON_EXTRA = LAYOUT_RES_TRIPLE_TEXT;
   
   /**
    * Drawing is suppressed so the stub never paints, even while visible before inflation.
@@ -74,6 +152,51 @@ public class EmptyViewStub extends View
     ICON_TEXT_ID = 2131299153;
     TEXT_LEFT_ID = 2131297138;
     TEXT_RIGHT_ID = 2131300006;
+    VIEW_IMAGE = IMAGE_ID;
+    KEY_IMAGE = IMAGE_ID;
+    VIEW_ICON = IMAGE_ID;
+    ICON = IMAGE_ID;
+    ROW_ICON = IMAGE_ID;
+    CHILD_IMAGE = IMAGE_ID;
+    IMAGE = IMAGE_ID;
+    ITEM_IMAGE = IMAGE_ID;
+    GUIDE_IMAGE = IMAGE_ID;
+    VIEW_KEY_IMAGE = IMAGE_ID;
+    ATTR_ICON = IMAGE_ID;
+    VIEW_TEXT = TEXT_ID;
+    KEY_TEXT = TEXT_ID;
+    ROW_TEXT = TEXT_ID;
+    MAIN_TEXT = TEXT_ID;
+    ITEM_TEXT = TEXT_ID;
+    GUIDE_TEXT = TEXT_ID;
+    VIEW_KEY_TEXT = TEXT_ID;
+    CONTENT_ID = TEXT_ID;
+    BLACK_TEXT = TEXT_ID;
+    ATTR_TEXT = TEXT_ID;
+    KEY_HINT = TEXT_ID;
+    VIEW_TITLE = TITLE_ID;
+    VIEW_MAIN_TITLE = TITLE_ID;
+    CHILD_TITLE = TITLE_ID;
+    TITLE = TITLE_ID;
+    KEY_TITLE = TITLE_ID;
+    VIEW_SUB_TITLE = SUBTEXT_ID;
+    SUBTITLE = SUBTEXT_ID;
+    GRAY_TEXT = SUBTEXT_ID;
+    VIEW_DESCRIPTION = SUBTEXT_ID;
+    KEY_DESCRIPTION = SUBTEXT_ID;
+    KEY_DETAIL = SUBTEXT_ID;
+    VIEW_DETAIL = SUBTEXT_ID;
+    VIEW_EXTRA_TEXT = SUBTEXT_ID;
+    VIEW_BUTTON = BUTTON_LEFT_ID;
+    BUTTON_ID = BUTTON_LEFT_ID;
+    ROW_BUTTON = BUTTON_LEFT_ID;
+    BUTTON = BUTTON_LEFT_ID;
+    CHILD_BUTTON = BUTTON_LEFT_ID;
+    ACTION = BUTTON_LEFT_ID;
+    ACTION_BUTTON_ID = BUTTON_LEFT_ID;
+    VIEW_FIRST_BUTTON = BUTTON_LEFT_ID;
+    VIEW_SECOND_BUTTON = BUTTON_RIGHT_ID;
+    VIEW_LINK = ICON_TEXT_ID;
   }
   
   /**
@@ -546,5 +669,237 @@ public class EmptyViewStub extends View
     if (inflatedWeak != null && inflatedWeak.get() != null) return false;
     mLayoutResource = layoutResource;
     return true;
+  }
+
+  // The methods below are the other names callers use for the layout choice, the builder, the
+  // child setters and the listeners above; each maps onto them and returns this for chaining.
+
+  public EmptyViewStub setType(int layoutResource) {
+    trySetLayoutResource(layoutResource);
+    return this;
+  }
+
+  public EmptyViewStub setStyle(int layoutResource) {
+    return setType(layoutResource);
+  }
+
+  public EmptyViewStub setEmptyType(int layoutResource) {
+    return setType(layoutResource);
+  }
+
+  public EmptyViewStub setEmptyStyle(int layoutResource) {
+    return setType(layoutResource);
+  }
+
+  public EmptyViewStub setMode(int layoutResource) {
+    return setType(layoutResource);
+  }
+
+  public EmptyViewStub setLayoutType(int layoutResource) {
+    return setType(layoutResource);
+  }
+
+  public EmptyViewStub setState(int layoutResource) {
+    return setType(layoutResource);
+  }
+
+  public EmptyViewStub setLayoutRes(int layoutResource) {
+    return setType(layoutResource);
+  }
+
+  public EmptyViewStub init(int layoutResource) {
+    return setType(layoutResource);
+  }
+
+  public EmptyViewStub getConfig() {
+    return this;
+  }
+
+  public EmptyViewStub edit() {
+    return this;
+  }
+
+  public EmptyViewStub config() {
+    return this;
+  }
+
+  public EmptyViewStub builder() {
+    return this;
+  }
+
+  public EmptyViewStub getBuilder() {
+    return this;
+  }
+
+  public EmptyViewStub getContent() {
+    return this;
+  }
+
+  public EmptyViewStub getViewHelper() {
+    return this;
+  }
+
+  public EmptyViewStub getViewConfig() {
+    return this;
+  }
+
+  public EmptyViewStub getEmptyView() {
+    return this;
+  }
+
+  public EmptyViewStub getViewHolder() {
+    return this;
+  }
+
+  public EmptyViewStub getEditor() {
+    return this;
+  }
+
+  public EmptyViewStub getConfigurator() {
+    return this;
+  }
+
+  public EmptyViewStub guideBuilder() {
+    return this;
+  }
+
+  public EmptyViewStub getButtonBuilder() {
+    return this;
+  }
+
+  public EmptyViewStub getEmptyConfig() {
+    return this;
+  }
+
+  public EmptyViewStub getContentConfig() {
+    return this;
+  }
+
+  public EmptyViewStub getBinder() {
+    return this;
+  }
+
+  public EmptyViewStub inflateContent() {
+    return inflateWithDefaults();
+  }
+
+  public EmptyViewStub inflateView() {
+    return inflateWithDefaults();
+  }
+
+  public EmptyViewStub setup() {
+    return inflateWithDefaults();
+  }
+
+  public EmptyViewStub setupEmptyView() {
+    return inflateWithDefaults();
+  }
+
+  /** Image, title and a button with its listener, in the current layout. */
+  public EmptyViewStub setup(int imageResId, int titleResId, int buttonTextResId, View.OnClickListener listener) {
+    inflateWithDefaults();
+    setImageResource(IMAGE_ID, imageResId);
+    setTextResource(TITLE_ID, titleResId);
+    setTextResource(BUTTON_LEFT_ID, buttonTextResId);
+    return setClickListener(BUTTON_LEFT_ID, listener);
+  }
+
+  public EmptyViewStub setImage(int childId, int resId) {
+    return setImageResource(childId, resId);
+  }
+
+  public EmptyViewStub setImage(int childId, Drawable drawable) {
+    return setImageDrawable(childId, drawable);
+  }
+
+  public EmptyViewStub setIconRes(int childId, int resId) {
+    return setImageResource(childId, resId);
+  }
+
+  public EmptyViewStub setIcon(int childId, int resId) {
+    return setImageResource(childId, resId);
+  }
+
+  public EmptyViewStub setImageRes(int childId, int resId) {
+    return setImageResource(childId, resId);
+  }
+
+  public EmptyViewStub setItemImage(int childId, int resId) {
+    return setImageResource(childId, resId);
+  }
+
+  public EmptyViewStub setText(int childId, int resId) {
+    return setTextResource(childId, resId);
+  }
+
+  public EmptyViewStub setTextRes(int childId, int resId) {
+    return setTextResource(childId, resId);
+  }
+
+  public EmptyViewStub setItemText(int childId, int resId) {
+    return setTextResource(childId, resId);
+  }
+
+  public EmptyViewStub setTextAttr(int childId, int resId) {
+    return setTextResource(childId, resId);
+  }
+
+  public EmptyViewStub setButton(int childId, int resId) {
+    return setTextResource(childId, resId);
+  }
+
+  /** Shows (true) or removes (false) the child. */
+  public EmptyViewStub setFlag(int childId, boolean shown) {
+    return setChildVisibleOrGone(childId, shown);
+  }
+
+  public EmptyViewStub setButtonVisible(int childId, boolean shown) {
+    return setChildVisibleOrGone(childId, shown);
+  }
+
+  public EmptyViewStub setChildShown(int childId, boolean shown) {
+    return setChildVisibleOrGone(childId, shown);
+  }
+
+  public EmptyViewStub setVisible(int childId, boolean shown) {
+    return setChildVisibleOrGone(childId, shown);
+  }
+
+  public EmptyViewStub setShowIcon(boolean shown) {
+    return setChildVisibleOrGone(IMAGE_ID, shown);
+  }
+
+  public EmptyViewStub setOnClickListener(int childId, View.OnClickListener listener) {
+    return setClickListener(childId, listener);
+  }
+
+  public EmptyViewStub setButtonListener(int childId, View.OnClickListener listener) {
+    return setClickListener(childId, listener);
+  }
+
+  public EmptyViewStub setChildOnClickListener(int childId, View.OnClickListener listener) {
+    return setClickListener(childId, listener);
+  }
+
+  public EmptyViewStub setViewOnClickListener(int childId, View.OnClickListener listener) {
+    return setClickListener(childId, listener);
+  }
+
+  public EmptyViewStub setViewClickListener(int childId, View.OnClickListener listener) {
+    return setClickListener(childId, listener);
+  }
+
+  public EmptyViewStub setOnButtonClickListener(int childId, View.OnClickListener listener) {
+    return setClickListener(childId, listener);
+  }
+
+  /** Sets an int attribute (ATTR_MARGIN_TOP) of the inflated content, once there is one. */
+  public EmptyViewStub setIntAttr(int attr, int value) {
+    View root = getInflateRootView();
+    if (attr == ATTR_MARGIN_TOP && root != null && root.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+      ((ViewGroup.MarginLayoutParams) root.getLayoutParams()).topMargin = value;
+      root.requestLayout();
+    }
+    return this;
   }
 }

@@ -159,4 +159,9 @@ public class KeyboardListenerRelativeLayout extends RelativeLayout {
     public void setOnTouchEventListener(final TouchEventListener touchEventListener) {
         this.touchEventListener = touchEventListener;
     }
+
+    /** Same as isKeyboardShowing. */
+    public boolean isKeyboardShown() {
+        return isKeyboardShowing();
+    }
 }

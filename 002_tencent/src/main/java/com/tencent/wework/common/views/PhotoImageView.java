@@ -35,6 +35,14 @@ public class PhotoImageView extends MaskedImageView {
     public static final int ERROR_RES_ID = 2131232110;
     public static final int SMALL_PLACEHOLDER_RES_ID = 2131233989;
     public static final int LARGE_PLACEHOLDER_RES_ID = 2131233990;
+    // Other names callers use for the defaults above.
+    public static final int DEFAULT_IMAGE = DEFAULT_IMAGE_RES_ID;
+    public static final int DEFAULT_ICON = DEFAULT_IMAGE_RES_ID;
+    public static final int URL_IMAGE_TYPE = DEFAULT_IMAGE_RES_ID;
+    public static final int DEFAULT_PLACEHOLDER = PLACEHOLDER_RES_ID;
+    public static final int DEFAULT_PHOTO = DEFAULT_CONTACT_RES_ID;
+    public static final int defaultPhotoRes = DEFAULT_CONTACT_RES_ID;
+    public static final int fFz = DEFAULT_CONTACT_RES_ID;
     private static String TAG = "PhotoImageView";
     private static String DEBUG_TAG = "ImageLoadDebug";
     protected String imageUrl;

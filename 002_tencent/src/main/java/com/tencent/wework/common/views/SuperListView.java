@@ -739,4 +739,22 @@ public class SuperListView extends ListView {
         boolean filter(MotionEvent ev);
     }
 
+
+    /** Whether the first row is fully in view (or there are no rows). */
+    public boolean isScrolledToTop() {
+        if (getChildCount() == 0) {
+            return true;
+        }
+        return getFirstVisiblePosition() == 0 && getChildAt(0).getTop() >= getPaddingTop();
+    }
+
+    /** Whether the last row is fully in view (or there are no rows). */
+    public boolean isScrolledToBottom() {
+        int count = getChildCount();
+        if (count == 0) {
+            return true;
+        }
+        return getLastVisiblePosition() == getCount() - 1
+                && getChildAt(count - 1).getBottom() <= getHeight() - getPaddingBottom();
+    }
 }

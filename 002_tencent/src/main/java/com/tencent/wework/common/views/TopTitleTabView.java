@@ -1,6 +1,8 @@
 package com.tencent.wework.common.views;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,8 @@ public class TopTitleTabView extends CommonTabView {
     private View dotView;
     private TextView mContentTv = null;
     private View selectedIndicator = null;
+    private boolean dividerVisible;
+    private Paint dividerPaint;
 
     /**
      * The layout must be inflated before bindView looks the views up. initLayout ignores its
@@ -80,5 +84,24 @@ public class TopTitleTabView extends CommonTabView {
     }
 
     public void setImage(int imageId) {
+    }
+
+    /** Shows a thin line at the tab's right edge, between it and the next tab. */
+    public void setDividerVisible(boolean visible) {
+        this.dividerVisible = visible;
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (dividerVisible) {
+            if (dividerPaint == null) {
+                dividerPaint = new Paint();
+                dividerPaint.setColor(0xFFE5E5E5);
+            }
+            int inset = getHeight() / 4;
+            canvas.drawRect(getWidth() - 1, inset, getWidth(), getHeight() - inset, dividerPaint);
+        }
     }
 }

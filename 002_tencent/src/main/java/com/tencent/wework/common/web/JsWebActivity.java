@@ -162,7 +162,7 @@ import unnamed.AppDetailReport;
 import unnamed.AppInfoJsApi;
 import unnamed.AppInfoJsFunc;
 import unnamed.AppMarketDetailJsApi;
-import unnamed.AppMessageHandler;
+import unnamed.MenuJsApi;
 import unnamed.ArrayResultCallback;
 import unnamed.AudioApi;
 import unnamed.BaseCoreJsFunc;
@@ -185,7 +185,6 @@ import unnamed.ContactApi;
 import unnamed.CustomerStaffConfigFunc;
 import unnamed.DebugJsApi;
 import unnamed.DeviceActionJsApi;
-import unnamed.DeviceInfoApi;
 import unnamed.DeviceInfoJsApi;
 import unnamed.DialogUtil;
 import unnamed.DocDriveAuthHelper;
@@ -269,9 +268,9 @@ import unnamed.LpcFunc;
 import unnamed.MediaPickerJsApi;
 import unnamed.MediaPlaybackJsApi;
 import unnamed.MenuConfigJsApi;
-import unnamed.MenuJsApi;
+import unnamed.ShareFunc;
 import unnamed.MenuResetJsApi;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.ModifyJobSummaryFunc;
 import unnamed.NamedCoreJsFunc;
 import unnamed.NavigationApi;
@@ -375,7 +374,7 @@ import unnamed.WebExtensionBase;
 import unnamed.WebSchemeHandler;
 import unnamed.WebExtensionHost;
 import unnamed.UrlHandler;
-import unnamed.AutoLinkDetector;
+import unnamed.LogAutoLinkHandler;
 import unnamed.CorpAppDetail;
 import unnamed.ShareManager;
 import unnamed.WebUrlHelper;
@@ -432,7 +431,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
     
     class AutoLinkHandler implements UrlHandler {
-        private AutoLinkDetector autoLinkDetector = IWorkLog$_CC.get().initLogAutoLinkHandler(JsWebActivity.this, 4);
+        private LogAutoLinkHandler autoLinkDetector = IWorkLog$_CC.get().initLogAutoLinkHandler(JsWebActivity.this, 4);
         
         @Override
         public String name() {
@@ -441,7 +440,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         
         @Override
         public boolean handle(final String s) {
-            final AutoLinkDetector detector = this.autoLinkDetector;
+            final LogAutoLinkHandler detector = this.autoLinkDetector;
             // The detector can be null when the work-log module returns none; every URL is then
             // left unhandled.
             return detector != null && detector.handleLink(s);
@@ -696,12 +695,12 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     String qrType;
     String qrContent;
     private boolean needApprovalSession;
-    private ActionMenu actionMenu;
+    private PageInfoListener actionMenu;
     private boolean paidBannerShown;
     private String lishiCallbackId;
     protected TopBarView topBar = null;
     private DropdownMenu[] jsApis;
-    AppMessageHandler[] jsApiHandlers2;
+    MenuJsApi[] jsApiHandlers2;
     private static JsResult standingResult = null;
 
     private static int instanceHash = 0;
@@ -1435,7 +1434,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             return;
         }
 
-        MessageItem messageItem = IMsg.get().getMessageItem(conversationId, messageId, forwardMsgId, forwardConvType);
+        MessageItem2 messageItem = IMsg.get().getMessageItem(conversationId, messageId, forwardMsgId, forwardConvType);
         if (messageItem == null && fromType == 3) {
             SS.report(78502182, "my_favorite_send", 1);
             CollectionEntity messageEntity = ICollectionFile.get().getSelectedMessageEntity();
@@ -1465,7 +1464,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         final WwRichmessage.LinkMessage linkMessage = buildLinkMessage();
         IContactItem[] selectedResultFromIntent = ISelectFactory.get().getSelectedResultFromIntent(intent);
         User[] users = null;
-        MessageItem messageItem = IMsg.get().initMsgItem();
+        MessageItem2 messageItem = IMsg.get().initMsgItem();
         messageItem.setContentType(13);
         messageItem.setLinkMessage(linkMessage);
         List<User> list = new ArrayList<>();
@@ -2176,11 +2175,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     private void fetchPageShareInfo() {
         if (webView.getContentDescription() != null && webView.getContentDescription().length() > 0) {
             if (delayedReload) {
-                AppMessageHandler[] handlers = jsApiHandlers2;
+                MenuJsApi[] handlers = jsApiHandlers2;
                 if (handlers == null || handlers.length <= 0 || (!handlers[0].canJsCall("sendAppMessage"))) {
                     finishWithLinkResult(buildLinkMessage());
                 } else {
-                    jsApiHandlers2[0].sendAppMessage();
+                    jsApiHandlers2[0].invoke();
                 }
             }
         } else {
@@ -2236,7 +2235,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                                     // is already set when the link message is built.
                                     if (delayedReload) {
                                         if (jsApiHandlers2 != null && jsApiHandlers2.length > 0 && jsApiHandlers2[0].canJsCall("sendAppMessage")) {
-                                            jsApiHandlers2[0].sendAppMessage();
+                                            jsApiHandlers2[0].invoke();
                                         } else {
                                             finishWithLinkResult(buildLinkMessage());
                                         }
@@ -2405,7 +2404,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                                         ToastUtil.showWithIcon(ResourceUtil.getString(2131829736), 2131234278);
                                         return;
                                     }
-                                    MessageItem messageItem = IMsg.get().initMsgItem();
+                                    MessageItem2 messageItem = IMsg.get().initMsgItem();
                                     messageItem.setSenderId(MK.service(IAccount.class).getLoginUserId());
                                     // Send time is stored in whole seconds since the epoch.
                                     messageItem.setSendTime((int) (System.currentTimeMillis() / 1000));
@@ -2604,7 +2603,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     private void registerDeviceApis(final FilePreviewer previewer) {
-        previewer.registerJsApi(new DeviceInfoApi(previewer));
+        previewer.registerJsApi(new DeviceInfoJsApi(previewer));
         previewer.registerJsApi(new NetworkApi(previewer));
         previewer.registerJsApi(new BatteryApi(previewer));
     }
@@ -3698,7 +3697,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
     protected void addToFavorites() {
         if (!TextUtils.isEmpty(mUrl)) {
-            final MessageItem item = IMsg.get().initMsgItem();
+            final MessageItem2 item = IMsg.get().initMsgItem();
             item.setSenderId(MK.service(IAccount.class).getLoginUserId());
             int currentTime = (int) (System.currentTimeMillis() / 1000);
             item.setSendTime(currentTime);
@@ -3923,7 +3922,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         fp.addNamedApi("wwapp.enterVipService", new EnterVipServiceJsApi(fp));
         // A one-element array lets the menu listeners below and the shareWechat API read the same
         // share handler; jsApiHandlers2 keeps that same array.
-        MenuJsApi[] shareHandler = {null};
+        ShareFunc[] shareHandler = {null};
         ShareLinkFunc shareMessage = new ShareLinkFunc(this, fp, "sendAppMessage", this.actionMenu, "menu:share:appmessage", fp);
         shareHandler[0] = shareMessage;
         fp.addApi(shareMessage);

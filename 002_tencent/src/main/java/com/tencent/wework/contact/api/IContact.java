@@ -47,15 +47,15 @@ import unnamed.ListItemClickListener;
 import unnamed.MultiLineDialog;
 import unnamed.ContactUpdateListener;
 import unnamed.ContactHost;
-import unnamed.DataSearchListener;
+import unnamed.ItemClickListener3;
 import unnamed.ContactSelectView;
 import unnamed.ContactLoadCallback;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.IPhoneContact;
 import unnamed.ContactProfileType;
 import unnamed.ContactAdapter;
 import unnamed.ContactInfoItem;
-import unnamed.ContactConverter;
+import unnamed.Converter;
 import unnamed.ContactDetailSettingHelper;
 import unnamed.ChooseDataProvider;
 import unnamed.CommonSelectAdapter;
@@ -64,7 +64,7 @@ import unnamed.ExternalContactSearchParam;
 import unnamed.PhoneContactProxy;
 import unnamed.PhoneFriendListAdapter;
 import unnamed.DetailActionHelper.DetailActionBuilder;
-import unnamed.ContactSummaryView;
+import com.tencent.wework.contact.views.ContactSummaryView;
 
 /**
  * The implementation is bound through this class-name string, which the compiler does not check.
@@ -92,9 +92,9 @@ public interface IContact extends IApi{
     void startExternalCustomerServiceCustomerDetailActivity(Context context, int type, ExternalCustomerServiceCustomerDetailActivity_Param param);
     void startExternalCustomerServiceCustomerDetailActivity(Context context, ExternalCustomerServiceCustomerDetailActivity_Param param);
     Class<?> getClassWechatFriendAddApplicationAcceptFromRecommendContactListActivity();
-    String formatCustomerSource(User pUser, ContactUserInfo pContactUserInfo);
-    String getExternalContactDisplayName(ContactUserInfo pContactUserInfo);
-    String getExternalContactDisplaySubName(ContactUserInfo pContactUserInfo);
+    String formatCustomerSource(User pUser, UserInfo pContactUserInfo);
+    String getExternalContactDisplayName(UserInfo pContactUserInfo);
+    String getExternalContactDisplaySubName(UserInfo pContactUserInfo);
     void scanQrCode(Context pContext, Bitmap pBitmap, BusinessCardItem pBusinessCardItem, ICommonStringCallback pICommonStringCallback);
     void getChildDepartments(Department pDepartment, IGetChildDepartmentsCallback pIGetChildDepartmentsCallback);
     /**
@@ -153,9 +153,9 @@ public interface IContact extends IApi{
     void startActivity_ExternalWechatFromScanContactDetailActivity(Context pContext, User pUser, ContactDetailActivity_Params pContactDetailActivity_Params);
     void startByFriendType_ExternalWechatContactDetailActivity(Context pContext, User pUser, int type);
     boolean equalConversation(IContactItem pIContactItem1, IContactItem pIContactItem2);
-    void editCurrentContact(Uri uri, ContactUserInfo pContactUserInfo);
+    void editCurrentContact(Uri uri, UserInfo pContactUserInfo);
     Class<?> getClassExternalGroupContactDetailActivity();
-    String getDisplayRealName(boolean showRealName, ContactUserInfo pContactUserInfo, int type, boolean withSuffix);
+    String getDisplayRealName(boolean showRealName, UserInfo pContactUserInfo, int type, boolean withSuffix);
     Class<?> getClassExternalContactDetailActivity();
     boolean instanceofCustomerBaseDetailActivity(Context pContext);
     Class<?> getClassPersonalCardSelectActivity();
@@ -219,9 +219,9 @@ public interface IContact extends IApi{
      * exactly. Any other read between the write and this read shifts every later value.
      */
     void readTypedList_ContactItem(List<IContactItem> list, Parcel pParcel);
-    <T, S> ArrayList<T> toArray_ContactItem(Collection<S> collection, ContactConverter<T, S> pContactConverter);
-    <T, S> ArrayList<T> toArray_ContactItem(S[] sources, ContactConverter<T, S> pContactConverter);
-    <T, S> T[] toArray_ContactItem(T[] targets, S[] sources, ContactConverter<T, S> pContactConverter);
+    <T, S> ArrayList<T> toArray_ContactItem(Collection<S> collection, Converter<T, S> pContactConverter);
+    <T, S> ArrayList<T> toArray_ContactItem(S[] sources, Converter<T, S> pContactConverter);
+    <T, S> T[] toArray_ContactItem(T[] targets, S[] sources, Converter<T, S> pContactConverter);
     Intent obtainIntent_WechatFriendAddApplicationAcceptActivity(Context pContext);
     void SendNotifyToEmailContacts(Contact.BatchInviteMemberAppReq pBatchInviteMemberAppReq, ISuccessCallback pISuccessCallback);
     Class<?> getClassExternalWechatContactAddDetailActivity();
@@ -232,7 +232,7 @@ public interface IContact extends IApi{
      * The final modifiers on these parameters are not part of the signature. Implementations may
      * drop them, and callers are unaffected.
      */
-    void showCallSelectDailog(final Activity activity, final ContactUserInfo pContactUserInfo, final UserSceneType userSceneType, final int callType, final int scene, boolean showCancel, final ListItemClickListener pListItemClickListener);
+    void showCallSelectDailog(final Activity activity, final UserInfo pContactUserInfo, final UserSceneType userSceneType, final int callType, final int scene, boolean showCancel, final ListItemClickListener pListItemClickListener);
     void startContactEditHighlightActivity(Context pContext, long contactId, int highlightType, String title, String content);
     void startAutoAddInfoRemarkEidtActivity(Context pContext, User pUser, Contact.ContactRemarkInfo pContactRemarkInfo, int type, String text);
     /**
@@ -249,7 +249,7 @@ public interface IContact extends IApi{
     Intent obtainIntent_EnterpriseCustomerServerSelectActivity(Context context, Collection<Long> selectedIds, Collection<Long> disabledIds, SelectResultCallback selectResultCallback);
     Intent obtainIntent_EnterpriseContactActivity(Context context, EnterpriseContactActivity_Params enterpriseContactActivity_Params);
     Intent obtainIntent_GroupChatSelectActivity(Activity activity, GroupChatSelectActivity_UiParam groupChatSelectActivity_UiParam, SelectFactoryConstant.SelectCallback callback);
-    DataSearchHelper initDataSearchHelper(DataSearchListener pDataSearchListener);
+    DataSearchHelper initDataSearchHelper(ItemClickListener3 pDataSearchListener);
     ContactDetailSettingHelper initContactDetailSettingHelper();
     void requestDisallowFinish(Activity pActivity);
     CommonSelectFragment_CommonSelectParams obtainParam_DistributionServiceMemberSelectListActivity(IContactItem[] contactItems, SelectResultCallback selectResultCallback);
@@ -279,7 +279,7 @@ public interface IContact extends IApi{
     Class getContactDetailActivityClass();
     ContactSelectView initMultiSelectView(Context pContext);
     void updateDataListToAdapter(CommonSelectAdapter pCommonSelectAdapter, List<IContactItem> list);
-    void updateSummaryView_ContactDetailActivity(LeaveInheritCardView pLeaveInheritCardView, ContactUserInfo pContactUserInfo, GrandLogin.CorpBriefInfo pCorpBriefInfo);
+    void updateSummaryView_ContactDetailActivity(LeaveInheritCardView pLeaveInheritCardView, UserInfo pContactUserInfo, GrandLogin.CorpBriefInfo pCorpBriefInfo);
     Intent obtainIntent_WechatContactInfoActivity(Context context, WechatContactInfoActivity_Params wechatContactInfoActivity_Params, User pUser);
     void showPhoneCallDialog(Activity activity, UserSceneType userSceneType, String phone);
     void startByHasWechatInfoUser_SelfWechatContactDetailActivity(Context context, User user, User wechatUser, int type, int source, UserSceneType userSceneType);
@@ -296,7 +296,7 @@ public interface IContact extends IApi{
      * of a subclass, unless it is cast.
      */
     ContactInfoItem checkUserInfo(Context pContext, Class<ContactProfileType> activityClass, User pUser);
-    boolean isForeigner(ContactUserInfo pContactUserInfo);
+    boolean isForeigner(UserInfo pContactUserInfo);
     Class getWechatFriendAddApplicationAcceptActivityClass();
     Class getWechatFriendAddApplicationAcceptFromRecommendContactListActivityClass();
     String getExtraContactRecommendDisplayName(User pUser);

@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.ContactItem2;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 
 /**
  * The implementing class is named here as a plain string, so the compiler does not check it.
@@ -208,9 +208,9 @@ public interface IContactManager extends IApi {
 
     boolean isWechatStrangerCommunicable(User user);
 
-    boolean isWechatStrangerCommunicable(ContactUserInfo contactUserInfo);
+    boolean isWechatStrangerCommunicable(UserInfo contactUserInfo);
 
-    boolean isVipUser(ContactUserInfo contactUserInfo);
+    boolean isVipUser(UserInfo contactUserInfo);
 
     Contact.VidWxInfoItem getWxInfoByVid(long vid);
 

@@ -28,12 +28,12 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ContactUtil;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -90,7 +90,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
                 // entries are ignored here.
                 if (1 == contactItem.mType &&
                         contactItem.mUser != null) {
-                    if (ContactUserInfo.isExternalUser(contactItem.mUser)) {
+                    if (UserInfo.isExternalUser(contactItem.mUser)) {
                         hasExternal = true;
                     }
                     newUsers.add(contactItem.mUser);
@@ -343,7 +343,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
                                 Message messageSelected = null;
                                 // The picker opens preselected on a message taken from the
                                 // helper's sorted list, or on none if that list yields no item.
-                                MessageItem messageItem = (MessageItem) ResourceUtil.pickItem(IMsg.get().getSortedList_AddMemberShareMessageHelper());
+                                MessageItem2 messageItem = (MessageItem2) ResourceUtil.pickItem(IMsg.get().getSortedList_AddMemberShareMessageHelper());
                                 if (messageItem != null) {
                                     messageSelected = messageItem.getMessage();
                                 }

@@ -28,7 +28,7 @@ import unnamed.BaseContactAdapter;
 import unnamed.ContactGridAdapter;
 import unnamed.ContactListAdapter;
 import unnamed.ContactSearchHelper;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ItemClickListener3;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -373,7 +373,7 @@ public class CommonSearchFragment extends SuperFragment implements Handler.Callb
         for (int i = start; i < end; ++i) {
             ContactItem item = (ContactItem) this.listAdapter.getItem(i);
             if (item != null && item.mUser != null) {
-                ContactUserInfo.preload(item.mUser);
+                UserInfo.preload(item.mUser);
             }
         }
 

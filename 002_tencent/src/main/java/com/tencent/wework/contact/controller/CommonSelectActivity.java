@@ -75,7 +75,7 @@ import unnamed.ContactLoadCallback;
 import unnamed.ContactPicker;
 import unnamed.ContactSelectListener2;
 import unnamed.ContactUpdateListener;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ContactUtil;
 import unnamed.ContactSelectView;
 import unnamed.ConversationItem2;
@@ -87,12 +87,12 @@ import unnamed.TpfEventListener;
 import unnamed.ExtraDataStore;
 import unnamed.ForceCloseCallback;
 import unnamed.FragmentStack;
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import unnamed.IntentForwarder;
 import unnamed.InterruptClickListener2;
 import unnamed.LaunchMode;
 import unnamed.Logger;
-import unnamed.Pair3;
+import unnamed.Pair2;
 import unnamed.ResourceUtil;
 import unnamed.SelectConstants;
 import unnamed.SelectResultCallback;
@@ -101,7 +101,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
 @LaunchMode(32)
-public class CommonSelectActivity extends SuperActivity implements KeyboardListenerRelativeLayout.KeyboardStateListener, CommonSelectFragment.SelectListener, CommonSelectFragment.ParamsListener, ContactSelectListener2, ContactUserInfo.SelectListener {
+public class CommonSelectActivity extends SuperActivity implements KeyboardListenerRelativeLayout.KeyboardStateListener, CommonSelectFragment.SelectListener, CommonSelectFragment.ParamsListener, ContactSelectListener2, UserInfo.SelectListener {
 
     private static final String TAG = "CommonSelectActivity";
 
@@ -427,7 +427,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         ContactListSorter.loadUsersAndDepartments(ids, depts, new ContactLoadCallback() {
             public void onLoaded(Department dept, List<IContactItem> list, long[] realUserIds) {
                 if (list != null) {
-                    ArrayList<ContactItem> filteredList = filterContacts(ContactItem.convertList(list));
+                    ArrayList<ContactItem> filteredList = filterContacts(ContactItem.toContactItems(list));
                     selectedItems.addAll(filteredList);
                     updateSelectedIds(filteredList, true);
 
@@ -490,7 +490,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         multiSelectView.setOnInterruptItemClickListener(new InterruptClickListener2() {
             @Override
             public boolean onInterruptItemClick(IContactItem contact) {
-                if (isFixedItem(ContactItem.convert(contact))) {
+                if (isFixedItem(ContactItem.fromInterface(contact))) {
                     if (!StringUtil.isBlank(params.warningRemoveFixedItem)) {
                         ToastUtil.showText(params.warningRemoveFixedItem, 0);
                     }
@@ -788,7 +788,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                                 if (recovered) {
                                     finish();
                                 } else {
-                                    Intent intent = IntentFactory.createMainIntent(false);
+                                    Intent intent = ChatIntentFactory.createMainIntent(false);
                                     ResourceUtil.startActivity(CommonSelectActivity.this, intent);
                                     finish();
                                 }
@@ -1233,7 +1233,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         DialogButtonListener cb = new DialogButtonListener() {
             @Override
             public void onDialogButtonClick(final DialogEvent event) {
-                if (event.whichButton == -1) {
+                if (event.buttonId == -1) {
                     SS.f(78502618, "forward_to_multi_chat_indeed", 1);
                     getIntent().putExtra("select_extra_key_forward_input_text", event.getInputText());
                     selectResultDone = false;
@@ -1280,7 +1280,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 for (IContactItem item : contacts) {
                     for (long convId : convIds) {
                         if (((item.getExtraData() instanceof ConversationItem2)) && (((ConversationItem2) item.getExtraData()).getRemoteId() == convId)) {
-                            convContacts.add(ContactItem.convert(item));
+                            convContacts.add(ContactItem.fromInterface(item));
                         }
                     }
                 }
@@ -1530,7 +1530,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
     /**
      * Succeeds only when either the selected set or the fixed set alone covers checkIds. It then
-     * merges fixed IDs into selectedItemIds permanently before asking ContactUserInfo.
+     * merges fixed IDs into selectedItemIds permanently before asking UserInfo.
      */
     public boolean checkFixedSelection(long[] defaultSelectId, HashSet<Long> checkIds) {
         if ((!this.selectedItemIds.containsAll(checkIds)) && (!this.fixedItemIds.containsAll(checkIds))) {
@@ -1539,7 +1539,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         this.selectedItemIds.addAll(this.fixedItemIds);
 
-        if (ContactUserInfo.checkSelectState(defaultSelectId, selectedItemIds) == 1) {
+        if (UserInfo.checkSelectState(defaultSelectId, selectedItemIds) == 1) {
             return true;
         }
 
@@ -1718,7 +1718,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
     public CommonSelectFragment_CommonSelectParams.CommonMediaParam buildMediaParam() {
         String msgUrl = getIntent().getStringExtra("select_extra_key_forward_single_pic_msg_url");
-        Pair3<String, String> fileIdAndAesKey = IMsg.get().getFileIdAndAesKey(msgUrl);
+        Pair2<String, String> fileIdAndAesKey = IMsg.get().getFileIdAndAesKey(msgUrl);
 
         CommonSelectFragment_CommonSelectParams.CommonMediaParam param = new CommonSelectFragment_CommonSelectParams.CommonMediaParam((String) fileIdAndAesKey.first, (String) fileIdAndAesKey.second);
         param.setFileSize(getIntent().getLongExtra("select_extra_key_forward_single_pic_msg_size", 0L));
@@ -1747,7 +1747,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         DialogButtonListener cb = new DialogButtonListener() {
             @Override
             public void onDialogButtonClick(DialogEvent event) {
-                if (event.whichButton == -1) {
+                if (event.buttonId == -1) {
                     doConfirm();
                 } else {
                     clearSingleSelection();
@@ -1908,7 +1908,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
     /**
      * Answers whether an item should show as selected, not whether it may be picked. Side effect:
      * several branches merge fixedItemIds into selectedItemIds permanently. When the department
-     * cache is on, a department counts as selected only when ContactUserInfo reports all of its
+     * cache is on, a department counts as selected only when UserInfo reports all of its
      * members as selected or fixed.
      */
     public boolean canSelectItem(ContactItem item) {
@@ -1919,7 +1919,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         } else if (allowSelectDepartmentChildren()) {
             if ((AppConfig.deptMemberCacheEnabled) && (item.mType == 2)) {
                 this.selectedItemIds.addAll(this.fixedItemIds);
-                if (ContactUserInfo.checkDeptSelectState(item.getItemId(), this.selectedItemIds) == 1) {
+                if (UserInfo.checkDeptSelectState(item.getItemId(), this.selectedItemIds) == 1) {
                     return true;
                 }
                 return false;
@@ -1940,7 +1940,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      */
     @Override
     public void onItemRemoved(IContactItem contact) {
-        ContactItem item  = ContactItem.convert(contact);
+        ContactItem item  = ContactItem.fromInterface(contact);
         updateItemSelection(item, false);
         refreshBottomState();
 
@@ -1974,7 +1974,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         if ((AppConfig.deptMemberCacheEnabled) && (dept != null)) {
             this.selectedItemIds.addAll(this.fixedItemIds);
-            if (ContactUserInfo.checkDeptSelectState(dept.getInfo().remoteId, this.selectedItemIds) == 1) {
+            if (UserInfo.checkDeptSelectState(dept.getInfo().remoteId, this.selectedItemIds) == 1) {
                 return true;
             }
             return false;
@@ -1995,7 +1995,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 return true;
             }
 
-            if (ContactUserInfo.checkDeptSelectState(item.getItemId(), this.fixedItemIds) == 1) {
+            if (UserInfo.checkDeptSelectState(item.getItemId(), this.fixedItemIds) == 1) {
                 return true;
             }
             return false;
@@ -2347,9 +2347,9 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         if (AppConfig.deptMemberCacheEnabled) {
             if ((this.params.selectSense == 9999) && (this.params.selectDepartmentChildren == 1)) {
-                ContactUserInfo.loadFullDeptMembers(null, this);
+                UserInfo.loadFullDeptMembers(null, this);
             } else if ((this.params.selectSense == 100) || (this.params.selectSense == 1000) || (this.params.selectSense == 124) || (this.params.selectSense == 125) || (this.params.selectSense == 126)) {
-                ContactUserInfo.loadFullDeptMembers(null, this);
+                UserInfo.loadFullDeptMembers(null, this);
             }
         }
 

@@ -18,7 +18,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -31,7 +31,7 @@ import unnamed.ViewUtils;
  * reveals the remaining fields. A toggle chooses whether to send an invitation after a successful
  * add.
  */
-public class ContactAddActivity extends ContactEditActivity implements ContactUserInfo.UserInfoCallback {
+public class ContactAddActivity extends ContactEditActivity implements UserInfo.UserInfoCallback {
     private TextView inviteNotifyView;
     private View fullEditEntry;
 
@@ -128,7 +128,7 @@ public class ContactAddActivity extends ContactEditActivity implements ContactUs
         return temp;
     }
 
-    public void onUserInfoUpdated(User user, ContactUserInfo userInfo) {
+    public void onUserInfoUpdated(User user, UserInfo userInfo) {
         Logger.d("ContactAddActivity", "onUserInfoUpdate");
         this.updateData();
         this.refreshView();
@@ -196,7 +196,7 @@ public class ContactAddActivity extends ContactEditActivity implements ContactUs
     }
 
     @Override
-    protected void fillUserBeforeSave(ContactUserInfo contactUserInfo, WwUser.User user) {
+    protected void fillUserBeforeSave(UserInfo contactUserInfo, WwUser.User user) {
         if (user != null && contactUserInfo != null && contactUserInfo.mUser != null && contactUserInfo.mUser.getInfo() != null) {
             user.internationCode = StringUtil.safeString(contactUserInfo.mUser.getInfo().internationCode);
             user.userDeptInfoList = contactUserInfo.mUser.getInfo().userDeptInfoList;

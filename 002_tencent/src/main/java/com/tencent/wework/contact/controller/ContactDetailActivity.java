@@ -124,8 +124,8 @@ import unnamed.ContactDetailHelper;
 import unnamed.ContactDetailListener;
 import unnamed.ContactListItem2;
 import unnamed.ContactSummaryAdapter;
-import unnamed.ContactUserInfo;
-import unnamed.ContactUserInfo.DepartmentEntry;
+import unnamed.UserInfo;
+import unnamed.UserInfo.DepartmentEntry;
 import unnamed.ContactUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationPermissionCallback;
@@ -149,7 +149,7 @@ import unnamed.MultiHeadParams;
 import unnamed.MultiLineTitleDialog;
 import unnamed.OpenIdUtil;
 import unnamed.OtherMemberDeletedCallback;
-import unnamed.Pair3;
+import unnamed.Pair2;
 import unnamed.RateLimiter;
 import unnamed.ResourceUtil;
 import unnamed.ServiceCallbacks;
@@ -225,7 +225,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     /**
      * 当前页面的 user 聚合信息实体对象
      */
-    protected ContactUserInfo contactInfo = null;
+    protected UserInfo contactInfo = null;
     protected CommonInfoCardView infoCardView;
     protected ContactDetailListFooterView footerView;
     private DetailFragment detailFragment;
@@ -242,7 +242,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     private SuperListView listView;
     private User pendingUser;
     private View emptyView;
-    private ContactUserInfo pendingUserInfo = null;
+    private UserInfo pendingUserInfo = null;
     /**
      * A null code means no deferred friend-apply result is waiting; it is set together with
      * passApplyErrorMessage in doPassFriendApply2.
@@ -319,7 +319,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     // The user is passed through RefreshExtraUserInfo before the view is rebuilt,
                     // and the result replaces contactInfo.mUser.
                     contactInfo.mUser = ContactService.getService().RefreshExtraUserInfo(user);
-                    updateUserInfo(ContactUserInfo.of(contactInfo.mUser, null), "onPropertyChanged");
+                    updateUserInfo(UserInfo.of(contactInfo.mUser, null), "onPropertyChanged");
                 }
             }
         }
@@ -410,8 +410,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      * Public and mutable, so other code may change these lists directly; 2 is only the initial
      * capacity.
      */
-    public List<ContactUserInfo.DepartmentEntry> departmentEntries = new ArrayList<>(2);
-    public List<ContactUserInfo.DepartmentEntry> extraDepartmentEntries = new ArrayList<>(2);
+    public List<UserInfo.DepartmentEntry> departmentEntries = new ArrayList<>(2);
+    public List<UserInfo.DepartmentEntry> extraDepartmentEntries = new ArrayList<>(2);
 
     /**
      * Each list is replaced by loadParentDepartmentChains when its callback succeeds.
@@ -508,7 +508,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // context falls back to the app context and skips it.
         if ((context instanceof Activity)) {
             if (pUser.getInfo() != null
-                    && !ContactUserInfo.isCorpIdEmpty(pUser.getInfo().corpid)) {
+                    && !UserInfo.isCorpIdEmpty(pUser.getInfo().corpid)) {
                 if (!IFriends.get().checkUserValidity(context, pUser, null)) {
                     return null;
                 }
@@ -557,7 +557,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      * sees it and no sheet appears. With PSTN enabled, the sheet gets action types {6, 5};
      * otherwise it gets only {5}.
      */
-    public static void showCallActionSheet(Activity activity, UserSceneType pSceneType, String phoneNumber, int scene, ContactUserInfo userInfo) {
+    public static void showCallActionSheet(Activity activity, UserSceneType pSceneType, String phoneNumber, int scene, UserInfo userInfo) {
         try {
             DetailActionHelper.DetailActionBuilder builder = new DetailActionHelper.DetailActionBuilder(pSceneType);
             if (userInfo != null) {
@@ -721,7 +721,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         final Context ctx = (context != null ? context : ResourceUtil.appContext);
         if ((ctx instanceof Activity)) {
             if (pUser.getInfo() != null
-                    && !ContactUserInfo.isCorpIdEmpty(pUser.getInfo().corpid)) {
+                    && !UserInfo.isCorpIdEmpty(pUser.getInfo().corpid)) {
                 if (!IFriends.get().checkUserValidity(ctx, pUser, null)) {
                     return;
                 }
@@ -759,7 +759,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         final Context ctx = (context != null ? context : ResourceUtil.appContext);
         if ((ctx instanceof Activity)) {
             if (pUser.getInfo() != null
-                    && !ContactUserInfo.isCorpIdEmpty(pUser.getInfo().corpid)) {
+                    && !UserInfo.isCorpIdEmpty(pUser.getInfo().corpid)) {
                 if (!IFriends.get().checkUserValidity(ctx, pUser, null)) {
                     return;
                 }
@@ -860,7 +860,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         itemView.setTopDividerShown(bUseTextLayout);
     }
 
-    private static void updateSubtitle3(final LeaveInheritCardView view, final ContactUserInfo userInfo) {
+    private static void updateSubtitle3(final LeaveInheritCardView view, final UserInfo userInfo) {
         final String corpName = getCorpNameForDisplay(userInfo, false);
         view.setSubTitle3(corpName);
         if (IEnterpriseMgr.get().isOutUserCorpInfoVerifyed(userInfo.getCorpId())) {
@@ -874,7 +874,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     public static void updateSummaryView3(
             final LeaveInheritCardView infoCardView,
-            final ContactUserInfo info,
+            final UserInfo info,
             final GrandLogin.CorpBriefInfo corpBriefInfo
     ) {
         if (info == null) {
@@ -936,7 +936,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     private static void updateCorpSubtitle(
             final LeaveInheritCardView v,
-            final ContactUserInfo info,
+            final UserInfo info,
             final boolean isRemoteUser
     ) {
         if (isRemoteUser) {
@@ -973,7 +973,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     private static void updateSubTitle0Info(
             final LeaveInheritCardView v,
-            final ContactUserInfo info,
+            final UserInfo info,
             final boolean forceHideSubTitle0,
             final boolean isRemoteUser
     ) {
@@ -982,7 +982,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         if (forceHideSubTitle0) {
             v.setSubTitle0(null);
         } else if (isRemoteUser && !IFriends.get().isWorkMate(info.mUser)) {
-            if (ContactUserInfo.getNameText(info.mUser).length() != 0) {
+            if (UserInfo.getNameText(info.mUser).length() != 0) {
                 if (info.mUser.isWeixinXidUser()) {
                     subTitle0Str = ResourceUtil.getString(2131824124) + info.mUser.getZhName();
                 } else {
@@ -1025,7 +1025,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     private static void updateCardWithUser(
-            final ContactUserInfo info,
+            final UserInfo info,
             final LeaveInheritCardView infoCardView,
             final boolean isRemoteUser
     ) {
@@ -1082,7 +1082,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             }
         } else if (contactInfo.mUser.isWeixinXidUser()) {
             this.infoCardView.setSubTitle0(null);
-        } else if (ContactUserInfo.getNameText(contactInfo.mUser).length() == 0 || contactInfo.mUser.isNickAvailable()) {
+        } else if (UserInfo.getNameText(contactInfo.mUser).length() == 0 || contactInfo.mUser.isNickAvailable()) {
             this.infoCardView.setSubTitle0(null);
         } else {
             String name = contactInfo.useRealName() ? contactInfo.mUser.getUserRealName() : contactInfo.mUser.getName();
@@ -1097,7 +1097,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
     }
 
-    private static void updateTitle(final LeaveInheritCardView vi, ContactUserInfo info) {
+    private static void updateTitle(final LeaveInheritCardView vi, UserInfo info) {
         if (ContactService.getService().IsContactAdded(info.mUser.getRemoteId())) {
             vi.setTitle(info.getDisplayTitle("", false, false));
         } else {
@@ -1194,7 +1194,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      * 4194304.
      */
     private boolean isDetailItemHidden() {
-        ContactUserInfo info = this.contactInfo;
+        UserInfo info = this.contactInfo;
         if (info != null && info.mUser != null) {
             return this.contactInfo.mUser.isInfoItemHide(4194304);
         }
@@ -1203,7 +1203,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     // true when the current user is a customer service agent and this contact is one of their customers
     private boolean isServedCustomer() {
-        ContactUserInfo info = this.contactInfo;
+        UserInfo info = this.contactInfo;
         if (info != null && info.mUser != null) {
             return ICustomerService.get().isSelfCustomerServer()
                     && ContactManager.isCustomer(this.contactInfo.mUser);
@@ -1245,9 +1245,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     Department department = findDepartmentById(deptId, departments);
                     if (department != null) {
                         final String departmentDisplayName = ContactUtil.getDepartmentDisplayName(department);
-                        // DepartmentEntry is an inner class, so a fresh ContactUserInfo is created
+                        // DepartmentEntry is an inner class, so a fresh UserInfo is created
                         // only to serve as its enclosing instance.
-                        entries.add(new ContactUserInfo().new DepartmentEntry(department, departmentDisplayName, strings[index]));
+                        entries.add(new UserInfo().new DepartmentEntry(department, departmentDisplayName, strings[index]));
                     }
                 }
 
@@ -1272,7 +1272,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         finish();
     }
 
-    private void updateUserInfo(ContactUserInfo info, String message) {
+    private void updateUserInfo(UserInfo info, String message) {
         Logger.t("ContactDetailActivity", "updateUserInfo, at ", message, sceneType);
 
         // deptId is copied onto whatever fillUserInfo2 returns. The cache update and message
@@ -1462,7 +1462,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      * The contact's own corp name is used only when the flag is set or the contact is from another
      * corp. A blank result falls back to the masked short name.
      */
-    private static String getCorpNameForDisplay(final ContactUserInfo userInfo, final boolean isHideEnterpriseFlag) {
+    private static String getCorpNameForDisplay(final UserInfo userInfo, final boolean isHideEnterpriseFlag) {
         String corpName = "";
         if (userInfo != null && (isHideEnterpriseFlag || !IConversation.get().isSameCorp(userInfo.mUser)) && userInfo.mUser != null) {
             corpName = userInfo.mUser.getCorpName();
@@ -1828,7 +1828,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
               if (paramAnonymousArrayOfUser.length <= 0) {
                 return;
               }
-             if (ContactUserInfo.isCorpIdEmpty(paramAnonymousArrayOfUser[0].getCorpId())) {
+             if (UserInfo.isCorpIdEmpty(paramAnonymousArrayOfUser[0].getCorpId())) {
                 return;
               }
              updateTipText(false, paramAnonymousArrayOfUser[0]);
@@ -1887,8 +1887,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       SS.report(SS.EmCountReportItem.WORKPIC_HRPIC_CLICK, 1);
       MultiHeadParams localMultiHeadParams = new MultiHeadParams();
       // Shows a single avatar with an empty caption and no names.
-      localMultiHeadParams.avatarUrls = new String[] { this.contactInfo.getRTXAvatarUrl() };
-      localMultiHeadParams.avatarTexts = new String[] { "" };
+      localMultiHeadParams.headUrls = new String[] { this.contactInfo.getRTXAvatarUrl() };
+      localMultiHeadParams.headTexts = new String[] { "" };
       localMultiHeadParams.hasMore = false;
       localMultiHeadParams.showNames = false;
       localMultiHeadParams.title = ResourceUtil.getString(2131831764);
@@ -1960,7 +1960,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         return;
       }
       // Incomplete user records are not refreshed from the server.
-      if (ContactUserInfo.isUserInfoIncomplete(this.contactInfo.mUser)) {
+      if (UserInfo.isUserInfoIncomplete(this.contactInfo.mUser)) {
         Logger.d("ContactDetailActivity", new Object[]{"refreshUserInfoForWorkStatus mUserInfo invalid"});
         return;
       }
@@ -1980,10 +1980,10 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
               return;
             }
             // The fetched user is applied at once, then again with a view refresh whenever
-            // ContactUserInfo reports a later update.
-            updateUserInfo(ContactUserInfo.create(paramAnonymousArrayOfUser[0], new ContactUserInfo.UserInfoCallback()
+            // UserInfo reports a later update.
+            updateUserInfo(UserInfo.create(paramAnonymousArrayOfUser[0], new UserInfo.UserInfoCallback()
             {
-              public void onUserInfoUpdate(User paramAnonymous2User, final ContactUserInfo paramAnonymous2ContactUserInfo)
+              public void onUserInfoUpdate(User paramAnonymous2User, final UserInfo paramAnonymous2ContactUserInfo)
               {
                 updateUserInfo(paramAnonymous2ContactUserInfo, "forceRefreshUserInfo.onUserInfoUpdate");
                 refreshView();
@@ -2010,7 +2010,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       }
       IFriends.get().checkAcceptApplicationValidity(this, this.contactInfo.mUser, new AcceptApplicationCallback()
       {
-        public void onAcceptCheck(int paramAnonymousInt)
+        public void onValidityChecked(int paramAnonymousInt)
         {
           if (paramAnonymousInt == 0) {
             addOrEditRemark();
@@ -2475,8 +2475,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      * The result lists circle departments before corp departments. Lists whose sizeOf is 0 are
      * skipped, so the result may be empty but is never null.
      */
-    private List<ContactUserInfo.DepartmentEntry> combineDepartmentLists() {
-        List<ContactUserInfo.DepartmentEntry> ret = new ArrayList<>();
+    private List<UserInfo.DepartmentEntry> combineDepartmentLists() {
+        List<UserInfo.DepartmentEntry> ret = new ArrayList<>();
         if (ResourceUtil.sizeOf(this.circleDepartments) > 0) {
             ret.addAll(this.circleDepartments);
         }
@@ -2630,9 +2630,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     private void refreshSelfUserInfo(final Runnable run) {
       if(pendingUserInfo == null || pendingUserInfo.mUser == null)
         return;
-      ContactUserInfo.UserInfoCallback userInfoCallback = new ContactUserInfo.UserInfoCallback() {
+      UserInfo.UserInfoCallback userInfoCallback = new UserInfo.UserInfoCallback() {
         @Override
-        public void onResult(User userCached, ContactUserInfo contactUserInfo) {
+        public void onResult(User userCached, UserInfo contactUserInfo) {
           // The result replaces the pending info even when it is null. The runnable still runs in
           // that case.
           pendingUserInfo = contactUserInfo;
@@ -2647,13 +2647,13 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
       };
       UserSceneType userSceneType = new UserSceneType(7, 0L);
-      ContactUserInfo.refreshUserInfo(pendingUserInfo.mUser, userInfoCallback, userSceneType);
+      UserInfo.refreshUserInfo(pendingUserInfo.mUser, userInfoCallback, userSceneType);
     }
 
     private void loadSelfUserInfo() {
-      ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new ContactUserInfo.UserInfoCallback() {
+      ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
         @Override
-        public void onResult(User user, ContactUserInfo userInfo) {
+        public void onResult(User user, UserInfo userInfo) {
           if(detailFragment != null) {
             pendingUserInfo = userInfo;
             if(detailFragment != null) {
@@ -2663,7 +2663,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 @Override
                 public void run() {
                   ContactDetailFragment fragment = detailFragment;
-                  ContactUserInfo loginUserInfo = pendingUserInfo;
+                  UserInfo loginUserInfo = pendingUserInfo;
                   boolean isWeixinXidUser;
                   if(contactInfo == null) {
                     isWeixinXidUser = false;
@@ -2688,8 +2688,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         detailFragment.setCallback(this);
         detailFragment.setActivity(this);
         ContactDetailFragment fragment = detailFragment;
-        ContactUserInfo loginUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
-        ContactUserInfo info = contactInfo;
+        UserInfo loginUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+        UserInfo info = contactInfo;
         boolean isWeixinXidUser;
         if(info == null) {
           isWeixinXidUser = false;
@@ -3255,7 +3255,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         if ((Object) adapter instanceof ContactSummaryAdapter) {
           ((ContactSummaryAdapter) (Object) adapter).setSummaryText(getSummaryText());
         }
-        ContactUserInfo info = contactInfo;
+        UserInfo info = contactInfo;
         // Hidden detail or a missing user binds null. onDetailDataRefreshed runs on both paths.
         if ((info != null) && (info.mUser != null) && (!isDetailHidden()))
         {
@@ -3315,7 +3315,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      */
     protected int getUserAttribute()
     {
-      ContactUserInfo info = contactInfo;
+      UserInfo info = contactInfo;
       if ((info != null) && (info.mUser != null) && (contactInfo.mUser.getInfo() != null))
       {
         WwUser.UserExtras extras = contactInfo.mUser.getInfo().extras;
@@ -3424,7 +3424,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         refreshInfoCardSubTitle0();
         return;
       }
-      if (ContactUserInfo.getNickOrEmpty(contactInfo.mUser).length() == 0)
+      if (UserInfo.getNickOrEmpty(contactInfo.mUser).length() == 0)
       {
         if (isSubTitleHidden())
         {
@@ -3448,10 +3448,10 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     public void updateSubTitle01()
     {
       String nickName = "";
-      ContactUserInfo info = contactInfo;
+      UserInfo info = contactInfo;
       if ((info != null) && (info.mUser != null))
       {
-        Pair3 nickNameWithType = IConversation.get().getConversationNickNameWithType(contactInfo.mId, conversationId);
+        Pair2 nickNameWithType = IConversation.get().getConversationNickNameWithType(contactInfo.mId, conversationId);
         if ((nickNameWithType != null) && (nickNameWithType.second != null) && (((Integer) nickNameWithType.second).intValue() != 1)) {
           nickName = IConversation.get().getConversationNickName(contactInfo.mId, conversationId);
         }
@@ -3503,7 +3503,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       {
         if (isFromSearchResult())
         {
-          if ((contactInfo != null) && (contactInfo.mUser != null) && (contactInfo.mUser.isNickAvailable()) && (ContactUserInfo.getNickOrEmpty(contactInfo.mUser).length() == 0)) {
+          if ((contactInfo != null) && (contactInfo.mUser != null) && (contactInfo.mUser.isNickAvailable()) && (UserInfo.getNickOrEmpty(contactInfo.mUser).length() == 0)) {
             infoCardView.setTitle(contactInfo.mUser.getEnglishName());
           } else {
             infoCardView.setTitle(getExternalDisplayName());
@@ -3513,7 +3513,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         {
           if (sourceType == 1)
           {
-            if ((contactInfo != null) && (contactInfo.mUser != null) && (contactInfo.mUser.isNickAvailable()) && (ContactUserInfo.getNickOrEmpty(contactInfo.mUser).length() == 0)) {
+            if ((contactInfo != null) && (contactInfo.mUser != null) && (contactInfo.mUser.isNickAvailable()) && (UserInfo.getNickOrEmpty(contactInfo.mUser).length() == 0)) {
               infoCardView.setTitle(contactInfo.mUser.getEnglishName());
             } else {
               infoCardView.setTitle(getExternalDisplayName());
@@ -3793,7 +3793,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         if (canAddAsFriend()) {
             infoCardView.setSubTitle5(null);
         } else {
-            if (ContactUserInfo.isExternalUser(contactInfo.mUser) &&
+            if (UserInfo.isExternalUser(contactInfo.mUser) &&
                     IConversation.get().canShowGeneralNumber(contactInfo.mUser)) return;
             infoCardView.setSubTitle5("");
         }
@@ -4335,22 +4335,22 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             return;
         }
         Logger.infoKeyEvent("ContactDetailActivity",
-                new Object[]{"forceRefreshUserInfo user id", ContactUserInfo.getUserLogKey(contactInfo.mUser),
+                new Object[]{"forceRefreshUserInfo user id", UserInfo.getUserLogKey(contactInfo.mUser),
                         "mUserSceneType", sceneType});
 
         // Only internal users get a default scene type. External users keep a null sceneType.
         if ((sceneType == null)
-                && !ContactUserInfo.isExternalUser(contactInfo.mUser)) {
+                && !UserInfo.isExternalUser(contactInfo.mUser)) {
             sceneType = new UserSceneType(4,
                     0L);
         }
         // mUser is replaced with the refreshed instance before fetchUserInfo uses it.
         contactInfo.mUser = ContactService.getService().RefreshExtraUserInfo(contactInfo.mUser);
-        updateUserInfo(ContactUserInfo.fetchUserInfo(
+        updateUserInfo(UserInfo.fetchUserInfo(
                 contactInfo.mUser,
-                new ContactUserInfo.UserInfoCallback() {
+                new UserInfo.UserInfoCallback() {
                     @Override
-                    public void onUserInfoUpdate(User user, ContactUserInfo info) {
+                    public void onUserInfoUpdate(User user, UserInfo info) {
                         // The async update reapplies the info and corp info before redrawing the
                         // view.
                         updateUserInfo(info, "forceRefreshUserInfo.onUserInfoUpdate");
@@ -4538,7 +4538,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     protected boolean canApplyImmediately() {
         boolean result;
         if (this.contactInfo != null && this.contactInfo.mUser != null) {
-            boolean found = !StringUtil.isBlank(ContactUserInfo.getRemark(this.contactInfo.mUser));
+            boolean found = !StringUtil.isBlank(UserInfo.getRemark(this.contactInfo.mUser));
             Logger.d("ContactDetailActivity", "canApplyImmediately remark", found);
             if (found) {
                 result = found;
@@ -4558,7 +4558,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             if (result) {
                 found = result;
             } else {
-                found = !StringUtil.isBlank(ContactUserInfo.getCorpRemark(this.contactInfo.mUser));
+                found = !StringUtil.isBlank(UserInfo.getCorpRemark(this.contactInfo.mUser));
                 Logger.d("ContactDetailActivity", "canApplyImmediately corp remark ret", found);
             }
             if (found) {
@@ -4577,7 +4577,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             if (result) {
                 found = result;
             } else {
-                found = !StringUtil.isBlank(ContactUserInfo.getDescription(this.contactInfo.mUser));
+                found = !StringUtil.isBlank(UserInfo.getDescription(this.contactInfo.mUser));
                 Logger.d("ContactDetailActivity", "canApplyImmediately desc", found);
             }
             if (found) {
@@ -4630,7 +4630,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // An existing crmPresenter is reused rather than replaced.
         if (this.crmPresenter != null) {
             contactAdapter = this.crmPresenter;
-        } else if (this.contactInfo == null || !ContactUserInfo.isExternalContact(this.contactInfo.mUser) || !IEnterpriseMgr$_CC.get().isFriend(this.contactInfo.mUser)) {
+        } else if (this.contactInfo == null || !UserInfo.isExternalContact(this.contactInfo.mUser) || !IEnterpriseMgr$_CC.get().isFriend(this.contactInfo.mUser)) {
             contactAdapter = new ContactAdapter(this, hasContactWatermark());
             contactAdapter.setSubTitleText(getSubTitleText());
         } else {
@@ -4750,7 +4750,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                         if (errorCode == 0 && inviters != null && inviters.length > 0) {
                             // Only the first returned inviter's corp is checked. If it is
                             // external, no inviter line is bound at all.
-                            if (ContactUserInfo.isExternalCorp(inviters[0].getCorpId())) {
+                            if (UserInfo.isExternalCorp(inviters[0].getCorpId())) {
                                 return;
                             }
                             // The last argument is 0 for the single-inviter form. The list path
@@ -4774,7 +4774,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                         @Override
                         public void onResult(int errorCode, User[] inviters) {
                             if (errorCode == 0 && inviters != null && inviters.length > 0) {
-                                if (ContactUserInfo.isExternalCorp(inviters[0].getCorpId())) {
+                                if (UserInfo.isExternalCorp(inviters[0].getCorpId())) {
                                     return;
                                 }
                                 String displayName1 = inviters[0].getDisplayName(false);
@@ -4815,7 +4815,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      * Merges pendingUser into the given user and returns the same object. A null argument is
      * returned unchanged.
      */
-    protected ContactUserInfo fillUserInfo2(ContactUserInfo contactUserInfo) {
+    protected UserInfo fillUserInfo2(UserInfo contactUserInfo) {
         if (contactUserInfo != null) {
             ((IUser) MK.service(IUser.class)).fillUserInfo(this.pendingUser, contactUserInfo.mUser);
             if (contactUserInfo.mUser != null) {
@@ -5082,7 +5082,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             // The user flag is cleared for the current account and for users outside the current
             // circle corp.
             if (IConversation.get().isSelf(contactId) || !isCurrentUserCircleCorpUser(user)) {
-                ContactUserInfo.updateUserFlag(user, false);
+                UserInfo.updateUserFlag(user, false);
             }
 
             Logger.d("ContactDetailActivity", "initData mUserId", contactId, "corpId", user.getCorpId(), "mDeptId", deptId, "mFriendAddType", addType, "wechat name", ContactManager.getWechatFriendName(contactId));
@@ -5109,9 +5109,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
             // updateUserInfo runs once now with the loaded info and again from the callback when
             // fresher info arrives; both paths re-register the observer and refresh corp info.
-            updateUserInfo(ContactUserInfo.load(ContactService.getService().RefreshExtraUserInfo(user), new ContactUserInfo.UserInfoCallback() {
+            updateUserInfo(UserInfo.load(ContactService.getService().RefreshExtraUserInfo(user), new UserInfo.UserInfoCallback() {
                 @Override
-                public void onUserInfoUpdate(User paramUser, ContactUserInfo paramUserInfo) {
+                public void onUserInfoUpdate(User paramUser, UserInfo paramUserInfo) {
                     Logger.d("ContactDetailActivity", "initData onUserInfoUpdate mUserInfo", contactInfo, "deptId", deptId, sceneType);
                     Logger.info("ContactDetailActivity", "initData onUserInfoUpdate", (contactInfo != null && contactInfo.mUser != null) ? contactInfo.mUser.getInfo() : "");
                     updateUserInfo(paramUserInfo, "initData.onUserInfoUpdate");
@@ -5537,10 +5537,10 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     protected final String formatProfileTitle(String profileTitle) {
         // With remark hints disabled the remark index is not part of the title.
-        if (ContactUserInfo.isRemarkHintDisabled()) {
+        if (UserInfo.isRemarkHintDisabled()) {
             return ResourceUtil.getString(R.string.name_hint, profileTitle);
         }
-        return ResourceUtil.getString(R.string.name_remark_hint, ContactUserInfo.getRemarkIndex(contactInfo.mId), profileTitle);
+        return ResourceUtil.getString(R.string.name_remark_hint, UserInfo.getRemarkIndex(contactInfo.mId), profileTitle);
     }
 
     @Override

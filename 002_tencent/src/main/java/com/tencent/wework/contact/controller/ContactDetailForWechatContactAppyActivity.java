@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -78,7 +78,7 @@ public class ContactDetailForWechatContactAppyActivity extends ExternalWechatCon
     }
     
     @Override
-    protected ContactUserInfo fillUserInfo2(ContactUserInfo contactUserInfo) {
+    protected UserInfo fillUserInfo2(UserInfo contactUserInfo) {
         contactUserInfo = super.fillUserInfo2(contactUserInfo);
 
         if (contactUserInfo != null) {

@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.ContactDetailHelper;
 import unnamed.ContactPicker;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -186,7 +186,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
         return;
       }
 
-      Logger.d(TAG, "UserObserver", "onPropertyChanged", ContactUserInfo.toLogString(newUser));
+      Logger.d(TAG, "UserObserver", "onPropertyChanged", UserInfo.toLogString(newUser));
       // Detach from the old User before replacing the reference. Otherwise the old object keeps
       // calling this observer and the new one never does.
       activity.mUser.RemoveObserver(activity.userObserver);
@@ -246,7 +246,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
     if (ResourceUtil.size(items) <= 0) {
       return;
     }
-    ContactUserInfo.fromUser(mUser);
+    UserInfo.fromUser(mUser);
     String message = ResourceUtil.getString(2131825046);
     // The confirmation names only the first selected item. If that name is empty, the generic
     // message is kept.
@@ -362,7 +362,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
     if (IAccount$_CC.get().isCurrentUserEnterpriseSubAdmin()) {
       SS.countReport(SS.EmCountReportItem.SUBADMIN_MEMBER_EDIT, 1);
     }
-    ContactDetailHelper.startMemberEdit(this, ContactUserInfo.fromUser(mUser),
+    ContactDetailHelper.startMemberEdit(this, UserInfo.fromUser(mUser),
         REQUEST_CODE_EDIT, departmentId, sceneType, param.sourceTag);
   }
 
@@ -434,7 +434,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
 
   private void updateRemarkItem() {
     Logger.d(TAG, "updateRemarkItem");
-    ContactUserInfo.fetchUser(mUser, sceneType, new IGetUserByIdCallback() {
+    UserInfo.fetchUser(mUser, sceneType, new IGetUserByIdCallback() {
       @Override
       public void onResult(int errorCode, User[] users) {
         Logger.d(TAG, "updateRemarkItem", "errorCode", errorCode, "users size", ResourceUtil.size(users));
@@ -613,7 +613,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
     }
 
     if (mUser != null) {
-      ViewUtils.setVisible(circleView, ContactUserInfo.isComplainable(mUser) && !mUser.isCircleCorpFriend() && !mUser.isGroupCorpFriend());
+      ViewUtils.setVisible(circleView, UserInfo.isComplainable(mUser) && !mUser.isCircleCorpFriend() && !mUser.isGroupCorpFriend());
     }
 
     ViewUtils.setVisible(debugItem, false);
@@ -661,15 +661,15 @@ public class ContactDetailSettingActivity extends CommonActivity implements
   }
 
   protected final void startSelectActivity(Class<? extends CommonSelectActivity> selectClass) {
-    ContactDetailHelper.startSelect(this, selectClass, ContactUserInfo.fromUser(mUser), departmentId);
+    ContactDetailHelper.startSelect(this, selectClass, UserInfo.fromUser(mUser), departmentId);
   }
 
   private void openRecommendToWechat() {
-    ContactDetailHelper.recommendToWechat(this, ContactUserInfo.fromUser(mUser));
+    ContactDetailHelper.recommendToWechat(this, UserInfo.fromUser(mUser));
   }
 
   private void addToPhone() {
-    ContactUserInfo userInfo = ContactUserInfo.fromUser(mUser);
+    UserInfo userInfo = UserInfo.fromUser(mUser);
     // The source tag on userInfo is replaced only by a non-empty value.
     if (StringUtil.isNullOrEmpty(param.sourceTag) == false) {
       userInfo.sourceTag = param.sourceTag;
@@ -828,7 +828,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
     // managerMember, and its callback reports the outcome.
     if (IEnterpriseMgr$_CC.get().isFriend(mUser)) {
 
-      ContactDetailHelper.confirmDelete(this, title, ContactUserInfo.fromUser(mUser), isExternalCustomer(), new Runnable() {
+      ContactDetailHelper.confirmDelete(this, title, UserInfo.fromUser(mUser), isExternalCustomer(), new Runnable() {
         @Override
         public void run() {
           // 1 is RESULT_CODE_DELETE.

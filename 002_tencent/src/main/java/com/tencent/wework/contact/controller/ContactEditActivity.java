@@ -70,9 +70,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ContactFilter;
+import unnamed.EnterpriseEntity;
 import unnamed.ContactPicker;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ContactUtil;
 import unnamed.AddressModifyParams;
 import unnamed.CountryCode;
@@ -101,7 +101,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         View.OnClickListener, InternationalPhoneNumberLineView.ClickCallback,
         KeyboardListenerRelativeLayout.KeyboardStateListener,
         TopBarView.OnTopBarButtonClickListener {
-    private ContactUserInfo userInfo;
+    private UserInfo userInfo;
     /**
      * 0 means not set; the dialog assigns 1 or 2.
      */
@@ -836,7 +836,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     }
 
     /**
-     * Asks ContactUserInfo to reload the user. A scene is forced only for someone other than the
+     * Asks UserInfo to reload the user. A scene is forced only for someone other than the
      * login user. The callback is empty, so the page does not wait for this.
      */
     private void forceRefreshUserInfo() {
@@ -846,14 +846,14 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         }
 
         Logger.logReport("ContactEditActivity", "forceRefreshUserInfo user id",
-                ContactUserInfo.getUserId(userInfo.mUser), "mUserSceneType", sceneType);
-        if (sceneType == null && !ContactUserInfo.isLoginUser(userInfo.mUser)) {
+                UserInfo.getUserId(userInfo.mUser), "mUserSceneType", sceneType);
+        if (sceneType == null && !UserInfo.isLoginUser(userInfo.mUser)) {
             sceneType = new UserSceneType(4, 0L);
         }
-        ContactUserInfo.create(userInfo.mUser,
-                new ContactUserInfo.UserInfoCallback() {
+        UserInfo.create(userInfo.mUser,
+                new UserInfo.UserInfoCallback() {
                     @Override
-                    public void onUserInfo(User user, ContactUserInfo userInfo) {
+                    public void onUserInfo(User user, UserInfo userInfo) {
                     }
                 }, sceneType);
     }
@@ -910,7 +910,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             }
 
             //填充单元格数据
-            ContactUserInfo.DepartmentEntry entry = ContactUserInfo.getDepartmentEntry(
+            UserInfo.DepartmentEntry entry = UserInfo.getDepartmentEntry(
                     dept.getInfo().remoteId);
             if (entry != null) {
                 deptView.setMainInfo(entry.getDisplayName());
@@ -934,7 +934,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         hideOptionalView();
     }
 
-    protected final ContactUserInfo getUserInfo() {
+    protected final UserInfo getUserInfo() {
         return userInfo;
     }
 
@@ -1071,7 +1071,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         List<Department> departments = new ArrayList<>();
         Logger.d("ContactEditActivity", "updateData departmentCount", departmentCount);
         for (int i = 0; i < departmentCount; ++i) {
-            ContactUserInfo.DepartmentEntry deptEntry = (ContactUserInfo.DepartmentEntry) userInfo.departmentEntries.get(i);
+            UserInfo.DepartmentEntry deptEntry = (UserInfo.DepartmentEntry) userInfo.departmentEntries.get(i);
             if (IAccount.get().isCurrentUserEnterpriseSubAdmin()) {
                 // 仅处理有权限的部门成员信息
                 if (deptEntry != null && IEnterpriseMgr.get()
@@ -1513,7 +1513,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     }
 
     /**
-     * ContactUserInfo.create returns an info object immediately and calls back later with a fuller
+     * UserInfo.create returns an info object immediately and calls back later with a fuller
      * one. updateData therefore runs now and again in the callback, and the callback also
      * refreshes the views and calls onUserInfoLoaded.
      */
@@ -1521,10 +1521,10 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         if (user == null) {
             return;
         }
-        userInfo = ContactUserInfo.create(user,
-                new ContactUserInfo.UserInfoCallback() {
+        userInfo = UserInfo.create(user,
+                new UserInfo.UserInfoCallback() {
                     @Override
-                    public void onUserInfo(User user, ContactUserInfo info) {
+                    public void onUserInfo(User user, UserInfo info) {
                         userInfo = info;
                         userInfo.setDeptId(deptId);
                         Logger.d("ContactEditActivity", "initData() dept count = ", userInfo.departmentEntries.size());
@@ -1774,7 +1774,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         }
         String corpName = userInfo.mUser.getCorpName();
         if (TextUtils.isEmpty(corpName)) {
-            ContactFilter contactFilter = IEnterpriseMgr
+            EnterpriseEntity contactFilter = IEnterpriseMgr
                     .get()
                     .getCurrentEnterpriseEntity();
             if (contactFilter != null) {
@@ -2125,7 +2125,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
         for (Department dept : departments) {
             ContactItem item = new ContactItem(2, dept, false);
-            final ContactUserInfo.DepartmentEntry entry = ContactUserInfo
+            final UserInfo.DepartmentEntry entry = UserInfo
                     .getDepartmentEntry(dept.getInfo().remoteId);
             final String displayName = entry != null ? entry.getParentChain()
                     : deptNameCache.get(dept.getInfo().remoteId);
@@ -2530,7 +2530,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             deptView.setBottomDividerVisible(false);
             deptView.setMainInfoLayoutLeftMargin(0);
 
-            final ContactUserInfo.DepartmentEntry entry = ContactUserInfo
+            final UserInfo.DepartmentEntry entry = UserInfo
                     .getDepartmentEntry(dept.getInfo().remoteId);
             final String displayName = entry != null ? entry.getDisplayName()
                     : ContactUtil.getDepartmentDisplayName(dept);
@@ -2893,7 +2893,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     /**
      * 做一些保存前的信息补充
      */
-    protected void fillUserBeforeSave(ContactUserInfo userInfo, WwUser.User user) {
+    protected void fillUserBeforeSave(UserInfo userInfo, WwUser.User user) {
     }
 
     /**
@@ -3086,7 +3086,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         // filled in for this user.
         if (userInfo.customAttrInfo == null || userInfo.customAttrInfo.attrs == null
                 || userInfo.customAttrInfo.attrs.length == 0) {
-            ContactUserInfo loginUserInfo = ((IAccount) MK.service(IAccount.class))
+            UserInfo loginUserInfo = ((IAccount) MK.service(IAccount.class))
                     .getLoginUserInfo(null, true);
             if (loginUserInfo.customAttrInfo != null
                     && loginUserInfo.customAttrInfo.attrs != null
@@ -3292,7 +3292,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                                         }
                                         user.setInfo(userInfo);
                                     }
-                                    ContactEditActivity.this.userInfo = ContactUserInfo.create(user, null,
+                                    ContactEditActivity.this.userInfo = UserInfo.create(user, null,
                                             sceneType);
                                     refreshView();
                                 }

@@ -22,7 +22,7 @@ import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ContactAdapter;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.OnFooterButtonClickListener;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
@@ -110,7 +110,7 @@ public class ContactInfoActivity extends SuperActivity implements TopBarView.OnT
    */
   private void onAddFriendClicked()
   {
-    ContactUserInfo self = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
+    UserInfo self = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
     if (!IFriends.get().realNameCheck(this, self, 0, 2131827295, 2131825400)) {
       return;
     }

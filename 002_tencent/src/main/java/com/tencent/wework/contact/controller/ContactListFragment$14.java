@@ -10,7 +10,7 @@ import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
 
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.Logger;
 
 /**
@@ -43,7 +43,7 @@ class ContactListFragment$14
 
           // Keeps users of the own corp, circle or group corp friends, and friends. Any other user
           // is logged and dropped.
-          if ((IEnterpriseMgr.get().isSelfCorp(user.getInfo().corpid)) || (user.isCircleCorpFriend()) || (user.isGroupCorpFriend()) || (ContactUserInfo.isFriend(user.getInfo().remoteId)))
+          if ((IEnterpriseMgr.get().isSelfCorp(user.getInfo().corpid)) || (user.isCircleCorpFriend()) || (user.isGroupCorpFriend()) || (UserInfo.isFriend(user.getInfo().remoteId)))
           {
             // A user hidden in the department structure is kept only when marked deleted.
             if ((!DepartmentService.getDepartmentService().IsUserHiddenInArch(user)) || (IConversation.get().isUserDeleted(user.getUserAttr())))

@@ -10,7 +10,7 @@ import com.tencent.wework.msg.api.IConversation;
 
 import java.util.ArrayList;
 
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.Logger;
 
 /**
@@ -43,7 +43,7 @@ class ContactListFragment$15
 
           // Users outside the own corp who are neither circle or group corp friends nor friends
           // are logged and left out.
-          if ((IEnterpriseMgr.get().isSelfCorp(user.getInfo().corpid)) || (user.isCircleCorpFriend()) || (user.isGroupCorpFriend()) || (ContactUserInfo.isFriend(user.getInfo().remoteId)))
+          if ((IEnterpriseMgr.get().isSelfCorp(user.getInfo().corpid)) || (user.isCircleCorpFriend()) || (user.isGroupCorpFriend()) || (UserInfo.isFriend(user.getInfo().remoteId)))
           {
             // Users hidden in the department structure are kept only if marked deleted.
             if ((!DepartmentService.getDepartmentService().IsUserHiddenInArch(user)) || (IConversation.get().isUserDeleted(user.getUserAttr())))

@@ -123,7 +123,6 @@ import unnamed.ChooseNode;
 import unnamed.ConfigFactory;
 import unnamed.ContactChooseListener;
 import unnamed.ContactDetailHelper;
-import unnamed.ContactFilter;
 import unnamed.ContactHost;
 import unnamed.ContactItem2;
 import unnamed.ContactItemChooseDataProvider;
@@ -133,7 +132,7 @@ import unnamed.ContactLoadCallback;
 import unnamed.ContactNode;
 import unnamed.ContactPageCallbacks;
 import unnamed.ContactPicker;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ContactUtil;
 import unnamed.DialogUtil.Params;
 import unnamed.DialogUtil;
@@ -143,7 +142,7 @@ import unnamed.GroupRobotService;
 import unnamed.InputDialog;
 import unnamed.InputDialog.InputDialogCallback;
 import unnamed.InputDialog.InputDialogListener;
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import unnamed.ListCallbacks;
 import unnamed.ListItem;
 import unnamed.ListItemClickListener;
@@ -733,7 +732,7 @@ public class ContactListFragment extends SuperFragment
         // Stays -1 when no current department is set.
         long departmentRemoteId = -1;
         FragmentActivity activity = getActivity();
-        ContactUserInfo userInfo = ContactUserInfo.fromUser(item.getUser());
+        UserInfo userInfo = UserInfo.fromUser(item.getUser());
         if (this.currentDepartment != null) {
             departmentRemoteId = this.currentDepartment.getRemoteId();
         }
@@ -2116,7 +2115,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void showInviteDialog2() {
-        ContactFilter currentEnterpriseEntity = ((IAccount) MK.service(IAccount.class))
+        EnterpriseEntity currentEnterpriseEntity = ((IAccount) MK.service(IAccount.class))
                 .getCurrentEnterpriseEntity();
         // Without a current enterprise entity no dialog is shown.
         if (currentEnterpriseEntity == null) {
@@ -2479,7 +2478,7 @@ public class ContactListFragment extends SuperFragment
         }
         if (ResourceUtil.getSize(contactItems) > 0) {
             for (ContactItem item : contactItems) {
-                if (ContactUserInfo.isDepartmentLeader(item.mUser, this.currentDepartment.getRemoteId())) {
+                if (UserInfo.isDepartmentLeader(item.mUser, this.currentDepartment.getRemoteId())) {
                     leaderList.add(item);
                 }
             }
@@ -3387,7 +3386,7 @@ public class ContactListFragment extends SuperFragment
 
     private void refreshCurrentUserInfo() {
       ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfoCallback() {
-        public void onUserInfoUpdate(User user, ContactUserInfo userInfo) {
+        public void onUserInfoUpdate(User user, UserInfo userInfo) {
           Logger.d("ContactListFragment",
               "updateCurrentUserInfo()->onUserInfoUpdate()");
 
@@ -4447,7 +4446,7 @@ public class ContactListFragment extends SuperFragment
             type = new UserSceneType(7, 0L);
         } else if (IConversation.get().isSameCorp(user)) {
             type = new UserSceneType(4, 0L);
-        } else if (ContactUserInfo.isPartnerContact(user)) {
+        } else if (UserInfo.isPartnerContact(user)) {
             type = new UserSceneType(3, 0L);
         } else if (ContactManager.isCircleCorpFriend(user)) {
             type = new UserSceneType(user.isGroupCorpFriend() ? 26 :
@@ -5080,7 +5079,7 @@ public class ContactListFragment extends SuperFragment
         // Status bar padding only when hosted by the main activity. Any exception, such as a null
         // component or activity, is swallowed and the padding is left as is.
         try {
-            if(IntentFactory.getMainIntent(false).getComponent().getClassName().equals(getActivity().getClass().getName())) {
+            if(ChatIntentFactory.getMainIntent(false).getComponent().getClassName().equals(getActivity().getClass().getName())) {
                 topBar.setStatusBarPadding();
             }
         } catch (Throwable e) {

@@ -63,7 +63,7 @@ import org.jdeferred.DoneCallback;
 import unnamed.BitmapUtil2;
 import unnamed.ContactDataCenter;
 import unnamed.ContactLoadListener;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.CustomerTagCallback;
 import unnamed.DialogUtil;
 import unnamed.TpfEventListener;
@@ -528,7 +528,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         // Marked once per save for tags set on someone outside the corp who is not yet a contact.
         // report() resets it.
         if (!IConversation.get().isSameCorp(mUser)
-                && !ContactService.getService().IsContactAdded(ContactUserInfo.getRemoteId(mUser))
+                && !ContactService.getService().IsContactAdded(UserInfo.getRemoteId(mUser))
                 && !customerTags.isEmpty()) {
             nonFriendTagSet = true;
         }
@@ -940,7 +940,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             return "";
         }
 
-        return ContactUserInfo.getRemark(mUser);
+        return UserInfo.getRemark(mUser);
     }
 
     private void setupPictureViews() {

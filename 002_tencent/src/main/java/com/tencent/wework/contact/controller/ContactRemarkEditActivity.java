@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import unnamed.AfterTextWatcher;
 import unnamed.CommonCallback;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.FileTypeUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -239,7 +239,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
             }
             return str;
         }
-        String name = ContactUserInfo.getRemark(this.mUser);
+        String name = UserInfo.getRemark(this.mUser);
         if (name.length() == 0 && this.mUser != null) {
             if (ContactService.getService().IsContactAdded(this.mUser.getRemoteId())) {
                 name = ((IUser) MK.service(IUser.class)).getDisplayName(this.mUser, false);
@@ -314,7 +314,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
             }
             return str;
         }
-        return StringUtil.emptyIfNull(ContactUserInfo.getDescription(this.mUser));
+        return StringUtil.emptyIfNull(UserInfo.getDescription(this.mUser));
     }
 
     /**
@@ -406,7 +406,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
                 }
             }
         } else {
-            s = ContactUserInfo.getCorpRemark(mUser);
+            s = UserInfo.getCorpRemark(mUser);
         }
         String s2 = s;
         if (TextUtils.isEmpty(s)) {

@@ -48,8 +48,8 @@ import unnamed.CallUtil;
 import unnamed.CommonCallback;
 import unnamed.ContactDetailHelper;
 import unnamed.ContactListItem2;
-import unnamed.ContactUserInfo;
-import unnamed.ContactUserInfo.UserInfoCallback;
+import unnamed.UserInfo;
+import unnamed.UserInfo.UserInfoCallback;
 import unnamed.ContactUtil;
 import unnamed.CommonDialog;
 import unnamed.CustomerItem;
@@ -115,7 +115,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
   protected User followUser;
 
   protected User mUser;
-  protected ContactUserInfo customerData;
+  protected UserInfo customerData;
 
   public static void openExternalApp(Context context, ContactListItem2 info) {
     // Without app info this only logs and returns, so nothing is launched.
@@ -176,7 +176,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
    * The user's own corp name is used only when isOpenSrcUser is true or the user is from another
    * corp. If that name is blank, the masked short name is used instead. The result is never null.
    */
-  private static String getDisplayCorpName(ContactUserInfo customerData, boolean isOpenSrcUser) {
+  private static String getDisplayCorpName(UserInfo customerData, boolean isOpenSrcUser) {
     String corpName = "";
     if (customerData != null && (isOpenSrcUser || !IConversation.get().isSameCorp(customerData.mUser)) && customerData.mUser != null) {
       corpName = customerData.mUser.getCorpName();
@@ -325,7 +325,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
     });
   }
 
-  public void setUserAndData(User user, ContactUserInfo ui) {
+  public void setUserAndData(User user, UserInfo ui) {
     mUser = user;
     customerData = ui;
     updateData();
@@ -630,7 +630,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
   }
 
   protected void initCustomerData() {
-    customerData = ContactUserInfo.create(mUser, this, sceneType);
+    customerData = UserInfo.create(mUser, this, sceneType);
   }
 
   protected void requestCustomerRefresh() {
@@ -1069,10 +1069,10 @@ public class CustomerBaseDetailActivity extends SuperActivity
   final protected String getCallTitle(String title) {
     // The longer title reads the line count for customerData.mId, so customerData must be set on
     // that path.
-    String cVoip = ContactUserInfo.useShortCallTitle()
+    String cVoip = UserInfo.useShortCallTitle()
         ? ResourceUtil.getString(2131824394, title)
         : ResourceUtil.getString(2131824395,
-        ContactUserInfo.getLineCount(customerData.mId),
+        UserInfo.getLineCount(customerData.mId),
         title);
     return cVoip;
   }
@@ -1084,7 +1084,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
     if (this.mUser != null) {
       this.isContactAdded = ContactService.getService().IsContactAdded(mUser.getRemoteId());
       this.isWeixinUser = this.mUser.isWeixinXidUser();
-      this.isInnerUser = ContactUserInfo.isInnerUser(mUser);
+      this.isInnerUser = UserInfo.isInnerUser(mUser);
     }
     // A user counts as admin here if they are an enterprise admin or the owner of their own rule
     // group.

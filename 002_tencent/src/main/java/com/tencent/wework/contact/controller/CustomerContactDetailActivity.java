@@ -19,7 +19,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
 import unnamed.CustomerContactAdapter;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 
 /**
  * Customer variant of the contact detail screen. It hides the admin button and all three footer
@@ -41,7 +41,7 @@ public class CustomerContactDetailActivity extends ExternalGroupContactDetailAct
         if (context == null) {
             context = ResourceUtil.appContext;
         } else if (context instanceof Activity) {
-            if (user.getInfo() != null && !ContactUserInfo.isCurrentCorp(user.getInfo().corpid)) {
+            if (user.getInfo() != null && !UserInfo.isCurrentCorp(user.getInfo().corpid)) {
                 if (!IFriends.get().checkUserValidity(context, user, null)) {
                     return null;
                 }

@@ -29,7 +29,7 @@ import java.util.Set;
 
 import unnamed.ContactItemHelper;
 import unnamed.ContactListAdapter;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.GroupDataChangeListener;
 import unnamed.Logger;
 import unnamed.MemberDataItem;
@@ -149,7 +149,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
         if (item.getDepartment() != null) {
           ContactItem contactItem = new ContactItem(2, item.getDepartment(), false);
           deptList.add(contactItem);
-          ContactUserInfo.DepartmentEntry departmentEntry = ContactUserInfo.getDepartmentEntry(contactItem.getItemId());
+          UserInfo.DepartmentEntry departmentEntry = UserInfo.getDepartmentEntry(contactItem.getItemId());
           contactItem.setRealName(departmentEntry != null ? departmentEntry.getDisplayName() : deptNameCache.get(contactItem.getItemId()));
         }
       }
@@ -288,7 +288,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
         } else if (item.getDepartment() != null) {
           ContactItem contactItem = new ContactItem(2, item.getDepartment(), false);
           deptList.add(contactItem);
-          ContactUserInfo.DepartmentEntry departmentEntry = ContactUserInfo.getDepartmentEntry(contactItem.getItemId());
+          UserInfo.DepartmentEntry departmentEntry = UserInfo.getDepartmentEntry(contactItem.getItemId());
           // Directory names come first; the cached parent chain is the fallback and may still be
           // null before loadDepartmentNames answers.
           contactItem.setRealName(departmentEntry != null ? departmentEntry.getDisplayName() : deptNameCache.get(contactItem.getItemId()));
@@ -377,7 +377,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
           if (ResourceUtil.sizeOf(selectedItems) > 0) {
             for (ContactItem selectedItem : selectedItems) {
               if (selectedItem.getColor() == 2) {
-                long[] ids = ContactUserInfo.getDepartmentIds(selectedItem.getItemId());
+                long[] ids = UserInfo.getDepartmentIds(selectedItem.getItemId());
                 // Stops at the first conflicting department; rows already selected stay selected,
                 // and allSelected and the top bar are left unchanged.
                 if (adapter.hasConflict(params.selectSense, ids)) {

@@ -23,7 +23,7 @@ import java.util.Set;
 
 import unnamed.AppConfig;
 import unnamed.ContactPicker;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -149,7 +149,7 @@ public class CustomerServiceRuleMemberSelectListActivity
         if (this.allowedIds.contains(itemData.getItemId())) {
             return false;
         }
-        Set vids = ContactUserInfo.getRelatedIds(itemData.getUser());
+        Set vids = UserInfo.getRelatedIds(itemData.getUser());
         if(ResourceUtil.sizeOf(vids) > 0) {
             // Intersects a copy so allowedIds is never changed by the check.
             Set allowVids = new HashSet();

@@ -34,7 +34,7 @@ import unnamed.ActivityInitializer;
 import unnamed.ContactPicker;
 import unnamed.DialogUtil;
 import unnamed.ExtraDataStore;
-import unnamed.FaceDetectCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SelectResultCallback;
@@ -93,9 +93,9 @@ public class DepartmentSelectActivity extends SuperActivity
             // The initial selection comes from the shared ExtraDataStore, not from the intent. It
             // is cast element by element into a ContactItem array.
             Object[] initItemsOrg = (Object[]) ExtraDataStore.getInstance().get("extra_key_select_init_data");
-            ContactItem[] initItems = (ContactItem[]) ArrayUtil.castArray(initItemsOrg, ContactItem.class, new FaceDetectCallback() {
+            ContactItem[] initItems = (ContactItem[]) ArrayUtil.castArray(initItemsOrg, ContactItem.class, new Function1<Integer, ContactItem[]>() {
                 @Override
-                public ContactItem[] create(int length) {
+                public ContactItem[] invoke(Integer length) {
                     return newContactArray(length);
                 }
             });

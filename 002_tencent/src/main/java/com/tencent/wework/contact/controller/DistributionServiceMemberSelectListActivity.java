@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.CustomerServerManageHelper;
 import unnamed.DataRefreshListener;
 import unnamed.DialogUtil;
@@ -150,7 +150,7 @@ public class DistributionServiceMemberSelectListActivity extends CommonSelectAct
             return false;
         }
 
-        Set<Long> uids = ContactUserInfo.getUserIds(item.getUser());
+        Set<Long> uids = UserInfo.getUserIds(item.getUser());
         if (ResourceUtil.collectionSize(uids) > 0) {
             Set<Long> matched = new HashSet<>();
             matched.addAll(serverMemberIds);

@@ -23,12 +23,12 @@ import java.util.Set;
 
 import unnamed.ContactItemHelper;
 import unnamed.ContactListAdapter;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.DataRefreshListener;
 import unnamed.Logger;
 import unnamed.MemberDataItem;
 import unnamed.ResourceUtil;
-import unnamed.ServerManageHelper;
+import unnamed.CustomerServerManageHelper;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -41,10 +41,10 @@ import unnamed.ToastUtil;
 public class DistributionServiceMemberSelectListFragment extends CustomerRuleMemberSelectFragment
 {
   // Maps a department id to the chain string that loadDepartmentNames fetched. It is read only
-  // when ContactUserInfo has no entry for that id.
+  // when UserInfo has no entry for that id.
   private Map<Long, String> departmentNameCache = new HashMap();
   private List<MemberDataItem> customerServerList = new ArrayList();
-  private ServerManageHelper serverManageHelper;
+  private CustomerServerManageHelper serverManageHelper;
   // Each server result replaces customerServerList wholesale, after it passes through the
   // filterServerList hook, and then the rows are rebuilt.
   DataRefreshListener serverResultCallback = new DataRefreshListener()
@@ -86,7 +86,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
         {
           ContactItem localContactItem = new ContactItem(2, localMemberDataItem.getDepartment(), false);
           localArrayList.add(localContactItem);
-          ContactUserInfo.DepartmentEntry localDepartmentEntry = ContactUserInfo.getDepartmentEntry(localContactItem.getItemId());
+          UserInfo.DepartmentEntry localDepartmentEntry = UserInfo.getDepartmentEntry(localContactItem.getItemId());
           String str;
           if (localDepartmentEntry != null) {
             str = localDepartmentEntry.getDisplayName();
@@ -181,7 +181,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
         } else if (localMemberDataItem.getDepartment() != null) {
           ContactItem localContactItem = new ContactItem(2, localMemberDataItem.getDepartment(), false);
           localArrayList1.add(localContactItem);
-          ContactUserInfo.DepartmentEntry localDepartmentEntry = ContactUserInfo.getDepartmentEntry(localContactItem.getItemId());
+          UserInfo.DepartmentEntry localDepartmentEntry = UserInfo.getDepartmentEntry(localContactItem.getItemId());
           String str;
           if (localDepartmentEntry != null) {
             str = localDepartmentEntry.getDisplayName();
@@ -331,7 +331,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
               ContactItem localContactItem = (ContactItem)localIterator.next();
               if (localContactItem.getColor() == 2)
               {
-                long[] arrayOfLong = ContactUserInfo.getDepartmentMemberIds(localContactItem.getItemId());
+                long[] arrayOfLong = UserInfo.getDepartmentMemberIds(localContactItem.getItemId());
                 // The first conflicting department stops the loop. Departments already selected
                 // stay selected, and allSelected stays false.
                 if (this.adapter.conflictsWith(this.params.selectSense, arrayOfLong))

@@ -7,7 +7,7 @@ import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.contact.api.ContactDetailActivity_Params;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 
 /**
  * Detail page for an external contact being added. It is editable only once the contact is a
@@ -32,6 +32,6 @@ public class ExternalAddContactDetailActivity extends ExternalApplyContactDetail
 
     @Override
     protected boolean isEditable() {
-        return ContactUserInfo.isFriend(contactId);
+        return UserInfo.isFriend(contactId);
     }
 }

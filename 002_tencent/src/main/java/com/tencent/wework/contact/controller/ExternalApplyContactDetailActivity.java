@@ -9,7 +9,7 @@ import com.tencent.wework.contact.api.ContactDetailActivity_Params;
 import com.tencent.wework.foundation.model.User;
 
 import unnamed.ContactAdapter;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ExternalApplyContactAdapter;
 import unnamed.Logger;
 
@@ -48,7 +48,7 @@ public class ExternalApplyContactDetailActivity extends ContactDetailActivity {
 		fillSettingParam(param);
 		// Friends and circle-corp users get the full settings page. Everyone else gets the
 		// apply-settings page with a complaint type set.
-		if (ContactUserInfo.isFriend(contactId) || isCurrentUserCircleCorpUser2()) {
+		if (UserInfo.isFriend(contactId) || isCurrentUserCircleCorpUser2()) {
 			ContactDetailSettingActivity.launchForResult(this, deptId, contactInfo.mUser, dataHolder,
 					4, sceneType, param);
 		} else {

@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.ICustomerManager$_CC;
 
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 
@@ -99,7 +99,7 @@ public class ExternalCustomerServiceCustomerDetailActivity extends CommonActivit
         // in onResult.
         info.remoteId = param.customerSeq;
         user.setInfo(info);
-        ContactUserInfo.loadUser(user, new UserSceneType(11, 0L), this);
+        UserInfo.loadUser(user, new UserSceneType(11, 0L), this);
 
         mButtonView.setOnClickListener(this);
         ResourceUtil.getEventCenter().register(this, observedEvents);

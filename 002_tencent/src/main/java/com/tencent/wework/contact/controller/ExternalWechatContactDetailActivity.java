@@ -24,7 +24,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.CrmDetailAdapter;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -225,7 +225,7 @@ public class ExternalWechatContactDetailActivity extends CustomerServiceContactD
         // aborts the launch.
         if (context == null) {
             context = ResourceUtil.appContext;
-        } else if (context instanceof Activity && user.getInfo() != null && !ContactUserInfo.isCurrentCorp(user.getInfo().corpid)) {
+        } else if (context instanceof Activity && user.getInfo() != null && !UserInfo.isCurrentCorp(user.getInfo().corpid)) {
             if (!IFriends.get().checkUserValidity(context, user, null)) {
                 return;
             }

@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.User;
 
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 
 /**
  * 外部微信联系人设置页面
@@ -31,7 +31,7 @@ public class ExternalWechatContactDetailSettingActivity extends ContactDetailSet
         // page.
         super.refreshItems();
 
-        boolean isWechatContact = ContactUserInfo.isWechatContact(mUser);
+        boolean isWechatContact = UserInfo.isWechatContact(mUser);
 
         // Recommending to a contact is offered only for WeChat contacts that are not external
         // customers.

@@ -227,7 +227,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
 
     private void openPstnCallWithItem(ContactItem item, String matchPhoneNumber) {
         String name = item.getShowName(true);
-        String imgurl = item.getAvatarUrl();
+        String imgurl = item.getHeadUrl();
         String phoneNumber = matchPhoneNumber;
         if (StringUtil.isEmpty(matchPhoneNumber)) {
             phoneNumber = item.getPhoneNumber();

@@ -81,7 +81,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.UrlActionResolver;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.UploadProgressCallback;
 import unnamed.ImageSize;
 import unnamed.ImageProcessor;
@@ -221,7 +221,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
 
                   // Friends open the detail page directly. Others open it with the card item
                   // attached and isFromCard set.
-                  if (ContactUserInfo.isFriend(users[0].getRemoteId())) {
+                  if (UserInfo.isFriend(users[0].getRemoteId())) {
                     ContactDetailActivity.startWithFriendType(context, users[0], 103);
                   } else {
                     ContactDetailActivity_Params params = new ContactDetailActivity_Params();
@@ -888,7 +888,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
         company = StringUtil.fromBytes(user.getWechatInfo().extras.companyRemark);
       }
     } else {
-      company = ContactUserInfo.getCompanyName(user);
+      company = UserInfo.getCompanyName(user);
     }
     remarkInfo.companyRemark = StringUtil.toBytes(company);
     dstExtras.companyRemark = StringUtil.toBytes(company);

@@ -18,7 +18,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 
 /**
  * @des 个人微信名片页
@@ -35,7 +35,7 @@ public class SelfWechatContactDetailActivity extends ExternalWechatContactTransf
         Context ctx = context == null ? ResourceUtil.appContext : context;
         // The validity check runs only when called from an Activity for a user whose info names
         // another corp; a user with no info skips it.
-        if (context instanceof Activity && (user.getInfo() != null && !ContactUserInfo.isCurrentCorp(user.getInfo().corpid))) {
+        if (context instanceof Activity && (user.getInfo() != null && !UserInfo.isCurrentCorp(user.getInfo().corpid))) {
             if (!IFriends$_CC.get().checkUserValidity(context, user, null)) {
                 return;
             }

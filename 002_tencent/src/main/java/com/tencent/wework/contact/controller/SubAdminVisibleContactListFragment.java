@@ -21,7 +21,7 @@ import unnamed.ContactNode;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.ResourceUtil;
-import unnamed.ResultCallback;
+import unnamed.MovableDataLoader;
 import unnamed.SubAdminContactListAdapter;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
@@ -86,7 +86,7 @@ public class SubAdminVisibleContactListFragment extends ContactListFragment impl
     }
 
     @Override
-    protected void onMovableDataListLoaded(final long deptId, final List<ContactNode> nodes, final ResultCallback callback) {
+    protected void onMovableDataListLoaded(final long deptId, final List<ContactNode> nodes, final MovableDataLoader.MovableDataCallback callback) {
         super.onMovableDataListLoaded(deptId, nodes, callback);
 
         // This local set shadows the field. These ids are requested once and are not added to the

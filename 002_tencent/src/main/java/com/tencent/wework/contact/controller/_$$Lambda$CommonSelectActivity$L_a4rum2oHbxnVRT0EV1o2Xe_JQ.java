@@ -1,8 +1,8 @@
 package com.tencent.wework.contact.controller;
 
-import unnamed.FaceDetectCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class _$$Lambda$CommonSelectActivity$L_a4rum2oHbxnVRT0EV1o2Xe_JQ implements FaceDetectCallback {
+public final class _$$Lambda$CommonSelectActivity$L_a4rum2oHbxnVRT0EV1o2Xe_JQ implements Function1 {
     /**
      * Holds no state, so one shared instance serves every caller.
      */
@@ -11,7 +11,7 @@ public final class _$$Lambda$CommonSelectActivity$L_a4rum2oHbxnVRT0EV1o2Xe_JQ im
     private _$$Lambda$CommonSelectActivity$L_a4rum2oHbxnVRT0EV1o2Xe_JQ() {
     }
 
-    @Override // unnamed.FaceDetectCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Throws ClassCastException unless the argument is an Integer or null.
         return CommonSelectActivity._lambda$L_a4rum2oHbxnVRT0EV1o2Xe_JQ((Integer) obj);

@@ -1,8 +1,8 @@
 package com.tencent.wework.contact.controller;
 
-import unnamed.FaceDetectCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class _$$Lambda$DepartmentSelectActivity$WUcE4fYF1nXHOmayBcpNWfEV1Qw implements FaceDetectCallback {
+public final class _$$Lambda$DepartmentSelectActivity$WUcE4fYF1nXHOmayBcpNWfEV1Qw implements Function1 {
     /**
      * Stateless, so this single shared instance is reused for every call.
      */
@@ -11,7 +11,7 @@ public final class _$$Lambda$DepartmentSelectActivity$WUcE4fYF1nXHOmayBcpNWfEV1Q
     private _$$Lambda$DepartmentSelectActivity$WUcE4fYF1nXHOmayBcpNWfEV1Qw() {
     }
 
-    @Override // unnamed.FaceDetectCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Any non-Integer argument fails the cast with ClassCastException.
         return DepartmentSelectActivity._lambda$WUcE4fYF1nXHOmayBcpNWfEV1Qw((Integer) obj);

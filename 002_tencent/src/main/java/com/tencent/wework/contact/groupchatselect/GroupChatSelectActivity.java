@@ -65,7 +65,7 @@ import unnamed.ContactPagerAdapter;
 import unnamed.ContactListItem;
 import unnamed.ContactItemHelper;
 import unnamed.ContactUtil;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ConversationItem2;
 import unnamed.DropdownMenuItem;
 
@@ -484,7 +484,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
             boolean hasExternal = false;
             for (ContactListItem item : selectedlist) {
                 if (item.getContactItem() != null && 1 == item.getContactItem().getType() && item.getContactItem().getUser() != null) {
-                    if (ContactUserInfo.isExternalUser(item.getContactItem().getUser())) {
+                    if (UserInfo.isExternalUser(item.getContactItem().getUser())) {
                         hasExternal = true;
                     }
                     newUsers.add(item.getContactItem().getUser());
@@ -661,7 +661,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
         }
 
         // Started with no callback, so nothing here waits for the load.
-        ContactUserInfo.loadDepartment((Department) null, (ContactUserInfo.LoadCallback) null);
+        UserInfo.loadDepartment((Department) null, (UserInfo.LoadCallback) null);
         if (IEnterpriseMgr.get().isShowOutFriend(false)) {
             // Type 19 is enabled only when isShowOutFriend(false) holds; otherwise it is left as
             // it was.

@@ -47,13 +47,13 @@ import unnamed.BlackListManager;
 import unnamed.CollectionEntity;
 import unnamed.ContactEntity;
 import unnamed.ContactItemHelper;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ContactUtil;
 import unnamed.ConversationItem2;
 import unnamed.Converter;
 import unnamed.EventCenter;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.Pair2;
 import unnamed.IPhoneContact;
 import unnamed.PhoneNumberUtil;
@@ -89,7 +89,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   public ConversationItem2 conversationItem = null;
   public IPhoneContact phoneContact = null;
   public CollectionEntity collectionEntity = null;
-  public MessageItem messageItem = null;
+  public MessageItem2 messageItem = null;
   public String phoneNumber = null;
   public boolean searchResult = false;
   private int badgeResId = 0;
@@ -136,7 +136,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
 
   /**
    * The data argument is cast by type: 1 User, 2 Department, 3 ConversationItem2, 5 IPhoneContact, 6
-   * CollectionEntity, 7 MessageItem, 9 phone String. A mismatched object throws
+   * CollectionEntity, 7 MessageItem2, 9 phone String. A mismatched object throws
    * ClassCastException. Any other type stores nothing.
    */
   public ContactItem(int type, Object data, boolean searchResult)
@@ -147,7 +147,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     {
       this.mUser = (User) data;
       if (searchResult) {
-        ContactUserInfo.markSearched(this.mUser);
+        UserInfo.markSearched(this.mUser);
       }
     }
     else if (this.mType == 2)
@@ -176,7 +176,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     }
     else if (this.mType == 7)
     {
-      this.messageItem = (MessageItem) data;
+      this.messageItem = (MessageItem2) data;
     }
     else if (this.mType == 9)
     {
@@ -341,7 +341,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
         if (object instanceof SearchedUser)
         {
           SearchedUser searchedUser = (SearchedUser) object;
-          ContactUserInfo info = ContactUserInfo.get(searchedUser.getUser());
+          UserInfo info = UserInfo.get(searchedUser.getUser());
           String nickName = "";
           long userId = 0L;
           if (info != null && info.mUser != null && info.mUser.getInfo() != null)
@@ -607,7 +607,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       if (first instanceof SearchedMessage)
       {
         SearchedMessage searchedMessage = (SearchedMessage) first;
-        MessageItem item = IMsg.get().buildTemp(searchedMessage.getMessage());
+        MessageItem2 item = IMsg.get().buildTemp(searchedMessage.getMessage());
         if (item != null)
         {
           String content = StringUtil.toText(item.getContent());
@@ -696,7 +696,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     }
     if (StringUtil.isEmpty(name))
     {
-      ContactUserInfo info = ContactUserInfo.get(user);
+      UserInfo info = UserInfo.get(user);
       if (info != null) {
         name = info.getDisplayName(false);
       }
@@ -898,7 +898,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     int type = this.mType;
     if (type == 1)
     {
-      String conversationNickName = IConversation.get().getConversationNickName(ContactUserInfo.getUserId(this.mUser), id);
+      String conversationNickName = IConversation.get().getConversationNickName(UserInfo.getUserId(this.mUser), id);
       boolean isSubTypeOne = 1 == this.subType;
       CharSequence text;
       if (isSubTypeOne)
@@ -907,7 +907,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
         text = "";
         if (user != null)
         {
-          String remark = ContactUserInfo.getRemark(user);
+          String remark = UserInfo.getRemark(user);
           text = remark;
           if (this.mUser.hasWechatInfo() && this.mUser.getWechatInfo().extras != null
               && !ResourceUtil.isEmpty(this.mUser.getWechatInfo().extras.realRemark))
@@ -920,14 +920,14 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
           }
           else if (remark.length() > 0)
           {
-            String corpName = ContactUserInfo.getCorpName(this.mUser);
+            String corpName = UserInfo.getCorpName(this.mUser);
             if (withCompanyRemark && !TextUtils.isEmpty(corpName)) {
               text = TextUtils.concat(new CharSequence[] { text, ResourceUtil.getString(2131824054), corpName });
             }
           }
           else
           {
-            String corpName = ContactUserInfo.getCorpName(this.mUser);
+            String corpName = UserInfo.getCorpName(this.mUser);
             text = conversationNickName;
             if (withCompanyRemark && !TextUtils.isEmpty(corpName)) {
               text = TextUtils.concat(new CharSequence[] { this.mUser.getZhName(), ResourceUtil.getString(2131824054), corpName });
@@ -941,13 +941,13 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       else
       {
         // In this branch sub type is never 1, so only forceFullName decides full-name formatting.
-        // Users outside the current enterprise use ContactUserInfo directly. Colleagues go through
+        // Users outside the current enterprise use UserInfo directly. Colleagues go through
         // buildRemarkName and get an icon when they are group robots.
         User user;
         if (!((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(this.mUser)
             && (user = this.mUser) != null && user.getInfo() != null)
         {
-          ContactUserInfo info = ContactUserInfo.get(this.mUser);
+          UserInfo info = UserInfo.get(this.mUser);
           text = "";
           if (info != null) {
             text = info.buildDisplayName(conversationNickName, isSubTypeOne || forceFullName, withCompanyRemark);
@@ -1034,11 +1034,11 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   /**
    * The external display name is used only when the caller asks for the check, the user is
    * external, and the conversation is external too. Same-corp users always get the full name.
-   * Returns null when the user has no ContactUserInfo.
+   * Returns null when the user has no UserInfo.
    */
   public String buildRemarkName(ConversationID id, boolean fullName, boolean checkExternal, boolean withCompanyRemark)
   {
-    ContactUserInfo info = ContactUserInfo.get(this.mUser);
+    UserInfo info = UserInfo.get(this.mUser);
     if (info == null) {
       return null;
     }
@@ -1634,6 +1634,12 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     return this.enabledState;
   }
 
+  /** True when the item is shown but can't be picked. */
+  public boolean isDisabled()
+  {
+    return !this.enabledState;
+  }
+
   public long getSortValue()
   {
     return this.sortValue;
@@ -1682,7 +1688,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
    */
   public String getUserDisplayName()
   {
-    ContactUserInfo info = ContactUserInfo.get(this.mUser);
+    UserInfo info = UserInfo.get(this.mUser);
     if (info != null && info.mUser != null)
     {
       String displayName = info.mUser.getDisplayName();
@@ -1728,7 +1734,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
    */
   public String resolvePhone()
   {
-    ContactUserInfo info = ContactUserInfo.create(this.mUser, null);
+    UserInfo info = UserInfo.create(this.mUser, null);
     if (info == null) {
       return null;
     }
@@ -1743,7 +1749,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
    */
   public String resolveMobile()
   {
-    ContactUserInfo info = ContactUserInfo.create(this.mUser, null);
+    UserInfo info = UserInfo.create(this.mUser, null);
     if (info == null) {
       return null;
     }
@@ -2012,7 +2018,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       }
       if (this.mDepartment != null)
       {
-        ContactUserInfo.ParentChain chain = ContactUserInfo.getParentChain(this.mDepartment.getRemoteId());
+        UserInfo.ParentChain chain = UserInfo.getParentChain(this.mDepartment.getRemoteId());
         if (chain != null && !StringUtil.isEmpty(chain.getChainName())) {
           return new SpannableString(chain.getChainName());
         }
@@ -2027,7 +2033,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
             if (errorCode == 0 && ResourceUtil.length(chainNames) > 0)
             {
               ContactItem.this.mDepartment.mParentChainName = chainNames[0];
-              ContactUserInfo.cacheParentChain(ContactItem.this.mDepartment, ContactItem.this.mDepartment.mParentChainName);
+              UserInfo.cacheParentChain(ContactItem.this.mDepartment, ContactItem.this.mDepartment.mParentChainName);
               EventCenter.getInstance().publish("event_topic_contact_department_chain_changed", 101, 0, 0, null);
             }
           }
@@ -2186,7 +2192,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
         return "";
       }
       if (this.mUser.isWeixinXidUser()) {
-        corpName = ContactUserInfo.getCorpName(this.mUser);
+        corpName = UserInfo.getCorpName(this.mUser);
       } else if (!((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(this.mUser)
           && !BlackListManager.contains(this.mUser.getRemoteId()) && !this.mUser.isVipUser()) {
         corpName = IEnterpriseMgr.get().getMaskedCorpShortName(this.mUser);

@@ -1,11 +1,11 @@
 package com.tencent.wework.contact.model;
 
-import unnamed.FaceDetectCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless singleton. invoke expects an Integer and returns ContactItem.buildItem for it.
  */
-public final class ContactItemFaceDetectCallback implements FaceDetectCallback {
+public final class ContactItemFaceDetectCallback implements Function1 {
     public static final ContactItemFaceDetectCallback INSTANCE = new ContactItemFaceDetectCallback();
 
     private ContactItemFaceDetectCallback() {

@@ -84,9 +84,9 @@ import unnamed.AppConfig;
 import org.jdeferred.DoneCallback;
 import unnamed.BitmapUtil2;
 import unnamed.ConfigFactory;
-import unnamed.ContactFilter;
+import unnamed.EnterpriseEntity;
 import unnamed.ContactItem2;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ContactUtil;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
@@ -520,7 +520,7 @@ public class ContactManager implements ContactManagerDefine {
 
     private static void showInviteEntry(final Context context, final int fromPage) {
         // Does nothing when there is no current enterprise.
-        final ContactFilter contactFilter = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        final EnterpriseEntity contactFilter = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
         if (null == contactFilter) {
             return;
         }
@@ -562,13 +562,13 @@ public class ContactManager implements ContactManagerDefine {
             boolean needCutFirstNames = false;
             // Items without an avatar URL get no entry here. Their "" placeholders are added at
             // the end, not at the item's position.
-            if (firstNames.size() >= 9 || TextUtils.isEmpty(contactItem.getAvatarUrl())) {
+            if (firstNames.size() >= 9 || TextUtils.isEmpty(contactItem.getHeadUrl())) {
                 int size = ResourceUtil.collectionSize(firstNames);
                 if (size >= 9) {
                     needCutFirstNames = true;
                 }
             } else {
-                firstNames.add(contactItem.getAvatarUrl());
+                firstNames.add(contactItem.getHeadUrl());
             }
 
             final StringBuilder tempSB = new StringBuilder();
@@ -722,7 +722,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static void GetComplaintURL(final User user, final long roomId, final int scene, final ICommonStringCallback callback) {
         if (getContactService() != null) {
-            Logger.d("ContactManager", "GetComplaintURL user id:", ContactUserInfo.idForLog(user), "roomId", roomId, "source", scene);
+            Logger.d("ContactManager", "GetComplaintURL user id:", UserInfo.idForLog(user), "roomId", roomId, "source", scene);
             getContactService().GetComplaintURL(user, roomId, scene, new ICommonStringCallback() {
                 @Override
                 public void onResult(int errorCode, String url) {
@@ -757,7 +757,7 @@ public class ContactManager implements ContactManagerDefine {
                 .GetContactByCodeReq(requestData, new IGetUserOrWeixinCallback() {
                     @Override
                     public void onResult(int errorCode, User user, byte[] data) {
-                        Logger.d("ContactManager", "GetContactByCodeReq errorCode", errorCode, "user id", ContactUserInfo.idForLog(user), "data length", ResourceUtil.getLength(data));
+                        Logger.d("ContactManager", "GetContactByCodeReq errorCode", errorCode, "user id", UserInfo.idForLog(user), "data length", ResourceUtil.getLength(data));
                         if (callback != null) {
                             // resp stays null when data is missing or cannot be parsed. errorCode
                             // and user are still passed on.
@@ -794,7 +794,7 @@ public class ContactManager implements ContactManagerDefine {
                 .GetContactByWXCode(scene, req, new IGetUserOrWeixinCallback() {
                     @Override
                     public void onResult(int errorCode, User user, byte[] data) {
-                        Logger.d("ContactManager", "GetContactByWXCode errorCode", errorCode, "user id", ContactUserInfo.idForLog(user), "weixin length", ResourceUtil.getLength(data));
+                        Logger.d("ContactManager", "GetContactByWXCode errorCode", errorCode, "user id", UserInfo.idForLog(user), "weixin length", ResourceUtil.getLength(data));
                         if (callback != null) {
                             callback.onResult(errorCode, user, data);
                         }
@@ -917,7 +917,7 @@ public class ContactManager implements ContactManagerDefine {
         return true;
     }
 
-    public static boolean isVipUser(ContactUserInfo msgContact) {
+    public static boolean isVipUser(UserInfo msgContact) {
         // True only for a non-null contact whose user is a VIP. mUser must not be null.
         return !(msgContact == null || !msgContact.mUser.isVipUser());
     }
@@ -949,7 +949,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static boolean isWechatFriend(final long userId) {
         // The user must be both a WeChat contact and a friend.
-        return ContactManager.isWechatContact(userId) && ContactUserInfo.isFriend(userId);
+        return ContactManager.isWechatContact(userId) && UserInfo.isFriend(userId);
     }
 
     public static boolean isWechatFriend(final User user) {
@@ -977,7 +977,7 @@ public class ContactManager implements ContactManagerDefine {
         return false;
     }
 
-    public static boolean isWechatStrangerCommunicable(final ContactUserInfo ua) {
+    public static boolean isWechatStrangerCommunicable(final UserInfo ua) {
         if (ua != null) {
             return isWechatStrangerCommunicable(ua.mUser);
         }
@@ -1047,7 +1047,7 @@ public class ContactManager implements ContactManagerDefine {
             return;
         }
 
-        Logger.d("ContactManager", "operateContact operate_type", operateType, "content", content, "user", ContactUserInfo.idForLog(user));
+        Logger.d("ContactManager", "operateContact operate_type", operateType, "content", content, "user", UserInfo.idForLog(user));
         // Both admin flags are always sent as 0.
         int super_admin = 0;
         int wework_admin = 0;

@@ -142,19 +142,19 @@ import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
 import unnamed.MultiLineTitleDialog;
 import unnamed.IContactAdapter;
-import unnamed.ContactListCallback;
+import unnamed.ContactUpdateListener;
 import unnamed.ContactInfoItem;
 import unnamed.ContactTimeComparator;
-import unnamed.ItemConverter;
+import unnamed.Converter;
 import unnamed.ContactHost;
 import unnamed.ItemClickListener3;
 import unnamed.ContactSelectView;
 import unnamed.ContactDetailSettingHelper;
 import unnamed.ChooseDataCallback;
 import unnamed.ContactSelectAdapter;
-import unnamed.IContactSearchHelper;
+import unnamed.DataSearchHelper;
 import unnamed.ContactLoadCallback;
-import unnamed.ExternalSearchCallback;
+import unnamed.ExternalContactSearchParam;
 import unnamed.PhoneContactProxy;
 import unnamed.IPhoneFriendListAdapter;
 import unnamed.AttendanceRuleChooseDataProvider;
@@ -184,9 +184,8 @@ import unnamed.WorkMateRecommendHelper;
 import unnamed.DetailActionHelper;
 import unnamed.DetailActionHelper.DetailActionBuilder;
 import unnamed.ContactAdapter2;
-import unnamed.IContactSummaryView;
 import unnamed.ContactListItem2;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ConversationItem2;
 import unnamed.ShareManager;
 import unnamed.WxShareCallback;
@@ -199,7 +198,7 @@ import unnamed.WxShareCallback;
  */
 public class ContactApiImpl implements IContact {
     @Override
-    public String formatCustomerSource(User loginUser, ContactUserInfo userInfo) {
+    public String formatCustomerSource(User loginUser, UserInfo userInfo) {
         return ContactAdapter.formatCustomerSource(loginUser, userInfo);
     }
 
@@ -277,12 +276,12 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public String getExternalContactDisplayName(ContactUserInfo userInfo) {
+    public String getExternalContactDisplayName(UserInfo userInfo) {
         return ContactAdapter.getExternalContactDisplayName(userInfo);
     }
 
     @Override
-    public String getExternalContactDisplaySubName(ContactUserInfo userInfo) {
+    public String getExternalContactDisplaySubName(UserInfo userInfo) {
         return ContactAdapter.getExternalContactDisplaySubName(userInfo);
     }
 
@@ -447,7 +446,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public boolean isForeigner(ContactUserInfo userModel) {
+    public boolean isForeigner(UserInfo userModel) {
         return ContactAdapter.isForeigner(userModel);
     }
 
@@ -457,7 +456,7 @@ public class ContactApiImpl implements IContact {
         // unchecked, so the caller's T must match what the adapter actually returns, or a cast
         // fails later when elements are read.
         ContactAdapter adapter = obtainAdapter(ResourceUtil.appContext, user);
-        ContactUserInfo info = ContactUserInfo.fromUser(user);
+        UserInfo info = UserInfo.fromUser(user);
         ContactInfoItem node = adapter.createNode(info, 102, false);
         return adapter.getUserExternalInfoList(node,info);
     }
@@ -607,7 +606,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void editCurrentContact(Uri contactUri, ContactUserInfo userModel) {
+    public void editCurrentContact(Uri contactUri, UserInfo userModel) {
         DetailActionHelper.editCurrentContact(contactUri, userModel);
     }
 
@@ -673,17 +672,17 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public <T, S> ArrayList<T> toArray_ContactItem(S[] data, ItemConverter<T, S> conv) {
+    public <T, S> ArrayList<T> toArray_ContactItem(S[] data, Converter<T, S> conv) {
         return ContactItem.convertArray(data, conv);
     }
 
     @Override
-    public <T, S> T[] toArray_ContactItem(T[] dest, S[] source, ItemConverter<T, S> conv) {
+    public <T, S> T[] toArray_ContactItem(T[] dest, S[] source, Converter<T, S> conv) {
         return ContactItem.convertArrayInto(dest, source, conv);
     }
 
     @Override
-    public <T, S> ArrayList<T> toArray_ContactItem(Collection<S> data, ItemConverter<T, S> conv) {
+    public <T, S> ArrayList<T> toArray_ContactItem(Collection<S> data, Converter<T, S> conv) {
         return ContactItem.convertCollection(data, conv);
     }
 
@@ -787,7 +786,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public IContactSummaryView initContactSummaryView(Context context) {
+    public ContactSummaryView initContactSummaryView(Context context) {
         return new ContactSummaryView(context);
     }
 
@@ -939,7 +938,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public IContactSearchHelper initDataSearchHelper(ItemClickListener3 listener3) {
+    public DataSearchHelper initDataSearchHelper(ItemClickListener3 listener3) {
         return new ContactSearchHelper(listener3);
     }
 
@@ -965,11 +964,11 @@ public class ContactApiImpl implements IContact {
      * userInfo is only read for fallback numbers.
      */
     @Override
-    public void showCallSelectDailog(Activity activity, ContactUserInfo userInfo, UserSceneType sceneType, int callType, int scene, boolean needGAT, ListItemClickListener listener) {
+    public void showCallSelectDailog(Activity activity, UserInfo userInfo, UserSceneType sceneType, int callType, int scene, boolean needGAT, ListItemClickListener listener) {
         User user = userInfo.mUser;
         DetailActionBuilder builder = new DetailActionBuilder(sceneType);
         builder.setScene(scene);
-        builder.setUserInfo(ContactUserInfo.fromUser(user));
+        builder.setUserInfo(UserInfo.fromUser(user));
         builder.setCallType(callType);
         // The PSTN flag is on only for scene 2 and scene 4. Scene 4 offers call type 6 alone, and
         // every other scene offers 6 and then 5.
@@ -1065,7 +1064,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public Intent obtainIntent_ExternalContactSearchActivity(Activity activity, ExternalSearchCallback listener) {
+    public Intent obtainIntent_ExternalContactSearchActivity(Activity activity, ExternalContactSearchParam listener) {
         // Opens the external contact search from page 1 with the popup animation; the listener
         // receives the outcome.
         ExternalContactSearchActivity.Params params = new ExternalContactSearchActivity.Params();
@@ -1127,14 +1126,14 @@ public class ContactApiImpl implements IContact {
             if (user.isWeixinXidUser()) {
                 adapter = new WeixinXidContactAdapter(context, false);
             } else {
-                if (ContactUserInfo.isExternal(user) && IEnterpriseMgr$_CC.get().isFriend(user)) {
+                if (UserInfo.isExternal(user) && IEnterpriseMgr$_CC.get().isFriend(user)) {
                     adapter = new ExternalFriendContactAdapter(context, false);
                     ExternalFriendContactAdapter contactAdapter = (ExternalFriendContactAdapter) adapter;
-                    boolean isExternalNode = ContactUserInfo.isExternal(user);
+                    boolean isExternalNode = UserInfo.isExternal(user);
                     // The external node is built with parent vid 0 and with the external flag,
                     // which is always true in this branch because it was checked just above.
                     long parentVid = 0;
-                    ContactUserInfo contactUserInfo = ContactUserInfo.fromUser(user);
+                    UserInfo contactUserInfo = UserInfo.fromUser(user);
                     contactAdapter.setExternalNode(ContactAdapter.createExternalNode(isExternalNode, parentVid, contactUserInfo));
                 } else {
                     adapter = new ContactAdapter(context, false);
@@ -1143,14 +1142,14 @@ public class ContactApiImpl implements IContact {
         }
         // Whether the real name is shown here depends only on whether the user is external. The
         // root node is formatted with call type 0 and no suffix.
-        boolean isRealNameVisible = ContactUserInfo.isExternal(user);
-        ContactUserInfo contactUserInfo = ContactUserInfo.fromUser(user);
+        boolean isRealNameVisible = UserInfo.isExternal(user);
+        UserInfo contactUserInfo = UserInfo.fromUser(user);
         boolean isDeptNode = false;
         adapter.setRootNode(ContactAdapter.formatDisplayRealName(isRealNameVisible, contactUserInfo, 0, isDeptNode));
         boolean isSearchMode = false;
         boolean isContactListMode = true;
-        ContactUserInfo contactUserInfo1 = ContactUserInfo.fromUser(user);
-        // Bound in list mode, not search mode. A new ContactUserInfo is built from the same user
+        UserInfo contactUserInfo1 = UserInfo.fromUser(user);
+        // Bound in list mode, not search mode. A new UserInfo is built from the same user
         // at each step instead of one being shared.
         adapter.bindUser(contactUserInfo1, isSearchMode, isContactListMode);
         return adapter;
@@ -1165,7 +1164,7 @@ public class ContactApiImpl implements IContact {
         // arguments used by getUserExternalInfo and checkUserInfo. The five checks differ only in
         // the final visibility call, so a change to one should be made to all of them.
         ContactAdapter adapter = obtainAdapter(ResourceUtil.appContext, user);
-        ContactUserInfo info = ContactUserInfo.fromUser(user);
+        UserInfo info = UserInfo.fromUser(user);
         adapter.bindUser(info, false, false);
         ContactInfoItem contactNode = adapter.createNode(info, 102, false);
         boolean ret = adapter.isRealNameVisible(contactNode, info);
@@ -1176,7 +1175,7 @@ public class ContactApiImpl implements IContact {
     public boolean canShowMobile(User user) {
         // Same steps as canShowRealName; only the mobile visibility question differs.
         ContactAdapter adapter = obtainAdapter(ResourceUtil.appContext, user);
-        ContactUserInfo info = ContactUserInfo.fromUser(user);
+        UserInfo info = UserInfo.fromUser(user);
         adapter.bindUser(info, false, false);
         ContactInfoItem contactNode = adapter.createNode(info, 102, false);
         boolean ret = adapter.isMobileVisible(contactNode, info);
@@ -1187,7 +1186,7 @@ public class ContactApiImpl implements IContact {
     public boolean canShowAddress(User user) {
         // Same steps as canShowRealName; only the address visibility question differs.
         ContactAdapter adapter = obtainAdapter(ResourceUtil.appContext, user);
-        ContactUserInfo info = ContactUserInfo.fromUser(user);
+        UserInfo info = UserInfo.fromUser(user);
         adapter.bindUser(info, false, false);
         ContactInfoItem contactNode = adapter.createNode(info, 102, false);
         boolean ret = adapter.isAddressVisible(contactNode, info);
@@ -1198,7 +1197,7 @@ public class ContactApiImpl implements IContact {
     public boolean canShowEmail(User user) {
         // Same steps as canShowRealName; only the email visibility question differs.
         ContactAdapter adapter = obtainAdapter(ResourceUtil.appContext, user);
-        ContactUserInfo info = ContactUserInfo.fromUser(user);
+        UserInfo info = UserInfo.fromUser(user);
         adapter.bindUser(info, false, false);
         ContactInfoItem contactNode = adapter.createNode(info, 102, false);
         boolean ret = adapter.isEmailVisible(contactNode, info);
@@ -1209,7 +1208,7 @@ public class ContactApiImpl implements IContact {
     public boolean canShowJob(User user) {
         // Same steps as canShowRealName; only the job visibility question differs.
         ContactAdapter adapter = obtainAdapter(ResourceUtil.appContext, user);
-        ContactUserInfo info = ContactUserInfo.fromUser(user);
+        UserInfo info = UserInfo.fromUser(user);
         adapter.bindUser(info, false, false);
         ContactInfoItem contactNode = adapter.createNode(info, 102, false);
         boolean ret = adapter.isJobVisible(contactNode, info);
@@ -1221,7 +1220,7 @@ public class ContactApiImpl implements IContact {
         // The email is normalized before the check, so two spellings that normalize to the same
         // value get the same answer.
         return obtainAdapter(ResourceUtil.appContext, user)
-                .isEmailVerified(new ContactListItem2("", "", false, true), StringUtil.normalizeEmail(externalEmail), ContactUserInfo.fromUser(user));
+                .isEmailVerified(new ContactListItem2("", "", false, true), StringUtil.normalizeEmail(externalEmail), UserInfo.fromUser(user));
     }
 
     @Override
@@ -1241,7 +1240,7 @@ public class ContactApiImpl implements IContact {
     @Override
     public ContactInfoItem checkUserInfo(Context context, Class<ContactProfileType> sourceClass, User user) {
         ContactAdapter contactAdapter = new ContactAdapter(context, false);
-        ContactUserInfo contactUserInfo = ContactUserInfo.fromUser(user);
+        UserInfo contactUserInfo = UserInfo.fromUser(user);
         // Always uses the plain ContactAdapter and never binds the user, unlike obtainAdapter. The
         // node may therefore differ from the one the can-show checks use for WeChat xid or
         // external-friend users.
@@ -1265,12 +1264,12 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void getContactListOfConv(long convId, boolean onlySelf, boolean b, boolean b1, ContactListCallback callback) {
+    public void getContactListOfConv(long convId, boolean onlySelf, boolean b, boolean b1, ContactUpdateListener callback) {
         ContactItemHelper.getContactListOfConv(convId, onlySelf, b, b1, callback);
     }
 
     @Override
-    public void updateSummaryView_ContactDetailActivity(LeaveInheritCardView leaveInheritCardView, ContactUserInfo contactUserInfo, GrandLogin.CorpBriefInfo corpBriefInfo) {
+    public void updateSummaryView_ContactDetailActivity(LeaveInheritCardView leaveInheritCardView, UserInfo contactUserInfo, GrandLogin.CorpBriefInfo corpBriefInfo) {
         ContactDetailActivity.updateSummaryView3(leaveInheritCardView, contactUserInfo, corpBriefInfo);
     }
 
@@ -1369,7 +1368,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public String getDisplayRealName(boolean canShowRealName, ContactUserInfo userInfo, int callType, boolean addSuffix) {
+    public String getDisplayRealName(boolean canShowRealName, UserInfo userInfo, int callType, boolean addSuffix) {
         return ContactAdapter.formatDisplayRealName(canShowRealName, userInfo, callType, addSuffix);
     }
 
@@ -1657,7 +1656,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void getSupportOutFriendContacts(ContactListCallback callback) {
+    public void getSupportOutFriendContacts(ContactUpdateListener callback) {
         ContactItemHelper.getSupportOutFriendContacts(callback);
     }
 

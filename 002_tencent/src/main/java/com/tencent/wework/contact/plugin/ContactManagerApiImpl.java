@@ -38,7 +38,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.ContactItem2;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 
 /**
  * Implements IContactManager by forwarding every call to ContactManager and keeps no fields of its
@@ -307,7 +307,7 @@ public class ContactManagerApiImpl implements IContactManager {
     }
 
     @Override
-    public boolean isVipUser(ContactUserInfo info) {
+    public boolean isVipUser(UserInfo info) {
         return ContactManager.isVipUser(info);
     }
 
@@ -352,7 +352,7 @@ public class ContactManagerApiImpl implements IContactManager {
     }
 
     @Override
-    public boolean isWechatStrangerCommunicable(ContactUserInfo info) {
+    public boolean isWechatStrangerCommunicable(UserInfo info) {
         return ContactManager.isWechatStrangerCommunicable(info);
     }
 

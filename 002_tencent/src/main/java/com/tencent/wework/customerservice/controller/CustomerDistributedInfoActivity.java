@@ -37,7 +37,7 @@ import unnamed.ResourceUtil;
 import unnamed.CustomerRefreshCallback;
 import unnamed.CustomerItem;
 import unnamed.CustomerServiceManager2;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.TempConversation;
 
 /**
@@ -45,7 +45,7 @@ import unnamed.TempConversation;
  * the status and the predecessor. It re-renders after each customer refresh and on
  * "enterprise_customer_update" events.
  */
-public class CustomerDistributedInfoActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, ContactUserInfo.UserInfoCallback {
+public class CustomerDistributedInfoActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
     private static String TAG = "CustomerDistributedInfoActivity";
 
     public static String extraKeyUser = "extra_key_user";
@@ -66,7 +66,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
     private CommonItemView predecessorItem;
 
     protected UserSceneType sceneType;
-    protected ContactUserInfo presenter;
+    protected UserInfo presenter;
 
     protected User mUser;
 
@@ -207,7 +207,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
     private void fillStatusItem() {
         CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(CustomerManageDefine_Key.obtainFrom(relationInfo));
         String tile;
-        if (ContactUserInfo.isSpecialUser(customer.getUser())) {
+        if (UserInfo.isSpecialUser(customer.getUser())) {
             tile = ResourceUtil.getString(2131824675);
         } else if ((customer.getRelationInfo().relationFlag & 1) > 0) {
             tile = ResourceUtil.getString(2131824675);
@@ -256,7 +256,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
     /**
      * State is updated on the calling thread, and the views are redrawn on the UI thread.
      */
-    public void setData(User user, ContactUserInfo presenter) {
+    public void setData(User user, UserInfo presenter) {
         this.mUser = user;
         this.presenter = presenter;
         updateData();
@@ -283,7 +283,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
     }
 
     protected void createPresenter() {
-        presenter = ContactUserInfo.create(mUser, this, sceneType);
+        presenter = UserInfo.create(mUser, this, sceneType);
     }
 
     /**

@@ -26,7 +26,7 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -272,9 +272,9 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new ContactUserInfo.UserInfoCallback() {
+        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
             @Override
-            public void onUserInfoUpdate(User user, ContactUserInfo userInfo) {
+            public void onUserInfoUpdate(User user, UserInfo userInfo) {
                 if (user != null) {
                     WwUser.User transfer = user.getInfo();
                     Logger.v(TAG, "CustomerServiceContactStaffPluginActivity.onUserInfoUpdate", getVcode(transfer));

@@ -43,7 +43,7 @@ import unnamed.GroupDataChangeListener;
 import unnamed.CorpTagGroupListCallback;
 import unnamed.CustomerServiceManager2;
 import unnamed.CustomerTagManageHelper;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 
 public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends CustomerServiceCreateGroupSendMsgActivity {
     private static final String TAG = "CustomerServiceCreateEnterpriseGroupSendMsgActivity";
@@ -203,7 +203,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         timeoutTask = () -> showLoading();
 
         // The preload result is ignored.
-        ContactUserInfo.preload(null, new ContactUserInfo.SelectListener() {
+        UserInfo.preload(null, new UserInfo.SelectListener() {
             @Override
             public void onResult(int i) {
 
@@ -340,7 +340,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
             Set<Long> uids = new HashSet<>();
 
             for (long deptid : groupData.servicePeople.partyIds) {
-                uids.addAll(ResourceUtil.toLongList(ContactUserInfo.getPartyUserIds(deptid)));
+                uids.addAll(ResourceUtil.toLongList(UserInfo.getPartyUserIds(deptid)));
             }
 
             uids.addAll(ResourceUtil.toLongList(memInfo.vids));

@@ -94,7 +94,7 @@ import unnamed.ForwardMessageItem;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
 import unnamed.LocationMessageData;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.TextMessageItem;
 import unnamed.VideoMessageItem;
 import unnamed.ActionSheetBuilder;
@@ -130,7 +130,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
 
     private CustomerServiceCreateGroupSendMsgActivity_AppDataItem appDataItem;
 
-    private MessageItem currentMessageItem;
+    private MessageItem2 currentMessageItem;
 
     private boolean softInputShown = false;
     private boolean emojiInputShown = false;
@@ -185,11 +185,11 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         IMsg.get().previewWxApp_CustomerServiceCreateGroupSendMsgActivity(context, message);
     }
 
-    public static void previewMessageItem(Context context, MessageItem messageItem, boolean previewExtInfo) {
+    public static void previewMessageItem(Context context, MessageItem2 messageItem, boolean previewExtInfo) {
         IMsg.get().previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(context, messageItem, previewExtInfo);
     }
 
-    public static void previewMessage(Context context, MessageItem messageItem) {
+    public static void previewMessage(Context context, MessageItem2 messageItem) {
         previewMessageItem(context, messageItem, false);
     }
 
@@ -730,7 +730,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
      * treat it as an attachment.
      */
     private void initFromMessageItem() {
-        final MessageItem messageItem = this.currentMessageItem;
+        final MessageItem2 messageItem = this.currentMessageItem;
 
         if (messageItem == null) {
             return;
@@ -1493,7 +1493,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                 } catch (Exception e) {
                 }
             } else {
-                currentMessageItem = (MessageItem) itemList.get(0);
+                currentMessageItem = (MessageItem2) itemList.get(0);
             }
         }
     }
@@ -1686,7 +1686,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         updateConfirmBtnStatus();
     }
 
-    private void showMessageAttach(MessageItem messageItem) {
+    private void showMessageAttach(MessageItem2 messageItem) {
         IMsg.get().setMessageListBaseItemViewImageContent(sendView.getAttachIcon(), messageItem, 0);
 
         ((ViewGroup.LayoutParams) sendView.getAttachLayout().getLayoutParams()).height = ResourceUtil.getDimensionPixelSize(R.dimen.fg);

@@ -58,7 +58,7 @@ import java.util.List;
 
 import unnamed.AssetTextUtils;
 import unnamed.ColorUtil;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.CustomerServiceManager2;
 import unnamed.CustomerTopAdapter;
 import unnamed.Logger;
@@ -395,7 +395,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         } else if (CustomerServiceManager2.isSelfRuleGroupOwner()) {
             jobText.setText(2131825000);
         } else {
-            ContactUserInfo contactUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo();
+            UserInfo contactUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo();
 
             String userJob = "";
             if (contactUserInfo.mUser != null && !contactUserInfo.mUser.hasAttr(2097152)) {
@@ -413,7 +413,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
             jobText.setText(userJob);
         }
 
-        ContactUserInfo loginUserInfo = IAccount.get().getLoginUserInfo();
+        UserInfo loginUserInfo = IAccount.get().getLoginUserInfo();
         String name = "";
         if (loginUserInfo != null) {
             // A user with an available nickname is shown by English name, and any other user by

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference
 import unnamed.CustomerServiceManager2
 import unnamed.GroupSendAdapter
 import unnamed.ListItem
-import unnamed.MessageItem
+import unnamed.MessageItem2
 import unnamed.OnItemClickListener
 import unnamed.ResourceUtil
 import unnamed.StringUtil
@@ -45,7 +45,7 @@ import unnamed.VLog
 class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemClickListener {
 
     private var param: CustomerServiceGroupSendCorpDetailActivityV2_Param? = null
-    private var messageItem: MessageItem? = null
+    private var messageItem: MessageItem2? = null
     private var itemList: MutableList<ListItem<*>>? = null
     private var customerList: ArrayList<CustomerManageDefine_Customer>? = null
 
@@ -677,7 +677,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
     }
 
     data class HeaderViewDataWrapper(
-        var groupSendListCommonItem: GroupSendListCommonItem?, var messageItem: MessageItem?
+        var groupSendListCommonItem: GroupSendListCommonItem?, var messageItem: MessageItem2?
     )
 
     companion object {

@@ -21,7 +21,7 @@ import com.tencent.wework.msg.api.IMsg;
 import unnamed.ArrayUtil;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -40,7 +40,7 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
   private TextView linkSubtitleText;
   private ViewGroup linkContainer;
   private TextView linkTitleText;
-  private MessageItem messageItem;
+  private MessageItem2 messageItem;
   private TextView messageText;
   private TextView titleText;
   
@@ -69,7 +69,7 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
    * Text items fill messageText. Link and image items reveal the card and divider and become the
    * item opened on tap, so a second card item overwrites the first.
    */
-  private void showMessage(MessageItem paramMessageItem)
+  private void showMessage(MessageItem2 paramMessageItem)
   {
     boolean bool = paramMessageItem instanceof TextMessageItem;
     int j = 0;
@@ -77,9 +77,9 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
     if (bool)
     {
       // Text content that is not a RichMessage leaves messageText unchanged.
-      if ((paramMessageItem.getContent() instanceof WwRichmessage.RichMessage))
+      if ((paramMessageItem.getMessageContent() instanceof WwRichmessage.RichMessage))
       {
-        localObject = (WwRichmessage.RichMessage)paramMessageItem.getContent();
+        localObject = (WwRichmessage.RichMessage)paramMessageItem.getMessageContent();
         // Segments are read from the normalized copy, not the raw content.
         localObject = IMsg.get().normalizeMessage((WwRichmessage.RichMessage)localObject);
         SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
@@ -118,7 +118,7 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
       // stay visible but empty and messageItem is not set.
       this.linkContainer.setVisibility(0);
       this.divider.setVisibility(0);
-      localObject = (WwRichmessage.LinkMessage)ArrayUtil.safeCast(paramMessageItem.getContent(), WwRichmessage.LinkMessage.class);
+      localObject = (WwRichmessage.LinkMessage)ArrayUtil.safeCast(paramMessageItem.getMessageContent(), WwRichmessage.LinkMessage.class);
       if (localObject == null) {
         return;
       }

@@ -28,7 +28,7 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.WwUserLabel
 import com.tencent.wework.statistics.SS
 
-import unnamed.ContactUserInfo
+import unnamed.UserInfo
 import unnamed.CustomerItem
 import unnamed.CustomerTagAdapter
 import unnamed.CustomerTagManageHelper
@@ -81,7 +81,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
                 mSelectedCustomerWithHeaderList.add(CustomerItem(user.remoteId, user.displayName,
                         ResourceUtil.getString(R.string.common_wechat), R.color.customer_item_wechat,
                         user.headUrl))
-            } else if (ContactUserInfo.isExternal(item.getUser().getCorpId())) {
+            } else if (UserInfo.isExternal(item.getUser().getCorpId())) {
                 // 外部联系人
                 val corpName = item.user.corpName
                 var corpname = corpName

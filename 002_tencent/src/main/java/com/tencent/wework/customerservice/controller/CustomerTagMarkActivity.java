@@ -57,7 +57,7 @@ import unnamed.CustomerTagManageHelper;
 import unnamed.CustomerTagManageHelper.TagSaveCallback;
 import unnamed.CustomerTagManageHelper.TagDataCallback;
 import unnamed.CustomerTagManageHelper.SingleGroupCallback;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 
 public class CustomerTagMarkActivity extends SuperActivity {
 
@@ -1020,7 +1020,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
             if (labelCount > 0) {
               boolean isSameCorp = IConversation.get().isSameCorp(mUser);
               if (!isSameCorp) {
-                boolean isFriend = ContactService.getService().IsContactAdded(ContactUserInfo.getContactId(mUser));
+                boolean isFriend = ContactService.getService().IsContactAdded(UserInfo.getContactId(mUser));
                 if (!isFriend) {
                   SS.reportCount(SS.EmCountReportItem.SET_LABLE_NON_FRIEND, 1);
                 }

@@ -61,7 +61,7 @@ import unnamed.CustomerTagManageHelper;
 import unnamed.CustomerTagManageHelper.AddTagCallback;
 import unnamed.CustomerTagManageHelper.TagDataCallback;
 import unnamed.CustomerTagManageHelper.TagLoadCallback;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 
 public class CustomerTagMarkSettingActivity extends SuperActivity
 {
@@ -811,7 +811,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
           {
             // Counted only when labels were sent and the user is neither in the same corp nor an
             // added contact.
-            if (finallabelCount > 0 && !IConversation.get().isSameCorp(mUser) && !ContactService.getService().IsContactAdded(ContactUserInfo.getContactId(mUser)))
+            if (finallabelCount > 0 && !IConversation.get().isSameCorp(mUser) && !ContactService.getService().IsContactAdded(UserInfo.getContactId(mUser)))
             {
               SS.a(SS.EmCountReportItem.SET_LABLE_NON_FRIEND, 1);
             }

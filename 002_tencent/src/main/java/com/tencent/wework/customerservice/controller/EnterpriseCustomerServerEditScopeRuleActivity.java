@@ -67,7 +67,7 @@ import unnamed.LinkMovementHelper;
 import unnamed.GroupDataChangeListener;
 import unnamed.CustomerServiceManager2;
 import unnamed.MemberDataItem;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.MemberGridAdapter;
 import unnamed.MemberGridAdapter.MemberGridItem;
 import unnamed.MemberGridAdapter.MemberGridListener;
@@ -1656,7 +1656,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
 
                             if (errCode == 0 && result != null && result.length > 0) {
                                 User user = result[0];
-                                if (ContactUserInfo.isExternalCorp(user.getCorpId())) {
+                                if (UserInfo.isExternalCorp(user.getCorpId())) {
                                     return;
                                 }
                                 String userDisplayName = user.getDisplayName(false);

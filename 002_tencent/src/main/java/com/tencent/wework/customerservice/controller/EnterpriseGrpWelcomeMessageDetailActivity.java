@@ -57,7 +57,6 @@ import java.util.Locale;
 import unnamed.AfterTextWatcher;
 import unnamed.ArrayUtil;
 import unnamed.BitmapUtil2;
-import unnamed.BytesUtil;
 import unnamed.ColorUtil;
 import unnamed.DialogUtil;
 import unnamed.DrawableSpan;
@@ -68,7 +67,7 @@ import unnamed.ImagePicker;
 import unnamed.KeyboardUtil;
 import unnamed.LocaleUtil;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -236,7 +235,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         });
     }
 
-    private void fillFromMessage(MessageItem item) {
+    private void fillFromMessage(MessageItem2 item) {
         if (IMsg$_CC.get().isInstanceOfRichTxtMessageItem(item)) {
             if (item.getMessageContent() instanceof WwRichmessage.RichMessage) {
                 WwRichmessage.RichMessage richTxt = (WwRichmessage.RichMessage) item.getMessageContent();
@@ -283,10 +282,10 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             if (!isAppMsg) {
                 WwRichmessage.LinkMessage link = item.getLinkMessage();
                 EnterpriseGrpWelcomeMessageDetailActivity.LinkInfo newLink = new EnterpriseGrpWelcomeMessageDetailActivity.LinkInfo(
-                        BytesUtil.fromBytes(link.title).trim(),
-                        BytesUtil.fromBytes(link.description).trim(),
-                        BytesUtil.fromBytes(link.imageUrl).trim(),
-                        BytesUtil.fromBytes(link.linkUrl));
+                        StringUtil.fromBytes(link.title).trim(),
+                        StringUtil.fromBytes(link.description).trim(),
+                        StringUtil.fromBytes(link.imageUrl).trim(),
+                        StringUtil.fromBytes(link.linkUrl));
                 showLinkInfo(newLink, false);
             } else {
                 WwRichmessage.WeAppMessage weappMsg = IMsg$_CC.get().getWeAppMessage(linkMsg);
@@ -305,7 +304,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             // This is kept so that onAttachClicked can preview the image and sendWelcome can
             // re-send it without a new upload.
             fileMessage = fileMsg;
-            showAttachPic(BytesUtil.fromBytes(fileMsg.thumbnailPath), false, (ImageMessageItem) ResourceUtil.convertMessageItem(item));
+            showAttachPic(StringUtil.fromBytes(fileMsg.thumbnailPath), false, (ImageMessageItem) ResourceUtil.convertMessageItem(item));
         }
     }
 
@@ -502,7 +501,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                 IMsg$_CC.get().startActivityByImagePath(localImagePath, "", false);
             } else {
                 if (null != fileMessage) {
-                    IMsg$_CC.get().startActivityByImagePath(BytesUtil.fromBytes(fileMessage.url), "", false);
+                    IMsg$_CC.get().startActivityByImagePath(StringUtil.fromBytes(fileMessage.url), "", false);
                 }
             }
         } else if (attachType == 3) {
@@ -982,13 +981,13 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         }
         if (param.welcomeInfo.data.items[0] != null) {
             WwCustomer.WelcomeMsgDataV2 item = param.welcomeInfo.data.items[0];
-            MessageItem messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
+            MessageItem2 messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
             fillFromMessage(messageItem);
         }
         if (param.welcomeInfo.data.items.length > 1) {
             if (param.welcomeInfo.data.items[1] != null) {
                 WwCustomer.WelcomeMsgDataV2 item = param.welcomeInfo.data.items[1];
-                MessageItem messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
+                MessageItem2 messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
                 fillFromMessage(messageItem);
             }
         }

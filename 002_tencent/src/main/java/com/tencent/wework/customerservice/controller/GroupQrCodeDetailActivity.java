@@ -55,7 +55,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.ActionSheetBuilder;
-import unnamed.ContactFilter;
+import unnamed.EnterpriseEntity;
 import unnamed.CustomerGroupHelper;
 import unnamed.DialogUtil;
 import unnamed.ImageLoader;
@@ -461,7 +461,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
 
     private void refreshEnterpriseInfo() {
         TextView info = findViewById(R.id.enterprise_info);
-        ContactFilter contactEntity = IAccount.get().getCurrentEnterpriseEntity();
+        EnterpriseEntity contactEntity = IAccount.get().getCurrentEnterpriseEntity();
         // With no current enterprise, the name is empty rather than null.
         String enterpriseName = contactEntity == null ? "" : contactEntity.getCorpInfo().corpFullName;
         String text = ResourceUtil.getString(2131827653, enterpriseName);

@@ -24,7 +24,7 @@ import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -212,9 +212,9 @@ public class GroupQrCodeIntroActivity extends SuperActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(new ContactUserInfo.UserInfoCallback() {
+        ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
             @Override
-            public void onUserInfoUpdate(User user, ContactUserInfo contactUserInfo) {
+            public void onUserInfoUpdate(User user, UserInfo contactUserInfo) {
                 if (user != null) {
                     Logger.v("CustomerServiceContactStaffPluginActivity", "CustomerServiceContactStaffPluginActivity.onUserInfoUpdate", getVcodeText(user.getInfo()));
                 }

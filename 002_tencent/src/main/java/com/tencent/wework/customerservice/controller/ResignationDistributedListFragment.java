@@ -42,7 +42,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.CustomerItem;
 import unnamed.CustomerServiceManager2;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.TempConversation;
 
 /**
@@ -493,7 +493,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 			// Rows show the same "added" text when the user is already added or the customer's
 			// relationFlag has bit value 1. Otherwise the action text is shown, varying for
 			// education-industry corps.
-			if (ContactUserInfo.isAdded(item.getUser())) {
+			if (UserInfo.isAdded(item.getUser())) {
 				itemHolder.setRightText(ResourceUtil.getString(2131824675));
 			}
 			else if (customer != null && (customer.getDistributeInfo().relationFlag & 1) > 0) {

@@ -54,9 +54,9 @@ import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -158,7 +158,7 @@ public class DocPreviewActivity
             if (StringUtil.isEmpty(abstractResultJsonString)) {
                 return;
             }
-            JSONObject jsonObject         = JsonParser.parseObject(abstractResultJsonString);
+            JSONObject jsonObject         = JSON.parseObject(abstractResultJsonString);
             if (jsonObject != null) {
                 String        scene          = jsonObject.getString("scene");
                 JSONObject    contentObject  = jsonObject.getJSONObject("content");
@@ -214,7 +214,7 @@ public class DocPreviewActivity
             Logger.d(TAG, "onIsUpdateCallback()", _checkUpdateResult);
             if(StringUtil.isEmpty(_checkUpdateResult)) return;
 
-            JSONObject  jsonObject  = JsonParser.parseObject(_checkUpdateResult);
+            JSONObject  jsonObject  = JSON.parseObject(_checkUpdateResult);
             if(jsonObject != null) {
                 String      scene       = jsonObject.getString("scene");
                 Logger.d(TAG, "onIsUpdateCallback() scene=", scene);
@@ -259,7 +259,7 @@ public class DocPreviewActivity
         @Override
         public void showAuthority(String authorityJsonString) {
             Logger.d(TAG, "onUnload:", authorityJsonString);
-            JSONObject jsonObject = JsonParser.parseObject(authorityJsonString);
+            JSONObject jsonObject = JSON.parseObject(authorityJsonString);
             if (jsonObject == null) {
                 return;
             }
@@ -349,7 +349,7 @@ public class DocPreviewActivity
         @Override
         public void onAuthorityChanged(String _checkUpdateResult) {
             Logger.d(TAG, "onAuthorityChanged()", _checkUpdateResult);
-            JSONObject    jsonObject    = JsonParser.parseObject(_checkUpdateResult);
+            JSONObject    jsonObject    = JSON.parseObject(_checkUpdateResult);
             if(jsonObject == null) return;
 
             if(jsonObject.containsKey("result")){
@@ -1678,7 +1678,7 @@ public class DocPreviewActivity
 
         Message message  		= DocUtil.makeDocumentModelMessage(docMessage, false);
 
-        final MessageItem messageItem = IMsg.get().buildTemp(message);
+        final MessageItem2 messageItem = IMsg.get().buildTemp(message);
         IMsg.get().setForwardMessage(messageItem);
         ISelectFactory.get().openSelectForDocMsgForward(this, sb.toString(), RequestCode.REQUEST_CODE_FORWARD);
     }

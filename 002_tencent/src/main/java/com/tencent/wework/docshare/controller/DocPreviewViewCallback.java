@@ -15,7 +15,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
-import unnamed.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Receives web page events and routes them to the activity.
@@ -163,7 +163,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
         if (StringUtil.isEmpty(s)) {
             return;
         }
-        JSONObject content = JsonUtil.parseObject(s);
+        JSONObject content = JSON.parseObject(s);
         if (content == null) {
             return;
         }
@@ -185,7 +185,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
         if (StringUtil.isEmpty(s)) {
             return;
         }
-        JSONObject data = JsonUtil.parseObject(s);
+        JSONObject data = JSON.parseObject(s);
         if (data == null) {
             return;
         }
@@ -226,7 +226,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
     @Override
     public void showAuthority(String s) {
         Logger.d(TAG, "onUnload:", s);
-        JSONObject data = JsonUtil.parseObject(s);
+        JSONObject data = JSON.parseObject(s);
         if (data == null) {
             return;
         }
@@ -291,7 +291,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
     @Override
     public void onAuthorityChanged(String s) {
         Logger.d(TAG, "onAuthorityChanged()", s);
-        JSONObject data = JsonUtil.parseObject(s);
+        JSONObject data = JSON.parseObject(s);
         if (data == null) {
             return;
         }

@@ -14,7 +14,7 @@ import okio.Okio;
 
 import retrofit2.Converter;
 
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 使用FastJson解析结果
@@ -33,6 +33,6 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
         String tempStr = bufferedSource.readUtf8();
         bufferedSource.close();
         Log.d("zkzk", "response:" + tempStr);
-        return (T) JsonParser.parseObject(tempStr, type, new Feature[0]);
+        return (T) JSON.parseObject(tempStr, type, new Feature[0]);
     }
 }

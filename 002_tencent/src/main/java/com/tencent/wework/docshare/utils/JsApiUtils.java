@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
 import unnamed.DecodeUtil;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 
 public class JsApiUtils {
@@ -62,13 +62,13 @@ public class JsApiUtils {
                 String decodeStr = new String(DecodeUtil.decode(encoded));
                 Logger.d(TAG, "handleJSRequest, decodedUrl: " + decodeStr);
 
-                final JSONArray arrayTask = JsonParser.parseArray(decodeStr);
+                final JSONArray arrayTask = JSON.parseArray(decodeStr);
                 if (arrayTask != null){
                     // Each element is parsed again from its string form, and entries that are not
                     // objects are skipped. An exception stops the remaining tasks and is only
                     // logged.
                     for (int i =0 ; i < arrayTask.size(); i++) {
-                        JSONObject task = JsonParser.parseObject(arrayTask.getString(i));
+                        JSONObject task = JSON.parseObject(arrayTask.getString(i));
                         if (task != null) {
                             handler.doTask(task.getString("func"), task.getString("params"), task.getString("callbackId"));
                         }

@@ -26,6 +26,7 @@ import unnamed.DisplayUtil;
 import unnamed.StringUtil;
 import unnamed.ColorUtil;
 import unnamed.ViewUtils;
+import com.tencent.wework.wedoc.view.ColorStyleView;
 
 public class DocPreviewToolBar extends FrameLayout implements DocPreviewWebView.OnDecorationStateListener {
     private LinearLayout mToolContainer;

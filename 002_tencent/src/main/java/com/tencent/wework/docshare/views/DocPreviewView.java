@@ -15,7 +15,7 @@ import com.tencent.wework.docshare.api.DocFileType;
 import com.tencent.wework.docshare.api.DocPreviewActivity_DocPreviewType;
 import com.tencent.wework.docshare.listener.AnimationListenerAdapter;
 import com.tencent.wework.docshare.listener.DocPreviewViewListener;
-import com.tencent.wework.docshare.view.ColorStyleView;
+import com.tencent.wework.wedoc.view.ColorStyleView;
 import com.tencent.wework.docshare.view.DocPreviewToolBar;
 import com.tencent.wework.docshare.view.DocPreviewToolBarV2;
 

@@ -27,8 +27,8 @@ import java.util.HashMap;
 
 import unnamed.AppConfig;
 import unnamed.BitmapUtil2;
-import unnamed.ByteUtil;
-import unnamed.JsonUtil;
+import unnamed.ImageDataUtil;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -124,7 +124,7 @@ public class DocPreviewWebView extends WwWebView {
     }
 
     public void fileAuthority(String jsonStr) {
-        exec("WeDocs.fileAuthority(" + JsonUtil.toJSONString(jsonStr) + ")");
+        exec("WeDocs.fileAuthority(" + JSON.toJSONString(jsonStr) + ")");
     }
 
     public void focus() {
@@ -141,7 +141,7 @@ public class DocPreviewWebView extends WwWebView {
     }
 
     public void insertImageUrl(ArrayList<String> images) {
-        String imageJson = JsonUtil.toJSONString(images);
+        String imageJson = JSON.toJSONString(images);
         String jsMethod = String.format("WeDocs.insertImageSrcs(%s)", imageJson);
         exec(jsMethod);
     }
@@ -155,7 +155,7 @@ public class DocPreviewWebView extends WwWebView {
     }
 
     public void isUpdateLongText(String jsonStr) {
-        exec("WeDocs.isUpdateLongText(" + JsonUtil.toJSONString(jsonStr) + ")");
+        exec("WeDocs.isUpdateLongText(" + JSON.toJSONString(jsonStr) + ")");
     }
 
     public void redo() {
@@ -163,7 +163,7 @@ public class DocPreviewWebView extends WwWebView {
     }
 
     public void removeComment(String commentId, String content) {
-        exec("WeDocs.removeComment(" + JsonUtil.toJSONString(commentId) + ", " + JsonUtil.toJSONString(content) + ")");
+        exec("WeDocs.removeComment(" + JSON.toJSONString(commentId) + ", " + JSON.toJSONString(content) + ")");
     }
 
     public void setColor(int newColor) {
@@ -199,12 +199,12 @@ public class DocPreviewWebView extends WwWebView {
         if ("false".equalsIgnoreCase(isB)) {
             exec("WeDocs.toggleFormat('list'," + isB + ")");
         } else {
-            exec("WeDocs.toggleFormat('list'," + JsonUtil.toJSONString(isB) + ")");
+            exec("WeDocs.toggleFormat('list'," + JSON.toJSONString(isB) + ")");
         }
     }
 
     public void setSyncTips(String data) {
-        exec("WeDocs.setSyncText(" + JsonUtil.toJSONString(data) + ")");
+        exec("WeDocs.setSyncText(" + JSON.toJSONString(data) + ")");
     }
 
     public void setTitle() {
@@ -232,7 +232,7 @@ public class DocPreviewWebView extends WwWebView {
     }
 
     public void getAbstract(String docId){
-        String jsMethod = "WeDocs.getAbstract(" + JsonUtil.toJSONString(docId) + ")";
+        String jsMethod = "WeDocs.getAbstract(" + JSON.toJSONString(docId) + ")";
         exec(jsMethod);
     }
 
@@ -250,16 +250,16 @@ public class DocPreviewWebView extends WwWebView {
     }
 
     public void updateContent(String jsonStr) {
-        exec("WeDocs.insertText(" + JsonUtil.toJSONString(jsonStr) + ")");
+        exec("WeDocs.insertText(" + JSON.toJSONString(jsonStr) + ")");
     }
 
     public void updateDocKey(String ticket) {
-        String jsMethod = "WeDocs.updateDocKey(" + JsonUtil.toJSONString(ticket) + ")";
+        String jsMethod = "WeDocs.updateDocKey(" + JSON.toJSONString(ticket) + ")";
         exec(jsMethod);
     }
 
     public void updateFileName(String filename) {
-        String jsMethod = String.format("javascript:window.editor.fileInfo.updateFileName(%s)", JsonUtil.toJSONString(filename));
+        String jsMethod = String.format("javascript:window.editor.fileInfo.updateFileName(%s)", JSON.toJSONString(filename));
         exec(jsMethod);
     }
 
@@ -403,7 +403,7 @@ public class DocPreviewWebView extends WwWebView {
                                 listener.onSyncTableFormat();
                         } else if (action.equals("enableSendButton")) {
                             if (!StringUtil.isEmpty(params)) {
-                                JSONObject jsonObject = JsonUtil.parseObject(params);
+                                JSONObject jsonObject = JSON.parseObject(params);
                                 if (jsonObject != null) {
                                     boolean enable = jsonObject.getIntValue("enable") == 1;
                                     if (listener != null)
@@ -441,7 +441,7 @@ public class DocPreviewWebView extends WwWebView {
                         } else if (action.equals("getLocalImage")) {
                             // 在后台读取本地图片，再回到主线程把编码后的数据回传给页面
                             if (!StringUtil.isEmpty(params)) {
-                                JSONObject jsonObject = JsonUtil.parseObject(params);
+                                JSONObject jsonObject = JSON.parseObject(params);
                                 if (jsonObject != null) {
                                     final String imageId = jsonObject.getString("imageId");
                                     final String path = DocUtil.getPostImgErrorPath(imageId);
@@ -451,7 +451,7 @@ public class DocPreviewWebView extends WwWebView {
                                             Bitmap bmp = BitmapUtil2.decodeSampledBitmap(path, 1, 1.0f);
                                             if (bmp != null) {
                                                 byte[] data = BitmapUtil2.compressBitmap(Bitmap.CompressFormat.JPEG, bmp);
-                                                final String imagePostData = ByteUtil.bytesToString(data, data.length);
+                                                final String imagePostData = ImageDataUtil.encode(data, data.length);
                                                 ThreadUtil.runOnMainThread(new Runnable() {
                                                     @Override
                                                     public void run() {

@@ -1,9 +1,9 @@
 package com.tencent.wework.enterprise.attendance;
 
-import unnamed.FaceDetectCallback;
+import kotlin.jvm.functions.Function1;
 
 // $FF: synthetic class
-public final class _$$Lambda$AttendanceApiImpl$1$1$2PXyJ_f61Bkt9f_HPreFzhKTV00 implements FaceDetectCallback {
+public final class _$$Lambda$AttendanceApiImpl$1$1$2PXyJ_f61Bkt9f_HPreFzhKTV00 implements Function1 {
    /**
     * Holds no state, so this one shared instance serves every caller.
     */

@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import java.util.List;
 
 import unnamed.Callback3;
-import unnamed.CloudDiskMessageItem;
+import unnamed.MessageItem2;
 import unnamed.CollectionEntity;
 import unnamed.CollectionFileSearchHelper;
 import unnamed.MessageItem2;
@@ -37,7 +37,7 @@ public interface ICollectionFile extends IApi {
 
     void addSingleFavoriteItem(MessageItem2 messageItem, int type, Activity activity);
 
-    void addSingleFavoriteItem(CloudDiskMessageItem messageItem, Activity activity, Callback3<Integer> callback);
+    void addSingleFavoriteItem(MessageItem2 messageItem, Activity activity, Callback3<Integer> callback);
 
     void addSingleFavoriteItemAsLinkMessage(Activity activity, long conversationId, String title, String desc, String url,
             String sourceUrl, long senderId);
@@ -58,11 +58,11 @@ public interface ICollectionFile extends IApi {
 
     void setSelectedChatImageEntity(long messageId, long messageSeq);
 
-    CloudDiskMessageItem getSelectedImageItem();
+    MessageItem2 getSelectedImageItem();
 
-    List<CloudDiskMessageItem> getSelectedChatImageList();
+    List<MessageItem2> getSelectedChatImageList();
 
-    List<CloudDiskMessageItem> getFavoriteImageFileData();
+    List<MessageItem2> getFavoriteImageFileData();
 
     CharSequence[] getChatBriefString(WwRichmessage.ForwardMessage[] forwardMessages, CharSequence title, String prefix,
             boolean withSender);

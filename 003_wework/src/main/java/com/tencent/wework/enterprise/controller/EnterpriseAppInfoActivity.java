@@ -25,7 +25,6 @@ import com.tencent.wework.setting.api.ISetting$_CC;
 
 import unnamed.AppConfig;
 import unnamed.AppItemData;
-import unnamed.ByteStringUtil;
 import unnamed.EnterpriseAppProtos.EnterpriseAppInfo;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -66,7 +65,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
 
         // Only appState 1 counts as enabled; any other value builds a disabled item.
         final boolean enabled = (application.appState == 1);
-        String appName = ByteStringUtil.toStr(application.appName);
+        String appName = StringUtil.toStr(application.appName);
 
         // A business id not listed here leaves ret null, so findAppItemById skips that default
         // app.
@@ -204,11 +203,11 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
         if (appItem.appName != null){
             ai.name = appItem.appName;
         }
-        ai.title = ByteStringUtil.toStr(defaultApp.appName);
-        ai.developer = ByteStringUtil.toText(defaultApp.appDeveloper);
-        ai.desc = ByteStringUtil.toText(defaultApp.appInfo);
+        ai.title = StringUtil.toStr(defaultApp.appName);
+        ai.developer = StringUtil.toText(defaultApp.appDeveloper);
+        ai.desc = StringUtil.toText(defaultApp.appInfo);
         ai.iconResId = appItem.iconResId;
-        ai.title = ByteStringUtil.toStr(defaultApp.appName);
+        ai.title = StringUtil.toStr(defaultApp.appName);
         // An item without tips gets the trust text formatted with the app title; an item with tips
         // gets the fixed "trust has" text.
         if (TextUtils.isEmpty(appItem.tips)) {
@@ -246,7 +245,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
             if (item != null) {
                 if (item.mBusinessId == appId) {
                     // The mobile URL is filled in only on the returned match.
-                    item.mUrlMobile = ByteStringUtil.toUrl(da.urlMobile);
+                    item.mUrlMobile = StringUtil.toUrl(da.urlMobile);
                     return item;
                 }
             }

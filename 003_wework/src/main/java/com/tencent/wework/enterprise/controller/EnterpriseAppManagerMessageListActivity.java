@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.AppDetail;
 import unnamed.AppManagerCallback;
 import unnamed.AppMessageListAdapter;
-import unnamed.AppMessageLoadMoreView;
+import com.tencent.wework.setting.views.AppMessageLoadMoreView;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseAppMessageManager;
 import unnamed.IPageCallback;

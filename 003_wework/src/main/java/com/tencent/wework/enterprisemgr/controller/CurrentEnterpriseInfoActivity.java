@@ -74,7 +74,7 @@ import unnamed.OptionItem;
 import unnamed.ToastUtil;
 import unnamed.TimeUtil;
 import unnamed.ResourceUtil;
-import unnamed.ImageSpanUtil;
+import unnamed.IconTextUtil;
 import unnamed.MenuIds;
 import unnamed.OnListItemClickListener;
 import unnamed.DropdownMenu;
@@ -412,7 +412,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 // truncation keeps that trailing icon visible when the name is long. Renaming from
                 // this page is enabled only when fromPage is 1.
                 if (!enterpriseEntity.isVerified()) {
-                    CharSequence iconSpan = ImageSpanUtil.getIconSpan(2131233359, Math.round(corpNameView.getTextSize()));
+                    CharSequence iconSpan = IconTextUtil.getIconSpan(2131233359, Math.round(corpNameView.getTextSize()));
                     CharSequence ellipsizeText = TextUtils.concat(enterpriseEntity.getCorpName(), " ", iconSpan);
                     corpNameView.setText(ellipsizeText);
                     corpNameView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
@@ -1300,7 +1300,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         } else {
             corpAliasRow.setVisibility(View.VISIBLE);
             if (enterpriseEntity.getAuthStatus() == 2) {
-                CharSequence iconSpan = ImageSpanUtil.getIconSpan(2131233370, Math.round(corpNameView.getTextSize()));
+                CharSequence iconSpan = IconTextUtil.getIconSpan(2131233370, Math.round(corpNameView.getTextSize()));
                 CharSequence ellipsizeText = TextUtils.concat(enterpriseEntity.getCorpAlias(), " ", iconSpan);
                 corpAliasView.setText(ellipsizeText);
                 corpAliasView.setEllipsize(TextUtils.TruncateAt.MIDDLE);

@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.EmailUtil;
 import unnamed.AppConfig;
-import unnamed.CommonUtils;
+import unnamed.CountryCode;
 import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
 import unnamed.Logger;
@@ -536,7 +536,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     phoneNumberLineView = ((InternationalPhoneNumberLineView)findViewById(2131300589));
     // Restores the last chosen code saved in onActivityResult, or "86" if none.
     String currentSelectedInternationalCode = ConfigFactory.getInstance().getPreferences().getString("sp_key_last_selected_international_code", "86");
-    phoneNumberLineView.getController().setInternationalCode(CommonUtils.fromCode(currentSelectedInternationalCode));
+    phoneNumberLineView.getController().setInternationalCode(CountryCode.fromCode(currentSelectedInternationalCode));
     phoneNumberLineView.getController().setAreaCodeClickListener(this);
     phoneNumberLineView.getController().getPhoneEditText().setOnFocusChangeListener(this);
     
@@ -641,7 +641,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
           break;
         }
         
-        CommonUtils paramIntent2 = CommonUtils.fromIntent(paramIntent);
+        CountryCode paramIntent2 = CountryCode.fromIntent(paramIntent);
         phoneNumberLineView.getController().setInternationalCode(paramIntent2);
         
         ConfigFactory.getInstance().getPreferences().setString("sp_key_last_selected_international_code", paramIntent2.getCode());

@@ -56,7 +56,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ActivityStack;
-import unnamed.ForwardMessage;
+import unnamed.MessageItem2;
 import unnamed.VideoMessageTemp;
 
 public class WeworkServiceImpl implements IWeworkServiceApi {
@@ -531,9 +531,9 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         List<AbstractMap.SimpleEntry<Integer, String>> paths = new java.util.ArrayList<>();
         try {
             WwMessage.Message bytes2message = WwMessage.Message.parseFrom(rawMessage);
-            ForwardMessage info = IMsg$_CC.get().buildTemp(null, bytes2message);
+            MessageItem2 info = IMsg$_CC.get().buildTemp(null, bytes2message);
             WwRichmessage.FileMessage fileMessage = info.getFileMessage();
-            MessageNano body = (MessageNano) info.getContent();
+            MessageNano body = (MessageNano) info.getMessageContent();
             WwRichmessage.EmotionMessage emotionMessage = body instanceof WwRichmessage.EmotionMessage ? (WwRichmessage.EmotionMessage) body : null;
             int ctype = info.getContentType();
 
@@ -565,7 +565,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             } else if (IMsg$_CC.get().isVideoMessage(ctype)) {
                 // Assumes the content of a video message is a VideoMessage. A failed cast is
                 // swallowed by the outer catch, leaving the list without video entries.
-                WwRichmessage.VideoMessage video = (WwRichmessage.VideoMessage) info.getContent();
+                WwRichmessage.VideoMessage video = (WwRichmessage.VideoMessage) info.getMessageContent();
                 byte[] path = MessageNano.toByteArray(video);
                 String url = StringUtil.cleanPath(video.videoId);
 
@@ -943,7 +943,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
 
         try {
             WwMessage.Message msg = WwMessage.Message.parseFrom(messageBytes);
-            ForwardMessage temp = IMsg$_CC.get().buildTemp(null, msg);
+            MessageItem2 temp = IMsg$_CC.get().buildTemp(null, msg);
             WwRichmessage.FileMessage fileMsg = temp.getFileMessage();
             int ctype = temp.getContentType();
 

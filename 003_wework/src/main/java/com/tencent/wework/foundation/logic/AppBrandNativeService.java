@@ -19,7 +19,7 @@ import org.jdeferred.Promise;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import org.jdeferred.Deferred;
-import unnamed.DonePipe;
+import org.jdeferred.DonePipe;
 import org.jdeferred.impl.DeferredObject;
 
 /**

@@ -57,11 +57,9 @@ import unnamed.AddServiceCorpRequest;
 import unnamed.AddThirdAppOrderRequest;
 import unnamed.ApplyInvoiceRequest;
 import unnamed.ApplyRefundThirdAppOrderRequest;
-import unnamed.CalInstallAppPermitRequest;
-import unnamed.CalPromotionCaseOrderDiscountRequest;
-import unnamed.CalPromotionCaseOrderPriceRequest;
-import unnamed.CalThirdAppOrderPriceRequest;
-import unnamed.CloseThirdAppOrderRequest;
+import unnamed.InstallPermitRequest;
+import unnamed.PromotionDiscountRequest;
+import unnamed.AppStoreProtocol;
 import unnamed.Logger;
 
 /**
@@ -325,20 +323,20 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeApplyRefundThirdAppOrder(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 
-	public void CalInstallAppPermit(CalInstallAppPermitRequest request, ICommonResultDataISBsCallback callback) {
+	public void CalInstallAppPermit(InstallPermitRequest request, ICommonResultDataISBsCallback callback) {
 		nativeCalInstallAppPermit(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 	
-	public void CalPromotionCaseOrderDiscount(CalPromotionCaseOrderDiscountRequest request, ICommonResultDataISBsCallback callback) {
+	public void CalPromotionCaseOrderDiscount(PromotionDiscountRequest request, ICommonResultDataISBsCallback callback) {
 		nativeCalPromotionCaseOrderDiscount(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 	
-	public void CalPromotionCaseOrderPrice(CalPromotionCaseOrderPriceRequest request, ICommonResultDataISBsCallback callback) {
+	public void CalPromotionCaseOrderPrice(AppStoreProtocol.CalcPriceRequest request, ICommonResultDataISBsCallback callback) {
 		nativeCalPromotionCaseOrderPrice(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 
 	@Override
-	public void CalThirdAppOrderPrice(CalThirdAppOrderPriceRequest request, ICommonResultDataISBsCallback callback) {
+	public void CalThirdAppOrderPrice(AppStoreProtocol.CalcPriceRequest request, ICommonResultDataISBsCallback callback) {
 		nativeCalThirdAppOrderPrice(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 	
@@ -351,7 +349,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 * 关闭第三方应用订单。
 	 */
 	@Override
-	public void CloseThirdAppOrder(CloseThirdAppOrderRequest request, ICommonResultDataISBsCallback callback) {
+	public void CloseThirdAppOrder(AppStoreProtocol.CloseThirdAppOrderRequest request, ICommonResultDataISBsCallback callback) {
 		nativeCloseThirdAppOrder(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ConversationProtos.RoomInfo;
+import unnamed.RoomInfo;
 
 /**
  * Java front for the native home-school service. Every call passes mNativeHandle as its first

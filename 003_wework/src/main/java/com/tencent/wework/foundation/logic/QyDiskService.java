@@ -14,9 +14,6 @@ import com.tencent.wework.foundation.observer.IQyServiceObserver;
 
 import java.util.ArrayList;
 
-import unnamed.DiskFile;
-import unnamed.DiskFilePermission;
-import unnamed.DiskSpace;
 import unnamed.FileCardForwardResponse;
 import unnamed.FileListResponse;
 import unnamed.ForwardItem;
@@ -102,7 +99,7 @@ public class QyDiskService extends NativeHandleHolder {
   }
 
   public interface IQyDiskFileListCallback {
-    void onResult(int error_code, String error_message, DiskFile[] items);
+    void onResult(int error_code, String error_message, QyDiskProto.QyDiskFileInfo[] items);
   }
 
   /**
@@ -113,20 +110,20 @@ public class QyDiskService extends NativeHandleHolder {
   }
 
   public interface IQyDiskFilePermissonInfoCallback {
-    void onResult(int error_code, String error_message, DiskFilePermission resp);
+    void onResult(int error_code, String error_message, QyDiskProto.PermissionInfo resp);
   }
 
   public interface IQyDiskSpaceListCallback {
-    void onResult(int error_code, String error_message, DiskSpace[] spaces);
+    void onResult(int error_code, String error_message, QyDiskProto.QyDiskSpaceInfo[] spaces);
   }
 
   public interface IQyDiskFileSearchListCallback {
-    void onResult(int error_code, String error_message, DiskFile[] fileSearchItems,
-                  DiskSpace[] spaceSearchItems);
+    void onResult(int error_code, String error_message, QyDiskProto.QyDiskFileInfo[] fileSearchItems,
+                  QyDiskProto.QyDiskSpaceInfo[] spaceSearchItems);
   }
 
   public interface IQyDiskFileCallback {
-    void onResult(int error_code, String error_message, DiskFile item);
+    void onResult(int error_code, String error_message, QyDiskProto.QyDiskFileInfo item);
   }
 
   /**
@@ -202,7 +199,7 @@ public class QyDiskService extends NativeHandleHolder {
         }
 
         callback.onResult(error_code, error_message,
-                          (response == null ? (new DiskFile[0]) : response.files));
+                          (response == null ? (new QyDiskProto.QyDiskFileInfo[0]) : response.files));
       }
     });
   }
@@ -211,10 +208,10 @@ public class QyDiskService extends NativeHandleHolder {
    * This is a synchronous cache read. It returns null when the cached bytes do not parse, and that
    * failure is logged only at debug level.
    */
-  public DiskSpace GetSpaceByIdFromCache(String spaceId) {
+  public QyDiskProto.QyDiskSpaceInfo GetSpaceByIdFromCache(String spaceId) {
     byte[] data =  nativeGetSpaceByIdFromCache(mNativeHandle, spaceId);
     try {
-      return DiskSpace.parseFrom(data);
+      return QyDiskProto.QyDiskSpaceInfo.parseFrom(data);
     } catch (Exception e) {
       Logger.d(TAG, "GetSpaceByIdFromCache() parse Exception. ", e);
       return null;
@@ -226,15 +223,15 @@ public class QyDiskService extends NativeHandleHolder {
       @Override
       public void onResult(int error_code, String error_message, byte[] data) {
         // This stays null unless a matching space is found before any exception is thrown.
-        DiskSpace spaece_temp = null;
+        QyDiskProto.QyDiskSpaceInfo spaece_temp = null;
         try {
           SpaceListResponse rsp = SpaceListResponse.parseFrom(data);
-          DiskSpace[] adapters = rsp.spaces;
+          QyDiskProto.QyDiskSpaceInfo[] adapters = rsp.spaces;
 
           // Only the entry whose id equals spaceId is kept, so the callback gets at most one
           // space. For example, a reply with spaces A, B and C and a request for B yields [B]. A
           // reply without B, or one that fails to parse, yields an empty array.
-          for (DiskSpace item : adapters) {
+          for (QyDiskProto.QyDiskSpaceInfo item : adapters) {
             // item.spaceId goes through StringUtil.asString before the comparison with the
             // requested id.
             if (StringUtil.isEqual(StringUtil.asString(item.spaceId),spaceId)) {
@@ -247,7 +244,7 @@ public class QyDiskService extends NativeHandleHolder {
         }
 
         callback.onResult(error_code, error_message,
-            (spaece_temp == null ? (new DiskSpace[0]) : new DiskSpace[]{spaece_temp}));
+            (spaece_temp == null ? (new QyDiskProto.QyDiskSpaceInfo[0]) : new QyDiskProto.QyDiskSpaceInfo[]{spaece_temp}));
       }
     });
   }
@@ -268,7 +265,7 @@ public class QyDiskService extends NativeHandleHolder {
         }
 
         callback.onResult(error_code, error_message,
-                          (response == null ? (new DiskSpace[0]) : response.spaces));
+                          (response == null ? (new QyDiskProto.QyDiskSpaceInfo[0]) : response.spaces));
       }
     });
   }
@@ -295,7 +292,7 @@ public class QyDiskService extends NativeHandleHolder {
    */
   public void FetchStoreId(FileListResponse res) {
     ArrayList<String> list = new ArrayList<>();
-    for (DiskFile item : res.files) {
+    for (QyDiskProto.QyDiskFileInfo item : res.files) {
       list.add(StringUtil.asString(item.fileId));
     }
   }
@@ -324,7 +321,7 @@ public class QyDiskService extends NativeHandleHolder {
           Logger.error(TAG, "GetFileLisByIds() parse Exception.", e);
         }
         callback.onResult(error_code, error_message,
-                          (response == null ? (new DiskFile[0]) : response.files));
+                          (response == null ? (new QyDiskProto.QyDiskFileInfo[0]) : response.files));
       }
     });
   }
@@ -367,9 +364,9 @@ public class QyDiskService extends NativeHandleHolder {
       // still comes from native.
       @Override
       public void onResult(int error_code, String error_message, byte[] data) {
-        DiskFilePermission diskFilePermission = null;
+        QyDiskProto.PermissionInfo diskFilePermission = null;
         try {
-          diskFilePermission = DiskFilePermission.parseFrom(data);
+          diskFilePermission = QyDiskProto.PermissionInfo.parseFrom(data);
         } catch (Exception e) {
           Logger.error(TAG, "GetFilePermissonInfo() parse Exception.", e);
         }
@@ -388,9 +385,9 @@ public class QyDiskService extends NativeHandleHolder {
           // As in GetFilePermissonInfo, the callback gets null when the reply does not parse.
           @Override
           public void onResult(int error_code, String error_message, byte[] data) {
-            DiskFilePermission response = null;
+            QyDiskProto.PermissionInfo response = null;
             try {
-              response = DiskFilePermission.parseFrom(data);
+              response = QyDiskProto.PermissionInfo.parseFrom(data);
             } catch (Exception e) {
               Logger.error(TAG, "GetFilePermissonInfo() parse Exception.", e);
             }
@@ -418,7 +415,7 @@ public class QyDiskService extends NativeHandleHolder {
               Logger.error(TAG, "nativeSaveMsgToFile() parse Exception.", e);
             }
             callback.onResult(error_code, error_message,
-                              (response == null ? (new DiskFile[0]) : response.files));
+                              (response == null ? (new QyDiskProto.QyDiskFileInfo[0]) : response.files));
           }
         });
   }
@@ -439,7 +436,7 @@ public class QyDiskService extends NativeHandleHolder {
           Logger.error(TAG, "MoveFileList() parse Exception.", e);
         }
         callback.onResult(error_code, error_message,
-                          (response == null ? (new DiskFile[0]) : response.files));
+                          (response == null ? (new QyDiskProto.QyDiskFileInfo[0]) : response.files));
       }
     });
   }
@@ -458,7 +455,7 @@ public class QyDiskService extends NativeHandleHolder {
           Logger.error(TAG, "DeleteFileList() parse Exception.", e);
         }
         callback.onResult(error_code, error_message,
-                          (response == null ? (new DiskFile[0]) : response.files));
+                          (response == null ? (new QyDiskProto.QyDiskFileInfo[0]) : response.files));
       }
     });
   }
@@ -471,14 +468,14 @@ public class QyDiskService extends NativeHandleHolder {
     nativeRenameFile(mNativeHandle, fileId, name, new ICommonPbDataCallback() {
       @Override
       public void onResult(int error_code, String error_message, byte[] data) {
-        DiskFile response = null;
+        QyDiskProto.QyDiskFileInfo response = null;
         try {
-          response = DiskFile.parseFrom(data);
+          response = QyDiskProto.QyDiskFileInfo.parseFrom(data);
         } catch (Exception e) {
           Logger.error(TAG, "RenameFile() parse Exception.", e);
         }
         callback.onResult(error_code, error_message,
-                          (response == null ? (new DiskFile[0]) : new DiskFile[]{response}));
+                          (response == null ? (new QyDiskProto.QyDiskFileInfo[0]) : new QyDiskProto.QyDiskFileInfo[]{response}));
       }
     });
   }
@@ -492,14 +489,14 @@ public class QyDiskService extends NativeHandleHolder {
     nativeCreateDir(mNativeHandle, fileId, name, spaceId, new ICommonPbDataCallback() {
       @Override
       public void onResult(int error_code, String error_message, byte[] data) {
-        DiskFile response = null;
+        QyDiskProto.QyDiskFileInfo response = null;
         try {
-          response = DiskFile.parseFrom(data);
+          response = QyDiskProto.QyDiskFileInfo.parseFrom(data);
         } catch (Exception e) {
           Logger.error(TAG, "CreateDir() parse Exception.", e);
         }
         callback.onResult(error_code, error_message,
-                          (response == null ? (new DiskFile[0]) : new DiskFile[]{response}));
+                          (response == null ? (new QyDiskProto.QyDiskFileInfo[0]) : new QyDiskProto.QyDiskFileInfo[]{response}));
       }
     });
   }
@@ -512,14 +509,14 @@ public class QyDiskService extends NativeHandleHolder {
     nativeCreateFile(mNativeHandle, fileId, name, spaceId, uniqueid, new ICommonPbDataCallback() {
       @Override
       public void onResult(int error_code, String error_message, byte[] data) {
-        DiskFile response = null;
+        QyDiskProto.QyDiskFileInfo response = null;
         try {
-          response = DiskFile.parseFrom(data);
+          response = QyDiskProto.QyDiskFileInfo.parseFrom(data);
         } catch (Exception e) {
           Logger.error(TAG, "CreateFile() parse Exception.", e);
         }
         callback.onResult(error_code, error_message,
-                          (response == null ? (new DiskFile[0]) : new DiskFile[]{response}));
+                          (response == null ? (new QyDiskProto.QyDiskFileInfo[0]) : new QyDiskProto.QyDiskFileInfo[]{response}));
       }
     });
   }
@@ -532,14 +529,14 @@ public class QyDiskService extends NativeHandleHolder {
     nativeCreateDoc(mNativeHandle, docType, title, parentId, guid, new ICommonPbDataCallback() {
       @Override
       public void onResult(int error_code, String error_message, byte[] data) {
-        DiskFile response = null;
+        QyDiskProto.QyDiskFileInfo response = null;
         try {
-          response = DiskFile.parseFrom(data);
+          response = QyDiskProto.QyDiskFileInfo.parseFrom(data);
         } catch (Exception e) {
           Logger.error(TAG, "CreateFile() parse Exception.", e);
         }
         callback.onResult(error_code, error_message,
-                          (response == null ? (new DiskFile[0]) : new DiskFile[]{response}));
+                          (response == null ? (new QyDiskProto.QyDiskFileInfo[0]) : new QyDiskProto.QyDiskFileInfo[]{response}));
       }
     });
   }
@@ -548,18 +545,18 @@ public class QyDiskService extends NativeHandleHolder {
    * The space is serialized with MessageNano.toByteArray before the native call. The reply is a
    * single space, wrapped in a one-element array or given as an empty one.
    */
-  public void CreateSpace(DiskSpace space, final IQyDiskSpaceListCallback callback) {
+  public void CreateSpace(QyDiskProto.QyDiskSpaceInfo space, final IQyDiskSpaceListCallback callback) {
     nativeCreateSpace(mNativeHandle, MessageNano.toByteArray(space), new ICommonPbDataCallback() {
       @Override
       public void onResult(int error_code, String error_message, byte[] data) {
-        DiskSpace response = null;
+        QyDiskProto.QyDiskSpaceInfo response = null;
         try {
-          response = DiskSpace.parseFrom(data);
+          response = QyDiskProto.QyDiskSpaceInfo.parseFrom(data);
         } catch (Exception e) {
           Logger.error(TAG, "CreateSpace() parse Exception.", e);
         }
         callback.onResult(error_code, error_message,
-                          (response == null ? (new DiskSpace[0]) : new DiskSpace[]{response}));
+                          (response == null ? (new QyDiskProto.QyDiskSpaceInfo[0]) : new QyDiskProto.QyDiskSpaceInfo[]{response}));
       }
     });
   }
@@ -572,14 +569,14 @@ public class QyDiskService extends NativeHandleHolder {
     nativeManagerFile(mNativeHandle, actionId, fileid, new ICommonPbDataCallback() {
       @Override
       public void onResult(int error_code, String error_message, byte[] data) {
-        DiskFile response = null;
+        QyDiskProto.QyDiskFileInfo response = null;
         try {
-          response = DiskFile.parseFrom(data);
+          response = QyDiskProto.QyDiskFileInfo.parseFrom(data);
         } catch (Exception e) {
           Logger.error(TAG, "ManagerFile() parse Exception.", e);
         }
         callback.onResult(error_code, error_message,
-                          (response == null ? (new DiskFile[0]) : new DiskFile[]{response}));
+                          (response == null ? (new QyDiskProto.QyDiskFileInfo[0]) : new QyDiskProto.QyDiskFileInfo[]{response}));
       }
     });
   }
@@ -588,19 +585,19 @@ public class QyDiskService extends NativeHandleHolder {
    * The space is serialized to bytes for native, and the result is wrapped the same way as in
    * CreateSpace.
    */
-  public void ManagerSpace(int actionId, DiskSpace space, final IQyDiskSpaceListCallback callback) {
+  public void ManagerSpace(int actionId, QyDiskProto.QyDiskSpaceInfo space, final IQyDiskSpaceListCallback callback) {
     nativeManagerSpace(mNativeHandle, actionId, MessageNano.toByteArray(space),
         new ICommonPbDataCallback() {
           @Override
           public void onResult(int error_code, String error_message, byte[] data) {
-            DiskSpace response = null;
+            QyDiskProto.QyDiskSpaceInfo response = null;
             try {
-              response = DiskSpace.parseFrom(data);
+              response = QyDiskProto.QyDiskSpaceInfo.parseFrom(data);
             } catch (Exception e) {
               Logger.error(TAG, "ManagerSpace() parse Exception.", e);
             }
             callback.onResult(error_code, error_message,
-                              (response == null ? (new DiskSpace[0]) : new DiskSpace[]{response}));
+                              (response == null ? (new QyDiskProto.QyDiskSpaceInfo[0]) : new QyDiskProto.QyDiskSpaceInfo[]{response}));
           }
         });
   }
@@ -608,7 +605,7 @@ public class QyDiskService extends NativeHandleHolder {
   /**
    * The file is passed to native as serialized bytes, and no result is reported back.
    */
-  public void AbortUpLoad(DiskFile file) {
+  public void AbortUpLoad(QyDiskProto.QyDiskFileInfo file) {
     nativeAbortUpLoad(mNativeHandle, MessageNano.toByteArray(file));
   }
 
@@ -616,13 +613,13 @@ public class QyDiskService extends NativeHandleHolder {
    * Unlike the list-returning calls, this callback receives null for the file when the reply does
    * not parse.
    */
-  public void ReUpLoad(DiskFile file, final IQyDiskFileCallback callback) {
+  public void ReUpLoad(QyDiskProto.QyDiskFileInfo file, final IQyDiskFileCallback callback) {
     nativeReUpLoad(mNativeHandle, MessageNano.toByteArray(file), new ICommonPbDataCallback() {
       @Override
       public void onResult(int error_code, String error_message, byte[] data) {
-        DiskFile response = null;
+        QyDiskProto.QyDiskFileInfo response = null;
         try {
-          response = DiskFile.parseFrom(data);
+          response = QyDiskProto.QyDiskFileInfo.parseFrom(data);
         } catch (Exception e) {
           Logger.error(TAG, "ReUpLoad() parse Exception.", e);
         }
@@ -655,8 +652,8 @@ public class QyDiskService extends NativeHandleHolder {
 
         // The callback is invoked even when both payloads failed to parse, with two empty arrays.
         callback.onResult(error_code, error_message, (searchFileResponse == null ?
-            (new DiskFile[0]) : searchFileResponse.files),
-            (searchSpaceResponse == null ? (new DiskSpace[0]) : searchSpaceResponse.spaces));
+            (new QyDiskProto.QyDiskFileInfo[0]) : searchFileResponse.files),
+            (searchSpaceResponse == null ? (new QyDiskProto.QyDiskSpaceInfo[0]) : searchSpaceResponse.spaces));
       }
     });
   }

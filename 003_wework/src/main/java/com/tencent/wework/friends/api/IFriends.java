@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.AcceptApplicationAnimator;
 import unnamed.AcceptApplicationCallback;
-import unnamed.AdminSelectCallback2;
+import unnamed.AdminSelectCallback;
 import unnamed.ContactAddressParams;
 import unnamed.InviteFriendParams;
 import unnamed.MatchedContactListener;
@@ -301,7 +301,7 @@ public interface IFriends extends IApi {
 	void openSelectAdminList(SuperActivity superActivity, int adminSelectType, String title);
 
 	void openSelectAdminList(SuperActivity superActivity, int adminSelectType, String title,
-	                         AdminSelectCallback2 callback);
+	                         AdminSelectCallback callback);
 
 	boolean realNameCheck(Activity activity, UserInfo userInfo, int organizationId, int officerLevel,
 	                      int official);

@@ -56,7 +56,7 @@ import org.apache.http.Header;
 
 import unnamed.ActivityTransitionHelper;
 import unnamed.CallbackCodec;
-import unnamed.GeoDistanceUtil;
+import unnamed.GeoUtil;
 import unnamed.InputFilterBuilder;
 import unnamed.Logger;
 import unnamed.RangeMapper;
@@ -67,7 +67,7 @@ import unnamed.LocationHelper;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.CheckinDataCallback;
+import unnamed.CheckInDataCallback;
 import unnamed.ContactAddressParams;
 import unnamed.LocationResultAdapter;
 
@@ -248,7 +248,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
                 // Only the nearby search (type 2) filters by distance. Items farther than mRadius
                 // (1000 by default) from the current latitude and longitude are dropped.
                 if (searchType == 2) {
-                    double dstDistance = GeoDistanceUtil.distance(item.getLatitude(), item.getLongitude(), latitude, longitude);
+                    double dstDistance = GeoUtil.distance(item.getLatitude(), item.getLongitude(), latitude, longitude);
                     if (dstDistance > mRadius) {
                         Logger.v("ElectronicCardCorpAddressEditActivity", "onSuccess search location too far, exceed:", mRadius, "skip");
                         continue;
@@ -261,7 +261,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
             for (SearchResultObject.SearchResultData data : obj.data) {
                 LocationDataItem item = LocationDataItem.fromSearchResultData(data);
                 if (searchType == 2) {
-                    double dstDistance = GeoDistanceUtil.distance(item.getLatitude(), item.getLongitude(), latitude, longitude);
+                    double dstDistance = GeoUtil.distance(item.getLatitude(), item.getLongitude(), latitude, longitude);
                     if (dstDistance > mRadius) {
                         Logger.v("ElectronicCardCorpAddressEditActivity", "onSuccess search location too far, exceed:", mRadius, "skip");
                         continue;
@@ -735,7 +735,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
         // results arrive in any order. buildAddressItems keeps the displayed order fixed
         // regardless.
         if (isEditable()) {
-            IAttendance.get().getLastCheckInData(new CheckinDataCallback() {
+            IAttendance.get().getLastCheckInData(new CheckInDataCallback() {
                 @Override
                 public void onResult(WwAttendance.CheckinData checkinData) {
                     onCheckinData(checkinData);

@@ -937,7 +937,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
           }
           ContactActions.checkAcceptApplicationValidity(this, this.mCurrentUser, new AcceptApplicationCallback()
           {
-            public void onCheckResult(int paramAnonymousInt)
+            public void onValidityChecked(int paramAnonymousInt)
             {
               if ((paramAnonymousInt == 0) || (paramAnonymousInt == 202)) {
                 FriendsAddActivity.this.handleItemOperation(paramIContactItem);

@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.friends.views.TopTitleTabView;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.FragmentManagerCompat;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import unnamed.FriendAddWxEngine;
 import unnamed.Logger;
@@ -75,7 +75,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
      * fragments with. A slot filled here is reused rather than created again.
      */
     private void restoreFragments() {
-        FragmentManagerCompat manager = getSupportFragmentManager();
+        FragmentManager manager = getSupportFragmentManager();
         for (int i = 0; i < FRAGMENT_COUNT; i++) {
             SuperFragment fragment = (SuperFragment) manager.X("" + i);
             if (fragment != null) {
@@ -114,7 +114,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
             Logger.t(TAG, "showFragment", index);
             return;
         }
-        final FragmentManagerCompat manager = getSupportFragmentManager();
+        final FragmentManager manager = getSupportFragmentManager();
         final FragmentTransaction ft = manager.hu();
         for (int i = 0; i < FRAGMENT_COUNT; i++) {
             SuperFragment fragment = fragments[i];

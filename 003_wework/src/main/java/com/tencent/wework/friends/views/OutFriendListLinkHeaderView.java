@@ -8,7 +8,7 @@ import com.tencent.wework.common.utils.WwLinkify;
 import com.tencent.wework.common.views.CommonListHeaderView;
 
 import unnamed.ResourceUtil;
-import unnamed.LinkMovement;
+import unnamed.LinkMovementHelper;
 
 public class OutFriendListLinkHeaderView extends CommonListHeaderView {
     public OutFriendListLinkHeaderView(Context context) {
@@ -35,7 +35,7 @@ public class OutFriendListLinkHeaderView extends CommonListHeaderView {
         if (isRequestType) {
             text = WwLinkify.linkify(text, startPos, endPos, ResourceUtil.getColor(2131100338),
                     ResourceUtil.getColor(2131100234), listener);
-            getTitleTv().setMovementMethod(LinkMovement.getInstance());
+            getTitleTv().setMovementMethod(LinkMovementHelper.getInstance());
         } else {
             text = WwLinkify.linkify(text, startPos, endPos, ResourceUtil.getColor(2131100234),
                     ResourceUtil.getColor(2131100234), listener);

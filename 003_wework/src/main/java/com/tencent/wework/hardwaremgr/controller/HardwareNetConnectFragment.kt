@@ -20,7 +20,6 @@ import com.tencent.wework.common.views.CircleProgressDrawable
 import com.tencent.wework.common.views.ConfigurableTextView
 import com.tencent.wework.common.views.TopBarView
 import java.util.Arrays
-import unnamed.ByteStringUtil
 import unnamed.DialogUtil2
 import unnamed.HardwareMatcher
 import unnamed.HardwareProtos.HardwareDetail
@@ -250,9 +249,9 @@ class HardwareNetConnectFragment : SuperFragment() {
                                                         // A missing mac_address or wifi_name is stored as an
                                                         // empty string.
                                                         deviceInfo.hardware.wifiInfo.macAddress =
-                                                            ByteStringUtil.toBytes(mac ?: "")
+                                                            StringUtil.toBytes(mac ?: "")
                                                         deviceInfo.hardware.wifiInfo.wifiName =
-                                                            ByteStringUtil.toBytes(ssid ?: "")
+                                                            StringUtil.toBytes(ssid ?: "")
                                                     } else {
                                                         deviceInfo.hardware.wifiInfo = null
                                                     }

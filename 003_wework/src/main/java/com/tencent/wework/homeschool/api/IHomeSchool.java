@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppDataProvider.AppDataListCallback;
+import unnamed.AppDataListCallback;
 import unnamed.BaseListItem;
 import unnamed.Callback3;
 import unnamed.ContactChooseCallback;

@@ -32,7 +32,6 @@ import com.tencent.wework.foundation.model.AppMessage
 import com.tencent.wework.foundation.model.pb.WwHomeschool
 import com.tencent.wework.foundation.model.pb.WwOpenapi
 import com.tencent.wework.foundation.model.pb.WwWebmsg
-import unnamed.ByteStringUtil2
 import unnamed.CommonRecordSwitch
 import unnamed.GridSpacingDecoration
 import unnamed.ItemAdapter
@@ -431,7 +430,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
             // so a revoked notice never shows counts or recipients.
             if ((noticeMsg.status and 0x20) == 32) {
                 //已撤回
-                tvTitle?.text = ByteStringUtil2.getString(R.string.send_msg_revocation)
+                tvTitle?.text = StringUtil.getString(R.string.send_msg_revocation)
                 tvTitle?.setTextColor(ResourceUtil.getColor(R.color.im_text_c4))
                 tvTitle?.visibility = View.VISIBLE
             } else {

@@ -42,8 +42,6 @@ import com.tencent.wework.statistics.SS
 import unnamed.AttachItem
 import unnamed.AttachModels
 import unnamed.BitmapUtil2
-import unnamed.ByteStringUtil
-import unnamed.ByteStringUtil2
 import unnamed.ColorUtil
 import unnamed.ConfigFactory
 import unnamed.ContactChooseRequest
@@ -184,7 +182,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
                 if (sb.isNotEmpty()) {
                     sb.append("、")
                 }
-                sb.append(ByteStringUtil2.byteStringUtf8ToString(stu.getSchoolNode()?.party?.partyName))
+                sb.append(StringUtil.utf8String(stu.getSchoolNode()?.party?.partyName))
             }
 
             val valueTextView = findViewById<ConfigurableTextView>(R.id.select_view_right_text)
@@ -317,10 +315,10 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
 
         // Replaces any attachment list with this single link attachment and updates the count.
         val linkAttach =
-                AttachModels.LinkAttach(ByteStringUtil.bytesToString(param.linkMessage.title),
-                        ByteStringUtil.bytesToString(param.linkMessage.linkUrl),
-                        ByteStringUtil.bytesToString(param.linkMessage.imageUrl),
-                        ByteStringUtil.bytesToString(param.linkMessage.description))
+                AttachModels.LinkAttach(StringUtil.bytesToString(param.linkMessage.title),
+                        StringUtil.bytesToString(param.linkMessage.linkUrl),
+                        StringUtil.bytesToString(param.linkMessage.imageUrl),
+                        StringUtil.bytesToString(param.linkMessage.description))
         val attachList = ArrayList<AttachItem>()
         attachList.add(linkAttach)
         attachView.setAttachList(attachList)
@@ -408,15 +406,15 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
                             is AttachModels.LinkAttach -> {
                                 type = 7
                                 link = WwOpenapi.LinkMsg().apply {
-                                    title = ByteStringUtil.toBytes(attachItem.title)
-                                    description = ByteStringUtil.toBytes(attachItem.desc)
-                                    url = ByteStringUtil.toBytes(attachItem.url)
-                                    picurl = ByteStringUtil.toBytes(attachItem.imageUrl)
+                                    title = StringUtil.toBytes(attachItem.title)
+                                    description = StringUtil.toBytes(attachItem.desc)
+                                    url = StringUtil.toBytes(attachItem.url)
+                                    picurl = StringUtil.toBytes(attachItem.imageUrl)
                                 }
                             }
                             is AttachModels.ImageAttach -> {
                                 type = 2
-                                image = ByteStringUtil.toBytes(attachItem.url)
+                                image = StringUtil.toBytes(attachItem.url)
                                 // Only image attachments set includeAttach, which is used for the
                                 // statistics below and nowhere else.
                                 includeAttach = true
@@ -424,27 +422,27 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
                             is AttachModels.FileAttach -> {
                                 type = 29
                                 ftnfile = WwOpenapi.FtnFileMsg().apply {
-                                    fileId = ByteStringUtil.toBytes(attachItem.fileId)
-                                    fileName = ByteStringUtil.toBytes(attachItem.fileName)
+                                    fileId = StringUtil.toBytes(attachItem.fileId)
+                                    fileName = StringUtil.toBytes(attachItem.fileName)
                                     size = attachItem.size.toInt()
                                 }
                             }
                             is AttachModels.VideoAttach -> {
                                 type = 30
                                 ftnvideo = WwOpenapi.FtnVideoMsg().apply {
-                                    fileId = ByteStringUtil.toBytes(attachItem.videoFileId)
-                                    thumbPicUrl = ByteStringUtil.toBytes(attachItem.thumbPicUrl)
+                                    fileId = StringUtil.toBytes(attachItem.videoFileId)
+                                    thumbPicUrl = StringUtil.toBytes(attachItem.thumbPicUrl)
                                     size = attachItem.size.toInt()
                                     playtime = attachItem.playTime
-                                    fileName = ByteStringUtil.toBytes(attachItem.name)
+                                    fileName = StringUtil.toBytes(attachItem.name)
                                 }
                             }
                             is AttachModels.MessageItemAttach -> {
                                 // Sent with the same type and FtnFileMsg shape as a FileAttach.
                                 type = 29
                                 ftnfile = WwOpenapi.FtnFileMsg().apply {
-                                    fileId = ByteStringUtil.toBytes(attachItem.messageItem.fileId)
-                                    fileName = ByteStringUtil.toBytes(attachItem.filename)
+                                    fileId = StringUtil.toBytes(attachItem.messageItem.fileId)
+                                    fileName = StringUtil.toBytes(attachItem.filename)
                                     size = attachItem.filesize.toInt()
                                 }
                             }

@@ -30,7 +30,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.ArrayUtil;
-import unnamed.ByteStringUtil2;
+import unnamed.StringUtil;
 import unnamed.CollectionUtil;
 import unnamed.DialogUtil;
 import unnamed.ItemAdapter;
@@ -305,8 +305,8 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
                                     // "partyName-relation", so with several matches the last one
                                     // shows.
                                     if (attr.partyid == schoolPartyUserPair.party.partyid && listItemView != null) {
-                                        String partyName = ByteStringUtil2.asString(schoolPartyUserPair.party.partyName);
-                                        listItemView.setMainInfo(partyName + "-" + ByteStringUtil2.asString(attr.schoolStaffRelation));
+                                        String partyName = StringUtil.asString(schoolPartyUserPair.party.partyName);
+                                        listItemView.setMainInfo(partyName + "-" + StringUtil.asString(attr.schoolStaffRelation));
                                     }
                                 }
                             }

@@ -30,7 +30,6 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 
 import unnamed.ActionSheetBuilder;
-import unnamed.ByteStringUtil;
 import unnamed.DialogUtil;
 import unnamed.HomeSchoolConstants;
 import unnamed.ListUtil;
@@ -149,7 +148,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                         WwNewHomeSchool.SchoolParty party = mCurrentSchoolNode.getParty();
                         // With no parent party, or no edit name on it, the preview shows an empty
                         // parent part rather than failing.
-                        if (party == null || (parentEditName = party.editName) == null || (byteString = ByteStringUtil.bytesToString(parentEditName)) == null) {
+                        if (party == null || (parentEditName = party.editName) == null || (byteString = StringUtil.bytesToString(parentEditName)) == null) {
                             byteString = "";
                         }
 

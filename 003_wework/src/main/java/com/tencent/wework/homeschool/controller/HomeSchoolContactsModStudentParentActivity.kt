@@ -43,7 +43,6 @@ import com.tencent.wework.homeschool.views.HomeSchoolParentsInfoEditView
 import com.tencent.wework.statistics.SS
 import unnamed.Logger
 import unnamed.DialogUtil
-import unnamed.ByteStringUtil
 import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.ViewUtils
@@ -294,7 +293,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         // Only a type 6 party pre-fills the student name, decoded from the party's name bytes.
         if (schoolNode?.getParty() != null && schoolNode?.getParty()?.type == 6) {
             val studentNameEdit: ConfigurableEditText = findViewById<ConfigurableEditText>(R.id.cgq)
-            studentNameEdit.setText(schoolNode?.getParty()?.partyName?.let { ByteStringUtil.bytesToString(it) })
+            studentNameEdit.setText(schoolNode?.getParty()?.partyName?.let { StringUtil.bytesToString(it) })
         }
         if (!isModifyStudent) {
             ResourceUtil.showSoftInput(findViewById<ConfigurableEditText>(R.id.cgq))
@@ -448,7 +447,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                             val realParent = findMatchingParentAttribute(item)
                             // The relation and staff id come from the school attribute matching
                             // the current party. Both are null when no attribute matches.
-                            val parentEntry = ParentEntry(item.getUserInfo()?.getMobilePhone(), realParent?.schoolStaffRelation?.let { ByteStringUtil.bytesToString(it) }, realParent?.staffid)
+                            val parentEntry = ParentEntry(item.getUserInfo()?.getMobilePhone(), realParent?.schoolStaffRelation?.let { StringUtil.bytesToString(it) }, realParent?.staffid)
                             parentMap.put(key, parentEntry)
                             insertParentRow(false, item.getUserInfo(), key)
                         }
@@ -737,7 +736,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         addParentInfo.classpartyid = classPartyIds.toLongArray()
         addParentInfo.studentpartyid = if (schoolNode?.getParty() != null) schoolNode?.getParty()!!.partyid else 0L
         if (isExistStudent) {
-            addParentInfo.studentname = schoolNode?.getParty()?.partyName?.let { ByteStringUtil.bytesToString(it) }
+            addParentInfo.studentname = schoolNode?.getParty()?.partyName?.let { StringUtil.bytesToString(it) }
         } else {
             addParentInfo.studentname = studentName
         }

@@ -19,7 +19,6 @@ import com.tencent.wework.statistics.SS
 
 import kotlinx.android.synthetic.main.act_home_school_contact_modify.*
 
-import unnamed.ByteStringUtil
 import unnamed.DialogUtil
 import unnamed.HomeSchoolConstants
 import unnamed.Logger
@@ -118,7 +117,7 @@ class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
             }
         // A missing name becomes an empty string, so the setSelection(nodeName.length) calls
         // always get a valid index, 0 when empty.
-        nodeName = if (name != null) ByteStringUtil.bytesToString(name) ?: "" else ""
+        nodeName = if (name != null) StringUtil.bytesToString(name) ?: "" else ""
     }
 
     private fun initBottomTips() {
@@ -611,7 +610,7 @@ class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
                         Logger.d(
                             TAG, "modifyNodeName",
                             errcode,
-                            schoolParty?.partyName?.let { ByteStringUtil.bytesToString(it) },
+                            schoolParty?.partyName?.let { StringUtil.bytesToString(it) },
                             schoolParty?.partyid
                         )
                         // Dismissed before branching so the progress dialog closes on both success

@@ -31,7 +31,6 @@ import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.ViewUtils
-import unnamed.ByteStringUtil
 
 class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<SchoolNode>, ArrayList<SchoolNode>>() {
 
@@ -168,7 +167,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
         override fun onBindViewHolder(viewHolder: CellViewHolder) {
             bindViews(viewHolder.itemView)
 
-            studentName.text = data.party?.partyName?.let { ByteStringUtil.bytesToString(it) }
+            studentName.text = data.party?.partyName?.let { StringUtil.bytesToString(it) }
 
             // The parents line is hidden when the student has no sub-nodes.
             ViewUtils.setVisible(parentsList, ResourceUtil.isEmpty(data.subNodeList).not())
@@ -257,7 +256,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
                 selectedNode?.party?.staffid ?: 0L
             }
             studentInfo.partyid = selectedNode?.party?.partyid ?: 0
-            studentInfo.studentname = selectedNode?.party?.partyName?.let { ByteStringUtil.bytesToString(it) }
+            studentInfo.studentname = selectedNode?.party?.partyName?.let { StringUtil.bytesToString(it) }
 
             modStudentReq.student = studentInfo
             modStudentReq.bModParent = true

@@ -17,7 +17,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.views.SwitchTab;
-import com.tencent.wework.customerservice.api.CustomerServiceProvider;
+import com.tencent.wework.customerservice.api.ICustomerService;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
@@ -129,10 +129,10 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
                 if (sf == null && i == index) {
                     switch (index) {
                         case 0:
-                            sf = CustomerServiceProvider.get().initHomeSchoolNotificationSendGuideFragment();
+                            sf = ICustomerService.get().initHomeSchoolNotificationSendGuideFragment();
                             break;
                         case 1:
-                            sf = CustomerServiceProvider.get().initHomeSchoolNoticeManageFragment();
+                            sf = ICustomerService.get().initHomeSchoolNoticeManageFragment();
                             break;
                         default:
                             sf = fragment;

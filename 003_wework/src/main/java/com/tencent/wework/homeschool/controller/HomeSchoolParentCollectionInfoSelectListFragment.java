@@ -148,7 +148,7 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
             @Override
             public void onDialogButtonClick(DialogEvent result) {
                 // Only which == -1 returns a result. Any other button leaves the screen open.
-                if (result.which == -1) {
+                if (result.buttonId == -1) {
                     Intent data = new Intent();
                     // Selected keys go through ResultStore under "select_result", not the intent.
                     // The calling activity reads them from there.

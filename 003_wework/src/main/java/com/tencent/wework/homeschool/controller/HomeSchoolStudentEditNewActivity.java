@@ -34,7 +34,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ByteStringUtil;
 import unnamed.ChooseRequest;
 import kotlin.collections.CollectionsKt;
 import unnamed.HomeSchoolConstants;
@@ -110,7 +109,7 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
 
         SchoolParty schoolParty = selectedParty;
 
-        mName = ByteStringUtil.decode(schoolParty != null ? schoolParty.partyName : null);
+        mName = StringUtil.decode(schoolParty != null ? schoolParty.partyName : null);
     }
 
     @Override
@@ -383,12 +382,12 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
             public void onResult(int errorCode, String message, SchoolParty studentNode) {
                 dismissProgress();
                 Object[] objectArray = new Object[]{"OperateStudentInfo", errorCode, studentNode, getStudentName(HomeSchoolStudentEditNewActivity.this),
-                        studentNode != null && (studentNode.partyName) != null ? ByteStringUtil.decode(studentNode.partyName) : null};
+                        studentNode != null && (studentNode.partyName) != null ? StringUtil.decode(studentNode.partyName) : null};
                 Logger.v(HomeSchoolStudentEditNewActivity.getClassTag(), objectArray);
                 if (errorCode != 0) {
                     // The server's message is preferred; when it is empty, a fixed string is
                     // shown.
-                    ToastUtil.show(StringUtil.isEmpty(message) ? ByteStringUtil.getString(R.string.dks) : message, 0);
+                    ToastUtil.show(StringUtil.isEmpty(message) ? StringUtil.getString(R.string.dks) : message, 0);
                 }
                 else {
                     // Other screens listening on this topic learn of the change through event 14

@@ -34,8 +34,6 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool
 import com.tencent.wework.homeschool.views.HomeSchoolStudentEditCardView
 import unnamed.ActionSheetDialog.ActionSheetBuilder
 import unnamed.ArrayUtil
-import unnamed.ByteStringUtil
-import unnamed.ByteStringUtil2
 import unnamed.CommonDialog
 import unnamed.DialogUtil
 import unnamed.HomeSchoolConstants
@@ -165,7 +163,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
      * the header summary.
      */
     private fun setRelation(pair: WwNewHomeSchool.SchoolPartyUserInfoPair, relation: String) {
-        pair.member.schoolStaffRelation = ByteStringUtil.toBytes(relation)
+        pair.member.schoolStaffRelation = StringUtil.toBytes(relation)
         updateList()
     }
 
@@ -222,7 +220,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
                 if (isCanceled || StringUtil.isEmpty(content)) {
                     return true
                 }
-                pair.member.schoolStaffRelation = ByteStringUtil.toBytes(content)
+                pair.member.schoolStaffRelation = StringUtil.toBytes(content)
                 updateList()
                 return true
             }
@@ -349,8 +347,8 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
         val array = arrayListOf<WwNewHomeSchool.RelatedStudent>()
         memberPairs.forEach { pair ->
             val student = WwNewHomeSchool.RelatedStudent()
-            student.studentname = ByteStringUtil2.bytesToString(pair.party.partyName)
-            student.parentrelation = ByteStringUtil2.bytesToString(pair.member.schoolStaffRelation)
+            student.studentname = StringUtil.bytesToString(pair.party.partyName)
+            student.parentrelation = StringUtil.bytesToString(pair.member.schoolStaffRelation)
             // classpartyid holds just the pair party's parentid, as a one-element array.
             student.classpartyid = ArrayList<Long>().apply { add(pair.party.parentid) }.toLongArray()
             student.partyid = pair.party.partyid
@@ -370,7 +368,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
                     setResult(RESULT_OK)
                     finish()
                 } else {
-                    ToastUtil.show(if (StringUtil.isEmpty(string)) ByteStringUtil2.getString(R.string.bmt) else string, 0)
+                    ToastUtil.show(if (StringUtil.isEmpty(string)) StringUtil.getString(R.string.bmt) else string, 0)
                 }
             }
         })
@@ -386,8 +384,8 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
             if (sb.isNotEmpty()) {
                 sb.append("/")
             }
-            sb.append(ByteStringUtil2.bytesToString(it.party.partyName)).append("-")
-            sb.append(ByteStringUtil2.bytesToString(it.member.schoolStaffRelation))
+            sb.append(StringUtil.bytesToString(it.party.partyName)).append("-")
+            sb.append(StringUtil.bytesToString(it.member.schoolStaffRelation))
         }
         return sb.toString()
     }
@@ -427,7 +425,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
                 pair.party = ResourceUtil.getFirstOne(datas).getSchoolNode()?.party
                 // When the chosen party has no path name, the parent chain's name is stored so the
                 // card can show a subtitle line.
-                if(pair.party.pathName.isEmpty())pair.party.pathName = ByteStringUtil.toBytes(ResourceUtil.getFirstOne(datas).getParentChainListName())
+                if(pair.party.pathName.isEmpty())pair.party.pathName = StringUtil.toBytes(ResourceUtil.getFirstOne(datas).getParentChainListName())
                 // A new pair starts with an empty member, so its relation is empty, which
                 // updateSaveEnabled treats as invalid until one is picked.
                 pair.member = Common.UserInfo()
@@ -485,7 +483,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
                     setResult(1)
                     finish()
                 } else {
-                    ToastUtil.show(if (StringUtil.isEmpty(string)) ByteStringUtil2.getString(R.string.bmt) else string, 0)
+                    ToastUtil.show(if (StringUtil.isEmpty(string)) StringUtil.getString(R.string.bmt) else string, 0)
                 }
             }
         })
@@ -496,16 +494,16 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
             // The cast holds because onCreateViewHolder below always creates a
             // HomeSchoolStudentEditCardView.
             val view = vh?.itemView as HomeSchoolStudentEditCardView
-            view.setTitle1(ByteStringUtil2.getString(R.string.atq))
-            view.setTitle2(ByteStringUtil2.getString(R.string.asp))
-            view.setContent1(ByteStringUtil2.bytesToString(pair.party.partyName))
+            view.setTitle1(StringUtil.getString(R.string.atq))
+            view.setTitle2(StringUtil.getString(R.string.asp))
+            view.setContent1(StringUtil.bytesToString(pair.party.partyName))
             // The path line is hidden when the party has no path name.
             view.setSubContent1Visibility(pair.party.pathName.isNotEmpty())
-            view.setSubContent1(ByteStringUtil2.bytesToString(pair.party.pathName))
+            view.setSubContent1(StringUtil.bytesToString(pair.party.pathName))
             view.setContainer2OnClickListener(View.OnClickListener { v ->
                 showRelationPicker(pair)
             })
-            view.setContent2(ByteStringUtil2.bytesToString(pair.member.schoolStaffRelation))
+            view.setContent2(StringUtil.bytesToString(pair.member.schoolStaffRelation))
             view.setIconVisibility(true)
             view.setIconRes(R.drawable.dkj)
             view.setIconOnClickListener(View.OnClickListener { v ->
@@ -604,9 +602,9 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
     private fun buildPair(partyName: String, data: StudentChooseItemData): WwNewHomeSchool.SchoolPartyUserInfoPair {
         val pair = WwNewHomeSchool.SchoolPartyUserInfoPair()
         pair.party = WwNewHomeSchool.SchoolParty().apply {
-            this.partyName = ByteStringUtil.toBytes(partyName)
+            this.partyName = StringUtil.toBytes(partyName)
             this.parentid = data.getParentChainList().last().getSchoolNode()?.party?.partyid ?: 0
-            this.pathName = ByteStringUtil.toBytes(data.getParentChainListName())
+            this.pathName = StringUtil.toBytes(data.getParentChainListName())
         }
         pair.member = Common.UserInfo()
         return pair

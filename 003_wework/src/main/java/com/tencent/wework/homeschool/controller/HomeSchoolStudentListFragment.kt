@@ -20,7 +20,6 @@ import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.statistics.SS
 import kotlin.jvm.internal.Ref
-import unnamed.BytesUtil
 import unnamed.ListCells
 import unnamed.Logger
 import unnamed.NodeHelper
@@ -80,7 +79,6 @@ import unnamed.IndexedCellBuilder
 import unnamed.AZIndexer
 import unnamed.DialogUtil
 import unnamed.OptionItem
-import unnamed.ByteStringUtil2
 import unnamed.ViewUtils
 import unnamed.ActionSheetBuilder
 import unnamed.OnListItemClickListener
@@ -127,7 +125,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     // started.
                     IConversation.get().updateConversationCache(arrayOf(conversation))
                     SS.f(79505673, "click_class_group_in_jiaxiaotongxunlu_class", 1)
-                    val ticket = BytesUtil.bytesToString(conversation.convExtra?.schoolRoomInfo?.ticket)
+                    val ticket = StringUtil.bytesToString(conversation.convExtra?.schoolRoomInfo?.ticket)
                     ResourceUtil.startActivity(IMsg.get().obtainIntentForConvData_HomeSchoolGroupManagerEntranceSettingActivity(
                             callback.cell.fragment.activity, conversation, ticket,
                             MessageNano.toByteArray(rsp.roominfos[0])))
@@ -1918,7 +1916,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             headerBannerItemView?.apply {
                 if (data?.schoolNode != null) {
                     val party = data.schoolNode?.party
-                    setTitle(ByteStringUtil2.toDisplayString(party?.partyName), 1)
+                    setTitle(StringUtil.toDisplayString(party?.partyName), 1)
                     setTitleTextType(Typeface.DEFAULT_BOLD)
                     setSubTitle("", 1)
                     setBackgroundColor(ResourceUtil.getColor(2131101760))
@@ -1955,7 +1953,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             headerBannerItemView?.apply {
                 if (data?.schoolNode != null) {
                     val party = data.schoolNode?.party
-                    setTitle(ByteStringUtil2.toDisplayString(party?.partyName), 1)
+                    setTitle(StringUtil.toDisplayString(party?.partyName), 1)
                 } else {
                     setTitle(IEnterpriseMgr.get().getCurrentCorpShortName(), 1)
                     setBackgroundColor(ResourceUtil.getColor(2131101760))
@@ -2099,7 +2097,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 // Left icon and title
                 setLeftIcon("", 2131231920)
                 val party = data.schoolNode.party
-                setTitle(ByteStringUtil2.toDisplayString(party?.partyName))
+                setTitle(StringUtil.toDisplayString(party?.partyName))
                 setSubTitle(NodeHelper.getNodeDescription(data.schoolNode))
                 setBottomDividerVisible(true)
                 setBottomDividerType(1)
@@ -2124,7 +2122,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             partyItemView?.apply {
                 // Left icon and title
                 val party = data.schoolNode.party
-                setTitle(ByteStringUtil2.toDisplayString(party?.partyName))
+                setTitle(StringUtil.toDisplayString(party?.partyName))
                 setSubTitle(NodeHelper.getNodeDescription(data.schoolNode))
             }
         }

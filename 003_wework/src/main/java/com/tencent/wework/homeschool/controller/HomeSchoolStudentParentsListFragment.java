@@ -57,7 +57,6 @@ import unnamed.ParentDialogClicks;
 import unnamed.ParentInviteDialogClicks;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ByteStringUtil2;
 import unnamed.ResourceUtil;
 import unnamed.ListDialog;
 import unnamed.HomeSchoolConstants;
@@ -495,14 +494,14 @@ public final class HomeSchoolStudentParentsListFragment
                     if(party != null) {
                         byte[] bytes = party.partyName;
                         if(bytes != null) {
-                            partyName = ByteStringUtil2.decode(bytes);
+                            partyName = StringUtil.decode(bytes);
                         }
                     }
 
                     // When several attributes match, the relation comes from the last one. For
                     // example, party "Class 1" with relation "Father" gives "Class 1-Father".
                     String name = Intrinsics.stringPlus(partyName, "-");
-                    name = name + ByteStringUtil2.decode(((WwUser.UserExtras.SchoolAttr)ListUtil.last(matched)).schoolStaffRelation);
+                    name = name + StringUtil.decode(((WwUser.UserExtras.SchoolAttr)ListUtil.last(matched)).schoolStaffRelation);
                     view.setName((CharSequence)name);
                 }
 
@@ -536,7 +535,7 @@ public final class HomeSchoolStudentParentsListFragment
                     // Already a contact: the button opens or creates the conversation and goes
                     // straight to its message list.
                     if(service.IsContactAdded(((StudentListItem)this.getData()).getUser().getRemoteId())) {
-                        view.setTopRightText((CharSequence)ByteStringUtil2.getString(2131828418));
+                        view.setTopRightText((CharSequence)StringUtil.getString(2131828418));
                         view.setTopRightBtnMode(3);
                         view.setTopRightBtnOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                             @Override
@@ -567,7 +566,7 @@ public final class HomeSchoolStudentParentsListFragment
                         return;
                     }
 
-                    view.setTopRightText((CharSequence)ByteStringUtil2.getString(2131828323));
+                    view.setTopRightText((CharSequence)StringUtil.getString(2131828323));
                     view.setTopRightBtnMode(3);
                     view.setTopRightBtnOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                         @Override
@@ -736,7 +735,7 @@ public final class HomeSchoolStudentParentsListFragment
 
                 // Not joined: the button sends an invitation for this parent only.
                 view.setAvatarStatus(false);
-                view.setTopRightText((CharSequence)ByteStringUtil2.getString(2131828380));
+                view.setTopRightText((CharSequence)StringUtil.getString(2131828380));
                 view.setTopRightBtnMode(2);
                 view.setTopRightBtnOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                     @Override
@@ -795,7 +794,7 @@ public final class HomeSchoolStudentParentsListFragment
             // Starts with the node's pathName, or "" when any step is missing. PartyNamesCallback
             // replaces it once the chains arrive.
             if(node == null || (party = node.getParty()) == null || (pathName = party.pathName) == null
-                    || (names = ByteStringUtil2.decode(pathName)) == null) {
+                    || (names = StringUtil.decode(pathName)) == null) {
                 names = "";
             }
             this.partyNames = names;
@@ -961,7 +960,7 @@ public final class HomeSchoolStudentParentsListFragment
                     if(party != null) {
                         byte[] bytes = party.partyName;
                         if(bytes != null) {
-                            partyName = ByteStringUtil2.decode(bytes);
+                            partyName = StringUtil.decode(bytes);
                         }
                     }
 

@@ -15,7 +15,6 @@ import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
 import com.tencent.wework.foundation.model.SchoolNode
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool
 import com.tencent.wework.homeschool.views.HomeSchoolStudentItemView
-import unnamed.ByteStringUtil
 import unnamed.CellViewHolder
 import unnamed.ListItem
 import unnamed.Logger
@@ -197,7 +196,7 @@ class HomeSchoolStudentSearchListFragment : EasyListFragment<SearchParam, Search
             var view: HomeSchoolStudentItemView? = convertView as? HomeSchoolStudentItemView
             if (view != null) {
                 // The title is null when the party or its name is missing.
-                val title: String? = data.getParty()?.partyName?.let { ByteStringUtil.decode(it) }
+                val title: String? = data.getParty()?.partyName?.let { StringUtil.decode(it) }
                 view.setTitle(title, 1)
                 val subTitle: String = buildParentTips(data)
                 view.setSubTitle(subTitle, 1)

@@ -27,7 +27,7 @@ import unnamed.DialogUtil
 import unnamed.InputFilterBuilder
 import unnamed.ItemAdapter
 import unnamed.ItemClickListener
-import unnamed.JsonUtil
+import com.alibaba.fastjson.JSON
 import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
@@ -215,7 +215,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
             //修改初始化标记
             setSubjectListInited(true)
             //本地默认存储三个学科标签
-            ConfigFactory.setSubjectListJson(JsonUtil.toJSONString(getDefaultSubjects()))
+            ConfigFactory.setSubjectListJson(JSON.toJSONString(getDefaultSubjects()))
             return true
         }
         return init
@@ -228,7 +228,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
         val json: String? = ConfigFactory.getSubjectListJson()
 
         if (json != null) {
-            val subjectList = JsonUtil.parseArray(json, String::class.java)
+            val subjectList = JSON.parseArray(json, String::class.java)
             // The safe cast gives null when the parsed list is not a java.util.ArrayList.
             mDataList = (subjectList as? java.util.ArrayList<String>)
         }
@@ -254,7 +254,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
             mDataList?.add(mAdapterList.get(index).data as String)
         }
 
-        val json = JsonUtil.toJSONString(mDataList)
+        val json = JSON.toJSONString(mDataList)
         //保存到本地
         ConfigFactory.setSubjectListJson(json)
         Logger.d(TAG, "saveSubjectList2Local", json)

@@ -16,7 +16,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentManagerCompat;
+import android.support.v4.app.FragmentManager;
 import unnamed.HomeSchoolConfigStore;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
@@ -103,7 +103,7 @@ public final class HomeSchoolTeacherConfigGuideActivity extends SuperActivity {
 
     @Override
     public void onBackClick() {
-        FragmentManagerCompat supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // Pops only when more than one fragment is present. With a single fragment, back does
         // nothing.

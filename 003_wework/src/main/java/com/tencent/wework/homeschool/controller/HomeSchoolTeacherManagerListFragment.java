@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ByteStringUtil2;
 import unnamed.CellViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.HomeSchoolConstants;
@@ -448,7 +447,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                 byte[] partyNameSource = party.partyName;
                 String partyName;
                 if (partyNameSource != null) {
-                    partyName = ByteStringUtil2.decode(partyNameSource);
+                    partyName = StringUtil.decode(partyNameSource);
                 } else {
                     partyName = null;
                 }
@@ -716,7 +715,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                 if (party != null) {
                     byte[] byteString = party.partyName;
                     if (byteString != null) {
-                        text = ByteStringUtil2.decode(byteString);
+                        text = StringUtil.decode(byteString);
                         itemView.setTitle(text);
                         text = (CharSequence) HomeSchoolTeacherManagerListFragment.this.titleForNode(((SchoolNodeItem) getData()).getSchoolNode());
                         itemView.setSubTitle(text);

@@ -9,14 +9,12 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool.SchoolParty;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.BytesUtil;
+import unnamed.StringUtil;
 import kotlin.collections.CollectionsKt;
 import unnamed.ResourceUtil;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
-import unnamed.ByteStringUtil;
 import unnamed.Logger;
-import unnamed.ByteStringUtil2;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,12 +90,12 @@ final class NodeChainCallback implements ICommonResultArrayDataCallback {
 
             byte[] partyNameData = node.partyName;
 
-            chainString.append(BytesUtil.toText(partyNameData));
+            chainString.append(StringUtil.toText(partyNameData));
         }
 
         byte[] node_partyName_data = schoolPartyList.get(schoolPartyList.size() - 1).partyName;
 
-        this.contentView.setText(BytesUtil.toText(node_partyName_data));
+        this.contentView.setText(StringUtil.toText(node_partyName_data));
 
         this.subContentView.setText(chainString.toString());
     }
@@ -111,7 +109,7 @@ final class NodeChainCallback implements ICommonResultArrayDataCallback {
         }
 
         Logger.d("HomeSchoolStudentParentsListFragment",
-                new Object[]{"getChainName()->GetNodeChain", errCode, count, ByteStringUtil2.decode(this.party.partyName)});
+                new Object[]{"getChainName()->GetNodeChain", errCode, count, StringUtil.decode(this.party.partyName)});
         // On an error or an empty reply, the callback gets -1 and "".
         if(errCode == 0 && !ResourceUtil.isEmpty((Object[])chainNodes)) {
             ArrayList<WwNewHomeSchool.SchoolParty> allNodes = new ArrayList<>();
@@ -141,7 +139,7 @@ final class NodeChainCallback implements ICommonResultArrayDataCallback {
 
                     byte[] partyName = node.partyName;
                     Intrinsics.checkExpressionValueIsNotNull(partyName, "node.partyName");
-                    bf.append(ByteStringUtil.toText(partyName));
+                    bf.append(StringUtil.toText(partyName));
                 }
             }
 

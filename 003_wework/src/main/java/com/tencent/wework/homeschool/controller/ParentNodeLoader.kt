@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import unnamed.ByteStringUtil
+import unnamed.StringUtil
 import unnamed.CollectionUtil
 import unnamed.HomeSchoolStudentChooseProvider.OnSearchKeyChangedCallback
 import unnamed.Logger
@@ -58,7 +58,7 @@ class ParentNodeLoader(
                                     "onSearchKeyChanged()->GetNodeChain",
                                     errorCode,
                                     array?.size,
-                                    itemData.schoolNode?.party?.partyName?.let { ByteStringUtil.bytesToString(it) }
+                                    itemData.schoolNode?.party?.partyName?.let { StringUtil.bytesToString(it) }
                                 )
 
                                 // The chain can contain the node itself; only other nodes in it

@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool.SchoolParty;
 
 import java.util.ArrayList;
 
-import unnamed.ByteStringUtil;
+import unnamed.StringUtil;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
@@ -84,14 +84,14 @@ public final class HomeSchoolClassItemView extends LinearLayout {
                         classPathBuilder.append("/");
                     }
 
-                    classPathBuilder.append(ByteStringUtil.bytesToString(node.partyName));
+                    classPathBuilder.append(StringUtil.bytesToString(node.partyName));
                 }
 
                 ConfigurableTextView classInfoTxt = findViewById(2131297758);
                 // The name comes from the last kept node, whatever its type, so it can differ from
                 // the last path segment. This assumes at least one node survives the type 6
                 // filter.
-                classInfoTxt.setText(ByteStringUtil.bytesToString(CollectionsKt.last(schoolPartyList).partyName));
+                classInfoTxt.setText(StringUtil.bytesToString(CollectionsKt.last(schoolPartyList).partyName));
 
                 ConfigurableTextView classPathTxt = findViewById(2131297762);
                 classPathTxt.setText(classPathBuilder.toString());

@@ -33,7 +33,6 @@ import com.tencent.wework.msg.api.IFileDownload
 import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.statistics.SS
 
-import unnamed.ByteStringUtil2
 import unnamed.CommonRecordSwitch
 import unnamed.DateFormatter
 import unnamed.HomeSchoolManager
@@ -200,8 +199,8 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
 
   private fun updateRangeView() {
     if (webMsg!!.receiver != null) {
-      val fullText = ByteStringUtil2.getString(R.string.home_school_notice_range_title) +
-          ByteStringUtil2.getString(R.string.home_school_notice_range_title_suffix)
+      val fullText = StringUtil.getString(R.string.home_school_notice_range_title) +
+          StringUtil.getString(R.string.home_school_notice_range_title_suffix)
       findViewById<ConfigurableTextView>(R.id.range_title_text).text = fullText
       val briefString = getSendRangeBriefStr()
       val fullRangeStr = getSendRangeFullStr()
@@ -438,11 +437,11 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
     // The brief name comes from the first non-empty list, checked in the order parties, students,
     // parents.
     if (webMsgReceiver.topartyParents.isNotEmpty()) {
-      briefNameStr = ByteStringUtil2.utf8String(webMsgReceiver.topartyParents[0].partyname)
+      briefNameStr = StringUtil.utf8String(webMsgReceiver.topartyParents[0].partyname)
     } else if (webMsgReceiver.tostudentParents.isNotEmpty()) {
-      briefNameStr = ByteStringUtil2.utf8String(webMsgReceiver.tostudentParents[0].username)
+      briefNameStr = StringUtil.utf8String(webMsgReceiver.tostudentParents[0].username)
     } else if (webMsgReceiver.toparents.isNotEmpty()) {
-      briefNameStr = ByteStringUtil2.utf8String(webMsgReceiver.toparents[0].username)
+      briefNameStr = StringUtil.utf8String(webMsgReceiver.toparents[0].username)
     }
 
     if (briefNameStr.isEmpty()) {
@@ -463,21 +462,21 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
       if (fullNameStrSum.length > 0) {
         fullNameStrSum.append("\u3001")
       }
-      fullNameStrSum.append(ByteStringUtil2.utf8String(item.partyname))
+      fullNameStrSum.append(StringUtil.utf8String(item.partyname))
     }
 
     for (item in webMsgReceiver.tostudentParents) {
       if (fullNameStrSum.length > 0) {
         fullNameStrSum.append("\u3001")
       }
-      fullNameStrSum.append(ByteStringUtil2.utf8String(item.username))
+      fullNameStrSum.append(StringUtil.utf8String(item.username))
     }
 
     for (item in webMsgReceiver.toparents) {
       if (fullNameStrSum.length > 0) {
         fullNameStrSum.append("\u3001")
       }
-      fullNameStrSum.append(ByteStringUtil2.utf8String(item.username))
+      fullNameStrSum.append(StringUtil.utf8String(item.username))
     }
 
     if (fullNameStrSum.isEmpty()) {

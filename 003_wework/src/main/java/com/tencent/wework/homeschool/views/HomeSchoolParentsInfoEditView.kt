@@ -20,7 +20,7 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool
 import com.tencent.wework.foundation.model.pb.WwUser
 
-import unnamed.ByteStringUtil
+import unnamed.StringUtil
 import unnamed.ResourceUtil
 import unnamed.ViewUtils
 
@@ -181,9 +181,9 @@ class HomeSchoolParentsInfoEditView : LinearLayout {
 			// The name reads as party name, a dash, then the relation from the matching attribute.
 			if (schoolAttr != null) {
 				findViewById<TextView>(R.id.parentName)
-						.setText((if (party.partyName != null) ByteStringUtil.bytesToString(
+						.setText((if (party.partyName != null) StringUtil.bytesToString(
 								party.partyName) else null) + "-" +
-								ByteStringUtil.bytesToString(
+								StringUtil.bytesToString(
 										schoolAttr.schoolStaffRelation))
 			} else {
 				findViewById<TextView>(R.id.parentName)
@@ -191,7 +191,7 @@ class HomeSchoolParentsInfoEditView : LinearLayout {
 			}
 			// 设置关系
 			findViewById<ConfigurableTextView>(R.id.relationTxt).setText(
-					ByteStringUtil.bytesToString(schoolAttr?.schoolStaffRelation))
+					StringUtil.bytesToString(schoolAttr?.schoolStaffRelation))
 			// 把编辑改成删除
 			showParentInfo = true
 		} else {

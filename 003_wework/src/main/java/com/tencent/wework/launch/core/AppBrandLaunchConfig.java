@@ -9,7 +9,7 @@ import com.tencent.wework.voip.api.IVoip$_CC;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.StringSplitter;
@@ -98,7 +98,7 @@ public class AppBrandLaunchConfig
       {
         String str = StringUtil.bytesToString(localObject);
         Logger.log("AppBrandLaunchConfig", new Object[] { "load json=" + str });
-        List localList = JsonUtil.parseArray(str, AppBrandLaunchConfig.class);
+        List localList = JSON.parseArray(str, AppBrandLaunchConfig.class);
         if (localList != null)
         {
           // The first component starts at Integer.MIN_VALUE so any accepted diff beats it.

@@ -31,7 +31,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 
 import unnamed.EnterpriseSelectCallback;
-import unnamed.CommonUtils;
+import unnamed.CountryCode;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -176,7 +176,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                 if (resultCode == RESULT_OK) {
                     // verifyDialog is set here because request code 2 is only launched from the
                     // dialog's country code action.
-                    verifyDialog.setInternationalCode(CommonUtils.getInternationalCode(data));
+                    verifyDialog.setInternationalCode(CountryCode.getInternationalCode(data));
                 }
                 break;
         }
@@ -208,7 +208,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         InternationalCodeEngine.INSTANCE.initData(this);
         // Each click builds a new dialog and replaces the previous reference.
         verifyDialog = new VerifyDialog(this);
-        verifyDialog.init(getString(R.string.ayd), getString(R.string.ayc), CommonUtils.getDefaultInternationalCode(), getString(R.string.aui), getString(R.string.aq2), this);
+        verifyDialog.init(getString(R.string.ayd), getString(R.string.ayc), CountryCode.getDefaultInternationalCode(), getString(R.string.aui), getString(R.string.aq2), this);
         try {
             verifyDialog.show();
         } catch (Exception e) {

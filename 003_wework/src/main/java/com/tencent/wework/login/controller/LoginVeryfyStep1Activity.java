@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EmailUtil;
-import unnamed.CommonUtils;
+import unnamed.CountryCode;
 import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
 import unnamed.Logger;
@@ -906,7 +906,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         String lastSelectedCode = ConfigFactory.getInstance().getPrefs().getString(
                 "sp_key_last_selected_international_code", "86");
         // Starts with the last chosen country code, or "86" when none has been saved.
-        phoneNumberLineView.getController().setCountryCode(CommonUtils.fromCode(lastSelectedCode));
+        phoneNumberLineView.getController().setCountryCode(CountryCode.fromCode(lastSelectedCode));
         phoneNumberLineView.getController().setOnPhoneNumberListener(this);
 
         phoneNumberLineView.getController().getAccessoryView().setVisibility(View.GONE);
@@ -994,7 +994,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 1) && (resultCode == RESULT_OK)) {
-            CommonUtils countryCode = CommonUtils.fromIntent(data);
+            CountryCode countryCode = CountryCode.fromIntent(data);
             phoneNumberLineView.getController().setCountryCode(countryCode);
             // Setting the text again runs the formatter under the new country code, so grouping is
             // added or removed to match. Example: "138 1234 5678" is reset to "13812345678" and

@@ -47,7 +47,7 @@ import unnamed.ChannelHelper;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
 import unnamed.InputDialog.InputFinishListener;
-import unnamed.LinkMovement;
+import unnamed.LinkMovementHelper;
 import unnamed.LocaleUtil2;
 import unnamed.LoginNavigator;
 import unnamed.Logger;
@@ -157,7 +157,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                     }
                 });
         agreementText.setText(spanagmbt);
-        agreementText.setMovementMethod(LinkMovement.getInstance());
+        agreementText.setMovementMethod(LinkMovementHelper.getInstance());
     }
 
     private void reportGdtActivate() {

@@ -17,7 +17,7 @@ import com.tencent.wework.login.plugin.AccountApiImpl
 import com.tencent.wework.msg.views.MessageItemTextView
 import unnamed.ActivityHelper
 import unnamed.AppConfig
-import unnamed.ByteStringUtil
+import unnamed.StringUtil
 import unnamed.Logger
 import unnamed.IntentSpanClickListener
 import unnamed.PhoneItemCallback
@@ -71,8 +71,8 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
                     if (i == 0 && item != null) {
                         val phoneView = findViewById<ConfigurableTextView>(2131301847)
                         if (phoneView != null) {
-                            val areaCode = item.internationalCode?.let { ByteStringUtil.bytesToString(it) } ?: ""
-                            val phone = item.phoneNumber?.let { ByteStringUtil.bytesToString(it) } ?: ""
+                            val areaCode = item.internationalCode?.let { StringUtil.bytesToString(it) } ?: ""
+                            val phone = item.phoneNumber?.let { StringUtil.bytesToString(it) } ?: ""
                             phoneView.setText(ResourceUtil.getString(2131824148, formatPhone(areaCode, phone)))
                         }
                     }

@@ -10,10 +10,12 @@ import android.os.Parcelable;
 public class CreateMeetingActivity_Param implements Parcelable {
     public int conversationType;
     public long conversationId;
-    public long conversationUserId;
+    public long conversationRemoteId;
     public String remark;
     public int fromType;
     public boolean createAllMembers;
+    /** Set when the meeting is made from a chat message (its text becomes the remark). */
+    public boolean fromMessage;
 
     /**
      * Never returns null. A missing "data" extra yields zero ids, fromType 0, a null remark and
@@ -45,11 +47,12 @@ public class CreateMeetingActivity_Param implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.conversationType);
         dest.writeLong(this.conversationId);
-        dest.writeLong(this.conversationUserId);
+        dest.writeLong(this.conversationRemoteId);
         dest.writeString(this.remark);
         dest.writeInt(this.fromType);
         // The boolean travels as one byte, 1 or 0, and the reader treats any nonzero byte as true.
         dest.writeByte(this.createAllMembers ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.fromMessage ? (byte) 1 : (byte) 0);
     }
 
     public CreateMeetingActivity_Param() {
@@ -58,10 +61,11 @@ public class CreateMeetingActivity_Param implements Parcelable {
     protected CreateMeetingActivity_Param(Parcel in) {
         this.conversationType = in.readInt();
         this.conversationId = in.readLong();
-        this.conversationUserId = in.readLong();
+        this.conversationRemoteId = in.readLong();
         this.remark = in.readString();
         this.fromType = in.readInt();
         this.createAllMembers = in.readByte() != 0;
+        this.fromMessage = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<CreateMeetingActivity_Param> CREATOR = new Parcelable.Creator<CreateMeetingActivity_Param>() {

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 public class MeetingHistoryActivity_Param implements Parcelable {
     public int conversationType;
     public long conversationId;
-    public long conversationUserId;
+    public long conversationRemoteId;
 
     /**
      * A missing extra gives an instance with every id zero rather than null.
@@ -43,7 +43,7 @@ public class MeetingHistoryActivity_Param implements Parcelable {
         // This order must match what the Parcel constructor reads.
         dest.writeInt(this.conversationType);
         dest.writeLong(this.conversationId);
-        dest.writeLong(this.conversationUserId);
+        dest.writeLong(this.conversationRemoteId);
     }
 
     public MeetingHistoryActivity_Param() {
@@ -52,7 +52,7 @@ public class MeetingHistoryActivity_Param implements Parcelable {
     protected MeetingHistoryActivity_Param(Parcel in) {
         this.conversationType = in.readInt();
         this.conversationId = in.readLong();
-        this.conversationUserId = in.readLong();
+        this.conversationRemoteId = in.readLong();
     }
 
     public static final Parcelable.Creator<MeetingHistoryActivity_Param> CREATOR = new Parcelable.Creator<MeetingHistoryActivity_Param>() {

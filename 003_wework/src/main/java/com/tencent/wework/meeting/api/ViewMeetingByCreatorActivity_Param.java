@@ -11,12 +11,12 @@ import android.os.Parcelable;
 public class ViewMeetingByCreatorActivity_Param implements Parcelable {
     public int conversationType;
     public long conversationId;
-    public long conversationUserId;
+    public long conversationRemoteId;
     public long meetingId;
-    public byte[] extraBytes;
+    public byte[] tmMeetingInfo;
 
     /**
-     * Never returns null. Without the extra, the ids are zero and extraBytes is null.
+     * Never returns null. Without the extra, the ids are zero and tmMeetingInfo is null.
      */
     public static ViewMeetingByCreatorActivity_Param parseFromIntent(Intent intent) {
         ViewMeetingByCreatorActivity_Param param = intent.getParcelableExtra("data");
@@ -37,17 +37,17 @@ public class ViewMeetingByCreatorActivity_Param implements Parcelable {
     }
 
     /**
-     * The write order must match the Parcel constructor field for field, with extraBytes last.
+     * The write order must match the Parcel constructor field for field, with tmMeetingInfo last.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.conversationType);
         dest.writeLong(this.conversationId);
-        dest.writeLong(this.conversationUserId);
+        dest.writeLong(this.conversationRemoteId);
         dest.writeLong(this.meetingId);
         // A null array comes back as null and an empty array as empty, because createByteArray
         // mirrors writeByteArray.
-        dest.writeByteArray(this.extraBytes);
+        dest.writeByteArray(this.tmMeetingInfo);
     }
 
     public ViewMeetingByCreatorActivity_Param() {
@@ -56,9 +56,9 @@ public class ViewMeetingByCreatorActivity_Param implements Parcelable {
     protected ViewMeetingByCreatorActivity_Param(Parcel in) {
         this.conversationType = in.readInt();
         this.conversationId = in.readLong();
-        this.conversationUserId = in.readLong();
+        this.conversationRemoteId = in.readLong();
         this.meetingId = in.readLong();
-        this.extraBytes = in.createByteArray();
+        this.tmMeetingInfo = in.createByteArray();
     }
 
     public static final Parcelable.Creator<ViewMeetingByCreatorActivity_Param> CREATOR = new Parcelable.Creator<ViewMeetingByCreatorActivity_Param>() {

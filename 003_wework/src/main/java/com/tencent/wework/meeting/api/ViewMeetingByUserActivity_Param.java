@@ -11,12 +11,12 @@ import android.os.Parcelable;
 public class ViewMeetingByUserActivity_Param implements Parcelable {
     public int conversationType;
     public long conversationId;
-    public long conversationUserId;
+    public long conversationRemoteId;
     public long meetingId;
-    public byte[] extraBytes;
+    public byte[] tmMeetingInfo;
 
     /**
-     * Never returns null. Without the extra, the ids are zero and extraBytes is null.
+     * Never returns null. Without the extra, the ids are zero and tmMeetingInfo is null.
      */
     public static ViewMeetingByUserActivity_Param parseFromIntent(Intent intent) {
         ViewMeetingByUserActivity_Param param = intent.getParcelableExtra("data");
@@ -44,10 +44,10 @@ public class ViewMeetingByUserActivity_Param implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.conversationType);
         dest.writeLong(this.conversationId);
-        dest.writeLong(this.conversationUserId);
+        dest.writeLong(this.conversationRemoteId);
         dest.writeLong(this.meetingId);
         // A null array comes back as null and an empty array as empty.
-        dest.writeByteArray(this.extraBytes);
+        dest.writeByteArray(this.tmMeetingInfo);
     }
 
     public ViewMeetingByUserActivity_Param() {
@@ -56,9 +56,9 @@ public class ViewMeetingByUserActivity_Param implements Parcelable {
     protected ViewMeetingByUserActivity_Param(Parcel in) {
         this.conversationType = in.readInt();
         this.conversationId = in.readLong();
-        this.conversationUserId = in.readLong();
+        this.conversationRemoteId = in.readLong();
         this.meetingId = in.readLong();
-        this.extraBytes = in.createByteArray();
+        this.tmMeetingInfo = in.createByteArray();
     }
 
     public static final Creator<ViewMeetingByUserActivity_Param> CREATOR = new Creator<ViewMeetingByUserActivity_Param>() {

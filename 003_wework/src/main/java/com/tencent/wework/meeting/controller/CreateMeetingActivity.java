@@ -111,7 +111,7 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // param is read once here and later supplies conversationId and conversationUserId for
+        // param is read once here and later supplies conversationId and conversationRemoteId for
         // member lookup and the create request.
         param = CreateMeetingActivity_Param.parseFromIntent(getIntent());
     }
@@ -221,7 +221,7 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
         }
         req.info = info;
         showProgress(ResourceUtil.getString(R.string.active_progress));
-        RtxRplcService.getService().CreateMeetInvite(param.conversationUserId, req, new ICommonResponseCallback() {
+        RtxRplcService.getService().CreateMeetInvite(param.conversationRemoteId, req, new ICommonResponseCallback() {
             @Override
             public void onResult(int errorCode, int svrErrorCode, byte[] respData) {
                 Logger.info(TAG, "CREATE meeting", "localErrorCode", errorCode, "svrErrorCode", svrErrorCode);

@@ -45,7 +45,7 @@ import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
 /**
- * Lists the meetings fetched for param.conversationUserId. Each meeting becomes a row only after
+ * Lists the meetings fetched for param.conversationRemoteId. Each meeting becomes a row only after
  * two nested asynchronous user lookups have both returned.
  */
 public class MeetingHistoryActivity extends SuperActivity implements OnTopBarButtonClickListener, OnAttachmentItemListener {
@@ -160,7 +160,7 @@ public class MeetingHistoryActivity extends SuperActivity implements OnTopBarBut
         RTXReplaceProtocol.GetMeetingListReq req = new RTXReplaceProtocol.GetMeetingListReq();
         // Always requests with lastmeetingid 0; no later page is requested from here.
         req.lastmeetingid = 0;
-        RtxRplcService.getService().GetMeetInviteList(param.conversationUserId, req, new ICommonResponseCallback() {
+        RtxRplcService.getService().GetMeetInviteList(param.conversationRemoteId, req, new ICommonResponseCallback() {
             @Override
             public void onResult(int i, int i1, byte[] bytes) {
                 Logger.info(LOG_TAG, "localErrorCode:", i, "svrErrorCode:", i1);
@@ -207,7 +207,7 @@ public class MeetingHistoryActivity extends SuperActivity implements OnTopBarBut
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        // requestMeetingList below reads param.conversationUserId, so param has to be set before
+        // requestMeetingList below reads param.conversationRemoteId, so param has to be set before
         // that call.
         this.param = MeetingHistoryActivity_Param.parseFromIntent(getIntent());
         adapter = new MeetingHistoryAdapter();
@@ -262,13 +262,13 @@ public class MeetingHistoryActivity extends SuperActivity implements OnTopBarBut
                         if (this.meetingListRsp.info[position].creatorvid == ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
                             ViewMeetingByCreatorActivity_Param viewMeetingByCreatorActivity_Param = new ViewMeetingByCreatorActivity_Param();
                             viewMeetingByCreatorActivity_Param.conversationId = this.param.conversationId;
-                            viewMeetingByCreatorActivity_Param.conversationUserId = this.param.conversationUserId;
+                            viewMeetingByCreatorActivity_Param.conversationRemoteId = this.param.conversationRemoteId;
                             viewMeetingByCreatorActivity_Param.meetingId = this.meetingListRsp.info[position].meetingid;
                             intent = ViewMeetingByCreatorActivity.createIntent(viewMeetingByCreatorActivity_Param, this);
                         } else {
                             ViewMeetingByUserActivity_Param viewMeetingByUserActivity_Param = new ViewMeetingByUserActivity_Param();
                             viewMeetingByUserActivity_Param.conversationId = this.param.conversationId;
-                            viewMeetingByUserActivity_Param.conversationUserId = this.param.conversationUserId;
+                            viewMeetingByUserActivity_Param.conversationRemoteId = this.param.conversationRemoteId;
                             viewMeetingByUserActivity_Param.meetingId = this.meetingListRsp.info[position].meetingid;
                             intent = ViewMeetingByUserActivity.createIntent(viewMeetingByUserActivity_Param, this);
                         }

@@ -508,7 +508,7 @@ public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBa
         // A user no longer in the conversation sees only the cached copy. The server is asked only
         // for members.
         if (isInConversation()) {
-            RtxRplcService.getService().GetMeetInviteInfo(param.conversationUserId, stateReq, new ICommonResponseCallback() {
+            RtxRplcService.getService().GetMeetInviteInfo(param.conversationRemoteId, stateReq, new ICommonResponseCallback() {
                 @Override
                 public void onResult(int localErrcode, int svrErrCode, byte[] rsp) {
                     Logger.info("ViewMeetingByCreatorActivity", "localErrorCode:", localErrcode, "svrErrorCode:", svrErrCode);
@@ -544,7 +544,7 @@ public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBa
         this.showProgress(ResourceUtil.getString(2131824120));
 
         RTXReplaceProtocol.UpdateMeetingStatusReq req = new RTXReplaceProtocol.UpdateMeetingStatusReq();
-        req.roomid = this.param.conversationUserId;
+        req.roomid = this.param.conversationRemoteId;
         req.meetingid = param.meetingId;
         // 5 is the status buildSummary reads as cancelled.
         req.status = 5;

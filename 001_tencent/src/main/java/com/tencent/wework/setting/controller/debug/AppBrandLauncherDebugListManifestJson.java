@@ -13,7 +13,7 @@ import unnamed.AsyncCallEmitter;
 import unnamed.AsyncCallMapper;
 import unnamed.AsyncCallProducer;
 import unnamed.AsyncCallSource;
-import unnamed.JsonListParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.MainThreadSchedulers;
 import unnamed.WorkSchedulers;
 
@@ -58,7 +58,7 @@ public class AppBrandLauncherDebugListManifestJson {
                 return AsyncCall.create(new AsyncCallProducer<ArrayList<AppBrandLauncherDebugListItem>>() {
                     @Override // unnamed.AsyncCallProducer
                     public void subscribe(AsyncCallEmitter<ArrayList<AppBrandLauncherDebugListItem>> emitter) throws Exception {
-                        List parseArray = JsonListParser.parseArray(json, AppBrandLauncherDebugListItem.class);
+                        List parseArray = JSON.parseArray(json, AppBrandLauncherDebugListItem.class);
                         // Each load replaces the list with a fresh copy of the parsed items
                         // instead of changing the previous one.
                         AppBrandLauncherDebugListManifestJson.this.items = new ArrayList<>(parseArray);

@@ -30,7 +30,7 @@ import com.tencent.wework.statistics.SS
 import com.tencent.wework.wedoc.controller.WeDocListActivity
 import com.tencent.wework.wedoc.controller.WeDocListAdapter
 import unnamed.ResourceUtil
-import unnamed.ContactListCallback
+import unnamed.ContactUpdateListener
 import unnamed.ConversationItem2
 import unnamed.DialogUtil
 import unnamed.LimitTextWatcher
@@ -78,7 +78,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         // Both lists get the same items from this callback, so by default every conversation
         // member is selected. The "all confirm" checks rely on that and compare only the sizes of
         // the two lists.
-        contactProvider.getContactListOfConv(mParam.conversationId, false, true, false, object : ContactListCallback() {
+        contactProvider.getContactListOfConv(mParam.conversationId, false, true, false, object : ContactUpdateListener {
             override fun onContactUpdated(code: Int, items: List<IContactItem>, selectKey: List<String>) {
                 mMemberList.addAll(items)
                 mSelectedList.addAll(items)

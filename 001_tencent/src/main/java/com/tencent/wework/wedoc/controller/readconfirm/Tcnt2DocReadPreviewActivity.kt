@@ -29,7 +29,6 @@ import com.tencent.wework.wedoc.model.api.DocPreviewActivity_Params
 import com.tencent.wework.wedoc.tcntdoc2.TcntDocPreviewActivity
 import com.tencent.wework.wedoc.utils.WeDocUtil
 import unnamed.ResourceUtil
-import unnamed.ByteUtil
 import unnamed.ConversationItem2
 import unnamed.DialogUtil
 import unnamed.Logger
@@ -209,7 +208,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
                             // content.
                             sb.append(broadcastUsers.get(0).getDisplayName())
                             sb.append("\uff1a")
-                            sb.append(ByteUtil.bytesToString(docConfirmItem.content))
+                            sb.append(StringUtil.bytesToString(docConfirmItem.content))
                             content.setText(sb.toString())
                         }
                     }

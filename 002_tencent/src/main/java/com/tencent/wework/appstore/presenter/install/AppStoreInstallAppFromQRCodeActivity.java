@@ -31,7 +31,7 @@ import unnamed.AppListAdapter;
 import unnamed.AppStoreProtocol.AppEntity;
 import unnamed.HeaderItem;
 import unnamed.ImageLoader;
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
@@ -378,7 +378,7 @@ public class AppStoreInstallAppFromQRCodeActivity extends AppStoreBaseActivity i
 
   private void exitPage() {
     finish();
-    Intent intent = IntentFactory.create(false, true, 3);
+    Intent intent = ChatIntentFactory.create(false, true, 3);
     ResourceUtil.launchIntent(intent);
   }
 

@@ -26,7 +26,7 @@ import unnamed.ResultListAdapter.ResultErrorItem;
 import unnamed.ResultListAdapter.ResultFooterItem;
 import unnamed.ResultListAdapter.ResultHeaderItem;
 import unnamed.ImageLoader;
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import unnamed.StringUtil;
 
 /**
@@ -170,7 +170,7 @@ public class AppStoreInstallAppQRcodeResultActivity extends AppStoreBaseActivity
   private void exitPage() {
     finish();
 
-    Intent intent = IntentFactory.create(false, true, 3);
+    Intent intent = ChatIntentFactory.create(false, true, 3);
     ResourceUtil.launchIntent(intent);
   }
 }

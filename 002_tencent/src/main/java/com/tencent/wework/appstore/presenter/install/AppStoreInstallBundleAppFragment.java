@@ -87,7 +87,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
      */
     final boolean hasPendingInstall() {
         for (AppStoreInstallInfo installInfo : this.params.installList) {
-            if (isPendingInstall(installInfo)) {
+            if (checkPaidApp(installInfo)) {
                 return true;
             }
         }
@@ -107,7 +107,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
         if (hasPendingInstall()) {
             // When any app is pending, all apps start with one shared default selection. userCount
             // is set to 1 so the count line is built before any query returns.
-            this.selectedData = new InstallAppSelectViewAbstract.Data[]{getDefaultSelectData()};
+            this.selectedData = new InstallAppSelectViewAbstract.Data[]{createUserItem()};
             for (AppStoreInstallInfo iter : this.params.installList) {
                 this.selectedByAppId.put(iter.thirdappId, new Pair(this.selectedData, iter));
             }
@@ -131,7 +131,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
     private void initTopBarView() {
         this.topBarView.setButton(1, 2131236417, -1);
         this.topBarView.setButton(2, -1, getTopBarButtonText());
-        setFinishButtonEnabled(isAllSelected());
+        setNextEnabled(isAllSelected());
         this.topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View v, int id) {
@@ -141,7 +141,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                         AppStoreInstallBundleAppFragment.this.onBackClick();
                         return;
                     case 128:
-                        AppStoreInstallBundleAppFragment.this.onInstallClick();
+                        AppStoreInstallBundleAppFragment.this.onNextClick();
                         return;
                     default:
                         return;
@@ -190,7 +190,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                     return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493376, parent, false));
                 }
             });
-            addSpaceItem(items, ResourceUtil.dpToPx(16.0f), true);
+            addSpacer(items, ResourceUtil.dpToPx(16.0f), true);
         }
     }
 
@@ -198,7 +198,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
         // A count of zero or less, or a pending-free bundle, gets a 20dp spacer in place of the
         // text, so the list keeps a gap.
         if (this.userCount <= 0) {
-            addSpaceItem(items, ResourceUtil.dpToPx(20.0f), false);
+            addSpacer(items, ResourceUtil.dpToPx(20.0f), false);
             return;
         }
         String countText = "";
@@ -207,15 +207,15 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
             countText = ResourceUtil.getString(2131821634, Integer.valueOf(this.userCount));
         }
         if (TextUtils.isEmpty(countText)) {
-            addSpaceItem(items, ResourceUtil.dpToPx(20.0f), false);
+            addSpacer(items, ResourceUtil.dpToPx(20.0f), false);
             return;
         }
         CharSequence userCountText = countText;
         // The count is highlighted only above 50: 51 is highlighted, 50 is not.
         if (hasPendingInstall() && this.userCount > 50) {
-            userCountText = highlightText(countText, Color.parseColor("#FE9135"));
+            userCountText = highlightDigits(countText, Color.parseColor("#FE9135"));
         }
-        addSpaceItem(items, ResourceUtil.dpToPx(10.0f), false);
+        addSpacer(items, ResourceUtil.dpToPx(10.0f), false);
         // The text and color are captured at build time; a new count needs a rebuild of the whole
         // list.
         final Object[] values = {userCountText, Integer.valueOf(countTextColor)};
@@ -240,14 +240,14 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                 return new ViewHolder(itemView);
             }
         });
-        addSpaceItem(items, ResourceUtil.dpToPx(10.0f), false);
+        addSpacer(items, ResourceUtil.dpToPx(10.0f), false);
     }
 
     final void buildItems() {
         ArrayList<ListItem> items = new ArrayList<>();
         // The order of items here is the order on screen: template entry, apps, selector, count,
         // link text, install items, footer.
-        addSpaceItem(items, ResourceUtil.dpToPx(16.0f), false);
+        addSpacer(items, ResourceUtil.dpToPx(16.0f), false);
         addTemplateEntry(items);
         final Drawable checkIcon = ResourceUtil.getDrawable(2131231010);
         for (final AppStoreInstallInfo installInfo : this.params.installList) {
@@ -286,7 +286,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
             });
         }
         // The 16dp space closes the app rows before the selector.
-        addSpaceItem(items, ResourceUtil.dpToPx(16.0f), true);
+        addSpacer(items, ResourceUtil.dpToPx(16.0f), true);
         items.add(new ListItem<AppSelectViewHolder>() {
             @Override
             protected void bindViewHolder(AppSelectViewHolder holder) {
@@ -309,7 +309,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                         for (AppStoreInstallInfo installInfo : AppStoreInstallBundleAppFragment.this.params.installList) {
                             AppStoreInstallBundleAppFragment.this.selectedByAppId.put(installInfo.thirdappId, new Pair(curSelectItems, installInfo));
                         }
-                        AppStoreInstallBundleAppFragment.this.setFinishButtonEnabled(AppStoreInstallBundleAppFragment.this.isAllSelected());
+                        AppStoreInstallBundleAppFragment.this.setNextEnabled(AppStoreInstallBundleAppFragment.this.isAllSelected());
                         // The count is cleared before any rebuild, so a stale number never shows.
                         // If the selection is null or empty, or nothing is pending, the list is
                         // rebuilt at once with the spacer.
@@ -319,7 +319,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                         } else {
                             // The count is queried for the first app only, and the list is rebuilt
                             // when the result arrives.
-                            AppStoreInstallBundleAppFragment.this.queryUserCount(AppStoreInstallBundleAppFragment.this.params.installList.get(0).thirdappId, AppStoreInstallBundleAppFragment.this.selectedData, new ICommonCallback2() {
+                            AppStoreInstallBundleAppFragment.this.calcInstallPermit(AppStoreInstallBundleAppFragment.this.params.installList.get(0).thirdappId, AppStoreInstallBundleAppFragment.this.selectedData, new ICommonCallback2() {
                                 @Override
                                 public void onResult(int result, int queryId) {
                                     // The result is used as the user count; queryId is ignored.
@@ -358,12 +358,12 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                 return text;
             }
         });
-        addSpaceItem(items, ResourceUtil.dpToPx(16.0f), false);
+        addSpacer(items, ResourceUtil.dpToPx(16.0f), false);
         InstallHelper.addInstallItems(items, this.params);
-        addSpaceItem(items, ResourceUtil.dpToPx(10.0f), false);
-        addFooterItems(items);
+        addSpacer(items, ResourceUtil.dpToPx(10.0f), false);
+        addNextButton(items);
         // The layout is updated before the adapter receives the new items.
-        updateListLayout(this.rootView, this.listView, items);
+        setupList(this.rootView, this.listView, items);
         updateAdapter(this.adapter, items);
     }
 
@@ -408,7 +408,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
     public void showError(int errCode, String vid) {
         // Re-enables the finish button that doInstall disabled, according to the current
         // selection.
-        setFinishButtonEnabled(isAllSelected());
+        setNextEnabled(isAllSelected());
         myActivity().dismissProgress();
         // The generic failure fragment covers the activity content only when tryShowFailure did
         // not handle the code.
@@ -426,12 +426,12 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
 
     public void refreshState() {
         // Like showError, this restores the finish button that doInstall disabled.
-        setFinishButtonEnabled(isAllSelected());
+        setNextEnabled(isAllSelected());
         myActivity().dismissProgress();
     }
 
     @Override
-    protected void onInstallClick() {
+    protected void onNextClick() {
         // Selected id 9 needs confirmation first. -1 is DialogInterface.BUTTON_POSITIVE, so any
         // other dismissal leaves the screen unchanged.
         if (this.params.getSelectedIds().contains(9)) {
@@ -451,7 +451,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
         ReportHelper.report("InstallClickBundleAppFinish");
         // The button stays disabled until showError or refreshState re-enables it; the result
         // paths leave it off.
-        setFinishButtonEnabled(false);
+        setNextEnabled(false);
         myActivity().showProgress(ResourceUtil.getString(2131821666));
         // sum of the pay flags of all bundled apps
         int payFlag = 0;
@@ -480,7 +480,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
     }
 
     @Override
-    protected void setPrivacyText(TextView textView) {
+    protected void setupAgreement(TextView textView) {
         ((AppStoreInstallMultiAppActivity) getActivity()).setPrivacyText(textView);
     }
 

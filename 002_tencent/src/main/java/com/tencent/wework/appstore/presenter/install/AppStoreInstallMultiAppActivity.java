@@ -76,7 +76,7 @@ public class AppStoreInstallMultiAppActivity extends AppStoreBaseActivity {
         super.initView();
         bundleAppFragment = AppStoreInstallBundleAppFragment.newInstance(params);
         multiAppFragment = AppStoreInstallMultiAppFragment.newInstance(params);
-        succFragment = AppStoreInstallSuccFragment.newInstance(params.vendorInfo, params.searchKey, params.sceneType);
+        succFragment = AppStoreInstallSuccFragment.create(params.vendorInfo, params.searchKey, params.sceneType);
         // The controller is built with the bundle and success fragments. The multi-app fragment
         // gets it only through setListener.
         presenter = new InstallFlowController(bundleAppFragment, succFragment, params.isChecked);

@@ -108,7 +108,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                     info.thirdappId,
                     new Pair<InstallAppSelectViewAbstract.Data[], AppStoreInstallInfo>(
                             new InstallAppSelectViewAbstract.Data[]{
-                                    getDefaultSelectData()
+                                    createUserItem()
                             },
                             info
                     )
@@ -135,8 +135,8 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
         topBarView.setButton(1, 2131236417, -1);
         topBarView.setButton(2, -1, getTopBarTitle());
         // Finish starts enabled only if every app already has a selection. Button 128 submits
-        // through onFinishClick.
-        setFinishEnabled(allItemsSelected());
+        // through onNextClick.
+        setNextEnabled(allItemsSelected());
         topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             public void onTopBarViewButtonClicked(View view, int buttonType) {
                 switch (buttonType) {
@@ -145,7 +145,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                         break;
                     }
                     case 128: {
-                        onFinishClick();
+                        onNextClick();
                         break;
                     }
                 }
@@ -169,7 +169,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
     private void buildItems() {
         ArrayList<ListItem> androidItems = new ArrayList<>();
 
-        addSpace(androidItems, ResourceUtil.dip2px(16.f), false);
+        addSpacer(androidItems, ResourceUtil.dip2px(16.f), false);
         addTemplateItem(androidItems);
 
         final Drawable checkIcon = ResourceUtil.getDrawable(2131231010);
@@ -179,7 +179,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
         for (final AppStoreInstallInfo item : params.installList) {
             // The 20dp spacer goes between apps, never before the first one.
             if (position[0]++ != 0) {
-                addSpace(androidItems, ResourceUtil.dip2px(20.f), false);
+                addSpacer(androidItems, ResourceUtil.dip2px(20.f), false);
             }
             androidItems.add(new InstallAppItem() {
                 @Override
@@ -227,7 +227,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                             // non-empty group while selection is needed; otherwise the list is
                             // rebuilt at once.
                             selectedData.put(item.thirdappId, new Pair<>(selectedGroup, item));
-                            setFinishEnabled(allItemsSelected());
+                            setNextEnabled(allItemsSelected());
                             selectedCounts.put(item.thirdappId, 0);
                             if (selectedGroup != null && selectedGroup.length > 0 && hasSelectionNeeded()) {
                                 //重新算一下
@@ -250,7 +250,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
         }
 
         // The gap before the bundle link is 10dp when selection is needed and 20dp otherwise.
-        addSpace(androidItems, ResourceUtil.dip2px(hasSelectionNeeded() ? 10.f : 20.f), false);
+        addSpacer(androidItems, ResourceUtil.dip2px(hasSelectionNeeded() ? 10.f : 20.f), false);
 
         androidItems.add(new TextProvider() {
 
@@ -273,15 +273,15 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
             }
         });
 
-        addSpace(androidItems, ResourceUtil.dip2px(16), false);
+        addSpacer(androidItems, ResourceUtil.dip2px(16), false);
 
         InstallHelper.addExtraItems(androidItems, params);
 
-        addSpace(androidItems, ResourceUtil.dip2px(5.f), false);
+        addSpacer(androidItems, ResourceUtil.dip2px(5.f), false);
 
-        addBottomItems(androidItems);
+        addNextButton(androidItems);
 
-        updateListLayout(rootView, listView, androidItems);
+        setupList(rootView, listView, androidItems);
 
         updateAdapter(adapter, androidItems);
 
@@ -302,7 +302,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
             String text = ResourceUtil.getString(2131821634, new Object[]{count});
             msg = text;
             if (count > 50) {
-                msg = colorText(text, Color.parseColor("#FE9135"));
+                msg = highlightDigits(text, Color.parseColor("#FE9135"));
             }
         }
         return msg;
@@ -313,7 +313,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
      */
     private boolean hasSelectionNeeded() {
         for (AppStoreInstallInfo info : params.installList) {
-            if (isSelectRequired(info)) {
+            if (checkPaidApp(info)) {
                 return true;
             }
         }
@@ -357,7 +357,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                     return new ViewHolder(rootView);
                 }
             });
-            addSpace(itemList, ResourceUtil.dip2px(16), true);
+            addSpacer(itemList, ResourceUtil.dip2px(16), true);
         }
     }
 
@@ -380,7 +380,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
      * After a cancel, finish is re-enabled only if every app still has a selection.
      */
     public void onInstallCancelled() {
-        setFinishEnabled(allItemsSelected());
+        setNextEnabled(allItemsSelected());
         myActivity().dismissProgress();
     }
 
@@ -390,7 +390,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
     }
 
     @Override
-    protected void bindPrivacyText(TextView privacy) {
+    protected void setupAgreement(TextView privacy) {
         AppStoreInstallMultiAppActivity activity = (AppStoreInstallMultiAppActivity) getActivity();
         activity.setPrivacyText(privacy);
     }
@@ -430,7 +430,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
      */
     private void submitInstall() {
         ReportHelper.report("InstallClickMultiAppFinish");
-        setFinishEnabled(false);
+        setNextEnabled(false);
         myActivity().showProgress(ResourceUtil.getString(2131821666));
 
         // Sum over all apps, e.g. flags 0, 1 and 1 give 2.
@@ -461,7 +461,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
     }
 
     @Override
-    protected void onFinishClick() {
+    protected void onNextClick() {
         // Confirmation is asked when the selected IDs include 9. Only the positive button submits.
         boolean needConfirm = params.getSelectedIds().contains(9);
         if (needConfirm) {
@@ -504,7 +504,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
      * error; it replaces this page and reuses this title and listener.
      */
     public void showFailure(int errCode, String errMsg) {
-        setFinishEnabled(allItemsSelected());
+        setNextEnabled(allItemsSelected());
         myActivity().dismissProgress();
         if (!AppStoreInstallFailFragment.tryShowFailure(myActivity(), errCode, errMsg)) {
             AppStoreInstallFailFragment.showInActivity(myActivity(), android.R.id.content, params.vendorInfo, getTopBarTitle()).setErrorInfo(errCode, errMsg).setListener(listener);

@@ -89,7 +89,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
     private int userCount = 0;
 
     private boolean isAddFreeApp() {
-        return isFreeApp(params.installInfo);
+        return checkPaidApp(params.installInfo);
     }
 
     // 标题
@@ -107,7 +107,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
 
         // Disabled before the request goes out, so a second tap cannot send another install.
         // onInstallFinished and onInstallError turn it back on through canInstall.
-        setInstallEnabled(false);
+        setNextEnabled(false);
 
         if (params.installInfo.isOfficial) {
             myActivity().showProgress(ResourceUtil.getString(2131821667));
@@ -207,7 +207,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             return;
         }
 
-        queryUserCount(params.installInfo.thirdappId, selectedData, new ICommonCallback2() {
+        calcInstallPermit(params.installInfo.thirdappId, selectedData, new ICommonCallback2() {
             @Override
             public void onResult(int result, int errorCode) {
                 userCount = result;
@@ -444,13 +444,13 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
 
         addFooterItem(items);
 
-        bindList(mWwInclude, mWwRecyclerViewWwList, items);
+        setupList(mWwInclude, mWwRecyclerViewWwList, items);
 
         updateAdapter(installAdapter, items);
 
         // Runs after the items are rebuilt, so the button state follows the latest userCount and
         // pick.
-        setInstallEnabled(canInstall());
+        setNextEnabled(canInstall());
     }
 
     private void addUserCountTip(ArrayList<ListItem> items) {
@@ -490,7 +490,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
 
         // For a free app, tips for more than 50 users are also highlighted.
         if (isAddFreeApp() && userCount > 50) {
-            userCountTip = highlightText(tips, Color.parseColor("#FE9135"));
+            userCountTip = highlightDigits(tips, Color.parseColor("#FE9135"));
         }
 
         // Text and color are held in a final array so the anonymous item can read them at bind
@@ -564,7 +564,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
 
         // Must run before initTopBarView and refreshItems, which both call canInstall on this
         // entry.
-        selectedData = new InstallAppSelectViewAbstract.Data[]{getSelfData()};
+        selectedData = new InstallAppSelectViewAbstract.Data[]{createUserItem()};
 
         selectionMap.put(params.installInfo.thirdappId, new Pair(selectedData, params.installInfo));
 
@@ -596,7 +596,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
 
         // Checked here as well as after each list refresh, so the button starts in the right state
         // from the first frame.
-        setInstallEnabled(canInstall());
+        setNextEnabled(canInstall());
         mWwTopBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View view, int button) {
@@ -673,12 +673,12 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
     }
 
     public void onInstallFinished() {
-        setInstallEnabled(canInstall());
+        setNextEnabled(canInstall());
         myActivity().dismissProgress();
     }
 
     @Override
-    protected void confirmInstall() {
+    protected void onNextClick() {
         // 9: 需要检查可用范围的功能
         if (params.getFeatures().contains(9)) {
             DialogUtil.showDialog(getActivity(), null,
@@ -724,7 +724,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
     }
 
     @Override
-    protected void bindAgreementText(TextView agreementView) {
+    protected void setupAgreement(TextView agreementView) {
         if (agreementView == null) {
             return;
         }
@@ -853,7 +853,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
     }
 
     public void onInstallError(int code, String error) {
-        setInstallEnabled(canInstall());
+        setNextEnabled(canInstall());
         myActivity().dismissProgress();
 
         // tryShowFailure gets the first chance to handle the error code. When it declines, a

@@ -109,8 +109,8 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
         // With hideList set, the adapter gets only the two rows above, and attachListView is
         // skipped. setItems still runs in both cases.
         if (!params.hideList) {
-            addDefaultItems(infos);
-            attachListView(rootView, listView, infos);
+            addNextButton(infos);
+            setupList(rootView, listView, infos);
         }
         setItems(adapter, infos);
     }
@@ -134,7 +134,7 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
     private void initTopBarView() {
         topBar.setButton(1, 2131236417, -1);
         topBar.setButton(2, -1, getTitleText());
-        setActionEnabled(atLeastOneAppSelected());
+        setNextEnabled(atLeastOneAppSelected());
         topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(final View v, final int which) {
@@ -145,7 +145,7 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
                         break;
                     }
                     case 128: {
-                        startInstall();
+                        onNextClick();
                         break;
                     }
                 }
@@ -166,15 +166,15 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
     @Override
     public void onInstallFinished() {
         // Assumes the host is AppStoreInstallTemplateActivity. Progress is dismissed before
-        // handing over to onAllInstalled.
+        // handing over to showResult.
         final AppStoreInstallTemplateActivity activity = (AppStoreInstallTemplateActivity) this.myActivity();
         activity.dismissProgress();
-        activity.onAllInstalled();
+        activity.showResult();
     }
 
     @Override
     public void refreshButtons() {
-        setActionEnabled(atLeastOneAppSelected());
+        setNextEnabled(atLeastOneAppSelected());
         myActivity().dismissProgress();
     }
 
@@ -199,15 +199,15 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
     }
 
     @Override
-    protected CharSequence getButtonText() {
+    protected CharSequence getNextButtonText() {
         return getString(2131823994);
     }
 
     @Override
-    protected void startInstall() {
+    protected void onNextClick() {
         // Disabling the action first keeps a second tap from sending another request while one is
         // in flight. onInstallFailed and refreshButtons turn it back on.
-        setActionEnabled(false);
+        setNextEnabled(false);
         myActivity().showProgress(ResourceUtil.getString(2131821687));
 
         final InstallRequest request = new InstallRequest();
@@ -225,7 +225,7 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
 
     @Override
     public void onInstallFailed(final int errCode, final String msg) {
-        setActionEnabled(atLeastOneAppSelected());
+        setNextEnabled(atLeastOneAppSelected());
         myActivity().dismissProgress();
 
         // tryShowFailure gets the first chance. If it returns false, a fail fragment fills

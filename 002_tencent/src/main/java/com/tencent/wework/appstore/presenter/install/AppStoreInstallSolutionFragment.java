@@ -129,7 +129,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
      */
     private void submitInstall() {
         SS.report(79505648, "mobile_thirdshop_industry_uespage_agree_click", 1);
-        setConfirmEnabled(false);
+        setNextEnabled(false);
         myActivity().showProgress(ResourceUtil.getString(R.string.bdx));
 
         //构建requst
@@ -201,7 +201,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
     private void refreshList() {
         //多版本时、标题
         ArrayList<ListItem> items = new ArrayList<>();
-        addSpace(items, ResourceUtil.dp2px(16), false);
+        addSpacer(items, ResourceUtil.dp2px(16), false);
         items.add(new ListItem() {
             @Override
             public void bind(ViewHolder holder) {
@@ -250,7 +250,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
             }
         });
 
-        addSpace(items, ResourceUtil.dp2px(20), false);
+        addSpacer(items, ResourceUtil.dp2px(20), false);
 
         final Drawable officialIcon = ResourceUtil.getDrawable(R.drawable.a2i);
         // One-element array used as a counter, so spacers go between app rows but not before the
@@ -259,7 +259,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
         for (AppStoreInstallInfo installInfo : params.getAppInfos()) {
 
             if (i[0]++ != 0) {
-                addSpace(items, ResourceUtil.dp2px(20), false);
+                addSpacer(items, ResourceUtil.dp2px(20), false);
             }
 
             items.add(new InstallAppItem(true) {
@@ -311,7 +311,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
                                     @Override
                                     public void onResult(int arg1, int arg2) {
                                         appCounts.put(installInfo.thirdappId, arg1);
-                                        setConfirmEnabled(allAppsSelected());
+                                        setNextEnabled(allAppsSelected());
                                         refreshList();
                                     }
                                 });
@@ -320,7 +320,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
 
                             // Reached for an empty selection: confirm is re-evaluated and the row
                             // shows no count.
-                            setConfirmEnabled(allAppsSelected());
+                            setNextEnabled(allAppsSelected());
                             refreshList();
                         }
                     });
@@ -328,14 +328,14 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
             });
         }
 
-        addSpace(items, ResourceUtil.dp2px(16), false);
+        addSpacer(items, ResourceUtil.dp2px(16), false);
         //其他数据项
         InstallHelper.addInstallItems(items, params);
-        addSpace(items, ResourceUtil.dp2px(5), false);
+        addSpacer(items, ResourceUtil.dp2px(5), false);
         this.addFooter(items);
 
         // The built list is kept in the items field after being handed to the adapter.
-        attachList(rootView, listView, items);
+        setupList(rootView, listView, items);
         setAdapterItems(adapter, items);
         this.items = items;
     }
@@ -357,7 +357,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
             }
         } else {
             for (AppStoreInstallInfo item : params.getAppInfos()) {
-                InstallAppSelectViewAbstract.Data data = createDefaultData();
+                InstallAppSelectViewAbstract.Data data = createUserItem();
                 selectedApps.put(item.thirdappId, new Pair<>(new InstallAppSelectViewAbstract.Data[]{data}, item));
                 appCounts.put(item.thirdappId, 1);
             }
@@ -386,7 +386,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
         topBar.setButton(2, -1, getTitleText());
 
         // Confirm starts in the state the seeded selections allow.
-        setConfirmEnabled(allAppsSelected());
+        setNextEnabled(allAppsSelected());
         topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
             public void onTopBarViewButtonClicked(View view, int buttonId) {
@@ -396,7 +396,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
                         onBackClick();
                         break;
                     case 128:
-                        AppStoreInstallSolutionFragment.this.confirmInstall();
+                        AppStoreInstallSolutionFragment.this.onNextClick();
                         break;
                 }
             }
@@ -504,19 +504,19 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
         // The host activity must be AppStoreInstallSolutionActivity, or this cast throws.
         AppStoreInstallSolutionActivity activity = (AppStoreInstallSolutionActivity) myActivity();
         activity.dismissProgress();
-        activity.onSolutionDone();
+        activity.onAllInstalled();
 
     }
 
 
     @Override
     public void refreshButtons() {
-        setConfirmEnabled(allAppsSelected());
+        setNextEnabled(allAppsSelected());
         myActivity().dismissProgress();
     }
 
     @Override
-    protected void confirmInstall() {
+    protected void onNextClick() {
         // Permission 9 needs an extra confirmation. Only the positive button installs. Cancelling
         // leaves confirm enabled.
         if (params.getPermissions().contains(9)) {
@@ -564,7 +564,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
     }
 
     @Override
-    protected void bindAgreementText(TextView btnTextView) {
+    protected void setupAgreement(TextView btnTextView) {
         if (btnTextView == null) {
             return;
         }
@@ -698,7 +698,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
 
     @Override
     public void onInstallFailedWithInfo(int failCode, String failReason) {
-        setConfirmEnabled(allAppsSelected());
+        setNextEnabled(allAppsSelected());
         myActivity().dismissProgress();
 
         // True means the failure was already shown. Otherwise a fail fragment is placed over the

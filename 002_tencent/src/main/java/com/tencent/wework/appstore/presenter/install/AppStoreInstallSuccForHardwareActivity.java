@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV;
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 
-import unnamed.IntentFactory;
+import unnamed.ChatIntentFactory;
 import unnamed.ResourceUtil;
 import unnamed.AppStoreConfig;
 
@@ -29,15 +29,15 @@ public class AppStoreInstallSuccForHardwareActivity extends SuperActivity {
                 // Both branches start the same intent. Only the hardware branch sends the topic
                 // and finishes this activity.
                 if (!AppStoreConfig.hardwareEnabled && !isHardwareTask) {
-                    ResourceUtil.startIntent(IntentFactory.createIntent(false, true, 3));
+                    ResourceUtil.startIntent(ChatIntentFactory.createIntent(false, true, 3));
                 } else {
                     ResourceUtil.getTopicSender().sendTopic("TOPIC_HARDWARE", 1007, 0, 0, null);
-                    ResourceUtil.startIntent(IntentFactory.createIntent(false, true, 3));
+                    ResourceUtil.startIntent(ChatIntentFactory.createIntent(false, true, 3));
                     finish();
                 }
             }
         };
-        AppStoreInstallSuccFragment fragment = AppStoreInstallSuccFragment.newInstance(ResourceUtil.getString(R.string.c34), finishAction, finishAction, 3);
+        AppStoreInstallSuccFragment fragment = AppStoreInstallSuccFragment.create(ResourceUtil.getString(R.string.c34), finishAction, finishAction, 3);
         changeToFragment(fragment, null, R.id.h_);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ItemClickListener2;
+import unnamed.ItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ListAdapter2;
@@ -106,7 +106,7 @@ public final class SimpleHorizontalScrollBar extends RecyclerView {
         return mHasSelectBar;
     }
 
-    public final void setClickListener(ItemClickListener2 listener) {
+    public final void setClickListener(ItemClickListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         mAdapter.setItemClickListener(listener);
     }

@@ -5,7 +5,7 @@ import com.tencent.wework.common.web.IJsonData;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 
 /**
@@ -28,7 +28,7 @@ public class WxJsApiInterruptStrategy {
     private void init() {
         try {
             // 初始化jsBridge注入时机约束信息
-            Config config = JsonUtils.parseObject(json, Config.class);
+            Config config = JSON.parseObject(json, Config.class);
             // Copied before any pattern compiles, so an invalid regex later still keeps the
             // configured default.
             this.jsBridgeInjectDelay = config.jsBridgeInjectDelay;

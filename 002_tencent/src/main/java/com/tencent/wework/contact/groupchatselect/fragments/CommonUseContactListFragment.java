@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ContactIndexHelper;
 import unnamed.ContactItemHelper;
 import unnamed.ContactListItem;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ContactUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -85,7 +85,7 @@ public class CommonUseContactListFragment extends BaseContactListFragment {
                             // External users who are no longer friends are skipped; users hidden in the org chart only when deleted
                             if (!IEnterpriseMgr.get().isSelfCorp(user.getInfo().corpid)
                                     && !user.isCircleCorpFriend() && !user.isGroupCorpFriend()
-                                    && !ContactUserInfo.isFriend(user.getInfo().remoteId)) {
+                                    && !UserInfo.isFriend(user.getInfo().remoteId)) {
                                 Logger.warn("CommonUseContactListFragment",
                                         new Object[]{"makeImportantContactData has deleted friend ",
                                         user.getInfo().remoteId});

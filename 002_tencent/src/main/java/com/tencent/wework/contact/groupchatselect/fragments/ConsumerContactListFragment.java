@@ -24,7 +24,7 @@ import unnamed.ContactIndexHelper;
 import unnamed.ContactItemHelper;
 import unnamed.ContactListItem;
 import unnamed.ContactTimeComparator;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.Logger;
 import unnamed.PinyinNameComparator;
 import unnamed.ResultCallback2;
@@ -73,7 +73,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
                                 // Weixin users with no corp name come first, sorted by their own
                                 // name. The rest follow with the corp name as title and the
                                 // display name as detail.
-                                if (user.isWeixinXidUser() && StringUtil.isEmpty(ContactUserInfo.getCorpName(user))) {
+                                if (user.isWeixinXidUser() && StringUtil.isEmpty(UserInfo.getCorpName(user))) {
                                     abbrList.add(item);
                                 } else {
                                     detailList.add(item);

@@ -41,7 +41,7 @@ import unnamed.ContactListItem;
 import unnamed.ContactListSorter;
 import unnamed.ContactLoadCallback;
 import unnamed.ContactPageCallbacks;
-import unnamed.ContactUserInfo;
+import unnamed.UserInfo;
 import unnamed.ContactUtil;
 import unnamed.DialogUtil;
 import unnamed.InnerCustomer;
@@ -516,7 +516,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         if (AppConfig.debugMode) {
             Logger.d("ContactContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId() onSelectAllClicked()", "[GYCircle_ChatSelAll] start", Long.valueOf(System.currentTimeMillis())});
         }
-        long[] allSelectedUserIds = ContactUserInfo.getDepartmentUserIds(deptId);
+        long[] allSelectedUserIds = UserInfo.getDepartmentUserIds(deptId);
         Logger.d("ContactContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId()", Long.valueOf(deptId), Boolean.valueOf(multiSelectMode), Integer.valueOf(ResourceUtil.lengthOf(allSelectedUserIds))});
         return selectDepartmentByIds(allSelectedUserIds, multiSelectMode, callback);
     }
@@ -538,7 +538,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
             for (ContactListItem srcItem : srcItems) {
                 srcItemSet.add(srcItem.getSelectKey());
             }
-            if (ContactUserInfo.getDepartmentSelectState(deptId, srcItemSet) == 1) {
+            if (UserInfo.getDepartmentSelectState(deptId, srcItemSet) == 1) {
                 return true;
             }
             return false;

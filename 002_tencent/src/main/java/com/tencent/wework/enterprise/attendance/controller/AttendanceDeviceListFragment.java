@@ -32,7 +32,7 @@ import org.wwchromium.base.Callback;
 import unnamed.AppStoreProto;
 import unnamed.ListAdapter2;
 import unnamed.ListItem;
-import unnamed.ItemClickListener2;
+import unnamed.ItemClickListener;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -108,7 +108,7 @@ public class AttendanceDeviceListFragment extends SuperFragment {
         this.recyclerView.setAdapter(this.mAdapter);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        this.mAdapter.setItemClickListener(new ItemClickListener2() {
+        this.mAdapter.setItemClickListener(new ItemClickListener() {
             @Override
             public boolean onItemLongClick(int position, int viewType, View childParent, View childView, ViewHolder holder, ListItem item) {
                 return false;

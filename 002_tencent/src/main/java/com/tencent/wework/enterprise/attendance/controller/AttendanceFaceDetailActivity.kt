@@ -28,7 +28,7 @@ import com.tencent.wework.setting.views.CommonItemButton
 import com.tencent.wework.statistics.SS
 import unnamed.AttendanceFaceRouter
 import unnamed.AttendanceManager
-import unnamed.ContactUserInfo
+import unnamed.UserInfo
 import unnamed.DialogUtil
 import unnamed.FaceStatus
 import unnamed.FontEngine
@@ -106,13 +106,13 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
             // bindUserInfo, so the views may be bound twice, in either order. Each bind resets the
             // buttons and asks for the face again.
             if (errorCode == 0) {
-                ContactUserInfo.getUserInfoFromUser(user) { errorCode, userInfo ->
+                UserInfo.getUserInfoFromUser(user) { errorCode, userInfo ->
                     runOnUiThread {
                         Logger.v(TAG, "getUserInfoFromUser,本地,errorCode:$errorCode,userInfo:$userInfo")
                         bindUserInfo(userInfo)
                     }
                 }
-                ContactUserInfo.getUserInfoFromUser(user, { errorCode, userInfo ->
+                UserInfo.getUserInfoFromUser(user, { errorCode, userInfo ->
                     runOnUiThread {
                         Logger.v(TAG, "getUserInfoFromUser,网络,errorCode:$errorCode,userInfo:$userInfo")
                         bindUserInfo(userInfo)
@@ -276,7 +276,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
     /**
      * 获取部门信息视图
      */
-    private fun showDepartInfo(userInfo: ContactUserInfo, isFoldView: Boolean = false) {
+    private fun showDepartInfo(userInfo: UserInfo, isFoldView: Boolean = false) {
         var detailView = findViewById<FaceListItemView>(2131298634)
         val departs = userInfo.getDepartments(0)
 
@@ -342,7 +342,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
         }
     }
 
-    private fun bindUserInfo(userInfo: ContactUserInfo) {
+    private fun bindUserInfo(userInfo: UserInfo) {
         if (isAdmin) {
             findViewById<PhotoImageView>(2131297010).setContact(userInfo.photoUrl, 2131232101)
             findViewById<EmojiconTextView>(2131301991).text = IContact.get()

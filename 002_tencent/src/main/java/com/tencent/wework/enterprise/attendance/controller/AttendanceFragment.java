@@ -132,7 +132,7 @@ import unnamed.LocationEngine;
 import unnamed.LocationSettingsHelper;
 import unnamed.Logger;
 import unnamed.LoginStateManager;
-import unnamed.MessageItem;
+import unnamed.MessageItem2;
 import unnamed.NoNetworkDialog;
 import unnamed.PageTracker;
 import unnamed.RandomHelper;
@@ -152,7 +152,7 @@ import unnamed.FaceStatus;
 import unnamed.AttendanceReporter;
 import unnamed.BluetoothScanner;
 import kotlin.Unit;
-import unnamed.FaceDetectCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.UrlUtil;
 import unnamed.ViewUtils;
 
@@ -767,7 +767,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     checkinState.faceCheckShowing = false;
                     updateView();
                 }
-            }, new FaceDetectCallback<Integer, Unit>() {
+            }, new Function1<Integer, Unit>() {
                 @Override
                 public Unit invoke(Integer result) {
                     // Checkin starts only for the enroll-finished code. The face file id must be
@@ -3696,7 +3696,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             checkinState.faceChecking = false;
                             updateView();
                         }
-                    }, new FaceDetectCallback<Integer, Unit>() {
+                    }, new Function1<Integer, Unit>() {
                         @Override
                         public Unit invoke(Integer result) {
                             // The face file id is read for the retry before it is cleared below.
@@ -4306,7 +4306,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 // built message.
                 Attendances.buildShareMessage(checkinState.checkinData, new Attendances.ShareResultCallback() {
                     @Override
-                    public void onMessageBuilt(MessageItem messageItem) {
+                    public void onMessageBuilt(MessageItem2 messageItem) {
                         if (IMsg.get().forwardMessageSingle(getActivity(), data, messageItem, false, -1)) {
                             ToastUtil.showIconToast(ResourceUtil.getString(2131822511), 2131234364);
                         } else {

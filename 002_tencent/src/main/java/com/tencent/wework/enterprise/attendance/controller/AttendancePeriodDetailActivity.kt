@@ -24,7 +24,7 @@ import com.tencent.wework.foundation.model.pb.WwAdminAttendance.SchCycle
 import com.tencent.wework.setting.views.CommonListTipView
 import unnamed.AttendanceNavigator
 import unnamed.DialogUtil
-import unnamed.ItemClickListener2
+import unnamed.ItemClickListener
 import unnamed.ListAdapter2
 import unnamed.ListItem
 import unnamed.StringUtil
@@ -339,7 +339,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
             layoutManager = LinearLayoutManager(this@AttendancePeriodDetailActivity)
             adapter = this@AttendancePeriodDetailActivity.adapter
         }
-        this.adapter.setOnItemClickListener(object : ItemClickListener2 {
+        this.adapter.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(position: Int, viewType: Int, itemView: View?, view: View?, holder: ViewHolder?, data: ListItem<Any>) {
                 if (viewType == addPeriodItem.viewType) {
                     // A cycle holds at most 31 days, and each added day starts from Rule's default

@@ -35,7 +35,7 @@ import unnamed.JsApiHandler;
 import unnamed.BundleUtil;
 import unnamed.ScheduleJsApi;
 import unnamed.FilePreviewer;
-import unnamed.KotlinMetadata;
+import unnamed.KotlinClass;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NullChecks;
 import unnamed.StringUtil;
@@ -44,7 +44,7 @@ import unnamed.StringUtil;
  * Holds static state shared by every instance; the Companion methods set it before launch and the
  * console handler reads it when the page replies.
  */
-@KotlinMetadata
+@KotlinClass
 public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
     public static final Companion Companion = new Companion(null);
     /**
@@ -68,7 +68,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
     private final Handler mHandler = new Handler();
     private int mState = STATE_IDLE;
 
-    @KotlinMetadata
+    @KotlinClass
     public static final class Companion {
         private Companion() {
         }

@@ -2,12 +2,12 @@ package com.tencent.wework.enterprise.attendance.controller;
 
 import android.view.View;
 
-import unnamed.FaceDetectCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.FaceStatus;
 import unnamed.ResourceUtil;
 import kotlin.Unit;
 
-class FacePrivacyCallback implements FaceDetectCallback<Integer, Unit> {
+class FacePrivacyCallback implements Function1<Integer, Unit> {
     final FaceInfoObserver observer;
 
     FacePrivacyCallback(FaceInfoObserver observer) {

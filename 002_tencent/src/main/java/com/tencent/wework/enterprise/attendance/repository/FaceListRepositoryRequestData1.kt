@@ -2,7 +2,7 @@ package com.tencent.wework.enterprise.attendance.repository
 
 import com.tencent.wework.foundation.model.pb.WwAttendanceCommon
 import kotlin.jvm.functions.Function4
-import unnamed.FaceDetectCallback
+import kotlin.jvm.functions.Function1
 import unnamed.FaceListParam
 import unnamed.FaceListRepository
 import unnamed.StringUtil
@@ -13,7 +13,7 @@ import unnamed.StringUtil
 internal class FaceListRepositoryRequestData1(
     private val repository: FaceListRepository,
     val param: FaceListParam,
-    val callback: FaceDetectCallback,
+    val callback: Function1,
     private val errorCallback: (Int, String) -> Unit
 ) : Function4<LongArray, LongArray, LongArray, Array<String>?, Unit> {
     override fun invoke(

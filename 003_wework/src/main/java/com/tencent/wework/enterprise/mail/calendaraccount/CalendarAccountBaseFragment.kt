@@ -9,7 +9,7 @@ import com.tencent.wework.common.controller.SuperFragment
 import com.tencent.wework.common.views.CommonEditTextItemView
 import com.tencent.wework.common.views.CommonItemView
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol
-import unnamed.ByteStringUtil
+import unnamed.StringUtil
 import unnamed.ResourceUtil
 
 /**
@@ -64,7 +64,7 @@ open class CalendarAccountBaseFragment : SuperFragment(), CalendarAccountManager
         sslSwitch.setVisibility(View.GONE)
 
         val passwordText = accountInfo?.password
-        val passwordStrValue: String? = if (passwordText != null) ByteStringUtil.bytesToString(passwordText) else null
+        val passwordStrValue: String? = if (passwordText != null) StringUtil.bytesToString(passwordText) else null
         password.setContentEditText(passwordStrValue)
 
         val hintColor = ResourceUtil.getColor(2131100227)

@@ -40,7 +40,7 @@ import oicq.wlogin_sdk.tools.util
 
 import unnamed.CommonDialog
 import unnamed.BitmapUtil2
-import unnamed.ByteStringUtil
+import unnamed.StringUtil
 import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.QuickLoginUtil
@@ -692,7 +692,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
                     val user = data.getStringExtra("user")
                     // The email is replaced only when the returned user differs, and username is
                     // copied from it afterwards.
-                    if (user != ByteStringUtil.bytesToString(gmailAccountInfo!!.email)) {
+                    if (user != StringUtil.bytesToString(gmailAccountInfo!!.email)) {
                         gmailAccountInfo!!.email = (user!!.toByteArray())
                     }
                     val pwd: String = data.getStringExtra("pwd")!!
@@ -723,9 +723,9 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
                             // failure keeps it open after the toast.
                             finish()
                             Logger.d(TAG, "##########CreateProfile: email:",
-                                ByteStringUtil.bytesToString(info.email),
-                                "username", ByteStringUtil.bytesToString(info.username),
-                                "host", ByteStringUtil.bytesToString(info.host),
+                                StringUtil.bytesToString(info.email),
+                                "username", StringUtil.bytesToString(info.username),
+                                "host", StringUtil.bytesToString(info.host),
                                 "port", info.port,
                                 "accountType", info.accountType,
                                 "mailType", info.mailType
@@ -811,7 +811,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
         qqAccountInfo!!.host = ("wx.eas.qq.com".toByteArray())
         // Username and auth data are both derived from the email already stored in qqAccountInfo.
         qqAccountInfo!!.username = (qqAccountInfo!!.email)
-        qqAccountInfo!!.password = (QuickLoginUtil.GetAuthDataInner(ByteStringUtil.bytesToString(qqAccountInfo!!.email)))
+        qqAccountInfo!!.password = (QuickLoginUtil.GetAuthDataInner(StringUtil.bytesToString(qqAccountInfo!!.email)))
         qqAccountInfo!!.accountType = (2)
         qqAccountInfo!!.qqmailInfo = (QQMailAccountInfo())
         qqAccountInfo!!.qqmailInfo.uin = (qq.toLong())
@@ -825,9 +825,9 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
             if (errCode == 0 && info != null) {
                 finish()
                 Logger.d(TAG, "##########CreateProfile: email:",
-                    ByteStringUtil.bytesToString(info.email),
-                    "username", ByteStringUtil.bytesToString(info.username),
-                    "host", ByteStringUtil.bytesToString(info.host),
+                    StringUtil.bytesToString(info.email),
+                    "username", StringUtil.bytesToString(info.username),
+                    "host", StringUtil.bytesToString(info.host),
                     "port", info.port,
                     "accountType", info.accountType,
                     "mailType", info.mailType
@@ -890,9 +890,9 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
                 return@ProfileCallback
             }
             Logger.d(TAG,"##########GetCalMailInfo: email:",
-            ByteStringUtil.bytesToString(discoverMailInfo.email),
-            "username", ByteStringUtil.bytesToString(discoverMailInfo.username),
-            "host", ByteStringUtil.bytesToString(discoverMailInfo.host),
+            StringUtil.bytesToString(discoverMailInfo.email),
+            "username", StringUtil.bytesToString(discoverMailInfo.username),
+            "host", StringUtil.bytesToString(discoverMailInfo.host),
             "port", discoverMailInfo.port,
             "accountType", discoverMailInfo.accountType,
             "mailType", discoverMailInfo.mailType

@@ -39,7 +39,7 @@ import oicq.wlogin_sdk.tools.ErrMsg
 import oicq.wlogin_sdk.tools.util
 import unnamed.CommonDialog
 import unnamed.BitmapUtil2
-import unnamed.ByteStringUtil
+import unnamed.StringUtil
 import unnamed.DialogUtil
 import unnamed.EmailUtil
 import unnamed.Logger
@@ -378,7 +378,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                                 756044602L,
                                 2L,
                                 ResourceUtil.getVersionName(),
-                                QuickLoginUtil.getQuickLoginParam(ByteStringUtil.bytesToString(accountInfo!!.email)))
+                                QuickLoginUtil.getQuickLoginParam(StringUtil.bytesToString(accountInfo!!.email)))
                     }
                     topBarView.setButton(8, -1, -1)
                     accountTips.visibility = View.GONE
@@ -397,7 +397,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                         // This copy is what the Gmail result in onActivityResult edits and
                         // compares against; accountInfo stays the old profile.
                         gmailAccountInfo = CalendarAccountInfo.parseFrom(CalendarAccountInfo.toByteArray(accountInfo).clone())
-                        GoogleMailHelper.startCalendarWebViewForGmailLogin(this@CalendarAccountManagerDetailActivity, ByteStringUtil.bytesToString(accountInfo!!.email), 1)
+                        GoogleMailHelper.startCalendarWebViewForGmailLogin(this@CalendarAccountManagerDetailActivity, StringUtil.bytesToString(accountInfo!!.email), 1)
                     }
                     accountTips.visibility = View.GONE
                 }
@@ -428,7 +428,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         }
 
         // A null email gives null content.
-        accountName.setContentInfo(accountInfo?.email?.let { ByteStringUtil.bytesToString(it) })
+        accountName.setContentInfo(accountInfo?.email?.let { StringUtil.bytesToString(it) })
     }
 
 
@@ -454,20 +454,20 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 // The fragment's accountInfo is the edited profile, sent as the new value against
                 // the stored one. A null here throws at fragment!!.
                 val fragment = accountDetailCallback!!.accountInfo
-                Logger.d(TAG, "##########ModifyProfile-mAccountInfo: email:", ByteStringUtil.bytesToString(accountInfo!!.email), "username",
-                        ByteStringUtil.bytesToString(accountInfo!!.username), "host",
-                        ByteStringUtil.bytesToString(accountInfo!!.host), "port",
+                Logger.d(TAG, "##########ModifyProfile-mAccountInfo: email:", StringUtil.bytesToString(accountInfo!!.email), "username",
+                        StringUtil.bytesToString(accountInfo!!.username), "host",
+                        StringUtil.bytesToString(accountInfo!!.host), "port",
                         accountInfo!!.port, "accountType",
                         accountInfo!!.accountType,
                         "mailType", accountInfo!!.mailType,
-                        "description", accountInfo!!.caldavInfo?.description?.let { ByteStringUtil.bytesToString(it) }, "accountId: " + ByteStringUtil.bytesToString(accountInfo!!.accountId),
+                        "description", accountInfo!!.caldavInfo?.description?.let { StringUtil.bytesToString(it) }, "accountId: " + StringUtil.bytesToString(accountInfo!!.accountId),
                         "ssl: " + accountInfo!!.sslSupport)
-                Logger.d(TAG, "##########ModifyProfile-NewAccountInfo: email:", ByteStringUtil.bytesToString(fragment!!.email), "username",
-                        ByteStringUtil.bytesToString(fragment.username), "host",
-                        ByteStringUtil.bytesToString(fragment.host), "port",
+                Logger.d(TAG, "##########ModifyProfile-NewAccountInfo: email:", StringUtil.bytesToString(fragment!!.email), "username",
+                        StringUtil.bytesToString(fragment.username), "host",
+                        StringUtil.bytesToString(fragment.host), "port",
                         fragment.port, "accountType",
                         fragment.accountType, "mailType",
-                        fragment.mailType, "description", fragment.caldavInfo?.description?.let { ByteStringUtil.bytesToString(it) }, "accountId: " + ByteStringUtil.bytesToString(fragment.accountId),
+                        fragment.mailType, "description", fragment.caldavInfo?.description?.let { StringUtil.bytesToString(it) }, "accountId: " + StringUtil.bytesToString(fragment.accountId),
                         "ssl: " + fragment.sslSupport)
                 CalendarProtocolService.getService().ModifyProfile(accountInfo, fragment, ISuccessCallback { errorCode ->
                     Logger.d(TAG, "errorCode: $errorCode")
@@ -535,10 +535,10 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 if (data.hasExtra("user")) {
                     userName = data.getStringExtra("user")
                 }
-                Logger.d(TAG, "##########GoogleMailHelper:", userName, ByteStringUtil.bytesToString(gmailAccountInfo!!.email))
+                Logger.d(TAG, "##########GoogleMailHelper:", userName, StringUtil.bytesToString(gmailAccountInfo!!.email))
                 // This is an exact, case-sensitive string comparison. A different signed-in user
                 // only gets a toast; the profile is left untouched.
-                if (userName != ByteStringUtil.bytesToString(gmailAccountInfo!!.email)) {
+                if (userName != StringUtil.bytesToString(gmailAccountInfo!!.email)) {
                     dismissProgressDialog()
                     ToastUtil.showToast(2131822875, 1)
                 } else {
@@ -557,10 +557,10 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                     }
                     gmailAccountInfo!!.username = gmailAccountInfo!!.email
                     gmailAccountInfo!!.host = "apidata.googleusercontent.com".toByteArray()
-                    Logger.d(TAG, "##########ModifyProfile-oldInfo: email:", ByteStringUtil.bytesToString(accountInfo!!.email), "username", ByteStringUtil.bytesToString(accountInfo!!.username),
-                            "host", ByteStringUtil.bytesToString(accountInfo!!.host), "port", accountInfo!!.port, "accountType", accountInfo!!.accountType, "mailType", accountInfo!!.mailType)
-                    Logger.d(TAG, "##########ModifyProfile-newInfo: email:", ByteStringUtil.bytesToString(gmailAccountInfo!!.email), "username", ByteStringUtil.bytesToString(gmailAccountInfo!!.username),
-                            "host", ByteStringUtil.bytesToString(gmailAccountInfo!!.host), "port", gmailAccountInfo!!.port, "accountType", gmailAccountInfo!!.accountType, "mailType", gmailAccountInfo!!.mailType)
+                    Logger.d(TAG, "##########ModifyProfile-oldInfo: email:", StringUtil.bytesToString(accountInfo!!.email), "username", StringUtil.bytesToString(accountInfo!!.username),
+                            "host", StringUtil.bytesToString(accountInfo!!.host), "port", accountInfo!!.port, "accountType", accountInfo!!.accountType, "mailType", accountInfo!!.mailType)
+                    Logger.d(TAG, "##########ModifyProfile-newInfo: email:", StringUtil.bytesToString(gmailAccountInfo!!.email), "username", StringUtil.bytesToString(gmailAccountInfo!!.username),
+                            "host", StringUtil.bytesToString(gmailAccountInfo!!.host), "port", gmailAccountInfo!!.port, "accountType", gmailAccountInfo!!.accountType, "mailType", gmailAccountInfo!!.mailType)
                     if (accountInfo!!.isFromMail) {
                         gmailAccountInfo!!.isFromMail = true
                         // The switch is flipped only after the server accepts a change, so the
@@ -571,8 +571,8 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                             when {
                                 errorCode == 0 && calendarAccountInfo != null -> {
                                     finish()
-                                    Logger.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(calendarAccountInfo.email), "username", ByteStringUtil.bytesToString(calendarAccountInfo.username),
-                                            "host", ByteStringUtil.bytesToString(calendarAccountInfo.host), "port", calendarAccountInfo.port, "accountType", calendarAccountInfo.accountType, "mailType", calendarAccountInfo.mailType)
+                                    Logger.d(TAG, "##########CreateProfile: email:", StringUtil.bytesToString(calendarAccountInfo.email), "username", StringUtil.bytesToString(calendarAccountInfo.username),
+                                            "host", StringUtil.bytesToString(calendarAccountInfo.host), "port", calendarAccountInfo.port, "accountType", calendarAccountInfo.accountType, "mailType", calendarAccountInfo.mailType)
                                 }
                                 errorCode == 158 -> {
                                     Logger.d(TAG, "##########CreateProfile failed:")
@@ -628,7 +628,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         qqAccountInfo!!.username = qqAccountInfo!!.email
         // The password field holds whatever GetAuthDataInner returns for the account email, not a
         // typed password.
-        qqAccountInfo!!.password = QuickLoginUtil.GetAuthDataInner(ByteStringUtil.bytesToString(qqAccountInfo!!.email))
+        qqAccountInfo!!.password = QuickLoginUtil.GetAuthDataInner(StringUtil.bytesToString(qqAccountInfo!!.email))
         qqAccountInfo!!.qqmailInfo = QQMailAccountInfo()
         // qq must be plain decimal digits; otherwise parseLong throws NumberFormatException.
         qqAccountInfo!!.qqmailInfo.uin = java.lang.Long.parseLong(qq)
@@ -643,8 +643,8 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 when {
                     errorCode == 0 && calendarAccountInfo != null -> {
                         finish()
-                        Logger.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(calendarAccountInfo.email), "username", ByteStringUtil.bytesToString(calendarAccountInfo.username),
-                                "host", ByteStringUtil.bytesToString(calendarAccountInfo.host), "port", calendarAccountInfo.port, "accountType", calendarAccountInfo.accountType, "mailType", calendarAccountInfo.mailType)
+                        Logger.d(TAG, "##########CreateProfile: email:", StringUtil.bytesToString(calendarAccountInfo.email), "username", StringUtil.bytesToString(calendarAccountInfo.username),
+                                "host", StringUtil.bytesToString(calendarAccountInfo.host), "port", calendarAccountInfo.port, "accountType", calendarAccountInfo.accountType, "mailType", calendarAccountInfo.mailType)
                     }
                     errorCode == 158 -> {
                         ToastUtil.showToast(2131823073, 1)
@@ -792,7 +792,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
             return
         }
 
-        var fromEmail = ByteStringUtil.bytesToString(accountInfo!!.email)
+        var fromEmail = StringUtil.bytesToString(accountInfo!!.email)
         // The address is lowercased before it is validated and sent to GetCalMailInfo.
         if (fromEmail != null) {
             fromEmail = fromEmail.toLowerCase()
@@ -819,8 +819,8 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                         finish()
                         return
                     }
-                    Logger.d(TAG, "##########GetCalMailInfo: email:", ByteStringUtil.bytesToString(calendarAccountInfo.email), "username", ByteStringUtil.bytesToString(calendarAccountInfo.username),
-                            "host", ByteStringUtil.bytesToString(calendarAccountInfo.host), "port", calendarAccountInfo.port, "accountType", calendarAccountInfo.accountType, "mailType", calendarAccountInfo.mailType)
+                    Logger.d(TAG, "##########GetCalMailInfo: email:", StringUtil.bytesToString(calendarAccountInfo.email), "username", StringUtil.bytesToString(calendarAccountInfo.username),
+                            "host", StringUtil.bytesToString(calendarAccountInfo.host), "port", calendarAccountInfo.port, "accountType", calendarAccountInfo.accountType, "mailType", calendarAccountInfo.mailType)
 
                     //mailType 未知时按账号类型补全
                     if (calendarAccountInfo.mailType == 0) {
@@ -910,7 +910,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         (findViewById<View>(2131297981) as CommonItemView).setAccessoryChecked(if (accountInfo == null) false else accountInfo!!.syncMailCalendar, View.OnClickListener {
             // With no host stored, the toggle runs fetchCalMailInfo instead of editing the
             // profile.
-            val str = if (accountInfo?.host == null) null else ByteStringUtil.bytesToString(accountInfo!!.host)
+            val str = if (accountInfo?.host == null) null else StringUtil.bytesToString(accountInfo!!.host)
             if (TextUtils.isEmpty(str)) {
                 fetchCalMailInfo()
             } else {
@@ -920,14 +920,14 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 // The switch still shows the old value here; the new profile asks for the
                 // opposite.
                 mTempAccountInfo.syncMailCalendar = !(findViewById<View>(2131297981) as CommonItemView).isChecked
-                Logger.d(TAG, "##########ModifyProfile-mAccountInfo: email:", ByteStringUtil.bytesToString(accountInfo!!.email), "username", ByteStringUtil.bytesToString(accountInfo!!.username),
-                        "host", ByteStringUtil.bytesToString(accountInfo!!.host), "port", accountInfo!!.port, "accountType", accountInfo!!.accountType, "mailType", accountInfo!!.mailType,
-                        "description", accountInfo!!.caldavInfo?.description?.let { ByteStringUtil.bytesToString(it) }, "accountId: " + ByteStringUtil.bytesToString(accountInfo!!.accountId), "ssl: " + accountInfo!!.sslSupport, "sync:" + accountInfo!!.syncMailCalendar)
+                Logger.d(TAG, "##########ModifyProfile-mAccountInfo: email:", StringUtil.bytesToString(accountInfo!!.email), "username", StringUtil.bytesToString(accountInfo!!.username),
+                        "host", StringUtil.bytesToString(accountInfo!!.host), "port", accountInfo!!.port, "accountType", accountInfo!!.accountType, "mailType", accountInfo!!.mailType,
+                        "description", accountInfo!!.caldavInfo?.description?.let { StringUtil.bytesToString(it) }, "accountId: " + StringUtil.bytesToString(accountInfo!!.accountId), "ssl: " + accountInfo!!.sslSupport, "sync:" + accountInfo!!.syncMailCalendar)
 
-                Logger.d(TAG, "##########ModifyProfile-NewAccountInfo: email:", ByteStringUtil.bytesToString(mTempAccountInfo.email), "username",
-                        ByteStringUtil.bytesToString(mTempAccountInfo.username), "host", ByteStringUtil.bytesToString(mTempAccountInfo.host), "port",
+                Logger.d(TAG, "##########ModifyProfile-NewAccountInfo: email:", StringUtil.bytesToString(mTempAccountInfo.email), "username",
+                        StringUtil.bytesToString(mTempAccountInfo.username), "host", StringUtil.bytesToString(mTempAccountInfo.host), "port",
                         mTempAccountInfo.port, "accountType", mTempAccountInfo.accountType, "mailType",
-                        mTempAccountInfo.mailType, "description", mTempAccountInfo.caldavInfo?.description?.let { ByteStringUtil.bytesToString(it) }, "accountId: " + ByteStringUtil.bytesToString(mTempAccountInfo.accountId), "ssl: " + mTempAccountInfo.sslSupport, "sync:" + mTempAccountInfo.syncMailCalendar)
+                        mTempAccountInfo.mailType, "description", mTempAccountInfo.caldavInfo?.description?.let { StringUtil.bytesToString(it) }, "accountId: " + StringUtil.bytesToString(mTempAccountInfo.accountId), "ssl: " + mTempAccountInfo.sslSupport, "sync:" + mTempAccountInfo.syncMailCalendar)
 
                 // This is called before ModifyProfile answers, so it runs whatever the outcome.
                 IEnterprise.get().refreshCalendarUI()
@@ -953,7 +953,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
          */
         (findViewById<View>(2131304186) as ConfigurableTextView).visibility = View.VISIBLE
         // The same host test picks the note text shown under the switch.
-        val str = if (accountInfo?.host == null) null else ByteStringUtil.bytesToString(accountInfo!!.host)
+        val str = if (accountInfo?.host == null) null else StringUtil.bytesToString(accountInfo!!.host)
         if (TextUtils.isEmpty(str)) {
             (findViewById<View>(2131304186) as ConfigurableTextView).text = ResourceUtil.getString(2131823173)
         } else {

@@ -13,7 +13,6 @@ import com.tencent.wework.foundation.model.pb.WwCalendarProtocol.ActiveSyncAccou
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol.CaldavAccountInfo
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol.CalendarAccountInfo
 
-import unnamed.ByteStringUtil
 import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.ResourceUtil
@@ -41,8 +40,8 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
     private var showAccountName: Boolean = true
 
     private fun createProfile(accountInfo: CalendarAccountInfo) {
-        Logger.d(TAG, "##########createByConfigInfo: email:", ByteStringUtil.bytesToString(accountInfo.email),
-                "username", ByteStringUtil.bytesToString(accountInfo.username), "host", ByteStringUtil.bytesToString(accountInfo.host),
+        Logger.d(TAG, "##########createByConfigInfo: email:", StringUtil.bytesToString(accountInfo.email),
+                "username", StringUtil.bytesToString(accountInfo.username), "host", StringUtil.bytesToString(accountInfo.host),
                 "port", accountInfo.port, "accountType", accountInfo.accountType, "mailType", accountInfo.mailType, "sslSupport", accountInfo.sslSupport)
 
         // Every outcome dismisses the progress dialog. The screen closes only when the result is 0
@@ -53,8 +52,8 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
                 Logger.d(TAG, "##########CreateProfile: errorCode:", result)
                 if (result == 0 && profile != null) {
                     finish()
-                    Logger.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(profile.email), "username", ByteStringUtil.bytesToString(profile.username),
-                            "host", ByteStringUtil.bytesToString(profile.host), "port", profile.port, "accountType", profile.accountType, "mailType", profile.mailType)
+                    Logger.d(TAG, "##########CreateProfile: email:", StringUtil.bytesToString(profile.email), "username", StringUtil.bytesToString(profile.username),
+                            "host", StringUtil.bytesToString(profile.host), "port", profile.port, "accountType", profile.accountType, "mailType", profile.mailType)
                 } else if (result == 158) {
                     Logger.d(TAG, "##########CreateProfile failed:")
                     ToastUtil.showToast(R.string.calendar_account_imap_switch_error, 1)
@@ -145,17 +144,17 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
         accountNameView.contentEditTextView.addTextChangedListener(this)
 
         accountNameView.visibility = View.VISIBLE
-        accountNameView.setContentEditText(getCurrentAccountInfo()?.email?.let { ByteStringUtil.bytesToString(it) })
+        accountNameView.setContentEditText(getCurrentAccountInfo()?.email?.let { StringUtil.bytesToString(it) })
 
         serverView.visibility = View.VISIBLE
         serverView.setContentEditTextHint(ResourceUtil.getString(R.string.calendar_input_server_address_imap_smtp_hint))
-        serverView.setContentEditText(getCurrentAccountInfo()?.host?.let { ByteStringUtil.bytesToString(it) })
+        serverView.setContentEditText(getCurrentAccountInfo()?.host?.let { StringUtil.bytesToString(it) })
 
         domainView.visibility = View.VISIBLE
-        domainView.setContentEditText(getCurrentAccountInfo()?.let { it.activesyncInfo?.serverDomain?.let { domain -> ByteStringUtil.bytesToString(domain) } })
+        domainView.setContentEditText(getCurrentAccountInfo()?.let { it.activesyncInfo?.serverDomain?.let { domain -> StringUtil.bytesToString(domain) } })
 
         accountUsernameView.visibility = View.VISIBLE
-        accountUsernameView.setContentEditText(getCurrentAccountInfo()?.username?.let { ByteStringUtil.bytesToString(it) })
+        accountUsernameView.setContentEditText(getCurrentAccountInfo()?.username?.let { StringUtil.bytesToString(it) })
 
         descriptionView.visibility = View.GONE
 
@@ -171,7 +170,7 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
         accountNameView.contentEditTextView.addTextChangedListener(this)
 
         accountNameView.visibility = View.VISIBLE
-        accountNameView.setContentEditText(getCurrentAccountInfo()?.email?.let { ByteStringUtil.bytesToString(it) })
+        accountNameView.setContentEditText(getCurrentAccountInfo()?.email?.let { StringUtil.bytesToString(it) })
 
         serverView.visibility = View.GONE
         domainView.visibility = View.GONE
@@ -183,15 +182,15 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
     private fun showServerFields() {
         serverView.visibility = View.VISIBLE
         serverView.setContentEditTextHint(ResourceUtil.getString(R.string.calendar_input_server_address_ecas_hint))
-        serverView.setContentEditText(getCurrentAccountInfo()?.host?.let { ByteStringUtil.bytesToString(it) })
+        serverView.setContentEditText(getCurrentAccountInfo()?.host?.let { StringUtil.bytesToString(it) })
 
         domainView.visibility = View.GONE
 
         accountUsernameView.visibility = View.VISIBLE
-        accountUsernameView.setContentEditText(getCurrentAccountInfo()?.username?.let { ByteStringUtil.bytesToString(it) })
+        accountUsernameView.setContentEditText(getCurrentAccountInfo()?.username?.let { StringUtil.bytesToString(it) })
 
         descriptionView.visibility = View.VISIBLE
-        descriptionView.setContentEditText(getCurrentAccountInfo()?.caldavInfo?.description?.let { ByteStringUtil.bytesToString(it) })
+        descriptionView.setContentEditText(getCurrentAccountInfo()?.caldavInfo?.description?.let { StringUtil.bytesToString(it) })
 
         sslSwitchView.visibility = View.GONE
     }

@@ -25,7 +25,6 @@ import com.tencent.wework.foundation.logic.CalendarProtocolService;
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol;
 import com.tencent.wework.setting.api.ISetting;
 
-import unnamed.ByteStringUtil;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -106,7 +105,7 @@ public class CalendarAccountPasswordActivity extends SuperActivity implements To
         }
 
         // The name is empty when there is no config or no email.
-        mAccountName = mAccountConfigInfo != null && mAccountConfigInfo.email != null ? ByteStringUtil.bytesToString(mAccountConfigInfo.email) : "";
+        mAccountName = mAccountConfigInfo != null && mAccountConfigInfo.email != null ? StringUtil.bytesToString(mAccountConfigInfo.email) : "";
     }
 
     @Override
@@ -246,9 +245,9 @@ public class CalendarAccountPasswordActivity extends SuperActivity implements To
             }
         }
 
-        Logger.d(TAG, "##########createByConfigInfo: email:", ByteStringUtil.bytesToString(mAccountConfigInfo.email),
-                "username", ByteStringUtil.bytesToString(mAccountConfigInfo.username),
-                "host", ByteStringUtil.bytesToString(mAccountConfigInfo.host),
+        Logger.d(TAG, "##########createByConfigInfo: email:", StringUtil.bytesToString(mAccountConfigInfo.email),
+                "username", StringUtil.bytesToString(mAccountConfigInfo.username),
+                "host", StringUtil.bytesToString(mAccountConfigInfo.host),
                 "port", mAccountConfigInfo.port,
                 "accountType", mAccountConfigInfo.accountType,
                 "mailType", mAccountConfigInfo.mailType,
@@ -267,9 +266,9 @@ public class CalendarAccountPasswordActivity extends SuperActivity implements To
                     setResult(Activity.RESULT_OK);
                     finish();
 
-                    Logger.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(accountConfigInfo.email),
-                            "username", ByteStringUtil.bytesToString(accountConfigInfo.username),
-                            "host", ByteStringUtil.bytesToString(accountConfigInfo.host),
+                    Logger.d(TAG, "##########CreateProfile: email:", StringUtil.bytesToString(accountConfigInfo.email),
+                            "username", StringUtil.bytesToString(accountConfigInfo.username),
+                            "host", StringUtil.bytesToString(accountConfigInfo.host),
                             "port", accountConfigInfo.port,
                             "accountType", accountConfigInfo.accountType,
                             "mailType", accountConfigInfo.mailType);

@@ -12,7 +12,6 @@ import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.logic.CalendarProtocolService;
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol;
 
-import unnamed.ByteStringUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -65,9 +64,9 @@ public final class CalendarAccountSecondPasswordActivity extends CalendarAccount
         // This override replaces the parent's flow completely. The main password field is left
         // unchanged and CreateProfile gets false instead of the checkbox choice.
         showProgress();
-        Logger.d(TAG, "##########createByConfigInfo: email:", ByteStringUtil.bytesToString(getAccountInfo().email),
-                "username", ByteStringUtil.bytesToString(getAccountInfo().username),
-                "host", ByteStringUtil.bytesToString(getAccountInfo().host),
+        Logger.d(TAG, "##########createByConfigInfo: email:", StringUtil.bytesToString(getAccountInfo().email),
+                "username", StringUtil.bytesToString(getAccountInfo().username),
+                "host", StringUtil.bytesToString(getAccountInfo().host),
                 "port", getAccountInfo().port,
                 "accountType", getAccountInfo().accountType,
                 "mailType", getAccountInfo().mailType,
@@ -90,9 +89,9 @@ public final class CalendarAccountSecondPasswordActivity extends CalendarAccount
                         setResult(Activity.RESULT_OK);
                         finish();
 
-                        Logger.d(TAG, "##########CreateProfile: email:", ByteStringUtil.bytesToString(accountConfigInfo.email),
-                                "username", ByteStringUtil.bytesToString(accountConfigInfo.username),
-                                "host", ByteStringUtil.bytesToString(accountConfigInfo.host),
+                        Logger.d(TAG, "##########CreateProfile: email:", StringUtil.bytesToString(accountConfigInfo.email),
+                                "username", StringUtil.bytesToString(accountConfigInfo.username),
+                                "host", StringUtil.bytesToString(accountConfigInfo.host),
                                 "port", accountConfigInfo.port,
                                 "accountType", accountConfigInfo.accountType,
                                 "mailType", accountConfigInfo.mailType);

@@ -55,7 +55,7 @@ import unnamed.MailAccountState;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem2;
 import unnamed.MailListAdapter;
-import unnamed.ForwardMessage;
+import unnamed.MessageItem2;
 import unnamed.MailLoadCallback;
 import unnamed.ResCompat;
 import unnamed.ActionSheetBuilder;
@@ -456,7 +456,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
     private void checkAddErrMessage() {
         Logger.d(TAG, "checkAndAddErrMessage");
         MailCheckHelper.checkAndClearMailProfile();//先检测账号是否有错误，如果有错误应该需要清空
-        ForwardMessage m = mailAdapter.getMessageItem(mailAdapter.getCount() - 1);
+        MessageItem2 m = mailAdapter.getMessageItem(mailAdapter.getCount() - 1);
         if (m == null) {
             MailCheckHelper.checkAddMailAuthErrorMessage();
             return;
@@ -729,7 +729,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
             return;
         }
         SS.report(78502205, "mail_maillist_readmail", 1);
-        ForwardMessage item = mailAdapter.getMessageItem(index);
+        MessageItem2 item = mailAdapter.getMessageItem(index);
         if (item != null) {
             ReadMailActivity.startReadMailActivity(item.getMailInfo(), item.getId(), new CallingActivityInfo() {
                 @Override
@@ -760,7 +760,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                 if (index < 0 || index >= mailAdapter.getCount()) {
                     return;
                 }
-                ForwardMessage item = mailAdapter.getMessageItem(index);
+                MessageItem2 item = mailAdapter.getMessageItem(index);
                 if (item != null && item.getMailInfo() != null) {
                     // The server-side delete runs only when corp mail is available. The local
                     // message is always deleted through the conversation with remote id 10004.

@@ -92,7 +92,7 @@ import unnamed.ConversationItem2;
 import unnamed.DateFormatter;
 import unnamed.DialogButtonListener;
 import unnamed.DialogUtil;
-import unnamed.ForwardMessage;
+import unnamed.MessageItem2;
 import unnamed.ImageUrlHelper;
 import unnamed.Logger;
 import unnamed.MailCheckHelper;
@@ -1074,7 +1074,7 @@ public class ReadMailFragment extends SuperFragment
             return;
         }
 
-        ForwardMessage messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
+        MessageItem2 messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
         if (messageItem == null) {
             Logger.t(TAG, "setMailMessage msg null");
             return;
@@ -1435,7 +1435,7 @@ public class ReadMailFragment extends SuperFragment
         if (messageId <= 0) {
             messageId = mail.getInfo().msgId;
         }
-        ForwardMessage messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
+        MessageItem2 messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
         if (messageItem == null)
             return;
 
@@ -1567,7 +1567,7 @@ public class ReadMailFragment extends SuperFragment
             return;
 
         if (conversationId > 0 && messageId > 0) {
-            ForwardMessage message = IMsg.get().getMessageItem(conversationId, messageId, 0);
+            MessageItem2 message = IMsg.get().getMessageItem(conversationId, messageId, 0);
             if (message != null) {
                 ICloudDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
             }
@@ -1584,7 +1584,7 @@ public class ReadMailFragment extends SuperFragment
             return;
 
         if (conversationId > 0 && messageId > 0) {
-            ForwardMessage message = IMsg.get().getMessageItem(conversationId, messageId, 0);
+            MessageItem2 message = IMsg.get().getMessageItem(conversationId, messageId, 0);
             if (message != null) {
                 IQyDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
             }
@@ -1651,7 +1651,7 @@ public class ReadMailFragment extends SuperFragment
             ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
             if (conversationItem != null) {
                 Conversation conversation = IConversation.get().getConversation(conversationItem);
-                ForwardMessage messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
+                MessageItem2 messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
                 if (messageItem != null) {
                     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().DeleteMsg(conversation, messageItem.deb());
                     onBackClick();
@@ -1798,7 +1798,7 @@ public class ReadMailFragment extends SuperFragment
             @Override
             public void onUploadCompleted(int result, String fileId, String fileUrl, String md5) {
                 if (result == 0) {
-                    ForwardMessage msgItem = IMsg.get().initMsgItem();
+                    MessageItem2 msgItem = IMsg.get().initMsgItem();
                     msgItem.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
                     msgItem.jH((int) (System.currentTimeMillis() / 1000));
                     msgItem.setContentType(20);

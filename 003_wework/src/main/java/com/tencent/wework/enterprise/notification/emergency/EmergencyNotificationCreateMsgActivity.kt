@@ -33,8 +33,6 @@ import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.setting.api.ISetting
 import java.util.ArrayList
 import java.util.UUID
-import unnamed.ByteStringUtil
-import unnamed.ByteStringUtil2
 import unnamed.ChooseDataCallback
 import unnamed.ContactChooseCallback
 import unnamed.ContactChooseItem
@@ -86,7 +84,7 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
   override fun initTopBar() {
     super.initTopBar()
 
-    findViewById<TopBarView>(R.id.top_bar_view).setDefaultStyle(ByteStringUtil2.getString(R.string.emergency_notification_title))
+    findViewById<TopBarView>(R.id.top_bar_view).setDefaultStyle(StringUtil.getString(R.string.emergency_notification_title))
     findViewById<TopBarView>(R.id.top_bar_view).setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
       override fun onTopBarViewButtonClicked(view: View?, type: Int) {
         // Type 1 is the top bar button that leaves the screen. It goes through the same
@@ -110,9 +108,9 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
   override fun initUI() {
     super.initUI()
 
-    findViewById<CustomerServiceSelectCustomerView>(R.id.select_customer_view).setLeftText(ByteStringUtil2.getString(R.string.emergency_notification_receivers_label))
+    findViewById<CustomerServiceSelectCustomerView>(R.id.select_customer_view).setLeftText(StringUtil.getString(R.string.emergency_notification_receivers_label))
     findViewById<CustomerServiceSelectCustomerView>(R.id.select_customer_view).setArrowVisible(true)
-    findViewById<CustomerServiceSelectCustomerView>(R.id.select_customer_view).setRightTextHint(ByteStringUtil2.getString(R.string.emergency_notification_select_receivers))
+    findViewById<CustomerServiceSelectCustomerView>(R.id.select_customer_view).setRightTextHint(StringUtil.getString(R.string.emergency_notification_select_receivers))
 
     // 标题及内容容器
     findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).setTitleEditVisible(true)
@@ -151,8 +149,8 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
     // every fixed section, four 16dp label frames, a free gap and a 30dp margin.
     contentEdit.setMaxHeight(dy90Height - navigationBarHeight - statusBarHeight - topBarHeight - rubbishTipsHeight - listHeightWithSelected - contentPaddingHeight - titleHeight - imageViewHeight - attachmentHeight - contentHeight - buttonWrapperHeight - labelFrameHeight * 4 - freeHeight - safeAreaPadding)
 
-    findViewById<ConfigurableTextView>(R.id.confirm_button).setText(ByteStringUtil2.getString(R.string.emergency_notification_confirm))
-    findViewById<ConfigurableTextView>(R.id.tip_text).setText(ByteStringUtil2.getString(R.string.emergency_notification_tip))
+    findViewById<ConfigurableTextView>(R.id.confirm_button).setText(StringUtil.getString(R.string.emergency_notification_confirm))
+    findViewById<ConfigurableTextView>(R.id.tip_text).setText(StringUtil.getString(R.string.emergency_notification_tip))
 
     updateConfirmButton()
   }
@@ -205,13 +203,13 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
         // Error 0 means sent, so the screen closes. On failure, a non-blank server message is
         // shown in a dialog, otherwise a generic failure toast.
         if (error == 0) {
-          ToastUtil.showSuccess(ByteStringUtil2.getString(R.string.emergency_notification_send_success))
+          ToastUtil.showSuccess(StringUtil.getString(R.string.emergency_notification_send_success))
           finish()
         } else {
           if (!StringUtil.isEmpty(errMsg)) {
             DialogUtil.showAlertDialog(this@EmergencyNotificationCreateMsgActivity, null, errMsg, ResourceUtil.getString(R.string.dialog_confirm), null, null)
           } else {
-            ToastUtil.showFailure(ByteStringUtil2.getString(R.string.emergency_notification_send_failed))
+            ToastUtil.showFailure(StringUtil.getString(R.string.emergency_notification_send_failed))
           }
         }
       }
@@ -266,8 +264,8 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
 
   fun buildEmergencyMsg(): WwEmergency.EmergencyMsg {
     val emergencyMsg: WwEmergency.EmergencyMsg = WwEmergency.EmergencyMsg()
-    emergencyMsg.title = ByteStringUtil.toBytes(findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).getTitleEdit().getText().toString())
-    emergencyMsg.content = ByteStringUtil.toBytes(findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).getContentEdit().getText().toString())
+    emergencyMsg.title = StringUtil.toBytes(findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).getTitleEdit().getText().toString())
+    emergencyMsg.content = StringUtil.toBytes(findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).getContentEdit().getText().toString())
     var attachments = findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).getAttachmentBytesList()
         .map {
           val attachment = WwEmergency.Attachment()
@@ -315,7 +313,7 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
     mSelectedList.forEach {
       if (1 == it.type) {
         if (sb.length > 0) {
-          sb.append(ByteStringUtil2.getString(R.string.name_separator))
+          sb.append(StringUtil.getString(R.string.name_separator))
         }
 
         sb.append(it.user.displayName)
@@ -333,7 +331,7 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
         override fun onResult(retCode: Int, `object`: Array<out User>?) {
           `object`?.forEach {
             if (sb.length > 0) {
-              sb.append(ByteStringUtil2.getString(R.string.name_separator))
+              sb.append(StringUtil.getString(R.string.name_separator))
             }
 
             sb.append(it.displayName)

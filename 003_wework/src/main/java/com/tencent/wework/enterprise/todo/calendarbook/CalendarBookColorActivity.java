@@ -18,7 +18,7 @@ import com.tencent.wework.foundation.logic.CalendarService;
 import com.tencent.wework.foundation.model.pb.CalendarCgi;
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol;
 
-import unnamed.ByteStringUtil;
+import unnamed.StringUtil;
 import unnamed.CalendarBookRepo;
 import unnamed.CalendarBookRepo.RepoHelper;
 import unnamed.CalendarBookRepo.RepoHelper.AccountFolderCallback;
@@ -235,7 +235,7 @@ public final class CalendarBookColorActivity extends SuperActivity implements To
                 if (account != null) {
                     byte[] calId = detail.calId;
                     Intrinsics.checkNotNullExpressionValue(calId, "it.calId");
-                    repoHelper.fetchAccountFolder(account, ByteStringUtil.bytesToString(calId), new AccountFolderCallback() {
+                    repoHelper.fetchAccountFolder(account, StringUtil.bytesToString(calId), new AccountFolderCallback() {
                         public void onResult(WwCalendarProtocol.CalendarAccountInfo info, WwCalendarProtocol.CalendarFolder folder) {
                             WwCalendarProtocol.CalendarAccountInfo accountInfo = null;
                             // accountInfo is passed only when both info and folder arrived, and
@@ -253,7 +253,7 @@ public final class CalendarBookColorActivity extends SuperActivity implements To
                             }
                             byte[] folderId = folder.folderId;
                             Intrinsics.checkNotNullExpressionValue(folderId, "folder!!.folderId");
-                            service.SetProfileCalendarColor(accountInfo, ByteStringUtil.bytesToString(folderId),
+                            service.SetProfileCalendarColor(accountInfo, StringUtil.bytesToString(folderId),
                                     CalendarBookColorActivity.this.selectedIndex + CalendarBookRepo.instance.getColorResIds().length,
                                     new ISuccessCallback() {
                                 @Override

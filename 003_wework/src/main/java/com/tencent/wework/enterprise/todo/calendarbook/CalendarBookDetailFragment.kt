@@ -40,7 +40,6 @@ import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol
 import com.tencent.wework.login.api.IAccount
 import unnamed.CalendarRepositories
-import unnamed.ByteStringUtil
 import unnamed.CalendarBookType
 import unnamed.CalendarDetailUtil
 import unnamed.CellViewHolder
@@ -228,8 +227,8 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
     override fun buildQuery(): WrapQuery {
         return WrapQuery(
                 this.calendarType,
-                this.calendarDetail?.calId?.let { ByteStringUtil.bytesToString(it) } ?: "",
-                this.accountInfo?.accountId?.let { ByteStringUtil.bytesToString(it) } ?: ""
+                this.calendarDetail?.calId?.let { StringUtil.bytesToString(it) } ?: "",
+                this.accountInfo?.accountId?.let { StringUtil.bytesToString(it) } ?: ""
         )
     }
 
@@ -288,7 +287,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
 
     override fun createCells(calendarDetail: CalendarCgi.CalendarDetail?, forceRefresh: Boolean): List<ListItem<out Any>> {
         val cells = arrayListOf<ListItem<out Any>>()
-        Logger.d(TAG, "createCells", calendarDetail?.title?.let { ByteStringUtil.bytesToString(it) }, calendarDetail?.shares?.size)
+        Logger.d(TAG, "createCells", calendarDetail?.title?.let { StringUtil.bytesToString(it) }, calendarDetail?.shares?.size)
 
 
         // A null result keeps the previously held detail, such as the one parsed from the intent,
@@ -327,7 +326,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             // The delete row is added only when the current user created the calendar and the
             // calendar id, read as a string, differs from the current user's vid. A creator whose
             // calendar id equals their own vid gets no delete row.
-            isNotCreator = it.createVid == MK.service(IAccount::class.java).currentVid && ByteStringUtil.bytesToString(it.calId) != MK.service(IAccount::class.java).currentVid.toString()
+            isNotCreator = it.createVid == MK.service(IAccount::class.java).currentVid && StringUtil.bytesToString(it.calId) != MK.service(IAccount::class.java).currentVid.toString()
             if (isNotCreator) {
                 cells.add(DeleteCell(it))
             }
@@ -394,7 +393,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
                 // value rather than the one bound earlier.
                 CalendarDetailUtil.getTitle(getData(), object : TitleCallback {
                     override fun onGetTitle(title: String) {
-                        startActivity(CalendarBookInfoEditActivity.createIntent(ResourceUtil.appContext, 1, StringUtil.getUTF8Bytes(title), getData(), calendarType, accountInfo?.accountId?.let { id -> ByteStringUtil.bytesToString(id)}))
+                        startActivity(CalendarBookInfoEditActivity.createIntent(ResourceUtil.appContext, 1, StringUtil.getUTF8Bytes(title), getData(), calendarType, accountInfo?.accountId?.let { id -> StringUtil.bytesToString(id)}))
                     }
                 })
             }
@@ -407,7 +406,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             colorItem.setOnClickListener {
                 // The colour, name and description edit pages all receive the calendar type and
                 // account id, so they can act on the same calendar this page shows.
-                startActivity(CalendarBookColorActivity.createIntent(ResourceUtil.appContext, 1, getData().color, getData(), calendarType, accountInfo?.accountId?.let { id -> ByteStringUtil.bytesToString(id)}))
+                startActivity(CalendarBookColorActivity.createIntent(ResourceUtil.appContext, 1, getData().color, getData(), calendarType, accountInfo?.accountId?.let { id -> StringUtil.bytesToString(id)}))
             }
 
             descItem.setContentInfo(ResourceUtil.getString(2131822903))
@@ -416,9 +415,9 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             descItem.setRightTextSize(2131166302)
             descItem.setButtonTwoMaxWidth(ResourceUtil.dip2px(200f))
             descItem.setRightTextEllipsize(TextUtils.TruncateAt.END)
-            descItem.setRightText(ByteStringUtil.bytesToString(getData().describe))
+            descItem.setRightText(StringUtil.bytesToString(getData().describe))
             descItem.setOnClickListener {
-                startActivity(CalendarBookInfoEditActivity.createIntent(ResourceUtil.appContext, 2, getData().describe, getData(), calendarType, accountInfo?.accountId?.let { id -> ByteStringUtil.bytesToString(id)}))
+                startActivity(CalendarBookInfoEditActivity.createIntent(ResourceUtil.appContext, 2, getData().describe, getData(), calendarType, accountInfo?.accountId?.let { id -> StringUtil.bytesToString(id)}))
             }
 
             // With no sharers the hint is shown and the divider runs full width. Otherwise the
@@ -623,7 +622,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             descItem.setRightTextSize(2131166302)
             descItem.setButtonTwoMaxWidth(ResourceUtil.dip2px(200f))
             descItem.setRightTextEllipsize(TextUtils.TruncateAt.END)
-            descItem.setRightText(ByteStringUtil.bytesToString(getData().describe))
+            descItem.setRightText(StringUtil.bytesToString(getData().describe))
             // With no description the row is hidden. The colour row then takes divider type 0, the
             // type the description row would have used.
             if (ResourceUtil.isBytesEmpty(getData().describe)) {

@@ -17,7 +17,6 @@ import com.tencent.wework.foundation.logic.CalendarService
 import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol
 import kotlinx.android.synthetic.main.calendar_book_info_edit_activity_layout.*
-import unnamed.ByteStringUtil
 import unnamed.CalendarBookRepo
 import unnamed.CalendarBookType
 import unnamed.ResourceUtil
@@ -71,7 +70,7 @@ class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnTopBarButtonC
             intent.setClass(c, CalendarBookInfoEditActivity::class.java)
             intent.putExtra("edit_type", editType)
             // The byte payload travels as a string and is read back in parseIntent as "edit_data".
-            intent.putExtra("edit_data", ByteStringUtil.bytesToString(data))
+            intent.putExtra("edit_data", StringUtil.bytesToString(data))
             intent.putExtra("calendar_book_data", CalendarCgi.CalendarDetail.toByteArray(calDetail))
             intent.putExtra("calendar_book_type", calendarBookType)
             intent.putExtra("calendar_book_mail_account", mailAccount)
@@ -142,7 +141,7 @@ class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnTopBarButtonC
         val mailAccount = mailAccount
         if (detail != null && mailAccount != null) {
             CalendarBookRepo.fetchAccountFolder(
-                    mailAccount, ByteStringUtil.bytesToString(detail.calId),
+                    mailAccount, StringUtil.bytesToString(detail.calId),
                     object : CalendarBookRepo.RepoHelper.AccountFolderCallback {
                         override fun onAccountFolder(account: WwCalendarProtocol.CalendarAccountInfo?,
                                                      folder: WwCalendarProtocol.CalendarFolder?) {

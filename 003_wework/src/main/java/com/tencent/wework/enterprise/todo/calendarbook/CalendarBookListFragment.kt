@@ -28,7 +28,7 @@ import unnamed.ListItem
 import unnamed.CellViewHolder
 import unnamed.ListRepository
 import unnamed.DialogUtil
-import unnamed.ByteStringUtil
+import unnamed.StringUtil
 import unnamed.Logger
 import unnamed.ThreadUtil
 import unnamed.ResourceUtil
@@ -229,8 +229,8 @@ class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBook
             item.setItemIconWithDrawable(createColorDrawable())
 
             // 选中状态显示
-            var currentCalendarId = ByteStringUtil.bytesToString(data.detail.calId)
-            var selectedCalendarId = selectedDetail?.detail?.calId?.let { ByteStringUtil.bytesToString(it) }
+            var currentCalendarId = StringUtil.bytesToString(data.detail.calId)
+            var selectedCalendarId = selectedDetail?.detail?.calId?.let { StringUtil.bytesToString(it) }
             // The checkmark needs both the calendar id and the account id to match, because the
             // same calId can occur under different accounts.
             if (currentCalendarId == selectedCalendarId && data.accountId == selectedDetail?.accountId) {
@@ -298,7 +298,7 @@ class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBook
                     // fromType为0时直接更新日程本id
                     if (fromType == 0) {
                         selectedDetail?.detail?.calId?.let {
-                            ByteStringUtil.bytesToString(it)?.let { calId ->
+                            StringUtil.bytesToString(it)?.let { calId ->
                                 AlarmIdStore.updateCalendarId(selectedDetail?.accountId, calId, selectedDetail!!.fromType, object : ISuccessCallback {
                                     override fun onResult(result: Int) {
                                         activity?.finish()

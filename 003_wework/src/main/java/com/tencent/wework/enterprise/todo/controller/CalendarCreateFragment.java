@@ -78,7 +78,7 @@ import unnamed.CalendarTitleProvider;
 import unnamed.ConversationItem2;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
-import unnamed.ForwardMessage;
+import unnamed.MessageItem2;
 import unnamed.Logger;
 import unnamed.OccurrenceCallback;
 import unnamed.PermissionHelper;
@@ -1972,7 +1972,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         });
     }
 
-    private ForwardMessage buildShareMessage(CalendarCgi.ScheduleDetail scheduleDetail) {
+    private MessageItem2 buildShareMessage(CalendarCgi.ScheduleDetail scheduleDetail) {
         WwCalendar.CalEventShareMessage shareMessage = new WwCalendar.CalEventShareMessage();
         if (scheduleDetail == null) {
             scheduleDetail = new CalendarCgi.ScheduleDetail();

@@ -30,6 +30,11 @@ class CalendarEventDetailActivity$14 implements IGetUserCallback
                 new UserSceneType(4, 0L), new ContactDetailActivity_Params());
     }
 
+    /** Handler of _$$Lambda$CalendarEventDetailActivity$14$bhm_SWuBwj4_z4Vorpc_FFTAJNs. */
+    static void _lambda$bhm_SWuBwj4_z4Vorpc_FFTAJNs(final User user, final View view) {
+        startContactDetail(user, view);
+    }
+
     @Override
     public void onResult(final int n, final User creatorUser) {
         String displayName;

@@ -82,7 +82,7 @@ import unnamed.DropdownMenuItem;
 import unnamed.ContactConverters;
 import unnamed.ContactChooseItem2;
 import unnamed.ConversationItem2;
-import unnamed.ForwardMessage;
+import unnamed.MessageItem2;
 import unnamed.SendResultCallback;
 
 public class CalendarToDoDetailActivity extends SuperActivity {
@@ -926,7 +926,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
      * The card carries the record's current content, creator and storeid, with a title built from
      * creatorName.
      */
-    private ForwardMessage buildForwardMessage() {
+    private MessageItem2 buildForwardMessage() {
         final WwRichmessage.TodoCardMessage item = new WwRichmessage.TodoCardMessage();
 
         item.title = StringUtil.stringToBytes(ResourceUtil.getString(2131833116, creatorName));
@@ -994,7 +994,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
 
         // A fresh card is built from the current record, so content edited after forwardToChat is
         // what gets sent.
-        ForwardMessage forwardMessage = buildForwardMessage();
+        MessageItem2 forwardMessage = buildForwardMessage();
         int forwardOpType = ISelectFactory.get().getForwardOpTypeFromIntent(data);
 
         boolean sendRet = IMsg.get().forwardMessageSingle(CalendarToDoDetailActivity.this, data, forwardMessage,

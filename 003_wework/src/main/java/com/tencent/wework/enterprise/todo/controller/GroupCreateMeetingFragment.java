@@ -385,7 +385,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
       }
     }
     appoint.isOnlineMeeting = true;
-    appoint.roomid = meetingParam.conversationUserId;
+    appoint.roomid = meetingParam.conversationRemoteId;
     appoint.reminderType = 1;
     appoint.bSlient = 2;
     appoint.meetingType = 2;
@@ -502,7 +502,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
     req.info = info;
     showProgress(ResourceUtil.getString(2131824120));
     RtxRplcService.getService()
-        .CreateMeetInvite(meetingParam.conversationUserId, req,
+        .CreateMeetInvite(meetingParam.conversationRemoteId, req,
             (localError, svrError, bytes) -> onCreateMeetingResult(localError, svrError, bytes));
   }
 

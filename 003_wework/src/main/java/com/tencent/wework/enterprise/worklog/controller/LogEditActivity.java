@@ -91,7 +91,7 @@ import unnamed.TemplateManager.EntryLoadCallback;
 import unnamed.TemplateManager.UserLoadCallback;
 import unnamed.TemplateManager.SaveCallback;
 import unnamed.JournalUtils;
-import unnamed.ForwardMessage;
+import unnamed.MessageItem2;
 
 /**
  * Editor screen for one work-log entry. In create mode it edits a new entry and auto-saves a
@@ -224,9 +224,9 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                         @Override
                         public void onMessage(UiMessage uiMsg) {
                             FileChooseMessage fileMsg = (FileChooseMessage) uiMsg;
-                            fileMsg.setResultCallback(new ResultCallback<ForwardMessage>() {
+                            fileMsg.setResultCallback(new ResultCallback<MessageItem2>() {
                                 @Override
-                                public void onComplete(ForwardMessage resultData) {
+                                public void onComplete(MessageItem2 resultData) {
                                     if (resultData != null) {
                                         final List photoItems = LogEditActivity.this.photoAdapter.getItems();
                                         photoItems.add(new MessagePhotoItem(resultData));
@@ -254,9 +254,9 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                         @Override
                         public void onMessage(UiMessage uiMsg) {
                             CloudFileChooseMessage cloudMsg = (CloudFileChooseMessage) uiMsg;
-                            cloudMsg.setResultCallback(new ResultCallback<ForwardMessage>() {
+                            cloudMsg.setResultCallback(new ResultCallback<MessageItem2>() {
                                 @Override
-                                public void onComplete(ForwardMessage file) {
+                                public void onComplete(MessageItem2 file) {
                                     if (file != null) {
                                         final List photoItems = LogEditActivity.this.photoAdapter.getItems();
                                         photoItems.add(new MessagePhotoItem(file));
@@ -282,9 +282,9 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                         @Override
                         public void onMessage(UiMessage uiMsg) {
                             CloudFileChooseMessage cloudMsg = (CloudFileChooseMessage) uiMsg;
-                            cloudMsg.setResultCallback(new ResultCallback<ForwardMessage>() {
+                            cloudMsg.setResultCallback(new ResultCallback<MessageItem2>() {
                                 @Override
-                                public void onComplete(ForwardMessage file) {
+                                public void onComplete(MessageItem2 file) {
                                     if (file != null) {
                                         final List photoItems = LogEditActivity.this.photoAdapter.getItems();
                                         photoItems.add(new MessagePhotoItem(file));

@@ -13,7 +13,7 @@ import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ConfigFactory;
-import unnamed.FragmentManagerCompat;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -82,7 +82,7 @@ public class LogStatisticsFragment extends SuperFragment implements SwitchTab.On
      * matching fragment keeps its current value.
      */
     private void restoreFragments() {
-        FragmentManagerCompat fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
 
         for (int i = 0; i < 2; i++) {
             SuperFragment fragment = (SuperFragment) fragmentManager.findFragmentByTag("" + i);

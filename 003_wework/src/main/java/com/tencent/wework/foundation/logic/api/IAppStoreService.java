@@ -31,8 +31,7 @@ import unnamed.OpenApiProto;
 import unnamed.GetAppInfoRequest;
 import unnamed.GetAppPaidVerifyRecordRequest;
 import unnamed.InstalledApp;
-import unnamed.CalThirdAppOrderPriceRequest;
-import unnamed.CloseThirdAppOrderRequest;
+import unnamed.AppStoreProtocol;
 
 /**
  * Every operation here reports through a callback, except IsHardwareInstalled and
@@ -167,11 +166,11 @@ public interface IAppStoreService {
      */
     void GetStandardPriceInfo(GetStandardPriceInfoRequest request, ICommonResultDataISBsCallback callback);
 
-    void CloseThirdAppOrder(CloseThirdAppOrderRequest request, ICommonResultDataISBsCallback callback);
+    void CloseThirdAppOrder(AppStoreProtocol.CloseThirdAppOrderRequest request, ICommonResultDataISBsCallback callback);
 
     void AddThirdAppOrder(AddThirdAppOrderRequest request, ICommonResultDataISBsCallback callback);
 
-    void CalThirdAppOrderPrice(CalThirdAppOrderPriceRequest request, ICommonResultDataISBsCallback callback);
+    void CalThirdAppOrderPrice(AppStoreProtocol.CalcPriceRequest request, ICommonResultDataISBsCallback callback);
 
     void GetThirdAppOrderList(GetThirdAppOrderListRequest request, ICommonResultDataISBsCallback callback);
 

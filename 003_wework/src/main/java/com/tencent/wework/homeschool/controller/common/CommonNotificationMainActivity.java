@@ -14,7 +14,7 @@ import unnamed.TabItemView;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.NotificationStyleConfig;
-import unnamed.FragmentManagerCompat;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.annotation.Keep;
 
@@ -52,7 +52,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
     // Re-attach fragments that the fragment manager kept across a restore
     private final void restoreFragments() {
         // Relies on every add in this class using the tab index as the fragment tag.
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         int i = this.tabCount;
         for (int i2 = 0; i2 < i; i2++) {
             SuperFragment fragment = (SuperFragment) fragmentManager.findFragmentByTag(String.valueOf(i2));

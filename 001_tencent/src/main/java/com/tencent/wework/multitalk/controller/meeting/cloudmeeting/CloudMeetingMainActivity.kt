@@ -45,7 +45,6 @@ import java.util.ArrayList
 
 import unnamed.AccountInfo
 import unnamed.ResourceUtil
-import unnamed.ByteUtil
 import unnamed.Cell
 import unnamed.CellViewHolder
 import unnamed.DialogUtil
@@ -471,7 +470,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
 
             itemView?.setTimeTitle(TimeRangeFormatter.formatTimeRange(data.beginTime, data.endTime))
             itemView?.setDateAndWeekend(TimeRangeFormatter.formatDate(data.beginTime), TimeRangeFormatter.formatWeekday(data.beginTime))
-            itemView?.setRemark(ByteUtil.bytesToString(data.remark))
+            itemView?.setRemark(StringUtil.bytesToString(data.remark))
 
             itemView?.setOnClickListener {
 

@@ -32,7 +32,7 @@ import unnamed.AccountInfo
 import unnamed.ResourceUtil
 import unnamed.Cell
 import unnamed.CellViewHolder
-import unnamed.ByteUtil
+import unnamed.StringUtil
 import unnamed.DateUtil2
 import unnamed.DebugFlags
 import unnamed.DialogUtil
@@ -249,7 +249,7 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
                     }
                 }
 
-                val topic = ByteUtil.bytesToString(data.theme)
+                val topic = StringUtil.bytesToString(data.theme)
                 view.setContent(topic)
 
                 view.setMeetingTypeDrawable(data.bOpenVideo)

@@ -47,7 +47,6 @@ import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.statistics.SS
 import java.util.Calendar
 import unnamed.ResourceUtil
-import unnamed.ByteUtil
 import unnamed.ContactItemType
 import unnamed.DatePickerHelper
 import unnamed.DateUtil
@@ -203,8 +202,8 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
         }
         appointment?.let { it ->
             meetingId = it.meetingId
-            findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setText(ByteUtil.toStr(it.theme))
-            findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setSelection(ByteUtil.toStr(it.theme).length)
+            findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setText(StringUtil.toStr(it.theme))
+            findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setSelection(StringUtil.toStr(it.theme).length)
             findViewById<AppCompatTextView>(R.id.voip_start_month_day).text =
                 DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_date_format), it.beginTime * 1000L)
             findViewById<AppCompatTextView>(R.id.voip_end_month_day).text =
@@ -230,13 +229,13 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
                     .setRightText(IEnterprise.get().getRemindStringByTime(false, false, remindTime))
             }
             val remark = it.remark
-            findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).setText(if (remark != null) ByteUtil.toStr(remark) else null)
+            findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).setText(if (remark != null) StringUtil.toStr(remark) else null)
             startTimeSeconds = it.beginTime.toInt()
             endTimeSeconds = it.endTime.toInt()
             silentMode = it.bSlient == 1
             // bOpenVideo is 1 for video on and 2 for off, as fillAppointment writes it.
             videoEnabled = it.bOpenVideo == 1
-            appointmentId = ByteUtil.toStr(it.appointmentid)
+            appointmentId = StringUtil.toStr(it.appointmentid)
         }
     }
 
@@ -750,7 +749,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
     }
 
     private fun fillAppointment(appoint: VoipConference.MeetingAppoint) {
-        appoint.theme = ByteUtil.toBytes(findViewById<ConfigurableEditText>(R.id.voip_meeting_title).text.toString())
+        appoint.theme = StringUtil.toBytes(findViewById<ConfigurableEditText>(R.id.voip_meeting_title).text.toString())
         appoint.beginTime = startTimeSeconds.toLong()
         appoint.endTime = endTimeSeconds.toLong()
         val selectedMembers = ArrayList<VoipConference.MeetingMember>()
@@ -774,7 +773,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
             val remark = findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).text.toString()
             // The remark is trimmed before sending. The statistic below checks the untrimmed text
             // and is reported only when creating.
-            appoint.remark = ByteUtil.toBytes(remark.trim())
+            appoint.remark = StringUtil.toBytes(remark.trim())
             if (!StringUtil.isNullOrEmpty(findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).text.toString()) && meetingType == TYPE_CREATE) {
                 SS.e(79505634, "meeting_appoint_comment", 1)
             }

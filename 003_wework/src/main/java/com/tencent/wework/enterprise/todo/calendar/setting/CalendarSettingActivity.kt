@@ -25,7 +25,7 @@ import com.tencent.wework.statistics.SS
 import com.tencent.wework.statistics.SS.StatEventSender
 import java.util.Locale
 import unnamed.AlarmIdStore
-import unnamed.ByteStringUtil
+import unnamed.StringUtil
 import unnamed.CalendarBookType
 import unnamed.CalendarDetailUtil
 import unnamed.CalendarFeatureFlags
@@ -463,7 +463,7 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
 
                     if (infos != null) {
                         for (info in infos) {
-                            Logger.d(this@CalendarSettingActivity.TAG, "user: " + ByteStringUtil.toStr(
+                            Logger.d(this@CalendarSettingActivity.TAG, "user: " + StringUtil.toStr(
                                 info!!.username
                             ) + '}')
                             val view = createAccountItem(info)
@@ -485,13 +485,13 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
         var desc: kotlin.String? = ""
         val caldavInfo = info.caldavInfo
         if (caldavInfo != null) {
-            if (!TextUtils.isEmpty(ByteStringUtil.toStr(info.caldavInfo.description))) {
-                desc = ByteStringUtil.toStr(info.caldavInfo.description)
+            if (!TextUtils.isEmpty(StringUtil.toStr(info.caldavInfo.description))) {
+                desc = StringUtil.toStr(info.caldavInfo.description)
             } else {
-                desc = ByteStringUtil.toStr(info.username)
+                desc = StringUtil.toStr(info.username)
             }
         } else {
-            desc = ByteStringUtil.toStr(info.username)
+            desc = StringUtil.toStr(info.username)
         }
 
         v.setContentInfo(desc)
@@ -500,7 +500,7 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
         // host. Every other status always shows the icon.
         if (info.accountStatus == 0 || info.accountStatus == 2) {
             if (info.isFromMail) {
-                if (TextUtils.isEmpty(ByteStringUtil.toStr(info.host))) {
+                if (TextUtils.isEmpty(StringUtil.toStr(info.host))) {
                     v.setButtonTwo(ResourceUtil.getDrawable(2131231421))
                 } else {
                     v.setButtonTwo("")

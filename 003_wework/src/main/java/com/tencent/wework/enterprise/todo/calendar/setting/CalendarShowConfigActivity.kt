@@ -14,7 +14,7 @@ import com.tencent.wework.enterprise.todo.calendar.views.CalendarMonthWeekItemVi
 import com.tencent.wework.foundation.logic.CalendarService
 import com.tencent.wework.foundation.model.pb.CalendarCgi.CalendarDetail
 import unnamed.AlarmIdStore
-import unnamed.ByteStringUtil
+import unnamed.StringUtil
 import unnamed.CalendarBookType
 import unnamed.CalendarFeatureFlags
 import unnamed.CalendarItem
@@ -76,7 +76,7 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
         }
         for (detail in calendarDetails.orEmpty()) {
             if (detail != null) {
-                AlarmIdStore.uncheck(ByteStringUtil.toStringUtf8(detail.calId), false)
+                AlarmIdStore.uncheck(StringUtil.utf8String(detail.calId), false)
             }
         }
     }
@@ -94,7 +94,7 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
         }
         for (detail in calendarDetails.orEmpty()) {
             if (detail != null) {
-                if (!AlarmIdStore.isChecked(ByteStringUtil.toStringUtf8(detail.calId), false)) {
+                if (!AlarmIdStore.isChecked(StringUtil.utf8String(detail.calId), false)) {
                     return false
                 }
             }
@@ -114,7 +114,7 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
         }
         for (detail in calendarDetails.orEmpty()) {
             if (detail != null) {
-                AlarmIdStore.check(ByteStringUtil.toStringUtf8(detail.calId), false)
+                AlarmIdStore.check(StringUtil.utf8String(detail.calId), false)
             }
         }
     }
@@ -197,7 +197,7 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
                                 override fun onGetTitle(title: String) {
                                     (findViewById(R.id.mineCalendarGroup) as LinearLayout).addView(
                                         createItemView(
-                                            ByteStringUtil.toStringUtf8(item.calId),
+                                            StringUtil.utf8String(item.calId),
                                             title,
                                             item.color,
                                             item,

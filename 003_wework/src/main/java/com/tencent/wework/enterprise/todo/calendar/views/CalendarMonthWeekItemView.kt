@@ -18,7 +18,7 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol
 import unnamed.AlarmIdStore
-import unnamed.ByteStringUtil
+import unnamed.StringUtil
 import unnamed.CalendarBookRepo
 import unnamed.CalendarBookType
 import unnamed.CalendarDetailUtil
@@ -139,7 +139,7 @@ class CalendarMonthWeekItemView: RelativeLayout {
 
         if (fromType == CalendarBookType.types.getFromFolder()) {
             val accInfo = accountInfo ?: return
-            CalendarBookRepo.repoHelper.fetchFolder(ByteStringUtil.bytesToString(accInfo.accountId), id, object : CalendarBookRepo.RepoHelper.AccountFolderCallback {
+            CalendarBookRepo.repoHelper.fetchFolder(StringUtil.bytesToString(accInfo.accountId), id, object : CalendarBookRepo.RepoHelper.AccountFolderCallback {
                 override fun onResult(accountInfo: WwCalendarProtocol.CalendarAccountInfo, newFolder: WwCalendarProtocol.CalendarFolder?) {
                     folder = newFolder
                     // A null folder shows the unchecked icon, the same as a shielded one.

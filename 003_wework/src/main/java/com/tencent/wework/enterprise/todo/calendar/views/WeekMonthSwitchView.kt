@@ -19,7 +19,7 @@ import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol
 import com.tencent.wework.statistics.SS.StatEventSender
 import unnamed.AlarmIdStore
-import unnamed.ByteStringUtil
+import unnamed.StringUtil
 import unnamed.CalendarBookMapper
 import unnamed.CalendarBookRepo.RepoHelper
 import unnamed.CalendarBookType
@@ -221,13 +221,13 @@ class WeekMonthSwitchView : ScrollView {
                         val books = it.filter { !ResourceUtil.isBlank(it.folderId) }
                             .map { CalendarBookType(RepoHelper.convert(it), CalendarBookType.getFolderType(), info.accountType, info.mailType) }
                         // Prefer the CalDAV description over the account user name as the group title
-                        val defaultFolderName = ByteStringUtil.bytesToString(info.username).let { username ->
+                        val defaultFolderName = StringUtil.bytesToString(info.username).let { username ->
                             info.caldavInfo?.description?.let {
                                 // Uses the description only if it converts to a non-empty string.
                                 // For example, an empty description with username "a@b" gives the
                                 // title "a@b".
-                                if (!TextUtils.isEmpty(ByteStringUtil.bytesToString(it)))
-                                    ByteStringUtil.bytesToString(it)
+                                if (!TextUtils.isEmpty(StringUtil.bytesToString(it)))
+                                    StringUtil.bytesToString(it)
                                 else null
                             } ?: username
                         }

@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.IntIterator;
+import kotlin.collections.IntIterator;
 import unnamed.IntRange;
 import unnamed.Intrinsics;
 import kotlin.Metadata;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data behind one row of a list whose rows are MultiTypeItemViews; each kind of row extends it. */
+public class BaseItemData {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.tencent.wework.contact.model.ContactItem;
+
+import java.util.Collection;
+
+/** Takes the members picked on a member selection screen. */
+public interface MemberSelector {
+
+    /** True when the pick was taken (the screen may close). */
+    boolean onMembersSelected(Activity activity, Collection<ContactItem> members);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** RedEnvelopeRemainCallback in the form that hears onRemainUpdated. */
+public interface RedEnvelopeCallback extends RedEnvelopeRemainCallback {
+
+    void onRemainUpdated();
+
+    @Override
+    default void onUpdated() {
+        onRemainUpdated();
+    }
+}

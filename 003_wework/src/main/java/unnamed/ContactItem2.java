@@ -1,0 +1,109 @@
+package unnamed;
+
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
+import com.tencent.wework.foundation.model.pb.WwUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One member row of the list of members who have not joined yet: the member, the department it
+ * is listed under, and the header and footer text drawn around the department's group.
+ */
+public class ContactItem2 {
+
+    private User user;
+    private WwUser.User userInfo;
+    private WwDepartment.Department department;
+    private String header = "";
+    private String footer = "";
+
+    public static List<ContactItem2> fromUsers(User[] users) {
+        List<ContactItem2> items = new ArrayList<>();
+        if (users != null) {
+            for (User user : users) {
+                if (user != null) {
+                    ContactItem2 item = new ContactItem2();
+                    item.user = user;
+                    item.userInfo = user.getInfo();
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
+    public static List<User> getUsers(List<ContactItem2> items) {
+        List<User> users = new ArrayList<>();
+        if (items != null) {
+            for (ContactItem2 item : items) {
+                User user = item == null ? null : item.getUser();
+                if (user != null) {
+                    users.add(user);
+                }
+            }
+        }
+        return users;
+    }
+
+    public static List<User> toUsers(List<ContactItem2> items) {
+        return getUsers(items);
+    }
+
+    public static List<User> toUserList(List<ContactItem2> items) {
+        return getUsers(items);
+    }
+
+    public static List<User> toVidList(List<ContactItem2> items) {
+        return getUsers(items);
+    }
+
+    /** The members of the rows, as the member search takes them. */
+    public static User[] toUserIds(List<ContactItem2> items) {
+        List<User> users = getUsers(items);
+        return users.toArray(new User[0]);
+    }
+
+    public void setUserInfo(WwUser.User info) {
+        this.userInfo = info;
+        this.user = null;
+    }
+
+    /** The member as a foundation user, made from the row's info when it came without one. */
+    public User getUser() {
+        if (user == null && userInfo != null) {
+            user = User.getTemp();
+            user.setInfo(userInfo);
+        }
+        return user;
+    }
+
+    public long getId() {
+        return userInfo == null ? 0L : userInfo.remoteId;
+    }
+
+    public void setDepartment(WwDepartment.Department department) {
+        this.department = department;
+    }
+
+    public long getDepartmentId() {
+        return department == null ? 0L : department.remoteId;
+    }
+
+    public String getHeader() {
+        return header;
+    }
+
+    public void setHeader(String header) {
+        this.header = header == null ? "" : header;
+    }
+
+    public String getFooter() {
+        return footer;
+    }
+
+    public void setFooter(String footer) {
+        this.footer = footer == null ? "" : footer;
+    }
+}

@@ -1,0 +1,268 @@
+package unnamed;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Dates and times as text and as calendar days, in the device's time zone unless one is given.
+ * Months are counted from 1; a time of day given as an int is seconds since midnight.
+ */
+public final class DateFormatter {
+
+    private static final long DAY = 24L * 3600L * 1000L;
+    private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
+
+    private DateFormatter() {
+    }
+
+    // ---- time zones
+
+    public static TimeZone getTimeZone() {
+        return TimeZone.getDefault();
+    }
+
+    public static TimeZone currentTimeZone() {
+        return TimeZone.getDefault();
+    }
+
+    public static TimeZone currentZone() {
+        return TimeZone.getDefault();
+    }
+
+    /** China Standard Time, which the attendance rules are kept in. */
+    public static TimeZone beijingTimeZone() {
+        return TimeZone.getTimeZone("GMT+08:00");
+    }
+
+    public static Locale getDefaultLocale() {
+        return Locale.getDefault();
+    }
+
+    public static String getDefaultFormat() {
+        return DEFAULT_PATTERN;
+    }
+
+    /** {total offset from UTC, daylight saving part} at millis, in ms. */
+    public static long[] getOffsets(long millis) {
+        TimeZone zone = TimeZone.getDefault();
+        int total = zone.getOffset(millis);
+        return new long[] {total, zone.inDaylightTime(new Date(millis)) ? zone.getDSTSavings() : 0};
+    }
+
+    // ---- text
+
+    public static String format(String pattern, long millis) {
+        return TimeFormatter.format(pattern, millis);
+    }
+
+    public static String format(String pattern, long millis, TimeZone zone) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.getDefault());
+        f.setTimeZone(zone);
+        return f.format(new Date(millis));
+    }
+
+    public static String format(String pattern, long millis, Locale locale) {
+        return new SimpleDateFormat(pattern, locale).format(new Date(millis));
+    }
+
+    public static String formatWithZone(String pattern, long millis, TimeZone zone) {
+        return format(pattern, millis, zone);
+    }
+
+    public static String format(long millis, TimeZone zone) {
+        return format(DEFAULT_PATTERN, millis, zone);
+    }
+
+    public static String format(long millis, String pattern) {
+        return format(pattern, millis);
+    }
+
+    public static String format(long millis) {
+        return format(DEFAULT_PATTERN, millis);
+    }
+
+    /**
+     * A time for a list (see TimeFormatter.format(long, boolean, boolean, boolean, boolean)); with
+     * style 2 the clock time is always added.
+     */
+    public static String format(long millis, boolean withTime, boolean relative, boolean shortYear, boolean withSeconds, int style) {
+        return TimeFormatter.format(millis, withTime || style == 2, relative, shortYear, withSeconds);
+    }
+
+    public static String l(String pattern, long millis) {
+        return format(pattern, millis);
+    }
+
+    public static String formatNow(String pattern) {
+        return format(pattern, System.currentTimeMillis());
+    }
+
+    public static String formatLocal(long millis) {
+        return format(DEFAULT_PATTERN, millis);
+    }
+
+    public static String formatTimestamp(String pattern, long millis) {
+        return format(pattern, millis);
+    }
+
+    public static String formatDate(String pattern, long millis) {
+        return format(pattern, millis);
+    }
+
+    public static String formatDate(long millis) {
+        return TimeFormatter.formatDate(millis);
+    }
+
+    public static String formatDateTime(long millis) {
+        return TimeFormatter.formatTime(millis);
+    }
+
+    public static String formatTime(String pattern, long millis) {
+        return format(pattern, millis);
+    }
+
+    public static String formatTime(long millis) {
+        return TimeFormatter.formatTime(millis);
+    }
+
+    /** The clock time, on the 24-hour clock or with am/pm. */
+    public static String formatTime(long millis, boolean twentyFourHour) {
+        return TimeFormatter.format(millis, twentyFourHour);
+    }
+
+    /** A time for a list: withTime adds the clock time, relative names today and yesterday. */
+    public static String formatTime(long millis, boolean withTime, boolean relative) {
+        return TimeFormatter.format(millis, withTime, relative, true, false);
+    }
+
+    /** Seconds since midnight as HH:mm. */
+    public static String formatTime(int seconds) {
+        return formatClock(seconds);
+    }
+
+    public static String formatClock(int seconds) {
+        return String.format(Locale.US, "%02d:%02d", getHour(seconds), getMinute(seconds));
+    }
+
+    public static String formatSeconds(int seconds) {
+        return formatClock(seconds);
+    }
+
+    public static int getHour(int seconds) {
+        return seconds / 3600;
+    }
+
+    public static int hourOf(int seconds) {
+        return getHour(seconds);
+    }
+
+    public static int getMinute(int seconds) {
+        return seconds % 3600 / 60;
+    }
+
+    public static int minuteOf(int seconds) {
+        return getMinute(seconds);
+    }
+
+    // ---- parsing (0 when text does not match pattern)
+
+    public static long parse(String pattern, String text) {
+        return parse(pattern, text, TimeZone.getDefault());
+    }
+
+    public static long parse(String pattern, String text, TimeZone zone) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.getDefault());
+        f.setTimeZone(zone);
+        try {
+            return f.parse(text).getTime();
+        } catch (ParseException | NullPointerException e) {
+            Logger.w("DateFormatter", "parse", pattern, text);
+            return 0;
+        }
+    }
+
+    public static long parseDate(String pattern, String text) {
+        return parse(pattern, text);
+    }
+
+    public static long parseTime(String pattern, String text) {
+        return parse(pattern, text);
+    }
+
+    // ---- days
+
+    /** Midnight starting the day year-month-day. */
+    public static long toMillis(int year, int month, int day) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day);
+        return c.getTimeInMillis();
+    }
+
+    public static long getTimeInMillis(int year, int month, int day) {
+        return toMillis(year, month, day);
+    }
+
+    public static long getMillis(int year, int month, int day) {
+        return toMillis(year, month, day);
+    }
+
+    public static long getDateMillis(int year, int month, int day) {
+        return toMillis(year, month, day);
+    }
+
+    public static long dateToMillis(int year, int month, int day) {
+        return toMillis(year, month, day);
+    }
+
+    /** {first, last} millisecond of the day that millis falls in. */
+    public static long[] getDayRange(long millis) {
+        int[] ymd = splitDate(millis);
+        long start = toMillis(ymd[0], ymd[1], ymd[2]);
+        return new long[] {start, start + DAY - 1};
+    }
+
+    public static long[] getDayRange(int year, int month, int day) {
+        long start = toMillis(year, month, day);
+        return new long[] {start, start + DAY - 1};
+    }
+
+    public static long[] getDayBounds(long millis) {
+        return getDayRange(millis);
+    }
+
+    /** {year, month, day} of millis. */
+    public static int[] splitDate(long millis) {
+        return splitDate(millis, TimeZone.getDefault());
+    }
+
+    public static int[] splitDate(long millis, TimeZone zone) {
+        Calendar c = Calendar.getInstance(zone);
+        c.setTimeInMillis(millis);
+        return new int[] {c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)};
+    }
+
+    public static int[] splitYearMonthDay(long millis) {
+        return splitDate(millis);
+    }
+
+    public static int[] getYearMonthDay(long millis) {
+        return splitDate(millis);
+    }
+
+    public static int[] toDateParts(long millis) {
+        return splitDate(millis);
+    }
+
+    public static boolean isSameDay(long a, long b) {
+        return TimeFormatter.isSameDay(a, b);
+    }
+
+    public static boolean isSameYear(long a, long b) {
+        return splitDate(a)[0] == splitDate(b)[0];
+    }
+}

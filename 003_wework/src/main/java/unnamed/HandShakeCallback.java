@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears the answer to a handshake with a device (see HardwareMatcher.ResultCallback). */
+public interface HandShakeCallback extends HardwareMatcher.ResultCallback {
+}

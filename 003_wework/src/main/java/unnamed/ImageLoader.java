@@ -1,0 +1,325 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Pair;
+import android.widget.ImageView;
+
+import com.tencent.wework.common.imgcache.ImageCache;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Two helpers under one name. Images: loads by URL into views or callbacks through ImageLoader2's
+ * caches, and composes group avatars from member avatars. App store: who may manage apps, the
+ * corp's licence check (always asked of the enterprise manager, never assumed), and small state of
+ * the store screens.
+ */
+public class ImageLoader {
+
+    private static final String TAG = "ImageLoader";
+    private static final int AVATAR_SIDE = 132;
+    private static final int AVATAR_GAP = 4;
+
+    /** Hears a composed image: the room it is for (0 when none) and the bitmap, or null. */
+    public interface ImageLoadCallback {
+        void onImageLoaded(long roomId, Bitmap bitmap);
+    }
+
+    private static final ImageLoader INSTANCE = new ImageLoader();
+    private static Object category;
+    /** The url each view was last given, so a late load does not overwrite a newer one. */
+    private static final Map<ImageView, String> viewUrls = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
+
+    private ImageLoader() {
+    }
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public static ImageLoader instance() {
+        return INSTANCE;
+    }
+
+    private static ImageLoader2 loader() {
+        return ImageLoader2.getInstance();
+    }
+
+    // ---------------------------------------------------------------- images into views
+
+    /** Shows the image of url in the view; the view keeps its image until the load ends. */
+    public static void setImage(ImageView view, String url) {
+        loadImage(view, url, null, null);
+    }
+
+    public static void load(ImageView view, String url) {
+        loadImage(view, url, null, null);
+    }
+
+    public static void loadImage(ImageView view, String url) {
+        loadImage(view, url, null, null);
+    }
+
+    /**
+     * Shows placeholder, then the image of url once loaded (unless the view was given another url
+     * meanwhile). The callback, when given, hears the load's end too.
+     */
+    public static void loadImage(final ImageView view, final String url, Drawable placeholder,
+            final unnamed.ImageLoadCallback callback) {
+        if (view == null) {
+            return;
+        }
+        viewUrls.put(view, url);
+        if (placeholder != null) {
+            view.setImageDrawable(placeholder);
+        }
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        BitmapDrawable cached = loader().loadImage(url, 0, null, new unnamed.ImageLoadCallback() {
+            @Override
+            public void onCallBack(Object key, int status, BitmapDrawable drawable) {
+                if (drawable != null && url.equals(viewUrls.get(view))) {
+                    view.setImageDrawable(drawable);
+                }
+                if (callback != null) {
+                    callback.onCallBack(key, status, drawable);
+                }
+            }
+        });
+        if (cached != null) {
+            view.setImageDrawable(cached);
+        }
+    }
+
+    // ---------------------------------------------------------------- loads with callbacks
+
+    /**
+     * The image of url when it is in memory, else null, loading it and calling back (key url,
+     * status 0 or -1, drawable). The flags and extra data of the callers' forms are not needed
+     * by this loader.
+     */
+    public BitmapDrawable loadImage(String url, boolean flag1, boolean flag2, Object extra,
+            unnamed.ImageLoadCallback callback) {
+        return loader().loadImage(url, 0, null, callback);
+    }
+
+    public BitmapDrawable loadImage(String url, boolean flag1, boolean flag2, boolean flag3, Object extra,
+            unnamed.ImageLoadCallback callback) {
+        return loader().loadImage(url, 0, null, callback);
+    }
+
+    public BitmapDrawable loadImage(String url, Object extra, unnamed.ImageLoadCallback callback) {
+        return loader().loadImage(url, 0, null, callback);
+    }
+
+    /** Size type: 0 original, 1 thumbnail, 2 middle, 3 display size. */
+    public BitmapDrawable loadImage(String url, int sizeType, byte[] md5, unnamed.ImageLoadCallback callback) {
+        return loader().loadImage(url, sizeType, md5, callback);
+    }
+
+    public BitmapDrawable loadDrawable(String url, int sizeType, byte[] md5, unnamed.ImageLoadCallback callback) {
+        return loader().loadDrawable(url, sizeType, md5, callback);
+    }
+
+    public BitmapDrawable loadDrawable(String url, boolean flag1, boolean flag2, Object extra,
+            unnamed.ImageLoadCallback callback) {
+        return loader().loadImage(url, 0, null, callback);
+    }
+
+    /** The key a load of url is reported under (the url itself). */
+    public String getCacheKey(String url) {
+        return url;
+    }
+
+    /** The url to load for the size type; this loader sizes by type, so it is the url itself. */
+    public String buildUrl(String url, int sizeType, boolean flag) {
+        return url;
+    }
+
+    /** Drops every image held in memory and on disk. */
+    public void clearDiskCache() {
+        loader().getMemoryCache().clear();
+        deleteFiles(ImageCache.getDiskCacheDir("imagecache"));
+    }
+
+    /**
+     * Loads the images of the urls, then composes them (see loadBitmap) and hands the result to
+     * the callback on the main thread.
+     */
+    public void loadImages(final List<String> urls, final ImageLoadCallback callback) {
+        final List<String> list = urls == null ? new ArrayList<String>() : new ArrayList<>(urls);
+        if (list.isEmpty()) {
+            callback.onImageLoaded(0, null);
+            return;
+        }
+        final AtomicInteger pending = new AtomicInteger(list.size());
+        for (String url : list) {
+            BitmapDrawable hit = loader().loadImage(url, 0, null, new unnamed.ImageLoadCallback() {
+                @Override
+                public void onCallBack(Object key, int status, BitmapDrawable drawable) {
+                    if (pending.decrementAndGet() == 0) {
+                        finishLoadImages(list, callback);
+                    }
+                }
+            });
+            if (hit != null && pending.decrementAndGet() == 0) {
+                finishLoadImages(list, callback);
+            }
+        }
+    }
+
+    private void finishLoadImages(final List<String> urls, final ImageLoadCallback callback) {
+        ThreadUtil.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = loadBitmap(urls);
+                ThreadUtil.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onImageLoaded(0, bitmap);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * A group avatar from the local images of up to nine urls: one image as it is, more in a grid
+     * of two or three columns; images not on the device are grey squares. Null for no urls.
+     */
+    public Bitmap loadBitmap(List<String> urls) {
+        if (urls == null || urls.isEmpty()) {
+            return null;
+        }
+        int count = Math.min(urls.size(), 9);
+        int columns = count == 1 ? 1 : (count <= 4 ? 2 : 3);
+        int rows = (count + columns - 1) / columns;
+        int cell = (AVATAR_SIDE - AVATAR_GAP * (columns + 1)) / columns;
+        if (count == 1) {
+            cell = AVATAR_SIDE;
+        }
+        Bitmap out = Bitmap.createBitmap(AVATAR_SIDE, AVATAR_SIDE, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        canvas.drawColor(Color.rgb(0xdd, 0xde, 0xe0));
+        int top = count == 1 ? 0 : (AVATAR_SIDE - rows * cell - (rows - 1) * AVATAR_GAP) / 2;
+        for (int i = 0; i < count; i++) {
+            int row = i / columns;
+            int inRow = row == rows - 1 ? count - row * columns : columns;
+            int left = count == 1 ? 0 : (AVATAR_SIDE - inRow * cell - (inRow - 1) * AVATAR_GAP) / 2;
+            int x = left + (i % columns) * (cell + AVATAR_GAP);
+            int y = top + row * (cell + AVATAR_GAP);
+            Rect dst = new Rect(x, y, x + cell, y + cell);
+            String path = loader().getLocalPath(urls.get(i), 0, false);
+            Bitmap member = path != null && new File(path).isFile() ? BitmapUtil2.decodeFile(path, cell, null) : null;
+            if (member != null) {
+                canvas.drawBitmap(member, null, dst, null);
+                member.recycle();
+            } else {
+                canvas.save();
+                canvas.clipRect(dst);
+                canvas.drawColor(Color.rgb(0xc4, 0xc6, 0xca));
+                canvas.restore();
+            }
+        }
+        return out;
+    }
+
+    private static void deleteFiles(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                deleteFiles(f);
+            }
+            if (!f.delete()) {
+                Logger.w(TAG, "clearDiskCache: not deleted", f);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- app store
+
+    /** The user manages the corp's apps (a corp admin). */
+    public static boolean isAdmin() {
+        return IEnterpriseMgr.get().isCurrentEnterpriseAdmin();
+    }
+
+    /** The user may only look at the store, not add apps. */
+    public static boolean isViewOnly() {
+        return !isAdmin();
+    }
+
+    /** Whether the corp holds the licence (verification) adding apps needs; the enterprise manager answers. */
+    public static boolean isCurrentCorpAuthLicence() {
+        return IEnterpriseMgr.get().isCurrentCorpAuthLicence();
+    }
+
+    /** Opens the corp verification page for the entry scene; the callback is not needed. */
+    public static void showCertifiedCorpInfoActivity(Activity activity, int scene, Object callback) {
+        IEnterpriseMgr.get().gotoNewAuthH5Page(activity, scene);
+    }
+
+    public static void showLicenceDialog(Activity activity, int scene, Object callback) {
+        showCertifiedCorpInfoActivity(activity, scene, callback);
+    }
+
+    public static void showLicenceTip(Activity activity, int scene, Object callback) {
+        showCertifiedCorpInfoActivity(activity, scene, callback);
+    }
+
+    /**
+     * Handles an install error itself where it can: without the corp licence it opens the
+     * verification page (true). Other errors are left to the caller (false).
+     */
+    public static boolean tryHandleError(Activity activity, int errorCode, String errMsg) {
+        if (!isCurrentCorpAuthLicence()) {
+            Logger.w(TAG, "tryHandleError: no licence", errorCode, errMsg);
+            showCertifiedCorpInfoActivity(activity, 3, null);
+            return true;
+        }
+        return false;
+    }
+
+    /** Keeps the category a category page opens with (it does not travel in the intent). */
+    public static void setCategory(Object value) {
+        category = value;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T getCategory() {
+        return (T) category;
+    }
+
+    public static void clearCategory() {
+        category = null;
+    }
+
+    /** How many apps have a selection (a non-empty choice array). */
+    public static int countSelected(Map<?, ? extends Pair<? extends Object[], ?>> selections) {
+        int count = 0;
+        if (selections != null) {
+            for (Pair<? extends Object[], ?> pair : selections.values()) {
+                if (pair != null && pair.first != null && pair.first.length > 0) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+}

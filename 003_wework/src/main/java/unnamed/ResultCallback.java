@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Hears the result of a piece of work. Implementers override the form they use: onResult(T) or
+ * onComplete(T) for a value, onResult(int) or onResult(int, Map) for a result code (with values).
+ * A code handed to a callback that takes a value arrives there as an Integer.
+ */
+public interface ResultCallback<T> {
+
+    default void onResult(T result) {
+        onComplete(result);
+    }
+
+    default void onComplete(T result) {
+    }
+
+    default void onResult(int resultCode) {
+        onResult(resultCode, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    default void onResult(int resultCode, Map<String, Object> values) {
+        onResult((T) Integer.valueOf(resultCode));
+    }
+}
