@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Helpers for the rows of the contact lists: the entry rows (type 4, told apart by their negative
@@ -16,9 +15,6 @@ public final class ContactItemHelper {
 
     /** The item type of entry rows. */
     public static final int TYPE_ENTRY = 4;
-
-    /** Index letter of the names that do not start with A-Z. */
-    private static final String OTHER_INDEX = "#";
 
     private static final Comparator<ContactItem> AZ = new Comparator<ContactItem>() {
         @Override
@@ -91,11 +87,6 @@ public final class ContactItemHelper {
     }
 
     private static String indexLetter(ContactItem item) {
-        String key = item == null ? null : item.getSortKey();
-        if (key == null || key.isEmpty()) {
-            return OTHER_INDEX;
-        }
-        char c = Character.toUpperCase(key.charAt(0));
-        return c >= 'A' && c <= 'Z' ? String.valueOf(c).toUpperCase(Locale.ROOT) : OTHER_INDEX;
+        return String.valueOf(ContactListSorter.getIndexLetter(item));
     }
 }

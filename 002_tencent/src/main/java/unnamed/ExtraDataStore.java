@@ -31,4 +31,9 @@ public final class ExtraDataStore {
     public synchronized Object fetch(String key) {
         return values.remove(key);
     }
+
+    /** Same as fetch. */
+    public synchronized Object remove(String key) {
+        return values.remove(key);
+    }
 }

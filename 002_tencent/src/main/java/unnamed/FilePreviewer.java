@@ -44,6 +44,7 @@ public class FilePreviewer extends JsApiHandler implements JSCallback {
     private long appId;
     private long corpId;
     private long openAppId;
+    private String verifyAppId;
 
     /** permission: what the page may call; null starts with nothing allowed. */
     public FilePreviewer(WebView webView, JsApiPermissionWrapper permission, Wx3rdJsApiHandler apiSet) {
@@ -150,6 +151,15 @@ public class FilePreviewer extends JsApiHandler implements JSCallback {
         return openAppId;
     }
 
+    /** The app id (a string) that the page verified its config with. */
+    public void setAppId(String verifyAppId) {
+        this.verifyAppId = verifyAppId;
+    }
+
+    public String getVerifyAppId() {
+        return verifyAppId;
+    }
+
     public DelegateManager getDelegateManager() {
         return delegateManager;
     }
@@ -168,6 +178,11 @@ public class FilePreviewer extends JsApiHandler implements JSCallback {
 
     @Override
     public View getHostView() {
+        return webView;
+    }
+
+    /** The page's web view; null once the bridge is released. */
+    public WebView getWebView() {
         return webView;
     }
 

@@ -30,4 +30,19 @@ public interface IPhoneContact {
     List<String> getTags();
 
     long getLastModified();
+
+    /** The number to show and call first: the contact's phone. */
+    default String getPrimaryPhone() {
+        return getPhone();
+    }
+
+    /** Whether the number is kept from view; the phone book shows its numbers. */
+    default boolean isPhoneHidden() {
+        return false;
+    }
+
+    /** The label of the phone (home, work, ...), or null when none is known. */
+    default String getPhoneLabel() {
+        return null;
+    }
 }

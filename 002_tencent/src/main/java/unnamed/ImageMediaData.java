@@ -16,7 +16,7 @@ public class ImageMediaData {
     public String fileTumId;
     public ImageEncryptPack encryptPack;
     // the album's media: a picture or a video picked or taken on the device
-    public long mImageId;
+    public int mImageId;
     public String mVideoPath;
     public long mDuration;
     public long mSize;

@@ -16,13 +16,14 @@ public class ShowAlertFunc extends JsApiHandler {
 
     private final Activity activity;
 
-    public ShowAlertFunc(FilePreviewer bridge, Activity activity) {
+    public ShowAlertFunc(JSCallback bridge, Activity activity) {
         super(bridge, "wwapp.showAlert");
         this.activity = activity;
     }
 
+    /** Shows the dialog; the answer goes to the page when it closes. */
     @Override
-    public Map<String, Object> run3rdapi(final JSCallback host, final String callbackId, Bundle args) {
+    public void run(final JSCallback host, final String callbackId, Bundle args) {
         AlertDialog.Builder b = new AlertDialog.Builder(activity)
                 .setTitle(args.getString("title"))
                 .setMessage(args.getString("content"))
@@ -49,7 +50,6 @@ public class ShowAlertFunc extends JsApiHandler {
             });
         }
         b.show();
-        return null;
     }
 
     private void answer(JSCallback host, String callbackId, boolean confirm) {

@@ -9,11 +9,11 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Names one cloud-disk object: the folder that holds it and its own id.
+ * Names one cloud-disk object: the id of the folder that holds it (refId) and its own id.
  */
 public final class CloudDiskFolderRef extends MessageNano {
 
-    public String folderId;
+    public String refId;
     public String objectid;
 
     public CloudDiskFolderRef() {
@@ -21,7 +21,7 @@ public final class CloudDiskFolderRef extends MessageNano {
     }
 
     public CloudDiskFolderRef clear() {
-        folderId = "";
+        refId = "";
         objectid = "";
         cachedSize = -1;
         return this;
@@ -29,8 +29,8 @@ public final class CloudDiskFolderRef extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (!folderId.equals("")) {
-            output.writeString(1, folderId);
+        if (!refId.equals("")) {
+            output.writeString(1, refId);
         }
         if (!objectid.equals("")) {
             output.writeString(2, objectid);
@@ -41,8 +41,8 @@ public final class CloudDiskFolderRef extends MessageNano {
     @Override
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (!folderId.equals("")) {
-            size += CodedOutputByteBufferNano.computeStringSize(1, folderId);
+        if (!refId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(1, refId);
         }
         if (!objectid.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(2, objectid);
@@ -58,7 +58,7 @@ public final class CloudDiskFolderRef extends MessageNano {
                 case 0:
                     return this;
                 case 10:
-                    folderId = input.readString();
+                    refId = input.readString();
                     break;
                 case 18:
                     objectid = input.readString();

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
+import android.widget.EditText;
 
 /**
  * The program's alert dialog; DialogUtil builds its dialogs on it.
@@ -26,6 +30,28 @@ public class CommonDialog extends AlertDialog {
     protected void onStart() {
         super.onStart();
         applyPositiveButtonTextColor();
+    }
+
+    /** The dialog's input field: the first EditText in its window, or null when it has none. */
+    public EditText getEditText() {
+        Window window = getWindow();
+        return window == null ? null : findEditText(window.getDecorView());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void applyPositiveButtonTextColor() {

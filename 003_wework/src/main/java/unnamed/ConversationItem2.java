@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.ConversationID;
 
@@ -144,6 +145,42 @@ public class ConversationItem2 {
 
     public String getTitle() {
         return getName();
+    }
+
+    public String getDisplayTitle() {
+        return getName();
+    }
+
+    public String getDisplayName(boolean useRealName) {
+        return getName();
+    }
+
+    public long getCreatorId() {
+        WwConversation.Conversation info = getInfo();
+        return info == null ? 0L : info.creatorId;
+    }
+
+    public int getMemberCount() {
+        return mConversation == null ? 0 : mConversation.getMemberCount();
+    }
+
+    public boolean isInactive() {
+        return mConversation != null && mConversation.getIsInactive();
+    }
+
+    public boolean isShielded() {
+        return mConversation != null && mConversation.getIsShield();
+    }
+
+    /** The conversation's last message, null when it has none. */
+    public MessageItem2 getLastMessage() {
+        WwMessage.Message last = mConversation == null ? null : mConversation.getLastMessage();
+        return last == null ? null : MessageItem2.createFromPbMessage(getLocalId(), last);
+    }
+
+    public long getLastMessageRemoteId() {
+        WwMessage.Message last = mConversation == null ? null : mConversation.getLastMessage();
+        return last == null ? 0L : last.remoteId;
     }
 
     /** The avatars the conversation's head is drawn from. */

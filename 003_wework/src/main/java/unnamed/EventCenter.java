@@ -47,6 +47,11 @@ public class EventCenter {
         }
     }
 
+    /** Same as register. */
+    public void a(TpfEventListener listener, String[] topics) {
+        register(listener, topics);
+    }
+
     public void unregister(String[] topics, TpfEventListener listener) {
         if (listener == null || topics == null) {
             return;

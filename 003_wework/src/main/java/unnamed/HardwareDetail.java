@@ -7,6 +7,8 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import unnamed.AppStoreProtos.AppInfo;
+
 import java.io.IOException;
 import java.util.Arrays;
 

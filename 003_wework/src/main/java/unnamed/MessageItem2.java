@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.pb.emoji.storage.EmojiInfo;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.VoipConference;
+import com.tencent.wework.foundation.model.pb.WwCorppayment;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
@@ -47,6 +49,8 @@ public class MessageItem2<T extends MessageNano> {
     private int subId = DEFAULT_MESSAGE_SUB_ID;
     private MessageNano content;
     private CharSequence text;
+    private int status = -1;
+    private String timeDesc;
 
     public MessageItem2() {
         this.info = new WwMessage.Message();
@@ -509,5 +513,579 @@ public class MessageItem2<T extends MessageNano> {
 
     public static List<MessageItem2> convertList(List<MessageItem2> items) {
         return items == null ? new ArrayList<MessageItem2>() : new ArrayList<MessageItem2>(items);
+    }
+
+    // ---- content types, as the image, video and file views tell them apart
+    // (images 7 by url, 14 CDN, 19 and 48 FTN; videos 5, 17 and 23 CDN, 22 and 51 FTN; 34 P2P)
+
+    /** Whether the picture of this content type is loaded by its file id. */
+    public static boolean isFileIdModePic(int contentType) {
+        return contentType == 14 || isFtnPic(contentType);
+    }
+
+    /** Whether the picture is kept in the file transfer store (FTN, plain or encrypted). */
+    public static boolean isFtnPic(int contentType) {
+        return contentType == 19 || contentType == 48;
+    }
+
+    /** Whether the video's thumbnail is loaded by its file id. */
+    public static boolean isFileIdModeVideoThumbnailPic(int contentType) {
+        return contentType == 17 || contentType == 23 || isFtnVideoThumbnailPic(contentType);
+    }
+
+    /** Whether the video (and its thumbnail) is kept in the file transfer store. */
+    public static boolean isFtnVideoThumbnailPic(int contentType) {
+        return contentType == 22 || contentType == 51;
+    }
+
+    public static boolean isImageMessage(int contentType) {
+        return contentType == 7 || isFileIdModePic(contentType);
+    }
+
+    public static boolean isVideoMessage(int contentType) {
+        return contentType == 5 || isFileIdModeVideoThumbnailPic(contentType);
+    }
+
+    /** A picture sent straight from device to device. */
+    public static boolean isP2PImage(int contentType) {
+        return contentType == 34;
+    }
+
+    public static boolean isTextMessage(int contentType) {
+        return contentType == 0 || contentType == CONTENT_TYPE_TEXT;
+    }
+
+    public static boolean isLink(int contentType) {
+        return contentType == CONTENT_TYPE_LINK || contentType == CONTENT_TYPE_APP_LINK;
+    }
+
+    /** A file message that is a picture: one that has a size in pixels. */
+    public static boolean isImageMessage(WwRichmessage.FileMessage fileMessage) {
+        return fileMessage != null && fileMessage.width > 0 && fileMessage.height > 0;
+    }
+
+    public static long getFileEncryptSize(WwRichmessage.FileMessage fileMessage) {
+        return fileMessage == null ? 0 : fileMessage.encryptSize;
+    }
+
+    public static long getFileEncryptSize(WwRichmessage.VideoMessage videoMessage) {
+        return videoMessage == null ? 0 : videoMessage.encryptSize;
+    }
+
+    /** The name a downloaded video is kept under. */
+    public static String getVideoName(String videoId) {
+        return (videoId == null ? "" : videoId) + ".mp4";
+    }
+
+    // ---- foundation messages
+
+    public static long getMessageId(Message message) {
+        WwMessage.Message info = message == null ? null : message.getInfo();
+        return info == null ? 0 : info.id;
+    }
+
+    public static long getMessageRemoteId(Message message) {
+        WwMessage.Message info = message == null ? null : message.getInfo();
+        return info == null ? 0 : info.remoteId;
+    }
+
+    public static long getMessageId(WwMessage.Message info) {
+        return info == null ? 0 : info.id;
+    }
+
+    public static long getMessageRemoteId(WwMessage.Message info) {
+        return info == null ? 0 : info.remoteId;
+    }
+
+    /** Whether the current user sent the message. */
+    public static boolean isOutgoingMessage(Message message) {
+        WwMessage.Message info = message == null ? null : message.getInfo();
+        return info != null && info.sender != 0 && info.sender == IAccount.get().getLoginUserId();
+    }
+
+    /** Whether the user is the current user. */
+    public static boolean isSelf(long conversationId, long userId) {
+        return userId != 0 && userId == IAccount.get().getLoginUserId();
+    }
+
+    /** Whether the current user sent every one of the messages (none given: false). */
+    public static boolean isSelfMessage(Message[] messages) {
+        if (messages == null || messages.length == 0) {
+            return false;
+        }
+        for (Message m : messages) {
+            if (!isOutgoingMessage(m)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A message that holds nothing: none, no info, or neither a local nor a server id. */
+    public static boolean isInvalidMessage(Message message) {
+        WwMessage.Message info = message == null ? null : message.getInfo();
+        return info == null || (info.id == 0 && info.remoteId == 0);
+    }
+
+    // ---- this item's message
+
+    /** The foundation message this item shows (null for an item built on the spot). */
+    public Message getNativeMessage() {
+        return message;
+    }
+
+    public Message getOriginalMessage() {
+        return message;
+    }
+
+    public WwMessage.Message getMessageInfo() {
+        return getInfo();
+    }
+
+    /** The extra content of the message (its extensions); empty when it has none. */
+    public WwMessage.ExtraContent getMessageProto() {
+        WwMessage.ExtraContent extra = getInfo().extraContent;
+        return extra != null ? extra : new WwMessage.ExtraContent();
+    }
+
+    public WwMessage.ExtraContent getMessageExt() {
+        return getMessageProto();
+    }
+
+    public long getLocalId() {
+        return info.id;
+    }
+
+    public void setLocalId(long localId) {
+        info.id = localId;
+    }
+
+    public long getSenderId() {
+        return info.sender;
+    }
+
+    public int getConversationType() {
+        return info.convType;
+    }
+
+    public void setConversationType(int conversationType) {
+        info.convType = conversationType;
+    }
+
+    public int getFlag() {
+        return info.flag;
+    }
+
+    public int getFlags() {
+        return info.flag;
+    }
+
+    public long getSequence() {
+        return info.seq;
+    }
+
+    public byte[] getAppInfoBytes() {
+        return info.appinfo;
+    }
+
+    public byte[] getFakeCollectionMsgAppinfo() {
+        return info.fakeCollectionMsgAppinfo;
+    }
+
+    /** The raw content bytes of the message. */
+    public byte[] getContentData() {
+        return getInfo().content;
+    }
+
+    public boolean isOutgoing() {
+        return isSelfSend();
+    }
+
+    public boolean isMyMessage() {
+        return isSelfSend();
+    }
+
+    public boolean isSentBySelf() {
+        return isSelfSend();
+    }
+
+    /**
+     * The send state: the one set, else 2 (sent) for a message the server has numbered and 1
+     * (sending) for one it has not.
+     */
+    public int getStatus() {
+        if (status >= 0) {
+            return status;
+        }
+        return info.remoteId != 0 ? 2 : 1;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** The send time as shown in the list: set by updateTimeDesc, else the time of day. */
+    public String getTimeDesc() {
+        if (timeDesc == null) {
+            updateTimeDesc(System.currentTimeMillis() / 1000, false, false);
+        }
+        return timeDesc;
+    }
+
+    /**
+     * Words the send time against now (seconds): the time of day for today, else the date too;
+     * showDateTime always gives date and time. relativeTime words today's times as "HH:mm" too.
+     */
+    public void updateTimeDesc(long now, boolean relativeTime, boolean showDateTime) {
+        java.util.Calendar sent = java.util.Calendar.getInstance();
+        sent.setTimeInMillis(info.sendTime * 1000);
+        java.util.Calendar current = java.util.Calendar.getInstance();
+        current.setTimeInMillis(now * 1000);
+        boolean sameDay = sent.get(java.util.Calendar.YEAR) == current.get(java.util.Calendar.YEAR)
+                && sent.get(java.util.Calendar.DAY_OF_YEAR) == current.get(java.util.Calendar.DAY_OF_YEAR);
+        String pattern = showDateTime || !sameDay ? "yyyy-MM-dd HH:mm" : "HH:mm";
+        timeDesc = new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).format(sent.getTime());
+    }
+
+    // ---- content
+
+    public Object getRichContent() {
+        return getMessageContent();
+    }
+
+    public MessageNano getMessageEntity() {
+        return getMessageContent();
+    }
+
+    public Object getMessageBody() {
+        return getMessageContent();
+    }
+
+    public Object getProtoContent() {
+        return getMessageContent();
+    }
+
+    public Object getProtoMessage() {
+        return getMessageContent();
+    }
+
+    public MessageNano getAttachment() {
+        return getMessageContent();
+    }
+
+    public CharSequence getContentText() {
+        return getContent();
+    }
+
+    /** The title: of the link, file, place or to-do card; else the text. */
+    public CharSequence getTitle() {
+        MessageNano body = getMessageContent();
+        if (body instanceof WwRichmessage.LinkMessage) {
+            return str(((WwRichmessage.LinkMessage) body).title);
+        } else if (body instanceof WwRichmessage.FileMessage) {
+            return str(((WwRichmessage.FileMessage) body).fileName);
+        } else if (body instanceof WwRichmessage.LocationMessage) {
+            return str(((WwRichmessage.LocationMessage) body).title);
+        } else if (body instanceof WwRichmessage.TodoCardMessage) {
+            return str(((WwRichmessage.TodoCardMessage) body).title);
+        }
+        return getContent();
+    }
+
+    /** The description of a link; else the address of a place; else "". */
+    public CharSequence getDescription() {
+        MessageNano body = getMessageContent();
+        if (body instanceof WwRichmessage.LinkMessage) {
+            return str(((WwRichmessage.LinkMessage) body).description);
+        } else if (body instanceof WwRichmessage.LocationMessage) {
+            return str(((WwRichmessage.LocationMessage) body).address);
+        }
+        return "";
+    }
+
+    public CharSequence getDesc() {
+        return getDescription();
+    }
+
+    /** The address the message points at: a link's url, else the file's url. */
+    public String getUrl() {
+        MessageNano body = getMessageContent();
+        if (body instanceof WwRichmessage.LinkMessage) {
+            return str(((WwRichmessage.LinkMessage) body).linkUrl);
+        }
+        return getFileUrl();
+    }
+
+    public String getPicUrl() {
+        WwRichmessage.LinkMessage link = getLinkMessage();
+        return link == null ? "" : str(link.imageUrl);
+    }
+
+    public String getCoverUrl() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? "" : str(file.qyFileLinkCoverUrl);
+    }
+
+    /** Web addresses, mail addresses and phone numbers in the text become links. */
+    public int getAutoLinkMask() {
+        return android.text.util.Linkify.WEB_URLS | android.text.util.Linkify.EMAIL_ADDRESSES
+                | android.text.util.Linkify.PHONE_NUMBERS;
+    }
+
+    public WwRichmessage.EmotionMessage getEmotionMessage() {
+        return contentAs(WwRichmessage.EmotionMessage.class);
+    }
+
+    public WwRichmessage.PersonalCard getPersonalCard() {
+        return contentAs(WwRichmessage.PersonalCard.class);
+    }
+
+    public WwRichmessage.ApplyMessage getApplyMessage() {
+        return contentAs(WwRichmessage.ApplyMessage.class);
+    }
+
+    public WwRichmessage.API_TaskCard getTaskCard() {
+        return contentAs(WwRichmessage.API_TaskCard.class);
+    }
+
+    public WwRichmessage.Card getCard() {
+        return contentAs(WwRichmessage.Card.class);
+    }
+
+    public WwRichmessage.ForwardMessages getForwardMessages() {
+        return contentAs(WwRichmessage.ForwardMessages.class);
+    }
+
+    public boolean isTextMessage() {
+        return isTextMessage(info.contentType);
+    }
+
+    public boolean isImageMessage() {
+        return isImageMessage(info.contentType);
+    }
+
+    public boolean isImage() {
+        return isImageMessage();
+    }
+
+    public boolean isImageType() {
+        return isImageMessage();
+    }
+
+    public boolean isImageViewType() {
+        return isImageMessage();
+    }
+
+    public boolean isExpressionMessage() {
+        return info.contentType == CONTENT_TYPE_EMOTION;
+    }
+
+    public boolean isExpression() {
+        return isExpressionMessage();
+    }
+
+    public boolean isFileViewType() {
+        return isFileMessage();
+    }
+
+    public boolean hasFileContent() {
+        return getFileMessage() != null;
+    }
+
+    // ---- file and picture fields
+
+    public void setFileInfo(WwRichmessage.FileMessage fileMessage) {
+        setFileMessage(fileMessage);
+    }
+
+    public int getImageWidth() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? 0 : file.width;
+    }
+
+    public int getImageHeight() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? 0 : file.height;
+    }
+
+    /** The AES key of the file as text. */
+    public String getAesKey() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? "" : str(file.aesKey);
+    }
+
+    /** The key of the file in the CDN: its file id. */
+    public String getCdnKey() {
+        return getFileId();
+    }
+
+    public String getCdnUrl() {
+        return getFileUrl();
+    }
+
+    /** The local copy of the picture: its thumbnail path. */
+    public String getLocalPath() {
+        return getThumbnailUrl();
+    }
+
+    public long getEncryptFileSize() {
+        return getFileEncryptSize(getFileMessage());
+    }
+
+    public byte[] getFileMd5() {
+        return getMd5();
+    }
+
+    public byte[] getRandom() {
+        return getRandomKey();
+    }
+
+    public boolean hasHd() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file != null && file.isHd;
+    }
+
+    /** Whether the file's content is encrypted end to end: it carries an encrypt key. */
+    public boolean isEncryptMessage() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file != null && file.encryptKey != null && file.encryptKey.length > 0;
+    }
+
+    /** The file's size as shown under a video. */
+    public String getViewSize() {
+        return getFileSizeDesc();
+    }
+
+    // ---- summaries
+
+    /** The line that stands for the message in a forward or a title: its title or text. */
+    public static CharSequence buildSummary(long conversationId, MessageItem2 item) {
+        return item == null ? "" : item.getTitle();
+    }
+
+    public static CharSequence getSummaryText(long conversationId, MessageItem2 item) {
+        return buildSummary(conversationId, item);
+    }
+
+    public static CharSequence buildDisplayTitle(long conversationId, MessageItem2 item) {
+        return buildSummary(conversationId, item);
+    }
+
+    public static CharSequence getForwardTitle(long conversationId, MessageItem2 item) {
+        return buildSummary(conversationId, item);
+    }
+
+    public static CharSequence getForwardSummary(long conversationId, MessageItem2 item) {
+        return buildSummary(conversationId, item);
+    }
+
+    /** The text with its HTML links (a href) turned into clickable spans. */
+    public static CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean hasSmiley) {
+        if (text == null || text.length() == 0) {
+            return "";
+        }
+        return android.text.Html.fromHtml(text.toString());
+    }
+
+    // ---- corp payment and red envelope content
+
+    public WwCorppayment.WWCorpPaymentMsg getCorpPaymentMsg() {
+        return contentAs(WwCorppayment.WWCorpPaymentMsg.class);
+    }
+
+    public WwCorppayment.WWCorpPaymentAckMsg getCorpPaymentAckMsg() {
+        return contentAs(WwCorppayment.WWCorpPaymentAckMsg.class);
+    }
+
+    /** A payment message that says something: a title or a detail. */
+    public static boolean isValid(WwCorppayment.WWCorpPaymentMsg msg) {
+        return msg != null && ((msg.contentTitle != null && msg.contentTitle.length > 0)
+                || (msg.contentDetail != null && msg.contentDetail.length > 0));
+    }
+
+    /** A payment receipt that carries its kind or its text. */
+    public static boolean isValid(WwCorppayment.WWCorpPaymentAckMsg msg) {
+        return msg != null && (msg.extType != 0 || msg.textContent != 0);
+    }
+
+    public WwRedenvelopes.LiShiMsgContent getLishiContent() {
+        return contentAs(WwRedenvelopes.LiShiMsgContent.class);
+    }
+
+    // ---- media
+
+    /** The video's length in seconds. */
+    public long getDuration() {
+        WwRichmessage.VideoMessage video = getVideoMessage();
+        return video == null ? 0 : video.videoDuration;
+    }
+
+    /** The sticker this message shows, keyed by the picture's md5, with its size. */
+    public EmojiInfo getEmojiInfo() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        if (file == null) {
+            return null;
+        }
+        EmojiInfo emoji = new EmojiInfo();
+        emoji.setMd5(StringUtil.toHexString(file.md5));
+        emoji.imageWidth = file.width;
+        emoji.imageHeight = file.height;
+        return emoji;
+    }
+
+    // ---- parsing and copies
+
+    public static WwRichmessage.EmotionMessage parseAsEmojiMessage(WwMessage.Message info) {
+        return parseContent(info == null ? null : info.content, WwRichmessage.EmotionMessage.class);
+    }
+
+    public static WwRichmessage.FileMessage parseAsFileMessage(WwMessage.Message info) {
+        return parseContent(info == null ? null : info.content, WwRichmessage.FileMessage.class);
+    }
+
+    /** The text of a text part of a rich message ("" when it holds none). */
+    public static CharSequence parseAsTextMessageForMessageContent(WwRichmessage.Message part) {
+        WwRichmessage.TextMessage text = parseContent(part == null ? null : part.data, WwRichmessage.TextMessage.class);
+        return text == null ? "" : str(text.content);
+    }
+
+    private static <C extends MessageNano> C parseContent(byte[] data, Class<C> type) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return MessageNano.mergeFrom(type.newInstance(), data);
+        } catch (Exception e) {
+            Logger.w("MessageItem2", "parseContent", type.getSimpleName(), e);
+            return null;
+        }
+    }
+
+    /** A new item on a copy of the source's info, holding the same foundation message. */
+    public static MessageItem2 copy(MessageItem2 source) {
+        MessageItem2 item = new MessageItem2();
+        if (source == null) {
+            return item;
+        }
+        item.message = source.message;
+        WwMessage.Message copied = parseContent(MessageNano.toByteArray(source.getInfo()), WwMessage.Message.class);
+        item.info = copied != null ? copied : new WwMessage.Message();
+        item.subId = source.subId;
+        item.text = source.text;
+        return item;
+    }
+
+    public static MessageItem2 createLocationItem(WwRichmessage.LocationMessage location) {
+        return create(CONTENT_TYPE_LOCATION, location);
+    }
+
+    /** The cloud-disk item and the message item are one class: the item itself. */
+    public static MessageItem2 fromCloudDiskItem(MessageItem2 item) {
+        return item;
+    }
+
+    /** Same as fromCloudDiskItem. */
+    public static MessageItem2 from(MessageItem2 item) {
+        return item;
     }
 }

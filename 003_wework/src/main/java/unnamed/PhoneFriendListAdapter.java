@@ -44,6 +44,9 @@ public interface PhoneFriendListAdapter {
 
     void notifyDataSetChanged();
 
+    /** Shows the rows matching text; the listener hears when each kind of result is in. */
+    void search(String text, SearchFilterListener listener);
+
     /** The adapter to set on the list view. */
     ListAdapter getListAdapter();
 }

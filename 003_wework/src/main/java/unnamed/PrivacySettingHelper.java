@@ -84,6 +84,9 @@ public interface PrivacySettingHelper {
 
     void refreshData();
 
+    /** Marks the settings current (true) or stale, to be read again (false). */
+    void setUpToDate(boolean upToDate);
+
     void reloadSettings(boolean external);
 
     void resetSettings(boolean external);

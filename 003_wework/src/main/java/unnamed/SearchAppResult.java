@@ -7,6 +7,9 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import unnamed.AppStoreProtos.AppInfo;
+import unnamed.AppStoreProtos.VendorInfo;
+
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -17,7 +20,7 @@ import java.util.Arrays;
 public final class SearchAppResult extends ExtendableMessageNano<SearchAppResult> {
     public AppInfo[] apps;
     public AppInfo[] serviceCorps;
-    public AppInfoPlaceholder[] hardwares;
+    public VendorInfo[] hardwares;
 
     public SearchAppResult() {
         clear();
@@ -26,7 +29,7 @@ public final class SearchAppResult extends ExtendableMessageNano<SearchAppResult
     public SearchAppResult clear() {
         this.apps = new AppInfo[0];
         this.serviceCorps = new AppInfo[0];
-        this.hardwares = new AppInfoPlaceholder[0];
+        this.hardwares = new VendorInfo[0];
         this.unknownFieldData = null;
         this.cachedSize = -1;
         return this;
@@ -79,9 +82,9 @@ public final class SearchAppResult extends ExtendableMessageNano<SearchAppResult
                 this.serviceCorps = a;
             } else if (tag == 26) {
                 int n = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
-                AppInfoPlaceholder[] a = Arrays.copyOf(this.hardwares, this.hardwares.length + n);
+                VendorInfo[] a = Arrays.copyOf(this.hardwares, this.hardwares.length + n);
                 for (int i = this.hardwares.length; i < a.length; i++) {
-                    a[i] = new AppInfoPlaceholder();
+                    a[i] = new VendorInfo();
                     input.readMessage(a[i]);
                     if (i < a.length - 1) {
                         input.readTag();

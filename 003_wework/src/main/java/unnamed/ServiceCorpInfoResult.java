@@ -7,6 +7,9 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import unnamed.AppStoreProtos.AppInfo;
+import unnamed.AppStoreProtos.VendorInfo;
+
 import java.io.IOException;
 
 /**
@@ -15,7 +18,7 @@ import java.io.IOException;
  */
 public final class ServiceCorpInfoResult extends ExtendableMessageNano<ServiceCorpInfoResult> {
     public AppInfo[] corpInfos;
-    public AppInfoPlaceholder extraInfo;
+    public VendorInfo extraInfo;
 
     public ServiceCorpInfoResult() {
         clear();
@@ -84,7 +87,7 @@ public final class ServiceCorpInfoResult extends ExtendableMessageNano<ServiceCo
                 this.corpInfos = grown;
             } else if (tag == 18) {
                 if (this.extraInfo == null) {
-                    this.extraInfo = new AppInfoPlaceholder();
+                    this.extraInfo = new VendorInfo();
                 }
                 input.readMessage(this.extraInfo);
             } else if (!super.storeUnknownField(input, tag)) {

@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 public final class SetUserCommentResult extends ExtendableMessageNano<SetUserCommentResult> {
     public String errmsg;
-    public AppStoreProto.RankEntry commentInfo;
+    public AppStoreProtos.RankEntry commentInfo;
 
     public SetUserCommentResult() {
         clear();
@@ -61,7 +61,7 @@ public final class SetUserCommentResult extends ExtendableMessageNano<SetUserCom
                 this.errmsg = input.readString();
             } else if (tag == 18) {
                 if (this.commentInfo == null) {
-                    this.commentInfo = new AppStoreProto.RankEntry();
+                    this.commentInfo = new AppStoreProtos.RankEntry();
                 }
                 input.readMessage(this.commentInfo);
             } else if (!super.storeUnknownField(input, tag)) {

@@ -6,13 +6,15 @@ import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 
+import unnamed.AppStoreProtos.AppListInfo;
+
 import java.io.IOException;
 
 /**
  * The answer to UserCommentsRequest. Field 1 comments.
  */
 public final class UserCommentsResult extends ExtendableMessageNano<UserCommentsResult> {
-    public AppDetailInfo2 comments;
+    public AppListInfo comments;
 
     public UserCommentsResult() {
         clear();
@@ -50,7 +52,7 @@ public final class UserCommentsResult extends ExtendableMessageNano<UserComments
                 return this;
             } else if (tag == 10) {
                 if (this.comments == null) {
-                    this.comments = new AppDetailInfo2();
+                    this.comments = new AppListInfo();
                 }
                 input.readMessage(this.comments);
             } else if (!super.storeUnknownField(input, tag)) {

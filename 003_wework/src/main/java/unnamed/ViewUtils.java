@@ -1080,6 +1080,49 @@ public final class ViewUtils {
         }
     }
 
+    /** Same as hasExtraLineSpacing: margins shrink to make up for the extra line space. */
+    public static boolean isCompactMode() {
+        return hasExtraLineSpacing();
+    }
+
+    public static boolean needsBottomSpacingFix() {
+        return hasExtraLineSpacing();
+    }
+
+    /** Sets the view's height (for a width-bound aspect ratio). */
+    public static void setAspectHeight(View v, int height) {
+        setHeight(v, height);
+    }
+
+    public static void setMinHeight(View v, int minHeight) {
+        if (v != null) {
+            v.setMinimumHeight(minHeight);
+        }
+    }
+
+    /** Enabled, and dimmed when not. */
+    public static void setEnabledState(View v, boolean enabled) {
+        if (v != null) {
+            v.setEnabled(enabled);
+            v.setAlpha(enabled ? 1f : 0.5f);
+        }
+    }
+
+    public static void setTouchExpand(View v, int extra) {
+        expandTouchArea(v, extra);
+    }
+
+    /** The same margin on every side. */
+    public static void setViewMargin(View v, int margin) {
+        setMargins(v, margin, margin, margin, margin);
+    }
+
+    public static void setText(TextView tv, CharSequence text) {
+        if (tv != null) {
+            tv.setText(text);
+        }
+    }
+
     private static boolean isEllipsized(TextView tv) {
         Layout layout = tv.getLayout();
         if (layout == null) {

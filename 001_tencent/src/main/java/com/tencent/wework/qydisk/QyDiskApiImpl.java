@@ -24,7 +24,7 @@ import unnamed.FileChooseCallback;
 import unnamed.QyDiskManager;
 import unnamed.QyDiskFile;
 import unnamed.QyDiskShowImageData;
-import unnamed.QyDiskProtocol;
+import unnamed.QyDiskProto;
 import unnamed.QyDiskForwardHelper;
 
 /**
@@ -65,7 +65,7 @@ public class QyDiskApiImpl implements IQyDisk {
     // delivering the result.
     QyDiskService.getService().GetSpaceById(str, new QyDiskService.IQyDiskSpaceListCallback() {
       @Override
-      public void onResult(int retCode, String errMsg, final QyDiskProtocol.QyDiskSpaceInfo[] spaceInfos) {
+      public void onResult(int retCode, String errMsg, final QyDiskProto.QyDiskSpaceInfo[] spaceInfos) {
         if (containSpaceCallback == null) {
           return;
         }
@@ -219,7 +219,7 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public Intent obtainIntent_QyDiskFileAuthApplyActivity(Activity activity, String str, QyDiskProtocol.FileAuthInfo fileAuthInfo) {
+  public Intent obtainIntent_QyDiskFileAuthApplyActivity(Activity activity, String str, QyDiskProto.PermissionInfo fileAuthInfo) {
     return QyDiskFileAuthApplyActivity.createIntent(activity, str, fileAuthInfo);
   }
 

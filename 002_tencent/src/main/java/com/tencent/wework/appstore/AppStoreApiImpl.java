@@ -57,10 +57,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdminSelectCallback;
-import unnamed.AppInfo;
-import unnamed.AppInfoExtra;
+import unnamed.AppStoreProtos.AppInfo;
+import unnamed.AppStoreProtos.AppInfoExtra;
 import unnamed.AppItem;
-import unnamed.AppListInfo;
+import unnamed.AppStoreProtos.AppListInfo;
 import unnamed.AppListResult;
 import unnamed.AppStoreProtos.AppEntity;
 import unnamed.CorpAdminListCallback;
@@ -72,7 +72,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
-import unnamed.VendorInfo;
+import unnamed.AppStoreProtos.VendorInfo;
 
 /**
  * IAppStore: opens the app-store screens and runs the install and order flows through

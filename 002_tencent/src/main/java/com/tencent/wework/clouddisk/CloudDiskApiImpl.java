@@ -31,7 +31,6 @@ import unnamed.CloudDiskCommentObserver;
 import unnamed.CloudDiskCreateStepBundle;
 import unnamed.CloudDiskEntryInfo;
 import unnamed.CloudDiskNode;
-import unnamed.CloudDiskPermEntry;
 import unnamed.CloudDiskPermInfo;
 import unnamed.CloudDiskScene;
 import unnamed.CloudDiskShowImageData;
@@ -83,7 +82,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public ArrayList<CloudDiskPermEntry> asList_CloudDiskPermEntry(CloudDiskPermInfo cloudDiskPermInfo) {
+    public ArrayList<ZoneMember> asList_CloudDiskPermEntry(CloudDiskPermInfo cloudDiskPermInfo) {
         return ZoneMember.fromPermInfo(cloudDiskPermInfo);
     }
 
@@ -163,7 +162,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public CloudDiskPermEntry from_CloudDiskPermEntry(MemberInfo memberInfo) {
+    public ZoneMember from_CloudDiskPermEntry(MemberInfo memberInfo) {
         return ZoneMember.fromMemberInfo(memberInfo);
     }
 

@@ -29,7 +29,7 @@ import unnamed.HardwareFlags;
 import unnamed.HardwareMatcher;
 import unnamed.HardwareMatchingItem;
 import unnamed.JSCallback;
-import unnamed.JsApiCallback;
+import unnamed.BaseJsFunc;
 import unnamed.JsApiHandler;
 import unnamed.Logger;
 import unnamed.MatchCallback;
@@ -43,21 +43,21 @@ public class HardwareApiImpl implements IHardware {
     private void gotoBluetoothFindActivity(JsApiHandler jsApiHandler, JSCallback context, String hardwareId) {
         ResourceUtil.startActivity(context.getHostView().getContext(), obtainIntent_HardwareBluetoothFindActivity(context.getHostView().getContext(), hardwareId));
         // Order is start screen, set flag, onHandled, then success; a handler that is not a
-        // JsApiCallback only gets onHandled.
+        // BaseJsFunc only gets onHandled.
         HardwareFlags.bluetoothFindLaunched = true;
         jsApiHandler.onHandled();
-        if (jsApiHandler instanceof JsApiCallback) {
-            ((JsApiCallback) jsApiHandler).notifySuccess(hardwareId, null);
+        if (jsApiHandler instanceof BaseJsFunc) {
+            ((BaseJsFunc) jsApiHandler).notifySuccess(hardwareId, null);
         }
     }
 
     /**
-     * Starts no screen and never calls onHandled; only a JsApiCallback handler hears of it, with a
+     * Starts no screen and never calls onHandled; only a BaseJsFunc handler hears of it, with a
      * fixed failure message.
      */
     private void gotoNoPermissionActivity(JsApiHandler jsApiHandler, JSCallback context, String hardwareId) {
-        if (jsApiHandler instanceof JsApiCallback) {
-            ((JsApiCallback) jsApiHandler).notifyFail(hardwareId, "bluetooth no permission");
+        if (jsApiHandler instanceof BaseJsFunc) {
+            ((BaseJsFunc) jsApiHandler).notifyFail(hardwareId, "bluetooth no permission");
         }
     }
 

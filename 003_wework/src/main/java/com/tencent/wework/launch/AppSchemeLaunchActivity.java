@@ -56,12 +56,12 @@ import unnamed.ActivityStack;
 import unnamed.CommonDialog;
 import unnamed.AppConfig;
 import unnamed.ConfigFactory;
-import unnamed.AppStoreProto.AppDetailInfo;
-import unnamed.AppStoreProto.AppDetailInfo2;
-import unnamed.AppStoreProto.AppInfo;
-import unnamed.AppStoreProto.AppInfoPlaceholder;
-import unnamed.AppStoreProto.GetAppInfoRequest;
-import unnamed.AppStoreProto.InstalledApp;
+import unnamed.AppStoreProtos.AppInfoExtra;
+import unnamed.AppStoreProtos.AppListInfo;
+import unnamed.AppStoreProtos.AppInfo;
+import unnamed.AppStoreProtos.VendorInfo;
+import unnamed.AppStoreProtos.GetAppInfoRequest;
+import unnamed.AppStoreProtos.AppEntity;
 import unnamed.BuildFlags;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
@@ -374,7 +374,7 @@ public class AppSchemeLaunchActivity extends Activity {
                     requestAppInfoParams.code = qrcode;
                     AppStoreService.getService().GetAppInfo(requestAppInfoParams, new IAppStoreService.InstallAppsCallBack() {
                         @Override
-                        public void callback(int errCode, String errMsg, final long sessionId, final List<InstalledApp> relativeTplist, final List<AppInfo> appList, final AppInfoPlaceholder vendorInfo) {
+                        public void callback(int errCode, String errMsg, final long sessionId, final List<AppEntity> relativeTplist, final List<AppInfo> appList, final VendorInfo vendorInfo) {
                             final AppInfo firstApp;
                             int appCount = appList != null ? appList.size() : 0;
                             int tplCount = relativeTplist != null ? relativeTplist.size() : 0;
@@ -394,7 +394,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                     AppStoreInstallAppFromQRCodeActivity_Param paramApp2 = new AppStoreInstallAppFromQRCodeActivity_Param();
                                     ArrayList apps = new ArrayList<>();
                                     for (AppInfo appinfo : appList) {
-                                        apps.add(IAppStore.get().initApp(appinfo, null, new AppInfoPlaceholder()));
+                                        apps.add(IAppStore.get().initApp(appinfo, null, new VendorInfo()));
                                     }
                                     paramApp2.appList = apps;
                                     paramApp2.code = qrcode;
@@ -407,15 +407,15 @@ public class AppSchemeLaunchActivity extends Activity {
                                     firstApp = appList.get(0);
                                     AppStoreService.getService().GetAppInfo(firstApp.thirdappId, new IAppStoreService.GetAppInfoCallBack() {
                                         @Override
-                                        public void callback(int errCode2, boolean isCancel, AppInfo appInfo, AppInfoPlaceholder vendorInfo2, List<AppInfo> list, AppDetailInfo2 detailinfo2, AppDetailInfo detailInfo) {
+                                        public void callback(int errCode2, boolean isCancel, AppInfo appInfo, VendorInfo vendorInfo2, List<AppInfo> list, AppListInfo detailinfo2, AppInfoExtra detailInfo) {
                                             AppStoreInstallOneAppActivity_Params params = new AppStoreInstallOneAppActivity_Params();
                                             if (isCancel) {
                                                 return;
                                             }
                                             if (errCode2 == 0) {
-                                                AppInfoPlaceholder info = vendorInfo2;
+                                                VendorInfo info = vendorInfo2;
                                                 if (info == null) {
-                                                    info = new AppInfoPlaceholder();
+                                                    info = new VendorInfo();
                                                 }
                                                 params.vendorInfo = new AppStoreVendorInfo(info);
                                             }
@@ -433,7 +433,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                 AppStoreInstallTemplateActivity_Params tplParams2 = new AppStoreInstallTemplateActivity_Params();
                                 tplParams2.installList = new ArrayList<AppStoreInstallInfo>() {
                                     {
-                                        add(new AppStoreInstallInfo((InstalledApp) relativeTplist.get(0)));
+                                        add(new AppStoreInstallInfo((AppEntity) relativeTplist.get(0)));
                                     }
                                 };
                                 tplParams2.fromQRCode = true;
@@ -446,7 +446,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                 AppStoreInstallAppFromQRCodeActivity_Param paramApp3 = new AppStoreInstallAppFromQRCodeActivity_Param();
                                 ArrayList apps2 = new ArrayList<>();
                                 for (AppInfo appinfo2 : appList) {
-                                    apps2.add(IAppStore.get().initApp(appinfo2, null, new AppInfoPlaceholder()));
+                                    apps2.add(IAppStore.get().initApp(appinfo2, null, new VendorInfo()));
                                 }
                                 paramApp3.appList = apps2;
                                 paramApp3.code = qrcode;

@@ -32,7 +32,7 @@ import unnamed.ContactSource;
 import unnamed.JSCallback;
 import unnamed.EnterpriseChatLauncher;
 import unnamed.JSFuncScanQRCode;
-import unnamed.HardwareManager;
+import com.tencent.wework.hardwaremgr.api.IHardware;
 import unnamed.SchemeHandlers;
 import unnamed.NavigationHandler;
 import unnamed.GuideAndNotifyState;
@@ -700,7 +700,7 @@ public class LaunchApiImpl implements ILaunch {
 
     @Override
     public boolean shouldShowManageHardware() {
-        return HardwareManager.shouldShowManageHardware();
+        return IHardware.get().needShowHardwareManage();
     }
 
     @Override

@@ -81,8 +81,8 @@ import unnamed.Pair2;
 import unnamed.AlbumPagerAdapter;
 import unnamed.MessageFilter;
 import unnamed.ShowImageData;
-import unnamed.AppstoreProto;
-import unnamed.HomeSchoolLogoData;
+import unnamed.AppStoreProtos;
+import unnamed.MultiHeadParams;
 import unnamed.ShareResultCallback;
 import unnamed.TempConversation;
 import unnamed.UserAbstract;
@@ -974,11 +974,11 @@ public interface IMsg extends IApi {
 
     Intent obtainIntent_GroupSavedListActivity(Activity activity);
 
-    Intent obtainIntent_HomeSchoolShowLogoActivity(Context context, HomeSchoolLogoData showParam);
+    Intent obtainIntent_HomeSchoolShowLogoActivity(Context context, MultiHeadParams showParam);
 
     /**
-     * Overload choice is made at compile time. A HomeSchoolLogoData held in a variable of type Object comes
-     * here, while a bare null goes to the HomeSchoolLogoData overload as the more specific one.
+     * Overload choice is made at compile time. A MultiHeadParams held in a variable of type Object comes
+     * here, while a bare null goes to the MultiHeadParams overload as the more specific one.
      */
     Intent obtainIntent_HomeSchoolShowLogoActivity(Context context, Object data);
 
@@ -1003,7 +1003,7 @@ public interface IMsg extends IApi {
 
     Intent obtainIntent_ShowImageByImagePath(Context context, String path, long conversationId, long messageId, long remoteId, long sendTime, int type, boolean flag);
 
-    Intent obtainIntent_ShowMultiHeadActivity(Context context, HomeSchoolLogoData showParam);
+    Intent obtainIntent_ShowMultiHeadActivity(Context context, MultiHeadParams showParam);
 
     Intent obtainSelectMediaIntent_NameCardAlbumActivity(Activity activity, String title, String path, int maxCount, boolean showCamera, int type, boolean showVideo, int requestCode);
 
@@ -1368,7 +1368,7 @@ public interface IMsg extends IApi {
 
     void startShowImageControllerForAppstore(Context context, ArrayList<AppstoreImageData> images, int index, int type);
 
-    void startShowImageControllerForPrint(Activity activity, AppstoreProto.PrintRequest showImagePrintParam);
+    void startShowImageControllerForPrint(Activity activity, AppStoreProtos.PrintRequest showImagePrintParam);
 
     void startVipMemberInfoActivity(Activity activity, User user, long conversationId, UserSceneType userSceneType);
 

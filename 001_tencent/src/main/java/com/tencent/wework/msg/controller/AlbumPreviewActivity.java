@@ -45,7 +45,7 @@ import unnamed.CancelableResultCallback;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
-import unnamed.ImageHelper;
+import unnamed.ShowImageHelper;
 import unnamed.ImageZoomHelper;
 import unnamed.Logger;
 import unnamed.ImageMediaData;
@@ -68,7 +68,7 @@ public class AlbumPreviewActivity
 		extends SuperActivity
 		implements
 		ViewPager.OnPageChangeListener,
-		TopBarView.OnTopBarButtonClickListener, AlbumViewPagerItemView.OnPagerItemClickListener, ImageHelper.AlbumClickListener {
+		TopBarView.OnTopBarButtonClickListener, AlbumViewPagerItemView.OnPagerItemClickListener, ShowImageHelper.AlbumClickListener {
 	/**
 	 * 选择结果的key
 	 */

@@ -68,7 +68,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.CollectionUtils;
-import unnamed.ViewPaddingHelper;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.MessagePayload;
 import unnamed.ConversationCallback;
@@ -995,7 +995,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     if (nicknameItem == null || isRefresh) {
       nicknameItem =
           (CommonItemView)
-              ViewPaddingHelper.inflateViewStub(findViewById(2131300123), 2131305318, 2131300106);
+              ViewUtils.inflateViewStub(findViewById(2131300123), 2131305318, 2131300106);
       nicknameItem.setButtonTwoMaxWidth(ResourceUtil.dip2px(150));
       nicknameItem.setOnClickListener(
           new View.OnClickListener() {
@@ -1245,7 +1245,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     if (welcomeSettingItem == null || isRefresh) {
       welcomeSettingItem =
           (CommonItemView)
-              ViewPaddingHelper.inflateViewStub(findViewById(2131300123), 2131305319, 2131300118);
+              ViewUtils.inflateViewStub(findViewById(2131300123), 2131305319, 2131300118);
     }
 
     return welcomeSettingItem;
@@ -1425,28 +1425,28 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     boolean isAdmin = isGroupAdmin();
 
     if (canShowWelcome) {
-      ViewPaddingHelper.show(dividerView);
-      ViewPaddingHelper.setHeight(dividerView, ResourceUtil.dip2px(16));
+      ViewUtils.show(dividerView);
+      ViewUtils.setHeight(dividerView, ResourceUtil.dip2px(16));
 
-      ViewPaddingHelper.setTopMargin(welcomeMsgLayout, 0);
-      ViewPaddingHelper.setHeight(welcomeTopDivider, ResourceUtil.dip2px(16));
+      ViewUtils.setTopMargin(welcomeMsgLayout, 0);
+      ViewUtils.setHeight(welcomeTopDivider, ResourceUtil.dip2px(16));
       welcomeMsgLayout.setDivider(0, 0, 0, 0);
-      if (!ViewPaddingHelper.isVisible(groupAdminItem) && !ViewPaddingHelper.isVisible(nicknameItem)) {
+      if (!ViewUtils.isVisible(groupAdminItem) && !ViewUtils.isVisible(nicknameItem)) {
         // With neither the group admin item nor the nickname item showing, the gap above the
         // welcome block collapses to zero height.
-        ViewPaddingHelper.setHeight(welcomeTopDivider, 0);
+        ViewUtils.setHeight(welcomeTopDivider, 0);
       }
     } else {
       CommonItemView item = isAdmin ? groupAdminItem : nicknameItem;
       if (item != null) {
         item.setTopDividerVisible(true);
         item.setTopDividerType(1);
-        ViewPaddingHelper.hide(dividerView);
+        ViewUtils.hide(dividerView);
       }
     }
-    if (ViewPaddingHelper.isVisible(groupAdminItem)) {
+    if (ViewUtils.isVisible(groupAdminItem)) {
       groupAdminItem.setBottomDividerType(1);
-      if (ViewPaddingHelper.isVisible(nicknameItem)) {
+      if (ViewUtils.isVisible(nicknameItem)) {
         nicknameItem.setTopDividerVisible(false);
       }
     }
@@ -1748,7 +1748,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
     contentContainer =
         (ViewGroup)
-            ViewPaddingHelper.inflateViewStubWithLayout(
+            ViewUtils.inflateViewStubWithLayout(
                 findViewById(2131300123),
                 2131300122,
                 2131300047,

@@ -19,7 +19,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
 import unnamed.Logger;
-import unnamed.ShowMultiHeadParams;
+import unnamed.MultiHeadParams;
 import unnamed.ToastUtil;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.ToastUtil;
 public class HomeSchoolShowLogoActivity extends ShowMultiHeadActivity {
     private MsgServiceConfig msgServiceConfig = null;
 
-    public static Intent newIntent(Context context, ShowMultiHeadParams showMultiHeadParams) {
+    public static Intent newIntent(Context context, MultiHeadParams showMultiHeadParams) {
         Intent intent = new Intent(context, HomeSchoolShowLogoActivity.class);
         // Null arrays are not written, so the receiver sees the extra as absent rather than null.
         if (showMultiHeadParams.headUrls != null) {

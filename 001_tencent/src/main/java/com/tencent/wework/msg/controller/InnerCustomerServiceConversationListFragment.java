@@ -333,15 +333,15 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         Logger.debug(TAG, "onCreateConversation");
 
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
-        // maxNumber (2000) is also formatted into the tip text.
-        params.maxCount = 9999;
+        // The second maxSelectCount (2000) is also formatted into the tip text.
+        params.maxSelectCount = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.showIndexBar = true;
-        params.showSearch = true;
-        params.showSelectAll = true;
+        params.supportSearch = true;
+        params.showAllSelectBtn = true;
         params.title = ResourceUtil.getString(R.string.om);
-        params.maxNumber = 2000;
-        params.tipText = ResourceUtil.getString(R.string.cuu, params.maxNumber);
+        params.maxSelectCount = 2000;
+        params.maxSelectExceedLimitText = ResourceUtil.getString(R.string.cuu, params.maxSelectCount);
         params.filterType = 64;
         params.multiSelect = true;
         params.pageMode = 1;

@@ -48,13 +48,13 @@ public class InnerCustomerServiceStaffGroupSettingActivity extends GroupSettingA
         activityParamsForSelect.maxSelectCount = 9999;
         activityParamsForSelect.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         activityParamsForSelect.multiSelect = true;
-        activityParamsForSelect.searchEnabled = true;
-        activityParamsForSelect.departmentEnabled = true;
+        activityParamsForSelect.supportSearch = true;
+        activityParamsForSelect.departmentCanBeSelected = true;
         activityParamsForSelect.title = ResourceUtil.getString(R.string.co3);
         // The same limit value is passed into the tip text, so the message stays in step if the
         // limit changes.
-        activityParamsForSelect.selectLimit = 2000;
-        activityParamsForSelect.selectLimitTip = ResourceUtil.getString(R.string.d4p, activityParamsForSelect.selectLimit);
+        activityParamsForSelect.maxSelectCount = 2000;
+        activityParamsForSelect.maxSelectExceedLimitText = ResourceUtil.getString(R.string.d4p, activityParamsForSelect.maxSelectCount);
         activityParamsForSelect.filterFlags = 64;
         List<WwConversation.ConvMember> conversationMembers = ConversationManager.getInstance().getConversationMembers();
         // A set, so a member id that repeats, or equals the login user id, reaches the picker only
@@ -71,7 +71,7 @@ public class InnerCustomerServiceStaffGroupSettingActivity extends GroupSettingA
         }
         // current members and the login user are already in the group
         hashSet.add(((IAccount) MK.service(IAccount.class)).getLoginUserId());
-        activityParamsForSelect.existingUserIds = ResourceUtil.toLongArray(hashSet);
+        activityParamsForSelect.disabledItemIds = ResourceUtil.toLongArray(hashSet);
         activityParamsForSelect.disableExistingUsers = true;
         activityParamsForSelect.selectMode = 2;
         activityParamsForSelect.closeAfterSelect = true;

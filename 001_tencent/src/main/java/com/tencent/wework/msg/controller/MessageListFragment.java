@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,12 +18,16 @@ import com.tencent.wework.common.views.KeyboardListenerRelativeLayout;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.views.ExpressionSearchEditBar;
+import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.views.MessageEditBar;
+import com.tencent.wework.msg.views.MessageRefrenceBar;
 import com.tencent.wework.msg.views.MsgPanelPageIndicatorView;
 
 import java.util.List;
 
 import unnamed.ConversationItem2;
+import unnamed.MessageItem2;
+import unnamed.UserAbstract;
 
 /**
  * Chat screen of one conversation: the message list above the edit bar, with an optional tip bar
@@ -32,7 +37,7 @@ import unnamed.ConversationItem2;
  * of a plain conversation.
  */
 public class MessageListFragment extends MessageListFragmentDefine
-        implements KeyboardListenerRelativeLayout.KeyboardStateListener {
+        implements KeyboardListenerRelativeLayout.KeyboardStateListener, MessageEditBar.MessageEditBarListener {
 
     protected long conversationId;
     protected long conversationId2;
@@ -172,6 +177,7 @@ public class MessageListFragment extends MessageListFragmentDefine
 
     protected void initMessageEditBar() {
         if (messageEditBar != null) {
+            messageEditBar.setOnMessageSendListener(this);
             messageEditBar.setVisibility(isNormalMode() ? View.VISIBLE : View.GONE);
         }
     }
@@ -220,7 +226,24 @@ public class MessageListFragment extends MessageListFragmentDefine
     protected void clearQuoteAndEditText() {
         if (messageEditBar != null) {
             messageEditBar.setText("");
+            MessageRefrenceBar refrenceBar = messageEditBar.getMessageRefrenceBar();
+            if (refrenceBar != null) {
+                refrenceBar.setVisibility(View.GONE);
+            }
         }
+    }
+
+    /** Shows the quoted message (its sender and text) above the input and focuses the input. */
+    protected void showRefrenceMessage(MessageItem2 messageItem) {
+        MessageRefrenceBar refrenceBar = messageEditBar == null ? null : messageEditBar.getMessageRefrenceBar();
+        if (refrenceBar == null || messageItem == null) {
+            return;
+        }
+        UserAbstract sender = IConversation.get().getUserAbstractFromCache(messageItem.getSenderVid());
+        refrenceBar.setRefrenceAuthor(sender == null ? "" : sender.getDisplayName());
+        refrenceBar.setTextMsg(messageItem.getReferenceTitle());
+        refrenceBar.setVisibility(View.VISIBLE);
+        messageEditBar.requestInputFocus();
     }
 
     /** Toggles the expression search bar in place of the edit bar. */
@@ -231,6 +254,16 @@ public class MessageListFragment extends MessageListFragmentDefine
         boolean show = expressionSearchEditBar.getVisibility() != View.VISIBLE;
         expressionSearchEditBar.setVisibility(show ? View.VISIBLE : View.GONE);
         messageEditBar.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    /** Hides the expression search bar and shows the edit bar again. */
+    protected void hideExpressionSearchBar() {
+        if (expressionSearchEditBar != null) {
+            expressionSearchEditBar.setVisibility(View.GONE);
+        }
+        if (messageEditBar != null && isNormalMode()) {
+            messageEditBar.setVisibility(View.VISIBLE);
+        }
     }
 
     /** Leaves the screen; back tells whether the user went back rather than being sent away. */
@@ -299,6 +332,24 @@ public class MessageListFragment extends MessageListFragmentDefine
         if (getActivity() != null && getTopBar() != null) {
             getTopBar().setVisibility(isTopAreaVisible() ? View.VISIBLE : View.GONE);
         }
+        Activity activity = getActivity();
+        if (activity instanceof MessageListActivity) {
+            updateExternalFriendLabel(((MessageListActivity) activity).getConversationItem());
+        }
+    }
+
+    /** Label of external members next to the title; a plain conversation has none. */
+    protected void updateExternalFriendLabel(ConversationItem2 conversationItem) {
+    }
+
+    /** One page of the attachment panel. */
+    protected MsgAttachmentFragment createAttachmentFragment() {
+        return new MsgAttachmentFragment();
+    }
+
+    /** The array that holds the attachment panel's pages. */
+    protected MsgAttachmentFragment[] createAttachmentPages(int len) {
+        return new MsgAttachmentFragment[len];
     }
 
     /** Called with the members once they are fetched. */
@@ -316,5 +367,62 @@ public class MessageListFragment extends MessageListFragmentDefine
     }
 
     protected void openToolsPanel() {
+    }
+
+    // The edit bar's listener.
+
+    @Override
+    public void onAppointCleared(EditText editText) {
+    }
+
+    @Override
+    public void onKeyboardVisibilityChanged(boolean visible) {
+        if (visible) {
+            adjustListView(false);
+        }
+    }
+
+    @Override
+    public void onPanelSwitched(boolean showPanel) {
+        onInputLayoutRefresh();
+    }
+
+    /** A tab of the edit bar's app control bar was selected. */
+    @Override
+    public void onAreaChanged(int tabIndex, boolean fromUser, int x, int y, int tabWidth) {
+    }
+
+    @Override
+    public void onAddMoreRequested() {
+        openToolsPanel();
+    }
+
+    @Override
+    public void onExpressionRequested() {
+        handleShowExpressionPanel();
+    }
+
+    @Override
+    public boolean isSendPanelShown() {
+        return attachmentPanel2 != null && attachmentPanel2.isShowing();
+    }
+
+    @Override
+    public void onVoiceTouch(int touch) {
+    }
+
+    @Override
+    public void onStateReset() {
+        resetPanels();
+    }
+
+    @Override
+    public void onKeyboardHidden() {
+        onInputLayoutRefresh();
+    }
+
+    /** The input text changed. */
+    @Override
+    public void onTextChanged() {
     }
 }

@@ -405,10 +405,10 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             if (approveCard == null || approveCard.fileForwardInfo == null) {
                 return null;
             }
-            QyDiskProto.FileForwardInfoParser parser = QyDiskProto.FileForwardInfoParser.parse(approveCard.fileForwardInfo);
+            QyDiskProto.FileForwardInfo parser = QyDiskProto.FileForwardInfo.parseFrom(approveCard.fileForwardInfo);
             WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
             // The FTN id goes into fileId and the disk file id into extra.
-            fileMessage.fileId = parser.fileInfo.ftnFileId;
+            fileMessage.fileId = parser.fileInfo.mediaId;
             fileMessage.extra = parser.fileInfo.fileId;
             fileMessage.fileName = parser.fileInfo.name;
             fileMessage.size = parser.fileInfo.size;

@@ -27,7 +27,7 @@ import unnamed.ImageLoader;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.QrScanHelper;
-import unnamed.HeadImageHelper;
+import unnamed.ShowImageHelper;
 import unnamed.ListHelper2;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -40,7 +40,7 @@ import unnamed.ShareManager;
  * tap, and follows the save and change events.
  */
 public class ShowMultiHeadPagerItemView extends RelativeLayout
-  implements TpfEventListener, HeadImageHelper.AlbumClickListener
+  implements TpfEventListener, ShowImageHelper.AlbumClickListener
 {
   private PhotoImageView placeholderView;
   private PhotoImageView photoView;
@@ -48,7 +48,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
   private int mPosition;
   private String headUrl;
   private String headText;
-  private HeadImageHelper imageHelper;
+  private ShowImageHelper imageHelper;
   private int mScreenWidth;
   private RelativeLayout container;
   private ProgressBar mProgressBar;
@@ -207,7 +207,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     this.placeholderView = ((PhotoImageView)findViewById(2131303808));
     this.container = ((RelativeLayout)findViewById(2131303807));
     this.mProgressBar = ((ProgressBar)findViewById(2131303806));
-    this.imageHelper = new HeadImageHelper(this.photoView);
+    this.imageHelper = new ShowImageHelper(this.photoView);
     this.mScreenWidth = ResourceUtil.getScreenWidth();
     // Taps on the container go to the same listener as single taps on the image.
     this.container.setOnClickListener(new View.OnClickListener()

@@ -32,7 +32,7 @@ import unnamed.MessageModel;
 import unnamed.SpanHelper;
 import unnamed.SpanHelper.TextCallback;
 import unnamed.TextUtilsKt;
-import unnamed.ViewPaddingHelper;
+import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 
 /**
@@ -162,9 +162,9 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	private void bindCardTextZero() {
 		// A blank text hides the row instead of leaving an empty line.
 		if (TextUtilsKt.isBlank(getMessageItem().getCardText0())) {
-			ViewPaddingHelper.setVisible((ConfigurableTextView) findViewById(2131301608), false);
+			ViewUtils.setVisible((ConfigurableTextView) findViewById(2131301608), false);
 		} else {
-			ViewPaddingHelper.setVisible((ConfigurableTextView) findViewById(2131301608), true);
+			ViewUtils.setVisible((ConfigurableTextView) findViewById(2131301608), true);
 			ConfigurableTextView cardText0 = (ConfigurableTextView) findViewById(2131301608);
 			cardText0.setText(getMessageItem().getCardText0());
 		}
@@ -175,9 +175,9 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	 */
 	private void bindCardTextTwo() {
 		if (TextUtilsKt.isBlank(getMessageItem().getCardText2())) {
-			ViewPaddingHelper.setVisible((ConfigurableTextView) findViewById(2131301610), false);
+			ViewUtils.setVisible((ConfigurableTextView) findViewById(2131301610), false);
 		} else {
-			ViewPaddingHelper.setVisible((ConfigurableTextView) findViewById(2131301610), true);
+			ViewUtils.setVisible((ConfigurableTextView) findViewById(2131301610), true);
 			ConfigurableTextView cardText2 = (ConfigurableTextView) findViewById(2131301610);
 			cardText2.setText(getMessageItem().getCardText2());
 		}
@@ -284,9 +284,9 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 		final boolean empty = sb.length() == 0;
 		// With no names the row is hidden, but its text is still set to the prefix below.
 		if (empty) {
-			ViewPaddingHelper.setVisible((ConfigurableTextView) findViewById(2131301609), false);
+			ViewUtils.setVisible((ConfigurableTextView) findViewById(2131301609), false);
 		} else {
-			ViewPaddingHelper.setVisible((ConfigurableTextView) findViewById(2131301609), true);
+			ViewUtils.setVisible((ConfigurableTextView) findViewById(2131301609), true);
 			info.append(sb);
 		}
 		ConfigurableTextView meetingUserNum = (ConfigurableTextView) findViewById(2131301609);
@@ -371,9 +371,9 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 
 	private void showBorder(boolean show) {
 		if (show) {
-			ViewPaddingHelper.setVisible((BaseLinearLayout) findViewById(2131301617), true);
+			ViewUtils.setVisible((BaseLinearLayout) findViewById(2131301617), true);
 		} else
-			ViewPaddingHelper.setVisible((BaseLinearLayout) findViewById(2131301617), false);
+			ViewUtils.setVisible((BaseLinearLayout) findViewById(2131301617), false);
 	}
 
 	/**

@@ -385,9 +385,9 @@ public class SearchCatagoryFragment extends SearchFragment {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.maxSelectCount = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal();
-        params.isMultiSelect = false;
-        params.showSearchBar = false;
-        params.showSelectAll = false;
+        params.multiSelect = false;
+        params.supportSearch = false;
+        params.showAllSelectBtn = false;
         params.showDepartment = false;
         params.showExternalContact = false;
         params.showRecentContact = false;

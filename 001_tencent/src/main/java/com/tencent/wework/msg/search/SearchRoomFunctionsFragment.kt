@@ -123,7 +123,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                 divider = holder?.getView(R.id.dun)
             }
 
-            fun updateItemInfo(item: MessageItem2?) {
+            fun updateItemInfo(item: MessageItem2<*>?) {
                 if (item == null) {
                     return
                 }

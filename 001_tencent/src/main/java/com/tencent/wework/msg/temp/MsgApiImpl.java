@@ -194,7 +194,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ShareResultCallback;
 import unnamed.ForwardResultData;
 import unnamed.Logger;
-import unnamed.ImageLoaderUtil;
+import unnamed.ImageLoader;
 import unnamed.ShareParam;
 import unnamed.ImageMediaData;
 import unnamed.ImagePathOrVideoItem;
@@ -275,7 +275,7 @@ import com.tencent.wework.msg.views.MessageListDynamicExpressionBaseItemView;
 import unnamed.ListViewSnapshotHelperImpl;
 import unnamed.ListViewSnapshotHelper;
 import unnamed.LastMessageListener;
-import unnamed.HomeSchoolLogoData;
+import unnamed.MultiHeadParams;
 import unnamed.WechatDynamicExpressionMessageItem;
 import com.tencent.mm.api.IWxAppApi$_CC;
 import com.tencent.wework.enterprise.attendance.api.IAttendance$_CC;
@@ -327,7 +327,7 @@ import com.tencent.wework.msg.controller.ImageEditActivity;
 import com.tencent.wework.msg.controller.MyCustomerServiceMessageListActivity;
 import com.tencent.wework.msg.controller.QrScanResultActivity;
 import com.tencent.wework.msg.controller.VipMemberInfoActivity;
-import unnamed.AppstoreProto;
+import unnamed.AppStoreProtos;
 import unnamed.ChatSource;
 import unnamed.ConversationCallback;
 import unnamed.FileImageItem;
@@ -1415,21 +1415,21 @@ public class MsgApiImpl implements IMsg {
             @Override
             public void onClick(Activity activity) {
                 CommonSelectFragment_CommonSelectParams selectParams = new CommonSelectFragment_CommonSelectParams();
-                // maxSelectCount and selectLimit are set to different values, 9999 and 2000. The
-                // tip below is built from selectLimit only.
+                // maxSelectCount is set twice, to 9999 and then to 2000. The
+                // tip below is built from the second value.
                 selectParams.maxSelectCount = 9999;
                 selectParams.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
-                selectParams.enableMultiSelect = true;
-                selectParams.enableSearch = true;
+                selectParams.multiSelect = true;
+                selectParams.supportSearch = true;
                 selectParams.allowEmptySelection = false;
                 selectParams.title = ResourceUtil.getString(2131824352);
-                selectParams.selectLimit = 2000;
-                // The tip is formatted from selectLimit itself, so changing the limit above keeps
+                selectParams.maxSelectCount = 2000;
+                // The tip is formatted from maxSelectCount itself, so changing the limit above keeps
                 // the tip text in step with it.
-                selectParams.selectLimitTip = ResourceUtil.getString(2131830601, selectParams.selectLimit);
+                selectParams.maxSelectExceedLimitText = ResourceUtil.getString(2131830601, selectParams.maxSelectCount);
                 selectParams.contactFlags = 64;
                 selectParams.includePhoneContacts = true;
-                selectParams.selectScene = 2;
+                selectParams.selectSense = 2;
                 // Request code 100 is returned to this activity's onActivityResult. Any handler
                 // for the result must match that code.
                 activity.startActivityForResult(ISelectFactory.get().obtainIntent(activity, selectParams), 100);
@@ -3197,7 +3197,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void imageAsyncLoad(ImageView imageView, String url, ImageLoadCallback loadCallback) {
-        ImageLoaderUtil.imageAsyncLoad(imageView, url, loadCallback);
+        ImageLoader.loadImage(imageView, url, null, loadCallback);
     }
 
     @Override
@@ -4647,17 +4647,17 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public Intent obtainIntent_HomeSchoolShowLogoActivity(Context context, HomeSchoolLogoData data) {
+    public Intent obtainIntent_HomeSchoolShowLogoActivity(Context context, MultiHeadParams data) {
         return HomeSchoolShowLogoActivity.newIntent(context, data);
     }
 
     @Override
     public Intent obtainIntent_HomeSchoolShowLogoActivity(Context context, Object data) {
-        // An argument that is not a HomeSchoolLogoData gives a null intent, so callers of this
+        // An argument that is not a MultiHeadParams gives a null intent, so callers of this
         // overload must check for null.
-        if (data instanceof HomeSchoolLogoData) {
-            HomeSchoolLogoData homeSchoolLogoData = (HomeSchoolLogoData) data;
-            return HomeSchoolShowLogoActivity.newIntent(context, homeSchoolLogoData);
+        if (data instanceof MultiHeadParams) {
+            MultiHeadParams multiHeadParams = (MultiHeadParams) data;
+            return HomeSchoolShowLogoActivity.newIntent(context, multiHeadParams);
         }
         return null;
     }
@@ -4723,7 +4723,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public Intent obtainIntent_ShowMultiHeadActivity(Context context, HomeSchoolLogoData data) {
+    public Intent obtainIntent_ShowMultiHeadActivity(Context context, MultiHeadParams data) {
         return ShowMultiHeadActivity.newIntent(context, data);
     }
 
@@ -6264,13 +6264,13 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void startShowImageControllerForAppstore(Context context, ArrayList<AppstoreProto.Gallery.AppstoreImageItem> urls) {
+    public void startShowImageControllerForAppstore(Context context, ArrayList<AppStoreProtos.Gallery.AppstoreImageItem> urls) {
         // Every entry gets exactly one list item and one page title. Type 0 becomes an encrypted
         // ImageDataItem carrying the entry's AES key; every other type becomes a plain
         // FileImageItem. Three entries give titles "1", "2", "3".
         List imageList = new ArrayList<>();
         int page = 1;
-        for (AppstoreProto.Gallery.AppstoreImageItem appstoreImageItem : urls) {
+        for (AppStoreProtos.Gallery.AppstoreImageItem appstoreImageItem : urls) {
             if (appstoreImageItem.idx == 0) {
                 MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
                 msgEncryptPack.mAesKey = appstoreImageItem.aesKey;
@@ -6312,7 +6312,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void startShowImageControllerForAppstore(Context context, ArrayList<AppstoreProto.Gallery.AppstoreImageItem> urls,
+    public void startShowImageControllerForAppstore(Context context, ArrayList<AppStoreProtos.Gallery.AppstoreImageItem> urls,
                                                     int imagePage_MessageFromType,
                                                     int indexStart) {
         List imageList = new ArrayList<>();
@@ -6328,7 +6328,7 @@ public class MsgApiImpl implements IMsg {
         // This starts true, and any video entry turns it off. No later entry turns it back on, so
         // one video anywhere in the list hides the index for the whole viewer.
         intent.putExtra("show_index", true);
-        for (AppstoreProto.Gallery.AppstoreImageItem appstoreImageItem : urls) {
+        for (AppStoreProtos.Gallery.AppstoreImageItem appstoreImageItem : urls) {
             if (appstoreImageItem.idx == 0) {
                 MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
                 msgEncryptPack.mAesKey = appstoreImageItem.aesKey;
@@ -6420,17 +6420,17 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void startShowImageControllerForPrint(Activity activity, AppstoreProto.PrintRequest printRequest) {
+    public void startShowImageControllerForPrint(Activity activity, AppStoreProtos.PrintRequest printRequest) {
         List imageList = new ArrayList<>();
         // Page titles are this prefix with the page number appended directly, with no separator.
         // If the prefix comes out as "report", the pages are titled "report1", "report2", and so
         // on.
         String titlePrefix = FileUtil.getFileNameWithoutExtension(StringUtil.bytesToString(printRequest.docName));
-        AppstoreProto.PrintImageItem[] printImageItems = printRequest.pages.images;
+        AppStoreProtos.PrintImageItem[] printImageItems = printRequest.pages.images;
         int page = 1;
         // Every print page is treated as an encrypted image with its own AES key. Unlike the
         // appstore viewers, there is no per-type branching.
-        for (AppstoreProto.PrintImageItem printImageItem : printImageItems) {
+        for (AppStoreProtos.PrintImageItem printImageItem : printImageItems) {
             MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
             msgEncryptPack.mAesKey = printImageItem.aesKey;
             ImageDataItem imageDataItem = new ImageDataItem(printImageItem.url,

@@ -11,7 +11,7 @@ import unnamed.ByteUtils;
 import unnamed.DebugFlags;
 import unnamed.ResourceUtil;
 import unnamed.Logger;
-import unnamed.ViewPaddingHelper;
+import unnamed.ViewUtils;
 
 public class MessageAdminMsgCommonTitleButtonView extends MessageListAppAdminCardItemView {
 
@@ -37,7 +37,7 @@ public class MessageAdminMsgCommonTitleButtonView extends MessageListAppAdminCar
 	public static void adjustPictureHeight(View view) {
 		ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
-		ViewPaddingHelper.setAspectHeight(view,
+		ViewUtils.setAspectHeight(view,
 				(int) (1.0f * 9f / 16f * (ResourceUtil.getScreenWidth() - marginLayoutParams.leftMargin - marginLayoutParams.rightMargin - ResourceUtil.getDimenPx(2131166559) * 2)));
 	}
 

@@ -20,7 +20,7 @@ import unnamed.Logger;
 import unnamed.MessageSender;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewPaddingHelper;
+import unnamed.ViewUtils;
 
 public class MessageAdminMsgGeneralCardCgiView extends MessageListAppAdminCardItemView {
 
@@ -215,7 +215,7 @@ public class MessageAdminMsgGeneralCardCgiView extends MessageListAppAdminCardIt
 				getDescriptionTextView().setVisibility(View.GONE);
 
 				// Same 9:16 height rule as adjustPictureHeight in the common title button view.
-				ViewPaddingHelper.setAspectHeight(getPictureImageViewContainer(),
+				ViewUtils.setAspectHeight(getPictureImageViewContainer(),
 						(int) (1.0f * 9f / 16f * (ResourceUtil.getScreenWidth() - marginLayoutParams.leftMargin - marginLayoutParams.rightMargin - ResourceUtil.getDimenPx(2131166559) * 2)));
 			}
 		}

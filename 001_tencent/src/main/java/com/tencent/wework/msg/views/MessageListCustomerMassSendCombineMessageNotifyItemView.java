@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.GroupSendCorpMessageItem;
+import unnamed.CorpDetailItem;
 import unnamed.ConversationItem2;
 import unnamed.CombineNotifyMessageItem;
 import unnamed.EmojiUtil;
@@ -116,9 +116,9 @@ public final class MessageListCustomerMassSendCombineMessageNotifyItemView exten
     @Override
     protected void onContentClick() {
         Message message = getMessage();
-        // The item is cast to GroupSendCorpMessageItem through Object, so the bound item must be
+        // The item is cast to CorpDetailItem through Object, so the bound item must be
         // of that type or this throws.
-        ICustomerService.get().startCustomerServiceGroupSendCorpDetailActivityV2(getContext(), (GroupSendCorpMessageItem)(Object)getMessageItem(), message.getInfo().remoteId);
+        ICustomerService.get().startCustomerServiceGroupSendCorpDetailActivityV2(getContext(), (CorpDetailItem)(Object)getMessageItem(), message.getInfo().remoteId);
     }
 
     public MessageListCustomerMassSendCombineMessageNotifyItemView(Context context) {

@@ -36,7 +36,7 @@ import unnamed.ToastUtil
  * 共享文档申请相关的卡片
  */
 @Keep
-class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItemView<MessageItem2>(context) {
+class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItemView<MessageItem2<*>>(context) {
 
     override val layoutRes: Int
         get() = MessageListBaseItemView.ViewIds.secondaryLayoutRes
@@ -67,7 +67,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
         val bindConfig = Ref.ObjectRef<ByteArray?>()
         // Copied into a local so the null check below can smart-cast it; the property itself
         // cannot be narrowed.
-        val messageItem: MessageItem2? = messageItem
+        val messageItem: MessageItem2<*>? = messageItem
 
         // 头像
         val photoView: PhotoImageView = contentView2.findViewById(R.id.photo) as PhotoImageView
@@ -213,7 +213,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
                                private val docNameView: TextView?,
                                private val applyContentView: TextView?,
                                private val applyPermView: TextView?,
-                               private val messageItem: MessageItem2?,
+                               private val messageItem: MessageItem2<*>?,
                                private val bindConfig: Ref.ObjectRef<ByteArray?>,
                                private val applyApproveView: TextView?,
                                private val applyRejectView: TextView?,
@@ -267,7 +267,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
                               private val docNameView: TextView?,
                               private val applyContentView: TextView?,
                               private val applyPermView: TextView?,
-                              private val messageItem: MessageItem2?,
+                              private val messageItem: MessageItem2<*>?,
                               private val bindConfig: Ref.ObjectRef<ByteArray?>,
                               private val applyApproveView: TextView?,
                               private val applyRejectView: TextView?,
@@ -319,7 +319,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
                                       private val docNameView: TextView?,
                                       private val applyContentView: TextView?,
                                       private val applyPermView: TextView?,
-                                      private val messageItem: MessageItem2?,
+                                      private val messageItem: MessageItem2<*>?,
                                       private val bindConfig: Ref.ObjectRef<ByteArray?>,
                                       private val applyApproveView: TextView?,
                                       private val applyRejectView: TextView?,

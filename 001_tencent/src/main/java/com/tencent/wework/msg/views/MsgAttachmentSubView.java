@@ -28,7 +28,7 @@ import unnamed.BaseViewHolder;
 import unnamed.BaseViewHolder.OnItemSelectListener;
 import unnamed.CommonCallbackListener;
 import unnamed.MultiTypeItemView;
-import unnamed.ViewPaddingHelper;
+import unnamed.ViewUtils;
 
 /**
  * Panel that lists attachment types in a grid. A click reports the tapped item's type to the
@@ -106,11 +106,11 @@ public class MsgAttachmentSubView extends BaseRelativeLayout  {
     }
 
     /**
-     * The slide-in plays only when ViewPaddingHelper.setVisible returns true. The listener is told
+     * The slide-in plays only when ViewUtils.setVisible returns true. The listener is told
      * on every call, whether or not the animation ran.
      */
     public void setVisibile(boolean visibile) {
-        if (ViewPaddingHelper.setVisible(this, visibile)) {
+        if (ViewUtils.setVisible(this, visibile)) {
             // Slide up from the bottom while fading in
             if (null == animationSet) {
                 // Built once on first use and reused by later calls.
@@ -133,7 +133,7 @@ public class MsgAttachmentSubView extends BaseRelativeLayout  {
             startAnimation(animationSet);
         }
         // Reports the state read back from the view, not the argument passed in.
-        if (null != listener) listener.onVisibilityChanged(ViewPaddingHelper.isVisible(MsgAttachmentSubView.this));
+        if (null != listener) listener.onVisibilityChanged(ViewUtils.isVisible(MsgAttachmentSubView.this));
     }
 
     private AnimationSet animationSet;

@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.RedPoint;
 import com.tencent.wework.uitest.RoundedRelativeLayout;
 
-import unnamed.ViewPaddingHelper;
+import unnamed.ViewUtils;
 
 /**
  * Notification row with a title, an unread badge, an optional hint, a current-item tag, and top
@@ -112,9 +112,9 @@ public class MultiCorpNotificationItemView extends BaseRelativeLayout {
             mentionLV.setVisibility(View.GONE);
             findViewById(R.id.da5).setVisibility(View.VISIBLE);
             if (count == 0) {
-                ViewPaddingHelper.hide(unreadBadge);
+                ViewUtils.hide(unreadBadge);
             } else {
-                ViewPaddingHelper.show(unreadBadge);
+                ViewUtils.show(unreadBadge);
                 unreadBadge.setUnreadNumber(count, isShowAsMentionMe ? R.drawable.pa : R.drawable.yf, 0);
             }
         }

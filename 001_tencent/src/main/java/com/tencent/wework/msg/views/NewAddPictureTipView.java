@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
-import unnamed.ViewPaddingHelper;
+import unnamed.ViewUtils;
 
 public class NewAddPictureTipView extends LinearLayout {
     private PhotoImageView photoView;
@@ -46,7 +46,7 @@ public class NewAddPictureTipView extends LinearLayout {
     }
 
     public void hide() {
-        ViewPaddingHelper.hide(this);
+        ViewUtils.hide(this);
     }
 
     public String getNewAddPath() {
@@ -70,7 +70,7 @@ public class NewAddPictureTipView extends LinearLayout {
     }
 
     public boolean isVisible() {
-        return ViewPaddingHelper.isVisible(this);
+        return ViewUtils.isVisible(this);
     }
 
     /**
@@ -98,7 +98,7 @@ public class NewAddPictureTipView extends LinearLayout {
                     @Override
                     public void run() {
                         photoView.setImageBitmap(bitmap);
-                        ViewPaddingHelper.show(NewAddPictureTipView.this);
+                        ViewUtils.show(NewAddPictureTipView.this);
                     }
                 });
             }

@@ -230,7 +230,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
                     if ((sIsResumed)) {
                         finishNoDelay();
                     } else {
-                        com.tencent.wework.common.controller.base.ActivityBackStack.removeActivity(VoipCallActivity.this);
+                        com.tencent.wework.common.controller.base.ActivityBackStack.pop(VoipCallActivity.this);
                     }
                 }
             });
@@ -246,7 +246,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
             }
         }
         else {
-            com.tencent.wework.common.controller.base.ActivityBackStack.removeActivity(this);
+            com.tencent.wework.common.controller.base.ActivityBackStack.pop(this);
         }
     }
     private void showRecallConfirm() {

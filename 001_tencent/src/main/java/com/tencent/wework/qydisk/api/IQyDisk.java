@@ -17,7 +17,7 @@ import unnamed.ShowImageData;
 import unnamed.ForwardCallback2;
 import unnamed.ContainSpaceCallback;
 import unnamed.FileChooseCallback;
-import unnamed.QyDiskProtocol;
+import unnamed.QyDiskProto;
 
 /**
  * This name must stay the fully qualified name of the implementing class. Moving or renaming
@@ -78,7 +78,7 @@ public interface IQyDisk extends IApi {
   Intent obtainIntent_MainActivity(final int requestCode, final String spaceId, final byte[] data);
   Intent obtainIntent_MainActivity(final Activity activity, final int spaceId, final byte[] data);
   Intent obtainIntent_MainActivityBy(final Activity activity);
-  Intent obtainIntent_QyDiskFileAuthApplyActivity(final Activity activity, final String src, final QyDiskProtocol.FileAuthInfo spaceInfo);
+  Intent obtainIntent_QyDiskFileAuthApplyActivity(final Activity activity, final String src, final QyDiskProto.PermissionInfo spaceInfo);
   Intent obtainIntent_QyDiskFragmentActivity(final Activity activity, final int spaceId, final byte[] params);
   Intent obtainMoveIntent_MainActivity(final Activity activity, final String targetUrl, final String downloadUrl, final String curUrl, final IQyDiskFile file);
   void setSelectCloudDiskFile(final IQyDiskFile file);

@@ -15,7 +15,7 @@ public final class FileListCallback implements QyDiskService.IQyDiskFileListCall
   }
 
   @Override
-  public final void onResult(final int errCode, final String errMsg, final QyDiskProto.FileInfo[]
+  public final void onResult(final int errCode, final String errMsg, final QyDiskProto.QyDiskFileInfo[]
       items) {
     QyDiskFragment.handleFileListResult(this.fragment, errCode,
         errMsg, items);

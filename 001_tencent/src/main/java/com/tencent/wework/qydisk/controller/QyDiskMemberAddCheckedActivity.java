@@ -144,7 +144,7 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
             return;
           }
           temp = QyDiskMemberAddCheckedActivity.this.targetSpace.getSpaceInfo();
-          QyDiskProto.SpaceMemberList spaceMembers = new QyDiskProto.SpaceMemberList();
+          QyDiskProto.MemberList spaceMembers = new QyDiskProto.MemberList();
           ArrayList memberProtos = new ArrayList();
           Iterator iterator = allMembers.iterator();
           while (iterator.hasNext()) {
@@ -156,7 +156,7 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
           }
           // The whole merged list replaces the space info's member list, so the request carries
           // every member, not just the additions.
-          spaceMembers.members = ((QyDiskProto.SpaceMember[])memberProtos.toArray(new QyDiskProto.SpaceMember[memberProtos.size()]));
+          spaceMembers.members = ((QyDiskProto.MemberInfo[])memberProtos.toArray(new QyDiskProto.MemberInfo[memberProtos.size()]));
           ((QyDiskProto.QyDiskSpaceInfo)temp).memberList = spaceMembers;
           
           QyDiskMemberAddCheckedActivity.this.showProgress(null);

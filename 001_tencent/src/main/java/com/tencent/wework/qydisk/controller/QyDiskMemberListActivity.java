@@ -17,7 +17,7 @@ import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.Logger;
 import unnamed.QyDiskManager;
-import unnamed.QyDiskProto.MemberArray;
+import unnamed.QyDiskProto.MemberList;
 import unnamed.QyDiskProto.MemberInfo;
 import unnamed.QyDiskProto.QyDiskSpaceInfo;
 import unnamed.QyDiskZone;
@@ -260,7 +260,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
         }
 
         final QyDiskSpaceInfo info = mZone.getSpaceInfo();
-        final MemberArray memberList = new MemberArray();
+        final MemberList memberList = new MemberList();
 
         final List<MemberInfo> memberInfoList = new ArrayList<>();
         for (QyDiskZoneMember member : members) {
@@ -270,7 +270,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
             memberInfo.role = member.getMemberInfo().role;
             memberInfoList.add(memberInfo);
         }
-        memberList.items = memberInfoList.toArray(new MemberInfo[memberInfoList.size()]);
+        memberList.members = memberInfoList.toArray(new MemberInfo[memberInfoList.size()]);
         info.memberList = memberList;
 
         // The progress indicator stays up until handleModifyZoneResult runs.

@@ -52,7 +52,7 @@ import unnamed.QyDiskMemberListData
 import unnamed.QyDiskMemberListParam
 import unnamed.QyDiskMemberUtil
 import unnamed.QyDiskSpace
-import unnamed.QyDiskSpaceInfo
+import unnamed.QyDiskProto.QyDiskSpaceInfo
 import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.WwCloudDisk

@@ -16,8 +16,8 @@ import unnamed.Logger;
 import unnamed.QyDiskListItem;
 import unnamed.QyDiskManager;
 import unnamed.QyDiskPlaceholderItem;
-import unnamed.QyDiskSettingResp;
-import unnamed.QyDiskSpaceInfo;
+import unnamed.QyDiskProto.QyDiskSettingResp;
+import unnamed.QyDiskProto.QyDiskSpaceInfo;
 import unnamed.QyDiskSpaceItem;
 import unnamed.QyDiskUsageItem;
 

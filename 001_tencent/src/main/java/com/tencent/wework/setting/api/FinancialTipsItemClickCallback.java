@@ -2,7 +2,7 @@ package com.tencent.wework.setting.api;
 
 import android.app.Activity;
 
-import unnamed.FinancialTipsHelper;
+import unnamed.FinancialFeatures;
 
 class FinancialTipsItemClickCallback implements ClickDebugItemFactory.IOnItemClickCallback{
 
@@ -11,7 +11,7 @@ class FinancialTipsItemClickCallback implements ClickDebugItemFactory.IOnItemCli
          */
         @Override
         public void onClick(Activity activity) {
-           FinancialTipsHelper.goFinancialTipsPage(activity,0);
+           FinancialFeatures.goFinancialTipsPage(activity,0);
 
         }
        

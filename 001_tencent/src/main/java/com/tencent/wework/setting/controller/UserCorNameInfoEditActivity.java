@@ -10,7 +10,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseInfo;
 import unnamed.StringUtil;
-import unnamed.ViewPaddingHelper;
+import unnamed.ViewUtils;
 
 public class UserCorNameInfoEditActivity extends UserInfoEditActivity {
 
@@ -44,7 +44,7 @@ public class UserCorNameInfoEditActivity extends UserInfoEditActivity {
             //Naming restrictions32characters
             inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
         } else {
-            ViewPaddingHelper.show(adminTipText);
+            ViewUtils.show(adminTipText);
             adminTipText.setText(R.string.corp_name_not_editable_tip);
         }
     }

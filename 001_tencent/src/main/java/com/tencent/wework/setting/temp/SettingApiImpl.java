@@ -178,7 +178,7 @@ import unnamed.RestDialog;
 import unnamed.RestDialog.RestDialogCallback;
 import unnamed.AppBrandTestCase;
 import unnamed.EnterpriseAppItemPool;
-import unnamed.FontEngineHelper;
+import unnamed.FontSizeManager;
 import unnamed.JsCallback;
 import unnamed.ValueHolder;
 
@@ -782,7 +782,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public int getFontEngineFontSize() {
-    return FontEngineHelper.getFontEngineFontSize();
+    return FontSizeManager.getInstance().getFontLevel();
   }
   
   @Override

@@ -31,7 +31,7 @@ public class JsApiChooseWeworkContactUIProxy extends ActivityTransition {
         int type = intent.getIntExtra("type", 0);
         // Type 13 asks for a multi-select picker
         if (13 == type) {
-            params.scene = 108;
+            params.selectSense = 108;
             params.multiSelect = true;
             params.allowEmpty = false;
             params.selectFlags = 64;
@@ -42,17 +42,17 @@ public class JsApiChooseWeworkContactUIProxy extends ActivityTransition {
             // Preselected vids are passed on only when the array is non-empty. Otherwise params
             // keeps its own default.
             if (null != selectedVids && selectedVids.length > 0) {
-                params.selectedVids = selectedVids;
+                params.selectInitIds = selectedVids;
             }
         } else {
-            params.scene = 108;
+            params.selectSense = 108;
             params.multiSelect = false;
             params.allowEmpty = false;
             params.selectFlags = 64;
 
             long[] selectedVids = intent.getLongArrayExtra("selected_vid");
             if (null != selectedVids && selectedVids.length > 0) {
-                params.selectedVids = selectedVids;
+                params.selectInitIds = selectedVids;
             }
         }
 

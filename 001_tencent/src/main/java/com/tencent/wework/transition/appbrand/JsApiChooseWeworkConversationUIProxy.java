@@ -44,7 +44,7 @@ public class JsApiChooseWeworkConversationUIProxy extends ActivityTransition {
             return redenvelopeIntent;
         } else {
             final CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
-            params.scene = 9999;
+            params.selectSense = 9999;
             params.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
             params.multiSelect = false;
             params.canCreateNew = intent.getBooleanExtra("canNew", true);

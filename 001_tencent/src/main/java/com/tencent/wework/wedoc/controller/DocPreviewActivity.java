@@ -866,19 +866,77 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
     }
 
     /**
+     * What startDocView opens: the document's url, where to open it (smart sheet tab, view, record
+     * and tab index, added to the url) and the open-API caller it was opened for.
+     */
+    public static class DocViewParams {
+        public String mailDocUrl;
+        public String smartsheetId;
+        public String viewID;
+        public int recordIndex = -1;
+        public int tabIndex = -1;
+        public int intentType;
+        public int openType;
+        public String WWAPI;
+        public String sdkToken;
+
+        /** The url with the smart sheet position as the query parameters it was read from. */
+        String buildUrl() {
+            if (TextUtils.isEmpty(mailDocUrl)) {
+                return mailDocUrl;
+            }
+            Uri.Builder builder = Uri.parse(mailDocUrl).buildUpon();
+            if (!TextUtils.isEmpty(smartsheetId)) {
+                builder.appendQueryParameter("tab", smartsheetId);
+            }
+            if (!TextUtils.isEmpty(viewID)) {
+                builder.appendQueryParameter("viewID", viewID);
+            }
+            if (recordIndex >= 0) {
+                builder.appendQueryParameter("rowIndex", String.valueOf(recordIndex));
+            }
+            if (tabIndex >= 0) {
+                builder.appendQueryParameter("tabIndex", String.valueOf(tabIndex));
+            }
+            return builder.build().toString();
+        }
+    }
+
+    /** Opens the document of params in a new preview; from a non-activity context in a new task. */
+    public static void startDocView(Context context, DocViewParams docViewParams) {
+        WeDocUtil.startTime = System.currentTimeMillis();
+        String url = docViewParams.buildUrl();
+        Logger.d("DocPreviewActivity", "startDocView", "openType ", Integer.valueOf(docViewParams.openType), "intentType ", Integer.valueOf(docViewParams.intentType));
+        DocPreviewActivity_Params params = new DocPreviewActivity_Params();
+        params.isFromDocList = false;
+        params.mailDocUrl = url;
+        params.mailShareCode = getMailDocUrlShareCode(url);
+        params.mailDocType = getMailDocType(url);
+        params.mailDocId = getMailDocUrlDocId(url);
+        params.intentType = docViewParams.intentType;
+        params.WWAPI = docViewParams.WWAPI;
+        params.sdkToken = docViewParams.sdkToken;
+        Intent intent = obtainIntent(context, params);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
      * This is a conversation-only multi-select with no minimum and an upper limit of 9999.
      */
     public static void onCreateDocConfirm(Context activity, int requestCode) {
         CommonSelectFragment_CommonSelectParams builder = new CommonSelectFragment_CommonSelectParams();
         builder.maxSelectCount = 9999;
         builder.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
-        builder.showSelectAll = false;
+        builder.showAllSelectBtn = false;
         builder.onlyConversation = true;
         builder.selectType = 256;
-        builder.minSelectCount = 0;
+        builder.minSelectedCount = 0;
         builder.showRecent = true;
         builder.title = ResourceUtil.getString(2131824353);
-        builder.scene = 122;
+        builder.selectSense = 122;
         builder.displayMode = 2;
         builder.needConfirm = true;
         Intent intent = ISelectFactory$_CC.get().obtainIntent(activity, builder);

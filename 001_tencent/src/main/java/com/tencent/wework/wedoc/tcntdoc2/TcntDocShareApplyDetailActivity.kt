@@ -357,7 +357,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
     companion object{
         const val TAG="TcntDocShareApplyDetailActivity"
         @JvmField
-        var messageItem: MessageItem2?=null
+        var messageItem: MessageItem2<*>?=null
         @JvmStatic
         fun obtainIntent(param: Param?, context: Context): Intent {
             // The let block yields whatever putIntent returns. putExtra returns the same intent,

@@ -145,7 +145,7 @@ open class PreviewMoreMenuHelper(
         })
     }
 
-    fun doForwardDocMsg(context: Context, data: Intent?, they: MessageItem2?, callback: ISendMessageCallback?) {
+    fun doForwardDocMsg(context: Context, data: Intent?, they: MessageItem2<*>?, callback: ISendMessageCallback?) {
         // A null result intent means nothing was selected, so the method does nothing.
         if (null == data) return
         var result = false
@@ -255,7 +255,7 @@ open class PreviewMoreMenuHelper(
         })
     }
 
-    fun getShareMsgItem(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?): MessageItem2 {
+    fun getShareMsgItem(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?): MessageItem2<*> {
         val linkMessage = LinkMessage()
         linkMessage.linkUrl = shareUrl.toByteArray(Charsets.UTF_8)
         linkMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)
@@ -339,7 +339,7 @@ open class PreviewMoreMenuHelper(
      * Same as getShareMsgItem, but also records the current account as inviter and attaches mainId
      * and mainIdDesc.
      */
-    fun getShareMsgItemWithMainId(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?, mainId: String, mainIdDesc: String): MessageItem2 {
+    fun getShareMsgItemWithMainId(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?, mainId: String, mainIdDesc: String): MessageItem2<*> {
         val linkMessage = LinkMessage()
         linkMessage.linkUrl = shareUrl.toByteArray(Charsets.UTF_8)
         linkMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)

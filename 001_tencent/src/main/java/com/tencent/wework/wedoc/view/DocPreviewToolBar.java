@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 
 import unnamed.ResourceUtil;
 import unnamed.ViewOffsetHelper;
-import unnamed.ViewPaddingHelper;
+import unnamed.ViewUtils;
 
 /**
  * Document editing toolbar. Taps go to ActionListener, and onWordStateChangeListener updates undo,
@@ -112,7 +112,7 @@ public class DocPreviewToolBar extends FrameLayout implements
 		atIv.setOnClickListener(ll);
 		discussIv.setOnClickListener(ll);
 		
-		ViewPaddingHelper.setEnabledState(discussIv, !isDiscussClosed());
+		ViewUtils.setEnabledState(discussIv, !isDiscussClosed());
 
 		mAllToolIcon = new View[] { formatFontIv, undoIv, redoIv,
 				paragraphSpotTv, inlineImageIv, keyboardIv, firstDivider,

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tencent.wework.common.controller.AbsIntentParam;
 
-import unnamed.AppStoreProto.CaseInfo;
+import unnamed.AppStoreProtos.CaseInfo;
 import unnamed.ProtobufUtil;
 
 /**

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
-import unnamed.AppStoreProto.CaseInfo;
-import unnamed.AppStoreProto.Edition;
-import unnamed.AppStoreProto.PayInfo;
-import unnamed.AppStoreProto.PaidAppInfo;
-import unnamed.AppStoreProto.PaidSolutionInfo;
-import unnamed.AppStoreProto.PriceInfo;
-import unnamed.AppStoreProto.VendorInfo;
+import unnamed.AppStoreProtos.CaseInfo;
+import unnamed.AppStoreProtos.Edition;
+import unnamed.AppStoreProtos.PayInfo;
+import unnamed.AppStoreProtos.PaidAppInfo;
+import unnamed.AppStoreProtos.PaidSolutionInfo;
+import unnamed.AppStoreProtos.PriceInfo;
+import unnamed.AppStoreProtos.VendorInfo;
 import unnamed.ProtobufUtil;
 
 public class SolutionOrderActivity_Params implements Parcelable {

@@ -15,10 +15,10 @@ import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.setting.api.ISetting
 import unnamed.Logger
-import unnamed.OrderExtraInfo
+import unnamed.AppStoreProtos.OrderExtraInfo
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
-import unnamed.AppStoreProtocol.ThirdAppOrder
+import unnamed.AppStoreProtos.ThirdAppOrder
 import unnamed.TopBarHelper
 
 class AfterServiceActivity : SuperActivity() {

@@ -16,8 +16,8 @@ import com.tencent.wework.common.list.BaseContentActivity
 import com.tencent.wework.common.views.PhotoImageView
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
 import com.tencent.wework.statistics.SS
-import unnamed.AppStoreProtocol.PromotionCaseListRequest
-import unnamed.AppStoreProtocol.PromotionCaseListResponse
+import unnamed.AppStoreProtos.PromotionCaseListRequest
+import unnamed.AppStoreProtos.PromotionCaseListResponse
 import unnamed.ImageLoader
 import unnamed.ListItem
 import unnamed.Logger

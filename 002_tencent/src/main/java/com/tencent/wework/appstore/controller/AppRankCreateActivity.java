@@ -22,7 +22,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.logic.AppStoreService;
 import com.tencent.wework.foundation.logic.api.IAppStoreService;
 
-import unnamed.AppStoreProto.RankEntry;
+import unnamed.AppStoreProtos.RankEntry;
 import unnamed.InputFilterBuilder;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;

@@ -31,8 +31,8 @@ import unnamed.RankListAdapter;
 import unnamed.LoadMoreItem;
 import unnamed.CommentItem;
 import unnamed.RankHeaderItem;
-import unnamed.AppStoreProto.RankEntry;
-import unnamed.AppStoreProto.AppListInfo;
+import unnamed.AppStoreProtos.RankEntry;
+import unnamed.AppStoreProtos.AppListInfo;
 
 public class AppRankListActivity
         extends AppStoreBaseActivity {

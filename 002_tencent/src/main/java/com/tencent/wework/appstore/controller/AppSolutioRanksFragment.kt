@@ -19,10 +19,10 @@ import com.tencent.wework.common.list.BaseContentActivity
 import com.tencent.wework.common.views.PhotoImageView
 import com.tencent.wework.foundation.logic.AppStoreService
 import com.tencent.wework.foundation.logic.api.IAppStoreService
-import unnamed.AppStoreProto.AppInfo
-import unnamed.AppStoreProto.AppListInfo
-import unnamed.AppStoreProto.CaseResponse
-import unnamed.AppStoreProto.RankEntry
+import unnamed.AppStoreProtos.AppInfo
+import unnamed.AppStoreProtos.AppListInfo
+import unnamed.AppStoreProtos.CaseResponse
+import unnamed.AppStoreProtos.RankEntry
 import unnamed.DateFormatter
 import unnamed.FeedListBuilder
 import unnamed.ImageLoader

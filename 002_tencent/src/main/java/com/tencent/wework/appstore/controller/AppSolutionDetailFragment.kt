@@ -30,13 +30,13 @@ import com.tencent.wework.statistics.SS
 import kotlin.jvm.internal.Ref
 
 import unnamed.AdminSelectCallback
-import unnamed.AppStoreProtocol.AppInfo
-import unnamed.AppStoreProtocol.CaseInfo
-import unnamed.AppStoreProtocol.CaseResponse
-import unnamed.AppStoreProtocol.ImageInfo
-import unnamed.AppStoreProtocol.PromotionCaseModule
-import unnamed.AppStoreProtocol.PromotionCaseRequest
-import unnamed.AppStoreProtocol.RankEntry
+import unnamed.AppStoreProtos.AppInfo
+import unnamed.AppStoreProtos.CaseInfo
+import unnamed.AppStoreProtos.CaseResponse
+import unnamed.AppStoreProtos.ImageInfo
+import unnamed.AppStoreProtos.PromotionCaseModule
+import unnamed.AppStoreProtos.PromotionCaseRequest
+import unnamed.AppStoreProtos.RankEntry
 import unnamed.DateFormatter
 import unnamed.TpfEventListener
 import unnamed.ImageLoader

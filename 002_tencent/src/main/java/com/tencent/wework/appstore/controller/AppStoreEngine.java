@@ -21,21 +21,21 @@ import com.tencent.wework.foundation.logic.api.IAppStoreService;
 
 import java.util.List;
 
-import unnamed.AppInfo;
-import unnamed.AppInfoExtra;
-import unnamed.AppEntity;
+import unnamed.AppStoreProtos.AppInfo;
+import unnamed.AppStoreProtos.AppInfoExtra;
+import unnamed.AppStoreProtos.AppEntity;
 import unnamed.ImageLoader;
 import unnamed.DialogUtil;
-import unnamed.PaidSolutionInfo;
-import unnamed.PaidAppInfo;
-import unnamed.ActionParam;
-import unnamed.AppStoreProtocol.ThirdAppOrder;
-import unnamed.AppListInfo;
+import unnamed.AppStoreProtos.PaidSolutionInfo;
+import unnamed.AppStoreProtos.PaidAppInfo;
+import unnamed.AppStoreProtos.ActionParam;
+import unnamed.AppStoreProtos.ThirdAppOrder;
+import unnamed.AppStoreProtos.AppListInfo;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.LoadingDialog;
-import unnamed.PromotionCaseRequest;
-import unnamed.VendorInfo;
+import unnamed.AppStoreProtos.PromotionCaseRequest;
+import unnamed.AppStoreProtos.VendorInfo;
 
 /**
  * Singleton that carries the progress dialog and the lists passed between app store screens. The

@@ -49,9 +49,9 @@ import unnamed.ListItem
 import unnamed.Logger
 import unnamed.OpenApiProto.EditPaidVerifyRequest
 import unnamed.OpenApiProto.EditPaidVerifyResponse
-import unnamed.OpenApiProto.GetPaidVerifyRequest
-import unnamed.OpenApiProto.GetPaidVerifyResponse
-import unnamed.OpenApiProto.PaidAppInfo
+import unnamed.AppStoreProtos.GetPaidVerifyRequest
+import unnamed.AppStoreProtos.GetPaidVerifyResponse
+import unnamed.AppStoreProtos.PaidAppInfo
 import unnamed.OpenApiProto.PaidVerifyRecord.ApplyInfo
 import unnamed.OpenApiProto.PaidVerifyRecord.ApplyPicList
 import unnamed.OpenApiProto.PaidVerifyRecord.PicInfo

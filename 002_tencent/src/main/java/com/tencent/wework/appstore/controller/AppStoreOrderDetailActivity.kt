@@ -57,14 +57,14 @@ import unnamed.ViewHolder
 import unnamed.CorpAppDetail
 import unnamed.WXSDKEngine
 import unnamed.StringUtil
-import unnamed.AppStoreProtocol.ThirdAppOrder
-import unnamed.AppStoreProtocol.ThirdAppOrderExtraInfoRequest
-import unnamed.AppStoreProtocol.ThirdAppOrderListRequest
-import unnamed.AppStoreProtocol.ThirdAppOrderListResponse
-import unnamed.AppStoreProtocol.OrderExtraInfo
-import unnamed.AppStoreProtocol.AppInfo
-import unnamed.AppStoreProtocol.VendorInfo
-import unnamed.AppStoreProtocol.CloseThirdAppOrderRequest
+import unnamed.AppStoreProtos.ThirdAppOrder
+import unnamed.AppStoreProtos.ThirdAppOrderExtraInfoRequest
+import unnamed.AppStoreProtos.ThirdAppOrderListRequest
+import unnamed.AppStoreProtos.ThirdAppOrderListResponse
+import unnamed.AppStoreProtos.OrderExtraInfo
+import unnamed.AppStoreProtos.AppInfo
+import unnamed.AppStoreProtos.VendorInfo
+import unnamed.AppStoreProtos.CloseThirdAppOrderRequest
 
 class AppStoreOrderDetailActivity : SuperActivity() {
 

@@ -15,9 +15,9 @@ import com.tencent.wework.common.views.PhotoImageView
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
 import com.tencent.wework.foundation.logic.AppStoreService
 import unnamed.AppStoreOrderUtil
-import unnamed.AppStoreProtocol.ThirdAppOrder
-import unnamed.AppStoreProtocol.ThirdAppOrderListRequest
-import unnamed.AppStoreProtocol.ThirdAppOrderListResponse
+import unnamed.AppStoreProtos.ThirdAppOrder
+import unnamed.AppStoreProtos.ThirdAppOrderListRequest
+import unnamed.AppStoreProtos.ThirdAppOrderListResponse
 import unnamed.CollectionUtils
 import unnamed.DateFormatter
 import unnamed.FeedListBuilder

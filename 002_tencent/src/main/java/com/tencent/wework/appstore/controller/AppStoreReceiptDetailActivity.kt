@@ -16,8 +16,8 @@ import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.PhotoImageView
 import com.tencent.wework.common.views.TopBarView
 import unnamed.AppStoreOrderUtil
-import unnamed.AppStoreProtocol.Invoice
-import unnamed.AppStoreProtocol.ThirdAppOrder
+import unnamed.AppStoreProtos.Invoice
+import unnamed.AppStoreProtos.ThirdAppOrder
 import unnamed.DateFormatter
 import unnamed.ImageLoader
 import unnamed.ItemClickListener

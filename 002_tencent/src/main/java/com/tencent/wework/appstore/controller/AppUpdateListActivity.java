@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppInfo;
-import unnamed.AppUpdateInfo;
+import unnamed.AppStoreProtos.AppInfo;
+import unnamed.AppStoreProtos.AppUpdateInfo;
 import unnamed.AppUpdateListItem;
 import unnamed.UpdateListAdapter;
 import unnamed.Logger;

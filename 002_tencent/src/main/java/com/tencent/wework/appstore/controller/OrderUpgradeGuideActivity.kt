@@ -20,16 +20,16 @@ import com.tencent.wework.foundation.logic.AppStoreService
 import com.tencent.wework.foundation.logic.api.IAppStoreService
 import com.tencent.wework.foundation.model.pb.WwOpenapi
 import com.tencent.wework.statistics.SS
-import unnamed.AppInfo
-import unnamed.AppInfoExtra
-import unnamed.AppListInfo
+import unnamed.AppStoreProtos.AppInfo
+import unnamed.AppStoreProtos.AppInfoExtra
+import unnamed.AppStoreProtos.AppListInfo
 import unnamed.DialogUtil
 import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.TopBarHelper
-import unnamed.VendorInfo
+import unnamed.AppStoreProtos.VendorInfo
 
 /**
  * Guide screen for the service described in Param. It offers a verification entry and an upgrade

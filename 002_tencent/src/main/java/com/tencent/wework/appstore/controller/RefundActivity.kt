@@ -25,8 +25,8 @@ import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.AppStoreOrderUtil
-import unnamed.AppStoreProtocol.ThirdAppOrder
-import unnamed.RefundRequest
+import unnamed.AppStoreProtos.ThirdAppOrder
+import unnamed.AppStoreProtos.RefundRequest
 import unnamed.ToastUtil
 import unnamed.ActionSheetAdapter
 import unnamed.TopBarHelper

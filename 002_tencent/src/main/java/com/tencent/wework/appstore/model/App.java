@@ -12,19 +12,19 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.AppInfo;
+import unnamed.AppStoreProtos.AppInfo;
 import unnamed.AppItem;
-import unnamed.AppListInfo;
-import unnamed.AppEntity;
-import unnamed.CaseInfo;
-import unnamed.RankEntry;
+import unnamed.AppStoreProtos.AppListInfo;
+import unnamed.AppStoreProtos.AppEntity;
+import unnamed.AppStoreProtos.CaseInfo;
+import unnamed.AppStoreProtos.RankEntry;
 import unnamed.RoomInfo;
 import unnamed.ServiceCorpHolder;
-import unnamed.ServiceTag;
+import unnamed.AppStoreProtos.ServiceTag;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListJoiner;
-import unnamed.VendorInfo;
+import unnamed.AppStoreProtos.VendorInfo;
 
 /**
  * App model used in App market

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.wework.R;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
-import unnamed.RankEntry;
+import unnamed.AppStoreProtos.RankEntry;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 

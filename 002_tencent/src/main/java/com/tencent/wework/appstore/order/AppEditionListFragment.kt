@@ -25,10 +25,10 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.statistics.SS
 import kotlin.jvm.internal.Ref
 import unnamed.AppEditionUtil
-import unnamed.AppStoreProto.ActionParam
-import unnamed.AppStoreProto.AppOrderParams
-import unnamed.AppStoreProto.PriceInfoResponse
-import unnamed.AppStoreProto.StandardPriceRequest
+import unnamed.AppStoreProtos.ActionParam
+import unnamed.AppStoreProtos.AppOrderParams
+import unnamed.AppStoreProtos.PriceInfoResponse
+import unnamed.AppStoreProtos.StandardPriceRequest
 import unnamed.DialogUtil
 import unnamed.ListItem
 import unnamed.Logger

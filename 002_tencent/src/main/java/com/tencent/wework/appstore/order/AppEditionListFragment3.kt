@@ -18,9 +18,9 @@ import com.tencent.wework.appstore.presenter.install.AppStoreInstallOneAppActivi
 import com.tencent.wework.common.web.JsWebLauncher
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
 
-import unnamed.AppStoreProto.ActionParam
-import unnamed.AppStoreProto.PriceInfoResponse
-import unnamed.AppStoreProto.StandardPriceRequest
+import unnamed.AppStoreProtos.ActionParam
+import unnamed.AppStoreProtos.PriceInfoResponse
+import unnamed.AppStoreProtos.StandardPriceRequest
 import unnamed.DialogUtil
 import unnamed.ListItem
 import unnamed.Logger

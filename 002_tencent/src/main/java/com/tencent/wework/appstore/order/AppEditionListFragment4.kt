@@ -25,11 +25,11 @@ import com.tencent.wework.common.web.JsWebLauncher
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.statistics.SS
-import unnamed.AppStoreProtocol.ActionParam
-import unnamed.AppStoreProtocol.AppInfo
-import unnamed.AppStoreProtocol.AppOrderParams
-import unnamed.AppStoreProtocol.StandardPriceRequest
-import unnamed.AppStoreProtocol.StandardPriceResponse
+import unnamed.AppStoreProtos.ActionParam
+import unnamed.AppStoreProtos.AppInfo
+import unnamed.AppStoreProtos.AppOrderParams
+import unnamed.AppStoreProtos.StandardPriceRequest
+import unnamed.AppStoreProtos.StandardPriceResponse
 import unnamed.DialogUtil
 import unnamed.ImageLoader
 import unnamed.ListItem

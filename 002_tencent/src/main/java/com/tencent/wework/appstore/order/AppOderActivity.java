@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import com.tencent.wework.appstore.api.AppOderActivity_Params;
 import com.tencent.wework.common.controller.SuperActivity;
 
-import unnamed.ActionParam;
+import unnamed.AppStoreProtos.ActionParam;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;

@@ -28,7 +28,7 @@ import com.tencent.wework.foundation.logic.Profile
 import java.util.Date
 import kotlin.math.abs
 import org.apache.commons.lang3.time.FastDateFormat
-import unnamed.AppStoreProto.ActionParam
+import unnamed.AppStoreProtos.ActionParam
 import unnamed.DialogUtil
 import unnamed.InputPanelHelper
 import unnamed.KeyboardHelper

@@ -9,10 +9,10 @@ import com.tencent.wework.common.web.JsWebLauncher
 import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.ResourceUtil
-import unnamed.AppStoreProto.AppOrderParams
-import unnamed.AppStoreProto.CalPriceRequest
-import unnamed.AppStoreProto.PriceInfoResponse
-import unnamed.AppStoreProto.StandardPriceRequest
+import unnamed.AppStoreProtos.AppOrderParams
+import unnamed.AppStoreProtos.CalcPriceRequest as CalPriceRequest
+import unnamed.AppStoreProtos.PriceInfoResponse
+import unnamed.AppStoreProtos.StandardPriceRequest
 
 /**
  * Order screen for an app already bought: shows the current price, user count and expiry, and

@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppInfo;
-import unnamed.AppOrderParams;
+import unnamed.AppStoreProtos.AppInfo;
+import unnamed.AppStoreProtos.AppOrderParams;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ListItem;
-import unnamed.PaidAppInfo;
+import unnamed.AppStoreProtos.PaidAppInfo;
 import unnamed.ResourceUtil;
 
 @Keep

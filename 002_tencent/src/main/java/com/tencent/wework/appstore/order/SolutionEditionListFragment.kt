@@ -18,7 +18,7 @@ import com.tencent.wework.common.views.CommonItemView
 import com.tencent.wework.common.web.JsWebLauncher
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.statistics.SS
-import unnamed.Edition
+import unnamed.AppStoreProtos.Edition
 import unnamed.ImageLoader
 import unnamed.ListItem
 import unnamed.ResourceUtil

@@ -9,7 +9,7 @@ import com.tencent.wework.appstore.api.SolutionOrderActivity_Params;
 import com.tencent.wework.common.controller.SuperActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Edition;
+import unnamed.AppStoreProtos.Edition;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.LaunchMode;

@@ -15,11 +15,11 @@ import com.tencent.wework.foundation.logic.AppStoreService
 import unnamed.DialogUtil
 import unnamed.ListItem
 import unnamed.Logger
-import unnamed.PaidInfoRequest
-import unnamed.PaidSolutionInfo
-import unnamed.PayInfo
+import unnamed.AppStoreProtos.PromotionCaseRequest as PaidInfoRequest
+import unnamed.AppStoreProtos.PaidSolutionInfo
+import unnamed.AppStoreProtos.PayInfo
 import unnamed.PromotionDiscountRequest
-import unnamed.PromotionDiscountResponse
+import unnamed.AppStoreProtos.PriceInfo as PromotionDiscountResponse
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.tencent.wework.appstore.api.SolutionOrderActivity_Params
 import com.tencent.wework.common.views.PhotoImageView
 import kotlin.jvm.internal.Ref
-import unnamed.AppStoreProto
+import unnamed.AppStoreProtos
 import unnamed.ImageLoader
 import unnamed.ListItem
 import unnamed.ResourceUtil
@@ -23,7 +23,7 @@ class SolutionOrderDiscountInfoFragment : SolutionOrderFragment() {
      */
     var mode = 0
 
-    val itemsById = HashMap<Int, AppStoreProto.SolutionApp>()
+    val itemsById = HashMap<Int, AppStoreProtos.SolutionApp>()
 
     val solutionName: String?
         get() = params?.selectedSku?.name

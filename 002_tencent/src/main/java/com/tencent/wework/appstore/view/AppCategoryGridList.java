@@ -19,7 +19,7 @@ import com.tencent.wework.common.views.recyclerview.FrameLayoutForRecyclerItemVi
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppStoreProto.CategoryInfo;
+import unnamed.AppStoreProtos.CategoryInfo;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtil;
 import unnamed.ListItem;

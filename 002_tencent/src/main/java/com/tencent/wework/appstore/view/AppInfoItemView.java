@@ -13,7 +13,7 @@ import com.tencent.wework.appstore.model.App;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.views.recyclerview.FrameLayoutForRecyclerItemView;
 
-import unnamed.AppStoreData.AppInfo;
+import unnamed.AppStoreProtos.AppInfo;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtil;
 

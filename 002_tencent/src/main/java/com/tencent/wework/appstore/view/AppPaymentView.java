@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.wework.appstore.model.App;
 import com.tencent.wework.common.views.recyclerview.FrameLayoutForRecyclerItemView;
 
-import unnamed.AppStoreData.AppInfo;
+import unnamed.AppStoreProtos.AppInfo;
 import unnamed.ListItem;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;

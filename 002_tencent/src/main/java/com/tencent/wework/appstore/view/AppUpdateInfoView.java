@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.recyclerview.FrameLayoutForRecyclerItemView;
 
-import unnamed.AppStoreProto;
+import unnamed.AppStoreProtos;
 import unnamed.AppVersionRecord;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
@@ -66,7 +66,7 @@ public class AppUpdateInfoView extends FrameLayoutForRecyclerItemView {
         } else {
             this.actionView.setVisibility(info.getAppData().versionList.length > 1 ? View.VISIBLE : View.GONE);
         }
-        final AppStoreProto.UpdateInfo updateInfo = info.getUpdateInfo();
+        final AppStoreProtos.UpdateInfo updateInfo = info.getUpdateInfo();
         this.titleView.setText(updateInfo.title);
         this.contentView.setText(updateInfo.content);
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.tencent.wework.appstore.model.App;
 
-import unnamed.AppInfo;
+import unnamed.AppStoreProtos.AppInfo;
 import unnamed.AppInfoViewHolder;
 import unnamed.ViewHolder;
 import unnamed.ListItem;

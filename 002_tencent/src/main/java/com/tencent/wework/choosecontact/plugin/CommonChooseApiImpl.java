@@ -11,7 +11,7 @@ import com.tencent.wework.choosecontact.controller.tagchoose.CustomerTagChooseAc
 import java.util.List;
 
 import unnamed.ChooseCallback;
-import unnamed.ChooseItem;
+import unnamed.ChooseListItem;
 import unnamed.ChooseUtil;
 
 /**
@@ -36,12 +36,12 @@ public class CommonChooseApiImpl implements ICommonChoose {
     }
 
     @Override
-    public <T extends ChooseItem> List<T> sortByAZComparator(List<T> srcList) {
+    public <T extends ChooseListItem> List<T> sortByAZComparator(List<T> srcList) {
         return ChooseUtil.sortByAZComparator(srcList);
     }
 
     @Override
-    public <T extends ChooseItem> List<String> buildIndexTitles(List<T> sortedItems) {
+    public <T extends ChooseListItem> List<String> buildIndexTitles(List<T> sortedItems) {
 
         return ChooseUtil.buildIndexTitles(sortedItems);
     }

@@ -20,7 +20,7 @@ import unnamed.FragmentResultCallback;
 import unnamed.JumpStrategy;
 import unnamed.FileMessageCallback;
 import unnamed.CloudDiskCommentObserver;
-import unnamed.CloudDiskPermEntry;
+import unnamed.ZoneMember;
 import unnamed.DownloadListCallback;
 import unnamed.CommentListCallback;
 import unnamed.CloudObjectModels.CloudObjectId;
@@ -143,8 +143,8 @@ public interface ICloudDisk extends IApi {
      */
     void setSelectMessageItem(Object data);
     JumpStrategy generateJumpStrategy(Context context, MessageEntry cde) ;
-    ArrayList<CloudDiskPermEntry> asList_CloudDiskPermEntry(CloudDiskPermInfo p);
-    CloudDiskPermEntry from_CloudDiskPermEntry(MemberInfo m);
+    ArrayList<ZoneMember> asList_CloudDiskPermEntry(CloudDiskPermInfo p);
+    ZoneMember from_CloudDiskPermEntry(MemberInfo m);
     void clearCache();
     boolean isCloudDiskAppEnabled();
     boolean isCanForwardToCloudDisk(MessageItem2 messageItem);

@@ -35,11 +35,11 @@ import unnamed.ActionRequest;
 import unnamed.ResultListener;
 import unnamed.StringUtil;
 import unnamed.FeedItemAdapter;
-import unnamed.FeedItem;
+import unnamed.FeedAttachment;
 import unnamed.LocalFeedItem;
 import unnamed.MessageFeedItem;
-import unnamed.AdapterCallback;
-import unnamed.OnItemClickListener;
+import unnamed.FeedItemAdapter.AdapterCallback;
+import unnamed.FeedItemAdapter.OnItemClickListener;
 import unnamed.ItemSpacingDecoration;
 import unnamed.CloudDiskNode;
 import unnamed.EntryListResult;
@@ -136,7 +136,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.addItemDecoration(new ItemSpacingDecoration());
 
-            adapter.setItems(new FeedItem[0]);
+            adapter.setItems(new FeedAttachment[0]);
 
 
             this.singleFileView = (FeedItemViewNormalFileView) findViewById(R.id.agu);
@@ -185,7 +185,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
             boolean isSingleFileMode = formData.singleItemMode && formData.items != null && formData.items.size() > 0;
 
             if (isSingleFileMode) {
-                final FeedItem item = formData.items.get(0);
+                final FeedAttachment item = formData.items.get(0);
 
                 if (!AppConfig.multiFileEnabled && item instanceof LocalFeedItem) {
                     singleFileView.setIcon(item.getUrl(), item.getIconRes());
@@ -279,7 +279,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
                             // New local files are appended to the list returned by
                             // adapter.getData(), which then becomes formData.items, so earlier
                             // picks are kept.
-                            List<FeedItem> data = adapter.getData();
+                            List<FeedAttachment> data = adapter.getData();
 
                             for (String path : ItemPaths.toPaths(selectedItems)) {
                                 LocalFeedItem localFeedItem = new LocalFeedItem(
@@ -353,7 +353,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
 
                                 // A fresh list, so the chosen message replaces any earlier item
                                 // and forces single mode.
-                                List<FeedItem> data = new ArrayList<>();
+                                List<FeedAttachment> data = new ArrayList<>();
                                 MessageFeedItem messageFeedItem = new MessageFeedItem(messageItem);
                                 data.add(messageFeedItem);
                                 formData.singleItemMode = true;
@@ -391,7 +391,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
                 case 128:
                     final String feedText = views.editText.getEditableText().toString();
 
-                    List<FeedItem> items = formData.items;
+                    List<FeedAttachment> items = formData.items;
 
                     // Each failed check shows its own toast, logs and leaves the form open without
                     // submitting.
@@ -429,7 +429,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
         CloudDiskNode zone = null;
 
         boolean singleItemMode = false;
-        List<FeedItem> items = new ArrayList<>();
+        List<FeedAttachment> items = new ArrayList<>();
     }
 
     /**
@@ -481,9 +481,9 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
      * is. Otherwise the new base name gets the old extension back.
      */
     class RenameCompleteCallbackImpl implements InputFinishListener {
-        FeedItem item;
+        FeedAttachment item;
 
-        public RenameCompleteCallbackImpl(FeedItem item) {
+        public RenameCompleteCallbackImpl(FeedAttachment item) {
             this.item = item;
         }
 
@@ -511,7 +511,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
         }
     }
 
-    private void showRenameDialog(FeedItem item) {
+    private void showRenameDialog(FeedAttachment item) {
 
         if (item == null) return;
 
@@ -545,9 +545,9 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
     }
 
     /**
-     * Other FeedItem types are not renamed, but the view still refreshes.
+     * Other FeedAttachment types are not renamed, but the view still refreshes.
      */
-    private void applyNewName(FeedItem item, String name) {
+    private void applyNewName(FeedAttachment item, String name) {
 
         if (item == null) return;
 
@@ -761,8 +761,8 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
             }
         }
 
-        List<FeedItem> newItems = new ArrayList<>();
-        for (FeedItem item : formData.items) {
+        List<FeedAttachment> newItems = new ArrayList<>();
+        for (FeedAttachment item : formData.items) {
             if (urlSet.contains(item.getUrl())) {
                 newItems.add(item);
             }
@@ -909,7 +909,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
             }
 
         } else if (this.params.localPathItems != null) {
-            List<FeedItem> list = new ArrayList<>();
+            List<FeedAttachment> list = new ArrayList<>();
 
             for (CloudDiskFeedsCreateActivity_Param.LocalItemPath item : this.params.localPathItems) {
                 // Name and size come from the params, not from reading the file.

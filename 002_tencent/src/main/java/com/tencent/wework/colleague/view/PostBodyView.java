@@ -22,7 +22,7 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 
 import unnamed.StringUtil;
 import unnamed.ClickableLinkSpan;
-import unnamed.ViewHelper;
+import unnamed.ViewUtils;
 import unnamed.LinkMovementHelper;
 import unnamed.PictureGridHelper;
 import unnamed.PictureTypeUtil;
@@ -165,7 +165,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.views.titleView.getLayoutParams();
             int dimensionPixelSize = this.mContext.getResources().getDimensionPixelSize(2131165817);
             // In compact mode the title's bottom margin shrinks by a second dimension.
-            if (ViewHelper.isCompactMode()) {
+            if (ViewUtils.isCompactMode()) {
                 dimensionPixelSize -= this.mContext.getResources().getDimensionPixelSize(2131165828);
             }
             layoutParams.bottomMargin = dimensionPixelSize;
@@ -180,7 +180,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
             this.views.contentView.setVisibility(0);
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.views.contentView.getLayoutParams();
             int dimensionPixelSize2 = 0;
-            if (ViewHelper.isCompactMode()) {
+            if (ViewUtils.isCompactMode()) {
                 // A negative margin in compact mode pulls the next view up under the content.
                 dimensionPixelSize2 = 0 - this.mContext.getResources().getDimensionPixelSize(2131165814);
             }

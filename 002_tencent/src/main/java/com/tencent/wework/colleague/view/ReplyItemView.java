@@ -22,7 +22,7 @@ import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.msg.views.MessageItemTextView;
 
 import unnamed.ClickableLinkSpan;
-import unnamed.ViewHelper;
+import unnamed.ViewUtils;
 import unnamed.ReplyListAdapter;
 import unnamed.BbsReply;
 import unnamed.BorderConfigurable;
@@ -144,7 +144,7 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
     int marginBottomDimen = 0;
     // For example, a 12px line spacing gives a bottomMargin of -12, pulling the view up over the
     // gap after the last line.
-    if (ViewHelper.needsBottomSpacingFix()) {
+    if (ViewUtils.needsBottomSpacingFix()) {
       marginBottomDimen -= getResources().getDimensionPixelSize(R.dimen.from_12);
     }
 

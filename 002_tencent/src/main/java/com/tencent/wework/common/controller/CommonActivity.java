@@ -32,6 +32,9 @@ public abstract class CommonActivity extends SuperActivity implements
 
     protected abstract String logTag();
 
+    /** Layout of the content under the top bar. */
+    protected abstract int baseContentLayout();
+
     protected int getRootLayoutBackgroundResId()
     {
         return 0;

@@ -78,7 +78,7 @@ import unnamed.DialogUtil;
 import unnamed.DocDriveAuthHelper;
 import unnamed.DropdownMenu;
 import unnamed.FileNameHelper;
-import unnamed.FontConfigManager;
+import unnamed.FontSizeManager;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ImageSaveUtil;
@@ -1113,7 +1113,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         if (Build.VERSION.SDK_INT >= 11) {
             this.mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
-        this.fontSizeView.setSelectedItem(FontConfigManager.getInstance().getFontLevel());
+        this.fontSizeView.setSelectedItem(FontSizeManager.getInstance().getFontLevel());
         if (!StringUtil.isEmpty(this.cookieString)) {
             DocDriveAuthHelper.setCookie(this.mUrl, this.cookieString);
         }

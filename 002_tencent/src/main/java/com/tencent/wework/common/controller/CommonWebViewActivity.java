@@ -80,7 +80,7 @@ import unnamed.DialogUtil;
 import unnamed.DocDriveAuthHelper;
 import unnamed.DropdownMenu;
 import unnamed.FileNameHelper;
-import unnamed.FontConfig;
+import unnamed.FontSizeManager;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageSaveUtil;
@@ -1473,7 +1473,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (Build.VERSION.SDK_INT >= 11) {
       this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
     }
-    this.fontSizeSettingView.setSelectedItem(FontConfig.getInstance().getFontLevel());
+    this.fontSizeSettingView.setSelectedItem(FontSizeManager.getInstance().getFontLevel());
     if (!TextHelper.isEmpty(this.cookieString)) {
       DocDriveAuthHelper.setCookie(this.mUrl, this.cookieString);
     }

@@ -1,5 +1,6 @@
 package com.tencent.wework.common.imgcache;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.io.File;
@@ -36,5 +37,18 @@ public class ImageCacheConfig {
   }
 
   public ImageCacheConfig() {
+  }
+
+  /** Settings for a cache in the program's cache directory diskCacheDirectoryName. */
+  public ImageCacheConfig(Context context, String diskCacheDirectoryName) {
+    this(diskCacheDirectoryName);
+  }
+
+  /** Sets the memory cache to percent (0.01 to 0.8) of the heap. */
+  public void setMemCacheSizePercent(float percent) {
+    if (percent < 0.01f || percent > 0.8f) {
+      throw new IllegalArgumentException("setMemCacheSizePercent - percent must be between 0.01 and 0.8 (inclusive)");
+    }
+    memCacheSize = (int) Math.min(Integer.MAX_VALUE, Math.round(percent * Runtime.getRuntime().maxMemory()));
   }
 }

@@ -155,7 +155,7 @@ public class DebugHelperProxy {
 
 		@Override
 		public boolean isOpenApiMode() {
-			return delegate.isOpenApiMode();
+			return false;
 		}
 
 		@Override
@@ -174,7 +174,7 @@ public class DebugHelperProxy {
 
 		@Override
 		public Boolean getSavedFlag() {
-			return delegate.getSavedFlag();
+			return null;
 		}
 	}
 

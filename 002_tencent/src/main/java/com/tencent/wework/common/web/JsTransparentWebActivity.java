@@ -18,9 +18,9 @@ import unnamed.FilePreviewer;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.AppStoreProtocol.ThirdAppOrder;
-import unnamed.AppStoreProtocol.ThirdAppOrderListRequest;
-import unnamed.AppStoreProtocol.ThirdAppOrderListResponse;
+import unnamed.AppStoreProtos.ThirdAppOrder;
+import unnamed.AppStoreProtos.ThirdAppOrderListRequest;
+import unnamed.AppStoreProtos.ThirdAppOrderListResponse;
 import unnamed.ThreadUtil;
 
 /**

@@ -49,7 +49,7 @@ public class CommonSelectFragment_CommonSelectParams {
     public boolean supportSearch;
     public boolean showFrameworkFolder;
     public boolean showCircleCorpFolder;
-    public int indexDataSourceType;
+    public int indexDataType;
     public int forwardType;
     public boolean forwardIsWxa;
     public String forwardWxaTitle;
@@ -169,7 +169,7 @@ public class CommonSelectFragment_CommonSelectParams {
         if (params.itemFilterType != 0) {
             intent.putExtra("extra_key_item_filter_type", params.itemFilterType);
         }
-        intent.putExtra("select_extra_key_index_page_data_source_type", params.indexDataSourceType);
+        intent.putExtra("select_extra_key_index_page_data_source_type", params.indexDataType);
         intent.putExtra("select_extra_key_max_select_count", params.maxSelectCount);
         intent.putExtra("select_extra_key_max_contains_fixed_id", params.maxContainsFixedId);
         // An empty text is left out, so the reader keeps its own wording.
@@ -358,7 +358,7 @@ public class CommonSelectFragment_CommonSelectParams {
         this.onSelectResult = null;
         // Enum states are stored as ordinals, so reordering the constants of IndexDataType or
         // MultiSelectViewState changes the numbers the reader receives.
-        this.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
+        this.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         this.showFrameworkFolder = false;
         this.showWorkmateFolder = false;
         this.showImportantContactFolder = false;

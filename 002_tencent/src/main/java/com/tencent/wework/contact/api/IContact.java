@@ -57,7 +57,7 @@ import unnamed.ContactAdapter;
 import unnamed.ContactInfoItem;
 import unnamed.Converter;
 import unnamed.ContactDetailSettingHelper;
-import unnamed.ChooseDataProvider;
+import unnamed.ChooseDataCallback;
 import unnamed.CommonSelectAdapter;
 import unnamed.DataSearchHelper;
 import unnamed.ExternalContactSearchParam;
@@ -111,10 +111,10 @@ public interface IContact extends IApi{
     Intent obtainIntent_CreateExternalGroupPreviewActivity(Context pContext, CreateExternalGroupPreviewActivity_Param pCreateExternalGroupPreviewActivity_Param);
     /**
      * This differs from the next overload only in its last parameter. If neither
-     * ChooseDataProvider nor ChooseCallback extends the other, a bare null there is ambiguous and
+     * ChooseDataCallback nor ChooseCallback extends the other, a bare null there is ambiguous and
      * needs a cast to pick one.
      */
-    Intent obtainIntent_ContactItemChooseDataProvider(Activity pActivity, CommonChooseParams pCommonChooseParams, ContactItemChooseDataProvider_Params pContactItemChooseDataProvider_Params, ChooseDataProvider pChooseDataProvider);
+    Intent obtainIntent_ContactItemChooseDataProvider(Activity pActivity, CommonChooseParams pCommonChooseParams, ContactItemChooseDataProvider_Params pContactItemChooseDataProvider_Params, ChooseDataCallback pChooseDataCallback);
     Intent obtainIntent_ContactItemChooseDataProvider(Activity pActivity, CommonChooseParams pCommonChooseParams, ContactItemChooseDataProvider_Params pContactItemChooseDataProvider_Params, ChooseCallback pChooseCallback);
     Intent obtainIntent_CustomerDetailActivity_From_ResignationList(Context pContext, User pUser, WwCustomer.CustomerRelationInfo pCustomerRelationInfo);
     Intent obtainIntent_CustomerDetailActivity_From_CustomerList(Context pContext, User pUser, WwCustomer.CustomerRelationInfo pCustomerRelationInfo);
@@ -183,7 +183,7 @@ public interface IContact extends IApi{
     int getCorpSuffixColor(User pUser);
     boolean isLoginContact(IContactItem pIContactItem);
     void notifyDepartmentChildrenUpdated();
-    ChooseDataProvider initEmergencyNotificationChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, ChooseDataProvider chooseDataProvider);
+    ChooseCallback initEmergencyNotificationChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, ChooseCallback chooseDataProvider);
     void checkAndPreLoadRecentContacts();
     void loadUsersAndDepartments(long[] userIds, long[] departmentIds, ContactLoadCallback pContactLoadCallback);
     boolean remove(List<IContactItem> list, IContactItem pIContactItem, boolean compareById);
@@ -266,8 +266,8 @@ public interface IContact extends IApi{
     PhoneFriendListAdapter initPhoneFriendListAdapter(FragmentActivity pFragmentActivity);
     ChooseItem initContactChooseItemData(IContactItem pIContactItem);
     Class getDepartmentSearchActivityClass();
-    Intent obtainIntent_DepartmentChooseDataProvider(Activity activity, CommonChooseParams commonChooseParams, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, ChooseDataProvider chooseDataProvider);
-    Intent obtainIntent_GroupConversationChooseDataProvider(Activity activity, CommonChooseParams commonChooseParams, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, Object data, int type, ChooseDataProvider chooseDataProvider);
+    Intent obtainIntent_DepartmentChooseDataProvider(Activity activity, CommonChooseParams commonChooseParams, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, ChooseCallback chooseDataProvider);
+    Intent obtainIntent_GroupConversationChooseDataProvider(Activity activity, CommonChooseParams commonChooseParams, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, Object data, int type, ChooseCallback chooseDataProvider);
     Intent obtainIntent_ExternalContactGroupSearchActivity(Activity pActivity, long id);
     CommonSelectAdapter newCommonSelectAdapter(Context pContext);
     void updateListViewHeight_CustomerBaseDetailActivity(Context pContext);
@@ -317,9 +317,9 @@ public interface IContact extends IApi{
      * flag.
      */
     IContactItem initContactItem(int type, Object object, boolean needByParcelable, boolean checked);
-    ChooseDataProvider initMomentScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, WwCustomer.ServiceGroupData serviceGroupData, boolean editable, ChooseDataProvider chooseDataProvider);
-    ChooseDataProvider initAttendanceRulePersonInChargeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, ChooseDataProvider chooseDataProvider);
-    ChooseDataProvider initCustomerServiceScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, WwCustomer.ServiceGroupData serviceGroupData, boolean editable, boolean multiSelect, ChooseDataProvider chooseDataProvider);
+    ChooseCallback initMomentScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, WwCustomer.ServiceGroupData serviceGroupData, boolean editable, ChooseCallback chooseDataProvider);
+    ChooseCallback initAttendanceRulePersonInChargeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, ChooseCallback chooseDataProvider);
+    ChooseCallback initCustomerServiceScopeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, WwCustomer.ServiceGroupData serviceGroupData, boolean editable, boolean multiSelect, ChooseCallback chooseDataProvider);
     IContactItem[] initContactItems(int count);
     IContactItem initContactItem(int type, Object object, boolean needByParcelable);
     IContactItem initContactItem(int type, int subType, String email);
@@ -329,7 +329,7 @@ public interface IContact extends IApi{
      * order they were written.
      */
     IContactItem initContactItem(Parcel pParcel);
-    ChooseDataProvider initCloudDiskMemberChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, ChooseDataProvider chooseDataProvider);
+    ChooseCallback initCloudDiskMemberChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, ChooseCallback chooseDataProvider);
     IWechatFriendItem initWechatFriendItem(int type, Object data, boolean needByParcelable);
     IContactItem initContactItemForCollectionSearch(Object data);
 
@@ -337,7 +337,7 @@ public interface IContact extends IApi{
      * Three long[] id lists of the same type sit side by side, in the order users, departments,
      * tags. A misordered call still compiles.
      */
-    ChooseDataProvider initCommonSpecifiedRangeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, long[] userIds, long[] departmentIds, long[] tagIds, ChooseDataProvider chooseDataProvider);
+    ChooseCallback initCommonSpecifiedRangeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params contactItemChooseDataProvider_Params, int type, long[] userIds, long[] departmentIds, long[] tagIds, ChooseCallback chooseDataProvider);
 
     boolean isContactItemArray(Object object);
 

@@ -129,7 +129,7 @@ import unnamed.UserInfo.DepartmentEntry;
 import unnamed.ContactUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationPermissionCallback;
-import unnamed.ConversationResultCallback;
+import unnamed.ConversationCallback;
 import unnamed.DateFormatter;
 import unnamed.DetailActionHelper;
 import unnamed.DetailFragment;
@@ -2220,7 +2220,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             SS.reportActionByVid(78502730, "ExternalContact_wx_profile_msg", 1);
         }
         if (this.contactInfo != null) {
-            IMsg.get().startActivityByUser_MessageListActivity(this.contactInfo.mUser, new ConversationResultCallback() {
+            IMsg.get().startActivityByUser_MessageListActivity(this.contactInfo.mUser, new ConversationCallback() {
                 @Override
                 public void onResult(int errType, String data) {
                     IConversation.get().checkConversationErrorCode(ContactDetailActivity.this, errType, data, new Object[]{false, new User[]{ContactDetailActivity.this.contactInfo.mUser}});

@@ -281,7 +281,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
               return false;
             }
 
-            ContactItem[] items = ContactItem.fromContactItems(iContactItems);
+            ContactItem[] items = ContactItem.toContactItemArray(iContactItems);
 
             showShareCustomConfirmDialog(activity, items);
             return true;

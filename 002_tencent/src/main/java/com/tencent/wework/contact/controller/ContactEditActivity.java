@@ -91,7 +91,6 @@ import unnamed.StringUtil;
 import unnamed.TempConversation;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ViewHelper;
 import unnamed.ViewUtils;
 import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.ListMenu.ListItemClickListener;
@@ -275,7 +274,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         @Override
         public void onSelectReulst(Activity activity, boolean isCancelled, IContactItem[] items) {
             ContactItem[] tmpStrings;
-            tmpStrings = ContactItem.fromItems(items);
+            tmpStrings = ContactItem.toContactItemArray(items);
             Logger.d("ContactEditActivity", "mDepartmentLeaderSelectCallback-->onSelectReulst:", isCancelled,
                     ResourceUtil.arraySize(tmpStrings));
 
@@ -898,7 +897,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     .getRemoteId()))) {
                 deptView.getIndicator().setImageResource(2131234298);
                 deptView.getIndicator().setVisibility(View.VISIBLE);
-                ViewHelper.expandTouchArea(deptView.getIndicator(),
+                ViewUtils.expandTouchArea(deptView.getIndicator(),
                         ResourceUtil.dpToPx(10f));
                 deptView.getIndicator().setOnClickListener(
                         new View.OnClickListener() {

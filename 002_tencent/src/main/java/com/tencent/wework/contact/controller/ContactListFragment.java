@@ -419,7 +419,7 @@ public class ContactListFragment extends SuperFragment
                 Logger.t("ContactListFragment", new Object[]{"mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(errorCode), Integer.valueOf(all), Integer.valueOf(items.size())});
                 // Matches are shown only on errorCode 0, with no department and no relation ids.
                 if (errorCode == 0) {
-                    handleContactResult(null, ContactItem.fromList(items), null);
+                    handleContactResult(null, ContactItem.toContactItems(items), null);
                 }
             }
         };
@@ -591,7 +591,7 @@ public class ContactListFragment extends SuperFragment
             public void onGetMatchedContactList(int errorCode, String keyword, List<IContactItem> items, int all, String orders, boolean hasMore) {
                 Logger.t("ContactListFragment", new Object[]{"mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(errorCode), Integer.valueOf(all), Integer.valueOf(items.size())});
                 if (errorCode == 0) {
-                    handleContactResult(null, ContactItem.fromList(items), null);
+                    handleContactResult(null, ContactItem.toContactItems(items), null);
                 }
             }
         };
@@ -817,7 +817,7 @@ public class ContactListFragment extends SuperFragment
                     // Pairs with beginEvent in the default branch; a null list is reported as 0
                     // contacts.
                     SS.endEvent("Show_Organization", contactCount);
-                    handleContactResult(department, ContactItem.fromList(list), departmentRelations);
+                    handleContactResult(department, ContactItem.toContactItems(list), departmentRelations);
                     // The progress dialog is dismissed here only in listMode 2.
                     if (ContactListFragment.this.listMode == 2) {
                         DialogUtil.dismissProgress(ContactListFragment.this.getActivity());
@@ -1035,7 +1035,7 @@ public class ContactListFragment extends SuperFragment
                                             item.setRecommendSource(3);
                                         }
                                     }
-                                    circleCorpItems.add(ContactItem.from(item));
+                                    circleCorpItems.add(ContactItem.fromInterface(item));
                                 }
                             }
                             // The section header goes on the first item only. The kind-specific
@@ -1213,7 +1213,7 @@ public class ContactListFragment extends SuperFragment
                         if (!cancelled && ResourceUtil.getSize(selectedList) > 0) {
                             final List<IContactItem> selectedItems = new ArrayList<>();
                             for (ContactNode selectedDataNode : selectedList) {
-                                selectedItems.add(ContactItem.from(selectedDataNode.getContactItem()));
+                                selectedItems.add(ContactItem.fromInterface(selectedDataNode.getContactItem()));
                             }
                             // multiSelect is set to true above, so with these params this branch
                             // always runs and the confirmation dialog is not reached.
@@ -4761,7 +4761,7 @@ public class ContactListFragment extends SuperFragment
             // The invited ids are recorded before the import starts whenever the red-envelope flag
             // is on.
             if (IRedenvelope.get().IsAddMemSpecailForRedEnvInvite()) {
-                IRedenvelope.get().setTempInvitedIds(ContactItem.getContactIds(contactItems));
+                IRedenvelope.get().setTempInvitedIds(contactItems);
             }
             return importContactsToDepartment(activity, items, closeDetailPage, true);
         } else {

@@ -68,10 +68,10 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
       // -1116 marks a section header row; its button toggles the whole section
       if (item.getItemId() == -1116L)
       {
-        if (((MarkableContactAdapter)NotMarkedOutContactSelectFragment.this.adapter).isSectionAllSelected(item.getSectionId())) {
-          ((MarkableContactAdapter)NotMarkedOutContactSelectFragment.this.adapter).setSectionSelected(null, item.getSectionId(), false, NotMarkedOutContactSelectFragment.this.selectListener);
+        if (((MarkableContactAdapter)NotMarkedOutContactSelectFragment.this.adapter).isSectionAllSelected(item.getSectionIndex())) {
+          ((MarkableContactAdapter)NotMarkedOutContactSelectFragment.this.adapter).setSectionSelected(null, item.getSectionIndex(), false, NotMarkedOutContactSelectFragment.this.selectListener);
         } else {
-          ((MarkableContactAdapter)NotMarkedOutContactSelectFragment.this.adapter).setSectionSelected(null, item.getSectionId(), true, NotMarkedOutContactSelectFragment.this.selectListener);
+          ((MarkableContactAdapter)NotMarkedOutContactSelectFragment.this.adapter).setSectionSelected(null, item.getSectionIndex(), true, NotMarkedOutContactSelectFragment.this.selectListener);
         }
       }
     }
@@ -118,54 +118,54 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
     for (ContactItem item : items)
     {
       // Uses >= so a value equal to a threshold falls into the earlier tier.
-      if (item.getCorpId2() >= this.firstTierThreshold)
+      if (item.markTime >= this.firstTierThreshold)
       {
         if (!firstTierAdded)
         {
           ContactItem header = new ContactItem(-1116, 4, ResourceUtil.getString(2131833036));
           // The section id is the header's string resource id. The header and its items share that
           // id, and the header button toggles them through it.
-          header.setSectionId(2131833036);
+          header.setSectionIndex(2131833036);
           result.add(header);
           firstTierAdded = true;
         }
-        item.setSectionId(2131833036);
+        item.setSectionIndex(2131833036);
         result.add(item);
       }
-      else if (item.getCorpId2() >= this.secondTierThreshold)
+      else if (item.markTime >= this.secondTierThreshold)
       {
         if (!secondTierAdded)
         {
           ContactItem header = new ContactItem(-1116, 4, ResourceUtil.getString(2131834390));
-          header.setSectionId(2131834390);
+          header.setSectionIndex(2131834390);
           result.add(header);
           secondTierAdded = true;
         }
-        item.setSectionId(2131834390);
+        item.setSectionIndex(2131834390);
         result.add(item);
       }
-      else if (item.getCorpId2() >= this.thirdTierThreshold)
+      else if (item.markTime >= this.thirdTierThreshold)
       {
         if (!thirdTierAdded)
         {
           ContactItem header = new ContactItem(-1116, 4, ResourceUtil.getString(2131832967));
-          header.setSectionId(2131832967);
+          header.setSectionIndex(2131832967);
           result.add(header);
           thirdTierAdded = true;
         }
-        item.setSectionId(2131832967);
+        item.setSectionIndex(2131832967);
         result.add(item);
       }
-      else if (item.getCorpId2() >= this.fourthTierThreshold)
+      else if (item.markTime >= this.fourthTierThreshold)
       {
         if (!fourthTierAdded)
         {
           ContactItem header = new ContactItem(-1116, 4, ResourceUtil.getString(2131828955));
-          header.setSectionId(2131828955);
+          header.setSectionIndex(2131828955);
           result.add(header);
           fourthTierAdded = true;
         }
-        item.setSectionId(2131828955);
+        item.setSectionIndex(2131828955);
         result.add(item);
       }
       else
@@ -175,11 +175,11 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
         if (!olderAdded)
         {
           ContactItem header = new ContactItem(-1116, 4, ResourceUtil.getString(2131825474));
-          header.setSectionId(2131825474);
+          header.setSectionIndex(2131825474);
           result.add(header);
           olderAdded = true;
         }
-        item.setSectionId(2131825474);
+        item.setSectionIndex(2131825474);
         result.add(item);
       }
     }

@@ -20,18 +20,18 @@ import unnamed.AnimatorHelper;
 import unnamed.ContactDataCenter;
 import unnamed.ContactEntity;
 import unnamed.ContactViewHolder;
-import unnamed.DivInterface;
+import android.widget.ListAdapter;
 import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.PhoneFriendListApi;
+import unnamed.PhoneFriendListAdapter.AdapterActionListener;
 import unnamed.PstnContactAdapter;
 import unnamed.ResourceUtil;
 import unnamed.SearchFilterListener;
 
-public class PhoneFriendListAdapter extends PstnContactAdapter implements PhoneFriendListApi {
+public class PhoneFriendListAdapter extends PstnContactAdapter implements unnamed.PhoneFriendListAdapter {
     private boolean hideHeaders = false;
     private boolean suppressHeaders = false;
-    private ActionListener actionListener = null;
+    private AdapterActionListener actionListener = null;
     // 当前快速模式的position
     private int fastPosition = -1;
     // 准备加好友或者已经加了好友的号码
@@ -366,37 +366,37 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements PhoneF
     }
 
 
-    public void setActionListener(ActionListener listener) {
+    public void setActionListener(AdapterActionListener listener) {
         actionListener = listener;
     }
 
     @Override
-    public void applySearchFilter(String text, SearchFilterListener listener) {
-        super.applySearchFilter(text, listener);
+    public void search(String text, SearchFilterListener listener) {
+        super.search(text, listener);
     }
 
     @Override
-    public void setContacts(List contacts, long[] starredContacts, long[] visibleContacts) {
+    public void setup(List contacts, long[] starredContacts, long[] visibleContacts) {
         super.setContacts(contacts, starredContacts, visibleContacts);
     }
 
-    public DivInterface asDivInterface() {
+    public ListAdapter getListAdapter() {
         return this;
     }
 
     @Override
-    public int getHeaderCount() {
-        return super.getHeaderCount();
+    public int getContactCount() {
+        return super.getContactCount();
     }
 
     @Override
-    public int getFooterCount() {
-        return super.getFooterCount();
+    public int getResultCount() {
+        return super.getSearchResultCount();
     }
 
     @Override
-    public String[] getSectionTitles() {
-        return super.getSectionTitles();
+    public String[] getIndexTitles() {
+        return super.getIndexTitles();
     }
 
     /**
@@ -435,8 +435,8 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements PhoneF
     }
 
     @Override
-    public void setSearchMode(boolean isSearchMode) {
-        super.setSearchMode(isSearchMode);
+    public void setSearchPage(boolean isSearchMode) {
+        super.setSearching(isSearchMode);
     }
 
     protected int getAddButtonWidth(boolean sw720dpHLayout) {
@@ -481,13 +481,13 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements PhoneF
     }
 
     @Override
-    public int getPositionForSection(String sectionName) {
-        return super.getPositionForSection(sectionName);
+    public int getSectionPosition(String sectionName) {
+        return super.getSectionPosition(sectionName);
     }
 
     @Override
-    public void setContactEntities(List<ContactEntity> contacts, boolean notifyDataSetChanged) {
-        super.setContactEntities(contacts, notifyDataSetChanged);
+    public void setContacts(List contacts, boolean notifyDataSetChanged) {
+        super.updateContacts(contacts, notifyDataSetChanged);
     }
 
     @Override
@@ -496,15 +496,15 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements PhoneF
     }
 
     @Override
-    public void setSectionTitles(String[] arr) {
-        super.setSectionTitles(arr);
+    public void setIndexTitles(String[] arr) {
+        super.setIndexTitles(arr);
     }
 
-    public void setPendingPhone(String pendingPhone) {
+    public void setSelectedKey(String pendingPhone) {
         this.pendingPhone = pendingPhone;
     }
 
-    public void setFastPosition(int fastPosition) {
+    public void setSelectedIndex(int fastPosition) {
         this.fastPosition = fastPosition;
     }
 

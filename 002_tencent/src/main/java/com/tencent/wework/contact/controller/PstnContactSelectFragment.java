@@ -116,13 +116,13 @@ public class PstnContactSelectFragment extends CommonSelectFragment
             String photoUrl;
             long contactId;
             String contactName;
-            if (1 == item.pstnContact.getSource()) {
-                photoUrl = item.pstnContact.getHeadUrl();
-                contactId = item.pstnContact.getContactId();
-                contactName = item.pstnContact.getContactName();
+            if (1 == item.phoneContact.getSource()) {
+                photoUrl = item.phoneContact.getHeadUrl();
+                contactId = item.phoneContact.getContactId();
+                contactName = item.phoneContact.getDisplayName();
             } else {
                 contactId = 0;
-                photoUrl = ContactEntity.getHeadUrlById(item.pstnContact.getContactId());
+                photoUrl = ContactEntity.getHeadUrlById(item.phoneContact.getContactId());
                 contactName = null;
             }
             final String finalPhotoUrl = photoUrl;
@@ -212,7 +212,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
     }
 
     private void openPstnCallForItem(ContactItem item, String imgUrl, String personName, long vid) {
-        openPstnCallActivity(item.pstnContact.getDisplayName(), imgUrl, item.pstnContact.getPhone(), personName, vid, 0, 0);
+        openPstnCallActivity(item.phoneContact.getDisplayName(), imgUrl, item.phoneContact.getPhone(), personName, vid, 0, 0);
     }
 
     /**
@@ -226,7 +226,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
     }
 
     private void openPstnCallWithItem(ContactItem item, String matchPhoneNumber) {
-        String name = item.getShowName(true);
+        String name = item.getPlainDisplayName(true);
         String imgurl = item.getHeadUrl();
         String phoneNumber = matchPhoneNumber;
         if (StringUtil.isEmpty(matchPhoneNumber)) {

@@ -109,6 +109,8 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   private Pair2<Collection<Long>, String> pendingCallback;
   private String remarkTag;
   private int sectionIndex;
+  /** When the user was last marked (seconds); lists that group by mark time read it. */
+  public long markTime;
   public Department mDepartment = null;
   protected long mItemId = -1L;
   private String mTitle;
@@ -663,6 +665,16 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   public static List<ContactItem> toContactItems(List<IContactItem> list)
   {
     return ArrayUtil.castList(list, ContactItem.class);
+  }
+
+  /**
+   * The same list seen as ContactItems, not a copy: removals and a parcel read act on the caller's
+   * list. Its elements must all be ContactItems.
+   */
+  @SuppressWarnings("unchecked")
+  public static List<ContactItem> toContactItemList(List<? extends IContactItem> list)
+  {
+    return (List<ContactItem>) (List<?>) list;
   }
 
   public static List<IContactItem> asInterfaceList(List<ContactItem> list)

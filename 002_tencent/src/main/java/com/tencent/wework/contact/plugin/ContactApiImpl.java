@@ -151,12 +151,11 @@ import unnamed.ItemClickListener3;
 import unnamed.ContactSelectView;
 import unnamed.ContactDetailSettingHelper;
 import unnamed.ChooseDataCallback;
-import unnamed.ContactSelectAdapter;
+import unnamed.CommonSelectAdapter;
 import unnamed.DataSearchHelper;
 import unnamed.ContactLoadCallback;
 import unnamed.ExternalContactSearchParam;
 import unnamed.PhoneContactProxy;
-import unnamed.IPhoneFriendListAdapter;
 import unnamed.AttendanceRuleChooseDataProvider;
 import unnamed.CloudDiskMemberChooseDataProvider;
 import unnamed.CommonSpecifiedRangeChooseDataProvider;
@@ -467,7 +466,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public ContactSelectAdapter newCommonSelectAdapter(Context context) {
+    public CommonSelectAdapter newCommonSelectAdapter(Context context) {
         return new ContactListAdapter(context);
 
     }
@@ -549,7 +548,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public IPhoneFriendListAdapter initPhoneFriendListAdapter(FragmentActivity fragmentActivity) {
+    public unnamed.PhoneFriendListAdapter initPhoneFriendListAdapter(FragmentActivity fragmentActivity) {
         return new PhoneFriendListAdapter(fragmentActivity);
     }
 
@@ -565,7 +564,7 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public char getContactItemIndexChar(IContactItem item) {
-        return ContactListSorter.getIndexChar(ContactItem.asContactItem(item));
+        return ContactListSorter.getIndexChar(ContactItem.fromInterface(item));
     }
 
     @Override
@@ -627,8 +626,8 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public boolean isSearchItem(IContactItem item) {
-        // The item is turned into a ContactItem before the check.
-        return ContactItem.isSearchResult(ContactItem.asContactItem(item));
+        // Only a ContactItem can be a search result.
+        return item instanceof ContactItem && ((ContactItem) item).isSearchResult();
     }
 
     /**
@@ -662,13 +661,13 @@ public class ContactApiImpl implements IContact {
     public boolean contains(List<IContactItem> list, IContactItem item, boolean checkSearchType) {
         // Whether the search type is part of the match is decided by checkSearchType; the same
         // flag should be used for contains and remove on one list.
-        return ContactItem.containsItem(ContactItem.toContactItemList(list), ContactItem.asContactItem(item), checkSearchType);
+        return ContactItem.containsItem(ContactItem.toContactItemList(list), ContactItem.fromInterface(item), checkSearchType);
     }
 
     @Override
     public boolean remove(List<IContactItem> list, IContactItem item, boolean checkSearchType) {
         // Returns the helper's answer, which callers use to learn whether anything was removed.
-        return ContactItem.removeItem(ContactItem.toContactItemList(list), ContactItem.asContactItem(item), checkSearchType);
+        return ContactItem.removeItem(ContactItem.toContactItemList(list), ContactItem.fromInterface(item), checkSearchType);
     }
 
     @Override
@@ -689,12 +688,12 @@ public class ContactApiImpl implements IContact {
     @Override
     public boolean equalConversation(IContactItem conv1, IContactItem conv2) {
         // Both items are turned into ContactItem before being compared as conversations.
-        return ContactItem.isSameConversation(ContactItem.asContactItem(conv1), ContactItem.asContactItem(conv2));
+        return ContactItem.isSameConversation(ContactItem.fromInterface(conv1), ContactItem.fromInterface(conv2));
     }
 
     @Override
     public boolean isSpecialItem(IContactItem item, int itemId) {
-        return ContactItemHelper.checkSpecialItem(ContactItem.asContactItem(item), itemId);
+        return ContactItemHelper.checkSpecialItem(ContactItem.fromInterface(item), itemId);
     }
 
     @Override
@@ -797,7 +796,7 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public boolean isLoginContact(IContactItem item) {
-        return DetailActionHelper.isLoginContact(ContactItem.asContactItem(item));
+        return DetailActionHelper.isLoginContact(ContactItem.fromInterface(item));
     }
 
     @Override
@@ -1224,7 +1223,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void updateDataListToAdapter(ContactSelectAdapter adapter, List<IContactItem> dataList) {
+    public void updateDataListToAdapter(CommonSelectAdapter adapter, List<IContactItem> dataList) {
         // Copies the items into a new ContactItem list, so every element must be a ContactItem and
         // the adapter must be a BaseContactAdapter; otherwise ClassCastException is thrown. An
         // empty dataList is passed on as an empty list. The notify call comes after setItems so

@@ -491,12 +491,12 @@ public class ContactManagerApiImpl implements IContactManager {
     }
 
     /**
-     * ContactManager.toContactItems produces the items, and ContactItem.fromList turns them into
+     * ContactManager.toContactItems produces the items, and ContactItem.asInterfaceList turns them into
      * the List<IContactItem> the interface declares.
      */
     @Override
     public List<IContactItem> toContactItems(Collection<User> users) {
-        return ContactItem.fromList(ContactManager.toContactItems(users));
+        return ContactItem.asInterfaceList(ContactManager.toContactItems(users));
     }
 
     @Override

@@ -96,7 +96,7 @@ public class SelectFactoryApiImpl implements ISelectFactory {
                         // activity argument of the callback. That capture is why it is declared
                         // final. The trailing false, false are the same in all four invite
                         // helpers.
-                        IRedenvelope.get().onAddMemeberFromPhoneContacts(it, ContactItem.fromArray(selected), onPreChoose, false, false);
+                        IRedenvelope.get().onAddMemeberFromPhoneContacts(it, ContactItem.toContactItemArray(selected), onPreChoose, false, false);
                         // The success reports run only after onAddMemeberFromPhoneContacts
                         // returns. If that call throws, neither report is sent. The same id and
                         // key are also reported by
@@ -136,7 +136,7 @@ public class SelectFactoryApiImpl implements ISelectFactory {
                         // This report is sent before IRedenvelope is notified. It is therefore
                         // counted even if onAddMemeberFromPhoneContacts throws afterwards.
                         SS.reportCount(SS.EmCountReportItem.FULI_JS_MEMBER_INVITEFINISH, 1);
-                        IRedenvelope.get().onAddMemeberFromPhoneContacts(it, ContactItem.fromArray(selected), onPreChoose, false, false);
+                        IRedenvelope.get().onAddMemeberFromPhoneContacts(it, ContactItem.toContactItemArray(selected), onPreChoose, false, false);
                         return false;
                     }
                 },
@@ -228,19 +228,19 @@ public class SelectFactoryApiImpl implements ISelectFactory {
 
     @Override
     public void openAppStoreInstallAppSelect(final Activity it, IContactItem[] alreadyUins, int nMaxMemberCount, int pickType, int nPickContent, String exclude_all, SelectResultCallbackAdapter callback) {
-        // The already-selected items go through ContactItem.fromArray before reaching the picker.
+        // The already-selected items go through ContactItem.toContactItemArray before reaching the picker.
         // The same applies to every overload here that takes IContactItem[] and converts it.
-        ContactPicker.openAppStoreInstallAppSelect(it, ContactItem.fromArray(alreadyUins), nMaxMemberCount, pickType, nPickContent, exclude_all, callback);
+        ContactPicker.openAppStoreInstallAppSelect(it, ContactItem.toContactItemArray(alreadyUins), nMaxMemberCount, pickType, nPickContent, exclude_all, callback);
     }
 
     @Override
     public void openAppStoreInstallAppSelect(Activity it, IContactItem[] alreadyUins, int nMaxMemberCount, int pickType, SelectResultCallbackAdapter callback) {
-        ContactPicker.openAppStoreInstallAppSelect(it, ContactItem.fromArray(alreadyUins), nMaxMemberCount, pickType, callback);
+        ContactPicker.openAppStoreInstallAppSelect(it, ContactItem.toContactItemArray(alreadyUins), nMaxMemberCount, pickType, callback);
     }
 
     @Override
     public void openAppStoreInstallAppSelect(final Activity it, IContactItem[] alreadyUins, SelectResultCallbackAdapter callback) {
-        ContactPicker.openAppStoreInstallAppSelect(it, ContactItem.fromArray(alreadyUins), callback);
+        ContactPicker.openAppStoreInstallAppSelect(it, ContactItem.toContactItemArray(alreadyUins), callback);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SelectFactoryApiImpl implements ISelectFactory {
     @Override
     public void openCustomerServicePluginSelectPage(Activity it, IContactItem[] alreadyUins, SelectResultCallback callback) {
         // alreadyUins reaches the picker as the interface-typed array, with no
-        // ContactItem.fromArray conversion.
+        // ContactItem.toContactItemArray conversion.
         ContactPicker.openCustomerServicePluginSelectPage(it, alreadyUins, callback);
     }
 
@@ -267,9 +267,9 @@ public class SelectFactoryApiImpl implements ISelectFactory {
 
     @Override
     public void openDepartmentSelect(Activity it, int nMaxMemberCount, long[] alreadyUins, boolean singleDepartment, List<IContactItem> availableDepartments) {
-        // The department list is converted with ContactItem.fromList, the list form of the array
+        // The department list is converted with ContactItem.toContactItems, the list form of the array
         // conversion used elsewhere.
-        ContactPicker.openDepartmentSelect(it, nMaxMemberCount, alreadyUins, singleDepartment, ContactItem.fromList(availableDepartments));
+        ContactPicker.openDepartmentSelect(it, nMaxMemberCount, alreadyUins, singleDepartment, ContactItem.toContactItems(availableDepartments));
     }
 
     @Override
@@ -279,7 +279,7 @@ public class SelectFactoryApiImpl implements ISelectFactory {
 
     @Override
     public void openDocRemindSelectPage(Activity it, IContactItem[] alreadyUins, IContactItem[] alreadySelectUins, SelectResultCallback callback) {
-        ContactPicker.openDocRemindSelectPage(it, ContactItem.fromArray(alreadyUins), ContactItem.fromArray(alreadySelectUins), callback);
+        ContactPicker.openDocRemindSelectPage(it, ContactItem.toContactItemArray(alreadyUins), ContactItem.toContactItemArray(alreadySelectUins), callback);
     }
 
     @Override
@@ -314,12 +314,12 @@ public class SelectFactoryApiImpl implements ISelectFactory {
 
     @Override
     public void openJournalSelect(final Activity it, IContactItem[] alreadyUins, final SelectResultCallbackAdapter callback) {
-        ContactPicker.openJournalSelect(it, ContactItem.fromArray(alreadyUins), callback);
+        ContactPicker.openJournalSelect(it, ContactItem.toContactItemArray(alreadyUins), callback);
     }
 
     @Override
     public void openJournalSelect(final Activity it, IContactItem[] alreadyUins, Department department, final SelectResultCallbackAdapter callback) {
-        ContactPicker.openJournalSelect(it, ContactItem.fromArray(alreadyUins), department, callback);
+        ContactPicker.openJournalSelect(it, ContactItem.toContactItemArray(alreadyUins), department, callback);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class SelectFactoryApiImpl implements ISelectFactory {
 
     @Override
     public void openLeaderDepartmentSelectPage(Activity it, IContactItem[] noUserSelection, long[] alreadySelectDepartmentids, SelectResultCallback callback) {
-        ContactPicker.openLeaderDepartmentSelectPage(it, ContactItem.fromArray(noUserSelection), alreadySelectDepartmentids, callback);
+        ContactPicker.openLeaderDepartmentSelectPage(it, ContactItem.toContactItemArray(noUserSelection), alreadySelectDepartmentids, callback);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class SelectFactoryApiImpl implements ISelectFactory {
 
     @Override
     public void  openOneUserPicker(final Activity it, Class<? extends SuperActivity> activityToJump, String pickerTitle,IContactItem[] alreadyUins, final SelectResultCallbackAdapter callback) {
-        ContactPicker.openOneUserPicker(it, activityToJump, pickerTitle, ContactItem.fromArray(alreadyUins), callback);
+        ContactPicker.openOneUserPicker(it, activityToJump, pickerTitle, ContactItem.toContactItemArray(alreadyUins), callback);
     }
 
     @Override
@@ -428,7 +428,7 @@ public class SelectFactoryApiImpl implements ISelectFactory {
 
     @Override
     public void openPstnCallSelectForMulti(Activity it, int nMaxCount, boolean rMemberList, IContactItem[] uList) {
-        ContactPicker.openPstnCallSelectForMulti(it, nMaxCount, rMemberList, ContactItem.fromArray(uList));
+        ContactPicker.openPstnCallSelectForMulti(it, nMaxCount, rMemberList, ContactItem.toContactItemArray(uList));
     }
 
     @Override
@@ -480,7 +480,7 @@ public class SelectFactoryApiImpl implements ISelectFactory {
 
     @Override
     public void openSelectForMail(Activity it, int nRequestCode, IContactItem[] usersSelected) {
-        ContactPicker.openSelectForMail(it, nRequestCode, ContactItem.fromArray(usersSelected));
+        ContactPicker.openSelectForMail(it, nRequestCode, ContactItem.toContactItemArray(usersSelected));
     }
 
     @Override
@@ -640,7 +640,7 @@ public class SelectFactoryApiImpl implements ISelectFactory {
 
                         // Unlike the phone helpers, this passes the activity given to the
                         // callback, not the captured one.
-                        IRedenvelope.get().onAddMemeberFromWechatFriend(activity, ContactItem.fromArray(selected), onPreChoose, false, false);
+                        IRedenvelope.get().onAddMemeberFromWechatFriend(activity, ContactItem.toContactItemArray(selected), onPreChoose, false, false);
                         SS.reportById(78502928, "yj_hongbao_sucinvited", 1);
                         SS.reportCount(
                                 SS.EmCountReportItem.YJ_ACS_SUCC,
@@ -681,7 +681,7 @@ public class SelectFactoryApiImpl implements ISelectFactory {
                         SS.reportCount(
                                 SS.EmCountReportItem.FULI_JS_MEMBER_INVITEFINISH,
                                 1);
-                        IRedenvelope.get().onAddMemeberFromWechatFriend(activity, ContactItem.fromArray(selected), onPreChoose, false, false);
+                        IRedenvelope.get().onAddMemeberFromWechatFriend(activity, ContactItem.toContactItemArray(selected), onPreChoose, false, false);
                         return false;
                     }
                 },
@@ -702,11 +702,11 @@ public class SelectFactoryApiImpl implements ISelectFactory {
      */
     @Override
     public void toSelectItemIds(IContactItem[] selected, Collection<Long> outContactUins, Collection<Long> outDepartmentIds) {
-        ContactPicker.toSelectItemIds(ContactItem.fromArray(selected), outContactUins, outDepartmentIds);
+        ContactPicker.toSelectItemIds(ContactItem.toContactItemArray(selected), outContactUins, outDepartmentIds);
     }
 
     /**
-     * This overload passes the selection through without ContactItem.fromArray. It returns results
+     * This overload passes the selection through without ContactItem.toContactItemArray. It returns results
      * through two maps keyed by id and the outDepartmentAndContactIds array of arrays.
      */
     @Override

@@ -364,7 +364,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
     @Override
     public boolean containsItem(IContactItem item) {
         // The item passes through ContactItem.from before keying, the same as in removeItem.
-        return selectedItemsByKey.containsKey(keyExtractor.keyOf(ContactItem.from(item)));
+        return selectedItemsByKey.containsKey(keyExtractor.keyOf(ContactItem.fromInterface(item)));
     }
     
     @Override
@@ -376,7 +376,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
      */
     @Override
     public void removeItem(IContactItem item) {
-        Object key = keyExtractor.keyOf(ContactItem.from(item));
+        Object key = keyExtractor.keyOf(ContactItem.fromInterface(item));
         IContactItem realItem = item;
         if (key != null) {
             realItem = selectedItemsByKey.get(key);
@@ -470,7 +470,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
             
             while (index != size) {
                 IContactItem storedItem = contactItemInList.get(index);
-                if (storedItem == null || !storedItem.matchesData(ContactItem.from(item))) {
+                if (storedItem == null || !storedItem.matchesData(ContactItem.fromInterface(item))) {
                     index += 1;
                     continue;
                 }
@@ -501,7 +501,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
     public void selectItem(final IContactItem item, final boolean fromSelect) {
         if (isSpecialScene()) {
             if (containsItem(item)) { return; }
-            if (!addItem(ContactItem.from(item))) { return; }
+            if (!addItem(ContactItem.fromInterface(item))) { return; }
             if (item.getUser() != null) { return; }
             
             // 手动搜索
@@ -518,13 +518,13 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
                                         ContactItem finalItem = new ContactItem(1, user, false);
                                         // If the placeholder was removed before the result
                                         // arrived, replaceItem finds nothing and returns false.
-                                        replaceItem(ContactItem.from(item), finalItem);
+                                        replaceItem(ContactItem.fromInterface(item), finalItem);
                                         break;
                                     }
                                 }
                             } });
             return;
         }
-        addItem(ContactItem.from(item));
+        addItem(ContactItem.fromInterface(item));
     }
 }

@@ -44,8 +44,8 @@ import unnamed.CustomerRefreshCallback;
 import unnamed.CustomerServerManageHelper;
 import unnamed.DataRefreshListener;
 import unnamed.GroupDataChangeListener;
-import unnamed.GroupSendDetailData;
-import unnamed.GroupSendItem;
+import unnamed.CorpDetailItem;
+import unnamed.MassMessageItem;
 import unnamed.ItemPickCallback;
 import unnamed.MessageItem2;
 import unnamed.Pair2;
@@ -337,9 +337,9 @@ public interface ICustomerService extends IApi {
 
     void startCustomerServiceCreatePersonalGroupSendMsgActivityFromWeAppMessage(Context context, WwRichmessage.LinkMessage linkMessage, int scene);
 
-    void startCustomerServiceGroupSendCorpDetailActivity(Context context, GroupSendItem groupSendItem);
+    void startCustomerServiceGroupSendCorpDetailActivity(Context context, MassMessageItem groupSendItem);
 
-    void startCustomerServiceGroupSendCorpDetailActivityV2(Context context, GroupSendDetailData detailData, long msgId);
+    void startCustomerServiceGroupSendCorpDetailActivityV2(Context context, CorpDetailItem detailData, long msgId);
 
     void startCustomerServiceGroupSendCreateWebActivity(Context context, int requestCode, String url);
 
@@ -351,7 +351,7 @@ public interface ICustomerService extends IApi {
 
     void startCustomerTagListActivity(Context context, int tagType);
 
-    void startEnterpriseCustomerEnterpriseMassMessageDetailActivity(Context context, GroupSendItem groupSendItem, long msgId);
+    void startEnterpriseCustomerEnterpriseMassMessageDetailActivity(Context context, MassMessageItem groupSendItem, long msgId);
 
     void startEnterpriseGrpWelcomeMsgConfirmActivity(Activity activity, int requestCode, long id);
 

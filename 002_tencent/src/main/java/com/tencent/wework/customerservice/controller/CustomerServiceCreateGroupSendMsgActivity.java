@@ -69,7 +69,6 @@ import java.util.List;
 
 import unnamed.DatePickerDialog;
 import unnamed.StringUtil;
-import unnamed.ViewHelper;
 import unnamed.ImageLoadCallback;
 import unnamed.ImagePicker;
 import unnamed.UploadManager;
@@ -1316,7 +1315,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         });
         timeSwitch.setOnClickListener(listener);
         timeLabel.setOnClickListener(listener);
-        ViewHelper.expandTouchArea(timeSwitch, ResourceUtil.dip2px(10));
+        ViewUtils.expandTouchArea(timeSwitch, ResourceUtil.dip2px(10));
     }
 
     /**

@@ -66,7 +66,6 @@ import unnamed.PrivacySettingHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToolMenuAdapter;
-import unnamed.ViewHelper;
 import unnamed.ViewUtils;
 
 /**
@@ -371,7 +370,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
             addArrowImage.setVisibility(View.GONE);
         } else {
             addCustomerText.setVisibility(View.GONE);
-            ViewHelper.setViewMargin(addArrowImage, ResourceUtil.dipToPx(10.0f));
+            ViewUtils.setViewMargin(addArrowImage, ResourceUtil.dipToPx(10.0f));
         }
         // Education-industry corps always hide the link, but its text is still set.
         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {

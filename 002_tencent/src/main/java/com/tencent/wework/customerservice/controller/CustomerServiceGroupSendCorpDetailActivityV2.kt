@@ -45,7 +45,7 @@ import unnamed.VLog
 class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemClickListener {
 
     private var param: CustomerServiceGroupSendCorpDetailActivityV2_Param? = null
-    private var messageItem: MessageItem2? = null
+    private var messageItem: MessageItem2<*>? = null
     private var itemList: MutableList<ListItem<*>>? = null
     private var customerList: ArrayList<CustomerManageDefine_Customer>? = null
 
@@ -677,7 +677,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
     }
 
     data class HeaderViewDataWrapper(
-        var groupSendListCommonItem: GroupSendListCommonItem?, var messageItem: MessageItem2?
+        var groupSendListCommonItem: GroupSendListCommonItem?, var messageItem: MessageItem2<*>?
     )
 
     companion object {

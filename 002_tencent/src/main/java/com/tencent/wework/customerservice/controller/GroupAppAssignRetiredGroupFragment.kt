@@ -49,7 +49,7 @@ import unnamed.ContentCell
 import unnamed.CrmRoomNameHelper
 import unnamed.CustomerServiceManager2
 import unnamed.DialogUtil
-import unnamed.InheritResult
+import unnamed.InheritCRMRoomResult
 import unnamed.Logger
 import unnamed.ProtoBytesUtil
 import unnamed.RefreshParam
@@ -94,7 +94,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
    * Registered with observeForever in initData. That is not tied to the lifecycle, so
    * onDestroyView must remove it. Null results are ignored.
    */
-  private val crmRoomResultObserver = Observer<InheritResult> { data ->
+  private val crmRoomResultObserver = Observer<InheritCRMRoomResult> { data ->
     data?.let {
       handleInheritResult(it)
     }
@@ -451,7 +451,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListe
    * On success the stored picker activity is finished and the list reloads. When some rooms were
    * reassigned, needRefresh makes onResume reload again instead of showing the success toast.
    */
-  private fun handleInheritResult(result: InheritResult) {
+  private fun handleInheritResult(result: InheritCRMRoomResult) {
     DialogUtil.dismissProgress(activity)
     Logger.v(TAG, "onHieritCrmRoomResult:$result")
     if (result.errorCode == 0) {

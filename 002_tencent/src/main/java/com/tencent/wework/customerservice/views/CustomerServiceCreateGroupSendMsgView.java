@@ -24,7 +24,6 @@ import unnamed.AttachmentInjector;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
 import unnamed.StringUtil;
-import unnamed.ViewHelper;
 import unnamed.ViewUtils;
 
 /**
@@ -103,7 +102,7 @@ public class CustomerServiceCreateGroupSendMsgView extends RelativeLayout {
 
         // Widens the delete button's hit area by 10dp beyond its bounds, converted to pixels for
         // the screen density.
-        ViewHelper.setTouchExpand(deleteBtn, ResourceUtil.dpToPx(10.0F));
+        ViewUtils.setTouchExpand(deleteBtn, ResourceUtil.dpToPx(10.0F));
 
         attachLayout.setOnClickListener(new OnClickListener() {
             @Override

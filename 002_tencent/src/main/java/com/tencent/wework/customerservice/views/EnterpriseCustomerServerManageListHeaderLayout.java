@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.ViewHelper;
+import unnamed.ViewUtils;
 
 /**
  * Header of the manage list, with a title, a description, a sub-description, a top-right info
@@ -56,7 +56,7 @@ public class EnterpriseCustomerServerManageListHeaderLayout
     topLineIcon = ((ImageView)findViewById(2131299276));
     topRightInfoTv = ((TextView)findViewById(2131299280));
     // Widens the right info icon's touch target by 10dp on top of its drawn size.
-    ViewHelper.expandTouchArea(rightInfoIcon, ResourceUtil.dip2px(10.0F));
+    ViewUtils.expandTouchArea(rightInfoIcon, ResourceUtil.dip2px(10.0F));
   }
   
   public void setDescription(CharSequence paramCharSequence)

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.google.protobuf.nano.MessageNano;
 
-import unnamed.DocShareProto;
+import unnamed.QyDiskProto;
 import android.support.annotation.Keep;
 import unnamed.NullChecks;
 import unnamed.ProtobufUtil;
 
 /**
- * Parcelable wrapper around a DocShareProto.ShareAuthItem message. The public constructor rejects
+ * Parcelable wrapper around a QyDiskProto.ShareAuthItem message. The public constructor rejects
  * null, so item is never null.
  */
 @Keep
@@ -30,13 +30,13 @@ public final class TcntDocPermissionItem implements Parcelable {
         }
       };
   public static final Companion COMPANION = new Companion();
-  private DocShareProto.ShareAuthItem item;
+  private QyDiskProto.ShareAuthItem item;
 
   public TcntDocPermissionItem() {
-    this(new DocShareProto.ShareAuthItem());
+    this(new QyDiskProto.ShareAuthItem());
   }
 
-  public TcntDocPermissionItem(DocShareProto.ShareAuthItem item) {
+  public TcntDocPermissionItem(QyDiskProto.ShareAuthItem item) {
     NullChecks.checkParameterNotNull(item, "item");
     this.item = item;
   }
@@ -47,13 +47,13 @@ public final class TcntDocPermissionItem implements Parcelable {
    */
   private TcntDocPermissionItem(Parcel parcel) {
     this();
-    MessageNano nano = ProtobufUtil.createFromParcel(parcel, DocShareProto.ShareAuthItem.class);
+    MessageNano nano = ProtobufUtil.createFromParcel(parcel, QyDiskProto.ShareAuthItem.class);
     NullChecks.checkValueNotNull(nano, "ProtobufUtil.createFromP\u2026hareAuthItem::class.java)");
     // The cast relies on ProtobufUtil returning the requested ShareAuthItem class.
-    this.item = (DocShareProto.ShareAuthItem) nano;
+    this.item = (QyDiskProto.ShareAuthItem) nano;
   }
 
-  public final DocShareProto.ShareAuthItem getItem() {
+  public final QyDiskProto.ShareAuthItem getItem() {
     return this.item;
   }
 

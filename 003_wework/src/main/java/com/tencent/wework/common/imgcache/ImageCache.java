@@ -1,17 +1,23 @@
 package com.tencent.wework.common.imgcache;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.tencent.wework.common.utils.FileUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.ref.SoftReference;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -22,8 +28,101 @@ public class ImageCache {
     private final ImageCacheConfig config;
     private final Set<SoftReference<Bitmap>> reusableBitmaps = Collections.synchronizedSet(new HashSet<SoftReference<Bitmap>>());
 
+    /** Bitmaps put but not yet written to disk; flush() writes them. */
+    private final Map<String, Bitmap> pendingWrites = new LinkedHashMap<>();
+    private DrawableLruCache memCache;
+
     public ImageCache(ImageCacheConfig config) {
         this.config = config;
+    }
+
+    public static ImageCache create(ImageCacheConfig config) {
+        return new ImageCache(config);
+    }
+
+    private synchronized DrawableLruCache memCache() {
+        if (memCache == null) {
+            // At most a quarter of the heap, whatever the config asks.
+            long max = Runtime.getRuntime().maxMemory() / 4;
+            long size = config.memCacheSize;
+            memCache = new DrawableLruCache(this, (int) (size <= 0 || size > max ? max : size));
+        }
+        return memCache;
+    }
+
+    /** The bitmap of key from memory, else from its disk file; null when neither has it. */
+    public Bitmap getBitmap(String key) {
+        if (key == null) {
+            return null;
+        }
+        if (config.memoryCacheEnabled) {
+            BitmapDrawable d = memCache().get(key);
+            if (d != null && d.getBitmap() != null && !d.getBitmap().isRecycled()) {
+                return d.getBitmap();
+            }
+        }
+        synchronized (pendingWrites) {
+            Bitmap pending = pendingWrites.get(key);
+            if (pending != null) {
+                return pending;
+            }
+        }
+        if (!config.diskCacheEnabled) {
+            return null;
+        }
+        File file = new File(getFilePath(key));
+        Bitmap bmp = file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
+        if (bmp != null && config.memoryCacheEnabled) {
+            memCache().put(key, new BitmapDrawable(null, bmp));
+        }
+        return bmp;
+    }
+
+    /** Keeps bmp in memory; its disk file is written by the next flush(). */
+    public void putBitmap(String key, Bitmap bmp) {
+        if (key == null || bmp == null) {
+            return;
+        }
+        if (config.memoryCacheEnabled) {
+            memCache().put(key, new BitmapDrawable(null, bmp));
+        }
+        if (config.diskCacheEnabled) {
+            synchronized (pendingWrites) {
+                pendingWrites.put(key, bmp);
+            }
+        }
+    }
+
+    /** Writes bmp to the disk file of key now; false when that failed. */
+    public boolean writeBitmap(String key, Bitmap bmp) {
+        if (key == null || bmp == null || bmp.isRecycled() || !config.diskCacheEnabled) {
+            return false;
+        }
+        synchronized (pendingWrites) {
+            pendingWrites.remove(key);
+        }
+        File file = new File(getFilePath(key));
+        File dir = file.getParentFile();
+        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+            return false;
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bmp.compress(config.compressFormat, config.compressQuality, out);
+        } catch (IOException e) {
+            file.delete();
+            return false;
+        }
+    }
+
+    /** Writes every bitmap put since the last flush to disk. */
+    public void flush() {
+        Map<String, Bitmap> todo;
+        synchronized (pendingWrites) {
+            todo = new LinkedHashMap<>(pendingWrites);
+        }
+        for (Map.Entry<String, Bitmap> e : todo.entrySet()) {
+            writeBitmap(e.getKey(), e.getValue());
+        }
     }
 
     static ImageCacheConfig getConfig(ImageCache cache) {

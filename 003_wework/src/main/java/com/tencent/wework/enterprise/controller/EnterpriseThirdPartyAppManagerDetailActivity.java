@@ -31,15 +31,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppDetailInfo;
-import unnamed.AppDetailInfo2;
-import unnamed.AppInfo;
-import unnamed.AppInfoPlaceholder;
+import unnamed.AppStoreProtos.AppInfoExtra;
+import unnamed.AppStoreProtos.AppListInfo;
+import unnamed.AppStoreProtos.AppInfo;
+import unnamed.AppStoreProtos.VendorInfo;
 import unnamed.ConfigFactory;
 import unnamed.DialogUtil;
-import unnamed.GetPromotionCasePaidInfoRequest;
-import unnamed.GetPromotionCaseDetailRequest;
-import unnamed.GetStandardPriceInfoRequest;
+import unnamed.AppStoreProtos.PromotionCaseRequest;
+import unnamed.AppStoreProtos.StandardPriceRequest;
 import unnamed.IndustryOrderInfo;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
@@ -102,7 +101,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
     AppStoreService.getService().GetAppInfo(this.serviceInfo.paidAppInfo.thirdappId, new IAppStoreService.GetAppInfoCallBack()
     {
       @Override
-      public void callback(int errorCode, boolean fromCache, final AppInfo appInfo, final AppInfoPlaceholder appInfoPlaceholder, List<AppInfo> appInfoList, AppDetailInfo2 appDetailInfo2, final AppDetailInfo appDetailInfo)
+      public void callback(int errorCode, boolean fromCache, final AppInfo appInfo, final VendorInfo appInfoPlaceholder, List<AppInfo> appInfoList, AppListInfo appDetailInfo2, final AppInfoExtra appDetailInfo)
       {
         Logger.d(TAG, new Object[] { "GetAppInfo callback", fromCache, errorCode });
         // Cached results are ignored. Only the fresh callback continues, so the progress shown
@@ -146,7 +145,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
         // prices for the current edition only.
         if (type == 2)
         {
-          GetStandardPriceInfoRequest request = new GetStandardPriceInfoRequest();
+          StandardPriceRequest request = new StandardPriceRequest();
           request.editionId = serviceInfo.paidAppInfo.editionId;
           request.thirdappId = serviceInfo.paidAppInfo.thirdappId;
           Logger.d(TAG, new Object[] { "GetStandardPriceInfo" });
@@ -187,7 +186,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
         }
         else if (orderType == -1)
         {
-          GetStandardPriceInfoRequest request = new GetStandardPriceInfoRequest();
+          StandardPriceRequest request = new StandardPriceRequest();
           // No editionId is set here, so the response covers all editions. The current one is
           // filtered out below.
           request.thirdappId = serviceInfo.paidAppInfo.thirdappId;
@@ -258,7 +257,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
     AppStoreService.getService().GetAppInfo(this.serviceInfo.paidAppInfo.thirdappId, new IAppStoreService.GetAppInfoCallBack()
     {
       @Override
-      public void callback(int errorCode, boolean fromCache, AppInfo appInfo, final AppInfoPlaceholder appInfoPlaceholder, List<AppInfo> appInfoList, AppDetailInfo2 appDetailInfo2, final AppDetailInfo appDetailInfo)
+      public void callback(int errorCode, boolean fromCache, AppInfo appInfo, final VendorInfo appInfoPlaceholder, List<AppInfo> appInfoList, AppListInfo appDetailInfo2, final AppInfoExtra appDetailInfo)
       {
         Logger.d(TAG, new Object[] { "GetAppInfo callback", fromCache, errorCode });
         if (fromCache) {
@@ -287,7 +286,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
           });
           return;
         }
-        GetPromotionCaseDetailRequest detailRequest = new GetPromotionCaseDetailRequest();
+        PromotionCaseRequest detailRequest = new PromotionCaseRequest();
         detailRequest.openCaseId = serviceInfo.paidAppInfo.openCaseId;
         AppStoreService.getService().GetPromotionCaseDetail(detailRequest, new ICommonResultDataISBsCallback()
         {
@@ -309,7 +308,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
             {
               final SolutionOrderActivity_Params params = new SolutionOrderActivity_Params();
               params.caseDetail = PromotionCaseDetailRsp.parseFrom(data).caseDetail;
-              GetPromotionCasePaidInfoRequest paidInfoRequest = new GetPromotionCasePaidInfoRequest();
+              PromotionCaseRequest paidInfoRequest = new PromotionCaseRequest();
               // The paid info is asked for the case id returned in the detail, not the one read
               // from the service info.
               paidInfoRequest.openCaseId = params.caseDetail.openCaseId;

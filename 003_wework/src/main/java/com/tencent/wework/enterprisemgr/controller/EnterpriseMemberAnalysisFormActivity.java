@@ -38,7 +38,7 @@ import unnamed.CalendarAdapter;
 import unnamed.TimeFormatter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.FragmentPageAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import unnamed.WheelDatePicker;
 import unnamed.PickerHelper;
 import unnamed.PickerItem;
@@ -328,7 +328,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
         private Handler mHandler;
 
         private EnterpriseMemberAnalysisFormFragment[] fragments = new EnterpriseMemberAnalysisFormFragment[3];
-        FragmentPageAdapter pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 boolean isToday = DateFormatter.isSameDay(dateState.dayTimes.get(getTodayIndex()), System.currentTimeMillis());

@@ -193,7 +193,7 @@ public class ROICameraPreview extends FrameLayout {
     builder.append(roiTracker.getDebugInfo()).append("\n");
     builder.append(String.format("focusing:%b, succ:%b, time:%d\n",
       cameraPreview.isAutoFocusing(),
-      CameraRuntimeMonitor.focusSuccess,
+      CameraRuntimeMonitor.autoFocusSucceeded,
       CameraRuntimeMonitor.focusEndTime - CameraRuntimeMonitor.focusStartTime));
 
     ActivityManager activityManager = (ActivityManager) getContext().getSystemService(

@@ -52,8 +52,8 @@ import unnamed.ResourceUtil;
 import unnamed.ScanPageManager;
 import unnamed.OrientationDetector;
 import unnamed.OrientationListener;
-import unnamed.ImageCacheFactory;
-import unnamed.ImageCacheBuilder;
+import com.tencent.wework.common.imgcache.ImageCache;
+import com.tencent.wework.common.imgcache.ImageCacheConfig;
 import unnamed.ScanFeatureChecker;
 import unnamed.SettingsLauncher;
 import unnamed.LoadingDialog;
@@ -100,7 +100,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
     protected boolean requestForOneDocument = false;
     protected FlashLightMode flashMode = FlashLightMode.OFF;
 
-    protected ImageCacheFactory bitmapCache;
+    protected ImageCache bitmapCache;
 
     private LoadingDialog loadingDialog;
 
@@ -393,11 +393,11 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
      * percentage has been applied.
      */
     private void initImageCache() {
-        ImageCacheBuilder cacheBuilder = new ImageCacheBuilder(this, "camera_image_dir");
+        ImageCacheConfig cacheBuilder = new ImageCacheConfig(this, "camera_image_dir");
         cacheBuilder.setMemCacheSizePercent(0.5f);
         cacheBuilder.diskCacheSize = cacheBuilder.diskCacheSize * 20;
         cacheBuilder.memCacheSize = cacheBuilder.memCacheSize * 2;
-        bitmapCache = ImageCacheFactory.create(cacheBuilder);
+        bitmapCache = ImageCache.create(cacheBuilder);
     }
 
     /**

@@ -45,7 +45,8 @@ import unnamed.ActivityConfig;
 import unnamed.CameraManager;
 import unnamed.CameraRuntimeMonitor;
 import unnamed.FileUriUtil;
-import unnamed.ImageCacheFactory;
+import com.tencent.wework.common.imgcache.ImageCache;
+import com.tencent.wework.common.imgcache.ImageCacheConfig;
 import unnamed.ImageProcessor;
 import unnamed.ImageSize;
 import unnamed.LoadingDialog2;
@@ -70,6 +71,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
   protected FlashLightMode flashMode = FlashLightMode.OFF;
   protected boolean multiScan = true;
   protected boolean oneDocument;
+  private ImageCache imageCache;
   private TextView albumButton;
   private ImageView closeButton;
   private TextView failHintView;
@@ -239,12 +241,12 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
   }
 
   private void initImageCache() {
-    ImageCacheFactory.ImageCacheBuilder builder = new ImageCacheFactory.ImageCacheBuilder(this, "camera_image_dir");
-    builder.setCachePercent(0.5f);
+    ImageCacheConfig builder = new ImageCacheConfig(this, "camera_image_dir");
+    builder.setMemCacheSizePercent(0.5f);
     // Multiplies the builder's default sizes in place: memory by 20 and disk by 2.
     builder.memCacheSize *= 20;
     builder.diskCacheSize *= 2;
-    imageCache = ImageCacheFactory.create(builder);
+    imageCache = ImageCache.create(builder);
   }
 
   public static Intent createIntent(Activity activity, int scanType) {

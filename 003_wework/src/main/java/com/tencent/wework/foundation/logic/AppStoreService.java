@@ -20,24 +20,23 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.AddPromotionCaseOrderRequest;
+import unnamed.AppStoreProtos.AddOrderRequest;
 import unnamed.OpenApiProto;
-import unnamed.GetAppInfoRequest;
-import unnamed.GetAppPaidVerifyRecordRequest;
+import unnamed.AppStoreProtos.GetAppInfoRequest;
+import unnamed.AppStoreProtos.GetPaidVerifyRequest;
 import unnamed.PrinterHardwareList;
-import unnamed.GetPromotionCasePaidInfoRequest;
+import unnamed.AppStoreProtos.PromotionCaseRequest;
 import unnamed.AppListResult;
 import unnamed.AppDetailResult;
-import unnamed.GetPromotionCaseListRequest;
-import unnamed.GetPromotionCaseDetailRequest;
+import unnamed.AppStoreProtos.PromotionCaseListRequest;
 import unnamed.ServiceCorpInfoResult;
 import unnamed.GetSimpleServiceCorpInfoRequest;
-import unnamed.GetStandardPriceInfoRequest;
-import unnamed.GetThirdAppOrderExtraInfoRequest;
-import unnamed.GetThirdAppOrderListRequest;
+import unnamed.AppStoreProtos.StandardPriceRequest;
+import unnamed.AppStoreProtos.ThirdAppOrderExtraInfoRequest;
+import unnamed.AppStoreProtos.ThirdAppOrderListRequest;
 import unnamed.UserCommentsRequest;
 import unnamed.UserCommentsResult;
-import unnamed.InstallAppRequest;
+import unnamed.AppStoreProtos.InstallRequest;
 import unnamed.AppInfoResult;
 import unnamed.Hardware;
 import unnamed.HardwareDetail;
@@ -49,17 +48,16 @@ import unnamed.PrinterSetting;
 import unnamed.HardwareMatchingItem;
 import unnamed.AppSummary;
 import unnamed.SearchAppResult;
-import unnamed.AppInfoPlaceholder;
+import unnamed.AppStoreProtos.VendorInfo;
 import unnamed.SetUserCommentResult;
-import unnamed.AppStoreProto;
+import unnamed.AppStoreProtos;
 import unnamed.WifiInfo;
 import unnamed.AddServiceCorpRequest;
-import unnamed.AddThirdAppOrderRequest;
+import unnamed.AppStoreProtos.ThirdAppOrderRequest;
 import unnamed.ApplyInvoiceRequest;
-import unnamed.ApplyRefundThirdAppOrderRequest;
+import unnamed.AppStoreProtos.RefundRequest;
 import unnamed.InstallPermitRequest;
 import unnamed.PromotionDiscountRequest;
-import unnamed.AppStoreProtocol;
 import unnamed.Logger;
 
 /**
@@ -300,7 +298,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 * Pass-through: the callback is handed to native code unchanged and no reply is parsed on the
 	 * Java side.
 	 */
-	public void AddPromotionCaseOrder(AddPromotionCaseOrderRequest request, ICommonResultDataISBsCallback callback) {
+	public void AddPromotionCaseOrder(AddOrderRequest request, ICommonResultDataISBsCallback callback) {
 		nativeAddPromotionCaseOrder(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 	
@@ -309,7 +307,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	}
 
 	@Override
-	public void AddThirdAppOrder(AddThirdAppOrderRequest request, ICommonResultDataISBsCallback callback) {
+	public void AddThirdAppOrder(ThirdAppOrderRequest request, ICommonResultDataISBsCallback callback) {
 		nativeAddThirdAppOrder(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 
@@ -319,7 +317,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	}
 
 	@Override
-	public void ApplyRefundThirdAppOrder(ApplyRefundThirdAppOrderRequest request, ICommonResultDataISBsCallback callback) {
+	public void ApplyRefundThirdAppOrder(RefundRequest request, ICommonResultDataISBsCallback callback) {
 		nativeApplyRefundThirdAppOrder(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 
@@ -331,12 +329,12 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeCalPromotionCaseOrderDiscount(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 	
-	public void CalPromotionCaseOrderPrice(AppStoreProtocol.CalcPriceRequest request, ICommonResultDataISBsCallback callback) {
+	public void CalPromotionCaseOrderPrice(AppStoreProtos.CalcPriceRequest request, ICommonResultDataISBsCallback callback) {
 		nativeCalPromotionCaseOrderPrice(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 
 	@Override
-	public void CalThirdAppOrderPrice(AppStoreProtocol.CalcPriceRequest request, ICommonResultDataISBsCallback callback) {
+	public void CalThirdAppOrderPrice(AppStoreProtos.CalcPriceRequest request, ICommonResultDataISBsCallback callback) {
 		nativeCalThirdAppOrderPrice(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 	
@@ -349,7 +347,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 * 关闭第三方应用订单。
 	 */
 	@Override
-	public void CloseThirdAppOrder(AppStoreProtocol.CloseThirdAppOrderRequest request, ICommonResultDataISBsCallback callback) {
+	public void CloseThirdAppOrder(AppStoreProtos.CloseThirdAppOrderRequest request, ICommonResultDataISBsCallback callback) {
 		nativeCloseThirdAppOrder(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 
@@ -422,10 +420,10 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 				catch (Exception e) {
 
 					// On any failure the caller gets error 1 with empty lists and a fresh
-					// AppInfoPlaceholder instead of nulls.
+					// VendorInfo instead of nulls.
 					if ( callback != null) {
 						callback.callback(1, null, 0L, new ArrayList<>(),
-								new ArrayList<>(), new AppInfoPlaceholder());
+								new ArrayList<>(), new VendorInfo());
 					}
 
 					Logger.t(TAG, "GetAppInfo callback err:", e);
@@ -473,7 +471,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	}
 
 	@Override
-	public void GetAppPaidVerifyRecord(GetAppPaidVerifyRecordRequest request,
+	public void GetAppPaidVerifyRecord(GetPaidVerifyRequest request,
 			ICommonResultDataISBsCallback mResultCallback) {
 		nativeGetAppPaidVerifyRecord(mNativeHandle, MessageNano.toByteArray(request), mResultCallback);
 	}
@@ -825,15 +823,15 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		});
 	}
 
-	public void GetPromotionCaseDetail(GetPromotionCaseDetailRequest request, ICommonResultDataISBsCallback callback) {
+	public void GetPromotionCaseDetail(PromotionCaseRequest request, ICommonResultDataISBsCallback callback) {
 		nativeGetPromotionCaseDetail(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 
-	public void GetPromotionCaseList(GetPromotionCaseListRequest request, ICommonResultDataISBsCallback callback) {
+	public void GetPromotionCaseList(PromotionCaseListRequest request, ICommonResultDataISBsCallback callback) {
 		nativeGetPromotionCaseList(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 
-	public void GetPromotionCasePaidInfo(GetPromotionCasePaidInfoRequest request, ICommonResultDataISBsCallback callback) {
+	public void GetPromotionCasePaidInfo(PromotionCaseRequest request, ICommonResultDataISBsCallback callback) {
 		nativeGetPromotionCasePaidInfo(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 
@@ -890,7 +888,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 * 获取产品规格信息。
 	 */
 	@Override
-	public void GetStandardPriceInfo(GetStandardPriceInfoRequest request, ICommonResultDataISBsCallback callback) {
+	public void GetStandardPriceInfo(StandardPriceRequest request, ICommonResultDataISBsCallback callback) {
 		nativeGetStandardPriceInfo(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 
@@ -898,7 +896,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 * 获取第三方应用订单的扩展信息。
 	 */
 	@Override
-	public void GetThirdAppOrderExtraInfo(GetThirdAppOrderExtraInfoRequest request,
+	public void GetThirdAppOrderExtraInfo(ThirdAppOrderExtraInfoRequest request,
 			ICommonResultDataISBsCallback callback) {
 		nativeGetThirdAppOrderExtraInfo(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
@@ -907,7 +905,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 * 获取第三方应用的订单列表。
 	 */
 	@Override
-	public void GetThirdAppOrderList(GetThirdAppOrderListRequest request, ICommonResultDataISBsCallback callback) {
+	public void GetThirdAppOrderList(ThirdAppOrderListRequest request, ICommonResultDataISBsCallback callback) {
 		nativeGetThirdAppOrderList(mNativeHandle, MessageNano.toByteArray(request), callback);
 	}
 
@@ -964,11 +962,11 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 * 安装App。
 	 */
 	@Override
-    public void InstallApp(InstallAppRequest req, final BatchInstallAppsCallBack pCallback) {
+    public void InstallApp(InstallRequest req, final BatchInstallAppsCallBack pCallback) {
 		Logger.t(TAG, "InstallApp");
 
 		// Only appInfos[0] is parsed; the other two arrays are ignored here.
-		nativeInstallApp(mNativeHandle, InstallAppRequest.toByteArray(req), new IBatchInstallAppsCallBack() {
+		nativeInstallApp(mNativeHandle, InstallRequest.toByteArray(req), new IBatchInstallAppsCallBack() {
 			@Override
 			public void onResult(int error, String errMsg, byte[][] appInfos, byte[][] earlier_content, byte[][] empty_data) {
 				try {
@@ -1131,10 +1129,10 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	 * 设置用户评分/评论
 	 */
 	@Override
-    public void SetUserComment(AppStoreProto.RankEntry commentRequest, final SetUserCommentCallBack callback) {
+    public void SetUserComment(AppStoreProtos.RankEntry commentRequest, final SetUserCommentCallBack callback) {
 		Logger.t(TAG, "SetUserComment");
 
-		nativeSetUserComment(mNativeHandle, AppStoreProto.RankEntry.toByteArray(commentRequest), new ICommonCallback() {
+		nativeSetUserComment(mNativeHandle, AppStoreProtos.RankEntry.toByteArray(commentRequest), new ICommonCallback() {
 
 			@Override
 			public void call(int error, long arg1, long arg2, byte[] bytes) {

@@ -137,22 +137,26 @@ public class CalendarProtocolService extends NativeHandleHolder {
 				new ICommonResultDataCallback() {
 					@Override
 					public void onResult(int errCode, byte[] data) {
-						// Any nonzero errCode or unparsable data yields a null folder array. Only
-						// parse exceptions are caught, so an exception thrown by the callback
-						// propagates.
-						if (errCode == 0) {
-							try {
-								callback.onGetAllCalendarFolder(
-										WwCalendarProtocol.CalendarFolderList.parseFrom(data).folder);
-								return;
-							} catch (InvalidProtocolBufferNanoException e) {
-								e.printStackTrace();
-							}
-						}
-						callback.onGetAllCalendarFolder(null);
+						_lambda$GetProfileCalendarList$4(callback, errCode, data);
 					}
 
 				});
+	}
+
+	static void _lambda$GetProfileCalendarList$4(AllCalendarFolderCallback callback, int errCode, byte[] data) {
+		// Any nonzero errCode or unparsable data yields a null folder array. Only
+		// parse exceptions are caught, so an exception thrown by the callback
+		// propagates.
+		if (errCode == 0) {
+			try {
+				callback.onGetAllCalendarFolder(
+						WwCalendarProtocol.CalendarFolderList.parseFrom(data).folder);
+				return;
+			} catch (InvalidProtocolBufferNanoException e) {
+				e.printStackTrace();
+			}
+		}
+		callback.onGetAllCalendarFolder(null);
 	}
 
 	public native void nativeDeleteProfile(long nativeInstance, byte[] accountinfo, ISuccessCallback cb);
@@ -191,19 +195,23 @@ public class CalendarProtocolService extends NativeHandleHolder {
 
 			@Override
 			public void onResult(int errCode, byte[] data) {
-				// Null reminders means either a native error or bad data; the two cases are not
-				// told apart.
-				if (errCode == 0) {
-					try {
-						cb.onGetReminders(WwCalendar.CalReminderList.parseFrom(data).reminder);
-						return;
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-				cb.onGetReminders(null);
+				_lambda$GetReminders$2(cb, errCode, data);
 			}
 		});
+	}
+
+	static void _lambda$GetReminders$2(ICalendarRemindersCallback cb, int errCode, byte[] data) {
+		// Null reminders means either a native error or bad data; the two cases are not
+		// told apart.
+		if (errCode == 0) {
+			try {
+				cb.onGetReminders(WwCalendar.CalReminderList.parseFrom(data).reminder);
+				return;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		cb.onGetReminders(null);
 	}
 
 	public native void nativeMarkReminders(long nativeInstance, byte[] array);
@@ -235,20 +243,24 @@ public class CalendarProtocolService extends NativeHandleHolder {
 				new ICommonResultDataCallback() {
 					@Override
 					public void onResult(int errCode, byte[] data) {
-						// A null occurrence stands for both native failure and a parse failure.
-						if (errCode == 0) {
-							try {
-								callback.onOptionDone(WwCalendar.CalOccurrence
-										.parseFrom(data));
-								return;
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
-						}
-						callback.onOptionDone(null);
+						_lambda$AddEvent$5(callback, errCode, data);
 					}
 
 				});
+	}
+
+	static void _lambda$AddEvent$5(CalOccurrenceCallback callback, int errCode, byte[] data) {
+		// A null occurrence stands for both native failure and a parse failure.
+		if (errCode == 0) {
+			try {
+				callback.onOptionDone(WwCalendar.CalOccurrence
+						.parseFrom(data));
+				return;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		callback.onOptionDone(null);
 	}
 
 	public native void nativeAddCalendar(long nativeInstance, byte[] calendar, ICommonResultDataCallback callback);
@@ -266,19 +278,23 @@ public class CalendarProtocolService extends NativeHandleHolder {
 
 					@Override
 					public void onResult(int errCode, byte[] data) {
-						// On success, native returns the stored calendar detail. Null stands for
-						// any failure.
-						if (errCode == 0) {
-							try {
-								callback.onOpDone(CalendarCgi.CalendarDetail.parseFrom(data));
-								return;
-							} catch (InvalidProtocolBufferNanoException e) {
-								e.printStackTrace();
-							}
-						}
-						callback.onOpDone(null);
+						_lambda$AddCalendar$8(callback, errCode, data);
 					}
 				});
+	}
+
+	static void _lambda$AddCalendar$8(CalendarDetailOpCallback callback, int errCode, byte[] data) {
+		// On success, native returns the stored calendar detail. Null stands for
+		// any failure.
+		if (errCode == 0) {
+			try {
+				callback.onOpDone(CalendarCgi.CalendarDetail.parseFrom(data));
+				return;
+			} catch (InvalidProtocolBufferNanoException e) {
+				e.printStackTrace();
+			}
+		}
+		callback.onOpDone(null);
 	}
 
 	public native void nativeModifyCalendar(long nativeInstance, byte[] calendar, ICommonResultDataCallback callback);
@@ -292,18 +308,22 @@ public class CalendarProtocolService extends NativeHandleHolder {
 
 					@Override
 					public void onResult(int errCode, byte[] data) {
-						if (errCode == 0) {
-							try {
-								callback.onOpDone(CalendarCgi.CalendarDetail.parseFrom(data));
-								return;
-							} catch (InvalidProtocolBufferNanoException e) {
-								e.printStackTrace();
-							}
-						}
-						callback.onOpDone(null);
+						_lambda$ModifyCalendar$9(callback, errCode, data);
 					}
 
 				});
+	}
+
+	static void _lambda$ModifyCalendar$9(CalendarDetailOpCallback callback, int errCode, byte[] data) {
+		if (errCode == 0) {
+			try {
+				callback.onOpDone(CalendarCgi.CalendarDetail.parseFrom(data));
+				return;
+			} catch (InvalidProtocolBufferNanoException e) {
+				e.printStackTrace();
+			}
+		}
+		callback.onOpDone(null);
 	}
 
 	public native void nativeRemoveCalendar(long nativeInstance, byte[] calendar, ISuccessCallback callback);
@@ -349,19 +369,23 @@ public class CalendarProtocolService extends NativeHandleHolder {
 		nativeGetOccurrences(mNativeHandle, start, end, new ICommonResultDataCallback() {
 			@Override
 			public void onResult(int errCode, byte[] data) {
-				// Null occurrences signals failure. Any exception during parsing or delivery is
-				// swallowed before the null fallback.
-				if (errCode == 0) {
-					try {
-						callback.onGetOccurrences(WwCalendar.CalOccurrenceList.parseFrom(data).calOccurrence);
-						return;
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-				callback.onGetOccurrences(null);
+				_lambda$GetOccurrences$1(callback, errCode, data);
 			}
 		});
+	}
+
+	static void _lambda$GetOccurrences$1(CalendarService.ICalendarOccurrencesCallback callback, int errCode, byte[] data) {
+		// Null occurrences signals failure. Any exception during parsing or delivery is
+		// swallowed before the null fallback.
+		if (errCode == 0) {
+			try {
+				callback.onGetOccurrences(WwCalendar.CalOccurrenceList.parseFrom(data).calOccurrence);
+				return;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		callback.onGetOccurrences(null);
 	}
 
 	/**
@@ -378,17 +402,21 @@ public class CalendarProtocolService extends NativeHandleHolder {
 
 					@Override
 					public void onResult(int errCode, byte[] data) {
-						if (errCode == 0) {
-							try {
-								callback.onOptionDone(CalendarCgi.ScheduleDetail.parseFrom(data));
-								return;
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
-						}
-						callback.onOptionDone(null);
+						_lambda$ModifyEvent$6(callback, errCode, data);
 					}
 				});
+	}
+
+	static void _lambda$ModifyEvent$6(ScheduleDetailCallback callback, int errCode, byte[] data) {
+		if (errCode == 0) {
+			try {
+				callback.onOptionDone(CalendarCgi.ScheduleDetail.parseFrom(data));
+				return;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		callback.onOptionDone(null);
 	}
 
 	public void RemoveEvent(WwCalendar.CalOccurrence event, final ISuccessCallback callback) {
@@ -441,17 +469,21 @@ public class CalendarProtocolService extends NativeHandleHolder {
 
 					@Override
 					public void onResult(int errCode, byte[] data) {
-						if (errCode == 0) {
-							try {
-								callback.onOptionDone(CalendarCgi.ScheduleDetail.parseFrom(data));
-								return;
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
-						}
-						callback.onOptionDone(null);
+						_lambda$ModifyEvent$7(callback, errCode, data);
 					}
 				});
+	}
+
+	static void _lambda$ModifyEvent$7(ScheduleDetailCallback callback, int errCode, byte[] data) {
+		if (errCode == 0) {
+			try {
+				callback.onOptionDone(CalendarCgi.ScheduleDetail.parseFrom(data));
+				return;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		callback.onOptionDone(null);
 	}
 
 	/**
@@ -514,19 +546,23 @@ public class CalendarProtocolService extends NativeHandleHolder {
 
 					@Override
 					public void onResult(int errCode, byte[] data) {
-						// The callback always receives the native errCode. On errCode 0 with a
-						// parse failure, folder is null.
-						if (errCode == 0) {
-							try {
-								callback.onCalendarFolder(WwCalendarProtocol.CalendarFolder.parseFrom(data), errCode);
-								return;
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
-						}
-						callback.onCalendarFolder(null, errCode);
+						_lambda$UpdateFolderName$0(callback, errCode, data);
 					}
 				});
+	}
+
+	static void _lambda$UpdateFolderName$0(CalendarFolderCallback callback, int errCode, byte[] data) {
+		// The callback always receives the native errCode. On errCode 0 with a
+		// parse failure, folder is null.
+		if (errCode == 0) {
+			try {
+				callback.onCalendarFolder(WwCalendarProtocol.CalendarFolder.parseFrom(data), errCode);
+				return;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		callback.onCalendarFolder(null, errCode);
 	}
 
 	public native void nativeSetCalendarEventConversationId(long nativeInstance, byte[] accountInfo,
@@ -565,18 +601,22 @@ public class CalendarProtocolService extends NativeHandleHolder {
 
 			@Override
 			public void onResult(int errCode, byte[] data) {
-
-				if (errCode == 0) {
-					try {
-						callback.onGetAllProfile(WwCalendarProtocol.CalendarAccountInfoList.parseFrom(data).info);
-						return;
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-				callback.onGetAllProfile(null);
+_lambda$GetAllProfile$3(callback, errCode, data);
 			}
 		});
+	}
+
+	static void _lambda$GetAllProfile$3(AllProfileCallback callback, int errCode, byte[] data) {
+
+		if (errCode == 0) {
+			try {
+				callback.onGetAllProfile(WwCalendarProtocol.CalendarAccountInfoList.parseFrom(data).info);
+				return;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		callback.onGetAllProfile(null);
 	}
 
 	/**

@@ -253,30 +253,34 @@ public class CalendarService extends NativeHandleHolder{
 	public void getOccurrences(long from, long to, final ICalendarOccurrencesCallback callback) {
 		nativeGetOccurrences(mNativeHandle, from, to, new ICommonResultDataCallback() {
 			@Override
-			public void OnResult(int errorCode, byte[] data) {
-				if (null == callback) {
-					return;
-				}
-				// Every path below ends in onGetOccurrences with a non-null array, so callers see
-				// an empty array for a non-zero error code, empty data, a parse failure or an
-				// empty occurrence list, never null. A null callback drops the result silently.
-				Logger.d(TAG,  "errorCode: " + errorCode + " from: " + from + " to: " + to + "  data.len: " + data.length);
-				if (0 == errorCode && !ResourceUtil.isEmptyBytes(data)) {
-					try {
-						CalOccurrenceList list = CalOccurrenceList.parseFrom(data);
-						if(list != null && !ResourceUtil.isEmptyArray(list.calOccurrence)) {
-							callback.onGetOccurrences(list.calOccurrence);
-							return;
-						}
-					} catch (InvalidProtocolBufferNanoException e) {
-							callback.onGetOccurrences(new CalOccurrence[0]);
-						e.printStackTrace();
-					}
-				}
-				
-				callback.onGetOccurrences(new CalOccurrence[0]);
+			public void onResult(int errorCode, byte[] data) {
+				_lambda$getOccurrences$0(callback, from, to, errorCode, data);
 			}
 		});
+	}
+
+	static void _lambda$getOccurrences$0(ICalendarOccurrencesCallback callback, long from, long to, int errorCode, byte[] data) {
+		if (null == callback) {
+			return;
+		}
+		// Every path below ends in onGetOccurrences with a non-null array, so callers see
+		// an empty array for a non-zero error code, empty data, a parse failure or an
+		// empty occurrence list, never null. A null callback drops the result silently.
+		Logger.d(TAG,  "errorCode: " + errorCode + " from: " + from + " to: " + to + "  data.len: " + data.length);
+		if (0 == errorCode && !ResourceUtil.isEmptyBytes(data)) {
+			try {
+				CalOccurrenceList list = CalOccurrenceList.parseFrom(data);
+				if(list != null && !ResourceUtil.isEmptyArray(list.calOccurrence)) {
+					callback.onGetOccurrences(list.calOccurrence);
+					return;
+				}
+			} catch (InvalidProtocolBufferNanoException e) {
+					callback.onGetOccurrences(new CalOccurrence[0]);
+				e.printStackTrace();
+			}
+		}
+
+		callback.onGetOccurrences(new CalOccurrence[0]);
 	}
 	
 	/**
@@ -299,48 +303,56 @@ public class CalendarService extends NativeHandleHolder{
         byte[] byteArray = CalendarDetail.toByteArray(calendarDetail);
         nativeAddCalendar(mNativeHandle, byteArray, new ICommonResultDataCallback() {
             @Override
-            public void OnResult(int errorCode, byte[] data) {
-                // A non-zero error code yields null. A zero code with unparseable data also yields
-                // null, because the finally block reports whatever was parsed. A null calendar
-                // therefore does not say which failure happened. The callback is called without a
-                // null check, so it must be non-null.
-                if (errorCode != 0) {
-                    callback.onGetCalendar(null);
-                    return;
-                }
-                CalendarDetail calendarDetail = null;
-                try {
-                    calendarDetail = CalendarDetail.parseFrom(data);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    callback.onGetCalendar(calendarDetail);
-                }
+            public void onResult(int errorCode, byte[] data) {
+                _lambda$AddCalendar$3(callback, errorCode, data);
             }
         });
+    }
+
+    static void _lambda$AddCalendar$3(ICalendarCallback callback, int errorCode, byte[] data) {
+        // A non-zero error code yields null. A zero code with unparseable data also yields
+        // null, because the finally block reports whatever was parsed. A null calendar
+        // therefore does not say which failure happened. The callback is called without a
+        // null check, so it must be non-null.
+        if (errorCode != 0) {
+            callback.onGetCalendar(null);
+            return;
+        }
+        CalendarDetail calendarDetail = null;
+        try {
+            calendarDetail = CalendarDetail.parseFrom(data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            callback.onGetCalendar(calendarDetail);
+        }
     }
     
     public void ModifyCalendar(CalendarDetail calendarDetail, final ICalendarCallback callback) {
         byte[] byteArray = CalendarDetail.toByteArray(calendarDetail);
         nativeModifyCalendar(mNativeHandle, byteArray, new ICommonResultDataCallback() {
             @Override
-            public void OnResult(int errorCode, byte[] data) {
-                // Same contract as AddCalendar: null on a native error or a parse failure, and the
-                // callback must be non-null.
-                if (errorCode != 0) {
-                    callback.onGetCalendar(null);
-                    return;
-                }
-                CalendarDetail calendarDetail = null;
-                try {
-                    calendarDetail = CalendarDetail.parseFrom(data);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    callback.onGetCalendar(calendarDetail);
-                }
+            public void onResult(int errorCode, byte[] data) {
+                _lambda$ModifyCalendar$4(callback, errorCode, data);
             }
         });
+    }
+
+    static void _lambda$ModifyCalendar$4(ICalendarCallback callback, int errorCode, byte[] data) {
+        // Same contract as AddCalendar: null on a native error or a parse failure, and the
+        // callback must be non-null.
+        if (errorCode != 0) {
+            callback.onGetCalendar(null);
+            return;
+        }
+        CalendarDetail calendarDetail = null;
+        try {
+            calendarDetail = CalendarDetail.parseFrom(data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            callback.onGetCalendar(calendarDetail);
+        }
     }
     
     /**
@@ -363,88 +375,104 @@ public class CalendarService extends NativeHandleHolder{
     public void ModifyMeetingInfo(String id, long locationId, int replyType, final AppointmentStatusCallback callback) {
         nativeModifyMeetingInfo(mNativeHandle, id, locationId, replyType, new ICommonResultDataCallback() {
             @Override
-            public void OnResult(int errCode, byte[] data) {
-                // The error code is passed through unchanged. A detail of null with errCode 0
-                // means the payload failed to parse. On a non-zero code the payload is never
-                // parsed.
-                AppointmentDetail detail = null;
-                if (errCode == 0) {
-                    try {
-                        detail = AppointmentDetail.parseFrom(data);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    } finally {
-                        callback.onLoaded(errCode, detail);
-                    }
-                } else {
-                    callback.onLoaded(errCode, detail);
-                }
+            public void onResult(int errCode, byte[] data) {
+                _lambda$ModifyMeetingInfo$8(callback, errCode, data);
             }
         });
+    }
+
+    static void _lambda$ModifyMeetingInfo$8(AppointmentStatusCallback callback, int errCode, byte[] data) {
+        // The error code is passed through unchanged. A detail of null with errCode 0
+        // means the payload failed to parse. On a non-zero code the payload is never
+        // parsed.
+        AppointmentDetail detail = null;
+        if (errCode == 0) {
+            try {
+                detail = AppointmentDetail.parseFrom(data);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                callback.onLoaded(errCode, detail);
+            }
+        } else {
+            callback.onLoaded(errCode, detail);
+        }
     }
     
     public void ModifyAppointmentStatus(String id, MessageInfo messageInfo, int replyType, final AppointmentStatusCallback callback) {
         byte[] byteArray = MessageInfo.toByteArray(messageInfo);
         nativeModifyAppointmentStatus(mNativeHandle, id, byteArray, replyType, new ICommonResultDataCallback() {
             @Override
-            public void OnResult(int errCode, byte[] data) {
-                // Same contract as ModifyMeetingInfo: errCode 0 with a null detail signals a parse
-                // failure.
-                AppointmentDetail detail = null;
-                if (errCode == 0) {
-                    try {
-                        detail = AppointmentDetail.parseFrom(data);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    } finally {
-                        callback.onLoaded(errCode, detail);
-                    }
-                } else {
-                    callback.onLoaded(errCode, detail);
-                }
+            public void onResult(int errCode, byte[] data) {
+                _lambda$ModifyAppointmentStatus$6(callback, errCode, data);
             }
         });
+    }
+
+    static void _lambda$ModifyAppointmentStatus$6(AppointmentStatusCallback callback, int errCode, byte[] data) {
+        // Same contract as ModifyMeetingInfo: errCode 0 with a null detail signals a parse
+        // failure.
+        AppointmentDetail detail = null;
+        if (errCode == 0) {
+            try {
+                detail = AppointmentDetail.parseFrom(data);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                callback.onLoaded(errCode, detail);
+            }
+        } else {
+            callback.onLoaded(errCode, detail);
+        }
     }
     
     public void GetAppointmentStatus(String id, final AppointmentStatusCallback callback) {
         nativeGetAppointmentStatus(mNativeHandle, id, new ICommonResultDataCallback() {
-            public void OnResult(int errCode, byte[] data) {
-                // The finally block and the else branch both report to the callback, so it is
-                // called whether or not parsing succeeds.
-                AppointmentDetail detail = null;
-                if (errCode == 0) {
-                    try {
-                        detail = AppointmentDetail.parseFrom(data);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    } finally {
-                        callback.onLoaded(errCode, detail);
-                    }
-                } else {
-                    callback.onLoaded(errCode, detail);
-                }
+            public void onResult(int errCode, byte[] data) {
+                _lambda$GetAppointmentStatus$5(callback, errCode, data);
             }
         });
+    }
+
+    static void _lambda$GetAppointmentStatus$5(AppointmentStatusCallback callback, int errCode, byte[] data) {
+        // The finally block and the else branch both report to the callback, so it is
+        // called whether or not parsing succeeds.
+        AppointmentDetail detail = null;
+        if (errCode == 0) {
+            try {
+                detail = AppointmentDetail.parseFrom(data);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                callback.onLoaded(errCode, detail);
+            }
+        } else {
+            callback.onLoaded(errCode, detail);
+        }
     }
     
     public void GetBusyStatus(long[] rtxList, long start, long end, final GetBusyStatusCallback callback) {
         nativeGetBusyStatus(mNativeHandle, rtxList, start, end, new ICommonResultDataCallback() {
-            public void OnResult(int errCode, byte[] data) {
-                // A null status with errCode 0 means the response bytes failed to parse.
-                GetBusyStatusRsp detail = null;
-                if (errCode == 0) {
-                    try {
-                        detail = GetBusyStatusRsp.parseFrom(data);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    } finally {
-                        callback.onLoaded(errCode, detail);
-                    }
-                } else {
-                    callback.onLoaded(errCode, detail);
-                }
+            public void onResult(int errCode, byte[] data) {
+                _lambda$GetBusyStatus$7(callback, errCode, data);
             }
         });
+    }
+
+    static void _lambda$GetBusyStatus$7(GetBusyStatusCallback callback, int errCode, byte[] data) {
+        // A null status with errCode 0 means the response bytes failed to parse.
+        GetBusyStatusRsp detail = null;
+        if (errCode == 0) {
+            try {
+                detail = GetBusyStatusRsp.parseFrom(data);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                callback.onLoaded(errCode, detail);
+            }
+        } else {
+            callback.onLoaded(errCode, detail);
+        }
     }
 
     /**
@@ -478,45 +506,53 @@ public class CalendarService extends NativeHandleHolder{
 
     public void GetCalendarList(final ICalendarListCallback callback) {
         nativeGetCalendarList(mNativeHandle, new ICommonResultDataCallback() {
-            public void OnResult(int errorCode, byte[] data) {
-                // Null is reported both for a non-zero error code and for a parse failure. On
-                // success the parsed list field is passed on as it stands.
-                if (errorCode != 0) {
-                    callback.onGetCalendar(null);
-                    return;
-                }
-                CalendarDetail[] calendarDetails = null;
-                try {
-                    CalendarDetailList calendarlist = CalendarDetailList.parseFrom(data);
-                    calendarDetails = calendarlist.list;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    callback.onGetCalendar(calendarDetails);
-                }
+            public void onResult(int errorCode, byte[] data) {
+                _lambda$GetCalendarList$1(callback, errorCode, data);
             }
         });
     }
 
+    static void _lambda$GetCalendarList$1(ICalendarListCallback callback, int errorCode, byte[] data) {
+        // Null is reported both for a non-zero error code and for a parse failure. On
+        // success the parsed list field is passed on as it stands.
+        if (errorCode != 0) {
+            callback.onGetCalendar(null);
+            return;
+        }
+        CalendarDetail[] calendarDetails = null;
+        try {
+            CalendarDetailList calendarlist = CalendarDetailList.parseFrom(data);
+            calendarDetails = calendarlist.list;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            callback.onGetCalendar(calendarDetails);
+        }
+    }
+
     public void GetCalendar(String[] ids, final ICalendarListCallback callback) {
         nativeGetCalendar(mNativeHandle, ids, new ICommonResultDataCallback() {
-            public void OnResult(int errorCode, byte[] data) {
-                // Same reporting rules as GetCalendarList: null for an error or a parse failure.
-                if (errorCode != 0) {
-                    callback.onGetCalendar(null);
-                    return;
-                }
-                CalendarDetail[] calendarDetails = null;
-                try {
-                    CalendarDetailList calendarlist = CalendarDetailList.parseFrom(data);
-                    calendarDetails = calendarlist.list;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    callback.onGetCalendar(calendarDetails);
-                }
+            public void onResult(int errorCode, byte[] data) {
+                _lambda$GetCalendar$2(callback, errorCode, data);
             }
         });
+    }
+
+    static void _lambda$GetCalendar$2(ICalendarListCallback callback, int errorCode, byte[] data) {
+        // Same reporting rules as GetCalendarList: null for an error or a parse failure.
+        if (errorCode != 0) {
+            callback.onGetCalendar(null);
+            return;
+        }
+        CalendarDetail[] calendarDetails = null;
+        try {
+            CalendarDetailList calendarlist = CalendarDetailList.parseFrom(data);
+            calendarDetails = calendarlist.list;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            callback.onGetCalendar(calendarDetails);
+        }
     }
 
     public void setDefaultCalendar(String id, ISuccessCallback callback) {

@@ -33,6 +33,7 @@ import com.tencent.wework.foundation.callback.IModifyAvatarCallback;
 import com.tencent.wework.foundation.callback.IModifyMobileNumberCallback;
 import com.tencent.wework.foundation.callback.IModifyUserInfoCallback;
 import com.tencent.wework.foundation.callback.IUploadImageCallback;
+import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.callback.SetUserEmailCallback;
 import com.tencent.wework.foundation.callback.VerifyBizmailCodePasswordCallback;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
@@ -315,6 +316,10 @@ public class DepartmentService extends NativeHandleHolder {
         nativeSetEmailBind(mNativeHandle, str, value, flag, flag2, value2, callback);
     }
 
+    public void SetEmailUnBind(String str, ISuccessCallback callback) {
+        nativeSetEmailUnBind(mNativeHandle, str, callback);
+    }
+
     public void SetUserEmail(String str, boolean flag, int value, SetUserEmailCallback callback) {
         nativeSetUserEmail(mNativeHandle, str, flag, value, callback);
     }
@@ -554,6 +559,8 @@ public class DepartmentService extends NativeHandleHolder {
     private native void nativeSetDepartmentLeader(long handle, long id, long[] longs, ICommonResultCallback callback);
 
     private native void nativeSetEmailBind(long handle, String str, int value, boolean flag, boolean flag2, int value2, SetUserEmailCallback callback);
+
+    private native void nativeSetEmailUnBind(long handle, String str, ISuccessCallback callback);
 
     private native void nativeSetUserEmail(long handle, String str, boolean flag, int value, SetUserEmailCallback callback);
 

@@ -89,18 +89,22 @@ public class EmergencyService extends NativeHandleHolder {
         }
         nativeFetchMessageList(mNativeHandle, messageListType, pbSEmergencyMsgListReqListBs, seq,
                 (errcode, bSucess, o) -> {
-                    WwEmergency.EmergencyMsgPbList emergencyMsgPbList = null;
-                    try {
-                        // If parsing fails the list stays null and the listener receives a null
-                        // array, not an empty one.
-                        emergencyMsgPbList = WwEmergency.EmergencyMsgPbList.parseFrom(o);
-                    } catch (InvalidProtocolBufferNanoException e) {
-                        e.printStackTrace();
-                    }
-                    iEmergencyFetchMessageListListener.onResult(errcode, bSucess,
-                            emergencyMsgPbList == null ? null : emergencyMsgPbList.messages);
+                    _lambda$FetchMessageList$0(iEmergencyFetchMessageListListener, errcode, bSucess, o);
                 });
 
+    }
+
+    static void _lambda$FetchMessageList$0(IEmergencyFetchMessageListListener iEmergencyFetchMessageListListener, int errcode, boolean bSucess, byte[] o) {
+        WwEmergency.EmergencyMsgPbList emergencyMsgPbList = null;
+        try {
+            // If parsing fails the list stays null and the listener receives a null
+            // array, not an empty one.
+            emergencyMsgPbList = WwEmergency.EmergencyMsgPbList.parseFrom(o);
+        } catch (InvalidProtocolBufferNanoException e) {
+            e.printStackTrace();
+        }
+        iEmergencyFetchMessageListListener.onResult(errcode, bSucess,
+                emergencyMsgPbList == null ? null : emergencyMsgPbList.messages);
     }
 
     public void FetchSendRange(IEmergencyGetSendRangeCallback emergencyGetSendRangeCallback) {

@@ -327,16 +327,20 @@ public class NewHomeSchoolService extends NativeHandleHolder {
             data = MessageNano.toByteArray(req);
         }
         nativeOperateStudent(mNativeHandle, data, (errCode, resultString, data1) -> {
-            // Parsing is tried whatever errCode is. Any exception leaves resultData null, and it
-            // is still delivered with the native errCode and resultString.
-            WwNewHomeSchool.SchoolParty resultData = null;
-            try {
-                resultData = WwNewHomeSchool.SchoolParty.parseFrom(data1);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            callback.onResult(errCode, resultString, resultData);
+            _lambda$OperateStudentAndParent$0(callback, errCode, resultString, data1);
         });
+    }
+
+    static void _lambda$OperateStudentAndParent$0(IInnerGetSchoolPartyCallback callback, int errCode, String resultString, byte[] data1) {
+        // Parsing is tried whatever errCode is. Any exception leaves resultData null, and it
+        // is still delivered with the native errCode and resultString.
+        WwNewHomeSchool.SchoolParty resultData = null;
+        try {
+            resultData = WwNewHomeSchool.SchoolParty.parseFrom(data1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        callback.onResult(errCode, resultString, resultData);
     }
 
     /**

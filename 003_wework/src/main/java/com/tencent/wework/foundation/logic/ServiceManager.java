@@ -92,6 +92,10 @@ public class ServiceManager extends NativeHandleHolder {
         return nativeGetMailService(mNativeHandle);
     }
 
+    public MessageEncryptService GetMessageEncryptService() {
+        return nativeGetMessageEncryptService(mNativeHandle);
+    }
+
     public PushService GetPushService() {
         return nativeGetPushService(mNativeHandle);
     }
@@ -251,6 +255,8 @@ public class ServiceManager extends NativeHandleHolder {
     private native LoginService nativeGetLoginService(long handle);
 
     private native MailService nativeGetMailService(long handle);
+
+    private native MessageEncryptService nativeGetMessageEncryptService(long handle);
 
     private native PushService nativeGetPushService(long handle);
 

@@ -256,23 +256,27 @@ public class WxTimelineService extends NativeHandleHolder {
         nativeFetchTaskSendStatus(mNativeHandle, taskIds, new ICommonResultArrayDataStringCallback() {
             @Override
             public void onResult(int i, byte[][] bytes, String s) {
-                // statusList is never null. It is empty when there is no data, and an entry that
-                // fails to parse is logged and skipped. The list can therefore be shorter than
-                // bytes, and its order follows bytes for the entries that parsed.
-                List<Wxtimeline.TaskSendStatus> statusList = new ArrayList<>();
-                for (int loop = 0, len = ResourceUtil.arrayLength(bytes);
-                     loop < len; ++loop) {
-                    try {
-                        statusList.add(Wxtimeline.TaskSendStatus.parseFrom(bytes[loop]));
-                    } catch (Exception e) {
-                        Logger.info(TAG, new Object[]{"FetchTaskSendStatus() Exception. ", e});
-                    }
-                }
-                // Logs only the list size, not the entries.
-                Logger.debug(TAG, "FetchTaskSendStatus onResult ", i, s, statusList.size());
-                callback.onResult(i, s, statusList);
+                _lambda$FetchTaskSendStatus$1(callback, i, bytes, s);
             }
         });
+    }
+
+    static void _lambda$FetchTaskSendStatus$1(IGetTaskSendStatusListCallback callback, int i, byte[][] bytes, String s) {
+        // statusList is never null. It is empty when there is no data, and an entry that
+        // fails to parse is logged and skipped. The list can therefore be shorter than
+        // bytes, and its order follows bytes for the entries that parsed.
+        List<Wxtimeline.TaskSendStatus> statusList = new ArrayList<>();
+        for (int loop = 0, len = ResourceUtil.arrayLength(bytes);
+             loop < len; ++loop) {
+            try {
+                statusList.add(Wxtimeline.TaskSendStatus.parseFrom(bytes[loop]));
+            } catch (Exception e) {
+                Logger.info(TAG, new Object[]{"FetchTaskSendStatus() Exception. ", e});
+            }
+        }
+        // Logs only the list size, not the entries.
+        Logger.debug(TAG, "FetchTaskSendStatus onResult ", i, s, statusList.size());
+        callback.onResult(i, s, statusList);
     }
 
     public void FetchServiceGroupChargerVids(){
@@ -541,18 +545,22 @@ public class WxTimelineService extends NativeHandleHolder {
         nativeGetOneGroupTimelineFromDB(mNativeHandle, MessageNano.toByteArray(param), new ICommonPbDataCallback() {
             @Override
             public void onResult(int errCode, String errMsg, byte[] bytes) {
-                // On a parse failure myDispatchDataL stays null, and errCode and errMsg are still
-                // delivered with it.
-                WxtimelineModel.MyDispatchDataL myDispatchDataL = null;
-                try {
-                    myDispatchDataL = WxtimelineModel.MyDispatchDataL.parseFrom(bytes);
-                } catch (Exception e) {
-                    Logger.info(TAG, new Object[]{"GetOneGroupTimelineFromDB() Exception. ", e});
-                }
-                Logger.debug(TAG, "GetOneGroupTimelineFromDB onResult ", myDispatchDataL);
-                callback.onResult(errCode, errMsg, myDispatchDataL);
+                _lambda$GetOneGroupTimelineFromDB$0(callback, errCode, errMsg, bytes);
             }
         });
+    }
+
+    static void _lambda$GetOneGroupTimelineFromDB$0(IGetMyDispatchDataLCallback callback, int errCode, String errMsg, byte[] bytes) {
+        // On a parse failure myDispatchDataL stays null, and errCode and errMsg are still
+        // delivered with it.
+        WxtimelineModel.MyDispatchDataL myDispatchDataL = null;
+        try {
+            myDispatchDataL = WxtimelineModel.MyDispatchDataL.parseFrom(bytes);
+        } catch (Exception e) {
+            Logger.info(TAG, new Object[]{"GetOneGroupTimelineFromDB() Exception. ", e});
+        }
+        Logger.debug(TAG, "GetOneGroupTimelineFromDB onResult ", myDispatchDataL);
+        callback.onResult(errCode, errMsg, myDispatchDataL);
     }
 
     public interface IServiceGroupDataListCallback {

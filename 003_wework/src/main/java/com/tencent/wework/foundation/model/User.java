@@ -363,6 +363,10 @@ public class User extends NativeHandleHolder implements Parcelable {
         return nativeGetUserStatusDesc(mNativeHandle);
     }
 
+    public int getUserStatusIconIndex() {
+        return nativeGetUserStatusIconIndex(mNativeHandle);
+    }
+
     public String getWechatOpenId() {
         return nativeGetWechatOpenId(mNativeHandle);
     }
@@ -592,6 +596,8 @@ public class User extends NativeHandleHolder implements Parcelable {
     private native String nativeGetSearchFiledDesc(long handle);
 
     private native String nativeGetUserStatusDesc(long handle);
+
+    private native int nativeGetUserStatusIconIndex(long handle);
 
     private native String nativeGetWechatOpenId(long handle);
 

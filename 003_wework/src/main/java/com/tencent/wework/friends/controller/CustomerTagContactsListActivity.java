@@ -44,7 +44,7 @@ import java.util.List;
 
 import unnamed.InputDialog;
 import unnamed.ContactGroupHelper;
-import unnamed.ContactListAdapter;
+import unnamed.FriendContactListAdapter;
 import unnamed.DialogUtil;
 import unnamed.LabelCacheCallback;
 import unnamed.Logger;
@@ -58,7 +58,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
     private static final String TAG = "CustomerTagContactsListActivity";
     private TopBarView mTopBarView;
     private RecyclerView mRecyclerView;
-    private ContactListAdapter contactAdapter;
+    private FriendContactListAdapter contactAdapter;
 
     private ContactIndexTitleView contactIndexTitleView;
 
@@ -121,10 +121,10 @@ public class CustomerTagContactsListActivity extends SuperActivity {
         }
         // Written under this key by start().
         this.params = intent.getParcelableExtra("target_tag_param");
-        contactAdapter = new ContactListAdapter(this);
+        contactAdapter = new FriendContactListAdapter(this);
         contactAdapter.setViewMode(0);
 
-        contactAdapter.setItemListener(new ContactListAdapter.ContactItemListener() {
+        contactAdapter.setItemListener(new FriendContactListAdapter.ContactItemListener() {
             @Override
             public void onItemClick(int index, int subIndex, View itemView, View clickedView, IContactItem item) {
                 // This matches the leading cell that buildContactList always inserts. There is no

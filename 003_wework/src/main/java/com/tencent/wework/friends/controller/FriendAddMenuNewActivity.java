@@ -36,7 +36,7 @@ import unnamed.DialogUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.FragmentTransactionCompat;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.ContactActions;
 
 /**
@@ -305,7 +305,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
             type = 3;
         }
         fragment.setFromType(type);
-        FragmentTransactionCompat trans = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         trans.add(2131299884, fragment, "");
         trans.show(fragment);
         fragment.showFragment();

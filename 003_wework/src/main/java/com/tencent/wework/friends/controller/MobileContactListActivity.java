@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CallLogReloadedListener;
-import unnamed.ContactAdapter;
+import unnamed.FriendsAddAdapter;
 import unnamed.ContactDataListener;
 import unnamed.ContactDataManager;
 import unnamed.ContactEntry;
@@ -33,7 +33,7 @@ import unnamed.ResourceUtil;
  */
 public class MobileContactListActivity extends SuperActivity implements ContactDataListener, CallLogReloadedListener, TopBarView.OnTopBarButtonClickListener {
     private SuperListView contactListView;
-    private ContactAdapter contactAdapter = null;
+    private FriendsAddAdapter contactAdapter = null;
     private int friendType = 0;
     private List<IContactItem> matchedContacts = null;
     MatchedContactListener matchedContactCallback = new MatchedContactListener() {
@@ -50,7 +50,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
         }
     };
     // Items on this list have no operations.
-    ContactAdapter.OnItemOperateListener adapterListener = new ContactAdapter.OnItemOperateListener() {
+    FriendsAddAdapter.OnItemOperateListener adapterListener = new FriendsAddAdapter.OnItemOperateListener() {
         public void onItemOperate(int id, int type, IContactItem item) {
         }
     };
@@ -76,7 +76,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
         ContactDataManager.getInstance().addListener(this);
         updatePhoneContacts(ContactDataManager.getInstance().getPhoneContacts());
         this.friendType = getIntent().getIntExtra("extra_key_friend_type", 0);
-        this.contactAdapter = new ContactAdapter(context);
+        this.contactAdapter = new FriendsAddAdapter(context);
         this.contactAdapter.setOnItemOperateListener(this.adapterListener);
         this.contactListView.setAdapter(this.contactAdapter);
         // Other friend types never request a matched list, so matchedContacts stays null and the

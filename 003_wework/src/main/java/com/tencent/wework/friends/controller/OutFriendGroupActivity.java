@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ContactGroupHelper;
-import unnamed.ContactListAdapter;
+import unnamed.FriendContactListAdapter;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -43,10 +43,10 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ActionSheetBuilder;
 
-public class OutFriendGroupActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ContactListAdapter.ContactItemListener {
+public class OutFriendGroupActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, FriendContactListAdapter.ContactItemListener {
     private RecyclerView mRecyclerView;
     private TopBarView mTopBarView;
-    private ContactListAdapter adapter;
+    private FriendContactListAdapter adapter;
     // 1 = create a new group, 0 = edit an existing group
     private int launchType = 0;
     private Contactgroup.ContactGroupInfo groupInfo;
@@ -394,7 +394,7 @@ public class OutFriendGroupActivity extends SuperActivity implements TopBarView.
                 groupInfo = new Contactgroup.ContactGroupInfo();
             }
         }
-        adapter = new ContactListAdapter(this);
+        adapter = new FriendContactListAdapter(this);
         adapter.setItemListener(this);
         // The adapter reports edits to the name row through this watcher.
         adapter.setTextWatcher(mTextWatcher);

@@ -67,7 +67,7 @@ import org.apache.commons.lang3.text.StrBuilder;
 
 import unnamed.ContactActions;
 import unnamed.ContactGroupHelper;
-import unnamed.ContactListAdapter;
+import unnamed.FriendContactListAdapter;
 import unnamed.ContactSearchCallback;
 import unnamed.CorpTagGroupCallback;
 import unnamed.DialogUtil;
@@ -89,7 +89,7 @@ import unnamed.ActionSheetBuilder;
  * start in type 1.
  */
 public class OutFriendListActivity extends SuperActivity
-        implements TopBarView.OnTopBarButtonClickListener, ContactListAdapter.ContactItemListener {
+        implements TopBarView.OnTopBarButtonClickListener, FriendContactListAdapter.ContactItemListener {
     private static final String TAG = "OutFriendListActivity";
 
     /**
@@ -100,7 +100,7 @@ public class OutFriendListActivity extends SuperActivity
 
     private RecyclerView mRecyclerView;
     private TopBarView mTopBarView;
-    private ContactListAdapter adapter;
+    private FriendContactListAdapter adapter;
     private OutFriendListEmptyView emptyView;
     private ContactIndexTitleView indexTitleView;
     private TextView indexHintView;
@@ -291,7 +291,7 @@ public class OutFriendListActivity extends SuperActivity
         }
 
         ICustomerService.get().refreshMyCustomerStat(null);
-        adapter = new ContactListAdapter(this);
+        adapter = new FriendContactListAdapter(this);
         adapter.setListType(getListType2());
         adapter.setItemListener(this);
         // If the guide dialog will be shown, this starts true, so the guide bar row is not added

@@ -103,8 +103,8 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   private ImagePicker.Callback mediaCallback;
   private int qrcodeHeight;
   private int largeCardHeight;
-  private ElectronicCardEditPanel.ICardEditPanelCallback editPanelCallback;
-  private ElectronicCardCustomPanel.ICardCustomPanelCallback customPanelCallback;
+  private ElectronicCardEditPanel.PanelCallback editPanelCallback;
+  private ElectronicCardCustomPanel.PanelCallback customPanelCallback;
   private PrivacySettingHelper privacySettingHelper = null;
   private View shareView1;
   private View shareView2;
@@ -179,10 +179,10 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     largeCardHeight = ResourceUtil.getDimenPixel(2131165755) + ResourceUtil.getDimenPixel(2131166186)
         + ResourceUtil.getDimenPixel(2131166190) + ResourceUtil.getDimenPixel(2131166188)
         + ResourceUtil.getDimenPixel(2131166195) + ResourceUtil.dp2px(33.0F);
-    editPanelCallback = new ElectronicCardEditPanel.ICardEditPanelCallback()
+    editPanelCallback = new ElectronicCardEditPanel.PanelCallback()
     {
       @Override
-      public void onCardItemButtonClicked(int item)
+      public void onPanelAction(int item)
       {
         Logger.info("ElectronicCardShareAnimationView",
             new Object[] { "ICardEditPanelCallback onCardItemButtonClicked():", item });
@@ -217,7 +217,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       }
 
       @Override
-      public void onCardSelectedItemClicked(int action, int value, ElectronicCardCache.CustomElectronicCard card)
+      public void onCardChanged(int action, int value, ElectronicCardCache.CustomElectronicCard card)
       {
         Object styleInfo;
         if (card == null) {
@@ -255,10 +255,10 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         }
       }
     };
-    customPanelCallback = new ElectronicCardCustomPanel.ICardCustomPanelCallback()
+    customPanelCallback = new ElectronicCardCustomPanel.PanelCallback()
     {
       @Override
-      public void onCardItemButtonClicked(int item)
+      public void onPanelAction(int item)
       {
         Logger.info("ElectronicCardShareAnimationView",
             new Object[] { "ICardCustomPanelCallback onCardItemButtonClicked():", item, isUseBigMode(), isBigCardBackgroundChanged() });
@@ -300,7 +300,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       }
 
       @Override
-      public void onCardSelectedItemClicked(int action, int value, ElectronicCardCache.CustomElectronicCard card)
+      public void onCardChanged(int action, int value, ElectronicCardCache.CustomElectronicCard card)
       {
         Object styleInfo;
         if (card == null) {
@@ -330,7 +330,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       }
 
       @Override
-      public void onCardOptionClicked(int action, int value)
+      public void onSelectionChanged(int action, int value)
       {
         Logger.info("ElectronicCardShareAnimationView",
             new Object[] { "ElectronicCardCustomPanel onCardSelectedItemClicked():", action, value });
@@ -349,7 +349,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       }
 
       @Override
-      public void onPrivacyContentChanged(String content)
+      public void onSignatureChanged(String content)
       {
         fillCardContent(privacySettingHelper, null);
       }

@@ -43,7 +43,7 @@ import java.util.List;
 
 import unnamed.AppDetail;
 import unnamed.AppGroup;
-import unnamed.AppInfo;
+import unnamed.AppStoreProtos.AppInfo;
 import unnamed.AppManagerCallback;
 import unnamed.ConfigFactory;
 import unnamed.AttachmentAdapter;

@@ -36,7 +36,7 @@ import com.tencent.wework.statistics.SS
 import unnamed.AppDataListCallback
 import unnamed.ConfigFactory
 import unnamed.BaseListItem
-import unnamed.ImagePreviewParams
+import unnamed.MultiHeadParams
 import unnamed.ListPresenter
 import unnamed.ListUtil
 import unnamed.Logger
@@ -529,12 +529,12 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
      * The preview shows a single url, the current logo from dataWrap.
      */
     private fun showLogoPreview() {
-        val params = ImagePreviewParams()
-        params.showSave = true
+        val params = MultiHeadParams()
+        params.canSave = true
         params.hasMore = true
-        params.showMenu = true
+        params.showTopBar = true
         params.title = ResourceUtil.getString(R.string.cdu)
-        params.urls = arrayOf(dataWrap.msgServiceConfig.logo)
+        params.headUrls = arrayOf(dataWrap.msgServiceConfig.logo)
         ResourceUtil.startIntent(IMsg.get().obtainIntent_HomeSchoolShowLogoActivity(activity, params))
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
 import unnamed.ResourceUtil;
-import unnamed.LogoPreviewParams;
+import unnamed.MultiHeadParams;
 
 /**
  * Shows the school name and logo. Only admins can open the logo. The name row gets no click
@@ -123,13 +123,13 @@ public class HomeSchoolWindowNotificationInfoActivity extends CommonActivity imp
     }
 
     private void openLogo() {
-        LogoPreviewParams param = new LogoPreviewParams();
-        param.editable = true;
+        MultiHeadParams param = new MultiHeadParams();
+        param.canEdit = true;
         param.hasMore = true;
-        param.showMenu = true;
+        param.showTopBar = true;
         param.title = ResourceUtil.getString(R.string.ef_);
         // A single-image preview of the current logo, which may be null.
-        param.imageUrls = new String[]{schoolLogo};
+        param.headUrls = new String[]{schoolLogo};
         Intent intent = IMsg$_CC.get().obtainIntent_HomeSchoolShowLogoActivity(this, param);
         ResourceUtil.startActivity(intent);
     }

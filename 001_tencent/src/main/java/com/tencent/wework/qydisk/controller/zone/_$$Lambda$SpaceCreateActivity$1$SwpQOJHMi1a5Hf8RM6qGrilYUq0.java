@@ -4,7 +4,7 @@ import com.tencent.wework.foundation.logic.QyDiskService;
 
 import java.util.List;
 
-import unnamed.QyDiskSpaceInfo;
+import unnamed.QyDiskProto.QyDiskSpaceInfo;
 
 /**
  * Callback holding the SpaceCreateActivity$1 instance, a string and a list. It passes them,

@@ -2,7 +2,7 @@ package com.tencent.wework.qydisk.controller.zone;
 
 import com.tencent.wework.foundation.logic.QyDiskService;
 
-import unnamed.QyDiskSpaceInfo;
+import unnamed.QyDiskProto.QyDiskSpaceInfo;
 
 /**
  * Keeps the SpaceCreateActivity reference and passes it, with the result code, message and space

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.ColorUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentPageAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import unnamed.KotlinClass;
 import unnamed.NullChecks;
 import unnamed.ProtobufUtil;
@@ -66,7 +66,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
         // Both pages report their counts to this activity, which updates both tab labels.
         this.pageList.get(this.NOT_CONFIRM_INDEX).setTabDataCallBack(this);
         this.pageList.get(this.CONFIM_INDEX).setTabDataCallBack(this);
-        final FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager()) {
+        final FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             // The count is fixed at TITLE_COUNT, so pageList and title must both hold exactly that
             // many entries.

@@ -37,7 +37,7 @@ import unnamed.LimitTextWatcher
 import unnamed.ProtobufUtil
 import unnamed.TextCheckUtil
 import unnamed.ToastUtil
-import unnamed.ViewPaddingHelper
+import unnamed.ViewUtils
 
 open class DocReadConfirmActivity : CommonActivity() {
     var hasDoc: Boolean = false
@@ -239,7 +239,7 @@ open class DocReadConfirmActivity : CommonActivity() {
 
                 findViewById<ConfigurableTextView>(R.id.doc_link_txt).setText(TextCheckUtil.bytesToString(docMsg?.title))
 
-                ViewPaddingHelper.setVisible(findViewById<ImageView>(R.id.v_repel_enter_img), false)
+                ViewUtils.setVisible(findViewById<ImageView>(R.id.v_repel_enter_img), false)
                 findViewById<ConfigurableTextView>(R.id.doc_link_txt).setTextColor(ResourceUtil.getColor(R.color.doc_title_text_color))
                 updateDocImage(docMsg?.docType)
                 hasDoc = true
@@ -248,7 +248,7 @@ open class DocReadConfirmActivity : CommonActivity() {
             FromType.DOC -> {
                 findViewById<ConfigurableTextView>(R.id.doc_link_txt).setText(TextCheckUtil.bytesToString(mParam.qqDocItem.title))
 
-                ViewPaddingHelper.setVisible(findViewById<ImageView>(R.id.v_repel_enter_img), false)
+                ViewUtils.setVisible(findViewById<ImageView>(R.id.v_repel_enter_img), false)
                 findViewById<ConfigurableTextView>(R.id.doc_link_txt).setTextColor(ResourceUtil.getColor(R.color.doc_title_text_color))
                 updateDocImage(mParam.qqDocItem.doctype)
                 hasDoc = true
@@ -283,7 +283,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         findViewById<ConfigurableTextView>(R.id.doc_link_txt).setText(data?.title)
         findViewById<ConfigurableTextView>(R.id.doc_link_txt).setTextColor(ResourceUtil.getColor(R.color.doc_title_text_color))
 
-        ViewPaddingHelper.setVisible(findViewById<ImageView>(R.id.v_repel_enter_img), true)
+        ViewUtils.setVisible(findViewById<ImageView>(R.id.v_repel_enter_img), true)
         mQQDocItem = data?.qqDocItem
         updateDocImage(mQQDocItem?.doctype)
         hasDoc = true

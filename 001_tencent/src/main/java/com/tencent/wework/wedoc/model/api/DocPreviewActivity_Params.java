@@ -48,6 +48,10 @@ public class DocPreviewActivity_Params implements Parcelable {
     public String mailShareCode;
     public int fromPage;
     public WwMessage.Message message;
+    /** Set when the document was opened through the open API: the caller's API and its token. */
+    public String WWAPI;
+    public String sdkToken;
+    public int intentType;
 
     /**
      * Defaults describe a CREATE preview of a local draft with an empty message. All flags are
@@ -109,6 +113,9 @@ public class DocPreviewActivity_Params implements Parcelable {
             fromDrawer = true;
         }
         this.isFromDrawer = fromDrawer;
+        this.WWAPI = in.readString();
+        this.sdkToken = in.readString();
+        this.intentType = in.readInt();
     }
 
     /**
@@ -175,5 +182,8 @@ public class DocPreviewActivity_Params implements Parcelable {
             b = (byte) 0;
         }
         dest.writeByte(b);
+        dest.writeString(this.WWAPI);
+        dest.writeString(this.sdkToken);
+        dest.writeInt(this.intentType);
     }
 }

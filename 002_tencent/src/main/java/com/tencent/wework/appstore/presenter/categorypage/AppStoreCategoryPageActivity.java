@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.TopBarView;
 import unnamed.EventReporter;
 import unnamed.RecommendPresenter;
 import unnamed.CategoryPagePresenter;
-import unnamed.CategoryInfo;
+import unnamed.AppStoreProtos.CategoryInfo;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtil;
 

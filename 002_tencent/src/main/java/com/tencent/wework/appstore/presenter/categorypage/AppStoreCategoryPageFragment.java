@@ -18,8 +18,8 @@ import java.util.List;
 
 import unnamed.RecommendPresenter;
 import unnamed.CategoryPageView;
-import unnamed.AppInfo;
-import unnamed.CategoryInfo;
+import unnamed.AppStoreProtos.AppInfo;
+import unnamed.AppStoreProtos.CategoryInfo;
 import unnamed.AppListItemDecoration;
 import unnamed.Logger;
 import unnamed.ThreadUtil;

@@ -31,7 +31,7 @@ import unnamed.CategoryPagePresenter;
 import unnamed.CategoryFragmentMarker;
 import unnamed.HomePageFragmentPresenter;
 import unnamed.SearchPresenter;
-import unnamed.CategoryInfo;
+import unnamed.AppStoreProtos.CategoryInfo;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ResourceUtil;

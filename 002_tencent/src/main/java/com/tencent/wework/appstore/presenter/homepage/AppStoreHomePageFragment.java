@@ -32,13 +32,13 @@ import java.util.List;
 
 import unnamed.AllCategoriesItem;
 import unnamed.AppClickReport;
-import unnamed.AppInfo;
+import unnamed.AppStoreProtos.AppInfo;
 import unnamed.AppListAdapter2;
 import unnamed.AppStoreDebugConfig;
 import unnamed.AppStoreHomePresenter;
 import unnamed.AppStoreHomeView;
 import unnamed.BannerItem;
-import unnamed.CategoryInfo;
+import unnamed.AppStoreProtos.CategoryInfo;
 import unnamed.CategoryItem;
 import unnamed.HomePageData;
 import unnamed.ListItem;

@@ -19,13 +19,13 @@ import com.tencent.wework.common.views.recyclerview.RecyclerViewLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppInfo;
+import unnamed.AppStoreProtos.AppInfo;
 import unnamed.AppListAdapter2;
 import unnamed.AppListItemDecoration;
 import unnamed.AppStoreDebugConfig;
 import unnamed.AppStoreSearchPresenter;
 import unnamed.AppStoreSearchView;
-import unnamed.CaseInfo;
+import unnamed.AppStoreProtos.CaseInfo;
 import unnamed.CaseItem;
 import unnamed.ViewHolder;
 import unnamed.ListItem;
@@ -33,7 +33,7 @@ import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
-import unnamed.VendorInfo;
+import unnamed.AppStoreProtos.VendorInfo;
 import unnamed.VendorItem;
 
 /**

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.AppItem;
 import unnamed.AppListItem;
 import unnamed.AppListAdapter;
-import unnamed.AppStoreProtocol.AppEntity;
+import unnamed.AppStoreProtos.AppEntity;
 import unnamed.HeaderItem;
 import unnamed.ImageLoader;
 import unnamed.ChatIntentFactory;

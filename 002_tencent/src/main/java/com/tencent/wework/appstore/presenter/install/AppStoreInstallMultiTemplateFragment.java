@@ -19,12 +19,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AppInfo;
+import unnamed.AppStoreProtos.AppInfo;
 import unnamed.AppListAdapter2;
 import unnamed.ImageLoader;
 import unnamed.InstallPageView;
 import unnamed.InstallPresenter;
-import unnamed.InstallRequest;
+import unnamed.AppStoreProtos.InstallRequest;
 import unnamed.ListItem;
 import unnamed.ResourceUtil;
 import unnamed.ViewHolder;

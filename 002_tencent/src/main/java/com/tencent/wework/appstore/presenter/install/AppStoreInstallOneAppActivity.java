@@ -21,13 +21,13 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.ReportHelper;
 import unnamed.InstallFlowController;
-import unnamed.StandardPriceRequest;
-import unnamed.PriceInfoResponse;
-import unnamed.AppInfoExtra;
-import unnamed.PaidAppInfo;
-import unnamed.AppInfo;
-import unnamed.VendorInfo;
-import unnamed.AppListInfo;
+import unnamed.AppStoreProtos.StandardPriceRequest;
+import unnamed.AppStoreProtos.PriceInfoResponse;
+import unnamed.AppStoreProtos.AppInfoExtra;
+import unnamed.AppStoreProtos.PaidAppInfo;
+import unnamed.AppStoreProtos.AppInfo;
+import unnamed.AppStoreProtos.VendorInfo;
+import unnamed.AppStoreProtos.AppListInfo;
 import unnamed.ResourceUtil;
 
 public class AppStoreInstallOneAppActivity extends AppStoreBaseActivity {

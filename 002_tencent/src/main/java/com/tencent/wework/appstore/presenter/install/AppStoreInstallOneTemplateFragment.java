@@ -22,8 +22,8 @@ import java.util.List;
 
 import unnamed.InstallPresenter;
 import unnamed.InstallPageView;
-import unnamed.InstallRequest;
-import unnamed.AppInfo;
+import unnamed.AppStoreProtos.InstallRequest;
+import unnamed.AppStoreProtos.AppInfo;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtil;
 import unnamed.ViewHolder;

@@ -51,7 +51,7 @@ public class ActivityBackStack {
     /**
      * 记住一个 Activity，将其压入所在 task 的返回栈
      */
-    public static final void push2(BackStackActivity activity) {
+    public static final void push(BackStackActivity activity) {
         if (activity == null) return;
         int taskId = activity.getTaskId();
         ActivityTask task = getOrCreateTask(taskId, true);
@@ -65,7 +65,7 @@ public class ActivityBackStack {
     /**
      * 从所在 task 的返回栈中移除一个 Activity
      */
-    public static final void pop2(BackStackActivity activity) {
+    public static final void pop(BackStackActivity activity) {
         if (activity == null) return;
         int taskId = activity.getTaskId();
         // create is false, so popping from an unknown task never creates an empty stack for it.

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.wwchromium.base.Callback;
 
-import unnamed.AppStoreProto;
+import unnamed.HardwareDetail;
 import unnamed.ListAdapter2;
 import unnamed.ListItem;
 import unnamed.ItemClickListener;
@@ -148,7 +148,7 @@ public class AttendanceDeviceListFragment extends SuperFragment {
                     Logger.v("AttendanceDeviceListFragment","AttendanceDeviceListFragment.onItemClick","request device detail");
                     AppStoreService.getService().GetHardwareDetailInfo(1, deviceLookupResult.hardwareId, "", new AppStoreService.GetHardwareDetailInfoCallback() {
                         @Override
-                        public void onResult(int i, String s, boolean b, AppStoreProto.HardwareDetailInfo hardwareDetailInfo) {
+                        public void onResult(int i, String s, boolean b, HardwareDetail hardwareDetailInfo) {
                             Logger.v("AttendanceDeviceListFragment","onItemClick.GetHardwareDetailInfo.onResult",i,s,b);
                             // The result can arrive after the activity has finished or been
                             // destroyed. In that case no page or toast is shown.

@@ -31,7 +31,7 @@ import unnamed.AttendanceManager
 import unnamed.UserInfo
 import unnamed.DialogUtil
 import unnamed.FaceStatus
-import unnamed.FontEngine
+import unnamed.FontSizeManager
 import unnamed.LiveDataUtil
 import unnamed.Logger
 import unnamed.ProtoBytesUtil
@@ -334,7 +334,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
                 )
             }
 
-            val fontScale: Float = FontEngine.getInstance().getFontScale()
+            val fontScale: Float = FontSizeManager.getInstance().getFontScale()
             // The label width follows the font scale. For example, a scale of 1.3 on a 100 px
             // dimension gives 130 px.
             detailView.setMainInfoWidth((fontScale * ResourceUtil.getDimensionPixelSize(2131165946)).toInt())

@@ -16,7 +16,7 @@ import org.json.JSONObject
 import org.wwchromium.base.Callback
 import unnamed.AppConfig
 import unnamed.AttendanceNavigator
-import unnamed.ItemViewHelper
+import unnamed.CommonItemViewHelper
 import unnamed.TopBarHelper
 import unnamed.ToastUtil
 import unnamed.ResourceUtil
@@ -152,7 +152,7 @@ class AttendanceScheduleSettingActivity : SuperActivity() {
             }
         })
         findViewById<CommonItemView>(2131303269).setBlackTitle(ResourceUtil.getString(2131822491))
-        ItemViewHelper.applyStyle(findViewById(2131303269), true, true, 0, 1)
+        CommonItemViewHelper.applyStyle(findViewById(2131303269), true, true, 0, 1)
         findViewById<CommonItemView>(2131303269).setRightIconType(1)
         findViewById<CommonItemView>(2131303269).setOnClickListener {
             if (rule.getScheduleDesc(true).valid || rule.hasPermission(1L)) {

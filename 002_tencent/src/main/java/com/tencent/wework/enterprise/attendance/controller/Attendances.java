@@ -634,7 +634,7 @@ public final class Attendances {
         }
 
         public static List<String> getItemList(WwAttendance.CheckinData data) {
-            return new ArrayList<>(Arrays.asList(getImageUrls(data)));
+            return getImageUrls(data);
         }
 
         public static List<String> getCheckinItems(WwAttendance.CheckinData data) {

@@ -22,7 +22,7 @@ import unnamed.AttendanceManager;
 import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ViewHelper;
+import unnamed.ViewUtils;
 
 /**
  * Round check-in button. Its icon, cover, tip, visibility and labels all come from the
@@ -270,7 +270,7 @@ public class AttendanceCheckinButtonView extends FrameLayout {
                 }
             }
         }
-        ViewHelper.setVisibility(this.tipView, v);
+        ViewUtils.setVisibility(this.tipView, v);
 
     }
 
@@ -339,15 +339,15 @@ public class AttendanceCheckinButtonView extends FrameLayout {
         if(s){
             reportFirstEnableAccuracy();
         }
-        ViewHelper.setVisible(this.checkinButton, s);
+        ViewUtils.setVisible(this.checkinButton, s);
     }
 
     /**
      * Shows server time, not device time, in DateFormatter's zone. Hours use 00–23.
      */
     private void updateTimeTexts() {
-        ViewHelper.setText(this.hourText, DateFormatter.format("HH", AttendanceManager.getInstance().getCurrentServerTime(), DateFormatter.getTimeZone()));
-        ViewHelper.setText(this.minuteText, DateFormatter.format("mm", AttendanceManager.getInstance().getCurrentServerTime(), DateFormatter.getTimeZone()));
+        ViewUtils.setText(this.hourText, DateFormatter.format("HH", AttendanceManager.getInstance().getCurrentServerTime(), DateFormatter.getTimeZone()));
+        ViewUtils.setText(this.minuteText, DateFormatter.format("mm", AttendanceManager.getInstance().getCurrentServerTime(), DateFormatter.getTimeZone()));
     }
 
     /**
@@ -393,7 +393,7 @@ public class AttendanceCheckinButtonView extends FrameLayout {
                 }
             }
         }
-        ViewHelper.setText(this.buttonText, txt);
+        ViewUtils.setText(this.buttonText, txt);
     }
 
     boolean accuracyReported = false;

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
-import unnamed.TopBarStyler2;
+import unnamed.TopBarStyler;
 
 /**
  * Screen for picking a calendar book color. With fromType 0 the pick is only reported on the event
@@ -124,7 +124,7 @@ public final class CalendarBookColorActivity extends SuperActivity implements To
         ((TopBarView) findViewById(2131304610)).setOnButtonClickedListener(this);
         TopBarView topBarView = (TopBarView) findViewById(2131304610);
         Intrinsics.checkNotNullExpressionValue(topBarView, "topBarView");
-        TopBarStyler2.apply$default(topBarView, this, 0, 2, null);
+        TopBarStyler.apply$default(topBarView, this, 0, 2, null);
     }
 
     /**

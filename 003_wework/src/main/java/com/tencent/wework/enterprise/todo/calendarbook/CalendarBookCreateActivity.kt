@@ -43,7 +43,7 @@ import unnamed.RandomHolder
 import unnamed.ResourceUtil
 import unnamed.ShareMember
 import unnamed.StringUtil
-import unnamed.TopBarStyler2
+import unnamed.TopBarStyler
 import unnamed.ToastUtil
 
 class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
@@ -171,7 +171,7 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
 
     private fun initTopBarView() {
         (findViewById<View>(R.id.ec4) as TopBarView).setOnButtonClickedListener(this)
-        TopBarStyler2.applyStyle(findViewById<View>(R.id.ec4) as TopBarView, this, ResourceUtil.getColor(R.color.zh))
+        TopBarStyler.applyStyle(findViewById<View>(R.id.ec4) as TopBarView, this, ResourceUtil.getColor(R.color.zh))
         (findViewById<View>(R.id.ec4) as TopBarView).setButton(
             1,
             -1,

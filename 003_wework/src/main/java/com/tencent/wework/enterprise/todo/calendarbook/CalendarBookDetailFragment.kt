@@ -52,7 +52,7 @@ import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.TitleCallback
-import unnamed.TopBarStyler2
+import unnamed.TopBarStyler
 import unnamed.TpfEventListener
 
 class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.WrapQuery, CalendarCgi.CalendarDetail>(), TopBarView.OnTopBarButtonClickListener, TpfEventListener {
@@ -132,7 +132,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
         topBar.setButton(1, -1, 0)
         topBar.setOnButtonClickedListener(this)
 
-        TopBarStyler2.setup(topBar, this.getSuperActivity())
+        TopBarStyler.setup(topBar, this.getSuperActivity())
     }
 
     private fun startMemberSelect() {

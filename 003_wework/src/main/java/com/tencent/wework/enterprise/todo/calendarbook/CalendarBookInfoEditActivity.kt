@@ -21,7 +21,7 @@ import unnamed.CalendarBookRepo
 import unnamed.CalendarBookType
 import unnamed.ResourceUtil
 import unnamed.StringUtil
-import unnamed.TopBarStyler2
+import unnamed.TopBarStyler
 
 class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     private val TAG = "CalendarBookInfoEditActivity"
@@ -216,7 +216,7 @@ class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnTopBarButtonC
                 topBarView.setDefaultStyle(R.string.CalendarBookCreateActivity_res_id_2)
         }
         topBarView.setOnButtonClickedListener(this)
-        TopBarStyler2.applyStyle(topBarView, this)
+        TopBarStyler.applyStyle(topBarView, this)
         topBarView.setButton(1, R.drawable.ic_back, 0)
         topBarView.setButton(32, 0, R.string.Common_res_id_1)
         // Saving starts disabled. The text watcher is attached only after the initial setText, so

@@ -35,7 +35,7 @@ import unnamed.ResourceUtil
 import unnamed.CalendarDetailUtil
 import unnamed.TitleCallback
 import unnamed.AlarmIdStore
-import unnamed.TopBarStyler2
+import unnamed.TopBarStyler
 import unnamed.CalendarBookType
 import unnamed.CalendarBookRepo
 import unnamed.TextEllipsizeUtil
@@ -188,7 +188,7 @@ class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBook
 
         topBarView.setButton(1, -1, 0)
         topBarView.setOnButtonClickedListener(this)
-        TopBarStyler2.applyStyle(topBarView, findSuperActivity())
+        TopBarStyler.applyStyle(topBarView, findSuperActivity())
     }
 
     override fun onTopBarViewButtonClicked(view: View?, buttonId: Int) {

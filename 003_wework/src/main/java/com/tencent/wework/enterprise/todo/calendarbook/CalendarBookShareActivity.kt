@@ -33,7 +33,7 @@ import unnamed.ResourceUtil
 import unnamed.ThemeColors
 import unnamed.TextFormatter
 import unnamed.ToastUtil
-import unnamed.TopBarStyler2
+import unnamed.TopBarStyler
 
 /**
  * Edits one share entry of a calendar. With fromType 0 it saves the change to the server itself.
@@ -232,7 +232,7 @@ class CalendarBookShareActivity : SuperActivity(), View.OnClickListener, TopBarV
             this@CalendarBookShareActivity.findViewById<TopBarView>(R.id.bch).setDefaultStyle(R.string.mt)
         }
 
-        TopBarStyler2.applyStyle(findViewById<TopBarView>(R.id.bch), this@CalendarBookShareActivity)
+        TopBarStyler.applyStyle(findViewById<TopBarView>(R.id.bch), this@CalendarBookShareActivity)
         findViewById<TopBarView>(R.id.bch).setOnButtonClickedListener(this)
     }
 

@@ -47,6 +47,8 @@ import com.tencent.wework.enterprise.todo.calendarbook.CalendarBookListFragment;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.logic.CalendarProtocolService;
 import com.tencent.wework.foundation.logic.CalendarService;
 import com.tencent.wework.foundation.model.User;
@@ -1961,10 +1963,10 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     protected void sendEventToConversation(ConversationItem2 conv, final CalendarCgi.ScheduleDetail eventDetail) {
         IMsg.get().sendMessage(getContext(), conv.getConvId(), buildShareMessage(eventDetail).getMessage(), null,
                 new ISendMessageCallback() {
-            public void onProgress(int i) {
+            public void onProgress(Message message, long progress, long total) {
             }
 
-            public void onResult(int errCode, int reason) {
+            public void onResult(int errCode, Conversation conversation, Message message) {
                 if (errCode == 0) {
                     finish();
                 }

@@ -80,7 +80,7 @@ import unnamed.ListDialog.OnListItemClickListener;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.ContactConverters;
-import unnamed.ContactChooseItem2;
+import unnamed.ContactChooseItem;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.SendResultCallback;
@@ -683,11 +683,11 @@ public class CalendarToDoDetailActivity extends SuperActivity {
         commonChooseParams.confirmTextId = 2131823994;
         commonChooseParams.confirmCountTextId = 2131823995;
 
-        startActivity(MK.service(ICommonChoose.class).obtainIntent(this, commonChooseParams, new ContactChooseCallback<ContactChooseItem2>() {
+        startActivity(MK.service(ICommonChoose.class).obtainIntent(this, commonChooseParams, new ContactChooseCallback<ContactChooseItem>() {
             // Builds the chooser list from the current followers plus the creator. The entry for
             // the current user is kept checked.
             @Override
-            public void loadDataList(ContactChooseItem2 selected, List<ContactChooseItem2> results, List<ContactChooseItem2> selectedList, int from, ChooseDataCallback<ContactChooseItem2> callback) {
+            public void loadDataList(ContactChooseItem selected, List<ContactChooseItem> results, List<ContactChooseItem> selectedList, int from, ChooseDataCallback<ContactChooseItem> callback) {
                 ArrayList<WwTodo.Follower> list = followerAdapter.followers;
 
                 // The list excludes status-8 followers because it comes from the adapter. When the
@@ -721,10 +721,10 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                         ArrayList<IContactItem> contactItems = IContact.get().toArray_ContactItem(userList, ContactConverters.USER_TO_ITEM);
                         IContactItem[] items = contactItems.toArray(new IContactItem[contactItems.size()]);
 
-                        List<ContactChooseItem2> tempResults = new ArrayList<>();
+                        List<ContactChooseItem> tempResults = new ArrayList<>();
 
                         for(IContactItem dataItem : items) {
-                            ContactChooseItem2 item = new ContactChooseItem2(dataItem);
+                            ContactChooseItem item = new ContactChooseItem(dataItem);
 
                             item.setViewType(0);
 
@@ -738,7 +738,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                             tempResults.add(item);
                         }
 
-                        List<ContactChooseItem2> doneResults = MK.service(ICommonChoose.class).sortByAZComparator(tempResults);
+                        List<ContactChooseItem> doneResults = MK.service(ICommonChoose.class).sortByAZComparator(tempResults);
                         List<String> indexers = MK.service(ICommonChoose.class).buildIndexTitles(doneResults);
 
                         callback.onDataLoaded(0, selected, doneResults, null, false, commonChooseParams.showIndexBar, indexers);
@@ -747,12 +747,12 @@ public class CalendarToDoDetailActivity extends SuperActivity {
             }
 
             @Override
-            public boolean onPreItemSelected(Activity activity, ContactChooseItem2 item, boolean isSelected, List<ContactChooseItem2> allSelectedItems) {
+            public boolean onPreItemSelected(Activity activity, ContactChooseItem item, boolean isSelected, List<ContactChooseItem> allSelectedItems) {
                 return false;
             }
 
             @Override
-            public boolean onSelectReulst(Activity activity, boolean isCancelled, boolean isDone, List<ContactChooseItem2> allSelectedItems) {
+            public boolean onSelectReulst(Activity activity, boolean isCancelled, boolean isDone, List<ContactChooseItem> allSelectedItems) {
                 Logger.debug(LOG_TAG, new Object[]{"onSelectReulst()", isCancelled, isDone, ResourceUtil.getSize(allSelectedItems)});
 
                 if (ResourceUtil.getSize(allSelectedItems) <= 0) {
@@ -761,7 +761,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
 
                 ArrayList<User> users = new ArrayList<>();
 
-                for (ContactChooseItem2 item : allSelectedItems) {
+                for (ContactChooseItem item : allSelectedItems) {
                     IContactItem contactItem = item.getContactItem();
 
                     // Only items of type 1 become users. Other kinds of selection are dropped.

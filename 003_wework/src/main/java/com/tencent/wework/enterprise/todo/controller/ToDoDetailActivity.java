@@ -68,7 +68,7 @@ import java.util.List;
 
 import unnamed.ChooseDataCallback;
 import unnamed.ContactChooseCallback;
-import unnamed.ContactChooseItem2;
+import unnamed.ContactChooseItem;
 import unnamed.ContactConverters;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
@@ -479,11 +479,11 @@ public class ToDoDetailActivity extends SuperActivity {
     chooseParams.confirmTextResId = 2131823994;
     chooseParams.cancelTextResId = 2131823995;
 
-    ContactChooseCallback<ContactChooseItem2> contactChooseCallback = new ContactChooseCallback<ContactChooseItem2>() {
+    ContactChooseCallback<ContactChooseItem> contactChooseCallback = new ContactChooseCallback<ContactChooseItem>() {
       @Override
-      public void loadDataList(final ContactChooseItem2 contactChooseItem2, List<ContactChooseItem2> filterList,
-                               List<ContactChooseItem2> previousSelectedList, int deptId,
-                               final ChooseDataCallback<ContactChooseItem2> chooseData) {
+      public void loadDataList(final ContactChooseItem contactChooseItem2, List<ContactChooseItem> filterList,
+                               List<ContactChooseItem> previousSelectedList, int deptId,
+                               final ChooseDataCallback<ContactChooseItem> chooseData) {
 
         ArrayList<WwTodo.Follower> followers = followerAdapter.followers;
         // One extra slot holds the creator when the viewer is not the creator. Example: 3 visible
@@ -512,11 +512,11 @@ public class ToDoDetailActivity extends SuperActivity {
               ArrayList uCis = IContact.get().toArray_ContactItem(userList, ContactConverters.USER_TO_CONTACT_ITEM);
               IContactItem[] items = (IContactItem[]) uCis.toArray(new IContactItem[uCis.size()]);
 
-              List<ContactChooseItem2> enableItemList = new ArrayList();
-              ContactChooseItem2 item = null;
+              List<ContactChooseItem> enableItemList = new ArrayList();
+              ContactChooseItem item = null;
 
               for (IContactItem contactItem : items) {
-                item = new ContactChooseItem2(contactItem);
+                item = new ContactChooseItem(contactItem);
                 item.setViewType(0);
                 // The current account's own entry is preselected and cannot be unchecked.
                 if ((contactItem.getType() == 1) && (contactItem.getItemId() == ((IAccount) MK.service(IAccount.class)).getVid())) {
@@ -526,7 +526,7 @@ public class ToDoDetailActivity extends SuperActivity {
                 enableItemList.add(item);
               }
 
-              List<ContactChooseItem2> list = ((ICommonChoose) MK.service(ICommonChoose.class)).sortByAZComparator(enableItemList);
+              List<ContactChooseItem> list = ((ICommonChoose) MK.service(ICommonChoose.class)).sortByAZComparator(enableItemList);
               List<String> indexList = ((ICommonChoose) MK.service(ICommonChoose.class)).buildIndexTitles(list);
               chooseData.onDataLoaded(0, contactChooseItem2, list, null, false, chooseParams.showIndexBar, indexList);
             }
@@ -535,7 +535,7 @@ public class ToDoDetailActivity extends SuperActivity {
       }
 
       @Override
-      public boolean onSelectReulst(Activity activity, boolean isCanceled, boolean exitCompleted, List<ContactChooseItem2> selectedItems) {
+      public boolean onSelectReulst(Activity activity, boolean isCanceled, boolean exitCompleted, List<ContactChooseItem> selectedItems) {
         Logger.debug("ToDoDetailActivity", new Object[]{"onSelectReulst()", Boolean.valueOf(isCanceled), Boolean.valueOf(exitCompleted), ResourceUtil.sizeOf(selectedItems)});
 
         if (ResourceUtil.sizeOf(selectedItems) <= 0) {
@@ -544,7 +544,7 @@ public class ToDoDetailActivity extends SuperActivity {
 
         List<User> users = new ArrayList<>();
 
-        for (ContactChooseItem2 item : selectedItems) {
+        for (ContactChooseItem item : selectedItems) {
           IContactItem contactItem = item.getContactItem();
           // Only type-1 contact items are turned into users for the message list.
           if (contactItem == null || contactItem.getType() != 1) continue;
@@ -568,7 +568,7 @@ public class ToDoDetailActivity extends SuperActivity {
       }
 
       @Override
-      public boolean onPreItemSelected(Activity activity, ContactChooseItem2 selectedItem, boolean addOrRemove, List<ContactChooseItem2> selectedList) {
+      public boolean onPreItemSelected(Activity activity, ContactChooseItem selectedItem, boolean addOrRemove, List<ContactChooseItem> selectedList) {
         return false;
       }
     };

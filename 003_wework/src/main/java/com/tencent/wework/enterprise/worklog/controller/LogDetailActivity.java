@@ -55,7 +55,7 @@ import unnamed.ValueHolder;
 import unnamed.CommentPromise;
 import unnamed.CommentComponents;
 import unnamed.TemplateManager;
-import unnamed.JournalUtil;
+import unnamed.WorkLogUtils;
 import unnamed.JournalComment;
 import unnamed.MessageItem2;
 import unnamed.ActionSheetBuilder;
@@ -94,7 +94,7 @@ public abstract class LogDetailActivity extends SuperActivity
     TemplateManager.getInstance().cacheEntry(journalId, entry);
 
     Class<?> activityClass;
-    if (JournalUtil.isDetailRichEdit(journalId.type)) {
+    if (WorkLogUtils.isDetailRichEdit(journalId.type)) {
       activityClass = LogDetailRichEditActivity.class;
     } else {
       activityClass = LogDetailTemplateActivity.class;
@@ -104,7 +104,7 @@ public abstract class LogDetailActivity extends SuperActivity
     intent.putExtra("extra_comment_id", commentId);
     intent.putExtra("extra_force_loading", forceLoading);
     // The load URL is added here, but readIntentExtras does not read it.
-    intent.putExtra("extra_load_url", JournalUtil.getLoadUrl(entry));
+    intent.putExtra("extra_load_url", WorkLogUtils.getLoadUrl(entry));
     return intent;
   }
 
@@ -380,7 +380,7 @@ public abstract class LogDetailActivity extends SuperActivity
           {
             public void onResult(int opType, int error, WwJournal.JournalEntry entry)
             {
-              Logger.log("LogDetailActivity", new Object[] { "onResult optype=", Integer.valueOf(opType), " error=", Integer.valueOf(error), " entry: ", JournalUtil.describe(entry) });
+              Logger.log("LogDetailActivity", new Object[] { "onResult optype=", Integer.valueOf(opType), " error=", Integer.valueOf(error), " entry: ", WorkLogUtils.describe(entry) });
 
               dismissProgress();
               // Success needs both error 0 and a returned entry. Only then is the change event
@@ -427,7 +427,7 @@ public abstract class LogDetailActivity extends SuperActivity
           Logger.log("LogDetailActivity", new Object[] { "handleShareByForwardMessage" + " null displayName" });
           displayName = "";
         }
-        JournalUtil.createShareLink(displayName, getLogTitle(), state.entry, new JournalUtil.LinkCallback()
+        WorkLogUtils.createShareLink(displayName, getLogTitle(), state.entry, new WorkLogUtils.LinkCallback()
         {
           public void onComplete(WwRichmessage.LinkMessage linkMessage)
           {
@@ -858,7 +858,7 @@ public abstract class LogDetailActivity extends SuperActivity
       TemplateManager.getInstance().cacheEntry(JournalEntryId.fromEntry(loadedEntry), loadedEntry);
       forceLoading = false;
       entry = loadedEntry;
-      clientData = JournalUtil.getClientData(loadedEntry);
+      clientData = WorkLogUtils.getClientData(loadedEntry);
       if (commentList != null) {
         commentList.load();
       }
@@ -869,7 +869,7 @@ public abstract class LogDetailActivity extends SuperActivity
     public void onEntryUpdated(WwJournal.JournalEntry updatedEntry, boolean flag)
     {
       entry = updatedEntry;
-      clientData = JournalUtil.getClientData(updatedEntry);
+      clientData = WorkLogUtils.getClientData(updatedEntry);
       notifyContentChanged();
     }
 

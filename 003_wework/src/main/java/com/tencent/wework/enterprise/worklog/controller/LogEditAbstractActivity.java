@@ -18,7 +18,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.Arrays;
 
 import unnamed.DialogUtil;
-import unnamed.JournalUtil;
+import unnamed.WorkLogUtils;
 import unnamed.ListJoiner;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -120,7 +120,7 @@ public abstract class LogEditAbstractActivity extends SuperActivity {
                 Logger.debug(TAG, "onError");
                 // A template load failure is fatal (error 1001) only for rich-edit detail types;
                 // other types carry on without the template.
-                if (JournalUtil.isDetailRichEdit(getJournalType())) {
+                if (WorkLogUtils.isDetailRichEdit(getJournalType())) {
                     handleError(1001, 0, "loadTemplate onError");
                 }
             }

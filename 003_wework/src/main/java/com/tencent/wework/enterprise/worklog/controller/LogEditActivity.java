@@ -90,7 +90,7 @@ import unnamed.TemplateManager;
 import unnamed.TemplateManager.EntryLoadCallback;
 import unnamed.TemplateManager.UserLoadCallback;
 import unnamed.TemplateManager.SaveCallback;
-import unnamed.JournalUtils;
+import unnamed.WorkLogUtils;
 import unnamed.MessageItem2;
 
 /**
@@ -597,12 +597,12 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
         if (StringUtil.isEmpty(s.toString().trim())) {
             entry.content = WireFormatNano.EMPTY_BYTES;
         } else {
-            entry.content = JournalUtils.toContentBytes(s);
+            entry.content = WorkLogUtils.toContentBytes(s);
         }
-        entry.reportvids = JournalUtils.toVids(selectUserHelper.getUsers());
+        entry.reportvids = WorkLogUtils.toVids(selectUserHelper.getUsers());
         entry.journaltype = journalType;
         WwJournal.JournalEntryClientData clientData = new WwJournal.JournalEntryClientData();
-        clientData.attachList = JournalUtils.toAttachArray(photoAdapter.getItems());
+        clientData.attachList = WorkLogUtils.toAttachArray(photoAdapter.getItems());
         entry.clientdata = WwJournal.JournalEntryClientData.toByteArray(clientData);
     }
 
@@ -621,9 +621,9 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
         refreshing = true;
         Logger.log("LogEditActivity", new Object[]{"postRefreshViews lock, last=", refreshing});
         journalType = entry.journaltype;
-        photoAdapter.bindData(JournalUtils.getAttachItems(entry));
+        photoAdapter.bindData(WorkLogUtils.getAttachItems(entry));
         updateButtonAndHint();
-        renderContentHtml(JournalUtils.getContentHtml(entry));
+        renderContentHtml(WorkLogUtils.getContentHtml(entry));
         updateTopBarView();
 
         if (entry.reportvids != null && entry.reportvids.length > 0) {
@@ -702,7 +702,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
             return;
         }
 
-        final WwJournal.JounalAttach[] attachs = JournalUtils.toAttachArray(photoAdapter.getItems());
+        final WwJournal.JounalAttach[] attachs = WorkLogUtils.toAttachArray(photoAdapter.getItems());
         final User[] users = selectUserHelper.getUserArray();
         // Attachments and reporters are captured now, so changes made while the dialog is open are
         // not sent.
@@ -714,7 +714,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                     TemplateManager.getInstance().createEntry(journalType, content, attachs, users, new SaveCallback() {
                         @Override
                         public void onResult(int optype, int errorCode, WwJournal.JournalEntry entry) {
-                            Logger.log("LogEditActivity", new Object[]{"onResult optype=", optype, " error=", errorCode, " entry: ", JournalUtils.toLogString(entry)});
+                            Logger.log("LogEditActivity", new Object[]{"onResult optype=", optype, " error=", errorCode, " entry: ", WorkLogUtils.toLogString(entry)});
                             LogEditActivity.this.dismissProgress();
                             if (errorCode == 0 && entry != null) {
                                 LogEditActivity.this.reportFormatSignStats(formatStats[0]);
@@ -763,7 +763,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                     TemplateManager.getInstance().updateEntry(entryId, journalType, content, attachs, users, new SaveCallback() {
                         @Override
                         public void onResult(int optype, int errorCode, WwJournal.JournalEntry entry) {
-                            Logger.log("LogEditActivity", new Object[]{"onResult optype=", optype, " error=", errorCode, " entry: ", JournalUtils.toLogString(entry)});
+                            Logger.log("LogEditActivity", new Object[]{"onResult optype=", optype, " error=", errorCode, " entry: ", WorkLogUtils.toLogString(entry)});
                             LogEditActivity.this.dismissProgress();
                             if (errorCode == 0 && entry != null) {
                                 LogEditActivity.this.reportFormatSignStats(formatStats[0]);
@@ -980,7 +980,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                 // The author is set to the current user so that field does not count as a user
                 // edit.
                 editedEntry.createvid = ((IAccount) MK.service(IAccount.class)).getVid();
-                editChanged = !JournalUtils.isSameEntry(originalEntry, editedEntry, true);
+                editChanged = !WorkLogUtils.isSameEntry(originalEntry, editedEntry, true);
                 Logger.log("LogEditActivity", new Object[]{"isEditChanged=", editChanged});
                 return editChanged;
             } catch (Exception e) {
@@ -1059,7 +1059,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                                 @Override
                                 public void run() {
                                     SS.f(78502885, "report_more_home_click", 1);
-                                    Intent intent = JournalUtils.getEntranceIntent(LogEditActivity.this);
+                                    Intent intent = WorkLogUtils.getEntranceIntent(LogEditActivity.this);
                                     ResourceUtil.startActivitySafely(LogEditActivity.this, intent);
                                 }
                             });
@@ -1232,7 +1232,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                     // Both fields point to the draft, so later refreshes treat it as a draft, and
                     // html is set so its content counts before the editor reports.
                     originalEntry = loadedEntry = entry;
-                    html = JournalUtils.getContentHtml(entry);
+                    html = WorkLogUtils.getContentHtml(entry);
                     refreshViewsWithEntry(entry, true);
                     updateSubmitEnabled();
                 }
@@ -1377,7 +1377,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
         if (originalEntry == null) {
             return null;
         } else {
-            return JournalUtils.getContentHtml(originalEntry);
+            return WorkLogUtils.getContentHtml(originalEntry);
         }
 
     }

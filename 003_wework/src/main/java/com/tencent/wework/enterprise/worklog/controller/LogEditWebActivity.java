@@ -33,8 +33,8 @@ import org.json.JSONException;
 
 import unnamed.DialogUtil;
 import unnamed.JSCallback;
-import unnamed.JournalUtil;
-import unnamed.JsAlertHandler;
+import unnamed.WorkLogUtils;
+import unnamed.ShowAlertFunc;
 import unnamed.JsApiHandler;
 import unnamed.JsWebInitializer;
 import unnamed.JsWebView;
@@ -135,7 +135,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 							@Override
 							public void run() {
 								SS.f(78502885, "report_more_home_click", 1);
-								Intent intent = JournalUtil.getEntranceIntent(LogEditWebActivity.this);
+								Intent intent = WorkLogUtils.getEntranceIntent(LogEditWebActivity.this);
 								ResourceUtil.startActivitySafely(LogEditWebActivity.this, intent);
 							}
 						});
@@ -259,7 +259,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 						return RESULT_OK;
 					}
 				});
-				jsCallback.registerApi("wwapp.showAlert", new JsAlertHandler(jsCallback, LogEditWebActivity.this) {
+				jsCallback.registerApi("wwapp.showAlert", new ShowAlertFunc(jsCallback, LogEditWebActivity.this) {
 					@Override
 					public void run(JSCallback jsCallback, String apiName, Bundle opts) {
 						// Once an error has been latched, alerts from the page are dropped so they
@@ -352,7 +352,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 			linkMessage.imageUrl = picUrl.getBytes();
 		} else {
 			// With no icon URL, the journal default icon is used.
-			linkMessage.imageUrl = JournalUtil.DEFAULT_ICON_URL;
+			linkMessage.imageUrl = WorkLogUtils.DEFAULT_ICON_URL;
 		}
 		if(!StringUtil.isEmpty(shareUrl)
 				)
@@ -361,9 +361,9 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 		}
 		StringBuilder builder = new StringBuilder();
 		// Both digests are built from journalItem, so it must be fully filled before this point.
-		builder.append(JournalUtil.getTimeDigest(journalItem));
+		builder.append(WorkLogUtils.getTimeDigest(journalItem));
 		builder.append("\n");
-		builder.append(JournalUtil.getContentDigest(journalItem));
+		builder.append(WorkLogUtils.getContentDigest(journalItem));
 		linkMessage.description = builder.toString().getBytes();
 		
 

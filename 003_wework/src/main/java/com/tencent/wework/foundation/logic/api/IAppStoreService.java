@@ -8,30 +8,29 @@ import com.tencent.wework.foundation.logic.AppStoreService;
 
 import java.util.List;
 
-import unnamed.AddThirdAppOrderRequest;
+import unnamed.AppStoreProtos.ThirdAppOrderRequest;
 import unnamed.ApplyInvoiceRequest;
-import unnamed.ApplyRefundThirdAppOrderRequest;
+import unnamed.AppStoreProtos.RefundRequest;
 import unnamed.AppListResult;
-import unnamed.GetStandardPriceInfoRequest;
-import unnamed.GetThirdAppOrderExtraInfoRequest;
-import unnamed.GetThirdAppOrderListRequest;
-import unnamed.InstallAppRequest;
+import unnamed.AppStoreProtos.StandardPriceRequest;
+import unnamed.AppStoreProtos.ThirdAppOrderExtraInfoRequest;
+import unnamed.AppStoreProtos.ThirdAppOrderListRequest;
+import unnamed.AppStoreProtos.InstallRequest;
 import unnamed.AppInfoResult;
-import unnamed.AppDetailInfo;
+import unnamed.AppStoreProtos.AppInfoExtra;
 import unnamed.Hardware;
 import unnamed.HardwareListRequest;
 import unnamed.GetVisibleRangeTextWithPermitRequest;
 import unnamed.HardwareMatchingItem;
-import unnamed.AppInfo;
-import unnamed.AppInfoPlaceholder;
-import unnamed.AppStoreProto;
-import unnamed.AppDetailInfo2;
+import unnamed.AppStoreProtos.AppInfo;
+import unnamed.AppStoreProtos.VendorInfo;
+import unnamed.AppStoreProtos;
+import unnamed.AppStoreProtos.AppListInfo;
 import unnamed.WifiInfo;
 import unnamed.OpenApiProto;
-import unnamed.GetAppInfoRequest;
-import unnamed.GetAppPaidVerifyRecordRequest;
-import unnamed.InstalledApp;
-import unnamed.AppStoreProtocol;
+import unnamed.AppStoreProtos.GetAppInfoRequest;
+import unnamed.AppStoreProtos.GetPaidVerifyRequest;
+import unnamed.AppStoreProtos.AppEntity;
 
 /**
  * Every operation here reports through a callback, except IsHardwareInstalled and
@@ -62,7 +61,7 @@ public interface IAppStoreService {
          * moreApps is typed as ArrayList rather than List, so implementations must pass that
          * concrete class.
          */
-        void callback(int errorCode, java.util.List<AppInfo> mainInstalledApps, java.util.ArrayList<AppInfo> moreApps, List<AppInfoPlaceholder> allApps);
+        void callback(int errorCode, java.util.List<AppInfo> mainInstalledApps, java.util.ArrayList<AppInfo> moreApps, List<VendorInfo> allApps);
     }
 
     public interface GetAppsCallBack {
@@ -70,20 +69,20 @@ public interface IAppStoreService {
     }
 
     public interface GetServerCorpInfoCallBack {
-        void callback(int errorCode, boolean isCache, List<AppInfo> mainInstalledApps, AppInfoPlaceholder allApps);
+        void callback(int errorCode, boolean isCache, List<AppInfo> mainInstalledApps, VendorInfo allApps);
     }
 
     public interface GetAppInfoCallBack {
         void callback(int errorCode, boolean isCache, AppInfo appInfo,
-                      AppInfoPlaceholder allApps, java.util.List<AppInfo> recommendApps, AppDetailInfo2 detailInfo, AppDetailInfo appDetailInfo);
+                      VendorInfo allApps, java.util.List<AppInfo> recommendApps, AppListInfo detailInfo, AppInfoExtra appDetailInfo);
     }
 
     public interface InstallAppsCallBack {
         /**
          * final on these parameters binds only this declaration, and implementations may omit it.
          */
-        void callback(int errorCode, String tips, long result, final List<InstalledApp> installedApps, final List<AppInfo> mainInstalledApps,
-                      final AppInfoPlaceholder appmarketHoldingplace);
+        void callback(int errorCode, String tips, long result, final List<AppEntity> installedApps, final List<AppInfo> mainInstalledApps,
+                      final VendorInfo appmarketHoldingplace);
     }
 
     public interface BatchInstallAppsCallBack {
@@ -91,11 +90,11 @@ public interface IAppStoreService {
     }
 
     public interface SetUserCommentCallBack {
-        void callback(int errorCode, String tips, AppStoreProto.RankEntry result);
+        void callback(int errorCode, String tips, AppStoreProtos.RankEntry result);
     }
 
     public interface GetUserCommentsCallBack {
-        void callback(int errorCode, boolean isFromCache, AppDetailInfo2 appDetailInfo);
+        void callback(int errorCode, boolean isFromCache, AppListInfo appDetailInfo);
     }
 
     void SearchApp(String key, SearchAppCallBack callback);
@@ -113,7 +112,7 @@ public interface IAppStoreService {
      */
     void GetAppInfo(String appId, GetAppInfoCallBack callback);
 
-    void InstallApp(InstallAppRequest request, BatchInstallAppsCallBack callback);
+    void InstallApp(InstallRequest request, BatchInstallAppsCallBack callback);
 
     /**
      * This overload reports through InstallAppsCallBack, not GetAppInfoCallBack, so the two
@@ -121,7 +120,7 @@ public interface IAppStoreService {
      */
     void GetAppInfo(GetAppInfoRequest request, InstallAppsCallBack callback);
 
-    void SetUserComment(AppStoreProto.RankEntry request,
+    void SetUserComment(AppStoreProtos.RankEntry request,
                         SetUserCommentCallBack callback);
 
     void GetUserComments(String appId, int offset, int num,
@@ -164,23 +163,23 @@ public interface IAppStoreService {
      * ICommonResultDataISBsCallback. The callback type alone does not tell which request a result
      * belongs to, so use a separate callback instance per request when results must be told apart.
      */
-    void GetStandardPriceInfo(GetStandardPriceInfoRequest request, ICommonResultDataISBsCallback callback);
+    void GetStandardPriceInfo(StandardPriceRequest request, ICommonResultDataISBsCallback callback);
 
-    void CloseThirdAppOrder(AppStoreProtocol.CloseThirdAppOrderRequest request, ICommonResultDataISBsCallback callback);
+    void CloseThirdAppOrder(AppStoreProtos.CloseThirdAppOrderRequest request, ICommonResultDataISBsCallback callback);
 
-    void AddThirdAppOrder(AddThirdAppOrderRequest request, ICommonResultDataISBsCallback callback);
+    void AddThirdAppOrder(ThirdAppOrderRequest request, ICommonResultDataISBsCallback callback);
 
-    void CalThirdAppOrderPrice(AppStoreProtocol.CalcPriceRequest request, ICommonResultDataISBsCallback callback);
+    void CalThirdAppOrderPrice(AppStoreProtos.CalcPriceRequest request, ICommonResultDataISBsCallback callback);
 
-    void GetThirdAppOrderList(GetThirdAppOrderListRequest request, ICommonResultDataISBsCallback callback);
+    void GetThirdAppOrderList(ThirdAppOrderListRequest request, ICommonResultDataISBsCallback callback);
 
-    void GetThirdAppOrderExtraInfo(GetThirdAppOrderExtraInfoRequest request, ICommonResultDataISBsCallback callback);
+    void GetThirdAppOrderExtraInfo(ThirdAppOrderExtraInfoRequest request, ICommonResultDataISBsCallback callback);
 
-    void ApplyRefundThirdAppOrder(ApplyRefundThirdAppOrderRequest request, ICommonResultDataISBsCallback callback);
+    void ApplyRefundThirdAppOrder(RefundRequest request, ICommonResultDataISBsCallback callback);
 
     void ApplyInvoice(ApplyInvoiceRequest request, ICommonResultDataISBsCallback callback);
 
-    void GetAppPaidVerifyRecord(GetAppPaidVerifyRecordRequest request, ICommonResultDataISBsCallback callback);
+    void GetAppPaidVerifyRecord(GetPaidVerifyRequest request, ICommonResultDataISBsCallback callback);
 
     void EditAppPaidVerifyRecord(OpenApiProto.EditPaidVerifyRequest request, ICommonResultDataISBsCallback callback);
 

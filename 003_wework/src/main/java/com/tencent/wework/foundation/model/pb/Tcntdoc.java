@@ -4756,4 +4756,372 @@ public interface Tcntdoc {
       return new ShareCodeInfo().mergeFrom(input);
     }
   }
+
+  /**
+   * Request of a document search by mention: mention (bytes, field 1).
+   */
+  public static final class DocMention extends
+      ExtendableMessageNano<DocMention> {
+
+    private static volatile DocMention[] _emptyArray;
+    public static DocMention[] emptyArray() {
+      // Lazily initializes the empty array
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new DocMention[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    // optional bytes mention = 1;
+    public byte[] mention;
+
+    public DocMention() {
+      clear();
+    }
+
+    public DocMention clear() {
+      mention = WireFormatNano.EMPTY_BYTES;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!Arrays.equals(mention, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, mention);
+      }
+      return size;
+    }
+
+    @Override
+    public DocMention mergeFrom(
+            CodedInputByteBufferNano input)
+        throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            return this;
+          default: {
+            if (!super.storeUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            mention = input.readBytes();
+            break;
+          }
+        }
+      }
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
+      if (!Arrays.equals(mention, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, mention);
+      }
+      super.writeTo(output);
+    }
+
+    public static DocMention parseFrom(byte[] data)
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new DocMention(), data);
+    }
+
+    public static DocMention parseFrom(
+            CodedInputByteBufferNano input)
+        throws IOException {
+      return new DocMention().mergeFrom(input);
+    }
+  }
+
+  /**
+   * One document found by a basic search: docURL (bytes, field 1).
+   */
+  public static final class BasicDocInfo extends
+      ExtendableMessageNano<BasicDocInfo> {
+
+    private static volatile BasicDocInfo[] _emptyArray;
+    public static BasicDocInfo[] emptyArray() {
+      // Lazily initializes the empty array
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new BasicDocInfo[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    // optional bytes docURL = 1;
+    public byte[] docURL;
+
+    public BasicDocInfo() {
+      clear();
+    }
+
+    public BasicDocInfo clear() {
+      docURL = WireFormatNano.EMPTY_BYTES;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!Arrays.equals(docURL, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, docURL);
+      }
+      return size;
+    }
+
+    @Override
+    public BasicDocInfo mergeFrom(
+            CodedInputByteBufferNano input)
+        throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            return this;
+          default: {
+            if (!super.storeUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            docURL = input.readBytes();
+            break;
+          }
+        }
+      }
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
+      if (!Arrays.equals(docURL, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, docURL);
+      }
+      super.writeTo(output);
+    }
+
+    public static BasicDocInfo parseFrom(byte[] data)
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new BasicDocInfo(), data);
+    }
+
+    public static BasicDocInfo parseFrom(
+            CodedInputByteBufferNano input)
+        throws IOException {
+      return new BasicDocInfo().mergeFrom(input);
+    }
+  }
+
+  /**
+   * Response of a document search by mention: a repeated list of BasicDocInfo (field 1, tag 10).
+   */
+  public static final class SearchBasicDocInfoRsp extends
+      ExtendableMessageNano<SearchBasicDocInfoRsp> {
+
+    private static volatile SearchBasicDocInfoRsp[] _emptyArray;
+    public static SearchBasicDocInfoRsp[] emptyArray() {
+      // Lazily initializes the empty array
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new SearchBasicDocInfoRsp[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    // repeated BasicDocInfo docList = 1;
+    public BasicDocInfo[] docList;
+
+    public SearchBasicDocInfoRsp() {
+      clear();
+    }
+
+    public SearchBasicDocInfoRsp clear() {
+      docList = BasicDocInfo.emptyArray();
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (docList != null && docList.length > 0) {
+        for (int i = 0; i < docList.length; i++) {
+          BasicDocInfo element = docList[i];
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
+      }
+      return size;
+    }
+
+    @Override
+    public SearchBasicDocInfoRsp mergeFrom(
+            CodedInputByteBufferNano input)
+        throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            return this;
+          default: {
+            if (!super.storeUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+            int i = docList == null ? 0 : docList.length;
+            BasicDocInfo[] newArray = new BasicDocInfo[i + arrayLength];
+            if (i != 0) {
+              System.arraycopy(docList, 0, newArray, 0, i);
+            }
+            for (; i < newArray.length - 1; i++) {
+              newArray[i] = new BasicDocInfo();
+              input.readMessage(newArray[i]);
+              input.readTag();
+            }
+            // Last one without readTag.
+            newArray[i] = new BasicDocInfo();
+            input.readMessage(newArray[i]);
+            docList = newArray;
+            break;
+          }
+        }
+      }
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
+      if (docList != null && docList.length > 0) {
+        for (int i = 0; i < docList.length; i++) {
+          BasicDocInfo element = docList[i];
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
+      }
+      super.writeTo(output);
+    }
+
+    public static SearchBasicDocInfoRsp parseFrom(byte[] data)
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new SearchBasicDocInfoRsp(), data);
+    }
+
+    public static SearchBasicDocInfoRsp parseFrom(
+            CodedInputByteBufferNano input)
+        throws IOException {
+      return new SearchBasicDocInfoRsp().mergeFrom(input);
+    }
+  }
+
+  /**
+   * Fast-jump result read back from the local cache: url (string, field 1).
+   */
+  public static final class QQDocFastJumpResItem extends
+      ExtendableMessageNano<QQDocFastJumpResItem> {
+
+    private static volatile QQDocFastJumpResItem[] _emptyArray;
+    public static QQDocFastJumpResItem[] emptyArray() {
+      // Lazily initializes the empty array
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new QQDocFastJumpResItem[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    // optional string url = 1;
+    public String url;
+
+    public QQDocFastJumpResItem() {
+      clear();
+    }
+
+    public QQDocFastJumpResItem clear() {
+      url = "";
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!url.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, url);
+      }
+      return size;
+    }
+
+    @Override
+    public QQDocFastJumpResItem mergeFrom(
+            CodedInputByteBufferNano input)
+        throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            return this;
+          default: {
+            if (!super.storeUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+          }
+          case 10: {
+            url = input.readString();
+            break;
+          }
+        }
+      }
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output)
+        throws IOException {
+      if (!url.equals("")) {
+        output.writeString(1, url);
+      }
+      super.writeTo(output);
+    }
+
+    public static QQDocFastJumpResItem parseFrom(byte[] data)
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new QQDocFastJumpResItem(), data);
+    }
+
+    public static QQDocFastJumpResItem parseFrom(
+            CodedInputByteBufferNano input)
+        throws IOException {
+      return new QQDocFastJumpResItem().mergeFrom(input);
+    }
+  }
 }

@@ -875,6 +875,9 @@ public interface WwMessage {
     public ExtraContent extraContent;
     public byte[] appinfo;
     public byte[] fakeCollectionMsgAppinfo;
+    public byte[] translation;
+    public byte[] translationProvider;
+    public boolean showTranslation;
 
     public static Message[] emptyArray() {
       if (_emptyArray == null) {
@@ -906,6 +909,9 @@ public interface WwMessage {
       this.extraContent = null;
       this.appinfo = WireFormatNano.EMPTY_BYTES;
       this.fakeCollectionMsgAppinfo = WireFormatNano.EMPTY_BYTES;
+      this.translation = WireFormatNano.EMPTY_BYTES;
+      this.translationProvider = WireFormatNano.EMPTY_BYTES;
+      this.showTranslation = false;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -955,6 +961,15 @@ public interface WwMessage {
       if (!Arrays.equals(this.fakeCollectionMsgAppinfo, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(14, this.fakeCollectionMsgAppinfo);
       }
+      if (!Arrays.equals(this.translation, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(15, this.translation);
+      }
+      if (!Arrays.equals(this.translationProvider, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(16, this.translationProvider);
+      }
+      if (this.showTranslation) {
+        output.writeBool(17, this.showTranslation);
+      }
       super.writeTo(output);
     }
 
@@ -1002,6 +1017,15 @@ public interface WwMessage {
       }
       if (!Arrays.equals(this.fakeCollectionMsgAppinfo, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(14, this.fakeCollectionMsgAppinfo);
+      }
+      if (!Arrays.equals(this.translation, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(15, this.translation);
+      }
+      if (!Arrays.equals(this.translationProvider, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(16, this.translationProvider);
+      }
+      if (this.showTranslation) {
+        size += CodedOutputByteBufferNano.computeBoolSize(17, this.showTranslation);
       }
       return size;
     }
@@ -1070,6 +1094,18 @@ public interface WwMessage {
         }
         case 114: {
           this.fakeCollectionMsgAppinfo = input.readBytes();
+          break;
+        }
+        case 122: {
+          this.translation = input.readBytes();
+          break;
+        }
+        case 130: {
+          this.translationProvider = input.readBytes();
+          break;
+        }
+        case 136: {
+          this.showTranslation = input.readBool();
           break;
         }
         default: {

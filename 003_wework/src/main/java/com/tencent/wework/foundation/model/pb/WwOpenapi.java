@@ -1910,8 +1910,8 @@ public interface WwOpenapi {
 
   public static final class GetCorpAppServiceInfoRsp extends ExtendableMessageNano<GetCorpAppServiceInfoRsp> {
     private static volatile GetCorpAppServiceInfoRsp[] _emptyArray;
-    public PaidAppInfo paidAppInfo;
-    public PaidAppInfo virtualPaidAppInfo;
+    public unnamed.AppStoreProtos.PaidAppInfo paidAppInfo;
+    public unnamed.AppStoreProtos.PaidAppInfo virtualPaidAppInfo;
     public boolean isShowPaidBanner;
     public IsCanAddOrderInfo isCanAddOrderInfo;
     public boolean isVirtualVersion;
@@ -2024,14 +2024,14 @@ public interface WwOpenapi {
           return this;
         case 10: {
           if (this.paidAppInfo == null) {
-            this.paidAppInfo = new PaidAppInfo();
+            this.paidAppInfo = new unnamed.AppStoreProtos.PaidAppInfo();
           }
           input.readMessage(this.paidAppInfo);
           break;
         }
         case 18: {
           if (this.virtualPaidAppInfo == null) {
-            this.virtualPaidAppInfo = new PaidAppInfo();
+            this.virtualPaidAppInfo = new unnamed.AppStoreProtos.PaidAppInfo();
           }
           input.readMessage(this.virtualPaidAppInfo);
           break;
@@ -3171,273 +3171,6 @@ public interface WwOpenapi {
 
     public static OperateRoomRobotRsp parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new OperateRoomRobotRsp().mergeFrom(input);
-    }
-  }
-
-  public static final class PaidAppInfo extends ExtendableMessageNano<PaidAppInfo> {
-    private static volatile PaidAppInfo[] _emptyArray;
-    public long appId;
-    public String thirdappId;
-    public int payStatus;
-    public long editionId;
-    public long openCaseId;
-    public String solutionName;
-    public String solutionEditionName;
-    public String editionName;
-    public int trialExpireTime;
-    public int expireTime;
-    public int userCount;
-    public int limitMode;
-    public int userLimit;
-    public TrialUserLimit trialUserLimit;
-    public byte[][] flags;
-
-    public static PaidAppInfo[] emptyArray() {
-      if (_emptyArray == null) {
-        synchronized (InternalNano.LAZY_INIT_LOCK) {
-          if (_emptyArray == null) {
-            _emptyArray = new PaidAppInfo[0];
-          }
-        }
-      }
-      return _emptyArray;
-    }
-
-    public PaidAppInfo() {
-      clear();
-    }
-
-    public PaidAppInfo clear() {
-      this.appId = 0L;
-      this.thirdappId = "";
-      this.payStatus = 0;
-      this.editionId = 0L;
-      this.openCaseId = 0L;
-      this.solutionName = "";
-      this.solutionEditionName = "";
-      this.editionName = "";
-      this.trialExpireTime = 0;
-      this.expireTime = 0;
-      this.userCount = 0;
-      this.limitMode = 0;
-      this.userLimit = 0;
-      this.trialUserLimit = null;
-      this.flags = WireFormatNano.EMPTY_BYTES_ARRAY;
-      unknownFieldData = null;
-      cachedSize = -1;
-      return this;
-    }
-
-    @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.appId != 0L) {
-        output.writeInt64(1, this.appId);
-      }
-      if (!this.thirdappId.equals("")) {
-        output.writeString(2, this.thirdappId);
-      }
-      if (this.payStatus != 0) {
-        output.writeInt32(3, this.payStatus);
-      }
-      if (this.editionId != 0L) {
-        output.writeInt64(4, this.editionId);
-      }
-      if (this.openCaseId != 0L) {
-        output.writeInt64(5, this.openCaseId);
-      }
-      if (!this.solutionName.equals("")) {
-        output.writeString(6, this.solutionName);
-      }
-      if (!this.solutionEditionName.equals("")) {
-        output.writeString(7, this.solutionEditionName);
-      }
-      if (!this.editionName.equals("")) {
-        output.writeString(8, this.editionName);
-      }
-      if (this.trialExpireTime != 0) {
-        output.writeInt32(9, this.trialExpireTime);
-      }
-      if (this.expireTime != 0) {
-        output.writeInt32(10, this.expireTime);
-      }
-      if (this.userCount != 0) {
-        output.writeInt32(11, this.userCount);
-      }
-      if (this.limitMode != 0) {
-        output.writeInt32(12, this.limitMode);
-      }
-      if (this.userLimit != 0) {
-        output.writeInt32(13, this.userLimit);
-      }
-      if (this.trialUserLimit != null) {
-        output.writeMessage(14, this.trialUserLimit);
-      }
-      if (this.flags != null && this.flags.length > 0) {
-        for (byte[] element : this.flags) {
-          if (element != null) {
-            output.writeBytes(15, element);
-          }
-        }
-      }
-      super.writeTo(output);
-    }
-
-    @Override
-    protected int computeSerializedSize() {
-      int size = super.computeSerializedSize();
-      if (this.appId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(1, this.appId);
-      }
-      if (!this.thirdappId.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(2, this.thirdappId);
-      }
-      if (this.payStatus != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(3, this.payStatus);
-      }
-      if (this.editionId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(4, this.editionId);
-      }
-      if (this.openCaseId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(5, this.openCaseId);
-      }
-      if (!this.solutionName.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(6, this.solutionName);
-      }
-      if (!this.solutionEditionName.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(7, this.solutionEditionName);
-      }
-      if (!this.editionName.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(8, this.editionName);
-      }
-      if (this.trialExpireTime != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(9, this.trialExpireTime);
-      }
-      if (this.expireTime != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(10, this.expireTime);
-      }
-      if (this.userCount != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(11, this.userCount);
-      }
-      if (this.limitMode != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(12, this.limitMode);
-      }
-      if (this.userLimit != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(13, this.userLimit);
-      }
-      if (this.trialUserLimit != null) {
-        size += CodedOutputByteBufferNano.computeMessageSize(14, this.trialUserLimit);
-      }
-      if (this.flags != null && this.flags.length > 0) {
-        int dataCount = 0;
-        int dataSize = 0;
-        for (byte[] element : this.flags) {
-          if (element != null) {
-            dataCount++;
-            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
-          }
-        }
-        size += dataSize + dataCount * 1;
-      }
-      return size;
-    }
-
-    @Override
-    public PaidAppInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
-      while (true) {
-        int tag = input.readTag();
-        switch (tag) {
-        case 0:
-          return this;
-        case 8: {
-          this.appId = input.readInt64();
-          break;
-        }
-        case 18: {
-          this.thirdappId = input.readString();
-          break;
-        }
-        case 24: {
-          this.payStatus = input.readInt32();
-          break;
-        }
-        case 32: {
-          this.editionId = input.readInt64();
-          break;
-        }
-        case 40: {
-          this.openCaseId = input.readInt64();
-          break;
-        }
-        case 50: {
-          this.solutionName = input.readString();
-          break;
-        }
-        case 58: {
-          this.solutionEditionName = input.readString();
-          break;
-        }
-        case 66: {
-          this.editionName = input.readString();
-          break;
-        }
-        case 72: {
-          this.trialExpireTime = input.readInt32();
-          break;
-        }
-        case 80: {
-          this.expireTime = input.readInt32();
-          break;
-        }
-        case 88: {
-          this.userCount = input.readInt32();
-          break;
-        }
-        case 96: {
-          this.limitMode = input.readInt32();
-          break;
-        }
-        case 104: {
-          this.userLimit = input.readInt32();
-          break;
-        }
-        case 114: {
-          if (this.trialUserLimit == null) {
-            this.trialUserLimit = new TrialUserLimit();
-          }
-          input.readMessage(this.trialUserLimit);
-          break;
-        }
-        case 122: {
-          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 122);
-          int i = this.flags == null ? 0 : this.flags.length;
-          byte[][] newArray = new byte[i + arrayLength][];
-          if (i != 0) {
-            System.arraycopy(this.flags, 0, newArray, 0, i);
-          }
-          for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readBytes();
-            input.readTag();
-          }
-          newArray[i] = input.readBytes();
-          this.flags = newArray;
-          break;
-        }
-        default: {
-          if (!storeUnknownField(input, tag)) {
-            return this;
-          }
-          break;
-        }
-        }
-      }
-    }
-
-    public static PaidAppInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return MessageNano.mergeFrom(new PaidAppInfo(), data);
-    }
-
-    public static PaidAppInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
-      return new PaidAppInfo().mergeFrom(input);
     }
   }
 

@@ -63,7 +63,7 @@ import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.TimeUtil
 import unnamed.ToastUtil
-import unnamed.ViewPaddingHelper
+import unnamed.ViewUtils
 
 open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBarButtonClickListener {
 
@@ -605,12 +605,12 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
             if (!findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view).isChecked) {
                 findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view)
                     .setContentSubInfo(ResourceUtil.getString(R.string.voip_meeting_silence_tip))
-                ViewPaddingHelper.setMinHeight(findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view), ResourceUtil.dp2px(68.0f))
+                ViewUtils.setMinHeight(findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view), ResourceUtil.dp2px(68.0f))
                 return
             }
         }
         findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view).setContentSubInfo("")
-        ViewPaddingHelper.setMinHeight(findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view), ResourceUtil.dp2px(48.0f))
+        ViewUtils.setMinHeight(findViewById<CommonItemView>(R.id.voip_meeting_default_silence_item_view), ResourceUtil.dp2px(48.0f))
     }
 
     private fun updatePostButtonState() {

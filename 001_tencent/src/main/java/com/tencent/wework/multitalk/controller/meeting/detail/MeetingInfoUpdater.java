@@ -47,7 +47,7 @@ final class MeetingInfoUpdater implements Runnable {
             Intrinsics.checkExpressionValueIsNotNull(textView, "meeting_create_name");
             textView.setText(userAbstractFromCache.getDisplayName());
         }
-        CharSequence memberText = this.activity.buildMemberText(this.appoint, this.members);
+        CharSequence memberText = this.activity.buildMemberSummary(this.appoint, this.members);
         // With no members, the row stops responding to clicks and shows the placeholder text.
         if (ResourceUtil.isEmpty(this.members)) {
             ((RelativeLayout) this.activity.findViewById(2131301424)).setOnClickListener(null);

@@ -70,7 +70,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return 2131495917;
     }
 
@@ -101,7 +101,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         Logger.d("VoipMeetingDetailBaseActivity", "doSetMeetingStatus:" + (meetingAppoint != null ? Integer.valueOf(meetingAppoint.status) : -1));
         // A null appointment leaves every view untouched.
         if (meetingAppoint != null) {
-            View operateView = getOperateView();
+            View operateView = getOperationLayout();
             if (operateView != null) {
                 operateView.setVisibility(0);
             }
@@ -141,7 +141,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                             } else {
                                 // The creator, removed users and non-members get no reply row and
                                 // fall back to the base rendering.
-                                View operateView2 = getOperateView();
+                                View operateView2 = getOperationLayout();
                                 if (operateView2 != null) {
                                     operateView2.setVisibility(8);
                                 }
@@ -149,7 +149,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                                 return;
                             }
                         } else {
-                            View operateView3 = getOperateView();
+                            View operateView3 = getOperationLayout();
                             if (operateView3 != null) {
                                 operateView3.setVisibility(8);
                             }
@@ -193,7 +193,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                             }
                             return;
                         }
-                        View operateView4 = getOperateView();
+                        View operateView4 = getOperationLayout();
                         if (operateView4 != null) {
                             operateView4.setVisibility(8);
                         }
@@ -202,7 +202,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                     }
                     // Any other status hides the reply row and leaves rendering to the base class.
                     default: {
-                        View operateView5 = getOperateView();
+                        View operateView5 = getOperationLayout();
                         if (operateView5 != null) {
                             operateView5.setVisibility(8);
                         }
@@ -249,7 +249,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
      * state text and the enter button.
      */
     private final void applyStatus(int i, boolean z) {
-        View operateView = getOperateView();
+        View operateView = getOperationLayout();
         if (operateView != null) {
             operateView.setVisibility(0);
         }
@@ -318,7 +318,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         ((ConfigurableTextView) findViewById(2131302987)).setOnClickListener(this);
         ((Button) findViewById(2131299200)).setOnClickListener(this);
         // Must stay paired with the unregister in onRelease on the same topics.
-        ResourceUtil.getEventCenter().register(this, getTopics());
+        ResourceUtil.getEventCenter().register(this, getEventTopics());
     }
 
     public String logTag() {
@@ -407,7 +407,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
     @Override
     public void onRelease() {
         super.onRelease();
-        ResourceUtil.getEventCenter().unregister(this, getTopics());
+        ResourceUtil.getEventCenter().unregister(this, getEventTopics());
     }
 
     @Override
@@ -425,7 +425,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
             if (jArr2 != null) {
                 for (long j : jArr2) {
                     if (j == this.meetingId) {
-                        refreshMeeting(getMeetingAppoint());
+                        refreshMeetingInfo(getMeetingAppoint());
                     }
                 }
             }

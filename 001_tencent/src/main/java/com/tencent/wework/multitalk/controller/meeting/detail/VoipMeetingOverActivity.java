@@ -109,7 +109,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
       ret.setSpan(new ColorClickableSpan(ResourceUtil.getColor(2131099973), ResourceUtil.getColor(2131099972), 0, 0) {
                     @Override
                     public void onSpanClick(View widget) {
-                      startActivity(VoipMeetingOverMembers.companion.createIntent(ResourceUtil.appContext, getMeetingData()));
+                      startActivity(VoipMeetingOverMembers.Companion.createIntent(ResourceUtil.appContext, getMeetingAppoint()));
                     }
                   },
                   offset,
@@ -149,7 +149,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getContentLayoutId() {
     return 2131495930;
   }
 
@@ -174,7 +174,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
   @Override
   public void initData(Context context, @Nullable AttributeSet attributeSet) {
     super.initData(context, attributeSet);
-    VoipConference.MeetingAppoint data = getMeetingData();
+    VoipConference.MeetingAppoint data = getMeetingAppoint();
     if (data == null) return;
 
     // For status 2 the current settings value is applied again. Without meeting data nothing

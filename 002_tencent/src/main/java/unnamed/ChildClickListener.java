@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Hears a click on a part of a list row (a button, an indicator): the view, which part or group,
+ * and the row. Implementers override either name; the rows call onChildClick.
+ */
+public interface ChildClickListener {
+
+    default void onChildClick(View view, int child, int position) {
+        onItemButtonClick(view, child, position);
+    }
+
+    default void onItemButtonClick(View view, int child, int position) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a contact detail screen that shows an external contact's details.
+ */
+public interface ContactDetailCallback {
+}

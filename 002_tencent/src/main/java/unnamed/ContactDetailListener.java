@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the contact detail screen.
+ */
+public interface ContactDetailListener {
+}

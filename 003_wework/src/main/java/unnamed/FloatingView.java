@@ -1,0 +1,18 @@
+package unnamed;
+
+import org.jdeferred.Promise;
+
+/** A view floating over other apps (a window of its own): it is attached, shown and hidden. */
+public interface FloatingView {
+
+    void attachToWindow();
+
+    void show();
+
+    void hide();
+
+    boolean isAttachedToWindow();
+
+    /** Resolves with whether the view is really on screen. */
+    Promise<Boolean, Throwable, Void> hitCheck();
+}
