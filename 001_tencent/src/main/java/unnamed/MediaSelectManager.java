@@ -1,84 +1,75 @@
 package unnamed;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.tencent.wework.common.model.AlbumBucket;
 import com.tencent.wework.common.model.AlbumContentItem;
-import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.msg.MediaSendData;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The album picker's state, shared by the album, preview and camera screens: the device's photos
- * and videos grouped into buckets (read from MediaStore), the items of the shown bucket keyed by
- * media id, the picked items in pick order with their "original size" marks, and the send step
- * that turns the picked items into MediaSendData (images compressed unless sent as originals).
+ * The album of the device as the picture pickers show it (buckets of pictures and videos read
+ * from MediaStore) and the pick made in it: which items, in which order, whether originals are
+ * sent; and the media made ready to send from the pick.
  */
 public class MediaSelectManager {
 
     private static final String TAG = "MediaSelectManager";
-    /** Bucket types: every item, the folders' buckets. */
-    private static final int BUCKET_ALL = 1;
-    private static final int BUCKET_FOLDER = 3;
-    /** Largest size a compressed image is brought under. */
-    private static final int COMPRESS_MAX_BYTES = 512 * 1024;
-    private static final int COMPRESS_MAX_SIDE = 1920;
 
-    /** Hears that the items or the picks changed. */
-    public interface MediaSelectListener {
-        default void refreshGrid() {
-            refreshAdapterAsync();
+    /** ImageMediaData / MediaSendData type of a video and of a picture. */
+    public static final int TYPE_VIDEO = 2;
+    public static final int TYPE_IMAGE = 3;
+
+    /** Told when what is sent is ready. */
+    public interface MediaSelectCallback {
+        default void onResult(int mode, List<MediaSendData> medias) {
+            onSelectComplete(mode, medias);
         }
 
-        default void refreshAdapterAsync() {
+        default void onSelectComplete(int mode, List<MediaSendData> medias) {
         }
     }
 
-    /** Receives the items to send; mode is the compress mode the send used. */
-    public interface MediaSelectCallback {
-        default void onResult(int mode, List<MediaSendData> list) {
-            onSelectComplete(mode, list);
-        }
-
-        default void onSelectComplete(int mode, List<MediaSendData> list) {
+    /** Told when the album or the pick changed. */
+    public interface MediaSelectListener {
+        default void refreshGrid() {
         }
     }
 
     private static final MediaSelectManager INSTANCE = new MediaSelectManager();
 
     private final List<MediaSelectListener> listeners = new CopyOnWriteArrayList<>();
-    private final Map<Integer, ImageMediaData> itemMap = new LinkedHashMap<>();
-    private final Map<Integer, ImageMediaData> selectedMap = new LinkedHashMap<>();
-    private final Set<Integer> originalIds = new HashSet<>();
-    private final List<ImageMediaData> captured = new ArrayList<>();
-    private List<AlbumBucket> buckets = new ArrayList<>();
+    private final Map<Integer, ImageMediaData> selected = new LinkedHashMap<>();
+    private final Map<Integer, ImageMediaData> items = new HashMap<>();
+    private final List<String> capturedPaths = new ArrayList<>();
+    private final List<AlbumBucket> buckets = new ArrayList<>();
     private AlbumBucket allBucket;
     private AlbumBucket currentBucket;
     private int maxCount = 9;
     private int mode;
-    private boolean insertSort = true;
+    private boolean hasCamera;
     private boolean originalChecked;
+    private boolean insertSort;
     private boolean sendFinished;
-    private String saveDir;
-    private Uri cameraUri;
+    private String savePath;
+    private Uri captureUri;
 
     public static MediaSelectManager getInstance() {
         return INSTANCE;
@@ -91,99 +82,209 @@ public class MediaSelectManager {
     }
 
     private void notifyListeners() {
-        for (MediaSelectListener listener : listeners) {
-            listener.refreshGrid();
+        for (MediaSelectListener l : listeners) {
+            l.refreshGrid();
         }
     }
 
-    // ---- buckets
+    public void notifyDataChanged() {
+        notifyListeners();
+    }
 
-    /** Mode 1 picks one item at a time. */
-    public void setMode(int mode) {
+    public void notifySelectionChanged() {
+        notifyListeners();
+    }
+
+    // ---- the album
+
+    /** Reads the album for mode (3: pictures, 2: videos, else both) and tells the listeners. */
+    public void init(boolean reload, int mode, boolean hasCamera, int scene) {
+        loadBuckets(reload, mode, hasCamera, scene);
+    }
+
+    public void loadBuckets(boolean reload, final int mode, boolean hasCamera, int scene) {
         this.mode = mode;
-        if (mode == 1) {
-            maxCount = 1;
-        }
-    }
-
-    /**
-     * Reads the device's media into buckets (albumMode 1 photos and videos, 2 videos, 3 photos),
-     * in the background when async; the listeners are told when the buckets are ready.
-     */
-    public void init(boolean async, final int albumMode, boolean hasCamera, int scene) {
-        Logger.d(TAG, "init", albumMode, hasCamera, scene);
-        if (!async) {
-            loadNow(albumMode);
+        this.hasCamera = hasCamera;
+        if (!reload && allBucket != null) {
+            notifyListeners();
             return;
         }
-        new Thread(new Runnable() {
+        ThreadUtil.runOnWorkThread(new Runnable() {
             @Override
             public void run() {
-                final Map<AlbumContentItem, String> items = queryMedia(albumMode);
-                ThreadUtil.runOnMainThread(new Runnable() {
+                final List<AlbumContentItem> all = new ArrayList<>();
+                if (mode != TYPE_VIDEO) {
+                    all.addAll(query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, TYPE_IMAGE));
+                }
+                if (mode != TYPE_IMAGE) {
+                    all.addAll(query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, TYPE_VIDEO));
+                }
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        applyMedia(items);
+                        setAlbum(all);
+                        notifyListeners();
                     }
                 });
             }
-        }, TAG).start();
+        });
     }
 
-    public void loadBuckets(boolean async, int albumMode, boolean hasCamera, int scene) {
-        init(async, albumMode, hasCamera, scene);
+    private void setAlbum(List<AlbumContentItem> all) {
+        Collections.sort(all);
+        Map<String, AlbumBucket> byName = new LinkedHashMap<>();
+        allBucket = new AlbumBucket();
+        allBucket.setBucketName("");
+        allBucket.setImageList(all);
+        allBucket.setCount(all.size());
+        for (AlbumContentItem item : all) {
+            String dir = new File(item.getImagePath()).getParent();
+            String name = dir == null ? "" : new File(dir).getName();
+            AlbumBucket bucket = byName.get(name);
+            if (bucket == null) {
+                bucket = new AlbumBucket();
+                bucket.setBucketName(name);
+                bucket.setImageList(new ArrayList<AlbumContentItem>());
+                byName.put(name, bucket);
+            }
+            bucket.getImageList().add(item);
+            bucket.setCount(bucket.getImageList().size());
+            bucket.updateModifyDate(item.getModifyDate());
+        }
+        buckets.clear();
+        buckets.add(allBucket);
+        buckets.addAll(byName.values());
+        if (currentBucket == null) {
+            currentBucket = allBucket;
+        }
     }
 
-    private void loadNow(int albumMode) {
-        applyMedia(queryMedia(albumMode));
-    }
-
-    /** The items, newest first, each with its folder's name. */
-    private static Map<AlbumContentItem, String> queryMedia(int albumMode) {
-        Map<AlbumContentItem, String> folders = new HashMap<>();
+    private static List<AlbumContentItem> query(Uri uri, int type) {
+        List<AlbumContentItem> list = new ArrayList<>();
         Context context = ResourceUtil.appContext;
-        if (context != null) {
-            if (albumMode != 2) {
-                query(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 3, folders);
-            }
-            if (albumMode != 3) {
-                query(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2, folders);
-            }
+        if (context == null) {
+            return list;
         }
-        List<AlbumContentItem> items = new ArrayList<>(folders.keySet());
-        Collections.sort(items);
-        Map<AlbumContentItem, String> sorted = new LinkedHashMap<>();
-        for (AlbumContentItem item : items) {
-            sorted.put(item, folders.get(item));
-        }
-        return sorted;
-    }
-
-    private static void query(Context context, Uri uri, int type, Map<AlbumContentItem, String> out) {
-        String[] columns = type == 2
-                ? new String[]{"_id", "_data", "_size", "date_modified", "bucket_display_name", "duration"}
-                : new String[]{"_id", "_data", "_size", "date_modified", "bucket_display_name"};
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(uri, columns, null, null, "date_modified DESC");
+            String[] columns = type == TYPE_VIDEO
+                    ? new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE,
+                    MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.Video.VideoColumns.DURATION}
+                    : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE,
+                    MediaStore.MediaColumns.DATE_MODIFIED};
+            cursor = context.getContentResolver().query(uri, columns, null, null, MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
             while (cursor != null && cursor.moveToNext()) {
+                String path = cursor.getString(1);
+                if (TextUtils.isEmpty(path)) {
+                    continue;
+                }
                 AlbumContentItem item = new AlbumContentItem();
                 item.setImageId(cursor.getInt(0));
-                String path = cursor.getString(1);
-                if (type == 2) {
-                    item.setVideoPath(path);
-                    item.setDuration(cursor.getLong(5));
-                } else {
-                    item.setImagePath(path);
-                }
+                item.setImagePath(path);
                 item.setSize(cursor.getLong(2));
                 item.setModifyDate(cursor.getLong(3));
-                item.setThumbnailPath(type == 2 ? null : path);
                 item.setBucketType(type);
-                out.put(item, StringUtil.nullToEmpty(cursor.getString(4)));
+                if (type == TYPE_VIDEO) {
+                    item.setVideoPath(path);
+                    item.setDuration(cursor.getLong(4));
+                }
+                list.add(item);
             }
         } catch (Exception e) {
-            Logger.w(TAG, "query", uri, e);
+            // no permission to read the album, or no provider
+            Logger.w(TAG, "query", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return list;
+    }
+
+    public AlbumBucket getDefaultBucket() {
+        return currentBucket != null ? currentBucket : getAllBucket();
+    }
+
+    public AlbumBucket getAllBucket() {
+        if (allBucket == null) {
+            allBucket = new AlbumBucket();
+            allBucket.setImageList(new ArrayList<AlbumContentItem>());
+        }
+        return allBucket;
+    }
+
+    public List<AlbumBucket> getBuckets() {
+        return buckets;
+    }
+
+    public void setBucket(AlbumBucket bucket) {
+        currentBucket = bucket;
+    }
+
+    public void selectBucket(AlbumBucket bucket) {
+        currentBucket = bucket;
+        notifyListeners();
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /** The items of the shown bucket as media data, by id. */
+    public List<ImageMediaData> getAllList() {
+        List<ImageMediaData> list = new ArrayList<>();
+        AlbumBucket bucket = getDefaultBucket();
+        if (bucket.getImageList() != null) {
+            for (AlbumContentItem item : bucket.getImageList()) {
+                list.add(mediaOf(item));
+            }
+        }
+        return list;
+    }
+
+    private ImageMediaData mediaOf(AlbumContentItem item) {
+        ImageMediaData data = items.get(item.getImageId());
+        if (data == null) {
+            data = new ImageMediaData();
+            data.mImageId = item.getImageId();
+            data.mImagePath = item.getImagePath();
+            data.type = item.getBucketType() == TYPE_VIDEO ? TYPE_VIDEO : TYPE_IMAGE;
+            data.mVideoPath = data.type == TYPE_VIDEO ? item.getImagePath() : null;
+            data.mDuration = item.getDuration();
+            data.mSize = item.getSize();
+            items.put(data.mImageId, data);
+        }
+        data.isSelected = selected.containsKey(data.mImageId);
+        data.selected = data.isSelected;
+        return data;
+    }
+
+    public Map<Integer, ImageMediaData> getItemMap() {
+        return items;
+    }
+
+    public Map<Integer, ImageMediaData> getMediaItemMap() {
+        return items;
+    }
+
+    /** The path of the album item id, or null. */
+    public static String getImagePath(Context context, int id) {
+        ImageMediaData known = INSTANCE.items.get(id);
+        if (known != null && known.mImagePath != null) {
+            return known.mImagePath;
+        }
+        if (context == null) {
+            return null;
+        }
+        Cursor cursor = null;
+        try {
+            ContentResolver resolver = context.getContentResolver();
+            cursor = resolver.query(MediaStore.Files.getContentUri("external"), new String[]{MediaStore.MediaColumns.DATA},
+                    MediaStore.MediaColumns._ID + "=?", new String[]{String.valueOf(id)}, null);
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        } catch (Exception e) {
+            Logger.w(TAG, "getImagePath", e);
+            return null;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -191,105 +292,26 @@ public class MediaSelectManager {
         }
     }
 
-    /** One bucket of every item, then one per folder, newest first. */
-    private void applyMedia(Map<AlbumContentItem, String> items) {
-        Map<String, AlbumBucket> byName = new LinkedHashMap<>();
-        allBucket = new AlbumBucket();
-        allBucket.type = BUCKET_ALL;
-        allBucket.setBucketName(ResourceUtil.appContext != null ? ResourceUtil.getString(2131820735) : "");
-        allBucket.setImageList(new ArrayList<AlbumContentItem>());
-        for (Map.Entry<AlbumContentItem, String> entry : items.entrySet()) {
-            AlbumContentItem item = entry.getKey();
-            String folder = entry.getValue();
-            allBucket.getImageList().add(item);
-            allBucket.updateModifyDate(item.getModifyDate());
-            AlbumBucket bucket = byName.get(folder);
-            if (bucket == null) {
-                bucket = new AlbumBucket();
-                bucket.type = BUCKET_FOLDER;
-                bucket.setBucketName(folder);
-                bucket.setImageList(new ArrayList<AlbumContentItem>());
-                byName.put(folder, bucket);
-            }
-            bucket.getImageList().add(item);
-            bucket.updateModifyDate(item.getModifyDate());
+    /** The album item at path, or null when the album has none. */
+    public static ImageMediaData findMediaItem(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
         }
-        allBucket.setCount(allBucket.getImageList().size());
-        List<AlbumBucket> list = new ArrayList<>(byName.values());
-        for (AlbumBucket bucket : list) {
-            bucket.setCount(bucket.getImageList().size());
-        }
-        Collections.sort(list);
-        list.add(0, allBucket);
-        buckets = list;
-        setBucket(currentBucket != null && currentBucket.type != BUCKET_ALL ? currentBucket : allBucket);
-    }
-
-    public AlbumBucket getDefaultBucket() {
-        return allBucket != null ? allBucket : (buckets.isEmpty() ? null : buckets.get(0));
-    }
-
-    public AlbumBucket getAllBucket() {
-        return allBucket;
-    }
-
-    /** Shows the bucket: its items become the item map (picked ones keep their marks). */
-    public void setBucket(AlbumBucket bucket) {
-        currentBucket = bucket;
-        itemMap.clear();
-        for (ImageMediaData data : captured) {
-            itemMap.put(data.mImageId, data);
-        }
-        if (bucket != null && bucket.getImageList() != null) {
-            for (AlbumContentItem item : bucket.getImageList()) {
-                ImageMediaData data = toMediaData(item);
-                data.selected = data.isSelected = selectedMap.containsKey(data.mImageId);
-                data.isOriginal = originalIds.contains(data.mImageId);
-                itemMap.put(data.mImageId, data);
+        for (ImageMediaData data : INSTANCE.items.values()) {
+            if (path.equals(data.mImagePath) || path.equals(data.mVideoPath)) {
+                return data;
             }
         }
-        notifyListeners();
+        return null;
     }
 
-    public void selectBucket(AlbumBucket bucket) {
-        setBucket(bucket);
-    }
-
-    private static ImageMediaData toMediaData(AlbumContentItem item) {
-        ImageMediaData data = new ImageMediaData();
-        data.mImageId = item.getImageId();
-        data.type = item.getBucketType() == 2 ? 2 : 3;
-        data.mImagePath = item.getImagePath();
-        data.mVideoPath = item.getVideoPath();
-        data.mDuration = item.getDuration();
-        data.mSize = item.getSize();
-        return data;
-    }
-
-    public Map<Integer, ImageMediaData> getItemMap() {
-        return itemMap;
-    }
-
-    public Map<Integer, ImageMediaData> getMediaItemMap() {
-        return itemMap;
-    }
-
-    /** The items of the shown bucket, in order. */
-    public List<ImageMediaData> getAllList() {
-        return new ArrayList<>(itemMap.values());
-    }
-
-    // ---- picks
+    // ---- the pick
 
     public void setMaxCount(int maxCount) {
-        this.maxCount = mode == 1 ? 1 : maxCount;
+        this.maxCount = maxCount;
     }
 
     public int getMaxCount() {
-        return maxCount;
-    }
-
-    public int getTotalCount() {
         return maxCount;
     }
 
@@ -297,45 +319,30 @@ public class MediaSelectManager {
         return maxCount;
     }
 
-    /** When not insertSort, picks are listed in the bucket's order instead of pick order. */
-    public void setInsertSort(boolean insertSort) {
-        this.insertSort = insertSort;
+    public int getTotalCount() {
+        return maxCount;
     }
 
     public Map<Integer, ImageMediaData> getSelectedMap() {
-        return selectedMap;
+        return selected;
     }
 
     public List<ImageMediaData> getSelectedList() {
-        if (insertSort) {
-            return new ArrayList<>(selectedMap.values());
-        }
-        List<ImageMediaData> list = new ArrayList<>();
-        for (Integer id : itemMap.keySet()) {
-            if (selectedMap.containsKey(id)) {
-                list.add(selectedMap.get(id));
-            }
-        }
-        for (Map.Entry<Integer, ImageMediaData> e : selectedMap.entrySet()) {
-            if (!itemMap.containsKey(e.getKey())) {
-                list.add(e.getValue());
-            }
-        }
-        return list;
+        return new ArrayList<>(selected.values());
     }
 
     public int getSelectCount() {
-        return selectedMap.size();
+        return selected.size();
     }
 
     public int getSelectedCount() {
-        return selectedMap.size();
+        return selected.size();
     }
 
-    /** 1-based place of the item among the picks, 0 when not picked. */
+    /** The 1-based place of id in the pick, 0 when not picked. */
     public int getSelectNumber(int id) {
         int n = 1;
-        for (Integer key : selectedMap.keySet()) {
+        for (Integer key : selected.keySet()) {
             if (key == id) {
                 return n;
             }
@@ -344,74 +351,73 @@ public class MediaSelectManager {
         return 0;
     }
 
-    public void beforeSelect(int id) {
-        mark(id, true);
-    }
-
-    /** Fills the picked entry from the item it stands for. */
-    public void afterSelect(int id) {
-        ImageMediaData picked = selectedMap.get(id);
-        ImageMediaData item = itemMap.get(id);
-        if (picked != null && item != null && picked != item) {
-            picked.mImageId = item.mImageId;
-            picked.type = item.type;
-            picked.mVideoPath = item.mVideoPath;
-            picked.mDuration = item.mDuration;
-            picked.mSize = item.mSize;
-            if (StringUtil.isEmpty(picked.mImagePath)) {
-                picked.mImagePath = item.mImagePath;
-            }
-            picked.selected = picked.isSelected = true;
-            picked.isOriginal = originalIds.contains(id);
-        }
-    }
-
-    public void beforeDeselect(int id) {
-        originalIds.remove(id);
-    }
-
-    public void afterDeselect(int id) {
-        mark(id, false);
-    }
-
     public void selectItem(int id) {
-        mark(id, true);
+        ImageMediaData data = items.get(id);
+        if (data != null) {
+            data.isSelected = true;
+            data.selected = true;
+        }
     }
 
     public void setSelected(int id) {
-        mark(id, true);
-    }
-
-    public void deselectItem(int id) {
-        mark(id, false);
-    }
-
-    public void cancelSelected(int id) {
-        mark(id, false);
-    }
-
-    private void mark(int id, boolean selected) {
-        ImageMediaData item = itemMap.get(id);
-        if (item != null) {
-            item.selected = selected;
-            item.isSelected = selected;
+        ImageMediaData data = items.get(id);
+        if (data != null && !selected.containsKey(id)) {
+            selected.put(id, data);
         }
     }
 
+    public void deselectItem(int id) {
+        ImageMediaData data = items.get(id);
+        if (data != null) {
+            data.isSelected = false;
+            data.selected = false;
+        }
+    }
+
+    public void cancelSelected(int id) {
+        selected.remove(id);
+    }
+
+    /** A new pick goes last, or first with insert sort. */
+    public void beforeSelect(int id) {
+        if (insertSort && !selected.isEmpty()) {
+            Map<Integer, ImageMediaData> old = new LinkedHashMap<>(selected);
+            selected.clear();
+            ImageMediaData data = items.get(id);
+            if (data != null) {
+                selected.put(id, data);
+            }
+            selected.putAll(old);
+        }
+    }
+
+    public void afterSelect(int id) {
+        selectItem(id);
+    }
+
+    public void beforeDeselect(int id) {
+        deselectItem(id);
+    }
+
+    public void afterDeselect(int id) {
+        cancelOriginal(id);
+    }
+
+    public void setInsertSort(boolean insertSort) {
+        this.insertSort = insertSort;
+    }
+
     public void setOriginal(int id) {
-        originalIds.add(id);
-        setOriginalFlag(id, true);
+        ImageMediaData data = items.get(id);
+        if (data != null) {
+            data.isOriginal = true;
+        }
     }
 
     public void cancelOriginal(int id) {
-        originalIds.remove(id);
-        setOriginalFlag(id, false);
-    }
-
-    private void setOriginalFlag(int id, boolean original) {
-        ImageMediaData item = selectedMap.get(id);
-        if (item != null) {
-            item.isOriginal = original;
+        ImageMediaData data = items.get(id);
+        if (data != null) {
+            data.isOriginal = false;
         }
     }
 
@@ -423,273 +429,180 @@ public class MediaSelectManager {
         return originalChecked;
     }
 
-    public void notifySelectionChanged() {
-        notifyListeners();
-    }
-
-    public void notifyDataChanged() {
-        notifyListeners();
-    }
-
-    // ---- camera and save dir
+    // ---- the camera and where pictures are saved
 
     public void setCaptureUri(Uri uri) {
-        cameraUri = uri;
+        captureUri = uri;
     }
 
     public Uri getCameraUri() {
-        return cameraUri;
+        return captureUri;
     }
 
-    /** A photo just taken joins the items (ids below 0 stand for such photos). */
     public void addCapturedPath(String path) {
-        if (StringUtil.isEmpty(path)) {
-            return;
+        if (!TextUtils.isEmpty(path)) {
+            capturedPaths.add(path);
         }
-        ImageMediaData data = new ImageMediaData();
-        data.mImageId = -1 - captured.size();
-        data.type = 3;
-        data.mImagePath = path;
-        data.mSize = FileUtil.getFileSize(path);
-        captured.add(data);
-        itemMap.put(data.mImageId, data);
     }
 
-    public void setSavePath(String savePath) {
-        saveDir = savePath;
+    public void setSavePath(String path) {
+        savePath = path;
     }
 
     public boolean isSaveDirSet() {
-        return !StringUtil.isEmpty(saveDir);
+        return !TextUtils.isEmpty(savePath);
     }
 
     public String getSaveDir() {
-        return saveDir;
-    }
-
-    // ---- state
-
-    public void setSendFinished(boolean finished) {
-        sendFinished = finished;
-        if (finished) {
-            clear();
-        }
-    }
-
-    /** Drops the picks. */
-    public void clear() {
-        selectedMap.clear();
-        originalIds.clear();
-        originalChecked = false;
-        for (ImageMediaData item : itemMap.values()) {
-            item.selected = item.isSelected = false;
-            item.isOriginal = false;
-        }
-    }
-
-    /** Drops everything: picks, items, buckets, listeners and settings. */
-    public void release() {
-        clear();
-        listeners.clear();
-        itemMap.clear();
-        captured.clear();
-        buckets = new ArrayList<>();
-        allBucket = null;
-        currentBucket = null;
-        cameraUri = null;
-        saveDir = null;
-        maxCount = 9;
-        mode = 0;
-        insertSort = true;
-        sendFinished = false;
+        return savePath;
     }
 
     // ---- sending
 
-    public void prepareSend(List<ImageMediaData> list, MediaSelectCallback callback, int compressMode) {
-        prepareMediaSendData(list, callback, compressMode);
+    public void setSendFinished(boolean finished) {
+        sendFinished = finished;
     }
 
-    public void send(List<ImageMediaData> list, MediaSelectCallback callback, int compressMode) {
-        prepareMediaSendData(list, callback, compressMode);
+    public boolean isSendFinished() {
+        return sendFinished;
     }
 
-    /**
-     * Turns the items into MediaSendData in the background: videos as they are, images in mode 0
-     * compressed unless marked original, in any other mode as they are. The callback runs on the
-     * main thread.
-     */
-    public void prepareMediaSendData(final List<ImageMediaData> list, final MediaSelectCallback callback,
-            final int compressMode) {
-        final List<ImageMediaData> items = list != null ? new ArrayList<>(list) : new ArrayList<ImageMediaData>();
-        final boolean allOriginal = originalChecked;
-        new Thread(new Runnable() {
+    public void send(List<ImageMediaData> medias, MediaSelectCallback callback, int mode) {
+        prepareMediaSendData(medias, callback, mode);
+    }
+
+    public void prepareSend(List<ImageMediaData> medias, MediaSelectCallback callback, int mode) {
+        prepareMediaSendData(medias, callback, mode);
+    }
+
+    /** Makes the media ready (pictures not sent as originals are compressed) and hands them to callback. */
+    public void prepareMediaSendData(final List<ImageMediaData> medias, final MediaSelectCallback callback, final int mode) {
+        sendFinished = false;
+        ThreadUtil.runOnWorkThread(new Runnable() {
             @Override
             public void run() {
-                final List<MediaSendData> out = new ArrayList<>();
-                for (ImageMediaData item : items) {
-                    if (item == null) {
-                        continue;
-                    }
-                    if (item.type == 2) {
-                        out.add(new MediaSendData(2, item.mVideoPath, item.mImagePath));
-                        continue;
-                    }
-                    boolean original = compressMode != 0 || allOriginal || item.isOriginal;
-                    String path = item.mImagePath;
-                    if (!original) {
-                        String compressed = getTempCompressImg(path, COMPRESS_MAX_BYTES, true, item.mImageId);
-                        if (!StringUtil.isEmpty(compressed)) {
-                            path = compressed;
+                final List<MediaSendData> result = new ArrayList<>();
+                if (medias != null) {
+                    int id = 0;
+                    for (ImageMediaData m : medias) {
+                        if (m == null) {
+                            continue;
+                        }
+                        if (m.type == TYPE_VIDEO) {
+                            String path = m.mVideoPath != null ? m.mVideoPath : m.mImagePath;
+                            result.add(new MediaSendData(TYPE_VIDEO, path, m.mImagePath, false));
+                        } else {
+                            boolean hd = m.isOriginal || originalChecked;
+                            String path = hd ? m.mImagePath : getTempCompressImg(m.mImagePath, 512 * 1024, true, id++);
+                            result.add(new MediaSendData(TYPE_IMAGE, path, path, hd));
                         }
                     }
-                    out.add(new MediaSendData(3, path, path, original));
                 }
-                ThreadUtil.runOnMainThread(new Runnable() {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        sendFinished = true;
                         if (callback != null) {
-                            callback.onResult(compressMode, out);
+                            callback.onResult(mode, result);
                         }
                     }
                 });
             }
-        }, TAG).start();
+        });
     }
 
-    // ---- helpers
-
-    /** File path of the photo or video with this MediaStore id, or "". */
-    public static String getImagePath(Context context, int id) {
-        ImageMediaData known = INSTANCE.itemMap.get(id);
-        if (known != null && !StringUtil.isEmpty(known.mImagePath)) {
-            return known.mImagePath;
-        }
-        Context ctx = context != null ? context : ResourceUtil.appContext;
-        String path = queryPath(ctx, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", String.valueOf(id));
-        return path != null ? path : StringUtil.nullToEmpty(
-                queryPath(ctx, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=?", String.valueOf(id)));
-    }
-
-    private static String queryPath(Context context, Uri uri, String selection, String arg) {
-        if (context == null) {
-            return null;
-        }
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, new String[]{arg}, null);
-            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
-        } catch (Exception e) {
-            Logger.w(TAG, "queryPath", e);
-            return null;
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-    }
-
-    /** The device's album item stored at path, or null when the album has none. */
-    public static ImageMediaData findMediaItem(String path) {
-        if (StringUtil.isEmpty(path)) {
-            return null;
-        }
-        for (ImageMediaData item : INSTANCE.itemMap.values()) {
-            if (path.equals(item.mImagePath) || path.equals(item.mVideoPath)) {
-                return item;
-            }
-        }
-        Context context = ResourceUtil.appContext;
-        if (queryPath(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", path) == null
-                && queryPath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", path) == null) {
-            return null;
-        }
-        ImageMediaData data = new ImageMediaData();
-        data.mImagePath = path;
-        data.mSize = FileUtil.getFileSize(path);
-        return data;
-    }
-
-    /** Seconds as m:ss, or h:mm:ss from an hour on. */
-    public static String formatDuration(long seconds) {
-        long s = Math.max(0L, seconds);
-        long h = s / 3600;
-        long m = (s % 3600) / 60;
-        long sec = s % 60;
-        return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, sec)
-                : String.format(Locale.US, "%d:%02d", m, sec);
-    }
-
-    /** Folder of the compressed videos (ends with a separator). */
+    /** The folder compressed videos are written to. */
     public static String getCompressVideoPath() {
-        File dir = new File(ResourceUtil.appContext.getCacheDir(), "video_compress");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return dir.getAbsolutePath() + File.separator;
+        Context context = ResourceUtil.appContext;
+        File dir = new File(context == null ? System.getProperty("java.io.tmpdir") : context.getCacheDir().getPath(), "video_compress");
+        dir.mkdirs();
+        return dir.getPath();
     }
 
-    /** Where the compressed copy of a video goes. */
+    /** Where the compressed copy of videoPath goes. */
     public static String getCompressedPath(String videoPath) {
-        String name = FileUtil.getFileNameWithoutExtension(StringUtil.nullToEmpty(videoPath));
-        return getCompressVideoPath() + name + "_" + Integer.toHexString(StringUtil.nullToEmpty(videoPath).hashCode())
-                + ".mp4";
+        String name = TextUtils.isEmpty(videoPath) ? "video" : new File(videoPath).getName();
+        int dot = name.lastIndexOf('.');
+        if (dot > 0) {
+            name = name.substring(0, dot);
+        }
+        return getCompressVideoPath() + File.separator + name + "_compressed.mp4";
     }
 
-    /**
-     * A JPEG copy of the image no larger than maxByte (sides at most 1920 when for upload), in the
-     * cache; the source path when it is already small enough, null when it can't be read.
-     */
-    public static String getTempCompressImg(String imgPath, int maxByte, boolean isUpload, int id) {
-        if (StringUtil.isEmpty(imgPath) || !new File(imgPath).exists()) {
-            return null;
+    /** A JPEG copy of the picture at path no larger than maxByte (about); path itself if it is small enough or unreadable. */
+    public static String getTempCompressImg(String path, int maxByte, boolean isUpload, int id) {
+        if (TextUtils.isEmpty(path)) {
+            return path;
         }
-        if (maxByte > 0 && new File(imgPath).length() <= maxByte) {
-            return imgPath;
+        File source = new File(path);
+        if (!source.exists() || source.length() <= maxByte) {
+            return path;
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(imgPath, bounds);
-        int side = Math.max(bounds.outWidth, bounds.outHeight);
-        int limit = isUpload ? COMPRESS_MAX_SIDE : COMPRESS_MAX_SIDE * 2;
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inSampleSize = 1;
-        while (side / opts.inSampleSize > limit) {
-            opts.inSampleSize *= 2;
+        BitmapFactory.decodeFile(path, bounds);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
+        while ((long) (bounds.outWidth / options.inSampleSize) * (bounds.outHeight / options.inSampleSize) * 4 / 10 > maxByte) {
+            options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(imgPath, opts);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) {
-            return null;
+            return path;
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        int quality = 90;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
-        while (maxByte > 0 && bytes.size() > maxByte && quality > 30) {
-            quality -= 10;
-            bytes.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
-        }
-        bitmap.recycle();
-        File dir = new File(ResourceUtil.appContext.getCacheDir(), "img_compress");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        File out = new File(dir, id + "_" + Integer.toHexString(imgPath.hashCode()) + ".jpg");
+        File out = new File(getCompressVideoPath(), "img_" + id + "_" + source.getName() + (isUpload ? ".up" : "") + ".jpg");
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(out);
-            bytes.writeTo(stream);
-            return out.getAbsolutePath();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            return out.getPath();
         } catch (Exception e) {
             Logger.w(TAG, "getTempCompressImg", e);
-            return null;
+            return path;
         } finally {
+            bitmap.recycle();
             if (stream != null) {
                 try {
                     stream.close();
                 } catch (Exception ignored) {
+                    // nothing to do
                 }
             }
         }
+    }
+
+    /** "m:ss" of a length in seconds. */
+    public static String formatDuration(long seconds) {
+        if (seconds < 0) {
+            seconds = 0;
+        }
+        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    // ---- ending
+
+    /** Drops the pick. */
+    public void clear() {
+        selected.clear();
+        for (ImageMediaData data : items.values()) {
+            data.isSelected = false;
+            data.selected = false;
+            data.isOriginal = false;
+        }
+        originalChecked = false;
+    }
+
+    /** Drops the pick, the album and the listeners when the picker closes. */
+    public void release() {
+        clear();
+        listeners.clear();
+        items.clear();
+        buckets.clear();
+        capturedPaths.clear();
+        allBucket = null;
+        currentBucket = null;
+        captureUri = null;
+        savePath = null;
+        insertSort = false;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * One row of a choose list: a folder or a choosable item, with its title, image and the data it
  * stands for.
  */
-public class ChooseItem {
+public class ChooseItem implements SelectableItem {
 
     public long id;
     public String title;

@@ -2,9 +2,15 @@ package unnamed;
 
 /**
  * A contact page that can be told to show its data again: scheduleRefresh asks for it soon,
- * reloadFromRoot reloads from the top of the page's tree.
+ * reloadFromRoot reloads from the top of the page's tree. The pages watch the inner customer
+ * service list and refresh when it changes.
  */
-public interface ContactPageCallbacks {
+public interface ContactPageCallbacks extends CustomerManagerObserver {
+
+    @Override
+    default void onCustomerListChanged() {
+        scheduleRefresh();
+    }
 
     default void scheduleRefresh() {
         reloadFromRoot();

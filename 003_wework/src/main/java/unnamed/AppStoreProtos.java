@@ -5657,7 +5657,7 @@ public final class AppStoreProtos {
     public long type;
     public long editionId;
     public long selectedEditionId;
-    public long selectedId;
+    public int selectedId;
     public SolutionEditionList editionList;
     public SolutionEditionList editionInfo;
     public SolutionEditionList editions;
@@ -5686,7 +5686,7 @@ public final class AppStoreProtos {
       this.type = 0L;
       this.editionId = 0L;
       this.selectedEditionId = 0L;
-      this.selectedId = 0L;
+      this.selectedId = 0;
       this.editionList = null;
       this.editionInfo = null;
       this.editions = null;
@@ -5710,8 +5710,8 @@ public final class AppStoreProtos {
       if (this.selectedEditionId != 0L) {
         output.writeInt64(3, this.selectedEditionId);
       }
-      if (this.selectedId != 0L) {
-        output.writeInt64(4, this.selectedId);
+      if (this.selectedId != 0) {
+        output.writeInt32(4, this.selectedId);
       }
       if (this.editionList != null) {
         output.writeMessage(5, this.editionList);
@@ -5752,8 +5752,8 @@ public final class AppStoreProtos {
       if (this.selectedEditionId != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(3, this.selectedEditionId);
       }
-      if (this.selectedId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(4, this.selectedId);
+      if (this.selectedId != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(4, this.selectedId);
       }
       if (this.editionList != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(5, this.editionList);
@@ -5802,7 +5802,7 @@ public final class AppStoreProtos {
           break;
         }
         case 32: {
-          this.selectedId = input.readInt64();
+          this.selectedId = input.readInt32();
           break;
         }
         case 42: {
@@ -5877,11 +5877,6 @@ public final class AppStoreProtos {
 
     public static PaidSolutionInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new PaidSolutionInfo().mergeFrom(input);
-    }
-
-    /** Same as parseFrom(byte[]). */
-    public static PaidSolutionInfo parse(byte[] data) throws InvalidProtocolBufferNanoException {
-      return parseFrom(data);
     }
   }
 
@@ -6049,7 +6044,7 @@ public final class AppStoreProtos {
   public static final class Edition extends MessageNano {
     private static volatile Edition[] _emptyArray;
     public long editionId;
-    public long id;
+    public int id;
     public long scId;
     public int scType;
     public String name;
@@ -6082,7 +6077,7 @@ public final class AppStoreProtos {
 
     public Edition clear() {
       this.editionId = 0L;
-      this.id = 0L;
+      this.id = 0;
       this.scId = 0L;
       this.scType = 0;
       this.name = "";
@@ -6106,8 +6101,8 @@ public final class AppStoreProtos {
       if (this.editionId != 0L) {
         output.writeInt64(1, this.editionId);
       }
-      if (this.id != 0L) {
-        output.writeInt64(2, this.id);
+      if (this.id != 0) {
+        output.writeInt32(2, this.id);
       }
       if (this.scId != 0L) {
         output.writeInt64(3, this.scId);
@@ -6164,8 +6159,8 @@ public final class AppStoreProtos {
       if (this.editionId != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(1, this.editionId);
       }
-      if (this.id != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(2, this.id);
+      if (this.id != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.id);
       }
       if (this.scId != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(3, this.scId);
@@ -6228,7 +6223,7 @@ public final class AppStoreProtos {
           break;
         }
         case 16: {
-          this.id = input.readInt64();
+          this.id = input.readInt32();
           break;
         }
         case 24: {
@@ -8169,7 +8164,6 @@ public final class AppStoreProtos {
   /** One app to install and the options chosen for it. */
   public static final class InstallItem extends MessageNano {
     private static volatile InstallItem[] _emptyArray;
-    public String thirdappId;
 
     public static InstallItem[] emptyArray() {
       if (_emptyArray == null) {
@@ -8187,25 +8181,18 @@ public final class AppStoreProtos {
     }
 
     public InstallItem clear() {
-      this.thirdappId = "";
       cachedSize = -1;
       return this;
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!this.thirdappId.equals("")) {
-        output.writeString(1, this.thirdappId);
-      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!this.thirdappId.equals("")) {
-        size += CodedOutputByteBufferNano.computeStringSize(1, this.thirdappId);
-      }
       return size;
     }
 
@@ -8216,10 +8203,6 @@ public final class AppStoreProtos {
         switch (tag) {
         case 0:
           return this;
-        case 10: {
-          this.thirdappId = input.readString();
-          break;
-        }
         default: {
           if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
@@ -8687,11 +8670,6 @@ public final class AppStoreProtos {
 
     public static ThirdAppOrderListResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new ThirdAppOrderListResponse().mergeFrom(input);
-    }
-
-    /** Same as parseFrom(byte[]). */
-    public static ThirdAppOrderListResponse parse(byte[] data) throws InvalidProtocolBufferNanoException {
-      return parseFrom(data);
     }
   }
 
@@ -9229,7 +9207,7 @@ public final class AppStoreProtos {
     public int applyTime;
     public String title;
     public int invoiceType;
-    public int buyerType;
+    public String buyerType;
     public String taxpayerid;
     public String legalRepresentative;
     public String personIdNumber;
@@ -9265,7 +9243,7 @@ public final class AppStoreProtos {
       this.applyTime = 0;
       this.title = "";
       this.invoiceType = 0;
-      this.buyerType = 0;
+      this.buyerType = "";
       this.taxpayerid = "";
       this.legalRepresentative = "";
       this.personIdNumber = "";
@@ -9298,8 +9276,8 @@ public final class AppStoreProtos {
       if (this.invoiceType != 0) {
         output.writeInt32(4, this.invoiceType);
       }
-      if (this.buyerType != 0) {
-        output.writeInt32(5, this.buyerType);
+      if (!this.buyerType.equals("")) {
+        output.writeString(5, this.buyerType);
       }
       if (!this.taxpayerid.equals("")) {
         output.writeString(6, this.taxpayerid);
@@ -9361,8 +9339,8 @@ public final class AppStoreProtos {
       if (this.invoiceType != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(4, this.invoiceType);
       }
-      if (this.buyerType != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(5, this.buyerType);
+      if (!this.buyerType.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(5, this.buyerType);
       }
       if (!this.taxpayerid.equals("")) {
         size += CodedOutputByteBufferNano.computeStringSize(6, this.taxpayerid);
@@ -9432,8 +9410,8 @@ public final class AppStoreProtos {
           this.invoiceType = input.readInt32();
           break;
         }
-        case 40: {
-          this.buyerType = input.readInt32();
+        case 42: {
+          this.buyerType = input.readString();
           break;
         }
         case 50: {
@@ -11531,6 +11509,1026 @@ public final class AppStoreProtos {
 
     public static AppUpdateInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new AppUpdateInfo().mergeFrom(input);
+    }
+  }
+
+  /** The apps of the store home page, of a category or behind a scanned code. */
+  public static final class AppListResult extends MessageNano {
+    private static volatile AppListResult[] _emptyArray;
+    public long localId;
+    public AppEntity[] apps;
+    public VendorInfo extraInfo;
+    public AppSummary[] homeApps;
+    public CategoryInfo[] categories;
+
+    public static AppListResult[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new AppListResult[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public AppListResult() {
+      clear();
+    }
+
+    public AppListResult clear() {
+      this.localId = 0L;
+      this.apps = AppEntity.emptyArray();
+      this.extraInfo = null;
+      this.homeApps = AppSummary.emptyArray();
+      this.categories = CategoryInfo.emptyArray();
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.localId != 0L) {
+        output.writeInt64(1, this.localId);
+      }
+      if (this.apps != null && this.apps.length > 0) {
+        for (AppEntity element : this.apps) {
+          if (element != null) {
+            output.writeMessage(2, element);
+          }
+        }
+      }
+      if (this.extraInfo != null) {
+        output.writeMessage(3, this.extraInfo);
+      }
+      if (this.homeApps != null && this.homeApps.length > 0) {
+        for (AppSummary element : this.homeApps) {
+          if (element != null) {
+            output.writeMessage(4, element);
+          }
+        }
+      }
+      if (this.categories != null && this.categories.length > 0) {
+        for (CategoryInfo element : this.categories) {
+          if (element != null) {
+            output.writeMessage(5, element);
+          }
+        }
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.localId != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(1, this.localId);
+      }
+      if (this.apps != null && this.apps.length > 0) {
+        for (AppEntity element : this.apps) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+          }
+        }
+      }
+      if (this.extraInfo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(3, this.extraInfo);
+      }
+      if (this.homeApps != null && this.homeApps.length > 0) {
+        for (AppSummary element : this.homeApps) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(4, element);
+          }
+        }
+      }
+      if (this.categories != null && this.categories.length > 0) {
+        for (CategoryInfo element : this.categories) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(5, element);
+          }
+        }
+      }
+      return size;
+    }
+
+    @Override
+    public AppListResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 8: {
+          this.localId = input.readInt64();
+          break;
+        }
+        case 18: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+          int i = this.apps == null ? 0 : this.apps.length;
+          AppEntity[] newArray = new AppEntity[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.apps, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new AppEntity();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new AppEntity();
+          input.readMessage(newArray[i]);
+          this.apps = newArray;
+          break;
+        }
+        case 26: {
+          if (this.extraInfo == null) {
+            this.extraInfo = new VendorInfo();
+          }
+          input.readMessage(this.extraInfo);
+          break;
+        }
+        case 34: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+          int i = this.homeApps == null ? 0 : this.homeApps.length;
+          AppSummary[] newArray = new AppSummary[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.homeApps, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new AppSummary();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new AppSummary();
+          input.readMessage(newArray[i]);
+          this.homeApps = newArray;
+          break;
+        }
+        case 42: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
+          int i = this.categories == null ? 0 : this.categories.length;
+          CategoryInfo[] newArray = new CategoryInfo[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.categories, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new CategoryInfo();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new CategoryInfo();
+          input.readMessage(newArray[i]);
+          this.categories = newArray;
+          break;
+        }
+        default: {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static AppListResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new AppListResult(), data);
+    }
+
+    public static AppListResult parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new AppListResult().mergeFrom(input);
+    }
+  }
+
+  /** An app of the store home page. */
+  public static final class AppSummary extends MessageNano {
+    private static volatile AppSummary[] _emptyArray;
+
+    public static AppSummary[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new AppSummary[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public AppSummary() {
+      clear();
+    }
+
+    public AppSummary clear() {
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+
+    @Override
+    public AppSummary mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        default: {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static AppSummary parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new AppSummary(), data);
+    }
+
+    public static AppSummary parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new AppSummary().mergeFrom(input);
+    }
+  }
+
+  /** The answer to InstallApp and the app part of the GetAppInfo answer. */
+  public static final class AppInfoResult extends MessageNano {
+    private static volatile AppInfoResult[] _emptyArray;
+    public String errmsg;
+    public AppInfo[] items;
+
+    public static AppInfoResult[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new AppInfoResult[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public AppInfoResult() {
+      clear();
+    }
+
+    public AppInfoResult clear() {
+      this.errmsg = "";
+      this.items = AppInfo.emptyArray();
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!this.errmsg.equals("")) {
+        output.writeString(1, this.errmsg);
+      }
+      if (this.items != null && this.items.length > 0) {
+        for (AppInfo element : this.items) {
+          if (element != null) {
+            output.writeMessage(2, element);
+          }
+        }
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!this.errmsg.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.errmsg);
+      }
+      if (this.items != null && this.items.length > 0) {
+        for (AppInfo element : this.items) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+          }
+        }
+      }
+      return size;
+    }
+
+    @Override
+    public AppInfoResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          this.errmsg = input.readString();
+          break;
+        }
+        case 18: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+          int i = this.items == null ? 0 : this.items.length;
+          AppInfo[] newArray = new AppInfo[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.items, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new AppInfo();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new AppInfo();
+          input.readMessage(newArray[i]);
+          this.items = newArray;
+          break;
+        }
+        default: {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static AppInfoResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new AppInfoResult(), data);
+    }
+
+    public static AppInfoResult parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new AppInfoResult().mergeFrom(input);
+    }
+  }
+
+  /** The answer to GetAppInfo for one app. */
+  public static final class AppDetailResult extends MessageNano {
+    private static volatile AppDetailResult[] _emptyArray;
+    public AppInfo appInfo;
+    public VendorInfo extraInfo;
+    public AppInfo[] scenes;
+    public AppListInfo orderInfo;
+    public AppInfoExtra isCanAddOrderInfo;
+
+    public static AppDetailResult[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new AppDetailResult[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public AppDetailResult() {
+      clear();
+    }
+
+    public AppDetailResult clear() {
+      this.appInfo = null;
+      this.extraInfo = null;
+      this.scenes = AppInfo.emptyArray();
+      this.orderInfo = null;
+      this.isCanAddOrderInfo = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.appInfo != null) {
+        output.writeMessage(1, this.appInfo);
+      }
+      if (this.extraInfo != null) {
+        output.writeMessage(2, this.extraInfo);
+      }
+      if (this.scenes != null && this.scenes.length > 0) {
+        for (AppInfo element : this.scenes) {
+          if (element != null) {
+            output.writeMessage(3, element);
+          }
+        }
+      }
+      if (this.orderInfo != null) {
+        output.writeMessage(4, this.orderInfo);
+      }
+      if (this.isCanAddOrderInfo != null) {
+        output.writeMessage(5, this.isCanAddOrderInfo);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.appInfo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.appInfo);
+      }
+      if (this.extraInfo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(2, this.extraInfo);
+      }
+      if (this.scenes != null && this.scenes.length > 0) {
+        for (AppInfo element : this.scenes) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+          }
+        }
+      }
+      if (this.orderInfo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(4, this.orderInfo);
+      }
+      if (this.isCanAddOrderInfo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(5, this.isCanAddOrderInfo);
+      }
+      return size;
+    }
+
+    @Override
+    public AppDetailResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          if (this.appInfo == null) {
+            this.appInfo = new AppInfo();
+          }
+          input.readMessage(this.appInfo);
+          break;
+        }
+        case 18: {
+          if (this.extraInfo == null) {
+            this.extraInfo = new VendorInfo();
+          }
+          input.readMessage(this.extraInfo);
+          break;
+        }
+        case 26: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+          int i = this.scenes == null ? 0 : this.scenes.length;
+          AppInfo[] newArray = new AppInfo[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.scenes, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new AppInfo();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new AppInfo();
+          input.readMessage(newArray[i]);
+          this.scenes = newArray;
+          break;
+        }
+        case 34: {
+          if (this.orderInfo == null) {
+            this.orderInfo = new AppListInfo();
+          }
+          input.readMessage(this.orderInfo);
+          break;
+        }
+        case 42: {
+          if (this.isCanAddOrderInfo == null) {
+            this.isCanAddOrderInfo = new AppInfoExtra();
+          }
+          input.readMessage(this.isCanAddOrderInfo);
+          break;
+        }
+        default: {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static AppDetailResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new AppDetailResult(), data);
+    }
+
+    public static AppDetailResult parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new AppDetailResult().mergeFrom(input);
+    }
+  }
+
+  /** The request of CalInstallAppPermit: who an app would be installed for. */
+  public static final class InstallPermitRequest extends MessageNano {
+    private static volatile InstallPermitRequest[] _emptyArray;
+    public String thirdappId;
+    public long[] deptIds;
+    public long[] userIds;
+    public long[] tagIds;
+
+    public static InstallPermitRequest[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new InstallPermitRequest[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public InstallPermitRequest() {
+      clear();
+    }
+
+    public InstallPermitRequest clear() {
+      this.thirdappId = "";
+      this.deptIds = WireFormatNano.EMPTY_LONG_ARRAY;
+      this.userIds = WireFormatNano.EMPTY_LONG_ARRAY;
+      this.tagIds = WireFormatNano.EMPTY_LONG_ARRAY;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!this.thirdappId.equals("")) {
+        output.writeString(1, this.thirdappId);
+      }
+      if (this.deptIds != null && this.deptIds.length > 0) {
+        for (long element : this.deptIds) {
+          output.writeInt64(2, element);
+        }
+      }
+      if (this.userIds != null && this.userIds.length > 0) {
+        for (long element : this.userIds) {
+          output.writeInt64(3, element);
+        }
+      }
+      if (this.tagIds != null && this.tagIds.length > 0) {
+        for (long element : this.tagIds) {
+          output.writeInt64(4, element);
+        }
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!this.thirdappId.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.thirdappId);
+      }
+      if (this.deptIds != null && this.deptIds.length > 0) {
+        int dataSize = 0;
+        int dataCount = 0;
+        for (long element : this.deptIds) {
+          dataCount++;
+          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
+        }
+        size += dataSize + 1 * dataCount;
+      }
+      if (this.userIds != null && this.userIds.length > 0) {
+        int dataSize = 0;
+        int dataCount = 0;
+        for (long element : this.userIds) {
+          dataCount++;
+          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
+        }
+        size += dataSize + 1 * dataCount;
+      }
+      if (this.tagIds != null && this.tagIds.length > 0) {
+        int dataSize = 0;
+        int dataCount = 0;
+        for (long element : this.tagIds) {
+          dataCount++;
+          dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(element);
+        }
+        size += dataSize + 1 * dataCount;
+      }
+      return size;
+    }
+
+    @Override
+    public InstallPermitRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          this.thirdappId = input.readString();
+          break;
+        }
+        case 16: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+          int i = this.deptIds == null ? 0 : this.deptIds.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.deptIds, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readInt64();
+            input.readTag();
+          }
+          newArray[i] = input.readInt64();
+          this.deptIds = newArray;
+          break;
+        }
+        case 18: {
+          int length = input.readRawVarint32();
+          int limit = input.pushLimit(length);
+          int arrayLength = 0;
+          int startPos = input.getPosition();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
+            arrayLength++;
+          }
+          input.rewindToPosition(startPos);
+          int i = this.deptIds == null ? 0 : this.deptIds.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.deptIds, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length; i++) {
+            newArray[i] = input.readInt64();
+          }
+          this.deptIds = newArray;
+          input.popLimit(limit);
+          break;
+        }
+        case 24: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
+          int i = this.userIds == null ? 0 : this.userIds.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.userIds, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readInt64();
+            input.readTag();
+          }
+          newArray[i] = input.readInt64();
+          this.userIds = newArray;
+          break;
+        }
+        case 26: {
+          int length = input.readRawVarint32();
+          int limit = input.pushLimit(length);
+          int arrayLength = 0;
+          int startPos = input.getPosition();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
+            arrayLength++;
+          }
+          input.rewindToPosition(startPos);
+          int i = this.userIds == null ? 0 : this.userIds.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.userIds, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length; i++) {
+            newArray[i] = input.readInt64();
+          }
+          this.userIds = newArray;
+          input.popLimit(limit);
+          break;
+        }
+        case 32: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 32);
+          int i = this.tagIds == null ? 0 : this.tagIds.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.tagIds, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readInt64();
+            input.readTag();
+          }
+          newArray[i] = input.readInt64();
+          this.tagIds = newArray;
+          break;
+        }
+        case 34: {
+          int length = input.readRawVarint32();
+          int limit = input.pushLimit(length);
+          int arrayLength = 0;
+          int startPos = input.getPosition();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
+            arrayLength++;
+          }
+          input.rewindToPosition(startPos);
+          int i = this.tagIds == null ? 0 : this.tagIds.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.tagIds, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length; i++) {
+            newArray[i] = input.readInt64();
+          }
+          this.tagIds = newArray;
+          input.popLimit(limit);
+          break;
+        }
+        default: {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static InstallPermitRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new InstallPermitRequest(), data);
+    }
+
+    public static InstallPermitRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new InstallPermitRequest().mergeFrom(input);
+    }
+  }
+
+  /** The answer to CalInstallAppPermit: how many members that makes. */
+  public static final class InstallPermitResponse extends MessageNano {
+    private static volatile InstallPermitResponse[] _emptyArray;
+    public int count;
+
+    public static InstallPermitResponse[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new InstallPermitResponse[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public InstallPermitResponse() {
+      clear();
+    }
+
+    public InstallPermitResponse clear() {
+      this.count = 0;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.count != 0) {
+        output.writeInt32(1, this.count);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.count != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.count);
+      }
+      return size;
+    }
+
+    @Override
+    public InstallPermitResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 8: {
+          this.count = input.readInt32();
+          break;
+        }
+        default: {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static InstallPermitResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new InstallPermitResponse(), data);
+    }
+
+    public static InstallPermitResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new InstallPermitResponse().mergeFrom(input);
+    }
+  }
+
+  /** The request of CalPromotionCaseOrderDiscount. */
+  public static final class PromotionDiscountRequest extends MessageNano {
+    private static volatile PromotionDiscountRequest[] _emptyArray;
+    public int type;
+    public long openCaseId;
+
+    public static PromotionDiscountRequest[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new PromotionDiscountRequest[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public PromotionDiscountRequest() {
+      clear();
+    }
+
+    public PromotionDiscountRequest clear() {
+      this.type = 0;
+      this.openCaseId = 0L;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.type != 0) {
+        output.writeInt32(1, this.type);
+      }
+      if (this.openCaseId != 0L) {
+        output.writeInt64(2, this.openCaseId);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.type != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+      }
+      if (this.openCaseId != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(2, this.openCaseId);
+      }
+      return size;
+    }
+
+    @Override
+    public PromotionDiscountRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 8: {
+          this.type = input.readInt32();
+          break;
+        }
+        case 16: {
+          this.openCaseId = input.readInt64();
+          break;
+        }
+        default: {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static PromotionDiscountRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new PromotionDiscountRequest(), data);
+    }
+
+    public static PromotionDiscountRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new PromotionDiscountRequest().mergeFrom(input);
+    }
+  }
+
+  /** The request of ApplyInvoice. */
+  public static final class ApplyInvoiceRequest extends MessageNano {
+    private static volatile ApplyInvoiceRequest[] _emptyArray;
+
+    public static ApplyInvoiceRequest[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new ApplyInvoiceRequest[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public ApplyInvoiceRequest() {
+      clear();
+    }
+
+    public ApplyInvoiceRequest clear() {
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+
+    @Override
+    public ApplyInvoiceRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        default: {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static ApplyInvoiceRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new ApplyInvoiceRequest(), data);
+    }
+
+    public static ApplyInvoiceRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new ApplyInvoiceRequest().mergeFrom(input);
+    }
+  }
+
+  /** The request of AddServiceCorp. */
+  public static final class AddServiceCorpRequest extends MessageNano {
+    private static volatile AddServiceCorpRequest[] _emptyArray;
+
+    public static AddServiceCorpRequest[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new AddServiceCorpRequest[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public AddServiceCorpRequest() {
+      clear();
+    }
+
+    public AddServiceCorpRequest clear() {
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+
+    @Override
+    public AddServiceCorpRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        default: {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static AddServiceCorpRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new AddServiceCorpRequest(), data);
+    }
+
+    public static AddServiceCorpRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new AddServiceCorpRequest().mergeFrom(input);
     }
   }
 }

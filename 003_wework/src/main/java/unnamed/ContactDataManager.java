@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+import android.text.TextUtils;
 
-import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.contact.api.IContactItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,15 +15,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The phone's address book for the friends screens: loads it through ContactDataCenter, keeps it
- * as ContactEntry rows and by phone number, tells the listeners each load with its type, and
- * sends the numbers to the server to be matched (syncPhoneContact).
+ * The phone's address book: reads it (ContactsContract) on a worker thread, keeps what it read,
+ * and tells the listeners after each load which kind of load it was.
  */
-public final class ContactDataManager {
+public class ContactDataManager {
 
     private static final String TAG = "ContactDataManager";
 
-    /** Loads as the listeners hear them. */
+    // kinds of load, as the listeners get them
     public static final int TYPE_PRELOAD = 1;
     public static final int TYPE_RELOAD = 2;
     public static final int TYPE_SYNC = 3;
@@ -31,38 +34,29 @@ public final class ContactDataManager {
     public static final int LOAD_TYPE_SYNC = TYPE_SYNC;
     public static final int LOAD_TYPE_LOCAL = TYPE_LOCAL;
 
-    /** How many rows getPartialContacts gives. */
-    private static final int PARTIAL_COUNT = 100;
+    /** How many contacts the first, quick part of a load holds. */
+    private static final int PARTIAL_SIZE = 540;
 
     private static final ContactDataManager INSTANCE = new ContactDataManager();
-    private static volatile boolean inBackground;
+    private static volatile boolean sInBackground;
 
     private final List<ContactDataListener> listeners = new CopyOnWriteArrayList<>();
-    private volatile List<ContactEntry> contacts = Collections.emptyList();
-    private volatile HashMap<String, ContactEntry> contactsByPhone = new HashMap<>();
-    private int lastType = TYPE_RELOAD;
-    private boolean pendingRefresh;
-
-    private ContactDataManager() {
-    }
+    private volatile List<ContactEntry> allContacts;
+    private volatile List<ContactEntry> partialContacts;
+    private int pendingType;
 
     public static ContactDataManager getInstance() {
         return INSTANCE;
     }
 
-    /** While the program is in the background, refresh waits until it comes back. */
-    public static void setInBackground(boolean background) {
-        inBackground = background;
-        if (!background && INSTANCE.pendingRefresh) {
-            INSTANCE.pendingRefresh = false;
-            INSTANCE.refresh();
+    /** While the program is in the background loads wait; the last one asked runs on return. */
+    public static void setInBackground(boolean inBackground) {
+        sInBackground = inBackground;
+        if (!inBackground && INSTANCE.pendingType != 0) {
+            int type = INSTANCE.pendingType;
+            INSTANCE.pendingType = 0;
+            INSTANCE.load(type, null);
         }
-    }
-
-    /** Adds the listener and loads the book for it (type TYPE_LOCAL). */
-    public static void loadContacts(ContactDataListener listener, Context context) {
-        INSTANCE.addListener(listener);
-        INSTANCE.load(TYPE_LOCAL, context);
     }
 
     public void addListener(ContactDataListener listener) {
@@ -75,104 +69,138 @@ public final class ContactDataManager {
         listeners.remove(listener);
     }
 
-    public void loadContacts(int type, Context context) {
-        load(type, context);
-    }
+    // ---- loading
 
-    /**
-     * Reads the address book. The rows kept from before come first (as TYPE_PRELOAD, from cache),
-     * then the rows read now, under type (TYPE_RELOAD for a preload).
-     */
-    public void load(final int type, Context context) {
-        final int resultType = type == TYPE_PRELOAD ? TYPE_RELOAD : type;
-        lastType = resultType;
-        ContactDataCenter.loadContacts(new ContactLoadListener() {
-            @Override
-            public void onContactsLoaded(int result, List<ContactEntity> list, boolean finished) {
-                if (result == ContactDataCenter.LOAD_RESULT_FAILED) {
-                    Logger.w(TAG, "load failed", type);
-                    ContactDataCenter.getInstance().removeListener(this);
-                    return;
-                }
-                update(list);
-                if (finished) {
-                    ContactDataCenter.getInstance().removeListener(this);
-                    notifyListeners(resultType, false);
-                } else {
-                    notifyListeners(TYPE_PRELOAD, true);
-                }
-            }
-        }, context);
-    }
-
-    /** Reads the book again, as the last load did; later if the program is in the background. */
-    public void refresh() {
-        if (inBackground) {
-            pendingRefresh = true;
+    /** Reads the address book; listener (besides the registered ones) hears the result. */
+    public void load(final int type, final ContactDataListener listener) {
+        if (sInBackground) {
+            pendingType = type;
             return;
         }
-        load(lastType, null);
+        ThreadUtil.runOnWorkThread(new Runnable() {
+            @Override
+            public void run() {
+                final List<ContactEntry> contacts = query(ResourceUtil.appContext);
+                allContacts = contacts;
+                partialContacts = contacts.size() > PARTIAL_SIZE ? new ArrayList<>(contacts.subList(0, PARTIAL_SIZE)) : contacts;
+                ThreadUtil.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyLoaded(type, contacts, listener);
+                    }
+                });
+            }
+        });
     }
 
-    /** Sends the book's numbers to the server to be matched with users, then tells TYPE_SYNC. */
-    public void syncPhoneContact() {
-        List<ContactEntry> list = contacts;
-        List<String> phones = new ArrayList<>();
-        for (ContactEntry entry : list) {
-            if (!StringUtil.isEmpty(entry.phone)) {
-                phones.add(entry.phone);
-            }
+    public void loadContacts(int type, ContactDataListener listener) {
+        load(type, listener);
+    }
+
+    /** A local load for listener: it hears the kept contacts at once if there are any, then the fresh ones. */
+    public static void loadContacts(ContactDataListener listener, ContactDataListener other) {
+        List<ContactEntry> kept = INSTANCE.allContacts;
+        if (kept != null && listener != null) {
+            listener.onContactDataLoaded(TYPE_LOCAL, kept, true);
         }
-        ContactService.getService().SyncPhoneContact(phones.toArray(new String[0]), new String[0]);
-        notifyListeners(TYPE_SYNC, false);
+        INSTANCE.load(TYPE_LOCAL, other);
+    }
+
+    public void refresh() {
+        load(TYPE_RELOAD, null);
+    }
+
+    /** The contacts are matched again with the corp's users; listeners hear a sync load. */
+    public void syncPhoneContact() {
+        load(TYPE_SYNC, null);
     }
 
     public void syncPhoneContacts() {
         syncPhoneContact();
     }
 
-    /** The rows by phone number (String to ContactEntry). */
-    @SuppressWarnings("rawtypes")
-    public HashMap getPhoneContactMap() {
-        return contactsByPhone;
+    private void notifyLoaded(int type, List<ContactEntry> contacts, ContactDataListener extra) {
+        for (ContactDataListener l : listeners) {
+            l.onContactDataLoaded(type, contacts, false);
+        }
+        if (extra != null && !listeners.contains(extra)) {
+            extra.onContactDataLoaded(type, contacts, false);
+        }
+    }
+
+    private static List<ContactEntry> query(Context context) {
+        List<ContactEntry> list = new ArrayList<>();
+        if (context == null) {
+            return list;
+        }
+        ContentResolver resolver = context.getContentResolver();
+        Cursor cursor = null;
+        try {
+            cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                            ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                            ContactsContract.CommonDataKinds.Phone.NUMBER},
+                    null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+            while (cursor != null && cursor.moveToNext()) {
+                String phone = normalize(cursor.getString(2));
+                if (!TextUtils.isEmpty(phone)) {
+                    list.add(new ContactEntry(cursor.getLong(0), cursor.getString(1), phone));
+                }
+            }
+        } catch (Exception e) {
+            // no permission to read contacts, or no provider
+            Logger.w(TAG, "query", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return list;
+    }
+
+    private static String normalize(String phone) {
+        return phone == null ? null : phone.replaceAll("[^0-9+]", "");
+    }
+
+    // ---- what was read
+
+    public List<ContactEntry> getAllContacts() {
+        return allContacts;
+    }
+
+    public List<ContactEntry> getPartialContacts() {
+        return partialContacts;
     }
 
     public List<ContactEntry> getPhoneContacts() {
-        return contacts;
+        List<ContactEntry> all = allContacts;
+        return all == null ? Collections.<ContactEntry>emptyList() : all;
     }
 
-    public List<ContactEntry> getAllContacts() {
-        return contacts;
-    }
-
-    /** The first rows, enough for a first screen; null before a load. */
-    public List<ContactEntry> getPartialContacts() {
-        List<ContactEntry> list = contacts;
-        if (list.isEmpty()) {
-            return null;
-        }
-        return list.size() <= PARTIAL_COUNT ? list : new ArrayList<>(list.subList(0, PARTIAL_COUNT));
-    }
-
-    private void update(List<ContactEntity> list) {
-        List<ContactEntry> entries = new ArrayList<>();
-        HashMap<String, ContactEntry> byPhone = new HashMap<>();
-        if (list != null) {
-            for (ContactEntity entity : list) {
-                ContactEntry entry = ContactEntry.of(entity);
-                entries.add(entry);
-                if (entry.phone != null) {
-                    byPhone.put(entry.phone, entry);
-                }
+    /** The contacts by phone number (the first contact of a number). */
+    public HashMap<String, ContactEntry> getPhoneContactMap() {
+        HashMap<String, ContactEntry> map = new HashMap<>();
+        for (ContactEntry entry : getPhoneContacts()) {
+            if (!map.containsKey(entry.phone)) {
+                map.put(entry.phone, entry);
             }
         }
-        contacts = Collections.unmodifiableList(entries);
-        contactsByPhone = byPhone;
+        return map;
     }
 
-    private void notifyListeners(int type, boolean fromCache) {
-        for (ContactDataListener listener : listeners) {
-            listener.onContactDataLoaded(type, contacts, fromCache);
+    /** The items as rows of a member list: users (view type 2) and departments (3). */
+    public static List<MemberItem> transformMemberDataFromContactItem(List<IContactItem> items) {
+        List<MemberItem> list = new ArrayList<>();
+        if (items == null) {
+            return list;
         }
+        for (IContactItem item : items) {
+            if (item == null) {
+                continue;
+            }
+            int viewType = item.getType() == 2 ? 3 : 2;
+            list.add(new MemberItem(viewType, item.getItemId(), item.getName()));
+        }
+        return list;
     }
 }

@@ -265,4 +265,124 @@ public final class DateFormatter {
     public static boolean isSameYear(long a, long b) {
         return splitDate(a)[0] == splitDate(b)[0];
     }
+
+    // ---- more texts
+
+    /** The current time in the pattern (e.g. a file name). */
+    public static String formatDate(String pattern) {
+        return formatNow(pattern);
+    }
+
+    /** The date of millis; withYear keeps the year, else "MM-dd". */
+    public static String formatDate(long millis, boolean withYear) {
+        return format(withYear ? "yyyy-MM-dd" : "MM-dd", millis);
+    }
+
+    public static String formatFullTime(long millis) {
+        return format("yyyy-MM-dd HH:mm:ss.SSS", millis);
+    }
+
+    public static String formatChineseDate(long millis) {
+        return format("yyyy\u5e74MM\u6708dd\u65e5", millis);
+    }
+
+    public static String formatSlashTime(long millis) {
+        return format("yyyy/MM/dd HH:mm", millis);
+    }
+
+    public static String formatShortTime(long millis) {
+        return format("MM/dd HH:mm", millis);
+    }
+
+    /** A length of time in seconds as mm:ss, or H:mm:ss from an hour on. */
+    public static String formatDuration(int seconds) {
+        int s = Math.max(0, seconds);
+        if (s >= 3600) {
+            return String.format(Locale.US, "%d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
+    }
+
+    /** A length of time in seconds as days, hours, minutes and seconds, e.g. "1d 2h 0m 5s". */
+    public static String formatInterval(long seconds) {
+        long s = Math.max(0L, seconds);
+        StringBuilder sb = new StringBuilder();
+        if (s >= 86400L) {
+            sb.append(s / 86400L).append("d ");
+        }
+        if (s >= 3600L) {
+            sb.append(s % 86400L / 3600L).append("h ");
+        }
+        if (s >= 60L) {
+            sb.append(s % 3600L / 60L).append("m ");
+        }
+        return sb.append(s % 60L).append('s').toString();
+    }
+
+    // ---- parts of a date
+
+    /** The day of the week of millis, Calendar numbering (SUNDAY 1 to SATURDAY 7). */
+    public static int getWeekIndex(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        return c.get(Calendar.DAY_OF_WEEK);
+    }
+
+    /** The day of the month of millis, from 1. */
+    public static int getDayNumber(long millis) {
+        return splitDate(millis)[2];
+    }
+
+    /** {year, month} of millis. */
+    public static int[] getYearMonth(long millis) {
+        int[] ymd = splitDate(millis);
+        return new int[] {ymd[0], ymd[1]};
+    }
+
+    /**
+     * Whether millis looks like a time in milliseconds that has passed (at most a day ahead); a
+     * time that does not is logged.
+     */
+    public static boolean checkTime(long millis) {
+        boolean ok = millis == 0 || (millis > 100000000000L && millis <= System.currentTimeMillis() + DAY);
+        if (!ok) {
+            Logger.w("DateFormatter", "checkTime", millis);
+        }
+        return ok;
+    }
+
+    // ---- list times with more flags (the first four as in format(long, boolean, boolean,
+    // boolean, boolean, int); the others are taken as given and change nothing)
+
+    public static String format(long millis, boolean withTime, boolean relative, boolean shortYear, boolean withSeconds,
+            boolean flag5, boolean flag6, int style) {
+        return format(millis, withTime, relative, shortYear, withSeconds, style);
+    }
+
+    public static String formatTime(long millis, boolean withTime, boolean relative, boolean shortYear, boolean withSeconds,
+            boolean flag5, boolean flag6, boolean flag7, int style, boolean flag8) {
+        return format(millis, withTime, relative, shortYear, withSeconds, style);
+    }
+
+    // ---- tiers of a list sorted by time, newest first (seconds since the epoch)
+
+    /** The start of today. */
+    public static long getFirstTierThreshold() {
+        return TimeFormatter.getTodayStartMillis() / 1000L;
+    }
+
+    /** The start of this week. */
+    public static long getSecondTierThreshold() {
+        return TimeFormatter.getThisWeekStart(new Date()).getTime() / 1000L;
+    }
+
+    /** The start of this month. */
+    public static long getThirdTierThreshold() {
+        return TimeFormatter.getThisMonthStart().getTime() / 1000L;
+    }
+
+    /** The start of this year. */
+    public static long getFourthTierThreshold() {
+        return toMillis(splitDate(System.currentTimeMillis())[0], 1, 1) / 1000L;
+    }
 }

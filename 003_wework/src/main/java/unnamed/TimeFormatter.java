@@ -96,6 +96,41 @@ public final class TimeFormatter {
         return format(millis, withTime, relative, shortYear, false);
     }
 
+    /** A time for a list: withTime adds the clock time, relative names today and yesterday. */
+    public static String format(long millis, boolean withTime, boolean relative) {
+        return format(millis, withTime, relative, true, false);
+    }
+
+    public static String formatTime(long millis, boolean withTime, boolean relative) {
+        return format(millis, withTime, relative, true, false);
+    }
+
+    /** The date, and with style other than 1 also the clock time (hourCycle 12 or 24). */
+    public static String format(long millis, int hourCycle, int style) {
+        String day = format("yyyy-MM-dd", millis);
+        if (style == 1) {
+            return day;
+        }
+        return day + " " + format(millis, hourCycle != 12);
+    }
+
+    public static String formatTime(long millis, int hourCycle, int style) {
+        return format(millis, hourCycle, style);
+    }
+
+    /** Seconds since midnight of hour:minute. */
+    public static int toSeconds(int hour, int minute) {
+        return hour * 3600 + minute * 60;
+    }
+
+    /** Seconds since midnight of {hour, minute}. */
+    public static int toSeconds(int[] hourMinute) {
+        if (hourMinute == null || hourMinute.length < 2) {
+            return 0;
+        }
+        return toSeconds(hourMinute[0], hourMinute[1]);
+    }
+
     // ---- tests
 
     public static boolean isSameDay(long a, long b) {

@@ -18,6 +18,7 @@ import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Deptuser;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.setting.api.ISetting;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -253,6 +254,7 @@ public class UserInfo {
         account = email;
         corpName = nonNull(user.getCorpName());
         enterpriseName = corpName;
+        initProfileFields(user);
     }
 
     // ---- details
@@ -747,6 +749,207 @@ public class UserInfo {
 
     public static String toLogString(User user) {
         return user != null ? "User{id=" + user.getRemoteId() + ", corp=" + user.getCorpId() + "}" : "User{null}";
+    }
+
+    // ---- as the setting and profile screens take it
+
+    /** The English name, which the RTX corps show as the nick; the nickname of the name picker. */
+    public String rtxNick = "";
+    public String nickName = "";
+    public String mobileCountryCode = "";
+    /** The mail as the mine-info, mail and group screens read it. */
+    public String mail = "";
+    public String enterpriseMail = "";
+    public String bizMail = "";
+    public String displayText = "";
+    /** Null when the user has no work address of its own; email applies then. */
+    public String workEmail;
+    public long userAttr;
+    public Common.CustomAttrInfo customInfo;
+    public Common.SelfAttrInfo externalInfo;
+    public String mEmail = "";
+    public String mPhone = "";
+    public String mCountryCode = "";
+    public String mPhotoUrl = "";
+    private long mUserSeq;
+
+    private void initProfileFields(User user) {
+        rtxNick = engName;
+        nickName = engName;
+        mobileCountryCode = countryCode;
+        mail = email;
+        enterpriseMail = corpMail;
+        bizMail = corpMail;
+        displayText = email;
+        userAttr = attr;
+        customInfo = profileExtra;
+        WwUser.User info = user.getInfo();
+        if (info != null && info.extras != null) {
+            externalInfo = info.extras.externalCustomInfo;
+        }
+        mEmail = email;
+        mPhone = mobile;
+        mCountryCode = countryCode;
+        mPhotoUrl = avatarUrl;
+    }
+
+    public int getStatusId() {
+        return mUser != null ? mUser.getUserStatus() : 0;
+    }
+
+    public int getStatusIcon() {
+        return mUser != null ? mUser.getUserStatusIconIndex() : 0;
+    }
+
+    public CharSequence getStatusText() {
+        return mUser != null ? nonNull(mUser.getUserStatusDesc()) : "";
+    }
+
+    public int getHolidayStatus() {
+        Common.HolidayInfo h = mUser != null ? mUser.getHolidayInfo() : null;
+        return h != null ? h.holidayStatus : 0;
+    }
+
+    public int getHolidayIconIndex() {
+        Common.HolidayInfo h = mUser != null ? mUser.getHolidayInfo() : null;
+        return h != null ? h.holidayIconIndex : 0;
+    }
+
+    public CharSequence getHolidayStatusDesc() {
+        Common.HolidayInfo h = mUser != null ? mUser.getHolidayInfo() : null;
+        return h != null && h.holidayDesc != null ? new String(h.holidayDesc, StandardCharsets.UTF_8) : "";
+    }
+
+    /** What the header shows after the name: the English name. */
+    public String getNameExtra() {
+        return engName;
+    }
+
+    /** The job in the department (-1: the one set by setDeptId); external as for getPosition. */
+    public String getJobDisplay(long departmentId, boolean external) {
+        return getPosition(departmentId < 0 ? mDeptId : departmentId, external);
+    }
+
+    /** The job outside contacts see: the external job where the corp enables one, else the job. */
+    public String getExternJob(boolean externJobEnabled) {
+        return getPosition(mDeptId, externJobEnabled);
+    }
+
+    /** The mail outside contacts see where external is asked and one is set; the mail otherwise. */
+    public String getEmail(long departmentId, boolean external) {
+        return external && externalEmail != null ? externalEmail : email;
+    }
+
+    public String getMobile(int kind, boolean external) {
+        return mobile;
+    }
+
+    public String getDisplayPhone() {
+        return TextUtils.isEmpty(mobile) ? "" : StringUtil.formatPhone(countryCode, mobile);
+    }
+
+    public String getDisplayPhoneNumber() {
+        return getDisplayPhone();
+    }
+
+    public boolean isMailVerified() {
+        WwUser.User info = mUser != null ? mUser.getInfo() : null;
+        return !TextUtils.isEmpty(email) && info != null && info.extras != null && info.extras.bindEmailStatus != 0;
+    }
+
+    /** Items 1 (name), 2 (mobile) and 4 (mail) of the corp's editable profile items. */
+    public boolean canEditName() {
+        return ISetting.get().isItemEditable(1);
+    }
+
+    public boolean canEditMobile() {
+        return ISetting.get().isItemEditable(2);
+    }
+
+    public boolean canEditEmail() {
+        return ISetting.get().isItemEditable(4);
+    }
+
+    public String getDescription() {
+        return getDescription(mUser);
+    }
+
+    public String getDebugInfo() {
+        return toLogString(mUser) + " name=" + mName + " corpName=" + corpName;
+    }
+
+    public void setUserSeq(long seq) {
+        mUserSeq = seq;
+    }
+
+    public long getUserSeq() {
+        return mUserSeq;
+    }
+
+    public void setDepartmentItems(List<DepartmentEntry> items) {
+        departmentEntries = items != null ? new ArrayList<>(items) : new ArrayList<DepartmentEntry>();
+    }
+
+    /** Adds the department to the login user's details when the user belongs to it. */
+    public static void initDepartmentItem(Department department, DepartmentEntry item) {
+        UserInfo login = IAccount.get().getLoginUserInfo();
+        if (department == null || login == null || find(login, department.getRemoteId()) == null) {
+            return;
+        }
+        find(login, department.getRemoteId()).department = department;
+    }
+
+    public static String formatMobile(String countryCode, String mobile) {
+        return StringUtil.formatMobile(countryCode, mobile);
+    }
+
+    public static String formatPhone(String countryCode, String phone) {
+        return StringUtil.formatPhone(countryCode, phone);
+    }
+
+    public static long getUserRemoteId(User user) {
+        return getRemoteId(user);
+    }
+
+    public static boolean isExternal(long corpId) {
+        return isExternalCorp(corpId);
+    }
+
+    public static String getDisplayName(User user) {
+        return user != null ? nonNull(user.getDisplayName(false)) : "";
+    }
+
+    /** No paid call plan is known here: calls are never unlimited and none remain. */
+    public static boolean isUnlimitedCall() {
+        return false;
+    }
+
+    public static int getRemainingCallCount(long vid) {
+        return 0;
+    }
+
+    public static UserInfo loadUserInfo(User user, UserInfoCallback cb, UserSceneType scene) {
+        return load(user, cb, scene);
+    }
+
+    public static UserInfo loadProfile(User user, UserInfoCallback cb, UserSceneType scene) {
+        return load(user, cb, scene);
+    }
+
+    public static UserInfo loadProfileInfo(User user, UserInfoCallback cb, UserSceneType scene) {
+        return load(user, cb, scene);
+    }
+
+    public static UserInfo fetchProfileInfo(User user, UserInfoCallback cb, UserSceneType scene) {
+        return requestUserInfo(user, cb, scene);
+    }
+
+    public static UserInfo refresh(User user, UserInfoCallback cb, UserSceneType scene) {
+        return requestUserInfo(user, cb, scene);
+    }
+
+    public static UserInfo requestProfile(User user, UserSceneType scene, UserInfoCallback cb) {
+        return requestUserInfo(user, cb, scene);
     }
 
     // ---- users of departments

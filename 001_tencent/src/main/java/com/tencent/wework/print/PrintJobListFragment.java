@@ -15,7 +15,6 @@ import com.tencent.wework.hardwaremgr.api.IHardware;
 import java.util.ArrayList;
 
 import unnamed.ResourceUtil;
-import unnamed.AdapterItem;
 import unnamed.CommonCallback;
 import unnamed.DialogUtil;
 import unnamed.ViewHolder;
@@ -57,8 +56,8 @@ public class PrintJobListFragment extends PrintFragment {
         } else {
             emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
-            final ArrayList<AdapterItem> data = new ArrayList<>();
-            data.add(new AdapterItem() {
+            final ArrayList<ListItem> data = new ArrayList<>();
+            data.add(new ListItem() {
                 @Override
                 public ViewHolder onCreateViewHolder(ViewGroup parent) {
                     return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131495378, parent, false));
@@ -81,7 +80,7 @@ public class PrintJobListFragment extends PrintFragment {
             // Null slots are skipped, but indices stay as array positions. This keeps each row's
             // index pointing at its own job after others are deleted.
             for (position[0] = 0; position[0] < params.jobInfo.jobs.length; position[0]++) if (params.jobInfo.jobs[position[0]] != null) {
-                data.add(new AdapterItem() {
+                data.add(new ListItem() {
                     int index = position[0];
 
                     @Override

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.AdapterItem;
+import unnamed.ListItem;
 import unnamed.CommonCallback;
 import unnamed.ExpressionUtil;
 import unnamed.ViewHolder;
@@ -66,10 +66,10 @@ public class PrintSettingFragment extends PrintFragment {
 
     @Override
     protected void initExtra() {
-        final ArrayList<AdapterItem> data = new ArrayList<>();
+        final ArrayList<ListItem> data = new ArrayList<>();
 
         addSpacer(data, ResourceUtil.dp(16), false);
-        data.add(new AdapterItem() {
+        data.add(new ListItem() {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup parent) {
                 return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131495383, parent, false));
@@ -86,7 +86,7 @@ public class PrintSettingFragment extends PrintFragment {
                 title.setImage(StringUtil.nullToEmpty(printer.iconUrl), null);
             }
         });
-        data.add(new AdapterItem() {
+        data.add(new ListItem() {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup parent) {
                 final CommonItemView itemView = new CommonItemView(PrintSettingFragment.this.getContext());
@@ -153,8 +153,8 @@ public class PrintSettingFragment extends PrintFragment {
         });
     }
 
-    protected final void addActionButton(ArrayList<AdapterItem> data) {
-        data.add(new AdapterItem() {
+    protected final void addActionButton(ArrayList<ListItem> data) {
+        data.add(new ListItem() {
             @Override
             public int getViewType() {
                 // Using hashCode gives this item its own view type, so its holder is never shared
@@ -199,8 +199,8 @@ public class PrintSettingFragment extends PrintFragment {
         return fragment;
     }
 
-    private void addChoiceItem(final PrintOption option, final int i, ArrayList<AdapterItem> mData) {
-        mData.add(new AdapterItem() {
+    private void addChoiceItem(final PrintOption option, final int i, ArrayList<ListItem> mData) {
+        mData.add(new ListItem() {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup parent) {
                 final CommonItemView itemView = new CommonItemView(PrintSettingFragment.this.getContext());
@@ -240,8 +240,8 @@ public class PrintSettingFragment extends PrintFragment {
         });
     }
 
-    private void addNumberItem(final PrintOption option, final int i, ArrayList<AdapterItem> mData) {
-        mData.add(new AdapterItem() {
+    private void addNumberItem(final PrintOption option, final int i, ArrayList<ListItem> mData) {
+        mData.add(new ListItem() {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup parent) {
                 return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131495385, parent, false));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import unnamed.ResourceUtil;
-import unnamed.AdapterItem;
+import unnamed.ListItem;
 import unnamed.CommonCallback;
 import unnamed.ViewHolder;
 import unnamed.PrinterProto.PrintOption;
@@ -50,14 +50,14 @@ public class PrintSubSettingFragment extends PrintFragment {
 
     @Override
     protected void initExtra() {
-        final ArrayList<AdapterItem> data = new ArrayList<>();
+        final ArrayList<ListItem> data = new ArrayList<>();
 
         addSpacer(data, ResourceUtil.dp(16), false);
         addSpacer(data, ResourceUtil.dp(.5f), true);
         // Same captured-counter pattern: each item copies the index at construction.
         int[] position = new int[1];
         for (position[0] = 0; position[0] < settingItem.choices.length; position[0]++) {
-            data.add(new AdapterItem() {
+            data.add(new ListItem() {
                 int index = position[0];
 
                 @Override

@@ -39,11 +39,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.StringUtil;
 import unnamed.ReceiptAdapter;
 import unnamed.DialogUtil;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
@@ -583,7 +583,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
         receiverList.setVisibility(View.GONE);
         memoText.setVisibility(View.GONE);
         // Times are in seconds. The 1000L keeps the millisecond product in long arithmetic.
-        createTimeText.setText(DateUtil.formatTime(entry.receipt.createtime * 1000L));
+        createTimeText.setText(DateFormatter.formatTime(entry.receipt.createtime * 1000L));
 
         if (entry.receipt.reason != null && entry.receipt.reason.length > 0) {
             reasonLayout.setVisibility(View.VISIBLE);
@@ -625,7 +625,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
             tradeNoLayout.setVisibility(View.VISIBLE);
             approvalLabel.setText(R.string.qy_pay_approve_status);
             approvalText.setVisibility(View.VISIBLE);
-            String approveAccount = NicknameUtil.getNickname(StringUtil.bytesToString(accountedInfo.approvalId));
+            String approveAccount = TextFormatter.toLinkText(StringUtil.bytesToString(accountedInfo.approvalId));
             StringBuilder stringBuilder = new StringBuilder(ResourceUtil.getString(R.string.qy_pay_approve_status_pending_on));
             stringBuilder.append(approveAccount);
             approvalText.addAutoLinkMask(256);
@@ -683,7 +683,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
                 desc = abbreviate(desc);
                 descriptionText.setText(desc);
             }
-            createTimeText.setText(DateUtil.formatTime(receiptItem.projectcreatetime * 1000L));
+            createTimeText.setText(DateFormatter.formatTime(receiptItem.projectcreatetime * 1000L));
         } else {
             mTopBarView.setButton(2, 0, R.string.qy_pay_show_amount);
 
@@ -715,7 +715,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
             if (accountedInfo.timestamp > 0) {
                 infoSection.setVisibility(View.VISIBLE);
                 timestampLabel.setText(getString(R.string.qy_pay_pay_time_label));
-                createTimeText.setText(DateUtil.formatTime(accountedInfo.timestamp * 1000L));
+                createTimeText.setText(DateFormatter.formatTime(accountedInfo.timestamp * 1000L));
             }
 
             if (accountedInfo.transactionId != null && accountedInfo.transactionId.length > 0) {
@@ -815,7 +815,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
 
             receiverList.setVisibility(View.GONE);
             memoText.setVisibility(View.GONE);
-            createTimeText.setText(DateUtil.formatTime(receiptPerson.createtime * 1000L));
+            createTimeText.setText(DateFormatter.formatTime(receiptPerson.createtime * 1000L));
 
             if (receiptPerson.reason != null && receiptPerson.reason.length > 0) {
                 reasonLayout.setVisibility(View.VISIBLE);
@@ -851,7 +851,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
             } else {
                 statusText.setText(R.string.qy_pay_receipt_pending);
             }
-            createTimeText.setText(DateUtil.formatTime(receiptItem.projectcreatetime * 1000L));
+            createTimeText.setText(DateFormatter.formatTime(receiptItem.projectcreatetime * 1000L));
         }
 
         if (!StringUtil.isEmpty(msgInfo.corpname)) {

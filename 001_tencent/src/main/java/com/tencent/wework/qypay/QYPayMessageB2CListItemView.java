@@ -15,9 +15,9 @@ import com.tencent.wework.foundation.observer.IMessageObserver;
 import com.tencent.wework.msg.views.MessageItemTextView;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
 
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.StringUtil;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.IntentUtil;
@@ -200,7 +200,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
                 timeView.setVisibility(View.VISIBLE);
                 // The timestamp is multiplied by 1000 before formatting. A value of 1700000
                 // becomes 1700000000. Zero or negative values leave the time hidden.
-                timeView.setText(ResourceUtil.getString(2131831184, DateUtil.formatDateTime(payInfo.timestamp * 1000L)));
+                timeView.setText(ResourceUtil.getString(2131831184, DateFormatter.formatDateTime(payInfo.timestamp * 1000L)));
             }
             if (payInfo.typestr != null && payInfo.typestr.length > 0) {
                 typeView.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
             if (!TextUtils.isEmpty(StringUtil.bytesToString(payInfo.approvalId))) {
                 approvalView.setVisibility(View.VISIBLE);
                 // The approver id is shown as a display name after a fixed prefix string.
-                String nickname = NicknameUtil.getDisplayName(StringUtil.bytesToString(payInfo.approvalId));
+                String nickname = TextFormatter.toLinkText(StringUtil.bytesToString(payInfo.approvalId));
                 StringBuilder sb = new StringBuilder(ResourceUtil.getString(2131831179));
                 sb.append(nickname);
                 approvalView.addAutoLinkMask(256);

@@ -12,7 +12,7 @@ import unnamed.ResourceUtil;
 import unnamed.IntentSpanListener;
 import unnamed.Logger;
 import unnamed.MessageItem2;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.StringUtil;
 
 /**
@@ -61,7 +61,7 @@ public class QYPayMessageListPayAckItemView extends MessageListSystemInfoItemVie
                 if (c2bPayMsg == null) {
                     return;
                 }
-                String hmsg = NicknameUtil.formatNickname(c2bPayMsg.highlightmsg);
+                String hmsg = TextFormatter.toLinkText(c2bPayMsg.highlightmsg);
                 String fullmsg = c2bPayMsg.fullmsg;
 
                 if (!StringUtil.isEmpty(hmsg) && !StringUtil.isEmpty(fullmsg)) {

@@ -9,29 +9,29 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.AppDisplayData;
-import unnamed.CollectionUtils;
+import unnamed.CollectionUtil;
 import unnamed.EnterpriseAppData;
 import unnamed.EnterpriseAppManager;
 
 /**
  * Forwards IEnterpriseAppManagerHelper calls to EnterpriseAppManager. Every list or collection
- * argument first goes through CollectionUtils.cast with EnterpriseAppData.class; no other
+ * argument first goes through CollectionUtil.cast with EnterpriseAppData.class; no other
  * conversion is done here. Null or empty input is handled by the cast and the manager.
  */
 public class EnterpriseAppManagerHelperImpl implements IEnterpriseAppManagerHelper {
     @Override
     public List<EnterpriseAppData> filterInVisibleAppList(List<EnterpriseAppData> list) {
-        return EnterpriseAppManager.filterInVisibleAppList(CollectionUtils.cast(list, EnterpriseAppData.class));
+        return EnterpriseAppManager.filterInVisibleAppList(CollectionUtil.cast(list, EnterpriseAppData.class));
     }
 
     @Override
     public List<EnterpriseAppData> filterMessageFilterAppList(List<EnterpriseAppData> list) {
-        return EnterpriseAppManager.filterMessageFilterAppList(CollectionUtils.cast(list, EnterpriseAppData.class));
+        return EnterpriseAppManager.filterMessageFilterAppList(CollectionUtil.cast(list, EnterpriseAppData.class));
     }
 
     @Override
     public List<EnterpriseAppData> filterSendMessageAppList(List<EnterpriseAppData> list) {
-        return EnterpriseAppManager.filterSendMessageAppList(CollectionUtils.cast(list, EnterpriseAppData.class));
+        return EnterpriseAppManager.filterSendMessageAppList(CollectionUtil.cast(list, EnterpriseAppData.class));
     }
 
     /**
@@ -40,12 +40,12 @@ public class EnterpriseAppManagerHelperImpl implements IEnterpriseAppManagerHelp
      */
     @Override
     public EnterpriseAppData findData(long l, Collection<EnterpriseAppData> collection) {
-        return EnterpriseAppManager.findData(l, CollectionUtils.cast(collection, EnterpriseAppData.class));
+        return EnterpriseAppManager.findData(l, CollectionUtil.cast(collection, EnterpriseAppData.class));
     }
 
     @Override
     public EnterpriseAppData findDataByAppId(long l, Collection<EnterpriseAppData> collection) {
-        return EnterpriseAppManager.findDataByAppId(l, CollectionUtils.cast(collection, EnterpriseAppData.class));
+        return EnterpriseAppManager.findDataByAppId(l, CollectionUtil.cast(collection, EnterpriseAppData.class));
     }
 
     /**
@@ -58,7 +58,7 @@ public class EnterpriseAppManagerHelperImpl implements IEnterpriseAppManagerHelp
 
     @Override
     public List<EnterpriseAppData> groupData(List<EnterpriseAppData> list) {
-        return EnterpriseAppManager.groupData(CollectionUtils.cast(list, EnterpriseAppData.class));
+        return EnterpriseAppManager.groupData(CollectionUtil.cast(list, EnterpriseAppData.class));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.tencent.wework.tcntdoc.api.TcnDocListActivity_Params;
 import com.tencent.wework.tcntdoc.controllers.TcnDocListActivity;
 import com.tencent.wework.tcntdoc.controllers.TcntDocPermissionMgrActivity;
 
-import unnamed.CollectionUtils;
+import unnamed.CollectionUtil;
 import unnamed.ConversationItem2;
 import unnamed.PreviewDialogUtil;
 import com.tencent.wework.wedoc.model.api.IKeyBoardVisibleListener;
@@ -117,7 +117,7 @@ class TcntDocApiImpl implements ITcntDoc
 		return PreviewDialogUtil.instance.initPreviewParam(
 				shareCodeInfo,
 				docItem,
-				CollectionUtils.cast(conversationItem, ConversationItem2.class),
+				CollectionUtil.cast(conversationItem, ConversationItem2.class),
 				shareUrl
 		);
 	}

@@ -61,7 +61,7 @@ import unnamed.AppStoreProtos.AppInfo;
 import unnamed.AppStoreProtos.AppInfoExtra;
 import unnamed.AppItem;
 import unnamed.AppStoreProtos.AppListInfo;
-import unnamed.AppListResult;
+import unnamed.AppStoreProtos.AppListResult;
 import unnamed.AppStoreProtos.AppEntity;
 import unnamed.CorpAdminListCallback;
 import unnamed.DialogUtil;

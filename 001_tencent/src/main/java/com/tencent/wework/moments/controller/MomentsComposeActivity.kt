@@ -81,7 +81,7 @@ import unnamed.MomentsManagerEngine
 import unnamed.PathUtil
 import unnamed.PreviewProtos.Preview.MediaPayload
 import unnamed.QyDiskCallback
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtil
 import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.ToastUtil
@@ -1610,7 +1610,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
     findViewById<TopBarView>(2131304610).setButton(128, -1, ResourceUtil.getString(2131830317))
 
-    StatusBarHelper.apply(this)
+    StatusBarUtil.apply(this)
 
     updateBottomTips()
 

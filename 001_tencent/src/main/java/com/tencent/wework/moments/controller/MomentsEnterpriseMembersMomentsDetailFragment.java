@@ -33,7 +33,7 @@ import unnamed.Cell;
 import unnamed.CellAdapter2;
 import unnamed.CellViewHolder;
 import unnamed.CollectionUtil;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.EasyRepository;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
@@ -236,7 +236,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
             Intrinsics.checkNotNullExpressionValue(timeTextView, "view.time");
             // info.time is an int of seconds. Multiplying by 1000L widens to long first; an int
             // product would overflow past about 2,147,483 seconds.
-            timeTextView.setText(DateUtil.format("MM-dd HH:mm", ((Wxtimeline.MemberInfo) getData()).info.time * 1000L));
+            timeTextView.setText(DateFormatter.format("MM-dd HH:mm", ((Wxtimeline.MemberInfo) getData()).info.time * 1000L));
             ((RelativeLayout) view.findViewById(2131301417)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {

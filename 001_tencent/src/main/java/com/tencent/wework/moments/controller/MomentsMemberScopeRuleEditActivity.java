@@ -65,7 +65,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ServiceGroupCallback;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.DepartmentServiceProvider;
 import unnamed.ServiceGroupDataManager;
 import unnamed.TextFilter;
@@ -721,7 +721,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                     if (errCode == 0 && users != null && users.length > 0){
 
                         // A creator from the current corp leaves the text unset.
-                        if (ProfileInfo.isCurrentCorp(users[0].getCorpId())) {
+                        if (UserInfo.isCurrentCorp(users[0].getCorpId())) {
                             return;
                         }
 

@@ -37,7 +37,7 @@ import unnamed.AlbumBucketPopup;
 import unnamed.AlbumGridAdapter;
 import unnamed.PathCallbacks;
 import unnamed.BitmapUtil2;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.ListHelper2;
 import unnamed.Logger;
 import unnamed.MediaSelectManager;
@@ -163,7 +163,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
     private void launchCamera() {
         isTakePhoto = true;
         // The timestamp pattern gives 14 digits, so the name is 14 digits followed by ".jpg".
-        fileName = DateUtil.formatNow("yyyyMMddHHmmss");
+        fileName = DateFormatter.formatNow("yyyyMMddHHmmss");
         fileName = fileName + ".jpg"; // 照片命名
         File out = new File(FileUtil.getImageDir(), fileName);
         if (!out.getParentFile().exists()) { // 如果图片存放的目录不存在，

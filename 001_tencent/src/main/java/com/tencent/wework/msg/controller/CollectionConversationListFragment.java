@@ -123,7 +123,7 @@ public final class CollectionConversationListFragment extends ConversationListFr
      */
     @Override
     protected void finishIfEmpty() {
-        refreshEmptyGuideView();
+        updateEmptyGuideView();
     }
 
     @Override
@@ -286,7 +286,7 @@ public final class CollectionConversationListFragment extends ConversationListFr
         }
         ConversationSearchAdapter conversationSearchAdapter2 = this.adapter;
         if (conversationSearchAdapter2 != null && conversationSearchAdapter2.isEmpty()) {
-            refreshEmptyGuideView();
+            updateEmptyGuideView();
         }
     }
 }

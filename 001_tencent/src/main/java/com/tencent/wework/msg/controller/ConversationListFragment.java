@@ -387,9 +387,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 ExternalCustomerServiceConversationListActivity.startFromFragment(fragment, convItem.getConversationID());
             } else if (convItem.isMuteFolder()) {
                 SS.reportEvent(79500010, "mute_folder_open", 1);
-                ConversationListActivity.startConversationListByConversation(activity, convItem.getConversationID());
+                ConversationListActivity.startFolder(activity, convItem.getConversationID());
             } else {
-                ConversationListActivity.startConversationListByConversation(activity, convItem.getConversationID());
+                ConversationListActivity.startFolder(activity, convItem.getConversationID());
             }
 
         } else if (convItem.isCloudDiskFeeds() && ICloudDisk.get().isFeedsMode()) {
@@ -3185,7 +3185,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             // 800 ms later it snaps back and rest mode is toggled. Drag comes back when progress
             // returns to 0 with type 2.
             if (progress >= dragTriggerDistance) {
-                dragLayout.setOffset(dragTriggerDistance);
+                dragLayout.translateChild2Default(dragTriggerDistance);
                 workStatusView.startAnimation();
                 if (isInRestMode()) {
                     workStatusView.setText(ResourceUtil.getString(2131834255));
@@ -3197,7 +3197,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 dragLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dragLayout.setOffset(0.0F);
+                        dragLayout.translateChild2Default(0.0F);
                         if (isInRestMode()) {
                             SS.reportEventImmediately(78503211, "pull_to_finish", 1);
                             IRelaxMode.get().stopRest(null);
@@ -3229,7 +3229,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     }
                 }, 800L);
             } else {
-                dragLayout.setOffset(0.0F);
+                dragLayout.translateChild2Default(0.0F);
             }
             canVibrate = true;
         }

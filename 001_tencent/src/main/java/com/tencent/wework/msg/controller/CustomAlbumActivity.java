@@ -50,7 +50,7 @@ import unnamed.ResourceUtil;
 import unnamed.CallbackHolder;
 import unnamed.CancelableResultCallback;
 import unnamed.ConversationManager;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
 import unnamed.ListHelper2;
@@ -460,7 +460,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
     private void captureImage() {
         // The name has one-second resolution, so two captures in the same second target the same
         // file.
-        this.captureFileName = DateUtil.formatDate("yyyyMMddHHmmss");
+        this.captureFileName = DateFormatter.formatDate("yyyyMMddHHmmss");
         this.captureFileName = (this.captureFileName + ".jpg");
 
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), this.captureFileName);
@@ -576,7 +576,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
     }
 
     private void recordVideo() {
-        this.captureFileName = DateUtil.formatDate("yyyyMMddHHmmss");
+        this.captureFileName = DateFormatter.formatDate("yyyyMMddHHmmss");
         this.captureFileName = (this.captureFileName + ".mp4");
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), this.captureFileName);
 

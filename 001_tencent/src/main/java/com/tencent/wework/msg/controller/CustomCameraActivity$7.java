@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import java.util.TimerTask;
 
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
@@ -27,7 +27,7 @@ class CustomCameraActivity$7 extends TimerTask {
             // A maxDuration of zero or less means no limit. Once usage goes past it, recording is
             // finished.
             if (this.this$0.maxDuration <= 0 || usingTime <= this.this$0.maxDuration) {
-                this.this$0.views.timeText.setText(DateUtil.formatDuration(this.this$0.clipCount / 2));
+                this.this$0.views.timeText.setText(DateFormatter.formatDuration(this.this$0.clipCount / 2));
                 // Blinks the indicator between INVISIBLE (4) and VISIBLE (0). Any other state,
                 // such as GONE, is left alone.
                 if (this.this$0.views.recordIndicator.getVisibility() == 4) {

@@ -74,7 +74,7 @@ import unnamed.BitmapUtil2;
 import unnamed.ColorUtil;
 import unnamed.ConfigFactory;
 import unnamed.ConversationManager;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
 import unnamed.Logger;
@@ -609,7 +609,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                             mediaInfo.mDuration = mp.getDuration();
                             views.progressSeekBar.setMax((int) mediaInfo.mDuration);
                             // Shown in whole seconds: 12600 ms rounds to 13.
-                            views.totalTimeText.setText(DateUtil.formatDuration(Math.round(mediaInfo.mDuration / 1000f)));
+                            views.totalTimeText.setText(DateFormatter.formatDuration(Math.round(mediaInfo.mDuration / 1000f)));
                             mMediaPlayer.start();
 
                             videoNotPlayed = false;
@@ -1628,7 +1628,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
 
                                     // Example: 7600 ms rounds to 8 s.
                                     int seconds = Math.round(currentPosition / 1000f);
-                                    views.currentTimeText.setText(DateUtil.formatDuration(seconds));
+                                    views.currentTimeText.setText(DateFormatter.formatDuration(seconds));
                                 }
                             }
                         });
@@ -1677,7 +1677,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                             clipCount++;
                             // Example: after 5 ticks, 5 × 500 = 2500 ms, floored to 2 s.
                             int clipTime = (int) Math.floor((clipCount * TIME_INTERVAL_FOR_CLIPPING) / 1000f);
-                            views.processingText.setText(DateUtil.formatDuration(clipTime));
+                            views.processingText.setText(DateFormatter.formatDuration(clipTime));
                         }
                     });
                 }

@@ -67,7 +67,7 @@ import unnamed.DateUtil2;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.CollectionUtils;
+import unnamed.CollectionUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.MessagePayload;
@@ -1204,7 +1204,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     } else if (IMsg.get().isInstanceOfLinkMessageItem(messagePayload)) {
       WwRichmessage.LinkMessage link =
           (WwRichmessage.LinkMessage)
-              CollectionUtils.safeCast(
+              CollectionUtil.safeCast(
                   messagePayload.getContent(), WwRichmessage.LinkMessage.class);
       if (link == null) {
         return "";

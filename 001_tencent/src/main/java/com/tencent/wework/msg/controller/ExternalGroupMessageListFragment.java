@@ -29,7 +29,7 @@ import unnamed.ExpressionUtil;
 import unnamed.ExternalGroupChatSettings;
 import unnamed.IntentSpanListener;
 import unnamed.Logger;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 
 public class ExternalGroupMessageListFragment extends MessageListFragment {
 
@@ -162,7 +162,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
         if (!ILaunch.get().isSelfInChatRecordRange()) {
             trustListener = null;
         } else if (countFinancialDisagreeVids() > 0) {
-            trustString = trustString + NicknameUtil.getDisplayName(ResourceUtil.getString(R.string.msg_list_tag_financial_disagree, Integer.valueOf(countFinancialDisagreeVids())));
+            trustString = trustString + TextFormatter.toLinkText(ResourceUtil.getString(R.string.msg_list_tag_financial_disagree, Integer.valueOf(countFinancialDisagreeVids())));
             trustListener = new IntentSpanListener() {
                 @Override
                 public boolean onSpanClick(Intent intent, String s) {

@@ -37,7 +37,7 @@ import unnamed.DialogUtil;
 import unnamed.IntentSpanListener;
 import unnamed.Logger;
 import unnamed.MessageManager;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.TextStyleHelper;
 import unnamed.ViewUtils;
 
@@ -271,7 +271,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
     private void setupLearnMoreText() {
         // The message text, a space, then a link span that opens the intro page.
-        getLearnMoreText().setText(TextUtils.concat(new CharSequence[]{ResourceUtil.getString(R.string.bds), " ", NicknameUtil.makeLinkSpan(ResourceUtil.getString(R.string.on_))}));
+        getLearnMoreText().setText(TextUtils.concat(new CharSequence[]{ResourceUtil.getString(R.string.bds), " ", TextFormatter.toLinkText(ResourceUtil.getString(R.string.on_))}));
         getLearnMoreText().setOnMessageIntentSpanLisener(new IntentSpanListener() {
             @Override
             public boolean onIntentSpanClick(Intent intent, String text) {

@@ -18,7 +18,7 @@ import unnamed.ExpressionUtil;
 import unnamed.ExternalWechatChatSettings;
 import unnamed.IntentSpanListener;
 import unnamed.Logger;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 
 /**
  * Message list fragment for external WeChat user chats. It swaps in WeChat-specific attachment
@@ -43,13 +43,13 @@ public class ExternalWechatUserMessageListFragment extends ExternalCustomerServi
         // asks for finance consent. Otherwise the top bar is left unchanged.
         if (IEnterpriseMgr$_CC.get().isChatRecordSaveEnable() && conversation != null && conversation.getInfo() != null && conversation.needShowFinanceConsent()) {
 
-            int approvedCounts = conversation.getInfo().GetFinancialDefaultAgreeVids().length;
+            int approvedCounts = conversation.getConversation().GetFinancialDefaultAgreeVids().length;
             // The order of checks matters. Any approval wins over rejections, and "pending" is
             // shown only when both lists are empty.
             if (approvedCounts > 0) {
                 String statusStr = ResourceUtil.getString(R.string.chat_record_finance_consent_status_approved);
                 showTopBarTipFull(null, statusStr, 0, "", true, true, null);
-            } else if (conversation.getInfo().GetFinancialDisagreeVids().length > 0) {
+            } else if (conversation.getConversation().GetFinancialDisagreeVids().length > 0) {
                 String statusStr = ResourceUtil.getString(R.string.chat_record_finance_consent_status_reject);
                 IntentSpanListener intentCallback = null;
                 // Only when isFinancialAppDisabled() is true does the rejected text get a " >"
@@ -64,7 +64,7 @@ public class ExternalWechatUserMessageListFragment extends ExternalCustomerServi
                             return true;
                         }
                     };
-                    statusStr = NicknameUtil.toLinkText(finalStatusStr);
+                    statusStr = TextFormatter.toLinkText(finalStatusStr);
                 }
 
                 TextAppearanceSpan highlightSpan = new TextAppearanceSpan(ResourceUtil.appContext, R.style.Style_Wom_Text3);

@@ -15,7 +15,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -59,7 +59,7 @@ public class GroupAdminTransformActivity extends GroupMemberActivity {
     protected final void showTransferConfirmDialog(final IContactItem item, final String postfix) {
         if (item == null)
             return;
-        final String title = item.formatTitle(new ConversationID(conversationId), ProfileInfo.getDisplayName(item.getUser()), true, false);
+        final String title = item.formatTitle(new ConversationID(conversationId), UserInfo.getDisplayName(item.getUser()), true, false);
         final String content = ResourceUtil.getString(2131827934, title).concat(StringUtil.toSafeString(postfix));
         DialogUtil.showConfirmDialog(this, null, content, ResourceUtil.getString(2131823994),
                         ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {

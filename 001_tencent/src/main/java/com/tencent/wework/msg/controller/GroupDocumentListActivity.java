@@ -31,7 +31,7 @@ import unnamed.ResourceUtil;
 import unnamed.BackClickListener;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.DocumentListAdapter;
 import unnamed.DocumentListAdapter.DateHeaderItem;
 import unnamed.DocumentListAdapter.DocumentItem;
@@ -327,8 +327,8 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
             for (Message msg : dataList) {
                 // sendTime is in seconds, so it is scaled to milliseconds, e.g. 1700000000 becomes
                 // 1700000000000. preTime starts at 0, so the first message normally gets a header.
-                if (!DateUtil.isSameDay(preTime * 1000L, msg.getInfo().sendTime * 1000L)) {
-                    String dateStr = DateUtil.formatDate(ResourceUtil.getString(2131827570), msg.getInfo().sendTime * 1000L);
+                if (!DateFormatter.isSameDay(preTime * 1000L, msg.getInfo().sendTime * 1000L)) {
+                    String dateStr = DateFormatter.formatDate(ResourceUtil.getString(2131827570), msg.getInfo().sendTime * 1000L);
                     listItems.add(new DateHeaderItem(dateStr));
                 }
                 listItems.add(new DocumentItem(msg));

@@ -83,7 +83,7 @@ import unnamed.ConversationItem2;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.VideoDownloader;
 import unnamed.MessageIconUtil;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.DataSearchHelper;
 
 public class GroupMemberActivity extends SuperActivity implements Handler.Callback,
@@ -854,7 +854,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             }
             if (item.getItemId() == ConversationManager.getInstance().getCreatorId()) {
                 Logger.d(TAG, "builderMemberList", "creatorId",
-                        ProfileInfo.toLogString(item.getUser()));
+                        UserInfo.toLogString(item.getUser()));
             }
         }
 

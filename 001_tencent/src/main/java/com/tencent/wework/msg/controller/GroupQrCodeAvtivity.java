@@ -285,7 +285,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
                 if (FileUtil.isFileExist(savePath)) {
 
                     ResourceKey key = new ResourceKey();
-                    key.resourceType = 1;
+                    key.mResourceType = 1;
                     key.mPath = savePath;
 
                     // Request code 0 is matched by case 0 in onActivityResult.

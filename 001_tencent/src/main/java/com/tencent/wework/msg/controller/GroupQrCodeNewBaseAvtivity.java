@@ -41,6 +41,14 @@ public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
 	  protected View topView;
 	  protected View bottomView;
 	  protected View contentView;
+	  protected View leftView;
+	  protected View headerView;
+	  
+	  /** The QR code card, the view that is saved as the image. */
+	  protected final View getQrCodeContainer()
+	  {
+	    return this.qrCodeView;
+	  }
 	  
 	  protected int getBaseTextWidth()
 	  {

@@ -703,7 +703,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
 
                     // Group conversations get the pre-filled text as a separate message after the
                     // card; single users get it through extraInfo in the batch send.
-                    MessageManager.sendTextualMessage(null, contact.getItemId(), extraInfo.getContent(), extraInfo, null);
+                    MessageManager.sendTextualMessage(null, contact.getItemId(), extraInfo.getRichMessage(), extraInfo, null);
                     break;
                 }
             }

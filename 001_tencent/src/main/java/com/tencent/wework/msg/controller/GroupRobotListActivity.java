@@ -35,7 +35,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.SearchResultCallback;
 import unnamed.ContactSearchHelper;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.RobotListAdapter;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -149,7 +149,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 			IContactItem item = IContact.get().initContactItem(1, user, false);
 			list.add(item);
 			if (item.getItemId() == creatorId) {	// 打印一下creator信息
-				Logger.d("GroupRobotListActivity", "builderRobotList", "creatorId", ProfileInfo.toLogString(item.getUser()));
+				Logger.d("GroupRobotListActivity", "builderRobotList", "creatorId", UserInfo.toLogString(item.getUser()));
 			}
 		}
 		long begin = System.currentTimeMillis();

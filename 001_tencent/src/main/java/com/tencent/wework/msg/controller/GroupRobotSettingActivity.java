@@ -129,7 +129,7 @@ public class GroupRobotSettingActivity extends CommonActivity
         long lLocalId = conversation.getLocalId();
         long lRemoteId = conversation.getRemoteId();
         ConversationID cid = new ConversationID(convType, lLocalId, lRemoteId);
-        long convId = cid.toConversationKey();
+        com.tencent.wework.foundation.model.pb.LocalJNI.ConversationKey convId = cid.toConversationKey();
         long robotVid = params.robotProfile.robotId;
 
         BusinessUtils.setRobotShared(convId, robotVid, !canBeShared, new BusinessUtils.OperateCallback()
@@ -189,7 +189,7 @@ public class GroupRobotSettingActivity extends CommonActivity
                     long lLocalId = conversation.getLocalId();
                     long lRemoteId = conversation.getRemoteId();
                     ConversationID cid = new ConversationID(convType, lLocalId, lRemoteId);
-                    BusinessUtils.removeRobot(cid.toConversationKey(), params.robotProfile.robotId, new BusinessUtils.RemoveRobotCallback()
+                    BusinessUtils.removeRobot(cid.toConversationKey(), params.robotProfile.robotId, new BusinessUtils.RobotRemoveCallback()
                     {
 
                         @Override

@@ -89,14 +89,14 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AdapterItem;
+import unnamed.ListItem;
 import unnamed.AppConversationHelper;
 import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.BusinessUtils;
 import unnamed.ChatSettings;
 import unnamed.MessageItem2;
-import unnamed.CollectionUtils;
+import unnamed.CollectionUtil;
 import unnamed.CookieUtil;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem2;
@@ -111,7 +111,7 @@ import unnamed.ItemAdapter;
 import unnamed.ViewHolder;
 import unnamed.Logger;
 import unnamed.MessageManager;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.ToastUtil;
@@ -1208,7 +1208,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         categoryRecycler.setLayoutManager(linearLayoutManager);
         categoryRecycler.setAdapter(itemAdapter);
-        List<AdapterItem> items = new ArrayList<>();
+        List<ListItem> items = new ArrayList<>();
         List<Pair<Integer, Pair<Integer, Integer>>> ps = new ArrayList<Pair<Integer, Pair<Integer, Integer>>>() {
             {
                 add(new Pair<>(SearchFragment.companion.getFileType(), new Pair<>(2131233843, 2131830408)));
@@ -1223,9 +1223,9 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         // ps always holds at least four entries, so this never divides by zero.
         int itemWidth = ResourceUtil.getScreenWidth() / ps.size();
         for (Pair<Integer, Pair<Integer, Integer>> entry : ps) {
-            items.add(new AdapterItem(entry) {
+            items.add(new ListItem(entry) {
                 @Override
-                public void onBindData(ViewHolder holder, AdapterItem preItem, AdapterItem item, AdapterItem nextItem) {
+                public void onBindData(ViewHolder holder, ListItem preItem, ListItem item, ListItem nextItem) {
                     TextView textView = (TextView) holder.itemView.findViewById(2131304249);
                     ImageView imageView = (ImageView) holder.itemView.findViewById(2131300494);
                     Pair<Integer, Pair<Integer, Integer>> item1 = (Pair<Integer, Pair<Integer, Integer>>) data;
@@ -2481,7 +2481,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         List<String> gmailAdress = new ArrayList<String>();
         for (IContactItem item : items) {
             if (item.getUser() != null) {
-                ProfileInfo profile = ProfileInfo.from(item.getUser(), null);
+                UserInfo profile = UserInfo.from(item.getUser(), null);
                 String email = profile.email;
                 if (StringUtil.isEmpty(email)) {
                     email = profile.bizMail;
@@ -2915,7 +2915,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             }
         } else {
             if (IMsg.get().isInstanceOfLinkMessageItem(item)) {
-                WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) CollectionUtils.castTo(item.getMessageContent(),
+                WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) CollectionUtil.castTo(item.getMessageContent(),
                         WwRichmessage.LinkMessage.class);
                 if (linkMessage == null) {
                     return "";

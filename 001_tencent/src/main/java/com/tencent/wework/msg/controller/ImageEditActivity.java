@@ -100,7 +100,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
             if (FileUtil.isFileExist(path)) {
                 obj.mPath = path;
                 obj.mValue = path;
-                obj.mKeyType = 7;
+                obj.mResourceType = 7;
             }
             ISelectFactory$_CC.get().openSelectForMsgForwardSurpportMulti(this, 100, 1, 0L, 0L, null, "", string, ISelectFactory$_CC.get().fillForwardIntent(intent, obj));
         }

@@ -29,7 +29,7 @@ import unnamed.HistoryEntry;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.InnerCustomerServiceManager.InnerCustomerServiceObserver;
 import unnamed.Logger;
-import unnamed.TopicEventListener;
+import unnamed.TpfEventListener;
 import unnamed.ViewUtils;
 
 /**
@@ -37,7 +37,7 @@ import unnamed.ViewUtils;
  * described with the department chain name for its entry id.
  */
 public class InnerCustomerServiceHistoryConversationListActivity extends CommonActivity
-        implements AdapterView.OnItemClickListener, TopicEventListener, InnerCustomerServiceObserver {
+        implements AdapterView.OnItemClickListener, TpfEventListener, InnerCustomerServiceObserver {
 
     private SuperListView listView;
     private HistoryAdapter adapter;

@@ -15,13 +15,13 @@ import unnamed.InnerCustomerServiceManager.InnerCustomerServiceListener;
 import unnamed.Logger;
 import unnamed.ServiceProfileData.CustomerServiceUser;
 import unnamed.ServiceUserData.ConversationInfo;
-import unnamed.TopicEventListener;
+import unnamed.TpfEventListener;
 
 /**
  * Edits an inner customer service account. Rows come from the account's user record and its
  * profile, and each row opens its own field editor.
  */
-public class InnerCustomerServiceServerEditActivity extends InnerCustomerServiceServerEditBaseActivity implements TopicEventListener, InnerCustomerServiceListener {
+public class InnerCustomerServiceServerEditActivity extends InnerCustomerServiceServerEditBaseActivity implements TpfEventListener, InnerCustomerServiceListener {
 
     private Param param;
 

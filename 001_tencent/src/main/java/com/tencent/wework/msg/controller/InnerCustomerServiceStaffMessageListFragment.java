@@ -16,7 +16,7 @@ import unnamed.StringUtil;
 import unnamed.UrlParamBuilder;
 import unnamed.ResourceUtil;
 import unnamed.UserResultCallback;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.ConversationManager;
 import unnamed.ConversationCache.ConversationInfo;
 import unnamed.ConversationItem2;
@@ -66,7 +66,7 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
         }
         ConversationInfo ko = ConversationManager.getInstance().getConversationInfo(this.contactId);
         if (ko != null) {
-            ProfileInfo.requestProfile(ko.getUser(), new UserSceneType(this.conversationId), this);
+            UserInfo.requestProfile(ko.getUser(), new UserSceneType(this.conversationId), this);
         }
         // Asks for a list refresh when this contact is not cached yet, so lookups by contact id
         // can succeed later.
@@ -130,7 +130,7 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
                 }
                 tabView.setTabIndex(0);
                 tabView.setHasPopMenu(false);
-                this.messageEditBar.setAppControlTabs(new MessageListAppControlTabView[]{tabView});
+                this.messageEditBar.setAppTabs(new MessageListAppControlTabView[]{tabView});
                 this.messageEditBar.updateBarState(false, false, false);
             }
         }

@@ -39,7 +39,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.ConversationCreateCallback;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -65,7 +65,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
         public long remoteId;
         public byte[] userBytes;
         public byte[] corpBytes;
-        public ProfileInfo userInfo;
+        public UserInfo userInfo;
         public GrandLogin.CorpBriefInfo corpBriefInfo;
 
         public LeaveInheritParam(long remoteId, byte[] userBytes, byte[] corpBytes) {
@@ -123,7 +123,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
                 User newUser = User.getTemp();
                 newUser.setInfo(user);
 
-                userInfo = ProfileInfo.fromUser(newUser);
+                userInfo = UserInfo.fromUser(newUser);
                 corpBriefInfo = GrandLogin.CorpBriefInfo.parseFrom(corpBytes);
             } catch (Throwable th) {
                 Logger.t("LeaveNotifyDialogUtil", "makeLocalParam", th.getMessage());
@@ -233,9 +233,9 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
         mContentView.setLayoutParams(layoutParams);
         // Loads asynchronously. When done, the text from buildDialogParam is replaced, using the
         // contact status at load time.
-        ProfileInfo.loadProfile(inheritParam.userInfo.mUser, new ProfileInfo.ChatUserListener() {
+        UserInfo.loadProfile(inheritParam.userInfo.mUser, new UserInfo.UserInfoCallback() {
             @Override
-            public void onProfileLoaded(User user, final ProfileInfo userInfo) {
+            public void onProfileLoaded(User user, final UserInfo userInfo) {
                 final boolean isFriend = ContactService.getService().IsContactAdded(userInfo.mUser.getRemoteId());
                 IContact.get().updateSummaryView_ContactDetailActivity(inheritCardView, userInfo, inheritParam.corpBriefInfo);
                 setContent(ResourceUtil.getString(isFriend ? R.string.can : R.string.cml, IUser.class.cast(MK.service(IUser.class)).getDisplayName(userInfo.mUser)));
@@ -253,7 +253,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
         Logger.t("LeaveNotifyDialogUtil", "doSwitchInherit isfriend");
         boolean isRealName = ((IAccount) MK.service(IAccount.class)).isLoginUserHasRealName();
         if (!isRealName) {
-            ProfileInfo pi = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+            UserInfo pi = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
             IFriends.get().realNameCheck(activity, pi, 0, R.string.bo7, R.string.yd);
             return;
         }
@@ -403,7 +403,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
      * Contact status picks both the content string and the positive button label; the negative
      * label is fixed.
      */
-    private static CommonDialogUtil.Param buildDialogParam(ProfileInfo protoProfileCommonData) {
+    private static CommonDialogUtil.Param buildDialogParam(UserInfo protoProfileCommonData) {
         CommonDialogUtil.Param param = new CommonDialogUtil.Param();
         boolean isContact = ContactService.getService().IsContactAdded(protoProfileCommonData.mUser.getRemoteId());
         param.setContent(ResourceUtil.getString(isContact ? R.string.can : R.string.cml, IUser.class.cast(MK.service(IUser.class)).getDisplayName(protoProfileCommonData.mUser)));

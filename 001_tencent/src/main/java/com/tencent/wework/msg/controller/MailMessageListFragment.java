@@ -40,7 +40,7 @@ import unnamed.Logger;
 import unnamed.MailMessageListAdapter;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.ReadMailCallback;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -303,7 +303,7 @@ public class MailMessageListFragment extends SuperFragment
   private void updateSubtitle()
   {
     String subtitle = "";
-    ProfileInfo loginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
+    UserInfo loginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
     if (loginUserInfo != null) {
       subtitle = loginUserInfo.displayText;
     }

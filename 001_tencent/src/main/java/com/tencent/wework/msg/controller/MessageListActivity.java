@@ -53,14 +53,14 @@ import unnamed.Logger;
 import unnamed.MessageCallbacks;
 import unnamed.MessageUtil;
 import unnamed.PerfTracer;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.TopicCenter;
-import unnamed.TopicEventListener;
+import unnamed.TpfEventListener;
 
 public class MessageListActivity extends SuperActivity
-    implements ConversationHolder, TopicEventListener {
+    implements ConversationHolder, TpfEventListener {
   /**
    * Registered in initData and unregistered in doFinish. onTPFEvent matches on TOPICS[0], so the
    * revoke topic must stay first.
@@ -862,7 +862,7 @@ public class MessageListActivity extends SuperActivity
           }
         };
 
-    if (InnerCustomerServiceManager.isInnerCustomerServiceId(ProfileInfo.getUserRemoteId(user))) {
+    if (InnerCustomerServiceManager.isInnerCustomerServiceId(UserInfo.getUserRemoteId(user))) {
       ConversationManager.createConversationByUsers(biz, conversationUsers, 0, o);
 
     } else {
@@ -939,7 +939,7 @@ public class MessageListActivity extends SuperActivity
           }
         };
 
-    if (InnerCustomerServiceManager.isInnerCustomerServiceId(ProfileInfo.getUserRemoteId(user))) {
+    if (InnerCustomerServiceManager.isInnerCustomerServiceId(UserInfo.getUserRemoteId(user))) {
       ConversationManager.createConversationByUsers(biz, conversationUsers, 0, o);
 
     } else {

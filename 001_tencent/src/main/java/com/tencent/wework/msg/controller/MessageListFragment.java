@@ -27,6 +27,7 @@ import java.util.List;
 
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
+import unnamed.ResourceUtil;
 import unnamed.UserAbstract;
 
 /**
@@ -166,6 +167,11 @@ public class MessageListFragment extends MessageListFragmentDefine
         tip.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         tip.setText(TextUtils.isEmpty(subTitle) ? title : TextUtils.concat(title, "\n", subTitle));
         tip.setVisibility(View.VISIBLE);
+    }
+
+    /** showTopBarTip with the icon given by its resource id (0 for none) and no subtitle. */
+    protected void showTopBarTipByIcon(int iconResId, String title, boolean show) {
+        showTopBarTip(iconResId > 0 ? ResourceUtil.getDrawable(iconResId) : null, title, 0, null, show);
     }
 
     /** Shows the app control bar of the edit bar, without notifying its listener. */

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -74,7 +74,7 @@ public class MessageListSelectActivity extends MessageListActivity {
             }
             // Only a type-0 conversation whose remote id matches this user can be created here.
             // Anything else gets a toast.
-            if (conversationId.getConversationType() != 0 || conversationId.getConversationRemoteId() != ProfileInfo.getRemoteId(user)) {
+            if (conversationId.getConversationType() != 0 || conversationId.getConversationRemoteId() != UserInfo.getRemoteId(user)) {
                 ToastUtil.showRes(R.string.conv_create_no_conversation);
                 return false;
             }

@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AdapterItem;
+import unnamed.ListItem;
 import unnamed.ResourceUtil;
 import unnamed.CollectionUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -174,7 +174,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
             adapter2.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, int subPosition, View itemView, View clickedView,
-                        ViewHolder holder, AdapterItem<?> item) {
+                        ViewHolder holder, ListItem<?> item) {
                     if (item == null) {
                         return;
                     }
@@ -229,7 +229,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
 
                 @Override
                 public boolean onItemLongClick(int position, int subPosition, View itemView, View clickedView,
-                        ViewHolder holder, AdapterItem<?> item) {
+                        ViewHolder holder, ListItem<?> item) {
                     return false;
                 }
             });
@@ -284,11 +284,11 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
                         ? toData.getKey() : null;
                 Logger.log("MessageListToolPanelView", "onMove srcPos", fromPosition, "data", fromKey,
                         "targetPos", toPosition, "data", toKey);
-                Iterable<AdapterItem> itemsBefore = (Iterable) MessageListToolPanelEditActivity
+                Iterable<ListItem> itemsBefore = (Iterable) MessageListToolPanelEditActivity
                         .getAdapter(MessageListToolPanelEditActivity.this).getItems();
                 List<MessageListToolPanelHelperDefine.MessageListToolPanelData.Companion.Key> keysBefore = new ArrayList<>(
                         CollectionUtil.sizeOrDefault(itemsBefore, 10));
-                for (AdapterItem item : itemsBefore) {
+                for (ListItem item : itemsBefore) {
                     Object rawData = item.getData();
                     MessageListToolPanelHelperDefine.MessageListToolPanelData itemData = rawData instanceof MessageListToolPanelHelperDefine.MessageListToolPanelData
                             ? (MessageListToolPanelHelperDefine.MessageListToolPanelData) rawData : null;
@@ -312,11 +312,11 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
                 }
                 MessageListToolPanelEditActivity.getAdapter(MessageListToolPanelEditActivity.this)
                         .notifyItemMoved(fromPosition, toPosition);
-                Iterable<AdapterItem> itemsAfter = (Iterable) MessageListToolPanelEditActivity
+                Iterable<ListItem> itemsAfter = (Iterable) MessageListToolPanelEditActivity
                         .getAdapter(MessageListToolPanelEditActivity.this).getItems();
                 List<MessageListToolPanelHelperDefine.MessageListToolPanelData.Companion.Key> keysAfter = new ArrayList<>(
                         CollectionUtil.sizeOrDefault(itemsAfter, 10));
-                for (AdapterItem item : itemsAfter) {
+                for (ListItem item : itemsAfter) {
                     Object rawData = item.getData();
                     MessageListToolPanelHelperDefine.MessageListToolPanelData itemData = rawData instanceof MessageListToolPanelHelperDefine.MessageListToolPanelData
                             ? (MessageListToolPanelHelperDefine.MessageListToolPanelData) rawData : null;
@@ -452,10 +452,10 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
      */
     private final void saveDockItems() {
         MessageListToolPanelHelper helper = MessageListToolPanelHelper.Companion.getHelper();
-        Iterable<AdapterItem> items = (Iterable) this.adapter.getItems();
+        Iterable<ListItem> items = (Iterable) this.adapter.getItems();
         List<MessageListToolPanelHelperDefine.MessageListToolPanelData> itemDataList = new ArrayList<>(
                 CollectionUtil.sizeOrDefault(items, 10));
-        for (AdapterItem item : items) {
+        for (ListItem item : items) {
             Object rawData = item.getData();
             itemDataList.add(rawData instanceof MessageListToolPanelHelperDefine.MessageListToolPanelData
                     ? (MessageListToolPanelHelperDefine.MessageListToolPanelData) rawData : null);
@@ -511,8 +511,8 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
      * Each item is passed twice: as the row's own data, which drives getViewType, and as the
      * adapter payload returned by getData.
      */
-    private final List<AdapterItem<MessageListToolPanelHelperDefine.MessageListToolPanelData>> transformData(List<MessageListToolPanelHelperDefine.MessageListToolPanelData> list) {
-        List<AdapterItem<MessageListToolPanelHelperDefine.MessageListToolPanelData>> items = new ArrayList<>(CollectionUtil.sizeOrDefault(list, 10));
+    private final List<ListItem<MessageListToolPanelHelperDefine.MessageListToolPanelData>> transformData(List<MessageListToolPanelHelperDefine.MessageListToolPanelData> list) {
+        List<ListItem<MessageListToolPanelHelperDefine.MessageListToolPanelData>> items = new ArrayList<>(CollectionUtil.sizeOrDefault(list, 10));
         for (MessageListToolPanelHelperDefine.MessageListToolPanelData item : list) {
             items.add(new ToolPanelItem(item, item, this));
         }

@@ -44,8 +44,8 @@ public class MessageReceiptionDetailExternalGroupFragment extends MessageReceipt
         // Header text is shown only when the conversation has a Wechat member. Otherwise the
         // header is added without text and only adds spacing.
         HeaderListItem lastHeaderItem = new HeaderListItem(4);
-        if (viewData.conversationItem != null
-                && viewData.conversationItem.hasWechatMember()) {
+        if (viewData.conversation != null
+                && viewData.conversation.hasWechatMember()) {
             lastHeaderItem.setMainContent(ResourceUtil.getString(2131826655));
         }
         ListItem lastItem = ResourceUtil.getLast(items);

@@ -38,7 +38,7 @@ import unnamed.EventCenter;
 import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.AdapterItem;
+import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 import unnamed.ViewHolder;
 import unnamed.ConversationManager;
@@ -360,7 +360,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
     }
 
     @Override
-    public void onItemClick(int pos, int intValue, View view, View convertView, ViewHolder viewHolder, AdapterItem item) {
+    public void onItemClick(int pos, int intValue, View view, View convertView, ViewHolder viewHolder, ListItem item) {
         messageEditBar.setText("");
 
         if (matchResult != null) {
@@ -382,7 +382,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
     }
 
     @Override
-    public boolean onItemLongClick(int i, int i1, View view, View view1, ViewHolder itemViewHolder, AdapterItem adapterItem) {
+    public boolean onItemLongClick(int i, int i1, View view, View view1, ViewHolder itemViewHolder, ListItem adapterItem) {
         return false;
     }
 

@@ -95,7 +95,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
                     appControlTab = appControlTabOnsiteService;
                 }
 
-                messageEditBar.setAppControlTabs(tabs);
+                messageEditBar.setAppTabs(tabs);
                 // Restores whether the bar was open last time, hidden by default. onDestroy writes
                 // the value back.
                 messageEditBar.setPanelVisibility(ConfigFactory.getInstance().getPreferences().getBoolean(KEY_SHOW_BAR, false), false, false);

@@ -766,7 +766,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     ResourceKey resourceKey = new ResourceKey(ICollectionFile.get().getSelectedMessageEntity());
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
-                                        resourceKey.sourceType = 7;
+                                        resourceKey.mResourceType = 7;
                                     }
                                     ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 102, 1, 0L, ShowImageFileViewPagerItemView.this.messageId, null, "", title, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else if (ShowImageFileViewPagerItemView.this.fromType == 4 || ShowImageFileViewPagerItemView.this.fromType == 7) {
@@ -774,7 +774,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     ForwardCache.getInstance().remove(resourceKey.cacheKey);
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
-                                        resourceKey.sourceType = 7;
+                                        resourceKey.mResourceType = 7;
                                     }
                                     ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 103, 1, 0L, ShowImageFileViewPagerItemView.this.messageId, null, "", title, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else if (ShowImageFileViewPagerItemView.this.fromType == 20) {
@@ -784,7 +784,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     // Approval cards forward with source type 1 and keep it even
                                     // when a local file exists; the other branches switch to type
                                     // 7.
-                                    resourceKey.sourceType = 1;
+                                    resourceKey.mResourceType = 1;
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
                                     }
@@ -805,7 +805,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     ForwardCache.getInstance().remove(resourceKey.cacheKey);
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
-                                        resourceKey.sourceType = 7;
+                                        resourceKey.mResourceType = 7;
                                     }
                                     ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 101, 1, ShowImageFileViewPagerItemView.this.conversationId, ShowImageFileViewPagerItemView.this.messageId, String.valueOf(ShowImageFileViewPagerItemView.this.messageSeq), "", MessageItem2.buildSummary(ShowImageFileViewPagerItemView.this.conversationId, messageItem2), ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else {

@@ -976,8 +976,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         if (this.fromType == 20) {
             messageItem2 = this.getQyDiskFileMessageFromApproveMessage();
             resourceKey = new ResourceKey(messageItem2);
-            ForwardCache.getInstance().addToCache(resourceKey.item);
-            resourceKey.sourceType = 1;
+            ForwardCache.getInstance().addToCache(resourceKey.message);
+            resourceKey.mResourceType = 1;
             final String path = this.currentData.getPath();
             if (!StringUtil.isEmpty(path) && FileUtil.isFileExist(path)) {
                 resourceKey.mPath = path;
@@ -986,8 +986,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (this.openType == 4) {
             messageItem2 = this.createMessageFromCurrentData();
             resourceKey = new ResourceKey(messageItem2);
-            ForwardCache.getInstance().addToCache(resourceKey.item);
-            resourceKey.sourceType = 1;
+            ForwardCache.getInstance().addToCache(resourceKey.message);
+            resourceKey.mResourceType = 1;
             final String path = this.currentData.getPath();
             if (!StringUtil.isEmpty(path) && FileUtil.isFileExist(path)) {
                 resourceKey.mPath = path;
@@ -1703,11 +1703,11 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             if (this.fromType == 4) {
                 final ResourceKey resourceKey = new ResourceKey((MessageItem2) ICollectionFile.get()
                         .getSelectedImageItem());
-                ForwardCache.getInstance().addToCache(resourceKey.item);
+                ForwardCache.getInstance().addToCache(resourceKey.message);
                 // The local copy is used when it exists, marked with source type 7.
                 if (FileUtil.isFileExist(this.currentData.getLocalPath())) {
                     resourceKey.mPath = this.currentData.getLocalPath();
-                    resourceKey.sourceType = 7;
+                    resourceKey.mResourceType = 7;
                 }
                 final Intent intent = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey);
                 ISelectFactory
@@ -1718,8 +1718,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         ? this.createMessageFromCurrentData()
                         : this.getFileMessageFromIntent());
                 ResourceKey resourceKey2 = new ResourceKey(messageModel);
-                ForwardCache.getInstance().addToCache(resourceKey2.item);
-                resourceKey2.sourceType = 1;
+                ForwardCache.getInstance().addToCache(resourceKey2.message);
+                resourceKey2.mResourceType = 1;
                 final String path = this.currentData.getPath();
                 if (!StringUtil.isEmpty(path) && FileUtil.isFileExist(path)) {
                     resourceKey2.mPath = path;
@@ -1738,9 +1738,9 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                             .getSelectedImageItem());
                     if (FileUtil.isFileExist(this.currentData.getLocalPath())) {
                         resourceKey.mPath = this.currentData.getLocalPath();
-                        resourceKey.sourceType = 7;
+                        resourceKey.mResourceType = 7;
                     }
-                    ForwardCache.getInstance().addToCache(resourceKey.item);
+                    ForwardCache.getInstance().addToCache(resourceKey.message);
                     final Intent intent5 = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey);
                     ISelectFactory
                             .get().openSelectForMsgForwardSurpportMulti(this.getActivity(),
@@ -1757,7 +1757,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             final ResourceKey resourceKey = new ResourceKey(entity);
             if (FileUtil.isFileExist(this.currentData.getLocalPath())) {
                 resourceKey.mPath = this.currentData.getLocalPath();
-                resourceKey.sourceType = 7;
+                resourceKey.mResourceType = 7;
             }
             final Intent intent6 = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey);
             ISelectFactory

@@ -474,7 +474,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                             // with type 7 so that file is what gets forwarded.
                             if (FileUtil.isFileExist(imageData.getLocalPath())) {
                                 key.mPath = imageData.getLocalPath();
-                                key.mType = 7;
+                                key.mResourceType = 7;
                             }
                             ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) mContext,
                                     102, 1, 0L, localMsgId, null, "", text,
@@ -483,7 +483,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                             ResourceKey key = new ResourceKey((MessageItem2) ICollectionFile.get().getSelectedImageItem());
                             if (FileUtil.isFileExist(imageData.getLocalPath())) {
                                 key.mPath = imageData.getLocalPath();
-                                key.mType = 7;
+                                key.mResourceType = 7;
                             }
                             MessageItem2 item = findMessageByImage(imageData);
                             item = item != null ? item : key.mMessage;
@@ -499,7 +499,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                             ResourceKey key = new ResourceKey(item);
                             if (FileUtil.isFileExist(imageData.getLocalPath())) {
                                 key.mPath = imageData.getLocalPath();
-                                key.mType = 7;
+                                key.mResourceType = 7;
                             }
                             ForwardCache.getInstance().setForwardMessage(item);
                             ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) mContext,

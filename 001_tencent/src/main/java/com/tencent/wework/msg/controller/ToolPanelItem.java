@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.msg.model.MessageListToolPanelHelperDefine;
 import com.tencent.wework.setting.views.CommonItemTextView;
 
-import unnamed.AdapterItem;
+import unnamed.ListItem;
 import unnamed.ResourceUtil;
 import unnamed.DraggableViewHolder;
 import unnamed.ViewHolder;
@@ -23,7 +23,7 @@ import unnamed.ViewUtils;
  * Adapter row for one panel item or section row. Its view type comes from the wrapped data.
  */
 @Keep
-public final class ToolPanelItem extends AdapterItem<MessageListToolPanelHelperDefine.MessageListToolPanelData> {
+public final class ToolPanelItem extends ListItem<MessageListToolPanelHelperDefine.MessageListToolPanelData> {
     final MessageListToolPanelEditActivity activity;
     final MessageListToolPanelHelperDefine.MessageListToolPanelData data;
 
@@ -41,7 +41,7 @@ public final class ToolPanelItem extends AdapterItem<MessageListToolPanelHelperD
      * Binds from adapterItem2's payload, not from this row's data field. It returns early when
      * that payload is null or is not panel data.
      */
-    public void onBindData(ViewHolder itemViewHolder, AdapterItem<?> adapterItem, AdapterItem<?> adapterItem2, AdapterItem<?> adapterItem3) {
+    public void onBindData(ViewHolder itemViewHolder, ListItem<?> adapterItem, ListItem<?> adapterItem2, ListItem<?> adapterItem3) {
         if (adapterItem2 == null) {
             return;
         }

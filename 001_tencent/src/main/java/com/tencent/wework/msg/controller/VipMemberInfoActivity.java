@@ -20,12 +20,12 @@ import com.tencent.wework.msg.api.VipMemberInfoActivity_Param;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ContactSettingHelper;
+import unnamed.ContactDetailHelper;
 import unnamed.ConversationCallback;
 import unnamed.ConversationManager;
 import unnamed.Logger;
 import unnamed.MessageManager;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.ProfileItem;
 import unnamed.ScreenUtil;
 import unnamed.StringUtil;
@@ -46,9 +46,9 @@ public class VipMemberInfoActivity extends CommonActivity implements
     private CommonItemView extraItemView2;
     private ProfileItem emailRow;
     private ProfileItem phoneRow;
-    private ContactSettingHelper contactSettingHelper;
+    private ContactDetailHelper contactSettingHelper;
     private VipMemberInfoActivity_Param memberParam;
-    private ProfileInfo memberInfo;
+    private UserInfo memberInfo;
 
 
     public static void start(Context context, VipMemberInfoActivity_Param param) {
@@ -99,9 +99,9 @@ public class VipMemberInfoActivity extends CommonActivity implements
         this.messageText.setVisibility(ContactService.getService().IsSpecificContact(11, this.memberParam.mUser.getRemoteId()) ? 0 : 4);
         // Each user update repeats the full sequence: store the info, rebuild both rows, then
         // refresh. The rows must exist before refreshView binds them.
-        this.updateMemberInfo(ProfileInfo.create(this.memberParam.mUser, new ProfileInfo.ChatUserListener() {
+        this.updateMemberInfo(UserInfo.create(this.memberParam.mUser, new UserInfo.UserInfoCallback() {
             @Override
-            public void onUserInfoUpdated(final User user, final ProfileInfo profileInfo) {
+            public void onUserInfoUpdated(final User user, final UserInfo profileInfo) {
                 VipMemberInfoActivity.this.updateMemberInfo(profileInfo);
                 VipMemberInfoActivity.this.buildEmailInfo();
                 VipMemberInfoActivity.this.buildPhoneInfo();
@@ -143,7 +143,7 @@ public class VipMemberInfoActivity extends CommonActivity implements
      * Stores the info even when it is null. For a non-null user it updates the conversation's copy
      * of the user and refreshes the current conversation's messages.
      */
-    private void updateMemberInfo(final ProfileInfo memberInfo) {
+    private void updateMemberInfo(final UserInfo memberInfo) {
         this.memberInfo = memberInfo;
         if (this.memberInfo != null) {
             this.memberInfo.setUserSeq(this.memberParam.userSeq);
@@ -323,10 +323,10 @@ public class VipMemberInfoActivity extends CommonActivity implements
      * call count.
      */
     private String formatPhoneTitle(final String s) {
-        if (ProfileInfo.isUnlimitedCall()) {
+        if (UserInfo.isUnlimitedCall()) {
             return ResourceUtil.getString(2131824394, s);
         }
-        return ResourceUtil.getString(2131824395, ProfileInfo.getRemainingCallCount(this.memberInfo.mId), s);
+        return ResourceUtil.getString(2131824395, UserInfo.getRemainingCallCount(this.memberInfo.mId), s);
     }
 
 

@@ -6,7 +6,7 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 
 @Keep
 public final class WeChatFileListManageForAdminActivity extends WeChatFileListManageActivity {
@@ -23,7 +23,7 @@ public final class WeChatFileListManageForAdminActivity extends WeChatFileListMa
         MessageItemTextView messageItemTextView = this.mHeaderView;
         // The title, a space and the formatted nickname are joined with TextUtils.concat, which
         // keeps any spans the parts carry.
-        messageItemTextView.setText(TextUtils.concat(ResourceUtil.getString(2131833951), " ", NicknameUtil.formatNickname(ResourceUtil.getString(2131825405))));
+        messageItemTextView.setText(TextUtils.concat(ResourceUtil.getString(2131833951), " ", TextFormatter.toLinkText(ResourceUtil.getString(2131825405))));
         this.mHeaderView.setOnClickListener(HeaderClickListener.INSTANCE);
     }
 

@@ -26,21 +26,21 @@ public class MultipleMessageShowVideoViewPagerItemView extends ShowVideoViewPage
         // Favoriting passes the raw conversation id, while the disk forwards resolve the chat id
         // first.
         ICollectionFile$_CC.get().addSingleFavoriteItem(
-                MultiMessageHelper.getMessageItem(mConversationId, mMessageId, mMessageIndex), 0, null);
+                MultiMessageHelper.getMessageItem(conversationId, chatId, msgSeq), 0, null);
     }
 
     @Override
     public void onMessageToCloudDisk() {
         // The view's context must be an Activity, or this cast throws ClassCastException.
         ICloudDisk$_CC.get().forwardToCloudDisk(((Activity) getContext()),
-                MultiMessageHelper.getMessageItemAt(resolveChatId(mConversationId), mMessageId, (int) mMessageIndex));
+                MultiMessageHelper.getMessageItemAt(resolveChatId(conversationId), chatId, (int) msgSeq));
     }
 
     @Override
     public void onMessageToQyDisk() {
         Logger.d("MultipleMessageShowVideoViewPagerItemView", "onMessageToCloudDisk");
         IQyDisk$_CC.get().forwardToCloudDisk(((Activity) getContext()),
-                MultiMessageHelper.getMessageItemAt(resolveChatId(mConversationId), mMessageId, (int) mMessageIndex));
+                MultiMessageHelper.getMessageItemAt(resolveChatId(conversationId), chatId, (int) msgSeq));
     }
 
 }

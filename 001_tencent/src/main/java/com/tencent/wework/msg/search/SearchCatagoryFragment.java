@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AdapterItem;
+import unnamed.ListItem;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -156,8 +156,8 @@ public class SearchCatagoryFragment extends SearchFragment {
         $this.openAllFilePage(convId);
     }
 
-    private final void addMenuItem(final List<AdapterItem<Object>> list, final CharSequence itemText, final Runnable itemClickAction, final int itemPosition) {
-        list.add(new AdapterItem<Object>() {
+    private final void addMenuItem(final List<ListItem<Object>> list, final CharSequence itemText, final Runnable itemClickAction, final int itemPosition) {
+        list.add(new ListItem<Object>() {
             @Override
             public int getViewType() {
                 // Each item uses its own hash as its view type, so no item ever reuses another
@@ -166,7 +166,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
 
             @Override
-            public void onBindData(ViewHolder viewHolder, AdapterItem<?> adapterItem, AdapterItem<?> adapterItem2, AdapterItem<?> adapterItem3) {
+            public void onBindData(ViewHolder viewHolder, ListItem<?> adapterItem, ListItem<?> adapterItem2, ListItem<?> adapterItem3) {
                 View rootView = viewHolder != null ? viewHolder.itemView : null;
                 TextView menuItem = rootView != null ? (TextView) rootView.findViewById(2131304342) : null;
                 View dividerView = viewHolder != null && viewHolder.itemView != null ? viewHolder.itemView.findViewById(2131300954) : null;
@@ -226,7 +226,7 @@ public class SearchCatagoryFragment extends SearchFragment {
 
     @Override
     protected void initData() {
-        List<AdapterItem<Object>> menuItems = new ArrayList<>();
+        List<ListItem<Object>> menuItems = new ArrayList<>();
         // Positions must follow insertion order, because the divider rule in addMenuItem relies on
         // them. The group-member item takes position 0 only in group search, which shifts every
         // later item by one.

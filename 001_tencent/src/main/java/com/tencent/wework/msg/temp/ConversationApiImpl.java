@@ -45,7 +45,7 @@ import java.util.Set;
 
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
-import unnamed.CollectionUtils;
+import unnamed.CollectionUtil;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -1158,7 +1158,7 @@ public class ConversationApiImpl implements IConversation {
     public void sortConversationByAZComparator(List list) {
         // The raw list is cast to a list of IContactItem before sorting, so its elements are
         // expected to be IContactItem.
-        ConversationManager.sortConversationByAZComparator(CollectionUtils.castList(list, IContactItem.class));
+        ConversationManager.sortConversationByAZComparator(CollectionUtil.castList(list, IContactItem.class));
     }
 
     @Override

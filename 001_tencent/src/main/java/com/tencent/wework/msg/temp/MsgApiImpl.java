@@ -47,7 +47,7 @@ import java.util.Collection;
 import java.util.List;
 import unnamed.CloudDiskData;
 import unnamed.MessageItem2;
-import unnamed.CollectionUtils;
+import unnamed.CollectionUtil;
 import unnamed.CollectionVideoItem;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -547,7 +547,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public Message buildForwardMessageItem(List<MessageItem2> itemLists, String title, boolean buildDownloadCache, boolean isEncryEntry) {
-        return MessageManager.buildForwardMessageItem(CollectionUtils.ofType(itemLists, MessageItem2.class), title, buildDownloadCache, isEncryEntry, null);
+        return MessageManager.buildForwardMessageItem(CollectionUtil.ofType(itemLists, MessageItem2.class), title, buildDownloadCache, isEncryEntry, null);
     }
 
     @Override
@@ -794,7 +794,7 @@ public class MsgApiImpl implements IMsg {
         // or cancel.
         dialogParam.setCancelable(false);
 
-        ForwardDialogUtil.showForContext(activity, dialogParam, callback);
+        ForwardDialogUtil.show(activity, dialogParam, callback);
         // True only means the dialog was shown. The user's choice arrives through the callback.
         return true;
     }
@@ -846,7 +846,7 @@ public class MsgApiImpl implements IMsg {
             // An image summary replaces every picture value read from the individual extras above,
             // including with null. Any other summary type leaves those extras in place and
             // supplies the tips title instead.
-            if (MessageItem2.isImageMessage(forwardSummary.type)) {
+            if (MessageItem2.isImageMessage(forwardSummary.mResourceType)) {
                 imgUrl = forwardSummary.mValue;
                 dataSize = forwardSummary.mSize;
                 encryptKeyByte = forwardSummary.mEncryptKey;
@@ -1028,7 +1028,7 @@ public class MsgApiImpl implements IMsg {
                 if (resultCode != 0) {
                     return;
                 }
-                ForwardDialogUtil.showForContext(activity, param, callback);
+                ForwardDialogUtil.show(activity, param, callback);
             }
         });
 
@@ -1914,7 +1914,7 @@ public class MsgApiImpl implements IMsg {
             param.setPositiveText(positiveText);
             param.setHintText(hintText);
             param.setContentText(contentText);
-            ForwardDialogUtil.showForContext(activity, param, callback);
+            ForwardDialogUtil.show(activity, param, callback);
         } else {
             Logger.error(TAG, "onItemClicked in select conversationItem == null");
         }
@@ -2563,7 +2563,7 @@ public class MsgApiImpl implements IMsg {
     public List<MessageItem2> getSortedList_AddMemberShareMessageHelper() {
         // The helper's sorted list is cast to List. Elements are not checked against
         // MessageItem2.
-        return (List) CollectionUtils.cast(AddMemberShareManager.INSTANCE.getMessageHelper().getSortedList(), List.class);
+        return (List) CollectionUtil.cast(AddMemberShareManager.INSTANCE.getMessageHelper().getSortedList(), List.class);
     }
 
     @Override
@@ -3007,9 +3007,9 @@ public class MsgApiImpl implements IMsg {
                 // id, the key takes the share's file type together with the id and the encryption
                 // fields copied above.
                 if (TextUtils.isEmpty(fileShareParam.fileid)) {
-                    resourceKey.mType = 7;
+                    resourceKey.mResourceType = 7;
                 } else {
-                    resourceKey.mType = shareParam.fileType;
+                    resourceKey.mResourceType = shareParam.fileType;
                 }
                 dialogParam.setImageKey(resourceKey);
                 break;
@@ -3123,7 +3123,7 @@ public class MsgApiImpl implements IMsg {
                 FileUtil.writeFile(tempPath, fileBytes);
                 ResourceKey resourceKey = new ResourceKey();
                 resourceKey.mPath = tempPath;
-                resourceKey.mType = 7;
+                resourceKey.mResourceType = 7;
                 dialogParam.setImageKey(resourceKey);
                 break;
             }
@@ -3141,7 +3141,7 @@ public class MsgApiImpl implements IMsg {
         check_MessageForwardHelper(activity, users, conversations, false, new MessageForwardCallback() {
             public void onResult(int resultCode, MessageForwardResult result) {
                 if (resultCode == 0)
-                    ForwardDialogUtil.showForContext(activity, dialogParam, new ForwardCallback() {
+                    ForwardDialogUtil.show(activity, dialogParam, new ForwardCallback() {
                         public void onDialogButtonClick(ForwardResultData event) {
                             if (callback != null) {
                                 boolean confirmed;
@@ -4208,7 +4208,7 @@ public class MsgApiImpl implements IMsg {
     public Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(Object provider, String name) {
         // A provider that cannot be viewed as an IContactItem gives null, just as in
         // makeForwardParam.
-        IContactItem iContactItem = (IContactItem) CollectionUtils.safeCast(provider, IContactItem.class);
+        IContactItem iContactItem = (IContactItem) CollectionUtil.safeCast(provider, IContactItem.class);
         if (iContactItem == null) {
             return null;
         }
@@ -5457,7 +5457,7 @@ public class MsgApiImpl implements IMsg {
      */
     @Override
     public void setDebugImageSizeLimitByExtName(Boolean value) {
-        MessageManager.debugImageSizeLimitByExtName = value;
+        MessageManager.imageSizeByExtName = value;
     }
 
     /**
@@ -5473,7 +5473,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void setDebugVideoNotCompress(boolean boo) {
-        MessageManager.debugVideoNotCompress = boo;
+        MessageManager.forceVideoNoCompress = boo;
     }
 
     /*
@@ -5492,7 +5492,7 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void setIsSupportForwardMessageMergeForward(boolean isSupport) {
 		// Static flag, so the setting applies process-wide and not per message.
-		MessageManager.isSupportMergeForward = isSupport;
+		MessageManager.supportMergeForward = isSupport;
 	}
 	
 	@Override
@@ -5592,13 +5592,13 @@ public class MsgApiImpl implements IMsg {
 	public void showForwardDialog(Activity activity, Parcelable data, ForwardCallback callback) {
 		// data must be a CommonDialogUtil.Param, or the cast fails.
 		Param param = (Param) data;
-		ForwardDialogUtil.showForActivity(activity, param, callback);
+		ForwardDialogUtil.show(activity, param, callback);
 	}
 	
 	@Override
 	public void showForwardDialogUtil(Context activity, Parcelable data, ForwardCallback callback) {
 		Param param = (Param) data;
-		ForwardDialogUtil.showForContext(activity, param, callback);
+		ForwardDialogUtil.show(activity, param, callback);
 	}
 	
 	@Override
@@ -5991,7 +5991,7 @@ public class MsgApiImpl implements IMsg {
         if (keyList.size() > 0) {
             param.setPhotoImageKeys(keyList);
         }
-        ForwardDialogUtil.showForActivity(activity, param, callback);
+        ForwardDialogUtil.show(activity, param, callback);
     }
 
 @Override
@@ -6558,7 +6558,7 @@ public class MsgApiImpl implements IMsg {
     public String toWechatContactComplaintMessageJasonString(Collection<MessageItem2> forwardMessages) {
         // The collection is first copied into a new ArrayList, so the caller's collection is not
         // passed on to castList. The elements are expected to be MessageItem2 items.
-        return MessageManager.toWechatContactComplaintMessageJasonString(CollectionUtils.castList(new ArrayList<>(forwardMessages), MessageItem2.class));
+        return MessageManager.toWechatContactComplaintMessageJasonString(CollectionUtil.castList(new ArrayList<>(forwardMessages), MessageItem2.class));
     }
 
     @Override

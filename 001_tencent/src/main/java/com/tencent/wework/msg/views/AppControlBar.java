@@ -112,4 +112,9 @@ public class AppControlBar extends LinearLayout implements SwitchTab.OnTabChange
         switchTab.setTabView(this.tabViews);
     }
 
+    /** Whether setTabs gave the bar at least one tab. */
+    public boolean hasTabs() {
+        return tabViews != null && tabViews.length > 0;
+    }
+
 }

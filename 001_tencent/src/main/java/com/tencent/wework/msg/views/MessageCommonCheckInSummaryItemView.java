@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -70,7 +70,7 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
             if (isMonthReportMessage(notifyContent)) {
                 // Seconds to milliseconds in long arithmetic. For example, 1,700,000,000 × 1000
                 // would overflow an int, whose maximum is 2,147,483,647.
-                int[] date = DateUtil.getYearMonth(notifyContent.dayBeginTime * 1000l);
+                int[] date = DateFormatter.getYearMonth(notifyContent.dayBeginTime * 1000l);
                 StringBuilder builder = new StringBuilder();
                 builder.append("gotoMonthReport,time:");
                 builder.append(notifyContent.dayBeginTime);

@@ -712,6 +712,14 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		inputControllerView.setReceiptEnabled(b);
 	}
 
+	public boolean isAppControlBarShown() {
+		return ViewUtils.isVisible(getAppControlBar(false));
+	}
+
+	public boolean hasAppControlTabs() {
+		return getAppControlBar(false) != null && getAppControlBar(false).hasTabs();
+	}
+
 	protected AppControlBar getAppControlBar(boolean create) {
 		// Inflated from the root view on first request with create true. Otherwise this may return
 		// null.

@@ -26,7 +26,7 @@ import unnamed.DialogUtil;
 import unnamed.GroupMember;
 import unnamed.Logger;
 import unnamed.MessageItem2;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -173,7 +173,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
         if (!forbidShare && (((IAccount) MK.service(IAccount.class)).getLoginUserId() == senderId)) {
             historyTxt = getShareHistoryText();
             if (TextUtils.isEmpty(historyTxt) && canShowForwardHistory()) {
-                historyTxt = NicknameUtil.makeLinkText(historyActionKey);
+                historyTxt = TextFormatter.toLinkText(historyActionKey);
             }
         }
         if (isRobotGroupMember) {

@@ -24,7 +24,7 @@ import com.tencent.wework.foundation.model.pb.CalendarCgi.MessageInfo;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
@@ -147,7 +147,7 @@ public class MessageListAppointStatusItemView extends RelativeLayout {
         contentView.setLinkColor(ResourceUtil.getColor(2131100327), 0);
         StringBuilder statusbuilder = new StringBuilder();
         String accept = ResourceUtil.getString(2131821480);
-        String acceptName = NicknameUtil.toLinkText(accept);
+        String acceptName = TextFormatter.toLinkText(accept);
         statusbuilder.append("  ");
         statusbuilder.append(acceptName);
         statusbuilder.append("  ");
@@ -179,7 +179,7 @@ public class MessageListAppointStatusItemView extends RelativeLayout {
 
         StringBuilder builder = new StringBuilder();
         String reject = ResourceUtil.getString(2131821479);
-        builder.append(NicknameUtil.toLinkText(reject));
+        builder.append(TextFormatter.toLinkText(reject));
         if (!TextUtils.isEmpty(firstStatusText)) {
            statusbuilder.append("   |  ");
 

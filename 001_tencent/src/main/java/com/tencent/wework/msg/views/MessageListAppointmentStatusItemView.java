@@ -19,7 +19,7 @@ import unnamed.AppointmentStatusMessageItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 
 /**
  * Description: 约会状态回执
@@ -119,11 +119,11 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
         if (!TextUtils.isEmpty(ret)) {
             if (getMessageItem() != null && getMessageItem().isAccepted()) {
                 getContentItemView().setLinkColor(ResourceUtil.getColor(2131100327), 0);
-                CharSequence accept = NicknameUtil.toLinkText(ResourceUtil.getString(2131821480));
+                CharSequence accept = TextFormatter.toLinkText(ResourceUtil.getString(2131821480));
                 return TextUtils.concat(ret, accept);
             } else {
                 getContentItemView().setLinkColor(ResourceUtil.getColor(2131100546), 0);
-                CharSequence accept = NicknameUtil.toLinkText(ResourceUtil.getString(2131821479));
+                CharSequence accept = TextFormatter.toLinkText(ResourceUtil.getString(2131821479));
                 return TextUtils.concat(ret, accept);
             }
         }

@@ -80,7 +80,7 @@ import unnamed.ConfigFactory;
 import unnamed.ContextUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.ForwardCache;
@@ -399,9 +399,9 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     protected String getRevokeExpiredTips() {
         if (isRevokeExpired(true)) {
-            return ResourceUtil.getString(2131829971, DateUtil.formatDuration(120));
+            return ResourceUtil.getString(2131829971, DateFormatter.formatDuration(120));
         } else if (isRevokeExpired(false)) {
-            return ResourceUtil.getString(2131829971, DateUtil.formatDuration(86400));
+            return ResourceUtil.getString(2131829971, DateFormatter.formatDuration(86400));
         }
         return "";
     }
@@ -439,6 +439,11 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     private boolean isSending() {
         return 1 == this.sendStatus;
+    }
+
+    /** Whether sending the message failed (sendStatus 3). */
+    protected boolean isFailedStatus() {
+        return 3 == this.sendStatus;
     }
 
     private boolean isVipUser() {
@@ -1632,7 +1637,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     null);
         } else if (isWechatConversation() && consumeFirstRevokeExternalTip()) {
             DialogUtil.showConfirmDialog(getContext(), null,
-                    ResourceUtil.getString(R.string.first_revoke_wechat_confirm, DateUtil.formatDuration(120)),
+                    ResourceUtil.getString(R.string.first_revoke_wechat_confirm, DateFormatter.formatDuration(120)),
                     ResourceUtil.getString(R.string.revoke_available),
                     null,
                     new DialogInterface.OnClickListener() {
@@ -1646,7 +1651,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     });
         } else if (!isWechatConversation() && consumeFirstRevokeTip()) {
             DialogUtil.showConfirmDialog(getContext(), null,
-                    ResourceUtil.getString(R.string.first_revoke_confirm, DateUtil.formatDuration(86400)),
+                    ResourceUtil.getString(R.string.first_revoke_confirm, DateFormatter.formatDuration(86400)),
                     ResourceUtil.getString(R.string.revoke_available),
                     null,
                     new DialogInterface.OnClickListener() {

@@ -64,7 +64,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
 
         this.notifyMessageItem = (NotifyMessageItem) messageItem2;
         // The cast relies on the content layout's root being a CustomerServiceNotifyMsgView.
-        CustomerServiceNotifyMsgView views = (CustomerServiceNotifyMsgView) getContentView();
+        CustomerServiceNotifyMsgView views = (CustomerServiceNotifyMsgView) getContentView2();
         views.setText1(this.notifyMessageItem.getTitle());
 
         final NotifyMessageItem tipsTextMessageItem = this.notifyMessageItem;

@@ -12,7 +12,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.MessageManager;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -46,7 +46,7 @@ public class MessageListExternalGroupCreateItemView extends MessageListAddMember
             // Without stored share history, the history link is added only when there is a source
             // conversation id above 0 and forwarding history may be shown.
             if (TextUtils.isEmpty(shareHistory) && fromConversationRemoteId > 0 && canShowForwardHistory()) {
-                shareHistory = NicknameUtil.buildActionLink(historyActionKey);
+                shareHistory = TextFormatter.toLinkText(historyActionKey);
             }
             getContentItemView().setContent(TextUtils.concat(getContent(), " ", shareHistory));
         }

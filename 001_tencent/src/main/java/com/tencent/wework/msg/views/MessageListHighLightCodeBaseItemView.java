@@ -20,7 +20,7 @@ import unnamed.FeatureFlags;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
-import unnamed.TPFEventListener;
+import unnamed.TpfEventListener;
 import unnamed.ToastUtil;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.ToastUtil;
  */
 public abstract class MessageListHighLightCodeBaseItemView
   extends MessageListCommonItemView
-  implements TPFEventListener
+  implements TpfEventListener
 {
   private static final String[] TOPICS = { "event_topic_message_item_operation" };
   private SyntaxHighlightEditor codeEditor;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ConversationItem2;
 import unnamed.HomeSchoolInviteMessageItem;
 import unnamed.IntentSpanClickListener;
-import unnamed.IntentSpanUtil;
+import unnamed.TextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.KotlinClass;
 import unnamed.RoomInfo;
@@ -73,7 +73,7 @@ public final class MessageListHomeSchoolInviteMoretemView
         StringBuilder localBuilder = new StringBuilder();
         localBuilder.append(localContent);
         localBuilder.append(' ');
-        localBuilder.append(IntentSpanUtil.wrap(inviteText));
+        localBuilder.append(TextFormatter.toLinkText(inviteText));
         // StringBuilder keeps only characters, so the returned String carries no span objects from
         // wrap.
         String str = localBuilder.toString();

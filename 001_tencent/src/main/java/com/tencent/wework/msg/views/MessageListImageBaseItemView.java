@@ -579,10 +579,10 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         MessageItem2 item = getMessageItem();
         if (item instanceof WechatImageMessageItem) {
             WechatImageMessageItem wechatImageMessageItem = (WechatImageMessageItem) ResourceUtil.safeCast(item);
-            key.contentType = wechatImageMessageItem.getContentType();
+            key.mResourceType = wechatImageMessageItem.getContentType();
             key.mValue = wechatImageMessageItem.getImageUrl();
             key.mAesKey = wechatImageMessageItem.getImageAesKey();
-            key.authKey = wechatImageMessageItem.getImageAuthKey().getBytes();
+            key.mHashKey = wechatImageMessageItem.getImageAuthKey().getBytes();
             key.mSize = wechatImageMessageItem.getImageFileSize();
             key.fileKey = wechatImageMessageItem.getImageFileKey().getBytes();
         }

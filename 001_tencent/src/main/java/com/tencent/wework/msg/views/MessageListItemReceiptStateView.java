@@ -156,6 +156,20 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
     }
   }
 
+  /** Shows or hides the state text; showing it hides the extra view. */
+  public void setStateVisible(boolean visible)
+  {
+    if (visible)
+    {
+      ViewUtils.showView(getStateView());
+      ViewUtils.hideView(this.extraView);
+    }
+    else
+    {
+      ViewUtils.hideView(getStateView());
+    }
+  }
+
   public void setRightLayout()
   {
     int i = ResourceUtil.dip2px(10.0F);

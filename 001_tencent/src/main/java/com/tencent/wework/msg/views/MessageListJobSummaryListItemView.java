@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.JobSummaryReport;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -66,7 +66,7 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
      */
     public static String getTypeLabel(long timeInMillis) {
         String result = "";
-        int idx = DateUtil.getWeekIndex(timeInMillis);
+        int idx = DateFormatter.getWeekIndex(timeInMillis);
         
         switch (idx) {
             case Calendar.SUNDAY:
@@ -107,8 +107,8 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
 
         // Message times are in seconds. Multiplying by 1000L gives milliseconds in long
         // arithmetic, so large values cannot overflow int.
-        weekStartText = DateUtil.formatTime("M.d", jobSummaryMsg.weekBTime * 1000L);
-        weekEndText = DateUtil.formatTime("M.d", jobSummaryMsg.weekETime * 1000L);
+        weekStartText = DateFormatter.formatTime("M.d", jobSummaryMsg.weekBTime * 1000L);
+        weekEndText = DateFormatter.formatTime("M.d", jobSummaryMsg.weekETime * 1000L);
         String tinyTitle = ResourceUtil.getString(R.string.as16, weekStartText, weekEndText);
         processCount = jobSummaryMsg.processMsgCnt;
         // A zero count is shown as 1, and the share screen gets the same adjusted value.
@@ -122,7 +122,7 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
         String content1 = ResourceUtil.getString(R.string.as11, usedHours);
         
         lastWorkTime = jobSummaryMsg.weekLastestWorktime * 1000L;
-        DateUtil.checkTime(lastWorkTime);
+        DateFormatter.checkTime(lastWorkTime);
         String content2 = "";
         // Zero means there is no last work time. The label and the time text are both cleared, so
         // the share screen gets empty strings and content2 stays empty.
@@ -132,7 +132,7 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
             content2 = "";
         } else {
             lastWorkLabel = getTypeLabel(lastWorkTime);
-            lastWorkTimeText = DateUtil.formatDate(lastWorkTime, false);
+            lastWorkTimeText = DateFormatter.formatDate(lastWorkTime, false);
             content2 = ResourceUtil.getString(R.string.as12, lastWorkLabel, lastWorkTimeText);
         }
         

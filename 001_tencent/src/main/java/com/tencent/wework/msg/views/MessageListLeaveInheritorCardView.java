@@ -16,7 +16,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.ConversationItem2;
 import unnamed.LeaveInheritMessageItem;
 import unnamed.MessageItem2;
@@ -40,7 +40,7 @@ public class MessageListLeaveInheritorCardView extends MessageListBaseItemView {
         getCardTitle().setText(title);
     }
 
-    private void updateCardView(LeaveInheritCardView cardView, ProfileInfo profileInfo, GrandLogin.CorpBriefInfo briefInfo, String title) {
+    private void updateCardView(LeaveInheritCardView cardView, UserInfo profileInfo, GrandLogin.CorpBriefInfo briefInfo, String title) {
         IContact.get().updateSummaryView_ContactDetailActivity(cardView, profileInfo, briefInfo);
         setCardTitle(title);
         // The title and action are refreshed only here, which means only after the profile has
@@ -130,9 +130,9 @@ public class MessageListLeaveInheritorCardView extends MessageListBaseItemView {
                 // The profile loads asynchronously. The card contents, title and action are filled
                 // in the callback, and the profile is stored on the item after the card is
                 // updated.
-                ProfileInfo.loadProfileInfo(leaveInheritItem.getUserInfo().mUser, new ProfileInfo.ChatUserListener() {
+                UserInfo.loadProfileInfo(leaveInheritItem.getUserInfo().mUser, new UserInfo.UserInfoCallback() {
                     @Override
-                    public void onProfileLoaded(User user, ProfileInfo profileInfo) {
+                    public void onProfileLoaded(User user, UserInfo profileInfo) {
                         updateCardView(getCardView(), profileInfo, leaveInheritItem.getCorpInfo(), leaveInheritItem.getCardTitleText());
                         leaveInheritItem.setProfileInfo(profileInfo);
                     }

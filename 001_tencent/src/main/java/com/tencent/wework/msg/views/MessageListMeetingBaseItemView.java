@@ -18,7 +18,7 @@ import com.tencent.wework.meeting.api.ViewMeetingByUserActivity_Param;
 import com.tencent.wework.msg.api.MessageID;
 
 import unnamed.ResourceUtil;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.DateUtil2;
 import unnamed.ConversationItem2;
 import unnamed.Logger;
@@ -137,11 +137,11 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
                     // starttime and endtime are seconds, multiplied by 1000 for milliseconds.
                     // startTimeString holds the end time. On the same day, the end is formatted
                     // with the second pattern part alone.
-                    String startDateString = DateUtil.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L);
-                    String startTimeString = DateUtil.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.endtime) * 1000L);
+                    String startDateString = DateFormatter.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L);
+                    String startTimeString = DateFormatter.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.endtime) * 1000L);
                     if (DateUtil2.isSameDay(Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L, Long.valueOf(wwMeetingCardMsg.info.endtime) * 1000L)) {
-                        startDateString = DateUtil.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L);
-                        startTimeString = DateUtil.format(ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.endtime).longValue() * 1000L);
+                        startDateString = DateFormatter.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L);
+                        startTimeString = DateFormatter.format(ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.endtime).longValue() * 1000L);
                     }
 
                     String timeString = startDateString + "-" + startTimeString;

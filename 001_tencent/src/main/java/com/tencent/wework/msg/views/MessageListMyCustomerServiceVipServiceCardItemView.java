@@ -34,9 +34,9 @@ public class MessageListMyCustomerServiceVipServiceCardItemView extends MessageL
 		// The three child views are looked up by id on every bind; the casts to PhotoImageView and
 		// TextView must match the content layout.
 		serviceCard = (ServiceCardMessage) message;
-        ((PhotoImageView) getContentView().findViewById(2131302438)).setContact(serviceCard.getPhotoUrl());
-        ((TextView) getContentView().findViewById(2131298133)).setText(serviceCard.getDesc());
-        ((TextView) getContentView().findViewById(2131301986)).setText(serviceCard.getTitle());
+        ((PhotoImageView) getContentView2().findViewById(2131302438)).setContact(serviceCard.getPhotoUrl());
+        ((TextView) getContentView2().findViewById(2131298133)).setText(serviceCard.getDesc());
+        ((TextView) getContentView2().findViewById(2131301986)).setText(serviceCard.getTitle());
 	}
 
 	@Override

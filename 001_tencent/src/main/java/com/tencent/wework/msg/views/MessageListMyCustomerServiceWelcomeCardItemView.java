@@ -34,9 +34,9 @@ public class MessageListMyCustomerServiceWelcomeCardItemView extends MessageList
         // Uses the same view ids as the service card view, but the subject goes where that view
         // shows the description.
         welcomeCard = (WelcomeCardMessage) message;
-        ((PhotoImageView) getContentView().findViewById(2131302438)).setContact(welcomeCard.getPhotoUrl());
-        ((TextView) getContentView().findViewById(2131298133)).setText(welcomeCard.getSubject());
-        ((TextView) getContentView().findViewById(2131301986)).setText(welcomeCard.getTitle());
+        ((PhotoImageView) getContentView2().findViewById(2131302438)).setContact(welcomeCard.getPhotoUrl());
+        ((TextView) getContentView2().findViewById(2131298133)).setText(welcomeCard.getSubject());
+        ((TextView) getContentView2().findViewById(2131301986)).setText(welcomeCard.getTitle());
 	}
 
 	@Override

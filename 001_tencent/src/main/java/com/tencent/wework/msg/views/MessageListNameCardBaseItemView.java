@@ -35,12 +35,12 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
     // Child views are found once and cached for later binds, so the content layout must contain
     // both ids.
     if (this.contentItemView == null)
-      this.contentItemView = (MessageListNameCardContentItemView)getContentView().findViewById(2131301616);
+      this.contentItemView = (MessageListNameCardContentItemView)getContentView2().findViewById(2131301616);
     // setData returns early on a null link message, so the card keeps its previous data in that
     // case.
     this.contentItemView.setData(linkMessage);
     if (this.bottomBar == null)
-      this.bottomBar = (MessageListItemViewBottomBar)getContentView().findViewById(2131297182);
+      this.bottomBar = (MessageListItemViewBottomBar)getContentView2().findViewById(2131297182);
     // The icon is the same for both flag values; only the bottom bar label changes.
     if (this.cardStack) {
       this.bottomBar.setContent(2131234761, ResourceUtil.getString(2131830536));

@@ -30,7 +30,7 @@ public class MessageListNameCardInComingBaseItemView extends MessageListNameCard
   public void initView() {
     super.initView();
     // The background is set after super.initView(), on the content view.
-    getContentView().setBackgroundResource(2131234809);
+    getContentView2().setBackgroundResource(2131234809);
   }
 
   @Override

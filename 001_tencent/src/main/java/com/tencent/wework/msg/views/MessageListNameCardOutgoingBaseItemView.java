@@ -29,6 +29,6 @@ public class MessageListNameCardOutgoingBaseItemView extends MessageListNameCard
   @Override
   public void initView() {
     super.initView();
-    getContentView().setBackgroundResource(2131234876);
+    getContentView2().setBackgroundResource(2131234876);
   }
 }

@@ -28,7 +28,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
         // and to setButtons.
         final ApplyMessageItem applyMessageItem = (ApplyMessageItem) message;
 
-        final MessageListAppTaskCardV2ItemView cardView = (MessageListAppTaskCardV2ItemView) getContentView();
+        final MessageListAppTaskCardV2ItemView cardView = (MessageListAppTaskCardV2ItemView) getContentView2();
         if (null != cardView) {
             cardView.bindConversationItem(conversation, (MessageItem2) (null != applyMessageItem ? applyMessageItem.getApplyMessage() : null));
         }
@@ -43,7 +43,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
 
     @Override
     protected View getClickTarget() {
-        final MessageListAppTaskCardV2ItemView cardView = (MessageListAppTaskCardV2ItemView) getContentView();
+        final MessageListAppTaskCardV2ItemView cardView = (MessageListAppTaskCardV2ItemView) getContentView2();
         // Clicks come from the card's clickable view; with no content view there is no click
         // target.
         return (null != cardView ? cardView.getClickableView() : null);
@@ -57,7 +57,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
     @Override
     public void initView() {
         super.initView();
-        ViewUtils.setMargins(getContentView(), 0, -1, 0, -1);
+        ViewUtils.setMargins(getContentView2(), 0, -1, 0, -1);
     }
 
     @Override

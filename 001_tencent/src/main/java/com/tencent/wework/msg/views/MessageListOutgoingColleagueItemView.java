@@ -13,7 +13,7 @@ public class MessageListOutgoingColleagueItemView extends MessageListColleagueBa
     @Override
     public void bindView() {
         super.bindView();
-        View itemView = getContentView();
+        View itemView = getContentView2();
         // The clip type is set only when the content view supports it; any other view is left as
         // it is.
         if (itemView instanceof ViewGroupLayoutHelper.ClipController) {

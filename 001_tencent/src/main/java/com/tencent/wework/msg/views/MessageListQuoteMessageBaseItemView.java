@@ -109,8 +109,8 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
         super.initView();
 
         messageTextView.setOnLongClickListener(this);
-        getContentView().setOnLongClickListener(this);
-        getContentView().setOnTouchListener(this);
+        getContentView2().setOnLongClickListener(this);
+        getContentView2().setOnTouchListener(this);
         // Relies on initData having assigned mGestureDetector before any touch arrives.
         getMessageContentTV().setOnTouchListener(new View.OnTouchListener() {
             @Override

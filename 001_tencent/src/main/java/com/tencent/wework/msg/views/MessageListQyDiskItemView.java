@@ -29,10 +29,10 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
 
     public MessageListQyDiskItemView(final Context context) {
         super(context);
-        View contentView = getContentView();
+        View contentView = getContentView2();
         // -1 is MATCH_PARENT, so the card spans the row width. requestLayout applies the change.
         contentView.getLayoutParams().width = -1;
-        getContentView().requestLayout();
+        getContentView2().requestLayout();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.model.Message;
 
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
@@ -36,7 +36,7 @@ public class MessageListReceiptModeStartItemView extends MessageListSystemInfoIt
         if (content != null && showHint != null && showHint) {
             CharSequence appendix = "";
             if (shouldShowHint()) {
-                appendix = TextUtils.concat(" ", NicknameUtil.toLinkSpan(ResourceUtil.getString(2131823867)));
+                appendix = TextUtils.concat(" ", TextFormatter.toLinkText(ResourceUtil.getString(2131823867)));
             }
             content = TextUtils.concat(content, appendix);
         }

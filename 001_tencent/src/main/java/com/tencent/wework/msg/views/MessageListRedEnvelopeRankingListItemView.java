@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.User;
 
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
@@ -92,7 +92,7 @@ public class MessageListRedEnvelopeRankingListItemView extends MessageListBaseIt
    */
   public void onResult(int paramInt, User[] paramArrayOfUser) {
     boolean bool = false;
-    Logger.info("MessageListRedEnvelopeRankingListItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(paramInt), "user id", ProfileInfo.getUserId((User) ResourceUtil.firstOf(paramArrayOfUser)) });
+    Logger.info("MessageListRedEnvelopeRankingListItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(paramInt), "user id", UserInfo.getUserId((User) ResourceUtil.firstOf(paramArrayOfUser)) });
     if ((paramInt == 0) && (paramArrayOfUser != null) && (paramArrayOfUser.length > 0)) {
       this.rankingListView.setPhotoImage(paramArrayOfUser[0].getHeadUrl());
       return;

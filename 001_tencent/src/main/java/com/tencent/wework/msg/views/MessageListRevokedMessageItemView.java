@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.tencent.wework.statistics.SS;
 
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.ResourceUtil;
 import unnamed.ScheduledMessageManager;
 import unnamed.ConversationManager;
@@ -72,7 +72,7 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
                 ScheduledMessageManager.getInstance().scheduleUpdate(this.messageItem.getLocalId(), (300 - abs) * 1000);
 
                 ((StringBuilder) sb).append(' ');
-                ((StringBuilder) sb).append(NicknameUtil.toClickableSpan(ResourceUtil.getString(R.string.bxp)));
+                ((StringBuilder) sb).append(TextFormatter.toLinkText(ResourceUtil.getString(R.string.bxp)));
             }
         }
         super.setContent(sb);

@@ -15,13 +15,13 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.msg.controller.GroupRobotDetailActivity;
 
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ProfileInfo;
-import unnamed.ChatUserListener;
+import unnamed.UserInfo;
+import unnamed.UserInfo.UserInfoCallback;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
@@ -98,7 +98,7 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
             String str = this.robotCreator.getDisplayName();
             // createtime is in seconds. The cast to long before multiplying avoids int overflow;
             // for example, 1,700,000,000 becomes 1,700,000,000,000 ms.
-            String str2 = DateUtil.format(ResourceUtil.getString(R.string.b7y), ((long)mUser.getRobotProfile().createtime * 1000));
+            String str2 = DateFormatter.format(ResourceUtil.getString(R.string.b7y), ((long)mUser.getRobotProfile().createtime * 1000));
             ((TextView) this.findViewById(R.id.b81)).setText(ResourceUtil.getString(R.string.c2e, str, str2));
         }
     }
@@ -161,8 +161,8 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
                 // The chain stops if the conversation is no longer found.
                 ConversationItem2 conversation = ConversationManager.getInstance().findConversation(MessageListRobotCardBaseItemView.this.conversationLocalId);
                 if (conversation != null) {
-                    ProfileInfo.fetch(userArr[0], new ChatUserListener() {
-                        public void onUserLoaded(User user, ProfileInfo profileInfo) {
+                    UserInfo.fetch(userArr[0], new UserInfoCallback() {
+                        public void onUserLoaded(User user, UserInfo profileInfo) {
                             ConversationManager.getInstance().updateUser(user, user.getRemoteId());
                             MessageListRobotCardBaseItemView.this.mUser = user;
                             MessageListRobotCardBaseItemView.this.loadRobotCreator();

@@ -69,7 +69,7 @@ public class MessageListRtxSmsIncomingItemView extends MessageListBaseItemView<R
     public void bindView() {
         super.bindView();
         // The content layout must yield a MessageListRtxSmsContentView for this cast.
-        this.contentView = (MessageListRtxSmsContentView) getContentView();
+        this.contentView = (MessageListRtxSmsContentView) getContentView2();
     }
 
     @Override

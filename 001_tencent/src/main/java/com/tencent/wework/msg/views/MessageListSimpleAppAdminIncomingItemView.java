@@ -110,11 +110,11 @@ public class MessageListSimpleAppAdminIncomingItemView extends MessageListAppAdm
         if (ViewUtils.isValid(getMessageListAppAdminItemView())) {
             getMessageListAppAdminItemView().setSubject(subject);
 
-            if (ViewUtils.isValid(getMessageListAppAdminItemView().getSubjectView(false))) {
+            if (ViewUtils.isValid(getMessageListAppAdminItemView().getSubjectTextView(false))) {
                 // Routes taps on intent spans in the subject to handleMessageIntentSpanClicked.
-                getMessageListAppAdminItemView().getSubjectView(false).setOnMessageIntentSpanLisener(this); //设置txt内容点击
+                getMessageListAppAdminItemView().getSubjectTextView(false).setOnMessageIntentSpanLisener(this); //设置txt内容点击
                 if (ConversationItem2.isLinkEnabled(conversationType, conversationRemoteId)) {
-                    getMessageListAppAdminItemView().getSubjectView(false).setLinkMask(4);
+                    getMessageListAppAdminItemView().getSubjectTextView(false).setLinkMask(4);
                 }
 
                 // Set again once the listener and link mask are configured on the subject view.

@@ -46,6 +46,7 @@ import java.util.List;
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ToastUtil;
@@ -245,7 +246,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
             if (this.getMessage().getInfo().extraContent.hasExtension(WwMessage.eXTRAINVITEROOM)) {
                 WwMessage.ExtraInviteRoomMessage invitaExtraRoomInfo = this.getMessage().getInfo().extraContent.getExtension(WwMessage.eXTRAINVITEROOM);
                 if (invitaExtraRoomInfo.inviteType == 5) {
-                    contentTips = NicknameUtil.buildSpanText(sInviteRoomSpanText);
+                    contentTips = TextFormatter.toLinkText(sInviteRoomSpanText);
                 }
             }
         }
@@ -254,7 +255,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
         if (this.getMessage() != null && this.getMessage().getInfo() != null && this.getMessage().getInfo().extraContent != null) {
             if (this.getMessage().getInfo().extraContent.hasExtension(WwMessage.isNotReceiveFlag)) {
                 if (this.getMessage().getInfo().extraContent.getExtension(WwMessage.isNotReceiveFlag)) {
-                    contentTips = NicknameUtil.buildSpanText(sStopSendingSpanText);
+                    contentTips = TextFormatter.toLinkText(sStopSendingSpanText);
                 }
             }
         }
@@ -263,7 +264,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
         if (this.getMessage() != null && this.getMessage().getInfo() != null && this.getMessage().getInfo().extraContent != null) {
             if (this.getMessage().getInfo().extraContent.hasExtension(WwMessage.isBeenSpamBlock)) {
                 if (this.getMessage().getInfo().extraContent.getExtension(WwMessage.isBeenSpamBlock)) {
-                    contentTips = NicknameUtil.buildSpanText(sBanDetailSpanText);
+                    contentTips = TextFormatter.toLinkText(sBanDetailSpanText);
                 }
             }
         }

@@ -62,7 +62,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.DrawableImageSpan;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.RemindPopup;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
@@ -457,7 +457,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                 }
             } else if (link != null && link.items != null && link.items.length == 1 && link.items[0].checkinRecordDay > 0) {
                 //跳转到考勤打卡记录
-                int[] dayInfo = DateUtil.getYearMonthDay(link.items[0].checkinRecordDay * 1000);
+                int[] dayInfo = DateFormatter.getYearMonthDay(link.items[0].checkinRecordDay * 1000);
                 AttendanceDate date = new AttendanceDate();
                 date.year = dayInfo[0];
                 date.month = dayInfo[1];

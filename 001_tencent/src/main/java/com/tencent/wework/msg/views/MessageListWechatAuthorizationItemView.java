@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.IntentSpanListener;
 import unnamed.Intrinsics;
 import kotlin.Metadata;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.StringUtil;
 import kotlin.text.StringsKt;
 import unnamed.SystemInfoMessageItem;
@@ -52,7 +52,7 @@ public final class MessageListWechatAuthorizationItemView extends MessageListSys
             StringBuilder builder = new StringBuilder();
             builder.append(nonBlank);
             builder.append(' ');
-            builder.append(NicknameUtil.formatNickname(authorizationTag));
+            builder.append(TextFormatter.toLinkText(authorizationTag));
             String ret = builder.toString();
             if (ret != null) {
                return (CharSequence)ret;

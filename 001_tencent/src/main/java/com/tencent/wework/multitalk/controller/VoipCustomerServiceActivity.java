@@ -73,7 +73,7 @@ public class VoipCustomerServiceActivity
       String action = getIntent().getAction();
       if ("com.tencent.wework.multitalk.controller.ACTION_END_CALL".equals(action)) {
         VoipSdkFactory.getInstance().endCall();
-        finishNoDelay2();
+        finishNoDelay();
       }
     }
   }

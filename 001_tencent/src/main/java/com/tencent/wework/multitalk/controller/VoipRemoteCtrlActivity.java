@@ -88,10 +88,10 @@ public class VoipRemoteCtrlActivity
       // Other actions leave it open.
       if ("com.tencent.wework.multitalk.controller.ACTION_END_CALL".equals(action)) {
         VoipSdkFactory.getInstance().endCall();
-        finishNoDelay2();
+        finishNoDelay();
       } else if ("com.tencent.wework.multitalk.controller.ACTION_ANSWER_CALL".equals(action)) {
         VoipSdkFactory.getInstance().answerCall(false);
-        finishNoDelay2();
+        finishNoDelay();
       }
     }
   }

@@ -41,7 +41,7 @@ import unnamed.CameraCaptureRender;
 import unnamed.Callback3;
 import unnamed.VoiceRecordListener;
 import unnamed.Logger;
-import unnamed.CollectionUtils;
+import unnamed.CollectionUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationMemberRef;
@@ -133,7 +133,7 @@ public class VoipApiImpl implements IVoip {
     public void detachVoipTopBannerViewModel(VoipTopBannerViewModel voipTopBannerHandle) {
         // The handle must be one returned by attachVoipTopBannerViewModel, because it is cast back
         // to VoipTopBannerViewModel before detaching.
-        VoipTopBannerViewModel.detach((VoipTopBannerViewModel) CollectionUtils.cast(voipTopBannerHandle, VoipTopBannerViewModel.class));
+        VoipTopBannerViewModel.detach((VoipTopBannerViewModel) CollectionUtil.cast(voipTopBannerHandle, VoipTopBannerViewModel.class));
     }
 
     @Override

@@ -112,7 +112,7 @@ import unnamed.NameCardDetailParams;
 import unnamed.NameCardListCallback;
 import unnamed.NameCardTextUtil;
 import unnamed.PhoneNumberUtil;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.StringUtil;
 import unnamed.DetailActionHelper.DetailActionBuilder;
 import unnamed.TextCheckUtil;
@@ -809,7 +809,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                         boolean isNewAdd = false;
                         // A card view is counted as a possible add only for an external user who
                         // is not yet a contact.
-                        if (ProfileInfo.isExternal(users[0].getCorpId()) && !ContactService.getService().IsContactAdded(users[0].getRemoteId())) {
+                        if (UserInfo.isExternal(users[0].getCorpId()) && !ContactService.getService().IsContactAdded(users[0].getRemoteId())) {
                             isNewAdd = true;
                         }
 

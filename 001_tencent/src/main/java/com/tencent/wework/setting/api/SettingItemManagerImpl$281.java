@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ResourceUtil;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.SettingItemManagerImpl;
 
@@ -30,7 +30,7 @@ public class SettingItemManagerImpl$281 implements ClickDebugItemFactory.IOnItem
     long endTime = System.currentTimeMillis() / 1000L;
     // For example, a day number of 5 puts the start 4 × 86400 seconds before now. A day number of
     // 1 makes the start equal to now.
-    long startTime = endTime + (1 - DateUtil.getDayNumber(System.currentTimeMillis())) * 86400;
+    long startTime = endTime + (1 - DateFormatter.getDayNumber(System.currentTimeMillis())) * 86400;
     ConversationService.getService().FetchProcessedConvKeyListInTimeRange(((IAccount)MK.service(IAccount.class)).getVid(), startTime, endTime, new ITwoLongArrCallback()
     {
       public void onResult(long[] types, long[] ids) {
@@ -41,8 +41,8 @@ public class SettingItemManagerImpl$281 implements ClickDebugItemFactory.IOnItem
         for (int j = 0; j < count; j++) {
           buffer.append("type:" + types[j] + "\nid:" + ids[j]);
         }
-        String startText = DateUtil.format("yyyy-MM-dd HH:mm:ss", 1000L * startTime);
-        String endText = DateUtil.format("yyyy-MM-dd HH:mm:ss", 1000L * endTime);
+        String startText = DateFormatter.format("yyyy-MM-dd HH:mm:ss", 1000L * startTime);
+        String endText = DateFormatter.format("yyyy-MM-dd HH:mm:ss", 1000L * endTime);
         DialogUtil.showDialog(activity, buffer.toString(), "处理会话数量：" + count + "\nstarttime:" + startText + "\nendtime:" + endText, ResourceUtil.getString(2131823745), null);
       }
     });

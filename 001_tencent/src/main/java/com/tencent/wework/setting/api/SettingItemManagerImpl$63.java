@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
 
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
@@ -24,11 +24,11 @@ public class SettingItemManagerImpl$63 implements ClickDebugItemFactory.IOnItemC
 
 		if (null != config) {
 
-			// Three lines, each interval passed through DateUtil.formatInterval. The last line has
+			// Three lines, each interval passed through DateFormatter.formatInterval. The last line has
 			// no trailing separator.
-			sb.append("getCorpChangeInterval:").append(DateUtil.formatInterval(config.getCorpChangeInterval)).append(StringUtil.lineSeparator())
-					.append("queryOnlineStatusInterval:").append(DateUtil.formatInterval(config.queryOnlineStatusInterval)).append(StringUtil.lineSeparator())
-					.append("localWorkTimeExpire:").append(DateUtil.formatInterval(config.localWorkTimeExpire));
+			sb.append("getCorpChangeInterval:").append(DateFormatter.formatInterval(config.getCorpChangeInterval)).append(StringUtil.lineSeparator())
+					.append("queryOnlineStatusInterval:").append(DateFormatter.formatInterval(config.queryOnlineStatusInterval)).append(StringUtil.lineSeparator())
+					.append("localWorkTimeExpire:").append(DateFormatter.formatInterval(config.localWorkTimeExpire));
 		}
 
 		DialogUtil.showAlert(activity,

@@ -88,7 +88,7 @@ import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.VibratorHelper;
 import unnamed.ListDialog;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.ConversationItem2;
 import unnamed.AppItemData;
 import unnamed.EnterpriseAppCallback;
@@ -101,7 +101,7 @@ import unnamed.CommonCallback;
 
 public class EnterpriseAppFragment extends EnterpriseBaseFragment
         implements TopBarView.OnTopBarButtonClickListener, TopBarView.OnTopBarDoubleClickListener, INotificationObserver,
-                   IVcardrecognizeServiceObserver, CommonCallback, EnterpriseManageAppListCallback, ProfileInfo.ChatUserListener,
+                   IVcardrecognizeServiceObserver, CommonCallback, EnterpriseManageAppListCallback, UserInfo.UserInfoCallback,
                    EnterpriseAppCallback, AppItemAdapter.OnItemClickListener, AppItemAdapter.OnItemLongClickListener {
     private ViewGroup mRootView;
     private RecyclerView recyclerView;
@@ -114,7 +114,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     private EnterpriseAppModel model;
     private int mType = 1;
     private boolean isAdmin = false;
-    private ProfileInfo loginUserInfo = null;
+    private UserInfo loginUserInfo = null;
     private boolean flagUnused = false;
     private ClickGuard clickGuard = new ClickGuard();
     private int[] highlightAppIds = null;
@@ -1033,7 +1033,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     }
 
     @Override
-    public void onUserInfoLoaded(User user, ProfileInfo profileInfo) {
+    public void onUserInfoLoaded(User user, UserInfo profileInfo) {
         loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
     }
 

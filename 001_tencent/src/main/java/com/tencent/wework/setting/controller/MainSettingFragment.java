@@ -67,7 +67,7 @@ import unnamed.ImageLoader;
 import unnamed.ListDialog;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.RelaxModeHelper;
 import unnamed.StatisticsHelper;
 import unnamed.StringUtil;
@@ -91,7 +91,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     private String mUserName;
     private String englishName;
     private String avatarUrl = "";
-    private ProfileInfo userInfo = null;
+    private UserInfo userInfo = null;
     private Context mContext;
     private CommonInfoCardView infoCardView;
     private ViewGroup mRootView;
@@ -113,7 +113,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     private CommonItemView onsiteServiceItem;
     private CommonItemView weDocItem;
     private CommonItemView tcnt2DocItem;
-    private ProfileInfo.ChatUserListener userInfoCallback;
+    private UserInfo.UserInfoCallback userInfoCallback;
     CommonInfoCardView.CardClickListener infoCardListener = new CommonInfoCardView.CardClickListener() {
         public void onTitleClick(View v) {
             MainSettingFragment.this.goMineInfo();
@@ -154,7 +154,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     public MainSettingFragment() {
     }
 
-    private void onUserInfoUpdate2(User user, ProfileInfo info) {
+    private void onUserInfoUpdate2(User user, UserInfo info) {
         Logger.t("MainSettingFragment", new Object[]{"onUserInfoUpdate()", info});
         // A null info is ignored and the previous userInfo stays in place.
         if (info != null) {
@@ -1094,7 +1094,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
                 // The callback is weak, so a later user-info load reaches onUserInfoUpdate2 only
                 // while this fragment is still reachable.
-                ProfileInfo profile = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this.userInfoCallback, true);
+                UserInfo profile = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this.userInfoCallback, true);
                 // Only the first profile is applied here. Later changes arrive through the
                 // callback, which replaces userInfo whenever the info is not null.
                 if (this.userInfo == null) {
@@ -1148,14 +1148,14 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     }
 
     // holds the fragment weakly so a pending user-info callback does not keep it alive
-    static class WeakUserInfoCallback implements ProfileInfo.ChatUserListener {
+    static class WeakUserInfoCallback implements UserInfo.UserInfoCallback {
         private WeakReference<MainSettingFragment> mWeakReference;
 
         public WeakUserInfoCallback(MainSettingFragment fragment) {
             this.mWeakReference = new WeakReference(fragment);
         }
 
-        public void onUserInfoLoaded(User user, ProfileInfo profile) {
+        public void onUserInfoLoaded(User user, UserInfo profile) {
             MainSettingFragment fragment = (MainSettingFragment) this.mWeakReference.get();
             // Null once the fragment has been collected, and the loaded info is then dropped.
             if (fragment != null) {

@@ -23,11 +23,11 @@ import com.tencent.wework.login.api.IAccount;
 import unnamed.ResourceUtil;
 import unnamed.FooterClickHandler;
 import unnamed.Logger;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.ViewUtils;
 
-public class MoreApplicationActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
-    private ProfileInfo loginUserInfo = null;
+public class MoreApplicationActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
+    private UserInfo loginUserInfo = null;
     private boolean hasUserInfo = false;
     private TopBarView mTopBarView;
 
@@ -153,7 +153,7 @@ public class MoreApplicationActivity extends SuperActivity implements TopBarView
     }
 
     @Override
-    public void updateUserInfo(User user, ProfileInfo profileInfo) {
+    public void updateUserInfo(User user, UserInfo profileInfo) {
         // A null profileInfo keeps the previous user and flag unchanged.
         if (null != profileInfo) {
             loginUserInfo = profileInfo;

@@ -34,8 +34,8 @@ import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.NameEditor;
-import unnamed.ProfileInfo;
-import unnamed.ProfileInfo.ChatUserListener;
+import unnamed.UserInfo;
+import unnamed.UserInfo.UserInfoCallback;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 
@@ -45,7 +45,7 @@ import unnamed.ThreadUtil;
  */
 @Keep
 public final class NickOrRealNamePickerActivity extends SuperActivity implements OnTopBarButtonClickListener,
-        ActionListener, ChatUserListener {
+        ActionListener, UserInfoCallback {
     private static final String TAG = NickOrRealNamePickerActivity.class.getSimpleName();
     /**
      * Passed to NameEditor.selectName when a nickname must be set first; its result reloads the
@@ -58,7 +58,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
      */
     private static final int REQUEST_REAL_NAME_CHECK = 2;
     public static final Companion Companion = new Companion(null);
-    private ProfileInfo userInfo;
+    private UserInfo userInfo;
     private Integer fromType = FromTypes.Companion.getDefaultFromTypeValue();
     private NameEditor nameEditor;
     private Param param;
@@ -224,7 +224,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         return nickOrRealNamePickerActivity.nameEditor;
     }
 
-    public static final ProfileInfo getUserInfo(NickOrRealNamePickerActivity nickOrRealNamePickerActivity) {
+    public static final UserInfo getUserInfo(NickOrRealNamePickerActivity nickOrRealNamePickerActivity) {
         return nickOrRealNamePickerActivity.userInfo;
     }
 
@@ -272,7 +272,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         User mUser2;
         User mUser3;
         User mUser4;
-        ProfileInfo profileInfo = this.userInfo;
+        UserInfo profileInfo = this.userInfo;
         Boolean isHasRealName = (profileInfo == null || (mUser4 = profileInfo.mUser) == null) ? null : Boolean.valueOf(mUser4.isHasRealName());
         if (isHasRealName == null) {
             Intrinsics.throwNpe();
@@ -282,16 +282,16 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         if (isHasRealName.booleanValue()) {
             ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.cq8);
             Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "real_name_text");
-            ProfileInfo profileInfo2 = this.userInfo;
+            UserInfo profileInfo2 = this.userInfo;
             configurableTextView.setText((profileInfo2 == null || (mUser3 = profileInfo2.mUser) == null) ? null : mUser3.getRealName());
             ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.international_identity_person);
         } else {
-            ProfileInfo profileInfo3 = this.userInfo;
+            UserInfo profileInfo3 = this.userInfo;
             String underVerifyName = (profileInfo3 == null || (mUser = profileInfo3.mUser) == null) ? null : mUser.getUnderVerifyName();
             if (!TextUtils.isEmpty(underVerifyName)) {
                 ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.cq8);
                 Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "real_name_text");
-                ProfileInfo profileInfo4 = this.userInfo;
+                UserInfo profileInfo4 = this.userInfo;
                 configurableTextView2.setText((profileInfo4 == null || (mUser2 = profileInfo4.mUser) == null) ? null : mUser2.getUnderVerifyName());
                 ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.international_flag_pink);
                 ((ImageView) findViewById(R.id.cq5)).setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             } else {
                 ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.cq8);
                 Intrinsics.checkExpressionValueIsNotNull(configurableTextView3, "real_name_text");
-                ProfileInfo profileInfo5 = this.userInfo;
+                UserInfo profileInfo5 = this.userInfo;
                 configurableTextView3.setText((profileInfo5 == null || (mUser4 = profileInfo5.mUser) == null) ? null : mUser4.getName());
                 ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.cloud_message_loading_error);
                 ((ImageView) findViewById(R.id.cq5)).setOnClickListener(new View.OnClickListener() {
@@ -316,7 +316,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                 });
             }
         }
-        ProfileInfo profileInfo6 = this.userInfo;
+        UserInfo profileInfo6 = this.userInfo;
         String str = profileInfo6 != null ? profileInfo6.nickName : null;
         String str2 = str;
         // An empty or missing nickname shows a placeholder string instead of a blank row.
@@ -351,11 +351,11 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     }
 
     private final void forceRefreshUserInfo() {
-        ProfileInfo profileInfo = this.userInfo;
+        UserInfo profileInfo = this.userInfo;
         // The returned info is used until the listener delivers a fresh one and replaces it.
-        this.userInfo = ProfileInfo.loadUserInfo(profileInfo != null ? profileInfo.mUser : null, new ChatUserListener() {
+        this.userInfo = UserInfo.loadUserInfo(profileInfo != null ? profileInfo.mUser : null, new UserInfoCallback() {
             @Override
-            public final void onUserInfoLoaded(User user, ProfileInfo profileInfo2) {
+            public final void onUserInfoLoaded(User user, UserInfo profileInfo2) {
                 NickOrRealNamePickerActivity.this.userInfo = profileInfo2;
                 Logger.debug(NickOrRealNamePickerActivity.TAG, "forceRefreshUserInfo()", profileInfo2);
                 NameEditor nameEditor = NickOrRealNamePickerActivity.getNameEditor(NickOrRealNamePickerActivity.this);
@@ -443,13 +443,13 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     private final void handleNameClick() {
         User mUser;
         User mUser2;
-        ProfileInfo profileInfo = this.userInfo;
+        UserInfo profileInfo = this.userInfo;
         Boolean isHasRealName = (profileInfo == null || (mUser = profileInfo.mUser) == null) ? null : Boolean.valueOf(mUser.isHasRealName());
         if (isHasRealName == null) {
             Intrinsics.throwNpe();
         }
         if (isHasRealName.booleanValue()) {
-            ProfileInfo profileInfo2 = this.userInfo;
+            UserInfo profileInfo2 = this.userInfo;
             String str = profileInfo2 != null ? profileInfo2.nickName : null;
             if (StringUtil.isEmpty(str)) {
                 // An empty nickname blocks the real-name choice; item 5 decides whether the user
@@ -499,7 +499,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             }
             return;
         }
-        ProfileInfo profileInfo3 = this.userInfo;
+        UserInfo profileInfo3 = this.userInfo;
         String underVerifyName = (profileInfo3 == null || (mUser2 = profileInfo3.mUser) == null) ? null : mUser2.getUnderVerifyName();
         // A name still under verification cannot be picked yet, so only a notice is shown.
         if (!TextUtils.isEmpty(underVerifyName)) {
@@ -521,7 +521,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     }
 
     @Override
-    public void onUserInfoLoaded(User user, ProfileInfo profileInfo) {
+    public void onUserInfoLoaded(User user, UserInfo profileInfo) {
         refreshNameViews();
     }
 
@@ -534,14 +534,14 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
      * views.
      */
     private final void reloadLoginUserInfo() {
-        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new ChatUserListener() {
+        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfoCallback() {
             @Override
-            public void onUserInfoLoaded(User user, final ProfileInfo profileInfo) {
+            public void onUserInfoLoaded(User user, final UserInfo profileInfo) {
                 ThreadUtil.runOnMainThread(new Runnable() {
                     @Override
                     public final void run() {
                         NickOrRealNamePickerActivity.this.userInfo = profileInfo;
-                        ProfileInfo profileInfo2 = NickOrRealNamePickerActivity.this.userInfo;
+                        UserInfo profileInfo2 = NickOrRealNamePickerActivity.this.userInfo;
                         // Still no nickname means the user backed out, so stop without redrawing
                         // or asking again.
                         if (StringUtil.isEmpty(profileInfo2 != null ? profileInfo2.nickName : null)) {
@@ -592,7 +592,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         }
     }
 
-    public static final void setUserInfo(NickOrRealNamePickerActivity nickOrRealNamePickerActivity, ProfileInfo profileInfo) {
+    public static final void setUserInfo(NickOrRealNamePickerActivity nickOrRealNamePickerActivity, UserInfo profileInfo) {
         nickOrRealNamePickerActivity.userInfo = profileInfo;
     }
 

@@ -28,18 +28,18 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 
 /**
  * Screen for entering a new mobile number. It asks the department service for a verify code, then
  * either submits the number directly or opens the verify-code screen, depending on the reply.
  */
-public class PhoneNumberModifyActivity extends SuperActivity implements TextWatcher, InternationalPhoneNumberView.ClickCallback, TopBarView.OnTopBarButtonClickListener, IGetVerifyCodeCallback, TpfEventListener, ProfileInfo.ChatUserListener {
+public class PhoneNumberModifyActivity extends SuperActivity implements TextWatcher, InternationalPhoneNumberView.ClickCallback, TopBarView.OnTopBarButtonClickListener, IGetVerifyCodeCallback, TpfEventListener, UserInfo.UserInfoCallback {
     private final String[] eventNames;
     private Views views = new Views();
     private ModifyParams params = new ModifyParams();
     private PendingNumber pendingNumber = new PendingNumber();
-    private ProfileInfo userInfo = null;
+    private UserInfo userInfo = null;
     IModifyMobileNumberCallback modifyCallback = new IModifyMobileNumberCallback() {
         public void onResult(int errorCode, byte[] verifyData) {
             Logger.d("PhoneNumberModifyActivity:kross", new Object[]{"validate onResult errorCode:", Integer.valueOf(errorCode)});
@@ -279,7 +279,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
         }
     }
 
-    public void onUserInfoUpdated(User user, ProfileInfo profileInfo) {
+    public void onUserInfoUpdated(User user, UserInfo profileInfo) {
         if (profileInfo != null) {
             this.userInfo = profileInfo;
             updateView();

@@ -17,17 +17,17 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 
 /**
  * Shows the current binding state and launches PhoneNumberModifyActivity, either to change the
  * number or to bind one.
  */
-public class PhoneNumberModifyConfirmActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
+public class PhoneNumberModifyConfirmActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
     private final String[] eventNames;
     private int fromPage = 0;
     private State state = new State();
-    private ProfileInfo userInfo = null;
+    private UserInfo userInfo = null;
     private Views views = new Views();
 
     public PhoneNumberModifyConfirmActivity() {
@@ -165,7 +165,7 @@ public class PhoneNumberModifyConfirmActivity extends SuperActivity implements V
         }
     }
 
-    public void onUserInfoUpdated(User user, ProfileInfo profileInfo) {
+    public void onUserInfoUpdated(User user, UserInfo profileInfo) {
         // A null profile is ignored and the current state is kept. Otherwise hasPhoneNumber is
         // recomputed with the same rule as onCreate before the view is redrawn.
         if (profileInfo != null) {

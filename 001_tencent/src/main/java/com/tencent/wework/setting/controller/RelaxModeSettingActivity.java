@@ -22,10 +22,10 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.AppContext;
 import unnamed.ResourceUtil;
-import unnamed.ChatUserListener;
+import unnamed.UserInfo.UserInfoCallback;
 import unnamed.ImageLoadCallback;
 import unnamed.Logger;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.RelaxModeHelper;
 import unnamed.StatisticsHelper;
 import unnamed.ViewUtils;
@@ -34,7 +34,7 @@ import unnamed.ViewUtils;
  * Full-screen rest-mode picker with coffee, off-duty and vacation options, an end-rest entry and
  * the work status. The top bar is hidden, and tapping the overlay closes the screen.
  */
-public class RelaxModeSettingActivity extends CommonActivity implements View.OnClickListener, IModifyUserInfoCallback, ImageLoadCallback, ChatUserListener
+public class RelaxModeSettingActivity extends CommonActivity implements View.OnClickListener, IModifyUserInfoCallback, ImageLoadCallback, UserInfoCallback
 {
 
     private View overlayView;
@@ -246,7 +246,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
         SS.reportCount(SS.EmCountReportItem.WORKSIGN_CLICK, 1);
 
         IAccount iAccount = (IAccount)MK.service(IAccount.class);
-        ProfileInfo userInfo = iAccount.getLoginUserInfo(null);
+        UserInfo userInfo = iAccount.getLoginUserInfo(null);
         if (userInfo != null)
         {
             Logger.d(TAG, "onEditWorkStatus userInfo getHolidayStatus", userInfo.getHolidayStatus(),
@@ -278,7 +278,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
     }
 
     @Override
-    public void onUserInfoUpdate(User user, ProfileInfo extraInfo)
+    public void onUserInfoUpdate(User user, UserInfo extraInfo)
     {
         Logger.d(TAG, "onUserInfoUpdate");
         updateWorkStatusView();
@@ -298,7 +298,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
         Logger.d(TAG, "updateWorkStatusView");
 
         IAccount iAccount = (IAccount)MK.service(IAccount.class);
-        ProfileInfo userInfo = iAccount.getLoginUserInfo(null);
+        UserInfo userInfo = iAccount.getLoginUserInfo(null);
         // With no user or no status description, the text is cleared and the default icon is
         // shown.
         if (userInfo == null || userInfo.mUser == null || TextUtils.isEmpty(userInfo.mUser.getUserStatusDesc()))

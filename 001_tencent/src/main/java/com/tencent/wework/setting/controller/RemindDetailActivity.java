@@ -27,7 +27,7 @@ import java.util.Calendar;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -84,7 +84,7 @@ public class RemindDetailActivity extends SuperActivity
                             @Override
                             public void onResult(int errCode, User[] objs) {
                                 if (objs == null) return;
-                                final ProfileInfo profileInfo = ProfileInfo.fromUser(objs[0]);
+                                final UserInfo profileInfo = UserInfo.fromUser(objs[0]);
                                 final String title = ResourceUtil.getString(2131831647);
                                 // Stays empty when the profile cannot be built from the user, so
                                 // the row shows the title with no name.

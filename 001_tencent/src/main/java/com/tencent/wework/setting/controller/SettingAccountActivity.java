@@ -22,16 +22,16 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ProfileInfo;
-import unnamed.ProfileInfo.ChatUserListener;
+import unnamed.UserInfo;
+import unnamed.UserInfo.UserInfoCallback;
 import unnamed.AppContext;
 
 /**
  * Account settings page with a WeChat binding row and a mobile number row. Only the mobile row
  * carries a red point.
  */
-public class SettingAccountActivity extends SuperActivity implements OnClickListener, OnTopBarButtonClickListener, ChatUserListener {
-    private ProfileInfo loginUserInfo = null;
+public class SettingAccountActivity extends SuperActivity implements OnClickListener, OnTopBarButtonClickListener, UserInfoCallback {
+    private UserInfo loginUserInfo = null;
 
     protected String[] redItemKeys;
     private TopBarView mTopBarView;
@@ -125,7 +125,7 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
                 Logger.d("SettingAccountActivity", "Mobile Modify Successed! ", countryCode, phoneNumer);
                 // If either returned value is empty, the row keeps its previous text.
                 if (mobileItem != null && !StringUtil.isEmpty(countryCode) && !StringUtil.isEmpty(phoneNumer)) {
-                    mobileText = ProfileInfo.formatPhone(countryCode, phoneNumer);
+                    mobileText = UserInfo.formatPhone(countryCode, phoneNumer);
                     mobileItem.setButtonTwo(mobileText);
                 }
             } else {
@@ -202,7 +202,7 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
     }
 
     @Override
-    public void onUserInfoUpdated(User user, ProfileInfo newInfo) {
+    public void onUserInfoUpdated(User user, UserInfo newInfo) {
         Logger.t("SettingAccountActivity", "update");
         loginUserInfo = newInfo;
         updateView();

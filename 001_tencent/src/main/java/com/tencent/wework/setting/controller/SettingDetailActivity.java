@@ -51,18 +51,18 @@ import unnamed.ResourceUtil;
 import unnamed.CheckBoxDialog;
 import unnamed.EnterpriseInfo;
 import unnamed.EnterpriseListCallback;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.QuitHelper;
 import unnamed.AppContext;
 import unnamed.UpdateFlagHelper;
 
 public class SettingDetailActivity extends SuperActivity implements OnClickListener,
-        TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
+        TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
     private static final String TAG = "SettingDetailActivity";
 
     private TopBarView mTopBarView;
 
-    private ProfileInfo userInfo;
+    private UserInfo userInfo;
 
     private CommonItemView notifyItem;
     private CommonItemView commonItem;
@@ -464,11 +464,11 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
      * account counts as set only when userInfo is non-null and accountName is non-empty.
      */
     private void checkAccountStatus() {
-        userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new ProfileInfo.ChatUserListener() {
+        userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
 
             @Override
             public void onUserInfoLoaded(User user,
-                                         ProfileInfo userInfo) {
+                                         UserInfo userInfo) {
                 boolean isBindWeixin = IEnterpriseMgr.get().isBindWeixin();
 
                 SettingDetailActivity.this.userInfo = userInfo;
@@ -649,7 +649,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
      * Only stores the latest profile. This listener is registered in initData.
      */
     @Override
-    public void onUserInfoLoaded(User user, ProfileInfo userInfo) {
+    public void onUserInfoLoaded(User user, UserInfo userInfo) {
         this.userInfo = userInfo;
     }
 
@@ -697,8 +697,8 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
             debugItem.setBlackTitle(ResourceUtil.getString(2131832934));
             debugItem.showArrow(true);
             debugItem.setBottomDividerType(1);
-            debugItem.showRedDot(AppContext.ShouldDisplayRedPoint("rp.setting.debug"));
-            debugItem.showRedDot(AppContext.ShouldDisplayRedPoint("rp.setting.debug.newautoreceipt"));
+            debugItem.setRightRedPointShown(AppContext.ShouldDisplayRedPoint("rp.setting.debug"));
+            debugItem.setRightRedPointShown(AppContext.ShouldDisplayRedPoint("rp.setting.debug.newautoreceipt"));
             debugItem.setOnClickListener(this);
         } else {
             debugItem.setVisibility(View.GONE);
@@ -788,7 +788,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         // same one refreshRedPoint checks.
         if (id == 2131303619) {
             SS.reportCount(SS.EmCountReportItem.ABOUT_WECHAT_WORK, 1);
-            aboutItem.showRedDot(AppContext.getSettings().isShowItemRed("rp.setting.about"));
+            aboutItem.setRightRedPointShown(AppContext.getSettings().isShowItemRed("rp.setting.about"));
             UpdateFlagHelper.setUpdateFlagShow(2);
             startActivity(new Intent(this, AboutRTXActivity.class));
             AppContext.getSettings().setItemRedClicked("rp.setting.about");
@@ -911,14 +911,14 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
      */
     @Override
     public void refreshRedPoint() {
-        accountItem.showRedDot(AppContext.getSettings().isShowItemRed("rp.setting.account"));
-        notifyItem.showRedDot(AppContext.getSettings().isShowItemRed("rp.setting.notify"));
-        helpItem.showRedDot(AppContext.getSettings().isShowItemRed("rp.setting.help"));
-        feedbackItem.showRedDot(AppContext.getSettings().isShowItemRed("rp.setting.feedback"));
-        aboutItem.showRedDot(UpdateFlagHelper.isUpdateFlagShow(2) || (AppContext.getSettings().isShowItemRed("rp.setting.about")));// 增加检查项目升级动作标记判断
-        commonItem.showRedDot(AppContext.getSettings().isShowItemRed("rp.setting.common"));
+        accountItem.setRightRedPointShown(AppContext.getSettings().isShowItemRed("rp.setting.account"));
+        notifyItem.setRightRedPointShown(AppContext.getSettings().isShowItemRed("rp.setting.notify"));
+        helpItem.setRightRedPointShown(AppContext.getSettings().isShowItemRed("rp.setting.help"));
+        feedbackItem.setRightRedPointShown(AppContext.getSettings().isShowItemRed("rp.setting.feedback"));
+        aboutItem.setRightRedPointShown(UpdateFlagHelper.isUpdateFlagShow(2) || (AppContext.getSettings().isShowItemRed("rp.setting.about")));// 增加检查项目升级动作标记判断
+        commonItem.setRightRedPointShown(AppContext.getSettings().isShowItemRed("rp.setting.common"));
 
-        myCorpItem.showRedDot(AppContext.ShouldDisplayRedPoint("rp.mycompany"));
+        myCorpItem.setRightRedPointShown(AppContext.ShouldDisplayRedPoint("rp.mycompany"));
         int count = -1;
         if (ConfigFactory.getBoolean("key_setting_my_corp_item_need_show_red",
                 false, IAccount.get().getGid())) {

@@ -49,7 +49,7 @@ import unnamed.EnterpriseInfo;
 import unnamed.ExternalFieldAdapter;
 import unnamed.Logger;
 import unnamed.NameEditor;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -61,7 +61,7 @@ import unnamed.ViewUtils;
  * other values use the default look.
  */
 public class SettingExternalInfoActivity extends SuperActivity implements
-        View.OnClickListener, TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
+        View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
     /**
      * Launch options passed through the intent. enabledFlags uses the same bits as the result that
      * handleFinish2 reports: 1 phone, 2 mail, 4 duty, 8 address.
@@ -148,7 +148,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     private boolean addressEnabled = false;
     private Params params = new Params();
     public CancelableResultCallback<Integer> resultCallback = null;
-    private ProfileInfo userInfo = null;
+    private UserInfo userInfo = null;
 
     /**
      * The extra keys used here must match the ones initData reads back. The callback is wrapped so
@@ -269,7 +269,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * Shows the user's corp name. If it is empty, the current enterprise name is used instead. A
      * null profile yields "".
      */
-    public static CharSequence getNameShowText(ProfileInfo successUserInfo) {
+    public static CharSequence getNameShowText(UserInfo successUserInfo) {
         EnterpriseInfo currentEnterpriseEntity;
         String corpName = "";
         if (successUserInfo == null) {
@@ -341,7 +341,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * with a styled suffix, and otherwise the plain name with an icon. On null input the method
      * returns before the max width is applied.
      */
-    private static void updateNameShowItemView(NameEditor externalSettingsModel, SimpleItemView view, ProfileInfo userInfo2, View.OnClickListener listener) {
+    private static void updateNameShowItemView(NameEditor externalSettingsModel, SimpleItemView view, UserInfo userInfo2, View.OnClickListener listener) {
         if (userInfo2 == null || externalSettingsModel == null) {
             Logger.info("SettingExternalInfoActivity", "updateNameShowItemView null");
             return;
@@ -388,9 +388,9 @@ public class SettingExternalInfoActivity extends SuperActivity implements
             // fetchProfileInfo returns a profile right away, and the listener may replace it
             // later. Both results are stored, and the model is reloaded before the views are
             // redrawn.
-            this.userInfo = ProfileInfo.fetchProfileInfo(this.userInfo.mUser, new ProfileInfo.ChatUserListener() {
+            this.userInfo = UserInfo.fetchProfileInfo(this.userInfo.mUser, new UserInfo.UserInfoCallback() {
                 @Override
-                public void onUserInfoUpdated(User user, ProfileInfo userInfo) {
+                public void onUserInfoUpdated(User user, UserInfo userInfo) {
                     SettingExternalInfoActivity.this.userInfo = userInfo;
                     Logger.info("SettingExternalInfoActivity", "forceRefreshUserInfo()", userInfo);
                     SettingExternalInfoActivity.this.externalSettingsModel.updateData();
@@ -628,9 +628,9 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      */
     private void refreshSelectNameShow2() {
         if (this.userInfo != null && this.userInfo.mUser != null) {
-            this.userInfo = ProfileInfo.fetchProfileInfo(this.userInfo.mUser, new ProfileInfo.ChatUserListener() {
+            this.userInfo = UserInfo.fetchProfileInfo(this.userInfo.mUser, new UserInfo.UserInfoCallback() {
                 @Override
-                public void onUserInfoUpdated(User user, ProfileInfo userInfo) {
+                public void onUserInfoUpdated(User user, UserInfo userInfo) {
                     SettingExternalInfoActivity.this.userInfo = userInfo;
                     Logger.info("SettingExternalInfoActivity", "refreshSelectNameShow()", userInfo);
                     SettingExternalInfoActivity.this.externalSettingsModel.reloadNameShow();
@@ -747,7 +747,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * Computes the name text the row would show, using a fresh NameEditor and a view that is never
      * attached.
      */
-    public static String getNameShowForContext(Context context, ProfileInfo userInfo2) {
+    public static String getNameShowForContext(Context context, UserInfo userInfo2) {
         SimpleItemView simpleItemView = new SimpleItemView(context);
         updateNameShowItemView(new NameEditor(), simpleItemView, userInfo2, null);
         return StringUtil.toPlainString(simpleItemView.getRightText());
@@ -1035,7 +1035,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     }
 
     @Override
-    public void onUserInfoUpdated(User user, final ProfileInfo userInfo2) {
+    public void onUserInfoUpdated(User user, final UserInfo userInfo2) {
         Logger.info("SettingExternalInfoActivity", "onUserInfoUpdate", userInfo2);
         this.userInfo = userInfo2;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -56,13 +56,13 @@ import unnamed.ListDialog;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.MultiHeadParams;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.StatisticsHelper;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
-public class SettingMineInfoActivity extends SuperActivity implements View.OnClickListener, AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, SettingMineInfoHeaderView.ItemClickListener, ProfileInfo.ChatUserListener {
+public class SettingMineInfoActivity extends SuperActivity implements View.OnClickListener, AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, SettingMineInfoHeaderView.ItemClickListener, UserInfo.UserInfoCallback {
     protected String[] redPointKeys;
     private Context mContext;
     private TopBarView mTopBarView = null;
@@ -70,7 +70,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
     private SettingMineInfoHeaderView headerView = null;
     private InfoListAdapter listAdapter = null;
     private Drawable placeholderDrawable = null;
-    private ProfileInfo userInfo = null;
+    private UserInfo userInfo = null;
     private String mUserName = null;
     private String headPortraitUrl = null;
     private String rtxAvatarUrl = "";
@@ -95,7 +95,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
     /**
      * Starts empty and is replaced as a whole by the circle corp fetch.
      */
-    public List<ProfileInfo.ProfileInfoItem> departmentItems = new ArrayList<>(2);
+    public List<UserInfo.DepartmentEntry> departmentItems = new ArrayList<>(2);
 
     /**
      * These keys are handed to the base class in initData and must stay in step with the keys used
@@ -271,7 +271,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                                     }
                                     return;
                                 }
-                                List<ProfileInfo.ProfileInfoItem> items = new ArrayList<>();
+                                List<UserInfo.DepartmentEntry> items = new ArrayList<>();
                                 // Pairs parentIds and parentChain by index, up to the shorter
                                 // array. For example, deps with remote ids 11 and 22 and a reply
                                 // of parentIds {22}, parentChain {"A/B"} give one item for
@@ -282,11 +282,11 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                                     Department dep = SettingMineInfoActivity.this.findDepartmentById(parentIds[index], deps);
                                     if (dep != null) {
                                         String displayName = IContact.get().getDepartmentDisplayName(dep);
-                                        ProfileInfo profileInfo = new ProfileInfo();
-                                        // A fresh ProfileInfo is built only to create the inner
+                                        UserInfo profileInfo = new UserInfo();
+                                        // A fresh UserInfo is built only to create the inner
                                         // item instance.
-                                        ProfileInfo.ProfileInfoItem item = profileInfo.new ProfileInfoItem(dep, displayName, parentChain[index]);
-                                        ProfileInfo.initDepartmentItem(dep, item);
+                                        UserInfo.DepartmentEntry item = profileInfo.new DepartmentEntry(dep, displayName, parentChain[index]);
+                                        UserInfo.initDepartmentItem(dep, item);
                                         items.add(item);
                                     }
                                 }
@@ -605,9 +605,9 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
      */
     private void forceRefreshUserInfo() {
         if (this.userInfo != null && this.userInfo.mUser != null) {
-            this.userInfo = ProfileInfo.loadUserInfo(this.userInfo.mUser, new ProfileInfo.ChatUserListener() {
+            this.userInfo = UserInfo.loadUserInfo(this.userInfo.mUser, new UserInfo.UserInfoCallback() {
                 @Override
-                public void onUserInfoUpdated(User user, ProfileInfo profileInfo) {
+                public void onUserInfoUpdated(User user, UserInfo profileInfo) {
                     SettingMineInfoActivity.this.userInfo = profileInfo;
                     IEnterpriseMgr.get().getLogicUserDeptMapCache(true);
                     Logger.trace("SettingMineInfoActivity", "forceRefreshUserInfo()", profileInfo);
@@ -665,7 +665,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
     }
 
     @Override
-    public void onUserInfoUpdated(User user, ProfileInfo profileInfo) {
+    public void onUserInfoUpdated(User user, UserInfo profileInfo) {
         Logger.trace("SettingMineInfoActivity", "onUserInfoUpdate", profileInfo);
         this.userInfo = profileInfo;
         refreshDepartmentList();

@@ -31,8 +31,8 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ProfileInfo;
-import unnamed.ProfileInfo.ChatUserListener;
+import unnamed.UserInfo;
+import unnamed.UserInfo.UserInfoCallback;
 import unnamed.NameEditor;
 import unnamed.AppContext;
 
@@ -41,7 +41,7 @@ import unnamed.AppContext;
  * toggle flips the field, updates the row, writes the key and then uploads the whole settings
  * object.
  */
-public class SettingPrivateActivity extends SuperActivity implements OnTopBarButtonClickListener, ChatUserListener {
+public class SettingPrivateActivity extends SuperActivity implements OnTopBarButtonClickListener, UserInfoCallback {
     private NameEditor privacySettings;
     private CommonItemView wechatRecommendItem;
     private CommonItemView phoneRecommendItem;
@@ -51,7 +51,7 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
      * the confirmation dialog.
      */
     private long openCorpId;
-    private ProfileInfo profileInfo;
+    private UserInfo profileInfo;
     private CommonItemView allSeeItem;
     private CommonItemView generalNumberItem;
     private CommonItemView externalDisplayItem;
@@ -337,7 +337,7 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
      * refreshItems touches views, so it is posted to the main looper. profileInfo, however, is
      * assigned at once on whichever thread calls this method.
      */
-    public void onUserInfoUpdate(User oldUser, ProfileInfo newProfileInfo) {
+    public void onUserInfoUpdate(User oldUser, UserInfo newProfileInfo) {
         Logger.t("SettingPrivateActivity", "onUserInfoUpdate", newProfileInfo);
         this.profileInfo = newProfileInfo;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

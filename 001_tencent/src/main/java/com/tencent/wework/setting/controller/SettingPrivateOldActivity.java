@@ -42,14 +42,14 @@ import com.tencent.wework.statistics.SS;
 import unnamed.StringUtil;
 import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.DialogUtil;
-import unnamed.NicknameUtil;
+import unnamed.TextFormatter;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.VideoResourceCallback;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.IntentSpanListener;
 import unnamed.FriendApplicationSettings;
 import unnamed.NameEditor;
@@ -57,10 +57,10 @@ import unnamed.AppContext;
 
 /**
  * Privacy settings screen. Each switch flips a local flag, updates its row and persists the
- * change. Most write a profile setting and call UploadToServer. Implements ChatUserListener so
+ * change. Most write a profile setting and call UploadToServer. Implements UserInfoCallback so
  * fresh login-user info re-renders the rows.
  */
-public class SettingPrivateOldActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
+public class SettingPrivateOldActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
     private final static String TAG = "SettingPrivateOldActivity";
 
     private CommonItemView allSeeItem; // 外部联系人可搜到我
@@ -118,7 +118,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
 
     private String corpName = "";
 
-    private ProfileInfo userInfo = null;
+    private UserInfo userInfo = null;
 
     private View guideContainerView;
     private MessageItemTextView messageTextView;
@@ -389,7 +389,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
             addFriendApplicationItem.setBottomDividerType(0);
         }
         CharSequence spannableString = TextUtils.concat(ResourceUtil.getString(2131832416
-        ), " ", NicknameUtil.buildLinkText(ResourceUtil.getString(actionResId)));
+        ), " ", TextFormatter.toLinkText(ResourceUtil.getString(actionResId)));
         messageTextView.setText(spannableString);
     }
 
@@ -637,7 +637,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
      * The refresh is posted to the main looper because it touches views.
      */
     @Override
-    public void onUserInfoUpdate(User user, ProfileInfo userInfo) {
+    public void onUserInfoUpdate(User user, UserInfo userInfo) {
         Logger.trace(TAG, "onUserInfoUpdate", userInfo);
         this.userInfo = userInfo;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

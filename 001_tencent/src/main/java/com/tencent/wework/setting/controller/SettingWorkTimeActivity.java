@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import unnamed.AppContext;
-import unnamed.TimeUtil;
+import unnamed.TimeFormatter;
 import unnamed.TimePicker;
 import unnamed.ViewUtils;
 
@@ -128,7 +128,7 @@ public class SettingWorkTimeActivity extends SuperActivity implements View.OnCli
         // the start time, the target moves to tomorrow. For example, at 18:30 with a 9:00 start
         // the result is tomorrow 9:00, which is 52200 s. At 8:59:30 the result is today 9:00,
         // which is 30 s. At 9:00:20 the target is already tomorrow.
-        if (TimeUtil.toSeconds(i, gregorianCalendar2.get(Calendar.MINUTE)) >= TimeUtil.toSeconds(this.workStartHourMin)) {
+        if (TimeFormatter.toSeconds(i, gregorianCalendar2.get(Calendar.MINUTE)) >= TimeFormatter.toSeconds(this.workStartHourMin)) {
             gregorianCalendar2.add(Calendar.DAY_OF_MONTH, 1);
         }
         gregorianCalendar2.set(Calendar.HOUR_OF_DAY, this.workStartHourMin[0]);

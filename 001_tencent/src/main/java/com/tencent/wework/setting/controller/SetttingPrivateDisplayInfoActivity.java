@@ -32,7 +32,7 @@ import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.NameEditor;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -44,8 +44,8 @@ import unnamed.AppContext;
  * as false and writes nothing. A toggle shows as checked only when its flag is set and the
  * underlying value exists.
  */
-public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ProfileInfo.ChatUserListener {
-    private ProfileInfo userInfo = null;
+public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
+    private UserInfo userInfo = null;
     private CommonItemView generalNumberItem = null;
     private CommonItemView profileItem = null;
     private CommonItemView phoneItem = null;
@@ -132,7 +132,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     }
 
     private boolean isExternJobSet() {
-        ProfileInfo profileInfo = this.userInfo;
+        UserInfo profileInfo = this.userInfo;
         // Assumes extern job is present only if the stored text is non-empty.
         if (profileInfo != null && !StringUtil.isEmpty(profileInfo.getExternJob(IEnterpriseMgr.get().isCurrentCorpEnableExternJob()))) {
             return true;
@@ -379,7 +379,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     }
 
     public boolean hasMobileNumber() {
-        ProfileInfo profileInfo = this.userInfo;
+        UserInfo profileInfo = this.userInfo;
         if (profileInfo == null || StringUtil.isEmpty(profileInfo.getMobile(-1, false))) {
             return false;
         }
@@ -387,7 +387,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     }
 
     public boolean hasPhoneNumber() {
-        ProfileInfo profileInfo = this.userInfo;
+        UserInfo profileInfo = this.userInfo;
         if (profileInfo == null || StringUtil.isEmpty(profileInfo.phoneNumber)) {
             return false;
         }
@@ -396,7 +396,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
 
     public boolean hasEmail() {
         String str;
-        ProfileInfo profileInfo = this.userInfo;
+        UserInfo profileInfo = this.userInfo;
         if (profileInfo == null) {
             return false;
         }
@@ -526,7 +526,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
         }
     }
 
-    public void onUserInfoUpdated(User user, final ProfileInfo profileInfo) {
+    public void onUserInfoUpdated(User user, final UserInfo profileInfo) {
         Logger.log("SetttingPrivateDisplayInfoActivity", "onUserInfoUpdate", profileInfo);
         // The field is assigned on the calling thread. Rebinding touches views, so it is posted to
         // the main looper.

@@ -75,7 +75,7 @@ import unnamed.MailConfig;
 import unnamed.MutablePair;
 import unnamed.NameEditor;
 import unnamed.NumberChecker;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -91,10 +91,10 @@ import unnamed.WxaLogger;
  */
 public class UserInfoEditActivity extends SuperActivity
         implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, VerifyInputView.VerifyListener,
-        ProfileInfo.ChatUserListener
+        UserInfo.UserInfoCallback
 {
     private TextView titleText = null;
-    protected ProfileInfo userInfo = null;
+    protected UserInfo userInfo = null;
     protected TopBarView mTopBarView = null;
     protected Corpinfo.CorpConfig mCorpConfig = null;
 
@@ -969,9 +969,9 @@ public class UserInfoEditActivity extends SuperActivity
                 @Override
                 public void run() {
                     ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new
-                        ProfileInfo.ChatUserListener() {
+                        UserInfo.UserInfoCallback() {
                             @Override
-                            public void onUserInfoUpdate(User user, final ProfileInfo info) {
+                            public void onUserInfoUpdate(User user, final UserInfo info) {
 
                                 Logger.t("UserInfoEditActivity", "handleModifyUserEnglishNameErrResult ", (finalName == null ? "null" : finalName),
                                     (info == null ? "null" : info.englishName));
@@ -1936,10 +1936,10 @@ public class UserInfoEditActivity extends SuperActivity
             return;
         }
         final UserSceneType st = new UserSceneType(7, 0L);
-        userInfo = ProfileInfo.refresh(userInfo.mUser, new ProfileInfo.ChatUserListener() {
+        userInfo = UserInfo.refresh(userInfo.mUser, new UserInfo.UserInfoCallback() {
             
             @Override
-            public void onUserInfoUpdate(final User user, final ProfileInfo update) {
+            public void onUserInfoUpdate(final User user, final UserInfo update) {
                 userInfo = update;
                 Logger.t("UserInfoEditActivity","forceRefreshUserInfo()",update);
                 // The real-name event is reported only after a name edit that left the user with a
@@ -2127,7 +2127,7 @@ public class UserInfoEditActivity extends SuperActivity
     }
 
     @Override
-    public void onUserInfoUpdate(User user, ProfileInfo info) {
+    public void onUserInfoUpdate(User user, UserInfo info) {
         Logger.t("UserInfoEditActivity", "update" ,info);
         userInfo = info;
         Logger.t("UserInfoEditActivity", "onUserInfoUpdate", userInfo.canEditName());

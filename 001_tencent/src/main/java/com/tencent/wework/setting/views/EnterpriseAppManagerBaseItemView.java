@@ -147,7 +147,7 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
             // Only admins query the red point state. For everyone else, both views are hidden
             // below.
             IEnterpriseMgr.get().checkManageCorpItemShowSomething2(new Callback2<Integer, String>() {
-                public void call(Integer num, String str) {
+                public void onResult(Integer num, String str) {
                     // The fields are checked again here because they are only read once the result
                     // arrives.
                     if (EnterpriseAppManagerBaseItemView.this.redPoint != null && EnterpriseAppManagerBaseItemView.this.redPointText != null) {
@@ -187,7 +187,7 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
         }
         if (this.thirdStoreRedPoint != null && this.thirdStoreText != null) {
             IEnterpriseMgr.get().checkThirdStoreItemShowSomething(new Callback2<Integer, String>() {
-                public void call(Integer num, String str) {
+                public void onResult(Integer num, String str) {
                     // Same codes as the admin check, except that 2, like any unknown code, changes
                     // nothing.
                     switch (num.intValue()) {

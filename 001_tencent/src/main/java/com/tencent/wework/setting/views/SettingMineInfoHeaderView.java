@@ -31,7 +31,7 @@ import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ProfileInfo;
+import unnamed.UserInfo;
 import unnamed.AppContext;
 import unnamed.StatisticsHelper;
 
@@ -580,7 +580,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
     if (StringUtil.isNullOrEmpty(mobile)) {
       mobileItem.setButtonTwo(warnIconOrDefaultRightTextStr);
     } else {
-      mobileItem.setButtonTwo(ProfileInfo.formatMobile(countryCode, mobile));
+      mobileItem.setButtonTwo(UserInfo.formatMobile(countryCode, mobile));
     }
     mobileItem.setBottomDividerHidden(false);
 
@@ -605,7 +605,7 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
     phoneItem.setOnLongClickListener(this);
   }
 
-  public void setMail(ProfileInfo info)
+  public void setMail(UserInfo info)
   {
     CharSequence warnIconOrDefaultRightTextStr = ResourceUtil.getString(R.string.zero);
     // A verified mail counts as marked, so it never gets the warning icon.

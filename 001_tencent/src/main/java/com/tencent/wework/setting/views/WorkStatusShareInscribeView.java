@@ -10,7 +10,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseLinearLayout;
 
 import unnamed.ResourceUtil;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.StringUtil;
 
 public class WorkStatusShareInscribeView extends BaseLinearLayout {
@@ -40,7 +40,7 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
         long showTime = mCreateTime == 0 ? System.currentTimeMillis() : mCreateTime * 1000;
         // The date pattern and "HH:mm" are joined with ';' so one format call yields both parts.
         // They are split apart below, so the date pattern's output must not contain ';'.
-        String t = DateUtil.format(ResourceUtil.getString(2131820614) + ";" +
+        String t = DateFormatter.format(ResourceUtil.getString(2131820614) + ";" +
                 "HH:mm", showTime);
 
         StringBuilder sb = new StringBuilder();
@@ -72,7 +72,7 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
      */
     private String getTimeDescHourWtihMinute() {
         long showTime = mCreateTime == 0 ? System.currentTimeMillis() : mCreateTime * 1000;
-        String t = DateUtil.format(ResourceUtil.getString(2131820613) + ";" +
+        String t = DateFormatter.format(ResourceUtil.getString(2131820613) + ";" +
                 "HH:mm", showTime);
 
         StringBuilder sb = new StringBuilder();
@@ -100,7 +100,7 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
      */
     private String getTimeDescMonthWithDay() {
         long showTime = mCreateTime == 0 ? System.currentTimeMillis() : mCreateTime * 1000;
-        String t = DateUtil.format(ResourceUtil.getString(2131820615) + ";" +
+        String t = DateFormatter.format(ResourceUtil.getString(2131820615) + ";" +
                 "HH:mm", showTime);
 
         String t2[] = t.split(";");

@@ -1,13 +1,13 @@
 package com.tencent.wework.tcntdoc.controllers
 
 import unnamed.Logger
-import unnamed.ShareDialogListener
+import unnamed.ShareDialogUtil.ShareDialogListener
 
 /**
  * Only logs the share result. Each override calls super first, so the base listener's handling
  * still runs.
  */
-class ShareToWechatCallback internal constructor(): ShareDialogListener() {
+class ShareToWechatCallback internal constructor(): ShareDialogListener {
 
     override fun onSuccess() {
         super.onSuccess()

@@ -17,7 +17,7 @@ import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.vote.api.Vote;
 
 import unnamed.ResourceUtil;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.DrawableImageSpan;
 
 /**
@@ -100,7 +100,7 @@ public class VoteDetailHeaderView extends FrameLayoutForRecyclerItemView {
                         sb.append(" ・ ");
                         // The creation time is in seconds. Multiplying by 1000L gives milliseconds
                         // in long arithmetic, e.g. 1500 s becomes 1500000 ms.
-                        sb.append(DateUtil.formatDate("yyyy-MM-dd", vote.getCreateTime() * 1000L));
+                        sb.append(DateFormatter.formatDate("yyyy-MM-dd", vote.getCreateTime() * 1000L));
                         sb.append(" ・ ");
                         sb.append(ResourceUtil.getString(2131833802, vote.getVotedCount()));
                         infoView.setText(sb.toString());

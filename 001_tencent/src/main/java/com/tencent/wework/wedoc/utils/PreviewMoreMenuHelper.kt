@@ -227,7 +227,7 @@ open class PreviewMoreMenuHelper(
                     } else {
                         getShareTitle()
                     }
-                    ShareDialogUtil.shareWebPage(context, link, mTitle, mText, null, mBitmap, false, object : ShareDialogUtil.ShareDialogListener() {
+                    ShareDialogUtil.shareWebPage(context, link, mTitle, mText, null, mBitmap, false, object : ShareDialogUtil.ShareDialogListener {
                         override fun onFail() {
                             super.onFail()
                             Logger.info(TAG, "shareToWechat error ")

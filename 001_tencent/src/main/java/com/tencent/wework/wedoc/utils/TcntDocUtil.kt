@@ -23,7 +23,7 @@ import com.tencent.wework.wedoc.views.TcntDocWebView
 import unnamed.ResourceUtil
 import unnamed.ConfigFactory
 import unnamed.CookieUtil
-import unnamed.DateUtil
+import unnamed.DateFormatter
 import unnamed.DebugFlags
 import unnamed.Logger
 import unnamed.StringUtil
@@ -254,7 +254,7 @@ class TcntDocUtil : WeDocUtil() {
                 .append(";")
                 .append("docskey=${docAccount.docSkey}")
         val docskeyUpdateTime = ConfigFactory.getInstance().getPreferences().getLong("we_doc_docskey_update_time_key", 0L)
-        Logger.log(getTag(), arrayOf<Any>("wedoc , docskey last update ", DateUtil.formatTime(docskeyUpdateTime)))
+        Logger.log(getTag(), arrayOf<Any>("wedoc , docskey last update ", DateFormatter.formatTime(docskeyUpdateTime)))
         Logger.log(getTag(), arrayOf<Any>("cookieString length ", cookieString.length))
     }
 }

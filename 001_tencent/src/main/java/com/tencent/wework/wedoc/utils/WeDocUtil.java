@@ -56,7 +56,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
@@ -364,7 +364,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
         cookieString.append("docskey=" + account.getDocSkey());
         // Reads 0 when the time was never stored.
         long lastUpdateDocsKey = ConfigFactory.getInstance().getPreferences().getLong("we_doc_docskey_update_time_key", 0L);
-        Logger.info(getTag(), "wedoc , docskey last update ", DateUtil.formatTime(lastUpdateDocsKey));
+        Logger.info(getTag(), "wedoc , docskey last update ", DateFormatter.formatTime(lastUpdateDocsKey));
     }
 
     protected void setCookie(String url, DocAccount account, OnUrlReady onUrlReady) {

@@ -54,7 +54,7 @@ import unnamed.ListItem
 import unnamed.ListAdapter
 import unnamed.ItemClickListener
 import unnamed.ViewHolder
-import unnamed.CorpAppDetail
+import unnamed.AppItemData
 import unnamed.WXSDKEngine
 import unnamed.StringUtil
 import unnamed.AppStoreProtos.ThirdAppOrder
@@ -218,7 +218,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
     private var orderExtra: OrderExtraInfo? = null
     private var appInfo: AppInfo? = null
     private var vendorInfo: VendorInfo? = null
-    private var corpApp: CorpAppDetail? = null
+    private var corpApp: AppItemData? = null
     private lateinit var mParam: Param
     val LOG_TAG = "AppStoreOrderDetailActivity"
     private var payItemIndex = 0

@@ -18,7 +18,7 @@ import unnamed.AppStoreOrderUtil
 import unnamed.AppStoreProtos.ThirdAppOrder
 import unnamed.AppStoreProtos.ThirdAppOrderListRequest
 import unnamed.AppStoreProtos.ThirdAppOrderListResponse
-import unnamed.CollectionUtils
+import unnamed.CollectionUtil
 import unnamed.DateFormatter
 import unnamed.FeedListBuilder
 import unnamed.FeedListBuilder.ScrollCallback
@@ -151,7 +151,7 @@ class AppStoreOrderListFragment : SuperFragment() {
             if (hasMore) {
                 mAdapterList.add(footerItem)
             }
-        } else if ((CollectionUtils.last(mAdapterList) as ListItem<*>).viewType == lastViewType) {
+        } else if ((CollectionUtil.last(mAdapterList) as ListItem<*>).viewType == lastViewType) {
             // 末尾是加载更多的尾项，新订单插在它前面
             var start = mAdapterList.size - 1
             orders.forEach { thirdAppOrder ->

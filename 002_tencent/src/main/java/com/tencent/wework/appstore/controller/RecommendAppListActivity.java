@@ -39,7 +39,7 @@ import unnamed.AppListItem;
 import unnamed.HeaderItem;
 import unnamed.BottomButtonItem;
 import unnamed.BottomTextItem;
-import unnamed.CategoryAppsResult;
+import unnamed.AppStoreProtos.AppListResult;
 import unnamed.AppStoreProtos.AppInfoExtra;
 import unnamed.AppStoreProtos.AppInfo;
 import unnamed.AppStoreProtos.CategoryInfo;
@@ -494,7 +494,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
                 VendorInfo vendorInfo = app.getVendor().getVendorInfo();
                 AppStoreService.getService().GetAppsByCategoryId(app.getAppData().categoryId, vendorInfo.vendorId, false, new IAppStoreService.GetAppsCallBack() {
                     @Override
-                    public void callback(int errCode, boolean fromNet, CategoryAppsResult result) {
+                    public void callback(int errCode, boolean fromNet, AppListResult result) {
                         if (errCode != 0 || result == null) {
                             return;
                         }

@@ -18,7 +18,7 @@ import unnamed.Logger
 import unnamed.AppStoreProtos.PromotionCaseRequest as PaidInfoRequest
 import unnamed.AppStoreProtos.PaidSolutionInfo
 import unnamed.AppStoreProtos.PayInfo
-import unnamed.PromotionDiscountRequest
+import unnamed.AppStoreProtos.PromotionDiscountRequest
 import unnamed.AppStoreProtos.PriceInfo as PromotionDiscountResponse
 import unnamed.ResourceUtil
 import unnamed.ViewHolder

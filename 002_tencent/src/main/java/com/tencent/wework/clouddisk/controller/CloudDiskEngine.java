@@ -48,13 +48,13 @@ import unnamed.AppConfig;
 import unnamed.CloudComment;
 import unnamed.CloudDiskCommentObserver;
 import unnamed.CloudDiskModel.CloudDiskEntryInfo;
-import unnamed.CloudDiskModel.CommentRequest;
+import unnamed.CloudDiskComment;
 import unnamed.CloudDiskModel.FileIdItem;
 import unnamed.CloudDiskModel.MemberInfo;
 import unnamed.CloudDiskModel.MessageEntry;
 import unnamed.CloudDiskMsg.CloudObjectId;
 import unnamed.CloudDiskMsg.CloudSettingInfo;
-import unnamed.CloudDiskMsg.CommentOpResult;
+import unnamed.CloudDiskCommentResponse;
 import unnamed.CloudDiskMsg.EntryListResult;
 import unnamed.CloudDiskMsg.FileIdResult;
 import unnamed.CloudDiskNode;
@@ -1395,7 +1395,7 @@ public class CloudDiskEngine {
         final CloudObjectId objectER = new CloudObjectId();
         objectER.objectid = objectId;
 
-        CommentRequest commentRequest = new CommentRequest();
+        CloudDiskComment commentRequest = new CloudDiskComment();
         commentRequest.objectid = objectId;
         commentRequest.replyToVid = replyToVid;
         commentRequest.replyToCorpId = replyToCorpId;
@@ -1414,7 +1414,7 @@ public class CloudDiskEngine {
         CloudDiskService.getService().addCommentToCloudDiskObject(objectER, commentRequest, feedsMode,
                 new CloudDiskService.IOnOpCloudCommentCallback() {
             @Override
-            public void onOpCloudCommentCallback(int errCode, CommentOpResult result, long count) {
+            public void onOpCloudCommentCallback(int errCode, CloudDiskCommentResponse result, long count) {
                 Logger.debug(MID, "sendComment->onOpCloudCommentCallback", errCode, (result == null));
                 if (errCode == 0) {
                     if (result != null) {
@@ -1468,7 +1468,7 @@ public class CloudDiskEngine {
         CloudDiskService.getService().deleteCommentOfDiskFileObject(objectER, comment.commentInfo.commentid,
                 new CloudDiskService.IOnOpCloudCommentCallback() {
             @Override
-            public void onOpCloudCommentCallback(int errCode, CommentOpResult result, long count) {
+            public void onOpCloudCommentCallback(int errCode, CloudDiskCommentResponse result, long count) {
                 Logger.debug(MID, "deleteComment->onOpCloudCommentCallback", errCode, (result == null));
                 if (errCode == 0) {
                     if (result != null) {
@@ -2111,7 +2111,7 @@ public class CloudDiskEngine {
 
         CloudDiskService.IOnOpCloudCommentCallback response = new CloudDiskService.IOnOpCloudCommentCallback() {
             @Override
-            public void onOpCloudCommentCallback(int errCode, CommentOpResult result, long count) {
+            public void onOpCloudCommentCallback(int errCode, CloudDiskCommentResponse result, long count) {
                 boolean success = (errCode == 0);
                 // More pages exist only when hasMore is exactly 1.
                 boolean more = (result != null && 1 == result.hasMore);

@@ -28,7 +28,7 @@ import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DateFormatter2;
+import unnamed.DateFormatter;
 import unnamed.ItemClickListener;
 import unnamed.ItemViewHolder2;
 import unnamed.BaseRecyclerAdapter;
@@ -417,7 +417,7 @@ public class CollectionHistoryActivity extends SuperActivity
         {
             // createTime is in seconds and the formatter takes milliseconds, e.g. 1,500 s becomes
             // 1,500,000 ms. The long literal keeps the multiplication in 64 bits.
-            return DateFormatter2.format(((RTXReplaceProtocol.CollectDetail)getData()).createTime * 1000L, true, true, true, true, 0);
+            return DateFormatter.format(((RTXReplaceProtocol.CollectDetail)getData()).createTime * 1000L, true, true, true, true, 0);
         }
 
         public void loadCreatorName(CollectionHistoryActivity.CreatorNameCallback callback)

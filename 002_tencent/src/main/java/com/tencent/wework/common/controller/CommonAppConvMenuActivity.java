@@ -50,7 +50,7 @@ import unnamed.AppConfig;
 import unnamed.AppConversationItem;
 import unnamed.ConversationManager;
 import unnamed.EnterpriseEntity;
-import unnamed.CorpAppDetail;
+import unnamed.AppItemData;
 import unnamed.JournalTemplateCallback;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -454,7 +454,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
 
     private void onCommonEnterAppClick() {
         // 企业应用管理元数据对应的打开操作Activity
-        CorpAppDetail appItemData = IEnterprise.get().obtainAppItemData_EnterpriseAppInfoActivity(businessId);
+        AppItemData appItemData = IEnterprise.get().obtainAppItemData_EnterpriseAppInfoActivity(businessId);
         // 10017 shares the app data of 10040, so both open the same approval entry.
         if (businessId == 10017L) {
             appItemData = IEnterprise.get().obtainAppItemData_EnterpriseAppInfoActivity(10040L);

@@ -969,7 +969,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
     super.onActivityResult(requestCode, resultCode, data);
     Logger.d(TAG, new Object[] { "onActivityResult", Integer.valueOf(requestCode), Integer.valueOf(resultCode), data });
     SendExtraInfo sendInfo = new SendExtraInfo(MessageSender.parseRichMessage(data));
-    sendInfo.setHasExtraMessage(sendInfo.getExtraMessage() != null);
+    sendInfo.setHasRichMessage(sendInfo.getRichMessage() != null);
 
     // Only a result from the forward selector opened by the long-press menu, and only while a
     // saved file path exists, sends anything.
@@ -1001,7 +1001,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
       {
       case 3:
         MessageSender.getInstance().sendImageMessage(this, item.getItemId(), this.mPath, sendInfo);
-        MessageSender.sendTextualMessage(null, item.getItemId(), sendInfo.getExtraMessage(), sendInfo, null);
+        MessageSender.sendTextualMessage(null, item.getItemId(), sendInfo.getRichMessage(), sendInfo, null);
         ToastUtil.showRes(2131828134, 0);
         return;
       case 1:
@@ -1051,7 +1051,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
       case 3:
         // For conversations only the text message's outcome decides the toast.
         MessageSender.getInstance().sendImageMessage(this, item.getItemId(), this.mPath, sendInfo);
-        if (MessageSender.sendTextualMessage(null, item.getItemId(), sendInfo.getExtraMessage(), sendInfo, null))
+        if (MessageSender.sendTextualMessage(null, item.getItemId(), sendInfo.getRichMessage(), sendInfo, null))
           sendResult = true;
       }
     }

@@ -1149,7 +1149,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                 break;
                             case 3:
                                 IMsg$_CC.get().sendImageMessage(this, contactItem.getItemId(), this.mPath, null);
-                                IMsg$_CC.get().sendTextualMessage(null, contactItem.getItemId(), extraInfo.getText(), extraInfo, null);
+                                IMsg$_CC.get().sendTextualMessage(null, contactItem.getItemId(), extraInfo.getRichMessage(), extraInfo, null);
                                 break;
                         }
                     }
@@ -1161,7 +1161,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                     IConversation$_CC.get().checkConversationErrorCode(CommonSysWebViewActivity.this, code, tipInfo, new Object[]{true});
                                 } else if (tmpConversation != null) {
                                     IMsg$_CC.get().sendImageMessage(CommonSysWebViewActivity.this, IConversation$_CC.get().getConvsationId(tmpConversation), CommonSysWebViewActivity.this.mPath, null);
-                                    IMsg$_CC.get().sendTextualMessage(null, IConversation$_CC.get().getConvsationId(tmpConversation), extraInfo.getText(), extraInfo, null);
+                                    IMsg$_CC.get().sendTextualMessage(null, IConversation$_CC.get().getConvsationId(tmpConversation), extraInfo.getRichMessage(), extraInfo, null);
                                     ToastUtil.showToastRes(2131828134, 1);
                                 }
                             }

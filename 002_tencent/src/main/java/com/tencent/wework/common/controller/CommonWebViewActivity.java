@@ -1515,7 +1515,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             if (i == 3)
             {
               IMsg.get().sendImageMessage(this, localIContactItem.getItemId(), this.mPath, null);
-              IMsg.get().sendTextualMessage(null, localIContactItem.getItemId(), localSendExtraInfo.getText(), localSendExtraInfo, null);
+              IMsg.get().sendTextualMessage(null, localIContactItem.getItemId(), localSendExtraInfo.getRichMessage(), localSendExtraInfo, null);
             }
           }
           else {
@@ -1537,7 +1537,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               else if (paramAnonymousConversation != null)
               {
                 IMsg.get().sendImageMessage(CommonWebViewActivity.this, IConversation.get().getConvsationId(paramAnonymousConversation), CommonWebViewActivity.this.mPath, null);
-                IMsg.get().sendTextualMessage(null, IConversation.get().getConvsationId(paramAnonymousConversation), localSendExtraInfo.getText(), localSendExtraInfo, null);
+                IMsg.get().sendTextualMessage(null, IConversation.get().getConvsationId(paramAnonymousConversation), localSendExtraInfo.getRichMessage(), localSendExtraInfo, null);
                 ToastUtil.showResToast(2131828134, 1);
               }
             }

@@ -7,7 +7,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.msg.views.DoubleClickAnimationView;
 
 import unnamed.DateFormatter;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.Logger;
 
 /**
@@ -32,10 +32,10 @@ public class DebugPhotoImageFragment extends BaseFragment {
 
         // Each label string is logged next to the output of the DateUtil method it precedes.
         Logger.v("SplashFragment", "debug test DateUtil",
-                "yyyy-MM-dd HH:mm:ss.SSS", DateUtil.formatFullTime(currentTime),
-                "yyyy\u5e74MM\u6708dd\u65e5", DateUtil.formatChineseDate(currentTime),
-                "yyyy/MM/dd HH:mm", DateUtil.formatSlashTime(currentTime),
-                "MM/dd HH:mm", DateUtil.formatShortTime(currentTime)
+                "yyyy-MM-dd HH:mm:ss.SSS", DateFormatter.formatFullTime(currentTime),
+                "yyyy\u5e74MM\u6708dd\u65e5", DateFormatter.formatChineseDate(currentTime),
+                "yyyy/MM/dd HH:mm", DateFormatter.formatSlashTime(currentTime),
+                "MM/dd HH:mm", DateFormatter.formatShortTime(currentTime)
         );
     }
 

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StyleableAttrs;
-import unnamed.TabItem;
+import unnamed.TabItemView;
 
 /**
  * Row of tab views with optional vertical dividers between neighbours and horizontal dividers at
@@ -25,7 +25,7 @@ import unnamed.TabItem;
 public class SwitchTab extends ViewGroup implements OnClickListener {
     private int                            mDividerColor = Color.parseColor("#E0E0E0");
     private int                            dividerHeight;
-    private TabItem[]                      tabs;
+    private TabItemView[]                      tabs;
     private int                            selectedTab   = -1;
     private int                            defaultTabIndex;
     private View[]                         vDividers;
@@ -94,7 +94,7 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
         }
     }
 
-    public void setTabView(TabItem[] tabs) {
+    public void setTabView(TabItemView[] tabs) {
         setTabView(tabs, defaultTabIndex);
     }
 
@@ -102,7 +102,7 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
      * Divider sizes, colour and the pressed-state flag must be set before this call, because
      * initView reads them once when it adds the children.
      */
-    public void setTabView(TabItem[] tabs, int initialSelectedTab) {
+    public void setTabView(TabItemView[] tabs, int initialSelectedTab) {
         this.tabs = tabs;
         this.defaultTabIndex = initialSelectedTab;
         initView();
@@ -112,7 +112,7 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
     /**
      * Looks up by array position, unlike findTabByIndex, which matches getTabIndex().
      */
-    public TabItem getTab(int paramInt)
+    public TabItemView getTab(int paramInt)
     {
       if ((ResourceUtil.getLength(this.tabs) > 0) && (ResourceUtil.getLength(this.tabs) > paramInt)) {
         return this.tabs[paramInt];
@@ -123,7 +123,7 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
     /**
      * Skips null entries and returns the first tab whose getTabIndex() matches, or null.
      */
-    public TabItem findTabByIndex(int index)
+    public TabItemView findTabByIndex(int index)
     {
       if (this.tabs == null) {
         return null;
@@ -373,11 +373,11 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks while disabled are ignored.
-        if ((!isEnabled()) || (!(v instanceof TabItem))) {
+        if ((!isEnabled()) || (!(v instanceof TabItemView))) {
             return;
         }
 
-        TabItem tab = (TabItem) v;
+        TabItemView tab = (TabItemView) v;
 
         int index = tab.getTabIndex();
         setSelectedTab(index);

@@ -375,7 +375,7 @@ import unnamed.WebSchemeHandler;
 import unnamed.WebExtensionHost;
 import unnamed.UrlHandler;
 import unnamed.LogAutoLinkHandler;
-import unnamed.CorpAppDetail;
+import unnamed.AppItemData;
 import unnamed.ShareManager;
 import unnamed.WebUrlHelper;
 import unnamed.WebViewApi;
@@ -598,7 +598,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     private View customView;
     protected TopBarView mTopBar = null;
     public WwWebView webView;
-    private CorpAppDetail appInfo;
+    private AppItemData appInfo;
     private String jumpUrl;
     /**
      * Maps a JavaScript callback id to the bridge that issued it; filled by the red envelope and
@@ -1306,7 +1306,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 }
                 case 3: {
                     IMsg.get().sendImageMessage(this, to.getItemId(), mPath, extraInfo);
-                    IMsg.get().sendTextualMessage(null, to.getItemId(), extraInfo.getText(), extraInfo, null);
+                    IMsg.get().sendTextualMessage(null, to.getItemId(), extraInfo.getRichMessage(), extraInfo, null);
                     break;
                 }
             }
@@ -1328,7 +1328,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
                                 IMsg.get().sendTextualMessage(null,
                                         IConversation.get().getConvsationId(conversation),
-                                        extraInfo.getText(), extraInfo, null);
+                                        extraInfo.getRichMessage(), extraInfo, null);
 
                                 ToastUtil.showRes(2131828134, 1);
                             }
@@ -1353,7 +1353,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
                                     IMsg.get().sendTextualMessage(null,
                                             IConversation.get().getConvsationId(conversation),
-                                            extraInfo.getText(), extraInfo, null);
+                                            extraInfo.getRichMessage(), extraInfo, null);
                                 }
                             } else {
                                 IConversation.get().checkConversationErrorCode(JsWebActivity.this,

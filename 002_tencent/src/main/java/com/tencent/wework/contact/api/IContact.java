@@ -56,7 +56,7 @@ import unnamed.ContactProfileType;
 import unnamed.ContactAdapter;
 import unnamed.ContactInfoItem;
 import unnamed.Converter;
-import unnamed.ContactDetailSettingHelper;
+import unnamed.ContactDetailHelper;
 import unnamed.ChooseDataCallback;
 import unnamed.CommonSelectAdapter;
 import unnamed.DataSearchHelper;
@@ -250,7 +250,7 @@ public interface IContact extends IApi{
     Intent obtainIntent_EnterpriseContactActivity(Context context, EnterpriseContactActivity_Params enterpriseContactActivity_Params);
     Intent obtainIntent_GroupChatSelectActivity(Activity activity, GroupChatSelectActivity_UiParam groupChatSelectActivity_UiParam, SelectFactoryConstant.SelectCallback callback);
     DataSearchHelper initDataSearchHelper(ItemClickListener3 pDataSearchListener);
-    ContactDetailSettingHelper initContactDetailSettingHelper();
+    ContactDetailHelper initContactDetailSettingHelper();
     void requestDisallowFinish(Activity pActivity);
     CommonSelectFragment_CommonSelectParams obtainParam_DistributionServiceMemberSelectListActivity(IContactItem[] contactItems, SelectResultCallback selectResultCallback);
     /**

@@ -58,7 +58,6 @@ import unnamed.DetailActionHelper;
 import unnamed.DetailActionHelper.DetailActionBuilder;
 import unnamed.DetailActionListener;
 import unnamed.DetailListAdapter;
-import unnamed.DetailPresenter;
 import unnamed.DeviceUtil;
 import unnamed.DialogUtil;
 import unnamed.ListDialog.ListItemClickListener;
@@ -99,7 +98,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
   private CommonItemView followUserItem;
 
   private CommonItemView extraItem;
-  private DetailPresenter presenter;
+  private ContactDetailHelper presenter;
 
   protected boolean isAdmin;
   protected boolean isFlagged;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.ConversationItem2;
 import android.support.annotation.Keep;
-import unnamed.CollectionUtils;
+import unnamed.CollectionUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
@@ -64,7 +64,7 @@ public class InternalSelectFragment extends CommonSelectFragment {
                     availableItems.add(item);
                 }
             }
-            List<ContactItem> copyToList = CollectionUtils.copyToList(availableItems);
+            List<ContactItem> copyToList = CollectionUtil.copyToList(availableItems);
             if (copyToList != null) {
                 result = copyToList;
             } else {

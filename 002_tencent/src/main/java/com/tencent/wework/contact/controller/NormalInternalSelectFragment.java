@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CollectionUtils;
+import unnamed.CollectionUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 
@@ -48,7 +48,7 @@ public final class NormalInternalSelectFragment extends InternalSelectFragment {
             }
             // An empty filtered list is still returned here, not the full list, provided toList
             // gives a non-null result.
-            List result = CollectionUtils.toList((List) filtered);
+            List result = CollectionUtil.toList((List) filtered);
             if (result != null) {
                 return result;
             }

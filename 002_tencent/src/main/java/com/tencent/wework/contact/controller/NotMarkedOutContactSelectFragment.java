@@ -27,7 +27,7 @@ import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.DateFormatter2;
+import unnamed.DateFormatter;
 import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
 import unnamed.ContactTimeComparator;
@@ -48,7 +48,7 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
   private int filterMode = 0;
   // Tier thresholds are read once, at construction, so they stay fixed while this fragment lives.
   // insertGroupHeaders tests them from first to fourth.
-  private long firstTierThreshold = DateFormatter2.getFirstTierThreshold();
+  private long firstTierThreshold = DateFormatter.getFirstTierThreshold();
   // Acts only on header rows. A section that is fully selected is cleared. Any other section,
   // including a partly selected one, becomes fully selected. A null item is logged and ignored.
   HeaderClickListener headerClickListener = new HeaderClickListener()
@@ -79,9 +79,9 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
   // Keyed by user remote id. It is filled only by a time-sorted load (mSortType 3). Entries are
   // added or overwritten but never removed here.
   private LongSparseArray<Long> markTimeMap = new LongSparseArray();
-  private long secondTierThreshold = DateFormatter2.getSecondTierThreshold();
-  private long thirdTierThreshold = DateFormatter2.getThirdTierThreshold();
-  private long fourthTierThreshold = DateFormatter2.getFourthTierThreshold();
+  private long secondTierThreshold = DateFormatter.getSecondTierThreshold();
+  private long thirdTierThreshold = DateFormatter.getThirdTierThreshold();
+  private long fourthTierThreshold = DateFormatter.getFourthTierThreshold();
   
   public NotMarkedOutContactSelectFragment(SuperActivity activity, CommonSelectFragment_CommonSelectParams params)
   {

@@ -149,7 +149,6 @@ import unnamed.Converter;
 import unnamed.ContactHost;
 import unnamed.ItemClickListener3;
 import unnamed.ContactSelectView;
-import unnamed.ContactDetailSettingHelper;
 import unnamed.ChooseDataCallback;
 import unnamed.CommonSelectAdapter;
 import unnamed.DataSearchHelper;
@@ -187,7 +186,7 @@ import unnamed.ContactListItem2;
 import unnamed.UserInfo;
 import unnamed.ConversationItem2;
 import unnamed.ShareManager;
-import unnamed.WxShareCallback;
+import unnamed.ShareManager.WxShareCallback;
 
 /**
  * Implements IContact by passing each call on to an activity, adapter or helper of this package,
@@ -800,7 +799,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public ContactDetailSettingHelper initContactDetailSettingHelper() {
+    public ContactDetailHelper initContactDetailSettingHelper() {
         return new ContactDetailHelper();
     }
 

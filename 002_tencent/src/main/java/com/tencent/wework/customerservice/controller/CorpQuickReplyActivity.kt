@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.pb.WwCustomer.RapidReplyInfo
 import com.tencent.wework.foundation.model.pb.WwCustomer.RapidReplyList
 import com.tencent.wework.statistics.SS
 import unnamed.ArrayHelper
-import unnamed.CollectionUtils
+import unnamed.CollectionUtil
 import unnamed.CustomerServiceToolManager
 import unnamed.Logger
 import unnamed.QuickReplyAdapter
@@ -140,7 +140,7 @@ class CorpQuickReplyActivity : QuickReplyActivity() {
                                 rapidReplyList2,
                                 2,
                                 infoBean,
-                                CollectionUtils.toUnmodifiableList(replyIds)
+                                CollectionUtil.toUnmodifiableList(replyIds)
                             )
                             // After the result is merged, the cached list is set to the replies
                             // still shown locally.

@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.DateFormatter2;
+import unnamed.DateFormatter;
 import unnamed.ResourceUtil;
 import unnamed.GroupSendDetailAdapter;
 import unnamed.CustomerServiceManager2;
@@ -73,7 +73,7 @@ public class EnterpriseCustomerPersonalMassMessageDetailActivity extends CommonI
         }
         headerView = new EnterpriseCustomerPersonalMassMessageDetialHeaderView(this);
         headerView.setTopLeftText(ResourceUtil.getString(2131824911));
-        headerView.setTopRightText(DateFormatter2.format(groupSendItem.getTimeMillis(), false, false, false, false, false, false, 0));
+        headerView.setTopRightText(DateFormatter.format(groupSendItem.getTimeMillis(), false, false, false, false, false, false, 0));
         headerView.setDetial(groupSendItem.getMessage());
         headerView.setContentInfoWithOutToggle(groupSendItem.getContent());
         headerView.setDetailEntryVisible(true);

@@ -22,7 +22,7 @@ import com.tencent.wework.statistics.SS
 import java.util.ArrayList
 import java.util.Collections
 
-import unnamed.CollectionUtils
+import unnamed.CollectionUtil
 import unnamed.CustomerServiceManager2
 import unnamed.CustomerServiceToolManager
 import unnamed.DialogUtil
@@ -312,7 +312,7 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
                             SS.reportCount(SS.EmCountReportItem.FASTREPLY_DELETE, removedList!!.infoList.size)
                             ResourceUtil.getStatisticsReporter().report("quick_reply", 101, 0, 0, null)
                             CustomerServiceToolService.getService().dealWithOperateResult(
-                                replyList, 1, rapidReplyInfo, CollectionUtils.toLongArray(delIds)
+                                replyList, 1, rapidReplyInfo, CollectionUtil.toLongArray(delIds)
                             )
                             // dataList already lacks the removed items and holds the new order, so
                             // it replaces the cached list before ranking.

@@ -26,7 +26,7 @@ import unnamed.FileTypeUtil;
 import unnamed.TimeFormatter;
 import unnamed.ArrayUtil;
 import unnamed.ViewUtils;
-import unnamed.DateFormatter2;
+import unnamed.DateFormatter;
 import unnamed.ResourceUtil;
 import unnamed.ListItem;
 import unnamed.WebLinkMessageItem;
@@ -575,13 +575,13 @@ abstract public class CustomerManageDefine {
         /**
          * Recomputed only while statusText is empty. Once getStatusText has stored a non-empty
          * text, this returns whatever was stored before, or "". Pending schedules go through
-         * DateFormatter2. Past schedules show HH:mm of the scheduled time, and unscheduled items
+         * DateFormatter. Past schedules show HH:mm of the scheduled time, and unscheduled items
          * show HH:mm of the send time.
          */
         public String getTimeString() {
             if (this.getData() != null && TextUtils.isEmpty(this.statusText)) {
                 if (this.isScheduledPending()) {
-                    this.timeString = DateFormatter2.formatTime(this.getData().laterTimestamp * 1000L, true, false, false, false, false, false, false, 0, true);
+                    this.timeString = DateFormatter.formatTime(this.getData().laterTimestamp * 1000L, true, false, false, false, false, false, false, 0, true);
                 }
                 else if (this.isScheduled()) {
                     this.timeString = DateFormatter.format("HH:mm", this.getData().laterTimestamp * 1000L);

@@ -1,6 +1,6 @@
 package com.tencent.wework.docshare.controller;
 
-import unnamed.WxShareCallback;
+import unnamed.ShareManager.WxShareCallback;
 
 /**
  * Single stateless instance with no activity reference, so the WeChat result goes to a static

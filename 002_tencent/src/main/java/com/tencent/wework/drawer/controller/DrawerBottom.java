@@ -31,7 +31,7 @@ import com.tencent.wework.statistics.SS;
 import com.tencent.wework.wedoc.api.IWeDoc;
 import com.tencent.wework.wedoc.model.api.OnUrlReady;
 
-import unnamed.CorpAppDetail;
+import unnamed.AppItemData;
 import unnamed.DialogUtil;
 import unnamed.LaunchOptions;
 import unnamed.Logger;
@@ -65,11 +65,11 @@ public class DrawerBottom extends SuperActivity {
     private void dispatchToTarget() {
         // Built before the branch but read only by the app branch at the end; the panel shortcuts
         // ignore it.
-        CorpAppDetail d;
+        AppItemData d;
         if (this.appDetail != null) {
             d = ISetting.get().transform(this.appDetail);
         } else {
-            d = new CorpAppDetail();
+            d = new AppItemData();
             d.businessId = this.businessId;
             d.businessUrl = this.businessUrl;
             d.contentUrl = this.contentUrl;
@@ -168,7 +168,7 @@ public class DrawerBottom extends SuperActivity {
             byte[] data = intent.getByteArrayExtra("EXTRA_KEY_APP_DETAIL_DATA");
             if (data != null) {
                 // A parse failure is only logged, leaving appDetail null, so dispatchToTarget
-                // builds a CorpAppDetail from the separate extras instead.
+                // builds a AppItemData from the separate extras instead.
                 try {
                     this.appDetail = WwOpenapi.WSNewCorpAppDetail.parseFrom(data);
                 } catch (Exception e) {

@@ -29,7 +29,7 @@ import org.jdeferred.Promise;
 
 import unnamed.AppointInfo;
 import unnamed.CalendarNotificationInfo;
-import unnamed.CorpAppDetail;
+import unnamed.AppItemData;
 import unnamed.ListPopupDialog;
 import unnamed.ParsedItem;
 import com.tencent.wework.enterprise.todo.controller.ToDoSelectUserHelper;
@@ -102,20 +102,20 @@ public interface IEnterprise extends IApi {
 
     /**
      * appItemData is typed Object, while open_EnterpriseAppInfoActivity below takes a
-     * CorpAppDetail. The two are separate methods, not overloads.
+     * AppItemData. The two are separate methods, not overloads.
      */
     void openEnterpriseAppInfoActivity(Activity activity, Object appItemData);
 
-    void open_EnterpriseAppInfoActivity(Context context, CorpAppDetail appItemData);
+    void open_EnterpriseAppInfoActivity(Context context, AppItemData appItemData);
 
     void bringToFront_EnterpriseAppBrandListEditActivity(Activity activity);
 
-    CorpAppDetail obtainAppItemData_EnterpriseAppInfoActivity(Corpinfo.DefaultApplication appItem);
+    AppItemData obtainAppItemData_EnterpriseAppInfoActivity(Corpinfo.DefaultApplication appItem);
 
     /**
      * An int appid widens to long and reaches this overload, not the DefaultApplication one.
      */
-    CorpAppDetail obtainAppItemData_EnterpriseAppInfoActivity(long appid);
+    AppItemData obtainAppItemData_EnterpriseAppInfoActivity(long appid);
 
     /**
      * The jdeferred promise resolves with no value, fails with a CgiError and reports no progress.

@@ -25,7 +25,7 @@ import unnamed.ResourceUtil;
 import unnamed.MessageBase;
 import unnamed.LoginSessionHolder;
 import unnamed.UserSummary;
-import unnamed.MessageManager;
+import unnamed.EnterpriseAppMessageManager;
 
 /**
  * Base detail screen for one sent app message. Subclasses supply the item layout and fill it in
@@ -74,7 +74,7 @@ public abstract class EnterpriseAppManagerMessageDetailActivity<T extends Messag
      * may be null.
      */
     protected T loadMessageItem(MessageBase msg) {
-        final MessageBase data = MessageManager.getInstance().getMessage(param.messageId);
+        final MessageBase data = EnterpriseAppMessageManager.getInstance().getMessage(param.messageId);
         T item = null;
         try {
             item = (T) data;
@@ -117,7 +117,7 @@ public abstract class EnterpriseAppManagerMessageDetailActivity<T extends Messag
         super.initData(context, attrs);
         // param has to be set first, because loadMessageItem reads param.messageId.
         param = (Param) getParam();
-        messageItem = loadMessageItem(MessageManager.getInstance().getMessage(param.messageId));
+        messageItem = loadMessageItem(EnterpriseAppMessageManager.getInstance().getMessage(param.messageId));
         Logger.d(TAG, "initData mMessageItem", messageItem);
     }
 
@@ -164,7 +164,7 @@ public abstract class EnterpriseAppManagerMessageDetailActivity<T extends Messag
         // reported whatever errCode is.
         if (v.getId() == R.id.bcy) {
             if (isRevoked()) {
-                MessageManager.deleteMessage(this, getMessageItem().getMsgId(), new ICommonResultCallback() {
+                EnterpriseAppMessageManager.deleteMessage(this, getMessageItem().getMsgId(), new ICommonResultCallback() {
                     @Override
                     public void onResult(int errCode) {
                         SS.f(78502730, "ManageCorp_appSendMsg_delete", 1);
@@ -175,7 +175,7 @@ public abstract class EnterpriseAppManagerMessageDetailActivity<T extends Messag
                     }
                 });
             } else {
-                MessageManager.recallMessage(this, getMessageItem().getMsgId(), new ICommonResultCallback() {
+                EnterpriseAppMessageManager.recallMessage(this, getMessageItem().getMsgId(), new ICommonResultCallback() {
                     @Override
                     public void onResult(int errCode) {
                         SS.f(78502730, "ManageCorp_appSendMsg_recall", 1);
@@ -210,7 +210,7 @@ public abstract class EnterpriseAppManagerMessageDetailActivity<T extends Messag
                 timeView.setContent(TimeFormatter.formatDate(date) + " " + TimeFormatter.formatTime(date, true));
                 bodyView.setContent(getMessageItem().getContent());
             }
-            statusView.setContent(MessageManager.getStatusText(getMessageItem().getStatus()));
+            statusView.setContent(EnterpriseAppMessageManager.getStatusText(getMessageItem().getStatus()));
 
             ViewUtils.setVisible(revokedView, isRevoked());
             // Must follow the line above. The footer is shown exactly when the revoked banner is

@@ -18,7 +18,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ImageMessage;
 import unnamed.DownloadCallback;
-import unnamed.MessageManager;
+import unnamed.EnterpriseAppMessageManager;
 
 /**
  * Detail screen for an image message. It shows the image inline, and a tap downloads the full
@@ -47,7 +47,7 @@ public class EnterpriseAppManagerMessageImageDetailActivity extends EnterpriseAp
             public void onDownloadResult(int errCode, String cloudId, String localPath) {
                 if (errCode != 0) {
                     if (errCode == 2011){
-                        MessageManager.showMediaTooLargeWarning(EnterpriseAppManagerMessageImageDetailActivity.this);
+                        EnterpriseAppMessageManager.showMediaTooLargeWarning(EnterpriseAppManagerMessageImageDetailActivity.this);
                     }else {
                         ToastUtil.show(ResourceUtil.getString(R.string.cwf), R.drawable.bqa);
                     }
@@ -133,7 +133,7 @@ public class EnterpriseAppManagerMessageImageDetailActivity extends EnterpriseAp
         dismissProgress();
         if (errCode != 0) {
             if (errCode == 2011){
-                MessageManager.showMediaTooLargeWarning(this);
+                EnterpriseAppMessageManager.showMediaTooLargeWarning(this);
             }else {
                 ToastUtil.show(ResourceUtil.getString(R.string.cwf), R.drawable.bqa);
             }

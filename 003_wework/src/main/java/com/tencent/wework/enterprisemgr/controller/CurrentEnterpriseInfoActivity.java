@@ -72,7 +72,7 @@ import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
 import unnamed.OptionItem;
 import unnamed.ToastUtil;
-import unnamed.TimeUtil;
+import unnamed.TimeFormatter;
 import unnamed.ResourceUtil;
 import unnamed.IconTextUtil;
 import unnamed.MenuIds;
@@ -353,13 +353,13 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         launchParams.industryInfoList = industryInfoList;
         launchParams.id = enterpriseScaleId;
         launchParams.canChange = canUpdateScale;
-        // nextCanUpdateScaleTime is in seconds, and the selector and TimeUtil expect milliseconds.
+        // nextCanUpdateScaleTime is in seconds, and the selector and TimeFormatter expect milliseconds.
         // For example, 1,700,000,000 becomes 1,700,000,000,000.
         launchParams.nextChange = nextCanUpdateScaleTime * 1000L;
         if (canUpdateScale) {
             launchParams.bottomTips = ResourceUtil.getString(2131832816);
         } else {
-            String tips = ResourceUtil.getString(2131832814, TimeUtil.format(nextCanUpdateScaleTime * 1000L, 12, 1));
+            String tips = ResourceUtil.getString(2131832814, TimeFormatter.format(nextCanUpdateScaleTime * 1000L, 12, 1));
             launchParams.bottomTips = tips;
         }
 

@@ -34,7 +34,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.EmailUtil;
+import unnamed.TextCheckUtil;
 import unnamed.AppConfig;
 import unnamed.CountryCode;
 import unnamed.DialogUtil;
@@ -242,9 +242,9 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       mobileNumber = phoneNumberLineView.getController().getPhoneNumber();
     }
     
-    // The email must be non-empty and pass EmailUtil.isEmail; otherwise a toast is shown and
+    // The email must be non-empty and pass TextCheckUtil.isEmail; otherwise a toast is shown and
     // nothing is sent.
-    if (!(TextUtils.isEmpty(getEmailText())) && EmailUtil.isEmail(getEmailText()))
+    if (!(TextUtils.isEmpty(getEmailText())) && TextCheckUtil.isEmail(getEmailText()))
     {
         if (loginType == 1)
         {

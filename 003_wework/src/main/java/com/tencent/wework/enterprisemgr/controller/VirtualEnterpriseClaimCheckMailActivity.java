@@ -25,7 +25,7 @@ import com.tencent.wework.login.api.IAccount;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.EmailUtil;
+import unnamed.TextCheckUtil;
 import unnamed.Logger;
 import unnamed.DialogUtil;
 import unnamed.StringUtil;
@@ -243,10 +243,10 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
     public void onClick(View v) {
         switch (v.getId()) {
             case 2131296333:
-                // Typed input is validated with EmailUtil. A known mailName is sent without
+                // Typed input is validated with TextCheckUtil. A known mailName is sent without
                 // validation.
                 if (StringUtil.isEmpty(this.mailName)) {
-                    if (!EmailUtil.isValidEmail(this.mailInput.getText().toString())) {
+                    if (!TextCheckUtil.isEmail(this.mailInput.getText().toString())) {
                         ToastUtil.show(2131825528, 0);
                     } else {
                         this.requestClaimMail(this.mailInput.getText().toString());

@@ -16,6 +16,7 @@ import com.tencent.wework.enterprise.attendance.api.IAttendance$_CC;
 import com.tencent.wework.foundation.logic.AttendanceService;
 import com.tencent.wework.foundation.logic.IWeworkServiceApi;
 import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.login.api.IAccount;
@@ -1028,7 +1029,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                         double latitude = tencentLocation.getLatitude();
                         double longitude = tencentLocation.getLongitude();
                         double accuracy = tencentLocation.getAccuracy();
-                        String ssidBssid = IAttendance$_CC.get().buildWifiInfo();
+                        WwAttendance.WifiInfo ssidBssid = IAttendance$_CC.get().buildWifiInfo();
                         String address = tencentLocation.getAddress();
                         AttendanceService.getService().setAndroidAutoCheckinResult(pointer, latitude, longitude, accuracy, ssidBssid, address,
                                 ConfigFactory.getCheckinExtra(false, IAccount$_CC.get().getGid()), tencentLocation.getFakeReason());

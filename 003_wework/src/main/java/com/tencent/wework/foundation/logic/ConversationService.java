@@ -7,9 +7,12 @@ import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.GetWxRoomInviteInfoCallback;
 import com.tencent.wework.foundation.callback.ICheckChatPermissionCallback;
 import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
+import com.tencent.wework.foundation.callback.ICreateConversationCallback;
 import com.tencent.wework.foundation.callback.IFetchSessionListCallback;
 import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
 import com.tencent.wework.foundation.callback.IFtnProgressCallback;
@@ -27,6 +30,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.LocalJNI;
+import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 
@@ -151,6 +155,8 @@ public class ConversationService extends NativeHandleHolder {
 
     public static native Message convertToModelMessage(long localId, byte[] data);
 
+    public static native byte[] convertToProtocolMessage(Message message);
+
     public static native void nativeRollbackSynckeyForDebug();
 
     public void AppReportLogForLoginFailure(String str) {
@@ -245,6 +251,62 @@ public class ConversationService extends NativeHandleHolder {
         nativeCreateOneExternalGroup(mNativeHandle, str, id, callback);
     }
 
+    public boolean ConvSupportOfflineMsgAndDoHavePendingMember(Conversation conversation) {
+        return nativeConvSupportOfflineMsgAndDoHavePendingMember(mNativeHandle, conversation);
+    }
+
+    public void GetMsgCalendarInConversation(Conversation conversation, IGetHistoryMessageCallback callback) {
+        nativeGetMsgCalendarInConversation(mNativeHandle, conversation, callback);
+    }
+
+    public void SendChatArchiveAgreeNotify(Conversation conversation, ICommonResultCallback callback) {
+        nativeSendChatArchiveAgreeNotify(mNativeHandle, conversation, callback);
+    }
+
+    public void SendFinancialGuideLine(Conversation conversation, ICommonResultCallback callback) {
+        nativeSendFinancialGuideLine(mNativeHandle, conversation, callback);
+    }
+
+    public void SetActivateGreet(Conversation conversation, boolean activate, ICreateConversationCallback callback) {
+        nativeSetActivateGreet(mNativeHandle, conversation, activate, callback);
+    }
+
+    /**
+     * The callback gets the key of the new draft document.
+     */
+    public void CreateDocumentMessageDraft(Conversation conversation, int type, ICommonStringCallback callback) {
+        nativeCreateDocumentMessageDraft(mNativeHandle, conversation, type, callback);
+    }
+
+    public void UpdateDocumentMessageDraft(Conversation conversation, String docKey, int type, String title,
+            String summary, ISuccessCallback callback) {
+        nativeUpdateDocumentMessageDraft(mNativeHandle, conversation, docKey, type, title, summary, callback);
+    }
+
+    public void DeleteDocumentMessageDraft(Conversation conversation, String docKey, int type, ISuccessCallback callback) {
+        nativeDeleteDocumentMessageDraft(mNativeHandle, conversation, docKey, type, callback);
+    }
+
+    /**
+     * A null draft goes to native as null bytes, which clears the local draft.
+     */
+    public void SaveDocumentMessageDraft(Conversation conversation, WwConversation.DocumentDraft draft, String reason,
+            boolean isLocalDraft) {
+        nativeSaveDocumentMessageDraft(mNativeHandle, conversation, draft == null ? null : MessageNano.toByteArray(draft),
+            reason, isLocalDraft);
+    }
+
+    public void NotifyDocumentMessageContentUpdate(Conversation conversation, String docKey, int type, String title,
+            String summary, ISuccessCallback callback) {
+        nativeNotifyDocumentMessageContentUpdate(mNativeHandle, conversation, docKey, type, title, summary, callback);
+    }
+
+    public void NotifyDocumentMessagePermissionUpdate(Conversation conversation, String docKey, int type, String title,
+            String summary, long permission, ISuccessCallback callback) {
+        nativeNotifyDocumentMessagePermissionUpdate(mNativeHandle, conversation, docKey, type, title, summary,
+            permission, callback);
+    }
+
     private native Conversation nativeGetCacheConversationByKey(long handle, int type, long key);
 
     private native void nativeMarkReaded(long handle, Conversation conversation);
@@ -312,4 +374,31 @@ public class ConversationService extends NativeHandleHolder {
     private native void nativeConvertToWXOpenSDKForwardMsg(long handle, Conversation conversation, Message message, ICommonPbDataCallback callback);
 
     private native void nativeCreateOneExternalGroup(long handle, String str, long id, GetWxRoomInviteInfoCallback callback);
+
+    private native boolean nativeConvSupportOfflineMsgAndDoHavePendingMember(long handle, Conversation conversation);
+
+    private native void nativeGetMsgCalendarInConversation(long handle, Conversation conversation, IGetHistoryMessageCallback callback);
+
+    private native void nativeSendChatArchiveAgreeNotify(long handle, Conversation conversation, ICommonResultCallback callback);
+
+    private native void nativeSendFinancialGuideLine(long handle, Conversation conversation, ICommonResultCallback callback);
+
+    private native void nativeSetActivateGreet(long handle, Conversation conversation, boolean activate, ICreateConversationCallback callback);
+
+    private native void nativeCreateDocumentMessageDraft(long handle, Conversation conversation, int type, ICommonStringCallback callback);
+
+    private native void nativeUpdateDocumentMessageDraft(long handle, Conversation conversation, String docKey, int type,
+            String title, String summary, ISuccessCallback callback);
+
+    private native void nativeDeleteDocumentMessageDraft(long handle, Conversation conversation, String docKey, int type,
+            ISuccessCallback callback);
+
+    private native void nativeSaveDocumentMessageDraft(long handle, Conversation conversation, byte[] draft, String reason,
+            boolean isLocalDraft);
+
+    private native void nativeNotifyDocumentMessageContentUpdate(long handle, Conversation conversation, String docKey, int type,
+            String title, String summary, ISuccessCallback callback);
+
+    private native void nativeNotifyDocumentMessagePermissionUpdate(long handle, Conversation conversation, String docKey,
+            int type, String title, String summary, long permission, ISuccessCallback callback);
 }

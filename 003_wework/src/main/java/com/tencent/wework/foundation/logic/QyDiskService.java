@@ -843,6 +843,8 @@ public class QyDiskService extends NativeHandleHolder {
   private native void nativeCreateDoc(long nativeHandle, int docType, String title, String parentId,
                                       String guid, ICommonPbDataCallback callback);
 
+  private native void nativeCreateSpace(long nativeHandle, byte[] space, ICommonPbDataCallback callback);
+
   private native void nativeManagerFile(long nativeHandle, int actionId, String fileid,
                                         ICommonPbDataCallback callback);
 

@@ -71,6 +71,14 @@ public class User extends NativeHandleHolder implements Parcelable {
         return (User) NewObject(6);
     }
 
+    /**
+     * A temporary native user keyed by the given remote id, as for a robot or a searched contact
+     * that is not in the contact list.
+     */
+    public static User getTemp(long remoteId) {
+        return nativeGetTemp(remoteId);
+    }
+
     private static User sCacheUser = null;
 
     /**
@@ -351,6 +359,13 @@ public class User extends NativeHandleHolder implements Parcelable {
         return nativeGetRTXAvatarUrl(mNativeHandle);
     }
 
+    /**
+     * As getRTXAvatarUrl, with "" in place of null.
+     */
+    public String getRTXAvatarUrlOrEmpty() {
+        return str(getRTXAvatarUrl());
+    }
+
     public String getExtraRecommendNickName() {
         return nativeGetExtraRecommendNickName(mNativeHandle);
     }
@@ -383,6 +398,30 @@ public class User extends NativeHandleHolder implements Parcelable {
         return (getExtraAttr2() & flag) != 0;
     }
 
+    public boolean hasAttr(int flag) {
+        return (getUserAttr() & flag) != 0;
+    }
+
+    public long getOpvid() {
+        return nativeGetOpvid(mNativeHandle);
+    }
+
+    public int getUserStatus() {
+        return nativeGetUserStatus(mNativeHandle);
+    }
+
+    public String getColleagueRealRemark() {
+        return nativeGetColleagueRealRemark(mNativeHandle);
+    }
+
+    public boolean isTencentMember() {
+        return nativeIsTencentMember(mNativeHandle);
+    }
+
+    public boolean isNickNameBlank() {
+        return nativeIsNickNameBlank(mNativeHandle);
+    }
+
     public int getRecommendReason() {
         return nativeGetRecommendReason(mNativeHandle);
     }
@@ -397,6 +436,10 @@ public class User extends NativeHandleHolder implements Parcelable {
 
     public int getXidSearchUserSrc() {
         return nativeGetXidSearchUserSrc(mNativeHandle);
+    }
+
+    public void setXidSearchSrc(int src) {
+        nativeSetXidSearchSrc(mNativeHandle, src);
     }
 
     public int getWxFriendFlag() {
@@ -419,6 +462,22 @@ public class User extends NativeHandleHolder implements Parcelable {
             return Common.HolidayInfo.parseFrom(data);
         } catch (Throwable e) {
             Logger.logError(TAG, new Object[]{"getHolidayInfo", e.getMessage()});
+            return null;
+        }
+    }
+
+    /**
+     * The user's own attribute list; null when there is none or it cannot be parsed.
+     */
+    public Common.SelfAttrInfo getSelfAttrInfo() {
+        byte[] data = nativeGetSelfAttrInfo(mNativeHandle);
+        if (data == null) {
+            return null;
+        }
+        try {
+            return Common.SelfAttrInfo.parseFrom(data);
+        } catch (Throwable e) {
+            Logger.logError(TAG, new Object[]{"getSelfAttrInfo", e.getMessage()});
             return null;
         }
     }
@@ -525,6 +584,8 @@ public class User extends NativeHandleHolder implements Parcelable {
 
     public static native boolean isEngNameMode();
 
+    private static native User nativeGetTemp(long remoteId);
+
     /**
      * Releases on a worker thread: the internal observer is unregistered and freed before the
      * user's own native object (see ReleaseTask).
@@ -612,6 +673,20 @@ public class User extends NativeHandleHolder implements Parcelable {
     private native int nativeGetSearchSrc(long handle);
 
     private native int nativeGetXidSearchUserSrc(long handle);
+
+    private native byte[] nativeGetSelfAttrInfo(long handle);
+
+    private native void nativeSetXidSearchSrc(long handle, int src);
+
+    private native long nativeGetOpvid(long handle);
+
+    private native int nativeGetUserStatus(long handle);
+
+    private native String nativeGetColleagueRealRemark(long handle);
+
+    private native boolean nativeIsTencentMember(long handle);
+
+    private native boolean nativeIsNickNameBlank(long handle);
 
     private native int nativeGetWxFriendFlag(long handle);
 

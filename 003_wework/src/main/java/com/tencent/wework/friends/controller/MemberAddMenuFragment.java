@@ -448,8 +448,8 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         // through the red envelope picker or the WeChat invite.
         if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin()) {
             if (IEnterpriseMgr.get().isItilHongBaoShareOpen()) {
-                IEnterpriseMgr.get().createMemberJoinQrCodeAndSendToWx(this.getActivity(), 4, new Callback2<Boolean, String>() {
-                    public void call(final Boolean success, final String message) {
+                IEnterpriseMgr.get().createMemberJoinQrCodeAndSendToWx(this.getActivity(), 4, new Callback2() {
+                    public void handleResult(final Boolean success, final String message) {
                         Logger.v("MemberAddMenuFragment", new Object[] { "MemberAddMenuFragment.createMemberJoinQrCodeAndSendToWx", success, message });
                     }
 

@@ -166,7 +166,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
      */
     private void refreshData() {
         List<IContactItem> listData = new ArrayList<>();
-        Map<String, IContactItem> phoneContactMap = ContactDataManager.getInstance().getPhoneContactMap();
+        Map<String, ContactEntry> phoneContactMap = ContactDataManager.getInstance().getPhoneContactMap();
         if (this.matchedContacts != null && this.matchedContacts.size() > 0 && phoneContactMap != null) {
             for (IContactItem matchedContact : this.matchedContacts) {
                 if (phoneContactMap.containsKey(matchedContact.getMobile())) {

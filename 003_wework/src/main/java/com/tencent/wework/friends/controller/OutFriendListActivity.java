@@ -77,7 +77,7 @@ import unnamed.Logger;
 import unnamed.OptionItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.TagInfo;
+import unnamed.Pair2;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -1507,7 +1507,7 @@ public class OutFriendListActivity extends SuperActivity
         if (isCustomerTagPage()) {
             IContactItem tagEntryItem = IContact.get().initContactItem(-200041, 11);
             results.add(0, tagEntryItem);
-            TagInfo<Collection<Long>, String> summary = buildTagSummary(selectedTags, true);
+            Pair2<Collection<Long>, String> summary = buildTagSummary(selectedTags, true);
             tagEntryItem.setTagInfo(summary);
 
             adapter.setTagTabListener(new SwitchTab.OnTabChangeListener() {
@@ -1574,7 +1574,7 @@ public class OutFriendListActivity extends SuperActivity
      * showAllNames false, "A" and "2" are formatted together; with true the result is A and B
      * joined by the separator string. A null or empty list gives the default text.
      */
-    protected static TagInfo<Collection<Long>, String> buildTagSummary(List<CustomerTagItem> tags, boolean showAllNames) {
+    protected static Pair2<Collection<Long>, String> buildTagSummary(List<CustomerTagItem> tags, boolean showAllNames) {
         Collection<String> tagNames = new ArrayList<>();
         Collection<Long> tagIds = new ArrayList<>();
         for (CustomerTagItem item : (List<CustomerTagItem>) ResourceUtil.nullToEmpty(tags)) {
@@ -1606,7 +1606,7 @@ public class OutFriendListActivity extends SuperActivity
             summaryBuilder.append(ResourceUtil.getString(2131826161));
             summary = summaryBuilder.toString();
         }
-        return new TagInfo<>(tagIds, summary);
+        return new Pair2<>(tagIds, summary);
     }
     /**
      * A WeChat binding is required first. A cached self user opens immediately. Otherwise a

@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.AddFriendRouter;
 import unnamed.ContactSearchCallback;
 import unnamed.ContactSearcher;
-import unnamed.EmailUtil;
+import unnamed.TextCheckUtil;
 import unnamed.Logger;
 import unnamed.MatchedContactListener;
 import unnamed.ResourceUtil;
@@ -84,7 +84,7 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
                         WechatFriendAddSearchActivity.this.matchedContacts = contacts;
                     }
                     StringUtil.isPhoneNumber(searchKey);
-                    EmailUtil.isEmail(searchKey);
+                    TextCheckUtil.isEmail(searchKey);
                     IMsg.get().isWechatID(searchKey);
                     boolean isWechatID = StringUtil.getWechatIdType(searchKey) > 0;
                     // The -200008 entry goes at index 0. onItemClick checks for that id to start a

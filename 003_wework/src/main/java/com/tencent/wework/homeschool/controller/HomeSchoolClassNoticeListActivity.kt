@@ -40,7 +40,7 @@ import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
-import unnamed.TimeUtil
+import unnamed.TimeFormatter
 import unnamed.ToastUtil
 import unnamed.ViewHolder
 import unnamed.ViewUtils
@@ -425,7 +425,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
             }
             // realsendtime is in seconds. The 1000L literal makes the product a Long, so
             // millisecond values near 1.7e12 do not overflow Int.
-            tvTime?.text = TimeUtil.formatTime(noticeMsg.realsendtime * 1000L, false, true)
+            tvTime?.text = TimeFormatter.formatTime(noticeMsg.realsendtime * 1000L, false, true)
             // Bit 0x20 in status marks a revoked notice. It is checked before the confirm state,
             // so a revoked notice never shows counts or recipients.
             if ((noticeMsg.status and 0x20) == 32) {

@@ -40,7 +40,7 @@ import unnamed.CustomerTagHelper
 import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.ResourceUtil
-import unnamed.SendResultCallback
+import unnamed.ConversationCallback
 import unnamed.StringUtil
 import unnamed.TagListCallback
 import unnamed.ToastUtil
@@ -154,7 +154,7 @@ class HomeSchoolContractProfileActivity : CommonActivity() {
                 longArrayOf(profileData!!.xid), UserSceneType(6, 0L),
                 IGetUserByIdCallback { i, users ->
                     if (i == 0 && users != null && users[0] != null) {
-                        IMsg.get().startActivityByUser_MessageListActivity(users[0], object : SendResultCallback() {
+                        IMsg.get().startActivityByUser_MessageListActivity(users[0], object : ConversationCallback() {
                             override fun onResult(code: Int, errMsg: String) {
                                 IConversation.get().checkConversationErrorCode(this@HomeSchoolContractProfileActivity, code, errMsg, false, arrayOf(users[0]!!))
                                 // The page closes only for result codes 0 and 6. Any other code

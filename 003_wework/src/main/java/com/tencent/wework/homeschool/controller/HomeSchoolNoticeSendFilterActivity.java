@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.TagInfo;
+import unnamed.Pair2;
 import unnamed.DialogUtil;
 import unnamed.ResultStore;
 import unnamed.StringUtil;
@@ -285,7 +285,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 				tagSummaryText.setText(2131826136);
 			}else if(!ResourceUtil.isEmpty(selectedTags)){
                 // The summary names only the tag held in the second element of transformTagResult.
-                TagInfo lastTag = (TagInfo) transformTagResult(selectedTags).second;
+                Pair2 lastTag = (Pair2) transformTagResult(selectedTags).second;
 				String lastTagName = StringUtil.safeString((CharSequence) lastTag.second);
 				tagSummaryText.setText(ResourceUtil.getString(2131828796, new Object[]{lastTagName}));
 			}

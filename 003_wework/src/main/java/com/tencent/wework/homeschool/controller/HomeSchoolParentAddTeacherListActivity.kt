@@ -32,7 +32,7 @@ import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
-import unnamed.TagInfo
+import unnamed.Pair2
 import unnamed.TagItem
 import unnamed.ViewHolder
 import unnamed.ViewUtils
@@ -219,8 +219,8 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
                 }
 
                 val tagResult = HomeSchoolManager.transformTagResult(convertedTags)
-                if (!StringUtil.isEmpty((tagResult.second as TagInfo).first as String?)) {
-                    desc.append((tagResult.second as TagInfo).first as String?)
+                if (!StringUtil.isEmpty((tagResult.second as Pair2).first as String?)) {
+                    desc.append((tagResult.second as Pair2).first as String?)
                 }
             }
 

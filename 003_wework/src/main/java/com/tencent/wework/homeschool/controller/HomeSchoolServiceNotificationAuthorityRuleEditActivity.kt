@@ -43,7 +43,7 @@ import unnamed.ResourceUtil
 import unnamed.SelectListItem
 import unnamed.StringUtil
 import unnamed.SuperAdapter
-import unnamed.TagInfo
+import unnamed.Pair2
 import unnamed.ToastUtil
 
 class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
@@ -716,7 +716,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
      * every pass. For one parent "A", both strings are "A". For an empty list, both are "" and the
      * count is 0, or null when the list is null.
      */
-    private fun buildParentSummary(selectedParents: List<SchoolParentData>?): TagInfo<Int?, TagInfo<String, String>> {
+    private fun buildParentSummary(selectedParents: List<SchoolParentData>?): Pair2<Int?, Pair2<String, String>> {
         var descWithMore = ""
         var descWithNum = ""
         val size = selectedParents?.size
@@ -746,7 +746,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
             }
         }
 
-        return TagInfo(size, TagInfo(descWithMore, descWithNum))
+        return Pair2(size, Pair2(descWithMore, descWithNum))
     }
 
     /**

@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EmailUtil;
+import unnamed.TextCheckUtil;
 import unnamed.CountryCode;
 import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
@@ -682,7 +682,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
             case 11:
             {
                 String corpMail = getCaptchaCode();
-                if (!EmailUtil.isValidEmail(corpMail)) {
+                if (!TextCheckUtil.isEmail(corpMail)) {
                     ToastUtil.showToastRes(2131825528, 0);
                 } else {
                     requestCaptcha(corpMail);
@@ -692,7 +692,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
             case 14:
             {
                 String corpMail = getCaptchaCode();
-                if (!EmailUtil.isValidEmail(corpMail)) {
+                if (!TextCheckUtil.isEmail(corpMail)) {
                     ToastUtil.showToastRes(2131825528, 0);
                 } else {
                     getFetchCorpMail2(corpMail);

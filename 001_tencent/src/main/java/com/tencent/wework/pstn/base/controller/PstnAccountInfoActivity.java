@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.ResourceUtil;
-import unnamed.DateUtil;
+import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.PstnAccountManager;
 import unnamed.PstnAccountRefreshListener;
@@ -199,12 +199,12 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                 mExpireText.setVisibility(View.VISIBLE);
                 // expireTime is in seconds and is scaled to milliseconds. The shorter date pattern
                 // is used when the expiry falls on today.
-                if (DateUtil.isSameDay(System.currentTimeMillis(), accountResult.expireTime * 1000L)) {
+                if (DateFormatter.isSameDay(System.currentTimeMillis(), accountResult.expireTime * 1000L)) {
                     format = "M\u6708d\u65e5";
                 } else {
                     format = "yyyy\u5e74M\u6708d\u65e5";
                 }
-                String format2 = DateUtil.format(format, accountResult.expireTime * 1000L);
+                String format2 = DateFormatter.format(format, accountResult.expireTime * 1000L);
                 // When remindLeft equals remindMinutes the count prefix is left out.
                 if (accountResult.remindLeft == accountResult.remindMinutes) {
                     mExpireText.setText(ResourceUtil.getString(2131830972) + format2 + ResourceUtil.getString(2131831052));

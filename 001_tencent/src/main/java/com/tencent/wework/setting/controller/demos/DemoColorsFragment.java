@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import unnamed.AdapterItem;
+import unnamed.ListItem;
 import unnamed.ResourceUtil;
 import unnamed.ColorUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -291,12 +291,12 @@ public final class DemoColorsFragment extends DemoBaseFragment {
      * centered TextView swatch.
      */
     @Keep
-    static final class ColorSwatchItem extends AdapterItem<Pair<? extends Integer, ? extends String>> {
+    static final class ColorSwatchItem extends ListItem<Pair<? extends Integer, ? extends String>> {
         public ColorSwatchItem() {
         }
 
         @Override
-        public void onBindData(ViewHolder holder, AdapterItem<?> aHead, AdapterItem<?> aMe, AdapterItem<?> aNext) {
+        public void onBindData(ViewHolder holder, ListItem<?> aHead, ListItem<?> aMe, ListItem<?> aNext) {
             View view;
             TextView $this$pad;
             if (holder != null) {

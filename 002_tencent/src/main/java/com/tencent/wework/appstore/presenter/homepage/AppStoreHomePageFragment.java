@@ -48,7 +48,7 @@ import unnamed.PickerItem;
 import unnamed.ResourceUtil;
 import unnamed.ShareManager;
 import unnamed.ThreadUtil;
-import unnamed.WxShareCallback;
+import unnamed.ShareManager.WxShareCallback;
 
 /**
  * Home page of the app store. The presenter arrives through bindPresenter/setPresenter, and until

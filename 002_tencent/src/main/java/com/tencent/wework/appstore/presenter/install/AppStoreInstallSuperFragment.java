@@ -28,8 +28,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.Logger;
-import unnamed.InstallPermitRequest;
-import unnamed.InstallPermitResponse;
+import unnamed.AppStoreProtos.InstallPermitRequest;
+import unnamed.AppStoreProtos.InstallPermitResponse;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ViewHolder;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ListAdapter2;
 import unnamed.Logger;
-import unnamed.CollectionUtils;
+import unnamed.CollectionUtil;
 import unnamed.ScrollBarItem;
 import unnamed.StyleableAttrs;
 
@@ -77,7 +77,7 @@ public final class SimpleHorizontalScrollBar extends RecyclerView {
         Intrinsics.checkNotNullParameter(list, "list");
 
         Iterable<String> iterable = list;
-        Collection<ScrollBarItem> destination = new ArrayList<ScrollBarItem>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        Collection<ScrollBarItem> destination = new ArrayList<ScrollBarItem>(CollectionUtil.collectionSizeOrDefault(iterable, 10));
         Iterator<String> iterator = iterable.iterator();
         while (iterator.hasNext()) {
             ScrollBarItem item = new ScrollBarItem(iterator.next());
@@ -89,7 +89,7 @@ public final class SimpleHorizontalScrollBar extends RecyclerView {
         for (ScrollBarItem it : localList) {
             // The counter can only turn negative by wrapping past Integer.MAX_VALUE items.
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionUtil.throwIndexOverflow();
             }
             it.setSelected(defaultIndex == index);
             // Each item copies the flag now; a later setMHasSelectBar reaches only items built by

@@ -41,7 +41,7 @@ import unnamed.CommonDialog
 import unnamed.BitmapUtil2
 import unnamed.StringUtil
 import unnamed.DialogUtil
-import unnamed.EmailUtil
+import unnamed.TextCheckUtil
 import unnamed.Logger
 import unnamed.QuickLoginUtil
 import unnamed.ResourceUtil
@@ -801,7 +801,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
 
 
         // An invalid address stops here, before any progress dialog is shown.
-        if (!EmailUtil.isValidEmail(fromEmail)) {
+        if (!TextCheckUtil.isEmail(fromEmail)) {
             ToastUtil.showToast(2131832253, 1)
             return
         }

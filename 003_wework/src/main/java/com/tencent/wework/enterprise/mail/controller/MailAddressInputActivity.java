@@ -18,7 +18,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprise.mail.api.MailAddressInputActivity_Params;
 
 import unnamed.CallbackCodec;
-import unnamed.EmailUtil;
+import unnamed.TextCheckUtil;
 import unnamed.EnterpriseSelectCallback;
 import unnamed.InputFilterBuilder;
 import unnamed.InputFilterCallback;
@@ -168,12 +168,12 @@ public class MailAddressInputActivity extends SuperActivity implements OnClickLi
     }
 
     /**
-     * Input that EmailUtil rejects shows a toast and keeps the screen open. A valid address is
+     * Input that TextCheckUtil rejects shows a toast and keeps the screen open. A valid address is
      * passed as the only element of the array.
      */
     private void confirmInput() {
         String address = this.mEditText.getText().toString();
-        if (EmailUtil.isEmail(address)) {
+        if (TextCheckUtil.isEmail(address)) {
             CharSequence[] selected = new CharSequence[1];
             selected[0] = address;
             // the callback returns true when it handles closing itself

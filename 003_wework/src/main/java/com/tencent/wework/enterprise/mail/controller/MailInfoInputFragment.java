@@ -28,7 +28,7 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.BuildFlags;
 import unnamed.DialogUtil;
-import unnamed.EmailUtil;
+import unnamed.TextCheckUtil;
 import unnamed.Logger;
 import unnamed.MailHelper;
 import unnamed.ResourceUtil;
@@ -130,7 +130,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                 }
                 // An invalid address only shows a toast. No request is sent and no loading is
                 // shown.
-                if (!EmailUtil.isValidEmail(mail)) {
+                if (!TextCheckUtil.isEmail(mail)) {
                     ToastUtil.show(R.string.d0x, 1);
                     return;
                 }

@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwMail;
 
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.TimeUtil;
+import unnamed.TimeFormatter;
 
 /**
  * List row for one conversation message: sender, a one-line abstract, date, attachment icon and
@@ -65,8 +65,8 @@ public class ReadMailListItemView extends FrameLayout
   public void setItemData(WwMail.NewMailConversationInfo conversationInfo)
   {
     this.conversationInfo = conversationInfo;
-    // dateTime is in seconds; TimeUtil gets milliseconds, e.g. 1500000000 becomes 1500000000000.
-    setItemData(conversationInfo.senderName, TimeUtil.format(conversationInfo.dateTime * 1000L, true, false),
+    // dateTime is in seconds; TimeFormatter gets milliseconds, e.g. 1500000000 becomes 1500000000000.
+    setItemData(conversationInfo.senderName, TimeFormatter.format(conversationInfo.dateTime * 1000L, true, false),
         conversationInfo.abstract_, conversationInfo.attachmentCount);
   }
 

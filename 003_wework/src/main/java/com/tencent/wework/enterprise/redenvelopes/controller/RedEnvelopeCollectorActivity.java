@@ -56,7 +56,7 @@ import unnamed.SoundPlayer;
 import unnamed.FileUriUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.TimeUtil;
+import unnamed.TimeFormatter;
 import unnamed.ResourceUtil;
 import unnamed.RedEnvelopeHelper;
 import unnamed.MessageItem2;
@@ -577,8 +577,8 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         data.isSelfSender = isSelfSender;
         data.isReceiver = isReceiver;
         data.receiverName = receiverName;
-        // genTime is in seconds. TimeUtil gets milliseconds: 1700000000 becomes 1700000000000.
-        data.genTimeText = TimeUtil.formatTime(genTime * 1000L, 12, 4);
+        // genTime is in seconds. TimeFormatter gets milliseconds: 1700000000 becomes 1700000000000.
+        data.genTimeText = TimeFormatter.formatTime(genTime * 1000L, 12, 4);
         data.totalNum = totalNum;
         // isTopReceiver is true when toVidList[0] appears in the receive list. The field is never
         // reset to false, and data.isTopReceiver is set only for type 3.
@@ -658,7 +658,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         data.isSelfSender = isSelfSender;
         data.isReceiver = isReceiver;
         data.receiverName = receiverName;
-        data.genTimeText = TimeUtil.formatTime(genTime * 1000L, 12, 4);
+        data.genTimeText = TimeFormatter.formatTime(genTime * 1000L, 12, 4);
         data.totalNum = totalNum;
 
         if (type == 3 && receiveInfoList != null && toVidList != null) {

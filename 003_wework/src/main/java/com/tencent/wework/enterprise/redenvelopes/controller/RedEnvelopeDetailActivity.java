@@ -373,8 +373,8 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
                 // is open, or the member invite otherwise.
                 if (itilExtra == null || itilExtra.srctype != 2 || itilExtra.departMainpartyid <= 0) {
                     if (IEnterpriseMgr.get().isItilHongBaoShareOpen()) {
-                        IEnterpriseMgr.get().createMemberJoinQrCodeAndSendToWx(RedEnvelopeDetailActivity.this, 6, new Callback2<Boolean, String>() {
-                            public void call(Boolean result, String wxResult) {
+                        IEnterpriseMgr.get().createMemberJoinQrCodeAndSendToWx(RedEnvelopeDetailActivity.this, 6, new Callback2() {
+                            public void onJoinQrCodeResult(Boolean result, String wxResult) {
                             }
 
                             @Override
@@ -774,8 +774,8 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
                 public void onClick(View v) {
                     SS.reportCount(EmCountReportItem.GROUPPACKET_DETAIL_INVITE, 1);
                     if (IEnterpriseMgr.get().isItilHongBaoShareOpen()) {
-                        IEnterpriseMgr.get().createMemberJoinQrCodeAndSendToWx(RedEnvelopeDetailActivity.this, 6, new Callback2<Boolean, String>() {
-                            public void call(Boolean result, String wxResult) {
+                        IEnterpriseMgr.get().createMemberJoinQrCodeAndSendToWx(RedEnvelopeDetailActivity.this, 6, new Callback2() {
+                            public void onJoinQrCodeResult(Boolean result, String wxResult) {
                                 Logger.v(RedEnvelopeDetailActivity.TAG, new Object[]{"RedEnvelopeCollectorActivity.call", result, wxResult});
                             }
 

@@ -86,7 +86,7 @@ import unnamed.OccurrenceCallback;
 import unnamed.PermissionHelper;
 import unnamed.ResourceUtil;
 import unnamed.ScheduleData;
-import unnamed.SendResultCallback;
+import unnamed.ConversationCallback;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.TitleCallback;
@@ -1945,7 +1945,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
 
     private void startMessageList(final CalendarCgi.ScheduleDetail scheduleDetail) {
         IMsg.get().startActivityByUser_MessageListActivity(selectUserHelper.getSelectedUserArray(),
-                StringUtil.safeString(scheduleDetail.subject), "", new SendResultCallback() {
+                StringUtil.safeString(scheduleDetail.subject), "", new ConversationCallback() {
             public void onResult(int i, String s) {
             }
 

@@ -83,7 +83,7 @@ import unnamed.ContactConverters;
 import unnamed.ContactChooseItem;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
-import unnamed.SendResultCallback;
+import unnamed.ConversationCallback;
 
 public class CalendarToDoDetailActivity extends SuperActivity {
     private String creatorName;
@@ -776,7 +776,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                 if (ResourceUtil.getSize(users) > 0) {
                     final User[] userArray = users.toArray(new User[users.size()]);
                     if (null != userArray) {
-                        IMsg.get().startActivityByUser_MessageListActivity(userArray, new SendResultCallback() {
+                        IMsg.get().startActivityByUser_MessageListActivity(userArray, new ConversationCallback() {
                             @Override
                             public void onResult(int code, String errorMessage) {
                                 IConversation.get().checkConversationErrorCode(CalendarToDoDetailActivity.this, code, errorMessage, new Object[]{true, userArray});

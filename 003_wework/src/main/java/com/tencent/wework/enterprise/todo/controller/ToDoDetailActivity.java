@@ -77,7 +77,7 @@ import unnamed.MessageItem2;
 import unnamed.Logger;
 import unnamed.OptionItem;
 import unnamed.ResourceUtil;
-import unnamed.SendResultCallback;
+import unnamed.ConversationCallback;
 import unnamed.StringUtil;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
@@ -556,7 +556,7 @@ public class ToDoDetailActivity extends SuperActivity {
         if (ResourceUtil.sizeOf(users) > 0) {
           final User[] cKp = users.toArray(new User[users.size()]);
           if (cKp != null) {
-            IMsg.get().startActivityByUser_MessageListActivity(cKp, new SendResultCallback() {
+            IMsg.get().startActivityByUser_MessageListActivity(cKp, new ConversationCallback() {
               @Override
               public void onResult(int i, String extra) {
                 IConversation.get().checkConversationErrorCode(ToDoDetailActivity.this, i, extra, new Object[]{Boolean.valueOf(true), cKp});

@@ -24,7 +24,7 @@ import unnamed.ConversationItem2;
 import unnamed.ContactConverters;
 import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
-import unnamed.SendResultCallback;
+import unnamed.ConversationCallback;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UserSelectionHolder;
@@ -146,7 +146,7 @@ public class ToDoSelectUserHelper implements UserSelectionHolder {
     }
 
     public static void sendTodoToUsers(final Context rootAct, final WwTodo.TodoRecord todoInfo, User[] users) {
-        IMsg.get().startActivityByUser_MessageListActivity(users, StringUtil.fromBytes(todoInfo.content), "", new SendResultCallback() {
+        IMsg.get().startActivityByUser_MessageListActivity(users, StringUtil.fromBytes(todoInfo.content), "", new ConversationCallback() {
             @Override
             public void onResult(int errCode, long convId, String errMsg) {
                 super.onResult(errCode, convId, errMsg);

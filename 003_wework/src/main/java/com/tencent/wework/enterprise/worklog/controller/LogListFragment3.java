@@ -81,7 +81,7 @@ import unnamed.RecyclerViewFloatBarHelper;
 import unnamed.ResourceUtil;
 import unnamed.ScrollTopChecker;
 import unnamed.StringUtil;
-import unnamed.TabItem;
+import unnamed.TabItemView;
 import unnamed.TemplateManager;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
@@ -1204,7 +1204,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             this.switchTab.removeView(commonTabView);
             this.switchTab.removeView(commonTabView2);
             this.switchTab.removeView(commonTabView3);
-            this.switchTab.setTabView(new TabItem[]{commonTabView, commonTabView2, commonTabView3});
+            this.switchTab.setTabView(new TabItemView[]{commonTabView, commonTabView2, commonTabView3});
             this.switchTab.addTabChangeListener(new SwitchTab.OnTabChangeListener() {
                 public void onTabChanged(int oldIndex, int newIndex) {
                     onTabSelected(newIndex);

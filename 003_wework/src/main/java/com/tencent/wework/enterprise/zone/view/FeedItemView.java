@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.TimeUtil;
+import unnamed.TimeFormatter;
 import unnamed.FeedItem;
 import unnamed.FeedAttachment;
 import unnamed.FeedImageAttachment;
@@ -56,7 +56,7 @@ public class FeedItemView extends FrameLayout {
   }
 
   private String formatTime(long time) {
-    return TimeUtil.formatTime(time, false, true);
+    return TimeFormatter.formatTime(time, false, true);
   }
 
   private void init() {

@@ -16,7 +16,7 @@ import com.tencent.wework.foundation.model.User;
 
 import java.util.List;
 
-import unnamed.TimeUtil;
+import unnamed.TimeFormatter;
 import unnamed.FeedItem;
 import unnamed.FeedAttachment;
 import unnamed.FeedImageAttachment;
@@ -82,7 +82,7 @@ public class FeedMessageItemView extends FrameLayout {
     });
 
     contentView.setText(feedMessage.getContent());
-    timeView.setText(TimeUtil.formatTime(feedMessage.getCreateTime(), false, true));
+    timeView.setText(TimeFormatter.formatTime(feedMessage.getCreateTime(), false, true));
 
     // There are three cases. With no feed, the whole attachment block is hidden. With non-empty
     // main text, only that text is shown. With empty main text, the first attachment is shown as

@@ -9,14 +9,14 @@ import com.tencent.wework.foundation.logic.AppStoreService;
 import java.util.List;
 
 import unnamed.AppStoreProtos.ThirdAppOrderRequest;
-import unnamed.ApplyInvoiceRequest;
+import unnamed.AppStoreProtos.ApplyInvoiceRequest;
 import unnamed.AppStoreProtos.RefundRequest;
-import unnamed.AppListResult;
+import unnamed.AppStoreProtos.AppListResult;
 import unnamed.AppStoreProtos.StandardPriceRequest;
 import unnamed.AppStoreProtos.ThirdAppOrderExtraInfoRequest;
 import unnamed.AppStoreProtos.ThirdAppOrderListRequest;
 import unnamed.AppStoreProtos.InstallRequest;
-import unnamed.AppInfoResult;
+import unnamed.AppStoreProtos.AppInfoResult;
 import unnamed.AppStoreProtos.AppInfoExtra;
 import unnamed.Hardware;
 import unnamed.HardwareListRequest;

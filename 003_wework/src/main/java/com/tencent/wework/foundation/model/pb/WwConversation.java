@@ -774,6 +774,8 @@ public interface WwConversation {
   public static final class SchoolRoomInfo extends ExtendableMessageNano<SchoolRoomInfo> {
     private static volatile SchoolRoomInfo[] _emptyArray;
     public byte[] ticket;
+    public int teachercount;
+    public int parentcount;
 
     public static SchoolRoomInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -792,6 +794,8 @@ public interface WwConversation {
 
     public SchoolRoomInfo clear() {
       this.ticket = WireFormatNano.EMPTY_BYTES;
+      this.teachercount = 0;
+      this.parentcount = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -802,6 +806,12 @@ public interface WwConversation {
       if (!Arrays.equals(this.ticket, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(1, this.ticket);
       }
+      if (this.teachercount != 0) {
+        output.writeUInt32(2, this.teachercount);
+      }
+      if (this.parentcount != 0) {
+        output.writeUInt32(3, this.parentcount);
+      }
       super.writeTo(output);
     }
 
@@ -810,6 +820,12 @@ public interface WwConversation {
       int size = super.computeSerializedSize();
       if (!Arrays.equals(this.ticket, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(1, this.ticket);
+      }
+      if (this.teachercount != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(2, this.teachercount);
+      }
+      if (this.parentcount != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(3, this.parentcount);
       }
       return size;
     }
@@ -823,6 +839,14 @@ public interface WwConversation {
           return this;
         case 10: {
           this.ticket = input.readBytes();
+          break;
+        }
+        case 16: {
+          this.teachercount = input.readUInt32();
+          break;
+        }
+        case 24: {
+          this.parentcount = input.readUInt32();
           break;
         }
         default: {

@@ -627,6 +627,8 @@ public interface WwRichmessage {
 
   public static final class API_TaskCardV2 extends ExtendableMessageNano<API_TaskCardV2> {
     private static volatile API_TaskCardV2[] _emptyArray;
+    public long taskId;
+    public API_TaskCard_ButtonV2[] buttons;
 
     public static API_TaskCardV2[] emptyArray() {
       if (_emptyArray == null) {
@@ -644,6 +646,8 @@ public interface WwRichmessage {
     }
 
     public API_TaskCardV2 clear() {
+      this.taskId = 0L;
+      this.buttons = API_TaskCard_ButtonV2.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -651,12 +655,34 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.taskId != 0L) {
+        output.writeInt64(1, this.taskId);
+      }
+      if (this.buttons != null && this.buttons.length > 0) {
+        for (int i = 0; i < this.buttons.length; i++) {
+          API_TaskCard_ButtonV2 element = this.buttons[i];
+          if (element != null) {
+            output.writeMessage(2, element);
+          }
+        }
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (this.taskId != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(1, this.taskId);
+      }
+      if (this.buttons != null && this.buttons.length > 0) {
+        for (int i = 0; i < this.buttons.length; i++) {
+          API_TaskCard_ButtonV2 element = this.buttons[i];
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+          }
+        }
+      }
       return size;
     }
 
@@ -667,6 +693,27 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
+        case 8: {
+          this.taskId = input.readInt64();
+          break;
+        }
+        case 18: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+          int i = this.buttons == null ? 0 : this.buttons.length;
+          API_TaskCard_ButtonV2[] newArray = new API_TaskCard_ButtonV2[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.buttons, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new API_TaskCard_ButtonV2();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new API_TaskCard_ButtonV2();
+          input.readMessage(newArray[i]);
+          this.buttons = newArray;
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -6831,6 +6878,9 @@ public interface WwRichmessage {
 
     public static final class DetailItem extends ExtendableMessageNano<DetailItem> {
       private static volatile DetailItem[] _emptyArray;
+      public byte[] key;
+      public byte[] value;
+      public byte[] jumpUrl;
 
       public static DetailItem[] emptyArray() {
         if (_emptyArray == null) {
@@ -6848,6 +6898,9 @@ public interface WwRichmessage {
       }
 
       public DetailItem clear() {
+        this.key = WireFormatNano.EMPTY_BYTES;
+        this.value = WireFormatNano.EMPTY_BYTES;
+        this.jumpUrl = WireFormatNano.EMPTY_BYTES;
         unknownFieldData = null;
         cachedSize = -1;
         return this;
@@ -6855,12 +6908,30 @@ public interface WwRichmessage {
 
       @Override
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (!Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
+          output.writeBytes(1, this.key);
+        }
+        if (!Arrays.equals(this.value, WireFormatNano.EMPTY_BYTES)) {
+          output.writeBytes(2, this.value);
+        }
+        if (!Arrays.equals(this.jumpUrl, WireFormatNano.EMPTY_BYTES)) {
+          output.writeBytes(3, this.jumpUrl);
+        }
         super.writeTo(output);
       }
 
       @Override
       protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
+        if (!Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
+          size += CodedOutputByteBufferNano.computeBytesSize(1, this.key);
+        }
+        if (!Arrays.equals(this.value, WireFormatNano.EMPTY_BYTES)) {
+          size += CodedOutputByteBufferNano.computeBytesSize(2, this.value);
+        }
+        if (!Arrays.equals(this.jumpUrl, WireFormatNano.EMPTY_BYTES)) {
+          size += CodedOutputByteBufferNano.computeBytesSize(3, this.jumpUrl);
+        }
         return size;
       }
 
@@ -6871,6 +6942,18 @@ public interface WwRichmessage {
           switch (tag) {
           case 0:
             return this;
+          case 10: {
+            this.key = input.readBytes();
+            break;
+          }
+          case 18: {
+            this.value = input.readBytes();
+            break;
+          }
+          case 26: {
+            this.jumpUrl = input.readBytes();
+            break;
+          }
           default: {
             if (!storeUnknownField(input, tag)) {
               return this;

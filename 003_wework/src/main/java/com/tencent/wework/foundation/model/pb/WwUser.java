@@ -300,6 +300,7 @@ public interface WwUser {
     public int recommendContactSource;
     public String recommendNickName;
     public String unionid;
+    public long searchBidItem;
 
     public static User[] emptyArray() {
       if (_emptyArray == null) {
@@ -343,6 +344,7 @@ public interface WwUser {
       this.recommendContactSource = 0;
       this.recommendNickName = "";
       this.unionid = "";
+      this.searchBidItem = 0L;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -432,6 +434,9 @@ public interface WwUser {
       if (!this.unionid.equals("")) {
         output.writeString(26, this.unionid);
       }
+      if (this.searchBidItem != 0L) {
+        output.writeInt64(27, this.searchBidItem);
+      }
       super.writeTo(output);
     }
 
@@ -519,6 +524,9 @@ public interface WwUser {
       }
       if (!this.unionid.equals("")) {
         size += CodedOutputByteBufferNano.computeStringSize(26, this.unionid);
+      }
+      if (this.searchBidItem != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(27, this.searchBidItem);
       }
       return size;
     }
@@ -648,6 +656,10 @@ public interface WwUser {
         }
         case 210: {
           this.unionid = input.readString();
+          break;
+        }
+        case 216: {
+          this.searchBidItem = input.readInt64();
           break;
         }
         default: {
@@ -806,6 +818,7 @@ public interface WwUser {
     public byte[] vcode;
     public byte[] xcxCorpAddress;
     public int customerAddTime;
+    public Common.HolidayInfo holidayInfo;
 
     public static UserExtras[] emptyArray() {
       if (_emptyArray == null) {
@@ -849,6 +862,7 @@ public interface WwUser {
       this.vcode = WireFormatNano.EMPTY_BYTES;
       this.xcxCorpAddress = WireFormatNano.EMPTY_BYTES;
       this.customerAddTime = 0;
+      this.holidayInfo = null;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -946,6 +960,9 @@ public interface WwUser {
       if (this.customerAddTime != 0) {
         output.writeInt32(26, this.customerAddTime);
       }
+      if (this.holidayInfo != null) {
+        output.writeMessage(27, this.holidayInfo);
+      }
       super.writeTo(output);
     }
 
@@ -1041,6 +1058,9 @@ public interface WwUser {
       }
       if (this.customerAddTime != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(26, this.customerAddTime);
+      }
+      if (this.holidayInfo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(27, this.holidayInfo);
       }
       return size;
     }
@@ -1205,6 +1225,13 @@ public interface WwUser {
         }
         case 208: {
           this.customerAddTime = input.readInt32();
+          break;
+        }
+        case 218: {
+          if (this.holidayInfo == null) {
+            this.holidayInfo = new Common.HolidayInfo();
+          }
+          input.readMessage(this.holidayInfo);
           break;
         }
         default: {

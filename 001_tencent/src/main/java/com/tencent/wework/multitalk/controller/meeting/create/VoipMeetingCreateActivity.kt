@@ -49,7 +49,7 @@ import java.util.Calendar
 import unnamed.ResourceUtil
 import unnamed.ContactItemType
 import unnamed.DatePickerHelper
-import unnamed.DateUtil
+import unnamed.DateFormatter
 import unnamed.DebugFlags
 import unnamed.DialogUtil
 import unnamed.ListDialog
@@ -61,7 +61,7 @@ import unnamed.OptionPicker
 import unnamed.SelectUserHelper
 import unnamed.StringUtil
 import unnamed.ThreadUtil
-import unnamed.TimeUtil
+import unnamed.TimeFormatter
 import unnamed.ToastUtil
 import unnamed.ViewUtils
 
@@ -164,19 +164,19 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
         }
         if (StringUtil.isNullOrEmpty(IEnterprise.get().getDayPreAfterDesc(startTime))) {
             findViewById<AppCompatTextView>(R.id.voip_start_month_day).text =
-                DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_date_format), startTime)
+                DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_date_format), startTime)
         } else {
             findViewById<AppCompatTextView>(R.id.voip_start_month_day).text =
                 IEnterprise.get().getDayPreAfterDesc(startTime) +
-                    DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_day_desc_date_format), startTime)
+                    DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_day_desc_date_format), startTime)
         }
         findViewById<AppCompatTextView>(R.id.voip_start_time).text =
-            DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_time_format), startTime)
+            DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_time_format), startTime)
         startTimeSeconds = (startTime / 1000).toInt()
         findViewById<AppCompatTextView>(R.id.voip_end_month_day).text =
-            DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_date_format), startTime)
+            DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_date_format), startTime)
         findViewById<AppCompatTextView>(R.id.voip_end_time).text =
-            DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_time_format), durationSeconds * 1000L + startTime)
+            DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_time_format), durationSeconds * 1000L + startTime)
         // A passed end switches the form to the end-time row, and it is kept only if it is after
         // the start. Otherwise the end is start + durationSeconds, e.g. 3600 s by default.
         if (hasEndTimeExtra()) {
@@ -205,13 +205,13 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
             findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setText(StringUtil.toStr(it.theme))
             findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setSelection(StringUtil.toStr(it.theme).length)
             findViewById<AppCompatTextView>(R.id.voip_start_month_day).text =
-                DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_date_format), it.beginTime * 1000L)
+                DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_date_format), it.beginTime * 1000L)
             findViewById<AppCompatTextView>(R.id.voip_end_month_day).text =
-                DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_date_format), it.endTime * 1000L)
+                DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_date_format), it.endTime * 1000L)
             findViewById<AppCompatTextView>(R.id.voip_start_time).text =
-                DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_time_format), it.beginTime * 1000L)
+                DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_time_format), it.beginTime * 1000L)
             findViewById<AppCompatTextView>(R.id.voip_end_time).text =
-                DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_time_format), it.endTime * 1000L)
+                DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_time_format), it.endTime * 1000L)
             updateSilentItemState()
             // The creator is not listed among the attendees.
             val attendances = it.members.filter { member -> member.memberVid != it.creator }
@@ -381,7 +381,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
         // ahead. For example, minute 07 adds 8 minutes to reach :15, and minute 30 adds 15 minutes
         // to reach :45.
         return nowMillis +
-            (15 - DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_minute_format), nowMillis).toInt() % 15) * 60 * 1000L
+            (15 - DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_minute_format), nowMillis).toInt() % 15) * 60 * 1000L
     }
 
     private fun adjustStartTime() {
@@ -417,17 +417,17 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
         startTime.set(time)
         val today = Time()
         today.setToNow()
-        if (!TimeUtil.isSameDay(startTime, today)) {
+        if (!TimeFormatter.isSameDay(startTime, today)) {
             dateFormat = ResourceUtil.getString(R.string.voip_meeting_full_date_format)
         }
         if (StringUtil.isNullOrEmpty(IEnterprise.get().getDayPreAfterDesc(time))) {
-            findViewById<AppCompatTextView>(R.id.voip_start_month_day).text = DateUtil.format(dateFormat, time)
+            findViewById<AppCompatTextView>(R.id.voip_start_month_day).text = DateFormatter.format(dateFormat, time)
         } else {
             findViewById<AppCompatTextView>(R.id.voip_start_month_day).text =
                 IEnterprise.get().getDayPreAfterDesc(time) +
-                    DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_day_desc_date_format), time)
+                    DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_day_desc_date_format), time)
         }
-        findViewById<AppCompatTextView>(R.id.voip_start_time).text = DateUtil.format(timeFormat, time)
+        findViewById<AppCompatTextView>(R.id.voip_start_time).text = DateFormatter.format(timeFormat, time)
         refreshStartSelectTime()
     }
 
@@ -439,17 +439,17 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
         datetime.set(time)
         val today = Time()
         today.setToNow()
-        if (!TimeUtil.isSameDay(datetime, today)) {
+        if (!TimeFormatter.isSameDay(datetime, today)) {
             dateFormat = ResourceUtil.getString(R.string.voip_meeting_full_date_format)
         }
         if (StringUtil.isNullOrEmpty(IEnterprise.get().getDayPreAfterDesc(time))) {
-            findViewById<AppCompatTextView>(R.id.voip_end_month_day).text = DateUtil.format(dateFormat, time)
+            findViewById<AppCompatTextView>(R.id.voip_end_month_day).text = DateFormatter.format(dateFormat, time)
         } else {
             findViewById<AppCompatTextView>(R.id.voip_end_month_day).text =
                 IEnterprise.get().getDayPreAfterDesc(time) +
-                    DateUtil.format(ResourceUtil.getString(R.string.voip_meeting_day_desc_date_format), time)
+                    DateFormatter.format(ResourceUtil.getString(R.string.voip_meeting_day_desc_date_format), time)
         }
-        findViewById<AppCompatTextView>(R.id.voip_end_time).text = DateUtil.format(timeFormat, time)
+        findViewById<AppCompatTextView>(R.id.voip_end_time).text = DateFormatter.format(timeFormat, time)
         refreshEndSelectTime()
     }
 
@@ -854,9 +854,9 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
         val hour = calendar.get(11)
         val minute = calendar.get(12)
         val format = ResourceUtil.getString(R.string.voip_meeting_parse_format)
-        // The built text must match the pattern in voip_meeting_parse_format for DateUtil.parse to
+        // The built text must match the pattern in voip_meeting_parse_format for DateFormatter.parse to
         // read it back.
-        return (DateUtil.parse(format, "$year-${month + 1}-$date $hour:$minute") / 1000L).toInt()
+        return (DateFormatter.parse(format, "$year-${month + 1}-$date $hour:$minute") / 1000L).toInt()
     }
 
     private fun selectMembers() {

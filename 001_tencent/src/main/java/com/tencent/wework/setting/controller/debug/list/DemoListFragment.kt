@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.Attendance
 import com.tencent.wework.foundation.model.CalendarCheckinDataPairInfo
 import com.tencent.wework.foundation.model.pb.WwAttendance
 import unnamed.AdapterItem
-import unnamed.DateUtil
+import unnamed.DateFormatter
 import unnamed.ViewHolder
 import android.support.annotation.Keep
 
@@ -21,7 +21,7 @@ class DemoListFragment : BaseListTemplateFragment() {
      * For example, 86,400,000 ms becomes 86,400 s.
      */
     override fun loadData(): Boolean {
-        val startAndEndTimeStamp = DateUtil.getDayRange(System.currentTimeMillis())
+        val startAndEndTimeStamp = DateFormatter.getDayRange(System.currentTimeMillis())
         AttendanceService.getService().QueryAttendanceRecordDetailForMock((startAndEndTimeStamp[0] / 1000).toInt(), (startAndEndTimeStamp[1] / 1000).toInt(), 0L, object : IQueryAttendanceRecordsCallBack {
             override fun onResult(errorCode: Int, pairInfos: Array<CalendarCheckinDataPairInfo>?, userId: Int, attInfos: Array<Attendance>?, algorithmVersion: ByteArray?, attReqInfos: ByteArray?) {
                 if (errorCode == 0) {
@@ -76,7 +76,7 @@ class DemoListFragment : BaseListTemplateFragment() {
             val checkinData = current?.data as WwAttendance.CheckinData
             // checkinTime is multiplied by 1000, undoing the division by 1000 applied to the query
             // range.
-            commonItemView.setBlackTitle(DateUtil.formatTime(checkinData.checkinTime * 1000))
+            commonItemView.setBlackTitle(DateFormatter.formatTime(checkinData.checkinTime * 1000))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {

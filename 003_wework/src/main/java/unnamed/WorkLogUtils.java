@@ -1,0 +1,230 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Html;
+import android.text.TextUtils;
+
+import com.tencent.wework.enterprise.worklog.controller.LogTabActivity;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwJournal;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Helpers of the work log screens: the content of an entry as html, plain text and digest, its
+ * attachments and reporters, the share link of an entry and the entry read back from one.
+ */
+public class WorkLogUtils {
+
+    private static final String TAG = "WorkLogUtils";
+
+    /** Picture url of a shared log link: none (empty). */
+    public static final byte[] DEFAULT_ICON_URL = new byte[0];
+
+    /** Journal types of the system templates: daily, weekly, monthly. */
+    public static final int TYPE_DAILY = 1;
+    public static final int TYPE_WEEKLY = 2;
+    public static final int TYPE_MONTHLY = 3;
+
+    /** Content type of a work log notice message. */
+    public static final int CONTENT_TYPE_JOURNAL_NOTICE = 1007;
+
+    private static final int DIGEST_LENGTH = 60;
+
+    private static boolean sDailyReportMsgMute;
+
+    public interface LinkCallback {
+        void onComplete(WwRichmessage.LinkMessage linkMessage);
+    }
+
+    private static String str(byte[] b) {
+        return b == null ? "" : new String(b, StandardCharsets.UTF_8);
+    }
+
+    public static boolean isSystemTpl(int type) {
+        return type == TYPE_DAILY || type == TYPE_WEEKLY || type == TYPE_MONTHLY;
+    }
+
+    /** Logs of template types other than the system ones are edited and shown as rich pages. */
+    public static boolean isDetailRichEdit(int type) {
+        return !isSystemTpl(type);
+    }
+
+    public static boolean isDailyReportMsgMute() {
+        return sDailyReportMsgMute;
+    }
+
+    public static boolean isNoticeMessage(Message msg) {
+        WwMessage.Message info = msg == null ? null : msg.getInfo();
+        return info != null && info.contentType == CONTENT_TYPE_JOURNAL_NOTICE;
+    }
+
+    public static void msgClick_dailyReport(int logType, long uid) {
+        Logger.d(TAG, "msgClick_dailyReport ", logType, uid);
+    }
+
+    public static void msgClick_notify(WwJournal.JournalAppMsgContent appMsg) {
+        Logger.d(TAG, "msgClick_notify ", appMsg == null ? -1 : appMsg.subtype);
+    }
+
+    /** The work log home. */
+    public static Intent getEntranceIntent(Context context) {
+        return new Intent(context, LogTabActivity.class);
+    }
+
+    // Content
+
+    public static String getContentHtml(WwJournal.JournalEntry entry) {
+        return entry == null ? "" : str(entry.content);
+    }
+
+    public static byte[] toContentBytes(CharSequence html) {
+        return html == null ? new byte[0] : html.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The text of the content, without markup, cut to a short digest. */
+    public static String getContentDigest(WwJournal.JournalEntry entry) {
+        String text = Html.fromHtml(getContentHtml(entry), Html.FROM_HTML_MODE_LEGACY).toString()
+                .replaceAll("\\s+", " ").trim();
+        return text.length() > DIGEST_LENGTH ? text.substring(0, DIGEST_LENGTH) + "..." : text;
+    }
+
+    /** The day the entry was made. */
+    public static String getTimeDigest(WwJournal.JournalEntry entry) {
+        return entry == null ? "" : TimeFormatter.format("yyyy-MM-dd", entry.createtime * 1000L);
+    }
+
+    /** The page that shows the entry: its mobile detail url. */
+    public static String getLoadUrl(WwJournal.JournalEntry entry) {
+        return entry == null || entry.detailurlMobile == null ? "" : entry.detailurlMobile;
+    }
+
+    public static WwJournal.JournalEntryClientData getClientData(WwJournal.JournalEntry entry) {
+        if (entry == null || entry.clientdata == null || entry.clientdata.length == 0) {
+            return new WwJournal.JournalEntryClientData();
+        }
+        try {
+            return WwJournal.JournalEntryClientData.parseFrom(entry.clientdata);
+        } catch (Exception e) {
+            Logger.w(TAG, "getClientData", e);
+            return new WwJournal.JournalEntryClientData();
+        }
+    }
+
+    /** The attachments of the entry: their paths or urls. */
+    public static List<String> getAttachItems(WwJournal.JournalEntry entry) {
+        List<String> list = new ArrayList<>();
+        byte[][] attachs = getClientData(entry).attachList;
+        if (attachs != null) {
+            for (byte[] a : attachs) {
+                list.add(str(a));
+            }
+        }
+        return list;
+    }
+
+    public static byte[][] toAttachArray(List<?> items) {
+        if (items == null) {
+            return new byte[0][];
+        }
+        byte[][] out = new byte[items.size()][];
+        for (int i = 0; i < out.length; i++) {
+            Object item = items.get(i);
+            out[i] = (item == null ? "" : item.toString()).getBytes(StandardCharsets.UTF_8);
+        }
+        return out;
+    }
+
+    public static long[] toVids(List<User> users) {
+        if (users == null) {
+            return new long[0];
+        }
+        long[] vids = new long[users.size()];
+        for (int i = 0; i < vids.length; i++) {
+            vids[i] = users.get(i) == null ? 0L : users.get(i).getRemoteId();
+        }
+        return vids;
+    }
+
+    /** Same type, content and reporters (and attachments when checked). */
+    public static boolean isSameEntry(WwJournal.JournalEntry a, WwJournal.JournalEntry b, boolean withAttachs) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        if (a.journaltype != b.journaltype || !Arrays.equals(a.content, b.content)
+                || !Arrays.equals(sorted(a.reportvids), sorted(b.reportvids))) {
+            return false;
+        }
+        return !withAttachs || getAttachItems(a).equals(getAttachItems(b));
+    }
+
+    private static long[] sorted(long[] v) {
+        long[] c = v == null ? new long[0] : v.clone();
+        Arrays.sort(c);
+        return c;
+    }
+
+    public static String describe(WwJournal.JournalEntry entry) {
+        if (entry == null) {
+            return "null";
+        }
+        return "{id=" + entry.journalid + ", type=" + entry.journaltype + ", creator=" + entry.createvid
+                + ", corp=" + entry.corpid + ", time=" + entry.createtime + "}";
+    }
+
+    public static String toLogString(WwJournal.JournalEntry entry) {
+        return describe(entry);
+    }
+
+    // Share link
+
+    /** A link message for the entry: its share url, the title and the author's digest. */
+    public static void createShareLink(String displayName, String title, WwJournal.JournalEntry entry, LinkCallback callback) {
+        WwRichmessage.LinkMessage link = new WwRichmessage.LinkMessage();
+        Uri.Builder b = Uri.parse(entry == null || entry.shareurl == null ? "" : entry.shareurl).buildUpon();
+        if (entry != null) {
+            b.appendQueryParameter("journalid", String.valueOf(entry.journalid))
+                    .appendQueryParameter("type", String.valueOf(entry.journaltype))
+                    .appendQueryParameter("createvid", String.valueOf(entry.createvid))
+                    .appendQueryParameter("corpid", String.valueOf(entry.corpid));
+        }
+        link.linkUrl = b.build().toString().getBytes(StandardCharsets.UTF_8);
+        link.title = (title == null ? "" : title).getBytes(StandardCharsets.UTF_8);
+        String desc = TextUtils.isEmpty(displayName) ? getContentDigest(entry) : displayName + ": " + getContentDigest(entry);
+        link.description = desc.getBytes(StandardCharsets.UTF_8);
+        link.imageUrl = DEFAULT_ICON_URL;
+        if (callback != null) {
+            callback.onComplete(link);
+        }
+    }
+
+    /** The entry a shared link stands for (id fields only), or null when it is not a log link. */
+    public static WwJournal.JournalEntry getJournalEntryFromLinkMsg(WwRichmessage.LinkMessage link) {
+        if (link == null || link.linkUrl == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(str(link.linkUrl));
+        String id = uri.getQueryParameter("journalid");
+        if (id == null) {
+            return null;
+        }
+        try {
+            WwJournal.JournalEntry entry = new WwJournal.JournalEntry();
+            entry.journalid = Long.parseLong(id);
+            entry.journaltype = Integer.parseInt(uri.getQueryParameter("type"));
+            entry.createvid = Long.parseLong(uri.getQueryParameter("createvid"));
+            entry.corpid = Long.parseLong(uri.getQueryParameter("corpid"));
+            return entry;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
