@@ -1,10 +1,10 @@
 package unnamed;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Context;
 
 /** A dialog that a screen keeps track of, so that it can dismiss it when the screen goes away. */
-public class BaseDialog extends Dialog {
+public class BaseDialog extends AlertDialog {
 
     public BaseDialog(Context context) {
         super(context);

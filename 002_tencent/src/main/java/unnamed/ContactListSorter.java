@@ -1,6 +1,13 @@
 package unnamed;
 
+import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.callback.ICommonLongArrayCallback;
+import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,5 +52,88 @@ public final class ContactListSorter {
         }
         grouped.addAll(others);
         return grouped;
+    }
+
+    /** Weight of the row inside its department (its sort value); rows above 0 keep that order. */
+    public static long getLogicUserWeight(ContactItem item, Department department) {
+        return item == null ? 0L : item.getSortValue();
+    }
+
+    public static long getSortKey(ContactItem item, Department department) {
+        return getLogicUserWeight(item, department);
+    }
+
+    /** Wording of an import: while it runs (inProgress), or when done. */
+    public static String getInvitedWording(boolean inProgress, boolean isAdmin) {
+        return ResourceUtil.getString(inProgress ? 2131830960 : 2131820797);
+    }
+
+    public static void loadContacts(Department department, ContactLoadCallback callback, long start, int limit) {
+        loadContacts(department, callback, start, limit, true, false);
+    }
+
+    /** The sub-departments of a circle or group corp root, and its users. */
+    public static void getCircleCorpDataList(Department root, ContactLoadCallback callback, int start, int limit,
+            boolean withDepartments, boolean withPartners) {
+        loadContacts(root, callback, start, limit, withDepartments, withPartners);
+    }
+
+    /**
+     * Loads a department's rows (null: the top level): its child departments first when
+     * withDepartments is set, then its users from start on, at most limit of them. The callback
+     * gets the rows and the ids of the users in them.
+     */
+    public static void loadContacts(final Department department, final ContactLoadCallback callback, final long start,
+            final int limit, final boolean withDepartments, final boolean withPartners) {
+        final long deptId = department == null ? 0L : department.getRemoteId();
+        final DepartmentService service = DepartmentService.getDepartmentService();
+        service.GetDepartmentUserMap(new long[] {deptId}, new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, final User[] users) {
+                if (!withDepartments) {
+                    deliver(department, callback, null, users, start, limit);
+                    return;
+                }
+                service.GetChildrenDepartsIdChain(new long[] {deptId}, new ICommonLongArrayCallback() {
+                    @Override
+                    public void onResult(int err, String errMsg, long cookie, long[] childIds) {
+                        if (childIds == null || childIds.length == 0) {
+                            deliver(department, callback, null, users, start, limit);
+                            return;
+                        }
+                        service.getDepartmentsByIds(childIds, new IGetChildDepartmentsCallback() {
+                            @Override
+                            public void onResult(int code, Department[] departments) {
+                                deliver(department, callback, departments, users, start, limit);
+                            }
+                        });
+                    }
+                });
+            }
+        });
+    }
+
+    private static void deliver(Department department, ContactLoadCallback callback, Department[] departments,
+            User[] users, long start, int limit) {
+        List<IContactItem> items = new ArrayList<>();
+        if (departments != null && start == 0) {
+            for (Department child : departments) {
+                if (child != null && child.getRemoteId() != (department == null ? 0L : department.getRemoteId())) {
+                    items.add(new ContactItem(2, child, false));
+                }
+            }
+        }
+        List<Long> ids = new ArrayList<>();
+        if (users != null) {
+            for (int i = (int) Math.max(0, start); i < users.length && ids.size() < limit; i++) {
+                if (users[i] != null) {
+                    items.add(new ContactItem(1, users[i], false));
+                    ids.add(users[i].getRemoteId());
+                }
+            }
+        }
+        if (callback != null) {
+            callback.onLoaded(department, items, ResourceUtil.toLongArray(ids));
+        }
     }
 }

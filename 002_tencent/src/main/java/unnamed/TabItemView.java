@@ -18,4 +18,8 @@ public interface TabItemView {
     int getUnreadNumberCnt();
 
     void setUnreadNumber(int number);
+
+    void setImage(int resId);
+
+    void setTitle(String title);
 }

@@ -95,6 +95,13 @@ public final class ChatIntentFactory {
         return main(clear, -1);
     }
 
+    /** Records in the intent which screen or flow sent the user to the main screen. */
+    public static Intent createMainIntent(boolean clear, int extraFrom) {
+        Intent intent = main(clear, -1);
+        intent.putExtra("extra_key_from", extraFrom);
+        return intent;
+    }
+
     public static Intent getMainIntent(boolean clear) {
         return main(clear, -1);
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,7 @@ import android.widget.EditText;
 /**
  * The program's alert dialog; DialogUtil builds its dialogs on it.
  */
-public class CommonDialog extends AlertDialog {
+public class CommonDialog extends BaseDialog {
 
     private int positiveButtonTextColor;
     private boolean hasPositiveButtonTextColor;

@@ -1,6 +1,11 @@
 package unnamed;
 
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.IUserManager;
+import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.callback.IGetHttpUserByIdCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.model.HttpUser;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwDepartment;
@@ -108,5 +113,64 @@ public final class ContactUtil {
             }
         }
         return users;
+    }
+
+    /** The users of the items, WeChat or not. */
+    public static Collection<User> toUsers(List<? extends IContactItem> items) {
+        List<User> users = new ArrayList<>();
+        if (items != null) {
+            for (IContactItem item : items) {
+                if (item != null && item.getUser() != null) {
+                    users.add(item.getUser());
+                }
+            }
+        }
+        return users;
+    }
+
+    /** Fetches the users by id for the scene and hands them on as HttpUser rows. */
+    public static void getUserByIdWithScene(long[] userIds, int sceneType, long sceneData,
+            final IGetHttpUserByIdCallback callback) {
+        IUserManager.get().getUserByIdWithScene(userIds, sceneType, sceneData, new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users) {
+                if (callback == null) {
+                    return;
+                }
+                List<HttpUser> result = new ArrayList<>();
+                if (users != null) {
+                    for (User user : users) {
+                        if (user != null) {
+                            result.add(new HttpUser(user));
+                        }
+                    }
+                }
+                callback.onResult(errorCode == 0, errorCode, errorCode, 0, result.toArray(new HttpUser[0]));
+            }
+        });
+    }
+
+    /** A user row for the fetched user, in the given department and with the given extra label when set. */
+    public static ContactItem createContactItem(HttpUser httpUser, Department department, String extraLabel, int sceneType) {
+        User user = httpUser.user != null ? httpUser.user : User.getTemp(httpUser.userID);
+        ContactItem item = new ContactItem(1, user, false);
+        if (department != null) {
+            item.mDepartment = department;
+        }
+        if (extraLabel != null) {
+            item.extraLabel = extraLabel;
+        }
+        return item;
+    }
+
+    /** The department's name: style 0 its display name, 1 its parent chain name when known. */
+    public static String getDepartmentName(Department department, int style) {
+        if (department == null || department.getInfo() == null) {
+            return "";
+        }
+        if (style == 1 && department.mParentChainName != null && !department.mParentChainName.isEmpty()) {
+            return department.mParentChainName;
+        }
+        return getDepartmentDisplayName(department);
     }
 }

@@ -385,4 +385,54 @@ public final class DateFormatter {
     public static long getFourthTierThreshold() {
         return toMillis(splitDate(System.currentTimeMillis())[0], 1, 1) / 1000L;
     }
+
+    // ---- more days
+
+    /** A date of the pattern, e.g. a localized "M月d日". */
+    public static String formatSimpleDate(String pattern, long millis) {
+        return format(pattern, millis);
+    }
+
+    public static String format(Date date, String pattern) {
+        return format(pattern, date == null ? 0L : date.getTime());
+    }
+
+    public static String format(Date date, java.text.Format format) {
+        return format == null ? "" : format.format(date);
+    }
+
+    public static int[] toYearMonthDay(long millis) {
+        return splitDate(millis);
+    }
+
+    public static boolean isToday(long millis) {
+        return isSameDay(millis, System.currentTimeMillis());
+    }
+
+    /** A time given in seconds as milliseconds; milliseconds stay as they are. */
+    public static long normalizeTime(long time) {
+        return time > 0 && time < 100000000000L ? time * 1000L : time;
+    }
+
+    public static boolean isSameDay(android.text.format.Time a, android.text.format.Time b) {
+        return TimeFormatter.isSameDay(a, b);
+    }
+
+    public static boolean isSameYear(android.text.format.Time a, android.text.format.Time b) {
+        return TimeFormatter.isSameYear(a, b);
+    }
+
+    public static boolean isSameMonth(android.text.format.Time a, android.text.format.Time b) {
+        return a.year == b.year && a.month == b.month;
+    }
+
+    /** Whether both fall in the same week (weeks start on the locale's first day). */
+    public static boolean isSameWeek(android.text.format.Time a, android.text.format.Time b) {
+        Calendar ca = Calendar.getInstance();
+        ca.setTimeInMillis(a.toMillis(true));
+        Calendar cb = Calendar.getInstance();
+        cb.setTimeInMillis(b.toMillis(true));
+        return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR)
+                && ca.get(Calendar.WEEK_OF_YEAR) == cb.get(Calendar.WEEK_OF_YEAR);
+    }
 }

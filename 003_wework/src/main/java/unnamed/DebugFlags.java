@@ -76,7 +76,7 @@ public final class DebugFlags {
         }
     }
 
-    public static final boolean IS_PUBLISH = true;
+    public static boolean IS_PUBLISH = true;
 
     /** The class whose instances the debug screens mark. */
     public static String MARK_CLASS_NAME = "";

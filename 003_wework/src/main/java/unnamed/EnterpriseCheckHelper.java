@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.tencent.wework.common.utils.NetworkUtil;
@@ -12,6 +13,9 @@ import com.tencent.wework.foundation.logic.TeamService;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IMsg;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Checks made before a corp setting, a profile field, the join rules or an application is
@@ -110,6 +114,20 @@ public final class EnterpriseCheckHelper {
             ToastUtil.show(2131825348);
         }
         return available;
+    }
+
+    /** Asks before the corp is dismissed; callback gets true when the user confirms, else false. */
+    public static void showDismissConfirm(Context context, EnterpriseEntity entity, final Function1<Boolean, Unit> callback) {
+        String name = entity == null ? null : entity.getCorpName();
+        DialogUtil.showDialog(context, name, null, ResourceUtil.getString(com.tencent.wework.R.string.dismiss_text),
+                ResourceUtil.getString(com.tencent.wework.R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (callback != null) {
+                            callback.invoke(which == DialogInterface.BUTTON_POSITIVE);
+                        }
+                    }
+                });
     }
 
     // ---- the corp verification form

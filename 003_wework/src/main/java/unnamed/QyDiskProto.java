@@ -179,6 +179,8 @@ public interface QyDiskProto {
     public int type;
     public MemberList memberList;
     public int count;
+    /** Whether the user pinned the space to the top of the list. */
+    public boolean isTop;
 
     public QyDiskSpaceInfo() {
       clear();
@@ -190,6 +192,7 @@ public interface QyDiskProto {
       this.type = 0;
       this.memberList = null;
       this.count = 0;
+      this.isTop = false;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -212,6 +215,9 @@ public interface QyDiskProto {
       if (this.count != 0) {
         output.writeInt32(5, this.count);
       }
+      if (this.isTop) {
+        output.writeBool(6, this.isTop);
+      }
       super.writeTo(output);
     }
 
@@ -232,6 +238,9 @@ public interface QyDiskProto {
       }
       if (this.count != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(5, this.count);
+      }
+      if (this.isTop) {
+        size += CodedOutputByteBufferNano.computeBoolSize(6, this.isTop);
       }
       return size;
     }
@@ -261,6 +270,9 @@ public interface QyDiskProto {
         case 40:
           this.count = input.readInt32();
           break;
+        case 48:
+          this.isTop = input.readBool();
+          break;
         default:
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -286,6 +298,12 @@ public interface QyDiskProto {
     public long size;
     public byte[] md5;
     public byte[] mediaId;
+    /** Bits: 1 locked, 2 unavailable (deleted at the source), 4 restricted (no access). */
+    public int state;
+    /** The space whose permissions apply (a file in the trash keeps its old space). */
+    public byte[] authSpaceId;
+    public long creatorVid;
+    public byte[] url;
 
     public QyDiskFileInfo() {
       clear();
@@ -301,6 +319,10 @@ public interface QyDiskProto {
       this.size = 0L;
       this.md5 = WireFormatNano.EMPTY_BYTES;
       this.mediaId = WireFormatNano.EMPTY_BYTES;
+      this.state = 0;
+      this.authSpaceId = WireFormatNano.EMPTY_BYTES;
+      this.creatorVid = 0L;
+      this.url = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -335,6 +357,18 @@ public interface QyDiskProto {
       if (!Arrays.equals(this.mediaId, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(9, this.mediaId);
       }
+      if (this.state != 0) {
+        output.writeInt32(10, this.state);
+      }
+      if (!Arrays.equals(this.authSpaceId, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(11, this.authSpaceId);
+      }
+      if (this.creatorVid != 0L) {
+        output.writeUInt64(12, this.creatorVid);
+      }
+      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(13, this.url);
+      }
       super.writeTo(output);
     }
 
@@ -367,6 +401,18 @@ public interface QyDiskProto {
       }
       if (!Arrays.equals(this.mediaId, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(9, this.mediaId);
+      }
+      if (this.state != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(10, this.state);
+      }
+      if (!Arrays.equals(this.authSpaceId, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(11, this.authSpaceId);
+      }
+      if (this.creatorVid != 0L) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(12, this.creatorVid);
+      }
+      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(13, this.url);
       }
       return size;
     }
@@ -404,6 +450,18 @@ public interface QyDiskProto {
           break;
         case 74:
           this.mediaId = input.readBytes();
+          break;
+        case 80:
+          this.state = input.readInt32();
+          break;
+        case 90:
+          this.authSpaceId = input.readBytes();
+          break;
+        case 96:
+          this.creatorVid = input.readUInt64();
+          break;
+        case 106:
+          this.url = input.readBytes();
           break;
         default:
           if (!storeUnknownField(input, tag)) {

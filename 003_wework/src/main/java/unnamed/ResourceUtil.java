@@ -1090,7 +1090,7 @@ public final class ResourceUtil {
     public static long[] toArray(Collection<Long> c) { return toLongArray(c); }
     public static long[] toIdArray(Collection<Long> c) { return toLongArray(c); }
     public static long[] toUserIds(Collection<Long> c) { return toLongArray(c); }
-    public static long[] toUserIds(long single) { return toLongArray(single); }
+    public static List<Long> toUserIds(long single) { return toLongList(toLongArray(single)); }
     public static long[] asArray(long single) { return toLongArray(single); }
     public static long[] nonNullArray(long[] a) { return a == null ? new long[0] : a; }
 

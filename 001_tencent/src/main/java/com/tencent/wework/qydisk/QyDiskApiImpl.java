@@ -22,7 +22,7 @@ import unnamed.ForwardCallback2;
 import unnamed.ContainSpaceCallback;
 import unnamed.FileChooseCallback;
 import unnamed.QyDiskManager;
-import unnamed.QyDiskFile;
+import unnamed.QyDiskItem;
 import unnamed.QyDiskShowImageData;
 import unnamed.QyDiskProto;
 import unnamed.QyDiskForwardHelper;
@@ -44,9 +44,9 @@ public class QyDiskApiImpl implements IQyDisk {
 
   @Override
   public void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile iQyDiskFile, final boolean isShare, final ForwardCallback2 forwardCallback2) {
-    // This calls the static builder, not the getInstance() one. The cast requires a QyDiskFile, so
+    // This calls the static builder, not the getInstance() one. The cast requires a QyDiskItem, so
     // any other IQyDiskFile implementation throws ClassCastException here.
-    QyDiskManager.buildCloudDiskMessageItem(activity, (QyDiskFile) iQyDiskFile, isShare, forwardCallback2);
+    QyDiskManager.buildCloudDiskMessageItem(activity, (QyDiskItem) iQyDiskFile, isShare, forwardCallback2);
   }
 
   @Override
@@ -92,8 +92,8 @@ public class QyDiskApiImpl implements IQyDisk {
 
   @Override
   public void forwardCloudDiskFile(SuperFragment superFragment, IQyDiskFile iQyDiskFile, Intent intent, IQyDiskFile.FileOperationCallback fileOperationCallback) {
-    // This has the same QyDiskFile cast precondition as buildCloudDiskMessageItem.
-    QyDiskForwardHelper.forwardCloudDiskFile(superFragment, (QyDiskFile) iQyDiskFile, intent, fileOperationCallback);
+    // This has the same QyDiskItem cast precondition as buildCloudDiskMessageItem.
+    QyDiskForwardHelper.forwardCloudDiskFile(superFragment, (QyDiskItem) iQyDiskFile, intent, fileOperationCallback);
   }
 
   @Override
@@ -231,13 +231,13 @@ public class QyDiskApiImpl implements IQyDisk {
 
   @Override
   public Intent obtainMoveIntent_MainActivity(Activity activity, String str, String str2, String str3, IQyDiskFile iQyDiskFile) {
-    // file must be a QyDiskFile for the cast to succeed.
-    return QyDiskFragmentActivity.newIntentForFileWithTitle(activity, str, str2, str3, (QyDiskFile) iQyDiskFile);
+    // file must be a QyDiskItem for the cast to succeed.
+    return QyDiskFragmentActivity.newIntentForFileWithTitle(activity, str, str2, str3, (QyDiskItem) iQyDiskFile);
   }
 
   @Override
   public void setSelectCloudDiskFile(final IQyDiskFile iQyDiskFile) {
-    // The cast requires a QyDiskFile, as with the other casting methods.
-    QyDiskManager.getInstance().setSelectCloudDiskFile((QyDiskFile) iQyDiskFile);
+    // The cast requires a QyDiskItem, as with the other casting methods.
+    QyDiskManager.getInstance().setSelectCloudDiskFile((QyDiskItem) iQyDiskFile);
   }
 }

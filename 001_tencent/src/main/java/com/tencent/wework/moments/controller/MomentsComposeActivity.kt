@@ -59,7 +59,6 @@ import com.tencent.wework.statistics.SS
 import java.lang.ref.WeakReference
 import java.util.Collections
 
-import unnamed.AdapterItem
 import unnamed.ResourceUtil
 import unnamed.BytesEncoder
 import unnamed.CloudDiskCallback
@@ -285,7 +284,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
   private val requestLocation = 107
 
-  private  var mAdapterList: ArrayList<AdapterItem<*>> = ArrayList<AdapterItem<*>>()
+  private  var mAdapterList: ArrayList<ListItem<*>> = ArrayList<ListItem<*>>()
 
   fun getSpanCount(): Int = spanCount
 
@@ -1056,7 +1055,7 @@ open class MomentsComposeActivity : SuperActivity() {
     mAdapterList.clear()
     for (i in 0 until mediaItems.size) {
       val item = PicItem(this, i)
-      mAdapterList.add(item as AdapterItem<*>)
+      mAdapterList.add(item as ListItem<*>)
     }
   }
 

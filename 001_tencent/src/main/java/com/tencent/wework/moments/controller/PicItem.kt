@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.wework.common.views.PhotoImageView
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ImageLoader2
 import unnamed.ViewHolder
@@ -17,7 +17,7 @@ import unnamed.StringUtil
  * Grid item for the media entry at index in the activity's list; the entry is read once, at
  * construction.
  */
-class PicItem(activityParam: MomentsComposeActivity, index: Int) : AdapterItem<Any?>() {
+class PicItem(activityParam: MomentsComposeActivity, index: Int) : ListItem<Any?>() {
 
     val picItem: MediaItem = MomentsComposeActivity.getMediaItems(activityParam)[index]
 
@@ -27,7 +27,7 @@ class PicItem(activityParam: MomentsComposeActivity, index: Int) : AdapterItem<A
         return 1
     }
 
-    override fun onBindData(viewHolder: ViewHolder?, item: AdapterItem<*>?, allItem: AdapterItem<*>?, adapterItem: AdapterItem<*>?) {
+    override fun onBindData(viewHolder: ViewHolder?, item: ListItem<*>?, allItem: ListItem<*>?, adapterItem: ListItem<*>?) {
         val holder = viewHolder as DragViewHolder
         val view = holder.itemView
 

@@ -55,7 +55,7 @@ import java.util.List;
 
 import unnamed.CrmRoomUpdateEvent;
 import unnamed.DialogUtil;
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -569,7 +569,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             // when a positive shift time exists.
             if (serviceRoomData != null && serviceRoomData.shiftTime > 0 ) {
                 shiftTimeItem.setVisibility(View.VISIBLE);
-                title.append(DateUtil2.formatDateTime(serviceRoomData.shiftTime*1L*1000));
+                title.append(DateFormatter.formatDateTime(serviceRoomData.shiftTime*1L*1000));
                 shiftTimeItem.setTitle(title.toString());
                 shiftTimeItem.getContentTitleTv().setTextColor(ResourceUtil.getColor(R.color.p9));
                 shiftTimeItem.setRightIconType(0);
@@ -589,7 +589,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
 
         // This uses the same seconds-to-milliseconds conversion as the shift time. conv is read
         // without a null check, so a conversation item must already exist for conversationId.
-        title.append(DateUtil2.formatDateTime(conv.getCreateTime()*1L*1000));
+        title.append(DateFormatter.formatDateTime(conv.getCreateTime()*1L*1000));
         createTimeItem.setTitle(title.toString());
         createTimeItem.getContentTitleTv().setTextColor(ResourceUtil.getColor(R.color.p9));
         createTimeItem.setRightIconType(0);

@@ -63,7 +63,7 @@ import unnamed.ByteUtils;
 import unnamed.DebugFlags;
 import unnamed.CrmRoomUpdateEvent;
 import unnamed.DialogUtil;
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -876,7 +876,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     if (conv != null) {
       // The creation time is in seconds and is multiplied as a long into milliseconds; for
       // example, 90 becomes 90000.
-      sb.append(DateUtil2.formatDateTime(conv.getCreateTime() * 1000L));
+      sb.append(DateFormatter.formatDateTime(conv.getCreateTime() * 1000L));
       createTimeView.setTitle(sb.toString());
       createTimeView.getContentTitleTv().setTextColor(ResourceUtil.getColor(2131100024));
       createTimeView.setRightIconType(0);

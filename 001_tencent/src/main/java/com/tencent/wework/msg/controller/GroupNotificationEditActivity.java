@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -437,7 +437,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
                     .getConversationNickName(mUser.getRemoteId(), new ConversationID(conversationId)), false, 0));
             // notice.time is in seconds and is scaled to milliseconds, e.g. 1,000 becomes
             // 1,000,000. With no notice the time is 0.
-            noticeTimeView.setText(DateUtil2.formatTime("yyyy.MM.dd HH:mm", getNoticeTime() * 1000));
+            noticeTimeView.setText(DateFormatter.formatTime("yyyy.MM.dd HH:mm", getNoticeTime() * 1000));
 
             senderInfoView.setVisibility(View.VISIBLE);
         }

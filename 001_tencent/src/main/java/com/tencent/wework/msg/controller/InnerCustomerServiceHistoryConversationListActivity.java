@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.HistoryAdapter;
 import unnamed.HistoryEntry;
 import unnamed.InnerCustomerServiceManager;
@@ -157,12 +157,12 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
             final long n = historyEntry3.getConversationItem().getCreateTime() * 1000L;
             // The first entry is compared against time 0.
             final long n2 = (historyEntry2 == null) ? 0L : (1000L * historyEntry2.getConversationItem().getLastMessageTime());
-            if (!DateUtil2.isSameDay(n2, n)) {
+            if (!DateFormatter.isSameDay(n2, n)) {
                 final HistoryEntry historyEntry4 = new HistoryEntry(null);
                 historyEntry4.setViewType(1);
                 String title;
                 // Today's header uses a fixed string. Other days use the entry's own day label.
-                if (DateUtil2.isToday(n)) {
+                if (DateFormatter.isToday(n)) {
                     title = ResourceUtil.getString(R.string.b6);
                 }else {
                     title = historyEntry3.getConversationItem().getDayLabel();

@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.util.AttributeSet;
 
 import unnamed.ResourceUtil;
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.StringUtil;
 
 /**
@@ -31,7 +31,7 @@ public class MessageListWorkFlowApplyVocationItemView extends MessageListWorkFlo
     protected CharSequence getApplyStartTime() {
         // startTime is in seconds and is scaled to milliseconds for formatDate; endTime below is
         // handled the same way.
-        String val = DateUtil2.formatDate(applyMessage.startTime * 1000L);
+        String val = DateFormatter.formatDate(applyMessage.startTime * 1000L);
         String title = ResourceUtil.getString(2131834311);
         String info = String.format(ResourceUtil.getString(2131834310), title, val);
         return new SpannableString(info);
@@ -41,7 +41,7 @@ public class MessageListWorkFlowApplyVocationItemView extends MessageListWorkFlo
     @Override
     protected CharSequence getApplyDetailInfo() {
 
-        String endTime = DateUtil2.formatDate(applyMessage.endTime * 1000L);
+        String endTime = DateFormatter.formatDate(applyMessage.endTime * 1000L);
         String title = ResourceUtil.getString(2131834300);
         String info = String.format(ResourceUtil.getString(2131834299), title, endTime);
         return new SpannableString(info);
@@ -49,8 +49,8 @@ public class MessageListWorkFlowApplyVocationItemView extends MessageListWorkFlo
 
     @Override
     protected CharSequence getApplyTypeInfo() {
-        String startTime = DateUtil2.formatDate(applyMessage.startTime * 1000L);
-        String endTime = DateUtil2.formatDate(applyMessage.endTime * 1000L);
+        String startTime = DateFormatter.formatDate(applyMessage.startTime * 1000L);
+        String endTime = DateFormatter.formatDate(applyMessage.endTime * 1000L);
         // duration is divided by 24 and shown with one decimal, e.g. 36 shows "1.5".
         float hour = (float) applyMessage.duration / 24;
         String hourStr = String.format("%.1f", hour);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.DateFormatter;
@@ -149,7 +149,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
         getUserName(receiptMessage.getSenderId(), receiptMessage.getConversationId(), true));
 
     // Normalize the send time before formatting it for the header date.
-    long msgTime = DateUtil2.normalizeTime(receiptMessage.getSendTime());
+    long msgTime = DateFormatter.normalizeTime(receiptMessage.getSendTime());
     headerView.setDate(DateFormatter.format(msgTime, false, false, false, false, 2));
 
     //  顶部展示内容

@@ -23,7 +23,7 @@ import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationManagerDefine.ConversationInfo;
 import unnamed.CountFormatter;
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.DefaultCtorMarker;
 import android.support.annotation.Keep;
 import unnamed.Logger;
@@ -197,7 +197,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 				String data = ResourceUtil.getString(2131829185, new Object[]{
 						getMessageItem().getMeetingAppoint() == null || getMessageItem().getMeetingAppoint().theme == null ?
 								null : StringUtil.toUtf8String(getMessageItem().getMeetingAppoint().theme),
-						DateUtil2.formatDuration(Math.abs(appoint.reminderTime))});
+						DateFormatter.formatDuration(Math.abs(appoint.reminderTime))});
 				final SpannableStringBuilder spanPhone = new SpannableStringBuilder(data);
 				spanPhone.append(ResourceUtil.getString(2131833475));
 				spanPhone.append(CountFormatter.buildImageSpan(getMeetingTypeDrawable(), ResourceUtil.getString(2131833475)));
@@ -333,7 +333,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 			case 2:
 				VoipConference.MeetingAppoint data1 = getMessageItem().getMeetingAppoint();
 				VoipConference.MeetingAppoint durationData1 = getMessageItem().getMeetingAppoint();
-				String duration = durationData1 == null ? null : DateUtil2.formatDuration(Math.abs(durationData1.reminderTime));
+				String duration = durationData1 == null ? null : DateFormatter.formatDuration(Math.abs(durationData1.reminderTime));
 				text = ResourceUtil.getString(2131829187, new Object[]{nickName,
 						data1 == null || data1.theme == null ? null : StringUtil.toUtf8String(data1.theme),
 						duration == null ? "" : duration});
@@ -356,7 +356,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 			default:
 				VoipConference.MeetingAppoint data4 = getMessageItem().getMeetingAppoint();
 				VoipConference.MeetingAppoint data5 = getMessageItem().getMeetingAppoint();
-				String defaultDuration = data5 == null ? null : DateUtil2.formatDuration(Math.abs(data5.reminderTime));
+				String defaultDuration = data5 == null ? null : DateFormatter.formatDuration(Math.abs(data5.reminderTime));
 				text = ResourceUtil.getString(2131829187, new Object[]{nickName,
 						data4 == null || data4.theme == null ? null : StringUtil.toUtf8String(data4.theme),
 						defaultDuration == null ? "" : defaultDuration});

@@ -14,7 +14,7 @@ import com.tencent.wework.contact.api.IContactItem
 import com.tencent.wework.foundation.model.Message
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.controller.MessageListActivity
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
 import unnamed.DataSearchCallback
@@ -69,7 +69,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
     }
 
     override fun initData() {
-        val items: MutableList<AdapterItem<*>> = mutableListOf()
+        val items: MutableList<ListItem<*>> = mutableListOf()
         for (item in searchResults) {
             addItemToList(items, item)
         }
@@ -81,8 +81,8 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
      * Each item object keeps its own view references. They are refreshed on every bind, so
      * updateItemInfo writes to the holder that was bound last.
      */
-    private fun addItemToList(items: MutableList<AdapterItem<*>>, contactItem: IContactItem?) {
-        items.add(object : AdapterItem<Any> {
+    private fun addItemToList(items: MutableList<ListItem<*>>, contactItem: IContactItem?) {
+        items.add(object : ListItem<Any> {
 
             private var mInfoTv: TextView? = null
             private var displayView: CommonExternalContactDisplayView? = null
@@ -181,7 +181,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
                 return R.layout.search_all_item
             }
 
-            override fun onBindData(itemViewHolder: ViewHolder?, adapterItem: AdapterItem<out Any>?, extra: AdapterItem<out Any>?, extra2: AdapterItem<out Any>?) {
+            override fun onBindData(itemViewHolder: ViewHolder?, adapterItem: ListItem<out Any>?, extra: ListItem<out Any>?, extra2: ListItem<out Any>?) {
                 bindViews(itemViewHolder)
                 val item = contactItem?.message
 

@@ -18,7 +18,7 @@ import com.tencent.wework.foundation.model.Message
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.views.MessageListFileBaseItemView
 import com.tencent.wework.wedoc.api.IWeDoc
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ConversationManager
 import unnamed.DateFormatter
@@ -46,7 +46,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
      * Rebuilds all adapter items from messages in order; an empty list clears the view.
      */
     override fun initData() {
-        val items = mutableListOf<AdapterItem<Any>>()
+        val items = mutableListOf<ListItem<Any>>()
 
         for (msg in messages) {
             addFileItem(items, msg)
@@ -96,10 +96,10 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                 this@SearchFileFragment)
     }
 
-    private fun addFileItem(items: MutableList<AdapterItem<Any>>, message: Message) {
+    private fun addFileItem(items: MutableList<ListItem<Any>>, message: Message) {
         // Each item keeps its own view fields. bindView reloads them from the holder on every bind
         // because recycled holders can change.
-        items.add(object : AdapterItem<Any>(message) {
+        items.add(object : ListItem<Any>(message) {
 
             // 视图
             private var mInfoTv: TextView? = null
@@ -116,9 +116,9 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
             }
 
             override fun onBindData(holder: ViewHolder?,
-                                    prevItem: AdapterItem<*>?,
-                                    item: AdapterItem<*>?,
-                                    nextItem: AdapterItem<*>?) {
+                                    prevItem: ListItem<*>?,
+                                    item: ListItem<*>?,
+                                    nextItem: ListItem<*>?) {
 
                 bindView(holder)
 

@@ -18,11 +18,11 @@ import com.tencent.wework.common.views.EmptyViewStub
 import com.tencent.wework.foundation.model.Conversation
 import com.tencent.wework.foundation.model.Message
 
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
-import unnamed.DateUtil2
+import unnamed.DateFormatter
 import unnamed.ItemAdapter
 import unnamed.MessageItem2
 
@@ -30,7 +30,7 @@ open class SearchFragment : SuperFragment() {
 
     private var rootView: View? = null
 
-    private var items: MutableList<AdapterItem<Any>> = mutableListOf()
+    private var items: MutableList<ListItem<Any>> = mutableListOf()
 
     protected var conversation: Conversation? = null
         private set
@@ -123,7 +123,7 @@ open class SearchFragment : SuperFragment() {
     /**
      * Null leaves both the adapter and the stored list unchanged.
      */
-    protected fun updateItems(items: MutableList<AdapterItem<Any>>?) {
+    protected fun updateItems(items: MutableList<ListItem<Any>>?) {
         if (items == null) return
         mAdapter.bindData(items)
         mAdapter.notifyDataSetChanged()
@@ -210,13 +210,13 @@ open class SearchFragment : SuperFragment() {
 
         // The same-week check runs before the same-month check, so a timestamp matching both gets
         // the week string.
-        if (DateUtil2.isSameWeek(now, item)) {
+        if (DateFormatter.isSameWeek(now, item)) {
             val hhmm = ResourceUtil.getString(2131823696)
 
             return hhmm
         }
 
-        if (DateUtil2.isSameMonth(now, item)) {
+        if (DateFormatter.isSameMonth(now, item)) {
             return ResourceUtil.getString(2131823695)
         }
 
@@ -255,7 +255,7 @@ open class SearchFragment : SuperFragment() {
          * Returns only the first item that MessageItem2.build produces. Returns null if the
          * adapter item or the message info is null, or if nothing is built.
          */
-        fun buildSearchItem(conversationType: Long, adapterItem: AdapterItem<*>?): MessageItem2<*>? {
+        fun buildSearchItem(conversationType: Long, adapterItem: ListItem<*>?): MessageItem2<*>? {
             if (adapterItem == null) return null
 
             val msg = adapterItem.data as Message ?: return null

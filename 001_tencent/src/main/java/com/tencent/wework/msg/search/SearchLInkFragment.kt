@@ -23,7 +23,7 @@ import com.tencent.wework.msg.views.MessageListLinkBaseItemView
 import com.tencent.wework.msg.views.MessageListLinkContentItemView
 import com.tencent.wework.statistics.SS
 
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
 import unnamed.DateFormatter
@@ -60,8 +60,8 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
      * Each message gets its own anonymous item. The view fields point at whichever holder was
      * bound last, so bindViews refreshes them on every bind.
      */
-    private fun addLinkItem(list: MutableList<AdapterItem<Any>>, message: Message) {
-        list.add(object : AdapterItem<Any>(message) {
+    private fun addLinkItem(list: MutableList<ListItem<Any>>, message: Message) {
+        list.add(object : ListItem<Any>(message) {
             private var mInfoTv: TextView? = null
             // 链接消息显示区域
             private var thumbView: PhotoImageView? = null
@@ -147,7 +147,7 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 return R.layout.ai5
             }
 
-            override fun onBindData(holder: ViewHolder?, item: AdapterItem<out Any>?, prevItem: AdapterItem<out Any>?, nextItem: AdapterItem<out Any>?) {
+            override fun onBindData(holder: ViewHolder?, item: ListItem<out Any>?, prevItem: ListItem<out Any>?, nextItem: ListItem<out Any>?) {
                 bindViews(holder)
                 val preMessage = buildSearchItem(session?.localId!!, prevItem)
                 updateItemInfo(preMessage)
@@ -189,7 +189,7 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
 
 
     override fun initData() {
-        val list = ArrayList<AdapterItem<Any>>()
+        val list = ArrayList<ListItem<Any>>()
         for (message in resultMessages) {
             addLinkItem(list, message)
         }

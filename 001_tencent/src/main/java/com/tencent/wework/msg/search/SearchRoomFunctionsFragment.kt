@@ -33,7 +33,7 @@ import com.tencent.wework.vote.api.VoteDetailActivity_Param
 import com.tencent.wework.wedoc.api.IWeDoc
 import com.tencent.wework.wedoc.model.api.OnUrlReady
 
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.CollectionCardMessageItem
 import unnamed.ConversationManager
@@ -93,8 +93,8 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
         }
     }
 
-    private fun addMessageItem(items: MutableList<AdapterItem<Any>>, message: Message) {
-        items.add(object : AdapterItem<Any>(message) {
+    private fun addMessageItem(items: MutableList<ListItem<Any>>, message: Message) {
+        items.add(object : ListItem<Any>(message) {
             private var titleTv: TextView? = null
             private var contentTv: TextView? = null
             private var iconIv: PhotoImageView? = null
@@ -196,7 +196,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
 
             override fun getViewType(): Int = R.layout.item_room_function_search_layout
 
-            override fun onBindData(holder: ViewHolder?, prevItem: AdapterItem<*>?, curItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
+            override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, curItem: ListItem<*>?, nextItem: ListItem<*>?) {
                 // View fields belong to this item, while a holder can be reused for other items,
                 // so they are rebound from the holder on every bind.
                 bindViews(holder)
@@ -306,7 +306,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
 
     override fun initData() {
         // The whole adapter list is rebuilt from messages, one item per message, in result order.
-        val items = mutableListOf<AdapterItem<Any>>()
+        val items = mutableListOf<ListItem<Any>>()
         messages.forEach {
             addMessageItem(items, it)
         }

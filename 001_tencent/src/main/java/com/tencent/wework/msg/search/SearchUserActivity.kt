@@ -30,7 +30,7 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.controller.MessageListActivity
 import com.tencent.wework.statistics.SS
 import unnamed.ActivityConfig
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.CollectionUtil
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
@@ -148,13 +148,13 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
     /**
      * The last list handed to showItems, also bound to mAdapter.
      */
-    private var items: List<AdapterItem<Any>> = ArrayList()
+    private var items: List<ListItem<Any>> = ArrayList()
     private var mAdapter: ItemAdapter = ItemAdapter()
 
     /**
      * A null list is ignored and the current items stay on screen.
      */
-    protected fun showItems(items: List<AdapterItem<Any>>?) {
+    protected fun showItems(items: List<ListItem<Any>>?) {
         if (items == null) {
             return
         }
@@ -249,16 +249,16 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
     }
 
     private fun rebuildItems() {
-        val items: MutableList<AdapterItem<Any>> = ArrayList()
+        val items: MutableList<ListItem<Any>> = ArrayList()
         for (message in this.messages) {
             addMessageItem(items, message)
         }
         showItems(items)
     }
 
-    private fun addMessageItem(items: MutableList<AdapterItem<Any>>, message: Message) {
+    private fun addMessageItem(items: MutableList<ListItem<Any>>, message: Message) {
 
-            items.add(object : AdapterItem<Any>(message) {
+            items.add(object : ListItem<Any>(message) {
 
                 private var mInfoTv: TextView? = null
                 private var photoView: PhotoImageView? = null
@@ -338,7 +338,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     contentTv?.text = if (TextUtils.isEmpty(title)) content else item.des()
                 }
 
-                override fun onBindData(holder: ViewHolder?, prevItem: AdapterItem<*>?, currentItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
+                override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, currentItem: ListItem<*>?, nextItem: ListItem<*>?) {
                     // Holders are recycled, so the cached view references are refreshed on every
                     // bind.
                     bindViews(holder)

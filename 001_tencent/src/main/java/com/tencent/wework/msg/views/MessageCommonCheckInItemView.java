@@ -18,7 +18,7 @@ import unnamed.AppItemData;
 import unnamed.ResourceUtil;
 import unnamed.AttendanceRecordParam;
 import unnamed.ConversationItem2;
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -172,7 +172,7 @@ public class MessageCommonCheckInItemView extends MessageListBaseItemView {
         // example, 1542470400 s becomes 1542470400000 ms, far above the int maximum of 2147483647.
         long dayTimeMs = ((long)dayBeginTime) * 1000;
         // Indexes 0, 1 and 2 hold the year, month and day.
-        int[] ymd = DateUtil2.toYearMonthDay(dayTimeMs);
+        int[] ymd = DateFormatter.toYearMonthDay(dayTimeMs);
         recordParam.year = ymd[0];
         recordParam.month = ymd[1];
         recordParam.day = ymd[2];

@@ -21,7 +21,7 @@ import org.apache.commons.lang3.time.FastDateFormat;
 
 import unnamed.StringUtil;
 import unnamed.ListJoiner;
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 
@@ -158,14 +158,14 @@ public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
         long time = message.startTime;
         // startTime is in seconds and is scaled to milliseconds for Date. For example, 1 becomes
         // 1000 ms.
-        String timeStr = DateUtil2.format(new Date(time * 1000), dateFormat);
+        String timeStr = DateFormatter.format(new Date(time * 1000), dateFormat);
         String startTime = ResourceUtil.getString(R.string.app_card_from_what);
         return new SpannableString(String.format(ResourceUtil.getString(R.string.app_card_leave_start_time), startTime, timeStr));
     }
 
     protected CharSequence getEndTimeText(ApplyMessage message) {
         long time = message.endTime;
-        String timeStr = DateUtil2.format(new Date(time * 1000), dateFormat);
+        String timeStr = DateFormatter.format(new Date(time * 1000), dateFormat);
         String endTime = ResourceUtil.getString(R.string.app_card_to_what);
         return new SpannableString(String.format(ResourceUtil.getString(R.string.app_card_leave_end_time), endTime, timeStr));
     }

@@ -8,7 +8,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.enterprise.attendance.api.IAttendance;
 import com.tencent.wework.foundation.model.pb.WwRichmessage.CheckinPushMessage;
 
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
@@ -82,7 +82,7 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
                 // int, 1,700,000,000 * 1000 would overflow.
                 Logger.v("MessageListAttendanceSummaryItemView", "MessageListAttendanceSummaryItemView.onClick dayBeginTime: ", StringUtil.formatTime(dayBeginTime * 1000L));
                 // The returned array is read as year, month, day, in that order.
-                int ymd[] = DateUtil2.toYearMonthDay(dayBeginTime * 1000L);
+                int ymd[] = DateFormatter.toYearMonthDay(dayBeginTime * 1000L);
                 date.year = ymd[0];
                 date.month = ymd[1];
                 date.day = ymd[2];

@@ -441,6 +441,9 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         return 1 == this.sendStatus;
     }
 
+    /** The item view type of this row; each concrete row returns its own. */
+    public abstract int getType();
+
     /** Whether sending the message failed (sendStatus 3). */
     protected boolean isFailedStatus() {
         return 3 == this.sendStatus;

@@ -19,7 +19,7 @@ import com.tencent.wework.msg.api.MessageID;
 
 import unnamed.ResourceUtil;
 import unnamed.DateFormatter;
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.ConversationItem2;
 import unnamed.Logger;
 import unnamed.MeetingCardMessage;
@@ -139,7 +139,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
                     // with the second pattern part alone.
                     String startDateString = DateFormatter.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L);
                     String startTimeString = DateFormatter.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.endtime) * 1000L);
-                    if (DateUtil2.isSameDay(Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L, Long.valueOf(wwMeetingCardMsg.info.endtime) * 1000L)) {
+                    if (DateFormatter.isSameDay(Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L, Long.valueOf(wwMeetingCardMsg.info.endtime) * 1000L)) {
                         startDateString = DateFormatter.format(ResourceUtil.getString(2131827766) + ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.starttime) * 1000L);
                         startTimeString = DateFormatter.format(ResourceUtil.getString(2131827775), Long.valueOf(wwMeetingCardMsg.info.endtime).longValue() * 1000L);
                     }

@@ -36,7 +36,7 @@ import java.util.Collections
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ColorUtil
 import unnamed.EntryItem
@@ -76,7 +76,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                                  entryData: MessageListToolPanelData) : EntryItem(entryData) {
         override fun getViewType(): Int = data.viewType
 
-        override fun onBindData(holder: ViewHolder?, oldData: AdapterItem<*>?, data: AdapterItem<*>?, nextData: AdapterItem<*>?) {
+        override fun onBindData(holder: ViewHolder?, oldData: ListItem<*>?, data: ListItem<*>?, nextData: ListItem<*>?) {
             val holderItem = (data?.data as? MessageListToolPanelData) ?: return
             val panelItemView = holder?.itemView as? ToolPanelItemView
             if (panelItemView != null) {
@@ -187,7 +187,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
             return if (position !in 0 until mList.size) null else mList[position].data as? MessageListToolPanelData
         }
 
-        fun getItems(): List<AdapterItem<Any>> = mList ?: ArrayList()
+        fun getItems(): List<ListItem<Any>> = mList ?: ArrayList()
 
         fun moveItem(srcPos: Int, targetPos: Int) {
             // Adjacent positions are swapped; otherwise the item is removed and reinserted,
@@ -201,7 +201,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
 
             if (src !in 0 until mList.size || target !in 0 until mList.size) return null
 
-            val item = mList[src] as AdapterItem<*>
+            val item = mList[src] as ListItem<*>
             val lastIndex = mList.lastIndexOf(item)
 
             // Only the last occurrence of an equal item may be copied. Any out-of-range index or
@@ -630,7 +630,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         }
 
         mAdapter.addItemClickListener(object: OnItemClickListener {
-            override fun onItemClick(position: Int, viewId: Int, view: View?, childView: View?, holder: ViewHolder?, data: AdapterItem<*>?) {
+            override fun onItemClick(position: Int, viewId: Int, view: View?, childView: View?, holder: ViewHolder?, data: ListItem<*>?) {
                 if (!isPanelEnabled()) return
 
                 val viewData = data?.data as? MessageListToolPanelData
@@ -661,7 +661,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                 }
             }
 
-            override fun onItemLongClick(position: Int, viewId: Int, view: View?, childView: View?, holder: ViewHolder?, data: AdapterItem<*>?): Boolean {
+            override fun onItemLongClick(position: Int, viewId: Int, view: View?, childView: View?, holder: ViewHolder?, data: ListItem<*>?): Boolean {
                 var ret = false
 
                 // Long press only enters edit mode outside recent mode. The toggle is posted 100

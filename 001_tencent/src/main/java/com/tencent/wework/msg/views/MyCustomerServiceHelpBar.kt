@@ -22,7 +22,6 @@ import com.tencent.wework.foundation.logic.CustomerServiceToolService
 import com.tencent.wework.foundation.model.pb.CustomerCgi.SentenceItem
 import com.tencent.wework.msg.controller.VoiceServiceIntroduceActivity
 import com.tencent.wework.statistics.SS
-import unnamed.AdapterItem
 import unnamed.ResourceUtil
 import unnamed.BaseItemAdapter
 import unnamed.ItemAdapter
@@ -44,7 +43,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
     private val mDataList = ArrayList<ListItem<Any>>()
 
     val matchAdapter = ItemAdapter()
-    private val matchItems = ArrayList<AdapterItem<*>>()
+    private val matchItems = ArrayList<ListItem<*>>()
 
     private val sentenceItems = java.util.ArrayList<SentenceItem>()
 
@@ -118,19 +117,19 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
             val s = item.spliter
             // Each sentence becomes one match row, and its spliter byte arrays are the keywords to
             // highlight.
-            val matchItem: AdapterItem<*> = SentenceHighlightItem(item, s.toList(), this)
+            val matchItem: ListItem<*> = SentenceHighlightItem(item, s.toList(), this)
             matchItems.add(matchItem)
         }
         refreshMatchList()
     }
 
-    override fun onItemClick(i1: Int, i2: Int, view: View?, childView: View?, viewHolder: ViewHolder?, item: AdapterItem<*>?) {
+    override fun onItemClick(i1: Int, i2: Int, view: View?, childView: View?, viewHolder: ViewHolder?, item: ListItem<*>?) {
         if (matchClickListener != null) {
             matchClickListener!!.onItemClick(i1, i2, view, childView, viewHolder, item)
         }
     }
 
-    override fun onItemLongClick(i1: Int, i2: Int, view: View?, childView: View?, viewHolder: ViewHolder?, item: AdapterItem<*>?): Boolean {
+    override fun onItemLongClick(i1: Int, i2: Int, view: View?, childView: View?, viewHolder: ViewHolder?, item: ListItem<*>?): Boolean {
         Logger.d(TAG, "onCLick")
         // Without a listener the long click is not consumed.
         return if (matchClickListener != null) {
@@ -312,9 +311,9 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
     }
 
     @Keep
-    internal class SentenceHighlightItem(private val item: SentenceItem, private val spliters: List<ByteArray>, private val bar: MyCustomerServiceHelpBar) : AdapterItem<SentenceItem>() {
+    internal class SentenceHighlightItem(private val item: SentenceItem, private val spliters: List<ByteArray>, private val bar: MyCustomerServiceHelpBar) : ListItem<SentenceItem>() {
 
-        override fun onBindData(viewHolder: ViewHolder?, curItem: AdapterItem<*>?, preItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
+        override fun onBindData(viewHolder: ViewHolder?, curItem: ListItem<*>?, preItem: ListItem<*>?, nextItem: ListItem<*>?) {
             val text = viewHolder?.getView<TextView>(R.id.match_text)
             val sentence = StringUtil.utf8String(item.itemData)
             val sp = SpannableString(sentence)

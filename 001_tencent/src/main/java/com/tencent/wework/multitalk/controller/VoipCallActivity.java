@@ -21,7 +21,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
     private boolean mRecallPending = false;
     private boolean mRecallCompleted = false;
     private boolean mRecallInterrupted = false;
-    private unnamed.VoipDialog mRecallDialog = null;
+    private unnamed.CommonDialog mRecallDialog = null;
     private unnamed.ControlBar mControlBar;
     private boolean mFinishing = false;
     private static final unnamed.VoipCallState sDefaultProvider = new unnamed.VoipCallState() {
@@ -111,10 +111,10 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
             t.setCustomAnimations(0, 0);
         }
         if ((mCurrentFragment != null)) {
-            t.c(mCurrentFragment.getFragment());
+            t.remove(mCurrentFragment.getFragment());
         }
         if ((fragment != null)) {
-            t.a(2131298165, fragment.getFragment());
+            t.add(2131298165, fragment.getFragment());
         }
         try {
             if (allowStateLoss) {

@@ -42,7 +42,7 @@ public interface IQyDisk extends IApi {
   void doWechatShareByQyDiskFileMessage(final Activity activity, final MessageItem2 msgItem);
   void FetchSpaceList();
   /**
-   * file must be a QyDiskFile because the implementation casts it. buildCloudDiskMessageItem,
+   * file must be a QyDiskItem because the implementation casts it. buildCloudDiskMessageItem,
    * obtainMoveIntent_MainActivity and setSelectCloudDiskFile cast it the same way.
    */
   void forwardCloudDiskFile(final SuperFragment fragment, final IQyDiskFile file, final Intent data, final IQyDiskFile.FileOperationCallback callback);

@@ -3,7 +3,7 @@ package com.tencent.wework.qydisk.api;
 import android.app.Activity;
 
 /**
- * Any instance passed to an IQyDisk method that casts must be a QyDiskFile.
+ * Any instance passed to an IQyDisk method that casts must be a QyDiskItem.
  */
 public interface IQyDiskFile {
   enum CloudDiskType {

@@ -20,16 +20,16 @@ import unnamed.QyDiskManager;
 import unnamed.QyDiskProto.MemberList;
 import unnamed.QyDiskProto.MemberInfo;
 import unnamed.QyDiskProto.QyDiskSpaceInfo;
-import unnamed.QyDiskZone;
-import unnamed.QyDiskZoneMember;
-import unnamed.QyDiskZoneUtil;
+import unnamed.QyDiskSpace;
+import unnamed.QyDiskMember;
+import unnamed.QyDiskUtil;
 
 /**
  * Member list screen for the current disk zone. The zone is read once in onCreate, and the edited
  * list is sent back through QyDiskService.ManagerSpace.
  */
 public class QyDiskMemberListActivity extends SpaceEditableActivity {
-    private QyDiskZone mZone;
+    private QyDiskSpace mZone;
 
     private boolean isCurrentUserAdmin() {
         if (mZone == null) {
@@ -46,14 +46,14 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
      * Returns the zone's members with deleted and expired entries removed. The result is never
      * null: with no zone, or a null or empty member list, it is an empty list.
      */
-    public List<QyDiskZoneMember> getZoneMemberList() {
-        List<QyDiskZoneMember> members = mZone == null ?
-                new ArrayList<QyDiskZoneMember>() : mZone.getMembers(true);
+    public List<QyDiskMember> getZoneMemberList() {
+        List<QyDiskMember> members = mZone == null ?
+                new ArrayList<QyDiskMember>() : mZone.getMembers(true);
 
-        List<QyDiskZoneMember> resultMembers = new ArrayList<>();
+        List<QyDiskMember> resultMembers = new ArrayList<>();
         Logger.d("QyDiskMemberListActivity", "getCloudDiskZoneMemberList() start:", ResourceUtil.size(members));
         if (members != null && !members.isEmpty()) {
-            for (QyDiskZoneMember zoneMember : members) {
+            for (QyDiskMember zoneMember : members) {
                 if (zoneMember.isDeleted() || zoneMember.isExpired()) {
                     continue;
                 }
@@ -69,10 +69,10 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
         final EditableOptions options = new EditableOptions();
         options.nameEditable = false; /*目录名称不能编辑*/
 
-        final List<QyDiskZoneMember> members = getZoneMemberList(); // 过滤掉已删除,已过期
+        final List<QyDiskMember> members = getZoneMemberList(); // 过滤掉已删除,已过期
         int actualOwnerCount = 0;
         if (members != null) {
-            for (QyDiskZoneMember member : members) {
+            for (QyDiskMember member : members) {
                 if (member.isOwner()) {
                     actualOwnerCount++;
                 }
@@ -106,10 +106,10 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
     public SpaceEditableFragment.ActionListener createListener() {
         return new SpaceEditableFragment.ActionListener() {
             @Override
-            public void onSubmitMembers(String name, List<QyDiskZoneMember> members) {
+            public void onSubmitMembers(String name, List<QyDiskMember> members) {
                 // A submitted list must contain an owner. Without one, a dialog with an empty
                 // click handler is shown and nothing is sent.
-                QyDiskZoneMember ownerMember = QyDiskZoneMember.findOwner(members);
+                QyDiskMember ownerMember = QyDiskMember.findOwner(members);
                 if (ownerMember == null) {
                     DialogUtil.showDialog(QyDiskMemberListActivity.this, null,
                             ResourceUtil.getString(2131823525),
@@ -129,10 +129,10 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
 
             @Override
             public boolean isAdminChangeRequired() {
-                List<QyDiskZoneMember> members = getZoneMemberList();
+                List<QyDiskMember> members = getZoneMemberList();
                 if (!ResourceUtil.isEmpty(members)) {
-                    QyDiskZoneMember newAdmin = null;
-                    for (QyDiskZoneMember member : members) {
+                    QyDiskMember newAdmin = null;
+                    for (QyDiskMember member : members) {
                         if (member.isDeleted()) {
                             continue;
                         }
@@ -149,14 +149,14 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
             }
 
             @Override
-            public boolean hasPendingChanges(String name, List<QyDiskZoneMember> members) {
+            public boolean hasPendingChanges(String name, List<QyDiskMember> members) {
                 if(mZone == null) {
                     return false;
                 }
 
                 // Pending changes means the submitted members, as MemberInfo, differ from the
                 // memberList stored on the zone. With no zone there is never a pending change.
-                if (!QyDiskZoneUtil.isSameMembers(QyDiskZoneMember.toMemberInfos(members),
+                if (!QyDiskUtil.isSameMembers(QyDiskMember.toMemberInfos(members),
                         mZone.getSpaceInfo().memberList)) {
                     return true;
                 }
@@ -180,29 +180,29 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
             }
 
             @Override
-            public QyDiskZone getZone() {
+            public QyDiskSpace getZone() {
                 return mZone;
             }
 
             @Override
-            public QyDiskZoneMember getOwnerMember() {
+            public QyDiskMember getOwnerMember() {
                 return mZone == null ? null : mZone.getOwnerMember();
             }
 
             @Override
-            public QyDiskZoneMember getAdminMember() {
+            public QyDiskMember getAdminMember() {
                 return mZone == null ? null : mZone.getAdminMember();
             }
 
             @Override
-            public List<QyDiskZoneMember> getMemberList() {
+            public List<QyDiskMember> getMemberList() {
                 // The list is returned as filtered; the loop below only decides whether to show
                 // the no-admin dialog.
-                final List<QyDiskZoneMember> members = getZoneMemberList();
+                final List<QyDiskMember> members = getZoneMemberList();
 
                 if (!ResourceUtil.isEmpty(members)) {
-                    QyDiskZoneMember newAdmin = null;
-                    for (QyDiskZoneMember member : members) {
+                    QyDiskMember newAdmin = null;
+                    for (QyDiskMember member : members) {
                         if (member.isDeleted()) {
                             continue;
                         }
@@ -253,7 +253,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
      * Each member is copied into a new MemberInfo carrying only id, type and role. The resulting
      * array replaces memberList on the zone's space info, and that info is sent with operation 3.
      */
-    private void submitZoneMembers(final List<QyDiskZoneMember> members) {
+    private void submitZoneMembers(final List<QyDiskMember> members) {
         Logger.d("QyDiskMemberListActivity", "doModifyZoneRequest()", getZoneName(), ResourceUtil.size(members));
         if (mZone == null) {
             return;
@@ -263,7 +263,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
         final MemberList memberList = new MemberList();
 
         final List<MemberInfo> memberInfoList = new ArrayList<>();
-        for (QyDiskZoneMember member : members) {
+        for (QyDiskMember member : members) {
             MemberInfo memberInfo = new MemberInfo();
             memberInfo.id = member.getMemberInfo().id;
             memberInfo.type = member.getMemberInfo().type;

@@ -45,7 +45,7 @@ import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.Logger;
 import unnamed.QyDiskManager;
-import unnamed.QyDiskMemberUtils;
+import unnamed.QyDiskUtil;
 import unnamed.QyDiskMember;
 import unnamed.QyDiskProto;
 import unnamed.QyDiskSpace;
@@ -290,7 +290,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         if (members == null) {
             return null;
         }
-        List<QyDiskMember> sortedMembers = QyDiskMemberUtils.sortMembers(members);
+        List<QyDiskMember> sortedMembers = QyDiskUtil.sortMembers(members);
         List<QyDiskMember> adminMembers = new ArrayList<>(6);
         if (!sortedMembers.isEmpty()) {
             for (int i = 0; i < sortedMembers.size(); i++) {

@@ -4,13 +4,13 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.wework.common.views.ConfigurableTextView
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
 
-class NavBarItem(private val dataItem: QyDiskNavigateBarView.NavBarDataItem, data: Any?, private val navBarView: QyDiskNavigateBarView) : AdapterItem<QyDiskNavigateBarView.NavBarDataItem>(data) {
+class NavBarItem(private val dataItem: QyDiskNavigateBarView.NavBarDataItem, data: Any?, private val navBarView: QyDiskNavigateBarView) : ListItem<QyDiskNavigateBarView.NavBarDataItem>(data) {
 
-	override fun onBindData(holder: ViewHolder?, item: AdapterItem<*>?, previousItem: AdapterItem<*>?, nextItem: AdapterItem<*>?) {
+	override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, previousItem: ListItem<*>?, nextItem: ListItem<*>?) {
 		// The label comes from previousItem's data; if that is null or another type, nothing is
 		// rebound and the view keeps its earlier text and listener.
 		val boundItem = previousItem?.data as? QyDiskNavigateBarView.NavBarDataItem

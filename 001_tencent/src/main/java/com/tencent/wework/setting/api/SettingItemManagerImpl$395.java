@@ -9,7 +9,7 @@ import com.tencent.wework.login.api.IAccount;
 
 import java.util.Date;
 
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -30,7 +30,7 @@ public class SettingItemManagerImpl$395 implements ClickDebugItemFactory.IOnItem
         String str = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
         StringBuilder sb = new StringBuilder();
         sb.append("test");
-        sb.append(DateUtil2.formatTime(date.getTime()));
+        sb.append(DateFormatter.formatTime(date.getTime()));
         // Test event lasting 30 minutes from now
         mail.insertEvent(str, sb.toString(), "a16", "meeting", date.getTime(), date.getTime() + 1800000, 5);
     }

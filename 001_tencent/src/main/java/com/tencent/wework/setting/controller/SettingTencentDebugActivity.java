@@ -26,7 +26,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.AppContext;
 import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
-import unnamed.MultiHeadOptions;
+import unnamed.MultiHeadParams;
 import unnamed.RelaxModeHelper;
 import unnamed.ViewUtils;
 
@@ -88,7 +88,7 @@ public class SettingTencentDebugActivity extends SuperActivity implements TopBar
                 if (loginUser == null) {
                     return;
                 }
-                MultiHeadOptions multiHeadOptions = new MultiHeadOptions();
+                MultiHeadParams multiHeadOptions = new MultiHeadParams();
                 multiHeadOptions.headUrls = new String[] {loginUser.getHeadUrlIgnoreRTX()};
                 multiHeadOptions.isSelf = true;
                 multiHeadOptions.title = ResourceUtil.getString(R.string.c0f);

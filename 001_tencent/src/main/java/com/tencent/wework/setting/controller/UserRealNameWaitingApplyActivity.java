@@ -27,7 +27,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
@@ -193,7 +193,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
             if (commitTime > 0) {
                 // commitTime is in seconds
                 commitTimeText.setText(ResourceUtil.getString(
-                        R.string.cdj, DateUtil2.formatDateTime(((long) commitTime) * 1000)));
+                        R.string.cdj, DateFormatter.formatDateTime(((long) commitTime) * 1000)));
                 commitTimeText.setVisibility(View.VISIBLE);
             } else {
                 commitTimeText.setVisibility(View.GONE);

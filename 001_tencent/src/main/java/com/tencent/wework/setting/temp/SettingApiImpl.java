@@ -121,7 +121,7 @@ import unnamed.DialogUtil.Params;
 import unnamed.EncryptConfig;
 import unnamed.ResultCallback2;
 import unnamed.ConfigFactory;
-import unnamed.DateUtil2;
+import unnamed.DateFormatter;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
@@ -1102,7 +1102,7 @@ public class SettingApiImpl implements ISetting {
   public String initDate_RemindUiItem(Time now, Time time) {
     // android.text.format.Time counts months from 0, hence the +1. For example, 5 March is month 2
     // and is shown as 3.
-    return DateUtil2.isSameYear(now, time) ? ResourceUtil.getString(2131831652, new Object[] { Integer.valueOf(time.month + 1), Integer.valueOf(time.monthDay) }) : ResourceUtil.getString(2131831653, new Object[] { Integer.valueOf(time.year), Integer.valueOf(time.month + 1), Integer.valueOf(time.monthDay) });
+    return DateFormatter.isSameYear(now, time) ? ResourceUtil.getString(2131831652, new Object[] { Integer.valueOf(time.month + 1), Integer.valueOf(time.monthDay) }) : ResourceUtil.getString(2131831653, new Object[] { Integer.valueOf(time.year), Integer.valueOf(time.month + 1), Integer.valueOf(time.monthDay) });
   }
   
   @Override

@@ -27,7 +27,6 @@ import com.tencent.wework.foundation.logic.DepartmentService
 import com.tencent.wework.foundation.model.User
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.api.IConversation
-import unnamed.AdapterItem
 import unnamed.DialogUtil
 import unnamed.DocProto.PermissionItem
 import unnamed.ViewHolder
@@ -40,7 +39,7 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
 
     var mParam: Param? = null
     lateinit var mAdapter: TcntPermissionMemberListAdapter
-    val mData: ArrayList<AdapterItem<*>> = ArrayList()
+    val mData: ArrayList<ListItem<*>> = ArrayList()
 
     internal fun updateList() {
         mAdapter.bindData(mData)

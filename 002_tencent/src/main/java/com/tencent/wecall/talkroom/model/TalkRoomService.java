@@ -122,53 +122,43 @@ import unnamed.TalkRoom;
 import unnamed.TalkRoomConstants;
 import unnamed.TalkRoomHelper;
 import unnamed.TalkRoomManager;
-import unnamed.TalkRoomProto;
-import unnamed.TalkRoomProto.AddMemberResponse;
-import unnamed.TalkRoomProto.AuthDialogInfo;
-import unnamed.TalkRoomProto.CancelCreateResponse;
-import unnamed.TalkRoomProto.CreateRoomResponse;
-import unnamed.TalkRoomProto.GroupChangeInfo;
-import unnamed.TalkRoomProto.InviteNotify;
-import unnamed.TalkRoomProto.MediaParams;
-import unnamed.TalkRoomProto.MemberChangeNotify;
-import unnamed.TalkRoomProto.MemberInfo;
-import unnamed.TalkRoomProto.OpenV3Request;
-import unnamed.TalkRoomProto.RoomConfig;
-import unnamed.TalkRoomProto.RoomMemberInfo;
-import unnamed.TalkRoomProto.RoomRequest;
-import unnamed.TalkRoomProto.RoomStatus;
-import unnamed.TalkRoomProto.VideoRequest;
+import unnamed.TalkRoomProtos;
+import unnamed.TalkRoomProtos.AddMemberResponse;
+import unnamed.TalkRoomProtos.AuthDialogInfo;
+import unnamed.TalkRoomProtos.CancelCreateResponse;
+import unnamed.TalkRoomProtos.CreateRoomResponse;
+import unnamed.TalkRoomProtos.GroupChangeInfo;
+import unnamed.TalkRoomProtos.InviteNotify;
+import unnamed.TalkRoomProtos.MediaParams;
+import unnamed.TalkRoomProtos.MemberChangeNotify;
+import unnamed.TalkRoomProtos.MemberInfo;
+import unnamed.TalkRoomProtos.OpenV3Request;
+import unnamed.TalkRoomProtos.RoomConfig;
+import unnamed.TalkRoomProtos.RoomMemberInfo;
+import unnamed.TalkRoomProtos.EnterRoomParam;
+import unnamed.TalkRoomProtos.RoomStatus;
+import unnamed.TalkRoomProtos.VideoRequest;
 import unnamed.TalkRoomProtos.AckResp;
 import unnamed.TalkRoomProtos.CameraParam;
 import unnamed.TalkRoomProtos.EnterRoomResp;
-import unnamed.TalkRoomProtos.EnterRoomResponse;
-import unnamed.TalkRoomProtos.ExitResponse;
 import unnamed.TalkRoomProtos.ExitRoomResp;
-import unnamed.TalkRoomProtos.GetLivePlayResponse;
+import unnamed.TalkRoomProtos.LivePlayResp;
 import unnamed.TalkRoomProtos.GroupExtraInfo;
 import unnamed.TalkRoomProtos.HelloResp;
-import unnamed.TalkRoomProtos.HelloResponse;
-import unnamed.TalkRoomProtos.InviteResponse;
-import unnamed.TalkRoomProtos.LivePlayResp;
 import unnamed.TalkRoomProtos.MediaConfig;
 import unnamed.TalkRoomProtos.MediaHeader;
 import unnamed.TalkRoomProtos.ModifyGroupResp;
-import unnamed.TalkRoomProtos.ModifyVoiceGroupResponse;
 import unnamed.TalkRoomProtos.QosNotify;
 import unnamed.TalkRoomProtos.RawPacket;
 import unnamed.TalkRoomProtos.RedirectResp;
 import unnamed.TalkRoomProtos.RejectResp;
-import unnamed.TalkRoomProtos.RejectResponse;
-import unnamed.TalkRoomProtos.RelayAddr;
 import unnamed.TalkRoomProtos.RnnConfig;
 import unnamed.TalkRoomProtos.RoomPlayAddr;
 import unnamed.TalkRoomProtos.SpeakerParam;
 import unnamed.TalkRoomProtos.StopLivePlayResp;
-import unnamed.TalkRoomProtos.StopLivePlayResponse;
 import unnamed.TalkRoomProtos.SyncMemberResp;
-import unnamed.TalkRoomProtos.SyncMemberResponse;
 import unnamed.TalkRoomProtos.TouchEvent;
-import unnamed.TalkRoomProtos.VoiceGroupChange;
+import unnamed.TalkRoomProtos.GroupChange;
 import unnamed.TalkUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -178,16 +168,13 @@ import unnamed.UserInfoUtil;
 import unnamed.VoiceClientScene;
 import unnamed.VoiceModeUtil;
 import unnamed.VoipConfigManager;
-import unnamed.VoipProtos.AuthInfo;
-import unnamed.VoipProtos.EnterRoomParam;
-import unnamed.VoipProtos.ExtDataParser;
-import unnamed.VoipProtos.GroupChange;
-import unnamed.VoipProtos.MediaKeyInfo;
-import unnamed.VoipProtos.MemberList;
-import unnamed.VoipProtos.RelayAddrItem;
-import unnamed.VoipProtos.RoomResp;
-import unnamed.VoipProtos.SceneExtra;
-import unnamed.VoipProtos.VoiceScene;
+import unnamed.TalkRoomProtos.AuthInfo;
+import unnamed.TalkRoomProtos.ExtDataParser;
+import unnamed.TalkRoomProtos.MediaKeyInfo;
+import unnamed.TalkRoomProtos.MemberList;
+import unnamed.TalkRoomProtos.RoomResp;
+import unnamed.TalkRoomProtos.SceneExtra;
+import unnamed.TalkRoomProtos.VoiceScene;
 import unnamed.VoipSettingHelper;
 
 /**
@@ -963,7 +950,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
         // members is used when it is non-empty. Otherwise the relay data falls back to
         // addrMembers.
-        RelayAddr[] resps = enterRoomResp.members;
+        RoomMemberInfo[] resps = enterRoomResp.members;
         if (enterRoomResp.members == null || enterRoomResp.members.length <= 0) {
             resps = enterRoomResp.addrMembers;
         }
@@ -1358,7 +1345,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             headSigns[i] = (byte) redirectResp.headSigns[i];
         }
 
-        RelayAddr[] resps = redirectResp.members;
+        RoomMemberInfo[] resps = redirectResp.members;
         if (redirectResp.members == null || redirectResp.members.length <= 0) {
             resps = redirectResp.addrMembers;
         }
@@ -1819,7 +1806,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       EventBus.getInstance().post(localCreateRoomScene);
     }
 
-    private void handleRelayAddrs(RelayAddrItem[] paramArrayOfRelayAddrItem)
+    private void handleRelayAddrs(RoomPlayAddr[] paramArrayOfRelayAddrItem)
     {
       if ((paramArrayOfRelayAddrItem == null) || (paramArrayOfRelayAddrItem.length <= 0)) {
         return;
@@ -2086,7 +2073,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         String groupId;
         int roomId;
         long roomKey;
-        RoomRequest enterInfo;
+        EnterRoomParam enterInfo;
         boolean hasConfirmed;
         int callerRole;
     }
@@ -3511,10 +3498,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
     }
 
-    private TalkRoomProto.MemberList createMemberList(long[] paramArrayOfLong)
+    private TalkRoomProtos.MemberList createMemberList(long[] paramArrayOfLong)
     {
       // Both fields refer to the same array.
-      TalkRoomProto.MemberList localMemberList = new TalkRoomProto.MemberList();
+      TalkRoomProtos.MemberList localMemberList = new TalkRoomProtos.MemberList();
       localMemberList.uinList = paramArrayOfLong;
       localMemberList.memberUinList = paramArrayOfLong;
       return localMemberList;
@@ -3557,7 +3544,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             // still exists.
             if (paramAnonymousBoolean)
             {
-              int i = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProto.StartAudioParams()));
+              int i = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProtos.StartAudioParams()));
               if (i < 0) {
                 onEngineFailed();
               }
@@ -3574,7 +3561,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
       }, "android.permission.RECORD_AUDIO"))
       {
-        int i = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProto.StartAudioParams()));
+        int i = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProtos.StartAudioParams()));
         if (i < 0) {
           onEngineFailed();
         }
@@ -3969,7 +3956,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     public void notifyClientSceneChanged(int paramInt, boolean paramBoolean)
     {
       Logger.d("TalkRoomService", new Object[] { "notifyClientSenceChanged :", Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean) });
-      TalkRoomProto.ClientScene localClientScene = new TalkRoomProto.ClientScene();
+      TalkRoomProtos.ClientScene localClientScene = new TalkRoomProtos.ClientScene();
       localClientScene.sceneType = paramInt;
       localClientScene.sceneValue = paramBoolean ? 1 : 0;
       // Only scenes 3 and 10 carry a sequence number, which increases by one per notification.
@@ -3980,13 +3967,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         } else if (paramInt == 10) {
           isRecording = paramBoolean;
         }
-        TalkRoomProto.SceneSeq localSceneSeq = new TalkRoomProto.SceneSeq();
+        TalkRoomProtos.SceneSeq localSceneSeq = new TalkRoomProtos.SceneSeq();
         int i = sceneCircleCount;
         sceneCircleCount = (i + 1);
         localSceneSeq.seq = i;
         localClientScene.extraData = MessageNano.toByteArray(localSceneSeq);
       }
-      doNotify(paramInt, null, new TalkRoomProto.ClientScene[] { localClientScene });
+      doNotify(paramInt, null, new TalkRoomProtos.ClientScene[] { localClientScene });
     }
 
     public boolean followTalkRoom(String paramString, int paramInt)
@@ -4120,7 +4107,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * busy checks. With needConfirm, OK is returned before any service state is touched.
      */
     public ENTER_FAIL_REASONS enterTalkRoom(Activity context, String groupId, int type,
-                                            boolean needConfirm, RoomRequest enterInfo, boolean hasConfirmed) {
+                                            boolean needConfirm, EnterRoomParam enterInfo, boolean hasConfirmed) {
         Logger.d("TalkRoomService", new Object[]{"enterTalkRoom", groupId, this.roomId, this.roomKey, type,"needConfirm", needConfirm});
 
         if (!AccountUtil.isAuthed()) {
@@ -4474,7 +4461,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
         if (scene.getType() == 202) {
             EnterRoomScene eScene = (EnterRoomScene)scene;
-            EnterRoomResponse res = (EnterRoomResponse)eScene.getResponse();
+            EnterRoomResp res = (EnterRoomResp)eScene.getResponse();
             handleEnterTalkRoomEnd(errType, errCode, res, eScene);
         }
         if (scene.getType() == 204) {
@@ -4484,22 +4471,22 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
         if (scene.getType() == 203) {
             ExitScene exScene = (ExitScene)scene;
-            ExitResponse res = (ExitResponse)exScene.getResponse();
+            ExitRoomResp res = (ExitRoomResp)exScene.getResponse();
             handleExitVoiceRoomEnd(errType, errCode, res);
         }
         if (scene.getType() == 205) {
             HelloRequest heScene = (HelloRequest)scene;
-            HelloResponse res = (HelloResponse)heScene.getResponse();
+            HelloResp res = (HelloResp)heScene.getResponse();
             handleHelloEnd(errType, errCode, res);
         }
         if (scene.getType() == 206) {
             InviteScene nScene = (InviteScene)scene;
-            InviteResponse res = (InviteResponse)nScene.getResponse();
+            AckResp res = (AckResp)nScene.getResponse();
             handleAckEnd(errType, errCode, res, nScene);
         }
         if (scene.getType() == 207) {
             RejectScene rScene = (RejectScene)scene;
-            RejectResponse res = (RejectResponse)rScene.getResponse();
+            RejectResp res = (RejectResp)rScene.getResponse();
             handleRejectEnd(errType, errCode, res);
         }
         if (scene.getType() == 208) {
@@ -4509,7 +4496,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
         if (scene.getType() == 209) {
             ModifyVoiceGroupScene modifyScene = (ModifyVoiceGroupScene) scene;
-            ModifyVoiceGroupResponse res = (ModifyVoiceGroupResponse)modifyScene.getResponse();
+            ModifyGroupResp res = (ModifyGroupResp)modifyScene.getResponse();
             handleModifyVoiceGroupEnd(errType, errCode, res, modifyScene);
         }
         if(scene.getType() == 210){
@@ -4521,11 +4508,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
         if(scene.getType() == 212){
             GetLivePlayScene getLivePlayScene = (GetLivePlayScene)scene;
-            this.handleGetVoiceLivePlayResp2(errType, errCode, (GetLivePlayResponse)(getLivePlayScene.getResponse()), getLivePlayScene);
+            this.handleGetVoiceLivePlayResp2(errType, errCode, (LivePlayResp)(getLivePlayScene.getResponse()), getLivePlayScene);
         }
         if(scene.getType() == 213){
             StopLivePlayScene stopLivePlayScene = (StopLivePlayScene)scene;
-            this.handleStopVoiceLivePlayEnd2(errType, errCode, (StopLivePlayResponse)(stopLivePlayScene.getResponse()), stopLivePlayScene);
+            this.handleStopVoiceLivePlayEnd2(errType, errCode, (StopLivePlayResp)(stopLivePlayScene.getResponse()), stopLivePlayScene);
         }
     }
 
@@ -4535,9 +4522,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             return;
         }
 
-        VoiceGroupChange groupChg = null;
+        GroupChange groupChg = null;
         try{
-            groupChg = VoiceGroupChange.parseFrom(qosMsg.body);
+            groupChg = GroupChange.parseFrom(qosMsg.body);
         } catch (Exception e1){
             // A body that fails to parse is reported as -1601 and then dropped by the null check.
             CallStats.reportError(-1601);
@@ -4728,7 +4715,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 final SyncMemberScene syncScene = new SyncMemberScene(this.syncMemberSeq, this.groupId);
                 syncScene.doScene(new AckListener(){
                     public void onNetSceneEnd(int errType, int errCode, String ext, AckResponse scene){
-                        TalkRoomService.this.handleVoiceSyncMemberEnd(errType, errCode, (SyncMemberResponse) syncScene.getResponse(), syncScene, roomInfo, callback);
+                        TalkRoomService.this.handleVoiceSyncMemberEnd(errType, errCode, (SyncMemberResp) syncScene.getResponse(), syncScene, roomInfo, callback);
                     }
                 });
                 Logger.d("TalkRoomService", new Object[]{"syncMembers", this.groupId, this.roomId, this.roomKey, " mSyncMemberSeq: ", this.syncMemberSeq});
@@ -4864,7 +4851,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             return;
           }
 
-          final InviteResponse inviteResponse = (InviteResponse)paramNetorResponse.getResponse();
+          final AckResp inviteResponse = (AckResp)paramNetorResponse.getResponse();
 
           if ( errCode == 0)
           {
@@ -6296,7 +6283,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     class EnterParam {
         boolean hasConfirmed;
         int callerRole;
-        RoomRequest enterInfo;
+        EnterRoomParam enterInfo;
         String groupId;
         long roomKey;
         int roomId;

@@ -2,24 +2,24 @@ package com.tencent.wework.common.list
 
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.reflect.KDeclarationContainer
-import unnamed.AdapterItem
+import unnamed.ListItem
 
 /**
  * 对列表单元 data 属性的引用
  */
-class ChangePayloadDataReference(adapterItem: AdapterItem) : MutablePropertyReference0(adapterItem) {
+class ChangePayloadDataReference(adapterItem: ListItem) : MutablePropertyReference0(adapterItem) {
 
     override fun get(): Any? {
-        // receiver is the AdapterItem given to the constructor. get and set read and write its
+        // receiver is the ListItem given to the constructor. get and set read and write its
         // data property directly.
-        return (receiver as AdapterItem).data
+        return (receiver as ListItem).data
     }
 
     override val name: String
         get() = "data"
 
     override fun getOwner(): KDeclarationContainer {
-        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdapterItem::class.java)
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ListItem::class.java)
     }
 
     override fun getSignature(): String {
@@ -28,6 +28,6 @@ class ChangePayloadDataReference(adapterItem: AdapterItem) : MutablePropertyRefe
     }
 
     override fun set(value: Any?) {
-        (receiver as AdapterItem).data = value
+        (receiver as ListItem).data = value
     }
 }

@@ -67,6 +67,11 @@ public class HiddenWaterMaskView extends ImageView {
         }
     }
 
+    /** Puts the mask onto the activity's window. */
+    public void show() {
+        attachToWindow();
+    }
+
     public void setVid(long vid) {
         Logger.v("WaterMaskWindow", new Object[]{"setVid", vid});
         this.vid = String.valueOf(vid);

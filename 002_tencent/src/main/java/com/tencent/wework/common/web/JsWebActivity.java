@@ -498,7 +498,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         public boolean handle(final String s) {
             // A URL already recorded in handledInvoiceUrls is not claimed again, even if it still
             // looks like an invoice URL.
-            return !JsWebActivity.this.handledInvoiceUrls.contains(s) && JsWebActivity.this.isBizInvoiceUrl(s);
+            return !JsWebActivity.this.handledInvoiceUrls.contains(s) && JsWebActivity.this.handleInvoiceUrl(s);
         }
     }
     
@@ -541,7 +541,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         @Override
         public boolean handle(final String s) {
             if (JsWebActivity.this.enableOffline) {
-                OfflineResourceRichWebView.handleOfflineUrl(JsWebActivity.this.webView, s);
+                OfflineResourceRichWebView.handleWxworkUrl(JsWebActivity.this.webView, s);
             }
             return false;
         }
@@ -756,6 +756,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         debugUrlRegex = null;
         debugUrlReplace = null;
         sHandledUrls = new HashSet<>();
+        loadedUrls = sHandledUrls;
         // -1 for both sizes is MATCH_PARENT, so a view added with these params fills its parent.
         COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
     }
@@ -868,6 +869,15 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             names.add(handler.name());
         }
         Logger.i("JsWebActivity", new Object[] { "init WebSchemeHandler in order:", names.toString() });
+        // The fields below are the names other parts of this class use for the same objects.
+        schemeHandlers = urlHandlers;
+        finishTask = forceSystemWebViewTask;
+        jsLoaders = pageLifecycleListeners;
+        jsBridge2 = pageLoadState;
+        jsApis = dropdownMenus;
+        customSchemes = new HashSet<>();
+        oauthInfo = new OAuthChecker.PageParams();
+        oauthChecker = new OAuthChecker(oauthInfo);
     }
     
     final void shareImageToWx(final Bitmap bitmap) {
@@ -895,7 +905,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // Only images already in the loader cache can be forwarded; anything else is logged and
         // dropped. The flag chooses which disk module receives the file.
         if (ImageLoader2.getInstance().isCached(s, 0, false)) {
-            final String resolveImagePath = this.resolveImagePath(ImageLoader2.getInstance().getCachedPath(s, 0, false));
+            final String resolveImagePath = this.copyImageToCache(ImageLoader2.getInstance().getCachedPath(s, 0, false));
             if (b) {
                 IQyDisk$_CC.get().forwardToCloudDisk(this, resolveImagePath, ICloudDisk$_CC.get().generateImageFileName(resolveImagePath));
             }
@@ -1107,14 +1117,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
 
         if (jsPaymentHandler instanceof JsLoadableHandler) {
-            bindLoadableBridge(previewer);
+            registerJsApi(previewer);
 
             jsBridge = previewer;
         }
         if (jsPaymentHandler instanceof JsPrivateHandler) {
-            bindPrivateBridge(previewer);
+            registerPrivateJsApi(previewer);
 
-            onPrivateBridgeBound();
+            registerMenuActions();
         }
 
         WebViewDelegate delegate = new WebViewDelegate(webView);
@@ -1124,7 +1134,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         final JsPageMonitor pageMonitor = new JsPageMonitor(webView, previewer);
         jsApiHandlers.add(pageMonitor);
 
-        registerBridge(previewer);
+        initJsApi(previewer);
 
         TrustDomainManager.getInstance();
         ResourceInterceptor.init();
@@ -1179,7 +1189,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     public void onLoadStarted() {
                         Logger.verbose("JsWebActivity.Url", "onLoadStarted");
 
-                        onPageLoadStarted();
+                        scheduleTimeout();
                     }
                 },
                 new JsUrlFilter() {
@@ -1216,7 +1226,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
-                final boolean allowed = isAllowedUrl(key);
+                final boolean allowed = shouldSkipSsl(key);
                 ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1461,7 +1471,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (intent == null) {
             return;
         }
-        final WwRichmessage.LinkMessage linkMessage = buildLinkMessage();
+        final WwRichmessage.LinkMessage linkMessage = getLinkMessage();
         IContactItem[] selectedResultFromIntent = ISelectFactory.get().getSelectedResultFromIntent(intent);
         User[] users = null;
         MessageItem2 messageItem = IMsg.get().initMsgItem();
@@ -1519,7 +1529,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (progress < 0 || progress >= 100) { // 进度100后隐藏进度条
             mProgressBar.setVisibility(View.GONE);
         } else {
-            if (useCustomProgress(mUrl)) {
+            if (isHongbaoHistoryUrl(mUrl)) {
                 mProgressBar.setProgressDrawable(ResourceUtil.getDrawable(2131235463));
             }
             mProgressBar.setVisibility(View.VISIBLE);
@@ -1635,7 +1645,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 });
             }
         } else if (action == 2) {
-            saveImage(imageBmp, imagePath, false);
+            goSaveImage(imageBmp, imagePath, false);
         } else if (action == 7) {
             ShareManager.getInstance().shareImage(this, imagePath, null, null, false, null);
         }
@@ -1669,7 +1679,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
         if (TextUtils.isEmpty(mUrl)) {
             Logger.t("JsWebActivity.Url", "loadUrl empty url");
-            handleResult(2, -12, null, null, null);
+            setErrorPageMode(2, -12, null, null, null);
             return;
         }
         // A non-empty "save_key_url" extra overrides mUrl for loading, but mUrl must still be
@@ -1694,7 +1704,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // Health-code pages skip both the session request and the cookies, even when
         // needApprovalSession is set.
         if ((isApprovalUrl() || needApprovalSession) && !isHealthCode) {
-            showLoadingView(getString(2131829086));
+            showErrorText(getString(2131829086));
             // The loading view is shown before the async request and hidden in its callback
             // whether or not the request succeeded.
             WorkflowApplyService.getService().GetApprovalSessionReq(false, new IGetApprovalSessionCallback() {
@@ -1933,7 +1943,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     private void enableMediaPlayback() {
         // Both the helper's SDK level and the platform level must be at least 17. Failures are
         // swallowed so page setup goes on.
-        if (ResourceUtil.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isLishiUrl(mUrl)) {
+        if (ResourceUtil.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isHongbaoHistoryUrl(mUrl)) {
             try {
                 if (Build.VERSION.SDK_INT >= 17) {
                     webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -1997,7 +2007,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     private void registerMenuActions() {
         // These listeners are installed only for this URL kind. 3002 and 3001 only count, then run
         // the menu's default action.
-        if (isLishiUrl(mUrl)) {
+        if (isHongbaoHistoryUrl(mUrl)) {
             actionMenu.setItemListener(2000, new ActionMenu.ActionItemListener() {
                 @Override
                 public boolean onItemClick(ActionMenu dialog, int item) {
@@ -2160,7 +2170,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     private void setupTopBarActions() {
         // The top bar and the system status bar get the same color, so the page header reads as
         // one strip.
-        if (isTransparentTopBarUrl(mUrl)) {
+        if (isHongbaoHistoryUrl(mUrl)) {
             topBar.setBackgroundColor(ResourceUtil.getColor(2131101491));
             adjustSystemStatusBar(null, ResourceUtil.getColor(2131101491));
         }
@@ -2177,7 +2187,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             if (delayedReload) {
                 MenuJsApi[] handlers = jsApiHandlers2;
                 if (handlers == null || handlers.length <= 0 || (!handlers[0].canJsCall("sendAppMessage"))) {
-                    finishWithLinkResult(buildLinkMessage());
+                    returnLinkMessageResult(getLinkMessage());
                 } else {
                     jsApiHandlers2[0].invoke();
                 }
@@ -2237,7 +2247,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                                         if (jsApiHandlers2 != null && jsApiHandlers2.length > 0 && jsApiHandlers2[0].canJsCall("sendAppMessage")) {
                                             jsApiHandlers2[0].invoke();
                                         } else {
-                                            finishWithLinkResult(buildLinkMessage());
+                                            returnLinkMessageResult(getLinkMessage());
                                         }
                                     }
                                 }
@@ -2267,7 +2277,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             return false;
         }
 
-        if (isAllowedImageUrl(src)) {
+        if (isGifUrl(src)) {
             return false;
         }
 
@@ -2285,7 +2295,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             return false;
         }
 
-        if (!isAllowedImageUrl(src)) {
+        if (!isGifUrl(src)) {
             return false;
         }
 
@@ -2998,12 +3008,12 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 }
 
                 if(JsWebActivity.this.failUrl == null || !url.equals(JsWebActivity.this.failUrl)) {
-                    JsWebActivity.this.updateLoadResult(0, null, url);
+                    JsWebActivity.this.handleLoadError(0, null, url);
                 }
 
-                JsWebActivity.this.onUrlChanged(url);
+                JsWebActivity.this.handleSpecialUrl(url);
                 ThreadUtil.removeTask(JsWebActivity.this.finishTask);
-                JsWebActivity.this.onPageLoaded();
+                JsWebActivity.this.onAfterLoad();
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -3047,7 +3057,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 failingUrl = JsWebActivity.debugReplaceUrl(failingUrl, JsWebActivity.getDebugUrlRegex(), JsWebActivity.getDebugUrlReplace());
 
                 Logger.warn("JsWebActivity.Url", new Object[]{"onReceivedError: ", Integer.valueOf(errorCode), description, failingUrl});
-                JsWebActivity.this.updateLoadResult(errorCode, description, failingUrl);
+                JsWebActivity.this.handleLoadError(errorCode, description, failingUrl);
 
                 if(JsWebActivity.this.appId > 0) {
                     WebErrorReport report = new WebErrorReport();
@@ -3194,14 +3204,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     String host = Uri.parse(sslUrl).getHost();
                     if(host == null || !host.endsWith(".qq.com") && !host.endsWith(".linkedin.com")) {
                         final String errorUrl = sslUrl;
-                        JsWebActivity.checkUrlSafe(sslUrl, new CommonCallback() {
+                        JsWebActivity.checkUrlAllowed(sslUrl, new CommonCallback() {
                             @Override
                             public void commonCallback(int code, int error, int subError, String msg, Object data) {
                                 if(code == 1) {
                                     sslErrorHandler.proceed();
                                 }
                                 else {
-                                    JsWebActivity.this.showLoadError(3, sslError.getPrimaryError(), null, errorUrl, sslErrorHandler);
+                                    JsWebActivity.this.setErrorPageMode(3, sslError.getPrimaryError(), null, errorUrl, sslErrorHandler);
                                     topBar.setOnLongClickListener(new View.OnLongClickListener() {
                                         @Override
                                         public boolean onLongClick(View v) {
@@ -3377,6 +3387,31 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         this.startActivity(intent);
     }
 
+    /**
+     * Posts the page to the colleague bar: the page title (or, without one, its description) as
+     * the post text and the link as its extra.
+     */
+    private void shareToColleagueBar(String url, String title, String desc, String imageUrl) {
+        Logger.d(TAG, "shareToColleagueBar", url, imageUrl);
+        startNewPost(TextUtils.isEmpty(title) ? desc : title, url, imageUrl, null);
+    }
+
+    /** Reloads url in the given page, unless that page is already closing. */
+    private static void refreshPage(JsWebActivity activity, String url) {
+        if (activity.isFinishing() || TextUtils.isEmpty(url)) {
+            return;
+        }
+        activity.loadPage(url);
+    }
+
+    /** Notes the time an app page made its first request; later requests keep that time. */
+    private static void checkLoadState(JsWebActivity activity) {
+        if (activity.startLoadTime == 0L) {
+            activity.startLoadTime = System.currentTimeMillis();
+            Logger.d(TAG, "checkLoadState appId", activity.appId, activity.startLoadTime);
+        }
+    }
+
     private void handleLoadError(int errorCode, String title, String url) {
         if (errorCode == 0) {
             if (TextUtils.isEmpty(mUrl)) {
@@ -3401,7 +3436,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (pageLoaded) {
             webView.reload();
         } else {
-            loadInitialUrl();
+            checkAndLoadUrl();
         }
     }
 
@@ -3784,10 +3819,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
      */
     protected final void checkAndLoadUrl() {
         boolean checkOAuth = this.oauthChecker.shouldCheckOAuth(this.mUrl);
-        reportVisitUrl(this.mUrl);
-        tagVisitUrl(this.mUrl);
+        reportUrlWithVid(this.mUrl);
+        applyMapUserAgent(this.mUrl);
         if (!checkOAuth) {
-            loadCurrentUrl();
+            loadPageUrl();
             return;
         }
         CheckUriOAuth2Callback2 callback = new CheckUriOAuth2Callback2() {
@@ -3807,7 +3842,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     }
                 } catch (Throwable th) {
                 }
-                JsWebActivity.this.showBannerMessage(message);
+                JsWebActivity.this.setBannerUrl(message);
                 String targetUrl = redirectUrl;
                 if (TextUtils.isEmpty(targetUrl)) {
                     targetUrl = JsWebActivity.this.mUrl;
@@ -3842,7 +3877,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     // isAllowedWebPage see this value, not the one reported and tagged above.
                     JsWebActivity.this.mUrl = uri.toString();
                     JsWebActivity.this.webView.stopLoading();
-                    JsWebActivity.this.loadCurrentUrl();
+                    JsWebActivity.this.loadPageUrl();
                     return;
                 }
                 // Restores the user agent saved before the MicroMessenger suffix was added and
@@ -3852,7 +3887,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 JsWebActivity.this.webView.getSettings().setUserAgentString(ResourceInterceptor.appendUserAgent(JsWebActivity.this.baseUserAgent));
                 JsWebActivity.this.webView.stopLoading();
                 if (JsWebActivity.this.mUrl != null) {
-                    JsWebActivity.this.reloadUrl(JsWebActivity.this.mUrl);
+                    JsWebActivity.this.loadPage(JsWebActivity.this.mUrl);
                 }
             }
         };
@@ -3937,7 +3972,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     JsWebActivity.this.shareType = ShareType.WWSC;
                     shareHandler[0].invoke();
                 } else {
-                    JsWebActivity.this.collectCurrentPage();
+                    JsWebActivity.this.addToFavorites();
                 }
                 return true;
             }
@@ -3963,7 +3998,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     JsWebActivity.this.shareType = ShareType.WWMS;
                     shareHandler[0].invoke();
                 } else {
-                    menu.shareLinkToMessage(JsWebActivity.this.buildLinkMessage());
+                    menu.shareLinkToMessage(JsWebActivity.this.getLinkMessage());
                 }
                 return true;
             }
@@ -3975,7 +4010,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     JsWebActivity.this.shareType = ShareType.WWTimeLine;
                     shareHandler[0].invoke();
                 } else {
-                    menu.shareLinkToTimeline(JsWebActivity.this.buildLinkMessage());
+                    menu.shareLinkToTimeline(JsWebActivity.this.getLinkMessage());
                 }
                 return true;
             }
@@ -4035,14 +4070,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         fp.addApi(new SetWebSwipeEnableJsApi(this, fp, "setWebSwipeEnable"));
         // These extra groups register after the built-in APIs and before storage, viewport, debug
         // and the activity bridge.
-        initAppMessageApi(fp);
-        initShareLinkApi(fp);
-        initPageEventApi(fp);
-        initChatShareApi(fp);
-        initEnterpriseApi(fp);
-        initCalendarApi(fp);
-        initComplainApi(fp);
-        initExtraApi(fp);
+        registerConversationApi(fp);
+        registerCoreJsApis(fp);
+        registerWebViewJsApis(fp);
+        registerMediaJsApis(fp);
+        registerRealNameApi(fp);
+        registerDeviceApis(fp);
+        registerTrustDomains(fp);
+        registerBaseApis(fp);
         fp.addApi(new StorageJsApi(fp));
         fp.addApi(new ViewportJsApi(fp));
         fp.addApi(new DebugJsApi(fp));
@@ -5219,9 +5254,9 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // Each WeChat response is reported once to pendingUrl's callback; the reset to -1 stops it
         // being reported again on the next resume.
         if (WXEntryActivity.lastRespResult == 0) {
-            notifyJsCallback(pendingUrl, Integer.valueOf(0), null);
+            dispatchJsCallback(pendingUrl, Integer.valueOf(0), null);
         } else if (WXEntryActivity.lastRespResult == 1) {
-            notifyJsCallback(pendingUrl, Integer.valueOf(1), null);
+            dispatchJsCallback(pendingUrl, Integer.valueOf(1), null);
         }
         WXEntryActivity.lastRespResult = -1;
 
@@ -5251,7 +5286,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // The 300 * 1024 limit is 307200 bytes. A saved state at or above it is dropped entirely,
         // because an oversized state bundle can fail the transaction that carries it; the activity
         // is then recreated with no extras and no saved URL.
-        if (estimateBundleSize(savedInstanceState) >= 300 * 1024) {
+        if (getBundleSize(savedInstanceState) >= 300 * 1024) {
             savedInstanceState.clear();
         }
         Logger.d("JsWebActivity", "onSaveInstanceState", getCurrentUrl());

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ContactEntity;
+import unnamed.IPhoneContact;
 import unnamed.Pair2;
 import unnamed.PhoneContactProxy;
 
@@ -214,5 +215,122 @@ public interface IContactItem extends Parcelable {
 
     int mapIndex(int index);
 
+    // Implemented by ContactItem; callers holding the interface use them too.
+    CharSequence getDisplayName(boolean withCorp, boolean withCompanyRemark);
 
+    CharSequence getSubtitle(boolean showJob, boolean ignoreColleague);
+
+    String getRemarkOrContactName(Map<String, ContactEntity> contacts);
+
+    CharSequence getTitleWithCount(Object conversationId, int total, int offset, boolean highlight);
+
+    CharSequence getConversationDisplayName(Object conversationId, boolean withCorp, boolean checkExternal, boolean forceFullName);
+
+    CharSequence getDefaultCorpLabel();
+
+    int getConversationBadgeRes();
+
+    void applySearchResult(int searchType, Object[] results);
+
+    String getHeadUrl();
+
+    int getDefaultIconRes();
+
+    IPhoneContact getPhoneContact();
+
+    String getPhoneNumber();
+
+    boolean hasDepartmentInfo();
+
+    Message getSearchedMessage();
+
+    long getSearchedMessageId();
+
+    String getPrimaryPhone();
+
+    boolean isShieldedUser();
+
+    int getBadgeResId();
+
+    boolean isRootDepartment();
+
+    Object getSearchPayload();
+
+    String getRemarkName();
+
+    CharSequence getDefaultDisplayName();
+
+    int getSectionIndex();
+
+    int getUserAttribute();
+
+    int getContactType();
+
+    boolean isApplyRead();
+
+    String getRemarkOrDetail();
+
+    long getExtraId();
+
+    String getUnionId();
+
+    boolean isRecommendWorkmateAdded();
+
+    long getCustomerAddTime();
+
+    Object getConversationObject();
+
+    List<String> getHeadUrls();
+
+    String getRemarkTag();
+
+    boolean isSearchResult();
+
+    int getSuffixColor();
+
+    String getExtraInfo();
+
+    String getShareApplyContent();
+
+    int getCustomerShareType();
+
+    String getNewContactApplyContent();
+
+    long getInvitedId();
+
+    String getJob();
+
+    Spannable getSearchSubtitleFor(Object conversationId);
+
+    boolean isSamePhone(Object other);
+
+    Spannable getSearchTitle(Object conversationId, boolean withCorp);
+
+    void setExtraId(long extraId);
+
+    CharSequence getDisplayNameWithCorp(boolean withCorp);
+
+    String getPlainDisplayName(boolean fullName);
+
+    CharSequence getDefaultSubtitle(boolean showJob);
+
+    String getPhoneText(boolean withLabel);
+
+    CharSequence getCorpLabel(boolean includeColleague);
+
+    void setSortKey(String sortKey);
+
+    void setLabel(String label);
+
+    void setExtraInfo(String extraInfo);
+
+    void setRemarkTag(String remarkTag);
+
+    String extractMatchedValue(String matched);
+
+    int getIconRes(int style);
+
+    void setIconResId(int iconResId);
+
+    void setSectionIndex(int sectionIndex);
 }

@@ -467,9 +467,9 @@ public class ContactListFragment extends SuperFragment
                     // The right button adds a department in editable mode or listMode 2 and opens
                     // leader settings in listMode 3. In any other mode it does nothing.
                     if (ContactListFragment.this.isEditableMode() || ContactListFragment.this.listMode == 2) {
-                        ContactListFragment.this.handleAddDepartment2();
+                        ContactListFragment.this.handleAddDepartment();
                     } else if (ContactListFragment.this.listMode == 3) {
-                        ContactListFragment.this.doDepartmentLeaderSetting();
+                        ContactListFragment.this.doDepartmentLeaderSetting2();
                     }
                 } else if (actionId == CommonBottomActionBar.ActionIds.buttonIdCenter) {
                     ContactListFragment.this.showDepartmentActionMenu();
@@ -628,9 +628,9 @@ public class ContactListFragment extends SuperFragment
                     ContactListFragment.this.openMemberInviteMenu();
                 } else if (actionId == CommonBottomActionBar.ActionIds.buttonIdRight) {
                     if (ContactListFragment.this.isEditableMode() || ContactListFragment.this.listMode == 2) {
-                        ContactListFragment.this.handleAddDepartment2();
+                        ContactListFragment.this.handleAddDepartment();
                     } else if (ContactListFragment.this.listMode == 3) {
-                        ContactListFragment.this.doDepartmentLeaderSetting();
+                        ContactListFragment.this.doDepartmentLeaderSetting2();
                     }
                 } else if (actionId == CommonBottomActionBar.ActionIds.buttonIdCenter) {
                     ContactListFragment.this.showDepartmentActionMenu();
@@ -1121,7 +1121,7 @@ public class ContactListFragment extends SuperFragment
                         super.loadNodeData(parentNode, dataList, selectedDataList, startIndex, new ChooseHolder<ContactNode>() {
                             @Override
                             public void onChosen(int errCode, final ContactNode curDataNode, List<ContactNode> nodeList, final List<ContactNode> hasSelectedDataList, final boolean isMaxSelected, final boolean cancelled, final List<String> ids) {
-                                long curDeptId = ContactListFragment.getRemoteDeptId(curDataNode);
+                                long curDeptId = ContactListFragment.getCurDeptId(curDataNode);
                                 Logger.d("ContactListFragment", "doMoveTo2 curDeptId", Long.valueOf(curDeptId));
                                 ContactListFragment.this.onMovableDataListLoaded(curDeptId, nodeList, new ListLoader.ListResultCallback<ContactNode>() {
                                     @Override
@@ -1378,7 +1378,7 @@ public class ContactListFragment extends SuperFragment
                 if (backStackEntryCount > 0) {
                     getFragmentManager().popBackStack();
                 } else if (!isRootDepartment()) {
-                    loadParentDepartment();
+                    goToParentDepartment();
                 } else {
                     super.onBackClick();
                 }
@@ -1409,9 +1409,9 @@ public class ContactListFragment extends SuperFragment
                         if (errorCode == 0 && department != null) {
                             // Level, department and reload change together and only on success, so
                             // they stay in step.
-                            setCurrentDepartmentLevel(currentDepartmentLevel - 1);
+                            setDisplayMode(currentDepartmentLevel - 1);
                             onDepartmentChanged(department);
-                            loadCurrentDepartment();
+                            loadDepartmentContacts(currentDepartment, true, false);
                         }
                     }
                 });
@@ -1485,12 +1485,12 @@ public class ContactListFragment extends SuperFragment
                 if (!isDisplayLimited) {
                     for (ContactItem item : newItems) {
                         if (item.mType == 1) {
-                            if (shouldHideUser(item)) {
+                            if (canShowPartnerUser(item)) {
                                 continue;
                             }
                             cachedPartnerCount++;
                         } else if (item.mType == 2) {
-                            if (shouldHideDepartment(item)) {
+                            if (canShowPartnerDepartment(item)) {
                                 continue;
                             }
                         }
@@ -2006,7 +2006,7 @@ public class ContactListFragment extends SuperFragment
         Logger.debug(TAG, "updateDataForInit cost", (whenEnd - whenStart));
     }
 
-    private void scheduleRefresh() {
+    public void scheduleRefresh() {
         if (!isSelectAll) {
             return;
         }
@@ -2041,7 +2041,7 @@ public class ContactListFragment extends SuperFragment
         hasLoadedExtra = true;
 
         showCollectionFileList();
-        loadDepartmentMembers();
+        loadOrganization();
     }
 
     private void openInnerCustomerServiceList() {
@@ -2159,7 +2159,7 @@ public class ContactListFragment extends SuperFragment
     private void updateInnerCustomerFolder() {
         // Like updateInnerCustomerServiceList, this does nothing while isSelectionShown() is
         // false.
-        if (!isSelectionShown()) {
+        if (!shouldShowOrganization()) {
             return;
         }
         HashSet<Long> deps = new HashSet<Long>();
@@ -2185,7 +2185,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void updateInnerCustomerServiceList() {
-        if (!isSelectionShown()) {
+        if (!shouldShowOrganization()) {
             return;
         }
         if (!ICustomerManager$_CC.get().isInnerCustomerServiceOpen()) {
@@ -2334,7 +2334,7 @@ public class ContactListFragment extends SuperFragment
                                 handleModifyDepartmentName2();
                                 break;
                             case 1002:
-                                handleDeleteDepartment2();
+                                handleDeleteDepartment();
                                 break;
                             case 1003:
                                 handleDepartmentLeaderSetting2();
@@ -2833,7 +2833,7 @@ public class ContactListFragment extends SuperFragment
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // Only the positive button deletes. Cancel or dismiss does nothing.
-                    doDeleteDepartment(remoteId);
+                    doDeleteDepartment2(remoteId);
                 }
             }
         });
@@ -2919,7 +2919,7 @@ public class ContactListFragment extends SuperFragment
             public void onLoaded(Department department, List<IContactItem> items, long[] ids) {
                 int count = items == null ? 0 : items.size();
                 SS.reportCount("Show_Organization", count);
-                ContactListFragment.this.onDepartmentContactsLoaded(department, ContactItem.toContactItems(items), ids);
+                ContactListFragment.this.handleDepartmentContacts(department, ContactItem.toContactItems(items), ids);
             }
         }, loadKey, 1000);
     }
@@ -3188,7 +3188,7 @@ public class ContactListFragment extends SuperFragment
                                     }
                                 }
 
-                                openSelectPageForImportMember(list);
+                                openSelectPageForImportMember2(list);
                             } else {
                                 ToastUtil.show(ResourceUtil.getString(2131823869));
                             }
@@ -3197,7 +3197,7 @@ public class ContactListFragment extends SuperFragment
         } else {
             // With no current department the select page opens with a null list instead of a
             // chain.
-            openSelectPageForImportMember(null);
+            openSelectPageForImportMember2(null);
         }
     }
 
@@ -3227,7 +3227,7 @@ public class ContactListFragment extends SuperFragment
             CorpGroupService.getService().removeObserver(groupCorpObserver);
             ContactService.getService().removeContactServiceObserver(contactServiceObserver);
 
-            cleanupObservers();
+            updateDepartmentObserver(false);
         }
 
         ResourceUtil.getEventBus().unregister(EVENT_TOPICS, this);
@@ -3720,12 +3720,12 @@ public class ContactListFragment extends SuperFragment
         // The index is built before the navigation, corp, header and footer steps, so it sees the
         // list as it stands before they run.
         buildAzIndex(tempList);
-        refreshView_(tempList);
-        addNavigationItems(tempList);
-        addCircleCorpItems(tempList);
-        addGroupCorpItems(tempList);
-        addSectionHeaders(tempList);
-        addFooterItems(tempList);
+        handleSpecialFolders(tempList);
+        handleInnerCustomerListFolder(tempList);
+        handleAdminFolder(tempList);
+        handleTencentPartnerFolder(tempList);
+        handleGroupCorpFolder2(tempList);
+        handleCircleCorpFolder2(tempList);
 
         contactItems = tempList;
 
@@ -3858,7 +3858,7 @@ public class ContactListFragment extends SuperFragment
                         final List<String> choosedIds) {
                       // Movable data is loaded for the department of the chosen node. Its result is
                       // forwarded only on error code 0.
-                      long curDeptId = getRemoteDeptId(node);
+                      long curDeptId = getCurDeptId(node);
                       Logger.d("ContactListFragment",
                           "handleBatchMoveMember curDeptId", curDeptId);
                       onMovableDataListLoaded(curDeptId, selectedIds,
@@ -4120,7 +4120,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         // Non-admins see the entry only while the current department has fewer than 20 users.
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && getCurrentDepartmentUserCount2() >= 20L) {
+        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && getCurrentDepartmentUserCount() >= 20L) {
             adminItem = null;
             return;
         }
@@ -4162,7 +4162,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void handleInnerCustomerListFolder(List<ContactItem> resultList) {
-        if (resultList == null || innerCustomerItem == null || !isOrganizationDisplayed()) {
+        if (resultList == null || innerCustomerItem == null || !shouldShowOrganization()) {
             Logger.t("ContactListFragment", "handleInnerCustomerListFolder no inner customer service");
             return;
         }
@@ -4611,7 +4611,7 @@ public class ContactListFragment extends SuperFragment
         // list opens; otherwise the invite dialog is shown instead.
         if (IEnterpriseMgr.get().isCorpAllowOutFriend()) {
             getTopBar().showButtonRedPoint(8, false);
-            showExternalContacts();
+            openExternalContacts(containSubDepartment);
         } else {
             IEnterpriseMgr.get().showInviteDialog(((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity(), getActivity(), 2, source);
         }
@@ -5237,7 +5237,7 @@ public class ContactListFragment extends SuperFragment
       // it when display is limited, at top level, or when the count is 1 or less.
       if (this.mType != 7) {
         boolean isDispalyLimited = isDisplayLimited();
-        long currentDepartUserCount = getCurrentDepartmentUserCount2();
+        long currentDepartUserCount = getCurrentDepartmentUserCount();
         if (this.mType == 9) {
           if (currentDepartUserCount >= 1) {
             this.countTextView.setVisibility(View.VISIBLE);
@@ -5352,7 +5352,7 @@ public class ContactListFragment extends SuperFragment
       // The department is cleared before content is shown so the reload starts from the root. The
       // observer is registered only when a profile exists.
       this.currentDepartment = null;
-      showFragmentContent2();
+      showFragmentContent();
     }
 
     public boolean needInitStarList() {
@@ -5587,7 +5587,7 @@ public class ContactListFragment extends SuperFragment
           lastClickTime = System.currentTimeMillis();
           // A department item with this id opens the same page as the type-4 entry with id -200023.
           if (-200023L == item.getItemId()) {
-            openInnerCustomerService();
+            openInnerCustomerServiceList();
           } else {
             navigateToDepartment(item, true);
           }
@@ -5623,7 +5623,7 @@ public class ContactListFragment extends SuperFragment
         } else if (item.mType == 4 && item.getItemId() == -200019L) {
           openDepartmentPage((Department) null, true);
         } else if (item.mType == 4 && item.getItemId() == -200023L) {
-          openInnerCustomerService();
+          openInnerCustomerServiceList();
         } else if (item.mType == 4 && item.getItemId() == -200024L) {
           onInviteMemberClick();
         }
@@ -5706,7 +5706,7 @@ public class ContactListFragment extends SuperFragment
                 // Takes the users currently held by the adapter, so online status and holiday info
                 // cover only what the list shows at the time the message runs.
                 Collection<User> usersOnline = ContactUtil.toUsers(this.adapter.getContactItems());
-                ContactUtil.getOnlineStatusService().requestOnlineStatus(usersOnline);
+                com.tencent.wework.contact.api.IUserManager.get().requestOnlineStatus(usersOnline);
                 IRelaxMode.get().batchFetchHolidayInfo(usersOnline);
                 return true;
             case 104:
@@ -5774,7 +5774,7 @@ public class ContactListFragment extends SuperFragment
         super.initView();
         getTopBar().setButton(2, 0, R.string.contact_bottom_left_text);
         getTopBar().setOnButtonClickedListener(this);
-        addFooterViews();
+        initFooterViews();
         this.listView.setAdapter(this.adapter);
         this.adapter.setItemListener(this.itemClickListener);
         getTopBar().setOnDoubleClickedListener(this);
@@ -5849,7 +5849,7 @@ public class ContactListFragment extends SuperFragment
             // -1 is Activity.RESULT_OK; any other result for requests 108 and 6 is ignored.
             if (resultCode != -1) {
             } else {
-                handleSelectResult(data);
+                refreshCurrentDepartment();
             }
         } else if (requestCode == 6) {
             if (resultCode != -1) {
@@ -5915,7 +5915,7 @@ public class ContactListFragment extends SuperFragment
             this.isShowCheckbox = false;
         }
         updateWaterMask();
-        showFragmentContent2();
+        showFragmentContent();
         refreshView();
         if (this.mType == 0) {
             loadStarRobots();
@@ -6140,7 +6140,7 @@ public class ContactListFragment extends SuperFragment
     public void showFragment() {
         clearCorpLists();
         super.showFragment();
-        showFragmentContent2();
+        showFragmentContent();
         updateTopBar();
         IRedenvelope.get().updateRedEnvelopeCorpRemainOnce(false, new RedenvelopeUpdateCallback() {
             @Override
@@ -6253,4 +6253,56 @@ public class ContactListFragment extends SuperFragment
     public void setType(int type) {
         this.mType = type;
     }
+
+    public void scheduleRefreshData() {
+        scheduleRefresh();
+    }
+
+    public void setDepartment(Department department) {
+        this.currentDepartment = department;
+    }
+
+    private void filterContactItems(List<ContactItem> list, List<ContactItem> result, Set<Long> set, int mode) {
+        filterGeneralData(list, result, set, mode);
+    }
+
+    /** Offset of the next page: the number of rows already shown. */
+    private long getContactLoadKey() {
+        return (adapter == null || adapter.getDataList() == null) ? 0L : adapter.getDataList().size();
+    }
+
+    /** mType 10 shows only the tip row. */
+    private void makeHeaderItem() {
+        List<ContactItem> items = new ArrayList<>();
+        items.add(new ContactItem(-1108, 4, ResourceUtil.getString(2131827979)));
+        handleContactResult(null, items, null);
+    }
+
+    /** mType 2: the stored star list, shown in its stored order. */
+    private void loadContactStarList() {
+        long[] ids = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getContactStarList();
+        if (ResourceUtil.getLength(ids) <= 0) {
+            return;
+        }
+        com.tencent.wework.contact.api.IUserManager.get().getUserByIdWithScene(ids, 12, 0L, new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users) {
+                if (errorCode != 0 || users == null || adapter == null) {
+                    return;
+                }
+                List<ContactItem> items = new ArrayList<>();
+                for (User user : users) {
+                    items.add(new ContactItem(1, user, false));
+                }
+                adapter.updateStars(items);
+            }
+        });
+    }
+
+    private void afterItemClick() {
+        if (mDropdownMenu != null && mDropdownMenu.isShowing()) {
+            mDropdownMenu.dismiss();
+        }
+    }
 }
+

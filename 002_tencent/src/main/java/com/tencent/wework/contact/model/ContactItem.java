@@ -2322,7 +2322,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     if (this.mType == 1) {
       return this.mUser.getInfo().recommendContactSource;
     }
-    return 0;
+    return this.recommendSource;
   }
 
   @Override
@@ -2834,5 +2834,28 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   public void setSubType(int subType)
   {
     this.subType = subType;
+  }
+
+  /** Title of the section this row opens (an index letter or a folder name); null when none. */
+  public String sectionTitle;
+  /** Header shown above this row when it is the first of a corp list. */
+  public String headerTitle;
+  /** Tag text shown at the head of the list on this row. */
+  public String headTagText;
+  private int recommendSource;
+
+  public void setRecommendSource(int source)
+  {
+    this.recommendSource = source;
+  }
+
+  public void setPhone(String phone)
+  {
+    this.phoneNumber = phone;
+  }
+
+  public CharSequence getDisplayName()
+  {
+    return getDisplayName(false, false);
   }
 }

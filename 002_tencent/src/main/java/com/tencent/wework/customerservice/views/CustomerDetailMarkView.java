@@ -27,7 +27,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.MultiHeadParam;
+import unnamed.MultiHeadParams;
 
 /**
  * Customer marks section: a license row, a phone row with a picture remark, and a list of tag
@@ -64,10 +64,10 @@ public class CustomerDetailMarkView extends RelativeLayout {
                 commonListImageContentItemView.setDetailInfoOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MultiHeadParam contactHeadList = new MultiHeadParam();
+                        MultiHeadParams contactHeadList = new MultiHeadParams();
                         // The vid is the only entry in urls, so the viewer opens with a single
                         // head.
-                        contactHeadList.urls = new String[]{userVid};
+                        contactHeadList.headUrls = new String[]{userVid};
 
                         Intent intent = IMsg.get().obtainIntent_ShowMultiHeadActivity(getContext(), contactHeadList);
                         intent.putExtra("popupAnimation", true);

@@ -30,4 +30,9 @@ public class EnterpriseBaseFragment extends SuperFragment {
             callback.setItemRedClicked(key);
         }
     }
+
+    /** Fetches the screen's data again; each corp screen overrides it with its own reload. */
+    public void onRefreshData() {
+        updateData();
+    }
 }

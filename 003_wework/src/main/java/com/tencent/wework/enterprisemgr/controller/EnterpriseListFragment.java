@@ -45,8 +45,8 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.hrc;
-import unnamed.hnf;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import unnamed.SessionManager;
 import unnamed.AppConfig;
 import unnamed.ChatIntentFactory;
@@ -395,9 +395,9 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         final boolean isCurrentFinal = isCurrent;
         // Despite the method name, this shows a dismiss confirmation, and the corp is dismissed
         // only when the user confirms.
-        EnterpriseCheckHelper.showDismissConfirm(this.getContext(), enterpriseItem, new hrc<Boolean, hnf>() {
+        EnterpriseCheckHelper.showDismissConfirm(this.getContext(), enterpriseItem, new Function1<Boolean, Unit>() {
             @Override
-            public hnf invoke(Boolean selected) {
+            public Unit invoke(Boolean selected) {
                 if (selected) {
                     dismissEnterprise3(isCurrentFinal, enterpriseItem);
                 }
@@ -1137,7 +1137,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                     , "", "", enterpriseItem, 3, isSelfHelp ? 1 : 0, false);
             startActivity(intent);
         }else{
-            startActivity(NormalEnterpriseInfoActivity.obtainIntent2(getActivity(), enterpriseItem, pageType, false, -1, false));
+            startActivity(NormalEnterpriseInfoActivity.obtainIntent(getActivity(), enterpriseItem, pageType, false, -1, false));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import com.tencent.wework.R;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

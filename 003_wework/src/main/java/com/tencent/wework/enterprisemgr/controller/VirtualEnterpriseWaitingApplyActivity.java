@@ -374,7 +374,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
             }
             Logger.d(TAG, "rollbackApply()...", false, i2);
             DialogUtil.showProgress(this, ResourceUtil.getString(R.string.eil));
-            EnterpriseManager.getInstance().rollbackApply(enterpriseEntity.getCorpId(), enterpriseEntity.getApplyInfo().vid, i2, true, enterpriseEntity.getApplyId(), new ICommonResultCallback() {
+            EnterpriseManager.getInstance().rollbackApply(enterpriseEntity.getCorpId(), enterpriseEntity.getStaffInfo().vid, i2, true, enterpriseEntity.getApplyId(), new ICommonResultCallback() {
                 @Override
                 public void onResult(int i5) {
                     Logger.d(TAG, "rollbackApply()->onResult():", i5);
@@ -494,13 +494,13 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
     @Override
     public void updateData() {
         super.updateData();
-        if (this.selectedEnterprise.getApplyInfo().staffInfo != null) {
-            this.staffName = this.selectedEnterprise.getApplyInfo().staffInfo.name;
-            this.staffPhone = this.selectedEnterprise.getApplyInfo().staffInfo.phone;
-            this.staffMail = this.selectedEnterprise.getApplyInfo().staffInfo.corpMail;
-            this.staffPosition = this.selectedEnterprise.getApplyInfo().staffInfo.corpPosition;
-            this.staffRank = this.selectedEnterprise.getApplyInfo().staffInfo.corpRank;
-            this.staffHeadImage = this.selectedEnterprise.getApplyInfo().staffInfo.headImage;
+        if (this.selectedEnterprise.getStaffInfo().staffInfo != null) {
+            this.staffName = this.selectedEnterprise.getStaffInfo().staffInfo.name;
+            this.staffPhone = this.selectedEnterprise.getStaffInfo().staffInfo.phone;
+            this.staffMail = this.selectedEnterprise.getStaffInfo().staffInfo.corpMail;
+            this.staffPosition = this.selectedEnterprise.getStaffInfo().staffInfo.corpPosition;
+            this.staffRank = this.selectedEnterprise.getStaffInfo().staffInfo.corpRank;
+            this.staffHeadImage = this.selectedEnterprise.getStaffInfo().staffInfo.headImage;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.filescan.api;
 
+import com.tencent.wework.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;

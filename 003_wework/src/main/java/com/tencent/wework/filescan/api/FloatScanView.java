@@ -1,5 +1,6 @@
 package com.tencent.wework.filescan.api;
 
+import com.tencent.wework.R;
 import android.animation.ValueAnimator;
 import android.animation.ValueAnimator.AnimatorUpdateListener;
 import android.content.Context;

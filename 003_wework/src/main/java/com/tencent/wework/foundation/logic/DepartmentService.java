@@ -420,6 +420,11 @@ public class DepartmentService extends NativeHandleHolder {
         nativeGetMediaImage(mNativeHandle, mediaId, callback);
     }
 
+    /** Same as the media-id form, for an image named by its url. */
+    public void GetMediaImage(String mediaUrl, ICommonResultDataCallback callback) {
+        nativeGetMediaImageByUrl(mNativeHandle, mediaUrl, callback);
+    }
+
     public void ModifyUserHolidayInfo(Common.HolidayInfo holidayInfo, IModifyUserInfoCallback callback) {
         nativeModifyUserHolidayInfo(mNativeHandle, holidayInfo == null ? null : MessageNano.toByteArray(holidayInfo), callback);
     }
@@ -452,6 +457,8 @@ public class DepartmentService extends NativeHandleHolder {
     }
 
     private native void nativeGetMediaImage(long handle, long mediaId, ICommonResultDataCallback callback);
+
+    private native void nativeGetMediaImageByUrl(long handle, String mediaUrl, ICommonResultDataCallback callback);
 
     private native void nativeModifyUserHolidayInfo(long handle, byte[] holidayInfo, IModifyUserInfoCallback callback);
 

@@ -9,4 +9,12 @@ public class HttpUser {
     private HttpUser(long userID) {
         this.userID = userID;
     }
+
+    /** The local user this one was read into, when it was fetched through the user manager. */
+    public User user;
+
+    public HttpUser(User user) {
+        this(user == null ? 0L : user.getRemoteId());
+        this.user = user;
+    }
 }

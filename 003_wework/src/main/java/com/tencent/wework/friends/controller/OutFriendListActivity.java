@@ -1979,7 +1979,7 @@ public class OutFriendListActivity extends SuperActivity
     ContactSearchCallback externalSearchFilter = new ContactSearchCallback() {
         @Override
         public boolean isItemFiltered(IContactItem item) {
-            boolean flag = super.isItemFiltered(item);
+            boolean flag = ContactSearchCallback.super.isItemFiltered(item);
             if (flag) {
                 return true;
             }

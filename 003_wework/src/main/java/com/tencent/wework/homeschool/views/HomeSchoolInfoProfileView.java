@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.msg.api.IMsg;
 
-import unnamed.MultiHeadParam;
+import unnamed.MultiHeadParams;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -46,13 +46,13 @@ public final class HomeSchoolInfoProfileView extends RelativeLayout {
                 // Show the avatar full screen, only when a head url has been set
                 if (headUrl != null && headUrl.length() != 0) {
                     // The viewer gets a single head with saving, paging and forwarding turned off.
-                    // The titles array keeps one entry to match headUrls.
-                    MultiHeadParam param = new MultiHeadParam();
+                    // The headTexts array keeps one entry to match headUrls.
+                    MultiHeadParams param = new MultiHeadParams();
                     param.canSave = false;
                     param.hasMore = false;
                     param.canForward = false;
                     param.headUrls = new String[]{headUrl};
-                    param.titles = new String[]{""};
+                    param.headTexts = new String[]{""};
                     Intent intent = IMsg.get().obtainIntent_ShowMultiHeadActivity(getContext(), param);
                     intent.putExtra("popupAnimation", true);
                     getContext().startActivity(intent);

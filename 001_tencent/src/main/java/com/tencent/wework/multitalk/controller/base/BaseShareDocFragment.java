@@ -604,7 +604,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
 
     @Override
     public void bindView() {
-        final MeetingViewBundle viewBundle = getVoipActivity().getViewBundle();
+        final MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
         mRootView.setBackgroundColor(ResourceUtil.getColor(R.color.vm_color_share_doc_fragment_mask));//蒙层颜色
         ViewBinder.bindInRoot(mRootView, (Bindable) viewBundle.enterLeaveButton, R.id.vm2_enter_leave_btn);
         View toolbarView = getToolbarView();
@@ -836,7 +836,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         // Set so any bar animation that ends after destruction leaves the views and flag 1004
         // alone.
         animatingOut = true;
-        final MeetingViewBundle viewBundle = getVoipActivity().getViewBundle();
+        final MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
         if (viewBundle != null) {
             viewBundle.removeCallback(photoCallback);
             viewBundle.titleArea.removeTitleListener(titleListener);

@@ -23,7 +23,7 @@ public class MeetingMainFragment extends VoipCallFragment implements MeetingPage
     private TextView statusText;
 
     public void bindView() {
-        MeetingViewBundle bundle = getVoipActivity().getViewBundle();
+        MeetingViewBundle bundle = getVoipActivity().getVoipUI();
         ViewBinder.bind(this.mRootView, (Bindable) bundle.renderView, R.id.voip_render_fragment);
         ViewBinder.bind(this.mRootView, (Bindable) bundle.backButton, R.id.btn_titlebar_back);
         ViewBinder.bind(this.mRootView, (Bindable) bundle.meetingIcon, R.id.meeting_icon);
@@ -92,7 +92,7 @@ public class MeetingMainFragment extends VoipCallFragment implements MeetingPage
         // was.
         try {
             MeetingRoom meetingInfo = getMeetingInfo();
-            MeetingViewBundle viewBundle = getVoipActivity().getViewBundle();
+            MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
             if (meetingInfo.isCreator()) {
                 viewBundle.sidebar.setButtonState(4, false);
             }

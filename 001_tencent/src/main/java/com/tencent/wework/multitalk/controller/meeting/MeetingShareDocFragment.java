@@ -115,7 +115,7 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
 
     @Override
     public View getToolbarView() {
-        MeetingViewBundle viewBundle = getVoipActivity().getViewBundle();
+        MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
         ViewBinder.bind(this.mRootView, (Bindable) viewBundle.passwordView, R.id.meeting_passwd);
         ViewBinder.bind(this.mRootView, (Bindable) viewBundle.backButton, R.id.btn_titlebar_back);
         ViewBinder.bind(this.mRootView, (Bindable) viewBundle.titleView, R.id.title);
@@ -129,7 +129,7 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
     @Override
     public void loadPages() {
         if (getVoipActivity() != null) {
-            MeetingViewBundle viewBundle = getVoipActivity().getViewBundle();
+            MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
             if (getShareDocSession().isMeetingTencentCloudImpl()) {
                 ViewUtils.hide(this.glView);
                 viewBundle.detach(this.photoCallback);
@@ -175,7 +175,7 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
     }
 
     private void bindOverlayViews() {
-        MeetingViewBundle viewBundle = getVoipActivity().getViewBundle();
+        MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
         if (viewBundle.floatingView != null) {
             // The floating view's target is cleared while a document is shared.
             viewBundle.floatingView.setTarget(null);
@@ -216,7 +216,7 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MeetingViewBundle viewBundle = getVoipActivity().getViewBundle();
+        MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
         if (viewBundle != null) {
             viewBundle.detach(this.shareDocView);
         }

@@ -23,7 +23,7 @@ import unnamed.ViewCallback;
 public class RemoteCtrlAnswerFragment extends VoipCallFragment {
     @Override
     public void bindView() {
-        MeetingViewBundle bundles = getVoipActivity().getViewBundle();
+        MeetingViewBundle bundles = getVoipActivity().getVoipUI();
 
         ViewBinder.bind(mRootView, (Bindable) bundles.selfBindable, 2131305156);
 

@@ -96,11 +96,11 @@ public class RemoteCtrlPadFragment extends VoipCallFragment {
         glView = mRootView.findViewById(2131305207);
         zoomController.attachGlView(glView);
         // This registration is undone in onDestroy through removeZoomListener.
-        getVoipActivity().getViewBundle().addZoomCallback(zoomController);
+        getVoipActivity().getVoipUI().addZoomCallback(zoomController);
     }
 
     private void removeZoomListener(){
-        MeetingViewBundle bundles = getVoipActivity().getViewBundle();
+        MeetingViewBundle bundles = getVoipActivity().getVoipUI();
         // With no bundle, removal is skipped.
         if (bundles!=null){
             bundles.removeZoomCallback(zoomController);

@@ -18,7 +18,7 @@ import com.tencent.wework.common.views.PhotoImageView
 import com.tencent.wework.contact.api.IContact
 import com.tencent.wework.foundation.model.pb.WwReadconfirm.DocConfirmItem
 
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.ItemAdapter
 import unnamed.ViewHolder
 import unnamed.OnItemClickListener
@@ -37,7 +37,7 @@ class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
     private var conversationId: Long? = 0L
 
     private val mDataSource = arrayListOf<DocDetailManager.UIConfirmData>()
-    private val mAdapterList = arrayListOf<AdapterItem<*>>()
+    private val mAdapterList = arrayListOf<ListItem<*>>()
     private val mAdapter = ItemAdapter()
 
     private var mListView: RecyclerView? = null
@@ -62,7 +62,7 @@ class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
     private fun buildData(data: List<DocDetailManager.UIConfirmData>) {
         data.forEach {
             mAdapterList.add(
-                    object : AdapterItem<DocDetailManager.UIConfirmData>() {
+                    object : ListItem<DocDetailManager.UIConfirmData>() {
                         override fun onCreateViewHolder(data: ViewGroup?, viewType: Int): ViewHolder {
                             val view = layoutInflater.inflate(R.layout.item_member_change, data, false)
                             return ViewHolder(view, viewType).apply {
@@ -74,7 +74,7 @@ class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
 
                         // Binds from the captured forEach element, not from the item argument, so
                         // each row shows its own entry.
-                        override fun onBindData(holder: ViewHolder?, item: AdapterItem<*>?, groupItem: AdapterItem<*>?, childItem: AdapterItem<*>?) {
+                        override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, groupItem: ListItem<*>?, childItem: ListItem<*>?) {
                             val header = holder!!.getView(R.id.member_header) as PhotoImageView
                             val name = holder.getView(R.id.member_name) as CommonExternalContactDisplayView
                             header.setContact(it.headUrl)
@@ -143,7 +143,7 @@ class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
         initListView()
     }
 
-    override fun onItemClick(position: Int, viewType: Int, itemView: View?, clickView: View?, viewHolder: ViewHolder?, adapterHolder: AdapterItem<*>?) {
+    override fun onItemClick(position: Int, viewType: Int, itemView: View?, clickView: View?, viewHolder: ViewHolder?, adapterHolder: ListItem<*>?) {
         // Works only while mDataSource and mAdapterList hold the same rows in the same order.
         val confirmData = mDataSource[position]
         confirmData.user ?: return
@@ -158,7 +158,7 @@ class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
         IContact.get().startContactDetailActivity(context, confirmData.user, confirmData.userType)
     }
 
-    override fun onItemLongClick(position: Int, viewType: Int, itemView: View?, clickView: View?, viewHolder: ViewHolder?, adapterHolder: AdapterItem<*>?): Boolean {
+    override fun onItemLongClick(position: Int, viewType: Int, itemView: View?, clickView: View?, viewHolder: ViewHolder?, adapterHolder: ListItem<*>?): Boolean {
         // Returning false leaves the long press unconsumed.
         return false
     }

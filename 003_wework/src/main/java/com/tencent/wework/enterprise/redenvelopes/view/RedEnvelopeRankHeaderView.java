@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.RankInfo;
+import unnamed.RedEnvelopeRankMember;
 import unnamed.ResourceUtil;
 
 /**
@@ -97,10 +97,10 @@ public class RedEnvelopeRankHeaderView extends RelativeLayout {
     spinView.setAnimation(spinAnimation);
   }
 
-  public void setRankHeaderInfo(RankInfo firstCount, RankInfo secondCount) {
+  public void setRankHeaderInfo(RedEnvelopeRankMember firstCount, RedEnvelopeRankMember secondCount) {
     // A null first entry hides the name, but the avatar keeps whatever contact it had before.
     if (firstCount != null) {
-      avatarView.setContact(firstCount.contact);
+      avatarView.setContact(firstCount.headUrl);
       firstNameTv.setVisibility(VISIBLE);
       firstNameTv.setText(firstCount.mName);
     } else {

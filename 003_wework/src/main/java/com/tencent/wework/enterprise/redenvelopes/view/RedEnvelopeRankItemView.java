@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.RankInfo;
+import unnamed.RedEnvelopeRankMember;
 import unnamed.ResourceUtil;
 
 /**
@@ -68,8 +68,8 @@ public class RedEnvelopeRankItemView extends RelativeLayout {
   /**
    * redCount must not be null, since its fields are read directly.
    */
-  public void setRedEnvelopeRankInfo(RankInfo redCount) {
-    avatarView.setContact(redCount.contact);
+  public void setRedEnvelopeRankInfo(RedEnvelopeRankMember redCount) {
+    avatarView.setContact(redCount.headUrl);
     countTv.setText(ResourceUtil.getString(R.string.bjo,
         new Object[]{Integer.valueOf(redCount.mCount)}));
     nameTv.setText(redCount.mName);

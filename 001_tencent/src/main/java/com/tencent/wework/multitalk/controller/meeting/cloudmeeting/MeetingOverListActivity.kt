@@ -33,7 +33,7 @@ import unnamed.ResourceUtil
 import unnamed.Cell
 import unnamed.CellViewHolder
 import unnamed.StringUtil
-import unnamed.DateUtil2
+import unnamed.DateFormatter
 import unnamed.DebugFlags
 import unnamed.DialogUtil
 import unnamed.MemberFlags
@@ -314,7 +314,7 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
                 val appointTime = Time()
                 today.setToNow()
                 appointTime.set(startTime)
-                val isThisYear = DateUtil2.isSameYear(appointTime, today)
+                val isThisYear = DateFormatter.isSameYear(appointTime, today)
                 var meetingDay = ResourceUtil.getString(R.string.meeting_day_label1)
                 if (!isThisYear) {
                     meetingDay = ResourceUtil.getString(R.string.meeting_day_label2)
@@ -323,7 +323,7 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
                 // previous row's.
                 when (holder.adapterPosition) {
                     0 -> {
-                        val title = DateUtil2.formatSimpleDate(meetingDay, startTime)
+                        val title = DateFormatter.formatSimpleDate(meetingDay, startTime)
                         view.setTitle(title)
                     }
                     else -> {
@@ -339,8 +339,8 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
                                     else -> it.beginTime * 1000L
                                 }
                                 appointTime.set(nextAppointTime)
-                                if (!DateUtil2.isSameDay(today, appointTime)) {
-                                    val title = DateUtil2.formatSimpleDate(meetingDay, startTime)
+                                if (!DateFormatter.isSameDay(today, appointTime)) {
+                                    val title = DateFormatter.formatSimpleDate(meetingDay, startTime)
                                     view.setTitle(title)
                                 }
                             }

@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.tencent.wework.common.controller.SuperFragment
 import com.tencent.wework.common.views.EmptyViewStub
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.ItemAdapter
 import android.support.annotation.Keep
 
 @Keep
 abstract class BaseListTemplateFragment : SuperFragment() {
     private lateinit var emptyView: View
-    protected lateinit var adapterList: MutableList<AdapterItem<*>>
+    protected lateinit var adapterList: MutableList<ListItem<*>>
     protected lateinit var adapter: ItemAdapter
 
     private lateinit var loadFailedView: View
@@ -28,7 +28,7 @@ abstract class BaseListTemplateFragment : SuperFragment() {
      * Implementations append to the list passed in, which refreshList has already cleared, and
      * return the list that is then bound to the adapter.
      */
-    abstract fun buildItems(adapterList: MutableList<AdapterItem<*>>): MutableList<AdapterItem<*>>
+    abstract fun buildItems(adapterList: MutableList<ListItem<*>>): MutableList<ListItem<*>>
 
     fun createEmptyView(): View {
         return EmptyViewStub(activity as Context)

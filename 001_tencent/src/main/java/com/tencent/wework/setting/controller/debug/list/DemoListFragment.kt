@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.logic.AttendanceService
 import com.tencent.wework.foundation.model.Attendance
 import com.tencent.wework.foundation.model.CalendarCheckinDataPairInfo
 import com.tencent.wework.foundation.model.pb.WwAttendance
-import unnamed.AdapterItem
+import unnamed.ListItem
 import unnamed.DateFormatter
 import unnamed.ViewHolder
 import android.support.annotation.Keep
@@ -57,7 +57,7 @@ class DemoListFragment : BaseListTemplateFragment() {
         return true
     }
 
-    override fun buildItems(adapterList: MutableList<AdapterItem<*>>): MutableList<AdapterItem<*>> {
+    override fun buildItems(adapterList: MutableList<ListItem<*>>): MutableList<ListItem<*>> {
         for (checkinData in checkinDataList) {
             adapterList.add(CheckinDataItem(checkinData, checkinData))
         }
@@ -69,8 +69,8 @@ class DemoListFragment : BaseListTemplateFragment() {
     }
 
     @Keep
-    class CheckinDataItem(private val checkinData: WwAttendance.CheckinData, data: WwAttendance.CheckinData) : AdapterItem<WwAttendance.CheckinData>(data) {
-        override fun onBindData(holder: ViewHolder?, previous: AdapterItem<*>?, current: AdapterItem<*>?, next: AdapterItem<*>?) {
+    class CheckinDataItem(private val checkinData: WwAttendance.CheckinData, data: WwAttendance.CheckinData) : ListItem<WwAttendance.CheckinData>(data) {
+        override fun onBindData(holder: ViewHolder?, previous: ListItem<*>?, current: ListItem<*>?, next: ListItem<*>?) {
             val commonItemView = holder?.itemView as CommonItemView
             // Binding reads the adapter item's data, not the checkinData field.
             val checkinData = current?.data as WwAttendance.CheckinData

@@ -12,6 +12,9 @@ public class MultiHeadParams {
     public boolean hasMore;
     public boolean canEdit;
     public boolean canSave;
+    public boolean canForward;
+    /** Whether the pictures are the user's own avatar. */
+    public boolean isSelf;
     /** Whether the names of the people shown appear with their pictures. */
     public boolean showNames = true;
 }

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Takes a call screen's meeting events and shows the messages they carry as toasts. Messages
+ * that arrive before the room is entered wait until it is.
+ */
+public class MeetingEventDispatcher {
+
+    private static final String TAG = "MeetingEventDispatcher";
+    private static final int DEFAULT_DURATION = 2000;
+
+    private final ToastMessage.Queue mQueue = new ToastMessage.Queue();
+    private final java.util.List<ToastMessage> mBeforeEnter = new java.util.ArrayList<>();
+    private boolean mEntered;
+
+    public ToastMessage.Queue getEventListener() {
+        return mQueue;
+    }
+
+    public ActiveState getActiveState() {
+        return mQueue;
+    }
+
+    public void showToast(ToastMessage message) {
+        if (message == null) {
+            return;
+        }
+        if (mEntered) {
+            mQueue.show(message);
+        } else {
+            mBeforeEnter.add(message);
+        }
+    }
+
+    /** A meeting event; one whose data is text is shown as a toast. */
+    public void dispatch(String topic, int what, int arg1, int arg2, Object data) {
+        Logger.d(TAG, "dispatch", topic, what, arg1, arg2);
+        if (data instanceof CharSequence && ((CharSequence) data).length() > 0) {
+            ToastMessage message = new ToastMessage();
+            message.text = (CharSequence) data;
+            message.duration = arg2 > 0 ? arg2 : DEFAULT_DURATION;
+            showToast(message);
+        }
+    }
+
+    /** The room is entered: the waiting messages show. */
+    public void onEnterRoom() {
+        mEntered = true;
+        for (ToastMessage message : mBeforeEnter) {
+            mQueue.show(message);
+        }
+        mBeforeEnter.clear();
+    }
+}
