@@ -21,7 +21,7 @@ import java.util.Set;
  * run in the VoIP engine, which this program does not have; a room that was never joined is an
  * exited one, and what needs the engine (recall, answer) can't be done.
  */
-public class MeetingRoom {
+public class MeetingRoom implements MeetingStatus {
 
     private static final String TAG = "MeetingRoom";
 
@@ -34,6 +34,9 @@ public class MeetingRoom {
     protected boolean mGroupCall;
     protected boolean mCaller;
     protected boolean mTalking;
+    /** When the talk began (uptime millis), 0 before it does. */
+    protected long mTalkStartTime;
+    private final ConnectionState mConnectionState = new ConnectionState();
     protected boolean mCameraOn;
     protected boolean mSpeakerOn;
     protected final List<Long> mMemberVids = new ArrayList<>();
@@ -124,17 +127,43 @@ public class MeetingRoom {
     }
 
     /** Whether this side placed the call. */
+    @Override
     public boolean isCaller() {
         return mCaller && isSessionValid();
     }
 
     /** Whether this side is being called and has not answered yet. */
+    @Override
     public boolean isCallee() {
         return !mCaller && !mTalking && isSessionValid();
     }
 
     public boolean isTalking() {
         return mTalking && isSessionValid();
+    }
+
+    /** Whether more than two people take part. */
+    @Override
+    public boolean isMultiTalkType() {
+        return mGroupCall;
+    }
+
+    @Override
+    public ConnectionState getConnectionState() {
+        return mConnectionState;
+    }
+
+    @Override
+    public int getFlags() {
+        return mStateFlags;
+    }
+
+    @Override
+    public long getDuration() {
+        if (!isTalking() || mTalkStartTime <= 0) {
+            return 0;
+        }
+        return (android.os.SystemClock.uptimeMillis() - mTalkStartTime) / 1000;
     }
 
     public boolean isGroupCall() {
@@ -218,6 +247,21 @@ public class MeetingRoom {
         }
         mStateFlags |= FLAG_STATE_EXIT;
         dispatchEvent(VoipEvent.STATE_EXIT_ROOM);
+    }
+
+    /** Joins the room; that takes the engine, so the room stays as it is. */
+    public void join() {
+        Logger.i(TAG, "join: no call engine");
+    }
+
+    /** Starts the local camera again (after the paint pad took it); nothing while it is off. */
+    public void restartCamera() {
+        Logger.i(TAG, "restartCamera", mCameraOn);
+    }
+
+    /** Whether the meeting runs on the cloud meeting engine; only the VoIP engine is known here. */
+    public boolean isMeetingTencentCloudImpl() {
+        return false;
     }
 
     public void onLeaveUI() {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
+import com.tencent.wework.contact.model.ContactItem;
+
 /**
  * A contact page that can be told to show its data again: scheduleRefresh asks for it soon,
  * reloadFromRoot reloads from the top of the page's tree. The pages watch the inner customer
@@ -17,5 +21,9 @@ public interface ContactPageCallbacks extends CustomerManagerObserver {
     }
 
     default void reloadFromRoot() {
+    }
+
+    /** A row of the page was tapped. */
+    default void onItemClick(View view, int position, ContactItem item) {
     }
 }

@@ -335,6 +335,32 @@ public class FilePreviewer extends JsApiHandler implements JSCallback {
         return bundle;
     }
 
+    private final WebViewController webViewController = new WebViewController();
+
+    public WebViewController getWebViewController() {
+        return webViewController;
+    }
+
+    /** The web page side of this bridge. */
+    public class WebViewController {
+        private final PermissionHolder permissionHolder = new PermissionHolder();
+
+        public PermissionHolder getPermissionHolder() {
+            return permissionHolder;
+        }
+    }
+
+    /** Takes the APIs a page was verified for (preVerifyJSAPI) and opens them on this bridge. */
+    public class PermissionHolder {
+        public void setPermission(String url, JsApiPermissionWrapper permission, int flags) {
+            if (permission == null) {
+                return;
+            }
+            Logger.d(TAG, "setPermission", url, permission, flags);
+            apiContext.getJsPermission().merge(permission);
+        }
+    }
+
     /** What the page may call; the same checker under each name callers use. */
     public static class ApiContext {
         private final JsApiPermissionWrapper permission;

@@ -9,4 +9,12 @@ import android.app.Activity;
 public interface SelectResultCallback {
 
     void onCallback(Activity activity, Object... results);
+
+    /**
+     * Hands the results over; true keeps the calling screen open.
+     */
+    default boolean invoke(Activity activity, Object... results) {
+        onCallback(activity, results);
+        return false;
+    }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback2;
+import com.tencent.wework.foundation.callback.IGetUserCallback;
+import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.contact.model.ContactItem;
@@ -172,5 +178,78 @@ public final class ContactUtil {
             return department.mParentChainName;
         }
         return getDepartmentDisplayName(department);
+    }
+
+    // ---- users by id, as the user manager and the detail screens fetch them
+
+    public static void getUserByIdWithScene(long[] vids, int sceneType, long sceneId, IGetUserByIdCallback cb) {
+        DepartmentService.getDepartmentService().GetUserByIdWithScene(vids, sceneType, sceneId, 0L, "", cb);
+    }
+
+    public static void getUserByIdWithScene(long[] vids, UserSceneType scene, IGetUserByIdCallback cb) {
+        UserSceneType s = scene != null ? scene : new UserSceneType(0, 0L);
+        DepartmentService.getDepartmentService().GetUserByIdWithScene(vids, s.getSceneType(), s.getId(), s.getId2(),
+                s.getSceneString(), cb);
+    }
+
+    /** One user: the callback hears the first user returned, or null. */
+    public static void getUserByIdWithScene(long vid, int sceneType, long sceneId, final IGetUserCallback cb) {
+        getUserByIdWithScene(new long[]{vid}, sceneType, sceneId, new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users) {
+                if (cb != null) {
+                    cb.onResult(errorCode, users != null && users.length > 0 ? users[0] : null);
+                }
+            }
+        });
+    }
+
+    /** One field (4: scene of the detail page; field 1 mobile, 6 job, ...) of a limited user. */
+    public static void getUserFieldByField(long vid, int sceneType, int field, IGetUserByIdCallback2 cb) {
+        DepartmentService.getDepartmentService().GetUserFieldByField(vid, sceneType, field, cb);
+    }
+
+    /** The user with all the fields the list shows limited (field 0). */
+    public static void getUserById(long vid, int sceneType, IGetUserByIdCallback2 cb) {
+        getUserFieldByField(vid, sceneType, 0, cb);
+    }
+
+    public static void getUserCustomField(long vid, int sceneType, String fieldId, IGetUserByIdCallback2 cb) {
+        DepartmentService.getDepartmentService().GetUserCustomField(vid, sceneType, fieldId, cb);
+    }
+
+    /** The scene a user is viewed in: self 7, same corp 4, circle corp 21 (group corp 26), else 11. */
+    public static UserSceneType getUserSceneType(User user) {
+        if (user == null) {
+            return new UserSceneType(11, 0L);
+        }
+        if (IConversation.get().isSelf(user)) {
+            return new UserSceneType(7, 0L);
+        }
+        if (IConversation.get().isSameCorp(user)) {
+            return new UserSceneType(4, 0L);
+        }
+        if (user.isCircleCorpFriend()) {
+            return new UserSceneType(user.isGroupCorpFriend() ? 26 : 21, 0L);
+        }
+        return new UserSceneType(11, 0L);
+    }
+
+    /** A conversation scene given by a bare conversation id (type 0) as the conversation scene 11. */
+    public static UserSceneType convertSceneType(UserSceneType scene) {
+        if (scene != null && scene.getSceneType() == 0 && scene.getId() > 0) {
+            return new UserSceneType(11, scene.getId(), scene.getId2());
+        }
+        return scene;
+    }
+
+    /** Whether the corp limits what the login user may see of this user. */
+    public static boolean isRestrictedUser(User user) {
+        return user != null && DepartmentService.getDepartmentService().IsLimitSearchContact(user);
+    }
+
+    /** A limited user's job title may be fetched on request (getUserFieldByField, field 6). */
+    public static boolean canFetchJobTitle(User user) {
+        return isRestrictedUser(user) && !user.isWeixinXidUser();
     }
 }

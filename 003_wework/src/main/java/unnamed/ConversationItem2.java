@@ -160,6 +160,19 @@ public class ConversationItem2 {
         return info == null ? 0L : info.creatorId;
     }
 
+    /** The group's owner, kept as the conversation's creator. */
+    public long getOwnerVid() {
+        return getCreatorId();
+    }
+
+    public boolean isAppConversation() {
+        return mConversation != null && mConversation.IsAppConv();
+    }
+
+    public boolean isExternalGroup() {
+        return mConversation != null && mConversation.IsExternalGroup();
+    }
+
     public int getMemberCount() {
         return mConversation == null ? 0 : mConversation.getMemberCount();
     }
@@ -224,5 +237,13 @@ public class ConversationItem2 {
     @Override
     public int hashCode() {
         return mConversationId == null ? 0 : mConversationId.hashCode();
+    }
+
+    /** A member of a conversation: the user, with the name, picture and kind taken from it. */
+    public static class ConversationMember extends UserAbstract {
+
+        public ConversationMember(com.tencent.wework.foundation.model.User user) {
+            super(user);
+        }
     }
 }

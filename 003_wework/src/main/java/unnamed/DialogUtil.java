@@ -702,9 +702,26 @@ public final class DialogUtil {
         return showList(context, title, items, listener);
     }
 
-    public static CommonDialog showListDialog(Context context, CharSequence title, List<?> items,
+    /** The entries can be replaced while the dialog shows (ListPopupDialog.setItems). */
+    public static ListPopupDialog showListDialog(Context context, CharSequence title, List<?> items,
             ListItemClickListener listener) {
-        return showList(context, title, items, listener);
+        ListPopupDialog dialog = new ListPopupDialog(context);
+        dialog.setTitleText(title);
+        dialog.setItems(items, listener);
+        return showDialogSafely(context, dialog);
+    }
+
+    /** The listener is told the option picked. */
+    public static CommonDialog showListDialog(Context context, CharSequence title, List<?> items,
+            final ListDialog.OnListItemClickListener listener) {
+        return showList(context, title, items, new ListItemClickListener() {
+            @Override
+            public void onListItemClick(ListItem item) {
+                if (listener != null && item instanceof OptionItem) {
+                    listener.onListItemClick((OptionItem) item);
+                }
+            }
+        });
     }
 
     public static CommonDialog showListDialog(Context context, CharSequence title, List<?> items,

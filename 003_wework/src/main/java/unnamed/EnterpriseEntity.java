@@ -99,6 +99,16 @@ public class EnterpriseEntity {
         return info.corpid;
     }
 
+    /** The corp's id as this device keeps it. */
+    public long getLocalId() {
+        return info.corpid;
+    }
+
+    /** How many staff the corp has. */
+    public int getMemberCount() {
+        return info.staffnum;
+    }
+
     /** The user's vid in the corp; 0 when the user is not a member yet. */
     public long getVid() {
         return info.vid;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseListActivity;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseSearchResultListActivity;
 import com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivity;
+import com.tencent.wework.foundation.callback.IAcceptApplicationCallback;
 import com.tencent.wework.foundation.callback.ICheckUserPassCallback;
 import com.tencent.wework.foundation.callback.ICommonLongArrayCallback;
 import com.tencent.wework.foundation.callback.ICommonLoginCallback;
@@ -15,6 +16,7 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ICreateCorpInfoCallback;
 import com.tencent.wework.foundation.callback.ICreateRealCorpCallback;
+import com.tencent.wework.foundation.callback.IGetCorpAdminInfoCallback;
 import com.tencent.wework.foundation.callback.IGetCorpBriefInfoCallback;
 import com.tencent.wework.foundation.callback.IGetCorpInfoListCallback;
 import com.tencent.wework.foundation.callback.IGetCorpInviteContentCallback;
@@ -33,10 +35,14 @@ import com.tencent.wework.foundation.model.Invoice;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.TeamCommon;
 import com.tencent.wework.login.api.IAccount;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The user's enterprises (corps): the list the login core keeps (GrandProfileService), creating,
@@ -61,6 +67,8 @@ public class EnterpriseManager {
     private int pendingLoginType;
     private boolean webPassCheckSuc;
     private String captchaEmail;
+    /** The join application records of the last list load, by record key (the apply id). */
+    private final Map<Long, TeamCommon.ApplicationRecord> applyRecords = new ConcurrentHashMap<>();
 
     public static EnterpriseManager getInstance() {
         return INSTANCE;
@@ -377,6 +385,78 @@ public class EnterpriseManager {
     /** Marks the join applications read; the core reports no result for it, so callback is not called. */
     public void markApplyRecordRead(List<Long> ids, ICommonResultCallback callback) {
         getTeamService().MarkApplicationRecordsRead(ids, null);
+    }
+
+    // ---- join applications
+
+    /** Fetches the corp's join applications again; cb gets them as entities. */
+    public void getApplyMemberList(final ApplyMemberListCallback cb) {
+        getTeamService().RefreshApplicationRecords(new IGetCorpAdminInfoCallback() {
+            @Override
+            public void onResult(int errorCode, byte[] data) {
+                ArrayList<ApplyMemberEntity> list = new ArrayList<>();
+                TeamCommon.CorpAdminInfo info = errorCode == 0 ? TeamService.parseCorpAdminInfo(data) : null;
+                if (info != null && info.applications != null) {
+                    for (TeamCommon.ApplicationRecord record : info.applications) {
+                        if (record != null) {
+                            applyRecords.put(record.key, record);
+                            list.add(toApplyMember(record));
+                        }
+                    }
+                }
+                if (cb != null) {
+                    cb.onResult(errorCode, list);
+                }
+            }
+        });
+    }
+
+    public void agreeApply(Activity activity, ApplyMemberEntity member, ICommonResultCallback cb) {
+        acceptApply(activity, true, member, cb);
+    }
+
+    public void refuseApply(Activity activity, ApplyMemberEntity member, ICommonResultCallback cb) {
+        acceptApply(activity, false, member, cb);
+    }
+
+    /** Agrees to or refuses the application; on success the entity takes the record's new status. */
+    private void acceptApply(Activity activity, boolean accept, final ApplyMemberEntity member, final ICommonResultCallback cb) {
+        TeamCommon.ApplicationRecord record = member == null ? null : applyRecords.get(member.getApplyId());
+        if (record == null) {
+            Logger.w(TAG, "acceptApply: unknown application", member);
+            if (cb != null) {
+                cb.onResult(-1);
+            }
+            return;
+        }
+        if (activity != null) {
+            DialogUtil.showLoading(activity, null);
+        }
+        getTeamService().AcceptApplication(accept, record, new IAcceptApplicationCallback() {
+            @Override
+            public void onResult(int errorCode, byte[] recordData) {
+                DialogUtil.dismiss();
+                if (errorCode == 0 && recordData != null) {
+                    try {
+                        TeamCommon.ApplicationRecord updated = TeamCommon.ApplicationRecord.parseFrom(recordData);
+                        applyRecords.put(member.getApplyId(), updated);
+                        member.setApplyStatus(updated.status);
+                    } catch (Exception e) {
+                        Logger.w(TAG, "acceptApply: bad record", e);
+                    }
+                }
+                if (cb != null) {
+                    cb.onResult(errorCode);
+                }
+            }
+        });
+    }
+
+    private static ApplyMemberEntity toApplyMember(TeamCommon.ApplicationRecord record) {
+        String reason = record.extra == null || record.extra.remark == null ? ""
+                : new String(record.extra.remark, Charset.forName("UTF-8"));
+        return new ApplyMemberEntity(record.key, record.vid, record.name, record.mobile, record.email,
+                record.avatarUrl, "", reason, record.applyTime, record.status);
     }
 
     private void modifyAndRefresh(int type, Corpinfo.CorpConfig config, final EnterpriseEntity entity, final EnterpriseResultCallback cb) {

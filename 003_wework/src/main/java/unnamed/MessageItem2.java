@@ -112,6 +112,10 @@ public class MessageItem2<T extends MessageNano> {
         return createFromMessage(message);
     }
 
+    public static MessageItem2 from(Message message) {
+        return createFromMessage(message);
+    }
+
     public static MessageItem2 fromFileMessage(int contentType, WwRichmessage.FileMessage fileMessage) {
         return create(contentType, fileMessage);
     }

@@ -1256,6 +1256,15 @@ public final class ResourceUtil {
         return c != null && parent != null && parent.isAssignableFrom(c);
     }
 
+    /** The user as a one-element list; an empty list for null. */
+    public static List<com.tencent.wework.foundation.model.User> toUserArray(com.tencent.wework.foundation.model.User user) {
+        List<com.tencent.wework.foundation.model.User> users = new ArrayList<>();
+        if (user != null) {
+            users.add(user);
+        }
+        return users;
+    }
+
     /** A copy made through a parcel. */
     @SuppressWarnings("unchecked")
     public static <T extends Parcelable> T copyParcelable(T p) {

@@ -16,6 +16,10 @@ public interface ResultCallback<T> {
     default void onComplete(T result) {
     }
 
+    /** The work was given up before it had a result. */
+    default void onCancel() {
+    }
+
     default void onResult(int resultCode) {
         onResult(resultCode, null);
     }

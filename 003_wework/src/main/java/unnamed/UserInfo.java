@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.contact.model.ContactManager;
 import com.tencent.wework.contact.api.IUserManager;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.IGetDepartmentUserIDMapCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
@@ -130,6 +131,8 @@ public class UserInfo {
 
     /** Users of each department (by id), from the last loadFullDepartmentUsers. */
     private static final Map<Long, long[]> sDepartmentUsers = new HashMap<>();
+    /** The departments' names and parent chains by id, from the details loaded so far. */
+    private static final Map<Long, DepartmentEntry> sDepartmentEntries = new HashMap<>();
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
     public User mUser;
@@ -255,6 +258,7 @@ public class UserInfo {
         corpName = nonNull(user.getCorpName());
         enterpriseName = corpName;
         initProfileFields(user);
+        initDetailFields();
     }
 
     // ---- details
@@ -333,6 +337,25 @@ public class UserInfo {
     }
 
     // ---- static helpers
+
+    /** Whether the user is a partner contact (bit 29 of the user's attributes). */
+    public static boolean isPartnerContact(User user) {
+        return user != null && (user.getUserAttr() & 536870912L) != 0;
+    }
+
+    /** Whether the user leads the department: bit 0 of the user's entry for it. */
+    public static boolean isDepartmentLeader(User user, long departmentId) {
+        WwUser.User info = user == null ? null : user.getInfo();
+        if (info == null || info.userDeptInfoList == null) {
+            return false;
+        }
+        for (WwUser.UserDepartmentInfo d : info.userDeptInfoList) {
+            if (d != null && d.partyid == departmentId) {
+                return (d.attr & 1) != 0;
+            }
+        }
+        return false;
+    }
 
     /** Whether the user with this id is among the added contacts. */
     public static boolean isFriend(long remoteId) {
@@ -438,6 +461,9 @@ public class UserInfo {
                         item.department = d;
                         info.departmentEntries.add(info.new DepartmentEntry(d, d.getInfo() != null ? nonNull(d.getInfo().name) : "",
                                 d.mParentChainName != null ? d.mParentChainName : d.getInfo() != null ? nonNull(d.getInfo().fullPath) : ""));
+                        synchronized (sDepartmentEntries) {
+                            sDepartmentEntries.put(d.getRemoteId(), info.departmentEntries.get(info.departmentEntries.size() - 1));
+                        }
                     }
                 }
                 post(new Runnable() {
@@ -453,6 +479,24 @@ public class UserInfo {
                 });
             }
         });
+    }
+
+    /** The department's names as last loaded for a user's details; null when not loaded. */
+    public static DepartmentEntry getDepartmentEntry(long departmentId) {
+        synchronized (sDepartmentEntries) {
+            return sDepartmentEntries.get(departmentId);
+        }
+    }
+
+    /** The departments where the user is a leader (bit 1 of the department's attributes). */
+    public List<Long> getLeaderDepartmentIds() {
+        List<Long> ids = new ArrayList<>();
+        for (DepartmentItem item : departments) {
+            if ((item.attr & 1) != 0) {
+                ids.add(item.departmentId);
+            }
+        }
+        return ids;
     }
 
     private static DepartmentItem find(UserInfo info, long departmentId) {
@@ -1031,6 +1075,163 @@ public class UserInfo {
     }
 
     // ----
+
+    // ---- as the contact detail screen takes it
+
+    /** The id under which the user's nickname state is kept (the user's id). */
+    public long nickNameAttr;
+    /** The id of the user as the conversation screens look up its deletion. */
+    public long conversationId;
+    /** The id under which the editability of the user's account id is kept (the user's id). */
+    public long accountIdState;
+    /** The phone number the remark editor starts from, under both names the screens read. */
+    public String sourceKey = "";
+    public String remarkEditData = "";
+    private List<Long> mInviterIds;
+
+    private void initDetailFields() {
+        nickNameAttr = mId;
+        conversationId = mId;
+        accountIdState = mId;
+        sourceKey = mobile;
+        remarkEditData = mobile;
+    }
+
+    public boolean isTencentMember() {
+        return mUser != null && mUser.isTencentMember();
+    }
+
+    /** Invited to the corp but not yet joined. */
+    public boolean isPendingActivation() {
+        return mUser != null && mUser.getInfo() != null && !mUser.isUserActivated() && !mUser.isUserResignation();
+    }
+
+    /** A user of a corp linked with the login user's corp (a circle corp). */
+    public boolean isCircleUser() {
+        return mUser != null && mUser.isCircleCorpFriend();
+    }
+
+    public boolean isCorpAdmin() {
+        return mUser != null && mUser.isCorpAdmin();
+    }
+
+    /** Known on this device only: no user, or one the server has not confirmed. */
+    public boolean isLocalOnly() {
+        return mUser == null || mUser.getInfo() == null || !mUser.getInfo().isValid;
+    }
+
+    /** Nothing is known of the user: no user or no remote id. */
+    public boolean isUnknown() {
+        return mUser == null || mId == 0;
+    }
+
+    /** The name line of the card: the real name where it is to be shown, else the name. */
+    public String getSubTitle0Text(long departmentId) {
+        return useRealName() ? getUserRealName() : mName;
+    }
+
+    /** The job line of the card, in the department (-1: the one set by setDeptId). */
+    public String getSubTitle1Text(long departmentId, boolean external) {
+        return getJobDisplay(departmentId, external);
+    }
+
+    /** The title a recommended contact is shown under: the recommending name, else the display title. */
+    public String getRecommendReason() {
+        String name = getRecommendName();
+        return !TextUtils.isEmpty(name) ? name : getDisplayTitle("", false, false);
+    }
+
+    /** How the contact was recommended (100: by name), from the user's info. */
+    public int getRecommendType() {
+        WwUser.User info = mUser != null ? mUser.getInfo() : null;
+        return info != null ? info.recommendContactSource : 0;
+    }
+
+    /** The card's status line: the status itself, then its icon. */
+    public int getStatusIconRes() {
+        return getStatusId();
+    }
+
+    public int getStatusTextColor() {
+        return getStatusIcon();
+    }
+
+    /** Loads the corp of the user into the cache of the enterprise manager. */
+    public void loadCorpInfo() {
+        if (mUser != null && isExternalCorp(mUser.getCorpId())) {
+            IEnterpriseMgr.get().refreshCorpBriefInfoList(mUser.getCorpId(), null);
+        }
+    }
+
+    /** The departments the page shows for the user, from the corp's and the linked corps' chains. */
+    public void setExtraItems(List<DepartmentEntry> items) {
+        setDepartmentItems(items);
+    }
+
+    public long getInviterVid() {
+        return mUser != null ? mUser.getInviterVid() : 0L;
+    }
+
+    /** The inviters when several invited the user; empty otherwise. */
+    public List<Long> getInviterVids() {
+        List<Long> ids = new ArrayList<>();
+        long[] vids = mUser != null ? mUser.getInviterVids() : null;
+        if (vids != null) {
+            for (long vid : vids) {
+                ids.add(vid);
+            }
+        }
+        return ids;
+    }
+
+    public boolean isMultiInviter() {
+        return getInviterVids().size() > 1;
+    }
+
+    /** The inviters as last read (refreshInviterIds reads them again). */
+    public List<Long> getInviterIds() {
+        if (mInviterIds == null) {
+            refreshInviterIds();
+        }
+        return mInviterIds;
+    }
+
+    public void refreshInviterIds() {
+        mInviterIds = getInviterVids();
+    }
+
+    /** Some of the user's details are missing: no info, or an info not confirmed by the server. */
+    public static boolean isUserInfoIncomplete(User user) {
+        return user == null || user.getInfo() == null || !user.getInfo().isValid;
+    }
+
+    /** A user of another corp, not the login user, whom the login user may report. */
+    public static boolean isComplainable(User user) {
+        return isExternalUser(user) && !isLoginUser(user);
+    }
+
+    public static boolean isExternalContact(User user) {
+        return user != null && IEnterpriseMgr.get().isExternalContact(user);
+    }
+
+    /** Sets or clears the user's flag (attribute bit 32768) in its info. */
+    public static void updateUserFlag(User user, boolean set) {
+        WwUser.User info = user != null ? user.getInfo() : null;
+        if (info == null) {
+            return;
+        }
+        info.attr = set ? (info.attr | 32768) : (info.attr & ~32768);
+        user.setInfo(info);
+    }
+
+    /** No remark numbering is kept on this client, so titles carry no remark index. */
+    public static boolean isRemarkHintDisabled() {
+        return true;
+    }
+
+    public static int getRemarkIndex(long vid) {
+        return 0;
+    }
 
     private static void post(Runnable r) {
         if (Looper.myLooper() == Looper.getMainLooper()) {

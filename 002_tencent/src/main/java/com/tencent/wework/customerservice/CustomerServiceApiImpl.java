@@ -111,7 +111,7 @@ import unnamed.DataRefreshListener;
 import unnamed.CustomerItem;
 import unnamed.CustomerServerManageHelper;
 import unnamed.CorpTagGroupListCallback;
-import unnamed.TagLabelCacheCallback;
+import unnamed.LabelCacheCallback;
 import unnamed.CustomerTagPresenter;
 import unnamed.CrmRoomNameHelper;
 import unnamed.CustomerServiceManager2;
@@ -200,7 +200,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void makeCustomerTagLabelDataCache(ArrayList names, TagLabelCacheCallback callback) {
+  public void makeCustomerTagLabelDataCache(ArrayList names, LabelCacheCallback callback) {
     CustomerTagManageHelper.getManager().makeCustomerTagLabelDataCache(names,callback);
   }
 

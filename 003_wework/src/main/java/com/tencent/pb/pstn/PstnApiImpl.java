@@ -6,8 +6,12 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.tencent.pb.pstn.api.IPstn;
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.pstn.base.controller.PstnAccountAdminGuideActivity;
 import com.tencent.wework.pstn.base.controller.PstnAccountInfoActivity;
+
+import unnamed.UserInfo;
 
 /**
  * The phone-call service. Calls go through the operator's telephone gateway, which this build
@@ -121,5 +125,24 @@ public class PstnApiImpl implements IPstn {
     /** Without the service there is no bill to remind of; nothing is sent, so onSent does not run. */
     @Override
     public void sendPstnArrearageReminder(boolean toAllAdmins, Runnable onSent) {
+    }
+
+    /** No call can be placed while the service is off: the user is told so, and onDone does not run. */
+    @Override
+    public void call(Activity activity, UserInfo contact, UserSceneType scene, int callType,
+            int from, boolean force, Runnable onDone) {
+        toastUnavailable(activity);
+    }
+
+    @Override
+    public void doCallPstn(Activity activity, User user,
+            UserSceneType scene, int from, String text) {
+        toastUnavailable(activity);
+    }
+
+    @Override
+    public void openPstnCallActivity(Context context, String name, String imageUrl, String phoneNumber, String personName,
+            long vid, long attr, long attr2, int type, UserSceneType scene, Runnable onDone) {
+        toastUnavailable(context);
     }
 }

@@ -1216,6 +1216,11 @@ public final class SS {
         record(id, key, value);
     }
 
+    /** Counts one profile viewed: the user viewed, the viewer's corp and name. */
+    public static void d(long vid, long corpId, String viewerName) {
+        record(EM_COUNT_REPORT_ID, "profile_view", 1, join("vid=" + vid, "corp=" + corpId, viewerName));
+    }
+
     public static void report(int id, String key, int value, long extra) {
         record(id, key, value, String.valueOf(extra));
     }

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
-import unnamed.PendingCallback;
+import unnamed.SelectResultCallback;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -232,7 +232,7 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
                     intent.putExtra("extra_key_avatar_type", "UserPhoto");
                     // The callback is wrapped so that the picker can hand the chosen paths back to
                     // onFilesSelected.
-                    intent.putExtra("extra_key_intent_callback", (Parcelable)CallbackHolder.wrap((PendingCallback)(Object)callback));
+                    intent.putExtra("extra_key_intent_callback", (Parcelable)CallbackHolder.wrap((SelectResultCallback)(Object)callback));
                     MomentsAlbumCoverEditActivity.this.startActivity(intent);
                 }
             }));

@@ -73,7 +73,7 @@ import unnamed.ViewHolder
 import unnamed.ListDialogView
 import unnamed.ListItem
 import unnamed.Logger
-import unnamed.MediaPickerLauncher
+import unnamed.ImagePicker
 import unnamed.MomentsAdapter
 import unnamed.MomentsDebugConfig
 import unnamed.MomentsManagerEngine
@@ -1196,7 +1196,7 @@ open class MomentsComposeActivity : SuperActivity() {
   }
 
   private fun openAlbumPicker() {
-    val data = MediaPickerLauncher.PickerParams()
+    val data = ImagePicker.PickerParams()
 
     // Example: with 4 images held the picker allows 5 more; while a video is held it allows 1.
     val maxSelectCount = if (isVideo) 1 else max - this@MomentsComposeActivity.getMediaCount()
@@ -1222,7 +1222,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
     data.mode = (2)
 
-    data.callback = object : MediaPickerLauncher.PickerCallback {
+    data.callback = object : ImagePicker.PickerCallback {
       override fun onPathsSelected(items: Array<String>) {
         // do nothing.
       }
@@ -1254,7 +1254,7 @@ open class MomentsComposeActivity : SuperActivity() {
       }
     }
 
-    val albumIntent = MediaPickerLauncher.createIntent(this, data)
+    val albumIntent = ImagePicker.createIntent(this, data)
     startActivityForResult(albumIntent, requestAlbumPick)
   }
 

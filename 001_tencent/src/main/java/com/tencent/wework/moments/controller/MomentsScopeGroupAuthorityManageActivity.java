@@ -21,7 +21,7 @@ import unnamed.ResourceUtil;
 import unnamed.CallbackHolder;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.PendingCallback;
+import unnamed.SelectResultCallback;
 
 public class MomentsScopeGroupAuthorityManageActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, ActionListener {
 
@@ -340,10 +340,10 @@ public class MomentsScopeGroupAuthorityManageActivity extends SuperActivity impl
     }
 
     /**
-     * Turns the generic PendingCallback payload into one long. No arguments, or an array that is
+     * Turns the generic SelectResultCallback payload into one long. No arguments, or an array that is
      * not Long[] at runtime, yields 0. An Object[] holding a Long also yields 0.
      */
-    public static abstract class ResultCallback implements PendingCallback {
+    public static abstract class ResultCallback implements SelectResultCallback {
 
         @Override
         public void onCallback(Activity activity, Object[] objects) {

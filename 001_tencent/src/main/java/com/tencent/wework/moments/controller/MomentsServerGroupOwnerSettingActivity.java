@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.CallbackHolder;
 import unnamed.ContactItem;
 import unnamed.Logger;
-import unnamed.PendingCallback;
+import unnamed.SelectResultCallback;
 
 /**
  * 承载群主设置 Fragment 的页面
@@ -184,7 +184,7 @@ public class MomentsServerGroupOwnerSettingActivity extends SuperActivity {
      * Turns the generic payload into onOwnerSelected. Anything other than a UsersAndPartiesData[]
      * at runtime counts as a cancel with no selection.
      */
-    public static abstract class OwnerCallback implements PendingCallback {
+    public static abstract class OwnerCallback implements SelectResultCallback {
 
         @Override
         public void onCallback(Activity activity, Object[] objects) {

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ConversationItem2;
-import unnamed.ConversationMember;
+import unnamed.ConversationItem2.ConversationMember;
 import unnamed.ConversationCallback;
 import unnamed.ConversationPermissionCallback;
 import unnamed.TempConversation;

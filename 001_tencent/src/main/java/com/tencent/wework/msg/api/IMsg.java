@@ -54,9 +54,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppstoreImageData;
+import unnamed.AppStoreProtos;
 import unnamed.BaseItemData;
-import unnamed.CloudDiskFileInfo;
+import unnamed.CloudDiskFileIdResult;
 import unnamed.MessageItem2;
 import unnamed.CommonMemberGridAdapter;
 import unnamed.ConversationCallback;
@@ -149,7 +149,7 @@ public interface IMsg extends IApi {
 
     List<MessageItem2> build(long conversationId, int type, Message message);
 
-    WwRichmessage.FileMessage buildCloudDiskFileMessage(CloudDiskFileInfo cloudDiskFileInfo, String fileName, long size);
+    WwRichmessage.FileMessage buildCloudDiskFileMessage(CloudDiskFileIdResult.Item cloudDiskFileInfo, String fileName, long size);
 
     ConversationItem2 buildEnterpriseAppSearchItem(WwOpenapi.WSNewCorpAppDetail wSNewCorpAppDetail);
 
@@ -1364,9 +1364,9 @@ public interface IMsg extends IApi {
 
     void startQrScanResultActivity(Context context, String result);
 
-    void startShowImageControllerForAppstore(Context context, ArrayList<AppstoreImageData> images);
+    void startShowImageControllerForAppstore(Context context, ArrayList<AppStoreProtos.Gallery.AppstoreImageItem> images);
 
-    void startShowImageControllerForAppstore(Context context, ArrayList<AppstoreImageData> images, int index, int type);
+    void startShowImageControllerForAppstore(Context context, ArrayList<AppStoreProtos.Gallery.AppstoreImageItem> images, int index, int type);
 
     void startShowImageControllerForPrint(Activity activity, AppStoreProtos.PrintRequest showImagePrintParam);
 

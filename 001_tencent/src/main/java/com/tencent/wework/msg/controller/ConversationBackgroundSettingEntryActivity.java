@@ -20,7 +20,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationBackgroundManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.MediaPickerLauncher;
+import unnamed.ImagePicker;
 
 /**
  * Entry screen for picking a chat background. fromType 1 applies it to convId; fromType 2 is the
@@ -166,7 +166,7 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
             }
             Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onClick user click select from photo");
             // Request code 1 routes the result to the picker branch.
-            Intent intent = MediaPickerLauncher.createPickIntent(this, getString(2131823994), ConversationBackgroundManager.getBgDir(), 1, false, 1);
+            Intent intent = ImagePicker.createPickIntent(this, getString(2131823994), ConversationBackgroundManager.getBgDir(), 1, false, 1);
             intent.putExtra("extra_key_has_mark", false);
             ResourceUtil.startActivityForResult(this, 1, intent);
         } else if (v.getId() == 2131303592) {

@@ -126,7 +126,7 @@ import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.ContactDisplayType;
 import unnamed.ReportHelper;
-import unnamed.EnterpriseInfo;
+import unnamed.EnterpriseEntity;
 import unnamed.ConversationCallback;
 import unnamed.ConversationSearchAdapter;
 import unnamed.ConversationManager;
@@ -1788,7 +1788,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 Logger.d(TAG, "checkRemoveMyOtherEnterprise,removeConversation");
                 ConversationManager.getInstance().removeConversation(otherCorp.getId());
             } else if (size == 1) {
-                EnterpriseInfo enterprise = (EnterpriseInfo) myEnterpriseList.get(0);
+                EnterpriseEntity enterprise = (EnterpriseEntity) myEnterpriseList.get(0);
                 if (enterprise != null && enterprise.getCorpId() == IAccount.get().getCorpId()) {
                     Logger.d(TAG, "checkRemoveMyOtherEnterprise,removeConversation");
                     ConversationManager.getInstance().removeConversation(otherCorp.getId());
@@ -2228,7 +2228,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * the corp allows outside friends.
      */
     private void showEnterpriseInvite() {
-        EnterpriseInfo enterPriseContact = MK.service(IAccount.class).getCurrentEnterpriseEntity();
+        EnterpriseEntity enterPriseContact = MK.service(IAccount.class).getCurrentEnterpriseEntity();
         if (enterPriseContact == null) {
             return;
         }

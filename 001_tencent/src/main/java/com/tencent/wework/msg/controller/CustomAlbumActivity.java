@@ -57,7 +57,7 @@ import unnamed.ListHelper2;
 import unnamed.Logger;
 import unnamed.MediaDeleter;
 import unnamed.ImageMediaData;
-import unnamed.MediaPickerLauncher;
+import unnamed.ImagePicker;
 import unnamed.MediaSelectManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -140,7 +140,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
     private boolean videoOnly = false;
     protected int scanBusicardFromType = 1;
     private CancelableResultCallback fileLimitCallback;
-    private MediaPickerLauncher.MediaPickerCallback pendingCallback = null;
+    private ImagePicker.MediaPickerCallback pendingCallback = null;
     private int albumBucketScene = 1;
 
     EmOverridePendingTransitionState transitionState = EmOverridePendingTransitionState.DISABLED;
@@ -220,7 +220,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         if (pendingCallback != null) {
             // result返回给调用方
             shouldFinish = !pendingCallback.onMediaSelected(new WeakReference<Activity>(this), medias);
-            pendingCallback.onImagePathsSelected(MediaPickerLauncher.obtainSelectedImagePathArray(medias, hasVideo));
+            pendingCallback.onImagePathsSelected(ImagePicker.obtainSelectedImagePathArray(medias, hasVideo));
         }
 
         ThreadUtil.post(new Runnable() {
@@ -1083,7 +1083,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                     "extra_key_is_preview_for_expression", false);
 
             if (getIntent().hasExtra("extra_key_pending_callback")) {
-                pendingCallback = (MediaPickerLauncher.MediaPickerCallback) PendingMethod.getFromIntent(getIntent(),
+                pendingCallback = (ImagePicker.MediaPickerCallback) PendingMethod.getFromIntent(getIntent(),
                         "extra_key_pending_callback");
             }
 

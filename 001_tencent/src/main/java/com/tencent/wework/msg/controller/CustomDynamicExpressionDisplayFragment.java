@@ -38,7 +38,7 @@ import unnamed.EmojiFileLoadListener;
 import unnamed.EmojiCollectListener;
 import unnamed.CustomEmojiManager;
 import unnamed.CommonCallback;
-import unnamed.MediaPickerLauncher;
+import unnamed.ImagePicker;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -655,7 +655,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                 return;
             }
             // Request code 100 must match the check in onActivityResult().
-            MediaPickerLauncher.launch(this, 100,
+            ImagePicker.launch(this, 100,
                     1, false, false, false, true,
                     false);
         }

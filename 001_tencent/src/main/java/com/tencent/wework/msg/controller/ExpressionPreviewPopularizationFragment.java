@@ -67,7 +67,7 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
      * Clearing loading also cancels the 60-second timeout message. Success broadcasts an update
      * event so other views can refresh.
      */
-    public void onEmojiAdded(final boolean b, final int n, final EmojiInfo emojiInfo) {
+    public void onEmojiItemCollected(final boolean b, final int n, final EmojiInfo emojiInfo) {
         this.setLoading(false);
         if (b) {
             ToastUtil.showSuccess(R.string.add_to_my_emoji_success);

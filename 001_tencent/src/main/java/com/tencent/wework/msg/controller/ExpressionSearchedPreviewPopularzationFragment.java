@@ -247,7 +247,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
     setLoading(true);
     EmojiUtil.collectEmoji(this.emojiInfo, new EmojiCollectListener()
     {
-      public void onEmojiAdded(boolean success, int code, EmojiInfo info)
+      public void onEmojiItemCollected(boolean success, int code, EmojiInfo info)
       {
         // The add source is reported on both success and failure.
         ExpressionSearchedPreviewPopularzationFragment.this.reportEmotionAddSource(ExpressionSearchedPreviewPopularzationFragment.this.searchKey);

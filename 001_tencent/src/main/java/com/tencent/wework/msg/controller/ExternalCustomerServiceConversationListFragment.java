@@ -33,7 +33,7 @@ public class ExternalCustomerServiceConversationListFragment
   }
   
   @Override
-  protected void refreshEmptyGuideView()
+  protected void updateEmptyGuideView()
   {
     // The empty view is looked up and configured only the first time the list is empty. It is
     // hidden when the adapter is null or has items.

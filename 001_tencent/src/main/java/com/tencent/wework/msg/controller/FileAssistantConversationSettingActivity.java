@@ -11,6 +11,6 @@ public class FileAssistantConversationSettingActivity extends GroupSettingActivi
   protected void updateNicknameVisibility()
   {
     // The top accessory item is always hidden here, whatever nickname state the parent tracks.
-    ViewUtils.hide(getTopAccessoryItem(true));
+    ViewUtils.hide(getNicknameItem(true));
   }
 }

@@ -99,7 +99,7 @@ import unnamed.SendMessageParams;
 import unnamed.SaveMessageParams;
 import unnamed.RequestParams;
 import unnamed.ForwardRequestParams;
-import unnamed.SelectCallback;
+import unnamed.ArrayResultCallback;
 import unnamed.MessageItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -1700,7 +1700,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     break;
                 case 13:
                     ISelectFactory.get()
-                            .openSelectForMsgForward(this.getActivity(), 1, 0L, 0L, null, "", sendText, new SelectCallback() {
+                            .openSelectForMsgForward(this.getActivity(), 1, 0L, 0L, null, "", sendText, new ArrayResultCallback() {
                                 @Override
                                 public void onCallback(Activity activity, Object... params) {
                                     super.onCallback(activity, params);

@@ -101,7 +101,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 
 	protected abstract String getHint();
 
-	protected abstract String getTitle();
+	protected abstract String getEditTitle();
 
 	protected void showPrimaryEditor() {
 		this.mEditText.setVisibility(0);
@@ -183,7 +183,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 		hideInlineEditor();
 		setupInlineEditor();
 
-		getTopBar().setDefaultStyle(getTitle());
+		getTopBar().setDefaultStyle(getEditTitle());
 		getTopBar().setButton(32, 0,
 				ResourceUtil.getString(2131823994));
 		getTopBar().setOnButtonClickedListener(this);

@@ -27,7 +27,7 @@ public class InnerCustomerServiceServerItemEditDescriptionActivity extends
 						param));
 	}
 
-	protected String getTitle() {
+	protected String getEditTitle() {
 		return getHint();
 	}
 

@@ -23,7 +23,7 @@ public class InnerCustomerServiceServerItemEditEmailActivity extends
 						param));
 	}
 
-	protected String getTitle() {
+	protected String getEditTitle() {
 		return getHint();
 	}
 

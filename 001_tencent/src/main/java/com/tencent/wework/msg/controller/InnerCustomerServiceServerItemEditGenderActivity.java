@@ -31,7 +31,7 @@ public class InnerCustomerServiceServerItemEditGenderActivity extends
 								param));
 	}
 
-	protected String getTitle() {
+	protected String getEditTitle() {
 		return getHint();
 	}
 

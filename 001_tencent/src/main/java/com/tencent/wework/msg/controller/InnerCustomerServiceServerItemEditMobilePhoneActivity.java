@@ -40,7 +40,7 @@ public class InnerCustomerServiceServerItemEditMobilePhoneActivity extends
 		this.phoneView.getController().setPhoneInfo(info);
 	}
 
-	protected String getTitle() {
+	protected String getEditTitle() {
 		return getHint();
 	}
 

@@ -23,7 +23,7 @@ public class InnerCustomerServiceServerItemEditNickNameActivity extends
 						param));
 	}
 
-	protected String getTitle() {
+	protected String getEditTitle() {
 		return getHint();
 	}
 

@@ -23,7 +23,7 @@ public class InnerCustomerServiceServerItemEditTelephoneActivity extends
 						param));
 	}
 
-	protected String getTitle() {
+	protected String getEditTitle() {
 		return getHint();
 	}
 

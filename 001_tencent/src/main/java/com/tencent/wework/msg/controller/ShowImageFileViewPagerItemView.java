@@ -945,7 +945,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         }
     }
 
-    public void onExpressionSaved(boolean success, int flag, EmojiInfo emojiInfo) {
+    public void onEmojiItemCollected(boolean success, int flag, EmojiInfo emojiInfo) {
         setLoading(false);
         if (success) {
             ToastUtil.showSuccessToast(2131823668);

@@ -1379,7 +1379,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         return true;
     }
 
-    public void onEmojiAddResult(boolean isSuccess, int errCode, EmojiInfo info) {
+    public void onEmojiItemCollected(boolean isSuccess, int errCode, EmojiInfo info) {
         setLoading(false);
         if (isSuccess) {
             ToastUtil.showSuccessToast(2131823668);

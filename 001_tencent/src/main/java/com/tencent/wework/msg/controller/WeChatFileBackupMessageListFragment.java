@@ -23,7 +23,7 @@ public final class WeChatFileBackupMessageListFragment extends CommonAppConversa
     @Override
     protected void navToGroupSetting() {
         Context context = getContext();
-        Intent intent = CommonAppConversationDetailActivity.buildIntent(context, WeChatFileBackupAppConversationDetailActivity.class, conversationId2);
+        Intent intent = CommonAppConversationDetailActivity.newIntent(context, WeChatFileBackupAppConversationDetailActivity.class, conversationId2);
         ResourceUtil.launchActivity(intent);
     }
 

@@ -28,7 +28,6 @@ import unnamed.DefaultCtorMarker;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MessageItem2;
-import unnamed.MessageModel;
 import unnamed.SpanHelper;
 import unnamed.SpanHelper.TextCallback;
 import unnamed.TextUtilsKt;
@@ -92,7 +91,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem2 conversationItem, MessageModel<?> messageItem) {
+	public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> messageItem) {
 		super.bindConversationItem(conversationItem, messageItem);
 
 		// messageId2 holds the sender vid, not a message id. It is 0 when no message item is

@@ -23,7 +23,7 @@ import unnamed.DebugFlags
 import unnamed.EnterMeetingCallback
 import unnamed.Logger
 import unnamed.MeetingMessageItem
-import unnamed.MessageModel
+import unnamed.MessageItem2
 import unnamed.SpanHelper
 import unnamed.ThreadUtil
 import unnamed.ViewUtils
@@ -49,7 +49,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         return R.layout.message_list_meeting_miss_call_item
     }
 
-    override fun bindConversationItem(conversationItem: ConversationItem2, messageItem: MessageModel<*>) {
+    override fun bindConversationItem(conversationItem: ConversationItem2, messageItem: MessageItem2<*>) {
         super.bindConversationItem(conversationItem, messageItem)
 
         // 0 when there is no message item, so the sender lookup further down is skipped.

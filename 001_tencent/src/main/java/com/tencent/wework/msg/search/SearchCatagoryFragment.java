@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewHolder;
 import android.support.annotation.Keep;
 import unnamed.Logger;
-import unnamed.PendingCallback;
+import unnamed.SelectResultCallback;
 
 @Keep
 public class SearchCatagoryFragment extends SearchFragment {
@@ -381,7 +381,7 @@ public class SearchCatagoryFragment extends SearchFragment {
         return 2131495259;
     }
 
-    public final void openGroupMemberSelect(PendingCallback pendingCallback) {
+    public final void openGroupMemberSelect(SelectResultCallback pendingCallback) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.maxSelectCount = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal();

@@ -108,7 +108,7 @@ import unnamed.ConfigFactory;
 import unnamed.ReceiptDebugConfig;
 import unnamed.ListItem;
 import unnamed.ListItemClickListener;
-import unnamed.EnterpriseInfo;
+import unnamed.EnterpriseEntity;
 import unnamed.ImageConfig;
 import unnamed.ImageSettings;
 import android.text.Html;
@@ -134,7 +134,7 @@ import com.tencent.wework.msg.views.CollectionMultipleMessageView;
 import unnamed.ConversationCreateCallback;
 import unnamed.MarkdownListener;
 import unnamed.MarkdownStyle;
-import unnamed.MediaPickerLauncher;
+import unnamed.ImagePicker;
 import unnamed.MediaSelectManager;
 import unnamed.MemberWarnManager;
 import unnamed.MessageDebugConfig;
@@ -205,7 +205,6 @@ import unnamed.AlbumPagerAdapter;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItemHelper;
 import unnamed.FileMessageItem;
-import unnamed.MessageModel;
 import unnamed.MessageLinkClickListener;
 import unnamed.ActivityLinkHandler;
 import unnamed.CommonMemberGridAdapter;
@@ -1506,7 +1505,7 @@ public class MsgApiImpl implements IMsg {
                                         // click callback captures it. The callback maps rows back
                                         // by index into this same list, so the indices stay
                                         // consistent with the rows shown.
-                                        final List<EnterpriseInfo> enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList();
+                                        final List<EnterpriseEntity> enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList();
                                         // An empty list shows a toast and returns without opening
                                         // the dialog.
                                         if (ResourceUtil.size(enterpriseList) <= 0) {
@@ -1518,7 +1517,7 @@ public class MsgApiImpl implements IMsg {
                                         // selection.
                                         int selectedIndex = -1;
                                         for (int i = 0; i < ResourceUtil.size(enterpriseList); i++) {
-                                            EnterpriseInfo item = enterpriseList.get(i);
+                                            EnterpriseEntity item = enterpriseList.get(i);
                                             String name = item.getShortName();
                                             // The short name is preferred. An empty short name
                                             // falls back to the full name.
@@ -1542,7 +1541,7 @@ public class MsgApiImpl implements IMsg {
                                                 // to size-1. This check keeps the lookup within the
                                                 // list's size.
                                                 if (ResourceUtil.size(enterpriseList) > item2.value) {
-                                                    EnterpriseInfo enterpriseInfo = (EnterpriseInfo) enterpriseList.get(item2.value);
+                                                    EnterpriseEntity enterpriseInfo = (EnterpriseEntity) enterpriseList.get(item2.value);
                                                     // A null entry stores 0L as the selected enterprise
                                                     // id. The cached messages are then refreshed so they
                                                     // use the new id.
@@ -1924,7 +1923,7 @@ public class MsgApiImpl implements IMsg {
     public void doUsePicInAlbum(Activity activity, int reqCode) {
         // The extras turn off the preview bottom bar, expression use and video, and mark the pick
         // as being for a scan.
-        Intent intent = MediaPickerLauncher.createIntent(activity, ResourceUtil.getString(2131823994), "", 1, false, 1);
+        Intent intent = ImagePicker.createIntent(activity, ResourceUtil.getString(2131823994), "", 1, false, 1);
         intent.putExtra("extra_key_preview_has_bottom_bar", false);
         intent.putExtra("extra_key_is_preview_for_expression", false);
         intent.putExtra("extra_key_use_for_scan", true);
@@ -3186,8 +3185,8 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean hasReceiption(MessagePayload messagePayload) {
-        // Throws ClassCastException for any payload that is not a MessageModel.
-        return ((MessageModel) messagePayload).hasReceipt();
+        // Throws ClassCastException for any payload that is not a MessageItem2.
+        return ((MessageItem2) messagePayload).hasReceipt();
     }
 
     @Override
@@ -3237,8 +3236,8 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public ImagePathOrVideoItem initMessageItemShowImageData(MessagePayload messagePayload, int width, int height) {
-        // The payload must be a MessageModel, or the cast throws before the show data is built.
-        return new MessageItemShowImageData((MessageModel) messagePayload, width, height);
+        // The payload must be a MessageItem2, or the cast throws before the show data is built.
+        return new MessageItemShowImageData((MessageItem2) messagePayload, width, height);
     }
 
     @Override
@@ -3283,7 +3282,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public MessagePayload initMsgItem() {
-        return new MessageModel();
+        return new MessageItem2();
     }
 
     @Override
@@ -4734,7 +4733,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public List<String> obtainSelectedImagePathList(Intent data) {
-        return MediaPickerLauncher.obtainSelectedImagePathList(data);
+        return ImagePicker.obtainSelectedImagePathList(data);
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.OpenApiEvents;
 import unnamed.ValueCallback;
 import unnamed.EnterpriseManageAppListCallback;
-import unnamed.MediaDownloadCallback;
+import unnamed.MediaDataListener;
 import unnamed.ArchTransferParam;
 import unnamed.AppMethod;
 import unnamed.AppItemData;
@@ -303,7 +303,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void downloadMediaData(String paramString1, String paramString2, MediaDownloadCallback paramMediaDownloadCallback)
+  public void downloadMediaData(String paramString1, String paramString2, MediaDataListener paramMediaDownloadCallback)
   {
     AppMethod.downloadMediaData(paramString1, paramString2, paramMediaDownloadCallback);
   }

@@ -169,7 +169,7 @@ public class CardItemSubItemView extends RelativeLayout implements OnClickListen
         if (viewId == R.id.car_sub_item_root) {
             if (longClickListener != null) {
                 Logger.d("CardItemSubItemView", new Object[]{"onLongClick mTitle", mTitle, "mLinkUrl", linkUrl, "mImgUrl", imgUrl});
-                longClickListener.onItemLongClick(mIndex, mTitle, linkUrl, imgUrl);
+                longClickListener.onItemLongClicked(mIndex, mTitle, linkUrl, imgUrl);
             }
             return true;
         }

@@ -14,6 +14,6 @@ public final class MailDocUserCallback implements IGetUserCallback {
     }
 
     public final void onResult(int errorCode, User user) {
-        MessagelistMailDocBaseItemView.showSenderName(view, errorCode, user);
+        view.showSenderName(errorCode, user);
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.AdminCardMessage;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.MessageModel;
+import unnamed.MessageItem2;
 
 public class MessageAdminMsgAllPushView extends MessageListBaseItemView<AdminCardMessage> {
 
@@ -18,7 +18,7 @@ public class MessageAdminMsgAllPushView extends MessageListBaseItemView<AdminCar
 
     @Override
     public void bindConversationItem(ConversationItem2 conversationItem,
-                                     MessageModel messageModel) {
+                                     MessageItem2 messageModel) {
         super.bindConversationItem(conversationItem, messageModel);
 
         // The cast runs before the type check, so the content view must be an

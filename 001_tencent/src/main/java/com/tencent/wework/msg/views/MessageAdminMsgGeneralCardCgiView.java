@@ -17,7 +17,7 @@ import unnamed.ByteUtils;
 import unnamed.ConfigFactory;
 import unnamed.DebugFlags;
 import unnamed.Logger;
-import unnamed.MessageSender;
+import unnamed.MessageManager;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -97,7 +97,7 @@ public class MessageAdminMsgGeneralCardCgiView extends MessageListAppAdminCardIt
 		if (NetworkUtil.isNetworkConnected()) {
 			ConfigFactory.markCardRead(messageLocalId);
 
-			MessageSender.getInstance().markMsgRead(
+			MessageManager.getInstance().markMsgRead(
 					conversationLocalId, messageLocalId, 0);
 		}
 	}

@@ -303,6 +303,11 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
         autoLinkMask &=~ mask;
     }
 
+    /** Replaces the mask that later applyLinkify calls use. */
+    public void setLinkifyMask(int mask) {
+        autoLinkMask = mask;
+    }
+
     @Override
     public boolean onIntentSpanClick(Intent intent, String intentSpanName) {
         // Tags the intent so the tap handler can pass the span name to the intent listener.

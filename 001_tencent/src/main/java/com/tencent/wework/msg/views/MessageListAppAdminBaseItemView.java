@@ -63,7 +63,7 @@ import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import org.jdeferred.DoneCallback;
-import unnamed.EnterpriseInfo;
+import unnamed.EnterpriseEntity;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ChatIntentFactory;
@@ -831,7 +831,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     }
 
     private void showEnterpriseInviteDialog() {
-        EnterpriseInfo ei = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity ei = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
         if (ei == null) {
             return;
         }
@@ -1001,7 +1001,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     }
 
     private void showCorpInviteDialog() {
-        EnterpriseInfo ei = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity ei = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
         if (ei == null) {
             return;
         }

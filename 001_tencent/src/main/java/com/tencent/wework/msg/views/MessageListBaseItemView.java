@@ -230,6 +230,12 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         int dragViewId = 2131301534;
     }
 
+    /** The item layouts by role: the base one, and the secondary one. */
+    public interface LayoutType {
+        int BASE_LAYOUT = ViewIds.baseLayoutRes;
+        int SECONDARY = ViewIds.secondaryLayoutRes;
+    }
+
     /**
      * Event 102 is published right after the request is issued, and event 103 when any result
      * arrives, success or not. The caller's callback runs before the failure toast. Any non-zero
@@ -553,7 +559,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         }
 
         final CharSequence textContent;
-        MessageBase msgBase = convertedMsgItem == null ? msgItem : convertedMsgItem;
+        MessageItem2 msgBase = convertedMsgItem == null ? msgItem : convertedMsgItem;
         // An empty stored summary falls back to text computed from the message.
         if (msgBase == null || TextUtils.isEmpty(msgBase.getSummary().mValue)) {
             textContent = MessageItem2.getSummaryText(conversationLocalId, msgItem);
@@ -842,6 +848,11 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
 
     protected boolean isRightMouseEnabled() {
         return contentType != 34;
+    }
+
+    /** Whether the item offers its extra action; item views that have one answer true. */
+    protected boolean canExtraAction() {
+        return false;
     }
 
     protected boolean isClickEnabled() {

@@ -19,7 +19,7 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.CalEventShareMessageItem;
 import unnamed.ConversationItem2;
-import unnamed.MessageModel;
+import unnamed.MessageItem2;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -86,7 +86,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageModel<?> messageModel) {
+    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> messageModel) {
         CharSequence charSequence;
         // The base class binds first, so the fields below overwrite nothing it sets.
         super.bindConversationItem(conversationItem, messageModel);

@@ -31,7 +31,7 @@ public final class MessageListCalEventShareOutgoingItemView extends MessageListC
 
     @Override
     protected int getLayoutRes() {
-        return MessageListBaseItemView.ViewIds.outgoingLayoutRes;
+        return MessageListBaseItemView.ViewIds.alternateLayoutRes;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.MessageModel;
+import unnamed.MessageItem2;
 
 /**
  * Base check-in result card. Type 0 here; subclasses override it.
@@ -21,7 +21,7 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageModel messageModel) {
+    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageModel) {
         super.bindConversationItem(conversationItem, messageModel);
         // messageModel must be non-null, or this throws.
         WwRichmessage.LinkMessage linkMessage = messageModel.getLinkMessage();
@@ -43,7 +43,7 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // Appends this card's operations to the parent's list instead of replacing it.
         return Ints.concat(new int[][]{super.getMoreOperationTypes(), new int[]{101, 102, 105}});
     }

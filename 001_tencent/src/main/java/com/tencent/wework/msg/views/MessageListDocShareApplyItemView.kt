@@ -28,7 +28,6 @@ import unnamed.DialogUtil
 import android.support.annotation.Keep
 import unnamed.Logger
 import unnamed.MessageItem2
-import unnamed.MessageModel
 import unnamed.StringUtil
 import unnamed.ToastUtil
 
@@ -60,7 +59,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
     }
 
     override fun bindConversationItem(conversationItem: ConversationItem2,
-                                      messageModel: MessageModel<*>) {
+                                      messageModel: MessageItem2<*>) {
         super.bindConversationItem(conversationItem, messageModel)
 
         // 当前选中的按钮或权限的 key，点击监听器在点击时读取
@@ -217,7 +216,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
                                private val bindConfig: Ref.ObjectRef<ByteArray?>,
                                private val applyApproveView: TextView?,
                                private val applyRejectView: TextView?,
-                               private val messageModel: MessageModel<*>?,
+                               private val messageModel: MessageItem2<*>?,
                                private val applyPermTypeView: TextView?,
                                private val permLayout: LinearLayout?,
                                private val arrowView: ImageView?,
@@ -271,7 +270,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
                               private val bindConfig: Ref.ObjectRef<ByteArray?>,
                               private val applyApproveView: TextView?,
                               private val applyRejectView: TextView?,
-                              private val messageModel: MessageModel<*>?,
+                              private val messageModel: MessageItem2<*>?,
                               private val applyPermTypeView: TextView?,
                               private val permLayout: LinearLayout?,
                               private val arrowView: ImageView?,
@@ -323,7 +322,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
                                       private val bindConfig: Ref.ObjectRef<ByteArray?>,
                                       private val applyApproveView: TextView?,
                                       private val applyRejectView: TextView?,
-                                      private val messageModel: MessageModel<*>?,
+                                      private val messageModel: MessageItem2<*>?,
                                       private val applyPermTypeView: TextView?,
                                       private val permLayout: LinearLayout?,
                                       private val arrowView: ImageView?,

@@ -159,7 +159,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
      * Callback for EmojiUtil.collect. It clears loading either way; on success it also posts an
      * expression update event.
      */
-    public void onEmojiLoaded(boolean succeed, int status, EmojiInfo result) {
+    public void onEmojiItemCollected(boolean succeed, int status, EmojiInfo result) {
         setLoading(false);
         if (succeed) {
             ToastUtil.showToast(2131823668);

@@ -447,7 +447,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
      * Called back from addEmoji. It clears the loading state set in onRemindClick, and a failure
      * shows the same toast as handleMessage case 100.
      */
-    public void onExpressionUpdate(boolean addedToCollection, int customId, EmojiInfo emojiInfo) {
+    public void onEmojiItemCollected(boolean addedToCollection, int customId, EmojiInfo emojiInfo) {
         setLoading(false);
         if (addedToCollection) {
             ToastUtil.showTextRes(2131823668);

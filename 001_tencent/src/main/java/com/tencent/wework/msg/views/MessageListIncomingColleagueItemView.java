@@ -31,7 +31,7 @@ public class MessageListIncomingColleagueItemView extends MessageListColleagueBa
   {
     super.initView();
     
-    View view = getContentRootView();
+    View view = getContentView2();
     // Only content roots that implement ClipController get clip type 2. Any other root view keeps its
     // inflated clipping.
     if ((view instanceof ViewGroupLayoutHelper.ClipController)) {

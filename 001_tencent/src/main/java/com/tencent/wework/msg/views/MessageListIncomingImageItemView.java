@@ -44,7 +44,7 @@ public class MessageListIncomingImageItemView
     // Looked up once from the content root. The mask is applied only on that first lookup.
     if (this.pictureView == null)
     {
-      this.pictureView = ((PhotoImageView)getContentRootView().findViewById(2131302460));
+      this.pictureView = ((PhotoImageView)getContentView2().findViewById(2131302460));
       this.pictureView.setMask(getDefaultMaskResId());
     }
     return this.pictureView;

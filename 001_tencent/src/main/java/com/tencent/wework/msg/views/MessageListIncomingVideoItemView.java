@@ -97,7 +97,7 @@ public class MessageListIncomingVideoItemView
   {
     if (this.pictureView == null)
     {
-      this.pictureView = ((PhotoImageView)getContentRootView().findViewById(2131302460));
+      this.pictureView = ((PhotoImageView)getContentView2().findViewById(2131302460));
       this.pictureView.setMask(getDefaultMaskResId());
     }
     return this.pictureView;

@@ -26,7 +26,7 @@ public class MessageListIncomingWechatImageItemView
   
   protected ResourceKey getResourceKey()
   {
-    return getWechatResourceKey();
+    return getResourceKey2();
   }
   
   public int getType()

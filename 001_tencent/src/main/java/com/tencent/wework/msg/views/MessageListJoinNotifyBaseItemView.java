@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
-import unnamed.EnterpriseInfo;
+import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
 import unnamed.ChatIntentFactory;
 import unnamed.Logger;
@@ -65,26 +65,26 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
         final long vid = (msgItem != null && (notifyMsg = msgItem.getRtxNotifyMessage()) != null) ? notifyMsg.vid : 0;
         Logger.d("MessageListJoinNotifyBaseItemView", "jumpToEnterpriseListPage", "vid", vid);
 
-        EnterpriseInfo item = IEnterpriseMgr.get().getJoinedEnterpriseEntity(vid);
+        EnterpriseEntity item = IEnterpriseMgr.get().getJoinedEnterpriseEntity(vid);
         // A known enterprise is offered at once. The refresh that follows only logs its result.
         if (item != null) {
             confirmChangeEnterprise(item);
 
             ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
                 @Override
-                public void onResult(int errcode, String errmsg, ArrayList<EnterpriseInfo> enterList) {
+                public void onResult(int errcode, String errmsg, ArrayList<EnterpriseEntity> enterList) {
                     Logger.d("MessageListJoinNotifyBaseItemView", "jumpToEnterpriseListPage()-->refreshMyEnterpriseList(): errcode=", errcode, vid);
                 }
             });
         } else {
             ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
                 @Override
-                public void onResult(int errcode, String errmsg, ArrayList<EnterpriseInfo> enterList) {
+                public void onResult(int errcode, String errmsg, ArrayList<EnterpriseEntity> enterList) {
                     Logger.d("MessageListJoinNotifyBaseItemView", "jumpToEnterpriseListPage()-->refreshMyEnterpriseList():", errcode, vid);
 
                     // Read again after the refresh, since the list may now contain the enterprise.
                     // If it is still missing, a toast is shown.
-                    EnterpriseInfo item = IEnterpriseMgr.get().getJoinedEnterpriseEntity(vid);
+                    EnterpriseEntity item = IEnterpriseMgr.get().getJoinedEnterpriseEntity(vid);
                     if (item != null) {
                         confirmChangeEnterprise(item);
                     } else {
@@ -95,7 +95,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
         }
     }
 
-    private void confirmChangeEnterprise(final EnterpriseInfo item) {
+    private void confirmChangeEnterprise(final EnterpriseEntity item) {
         if (item == null) return;
         // No dialog is shown when the target is already the current enterprise. isProfileExist is
         // checked first, so GetCurrentProfile is only reached when a profile exists.
@@ -115,7 +115,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
         });
     }
 
-    private void changeEnterprise3(final EnterpriseInfo item) {
+    private void changeEnterprise3(final EnterpriseEntity item) {
         if (item == null) return;
 
         Logger.d("MessageListJoinNotifyBaseItemView", "changeEnterprise().", item.getLocalId(), item.getVid());

@@ -65,7 +65,7 @@ public abstract class MessageListJournalBaseItemView extends MessageListCommonIt
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // Adds to the parent's operations instead of replacing them. 108 is added only for a
         // failed message while the debug flag is on.
         int[] standardOperations = Ints.concat(super.getMoreOperationTypes(), new int[]{

@@ -192,7 +192,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         return new int[] {109, 108, 105} ;
     }
 

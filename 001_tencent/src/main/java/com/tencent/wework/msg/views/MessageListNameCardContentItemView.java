@@ -79,7 +79,7 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
     getContext().startActivity(INameCard.get().obtainIntent_NameCardDetailActivity(getContext(), nameCardDetailParams));
   }
 
-  private void onResult(int paramInt1, int paramInt2, List<BusinessCard> paramList) {
+  void onResult(int paramInt1, int paramInt2, List<BusinessCard> paramList) {
     Logger.v("MessageListNameCardContentItemView:tavi", new Object[] { String.format(Locale.CHINA, "MessageListNameCardContentItemView.onResult lc: %s sc: %s", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) }) });
     // Only zero lc, zero sc and a non-empty list open a card; the first entry is used and the rest
     // ignored. Any other result is only logged.

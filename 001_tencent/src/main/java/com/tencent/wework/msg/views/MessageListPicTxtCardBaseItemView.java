@@ -58,7 +58,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
    * The title and both urls must be saved before the menu opens, because collectMessage reads
    * these fields when it runs later.
    */
-  public void onItemLongClick(int paramInt, String paramString1, String paramString2, String paramString3)
+  public void onItemLongClicked(int paramInt, String paramString1, String paramString2, String paramString3)
   {
     Logger.d("MessageListBaseItemView", new Object[] { "onItemLongClicked", "index", Integer.valueOf(paramInt), "title", paramString1, "url", paramString2 });
     this.mTitle = paramString1;

@@ -51,6 +51,6 @@ public class MessageListPicTxtCardBaseWithHeadIncomingItemView
   
   protected void onAvatarClick()
   {
-    BusinessUtils.openCardDetail(getActivity(), getMessageItem().getMessageId(), this.conversationLocalId);
+    BusinessUtils.openCardDetail(getActivity(), getMessageItem().getId(), this.conversationLocalId);
   }
 }

@@ -32,6 +32,6 @@ public class MessageListPicTxtCardWithHeadOutgoingItemView extends MessageListPi
         super.initView();
         // This runs after super.initView(), so this background replaces any that the base class
         // set.
-        getCardContentView().setBackgroundResource(R.drawable.ko);
+        getContentView2().setBackgroundResource(R.drawable.ko);
     }
 }

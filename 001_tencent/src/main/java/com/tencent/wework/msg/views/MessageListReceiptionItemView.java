@@ -41,7 +41,7 @@ public class MessageListReceiptionItemView extends MessageListSystemInfoItemView
 
         // Only a click on the content item opens receipt detail for extraRemoteId; other views get
         // just the base handling.
-        if (v.getId() == MessageListSystemInfoItemView.ViewIds.contentItemViewId) {
+        if (v.getId() == MessageListSystemInfoItemView.ContentViewIds.contentItemViewId) {
             onReceiptDetailClicked(extraRemoteId);
         }
     }

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.ConversationInfo;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
-import unnamed.EnterpriseInfo;
+import unnamed.EnterpriseEntity;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
@@ -63,7 +63,7 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
         bool = false;
       }
       IEnterpriseMgr localIEnterpriseMgr = IEnterpriseMgr$_CC.get();
-      EnterpriseInfo localEnterpriseInfo = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+      EnterpriseEntity localEnterpriseInfo = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
       Activity localActivity = this.getActivity();
       int i;
       if (bool) {

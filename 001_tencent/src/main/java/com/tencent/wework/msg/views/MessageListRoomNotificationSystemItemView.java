@@ -78,7 +78,7 @@ public class MessageListRoomNotificationSystemItemView extends MessageListSystem
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view.getId() == MessageListSystemInfoItemView.ViewIds.contentItemViewId) {
+        if (view.getId() == MessageListSystemInfoItemView.ContentViewIds.contentItemViewId) {
             SS.reportEvent(78502838, "mobile_annouce_tip_check", 1);
             getActivity().startActivity(GroupNotificationEditActivity.createIntent(getActivity(), this.conversationLocalId));
         }

@@ -42,7 +42,7 @@ public class MessageListSystemAppNoRecvNewsMsgItem extends MessageListSystemInfo
     public void onClick(View v) {
         super.onClick(v);
         // Only clicks on the content item view start the jump.
-        if (v.getId() == MessageListSystemInfoItemView.ViewIds.contentItemViewId) {
+        if (v.getId() == MessageListSystemInfoItemView.ContentViewIds.contentItemViewId) {
             jumpToAppProfile();
         }
     }

@@ -94,7 +94,7 @@ public abstract class MessageListTcntDocBaseItemView extends MessageListCommonIt
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // Failed messages extend the base list. Otherwise the base list is replaced by 109 alone.
         return isFailedStatus() ? Ints.concat(super.getMoreOperationTypes(), new int[]{
                 101,

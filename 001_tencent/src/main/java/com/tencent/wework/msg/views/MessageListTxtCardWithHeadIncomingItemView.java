@@ -25,7 +25,7 @@ public class MessageListTxtCardWithHeadIncomingItemView
   
   protected void onAvatarClick()
   {
-    BusinessUtils.openAvatarDetail(getActivity(), getMessageItem().getSender(), this.conversationLocalId);
+    BusinessUtils.showUserProfile(getActivity(), getMessageItem().getSenderVid(), this.conversationLocalId);
   }
   
   protected int getContentLayoutRes()

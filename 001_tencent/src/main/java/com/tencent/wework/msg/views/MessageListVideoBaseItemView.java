@@ -26,7 +26,7 @@ public abstract class MessageListVideoBaseItemView
     openPreview(localClickOptions);
   }
   
-  protected int[] getMoreOperationTypes()
+  public int[] getMoreOperationTypes()
   {
     // 122 is placed ahead of the inherited operations. If the parent returns {5, 7}, this returns
     // {122, 5, 7}.

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
-import unnamed.EnterpriseInfo;
+import unnamed.EnterpriseEntity;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.ToastUtil;
@@ -73,7 +73,7 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
             GrandLogin.VirtualRecommCorpVidInfo attachmentInfo = (GrandLogin.VirtualRecommCorpVidInfo) attachment;
             if (attachmentInfo != null) {
                 this.mCorpId = attachmentInfo.corpid;
-                EnterpriseInfo enterpriseInfo = new EnterpriseInfo(attachmentInfo.corpBrifeInfo);
+                EnterpriseEntity enterpriseInfo = new EnterpriseEntity(attachmentInfo.corpBrifeInfo);
                 ((CommonVirtualRecommCorpCardView) getContentView2()).setCorpName(enterpriseInfo.getCorpName());
                 GrandLogin.RecommFriendInfo[] friends = attachmentInfo.friendInfo;
                 // With no friends, only the corp name is set. The member line, friend text,

@@ -134,7 +134,7 @@ public class MessageListVoteBaseItemView extends MessageListCommonItemView imple
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // Operation 108 is offered only in debug builds and only for failed messages. Otherwise
         // the list is 109 and 105.
         if (isFailedStatus() && DebugFlags.isDebug) {

@@ -35,7 +35,7 @@ public abstract class MessageToDoMsgBaseItemView extends MessageListCommonItemVi
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // With retry allowed, Ints.concat gives {101, 105, 109, 108}.
         int[] operations = {101, 105, 109};
         if (isFailedStatus() && DebugFlags.extraOperationEnabled) {

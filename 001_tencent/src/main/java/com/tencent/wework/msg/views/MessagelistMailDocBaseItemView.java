@@ -66,7 +66,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
    * Callback from getUserByIdWithScene. It may arrive after this call returns, and then sets the
    * sender label.
    */
-  private void showSenderName(int paramInt, User paramUser) {
+  void showSenderName(int paramInt, User paramUser) {
     this.senderNameView.setText(paramUser.getDisplayName("", true, 2131824167, false, false));
   }
   

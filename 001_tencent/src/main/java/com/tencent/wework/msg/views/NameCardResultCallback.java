@@ -17,6 +17,6 @@ public final class NameCardResultCallback implements NameCardByIdCallback {
 
     @Override
     public final void onResult(int result, int networkCallback, List namecard) {
-        MessageListNameCardContentItemView.onResult(view, result, networkCallback, namecard);
+        view.onResult(result, networkCallback, namecard);
     }
 }

@@ -60,7 +60,7 @@ public class SettingItemManagerImpl$167 implements ClickDebugItemFactory.IOnItem
                 // wxwork scheme with a matching app store host is launched.
                 if (("wework".equalsIgnoreCase(uri.getScheme()) || "wxwork".equalsIgnoreCase(uri.getScheme())) && ("weworkappstore".equals(uri.getHost()) || "wxworkappstore".equals(uri.getHost()))) {
                     // Started from the application context rather than the activity.
-                    ResourceUtil.startActivity(ResourceUtil.appContext, AppSchemeLaunchActivity.obtainIntent(uri));
+                    ResourceUtil.startActivity(ResourceUtil.appContext, AppSchemeLaunchActivity.newIntent(uri));
                 }
             }
         });

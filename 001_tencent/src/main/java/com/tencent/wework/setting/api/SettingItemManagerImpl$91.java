@@ -7,7 +7,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.EnterpriseInfo;
+import unnamed.EnterpriseEntity;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -23,7 +23,7 @@ public class SettingItemManagerImpl$91 implements ClickDebugItemFactory.IOnItemC
 
     @Override
     public void onClick(Activity activity) {
-        EnterpriseInfo enterpriseInfo = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity enterpriseInfo = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
         GrandLogin.VirtualRecommCorpVidInfo virtualRecommCorpVidInfo = new GrandLogin.VirtualRecommCorpVidInfo();
         virtualRecommCorpVidInfo.corpid = 11111;
         // The brief info comes from the current enterprise, so the sample reflects whichever corp

@@ -47,7 +47,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
-import unnamed.SelectCallback;
+import unnamed.ArrayResultCallback;
 import unnamed.LinkStyle;
 import unnamed.AppContext;
 import unnamed.UpdateCheckCallback;
@@ -489,7 +489,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
     }
 
     private void openContactSelector() {
-        final SelectCallback selectCb = new SelectCallback() {
+        final ArrayResultCallback selectCb = new ArrayResultCallback() {
             @Override
             public boolean onSelectReulst(Activity activity, IContactItem[] contactItems, int what) {
                 if (contactItems != null && contactItems.length > 0) {

@@ -546,7 +546,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
             IOpenApi.get().getOneCorpAppDetail(mId, new OpenApiEngineKey.CorpAppDetailCallback() {
                 @Override
                 public void onResult(int result, WwOpenapi.WSNewCorpAppDetail WSNewCorpAppDetail) {
-                    if (!handleAppDetailResult(result, ResourceUtil.toList(WSNewCorpAppDetail))) {
+                    if (!handleAppDetailResult(result, java.util.Collections.singletonList(WSNewCorpAppDetail))) {
                         getAll.run();
                     }
                 }

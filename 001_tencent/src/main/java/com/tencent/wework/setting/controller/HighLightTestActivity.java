@@ -613,7 +613,7 @@ public class HighLightTestActivity extends Activity {
                 "}\n";
 		// The text is built locally on each setupEditor call and handed to setCodeText as a plain
 		// String. This class keeps no reference to it afterwards.
-		editor.setCodeText(codeString);
+		editor.setTextAndHighlight(codeString);
     }
     
     /**

@@ -166,11 +166,11 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
 
     }
 
-    private static void onMarkFuliUploadResult(int seq, int errCode, long extid, String extData) {
+    static void onMarkFuliUploadResult(int seq, int errCode, long extid, String extData) {
         Logger.d("MainSettingFragment", new Object[]{"markFGUseFlushUpload()-->onResult:", seq, errCode, extid, extData});
     }
 
-    private void onFuliEntryInfoResult(int seq, int errCode, long extid, String extData) {
+    void onFuliEntryInfoResult(int seq, int errCode, long extid, String extData) {
         Logger.d("MainSettingFragment", new Object[]{"updateFuliEntryInfo()-->onResult:", seq, errCode, extid, extData});
         // The show count is reported only when the feature is enabled. The item is refreshed
         // whatever errCode the request returned.

@@ -14,6 +14,6 @@ public final class MainSettingFragmentFuliBoundCallback implements IFuLiDataCall
 
     @Override // com.tencent.wework.foundation.callback.IFuLiDataCallback
     public final void onResult(int i, int i2, long j, String str) {
-        MainSettingFragment.onFuliDataResult(this.fragment, i, i2, j, str);
+        this.fragment.onFuliEntryInfoResult(i, i2, j, str);
     }
 }

@@ -14,6 +14,6 @@ public final class MainSettingFragmentFuliCallback implements IFuLiDataCallback 
 
     @Override // com.tencent.wework.foundation.callback.IFuLiDataCallback
     public final void onResult(int i, int i2, long j, String str) {
-        MainSettingFragment.onUnboundFuliDataResult(i, i2, j, str);
+        MainSettingFragment.onMarkFuliUploadResult(i, i2, j, str);
     }
 }

@@ -290,7 +290,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
      * Request code 1 routes the picked country back through onActivityResult.
      */
     public void onClearClick() {
-        startActivityForResult(InternationalCodeSelectorActivity.newIntent(this, 0), 1);
+        startActivityForResult(InternationalCodeSelectorActivity.createIntent(this, 0), 1);
     }
 
     static final class ModifyParams {

@@ -26,7 +26,7 @@ import com.tencent.wework.setting.views.FontSizeSettingItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PendingCallback;
+import unnamed.SelectResultCallback;
 import unnamed.CancelableResultCallback;
 import unnamed.CallbackHolder;
 import unnamed.ResultCallback2;
@@ -129,7 +129,7 @@ public class SettingCommonPickerActivity extends SuperActivity
 
         // The wrapper goes into the intent under "extra_callback", the same key initData uses to
         // read it back.
-        intent.putExtra("extra_callback", CallbackHolder.wrap((PendingCallback) resultCallback));
+        intent.putExtra("extra_callback", CallbackHolder.wrap((SelectResultCallback) resultCallback));
 
         // The activity is started from the application context rather than from an activity, and
         // Android requires NEW_TASK in that case.

@@ -49,7 +49,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.CheckBoxDialog;
-import unnamed.EnterpriseInfo;
+import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
 import unnamed.UserInfo;
 import unnamed.QuitHelper;
@@ -367,7 +367,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
                 .refreshMyEnterpriseList(new EnterpriseListCallback() {
                     @Override
                     public void onEnterpriseListResult(int error,
-                                                       String errMsg, ArrayList<EnterpriseInfo> listEnterprise) {
+                                                       String errMsg, ArrayList<EnterpriseEntity> listEnterprise) {
                         Logger.d(TAG, "refreshMyEnterpriseList:",
                                 error,
                                 ((listEnterprise != null) ? listEnterprise.size()
@@ -382,11 +382,11 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
      * title.
      */
     private void updateMyCorpItem() {
-        List<EnterpriseInfo> myEnterpriseList = ((IAccount) MK.service(IAccount.class))
+        List<EnterpriseEntity> myEnterpriseList = ((IAccount) MK.service(IAccount.class))
                 .getMyEnterpriseList();
         int enterpriseCount = 0;
         if (myEnterpriseList != null && myEnterpriseList.size() > 0) {
-            for (EnterpriseInfo enterpriseInfo : myEnterpriseList) {
+            for (EnterpriseEntity enterpriseInfo : myEnterpriseList) {
                 if (enterpriseInfo.isValid()) {
                     enterpriseCount++;
                 }

@@ -45,7 +45,7 @@ import unnamed.CallbackHolder;
 import unnamed.CancelableResultCallback;
 import unnamed.CorpAddressParam;
 import unnamed.DialogUtil;
-import unnamed.EnterpriseInfo;
+import unnamed.EnterpriseEntity;
 import unnamed.ExternalFieldAdapter;
 import unnamed.Logger;
 import unnamed.NameEditor;
@@ -270,7 +270,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * null profile yields "".
      */
     public static CharSequence getNameShowText(UserInfo successUserInfo) {
-        EnterpriseInfo currentEnterpriseEntity;
+        EnterpriseEntity currentEnterpriseEntity;
         String corpName = "";
         if (successUserInfo == null) {
             return "";

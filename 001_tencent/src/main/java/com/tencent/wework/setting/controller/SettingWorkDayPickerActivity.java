@@ -25,7 +25,7 @@ import java.util.Map;
 import unnamed.AppContext;
 import unnamed.ResourceUtil;
 import unnamed.Logger;
-import unnamed.PendingCallback;
+import unnamed.SelectResultCallback;
 import unnamed.PickerAdapter;
 import unnamed.PickerItem;
 
@@ -151,7 +151,7 @@ public class SettingWorkDayPickerActivity extends SuperActivity implements
 
             // The callback fires only if it is a WeekDayPickCallback. The callback and AppContext
             // both receive the masked value.
-            PendingCallback callback = PendingMethod.getCallback(getIntent(), "extra_on_select_week_day_result_callback");
+            SelectResultCallback callback = PendingMethod.getCallback(getIntent(), "extra_on_select_week_day_result_callback");
             if (callback != null && callback instanceof WeekDayPickCallback) {
                 ((WeekDayPickCallback) callback).onWeekDayPicked(pickedWeekDays);
             }
@@ -258,7 +258,7 @@ public class SettingWorkDayPickerActivity extends SuperActivity implements
      * Passed in the intent under "extra_on_select_week_day_result_callback". onCallback is final,
      * so subclasses only implement onWeekDayPicked.
      */
-    public abstract static class WeekDayPickCallback implements PendingCallback {
+    public abstract static class WeekDayPickCallback implements SelectResultCallback {
         @Override
         public final void onCallback(Activity activity, Object[] args) {
             try {

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
 import unnamed.ResourceUtil;
-import unnamed.EnterpriseInfo;
+import unnamed.EnterpriseEntity;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
@@ -33,7 +33,7 @@ public class UserCorNameInfoEditActivity extends UserInfoEditActivity {
             corpName = userInfo.mUser.getCorpName();
         }
         if (StringUtil.isEmpty(corpName)) {
-            final EnterpriseInfo enterpriseInfo = IEnterpriseMgr.get().getCurrentEnterpriseEntity();
+            final EnterpriseEntity enterpriseInfo = IEnterpriseMgr.get().getCurrentEnterpriseEntity();
             if (null != enterpriseInfo) {
                 corpName = enterpriseInfo.getCorpName();
             }

@@ -2606,7 +2606,7 @@ public class UserInfoEditActivity extends SuperActivity
      * The first lock that applies shows its tip and returns. Only a mobile number that cannot be
      * edited shows the tip layout.
      */
-    private void refreshView() {
+    public void refreshView() {
 
         if (editType == 4) {
             setupGenderFields();

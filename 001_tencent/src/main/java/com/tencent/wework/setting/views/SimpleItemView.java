@@ -553,6 +553,16 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
    * Same rules as setBottomDividerType: -1 hides the divider, and other types show it and set its
    * margin.
    */
+  /** Shows or hides the top and the bottom divider. */
+  public void setDividersVisible(boolean top, boolean bottom) {
+    if (topDivider != null) {
+      topDivider.setVisibility(top ? View.VISIBLE : View.GONE);
+    }
+    if (bottomDivider != null) {
+      bottomDivider.setVisibility(bottom ? View.VISIBLE : View.GONE);
+    }
+  }
+
   public void setTopDividerType(int type) {
     if (topDivider == null) {
       return;

@@ -202,7 +202,7 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
                         "");
                 return;
             }
-            DialogActivityUtil.showDialog(new DialogActivityUtil.DialogShowListener() {
+            DialogActivityUtil.start(new DialogActivityUtil.DialogShowListener() {
                 @Override
                 public void onDialogShow(SuperActivity activity) {
                     DialogUtil.showDialog(activity, null,

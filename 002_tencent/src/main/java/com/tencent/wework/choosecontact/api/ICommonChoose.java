@@ -10,6 +10,7 @@ import java.util.List;
 
 import unnamed.ChooseCallback;
 import unnamed.ChooseListItem;
+import unnamed.ContactItemChooseDataProvider;
 
 /**
  * The implementing class is named by string. Moving or renaming it requires updating this value.
@@ -20,6 +21,10 @@ public interface ICommonChoose extends IApi {
      * The returned Intent still has to be started by the caller.
      */
     Intent obtainIntent(Context context, CommonChooseParams commonChooseParams, ChooseCallback chooseCallback);
+
+    default Intent obtainIntent(Context context, CommonChooseParams commonChooseParams, ContactItemChooseDataProvider provider) {
+        return obtainIntent(context, commonChooseParams, provider.asChooseCallback());
+    }
 
     Intent obtainCustomerTagChooseIntent(Context context, CommonChooseParams commonChooseParams, ChooseCallback chooseCallback);
 

@@ -2,8 +2,8 @@ package com.tencent.wework.clouddisk.api;
 
 import android.app.Activity;
 
-import unnamed.CloudObjectModels.CloudObjectId;
-import unnamed.CloudDiskModels.CloudDiskEntryInfo;
+import unnamed.CloudObjectId;
+import unnamed.CloudDiskEntryInfo;
 import unnamed.Callback3;
 import unnamed.ResultCallback3;
 

@@ -65,7 +65,7 @@ import unnamed.CommentListCallback;
 import unnamed.DefaultJumpStrategy;
 import unnamed.DialogUtil;
 import unnamed.DownloadListCallback;
-import unnamed.EncryptUtil;
+import unnamed.EncryptSwitch;
 import unnamed.FileJumpStrategy;
 import unnamed.FileMessageCallback;
 import unnamed.FileTypeUtil;
@@ -458,7 +458,7 @@ public class CloudDiskEngine {
             return false;
         }
 
-        if (EncryptUtil.IsEncryptEnable()) {
+        if (EncryptSwitch.IsEncryptEnable()) {
             return false;
         }
 

@@ -96,7 +96,7 @@ import unnamed.DialogUtil;
 import org.jdeferred.DoneCallback;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
-import unnamed.EncryptUtil;
+import unnamed.EncryptSwitch;
 import org.jdeferred.FailCallback;
 import unnamed.FileMessageCallback;
 import unnamed.FileNameUtil;
@@ -577,7 +577,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         // With encryption on, unshared files are not forwarded. The user may open the file instead
         // (-1 is BUTTON_POSITIVE).
-        if (EncryptUtil.IsEncryptEnable() && !item.isShared()) {
+        if (EncryptSwitch.IsEncryptEnable() && !item.isShared()) {
             DialogUtil.showConfirm(getActivity(), ResourceUtil.getString(2131823463), null, ResourceUtil.getString(2131823488), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == -1) {
@@ -954,7 +954,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         SendExtraInfo extraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(intent));
         // Without encryption, the engine's selected dir is sent with the parsed rich message.
         // Success leaves multi-select.
-        if (!EncryptUtil.IsEncryptEnable()) {
+        if (!EncryptSwitch.IsEncryptEnable()) {
             CloudDiskEngine.getInstance().forwardNodeByIntent(getActivity(), intent, CloudDiskEngine.getInstance().getSelectedNode(), new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                 @Override
                 public boolean call(CloudDiskEntryInfo entryInfo, Integer errcode) {
@@ -1192,7 +1192,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (selectList != null) {
             if (intent != null) {
                 SendExtraInfo extraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(intent));
-                if (EncryptUtil.IsEncryptEnable()) {
+                if (EncryptSwitch.IsEncryptEnable()) {
                     boolean containsEncrypted = false;
                     Iterator<CloudDiskNode> it = selectList.iterator();
                     while (true) {
@@ -2528,7 +2528,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             // Directories are dropped silently. Under encryption, any unshared file cancels the
             // batch.
             if (!item.isDirectory()) {
-                if (!EncryptUtil.IsEncryptEnable() || item.isShared()) {
+                if (!EncryptSwitch.IsEncryptEnable() || item.isShared()) {
                     filterList.add(item);
                 } else {
                     isEncrypt = true;

@@ -56,7 +56,7 @@ import unnamed.AppConfig;
 import unnamed.ImagePicker;
 import unnamed.ImagePickerCallback;
 import unnamed.DialogUtil;
-import unnamed.EncryptUtil;
+import unnamed.EncryptSwitch;
 import unnamed.FileTypeUtil;
 import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
@@ -1421,7 +1421,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         if (entry.isDirectory()) {
             return;
         }
-        if (EncryptUtil.IsEncryptEnable() && !entry.isShared()) {
+        if (EncryptSwitch.IsEncryptEnable() && !entry.isShared()) {
             //若是加密版本、则需要判断一下是否已下载。转发只能支持下载后转发
             DialogUtil.showDialog(getActivity(),
                     ResourceUtil.getString(2131823463),
@@ -1775,7 +1775,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             return;
         if (entry.isDirectory())
             return;
-        if (!EncryptUtil.IsEncryptEnable()) {
+        if (!EncryptSwitch.IsEncryptEnable()) {
             CloudDiskEngine.getInstance().forwardNodeByIntent(getActivity(),
                     data,
                     CloudDiskEngine.getInstance().getForwardEntry(),

@@ -65,6 +65,9 @@ public abstract class BaseFragment extends SuperFragment implements TopBarView.O
 		return mContentView;
 	}
 
+	/** The layout inflated into the content area below the top bar. */
+	public abstract int baseContentLayout();
+
 	public static Intent newContentIntent(Context context, Class<? extends Fragment> fragmentClass)
 	{
 		Intent intent = new Intent(context, BaseContentActivity.class);

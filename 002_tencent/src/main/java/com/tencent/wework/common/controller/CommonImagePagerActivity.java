@@ -42,10 +42,10 @@ import unnamed.ImageSaveUtil;
 import unnamed.ListItem;
 import unnamed.ListPopupDialog;
 import unnamed.Logger;
-import unnamed.MessageSender;
+import unnamed.MessageManager;
 import unnamed.QrScanner;
 import unnamed.ResourceUtil;
-import unnamed.RichMessage;
+import unnamed.MessageItem2;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -696,7 +696,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
                     ToastUtil.showTextWithIcon(ResourceUtil.getString(2131829736), 2131234278);
                     return;
                   }
-                  RichMessage message = new RichMessage();
+                  MessageItem2 message = new MessageItem2();
                   message.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
                   // Seconds since the epoch, truncated to int, so 1700000000123 ms becomes
                   // 1700000000.
@@ -968,7 +968,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
   {
     super.onActivityResult(requestCode, resultCode, data);
     Logger.d(TAG, new Object[] { "onActivityResult", Integer.valueOf(requestCode), Integer.valueOf(resultCode), data });
-    SendExtraInfo sendInfo = new SendExtraInfo(MessageSender.parseRichMessage(data));
+    SendExtraInfo sendInfo = new SendExtraInfo(MessageManager.parseRichMessage(data));
     sendInfo.setHasRichMessage(sendInfo.getRichMessage() != null);
 
     // Only a result from the forward selector opened by the long-press menu, and only while a
@@ -1000,8 +1000,8 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
       switch (item.getType())
       {
       case 3:
-        MessageSender.getInstance().sendImageMessage(this, item.getItemId(), this.mPath, sendInfo);
-        MessageSender.sendTextualMessage(null, item.getItemId(), sendInfo.getRichMessage(), sendInfo, null);
+        MessageManager.getInstance().sendImageMessage(this, item.getItemId(), this.mPath, sendInfo);
+        MessageManager.sendTextualMessage(null, item.getItemId(), sendInfo.getRichMessage(), sendInfo, null);
         ToastUtil.showRes(2131828134, 0);
         return;
       case 1:
@@ -1014,7 +1014,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
     // Users are forwarded in one call for op types 0 and -1; any other op type gives each user its
     // own call.
     if ((opType == 0) || (opType == -1)) {
-      if (MessageSender.forwardImageMessageByLocalPath(this, (User[])users.toArray(new User[users.size()]), this.mPath, sendInfo, null))
+      if (MessageManager.forwardImageMessageByLocalPath(this, (User[])users.toArray(new User[users.size()]), this.mPath, sendInfo, null))
       {
         ok = true;
       }
@@ -1023,7 +1023,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
       for (User user : users) {
         // The forward call comes before "|| ok" so every user is sent to even after an earlier
         // success; the toast shows if any call succeeded.
-        if ((MessageSender.forwardImageMessageByLocalPath(this, new User[] { user }, this.mPath, sendInfo, null)) || (ok))
+        if ((MessageManager.forwardImageMessageByLocalPath(this, new User[] { user }, this.mPath, sendInfo, null)) || (ok))
         {
           ok = true;
         }
@@ -1046,12 +1046,12 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
         break;
       case 1:
         if (item.getUser() != null)
-          sendResult = (MessageSender.forwardImageMessageByLocalPath(this, new User[] { item.getUser() }, this.mPath, sendInfo, null)) || (sendResult);
+          sendResult = (MessageManager.forwardImageMessageByLocalPath(this, new User[] { item.getUser() }, this.mPath, sendInfo, null)) || (sendResult);
         break;
       case 3:
         // For conversations only the text message's outcome decides the toast.
-        MessageSender.getInstance().sendImageMessage(this, item.getItemId(), this.mPath, sendInfo);
-        if (MessageSender.sendTextualMessage(null, item.getItemId(), sendInfo.getRichMessage(), sendInfo, null))
+        MessageManager.getInstance().sendImageMessage(this, item.getItemId(), this.mPath, sendInfo);
+        if (MessageManager.sendTextualMessage(null, item.getItemId(), sendInfo.getRichMessage(), sendInfo, null))
           sendResult = true;
       }
     }

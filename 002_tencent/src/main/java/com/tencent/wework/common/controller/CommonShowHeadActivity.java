@@ -34,7 +34,7 @@ import unnamed.AvatarLoader;
 import unnamed.CameraParams;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
-import unnamed.HeadImageHelper;
+import unnamed.ShowImageHelper;
 import unnamed.ImageLoadCallback;
 import unnamed.Logger;
 import unnamed.ProfileHolder;
@@ -45,7 +45,7 @@ import unnamed.ToastUtil;
 import unnamed.DropdownMenuItem;
 
 public class CommonShowHeadActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener,
-        HeadImageHelper.HeadImageListener {
+        ShowImageHelper.AlbumClickListener {
 
     private PhotoImageView headImageView = null;
     private PhotoImageView placeholderImageView = null;
@@ -54,7 +54,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
     private String headText = null;
     private boolean showTopBar = false;
     private RelativeLayout headContainer = null;
-    private HeadImageHelper headImageHelper;
+    private ShowImageHelper headImageHelper;
     protected DropdownMenu mDropdownMenu = null;
     private TopBarView mTopBarView = null;
     private Context mContext = null;
@@ -208,7 +208,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
 
         mDropdownMenu = new DropdownMenu(this, ResourceUtil.getDimen(R.dimen.title_ic_more_popup_width));
 
-        headImageHelper = new HeadImageHelper(headImageView);
+        headImageHelper = new ShowImageHelper(headImageView);
 
         placeholderImageView.setText(headText);
         placeholderImageView.setContact(headUrl);
@@ -311,7 +311,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
             return;
 
         final ShareManager sm = ShareManager.getInstance();
-        final String jobId = sm.shareImage(this, mBitmap, null, null, false, null);
+        final boolean jobId = sm.shareImage(this, mBitmap, null, null, false, null);
         Logger.debug("CommonShowHeadActivity", "onShareImageToWx", jobId);
     }
 

@@ -21,7 +21,7 @@ import com.tencent.wework.msg.views.MessageItemTextView;
 
 import unnamed.InputFilterBuilder;
 import unnamed.MessageIntentSpanListener;
-import unnamed.PendingCallback;
+import unnamed.SelectResultCallback;
 import unnamed.PendingCallbacks;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -42,7 +42,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
     private MessageItemTextView messageTextView = null;
 
     private Params params = new Params();
-    public PendingCallback resultCallback = null;
+    public SelectResultCallback resultCallback = null;
 
 
     public interface TextModifyCallback {
@@ -120,7 +120,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
      * The callback is wrapped into the intent only when given. initData reads both extras back
      * with the same keys.
      */
-    public static Intent createIntent(Context launcher, Params params, PendingCallback result) {
+    public static Intent createIntent(Context launcher, Params params, SelectResultCallback result) {
         Intent intent = new Intent(launcher, CommonSingleTextModifyActivity.class);
 
         intent.putExtra("extra_key_intent_data_params", params);
@@ -147,7 +147,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
         if (getIntent() != null) {
             // This is null when the extra is absent, so the default below is used.
             params = getIntent().getParcelableExtra("extra_key_intent_data_params");
-            resultCallback = (PendingCallback) PendingMethod.getCallbackFromIntent(getIntent(), "extra_key_intent_callback");
+            resultCallback = (SelectResultCallback) PendingMethod.getCallbackFromIntent(getIntent(), "extra_key_intent_callback");
         }
 
         if (params == null) {

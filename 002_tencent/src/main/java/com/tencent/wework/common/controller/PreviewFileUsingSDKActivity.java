@@ -15,7 +15,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.FilePreviewHelper;
-import unnamed.MessageSender;
+import unnamed.MessageManager;
 
 /**
  * Previews a file with the known-file viewer and stays open on success. Otherwise it tries the
@@ -51,7 +51,7 @@ public class PreviewFileUsingSDKActivity extends SuperActivity {
         if (FilePreviewHelper.previewX5KnownFile(this, this.param.filePath, true)) {
             if (this.param.needForward) {
                 // fileType is a long narrowed to int.
-                MessageSender.onFilePreviewed(this.param.messageId, (int) this.param.fileType);
+                MessageManager.onFilePreviewed(this.param.messageId, (int) this.param.fileType);
             }
         } else {
             // The toast shows only when the fallback also fails and showFailToast is set.

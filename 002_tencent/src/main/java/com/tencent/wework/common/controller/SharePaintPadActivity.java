@@ -22,8 +22,8 @@ import java.util.List;
 import unnamed.DialogUtil;
 import unnamed.LaunchMode;
 import unnamed.Logger;
-import unnamed.MessageSender;
-import unnamed.RichMessage;
+import unnamed.MessageManager;
+import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
 import unnamed.ShareManager;
 import unnamed.ToastUtil;
@@ -71,7 +71,7 @@ public class SharePaintPadActivity extends WwPaintPadActivity
         String path = bundle.getString("key_image_path", "");
         Logger.i("SharePaintPadActivity", new Object[] { "doForward", "path", path });
         if (FileUtil.isFileExist(path)) {
-          result = MessageSender.forwardMessageSingle(this, intent, RichMessage.from(MessageSender.buildImageMessage(path)), false, -1);
+          result = MessageManager.forwardMessageSingle(this, intent, MessageItem2.from(MessageManager.buildImageMessage(path)), false, -1);
         }
         return result;
       }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.tencent.wework.R;
 
-import unnamed.BaseListAdapter;
+import com.tencent.wework.common.list.BaseListAdapter;
 import android.support.annotation.Keep;
 import unnamed.OnDataChangedListener;
 

@@ -579,4 +579,33 @@ public class ViewGroupLayoutHelper {
             this.bottomDividerPadding = bottomDividerPadding;
         }
     }
+
+    /** The size of the view, as the last onSizeChanged gave it. */
+    private int viewWidth;
+    private int viewHeight;
+
+    /** The view's size changed: the clip shape follows it. */
+    public void onSizeChanged(int w, int h) {
+        viewWidth = w;
+        viewHeight = h;
+        updateClipPath(w, h);
+    }
+
+    /** Before the view draws anything: the canvas is clipped to the clip shape. */
+    public void beforeDraw(Canvas canvas) {
+        clipCanvas(canvas);
+    }
+
+    /** Before the view's own content: the highlight under it. */
+    public void beforeOnDraw(Canvas canvas) {
+        drawHighlight(canvas);
+    }
+
+    /** After the view's own content: the dividers and the border over it. */
+    public void afterOnDraw(Canvas canvas) {
+        drawTopDivider(canvas, viewWidth);
+        drawBottomDivider(canvas, viewWidth, viewHeight);
+        drawRightDivider(canvas, viewWidth, viewHeight);
+        drawBorder(canvas);
+    }
 }

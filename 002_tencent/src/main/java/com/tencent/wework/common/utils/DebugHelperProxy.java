@@ -122,7 +122,7 @@ public class DebugHelperProxy {
 		 * Stored as an ordinal, so reordering SpecialEnterpriseType changes what stored values
 		 * mean.
 		 */
-		public static int enterpriseType = SpecialEnterpriseType.Default.ordinal();
+		public static int specialEnterpriseType = SpecialEnterpriseType.Default.ordinal();
 		public static Boolean openApiFlag;
 		public static Boolean rtxFlag;
 		public static Boolean bindFlag;

@@ -330,6 +330,10 @@ public class CommonInfoCardView extends BaseFrameLayout {
         updateTitlePhotoMargin();
     }
 
+    public void updateLayout() {
+        updateTitlePhotoMargin();
+    }
+
     /** Lays the card out and draws it again with what its views hold now. */
     public void refresh() {
         updateTitlePhotoMargin();

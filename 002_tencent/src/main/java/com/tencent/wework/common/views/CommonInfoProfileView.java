@@ -59,19 +59,19 @@ public class CommonInfoProfileView
   }
   
   @Override
-  public void updateStatus(int paramInt1, int paramInt2, String paramString, CommonInfoCardView.StatusFrom paramStatusFrom)
+  public void setStatusInfo(int paramInt1, int paramInt2, String paramString, CommonInfoCardView.StatusFrom paramStatusFrom)
   {
     // Only status coming from others is handled; other sources leave the card untouched. The
     // card's own status views are always GONE (8) on this path.
     if (paramStatusFrom == CommonInfoCardView.StatusFrom.OTHERS)
     {
-      this.ownStatusView.setVisibility(8);
-      this.ownStatusExtraView.setVisibility(8);
+      this.newLikeCardTextView.setVisibility(8);
+      this.newLikeCardArrowView.setVisibility(8);
       // An empty status text hides the status, but the icon URL for paramInt2 is still passed.
       if (!StringUtil.isEmpty(paramString)) {
-        setStatusVisible(true, paramString, ResourceUtil.getColor(2131100761), this.statusIconSource.getIconUrl(paramInt2));
+        setStatusVisible(true, paramString, ResourceUtil.getColor(2131100761), uiInjector.getIconUrl(paramInt2));
       } else {
-        setStatusVisible(false, "", 0, this.statusIconSource.getIconUrl(paramInt2));
+        setStatusVisible(false, "", 0, uiInjector.getIconUrl(paramInt2));
       }
     }
   }

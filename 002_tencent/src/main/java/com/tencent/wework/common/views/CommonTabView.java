@@ -33,6 +33,11 @@ public abstract class CommonTabView extends RelativeLayout implements TabItemVie
         return this.tabIndex;
     }
 
+    /** Shows this tab as the selected one, or not; subclasses mark their own parts as well. */
+    public void setTabSelected(boolean selected) {
+        setSelected(selected);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The gesture detector sees every event first. The event counts as consumed if either the

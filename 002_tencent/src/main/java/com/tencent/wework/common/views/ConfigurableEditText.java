@@ -212,6 +212,11 @@ public class ConfigurableEditText extends EditText implements ConfigurableText {
         invalidate();
     }
 
+    /** Shows the top and bottom dividers: each one shown is 0.3 dp high, a hidden one 0. */
+    public void setDividersVisible(boolean top, boolean bottom) {
+        setSpacing(top ? ResourceUtil.dip2px(0.3f) : 0, bottom ? ResourceUtil.dip2px(0.3f) : 0);
+    }
+
     public float getDrawableSpanScalRate() {
         return drawableSpanScaleRate;
     }

@@ -242,6 +242,12 @@ public class ConfigurableTextView extends TextView
     int i = StringUtil.length(paramCharSequence) - paramInt1;
     setText(StringUtil.subSequence(paramCharSequence, 0, i), StringUtil.subSequence(paramCharSequence, i, paramInt1), paramInt2);
   }
+
+  /** Fits the two parts last given to setText into a new width. */
+  public void refreshWithWidth(int width)
+  {
+    setText(this.firstText, this.secondText, width);
+  }
   
   @Override
   public void setText(CharSequence paramCharSequence, TextView.BufferType paramBufferType)

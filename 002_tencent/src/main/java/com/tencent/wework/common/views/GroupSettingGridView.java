@@ -33,6 +33,14 @@ public class GroupSettingGridView extends GridView {
         this.touchBlocked = touchBlocked;
     }
 
+    /** Whether the grid grows to show every item (the default) rather than scroll. */
+    private boolean expandable = true;
+
+    public void setExpandable(boolean expandable) {
+        this.expandable = expandable;
+        requestLayout();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return super.onInterceptTouchEvent(ev);
@@ -44,6 +52,10 @@ public class GroupSettingGridView extends GridView {
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!this.expandable) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         // Measure with an effectively unbounded height so all items are laid out
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }

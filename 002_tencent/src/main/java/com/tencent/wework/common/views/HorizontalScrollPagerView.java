@@ -188,7 +188,7 @@ public class HorizontalScrollPagerView extends BaseRelativeLayout implements Vie
         this.adapter.setViewList(views);
         // Indicators are rebuilt for the new page count, with padding rounded to whole pixels,
         // then reset to the first. The pager's current item is not changed here.
-        this.indicatorView.initIndicators(this.normalDrawableRes, this.selectedDrawableRes, this.adapter.getCount(), Math.round(this.mPadding), this.indicatorSpacing, this.indicatorMargin);
+        this.indicatorView.setupIndicators(this.normalDrawableRes, this.selectedDrawableRes, this.adapter.getCount(), Math.round(this.mPadding), this.indicatorSpacing, this.indicatorMargin);
         this.indicatorView.setIndicator(0);
     }
 

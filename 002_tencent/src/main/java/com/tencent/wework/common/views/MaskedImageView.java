@@ -1008,6 +1008,11 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         }
     }
 
+    /** Rounds the corners by radii given in dp: top-left, top-right, bottom-left, bottom-right. */
+    public void setCornerRadiiDP(final int topLeft, final int topRight, final int bottomLeft, final int bottomRight) {
+        this.setCustomedRoundCornerMask(true, ResourceUtil.dp2px((float) topLeft), ResourceUtil.dp2px((float) topRight), ResourceUtil.dp2px((float) bottomLeft), ResourceUtil.dp2px((float) bottomRight));
+    }
+
     public void setDefaultClickedMask(final boolean b) {
         this.setDefaultClickedMask(true, b);
     }

@@ -115,11 +115,11 @@ public class WwWebView extends WebView implements WebViewHost {
     private void checkAccessFromFileURLs(final String url) {
         try {
             String webviewSecurityStrategyJson = Application.getInstance().GetSettingManager().readSystemInfo().androidWebviewSecurityStrategy;
-            WebViewSecurityStrategy strategy = WebViewSecurityStrategy.parse(webviewSecurityStrategyJson);
+            WebViewSecurityStrategy strategy = WebViewSecurityStrategy.fromJson(webviewSecurityStrategyJson);
 
             WebSettings webSettings = getSettings();
-            webSettings.setAllowFileAccessFromFileURLs(strategy.allowFileAccessFromFileURLs(url));
-            webSettings.setAllowUniversalAccessFromFileURLs(strategy.allowUniversalAccessFromFileURLs(url));
+            webSettings.setAllowFileAccessFromFileURLs(strategy.isFileAccessAllowed(url));
+            webSettings.setAllowUniversalAccessFromFileURLs(strategy.isUniversalAccessAllowed(url));
         } catch (Throwable e) {
             Logger.w(TAG, "checkAccessFromFileURLs err", e);
         }

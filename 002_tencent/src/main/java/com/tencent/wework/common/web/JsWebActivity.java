@@ -3391,9 +3391,19 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
      * Posts the page to the colleague bar: the page title (or, without one, its description) as
      * the post text and the link as its extra.
      */
-    private void shareToColleagueBar(String url, String title, String desc, String imageUrl) {
-        Logger.d(TAG, "shareToColleagueBar", url, imageUrl);
+    final void shareLinkToBbs(String url, String title, String desc, String imageUrl) {
+        Logger.d(TAG, "shareLinkToBbs", url, imageUrl);
         startNewPost(TextUtils.isEmpty(title) ? desc : title, url, imageUrl, null);
+    }
+
+    /** Hands the shared link back to the page that opened this one, as the result. */
+    final void invokeShareToWw(LinkMessage message) {
+        returnLinkMessageResult(message);
+    }
+
+    /** Saves the current page to the favorites. */
+    final void shareToWwsc() {
+        addToFavorites();
     }
 
     /** Reloads url in the given page, unless that page is already closing. */
@@ -3986,7 +3996,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     JsWebActivity.this.shareType = ShareType.WWBBS;
                     shareHandler[0].invoke();
                 } else {
-                    JsWebActivity.this.shareToColleagueBar(JsWebActivity.this.getCurrentUrl(), JsWebActivity.this.getPageTitle(), JsWebActivity.this.getShareDescription(), JsWebActivity.this.getImageUrl());
+                    JsWebActivity.this.shareLinkToBbs(JsWebActivity.this.getCurrentUrl(), JsWebActivity.this.getPageTitle(), JsWebActivity.this.getShareDescription(), JsWebActivity.this.getImageUrl());
                 }
                 return true;
             }

@@ -18,6 +18,7 @@ import com.tencent.wework.foundation.model.pb.LocalJNI;
 import com.tencent.wework.foundation.model.pb.WwJournal;
 
 import unnamed.CallbackRegistry;
+import unnamed.PrivacyPageResultCallback;
 import unnamed.SelectResultCallback;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -472,6 +473,54 @@ public class JsWebLauncher {
 
     public static void e(String title, String url, int authType, String jumpUrl) {
         startWorkflowWebActivity(title, url, authType, jumpUrl);
+    }
+
+    /** The (title, url) forms open the page from the application, with the default options. */
+    public static void openUrl(String title, String url) {
+        startWebActivityDefault(ResourceUtil.appContext, title, url);
+    }
+
+    public static void openWebPage(String title, String url) {
+        startWebActivityDefault(ResourceUtil.appContext, title, url);
+    }
+
+    /**
+     * Opens the page from the application with the options of buildWebIntent(context, title, url,
+     * ...), without a callback.
+     */
+    public static void open(String title, String url, long appId, long openAppIdForRp, int authType, long senderVid,
+                            int openAppFrom, int convType, boolean hideMore) {
+        ResourceUtil.startActivity(ResourceUtil.appContext, buildWebIntent(ResourceUtil.appContext, title, url, appId,
+                openAppIdForRp, authType, senderVid, openAppFrom, convType, hideMore, null));
+    }
+
+    /**
+     * The page's options by value; when the page closes, callback gets its result as an int (1
+     * when the user agreed, on the legal pages).
+     */
+    public static Intent buildWebIntent(Context context, String title, String url, long appId, long openAppIdForRp,
+                                        int authType, long senderVid, int openAppFrom, int convType, boolean hideMore,
+                                        final PrivacyPageResultCallback callback) {
+        WebLaunchParam param = new WebLaunchParam();
+        param.title = StringUtil.nullToEmpty(title);
+        param.url = StringUtil.nullToEmpty(url);
+        param.appId = appId;
+        param.openAppIdForRp = openAppIdForRp;
+        param.authType = authType;
+        param.senderVid = senderVid;
+        param.openAppFrom = openAppFrom;
+        param.convType = convType;
+        param.hideMore = hideMore;
+        if (callback != null) {
+            param.onWebFinish = new SelectResultCallback() {
+                @Override
+                public void onCallback(Activity activity, Object... results) {
+                    Object first = results == null || results.length == 0 ? null : results[0];
+                    callback.onResult(first instanceof Number ? ((Number) first).intValue() : 0);
+                }
+            };
+        }
+        return buildWebIntent(context, param);
     }
 
     public static void launchUrl(Context context, String title, String url, int authType, boolean hideCollect,

@@ -45,6 +45,11 @@ public class ContactDetailActivity_Params implements Parcelable {
     public int fromPage;
     public boolean showDeptBtn;
     public String realName;
+    /** Whether the rows offer their actions (call, mail, ...); texts that replace the loaded ones. */
+    public boolean showOperations = true;
+    public String extraInfo;
+    public String positionText;
+    public String departmentText;
 
     public ContactDetailActivity_Params() {
         this.deptId = -1;
@@ -103,6 +108,10 @@ public class ContactDetailActivity_Params implements Parcelable {
             z = false;
         }
         this.isBusinessCardShown = z;
+        this.showOperations = in.readByte() != (byte) 0;
+        this.extraInfo = in.readString();
+        this.positionText = in.readString();
+        this.departmentText = in.readString();
     }
 
     public int describeContents() {
@@ -128,5 +137,9 @@ public class ContactDetailActivity_Params implements Parcelable {
         dest.writeByte((byte) (this.isFromCard ? 1 : 0));
         dest.writeParcelable(this.businessCard, flags);
         dest.writeByte((byte) (this.isBusinessCardShown ? 1 : 0));
+        dest.writeByte((byte) (this.showOperations ? 1 : 0));
+        dest.writeString(this.extraInfo);
+        dest.writeString(this.positionText);
+        dest.writeString(this.departmentText);
     }
 }

@@ -165,7 +165,7 @@ import unnamed.ViewUtils;
  * been set.
  */
 public class ContactDetailActivity extends SwipeBackStatBarActivity
-        implements DialogInterface.OnDismissListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, TopBarView.OnTopBarButtonClickListener, ContactDetailListener {
+        implements DialogInterface.OnDismissListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, TopBarView.OnTopBarButtonClickListener, ContactDetailListener, ContactDetailBaseActivity {
 
     /**
      * Event topics this activity registers for in bindView.
@@ -228,7 +228,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     protected UserInfo contactInfo = null;
     protected CommonInfoCardView infoCardView;
     protected ContactDetailListFooterView footerView;
-    private DetailFragment detailFragment;
+    private ContactDetailFragment detailFragment;
     protected FriendAddType addType;
     private int customerAddTimeFallback;
     private HiddenWaterMaskView hiddenWaterMaskView;
@@ -447,7 +447,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         refreshAuthText();
         // The card counts as visible only if ensureProfileCardView(false) returns a card and its
         // view is shown; a null card means the result is handled at once.
-        boolean bCanSeeCard = ensureProfileCardView(false) == null ? false : ViewUtils.isShown(ensureProfileCardView(false).getView());
+        boolean bCanSeeCard = getDetailFragment(false) == null ? false : ViewUtils.isShown(getDetailFragment(false).getView());
         Logger.d("ContactDetailActivity", "doPassFriendApply()->onResult:", code, errorMsg, bCanSeeCard);
         // 名片可见时先暂存结果
         if (bCanSeeCard) {
@@ -1455,7 +1455,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         ContactDetailActivity_Params params = new ContactDetailActivity_Params();
         params.deptId = deptId;
 
-        return createIntent(context, user, params, sceneType);
+        return buildIntent(context, user, params, sceneType);
     }
 
     /**
@@ -1810,7 +1810,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
           return;
         }
-        setInviteBtnVisible(this.contactInfo.isCircleUser());
+        setInviteButtonVisible(this.contactInfo.isCircleUser());
         updateTipText(true, this.contactInfo.mUser);
         return;
       }
@@ -1945,7 +1945,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             IFriends.get().showNotAllowAddOutFriendDialog2(this);
             return;
           }
-          sendAddFriendRequest(this.contactInfo.mUser);
+          addOutFriend(this.contactInfo.mUser);
           // Card scanning follows the request only when the page was opened from a card.
           if (this.params.isFromCard) {
             SS.report(SS.EmCountReportItem.PAPERCARD_SENDREQUEST, 1);
@@ -2579,7 +2579,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
           @Override
           public void onResult(int errorCode, User[] users) {
             if (errorCode == 0 && users != null && users.length > 0)
-              startWithUserId(ContactDetailActivity.this , users[0] , -1L , new UserSceneType(11, 0L));
+              startWithDeptId(ContactDetailActivity.this , users[0] , -1L , new UserSceneType(11, 0L));
           }
         };
         ContactUtil.getUserByIdWithScene(new long[]{ userId}, 4, 0L, iGetUserByIdCallback);
@@ -2601,7 +2601,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
               public void onResult(int errorCode, User[] users) {
                 // The array is read without a null check, unlike the callback for id 0.
                 if (errorCode == 0 && users.length > 0) {
-                  startWithUserId(ContactDetailActivity.this, users[0], -1L, new UserSceneType(11, 0L));
+                  startWithDeptId(ContactDetailActivity.this, users[0], -1L, new UserSceneType(11, 0L));
                 }
               }
             };
@@ -2718,7 +2718,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     public static void showCallDialog(Activity activity, UserSceneType userSceneType, String phone) {
       // Mode 1 is the plain call dialog entry, without contact info.
-      startCustomCall(activity, userSceneType, phone, 1, null);
+      showCallActionSheet(activity, userSceneType, phone, 1, null);
     }
 
     private void addOutFriend(User user) {
@@ -2930,7 +2930,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         IPstn$_CC.get().openPstnCallActivity(this, contactInfo.mUser.getDisplayName(false), contactInfo.mUser.getHeadUrl(), item.phoneNumber, contactInfo.mUser.getJob(), contactInfo.mUser.getRemoteId(), contactInfo.mUser.getInfo().attr, contactInfo.mUser.getExtraAttr2(), 2, sceneType, null);
         return;
       } else {
-        startCustomCall(this, sceneType, item.phoneNumber, 3, contactInfo);
+        showCallActionSheet(this, sceneType, item.phoneNumber, 3, contactInfo);
         return;
       }
     }
@@ -3154,7 +3154,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         if (addType == null) {
           addSubSourceType = 0;
         } else {
-          addSubSourceType = addType.mSubSourceType;
+          addSubSourceType = addType.mFlag;
         }
         FriendAddType friendAddType = new FriendAddType(friendTypeCome, addSourceType, addSubSourceType);
         int searchType = mSearchType;
@@ -3179,7 +3179,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     protected boolean isEditable()
     {
       // Until data has loaded, only isInfoItemHidden can turn editing off.
-      return ((!isDataLoaded) || (addSource == 4) || (canChatWithUser())) && (!isInfoItemHidden());
+      return ((!isDataLoaded) || (addSource == 4) || (canChatWithUser())) && (!isDetailItemHidden());
     }
 
     protected void initTopBar()
@@ -3202,10 +3202,10 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     {
       if (mTopBarView != null)
       {
-        String defaultText = ResourceUtil.getString(isCustomerServerContact() ? 2131824659 : 2131824196);
+        String defaultText = ResourceUtil.getString(isServedCustomer() ? 2131824659 : 2131824196);
         String buttonText = defaultText;
         // The education-industry label replaces the default only for customer-server contacts.
-        if (isCustomerServerContact())
+        if (isServedCustomer())
         {
           buttonText = defaultText;
           if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
@@ -3215,7 +3215,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         mTopBarView.setButton(2, 0, buttonText);
         // Hidden detail always hides the edit button. When the detail is neither hidden nor
         // editable, the button keeps its earlier state.
-        if (isDetailHidden()) {
+        if (isDetailItemHidden()) {
           mTopBarView.setButton(8, 0, 0);
         } else if (isEditable()) {
           mTopBarView.setButton(8, 2131236441, 0);
@@ -3238,7 +3238,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // Mask the contact's info for others when no real name is given and security rules apply
         boolean masked;
         // The user's own profile is never masked, and a non-empty params.realName turns masking off.
-        if ((!IConversation.get().isSelf(contactId)) && (StringUtil.isEmpty(params.realName)) && ((IEnterpriseMgr.get().isMobileSecurityMode()) || (isUserInfoRestricted(contactInfo.mUser)))) {
+        if ((!IConversation.get().isSelf(contactId)) && (StringUtil.isEmpty(params.realName)) && ((IEnterpriseMgr.get().isMobileSecurityMode()) || (ContactUtil.isRestrictedUser(contactInfo.mUser)))) {
           masked = true;
         } else {
           masked = false;
@@ -3257,23 +3257,23 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
         UserInfo info = contactInfo;
         // Hidden detail or a missing user binds null. onDetailDataRefreshed runs on both paths.
-        if ((info != null) && (info.mUser != null) && (!isDetailHidden()))
+        if ((info != null) && (info.mUser != null) && (!isDetailItemHidden()))
         {
           crmPresenter.setFriendSource(mFriendTypeCome, mSearchType);
           crmPresenter.setSourceDescription(getSourceDescription());
-          contactInfo.setExtraItems(buildExtraInfoList());
+          contactInfo.setExtraItems(combineDepartmentLists());
           // params.realName overrides the loaded real name only when details are shown, and before
           // bindData.
           if (!StringUtil.isEmpty(params.realName)) {
             contactInfo.realName = params.realName;
           }
-          crmPresenter.bindData(contactInfo, isFromSearchResult(), !isReadOnly());
-          onDetailDataRefreshed();
+          crmPresenter.bindData(contactInfo, isFromSearchResult(), isEditable());
+          initListView();
         }
         else
         {
-          crmPresenter.bindData(null, isFromSearchResult(), !isReadOnly());
-          onDetailDataRefreshed();
+          crmPresenter.bindData(null, isFromSearchResult(), isEditable());
+          initListView();
         }
       }
     }
@@ -3485,6 +3485,32 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       return StringUtil.safeString(displayName);
     }
 
+    /** The title before the data is loaded; subclasses show other names. */
+    protected String getDisplayName2() {
+      return getUserDisplayName();
+    }
+
+    /** The name lines are hidden where the user's info item 2097152 is hidden. */
+    protected boolean isSubTitleHidden() {
+      return contactInfo != null && contactInfo.mUser != null && contactInfo.mUser.isInfoItemHide(2097152);
+    }
+
+    /** How the contact came to the login user, for the source row. */
+    protected CharSequence getSourceDescription() {
+      return ContactAdapter.formatCustomerSource(IAccount.get().getLoginUser(), contactInfo);
+    }
+
+    /** After a refresh from the server the CRM rows are loaded again. */
+    protected void onUserInfoRefreshed(boolean fromServer) {
+      if (fromServer && crmPresenter != null) {
+        crmPresenter.detailLoader.reset();
+      }
+    }
+
+    public static Intent createIntent(final Context context, final User user, final long deptId, UserSceneType sceneType) {
+      return buildIntent(context, user, deptId, sceneType);
+    }
+
     /**
      * Title precedence is as follows. An added contact, friend type 5 or a workmate shows the
      * external display name. From search, or from a friend scene with sourceType 1, the English name
@@ -3589,7 +3615,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
         if (!TextUtils.isEmpty(item.titleText))
         {
-          builder.setTitle(sanitizeText(item.titleText));
+          builder.setTitle(StringUtil.sanitize(item.titleText));
           builder.setSubTitle(item.titleText);
           builder.setMultiLine(true);
           MultiLineTitleDialog dialog = DetailActionHelper.showDialogMultiLineTitle(this, builder);
@@ -3638,7 +3664,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
         if (!TextUtils.isEmpty(item.titleText))
         {
-          builder.setTitle(sanitizeText(item.titleText));
+          builder.setTitle(StringUtil.sanitize(item.titleText));
           builder.setSubTitle(item.titleText);
           // Unlike rows 98 and 100, this dialog is not set to multi-line.
           MultiLineTitleDialog dialog = DetailActionHelper.showDialogMultiLineTitle(this, builder);
@@ -3747,7 +3773,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         onSeeLimitCustomValue(item);
         return;
       case 123: 
-        handleCustomItemClick(item);
+        openSchoolParents(item);
         return;
       default: 
         return;
@@ -4073,7 +4099,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // off the viewer's own card.
         boolean buttonShown = AppConfig.voiceCallEnabled
                 && ((IAccount) MK.service(IAccount.class)).getVid() != contactInfo.mId
-                && !isInfoItemHidden()
+                && !isDetailItemHidden()
                 && (addSource == 4 || isCurrentUserCircleCorpUser2())
                 && !IConversation.get().isUserDeleted(contactInfo.conversationId)
                 && !isDepartmentHidden2()
@@ -4208,14 +4234,14 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // and photo margin are adjusted.
         if (contactInfo.mUser != null && contactInfo.mUser.getInfo() != null) {
             if (isDataLoaded) {
-                updateTitlePhotoMargin();
+                infoCardView.updateTitlePhotoMargin();
             } else {
                 infoCardView.setExtraTextsVisible(false);
                 infoCardView.setExtraText3Visible(false);
 
                 String title = getDisplayName2();
                 infoCardView.setTitle(title);
-                if (isInfoItemHidden()) {
+                if (isDetailItemHidden()) {
                     infoCardView.setNoGender();
                 } else {
                     infoCardView.setGender(2 == contactInfo.gender);
@@ -4224,7 +4250,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 if (!isDepartmentHidden2()) {
                     refreshNameSubTitles();
                 }
-                infoCardView.setSubTitle3(getSubTitle3Text(contactInfo, isNeedShowSubTitle3()));
+                infoCardView.setSubTitle3(getCorpNameForDisplay(contactInfo, isNeedShowSubTitle3()));
                 infoCardView.setSubTitle3ArrowVisible(true);
                 if (IEnterpriseMgr.get().isOutUserCorpInfoVerifyed(contactInfo.getCorpId())) {
                     infoCardView.setmSubtitle3TextViewDrawable(2131233369);
@@ -4366,7 +4392,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
 
     public void onRefreshContact() {
-        refreshContact();
+        refreshUserInfoFromServer();
     }
 
     /**
@@ -4656,7 +4682,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // The rows are shown only for a customer-service contact that has an add time, either from
         // the user or from customerAddTimeFallback. Otherwise both rows are hidden in the else
         // branch.
-        if (isCustomerServerContact() && (this.contactInfo.mUser.getCustomerAddTime() > 0 || this.customerAddTimeFallback > 0)) {
+        if (isServedCustomer() && (this.contactInfo.mUser.getCustomerAddTime() > 0 || this.customerAddTimeFallback > 0)) {
             int addTime = this.contactInfo.mUser.getCustomerAddTime();
             // The user's own add time takes precedence. The fallback is used only when the user's
             // value is zero or negative.
@@ -4957,7 +4983,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // Any failure while reading the id falls back to the parent's scene id, so stat setup
         // never throws from here.
         try {
-            return getUserId();
+            return getContactUserId();
         } catch (Throwable e) {
             return super.getReportSenceId();
         }
@@ -4983,7 +5009,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         return "";
     }
 
-    public long getUserId() {
+    public long getContactUserId() {
         return contactId;
     }
 
@@ -5096,7 +5122,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 if (IEnterpriseMgr.get().isFromOthersWechatContact(user.getCorpId())) {
                     sceneType = new UserSceneType(0, 0L);
                 } else if (sceneType.isFromConversation()) {
-                    conversationId = ConversationID.fromSceneType(sceneType);
+                    conversationId = ConversationID.obtainFromSceneType(sceneType);
                     sceneType = ContactUtil.convertSceneType(sceneType);
                 }
                 if (sceneType.getSceneType() == 22) {
@@ -5165,7 +5191,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         initDetailListView();
         updateFooterView();
         initWaterMask();
-        initHiddenWaterMask();
+        initHiddenWaterMaskWindow();
         loadHolidayInfo();
         scheduleDelayedRefresh();
         refreshCrmEntry();
@@ -5273,11 +5299,11 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     public void onBackClick() {
         // Back first closes a visible profile card; only when there is none, or it is hidden, does
         // the page finish.
-        if (ensureProfileCardView(false) == null || !ViewUtils.isVisible(ensureProfileCardView(false).getView())) {
+        if (getDetailFragment(false) == null || !ViewUtils.isVisible(getDetailFragment(false).getView())) {
             onFinished();
             super.onBackClick();
         } else {
-            ensureProfileCardView(false).close();
+            getDetailFragment(false).close();
         }
     }
 
@@ -5407,7 +5433,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         actionHandler.setUserInfo(contactInfo, true);
 
         refreshView();
-        refreshProfileState();
+        refreshAllSections();
         refreshChatRights();
     }
 
@@ -5512,7 +5538,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             break;
 
         case 8:
-            onTopBarRightButtonClick(v);
+            onDetailItemClick(v);
             break;
 
         default:

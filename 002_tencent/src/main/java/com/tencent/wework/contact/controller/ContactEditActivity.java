@@ -74,7 +74,7 @@ import unnamed.EnterpriseEntity;
 import unnamed.ContactPicker;
 import unnamed.UserInfo;
 import unnamed.ContactUtil;
-import unnamed.AddressModifyParams;
+import unnamed.ContactAddressParams;
 import unnamed.CountryCode;
 import unnamed.ConfigFactory;
 import unnamed.DialogUtil;
@@ -84,7 +84,7 @@ import unnamed.InputFilterBuilder;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.PhoneNumberUtil;
-import unnamed.RegexPattern;
+import android.util.Patterns;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
 import unnamed.StringUtil;
@@ -1529,7 +1529,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         Logger.d("ContactEditActivity", "initData() dept count = ", userInfo.departmentEntries.size());
                         updateData();
                         refreshView();
-                        onUserInfoLoaded();
+                        ContactEditActivity.this.onUserInfoLoaded();
                     }
                 }, sceneType);
         updateData();
@@ -2626,10 +2626,10 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
     private void goEditAddress() {
         Logger.logImportant("ContactEditActivity", "goEditAddressPage()");
-        AddressModifyParams params = new AddressModifyParams();
-        AddressModifyParams params2 = params;
-        params2.type = 3;
-        params2.address = userInfo.getUserCorpAddress();
+        ContactAddressParams params = new ContactAddressParams();
+        ContactAddressParams params2 = params;
+        params2.fromScene = 3;
+        params2.initText = userInfo.getUserCorpAddress();
         params2.callback = new ResultCallback<String>() {
 
             @Override
@@ -2653,7 +2653,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
     private void openAccountInfoPage() {
         Logger.d("ContactEditActivity", "openAccountInfoPagehttps://help.example/faq/account.html");
-        JsWebLauncher.open(getString(2131820622),
+        JsWebLauncher.open(this, getString(2131820622),
                 "https://help.example/faq/account.html");
     }
 
@@ -2871,7 +2871,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         }
         String email = emailItem.getContentEditText();
         // Uses matchesWhole so that a valid address embedded in longer text is still rejected.
-        if (!StringUtil.isEmpty(email) && !matchesWhole(RegexPattern.EMAIL_ADDRESS.toString(), email)) {
+        if (!StringUtil.isEmpty(email) && !matchesWhole(Patterns.EMAIL_ADDRESS.toString(), email)) {
             DialogUtil.showAlertDialog(this, null,
                     ResourceUtil.getString(2131833022),
                     ResourceUtil.getString(2131823994), null);

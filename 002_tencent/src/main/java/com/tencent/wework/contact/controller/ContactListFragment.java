@@ -119,9 +119,9 @@ import java.util.Set;
 import unnamed.AppConfig;
 import unnamed.ChooseHolder;
 import unnamed.ChooseItem;
-import unnamed.ChooseNode;
+import unnamed.ChooseItem;
 import unnamed.ConfigFactory;
-import unnamed.ContactChooseListener;
+import unnamed.ContactItemChooseDataProvider;
 import unnamed.ContactDetailHelper;
 import unnamed.ContactHost;
 import unnamed.ContactItem2;
@@ -138,7 +138,7 @@ import unnamed.DialogUtil.Params;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.EnterpriseEntity;
-import unnamed.GroupRobotService;
+import com.tencent.wework.msg.api.IMsg;
 import unnamed.InputDialog;
 import unnamed.InputDialog.InputDialogCallback;
 import unnamed.InputDialog.InputDialogListener;
@@ -673,7 +673,7 @@ public class ContactListFragment extends SuperFragment
         if (user.isVipUser()) {
             IMsg$_CC.get().startVipMemberInfoActivity(getActivity(), user, departmentRemoteId, getUserSceneType(user));
         } else if (!user.isGroupRobot()) {
-            Intent i = ContactDetailActivity.createIntent(getActivity(), user, departmentRemoteId, getUserSceneType(user));
+            Intent i = ContactDetailActivity.buildIntent(getActivity(), user, departmentRemoteId, getUserSceneType(user));
             if (i != null) {
                 startActivity(i);
             }
@@ -1110,7 +1110,7 @@ public class ContactListFragment extends SuperFragment
                 provider_params.showTags = false;
                 // Departments being moved are excluded as targets.
                 provider_params.excludedIds = ResourceUtil.toLongArray(departmentIds);
-                startActivity(((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(myActivity(), chooseParams, new ContactChooseListener(myActivity(), provider_params) {
+                startActivity(((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(myActivity(), chooseParams, new ContactItemChooseDataProvider(myActivity(), provider_params, null) {
 
                     @Override
                     public void loadNodeData(ContactNode parentNode, List<ContactNode> dataList, List<ContactNode> selectedDataList, int startIndex, final ChooseHolder<ContactNode> outerCallback) {
@@ -3355,7 +3355,7 @@ public class ContactListFragment extends SuperFragment
     private void openMyColleague() {
       SS.e(78502730, "ExternalContact_myColleague_enter", 1);
       FriendsAddActivity_Params params = new FriendsAddActivity_Params();
-      params.type = 7;
+      params.listType = 7;
       Intent intent = IFriends.get().obtainIntent_FriendsAddActivity(
           getActivity(), params);
       getActivity().startActivity(intent);
@@ -3827,7 +3827,7 @@ public class ContactListFragment extends SuperFragment
         chooseParams.searchHint = IMsg.get().getTextWatermark();
       }
 
-      HashSet<String> selectIds = new HashSet<String>();
+      HashSet<Long> selectIds = new HashSet<Long>();
       ContactItemChooseDataProvider_Params providerParams = new ContactItemChooseDataProvider_Params();
       providerParams.chooseParams = chooseParams;
       providerParams.showTags = false;
@@ -3888,7 +3888,7 @@ public class ContactListFragment extends SuperFragment
             }
 
             @Override
-            public void loadDataList(ChooseNode node,
+            public void loadDataList(ChooseItem node,
                 List unSelectedIds,
                 List selectedIds, int pageSize,
                 ChooseHolder callback) {
@@ -4251,7 +4251,7 @@ public class ContactListFragment extends SuperFragment
                     }
 
                     @Override
-                    public void loadDataList(ChooseNode parentNode, List foldCandidates, List defaultSelected, int depth, ChooseHolder callback) {
+                    public void loadDataList(ChooseItem parentNode, List foldCandidates, List defaultSelected, int depth, ChooseHolder callback) {
                         loadContactList((ContactNode) parentNode, foldCandidates, defaultSelected, depth, callback);
                     }
                 });
@@ -4863,11 +4863,11 @@ public class ContactListFragment extends SuperFragment
         }
 
         if (user.isGroupRobot()) {
-            MK.service(GroupRobotService.class).goGroupRobotDetail(getActivity(), -1, user.getRobotProfile(), 3, 7);
+            MK.service(IMsg.class).goGroupRobotDetail(getActivity(), -1, user.getRobotProfile(), 3, 7);
             return;
         }
 
-        Intent intent = ContactDetailActivity.createIntent(getActivity(), user, currentRemoteId, getUserSceneType(user));
+        Intent intent = ContactDetailActivity.buildIntent(getActivity(), user, currentRemoteId, getUserSceneType(user));
 
         if (intent != null) {
             // Request code 2 for type 2 and 5 otherwise, which lets the result handler tell the
@@ -5638,7 +5638,7 @@ public class ContactListFragment extends SuperFragment
       // Sub-admin permissions are requested only when the department id changes. The top bar
       // refreshes only on result 0.
       if (ContactUtil.getDepartmentId(department) != ContactUtil.getDepartmentId(this.currentDepartment)) {
-        IEnterpriseMgr$_CC.get().GetDepartmentPermissionForSubAdmin(ResourceUtil.asArray(ContactUtil.getDepartmentId(department)), new PermissionCallback() {
+        IEnterpriseMgr$_CC.get().GetDepartmentPermissionForSubAdmin(java.util.Collections.singletonList(ContactUtil.getDepartmentId(department)), new PermissionCallback() {
           @Override
           public void onResult(int i, LongSparseArray<Integer> longSparseArray) {
             if (i == 0) {

@@ -31,7 +31,7 @@ import unnamed.AppConfig;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.GroupRobotApi;
+import com.tencent.wework.msg.api.IMsg;
 import unnamed.ContactSearchHelper;
 
 public class DepartmentSearchFragment extends CommonSearchFragment implements TextView.OnEditorActionListener {
@@ -319,7 +319,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
     private void openUserDetail(User user) {
         // Group robots with a profile open the robot detail instead, and nothing below runs.
         if ((user != null) && (user.isGroupRobot()) && (user.getRobotProfile() != null)) {
-            MK.service(GroupRobotApi.class).goGroupRobotDetail(getActivity(), -1L, user.getRobotProfile(), 3, 0);
+            MK.service(IMsg.class).goGroupRobotDetail(getActivity(), -1L, user.getRobotProfile(), 3, 0);
             return;
         }
 

@@ -80,7 +80,7 @@ public class ExternalContactSearchFragment extends DepartmentSearchFragment {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ContactItem item = (ContactItem) searchAdapter.getItem(i);
+        ContactItem item = (ContactItem) listAdapter.getItem(i);
         // If the listener reports the click as handled, default item handling is skipped.
         if (selectCallback != null && selectCallback instanceof ContactSelectListener2) {
             if (((ContactSelectListener2) selectCallback).handleItemClick(getActivity(), item)) {

@@ -210,7 +210,7 @@ public class InnerCustomerServiceContactListFragment extends BaseFragment implem
      * A null intent is ignored and nothing opens.
      */
     private void openContactDetail(User user) {
-        Intent i = ContactDetailActivity.createIntent(getActivity(),
+        Intent i = ContactDetailActivity.buildIntent(getActivity(),
                 user,
                 -1L,
                 new UserSceneType(4, 0L));

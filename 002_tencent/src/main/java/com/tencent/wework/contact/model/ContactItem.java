@@ -2301,9 +2301,20 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     return "";
   }
 
+  /** The name shown in place of the user's, as set by setRealName; null when none is set. */
+  private String mRealName;
+
+  public void setRealName(String realName)
+  {
+    this.mRealName = realName;
+  }
+
   @Override
   public String getRealName()
   {
+    if (this.mRealName != null) {
+      return this.mRealName;
+    }
     if (this.mUser != null) {
       return this.mUser.getDisplayName();
     }

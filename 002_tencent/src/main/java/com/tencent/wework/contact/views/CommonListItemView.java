@@ -180,6 +180,10 @@ public class CommonListItemView extends AbsCommonListItemView {
         view.setVisibility(z ? 0 : 8);
     }
 
+    public void setBottomDividerVisible(boolean visible) {
+        this.bottomDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     /**
      * The footer is inflated the first time it is shown. Hiding it before that does nothing.
      * Footer and bottom divider are shown alternately: showing the footer hides the divider, and

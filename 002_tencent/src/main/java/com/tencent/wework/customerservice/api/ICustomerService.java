@@ -51,7 +51,7 @@ import unnamed.MessageItem2;
 import unnamed.Pair2;
 import unnamed.ResultCallback2;
 import unnamed.CustomerTagCallback;
-import unnamed.TagLabelCacheCallback;
+import unnamed.LabelCacheCallback;
 
 /**
  * Implementation of this API, reached through MK.service in ICustomerService$_CC. The implementing
@@ -253,7 +253,7 @@ public interface ICustomerService extends IApi {
 
     boolean isSupportForwardGroupSend(MessageItem2 messageItem);
 
-    void makeCustomerTagLabelDataCache(ArrayList<WwUserLabelid.ContactCustomerLabelId> labelIds, TagLabelCacheCallback callback);
+    void makeCustomerTagLabelDataCache(ArrayList<WwUserLabelid.ContactCustomerLabelId> labelIds, LabelCacheCallback callback);
 
     void markCRMRooms(Collection<Conversation> conversations, ICommonStringWithReturnCallback callback);
 

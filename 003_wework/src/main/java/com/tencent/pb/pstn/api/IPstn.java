@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.wework.common.model.UserSceneType;
+import com.tencent.wework.foundation.model.User;
+
 import com.tencent.wecomponent.IApi;
 import com.tencent.wecomponent.annotation.ImplApi;
+
+import unnamed.UserInfo;
 
 /**
  * The phone-call (PSTN) service that the screens call. MK hands out its implementation.
@@ -60,4 +65,19 @@ public interface IPstn extends IApi {
 
     /** Asks the admins to pay the overdue PSTN bill; onSent runs once the reminder is sent. */
     void sendPstnArrearageReminder(boolean toAllAdmins, Runnable onSent);
+
+    /**
+     * Calls the contact through the service: callType picks the number (0 mobile, 1 phone, ...),
+     * from the screen it comes from; force skips the confirmation; onDone runs once it is placed.
+     */
+    void call(Activity activity, UserInfo contact, UserSceneType scene, int callType, int from,
+            boolean force, Runnable onDone);
+
+    /** Calls the user's number through the service, from the given scene; text is the call's note. */
+    void doCallPstn(Activity activity, User user, UserSceneType scene,
+            int from, String text);
+
+    /** Opens the call screen for the number, showing the person's name, photo and job. */
+    void openPstnCallActivity(Context context, String name, String imageUrl, String phoneNumber, String personName, long vid,
+            long attr, long attr2, int type, UserSceneType scene, Runnable onDone);
 }

@@ -8,7 +8,7 @@ import com.tencent.wework.msg.api.IOpenApi;
 import unnamed.EnterpriseAppMessageManager;
 import unnamed.ImageMessage;
 import unnamed.Logger;
-import unnamed.MediaDownloadCallback;
+import unnamed.MediaDataListener;
 import unnamed.MediaFileUtil;
 import unnamed.MessageBase;
 import unnamed.StringUtil;
@@ -69,7 +69,7 @@ public class EnterpriseAppManagerMessageVideoDetailActivity
             if (getMessageItem() != null) {
                 Logger.d(TAG, "EnterpriseAppManagerMessageVideoDetailActivity onClick");
                 showProgress(ResourceUtil.getString(2131824120));
-                IOpenApi.get().downloadMediaData(getMessageItem().getMediaInfo(), StringUtil.nullToEmpty(getMessageItem().getDescription()), new MediaDownloadCallback() {
+                IOpenApi.get().downloadMediaData(getMessageItem().getMediaInfo(), StringUtil.nullToEmpty(getMessageItem().getDescription()), new MediaDataListener() {
                     @Override
                     public void onDownloadResult(int errCode, String mediaId, String path) {
                         // The progress dialog is dismissed before any result branch.

@@ -16,7 +16,7 @@ import unnamed.DateFormatter;
 import unnamed.DownloadResultListener;
 import unnamed.EnterpriseAppMessageItem;
 import unnamed.Logger;
-import unnamed.MediaDownloadCallback;
+import unnamed.SilkPlayCallback;
 import unnamed.MediaWarningUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -184,7 +184,7 @@ public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAp
         }
 
         // 开始播放
-        ISilkPlayer.get().startPlay(mediaUri, true, new MediaDownloadCallback() {
+        ISilkPlayer.get().startPlay(mediaUri, true, new SilkPlayCallback() {
             @Override
             public void onStart() {
                 Logger.d(TAG, "onMediaDownloadResultCallback startPlay onStart");

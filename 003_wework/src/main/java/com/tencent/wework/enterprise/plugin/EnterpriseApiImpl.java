@@ -102,7 +102,7 @@ import unnamed.DateTimeParser;
 import unnamed.DialogUtil;
 import unnamed.DurationFormatter;
 import unnamed.Logger;
-import unnamed.PickerDialog;
+import unnamed.ListPopupDialog;
 import unnamed.ResourceUtil;
 import unnamed.TodoRecordAdapter;
 import unnamed.ToDoSelectHelper;
@@ -721,9 +721,9 @@ public class EnterpriseApiImpl implements IEnterprise {
         return DurationFormatter.getRemindTypeByTime(inAllDay, inTimeZone, remindType);
     }
 
-    public PickerDialog showTodoListDialogWithOperation(Context inContext, String senderName, List<WwTodo.TodoRecord> todoRecordList, String cancelTxt, String confirmTxt, DialogInterface.OnClickListener onClickListener) {
+    public ListPopupDialog showTodoListDialogWithOperation(Context inContext, String senderName, List<WwTodo.TodoRecord> todoRecordList, String cancelTxt, String confirmTxt, DialogInterface.OnClickListener onClickListener) {
         try {
-            final PickerDialog dialog = new PickerDialog(inContext);
+            final ListPopupDialog dialog = new ListPopupDialog(inContext);
             dialog.setCanceledOnTouchOutside(false);
             // Together with setCanceledOnTouchOutside(false), this means the dialog is closed only
             // through its buttons or an item handler.

@@ -14,14 +14,14 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ImageMessage;
 import unnamed.MessageBase;
-import unnamed.MediaDownloadCallback;
+import unnamed.MediaDataListener;
 
 /**
  * Shows an image message. The decoded bitmap is kept across rebinds and reused while the media id
  * stays the same; otherwise it is fetched through the open API download.
  */
 public class EnterpriseAppManagerImageMessageItemView extends EnterpriseAppManagerMessageBaseItemView
-        implements MediaDownloadCallback {
+        implements MediaDataListener {
     private String mediaKey;
     private PhotoImageView imageView;
     private Bitmap mBitmap;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.VideoImageView;
 
-import unnamed.TextLayoutUtil;
+import unnamed.TextEllipsizer;
 import unnamed.ViewUtils;
 import unnamed.ImageTextMessage;
 import unnamed.MessageBase;
@@ -68,7 +68,7 @@ public class EnterpriseAppManagerImageTextMessageItemView extends EnterpriseAppM
         // layout trims it to 2 lines.
         if (mTextView.getMeasuredWidth() > 0) {
             int maxLines = 2;
-            text = TextLayoutUtil.ellipsize(text, mTextView.getMeasuredWidth(), mTextView.getPaint(), maxLines, null, null, null);
+            text = TextEllipsizer.ellipsize(text, mTextView.getMeasuredWidth(), mTextView.getPaint(), maxLines, null, null, null);
         }
         mTextView.setText(text);
     }

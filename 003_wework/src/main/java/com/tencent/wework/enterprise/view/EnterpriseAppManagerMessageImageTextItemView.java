@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.VideoImageView;
 
 import unnamed.StringUtil;
-import unnamed.TextLayoutUtil;
+import unnamed.TextEllipsizer;
 import unnamed.Logger;
 import unnamed.ViewUtils;
 
@@ -83,7 +83,7 @@ public class EnterpriseAppManagerMessageImageTextItemView extends BaseLinearLayo
     private void setText() {
         CharSequence text;
 
-        text = TextLayoutUtil.ellipsize(mText, mTextView.getMeasuredWidth(), mTextView.getPaint(), getMaxLines(), null, null, null);
+        text = TextEllipsizer.ellipsize(mText, mTextView.getMeasuredWidth(), mTextView.getPaint(), getMaxLines(), null, null, null);
 
         mTextView.setText(text);
     }

@@ -3,7 +3,7 @@ package com.tencent.wework.enterprise.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import unnamed.TextLayoutUtil;
+import unnamed.TextEllipsizer;
 import unnamed.ImageTextMessage;
 import unnamed.MessageBase;
 
@@ -55,7 +55,7 @@ public class EnterpriseAppManagerTextMessageItemView extends EnterpriseAppManage
     private void setText(CharSequence text) {
         if (mTextView.getMeasuredWidth() > 0) {
             int maxLines = 2;
-            text = TextLayoutUtil.ellipsize(text, mTextView.getMeasuredWidth(), mTextView.getPaint(), maxLines, null, null, null);
+            text = TextEllipsizer.ellipsize(text, mTextView.getMeasuredWidth(), mTextView.getPaint(), maxLines, null, null, null);
         }
         mTextView.setText(text);
     }

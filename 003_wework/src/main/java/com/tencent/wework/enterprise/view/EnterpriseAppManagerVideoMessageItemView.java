@@ -11,13 +11,13 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ImageTextMessage;
 import unnamed.MessageBase;
-import unnamed.MediaDownloadCallback;
+import unnamed.MediaDataListener;
 
 /**
  * Video message. It reuses the image-text layout with a small play icon, and its cover bitmap is
  * downloaded and cached.
  */
-public class EnterpriseAppManagerVideoMessageItemView extends EnterpriseAppManagerImageTextMessageItemView implements MediaDownloadCallback {
+public class EnterpriseAppManagerVideoMessageItemView extends EnterpriseAppManagerImageTextMessageItemView implements MediaDataListener {
     private String mediaKey;
     private Bitmap mBitmap;
 

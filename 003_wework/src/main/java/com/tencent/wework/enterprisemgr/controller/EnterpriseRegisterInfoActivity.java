@@ -519,7 +519,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
   
   public void startAreaCodeSelector()
   {
-    Intent countrySelectActivityIntent = InternationalCodeSelectorActivity.newIntent(this, 1);
+    Intent countrySelectActivityIntent = InternationalCodeSelectorActivity.createIntent(this, 1);
     // Request code 2 is handled in onActivityResult, which applies and saves the chosen code.
     startActivityForResult(countrySelectActivityIntent, 2);
   }
@@ -536,7 +536,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     phoneNumberLineView = ((InternationalPhoneNumberLineView)findViewById(2131300589));
     // Restores the last chosen code saved in onActivityResult, or "86" if none.
     String currentSelectedInternationalCode = ConfigFactory.getInstance().getPreferences().getString("sp_key_last_selected_international_code", "86");
-    phoneNumberLineView.getController().setInternationalCode(CountryCode.fromCode(currentSelectedInternationalCode));
+    phoneNumberLineView.getController().setCountry(CountryCode.fromCode(currentSelectedInternationalCode));
     phoneNumberLineView.getController().setAreaCodeClickListener(this);
     phoneNumberLineView.getController().getPhoneEditText().setOnFocusChangeListener(this);
     
@@ -642,7 +642,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
         }
         
         CountryCode paramIntent2 = CountryCode.fromIntent(paramIntent);
-        phoneNumberLineView.getController().setInternationalCode(paramIntent2);
+        phoneNumberLineView.getController().setCountry(paramIntent2);
         
         ConfigFactory.getInstance().getPreferences().setString("sp_key_last_selected_international_code", paramIntent2.getCode());
         break;

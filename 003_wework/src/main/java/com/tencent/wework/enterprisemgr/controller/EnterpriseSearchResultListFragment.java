@@ -675,7 +675,7 @@ public class EnterpriseSearchResultListFragment extends SuperFragment
 
 	private void startEnterpriseInfo(EnterpriseEntity entity)
 	{
-		startActivity(NormalEnterpriseInfoActivity.obtainIntent2(getActivity(), entity, this.pageType, false, -1,
+		startActivity(NormalEnterpriseInfoActivity.obtainIntent(getActivity(), entity, this.pageType, false, -1,
 				false));
 	}
 

@@ -882,7 +882,7 @@ public class EnterpriseStaffProfileActivity
       for (; i < j; i++) {
         localList.add(arrayOfRecommCorpVidInfo[i]);
       }
-      startActivity(LoginEnterpriseRecommendListActivity.newIntent(this, paramInt, localList, paramEnterpriseEntity, paramString1, paramString2));
+      startActivity(LoginEnterpriseRecommendListActivity.createIntent(this, paramInt, localList, paramEnterpriseEntity, paramString1, paramString2));
       return true;
     }
     return false;

@@ -804,7 +804,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
     }
 
     private void openVerifyEnterpriseInfo(EnterpriseEntity enterpriseItem) {
-        getActivity().startActivity(VerifyEnterpriseInfoActivity.obtainIntent(getActivity(), enterpriseItem, false, 2));
+        getActivity().startActivity(VerifyEnterpriseInfoActivity.newIntent(getActivity(), enterpriseItem, false, 2));
     }
 
     private void confirmChangeEnterprise(final EnterpriseEntity enterpriseItem) {
@@ -887,7 +887,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         EnterpriseManager.prepare();
         Logger.d(this.TAG, "gotoMyEnterpriseCardFromLogin().", enterpriseItem == null ? "null" : enterpriseItem.hasStaffProfile());
         if (enterpriseItem != null && enterpriseItem.hasStaffProfile()) {
-            startActivity(EnterpriseStaffProfileActivity.obtainIntent(getActivity(), "", "", enterpriseItem, 3, false));
+            startActivity(EnterpriseStaffProfileActivity.buildIntent(getActivity(), "", "", enterpriseItem, 3, false));
             return;
         }
         // An entry that is null or has no staff profile opens the general info page.
@@ -901,7 +901,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         if (enterpriseItem != null && enterpriseItem.isVirtualCorp()) {
             SS.e(78502868, "login_fill_card", 1);
         }
-        EnterpriseStaffProfileActivity.start(getActivity(), this.pendingCorpName, "", enterpriseItem, 1, false);
+        EnterpriseStaffProfileActivity.startProfile(getActivity(), this.pendingCorpName, "", enterpriseItem, 1, false);
     }
 
     private void showErrorDialog(String errorMsg) {

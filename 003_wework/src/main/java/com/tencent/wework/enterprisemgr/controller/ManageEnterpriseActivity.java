@@ -206,7 +206,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 	}
 	
 	private void openAlbum() {
-		Intent intentAlbum = new Intent(ManageEnterpriseActivity.this, IMsg.Proxy.get().getAvatarSelectAlbumActivityClass());
+		Intent intentAlbum = new Intent(ManageEnterpriseActivity.this, IMsg.get().getAvatarSelectAlbumActivityClass());
 		intentAlbum.putExtra("extra_key_avatar_type", "EnterpriseLogo");
 		startActivityForResult(intentAlbum, 3);
 	}
@@ -287,7 +287,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		this.enterpriseEntity = EnterpriseManager.getInstance().getCurrentEnterprise();
 		// New members count as allowed only when the open API does not interrupt it and the corp
 		// flag is set. doSetAllowNewMember2 later reads the entity flag alone.
-		allowNewMember = !IOpenApi.Proxy.get().shouldInterruptAllowNewMemeber() && EnterpriseSelectionManager.isCurrentCorpAllowNewMember();
+		allowNewMember = !IOpenApi.get().shouldInterruptAllowNewMemeber() && EnterpriseSelectionManager.isCurrentCorpAllowNewMember();
 		joinNeedVerify = EnterpriseSelectionManager.isCurrentCorpJoinNeedVerify();
 		Logger.d("ManageEnterpriseActivity", "refreshCurrentEnterpriseInfo(00)...", joinApplyCount, 
 				enterpriseEntity.isAllowNewMember(), EnterpriseSelectionManager.isCurrentCorpAllowNewMember(),
@@ -374,23 +374,23 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 
 		// The whole-staff switch appears only for an admin whose corp has a whole-staff
 		// conversation. Otherwise the row and divider stay as laid out.
-		if (EnterpriseSelectionManager.isCurrentEnterpriseAdmin() && IConversation.Proxy.get().hasWholeStaffConversation()) {
+		if (EnterpriseSelectionManager.isCurrentEnterpriseAdmin() && IConversation.get().hasWholeStaffConversation()) {
 			ViewUtils.show(wholeStaffDivider);
 			wholeStaffConversationItem.setContentInfo(ResourceUtil.getString(R.string.str_whole_staff));
-			wholeStaffConversationItem.setAccessoryChecked(IConversation.Proxy.get().isWholeStaffConversationEnabled(), new OnClickListener() {
+			wholeStaffConversationItem.setAccessoryChecked(IConversation.get().isWholeStaffConversationEnabled(), new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					// The state is read at click time and captured, so both callbacks set the
 					// switch to the opposite of that snapshot. Only disabling asks for
 					// confirmation.
-					final boolean enabled = IConversation.Proxy.get().isWholeStaffConversationEnabled();
+					final boolean enabled = IConversation.get().isWholeStaffConversationEnabled();
 					if (enabled) {
 						DialogUtil.showConfirmDialog(ManageEnterpriseActivity.this, null, ResourceUtil.getString(R.string.str_close_whole_staff_messages_tip), ResourceUtil.getString(R.string.not_close), ResourceUtil.getString(R.string.ensure_close), new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								if (which == -1) {
-									IConversation.Proxy.get().setWholeStaffConversationEnabled(!enabled, new SetConversationOpenCallback() {
+									IConversation.get().setWholeStaffConversationEnabled(!enabled, new SetConversationOpenCallback() {
 
 										@Override
 										public void onResult(int errorCode) {
@@ -411,7 +411,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 							}
 						});
 					} else {
-						IConversation.Proxy.get().setWholeStaffConversationEnabled(!enabled, new SetConversationOpenCallback() {
+						IConversation.get().setWholeStaffConversationEnabled(!enabled, new SetConversationOpenCallback() {
 
 							@Override
 							public void onResult(int errorCode) {
@@ -430,7 +430,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 				}
 				
 			});
-			wholeStaffConversationItem.setVisible(true);
+			wholeStaffConversationItem.setVisibility(View.VISIBLE);
 		}
 
 		guideItem.setContentInfo(ResourceUtil.getString(R.string.enterprise_membership_services));

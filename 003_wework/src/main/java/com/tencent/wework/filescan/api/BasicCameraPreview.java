@@ -176,7 +176,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
         }
     }
 
-    private void autoFocusTakePicture(final TakePictureCallback callback) {
+    void autoFocusTakePicture(final TakePictureCallback callback) {
         Logger.v(TAG, new Object[]{"autoFocusTakePicture , begin"});
         // Any running focus is cancelled before starting the one tied to this shot.
         this.focusController.cancelAutoFocus();

@@ -30,6 +30,13 @@ abstract class CloudDiskLogicServiceObserverInternal extends NativeHandleHolder 
 		onChange(StringUtil.parseFolderRef(cloudDiskFolderRefData));
 	}
 
+	/** The observer is told the changed object's id; an unparsable ref tells nothing. */
+	final void onChange(CloudDiskFolderRef folderRef) {
+		if (null == folderRef)
+			return;
+		onChange(folderRef.objectid);
+	}
+
 	/**
 	 * The ids are only logged; the observer receives a no-argument onDelete.
 	 */
@@ -42,6 +49,12 @@ abstract class CloudDiskLogicServiceObserverInternal extends NativeHandleHolder 
 		if (null == cloudDiskFolderRefData)
 			return;
 		onFailed(StringUtil.parseFolderRef(cloudDiskFolderRefData), errorCode);
+	}
+
+	final void onFailed(CloudDiskFolderRef folderRef, int errorCode) {
+		if (null == folderRef)
+			return;
+		onFailed(folderRef.objectid, errorCode);
 	}
 
 	/**

@@ -1171,7 +1171,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 					});
 		} else {
 
-			getObjectsFromDbByObjectIds(objref.folderId,
+			getObjectsFromDbByObjectIds(objref.refId,
 					new String[] { objref.objectid }, callback);
 		}
 	}

@@ -25,6 +25,7 @@ import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainCallback
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainString2Callback;
 import com.tencent.wework.foundation.callback.IGetParentDepartmentsChainStringCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback2;
 import com.tencent.wework.foundation.callback.IGetUserDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetUsersDepartmentsCallback;
 import com.tencent.wework.foundation.callback.IGetVerifyCodeCallback;
@@ -445,6 +446,25 @@ public class DepartmentService extends NativeHandleHolder {
         nativeGetDepartmentUserMap(mNativeHandle, departmentIds, callback);
     }
 
+    /**
+     * Loads the users by id for the scene they are viewed in (sceneType with its ids or text);
+     * the callback hears the users as the server or the cache has them.
+     */
+    public void GetUserByIdWithScene(long[] vids, int sceneType, long sceneId, long sceneId2, String sceneText,
+            IGetUserByIdCallback callback) {
+        nativeGetUserByIdWithScene(mNativeHandle, vids, sceneType, sceneId, sceneId2, sceneText, callback);
+    }
+
+    /** Fetches one field (mobile, job, ...) of the user that the list shows limited. */
+    public void GetUserFieldByField(long vid, int sceneType, int field, IGetUserByIdCallback2 callback) {
+        nativeGetUserFieldByField(mNativeHandle, vid, sceneType, field, callback);
+    }
+
+    /** Fetches the custom attribute fieldId of the user that the list shows limited. */
+    public void GetUserCustomField(long vid, int sceneType, String fieldId, IGetUserByIdCallback2 callback) {
+        nativeGetUserCustomField(mNativeHandle, vid, sceneType, fieldId, callback);
+    }
+
     private static byte[][] toByteArrays(MessageNano[] messages) {
         if (messages == null) {
             return new byte[0][];
@@ -468,6 +488,13 @@ public class DepartmentService extends NativeHandleHolder {
     private native void nativeSetMainDepartment(long handle, long vid, long mainDepartmentId, ICommonResultCallback callback);
 
     private native void nativeGetDepartmentUserMap(long handle, long[] departmentIds, IGetUserByIdCallback callback);
+
+    private native void nativeGetUserByIdWithScene(long handle, long[] vids, int sceneType, long sceneId, long sceneId2,
+            String sceneText, IGetUserByIdCallback callback);
+
+    private native void nativeGetUserFieldByField(long handle, long vid, int sceneType, int field, IGetUserByIdCallback2 callback);
+
+    private native void nativeGetUserCustomField(long handle, long vid, int sceneType, String fieldId, IGetUserByIdCallback2 callback);
 
     private native void nativeAddObserver(long handle, DepartmentServiceObserverInternal observer);
 

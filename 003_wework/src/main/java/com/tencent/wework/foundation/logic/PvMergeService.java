@@ -21,8 +21,8 @@ import org.jdeferred.Promise;
 import unnamed.StringUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ikw;
-import unnamed.ilh;
+import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * Java side of the native PV-merge service. It keeps the UI observers, one pending active-room
@@ -498,7 +498,7 @@ public class PvMergeService extends NativeHandleHolder {
     public Promise<WwPvmerge.GetWWCustomerServiceRsp, CgiError, Void> getVoipCustomerInfo(int providerType) {
         // The returned promise settles once: it resolves with the parsed response or rejects with
         // a CgiError.
-        final ikw deferred = new ilh();
+        final Deferred<WwPvmerge.GetWWCustomerServiceRsp, CgiError, Void> deferred = new DeferredObject<>();
 
         nativeGetVoIPCustomerInfo(mNativeHandle, providerType, new ICommonResultDataCallback() {
             @Override

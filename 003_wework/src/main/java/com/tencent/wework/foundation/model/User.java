@@ -574,6 +574,21 @@ public class User extends NativeHandleHolder implements Parcelable {
         return nativeIsVerfiedUser(mNativeHandle);
     }
 
+    /** The member who invited the user when one did; 0 otherwise (see getInviterVids). */
+    public long getInviterVid() {
+        return nativeGetInviterVid(mNativeHandle);
+    }
+
+    /** The members who invited the user, when several did; null or empty otherwise. */
+    public long[] getInviterVids() {
+        return nativeGetInviterVids(mNativeHandle);
+    }
+
+    /** Whether the user is an administrator of the corp. */
+    public boolean isCorpAdmin() {
+        return nativeIsCorpAdmin(mNativeHandle);
+    }
+
     public static native boolean isWeixinXidUser(long vid);
 
     public static native boolean isGroupRobot(long vid);
@@ -727,4 +742,10 @@ public class User extends NativeHandleHolder implements Parcelable {
     private native boolean nativeIsUserResignation(long handle);
 
     private native boolean nativeIsVerfiedUser(long handle);
+
+    private native long nativeGetInviterVid(long handle);
+
+    private native long[] nativeGetInviterVids(long handle);
+
+    private native boolean nativeIsCorpAdmin(long handle);
 }

@@ -17,7 +17,7 @@ public class FriendAddMenu3rdActivity_Params implements Parcelable {
 	public static final Creator<FriendAddMenu3rdActivity_Params> CREATOR = new Creator<FriendAddMenu3rdActivity_Params>() {
 	
 		@Override
-		public Object createFromParcel(Parcel source) {
+		public FriendAddMenu3rdActivity_Params createFromParcel(Parcel source) {
 			return createParams(source);
 		}
 	

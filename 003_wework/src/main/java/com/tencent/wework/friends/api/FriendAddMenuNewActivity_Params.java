@@ -16,7 +16,7 @@ public class FriendAddMenuNewActivity_Params implements Parcelable {
 	public static final Creator<FriendAddMenuNewActivity_Params> CREATOR = new Creator<FriendAddMenuNewActivity_Params>() {
 	
 		@Override
-		public Object createFromParcel(Parcel source) {
+		public FriendAddMenuNewActivity_Params createFromParcel(Parcel source) {
 			return createParams(source);
 		}
 	

@@ -23,7 +23,7 @@ public class FriendSearchResultActivity_Param implements Parcelable {
 	public static final Creator<FriendSearchResultActivity_Param> CREATOR = new Creator<FriendSearchResultActivity_Param>() {
 	
 		@Override
-		public Object createFromParcel(Parcel source) {
+		public FriendSearchResultActivity_Param createFromParcel(Parcel source) {
 			return createParams(source);
 		}
 	

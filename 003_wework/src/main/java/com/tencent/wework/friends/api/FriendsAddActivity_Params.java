@@ -11,11 +11,16 @@ public class FriendsAddActivity_Params implements Parcelable {
 	public String mSearchKey = "";
 	public String greeting = "";
 	public int addType = 0;
+	/** Which list the page shows. */
+	public int listType = 0;
+	/** What the page does with the picked contacts. */
+	public int operType = 0;
+	public String title = "";
 
 	public static final Creator<FriendsAddActivity_Params> CREATOR = new Creator<FriendsAddActivity_Params>() {
 
 		@Override
-		public Object createFromParcel(Parcel source) {
+		public FriendsAddActivity_Params createFromParcel(Parcel source) {
 			return createParams(source);
 		}
 
@@ -45,6 +50,9 @@ public class FriendsAddActivity_Params implements Parcelable {
 		mSearchKey = in.readString();
 		greeting = in.readString();
 		addType = in.readInt();
+		listType = in.readInt();
+		operType = in.readInt();
+		title = in.readString();
 	}
 
 	@Override
@@ -58,5 +66,8 @@ public class FriendsAddActivity_Params implements Parcelable {
 		dest.writeString(mSearchKey);
 		dest.writeString(greeting);
 		dest.writeInt(addType);
+		dest.writeInt(listType);
+		dest.writeInt(operType);
+		dest.writeString(title);
 	}
 }

@@ -18,7 +18,7 @@ public class FriendsShareWxCardActicity_Params implements Parcelable {
 	public static final Creator<FriendsShareWxCardActicity_Params> CREATOR = new Creator<FriendsShareWxCardActicity_Params>() {
 		
 		@Override
-		public Object createFromParcel(Parcel source) {
+		public FriendsShareWxCardActicity_Params createFromParcel(Parcel source) {
 			return createParams(source);
 		}
 		

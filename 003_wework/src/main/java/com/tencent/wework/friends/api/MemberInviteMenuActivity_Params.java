@@ -15,7 +15,7 @@ public class MemberInviteMenuActivity_Params implements Parcelable {
 	public static final Creator<MemberInviteMenuActivity_Params> CREATOR = new Creator<MemberInviteMenuActivity_Params>() {
 		
 		@Override
-		public Object createFromParcel(Parcel source) {
+		public MemberInviteMenuActivity_Params createFromParcel(Parcel source) {
 			return createParams(source);
 		}
 		

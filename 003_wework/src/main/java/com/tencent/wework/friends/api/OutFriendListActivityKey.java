@@ -25,7 +25,7 @@ public class OutFriendListActivityKey {
 		public static final Creator<Params> CREATOR = new Creator<Params>() {
 		
 			@Override
-			public Object createFromParcel(Parcel source) {
+			public Params createFromParcel(Parcel source) {
 				return createParams(source);
 			}
 		

@@ -39,7 +39,7 @@ import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.Logger;
-import unnamed.PrivateSettingHelper;
+import unnamed.PrivacySettingHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -81,7 +81,7 @@ public class QRCodeVisitingCardActivity extends SwipeBackStatBarActivity impleme
     // 是否显示“扫一扫”菜单按钮，默认是true，表示显示
     private boolean showScanMenu = true;
 
-    private PrivateSettingHelper privateSettingHelper = null;
+    private PrivacySettingHelper privateSettingHelper = null;
 
     private ImageView saveButton = null;//保存二维码的按钮
     private ImageView scanButton = null;//跳转到扫描二维码界面的按钮

@@ -22,7 +22,7 @@ import java.util.Map;
 import unnamed.ConfigFactory;
 import unnamed.ElectronicCardDataHelper;
 import unnamed.Logger;
-import unnamed.PrivateSettingHelper;
+import unnamed.PrivacySettingHelper;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
 import unnamed.StringUtil;
@@ -88,7 +88,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
 
     private int backgroundIndex;
 
-    private PrivateSettingHelper privateSettingHelper;
+    private PrivacySettingHelper privateSettingHelper;
 
 
     private View styleFiveLayer;
@@ -393,7 +393,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
 
 
     private void updateStyleLayers() {
-        // Layers stay as they are until a PrivateSettingHelper has been set.
+        // Layers stay as they are until a PrivacySettingHelper has been set.
         if (privateSettingHelper == null) {
             return;
         }
@@ -910,7 +910,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
     //刷新界面
     public void refreshPanel(){
 
-        // Nothing refreshes until a PrivateSettingHelper is set; setPrivateSettingHelper then
+        // Nothing refreshes until a PrivacySettingHelper is set; setPrivateSettingHelper then
         // triggers the first refresh.
         if (privateSettingHelper == null){
             return;
@@ -1098,7 +1098,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
     }
 
 
-    public void setPrivateSettingHelper(PrivateSettingHelper privateSettingHelper){
+    public void setPrivateSettingHelper(PrivacySettingHelper privateSettingHelper){
         this.privateSettingHelper = privateSettingHelper;
         this.refreshPanel();
     }

@@ -25,7 +25,7 @@ import unnamed.ElectronicCardDataHelper;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
-import unnamed.PrivateSettingHelper;
+import unnamed.PrivacySettingHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
@@ -43,7 +43,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
     private ImageView redPointView;
     private View settingsEntry;
 
-    private PrivateSettingHelper privateSettingHelper;
+    private PrivacySettingHelper privateSettingHelper;
     private RecyclerView cardStyleRecyclerView;
     private CardStyleListAdapter styleAdapter;
 
@@ -125,7 +125,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
     }
 
     // 生成使用说明
-    private String buildDescription(PrivateSettingHelper settingHelper) {
+    private String buildDescription(PrivacySettingHelper settingHelper) {
         // scopeNum records whether a part has already been appended. The string added before each
         // later part joins it to the one before. Private scope and settings-info scope are
         // exclusive: only the first that applies is used. Example: detail scope plus address gives
@@ -178,7 +178,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
      * The primary-mode flag selects which blocked check applies. A null helper, or blocking turned
      * off, gives false.
      */
-    private boolean hasBlockingState(PrivateSettingHelper settingHelper) {
+    private boolean hasBlockingState(PrivacySettingHelper settingHelper) {
         if (settingHelper == null) {
             return false;
         }
@@ -409,7 +409,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
         }
     }
 
-    public void updateHint(PrivateSettingHelper privateSettingHelper) {
+    public void updateHint(PrivacySettingHelper privateSettingHelper) {
         try {
             final ViewGroup.LayoutParams paramsEntry = settingsEntry.getLayoutParams();
             String description = buildDescription(privateSettingHelper);
@@ -530,7 +530,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
         confirmButton.setText(content);
     }
 
-    public void setPrivateSettingHelper(PrivateSettingHelper privateSettingHelper) {
+    public void setPrivateSettingHelper(PrivacySettingHelper privateSettingHelper) {
         this.privateSettingHelper = privateSettingHelper;
         refreshState();
     }

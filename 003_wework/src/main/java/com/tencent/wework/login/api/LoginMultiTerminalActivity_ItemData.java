@@ -13,7 +13,7 @@ public class LoginMultiTerminalActivity_ItemData implements Parcelable {
         }
 
         @Override
-        public Object createFromParcel(Parcel in) {
+        public LoginMultiTerminalActivity_ItemData createFromParcel(Parcel in) {
             return createItemDataFromParcel(in);
         }
 
@@ -22,7 +22,7 @@ public class LoginMultiTerminalActivity_ItemData implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int size) {
+        public LoginMultiTerminalActivity_ItemData[] newArray(int size) {
             return newItemDataArray(size);
         }
     };

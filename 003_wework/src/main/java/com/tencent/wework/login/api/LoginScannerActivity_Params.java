@@ -10,7 +10,7 @@ public class LoginScannerActivity_Params implements Parcelable {
         }
 
         @Override
-        public Object createFromParcel(Parcel in) {
+        public LoginScannerActivity_Params createFromParcel(Parcel in) {
             return createParamsFromParcel(in);
         }
 
@@ -19,7 +19,7 @@ public class LoginScannerActivity_Params implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int size) {
+        public LoginScannerActivity_Params[] newArray(int size) {
             return newParamsArray(size);
         }
     };

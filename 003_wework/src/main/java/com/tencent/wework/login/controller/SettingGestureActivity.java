@@ -278,7 +278,7 @@ public class SettingGestureActivity
         passwordView.setTitle(String.format(getResources().getString(R.string.auth_gesture_verify_wrong_count)));
     }
 
-    private void showFailAndExit() {
+    protected void showFailAndExit() {
         ToastUtil.showToast(
                 ResourceUtil.getString(R.string.auth_gesture_verify_fail_and_exit),
                 1);

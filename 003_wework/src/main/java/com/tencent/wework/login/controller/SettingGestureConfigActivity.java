@@ -94,7 +94,7 @@ public class SettingGestureConfigActivity extends SuperActivity {
      * and its tip show only when the gesture is on, a sensor is supported and fingerprint is not
      * yet enabled.
      */
-    private void refreshView() {
+    public void refreshView() {
         if (isGestureEnabled()) {
             passwordItem.setChecked(true);
             modifyItem.setVisibility(View.VISIBLE);

@@ -76,12 +76,12 @@ public class SettingGesturePwdActivity extends SettingGestureActivity {
         // 判断是否和设置密码一致,
         verifyPassword(userPwd, GestureConfigHelper.getGesturePassword(), new VerifyCallback() {
             @Override
-            public void onErrorCountChanged(int errorCount) {
+            public void onRetry(int errorCount) {
                 updateRetryCount(errorCount);
             }
 
             @Override
-            public void onVerifyFailed() {
+            public void onExhausted() {
                 // 失败退出
                 if(8 != pageState && (pageState == 4 || 7 == pageState))
                 {
@@ -90,7 +90,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity {
             }
 
             @Override
-            public void onVerifySuccess() {
+            public void onMatched() {
 
                 if(7 == pageState)
                 {

@@ -23,6 +23,7 @@ import unnamed.BaseJsFunc;
 import unnamed.FilePreviewer;
 import org.jdeferred.DoneCallback;
 import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * Handles the page call "preVerifyJSAPI". It sends the appid, timestamp, nonce, signature, page
@@ -209,7 +210,7 @@ public class JSFuncPreVerifyApi extends BaseJsFunc {
             if (deferInClient != null){
                 return deferInClient;
             }
-            deferInClient = new Deferred<>();
+            deferInClient = new DeferredObject<>();
             keepMe();
             execAsync();
             return deferInClient.promise();

@@ -111,7 +111,7 @@ import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
 import unnamed.MailRecipient;
 import unnamed.MessageEntity;
-import unnamed.PrivateSettingHelper;
+import unnamed.PrivacySettingHelper;
 import unnamed.ReplaceRange;
 import unnamed.ResourceConfig;
 import unnamed.ResourceUtil;
@@ -339,7 +339,7 @@ public class ComposeMailActivity extends SuperActivity {
         IMsg$_CC.get().previewVideoForMail(this, info);
     }
 
-    private String getExternJobTitle(PrivateSettingHelper helper, UserInfo user) {
+    private String getExternJobTitle(PrivacySettingHelper helper, UserInfo user) {
         // The job title is given only when it is set to be visible, a user exists and field 3 is
         // not closed. Otherwise it is empty.
         return helper.isExternalJobVisible() && user != null && !IEnterpriseMgr$_CC.get().isExternalFieldClosed(3) ? user.getNewUserExternJob() : "";
@@ -1216,7 +1216,7 @@ public class ComposeMailActivity extends SuperActivity {
                 this.signatureDone = true;
                 return;
             } else if (MailHelper.isQQMail()) {
-                PrivateSettingHelper helper = ISetting$_CC.get().initElectronicPrivacySettingHelper();
+                PrivacySettingHelper helper = ISetting$_CC.get().initElectronicPrivacySettingHelper();
                 if (helper.isNameMasked()) {
                     ((TextView) findViewById(2131301986)).setText(user.maskedName);
                 } else {

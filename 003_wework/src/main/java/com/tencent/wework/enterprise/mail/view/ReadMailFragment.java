@@ -103,7 +103,7 @@ import unnamed.MessageDialogBuilder;
 import unnamed.PhoneUtil;
 import unnamed.ResourceConfig;
 import unnamed.ResourceUtil;
-import unnamed.SelectCallback;
+import unnamed.ArrayResultCallback;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -1754,7 +1754,7 @@ public class ReadMailFragment extends SuperFragment
                         } catch (Throwable e) {}
 
                         ISelectFactory.get().openSelectForMailForward(getActivity(), collectRecipientEmails(), 1, 0, 0, "", "",
-                                textBuilder, new SelectCallback() {
+                                textBuilder, new ArrayResultCallback() {
                                     @Override
                                     public void onCallback(Activity activity, Object... args) {
                                         super.onCallback(activity, args);

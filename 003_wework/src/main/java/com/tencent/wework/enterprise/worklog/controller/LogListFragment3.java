@@ -76,7 +76,7 @@ import unnamed.LogListUtil;
 import unnamed.LogRow;
 import unnamed.Logger;
 import unnamed.PickerAdapter;
-import unnamed.PickerDialog;
+import unnamed.ListPopupDialog;
 import unnamed.RecyclerViewFloatBarHelper;
 import unnamed.ResourceUtil;
 import unnamed.ScrollTopChecker;
@@ -1033,7 +1033,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         private long[] partyIds = new long[1];
         FloatBarHelper floatBarHelper = new FloatBarHelper();
         SwitchTab switchTab;
-        private PickerDialog filterDialog;
+        private ListPopupDialog filterDialog;
         private boolean dialogDismissedByItem;
         LogListAdapter logAdapter;
         View overlayMask;
@@ -1105,7 +1105,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                 // The dialog is created once and reused. Its listeners and adapter are replaced on
                 // every call.
                 if (this.filterDialog == null) {
-                    this.filterDialog = new PickerDialog(context);
+                    this.filterDialog = new ListPopupDialog(context);
                 }
                 this.filterDialog.setCanceledOnTouchOutside(true);
                 PickerAdapter pickerAdapter = new PickerAdapter(context);

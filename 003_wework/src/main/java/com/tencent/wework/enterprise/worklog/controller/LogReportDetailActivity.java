@@ -61,7 +61,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ActionSheetBuilder;
 import unnamed.PickerAdapter;
-import unnamed.PickerDialog;
+import unnamed.ListPopupDialog;
 import unnamed.ReporterListAdapter;
 import unnamed.TemplateManager;
 import unnamed.UserInfo;
@@ -135,7 +135,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
     private DateSelection rangeEnd = new DateSelection();
     private DateSelection pickedStart = new DateSelection();
     private DateSelection pickedEnd = new DateSelection();
-    private PickerDialog optionDialog;
+    private ListPopupDialog optionDialog;
     private boolean optionPicked;
     private TextView listHintText;
     private boolean isReportedTab = true;
@@ -282,7 +282,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
             // Created once and reused. onDestroy dismisses it so no window is left attached after
             // the activity goes.
             if (optionDialog == null) {
-                optionDialog = new PickerDialog(context);
+                optionDialog = new ListPopupDialog(context);
             }
 
             optionDialog.setCanceledOnTouchOutside(true);

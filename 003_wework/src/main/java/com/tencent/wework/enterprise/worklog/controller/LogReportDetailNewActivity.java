@@ -68,7 +68,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.PickerAdapter;
-import unnamed.PickerDialog;
+import unnamed.ListPopupDialog;
 import unnamed.ListItem;
 import unnamed.TopBarListener;
 import unnamed.LogReportParams;
@@ -155,7 +155,7 @@ public class LogReportDetailNewActivity
 
   private List<TimeRange> weekRanges = new ArrayList<TimeRange>();
 
-  private PickerDialog pickerDialog;
+  private ListPopupDialog pickerDialog;
   private DatePicker.OnDateChangedListener dateChangedListener;
 
   private List<WorkLogReporterItem> reportedItems;
@@ -1101,7 +1101,7 @@ public class LogReportDetailNewActivity
       // One dialog is reused across menus, and only its adapter and click listener are replaced
       // each time.
       if (pickerDialog == null) {
-        pickerDialog = new PickerDialog(context);
+        pickerDialog = new ListPopupDialog(context);
       }
 
       pickerDialog.setCanceledOnTouchOutside(true);

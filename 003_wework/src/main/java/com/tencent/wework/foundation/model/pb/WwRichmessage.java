@@ -1442,7 +1442,7 @@ public interface WwRichmessage {
     public int innerType;
     public String innerTypeName;
     public boolean isRealComm;
-    public byte[] leaveExpensesDetail;
+    public byte[][] leaveExpensesDetail;
     public String link;
     public byte[] row1Text;
     public byte[] row2Text;
@@ -1475,7 +1475,7 @@ public interface WwRichmessage {
       this.innerType = 0;
       this.innerTypeName = "";
       this.isRealComm = false;
-      this.leaveExpensesDetail = WireFormatNano.EMPTY_BYTES;
+      this.leaveExpensesDetail = WireFormatNano.EMPTY_BYTES_ARRAY;
       this.link = "";
       this.row1Text = WireFormatNano.EMPTY_BYTES;
       this.row2Text = WireFormatNano.EMPTY_BYTES;
@@ -1514,8 +1514,12 @@ public interface WwRichmessage {
       if (this.isRealComm) {
         output.writeBool(8, this.isRealComm);
       }
-      if (!Arrays.equals(this.leaveExpensesDetail, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(9, this.leaveExpensesDetail);
+      if (this.leaveExpensesDetail != null && this.leaveExpensesDetail.length > 0) {
+        for (byte[] element : this.leaveExpensesDetail) {
+          if (element != null) {
+            output.writeBytes(9, element);
+          }
+        }
       }
       if (!this.link.equals("")) {
         output.writeString(10, this.link);
@@ -1568,8 +1572,16 @@ public interface WwRichmessage {
       if (this.isRealComm) {
         size += CodedOutputByteBufferNano.computeBoolSize(8, this.isRealComm);
       }
-      if (!Arrays.equals(this.leaveExpensesDetail, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(9, this.leaveExpensesDetail);
+      if (this.leaveExpensesDetail != null && this.leaveExpensesDetail.length > 0) {
+        int dataCount = 0;
+        int dataSize = 0;
+        for (byte[] element : this.leaveExpensesDetail) {
+          if (element != null) {
+            dataCount++;
+            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
+          }
+        }
+        size += dataSize + dataCount * 1;
       }
       if (!this.link.equals("")) {
         size += CodedOutputByteBufferNano.computeStringSize(10, this.link);
@@ -1638,7 +1650,18 @@ public interface WwRichmessage {
           break;
         }
         case 74: {
-          this.leaveExpensesDetail = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
+          int i = this.leaveExpensesDetail == null ? 0 : this.leaveExpensesDetail.length;
+          byte[][] newArray = new byte[i + arrayLength][];
+          if (i != 0) {
+            System.arraycopy(this.leaveExpensesDetail, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readBytes();
+            input.readTag();
+          }
+          newArray[i] = input.readBytes();
+          this.leaveExpensesDetail = newArray;
           break;
         }
         case 82: {

@@ -336,6 +336,19 @@ public class QMGesturePasswordView extends LinearLayout {
     }
 
     /**
+     * While the fingerprint prompt is up the gesture content is hidden; it comes back when the
+     * prompt goes away without a match.
+     */
+    public void setFingerprintActive(boolean active) {
+        setContentHidden(active);
+    }
+
+    /** Same as setFingerprintActive: false brings the gesture content back. */
+    public void setFingerprintMode(boolean fingerprintMode) {
+        setFingerprintActive(fingerprintMode);
+    }
+
+    /**
      * Goes through setTitle, so it uses setTitle's colour, not setTitleResId's.
      */
     public void setTitleFromRes(int resId) {

@@ -88,7 +88,7 @@ public abstract class DemoBaseFragment
         public final Intent createIntent(Context context, Class<? extends Fragment> cls, String titleText) {
             Intrinsics.o(context, "context");
             Intrinsics.o(cls, "cls");
-            Intent ret = BaseFragment.makeIntent(context, cls);
+            Intent ret = BaseFragment.newContentIntent(context, cls);
             ret.putExtra("extra_key_title", titleText);
             Intrinsics.n(ret, "ret");
             return ret;

@@ -44,7 +44,7 @@ public final class DemoEmptyView1Fragment
         if(stub != null) {
             // Setters chain on the inflated result. A null return stops the chain and leaves later
             // parts unset.
-            EmptyViewStub inst = stub.inflate();
+            EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
                 EmptyViewStub titled = inst.setText(EmptyViewStub.VIEW_TEXT, (CharSequence)"空白页面");
                 if(titled != null) {

@@ -44,7 +44,7 @@ public final class DemoEmptyView2Fragment
         if(stub != null) {
             // Each setter returns the stub to chain on. A null at any step skips the rest,
             // including the click listener.
-            EmptyViewStub inst = stub.inflate();
+            EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
                 EmptyViewStub it = inst.setText(EmptyViewStub.VIEW_TEXT, (CharSequence)"空白页面");
                 if(it != null) {

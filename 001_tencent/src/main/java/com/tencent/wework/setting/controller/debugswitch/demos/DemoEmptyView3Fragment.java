@@ -43,7 +43,7 @@ public final class DemoEmptyView3Fragment
         if(stub != null) {
             // The chain stops at the first null return, so the link listener depends on every
             // earlier setter succeeding.
-            EmptyViewStub inst = stub.inflate();
+            EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
                 EmptyViewStub current = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
                 if(current != null) {

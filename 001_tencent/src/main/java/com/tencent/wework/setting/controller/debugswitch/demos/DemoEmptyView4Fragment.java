@@ -41,7 +41,7 @@ public final class DemoEmptyView4Fragment
         }
 
         if(stub != null) {
-            EmptyViewStub inst = stub.inflate();
+            EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
                 // Each step runs only if the previous setter returned non-null. A null leaves the
                 // subtitle, and possibly the main title, unset.

@@ -41,7 +41,7 @@ public final class DemoEmptyView5Fragment
         }
 
         if(stub != null) {
-            EmptyViewStub inst = stub.inflate();
+            EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
                 // A null return from setImage also skips the listener below.
                 EmptyViewStub it = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);

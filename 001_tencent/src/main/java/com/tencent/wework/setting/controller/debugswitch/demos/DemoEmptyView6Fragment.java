@@ -41,7 +41,7 @@ public final class DemoEmptyView6Fragment
         }
 
         if(stub != null) {
-            EmptyViewStub inst = stub.inflate();
+            EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
                 // Four setters run in order, each on the previous result. The first null return
                 // skips all later ones.

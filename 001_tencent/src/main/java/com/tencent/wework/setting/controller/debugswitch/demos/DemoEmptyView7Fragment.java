@@ -42,7 +42,7 @@ public final class DemoEmptyView7Fragment
         }
 
         if(stub != null) {
-            EmptyViewStub inst = stub.inflate();
+            EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
                 // A null from setImage skips both titles; a null from the main title skips the
                 // subtitle.

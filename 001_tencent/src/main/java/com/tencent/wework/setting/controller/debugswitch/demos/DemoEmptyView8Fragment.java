@@ -43,7 +43,7 @@ public final class DemoEmptyView8Fragment
         }
 
         if(stub != null) {
-            EmptyViewStub inst = stub.inflate();
+            EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
                 // Image first, then text, button and extra text. A null return at any step skips
                 // the rest.

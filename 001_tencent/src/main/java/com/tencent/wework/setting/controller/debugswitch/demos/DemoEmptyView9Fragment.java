@@ -34,7 +34,7 @@ public final class DemoEmptyView9Fragment extends DemoBaseFragment implements Vi
         // Each builder call may return null. The chain stops at the first null, so later parts and
         // the click listener are then skipped.
         if (emptyViewStub != null) {
-            EmptyViewStub shown = emptyViewStub.show();
+            EmptyViewStub shown = emptyViewStub.inflateView();
             if (shown != null) {
                 EmptyViewStub withIcon = shown.setImage(EmptyViewStub.ICON, 2131236341);
                 if (withIcon != null) {

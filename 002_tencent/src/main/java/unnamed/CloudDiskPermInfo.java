@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The members that may use a cloud disk zone or folder, with their roles.
+ */
+public class CloudDiskPermInfo {
+    public MemberInfo[] memberList = new MemberInfo[0];
+}
