@@ -35,4 +35,27 @@ public final class BitmapLoader {
             in.close();
         }
     }
+
+    /**
+     * The picture in the file, scaled down by powers of two until it has at most maxPixels pixels;
+     * null when there is no such file or it can't be decoded.
+     */
+    public static Bitmap decodeFile(String path, int maxPixels) {
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        int sampleSize = 1;
+        while (maxPixels > 0 && (long) (options.outWidth / sampleSize) * (options.outHeight / sampleSize) > maxPixels) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(path, options);
+    }
 }

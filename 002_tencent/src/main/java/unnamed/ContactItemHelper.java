@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
+import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
+import com.tencent.wework.foundation.model.Department;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,5 +91,48 @@ public final class ContactItemHelper {
 
     private static String indexLetter(ContactItem item) {
         return String.valueOf(ContactListSorter.getIndexLetter(item));
+    }
+
+    /**
+     * Loads the rows picked when the screen opens: the given rows (initData) and the users and,
+     * with withDepartments, the departments of the ids in params. The callback gets them all.
+     */
+    public static void loadSelectedItems(CommonSelectFragment_CommonSelectParams params, final ContactListCallback callback,
+            boolean withDepartments) {
+        final ArrayList<ContactItem> items = new ArrayList<>();
+        if (params == null) {
+            if (callback != null) {
+                callback.onLoaded(items);
+            }
+            return;
+        }
+        if (params.initData != null) {
+            for (IContactItem item : params.initData) {
+                if (item instanceof ContactItem) {
+                    items.add((ContactItem) item);
+                }
+            }
+        }
+        ContactListSorter.loadUsersAndDepartments(params.selectInitIds, withDepartments ? params.selectInitDeptIds : null,
+                new ContactLoadCallback() {
+            @Override
+            public void onLoaded(Department department, List<IContactItem> loaded, long[] ids) {
+                if (loaded != null) {
+                    for (ContactItem item : ContactItem.toContactItems(loaded)) {
+                        if (!items.contains(item)) {
+                            items.add(item);
+                        }
+                    }
+                }
+                if (callback != null) {
+                    callback.onLoaded(items);
+                }
+            }
+        });
+    }
+
+    /** The most rows a pick in the scene may take (withFixed: fixed rows included, the same bound). */
+    public static int getMaxSelectCount(int selectSense, boolean withFixed) {
+        return ContactListAdapter5.getMaxSelectCount(selectSense);
     }
 }

@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
  * type. Subclasses change rows through the hooks (isItemEnabled, getItemIconRes,
  * shouldShowHeader, shouldShowDivider) or make their own views (createItemView, bindItemView).
  */
-public class ContactListAdapter extends BaseAdapter implements CommonSelectAdapter {
+public class ContactListAdapter extends BaseContactAdapter {
 
     protected Context mContext;
     protected List<ContactItem> mItems = new ArrayList<>();
@@ -33,6 +33,7 @@ public class ContactListAdapter extends BaseAdapter implements CommonSelectAdapt
     private CommonSelectFragment selectionCallback;
     private CommonSelectFragment itemCallback;
     private final Map<View, Integer> viewTypes = new WeakHashMap<>();
+    private HeaderClickListener headerClickListener;
 
     public ContactListAdapter(Context context) {
         this.mContext = context;
@@ -101,6 +102,7 @@ public class ContactListAdapter extends BaseAdapter implements CommonSelectAdapt
         if (item == null || !(convertView instanceof CommonListItemView)) {
             return;
         }
+        bindHeaderClick(convertView, pos, item);
         CommonListItemView view = (CommonListItemView) convertView;
         ContactItem pre = pos > 0 ? (ContactItem) getItem(pos - 1) : null;
         view.setHeaderText(shouldShowHeader() && !mSearchMode ? headerOf(item, pre) : null);
@@ -254,6 +256,30 @@ public class ContactListAdapter extends BaseAdapter implements CommonSelectAdapt
         this.contactType = contactType;
     }
 
+    /** The listener told of clicks on section header rows (rows with a negative item id). */
+    public void setHeaderClickListener(HeaderClickListener listener) {
+        this.headerClickListener = listener;
+    }
+
+    private void bindHeaderClick(View view, final int pos, final ContactItem item) {
+        if (headerClickListener == null) {
+            return;
+        }
+        if (item.getItemId() < 0) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (headerClickListener != null) {
+                        headerClickListener.onHeaderRightButtonClick2(v, pos, item);
+                    }
+                }
+            });
+        } else {
+            view.setOnClickListener(null);
+            view.setClickable(false);
+        }
+    }
+
     private boolean matches(ContactItem item, Set<Integer> types) {
         return item != null && types != null && types.contains(item.mType) && isItemEnabled(item);
     }
@@ -273,5 +299,10 @@ public class ContactListAdapter extends BaseAdapter implements CommonSelectAdapt
         }
         char c = Character.toUpperCase(key.charAt(0));
         return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
+    }
+
+    /** The most rows a pick in the scene may take; see ContactItemHelper.getMaxSelectCount. */
+    public static int getMaxSelectCount(int selectSense, boolean withFixed) {
+        return ContactItemHelper.getMaxSelectCount(selectSense, withFixed);
     }
 }

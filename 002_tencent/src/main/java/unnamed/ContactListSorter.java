@@ -136,4 +136,60 @@ public final class ContactListSorter {
             callback.onLoaded(department, items, ResourceUtil.toLongArray(ids));
         }
     }
+
+    /**
+     * Loads the users and the departments of the ids (either may be null or empty): the callback
+     * gets the department rows first, then the user rows, and the ids of the users found.
+     */
+    public static void loadUsersAndDepartments(final long[] userIds, final long[] deptIds, final ContactLoadCallback callback) {
+        final List<IContactItem> items = new ArrayList<>();
+        final Runnable loadUsers = new Runnable() {
+            @Override
+            public void run() {
+                if (userIds == null || userIds.length == 0) {
+                    deliverLoaded(callback, items, new ArrayList<Long>());
+                    return;
+                }
+                com.tencent.wework.contact.api.IUserManager.get().getUserByIdWithScene(userIds,
+                        new com.tencent.wework.common.model.UserSceneType(0, 0L), new IGetUserByIdCallback() {
+                    @Override
+                    public void onResult(int errorCode, User[] users) {
+                        List<Long> ids = new ArrayList<>();
+                        if (users != null) {
+                            for (User user : users) {
+                                if (user != null) {
+                                    items.add(new ContactItem(1, user, false));
+                                    ids.add(user.getRemoteId());
+                                }
+                            }
+                        }
+                        deliverLoaded(callback, items, ids);
+                    }
+                });
+            }
+        };
+        if (deptIds == null || deptIds.length == 0) {
+            loadUsers.run();
+            return;
+        }
+        DepartmentService.getDepartmentService().getDepartmentsByIds(deptIds, new IGetChildDepartmentsCallback() {
+            @Override
+            public void onResult(int code, Department[] departments) {
+                if (departments != null) {
+                    for (Department department : departments) {
+                        if (department != null) {
+                            items.add(new ContactItem(2, department, false));
+                        }
+                    }
+                }
+                loadUsers.run();
+            }
+        });
+    }
+
+    private static void deliverLoaded(ContactLoadCallback callback, List<IContactItem> items, List<Long> ids) {
+        if (callback != null) {
+            callback.onLoaded(null, items, ResourceUtil.toLongArray(ids));
+        }
+    }
 }

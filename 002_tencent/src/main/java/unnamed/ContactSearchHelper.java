@@ -209,6 +209,11 @@ public class ContactSearchHelper implements DataSearchHelper {
         });
     }
 
+    /** Searches key among the given contact items (the ones already chosen). */
+    public void search(String key, ContactItem[] items) {
+        searchInConversation(key, items == null ? null : java.util.Arrays.asList(items), 0);
+    }
+
     @Override
     public void startSearch(String key, int type) {
         search(key, type);

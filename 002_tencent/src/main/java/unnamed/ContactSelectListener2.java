@@ -9,7 +9,12 @@ import com.tencent.wework.contact.api.IContactItem;
  * strips report under different names, which lead to one another here: implementers override the
  * name they know.
  */
-public interface ContactSelectListener2 {
+public interface ContactSelectListener2 extends SelectResultCallback {
+
+    /** The picks come through the methods below; a plain result hand-over carries nothing more. */
+    @Override
+    default void onCallback(Activity activity, Object... results) {
+    }
 
     default void onConfirmClick() {
         onConfirm();

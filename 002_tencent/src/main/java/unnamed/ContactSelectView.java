@@ -78,4 +78,7 @@ public interface ContactSelectView {
     default boolean isAllSelected() {
         return false;
     }
+
+    /** The listener asked first when a picked item is tapped; true keeps the item picked. */
+    void setOnInterruptItemClickListener(InterruptClickListener2 listener);
 }

@@ -10,6 +10,8 @@ public class KeyboardHelper {
     /** Least covered height (px) that counts as a shown keyboard. */
     public static final int MIN_KEYBOARD_HEIGHT = (int) (100 * DENSITY);
     public static int minKeyboardHeight = MIN_KEYBOARD_HEIGHT;
+    /** The same least height, under the name layout listeners compare against. */
+    public static final int KEYBOARD_THRESHOLD = MIN_KEYBOARD_HEIGHT;
 
     /** Used until a real height has been seen. */
     private static final int DEFAULT_KEYBOARD_HEIGHT = (int) (260 * DENSITY);

@@ -11,4 +11,7 @@ public interface MemberSelector {
 
     /** True when the pick was taken (the screen may close). */
     boolean onMembersSelected(Activity activity, Collection<ContactItem> members);
+
+    /** Redraws the rows (the selector is the list adapter). */
+    void notifyDataSetChanged();
 }

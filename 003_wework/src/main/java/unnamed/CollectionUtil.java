@@ -72,6 +72,17 @@ public final class CollectionUtil {
         return items == null ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(items));
     }
 
+    public static <T> ArrayList<T> arrayListOf(T[] items) {
+        return newArrayList(items);
+    }
+
+    /** The collection's elements in an array of the element class; empty for null. */
+    @SuppressWarnings("unchecked")
+    public static <T> T[] toArray(Collection<? extends T> c, Class<T> cls) {
+        T[] out = (T[]) java.lang.reflect.Array.newInstance(cls, c == null ? 0 : c.size());
+        return c == null ? out : c.toArray(out);
+    }
+
     /** A map from pairs laid out key, value, key, value. */
     public static <T> Map<T, T> toMap(T[] keysAndValues) {
         Map<T, T> map = new HashMap<>();

@@ -106,4 +106,15 @@ public class ContactItem2 {
     public void setFooter(String footer) {
         this.footer = footer == null ? "" : footer;
     }
+
+    /** Two rows stand for the same member when their member ids match. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ContactItem2 && ((ContactItem2) other).getId() == getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.valueOf(getId()).hashCode();
+    }
 }

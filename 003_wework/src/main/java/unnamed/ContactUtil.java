@@ -252,4 +252,28 @@ public final class ContactUtil {
     public static boolean canFetchJobTitle(User user) {
         return isRestrictedUser(user) && !user.isWeixinXidUser();
     }
+
+    /** The remote ids of the users, as an array. */
+    public static long[] toUserIdList(Collection<User> users) {
+        Collection<Long> ids = toUserIds(users);
+        long[] out = new long[ids.size()];
+        int i = 0;
+        for (Long id : ids) {
+            out[i++] = id;
+        }
+        return out;
+    }
+
+    private static final ContactUtil INSTANCE = new ContactUtil();
+
+    public static ContactUtil getInstance() {
+        return INSTANCE;
+    }
+
+    /** Asks for the online status of the users; the lists redraw when it comes. */
+    public void requestOnlineStatus(Collection<User> users) {
+        if (users != null && !users.isEmpty()) {
+            com.tencent.wework.contact.api.IUserManager.get().requestOnlineStatus(users);
+        }
+    }
 }

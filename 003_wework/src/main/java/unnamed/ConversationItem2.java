@@ -3,12 +3,16 @@ package unnamed;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.ConversationID;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One conversation as the conversation list and the chat screens see it: the foundation
@@ -22,6 +26,8 @@ public class ConversationItem2 {
 
     /** How many member avatars a group's head is drawn from. */
     private static final int MAX_HEAD_URLS = 9;
+    /** Remote ids below this are the app conversations the program keeps itself (10056, 10062, ...). */
+    private static final long SYSTEM_APP_ID_LIMIT = 100000L;
 
     protected Conversation mConversation;
     protected ConversationID mConversationId;
@@ -222,6 +228,96 @@ public class ConversationItem2 {
     public void updateUnreadState() {
     }
 
+    // ---- as the contact search rows take it
+
+    /** A group its owner has dismissed. */
+    public boolean isDismissed() {
+        return mConversation != null && mConversation.IsDismissed();
+    }
+
+    /** The member of the conversation with the given remote id, null when there is none. */
+    public GroupMember getMember(long vid) {
+        if (mConversation == null || !mConversation.hasMember(vid)) {
+            return null;
+        }
+        return new GroupMember(mConversation.getMemberByVid(vid));
+    }
+
+    /** The key two items of the same conversation share: its conversation id as text. */
+    public String getKey() {
+        return String.valueOf(mConversationId);
+    }
+
+    /** The text of the last message, "" when there is none. */
+    public String getSummary() {
+        MessageItem2 last = getLastMessage();
+        return last == null ? "" : StringUtil.nullToEmpty(last.getContent());
+    }
+
+    /** A VIP service conversation, shown with a badge on its head. */
+    public boolean hasBadge() {
+        return mConversation != null && mConversation.getIsVipConv();
+    }
+
+    /** A customer service conversation, shown with its own mark. */
+    public boolean hasSpecialIcon() {
+        return isInnerCustomerService() || isExternalCustomerService();
+    }
+
+    /** The conversation has people of other corps or of WeChat in it. */
+    public boolean hasCorpInfo() {
+        return isExternal() || isExternalGroup() || isWechat() || hasWechatMember();
+    }
+
+    public boolean hasCorpSuffix() {
+        return !getCorpSuffix(false).isEmpty();
+    }
+
+    /**
+     * The short corp name of the peer of a single chat with someone of another corp, "" otherwise;
+     * withPrefix puts "@" before it.
+     */
+    public String getCorpSuffix(boolean withPrefix) {
+        if (!isSingleChat() || !isExternal()) {
+            return "";
+        }
+        return StringUtil.nullToEmpty(IEnterpriseMgr.get().getExternalCorpShortName(getRemoteId(), withPrefix ? "@" : null));
+    }
+
+    /** The picture shown while the conversation's head is not loaded. */
+    public int getIconRes() {
+        return 2131231918;
+    }
+
+    public boolean isApp() {
+        return isAppConversation();
+    }
+
+    /** A conversation of service notices. */
+    public boolean isServiceAccount() {
+        return IConversation.get().isServiceNotification(getLocalId());
+    }
+
+    /** A conversation with a robot of the open platform. */
+    public boolean isOpenApp() {
+        return mConversation != null && mConversation.IsRobotConv();
+    }
+
+    /** An app conversation the program keeps itself: its remote id is one of the reserved ones. */
+    public boolean isSystemApp() {
+        return isAppConversation() && getRemoteId() > 0 && getRemoteId() < SYSTEM_APP_ID_LIMIT;
+    }
+
+    /** An app conversation of an app made by others than the program. */
+    public boolean isThirdPartyApp() {
+        return isAppConversation() && getRemoteId() >= SYSTEM_APP_ID_LIMIT;
+    }
+
+    /** Hidden from the list: an inactive conversation. */
+    public boolean isHidden() {
+        return isInactive();
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -239,11 +335,116 @@ public class ConversationItem2 {
         return mConversationId == null ? 0 : mConversationId.hashCode();
     }
 
+    /** The default head drawn while the conversation's avatar loads. */
+    public int getDefaultPhotoResId() {
+        return getIconRes();
+    }
+
+    /** Whether the conversation still stands: its info is loaded and it is not dismissed. */
+    public boolean isAvailable() {
+        return getInfo() != null && !isDismissed();
+    }
+
+    /** The app conversations (QYPay's is with the app 10044). */
+    public static final int TYPE_APP = 3;
+    private static final long QYPAY_APP_ID = 10044L;
+
+    public static ConversationItem2 fromConversation(Conversation conversation) {
+        return conversation == null ? null : new ConversationItem2(conversation);
+    }
+
+    /** The item itself: every conversation item is a ConversationItem2. */
+    public static ConversationItem2 of(ConversationItem2 item) {
+        return item;
+    }
+
+    public static boolean isSingle(int conversationType) {
+        return conversationType == TYPE_SINGLE;
+    }
+
+    public static boolean isGroup(int conversationType) {
+        return conversationType == TYPE_GROUP;
+    }
+
+    public boolean isSingle() {
+        return isSingleChat();
+    }
+
+    public static long getLocalId(WwConversation.Conversation conversation) {
+        return conversation == null ? 0L : conversation.id;
+    }
+
+    public static long getConvsationRemoteId(Conversation conversation) {
+        WwConversation.Conversation info = conversation == null ? null : conversation.getInfo();
+        return info == null ? 0L : info.remoteId;
+    }
+
+    public static int getMemberCount(Conversation conversation) {
+        return conversation == null ? 0 : conversation.getMemberCount();
+    }
+
+    public static boolean isExternalGroup(Conversation conversation) {
+        return conversation != null && conversation.IsExternalGroup();
+    }
+
+    public static boolean isWechat(Conversation conversation) {
+        return conversation != null && conversation.IsWechatConversation();
+    }
+
+    /** Whether the conversation of the type and remote id is the one of the app. */
+    public static boolean isConvAppItem(int conversationType, long conversationRemoteId, long appId) {
+        return conversationType == TYPE_APP && conversationRemoteId == appId;
+    }
+
+    public static boolean isQYPayItem(int conversationType, long conversationRemoteId) {
+        return isConvAppItem(conversationType, conversationRemoteId, QYPAY_APP_ID);
+    }
+
+    /** The members as users, read from the core; empty when the conversation has none. */
+    public Set<ConversationMember> getMembers() {
+        Set<ConversationMember> members = new LinkedHashSet<>();
+        WwConversation.ConvMember[] list = mConversation == null ? null : mConversation.getMembers();
+        if (list == null || list.length == 0) {
+            return members;
+        }
+        long[] ids = new long[list.length];
+        for (int i = 0; i < list.length; i++) {
+            ids[i] = list[i].userRemoteId;
+        }
+        com.tencent.wework.foundation.model.User[] users = mConversation.GetUserList(ids);
+        if (users != null) {
+            for (com.tencent.wework.foundation.model.User user : users) {
+                members.add(new ConversationMember(user));
+            }
+        }
+        return members;
+    }
+
+    /** The first member; withSelf false skips the login user. Null when there is none. */
+    public ConversationMember getFirstMember(boolean withSelf) {
+        for (ConversationMember member : getMembers()) {
+            if (withSelf || !member.isSelf()) {
+                return member;
+            }
+        }
+        return null;
+    }
+
     /** A member of a conversation: the user, with the name, picture and kind taken from it. */
     public static class ConversationMember extends UserAbstract {
 
         public ConversationMember(com.tencent.wework.foundation.model.User user) {
             super(user);
+        }
+
+        /** Whether the member is the login user. */
+        public boolean isSelf() {
+            return user != null && user.getRemoteId() == IAccount.get().getLoginUserId();
+        }
+
+        /** Whether the member belongs to another corp than the login user's. */
+        public boolean isExternal() {
+            return user != null && user.getCorpId() != 0L && user.getCorpId() != IAccount.get().getCorpId();
         }
     }
 }

@@ -152,6 +152,46 @@ public class FileTypeUtil {
         start(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (number == null ? "" : number))));
     }
 
+    /** Dials number (see callPhone). */
+    public static void dial(String number, boolean internal) {
+        callPhone(number, internal);
+    }
+
+    /** A context screens may still be opened from: not null, and not a finishing activity. */
+    public static boolean isValidContext(Context context) {
+        if (context == null) {
+            return false;
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return true;
+    }
+
+    // ------------------------------------------------------------------ record switches
+
+    private static volatile boolean gapTipsPending;
+    private static volatile boolean recordEnabled = true;
+
+    /** The message-gap tips are waiting to be reported. */
+    public static void setGapTipsPending(boolean pending) {
+        gapTipsPending = pending;
+    }
+
+    public static boolean isGapTipsPending() {
+        return gapTipsPending;
+    }
+
+    /** Switches the daily technical records on or off. */
+    public static void setEnabled(boolean enabled) {
+        recordEnabled = enabled;
+    }
+
+    public static boolean isEnabled() {
+        return recordEnabled;
+    }
+
     /** Opens url in the browser. */
     public static void openLink(String url, boolean internal) {
         Logger.d(TAG, "openLink", url, internal);

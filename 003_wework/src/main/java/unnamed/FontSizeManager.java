@@ -52,4 +52,8 @@ public final class FontSizeManager {
     public float getFontScale() {
         return getScale(getFontLevel());
     }
+
+    public float getScale() {
+        return getFontScale();
+    }
 }

@@ -116,6 +116,10 @@ public class MessageItem2<T extends MessageNano> {
         return createFromMessage(message);
     }
 
+    public static MessageItem2 from(WxForwardMessage message) {
+        return message == null ? null : createFromMessage(message.getMessage());
+    }
+
     public static MessageItem2 fromFileMessage(int contentType, WwRichmessage.FileMessage fileMessage) {
         return create(contentType, fileMessage);
     }
@@ -193,6 +197,11 @@ public class MessageItem2<T extends MessageNano> {
 
     public long getConversationId() {
         return info.conversationId;
+    }
+
+    /** The id of the message's conversation, as its message says it. */
+    public com.tencent.wework.msg.api.ConversationID getConversationID() {
+        return new com.tencent.wework.msg.api.ConversationID(message);
     }
 
     public void setConversationId(long conversationId) {

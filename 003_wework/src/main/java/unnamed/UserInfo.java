@@ -488,6 +488,30 @@ public class UserInfo {
         }
     }
 
+    /** Keeps the department's parent chain name for getDepartmentEntry. */
+    public static void cacheParentChain(Department department, String parentChain) {
+        if (department == null) {
+            return;
+        }
+        String name = department.getInfo() != null ? nonNull(department.getInfo().name) : "";
+        synchronized (sDepartmentEntries) {
+            sDepartmentEntries.put(department.getRemoteId(), new UserInfo().new DepartmentEntry(department, name, parentChain));
+        }
+    }
+
+    /** Remote ids of the users that came up in a search. */
+    private static final Set<Long> sSearchedUserIds = new HashSet<>();
+
+    /** Notes that the user came up in a search. */
+    public static void markSearched(User user) {
+        if (user == null) {
+            return;
+        }
+        synchronized (sSearchedUserIds) {
+            sSearchedUserIds.add(user.getRemoteId());
+        }
+    }
+
     /** The departments where the user is a leader (bit 1 of the department's attributes). */
     public List<Long> getLeaderDepartmentIds() {
         List<Long> ids = new ArrayList<>();
@@ -1256,5 +1280,41 @@ public class UserInfo {
             sb.append('*');
         }
         return sb.toString();
+    }
+
+    /** Fetches the user's details ahead, so the rows shown next find them at hand. */
+    public static void preload(User user) {
+        if (user == null) {
+            return;
+        }
+        IUserManager.get().getUserByIdWithScene(new long[]{user.getRemoteId()}, new UserSceneType(0, 0L), new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users) {
+            }
+        });
+    }
+
+    /**
+     * How far the users of the departments (from the loaded map) are picked: 1 all of them, -1 some,
+     * 0 none or no users known.
+     */
+    public static int checkSelectState(long[] departmentIds, Set<Long> selectedIds) {
+        Set<Long> userIds = getDepartmentUserIds(departmentIds);
+        if (userIds == null || userIds.isEmpty() || selectedIds == null) {
+            return 0;
+        }
+        if (selectedIds.containsAll(userIds)) {
+            return 1;
+        }
+        for (Long id : userIds) {
+            if (selectedIds.contains(id)) {
+                return -1;
+            }
+        }
+        return 0;
+    }
+
+    public static int checkDeptSelectState(long departmentId, Set<Long> selectedIds) {
+        return checkSelectState(new long[]{departmentId}, selectedIds);
     }
 }

@@ -28,6 +28,25 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         this.viewType = viewType;
     }
 
+    /** A holder whose children's clicks and long clicks go to the adapter. */
+    public ViewHolder(View itemView, final ItemAdapter adapter) {
+        this(itemView, 0);
+        if (adapter != null) {
+            setOnChildClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    adapter.onChildClick(ViewHolder.this, v);
+                }
+            });
+            setOnChildLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return adapter.onChildLongClick(ViewHolder.this, v);
+                }
+            });
+        }
+    }
+
     /** The view type given when the holder was made. */
     public int getViewType() {
         return viewType;

@@ -5,8 +5,11 @@
 package com.tencent.mm.api;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 public abstract class ActivityTransition extends Activity {
     private static final int REQUEST_TRANSITION = 0x7a11;
@@ -20,6 +23,29 @@ public abstract class ActivityTransition extends Activity {
     /** Ends a preview that this transition started. */
     public void finishPreview() {
         finish();
+    }
+
+    private boolean startedForResult;
+    private ProgressDialog progressDialog;
+
+    /** Marks that a screen this transition opened itself answers later. */
+    public void setStartActivityForResult() {
+        startedForResult = true;
+    }
+
+    /** Shows a progress dialog with the message after delayMillis, unless the screen is ending by then. */
+    public void showProgress(final String message, int delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing() || progressDialog != null) {
+                    return;
+                }
+                progressDialog = new ProgressDialog(ActivityTransition.this);
+                progressDialog.setMessage(message);
+                progressDialog.show();
+            }
+        }, delayMillis);
     }
 
     @Override
@@ -55,6 +81,10 @@ public abstract class ActivityTransition extends Activity {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         super.onDestroy();
     }
 }

@@ -26,6 +26,10 @@ public class QMUIPullRefreshLayout extends ViewGroup {
         void setColorSchemeResources(int... colorResIds);
 
         void setColorSchemeColors(int... colors);
+
+        /** A touch event reached the refresh view while pulling. */
+        default void t(MotionEvent event) {
+        }
     }
 
     /** Hears the pull: the content moved, the refresh view moved, the refresh started. */

@@ -758,7 +758,7 @@ public final class GLStateHolder {
         case EGL10.EGL_SUCCESS:
           break;
 
-        case EGL10.EGL_CONTEXT_LOST:
+        case javax.microedition.khronos.egl.EGL11.EGL_CONTEXT_LOST:
           if (GLThread.INSTANCE.getLOG_SURFACE$libxcast_release()) {
             Log.INSTANCE.i("GLStateHolder", this.hashCode() + ".egl.context.lost.tid." + Thread.currentThread().getId());
           }

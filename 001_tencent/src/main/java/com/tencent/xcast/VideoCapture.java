@@ -36,6 +36,7 @@ public class VideoCapture implements AppLifecycle.LifecycleObserver, VideoCaptur
     private int mFps;
 
     private long mStartTs;
+    private long mStartPreviewTs;
     private long mLastFrameElapsedTimeMs;
     private int mFrameCount;
 

@@ -10,28 +10,28 @@ import java.util.List;
 
 import unnamed.AppDisplayData;
 import unnamed.CollectionUtil;
-import unnamed.EnterpriseAppData;
+import unnamed.AppDetail;
 import unnamed.EnterpriseAppManager;
 
 /**
  * Forwards IEnterpriseAppManagerHelper calls to EnterpriseAppManager. Every list or collection
- * argument first goes through CollectionUtil.cast with EnterpriseAppData.class; no other
+ * argument first goes through CollectionUtil.cast with AppDetail.class; no other
  * conversion is done here. Null or empty input is handled by the cast and the manager.
  */
 public class EnterpriseAppManagerHelperImpl implements IEnterpriseAppManagerHelper {
     @Override
-    public List<EnterpriseAppData> filterInVisibleAppList(List<EnterpriseAppData> list) {
-        return EnterpriseAppManager.filterInVisibleAppList(CollectionUtil.cast(list, EnterpriseAppData.class));
+    public List<AppDetail> filterInVisibleAppList(List<AppDetail> list) {
+        return EnterpriseAppManager.filterInVisibleAppList(CollectionUtil.cast(list, AppDetail.class));
     }
 
     @Override
-    public List<EnterpriseAppData> filterMessageFilterAppList(List<EnterpriseAppData> list) {
-        return EnterpriseAppManager.filterMessageFilterAppList(CollectionUtil.cast(list, EnterpriseAppData.class));
+    public List<AppDetail> filterMessageFilterAppList(List<AppDetail> list) {
+        return EnterpriseAppManager.filterMessageFilterAppList(CollectionUtil.cast(list, AppDetail.class));
     }
 
     @Override
-    public List<EnterpriseAppData> filterSendMessageAppList(List<EnterpriseAppData> list) {
-        return EnterpriseAppManager.filterSendMessageAppList(CollectionUtil.cast(list, EnterpriseAppData.class));
+    public List<AppDetail> filterSendMessageAppList(List<AppDetail> list) {
+        return EnterpriseAppManager.filterSendMessageAppList(CollectionUtil.cast(list, AppDetail.class));
     }
 
     /**
@@ -39,26 +39,26 @@ public class EnterpriseAppManagerHelperImpl implements IEnterpriseAppManagerHelp
      * manager method they call.
      */
     @Override
-    public EnterpriseAppData findData(long l, Collection<EnterpriseAppData> collection) {
-        return EnterpriseAppManager.findData(l, CollectionUtil.cast(collection, EnterpriseAppData.class));
+    public AppDetail findData(long l, Collection<AppDetail> collection) {
+        return EnterpriseAppManager.findData(l, CollectionUtil.cast(collection, AppDetail.class));
     }
 
     @Override
-    public EnterpriseAppData findDataByAppId(long l, Collection<EnterpriseAppData> collection) {
-        return EnterpriseAppManager.findDataByAppId(l, CollectionUtil.cast(collection, EnterpriseAppData.class));
+    public AppDetail findDataByAppId(long l, Collection<AppDetail> collection) {
+        return EnterpriseAppManager.findDataByAppId(l, CollectionUtil.cast(collection, AppDetail.class));
     }
 
     /**
      * Reads the manager's cache by agent id through getCachedApp.
      */
     @Override
-    public EnterpriseAppData getCachedData(long agentId) {
+    public AppDetail getCachedData(long agentId) {
         return EnterpriseAppManager.getInstance().getCachedApp(agentId);
     }
 
     @Override
-    public List<EnterpriseAppData> groupData(List<EnterpriseAppData> list) {
-        return EnterpriseAppManager.groupData(CollectionUtil.cast(list, EnterpriseAppData.class));
+    public List<AppDetail> groupData(List<AppDetail> list) {
+        return EnterpriseAppManager.groupData(CollectionUtil.cast(list, AppDetail.class));
     }
 
     @Override
@@ -81,12 +81,12 @@ public class EnterpriseAppManagerHelperImpl implements IEnterpriseAppManagerHelp
     }
 
     @Override
-    public List<EnterpriseAppData> transformData(List<WwOpenapi.WSNewCorpAppDetail> wsCorpList) {
+    public List<AppDetail> transformData(List<WwOpenapi.WSNewCorpAppDetail> wsCorpList) {
         return EnterpriseAppManager.getInstance().transformData(wsCorpList);
     }
 
     @Override
-    public List<EnterpriseAppData> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> wsCorpList) {
+    public List<AppDetail> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> wsCorpList) {
         return EnterpriseAppManager.getInstance().transformDataForExternalAppSelect(wsCorpList);
     }
 }

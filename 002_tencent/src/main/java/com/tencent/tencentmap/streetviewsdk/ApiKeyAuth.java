@@ -37,7 +37,7 @@ public class ApiKeyAuth extends RequestCallback {
 	 * Every parameter starts with '&', so rawUrl must already contain '?'. Parameters that fail to
 	 * build come back empty and are left out.
 	 */
-	private static String buildUrl(String rawUrl) {
+	static String buildUrl(String rawUrl) {
 		String keyParam = getMapKeyParam();
 		StringBuilder suid = new StringBuilder().append("&suid=")
 				.append(buildDeviceKey());

@@ -117,13 +117,13 @@ public class RequestTask extends AsyncTask<Context, Void, Boolean>
     this.callback.onResponse(success.booleanValue(), this.result, this.responseCharset);
   }
 
-  protected Object doInBackground(Object[] params)
+  protected Boolean doInBackground(Context... params)
   {
-    return doRequest((Context[])params);
+    return doRequest(params);
   }
 
-  protected void onPostExecute(Object success)
+  protected void onPostExecute(Boolean success)
   {
-    deliverResult((Boolean)success);
+    deliverResult(success);
   }
 }

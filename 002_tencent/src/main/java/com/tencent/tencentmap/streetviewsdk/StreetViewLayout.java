@@ -763,7 +763,7 @@ public class StreetViewLayout extends FrameLayout implements View.OnTouchListene
     public void onPause() {
         mStreetView.onPause();
         if (mWorld != null)
-            mWorld.onPause();
+            mWorld.release();
         if (mRenderTimer != null) {
             mRenderTimer.cancel();
             mRenderTimer = null;

@@ -1,5 +1,7 @@
 package com.tencent.wework.admin;
 
+import com.tencent.wework.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

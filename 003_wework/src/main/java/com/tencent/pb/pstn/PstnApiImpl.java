@@ -11,6 +11,12 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.pstn.base.controller.PstnAccountAdminGuideActivity;
 import com.tencent.wework.pstn.base.controller.PstnAccountInfoActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.CallLogReloadedListener;
+import unnamed.PstnCallLogItem;
 import unnamed.UserInfo;
 
 /**
@@ -144,5 +150,33 @@ public class PstnApiImpl implements IPstn {
     public void openPstnCallActivity(Context context, String name, String imageUrl, String phoneNumber, String personName,
             long vid, long attr, long attr2, int type, UserSceneType scene, Runnable onDone) {
         toastUnavailable(context);
+    }
+
+    private final List<CallLogReloadedListener> callLogListeners = new CopyOnWriteArrayList<>();
+
+    /** No general number is in use while the service is off, so nothing holds the call back. */
+    @Override
+    public void checkGeneralNumberStatus(Activity activity, User user, Runnable onChecked) {
+        if (onChecked != null) {
+            onChecked.run();
+        }
+    }
+
+    /** The call log lists service calls only, so it is empty while the service is off. */
+    @Override
+    public List<PstnCallLogItem> getCallLogCountList(boolean multi, boolean hot) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void registerCallLogReloadedListener(CallLogReloadedListener listener) {
+        if (listener != null && !callLogListeners.contains(listener)) {
+            callLogListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void unregisterCallLogReloadedListener(CallLogReloadedListener listener) {
+        callLogListeners.remove(listener);
     }
 }

@@ -399,6 +399,16 @@ public class LocationDataItem implements Parcelable {
     return localLocationDataItem;
   }
 
+  /** The id of the place in the source it came from; the uid unless a subclass knows better. */
+  public String getDataId() {
+    return uid;
+  }
+
+  /** The place's position in the list it came from; 0 unless a subclass keeps one. */
+  public int getIndex() {
+    return 0;
+  }
+
   public double getZoom() {
     return this.zoom;
   }

@@ -217,7 +217,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         return intent;
     }
 
-    private void initCameraPreview() {
+    protected void initCameraPreview() {
         views.roiPreview = new BasicCameraPreview(this, cameraFailCallback, true);
         views.roiPreview.setInitFaceCamera(param.useFrontCamera);
         views.roiPreview.setCameraInitCallback(cameraInitCallback);

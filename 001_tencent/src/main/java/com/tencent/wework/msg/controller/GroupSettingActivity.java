@@ -103,7 +103,7 @@ import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
-import unnamed.GroupRobotApi;
+import com.tencent.wework.msg.api.IMsg;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.InnerCustomerServiceManager;
@@ -468,6 +468,10 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
 
     public static Intent createIntent(Context context, long conversationId) {
         return buildIntent(context, GroupSettingActivity.class, conversationId);
+    }
+
+    public static Intent createIntent(Context context, Class<? extends GroupSettingActivity> clazz, long conversationId) {
+        return buildIntent(context, clazz, conversationId);
     }
 
     private boolean isGroupLinkAllowed() {
@@ -2217,7 +2221,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                             param.userSeq = -1;
                             VipMemberInfoActivity.start(GroupSettingActivity.this, param);
                         } else if (user != null && user.isGroupRobot() && user.getRobotProfile() != null) {
-                            GroupRobotApi groupRobotApi = (GroupRobotApi) MK.service(GroupRobotApi.class);
+                            IMsg groupRobotApi = (IMsg) MK.service(IMsg.class);
                             groupRobotApi.goGroupRobotDetail(GroupSettingActivity.this, conversationId, user.getRobotProfile(), 1, 0);
                         } else {
                             openContactDetail(user);

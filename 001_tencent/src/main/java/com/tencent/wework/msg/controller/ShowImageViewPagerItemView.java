@@ -88,7 +88,7 @@ import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.PagerItemListener;
+import unnamed.OnPagerItemEventListener;
 import unnamed.QrScanUtil;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
@@ -2080,11 +2080,11 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
 
     private Bitmap mBitmap;
 
-    public void setOnPagerItemEventListener(PagerItemListener listener) {
+    public void setOnPagerItemEventListener(OnPagerItemEventListener listener) {
         pagerListener = listener;
     }
 
-    protected PagerItemListener pagerListener = null;
+    protected OnPagerItemEventListener pagerListener = null;
 
     public void setPosition(int position) {
         mPosition = position;

@@ -42,7 +42,7 @@ import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.MultiHeadParams;
 import unnamed.ImagePagerAdapter;
-import unnamed.PagerItemListener;
+import unnamed.OnPagerItemEventListener;
 import unnamed.ShareManager;
 import unnamed.DropdownMenuItem;
 
@@ -50,7 +50,7 @@ import unnamed.DropdownMenuItem;
  * Full-screen viewer for one or more head images, with a top bar and a menu to replace the first
  * head. Images come from the launching intent built by newIntent.
  */
-public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, PagerItemListener, ViewPager.OnPageChangeListener
+public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, OnPagerItemEventListener, ViewPager.OnPageChangeListener
 {
   protected DropdownMenu mDropdownMenu = null;
   private ImagePagerAdapter pagerAdapter;

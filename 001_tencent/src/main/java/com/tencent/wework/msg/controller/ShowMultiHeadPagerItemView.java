@@ -32,7 +32,7 @@ import unnamed.ListHelper2;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListDialog;
-import unnamed.PagerItemListener;
+import unnamed.OnPagerItemEventListener;
 import unnamed.ShareManager;
 
 /**
@@ -52,7 +52,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
   private int mScreenWidth;
   private RelativeLayout container;
   private ProgressBar mProgressBar;
-  private PagerItemListener eventListener = null;
+  private OnPagerItemEventListener eventListener = null;
   private Bitmap mBitmap = null;
   private String qrType;
   private String qrValue;
@@ -353,7 +353,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     refreshHead();
   }
 
-  public void setOnPagerItemEventListener(PagerItemListener paramPagerItemListener)
+  public void setOnPagerItemEventListener(OnPagerItemEventListener paramPagerItemListener)
   {
     this.eventListener = paramPagerItemListener;
   }

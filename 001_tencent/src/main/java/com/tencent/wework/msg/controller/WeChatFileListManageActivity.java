@@ -35,7 +35,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.CommonCallbackListener;
-import unnamed.SwitchTabItem;
+import unnamed.TabItemView;
 import unnamed.AccountInfo;
 import unnamed.DialogUtil;
 import unnamed.ActionSheetBuilder;
@@ -267,7 +267,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             MessageListEditTabView messageListEditTabView2 = new MessageListEditTabView(this);
             messageListEditTabView2.setImage(2131234841);
             messageListEditTabView2.setTabIndex(1);
-            switchTab.setTabView(new SwitchTabItem[]{messageListEditTabView, messageListEditTabView2});
+            switchTab.setTabView(new TabItemView[]{messageListEditTabView, messageListEditTabView2});
             switchTab.addTabChangeListener(this);
             getBottomBar().setDivider(0, ResourceUtil.getDimensionPixelSize(2131165917), 0, 0);
             getBottomBar().addView(switchTab, new ViewGroup.LayoutParams(-1, -2));

@@ -20,11 +20,11 @@ public final class WeChatFileListManageForAdminActivity extends WeChatFileListMa
     @Override
     protected void initHeaderView() {
         super.initHeaderView();
-        MessageItemTextView messageItemTextView = this.mHeaderView;
+        MessageItemTextView messageItemTextView = this.headerTextView;
         // The title, a space and the formatted nickname are joined with TextUtils.concat, which
         // keeps any spans the parts carry.
         messageItemTextView.setText(TextUtils.concat(ResourceUtil.getString(2131833951), " ", TextFormatter.toLinkText(ResourceUtil.getString(2131825405))));
-        this.mHeaderView.setOnClickListener(HeaderClickListener.INSTANCE);
+        this.headerTextView.setOnClickListener(HeaderClickListener.INSTANCE);
     }
 
     @Override

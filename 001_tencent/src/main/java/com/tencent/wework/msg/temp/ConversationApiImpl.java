@@ -49,8 +49,8 @@ import unnamed.CollectionUtil;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationMember;
-import unnamed.ConversationMemberItem;
+import unnamed.ConversationItem2.ConversationMember;
+import unnamed.ConversationItem2.ConversationMember;
 import unnamed.ConversationCallback;
 import unnamed.ConversationPermissionCallback;
 import unnamed.TempConversation;
@@ -654,7 +654,7 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public Set<ConversationMemberItem> getConversationMemberList(long conversationId) {
+    public Set<ConversationMember> getConversationMemberList(long conversationId) {
         return ConversationManager.getInstance().getConversationMemberList(conversationId);
     }
 

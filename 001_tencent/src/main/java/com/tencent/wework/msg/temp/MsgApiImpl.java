@@ -198,7 +198,6 @@ import unnamed.ImageLoader;
 import unnamed.ShareParam;
 import unnamed.ImageMediaData;
 import unnamed.ImagePathOrVideoItem;
-import unnamed.MessagePayload;
 import unnamed.TempConversation;
 import unnamed.UserAbstract;
 import unnamed.AlbumPagerAdapter;
@@ -3172,7 +3171,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean hasDetail_EnterpriseCustomerMassMessageDetialHeaderView(MessagePayload messagePayload) {
+    public boolean hasDetail_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem2 messagePayload) {
         boolean bool;
         // True only for the listed payload kinds; any other payload, including null, gives false.
         if (messagePayload instanceof LinkMessageItem || messagePayload instanceof ImageMessageItem || messagePayload instanceof VideoMessageItem || messagePayload instanceof LocationMessageItem || messagePayload instanceof FileMessageItem || messagePayload instanceof DynamicExpressionItem || messagePayload instanceof RichTitleMessageItem) {
@@ -3184,7 +3183,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean hasReceiption(MessagePayload messagePayload) {
+    public boolean hasReceiption(MessageItem2 messagePayload) {
         // Throws ClassCastException for any payload that is not a MessageItem2.
         return ((MessageItem2) messagePayload).hasReceipt();
     }
@@ -3235,7 +3234,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ImagePathOrVideoItem initMessageItemShowImageData(MessagePayload messagePayload, int width, int height) {
+    public ImagePathOrVideoItem initMessageItemShowImageData(MessageItem2 messagePayload, int width, int height) {
         // The payload must be a MessageItem2, or the cast throws before the show data is built.
         return new MessageItemShowImageData((MessageItem2) messagePayload, width, height);
     }
@@ -3281,7 +3280,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public MessagePayload initMsgItem() {
+    public MessageItem2 initMsgItem() {
         return new MessageItem2();
     }
 

@@ -26,7 +26,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.OpenApiEvents;
-import unnamed.ValueCallback;
+import unnamed.Callback3;
 import unnamed.EnterpriseManageAppListCallback;
 import unnamed.MediaDataListener;
 import unnamed.ArchTransferParam;
@@ -191,7 +191,7 @@ public class OpenApiImpl implements IOpenApi
    * The result arrives as a String through the ValueCallback, not as a return value.
    */
   @Override
-  public void TransferExternalVidToOpenId(long paramLong, ArchTransferParam paramTransferContext, ValueCallback<String> paramValueCallback)
+  public void TransferExternalVidToOpenId(long paramLong, ArchTransferParam paramTransferContext, Callback3<String> paramValueCallback)
   {
     AppMethod.TransferExternalVidToOpenId(paramLong, paramTransferContext, paramValueCallback);
   }

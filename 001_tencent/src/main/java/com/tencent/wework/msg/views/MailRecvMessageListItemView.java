@@ -28,7 +28,7 @@ public class MailRecvMessageListItemView extends MailMessageListItemView {
 		if (messageModel != null) {
 			// Seconds times 1000L gives milliseconds; the long literal keeps the product from
 			// overflowing int (about 1.7e9 s → 1.7e12 ms).
-			return DateFormatter.formatDate(messageModel.getTimestamp() * 1000L,
+			return DateFormatter.formatTime(messageModel.getSendTime() * 1000L,
 					false, true);
 		}
 

@@ -350,7 +350,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
   }
 
   @Override
-  protected int[] getMoreOperationTypes()
+  public int[] getMoreOperationTypes()
   {
     // Appends operations 101, 102, 108 and 105, in that order, after the parent's list.
     return Ints.concat(new int[][] { super.getMoreOperationTypes(), { 101, 102, 108, 105 } });

@@ -80,7 +80,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // A fixed set. Unlike the check-in card, the parent's operation list is not included.
         return new int[]{109, 101, 108, 105};
     }

@@ -201,7 +201,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // Only one operation is offered on this card.
         return new int[]{109};
     }

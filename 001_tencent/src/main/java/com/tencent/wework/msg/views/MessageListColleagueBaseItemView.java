@@ -166,7 +166,7 @@ public abstract class MessageListColleagueBaseItemView extends MessageListCommon
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // Adds four operations after the ones the parent class provides rather than replacing
         // them.
         return Ints.concat(super.getMoreOperationTypes(), new int[]{

@@ -148,7 +148,7 @@ public class MessageListCollectionBaseItemView extends MessageListCommonItemView
 
 
   @Override
-  protected int[] getMoreOperationTypes() {
+  public int[] getMoreOperationTypes() {
     // Replaces the parent's operation list instead of extending it.
     return new int[]{
       108,

@@ -126,7 +126,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // Operation codes offered in the more-operations menu, in display order.
         return new int[]{
                 109,

@@ -291,7 +291,7 @@ public abstract class MessageListDocumentBaseItemView extends
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // The parent's operations are included only in this branch. Otherwise the menu holds just
         // 109.
         if (isFailedStatus()) {

@@ -255,7 +255,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         int[] baseOp = super.getMoreOperationTypes();
         int[] moreOpTypes = Ints
                 .concat(baseOp,

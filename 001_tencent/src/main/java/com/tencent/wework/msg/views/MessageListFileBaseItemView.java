@@ -366,7 +366,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
      * after binding. Restricted messages lose 111 and 124. Failed messages also get 108.
      */
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         int[] types = super.getMoreOperationTypes();
         // append the file-specific action types to the inherited ones
         if (!(messageItem.isForwardRestricted() || messageItem.isOperationRestricted())) {

@@ -103,7 +103,7 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
     return MessageListBaseItemView.ViewIds.baseLayoutRes;
   }
   
-  protected int[] getMoreOperationTypes()
+  public int[] getMoreOperationTypes()
   {
     return new int[] { 109 };
   }

@@ -77,7 +77,7 @@ public abstract class MessageListHighLightCodeBaseItemView
     return this.highlightView;
   }
   
-  protected int[] getMoreOperationTypes()
+  public int[] getMoreOperationTypes()
   {
     // Adds four operations to the base list. 108 is appended only when the message has failed and
     // the feature flag is on.

@@ -618,7 +618,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
      * bound.
      */
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         int[] types = super.getMoreOperationTypes();
         // Dereferences messageItem, so this must run after bindConversationItem.
         if (!this.messageItem.isEncryptMessage() && !this.messageItem.isRestricted()) {

@@ -37,7 +37,7 @@ public class MessageListIncomingPersonalCardItemView
     {
       findViewById(2131302391).setVisibility(8);
     }
-    ((PhotoImageView)findViewById(2131302386)).setContact(this.contact);
+    ((PhotoImageView)findViewById(2131302386)).setContact(this.headUrl);
     
     // The nick name is refreshed last, after the name, job and avatar are set.
     refreshNickName();

@@ -143,7 +143,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
 
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         int[] moreOperationTypes = Ints.concat(super.getMoreOperationTypes(), new int[]{101, 102, 105});
         if (isFailedStatus() && DebugFlags.debugEnabled) {
             moreOperationTypes = Ints.concat(moreOperationTypes, new int[]{108});

@@ -53,7 +53,7 @@ public abstract class MessageListLocationBaseItemView extends MessageListCommonI
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         int[] moreOperationTypes = Ints.concat(super.getMoreOperationTypes(), new int[]{101, 102, 105});
         if (isFailedStatus() && DebugFlags.debugEnabled) {
             moreOperationTypes = Ints.concat(moreOperationTypes, new int[]{108});

@@ -66,7 +66,7 @@ public abstract class MessageListMailDocDiscussBaseItemView extends MessagelistM
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // Failed messages offer three operations, all others only 109.
         if (isFailedStatus()) {
             return new int[]{

@@ -210,7 +210,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	 * superclass adds.
 	 */
 	@Override
-	protected int[] getMoreOperationTypes() {
+	public int[] getMoreOperationTypes() {
 		int translateOperationTypes = getTranslateOperationType();
 		int[] superOperationTypes = super.getMoreOperationTypes();
 		return Ints.concat(

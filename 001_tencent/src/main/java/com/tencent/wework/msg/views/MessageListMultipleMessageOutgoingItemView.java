@@ -16,7 +16,7 @@ public class MessageListMultipleMessageOutgoingItemView extends MessageListMulti
     }
 
     @Override
-    protected void configureLayout(BaseRelativeLayout baseRelativeLayout) {
+    protected void setupHighlight(BaseRelativeLayout baseRelativeLayout) {
         // A null layout or content view is skipped, so each configuration hook is a no-op rather
         // than a crash.
         if (baseRelativeLayout != null) {
@@ -25,7 +25,7 @@ public class MessageListMultipleMessageOutgoingItemView extends MessageListMulti
     }
 
     @Override
-    protected void configureContentView(MessageListPicTxtMessageContentView messageListPicTxtMessageContentView) {
+    protected void setupPicTxtContent(MessageListPicTxtMessageContentView messageListPicTxtMessageContentView) {
         if (messageListPicTxtMessageContentView != null) {
             messageListPicTxtMessageContentView.getMaskLeftRightMargin().x = 0;
             messageListPicTxtMessageContentView.getMaskLeftRightMargin().y = ResourceUtil.getDimensionPixelSize(2131166377);

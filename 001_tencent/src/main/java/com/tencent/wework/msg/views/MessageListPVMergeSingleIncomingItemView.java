@@ -18,7 +18,7 @@ import java.util.Set;
 
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationMember;
+import unnamed.ConversationItem2.ConversationMember;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.Logger;

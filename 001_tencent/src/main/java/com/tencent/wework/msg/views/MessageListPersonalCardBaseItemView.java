@@ -333,7 +333,7 @@ public abstract class MessageListPersonalCardBaseItemView
   }
   
   @Override
-  protected int[] getMoreOperationTypes()
+  public int[] getMoreOperationTypes()
   {
     // Always offers 105 and 109. 108 is appended only for a failed message while
     // moreOperationEnabled is set, giving {105, 109, 108}.

@@ -181,7 +181,7 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // Order is the base entries, then 109, 105, 999, then 100, 101, 102 and the optional ones
         // for others' messages. For example, with calendar only and not failed: base +
         // {109,105,999,100,101,102,125,114}.

@@ -197,7 +197,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         return new int[]{109, 108};
     }
 

@@ -94,7 +94,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
   }
 
   @Override
-  protected int[] getMoreOperationTypes()
+  public int[] getMoreOperationTypes()
   {
     // Appends 101, 102 and 105 to the parent's operations, and adds 108 only when the message
     // failed.

@@ -114,7 +114,7 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         return new int[]{105, 109, 108};
     }
 

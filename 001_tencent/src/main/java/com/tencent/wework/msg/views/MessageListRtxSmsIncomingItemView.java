@@ -104,7 +104,7 @@ public class MessageListRtxSmsIncomingItemView extends MessageListBaseItemView<R
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         return new int[]{113, 109};
     }
 

@@ -88,7 +88,7 @@ public abstract class MessageListTcnt2DocDiscussBaseItemView extends Messagelist
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // Failed messages offer three operations; otherwise only 109.
         return (isFailedStatus() ? new int[] {
                 105,

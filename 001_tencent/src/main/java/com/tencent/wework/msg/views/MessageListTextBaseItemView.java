@@ -506,7 +506,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
     }
 
     @Override
-    protected int[] getMoreOperationTypes() {
+    public int[] getMoreOperationTypes() {
         // Order is kept: base types, then fixed entries, then the optional calendar and meeting
         // entries, then trailing entries. Translation is appended last.
         int[] moreOperationTypes = Ints.concat(new int[][]{

@@ -219,7 +219,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
    * hours.
    */
   @Override
-  protected int[] getMoreOperationTypes() {
+  public int[] getMoreOperationTypes() {
     // the doc-confirm operation is offered only within a day of sending
     return (isDocConfirmSupported() && getSendElapseTime() < 86400L) ? Ints.concat(new int[][] { { 123 }, super.getMoreOperationTypes() }) : super.getMoreOperationTypes();
   }

@@ -338,7 +338,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        VcardrecognizeService vcardrecognizeService = VcardrecognizeService.getService();
+        unnamed.IVcardrecognizeService vcardrecognizeService = VcardrecognizeService.getService();
         // Must be paired with RemoveObserver in onDestroy, or service callbacks keep reaching this
         // activity after it is destroyed.
         vcardrecognizeService.AddObserver(vcardObserver);
@@ -365,7 +365,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VcardrecognizeService vcardrecognizeService = VcardrecognizeService.getService();
+        unnamed.IVcardrecognizeService vcardrecognizeService = VcardrecognizeService.getService();
         vcardrecognizeService.RemoveObserver(vcardObserver);
         NameCardManager.getInstance().markRead();
     }

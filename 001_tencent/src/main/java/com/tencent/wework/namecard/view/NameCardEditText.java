@@ -21,11 +21,11 @@ public class NameCardEditText extends ClearableEditText {
         super(context, attributeSet, i);
     }
 
-    public void initClearDrawable() {
-        this.clearDrawable = ResourceUtil.getDrawable(2131235254);
-        Drawable drawable = this.clearDrawable;
+    public void initClearIcon() {
+        this.clearIcon = ResourceUtil.getDrawable(2131235254);
+        Drawable drawable = this.clearIcon;
         // Both bounds use the intrinsic height, so the clear icon is drawn as a square at its own
         // height.
-        drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), this.clearDrawable.getIntrinsicHeight());
+        drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), this.clearIcon.getIntrinsicHeight());
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import unnamed.ResourceUtil;
 import unnamed.BaseRefreshDrawable;
-import unnamed.MotionEventHelper;
+import android.support.v4.view.MotionEventCompat;
 import unnamed.RefreshDrawable;
 import unnamed.ViewCompatHelper;
 
@@ -260,16 +260,16 @@ public class PullToRefreshView extends ViewGroup {
    * Returns -1 when the pointer id is not in this event. Callers treat -1 as "no position".
    */
   private float getMotionEventY(MotionEvent ev, int activePointerId) {
-    final int index = MotionEventHelper.findPointerIndex(ev, activePointerId);
+    final int index = MotionEventCompat.findPointerIndex(ev, activePointerId);
     if (index < 0) {
       return -1;
     }
-    return MotionEventHelper.getY(ev, index);
+    return MotionEventCompat.getY(ev, index);
   }
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent ev) {
-    final int action = MotionEventHelper.getActionMasked(ev);
+    final int action = MotionEventCompat.getActionMasked(ev);
 
     // Never steal touches while disabled, while the child can still scroll up, or during a
     // refresh.
@@ -279,7 +279,7 @@ public class PullToRefreshView extends ViewGroup {
 
       switch (action) {
         case MotionEvent.ACTION_DOWN:
-          mActivePointerId = MotionEventHelper.getPointerId(ev, 0);
+          mActivePointerId = MotionEventCompat.getPointerId(ev, 0);
           mIsBeingDragged = false;
           final float initialMotionY = getMotionEventY(ev, mActivePointerId);
           if (initialMotionY == -1) {
@@ -345,14 +345,14 @@ public class PullToRefreshView extends ViewGroup {
    * When the active pointer lifts, tracking moves to the other of the first two pointers.
    */
   private void onSecondaryPointerUp(MotionEvent ev) {
-    final int pointerIndex = MotionEventHelper.getActionIndex(ev);
-    final int pointerId = MotionEventHelper.getPointerId(ev, pointerIndex);
+    final int pointerIndex = MotionEventCompat.getActionIndex(ev);
+    final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
 
     if (pointerId == mActivePointerId) {
       // This was our active pointer going up. Choose a new
       // active pointer and adjust accordingly.
       final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-      mActivePointerId = MotionEventHelper.getPointerId(ev, newPointerIndex);
+      mActivePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
     }
   }
 
@@ -422,16 +422,16 @@ public class PullToRefreshView extends ViewGroup {
     }
 
 
-    int action = MotionEventHelper.getActionMasked(ev);
+    int action = MotionEventCompat.getActionMasked(ev);
     switch (action) {
       case MotionEvent.ACTION_MOVE: {
-        final int pointerIndex = MotionEventHelper.findPointerIndex(ev, mActivePointerId);
+        final int pointerIndex = MotionEventCompat.findPointerIndex(ev, mActivePointerId);
 
         if (pointerIndex < 0) {
           return false;
         }
 
-        final float y = MotionEventHelper.getY(ev, pointerIndex);
+        final float y = MotionEventCompat.getY(ev, pointerIndex);
 
         final float overScrollTop = (y - mInitialMotionY + 400) * DRAG_RATE;
 
@@ -456,8 +456,8 @@ public class PullToRefreshView extends ViewGroup {
       }
 
       case MotionEvent.ACTION_POINTER_DOWN: {
-        final int index = MotionEventHelper.getActionIndex(ev);
-        mActivePointerId = MotionEventHelper.getPointerId(ev, index);
+        final int index = MotionEventCompat.getActionIndex(ev);
+        mActivePointerId = MotionEventCompat.getPointerId(ev, index);
         break;
       }
 
@@ -471,8 +471,8 @@ public class PullToRefreshView extends ViewGroup {
           return false;
         }
 
-        final int pointerIndex = MotionEventHelper.findPointerIndex(ev, mActivePointerId);
-        final float y = MotionEventHelper.getY(ev, pointerIndex);
+        final int pointerIndex = MotionEventCompat.findPointerIndex(ev, mActivePointerId);
+        final float y = MotionEventCompat.getY(ev, pointerIndex);
 
         final float overScrollTop = (y - mInitialMotionY) * DRAG_RATE;
         mIsBeingDragged = false;

@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.EnterpriseAppData;
+import unnamed.AppDetail;
 import unnamed.ExternalAppData;
 
 /**
@@ -26,20 +26,20 @@ public interface IEnterpriseAppManagerHelper extends IApi {
     public void setEnterpriseManagerFirstUser();
     public boolean isEnterpriseManagerFirstUser();
 
-    public  List<EnterpriseAppData> transformData(List<WwOpenapi.WSNewCorpAppDetail> dataList);
-    public List<EnterpriseAppData> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> dataList);
-    public List<EnterpriseAppData> groupData(List<EnterpriseAppData> dataList);
+    public  List<AppDetail> transformData(List<WwOpenapi.WSNewCorpAppDetail> dataList);
+    public List<AppDetail> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> dataList);
+    public List<AppDetail> groupData(List<AppDetail> dataList);
 
-    public List<EnterpriseAppData> filterMessageFilterAppList(List<EnterpriseAppData> appList);
-    public List<EnterpriseAppData> filterSendMessageAppList(List<EnterpriseAppData> appList);
-    public List<EnterpriseAppData> filterInVisibleAppList(final List<EnterpriseAppData> appList);
+    public List<AppDetail> filterMessageFilterAppList(List<AppDetail> appList);
+    public List<AppDetail> filterSendMessageAppList(List<AppDetail> appList);
+    public List<AppDetail> filterInVisibleAppList(final List<AppDetail> appList);
 
-    public EnterpriseAppData getCachedData(long appId);
+    public AppDetail getCachedData(long appId);
     /**
      * Unlike getCachedData, findDataByAppId and findData also take the collection to look in.
      */
-    public EnterpriseAppData findDataByAppId(final long appId, Collection<EnterpriseAppData> appList);
-    public EnterpriseAppData findData(final long appId, Collection<EnterpriseAppData> enterpriseAppList);
+    public AppDetail findDataByAppId(final long appId, Collection<AppDetail> appList);
+    public AppDetail findData(final long appId, Collection<AppDetail> enterpriseAppList);
 
     /**
      * Shares its name with the list-based transformData but returns ExternalAppData. Java picks an

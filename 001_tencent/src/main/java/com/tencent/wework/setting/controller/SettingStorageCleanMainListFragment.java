@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.BaseItemData;
-import unnamed.TabView;
+import unnamed.TabItemView;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.Logger;
@@ -301,7 +301,7 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
         filterLabel = ((TextView) customTabView.findViewById(2131304147));
         // The label view is moved out of the layout and into filterTab as its only tab.
         filterTab.removeView(customTabView);
-        filterTab.setTabView(new TabView[] { customTabView });
+        filterTab.setTabView(new TabItemView[] { customTabView });
         customTabView.findViewById(2131304147).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

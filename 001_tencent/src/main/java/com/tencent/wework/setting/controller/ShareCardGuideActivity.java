@@ -24,8 +24,8 @@ import unnamed.ConfigFactory;
 import unnamed.ElectronicCardHelper;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.RoundedDrawable;
-import unnamed.RoundedDrawableFactory;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 
 public class ShareCardGuideActivity extends com.tencent.wework.common.controller.SuperActivity implements View.OnClickListener {
 
@@ -187,7 +187,7 @@ public class ShareCardGuideActivity extends com.tencent.wework.common.controller
         if (shortCutBitmap == null) return "";
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(shortCutBitmap, srcWidth, srcHeight, true);
 
-        RoundedDrawable rtl = RoundedDrawableFactory.create(getResources(), scaledBitmap);
+        RoundedBitmapDrawable rtl = RoundedBitmapDrawableFactory.create(getResources(), scaledBitmap);
         rtl.setCornerRadius(radRef);
         layers[0] = rtl;
         LayerDrawable layerDrawable = new LayerDrawable(layers);

@@ -2,7 +2,7 @@ package com.tencent.wework.setting.controller;
 
 import com.tencent.wework.statistics.SS;
 
-import unnamed.TraceLogger;
+import unnamed.Logger;
 
 public class SubAdminEnterpriseAdministrationSendAnnouncementActivity extends EnterpriseAdministrationSendAnnouncementActivity {
 
@@ -15,7 +15,7 @@ public class SubAdminEnterpriseAdministrationSendAnnouncementActivity extends En
     public void initView() {
         super.initView();
 
-        TraceLogger.log("SubAdminEnterpriseAdministrationSendAnnouncementActivity", "initView");
+        Logger.log("SubAdminEnterpriseAdministrationSendAnnouncementActivity", "initView");
     }
 
 }

@@ -2,7 +2,7 @@ package com.tencent.wework.setting.controller;
 
 import com.tencent.wework.statistics.SS;
 
-import unnamed.TraceLogger;
+import unnamed.Logger;
 
 public class SubAdminEnterpriseAdministrationSendMessageActivity extends EnterpriseAdministrationSendMessageActivity {
 
@@ -15,7 +15,7 @@ public class SubAdminEnterpriseAdministrationSendMessageActivity extends Enterpr
     public void initView() {
         super.initView();
 
-        TraceLogger.log("SubAdminEnterpriseAdministrationSendMessageActivity", "initView");
+        Logger.log("SubAdminEnterpriseAdministrationSendMessageActivity", "initView");
     }
 
 }

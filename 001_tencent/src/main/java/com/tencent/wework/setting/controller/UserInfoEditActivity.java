@@ -72,7 +72,7 @@ import unnamed.EmailChecker;
 import unnamed.ExternalAppItem;
 import unnamed.Logger;
 import unnamed.MailConfig;
-import unnamed.MutablePair;
+import unnamed.Pair2;
 import unnamed.NameEditor;
 import unnamed.NumberChecker;
 import unnamed.UserInfo;
@@ -149,7 +149,7 @@ public class UserInfoEditActivity extends SuperActivity
     private Common.IDCardInfo idCardInfo = null;
 
     // first: admin entry type, second: extra entry flag
-    private MutablePair<Integer, Integer> adminWarningPair = new MutablePair<Integer, Integer>(0, 0);
+    private Pair2<Integer, Integer> adminWarningPair = new Pair2<Integer, Integer>(0, 0);
 
     private View urlTitleLayout = null;
     private TextView urlTitleText = null;

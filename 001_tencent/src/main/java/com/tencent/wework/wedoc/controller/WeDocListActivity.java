@@ -73,7 +73,7 @@ import unnamed.ShareDialogUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ValueCallback;
+import unnamed.Callback3;
 import unnamed.ViewUtils;
 
 /**
@@ -428,7 +428,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 // favorite item.
                 Message message2 = IMsg.get().fillRealMessage(docItem.creatorId, message);
                 MessageItem2 messageItem = IMsg.get().buildTemp(message2);
-                ICollectionFile.get().addSingleFavoriteItem(messageItem, WeDocListActivity.this, new ValueCallback<Integer>() {
+                ICollectionFile.get().addSingleFavoriteItem(messageItem, WeDocListActivity.this, new Callback3<Integer>() {
                     @Override
                     public void call(Integer value) {
                         Logger.i(WeDocListActivity.TAG, "onMenuShare addSingleFavoriteItem errorcode=", value);

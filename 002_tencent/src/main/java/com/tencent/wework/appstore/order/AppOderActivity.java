@@ -94,15 +94,15 @@ public final class AppOderActivity extends SuperActivity {
                     finish();
                     return;
                 } else {
-                    addFragment(AppOrderSubmitFragment.companion.newInstance(this.params), 16908290);
+                    addFragment(AppOrderSubmitFragment.Companion.createFragment(this.params), 16908290);
                     return;
                 }
             } else {
-                addFragment(AppOrderChangeFragment.companion.newInstance(this.params), 16908290);
+                addFragment(AppOrderChangeFragment.Factory.newInstance(this.params), 16908290);
                 return;
             }
         }
-        addFragment(AppEditionListFragment.companion.newInstance(this.params), 16908290);
+        addFragment(AppEditionListFragment.Factory.create(this.params), 16908290);
     }
 
     @Override

@@ -48,15 +48,15 @@ public final class SolutionOrderActivity extends SuperActivity {
                     finish();
                     return;
                 } else {
-                    addFragment(SolutionOrderSubmitFragment.COMPANION.newInstance(this.params), 16908290);
+                    addFragment(SolutionOrderSubmitFragment.Companion.createFragment(this.params), 16908290);
                     return;
                 }
             } else {
-                addFragment(SolutionOrderChangeFragment.FACTORY.newInstance(this.params), 16908290);
+                addFragment(SolutionOrderChangeFragment.FACTORY.create(this.params), 16908290);
                 return;
             }
         }
-        addFragment(SolutionEditionListFragment.COMPANION.newInstance(this.params), 16908290);
+        addFragment(SolutionEditionListFragment.Companion.newInstance(this.params), 16908290);
     }
 
     @Override

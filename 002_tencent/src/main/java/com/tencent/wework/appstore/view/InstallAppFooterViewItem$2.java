@@ -1,5 +1,7 @@
 package com.tencent.wework.appstore.view;
 
+import com.tencent.wework.R;
+
 import android.text.TextPaint;
 
 import com.tencent.wework.common.utils.WwLinkify;

@@ -401,7 +401,7 @@ public class CollectionHistoryActivity extends SuperActivity
             this.type = 1;
         }
 
-        private void onCreatorResolved(CollectionHistoryActivity.CreatorNameCallback callback, int errorCode, User user) {
+        void onCreatorResolved(CollectionHistoryActivity.CreatorNameCallback callback, int errorCode, User user) {
             // A failed lookup or a missing user still calls back, with an empty string.
             if ((errorCode != 0) || (user == null)) {
                 if (callback != null) {

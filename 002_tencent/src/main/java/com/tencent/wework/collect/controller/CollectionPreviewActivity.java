@@ -92,7 +92,7 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
      * display name first. Every row object ends with a comma, so the last row leaves a trailing
      * comma in the JS array.
      */
-    private void appendUserData(ArrayList list, long vid, StringBuilder builder, int code, User user) {
+    void appendUserData(ArrayList list, long vid, StringBuilder builder, int code, User user) {
         if (code == 0 && user != null) {
             String jsStr = "{\n        status: 0,\n        data: [" + toJsString(user.getDisplayName());
             list.add(toCsvField(user.getDisplayName()));

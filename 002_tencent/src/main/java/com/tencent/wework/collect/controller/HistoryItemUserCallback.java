@@ -22,7 +22,7 @@ public final class HistoryItemUserCallback implements IGetUserCallback {
      */
     @Override
     public final void onResult(int errorCode, User user) {
-        CollectionHistoryActivity.HistoryItem.onCreatorLoaded(
-                historyItem, callback, errorCode, user);
+        historyItem.onCreatorResolved(
+                callback, errorCode, user);
     }
 }

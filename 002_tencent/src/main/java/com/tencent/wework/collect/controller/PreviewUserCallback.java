@@ -28,8 +28,8 @@ public final class PreviewUserCallback implements IGetUserCallback {
 
     @Override
     public final void onResult(int errorCode, User user) {
-        CollectionPreviewActivity.onPreviewUserLoaded(
-                activity, list, userId, builder, errorCode, user
+        activity.appendUserData(
+                list, userId, builder, errorCode, user
         );
     }
 }

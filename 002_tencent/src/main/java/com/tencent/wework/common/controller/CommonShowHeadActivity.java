@@ -320,7 +320,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
                 (errorCode, arg1, arg2) -> showWeixinResultToast(errorCode, arg1, arg2));
     }
 
-    private static void showWeixinResultToast(int errorCode, int arg1, int arg2) {
+    static void showWeixinResultToast(int errorCode, int arg1, int arg2) {
         // Only errorCode 0 counts as success; arg1 and arg2 are not used.
         if (errorCode == 0) {
             ToastUtil.showToast(R.string.bind_success_toast, 2);

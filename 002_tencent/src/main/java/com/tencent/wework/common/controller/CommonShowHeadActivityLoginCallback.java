@@ -13,6 +13,6 @@ public final class CommonShowHeadActivityLoginCallback implements ILoginCallback
 
     @Override
     public void onLogin(int state, int vid, int err) {
-        CommonShowHeadActivity.handleLogin(state, vid, err);
+        CommonShowHeadActivity.showWeixinResultToast(state, vid, err);
     }
 }

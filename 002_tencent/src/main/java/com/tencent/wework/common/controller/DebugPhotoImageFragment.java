@@ -63,7 +63,7 @@ public class DebugPhotoImageFragment extends BaseFragment {
         doubleClickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doubleClickView.playAnimation();
+                doubleClickView.startDoubleClickAnimation();
             }
         });
 

@@ -54,7 +54,7 @@ open class BaseContentActivity : SuperActivity() {
             fragment.arguments = intent.extras
             // 添加指定 Fragment
             supportFragmentManager.beginTransaction()
-                .b(containerView.id, fragment)
+                .replace(containerView.id, fragment)
                 .commit()
             Logger.l("BaseContentActivity", "start ${fragment.javaClass.name}")
         }

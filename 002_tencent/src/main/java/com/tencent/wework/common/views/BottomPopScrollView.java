@@ -102,7 +102,7 @@ public final class BottomPopScrollView extends CustomScrollView {
 
         // Positive when the finger moved up. With startY 100 and y 115, offsetY is -15, past the
         // -10 threshold. At y 105 it is -5 and nothing is intercepted.
-        float offsetY = startY - y;
+        float offsetY = downY - y;
 
         final int DEAD_MORE_THEN = -10;
 

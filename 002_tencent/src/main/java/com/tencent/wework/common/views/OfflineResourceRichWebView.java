@@ -271,7 +271,7 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
         return true;
     }
 
-    private static void exchangeStAndCallJs(LoginService loginService, final String callback, final WebView webView, final int errCode, final String cst) {
+    static void exchangeStAndCallJs(LoginService loginService, final String callback, final WebView webView, final int errCode, final String cst) {
         loginService.ExchangeSt(new IExchangeStCallback() {
             @Override
             public void onResult(int result, WwLoginKeys.LoginKeys wwLoginKeys, Common.UserInfo userInfo) {

@@ -21,6 +21,6 @@ public final class ResourceLoadCallback implements ICommonStringCallback {
 
     @Override
     public final void onResult(int i, String s) {
-        OfflineResourceRichWebView.onResourceLoadResult(this.loginService, this.url, this.webView, i, s);
+        OfflineResourceRichWebView.exchangeStAndCallJs(this.loginService, this.url, this.webView, i, s);
     }
 }

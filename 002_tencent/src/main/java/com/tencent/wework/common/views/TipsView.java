@@ -106,6 +106,6 @@ public class TipsView extends RelativeLayout
     if (this.iconView != null)
       this.iconView.setVisibility(INVISIBLE);
     this.animContainer.setVisibility(VISIBLE);
-    this.recordAnim.setRecordLevel(db);
+    this.recordAnim.setLevel(db);
   }
 }

@@ -36,7 +36,7 @@ public class TopTitleTabView extends CommonTabView {
     }
 
     @Override
-    public void updateSelectedState(boolean hasFocus) {
+    public void setTabSelected(boolean hasFocus) {
         if (hasFocus) {
             this.mContentTv.setTextColor(ResourceUtil.getColor(2131099881));
             this.selectedIndicator.setVisibility(0);

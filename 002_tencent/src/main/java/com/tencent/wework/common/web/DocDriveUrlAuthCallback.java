@@ -2,7 +2,7 @@ package com.tencent.wework.common.web;
 
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 
-import unnamed.UrlAuthCallback;
+import unnamed.CookieUtil.UrlAuthCallback;
 
 /**
  * Auth callback that hands the authed URL and login keys to the DocDriveHostUrlHandler it was
@@ -16,6 +16,6 @@ public final class DocDriveUrlAuthCallback implements UrlAuthCallback {
     }
 
     public final void onUrlAuthed(String str, WwLoginKeys.LoginKeys loginKeys) {
-        JsWebActivity.DocDriveHostUrlHandler.handleUrlAuthed(this.handler, str, loginKeys);
+        this.handler.onUrlAuthed2(str, loginKeys);
     }
 }

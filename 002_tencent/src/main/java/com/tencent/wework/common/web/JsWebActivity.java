@@ -5590,7 +5590,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             return false;
         }
 
-        private void onUrlAuthed2(String url, LoginKeys loginKeys) {
+        void onUrlAuthed2(String url, LoginKeys loginKeys) {
             Logger.u("JsWebActivity", "onUrlAuthed", "AUTH_TYPE_ST", url);
             mUrl = url;
             checkAndLoadUrl();
@@ -5627,14 +5627,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             return false;
         }
 
-        private void openTcntDoc(String refreshedUrl) {
+        void openTcntDoc(String refreshedUrl) {
             final Intent intent = IWeDoc.get()
                 .createIntentForMailDoc_TcntDocPreviewActivity(
                         ResourceUtil.appContext, refreshedUrl, 0);
             IWeDoc.get().startTcntDocPreviewActivity(intent, JsWebActivity.this);
         }
 
-        private void openDocPreview(String refreshedUrl) {
+        void openDocPreview(String refreshedUrl) {
             final Intent intent = IWeDoc.get()
                     .createIntentForMailDoc_DocPreviewActivity(
                             ResourceUtil.appContext, refreshedUrl, 0);

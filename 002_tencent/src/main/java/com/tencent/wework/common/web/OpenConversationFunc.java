@@ -51,7 +51,7 @@ class OpenConversationFunc extends BaseJsFunc {
                     // Only fromChannel "1" adds the external-chat welcome message, and it does so
                     // before the chat opens.
                     if ("1".equals(fromChannel)) {
-                        IConversation.get().AddExternalChatWelcomeMsg(conv.getRemoteId());
+                        IConversation.get().AddExternalChatWelcomeMsg(conv.getConversationId());
                     }
 
                     // A group with no members counts as a failure. Single chats open regardless of
@@ -89,7 +89,7 @@ class OpenConversationFunc extends BaseJsFunc {
                                             Logger.debug("I3rdJsInterface", "JS_OPEN_CONVERSATION item", convItem);
                                             if (convItem != null) {
                                                 if ("1".equals(fromChannel)) {
-                                                    IConversation.get().AddExternalChatWelcomeMsg(convItem.getRemoteId());
+                                                    IConversation.get().AddExternalChatWelcomeMsg(convItem.getConversationId());
                                                 }
                                                 // Same rule as the local path: a group needs at
                                                 // least one member to be opened.

@@ -13,6 +13,6 @@ public final class WeDocUrlReadyCallbackA implements OnUrlReady {
     }
 
     public final void onReady(String str) {
-        JsWebActivity.WeDocUrlHandler.handleFirstUrlReady(this.handler, str);
+        this.handler.openDocPreview(str);
     }
 }

@@ -13,6 +13,6 @@ public final class WeDocUrlReadyCallbackB implements OnUrlReady {
     }
 
     public final void onReady(String str) {
-        JsWebActivity.WeDocUrlHandler.handleSecondUrlReady(this.handler, str);
+        this.handler.openTcntDoc(str);
     }
 }

@@ -206,16 +206,16 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
                 }
 
                 @Override
-                public void onDone(Object result) {
-                    showDrawable((BitmapDrawable) result);
+                public void onDone(BitmapDrawable result) {
+                    showDrawable(result);
                 }
-            }).fail(new FailCallback<Void>() {
-                public void showFailure(final Void aVoid) {
+            }).fail(new FailCallback<Throwable>() {
+                public void showFailure(final Throwable error) {
                 }
 
                 @Override
-                public void onFail(Object result) {
-                    showFailure((Void) result);
+                public void onFail(Throwable result) {
+                    showFailure(result);
                 }
             });
         } else if (!StringUtil.isEmpty(url)) {

@@ -162,6 +162,11 @@ public class CommonSearchFragment extends SuperFragment implements Handler.Callb
         this.mSearchKey = key;
     }
 
+    /** The search key changed (typed, after the debounce): keeps it; subclasses search with it. */
+    public void onSearchKeyChanged(String searchKey) {
+        updateSearchKey(searchKey);
+    }
+
     public void bindView() {
         this.mTopBarView = (TopBarView) this.mRootView.findViewById(2131304652);
         this.searchMaskView = this.mRootView.findViewById(2131301006);
@@ -307,7 +312,7 @@ public class CommonSearchFragment extends SuperFragment implements Handler.Callb
                 private Runnable runnable = new Runnable() {
                     public void run() {
                         Logger.d("TAG", "searchAllUsersAndDepartment afterTextChanged ", searchKey);
-                        updateSearchKey(searchKey);
+                        onSearchKeyChanged(searchKey);
                         searchPending = true;
                     }
                 };

@@ -86,7 +86,7 @@ import unnamed.DialogUtil;
 import unnamed.TpfEventListener;
 import unnamed.ExtraDataStore;
 import unnamed.ForceCloseCallback;
-import unnamed.FragmentStack;
+import android.support.v4.app.FragmentManager;
 import unnamed.ChatIntentFactory;
 import unnamed.IntentForwarder;
 import unnamed.InterruptClickListener2;
@@ -101,7 +101,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
 @LaunchMode(32)
-public class CommonSelectActivity extends SuperActivity implements KeyboardListenerRelativeLayout.KeyboardStateListener, CommonSelectFragment.SelectListener, CommonSelectFragment.ParamsListener, ContactSelectListener2, UserInfo.SelectListener {
+public class CommonSelectActivity extends SuperActivity implements KeyboardListenerRelativeLayout.KeyboardStateListener, CommonSelectFragment.SelectListener, CommonSelectFragment.ParamsListener, ContactSelectListener2, UserInfo.DepartmentLoadCallback {
 
     private static final String TAG = "CommonSelectActivity";
 
@@ -1946,8 +1946,8 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         int count = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            FragmentStack.BackStackEntry entry = getSupportFragmentManager().bs(i);
-            Fragment fragment = getSupportFragmentManager().X(entry.getName());
+            FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(i);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(entry.getName());
             if ((fragment instanceof CommonSelectFragment)) {
                 CommonSelectFragment selectFragment = (CommonSelectFragment) fragment;
                 selectFragment.adapter.notifyDataSetChanged();
@@ -2048,8 +2048,8 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         try {
             int count = getSupportFragmentManager().getBackStackEntryCount();
             if (count > 0) {
-                FragmentStack.BackStackEntry entry = getSupportFragmentManager().bs(count - 1);
-                Fragment fragment = getSupportFragmentManager().X(entry.getName());
+                FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(entry.getName());
                 return fragment;
             }
             return this.contentFragment;
@@ -2063,8 +2063,8 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         try {
             int count = getSupportFragmentManager().getBackStackEntryCount();
             if (count > 0) {
-                FragmentStack.BackStackEntry entry = getSupportFragmentManager().bs(count - 1);
-                CommonSelectFragment fragment = (CommonSelectFragment) getSupportFragmentManager().X(entry.getName());
+                FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
+                CommonSelectFragment fragment = (CommonSelectFragment) getSupportFragmentManager().findFragmentByTag(entry.getName());
                 return fragment.getReportId();
             }
             return this.contentFragment.getReportId();
@@ -2083,8 +2083,8 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         try {
             int count = getSupportFragmentManager().getBackStackEntryCount();
             if (count > 0) {
-                FragmentStack.BackStackEntry entry = getSupportFragmentManager().bs(count - 1);
-                Fragment fragment = getSupportFragmentManager().X(entry.getName());
+                FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(entry.getName());
                 TopBarView topBarView = (TopBarView) fragment.getView().findViewById(2131304652);
                 if (topBarView != null) {
                     return topBarView.getButton(2).getText().toString();
@@ -2257,7 +2257,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
             this.params.selfFixedSelect = intent.getBooleanExtra("select_extra_key_is_self_fixed_select", this.params.selfFixedSelect);
 
-            this.params.indexDataSourceType = intent.getIntExtra("select_extra_key_index_page_data_source_type", this.params.indexDataSourceType);
+            this.params.indexDataType = intent.getIntExtra("select_extra_key_index_page_data_source_type", this.params.indexDataType);
 
             this.params.showAllSelectBtn = intent.getBooleanExtra("select_extra_key_is_show_all_select_btn", this.params.showAllSelectBtn);
 
@@ -2347,9 +2347,9 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         if (AppConfig.deptMemberCacheEnabled) {
             if ((this.params.selectSense == 9999) && (this.params.selectDepartmentChildren == 1)) {
-                UserInfo.loadFullDeptMembers(null, this);
+                UserInfo.loadFullDepartmentUsers(null, this);
             } else if ((this.params.selectSense == 100) || (this.params.selectSense == 1000) || (this.params.selectSense == 124) || (this.params.selectSense == 125) || (this.params.selectSense == 126)) {
-                UserInfo.loadFullDeptMembers(null, this);
+                UserInfo.loadFullDepartmentUsers(null, this);
             }
         }
 
@@ -2570,8 +2570,8 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
     public void onFragmentLevelChanged(int oldLevel) {
         int count = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            FragmentStack.BackStackEntry entry = getSupportFragmentManager().bs(i);
-            Fragment fragment = getSupportFragmentManager().X(entry.getName());
+            FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(i);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(entry.getName());
             if ((fragment instanceof CommonSelectFragment)) {
                 ((CommonSelectFragment) fragment).updateSelectedButton();
             }

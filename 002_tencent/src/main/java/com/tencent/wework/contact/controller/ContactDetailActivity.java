@@ -5198,7 +5198,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         updateCustomRecord();
     }
 
-    protected void bindUser(User user) {
+    protected void onAddFriendClick(User user) {
         startFriendAddVerify(user, null);
     }
 

@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.Department;
 
 import unnamed.LaunchMode;
 import unnamed.Logger;
-import unnamed.ff;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts one ContactListFragment configured from params. finish() pops fragments until the
@@ -54,12 +54,12 @@ public class ContactListActivity extends SuperActivity
     contactFragment.setDisplayMode(this.params.maxCount);
     contactFragment.setSkipRefresh(this.params.multiSelect);
 
-    ff ft = getSupportFragmentManager().hu();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
     int containerId = 2131299884;
-    ft.a(containerId, contactFragment, "");
+    ft.add(containerId, contactFragment, "");
 
-    ft.e(contactFragment);
+    ft.show(contactFragment);
 
     contactFragment.showFragment();
 
@@ -166,7 +166,7 @@ public class ContactListActivity extends SuperActivity
         // With a non-empty back stack, the id comes from the fragment found via the entry at index
         // count - 1. A failed lookup or cast falls back to the superclass id.
         if (count > 0) {
-          return ((ContactListFragment)getSupportFragmentManager().X(getSupportFragmentManager().bs(count - 1).getName())).getReportId();
+          return ((ContactListFragment)getSupportFragmentManager().findFragmentByTag(getSupportFragmentManager().getBackStackEntryAt(count - 1).getName())).getReportId();
         }
 
         return ((ContactListFragment)this.mCurrentFragment).getReportId();
@@ -253,8 +253,8 @@ public class ContactListActivity extends SuperActivity
       if (backStackCount > (((isRootActvity()) || (isRootFragmentActivity())) ? 0 : 1)) {
         getSupportFragmentManager().popBackStack();
       }
-      else if (PopupFrame.hasPopupFrame(this)) {
-        PopupFrame.getPopupFrame(this).dismiss();
+      else if (PopupFrame.isPopupShowing(this)) {
+        PopupFrame.findPopupFrame(this).dismiss();
       }
       else
         finish();

@@ -801,11 +801,11 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         }
 
         if (getActiveRemarkEdit() != null) {
-            getActiveRemarkEdit().setText(getRemarkText(new ICommonBooleanCallback() {
+            getActiveRemarkEdit().setText(getCorpRemark(new ICommonBooleanCallback() {
                 @Override
                 public void onResult(boolean result) {
                     if (result) {
-                        getActiveRemarkEdit().setText(getRemarkText((ICommonBooleanCallback) null));
+                        getActiveRemarkEdit().setText(getCorpRemark((ICommonBooleanCallback) null));
                     }
                 }
             }));
@@ -1021,9 +1021,9 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                         ViewUtils.setHeight(pictureView, imageHeight);
                     }
                 }
-            }).fail(new FailCallback<Void>() {
+            }).fail(new FailCallback<Throwable>() {
                 @Override
-                public void onFail(Void result) {
+                public void onFail(Throwable result) {
 
                 }
             });

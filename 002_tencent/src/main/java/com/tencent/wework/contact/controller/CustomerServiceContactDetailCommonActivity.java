@@ -46,8 +46,8 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
         if (!DepartmentService.getDepartmentService().IsLimitDisplayOrganization()
             && (!FeatureFlags.checkTencentPartner || !((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner())) {
           ContactListActivity_Params contactListActivity_params = new ContactListActivity_Params();
-          contactListActivity_params.showMode = 7;
-          contactListActivity_params.flags = 0;
+          contactListActivity_params.mode = 7;
+          contactListActivity_params.scene = 0;
           startActivity(ContactListActivity.newIntent(this, detailListData.mDepartment, contactListActivity_params));
         }
         return;
@@ -55,7 +55,7 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
         sendMail(detailListData);
         return;
       case 103:
-        crmPresenter.setRefreshFlag(false);
+        crmPresenter.setRefreshing(false);
         refreshDetailData();
         return;
       case 104:
@@ -102,10 +102,10 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
     // The title doubles as the number offered in the dialog; this path returns before the user
     // check below, so it works without contactInfo.mUser.
     if (!TextUtils.isEmpty(detailListData.titleText)) {
-      builder.setTitle(formatTitle(detailListData.titleText));
+      builder.setTitle(StringUtil.sanitize(detailListData.titleText));
       builder.setPhoneNumber(detailListData.titleText);
       DetailActionHelper.showDialogMultiLineTitle(this, builder).setOnDismissListener(this);
-      actionHandler.update(contactInfo, false);
+      actionHandler.handleActionItem(contactInfo, false);
       return;
     }
     // The dial path below reads contactInfo and mUser, so both must be present.

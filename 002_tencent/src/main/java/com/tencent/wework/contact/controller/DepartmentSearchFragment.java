@@ -262,11 +262,11 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
                     // Flag 2 in searchCount selects tip type 258; without it the tip type is 257.
                     if (ResourceUtil.hasFlag(searchCount, 2L)) {
                         ContactItem item = new ContactItem(-200029, 7);
-                        item.mTipType = 258;
+                        item.hintType = 258;
                         rstList.add(item);
                     } else {
                         ContactItem item = new ContactItem(-200029, 7);
-                        item.mTipType = 257;
+                        item.hintType = 257;
                         rstList.add(item);
                     }
                 }

@@ -86,8 +86,8 @@ public class EnterpriseContactActivity
     localContactListFragment.setPickMode(this.params.scene);
     localContactListFragment.setSkipRefresh(this.params.multiSelect);
     FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-    localFragmentTransaction.a(2131299884, localContactListFragment, "");
-    localFragmentTransaction.e(localContactListFragment);
+    localFragmentTransaction.add(2131299884, localContactListFragment, "");
+    localFragmentTransaction.show(localContactListFragment);
     localContactListFragment.showFragment();
     showStackFragment(localFragmentTransaction, true);
     try

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 
+import com.tencent.wework.R;
 import com.tencent.wework.common.intent.PendingMethod;
 
 import unnamed.CallbackHolder;

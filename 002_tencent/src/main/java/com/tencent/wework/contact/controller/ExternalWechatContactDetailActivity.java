@@ -124,7 +124,7 @@ public class ExternalWechatContactDetailActivity extends CustomerServiceContactD
             return;
         }
         // The second flag is true only when relationStatus is 2.
-        this.footerView.updateState(false, 2 == this.contactInfo.relationStatus);
+        this.footerView.setInfoVisible(false, 2 == this.contactInfo.gender);
     }
 
     @Override

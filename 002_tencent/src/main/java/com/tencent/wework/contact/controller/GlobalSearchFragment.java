@@ -203,7 +203,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
         // Copies the matched text by index. The service must return users in the same order as the
         // input and no more of them than were passed in, or users is indexed past its end.
         appendedUsers[i].mSearchedMatchedStr = users[i].mSearchedMatchedStr;
-        item.setMatchResult(1, new SearchedUser[] { new SearchedUser(appendedUsers[i]) });
+        item.setSearchResult(1, new SearchedUser[] { new SearchedUser(appendedUsers[i]) });
         item.setSearchCategory(1);
         result.add(item);
       }
@@ -226,7 +226,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
         for (ContactItem contact : contacts) {
           if ((contact.mUser != null) && (IEnterpriseMgr.get().isSelfCorp(contact.mUser.getCorpId()))) {
             // Only contacts of the user's own corp carry the search hint.
-            contact.searchHint = this.searchHint;
+            contact.mLimitSearchHint = this.searchHint;
           }
         }
         addSearchSection(contacts, headerId, moreId);
@@ -306,9 +306,9 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       items = this.collectionResults;
       header = new ContactItem(-1120, 0);
     }
-    else if (moreItem.hasSubItems())
+    else if (moreItem.hasMultipleResults())
     {
-      items = moreItem.getSubItems();
+      items = moreItem.expandSearchedConversations();
       header = new ContactItem(-1006, 0, ResourceUtil.getString(2131824316, new Object[] { Integer.valueOf(items.size()) }));
     }
     else
@@ -395,8 +395,8 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
                   {
                     List<ContactItem> sorted = GlobalSearchFragment.this.sortRecentItems(sortableItems);
                     GlobalSearchFragment.this.setSearchMaskVisible(false);
-                    GlobalSearchFragment.this.recommendAdapter.setItems(sorted);
-                    GlobalSearchFragment.this.recommendAdapter.notifyDataSetChanged();
+                    GlobalSearchFragment.this.gridAdapter.setData(sorted);
+                    GlobalSearchFragment.this.gridAdapter.notifyDataSetChanged();
                     GlobalSearchFragment.this.gridTitleView.setVisibility(0);
                     GlobalSearchFragment.this.listView.setVisibility(8);
                   }
@@ -430,8 +430,8 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
           {
             List<ContactItem> sorted = GlobalSearchFragment.this.sortRecentItems(sortableItems);
             GlobalSearchFragment.this.setSearchMaskVisible(false);
-            GlobalSearchFragment.this.recommendAdapter.setItems(sorted);
-            GlobalSearchFragment.this.recommendAdapter.notifyDataSetChanged();
+            GlobalSearchFragment.this.gridAdapter.setData(sorted);
+            GlobalSearchFragment.this.gridAdapter.notifyDataSetChanged();
             GlobalSearchFragment.this.gridTitleView.setVisibility(0);
             GlobalSearchFragment.this.listView.setVisibility(8);
           }
@@ -506,10 +506,10 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
    */
   private void openFriendRequests(ContactItem item)
   {
-    if ((item == null) || (item.conversation == null)) {
+    if ((item == null) || (item.conversationItem == null)) {
       return;
     }
-    IConversation.get().clearAllUnread(item.conversation.getLocalId());
+    IConversation.get().clearAllUnread(item.conversationItem.getLocalId());
     Intent intent = new Intent(getContext(), IFriends.get().getFriendsAddList3rdActivityClass());
     intent.putExtra("extra_key_friend_type", 15);
     ResourceUtil.startActivity(getContext(), intent);
@@ -544,22 +544,22 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   
   private void openWorkmateRecommend(ContactItem item)
   {
-    if ((item == null) || (item.conversation == null)) {
+    if ((item == null) || (item.conversationItem == null)) {
       return;
     }
-    IConversation.get().clearAllUnread(item.conversation.getLocalId());
+    IConversation.get().clearAllUnread(item.conversationItem.getLocalId());
     Intent intent = IFriends.get().obtainIntent_WorkmateRecommendListActivity(getContext(), 17, 1, null);
     ResourceUtil.startActivity(getContext(), intent);
   }
   
   private boolean isWorkmateRecommendItem(ContactItem item)
   {
-    return (item != null) && (item.mType == 3) && (item.conversation != null) && (item.conversation.getRemoteId() == 10066L);
+    return (item != null) && (item.mType == 3) && (item.conversationItem != null) && (item.conversationItem.getRemoteId() == 10066L);
   }
   
   private boolean isFriendRequestItem(ContactItem item)
   {
-    return (item != null) && (item.mType == 3) && (item.conversation != null) && (item.conversation.getRemoteId() == 10062L);
+    return (item != null) && (item.mType == 3) && (item.conversationItem != null) && (item.conversationItem.getRemoteId() == 10062L);
   }
   
   private void reportSearchClick(ContactItem item, int position)
@@ -673,7 +673,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     {
       if (((ConversationItem2)item.getExtraData()).getConversation().getInfo().name.contains(this.mSearchKey)) {
         SS.reportCount(SS.EmCountReportItem.GROUP_MATCH_BYNAME_AFTER_SEARCH, 1);
-      } else if (item.getMatchType() == 2) {
+      } else if (item.getSearchType() == 2) {
         SS.reportCount(SS.EmCountReportItem.GROUP_MATCH_BYMEMBER_AFTER_SEARCH, 1);
       }
     }
@@ -683,7 +683,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
         SS.reportCount(SS.EmCountReportItem.APP_MATCH_BYNAME_ATTER_SEARCH, 1);
       }
     }
-    else if ((item.getSearchCategory() == 4) && (item.getMatchType() == 3))
+    else if ((item.getSearchCategory() == 4) && (item.getSearchType() == 3))
     {
       Object[] matchObjects = item.getMatchObjects();
       if (!ResourceUtil.isEmpty(matchObjects)) {
@@ -803,7 +803,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
         }
         for (ContactItem item : conversations)
         {
-          if (item.conversation == null)
+          if (item.conversationItem == null)
           {
             if (item.getItemId() == 1688852792312821L)
             {
@@ -816,13 +816,13 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
               apps.add(item);
             }
           }
-          else if ((!item.conversation.isApp()) && (!item.conversation.isServiceAccount()) && (!item.conversation.isOpenApp()) && (!item.conversation.isSystemApp()) && (!item.conversation.isThirdPartyApp()))
+          else if ((!item.conversationItem.isApp()) && (!item.conversationItem.isServiceAccount()) && (!item.conversationItem.isOpenApp()) && (!item.conversationItem.isSystemApp()) && (!item.conversationItem.isThirdPartyApp()))
           {
             // Shielded conversations are listed, even when hidden, if the merged shield setting is
             // on. Other hidden conversations are left out.
-            if ((item.conversation.isShielded()) && (ISetting.get().isMergedShieldConversation())) {
+            if ((item.conversationItem.isShielded()) && (ISetting.get().isMergedShieldConversation())) {
               chats.add(item);
-            } else if (!item.conversation.isHidden()) {
+            } else if (!item.conversationItem.isHidden()) {
               chats.add(item);
             }
           }
@@ -830,7 +830,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
           {
             // The conversation with remote id 10056 is listed only when the cached pay-bill check
             // passes.
-            if ((item.conversation.getRemoteId() == 10056L) && (!IOpenApi.get().MdCheckCorpOpenPayBillFromCache())) {
+            if ((item.conversationItem.getRemoteId() == 10056L) && (!IOpenApi.get().MdCheckCorpOpenPayBillFromCache())) {
               continue;
             }
             item.setSearchCategory(3);
@@ -867,7 +867,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       for (int i = 0; i < results.size(); i++)
       {
         ContactItem item = new ContactItem(6, results.get(i), true);
-        item.setMatchResult(6, null);
+        item.setSearchResult(6, null);
         item.setSearchCategory(5);
         this.fileSearchResults.add(item);
       }
@@ -1053,7 +1053,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       // Pressing search with exactly this key opens the repair dialog instead of searching.
       if (StringUtil.isEqual(this.mSearchKey, "wxwork:document:repair")) {
         showDocShareRepairDialog(getActivity());
-      } else if ((1 == results.size()) && (ContactItem.isNetworkSearchEntry((ContactItem)ResourceUtil.getFirst(results)))) {
+      } else if ((1 == results.size()) && (ContactItem.isCustomIconEntry((ContactItem)ResourceUtil.getFirst(results)))) {
         searchNetworkContact();
       }
       handled = true;
@@ -1106,7 +1106,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     }
     else
     {
-      if (item.hasSubItems())
+      if (item.hasMultipleResults())
       {
         if (isFriendRequestItem(item))
         {
@@ -1129,7 +1129,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       {
         // Only hint 259 reacts to a click, by running the same key again.
         if (item.hintType == 259) {
-          onSearchKeyChanged(this.mSearchKey);
+          updateSearchKey(this.mSearchKey);
         }
       }
       else if (item.mType == 1)
@@ -1148,15 +1148,15 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
         } else {
           SS.reportClick(78502164, "room_search");
         }
-        IMsg.get().handleConvOpen(this, item.conversation, item.getLastMessage(), true);
+        IMsg.get().handleConvOpen(this, item.conversationItem, item.getLastMessage(), true);
       }
       else if (item.mType == 6)
       {
-        ICollectionFile.get().previewCollectionByMyFavoriteListFragment(getActivity(), item.collection);
+        ICollectionFile.get().previewCollectionByMyFavoriteListFragment(getActivity(), item.collectionEntity);
       }
       else if (item.mType == 7)
       {
-        IMail.get().startReadMailActivity(item.mail.getAccountId(), item.mail.getId(), null);
+        IMail.get().startReadMailActivity(item.messageItem.getMailInfo(), item.messageItem.getId(), null);
         String key;
         if (this.mailSearchAll) {
           key = "mailsearch_all_readmail";
@@ -1170,7 +1170,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
         // The cast requires type 11 items to be HomeSchoolParentAddressContactItem.
         HomeSchoolParentAddressContactItem parentItem = (HomeSchoolParentAddressContactItem)item;
         SchoolNode node = SchoolNode.NewSchoolNode();
-        node.setParty(parentItem.getParty());
+        node.setParty(parentItem.getSchoolParty());
         Intent intent = IHomeSchool.get().obtainIntent_HomeSchoolStudentParentsListActivity(getActivity(), node);
         ResourceUtil.startActivityFromFragment(this, intent);
       }
@@ -1206,12 +1206,12 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   }
   
   @Override
-  public void onSearchKeyChanged(String key)
+  public void updateSearchKey(String key)
   {
     // Set before the superclass handles the key, so getKeyword already returns the new key while
     // that runs.
     keyword = key;
-    super.onSearchKeyChanged(key);
+    super.updateSearchKey(key);
     if (StringUtil.isEmpty(this.mSearchKey))
     {
       this.listAdapter.setData(null);

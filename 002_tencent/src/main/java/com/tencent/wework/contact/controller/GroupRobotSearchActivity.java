@@ -80,7 +80,7 @@ public class GroupRobotSearchActivity extends CommonSearchActivity {
             }
 
             @java.lang.Override
-            public java.lang.Object createFromParcel(android.os.Parcel parcel) {
+            public com.tencent.wework.contact.controller.GroupRobotSearchActivity.Param createFromParcel(android.os.Parcel parcel) {
                 return createParam(parcel);
             }
 
@@ -89,7 +89,7 @@ public class GroupRobotSearchActivity extends CommonSearchActivity {
             }
 
             @java.lang.Override
-            public java.lang.Object[] newArray(int i) {
+            public com.tencent.wework.contact.controller.GroupRobotSearchActivity.Param[] newArray(int i) {
                 return newParamArray(i);
             }
         }

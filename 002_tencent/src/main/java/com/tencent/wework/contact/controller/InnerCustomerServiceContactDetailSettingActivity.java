@@ -45,7 +45,7 @@ public class InnerCustomerServiceContactDetailSettingActivity extends ContactDet
     }
 
     @Override
-    protected void openRecommendToContact() {
+    protected void openRecommendToContactInternal() {
         // Recommending to a contact opens InternalSelectActivity for the selection.
         startSelectActivity(InternalSelectActivity.class);
     }

@@ -31,7 +31,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.TPFEventInterface;
+import unnamed.TpfEventListener;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -48,7 +48,7 @@ import unnamed.TempConversation;
 /**
  * 内部客服
  */
-public class InnerCustomerServiceContactListFragment extends BaseFragment implements Handler.Callback, AdapterView.OnItemClickListener, TPFEventInterface, ContactPageCallbacks {
+public class InnerCustomerServiceContactListFragment extends BaseFragment implements Handler.Callback, AdapterView.OnItemClickListener, TpfEventListener, ContactPageCallbacks {
     /**
      * Event-bus topics this fragment listens to. They are registered in initView and unregistered
      * with the same array in onRelease.
@@ -393,7 +393,7 @@ public class InnerCustomerServiceContactListFragment extends BaseFragment implem
         }
     }
 
-    public void updateContactList(Collection<CustomerServiceItem> collection) {
+    public void updateContactList(Collection<? extends CustomerServiceItem> collection) {
 
         // While inner customer service is closed, the list keeps whatever items it already had.
         if (!ICustomerManager.get().isInnerCustomerServiceOpen()) {

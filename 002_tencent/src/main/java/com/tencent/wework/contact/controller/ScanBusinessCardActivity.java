@@ -82,10 +82,10 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.UrlActionResolver;
 import unnamed.UserInfo;
-import unnamed.UploadProgressCallback;
+import unnamed.NameCardUploadParams;
 import unnamed.ImageSize;
 import unnamed.ImageProcessor;
-import unnamed.ScanTimer;
+import unnamed.CameraRuntimeMonitor;
 import unnamed.ScanFeatureChecker;
 import unnamed.PointUtils;
 import unnamed.PermissionSettings;
@@ -291,8 +291,8 @@ public class ScanBusinessCardActivity extends SuperActivity {
 
           FriendSearchResultActivity_Param params = new FriendSearchResultActivity_Param();
           params.setSearchKey(phoneNumber);
-          params.businessCard = cardItem;
-          params.isFromCard = true;
+          params.businessCardItem = cardItem;
+          params.hasBusinessCard = true;
           IFriends.get().startFriendSearchResultActivity(ScanBusinessCardActivity.this, users, params);
 
           finish();
@@ -551,7 +551,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
         // The camera is initialised only once. Later grants on resume just reapply the flash mode
         // and restart the hint timer.
         if (!cameraPreview.getHasStartCamera()) {
-          cameraPreview.initCamera(false);
+          cameraPreview.startCamera(false);
           cameraPreview.resume();
         }
         cameraPreview.setFlashLightMode(flashMode);
@@ -597,7 +597,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
 
         // Manual capture: the shutter result goes through the same two flows as an automatic
         // capture.
-        cameraPreview.takePicture(new IGetBitmapUrlCallback() {
+        cameraPreview.captureScanBitmap(new IGetBitmapUrlCallback() {
           @Override
           public void onResult(final int errorCode, Bitmap bitmap, final String file) {
             // Called before the outcome is checked, so it also runs when the capture fails.
@@ -700,10 +700,10 @@ public class ScanBusinessCardActivity extends SuperActivity {
   }
 
   public void setupRoiCallback() {
-    cameraPreview.setROICallback(new ROICameraPreview.RoiCallback() {
+    cameraPreview.setROICallback(new ROICameraPreview.ROICallback() {
 
       @Override
-      public void onPictureTaken(final Bitmap bitmap, Point[] rotations) {
+      public void onDetected(final Bitmap bitmap, Point[] rotations) {
         // Cancels a pending hint reset so the 5 s timer cannot replace the recognition progress
         // text.
         handler.removeMessages(100);
@@ -801,11 +801,11 @@ public class ScanBusinessCardActivity extends SuperActivity {
       }
 
       @Override
-      public void onFrameData(byte[] bytes, int width, int height, int length) {
+      public void onRoiFrame(byte[] bytes, int width, int height, int length) {
       }
 
       @Override
-      public void onPreviewStarted() {
+      public void onPreviewStart() {
         Logger.v(TAG, "preview started");
         if (previewStartTime == null) {
           previewStartTime = SystemClock.uptimeMillis();
@@ -813,21 +813,21 @@ public class ScanBusinessCardActivity extends SuperActivity {
       }
 
       @Override
-      public void onPreviewStopped() {
+      public void onPreviewStop() {
         Logger.v(TAG, "preview stopped");
       }
 
       @Override
-      public void onPictureStarted() {
+      public void onCaptureStart() {
         Logger.v(TAG, "pictureStarted");
-        ScanTimer.pictureStartTime = System.currentTimeMillis();
+        CameraRuntimeMonitor.pictureStartTime = System.currentTimeMillis();
         showLoading();
       }
 
       @Override
-      public void onPictureFinished() {
+      public void onCaptureEnd() {
         Logger.v(TAG, "pictureFinished");
-        ScanTimer.pictureEndTime = System.currentTimeMillis();
+        CameraRuntimeMonitor.pictureEndTime = System.currentTimeMillis();
 
         // Records the time to the first capture only once. Setting 0 here stops this branch, and
         // it also stops onPreviewStarted from starting a new measurement, because that method sets
@@ -949,7 +949,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
     uploadAndRecognize(file);
   }
 
-  private UploadProgressCallback uploadProgressCallback = (errorCode, note, fileId) -> onUploadResult(errorCode, note, fileId);
+  private NameCardUploadParams uploadProgressCallback = (errorCode, note, fileId) -> onUploadResult(errorCode, note, fileId);
 
   private void uploadAndRecognize(String imagePath) {
     DepartmentService.getDepartmentService().UploadImage(imagePath, new IUploadImageCallback() {

@@ -190,7 +190,7 @@ public class SubAdminVisibleContactListFragment extends ContactListFragment impl
     }
 
     @Override
-    protected ContactListAdapter2 createContactListAdapter() {
+    protected ContactListAdapter2 createAdapter() {
         return new SubAdminContactListAdapter(getActivity());
     }
 

@@ -64,7 +64,7 @@ import unnamed.Logger;
 import unnamed.IntentSpanClickListener;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.TextScaleManager;
+import unnamed.FontSizeManager;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 
@@ -942,7 +942,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
             mobileItem.setContentInfo(user.getMobilePhone());
             mobileItem.setContentTextColor(ResourceUtil.getColor(R.color.ot));
             mobileItem.setRightIconShown(false);
-            float rate = TextScaleManager.getInstance().getScale();
+            float rate = FontSizeManager.getInstance().getScale();
             // Title width scales with the user's text size setting.
             mobileItem.getTitleView().setWidth((int) (ResourceUtil.getDimension(R.dimen.sc) * rate));
             mobileItem.setTitleColor(ResourceUtil.getColor(R.color.nf));

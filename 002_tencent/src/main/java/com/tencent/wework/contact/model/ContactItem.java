@@ -56,6 +56,7 @@ import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.Pair2;
 import unnamed.IPhoneContact;
+import unnamed.PhoneContactProxy;
 import unnamed.PhoneNumberUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringHighlighter;
@@ -320,6 +321,12 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       return result;
     }
     return null;
+  }
+
+  /** The entry (-1108, type 6) that searches the key on the network. */
+  public static boolean isSearchNetworkItem(ContactItem item)
+  {
+    return item != null && item.mType == 6 && item.getItemId() == -1108L;
   }
 
   public static boolean isCustomIconEntry(ContactItem item)
@@ -612,7 +619,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
         MessageItem2 item = IMsg.get().buildTemp(searchedMessage.getMessage());
         if (item != null)
         {
-          String content = StringUtil.toText(item.getContent());
+          String content = StringUtil.nullToEmpty(item.getContent());
           if (content != null)
           {
             SpannableString text = new SpannableString(StringHighlighter.highlight(2, GlobalSearchFragment.getKeyword(), content));
@@ -2030,9 +2037,9 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       }
       if (this.mDepartment != null)
       {
-        UserInfo.ParentChain chain = UserInfo.getParentChain(this.mDepartment.getRemoteId());
-        if (chain != null && !StringUtil.isEmpty(chain.getChainName())) {
-          return new SpannableString(chain.getChainName());
+        UserInfo.DepartmentEntry chain = UserInfo.getDepartmentEntry(this.mDepartment.getRemoteId());
+        if (chain != null && !StringUtil.isEmpty(chain.getParentChain())) {
+          return new SpannableString(chain.getParentChain());
         }
         // The chain name is not cached, so it is requested asynchronously. Until the callback
         // stores the first chain name and publishes the change event, this returns null.
@@ -2228,7 +2235,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     if (this.mUser != null && this.mUser.getInfo() != null) {
       return this.mUser.getExtraContactKey();
     }
-    return "";
+    return StringUtil.nullToEmpty(this.extraContactKey);
   }
 
   /**
@@ -2458,7 +2465,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       }
       if (this.mUser.isWeixinXidUser())
       {
-        corpLabel = ContactManager.wechatSuffix;
+        corpLabel = ContactManager.inviteHintText;
       }
       else
       {
@@ -2484,7 +2491,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       if (this.mType == 3 && this.conversationItem != null && this.conversationItem.hasCorpInfo())
       {
         if (this.conversationItem.isWechat()) {
-          corpLabel = ContactManager.wechatSuffix;
+          corpLabel = ContactManager.inviteHintText;
         } else if (this.conversationItem.hasCorpSuffix()) {
           corpLabel = SpannableString.valueOf(this.conversationItem.getCorpSuffix(false));
         } else if (this.conversationItem.isGroup() && !this.conversationItem.isExternal()) {
@@ -2495,7 +2502,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     else if (this.conversationItem != null)
     {
       if (this.conversationItem.isWechat()) {
-        corpLabel = ContactManager.wechatSuffix;
+        corpLabel = ContactManager.inviteHintText;
       } else if (this.conversationItem.isGroup() && this.conversationItem.hasCorpInfo() && !this.conversationItem.isExternal()) {
         corpLabel = "...";
       } else {
@@ -2868,5 +2875,527 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   public CharSequence getDisplayName()
   {
     return getDisplayName(false, false);
+  }
+
+  // ---- IContactItem members not written above, and what the search and school lists take
+
+  /** The section of the global search the item is listed in (1 contacts, 2 chats, 3 apps, ...). */
+  private int searchCategory;
+  /** Which hint a hint row (-200029) shows. */
+  public int hintType;
+  /** The hint a limited search (by phone and the like) shows under the row. */
+  public String mLimitSearchHint;
+  /** Key of an outside contact that has no user yet. */
+  private String extraContactKey;
+  /** The urls getAvatarUrls hands out; refilled on every call. */
+  protected final List<String> mAvatarUrlList = new ArrayList<>();
+
+  public void setSearchCategory(int searchCategory)
+  {
+    this.searchCategory = searchCategory;
+  }
+
+  public int getSearchCategory()
+  {
+    return this.searchCategory;
+  }
+
+  /** All matches of the search, null when there are none. */
+  public Object[] getMatchObjects()
+  {
+    return this.searchObjects;
+  }
+
+  /** A section header row. */
+  public boolean isHeaderItem()
+  {
+    return this.mType == 4 && this.mViewType == 0;
+  }
+
+  /** The "more" row closing a section. */
+  public boolean isMoreItem()
+  {
+    return this.mType == 4 && this.mViewType == 2;
+  }
+
+  private static ConversationID asConversationId(Object data)
+  {
+    return data instanceof ConversationID ? (ConversationID) data : null;
+  }
+
+  /** The object the item was made from: see the constructor for each type. */
+  @Override
+  public Object getRawData()
+  {
+    switch (this.mType)
+    {
+    case 1:
+      return this.mUser;
+    case 2:
+      return this.mDepartment;
+    case 3:
+      return this.conversationItem;
+    case 5:
+      return this.phoneContact;
+    case 6:
+      return this.collectionEntity;
+    case 7:
+      return this.messageItem;
+    case 9:
+      return this.phoneNumber;
+    default:
+      return null;
+    }
+  }
+
+  @Override
+  public Object getExtraData()
+  {
+    return getRawData();
+  }
+
+  @Override
+  public boolean matchesData(Object data)
+  {
+    return data != null && data.equals(getRawData());
+  }
+
+  @Override
+  public boolean isEditable()
+  {
+    return this.enabledState;
+  }
+
+  @Override
+  public void setItemId(long itemId)
+  {
+    this.mItemId = itemId;
+  }
+
+  @Override
+  public void setViewType(int viewType)
+  {
+    this.mViewType = viewType;
+  }
+
+  @Override
+  public void setMobile(String mobile)
+  {
+    setPhone(mobile);
+  }
+
+  @Override
+  public boolean isSelected()
+  {
+    return isSelectedState();
+  }
+
+  @Override
+  public boolean isVerified()
+  {
+    return this.mUser != null && this.mUser.isVerfiedUser();
+  }
+
+  @Override
+  public boolean isChecked()
+  {
+    return this.checked;
+  }
+
+  @Override
+  public String getAvatarUrl()
+  {
+    return getHeadUrl();
+  }
+
+  public List<String> getAvatarUrls()
+  {
+    this.mAvatarUrlList.clear();
+    List<String> urls = getHeadUrls();
+    if (urls != null) {
+      this.mAvatarUrlList.addAll(urls);
+    }
+    return this.mAvatarUrlList;
+  }
+
+  @Override
+  public boolean hasAvatar()
+  {
+    return !TextUtils.isEmpty(getHeadUrl());
+  }
+
+  /** The address book's photo of the contact with the item's phone, else the item's head. */
+  @Override
+  public String getAvatarUrlFromMap(Map<String, ContactEntity> data)
+  {
+    ContactEntity entity = data != null ? data.get(getMobile()) : null;
+    if (entity != null) {
+      return ContactEntity.getHeadUrlById(entity.contactId);
+    }
+    return getHeadUrl();
+  }
+
+  public String getDisplayNameFromMap(Map<String, ContactEntity> map)
+  {
+    return getRemarkOrContactName(map);
+  }
+
+  public String getRecommendNickName()
+  {
+    return StringUtil.nullToEmpty(getExtraContactRecommendDisplayName(this.mUser));
+  }
+
+  @Override
+  public String getEmail()
+  {
+    return this.mUser != null ? StringUtil.nullToEmpty(UserInfo.get(this.mUser).email) : "";
+  }
+
+  @Override
+  public String getAddress()
+  {
+    return this.mUser != null ? StringUtil.nullToEmpty(UserInfo.get(this.mUser).getUserCorpAddress()) : "";
+  }
+
+  @Override
+  public String getIntro()
+  {
+    return this.mUser != null ? StringUtil.nullToEmpty(this.mUser.getDescription()) : "";
+  }
+
+  public String getMobilePhone()
+  {
+    return getMobile();
+  }
+
+  @Override
+  public String getJobTitle()
+  {
+    return getJob();
+  }
+
+  @Override
+  public String getName()
+  {
+    CharSequence name = getDisplayName();
+    return name != null ? name.toString() : "";
+  }
+
+  @Override
+  public String getRemark()
+  {
+    return getRemarkName();
+  }
+
+  @Override
+  public String getNote()
+  {
+    return getRemarkTag();
+  }
+
+  @Override
+  public int getStatus()
+  {
+    return this.mUser != null ? UserInfo.get(this.mUser).getStatusId() : 0;
+  }
+
+  @Override
+  public CharSequence getStatusText(boolean isUserStatus)
+  {
+    return this.mUser != null && isUserStatus ? UserInfo.get(this.mUser).getStatusText() : "";
+  }
+
+  /** The phone contact's tags; other items have none. */
+  @Override
+  public List<String> getTags()
+  {
+    List<String> tags = this.phoneContact != null ? this.phoneContact.getTags() : null;
+    return tags != null ? tags : new ArrayList<String>();
+  }
+
+  @Override
+  public PhoneContactProxy getProxy()
+  {
+    final IPhoneContact contact = this.phoneContact;
+    if (contact == null) {
+      return null;
+    }
+    return new PhoneContactProxy()
+    {
+      @Override
+      public int getSource()
+      {
+        return contact.getSource();
+      }
+    };
+  }
+
+  @Override
+  public long getSourceId()
+  {
+    return this.extraId;
+  }
+
+  @Override
+  public int getFlags()
+  {
+    return this.extraFlag;
+  }
+
+  @Override
+  public int getColor()
+  {
+    return getSuffixColor();
+  }
+
+  /** How many matches the search found for the item. */
+  @Override
+  public int getCount()
+  {
+    return this.searchObjects != null ? this.searchObjects.length : 0;
+  }
+
+  @Override
+  public int getSortOrder()
+  {
+    return (int) this.sortValue;
+  }
+
+  /** 0 for the root department, 1 for other departments and every other row. */
+  @Override
+  public int getLevel()
+  {
+    return isRootDepartment() ? 0 : 1;
+  }
+
+  @Override
+  public long getJoinTime()
+  {
+    return this.firstTimestamp;
+  }
+
+  @Override
+  public long getExpireTime()
+  {
+    return this.secondTimestamp;
+  }
+
+  @Override
+  public String getDepartmentPath()
+  {
+    return this.mDepartment != null ? StringUtil.nullToEmpty(this.mDepartment.mParentChainName) : "";
+  }
+
+  /** The key the search results were found by; "" for rows that are not search results. */
+  @Override
+  public String getSearchKey()
+  {
+    return this.searchResult ? StringUtil.nullToEmpty(GlobalSearchFragment.getKeyword()) : "";
+  }
+
+  /** The key as searches compare it: trimmed and in lower case. */
+  @Override
+  public String transformKey(String input)
+  {
+    return StringUtil.nullToEmpty(input).trim().toLowerCase();
+  }
+
+  /** Items keep no index map of their own: the index stays as given. */
+  @Override
+  public int mapIndex(int index)
+  {
+    return index;
+  }
+
+  @Override
+  public void setExtraContactKey(String key)
+  {
+    this.extraContactKey = key;
+  }
+
+  /** The label with its %-placeholders filled from the first numFormatArgs arguments. */
+  @Override
+  public void bindFormatArgs(int numFormatArgs, Object[] formatArgs)
+  {
+    if (this.label == null || formatArgs == null || numFormatArgs <= 0) {
+      return;
+    }
+    Object[] args = new Object[Math.min(numFormatArgs, formatArgs.length)];
+    System.arraycopy(formatArgs, 0, args, 0, args.length);
+    this.label = String.format(this.label, args);
+  }
+
+  @Override
+  public String getSummary()
+  {
+    CharSequence summary = getSubtitle(false, false);
+    return summary != null ? summary.toString() : "";
+  }
+
+  @Override
+  public String getSubtitle()
+  {
+    CharSequence subtitle = getSubtitle(true, false);
+    return subtitle != null ? subtitle.toString() : "";
+  }
+
+  @Override
+  public int getIconRes()
+  {
+    return getIconRes(0);
+  }
+
+  public CharSequence getSubtitle(boolean showJob)
+  {
+    return getSubtitle(showJob, false);
+  }
+
+  /**
+   * The subtitle with the keywords marked, or else the range start..end. The subtitle always
+   * carries what the item knows of its department, so forceWithDepartment changes nothing here.
+   */
+  public CharSequence getSubtitleWithPosition(Object keywords, int start, int end, boolean forceWithDepartment)
+  {
+    CharSequence text = getSubtitle(true, false);
+    if (text == null) {
+      return "";
+    }
+    if (keywords instanceof CharSequence && keywords.toString().length() > 0) {
+      return StringHighlighter.highlight(1, keywords.toString(), text);
+    }
+    if (start >= 0 && start < end && end <= text.length())
+    {
+      SpannableString marked = new SpannableString(text);
+      marked.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(2131887107)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      return marked;
+    }
+    return text;
+  }
+
+  public Spannable getSpannableTitle(ConversationID conversationID)
+  {
+    return getSearchTitle(conversationID, true);
+  }
+
+  public Spannable getSpannableSubtitle(Object keywords, boolean forceWithDepartment)
+  {
+    return new SpannableString(getSubtitleWithPosition(keywords, 0, 0, forceWithDepartment));
+  }
+
+  public CharSequence getDisplayTitle(boolean withCorp)
+  {
+    return getDisplayName(withCorp, true);
+  }
+
+  /** The item holds the object its type needs (rows without data are always valid). */
+  public boolean isValid()
+  {
+    return this.mType == 4 || getRawData() != null;
+  }
+
+  @Override
+  public Spannable buildHighlightedText(Object data, boolean readOnly)
+  {
+    CharSequence name = getDisplayName();
+    if (name == null) {
+      name = "";
+    }
+    if (readOnly || !(data instanceof CharSequence)) {
+      return new SpannableString(name);
+    }
+    return new SpannableString(StringHighlighter.highlight(1, data.toString(), name));
+  }
+
+  @Override
+  public Spannable buildSpannableText(Object data)
+  {
+    return getSearchTitle(asConversationId(data), true);
+  }
+
+  /** The name in the chat data (a ConversationID) names, from the character start on. */
+  @Override
+  public CharSequence formatDisplayText(Object data, int start, int cellWidth, boolean isExactWidth)
+  {
+    CharSequence text = getConversationDisplayName(asConversationId(data), true, true, isExactWidth);
+    if (text == null) {
+      return "";
+    }
+    return start > 0 && start < text.length() ? text.subSequence(start, text.length()) : text;
+  }
+
+  @Override
+  public CharSequence formatDisplayTextWithFlags(Object data, boolean needCorpInfo, boolean showExactNum, boolean isUserStatus)
+  {
+    return getConversationDisplayName(asConversationId(data), needCorpInfo, true, showExactNum);
+  }
+
+  @Override
+  public CharSequence getDisplayHint(boolean withVerify)
+  {
+    return getHintText(withVerify);
+  }
+
+  @Override
+  public String getHintText(boolean withVerify)
+  {
+    return StringUtil.nullToEmpty(getRemarkOrDetail());
+  }
+
+  @Override
+  public CharSequence getDisplaySubtitle(boolean withVerify, boolean needHideStatus)
+  {
+    return getSubtitle(true, false);
+  }
+
+  @Override
+  public CharSequence getDisplayDetail(boolean withVerify, boolean needHideStatus)
+  {
+    return StringUtil.nullToEmpty(getRemarkWithDetail());
+  }
+
+  @Override
+  public CharSequence getDisplaySuffix(boolean withVerify)
+  {
+    return getCorpLabel(false);
+  }
+
+  @Override
+  public String getSuffixText(boolean withVerify)
+  {
+    return StringUtil.nullToEmpty(getDisplaySuffix(withVerify));
+  }
+
+  /** The last message of the chat, or the mail or message the item stands for. */
+  @Override
+  public Message getLastMessage()
+  {
+    if (this.mType == 3 && this.conversationItem != null)
+    {
+      MessageItem2 last = this.conversationItem.getLastMessage();
+      return last != null ? last.getMessage() : null;
+    }
+    if (this.messageItem != null) {
+      return this.messageItem.getMessage();
+    }
+    return getSearchedMessage();
+  }
+
+  @Override
+  public long getLastMessageTime()
+  {
+    MessageItem2 last = this.mType == 3 && this.conversationItem != null ? this.conversationItem.getLastMessage() : this.messageItem;
+    return last != null ? last.getSendTime() : 0L;
+  }
+
+  @Override
+  public int getUnreadCount()
+  {
+    return this.conversationItem != null && this.conversationItem.hasUnread() ? 1 : 0;
+  }
+
+  @Override
+  public boolean isMuted()
+  {
+    return this.conversationItem != null && this.conversationItem.isShielded();
   }
 }

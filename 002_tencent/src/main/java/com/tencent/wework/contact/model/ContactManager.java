@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wecomponent.MK;
@@ -25,6 +26,7 @@ import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.contact.api.BusinessCardItem;
 import com.tencent.wework.contact.api.ContactManagerDefine;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.contact.controller.ContactNonactivatedSearchListActivity;
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
@@ -575,14 +577,14 @@ public class ContactManager implements ContactManagerDefine {
             // With a single item, that item's name is always shown. With several items the login
             // user is left out.
             if (1 == contactItems.length) {
-                tempSB.append(contactItem.getNameText());
+                tempSB.append(contactItem.getDisplayName());
             } else if (((IAccount) MK.service(IAccount.class)).getLoginUserId() != contactItem.getItemId()) {
                 if (sb.length() > 0) {
                     tempSB.append("、");
                 }
 
-                if (null != contactItem.getNameText()) {
-                    tempSB.append(contactItem.getNameText().toString());
+                if (null != contactItem.getDisplayName()) {
+                    tempSB.append(contactItem.getDisplayName().toString());
                 }
             }
 
@@ -1297,7 +1299,7 @@ public class ContactManager implements ContactManagerDefine {
             }
             showNonactivatedNotifyDialog(context, contactName, ResourceUtil.getString(2131826472, nonactivatedMembercount), callback, clickListener, null);
         } else {
-            final Intent intent = ContactNonactivatedSearchListActivity.createIntentFromFragment(fragment, department.getRemoteId());
+            final Intent intent = ContactNonactivatedSearchListActivity.createIntent(fragment, department.getRemoteId());
             intent.putStringArrayListExtra("extra_key_department_path", parentDepartmentPath);
             ContactNonactivatedSearchListActivity.startFromFragment(fragment, intent);
         }
@@ -1652,7 +1654,14 @@ public class ContactManager implements ContactManagerDefine {
     public static WwOpenapi.CorpAppAttrInfo getWechatContactCrmInfo() {
         // Returns null when the app detail is not cached. Nothing is fetched here.
         final WwOpenapi.WSNewCorpAppDetail corpAppDetail = IOpenApi.get().SyncGetCachedAppDetailByOpenAppID(2000003L);
-        return corpAppDetail != null ? corpAppDetail.crminfo : null;
+        if (corpAppDetail == null) {
+            return null;
+        }
+        try {
+            return WwOpenapi.CorpAppAttrInfo.parseFrom(corpAppDetail.crminfo);
+        } catch (InvalidProtocolBufferNanoException e) {
+            return null;
+        }
     }
 
     public static String getWechatFriendName(final long userId) {
@@ -1776,7 +1785,7 @@ public class ContactManager implements ContactManagerDefine {
      */
     public int GetGid() {
         final Contact.GetGidInfoRsp gidinfo = GetGidInfo();
-        return gidinfo != null ? gidinfo.wxUin : 0;
+        return gidinfo != null ? (int) gidinfo.wxUin : 0;
     }
 
     public Contact.GetGidInfoRsp GetGidInfo() {
@@ -2015,7 +2024,7 @@ public class ContactManager implements ContactManagerDefine {
         while (qPhoneList.size() > 5) {
             qPhoneList.remove(qPhoneList.size() - 1);
         }
-        item.phoneList = qPhoneList;
+        item.phoneList = new ArrayList<>(qPhoneList);
         Logger.v("ContactManager", "parseOcrResult", item.toString());
         return item;
     }
@@ -2145,8 +2154,8 @@ public class ContactManager implements ContactManagerDefine {
          */
         public int compareItems(IContactItem c1, IContactItem c2) {
             if (c1.getType() == 1 && c2.getType() == 1) {
-                final Integer saw1 = c1.getOrderIndex();
-                final Integer saw2 = c2.getOrderIndex();
+                final Integer saw1 = c1.getSortWeight();
+                final Integer saw2 = c2.getSortWeight();
                 // When exactly one side has no order index, that item goes last. When both have
                 // one, this step does not rank them and the later rules decide.
                 if (saw1 != saw2) {
@@ -2172,8 +2181,8 @@ public class ContactManager implements ContactManagerDefine {
                 }
 
                 if (ContactUtil.isGroupMemberListSupportOnlineStatus()) {
-                    final int status1 = ContactUtil.getWorkCondition(c1.getUser()).first;
-                    final int status2 = ContactUtil.getWorkCondition(c2.getUser()).first;
+                    final int status1 = IUserManager.get().getWorkCondition(c1.getUser()).first;
+                    final int status2 = IUserManager.get().getWorkCondition(c2.getUser()).first;
                     // Status 3 always sorts last and status 1 first. Any other pair of differing
                     // statuses falls through to the name comparison.
                     if (status1 != status2) {

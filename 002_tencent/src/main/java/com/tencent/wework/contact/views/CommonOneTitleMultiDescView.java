@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.wework.R;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.SummaryViewInjector;
+import unnamed.AvatarHost;
 import unnamed.SummaryHost;
 
 /**
@@ -31,7 +31,7 @@ public class ContactSummaryView
    * Static and shared by all instances. It must be set before any instance is constructed, because
    * initView dereferences it unconditionally.
    */
-  private static SummaryViewInjector injector;
+  private static AvatarHost injector;
   private ImageView starIcon;
   private TextView subTitle1View;
   private TextView subTitle2View;
@@ -88,7 +88,7 @@ public class ContactSummaryView
     setTextOrHide(paramTextView, ResourceUtil.getString(paramInt));
   }
   
-  public static void setContactSummaryViewInjector(SummaryViewInjector paramSummaryViewInjector)
+  public static void setContactSummaryViewInjector(AvatarHost paramSummaryViewInjector)
   {
     injector = paramSummaryViewInjector;
   }
@@ -125,7 +125,7 @@ public class ContactSummaryView
   {
     this.mTitleTextView.setTextSize(injector.getTextSize());
     setBackgroundColor(ResourceUtil.getColor(2131101760));
-    injector.setupPhotoView(this.photoImageView);
+    injector.initPhotoImage(this.photoImageView);
   }
   
   public void setBackGroundColor(Drawable paramDrawable)
@@ -181,7 +181,7 @@ public class ContactSummaryView
       {
         // The context is cast to Activity, so this view must live in an Activity context. A failed
         // access check cancels the launch.
-        if (!ContactSummaryView.injector.checkAccess((Activity)ContactSummaryView.this.getContext(), ResourceUtil.getString(2131834339))) {
+        if (!ContactSummaryView.injector.canShowHead((Activity)ContactSummaryView.this.getContext(), ResourceUtil.getString(2131834339))) {
           return;
         }
         Intent localIntent = new Intent(ContactSummaryView.this.getContext(), CommonShowHeadActivity.class);

@@ -19,6 +19,6 @@ public final /* synthetic */ class CreateGroupSendMsgActivity18InnerRunnable imp
 
     @Override
     public final void run() {
-        CustomerServiceCreateGroupSendMsgActivity$18$1._lambda$VB4S_amxogPT6cDC8fYX6YvmGUM(this.callback, this.code, this.value);
+        this.callback.onResult(this.code, this.value);
     }
 }

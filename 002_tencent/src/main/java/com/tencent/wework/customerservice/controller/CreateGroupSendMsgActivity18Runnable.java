@@ -1,18 +1,22 @@
 package com.tencent.wework.customerservice.controller;
 
+import android.content.DialogInterface;
+
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
+
+import unnamed.ThreadUtil;
 
 /**
  * Captures the owner, string value, integer code and callback at construction. They are handed
  * unchanged to the owner's static handler later, on whichever thread runs this.
  */
 public final /* synthetic */ class CreateGroupSendMsgActivity18Runnable implements Runnable {
-    private final /* synthetic */ CustomerServiceCreateGroupSendMsgActivity$18 owner;
+    private final /* synthetic */ DialogInterface.OnClickListener owner;
     private final /* synthetic */ String value;
     private final /* synthetic */ int code;
     private final /* synthetic */ ICommonStringCallback callback;
 
-    public /* synthetic */ CreateGroupSendMsgActivity18Runnable(CustomerServiceCreateGroupSendMsgActivity$18 owner,
+    public /* synthetic */ CreateGroupSendMsgActivity18Runnable(DialogInterface.OnClickListener owner,
             String value, int code, ICommonStringCallback callback) {
         this.owner = owner;
         this.value = value;
@@ -22,6 +26,8 @@ public final /* synthetic */ class CreateGroupSendMsgActivity18Runnable implemen
 
     @Override
     public final void run() {
-        CustomerServiceCreateGroupSendMsgActivity$18._lambda$0KOZfVHO0HAZpLnlotYLwXQ7zGw(this.owner, this.value, this.code, this.callback);
+        // Compresses value to at most code, then posts the result back to the UI thread.
+        CustomerServiceCreateGroupSendMsgActivity.compressImage(this.value, this.code, (resultCode, path) ->
+                ThreadUtil.runOnUiThread(new CreateGroupSendMsgActivity18InnerRunnable(this.callback, resultCode, path)));
     }
 }

@@ -15,6 +15,6 @@ public final /* synthetic */ class CreateGroupSendMsgClickListener implements Vi
 
     @Override
     public final void onClick(View view) {
-        CustomerServiceCreateGroupSendMsgActivity._lambda$__toAx4izvk8UqXZ1TO0wQ76jK8(this.activity, view);
+        this.activity.onTimeViewClicked(view);
     }
 }

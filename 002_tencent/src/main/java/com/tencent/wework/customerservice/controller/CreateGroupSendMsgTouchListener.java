@@ -16,6 +16,6 @@ public final /* synthetic */ class CreateGroupSendMsgTouchListener implements Vi
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return CustomerServiceCreateGroupSendMsgActivity._lambda$5jxa4z_o2LCi7MIkgtG9NG0pevU(this.activity, view, motionEvent);
+        return this.activity.contentTouch(view, motionEvent);
     }
 }

@@ -29,7 +29,7 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 import com.tencent.wework.msg.api.IConversation;
 
 import unnamed.DateFormatter;
-import unnamed.TextScaleManager;
+import unnamed.FontSizeManager;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -108,7 +108,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
         }
         // Title width is the text scale times a dimension. For example, a scale of 1.2 and a
         // dimension of 100px give 120px. Empty content picks a different dimension.
-        commonItemView.setTitleWidth((int) (TextScaleManager.getInstance().getScale() * ResourceUtil.getDimension(TextUtils.isEmpty(content) ? 2131165944 : 2131165943)));
+        commonItemView.setTitleWidth((int) (FontSizeManager.getInstance().getScale() * ResourceUtil.getDimension(TextUtils.isEmpty(content) ? 2131165944 : 2131165943)));
         // Keeps 30dp free on the right of the content text.
         commonItemView.getContentInfoTv().setPadding(0, 0, ResourceUtil.dip2px(30.0F), 0);
         // a positive flag is a drawable id shown as an image after the text

@@ -495,7 +495,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
     }
 
 
-    private void showLoading() {
+    void showLoading() {
         showProgress("");
     }
 

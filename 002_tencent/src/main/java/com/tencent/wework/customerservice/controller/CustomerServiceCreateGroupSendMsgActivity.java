@@ -218,7 +218,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
     /**
      * Returning false leaves the touch to the EditText's normal handling.
      */
-    private boolean contentTouch(View view, MotionEvent event) {
+    boolean contentTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             sendView.getContentEdit().setCursorVisible(true);
         }
@@ -348,7 +348,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         return intent;
     }
 
-    private static void compressImage(String filePath, int maxSize, ICommonStringCallback callback) {
+    static void compressImage(String filePath, int maxSize, ICommonStringCallback callback) {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -1020,7 +1020,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
      * Reopening from the time text clears calendarShown, so dismissing this picker keeps the
      * switch and the chosen time.
      */
-    private void onTimeViewClicked(View view) {
+    void onTimeViewClicked(View view) {
         showTimePicker();
         calendarShown = false;
     }

@@ -246,7 +246,7 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
         public void onClick(View paramAnonymousView)
         {
           CustomerServiceWelcomeMessageWithoutPermission2Activity localCustomerServiceWelcomeMessageWithoutPermission2Activity = CustomerServiceWelcomeMessageWithoutPermission2Activity.this;
-          CustomerServiceCreateGroupSendMsgActivity.start(localCustomerServiceWelcomeMessageWithoutPermission2Activity, localCustomerServiceWelcomeMessageWithoutPermission2Activity.messageItem, true);
+          CustomerServiceCreateGroupSendMsgActivity.previewMessageItem(localCustomerServiceWelcomeMessageWithoutPermission2Activity, localCustomerServiceWelcomeMessageWithoutPermission2Activity.messageItem, true);
         }
       });
       return;

@@ -13,6 +13,6 @@ public final /* synthetic */ class EnterpriseGroupSendMsgRunnable implements Run
 
     @Override
     public final void run() {
-        CustomerServiceCreateEnterpriseGroupSendMsgActivity._lambda$b65SRIzAMGS2yiaMemCB3o8wg0Q(this.activity);
+        this.activity.showLoading();
     }
 }

@@ -26,7 +26,7 @@ public class EnterpriseMomentsVisualRangeEntryActivity extends CommonActivity im
     }
 
     @Override
-    public boolean handleIntentAction(Intent intent, String action) {
+    public boolean handleIntent(Intent intent, String action) {
         // Accepts every intent action.
         return true;
     }
@@ -51,7 +51,7 @@ public class EnterpriseMomentsVisualRangeEntryActivity extends CommonActivity im
         entryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = EnterpriseMomentsVisualRangeActivity.getStartIntent(EnterpriseMomentsVisualRangeEntryActivity.this);
+                Intent intent = EnterpriseMomentsVisualRangeEditActivity.getStartIntent(EnterpriseMomentsVisualRangeEntryActivity.this);
                 ResourceUtil.startActivityForResult(EnterpriseMomentsVisualRangeEntryActivity.this, 1, intent);
             }
         });

@@ -66,7 +66,7 @@ public class EnterpriseOtherCustomerListActivity extends AllEnterpriseCustomerLi
     @Override
     protected EnterpriseCustomerListBaseFragment createListFragment() {
         EnterpriseOtherCustomerListFragment fragment = new EnterpriseOtherCustomerListFragment();
-        fragment.setStatisticsRangeInfo(CustomerServiceToolService.getService().GetStatisticsRangeInfo());
+        fragment.initFilterInfo(CustomerServiceToolService.getService().GetStatisticsRangeInfo());
         return fragment;
     }
 

@@ -663,7 +663,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
     /**
      * Errors are only logged, because the user did not ask for this request directly.
      */
-    private void onJustGenerateResult(int errorCode, byte[] resultData) {
+    void onJustGenerateResult(int errorCode, byte[] resultData) {
         Logger.v(TAG, "justGenerateQrCodeOrMiniApp,errorCode:" + errorCode);
         if (errorCode != 0) {
             return;
@@ -704,7 +704,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
      * shared, so the progress dialog is dismissed inside the load callback. Scene 4 needs no
      * image, so it dismisses at once and sends the card.
      */
-    private void onGenerateQrCodeResult(long[] roomIds, int errorCode, byte[] resultData) {
+    void onGenerateQrCodeResult(long[] roomIds, int errorCode, byte[] resultData) {
         Logger.v(TAG, "generateQrCodeOrMiniApp,errorCode:" + errorCode);
         if (errorCode != 0) {
             ToastUtil.showToast(2131831323, Toast.LENGTH_SHORT);
@@ -839,7 +839,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
         });
     }
 
-    private void onCreateExternalGroupResult(String groupName, String ownerAvatar,
+    void onCreateExternalGroupResult(String groupName, String ownerAvatar,
                                              int errorCode,
                                              String content_string, String title_string, String link_url, String img_url, String errorText,
                                              Conversation conv) {

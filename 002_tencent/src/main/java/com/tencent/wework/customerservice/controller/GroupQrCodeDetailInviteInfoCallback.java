@@ -19,6 +19,6 @@ public final /* synthetic */ class GroupQrCodeDetailInviteInfoCallback implement
     }
 
     public final void onResult(int i, String str, String str2, String str3, String str4, String str5, Conversation conversation) {
-        GroupQrCodeDetailActivity._lambda$YOZ1gc_9z2kKOOSNKFX8SC8qhwk(this.activity, this.text, this.otherText, i, str, str2, str3, str4, str5, conversation);
+        this.activity.onCreateExternalGroupResult(this.text, this.otherText, i, str, str2, str3, str4, str5, conversation);
     }
 }

@@ -17,6 +17,6 @@ public final /* synthetic */ class GroupQrCodeDetailResultCallback1 implements I
 
     @Override
     public final void onResult(int i, byte[] data) {
-        GroupQrCodeDetailActivity._lambda$4lXpOytQyFu420AU3bRb1QUUtFA(this.activity, this.ids, i, data);
+        this.activity.onGenerateQrCodeResult(this.ids, i, data);
     }
 }

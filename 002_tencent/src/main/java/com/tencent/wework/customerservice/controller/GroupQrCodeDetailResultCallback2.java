@@ -15,6 +15,6 @@ public final /* synthetic */ class GroupQrCodeDetailResultCallback2 implements I
 
     @Override
     public final void onResult(int i, byte[] data) {
-        GroupQrCodeDetailActivity._lambda$V73ce0Ug0GWvKGHAdhwaXuw0Ayo(this.activity, i, data);
+        this.activity.onJustGenerateResult(i, data);
     }
 }

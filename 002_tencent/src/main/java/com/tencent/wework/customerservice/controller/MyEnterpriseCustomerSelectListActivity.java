@@ -6,7 +6,7 @@ public class MyEnterpriseCustomerSelectListActivity extends MyEnterpriseCustomer
      * Supplies the selection fragment instead of the list one.
      */
     @Override
-    protected EnterpriseCustomerListBaseFragment byH() {
+    protected EnterpriseCustomerListBaseFragment createListFragment() {
         return new MyEnterpriseCustomerSelectListFragment();
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.CustomerListCallback;
 import unnamed.ListAdapterBase;
-import unnamed.MutablePair;
+import unnamed.Pair2;
 import unnamed.TimeFormatter;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -63,7 +63,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 	 * first is true while a page request is in flight. second is the next page index: null before
 	 * the first request, negative once every page has loaded.
 	 */
-	private MutablePair<Boolean,Integer> pageState;
+	private Pair2<Boolean,Integer> pageState;
 	private String[] TOPICS = {"event_topic_user_info", "enterprise_customer_update"};
 
 	protected String mSearchKey = "";
@@ -558,7 +558,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 		super.initData(context, attrs);
 		// Must run before initView, because initListView calls loadMoreContacts, which reads
 		// pageState.
-		pageState = new MutablePair<>(false, null);
+		pageState = new Pair2<>(false, null);
 
 		adapter = new ContactListAdapter(context);
 		// Relies on bindView having already assigned listView.

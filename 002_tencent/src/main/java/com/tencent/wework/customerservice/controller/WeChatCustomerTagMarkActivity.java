@@ -39,7 +39,7 @@ public class WeChatCustomerTagMarkActivity extends CustomerTagMarkSettingActivit
     @Override
     protected boolean isOpWechatMode() {
         // A missing tagMarkParam means non-WeChat mode, so the base class behaviour applies.
-        return this.tagMarkParam != null && this.tagMarkParam.wechatMode;
+        return this.mParam != null && this.mParam.opWechat;
     }
 
     @Override

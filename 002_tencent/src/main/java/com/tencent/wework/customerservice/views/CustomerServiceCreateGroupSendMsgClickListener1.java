@@ -14,6 +14,6 @@ public final class CustomerServiceCreateGroupSendMsgClickListener1 implements Vi
 
     @Override
     public final void onClick(View view) {
-        CustomerServiceCreateGroupSendMsgView._lambda$AtWLJkEgZKhUtHo8xcMuriTImYk(view);
+        CustomerServiceCreateGroupSendMsgView.onSelectClick(view);
     }
 }

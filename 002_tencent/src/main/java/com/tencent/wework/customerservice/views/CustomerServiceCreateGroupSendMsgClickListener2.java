@@ -14,6 +14,6 @@ public final class CustomerServiceCreateGroupSendMsgClickListener2 implements Vi
 
     @Override
     public final void onClick(View view) {
-        CustomerServiceCreateGroupSendMsgView._lambda$RiU7rKQxy6TKnviEaoP1Y_aalvg(view);
+        CustomerServiceCreateGroupSendMsgView.onPlaceholderClick(view);
     }
 }

@@ -69,11 +69,11 @@ public class CustomerServiceCreateGroupSendMsgView extends RelativeLayout {
         initUI();
     }
 
-    private static void onPlaceholderClick(View v) {
+    static void onPlaceholderClick(View v) {
         injector.openPicker();
     }
 
-    private static void onSelectClick(View v) {
+    static void onSelectClick(View v) {
         injector.openPicker();
     }
 

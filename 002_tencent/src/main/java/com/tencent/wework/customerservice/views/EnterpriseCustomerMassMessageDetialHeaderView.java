@@ -110,7 +110,7 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
         // IMsg handles the click first. The default screen opens with this detail only when it
         // returns false.
         if (!IMsg.get().onclick_EnterpriseCustomerMassMessageDetialHeaderView(mContext, detail)) {
-          CustomerServiceCreateGroupSendMsgActivity.start(mContext, detail);
+          CustomerServiceCreateGroupSendMsgActivity.previewMessage(mContext, detail);
         }
       }
     });

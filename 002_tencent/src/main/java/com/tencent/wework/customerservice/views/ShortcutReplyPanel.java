@@ -242,7 +242,7 @@ public class ShortcutReplyPanel extends LinearLayout {
     /**
      * Returns null to match the loader's Unit-returning callback.
      */
-    private Unit bindReplyList(List<ReplyItem> items) {
+    Unit bindReplyList(List<ReplyItem> items) {
         replyAdapter.bindData(items);
         return null;
     }

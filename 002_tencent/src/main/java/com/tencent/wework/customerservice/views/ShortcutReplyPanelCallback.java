@@ -17,6 +17,6 @@ public final class ShortcutReplyPanelCallback implements Function1 {
 
     @Override
     public final Object invoke(Object t) {
-        return ShortcutReplyPanel._lambda$5pHOuLTC36KWr2JMI4CZVqANGNA(this.panel, (List) t);
+        return this.panel.bindReplyList((List) t);
     }
 }

@@ -542,7 +542,7 @@ public class AttendanceApiImpl implements IAttendance {
         });
     }
 
-    private static FaceCallbackResult toNullResult(Integer r){
+    static FaceCallbackResult toNullResult(Integer r){
         return null;
     }
 

@@ -16,6 +16,6 @@ public final class _$$Lambda$AttendanceApiImpl$1$1$2PXyJ_f61Bkt9f_HPreFzhKTV00 i
     * Anything other than an Integer fails the cast with ClassCastException; null passes through.
     */
    public final Object invoke(Object value) {
-      return AttendanceApiImpl$1$1._lambda$2PXyJ_f61Bkt9f_HPreFzhKTV00((Integer)value);
+      return AttendanceApiImpl.toNullResult((Integer)value);
    }
 }

@@ -91,4 +91,7 @@ public interface ICollectionFile extends IApi {
     Intent obtainIntent_ChatRecordDetailActivity(Activity activity);
 
     Intent obtainIntent_FavoriteSearch(Context context, String searchKey, int from);
+
+    /** Opens the collected item the way the favorites list opens it. */
+    void previewCollectionByMyFavoriteListFragment(Activity activity, CollectionEntity entity);
 }

@@ -10,6 +10,10 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wecomponent.IApi;
 import com.tencent.wecomponent.annotation.ImplApi;
 
+import java.util.List;
+
+import unnamed.CallLogReloadedListener;
+import unnamed.PstnCallLogItem;
 import unnamed.UserInfo;
 
 /**
@@ -80,4 +84,14 @@ public interface IPstn extends IApi {
     /** Opens the call screen for the number, showing the person's name, photo and job. */
     void openPstnCallActivity(Context context, String name, String imageUrl, String phoneNumber, String personName, long vid,
             long attr, long attr2, int type, UserSceneType scene, Runnable onDone);
+
+    /** Checks the corp's general number before a call to user; onChecked runs when the call may go on. */
+    void checkGeneralNumberStatus(Activity activity, User user, Runnable onChecked);
+
+    /** The call log, one line per number with its call count; hot picks the most called ones. */
+    List<PstnCallLogItem> getCallLogCountList(boolean multi, boolean hot);
+
+    void registerCallLogReloadedListener(CallLogReloadedListener listener);
+
+    void unregisterCallLogReloadedListener(CallLogReloadedListener listener);
 }

@@ -7,7 +7,7 @@ import com.tencent.wework.R;
 
 import java.util.List;
 
-import unnamed.MessageArticles.MessageArticle;
+import unnamed.MessageDetailContent.MessageArticle;
 import unnamed.MessageDetailContent;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;

@@ -7,7 +7,7 @@ import com.tencent.wework.enterprise.view.EnterpriseAppManagerMultiImageTextMess
 
 import java.util.List;
 
-import unnamed.ArticleContent.MessageArticle;
+import unnamed.MessageDetailContent.MessageArticle;
 import unnamed.MessageDetailContent;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;

@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ArticleListMessage.MessageArticle;
+import unnamed.MessageDetailContent.MessageArticle;
 
 /**
  * Builds one row per article on every bind. It has no XML layout of its own, since initLayout

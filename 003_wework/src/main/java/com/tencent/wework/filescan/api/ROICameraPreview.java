@@ -550,6 +550,13 @@ public class ROICameraPreview extends FrameLayout {
     }, false);
   }
 
+  /** Ends a capture made with captureScanBitmap: the listener hears the end of the capture. */
+  public void finishTakePicture() {
+    if (roiCallback != null) {
+      roiCallback.onCaptureEnd();
+    }
+  }
+
   public void startScan() {
     logger.i(TAG, "startScan:" + scanning);
     cameraPreview.setStartWithPreviewCallback(true);

@@ -11,6 +11,10 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.IConversationAddMemberCallback;
+import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
+import com.tencent.wework.foundation.callback.SetConversationOpenCallback;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
 import com.tencent.wework.foundation.callback.ICreateConversationCallback;
 import com.tencent.wework.foundation.callback.IFetchSessionListCallback;
@@ -31,6 +35,7 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.LocalJNI;
 import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.foundation.observer.IConversationListObserver;
 
@@ -116,6 +121,66 @@ public class ConversationService extends NativeHandleHolder {
             Logger.logError(TAG, new Object[]{"parseMultiRoomTipsList", e.getMessage()});
             return null;
         }
+    }
+
+    private ConversationListObserverInternal mListObserver;
+
+    /** Registers an observer of the conversation list; the relay to native is set up on first use. */
+    public void AddObserver(IConversationListObserver observer) {
+        if (mListObserver == null) {
+            mListObserver = new ConversationService$3(this);
+            nativeAddObserver(mNativeHandle, mListObserver);
+        }
+        mOutObservers.addObserver(observer);
+    }
+
+    public void RemoveObserver(IConversationListObserver observer) {
+        mOutObservers.removeObserver(observer);
+    }
+
+    public Conversation[] GetConversationList() {
+        return nativeGetConversationList(mNativeHandle);
+    }
+
+    public void CreateConversation(int type, String name, User[] users, long referenceId,
+            ICommonConversationOperateCallback callback) {
+        nativeCreateConversation(mNativeHandle, type, name, users, referenceId, callback);
+    }
+
+    public void ModifyConversationName(Conversation conversation, String name, IModifyConversationNameCallback callback) {
+        nativeModifyConversationName(mNativeHandle, conversation, name, callback);
+    }
+
+    public void AddConversationMembers(Conversation conversation, User[] users,
+            IConversationAddMemberOperateCallback callback) {
+        nativeAddConversationMembers(mNativeHandle, conversation, users, new ConversationService$2(this, callback));
+    }
+
+    public void AddConversationMembers(Conversation conversation, User[] users, IConversationAddMemberCallback callback) {
+        nativeAddConversationMembers(mNativeHandle, conversation, users, callback);
+    }
+
+    public void SetWholeStaffConversationOpen(boolean open, SetConversationOpenCallback callback) {
+        nativeSetWholeStaffConversationOpen(mNativeHandle, open, callback);
+    }
+
+    public boolean IsWholeStaffConversationOpen() {
+        return nativeIsWholeStaffConversationOpen(mNativeHandle);
+    }
+
+    /** Reports the click of a button on an app's task card. */
+    public void ReportTaskcardBtnClick(Conversation conversation, WwOpenapi.ClickTaskcardBtn btn, Message message,
+            ICommonStringCallback callback) {
+        nativeReportTaskcardBtnClick(mNativeHandle, conversation, MessageNano.toByteArray(btn), message, callback);
+    }
+
+    public void GetWxRoomInviteInfo(Conversation conversation, GetWxRoomInviteInfoCallback callback) {
+        nativeGetWxRoomInviteInfo(mNativeHandle, conversation, callback);
+    }
+
+    public void InviteMemberFromWx(Conversation conversation, String mobilePhone, String name, String corpName,
+            ICommonResultCallback callback) {
+        nativeInviteMemberFromWx(mNativeHandle, conversation, mobilePhone, name, corpName, callback);
     }
 
     public Conversation GetCacheConversationByKey(int type, long key) {
@@ -306,6 +371,31 @@ public class ConversationService extends NativeHandleHolder {
         nativeNotifyDocumentMessagePermissionUpdate(mNativeHandle, conversation, docKey, type, title, summary,
             permission, callback);
     }
+
+    private native void nativeAddObserver(long handle, ConversationListObserverInternal observer);
+
+    private native Conversation[] nativeGetConversationList(long handle);
+
+    private native void nativeCreateConversation(long handle, int type, String name, User[] users, long referenceId,
+            ICommonConversationOperateCallback callback);
+
+    private native void nativeModifyConversationName(long handle, Conversation conversation, String name,
+            IModifyConversationNameCallback callback);
+
+    private native void nativeAddConversationMembers(long handle, Conversation conversation, User[] users,
+            IConversationAddMemberCallback callback);
+
+    private native void nativeSetWholeStaffConversationOpen(long handle, boolean open, SetConversationOpenCallback callback);
+
+    private native boolean nativeIsWholeStaffConversationOpen(long handle);
+
+    private native void nativeReportTaskcardBtnClick(long handle, Conversation conversation, byte[] btn, Message message,
+            ICommonStringCallback callback);
+
+    private native void nativeGetWxRoomInviteInfo(long handle, Conversation conversation, GetWxRoomInviteInfoCallback callback);
+
+    private native void nativeInviteMemberFromWx(long handle, Conversation conversation, String mobilePhone, String name,
+            String corpName, ICommonResultCallback callback);
 
     private native Conversation nativeGetCacheConversationByKey(long handle, int type, long key);
 

@@ -3,11 +3,14 @@ package com.tencent.wework.foundation.logic;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.callback.CaptchaCallback;
 import com.tencent.wework.foundation.callback.CryptMessageVctListCallback;
+import com.tencent.wework.foundation.callback.DecryptConvMessageCallback;
 import com.tencent.wework.foundation.callback.DecryptFileCallback;
+import com.tencent.wework.foundation.callback.DecryptMsgCallback;
 import com.tencent.wework.foundation.callback.GetSdkVerifyInfoCallback;
 import com.tencent.wework.foundation.callback.SendCaptchaCallback;
 import com.tencent.wework.foundation.common.Check;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
+import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
@@ -116,9 +119,35 @@ public class MessageEncryptService extends NativeHandleHolder {
         return nativeGetFavSessionId();
     }
 
+    /** Decrypts a message of a conversation again; the result comes through the callback. */
+    public void DecryptConvMessage(Conversation conversation, Message message, DecryptConvMessageCallback callback) {
+        nativeDecryptConvMessage(this.mNativeHandle, conversation, message, callback);
+    }
+
+    /** Decrypts a message with the keys of the given session. */
+    public void DecryptMessage(byte[] sessionId, Message message, DecryptMsgCallback callback) {
+        nativeDecryptMessage(this.mNativeHandle, sessionId, message, callback);
+    }
+
+    public boolean IsMessageDecryptFail(Message message) {
+        return nativeIsMessageDecryptFail(this.mNativeHandle, message);
+    }
+
+    public boolean IsMessageDecryptSucc(Message message) {
+        return nativeIsMessageDecryptSucc(this.mNativeHandle, message);
+    }
+
     public native void nativeDecryptFile(long nativeHandle, byte[] fileCryptSessionId, String deviceSig, byte[] serializedFileMsg, byte[] msgKeys, int version, boolean flag, DecryptFileCallback callback);
 
     public native byte[] nativeGetFavSessionId();
+
+    private native void nativeDecryptConvMessage(long nativeHandle, Conversation conversation, Message message, DecryptConvMessageCallback callback);
+
+    private native void nativeDecryptMessage(long nativeHandle, byte[] sessionId, Message message, DecryptMsgCallback callback);
+
+    private native boolean nativeIsMessageDecryptFail(long nativeHandle, Message message);
+
+    private native boolean nativeIsMessageDecryptSucc(long nativeHandle, Message message);
 
     public native void nativeGetSdkVerifyInfo(long nativeHandle, GetSdkVerifyInfoCallback callback);
 

@@ -278,6 +278,11 @@ public class Conversation extends NativeHandleHolder {
         return nativeIsRobotConv(mNativeHandle);
     }
 
+    /** A group its owner has dismissed. */
+    public boolean IsDismissed() {
+        return nativeIsDismissed(mNativeHandle);
+    }
+
     public boolean IsWechatConversation() {
         return nativeIsWechatConversation(mNativeHandle);
     }
@@ -546,6 +551,16 @@ public class Conversation extends NativeHandleHolder {
         return nativeIsXidContactConv(mNativeHandle);
     }
 
+    /** Whether the member with the given remote id manages the group (its owner or an admin). */
+    public boolean isGroupAdmin(long vid) {
+        return nativeIsGroupAdmin(mNativeHandle, vid);
+    }
+
+    /** Whether this is the group of the whole corp's staff. */
+    public boolean IsAllStaffConv() {
+        return nativeIsAllStaffConv(mNativeHandle);
+    }
+
     public boolean isExternalCustomerService() {
         return isExternalCustomerService(getFwId());
     }
@@ -624,6 +639,9 @@ public class Conversation extends NativeHandleHolder {
     private native boolean nativeIsFirstWxRoom(long handle);
     private native boolean nativeIsMarked(long handle);
     private native boolean nativeIsRobotConv(long handle);
+    private native boolean nativeIsGroupAdmin(long handle, long vid);
+    private native boolean nativeIsAllStaffConv(long handle);
+    private native boolean nativeIsDismissed(long handle);
     private native boolean nativeIsWechatConversation(long handle);
     private native void nativeRemoveObserver(long handle, ConversationObserverInternal observer);
 

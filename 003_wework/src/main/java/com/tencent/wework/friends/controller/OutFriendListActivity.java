@@ -518,7 +518,7 @@ public class OutFriendListActivity extends SuperActivity
      */
     ContactGroupHelper.GroupedContactCallback groupedContactCallback = new ContactGroupHelper.GroupedContactCallback() {
         @Override
-        public void onResult(int resultCode, HashMap<String, List<IContactItem>> groupedContactList, String errMsg) {
+        public void onGetGroupedOutContactList(int resultCode, HashMap<String, List<IContactItem>> groupedContactList, String errMsg) {
             Logger.log(TAG, "mGroupedOutContactListCallback -> onGetGroupedOutContactList:", resultCode, ResourceUtil.mapSize(groupedContactList));
             if (resultCode == 0) {
                 // The label cache is rebuilt before the list. Its callback notifies the adapter

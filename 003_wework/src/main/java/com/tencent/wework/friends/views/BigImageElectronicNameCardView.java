@@ -25,8 +25,8 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.RoundedDrawable;
-import unnamed.RoundedDrawableFactory;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import unnamed.ZoomHelper;
 import unnamed.ExpandedTouchDelegate;
 
@@ -654,8 +654,8 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
 
             Bitmap roundBitmap = Bitmap.createScaledBitmap(newBitmap, thumbnailWidth, thumbnailHeight, true);
 
-            Drawable bitmapDrawable = RoundedDrawableFactory.create(getResources(), roundBitmap);
-            ((RoundedDrawable) bitmapDrawable).setCornerRadius(roundedRadius);
+            Drawable bitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), roundBitmap);
+            ((RoundedBitmapDrawable) bitmapDrawable).setCornerRadius(roundedRadius);
 
             // Layer order draws the mask over the rounded photo.
             LayerDrawable thumbnailDrawable = new LayerDrawable(new Drawable[]{bitmapDrawable, mask});

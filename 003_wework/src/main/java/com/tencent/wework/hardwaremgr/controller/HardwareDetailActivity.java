@@ -291,7 +291,7 @@ public class HardwareDetailActivity extends SuperActivity {
         // 加载应用管理中的应用
         IOpenApi.get().getEnterpriseManageAppList(new AppManagerCallback() {
             @Override
-            public void onResult(int retCode, List<AppDetail> appDetails) {
+            public void onGetManageAppList(int retCode, List<AppDetail> appDetails) {
                 // enterpriseApp can become null here if the list does not contain the app.
                 // buildList then leaves out the enterprise row, and hasAppsOrEnterpriseApp depends
                 // on only the plain apps.

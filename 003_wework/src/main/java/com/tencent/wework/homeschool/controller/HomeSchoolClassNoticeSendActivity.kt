@@ -52,7 +52,7 @@ import unnamed.LimitedTextWatcher
 import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
-import unnamed.ScreenUtils
+import unnamed.KeyboardHelper
 import unnamed.StringUtil
 import unnamed.StudentChooseItemData
 import unnamed.ToastUtil
@@ -251,7 +251,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
             ViewUtils.show(findViewById<RelativeLayout>(2131302317))
             // If keyboard height plus the editor's bottom edge plus the status bar exceed the
             // screen height, a 49dp bottom padding keeps the text above the covered area.
-            val currentInputHeight = ScreenUtils.getKeyboardHeight() + ResourceUtil.getDimensionPixelSize(R.dimen.amo)
+            val currentInputHeight = KeyboardHelper.getKeyboardHeight() + ResourceUtil.getDimensionPixelSize(R.dimen.amo)
             val MAX_INPUT_HEIGHT = attachView.bottom - ResourceUtil.getDimensionPixelSize(R.dimen.amv) + ResourceUtil.getDimensionPixelSize(R.dimen.bt0)
             if (currentInputHeight +
                     MAX_INPUT_HEIGHT +

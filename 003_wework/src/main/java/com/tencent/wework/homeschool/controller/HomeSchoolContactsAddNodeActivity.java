@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import unnamed.ActionSheetBuilder;
 import unnamed.DialogUtil;
 import unnamed.HomeSchoolConstants;
-import unnamed.ListUtil;
+import unnamed.CollectionUtil;
 import unnamed.Logger;
 import unnamed.IntentSpanClickListener;
 import unnamed.ObjectUtil;
@@ -432,7 +432,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                     String midKindergarten = ResourceUtil.getString(2131828393);
                     String bigKindergarten = ResourceUtil.getString(2131828325);
                     String preschool = ResourceUtil.getString(2131828405);
-                    addGradeItems(builder, ListUtil.arrayListOf(new GradeDataItem[]{
+                    addGradeItems(builder, CollectionUtil.arrayListOf(new GradeDataItem[]{
                             new GradeDataItem(string, 1),
                             new GradeDataItem(smallKindergarten, 2),
                             new GradeDataItem(midKindergarten, 3),
@@ -446,7 +446,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                     String fourthGrade = ResourceUtil.getString(2131828362);
                     String fifthGrade = ResourceUtil.getString(2131828358);
                     String sixthGrade = ResourceUtil.getString(2131828441);
-                    addGradeItems(builder, ListUtil.arrayListOf(new GradeDataItem[]{
+                    addGradeItems(builder, CollectionUtil.arrayListOf(new GradeDataItem[]{
                             new GradeDataItem(string, 31),
                             new GradeDataItem(secondGrade, 32),
                             new GradeDataItem(thirdGrade, 33),
@@ -458,7 +458,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                     string = ResourceUtil.getString(2131828381);
                     String juniorHighTwo = ResourceUtil.getString(2131828384);
                     String juniorHighThree = ResourceUtil.getString(2131828383);
-                    addGradeItems(builder, ListUtil.arrayListOf(new GradeDataItem[]{
+                    addGradeItems(builder, CollectionUtil.arrayListOf(new GradeDataItem[]{
                             new GradeDataItem(string, 61),
                             new GradeDataItem(juniorHighTwo, 62),
                             new GradeDataItem(juniorHighThree, 63)
@@ -467,7 +467,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                     string = ResourceUtil.getString(2131828419);
                     String seniorTwo = ResourceUtil.getString(2131828421);
                     String seniorThree = ResourceUtil.getString(2131828420);
-                    addGradeItems(builder, ListUtil.arrayListOf(new GradeDataItem[]{
+                    addGradeItems(builder, CollectionUtil.arrayListOf(new GradeDataItem[]{
                             new GradeDataItem(string, 91),
                             new GradeDataItem(seniorTwo, 92),
                             new GradeDataItem(seniorThree, 93)
@@ -486,7 +486,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                 String tenthGrade = ResourceUtil.getString(2131828459);
                 String eleventhGrade = ResourceUtil.getString(2131828354);
                 String twelfthGrade = ResourceUtil.getString(2131828462);
-                addGradeItems(builder, ListUtil.arrayListOf(new GradeDataItem[]{
+                addGradeItems(builder, CollectionUtil.arrayListOf(new GradeDataItem[]{
                         new GradeDataItem(string, 121),
                         new GradeDataItem(secondGrade, 122),
                         new GradeDataItem(thirdGrade, 123),
@@ -507,7 +507,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             String primarySchool = ResourceUtil.getString(2131828406);
             String juniorHighSchool = ResourceUtil.getString(2131828382);
             String highSchool = ResourceUtil.getString(2131828368);
-            addSectionItems(builder, ListUtil.arrayListOf(new SectionDataItem[]{
+            addSectionItems(builder, CollectionUtil.arrayListOf(new SectionDataItem[]{
                     new SectionDataItem(string, 1),
                     new SectionDataItem(primarySchool, 2),
                     new SectionDataItem(juniorHighSchool, 3),

@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.Pair2;
 import unnamed.DialogUtil;
-import unnamed.ResultStore;
+import unnamed.ExtraDataStore;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -448,8 +448,8 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 	
 	
 	private void applyCustomerSelection(Intent data){
-        // The picked keys are read from ResultStore under "select_result", not from the intent.
-        Parcelable parcelable = (Parcelable) ResultStore.getInstance().get("select_result");
+        // The picked keys are read from ExtraDataStore under "select_result", not from the intent.
+        Parcelable parcelable = (Parcelable) ExtraDataStore.getInstance().get("select_result");
         Logger.log(TAG, new Object[]{"onSelectCustomerResult data is null", parcelable == null});
 		selectedCustomers.clear();
 		

@@ -38,7 +38,7 @@ import unnamed.ConfigFactory
 import unnamed.BaseListItem
 import unnamed.MultiHeadParams
 import unnamed.ListPresenter
-import unnamed.ListUtil
+import unnamed.CollectionUtil
 import unnamed.Logger
 import unnamed.ProfileHelper
 import unnamed.PrivacySettingHelper
@@ -401,7 +401,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
                     }
 
                     requireView().findViewById<HomeSchoolApplicationItemView>(R.id.fi7)?.let {
-                        it.setItems(ListUtil.toArray(items, HomeSchoolAppData::class.java))
+                        it.setItems(CollectionUtil.toArray(items, HomeSchoolAppData::class.java))
                     }
                 }
             }

@@ -20,7 +20,7 @@ import unnamed.DialogButtonListener;
 import unnamed.IntroductionClickTarget;
 import unnamed.PrimaryCustomerList;
 import unnamed.ResourceUtil;
-import unnamed.ResultStore;
+import unnamed.ExtraDataStore;
 import unnamed.SearchItem;
 import unnamed.DialogEvent;
 import unnamed.ViewUtils;
@@ -150,9 +150,9 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
                 // Only which == -1 returns a result. Any other button leaves the screen open.
                 if (result.buttonId == -1) {
                     Intent data = new Intent();
-                    // Selected keys go through ResultStore under "select_result", not the intent.
+                    // Selected keys go through ExtraDataStore under "select_result", not the intent.
                     // The calling activity reads them from there.
-                    ResultStore.getInstance().put("select_result", new CustomerManageDefine_Customer_keys(CustomerManager.toCustomerKeys(((PrimaryCustomerList) getCurrentList()).getSelectedItems())));
+                    ExtraDataStore.getInstance().put("select_result", new CustomerManageDefine_Customer_keys(CustomerManager.toCustomerKeys(((PrimaryCustomerList) getCurrentList()).getSelectedItems())));
                     data.putExtra("select_all_result", ((PrimaryCustomerList) getCurrentList()).getSelectAllResult(((PrimaryCustomerList) getCurrentList()).getSelectAllFlag()));
                     //返回结果中存放群发的消息
                     data.putExtra("select_input_text", result.getInputText());

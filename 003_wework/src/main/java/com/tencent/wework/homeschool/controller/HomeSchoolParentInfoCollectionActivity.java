@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.CastUtil;
 import unnamed.IntentSpanClickListener;
 import unnamed.ResourceUtil;
-import unnamed.ResultStore;
+import unnamed.ExtraDataStore;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.TextFormatter;
@@ -60,9 +60,9 @@ public class HomeSchoolParentInfoCollectionActivity extends CommonActivity {
                         return;
                     }
                     WwCustomer.WelcomeMsgDataV2 welcomeMessageDataV2 = list.get(0).data.data.items[0];
-                    // The selection is read from ResultStore, where the select-list fragment
+                    // The selection is read from ExtraDataStore, where the select-list fragment
                     // stored it, not from the intent.
-                    Parcelable keyObj = (Parcelable) ResultStore.getInstance().get("select_result");
+                    Parcelable keyObj = (Parcelable) ExtraDataStore.getInstance().get("select_result");
                     byte[] fansData = intent.getByteArrayExtra(ICustomerService$_CC.get().get_HomeSchoolParentCollectionInfoSelectListFragment_ResultKey_SELECT_INPUT_TEXT());
                     WwRichmessage.RichMessage richMessage = null;
                     // If parsing throws, richMessage stays null and the message is sent without

@@ -86,7 +86,7 @@ public abstract class ZoneEditableActivity extends SuperActivity {
                 }
             };
         }
-        return ZoneEditableFragment.newInstance(config, callback, provider);
+        return ZoneEditableFragment.create(config, callback, provider);
     }
 
     @Override

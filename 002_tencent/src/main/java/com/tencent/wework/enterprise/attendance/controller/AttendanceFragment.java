@@ -743,7 +743,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         updateView();
     }
 
-    private void onAddFaceRecgPhotoResult(int errorCode, long response, long needFaceInfo, String message,
+    void onAddFaceRecgPhotoResult(int errorCode, long response, long needFaceInfo, String message,
                                           byte[][] data) {
         if (errorCode != 0) {
             ToastUtil.show(2131822057, 0);
@@ -968,7 +968,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     /**
      * Handles the result of the face photo: uploads it and starts the face check.
      */
-    private void onFacePhotoTaken(AttendanceTakePhotoPromise promise, boolean isTakePhotoOk, String path) {
+    void onFacePhotoTaken(AttendanceTakePhotoPromise promise, boolean isTakePhotoOk, String path) {
         Logger.v(LOG_TAG,
                 "AttendanceFragment.remoteCheckExceptionBinary_V27.onTakePhotoFinished",
                 "isTakePhotoOk: ", isTakePhotoOk, "photo local path", path, Attendances.getFileLogInfo(path));
@@ -1098,7 +1098,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * @param response      拍照响应
      * @param takePhotoType 拍照类型
      */
-    private void handleTakePhotoEvent(
+    void handleTakePhotoEvent(
             String faceFileId, AttendanceTakePhotoPromise promise, boolean response, int takePhotoType) {
         Logger.v(LOG_TAG,
                 refactorTag, "AttendanceFragment.remoteCheckExceptionBinary_V27.onTakePhotoEvent response: ",
@@ -3045,7 +3045,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     public static void invokeDispatchDialogResult2(ClickCallback g1, Runnable runnable, int i, boolean z) {
-        dispatchDialogResult2(g1, runnable, i, z);
+        forwardDialogResult(g1, runnable, i, z);
     }
 
     public static void invokeReportGoOutCheckPunchAlt() {
@@ -3088,7 +3088,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         emptyReportFirst();
     }
 
-    private void onFaceRecgFinished(final String errorMsg, final int i, final boolean isErrorResponse) {
+    void onFaceRecgFinished(final String errorMsg, final int i, final boolean isErrorResponse) {
         boolean isSuccess = false;
         // Error code 0 is the only success value.
         if (i == 0) {
@@ -3325,7 +3325,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // present.
         AttendanceService.getService().remoteCheckExceptionBinary_V27(this.cacheHolder.getNextCheckState().localId, dataV2,
 
-                (i1, l1, l2, s1, bs) -> this.handleRemoteCheckResult(i1, l1, l2, s1, bs),
+                (i1, l1, l2, s1, bs) -> this.onAddFaceRecgPhotoResult(i1, l1, l2, s1, bs),
 
                 (promise, isSuccess, type) -> handleTakePhotoEvent(faceFileId, promise, isSuccess, type),
 
@@ -5413,7 +5413,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         ViewHolder() {
         }
 
-        private void updateBannerVisibility(boolean isBannerVisiable, View bannerContainer) {
+        void updateBannerVisibility(boolean isBannerVisiable, View bannerContainer) {
             if (isBannerVisiable) {
                 onAddRuleClick();
             } else {
@@ -5421,7 +5421,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             }
         }
 
-        private boolean sendRuleGuideLink(IContactItem contactItem, Activity activity) {
+        boolean sendRuleGuideLink(IContactItem contactItem, Activity activity) {
             String senderName = IAccount.get().getLoginUserName();
             try {
                 // The name is URL-encoded only for the link query. If encoding throws, the raw
@@ -7028,7 +7028,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             }, 1000);
         }
 
-        private void onRetryClick(View view) {
+        void onRetryClick(View view) {
             refreshView();
         }
 

@@ -649,7 +649,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
         ImageClickListener() {
         }
 
-        private void onCosDownloadUrl(AttendanceImageLookActivity.ImageLookParam imageLookParam, int err, String data) {
+        void onCosDownloadUrl(AttendanceImageLookActivity.ImageLookParam imageLookParam, int err, String data) {
             Logger.v("AttendanceModifyActivity:attendance", "getCosPicDownloadUrlByFileid,err:" + err + ",data:" + data);
             imageLookParam.imageData[0] = data;
             pendingImageUrl = data;

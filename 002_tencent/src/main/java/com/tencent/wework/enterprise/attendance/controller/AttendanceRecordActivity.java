@@ -362,7 +362,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         return Integer.parseInt(str);
     }
 
-    private void onMonthStatusResult(final int year, final int month, final int ec, byte[] data) {
+    void onMonthStatusResult(final int year, final int month, final int ec, byte[] data) {
         final boolean isSuccess = ec == 0;
 
         if (isSuccess) {

@@ -46,7 +46,7 @@ import unnamed.AttendanceManager;
 import unnamed.ClickUtil;
 import unnamed.ClickableLinkSpan;
 import unnamed.DateFormatter;
-import unnamed.EncodeUtil;
+import unnamed.HashUtil;
 import unnamed.TpfEventListener;
 import unnamed.FlagUtil;
 import unnamed.LocaleUtil;
@@ -526,7 +526,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
     /**
      * Opens the single downloaded URL, passing the sentinel tag through as the position.
      */
-    private static void openImagePreview(int tag, int errorCode, String data) {
+    static void openImagePreview(int tag, int errorCode, String data) {
         Logger.v(TAG, "点击人脸图片,getCosPicDownloadUrlByFileid,errorCode:" + errorCode + ",data:" + data);
         IMsg.get().startActivityByImagePath(new String[]{data}, tag, 0);
     }
@@ -691,7 +691,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
 
             String deviceIdStr = StringUtil.fromBytes(params.checkinData.device.deviceid);
             if (!deviceIdStr.isEmpty()) {
-                deviceIdStr = EncodeUtil.encode(deviceIdStr).toUpperCase();
+                deviceIdStr = HashUtil.md5(deviceIdStr).toUpperCase();
             }
             Logger.v(TAG, "deviceStr:" + deviceStr + " , deviceIdStr:" + deviceIdStr);
             // Only the last 6 characters of the encoded, upper-cased id are appended. For example,

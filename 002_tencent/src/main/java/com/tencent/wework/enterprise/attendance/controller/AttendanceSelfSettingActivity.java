@@ -234,7 +234,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
         }
     }
     
-    private void updateCommonDeviceText(WwAttendance.GetCheckinCommonlyUsedDeviceResp resp) {
+    void updateCommonDeviceText(WwAttendance.GetCheckinCommonlyUsedDeviceResp resp) {
         if(resp != null && resp.deviceinfo != null) {
             commonDeviceItem.setRightText(StringUtil.toText(resp.deviceinfo.deviceDetail));
         }
@@ -692,7 +692,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
         return new Intent(context, AttendanceSelfSettingActivity.class);
     }
     
-    private void openCommonDevicePage(View v) {
+    void openCommonDevicePage(View v) {
         AttendanceCommonDeviceActivity.Companion.start(this);
     }
     
@@ -700,7 +700,7 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
      * Parses whatever bytes arrive, whatever errCode is. On a parse failure the cached text stays.
      * The view is updated on the UI thread.
      */
-    private void onCommonDeviceResult(int errCode, byte[] data) {
+    void onCommonDeviceResult(int errCode, byte[] data) {
         try {
             WwAttendance.GetCheckinCommonlyUsedDeviceResp resp = WwAttendance.GetCheckinCommonlyUsedDeviceResp.parseFrom(data);
             runOnUiThread(() -> updateCommonDeviceText(resp));

@@ -65,7 +65,7 @@ import unnamed.Logger;
 import unnamed.RecordParam;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.TabView;
+import unnamed.TabItemView;
 import unnamed.ThreadUtil;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtil;
@@ -721,7 +721,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
      * A negative next offset ends paging. A null detail keeps the old offset but sets hasMore, so
      * reaching the end of the list asks again.
      */
-    private void applyReport(AdminMonthDetail adminMonthDetail) {
+    void applyReport(AdminMonthDetail adminMonthDetail) {
         if (adminMonthDetail != null) {
             nextOffset = adminMonthDetail.getNextOffset();
             hasMore = nextOffset >= 0;
@@ -1275,7 +1275,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
         // and any other index is the type tab.
         switchTab.removeView(typeTabView);
         switchTab.removeView(departmentTabView);
-        switchTab.setTabView(new TabView[]{departmentTabView, typeTabView});
+        switchTab.setTabView(new TabItemView[]{departmentTabView, typeTabView});
         switchTab.addTabChangeListener(new SwitchTab.OnTabChangeListener() {
             @Override
             public void onTabChanged(int oldTabIndex, int newTabIndex) {

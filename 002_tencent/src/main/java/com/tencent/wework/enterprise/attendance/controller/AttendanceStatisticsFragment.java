@@ -685,7 +685,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
 
         }
 
-        private void onStatItemClick(View v) {
+        void onStatItemClick(View v) {
             int subType = 0;
             // Maps the clicked stat item to a detail subtype. Any other view id leaves subtype 0.
             if (v.getId() == 2131305419) {

@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
 
 import unnamed.LaunchMode;
 import unnamed.Logger;
-import unnamed.ff;
+import android.support.v4.app.FragmentTransaction;
 
 @LaunchMode(1)
 public class AttendanceUpdateActivity extends AttendanceBaseActivity {
@@ -131,9 +131,9 @@ public class AttendanceUpdateActivity extends AttendanceBaseActivity {
         attendanceFragment = AttendanceFragment.newInstance(checkinArgs);
         addListener(attendanceFragment);
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        ff ft = fragmentManager.hu();
-        ft.a(2131299883, attendanceFragment);
-        ft.e(attendanceFragment);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(2131299883, attendanceFragment);
+        ft.show(attendanceFragment);
         ft.commit();
 
         // Paired with stopTimer in onDestroy.

@@ -51,7 +51,7 @@ class FaceInfoObserver implements Observer<HashMap<Long, String>> {
         owner.faceItem.setOnClickListener(view -> onFaceSettingClick(view));
     }
 
-    private void onFaceSettingClick(View view) {
+    void onFaceSettingClick(View view) {
         SS.report(78502610,
                 owner.hasFaceInfo ? "checkin_app_face_setting_uploaded_click" : "checkin_app_face_setting_upload_click",
                 1);

@@ -17,7 +17,7 @@ public class MultipleMessageShowLocationActivity extends ShowLocationActivity {
         // LocationMessageData is ignored and nothing is launched.
         if (locationMessageData instanceof MessageItem2) {
             MessageItem2 messageItem = (MessageItem2) locationMessageData;
-            Intent i = ShowLocationActivity.createIntent(context, messageItem.getConversationId(), messageItem.getId(), messageItem.getSubId(), mapTypeIndex, loc, null);
+            Intent i = ShowLocationActivity.newIntent(context, messageItem.getConversationId(), messageItem.getId(), messageItem.getSubId(), mapTypeIndex, loc, null);
             // Points the intent at this subclass while keeping the extras createIntent added.
             i.setClass(context, MultipleMessageShowLocationActivity.class);
             context.startActivity(i);
@@ -28,6 +28,6 @@ public class MultipleMessageShowLocationActivity extends ShowLocationActivity {
     public void collectMessage() {
         Logger.d("MultipleMessageShowLocationActivity", new Object[]{"onMessageCollect"});
         // Collects the sub-message picked by subMessageId, not the enclosing message.
-        ICollectionFile.get().addSingleFavoriteItem(IMsg.get().getSubMessageItem(this.conversationId, this.messageId, this.subMessageId), 0, null);
+        ICollectionFile.get().addSingleFavoriteItem(IMsg.get().getSubMessageItem(this.conversationId, this.messageId, this.messageSubId), 0, null);
     }
 }

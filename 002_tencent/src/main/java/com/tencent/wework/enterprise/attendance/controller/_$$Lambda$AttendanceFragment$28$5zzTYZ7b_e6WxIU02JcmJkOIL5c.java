@@ -7,10 +7,10 @@ import com.tencent.wework.foundation.model.AttendanceTakePhotoPromise;
  * this object was made. Both stay fixed for its lifetime.
  */
 public final /* synthetic */ class _$$Lambda$AttendanceFragment$28$5zzTYZ7b_e6WxIU02JcmJkOIL5c implements AttendanceFragment.TakePhotoCallback {
-    private final /* synthetic */ AttendanceFragment.TakePhotoEventCallback f$0;
+    private final /* synthetic */ AttendanceFragment$28 f$0;
     private final /* synthetic */ AttendanceTakePhotoPromise f$1;
 
-    public /* synthetic */ _$$Lambda$AttendanceFragment$28$5zzTYZ7b_e6WxIU02JcmJkOIL5c(AttendanceFragment.TakePhotoEventCallback takePhotoEventCallback, AttendanceTakePhotoPromise attendanceTakePhotoPromise) {
+    public /* synthetic */ _$$Lambda$AttendanceFragment$28$5zzTYZ7b_e6WxIU02JcmJkOIL5c(AttendanceFragment$28 takePhotoEventCallback, AttendanceTakePhotoPromise attendanceTakePhotoPromise) {
         this.f$0 = takePhotoEventCallback;
         this.f$1 = attendanceTakePhotoPromise;
     }
@@ -18,6 +18,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$28$5zzTYZ7b_e6Wx
     @Override
     public final void onTakePhotoFinished(boolean z, String str) {
         // The flag and string pass through unchanged, after the callback and the promise.
-        AttendanceFragment.TakePhotoEventCallback.lambda$onTakePhotoEvent$2(this.f$0, this.f$1, z, str);
+        AttendanceFragment$28._lambda$5zzTYZ7b_e6WxIU02JcmJkOIL5c(this.f$0, this.f$1, z, str);
     }
 }

@@ -18,6 +18,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$7GhQuEM2oWDrVO1q
     @Override
     public final void onTakePhotoFinished(boolean z, String str) {
         // The order is fragment, promise, flag, string.
-        AttendanceFragment.lambda$onEntryPeriodTimeout$9(this.f$0, this.f$1, z, str);
+        this.f$0.onFacePhotoTaken(this.f$1, z, str);
     }
 }

@@ -14,6 +14,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$9S4mlwXtUkS0Mwl7
 
     public final void call(int i, long j, long j2, String str, byte[][] bArr) {
         // All five result values, the array included, go through unchanged and in order.
-        AttendanceFragment.lambda$checkEnableBluetoothReport4Me$8(this.f$0, i, j, j2, str, bArr);
+        this.f$0.onAddFaceRecgPhotoResult(i, j, j2, str, bArr);
     }
 }

@@ -1,11 +1,11 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers work on the fragment until invoke is called.
  */
-public final /* synthetic */ class _$$Lambda$AttendanceFragment$MQj_BIaicItS8C9QyaYlgYS_4dM implements NoArgFunction {
+public final /* synthetic */ class _$$Lambda$AttendanceFragment$MQj_BIaicItS8C9QyaYlgYS_4dM implements Function0 {
     private final /* synthetic */ AttendanceFragment f$0;
 
     public /* synthetic */ _$$Lambda$AttendanceFragment$MQj_BIaicItS8C9QyaYlgYS_4dM(AttendanceFragment attendanceFragment) {

@@ -18,6 +18,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$TARYsKV6fURC_IHB
 
     public final void onTakePhotoEvent(AttendanceTakePhotoPromise attendanceTakePhotoPromise, boolean z, int i) {
         // The promise, flag and number are forwarded in the order received.
-        AttendanceFragment.lambda$checkEnableBluetoothReport4Me$9(this.f$0, this.f$1, attendanceTakePhotoPromise, z, i);
+        this.f$0.handleTakePhotoEvent(this.f$1, attendanceTakePhotoPromise, z, i);
     }
 }

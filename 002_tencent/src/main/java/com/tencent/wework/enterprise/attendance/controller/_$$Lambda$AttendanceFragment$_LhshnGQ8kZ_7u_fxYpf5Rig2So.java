@@ -17,6 +17,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$_LhshnGQ8kZ_7u_f
 
     public final void onResult(int i, boolean z) {
         // The code comes first, then the flag, both as received.
-        AttendanceFragment.lambda$checkEnableBluetoothReport4Me$7(this.f$0, this.f$1, i, z);
+        this.f$0.onFaceRecgFinished(this.f$1, i, z);
     }
 }

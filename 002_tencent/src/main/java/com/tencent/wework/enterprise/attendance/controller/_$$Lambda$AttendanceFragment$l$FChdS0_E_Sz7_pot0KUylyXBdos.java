@@ -15,6 +15,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$l$FChdS0_E_Sz7_p
 
     @Override
     public final void onClick(View view) {
-        AttendanceFragment.ViewHolder.lambda$bindWxDisplay$11(this.f$0, view);
+        this.f$0.onRetryClick(view);
     }
 }

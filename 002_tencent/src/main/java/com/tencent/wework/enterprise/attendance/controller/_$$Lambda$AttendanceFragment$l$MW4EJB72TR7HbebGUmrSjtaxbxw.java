@@ -20,6 +20,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$l$MW4EJB72TR7Hbe
     public final boolean call(Object obj, Object obj2) {
         // The first argument must be a contact item and the second an activity, or a cast throws.
         // Null passes both casts.
-        return AttendanceFragment.ViewHolder.lambda$openContactUserDetailMayWrite$12(this.f$0, (IContactItem) obj, (Activity) obj2);
+        return this.f$0.sendRuleGuideLink((IContactItem) obj, (Activity) obj2);
     }
 }

@@ -18,6 +18,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$l$YceWflS_p1evN5
     @Override
     public final void onClick(View view) {
         // The holder, the stored flag and the view are passed in that order.
-        AttendanceFragment.ViewHolder.lambda$bindWxDisplay$10(this.f$0, this.f$1, view);
+        this.f$0.updateBannerVisibility(this.f$1, view);
     }
 }

@@ -19,6 +19,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceModifyActivity$b$QU75cWtn
     public final void onResult(int i, String str) {
         // The listener comes first, then the parameters, then the unchanged result code and
         // string.
-        AttendanceModifyActivity.ImageClickListener.lambda$null$6(this.f$0, this.f$1, i, str);
+        this.f$0.onCosDownloadUrl(this.f$1, i, str);
     }
 }

@@ -20,6 +20,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceRecordActivity$pkJgQ95gu_
     @Override
     public final void onResult(int i, byte[] bArr) {
         // The two captured numbers come before the result code and bytes.
-        AttendanceRecordActivity.lambda$null$3(this.f$0, this.f$1, this.f$2, i, bArr);
+        this.f$0.onMonthStatusResult(this.f$1, this.f$2, i, bArr);
     }
 }

@@ -15,6 +15,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceRecordDetailActivity$hgOX
     @Override
     public final void onResult(int i, String str) {
         // The captured int goes before the result values.
-        AttendanceRecordDetailActivity.onStringCallbackResult(this.f$0, i, str);
+        AttendanceRecordDetailActivity.openImagePreview(this.f$0, i, str);
     }
 }

@@ -17,6 +17,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceSelfSettingActivity$2Fr_i
     @Override
     public final void onClick(View view) {
         // The clicked view goes through unchanged.
-        AttendanceSelfSettingActivity.lambda$findView$3(this.f$0, view);
+        this.f$0.openCommonDevicePage(view);
     }
 }

@@ -8,14 +8,14 @@ import android.view.View.OnClickListener;
  * handler.
  */
 public final /* synthetic */ class _$$Lambda$AttendanceSelfSettingActivity$9$LzogTI5F127kI1ClO4ka9duP7_U implements OnClickListener {
-    private final /* synthetic */ AttendanceSelfSettingActivity.FaceInfoObserver f$0;
+    private final /* synthetic */ FaceInfoObserver f$0;
 
-    public /* synthetic */ _$$Lambda$AttendanceSelfSettingActivity$9$LzogTI5F127kI1ClO4ka9duP7_U(AttendanceSelfSettingActivity.FaceInfoObserver faceInfoObserver) {
+    public /* synthetic */ _$$Lambda$AttendanceSelfSettingActivity$9$LzogTI5F127kI1ClO4ka9duP7_U(FaceInfoObserver faceInfoObserver) {
         this.f$0 = faceInfoObserver;
     }
 
     @Override
     public final void onClick(View view) {
-        AttendanceSelfSettingActivity.FaceInfoObserver.lambda$deletePhotoComplete$2(this.f$0, view);
+        this.f$0.onFaceSettingClick(view);
     }
 }

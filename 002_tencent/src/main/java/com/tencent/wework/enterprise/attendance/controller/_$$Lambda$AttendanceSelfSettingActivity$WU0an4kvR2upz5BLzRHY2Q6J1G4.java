@@ -15,6 +15,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceSelfSettingActivity$WU0an
     @Override
     public final void onResult(int i, byte[] bArr) {
         // The result code and byte array go through unchanged, null included.
-        AttendanceSelfSettingActivity.lambda$null$1(this.f$0, i, bArr);
+        this.f$0.onCommonDeviceResult(i, bArr);
     }
 }

@@ -19,6 +19,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceSelfSettingActivity$h_Gvs
     public final void run() {
         // It always uses the response given at construction, so a newer response never reaches
         // this run.
-        AttendanceSelfSettingActivity.lambda$onResult$0(this.f$0, this.f$1);
+        this.f$0.updateCommonDeviceText(this.f$1);
     }
 }

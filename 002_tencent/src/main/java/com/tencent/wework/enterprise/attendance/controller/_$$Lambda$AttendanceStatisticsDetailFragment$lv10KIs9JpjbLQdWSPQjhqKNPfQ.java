@@ -16,6 +16,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceStatisticsDetailFragment$
 
     public final void onChanged(Object obj) {
         // A value that is not a month detail makes the cast throw. Null is passed on.
-        AttendanceStatisticsDetailFragment.lambda$findViewAndSetUp$1(this.f$0, (AdminMonthDetail) obj);
+        this.f$0.applyReport((AdminMonthDetail) obj);
     }
 }

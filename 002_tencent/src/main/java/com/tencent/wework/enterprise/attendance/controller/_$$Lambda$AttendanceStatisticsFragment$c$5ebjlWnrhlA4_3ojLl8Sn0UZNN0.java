@@ -15,6 +15,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceStatisticsFragment$c$5ebj
 
     @Override
     public final void onClick(View view) {
-        AttendanceStatisticsFragment.ViewHolder.lambda$bindExceptionDisplay$4(this.f$0, view);
+        this.f$0.onStatItemClick(view);
     }
 }

@@ -195,7 +195,7 @@ public enum LocationHelper {
                                 @Override
                                 public void run() {
                                     if (null != callback) {
-                                        callback.onPoiResult(LocationDataItem.fromGeocoderJson(lat, lng, json));
+                                        callback.onPoiResult(LocationDataItem.fromLbsJson(lat, lng, json));
                                     }
                                 }
                             });
@@ -302,7 +302,7 @@ public enum LocationHelper {
                         if (null != dataArray) {
                             for (int index = 0; index < dataArray.length(); ++index) {
                                 final LocationDataItem item =
-                                        LocationDataItem.fromSearchJson(
+                                        LocationDataItem.fromJson(
                                                 dataArray.getJSONObject(index));
                                 // With forceRadiusFilter, results farther than radius from the
                                 // query point (per GeoUtil.getDistance) are dropped. The
@@ -419,7 +419,7 @@ public enum LocationHelper {
                         if (null != dataArray) {
                             for (int index = 0; index < dataArray.length(); ++index) {
                                 final LocationDataItem item =
-                                        LocationDataItem.fromSuggestionJson(
+                                        LocationDataItem.fromJsonSimple(
                                                 dataArray.getJSONObject(index));
                                 if (forceRadiusFilter &&
                                         GeoUtil.getDistance(

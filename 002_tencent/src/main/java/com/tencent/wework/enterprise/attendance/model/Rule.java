@@ -46,7 +46,7 @@ import unnamed.AttendanceNavigator;
 import unnamed.ChooseItem;
 import unnamed.CollectionUtil;
 import unnamed.DateFormatter;
-import unnamed.EncodeUtil;
+import unnamed.HashUtil;
 import unnamed.ExtraDataStore;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -1577,7 +1577,7 @@ public class Rule {
 
     public String toEncodedString() {
         // Mutates rawRule through buildCheckinRule and leaves isEffectNowV2 set to true.
-        return EncodeUtil.encodeToString(MessageNano.toByteArray(buildCheckinRule(this, true)));
+        return HashUtil.hashBytes(MessageNano.toByteArray(buildCheckinRule(this, true)));
     }
 
     public boolean hasGroupManagers() {

@@ -115,7 +115,7 @@ import unnamed.PrivacySettingHelper;
 import unnamed.ReplaceRange;
 import unnamed.ResourceConfig;
 import unnamed.ResourceUtil;
-import unnamed.ScreenUtils;
+import unnamed.KeyboardHelper;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -1865,7 +1865,7 @@ public class ComposeMailActivity extends SuperActivity {
                 int suggestHeight = ComposeMailActivity.this.getWindow().getDecorView().getRootView().getHeight();
                 // The keyboard counts as shown when the visible frame ends more than
                 // KEYBOARD_THRESHOLD pixels above the root view's bottom.
-                boolean isShow = suggestHeight - r.bottom > ScreenUtils.KEYBOARD_THRESHOLD;
+                boolean isShow = suggestHeight - r.bottom > KeyboardHelper.KEYBOARD_THRESHOLD;
                 // Only changes in keyboard state are handled, because layout passes repeat many
                 // times while the state stays the same.
                 if (ComposeMailActivity.this.keyboardShown != isShow) {

@@ -57,7 +57,7 @@ import unnamed.ConversationItem2;
 import unnamed.MailListAdapter;
 import unnamed.MessageItem2;
 import unnamed.MailLoadCallback;
-import unnamed.ResCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.ActionSheetBuilder;
 
 public class MailRecvMsgListActivity extends SuperActivity implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SuperListView.OverScrollListener, TopBarView.OnTopBarButtonClickListener {
@@ -378,10 +378,10 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         boolean not_biz_mail = ResourceUtil.hasFlag(attr, 8388608) && !IContactManager.get().isBizMailCorpEnable();
         if (!StringUtil.isEmpty(email) && not_biz_mail) {
             tipContainerView.setVisibility(View.VISIBLE);
-            CharSequence text = SpanTextUtils.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131829497), ResCompat.getDrawable(this, 2131233965));
+            CharSequence text = SpanTextUtils.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131829497), ContextCompat.getDrawable(this, 2131233965));
             upgradeTipView.setText(text);
 
-            text = SpanTextUtils.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131825897), ResCompat.getDrawable(this, 2131234400));
+            text = SpanTextUtils.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131825897), ContextCompat.getDrawable(this, 2131234400));
             guideTipView.setText(text);
 
             defaultTipView.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         } else {
             tipContainerView.setVisibility(View.GONE);
             defaultTipView.setVisibility(View.VISIBLE);
-            CharSequence text = SpanTextUtils.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131829497), ResCompat.getDrawable(this, 2131233965));
+            CharSequence text = SpanTextUtils.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131829497), ContextCompat.getDrawable(this, 2131233965));
             defaultTipView.setText(text);
             defaultTipView.setOnClickListener(new View.OnClickListener() {
                 @Override

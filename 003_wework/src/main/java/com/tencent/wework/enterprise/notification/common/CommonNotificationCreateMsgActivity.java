@@ -16,7 +16,7 @@ import com.tencent.wework.customerservice.views.CustomerServiceSelectCustomerVie
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
-import unnamed.ScreenUtils;
+import unnamed.KeyboardHelper;
 import unnamed.ViewUtils;
 
 /**
@@ -95,7 +95,7 @@ public abstract class CommonNotificationCreateMsgActivity extends SuperActivity 
     private final void adjustContentLayout() {
         if (this.emojiShown || this.keyboardShown) {
             ViewUtils.show((RelativeLayout) findViewById(2131302317));
-            int keyboardHeight = ScreenUtils.getKeyboardHeight();
+            int keyboardHeight = KeyboardHelper.getKeyboardHeight();
             int dimension = ResourceUtil.getDimensionPixelSize(2131166017);
             CustomerServiceCreateGroupSendMsgView customerServiceCreateGroupSendMsgView = (CustomerServiceCreateGroupSendMsgView) findViewById(2131297889);
             Intrinsics.checkExpressionValueIsNotNull(customerServiceCreateGroupSendMsgView, "common_content_view");

@@ -19,7 +19,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.CalendarDateUtil;
-import unnamed.ResCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.ResourceUtil;
 
 /**
@@ -103,8 +103,8 @@ public class AppointmentVerticalPickerView extends View {
         this.mPaint.setStyle(Paint.Style.FILL);
         this.mPaint.setTextAlign(Paint.Align.CENTER);
 
-        this.normalColor = ResCompat.getColor(this.mContext, 2131099944);
-        this.selectedColor = ResCompat.getColor(this.mContext, 2131101639);
+        this.normalColor = ContextCompat.getColor(this.mContext, 2131099944);
+        this.selectedColor = ContextCompat.getColor(this.mContext, 2131101639);
         highlightRect = new RectF();
         highlightPaint = new Paint();
         highlightPaint.setColor(ResourceUtil.getColor(2131099943));

@@ -67,7 +67,7 @@ import unnamed.ChatIntentFactory;
 import unnamed.ConversationItem2;
 import unnamed.DropdownMenu;
 import unnamed.Logger;
-import unnamed.MotionEventHelper;
+import android.support.v4.view.MotionEventCompat;
 import unnamed.ResourceUtil;
 import unnamed.StatusBarHost;
 import unnamed.StatusBarUtil;
@@ -648,7 +648,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                     // Action 1 is MotionEvent.ACTION_UP. Releasing an armed pull opens the create
                     // page; the layout stays disabled until refreshPullLayout re-enables it, for
                     // example in onResume.
-                    if (e != null && TodoListFragment.this.pullVibrated && 1 == MotionEventHelper.getActionMasked(e)) {
+                    if (e != null && TodoListFragment.this.pullVibrated && 1 == MotionEventCompat.getActionMasked(e)) {
                         pullLayout.setEnabled(false);
                         pullLayout.setResetToInitFlag(true);
                         TodoListFragment.this.openCreateTodo();

@@ -51,7 +51,7 @@ import java.util.Set;
 import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.CollectionUtil;
-import unnamed.SwitchTabItem;
+import unnamed.TabItemView;
 import unnamed.DialogUtil;
 import unnamed.TimeFormatter;
 import unnamed.LocaleUtil2;
@@ -1615,7 +1615,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
         // given by the indices set above.
         categoryTab.removeView(dateFilterTab);
         categoryTab.removeView(reporterFilterTab);
-        categoryTab.setTabView(new SwitchTabItem[] {dateFilterTab, reporterFilterTab});
+        categoryTab.setTabView(new TabItemView[] {dateFilterTab, reporterFilterTab});
 
         dateTab = (SwitchTab) SuperActivity.findViewById(root, 2131304176);
 
@@ -1626,7 +1626,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
         unreportedTab.setTabIndex(1);
         dateTab.removeView(reportedTab);
         dateTab.removeView(unreportedTab);
-        dateTab.setTabView(new SwitchTabItem[] {reportedTab, unreportedTab});
+        dateTab.setTabView(new TabItemView[] {reportedTab, unreportedTab});
         dateTab.setSelectedTab(0);
 
         reportedTab.setOnClickListener(this);

@@ -265,6 +265,7 @@ public interface CalendarCgi {
     public int color;
     public byte[] calId;
     public ShareInfo[] shares;
+    public byte[] title;
 
     public static CalendarDetail[] emptyArray() {
       if (_emptyArray == null) {
@@ -285,6 +286,7 @@ public interface CalendarCgi {
       this.color = 0;
       this.calId = WireFormatNano.EMPTY_BYTES;
       this.shares = ShareInfo.emptyArray();
+      this.title = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -305,6 +307,9 @@ public interface CalendarCgi {
           }
         }
       }
+      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(4, this.title);
+      }
       super.writeTo(output);
     }
 
@@ -323,6 +328,9 @@ public interface CalendarCgi {
             size += CodedOutputByteBufferNano.computeMessageSize(3, element);
           }
         }
+      }
+      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(4, this.title);
       }
       return size;
     }
@@ -357,6 +365,10 @@ public interface CalendarCgi {
           newArray[i] = new ShareInfo();
           input.readMessage(newArray[i]);
           this.shares = newArray;
+          break;
+        }
+        case 34: {
+          this.title = input.readBytes();
           break;
         }
         default: {

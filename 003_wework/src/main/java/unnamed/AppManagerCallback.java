@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Gets the corp's apps as the app manager lists them (an error code, 0 for success, and the
+ * apps). The list is handed to onGetManageAppList, and each form passes it on to the next, so a
+ * listener overrides the form it uses.
+ */
+public interface AppManagerCallback {
+
+    default void onGetManageAppList(int errorCode, List<AppDetail> apps) {
+        onAppListLoaded(errorCode, apps);
+    }
+
+    default void onAppListLoaded(int errorCode, List<AppDetail> apps) {
+        onDataLoaded(errorCode, apps);
+    }
+
+    default void onDataLoaded(int errorCode, List<AppDetail> apps) {
+        onFilterAppListLoaded(errorCode, apps);
+    }
+
+    default void onFilterAppListLoaded(int errorCode, List<AppDetail> apps) {
+    }
+}
