@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.login.api.IAccount;
@@ -10,11 +11,14 @@ import com.tencent.wework.login.api.IAccount;
  * A user as a chat shows it, and the checks on a user's info the chats make (whose it is, which
  * numbers may be shown). Users by id are those the ConversationManager knows.
  */
-public class ConversationInfo extends UserAbstract {
+public class ConversationInfo extends TempConversation {
 
     /** The user's office number is hidden from others (User.isInfoItemHide). */
     private static final int HIDE_PHONE = 1 << 2;
     private static final int GENDER_FEMALE = 2;
+
+    public ConversationInfo() {
+    }
 
     public ConversationInfo(User user) {
         super(user);
@@ -27,6 +31,14 @@ public class ConversationInfo extends UserAbstract {
     /** The name to show; useRealName prefers the real name, withCorp puts the corp after an outside user's name. */
     public String getDisplayName(boolean useRealName, boolean withCorp) {
         return user == null ? null : user.getDisplayName(null, useRealName, 0, withCorp && isExternal(), true);
+    }
+
+    public String getJob() {
+        return user == null ? "" : StringUtil.nullToEmpty(user.getJob());
+    }
+
+    public String getCorpName() {
+        return user == null ? "" : StringUtil.nullToEmpty(user.getCorpName());
     }
 
     /** Whether the user belongs to another corp than the login user's. */
@@ -42,6 +54,19 @@ public class ConversationInfo extends UserAbstract {
 
     private static WwUser.User info(User user) {
         return user == null ? null : user.getInfo();
+    }
+
+    /** Keeps the user with the chats' users, so its info is there when shown. */
+    public static void ensureUserInfo(User user) {
+        if (user != null) {
+            ConversationManager.getInstance().updateUserItemCache(user, 0L);
+        }
+    }
+
+    /** Whether the corp hides the user in its structure. */
+    public static boolean isHiddenUser(User user) {
+        DepartmentService service = DepartmentService.getDepartmentService();
+        return user != null && service != null && service.IsUserHiddenInArch(user);
     }
 
     public static boolean hasCustomAttribute(WwUser.User info) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.res.Resources;
+
 import com.tencent.pb.emoji.storage.EmojiInfo;
 
 import java.io.File;
@@ -8,6 +10,9 @@ import java.io.File;
  * Emoji helpers of the message screens.
  */
 public final class EmojiUtil {
+
+    /** The longest side, in pixels, an emoji preview is shown at: 120dp. */
+    public static final int maxPreviewSize = (int) (120 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
 
     private EmojiUtil() {
     }

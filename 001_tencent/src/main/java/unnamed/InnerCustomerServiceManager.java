@@ -8,4 +8,15 @@ public class InnerCustomerServiceManager {
     public static boolean isInnerCustomerServiceId(long vid) {
         return User.isInnerCustomerServer(vid);
     }
+
+    private static final InnerCustomerServiceManager INSTANCE = new InnerCustomerServiceManager();
+
+    public static InnerCustomerServiceManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Inner customer service is on for the login user: it serves as one. */
+    public boolean isEnabled() {
+        return isInnerCustomerServiceId(com.tencent.wework.login.api.IAccount.get().getLoginUserId());
+    }
 }

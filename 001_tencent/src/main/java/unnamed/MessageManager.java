@@ -1228,6 +1228,16 @@ public class MessageManager {
         return sendUpload(context, conversationLocalId, message, path, extraInfo);
     }
 
+    /** A file already on the server, known by its id, with its name and size. */
+    public boolean sendFileMessage(Context context, long conversationLocalId, String fileId, String fileName, long size,
+            SendExtraInfo extraInfo) {
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.fileId = utf8(fileId);
+        file.fileName = utf8(fileName);
+        file.size = size;
+        return sendTo(context, conversationLocalId, buildMessage(TYPE_FILE, file), extraInfo, null);
+    }
+
     /** A file made of the bytes in data, named name. */
     public boolean sendFileMessage(Context context, long conversationLocalId, byte[] name, byte[] data, long timeout,
             SendExtraInfo extraInfo) {

@@ -7,6 +7,9 @@ import com.tencent.wework.foundation.callback.ICommonThreeStringCallback;
 import com.tencent.wework.foundation.logic.QyDiskService;
 import com.tencent.wework.qydisk.api.IQyDiskFile;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+
 import java.io.File;
 
 /** A file or folder (file type 1) of the enterprise disk. */
@@ -176,5 +179,60 @@ public class QyDiskItem extends QyDiskObject implements IQyDiskFile {
     @Override
     public void openFile(Activity activity, FileOperationCallback callback) {
         downloadFile(activity, callback);
+    }
+    @Override
+    public void setFileUrl(String url) {
+        info.url = bytes(url);
+    }
+
+    @Override
+    public boolean canManage() {
+        QyDiskMember self = getSelfMember();
+        return self != null && (self.isAdmin() || self.isOwner());
+    }
+
+    @Override
+    public void rename(Activity activity, final FileOperationCallback callback) {
+        DialogUtil.showInputDialog(activity, null, null, null, null, getFileName(), getFileName(), 1,
+                new InputDialog.InputFinishListener() {
+                    @Override
+                    public boolean onInputFinish(boolean cancel, String text) {
+                        if (cancel || StringUtil.isEmpty(text) || text.equals(getFileName())) {
+                            return true;
+                        }
+                        QyDiskService.getService().RenameFile(getObjectId(), text, resultCallback(callback));
+                        return true;
+                    }
+                });
+    }
+
+    @Override
+    public void delete(Activity activity, FileOperationCallback callback) {
+        QyDiskService.getService().DeleteFileList(new String[]{getObjectId()}, resultCallback(callback));
+    }
+
+    @Override
+    public void update(IQyDiskFile qyDiskFile) {
+        if (qyDiskFile instanceof QyDiskItem && qyDiskFile != this) {
+            QyDiskProto.QyDiskFileInfo other = ((QyDiskItem) qyDiskFile).info;
+            try {
+                MessageNano.mergeFrom(info, MessageNano.toByteArray(other));
+            } catch (InvalidProtocolBufferNanoException e) {
+                Logger.error("QyDiskItem", "update", e);
+            }
+        }
+    }
+
+    /** The first returned file goes to the callback, or this file when the reply holds none. */
+    private QyDiskService.IQyDiskFileListCallback resultCallback(final FileOperationCallback callback) {
+        return new QyDiskService.IQyDiskFileListCallback() {
+            @Override
+            public void onResult(int errorCode, String errorMessage, QyDiskProto.QyDiskFileInfo[] items) {
+                if (callback != null) {
+                    IQyDiskFile file = items != null && items.length > 0 ? from(items[0]) : QyDiskItem.this;
+                    callback.onOperationResult(errorCode, errorMessage, file);
+                }
+            }
+        };
     }
 }

@@ -5,4 +5,6 @@ package unnamed;
  */
 public class CloudDiskPermInfo {
     public MemberInfo[] memberList = new MemberInfo[0];
+    /** The zone's administrator. */
+    public MemberInfo adminInfo;
 }

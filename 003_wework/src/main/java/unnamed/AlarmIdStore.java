@@ -46,6 +46,11 @@ public final class AlarmIdStore {
         void onLoaded(CalendarBook book);
     }
 
+    /** Gets the calendar book type the user picked. */
+    public interface DetailLoadedCallback {
+        void onLoaded(CalendarBookType book);
+    }
+
     /** A copy of the calendar settings. */
     public static final class Settings {
         public boolean isRemind;

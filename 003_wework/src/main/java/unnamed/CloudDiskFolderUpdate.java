@@ -17,6 +17,7 @@ public final class CloudDiskFolderUpdate extends MessageNano {
     public String objectid;
     public String name;
     public int spaceType;
+    public String description;
 
     public CloudDiskFolderUpdate() {
         clear();
@@ -26,6 +27,7 @@ public final class CloudDiskFolderUpdate extends MessageNano {
         objectid = "";
         name = "";
         spaceType = 0;
+        description = "";
         cachedSize = -1;
         return this;
     }
@@ -41,6 +43,9 @@ public final class CloudDiskFolderUpdate extends MessageNano {
         if (spaceType != 0) {
             output.writeInt32(3, spaceType);
         }
+        if (description != null && !description.isEmpty()) {
+            output.writeString(4, description);
+        }
         super.writeTo(output);
     }
 
@@ -55,6 +60,9 @@ public final class CloudDiskFolderUpdate extends MessageNano {
         }
         if (spaceType != 0) {
             size += CodedOutputByteBufferNano.computeInt32Size(3, spaceType);
+        }
+        if (description != null && !description.isEmpty()) {
+            size += CodedOutputByteBufferNano.computeStringSize(4, description);
         }
         return size;
     }
@@ -74,6 +82,9 @@ public final class CloudDiskFolderUpdate extends MessageNano {
                     break;
                 case 24:
                     spaceType = input.readInt32();
+                    break;
+                case 34:
+                    description = input.readString();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {

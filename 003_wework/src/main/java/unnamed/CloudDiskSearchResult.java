@@ -17,7 +17,7 @@ public final class CloudDiskSearchResult extends MessageNano {
 
     public String objectid;
     public byte[] keyword;
-    public CloudDiskObjectEntry[] entries;
+    public CloudDiskEntryInfo[] entries;
 
     public CloudDiskSearchResult() {
         clear();
@@ -26,7 +26,7 @@ public final class CloudDiskSearchResult extends MessageNano {
     public CloudDiskSearchResult clear() {
         objectid = "";
         keyword = WireFormatNano.EMPTY_BYTES;
-        entries = new CloudDiskObjectEntry[0];
+        entries = new CloudDiskEntryInfo[0];
         cachedSize = -1;
         return this;
     }
@@ -39,7 +39,7 @@ public final class CloudDiskSearchResult extends MessageNano {
         if (!Arrays.equals(keyword, WireFormatNano.EMPTY_BYTES)) {
             output.writeBytes(2, keyword);
         }
-        for (CloudDiskObjectEntry entry : entries) {
+        for (CloudDiskEntryInfo entry : entries) {
             if (entry != null) {
                 output.writeMessage(3, entry);
             }
@@ -56,7 +56,7 @@ public final class CloudDiskSearchResult extends MessageNano {
         if (!Arrays.equals(keyword, WireFormatNano.EMPTY_BYTES)) {
             size += CodedOutputByteBufferNano.computeBytesSize(2, keyword);
         }
-        for (CloudDiskObjectEntry entry : entries) {
+        for (CloudDiskEntryInfo entry : entries) {
             if (entry != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(3, entry);
             }
@@ -80,13 +80,13 @@ public final class CloudDiskSearchResult extends MessageNano {
                 case 26: {
                     int n = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     int i = entries.length;
-                    CloudDiskObjectEntry[] a = Arrays.copyOf(entries, i + n);
+                    CloudDiskEntryInfo[] a = Arrays.copyOf(entries, i + n);
                     for (; i < a.length - 1; i++) {
-                        a[i] = new CloudDiskObjectEntry();
+                        a[i] = new CloudDiskEntryInfo();
                         input.readMessage(a[i]);
                         input.readTag();
                     }
-                    a[i] = new CloudDiskObjectEntry();
+                    a[i] = new CloudDiskEntryInfo();
                     input.readMessage(a[i]);
                     entries = a;
                     break;

@@ -175,6 +175,11 @@ public class ConversationItem2 {
         return mConversation != null && mConversation.IsAppConv();
     }
 
+    /** The conversation approval cards (such as for sharing a disk file) arrive in: an app's. */
+    public boolean isApprovalConversation() {
+        return isAppConversation();
+    }
+
     public boolean isExternalGroup() {
         return mConversation != null && mConversation.IsExternalGroup();
     }
@@ -241,6 +246,16 @@ public class ConversationItem2 {
             return null;
         }
         return new GroupMember(mConversation.getMemberByVid(vid));
+    }
+
+    /** The id the customer of a customer-service conversation is known by: the conversation's fwId. */
+    public long getCustomerId() {
+        return mConversation == null ? 0L : mConversation.getFwId();
+    }
+
+    /** Whether the user with the given remote id is a member of the conversation. */
+    public boolean hasMember(long vid) {
+        return mConversation != null && mConversation.hasMember(vid);
     }
 
     /** The key two items of the same conversation share: its conversation id as text. */
@@ -437,6 +452,11 @@ public class ConversationItem2 {
             super(user);
         }
 
+        /** The member of the user the info holds. */
+        public ConversationMember(UserAbstract info) {
+            super(info == null ? null : info.getUser());
+        }
+
         /** Whether the member is the login user. */
         public boolean isSelf() {
             return user != null && user.getRemoteId() == IAccount.get().getLoginUserId();
@@ -446,5 +466,245 @@ public class ConversationItem2 {
         public boolean isExternal() {
             return user != null && user.getCorpId() != 0L && user.getCorpId() != IAccount.get().getCorpId();
         }
+    }
+
+    // ---- as the group setting, member and manager screens ask it
+
+    private static long selfId() {
+        return IAccount.get().getLoginUserId();
+    }
+
+    /** A single chat with someone of another corp. */
+    public boolean isExternalPersonal() {
+        return isSingleChat() && isExternal();
+    }
+
+    /** The single chat of the login user with itself. */
+    public boolean isSelf() {
+        return isSingleChat() && getRemoteId() == selfId();
+    }
+
+    public boolean isSelfConversation() {
+        return isSelf();
+    }
+
+    public boolean isFileAssistant() {
+        return isSelf();
+    }
+
+    /** A group that may be shared by a link: a standing group. */
+    public boolean isGroupLinkAllowed() {
+        return isGroup() && !isDismissed();
+    }
+
+    /** Read receipts work where everyone is of the login user's corp. */
+    public boolean isReceiptAllowed() {
+        return !isAppConversation() && !hasOuterMembers();
+    }
+
+    /** People of other corps or of WeChat are in the conversation. */
+    public boolean hasOuterMembers() {
+        return hasCorpInfo();
+    }
+
+    /** The peer of an app conversation, null when it is not loaded. */
+    public com.tencent.wework.foundation.model.User getAppUser() {
+        ConversationMember peer = getPeerMember(false);
+        return peer == null ? null : peer.getUser();
+    }
+
+    /** The school room the group belongs to, null when it belongs to none. */
+    public WwConversation.SchoolRoomInfo getSchoolInfo() {
+        WwConversation.Extras extras = mConversation == null ? null : mConversation.getConvExtra();
+        return extras == null ? null : extras.schoolRoomInfo;
+    }
+
+    public WwConversation.SchoolRoomInfo getClassGroupInfo() {
+        return getSchoolInfo();
+    }
+
+    /** The conversation of the whole corp. */
+    public boolean isEnterprise() {
+        return mConversation != null && mConversation.IsAllStaffConv();
+    }
+
+    public boolean isManageable() {
+        return isGroup() && !isDismissed();
+    }
+
+    public boolean isWechatSingle() {
+        return isSingleChat() && isWechat();
+    }
+
+    public boolean isWechatGroup() {
+        return isGroup() && (isWechat() || hasWechatMember());
+    }
+
+    public boolean isWechatInterflowGroup() {
+        return isWechatGroup();
+    }
+
+    /** Only the owner and admins manage the group. */
+    public boolean isRestricted() {
+        return mConversation != null && mConversation.getIsOwnerManagerOnly();
+    }
+
+    public boolean isRestrictedGroup() {
+        return isGroup() && isRestricted();
+    }
+
+    public boolean isLimitedGroup() {
+        return isRestrictedGroup();
+    }
+
+    /** The conversation the login user left or that was dismissed: kept read-only. */
+    public boolean isArchived() {
+        return isDismissed() || (isGroup() && !isJoined());
+    }
+
+    /** Everyone is of the login user's corp. */
+    public boolean isInternal() {
+        return !hasOuterMembers();
+    }
+
+    /** A big customer room of the corp, whose members are limited. */
+    public boolean isLimited() {
+        return mConversation != null && mConversation.IsBigExternalCRMRoom();
+    }
+
+    /** Members of several corps are in the conversation. */
+    public boolean isMultiCorp() {
+        return getCorpList().size() > 1;
+    }
+
+    /** The corps of the members, each once. */
+    public List<Long> getCorpList() {
+        Set<Long> corps = new LinkedHashSet<>();
+        for (ConversationMember member : getMembers()) {
+            if (member.getCorpId() != 0L) {
+                corps.add(member.getCorpId());
+            }
+        }
+        return new ArrayList<>(corps);
+    }
+
+    /** The login user is a member. */
+    public boolean isJoined() {
+        return mConversation != null && mConversation.hasMember(selfId());
+    }
+
+    public boolean isSelfMember() {
+        return isJoined();
+    }
+
+    public boolean isGroupOwner() {
+        return getCreatorId() == selfId();
+    }
+
+    /** The login user is an admin of the group (the owner is not counted). */
+    public boolean isGroupAdmin() {
+        return isGroupSubAdmin(selfId());
+    }
+
+    public boolean isGroupSubAdmin(long vid) {
+        return mConversation != null && mConversation.isGroupAdmin(vid);
+    }
+
+    public boolean isCurrentUserAdmin() {
+        return isGroupOwner() || isGroupAdmin();
+    }
+
+    public boolean isInviteConfirmOn() {
+        return isInviteConfirmOn(mConversation);
+    }
+
+    public static boolean isInviteConfirmOn(Conversation conversation) {
+        return conversation != null && conversation.IsAddMemberNeedConfirm();
+    }
+
+    public boolean isActivateGreetSupported() {
+        return isExternalGroup();
+    }
+
+    public boolean isActivateGreetOn() {
+        return mConversation != null && mConversation.IsActivateGreet();
+    }
+
+    public static boolean isNoDisturb(Conversation conversation) {
+        return conversation != null && conversation.getIsShield();
+    }
+
+    public static boolean isConversationShielded(Conversation conversation) {
+        return isNoDisturb(conversation);
+    }
+
+    public static boolean isConversationStickied(Conversation conversation) {
+        return isSticky(conversation);
+    }
+
+    /** The remote ids of the members. */
+    public Set<Long> getMemberVids() {
+        Set<Long> vids = new LinkedHashSet<>();
+        WwConversation.ConvMember[] list = mConversation == null ? null : mConversation.getMembers();
+        if (list != null) {
+            for (WwConversation.ConvMember member : list) {
+                vids.add(member.userRemoteId);
+            }
+        }
+        return vids;
+    }
+
+    /** The other member of a single chat; withSelf lets it be the login user. */
+    public ConversationMember getPeerMember(boolean withSelf) {
+        return getFirstMember(withSelf);
+    }
+
+    public UserAbstract getPeerUser() {
+        return getPeerMember(false);
+    }
+
+    public Conversation getConversationInfo() {
+        return mConversation;
+    }
+
+    /** The read receipt flags of the conversation; bit 1 is read receipts on. */
+    public int getReadStateFlags() {
+        return readStateFlagsOf(mConversation);
+    }
+
+    public static int readStateFlagsOf(Conversation conversation) {
+        WwConversation.Extras extras = conversation == null ? null : conversation.getConvExtra();
+        return extras == null ? 0 : extras.readReceiptFlags;
+    }
+
+    public static boolean isReadStateOn(int flags) {
+        return (flags & 1) != 0;
+    }
+
+    public boolean isExternalRoom() {
+        return isExternalGroup();
+    }
+
+    /** A class group: the group is bound to a class of a school. */
+    public boolean isClassGroup() {
+        WwConversation.SchoolRoomInfo info = getSchoolInfo();
+        return info != null && info.schoolid != 0L && info.partyid != 0L;
+    }
+
+    /** A group with parents in it. */
+    public boolean isParentGroup() {
+        WwConversation.SchoolRoomInfo info = getSchoolInfo();
+        return info != null && info.parentcount > 0;
+    }
+
+    /** A group not kept in the list: an inactive one. */
+    public boolean isTemporary() {
+        return isInactive();
+    }
+
+    /** Teachers may bring parents in: the school room gave the group its ticket. */
+    public boolean isAutoInviteEnabled() {
+        WwConversation.SchoolRoomInfo info = getSchoolInfo();
+        return info != null && info.ticket != null && info.ticket.length > 0;
     }
 }

@@ -17,6 +17,11 @@ import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.callback.ICoversationOperateCallback;
+import com.tencent.wework.foundation.callback.IDismissConversationCallback;
+import com.tencent.wework.foundation.callback.IExitConversationCallback;
+import com.tencent.wework.foundation.callback.ISetShieldCallback;
+import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.callback.IConversationAddMemberCallback;
 import com.tencent.wework.foundation.callback.IConversationListCallback;
 import com.tencent.wework.foundation.callback.ICreateConversationCallback;
@@ -44,13 +49,17 @@ import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.controller.GroupSettingActivity;
 import com.tencent.wework.msg.controller.MessageListActivity;
 
+import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -494,6 +503,290 @@ public class ConversationManager {
                 }
             }
         });
+    }
+
+    // ---- as the group setting screen asks it about the current group
+
+    public boolean isStickied() {
+        return isStickied(mConversationId);
+    }
+
+    /** Only the owner and the admins manage the current group. */
+    public boolean isAdminOnly() {
+        ConversationItem2 item = current();
+        return item != null && item.isRestricted();
+    }
+
+    /** The login user may change the current conversation: a member, and a manager where only managers may. */
+    public boolean canEdit() {
+        ConversationItem2 item = current();
+        return item != null && item.isJoined() && (!item.isRestricted() || item.isCurrentUserAdmin());
+    }
+
+    public boolean isGroupManager() {
+        return isGroupOwner();
+    }
+
+    public boolean isNoticeAdminOnly() {
+        return isAdminOnlyNotice();
+    }
+
+    public boolean canEditNotice() {
+        return isGroupAdmin() || canMembersEdit();
+    }
+
+    public boolean isNoticeOwnerOnly() {
+        return isAdminOnlyNotice() && !isGroupAdmin();
+    }
+
+    public String getOwnerName() {
+        return getUserName(getCreatorId(), mConversationId);
+    }
+
+    public boolean isCrmConversation(long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        Conversation conv = item == null ? null : item.getConversation();
+        return conv != null && (conv.IsExternalCRMRoomWWA() || conv.IsExternalCRMRoomWWB()
+                || conv.IsExternalCRMRoomWX() || conv.IsBigExternalCRMRoom());
+    }
+
+    /** True when the login user may manage the current group; otherwise the message resource is shown. */
+    public boolean checkAdmin(Context context, int messageRes) {
+        if (!isAdminOnly() || isGroupAdmin()) {
+            return true;
+        }
+        ToastUtil.showRes(messageRes, 0);
+        return false;
+    }
+
+    /** Members may be invited while the login user is in the standing conversation. */
+    public boolean checkCanInvite(Context context, long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        return item != null && item.isJoined() && !item.isDismissed();
+    }
+
+    /** True (the add stops) when the users would take an external group past its member limit. */
+    public boolean interceptAddMember(Context context, IContactItem[] items) {
+        ConversationItem2 item = current();
+        int adding = items == null ? 0 : items.length;
+        return item != null && item.isExternalGroup() && item.getMemberCount() + adding > getExternalGroupMemberLimit();
+    }
+
+    /** The extra an add of members carries; the core takes none. */
+    public static String getAddMemberExtra() {
+        return "";
+    }
+
+    /** Adds the users and the WeChat users to the current conversation. */
+    public void addMembers(List<User> users, List<User> wxUsers, String ticket, String extra,
+            ConversationService.IConversationAddMemberOperateCallback callback) {
+        ConversationItem2 item = current();
+        ConversationService service = getConversationService();
+        if (service == null || item == null) {
+            if (callback != null) {
+                callback.onResult(-1, null, null, null, null);
+            }
+            return;
+        }
+        service.AddConversationMembers(item.getConversation(), joinUsers(users, wxUsers), callback);
+    }
+
+    private static User[] joinUsers(List<User> users, List<User> more) {
+        List<User> all = new ArrayList<>();
+        if (users != null) {
+            all.addAll(users);
+        }
+        if (more != null) {
+            all.addAll(more);
+        }
+        return all.toArray(new User[all.size()]);
+    }
+
+    /** Makes a group of the conversation's members and the users; the callback hears every form of the result. */
+    public void createGroup(Activity activity, List<User> users, long localId, String extra, final ConversationCallback callback) {
+        List<User> all = new ArrayList<>();
+        ConversationItem2 item = getItemByLocalId(localId);
+        if (item != null) {
+            for (ConversationItem2.ConversationMember member : item.getMembers()) {
+                if (!member.isSelf() && member.getUser() != null) {
+                    all.add(member.getUser());
+                }
+            }
+        }
+        User[] group = joinUsers(all, users);
+        create(ConversationItem2.TYPE_GROUP, null, group, 0L, new ICommonConversationOperateCallback() {
+            @Override
+            public void onResult(int errorCode, Conversation conv, String errorMsg) {
+                if (callback != null) {
+                    callback.onResult(errorCode, errorMsg);
+                    callback.onResult(errorCode, conv == null ? 0L : conv.getLocalId(), errorMsg);
+                }
+            }
+        });
+    }
+
+    public void createGroupWithWechat(Activity activity, List<User> users, List<User> wxUsers, long localId, String extra,
+            ConversationCallback callback) {
+        createGroup(activity, Arrays.asList(joinUsers(users, wxUsers)), localId, extra, callback);
+    }
+
+    public void modifyName(String name, IModifyConversationNameCallback callback) {
+        ConversationItem2 item = current();
+        modifyConversationName(item == null ? null : item.getConversation(), name, callback);
+    }
+
+    /** Exit may go on (0) while the login user is in the current conversation. */
+    public void confirmExit(Activity activity, ICommonResultCallback callback) {
+        ConversationItem2 item = current();
+        if (callback != null) {
+            callback.onResult(item != null && item.isJoined() ? 0 : -1);
+        }
+    }
+
+    /** Asks the core for the conversation's latest state; the callback hears the result. */
+    public void addConversationListener(Conversation conversation, final IConversationListCallback callback) {
+        ConversationService service = getConversationService();
+        if (service == null || conversation == null) {
+            return;
+        }
+        LocalJNI.ConversationKeyList keys = new LocalJNI.ConversationKeyList();
+        keys.converationKeyList = new LocalJNI.ConversationKey[]{new ConversationID(conversation).toConversationKey()};
+        service.UpdateConversationsFromSvr(keys, new IConversationListCallback() {
+            @Override
+            public void onResult(int error, Conversation[] conversations) {
+                if (error == 0) {
+                    updateConversationCache(conversations, false);
+                }
+                if (callback != null) {
+                    callback.onResult(error, conversations);
+                }
+            }
+        });
+    }
+
+    /** Members may be invited from WeChat into the group. */
+    public static boolean isWechatGroupInvite(long localId) {
+        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        return item != null && item.isWechatGroup() && isOpenWxRoomInvite();
+    }
+
+    public void setReadState(long localId, boolean open, ICoversationOperateCallback callback) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationService service = getConversationService();
+        if (service == null || item == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        service.SetReadReceipt(item.getConversation(), open, callback);
+    }
+
+    /** The login user's nick names in its conversations. */
+    public UserNickNameStore.ConversationInfo getUserNickNames(long userId) {
+        return new UserNickNameStore.ConversationInfo(userId);
+    }
+
+    /** True when the login user may change the group; otherwise the message is shown. */
+    public static boolean checkGroupPermission(Context context, ConversationID conversationID, String message) {
+        return checkChangeAllowed(INSTANCE.getItemByConversationId(conversationID), message);
+    }
+
+    public static boolean checkConversationPermission(Context context, long localId, String message) {
+        return checkChangeAllowed(INSTANCE.getItemByLocalId(localId), message);
+    }
+
+    private static boolean checkChangeAllowed(ConversationItem2 item, String message) {
+        if (item != null && item.isJoined() && !item.isDismissed()
+                && (!item.isRestricted() || item.isCurrentUserAdmin())) {
+            return true;
+        }
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtil.show(message);
+        }
+        return false;
+    }
+
+    // ---- as the external group setting screen asks it
+
+    /** The current group shows no name of its own. */
+    public boolean isNameHidden() {
+        return isGroupNameEmpty();
+    }
+
+    /** Members may still be added: the current group is below its WeChat interflow member threshold. */
+    public boolean isInterflowAllowed() {
+        ConversationItem2 item = current();
+        return item == null || item.getMemberCount() < getWechatInterflowGroupMemberCountThreshold(item.getConversationID());
+    }
+
+    /**
+     * Shows a dialog before a group call when one is needed and returns true; the core asks for
+     * none, so the call goes on at once.
+     */
+    public static boolean handleWithDialog(Activity activity, ConversationID conversationID,
+            android.content.DialogInterface.OnClickListener listener) {
+        return false;
+    }
+
+    /** The callback hears 1 when the login user owns the current group with others in it, who must get it first. */
+    public void checkAdminTransfer(Activity activity, ICommonResultCallback callback) {
+        ConversationItem2 item = current();
+        boolean mustTransfer = item != null && item.isGroupOwner() && item.getMemberCount() > 1;
+        if (callback != null) {
+            callback.onResult(mustTransfer ? 1 : 0);
+        }
+    }
+
+    /** Opens the screen (it works on the current conversation); the result comes back under requestCode. */
+    public static void startActivityForResult(Activity activity, Class<? extends Activity> clazz, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, clazz), requestCode);
+    }
+
+    // ---- as the member list asks it
+
+    public boolean isExternalGroup() {
+        return isExternalGroup(mConversationId);
+    }
+
+    public boolean isGroupChat() {
+        return isGroupConversation(mConversationId);
+    }
+
+    /** The login user is an admin, not the owner, of the current group. */
+    public boolean isSelfSubAdmin() {
+        ConversationItem2 item = current();
+        return item != null && !item.isGroupOwner() && item.isGroupAdmin();
+    }
+
+    /** Removes the user with the remote id from the current conversation. */
+    public void removeMember(Long userId, com.tencent.wework.foundation.callback.IRemoveMembersCallback callback) {
+        User user = userId == null ? null : userOfConversation(userId.longValue(), mConversationId);
+        removeMembers(user == null ? new ArrayList<User>() : Arrays.asList(user), callback);
+    }
+
+    public void removeMembers(List<User> users, com.tencent.wework.foundation.callback.IRemoveMembersCallback callback) {
+        ConversationItem2 item = current();
+        ConversationService service = getConversationService();
+        if (service == null || item == null || users == null || users.isEmpty()) {
+            if (callback != null) {
+                callback.onResult(-1, null, null);
+            }
+            return;
+        }
+        service.RemoveConversationMembers(item.getConversation(), users.toArray(new User[users.size()]), callback);
+    }
+
+    /** The names sorted as the language of the device sorts them. */
+    public static List<String> sortCorpNames(List<String> names) {
+        List<String> sorted = names == null ? new ArrayList<String>() : new ArrayList<>(names);
+        Collections.sort(sorted, Collator.getInstance(Locale.getDefault()));
+        return sorted;
+    }
+
+    public static boolean isWechatGroup(long localId) {
+        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        return item != null && item.isWechatGroup();
     }
 
     // ---- the conversation a screen is on
@@ -1245,14 +1538,20 @@ public class ConversationManager {
         return false;
     }
 
-    /** True when the other member of the single chat has left the corp. */
-    public static boolean checkOtherMemberDeleted(long localId, MemberDeletedFilter filter) {
+    /**
+     * Hands the other member of the single chat to the check; true when the check stopped what the
+     * caller was about to do (the member left or was deleted).
+     */
+    public static boolean checkOtherMemberDeleted(long localId, OtherMemberDeletedCallback check) {
         ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
-        if (item == null || !item.isSingleChat()) {
+        if (item == null || !item.isSingleChat() || check == null) {
             return false;
         }
         User other = INSTANCE.cachedUser(item.getRemoteId());
-        return other != null && other.isUserResignation();
+        if (other == null) {
+            other = INSTANCE.userOfConversation(item.getRemoteId(), localId);
+        }
+        return check.checkDeleted(new UserAbstract(other), other != null && other.isOutFriend());
     }
 
     // ---- making and changing conversations
@@ -1497,6 +1796,19 @@ public class ConversationManager {
         service.ReportTaskcardBtnClick(item.getConversation(), btn, message, callback);
     }
 
+    /** Reports the click of a task card's button; the callback hears the result code. */
+    public static void sendMessageAction(ConversationID conversationID, WwOpenapi.ClickTaskcardBtn btn, Message message,
+            final ISuccessCallback callback) {
+        ReportStateAppTask1(conversationID, btn, message, new ICommonStringCallback() {
+            @Override
+            public void onResult(int errorCode, String errMsg) {
+                if (callback != null) {
+                    callback.onResult(errorCode);
+                }
+            }
+        });
+    }
+
     /** Sends the welcome message the corp set for new outside members into the group. */
     public static void AddExternalChatWelcomeMsg(ConversationID conversationID) {
         ConversationItem2 item = INSTANCE.getItemByConversationId(conversationID);
@@ -1506,5 +1818,497 @@ public class ConversationManager {
         }
         MessageManager.sendTextualMessage(ResourceUtil.appContext, item.getLocalId(),
                 StringUtil.bytesToString(info.extras.welcomeMessage), false);
+    }
+
+    // ---- the current group, as its setting screens read it
+
+    /** The members of the current conversation, as the core lists them. */
+    public List<WwConversation.ConvMember> getConversationMembers() {
+        ConversationItem2 item = current();
+        WwConversation.ConvMember[] members = item == null || item.getConversation() == null ? null : item.getConversation().getMembers();
+        return members == null ? new ArrayList<WwConversation.ConvMember>() : new ArrayList<>(Arrays.asList(members));
+    }
+
+    /** The members of the current conversation as users. */
+    public List<User> getMemberList() {
+        List<User> users = new ArrayList<>();
+        ConversationItem2 item = current();
+        if (item != null) {
+            for (ConversationItem2.ConversationMember member : item.getMembers()) {
+                if (member.getUser() != null) {
+                    users.add(member.getUser());
+                }
+            }
+        }
+        return users;
+    }
+
+    public int getMemberNumber() {
+        ConversationItem2 item = current();
+        return item == null ? 0 : item.getMemberCount();
+    }
+
+    /** Sorts the members by their names in the alphabetical order of the language (pinyin for Chinese). */
+    public static List<WwConversation.ConvMember> sortConversationMemberByAZComparator(List<WwConversation.ConvMember> members) {
+        if (members == null) {
+            return null;
+        }
+        final Collator collator = Collator.getInstance(Locale.CHINA);
+        Collections.sort(members, new Comparator<WwConversation.ConvMember>() {
+            @Override
+            public int compare(WwConversation.ConvMember a, WwConversation.ConvMember b) {
+                return collator.compare(StringUtil.bytesToString(a.name), StringUtil.bytesToString(b.name));
+            }
+        });
+        return members;
+    }
+
+    /** The notice of the current group, "" when it has none. */
+    public String getNotificationContent() {
+        ConversationItem2 item = current();
+        return item == null || item.getConversation() == null ? "" : StringUtil.nullToEmpty(item.getConversation().getNotification());
+    }
+
+    /** Sets the notice of the current group; the ticket is the corp's group-management one, if any. */
+    public void updateGroupNotification(String notification, boolean flag, ICoversationOperateCallback callback,
+            String ticket) {
+        ConversationItem2 item = current();
+        ConversationService service = getConversationService();
+        if (item == null || service == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        service.UpdateGroupNotification(item.getConversation(), notification, flag, ticket, callback);
+    }
+
+    /** Sets the login user's nickname in the group; "" clears it. */
+    public static void modifyGroupNickName(Context context, Conversation conversation, String nickName,
+            ICoversationOperateCallback callback) {
+        ConversationService service = getConversationService();
+        if (service == null || conversation == null) {
+            if (callback != null) {
+                callback.onResult(-1, conversation);
+            }
+            return;
+        }
+        service.ModifyGroupNickName(conversation, nickName, callback);
+    }
+
+    public String getGroupName() {
+        ConversationItem2 item = current();
+        return item == null ? "" : item.getName();
+    }
+
+    /** Whether the current group has no name of its own (its members' names stand for it). */
+    public boolean isGroupNameEmpty() {
+        ConversationItem2 item = current();
+        WwConversation.Conversation info = item == null ? null : item.getInfo();
+        return info == null || TextUtils.isEmpty(info.name);
+    }
+
+    public boolean useDefaultGroupName() {
+        return isGroupNameEmpty();
+    }
+
+    /** Whether the current conversation is muted (shielded or folded). */
+    public boolean isInactive() {
+        ConversationItem2 item = current();
+        return item != null && item.isInactive();
+    }
+
+    public boolean isCurrentUserAdmin() {
+        return isGroupAdmin();
+    }
+
+    /** Whether only the owner manages the current group. */
+    public boolean isRestrictedGroup() {
+        ConversationItem2 item = current();
+        return item != null && item.getConversation() != null && item.getConversation().getIsOwnerManagerOnly();
+    }
+
+    /** Dismisses the group (its owner only). */
+    public void dismissConversation(long localId, IDismissConversationCallback callback) {
+        dismissConversationWithTicket(localId, callback, null);
+    }
+
+    /** Dismisses the group; the ticket is the corp's group-management one. */
+    public void dismissConversationWithTicket(long localId, IDismissConversationCallback callback, String ticket) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationService service = getConversationService();
+        if (item == null || service == null) {
+            if (callback != null) {
+                callback.onResult(-1);
+            }
+            return;
+        }
+        service.DismissConversation(item.getConversation(), ticket, callback);
+    }
+
+    /** The login user leaves the current group. */
+    public void exitConversation(IExitConversationCallback callback) {
+        ConversationItem2 item = current();
+        ConversationService service = getConversationService();
+        if (item == null || service == null) {
+            if (callback != null) {
+                callback.onResult(-1, null, null);
+            }
+            return;
+        }
+        service.ExitConversation(item.getConversation(), callback);
+    }
+
+    /** Adding the users to a single chat makes a new group; a group takes them in. */
+    public static boolean needCreateNewConversation(long localId, List<User> users) {
+        return !INSTANCE.isGroupConversation(localId);
+    }
+
+    /** The type of a conversation made from picked users: a group. */
+    public static int getDefaultConversationType() {
+        return ConversationItem2.TYPE_GROUP;
+    }
+
+    // ---- more lookups
+
+    public ConversationItem2 getByConversationId(ConversationID conversationID) {
+        return getItemByConversationId(conversationID);
+    }
+
+    public ConversationItem2 getConversationByLocalId(long localId) {
+        return getItemByLocalId(localId);
+    }
+
+    public ConversationItem2 getConversationByRemoteId(long remoteId) {
+        return getItemByRemoteId(remoteId);
+    }
+
+    /** The single chat with the user, null when there is none in the list. */
+    public ConversationItem2 findConversationByUserId(long userId) {
+        return getItemByType(ConversationItem2.TYPE_SINGLE, userId, 0L);
+    }
+
+    public boolean isStickied(long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        return item != null && item.isStickied();
+    }
+
+    public boolean isAppConversation(long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        return item != null && item.isAppConversation();
+    }
+
+    public boolean isServiceConversation(long localId) {
+        return isServiceNotification(localId);
+    }
+
+    /** Mutes the conversation (shields it) or lets it speak again. */
+    public void setInactiveConversation(long localId, boolean inactive, ISetShieldCallback callback) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationService service = getConversationService();
+        if (item == null || service == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        service.SetShield(item.getConversation(), inactive, callback);
+    }
+
+    /** Opens the conversation of the app, made first when there is none. */
+    public static void openAppConversation(final Activity activity, long appId, int source, boolean backToList) {
+        ConversationItem2 item = INSTANCE.getItemByType(ConversationItem2.TYPE_APP, appId, 0L);
+        if (item != null) {
+            openChat(activity, item.getLocalId());
+            return;
+        }
+        createSpecialConversation(ConversationItem2.TYPE_APP, appId, new ConversationCallback() {
+            @Override
+            public void onResult(int errorCode, long conversationId, String errorMessage) {
+                if (errorCode == 0) {
+                    openChat(activity, conversationId);
+                } else {
+                    checkConversationErrorCode(activity, errorCode, errorMessage);
+                }
+            }
+        });
+    }
+
+    // ---- users as the chats show them
+
+    /** The user if known, null otherwise. */
+    public ConversationInfo getCachedUser(long userId) {
+        User user = cachedUser(userId);
+        return user == null ? null : new ConversationInfo(user);
+    }
+
+    /** The user, from the cache or the current conversation; an unknown one is asked for. */
+    public ConversationInfo getConversationInfo(long userId) {
+        User user = cachedUser(userId);
+        if (user == null) {
+            user = userOfConversation(userId, mConversationId);
+        }
+        if (user == null) {
+            updateUsers(new long[]{userId}, new UserSceneType(mConversationId), false);
+            return null;
+        }
+        return new ConversationInfo(user);
+    }
+
+    public ConversationInfo getUserInfo(long userId) {
+        return getConversationInfo(userId);
+    }
+
+    public ConversationInfo getMemberInfo(long userId) {
+        return getConversationInfo(userId);
+    }
+
+    /** Asks for the users in the conversation's scene; the callback gets them. */
+    public void requestUsers(long[] userIds, long localId, IGetUserByIdCallback callback) {
+        List<Long> ids = new ArrayList<>();
+        if (userIds != null) {
+            for (long id : userIds) {
+                ids.add(id);
+            }
+        }
+        updateUsers(ids, new UserSceneType(localId), callback);
+    }
+
+    // ---- the screen of a conversation opens and leaves
+
+    /** A chat screen opened the conversation: it becomes the current one. */
+    public void onConversationOpened(long localId) {
+        setConversation(localId);
+    }
+
+    /** The setting screen of the current conversation left it. */
+    public void release() {
+        mConversationId = 0L;
+    }
+
+    public ConversationItem2 getItem(ConversationID conversationID) {
+        return getItemByConversationId(conversationID);
+    }
+
+    public ConversationItem2 getFirstConversationItem() {
+        List<ConversationItem2> list = getConversationList();
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Takes the conversation off the loaded list. */
+    public void removeConversation(long localId) {
+        synchronized (mItems) {
+            mItems.remove(localId);
+        }
+        notifyConversationListRefresh();
+    }
+
+    /** Loads the conversation again from the server. */
+    public void refreshConversation(long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        if (item != null) {
+            fetchConversationByKey(item.getConversationID(), null);
+        }
+    }
+
+    public static boolean isSupportOnlineStatus() {
+        return ContactUtil.isSupportOnlineStatus();
+    }
+
+    public static boolean isDocumentSupported() {
+        return checkDocumentEnableByAndroidVersion(ResourceUtil.appContext);
+    }
+
+    /** When the current conversation's mute ends, in seconds; -1 for never, 0 when not muted. */
+    public long getInactiveEndTime() {
+        ConversationItem2 item = current();
+        WwConversation.Conversation info = item == null ? null : item.getInfo();
+        return info == null || info.extras == null ? 0L : info.extras.shieldEndTime;
+    }
+
+    /** The group robots among the current conversation's members. */
+    public List<Long> getRobotIds() {
+        List<Long> ids = new ArrayList<>();
+        for (WwConversation.ConvMember member : getConversationMembers()) {
+            if (User.isGroupRobot(member.userRemoteId)) {
+                ids.add(member.userRemoteId);
+            }
+        }
+        return ids;
+    }
+
+    public boolean isCollected() {
+        ConversationItem2 item = current();
+        WwConversation.Conversation info = item == null ? null : item.getInfo();
+        return info != null && info.extras != null && info.extras.isCollected;
+    }
+
+    public void setCollected(long localId, boolean collected, ICommonConversationOperateCallback callback) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationService service = getConversationService();
+        if (item == null || service == null) {
+            if (callback != null) {
+                callback.onResult(-1, null, null);
+            }
+            return;
+        }
+        service.SetCollect(item.getConversation(), collected, callback);
+    }
+
+    public void setTop(boolean top, ISetConversationTopCallback callback) {
+        setStickied(mConversationId, top, callback);
+    }
+
+    public void setShield(boolean shield, ISetShieldCallback callback) {
+        setInactiveConversation(mConversationId, shield, callback);
+    }
+
+    public TempConversation getUserById(long userId, UserSceneType sceneType, IGetUserByIdCallback callback, boolean needUpdate) {
+        return getUserItemByScene(userId, sceneType, callback, needUpdate);
+    }
+
+    public ConversationItem2 findByLocalId(long localId) {
+        return getItemByLocalId(localId);
+    }
+
+    public ConversationItem2 findByRemoteId(long remoteId) {
+        return getItemByRemoteId(remoteId);
+    }
+
+    /** The conversation of the app, null when there is none in the list. */
+    public ConversationItem2 findByAppId(long appId) {
+        return getItemByType(ConversationItem2.TYPE_APP, appId, 0L);
+    }
+
+    /** Whether only the owner manages the group. */
+    public boolean isRestrictedConversation(long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        return item != null && item.getConversation() != null && item.getConversation().getIsOwnerManagerOnly();
+    }
+
+    public boolean isRestrictedConversation() {
+        return isRestrictedConversation(mConversationId);
+    }
+
+    /** The group's managers are not held by its restriction. */
+    public boolean isRestrictionExempt() {
+        return isGroupAdmin();
+    }
+
+    /** Loads the current conversation (and so its members) again. */
+    public void refreshMembers() {
+        refreshConversation(mConversationId);
+    }
+
+    public void refreshData() {
+        refreshConversation(mConversationId);
+    }
+
+    /** Hands the current group over to the member. */
+    public void transferAdmin(long vid, ICommonConversationOperateCallback callback) {
+        ConversationItem2 item = current();
+        ConversationService service = getConversationService();
+        if (item == null || service == null) {
+            if (callback != null) {
+                callback.onResult(-1, null, null);
+            }
+            return;
+        }
+        service.TransferOwner(item.getConversation(), vid, callback);
+    }
+
+    public boolean isConversationShielded(long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        return item != null && item.isShielded();
+    }
+
+    public void setShielded(long localId, boolean shielded, ISetShieldCallback callback) {
+        setInactiveConversation(localId, shielded, callback);
+    }
+
+    public void collectConversation(long localId, boolean collected, ICommonConversationOperateCallback callback) {
+        setCollected(localId, collected, callback);
+    }
+
+    public TempConversation getContactInfo(long userId) {
+        return getUserItem(userId);
+    }
+
+    public TempConversation getContactItem(long userId) {
+        return getUserItem(userId);
+    }
+
+    /** The user if known, null otherwise. */
+    public ConversationInfo findUserInfo(long userId) {
+        return getCachedUser(userId);
+    }
+
+    public ConversationInfo getCachedConversationInfo(long userId) {
+        return getCachedUser(userId);
+    }
+
+    /** The user as known now (it may hold no user yet); the callback gets it once it is loaded. */
+    public ConversationInfo getUser(long userId, UserSceneType sceneType, IGetUserByIdCallback callback, boolean needUpdate) {
+        return new ConversationInfo(getUserItemByScene(userId, sceneType, callback, needUpdate).getUser());
+    }
+
+    public ConversationInfo loadConversationInfo(long userId, UserSceneType sceneType, IGetUserByIdCallback callback,
+            boolean needUpdate) {
+        return getUser(userId, sceneType, callback, needUpdate);
+    }
+
+    /** The member of the conversation, null when the user is not in it. */
+    public ConversationItem2.ConversationMember findConversationMember(long userId, long localId) {
+        User user = userOfConversation(userId, localId);
+        return user == null ? null : new ConversationItem2.ConversationMember(user);
+    }
+
+    // ---- the group's notice
+
+    /** Who set the current group's notice and when, null when it has none. */
+    public WwConversation.Extras.ConvNotice getNotice() {
+        ConversationItem2 item = current();
+        return item == null || item.getConversation() == null ? null : item.getConversation().getNotice();
+    }
+
+    /** Only the managers may edit the notice of a group only its owner manages. */
+    public boolean isAdminOnlyNotice() {
+        return isRestrictedGroup();
+    }
+
+    public boolean canMembersEdit() {
+        return !isAdminOnlyNotice();
+    }
+
+    public void updateNotification(String notification, boolean flag, ICoversationOperateCallback callback) {
+        updateGroupNotification(notification, flag, callback, null);
+    }
+
+    /** True when the conversation is loaded and not dismissed; otherwise the message is shown. */
+    public static boolean checkConversationValid(Context context, ConversationID conversationID, String message) {
+        ConversationItem2 item = INSTANCE.getItemByConversationId(conversationID);
+        if (item != null && !item.isDismissed()) {
+            return true;
+        }
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtil.show(message);
+        }
+        return false;
+    }
+
+    /** True when the login user is still in the conversation; otherwise the message is shown. */
+    public static boolean checkMemberValid(Context context, long localId, String message) {
+        if (INSTANCE.isSelfExist(localId)) {
+            return true;
+        }
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtil.show(message);
+        }
+        return false;
+    }
+
+    /** Keeps the user as the conversation's scene knows it. */
+    public TempConversation updateUser(User user, long localId) {
+        return updateUserItemCache(user, localId);
     }
 }

@@ -65,6 +65,10 @@ public class DropdownMenu extends PopupWindow {
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(parent, view, position, id);
                 }
+                DropdownMenuItem item = position >= 0 && position < data.size() ? data.get(position) : null;
+                if (item != null && item.mRunnable != null) {
+                    item.mRunnable.run();
+                }
             }
         });
         setContentView(listView);

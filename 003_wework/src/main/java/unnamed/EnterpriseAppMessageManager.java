@@ -7,6 +7,7 @@ import com.tencent.wework.foundation.callback.IGetAppMessagesCallback;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.model.AppMessage;
 import com.tencent.wework.foundation.model.pb.WwWebmsg;
+import com.tencent.wework.msg.api.IOpenApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -166,5 +167,10 @@ public final class EnterpriseAppMessageManager {
 
     public static void recallMessage(Context context, long msgId, ICommonResultCallback callback) {
         revokeMessage(context, find(msgId), callback);
+    }
+
+    /** Tells the user the media is too large to download (download error 2011). */
+    public static void showMediaTooLargeWarning(Context context) {
+        IOpenApi.get().showMediaTooLargeWarning(context);
     }
 }

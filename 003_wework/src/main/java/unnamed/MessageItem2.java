@@ -958,6 +958,24 @@ public class MessageItem2<T extends MessageNano> {
         return file != null && file.isHd;
     }
 
+    /** The icon for the file's type, by its name; 0 when the item has no file name. */
+    public int getFileIconResource() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        String name = file == null ? "" : str(file.fileName);
+        return name.isEmpty() ? 0 : FileTypeUtil.getFileTypeImageResource(name);
+    }
+
+    /** A file of the enterprise disk: its file message carries the disk's forward info. */
+    public boolean isQyDiskFileMessage() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file != null && file.qyFileForwardInfo != null && file.qyFileForwardInfo.length > 0;
+    }
+
+    /** Whether this item is one part of a message made of several (it has a sub id). */
+    public boolean isComplex() {
+        return subId != DEFAULT_MESSAGE_SUB_ID;
+    }
+
     /** Whether the file's content is encrypted end to end: it carries an encrypt key. */
     public boolean isEncryptMessage() {
         WwRichmessage.FileMessage file = getFileMessage();
@@ -1100,5 +1118,144 @@ public class MessageItem2<T extends MessageNano> {
     /** Same as fromCloudDiskItem. */
     public static MessageItem2 from(MessageItem2 item) {
         return item;
+    }
+
+    // ---- states the core keeps for a sent or received message (false for an item built on the spot)
+
+    public boolean isRevoked() {
+        return message != null && message.isRevoked();
+    }
+
+    public boolean isDeleted() {
+        return message != null && message.isDeleted();
+    }
+
+    public boolean isHidden() {
+        return message != null && message.isHidden();
+    }
+
+    public boolean isPending() {
+        return message != null && message.isPending();
+    }
+
+    public boolean isExpired() {
+        return message != null && message.isExpired();
+    }
+
+    public boolean isNotFriend() {
+        return message != null && message.isNotFriend();
+    }
+
+    public boolean isUserDeactivated() {
+        return message != null && message.isUserDeactivated();
+    }
+
+    public boolean isRobotDown() {
+        return message != null && message.isRobotDown();
+    }
+
+    public boolean isUploadFailed() {
+        return message != null && message.isUploadFailed();
+    }
+
+    public boolean isReceiptRequired() {
+        return message != null && message.isReceiptRequired();
+    }
+
+    public boolean isReceiptDone() {
+        return message != null && message.isReceiptDone();
+    }
+
+    public boolean isVideo() {
+        return isVideoMessage(getContentType());
+    }
+
+    public boolean isLocation() {
+        return getContentType() == CONTENT_TYPE_LOCATION;
+    }
+
+    public boolean isLinkMessage() {
+        return isLink(getContentType());
+    }
+
+    /** The line that stands for this message (see buildSummary). */
+    public CharSequence getSummary() {
+        return buildSummary(getConversationId(), this);
+    }
+
+    // ---- the conversation the message is in
+
+    private ConversationItem2 conversationItem() {
+        return ConversationManager.getInstance().getConversation(getConversationId());
+    }
+
+    public boolean isExternalCustomerService() {
+        ConversationItem2 item = conversationItem();
+        return item != null && item.isExternalCustomerService();
+    }
+
+    public boolean isInnerCustomerService() {
+        ConversationItem2 item = conversationItem();
+        return item != null && item.isInnerCustomerService();
+    }
+
+    /** An inner customer-service chat in which the login user serves. */
+    public boolean isSelfInnerCustomerService() {
+        return isInnerCustomerService() && InnerCustomerServiceManager.getInstance().isEnabled();
+    }
+
+    // ---- how the list shows the message
+
+    private android.util.Pair<Boolean, Integer> continuousInfo;
+    private int backgroundResource;
+
+    /** Whether the message is part of a run of messages from one sender. */
+    public boolean isContinuous() {
+        return continuousInfo != null && continuousInfo.first;
+    }
+
+    /** Whether it is in a run, and its place in the run (0 for the first). */
+    public android.util.Pair<Boolean, Integer> getContinuousInfo() {
+        return continuousInfo == null ? new android.util.Pair<Boolean, Integer>(false, 0) : continuousInfo;
+    }
+
+    public void setContinuousInfo(boolean continuous, int position) {
+        continuousInfo = new android.util.Pair<Boolean, Integer>(continuous, position);
+    }
+
+    public int getBackgroundResource() {
+        return backgroundResource;
+    }
+
+    public void setBackgroundResource(int backgroundResource) {
+        this.backgroundResource = backgroundResource;
+    }
+
+    // ---- debug
+
+    private String debugInfo;
+
+    /** Gathers the ids and state of the message for the debug screen (see toString(boolean)). */
+    public void prepareDebugInfo() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("id=").append(info.id)
+                .append(" remoteId=").append(info.remoteId)
+                .append(" subId=").append(subId)
+                .append(" conversationId=").append(info.conversationId)
+                .append(" contentType=").append(info.contentType)
+                .append(" sender=").append(info.sender)
+                .append(" sendTime=").append(info.sendTime)
+                .append(" flag=").append(info.flag)
+                .append(" seq=").append(info.seq)
+                .append(" status=").append(getStatus());
+        debugInfo = sb.toString();
+    }
+
+    /** The debug text; withContent adds the shown text of the message. */
+    public String toString(boolean withContent) {
+        if (debugInfo == null) {
+            prepareDebugInfo();
+        }
+        return withContent ? debugInfo + " content=" + getContent() : debugInfo;
     }
 }

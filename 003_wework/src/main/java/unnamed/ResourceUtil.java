@@ -196,6 +196,12 @@ public final class ResourceUtil {
         return d;
     }
 
+    public static Drawable getTintedDrawable(int resId, int color, PorterDuff.Mode mode) {
+        Drawable d = getDrawable(resId).mutate();
+        d.setColorFilter(color, mode);
+        return d;
+    }
+
     public static int getInteger(int resId) {
         return getResources().getInteger(resId);
     }

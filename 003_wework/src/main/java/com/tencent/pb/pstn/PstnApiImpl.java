@@ -33,6 +33,13 @@ public class PstnApiImpl implements IPstn {
         return false;
     }
 
+    /** Multi-party calls are off with the service: the user is told so. */
+    @Override
+    public void openMultiPstnCallActivity(Activity activity, com.tencent.wework.contact.api.IContactItem[] items, int source,
+            UserSceneType sceneType) {
+        toastPstnPermLimitForMulti(activity);
+    }
+
     @Override
     public boolean isSinglePstnEnabled() {
         return isPstnEnabled();

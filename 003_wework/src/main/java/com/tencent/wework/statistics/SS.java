@@ -1395,6 +1395,10 @@ public final class SS {
         public static void report(String key) {
             reportEvent(key);
         }
+
+        public static void reportValue(String key, int value) {
+            record(EM_COUNT_REPORT_ID, key, value);
+        }
     }
 
     public static final class CalendarReporter {

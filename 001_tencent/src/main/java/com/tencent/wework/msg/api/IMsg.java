@@ -56,7 +56,7 @@ import java.util.List;
 
 import unnamed.AppStoreProtos;
 import unnamed.BaseItemData;
-import unnamed.CloudDiskFileIdResult;
+import unnamed.FileIdItem;
 import unnamed.MessageItem2;
 import unnamed.CommonMemberGridAdapter;
 import unnamed.ConversationCallback;
@@ -149,7 +149,7 @@ public interface IMsg extends IApi {
 
     List<MessageItem2> build(long conversationId, int type, Message message);
 
-    WwRichmessage.FileMessage buildCloudDiskFileMessage(CloudDiskFileIdResult.Item cloudDiskFileInfo, String fileName, long size);
+    WwRichmessage.FileMessage buildCloudDiskFileMessage(FileIdItem cloudDiskFileInfo, String fileName, long size);
 
     ConversationItem2 buildEnterpriseAppSearchItem(WwOpenapi.WSNewCorpAppDetail wSNewCorpAppDetail);
 
@@ -1139,6 +1139,8 @@ public interface IMsg extends IApi {
      * fileId and aesKey are both byte[] and adjacent, so swapping them compiles.
      */
     boolean sendFileMessage(Context context, long conversationId, byte[] fileId, byte[] aesKey, long size, SendExtraInfo sendExtraInfo);
+
+    boolean sendFileMessage(Context context, long conversationId, String fileId, String fileName, long size, SendExtraInfo sendExtraInfo);
 
     boolean sendImageMessage(Context context, long conversationId, String path, int type, boolean flag, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
 

@@ -97,7 +97,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
 
             IContactItem item = IContact.get().initContactItem(1, user, true);
             final SearchedUser searchedUser = new SearchedUser(user);
-            item.setSearchedUsers(1, new SearchedUser[]{searchedUser});
+            item.applySearchResult(1, new SearchedUser[]{searchedUser});
             contactItems.add(item);
         }
 
@@ -210,7 +210,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
         if (!ConversationInfo.isSameCorp(user) || ConversationInfo.isSelf(user)) {
             final ContactDetailActivity_Params params = new ContactDetailActivity_Params();
             params.conversationId = conversationId;
-            params.showChatButton = false;
+            params.showChatBtn = false;
             // pageType 2 means the screen was opened from a select page. That path passes -1 and
             // no detail activity class.
             params.fromSelectPage = pageType == 2;
@@ -240,7 +240,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
         showEmptyView();
         if (DeviceFeature.isSupported() && isCorpSearch != null && isWechatSearch) {
             dataSearchHelper.setSearchKey(mSearchKey);
-            showSearchResult(loadWechatMemberItems(), null, null);
+            onSearchResult(loadWechatMemberItems(), null, null);
             return;
         }
         super.searchMembers();
@@ -267,14 +267,14 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
      */
     @Override
     protected void exitGroupConfirm() {
-        ConversationManager.getInstance().checkTransferBeforeExit(this, new ICommonResultCallback() {
+        ConversationManager.getInstance().checkAdminTransfer(this, new ICommonResultCallback() {
             public void onResult(int result) {
                 if (result != 1) {
                     ExternalGroupMemberActivity.super.exitGroupConfirm();
                     return;
                 }
                 SS.report(SS.EmCountReportItem.EXTERNALGROUP_MANAGE_TRANSFER_QUIT, 1);
-                ConversationManager.launchForResult(ExternalGroupMemberActivity.this, GroupAdminTransformWithExitActivity.class, 10000);
+                ConversationManager.startActivityForResult(ExternalGroupMemberActivity.this, GroupAdminTransformWithExitActivity.class, 10000);
             }
         });
     }

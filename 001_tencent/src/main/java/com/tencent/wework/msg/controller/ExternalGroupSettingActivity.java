@@ -71,7 +71,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     };
 
     private void onQrCodeEntranceClick(View view) {
-        openGroupQrCode();
+        showGroupQrCode();
     }
 
     private void setupGroupNameItem() {
@@ -189,7 +189,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         this.mTopBarView.getButton(8).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openGroupQrCode();
+                showGroupQrCode();
             }
         });
         ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
@@ -245,8 +245,8 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         hiddenItem.setContentInfo(ResourceUtil.getString(R.string.on3));
         // This replaces the activity's conversation field. refreshMemberInfoView and the click
         // listener below read that field too.
-        if (AutoInviteParentsSettingActivity.currentConversationItem.getConversation() != null) {
-            conversation = ConversationManager.getInstance().getConversationItemFor(AutoInviteParentsSettingActivity.currentConversationItem.getConversation());
+        if (AutoInviteParentsSettingActivity.getCurrentConversation() != null) {
+            conversation = ConversationManager.getInstance().getConversationItem(AutoInviteParentsSettingActivity.getCurrentConversation());
         }
         if (conversation.isAutoInviteEnabled() && conversation.getSchoolInfo().autoNotifyJoin) {
             // 4.1 开启拉家长，并且开启自动拉家长
@@ -407,7 +407,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     }
 
     @Override
-    protected void exitConversationAction() {
+    protected void requestExitConversation() {
         // A non-zero errcode means admin rights must be transferred first. The transfer screen
         // reports back under request 10000, and result 2 then exits the group.
         ConversationManager.getInstance().checkAdminTransfer(this, new ICommonResultCallback() {
@@ -418,7 +418,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
                     ConversationManager.startActivityForResult(ExternalGroupSettingActivity.this, GroupAdminTransformWithExitActivity.class, 10000);
                 } else {
-                    ExternalGroupSettingActivity.super.exitConversationAction();
+                    ExternalGroupSettingActivity.super.requestExitConversation();
                 }
             }
 
@@ -448,7 +448,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     }
 
     @Override
-    protected void openGroupQrCode() {
+    protected void showGroupQrCode() {
         SS.reportKeyValue(79503205, "ex_group_name", 1);
 
         ExternalGroupQrCodeActivity.launch(this.conversationId);
@@ -651,7 +651,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
             case 10000:
                 switch (resultCode) {
                     case 2:
-                        exitConversation(new ISuccessCallback() {
+                        doExitConversation(new ISuccessCallback() {
                             @Override
                             public void onResult(int errcode) {
                                 if (errcode == 0) {
@@ -691,6 +691,11 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         super.onResume();
         // Re-evaluated on return, so changes made on the auto-invite settings screen show up.
         updateAutoInviteParentsItem();
+    }
+
+    /** The group shows a placeholder for its name while the name is hidden. */
+    private boolean isPlaceholderEnabled() {
+        return ConversationManager.getInstance().isNameHidden();
     }
 
     @Override

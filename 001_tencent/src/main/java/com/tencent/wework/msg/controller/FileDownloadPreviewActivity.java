@@ -22,7 +22,7 @@ import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.ActivityTaskTracker;
+import unnamed.ActivityTaskManager;
 import unnamed.ResourceUtil;
 import unnamed.FilePathUtil;
 import unnamed.FileReadyChecker;
@@ -79,7 +79,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
         final Intent extraInfoIntent = new Intent(activity, FileDownloadPreviewActivity.class);
         // NEW_TASK is added only when the caller's task is not tracked. startActivityForRequest
         // clears it again when a result is requested.
-        if (!ActivityTaskTracker.instance.inTaskList(activity.getTaskId()))
+        if (!ActivityTaskManager.instance.inTaskList(activity.getTaskId()))
             extraInfoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         extraInfoIntent.setAction("com.tencent.wework.filedownloadpreview");
         extraInfoIntent.putExtra("extra_key_conversation_id", 0);
@@ -174,7 +174,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
                 if (extraIntent != null) {
                     extraInfoIntent.putExtras(extraIntent);
                 }
-                if (!(context instanceof Activity)  && !ActivityTaskTracker.instance.inTaskList(context.getTaskId())) {
+                if (!(context instanceof Activity)  && !ActivityTaskManager.instance.inTaskList(context.getTaskId())) {
                     extraInfoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 extraInfoIntent.setAction("com.tencent.wework.filedownloadpreview");
@@ -237,7 +237,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
                             masterContext = ResourceUtil.appContext;
                         }
                         final Intent intent = new Intent(masterContext, FileDownloadPreviewActivity.class);
-                        if (!ActivityTaskTracker.instance.inTaskList(activity.getTaskId()))
+                        if (!ActivityTaskManager.instance.inTaskList(activity.getTaskId()))
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction("com.tencent.wework.filedownloadpreview");
                         intent.putExtra("extra_key_file_name", fileName);
@@ -399,7 +399,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
                 }
                 final Intent extraInfoIntent = new Intent(masterContext, FileDownloadPreviewActivity.class);
 
-                if (!ActivityTaskTracker.instance.inTaskList(activity.getTaskId()))
+                if (!ActivityTaskManager.instance.inTaskList(activity.getTaskId()))
                     extraInfoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 extraInfoIntent.setAction("com.tencent.wework.filedownloadpreview");
                 // Mail attachments always use from type 9 and pass the mail and index instead of

@@ -74,7 +74,7 @@ import unnamed.StringUtil;
 import unnamed.ResultCallback;
 import unnamed.CollectionEntity;
 import unnamed.CloudDiskItemCallback;
-import unnamed.CloudDiskFileEntry;
+import unnamed.CloudDiskEntryInfo;
 import unnamed.DebugFlags;
 import unnamed.FilePathUtil;
 import unnamed.ActivityHolder;
@@ -400,7 +400,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
 
         String descText = this.cloudDiskFile.getDescription();
         if (StringUtil.isNullOrEmpty(descText)) {
-            if (!this.cloudDiskFile.isAdmin() && MK.service(IAccount.class)
+            if (!this.cloudDiskFile.canEditDescription() && MK.service(IAccount.class)
                     .getVid() != this.cloudDiskFile.getCreatorVid()) {
                 this.cloudDescRow.setVisibility(8);
                 this.setDescText("", 12);
@@ -416,7 +416,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(descText);
             // Only an admin or the creator gets the edit icon and a clickable description.
-            if (this.cloudDiskFile.isAdmin() ||
+            if (this.cloudDiskFile.canEditDescription() ||
                     MK.service(IAccount.class)
                             .getVid() == this.cloudDiskFile.getCreatorVid()) {
                 builder.append(StringUtil.createIconSpan(2131231646, "EDIT_ICON"));
@@ -1600,7 +1600,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             SS.report(79505456, "wedrive_file_forward_ww", 1);
         }
 
-        final CharSequence sendText = MessageItem2.getForwardText(this.buildFileMessage());
+        final CharSequence sendText = MessageItem2.getForwardSummary(this.conversationId, this.buildFileMessage());
         if (this.mail != null) {
             ISelectFactory.get()
                     .openSelectForMsgForward(this.getActivity(), 262, this.conversationId,
@@ -1611,7 +1611,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         // user is first asked to download it.
         if ((this.fromType == 12 || this.fromType == 14) && EncryptConfig.IsEncryptEnable()
                 && this.cloudDiskFile != null) {
-            if (!this.cloudDiskFile.hasLocalFile()) {
+            if (!this.cloudDiskFile.isDownloaded()) {
                 DialogUtil.showDialog(this.getActivity(),
                         ResourceUtil.getString(2131823463), null, ResourceUtil.getString(2131823488),
                         ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
@@ -2050,7 +2050,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         mi.getContentType() == 49)) {
             this.fileId = mi.getFileId();
             this.currentDownloadFileId = this.fileId;
-            this.mAesKey = mi.getAuthInfo();
+            this.mAesKey = mi.getAesKey();
             this.msgType = mi.getContentType();
             Logger.d("FilePreviewFragment", "refreashP2Pprogress mMsgType:", this.msgType, " mFileId: ", this.fileId);
             this.downloadFile();
@@ -2390,7 +2390,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 ICollectionFile.get().addSingleFavoriteItem(entity, 5, this.getActivity());
             }
         } else if (this.isCloudDiskFile()) {
-            ICloudDisk.get().addCloudDiksFileToCollection(this.getActivity(), this.cloudDiskFile.getObjectEntry(), null);
+            ICloudDisk.get().addCloudDiksFileToCollection(this.getActivity(), this.cloudDiskFile.getFileInfo(), null);
         } else if (this.isQyDiskFile()) {
             QyDiskService.getService().QyDiskReport(5, new String[]{this.qyDiskFile.getFileId()});
             IQyDisk.get().addCloudDiksFileToCollection(this.getActivity(), this.qyDiskFile, null);
@@ -3061,8 +3061,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 }
                 if (this.isCloudDiskFile()) {
                     ICloudDisk.get()
-                            .forwardCloudDiskFile(this, this.cloudDiskFile, data, new BiResultCallback<CloudDiskFileEntry, Integer>() {
-                                public boolean call(CloudDiskFileEntry entry, Integer errorCode) {
+                            .forwardCloudDiskFile(this, this.cloudDiskFile, data, new BiResultCallback<CloudDiskEntryInfo, Integer>() {
+                                public boolean call(CloudDiskEntryInfo entry, Integer errorCode) {
                                     // Success, -100 and error codes the disk module chooses to
                                     // ignore produce no dialog.
                                     if (errorCode.intValue() != 0 && errorCode.intValue() != -100
@@ -3166,7 +3166,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 try {
                     byte[] bytesData = data.getByteArrayExtra("intent_extra_file_entry");
                     cloudDiskFile = ICloudDisk.get()
-                            .from_CloudDiskFile(CloudDiskFileEntry.parseFrom(bytesData));
+                            .from_CloudDiskFile(CloudDiskEntryInfo.parseFrom(bytesData));
                 } catch (Exception e) {
                     Logger.e("FilePreviewFragment", "onActivityResult get CloudObjectEntry error");
                 }

@@ -65,7 +65,7 @@ import java.util.Set;
 
 import unnamed.TpfEventListener;
 import unnamed.DebugFlags;
-import unnamed.EventDispatcher;
+import unnamed.EventCenter;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -74,7 +74,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
-import unnamed.ItemProvider;
+import unnamed.ItemClickListener3;
 import unnamed.ConversationCallback;
 import unnamed.MemberListAdapter2;
 import unnamed.ConversationManager;
@@ -93,7 +93,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         OnTopBarButtonClickListener,
         OnTopBarDoubleClickListener,
         TpfEventListener,
-        ItemProvider<IContactItem> {
+        ItemClickListener3<IContactItem> {
     /**
      * Message ids and request codes are separate channels, so MESSAGE_CONFIRM_REFRESH_MEMBER and
      * REQUEST_CREATE_CONVERSATION can both be 100.
@@ -196,7 +196,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                 SS.Action.report("newchat_confirm");
 
                                 ResourceUtil.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 1, 0, 0, null);
-                                EventDispatcher.getInstance().sendEvent("event_topic_conversation_updata", 104, 0, 0, null);
+                                EventCenter.getInstance().sendEvent("event_topic_conversation_updata", 104, 0, 0, null);
 
                                 ToastUtil.show(2131820671, 1);
                                 SS.addCount(78502618, "add_member_memberlist",  1);
@@ -235,7 +235,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                         }
                     });
                 } else if (ResourceUtil.sizeOf(wechatUsers) > 0) {
-                    ConversationManager.getInstance().createGroupConversationWithWechat(GroupMemberActivity.this, nonWechatUsers, wechatUsers, conversationId, ConversationManager.getDefaultConversationType(),
+                    ConversationManager.getInstance().createGroupWithWechat(GroupMemberActivity.this, nonWechatUsers, wechatUsers, conversationId, null,
                             new ConversationCallback() {
 
                                 @Override
@@ -264,7 +264,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                 }
                             });
                 } else {
-                    ConversationManager.getInstance().createGroupConversation(GroupMemberActivity.this, nonWechatUsers, conversationId, ConversationManager.getDefaultConversationType(), new ConversationCallback() {
+                    ConversationManager.getInstance().createGroup(GroupMemberActivity.this, nonWechatUsers, conversationId, null, new ConversationCallback() {
                         @Override
                         public void onResult(int errorCode, String errMsg) {
                             Logger.d(TAG, "mGroupSettingEngine onResult errorCode: ",
@@ -353,7 +353,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return false;
         }
 
-        return item.isInternalOnly();
+        return item.isInternal();
     }
 
     private boolean isOuterMemberForbiddenGroup() {
@@ -362,7 +362,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return false;
         }
 
-        return item.isOuterMemberForbidden();
+        return item.isMultiCorp();
     }
 
     private boolean isOuterMemberLimitedGroup() {
@@ -371,7 +371,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return false;
         }
 
-        return item.isOuterMemberLimited();
+        return item.isLimited();
     }
 
     private boolean isSpecialPageType() {
@@ -435,16 +435,16 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
             GroupChatSelectActivity_UiParam param = new GroupChatSelectActivity_UiParam();
             param.conversationId = ConversationManager.getInstance().getConversationId();
-            param.supportMergeWechatFriend = IContactManager.get().isMergeWechatFriendToCorpSupported();
+            param.mergeWechatFriend = IContactManager.get().isMergeWechatFriendToCorpSupported();
             // Outer friends need every one of these: the group is not internal-only and not
             // outer-forbidden; a limited group is allowed only if it is external; and the corp
             // allows outside friends.
-            param.allowOuterFriend = (!isInternalOnlyGroup()
+            param.showOutFriend = (!isInternalOnlyGroup()
                     && !isOuterMemberForbiddenGroup()
                     && (!isOuterMemberLimitedGroup() || isExternalConversation())
                     && IEnterpriseMgr.get().isCorpAllowOutFriend());
-            param.allowExternalContact = (!isOuterMemberLimitedGroup() || isExternalConversation());
-            param.customerServiceMode = InnerCustomerServiceManager.getInstance().isCustomerServiceMode();
+            param.showWechatFriend = (!isOuterMemberLimitedGroup() || isExternalConversation());
+            param.innerCustomerService = InnerCustomerServiceManager.getInstance().isEnabled();
             param.memberIds = getSelectedMemberIds();
             startActivity(IContact.get()
                     .obtainIntent_GroupChatSelectActivity(this
@@ -478,7 +478,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             , isInternalOnlyGroup()
                             , (!isOuterMemberLimitedGroup() || isExternalConversation())
                             , isWechatGroupConversation()
-                            , InnerCustomerServiceManager.getInstance().isCustomerServiceMode()
+                            , InnerCustomerServiceManager.getInstance().isEnabled()
                     );
         }
     }
@@ -537,12 +537,12 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                 // Each re-checks permission before acting.
                 switch ((int) id) {
                     case 0:
-                        if (ConversationManager.canManageConversation(GroupMemberActivity.this, new ConversationID(conversationId), ResourceUtil.getString(2131828006))) {
+                        if (ConversationManager.checkGroupPermission(GroupMemberActivity.this, new ConversationID(conversationId), ResourceUtil.getString(2131828006))) {
                             addMember();
                         }
                         break;
                     case 1:
-                        if (ConversationManager.getInstance().checkManageAllowed(GroupMemberActivity.this, 2131827916)) {
+                        if (ConversationManager.getInstance().checkAdmin(GroupMemberActivity.this, 2131827916)) {
                             openRemoveMemberPage();
                         }
                         break;
@@ -593,7 +593,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                 ResourceUtil.getEventCenter().sendEvent("CRM_ROOM_UPDATE", 1, 0, 0,
                         null);
 
-                EventDispatcher.getInstance().sendEvent("event_topic_conversation_updata", 105, 0, 0, null);
+                EventCenter.getInstance().sendEvent("event_topic_conversation_updata", 105, 0, 0, null);
                 SS.addCount(78502618, "remove_member", 1);
             }
         }
@@ -632,7 +632,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     @Override
-    public void onTouchingIndexChanged(int index, String touchLetter) {
+    public void onIndexSelected(int index, String touchLetter) {
         Logger.u(TAG, "onTouchingIndexChanged", "index", index, "touchLetter", touchLetter);
         // A letter not present in the list, or a stale index, gives an out-of-range position,
         // which is ignored.
@@ -678,7 +678,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return;
         }
 
-        if (ConversationManager.getInstance().checkManageAllowed(this, 2131827894)) {
+        if (ConversationManager.getInstance().checkAdmin(this, 2131827894)) {
             openAddMemberPage();
         }
     }
@@ -704,7 +704,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
         ContactDetailActivity_Params params = new ContactDetailActivity_Params();
         params.conversationId = conversationId;
-        params.enableOperate = false;
+        params.showOperations = false;
         params.fromSelectPage = (pageType == PAGE_TYPE_SELECT);
         // The login user in an external conversation gets the external detail class: group or
         // one-to-one, depending on the conversation.
@@ -766,7 +766,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     protected void exitGroupConfirm() {
-        ConversationManager.getInstance().confirmExitConversation(this, new ICommonResultCallback() {
+        ConversationManager.getInstance().confirmExit(this, new ICommonResultCallback() {
             @Override
             public void onResult(int resultCode) {
                 if (resultCode == 0) {
@@ -787,7 +787,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         // Button 8 appears only for group chats the user can edit and never on the customer-group
         // page. With add rights it is an icon; otherwise it is a text button whose enabled style
         // follows canEditMembers.
-        if (ConversationManager.getInstance().isGroupChat() && ConversationManager.canEditConversation(this, conversationId, "")
+        if (ConversationManager.getInstance().isGroupChat() && ConversationManager.checkConversationPermission(this, conversationId, "")
                 && !isSpecialPageType()) {
             if (canAddMember()) {
                 mTopBarView.setButton(8, 2131236421, 0);
@@ -1023,11 +1023,11 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                     // 不满足条件不建群 直接添加
                     if (!ConversationManager.needCreateNewConversation(ConversationManager.getInstance().getConversationId(), nonWechatUsers)) {
                         // 群内加人
-                        if(ConversationManager.getInstance().interceptAddMembers(this,result)) {
+                        if(ConversationManager.getInstance().interceptAddMember(this,result)) {
                             return;
                         }
 
-                        ConversationManager.getInstance().addMembersWithType("", nonWechatUsers, ConversationManager.getDefaultConversationType(), new IConversationAddMemberOperateCallback() {
+                        ConversationManager.getInstance().addMembers(nonWechatUsers, null, "", null, new IConversationAddMemberOperateCallback() {
                             @Override
                             public void onResult(int errorCode, Conversation conversation, String errMsg, MultiRoomTipsList conversationShowMsg, User[] inviteFail) {
                                 if (errorCode != 0) {
@@ -1045,7 +1045,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                     }
                                 } else {
                                     SS.Action.report("oldstartchat_confirm");
-                                    EventDispatcher.getInstance().sendEvent("event_topic_conversation_updata", 104, 0, 0, null);
+                                    EventCenter.getInstance().sendEvent("event_topic_conversation_updata", 104, 0, 0, null);
                                     ResourceUtil.getEventCenter()
                                             .sendEvent("CRM_ROOM_UPDATE",
                                                     1, 0, 0, null);
@@ -1057,7 +1057,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             }
                         });
                     } else {
-                        ConversationManager.getInstance().createGroupConversation(GroupMemberActivity.this, nonWechatUsers, conversationId, ConversationManager.getDefaultConversationType(), new ConversationCallback() {
+                        ConversationManager.getInstance().createGroup(GroupMemberActivity.this, nonWechatUsers, conversationId, null, new ConversationCallback() {
                             @Override
                             public void onResult(int errorCode, String errMsg) {
                                 Logger.d(TAG, "mGroupSettingEngine onResult errorCode: ",
@@ -1173,7 +1173,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             // without the edit check used below.
             enableMenu = canManageMembers() && !ConversationInfo.isSelf(item.getUser());
         } else {
-            enableMenu = ConversationManager.canEditConversation(this, conversationId, "") && canManageMembers();
+            enableMenu = ConversationManager.checkConversationPermission(this, conversationId, "") && canManageMembers();
         }
         // Sub admins cannot act on the creator or on other sub admins. The login user's own item
         // is excluded from this check.
@@ -1231,7 +1231,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             if (isSelfItem(item)) {
                                 exitGroupConfirm();
                             } else {
-                                if (ConversationManager.getInstance().checkManageAllowed(GroupMemberActivity.this, 2131827916)) {
+                                if (ConversationManager.getInstance().checkAdmin(GroupMemberActivity.this, 2131827916)) {
                                     removeMember(item.getUser().getInfo().remoteId);
                                 }
                             }
@@ -1285,7 +1285,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     @Override
-    public void onDataSearchResult(List<IContactItem> userList, List<IContactItem> convList, List<IContactItem> chatHisList) {
+    public void onSearchResult(List<IContactItem> userList, List<IContactItem> convList, List<IContactItem> chatHisList) {
         Logger.t(TAG, "onDataSearchResultCallback userList size",
                 ResourceUtil.sizeOf(userList), "convList size",
                 ResourceUtil.sizeOf(convList),

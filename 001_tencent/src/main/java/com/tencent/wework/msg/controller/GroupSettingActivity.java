@@ -781,7 +781,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         if (isExternalGroup())
             SS.reportCount(SS.EmCountReportItem.EXTERNAL_BOT_LIST, 1);
         if (ConversationManager.getInstance().getRobotIds().size() > 0) {
-            startActivity(GroupRobotListActivity.createIntent(this, conversationId));
+            startActivity(GroupRobotListActivity.getStartIntent(this, conversationId));
         } else {
             GroupRobotGuideActivity.Param param = new GroupRobotGuideActivity.Param();
             param.conversationId = conversationId;
@@ -819,7 +819,12 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                 10, buildNickNameEditIntent(param));
     }
 
+    /** Reports that the group manager screen is opened; subclasses report their own item. */
+    protected void reportRoomManage() {
+    }
+
     protected Intent buildGroupManagerIntent() {
+        reportRoomManage();
         Intent intent = GroupManagerActivity.newIntent(this);
         ConversationID extraConversationID = new ConversationID(conversationId);
         intent.putExtra("conversation_id", extraConversationID);
@@ -1240,7 +1245,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                         public void onClick(View view) {
                             if (item1.first.intValue() == SearchFragment.companion.getMediaType()) {
                                 SS.reportEvent(79505685, "click_pics_n_videos", 1);
-                                SearchCatagoryFragment.helper.openMediaSearch(GroupSettingActivity.this, conversationId);
+                                SearchCatagoryFragment.helper.startAllFilePage(GroupSettingActivity.this, conversationId);
                             } else {
                                 if (item1.first.intValue() == SearchFragment.companion.getMiniProgramType()) {
                                     SS.reportEvent(79505685, "click_mini_programs", 1);
@@ -2579,7 +2584,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      */
     protected void updateDocumentItem() {
         ConversationItem2 conversationId2 = ConversationManager.getInstance().getConversationItem(conversationId);
-        if (!SearchCatagoryFragment.helper.isDocumentSupported(conversationId2)) {
+        if (!SearchCatagoryFragment.helper.isDocumentSearchAvailable(conversationId2)) {
             documentItem.setVisibility(View.GONE);
         }
     }
@@ -2896,7 +2901,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                     switch (currentMsg.contentType) {
                         case 0:
                         case 3:
-                            String text = IMsg.get().parseAsTextMessageForMessageContent(currentMsg);
+                            String text = String.valueOf(IMsg.get().parseAsTextMessageForMessageContent(currentMsg));
                             sb.append(text);
                             break;
                         case 11:

@@ -48,4 +48,9 @@ public abstract class GroupSettingWithExternalMemberActivity  extends GroupSetti
         }
         return this.externalMemberItem;
     }
+
+    /** The row above the group name; create false gives it only once it exists. */
+    protected CommonItemView getTopAccessoryItem(boolean create) {
+        return create ? getExternalMemberItem() : this.externalMemberItem;
+    }
 }

@@ -10,7 +10,7 @@ public class MessageListWechatFileDownloadPreviewActivity extends WechatFileDown
      * runs is therefore decided by createPreviewFragment below.
      */
     public static void startPreview(Activity activity, final long creatorVid, final long operatorVid,
-                                    final long senderVid, final long convId, final long localMsgId,
+                                    final long senderVid, final long convId, final int localMsgId,
                                     final String fileName, final long fileSize,
                                     final String filePathOfIpad, final int fileProgressInfo,
                                     final String fileType, final int materialDownStatus,

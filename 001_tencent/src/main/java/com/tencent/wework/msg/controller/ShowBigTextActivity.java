@@ -235,7 +235,7 @@ public class ShowBigTextActivity extends SuperActivity
       ConversationItem2 localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
       String str = "";
       if (localConversationItem != null)
-        str = localConversationItem.getDisplayName();
+        str = localConversationItem.getDisplayTitle();
       ToDoCreateFragment_ToDoCreateParam.ConvType localConvType;
       // Conversation type 1 maps to a room; any other type, or no conversation found, maps to
       // single.
@@ -244,10 +244,10 @@ public class ShowBigTextActivity extends SuperActivity
       else
         localConvType = ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Single;
       CalendarCreateActivity_Params localCalendarCreateActivityParams = new CalendarCreateActivity_Params();
-      localCalendarCreateActivityParams.pageType = "calendar_create_page";
+      localCalendarCreateActivityParams.switchPage = "calendar_create_page";
       // The calendar draft starts at the current time and holds the whole message text, not the
       // selection.
-      localCalendarCreateActivityParams.calendarParams = new CalendarCreateFragment_Params(null, false, new Date().getTime(), true, getMessageText(), 2);
+      localCalendarCreateActivityParams.fragmentParams = new CalendarCreateFragment_Params(null, false, new Date().getTime(), true, getMessageText(), 2);
       localCalendarCreateActivityParams.todoParams = new ToDoCreateFragment_ToDoCreateParam(getMessageText(), this.messageId.getRemoteId(), null, this.messageId.getConversationLocalId(), -1L, false, str, localConvType, false);
       IEnterprise.get().start_CalendarCreateActivity(this, localCalendarCreateActivityParams);
       finish();
@@ -266,7 +266,7 @@ public class ShowBigTextActivity extends SuperActivity
       ConversationItem2 localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
       String str = "";
       if (localConversationItem != null)
-        str = localConversationItem.getDisplayName();
+        str = localConversationItem.getDisplayTitle();
       if (ISetting.get().calendarEnabled())
       {
         ToDoCreateFragment_ToDoCreateParam.ConvType localConvType1;
@@ -275,7 +275,7 @@ public class ShowBigTextActivity extends SuperActivity
         else
           localConvType1 = ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Single;
         CalendarCreateActivity_Params localCalendarCreateActivityParams = new CalendarCreateActivity_Params();
-        localCalendarCreateActivityParams.pageType = "todo_create_page";
+        localCalendarCreateActivityParams.switchPage = "todo_create_page";
         localCalendarCreateActivityParams.todoParams = new ToDoCreateFragment_ToDoCreateParam(getMessageText(), this.messageId.getRemoteId(), null, this.messageId.getConversationLocalId(), -1L, false, str, localConvType1, true);
         IEnterprise.get().start_CalendarCreateActivity(this, localCalendarCreateActivityParams);
         finish();

@@ -72,7 +72,7 @@ import unnamed.ResourceUtil;
 import unnamed.BiResultCallback;
 import unnamed.Callback3;
 import unnamed.MessageItem2;
-import unnamed.CloudDiskProto;
+import unnamed.CloudDiskEntryInfo;
 import unnamed.CollectionEntity;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -469,7 +469,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      */
     private void setFileNameText(final String fileName, final int textSize) {
         if (StringUtil.isEmpty(fileName)) {
-            this.cloudDiskFile.getFileNameAsync(new Callback3<String>() {
+            this.cloudDiskFile.loadCreatorName(new Callback3<String>() {
                 @Override
                 public void call(final String name) {
                     ShowImageFragment.this.fileNameView
@@ -755,7 +755,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 ICollectionFile.get().addSingleFavoriteItem(entity, 1, this.getActivity());
             }
         } else if (this.isCloudDiskSource()) {
-            ICloudDisk.get().addCloudDiksFileToCollection(this.getActivity(), this.cloudDiskFile.getCloudFileId(),
+            ICloudDisk.get().addCloudDiksFileToCollection(this.getActivity(), this.cloudDiskFile.getFileInfo(),
                     null);
         } else if (this.isQyDiskSource()) {
             QyDiskService.getService().QyDiskReport(5, new String[] { this.qyDiskFile.getFileId() });
@@ -870,7 +870,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
 
     private void openComment() {
         final Intent intent = ICloudDisk.get().obtainIntent_CloudDiskCommentActivity(getActivity(),
-                cloudDiskFile.getCommentTargetId(), 0L, 4);
+                cloudDiskFile.getCommentEntry(), 0L, 4);
         ResourceUtil.startActivityForResult(this.getActivity(), 106, intent);
     }
 
@@ -1246,7 +1246,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         if (conv == null) {
             cid = new ConversationID(conversationId);
         } else {
-            cid = conv.toConversationId();
+            cid = conv.getConversationID();
         }
         ImageEditActivity.startImageEdit(getActivity(), cid, path, 105);
     }
@@ -1681,7 +1681,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private MessageItem2 getQyDiskFileMessageFromApproveMessage() {
         final ConversationItem2 item = ConversationManager.getInstance()
                 .findConversationItem(this.conversationId);
-        if (item != null && item.isCustomerService()) {
+        if (item != null && item.isApprovalConversation()) {
             final MessageItem2 messageModel = MessageManager.getInstance()
                     .findMessage(this.conversationId, this.messageId);
             if (messageModel != null && messageModel.getRichContent() instanceof WwRichmessage.ShareApproveCard) {
@@ -1773,12 +1773,12 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         SS.reportEvent(78502971, "netdisc_file_rename", 1);
         // Success posts list update 103, swaps in the renamed file and updates the title. Failure
         // shows the mapped error, and true is returned only on success.
-        cloudDiskFile.renameFile(this.getActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
+        cloudDiskFile.rename(this.getActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(final ICloudDiskFile modelFile, final Integer resultCode) {
                 if (resultCode == 0 && modelFile != null) {
                     ResourceUtil.getEventCenter().post("event_topic_cloud_disk_list_updata", 103, 0, 0, null);
-                    cloudDiskFile.replaceFile(modelFile);
+                    cloudDiskFile.update(modelFile);
                     ShowImageFragment.this.mTitle = modelFile.getFileName();
                     ShowImageFragment.this.updateView();
                     return true;
@@ -1799,7 +1799,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             return;
         }
         SS.reportEvent(78502971, "netdisc_file_delete", 1);
-        cloudDiskFile.deleteFile(this.getActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
+        cloudDiskFile.delete(this.getActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(final ICloudDiskFile modelFile, final Integer resultCode) {
                 if (resultCode != 0) {
@@ -2374,9 +2374,9 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 if (this.isCloudDiskSource()) {
                     ICloudDisk.get()
                             .forwardCloudDiskFile(this, this.cloudDiskFile, intent,
-                                    new BiResultCallback<CloudDiskProto.CloudDiskFileEntry, Integer>() {
+                                    new BiResultCallback<CloudDiskEntryInfo, Integer>() {
                         @Override
-                        public boolean call(final CloudDiskProto.CloudDiskFileEntry modelFile,
+                        public boolean call(final CloudDiskEntryInfo modelFile,
                                 final Integer resultCode) {
                             // Errors that ICloudDisk marks as ignorable produce no dialog.
                             if ((resultCode != 0) && !ICloudDisk.get().ignoreForwardErrorCode(resultCode)) {
@@ -2635,7 +2635,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     // A parse failure is logged and the old file kept. The view is refreshed
                     // either way.
                     file = ICloudDisk.get().from_CloudDiskFile(
-                            CloudDiskProto.CloudDiskFileEntry.parseFrom(
+                            CloudDiskEntryInfo.parseFrom(
                                     intent.getByteArrayExtra("intent_extra_file_entry")));
                 } catch (Exception e) {
                     Logger.error("ShowImageFragment", "onActivityResult get CloudObjectEntry error");

@@ -1347,7 +1347,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         // ms.
         mHandler.sendEmptyMessageDelayed(3, 500);
         gifView.setVisibility(View.VISIBLE);
-        EmojiInfo info = EmojiUtil.createGifEmojiInfo(gifPath);
+        EmojiInfo info = EmojiUtil.getEmojiInfo(gifPath);
         if (info == null) {
             return false;
         }

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller
 
+import com.tencent.wework.R
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -28,7 +29,7 @@ import unnamed.PanelController
 import unnamed.PanelHost
 import unnamed.StringUtil
 import unnamed.ThreadUtil
-import unnamed.hno
+import unnamed.ResourceUtil.toLongList
 
 class VoiceServiceIntroduceActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
 
@@ -82,16 +83,16 @@ class VoiceServiceIntroduceActivity : SuperActivity(), TopBarView.OnTopBarButton
             // current content.
             val rspAvatarUrl = rsp.faceUrl?.let { activity.bytesToString(it) }
             if (rspAvatarUrl != null) {
-                activity.findViewById<PhotoImageView>(R.id.b8h).apply {
+                activity.findViewById<PhotoImageView>(R.id.b8h)!!.apply {
                     setOnUrlLoadListener(object : PhotoImageView.OnUrlLoadListener {
-                        override fun onLoadStart() {
+                        override fun onImageReset() {
                         }
 
                         // If the URL fails to load, fall back to setContact with the same URL and
                         // placeholder resource.
-                        override fun onLoadFinish(result: Boolean) {
+                        override fun onLoadFinished(result: Boolean) {
                             if (!result) {
-                                activity.findViewById<PhotoImageView>(R.id.b8h).setContact(rspAvatarUrl, 2131231295)
+                                activity.findViewById<PhotoImageView>(R.id.b8h)!!.setContact(rspAvatarUrl, 2131231295)
                             }
                         }
                     })
@@ -102,7 +103,7 @@ class VoiceServiceIntroduceActivity : SuperActivity(), TopBarView.OnTopBarButton
 
             val rspNickname = rsp.name?.let { activity.bytesToString(it) }
             if (rspNickname != null) {
-                activity.findViewById<ConfigurableTextView>(R.id.ba8).apply {
+                activity.findViewById<ConfigurableTextView>(R.id.ba8)!!.apply {
                     text = rspNickname
                 }
             }
@@ -201,11 +202,11 @@ class VoiceServiceIntroduceActivity : SuperActivity(), TopBarView.OnTopBarButton
     private fun initScrollHelper() {
         this.topBarScrollHelper = PanelController.PanelBuilder.create(object : PanelHost {
             override fun getContentView(): View {
-                return this@VoiceServiceIntroduceActivity.findViewById<ScrollView>(R.id.bbv)
+                return this@VoiceServiceIntroduceActivity.findViewById<ScrollView>(R.id.bbv)!!
             }
 
             override fun getTopBarView(): View {
-                return this@VoiceServiceIntroduceActivity.findViewById<TopBarView>(R.id.a6f)
+                return this@VoiceServiceIntroduceActivity.findViewById<TopBarView>(R.id.a6f)!!
             }
         })
     }
@@ -254,17 +255,17 @@ class VoiceServiceIntroduceActivity : SuperActivity(), TopBarView.OnTopBarButton
         // result is still used.
         ThreadUtil.postDelayed(Runnable {
             val voip = IVoip.get()
-            voip.outCall(this@VoiceServiceIntroduceActivity, fwid, IVoip.get().genInviteType(false, false, VoipUtil_EmRemoteCtrl.NO), false, hno.c(longArrayOf(vid)))
+            voip.outCall(this@VoiceServiceIntroduceActivity, fwid, IVoip.get().genInviteType(false, false, VoipUtil_EmRemoteCtrl.NO), false, toLongList(longArrayOf(vid)))
         }, VOIP_WINDOW_MINI_SCALE_DURATION)
     }
 
     private fun initTopBar() {
-        this.findViewById<TopBarView>(R.id.a6f).setButton(2, 0, ResourceUtil.getString(2131830451))
-        this.findViewById<TopBarView>(R.id.a6f).setButton(1, 2131235904, 0)
-        this.findViewById<TopBarView>(R.id.a6f).setOnButtonClickedListener(this)
+        this.findViewById<TopBarView>(R.id.a6f)!!.setButton(2, 0, ResourceUtil.getString(2131830451))
+        this.findViewById<TopBarView>(R.id.a6f)!!.setButton(1, 2131235904, 0)
+        this.findViewById<TopBarView>(R.id.a6f)!!.setOnButtonClickedListener(this)
 
-        this.findViewById<TopBarView>(R.id.a6f).setTitleColor(Color.parseColor("#000000"));
-        this.findViewById<TopBarView>(R.id.a6f).setBackgroundColor(Color.parseColor("#f1f1f1"));
+        this.findViewById<TopBarView>(R.id.a6f)!!.setTitleColor(Color.parseColor("#000000"));
+        this.findViewById<TopBarView>(R.id.a6f)!!.setBackgroundColor(Color.parseColor("#f1f1f1"));
         this.adjustSystemStatusBar(null, Color.parseColor("#f1f1f1"), true)
     }
 

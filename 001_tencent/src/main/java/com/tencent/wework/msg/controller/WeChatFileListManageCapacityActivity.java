@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ImagePathResolver;
 import android.support.annotation.Keep;
 import unnamed.TextFormatter;
-import unnamed.WeChatFileListEngine;
+import unnamed.FileListDataManager;
 
 @Keep
 public class WeChatFileListManageCapacityActivity extends CommonActivity {
@@ -61,7 +61,7 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
         // The first fill happens here because the listener below only fires on later storage
         // changes.
         refreshView();
-        WeChatFileListEngine.getInstance().addListener(new WeChatFileListEngine.StorageChangeListener() {
+        FileListDataManager.getInstance().addListener(new FileListDataManager.StorageChangeListener() {
             @Override
             public final void onStorageChanged(int code, long total, long used, long free) {
                 // The code, total, used and free values passed in are ignored; refreshView reads
@@ -106,13 +106,13 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
     public void refreshView() {
         super.refreshView();
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.bi6);
-        WeChatFileListEngine instance = WeChatFileListEngine.getInstance();
+        FileListDataManager instance = FileListDataManager.getInstance();
         configurableTextView.setText((CharSequence) ImagePathResolver.formatSize(instance.getStorageInfo().freeSize));
         ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.bi7);
-        WeChatFileListEngine instance2 = WeChatFileListEngine.getInstance();
+        FileListDataManager instance2 = FileListDataManager.getInstance();
         configurableTextView2.setText((CharSequence) ResourceUtil.getString(2131833949, new Object[]{ImagePathResolver.formatSize(instance2.getStorageInfo().total)}));
         ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.bi8);
-        WeChatFileListEngine instance3 = WeChatFileListEngine.getInstance();
+        FileListDataManager instance3 = FileListDataManager.getInstance();
         configurableTextView3.setText((CharSequence) ResourceUtil.getString(2131833950, new Object[]{ImagePathResolver.formatSize(instance3.getStorageInfo().used)}));
     }
 }

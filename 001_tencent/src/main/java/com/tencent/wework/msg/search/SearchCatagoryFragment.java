@@ -135,6 +135,11 @@ public class SearchCatagoryFragment extends SearchFragment {
             return intentNew;
         }
 
+        /** The group tools are searched in groups. */
+        public final boolean isGroupToolSupported(long convId) {
+            return ConversationManager.getInstance().isGroupConversation(convId);
+        }
+
         public final boolean isDocumentSearchAvailable(ConversationItem2 item) {
             IAccount account = (IAccount) MK.service(IAccount.class);
             Intrinsics.checkNotNullExpressionValue(account, "MK.service(IAccount::class.java)");

@@ -5373,6 +5373,11 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
+    public boolean sendFileMessage(Context context, long convid, String fileId, String fileName, long size, SendExtraInfo extra) {
+        return MessageManager.getInstance().sendFileMessage(context, convid, fileId, fileName, size, extra);
+    }
+
+    @Override
     public boolean sendImageMessage(Context context, long convid, String filepath, int source, boolean bHdImage, SendExtraInfo extra, ISendMessageCallback callback) {
         return MessageManager.getInstance().sendImageMessage(context, convid, filepath, source, bHdImage, extra, callback);
     }

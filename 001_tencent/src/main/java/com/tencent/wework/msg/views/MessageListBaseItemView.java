@@ -99,7 +99,7 @@ import unnamed.ToastUtil;
 import unnamed.TouchState;
 import unnamed.UserModel;
 import unnamed.ViewUtils;
-import unnamed.WeAppMessageUtil;
+import com.tencent.wework.msg.api.IMsg;
 import unnamed.ActionSheetBuilder;
 
 /**
@@ -561,14 +561,14 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         final CharSequence textContent;
         MessageItem2 msgBase = convertedMsgItem == null ? msgItem : convertedMsgItem;
         // An empty stored summary falls back to text computed from the message.
-        if (msgBase == null || TextUtils.isEmpty(msgBase.getSummary().mValue)) {
+        if (msgBase == null || TextUtils.isEmpty(msgBase.getSummary())) {
             textContent = MessageItem2.getSummaryText(conversationLocalId, msgItem);
         } else {
-            textContent = msgBase.getSummary().mValue;
+            textContent = msgBase.getSummary();
         }
 
         if (contentType == 78) {
-            final WeAppMessage wxaMsg = WeAppMessageUtil.getWeAppMessage(msgItem.getLinkMessage());
+            final WeAppMessage wxaMsg = IMsg.get().getWeAppMessage(msgItem.getLinkMessage());
             if (wxaMsg != null) {
                 intent.putExtra("select_extra_key_forward_wxa_thumb_url", wxaMsg.thumbUrl);
                 intent.putExtra("select_extra_key_forward_wxa_thumb_file_id", wxaMsg.thumbFileId);
@@ -980,7 +980,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     protected final void onReceiptDetailClicked(final long remoteMessageId) {
         Logger.debug("MessageListBaseItemView", "onReceiptDetailClicked", remoteMessageId, messageLocalId);
         final ConversationItem2 conversationItem = getConversationItem();
-        if (conversationItem != null && getConversationItem().isReceiptDisabled()) {
+        if (conversationItem != null && !getConversationItem().isReceiptAllowed()) {
             return;
         }
         final Intent intent = new Intent();
@@ -1016,7 +1016,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected final ConversationItem2 getConversationItem() {
-        return ConversationManager.getInstance().getConversationById(getMessageID().getConversationID());
+        return ConversationManager.getInstance().getConversation(getMessageID().getConversationID());
     }
 
     /**
@@ -1455,12 +1455,12 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             }
 
             CalendarCreateActivity_Params param = new CalendarCreateActivity_Params();
-            param.pageType = "calendar_create_page";
-            param.calendarParams = new CalendarCreateFragment_Params(null, false, new Date().getTime(), true,
+            param.switchPage = "calendar_create_page";
+            param.fragmentParams = new CalendarCreateFragment_Params(null, false, new Date().getTime(), true,
                     getMessageItem().getContentText().toString(), 1);
 
             if (getMessageItem() != null && getMessageItem().getMessageID() != null) {
-                param.todoParam = new ToDoCreateFragment_ToDoCreateParam(getMessageItem().getContentText().toString(),
+                param.todoParams = new ToDoCreateFragment_ToDoCreateParam(getMessageItem().getContentText().toString(),
                         getMessageItem().getMessageID().getRemoteId(), null, getMessageItem().getMessageID().getConversationLocalId(), -1L,
                         false, todoSource, convType, false);
             }
@@ -1491,9 +1491,9 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 }
 
                 CalendarCreateActivity_Params param = new CalendarCreateActivity_Params();
-                param.pageType = "todo_create_page";
+                param.switchPage = "todo_create_page";
 
-                param.todoParam = new ToDoCreateFragment_ToDoCreateParam(getMessageItem().getContentText().toString(), mRemoteId,
+                param.todoParams = new ToDoCreateFragment_ToDoCreateParam(getMessageItem().getContentText().toString(), mRemoteId,
                         null,
                         conversationLocalId, -1L,
                         false, todoSource,
@@ -2176,8 +2176,8 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                                                 new UserSceneType(11, 0L))
                                 );
                                 // The customer screen opens only for a positive customer id.
-                                if (param.customerId > 0) {
-                                    param.isFemale = UserModel.ConversationInfo.isFemale(mUser);
+                                if (param.mFwId > 0) {
+                                    param.flagged = UserModel.ConversationInfo.isFemale(mUser);
                                     IContact.get().startExternalCustomerServiceCustomerDetailActivity(
                                             getContext(), param
                                     );
@@ -2194,10 +2194,10 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     // current user.
                     if (conversationItem2 != null && conversationItem2.isExternalGroup() && (!UserModel.ConversationInfo.isSameCorp(mUser)
                                     || UserModel.ConversationInfo.isSelf(mUser))
-                            || conversationItem2 != null && conversationItem2.isExternalSingle() && UserModel.ConversationInfo.isSelf(senderId)) {
+                            || conversationItem2 != null && conversationItem2.isExternalPersonal() && UserModel.ConversationInfo.isSelf(senderId)) {
                         final ContactDetailActivity_Params params = new ContactDetailActivity_Params();
                         params.conversationId = conversationLocalId;
-                        params.showChatEntry = false;
+                        params.showChatBtn = false;
                         final Class detailActivityClazz;
                         if (conversationItem2.isExternalGroup()) {
                             detailActivityClazz = IContact.get().getClassExternalGroupContactDetailActivity();
@@ -2222,7 +2222,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     final ContactDetailActivity_Params params = new ContactDetailActivity_Params();
                     {
                         params.conversationId = conversationLocalId;
-                        params.showChatEntry = false;
+                        params.showChatBtn = false;
                     }
                     IContact.get().startByFriendType_ContactDetailActivity(
                             getContext(), mUser,

@@ -279,8 +279,8 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
             else
                 type = ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Single;
             CalendarCreateActivity_Params params = new CalendarCreateActivity_Params();
-            params.pageKey = "calendar_create_page";
-            params.createParams = new CalendarCreateFragment_Params(null, false, startTs, endTs, false, "", 11);
+            params.switchPage = "calendar_create_page";
+            params.fragmentParams = new CalendarCreateFragment_Params(null, false, startTs, endTs, false, "", 11);
             if (getMessageItem() != null && getMessageItem().getMessageID() != null) {
                 params.todoParams = new ToDoCreateFragment_ToDoCreateParam(
                         "",
@@ -402,7 +402,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         // External and app conversations get a fixed auto-link mask and fixed link colors and
         // size. Other conversations use the message's own mask.
         if (conversationItem != null
-                && (conversationItem.isExternalConversation() || conversationItem.isAppConversation())) {
+                && (conversationItem.isExternal() || conversationItem.isAppConversation())) {
             getMessageContentTV().setAutoLinkMaskCompat(256);
             getMessageContentTV().setLinkColor(ResourceUtil.getColor(2131101395), ResourceUtil.getColor(2131101677));
             getMessageContentTV().setLinkFontSize(13);
@@ -594,7 +594,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
             ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversation(messageItem2.getConversationId());
             if (conversationItem2 != null) {
                 MessageManager.getInstance().addMessageAlert(
-                        conversationItem2.getNativeConversation(),
+                        conversationItem2.getConversation(),
                         messageItem2.getNativeMessage(),
                         remindTs,
                         (WwRichmessage.RichMessage) messageItem2.getContentObject(),

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
 import unnamed.ResourceUtil;
-import unnamed.AttachmentItems.AttachmentType;
+import unnamed.AttachmentAdapter.AttachmentType;
 import unnamed.ChatSettings;
 import unnamed.ConversationManager;
 import unnamed.ToastUtil;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.AttachmentPanel.AttachmentCallback;
-import unnamed.AttachmentTypes.AttachmentType;
+import unnamed.AttachmentAdapter.AttachmentType;
 import unnamed.BaseItemData;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;

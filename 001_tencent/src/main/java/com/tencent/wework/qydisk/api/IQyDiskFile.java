@@ -39,4 +39,12 @@ public interface IQyDiskFile {
   boolean isSameFile(final IQyDiskFile qyDiskFile);
   void openFile(final Activity activity, final FileOperationCallback fileOperationCallback);
   void setName(final String name);
+  void setFileUrl(final String url);
+  /** Whether the login user administers the space holding this file. */
+  boolean canManage();
+  /** Asks the user for a new name and renames the file; the callback gets the renamed file. */
+  void rename(final Activity activity, final FileOperationCallback fileOperationCallback);
+  void delete(final Activity activity, final FileOperationCallback fileOperationCallback);
+  /** Takes over the state of the given file, such as after a rename. */
+  void update(final IQyDiskFile qyDiskFile);
 }

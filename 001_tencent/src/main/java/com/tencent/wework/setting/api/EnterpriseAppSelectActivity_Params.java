@@ -12,6 +12,7 @@ public class EnterpriseAppSelectActivity_Params implements Parcelable {
     public String subtitle = "";
     public String fileName = "";
     public String filePath = "";
+    public String fileExt = "";
 
     public EnterpriseAppSelectActivity_Params() {
     }
@@ -26,6 +27,7 @@ public class EnterpriseAppSelectActivity_Params implements Parcelable {
         subtitle = in.readString();
         fileName = in.readString();
         filePath = in.readString();
+        fileExt = in.readString();
     }
 
     public static final Creator<EnterpriseAppSelectActivity_Params> CREATOR = new Creator<EnterpriseAppSelectActivity_Params>() {
@@ -52,5 +54,6 @@ public class EnterpriseAppSelectActivity_Params implements Parcelable {
         dest.writeString(subtitle);
         dest.writeString(fileName);
         dest.writeString(filePath);
+        dest.writeString(fileExt);
     }
 }

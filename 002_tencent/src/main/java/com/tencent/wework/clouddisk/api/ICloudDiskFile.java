@@ -55,4 +55,19 @@ public interface ICloudDiskFile {
      */
     void forwardFileFrom(Activity activity, String fromCloudDiskPageName, ResultCallback3<ICloudDiskFile, Integer> callback);
     void shareFile(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback);
+
+    String getDescription();
+    /** Whether the user may change the description of an entry someone else created. */
+    boolean canEditDescription();
+    boolean canManage();
+    int getCommentCount();
+    /** The id the comments of this entry hang on. */
+    CloudObjectId getCommentEntry();
+    /** The creator's name, delivered through the callback once known. */
+    void loadCreatorName(Callback3<String> callback);
+    void rename(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback);
+    void delete(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback);
+    void modifyDescription(Activity activity, String description, ResultCallback3<ICloudDiskFile, Integer> callback);
+    /** Takes over the state of the given entry, such as after a rename. */
+    void update(ICloudDiskFile file);
 }

@@ -79,13 +79,13 @@ import java.util.Set;
 
 import unnamed.ActionSheetBuilder;
 import unnamed.AppConfig;
-import unnamed.CloudDiskEntryProto.CloudDiskEntryInfo;
+import unnamed.CloudDiskEntryInfo;
 import unnamed.CloudDiskIconHelper;
 import unnamed.CloudDiskListAdapter;
 import unnamed.CloudDiskNode;
-import unnamed.CloudDiskProto.CloudObjectId;
-import unnamed.CloudDiskProto.CloudSettingInfo;
-import unnamed.CloudDiskProto.EntryListResult;
+import unnamed.CloudObjectId;
+import unnamed.CloudSettingInfo;
+import unnamed.EntryListResult;
 import unnamed.CloudDiskUtil;
 import unnamed.CollectionEntity;
 import unnamed.ContentDialog;

@@ -33,9 +33,9 @@ import java.util.List;
 
 import unnamed.CompareUtil;
 import unnamed.CloudDiskNode;
-import unnamed.CloudDiskModel.CloudSettingInfo;
-import unnamed.CloudDiskModel.EntryListResult;
-import unnamed.CloudDiskTransfer.CloudDiskEntryInfo;
+import unnamed.CloudSettingInfo;
+import unnamed.EntryListResult;
+import unnamed.CloudDiskEntryInfo;
 import unnamed.CloudDiskUtil;
 import unnamed.ResultCallback;
 import unnamed.Logger;

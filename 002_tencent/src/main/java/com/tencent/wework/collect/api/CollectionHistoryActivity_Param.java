@@ -25,6 +25,7 @@ public class CollectionHistoryActivity_Param extends AbsIntentParam {
   public int scene = 1;
   public long roomId = 0L;					//会话ID
   public long collectId = 0L;				//CollectID
+  public long localConversationId = 0L;
 
 
   public CollectionHistoryActivity_Param() {
@@ -37,6 +38,7 @@ public class CollectionHistoryActivity_Param extends AbsIntentParam {
     this.scene = in.readInt();
     this.roomId = in.readLong();
     this.collectId = in.readLong();
+    this.localConversationId = in.readLong();
   }
 
 
@@ -45,5 +47,6 @@ public class CollectionHistoryActivity_Param extends AbsIntentParam {
     dest.writeInt(this.scene);
     dest.writeLong(this.roomId);
     dest.writeLong(this.collectId);
+    dest.writeLong(this.localConversationId);
   }
 }

@@ -14,6 +14,8 @@ public class FriendAddType implements Parcelable {
     public long mTimestamp;
     public int mSourceType;
     public int mFlag;
+    /** The vid of the card the friend was added from (add type 101); not parcelled. */
+    public long cardSourceVid;
     
     public FriendAddType(int type, int sourceType, int flag, long timestamp) {
         // Delegates type, source and flag, then adds the timestamp.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import unnamed.Logger;
-import unnamed.NotificationBuilder;
+import android.support.v4.app.NotificationCompat;
 import unnamed.ResourceUtil;
 
 /**
@@ -37,7 +37,7 @@ public class RemoveNotificationService extends Service {
         Logger.d("RemoveNotificationService", "RemoveNotificationService onStart notifyid", notifyId, "startid", startId);
 
         try {
-            final NotificationBuilder builder = new NotificationBuilder(ResourceUtil.appContext);
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(ResourceUtil.appContext);
             builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0));
             startForeground(notifyId, builder.build());
             // true removes the notification just posted under notifyId.

@@ -1,7 +1,7 @@
 package com.tencent.wework.common.utils;
 
 import android.support.annotation.Keep;
-import unnamed.NullCheckUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class SafeClassCastException extends ClassCastException {
@@ -9,6 +9,6 @@ public final class SafeClassCastException extends ClassCastException {
         // super must be the first statement, so the null check on the message can only run after
         // it.
         super(str);
-        NullCheckUtil.checkParamNotNull(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.StringExt;
+import unnamed.StringUtil;
 import unnamed.Logger;
 import unnamed.StyleableAttrs;
 
@@ -72,7 +72,7 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
                         boolean hasText = false;
                         // Missing or blank values end up as empty text, so "   " shows nothing
                         // rather than spaces.
-                        if (string != null && !StringExt.isBlank(string)) {
+                        if (string != null && !StringUtil.isBlank(string)) {
                             hasText = true;
                         }
                         if (!hasText) {

@@ -205,6 +205,26 @@ public class CircleProgressDrawable extends Drawable {
         invalidateSelf();
     }
 
+    public void setGradientColors(int startColor, int endColor) {
+        setColors(startColor, endColor);
+    }
+
+    public void setProgressColors(int startColor, int endColor) {
+        setColors(startColor, endColor);
+    }
+
+    public void setAngleRange(float startAngle, float sweepAngle) {
+        setAngles(startAngle, sweepAngle);
+    }
+
+    /**
+     * Ends what runs and queues the spinning arc again; start() runs it from the beginning.
+     */
+    public void reset() {
+        stop();
+        startSpinning();
+    }
+
     public void draw(Canvas paramCanvas)
     {
         Rect localRect = getBounds();

@@ -1676,6 +1676,11 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
         }
     }
 
+    /** A checkable item shows its switch. */
+    public void setCheckable(boolean checkable) {
+        setSwitchVisible(checkable);
+    }
+
     public void setSwitchEnabled(boolean enabled) {
         if (switchView != null) {
             switchView.setEnabled(enabled);

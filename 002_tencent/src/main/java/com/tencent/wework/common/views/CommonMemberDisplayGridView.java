@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.MemberDisplayAdapter;
-import unnamed.MemberDisplayModels.DisplayMemberInfo;
+import unnamed.UserAbstract;
 import unnamed.StyleableAttrs;
 import unnamed.TempConversation;
 
@@ -37,7 +37,7 @@ public class CommonMemberDisplayGridView extends GridView implements Callback, O
         initData(context, attrs);
     }
 
-    public void setMembers(final List<DisplayMemberInfo> results) {
+    public void setMembers(final List<? extends UserAbstract> results) {
         this.adapter.setMembers(results);
     }
 

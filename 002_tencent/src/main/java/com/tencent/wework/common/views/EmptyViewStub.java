@@ -654,8 +654,9 @@ public class EmptyViewStub extends View
     }
   }
   
-  public void show() {
+  public EmptyViewStub show() {
     setVisibility(VISIBLE);
+    return this;
   }
 
   /**

@@ -373,6 +373,14 @@ public class PhotoImageView extends MaskedImageView {
         this.mText = "";
     }
 
+    /**
+     * Clears the state and the image shown, so the next load starts from an empty view.
+     */
+    public void resetImage() {
+        clearImage();
+        setImageDrawable(null);
+    }
+
     public String getImageUrl() {
         return this.imageUrl;
     }

@@ -44,6 +44,12 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
 
         default void onTabDoubleTapped(int pos) {
         }
+
+        default void onTabReselected(int index) {
+        }
+
+        default void onTabSelectedQuietly(int index) {
+        }
     }
 
     public SwitchTab(Context context, AttributeSet attrs) {

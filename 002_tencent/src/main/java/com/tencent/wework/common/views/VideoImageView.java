@@ -37,6 +37,10 @@ public class VideoImageView extends BaseRelativeLayout {
 		ViewUtils.setVisible(this.mPlayIcon, z);
 	}
 
+	public void showPlayIcon(boolean show) {
+		setPlayIconVisible(show);
+	}
+
 	@Override
 	public View initLayout(LayoutInflater layoutInflater) {
 		return layoutInflater.inflate(R.layout.cd, this);

@@ -50,6 +50,8 @@ public class ContactDetailActivity_Params implements Parcelable {
     public String extraInfo;
     public String positionText;
     public String departmentText;
+    /** The detail was opened from a page that picks members. */
+    public boolean fromSelectPage;
 
     public ContactDetailActivity_Params() {
         this.deptId = -1;
@@ -112,6 +114,7 @@ public class ContactDetailActivity_Params implements Parcelable {
         this.extraInfo = in.readString();
         this.positionText = in.readString();
         this.departmentText = in.readString();
+        this.fromSelectPage = in.readByte() != (byte) 0;
     }
 
     public int describeContents() {
@@ -141,5 +144,6 @@ public class ContactDetailActivity_Params implements Parcelable {
         dest.writeString(this.extraInfo);
         dest.writeString(this.positionText);
         dest.writeString(this.departmentText);
+        dest.writeByte((byte) (this.fromSelectPage ? 1 : 0));
     }
 }

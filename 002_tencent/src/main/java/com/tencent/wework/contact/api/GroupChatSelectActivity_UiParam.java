@@ -16,6 +16,12 @@ public class GroupChatSelectActivity_UiParam implements Parcelable {
      */
     public long[] selectedIds = null;                                                     
     public long conversationId = 0;                                                     
+    public boolean mergeWechatFriend = false;
+    public boolean showOutFriend = false;
+    public boolean showWechatFriend = false;
+    public boolean innerCustomerService = false;
+    /** The members already in the conversation; null when none are given. */
+    public long[] memberIds = null;
 
     public GroupChatSelectActivity_UiParam() {
     }
@@ -35,6 +41,11 @@ public class GroupChatSelectActivity_UiParam implements Parcelable {
         // null.
         dest.writeLongArray(selectedIds);
         dest.writeLong(this.conversationId);
+        dest.writeByte((byte) (this.mergeWechatFriend ? 1 : 0));
+        dest.writeByte((byte) (this.showOutFriend ? 1 : 0));
+        dest.writeByte((byte) (this.showWechatFriend ? 1 : 0));
+        dest.writeByte((byte) (this.innerCustomerService ? 1 : 0));
+        dest.writeLongArray(memberIds);
     }
 
     /**
@@ -48,6 +59,11 @@ public class GroupChatSelectActivity_UiParam implements Parcelable {
         this.allowEmpty = parcel.readByte() != 0;
         this.selectedIds = parcel.createLongArray();
         this.conversationId = parcel.readLong();
+        this.mergeWechatFriend = parcel.readByte() != 0;
+        this.showOutFriend = parcel.readByte() != 0;
+        this.showWechatFriend = parcel.readByte() != 0;
+        this.innerCustomerService = parcel.readByte() != 0;
+        this.memberIds = parcel.createLongArray();
     }
 
     public static final Creator<GroupChatSelectActivity_UiParam> CREATOR = new Creator<GroupChatSelectActivity_UiParam>() {

@@ -81,6 +81,11 @@ public interface IContactItem extends Parcelable {
 
     long getSourceId();
 
+    /** The select factory the item was picked from; 0 for items that record none. */
+    default int getFromFactoryId() {
+        return 0;
+    }
+
     String getNote();
 
     int getStatus();
@@ -198,6 +203,11 @@ public interface IContactItem extends Parcelable {
     void setPhone(String phone);
 
     void setTitle(String title);
+
+    /** The text an edit row starts with; the row shows the item's title. */
+    default void setEditContent(String content) {
+        setTitle(content);
+    }
 
     int getRecommendSource();
 

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import com.tencent.wework.R;
 import unnamed.ResourceUtil;
 import unnamed.ContactItem2;
 import unnamed.UserInfo;

@@ -167,7 +167,7 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
         this.mTopBarView.setOnButtonClickedListener(this);
     }
 
-    private void onDataChanged(boolean needRefresh) {
+    void onDataChanged(boolean needRefresh) {
         if (needRefresh) {
             requestData();
         }

@@ -13,6 +13,6 @@ public final /* synthetic */ class QuickReplyRefreshListener implements RefreshD
     }
 
     public final void onRefreshData(boolean flag) {
-        QuickReplyActivity._lambda$eR5dvHc2czAUONE83ydnwTpeIRg(this.activity, flag);
+        this.activity.onDataChanged(flag);
     }
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
@@ -1711,5 +1712,80 @@ public class DocPreviewActivity
     private void doCancelFavoriteDocument(){
         Logger.d(TAG, "shareDocumentToWechat()", mParams.favoriteLocalId);
         IConversation.get().cancelfavoriteDocument(DocPreviewActivity.this, mParams.favoriteLocalId);
+    }
+
+    // The results above in named form, for the callback classes of this package.
+
+    static void onChangeAuthorityResult(DocPreviewActivity activity, int authority, int resultCode) {
+        Logger.d(TAG, "changeDocumentAuthority()-->onResult:", resultCode, authority, activity.mParams.docKey);
+    }
+
+    /** A good key replaces the offline one, as in doCreateDocumentDraft. */
+    static void onCreateDraftResult(DocPreviewActivity activity, int resultCode, String docKey) {
+        Logger.d(TAG, "doCreateDocumentDraft()-->onResult:", resultCode, docKey);
+        if ((resultCode == 0) && !StringUtil.isEmpty(docKey)) {
+            activity.mParams.docKey = docKey;
+            if (activity.webView != null) {
+                activity.webView.updateDocKey(docKey);
+            }
+            activity.mSendBtnEnabled = true;
+            activity.setSendBtnStatus();
+            activity.saveLocalDraftIfNeed(2);
+        }
+    }
+
+    /**
+     * The close-page dialogs' buttons in named form. Which dialog shows depends on the type, as in
+     * handleClosePage, so one method serves both: VIEW notifies the change or just closes; other
+     * types save or delete the draft.
+     */
+    static void onClosePageConfirmed(DocPreviewActivity activity, DialogInterface dialog, int which) {
+        boolean viewType = activity.mParams.docPreviewType == DocPreviewActivity_DocPreviewType.VIEW.value;
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            if (!viewType) {
+                activity.saveDocumentDraft();
+            } else if (activity.webView != null) {
+                activity.webView.getAbstract(AbstractScene.NOTIFY_DOCUMENT_CHANGED);
+            }
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
+            if (viewType) {
+                activity.handleFinish();
+            } else {
+                activity.deleteDocumentDraft();
+            }
+        }
+    }
+
+    static void onClosePageCancelled(DocPreviewActivity activity, DialogInterface dialog, int which) {
+        onClosePageConfirmed(activity, dialog, which);
+    }
+
+    static void onDeleteDraftResult(DocPreviewActivity activity, int resultCode) {
+        Logger.d(TAG, "deleteDocumentDraft()-->onResult:", resultCode, activity.mParams.docKey, activity.mParams.fileType);
+    }
+
+    /** Finishes only on resultCode 0, as in doNotifyDocumentChanged. */
+    static void onNotifyChangedResult(DocPreviewActivity activity, String title, int resultCode) {
+        Logger.d(TAG, "doNotifyDocumentChanged()-->onResult:", resultCode, title);
+        if (resultCode == 0) {
+            activity.handleFinish();
+        } else {
+            ToastUtil.show(2131830785);
+        }
+    }
+
+    static void onSaveDraftResult(DocPreviewActivity activity, int resultCode) {
+        Logger.d(TAG, "saveDocumentDraft()-->onResult:", resultCode, activity.mParams.docKey, activity.mParams.fileType);
+        activity.handleFinish();
+    }
+
+    /** A dropdown click in named form: the menu's own listener, set in initDropdownMenuOnce, acts on it. */
+    static void handleDropdownItemClick(DocPreviewActivity activity, AdapterView parent, View view, int position, long id) {
+        activity.initDropdownMenuOnce();
+        activity.mDropdownMenu.getOnItemClickListener().onItemClick(parent, view, position, id);
+    }
+
+    static void onShareToWechatResult(int code, String msg) {
+        Logger.d(TAG, "shareDocumentToWechat()", code, msg);
     }
 }

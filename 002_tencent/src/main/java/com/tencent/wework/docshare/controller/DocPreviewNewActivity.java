@@ -1399,4 +1399,62 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
             return false;
         }
     }
+
+    // The results above in named form, for the callback classes of this package.
+
+    static void onChangeAuthorityResult(DocPreviewNewActivity activity, int authority, int result) {
+        Logger.d(TAG, "changeDocumentAuthority()-->onResult:", result, authority, activity.mParams.docKey);
+    }
+
+    /** Only result 0 with a non-empty key replaces the offline key, as in doCreateDocumentDraft. */
+    static void onCreateDraftResult(DocPreviewNewActivity activity, int result, String docKey) {
+        Logger.d(TAG, "doCreateDocumentDraft()-->onResult:", result, docKey);
+        if (result == 0 && !StringUtil.isEmpty(docKey)) {
+            activity.mParams.docKey = docKey;
+            if (null != activity.webView) {
+                activity.webView.updateDocKey(docKey);
+            }
+            activity.saveLocalDraftIfNeed(2);
+            activity.setSendBtnStatus();
+        }
+    }
+
+    /**
+     * The close-page dialogs' buttons in named form. Which dialog shows depends on the type, as in
+     * handleClosePage, so one method serves both: VIEW notifies the change or just closes; other
+     * types save or delete the draft.
+     */
+    static void onClosePageConfirmed(DocPreviewNewActivity activity, DialogInterface dialog, int which) {
+        boolean viewType = activity.mParams.docPreviewType == DocPreviewActivity_DocPreviewType.VIEW.value;
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            if (!viewType) {
+                activity.saveDocumentDraft();
+            } else if (activity.webView != null) {
+                activity.webView.getAbstract(AbstractScene.NOTIFY_DOCUMENT_CHANGED);
+            }
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
+            if (viewType) {
+                activity.handleFinish();
+            } else {
+                activity.deleteDocumentDraft();
+            }
+        }
+    }
+
+    static void onClosePageCancelled(DocPreviewNewActivity activity, DialogInterface dialog, int which) {
+        onClosePageConfirmed(activity, dialog, which);
+    }
+
+    static void onDeleteDraftResult(DocPreviewNewActivity activity, int result) {
+        Logger.d(TAG, "deleteDocumentDraft()-->onResult:", result, activity.mParams.docKey, activity.mParams.fileType);
+    }
+
+    static void onNotifyChangedResult(String title, int result) {
+        Logger.d(TAG, "doNotifyDocumentChanged()-->onResult:", result, title);
+    }
+
+    static void onSaveDraftResult(DocPreviewNewActivity activity, int result) {
+        Logger.d(TAG, "doSaveDraft()-->onResult:", result, activity.mParams.docKey, activity.mParams.fileType);
+        activity.handleFinish();
+    }
 }

@@ -12,6 +12,6 @@ public final class DocPreviewNewActivityAuthorityOption1Listener implements Dial
    }
 
    public final void onClick(DialogInterface dialog, int which) {
-      DocPreviewNewActivityDialogHandler.onAuthorityOption1Click(dialog, which);
+      DocPreviewViewCallback.onAuthorityOption1Click(dialog, which);
    }
 }

@@ -12,6 +12,6 @@ public final class DocPreviewNewActivityAuthorityOption2Listener implements Dial
    }
 
    public final void onClick(DialogInterface dialog, int which) {
-      DocPreviewNewActivityDialogHandler.onAuthorityOption2Click(dialog, which);
+      DocPreviewViewCallback.onAuthorityOption2Click(dialog, which);
    }
 }

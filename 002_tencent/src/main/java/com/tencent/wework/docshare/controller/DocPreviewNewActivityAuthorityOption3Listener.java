@@ -13,6 +13,6 @@ public final class DocPreviewNewActivityAuthorityOption3Listener implements Dial
    }
 
    public final void onClick(DialogInterface dialog, int which) {
-      DocPreviewNewActivityDialogHandler.onAuthorityOption3Click(dialog, which);
+      DocPreviewViewCallback.onAuthorityOption3Click(dialog, which);
    }
 }

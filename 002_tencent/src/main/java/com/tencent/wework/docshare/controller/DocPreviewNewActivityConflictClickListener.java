@@ -7,13 +7,13 @@ import android.content.DialogInterface;
  * click.
  */
 public final class DocPreviewNewActivityConflictClickListener implements DialogInterface.OnClickListener {
-   private final DocPreviewNewActivityDialogHandler handler;
+   private final DocPreviewViewCallback handler;
 
-   public DocPreviewNewActivityConflictClickListener(DocPreviewNewActivityDialogHandler handler) {
+   public DocPreviewNewActivityConflictClickListener(DocPreviewViewCallback handler) {
       this.handler = handler;
    }
 
    public final void onClick(DialogInterface dialog, int which) {
-      DocPreviewNewActivityDialogHandler.onConflictDialogClick(this.handler, dialog, which);
+      DocPreviewViewCallback.onConflictDialogClick(this.handler, dialog, which);
    }
 }

@@ -344,4 +344,29 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
     }
 
     private static final String TAG = "DocPreviewNewActivity";
+
+    /** The authority notices have only their OK button; nothing more happens. */
+    static void onAuthorityOption1Click(DialogInterface dialog, int which) {
+    }
+
+    static void onAuthorityOption2Click(DialogInterface dialog, int which) {
+    }
+
+    static void onAuthorityOption3Click(DialogInterface dialog, int which) {
+    }
+
+    /** The conflict notice's listener in named form: the same steps as in showConflict. */
+    static void onConflictDialogClick(DocPreviewViewCallback handler, DialogInterface dialog, int which) {
+        DocPreviewNewActivity activity = handler.activity;
+        if (which == DialogInterface.BUTTON_POSITIVE && activity.webView != null) {
+            try {
+                if (!StringUtil.isEmpty(activity.onUnloadCallbackId)) {
+                    JsApiUtils.executeJavaScript(activity.webView, JsApiUtils.handleOnUnLoad(activity.onUnloadCallbackId), null);
+                }
+            } catch (Exception e) {
+                Logger.trace(TAG, "Exception showConflict().", e);
+            }
+            ThreadUtil.postDelayed(new ConflictReloadRunnable(handler), 500);
+        }
+    }
 }

@@ -20,7 +20,6 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtil;
 import unnamed.ShareManager;
-import unnamed.StringChecker;
 import unnamed.StringUtil;
 
 public class DocUtil {
@@ -133,7 +132,7 @@ public class DocUtil {
      */
     public static void sendLinkMsgToWx(final Context context, final String inviteUrl, final String inviteTitle, final String inviteContent, String appLogoUrl, final ShareManager.WxShareCallback callback) {
         if (ShareManager.getInstance().isWxAvailable()) {
-            if(!StringChecker.isEmpty(appLogoUrl)){
+            if(!StringUtil.isEmpty(appLogoUrl)){
                 BitmapDrawable bitmapDrawable = ImageLoader.getInstance().loadDrawable(appLogoUrl, 1, null, new ImageLoadCallback() {
                     @Override
                     public void onCallBack(Object o, int i, BitmapDrawable bitmapDrawable) {

@@ -27,13 +27,13 @@ import java.util.List;
 
 import org.jdeferred.Promise;
 
-import unnamed.AppointInfo;
-import unnamed.CalendarNotificationInfo;
+import unnamed.AppointmentListener;
+import unnamed.CalendarNotifyInfo;
 import unnamed.AppItemData;
 import unnamed.ListPopupDialog;
-import unnamed.ParsedItem;
+import unnamed.TimeParseResult;
 import com.tencent.wework.enterprise.todo.controller.ToDoSelectUserHelper;
-import unnamed.UpdateInviteStatusCallback;
+import unnamed.CalendarDetailOperationCallback;
 
 /**
  * The implementation is named by a string, which the compiler does not check, so renaming or
@@ -161,7 +161,7 @@ public interface IEnterprise extends IApi {
 
     void CalendarNotificationManager_dismissDialog();
 
-    void showDialog_CalendarNotificationManager(Activity activity, CalendarNotificationInfo color);
+    void showDialog_CalendarNotificationManager(Activity activity, CalendarNotifyInfo color);
 
     long CalendarUtil_getCurrentTime();
 
@@ -263,11 +263,11 @@ public interface IEnterprise extends IApi {
      * final on a parameter of an interface method binds no implementation, and implementers may
      * leave it off.
      */
-    View createAppointView(final Context context, long id, AppointInfo appointInfo);
+    View createAppointView(final Context context, long id, AppointmentListener appointInfo);
 
     String getAppointmentTimeInfo(long time);
 
-    List<Pair<ParsedItem, ParsedItem>> parse(long day, String data);
+    List<Pair<TimeParseResult, TimeParseResult>> parse(long day, String data);
 
     String getDayPreAfterDesc(long shareTime);
 
@@ -282,7 +282,7 @@ public interface IEnterprise extends IApi {
 
     String getCurrentDayOfMonth();
 
-    Intent obtainIntent_CalendarEventDetailActivity(Activity activity, long eventOriginId, String eventOriginCallId, UpdateInviteStatusCallback updateInviteStatusCallBack);
+    Intent obtainIntent_CalendarEventDetailActivity(Activity activity, long eventOriginId, String eventOriginCallId, CalendarDetailOperationCallback updateInviteStatusCallBack);
 
     Intent obtainIntent_GroupCreateMeetingActivity(Object obj, Context context);
 

@@ -10,7 +10,7 @@ import com.tencent.wework.enterprise.apply.controller.ApplyVocationActivity;
 import com.tencent.wework.enterprise.apply.controller.ApprovalGroupActivity;
 import com.tencent.wework.enterprise.apply.controller.LeaveCreateActivity;
 
-import unnamed.ApprovalGroupItem;
+import unnamed.ApprovalParams;
 import unnamed.BaseApprovalGroupGridAdapter;
 import unnamed.ApprovalGroupGridAdapter;
 import unnamed.ApplyManager;
@@ -48,7 +48,7 @@ public class ApplyApiImpl implements IApply {
     }
 
     @Override
-    public Intent obtainIntent_ApprovalGroupActivity(Context context, ApprovalGroupItem item) {
+    public Intent obtainIntent_ApprovalGroupActivity(Context context, ApprovalParams item) {
         return ApprovalGroupActivity.createIntent(context, item);
     }
 

@@ -50,6 +50,11 @@ public interface ICollectionFile extends IApi {
 
     boolean checkSelectMessageFavoriteState(long messageId);
 
+    /** A favorites entry holding the message, of the given content type. */
+    default CollectionEntity initCollectionEntity(MessageItem2 message, int contentType) {
+        return new CollectionEntity(message, contentType);
+    }
+
     CollectionEntity getSelectedMessageEntity();
 
     CollectionEntity getSelectedMessageEntity(long messageId);
@@ -87,6 +92,11 @@ public interface ICollectionFile extends IApi {
 
     Intent obtainIntent_CommonFileList(Context context, Long conversationId, Long messageId, boolean selectMode, int type,
             String title);
+
+    /** The file list of one conversation, named by its remote and local ids. */
+    default Intent obtainIntent_CommonFileList(Context context, long conversationRemoteId, long conversationLocalId) {
+        return obtainIntent_CommonFileList(context, Long.valueOf(conversationLocalId), null, false, 0, null);
+    }
 
     Intent obtainIntent_ChatRecordDetailActivity(Activity activity);
 

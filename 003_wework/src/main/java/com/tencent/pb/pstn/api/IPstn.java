@@ -64,6 +64,10 @@ public interface IPstn extends IApi {
     /** Opens the dial pad; its result comes back to the activity under requestCode. */
     void startDialPadActivity(Activity activity, int requestCode, int titleResId);
 
+    /** Starts a multi-party call with the contacts, in the scene of the conversation. */
+    void openMultiPstnCallActivity(Activity activity, com.tencent.wework.contact.api.IContactItem[] items, int source,
+            UserSceneType sceneType);
+
     /** When the user may not make multi-party calls, tells them so and returns true. */
     boolean toastPstnPermLimitForMulti(Activity activity);
 

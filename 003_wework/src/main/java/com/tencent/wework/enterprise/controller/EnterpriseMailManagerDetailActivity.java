@@ -30,7 +30,7 @@ public class EnterpriseMailManagerDetailActivity extends EnterpriseCustomAppMana
         super.bindView();
         mailTextItem = (CommonItemTextView) findViewById(R.id.apw);
         // The mail row is the parent's visible-range row, reused.
-        mailItem = visibleRangeItem;
+        mailItem = visibleRangeView;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.controller;
 
+import com.tencent.wework.R;
 import android.view.ViewGroup;
 
 import com.tencent.wework.common.views.EmptyViewStub;

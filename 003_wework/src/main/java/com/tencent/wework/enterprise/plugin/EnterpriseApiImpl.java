@@ -93,11 +93,11 @@ import unnamed.AppointmentListener;
 import unnamed.CalendarAlarmManager;
 import unnamed.CalendarBookType;
 import unnamed.CalendarDateUtil;
-import unnamed.CalendarEventInfo;
+import unnamed.CalendarDetailOperationCallback;
 import unnamed.CalendarNotifier;
 import unnamed.CalendarNotifyInfo;
 import unnamed.CastUtil;
-import unnamed.DateTimeLink;
+import unnamed.TimeParseResult;
 import unnamed.DateTimeParser;
 import unnamed.DialogUtil;
 import unnamed.DurationFormatter;
@@ -585,8 +585,8 @@ public class EnterpriseApiImpl implements IEnterprise {
         return DurationFormatter.formatDurationWithFlag(millisecond);
     }
 
-    public List<Pair<DateTimeLink, DateTimeLink>> parse(long serialTime, String content) {
-        List<Pair<DateTimeLink, DateTimeLink>> links = new ArrayList<>();
+    public List<Pair<TimeParseResult, TimeParseResult>> parse(long serialTime, String content) {
+        List<Pair<TimeParseResult, TimeParseResult>> links = new ArrayList<>();
         // TextUtils.isEmpty also covers null, so null and "" both return an empty, mutable list
         // rather than null.
         if (TextUtils.isEmpty(content)) {
@@ -622,23 +622,23 @@ public class EnterpriseApiImpl implements IEnterprise {
                         continue;
                     }
 
-                    DateTimeLink start = new DateTimeLink();
+                    TimeParseResult start = new TimeParseResult();
                     start.startIndex = first.startIndex;
-                    start.value = first.value;
+                    start.timeMillis = first.value;
                     start.endIndex = first.endIndex;
                     start.result = first.result;
 
-                    // When the parser gives no end part, the pair still carries a DateTimeLink
+                    // When the parser gives no end part, the pair still carries a TimeParseResult
                     // with its default field values rather than null. Callers should read the end
                     // fields with that in mind.
-                    DateTimeLink end = new DateTimeLink();
+                    TimeParseResult end = new TimeParseResult();
                     if (second != null) {
                         end.startIndex = second.startIndex;
-                        end.value = second.value;
+                        end.timeMillis = second.value;
                         end.endIndex = second.endIndex;
                         end.result = second.result;
                     }
-                    links.add(new Pair<DateTimeLink, DateTimeLink>(start, end));
+                    links.add(new Pair<TimeParseResult, TimeParseResult>(start, end));
                 } catch (Throwable t) {
                     Logger.log(TAG, "tryToParseContentAutoGenTime", t.getMessage());
                 }
@@ -816,7 +816,7 @@ public class EnterpriseApiImpl implements IEnterprise {
         return CalendarCreateSettingActivity.createIntent(context, isAddAttendee, pinyin, id);
     }
 
-    public Intent obtainIntent_CalendarEventDetailActivity(Activity mContext, long cid, String cEventId, CalendarEventInfo calendarEventInfo) {
+    public Intent obtainIntent_CalendarEventDetailActivity(Activity mContext, long cid, String cEventId, CalendarDetailOperationCallback calendarEventInfo) {
         return CalendarEventDetailActivity.createIntent(cEventId, cid, calendarEventInfo);
     }
 

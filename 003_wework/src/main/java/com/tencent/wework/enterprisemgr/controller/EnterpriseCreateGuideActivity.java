@@ -152,7 +152,7 @@ public class EnterpriseCreateGuideActivity extends SuperActivity implements View
                                                 // opens with the same arguments as the already-bound
                                                 // path below. Any other code only shows a toast.
                                                 if (errorCode == 0) {
-                                                    EnterpriseCreateActivity.launch(EnterpriseCreateGuideActivity.this, false, corpMail, "", 2);
+                                                    EnterpriseCreateActivity.start(EnterpriseCreateGuideActivity.this, false, corpMail, "", 2);
                                                 } else {
                                                     //若绑定失败，提示
                                                     ToastUtil
@@ -167,7 +167,7 @@ public class EnterpriseCreateGuideActivity extends SuperActivity implements View
                         }
                     });
         } else {
-            EnterpriseCreateActivity.launch(EnterpriseCreateGuideActivity.this, false, corpMail, "", 2);
+            EnterpriseCreateActivity.start(EnterpriseCreateGuideActivity.this, false, corpMail, "", 2);
         }
 	}
 

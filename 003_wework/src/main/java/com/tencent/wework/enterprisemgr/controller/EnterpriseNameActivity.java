@@ -67,7 +67,7 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
     private void refreshEnterpriseList() {
         ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
             @Override
-            public void onEnterpriseListRefreshed(int errorCode, String name, ArrayList<EnterpriseEntity> logicalCorpList) {
+            public void onResult(int errorCode, String name, ArrayList<EnterpriseEntity> logicalCorpList) {
                 int i = 0;
                 if (logicalCorpList != null) {
                     i = logicalCorpList.size();

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.view;
 
+import com.tencent.wework.R;
 import android.content.Context;
 
 import com.tencent.wework.setting.views.AnnouncementLoadMoreView;
@@ -15,6 +16,6 @@ public class EnterpriseMemberAnalysisFormLoadMoreView extends AnnouncementLoadMo
         super.setLoadEnd();
         // This runs after super.setLoadEnd so this view's own end text replaces the text the
         // parent sets.
-        this.loadEndView.setText(ResourceUtil.getString(R.string.abb));
+        this.loadMoreText.setText(ResourceUtil.getString(R.string.abb));
     }
 }

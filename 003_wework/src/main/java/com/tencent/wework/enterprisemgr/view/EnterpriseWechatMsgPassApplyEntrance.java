@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.view;
 
+import com.tencent.wework.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

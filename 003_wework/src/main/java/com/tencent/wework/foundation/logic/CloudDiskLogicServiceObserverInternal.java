@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.observer.ICloudDiskLogicServiceObserver;
 import java.util.Arrays;
 
 import unnamed.CloudDiskFolderRef;
-import unnamed.CloudDiskObjectEntry;
+import unnamed.CloudDiskEntryInfo;
 import unnamed.Logger;
 import unnamed.StringUtil;
 
@@ -63,8 +63,8 @@ abstract class CloudDiskLogicServiceObserverInternal extends NativeHandleHolder 
 	 */
 	final void onLoadEnd(byte[] oldCloudDiskObjectEntryData, int oldCode, byte[] newCloudDiskObjectEntryData, int isNeedNotify) {
 		try {
-			CloudDiskObjectEntry oldCloudDiskObjectEntry = CloudDiskObjectEntry.parseFrom(oldCloudDiskObjectEntryData);
-			CloudDiskObjectEntry newCloudDiskObjectEntry = CloudDiskObjectEntry.parseFrom(newCloudDiskObjectEntryData);
+			CloudDiskEntryInfo oldCloudDiskObjectEntry = CloudDiskEntryInfo.parseFrom(oldCloudDiskObjectEntryData);
+			CloudDiskEntryInfo newCloudDiskObjectEntry = CloudDiskEntryInfo.parseFrom(newCloudDiskObjectEntryData);
 
 			onLoadEnd(oldCloudDiskObjectEntry, oldCode, newCloudDiskObjectEntry, (1 == isNeedNotify));
 		} catch (InvalidProtocolBufferNanoException e) {
@@ -95,7 +95,7 @@ abstract class CloudDiskLogicServiceObserverInternal extends NativeHandleHolder 
 
 	final void onLoadStart(byte[] cloudDiskObjectEntryData, long totalSize, int isNeedNotify) {
 		try {
-			CloudDiskObjectEntry cloudDiskObjectEntry = CloudDiskObjectEntry.parseFrom(cloudDiskObjectEntryData);
+			CloudDiskEntryInfo cloudDiskObjectEntry = CloudDiskEntryInfo.parseFrom(cloudDiskObjectEntryData);
 
 			onLoadStart(cloudDiskObjectEntry, totalSize, (1 == isNeedNotify));
 		} catch (InvalidProtocolBufferNanoException e) {

@@ -14,16 +14,16 @@ import java.nio.charset.Charset;
 
 import unnamed.StringUtil;
 import unnamed.CloudDiskCommentResponse;
-import unnamed.CloudDiskSetting;
+import unnamed.CloudSettingInfo;
 import unnamed.CloudDiskFolderUpdate;
 import unnamed.CloudDiskFolderRef;
-import unnamed.CloudDiskObjectIdSet;
+import unnamed.EntryListResult;
 import unnamed.CloudDiskSearchResult;
-import unnamed.CloudDiskFileIdResult;
+import unnamed.FileIdResult;
 import unnamed.CloudDiskComment;
 import unnamed.CloudDiskFeed;
 import unnamed.CloudDiskFolder;
-import unnamed.CloudDiskObjectEntry;
+import unnamed.CloudDiskEntryInfo;
 import unnamed.Logger;
 
 /**
@@ -160,13 +160,13 @@ public class CloudDiskService extends NativeHandleHolder implements
 	// / <summary>
 	// / Process C++ callback data
 	// / arg0 == errorcode
-	// / arg1 == CloudDiskSetting object
+	// / arg1 == CloudSettingInfo object
 	// / </summary>
 	public static interface IGetCloudSettingCallback {
 		// / <summary>
 		// / GetCloudSetting
 		// / </summary>
-		public void onResult(int errorCode, CloudDiskSetting setting);
+		public void onResult(int errorCode, CloudSettingInfo setting);
 	}
 
 	// / <summary>
@@ -184,7 +184,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		// / search callback
 		// / </summary>
 		public void onSearchResult(String feedId, String keyword, int status,
-				CloudDiskObjectEntry[] objects);
+				CloudDiskEntryInfo[] objects);
 	}
 
 	// / <summary>
@@ -204,7 +204,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		// / </summary>
 		public void onOpCloudObjectEntryList(int errorCode,
 				boolean isCompleteFromSvr, boolean uploadaftercheck,
-				boolean uploadRetry, CloudDiskObjectIdSet entryList);
+				boolean uploadRetry, EntryListResult entryList);
 	}
 
 	// / <summary>
@@ -215,7 +215,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		// / CloudDiskService.GetCloudObjectEntry
 		// / </summary>
 		public void onGetCloudObjectEntry(int errorCode, boolean hasMore,
-				CloudDiskObjectEntry entry);
+				CloudDiskEntryInfo entry);
 	}
 
 	// / <summary>
@@ -226,7 +226,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		// / CloudDiskService
 		// / </summary>
 		public void onOpCloudObjectEntryList(int errorCode,
-				CloudDiskObjectIdSet entries);
+				EntryListResult entries);
 	}
 
 	// / <summary>
@@ -252,7 +252,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		// / cloud disk file id result
 		// / </summary>
 		public void onOpCloudObjectIdToFileIdCallback(int errorCode,
-				CloudDiskFileIdResult res);
+				FileIdResult res);
 	}
 
 	/**
@@ -338,8 +338,8 @@ public class CloudDiskService extends NativeHandleHolder implements
 				}
 
 				@Override
-				public void onLoadEnd(CloudDiskObjectEntry localEntry,
-						int retCode, CloudDiskObjectEntry remoteEntry,
+				public void onLoadEnd(CloudDiskEntryInfo localEntry,
+						int retCode, CloudDiskEntryInfo remoteEntry,
 						boolean isUpload) {
 					mObserverList.Notify("onLoadEnd", localEntry, retCode,
 							remoteEntry, isUpload);
@@ -354,7 +354,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 				}
 
 				@Override
-				public void onLoadStart(CloudDiskObjectEntry entry,
+				public void onLoadStart(CloudDiskEntryInfo entry,
 						long oflVfsSeq, boolean isUpload) {
 					mObserverList.Notify("onLoadStart", entry, oflVfsSeq,
 							isUpload);
@@ -412,9 +412,9 @@ public class CloudDiskService extends NativeHandleHolder implements
 					public void call(final int errorCode, long nType,
 							long groupId, final byte[] pbData) {
 
-						CloudDiskSetting settingMsg = null;
+						CloudSettingInfo settingMsg = null;
 						try {
-							settingMsg = CloudDiskSetting.parseFrom(pbData);
+							settingMsg = CloudSettingInfo.parseFrom(pbData);
 						} catch (Exception e) {
 							Logger.logException(TAG, "Exception GetCloudSetting().", e);
 						}
@@ -479,7 +479,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 						// errorCode, with a null set.
 						try {
 
-							CloudDiskObjectIdSet objectIdSet = CloudDiskObjectIdSet.parseFrom(pbData);
+							EntryListResult objectIdSet = EntryListResult.parseFrom(pbData);
 							callback.onOpCloudObjectEntryList(errorCode,
 									objectIdSet);
 						} catch (Exception e) {
@@ -514,7 +514,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 						try {
 
-							CloudDiskObjectIdSet objectIdSet = CloudDiskObjectIdSet.parseFrom(pbData);
+							EntryListResult objectIdSet = EntryListResult.parseFrom(pbData);
 							callback.onOpCloudObjectEntryList(errorCode,
 									objectIdSet);
 						} catch (Exception e) {
@@ -530,7 +530,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 	 * filePathname is passed on unchecked.
 	 */
 	@Override
-	public void uploadFileToFolder(CloudDiskObjectEntry entry,
+	public void uploadFileToFolder(CloudDiskEntryInfo entry,
 			String folderkey, String filePathname,
 			final IOnOpCloudObjectEntryListCallback callback) {
 		Check.ensureInMainThread();
@@ -541,7 +541,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 			return;
 		}
 
-		nativeUploadFileToFolder(mNativeHandle, CloudDiskObjectEntry.toByteArray(entry),
+		nativeUploadFileToFolder(mNativeHandle, CloudDiskEntryInfo.toByteArray(entry),
 				folderkey, filePathname, new ICommonCallback() {
 
 					@Override
@@ -550,7 +550,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 						try {
 
-							CloudDiskObjectIdSet objectIdSet = CloudDiskObjectIdSet.parseFrom(pbData);
+							EntryListResult objectIdSet = EntryListResult.parseFrom(pbData);
 							callback.onOpCloudObjectEntryList(errorCode,
 									objectIdSet);
 						} catch (Exception e) {
@@ -565,7 +565,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 	 * msg must be non-empty; otherwise nothing is sent and the callback is never called.
 	 */
 	@Override
-	public void uploadFileToFolderByMsg(CloudDiskObjectEntry entry,
+	public void uploadFileToFolderByMsg(CloudDiskEntryInfo entry,
 			byte[] msg, final IOnOpCloudObjectEntryListCallback callback) {
 		Check.ensureInMainThread();
 
@@ -576,7 +576,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		}
 
 		nativeUploadFileToFolderByMsg(mNativeHandle,
-				CloudDiskObjectEntry.toByteArray(entry), msg,
+				CloudDiskEntryInfo.toByteArray(entry), msg,
 				new ICommonCallback() {
 
 					@Override
@@ -585,7 +585,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 						try {
 
-							CloudDiskObjectIdSet objectIdSet = CloudDiskObjectIdSet.parseFrom(pbData);
+							EntryListResult objectIdSet = EntryListResult.parseFrom(pbData);
 							callback.onOpCloudObjectEntryList(errorCode,
 									objectIdSet);
 						} catch (Exception e) {
@@ -597,8 +597,8 @@ public class CloudDiskService extends NativeHandleHolder implements
 	}
 
 	@Override
-	public void reuploadFileToFolder(CloudDiskObjectEntry uploadfilekey,
-			CloudDiskObjectEntry targetfolder,
+	public void reuploadFileToFolder(CloudDiskEntryInfo uploadfilekey,
+			CloudDiskEntryInfo targetfolder,
 			final IOnOpCloudObjectEntryListCallback callback) {
 		Check.ensureInMainThread();
 
@@ -609,8 +609,8 @@ public class CloudDiskService extends NativeHandleHolder implements
 		}
 
 		nativeReuploadFileToFolder(mNativeHandle,
-				CloudDiskObjectEntry.toByteArray(uploadfilekey),
-				CloudDiskObjectEntry.toByteArray(targetfolder),
+				CloudDiskEntryInfo.toByteArray(uploadfilekey),
+				CloudDiskEntryInfo.toByteArray(targetfolder),
 				new ICommonCallback() {
 
 					@Override
@@ -619,7 +619,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 						try {
 
-							CloudDiskObjectIdSet objectIdSet = CloudDiskObjectIdSet.parseFrom(pbData);
+							EntryListResult objectIdSet = EntryListResult.parseFrom(pbData);
 							callback.onOpCloudObjectEntryList(errorCode,
 									objectIdSet);
 						} catch (Exception e) {
@@ -660,7 +660,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 						try {
 
-							CloudDiskObjectIdSet objectIdSet = CloudDiskObjectIdSet.parseFrom(pbData);
+							EntryListResult objectIdSet = EntryListResult.parseFrom(pbData);
 							callback.onOpCloudObjectEntryList(errorCode,
 									objectIdSet);
 						} catch (Exception e) {
@@ -694,7 +694,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 						try {
 
-							CloudDiskObjectIdSet objectIdSet = CloudDiskObjectIdSet.parseFrom(pbData);
+							EntryListResult objectIdSet = EntryListResult.parseFrom(pbData);
 							callback.onOpCloudObjectEntryList(errorCode,
 									objectIdSet);
 						} catch (Exception e) {
@@ -710,7 +710,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 	 * non-zero or no data came back. Callers therefore test for an empty string rather than null.
 	 */
 	@Override
-	public void downloadFile(CloudDiskObjectEntry cloudEntry,
+	public void downloadFile(CloudDiskEntryInfo cloudEntry,
 			final ICloudDiskCallback<String> callback) {
 
 		Check.ensureInMainThread();
@@ -720,7 +720,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 			return;
 		}
 
-		nativeDownloadFile(mNativeHandle, CloudDiskObjectEntry.toByteArray(cloudEntry),
+		nativeDownloadFile(mNativeHandle, CloudDiskEntryInfo.toByteArray(cloudEntry),
 				new ICommonCallback() {
 
 					@Override
@@ -843,7 +843,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 	 * the result.
 	 */
 	@Override
-	public void objectIdToFileId(CloudDiskObjectIdSet cloudObject,
+	public void objectIdToFileId(EntryListResult cloudObject,
 			final IOnOpCloudDiksObjectIdToFileIdCallback callback) {
 		Check.ensureInMainThread();
 
@@ -853,7 +853,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		}
 
 		nativeObjectIdToFileId(mNativeHandle,
-				CloudDiskObjectIdSet.toByteArray(cloudObject), new ICommonCallback() {
+				EntryListResult.toByteArray(cloudObject), new ICommonCallback() {
 
 					@Override
 					public void call(int code, long nFlag, long clientid,
@@ -864,7 +864,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 						}
 
 						try {
-							CloudDiskFileIdResult fileidMsg = CloudDiskFileIdResult.parseFrom(pbData);
+							FileIdResult fileidMsg = FileIdResult.parseFrom(pbData);
 							callback.onOpCloudObjectIdToFileIdCallback(code,
 									fileidMsg);
 
@@ -885,13 +885,13 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 	@Override
 	public boolean CreateCloudDiskFeed(String strMsg,
-			CloudDiskObjectEntry objEntry, CloudDiskObjectIdSet users,
+			CloudDiskEntryInfo objEntry, EntryListResult users,
 			final IOnGetCloudObjectEntryCallback callback) {
 		// Passed to the native side as the feed type; every feed created here uses 1.
 		int payload = 1;
 
 		return nativeCreateCloudDiskFeed(mNativeHandle, strMsg,
-				CloudDiskObjectEntry.toByteArray(objEntry),
+				CloudDiskEntryInfo.toByteArray(objEntry),
 				MessageNano.toByteArray(users), payload, new ICommonCallback() {
 
 					@Override
@@ -901,12 +901,12 @@ public class CloudDiskService extends NativeHandleHolder implements
 						// The hasMore argument is always true for this call.
 						final boolean targetResult = true;
 
-						CloudDiskObjectEntry cbRef = null;
+						CloudDiskEntryInfo cbRef = null;
 						// Throwable is caught, so a parse failure is logged and the callback still
 						// runs with a null entry.
 						try {
 
-							cbRef = CloudDiskObjectEntry.parseFrom(pbData);
+							cbRef = CloudDiskEntryInfo.parseFrom(pbData);
 						} catch (Throwable e) {
 
 							Logger.logException(TAG,
@@ -939,9 +939,9 @@ public class CloudDiskService extends NativeHandleHolder implements
 					public void call(int errorCode, long nFlag,
 							long reserved, final byte[] pbData) {
 
-						CloudDiskObjectIdSet cbRef = null;
+						EntryListResult cbRef = null;
 						try {
-							cbRef = CloudDiskObjectIdSet.parseFrom(pbData);
+							cbRef = EntryListResult.parseFrom(pbData);
 						} catch (Throwable e) {
 							Logger.logException(TAG, new Object[] {
 									"GetFeedList() Exception. ", e });
@@ -973,7 +973,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 	 * success.
 	 */
 	@Override
-	public boolean abortUploadTasks(CloudDiskObjectIdSet objectIdSet) {
+	public boolean abortUploadTasks(EntryListResult objectIdSet) {
 		Check.ensureInMainThread();
 
 		if ((objectIdSet == null) || (objectIdSet.entries == null)
@@ -983,11 +983,11 @@ public class CloudDiskService extends NativeHandleHolder implements
 		}
 
 		return nativeAbortUploadTasks(mNativeHandle,
-				CloudDiskObjectIdSet.toByteArray(objectIdSet));
+				EntryListResult.toByteArray(objectIdSet));
 	}
 
 	@Override
-	public boolean abortUploadTasks(CloudDiskObjectEntry objectEntry) {
+	public boolean abortUploadTasks(CloudDiskEntryInfo objectEntry) {
 		Check.ensureInMainThread();
 
 		if (objectEntry == null) {
@@ -997,19 +997,19 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 		// The single entry is wrapped in a one-element set that takes the entry's scopeId, so both
 		// overloads send the same message shape.
-		CloudDiskObjectIdSet objectIdSet = new CloudDiskObjectIdSet();
+		EntryListResult objectIdSet = new EntryListResult();
 		objectIdSet.scopeId = objectEntry.scopeId;
-		objectIdSet.entries = new CloudDiskObjectEntry[1];
+		objectIdSet.entries = new CloudDiskEntryInfo[1];
 		objectIdSet.entries[0] = objectEntry;
 		return nativeAbortUploadTasks(mNativeHandle,
-				CloudDiskObjectIdSet.toByteArray(objectIdSet));
+				EntryListResult.toByteArray(objectIdSet));
 	}
 
 	/**
 	 * Same empty-input rule as abortUploadTasks: returns true without a native call.
 	 */
 	@Override
-	public boolean cancelUploadTasks(CloudDiskObjectIdSet objectIdSet) {
+	public boolean cancelUploadTasks(EntryListResult objectIdSet) {
 		Check.ensureInMainThread();
 
 		if ((objectIdSet == null) || (objectIdSet.entries == null)
@@ -1019,11 +1019,11 @@ public class CloudDiskService extends NativeHandleHolder implements
 		}
 
 		return nativeCancelUploadTasks(mNativeHandle,
-				CloudDiskObjectIdSet.toByteArray(objectIdSet));
+				EntryListResult.toByteArray(objectIdSet));
 	}
 
 	@Override
-	public boolean cancelUploadTasks(CloudDiskObjectEntry objectEntry) {
+	public boolean cancelUploadTasks(CloudDiskEntryInfo objectEntry) {
 		Check.ensureInMainThread();
 
 		if (objectEntry == null) {
@@ -1031,19 +1031,19 @@ public class CloudDiskService extends NativeHandleHolder implements
 			return true;
 		}
 
-		CloudDiskObjectIdSet objectIdSet = new CloudDiskObjectIdSet();
+		EntryListResult objectIdSet = new EntryListResult();
 		objectIdSet.scopeId = objectEntry.scopeId;
-		objectIdSet.entries = new CloudDiskObjectEntry[1];
+		objectIdSet.entries = new CloudDiskEntryInfo[1];
 		objectIdSet.entries[0] = objectEntry;
 		return nativeCancelUploadTasks(mNativeHandle,
-				CloudDiskObjectIdSet.toByteArray(objectIdSet));
+				EntryListResult.toByteArray(objectIdSet));
 	}
 
 	/**
 	 * A null entry is ignored silently.
 	 */
 	@Override
-	public void SetLastFeedSelectedObject(CloudDiskObjectEntry objectEntry) {
+	public void SetLastFeedSelectedObject(CloudDiskEntryInfo objectEntry) {
 		Check.ensureInMainThread();
 
 		if (objectEntry == null) {
@@ -1052,7 +1052,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		}
 
 		nativeSetLastFeedSelectedObject(mNativeHandle,
-				CloudDiskObjectEntry.toByteArray(objectEntry));
+				CloudDiskEntryInfo.toByteArray(objectEntry));
 	}
 
 	@Override
@@ -1068,10 +1068,10 @@ public class CloudDiskService extends NativeHandleHolder implements
 							byte[] pbData) {
 						// A parse failure is logged before the null-callback check, so it is
 						// logged even when no callback is given. hasMore is always true here.
-						CloudDiskObjectEntry objectEntry = null;
+						CloudDiskEntryInfo objectEntry = null;
 						try {
 
-							objectEntry = CloudDiskObjectEntry.parseFrom(pbData);
+							objectEntry = CloudDiskEntryInfo.parseFrom(pbData);
 						} catch (Throwable e) {
 
 							Logger.logException(TAG,
@@ -1089,7 +1089,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 	}
 
 	@Override
-	public void GetCloudObjectEntry(CloudDiskObjectEntry objectEntry,
+	public void GetCloudObjectEntry(CloudDiskEntryInfo objectEntry,
 			final IOnGetCloudObjectEntryCallback callback) {
 
 		Check.ensureInMainThread();
@@ -1100,7 +1100,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 		}
 
 		nativeGetCloudObjectEntry(mNativeHandle,
-				CloudDiskObjectEntry.toByteArray(objectEntry),
+				CloudDiskEntryInfo.toByteArray(objectEntry),
 				new ICommonCallback() {
 
 					@Override
@@ -1108,10 +1108,10 @@ public class CloudDiskService extends NativeHandleHolder implements
 							byte[] pbData) {
 						// As in GetLastFeedSelectedObject, hasMore is always true and a parse
 						// failure yields a null entry.
-						CloudDiskObjectEntry resultEntry = null;
+						CloudDiskEntryInfo resultEntry = null;
 						try {
 
-							resultEntry = CloudDiskObjectEntry.parseFrom(pbData);
+							resultEntry = CloudDiskEntryInfo.parseFrom(pbData);
 						} catch (Throwable e) {
 
 							Logger.logException(TAG,
@@ -1160,7 +1160,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 							try {
 
-								CloudDiskObjectIdSet objectIdSet = CloudDiskObjectIdSet.parseFrom(pbData);
+								EntryListResult objectIdSet = EntryListResult.parseFrom(pbData);
 								callback.onOpCloudObjectEntryList(errorCode,
 										objectIdSet);
 							} catch (Exception e) {
@@ -1248,7 +1248,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 				try {
 
-					CloudDiskObjectIdSet objectIdSet = CloudDiskObjectIdSet.parseFrom(pbData);
+					EntryListResult objectIdSet = EntryListResult.parseFrom(pbData);
 					callback.onOpCloudObjectEntryList(errorCode, objectIdSet);
 				} catch (Exception e) {
 					callback.onOpCloudObjectEntryList(errorCode, null);

@@ -11,6 +11,9 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.callback.ICoversationOperateCallback;
+import com.tencent.wework.foundation.callback.IDismissConversationCallback;
+import com.tencent.wework.foundation.callback.IExitConversationCallback;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.IConversationAddMemberCallback;
 import com.tencent.wework.foundation.callback.IModifyConversationNameCallback;
@@ -172,6 +175,47 @@ public class ConversationService extends NativeHandleHolder {
     public void ReportTaskcardBtnClick(Conversation conversation, WwOpenapi.ClickTaskcardBtn btn, Message message,
             ICommonStringCallback callback) {
         nativeReportTaskcardBtnClick(mNativeHandle, conversation, MessageNano.toByteArray(btn), message, callback);
+    }
+
+    public void ModifyGroupNickName(Conversation conversation, String nickName, ICoversationOperateCallback callback) {
+        nativeModifyGroupNickName(mNativeHandle, conversation, nickName, callback);
+    }
+
+    public void SetReadReceipt(Conversation conversation, boolean open, ICoversationOperateCallback callback) {
+        nativeSetReadReceipt(mNativeHandle, conversation, open, callback);
+    }
+
+    public void RemoveConversationMembers(Conversation conversation, User[] users,
+            com.tencent.wework.foundation.callback.IRemoveMembersCallback callback) {
+        nativeRemoveConversationMembers(mNativeHandle, conversation, users, callback);
+    }
+
+    /** Sets the group's notice; the flag is passed to the core as the caller gives it. */
+    public void UpdateGroupNotification(Conversation conversation, String notification, boolean flag, String ticket,
+            ICoversationOperateCallback callback) {
+        nativeUpdateGroupNotification(mNativeHandle, conversation, notification, flag, ticket, callback);
+    }
+
+    public void DismissConversation(Conversation conversation, IDismissConversationCallback callback) {
+        DismissConversation(conversation, null, callback);
+    }
+
+    /** Dismisses the group; the ticket is the corp's group-management one, null for the owner's own. */
+    public void DismissConversation(Conversation conversation, String ticket, IDismissConversationCallback callback) {
+        nativeDismissConversation(mNativeHandle, conversation, ticket, callback);
+    }
+
+    public void ExitConversation(Conversation conversation, IExitConversationCallback callback) {
+        nativeExitConversation(mNativeHandle, conversation, callback);
+    }
+
+    public void SetCollect(Conversation conversation, boolean collected, ICommonConversationOperateCallback callback) {
+        nativeSetCollect(mNativeHandle, conversation, collected, callback);
+    }
+
+    /** Hands the group over to the member with the remote id. */
+    public void TransferOwner(Conversation conversation, long vid, ICommonConversationOperateCallback callback) {
+        nativeTransferOwner(mNativeHandle, conversation, vid, callback);
     }
 
     public void GetWxRoomInviteInfo(Conversation conversation, GetWxRoomInviteInfoCallback callback) {
@@ -388,6 +432,29 @@ public class ConversationService extends NativeHandleHolder {
     private native void nativeSetWholeStaffConversationOpen(long handle, boolean open, SetConversationOpenCallback callback);
 
     private native boolean nativeIsWholeStaffConversationOpen(long handle);
+
+    private native void nativeTransferOwner(long handle, Conversation conversation, long vid,
+            ICommonConversationOperateCallback callback);
+
+    private native void nativeSetCollect(long handle, Conversation conversation, boolean collected,
+            ICommonConversationOperateCallback callback);
+
+    private native void nativeModifyGroupNickName(long handle, Conversation conversation, String nickName,
+            ICoversationOperateCallback callback);
+
+    private native void nativeSetReadReceipt(long handle, Conversation conversation, boolean open,
+            ICoversationOperateCallback callback);
+
+    private native void nativeRemoveConversationMembers(long handle, Conversation conversation, User[] users,
+            com.tencent.wework.foundation.callback.IRemoveMembersCallback callback);
+
+    private native void nativeUpdateGroupNotification(long handle, Conversation conversation, String notification,
+            boolean flag, String ticket, ICoversationOperateCallback callback);
+
+    private native void nativeDismissConversation(long handle, Conversation conversation, String ticket,
+            IDismissConversationCallback callback);
+
+    private native void nativeExitConversation(long handle, Conversation conversation, IExitConversationCallback callback);
 
     private native void nativeReportTaskcardBtnClick(long handle, Conversation conversation, byte[] btn, Message message,
             ICommonStringCallback callback);

@@ -556,6 +556,21 @@ public class Conversation extends NativeHandleHolder {
         return nativeIsGroupAdmin(mNativeHandle, vid);
     }
 
+    /** The group's notice, "" or null when it has none. */
+    public String getNotification() {
+        return nativeGetNotification(mNativeHandle);
+    }
+
+    /** Who set the group's notice and when; null when it has none or the native bytes cannot be parsed. */
+    public WwConversation.Extras.ConvNotice getNotice() {
+        try {
+            byte[] data = nativeGetNotice(mNativeHandle);
+            return data == null || data.length == 0 ? null : WwConversation.Extras.ConvNotice.parseFrom(data);
+        } catch (Throwable ex) {
+            return null;
+        }
+    }
+
     /** Whether this is the group of the whole corp's staff. */
     public boolean IsAllStaffConv() {
         return nativeIsAllStaffConv(mNativeHandle);
@@ -641,6 +656,8 @@ public class Conversation extends NativeHandleHolder {
     private native boolean nativeIsRobotConv(long handle);
     private native boolean nativeIsGroupAdmin(long handle, long vid);
     private native boolean nativeIsAllStaffConv(long handle);
+    private native String nativeGetNotification(long handle);
+    private native byte[] nativeGetNotice(long handle);
     private native boolean nativeIsDismissed(long handle);
     private native boolean nativeIsWechatConversation(long handle);
     private native void nativeRemoveObserver(long handle, ConversationObserverInternal observer);

@@ -109,6 +109,61 @@ public class Message extends NativeHandleHolder {
         return nativeIsFileMessage( mNativeHandle );
     }
     
+    /** Whether the sender took the message back. */
+    public boolean isRevoked() {
+        return nativeIsRevoked(mNativeHandle);
+    }
+
+    /** Whether the message was removed. */
+    public boolean isDeleted() {
+        return nativeIsDeleted(mNativeHandle);
+    }
+
+    /** Whether the message is kept but not shown. */
+    public boolean isHidden() {
+        return nativeIsHidden(mNativeHandle);
+    }
+
+    /** Whether the message waits to be sent. */
+    public boolean isPending() {
+        return nativeIsPending(mNativeHandle);
+    }
+
+    /** Whether the message can no longer be sent: its receiver is out of reach. */
+    public boolean isExpired() {
+        return nativeIsExpired(mNativeHandle);
+    }
+
+    /** Whether sending failed because the receiver is no longer a contact. */
+    public boolean isNotFriend() {
+        return nativeIsNotFriend(mNativeHandle);
+    }
+
+    /** Whether sending failed because the receiver's account is deactivated. */
+    public boolean isUserDeactivated() {
+        return nativeIsUserDeactivated(mNativeHandle);
+    }
+
+    /** Whether sending failed because the group robot is down. */
+    public boolean isRobotDown() {
+        return nativeIsRobotDown(mNativeHandle);
+    }
+
+    /** Whether the attachment of the message failed to upload. */
+    public boolean isUploadFailed() {
+        return nativeIsUploadFailed(mNativeHandle);
+    }
+
+    /** Whether the sender asks for read receipts. */
+    public boolean isReceiptRequired() {
+        return nativeIsReceiptRequired(mNativeHandle);
+    }
+
+    /** Whether every receiver has read the message. */
+    public boolean isReceiptDone() {
+        return nativeIsReceiptDone(mNativeHandle);
+    }
+
     public void setInfo( WwMessage.Message info ) {
     	synchronized (this) {
     		mInfo = info;
@@ -169,6 +224,17 @@ public class Message extends NativeHandleHolder {
     }
     
     private native boolean nativeIsFileMessage(long handle);
+    private native boolean nativeIsRevoked(long handle);
+    private native boolean nativeIsDeleted(long handle);
+    private native boolean nativeIsHidden(long handle);
+    private native boolean nativeIsPending(long handle);
+    private native boolean nativeIsExpired(long handle);
+    private native boolean nativeIsNotFriend(long handle);
+    private native boolean nativeIsUserDeactivated(long handle);
+    private native boolean nativeIsRobotDown(long handle);
+    private native boolean nativeIsUploadFailed(long handle);
+    private native boolean nativeIsReceiptRequired(long handle);
+    private native boolean nativeIsReceiptDone(long handle);
     private native byte[] nativeGetInfo(long handle);
     private native void nativeSetInfo(long handle, byte[] info);
     private native void nativeAddObserver( long handle, MessageObserverInternal observer );

@@ -1,6 +1,6 @@
 package com.tencent.wework.foundation.observer;
 
-import unnamed.CloudDiskObjectEntry;
+import unnamed.CloudDiskEntryInfo;
 
 /**
  * Cloud disk events: change, delete, failure, and a start/progress/end sequence for each object
@@ -14,9 +14,9 @@ public interface ICloudDiskLogicServiceObserver {
 
     void onFailed(String id, int error);
 
-    void onLoadEnd(CloudDiskObjectEntry cloudObjectEntry, int error, CloudDiskObjectEntry cloudObjectEntry1, boolean preview);
+    void onLoadEnd(CloudDiskEntryInfo cloudObjectEntry, int error, CloudDiskEntryInfo cloudObjectEntry1, boolean preview);
 
     void onLoadProgress(String fileId, String spaceId, float progress, long totalSize, long currentSize, boolean download);
 
-    void onLoadStart(CloudDiskObjectEntry cloudObjectEntry, long id, boolean account);
+    void onLoadStart(CloudDiskEntryInfo cloudObjectEntry, long id, boolean account);
 }

@@ -19,8 +19,8 @@ public final class FriendAddVerifyFromWechatAppActivity extends FriendAddVerifyA
         // Only an empty nickname falls back to the display name; a null one goes to the format
         // string as is. Every fallback ends in "" rather than null.
         if (remarkName != null && remarkName.length() == 0) {
-            if (userInfo != null) {
-                User mUser = userInfo.mUser;
+            if (loginUserInfo != null) {
+                User mUser = loginUserInfo.mUser;
                 if( mUser != null)  {
                     remarkName = mUser.getDisplayName(false);
                     if (remarkName == null) {

@@ -511,7 +511,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         });
     }
 
-    private void refreshView() {
+    public void refreshView() {
         // Visibility 0 is View.VISIBLE.
         if (this.isEnterpriseAdmin()) {
             this.adminEntryView.setVisibility(0);

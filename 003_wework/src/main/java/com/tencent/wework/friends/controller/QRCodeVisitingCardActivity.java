@@ -268,7 +268,7 @@ public class QRCodeVisitingCardActivity extends SwipeBackStatBarActivity impleme
     }
 
     @Override
-    public int getBarColor(){
+    public int getStatusBarColor(){
         return ResourceUtil.getColor(2131101669);
     }
 

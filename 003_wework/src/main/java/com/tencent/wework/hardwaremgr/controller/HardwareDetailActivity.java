@@ -1011,7 +1011,7 @@ public class HardwareDetailActivity extends SuperActivity {
              * request is sent here; the value travels with the next operation that sends this
              * hardware.
              */
-            private static void toggleNetworkConfig(CommonItemView view, HardwareDetailActivity.WifiConfigItem wifiConfigItem, View v) {
+            static void toggleNetworkConfig(CommonItemView view, HardwareDetailActivity.WifiConfigItem wifiConfigItem, View v) {
                 boolean b = !view.isChecked();
                 view.setChecked(b);
                 Logger.debug("HardwareDetailActivity", "TYPE_CONFIG_NEWWORK set to:" + b);

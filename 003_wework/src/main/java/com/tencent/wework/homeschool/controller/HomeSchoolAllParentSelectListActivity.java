@@ -9,7 +9,7 @@ import com.tencent.wework.customerservice.controller.EnterpriseCustomerListBaseF
  */
 public class HomeSchoolAllParentSelectListActivity extends AllEnterpriseCustomerListActivity {
     @Override
-    public EnterpriseCustomerListBaseFragment createFragment() {
+    public EnterpriseCustomerListBaseFragment createListFragment() {
         return new HomeSchoolAllParentSelectListFragment();
     }
 }

@@ -58,7 +58,7 @@ public final class HomeSchoolNoticeWelcomeActvity extends SuperActivity {
                 // The flag is saved before leaving, so the next isWelcomeShown for this account
                 // returns true.
                 launcher.setWelcomeShown(true);
-                HomeSchoolMainActivity.launcher.start(HomeSchoolNoticeWelcomeActvity.this, null);
+                HomeSchoolMainActivity.companion.start(HomeSchoolNoticeWelcomeActvity.this, null);
                 HomeSchoolNoticeWelcomeActvity.this.finish();
             }
         });

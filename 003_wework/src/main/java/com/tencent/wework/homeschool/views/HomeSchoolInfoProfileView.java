@@ -130,6 +130,6 @@ public final class HomeSchoolInfoProfileView extends RelativeLayout {
         }
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.een);
         // The text is the cgt string followed directly by the name.
-        configurableTextView.setText(((Object) ResourceUtil.getString(R.string.cgt)) + ((Object) charSequence));
+        configurableTextView.setText(ResourceUtil.getString(R.string.cgt) + ((Object) charSequence));
     }
 }

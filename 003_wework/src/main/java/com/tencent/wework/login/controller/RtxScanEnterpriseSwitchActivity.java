@@ -23,10 +23,10 @@ public class RtxScanEnterpriseSwitchActivity extends CommonScanQrLoginActivity {
     public void initView() {
         super.initView();
 
-        avatar.setImageResource(2131235811);
+        mIcon.setImageResource(2131235811);
         // INVISIBLE keeps the cancel view's layout space while offering only the confirm action.
         ViewUtils.setViewVisibility(cancelView, View.INVISIBLE);
-        tipText.setText(2131831769);
+        mText.setText(2131831769);
         confirmButton.setText(2131831768);
     }
 

@@ -19,7 +19,7 @@ public class RTXMessageSyncGuideBar extends NoNetworkWordingView {
         super.initView();
 
         setText(ResourceUtil.getString(2131829117));
-        mIconView.setImageResource(2131234565);
+        iconView.setImageResource(2131234565);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.tencent.wework.choosecontact.controller.CommonChooseLIstSuperFragment
 import com.tencent.wework.choosecontact.controller.CommonChooseListActivity;
 
 import unnamed.ChooseCallback;
-import unnamed.ChooseCallbackHolder;
+import unnamed.CallbackHolder;
 
 /**
  * 客户标签选人
@@ -25,7 +25,7 @@ public class CustomerTagChooseActivity extends CommonChooseListActivity {
 
         // A null callback leaves the extra absent instead of storing a wrapped null.
         if (callback != null) {
-            intent.putExtra("extra_key_intent_callback", ChooseCallbackHolder.wrap(callback));
+            intent.putExtra("extra_key_intent_callback", CallbackHolder.wrap(callback));
         }
         return intent;
     }

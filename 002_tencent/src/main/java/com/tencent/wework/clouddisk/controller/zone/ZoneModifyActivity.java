@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CloudDiskNode;
-import unnamed.CloudDiskProto;
+import unnamed.CloudDiskEntryInfo;
 import unnamed.CloudDiskUtil;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
@@ -27,7 +27,7 @@ import unnamed.ZoneMember;
 public class ZoneModifyActivity extends ZoneEditableActivity {
     private CloudDiskNode dirInfo;
 
-    public static Intent createIntent(Context context, CloudDiskProto.CloudDiskEntryInfo cloudDiskNodeInfo) {
+    public static Intent createIntent(Context context, CloudDiskEntryInfo cloudDiskNodeInfo) {
         Intent result = new Intent(context.getApplicationContext(), ZoneModifyActivity.class);
         // The intent carries no extras. onCreate reads this zone back from the engine, so it must
         // be set before the activity starts.

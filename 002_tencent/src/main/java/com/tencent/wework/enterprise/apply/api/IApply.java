@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.tencent.wecomponent.IApi;
 import com.tencent.wecomponent.annotation.ImplApi;
 
-import unnamed.ApprovalGroupItem;
+import unnamed.ApprovalParams;
 import unnamed.BaseApprovalGroupGridAdapter;
 
 /**
@@ -37,7 +37,7 @@ public interface IApply extends IApi {
 
     public BaseApprovalGroupGridAdapter initApprovalGroupGridAdapter(Context context);
 
-    Intent obtainIntent_ApprovalGroupActivity(Context context, ApprovalGroupItem item);
+    Intent obtainIntent_ApprovalGroupActivity(Context context, ApprovalParams item);
 
     int GetAppDemoExperienceFlag(int AppId);
 

@@ -40,7 +40,7 @@ import unnamed.OptionItem;
 import unnamed.OptionListDialog;
 import unnamed.PermissionHelper;
 import unnamed.MailCheckHelper;
-import unnamed.MailTypeChecker;
+import unnamed.MailHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -193,12 +193,12 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
         accountItem.setEnabled(false);
         // The type checks are read again on every call, so a change of mail type after rebinding
         // is reflected on the next refresh.
-        if (MailTypeChecker.isQQMail() || MailTypeChecker.isActiveSyncMail() || MailTypeChecker.isCorpMail())
+        if (MailHelper.isQQMail() || MailHelper.isActiveSyncMail() || MailHelper.isCorpMail())
             syncIntervalItem.setVisibility(View.GONE);
         else
             syncIntervalItem.setVisibility(View.VISIBLE);
 
-        if (MailTypeChecker.isQQMail() || MailTypeChecker.isCorpMail()) {
+        if (MailHelper.isQQMail() || MailHelper.isCorpMail()) {
             mailConfigItem.setVisibility(View.GONE);
             fetchPicItem.setVisibility(View.GONE);
             return;
@@ -206,7 +206,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
 
         mailConfigItem.setVisibility(View.VISIBLE);
         fetchPicItem.setVisibility(View.VISIBLE);
-        if (MailTypeChecker.isActiveSyncMail())
+        if (MailHelper.isActiveSyncMail())
             syncFilterItem.setVisibility(View.VISIBLE);
         else
             syncFilterItem.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
      * server answers, and are disabled, so they are display-only.
      */
     private void loadMailUsage() {
-        if (!MailTypeChecker.isCorpMail()) {
+        if (!MailHelper.isCorpMail()) {
             capacityItem.setVisibility(View.GONE);
             upgradeItem.setVisibility(View.GONE);
             return;

@@ -17,7 +17,7 @@ import com.tencent.wework.msg.api.IMsg;
 
 import unnamed.BuildFlags;
 import unnamed.ConversationCallback;
-import unnamed.MailTypeChecker;
+import unnamed.MailHelper;
 import unnamed.ResourceUtil;
 
 /**
@@ -58,7 +58,7 @@ public class MailEntranceActivity extends SuperActivity {
      */
     private void checkMailAccess() {
         try {
-            if (!MailTypeChecker.isMailValid()) {
+            if (!MailHelper.isMailValid()) {
                 finish();
                 return;
             }

@@ -46,7 +46,7 @@ import unnamed.ActionSheetBuilder;
 import unnamed.CalendarBookLoadCallback;
 import unnamed.CalendarBookType;
 import unnamed.CalendarDetailUtil;
-import unnamed.CalendarEventInfo;
+import unnamed.CalendarDetailOperationCallback;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
@@ -95,7 +95,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
      * Told about replies and deletions made here. An Intent can't carry it, so the caller of
      * createIntent leaves it here; it is dropped when the page closes.
      */
-    private static CalendarEventInfo sOperationCallback;
+    private static CalendarDetailOperationCallback sOperationCallback;
 
     private CalendarEventDetailActivity_Params params;
     private String eventId;
@@ -141,7 +141,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
      * The page for an event known by its id, from a conversation. The callback hears of every
      * reply or deletion made on the page.
      */
-    public static Intent createIntent(String eventId, long conversationRemoteId, CalendarEventInfo callback) {
+    public static Intent createIntent(String eventId, long conversationRemoteId, CalendarDetailOperationCallback callback) {
         sOperationCallback = callback;
         Intent intent = new Intent(ResourceUtil.appContext, CalendarEventDetailActivity.class);
         intent.putExtra(EXTRA_EVENT_ID, eventId);

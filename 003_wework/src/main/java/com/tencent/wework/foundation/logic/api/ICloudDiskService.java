@@ -6,10 +6,10 @@ import com.tencent.wework.foundation.observer.ICloudDiskLogicServiceObserver;
 
 import unnamed.CloudDiskFolderUpdate;
 import unnamed.CloudDiskFolderRef;
-import unnamed.CloudDiskObjectIdSet;
+import unnamed.EntryListResult;
 import unnamed.CloudDiskComment;
 import unnamed.CloudDiskFolder;
-import unnamed.CloudDiskObjectEntry;
+import unnamed.CloudDiskEntryInfo;
 
 public interface ICloudDiskService {
     /**
@@ -22,7 +22,7 @@ public interface ICloudDiskService {
 
     void GetLastFeedSelectedObject(CloudDiskService.IOnGetCloudObjectEntryCallback callback);
 
-    void SetLastFeedSelectedObject(CloudDiskObjectEntry objectEntry);
+    void SetLastFeedSelectedObject(CloudDiskEntryInfo objectEntry);
 
     public void GetCloudSetting(boolean isBackground, CloudDiskService.IGetCloudSettingCallback callback);
 
@@ -52,20 +52,20 @@ public interface ICloudDiskService {
     public boolean GetFeedList(String lastObjectId, long lastCreateTime, int count, boolean bMine,
                                boolean bAsc, CloudDiskService.IGetCloudObjectEntryListCallback callback);
 
-    public boolean CreateCloudDiskFeed(String content, CloudDiskObjectEntry posObjectId,
-                                       CloudDiskObjectIdSet relationObject,
+    public boolean CreateCloudDiskFeed(String content, CloudDiskEntryInfo posObjectId,
+                                       EntryListResult relationObject,
                                        CloudDiskService.IOnGetCloudObjectEntryCallback callback);
 
-    public void uploadFileToFolder(CloudDiskObjectEntry objectEntry, String localPath, String fileName,
+    public void uploadFileToFolder(CloudDiskEntryInfo objectEntry, String localPath, String fileName,
                                    CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
 
     /**
      * final on msgdata binds only this declaration, and implementations are free to omit it.
      */
-    public void uploadFileToFolderByMsg(final CloudDiskObjectEntry objectEntry, byte[] msgdata,
+    public void uploadFileToFolderByMsg(final CloudDiskEntryInfo objectEntry, byte[] msgdata,
                                         CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
 
-    public void reuploadFileToFolder(CloudDiskObjectEntry objectEntry, CloudDiskObjectEntry targetFolder,
+    public void reuploadFileToFolder(CloudDiskEntryInfo objectEntry, CloudDiskEntryInfo targetFolder,
                                      CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
 
     public void ResetObjectLocalPath(String objectId, String localPath);
@@ -89,18 +89,18 @@ public interface ICloudDiskService {
      * Both abortUploadTasks overloads, and both cancelUploadTasks overloads, take reference types.
      * A literal null argument is therefore ambiguous and will not compile without a cast.
      */
-    public boolean abortUploadTasks(CloudDiskObjectIdSet cloudDiskObjectIdSet);
+    public boolean abortUploadTasks(EntryListResult cloudDiskObjectIdSet);
 
-    public boolean abortUploadTasks(CloudDiskObjectEntry cloudDiskObjectEntry);
+    public boolean abortUploadTasks(CloudDiskEntryInfo cloudDiskObjectEntry);
 
-    public boolean cancelUploadTasks(CloudDiskObjectIdSet cloudDiskObjectIdSet);
+    public boolean cancelUploadTasks(EntryListResult cloudDiskObjectIdSet);
 
-    public boolean cancelUploadTasks(CloudDiskObjectEntry cloudDiskObjectEntry);
+    public boolean cancelUploadTasks(CloudDiskEntryInfo cloudDiskObjectEntry);
 
-    public void objectIdToFileId(CloudDiskObjectIdSet cloudDiskObjectIdSet,
+    public void objectIdToFileId(EntryListResult cloudDiskObjectIdSet,
                                  CloudDiskService.IOnOpCloudDiksObjectIdToFileIdCallback callback);
 
-    public void downloadFile(CloudDiskObjectEntry objectEntry, ICloudDiskCallback<String> callback);
+    public void downloadFile(CloudDiskEntryInfo objectEntry, ICloudDiskCallback<String> callback);
 
     public void GetAllDownloadList(CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
 
@@ -109,7 +109,7 @@ public interface ICloudDiskService {
 
     public void HandleLikeToCloudDiskObject(String objectId, int likeOp, IGetFeedLikeCallback callback);
 
-    public void GetCloudObjectEntry(CloudDiskObjectEntry cloudDiskObjectEntry, CloudDiskService.IOnGetCloudObjectEntryCallback callback);
+    public void GetCloudObjectEntry(CloudDiskEntryInfo cloudDiskObjectEntry, CloudDiskService.IOnGetCloudObjectEntryCallback callback);
 
     public void syncAllObjects();
 

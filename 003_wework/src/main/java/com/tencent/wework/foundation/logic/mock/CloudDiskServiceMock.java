@@ -8,10 +8,10 @@ import com.tencent.wework.foundation.observer.ICloudDiskLogicServiceObserver;
 
 import unnamed.CloudDiskFolderUpdate;
 import unnamed.CloudDiskFolderRef;
-import unnamed.CloudDiskObjectIdSet;
+import unnamed.EntryListResult;
 import unnamed.CloudDiskComment;
 import unnamed.CloudDiskFolder;
-import unnamed.CloudDiskObjectEntry;
+import unnamed.CloudDiskEntryInfo;
 
 /**
  * Implements ICloudDiskService with no behaviour. No method stores state, touches storage or the
@@ -78,7 +78,7 @@ public class CloudDiskServiceMock implements ICloudDiskService {
 	}
 
 	@Override
-	public void objectIdToFileId(CloudDiskObjectIdSet objIds,
+	public void objectIdToFileId(EntryListResult objIds,
 			CloudDiskService.IOnOpCloudDiksObjectIdToFileIdCallback callback) {
 
 	}
@@ -97,21 +97,21 @@ public class CloudDiskServiceMock implements ICloudDiskService {
 	}
 
 	@Override
-	public void uploadFileToFolder(CloudDiskObjectEntry entryInfo,
+	public void uploadFileToFolder(CloudDiskEntryInfo entryInfo,
 			String filePath, String filePathMsgId,
 			CloudDiskService.IOnOpCloudObjectEntryListCallback callback) {
 
 	}
 
 	@Override
-	public void uploadFileToFolderByMsg(CloudDiskObjectEntry folder,
+	public void uploadFileToFolderByMsg(CloudDiskEntryInfo folder,
 			byte[] msgData, CloudDiskService.IOnOpCloudObjectEntryListCallback callback) {
 
 	}
 
 	@Override
-	public void reuploadFileToFolder(CloudDiskObjectEntry oldObj,
-			CloudDiskObjectEntry folder,
+	public void reuploadFileToFolder(CloudDiskEntryInfo oldObj,
+			CloudDiskEntryInfo folder,
 			CloudDiskService.IOnOpCloudObjectEntryListCallback callback) {
 
 	}
@@ -121,27 +121,27 @@ public class CloudDiskServiceMock implements ICloudDiskService {
 	 * including null.
 	 */
 	@Override
-	public boolean abortUploadTasks(CloudDiskObjectIdSet objIds) {
+	public boolean abortUploadTasks(EntryListResult objIds) {
 		return false;
 	}
 
 	@Override
-	public boolean cancelUploadTasks(CloudDiskObjectIdSet objIds) {
+	public boolean cancelUploadTasks(EntryListResult objIds) {
 		return false;
 	}
 
 	@Override
-	public boolean abortUploadTasks(CloudDiskObjectEntry folder) {
+	public boolean abortUploadTasks(CloudDiskEntryInfo folder) {
 		return false;
 	}
 
 	@Override
-	public boolean cancelUploadTasks(CloudDiskObjectEntry folder) {
+	public boolean cancelUploadTasks(CloudDiskEntryInfo folder) {
 		return false;
 	}
 
 	@Override
-	public void downloadFile(CloudDiskObjectEntry entry,
+	public void downloadFile(CloudDiskEntryInfo entry,
 			ICloudDiskCallback<String> callback) {
 
 	}
@@ -163,7 +163,7 @@ public class CloudDiskServiceMock implements ICloudDiskService {
 	 * Returns false and never calls back, so no feed is created.
 	 */
 	@Override
-	public boolean CreateCloudDiskFeed(String content, CloudDiskObjectEntry oAttachFile, CloudDiskObjectIdSet remindVids, CloudDiskService.IOnGetCloudObjectEntryCallback callback) {
+	public boolean CreateCloudDiskFeed(String content, CloudDiskEntryInfo oAttachFile, EntryListResult remindVids, CloudDiskService.IOnGetCloudObjectEntryCallback callback) {
 		return false;
 	}
 
@@ -178,7 +178,7 @@ public class CloudDiskServiceMock implements ICloudDiskService {
 	}
 
     @Override
-    public void GetCloudObjectEntry(CloudDiskObjectEntry objectEntry, CloudDiskService.IOnGetCloudObjectEntryCallback callback) {
+    public void GetCloudObjectEntry(CloudDiskEntryInfo objectEntry, CloudDiskService.IOnGetCloudObjectEntryCallback callback) {
         
     }
 
@@ -206,7 +206,7 @@ public class CloudDiskServiceMock implements ICloudDiskService {
 	}
 
 	@Override
-	public void SetLastFeedSelectedObject(CloudDiskObjectEntry objectEntry) {
+	public void SetLastFeedSelectedObject(CloudDiskEntryInfo objectEntry) {
 	    
 	}
 

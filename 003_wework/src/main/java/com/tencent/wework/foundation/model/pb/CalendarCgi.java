@@ -1643,6 +1643,7 @@ public interface CalendarCgi {
   public static final class ShareInfo extends ExtendableMessageNano<ShareInfo> {
     private static volatile ShareInfo[] _emptyArray;
     public long vid;
+    public int permission;
 
     public static ShareInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -1661,6 +1662,7 @@ public interface CalendarCgi {
 
     public ShareInfo clear() {
       this.vid = 0L;
+      this.permission = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1671,6 +1673,9 @@ public interface CalendarCgi {
       if (this.vid != 0L) {
         output.writeInt64(1, this.vid);
       }
+      if (this.permission != 0) {
+        output.writeInt32(2, this.permission);
+      }
       super.writeTo(output);
     }
 
@@ -1679,6 +1684,9 @@ public interface CalendarCgi {
       int size = super.computeSerializedSize();
       if (this.vid != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(1, this.vid);
+      }
+      if (this.permission != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.permission);
       }
       return size;
     }
@@ -1692,6 +1700,10 @@ public interface CalendarCgi {
           return this;
         case 8: {
           this.vid = input.readInt64();
+          break;
+        }
+        case 16: {
+          this.permission = input.readInt32();
           break;
         }
         default: {

@@ -558,6 +558,7 @@ public interface WwConversation {
     public long shieldEndTime;
     public boolean isCollected;
     public byte[] welcomeMessage;
+    public int readReceiptFlags;
 
     public static Extras[] emptyArray() {
       if (_emptyArray == null) {
@@ -581,6 +582,7 @@ public interface WwConversation {
       this.shieldEndTime = 0L;
       this.isCollected = false;
       this.welcomeMessage = WireFormatNano.EMPTY_BYTES;
+      this.readReceiptFlags = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -606,6 +608,9 @@ public interface WwConversation {
       if (!Arrays.equals(this.welcomeMessage, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(6, this.welcomeMessage);
       }
+      if (this.readReceiptFlags != 0) {
+        output.writeUInt32(7, this.readReceiptFlags);
+      }
       super.writeTo(output);
     }
 
@@ -629,6 +634,9 @@ public interface WwConversation {
       }
       if (!Arrays.equals(this.welcomeMessage, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(6, this.welcomeMessage);
+      }
+      if (this.readReceiptFlags != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(7, this.readReceiptFlags);
       }
       return size;
     }
@@ -665,6 +673,10 @@ public interface WwConversation {
         }
         case 50: {
           this.welcomeMessage = input.readBytes();
+          break;
+        }
+        case 56: {
+          this.readReceiptFlags = input.readUInt32();
           break;
         }
         default: {
@@ -776,6 +788,10 @@ public interface WwConversation {
     public byte[] ticket;
     public int teachercount;
     public int parentcount;
+    public long partyid;
+    public long schoolid;
+    public String className;
+    public boolean autoNotifyJoin;
 
     public static SchoolRoomInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -796,6 +812,10 @@ public interface WwConversation {
       this.ticket = WireFormatNano.EMPTY_BYTES;
       this.teachercount = 0;
       this.parentcount = 0;
+      this.partyid = 0L;
+      this.schoolid = 0L;
+      this.className = "";
+      this.autoNotifyJoin = false;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -812,6 +832,18 @@ public interface WwConversation {
       if (this.parentcount != 0) {
         output.writeUInt32(3, this.parentcount);
       }
+      if (this.partyid != 0L) {
+        output.writeUInt64(4, this.partyid);
+      }
+      if (this.schoolid != 0L) {
+        output.writeUInt64(5, this.schoolid);
+      }
+      if (!this.className.equals("")) {
+        output.writeString(6, this.className);
+      }
+      if (this.autoNotifyJoin) {
+        output.writeBool(7, this.autoNotifyJoin);
+      }
       super.writeTo(output);
     }
 
@@ -826,6 +858,18 @@ public interface WwConversation {
       }
       if (this.parentcount != 0) {
         size += CodedOutputByteBufferNano.computeUInt32Size(3, this.parentcount);
+      }
+      if (this.partyid != 0L) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(4, this.partyid);
+      }
+      if (this.schoolid != 0L) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(5, this.schoolid);
+      }
+      if (!this.className.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(6, this.className);
+      }
+      if (this.autoNotifyJoin) {
+        size += CodedOutputByteBufferNano.computeBoolSize(7, this.autoNotifyJoin);
       }
       return size;
     }
@@ -847,6 +891,22 @@ public interface WwConversation {
         }
         case 24: {
           this.parentcount = input.readUInt32();
+          break;
+        }
+        case 32: {
+          this.partyid = input.readUInt64();
+          break;
+        }
+        case 40: {
+          this.schoolid = input.readUInt64();
+          break;
+        }
+        case 50: {
+          this.className = input.readString();
+          break;
+        }
+        case 56: {
+          this.autoNotifyJoin = input.readBool();
           break;
         }
         default: {

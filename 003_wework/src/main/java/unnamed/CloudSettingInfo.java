@@ -12,17 +12,17 @@ import java.io.IOException;
  * The user's cloud-disk settings as the native core returns them: what the user may do (permission flags), the switches, and the summary shown.
  * Field numbers are this file's own: 1 flags, 2 permissionFlags, 3 summary.
  */
-public final class CloudDiskSetting extends MessageNano {
+public final class CloudSettingInfo extends MessageNano {
 
     public long flags;
     public long permissionFlags;
     public String summary;
 
-    public CloudDiskSetting() {
+    public CloudSettingInfo() {
         clear();
     }
 
-    public CloudDiskSetting clear() {
+    public CloudSettingInfo clear() {
         flags = 0L;
         permissionFlags = 0L;
         summary = "";
@@ -60,7 +60,7 @@ public final class CloudDiskSetting extends MessageNano {
     }
 
     @Override
-    public CloudDiskSetting mergeFrom(CodedInputByteBufferNano input) throws IOException {
+    public CloudSettingInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -84,21 +84,21 @@ public final class CloudDiskSetting extends MessageNano {
         }
     }
 
-    public static CloudDiskSetting parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return MessageNano.mergeFrom(new CloudDiskSetting(), data);
+    public static CloudSettingInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new CloudSettingInfo(), data);
     }
 
-    public static CloudDiskSetting parseFrom(CodedInputByteBufferNano input) throws IOException {
-        return new CloudDiskSetting().mergeFrom(input);
+    public static CloudSettingInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new CloudSettingInfo().mergeFrom(input);
     }
 
-    private static volatile CloudDiskSetting[] emptyArrayCache;
+    private static volatile CloudSettingInfo[] emptyArrayCache;
 
-    public static CloudDiskSetting[] emptyArray() {
+    public static CloudSettingInfo[] emptyArray() {
         if (emptyArrayCache == null) {
-            synchronized (CloudDiskSetting.class) {
+            synchronized (CloudSettingInfo.class) {
                 if (emptyArrayCache == null) {
-                    emptyArrayCache = new CloudDiskSetting[0];
+                    emptyArrayCache = new CloudSettingInfo[0];
                 }
             }
         }

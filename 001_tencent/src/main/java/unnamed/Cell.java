@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * One cell of a list: its data (never null), how it makes and binds its view, and how a list
+ * diff compares it with a cell of the new list (same item, same contents, the change payload).
+ * While bound it keeps its view holder.
+ */
+public abstract class Cell<T> {
+
+    private final T data;
+    private CellViewHolder viewHolder;
+
+    public Cell(T data) {
+        if (data == null) {
+            throw new IllegalArgumentException("cell data must not be null");
+        }
+        this.data = data;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public abstract CellViewHolder createViewHolder(ViewGroup parent);
+
+    /** Binds the data to the holder's views. */
+    public void onBindViewHolder(CellViewHolder viewHolder) {
+    }
+
+    /** Binds the cell, with the payloads of a partial change (empty for a full bind). */
+    public void onBindViewHolder(CellViewHolder viewHolder, List<?> payloads) {
+        this.viewHolder = viewHolder;
+        onBindViewHolder(viewHolder);
+    }
+
+    /** The cell's view went back to the pool. */
+    public void onViewRecycled() {
+        viewHolder = null;
+    }
+
+    /** The holder the cell is bound to; null while unbound. */
+    public CellViewHolder getViewHolder() {
+        return viewHolder;
+    }
+
+    /** The other cell stands for the same item: a cell of the same class with equal data. */
+    public boolean areItemsTheSame(Cell<?> other) {
+        return other != null && other.getClass() == getClass() && data.equals(other.getData());
+    }
+
+    /** The other cell shows the same: equal data. */
+    public boolean areContentsTheSame(Cell<?> other) {
+        return other != null && data.equals(other.getData());
+    }
+
+    /** What changed from the other cell, for a partial bind; null for a full bind. */
+    public Object getChangePayload(Cell<?> other) {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+/** A FileMessageCallback written as onResult: the prepared messages arrive there. */
+public interface CloudDiskItemCallback extends FileMessageCallback {
+
+    @Override
+    void onResult(int code, List<MessageItem2> items);
+
+    @Override
+    default void onPrepared(int code, List<MessageItem2> items) {
+        onResult(code, items);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.msg.api.ConversationID;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Marks and letters shown beside the rows of message and member lists. */
+public class MessageIconUtil {
+
+    /**
+     * The index letters of the member list, each once, in the order of the rows. The owner's row
+     * (creatorId) stands at the top of the list and gives no letter of its own.
+     */
+    public static ArrayList<String> buildIndexLetters(List<IContactItem> items, long creatorId, ConversationID conversationId) {
+        ArrayList<String> letters = new ArrayList<>();
+        if (items == null) {
+            return letters;
+        }
+        for (IContactItem item : items) {
+            if (item == null || (creatorId != 0L && item.getUser() != null && item.getUser().getRemoteId() == creatorId)) {
+                continue;
+            }
+            String letter = MemberListAdapter2.letterOf(item);
+            if (!letters.contains(letter)) {
+                letters.add(letter);
+            }
+        }
+        return letters;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The grid adapter of approval groups that the apply part hands to other parts. */
+public abstract class BaseApprovalGroupGridAdapter {
+}
