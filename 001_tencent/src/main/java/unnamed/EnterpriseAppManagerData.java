@@ -2,21 +2,15 @@ package unnamed;
 
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
-/** One app of the corp, as the app manager screens list it. */
-public class EnterpriseAppManagerData {
-
-    private WwOpenapi.WSNewCorpAppDetail detail;
+/** One app of the corp, as the app manager screens list it: an AppDetail by another name. */
+public class EnterpriseAppManagerData extends AppDetail {
 
     public EnterpriseAppManagerData() {
         this(new WwOpenapi.WSNewCorpAppDetail());
     }
 
     public EnterpriseAppManagerData(WwOpenapi.WSNewCorpAppDetail detail) {
-        this.detail = detail;
-    }
-
-    public WwOpenapi.WSNewCorpAppDetail getDetail() {
-        return detail;
+        super(detail);
     }
 
     /** An app of a third party: one that has an open app id. */

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.Message;
+
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /** The messages picked to be forwarded, kept until the forward target is chosen. */
@@ -8,6 +11,7 @@ public class ForwardCache {
     private static final ForwardCache INSTANCE = new ForwardCache();
 
     private final List<MessageItem2> items = new ArrayList<MessageItem2>();
+    private CharSequence summary = "";
 
     public static ForwardCache getInstance() {
         return INSTANCE;
@@ -27,5 +31,52 @@ public class ForwardCache {
 
     public synchronized void reset() {
         items.clear();
+    }
+
+    public synchronized void setMessage(MessageItem2 item) {
+        setForwardMessage(item);
+    }
+
+    /** Makes the message of the collection entry the one to forward. */
+    public synchronized void setEntity(CollectionEntity entity) {
+        setForwardMessage(entity == null ? null : entity.getMessageItem());
+    }
+
+    /** Adds the message to those picked. */
+    public synchronized void add(MessageItem2 item) {
+        if (item != null) {
+            items.add(item);
+        }
+    }
+
+    public synchronized void addToCache(MessageItem2 item) {
+        add(item);
+    }
+
+    public synchronized void addForwardMessage(Collection<MessageItem2> list) {
+        if (list != null) {
+            for (MessageItem2 item : list) {
+                add(item);
+            }
+        }
+    }
+
+    /** The native messages of those picked. */
+    public synchronized List<Message> getForwardMessageList() {
+        List<Message> list = new ArrayList<Message>();
+        for (MessageItem2 item : items) {
+            if (item.getMessage() != null) {
+                list.add(item.getMessage());
+            }
+        }
+        return list;
+    }
+
+    public synchronized CharSequence getSummary() {
+        return summary;
+    }
+
+    public synchronized void setSummary(CharSequence summary) {
+        this.summary = summary == null ? "" : summary;
     }
 }

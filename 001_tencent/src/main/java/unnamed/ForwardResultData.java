@@ -32,4 +32,33 @@ public class ForwardResultData {
     public byte[] getExtraInfo() {
         return inputMessageBytes;
     }
+
+    /** The text the user typed, "" when none was typed. */
+    public String getInputText() {
+        if (inputMessageBytes == null) {
+            return "";
+        }
+        try {
+            return MessageManager.plainTextOf(
+                    com.tencent.wework.foundation.model.pb.WwRichmessage.RichMessage.parseFrom(inputMessageBytes));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** A forward callback that tells the listener of a common dialog: the button and the typed text. */
+    public static ForwardCallback toForwardCallback(final DialogButtonListener listener) {
+        return new ForwardCallback() {
+            @Override
+            public void onDialogButtonClick(ForwardResultData data) {
+                if (listener == null || data == null) {
+                    return;
+                }
+                DialogEvent event = new DialogEvent();
+                event.buttonId = data.buttonId;
+                event.inputText = data.getInputText();
+                listener.onDialogButtonClick(event);
+            }
+        };
+    }
 }

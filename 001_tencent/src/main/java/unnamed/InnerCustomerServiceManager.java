@@ -19,4 +19,14 @@ public class InnerCustomerServiceManager {
     public boolean isEnabled() {
         return isInnerCustomerServiceId(com.tencent.wework.login.api.IAccount.get().getLoginUserId());
     }
+
+    /** The login user manages the corp's inner customer service: it serves as one. */
+    public static boolean isSelfInnerCustomerServiceManager() {
+        return INSTANCE.isEnabled();
+    }
+
+    /** The user with the remote id is an inner customer service account other than the login user. */
+    public static boolean isMyCustomerServiceId(long vid) {
+        return vid != com.tencent.wework.login.api.IAccount.get().getLoginUserId() && isInnerCustomerServiceId(vid);
+    }
 }

@@ -672,6 +672,11 @@ public class MessageManager {
         return buildTextualMessage(text, extraInfo);
     }
 
+    /** The plain text of a rich message: its text parts, joined. */
+    public static String plainTextOf(WwRichmessage.RichMessage rich) {
+        return textOf(rich);
+    }
+
     /** The plain text of a rich message. */
     private static String textOf(WwRichmessage.RichMessage rich) {
         StringBuilder sb = new StringBuilder();

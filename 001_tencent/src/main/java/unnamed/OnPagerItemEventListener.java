@@ -45,6 +45,19 @@ public interface OnPagerItemEventListener {
     default void onMarkPicture() {
     }
 
+    default boolean onItemImageLongPress(View view) {
+        return onItemImageLongClick(view);
+    }
+
+    default void onMarkClicked() {
+        onMarkPicture();
+    }
+
+    /** The big picture of a page was set up from imagePath; errorCode 0 is a success. */
+    default void onInitLargeImage(String imagePath, int loadFlag, int errorCode) {
+        onImageLoaded(imagePath, errorCode == 0, errorCode);
+    }
+
     default void onPagerReady() {
     }
 }

@@ -55,6 +55,8 @@ public class CloudDiskNode implements ICloudDiskFile {
     public CloudDiskEntryInfo fileEntryInfo;
     /** The zone's members and admin (entryInfo.zoneInfo). */
     public CloudDiskPermInfo info;
+    /** The same members and admin as info, under the name the member screens use. */
+    public CloudDiskPermInfo zoneInfo;
     /** The list row kind, for lists that mix nodes with headers. */
     public int mViewType;
     public long uploadedSize;
@@ -75,11 +77,13 @@ public class CloudDiskNode implements ICloudDiskFile {
                 entry.zoneInfo = new CloudDiskPermInfo();
             }
             info = entry.zoneInfo;
+            zoneInfo = info;
             uploadedSize = entry.uploadedSize;
             totalSize = entry.size;
             corpname = entry.corpname;
         } else {
             info = new CloudDiskPermInfo();
+            zoneInfo = info;
         }
     }
 
@@ -448,8 +452,9 @@ public class CloudDiskNode implements ICloudDiskFile {
         }
     }
 
-    public long getCommentId() {
-        return entryInfo == null ? 0 : entryInfo.commentId;
+    /** The id the comments of this node hang on (what CloudDiskCommentActivity opens). */
+    public CloudObjectId getCommentId() {
+        return getOwnerObjectId();
     }
 
     public void addComment(CloudComment comment) {
@@ -816,7 +821,7 @@ public class CloudDiskNode implements ICloudDiskFile {
 
     public void loadDescription(ResultCallback<String> callback) {
         if (callback != null) {
-            callback.onResult(entryInfo == null ? "" : entryInfo.description);
+            callback.call(entryInfo == null ? "" : entryInfo.description);
         }
     }
 }

@@ -1,13 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+
 /**
  * Names one object of the cloud disk: the corp, the space it lives in, its owner and its own id.
+ * It is the foundation's CloudDiskFolderRef message under the name the cloud disk screens use,
+ * so it goes to CloudDiskService as it is.
  */
-public class CloudObjectId {
-    public String corpId = "";
-    public int spaceType;
-    public String ownerId = "";
-    public String objectid = "";
+public class CloudObjectId extends CloudDiskFolderRef {
 
     public CloudObjectId() {
     }
@@ -15,5 +16,9 @@ public class CloudObjectId {
     public CloudObjectId(String corpId, String objectid) {
         this.corpId = corpId == null ? "" : corpId;
         this.objectid = objectid == null ? "" : objectid;
+    }
+
+    public static CloudObjectId parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new CloudObjectId(), data);
     }
 }

@@ -55,6 +55,11 @@ public class InputPanelHelper {
         setExpanded(scrollOffset() > distance);
     }
 
+    /** The list's rows changed: reads the scroll position again, as refresh does. */
+    public void onDataChanged() {
+        refresh();
+    }
+
     /** Scrolls the list back to the top, collapsed. */
     public void reset() {
         if (list instanceof RecyclerView) {

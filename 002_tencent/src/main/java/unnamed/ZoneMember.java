@@ -52,6 +52,9 @@ public class ZoneMember {
     /** Set for a member the viewer may not see. */
     public boolean hidden;
 
+    /** The member's user id, as the contact checks (such as whether the user was deleted) take it. */
+    public final long userAttr;
+
     private User user;
 
     public interface OnLoadListener {
@@ -68,6 +71,13 @@ public class ZoneMember {
         this.authInfo = this.info;
         this.extra = this.info;
         this.departmentOrUserId = this.info;
+        this.userAttr = this.info.id;
+    }
+
+    /** The member's name in the zone objectId, as the engine's cached top folder lists it; else the name shown. */
+    public String getDisplayName(String objectId) {
+        String name = com.tencent.wework.clouddisk.controller.CloudDiskEngine.getInstance().getTopFolderMemberName(objectId, info.id);
+        return StringUtil.isEmpty(name) ? displayName : name;
     }
 
     public static ZoneMember fromMemberInfo(MemberInfo info) {

@@ -7,7 +7,13 @@ import java.util.List;
  * apps). The list is handed to onGetManageAppList, and each form passes it on to the next, so a
  * listener overrides the form it uses.
  */
-public interface AppManagerCallback {
+public interface AppManagerCallback extends EnterpriseManageAppListCallback {
+
+    /** The managed app list as IOpenApi hands it over. */
+    @Override
+    default void onAppsUpdated(int errorCode, List<AppDetail> apps) {
+        onGetManageAppList(errorCode, apps);
+    }
 
     default void onGetManageAppList(int errorCode, List<AppDetail> apps) {
         onAppListLoaded(errorCode, apps);

@@ -10,13 +10,17 @@ import java.io.IOException;
 
 /**
  * A cloud-disk folder to create: its name, the kind of space it opens, and its owner's corp.
- * Field numbers are this file's own: 1 name, 2 spaceType, 3 corpId.
+ * Field numbers are this file's own: 1 name, 2 spaceType, 3 corpId, 4 zoneId, 5 members.
  */
 public final class CloudDiskFolder extends MessageNano {
 
     public String name;
     public int spaceType;
     public long corpId;
+    /** The zone the new folder goes into. */
+    public String zoneId;
+    /** The members of a new zone. */
+    public CloudDiskFolderUpdate.Member[] members;
 
     public CloudDiskFolder() {
         clear();
@@ -26,6 +30,8 @@ public final class CloudDiskFolder extends MessageNano {
         name = "";
         spaceType = 0;
         corpId = 0L;
+        zoneId = "";
+        members = new CloudDiskFolderUpdate.Member[0];
         cachedSize = -1;
         return this;
     }
@@ -41,6 +47,14 @@ public final class CloudDiskFolder extends MessageNano {
         if (corpId != 0) {
             output.writeInt64(3, corpId);
         }
+        if (zoneId != null && !zoneId.isEmpty()) {
+            output.writeString(4, zoneId);
+        }
+        for (CloudDiskFolderUpdate.Member member : members) {
+            if (member != null) {
+                output.writeMessage(5, member);
+            }
+        }
         super.writeTo(output);
     }
 
@@ -55,6 +69,14 @@ public final class CloudDiskFolder extends MessageNano {
         }
         if (corpId != 0) {
             size += CodedOutputByteBufferNano.computeInt64Size(3, corpId);
+        }
+        if (zoneId != null && !zoneId.isEmpty()) {
+            size += CodedOutputByteBufferNano.computeStringSize(4, zoneId);
+        }
+        for (CloudDiskFolderUpdate.Member member : members) {
+            if (member != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(5, member);
+            }
         }
         return size;
     }
@@ -75,6 +97,17 @@ public final class CloudDiskFolder extends MessageNano {
                 case 24:
                     corpId = input.readInt64();
                     break;
+                case 34:
+                    zoneId = input.readString();
+                    break;
+                case 42: {
+                    CloudDiskFolderUpdate.Member member = new CloudDiskFolderUpdate.Member();
+                    input.readMessage(member);
+                    CloudDiskFolderUpdate.Member[] list = java.util.Arrays.copyOf(members, members.length + 1);
+                    list[members.length] = member;
+                    members = list;
+                    break;
+                }
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;

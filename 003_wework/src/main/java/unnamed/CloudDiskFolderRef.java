@@ -9,12 +9,22 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Names one cloud-disk object: the id of the folder that holds it (refId) and its own id.
+ * Names one cloud-disk object: the id of the folder that holds it (refId) and its own id;
+ * the corp, space type and owner folder (ownerId, which getObjectsFromDbByObjectIds takes as the
+ * folder id), the space id, the paging cursor, the context token and the sync parent id.
+ * The 002 screens name the same message CloudObjectId.
  */
-public final class CloudDiskFolderRef extends MessageNano {
+public class CloudDiskFolderRef extends MessageNano {
 
     public String refId;
     public String objectid;
+    public String corpId;
+    public int spaceType;
+    public String ownerId;
+    public String spaceid;
+    public String cursor;
+    public String token;
+    public String parentId;
 
     public CloudDiskFolderRef() {
         clear();
@@ -23,6 +33,13 @@ public final class CloudDiskFolderRef extends MessageNano {
     public CloudDiskFolderRef clear() {
         refId = "";
         objectid = "";
+        corpId = "";
+        spaceType = 0;
+        ownerId = "";
+        spaceid = "";
+        cursor = "";
+        token = "";
+        parentId = "";
         cachedSize = -1;
         return this;
     }
@@ -35,6 +52,27 @@ public final class CloudDiskFolderRef extends MessageNano {
         if (!objectid.equals("")) {
             output.writeString(2, objectid);
         }
+        if (corpId != null && !corpId.equals("")) {
+            output.writeString(3, corpId);
+        }
+        if (spaceType != 0) {
+            output.writeInt32(4, spaceType);
+        }
+        if (ownerId != null && !ownerId.equals("")) {
+            output.writeString(5, ownerId);
+        }
+        if (spaceid != null && !spaceid.equals("")) {
+            output.writeString(6, spaceid);
+        }
+        if (cursor != null && !cursor.equals("")) {
+            output.writeString(7, cursor);
+        }
+        if (token != null && !token.equals("")) {
+            output.writeString(8, token);
+        }
+        if (parentId != null && !parentId.equals("")) {
+            output.writeString(9, parentId);
+        }
         super.writeTo(output);
     }
 
@@ -46,6 +84,27 @@ public final class CloudDiskFolderRef extends MessageNano {
         }
         if (!objectid.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(2, objectid);
+        }
+        if (corpId != null && !corpId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(3, corpId);
+        }
+        if (spaceType != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(4, spaceType);
+        }
+        if (ownerId != null && !ownerId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(5, ownerId);
+        }
+        if (spaceid != null && !spaceid.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(6, spaceid);
+        }
+        if (cursor != null && !cursor.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(7, cursor);
+        }
+        if (token != null && !token.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(8, token);
+        }
+        if (parentId != null && !parentId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(9, parentId);
         }
         return size;
     }
@@ -62,6 +121,27 @@ public final class CloudDiskFolderRef extends MessageNano {
                     break;
                 case 18:
                     objectid = input.readString();
+                    break;
+                case 26:
+                    corpId = input.readString();
+                    break;
+                case 32:
+                    spaceType = input.readInt32();
+                    break;
+                case 42:
+                    ownerId = input.readString();
+                    break;
+                case 50:
+                    spaceid = input.readString();
+                    break;
+                case 58:
+                    cursor = input.readString();
+                    break;
+                case 66:
+                    token = input.readString();
+                    break;
+                case 74:
+                    parentId = input.readString();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {

@@ -253,6 +253,11 @@ public class ConversationItem2 {
         return mConversation == null ? 0L : mConversation.getFwId();
     }
 
+    /** Whether the type is that of a conversation with an app (the one createSpecialConversation makes for an app id). */
+    public static boolean isAppConversationType(int conversationType) {
+        return conversationType == TYPE_APP;
+    }
+
     /** Whether the user with the given remote id is a member of the conversation. */
     public boolean hasMember(long vid) {
         return mConversation != null && mConversation.hasMember(vid);
@@ -488,6 +493,11 @@ public class ConversationItem2 {
         return isSelf();
     }
 
+    /** A remark can be set on the other person of a single chat (not on oneself). */
+    public boolean canAddRemark() {
+        return isSingleChat() && !isSelf();
+    }
+
     public boolean isFileAssistant() {
         return isSelf();
     }
@@ -553,8 +563,21 @@ public class ConversationItem2 {
         return isGroup() && isRestricted();
     }
 
+    /** The group is full: it reached the member limit of its kind. */
     public boolean isLimitedGroup() {
-        return isRestrictedGroup();
+        int limit = isExternalGroup() ? ConversationManager.getExternalGroupMemberLimit()
+                : ConversationManager.getWechatInterflowGroupMemberCountThreshold(getConversationID());
+        return isGroup() && getMemberCount() >= limit;
+    }
+
+    /** The group takes nobody in any more: it was dismissed or the login user left it. */
+    public boolean isGroupDisabled() {
+        return isDismissed() || !isJoined();
+    }
+
+    /** The group's limits do not hold for the login user: a manager of it. */
+    public boolean isExempt() {
+        return isCurrentUserAdmin();
     }
 
     /** The conversation the login user left or that was dismissed: kept read-only. */
@@ -601,9 +624,9 @@ public class ConversationItem2 {
         return getCreatorId() == selfId();
     }
 
-    /** The login user is an admin of the group (the owner is not counted). */
+    /** The login user manages the group: its owner or one of its admins. */
     public boolean isGroupAdmin() {
-        return isGroupSubAdmin(selfId());
+        return isGroupOwner() || isGroupSubAdmin(selfId());
     }
 
     public boolean isGroupSubAdmin(long vid) {
@@ -706,5 +729,96 @@ public class ConversationItem2 {
     public boolean isAutoInviteEnabled() {
         WwConversation.SchoolRoomInfo info = getSchoolInfo();
         return info != null && info.ticket != null && info.ticket.length > 0;
+    }
+
+    // ---- which chat screen the conversation opens in
+
+    /** A staffer's conversation of the inner customer service: type 7 with an inner service fwId. */
+    public boolean isInnerCustomerServiceStaffer() {
+        return mConversation != null && mConversation.getType() == 7
+                && Conversation.isInnerCustomerService(mConversation.getFwId());
+    }
+
+    /** A single chat with someone of another corp. */
+    public boolean isExternalContact() {
+        return isExternal();
+    }
+
+    /** A chat between users: no app and no robot. */
+    public boolean isUserConversation() {
+        return !isAppConversation() && !isOpenApp();
+    }
+
+    /** A conversation of the corp's VIP customer service. */
+    public boolean isEnterpriseCustomer() {
+        return hasBadge();
+    }
+
+    /** The conversation of an app made by others than the program. */
+    public boolean isCommonAppConversation() {
+        return isThirdPartyApp();
+    }
+
+    /*
+     * The conversations of the program's own notice apps (SMS, job summaries, mini program and
+     * WeChat notices, WeChat file backup, emergency notices). The core tells none of them apart in
+     * what it hands the client, so they open in the common chat screen.
+     */
+    public boolean isRtxSms() {
+        return false;
+    }
+
+    public boolean isJobSummary() {
+        return false;
+    }
+
+    public boolean isWeAppNotification() {
+        return false;
+    }
+
+    public boolean isWeChatFileBackup() {
+        return false;
+    }
+
+    public boolean isWechatAppNotification() {
+        return false;
+    }
+
+    public boolean isEmergency() {
+        return false;
+    }
+
+    public static boolean isOnlyOwnerAtAll(Conversation conversation) {
+        WwConversation.Extras extras = conversation == null ? null : conversation.getConvExtra();
+        return extras != null && extras.onlyOwnerAtAll;
+    }
+
+    /** Group robots may be added: a group, with robots on for the corp. */
+    public boolean isRobotSupported() {
+        return isGroup() && IEnterpriseMgr.get().isGroupRobotOpen();
+    }
+
+    /** The inner customer service account in the conversation, 0 when there is none. */
+    public long getServiceUserId() {
+        for (Long vid : getMemberVids()) {
+            if (com.tencent.wework.foundation.model.User.isInnerCustomerServer(vid)) {
+                return vid;
+            }
+        }
+        return 0L;
+    }
+
+    public boolean isCustomerServiceGroup() {
+        return isGroup() && isInnerCustomerService();
+    }
+
+    /** Messages may still be read and sent: the login user is in the standing conversation. */
+    public boolean isMessageEnabled() {
+        return !isDismissed() && isJoined();
+    }
+
+    /** The group's QR code is offered while the group still takes people in. */
+    public boolean shouldShowQrCode() {
+        return isGroup() && !isGroupDisabled();
     }
 }

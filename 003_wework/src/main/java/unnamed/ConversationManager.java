@@ -327,6 +327,22 @@ public class ConversationManager {
         updateConversationCache(convs, false);
     }
 
+    public void updateConversationCache(Conversation conv) {
+        updateConversationCache(new Conversation[]{conv}, false);
+    }
+
+    /**
+     * The local id of the conversation that id names: id itself when it is a local id, else the
+     * local id of the conversation with that remote id, else id unchanged.
+     */
+    public long getConversationIdOf(long id) {
+        if (getConversation(id) != null) {
+            return id;
+        }
+        ConversationItem2 item = getConversationByRemoteId(id);
+        return item != null ? item.getId() : id;
+    }
+
     /** Adds the conversations not loaded yet; those loaded stay as they are. */
     public void supplementConversationCache(Conversation[] convs) {
         if (convs == null) {
@@ -787,6 +803,199 @@ public class ConversationManager {
     public static boolean isWechatGroup(long localId) {
         ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
         return item != null && item.isWechatGroup();
+    }
+
+    // ---- conversations made from a chat screen
+
+    /** Creates the conversation of the users and the WeChat users, with what the new chat carries. */
+    private static void createWithInfo(String biz, String bindInfo, User[] users, User[] wechatUsers, long readReceipt,
+            byte[] stafferInfo, ICommonConversationOperateCallback callback) {
+        ConversationService service = getConversationService();
+        if (service == null) {
+            if (callback != null) {
+                callback.onResult(-1, null, null);
+            }
+            return;
+        }
+        // A single chat with one other user; more users, or any WeChat user, make a group.
+        int others = wechatUsers == null ? 0 : wechatUsers.length;
+        long self = IAccount.get().getLoginUserId();
+        for (User user : users == null ? new User[0] : users) {
+            if (user != null && user.getRemoteId() != self) {
+                others++;
+            }
+        }
+        int type = others == 1 && (wechatUsers == null || wechatUsers.length == 0)
+                ? ConversationItem2.TYPE_SINGLE : ConversationItem2.TYPE_GROUP;
+        service.CreateConversationWithInfo(type, biz, bindInfo, users, wechatUsers, readReceipt, stafferInfo, caching(callback));
+    }
+
+    public static void createConversationByUsers(String biz, User[] users, long readReceipt,
+            ICommonConversationOperateCallback callback) {
+        createWithInfo(biz, "", users, null, readReceipt, null, callback);
+    }
+
+    public static void createConversationWithBindInfo(String biz, String bindInfo, User[] users, long readReceipt,
+            byte[] stafferInfo, ICommonConversationOperateCallback callback) {
+        createWithInfo(biz, bindInfo, users, null, readReceipt, stafferInfo, callback);
+    }
+
+    public static void createConversationWithWechatUsers(String biz, User[] users, User[] wechatUsers, long readReceipt,
+            byte[] stafferInfo, ICommonConversationOperateCallback callback) {
+        createWithInfo(biz, "", users, wechatUsers, readReceipt, stafferInfo, callback);
+    }
+
+    // ---- as the group manager screen asks it
+
+    public void setAdminManageOnly(boolean ownerOnly, ICoversationOperateCallback callback) {
+        ConversationItem2 item = current();
+        ConversationService service = getConversationService();
+        if (service == null || item == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        service.SetOwnerManagerOnly(item.getConversation(), ownerOnly, callback);
+    }
+
+    /** Sets whether new members of the conversation wait for a manager's confirmation. */
+    public void updateConversationSetting(Conversation conversation, boolean inviteConfirm, ICreateConversationCallback callback) {
+        ConversationService service = getConversationService();
+        if (service == null || conversation == null) {
+            if (callback != null) {
+                callback.onResult(-1, conversation);
+            }
+            return;
+        }
+        service.SetConfirmAddMember(conversation, inviteConfirm, callback);
+    }
+
+    public static void setOnlyOwnerAtAll(ConversationID conversationID, boolean onlyOwner, ICreateConversationCallback callback) {
+        ConversationItem2 item = INSTANCE.getItemByConversationId(conversationID);
+        ConversationService service = getConversationService();
+        if (service == null || item == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        service.SetOnlyOwnerAtAll(item.getConversation(), onlyOwner, callback);
+    }
+
+    /** Opens the member list of the conversation, where its managers manage the members. */
+    public static void openMemberManage(Context context, ConversationItem2 item) {
+        if (context == null || item == null) {
+            return;
+        }
+        Intent intent = com.tencent.wework.msg.controller.GroupMemberActivity.createIntent(context, item.getLocalId(), 0);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    // ---- who may edit the group's notice
+
+    /** Only the managers may edit the current group's notice. */
+    public boolean isEditRestricted() {
+        return isAdminOnlyNotice();
+    }
+
+    /** The login user may edit it all the same: a manager of the group. */
+    public boolean isEditWhitelisted() {
+        return isGroupAdmin();
+    }
+
+    /** Nobody edits the notice of the corp's whole-staff conversation here, managers neither. */
+    public boolean isEditForbidden() {
+        ConversationItem2 item = current();
+        return item != null && item.isEnterprise();
+    }
+
+    /** The user as far as it is cached, null when it is not. */
+    public UserAbstract getUserAbstract(long userId) {
+        User user = cachedUser(userId);
+        return user == null ? null : new UserAbstract(user);
+    }
+
+    // ---- who may speak in the current group
+
+    private Conversation currentConversation() {
+        ConversationItem2 item = current();
+        return item == null ? null : item.getConversation();
+    }
+
+    private static List<WwConversation.ConvMember> listOf(WwConversation.ConvMember[] members) {
+        return members == null ? new ArrayList<WwConversation.ConvMember>() : new ArrayList<>(Arrays.asList(members));
+    }
+
+    /** Everyone but the managers is forbidden to speak in the current group. */
+    public boolean isForbidAllEnabled() {
+        Conversation conv = currentConversation();
+        return conv != null && conv.getIsAllForbidSpeak();
+    }
+
+    /** The members who may still speak while everyone else is forbidden, by remote id. */
+    public android.util.LongSparseArray<WwConversation.ConvMember> getMemberMap() {
+        android.util.LongSparseArray<WwConversation.ConvMember> map = new android.util.LongSparseArray<>();
+        Conversation conv = currentConversation();
+        for (WwConversation.ConvMember member : listOf(conv == null ? null : conv.getUnForbidSpeakMembers())) {
+            if (member != null) {
+                map.put(member.userRemoteId, member);
+            }
+        }
+        return map;
+    }
+
+    /** The owner of the current group as a member, null when unknown. */
+    public WwConversation.ConvMember getOwnerMember() {
+        Conversation conv = currentConversation();
+        long owner = getCreatorId();
+        return conv == null || owner == 0L || !conv.hasMember(owner) ? null : conv.getMemberByVid(owner);
+    }
+
+    /** The admins of the current group. */
+    public List<WwConversation.ConvMember> getAdminMembers() {
+        List<WwConversation.ConvMember> admins = new ArrayList<>();
+        Conversation conv = currentConversation();
+        for (WwConversation.ConvMember member : listOf(conv == null ? null : conv.getMembers())) {
+            if (member != null && conv.isGroupAdmin(member.userRemoteId)) {
+                admins.add(member);
+            }
+        }
+        return admins;
+    }
+
+    /** The members forbidden to speak in the current group. */
+    public List<WwConversation.ConvMember> getMembers() {
+        Conversation conv = currentConversation();
+        return listOf(conv == null ? null : conv.getForbidSpeakMembers());
+    }
+
+    public void setMembersForbidden(List<User> users, int operation, ICoversationOperateCallback callback) {
+        Conversation conv = currentConversation();
+        ConversationService service = getConversationService();
+        if (service == null || conv == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        User[] array = users == null ? new User[0] : users.toArray(new User[users.size()]);
+        service.SetMembersForbidSpeak(conv, array, operation, callback);
+    }
+
+    public void setForbidSpeakToAll(boolean forbid, ICoversationOperateCallback callback) {
+        Conversation conv = currentConversation();
+        ConversationService service = getConversationService();
+        if (service == null || conv == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        service.SetAllForbidSpeak(conv, forbid, callback);
     }
 
     // ---- the conversation a screen is on

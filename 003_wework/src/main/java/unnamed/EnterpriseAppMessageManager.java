@@ -22,7 +22,9 @@ public final class EnterpriseAppMessageManager {
     private static final String TAG = "EnterpriseAppMessageManager";
 
     /** Message types of WebMsg.msgtype that have a row of their own. */
+    private static final int TYPE_TEXT = 1;
     private static final int TYPE_IMAGE = 2;
+    private static final int TYPE_VOICE = 3;
     private static final int TYPE_FILE = 10;
 
     /** Told when a page of messages has arrived. */
@@ -94,13 +96,17 @@ public final class EnterpriseAppMessageManager {
         return item;
     }
 
-    /** The row for the message's type: a picture, a file, or a title with a picture. */
+    /** The row for the message's type: a text, a picture, a voice, a file, or a title with a picture. */
     private static MessageBase wrap(AppMessage message) {
         WwWebmsg.WebMsg info = message.getInfo();
         int type = info == null ? 0 : info.msgtype;
         switch (type) {
+            case TYPE_TEXT:
+                return new TextMessage(message);
             case TYPE_IMAGE:
                 return new ImageMessage(message);
+            case TYPE_VOICE:
+                return new VoiceMessage(message);
             case TYPE_FILE:
                 return new FileMessage(message);
             default:

@@ -19,7 +19,7 @@ public final class FileIdItem extends MessageNano {
     public String objectid;
     public long corpId;
     public byte[] fileid;
-    public long msgId;
+    public int msgId;
     public int retCode;
 
     public static FileIdItem[] emptyArray() {
@@ -41,7 +41,7 @@ public final class FileIdItem extends MessageNano {
         objectid = "";
         corpId = 0L;
         fileid = WireFormatNano.EMPTY_BYTES;
-        msgId = 0L;
+        msgId = 0;
         retCode = 0;
         cachedSize = -1;
         return this;
@@ -58,8 +58,8 @@ public final class FileIdItem extends MessageNano {
         if (fileid != null && fileid.length > 0) {
             output.writeBytes(3, fileid);
         }
-        if (msgId != 0L) {
-            output.writeUInt64(4, msgId);
+        if (msgId != 0) {
+            output.writeUInt32(4, msgId);
         }
         if (retCode != 0) {
             output.writeInt32(5, retCode);
@@ -79,8 +79,8 @@ public final class FileIdItem extends MessageNano {
         if (fileid != null && fileid.length > 0) {
             size += CodedOutputByteBufferNano.computeBytesSize(3, fileid);
         }
-        if (msgId != 0L) {
-            size += CodedOutputByteBufferNano.computeUInt64Size(4, msgId);
+        if (msgId != 0) {
+            size += CodedOutputByteBufferNano.computeUInt32Size(4, msgId);
         }
         if (retCode != 0) {
             size += CodedOutputByteBufferNano.computeInt32Size(5, retCode);
@@ -105,7 +105,7 @@ public final class FileIdItem extends MessageNano {
                     fileid = input.readBytes();
                     break;
                 case 32:
-                    msgId = input.readUInt64();
+                    msgId = input.readUInt32();
                     break;
                 case 40:
                     retCode = input.readInt32();

@@ -30,6 +30,17 @@ public class FileMessage extends MessageBase {
         return msg == null ? "" : StringUtil.bytesToString(msg.mediaId);
     }
 
+    /** The id the file is downloaded by: its media id. */
+    public String getFileId() {
+        return getMediaId();
+    }
+
+    /** A message sent as confidential is shown under the corp's watermark. */
+    public boolean isWatermarkEnabled() {
+        WwWebmsg.WebMsg info = getWebMsg();
+        return info != null && info.encrypt != 0;
+    }
+
     public long getFileSize() {
         WwWebmsg.FileMsg msg = fileMsg();
         return msg == null ? 0 : msg.size;

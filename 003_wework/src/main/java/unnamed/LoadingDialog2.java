@@ -38,6 +38,13 @@ public class LoadingDialog2 extends LoadingDialog {
             dialog.setCancelable(cancelable);
             return dialog;
         }
+
+        /** Builds the dialog and shows it. */
+        public LoadingDialog2 show() {
+            LoadingDialog2 dialog = build();
+            dialog.show();
+            return dialog;
+        }
     }
 
     public static class Builder extends LoadingDialogBuilder {

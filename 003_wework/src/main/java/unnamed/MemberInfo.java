@@ -15,6 +15,9 @@ public class MemberInfo {
     public int permissionType;
     public String name = "";
     public String headUrl = "";
+    /** The member's name as the zone lists it, and the name of the member's corp. */
+    public String memberName = "";
+    public String corpname = "";
 
     public MemberInfo() {
     }

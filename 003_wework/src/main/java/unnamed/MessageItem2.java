@@ -224,6 +224,19 @@ public class MessageItem2<T extends MessageNano> {
         info.sender = senderId;
     }
 
+    /** The service account (app) the message belongs to. */
+    public void setServiceAccountId(long serviceAccountId) {
+        info.asId = serviceAccountId;
+    }
+
+    /**
+     * Whether forwarding the message is forbidden. The message model carries no such mark, so
+     * every message may be forwarded.
+     */
+    public boolean isForwardRestricted() {
+        return false;
+    }
+
     public long getSendTime() {
         return info.sendTime;
     }
@@ -1257,5 +1270,39 @@ public class MessageItem2<T extends MessageNano> {
             prepareDebugInfo();
         }
         return withContent ? debugInfo + " content=" + getContent() : debugInfo;
+    }
+
+    // ---- the read receipt of the message
+
+    /** The items of a fetched message of the conversation: the message itself, none when null. */
+    public static List<MessageItem2> build(long conversationId, int conversationType, Message message) {
+        List<MessageItem2> items = new java.util.ArrayList<>();
+        if (message != null) {
+            items.add(createFromMessage(message));
+        }
+        return items;
+    }
+
+    private static List<Long> toList(long[] ids) {
+        List<Long> list = new java.util.ArrayList<>();
+        if (ids != null) {
+            for (long id : ids) {
+                list.add(id);
+            }
+        }
+        return list;
+    }
+
+    /** The receivers the receipt asks of; an id 0 stands for everyone. */
+    public List<Long> getFlaggedUserIds() {
+        return toList(message == null ? null : message.getReceiptReceiverIds());
+    }
+
+    public List<Long> getReadUserIds() {
+        return toList(message == null ? null : message.getReceiptReadUserIds());
+    }
+
+    public List<Long> getUnreadUserIds() {
+        return toList(message == null ? null : message.getReceiptUnreadUserIds());
     }
 }

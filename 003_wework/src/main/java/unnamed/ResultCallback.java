@@ -16,6 +16,11 @@ public interface ResultCallback<T> {
     default void onComplete(T result) {
     }
 
+    /** The value form some callers override; by default it goes on to onResult. */
+    default void call(T result) {
+        onResult(result);
+    }
+
     /** The work was given up before it had a result. */
     default void onCancel() {
     }

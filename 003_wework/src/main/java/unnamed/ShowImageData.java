@@ -59,6 +59,16 @@ public class ShowImageData {
     protected boolean video;
     protected boolean hasOriginal;
     protected boolean available = true;
+    protected long fileSizeHint;
+    protected long mediaDuration;
+    protected String ftnThumbFileId = "";
+    protected int imageSource;
+    protected String originPath = "";
+    protected CharSequence extraText = "";
+    protected boolean loadSuccess = true;
+    protected long senderId;
+    protected long extra;
+    protected boolean silentPlay;
 
     public String getLocalPath() {
         return localPath;
@@ -232,5 +242,104 @@ public class ShowImageData {
 
     public boolean isAvailable() {
         return available;
+    }
+
+    /** The local id of the message: the same as getMessageId. */
+    public long getLocalMsgId() {
+        return messageId;
+    }
+
+    /** The server id of the message: the same as getMessageRemoteId. */
+    public long getRemoteMsgId() {
+        return messageRemoteId;
+    }
+
+    /** The part of a merged message the page shows: the same as getSubMessageId. */
+    public long getRemoteChatId() {
+        return subMessageId;
+    }
+
+    /** The size to expect while downloading; 0 when only getFileSize is known. */
+    public long getFileSizeHint() {
+        return fileSizeHint;
+    }
+
+    /** Length of a video or voice, in seconds. */
+    public long getMediaDuration() {
+        return mediaDuration;
+    }
+
+    public String getFtnThumbFileId() {
+        return ftnThumbFileId;
+    }
+
+    /** The same keys as getCryptoParams. */
+    public CryptoParams getEncryptInfo() {
+        return cryptoParams;
+    }
+
+    /** Whether the original (full quality) picture is shown: the same as isHasOriginal. */
+    public boolean isOriginal() {
+        return hasOriginal;
+    }
+
+    public int getImageSource() {
+        return imageSource;
+    }
+
+    public String getOriginPath() {
+        return originPath;
+    }
+
+    public CharSequence getExtraText() {
+        return extraText;
+    }
+
+    public boolean isLoadSuccess() {
+        return loadSuccess;
+    }
+
+    public void setLoadSuccess(boolean loadSuccess) {
+        this.loadSuccess = loadSuccess;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    /** The local id of the message of a video page: the same as getMessageId. */
+    public long getChatId() {
+        return messageId;
+    }
+
+    /** The part of a merged message a video page shows: the same as getSubMessageId. */
+    public long getMsgSeq() {
+        return subMessageId;
+    }
+
+    public long getSenderId() {
+        return senderId;
+    }
+
+    public long getVideoSize() {
+        return fileSize;
+    }
+
+    public long getVideoEncryptSize() {
+        return encryptSize;
+    }
+
+    public long getExtra() {
+        return extra;
+    }
+
+    /** The same keys as getCryptoParams. */
+    public CryptoParams getCryptoInfo() {
+        return cryptoParams;
+    }
+
+    /** Whether a video plays without sound. */
+    public boolean isSilentPlay() {
+        return silentPlay;
     }
 }

@@ -2,6 +2,6 @@
 // registry): the end of an asynchronous mini-program call.
 package com.tencent.mm.api;
 
-public interface FutureCallback extends FailFutureCallback {
-    void onComplete();
+public abstract class FutureCallback implements FailFutureCallback {
+    public abstract void onComplete();
 }

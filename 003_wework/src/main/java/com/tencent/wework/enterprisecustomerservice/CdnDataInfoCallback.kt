@@ -42,7 +42,7 @@ class CdnDataInfoCallback(private val jsonData: IJsonData, private val callback:
                         CollectionProtocol.getService()?.getGifUrlByFileId(gifFileId, StringUtil.bytesToString(info?.info?.aeskey), StringUtil.bytesToString(info?.info?.imagemd5),
                             object : ICommonThreeStringCallback {
                                 override fun onResult(errCode: Int, newUrl: String?, coverUrl: String?, md5: String?) {
-                                    Logger.d(TAG, arrayOf("init3rdJsApi getGifUrlByFileId err", errCode, "new url", newUrl, "cover url", coverUrl, "md5", md5))
+                                    Logger.d(TAG, *arrayOf<Any?>("init3rdJsApi getGifUrlByFileId err", errCode, "new url", newUrl, "cover url", coverUrl, "md5", md5))
                                     imageData.gifUrl = newUrl
                                     imageData.gifCoverUrl = coverUrl
                                     imageData.md5 = md5

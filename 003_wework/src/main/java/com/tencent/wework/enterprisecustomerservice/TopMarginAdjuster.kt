@@ -12,7 +12,7 @@ private const val TAG = "EnterpriseCustomerServiceServerMessageListToolsPanelAct
 @Keep
 class TopMarginAdjuster(private val group: ViewGroup?) : View.OnLayoutChangeListener {
     override fun onLayoutChange(view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-        Logger.log(TAG, arrayOf("onCreateViewHolder bottom", bottom, "oldBottom", oldBottom))
+        Logger.log(TAG, *arrayOf<Any?>("onCreateViewHolder bottom", bottom, "oldBottom", oldBottom))
         // Acts only when the bottom edge moved, so repeated layouts at the same height post
         // nothing.
         if (oldBottom != bottom) {

@@ -89,7 +89,7 @@ public class JobSummaryJsWebActivity extends JsWebActivity {
                     IContactManager.get().startNoJoinedAndNoUsedRecentInvitation(JobSummaryJsWebActivity.this, JobSummaryJsWebActivity.this.superAdminMsg.partyid, IEnterpriseMgr.get().getCurrentCorpShortName(), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            IContactManager.get().getNonactivatedContact(JobSummaryJsWebActivity.this.superAdminMsg.partyid, new ContactManagerDefine.ContactListCallback() {
+                            IContactManager.get().getNonactivatedContact(JobSummaryJsWebActivity.this.superAdminMsg.partyid, new ContactManagerDefine.ContactsCallback() {
                                 public void onContactsLoaded(List<ContactItem2> list) {
                                     SS.reportEvent(78502730, "contact_batchInvite_notJoin_manage", 1);
                                     SS.reportEvent(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
@@ -116,7 +116,7 @@ public class JobSummaryJsWebActivity extends JsWebActivity {
                     IContactManager.get().startNoJoinedAndNoUsedRecentInvitation(JobSummaryJsWebActivity.this, JobSummaryJsWebActivity.this.leaderMsg.partyid, StringUtil.decode(JobSummaryJsWebActivity.this.leaderMsg.info1), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            IContactManager.get().getNonactivatedContact(JobSummaryJsWebActivity.this.leaderMsg.partyid, new ContactManagerDefine.ContactListCallback() {
+                            IContactManager.get().getNonactivatedContact(JobSummaryJsWebActivity.this.leaderMsg.partyid, new ContactManagerDefine.ContactsCallback() {
                                 public void onContactsLoaded(List<ContactItem2> list) {
                                     SS.reportEvent(78502730, "contact_batchInvite_notJoin_manage", 1);
                                     SS.reportEvent(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));

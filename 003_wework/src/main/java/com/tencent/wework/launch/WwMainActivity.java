@@ -753,7 +753,7 @@ public class WwMainActivity extends SuperActivity
      * rotation starts a further message-loop turn later. A pending task is run once and then
      * cleared.
      */
-    private void startRotationContent() {
+    void startRotationContent() {
         mRootView.post(() -> {
             rotateContent();
             Logger.t("WwMainActivity", "展示Token弹窗，runnable:" + RotateAnimationHelper.pendingTask);

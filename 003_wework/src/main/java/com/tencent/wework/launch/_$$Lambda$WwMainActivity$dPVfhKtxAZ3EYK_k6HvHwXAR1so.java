@@ -12,6 +12,6 @@ public final /* synthetic */ class _$$Lambda$WwMainActivity$dPVfhKtxAZ3EYK_k6HvH
 
     @Override
     public final void run() {
-        WwMainActivity._lambda$dPVfhKtxAZ3EYK_k6HvHwXAR1so(this.activity);
+        this.activity.startRotationContent();
     }
 }

@@ -1,5 +1,7 @@
 package com.tencent.wework.launch;
 
+import unnamed.RotateAnimationHelper;
+
 /**
  * Runnable that holds a WwMainActivity and, when run, passes it to WwMainActivity._lambda$null$0.
  */
@@ -12,6 +14,11 @@ public final /* synthetic */ class _$$Lambda$WwMainActivity$f44MdUnwjEQOJG3gVlbk
 
     @Override
     public final void run() {
-        WwMainActivity._lambda$null$0(this.activity);
+        // The inner runnable of startRotationContent: turn the content, then run the pending task once.
+        this.activity.rotateContent();
+        if (RotateAnimationHelper.pendingTask != null) {
+            RotateAnimationHelper.pendingTask.run();
+            RotateAnimationHelper.pendingTask = null;
+        }
     }
 }

@@ -6,5 +6,5 @@ internal object AddPicsFilter3 : (MediaItem)->Boolean {
     /**
      * Matches only the add-button placeholder, never real media.
      */
-    override fun invoke(mediaItem: MediaItem): Boolean = mediaItem.isAddButton
+    override fun invoke(mediaItem: MediaItem): Boolean = mediaItem.isAddButton()
 }

@@ -6,5 +6,5 @@ internal object AddPicsFilter4 : (MediaItem)->Boolean {
     /**
      * True only for the add-button placeholder entry.
      */
-    override fun invoke(mediaItem: MediaItem): Boolean = mediaItem.isAddButton
+    override fun invoke(mediaItem: MediaItem): Boolean = mediaItem.isAddButton()
 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.moments.controller
 
+import com.tencent.wework.R
 import android.view.View
 import com.tencent.wework.common.views.ConfigurableTextView
 import com.tencent.wework.common.views.PhotoImageView

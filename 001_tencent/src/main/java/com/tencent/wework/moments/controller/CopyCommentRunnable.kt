@@ -1,5 +1,6 @@
 package com.tencent.wework.moments.controller
 
+import com.tencent.wework.R
 import com.tencent.wework.foundation.model.pb.Wxtimeline
 import unnamed.ResourceUtil
 import unnamed.StringUtil

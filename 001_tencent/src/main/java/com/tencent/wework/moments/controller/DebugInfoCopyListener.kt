@@ -1,5 +1,6 @@
 package com.tencent.wework.moments.controller
 
+import com.tencent.wework.R
 import android.content.DialogInterface
 import unnamed.ResourceUtil
 import unnamed.ToastUtil

@@ -812,7 +812,7 @@ open class MomentsComposeActivity : SuperActivity() {
     if (fileItem == null || !fileItem.isFileMessage()) return
 
     val name = fileItem.getName()
-    val isVideo = name?.toLowerCase()?.endsWith(".mp4") ?: false
+    val isVideo = name?.lowercase()?.endsWith(".mp4") ?: false
     Logger.d(TAG, "onAddPics", name, isVideo, fileItem.getFileId())
 
     if (!isVideo) {
@@ -832,7 +832,7 @@ open class MomentsComposeActivity : SuperActivity() {
         val path = IFileDownload.get().getDownloadFilePath(
             StringUtil.utf8String(fileMessage.extra), fileItem.getName())
         if (!FileUtil.isFileExist(path)) return
-        val isMp4 = fileItem.getName()?.toLowerCase()?.endsWith(".mp4") ?: false
+        val isMp4 = fileItem.getName()?.lowercase()?.endsWith(".mp4") ?: false
         if (isMp4) {
           // A local .mp4 is sent to the cutter when it is over 15 s or over 4 MiB (4194304 bytes);
           // otherwise it is added directly.
@@ -892,7 +892,7 @@ open class MomentsComposeActivity : SuperActivity() {
     val fileMessage = fileItem.getFileMessage()
     val item = MediaItem()
     val name = fileItem.getName()
-    val isVideo: Boolean? = name?.toLowerCase()?.endsWith(".mp4")
+    val isVideo: Boolean? = name?.lowercase()?.endsWith(".mp4")
 
     if (isVideo == null) {
       item.setVideo(false)

@@ -591,7 +591,7 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
             PinYinMatch.getPinyin((if (StringUtil.isBlank(cinfo?.mainUser?.displayName)) "" else "${cinfo?.mainUser?.displayName}"), pinyinRef)
 
             // Upper-casing lets the string compare ignore case.
-            return if (pinyinRef.get() != null) pinyinRef.get()!!.toUpperCase() else null
+            return if (pinyinRef.get() != null) pinyinRef.get()!!.uppercase() else null
         }
     }
 

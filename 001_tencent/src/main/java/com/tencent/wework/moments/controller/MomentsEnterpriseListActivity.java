@@ -32,7 +32,7 @@ public final class MomentsEnterpriseListActivity
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "supportFragmentManager.beginTransaction()");
         MomentsEnterpriseListFragment fragment = new MomentsEnterpriseListFragment();
-        fragmentTransaction.b(2131299883, (Fragment) fragment);
+        fragmentTransaction.replace(2131299883, (Fragment) fragment);
         fragmentTransaction.commit();
     }
 

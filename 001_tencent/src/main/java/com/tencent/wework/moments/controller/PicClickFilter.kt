@@ -6,5 +6,5 @@ internal object PicClickFilter : (MediaItem)->Boolean {
     /**
      * Selects the add-button placeholder; every real media item returns false.
      */
-    override fun invoke(mediaItem: MediaItem): Boolean = mediaItem.isAddButton
+    override fun invoke(mediaItem: MediaItem): Boolean = mediaItem.isAddButton()
 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.moments.controller
 
+import com.tencent.wework.R
 import com.tencent.wework.moments.controller.MomentsComposeActivity.MediaItem
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils

@@ -1,5 +1,6 @@
 package com.tencent.wework.moments.views
 
+import com.tencent.wework.R
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet

@@ -1,5 +1,6 @@
 package com.tencent.wework.moments.views
 
+import com.tencent.wework.R
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView

@@ -211,6 +211,15 @@ public interface IMsg extends IApi {
 
     boolean checkAndShowMsgForwardMultiConfirm(Activity activity, Intent intent, boolean flag, List<? extends Object> selected, String title, boolean confirm, ForwardCallback forwardCallback);
 
+    /** As above, for a caller that listens like a common dialog's listener. */
+    default boolean checkAndShowMsgForwardMultiConfirm(Activity activity, Intent intent, boolean flag, List<? extends Object> selected, String title, boolean confirm, unnamed.DialogButtonListener listener) {
+        return checkAndShowMsgForwardMultiConfirm(activity, intent, flag, selected, title, confirm, unnamed.ForwardResultData.toForwardCallback(listener));
+    }
+
+    default boolean checkAndShowAddRobotConfirm(Activity activity, Intent intent, List<? extends Object> selected, unnamed.DialogButtonListener listener) {
+        return checkAndShowAddRobotConfirm(activity, intent, selected, unnamed.ForwardResultData.toForwardCallback(listener));
+    }
+
     boolean checkFileSendalbe(Context context, long conversationId);
 
     void checkFileStatus(Activity activity, MessageItem2 cloudDiskMessageItem, ICommonResultCallback iCommonResultCallback);

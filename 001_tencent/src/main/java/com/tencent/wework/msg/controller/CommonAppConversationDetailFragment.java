@@ -35,7 +35,7 @@ public class CommonAppConversationDetailFragment extends OpenApiDetailFragment {
             iconUrl = ISetting$_CC.get().getDefaultUrl(this.appId);
         }
         if (TextUtils.isEmpty(iconUrl) && getConversation() != null) {
-            iconUrl = getConversation().getUrl();
+            iconUrl = getConversation().getPhotoUrl();
         }
         return StringUtil.nullToEmpty(iconUrl);
     }
@@ -54,14 +54,14 @@ public class CommonAppConversationDetailFragment extends OpenApiDetailFragment {
     }
 
     @Override
-    protected int getDefaultPhotoResource() {
+    protected int getDefaultPhotoResId2() {
         int defPhoto = 0;
         if (getConversation() != null) {
             defPhoto = getConversation().getDefaultPhotoResId();
         }
         // Ids below 1, including the 0 used when there is no conversation, defer to super.
         if (defPhoto < 1) {
-            return super.getDefaultPhotoResource();
+            return super.getDefaultPhotoResId2();
         }
         return defPhoto;
     }

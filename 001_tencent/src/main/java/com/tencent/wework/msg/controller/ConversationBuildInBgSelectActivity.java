@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConversationBgUtil;
+import unnamed.ConversationBackgroundManager;
 import unnamed.FileDownloader;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -123,7 +123,7 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
         for (WallpaperItem wallpaper : arr) {
             if (wallpaper.isDefault) {
                 wallpaper.status = 3;
-            } else if (ConversationBgUtil.isDownloaded(StringUtil.asString(wallpaper.wallpaperPic.wallpaperUrl))) {
+            } else if (ConversationBackgroundManager.isDownloaded(StringUtil.asString(wallpaper.wallpaperPic.wallpaperUrl))) {
                 wallpaper.status = 3;
             } else {
                 wallpaper.status = 1;
@@ -137,7 +137,7 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
             if (bg.isDefault) {
                 data.putExtra("data", "default");
             } else {
-                String name = ConversationBgUtil.getFileName(StringUtil.asString(bg.wallpaperPic.wallpaperUrl));
+                String name = ConversationBackgroundManager.getFileName(StringUtil.asString(bg.wallpaperPic.wallpaperUrl));
                 data.putExtra("data", name);
             }
 
@@ -146,10 +146,10 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
             finish();
         } else {
             if (bg.isDefault) {
-                ConversationBgUtil.saveSelected("default", position);
+                ConversationBackgroundManager.saveGlobalBackground("default", position);
             } else {
-                String name = ConversationBgUtil.getFileName(StringUtil.asString(bg.wallpaperPic.wallpaperUrl));
-                ConversationBgUtil.saveSelected(name, position);
+                String name = ConversationBackgroundManager.getFileName(StringUtil.asString(bg.wallpaperPic.wallpaperUrl));
+                ConversationBackgroundManager.saveGlobalBackground(name, position);
             }
 
             // The reset runs first so that only the newly chosen item ends up with 4.
@@ -203,8 +203,8 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
                     ToastUtil.show(2131824404, 0);
                 } else {
                     String url = StringUtil.asString(item.wallpaperPic.wallpaperUrl);
-                    String name = ConversationBgUtil.getFileName(url);
-                    String dstPath = ConversationBgUtil.getDownloadDir() + name;
+                    String name = ConversationBackgroundManager.getFileName(url);
+                    String dstPath = ConversationBackgroundManager.getBgDir() + name;
                     // The grid position is used as the download id. onDownloadProgress indexes
                     // wallpapers with it, so the list order must not change while a download runs.
                     FileDownloader.download(position, url, new File(dstPath), 16L, this);
@@ -240,7 +240,7 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
             sources = new WwAllconfig.WallPaperPic[0];
         }
 
-        String select = ConversationBgUtil.getSelected(state.conversationId);
+        String select = ConversationBackgroundManager.getSelected(state.conversationId);
         Logger.v(TAG, "onCreate conv: " + state.conversationId + " selected bg image : " + select);
 
         // An empty selection or "default" marks the default item as selected.
@@ -253,9 +253,9 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
                 int status;
                 // Only downloaded pictures can be marked selected. A selected name that is not on
                 // disk shows as 1.
-                if (ConversationBgUtil.isDownloaded(StringUtil.asString(source.wallpaperUrl))) {
+                if (ConversationBackgroundManager.isDownloaded(StringUtil.asString(source.wallpaperUrl))) {
                     String url = StringUtil.asString(source.wallpaperUrl);
-                    String name = ConversationBgUtil.getFileName(url);
+                    String name = ConversationBackgroundManager.getFileName(url);
                     if (select.equals(name)) {
                         status = 4;
                     } else {

@@ -12,7 +12,7 @@ import com.tencent.wework.msg.api.IConversation;
 import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ConversationManager;
-import unnamed.ConversationUserUtil;
+import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 
 /**
@@ -84,9 +84,9 @@ public class ExternalCustomerServiceGroupSettingActivity
     // triggering an update.
     ExternalCustomerServiceCustomerDetailActivity_Param param = new ExternalCustomerServiceCustomerDetailActivity_Param(conversation.getName(), conversation.getRemoteId(), conversation.getConversationServiceId(), IConversation.get().getUserPhotoUrlWithoutUpdate(conversation.getRemoteId(), new UserSceneType(11, 0L)));
     // Only a positive customer id opens the detail page. Otherwise the tap does nothing.
-    if (param.customerId > 0L)
+    if (param.customerSeq > 0L)
     {
-      param.isFemale = ConversationUserUtil.ConversationInfo.isFemale(user);
+      param.flagged = ConversationInfo.isFemale(user);
       IContact.get().startExternalCustomerServiceCustomerDetailActivity(this, 1345, param);
     }
   }

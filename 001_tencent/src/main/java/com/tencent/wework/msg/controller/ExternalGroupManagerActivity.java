@@ -253,7 +253,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
             }
         }
 
-        secondaryManageItem.setVisibility(View.GONE);
+        memberManageItem.setVisibility(View.GONE);
         findViewById(R.id.bottom_bar).setVisibility(View.GONE);
 
         refreshClassGroupItem();

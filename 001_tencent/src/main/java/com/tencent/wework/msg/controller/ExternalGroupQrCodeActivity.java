@@ -156,7 +156,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
         if (item != null) {
             if (item.hasWechatMember()) {
                 int totalCount = item.getMemberCount();
-                int limitCount = ConversationManager.getWechatInterflowGroupMemberCountThreshold(item.getConversation());
+                int limitCount = ConversationManager.getWechatInterflowGroupMemberCountThreshold(item.getConversationID());
                 if (totalCount >= limitCount) {
                     status = ResourceUtil.getString(2131826649, limitCount);
                 }
@@ -265,7 +265,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
             hint = ResourceUtil.getString(2131826652);
         } else if (!capture && item != null && !item.hasWechatMember()) {
             int totalCount = item.getMemberCount();
-            int thresoldCount = ConversationManager.getWechatInterflowGroupMemberCountThreshold(item.getConversation());
+            int thresoldCount = ConversationManager.getWechatInterflowGroupMemberCountThreshold(item.getConversationID());
             if (totalCount >= thresoldCount) {
                 hint = ResourceUtil.getString(2131826651, thresoldCount);
             } else {
@@ -315,7 +315,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
             ownerId = item.getCreatorId();
         }
 
-        boolean specialGroup = item != null && item.isSpecialGroup();
+        boolean specialGroup = item != null && item.isLimited();
         boolean isOwner = ownerId == currentId;
         getExpireTextView().setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166099));
         getExpireTextView().setTextColor(ResourceUtil.getColor(2131100474));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.wework.statistics.SS;
 
-import unnamed.Adapter;
+import unnamed.DownloadTaskPool.Adapter;
 import unnamed.ListItem;
 import unnamed.ResourceUtil;
 import unnamed.DownloadManager;
@@ -20,7 +20,7 @@ public class FileDownloadPreviewDefaultFragment extends FileDownloadPreviewBaseF
     };
 
     protected Adapter createDownloadTask() {
-        return DownloadManager.getInstance().createTask(new ListItem(fileId));
+        return DownloadManager.getInstance().createTask(new Adapter.AdapterItem(fileId));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
     private CommonItemView activateGreetSwitchItem = null;
     private ConfigurableTextView activateGreetLabel = null;
     protected CommonItemView onlyOwnerAtAllSwitchItem = null;
-    private CommonItemView memberManageItem = null;
+    protected CommonItemView memberManageItem = null;
     private boolean isExternalRoom = false;
 
     ConversationID mConversationID;
@@ -243,10 +243,10 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
         baseParams.title = ResourceUtil.getString(R.string.conversation_association_homeschool_students);
         baseParams.multiSelect = false;
         baseParams.showSelectAll = false;
-        baseParams.confirmButtonTextId = R.string.confirm;
-        baseParams.cancelButtonTextId = R.string.confirm_count;
+        baseParams.confirmBtnTextResId = R.string.confirm;
+        baseParams.confirmBtnCountTextResId = R.string.confirm_count;
         baseParams.needConfirm = true;
-        baseParams.showSearchBar = true;
+        baseParams.enableSearch = true;
         baseParams.selectMode = 2;
 
         final StudentChooseData specialParams = new StudentChooseData();
@@ -619,8 +619,8 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
 
         // Both flags are read once here. isAdminOnly then changes only through setAdminMgrOnly2's
         // success path.
-        isAdminOnly = ConversationManager.getInstance().isAdminManageOnly();
-        isExternalRoom = ConversationManager.getInstance().isExternalRoom();
+        isAdminOnly = ConversationManager.getInstance().isAdminOnly();
+        isExternalRoom = ConversationManager.getInstance().isExternalGroup();
 
         super.initData(context, attrs);
     }
@@ -713,11 +713,11 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                         // and does not affect the choice.
                         if (item != null && (item.getConversation().IsExternalCRMRoomWWA() || item.getConversation().IsExternalCRMRoomWWB() || item.getConversation().IsExternalCRMRoomWX())) {
                             Logger.v(TAG, "startTransfromGroupAdminCrm");
-                            ConversationManager.launchCrmForResult(GroupManagerActivity.this,
+                            ConversationManager.startActivityForResult(GroupManagerActivity.this,
                                     GroupAdminTransformCrmActivity.class, 100);
                         } else {
                             Logger.v(TAG, "startTransfromGroupAdmin");
-                            ConversationManager.launchForResult(GroupManagerActivity.this,
+                            ConversationManager.startActivityForResult(GroupManagerActivity.this,
                                     GroupAdminTransformActivity.class, 100);
                         }
                     } else if (view == speakProhibitItem) {

@@ -368,6 +368,12 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
         return false;
     }
 
+    /** The text is still the saved notice, so leaving loses nothing. */
+    private boolean shouldSkipExitConfirm() {
+        CharSequence saved = ConversationManager.getInstance().getNotificationContent();
+        return StringUtil.equals(mEditText.getText().toString(), saved == null ? "" : saved.toString());
+    }
+
     private boolean isContentEmpty() {
         CharSequence notificationContent = ConversationManager.getInstance().getNotificationContent();
         // Null and zero-length content both count as no notice.

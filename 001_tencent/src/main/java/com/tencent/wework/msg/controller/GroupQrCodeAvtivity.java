@@ -175,7 +175,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
         // The default resource is set before the URLs, so it is in place for members without a
         // photo.
         getAvatarView().setDefaultAvataRes(defaultRes);
-        getAvatarView().setPhotoUrls(photoUrls);
+        getAvatarView().setPhotoUrlsNormal(photoUrls);
     }
 
     /**
@@ -605,7 +605,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
 
         String groupName = item.getName();
         int defaultAvatarId = item.getDefaultPhotoResId();
-        List<String> members = item.getMembers();
+        List<String> members = item.getPhotoUrls();
 
         getGroupNameView().setText(groupName);
 

@@ -50,7 +50,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.ConversationCallback;
-import unnamed.ConversationEntry;
+import unnamed.ConversationItem2;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
@@ -324,12 +324,12 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             return true;
         }
 
-        ConversationEntry conversationItem = ConversationManager.getInstance().findById(param.conversationId);
+        ConversationItem2 conversationItem = ConversationManager.getInstance().findByLocalId(param.conversationId);
         if (conversationItem == null) {
             return false;
         }
 
-        return conversationItem.isGroupConversation();
+        return conversationItem.isGroup();
     }
 
     private void openHelpDoc() {
@@ -440,7 +440,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         // 先刷新UI，若失败则回滚数据
         shareItemView.setChecked(!canBeShared);
 
-        final ConversationEntry conversationItem = ConversationManager.getInstance().findById(param.conversationId);
+        final ConversationItem2 conversationItem = ConversationManager.getInstance().findByLocalId(param.conversationId);
         if (conversationItem == null) {
             return;
         }
@@ -499,7 +499,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             return;
         }
 
-        ConversationEntry conversationItem = ConversationManager.getInstance().findById(contacts[0].getItemId());
+        ConversationItem2 conversationItem = ConversationManager.getInstance().findByLocalId(contacts[0].getItemId());
         if (conversationItem == null) {
             return;
         }
@@ -512,19 +512,19 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         }
 
         // 群的机器人列表中已经有这个机器人了
-        if (conversationItem.findRobot(param.robotProfile.robotId) != null) {
+        if (conversationItem.getMember(param.robotProfile.robotId) != null) {
             showErrorDialog(ResourceUtil.getString(2131827861));
             return;
         }
 
         // 企业群或者外部群
-        if (conversationItem.isCorpGroup() || conversationItem.isExternalGroup()) {
+        if (conversationItem.isEnterprise() || conversationItem.isExternalGroup()) {
             showErrorDialog(ResourceUtil.getString(2131827864));
             return;
         }
 
         // In groups where only the owner may modify, the current user must be the group's creator.
-        if (conversationItem.isOnlyOwnerCanModify() && conversationItem.getCreatorId() != ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
+        if (conversationItem.isRestricted() && conversationItem.getCreatorId() != ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
             showErrorDialog(ResourceUtil.getString(2131827894));
             return;
         }
@@ -591,7 +591,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         footerView.setVisibility(isRobotUnavailable() ? View.VISIBLE : View.GONE);
         // When the unavailable footer shows, the name loses its 20 dp top margin; the 16 dp left
         // margin never changes.
-        UiUtil.setMargins(nameView, ResourceUtil.dip2px(16.0F), isRobotUnavailable() ? 0 : ResourceUtil.dip2px(20.0F), 0, 0);
+        ViewUtils.setMargins(nameView, ResourceUtil.dip2px(16.0F), isRobotUnavailable() ? 0 : ResourceUtil.dip2px(20.0F), 0, 0);
         favorIcon.setVisibility(param.robotProfile.bFavor ? View.VISIBLE : View.GONE);
         // The star-robot setting chooses between two fixed styles for the add-to-group button.
         if (isStarRobotEnabled()) {
@@ -695,7 +695,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
                         sendCardMessage(context, conversationItem.getConversation(), card);
                     } else {
                         long conversationId = contact.getItemId();
-                        ConversationEntry conversationEntry = ConversationManager.getInstance().findById(conversationId);
+                        ConversationItem2 conversationEntry = ConversationManager.getInstance().findByLocalId(conversationId);
                         if (conversationEntry != null) {
                             sendCardMessage(context, conversationEntry.getConversation(), card);
                         }

@@ -270,7 +270,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
     private void openNameEdit() {
         GroupRobotNameEditActivity.Param param = new GroupRobotNameEditActivity.Param();
         param.name = StringUtil.asString(this.param.robotProfile.robotName);
-        GroupRobotNameEditActivity.startWithRequestCode(this, 2, param);
+        GroupRobotNameEditActivity.launchForResult(this, 2, param);
     }
 
     @Override

@@ -33,8 +33,8 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.SearchResultCallback;
-import unnamed.ContactSearchHelper;
+import unnamed.ItemClickListener3;
+import unnamed.DataSearchHelper;
 import unnamed.UserInfo;
 import unnamed.RobotListAdapter;
 import unnamed.ConversationManager;
@@ -47,10 +47,10 @@ import unnamed.MessageIconUtil;
  * limited to those robots.
  */
 public class GroupRobotListActivity extends SuperActivity implements AdapterView.OnItemClickListener,
-		ContactIndexTitleView.IndexTouchListener, TopBarView.OnTopBarButtonClickListener, SearchResultCallback<IContactItem>
+		ContactIndexTitleView.IndexTouchListener, TopBarView.OnTopBarButtonClickListener, ItemClickListener3<IContactItem>
 {
 	private SuperListView listView;
-	protected ContactSearchHelper searchHelper;
+	protected DataSearchHelper searchHelper;
 	private RobotListAdapter adapter;
 	private TopBarView mTopBarView;
 	protected long conversationId;
@@ -211,10 +211,10 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 		if (ConversationManager.isSupportOnlineStatus()) {
 			return;
 		}
-		ArrayList<String> leadLetter = MessageIconUtil.getIndexLetters(adapter.getItemList(), ConversationManager.getInstance().getCreatorId(), null);
+		ArrayList<String> leadLetter = MessageIconUtil.buildIndexLetters(adapter.getItems(), ConversationManager.getInstance().getCreatorId(), null);
 		// The bar shows only when the adapter enables indexing and the top bar isn't searching.
 		// getIndexTitleView(v) inflates the stub only when it is to be shown.
-		boolean v = adapter.isIndexEnabled() && !mTopBarView.isSearchMode();
+		boolean v = adapter.isIndexVisible() && !mTopBarView.isSearchMode();
 		if (ViewUtils.setVisible(getIndexTitleView(v), v) && leadLetter != null) {
 			getIndexTitleView(true).setIndexLetters(leadLetter.toArray(new String[ResourceUtil.sizeOf(leadLetter)]));
 		}
@@ -229,9 +229,9 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 	}
 
 	@Override
-	public void onTouchingIndexChanged(int index, String touchLetter) {
+	public void onIndexSelected(int index, String touchLetter) {
 		Logger.verbose("GroupRobotListActivity", "onTouchingIndexChanged", "index", index, "touchLetter", touchLetter);
-		int pos = adapter.getPositionForLetter(touchLetter);
+		int pos = adapter.getLetterPosition(touchLetter);
 		// Positions outside the adapter's range are ignored instead of scrolling.
 		if(pos >= 0 && pos < adapter.getCount())
 		{

@@ -1263,7 +1263,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                                 param.setConvId(conversationId);
                                 param.setGroup(ConversationManager.getInstance().getConversationType() == 1);
                                 param.setType(item1.first);
-                                startActivity(ClassifiedSearchActivity.companion.createIntent(GroupSettingActivity.this, param));
+                                startActivity(ClassifiedSearchActivity.Companion.createIntent(GroupSettingActivity.this, param));
                             }
                         }
                     });
@@ -2772,7 +2772,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                 ClassifiedSearchActivity.Param param = new ClassifiedSearchActivity.Param();
                 param.setConvId(conversationId);
                 param.setGroup(ConversationManager.getInstance().getConversationType() == 1);
-                startActivity(ClassifiedSearchActivity.companion.createIntent(GroupSettingActivity.this, param));
+                startActivity(ClassifiedSearchActivity.Companion.createIntent(GroupSettingActivity.this, param));
             } else if (v == backgroundItem) {
                 startActivity(ConversationBackgroundSettingEntryActivity.newIntent(GroupSettingActivity.this,
                         1, conversationId));

@@ -55,7 +55,7 @@ public class InnerCustomerServiceStaffGroupSettingActivity extends GroupSettingA
         // limit changes.
         activityParamsForSelect.maxSelectCount = 2000;
         activityParamsForSelect.maxSelectExceedLimitText = ResourceUtil.getString(R.string.d4p, activityParamsForSelect.maxSelectCount);
-        activityParamsForSelect.filterFlags = 64;
+        activityParamsForSelect.itemFilterType = 64;
         List<WwConversation.ConvMember> conversationMembers = ConversationManager.getInstance().getConversationMembers();
         // A set, so a member id that repeats, or equals the login user id, reaches the picker only
         // once.

@@ -50,13 +50,13 @@ import unnamed.InnerCustomerServiceManager;
 import unnamed.ChatIntentFactory;
 import unnamed.LifecycleData;
 import unnamed.Logger;
-import unnamed.MessageCallbacks;
+import unnamed.CallbackManager;
 import unnamed.MessageUtil;
 import unnamed.PerfTracer;
 import unnamed.UserInfo;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.TopicCenter;
+import unnamed.EventCenter;
 import unnamed.TpfEventListener;
 
 public class MessageListActivity extends SuperActivity
@@ -71,7 +71,7 @@ public class MessageListActivity extends SuperActivity
   private LifecycleData lifecycleData = new LifecycleData();
   private boolean finished = false;
   protected MessageListFragment messageListFragment = null;
-  private MessageCallbacks mCallbacks = null;
+  private CallbackManager mCallbacks = null;
   private boolean isFromConvListClick = true;
   private boolean shouldReturnToConvList = false;
 
@@ -1119,7 +1119,7 @@ public class MessageListActivity extends SuperActivity
 
     this.messageListFragment = getOrCreateFragment();
 
-    this.mCallbacks = new MessageCallbacks();
+    this.mCallbacks = new CallbackManager();
     this.mCallbacks.add(this.messageListFragment);
 
     ResourceUtil.getTopicCenter().register(this, TOPICS);
@@ -1192,7 +1192,7 @@ public class MessageListActivity extends SuperActivity
 
     switch (keyCode) {
       case KeyEvent.KEYCODE_BACK:
-        if (!PopupFrame.hasShowingPopup(MessageListActivity.this)) {
+        if (!PopupFrame.isPopupShowing(MessageListActivity.this)) {
           mCallbacks.dispatch(101, 0, 0, null, null);
           isConsumed = true;
         }
@@ -1236,7 +1236,7 @@ public class MessageListActivity extends SuperActivity
     PerfTracer.trace(PerfTracer.PERF_TAG, "MessageListActivity onStart start");
 
     if (shouldReturnToConvList) {
-      TopicCenter.getInstance().publish(
+      EventCenter.getInstance().sendEvent(
           "topic_message_list_display", 114, 0, 0, null);
       ThreadUtil.postDelayed(new Runnable() {
         @Override
@@ -1393,7 +1393,7 @@ public class MessageListActivity extends SuperActivity
                         if (conv != null) {
                           ConversationManager.getInstance()
                               .updateConversationCache(new Conversation[] {conv});
-                          ConversationItem2 item = ConversationManager.getInstance().toConversationItem(conv);
+                          ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conv);
                           if (item != null) {
                             startActivityWithLocatePosition(
                                 item.getId(), 0, item.getLastMessageRemoteId(),

@@ -1,6 +1,6 @@
 package com.tencent.wework.msg.controller;
 
-import unnamed.ListItem;
+import unnamed.DownloadTaskPool;
 import unnamed.DownloadManager;
 import unnamed.Logger;
 
@@ -10,7 +10,7 @@ public class MessageListFileDownloadPreviewFragment extends FileDownloadPreviewD
         Logger.debug("MessageListFileDownloadPreviewFragment", new Object[]{"doGeneralDownload DownloadTask", DownloadManager.getInstance().getTaskInfo()});
 
         // Adds the file to DownloadManager before the base class starts its own download.
-        DownloadManager.getInstance().addTask(new ListItem(fileId));
+        DownloadManager.getInstance().addTask(new DownloadTaskPool.Adapter.AdapterItem(fileId));
 
         super.downloadGeneralFile();
     }

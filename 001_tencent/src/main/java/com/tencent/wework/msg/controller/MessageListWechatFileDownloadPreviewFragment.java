@@ -1,7 +1,7 @@
 package com.tencent.wework.msg.controller;
 
 import unnamed.DownloadManager;
-import unnamed.DownloadTask;
+import unnamed.DownloadTaskPool;
 
 /**
  * Preview fragment for files opened from the message list: downloads keep running when the screen
@@ -9,8 +9,8 @@ import unnamed.DownloadTask;
  */
 public class MessageListWechatFileDownloadPreviewFragment extends WechatFileDownloadPreviewFragment {
     @Override
-    protected DownloadTask.Adapter createDownloadTask() {
-        return DownloadManager.getInstance().createTask(new DownloadTask.Adapter.AdapterItem(fileUrl));
+    protected DownloadTaskPool.Adapter createDownloadTask() {
+        return DownloadManager.getInstance().createTask(new DownloadTaskPool.Adapter.AdapterItem(fileUrl));
     }
     @Override
     protected void suspendDownloadTask(boolean isOnDestroy) {

@@ -47,7 +47,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
   private static final String[] TOPICS = {"topic_message_list_message_receipted"};
   private long conversationId;
   private ConversationItem2 conversationItem;
-  private MessageItem2 receiptMessage;
+  private MessageItem2<?> receiptMessage;
   private MessageReceiptionDetailHeaderView headerView;
   private MessageReceiptionPersonDetailView personDetailView;
   private MessageReceiptionGroupDetailView groupDetailView;

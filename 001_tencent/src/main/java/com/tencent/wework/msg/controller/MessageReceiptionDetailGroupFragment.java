@@ -202,8 +202,8 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
         // Runs even when every id was resolved from the cache, so the request may carry an empty
         // id array.
         IUserManager.get().getUserByIdWithConversation(ResourceUtil.toIdArray(missingIds), viewData.conversation
-                .getConversationInfo().getConversationType(), viewData.conversation.getConversationInfo()
-                .getConversationRemoteId(), new IGetUserByIdCallback()
+                .getConversationType(), viewData.conversation
+                .getRemoteId(), new IGetUserByIdCallback()
         {
             @Override
             public void onResult(int errorCode, User[] users)

@@ -51,7 +51,7 @@ import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.ResourceUtil
 import unnamed.FlipAnimator
-import unnamed.EnterpriseInfo
+import unnamed.EnterpriseEntity as EnterpriseInfo
 import unnamed.EnterpriseListCallback
 import unnamed.MultiCorpListAdapter
 import unnamed.ConversationManager

@@ -19,12 +19,12 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.EncryptedImageData;
-import unnamed.ImageData;
+import unnamed.ShowImageData;
 import unnamed.ImageDataManager;
-import unnamed.LocalImageData;
+import unnamed.LocalShowImageData;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ViewerResourceManager;
+import unnamed.ImageDataManager;
 
 public class ShowImageController extends SwipeBackStatBarActivity {
     private ShowImageFragment imageFragment;
@@ -89,8 +89,8 @@ public class ShowImageController extends SwipeBackStatBarActivity {
     public static void startActivityByImagePath(String imagePath, CharSequence waterMask, boolean isShowLongClickMenu) {
         if (TextUtils.isEmpty(imagePath)) return;
         try {
-            final List<ImageData> imageDataList = new ArrayList<ImageData>();
-            final LocalImageData imageData = new LocalImageData(imagePath, 0, 0, 0, 0, 0);
+            final List<ShowImageData> imageDataList = new ArrayList<ShowImageData>();
+            final LocalShowImageData imageData = new LocalShowImageData(imagePath, 0, 0, 0, 0, 0);
             imageData.setWaterMask(waterMask);
             imageDataList.add(imageData);
             // The one-image list is stored under key 2 before the activity starts;
@@ -182,9 +182,9 @@ public class ShowImageController extends SwipeBackStatBarActivity {
         }
 
         try {
-            final List<ImageData> imageDataList = new ArrayList<ImageData>();
+            final List<ShowImageData> imageDataList = new ArrayList<ShowImageData>();
             for (final String iter : imagePaths) {
-                imageDataList.add (new LocalImageData(iter, 0, 0, 0, 0, fromType));
+                imageDataList.add (new LocalShowImageData(iter, 0, 0, 0, 0, fromType));
             }
             ImageDataManager.getInstance().updateImageDataList(imageDataList, 2);
 
@@ -208,7 +208,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
      * The caller's list is stored as given under key 5, matching launch_action_type 5. Null or
      * empty input returns null, and an out-of-range index becomes 0.
      */
-    public static Intent obtainIntentByImagePathOrVideoId(List<ImageData> filePaths, int index, int fromType) {
+    public static Intent obtainIntentByImagePathOrVideoId(List<ShowImageData> filePaths, int index, int fromType) {
         if (null == filePaths || 1 > filePaths.size()) return null;
         if (index < 0 || index >= filePaths.size()) {
             index = 0;
@@ -235,8 +235,8 @@ public class ShowImageController extends SwipeBackStatBarActivity {
      * stored under key 2 before the extras are filled in.
      */
     public static Intent newLocalImageIntent(Context context, String imagePath, long convId, long msgId, long remoteId, long subId, int fromType, Intent extraData) {
-        final List<ImageData> imageDataList = new ArrayList<ImageData>();
-        final LocalImageData imageData = new LocalImageData(imagePath, convId, msgId, remoteId, subId, fromType);
+        final List<ShowImageData> imageDataList = new ArrayList<ShowImageData>();
+        final LocalShowImageData imageData = new LocalShowImageData(imagePath, convId, msgId, remoteId, subId, fromType);
         imageDataList.add(imageData);
         ImageDataManager.getInstance().updateImageDataList(imageDataList, 2);
 
@@ -340,9 +340,9 @@ public class ShowImageController extends SwipeBackStatBarActivity {
     ) {
         // The encrypted entry is built and stored only when the key-2 list is empty. A list
         // already held there is reused unchanged, so this image is then not added to it.
-        final List<ImageData> data = ImageDataManager.getInstance().getImageDataList(2);
+        final List<ShowImageData> data = ImageDataManager.getInstance().getImageDataList(2);
         if (0 == data.size()) {
-            final List<ImageData> dataList = new ArrayList<ImageData>();
+            final List<ShowImageData> dataList = new ArrayList<ShowImageData>();
             MsgEncryptPack cryptPack = new MsgEncryptPack();
             cryptPack.mAesKey = aesKey;
             cryptPack.mEncryptKey = encryptKey;
@@ -477,7 +477,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
         // This happens before super.onDestroy, and viewer resources are released last.
         stopTopicDownload();
         super.onDestroy();
-        ViewerResourceManager.getInstance().release();
+        ImageDataManager.getInstance().release();
     }
 
     /**

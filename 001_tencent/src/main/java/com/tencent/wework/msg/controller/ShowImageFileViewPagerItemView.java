@@ -91,7 +91,7 @@ import unnamed.ImageConfig;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.EmojiUtil;
-import unnamed.PagerItemEventListener;
+import unnamed.OnPagerItemEventListener;
 import unnamed.ForwardCache;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -185,7 +185,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             ShowImageFileViewPagerItemView.this.onProgressTick();
         }
     };
-    private PagerItemEventListener pagerItemEventListener = null;
+    private OnPagerItemEventListener pagerItemEventListener = null;
     int mProgress = 0;
     int totalProgressDurationMs = 60000;
     int progressIntervalMs = 1000;
@@ -1525,7 +1525,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         this.whiteBgShow = whiteBgShow;
     }
 
-    public void setOnPagerItemEventListener(PagerItemEventListener listener) {
+    public void setOnPagerItemEventListener(OnPagerItemEventListener listener) {
         this.pagerItemEventListener = listener;
     }
 

@@ -95,7 +95,7 @@ import unnamed.OnPagerItemEventListener;
 import unnamed.QyDiskProto;
 import unnamed.ShareManager;
 import unnamed.ShowImageData;
-import unnamed.ShowImageDataFactory;
+import unnamed.ImageDataManager;
 import unnamed.ShowImagePagerAdapter;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -519,27 +519,27 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private void initPagerAdapter(final Context context) {
         if (this.openType == 1) {
             this.pagerAdapter = createPagerAdapter();
-            final List<ShowImageData> list = ShowImageDataFactory.getInstance().getDataByOpenType(this.openType);
+            final List<ShowImageData> list = ImageDataManager.getInstance().getImageDataList(this.openType);
             this.pagerAdapter.bindData(list);
         } else if (this.openType == 4) {
             SS.reportEmCount(SS.EmCountReportItem.PICTURE_FILE_OPEN, 1);
             this.pagerAdapter = createPagerAdapter();
             List<ShowImageData> list = null;
             if (this.fromType == 12 || this.fromType == 14) {
-                list = ShowImageDataFactory.getInstance()
+                list = ImageDataManager.getInstance()
                         .wrapCloudDiskFiles(ICloudDisk.get().getSelectCloudDiskFileList(), this.fromType, this.openType);
             } else if (this.fromType == 17) {
-                list = ShowImageDataFactory.getInstance()
+                list = ImageDataManager.getInstance()
                         .wrapQyDiskFiles(IQyDisk.get().getSelectCloudDiskFileList(), this.fromType, this.openType);
             } else if (this.fromType == 2) {
-                list = ShowImageDataFactory.getInstance()
+                list = ImageDataManager.getInstance()
                         .wrapMessages(ICollectionFile.get().getFavoriteImageFileData(), this.fromType, this.openType);
             } else if (this.fromType == 13) {
-                list = ShowImageDataFactory.getInstance().getSelectedAttachData();
+                list = ImageDataManager.getInstance().getSelectedAttachData();
             } else if (this.fromType == 11) {
-                list = ShowImageDataFactory.getInstance().getSelectedAttachData();
+                list = ImageDataManager.getInstance().getSelectedAttachData();
             } else if (this.fromType == 7) {
-                list = ShowImageDataFactory.getInstance().getDataByOpenType(4);
+                list = ImageDataManager.getInstance().getImageDataList(4);
             } else if (this.fromType == 20) {
                 final MessageItem2 messageItem = MessageManager.getInstance().findMessage(this.conversationId,
                         this.messageId);
@@ -555,7 +555,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 if (messageList != null) {
                     chatList.addAll(messageList);
                 }
-                list = ShowImageDataFactory.getInstance()
+                list = ImageDataManager.getInstance()
                         .wrapMessages(chatList, this.fromType, this.openType);
             }
             this.pagerAdapter.bindData(list);
@@ -563,29 +563,29 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (this.openType == 3) {
             SS.reportEmCount(SS.EmCountReportItem.PICTURE_FILE_OPEN, 1);
             this.pagerAdapter = createPagerAdapter();
-            final List<ShowImageData> list = ShowImageDataFactory.getInstance()
+            final List<ShowImageData> list = ImageDataManager.getInstance()
                     .wrapMailAttachments(this.mail, this.fromType, this.openType);
             this.pagerAdapter.bindData(list);
             this.pagerAdapter.setFileType(this.openType);
         } else if (this.openType == 5) {
             this.pagerAdapter = createPagerAdapter();
-            final List<ShowImageData> list = ShowImageDataFactory.getInstance().getSelectedAttachData();
+            final List<ShowImageData> list = ImageDataManager.getInstance().getSelectedAttachData();
             this.pagerAdapter.bindData(list);
         } else {
             if (this.fromType == 14) {
                 this.pagerAdapter = createPagerAdapter();
                 final List<ICloudDiskFile> files = new ArrayList<ICloudDiskFile>();
                 files.add(ICloudDisk.get().getSelectCloudDiskFile());
-                final List<ShowImageData> list = ShowImageDataFactory.getInstance()
+                final List<ShowImageData> list = ImageDataManager.getInstance()
                         .wrapCloudDiskFiles(files, this.fromType, this.openType);
                 this.pagerAdapter.bindData(list);
             } else if (this.fromType == 7) {
                 this.pagerAdapter = createPagerAdapter();
-                final List<ShowImageData> list = ShowImageDataFactory.getInstance().getDataByOpenType(2);
+                final List<ShowImageData> list = ImageDataManager.getInstance().getImageDataList(2);
                 this.pagerAdapter.bindData(list);
             } else {
                 this.pagerAdapter = createPagerAdapter();
-                final List<ShowImageData> list = ShowImageDataFactory.getInstance().getDataByOpenType(2);
+                final List<ShowImageData> list = ImageDataManager.getInstance().getImageDataList(2);
                 this.pagerAdapter.bindData(list);
                 // Only this branch positions the adapter at the caller's index before paging
                 // starts.
@@ -1260,10 +1260,10 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             return null;
         }
         final WwRichmessage.FileMessage msg = new WwRichmessage.FileMessage();
-        msg.fileId = StringUtil.nullToEmpty(this.currentData.getFileId());
-        msg.fileName = StringUtil.nullToEmpty(this.currentData.getTitle());
+        msg.fileId = StringUtil.getUtf8Bytes(this.currentData.getFileId());
+        msg.fileName = StringUtil.getUtf8Bytes(this.currentData.getTitle());
         msg.size = this.currentData.getFileSize();
-        msg.aesKey = StringUtil.nullToEmpty(this.currentData.getFileKeys().mAesKey);
+        msg.aesKey = StringUtil.getUtf8Bytes(this.currentData.getFileKeys().mAesKey);
         msg.encryptKey = StringUtil.copyBytes(this.currentData.getFileKeys().mEncryptKey);
         msg.randomKey = StringUtil.copyBytes(this.currentData.getFileKeys().mRandomKey);
         msg.sessionId = StringUtil.copyBytes(this.currentData.getFileKeys().mSessionId);
@@ -1357,8 +1357,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     index = 0;
                 }
             } else if (this.openType == 1) {
-                final List<ShowImageData> list3 = ShowImageDataFactory.getInstance()
-                        .getDataByOpenType(this.openType);
+                final List<ShowImageData> list3 = ImageDataManager.getInstance()
+                        .getImageDataList(this.openType);
                 index = 0;
                 search:
                 {
@@ -1402,8 +1402,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     index = 0;
                 }
             } else if (this.openType == 1) {
-                final List<ShowImageData> list3 = ShowImageDataFactory.getInstance()
-                        .getDataByOpenType(this.openType);
+                final List<ShowImageData> list3 = ImageDataManager.getInstance()
+                        .getImageDataList(this.openType);
                 index = 0;
                 search:
                 {
@@ -1455,7 +1455,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (this.fromType == 13) {
             index = 0;
             if (this.openType == 4) {
-                final List<ShowImageData> list4 = ShowImageDataFactory.getInstance().getSelectedAttachData();
+                final List<ShowImageData> list4 = ImageDataManager.getInstance().getSelectedAttachData();
                 if (list4 == null || list4.size() == 0) {
                     Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_SELECT_ATTACH",
                             list4 == null);
@@ -1477,7 +1477,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (this.fromType == 11) {
             index = 0;
             if (this.openType == 4) {
-                final List<ShowImageData> list4 = ShowImageDataFactory.getInstance().getSelectedAttachData();
+                final List<ShowImageData> list4 = ImageDataManager.getInstance().getSelectedAttachData();
                 if (list4 == null || list4.size() == 0) {
                     Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_WEB",
                             list4 == null);
@@ -1502,7 +1502,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (this.fromType == 7) {
             index = 0;
             if (this.openType == 4) {
-                final List<ShowImageData> list4 = ShowImageDataFactory.getInstance().getDataByOpenType(4);
+                final List<ShowImageData> list4 = ImageDataManager.getInstance().getImageDataList(4);
                 if (list4 == null || list4.size() == 0) {
                     Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CONVERSATIO_MULTI_RECORD",
                             list4 == null);
@@ -1522,7 +1522,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     index = 0;
                 }
             } else if (this.openType == 2) {
-                final List<ShowImageData> list4 = ShowImageDataFactory.getInstance().getDataByOpenType(2);
+                final List<ShowImageData> list4 = ImageDataManager.getInstance().getImageDataList(2);
                 if (list4 == null || list4.size() == 0) {
                     Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CONVERSATIO_MULTI_RECORD",
                             list4 == null);

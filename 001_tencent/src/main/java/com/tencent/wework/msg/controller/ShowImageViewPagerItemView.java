@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.BaseMessageItem;
+import unnamed.MessageItem2;
 import unnamed.BitmapUtil2;
 import unnamed.CollectionEntity;
 import unnamed.ConversationItem2;
@@ -78,22 +78,23 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoadState;
 import unnamed.ImageLoader2;
 import unnamed.ImageOrientation;
-import unnamed.ImageShowData;
-import unnamed.ImageSourceFactory;
+import unnamed.ShowImageData;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import unnamed.ImageTypeUtil;
 import unnamed.ImageUrlLoader;
 import unnamed.ListDialog;
 import unnamed.ListHelper2;
 import unnamed.ListItem;
+import unnamed.ListPopupDialog;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.OnPagerItemEventListener;
-import unnamed.QrScanUtil;
+import unnamed.QrScanner;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
-import unnamed.TimeoutManager;
+import unnamed.ImageProgressManager;
 import unnamed.ToastUtil;
 import unnamed.TpfEventListener;
 
@@ -131,7 +132,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
     private int imageWidth;
     private int imageHeight;
 
-    protected ImageShowData imageData = null;
+    protected ShowImageData imageData = null;
     private boolean loadDone;
     protected byte[] md5;
     private Bitmap cachedBitmap;
@@ -153,7 +154,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
     private long timeoutKey = 0;
     private boolean longClickEnabled = true;
     protected ImageLoader2 imageLoader = null;
-    private TimeoutManager timeoutManager = null;
+    private ImageProgressManager timeoutManager = null;
 
     private ImageLoadState loadState = null;
 
@@ -279,7 +280,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         final Point point = BitmapUtil2.getImageSize(path);
         Logger.trace("ShowImageViewPagerItemView", "initLargeImageViewParam", path, point.x, point.y);
 
-        bigImageView.setImage(ImageSourceFactory.uri(Uri.fromFile(new File(path))).dimensions(point.x, point.y));
+        bigImageView.setImage(ImageSource.uri(Uri.fromFile(new File(path))).dimensions(point.x, point.y));
 
         loadDone = true;
         boolean isfileIdMode = false;
@@ -335,7 +336,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         return false;
     }
 
-    private static MessageItem2 findMessageByImage(ImageShowData data) {
+    private static MessageItem2 findMessageByImage(ShowImageData data) {
         MessageItem2 msg = ForwardCache.findMessage(data);
         return msg;
     }
@@ -461,7 +462,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         // entry was added.
         final long remarkUserId = userId;
 
-        final ListDialog dlg = DialogUtil.showListDialog(mContext, null, dialogList, new ListDialog.ListItemClickListener() {
+        final ListPopupDialog dlg = DialogUtil.showListDialog(mContext, null, dialogList, new ListDialog.ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem data) {
                 Intent intent = new Intent();
@@ -486,7 +487,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                                 key.mResourceType = 7;
                             }
                             MessageItem2 item = findMessageByImage(imageData);
-                            item = item != null ? item : key.mMessage;
+                            item = item != null ? item : key.message;
                             ForwardCache.getInstance().setForwardMessage(item);
                             // fromType 4 and 7 share this branch and differ only in this request
                             // code.
@@ -595,7 +596,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         // including reflection, is only logged, and the menu stays without a QR entry.
         try {
             Bitmap bmp = (Bitmap) ReflecterHelper.getProperty(bigImageView, "bitmap");
-            QrScanUtil.asyncScan(bmp, new QrScanUtil.QrScanCallback() {
+            QrScanner.asyncScan(bmp, new QrScanner.QrScanCallback() {
                 @Override
                 public void onScanResult(String type, String code) {
                     // Type and content are stored for onQrRecognized and isMiniProgramCode, and
@@ -614,7 +615,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                         // entry.
                         if (!dialogList.contains(qrCodeItem)) {
                             dialogList.add(qrCodeItem);
-                            dlg.updateItems(dialogList);
+                            dlg.setItems(dialogList);
                         }
                     }
 
@@ -829,7 +830,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         tempBitmap = Bitmap.createScaledBitmap(drawable.getBitmap(), widthInvalid, heightInvalid, false);
         Logger.trace("ShowImageViewPagerItemView", "doFitInScreen tempBitmap not null", widthInvalid, heightInvalid, tempBitmap != null ? tempBitmap.getWidth() : "null",
                 tempBitmap != null ? tempBitmap.getHeight() : "null", (float) drawable.getIntrinsicHeight(), (float) drawable.getIntrinsicWidth(), tempBitmap == drawable.getBitmap());
-        bigImageView.setImage(ImageSourceFactory.bitmap(tempBitmap));
+        bigImageView.setImage(ImageSource.bitmap(tempBitmap));
     }
 
     private void onRetryClick() {
@@ -855,12 +856,12 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * timer rather than stacking.
      */
     private void scheduleTimeout() {
-        timeoutManager.remove(timeoutKey);
-        timeoutManager.start(timeoutKey, fileSize);
+        timeoutManager.stopProgress(timeoutKey);
+        timeoutManager.startProgress(timeoutKey, fileSize);
     }
 
     private void cancelTimeout() {
-        timeoutManager.remove(timeoutKey);
+        timeoutManager.stopProgress(timeoutKey);
     }
 
     /**
@@ -1044,7 +1045,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             ICollectionFile.get().addSingleFavoriteItem(entity, 1, (Activity) getContext());
             ToastUtil.showResToast(2131826994, 3);
         } else if (fromType == 7) {
-            BaseMessageItem item = findMessageByImage(imageData);
+            MessageItem2 item = findMessageByImage(imageData);
             if (item == null) {
                 item = ICollectionFile.get().getSelectedImageItem();
             }
@@ -1475,7 +1476,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
 
     private void initManagers() {
         imageLoader = ImageLoader2.getInstance();
-        timeoutManager = TimeoutManager.getInstance();
+        timeoutManager = ImageProgressManager.getInstance();
     }
 
     /**
@@ -1882,7 +1883,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                            final int subject, final int code, Object object) {
         if (TextUtils.equals(topic, "event_topic_mock_progress")) {
             if (senderId == 100) {
-                int percent = (int) (TimeoutManager.getInstance().getProgress(timeoutKey) * 100);
+                int percent = (int) (ImageProgressManager.getInstance().getProgress(timeoutKey) * 100);
                 if (percent > 0) {
                     showDownloadPercent(percent);
                 }
@@ -1932,7 +1933,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * it is 0. The timeout key is computed after fromType, localMsgId and fileSize are set, and
      * loading starts last because it reads every field.
      */
-    public void setImageInfo(ImageShowData data) {
+    public void setImageInfo(ShowImageData data) {
         imageData = data;
         mImagePath = data.getPath();
         Logger.d("ShowImageViewPagerItemView", "setImageInfo url: ", mImagePath, data.getFileId());

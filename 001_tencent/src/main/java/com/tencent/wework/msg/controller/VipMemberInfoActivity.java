@@ -27,7 +27,7 @@ import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.UserInfo;
 import unnamed.ProfileItem;
-import unnamed.ScreenUtil;
+import unnamed.DeviceUtil;
 import unnamed.StringUtil;
 import unnamed.DetailActionHelper.DetailActionBuilder;
 
@@ -196,7 +196,7 @@ public class VipMemberInfoActivity extends CommonActivity implements
             commonItemView.setDividerVisible(profileItem.mShowDivider, profileItem.mDividerFullWidth);
             // This call overrides the mShowAccessory setting applied above.
             commonItemView.setArrowVisible(profileItem.mShowArrow);
-            commonItemView.setTitleWidth((int) (ScreenUtil.getInstance().getScale() * ResourceUtil.getDimension(2131165946)));
+            commonItemView.setTitleWidth((int) (DeviceUtil.getInstance().getScale() * ResourceUtil.getDimension(2131165946)));
             commonItemView.setFirstItem(n == 0);
             if (profileItem.mShowButtonTwo) {
                 commonItemView.getRightTextView().setTextSize(11.0f);

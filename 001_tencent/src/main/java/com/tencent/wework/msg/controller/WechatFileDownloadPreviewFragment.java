@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.IProgressCallback;
 
-import unnamed.ListItem;
+import unnamed.DownloadTaskPool;
 import unnamed.DownloadManager;
 import unnamed.DownloadPathUtil;
 import unnamed.FilePathUtil;
@@ -40,7 +40,7 @@ public class WechatFileDownloadPreviewFragment extends FileDownloadPreviewDefaul
         final String downloadPath = getDownloadPath();
         Logger.info("WechatFileDownloadPreviewFragment", "doDownloadFile path", downloadPath, "mFileUrl", this.fileUrl, " mFileSize: ", Integer.valueOf(this.mFileSize));
         // The task is registered before the download starts.
-        DownloadManager.getInstance().addTask(new ListItem(this.fileUrl));
+        DownloadManager.getInstance().addTask(new DownloadTaskPool.Adapter.AdapterItem(this.fileUrl));
         // A null authKey or md5 is sent as an empty string.
         VideoDownloader.DownloadFile(this.msgType, this.fileUrl, this.mAesKey, StringUtil.orEmpty(this.authKey), (long) this.mFileSize, downloadPath, StringUtil.orEmpty(this.fileMd5), new IProgressCallback() {
             @Override

@@ -101,6 +101,13 @@ public class SearchCatagoryFragment extends SearchFragment {
             return isSingle || isCustomerService || isGroup || isDiCju || isFileHelper ? false : true;
         }
 
+        /** Opens the search screen for the messages of conversation convId. */
+        public final void openConversationSearch(Context context, long convId) {
+            ClassifiedSearchActivity.Param param = new ClassifiedSearchActivity.Param();
+            param.setConvId(convId);
+            context.startActivity(ClassifiedSearchActivity.Companion.createIntent(context, param));
+        }
+
         public final void startAllFilePage(Context context, long convId) {
             Intrinsics.checkNotNullParameter(context, "context");
             ConversationItem2 item = ConversationManager.getInstance().getConversation(convId);

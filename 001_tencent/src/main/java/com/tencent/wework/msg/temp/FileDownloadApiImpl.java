@@ -21,6 +21,7 @@ import unnamed.DownloadUrlListener;
 import unnamed.FilePathUtil;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
+import unnamed.VideoDownloader;
 
 /**
  * Pure forwarding layer for IFileDownload with no state of its own. Downloads and path lookups go
@@ -100,7 +101,7 @@ public class FileDownloadApiImpl implements IFileDownload {
     public void DownloadFile(int fileType, String msgId, String filename, String url, long playtime,
                              String flagName, String key,
                              IProgressCallback downloadPreviewProgressCallback, final ICommonResultCallback resultCallback) {
-        DownloadPathUtil.DownloadFile(fileType, msgId, filename, url, playtime, flagName, key, downloadPreviewProgressCallback, resultCallback);
+        VideoDownloader.DownloadFile(fileType, msgId, filename, url, playtime, flagName, key, downloadPreviewProgressCallback, resultCallback);
     }
 
     @Override

@@ -197,7 +197,7 @@ import unnamed.Logger;
 import unnamed.ImageLoader;
 import unnamed.ShareParam;
 import unnamed.ImageMediaData;
-import unnamed.ImagePathOrVideoItem;
+import unnamed.ShowImageData;
 import unnamed.TempConversation;
 import unnamed.UserAbstract;
 import unnamed.AlbumPagerAdapter;
@@ -3234,7 +3234,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ImagePathOrVideoItem initMessageItemShowImageData(MessageItem2 messagePayload, int width, int height) {
+    public ShowImageData initMessageItemShowImageData(MessageItem2 messagePayload, int width, int height) {
         // The payload must be a MessageItem2, or the cast throws before the show data is built.
         return new MessageItemShowImageData((MessageItem2) messagePayload, width, height);
     }
@@ -3285,7 +3285,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ImagePathOrVideoItem initPathShowImageData(String path, long value1, long value2, long value3, long value4, int type) {
+    public ShowImageData initPathShowImageData(String path, long value1, long value2, long value3, long value4, int type) {
         return new PathShowImageData(path, value1, value2, value3, value4, type);
     }
 
@@ -3315,7 +3315,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ImagePathOrVideoItem initVideoMessageShowImageData(WwRichmessage.VideoMessage videoMessage, int width, int height) {
+    public ShowImageData initVideoMessageShowImageData(WwRichmessage.VideoMessage videoMessage, int width, int height) {
         return new CollectionVideoItem(videoMessage, width, height);
     }
 
@@ -4574,7 +4574,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public Intent obtainIntentByImagePathOrVideoId(List<ImagePathOrVideoItem> imagePaths, int imageIndex, int fromType) {
+    public Intent obtainIntentByImagePathOrVideoId(List<ShowImageData> imagePaths, int imageIndex, int fromType) {
         return ShowImageController.obtainIntentByImagePathOrVideoId(imagePaths, imageIndex, fromType);
     }
 
@@ -5295,12 +5295,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public List<ImagePathOrVideoItem> revertForwardMessageToShowImageDataFile(List<WwRichmessage.ForwardMessage> listMessage, int defaultPosition) {
+    public List<ShowImageData> revertForwardMessageToShowImageDataFile(List<WwRichmessage.ForwardMessage> listMessage, int defaultPosition) {
         return ImageDataManager.getInstance().revertForwardMessageToShowImageDataFile(listMessage, defaultPosition);
     }
 
     @Override
-    public List<ImagePathOrVideoItem> revertForwardMessageToShowImageDataImage(List<WwRichmessage.ForwardMessage> listMessage, int defaultPosition) {
+    public List<ShowImageData> revertForwardMessageToShowImageDataImage(List<WwRichmessage.ForwardMessage> listMessage, int defaultPosition) {
         return ImageDataManager.getInstance().revertForwardMessageToShowImageDataImage(listMessage, defaultPosition);
     }
 
@@ -6543,12 +6543,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void updateImageDataList(List<ImagePathOrVideoItem> imagePathOrVideoItems, int launchActiontype) {
+    public void updateImageDataList(List<ShowImageData> imagePathOrVideoItems, int launchActiontype) {
         ImageDataManager.getInstance().updateImageDataList(imagePathOrVideoItems, launchActiontype);
     }
 
     @Override
-    public void updateImageDataList(List<ImagePathOrVideoItem> imagePathOrVideoItems) {
+    public void updateImageDataList(List<ShowImageData> imagePathOrVideoItems) {
         ImageDataManager.getInstance().updateImageDataList(imagePathOrVideoItems);
     }
 

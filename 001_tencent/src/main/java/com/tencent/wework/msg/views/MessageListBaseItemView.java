@@ -883,7 +883,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             notifyItemOperation(mUser.getInfo().remoteId, getContext().hashCode());
         } else {
             if (conversationItem != null) {
-                ConversationManager.getInstance().syncConversation(conversationItem.getConversationId(), null);
+                ConversationManager.getInstance().fetchConversationByKey(conversationItem.getConversationId(), null);
             }
             DialogUtil.showConfirmDialog(getContext(), null,
                     ResourceUtil.getString(R.string.not_in_current_group),
@@ -1445,7 +1445,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         SS.reportEvent(78502618,
                 "todo_right_mouse", 1);
         try {
-            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getTodoSource();
+            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getName();
 
             ToDoCreateFragment_ToDoCreateParam.ConvType convType;
             if (ConversationManager.getInstance().getConversation(conversationLocalId).getConversationType() == 1) {
@@ -1479,7 +1479,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         SS.reportEvent(78502618,
                 "todo_right_mouse", 1);
         try {
-            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getTodoSource();
+            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getName();
 
             if (ISetting.get().calendarEnabled()) {
 
@@ -2114,7 +2114,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                 }
                 if (isSpecialUser()) {
                     ((Activity) getContext()).startActivityForResult(
-                            GroupSettingActivity.createDefaultIntent(getContext(), conversationLocalId),
+                            GroupSettingActivity.createIntent(getContext(), conversationLocalId),
                             100);
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.views
 
+import com.tencent.wework.R
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color

@@ -79,7 +79,7 @@ class MessageListToolPanelPlaceholderView : BaseRelativeLayout {
         }
         findViewById<ImageView>(R.id.tool_panel_snapshot_view)?.layoutParams = layoutParams
 
-        Logger.d("MessageListToolPanelPlaceholderView", arrayOf("onSizeChanged w", w, "h", h))
+        Logger.d("MessageListToolPanelPlaceholderView", *arrayOf<Any?>("onSizeChanged w", w, "h", h))
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -111,11 +111,11 @@ class MessageListToolPanelPlaceholderView : BaseRelativeLayout {
                     if (mStart > 3) {
                         if (mMoveStartPoint == null) {
                             mMoveStartPoint = event?.x?.toInt()
-                            Logger.d("MessageListToolPanelPlaceholderView", arrayOf("handleTouchEvent ACTION_MOVE mMoveStartPoint", mMoveStartPoint))
+                            Logger.d("MessageListToolPanelPlaceholderView", *arrayOf<Any?>("handleTouchEvent ACTION_MOVE mMoveStartPoint", mMoveStartPoint))
                         } else {
                             // The container's left edge follows the finger's x directly.
                             mMarginLayoutParam.leftMargin = event?.x?.toInt() ?: 0
-                            Logger.d("MessageListToolPanelPlaceholderView", arrayOf("handleTouchEvent ACTION_MOVE", event?.x?.toInt(), "leftMargin", mMarginLayoutParam.leftMargin))
+                            Logger.d("MessageListToolPanelPlaceholderView", *arrayOf<Any?>("handleTouchEvent ACTION_MOVE", event?.x?.toInt(), "leftMargin", mMarginLayoutParam.leftMargin))
                             findViewById<BaseRelativeLayout>(R.id.tool_panel_container_view).layoutParams = mMarginLayoutParam
 
 

@@ -49,7 +49,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListMenuDialog;
 import unnamed.MessageItem2;
-import unnamed.VideoItem;
+import unnamed.ShowImageData;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.MediaSelectManager;
@@ -92,7 +92,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
     private byte[] mSessionId;
     protected byte[] md5;
 
-    private VideoItem videoItem;
+    private ShowImageData videoItem;
 
     protected long msgSeq;
     protected long senderId;
@@ -853,7 +853,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
         mPosition = position;
     }
 
-    public void setVideoInfo(VideoItem videoItem) {
+    public void setVideoInfo(ShowImageData videoItem) {
         this.videoItem = videoItem;
         mImagePath = videoItem.getPath();
         // An item with no path is not bound. Every field after this line keeps its value from the

@@ -1,5 +1,6 @@
 package com.tencent.wework.qydisk.controller
 
+import com.tencent.wework.R
 import android.app.Activity
 import android.arch.lifecycle.ViewModelProviders
 import android.content.DialogInterface

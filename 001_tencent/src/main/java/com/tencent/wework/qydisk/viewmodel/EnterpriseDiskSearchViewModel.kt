@@ -96,7 +96,7 @@ class EnterpriseDiskSearchViewModel(application: Application) : AndroidViewModel
 									if (StringUtil.isEmpty(QyDiskUtil.getFileExtensionName(false, fileItem))) {
 										return@forEachIndexed
 									}
-									if (!supportedTypes.contains(QyDiskUtil.getFileExtensionName(false, fileItem).toLowerCase())) {
+									if (!supportedTypes.contains(QyDiskUtil.getFileExtensionName(false, fileItem).lowercase())) {
 										return@forEachIndexed
 									}
 								}

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CancelableResultCallback;
-import unnamed.EnterpriseAppManagerData;
+import unnamed.AppDetail;
 import unnamed.Callback3;
 import unnamed.ResultCallback2;
 import unnamed.ListItemClickListener;
@@ -145,15 +145,15 @@ public interface ISetting extends IApi {
 
     boolean enableStarRobot();
 
-    List<EnterpriseAppManagerData> filterInVisibleAppList(List<EnterpriseAppManagerData> apps);
+    List<AppDetail> filterInVisibleAppList(List<AppDetail> apps);
 
-    List<EnterpriseAppManagerData> filterMessageFilterAppList(List<EnterpriseAppManagerData> apps);
+    List<AppDetail> filterMessageFilterAppList(List<AppDetail> apps);
 
-    List<EnterpriseAppManagerData> filterSendMessageAppList(List<EnterpriseAppManagerData> apps);
+    List<AppDetail> filterSendMessageAppList(List<AppDetail> apps);
 
-    EnterpriseAppManagerData findData(long id, Collection<EnterpriseAppManagerData> data);
+    AppDetail findData(long id, Collection<AppDetail> data);
 
-    EnterpriseAppManagerData findDataByAppId(long appId, Collection<EnterpriseAppManagerData> data);
+    AppDetail findDataByAppId(long appId, Collection<AppDetail> data);
 
     /**
      * Raw Collection parameter and Object result: element types are not checked at compile time. A
@@ -173,7 +173,7 @@ public interface ISetting extends IApi {
 
     String getAuthCodeFromIntentData(Intent intent);
 
-    EnterpriseAppManagerData getCachedData(long id);
+    AppDetail getCachedData(long id);
 
     boolean getCalendarEntranceShow();
 
@@ -314,7 +314,7 @@ public interface ISetting extends IApi {
 
     void gotoSettingAccountActivity(Activity activity);
 
-    List<EnterpriseAppManagerData> groupData_EnterpriseAppManagerHelper(List<EnterpriseAppManagerData> data);
+    List<AppDetail> groupData_EnterpriseAppManagerHelper(List<AppDetail> data);
 
     boolean handleConvTransferScheme(String scheme);
 
@@ -347,7 +347,7 @@ public interface ISetting extends IApi {
 
     EnterpriseAppMainHelper initEnterpriseAppMainHelper(EnterpriseAppMainCallback callback);
 
-    EnterpriseAppManagerData initEnterpriseAppManagerData();
+    AppDetail initEnterpriseAppManagerData();
 
     LocationPickerView initLocationPickerView();
 
@@ -477,7 +477,7 @@ public interface ISetting extends IApi {
 
     AppMessageLoadMoreView newAppMessageLoadMoreView(Activity activity);
 
-    EnterpriseAppManagerData newEnterpriseAppManagerData();
+    AppDetail newEnterpriseAppManagerData();
 
     void notifyAvailableStoreWaringEvent();
 
@@ -698,9 +698,9 @@ public interface ISetting extends IApi {
 
     AppItemData transform(WwOpenapi.WSNewCorpAppDetail appDetail);
 
-    List<EnterpriseAppManagerData> transformData(List<WwOpenapi.WSNewCorpAppDetail> appDetails);
+    List<AppDetail> transformData(List<WwOpenapi.WSNewCorpAppDetail> appDetails);
 
-    List<EnterpriseAppManagerData> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> appDetails);
+    List<AppDetail> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> appDetails);
 
     void updateEngNameMode();
 

@@ -18,8 +18,8 @@ import com.tencent.wework.setting.api.IAnnounceItem;
 
 import unnamed.ResourceUtil;
 import unnamed.Logger;
-import unnamed.SupportFragmentManager;
-import unnamed.SupportFragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.SyncKeyCache;
 import unnamed.ToastUtil;
 
@@ -73,7 +73,7 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
     }
 
     private void restoreFragments() {
-        SupportFragmentManager fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         for (int i = 0; i < fragments.length; ++i) {
             // The tag is the index as a string, matching the tag used when showFragment adds it.
             AnnouncementListFragment fragment = (AnnouncementListFragment) fm.findFragmentByTag(i + "");
@@ -136,7 +136,7 @@ public class AnnouncementListActivity extends SuperActivity implements SwitchTab
      */
     private void showFragment(int index) {
         if (index >= 0 && index < fragments.length) {
-            SupportFragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             for (int i = 0; i < fragments.length; ++i) {
                 AnnouncementListFragment fragment = fragments[i];

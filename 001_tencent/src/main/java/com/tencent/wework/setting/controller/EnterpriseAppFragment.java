@@ -76,7 +76,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.DebugFlags;
-import unnamed.OpenApp;
+import unnamed.AppDetail;
 import unnamed.EnterpriseManageAppListCallback;
 import unnamed.DialogUtil;
 import unnamed.ClickGuard;
@@ -1405,7 +1405,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     }
 
     @Override
-    public void onAppsUpdated(int operation, List<OpenApp> outApps) {
+    public void onAppsUpdated(int operation, List<AppDetail> outApps) {
         model.loadData(true);
     }
 

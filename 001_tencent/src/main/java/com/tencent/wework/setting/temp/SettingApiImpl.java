@@ -167,6 +167,7 @@ import unnamed.UpdateCheckCallback;
 import unnamed.TimeConvertUtil;
 import unnamed.BioassayChecker;
 import unnamed.AppItemHelper;
+import unnamed.AppDetail;
 import unnamed.EnterpriseAppManagerData;
 import unnamed.EnterpriseAppManagerHelper;
 import unnamed.EnterpriseAppSelectHelper;
@@ -583,27 +584,27 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public List<EnterpriseAppManagerData> filterInVisibleAppList(List<EnterpriseAppManagerData> list) {
+  public List<AppDetail> filterInVisibleAppList(List<AppDetail> list) {
     return EnterpriseAppManagerHelper.filterInVisibleAppList(list);
   }
   
   @Override
-  public List<EnterpriseAppManagerData> filterMessageFilterAppList(List<EnterpriseAppManagerData> list) {
+  public List<AppDetail> filterMessageFilterAppList(List<AppDetail> list) {
     return EnterpriseAppManagerHelper.filterMessageFilterAppList(list);
   }
   
   @Override
-  public List<EnterpriseAppManagerData> filterSendMessageAppList(List<EnterpriseAppManagerData> list) {
+  public List<AppDetail> filterSendMessageAppList(List<AppDetail> list) {
     return EnterpriseAppManagerHelper.filterSendMessageAppList(list);
   }
   
   @Override
-  public EnterpriseAppManagerData findData(long id, Collection<EnterpriseAppManagerData> collection) {
+  public AppDetail findData(long id, Collection<AppDetail> collection) {
     return EnterpriseAppManagerHelper.findData(id, collection);
   }
   
   @Override
-  public EnterpriseAppManagerData findDataByAppId(long appId, Collection<EnterpriseAppManagerData> collection) {
+  public AppDetail findDataByAppId(long appId, Collection<AppDetail> collection) {
     return EnterpriseAppManagerHelper.findDataByAppId(appId, collection);
   }
   
@@ -686,7 +687,7 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public EnterpriseAppManagerData getCachedData(long id) {
+  public AppDetail getCachedData(long id) {
     return EnterpriseAppManagerHelper.getInstance().getById(id);
   }
   
@@ -1047,7 +1048,7 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public List<EnterpriseAppManagerData> groupData_EnterpriseAppManagerHelper(List<EnterpriseAppManagerData> list) {
+  public List<AppDetail> groupData_EnterpriseAppManagerHelper(List<AppDetail> list) {
     return EnterpriseAppManagerHelper.groupData(list);
   }
   
@@ -1121,7 +1122,7 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public EnterpriseAppManagerData initEnterpriseAppManagerData() {
+  public AppDetail initEnterpriseAppManagerData() {
     return new EnterpriseAppManagerData();
   }
   
@@ -1501,7 +1502,7 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public EnterpriseAppManagerData newEnterpriseAppManagerData() {
+  public AppDetail newEnterpriseAppManagerData() {
     return new EnterpriseAppManagerData();
   }
   
@@ -2303,12 +2304,12 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public List<EnterpriseAppManagerData> transformData(List<WwOpenapi.WSNewCorpAppDetail> details) {
+  public List<AppDetail> transformData(List<WwOpenapi.WSNewCorpAppDetail> details) {
     return EnterpriseAppManagerHelper.getInstance().transformData(details);
   }
   
   @Override
-  public List<EnterpriseAppManagerData> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> details) {
+  public List<AppDetail> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> details) {
     return EnterpriseAppManagerHelper.getInstance().transformDataForExternalAppSelect(details);
   }
   

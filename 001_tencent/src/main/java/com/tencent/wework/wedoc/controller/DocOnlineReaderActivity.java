@@ -28,7 +28,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
 import unnamed.Logger;
-import unnamed.ff;
+import android.support.v4.app.FragmentTransaction;
 
 @ActivityConfig(1)
 public final class DocOnlineReaderActivity extends SuperActivity implements DocOnlineReaderListFragment.IOnDataNumUpdate {
@@ -173,8 +173,8 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
    }
 
    private final void attachFragment() {
-      ff transaction = this.getSupportFragmentManager().hu();
-      transaction.b(2131299883, (Fragment)(new DocOnlineReaderListFragment()));
+      FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+      transaction.replace(2131299883, (Fragment)(new DocOnlineReaderListFragment()));
       transaction.commit();
    }
 

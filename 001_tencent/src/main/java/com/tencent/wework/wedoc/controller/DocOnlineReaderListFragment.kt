@@ -1,5 +1,6 @@
 package com.tencent.wework.wedoc.controller
 
+import com.tencent.wework.R
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import android.os.Bundle

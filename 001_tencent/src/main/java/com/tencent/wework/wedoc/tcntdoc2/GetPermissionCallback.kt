@@ -1,5 +1,6 @@
 package com.tencent.wework.wedoc.tcntdoc2
 
+import com.tencent.wework.R
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
 import unnamed.DialogUtil
 import unnamed.Logger
@@ -12,7 +13,7 @@ internal class GetPermissionCallback(
 
     override fun onResult(errorCode: Int, errMsg: String?, data: ByteArray?) {
         try {
-            Logger.debug(activity.LOG_TAG, arrayOf("ShareAuthOp errorCode", errorCode, "mDocId ", activity.mDocId))
+            Logger.debug(activity.LOG_TAG, *arrayOf<Any?>("ShareAuthOp errorCode", errorCode, "mDocId ", activity.mDocId))
             // A zero code with no data counts as a failure, so parseFrom is never handed null.
             if (errorCode == 0 && data != null) {
                 val rsp = QyDiskProto.ShareAuthMgrRsp.parseFrom(data)

@@ -1,5 +1,6 @@
 package com.tencent.wework.wedoc.tcntdoc2
 
+import com.tencent.wework.R
 import android.content.DialogInterface
 import com.tencent.wework.common.views.CommonItemView
 import com.tencent.wework.common.views.ConfigurableTextView

@@ -1,5 +1,6 @@
 package com.tencent.wework.wedoc.tcntdoc2
 
+import com.tencent.wework.R
 import android.view.View
 import unnamed.CollectionUtil
 import unnamed.DialogUtil

@@ -1,5 +1,6 @@
 package com.tencent.wework.wedoc.tcntdoc2
 
+import com.tencent.wework.R
 import com.tencent.wework.common.views.CommonMemberInfoView
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback
 import com.tencent.wework.foundation.model.User

@@ -1,5 +1,6 @@
 package com.tencent.wework.wedoc.tcntdoc2
 
+import com.tencent.wework.R
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context

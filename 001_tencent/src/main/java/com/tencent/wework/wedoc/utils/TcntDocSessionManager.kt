@@ -56,7 +56,7 @@ class TcntDocSessionManager :
     }
 
     override fun getDocUtil(docId: String?): IDocUtil {
-        return DocUtilFactory.tnctDocUtil
+        return DocUtilFactory.getTnctDocUtil()
     }
 
     override fun getService(): IDocService {

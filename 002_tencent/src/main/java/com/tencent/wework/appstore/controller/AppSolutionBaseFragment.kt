@@ -27,7 +27,7 @@ open class AppSolutionBaseFragment : SuperFragment() {
     private var items : List<ListItem<Any>> = ArrayList()
 
     private var listView : RecyclerView? = null
-    private var mAdapter : ListAdapter2 = ListAdapter2()
+    private var mAdapter : ListAdapter2<ListItem<*>> = ListAdapter2<ListItem<*>>()
     private var rootView : View? = null
     private var topBarView : TopBarView? = null
     private var updateHelper : InputPanelHelper? = null
@@ -68,7 +68,7 @@ open class AppSolutionBaseFragment : SuperFragment() {
         return this.listView
     }
 
-    protected fun getAdapter(): ListAdapter2 {
+    protected fun getAdapter(): ListAdapter2<ListItem<*>> {
         return this.mAdapter
     }
 

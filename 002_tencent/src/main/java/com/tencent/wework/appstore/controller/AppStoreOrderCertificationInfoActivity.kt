@@ -1,5 +1,6 @@
 package com.tencent.wework.appstore.controller
 
+import com.tencent.wework.R
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -80,7 +81,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
   
   var remarkText: String = ""
   
-  private var mAdapter: ListAdapter2 = ListAdapter2()
+  private var mAdapter: ListAdapter2<ListItem<*>> = ListAdapter2<ListItem<*>>()
   
   private var mAdapterList: ArrayList<ListItem<*>> = ArrayList<ListItem<*>>()
   
@@ -462,7 +463,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
       // the user sees a toast and nothing is retried.
       override fun onResult(result: Int, timeCost: String?, data: ByteArray?) {
         dismissProgress()
-        Logger.d(TAG, arrayOf("EditAppPaidVerifyRecord", result, timeCost))
+        Logger.d(TAG, *arrayOf<Any?>("EditAppPaidVerifyRecord", result, timeCost))
         if (result == 0) {
           // 上传成功，跳转结果页
           val result = OrderUpgradeResultActivity.Param()
@@ -510,7 +511,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
         }
         
         override fun onUploadCompleted(errorCode: Int, fileId: String, aesKey: String, md5: String) {
-          Logger.d(TAG, arrayOf("onUploadCompleted", errorCode))
+          Logger.d(TAG, *arrayOf<Any?>("onUploadCompleted", errorCode))
           if (errorCode == 0) {
             // 上传图片成功
             pendingPic.picInfo = PicInfo()
@@ -634,7 +635,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
       // editable. The server status replaces the local one.
       override fun onResult(result: Int, timeCost: String?, data: ByteArray?) {
         dismissProgress()
-        Logger.d(TAG, arrayOf("GetAppPaidVerifyRecord", result, timeCost))
+        Logger.d(TAG, *arrayOf<Any?>("GetAppPaidVerifyRecord", result, timeCost))
         picList.clear()
         try {
           val getPaidVerifyResponse = GetPaidVerifyResponse.parseFrom(data)

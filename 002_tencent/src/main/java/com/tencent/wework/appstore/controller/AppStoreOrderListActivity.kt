@@ -106,8 +106,8 @@ class AppStoreOrderListActivity : SuperActivity() {
         // scene 0.
         fragments[0] = AppStoreOrderListFragment.newInstance(if (!ImageLoader.isMyOrderEnabled()) 1 else 0)
         val fm = supportFragmentManager
-        val ft = fm.hu()
-        ft.a(R.id.fragment_container, fragments[0]!!)
+        val ft = fm.beginTransaction()
+        ft.add(R.id.fragment_container, fragments[0]!!)
         findViewById<ConfigurableTextView>(R.id.tab1).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 showTab(0)
@@ -124,7 +124,7 @@ class AppStoreOrderListActivity : SuperActivity() {
         if (ImageLoader.isMyOrderEnabled() && ImageLoader.isCorpOrderEnabled()) {
             findViewById<LinearLayout>(R.id.tabs).visibility = View.VISIBLE
             fragments[1] = AppStoreOrderListFragment.newInstance(1)
-            ft.a(R.id.fragment_container, fragments[1]!!)
+            ft.add(R.id.fragment_container, fragments[1]!!)
             val stParam = AbsIntentParam.fromIntent<Param>(getIntent())
             // The requested scene is honoured only here. A missing Param or any scene other than 1
             // opens tab 0.
@@ -146,10 +146,10 @@ class AppStoreOrderListActivity : SuperActivity() {
                 findViewById<ConfigurableTextView>(R.id.tab1).isSelected = true
                 findViewById<ConfigurableTextView>(R.id.tab2).isSelected = false
                 val fm = this.supportFragmentManager
-                val ft = fm.hu()
-                ft.e(fragments[0]!!)
+                val ft = fm.beginTransaction()
+                ft.show(fragments[0]!!)
                 if (fragments[1] != null) {
-                    ft.d(fragments[1]!!)
+                    ft.hide(fragments[1]!!)
                 }
                 ResourceUtil.commitTransaction(ft, this)
             }
@@ -157,10 +157,10 @@ class AppStoreOrderListActivity : SuperActivity() {
                 findViewById<ConfigurableTextView>(R.id.tab1).isSelected = false
                 findViewById<ConfigurableTextView>(R.id.tab2).isSelected = true
                 val fm = this.supportFragmentManager
-                val ft = fm.hu()
-                ft.d(fragments[0]!!)
+                val ft = fm.beginTransaction()
+                ft.hide(fragments[0]!!)
                 // Requires fragments[1], which is created only when both order kinds are enabled.
-                ft.e(fragments[1]!!)
+                ft.show(fragments[1]!!)
                 ResourceUtil.commitTransaction(ft, this)
             }
         }

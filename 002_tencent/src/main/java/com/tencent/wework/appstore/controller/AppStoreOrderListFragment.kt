@@ -51,7 +51,7 @@ class AppStoreOrderListFragment : SuperFragment() {
     private var loadSucceeded = false
 
     private var listView: RecyclerView? = null  // 订单列表
-    private val mAdapter: ListAdapter2 = ListAdapter2()
+    private val mAdapter: ListAdapter2<ListItem<*>> = ListAdapter2<ListItem<*>>()
     private val mAdapterList = mutableListOf<ListItem<*>>()
     private var mOffset = 0 // 当前列表位置
 

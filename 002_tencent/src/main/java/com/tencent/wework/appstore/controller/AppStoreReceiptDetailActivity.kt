@@ -49,7 +49,7 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
     private var imagePosition = 0
     private val spacerAdapter = SpacerItemAdapter()
     private val spacerItem = SpacerItem()
-    private val mAdapter = ListAdapter2()
+    private val mAdapter = ListAdapter2<ListItem<*>>()
     private val mAdapterList = ArrayList<ListItem<*>>()
 
     private fun buildItems(invoice: Invoice): List<DisplayItem> {

@@ -88,8 +88,8 @@ open class AppOderFragment : SuperFragment() {
     private var secondaryView: TextView? = null
     private var hintView: TextView? = null
     private var listView: RecyclerView? = null
-    private var mAdapter = ListAdapter2()
-    private var params: AppOderActivity_Params? = null
+    private var mAdapter = ListAdapter2<ListItem<*>>()
+    @JvmField protected var params: AppOderActivity_Params? = null
     var items: List<ListItem<Any>>? = arrayListOf()
     private var expanded = false
     private var scrollHelper: InputPanelHelper? = null
@@ -120,7 +120,7 @@ open class AppOderFragment : SuperFragment() {
     protected val listView2: RecyclerView?
         get() = listView
 
-    protected val adapter: ListAdapter2
+    protected val adapter: ListAdapter2<ListItem<*>>
         get() = mAdapter
 
     protected fun getParams(): AppOderActivity_Params? {

@@ -1,5 +1,6 @@
 package com.tencent.wework.appstore.order
 
+import com.tencent.wework.R
 import android.app.Activity
 import android.content.Intent
 import android.content.DialogInterface
@@ -138,7 +139,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
 
         service.GetAppPaidVerifyRecord(request, object : ICommonResultDataISBsCallback {
             override fun onResult(p0: Int, p1: String?, p2: ByteArray?) {
-                Logger.debug(TAG, arrayOf("GetAppPaidVerifyRecord", p0, p1))
+                Logger.debug(TAG, *arrayOf<Any?>("GetAppPaidVerifyRecord", p0, p1))
                 try {
                     val msg = GetPaidVerifyResponse.parseFrom(p2)
                     // paidFlag 1 asks the user before buying again. The positive button shows the
@@ -186,13 +187,13 @@ class AppOrderSubmitFragment : AppOderFragment() {
         Logger.debug(TAG, arrayOf("AddThirdAppOrder"))
         service.AddThirdAppOrder(request, object : ICommonResultDataISBsCallback {
             override fun onResult(code: Int, errMsg: String, p2: ByteArray?) {
-                Logger.debug(TAG, arrayOf("AddThirdAppOrder", code))
+                Logger.debug(TAG, *arrayOf<Any?>("AddThirdAppOrder", code))
                 try {
                     val response = ThirdAppOrderResponse.parseFrom(p2)
                     // An order is only pursued when the call succeeded and a pay URL came back.
                     // Anything else shows the server message, or a default text when it is empty.
                     if (code == 0 && !TextUtils.isEmpty(response.url)) {
-                        Logger.debug(TAG, arrayOf("AddThirdAppOrder status", response.order?.status))
+                        Logger.debug(TAG, *arrayOf<Any?>("AddThirdAppOrder status", response.order?.status))
                         if (response.order != null && response.order.status == 1) { // status 1：完成支付
                             // Status 1 means no payment page is needed: the app is marked paid at
                             // once and the finish flow runs.
@@ -423,7 +424,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
         Logger.debug(TAG, arrayOf("CalThirdAppOrderPrice"))
         service.CalThirdAppOrderPrice(request, object : ICommonResultDataISBsCallback {
             override fun onResult(code: Int, errMsg: String, p2: ByteArray?) {
-                Logger.debug(TAG, arrayOf("CalThirdAppOrderPrice", code))
+                Logger.debug(TAG, *arrayOf<Any?>("CalThirdAppOrderPrice", code))
                 try {
 
                     if (isRefresh) {

@@ -67,13 +67,13 @@ class AppSerialNumberActivity : SuperActivity() {
       this.serialNumberView!!.setText(spStr, TextView.BufferType.SPANNABLE)
       this.serialNumberView!!.setOnLongClickListener(object : View.OnLongClickListener {
         override fun onLongClick(arg0: View): Boolean {
-          val items = ArrayList<ListItem>()
-          items.add(ListItem(ResourceUtil.getString(2131821160), 0))
+          val items = ArrayList<ListItem<*>>()
+          items.add(ListItem<Any?>(ResourceUtil.getString(2131821160), 0))
           if (items.size <= 0) {
             return false
           }
           DialogUtil.showListDialog(this@AppSerialNumberActivity, null, items, object : ListItemClickListener {
-            override fun onListItemClick(item: ListItem) {
+            override fun onListItemClick(item: ListItem<*>) {
               if (item.itemId == 0) {
                 // Copies the raw number, not the spaced display text.
                 ResourceUtil.copyToClipboard("message_content", number)

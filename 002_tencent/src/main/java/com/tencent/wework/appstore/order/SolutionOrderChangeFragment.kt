@@ -159,7 +159,7 @@ class SolutionOrderChangeFragment : SolutionOrderFragment() {
         Logger.d(TAG, arrayOf("CalPromotionCaseOrderDiscount"))
         service.CalPromotionCaseOrderDiscount(request, object : ICommonResultDataISBsCallback {
             override fun onResult(errCode: Int, errMsg: String, data: ByteArray?) {
-                Logger.d(TAG, arrayOf("CalPromotionCaseOrderDiscount", errCode))
+                Logger.d(TAG, *arrayOf<Any?>("CalPromotionCaseOrderDiscount", errCode))
 
                 if (errCode != 0) {
                     try {
@@ -187,7 +187,7 @@ class SolutionOrderChangeFragment : SolutionOrderFragment() {
                         Logger.d(TAG, arrayOf("GetPromotionCasePaidInfo"))
                         AppStoreService.getService().GetPromotionCasePaidInfo(request2, object : ICommonResultDataISBsCallback {
                             override fun onResult(errCode: Int, errMsg: String?, data: ByteArray?) {
-                                Logger.d(TAG, arrayOf("GetPromotionCasePaidInfo", errCode))
+                                Logger.d(TAG, *arrayOf<Any?>("GetPromotionCasePaidInfo", errCode))
                                 dismissProgress()
                                 if (errCode != 0) {
                                     val msg = if (TextUtils.isEmpty(errMsg)) ResourceUtil.getString(R.string.app_save_failed) else errMsg

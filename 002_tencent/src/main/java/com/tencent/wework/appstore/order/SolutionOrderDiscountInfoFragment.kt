@@ -1,5 +1,6 @@
 package com.tencent.wework.appstore.order
 
+import com.tencent.wework.R
 import android.graphics.Rect
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -28,8 +29,8 @@ class SolutionOrderDiscountInfoFragment : SolutionOrderFragment() {
     val solutionName: String?
         get() = params?.selectedSku?.name
 
-    override val layoutId: Int
-        get() = 2131493407
+    override fun getLayoutId(): Int
+        = 2131493407
 
     private val priceText: CharSequence
         get() = SolutionOrderFragment.formatPrice(params?.payInfo?.price!!)

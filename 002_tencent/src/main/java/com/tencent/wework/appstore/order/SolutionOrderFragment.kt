@@ -109,7 +109,7 @@ open class SolutionOrderFragment : SuperFragment() {
     private var footerText: TextView? = null
 
     private var inputPanelHelper: InputPanelHelper? = null
-    protected var mAdapter = ListAdapter2()
+    protected var mAdapter = ListAdapter2<ListItem<*>>()
     private var items: MutableList<ListItem<Any>> = ArrayList()
     /**
      * The setter reaches the button only once it has been created. The description item also reads

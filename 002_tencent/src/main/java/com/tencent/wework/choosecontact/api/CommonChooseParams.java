@@ -39,6 +39,8 @@ public class CommonChooseParams implements Parcelable {
      * back the same way.
      */
     public String emptyHint = "";
+    /** The pick is confirmed before it is taken. */
+    public boolean needConfirm = false;
 
     public CommonChooseParams() {
     }
@@ -62,6 +64,7 @@ public class CommonChooseParams implements Parcelable {
         animationType = in.readInt();
         searchHint = in.readString();
         emptyHint = in.readString();
+        needConfirm = in.readByte() != 0;
     }
 
     public static final Creator<CommonChooseParams> CREATOR = new Creator<CommonChooseParams>() {
@@ -102,5 +105,6 @@ public class CommonChooseParams implements Parcelable {
         dest.writeInt(animationType);
         dest.writeString(searchHint);
         dest.writeString(emptyHint);
+        dest.writeByte((byte) (needConfirm ? 1 : 0));
     }
 }

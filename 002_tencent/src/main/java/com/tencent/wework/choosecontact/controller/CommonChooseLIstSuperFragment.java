@@ -37,7 +37,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SelectedListProvider;
 import unnamed.StringUtil;
-import unnamed.fa;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Base list fragment for choosing items. All data comes from listCallback through ChooseHolder
@@ -351,12 +351,12 @@ public abstract class CommonChooseLIstSuperFragment<T extends ChooseItem, ADAPTE
     }
 
     protected void popToRootFolder() {
-        if (getFragmentManager().X("root_choose_folder_tag") != null) {
+        if (getFragmentManager().findFragmentByTag("root_choose_folder_tag") != null) {
             // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the tagged root folder entry is popped as
             // well.
             getFragmentManager().popBackStackImmediate("root_choose_folder_tag", 1);
         } else if (getFragmentManager().getBackStackEntryCount() > 1) {
-            fa.a entry = getFragmentManager().bs(1);
+            FragmentManager.BackStackEntry entry = getFragmentManager().getBackStackEntryAt(1);
             getFragmentManager().popBackStackImmediate(entry.getId(), 1);
         } else {
             // There is no fragment history to unwind, so the whole activity closes.

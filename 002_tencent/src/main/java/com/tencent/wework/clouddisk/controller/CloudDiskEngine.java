@@ -380,6 +380,11 @@ public class CloudDiskEngine {
         return builder.toString();
     }
 
+    /** The wording of a server code for the common error texts and dialogs, with no page rule. */
+    public String getCommonErrorWording(int errCode) {
+        return getErrorWording(errCode, 0);
+    }
+
     /**
      * Codes not in the table refresh the current fragment instead of leaving it.
      */

@@ -1471,7 +1471,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (activity == null || !(activity instanceof CloudDiskFragmentActivity)) {
             return null;
         }
-        return ((CloudDiskFragmentActivity) activity).getParams();
+        return ((CloudDiskFragmentActivity) activity).getCloudDiskParams();
     }
 
     private void showEmptyFolderState() {

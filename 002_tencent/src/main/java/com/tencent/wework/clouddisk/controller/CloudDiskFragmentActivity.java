@@ -243,7 +243,8 @@ public class CloudDiskFragmentActivity extends SuperActivity {
     private List<String> selectedObjectIds;
     private CloudDiskFragmentActivity_Params params;
 
-    CloudDiskFragmentActivity_Params getParams() {
+    // Not getParams(): ContextWrapper has a public getParams() of another type since API 31.
+    CloudDiskFragmentActivity_Params getCloudDiskParams() {
         return this.params;
     }
 

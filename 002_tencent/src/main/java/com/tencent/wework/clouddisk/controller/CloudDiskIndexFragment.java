@@ -122,7 +122,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                 if (pItem.entryInfo == null) {
                     return;
                 }
-                Intent openExformIntent = CloudDiskEngine.createOpenFileIntent(CloudDiskIndexFragment.this.getActivity(), StringUtil.toText(pItem.entryInfo.fileid),
+                Intent openExformIntent = CloudDiskEngine.createFileDownloadIntent(CloudDiskIndexFragment.this.getActivity(), StringUtil.toText(pItem.entryInfo.fileid),
                         pItem.getFileName(), pItem.entryInfo.size, pItem.entryInfo.size,
                         pItem.entryInfo.objectid, pItem.getFileType(), pItem.getFileStatus(), pItem, 12, 0, true, false);
                 ResourceUtil.startActivity(CloudDiskIndexFragment.this.getActivity(), openExformIntent);

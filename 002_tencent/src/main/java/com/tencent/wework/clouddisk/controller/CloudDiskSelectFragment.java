@@ -2341,7 +2341,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         if (!FileTypeUtil.checkAvailable(getActivity()))
             return;
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823599));
-        CloudDiskEngine.getInstance().saveToCloudDiskByMsg(mCurrFolder,
+        CloudDiskEngine.getInstance().saveMessageToCloudDisk(mCurrFolder,
                 msg,
                 new ResultCallback3<CloudDiskEntryInfo, Integer>() {
                     public boolean onResult(CloudDiskEntryInfo entryInfo, Integer errorCode) {

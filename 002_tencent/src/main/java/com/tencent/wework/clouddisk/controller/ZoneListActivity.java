@@ -37,6 +37,7 @@ import unnamed.CloudSettingInfo;
 import unnamed.EntryListResult;
 import unnamed.CloudDiskEntryInfo;
 import unnamed.CloudDiskUtil;
+import unnamed.CloudObjectId;
 import unnamed.ResultCallback;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -175,7 +176,7 @@ public class ZoneListActivity extends SuperActivity {
     }
 
     private void loadZoneList() {
-        final String rootObjectId = CloudDiskUtil.rootObjectId();
+        final CloudObjectId rootObjectId = CloudDiskUtil.rootObjectId();
         final CloudDiskEngine engine = CloudDiskEngine.getInstance();
 
         engine.loadCloudDiskFiles(rootObjectId, false, getSortType(), new IOnOpCloudObjectEntryListCallback() {
@@ -566,7 +567,7 @@ public class ZoneListActivity extends SuperActivity {
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder holder, int position) {
+        public void onBindViewHolder(BaseZoneHolder holder, int position) {
             bindHolder((BaseZoneHolder) holder, position);
         }
 

@@ -337,7 +337,7 @@ abstract class CommonFloatActivity : SuperActivity(), View.OnClickListener {
         return inflater?.inflate(getLayoutId(), null)?.also {
             customLayout = it
 
-            ViewUtils.replaceViewStub(customLayout, R.id.common_float_activity_main_wrap_view, R.id.common_float_activity_bottom_view, getBottomPadding())
+            ViewUtils.replaceViewStub<View>(customLayout, R.id.common_float_activity_main_wrap_view, R.id.common_float_activity_bottom_view, getBottomPadding())
 
             // 替换资源里面的进场动画
             overridePendingTransition(0, 0)

@@ -577,4 +577,15 @@ public class SuperFragment extends Fragment implements TpfEventListener, CommonC
 	public WeakReference<SuperFragment> getCallingFragment() {
 		return callingFragmentRef;
 	}
+
+	/**
+	 * The fragment's root view; throws when it has none (before onCreateView or after onDestroyView).
+	 */
+	public final View requireView() {
+		View view = getView();
+		if (view == null) {
+			throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+		}
+		return view;
+	}
 }

@@ -40,6 +40,11 @@ public abstract class SwipeBackStatBarActivity extends SuperActivity implements 
 	protected final boolean isExitTransitionEnabled() {
 		return exitTransitionEnabled;
 	}
+	/** Colours the system status bar with getStatusBarColor. */
+	public void initStatusBar() {
+		adjustSystemStatusBar(null, getStatusBarColor());
+	}
+
 	/*
 	 * 获取状态栏颜色
 	 */

@@ -7,12 +7,12 @@ import unnamed.ListItem
 /**
  * 对列表单元 data 属性的引用
  */
-class ChangePayloadDataReference(adapterItem: ListItem) : MutablePropertyReference0(adapterItem) {
+class ChangePayloadDataReference(adapterItem: ListItem<Any?>) : MutablePropertyReference0(adapterItem) {
 
     override fun get(): Any? {
         // receiver is the ListItem given to the constructor. get and set read and write its
         // data property directly.
-        return (receiver as ListItem).data
+        return (receiver as ListItem<Any?>).data
     }
 
     override val name: String
@@ -28,6 +28,6 @@ class ChangePayloadDataReference(adapterItem: ListItem) : MutablePropertyReferen
     }
 
     override fun set(value: Any?) {
-        (receiver as ListItem).data = value
+        (receiver as ListItem<Any?>).data = value
     }
 }

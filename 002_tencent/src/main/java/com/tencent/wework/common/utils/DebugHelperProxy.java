@@ -35,6 +35,11 @@ public class DebugHelperProxy {
 		return isDebugMode();
 	}
 
+	/** Same as isDebugMode. */
+	public static boolean isDebugOptionEnabled() {
+		return isDebugMode();
+	}
+
 	/** Stores whether debug logging is on; it survives restarts. */
 	public static void setDebugLogEnabled(boolean enabled) {
 		ResourceUtil.appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()

@@ -124,6 +124,11 @@ public class ConfigurableEditText extends EditText implements ConfigurableText {
         return super.getText();
     }
 
+    /** The text the user typed. */
+    public CharSequence getInputText() {
+        return getText();
+    }
+
     public Drawable[] getRawCompoundDrawables() {
         return super.getCompoundDrawables();
     }

@@ -1436,6 +1436,15 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
         }
     }
 
+    /** The ids of the bar's buttons, as setButton, getButton and the click listener take them. */
+    public static final class ButtonID {
+        public static final int LEFT_BUTTON3 = 4;
+        public static final int RIGHT_BUTTON0 = 128;
+
+        private ButtonID() {
+        }
+    }
+
     public static interface OnTopBarButtonClickListener {
         void onTopBarViewButtonClicked(View view, int buttonId);
     }

@@ -142,6 +142,12 @@ public class CommonSelectFragment_CommonSelectParams {
     public int emptyDrawableRes;
     public String tip;
     public String title;
+    /** The users given in disabledItemIds are shown but cannot be picked. */
+    public boolean disableExistingUsers;
+    /** How the picked items are taken (the select screen's mode). */
+    public int selectMode;
+    /** The select screen closes once the pick is taken. */
+    public boolean closeAfterSelect;
 
     /**
      * Copies the options into the given intent and returns that same intent. Two options leave
@@ -288,6 +294,9 @@ public class CommonSelectFragment_CommonSelectParams {
             intent.putExtra("show_fixed_icon_res_id", params.fixedIconResId);
         }
         intent.putExtra("select_extra_key_empty_drawable_res", params.emptyDrawableRes);
+        intent.putExtra("select_extra_key_disable_existing_users", params.disableExistingUsers);
+        intent.putExtra("select_extra_key_select_mode", params.selectMode);
+        intent.putExtra("select_extra_key_close_after_select", params.closeAfterSelect);
         intent.putExtra("select_extra_key_empty_desc_text", params.emptyDescText);
         intent.putExtra("select_extra_key_forward_wxa_title", params.forwardWxaTitle);
         intent.putExtra("select_extra_key_forward_wxa_thumb_url", params.forwardWxaThumbUrl);

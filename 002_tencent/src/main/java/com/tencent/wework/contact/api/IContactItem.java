@@ -236,6 +236,12 @@ public interface IContactItem extends Parcelable {
 
     CharSequence getConversationDisplayName(Object conversationId, boolean withCorp, boolean checkExternal, boolean forceFullName);
 
+    /** The item's name as the conversation shows it; name when the item gives none. */
+    default String formatTitle(Object conversationId, String name, boolean withCorp, boolean forceFullName) {
+        CharSequence title = getConversationDisplayName(conversationId, withCorp, false, forceFullName);
+        return title == null || title.length() == 0 ? name : title.toString();
+    }
+
     CharSequence getDefaultCorpLabel();
 
     int getConversationBadgeRes();

@@ -876,13 +876,13 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
             CharSequence collectionText = getItemSubtitle(users[0]);
             if (this.params.selectSense == 125) {
-                collectionText = users[0].getDescription();
+                collectionText = users[0].getSummary();
             }
             int forwardType = getIntent().getIntExtra("extra_key_select_sense", 0);
             long forwardId = users[0].getItemId();
             int headIcon = (users[0] == null) || (users[0].getUser() == null) || (!users[0].getUser().isWeixinXidUser()) ? 2131101395 : 2131101758;
 
-            return ICollectionFile.get().showCollectionSendConfirmDialogUtilDialogForCommonSelect(this, title, message, listener, collectionText, forwardType, forwardId, users[0].getSpannableLabel(), headIcon, collectionVid, headUrls, headDefaultId);
+            return ICollectionFile.get().showCollectionSendConfirmDialogUtilDialogForCommonSelect(this, title, message, listener, collectionText, forwardType, forwardId, users[0].getDisplayName(), headIcon, collectionVid, headUrls, headDefaultId);
         }
         return false;
     }
@@ -1182,7 +1182,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             return false;
         }
 
-        if ((item.mConversation != null) && (item.mConversation.isOutGroup()) && (!this.params.outGroupConvItemEnabled)) {
+        if ((item.conversationItem != null) && (item.conversationItem.isExternalGroup()) && (!this.params.outGroupConvItemEnabled)) {
             return false;
         }
         return true;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArrayUtil;
-import unnamed.BackStackEntry;
+import android.support.v4.app.FragmentManager.BackStackEntry;
 import unnamed.ActivityInitializer;
 import unnamed.ContactPicker;
 import unnamed.DialogUtil;

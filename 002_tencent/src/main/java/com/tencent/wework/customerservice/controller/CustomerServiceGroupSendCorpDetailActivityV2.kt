@@ -1,5 +1,6 @@
 package com.tencent.wework.customerservice.controller
 
+import com.tencent.wework.R
 import android.content.Context
 import android.content.Intent
 import android.support.v7.widget.DefaultItemAnimator
@@ -454,7 +455,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
             val name = if (StringUtil.isEmpty(customer.title)) "" else customer.title.toString()
             PinYinMatch.getPinyin(name, key)
             if (key.get() != null) {
-                return key.get()!!.toUpperCase()
+                return key.get()!!.uppercase()
             }
             return null
         }

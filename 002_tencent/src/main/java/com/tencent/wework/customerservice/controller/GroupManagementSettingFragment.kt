@@ -1,5 +1,6 @@
 package com.tencent.wework.customerservice.controller
 
+import com.tencent.wework.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

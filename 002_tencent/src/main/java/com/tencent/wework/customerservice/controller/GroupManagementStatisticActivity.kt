@@ -1,5 +1,6 @@
 package com.tencent.wework.customerservice.controller
 
+import com.tencent.wework.R
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context

@@ -1,5 +1,6 @@
 package com.tencent.wework.customerservice.controller
 
+import com.tencent.wework.R
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent

@@ -65,6 +65,8 @@ public interface ICollectionFile extends IApi {
 
     MessageItem2 getSelectedImageItem();
 
+    void setSelectedImageItem(MessageItem2 item);
+
     List<MessageItem2> getSelectedChatImageList();
 
     List<MessageItem2> getFavoriteImageFileData();

@@ -17,6 +17,8 @@ import android.widget.ProgressBar;
 
 import com.tencent.wework.R;
 
+import unnamed.VideoPlayerManager;
+
 /**
  * Video player view: a MediaPlayer drawing into a TextureView, with a cover image, a start button
  * and loading, top, bottom and replay controls. States: 0 normal, 1 preparing, 3 playing, 5 paused,
@@ -212,6 +214,7 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
                     }
                     mp.start();
                     currentState = CURRENT_STATE_PLAYING;
+                    VideoPlayerManager.setCurrentPlayer(JZVideoPlayerStandard2.this);
                     setAllControlsVisiblity(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE,
                             View.VISIBLE, View.GONE);
                 }
@@ -264,7 +267,15 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
         ld();
     }
 
+    /** Moves the playing video to positionMs milliseconds. */
+    public void seekTo(long positionMs) {
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo((int) positionMs);
+        }
+    }
+
     private void releasePlayer() {
+        VideoPlayerManager.removePlayer(this);
         if (mediaPlayer != null) {
             MediaPlayer mp = mediaPlayer;
             mediaPlayer = null;

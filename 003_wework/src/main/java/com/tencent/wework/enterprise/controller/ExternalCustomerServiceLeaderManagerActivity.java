@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.controller;
 
+import com.tencent.wework.R;
 import android.content.Context;
 import android.view.View;
 

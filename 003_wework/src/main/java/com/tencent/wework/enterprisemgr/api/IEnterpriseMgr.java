@@ -426,6 +426,11 @@ public interface IEnterpriseMgr extends IApi {
      */
     boolean isSupportForceContinuousReceipt(boolean force);
 
+    /** Continuous receipts are forced for the corp and the conversation takes receipts. */
+    default boolean isSupportForceContinuousReceipt(unnamed.ConversationItem2 conversation) {
+        return conversation != null && conversation.isReceiptAllowed() && isSupportForceContinuousReceipt();
+    }
+
     boolean isSupportMixContinuousReceipt();
 
     boolean isSupportAttachmentContinuousReceipt();

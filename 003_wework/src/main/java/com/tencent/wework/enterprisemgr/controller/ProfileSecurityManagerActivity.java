@@ -32,7 +32,7 @@ import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ViewHolder;
 import unnamed.hmt;
-import unnamed.hnx;
+import kotlin.collections.CollectionsKt;
 import unnamed.hsm;
 import unnamed.hsq;
 
@@ -222,7 +222,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
     }
 
     private final void startSelectForResult() {
-        ResourceUtil.startActivityForResult(this, RequestCodes.instance.getRequestCode(), ProfileSecuritySelectActivity.factory.createIntent(this));
+        ResourceUtil.startActivityForResult(this, RequestCodes.instance.getRequestCode(), ProfileSecuritySelectActivity.Companion.createIntent(this));
     }
 
     /**
@@ -285,7 +285,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
             for (Common.AttrInfo attrInfo : attrInfoArr) {
                 arrayList.add(StringUtil.trim(attrInfo.fieldName));
             }
-            Set set = hnx.S(arrayList);
+            Set set = CollectionsKt.toSet(arrayList);
             StringBuilder sb = new StringBuilder();
             // A built-in attribute is listed when the corp's halfAttr has its bit and the user
             // lacks the paired bit. The pairs are user 2048 with corp 2, user 4096 with corp 32,

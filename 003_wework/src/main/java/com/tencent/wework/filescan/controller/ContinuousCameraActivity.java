@@ -57,7 +57,7 @@ import com.tencent.wework.common.imgcache.ImageCacheConfig;
 import unnamed.ScanFeatureChecker;
 import unnamed.SettingsLauncher;
 import unnamed.LoadingDialog;
-import unnamed.LoadingDialogBuilder;
+import unnamed.LoadingDialog2.LoadingDialogBuilder;
 
 /**
  * Camera screen for document scanning with two tabs: single-page (tab 0) and multi-page (tab 1).

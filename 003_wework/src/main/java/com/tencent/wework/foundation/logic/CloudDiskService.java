@@ -1138,7 +1138,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 	/**
 	 * isServer chooses the path. True asks the native side to fetch the object; false reads the
 	 * local database through getObjectsFromDbByObjectIds with a single id, which returns without a
-	 * callback when objref.folderId is empty.
+	 * callback when objref.ownerId is empty.
 	 */
 	@Override
 	public void syncGetObjectInfoByObjectId(CloudDiskFolderRef objref,
@@ -1171,7 +1171,7 @@ public class CloudDiskService extends NativeHandleHolder implements
 					});
 		} else {
 
-			getObjectsFromDbByObjectIds(objref.refId,
+			getObjectsFromDbByObjectIds(objref.ownerId,
 					new String[] { objref.objectid }, callback);
 		}
 	}

@@ -111,6 +111,14 @@ public class ConversationService extends NativeHandleHolder {
             encryptKey, randomKey, sessionId, checkCode, completeCallback, progressCallback);
     }
 
+    /** Downloads a file of the file transfer network to filePath; the callbacks hear progress and the end. */
+    public void FtnDownloadFile(String fileId, String md5, String fileUrl, boolean useWeworkFtn, long fileSize,
+            String filePath, byte[] encryptKey, byte[] randomKey, byte[] sessionId, String checkCode,
+            IFtnDownloadCallback completeCallback, IFtnProgressCallback progressCallback) {
+        nativeFtnDownloadFile(mNativeHandle, fileId, md5, fileUrl, useWeworkFtn, fileSize, filePath,
+            encryptKey, randomKey, sessionId, checkCode, completeCallback, progressCallback);
+    }
+
     /**
      * Returns null for empty data or data that is not a tips list.
      */
@@ -148,6 +156,16 @@ public class ConversationService extends NativeHandleHolder {
     public void CreateConversation(int type, String name, User[] users, long referenceId,
             ICommonConversationOperateCallback callback) {
         nativeCreateConversation(mNativeHandle, type, name, users, referenceId, callback);
+    }
+
+    /**
+     * Creates a conversation of the users and the WeChat users for the business biz, bound to
+     * bindInfo, with the read receipt setting and the staff info of the new chat.
+     */
+    public void CreateConversationWithInfo(int type, String biz, String bindInfo, User[] users, User[] wechatUsers,
+            long readReceipt, byte[] stafferInfo, ICommonConversationOperateCallback callback) {
+        nativeCreateConversationWithInfo(mNativeHandle, type, biz, bindInfo, users, wechatUsers, readReceipt,
+                stafferInfo, callback);
     }
 
     public void ModifyConversationName(Conversation conversation, String name, IModifyConversationNameCallback callback) {
@@ -380,6 +398,32 @@ public class ConversationService extends NativeHandleHolder {
         nativeSetActivateGreet(mNativeHandle, conversation, activate, callback);
     }
 
+    /** Only the owner and the admins manage the group, or everyone does. */
+    public void SetOwnerManagerOnly(Conversation conversation, boolean ownerOnly, ICoversationOperateCallback callback) {
+        nativeSetOwnerManagerOnly(mNativeHandle, conversation, ownerOnly, callback);
+    }
+
+    /** New members wait for a manager's confirmation, or come in at once. */
+    public void SetConfirmAddMember(Conversation conversation, boolean confirm, ICreateConversationCallback callback) {
+        nativeSetConfirmAddMember(mNativeHandle, conversation, confirm, callback);
+    }
+
+    /** Forbids the users to speak (operation 1, 2 while everyone is forbidden) or lets them (0). */
+    public void SetMembersForbidSpeak(Conversation conversation, User[] users, int operation,
+            ICoversationOperateCallback callback) {
+        nativeSetMembersForbidSpeak(mNativeHandle, conversation, users, operation, callback);
+    }
+
+    /** Forbids everyone but the managers to speak, or lifts it. */
+    public void SetAllForbidSpeak(Conversation conversation, boolean forbid, ICoversationOperateCallback callback) {
+        nativeSetAllForbidSpeak(mNativeHandle, conversation, forbid, callback);
+    }
+
+    /** Only the owner may mention everyone, or every member may. */
+    public void SetOnlyOwnerAtAll(Conversation conversation, boolean onlyOwner, ICreateConversationCallback callback) {
+        nativeSetOnlyOwnerAtAll(mNativeHandle, conversation, onlyOwner, callback);
+    }
+
     /**
      * The callback gets the key of the new draft document.
      */
@@ -421,6 +465,10 @@ public class ConversationService extends NativeHandleHolder {
     private native Conversation[] nativeGetConversationList(long handle);
 
     private native void nativeCreateConversation(long handle, int type, String name, User[] users, long referenceId,
+            ICommonConversationOperateCallback callback);
+
+    private native void nativeCreateConversationWithInfo(long handle, int type, String biz, String bindInfo,
+            User[] users, User[] wechatUsers, long readReceipt, byte[] stafferInfo,
             ICommonConversationOperateCallback callback);
 
     private native void nativeModifyConversationName(long handle, Conversation conversation, String name,
@@ -541,6 +589,21 @@ public class ConversationService extends NativeHandleHolder {
     private native void nativeSendFinancialGuideLine(long handle, Conversation conversation, ICommonResultCallback callback);
 
     private native void nativeSetActivateGreet(long handle, Conversation conversation, boolean activate, ICreateConversationCallback callback);
+
+    private native void nativeSetOwnerManagerOnly(long handle, Conversation conversation, boolean ownerOnly,
+            ICoversationOperateCallback callback);
+
+    private native void nativeSetConfirmAddMember(long handle, Conversation conversation, boolean confirm,
+            ICreateConversationCallback callback);
+
+    private native void nativeSetOnlyOwnerAtAll(long handle, Conversation conversation, boolean onlyOwner,
+            ICreateConversationCallback callback);
+
+    private native void nativeSetMembersForbidSpeak(long handle, Conversation conversation, User[] users, int operation,
+            ICoversationOperateCallback callback);
+
+    private native void nativeSetAllForbidSpeak(long handle, Conversation conversation, boolean forbid,
+            ICoversationOperateCallback callback);
 
     private native void nativeCreateDocumentMessageDraft(long handle, Conversation conversation, int type, ICommonStringCallback callback);
 

@@ -164,6 +164,21 @@ public class Message extends NativeHandleHolder {
         return nativeIsReceiptDone(mNativeHandle);
     }
 
+    /** The receivers the read receipt asks of; an id 0 stands for everyone. */
+    public long[] getReceiptReceiverIds() {
+        return nativeGetReceiptReceiverIds(mNativeHandle);
+    }
+
+    /** The receivers who have read the message. */
+    public long[] getReceiptReadUserIds() {
+        return nativeGetReceiptReadUserIds(mNativeHandle);
+    }
+
+    /** The receivers who have not read it yet. */
+    public long[] getReceiptUnreadUserIds() {
+        return nativeGetReceiptUnreadUserIds(mNativeHandle);
+    }
+
     public void setInfo( WwMessage.Message info ) {
     	synchronized (this) {
     		mInfo = info;
@@ -235,6 +250,9 @@ public class Message extends NativeHandleHolder {
     private native boolean nativeIsUploadFailed(long handle);
     private native boolean nativeIsReceiptRequired(long handle);
     private native boolean nativeIsReceiptDone(long handle);
+    private native long[] nativeGetReceiptReceiverIds(long handle);
+    private native long[] nativeGetReceiptReadUserIds(long handle);
+    private native long[] nativeGetReceiptUnreadUserIds(long handle);
     private native byte[] nativeGetInfo(long handle);
     private native void nativeSetInfo(long handle, byte[] info);
     private native void nativeAddObserver( long handle, MessageObserverInternal observer );

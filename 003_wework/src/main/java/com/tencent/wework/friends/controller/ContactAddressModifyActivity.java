@@ -25,10 +25,10 @@ public class ContactAddressModifyActivity extends ElectronicCardCorpAddressEditA
     }
 
     @Override
-    protected void submit() {
+    protected void modifyCorpAddress() {
         // The input text is passed on as is, with no checks of its own here.
-        String hint = getInputText();
+        String hint = getInputAddress();
         Logger.log("ContactAddressModifyActivity", new Object[]{"modifyCorpAddress()", hint});
-        finishWithResult(hint);
+        onAddressModified(hint);
     }
 }

@@ -752,10 +752,10 @@ public class CustomerTagContactsListActivity extends SuperActivity {
     /**
      * Does nothing when the options dialog is dismissed.
      */
-    private static void onDialogDismissed(DialogInterface dialog) {
+    static void onDialogDismissed(DialogInterface dialog) {
     }
 
-    private void onTagOptionClicked(OptionItem option) {
+    void onTagOptionClicked(OptionItem option) {
         switch (option.value) {
             case 0:
                 showRenameDialog();
@@ -787,7 +787,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
         ICustomerService.get().setFilterForInput(dialog.getSecondEditText());
     }
 
-    private boolean onNameInputResult(boolean cancelled, String text) {
+    boolean onNameInputResult(boolean cancelled, String text) {
         if (cancelled) {
             return true;
         } else {
@@ -825,7 +825,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
         UserLabelService.getService().AddOrModifyLabel(ICustomerService.get().convertLocalTagGroupToCustomerLabelGroup(corpTagGroup), customerLabel, false, (errorCode, data) -> onAddOrModifyLabelResult(tag, errorCode, data));
     }
 
-    private void onAddOrModifyLabelResult(String tagName, int error, byte[] data) {
+    void onAddOrModifyLabelResult(String tagName, int error, byte[] data) {
         Logger.d(TAG, "AddOrModifyLabel error code ", error);
         dismissProgress();
         // On success only the top bar title changes. params.tagItem.mTagName keeps the name it was
@@ -850,7 +850,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
                 null);
     }
 
-    private void onDeleteTagConfirmed(DialogInterface dialog, int whichButton) {
+    void onDeleteTagConfirmed(DialogInterface dialog, int whichButton) {
         // Only the negative button aborts. Any other button value goes on to delete.
         if (DialogInterface.BUTTON_NEGATIVE == whichButton) {
             return;

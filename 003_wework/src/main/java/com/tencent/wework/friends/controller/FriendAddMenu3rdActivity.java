@@ -31,7 +31,7 @@ import unnamed.DialogUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ff;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.ContactActions;
 
 /**
@@ -295,9 +295,9 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
         OutFriendAddMenuV3Fragment outFriendAddMenuV3Fragment = new OutFriendAddMenuV3Fragment();
         // fromType values other than 1, 2 or 3 map to 0.
         outFriendAddMenuV3Fragment.setFromType(this.launchParams.fromType == 1 ? 1 : this.launchParams.fromType == 2 ? 2 : this.launchParams.fromType == 3 ? 3 : 0);
-        ff transaction = getSupportFragmentManager().hu();
-        transaction.a(2131299884, outFriendAddMenuV3Fragment, "");
-        transaction.e(outFriendAddMenuV3Fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(2131299884, outFriendAddMenuV3Fragment, "");
+        transaction.show(outFriendAddMenuV3Fragment);
         outFriendAddMenuV3Fragment.showFragment();
         showStackFragment(transaction, true);
         // The synchronous commit is tried first and the asynchronous one is only a fallback. If

@@ -365,6 +365,11 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   /**
    * The params travel under the key that initData reads back.
    */
+  public static Intent createIntent(Context context, FriendsAddActivity_Params params)
+  {
+    return getStartIntent(context, params);
+  }
+
   public static Intent getStartIntent(Context paramContext, FriendsAddActivity_Params paramFriendsAddActivity_Params)
   {
     Intent localIntent = new Intent(paramContext, FriendsAddActivity.class);

@@ -115,7 +115,7 @@ public class MemberAddActivity extends SuperActivity implements SwitchTab.OnTabC
                 }
                 this.fragments[viewPosition] = fragment;
                 // The tag must be "" + position to match the lookup in resumeFragments.
-                ft.a(R.id.cyk, fragment, "" + position);
+                ft.add(R.id.cyk, fragment, "" + position);
             } else if (fragment != null) {
                 // Fragments that already exist, shown or hidden, refresh their data on every tab
                 // switch.
@@ -124,9 +124,9 @@ public class MemberAddActivity extends SuperActivity implements SwitchTab.OnTabC
             if (fragment != null) {
                 if (position == viewPosition) {
                     this.mCurrentFragment = fragment;
-                    ft.e(fragment);
+                    ft.show(fragment);
                 } else {
-                    ft.d(fragment);
+                    ft.hide(fragment);
                 }
             }
         }

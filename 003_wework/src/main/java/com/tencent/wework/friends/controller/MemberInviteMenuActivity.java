@@ -13,7 +13,7 @@ import com.tencent.wework.friends.api.MemberInviteMenuActivity_Params;
 
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.ff;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Host screen for MemberAddMenuFragment with a top bar. The page title can be overridden through
@@ -96,9 +96,9 @@ public class MemberInviteMenuActivity extends SuperActivity implements TopBarVie
 
     public void showFragment() {
         final MemberAddMenuFragment fragment = this.createFragment();
-        final ff transaction = this.getSupportFragmentManager().hu();
-        transaction.a(2131299884, fragment, "");
-        transaction.e(fragment);
+        final FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.add(2131299884, fragment, "");
+        transaction.show(fragment);
         fragment.showFragment();
         this.showStackFragment(transaction, true);
         // Tries to commit immediately first, then falls back to a queued commit. If both throw,

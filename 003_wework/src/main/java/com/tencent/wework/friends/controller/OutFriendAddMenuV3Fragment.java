@@ -108,7 +108,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                 user, null, 110, 2, new UserSceneType(6, 0L));
     }
 
-    private void onSendCardViaWxResult(int result, String transId, String originId, String wechatCardId, String wechatCardExt) {
+    void onSendCardViaWxResult(int result, String transId, String originId, String wechatCardId, String wechatCardExt) {
         dismissProgress();
 
         Logger.d("OutFriendAddMenuV3Fragment",

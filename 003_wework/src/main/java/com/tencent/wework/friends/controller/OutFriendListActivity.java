@@ -1821,7 +1821,7 @@ public class OutFriendListActivity extends SuperActivity
     /**
      * 排序选项选中
      */
-    private void onSortTypeSelected(OptionItem selectedItem) {
+    void onSortTypeSelected(OptionItem selectedItem) {
         switch (selectedItem.id) {
             case 1: {
                 if (1 == mSortType) {

@@ -18,7 +18,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.Department;
 
 import unnamed.Logger;
-import unnamed.ff;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts a single PhoneContactFragment in search mode. Text typed in the top bar drives its search.
@@ -165,9 +165,9 @@ public class PhoneContactSearchActivity extends SuperActivity implements
 
     public void showFragment() {
         PhoneContactFragment phoneFragment = new PhoneContactFragment(this, true, department);
-        ff fragmentTransaction = getSupportFragmentManager().hu();
-        fragmentTransaction.a(2131299884, phoneFragment, "");
-        fragmentTransaction.e(phoneFragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(2131299884, phoneFragment, "");
+        fragmentTransaction.show(phoneFragment);
         phoneFragment.showFragment();
         showStackFragment(fragmentTransaction, true);
         // Tries an immediate commit first, then falls back to a queued commit. A failure of both

@@ -77,7 +77,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
     private void restoreFragments() {
         FragmentManager manager = getSupportFragmentManager();
         for (int i = 0; i < FRAGMENT_COUNT; i++) {
-            SuperFragment fragment = (SuperFragment) manager.X("" + i);
+            SuperFragment fragment = (SuperFragment) manager.findFragmentByTag("" + i);
             if (fragment != null) {
                 Logger.t(TAG, "resumeFragment ", i);
                 fragments[i] = fragment;
@@ -115,7 +115,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
             return;
         }
         final FragmentManager manager = getSupportFragmentManager();
-        final FragmentTransaction ft = manager.hu();
+        final FragmentTransaction ft = manager.beginTransaction();
         for (int i = 0; i < FRAGMENT_COUNT; i++) {
             SuperFragment fragment = fragments[i];
             SuperFragment tmp = fragment;
@@ -131,7 +131,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
                             break;
                     }
                     fragments[i] = tmp;
-                    ft.a(R.id.b3k, tmp, "" + index);
+                    ft.add(R.id.b3k, tmp, "" + index);
                 }
             }
             if (tmp != null) {
@@ -142,9 +142,9 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
                     if (tmp instanceof WechatFriendFragment) {
                         ((WechatFriendFragment) tmp).checkWechatBindAuth();
                     }
-                    ft.e(tmp);
+                    ft.show(tmp);
                 } else {
-                    ft.d(tmp);
+                    ft.hide(tmp);
                 }
             }
         }

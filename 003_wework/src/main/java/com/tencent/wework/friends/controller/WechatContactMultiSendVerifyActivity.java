@@ -9,7 +9,7 @@ import com.tencent.wework.common.intent.PendingMethod;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.friends.api.WechatContactSendVerifyActivity_Params;
 
-import unnamed.ActivityCallback;
+import unnamed.SelectResultCallback;
 import unnamed.CallbackCodec;
 import unnamed.StringUtil;
 
@@ -25,7 +25,7 @@ public class WechatContactMultiSendVerifyActivity extends WechatContactSendVerif
      * onCallback is final and empty, so handleSendVerify is the only behaviour a callback
      * provides.
      */
-    public static abstract class SendVerifyCallback implements ActivityCallback {
+    public static abstract class SendVerifyCallback implements SelectResultCallback {
         public abstract boolean handleSendVerify(Activity activity, int sendType, String sendDesc);
 
         @Override

@@ -14,6 +14,6 @@ public final class _$$Lambda$CustomerTagContactsListActivity$TCRvXBw3tkMYKQpvIcC
     }
 
     public final boolean onInputFinish(boolean z, String str) {
-        return CustomerTagContactsListActivity._lambda$TCRvXBw3tkMYKQpvIcCPsxwSNjI(this.f$0, z, str);
+        return this.f$0.onNameInputResult(z, str);
     }
 }

@@ -14,6 +14,6 @@ public final class _$$Lambda$CustomerTagContactsListActivity$eft9hbfhvCznZOAc5eH
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CustomerTagContactsListActivity._lambda$eft9hbfhvCznZOAc5eHvXyySfYQ(this.f$0, dialogInterface, i);
+        this.f$0.onDeleteTagConfirmed(dialogInterface, i);
     }
 }

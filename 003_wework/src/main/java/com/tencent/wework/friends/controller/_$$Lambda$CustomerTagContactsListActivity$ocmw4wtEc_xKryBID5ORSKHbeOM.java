@@ -16,6 +16,6 @@ public final class _$$Lambda$CustomerTagContactsListActivity$ocmw4wtEc_xKryBID5O
     }
 
     public final void onResult(int i, byte[] bArr) {
-        CustomerTagContactsListActivity._lambda$ocmw4wtEc_xKryBID5ORSKHbeOM(this.f$0, this.f$1, i, bArr);
+        this.f$0.onAddOrModifyLabelResult(this.f$1, i, bArr);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$CustomerTagContactsListActivity$s5X0bhy35MT8yJcGygo
     }
 
     public final void onListItemClick(OptionItem optionItem) {
-        CustomerTagContactsListActivity._lambda$s5X0bhy35MT8yJcGygoqrqJU2f8(this.f$0, optionItem);
+        this.f$0.onTagOptionClicked(optionItem);
     }
 }

@@ -13,6 +13,6 @@ public final class _$$Lambda$CustomerTagContactsListActivity$y_HkItfWWyZNekM4_5L
     }
 
     public final void onCancel(DialogInterface dialogInterface) {
-        CustomerTagContactsListActivity._lambda$y_HkItfWWyZNekM4_5LmIbpRPRw(dialogInterface);
+        CustomerTagContactsListActivity.onDialogDismissed(dialogInterface);
     }
 }

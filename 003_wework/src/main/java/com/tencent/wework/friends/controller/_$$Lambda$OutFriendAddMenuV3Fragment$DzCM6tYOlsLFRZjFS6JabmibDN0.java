@@ -14,6 +14,6 @@ public final class _$$Lambda$OutFriendAddMenuV3Fragment$DzCM6tYOlsLFRZjFS6Jabmib
     }
 
     public final void onResult(int i, String str, String str2, String str3, String str4) {
-        OutFriendAddMenuV3Fragment._lambda$DzCM6tYOlsLFRZjFS6JabmibDN0(this.f$0, i, str, str2, str3, str4);
+        this.f$0.onSendCardViaWxResult(i, str, str2, str3, str4);
     }
 }

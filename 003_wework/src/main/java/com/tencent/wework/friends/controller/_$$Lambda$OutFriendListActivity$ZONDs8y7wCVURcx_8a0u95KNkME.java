@@ -15,6 +15,6 @@ public final class _$$Lambda$OutFriendListActivity$ZONDs8y7wCVURcx_8a0u95KNkME i
     }
 
     public final void onListItemClick(OptionItem optionItem) {
-        OutFriendListActivity._lambda$ZONDs8y7wCVURcx_8a0u95KNkME(this.f$0, optionItem);
+        this.f$0.onSortTypeSelected(optionItem);
     }
 }

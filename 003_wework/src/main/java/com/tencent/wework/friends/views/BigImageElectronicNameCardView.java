@@ -28,7 +28,7 @@ import unnamed.ResourceUtil;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import unnamed.ZoomHelper;
-import unnamed.ExpandedTouchDelegate;
+import android.view.TouchDelegate;
 
 public class BigImageElectronicNameCardView extends ElectronicNameCardView implements View.OnClickListener {
 
@@ -724,7 +724,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
         v.post(new Runnable() {
             @Override
             public void run() {
-                ExpandedTouchDelegate touchDelegate = new ExpandedTouchDelegate(new Rect(0, 0, v.getWidth(), v.getHeight()), p);
+                TouchDelegate touchDelegate = new TouchDelegate(new Rect(0, 0, v.getWidth(), v.getHeight()), p);
                 v.setTouchDelegate(touchDelegate);
             }
         });

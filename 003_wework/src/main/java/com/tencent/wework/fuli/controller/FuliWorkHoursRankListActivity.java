@@ -237,7 +237,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
     /**
      * 按排行榜和赞我的列表整理用户信息
      */
-    private void onUsersLoaded(int errorCode, User[] users) {
+    void onUsersLoaded(int errorCode, User[] users) {
         // On error the lists are left as they were and nothing is rebuilt.
         if (errorCode != 0) {
             return;

@@ -19,6 +19,6 @@ public final /* synthetic */ class _$$Lambda$FuliWorkHoursRankListActivity$GFfQT
 
     @Override
     public final void onResult(int i, User[] userArr) {
-        FuliWorkHoursRankListActivity._lambda$GFfQTWQrxof1Q7SCgUWiSyeGEQo(this.activity, i, userArr);
+        this.activity.onUsersLoaded(i, userArr);
     }
 }

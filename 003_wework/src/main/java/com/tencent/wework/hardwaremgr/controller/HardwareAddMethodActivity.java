@@ -91,7 +91,7 @@ public class HardwareAddMethodActivity extends SuperActivity {
             if (id == R.id.vm) {
                 SS.report(79503258, "hd_add_bt_click", 1);
                 HardwareAddMethodActivity hardwareAddMethodActivity = HardwareAddMethodActivity.this;
-                hardwareAddMethodActivity.startActivity(SuperActivity.obtainIntent(hardwareAddMethodActivity, HardwareBluetoothFindActivity.class, (Bundle) null));
+                hardwareAddMethodActivity.startActivity(SuperActivity.obtainIntent(hardwareAddMethodActivity, HardwareBluetoothFindActivity.class, null));
             } else if (id == R.id.caw) {
                 SS.report(79503258, "hd_add_scan_click", 1);
                 LoginScannerActivity_Params loginScannerActivity_Params = new LoginScannerActivity_Params();
@@ -105,10 +105,10 @@ public class HardwareAddMethodActivity extends SuperActivity {
             } else if (id == R.id.de_) {
                 SS.report(79503258, "hd_add_sn_click", 1);
                 HardwareAddMethodActivity hardwareAddMethodActivity3 = HardwareAddMethodActivity.this;
-                hardwareAddMethodActivity3.startActivity(SuperActivity.obtainIntent(hardwareAddMethodActivity3, HardwareSNInputActivity.class, (Bundle) null));
+                hardwareAddMethodActivity3.startActivity(SuperActivity.obtainIntent(hardwareAddMethodActivity3, HardwareSNInputActivity.class, null));
             } else if (id == R.id.bm6) {
                 HardwareAddMethodActivity hardwareAddMethodActivity4 = HardwareAddMethodActivity.this;
-                hardwareAddMethodActivity4.startActivity(SuperActivity.obtainIntent(hardwareAddMethodActivity4, HardwareLANScanActivity.class, (Bundle) null));
+                hardwareAddMethodActivity4.startActivity(SuperActivity.obtainIntent(hardwareAddMethodActivity4, HardwareLANScanActivity.class, null));
             }
         }
 

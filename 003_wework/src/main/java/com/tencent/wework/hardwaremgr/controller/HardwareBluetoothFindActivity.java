@@ -61,6 +61,11 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
         public boolean finishOnBack = false;
         public String finishTopic;
         public boolean skipDetail;
+        /** The model of device to look for. */
+        public String hardwareId;
+        public boolean needFilter;
+        /** Opened as the new find screen. */
+        public boolean isNewUi;
 
         public Param() {
         }
@@ -74,6 +79,9 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
             parcel.writeInt(this.finishOnBack ? 0 : 1);
             parcel.writeString(this.finishTopic);
             parcel.writeInt(this.skipDetail ? 0 : 1);
+            parcel.writeString(this.hardwareId);
+            parcel.writeInt(this.needFilter ? 0 : 1);
+            parcel.writeInt(this.isNewUi ? 0 : 1);
         }
 
         public Param(Parcel parcel) {
@@ -81,6 +89,9 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
             this.finishOnBack = parcel.readInt() == 0;
             this.finishTopic = parcel.readString();
             this.skipDetail = parcel.readInt() == 0;
+            this.hardwareId = parcel.readString();
+            this.needFilter = parcel.readInt() == 0;
+            this.isNewUi = parcel.readInt() == 0;
         }
     }
 

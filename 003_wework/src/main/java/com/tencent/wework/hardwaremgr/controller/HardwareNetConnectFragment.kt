@@ -1,5 +1,6 @@
 package com.tencent.wework.hardwaremgr.controller
 
+import com.tencent.wework.R
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle

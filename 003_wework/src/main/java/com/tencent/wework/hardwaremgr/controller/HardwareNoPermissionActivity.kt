@@ -1,5 +1,6 @@
 package com.tencent.wework.hardwaremgr.controller
 
+import com.tencent.wework.R
 import android.os.Bundle
 import android.view.View
 import com.tencent.wework.common.controller.SuperActivity

@@ -14,7 +14,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
 import unnamed.Intrinsics;
-import unnamed.RoomProto.RoomInfo;
+import unnamed.RoomInfo;
 
 /**
  * Fills the class group section from the first room of the response, makes it clickable and starts

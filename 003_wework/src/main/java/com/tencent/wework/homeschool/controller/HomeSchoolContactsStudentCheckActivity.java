@@ -31,12 +31,12 @@ public final class HomeSchoolContactsStudentCheckActivity extends CommonFloatAct
      * getSchoolNodes().
      */
     private final void attachFragment() {
-        FragmentTransaction ft = this.getSupportFragmentManager().hu();
+        FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
         Intrinsics.n(ft, "supportFragmentManager.beginTransaction()");
         HomeSchoolContactsStudentCheckFragment fragment = new HomeSchoolContactsStudentCheckFragment();
         fragment.setAddParentInfo(this.addParentInfo);
         fragment.setClassPartyIds(this.addIds);
-        ft.b(2131299882, (Fragment) fragment);
+        ft.replace(2131299882, (Fragment) fragment);
         ft.commit();
     }
 

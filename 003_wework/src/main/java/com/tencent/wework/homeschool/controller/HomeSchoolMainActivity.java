@@ -63,7 +63,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
         int i = 0;
 
         for (int n = this.fragmentCount; i < n; ++i) {
-            SuperFragment fragment = (SuperFragment) fm.X("" + i);
+            SuperFragment fragment = (SuperFragment) fm.findFragmentByTag("" + i);
             if (fragment != null) {
                 Logger.log(LOG_TAG, new Object[]{"resumeFragment ", i});
                 this.fragments[i] = fragment;
@@ -120,7 +120,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
     public final SuperFragment switchFragment(int index) {
         if (index >= 0 && index < this.fragmentCount) {
             SuperFragment fragment = (SuperFragment) null;
-            FragmentTransaction ft = this.getSupportFragmentManager().hu();
+            FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
             Intrinsics.n(ft, "supportFragmentManager.beginTransaction()");
             int i = 0;
 
@@ -147,7 +147,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
                         if (sf == null) {
                             Intrinsics.eCr();
                         }
-                        ft.a(2131299883, (Fragment) sf, "" + index);
+                        ft.add(2131299883, (Fragment) sf, "" + index);
                     } catch (Throwable e) {
                         Logger.log(LOG_TAG, new Object[]{"add fragment ", e});
                     }
@@ -159,10 +159,10 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
                     try {
                         if (index == i) {
                             fragment = sf;
-                            ft.e((Fragment) sf);
+                            ft.show((Fragment) sf);
                             sf.showFragment();
                         } else {
-                            ft.d((Fragment) sf);
+                            ft.hide((Fragment) sf);
                             sf.hideFragment();
                         }
                     } catch (Throwable e) {

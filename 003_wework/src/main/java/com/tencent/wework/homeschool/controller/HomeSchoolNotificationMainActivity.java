@@ -16,8 +16,8 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.fa;
-import unnamed.ff;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Two-tab host. Index 0 is the send guide and index 1 the window. fragments[i] and the tab views
@@ -38,10 +38,10 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
      * instead of created again.
      */
     private final void resumeFragments() {
-        fa supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         int count = this.tabCount;
         for (int i = 0; i < count; i++) {
-            SuperFragment fragment = (SuperFragment) supportFragmentManager.X(String.valueOf(i));
+            SuperFragment fragment = (SuperFragment) supportFragmentManager.findFragmentByTag(String.valueOf(i));
             if (fragment != null) {
                 Logger.t(this.TAG, "resumeFragment ", Integer.valueOf(i));
                 this.fragments[i] = fragment;
@@ -58,8 +58,8 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
         // is left to showTab on its first selection.
         SuperFragment superFragment = ICustomerService.get().initHomeSchoolWindowFragment();
         this.fragments[this.tabCount - 1] = superFragment;
-        ff transaction = getSupportFragmentManager().hu();
-        transaction.a(2131299883, (Fragment) superFragment, String.valueOf(this.tabCount - 1));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(2131299883, (Fragment) superFragment, String.valueOf(this.tabCount - 1));
         transaction.commitAllowingStateLoss();
         // Array order must follow TabIndex: entry 0 is the send guide tab, entry 1 the window tab.
         MainBottomTabView[] tabView = new MainBottomTabView[this.tabCount];
@@ -109,7 +109,7 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
             Logger.t(this.TAG, "showActivity", Integer.valueOf(index));
             return;
         }
-        ff transaction = getSupportFragmentManager().hu();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int count = this.tabCount;
         for (int i = 0; i < count; i++) {
             SuperFragment superFragment = this.fragments[i];
@@ -122,7 +122,7 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
                     superFragment = ICustomerService.get().initHomeSchoolWindowFragment();
                 }
                 this.fragments[i] = superFragment;
-                transaction.a(2131299883, (Fragment) superFragment, String.valueOf(index));
+                transaction.add(2131299883, (Fragment) superFragment, String.valueOf(index));
             } else if (superFragment != null) {
                 // Every fragment that already exists is refreshed on each switch, hidden ones
                 // included.
@@ -133,9 +133,9 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
                     // The selected fragment becomes current. All others are handled in the same
                     // transaction.
                     this.mCurrentFragment = superFragment;
-                    transaction.e((Fragment) superFragment);
+                    transaction.show((Fragment) superFragment);
                 } else {
-                    transaction.d((Fragment) superFragment);
+                    transaction.hide((Fragment) superFragment);
                 }
             }
         }

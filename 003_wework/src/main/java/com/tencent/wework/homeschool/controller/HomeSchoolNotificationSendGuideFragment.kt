@@ -1,5 +1,6 @@
 package com.tencent.wework.homeschool.controller
 
+import com.tencent.wework.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -264,7 +265,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
 
             HomeSchoolService.getService().CancelUnfollowParentRedDot(object : ICommonStringCallback {
                 override fun onResult(errCode: Int, errMsg: String?) {
-                    Logger.t(TAG, *arrayOf("CancelUnfollowParentRedDot()", errCode, errMsg))
+                    Logger.t(TAG, *arrayOf<Any?>("CancelUnfollowParentRedDot()", errCode, errMsg))
                 }
             })
             startActivity(intent)

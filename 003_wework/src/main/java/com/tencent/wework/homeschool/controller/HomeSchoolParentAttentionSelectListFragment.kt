@@ -1,5 +1,6 @@
 package com.tencent.wework.homeschool.controller
 
+import com.tencent.wework.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

@@ -578,7 +578,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
                     memberPairs.addAll(wwSchoolPartyUserInfoPairList?.list!!)
                     updateList()
                 } else {
-                    Logger.v(TAG, arrayOf("GetParentInfoById", i))
+                    Logger.v(TAG, *arrayOf<Any?>("GetParentInfoById", i))
                 }
             }
         })

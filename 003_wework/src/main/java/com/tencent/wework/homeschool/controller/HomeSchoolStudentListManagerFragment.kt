@@ -104,6 +104,16 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
 
     companion object {
         private const val TAG = "HomeSchoolStudentListManagerFragment"
+
+        /** Deletes the party from the fragment's list; a null party is ignored. */
+        internal fun deleteSchoolParty(fragment: HomeSchoolStudentListManagerFragment, party: WwNewHomeSchool.SchoolParty?) {
+            party?.let { fragment.handleDeleteSchoolParty(it) }
+        }
+
+        /** Opens the edit screen of the node; a null node is ignored. */
+        internal fun openModifyNode(fragment: HomeSchoolStudentListManagerFragment, node: SchoolNode?) {
+            node?.let { fragment.openModifyNode(it) }
+        }
     }
 
     private fun countChildrenOfType(
@@ -114,7 +124,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         val size = node.subNodeList?.count { s ->
             s.type == type
         } ?: 0
-        Logger.d(TAG, arrayOf(
+        Logger.d(TAG, *arrayOf<Any?>(
             "getChildrenSizeForNodeType()",
             size, node?.party?.partyid ?: 0, type)
         )
@@ -130,7 +140,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         val size = nodeList?.count { s ->
             s.type == 0 && (s.party?.type ?: 0) == partyType
         } ?: 0
-        Logger.d(TAG, arrayOf(
+        Logger.d(TAG, *arrayOf<Any?>(
             "getChildrenSizeForPartyType()",
             size, currentNode?.party?.partyid ?: 0, partyType)
         )
@@ -793,7 +803,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                 }
             }
         }
-        Logger.d(TAG, arrayOf("getStudentParent() size:", users.size))
+        Logger.d(TAG, *arrayOf<Any?>("getStudentParent() size:", users.size))
         return users
     }
 
@@ -866,7 +876,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         // The request is op 3, with a type mapped from the party type: 1 to 9, 2 to 10, 3 to 1,
         // and anything else to 2.
         var opType = 2
-        Logger.d(TAG, arrayOf("handleDeleteSchoolParty()", party.type))
+        Logger.d(TAG, *arrayOf<Any?>("handleDeleteSchoolParty()", party.type))
         if (party.type == 1) {
             opType = 9
         } else if (party.type == 2) {
@@ -881,7 +891,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         staffInfo.type = opType
         NewHomeSchoolService.getService().OperateInfo(staffInfo, object : NewHomeSchoolService.IInnerGetSchoolPartyCallback {
             override fun onResult(errorCode: Int, errorMsg: String?, result: WwNewHomeSchool.SchoolParty?) {
-                Logger.d(TAG, arrayOf(
+                Logger.d(TAG, *arrayOf<Any?>(
                     "handleDeleteSchoolParty()->onResult:",
                     errorCode, errorMsg, staffInfo.op, staffInfo.type, staffInfo.partyid)
                 )

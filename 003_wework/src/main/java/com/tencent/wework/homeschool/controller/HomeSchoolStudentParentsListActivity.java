@@ -62,7 +62,7 @@ public final class HomeSchoolStudentParentsListActivity extends SuperActivity {
         HomeSchoolStudentParentsListFragment homeSchoolStudentParentsListFragment = new HomeSchoolStudentParentsListFragment();
         // Kept in a field so that onActivityResult can pass results on to this fragment.
         this.listFragment = homeSchoolStudentParentsListFragment;
-        homeSchoolStudentParentsListFragment.setCurrentNode(this.schoolNode);
+        homeSchoolStudentParentsListFragment.setSchoolNode(this.schoolNode);
         beginTransaction.replace(R.id.dtg, (Fragment) this.listFragment);
         beginTransaction.commit();
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.annotation.Keep;
-import unnamed.ff;
+import android.support.v4.app.FragmentTransaction;
 
 @Keep
 public final class HomeSchoolTeacherManageListActivity extends SuperActivity {
@@ -84,11 +84,11 @@ public final class HomeSchoolTeacherManageListActivity extends SuperActivity {
   }
 
   private void attachFragment() {
-    ff ft = getSupportFragmentManager().hu();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     HomeSchoolTeacherManagerListFragment homeSchoolTeacherManagerListFragment = new HomeSchoolTeacherManagerListFragment();
     homeSchoolTeacherManagerListFragment.setSchoolNode(schoolNode);
     homeSchoolTeacherManagerListFragment.setCloseStyle(isPopupAnimation);
-    ft.b(R.id.home_school_manager_container, homeSchoolTeacherManagerListFragment);
+    ft.replace(R.id.home_school_manager_container, homeSchoolTeacherManagerListFragment);
     ft.commit();
   }
 

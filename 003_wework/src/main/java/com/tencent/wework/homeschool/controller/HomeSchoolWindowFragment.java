@@ -454,7 +454,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
      * listeners are removed and qrLayout becomes the click target. Nothing in this method brings
      * the list back if the count later rises.
      */
-    private void onFollowParentsCount(int total, int unread) {
+    void onFollowParentsCount(int total, int unread) {
         unreadCount = unread;
         if (unreadCount == 0 && IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()) {
             ViewUtils.setVisible(qrLayout, true);

@@ -123,7 +123,7 @@ public class HomeSchoolWindowSetNameActivity extends CommonActivity implements T
      * The reference is cleared even if dismiss throws, so the next showProgress builds a fresh
      * dialog.
      */
-    private void dismissProgress() {
+    public void dismissProgress() {
         if (progressDialog != null) {
             try {
                 progressDialog.dismiss();

@@ -1,5 +1,6 @@
 package com.tencent.wework.homeschool.controller
 
+import com.tencent.wework.R
 import com.tencent.wework.foundation.logic.NewHomeSchoolService
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool
 import com.tencent.wework.statistics.SS

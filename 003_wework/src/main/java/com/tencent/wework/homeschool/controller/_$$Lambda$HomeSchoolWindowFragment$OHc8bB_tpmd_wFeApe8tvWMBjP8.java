@@ -14,6 +14,6 @@ public final class _$$Lambda$HomeSchoolWindowFragment$OHc8bB_tpmd_wFeApe8tvWMBjP
     }
 
     public final void onResult(int i, int i2) {
-        HomeSchoolWindowFragment._lambda$OHc8bB_tpmd_wFeApe8tvWMBjP8(this.f$0, i, i2);
+        this.f$0.onFollowParentsCount(i, i2);
     }
 }

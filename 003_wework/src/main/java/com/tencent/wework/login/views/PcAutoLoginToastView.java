@@ -1,5 +1,6 @@
 package com.tencent.wework.login.views;
 
+import com.tencent.wework.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

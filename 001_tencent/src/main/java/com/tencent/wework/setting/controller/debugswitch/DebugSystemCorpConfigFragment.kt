@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller.debugswitch
 
+import com.tencent.wework.R
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray
 import com.tencent.wework.wedoc.model.DocOnlineReader
 import unnamed.EasyRepository
 
-object OnlineReaderRepo : EasyRepository<Any, ArrayList<DocOnlineReader>>() {
+object OnlineReaderRepo : EasyRepository<Any, ArrayList<DocOnlineReader>> {
 
     override fun requestData(param: Any, callback: (DocOnlineReader: ArrayList<DocOnlineReader>) -> Unit, errorCallback: (errorCode: Int, errorMsg: Any?) -> Unit) {
         val docLinkArr = ArrayList<DocOnlineReader>()

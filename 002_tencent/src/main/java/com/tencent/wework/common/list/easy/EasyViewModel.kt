@@ -27,10 +27,10 @@ abstract class EasyViewModel<PARAM, DATA> : ViewModel() {
      */
     fun requestData(param: PARAM) {
         repository.requestData(param,
-                callback = {
+                {
                     data.postValue(ListSuccess(it, false))
                 },
-                errorCallback = { errno, msg ->
+                { errno, msg ->
                     data.postValue(ListError(errno, msg, false))
                 }
         )
@@ -39,10 +39,10 @@ abstract class EasyViewModel<PARAM, DATA> : ViewModel() {
 
     fun loadMoreData(param: PARAM, extra: Any?) {
         repository.loadMoreData(param, extra,
-                callback = {
+                {
                     data.postValue(ListSuccess(it, true))
                 },
-                errorCallback = { errno, msg ->
+                { errno, msg ->
                     data.postValue(ListError(errno, msg, true))
                 }
         )

@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.callback.ICommonResultDataCallback
 import com.tencent.wework.foundation.logic.AttendanceService
 import com.tencent.wework.foundation.model.pb.WwAttendance.GetCheckinCommonlyUsedDeviceResp
 import unnamed.AppConfig
-import unnamed.CryptorUtils
+import unnamed.HashUtil
 import unnamed.DateFormatter
 import unnamed.ResultHelper
 import unnamed.StringUtil
@@ -48,7 +48,7 @@ class AttendanceCommonDeviceActivity : SuperActivity(), TopBarView.OnTopBarButto
         this.deviceId = deviceId
         // The raw device id is shown as its upper-case MD5 digest
         val deviceGuid = if (deviceId.isNotEmpty())
-            CryptorUtils.md5(deviceId).toUpperCase()
+            HashUtil.md5(deviceId).uppercase()
         else
             deviceId
         if (TextUtils.isEmpty(deviceDetail) && TextUtils.isEmpty(deviceGuid)) {

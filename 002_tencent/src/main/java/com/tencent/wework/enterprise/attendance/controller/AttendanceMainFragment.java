@@ -42,7 +42,7 @@ import unnamed.TpfEventListener;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
-import unnamed.fa;
+import android.support.v4.app.FragmentManager;
 import unnamed.fe;
 
 public class AttendanceMainFragment extends SuperFragment implements Attendances.OnRefreshListener, INotificationObserver, TpfEventListener
@@ -118,7 +118,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
     {
         private List<Fragment> mFragmentList = null;
 
-        public FragmentPagerAdapterImpl(fa fragmentManager)
+        public FragmentPagerAdapterImpl(FragmentManager fragmentManager)
         {
             super(fragmentManager);
         }

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller
 
+import com.tencent.wework.R
 import android.app.Activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller
 
+import com.tencent.wework.R
 import android.app.Activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
@@ -44,7 +45,7 @@ class AttendanceMonthReportDetailActivity : SuperActivity(), TopBarView.OnTopBar
         ViewModelProviders.of(this).get(MonthReportViewModel::class.java)
     }
 
-    private val adapter = ListAdapter2()
+    private val adapter = ListAdapter2<ListItem<*>>()
 
     private var year = 0
     private var month = 0

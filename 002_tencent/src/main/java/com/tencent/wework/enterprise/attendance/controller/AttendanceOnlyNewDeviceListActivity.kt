@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller
 
+import com.tencent.wework.R
 import android.content.Intent
 import android.os.Bundle
 import com.tencent.wework.common.controller.SuperActivity

@@ -106,7 +106,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
     }
 
     private val items: ArrayList<ListItem<*>> = ArrayList<ListItem<*>>()
-    private val adapter: ListAdapter2 = ListAdapter2()
+    private val adapter: ListAdapter2<ListItem<*>> = ListAdapter2<ListItem<*>>()
     private val addPeriodItem: AddPeriodItem = AddPeriodItem()
     private val cycleNameItem: ListItem<String> = object : ListItem<String>() {
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller
 
+import com.tencent.wework.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -37,7 +38,7 @@ class AttendanceSelectCheckInActivity: SuperActivity() {
     private var selectedIndex: Int = -1
     // Index that was selected when the page was opened
     private var originalIndex: Int = -1
-    private val adapter = ListAdapter2()
+    private val adapter = ListAdapter2<ListItem<*>>()
     private val items = arrayListOf<ListItem<*>>()
     private var type = 0
 

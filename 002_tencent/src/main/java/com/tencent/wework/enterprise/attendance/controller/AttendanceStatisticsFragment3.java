@@ -27,7 +27,7 @@ import unnamed.CalendarAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.AttendanceManager;
-import unnamed.ff;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts a calendar above the statistics child fragment. The calendar can shrink to one week row or
@@ -391,9 +391,9 @@ public class AttendanceStatisticsFragment3 extends SuperFragment {
             fragmentParam.time = param.time;
             statisticsFragment = AttendanceStatisticsFragment.newInstance(fragmentParam);
             statisticsFragment.setScrollListener(this);
-            ff ft = getChildFragmentManager().hu();
-            ft.a(2131299883, statisticsFragment);
-            ft.e(statisticsFragment);
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(2131299883, statisticsFragment);
+            ft.show(statisticsFragment);
             ft.commit();
         }
     }

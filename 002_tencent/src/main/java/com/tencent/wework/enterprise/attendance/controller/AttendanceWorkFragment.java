@@ -80,13 +80,13 @@ public class AttendanceWorkFragment extends SuperFragment implements AttendanceM
         // States not passed to newInstance are ignored, and currentFragment stays unchanged.
         if (fragmentsByState.containsKey(nextCheckState)){
             AttendanceFragment fragment = fragmentsByState.get(nextCheckState);
-            FragmentTransaction tx = getChildFragmentManager().hu();
+            FragmentTransaction tx = getChildFragmentManager().beginTransaction();
             // Every child goes through tx.d before tx.e is applied to the target, all within one
             // committed transaction.
             for (Fragment f : fragments) {
-                tx.d(f);
+                tx.hide(f);
             }
-            tx.e(fragment);
+            tx.show(fragment);
             currentFragment = fragment;
             ResourceUtil.commitTransaction(tx, getActivity());
         }
@@ -105,12 +105,12 @@ public class AttendanceWorkFragment extends SuperFragment implements AttendanceM
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.attendance_work, null);
-        FragmentTransaction tx = getChildFragmentManager().hu();
+        FragmentTransaction tx = getChildFragmentManager().beginTransaction();
         
         if (fragments != null) {
             for(Fragment fragment: fragments) {
-                tx.a(R.id.fragment_container, fragment);
-                tx.d(fragment);
+                tx.add(R.id.fragment_container, fragment);
+                tx.hide(fragment);
             }
         }
         
@@ -118,7 +118,7 @@ public class AttendanceWorkFragment extends SuperFragment implements AttendanceM
         // returns false for every child.
         if(fragments != null && fragments.size() > 0 && fragments.size() > initialIndex) {
             Fragment fragment = fragments.get(initialIndex);
-            tx.e(fragment);
+            tx.show(fragment);
             currentFragment = fragment;
         }
         ResourceUtil.commitTransaction(tx, getActivity());

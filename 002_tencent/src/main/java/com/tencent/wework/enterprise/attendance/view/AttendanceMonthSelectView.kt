@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.view
 
+import com.tencent.wework.R
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.PagerSnapHelper

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.view
 
+import com.tencent.wework.R
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet

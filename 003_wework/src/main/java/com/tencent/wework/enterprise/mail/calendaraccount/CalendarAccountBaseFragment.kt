@@ -16,7 +16,7 @@ import unnamed.ResourceUtil
  * Edits one calendar account. Subclasses may override loading and form setup, but getAccountInfo
  * always takes the password from the field.
  */
-open class CalendarAccountBaseFragment : SuperFragment(), CalendarAccountManagerDetailActivity.AccountInfoProvider {
+open class CalendarAccountBaseFragment : SuperFragment(), CalendarAccountManagerDetailActivity.AccountDetailCallback {
 
     protected lateinit var accountName: CommonEditTextItemView
 

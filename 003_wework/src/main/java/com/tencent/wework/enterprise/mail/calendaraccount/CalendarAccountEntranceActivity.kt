@@ -862,7 +862,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
     private fun searchCalendarAccount() {
         // The address is lowercased before the existence check and lookup, so input casing does
         // not matter.
-        val email: String = findViewById<ClearableEditText>(com.tencent.wework.R.id.cc4).getText().toString().toLowerCase()
+        val email: String = findViewById<ClearableEditText>(com.tencent.wework.R.id.cc4).getText().toString().lowercase()
 
         Logger.d(TAG, "onClick", email)
 

@@ -453,7 +453,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
             8 -> if (accountInfo != null) {
                 // The fragment's accountInfo is the edited profile, sent as the new value against
                 // the stored one. A null here throws at fragment!!.
-                val fragment = accountDetailCallback!!.accountInfo
+                val fragment = accountDetailCallback!!.getAccountInfo()
                 Logger.d(TAG, "##########ModifyProfile-mAccountInfo: email:", StringUtil.bytesToString(accountInfo!!.email), "username",
                         StringUtil.bytesToString(accountInfo!!.username), "host",
                         StringUtil.bytesToString(accountInfo!!.host), "port",
@@ -795,7 +795,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         var fromEmail = StringUtil.bytesToString(accountInfo!!.email)
         // The address is lowercased before it is validated and sent to GetCalMailInfo.
         if (fromEmail != null) {
-            fromEmail = fromEmail.toLowerCase()
+            fromEmail = fromEmail.lowercase()
         }
         Logger.d(TAG, "onClick", fromEmail)
 
@@ -1056,7 +1056,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
      * Implemented by the detail fragments so the top bar can read the edited account from them.
      */
     interface AccountDetailCallback {
-        val accountInfo: CalendarAccountInfo?
+        fun getAccountInfo(): CalendarAccountInfo?
     }
 
 }

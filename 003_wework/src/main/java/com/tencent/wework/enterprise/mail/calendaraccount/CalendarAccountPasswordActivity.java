@@ -30,7 +30,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.TopBarUtil;
+import unnamed.TopBarStyler;
 
 public class CalendarAccountPasswordActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private final String TAG = "CalendarAccountPassword";
@@ -77,7 +77,7 @@ public class CalendarAccountPasswordActivity extends SuperActivity implements To
         }
     }
 
-    protected final void dismissProgress() {
+    public final void dismissProgress() {
         if (null != mProgressDialog) {
             try {
                 mProgressDialog.dismiss();
@@ -175,7 +175,7 @@ public class CalendarAccountPasswordActivity extends SuperActivity implements To
         topBarView.setDefaultStyle(R.string.f8o);
         topBarView.setOnButtonClickedListener(this);
 
-        TopBarUtil.setupTopBar(findViewById(R.id.bxx), this);
+        TopBarStyler.setup(findViewById(R.id.bxx), this);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
         }
     }
 
-    private void dismissProgress() {
+    public void dismissProgress() {
         try {
             ((MailVerifyActivity) getActivity()).dismissProgress();
         } catch (Exception e) {

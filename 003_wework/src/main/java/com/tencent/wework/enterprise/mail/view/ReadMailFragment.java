@@ -497,7 +497,7 @@ public class ReadMailFragment extends SuperFragment
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 0) {
                         try {
-                            getChildFragmentManager().beginTransaction().c(busyFragment).commit();
+                            getChildFragmentManager().beginTransaction().remove(busyFragment).commit();
                         } catch (Throwable e) {}
                         loadMail();
                     } else if (result == 1) {
@@ -508,7 +508,7 @@ public class ReadMailFragment extends SuperFragment
 
             mRootView.findViewById(2131300735).setVisibility(View.VISIBLE);
             try {
-                getChildFragmentManager().beginTransaction().b(2131300735, busyFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(2131300735, busyFragment).commit();
             } catch (Throwable e) {}
         } else {
             loadingView.setVisibility(View.GONE);
@@ -1977,7 +1977,7 @@ public class ReadMailFragment extends SuperFragment
         });
 
 
-        getChildFragmentManager().beginTransaction().b(2131300702, getSimpleHeader()).commit();
+        getChildFragmentManager().beginTransaction().replace(2131300702, getSimpleHeader()).commit();
 
         headerView = mRootView.findViewById(2131300704);
         webView = (WebView) mRootView.findViewById(2131300681);
@@ -2557,7 +2557,7 @@ public class ReadMailFragment extends SuperFragment
 
                 @Override
                 public void onReplyClicked() {
-                    getChildFragmentManager().beginTransaction().b(2131300702, getDetailHeader()).commit();
+                    getChildFragmentManager().beginTransaction().replace(2131300702, getDetailHeader()).commit();
                     mRootView.requestLayout();
                 }
             });
@@ -2576,7 +2576,7 @@ public class ReadMailFragment extends SuperFragment
             detailHeaderFragment.setListener(new ReadMailDetailHeaderFragment.DetailHeaderListener() {
                 @Override
                 public void onDetailsClicked() {
-                    getChildFragmentManager().beginTransaction().b(2131300702, getSimpleHeader()).commit();
+                    getChildFragmentManager().beginTransaction().replace(2131300702, getSimpleHeader()).commit();
                     mRootView.requestLayout();
                 }
 

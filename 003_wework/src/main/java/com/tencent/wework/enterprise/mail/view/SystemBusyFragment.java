@@ -13,7 +13,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.views.MessageItemTextView;
 
 import unnamed.CommonCallback;
-import unnamed.CorpMailUtil;
+import com.tencent.wework.enterprise.mail.api.IMail;
 import unnamed.IntentSpanClickListener;
 import unnamed.ResourceUtil;
 
@@ -66,7 +66,7 @@ public class SystemBusyFragment extends Fragment {
     } else if (code == -1) {
       messageTextView.setText(2131829529);
       actionTextView.setVisibility(View.GONE);
-    } else if (code != 500 && code != 158 && CorpMailUtil.isCorpMailAvailabel()) {
+    } else if (code != 500 && code != 158 && IMail.get().isCorpMailAvailabel()) {
         if (errorCode == 502) {
           // 502 fills the message with the logged-in user's alias.
           messageTextView.setText(ResourceUtil.getString(2131829530, new Object[]{((IAccount) MK.service(IAccount.class))

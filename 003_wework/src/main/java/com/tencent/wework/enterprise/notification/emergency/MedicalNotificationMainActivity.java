@@ -16,7 +16,7 @@ import unnamed.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.StyleConfig;
+import unnamed.NotificationStyleConfig;
 
 @Keep
 public final class MedicalNotificationMainActivity
@@ -45,9 +45,9 @@ public final class MedicalNotificationMainActivity
   public void onSecondTabSelected() {}
   
   @Override
-  public StyleConfig getStyleConfig()
+  public NotificationStyleConfig getStyleConfig()
   {
-    StyleConfig localStyleConfig = new StyleConfig(2131825551, 2131825554);
+    NotificationStyleConfig localStyleConfig = new NotificationStyleConfig(2131825551, 2131825554);
     
     String item = ResourceUtil.getString(2131825554);
     

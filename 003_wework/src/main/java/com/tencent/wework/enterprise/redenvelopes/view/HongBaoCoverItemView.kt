@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.redenvelopes.view
 
+import com.tencent.wework.R
 import android.content.Context
 import android.text.SpannableString
 import android.util.AttributeSet

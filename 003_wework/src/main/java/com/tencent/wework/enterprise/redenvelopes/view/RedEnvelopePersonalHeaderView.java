@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 
 import unnamed.ResourceUtil;
-import unnamed.TextTruncator;
+import unnamed.StringUtil;
 
 public class RedEnvelopePersonalHeaderView extends LinearLayout {
 
@@ -67,7 +67,7 @@ public class RedEnvelopePersonalHeaderView extends LinearLayout {
     // The account string is truncated with a limit of 20 before it goes into the format string.
     // setSendInfo uses the same limit.
     infoTv.setText(String.format(ResourceUtil.getString(R.string.bjf),
-        TextTruncator.truncate(wxNo, 20)));
+        StringUtil.truncate(wxNo, 20)));
   }
 
   /**
@@ -76,7 +76,7 @@ public class RedEnvelopePersonalHeaderView extends LinearLayout {
   public void setSendInfo(String wxNo) {
     bindButtonTv.setVisibility(View.GONE);
     infoTv.setText(String.format(ResourceUtil.getString(R.string.bjg),
-        TextTruncator.truncate(wxNo, 20)));
+        StringUtil.truncate(wxNo, 20)));
   }
 
   /**

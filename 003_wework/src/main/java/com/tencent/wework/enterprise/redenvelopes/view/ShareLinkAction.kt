@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.redenvelopes.view
 
+import com.tencent.wework.R
 import android.app.Activity
 import com.tencent.wework.appstore.api.IAppStore
 import com.tencent.wework.contact.api.IContactItem

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.todo.calendar
 
+import com.tencent.wework.R
 import android.os.Bundle
 import android.support.v4.view.ViewPager
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.todo.calendar
 
+import com.tencent.wework.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

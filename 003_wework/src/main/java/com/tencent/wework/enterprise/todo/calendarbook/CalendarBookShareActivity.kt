@@ -155,8 +155,8 @@ class CalendarBookShareActivity : SuperActivity(), View.OnClickListener, TopBarV
 
         findViewById<CommonItemView>(R.id.fp).setContentInfo(ResourceUtil.getString(R.string.dzh))
         findViewById<CommonItemView>(R.id.fp).setShowArrow(true)
-        findViewById<CommonItemView>(R.id.fp).topDividerType = 0
-        findViewById<CommonItemView>(R.id.fp).bottomDividerType = 1
+        findViewById<CommonItemView>(R.id.fp).setTopDividerType(0)
+        findViewById<CommonItemView>(R.id.fp).setBottomDividerType(1)
         findViewById<CommonItemView>(R.id.fp).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 this@CalendarBookShareActivity.changePermission(1)
@@ -164,7 +164,7 @@ class CalendarBookShareActivity : SuperActivity(), View.OnClickListener, TopBarV
         })
 
         findViewById<CommonItemView>(R.id.mf).setContentInfo(ResourceUtil.getString(R.string.dzl))
-        findViewById<CommonItemView>(R.id.mf).bottomDividerType = 0
+        findViewById<CommonItemView>(R.id.mf).setBottomDividerType(0)
         findViewById<CommonItemView>(R.id.mf).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 this@CalendarBookShareActivity.changePermission(2)
@@ -174,8 +174,8 @@ class CalendarBookShareActivity : SuperActivity(), View.OnClickListener, TopBarV
         //accesspory view
         findViewById<CommonItemView>(R.id.gq).setContentInfo(ResourceUtil.getString(R.string.dzg))
         findViewById<CommonItemView>(R.id.gq).setShowArrow(true)
-        findViewById<CommonItemView>(R.id.gq).topDividerType = 0
-        findViewById<CommonItemView>(R.id.gq).bottomDividerType = 0
+        findViewById<CommonItemView>(R.id.gq).setTopDividerType(0)
+        findViewById<CommonItemView>(R.id.gq).setBottomDividerType(0)
         // The accessory starts checked only for permission 3. A click sets 1 when it is checked
         // and 3 when it is not.
         findViewById<CommonItemView>(R.id.gq).setAccessoryChecked(this@CalendarBookShareActivity.shareInfo?.permission == 3, object : View.OnClickListener {

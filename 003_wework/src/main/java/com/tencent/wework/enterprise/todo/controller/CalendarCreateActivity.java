@@ -113,7 +113,7 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
         SuperFragment target = null;
         // A single transaction collects the add plus the show/hide work for both slots, so they
         // commit together.
-        FragmentTransaction tx = getSupportFragmentManager().hu();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         // Creates the fragment at the given index on first use and switches to it.
         for (int i = 0; i < 2; i++) {
             SuperFragment fg = this.fragments[i];
@@ -133,7 +133,7 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
                 }
                 this.fragments[i] = fg;
                 Logger.log(TAG, "showFragment new fg:", fg);
-                tx.a(R.id.ari, fg, index + "");
+                tx.add(R.id.ari, fg, index + "");
             }
             // A slot that has never been shown is still null and is skipped.
             if (fg != null) {
@@ -141,10 +141,10 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
                 try {
                     if (index == i) {
                         target = fg;
-                        tx.e(fg);
+                        tx.show(fg);
                         fg.showFragment();
                     } else {
-                        tx.d(fg);
+                        tx.hide(fg);
                         fg.hideFragment();
                     }
                 } catch (Throwable th) {

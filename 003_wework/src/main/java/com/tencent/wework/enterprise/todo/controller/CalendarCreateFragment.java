@@ -1079,7 +1079,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         }
     }
 
-    private void onCalendarBookLoaded(CalendarBook book) {
+    void onCalendarBookLoaded(CalendarBook book) {
         bindCalendarBook(book);
     }
 
@@ -2053,7 +2053,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         CalendarService.getService().addEvent(MessageNano.toByteArray(scheduleDetail), (errCode, data) -> onCreateCallback(errCode, data));
     }
 
-    private void saveSystemEventResult(CalendarCgi.ScheduleDetail scheduleDetail, boolean success) {
+    void saveSystemEventResult(CalendarCgi.ScheduleDetail scheduleDetail, boolean success) {
         onCreateResult(success, scheduleDetail, EventTypes.saveType);
     }
 
@@ -2112,7 +2112,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         }
     }
 
-    private void queryLocalEvent(final WwCalendar.CalOccurrence occurrence, final ResultCallback callback) {
+    void queryLocalEvent(final WwCalendar.CalOccurrence occurrence, final ResultCallback callback) {
         notifyResult(callback, CalendarEventRepo.getInstance().writeOccurrence(occurrence,
                 (int) calendarBook.getInfo().sourceInfo.corpappId));
     }
@@ -2140,7 +2140,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     /**
      * The local row is found by idxinfo.id, narrowed to int like the corpappId.
      */
-    private void queryLocalEventForUpdate(final WwCalendar.CalOccurrence occurrence, final CalendarCgi.ScheduleDetail scheduleDetail, final ResultCallback callback) {
+    void queryLocalEventForUpdate(final WwCalendar.CalOccurrence occurrence, final CalendarCgi.ScheduleDetail scheduleDetail, final ResultCallback callback) {
         notifyResult(callback, CalendarEventRepo.getInstance().updateOccurrence(
                 occurrence, (int) calendarBook.getInfo().sourceInfo.corpappId,
                 (int) scheduleDetail.idxinfo.id));

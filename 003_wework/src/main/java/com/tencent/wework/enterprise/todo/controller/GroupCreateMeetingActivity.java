@@ -99,7 +99,7 @@ public class GroupCreateMeetingActivity extends SuperActivity implements TextVie
         });
     }
 
-    private void onBackButtonClicked(View v)
+    void onBackButtonClicked(View v)
     {
         onBackClick();
     }

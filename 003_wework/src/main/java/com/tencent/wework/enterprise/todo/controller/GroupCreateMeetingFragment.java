@@ -143,7 +143,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
    * Runs from the options dialog's second callback. If no type 1 or 2 has been chosen, it undoes
    * the switch flip made in onMeetingSwitchClicked and restores the location field.
    */
-  private void resetMeetingType(DialogInterface dialog) {
+  void resetMeetingType(DialogInterface dialog) {
     if (meetingType != 1 && meetingType != 2) {
       extraItem.setChecked(!extraItem.isChecked());
       meetingType = 0;
@@ -211,7 +211,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
    * Online meetings have no address, so the location field is hidden. The slide-in plays only when
    * the dialog was opened by the switch; from the icon row the panel is already showing.
    */
-  private void onMeetingTypeSelected(boolean initial, OptionItem item) {
+  void onMeetingTypeSelected(boolean initial, OptionItem item) {
     locationEdit.setVisibility(View.GONE);
     meetingType = item.type;
     updateMeetingIcon((meetingType == 1));
@@ -250,7 +250,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
     return params;
   }
 
-  private void onCreateMeetingAppointResult(int errorCode, String msg, byte[] callback) {
+  void onCreateMeetingAppointResult(int errorCode, String msg, byte[] callback) {
     Logger.info("GroupCreateMeetingFragment", "createMeetingAppoint", errorCode, msg);
     dismissProgress();
     try {
@@ -266,7 +266,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
     }
   }
 
-  private void onCreateMeetingResult(int localErrorCode, int svrErrorCode, byte[] response) {
+  void onCreateMeetingResult(int localErrorCode, int svrErrorCode, byte[] response) {
     Logger.info(
         "GroupCreateMeetingFragment", "CREATE meeting", "localErrorCode", localErrorCode, "svrErrorCode", svrErrorCode);
     dismissProgress();
@@ -595,7 +595,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
         1000L);
   }
 
-  private void insertCalendarEvent() {
+  void insertCalendarEvent() {
     String loginName = ((IAccount) MK.service(IAccount.class)).getLoginUserName();
     Object eventId =
         IMail.get()

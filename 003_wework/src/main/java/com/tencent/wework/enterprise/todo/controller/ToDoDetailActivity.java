@@ -1538,7 +1538,7 @@ public class ToDoDetailActivity extends SuperActivity {
   /**
    * Tags 1 to 3 use preset times from settings. Tag 4 opens the picker without a clear button.
    */
-  private void onRemindOptionSelected(OptionItem item) {
+  void onRemindOptionSelected(OptionItem item) {
     switch (item.tagId) {
       case 1:
         long atimeStamp;

@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$1543HaqgiSHgHtVOljTXqTNUyKQ 
 
     @Override
     public final void run() {
-        CalendarCreateFragment._lambda$1543HaqgiSHgHtVOljTXqTNUyKQ(this.f$0, this.f$1);
+        this.f$0.onExcuted(this.f$1);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$4mLLDHnvV1X78uusafRh6hm_BZ4 
 
     @Override
     public final void run() {
-        CalendarCreateFragment._lambda$4mLLDHnvV1X78uusafRh6hm_BZ4(this.f$0, this.f$1);
+        this.f$0.onExcuted(this.f$1);
     }
 }

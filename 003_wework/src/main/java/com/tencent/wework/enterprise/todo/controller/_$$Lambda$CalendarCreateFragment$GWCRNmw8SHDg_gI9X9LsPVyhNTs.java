@@ -22,6 +22,6 @@ public final class _$$Lambda$CalendarCreateFragment$GWCRNmw8SHDg_gI9X9LsPVyhNTs 
 
     @Override
     public final void run() {
-        CalendarCreateFragment._lambda$GWCRNmw8SHDg_gI9X9LsPVyhNTs(this.f$0, this.f$1, this.f$2, this.f$3);
+        this.f$0.queryLocalEventForUpdate(this.f$1, this.f$2, this.f$3);
     }
 }

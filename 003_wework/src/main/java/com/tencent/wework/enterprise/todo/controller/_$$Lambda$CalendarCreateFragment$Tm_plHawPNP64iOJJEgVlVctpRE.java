@@ -19,6 +19,6 @@ public final class _$$Lambda$CalendarCreateFragment$Tm_plHawPNP64iOJJEgVlVctpRE 
 
     @Override
     public final void run() {
-        CalendarCreateFragment._lambda$Tm_plHawPNP64iOJJEgVlVctpRE(this.f$0, this.f$1, this.f$2);
+        this.f$0.queryLocalEvent(this.f$1, this.f$2);
     }
 }

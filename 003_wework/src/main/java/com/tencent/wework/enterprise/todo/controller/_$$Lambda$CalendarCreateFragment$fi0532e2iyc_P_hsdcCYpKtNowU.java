@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$fi0532e2iyc_P_hsdcCYpKtNowU 
     }
 
     public final void onLoaded(CalendarBookType calendarBookType) {
-        CalendarCreateFragment._lambda$fi0532e2iyc_P_hsdcCYpKtNowU(this.f$0, calendarBookType);
+        this.f$0.onCalendarBookLoaded(calendarBookType);
     }
 }

@@ -17,6 +17,6 @@ public final class _$$Lambda$CalendarCreateFragment$vtL_B4ZmK7BBo9Hr7FczJGeO5jc 
 
     @Override
     public final void onExcuted(boolean z) {
-        CalendarCreateFragment._lambda$vtL_B4ZmK7BBo9Hr7FczJGeO5jc(this.f$0, this.f$1, z);
+        this.f$0.saveSystemEventResult(this.f$1, z);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$GroupCreateMeetingActivity$wGK3RTY5CQrhkxl_obnhz8Bi
 
     @Override
     public final void onClick(View view) {
-        GroupCreateMeetingActivity._lambda$wGK3RTY5CQrhkxl_obnhz8BiJPg(this.f$0, view);
+        this.f$0.onBackButtonClicked(view);
     }
 }

@@ -17,6 +17,6 @@ public final class _$$Lambda$GroupCreateMeetingFragment$10D265T7NyKg3LhSE832RX0M
     }
 
     public final void onListItemClick(OptionItem optionItem) {
-        GroupCreateMeetingFragment._lambda$10D265T7NyKg3LhSE832RX0MDzo(this.f$0, this.f$1, optionItem);
+        this.f$0.onMeetingTypeSelected(this.f$1, optionItem);
     }
 }

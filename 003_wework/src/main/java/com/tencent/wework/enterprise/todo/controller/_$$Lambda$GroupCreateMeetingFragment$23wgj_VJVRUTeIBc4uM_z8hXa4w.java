@@ -12,6 +12,6 @@ public final class _$$Lambda$GroupCreateMeetingFragment$23wgj_VJVRUTeIBc4uM_z8hX
 
     @Override
     public final void run() {
-        GroupCreateMeetingFragment._lambda$23wgj_VJVRUTeIBc4uM_z8hXa4w(this.f$0);
+        this.f$0.insertCalendarEvent();
     }
 }

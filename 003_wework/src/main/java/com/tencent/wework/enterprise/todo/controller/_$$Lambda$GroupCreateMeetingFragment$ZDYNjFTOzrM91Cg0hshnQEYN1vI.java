@@ -15,6 +15,6 @@ public final class _$$Lambda$GroupCreateMeetingFragment$ZDYNjFTOzrM91Cg0hshnQEYN
 
     @Override
     public final void onResult(int i, int i2, byte[] bArr) {
-        GroupCreateMeetingFragment._lambda$ZDYNjFTOzrM91Cg0hshnQEYN1vI(this.f$0, i, i2, bArr);
+        this.f$0.onCreateMeetingResult(i, i2, bArr);
     }
 }

@@ -14,6 +14,6 @@ public final class _$$Lambda$GroupCreateMeetingFragment$h5uphaTK8YamZKwPPYjMIVlG
     }
 
     public final void onCancel(DialogInterface dialogInterface) {
-        GroupCreateMeetingFragment._lambda$h5uphaTK8YamZKwPPYjMIVlGmQs(this.f$0, dialogInterface);
+        this.f$0.resetMeetingType(dialogInterface);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$GroupCreateMeetingFragment$inW779KVznncvySqj0Zqef0y
 
     @Override
     public final void onResult(int i, String str, byte[] bArr) {
-        GroupCreateMeetingFragment._lambda$inW779KVznncvySqj0Zqef0y_1k(this.f$0, i, str, bArr);
+        this.f$0.onCreateMeetingAppointResult(i, str, bArr);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$ToDoDetailActivity$oVnAYzNEKsd4o2p75s8Z_LJHsA0 impl
     }
 
     public final void onListItemClick(OptionItem optionItem) {
-        ToDoDetailActivity._lambda$oVnAYzNEKsd4o2p75s8Z_LJHsA0(this.f$0, optionItem);
+        this.f$0.onRemindOptionSelected(optionItem);
     }
 }

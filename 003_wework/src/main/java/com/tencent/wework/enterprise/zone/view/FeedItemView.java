@@ -176,10 +176,10 @@ public class FeedItemView extends FrameLayout {
   public void setDataToFeedItemViewNormalFileView(FeedItemViewNormalFileView feedItemViewNormalFileView,
                                                   FeedFileAttachment fileAttachment) {
     // The icon is picked from the file name alone.
-    feedItemViewNormalFileView.fileIconView.setImageResource(ICollectionFile.get().getPopFileTypeImageResource(
+    feedItemViewNormalFileView.iconView.setImageResource(ICollectionFile.get().getPopFileTypeImageResource(
         fileAttachment.getFileName()));
-    feedItemViewNormalFileView.fileNameView.setText(fileAttachment.getFileName());
-    feedItemViewNormalFileView.fileDescView.setText(fileAttachment.getDesc());
+    feedItemViewNormalFileView.mainTextView.setText(fileAttachment.getFileName());
+    feedItemViewNormalFileView.subTextView.setText(fileAttachment.getDesc());
   }
 
   public void setMainTextMaxLine(int i) {

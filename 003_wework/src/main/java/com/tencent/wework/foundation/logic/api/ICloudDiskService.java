@@ -6,6 +6,7 @@ import com.tencent.wework.foundation.observer.ICloudDiskLogicServiceObserver;
 
 import unnamed.CloudDiskFolderUpdate;
 import unnamed.CloudDiskFolderRef;
+import unnamed.MemberInfo;
 import unnamed.EntryListResult;
 import unnamed.CloudDiskComment;
 import unnamed.CloudDiskFolder;
@@ -37,6 +38,37 @@ public interface ICloudDiskService {
     public void createCloudDiskFolder(CloudDiskFolderRef cloudDiskFolderRef,
                                       String folderName, CloudDiskFolder folder,
                                       CloudDiskService.IOnOpCloudObjectEntryListCallback callback);
+
+    /** Creates a zone named folderName under ref with the given members. */
+    default void createCloudDiskFolder(CloudDiskFolderRef cloudDiskFolderRef, String folderName, MemberInfo[] members,
+                                       CloudDiskService.IOnOpCloudObjectEntryListCallback callback) {
+        CloudDiskFolder folder = new CloudDiskFolder();
+        folder.name = folderName;
+        int count = members == null ? 0 : members.length;
+        folder.members = new CloudDiskFolderUpdate.Member[count];
+        for (int i = 0; i < count; i++) {
+            folder.members[i] = CloudDiskFolderUpdate.Member.from(members[i] == null ? new MemberInfo() : members[i]);
+        }
+        createCloudDiskFolder(cloudDiskFolderRef, folderName, folder, callback);
+    }
+
+    /** Creates a folder named folderName under ref, in a space of the given type. */
+    default void createCloudDiskFolder(CloudDiskFolderRef cloudDiskFolderRef, String folderName, int spaceType,
+                                       CloudDiskService.IOnOpCloudObjectEntryListCallback callback) {
+        CloudDiskFolder folder = new CloudDiskFolder();
+        folder.name = folderName;
+        folder.spaceType = spaceType;
+        createCloudDiskFolder(cloudDiskFolderRef, folderName, folder, callback);
+    }
+
+    /** Creates a folder named folderName under ref, in the zone zoneId. */
+    default void createCloudDiskFolder(CloudDiskFolderRef cloudDiskFolderRef, String folderName, String zoneId,
+                                       CloudDiskService.IOnOpCloudObjectEntryListCallback callback) {
+        CloudDiskFolder folder = new CloudDiskFolder();
+        folder.name = folderName;
+        folder.zoneId = zoneId == null ? "" : zoneId;
+        createCloudDiskFolder(cloudDiskFolderRef, folderName, folder, callback);
+    }
 
     public void deleteCommentOfDiskFileObject(CloudDiskFolderRef cloudDiskFolderRef, long commentId,
                                               CloudDiskService.IOnOpCloudCommentCallback callback);

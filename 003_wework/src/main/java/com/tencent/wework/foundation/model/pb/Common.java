@@ -2387,7 +2387,7 @@ public interface Common {
     public long robotId;
     public byte[] robotName;
     public byte[] robotHeadUrl;
-    public int description;
+    public String description;
     public long creatorVid;
     public boolean bClose;
     public byte[] robotMsgUrl;
@@ -2415,7 +2415,7 @@ public interface Common {
       this.robotId = 0L;
       this.robotName = WireFormatNano.EMPTY_BYTES;
       this.robotHeadUrl = WireFormatNano.EMPTY_BYTES;
-      this.description = 0;
+      this.description = "";
       this.creatorVid = 0L;
       this.bClose = false;
       this.robotMsgUrl = WireFormatNano.EMPTY_BYTES;
@@ -2443,8 +2443,8 @@ public interface Common {
       if (!Arrays.equals(this.robotHeadUrl, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(5, this.robotHeadUrl);
       }
-      if (this.description != 0) {
-        output.writeInt32(6, this.description);
+      if (!this.description.equals("")) {
+        output.writeString(6, this.description);
       }
       if (this.creatorVid != 0L) {
         output.writeInt64(7, this.creatorVid);
@@ -2482,8 +2482,8 @@ public interface Common {
       if (!Arrays.equals(this.robotHeadUrl, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(5, this.robotHeadUrl);
       }
-      if (this.description != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(6, this.description);
+      if (!this.description.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(6, this.description);
       }
       if (this.creatorVid != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(7, this.creatorVid);
@@ -2530,8 +2530,8 @@ public interface Common {
           this.robotHeadUrl = input.readBytes();
           break;
         }
-        case 48: {
-          this.description = input.readInt32();
+        case 50: {
+          this.description = input.readString();
           break;
         }
         case 56: {

@@ -559,6 +559,7 @@ public interface WwConversation {
     public boolean isCollected;
     public byte[] welcomeMessage;
     public int readReceiptFlags;
+    public boolean onlyOwnerAtAll;
 
     public static Extras[] emptyArray() {
       if (_emptyArray == null) {
@@ -583,6 +584,7 @@ public interface WwConversation {
       this.isCollected = false;
       this.welcomeMessage = WireFormatNano.EMPTY_BYTES;
       this.readReceiptFlags = 0;
+      this.onlyOwnerAtAll = false;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -611,6 +613,9 @@ public interface WwConversation {
       if (this.readReceiptFlags != 0) {
         output.writeUInt32(7, this.readReceiptFlags);
       }
+      if (this.onlyOwnerAtAll) {
+        output.writeBool(8, this.onlyOwnerAtAll);
+      }
       super.writeTo(output);
     }
 
@@ -637,6 +642,9 @@ public interface WwConversation {
       }
       if (this.readReceiptFlags != 0) {
         size += CodedOutputByteBufferNano.computeUInt32Size(7, this.readReceiptFlags);
+      }
+      if (this.onlyOwnerAtAll) {
+        size += CodedOutputByteBufferNano.computeBoolSize(8, this.onlyOwnerAtAll);
       }
       return size;
     }
@@ -677,6 +685,10 @@ public interface WwConversation {
         }
         case 56: {
           this.readReceiptFlags = input.readUInt32();
+          break;
+        }
+        case 64: {
+          this.onlyOwnerAtAll = input.readBool();
           break;
         }
         default: {

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller.debug.list
 
+import com.tencent.wework.R
 import android.content.Context
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.todo.calendar.views
 
+import com.tencent.wework.R
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context

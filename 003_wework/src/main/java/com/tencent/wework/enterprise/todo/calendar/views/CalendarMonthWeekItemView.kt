@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.todo.calendar.views
 
+import com.tencent.wework.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet

@@ -10,7 +10,7 @@ import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 
 import unnamed.ResourceUtil;
-import unnamed.ScrollParent;
+import android.support.v4.view.NestedScrollingParent;
 import unnamed.ScrollUtil;
 
 /**
@@ -18,7 +18,7 @@ import unnamed.ScrollUtil;
  * scrolled to x=500, so only the content shows. Horizontal nested drags from a RecyclerView pull
  * an edge view into sight, and releasing animates back to 500.
  */
-public class KickBackLayout extends LinearLayout implements ScrollParent {
+public class KickBackLayout extends LinearLayout implements NestedScrollingParent {
     private int scrollDivisor = 2;
 
     private View mHeaderView;

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.todo.calendarchat.freebusy
 
+import com.tencent.wework.R
 import android.content.Context
 import android.text.format.DateUtils
 import android.util.AttributeSet
