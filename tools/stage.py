@@ -182,7 +182,13 @@ def write_manifest(staged):
     m = open(p).read()
     a = m.index('<!-- components -->') + len('<!-- components -->')
     b = m.index('<!-- /components -->')
-    open(p, 'w').write(m[:a] + '\n' + '\n'.join(out) + '\n        ' + m[b:])
+    m = m[:a] + '\n' + '\n'.join(out) + '\n        ' + m[b:]
+    # The application object once it is in the build
+    app = ' android:name="com.tencent.wework.launch.WwApplication"'
+    m = m.replace('<application' + app, '<application')
+    if 'com/tencent/wework/launch/WwApplication.java' in staged:
+        m = m.replace('<application', '<application' + app, 1)
+    open(p, 'w').write(m)
 
 
 if __name__ == '__main__':

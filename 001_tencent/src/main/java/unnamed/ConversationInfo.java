@@ -46,6 +46,16 @@ public class ConversationInfo extends TempConversation {
         return user != null && !isSameCorp(user);
     }
 
+    /** The corp of an outside user; empty for a user of the login user's corp. */
+    public String getExternalCorpName() {
+        return isExternal() ? getCorpName() : "";
+    }
+
+    /** The line the user shows under in the conversation: its name, with the corp for an outside user when withCorp is set. */
+    public String getSubtitle(com.tencent.wework.msg.api.ConversationID conversationId, boolean withCorp) {
+        return StringUtil.nullToEmpty(getDisplayName(false, withCorp));
+    }
+
     // ---- checks on a user
 
     private static User known(long userId) {

@@ -1,10 +1,26 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.util.Base64;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.pb.emoji.storage.EmojiInfo;
+import com.tencent.wework.foundation.callback.ICommonResponseCallback;
+import com.tencent.wework.foundation.logic.CollectionProtocol;
+import com.tencent.wework.foundation.model.pb.WwCollection;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 /**
  * Emoji helpers of the message screens.
@@ -15,6 +31,365 @@ public final class EmojiUtil {
     public static final int maxPreviewSize = (int) (120 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
 
     private EmojiUtil() {
+    }
+
+    // ---- the user's custom emoji collection, kept in memory and in the preferences ----
+
+    /** The most emojis the collection holds. */
+    public static final int MAX_CUSTOM_EMOJI_COUNT = 300;
+    /** The largest emoji file, in bytes, that may be collected. */
+    public static final long MAX_EMOJI_FILE_SIZE = 1024L * 1024L;
+
+    private static final String TAG = "EmojiUtil";
+    private static final String PREF_COLLECTION = "custom_emoji_collection";
+    private static final String PREF_SEARCH_KEYS = "emoji_search_keys";
+    private static final int MAX_SEARCH_KEYS = 10;
+
+    private static EmojiUtil sInstance;
+
+    /** The collected emojis by md5, oldest first. */
+    private final LinkedHashMap<String, EmojiInfo> collection = new LinkedHashMap<>();
+
+    /** Paging of the current search: its keyword, the next offset and the server's search id. */
+    private String searchKeyword;
+    private int searchOffset;
+    private byte[] searchId = new byte[0];
+
+    public static synchronized EmojiUtil getInstance() {
+        if (sInstance == null) {
+            sInstance = new EmojiUtil();
+            sInstance.load();
+        }
+        return sInstance;
+    }
+
+    /** Told of the emojis a search found; an empty list when it found none or failed. */
+    public interface EmojiSearchCallback {
+        void onSearchResult(ArrayList<EmojiInfo> infos);
+    }
+
+    /** One cell of an emoji list: an emoji, or the "add" cell. */
+    public static class EmojiItem {
+        private final EmojiInfo emojiInfo;
+
+        public EmojiItem(EmojiInfo emojiInfo) {
+            this.emojiInfo = emojiInfo;
+        }
+
+        public static EmojiItem createAddIcon() {
+            EmojiInfo info = new EmojiInfo();
+            info.setType(EmojiInfo.TYPE_ADD_ICON);
+            return new EmojiItem(info);
+        }
+
+        public EmojiInfo getEmojiInfo() {
+            return emojiInfo;
+        }
+
+        public boolean isAddIcon() {
+            return emojiInfo != null && emojiInfo.isAddIcon();
+        }
+
+        /** Where the emoji is shown from: its url, else its local file. */
+        public String getUrl() {
+            if (emojiInfo == null) {
+                return null;
+            }
+            return StringUtil.isEmpty(emojiInfo.getEmoUrl()) ? emojiInfo.getFullFormatedPath() : emojiInfo.getEmoUrl();
+        }
+    }
+
+    /** A cell of an emoji search result. */
+    public static class EmojiSearchItem extends EmojiItem {
+        public EmojiSearchItem(EmojiInfo emojiInfo) {
+            super(emojiInfo);
+        }
+    }
+
+    private static SharedPreferences prefs() {
+        return ConfigFactory.getInstance().getPreferences().getSharedPreferences();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void load() {
+        String data = prefs().getString(PREF_COLLECTION, null);
+        if (StringUtil.isEmpty(data)) {
+            return;
+        }
+        try {
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(data, Base64.NO_WRAP)));
+            for (EmojiInfo info : (ArrayList<EmojiInfo>) in.readObject()) {
+                collection.put(info.getMd5(), info);
+            }
+            in.close();
+        } catch (Exception e) {
+            Logger.w(TAG, "load", e);
+        }
+    }
+
+    private void save() {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(new ArrayList<>(collection.values()));
+            out.close();
+            prefs().edit().putString(PREF_COLLECTION, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)).apply();
+        } catch (Exception e) {
+            Logger.w(TAG, "save", e);
+        }
+    }
+
+    public synchronized boolean isEmojiAdded(String md5) {
+        return !StringUtil.isEmpty(md5) && collection.containsKey(md5);
+    }
+
+    public boolean isCollected(EmojiInfo info) {
+        return info != null && isEmojiAdded(info.getMd5());
+    }
+
+    public synchronized int getCustomEmojiCount() {
+        return collection.size();
+    }
+
+    /** Puts the emoji into the collection and tells the listener (on failure with error code -1). */
+    public void addEmoji(EmojiInfo info, EmojiCollectListener listener) {
+        boolean added = false;
+        if (info != null && !StringUtil.isEmpty(info.getMd5())) {
+            synchronized (this) {
+                if (collection.containsKey(info.getMd5()) || collection.size() < MAX_CUSTOM_EMOJI_COUNT) {
+                    collection.put(info.getMd5(), info);
+                    save();
+                    added = true;
+                }
+            }
+        }
+        Logger.d(TAG, "addEmoji", info == null ? null : info.getMd5(), added);
+        if (listener != null) {
+            listener.onEmojiItemCollected(added, added ? 0 : -1, info);
+        }
+    }
+
+    /** Adds the picture of an image message, keyed by its md5 (the hash of its url when it has none). */
+    public void addEmojiFromFile(WwRichmessage.FileMessage msg, EmojiCollectListener listener) {
+        EmojiInfo info = null;
+        if (msg != null) {
+            info = new EmojiInfo();
+            String md5 = StringUtil.bytesToString(msg.md5);
+            info.setMd5(StringUtil.isEmpty(md5) ? HashUtil.hashBytes(msg.url) : md5);
+            info.setEmoUrl(StringUtil.bytesToString(msg.url));
+            info.setSize((int) msg.size);
+            info.setType(EmojiInfo.TYPE_STATIC);
+        }
+        addEmoji(info, listener);
+    }
+
+    /** Adds a dynamic (searched or received) emoji to the collection. */
+    public static void collect(EmojiInfo info, EmojiCollectListener listener) {
+        getInstance().addEmoji(info, listener);
+    }
+
+    public static void collectEmoji(EmojiInfo info, EmojiCollectListener listener) {
+        collect(info, listener);
+    }
+
+    /**
+     * The emoji of the local file at path; with hashContent it is keyed by the md5 of the file's
+     * bytes (as image messages are), else by that of the path. Null when there is no such file.
+     */
+    public static EmojiInfo buildEmojiInfo(String path, boolean hashContent) {
+        EmojiInfo info = getEmojiInfo(path);
+        if (info == null) {
+            return null;
+        }
+        byte[] data = readFile(new File(path));
+        if (data == null) {
+            return null;
+        }
+        if (hashContent) {
+            info.setMd5(HashUtil.hashBytes(data));
+        }
+        boolean gif = data.length >= 4 && data[0] == 'G' && data[1] == 'I' && data[2] == 'F' && data[3] == '8';
+        info.setType(gif ? EmojiInfo.TYPE_GIF : EmojiInfo.TYPE_STATIC);
+        return info;
+    }
+
+    private static byte[] readFile(File file) {
+        try {
+            InputStream in = new FileInputStream(file);
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream((int) file.length());
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+                return out.toByteArray();
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            Logger.w(TAG, "readFile", e);
+            return null;
+        }
+    }
+
+    /** The screen is still there to show a result on. */
+    public static boolean isActivityValid(Activity activity) {
+        return activity != null && !activity.isFinishing();
+    }
+
+    /** The collection has room for one more emoji. */
+    public static boolean checkEmojiLimit(Activity activity) {
+        boolean ok = getInstance().getCustomEmojiCount() < MAX_CUSTOM_EMOJI_COUNT;
+        if (!ok) {
+            Logger.w(TAG, "checkEmojiLimit", "collection full", MAX_CUSTOM_EMOJI_COUNT);
+        }
+        return ok;
+    }
+
+    /** The file is not too large to be collected. */
+    public static boolean checkFileSize(Activity activity, long size) {
+        boolean ok = size <= MAX_EMOJI_FILE_SIZE;
+        if (!ok) {
+            Logger.w(TAG, "checkFileSize", "too large", size);
+        }
+        return ok;
+    }
+
+    public static boolean checkEmojiSize(Activity activity, long size) {
+        return checkFileSize(activity, size);
+    }
+
+    /** An emoji can be added from this screen: it is still shown and the collection has room. */
+    public static boolean checkCanAdd(Activity activity) {
+        return isActivityValid(activity) && checkEmojiLimit(activity);
+    }
+
+    public static boolean checkCanAddEmoji(Activity activity) {
+        return checkCanAdd(activity);
+    }
+
+    /** A dynamic emoji (fetched by its url) can be collected: the screen is shown and the network is on. */
+    public static boolean checkCanCollect(Activity activity) {
+        return isActivityValid(activity) && FileTypeUtil.checkNetworkAvailable(activity);
+    }
+
+    /** The collection has room for one more emoji of the size. */
+    public static boolean checkCollectLimit(Activity activity, int size) {
+        return checkEmojiLimit(activity) && checkFileSize(activity, size);
+    }
+
+    // ---- emoji search ----
+
+    /**
+     * Asks the server for the next page of emojis for the keyword: the page after the last one
+     * found for the same keyword, else the first.
+     */
+    public void search(final String keyword, int pageSize, final EmojiSearchCallback callback) {
+        final WwCollection.GetEmotionListReq req = new WwCollection.GetEmotionListReq();
+        synchronized (this) {
+            if (!StringUtil.equals(keyword, searchKeyword)) {
+                searchKeyword = keyword;
+                searchOffset = 0;
+                searchId = new byte[0];
+            }
+            req.offset = searchOffset;
+            req.searchId = searchId;
+        }
+        req.limit = pageSize;
+        req.title = StringUtil.toBytes(keyword);
+        CollectionProtocol.getService().SearchEmotionList(req, new ICommonResponseCallback() {
+            @Override
+            public void onResult(int errCode, int totalSize, byte[] data) {
+                ArrayList<EmojiInfo> infos = new ArrayList<>();
+                WwCollection.GetEmotionListRsp rsp = null;
+                if (errCode == 0 && data != null) {
+                    try {
+                        rsp = MessageNano.mergeFrom(new WwCollection.GetEmotionListRsp(), data);
+                    } catch (Exception e) {
+                        Logger.w(TAG, "search", keyword, e);
+                    }
+                }
+                if (rsp != null && rsp.list != null) {
+                    for (WwCollection.EmotionItem item : rsp.list) {
+                        infos.add(toEmojiInfo(item));
+                    }
+                    synchronized (EmojiUtil.this) {
+                        if (StringUtil.equals(keyword, searchKeyword)) {
+                            searchOffset = rsp.nextOffset > 0 ? rsp.nextOffset : searchOffset + infos.size();
+                            searchId = rsp.searchId == null ? new byte[0] : rsp.searchId;
+                        }
+                    }
+                }
+                Logger.d(TAG, "search", keyword, errCode, infos.size());
+                if (callback != null) {
+                    callback.onSearchResult(infos);
+                }
+            }
+        });
+    }
+
+    private static EmojiInfo toEmojiInfo(WwCollection.EmotionItem item) {
+        EmojiInfo info = new EmojiInfo();
+        String url = StringUtil.bytesToString(item.url);
+        info.setMd5(HashUtil.md5(url));
+        info.setDocId(StringUtil.bytesToString(item.docId));
+        info.setEmoUrl(url);
+        info.setCoverUrl(StringUtil.bytesToString(item.urlSmall));
+        info.setFromDesc(StringUtil.bytesToString(item.fromDes));
+        info.setFromUrl(StringUtil.bytesToString(item.fromUrl));
+        info.setType(EmojiInfo.TYPE_GIF);
+        info.setFromSearch(true);
+        return info;
+    }
+
+    /** Forgets the paging of the keyword's search, so the next search starts at its first page. */
+    public synchronized void clearSearchResult(String keyword) {
+        if (StringUtil.equals(keyword, searchKeyword)) {
+            searchKeyword = null;
+            searchOffset = 0;
+            searchId = new byte[0];
+        }
+    }
+
+    private synchronized String currentSearchId() {
+        return StringUtil.bytesToString(searchId);
+    }
+
+    /** Reports that the emoji at the position of the keyword's result was sent. */
+    public void reportSend(String keyword, int position, String docId) {
+        CollectionProtocol.getService().ReportSearchExpressionClickData(keyword, currentSearchId(), docId, position);
+    }
+
+    /** Reports the emojis of the keyword's result that were shown. */
+    public void reportExposure(String keyword, ArrayList<String> docIds) {
+        CollectionProtocol.getService().ReportSearchExpressionExposeData(keyword, currentSearchId(), docIds);
+    }
+
+    /** Remembers the keyword as the latest search key (see getSearchKeys). */
+    public void onSearchKeyClicked(String keyword) {
+        if (StringUtil.isEmpty(keyword)) {
+            return;
+        }
+        ArrayList<String> keys = getSearchKeys();
+        keys.remove(keyword);
+        keys.add(0, keyword);
+        while (keys.size() > MAX_SEARCH_KEYS) {
+            keys.remove(keys.size() - 1);
+        }
+        prefs().edit().putString(PREF_SEARCH_KEYS, android.text.TextUtils.join("\n", keys)).apply();
+    }
+
+    /** The keys searched lately, the latest first. */
+    public static ArrayList<String> getSearchKeys() {
+        ArrayList<String> keys = new ArrayList<>();
+        String data = prefs().getString(PREF_SEARCH_KEYS, "");
+        for (String key : data.split("\n")) {
+            if (!key.isEmpty()) {
+                keys.add(key);
+            }
+        }
+        return keys;
     }
 
     /**

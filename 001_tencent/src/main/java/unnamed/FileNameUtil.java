@@ -13,4 +13,12 @@ public final class FileNameUtil {
         }
         return name + (extension.startsWith(".") ? extension : "." + extension);
     }
+
+    /** The name with each character a file name may not hold (/ \\ : * ? " < > | and controls) replaced by _. */
+    public static String sanitizeFileName(String name) {
+        if (name == null) {
+            return "";
+        }
+        return name.replaceAll("[\\\\/:*?\"<>|\\x00-\\x1f]", "_");
+    }
 }

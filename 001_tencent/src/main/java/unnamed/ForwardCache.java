@@ -79,4 +79,39 @@ public class ForwardCache {
     public synchronized void setSummary(CharSequence summary) {
         this.summary = summary == null ? "" : summary;
     }
+
+    /** Takes the message out of those picked. */
+    public synchronized void remove(MessageItem2 item) {
+        items.remove(item);
+    }
+
+    /** The picked message the shown picture comes from (same local id, or same file id), or null. */
+    public static MessageItem2 findMessage(ShowImageData data) {
+        if (data == null) {
+            return null;
+        }
+        synchronized (INSTANCE) {
+            for (MessageItem2 item : INSTANCE.items) {
+                if (data.getMessageId() != 0 && item.getLocalId() == data.getMessageId()) {
+                    return item;
+                }
+                if (!android.text.TextUtils.isEmpty(data.getFileId()) && data.getFileId().equals(item.getFileId())) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The message of the shown picture: the picked one, else the stored message of its
+     * conversation and id; null when neither is known.
+     */
+    public static MessageItem2 createMessageFromData(ShowImageData data) {
+        MessageItem2 item = findMessage(data);
+        if (item == null && data != null && data.getMessageId() > 0) {
+            item = MessageManager.getInstance().getMessage(data.getConversationId(), data.getMessageId());
+        }
+        return item;
+    }
 }

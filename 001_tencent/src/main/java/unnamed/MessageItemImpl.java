@@ -116,4 +116,10 @@ public class MessageItemImpl extends MessageItem2 {
         return appointStatusExtra;
     }
 
+    private final List<Long> rejectedVids = new ArrayList<>();
+
+    /** The users who turned the appointment down. */
+    public List<Long> getRejectedVids() {
+        return rejectedVids;
+    }
 }

@@ -47,6 +47,11 @@ public class UserAbstract {
         return user != null ? user.getDisplayName(useRealName) : null;
     }
 
+    /** The user's job title; "" without a user. */
+    public String getJob() {
+        return user != null ? user.getJob() : "";
+    }
+
     /** Whether the user is a WeChat user. */
     public boolean isWechat() {
         return user != null && user.isWeixinXidUser();

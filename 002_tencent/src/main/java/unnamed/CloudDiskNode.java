@@ -159,6 +159,12 @@ public class CloudDiskNode implements ICloudDiskFile {
         return entryInfo == null ? "" : entryInfo.spaceId;
     }
 
+    public void setShareAreaId(String shareAreaId) {
+        if (entryInfo != null) {
+            entryInfo.spaceId = shareAreaId;
+        }
+    }
+
     @Override
     public String getCorpId() {
         return entryInfo == null ? "" : entryInfo.corpId;

@@ -1,14 +1,21 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.controller.CommonSelectFragment;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Helpers for the rows of the contact lists: the entry rows (type 4, told apart by their negative
@@ -39,7 +46,112 @@ public final class ContactItemHelper {
         }
     }
 
+    /** The id of the entry row that opens the picker for a new conversation. */
+    public static final long NEW_CONVERSATION_ITEM_ID = -200003L;
+
+    /** The show types (groups of users listed as one row, such as 19) that are on. */
+    private static final Set<Integer> sEnabledShowTypes = new HashSet<>();
+
     private ContactItemHelper() {
+    }
+
+    public static boolean isNewConversationItem(ContactItem item) {
+        return isDepartmentEntry(item) && item.getItemId() == NEW_CONVERSATION_ITEM_ID;
+    }
+
+    public static void setShowTypeEnabled(int showType, boolean enabled) {
+        synchronized (sEnabledShowTypes) {
+            if (enabled) {
+                sEnabledShowTypes.add(showType);
+            } else {
+                sEnabledShowTypes.remove(showType);
+            }
+        }
+    }
+
+    /**
+     * The users listed under the show type, from the loaded map of department users (see
+     * UserInfo.loadFullDepartmentUsers); empty when the type is off or its users are not loaded.
+     */
+    public static Set<Long> getUserIdsByShowType(int showType) {
+        synchronized (sEnabledShowTypes) {
+            if (!sEnabledShowTypes.contains(showType)) {
+                return new HashSet<>();
+            }
+        }
+        Set<Long> ids = UserInfo.getDepartmentUserIds((long) showType);
+        return ids != null ? ids : new HashSet<Long>();
+    }
+
+    /** Scenes whose pick has a bound of its own, tighter than the default (104, the phone call). */
+    public static boolean isLimitedSense(int selectSense) {
+        return selectSense == 104;
+    }
+
+    /**
+     * The rows that stay picked and can't be removed: the params' usersInit, and the logged-in
+     * user when selfFixedSelect is set. useEmailConv (the conversation is made from mail addresses)
+     * changes nothing here.
+     */
+    public static List<ContactItem> getFixedItems(CommonSelectFragment_CommonSelectParams params, boolean useEmailConv) {
+        List<ContactItem> items = new ArrayList<>();
+        if (params == null) {
+            return items;
+        }
+        if (params.usersInit != null) {
+            for (IContactItem item : params.usersInit) {
+                if (item instanceof ContactItem && !items.contains(item)) {
+                    items.add((ContactItem) item);
+                }
+            }
+        }
+        if (params.selfFixedSelect) {
+            User self = IAccount.get().getLoginUser();
+            if (self != null) {
+                ContactItem item = new ContactItem(1, self, false);
+                if (!items.contains(item)) {
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
+    /** How many of the fixed rows count toward the most a pick may take. */
+    public static int countFixedItems(Context context, List<ContactItem> fixedItems) {
+        int count = 0;
+        if (fixedItems != null) {
+            for (ContactItem item : fixedItems) {
+                if (item != null) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The conversations of the list as contact rows (type 3), handed to the listener with code 0. */
+    public static void loadConversations(ContactUpdateListener listener) {
+        List<IContactItem> items = new ArrayList<>();
+        for (ConversationItem2 conversation : ConversationManager.getInstance().getConversationList()) {
+            if (conversation != null && conversation.getConversation() != null) {
+                items.add(new ContactItem(3, conversation, false));
+            }
+        }
+        if (listener != null) {
+            listener.onContactUpdated(0, items, new ArrayList<String>());
+        }
+    }
+
+    /** Hands the params to the fragment with their fixed rows, and redraws its picks. */
+    public static void updateFragmentData(CommonSelectFragment_CommonSelectParams params, CommonSelectFragment fragment,
+            boolean useEmailConv) {
+        if (fragment == null || params == null) {
+            return;
+        }
+        fragment.setParams(params);
+        fragment.setPreselected(getFixedItems(params, useEmailConv), params.fixedItemIds, params.fixedDeptIds);
+        fragment.refreshState();
     }
 
     /** Whether the row is the entry row with the given id. */

@@ -29,6 +29,10 @@ public interface ContactSelectListener2 extends SelectResultCallback {
     }
 
     default void onSelectCountChanged(int count) {
+        onCountChanged(count);
+    }
+
+    default void onCountChanged(int count) {
     }
 
     default void onItemUnselected(IContactItem item) {

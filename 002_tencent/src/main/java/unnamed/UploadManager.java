@@ -33,8 +33,14 @@ public final class UploadManager {
      * Follows one download; callers take the events they need. The end is reported through
      * onDownloadFinished, which passes it on to onDownloadCompleted unless overridden.
      */
-    public interface DownloadListener2 {
+    public interface DownloadListener2 extends DownloadListener {
+        @Override
         default void onProgressChanged(String fileId, int progress, int total) {
+        }
+
+        @Override
+        default void onComplete(String fileId, int errorCode) {
+            onDownloadFinished(fileId, errorCode);
         }
 
         default void onDownloadFinished(String fileId, int errorCode) {

@@ -29,6 +29,8 @@ public class AppItemData {
     public String iconUrl;
     public int iconResId;
     public String mUrlMobile;
+    /** The address of the content the app opens at, when it differs from its home page. */
+    public String contentUrl;
     public boolean isOpen;
     public int fromType;
     public boolean linkCorp;
@@ -42,6 +44,10 @@ public class AppItemData {
     /** How the app opens a document handed to it. */
     public static class DocumentInfo {
         public String documentHandleUrl;
+    }
+
+    /** An empty item whose fields the caller fills. */
+    public AppItemData() {
     }
 
     /** A built-in app. */
@@ -106,6 +112,11 @@ public class AppItemData {
     /** A mini program (it has mini-program info). */
     public boolean isWeapp() {
         return getWxaInfo() != null;
+    }
+
+    /** A mini program that has a web page of its own, opened as that page instead. */
+    public boolean isH5Page() {
+        return isWeapp() && hasAppPage();
     }
 
     public boolean isMiniProgram() {

@@ -12,7 +12,7 @@ import java.io.IOException;
  * The user's cloud-disk settings as the native core returns them: what the user may do (permission flags), the switches, and the summary shown.
  * Field numbers are this file's own: 1 flags, 2 permissionFlags, 3 summary, 4 personalQuota,
  * 5 corpQuota, 6 capacityInfo, 7 spaceLimit, 8 folderLimit, 9 primaryTip, 10 secondaryTip,
- * 11 settingFlags, 12 ownerName, 13 maxCount, 14 showTags.
+ * 11 settingFlags, 12 ownerName, 13 maxCount, 14 showTags, 15 debugInfo.
  */
 public final class CloudSettingInfo extends MessageNano {
 
@@ -34,6 +34,8 @@ public final class CloudSettingInfo extends MessageNano {
     public int maxCount;
     /** Whether member lists show contact tags. */
     public boolean showTags;
+    /** What the native core says about these settings, for the log. */
+    public String debugInfo;
 
     public CloudSettingInfo() {
         clear();
@@ -54,6 +56,7 @@ public final class CloudSettingInfo extends MessageNano {
         ownerName = "";
         maxCount = 0;
         showTags = false;
+        debugInfo = "";
         cachedSize = -1;
         return this;
     }
@@ -102,6 +105,9 @@ public final class CloudSettingInfo extends MessageNano {
         if (showTags) {
             output.writeBool(14, showTags);
         }
+        if (debugInfo != null && !debugInfo.isEmpty()) {
+            output.writeString(15, debugInfo);
+        }
         super.writeTo(output);
     }
 
@@ -149,6 +155,9 @@ public final class CloudSettingInfo extends MessageNano {
         }
         if (showTags) {
             size += CodedOutputByteBufferNano.computeBoolSize(14, showTags);
+        }
+        if (debugInfo != null && !debugInfo.isEmpty()) {
+            size += CodedOutputByteBufferNano.computeStringSize(15, debugInfo);
         }
         return size;
     }
@@ -222,6 +231,9 @@ public final class CloudSettingInfo extends MessageNano {
                     break;
                 case 112:
                     showTags = input.readBool();
+                    break;
+                case 122:
+                    debugInfo = input.readString();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {

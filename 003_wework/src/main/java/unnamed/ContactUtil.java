@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback2;
+import com.tencent.wework.foundation.callback.IFetchOnlineStatusCallback;
 import com.tencent.wework.foundation.callback.IGetUserCallback;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.msg.api.IConversation;
@@ -18,6 +19,8 @@ import com.tencent.wework.foundation.model.pb.WwDepartment;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -270,10 +273,117 @@ public final class ContactUtil {
         return INSTANCE;
     }
 
-    /** Asks for the online status of the users; the lists redraw when it comes. */
+    /**
+     * Asks for the online status of the users. The core has no online status request, so nothing
+     * is fetched. (The user manager forwards here, so this must not call it back.)
+     */
     public void requestOnlineStatus(Collection<User> users) {
         if (users != null && !users.isEmpty()) {
-            com.tencent.wework.contact.api.IUserManager.get().requestOnlineStatus(users);
+            Logger.d("ContactUtil", "requestOnlineStatus", users.size());
         }
+    }
+
+    public void requestOnlineStatus(User user, IFetchOnlineStatusCallback cb) {
+        if (user != null) {
+            requestOnlineStatus(java.util.Collections.singletonList(user));
+        }
+    }
+
+    public void clearOnlineStatus() {
+        supportOnlineStatus = false;
+    }
+
+    // ---- work condition (status code and text) of users, by remote id
+
+    private static final Map<Long, Pair2<Integer, String>> sWorkConditions = new HashMap<>();
+
+    /** Whether the corp shows work conditions; none is ever reported here, so none is shown. */
+    public static boolean isWorkConditionEnabled(int type) {
+        return !sWorkConditions.isEmpty();
+    }
+
+    public static Pair2<Integer, String> getWorkCondition(User user) {
+        return getWorkCondition(user, false);
+    }
+
+    /** The user's known work condition, or (0, "") when none is known; nothing is fetched. */
+    public static Pair2<Integer, String> getWorkCondition(User user, boolean needFetch) {
+        Pair2<Integer, String> known = null;
+        if (user != null) {
+            synchronized (sWorkConditions) {
+                known = sWorkConditions.get(user.getRemoteId());
+            }
+        }
+        return known != null ? known : new Pair2<Integer, String>(0, "");
+    }
+
+    public void clearWorkConditionCache() {
+        synchronized (sWorkConditions) {
+            sWorkConditions.clear();
+        }
+    }
+
+    /** True when the cache changed; there is no source of work conditions, so it never does. */
+    public boolean updateWorkConditionCache() {
+        return false;
+    }
+
+    // ---- scenes and users by scene
+
+    public static UserSceneType analysisSceneType(long id) {
+        return new UserSceneType(id);
+    }
+
+    public static UserSceneType analysisSceneType(long id, long otherId) {
+        return new UserSceneType(0, id, otherId);
+    }
+
+    public static UserSceneType analysisSceneType(User user) {
+        return getUserSceneType(user);
+    }
+
+    public static UserSceneType converToSceneType(int type, long id) {
+        return new UserSceneType(type, id);
+    }
+
+    /** Whether a count of users may be used: at least one. */
+    public static boolean checkUserCount(int count) {
+        return count > 0;
+    }
+
+    /** Corps with special rules for editing user info: none is known, so no warning. */
+    public static String getSpecialCorpUserInfoModificationWarning(int type, String field) {
+        return "";
+    }
+
+    public static boolean isSpecialCorpUserInfoUneditable() {
+        return false;
+    }
+
+    /** Why the user may be no longer valid; "" when there is no such sign. */
+    public static String potentialInvalidUser(User user) {
+        return "";
+    }
+
+    /** A user seen in a conversation (scene 11). */
+    public static void getUserByIdWithConversation(long userId, long conversationId, IGetUserByIdCallback cb) {
+        getUserByIdWithScene(new long[]{userId}, 11, conversationId, cb);
+    }
+
+    public static void getUserByIdWithConversation(long[] ids, int sceneType, long conversationId, IGetUserByIdCallback cb) {
+        getUserByIdWithScene(ids, sceneType, conversationId, cb);
+    }
+
+    public static void getUserByIdWithScene(long[] vids, int sceneType, long sceneId, long sceneId2, IGetUserByIdCallback cb) {
+        DepartmentService.getDepartmentService().GetUserByIdWithScene(vids, sceneType, sceneId, sceneId2, "", cb);
+    }
+
+    public static void getUserByIdWithScene(long[] vids, int sceneType, String sceneText, IGetUserByIdCallback cb) {
+        DepartmentService.getDepartmentService().GetUserByIdWithScene(vids, sceneType, 0L, 0L, sceneText, cb);
+    }
+
+    /** The core fetches the users again on each request, so a refresh is a fetch. */
+    public static void refreshUserByIdWithScene(long[] vids, int sceneType, long sceneId, IGetUserByIdCallback cb) {
+        getUserByIdWithScene(vids, sceneType, sceneId, cb);
     }
 }

@@ -12,7 +12,10 @@ public abstract class ConversationCallback {
     public void onResult(int errorCode, long conversationId) {
     }
 
+    /** The full form, which the conversation manager calls; by default it hands on to the shorter forms. */
     public void onResult(int errorCode, long conversationId, String errorMessage) {
+        onResult(errorCode, conversationId);
+        onConversationCreated(errorCode, conversationId);
     }
 
     public void onConversationCreated(int errorCode, long conversationId) {

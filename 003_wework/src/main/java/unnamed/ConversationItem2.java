@@ -175,6 +175,14 @@ public class ConversationItem2 {
         return mConversation != null && mConversation.IsAppConv();
     }
 
+    /**
+     * Whether the conversation is end-to-end encrypted. The conversation model carries no such
+     * mark, so none is.
+     */
+    public boolean isEncryptedConversation() {
+        return false;
+    }
+
     /** The conversation approval cards (such as for sharing a disk file) arrive in: an app's. */
     public boolean isApprovalConversation() {
         return isAppConversation();
@@ -820,5 +828,67 @@ public class ConversationItem2 {
     /** The group's QR code is offered while the group still takes people in. */
     public boolean shouldShowQrCode() {
         return isGroup() && !isGroupDisabled();
+    }
+
+    /** The app id of the corp announcements' conversation. */
+    public static final long ANNOUNCEMENT_APP_ID = 10001L;
+
+    /** The conversation of the corp announcements app. */
+    public boolean isAnnouncement() {
+        return isConvAppItem(getConversationType(), getRemoteId(), ANNOUNCEMENT_APP_ID);
+    }
+
+    /** Nothing can be sent in it any more: it is archived (see isArchived). */
+    public boolean isReadOnly() {
+        return isArchived();
+    }
+
+    /** Messages may be quoted in it; in a conversation with people of other corps too. */
+    public boolean isQuoteAllowed() {
+        return true;
+    }
+
+    /** The conversation has people of other corps in it. */
+    public boolean isExternalFriend() {
+        return isExternal();
+    }
+
+    /** The outside members' consent to saving the chat record is asked: a conversation with outside people. */
+    public boolean needShowFinanceConsent() {
+        return isExternal();
+    }
+
+    /** A staffer's conversation of the inner customer service. */
+    public boolean isStaffConversation() {
+        return isInnerCustomerServiceStaffer();
+    }
+
+    /** The customer service account the conversation is served by (its fwId), 0 when unknown. */
+    public long getCustomerServiceId() {
+        return mConversation == null ? 0L : mConversation.getFwId();
+    }
+
+    /** Marks the conversation's messages as read in the core. */
+    public void markAsRead() {
+        if (mConversation != null) {
+            com.tencent.wework.foundation.logic.ConversationService.getService().MarkReaded(mConversation);
+        }
+    }
+
+    /** When the conversation was made, in seconds. */
+    public long getCreateTime() {
+        WwConversation.Conversation info = getInfo();
+        return info == null ? 0L : info.createTime;
+    }
+
+    /** When its last message was sent, in seconds; its creation time while it has none. */
+    public long getLastMessageTime() {
+        WwMessage.Message last = mConversation == null ? null : mConversation.getLastMessage();
+        return last == null ? getCreateTime() : last.sendTime;
+    }
+
+    /** The day the conversation was made, as a list header shows it. */
+    public String getDayLabel() {
+        return DateFormatter.formatDate(getCreateTime() * 1000L);
     }
 }

@@ -435,6 +435,18 @@ public class ConversationManager {
         return getItemByLocalId(localId);
     }
 
+    /** Loads the messages of the conversation with the local id; an unknown one gives result -1. */
+    public void loadNewerMessages(long localId, com.tencent.wework.foundation.callback.IGetNewerMessageCallback callback) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        if (item == null || item.getConversation() == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        ConversationService.getService().GetNewerMessages(item.getConversation(), callback);
+    }
+
     public ConversationItem2 getConversationItem(ConversationID conversationID) {
         return getItemByConversationId(conversationID);
     }
@@ -2211,6 +2223,12 @@ public class ConversationManager {
         return isServiceNotification(localId);
     }
 
+    /** A customer service conversation (see ConversationItem2.hasSpecialIcon). */
+    public boolean isSpecialConversation(long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        return item != null && item.hasSpecialIcon();
+    }
+
     /** Mutes the conversation (shields it) or lets it speak again. */
     public void setInactiveConversation(long localId, boolean inactive, ISetShieldCallback callback) {
         ConversationItem2 item = getItemByLocalId(localId);
@@ -2387,6 +2405,12 @@ public class ConversationManager {
     /** The conversation of the app, null when there is none in the list. */
     public ConversationItem2 findByAppId(long appId) {
         return getItemByType(ConversationItem2.TYPE_APP, appId, 0L);
+    }
+
+    /** The conversation of the app as an app item, null when there is none in the list. */
+    public AppConversationItem getSpecialConvItemForSure(long appId) {
+        ConversationItem2 item = findByAppId(appId);
+        return item == null || item.getConversation() == null ? null : new AppConversationItem(item.getConversation());
     }
 
     /** Whether only the owner manages the group. */

@@ -920,10 +920,16 @@ public final class DialogUtil {
         return list(context, title, null, items, -1, -1, picked(items, listener), null);
     }
 
-    /** Not shown yet. */
-    public static CommonDialog createListDialog(Context context, CharSequence title, List<?> items,
+    /** Shown at once; its entries can be replaced while it shows (ListDialog.setItems). */
+    public static ListDialog createListDialog(Context context, CharSequence title, List<?> items,
             ListItemClickListener listener) {
-        return list(context, title, null, items, -1, -1, picked(items, listener), null);
+        ListDialog dialog = new ListDialog(context);
+        if (!TextUtils.isEmpty(title)) {
+            dialog.setTitle(title);
+        }
+        dialog.setItems(items);
+        dialog.setListItemClickListener(listener);
+        return showDialogSafely(context, dialog);
     }
 
     public static Dialog show(Dialog dialog) {

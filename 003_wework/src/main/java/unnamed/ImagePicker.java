@@ -64,7 +64,67 @@ public class ImagePicker {
         }
     }
 
+    /** Hears an album opened by createIntent: the picked items, or their paths. */
+    public interface PickerCallback {
+        /** The picked paths. */
+        void onPathsSelected(String[] paths);
+
+        /** The picked items; true keeps the album open. */
+        boolean onSelected(WeakReference<Activity> album, List<MediaSendData> medias);
+    }
+
+    /** What createIntent opens the album for. */
+    public static class PickerParams {
+        public int maxCount;
+        public int minCount;
+        public boolean singleSelect;
+        public boolean allowVideo;
+        public boolean allowGif;
+        /** Largest file that can be picked, in bytes; 0: no limit. */
+        public long maxFileSize;
+        public boolean showOriginalOption;
+        public boolean enablePreview;
+        public int mode;
+        public PickerCallback callback;
+    }
+
     // ---------------------------------------------------------------- intents
+
+    /** The album for the given params; what is picked goes to params.callback, if any. */
+    public static Intent createIntent(Context context, PickerParams params) {
+        Intent intent = new Intent(context, IMsg.get().getCustomAlbumActivityClass());
+        intent.putExtra("extra_key_set_select_max", params.maxCount);
+        intent.putExtra("extra_key_set_select_min", params.minCount);
+        intent.putExtra("extra_key_single_image", params.singleSelect);
+        intent.putExtra("extra_key_has_video", params.allowVideo);
+        intent.putExtra("extra_key_allow_gif", params.allowGif);
+        if (params.maxFileSize > 0) {
+            intent.putExtra("extra_key_file_limit_size", params.maxFileSize);
+        }
+        intent.putExtra("extra_key_show_original", params.showOriginalOption);
+        intent.putExtra("extra_key_enable_preview", params.enablePreview);
+        intent.putExtra("extra_key_select_mode", params.mode);
+        final PickerCallback callback = params.callback;
+        if (callback != null) {
+            MediaPickerCallback pending = new MediaPickerCallback() {
+                @Override
+                public boolean onMediaSelected(WeakReference<Activity> album, List<MediaSendData> medias) {
+                    return callback.onSelected(album, medias);
+                }
+
+                @Override
+                public void onImagePathsSelected(String[] paths) {
+                    if (sPending == this) {
+                        sPending = null;
+                    }
+                    callback.onPathsSelected(paths);
+                }
+            };
+            sPending = pending;
+            intent.putExtra(EXTRA_CALLBACK, pending);
+        }
+        return intent;
+    }
 
     /**
      * The album for up to maxCount items; selectText labels the confirm button, savePath is where

@@ -307,6 +307,12 @@ public class LoginNavigator {
         ResourceUtil.getEventBus().publish(LOGIN_TOPIC, type, errorCode, 0, null);
     }
 
+    /** An account message with its text (for a state that shows one). */
+    public static void notifyAccountMsg(int type, int errorCode, String msg) {
+        Logger.i(TAG, "notifyAccountMsg", type, errorCode);
+        ResourceUtil.getEventBus().publish(LOGIN_TOPIC, type, errorCode, 0, msg);
+    }
+
     public static void notifyAccountPcMsg(int type, int errorCode, boolean needShowLoginUI) {
         ResourceUtil.getEventBus().publish(LOGIN_TOPIC, type, errorCode, needShowLoginUI ? 1 : 0, null);
     }

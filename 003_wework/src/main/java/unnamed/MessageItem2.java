@@ -224,6 +224,13 @@ public class MessageItem2<T extends MessageNano> {
         info.sender = senderId;
     }
 
+    /** The receiver the item is marked with (the message model holds no receiver of its own). */
+    private long receiverId;
+
+    public void setReceiverId(long receiverId) {
+        this.receiverId = receiverId;
+    }
+
     /** The service account (app) the message belongs to. */
     public void setServiceAccountId(long serviceAccountId) {
         info.asId = serviceAccountId;
@@ -575,6 +582,22 @@ public class MessageItem2<T extends MessageNano> {
     /** A picture sent straight from device to device. */
     public static boolean isP2PImage(int contentType) {
         return contentType == 34;
+    }
+
+    /*
+     * WeChat pictures, files and videos: the content types above name none of them, and the
+     * message model marks none as coming from WeChat, so no content type is taken for one.
+     */
+    public static boolean isWechatImage(int contentType) {
+        return false;
+    }
+
+    public static boolean isWechatFile(int contentType) {
+        return false;
+    }
+
+    public static boolean isWechatVideo(int contentType) {
+        return false;
     }
 
     public static boolean isTextMessage(int contentType) {
@@ -1304,5 +1327,46 @@ public class MessageItem2<T extends MessageNano> {
 
     public List<Long> getUnreadUserIds() {
         return toList(message == null ? null : message.getReceiptUnreadUserIds());
+    }
+
+    /** The customer service account the message went through (its service account id). */
+    public long getCustomerServiceId() {
+        return info.asId;
+    }
+
+    /** Ordinary content (see MessageTypeUtil.isRevocable) that is still there and may be passed on. */
+    public boolean isFavoritable() {
+        return MessageTypeUtil.isRevocable(getContentType()) && !isRevoked() && !isDeleted() && !isForwardRestricted();
+    }
+
+    /** The page a link of an application to be passed on opens at. */
+    private static final String APPLY_FORWARD_URL_PREFIX = "https://work.weixin.qq.com/wework_admin/guide/h5/wxconnection/auth?";
+
+    /** A link that asks for an application to be authorised: it opens the authorisation page. */
+    public static boolean isApplyForwardMsg(WwRichmessage.LinkMessage linkMessage) {
+        return linkMessage != null && str(linkMessage.linkUrl).startsWith(APPLY_FORWARD_URL_PREFIX);
+    }
+
+    /** The receipt is shown as a count of readers (unless the text style is chosen in the settings). */
+    public static boolean isNewReceiptStyleEnabled() {
+        return true;
+    }
+
+    /** The receipt tells who read the message and who did not. */
+    public boolean hasReceiptCount() {
+        return isReceiptRequired() && (!getReadUserIds().isEmpty() || !getUnreadUserIds().isEmpty());
+    }
+
+    public boolean isReceiptAllRead() {
+        return getUnreadUserIds().isEmpty() && !getReadUserIds().isEmpty();
+    }
+
+    public boolean isReceiptNoneRead() {
+        return getReadUserIds().isEmpty();
+    }
+
+    /** The number of receivers yet to read the message. */
+    public int getReceiptCount() {
+        return getUnreadUserIds().size();
     }
 }

@@ -1353,6 +1353,18 @@ public final class ResourceUtil {
         Logger.i("ResourceUtil", "onSystemLocaleChanged", Locale.getDefault());
     }
 
+    private static final List<PcLoginQrHelper> sPcLoginInfos = new ArrayList<>();
+
+    /** Keeps a PC login code the account service reported, the newest last. */
+    public static void addPcLoginInfo(PcLoginQrHelper info) {
+        if (info == null) {
+            return;
+        }
+        synchronized (sPcLoginInfos) {
+            sPcLoginInfos.add(info);
+        }
+    }
+
     /** The online devices in the list. */
     public static int countOnline(List<?> onlineInfos) {
         int n = 0;

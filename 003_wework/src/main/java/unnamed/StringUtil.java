@@ -341,6 +341,15 @@ public final class StringUtil {
     public static String getFieldName(byte[] b) { return str(b); }
     public static String toIdString(byte[] b) { return str(b); }
     public static String parseId(byte[] b) { return str(b); }
+
+    /** The number in s, as a long; 0 when s is empty or no number. */
+    public static long toLong(String s) {
+        try {
+            return isEmpty(s) ? 0L : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
     public static String toText(byte[] b) { return str(b); }
     public static String toDisplayString(byte[] b) { return str(b); }
     public static String toStringOrEmpty(byte[] b) { return str(b); }

@@ -1104,7 +1104,7 @@ open class MomentsComposeActivity : SuperActivity() {
           SS.reportKv(79503294, "moments_plus", 1)
         }
 
-        val items = ArrayList<ListItem>()
+        val items = ArrayList<ListItem<*>>()
 
         val content: CharSequence = ResourceUtil.getString(if (picCount == 0) 2131830315 else 2131824093)
         val sub = if (picCount == 0) ResourceUtil.getString(2131830316) else ""
@@ -1801,6 +1801,11 @@ open class MomentsComposeActivity : SuperActivity() {
   }
 
   companion object {
+
+    /** A tap on the item's picture (false) or on its selection mark (true). */
+    internal fun toggleItem(activity: MomentsComposeActivity, item: MediaItem, isDelete: Boolean) {
+      activity.handleItemClick(item, isDelete)
+    }
 
     fun createIntent(context: Context, param: MomentsComposeActivity_Params.Param): Intent {
       val intent = Intent()

@@ -231,7 +231,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
                 }
             }
         };
-        boolean isIntercepted = ConversationManager.handleConversationClick(getActivity(), ConversationID.obtainByLocalId(conversationId), listener);
+        boolean isIntercepted = ConversationManager.handleWithDialog(getActivity(), ConversationID.obtainByLocalId(conversationId), listener);
         if (!isIntercepted) {
             super.onVoipButtonClick();
         }

@@ -87,7 +87,7 @@ public class ExternalWechatUserMessageListFragment extends ExternalCustomerServi
     protected void navToGroupSetting() {
         Logger.info(TAG, "navToGroupSetting");
         Context context = getContext();
-        Intent intent = ExternalWechatUserGroupSettingActivity.obtainIntent(context, ExternalWechatUserGroupSettingActivity.class, this.conversationId);
+        Intent intent = ExternalWechatUserGroupSettingActivity.createIntent(context, ExternalWechatUserGroupSettingActivity.class, this.conversationId);
 
         // The activity is started for a result with request code 100, so the handler must match
         // that same code.

@@ -2941,7 +2941,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
 
     }
 
-    public void onCancelDownload() {
+    public void onStopClicked() {
         this.interruptDownload(true);
     }
 

@@ -59,7 +59,7 @@ public class FileDownloadPreviewDefaultFragment extends FileDownloadPreviewBaseF
                     if (task.isDone()) {
                         onDownloadComplete(task.getItem().getID(), task.mErrorCode);
                     } else {
-                        onDownloadProgress(task.getItem().getID(), task.progress, task.mTotalSize);
+                        callbackDownloadProgress(task.getItem().getID(), task.progress, task.mTotalSize);
                     }
                 }
             }

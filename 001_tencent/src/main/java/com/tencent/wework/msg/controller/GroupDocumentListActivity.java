@@ -358,7 +358,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
     }
 
     @Override
-    public void onChildClick(int position, View view, View subView) {
+    public void onItemClick(int position, View view, View subView) {
         // Only type 1 items react, and only to the view with this id. Other types, such as date
         // headers, are ignored. The cast relies on type 1 being a DocumentItem.
         switch (listItems.get(position).type) {
@@ -412,7 +412,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
     }
 
     @Override
-    public boolean onChildLongClick(int position, View view, View subView) {
+    public boolean onItemLongClick(int position, View view, View subView) {
         // Long clicks are not consumed.
         return false;
     }

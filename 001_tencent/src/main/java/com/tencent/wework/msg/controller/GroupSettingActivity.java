@@ -1220,13 +1220,13 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         List<ListItem> items = new ArrayList<>();
         List<Pair<Integer, Pair<Integer, Integer>>> ps = new ArrayList<Pair<Integer, Pair<Integer, Integer>>>() {
             {
-                add(new Pair<>(SearchFragment.companion.getFileType(), new Pair<>(2131233843, 2131830408)));
-                add(new Pair<>(SearchFragment.companion.getMediaType(), new Pair<>(2131233846, 2131830410)));
-                add(new Pair<>(SearchFragment.companion.getLinkType(), new Pair<>(2131233845, 2131830412)));
+                add(new Pair<>(SearchFragment.Companion.getTYPE_FILE(), new Pair<>(2131233843, 2131830408)));
+                add(new Pair<>(SearchFragment.Companion.getTYPE_PICTURE(), new Pair<>(2131233846, 2131830410)));
+                add(new Pair<>(SearchFragment.Companion.getTYPE_LINK(), new Pair<>(2131233845, 2131830412)));
                 if (SearchCatagoryFragment.helper.isGroupToolSupported(conversationId)) {
-                    add(new Pair<>(SearchFragment.companion.getGroupToolType(), new Pair<>(2131233844, 2131830415)));
+                    add(new Pair<>(SearchFragment.Companion.getTYPE_ROOM_FUNCTIONS(), new Pair<>(2131233844, 2131830415)));
                 }
-                add(new Pair<>(SearchFragment.companion.getMiniProgramType(), new Pair<>(2131233842, 2131830418)));
+                add(new Pair<>(SearchFragment.Companion.getTYPE_WX_APP(), new Pair<>(2131233842, 2131830418)));
             }
         };
         // ps always holds at least four entries, so this never divides by zero.
@@ -1243,20 +1243,20 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (item1.first.intValue() == SearchFragment.companion.getMediaType()) {
+                            if (item1.first.intValue() == SearchFragment.Companion.getTYPE_PICTURE()) {
                                 SS.reportEvent(79505685, "click_pics_n_videos", 1);
                                 SearchCatagoryFragment.helper.startAllFilePage(GroupSettingActivity.this, conversationId);
                             } else {
-                                if (item1.first.intValue() == SearchFragment.companion.getMiniProgramType()) {
+                                if (item1.first.intValue() == SearchFragment.Companion.getTYPE_WX_APP()) {
                                     SS.reportEvent(79505685, "click_mini_programs", 1);
                                 }
-                                if (item1.first.intValue() == SearchFragment.companion.getGroupToolType()) {
+                                if (item1.first.intValue() == SearchFragment.Companion.getTYPE_ROOM_FUNCTIONS()) {
                                     SS.reportEvent(79505685, "click_group_tools", 1);
                                 }
-                                if (item1.first.intValue() == SearchFragment.companion.getLinkType()) {
+                                if (item1.first.intValue() == SearchFragment.Companion.getTYPE_LINK()) {
                                     SS.reportEvent(79505685, "click_links", 1);
                                 }
-                                if (item1.first.intValue() == SearchFragment.companion.getFileType()) {
+                                if (item1.first.intValue() == SearchFragment.Companion.getTYPE_FILE()) {
                                     SS.reportEvent(79505685, "click_files", 1);
                                 }
                                 ClassifiedSearchActivity.Param param = new ClassifiedSearchActivity.Param();

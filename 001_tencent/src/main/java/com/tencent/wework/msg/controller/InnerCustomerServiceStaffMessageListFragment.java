@@ -18,10 +18,10 @@ import unnamed.ResourceUtil;
 import unnamed.UserResultCallback;
 import unnamed.UserInfo;
 import unnamed.ConversationManager;
-import unnamed.ConversationCache.ConversationInfo;
+import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.InnerCustomerServiceModel.CustomerServiceUser;
+import unnamed.CustomerServiceUser;
 import unnamed.MessageManager;
 
 /**
@@ -131,13 +131,13 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
                 tabView.setTabIndex(0);
                 tabView.setHasPopMenu(false);
                 this.messageEditBar.setAppTabs(new MessageListAppControlTabView[]{tabView});
-                this.messageEditBar.updateBarState(false, false, false);
+                this.messageEditBar.setPanelVisibility(false, false, false);
             }
         }
     }
 
     @Override
-    public void onAppControlBarMenuClicked(int index, boolean changed, int x, int y, int menuWidth) {
+    public void onAreaChanged(int index, boolean changed, int x, int y, int menuWidth) {
         Logger.debug("InnerCustomerServiceStaffMessageListFragment", "onAppControlBarMenuClicked index", index, "changed", changed, "x", x, "y", y, "menuWidth", menuWidth);
         // The page only opens when sending in this conversation passes the validity check.
         if (MessageManager.checkMessageSendValidity(getActivity(), this.conversationId)) {

@@ -3,6 +3,8 @@ package com.tencent.wework.msg.controller;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,6 +17,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.KeyboardListenerRelativeLayout;
+import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.views.ExpressionSearchEditBar;
@@ -25,7 +30,12 @@ import com.tencent.wework.msg.views.MsgPanelPageIndicatorView;
 
 import java.util.List;
 
+import unnamed.ChatSettings;
+import unnamed.ClockReachedNavigator;
 import unnamed.ConversationItem2;
+import unnamed.ConversationManager;
+import unnamed.ExpressionUtil;
+import unnamed.IntentSpanListener;
 import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
 import unnamed.UserAbstract;
@@ -43,6 +53,10 @@ public class MessageListFragment extends MessageListFragmentDefine
     protected long conversationId;
     protected long conversationId2;
     protected int conversationType;
+    /** The other member of a single chat (its remote id); the conversation's remote id otherwise. */
+    protected long contactId;
+    /** Runs the screen's delayed work on the main thread. */
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
 
     protected ListView messageListView;
     protected View inputPanelView;
@@ -51,6 +65,12 @@ public class MessageListFragment extends MessageListFragmentDefine
     protected PopupWindow attachmentPanel2;
     protected ViewPager attachmentViewPager;
     protected MsgPanelPageIndicatorView pageIndicator;
+    /** Settings of the input panels, made by createMsgPanelController in initView. */
+    protected ChatSettings msgPanelController;
+    /** The list's adapter, made by createMsgPanelHelper in initView; null when there is none. */
+    protected ClockReachedNavigator messageAdapter;
+    /** The app behind an app conversation, when a subclass has loaded it; null otherwise. */
+    protected WwOpenapi.WSNewCorpAppDetail corpAppDetail;
 
     private LinearLayout contentLayout;
     private TextView topTipBar;
@@ -93,6 +113,8 @@ public class MessageListFragment extends MessageListFragmentDefine
             if (item != null) {
                 conversationId2 = item.getRemoteId();
                 conversationType = item.getConversationType();
+                UserAbstract peer = item.isSingleChat() ? item.getPeerUser() : null;
+                contactId = peer != null && peer.getUserId() != 0 ? peer.getUserId() : conversationId2;
             }
         }
         contentLayout = new LinearLayout(inflater.getContext());
@@ -115,6 +137,11 @@ public class MessageListFragment extends MessageListFragmentDefine
     @Override
     public void initView() {
         super.initView();
+        msgPanelController = createMsgPanelController();
+        messageAdapter = createMsgPanelHelper();
+        if (messageAdapter != null && messageListView != null) {
+            messageListView.setAdapter(messageAdapter);
+        }
         initMessageEditBar();
         updateTopBar();
         updateInputBarState();
@@ -156,6 +183,21 @@ public class MessageListFragment extends MessageListFragmentDefine
 
     /** Shows the tip bar with an icon, the title (and subtitle when given), or hides it. */
     protected void showTopBarTip(Drawable icon, CharSequence title, int type, CharSequence subTitle, boolean show) {
+        showTopBarTipFull(icon, title, type, subTitle, show, false, null);
+    }
+
+    /** showTopBarTipFull whose taps, when a listener is given, reach the listener. */
+    protected void showTopBarTipWithSpan(Drawable icon, CharSequence title, int type, CharSequence subTitle, boolean show,
+                                         IntentSpanListener listener) {
+        showTopBarTipFull(icon, title, type, subTitle, show, true, listener);
+    }
+
+    /**
+     * Shows the tip bar like showTopBarTip; when clickable is set and a listener is given, a tap on
+     * the bar is passed to the listener with the title's text.
+     */
+    protected void showTopBarTipFull(Drawable icon, final CharSequence title, int type, CharSequence subTitle, boolean show,
+                                     boolean clickable, final IntentSpanListener listener) {
         TextView tip = (TextView) getTopTipBar(show);
         if (tip == null) {
             return;
@@ -166,7 +208,79 @@ public class MessageListFragment extends MessageListFragmentDefine
         }
         tip.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         tip.setText(TextUtils.isEmpty(subTitle) ? title : TextUtils.concat(title, "\n", subTitle));
+        if (clickable && listener != null) {
+            tip.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onMessageIntentSpanClick(new Intent(), String.valueOf(title));
+                }
+            });
+        } else {
+            tip.setOnClickListener(null);
+            tip.setClickable(false);
+        }
         tip.setVisibility(View.VISIBLE);
+    }
+
+    /** Settings of the input panels; a plain conversation takes the default ones. */
+    protected ChatSettings createMsgPanelController() {
+        return new ChatSettings(getActivity(), attachmentViewPager, pageIndicator, ExpressionUtil.getDefault(), conversationId);
+    }
+
+    /** The message list's adapter; a plain conversation sets none here. */
+    protected ClockReachedNavigator createMsgPanelHelper() {
+        return null;
+    }
+
+    /** Reads the conversation again and shows what changed in the top bar. */
+    protected void loadConversationExtra() {
+        updateTopBar();
+    }
+
+    /** Refreshes the top bar once the members are known. */
+    protected void updateTopOperationBar(User[] users) {
+        updateTopBar();
+    }
+
+    /** An action picked on a message item; a plain conversation handles none here. */
+    public void onMessageItemAction(int action) {
+    }
+
+    /** Whether the corp's financial (chat record) app is off: the corp is not a financial one. */
+    protected boolean isFinancialAppDisabled() {
+        return !IEnterpriseMgr.get().isFinancialCorp();
+    }
+
+    /** Opens the red envelope sender for this conversation; shareToWx sends it on to WeChat. */
+    protected void openRedEnvelopeSender(boolean shareToWx) {
+        ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conversationId);
+        int memberCount = item == null ? 0 : ResourceUtil.countOf(item.getMemberVids());
+        boolean multi = ConversationManager.getInstance().isGroupConversation(conversationId);
+        Activity activity = getActivity();
+        if (activity != null) {
+            startActivity(decorateIntent(IRedenvelope.get().obtainIntent_RedEnvelopeSenderActivity(
+                    conversationId, memberCount, multi, shareToWx, "")));
+        }
+    }
+
+    /**
+     * Opens the app's detail: the activity class (OpenApiDetailActivity when null) shows the given
+     * detail fragment for the app with the open id.
+     */
+    protected void openAppDetail(Class<? extends OpenApiDetailActivity> cls,
+                                 Class<? extends OpenApiDetailFragment> fragmentCls, long openId) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        Intent intent = OpenApiDetailActivity.createIntent(activity, 0, openId, "", "", "", "", 0);
+        if (cls != null) {
+            intent.setClass(activity, cls);
+        }
+        if (fragmentCls != null) {
+            intent.putExtra("extra_key_fragment", fragmentCls.getName());
+        }
+        startActivity(decorateIntent(intent));
     }
 
     /** showTopBarTip with the icon given by its resource id (0 for none) and no subtitle. */
@@ -289,6 +403,14 @@ public class MessageListFragment extends MessageListFragmentDefine
         }
     }
 
+    /** Opens the settings of the external group. */
+    protected void openExternalGroupSettings() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            startActivity(decorateIntent(GroupSettingActivity.createIntent(activity, ExternalGroupSettingActivity.class, conversationId)));
+        }
+    }
+
     /** Lets a subclass add extras to an intent the screen starts. */
     protected Intent decorateIntent(Intent intent) {
         return intent;
@@ -299,6 +421,11 @@ public class MessageListFragment extends MessageListFragmentDefine
         if (activity != null) {
             startActivity(decorateIntent(new Intent(activity, cls)));
         }
+    }
+
+    /** Whether text left in the edit bar may be kept as the conversation's draft. */
+    protected boolean canSendDraft() {
+        return true;
     }
 
     /** Whether the conversation takes input: the edit bar and attachment panels. */
@@ -360,7 +487,7 @@ public class MessageListFragment extends MessageListFragmentDefine
 
     /** Called with the members once they are fetched. */
     protected void onUsersFetched(User[] users) {
-        updateTopBar();
+        updateTopOperationBar(users);
     }
 
     protected void onVoipButtonClick() {
@@ -370,6 +497,7 @@ public class MessageListFragment extends MessageListFragmentDefine
     }
 
     protected void onRedEnvelopeButtonClick() {
+        openRedEnvelopeSender(false);
     }
 
     protected void openToolsPanel() {

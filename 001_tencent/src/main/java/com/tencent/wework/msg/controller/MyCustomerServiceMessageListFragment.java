@@ -39,7 +39,7 @@ import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListItem;
-import unnamed.OnItemClickListener;
+import unnamed.ItemClickListener;
 import unnamed.ViewHolder;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -48,7 +48,7 @@ import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.CustomerServiceHelper;
 
-public class MyCustomerServiceMessageListFragment extends MessageListFragment implements OnItemClickListener {
+public class MyCustomerServiceMessageListFragment extends MessageListFragment implements ItemClickListener {
 
     /**
      * Last keyboard state seen. onKeyboardStateChanged compares it with the new state to detect

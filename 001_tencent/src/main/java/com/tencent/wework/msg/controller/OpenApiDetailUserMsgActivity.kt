@@ -3,7 +3,7 @@ package com.tencent.wework.msg.controller
 import android.os.Bundle
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.TopBarView
-import unnamed.TopBarUtils
+import unnamed.TopBarHelper
 import unnamed.ResourceUtil
 
 class OpenApiDetailUserMsgActivity : SuperActivity() {
@@ -14,7 +14,7 @@ class OpenApiDetailUserMsgActivity : SuperActivity() {
         val titleView = findViewById<TopBarView>(2131304610)
         val title = ResourceUtil.getString(2131828968)
         // Only top bar action 1 closes this screen; any other action is ignored here.
-        TopBarUtils.setTitle(titleView, title) { _, action ->
+        TopBarHelper.setup(titleView, title) { _, action ->
             if (action == 1) {
                 finish()
             }

@@ -82,8 +82,8 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ImageEventListener;
-import unnamed.ImageSourceFactory;
+import unnamed.ImageEventHelper;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import unnamed.ListDialog;
 import unnamed.MessageItem2;
 import unnamed.ShowImageData;
@@ -95,8 +95,8 @@ import unnamed.OnPagerItemEventListener;
 import unnamed.ForwardCache;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.MessageProgressManager;
-import unnamed.WechatFileDownloader;
+import unnamed.ImageProgressManager;
+import unnamed.VideoDownloader;
 import unnamed.QyDiskProto;
 import unnamed.ShareManager;
 
@@ -127,7 +127,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     private int loadMode;
     private String activeFileId;
     private SubsamplingScaleImageView largeImageView;
-    private ImageEventListener imageEventListener;
+    private ImageEventHelper imageEventListener;
     private boolean largeImageLoaded;
     private TextView mTextView;
     private ImageView coverView;
@@ -149,7 +149,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     private boolean downloadActive;
     private IMailObserver mailObserver;
     private ImageLoader2 fileCacheManager;
-    private MessageProgressManager imageManager;
+    private ImageProgressManager imageManager;
     private String downloadUrl;
     private ShowImageData showImageData;
     private String qrCodeUrl;
@@ -212,7 +212,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
 
     private void initManagers() {
         this.fileCacheManager = ImageLoader2.getInstance();
-        this.imageManager = MessageProgressManager.getInstance();
+        this.imageManager = ImageProgressManager.getInstance();
     }
 
     private void setupView() {
@@ -476,12 +476,12 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                         z = false;
                     }
                     if (z) {
-                        this.largeImageView.setImage(ImageSourceFactory.fromBitmap(newbmp));
+                        this.largeImageView.setImage(ImageSource.cachedBitmap(newbmp));
                     } else {
-                        this.largeImageView.setImage(ImageSourceFactory.fromBitmapCopy(newbmp));
+                        this.largeImageView.setImage(ImageSource.bitmap(newbmp));
                     }
                 } else if (FileUtil.isFileExist(imagePath)) {
-                    this.largeImageView.setImage(ImageSourceFactory.fromUri(Uri.fromFile(new File(imagePath))));
+                    this.largeImageView.setImage(ImageSource.uri(Uri.fromFile(new File(imagePath))));
                 }
             }
         }
@@ -771,7 +771,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 102, 1, 0L, ShowImageFileViewPagerItemView.this.messageId, null, "", title, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else if (ShowImageFileViewPagerItemView.this.fromType == 4 || ShowImageFileViewPagerItemView.this.fromType == 7) {
                                     ResourceKey resourceKey = new ResourceKey((MessageItem2) ICollectionFile.get().getSelectedImageItem());
-                                    ForwardCache.getInstance().remove(resourceKey.cacheKey);
+                                    ForwardCache.getInstance().remove(resourceKey.message);
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
                                         resourceKey.mResourceType = 7;
@@ -780,7 +780,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                 } else if (ShowImageFileViewPagerItemView.this.fromType == 20) {
                                     MessageItem2 messageItem = ShowImageFileViewPagerItemView.this.getQyDiskFileMessageFromApproveMessage();
                                     ResourceKey resourceKey = new ResourceKey(messageItem);
-                                    ForwardCache.getInstance().remove(resourceKey.cacheKey);
+                                    ForwardCache.getInstance().remove(resourceKey.message);
                                     // Approval cards forward with source type 1 and keep it even
                                     // when a local file exists; the other branches switch to type
                                     // 7.
@@ -802,7 +802,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                 } else if (ShowImageFileViewPagerItemView.this.messageId > 0) {
                                     MessageItem2 messageItem2 = MessageManager.getInstance().getMessage(ShowImageFileViewPagerItemView.this.conversationId, ShowImageFileViewPagerItemView.this.messageId, (int) ShowImageFileViewPagerItemView.this.messageSeq);
                                     ResourceKey resourceKey = new ResourceKey(messageItem2);
-                                    ForwardCache.getInstance().remove(resourceKey.cacheKey);
+                                    ForwardCache.getInstance().remove(resourceKey.message);
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
                                         resourceKey.mResourceType = 7;
@@ -973,7 +973,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 ICollectionFile.get().addSingleFavoriteItem(entity, 0, (Activity) getContext());
             }
         } else if (this.fromType == 12 || this.fromType == 14) {
-            ICloudDisk.get().addCloudDiksFileToCollection((SuperActivity) getContext(), this.cloudDiskFile.getDiskFile(), null);
+            ICloudDisk.get().addCloudDiksFileToCollection((SuperActivity) getContext(), this.cloudDiskFile.getFileInfo(), null);
         } else if (this.fromType == 20) {
             MessageItem2 messageItem = getQyDiskFileMessageFromApproveMessage();
             if (messageItem != null) {
@@ -1003,7 +1003,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         }
     }
 
-    public void onCancelDownload() {
+    public void onStopClicked() {
         suspendDownloadTask();
     }
 
@@ -1235,7 +1235,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             // Registered by URL, which onTPFEvent tries when no task matches fileId.
             DownloadManager.getInstance().addTask(new DownloadTaskPool.Adapter.AdapterItem(this.showImageData.getUrl()));
             final String path2 = FilePathUtil.getWechatFileDownloadPath(this.downloadUrl, this.fileTitle);
-            WechatFileDownloader.DownloadFile(this.contentType, this.showImageData.getUrl(), this.showImageData.getAesKey(), this.showImageData.getAuthKey(), this.downloadSize, path2, StringUtil.toHexString(this.md5), new IProgressCallback() {
+            VideoDownloader.DownloadFile(this.contentType, this.showImageData.getUrl(), this.showImageData.getAesKey(), this.showImageData.getAuthKey(), this.downloadSize, path2, StringUtil.toHexString(this.md5), new IProgressCallback() {
                 public void onProgress(long now, long total) {
                     Logger.debug("ShowImageFileViewPagerItemView", new Object[]{"doDownloadFile progress", Long.valueOf(now), "total", Long.valueOf(total)});
                     ShowImageFileViewPagerItemView.this.reportDownloadProgress(ShowImageFileViewPagerItemView.this.downloadUrl, (int) now, (int) total);
@@ -1356,10 +1356,10 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         ConversationItem2 conversation = ConversationManager.getInstance().getConversation(this.conversationId);
         // Only approval conversations whose message carries a ShareApproveCard yield a message;
         // everything else gives null.
-        if (conversation != null && conversation.isApproval()) {
+        if (conversation != null && conversation.isApprovalConversation()) {
             MessageItem2 messageItem2 = MessageManager.getInstance().getMessageInConversation(this.conversationId, this.messageId);
-            if (messageItem2 != null && (messageItem2.getExtra() instanceof WwRichmessage.ShareApproveCard)) {
-                return convertApproveCardToMessage((WwRichmessage.ShareApproveCard) messageItem2.getExtra());
+            if (messageItem2 != null && (messageItem2.getContentObject() instanceof WwRichmessage.ShareApproveCard)) {
+                return convertApproveCardToMessage((WwRichmessage.ShareApproveCard) messageItem2.getContentObject());
             }
         }
         return null;
@@ -1377,8 +1377,8 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         // The image event listener is created once and reused; the tap and long-press listeners
         // are set again on each call.
         if (this.imageEventListener == null) {
-            this.imageEventListener = new ImageEventListener(this.largeImageView);
-            this.imageEventListener.setTileMode(1);
+            this.imageEventListener = new ImageEventHelper(this.largeImageView);
+            this.imageEventListener.setMode(1);
         }
         this.largeImageView.setOnImageEventListener(this.imageEventListener);
         this.largeImageView.setMinimumScaleType(1);
@@ -1457,7 +1457,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
 
     private void showLargeImageFromPath(String path) {
         Point imageSize = BitmapUtil2.getImageSize(path);
-        this.largeImageView.setImage(ImageSourceFactory.fromUri(Uri.fromFile(new File(path))).withDimensions(imageSize.x, imageSize.y));
+        this.largeImageView.setImage(ImageSource.uri(Uri.fromFile(new File(path))).dimensions(imageSize.x, imageSize.y));
         this.largeImageLoaded = true;
         this.largeImageReady = true;
         String imagePath = this.mImagePath;
@@ -1488,7 +1488,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         // it through hideProgress.
         this.mHandler.sendEmptyMessageDelayed(3, 500);
         this.gifView.setVisibility(View.VISIBLE);
-        EmojiInfo info = EmojiUtil.parseEmojiInfo(path);
+        EmojiInfo info = EmojiUtil.getEmojiInfo(path);
         if (info == null) {
             return false;
         }
@@ -1532,7 +1532,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     private long resolveConversationId(long conversationId) {
         // For sources 2 and 5 the stored id is a target and is turned into the conversation id.
         if (this.fromType == 2 || this.fromType == 5) {
-            return ConversationManager.getInstance().getConversationIdByTarget(conversationId);
+            return ConversationManager.getInstance().getConversationIdOf(conversationId);
         }
         return conversationId;
     }
@@ -1542,7 +1542,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             if (what == 100) {
                 // The shared progress is a fraction, so 0.42 shows "42%". Zero or less shows
                 // nothing.
-                int progress = (int) (MessageProgressManager.getInstance().getProgress(this.messageId) * 100.0f);
+                int progress = (int) (ImageProgressManager.getInstance().getProgress(this.messageId) * 100.0f);
                 if (progress > 0) {
                     updatePercentText(progress);
                 }

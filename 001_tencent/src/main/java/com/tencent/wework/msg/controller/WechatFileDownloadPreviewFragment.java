@@ -34,11 +34,11 @@ public class WechatFileDownloadPreviewFragment extends FileDownloadPreviewDefaul
     }
 
     @Override
-    protected void doDownloadFile() {
+    protected void downloadFtnFile() {
         // The path is taken once and captured, so the readiness check waits on the same path the
         // download writes to.
         final String downloadPath = getDownloadPath();
-        Logger.info("WechatFileDownloadPreviewFragment", "doDownloadFile path", downloadPath, "mFileUrl", this.fileUrl, " mFileSize: ", Integer.valueOf(this.mFileSize));
+        Logger.info("WechatFileDownloadPreviewFragment", "doDownloadFile path", downloadPath, "mFileUrl", this.fileUrl, " mFileSize: ", Long.valueOf(this.mFileSize));
         // The task is registered before the download starts.
         DownloadManager.getInstance().addTask(new DownloadTaskPool.Adapter.AdapterItem(this.fileUrl));
         // A null authKey or md5 is sent as an empty string.
@@ -47,7 +47,7 @@ public class WechatFileDownloadPreviewFragment extends FileDownloadPreviewDefaul
             public void onProgress(long progress, long total) {
                 Logger.debug("WechatFileDownloadPreviewFragment", "doDownloadFile progress", Long.valueOf(progress), "total", Long.valueOf(total));
                 WechatFileDownloadPreviewFragment wechatFileDownloadPreviewFragment = WechatFileDownloadPreviewFragment.this;
-                wechatFileDownloadPreviewFragment.onDownloadProgress(wechatFileDownloadPreviewFragment.fileUrl, progress, total);
+                wechatFileDownloadPreviewFragment.callbackDownloadProgress(wechatFileDownloadPreviewFragment.fileUrl, progress, total);
             }
         }, new ICommonResultCallback() {
             @Override
@@ -85,7 +85,7 @@ public class WechatFileDownloadPreviewFragment extends FileDownloadPreviewDefaul
     }
 
     @Override
-    protected void suspendDownloadTask(boolean force) {
+    protected void suspendDownload(boolean force) {
         // A forced call always stops the download; otherwise stopping is skipped while the second
         // element of the file state is true.
         if (!force) {

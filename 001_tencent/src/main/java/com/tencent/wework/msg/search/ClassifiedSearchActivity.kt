@@ -42,7 +42,7 @@ class ClassifiedSearchActivity : SuperActivity(), TopBarView.OnTopBarButtonClick
             val searchFragment = topFragment as SearchFragment
             // While the all-results page is on top, the category fragment also gets the key, and
             // is created on demand if it does not exist yet.
-            if (searchFragment.searchType == SearchFragment.TYPE_ALL) {
+            if (searchFragment.getSearchType() == SearchFragment.TYPE_ALL) {
                 getFragment(SearchFragment.TYPE_CATEGORY)?.onSearch(key)
             }
             (topFragment as SearchFragment).onSearch(key)
@@ -90,22 +90,22 @@ class ClassifiedSearchActivity : SuperActivity(), TopBarView.OnTopBarButtonClick
 
     fun createFragment(i: Int): SearchFragment? {
         if (i == SearchFragment.TYPE_ALL) {
-            return SearchAllFragment.create(param)
+            return SearchAllFragment.newInstance(param)
         }
         if (i == SearchFragment.TYPE_LINK) {
-            return SearchLInkFragment.create(param)
+            return SearchLInkFragment.newInstance(param)
         }
         if (i == SearchFragment.TYPE_WX_APP) {
             return SearchWxAppFragment.create(param)
         }
         if (i == SearchFragment.TYPE_CATEGORY) {
-            return SearchCatagoryFragment.create(param)
+            return SearchCatagoryFragment.helper.newInstance(param)
         }
         if (i == SearchFragment.TYPE_ROOM_FUNCTIONS) {
-            return SearchRoomFunctionsFragment.create(param)
+            return SearchRoomFunctionsFragment.createFragment(param)
         }
         if (i == SearchFragment.TYPE_FILE) {
-            return SearchFileFragment.create(param)
+            return SearchFileFragment.newInstance(param)
         }
         return null
     }
@@ -159,7 +159,7 @@ class ClassifiedSearchActivity : SuperActivity(), TopBarView.OnTopBarButtonClick
     override fun initView() {
         super.initView()
         setContentView(2131495250)
-        mTopBarView = findViewById(2131304652)
+        mTopBarView = findViewById<TopBarView>(2131304652)!!
         initTopBar()
         // Set before any fragment is built below, so fragments created from param get a top bar
         // that is already initialised.
@@ -176,7 +176,7 @@ class ClassifiedSearchActivity : SuperActivity(), TopBarView.OnTopBarButtonClick
         } else if (param.type == SearchFragment.TYPE_GROUP) {
             // The group type opens the category page through open() instead of adding a fragment
             // here.
-            SearchCatagoryFragment.open(this, param.convId)
+            SearchCatagoryFragment.helper.openConversationSearch(this, param.convId)
         } else if (param.type != SearchFragment.TYPE_CATEGORY) {
             val fragment2 = getFragment(param.type)
             try {
@@ -202,7 +202,7 @@ class ClassifiedSearchActivity : SuperActivity(), TopBarView.OnTopBarButtonClick
             val searchFragment = topFragment as SearchFragment
             // Back on the all-results page closes the activity; on other pages the fragment leaves
             // search first and super.onBackClick still runs, even if the cast fails.
-            if (searchFragment.searchType == SearchFragment.TYPE_ALL) {
+            if (searchFragment.getSearchType() == SearchFragment.TYPE_ALL) {
                 finish()
                 return
             }

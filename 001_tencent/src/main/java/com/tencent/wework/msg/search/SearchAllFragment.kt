@@ -17,7 +17,7 @@ import com.tencent.wework.msg.controller.MessageListActivity
 import unnamed.ListItem
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
-import unnamed.DataSearchCallback
+import unnamed.ItemClickListener3
 import unnamed.DataSearchHelper
 import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
@@ -26,12 +26,12 @@ import unnamed.Logger
 import unnamed.MessageItem2
 import unnamed.StringUtil
 
-class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
+class SearchAllFragment : SearchFragment(), ItemClickListener3<IContactItem> {
 
     private val searchResults: MutableList<IContactItem> = mutableListOf()
 
     // 当前搜索类型
-    private val searchType = searchHelper.defaultSearchType
+    private val searchType = TYPE_ALL
     private var dataSearchHelper: DataSearchHelper? = null
 
     companion object {
@@ -39,7 +39,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
 
         fun newInstance(params: ClassifiedSearchActivity.Param): SearchAllFragment {
             val fragment = SearchAllFragment()
-            fragment.setSearchParam(params)
+            fragment.searchParam = params
             return fragment
         }
     }
@@ -53,7 +53,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
      * outsideContacts is null, the previous results stay and the empty state is worked out from
      * them.
      */
-    override fun setSearchResults(contacts: List<IContactItem>?, colleagueContacts: List<IContactItem>?, outsideContacts: List<IContactItem>?) {
+    override fun onSearchResult(contacts: List<IContactItem>?, colleagueContacts: List<IContactItem>?, outsideContacts: List<IContactItem>?) {
         if (outsideContacts != null) {
             searchResults.clear()
             searchResults.addAll(outsideContacts)
@@ -74,7 +74,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
             addItemToList(items, item)
         }
 
-        updateItems(items)
+        updateItems(items as MutableList<ListItem<Any>>)
     }
 
     /**
@@ -82,7 +82,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
      * updateItemInfo writes to the holder that was bound last.
      */
     private fun addItemToList(items: MutableList<ListItem<*>>, contactItem: IContactItem?) {
-        items.add(object : ListItem<Any> {
+        items.add(object : ListItem<Any>() {
 
             private var mInfoTv: TextView? = null
             private var displayView: CommonExternalContactDisplayView? = null
@@ -90,10 +90,10 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
             private var contentTv: TextView? = null
 
             private fun hideViews(holder: ViewHolder?) {
-                holder?.setVisible(R.id.info_tv, false)
-                holder?.setVisible(R.id.photo_iv, false)
-                holder?.setVisible(R.id.display_view, false)
-                holder?.setVisible(R.id.content_tv, false)
+                holder?.setChildVisible(R.id.info_tv, false)
+                holder?.setChildVisible(R.id.photo_iv, false)
+                holder?.setChildVisible(R.id.display_view, false)
+                holder?.setChildVisible(R.id.content_tv, false)
             }
 
             private fun bindViews(holder: ViewHolder?) {
@@ -120,21 +120,21 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
                 val msgItem = tempList[0]
                 Logger.verbose(TAG, "updateItemInfo content type: " + msgItem.contentType)
                 // The timestamp is treated as seconds, for example 90 becomes 90000 ms.
-                mInfoTv?.text = DateFormatter.format(msgItem.timestamp * 1000, false, true)
+                mInfoTv?.text = DateFormatter.formatTime(msgItem.sendTime * 1000, false, true)
 
                 var conv: ConversationItem2? = null
 
                 // The conversation is looked up only when the message has no photo URL. The result
                 // is reused below to avoid a second lookup.
-                var photoUrl = msgItem.photoUrl
+                var photoUrl = ConversationManager.getInstance().getUserPhotoUrl(msgItem.senderId)
                 if (TextUtils.isEmpty(photoUrl)) {
-                    conv = ConversationManager.instance().getConversationItem(message.info.contentType, message.info.conversationId, 0)
+                    conv = ConversationManager.getInstance().getConversationItem(message.info.contentType, message.info.conversationId, 0)
                     if (conv != null) {
                         photoUrl = conv.photoUrl
                     }
                 }
                 // Special items fall back to the default user head image.
-                if (searchHelper.isSpecialItem(msgItem)) {
+                if (isGroupRobotItem(msgItem)) {
                     photoView?.setContact(photoUrl, R.drawable.icon_accounts_userhead)
                 } else {
                     photoView?.setContact(photoUrl)
@@ -142,7 +142,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
                 var msgNickName = ""
                 var tempConv: ConversationItem2? = conv
                 if (tempConv == null) {
-                    tempConv = ConversationManager.instance().getConversationItem(message.info.contentType, message.info.conversationId, 0)
+                    tempConv = ConversationManager.getInstance().getConversationItem(message.info.contentType, message.info.conversationId, 0)
                 }
                 // In an inner customer service conversation, a message sent by the current account
                 // is named after the customer service user.
@@ -150,7 +150,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
                     val senderVid = message.info.sender
                     val selfVid = MK.service(IAccount::class.java).currentVid
                     if (senderVid == selfVid) {
-                        val customerServiceUser = InnerCustomerServiceManager.instance().findCustomerServiceUser(message.info.asId)
+                        val customerServiceUser = InnerCustomerServiceManager.getInstance().getStaff(message.info.asId, false)
                         if (customerServiceUser != null) {
                             msgNickName = customerServiceUser.displayName
                         }
@@ -159,7 +159,7 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
                 // The name falls back from the customer service name to the item title, then to
                 // the conversation name. Otherwise it stays an empty string.
                 if (TextUtils.isEmpty(msgNickName)) {
-                    msgNickName = msgItem.title
+                    msgNickName = msgItem.title.toString()
                 }
                 if (TextUtils.isEmpty(msgNickName) && tempConv != null) {
                     msgNickName = tempConv.name
@@ -183,13 +183,13 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
 
             override fun onBindData(itemViewHolder: ViewHolder?, adapterItem: ListItem<out Any>?, extra: ListItem<out Any>?, extra2: ListItem<out Any>?) {
                 bindViews(itemViewHolder)
-                val item = contactItem?.message
+                val item = contactItem?.searchedMessage
 
                 updateItemInfo(item)
                 itemViewHolder?.itemView?.setOnClickListener {
-                    val conversationItem = contactItem?.conversation as ConversationItem2
+                    val conversationItem = contactItem?.conversationObject as ConversationItem2
 
-                    MessageListActivity.startActivityByMessage(searchActivity, conversationItem.id, contactItem?.conversationId!!, contactItem?.message, false, false, false, false, 3, null)
+                    MessageListActivity.startActivityByMessage(searchActivity, conversationItem.id, contactItem?.searchedMessageId!!, contactItem?.searchedMessage, false, false, false, false, 3, null)
                 }
             }
 
@@ -216,11 +216,11 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
 
     override fun onSearch(keyword: String?) {
         // Repeating the last keyword does nothing, so duplicate change events do not search again.
-        if (TextUtils.equals(searchKey2, keyword)) {
+        if (TextUtils.equals(mSearchKey, keyword)) {
             return
         }
         // 保存新的搜索key
-        searchKey2 = keyword!!
+        mSearchKey = keyword!!
         // The list is cleared before the empty check, so old rows vanish even when search is left.
         searchResults.clear()
         // 先清空搜索列表
@@ -234,14 +234,14 @@ class SearchAllFragment : SearchFragment(), DataSearchCallback<IContactItem> {
         // A failing search is only logged, and the cleared list stays.
         try {
             // Nothing is searched until initListView has created the helper.
-            dataSearchHelper?.search(searchKey2, conversation, 105)
+            dataSearchHelper?.search(mSearchKey, conversation, 105)
         } catch (e: Exception) {
             Logger.error("MessageSearchFragment", "MessageSearchFragment searchData e: ", e)
         }
     }
 
     override fun initListView() {
-        listView?.adapter = adapter
+        listView?.adapter = mAdapter
         listView?.layoutManager = LinearLayoutManager(listView?.context)
         listView?.addItemDecoration(SearchAllSpacingDecoration())
         // This fragment receives the search results as the callback.

@@ -51,7 +51,7 @@ public class SearchCatagoryFragment extends SearchFragment {
     /**
      * Fixed at construction and reported by getSearchType.
      */
-    private final int searchType = SearchFragment.searchTypes.catagoryType();
+    private final int searchType = SearchFragment.Companion.getTYPE_CATEGORY();
 
     @Keep
     public static final class Helper {
@@ -186,7 +186,7 @@ public class SearchCatagoryFragment extends SearchFragment {
                 // Positions are fixed when the item is added, but the item count is read at bind
                 // time. With a 3-column grid, positions 2, 5, 8… end a row and hide their divider.
                 // The last item also hides it, so with 5 items both 2 and 4 hide it.
-                if (((itemPosition + 1) % 3 == 0) || itemPosition == SearchCatagoryFragment.this.getAdapter().getItemCount() - 1) {
+                if (((itemPosition + 1) % 3 == 0) || itemPosition == SearchCatagoryFragment.this.getMAdapter().getItemCount() - 1) {
                     if (dividerView != null) {
                         dividerView.setVisibility(View.GONE);
                     }
@@ -262,7 +262,7 @@ public class SearchCatagoryFragment extends SearchFragment {
                                 mParam.setFlag(getSearchParam().isGroup());
                                 mParam.setUser(selectedItems[0].getUser());
                                 SS.e(79503255, "click_search_chat_log_group_member", 1);
-                                SearchCatagoryFragment.this.startActivity(SearchUserActivity.launcher.createIntent(getSearchActivity(), mParam));
+                                SearchCatagoryFragment.this.startActivity(SearchUserActivity.Companion.createIntent(getSearchActivity(), mParam));
 
                                 return true;
                             }
@@ -302,7 +302,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_photo_doc", 1);
-                SearchFragment target = getSearchActivity().getFragment(SearchFragment.searchTypes.photoType());
+                SearchFragment target = getSearchActivity().getFragment(SearchFragment.Companion.getTYPE_FILE());
                 try {
                     Boolean isAdded = target != null ? target.isAdded() : null;
 
@@ -326,7 +326,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_by_link", 1);
-                SearchFragment target = getSearchActivity().getFragment(SearchFragment.searchTypes.linkType());
+                SearchFragment target = getSearchActivity().getFragment(SearchFragment.Companion.getTYPE_LINK());
                 try {
                     Boolean isAdded = target != null ? target.isAdded() : null;
 
@@ -346,7 +346,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_by_minipro", 1);
-                SearchFragment target = getSearchActivity().getFragment(SearchFragment.searchTypes.miniProgramType());
+                SearchFragment target = getSearchActivity().getFragment(SearchFragment.Companion.getTYPE_WX_APP());
                 try {
                     Boolean isAdded = target != null ? target.isAdded() : null;
 
@@ -368,7 +368,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             addMenuItem(menuItems, ResourceUtil.getString(2131830415), new Runnable() {
                 @Override
                 public final void run() {
-                    SearchFragment target = getSearchActivity().getFragment(SearchFragment.searchTypes.groupOnlyType());
+                    SearchFragment target = getSearchActivity().getFragment(SearchFragment.Companion.getTYPE_ROOM_FUNCTIONS());
                     try {
                         Boolean isAdded = target != null ? target.isAdded() : null;
 
@@ -440,8 +440,8 @@ public class SearchCatagoryFragment extends SearchFragment {
     public void onSearch(String keyWord) {
         // Switches to the category page only on the first non-empty keyword after the key was
         // empty. Later keystrokes just update the stored key.
-        if (!TextUtils.isEmpty(keyWord) && TextUtils.isEmpty(getSearchKey2())) {
-            SearchFragment target = getSearchActivity().getFragment(SearchFragment.searchTypes.catagoryType());
+        if (!TextUtils.isEmpty(keyWord) && TextUtils.isEmpty(getMSearchKey())) {
+            SearchFragment target = getSearchActivity().getFragment(SearchFragment.Companion.getTYPE_CATEGORY());
             try {
                 Boolean isAdded = target != null ? target.isAdded() : null;
 
@@ -462,14 +462,14 @@ public class SearchCatagoryFragment extends SearchFragment {
             keyWord = "";
         }
 
-        setSearchKey2(keyWord);
+        setMSearchKey(keyWord);
     }
 
     @Override
     protected void initListView() {
         RecyclerView listView = getListView();
         if (listView != null) {
-            listView.setAdapter((RecyclerView.Adapter<?>) getAdapter());
+            listView.setAdapter((RecyclerView.Adapter<?>) getMAdapter());
         }
 
         RecyclerView listView2 = getListView();
@@ -499,6 +499,6 @@ public class SearchCatagoryFragment extends SearchFragment {
     public void onResume() {
         super.onResume();
         // Clearing the key on resume makes the next non-empty search switch pages again.
-        setSearchKey2("");
+        setMSearchKey("");
     }
 }

@@ -38,7 +38,7 @@ import unnamed.WechatFileMessageItem
  */
 class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
 
-    private val searchTypeId = SearchFragment.getTypeFile()
+    private val searchTypeId = SearchFragment.TYPE_FILE
 
     private val messages = mutableListOf<Message>()
 
@@ -70,10 +70,10 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
 
         // A repeated non-empty keyword is ignored. An empty searchKey always lets the search
         // through, so the first search runs. The keyword must not be null.
-        if (searchKey.isNotEmpty() && TextUtils.equals(searchKey, keyword)) {
+        if (mSearchKey.isNotEmpty() && TextUtils.equals(mSearchKey, keyword)) {
             return
         }
-        searchKey = keyword!!
+        mSearchKey = keyword!!
 
         // The old results are cleared at once, so they disappear while the delayed search is still
         // pending.
@@ -91,7 +91,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
      * the latest keyword. The result is delivered to this fragment's onResult.
      */
     private val searchRunnable = Runnable {
-        ConversationService.getService().SearchTypedMessagesInConversation(searchKey, getConversation(),
+        ConversationService.getService().SearchTypedMessagesInConversation(mSearchKey, conversation,
                 longArrayOf(8, 15, 20, 221, 49, 102, -1001),
                 this@SearchFileFragment)
     }
@@ -162,7 +162,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                         val vid: Long = searchItem?.id!!
                         val aid: Long = searchItem?.remoteId!!
                         val localId: Int = searchItem?.subId!!
-                        val msgType: Int = searchItem?.iconResId!!
+                        val msgType: Int = searchItem?.fileIconResource!!
                         val msgContent = searchItem?.content?.toString() ?: ""
                         val downSize: Long = searchItem?.fileSize!!
                         val fileId = searchItem?.fileId
@@ -206,13 +206,13 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
             }
 
             private fun resetViewStates(holder: ViewHolder?) {
-                holder?.setViewState(R.id.file_send_time_info_tv, false)
-                holder?.setViewState(R.id.file_icon_iv, false)
-                holder?.setViewState(R.id.file_info_tv, false)
-                holder?.setViewState(R.id.file_name_tv, false)
-                holder?.setViewState(R.id.file_num_name_tv, false)
-                holder?.setViewState(R.id.file_name_header_label_tv, false)
-                holder?.setViewState(2131304658, false)
+                holder?.setChildVisible(R.id.file_send_time_info_tv, false)
+                holder?.setChildVisible(R.id.file_icon_iv, false)
+                holder?.setChildVisible(R.id.file_info_tv, false)
+                holder?.setChildVisible(R.id.file_name_tv, false)
+                holder?.setChildVisible(R.id.file_num_name_tv, false)
+                holder?.setChildVisible(R.id.file_name_header_label_tv, false)
+                holder?.setChildVisible(2131304658, false)
             }
 
             private fun bindView(holder: ViewHolder?) {
@@ -247,7 +247,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                         && conversationItem.isInnerCustomerService
                         && item.message.info.sender == MK.service(IAccount::class.java).currentVid)
                 if (senderInCustomerServices) {
-                    val senderUser = InnerCustomerServiceManager.getInstance().getCustomerServiceUser(item.message.info.asId)
+                    val senderUser = InnerCustomerServiceManager.getInstance().getStaff(item.message.info.asId, false)
                     senderName = senderUser?.displayName ?: ""
                 } else {
                     senderName = ""
@@ -276,7 +276,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                 }
 
                 if (mIconIv != null) {
-                    mIconIv!!.setImageResource(item.iconResId)
+                    mIconIv!!.setImageResource(item.fileIconResource)
                 }
 
                 if (mSizeTv != null) {
@@ -318,7 +318,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
 
     override fun initListView() {
         if (listView != null) {
-            listView!!.adapter = adapter
+            listView!!.adapter = mAdapter
         }
 
         if (listView != null) {

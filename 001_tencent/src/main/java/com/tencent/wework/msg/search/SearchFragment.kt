@@ -40,12 +40,12 @@ open class SearchFragment : SuperFragment() {
 
     protected var searchParam = ClassifiedSearchActivity.Param()
 
-    open val searchType = 0
+    open fun getSearchType(): Int = 0
 
     protected var listView: RecyclerView? = null
         private set
 
-    protected var mAdapter = ItemAdapter<Any>()
+    protected var mAdapter = ItemAdapter()
         private set
 
     private var mEmptyView: EmptyViewStub? = null
@@ -60,8 +60,8 @@ open class SearchFragment : SuperFragment() {
     val searchActivity: ClassifiedSearchActivity
         get() = activity as ClassifiedSearchActivity
 
-    protected open val layoutId: Int
-        get() = 2131495260
+    protected open fun getLayoutId(): Int
+        = 2131495260
 
     protected open fun initData() {}
 
@@ -69,11 +69,11 @@ open class SearchFragment : SuperFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Order matters: session and conversation are resolved before initListView, initData and
         // onEnterSearch, so overrides can use them.
-        rootView = inflater.inflate(layoutId, null)
+        rootView = inflater.inflate(getLayoutId(), null)
         listView = rootView?.findViewById<View>(2131301013) as RecyclerView
 
         mEmptyView = rootView?.findViewById<EmptyViewStub>(2131300990)
-        mEmptyView?.inflateStub()
+        mEmptyView?.inflate()
         // Zero for both hides the empty view until a subclass sets content.
         updateEmptyView(0, 0)
 
@@ -95,6 +95,9 @@ open class SearchFragment : SuperFragment() {
         super.onDestroyView()
     }
 
+    /** Drops the subclass's cached child views; the base caches none. */
+    open fun `_$_clearFindViewByIdCache`() {}
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
@@ -112,9 +115,9 @@ open class SearchFragment : SuperFragment() {
      */
     open fun onEnterSearch() {
         this.mForeground = true
-        searchActivity.updateTopBarForType(searchType)
+        searchActivity.updateTopBarForType(getSearchType())
         try {
-            onSearch(searchParam.topBarView.searchKey)
+            onSearch(searchParam.mTopBarView.searchKey)
         } catch (e: Throwable) {
         }
 
@@ -130,7 +133,7 @@ open class SearchFragment : SuperFragment() {
         this.items = items
     }
 
-    open fun onSearch(key: String) {
+    open fun onSearch(key: String?) {
 
     }
 
@@ -146,7 +149,7 @@ open class SearchFragment : SuperFragment() {
 
         try {
             val searchKey = ""
-            searchParam.topBarView.setSearchKey(searchKey)
+            searchParam.mTopBarView.setSearchKey(searchKey)
         } catch (e: Throwable) {
         }
 
@@ -194,9 +197,9 @@ open class SearchFragment : SuperFragment() {
      * must not be null.
      */
     protected fun formatDateLabel(item: MessageItem2<*>?, itemPrev: MessageItem2<*>?): String {
-        val ts = formatTime(item?.getTimestamp()!! * 1000)
+        val ts = formatTime(item?.getSendTime()!! * 1000)
 
-        val tsPrev = if (itemPrev != null) formatTime(itemPrev.getTimestamp() * 1000) else ""
+        val tsPrev = if (itemPrev != null) formatTime(itemPrev.getSendTime() * 1000) else ""
         return if (TextUtils.equals(ts, tsPrev)) "" else ts
 
     }
@@ -236,6 +239,11 @@ open class SearchFragment : SuperFragment() {
         val TYPE_FILE = 5
         val TYPE_VOICE = 6
         val TYPE_LOCATION = 7
+        val TYPE_WX_APP = 8
+        val TYPE_CATEGORY = 9
+        val TYPE_ROOM_FUNCTIONS = 10
+        val TYPE_GROUP = 11
+        val TYPE_COUNT = 12
         private var RESERVED_TYPE = 1232
 
         fun getRESERVED_TYPE(): Int {
@@ -246,8 +254,8 @@ open class SearchFragment : SuperFragment() {
          * False when the item or its user is null.
          */
         fun isGroupRobotItem(item: MessageItem2<*>?): Boolean {
-            return if (item != null && item.getUser() != null) {
-                item.getUser().isGroupRobot
+            return if (item != null && ConversationManager.getInstance().getConversationUserById(item.getSenderId()) != null) {
+                ConversationManager.getInstance().getConversationUserById(item.getSenderId()).isGroupRobot
             } else false
         }
 

@@ -39,11 +39,11 @@ import unnamed.ThreadUtil
  * Lists link messages in one conversation that match the search key. Results arrive through
  * onResult, which rebuilds the whole list each time.
  */
-class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
+open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
 
     private val TAG = "SearchFragment"
 
-    private val searchType = TypeLink
+    private val searchType = TYPE_LINK
 
     private var resultMessages = ArrayList<Message>()
 
@@ -53,7 +53,7 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
      */
     private val linkSearchTask = Runnable { // 主动针对这一个类型, 进行异步搜索
         SS.e(79503255, "enter_keyword_search_by_link", 1)
-        ConversationService.getService().SearchTypedMessagesInConversation(searchKey2, conversation, longArrayOf(13L), this@SearchLInkFragment)
+        ConversationService.getService().SearchTypedMessagesInConversation(mSearchKey, conversation, searchContentTypes(), this@SearchLInkFragment)
     }
 
     /**
@@ -75,13 +75,13 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
             // Every view starts hidden when a holder is created; binding decides what becomes
             // visible.
             private fun hideViews(holder: ViewHolder?) {
-                holder?.setVisible(R.id.cjt, false)
-                holder?.setVisible(R.id.dfq, false)
-                holder?.setVisible(R.id.cjg, false)
-                holder?.setVisible(R.id.cjb, false)
-                holder?.setVisible(R.id.cjs, false)
-                holder?.setVisible(R.id.cmx, false)
-                holder?.setVisible(R.id.chw, false)
+                holder?.setChildVisible(R.id.cjt, false)
+                holder?.setChildVisible(R.id.dfq, false)
+                holder?.setChildVisible(R.id.cjg, false)
+                holder?.setChildVisible(R.id.cjb, false)
+                holder?.setChildVisible(R.id.cjs, false)
+                holder?.setChildVisible(R.id.cmx, false)
+                holder?.setChildVisible(R.id.chw, false)
             }
 
             private fun bindViews(holder: ViewHolder?) {
@@ -118,7 +118,7 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 val conversationItem = ConversationManager.getInstance().findConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
                 if (conversationItem != null && conversationItem.isInnerCustomerService()) {
                     if (item.message.info.sender == MK.service(IAccount::class.java).currentVid) {
-                        val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().getInnerCustomerServiceUser(item.message.info.asId)
+                        val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().getStaff(item.message.info.asId, false)
                         if (innerCustomerServiceUser != null) {
                             shopName = innerCustomerServiceUser.displayName
                         }
@@ -126,19 +126,19 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 }
 
                 if (TextUtils.isEmpty(shopName)) {
-                    shopName = item.title
+                    shopName = item.title.toString()
                 }
                 if (TextUtils.isEmpty(shopName) && conversationItem != null) {
                     shopName = conversationItem.name
                 }
                 sourceView?.setText(shopName)
 
-                val des = item.des()
-                val content1 = StringUtil.toCharSequence(item.content)
+                val des = item.desc
+                val content1 = StringUtil.toCharSequence(item.content?.toString())
                 if (contentTv != null) {
                     // The description wins; the raw content is used only when the description is
                     // empty.
-                    contentTv?.setText(if (TextUtils.isEmpty(des)) content1 else item.des())
+                    contentTv?.setText(if (TextUtils.isEmpty(des)) content1 else item.desc)
                 }
                 titleTv?.setText(StringUtil.toPlainString(linkMessage.title))
             }
@@ -168,7 +168,7 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 holder?.itemView?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         SS.e(79503255, "click_search_result_by_link", 1)
-                        val conv = ConversationManager.getInstance().findConversationItemById(searchParam.getConvId())
+                        val conv = ConversationManager.getInstance().getConversationItemById(searchParam.convId)
                         MessageListLinkBaseItemView.openLink(searchActivity as Activity?, preMessage as LinkMessageItem, conv)
                     }
                 })
@@ -196,6 +196,9 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
         updateItems(list)
     }
 
+    /** The content types searched: link messages. */
+    protected open fun searchContentTypes(): LongArray = longArrayOf(13L)
+
     override fun getLayoutId(): Int {
         return R.layout.ajk
     }
@@ -212,11 +215,11 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
         if (!isForeground) {
             return
         }
-        if (searchKey2.length > 0 && TextUtils.equals(searchKey2, key)) {
+        if (mSearchKey.length > 0 && TextUtils.equals(mSearchKey, key)) {
             return
         }
 
-        searchKey2 = key!!
+        mSearchKey = key!!
         // The list is cleared straight away so stale results are not shown while the delayed
         // search is pending.
         resultMessages.clear()
@@ -228,7 +231,7 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
     }
 
     override fun initListView() {
-        listView?.adapter = getAdapter() as RecyclerView.Adapter<*>?
+        listView?.adapter = mAdapter as RecyclerView.Adapter<*>?
         listView?.layoutManager = LinearLayoutManager(listView?.context)
         listView?.addItemDecoration(NoOpItemDecoration())
     }
@@ -252,7 +255,7 @@ class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
 
     companion object {
         fun newInstance(params: ClassifiedSearchActivity.Param): SearchLInkFragment {
-            return SearchLInkFragment().apply { setSearchParam(params) }
+            return SearchLInkFragment().apply { searchParam = params }
         }
     }
 }

@@ -54,12 +54,12 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
 
         fun createFragment(params: ClassifiedSearchActivity.Param): SearchRoomFunctionsFragment {
             val fragment = SearchRoomFunctionsFragment()
-            fragment.setSearchParam(params)
+            fragment.searchParam = params
             return fragment
         }
     }
 
-    private val searchType = TYPE_PICTURE
+    private val searchType = TYPE_ROOM_FUNCTIONS
 
     private val messages = mutableListOf<Message>()
 
@@ -70,7 +70,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
         override fun run() {
             // content types: vote, meeting card, collection, doc
             ConversationService.getService().SearchTypedMessagesInConversation(
-                    searchKey2, conversation, longArrayOf(
+                    mSearchKey, conversation, longArrayOf(
                     69L,
                     87L,
                     86L,
@@ -104,13 +104,13 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
             private var mInfoTv: TextView? = null
 
             private fun hideUnusedViews(holder: ViewHolder?) {
-                holder?.setViewVisible(R.id.dzj, false)
-                holder?.setViewVisible(R.id.cvw, false)
-                holder?.setViewVisible(R.id.e0b, false)
-                holder?.setViewVisible(R.id.dyb, false)
-                holder?.setViewVisible(R.id.dy8, false)//name layout
-                holder?.setViewVisible(R.id.fvx, false)//date
-                holder?.setViewVisible(R.id.dun, false)
+                holder?.setChildVisible(R.id.dzj, false)
+                holder?.setChildVisible(R.id.cvw, false)
+                holder?.setChildVisible(R.id.e0b, false)
+                holder?.setChildVisible(R.id.dyb, false)
+                holder?.setChildVisible(R.id.dy8, false)//name layout
+                holder?.setChildVisible(R.id.fvx, false)//date
+                holder?.setChildVisible(R.id.dun, false)
             }
 
             private fun bindViews(holder: ViewHolder?) {
@@ -130,7 +130,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                 Logger.v(TAG, "updateItemInfo content type: ${item.contentType}")
                 // Message time is in seconds and the formatter takes milliseconds, e.g.
                 // 1,700,000,000 s becomes 1,700,000,000,000 ms.
-                mInfoTv?.text = DateFormatter.formatTime(item.time * 1000, false, true)
+                mInfoTv?.text = DateFormatter.formatTime(item.sendTime * 1000, false, true)
                 val convItem = ConversationManager.getInstance().getConversationItem(item?.message.info.contentType, item?.message.info.conversationId, 0)
                 // Name fallback order: the customer-service user's display name (only in an inner
                 // customer service conversation when the current user sent the message), then the
@@ -138,7 +138,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                 var name: CharSequence = ""
                 if (convItem != null && convItem.isInnerCustomerService) {
                     if (item?.message.info.sender == MK.service(IAccount::class.java).currentVid) {
-                        val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().getCustomerServiceUser(item?.message.info.asId)
+                        val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().getStaff(item?.message!!.info.asId, false)
                         if (innerCustomerServiceUser != null) {
                             name = innerCustomerServiceUser.displayName
                         }
@@ -203,13 +203,13 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
 
                 // Throws if there is no session. A null item makes updateItemInfo return without
                 // changing the views.
-                val searchItem = buildSearchItem(getSession()?.localId!!, curItem)
+                val searchItem = buildSearchItem(session?.localId!!, curItem)
 
                 updateItemInfo(searchItem)
 
                 // The label is computed against the previous item. When it is empty the divider
                 // separates rows; otherwise the date header replaces the divider.
-                val dataString = formatDateLabel(searchItem, buildSearchItem(getSession()?.localId!!, prevItem))
+                val dataString = formatDateLabel(searchItem, buildSearchItem(session?.localId!!, prevItem))
 
                 if (TextUtils.isEmpty(dataString)) {
                     mDateTv?.visibility = View.GONE
@@ -233,7 +233,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                             voteDetailActivity_Param.conversationType = conv.conversationType
                             voteDetailActivity_Param.conversationId = conv.remoteId
                             voteDetailActivity_Param.vote = vote
-                            searchActivity.startActivityForResult(IVote.get().obtainIntent_VoteDetailActivity(searchActivity as Context, voteDetailActivity_Param), RESERVED_TYPE)
+                            searchActivity.startActivityForResult(IVote.get().obtainIntent_VoteDetailActivity(searchActivity as Context, voteDetailActivity_Param), getRESERVED_TYPE())
                         }
                         87 -> {
                             val meetingCardMessageItem = searchItem as MeetingCardMessageItem
@@ -328,10 +328,10 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
         }
         // A repeated non-empty key is skipped; an empty key always runs again. A null key throws
         // on the next line.
-        if (searchKey2.isNotEmpty() && TextUtils.equals(searchKey2, s)) {
+        if (mSearchKey.isNotEmpty() && TextUtils.equals(mSearchKey, s)) {
             return
         }
-        searchKey2 = s!!
+        mSearchKey = s!!
 
         // The list is emptied before the delayed search runs, so stale results from the previous
         // key are never shown alongside the new key.
@@ -345,7 +345,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
     }
 
     override fun initListView() {
-        listView?.adapter = adapter
+        listView?.adapter = mAdapter
         listView?.layoutManager = LinearLayoutManager(listView?.context)
         listView?.addItemDecoration(EmptyItemDecoration())
     }

@@ -181,14 +181,14 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
     var mEmptyView = mEmptyView
     if (mEmptyView != null) {
         if (strId > 0) {
-            mEmptyView!!.setViewTextResource(EmptyViewStub.TEXT_VIEW_ID, strId)
+            mEmptyView!!.setTextResource(EmptyViewStub.VIEW_TEXT, strId)
         } else {
-            mEmptyView!!.setViewText(EmptyViewStub.TEXT_VIEW_ID, "")
+            mEmptyView!!.setText(EmptyViewStub.VIEW_TEXT, "")
         }
         if (drawableId > 0) {
-            mEmptyView!!.setViewImageResource(EmptyViewStub.IMAGE_VIEW_ID, drawableId)
+            mEmptyView!!.setImageResource(EmptyViewStub.VIEW_IMAGE, drawableId)
         } else {
-            mEmptyView!!.setViewImageDrawable(EmptyViewStub.IMAGE_VIEW_ID, null as Drawable?)
+            mEmptyView!!.setImageDrawable(EmptyViewStub.VIEW_IMAGE, null as Drawable?)
         }
 
         if (strId > 0 || drawableId > 0) {
@@ -211,7 +211,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
         super.initView()
         setContentView(R.layout.jx)
         listView = findViewById<View>(R.id.agm) as RecyclerView
-        mTopBarView = findViewById(R.id.top_bar_view)
+        mTopBarView = findViewById<TopBarView>(R.id.top_bar_view)!!
         mEmptyView = findViewById(R.id.ag9)
         mEmptyView?.setup()
         initTopBar()
@@ -269,10 +269,10 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                 }
 
                 private fun hideViews(holder: ViewHolder?) {
-                    holder?.setVisible(R.id.alx, false)
-                    holder?.setVisible(R.id.f0, false)
-                    holder?.setVisible(R.id.alo, false)
-                    holder?.setVisible(R.id.alg, false)
+                    holder?.setChildVisible(R.id.alx, false)
+                    holder?.setChildVisible(R.id.f0, false)
+                    holder?.setChildVisible(R.id.alo, false)
+                    holder?.setChildVisible(R.id.alg, false)
                 }
 
                 private fun bindViews(holder: ViewHolder?) {
@@ -289,20 +289,20 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     Logger.v(TAG, "updateItemInfo content type: " + item.contentType)
                     // The timestamp is multiplied by 1000 before formatting, e.g. 120 becomes
                     // 120000.
-                    mInfoTv?.text = DateFormatter.formatTime(item.getTimestamp() * 1000, false, true)
-                    val photoUrl = item.photoUrl
+                    mInfoTv?.text = DateFormatter.formatTime(item.getSendTime() * 1000, false, true)
+                    val photoUrl = ConversationManager.getInstance().getUserPhotoUrl(item.senderId)
                     var convItem: ConversationItem2? = null
                     var realPhotoUrl = photoUrl
                     // With no photo on the message, the conversation's avatar is used instead. The
                     // looked-up conversation is kept for the name below.
                     if (TextUtils.isEmpty(photoUrl)) {
-                        convItem = ConversationManager.getInstance().queryConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
+                        convItem = ConversationManager.getInstance().getConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
                         if (convItem != null) {
-                            realPhotoUrl = convItem.getAvatarUrl()
+                            realPhotoUrl = convItem.photoUrl
                         }
                     }
                     // Anchor items pass their own placeholder drawable to the photo view.
-                    if (SearchFragment.helper.isAnchorItem(item)) {
+                    if (SearchFragment.isGroupRobotItem(item)) {
                         photoView?.setContact(realPhotoUrl, R.drawable.ivb)
                     } else {
                         photoView?.setContact(realPhotoUrl)
@@ -313,12 +313,12 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     var lookupName: CharSequence = ""
                     // Query again only if the avatar step did not already look it up.
                     if (convItem == null) {
-                        convItem = ConversationManager.getInstance().queryConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
+                        convItem = ConversationManager.getInstance().getConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
                     }
                     // Messages sent by the current account in an inner customer service conversation show the service user's name.
                     if (convItem != null && convItem.isInnerCustomerService) {
                         if (item.message.info.sender == (MK.service(IAccount::class.java) as IAccount).currentVid) {
-                            val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().findUser(item.message.info.asId)
+                            val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().getStaff(item.message.info.asId, false)
                             if (innerCustomerServiceUser != null) {
                                 lookupName = innerCustomerServiceUser.displayName
                             }
@@ -331,18 +331,18 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                         lookupName = convItem.name
                     }
                     contactView?.setText(lookupName)
-                    val title = item.des()
+                    val title = item.desc
                     val content: CharSequence = StringUtil.formatContent(item.content)
                     // des() takes priority; the formatted content is shown only when des() is
                     // empty.
-                    contentTv?.text = if (TextUtils.isEmpty(title)) content else item.des()
+                    contentTv?.text = if (TextUtils.isEmpty(title)) content else item.desc
                 }
 
                 override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, currentItem: ListItem<*>?, nextItem: ListItem<*>?) {
                     // Holders are recycled, so the cached view references are refreshed on every
                     // bind.
                     bindViews(holder)
-                    val item: MessageItem2<*>? = SearchFragment.helper.findMessageItem(mParam.convId, currentItem)
+                    val item: MessageItem2<*>? = SearchFragment.buildSearchItem(mParam.convId, currentItem)
                     updateItemInfo(item)
                         // The listener is replaced on each bind so a click opens the message bound
                         // last to this holder.

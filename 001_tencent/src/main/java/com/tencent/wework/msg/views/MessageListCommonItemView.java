@@ -71,7 +71,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
     private void sendReceiptAck(final Message message) {
         Message msg = message;
         if (null == msg) {
-            MessageItem2 item = MessageManager.getInstance().findMessageItem(mConversationLocalId, mMessageLocalId, mMessageSubId);
+            MessageItem2 item = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
             if (null == item) {
                 Logger.t(TAG, "sendReceiptionAck", "Argument is null");
                 return;
@@ -254,14 +254,14 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         if (vID == MessageListBaseItemView.ViewIds.statusViewId) {
             result = true;
             handleOperationClick();
-        } else if (vID == MessageListTextBaseItemView.TextItemViewIds.receiptStateViewId) {
+        } else if (vID == MessageListTextBaseItemView.ViewIds.receiptStateViewId) {
             result = true;
             if (hasReceiptEntry()) {
                 onReceiptEntryClicked();
             } else {
                 onReceiptDetailClicked(mRemoteId);
             }
-        } else if (vID == MessageListTextBaseItemView.TextItemViewIds.contentViewId) {
+        } else if (vID == MessageListTextBaseItemView.ViewIds.messageContentViewId) {
 
         }
 
@@ -273,10 +273,10 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
         boolean result = false;
         final int vID = v.getId();
 
-        if (vID == MessageListTextBaseItemView.TextItemViewIds.receiptStateViewId) {
+        if (vID == MessageListTextBaseItemView.ViewIds.receiptStateViewId) {
             result = true;
             confirmRevoke();
-        } else if (vID == MessageListTextBaseItemView.TextItemViewIds.statusViewId) {
+        } else if (vID == MessageListTextBaseItemView.ViewIds.statusViewId) {
             result = true;
             handleOperationClick();
         }
@@ -505,7 +505,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
      */
     protected final MessageListItemReceiptStateView getReceiptStateView(final boolean inflate) {
         if (inflate && null == receiptStateView) {
-            receiptStateView = (MessageListItemReceiptStateView) ViewUtils.inflateStub(this, 2131305328, MessageListTextBaseItemView.TextItemViewIds.receiptStateViewId);
+            receiptStateView = (MessageListItemReceiptStateView) ViewUtils.inflateStub(this, 2131305328, MessageListTextBaseItemView.ViewIds.receiptStateViewId);
         }
 
         if (inflate && ViewUtils.show(receiptStateView) && isOutgoing()) {

@@ -511,7 +511,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
             if (msg != null) {
                 String md5 = StringUtil.bytesToString(msg.md5);
                 if (StringUtil.isEmpty(md5)) {
-                    md5 = HashUtil.md5(msg.url);
+                    md5 = HashUtil.hashBytes(msg.url);
                 }
                 if (!EmojiUtil.getInstance().isEmojiAdded(md5) && item.isImageType()) {
                     return true;

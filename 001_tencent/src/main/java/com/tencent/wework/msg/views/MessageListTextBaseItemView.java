@@ -782,6 +782,8 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         int appointStatusViewId = 2131301668;
         int remindViewId = 2131301482;
         int timeViewId = 2131301556;
+        /** The receipt state view takes the id of the stub it is inflated from. */
+        int receiptStateViewId = 2131305328;
     }
 
     public final MessageItemTextView getMessageContentTV() {

@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.BaseRelativeLayout;
 import unnamed.ResourceUtil;
 import unnamed.IntentSpanListener;
 import unnamed.LinkStyle;
-import unnamed.TextViewDrawableUtil;
+import unnamed.TextViewUtil;
 
 /**
  * Tip bar with a linkified message on the left and an optional right-hand text. Both texts can
@@ -50,17 +50,17 @@ public class MessageListTopTipBarView
    */
   public void setImage(int paramInt1, int paramInt2)
   {
-    TextViewDrawableUtil.setDrawableRes(this.messageText, paramInt1, paramInt2);
+    TextViewUtil.setIconResource(this.messageText, paramInt1, paramInt2);
   }
   
   public void setImage(Drawable paramDrawable, int paramInt)
   {
-    TextViewDrawableUtil.setDrawable(this.messageText, paramDrawable, paramInt, true);
+    TextViewUtil.setIconDrawable(this.messageText, paramDrawable, paramInt, true);
   }
   
   public void setRightImage(int paramInt1, int paramInt2)
   {
-    TextViewDrawableUtil.setDrawableRes(this.rightText, paramInt1, paramInt2);
+    TextViewUtil.setIconResource(this.rightText, paramInt1, paramInt2);
   }
   
   public void setRightText(CharSequence paramCharSequence)

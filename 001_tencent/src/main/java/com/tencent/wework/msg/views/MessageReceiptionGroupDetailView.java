@@ -27,6 +27,7 @@ import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
+import unnamed.TempConversation;
 import unnamed.UserAbstract;
 import unnamed.ViewUtils;
 
@@ -257,7 +258,7 @@ public class MessageReceiptionGroupDetailView
   
   public void onTabStateChanged(int paramInt) {}
   
-  public void openContactDetail(UserAbstract paramUserAbstract)
+  public void onItemOperate(TempConversation paramUserAbstract)
   {
     if (paramUserAbstract == null) {
       return;

@@ -29,11 +29,12 @@ import unnamed.ItemAdapter
 import android.support.annotation.Keep
 import unnamed.ListItem
 import unnamed.Logger
-import unnamed.OnItemClickListener
+import unnamed.ItemClickListener as OnItemClickListener
 import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.VoipHelper
 import unnamed.ViewHolder
+import unnamed.ItemViewHolder2
 import unnamed.ViewUtils
 
 @Keep
@@ -172,11 +173,11 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
         }
 
         @Keep
-        class HelpItemViewHolder(itemView: View?, adapter: BaseItemAdapter?, i: Int) : ViewHolder(itemView, adapter, i) {
+        class HelpItemViewHolder(itemView: View?, adapter: BaseItemAdapter?, i: Int) : ItemViewHolder2(itemView, adapter, i) {
 
             init {
                 when (i) {
-                    0 -> installView(R.id.item)
+                    0 -> installView<View>(R.id.item)
                 }
             }
 
@@ -339,8 +340,8 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
             val viewHolder = ViewHolder(itemView, viewType)
             // The whole row root is the click target, and clicks reach the listener set on
             // matchAdapter.
-            viewHolder.installClickView(R.id.match_item_root)
-            viewHolder.installView(R.id.match_text, false)
+            viewHolder.addClickableView(R.id.match_item_root, true, false)
+            viewHolder.installView<View>(R.id.match_text, false)
             return viewHolder
         }
 

@@ -56,7 +56,7 @@ import unnamed.MediaSelectManager;
 import unnamed.OnPagerItemEventListener;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.MediaPlayerManager;
+import unnamed.VideoPlayerManager;
 
 /**
  * One ViewPager page for a video message. The file state integers come from
@@ -701,7 +701,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                 // Seek and release failures are swallowed so the tap is still passed to the
                 // listener afterwards.
                 try {
-                    MediaPlayerManager.getInstance().player.seekTo(0L);
+                    VideoPlayerManager.getCurrentPlayer().mediaPlayer.seekTo(0L);
                     videoPlayer.release();
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -284,7 +284,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
             return
         }
 
-        val choices = ArrayList<ListItem>()
+        val choices = ArrayList<ListItem<*>>()
         choices.add(ListItem(ResourceUtil.getString(2131826263), ResourceUtil.getString(2131823541), 1))
         choices.add(ListItem(ResourceUtil.getString(2131823543), ResourceUtil.getString(2131823544), 2))
 
@@ -299,7 +299,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
                 activity, ResourceUtil.getString(2131823539),
                 choices, false, auth, 2131233696,
                 object : ListItemClickListener {
-                    override fun onListItemClick(listItem: ListItem) {
+                    override fun onListItemClick(listItem: ListItem<*>) {
                         // The item ids 1 to 3 are used directly as auth values.
                         val selectedAuth = listItem.itemId
 

@@ -138,7 +138,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
     private var mShareCodeInfo: Tcntdoc.ShareCodeInfo? = null
     private var mStartTime: Long = 0
     private var isDeleted = false //文档是否删除
-    private lateinit var mDialogDataList: ArrayList<ListItem>
+    private lateinit var mDialogDataList: ArrayList<ListItem<*>>
     private var param: Param? = null
 
     /**

@@ -126,7 +126,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
         if (view != null && view.id == R.id.tv_item_title || view != null && view.id == R.id.iv_arrow_more
             || view != null && view.id == R.id.btn_add_item
         ) {
-            var items: List<ListItem>? = null
+            var items: List<ListItem<*>>? = null
             // In read-only mode the menu offers only removal, so permissions cannot be changed.
             if (mParam != null && !mParam!!.isReadOnlyPermission) {
                 items = CollectionUtil.listOf(arrayOf(

@@ -318,7 +318,7 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
                 return
             }
             DialogUtil.showListDialog(this, "", list, object : ListItemClickListener {
-                override fun onListItemClick(item: ListItem?) {
+                override fun onListItemClick(item: ListItem<*>?) {
                     when (item?.id) {
                         0 -> {
                             val item = mData[position] as CustomerItem
@@ -352,7 +352,7 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
                 // the current account.
                 val list = listOf(ListItem(ResourceUtil.getString(R.string.common_remove), 2, 0, ResourceUtil.getColor(R.color.menu_item_text_warning)))
                 DialogUtil.showListDialog(this, "", list, object : ListItemClickListener {
-                    override fun onListItemClick(item1: ListItem?) {
+                    override fun onListItemClick(item1: ListItem<*>?) {
                         when (item1?.id) {
                             2 -> {
                                 removeMember(item)

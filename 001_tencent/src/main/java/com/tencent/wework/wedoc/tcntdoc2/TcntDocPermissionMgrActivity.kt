@@ -57,7 +57,7 @@ import unnamed.ToastUtil
  */
 class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener
         , IDocUtilManager<IDocUtil> {
-    private val LOG_TAG = "TcntDocPermissionMgrActivity"
+    internal val LOG_TAG = "TcntDocPermissionMgrActivity"
 
     companion object {
         private const val DOC_ID = "DOC_ID"

@@ -42,7 +42,7 @@ import unnamed.Logger
 import unnamed.ToastUtil
 import unnamed.ThreadUtil
 
-class TcntDocPreviewActivity : DocPreviewActivity() {
+open class TcntDocPreviewActivity : DocPreviewActivity() {
     override fun initView() {
         super.initView()
 

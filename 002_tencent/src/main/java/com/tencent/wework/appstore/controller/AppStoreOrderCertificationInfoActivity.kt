@@ -907,11 +907,11 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
   private fun showPicOptions(item: PicItem) {
     if (item.addButton) {
       // 加号按钮
-      val listItems = ArrayList<ListItem>()
+      val listItems = ArrayList<ListItem<*>>()
       listItems.add(ListItem(ResourceUtil.getString(2131824093), 1))
       listItems.add(ListItem(ResourceUtil.getString(2131824008), 2))
       DialogUtil.showListDialog(this, "", "", 1, 2, listItems, object: ListItemClickListener {
-        override fun onListItemClick(listItem: ListItem) {
+        override fun onListItemClick(listItem: ListItem<*>) {
           when(listItem.id) {
             1 -> openCamera()
             2 -> openAlbumPicker()
@@ -922,13 +922,13 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
     } else {
       // 图片
       if (isVerifyNeeded()) {
-        val listItems = ArrayList<ListItem>()
+        val listItems = ArrayList<ListItem<*>>()
         listItems.add(ListItem(ResourceUtil.getString(2131821793), 1))
         if (isVerifyNeeded()) {
           listItems.add(ListItem(ResourceUtil.getString(2131823825), 2))
         }
         DialogUtil.showListDialog(this, "", "", 1, 2, listItems, object : ListItemClickListener {
-          override fun onListItemClick(listItem: ListItem) {
+          override fun onListItemClick(listItem: ListItem<*>) {
             when (listItem.id) {
               1 -> showImageViewer(item)
               2 -> {

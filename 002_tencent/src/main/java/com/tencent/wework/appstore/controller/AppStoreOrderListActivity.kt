@@ -104,7 +104,7 @@ class AppStoreOrderListActivity : SuperActivity() {
                 }
         // With "my orders" disabled, the single fragment shows scene 1 (corp orders) instead of
         // scene 0.
-        fragments[0] = AppStoreOrderListFragment.newInstance(if (!ImageLoader.isMyOrderEnabled()) 1 else 0)
+        fragments[0] = AppStoreOrderListFragment.createInstance(if (!ImageLoader.isMyOrderEnabled()) 1 else 0)
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         ft.add(R.id.fragment_container, fragments[0]!!)
@@ -123,7 +123,7 @@ class AppStoreOrderListActivity : SuperActivity() {
         // Otherwise tab 0 is always shown.
         if (ImageLoader.isMyOrderEnabled() && ImageLoader.isCorpOrderEnabled()) {
             findViewById<LinearLayout>(R.id.tabs).visibility = View.VISIBLE
-            fragments[1] = AppStoreOrderListFragment.newInstance(1)
+            fragments[1] = AppStoreOrderListFragment.createInstance(1)
             ft.add(R.id.fragment_container, fragments[1]!!)
             val stParam = AbsIntentParam.fromIntent<Param>(getIntent())
             // The requested scene is honoured only here. A missing Param or any scene other than 1

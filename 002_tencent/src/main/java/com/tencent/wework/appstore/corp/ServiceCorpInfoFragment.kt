@@ -81,12 +81,12 @@ open class ServiceCorpInfoFragment : SuperFragment() {
                     }
 
                     8 -> {
-                        val list: MutableList<ListItem> = ArrayList()
+                        val list: MutableList<ListItem<*>> = ArrayList()
                         list.add(ListItem(ResourceUtil.getString(2131821876), 0))
                         // The dialog lists a single entry, so any item click opens the same web
                         // page.
                         DialogUtil.showListDialog(activity, null, list, object : MenuListView.ListItemClickListener {
-                            override fun onListItemClick(item: ListItem?) {
+                            override fun onListItemClick(item: ListItem<*>?) {
                                 JsWebLauncher.startWebActivityDefault(activity, "", "https://developer.example/")
                             }
 

@@ -104,7 +104,7 @@ class AppEditionListFragment() : AppOderFragment() {
             // A fresh AppOrderParams replaces any earlier remark info before the submit fragment
             // opens.
             params?.remarkInfo = AppOrderParams()
-            addFragment(AppOrderSubmitFragment.newInstance(params), android.R.id.content)
+            addFragment(AppOrderSubmitFragment.createFragment(params), android.R.id.content)
 
             // 第三方选购页面中，点付费版本进入订单详情时触发
             SS.e(79505328, "third_buy_choose_feedition", 1)

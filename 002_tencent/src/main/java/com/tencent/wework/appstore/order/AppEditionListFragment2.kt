@@ -94,7 +94,7 @@ class AppEditionListFragment2: AppOderFragment() {
             // onActivityResult with this request code.
             activity?.startActivityForResult(AppStoreInstallOneAppActivity.createIntent(installParams), 0x3EA)
         } else {
-            addFragment(AppOrderSubmitFragment.newInstance(params), android.R.id.content)
+            addFragment(AppOrderSubmitFragment.createFragment(params), android.R.id.content)
         }
 
     }

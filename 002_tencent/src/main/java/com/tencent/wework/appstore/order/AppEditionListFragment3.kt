@@ -246,7 +246,7 @@ class AppEditionListFragment3 : AppOderFragment() {
             a?.startActivityForResult(AppStoreInstallOneAppActivity.createIntent(p), 1002)
 
         } else {
-            val fragment= AppOrderSubmitFragment.newInstance(params)
+            val fragment= AppOrderSubmitFragment.createFragment(params)
             addFragment(fragment, android.R.id.content)
         }
     }

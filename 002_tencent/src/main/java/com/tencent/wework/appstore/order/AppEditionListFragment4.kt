@@ -208,7 +208,7 @@ class AppEditionListFragment4 : AppOderFragment() {
             // A fresh AppOrderParams replaces remarks from any earlier order attempt before the
             // submit fragment opens.
             getParams()?.remarkInfo = AppOrderParams()
-            addFragment(AppOrderSubmitFragment.newInstance(getParams()), android.R.id.content)
+            addFragment(AppOrderSubmitFragment.createFragment(getParams()), android.R.id.content)
             SS.reportCount(79505328, "third_buy_choose_feedition", 1)
         }
     }

@@ -59,12 +59,12 @@ class AppOrderChangeFragment : AppOderFragment() {
         // calculatePrice reads it. Renew is 1, upgrade 2, discount 3.
         renewButton?.setOnClickListener {
             params?.type = 1
-            val fragment = AppOrderSubmitFragment.newInstance(params)
+            val fragment = AppOrderSubmitFragment.createFragment(params)
             calculatePrice { addFragment(fragment, android.R.id.content) }
         }
         upgradeButton?.setOnClickListener {
             params?.type = 2
-            val fragment = AppOrderSubmitFragment.newInstance(params)
+            val fragment = AppOrderSubmitFragment.createFragment(params)
             calculatePrice { addFragment(fragment, android.R.id.content) }
         }
         discountButton?.setOnClickListener {

@@ -791,7 +791,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
                     if (params?.actionParam?.periodRule?.periods?.size!! > 1) {
                         holder?.itemView?.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view : View?) {
-                                val listDialogItem = ArrayList<ListItem>()
+                                val listDialogItem = ArrayList<ListItem<*>>()
                                 val periodRule = params?.actionParam?.periodRule ?: return
                                 // index increases once per period, so a dialog position is a valid
                                 // periodIndex.
@@ -812,7 +812,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
                                     }
                                 }
                                 DialogUtil.showListDialog(activity, null, listDialogItem, object : ListItemClickListener {
-                                    override fun onListItemClick(item : ListItem?) {
+                                    override fun onListItemClick(item : ListItem<*>?) {
                                         // A null or negative position leaves the current period
                                         // unchanged.
                                         if (item == null || item.position < 0) {

@@ -159,7 +159,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
                     if (params?.selectedSku?.periods?.periods?.size!! > 1 && viewHolder != null) {
                         viewHolder?.itemView?.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                val data = ArrayList<ListItem>()
+                                val data = ArrayList<ListItem<*>>()
                                 // index counts every period, so a ListItem's index equals its
                                 // position in periods. onListItemClick stores that position as
                                 // selectedIndex.
@@ -178,7 +178,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
                                     }
                                 }
                                 DialogUtil.showListDialog(activity, null, data, object : ListDialog.ListItemClickListener {
-                                    override fun onListItemClick(item: ListItem?) {
+                                    override fun onListItemClick(item: ListItem<*>?) {
                                         if (item != null && item.index >= 0) {
                                             selectedIndex = item.index
                                             numberTextView?.text = params?.selectedSku?.periods?.periods?.get(selectedIndex)?.label

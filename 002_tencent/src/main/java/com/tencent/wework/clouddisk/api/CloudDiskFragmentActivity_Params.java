@@ -14,6 +14,8 @@ public class CloudDiskFragmentActivity_Params implements Parcelable {
     public String title;
     public String[] fileIds;
     public int viewType;
+    /** The text of the confirm button of the pick dialog; empty keeps the default. */
+    public String confirmText;
 
     /**
      * Reads must mirror writeToParcel, with readOnly first and fromPageType second, even though
@@ -30,6 +32,7 @@ public class CloudDiskFragmentActivity_Params implements Parcelable {
         // A null array written by writeStringArray comes back as null, not empty.
         fileIds = in.createStringArray();
         viewType = in.readInt();
+        confirmText = in.readString();
     }
 
     public CloudDiskFragmentActivity_Params() {
@@ -63,5 +66,6 @@ public class CloudDiskFragmentActivity_Params implements Parcelable {
         dest.writeString(title);
         dest.writeStringArray(fileIds);
         dest.writeInt(viewType);
+        dest.writeString(confirmText);
     }
 }

@@ -59,7 +59,7 @@ import unnamed.CloudDiskUtil;
 import unnamed.AppConfig;
 import unnamed.Callback3;
 import unnamed.UploadManager;
-import unnamed.DownloadListener2;
+import unnamed.UploadManager.DownloadListener2;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback3;
 import unnamed.ListItem;
@@ -1067,7 +1067,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CloudDiskService service = CloudDiskService.getService();
+        com.tencent.wework.foundation.logic.api.ICloudDiskService service = CloudDiskService.getService();
         service.addObserver(fileObserver);
     }
 

@@ -900,8 +900,8 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
             // 使用MessageId，获取item数据
             MessageItem2 messageItem = IMsg.get().getMessageItem(
                     this.params.messageIds.conversationId,
-                    this.params.messageIds.localId,
-                    this.params.messageIds.remoteId
+                    this.params.messageIds.messageId,
+                    this.params.messageIds.messageSubId
             );
 
             if (messageItem != null) {

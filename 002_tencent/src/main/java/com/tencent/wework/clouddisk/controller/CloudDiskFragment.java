@@ -101,7 +101,8 @@ import org.jdeferred.FailCallback;
 import unnamed.FileMessageCallback;
 import unnamed.FileNameUtil;
 import unnamed.ForceCloseCallback;
-import unnamed.FutureCallback;
+import unnamed.SelectResultCallback;
+import unnamed.ZoneMember;
 import unnamed.ImagePicker;
 import unnamed.ImagePicker.ImagePickerCallback;
 import unnamed.InputDialog.InputFinishListener;
@@ -597,7 +598,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             builder.append(item.getFileName());
             tips = builder.toString();
         }
-        CloudDiskEngine.prepareMessage(item, new FileMessageCallback() {
+        CloudDiskEngine.buildMessageForNode(item, new FileMessageCallback() {
             @Override
             public void onPrepared(int errcode, List<MessageItem2> items) {
                 // Only the first prepared message is set for forwarding. The chat selection
@@ -1320,13 +1321,13 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             String content = "";
             if (currentFolder.isCorpShared()) {
                 content = ResourceUtil.getString(2131823527);
-                if (IAccount.get().getCorpId() == currentFolder.getCorpId() || currentFolder.getCorpId() == 0L) {
+                if (IAccount.get().getCorpId() == StringUtil.toLong(currentFolder.getCorpId()) || StringUtil.toLong(currentFolder.getCorpId()) == 0L) {
                     int count = currentFolder.getMemberCount();
                     if (count > 0) {
                         content = ResourceUtil.getString(2131823528, new Object[] {Integer.valueOf(count)});
                     }
                 } else {
-                    String corpName = IEnterpriseMgr.get().getMaskedCorpName(currentFolder.getCorpId(), false, "");
+                    String corpName = IEnterpriseMgr.get().getMaskedCorpName(StringUtil.toLong(currentFolder.getCorpId()), false, "");
                     if (!StringUtil.isBlank(corpName)) {
                         content = ResourceUtil.getString(2131823526, new Object[] {corpName});
                     }
@@ -2551,7 +2552,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         StringBuilder sb = new StringBuilder();
         sb.append(ResourceUtil.getString(2131829956));
         sb.append(ResourceUtil.getString(2131823361, new Object[] {Integer.valueOf(ResourceUtil.size(filterList))}));
-        CloudDiskEngine.prepareMessages(filterList, new FileMessageCallback() {
+        CloudDiskEngine.buildMessagesForNodes(filterList, new FileMessageCallback() {
             @Override
             public void onPrepared(int errCode, List<MessageItem2> list) {
                 if (!ResourceUtil.isEmpty(list)) {
@@ -2589,7 +2590,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                         result.putExtra("tempFileSizes", sizeList);
                     }
                     try {
-                        FutureCallback callback = (FutureCallback) PendingMethod.getCallbackFromIntent(activity.getIntent(), "extra_select_future_result");
+                        SelectResultCallback callback = PendingMethod.getCallbackFromIntent(activity.getIntent(), "extra_select_future_result");
                         if (callback != null) {
                             callback.onCallback(activity, list.toArray(new Object[ResourceUtil.size(list)]));
                         }
@@ -2625,7 +2626,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             }
         });
         activity.showProgress("", 750);
-        CloudDiskEngine.prepareMessages(selectList, new FileMessageCallback() {
+        CloudDiskEngine.buildMessagesForNodes(selectList, new FileMessageCallback() {
             @Override
             public void onPrepared(int errCode, List<MessageItem2> list) {
                 activity.dismissProgress();
@@ -3006,7 +3007,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                             intent.putExtra("tempFilePaths", fileList);
                             intent.putExtra("tempFileSizes", sizeList);
                             try {
-                                FutureCallback callback = (FutureCallback) PendingMethod.getCallbackFromIntent(activity.getIntent(), "extra_select_future_result");
+                                SelectResultCallback callback = PendingMethod.getCallbackFromIntent(activity.getIntent(), "extra_select_future_result");
                                 if (callback != null) {
                                     callback.onCallback(activity, new Object[] {messageItem});
                                 }
@@ -3042,7 +3043,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             }
         });
         activity.showProgress("", 750);
-        CloudDiskEngine.prepareMessage(item, new FileMessageCallback() {
+        CloudDiskEngine.buildMessageForNode(item, new FileMessageCallback() {
             @Override
             public void onPrepared(int errCode, List<MessageItem2> list) {
                 activity.dismissProgress();
@@ -3445,7 +3446,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 if (isSearchMode) {
                     refreshSearchResult();
                 } else {
-                    replaceItemInList(CloudDiskNode.fromEntry(file.getEntryInfo()));
+                    replaceItemInList(CloudDiskNode.fromEntry(file.getFileInfo()));
                 }
                 // The item and the top bar are updated, so a renamed current folder shows its new
                 // name.

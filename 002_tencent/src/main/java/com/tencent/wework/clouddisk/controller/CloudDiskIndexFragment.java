@@ -998,7 +998,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
         });
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemActionListener(itemClickListener);
+        adapter.setItemListener(itemClickListener);
         refreshData();
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.common.primitives.Longs;
+import com.tencent.wework.R;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;

@@ -136,7 +136,7 @@ public abstract class CloudDiskBaseAdapter extends RecyclerView.Adapter<CloudDis
         // search with null.
         try {
             for (CloudDiskNode node : mDataList) {
-                if (node.info.objectid.equals(objectid)) {
+                if (node.getObjectId().equals(objectid)) {
                     return node;
                 }
             }
@@ -150,7 +150,7 @@ public abstract class CloudDiskBaseAdapter extends RecyclerView.Adapter<CloudDis
     @Override
     public void onBindViewHolder(CloudDiskViewHolder viewHolder, int position) {
         if (getItemViewType(position) == 0) {
-            final int i = position - 1;
+            final int i = mHeaderView != null ? position - 1 : position;
 
             bindItemViewHolder(viewHolder, i);
         }

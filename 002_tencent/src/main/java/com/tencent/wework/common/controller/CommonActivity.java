@@ -101,6 +101,10 @@ public abstract class CommonActivity extends SuperActivity implements
         finish();
     }
 
+    /** The top bar's search button was tapped; screens that search override this. */
+    protected void onSearchClicked() {
+    }
+
     @Override
     public void finish() {
         super.finish();

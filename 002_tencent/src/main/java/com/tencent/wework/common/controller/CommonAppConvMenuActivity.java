@@ -54,7 +54,7 @@ import unnamed.AppItemData;
 import unnamed.JournalTemplateCallback;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.SpecialConversationCallback;
+import unnamed.ConversationCallback;
 import unnamed.StringUtil;
 
 public class CommonAppConvMenuActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener {
@@ -481,7 +481,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
             case 10040: {
                 String approvalPageUrl = null;
                 if (appItemData != null) {
-                    approvalPageUrl = appItemData.webUrl;
+                    approvalPageUrl = appItemData.mUrlMobile;
                 }
                 // Prefers the app's configured web page. Without a URL it falls back to the native
                 // approval group screen.
@@ -563,13 +563,13 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
                     // callback.
                     AppConversationItem jobItemHolder = ConversationManager.getInstance().getSpecialConvItemForSure(10060L);
                     if (jobItemHolder != null) {
-                        MessageListJobSummaryActivity.start(jobItemHolder.getLocalId(), false);
+                        MessageListJobSummaryActivity.startByConversation(jobItemHolder.getLocalId(), false);
                     } else {
                         ConversationManager.createSpecialConversation(3, 10060L,
-                                new SpecialConversationCallback() {
+                                new ConversationCallback() {
                                     @Override
                                     public void onResult(int errCode, long convLocalId) {
-                                        MessageListJobSummaryActivity.start(convLocalId, false);
+                                        MessageListJobSummaryActivity.startByConversation(convLocalId, false);
                                     }
                                 });
                     }

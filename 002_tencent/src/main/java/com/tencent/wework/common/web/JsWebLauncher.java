@@ -523,6 +523,18 @@ public class JsWebLauncher {
         return buildWebIntent(context, param);
     }
 
+    public static void openUrl(String title, String url, long appId, long openAppIdForRp, int authType, long senderVid,
+                               int openAppFrom, int convType, boolean hideMore) {
+        open(title, url, appId, openAppIdForRp, authType, senderVid, openAppFrom, convType, hideMore);
+    }
+
+    public static Intent obtainIntent(Context context, String title, String url, long appId, long openAppIdForRp,
+                                      int authType, long senderVid, int openAppFrom, int convType, boolean hideMore,
+                                      PrivacyPageResultCallback callback) {
+        return buildWebIntent(context, title, url, appId, openAppIdForRp, authType, senderVid, openAppFrom, convType,
+                hideMore, callback);
+    }
+
     public static void launchUrl(Context context, String title, String url, int authType, boolean hideCollect,
                                  boolean skipRoute, int requestCode) {
         startWebActivityWithRequestCode(context, title, url, authType, hideCollect, skipRoute, requestCode);

@@ -148,6 +148,27 @@ public class CommonSelectFragment_CommonSelectParams {
     public int selectMode;
     /** The select screen closes once the pick is taken. */
     public boolean closeAfterSelect;
+    /** Only one item may be picked; singleSelectEnabled lets the screen offer that mode. */
+    public boolean singleSelect;
+    public boolean singleSelectEnabled;
+    /** The recent contacts are listed, at most recentContactCount of them. */
+    public boolean showRecentContact;
+    public int recentContactCount;
+    /** The picked items are listed on the screen. */
+    public boolean showSelectedList;
+    /** Ids the screen treats apart from the others (e.g. the current user). */
+    public long[] specialUserIds;
+    public boolean hideMultiSelectView;
+    /** Contacts outside the corp may be listed. */
+    public boolean includeExternal;
+    /** Bits that narrow what may be picked. */
+    public int selectFlags;
+    /** Only managers may be picked. */
+    public boolean onlySelectManager;
+    /** The pick goes back to the caller as soon as it is confirmed. */
+    public boolean returnOnConfirm;
+    /** Where the screen was opened from. */
+    public int entryType;
 
     /**
      * Copies the options into the given intent and returns that same intent. Two options leave

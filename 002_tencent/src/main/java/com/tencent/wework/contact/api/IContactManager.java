@@ -175,6 +175,9 @@ public interface IContactManager extends IApi {
 
     String get_WECHAT_CONTACT_SUFFIX();
 
+    /** The label after a WeChat user's name, as the contact rows show it (ContactManager.inviteHintText). */
+    CharSequence WECHAT_LABEL = TextUtils.concat(ResourceUtil.getString(2131824052), ResourceUtil.getString(2131824121));
+
     void getDepartment(long deptId, IGetChildDepartmentsCallback iGetChildDepartmentsCallback);
 
     boolean isAllowAddEmail(String email);

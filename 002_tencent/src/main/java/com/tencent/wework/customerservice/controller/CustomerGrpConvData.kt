@@ -20,7 +20,7 @@ import unnamed.writeProto
  * and initials for matching.
  */
 class CustomerGrpConvData(protoInfo: WwCrmRoom.ServiceRoomData?, val viewType: ViewType) : Parcelable {
-    private var protoInfo: WwCrmRoom.ServiceRoomData? = protoInfo
+    @JvmField var protoInfo: WwCrmRoom.ServiceRoomData? = protoInfo
 
     /**
      * Reports 0 when no proto is set.

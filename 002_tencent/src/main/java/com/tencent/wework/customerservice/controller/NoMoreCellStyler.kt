@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 import unnamed.ListItem
 import unnamed.ResourceUtil
 
-internal object NoMoreCellStyler : Lambda<Unit>(1), (ListItem) -> Unit {
-    override operator fun invoke(cell: ListItem) {
+internal object NoMoreCellStyler : Lambda<Unit>(1), (ListItem<*>) -> Unit {
+    override operator fun invoke(cell: ListItem<*>) {
         // Shows the cell with empty text, so only its background colour is visible.
         cell.setBackground(ResourceUtil.getColor(R.color.do1))
         cell.setText("")

@@ -6,7 +6,7 @@ import unnamed.ListItem
 /**
  * Does nothing to the cell, leaving its default styling in place.
  */
-internal object NoOpCellConfigurer : Lambda<Unit>(1), (ListItem) -> Unit {
-    override operator fun invoke(cell: ListItem) {
+internal object NoOpCellConfigurer : Lambda<Unit>(1), (ListItem<*>) -> Unit {
+    override operator fun invoke(cell: ListItem<*>) {
     }
 }

@@ -33,7 +33,7 @@ import com.tencent.wework.wedoc.model.api.OnUrlReady;
 
 import unnamed.AppItemData;
 import unnamed.DialogUtil;
-import unnamed.LaunchOptions;
+import android.support.v4.app.ActivityOptionsCompat;
 import unnamed.Logger;
 import unnamed.PluginManager;
 import unnamed.ResourceUtil;
@@ -70,10 +70,10 @@ public class DrawerBottom extends SuperActivity {
             d = ISetting.get().transform(this.appDetail);
         } else {
             d = new AppItemData();
-            d.businessId = this.businessId;
-            d.businessUrl = this.businessUrl;
+            d.mBusinessId = this.businessId;
+            d.mUrlMobile = this.businessUrl;
             d.contentUrl = this.contentUrl;
-            d.openId = this.openId;
+            d.openApiId = this.openId;
         }
 
         if (reportId == MessageListToolPanelHelperDefine.MessageListToolPanelData.Type.TO_DO.getReportValue()) {
@@ -136,13 +136,13 @@ public class DrawerBottom extends SuperActivity {
             if (ISetting.get().hasSupported_EnterpriseAppItemPool(this.businessId)) {
                 ISetting.get().onWorkbenchClick(this, d, 0);
             } else {
-                if (d.isWxApp()) {
+                if (d.isWeapp()) {
                     if (d.isH5Page()) {
                         // 是 小程序，但是预览的H5
                         ISetting.get().jumpToAppPage(this, d, 0);
                     } else {
                         // 是 小程序
-                        ISetting.get().openWxApp(this, IdKey_78503230.FromScene.WORKSPACE, d.getWxAppId());
+                        ISetting.get().openWxApp(this, IdKey_78503230.FromScene.WORKSPACE, d.getWxaInfo());
                     }
                 } else {
                     // WEB
@@ -304,7 +304,7 @@ public class DrawerBottom extends SuperActivity {
         // 200x80 view gives the rect (0, 0, 200, 80) relative to the view.
         View anchorView = TaskStackManager.instance.getAnchorView();
         if (anchorView != null) {
-            LaunchOptions optionsCompat = LaunchOptions.fromView(anchorView, 0, 0, anchorView.getWidth(), anchorView.getHeight());
+            ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeScaleUpAnimation(anchorView, 0, 0, anchorView.getWidth(), anchorView.getHeight());
             Logger.d("DrawerBottom", "startActivity with optionsCompat");
             super.startActivity(intent, optionsCompat.toBundle());
         } else {
@@ -316,7 +316,7 @@ public class DrawerBottom extends SuperActivity {
     public void startActivityForResult(Intent intent, int requestCode) {
         View anchorView = TaskStackManager.instance.getAnchorView();
         if (anchorView != null) {
-            LaunchOptions optionsCompat = LaunchOptions.fromView(anchorView, 0, 0, anchorView.getWidth(), anchorView.getHeight());
+            ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeScaleUpAnimation(anchorView, 0, 0, anchorView.getWidth(), anchorView.getHeight());
             Logger.d("DrawerBottom", "startActivity with optionsCompat");
             super.startActivityForResult(intent, requestCode, optionsCompat.toBundle());
         } else {

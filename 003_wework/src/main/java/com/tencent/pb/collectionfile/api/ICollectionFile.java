@@ -2,6 +2,7 @@ package com.tencent.pb.collectionfile.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.tencent.wecomponent.IApi;
@@ -57,6 +58,9 @@ public interface ICollectionFile extends IApi {
 
     CollectionEntity getSelectedMessageEntity();
 
+    /** Opens the messages of a past inner customer service conversation (its local id). */
+    void startInnerCustomerServiceHistoryMessageListActivity(Context context, long conversationId);
+
     CollectionEntity getSelectedMessageEntity(long messageId);
 
     void setSelectedMessageEntity(CollectionEntity entity);
@@ -103,6 +107,14 @@ public interface ICollectionFile extends IApi {
     Intent obtainIntent_ChatRecordDetailActivity(Activity activity);
 
     Intent obtainIntent_FavoriteSearch(Context context, String searchKey, int from);
+
+    /**
+     * Asks, on the select screen, before a collected item is sent to the picked user: the item's
+     * text, the user's name and head. The listener hears the buttons; true when the dialog shows.
+     */
+    boolean showCollectionSendConfirmDialogUtilDialogForCommonSelect(Activity activity, String title, String message,
+            DialogInterface.OnClickListener listener, CharSequence collectionText, int forwardType, long forwardId,
+            CharSequence displayName, int headIcon, String collectionVid, List<String> headUrls, int headDefaultId);
 
     /** Opens the collected item the way the favorites list opens it. */
     void previewCollectionByMyFavoriteListFragment(Activity activity, CollectionEntity entity);

@@ -274,6 +274,18 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
         }
     }
 
+    /** The length of the loaded video in milliseconds; 0 when none is loaded. */
+    public long getDuration() {
+        if (mediaPlayer == null) {
+            return 0L;
+        }
+        try {
+            return Math.max(0, mediaPlayer.getDuration());
+        } catch (IllegalStateException e) {
+            return 0L;
+        }
+    }
+
     private void releasePlayer() {
         VideoPlayerManager.removePlayer(this);
         if (mediaPlayer != null) {

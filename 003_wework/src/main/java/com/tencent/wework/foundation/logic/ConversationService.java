@@ -25,6 +25,7 @@ import com.tencent.wework.foundation.callback.IFtnDownloadCallback;
 import com.tencent.wework.foundation.callback.IFtnProgressCallback;
 import com.tencent.wework.foundation.callback.IFtnUploadCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.callback.IGetNewerMessageCallback;
 import com.tencent.wework.foundation.callback.IHideConversationCallback;
 import com.tencent.wework.foundation.callback.IPickMessageCallback;
 import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
@@ -330,6 +331,11 @@ public class ConversationService extends NativeHandleHolder {
         nativePickMessage(mNativeHandle, id, callback);
     }
 
+    /** Gives back the message with its app info filled in. */
+    public void GetMessageWithAppInfo(Message message, IPickMessageCallback callback) {
+        nativeGetMessageWithAppInfo(mNativeHandle, message, callback);
+    }
+
     public void ReportEnterFeedbackConversation(int value) {
         nativeReportEnterFeedbackConversation(mNativeHandle, value);
     }
@@ -386,12 +392,32 @@ public class ConversationService extends NativeHandleHolder {
         nativeGetMsgCalendarInConversation(mNativeHandle, conversation, callback);
     }
 
+    /** Searches the messages of the content types in the conversation for the key. */
+    public void SearchTypedMessagesInConversation(String key, Conversation conversation, long[] contentTypes, IGetHistoryMessageCallback callback) {
+        nativeSearchTypedMessagesInConversation(mNativeHandle, key, conversation, contentTypes, callback);
+    }
+
+    /** The messages the member with the remote id sent in the conversation. */
+    public void SearchMemberMessagesInConversation(Conversation conversation, long senderVid, IGetHistoryMessageCallback callback) {
+        nativeSearchMemberMessagesInConversation(mNativeHandle, conversation, senderVid, callback);
+    }
+
+    /** The conversation's messages newer than those the caller holds (all of them for a new list). */
+    public void GetNewerMessages(Conversation conversation, IGetNewerMessageCallback callback) {
+        nativeGetNewerMessages(mNativeHandle, conversation, callback);
+    }
+
     public void SendChatArchiveAgreeNotify(Conversation conversation, ICommonResultCallback callback) {
         nativeSendChatArchiveAgreeNotify(mNativeHandle, conversation, callback);
     }
 
     public void SendFinancialGuideLine(Conversation conversation, ICommonResultCallback callback) {
         nativeSendFinancialGuideLine(mNativeHandle, conversation, callback);
+    }
+
+    /** Creates the conversation of the given special type with the object it is about (an app's id). */
+    public void CreateSpecialConversation(int type, long referenceId, ICreateConversationCallback callback) {
+        nativeCreateSpecialConversation(mNativeHandle, type, referenceId, callback);
     }
 
     public void SetActivateGreet(Conversation conversation, boolean activate, ICreateConversationCallback callback) {
@@ -556,6 +582,8 @@ public class ConversationService extends NativeHandleHolder {
 
     private native void nativePickMessage(long handle, long id, IPickMessageCallback callback);
 
+    private native void nativeGetMessageWithAppInfo(long handle, Message message, IPickMessageCallback callback);
+
     private native void nativeReportEnterFeedbackConversation(long handle, int value);
 
     private native void nativeReportLog(long handle, Map<String, ?> logInfo, int type);
@@ -583,12 +611,17 @@ public class ConversationService extends NativeHandleHolder {
     private native boolean nativeConvSupportOfflineMsgAndDoHavePendingMember(long handle, Conversation conversation);
 
     private native void nativeGetMsgCalendarInConversation(long handle, Conversation conversation, IGetHistoryMessageCallback callback);
+    private native void nativeSearchTypedMessagesInConversation(long handle, String key, Conversation conversation, long[] contentTypes, IGetHistoryMessageCallback callback);
+    private native void nativeSearchMemberMessagesInConversation(long handle, Conversation conversation, long senderVid, IGetHistoryMessageCallback callback);
+    private native void nativeGetNewerMessages(long handle, Conversation conversation, IGetNewerMessageCallback callback);
 
     private native void nativeSendChatArchiveAgreeNotify(long handle, Conversation conversation, ICommonResultCallback callback);
 
     private native void nativeSendFinancialGuideLine(long handle, Conversation conversation, ICommonResultCallback callback);
 
     private native void nativeSetActivateGreet(long handle, Conversation conversation, boolean activate, ICreateConversationCallback callback);
+
+    private native void nativeCreateSpecialConversation(long handle, int type, long referenceId, ICreateConversationCallback callback);
 
     private native void nativeSetOwnerManagerOnly(long handle, Conversation conversation, boolean ownerOnly,
             ICoversationOperateCallback callback);

@@ -18,6 +18,11 @@ import unnamed.ThreadUtil;
  */
 public class Conversation extends NativeHandleHolder {
     private long mFwId = -1;
+    /**
+     * A person of the customer service, not the automatic replies, serves the conversation now; the
+     * native core sets it.
+     */
+    public boolean isKefuManual;
     private WwConversation.Conversation mInfo = null;
     /**
      * Starts true so the first getInfo() reads from native. Change callbacks set it again.

@@ -16,6 +16,12 @@ public class FriendsAddActivity_Params implements Parcelable {
 	/** What the page does with the picked contacts. */
 	public int operType = 0;
 	public String title = "";
+	/** Where the page was opened from. */
+	public int fromType = 0;
+	/** The tip the page shows above its list. */
+	public String tipText = "";
+	/** The scene the page was opened in. */
+	public int sceneType = 0;
 
 	public static final Creator<FriendsAddActivity_Params> CREATOR = new Creator<FriendsAddActivity_Params>() {
 
@@ -53,6 +59,9 @@ public class FriendsAddActivity_Params implements Parcelable {
 		listType = in.readInt();
 		operType = in.readInt();
 		title = in.readString();
+		fromType = in.readInt();
+		tipText = in.readString();
+		sceneType = in.readInt();
 	}
 
 	@Override
@@ -69,5 +78,8 @@ public class FriendsAddActivity_Params implements Parcelable {
 		dest.writeInt(listType);
 		dest.writeInt(operType);
 		dest.writeString(title);
+		dest.writeInt(fromType);
+		dest.writeString(tipText);
+		dest.writeInt(sceneType);
 	}
 }

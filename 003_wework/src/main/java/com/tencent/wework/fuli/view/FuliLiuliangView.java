@@ -222,7 +222,7 @@ public class FuliLiuliangView extends LinearLayout implements View.OnClickListen
      * The cast requires the view to sit in an Activity; the result comes back there under request
      * code 1002.
      */
-    private void onPhoneModifyDialog(DialogInterface dialog, int which) {
+    void onPhoneModifyDialog(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             ((Activity) getContext()).startActivityForResult(ISetting$_CC.get()
                     .obtainIntent_PhoneNumberModifyActivity(getContext(), 2, 0), 1002);
@@ -232,7 +232,7 @@ public class FuliLiuliangView extends LinearLayout implements View.OnClickListen
     /**
      * Nothing happens when no profile is logged in.
      */
-    private void doFlowExchange() {
+    void doFlowExchange() {
         if (((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
             // Blocks repeated taps while the request is pending. On success it stays blocked, and
             // the reloaded card decides what the button shows.

@@ -15,6 +15,9 @@ public final class _$$Lambda$FuliLiuliangView$9duHwbFGC_rPT_BTsTvhbU003s8 implem
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        FuliLiuliangView._lambda$onClick$0(this.f$0, dialogInterface, i);
+        // The first dialog of onClick: exchange once the positive button is pressed.
+        if (i == DialogInterface.BUTTON_POSITIVE) {
+            this.f$0.doFlowExchange();
+        }
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$FuliLiuliangView$EBDiB7jLyutabzRX2MX7UqbHp_s implem
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        FuliLiuliangView._lambda$EBDiB7jLyutabzRX2MX7UqbHp_s(this.f$0, dialogInterface, i);
+        this.f$0.onPhoneModifyDialog(dialogInterface, i);
     }
 }

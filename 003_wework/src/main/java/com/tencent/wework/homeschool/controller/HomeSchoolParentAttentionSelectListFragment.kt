@@ -13,8 +13,8 @@ import com.tencent.wework.common.list.BaseContentActivity
 import com.tencent.wework.common.views.ContactListItemView
 import com.tencent.wework.contact.api.IContact
 import com.tencent.wework.contact.api.IContactItem
-import unnamed.MultiSelectCallback
-import unnamed.MultiSelectView
+import unnamed.ContactSelectListener2
+import unnamed.ContactSelectView
 import unnamed.ResourceUtil
 
 class HomeSchoolParentAttentionSelectListFragment : HomeSchoolParentAttentionListFragment() {
@@ -42,7 +42,7 @@ class HomeSchoolParentAttentionSelectListFragment : HomeSchoolParentAttentionLis
   private var initialLoad = false
   private val selectedParents = ArrayList<HomeSchoolParentData>()
   private val selectedIds = ArrayList<Long>()
-  lateinit var mSelectResultView: MultiSelectView
+  lateinit var mSelectResultView: ContactSelectView
 
   override fun onCreateView(
           inflater: LayoutInflater,
@@ -65,7 +65,7 @@ class HomeSchoolParentAttentionSelectListFragment : HomeSchoolParentAttentionLis
     super.initView(view)
     val contentSelect = requireView().findViewById<FrameLayout>(R.id.multi_select_view)
     addSelectView(contentSelect)
-    mSelectResultView.setMultiSelectCallback(object : MultiSelectCallback {
+    mSelectResultView.setMultiSelectCallback(object : ContactSelectListener2 {
 
       override fun onConfirm() {
         // The result goes back on the activity's own launch intent, so key_select_ids also returns

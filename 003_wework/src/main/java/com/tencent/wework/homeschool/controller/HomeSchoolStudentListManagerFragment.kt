@@ -1242,6 +1242,10 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
      * 仿企业客服管理设计
      */
     inner class PartyHeaderCell(partyItem: SchoolNodeItem) : ListItem<SchoolNodeItem>(partyItem) {
+
+        /** The fragment whose list holds this header. */
+        val fragment: HomeSchoolStudentListManagerFragment
+            get() = this@HomeSchoolStudentListManagerFragment
         /**
          * There is one header per list, so any two headers are the same item. Contents always
          * differ, so it rebinds with a payload on each refresh.

@@ -3,6 +3,7 @@ package com.tencent.wework.homeschool.controller
 import android.view.View
 import com.tencent.wework.customerservice.views.EnterpriseCustomerServerManageListHeaderLayout
 import com.tencent.wework.foundation.model.SchoolNode
+import com.tencent.wework.homeschool.controller.HomeSchoolStudentListManagerFragment.PartyHeaderCell
 
 /**
  * The node may be null and is passed on unchanged. Only partyHeaderCell.fragment is read here.

@@ -135,13 +135,13 @@ class HomeSchoolSectionConfigView : LinearLayout, View.OnLayoutChangeListener {
 	
 	private fun bindAmountListeners() {
 		findViewById<HomeSchoolAmountView>(R.id.gradeAmountView)
-				.setAmountChangeListener(object : HomeSchoolAmountView.AmountChangeListener {
+				.setAmountChangeListener(object : HomeSchoolAmountView.OnAmountChangeListener {
 					override fun onAmountChanged(gradecnt: Int) {
 						section.gradecnt = gradecnt
 					}
 				})
 		findViewById<HomeSchoolAmountView>(R.id.classAmountView)
-				.setAmountChangeListener(object : HomeSchoolAmountView.AmountChangeListener {
+				.setAmountChangeListener(object : HomeSchoolAmountView.OnAmountChangeListener {
 					override fun onAmountChanged(classcnt: Int) {
 						section.classcnt = classcnt
 					}

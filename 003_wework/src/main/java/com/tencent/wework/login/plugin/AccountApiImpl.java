@@ -76,6 +76,7 @@ import unnamed.EnterpriseManager;
 import unnamed.FingerprintHelper;
 import unnamed.GestureConfigHelper;
 import unnamed.LoginNavigator;
+import unnamed.LogoutHelper;
 import unnamed.Logger;
 import unnamed.PcLoginQrHelper;
 import unnamed.PhoneItemCallback;
@@ -89,7 +90,7 @@ import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.TypeUtil;
+import unnamed.CastUtil;
 import unnamed.UrlActionResolver.UrlActionCallback;
 import unnamed.UserInfo;
 import unnamed.UserInfo.DepartmentItem;
@@ -288,11 +289,11 @@ public class AccountApiImpl implements IAccount {
     }
 
     public void doLogout(Context context) {
-        AccountManager.doLogout(context);
+        LogoutHelper.doLogout(context, 0);
     }
 
     public void doLogout(Context context, int flag) {
-        AccountManager.doLogout(context, flag);
+        LogoutHelper.doLogout(context, flag);
     }
 
     public void doWxCodeLogin(String code, String state, ICommonLoginCallback cb) {
@@ -720,7 +721,7 @@ public class AccountApiImpl implements IAccount {
     }
 
     public void handleWechatUserScanBusiCard(Context ctx, String scanResultString, Object scanC2bObj, ICommonCallback cb) {
-        BusinessCardItem scanC2b = TypeUtil.cast(scanC2bObj, BusinessCardItem.class);
+        BusinessCardItem scanC2b = CastUtil.cast(scanC2bObj, BusinessCardItem.class);
         QrScanHelper.handleWechatCard(ctx, scanResultString, scanC2b, cb);
     }
 
@@ -874,7 +875,7 @@ public class AccountApiImpl implements IAccount {
         // True when the mode is on and edits are not forbidden. The debug flag forces true
         // regardless of mode.
         boolean is3rdApi = isEnterpriseOpen3rdApiMode() && !LoginNavigator.isEditForbidden();
-        if (DebugHelperProxy.DebugFlag.debugFlag == SpecialEnterpriseType.Open3rdApiMode.ordinal()) {
+        if (DebugHelperProxy.DebugFlag.specialEnterpriseType == SpecialEnterpriseType.Open3rdApiMode.ordinal()) {
             return true;
         }
 
@@ -890,7 +891,7 @@ public class AccountApiImpl implements IAccount {
         // True when the mode is on and edits are not forbidden. The debug flag forces true
         // regardless of mode.
         boolean isApi = isEnterpriseOpenApiMode() && !LoginNavigator.isEditForbidden();
-        if (DebugHelperProxy.DebugFlag.debugFlag == SpecialEnterpriseType.OpenApiMode.ordinal()) {
+        if (DebugHelperProxy.DebugFlag.specialEnterpriseType == SpecialEnterpriseType.OpenApiMode.ordinal()) {
             return true;
         }
 
@@ -910,7 +911,7 @@ public class AccountApiImpl implements IAccount {
                 isOpen = true;
             }
         }
-        if (DebugHelperProxy.DebugFlag.debugFlag == SpecialEnterpriseType.OpenRtxMode.ordinal()) {
+        if (DebugHelperProxy.DebugFlag.specialEnterpriseType == SpecialEnterpriseType.OpenRtxMode.ordinal()) {
             isOpen = true;
         }
 
@@ -1051,7 +1052,7 @@ public class AccountApiImpl implements IAccount {
     }
 
     public boolean needGetUrlActionCodeByCardScan(Context ctx, String scanResultString, String fromPage, Object scanC2bObj, UrlActionCallback cb) {
-        BusinessCardItem scanC2b = TypeUtil.cast(scanC2bObj, BusinessCardItem.class);
+        BusinessCardItem scanC2b = CastUtil.cast(scanC2bObj, BusinessCardItem.class);
         return QrScanHelper.needGetUrlActionCodeByCard(ctx, scanResultString, fromPage, scanC2b, cb);
     }
 
@@ -1108,7 +1109,7 @@ public class AccountApiImpl implements IAccount {
     public Intent obtainIntent_SimpleWxAuthActivity(Context context, boolean isBackToLoginPage) {
         SimpleWxAuthActivity.IntentParams params = new SimpleWxAuthActivity.IntentParams();
         params.backToLoginPage = isBackToLoginPage;
-        return SimpleWxAuthActivity.createIntent(context, params);
+        return SimpleWxAuthActivity.buildIntent(context, params);
     }
 
     @Override
@@ -1223,7 +1224,7 @@ public class AccountApiImpl implements IAccount {
     }
 
     public void startScan_QRScannerActivity(Context ctx, String fromPage, boolean useFrontCamera, boolean autoReturn, ScanResultListener scanResultListener) {
-        QRScannerActivity.startScan(ctx, fromPage, useFrontCamera, autoReturn, scanResultListener);
+        QRScannerActivity.startScanner(ctx, fromPage, useFrontCamera, autoReturn, scanResultListener);
     }
 
     @Override

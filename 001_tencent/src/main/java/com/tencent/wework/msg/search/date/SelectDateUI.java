@@ -123,7 +123,7 @@ public class SelectDateUI extends SuperActivity implements TopBarView.OnTopBarBu
     private void goToChattingUI(long msgId) {
         Log.i("MicroMsg.SelectDateUI", "[goToChattingUI] msgLocalId:%s", msgId);
         SS.report(79503255, "click_search_chat_log_calendar", 1);
-        MessageListActivity.start(this, convId, msgId, messagesById.get(msgId), false, false, false, false,
+        MessageListActivity.startActivityByMessage(this, convId, msgId, messagesById.get(msgId), false, false, false, false,
                 Integer.valueOf(3), null);
     }
 

@@ -177,7 +177,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
                                     if (j >= 2) continue
                                     val contactPhotoView = PhotoImageView(this@Tcnt2DocReadPreviewActivity)
                                     contactPhotoView.setContact(contacts[j].getHeadUrl())
-                                    contactPhotoView.setRoundedCornerMode(true, ResourceUtil.getDimensionPixelSize(2131166520))
+                                    contactPhotoView.setRoundedCornerMode(true, ResourceUtil.getDimensionPixelSize(2131166520).toFloat())
                                     // Each avatar is a 20dp square with an 8dp gap on its left.
                                     val layoutParams = LinearLayout.LayoutParams(ResourceUtil.dip2px(20f), ResourceUtil.dip2px(20f))
                                     layoutParams.leftMargin = ResourceUtil.dip2px(8f)
@@ -256,7 +256,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
         val myVid: Long = getMyVid()
 
         // The third argument is true exactly when the current user is not the item's creator.
-        DocDetailManager.getUnreadListVids(mParams.conversationLocalId, docConfirmItem, docConfirmItem.itemCreator != myVid, object : DocDetailManager.IVidsCallback {
+        DocDetailManager.INSTANCE.getUnreadListVids(mParams.conversationLocalId, docConfirmItem, docConfirmItem.itemCreator != myVid, object : DocDetailManager.IVidsCallback {
             override fun onResult(unlistUpperLimit: LongArray) {
                 if (docConfirmItem.itemCreator == myVid) {
                     initCreatorView(docConfirmItem, unlistUpperLimit)

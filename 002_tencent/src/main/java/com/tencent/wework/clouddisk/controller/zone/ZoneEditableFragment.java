@@ -48,7 +48,7 @@ import unnamed.ListItem;
 import unnamed.MLog;
 import unnamed.MemberAdapter;
 import unnamed.MemberAdapter.MemberHeaderHolder;
-import unnamed.MemberItem;
+import unnamed.MemberAdapter.MemberItem;
 import unnamed.MemberUtil;
 import unnamed.ResourceUtil;
 import unnamed.Section;
@@ -585,7 +585,7 @@ public class ZoneEditableFragment extends SuperFragment implements View.OnClickL
             public void onLoaded(List<ZoneMember> items) {
                 long tenantId = 0;
                 if (memberSource != null && memberSource.getCorpInfo() != null) {
-                    tenantId = memberSource.getCorpInfo().getCorpId();
+                    tenantId = unnamed.StringUtil.toLong(memberSource.getCorpInfo().getCorpId());
                 }
                 if (append) {
                     memberList.addAll(MemberItem.wrap(items, tenantId));
@@ -722,13 +722,13 @@ public class ZoneEditableFragment extends SuperFragment implements View.OnClickL
                 }
             }
         });
-        final long corpIdFinal = memberSource.getCorpInfo() != null ? memberSource.getCorpInfo().getCorpId() : 0;
+        final long corpIdFinal = memberSource.getCorpInfo() != null ? unnamed.StringUtil.toLong(memberSource.getCorpInfo().getCorpId()) : 0;
         adapter.setItemCallback(new IndexAdapter.ItemCallback<MemberItem>() {
             @Override
             protected void bindItem(MemberItem item) {
                 // Creators, admins and any entry matching corpIdFinal through isSameUser are bound
                 // as visible. Everyone else is bound as hidden.
-                if (item.member.isCreator()) {
+                if (item.member.isOwner()) {
                     addVisible(item);
                 } else if (item.member.isAdmin()) {
                     addVisible(item);

@@ -38,6 +38,9 @@ public final class AttendanceActivity2_Param implements Parcelable
   public int from = 3;
   public int firstValue = 0;
   public int secondValue = 0;
+  /** Opened from a notification or from a shortcut (not carried through the parcel). */
+  public boolean fromNotification;
+  public boolean fromShortcut;
   
   public AttendanceActivity2_Param() {}
   

@@ -197,7 +197,7 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
             selectedAdjustType.value,
             0,
             object : ListDialog.ListItemClickListener {
-                override fun onListItemClick(item: ListItem?) {
+                override fun onListItemClick(item: ListItem<*>?) {
                     findViewById<CommonItemView>(R.id.cjz).setRightText(item?.title)
                     item?.also {
                         selectedAdjustType = it

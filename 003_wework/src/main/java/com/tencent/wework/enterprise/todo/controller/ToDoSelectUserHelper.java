@@ -73,7 +73,7 @@ public class ToDoSelectUserHelper implements UserSelectionHolder {
     public static CommonSelectFragment_CommonSelectParams buildSelectParamsFull(long conversationId, List<User> multiSelectedElements,
                                                                                 boolean onlySelectManager, int maxSelectCount, boolean singleSelect, boolean singleSelectAutoside, long[] selectedAutoside) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
-        params.selectScene = 9999;
+        params.selectSense = 9999;
 
         // Only a positive id is looked up. Type 1 and type 0 conversations index their members,
         // but fall back to recent contacts when the conversation check fails; the member title
@@ -99,17 +99,17 @@ public class ToDoSelectUserHelper implements UserSelectionHolder {
         } else {
             params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
         }
-        params.enableSearch = true;
+        params.supportSearch = true;
         params.multiSelect = true;
         // singleSelect drives both single-select fields, while multiSelect stays true.
         params.singleSelect = singleSelect;
         params.singleSelectEnabled = singleSelect;
-        params.showOrganization = false;
+        params.showFrameworkFolder = false;
         params.showRecentContact = true;
         params.recentContactCount = 20;
         params.maxSelectCount = maxSelectCount;
         // The tip is formatted with one less than the cap, so a cap of 51 shows 50.
-        params.maxSelectTip = ResourceUtil.getString(2131829790, params.maxSelectCount - 1);
+        params.maxSelectExceedLimitText = ResourceUtil.getString(2131829790, params.maxSelectCount - 1);
         params.showSelectedList = true;
         params.title = ResourceUtil.getString(2131833112);
 
@@ -127,7 +127,7 @@ public class ToDoSelectUserHelper implements UserSelectionHolder {
         if (singleSelect) {
             params.selectFlags |= 1024;
         }
-        params.showGroupEntry = false;
+        params.showGroupConvFolder = false;
         params.conversationId = conversationId;
         params.onlySelectManager = onlySelectManager;
         params.returnOnConfirm = true;
@@ -137,7 +137,7 @@ public class ToDoSelectUserHelper implements UserSelectionHolder {
         if (multiSelectedElements != null) {
             ArrayList<IContactItem> ll = IContact.get().toArray_ContactItem(multiSelectedElements, ContactConverters.USER_TO_CONTACT_ITEM);
             if (ll != null) {
-                params.selectedItems = ll.toArray(new IContactItem[multiSelectedElements.size()]);
+                params.initData = ll.toArray(new IContactItem[multiSelectedElements.size()]);
             }
         }
         params.returnOnConfirm = true;

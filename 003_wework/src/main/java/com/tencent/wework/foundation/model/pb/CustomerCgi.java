@@ -19,7 +19,7 @@ public interface CustomerCgi {
 
   public static final class AutomaticTextMatchingResp extends ExtendableMessageNano<AutomaticTextMatchingResp> {
     private static volatile AutomaticTextMatchingResp[] _emptyArray;
-    public byte[] items;
+    public SentenceItem[] items;
 
     public static AutomaticTextMatchingResp[] emptyArray() {
       if (_emptyArray == null) {
@@ -37,7 +37,7 @@ public interface CustomerCgi {
     }
 
     public AutomaticTextMatchingResp clear() {
-      this.items = WireFormatNano.EMPTY_BYTES;
+      this.items = SentenceItem.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -45,8 +45,12 @@ public interface CustomerCgi {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (SentenceItem element : this.items) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -54,8 +58,12 @@ public interface CustomerCgi {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.items, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.items);
+      if (this.items != null && this.items.length > 0) {
+        for (SentenceItem element : this.items) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       return size;
     }
@@ -68,7 +76,20 @@ public interface CustomerCgi {
         case 0:
           return this;
         case 10: {
-          this.items = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.items == null ? 0 : this.items.length;
+          SentenceItem[] newArray = new SentenceItem[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.items, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new SentenceItem();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new SentenceItem();
+          input.readMessage(newArray[i]);
+          this.items = newArray;
           break;
         }
         default: {
@@ -87,6 +108,171 @@ public interface CustomerCgi {
 
     public static AutomaticTextMatchingResp parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new AutomaticTextMatchingResp().mergeFrom(input);
+    }
+  }
+
+  /** One matched sentence: its text, the keywords it matched on, and the ids it is known by. */
+  public static final class SentenceItem extends ExtendableMessageNano<SentenceItem> {
+    private static volatile SentenceItem[] _emptyArray;
+    public byte[] itemData;
+    public byte[][] spliter;
+    public byte[][] associatedId;
+    /** 1: itemUrl opens; 2: itemData is sent as a message. */
+    public int itemFlag;
+    public byte[] itemUrl;
+    /** Event key reported with a click on the item's bubble menu. */
+    public byte[] itemEventKey;
+
+    public static SentenceItem[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new SentenceItem[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public SentenceItem() {
+      clear();
+    }
+
+    public SentenceItem clear() {
+      this.itemData = WireFormatNano.EMPTY_BYTES;
+      this.spliter = WireFormatNano.EMPTY_BYTES_ARRAY;
+      this.associatedId = WireFormatNano.EMPTY_BYTES_ARRAY;
+      this.itemFlag = 0;
+      this.itemUrl = WireFormatNano.EMPTY_BYTES;
+      this.itemEventKey = WireFormatNano.EMPTY_BYTES;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!Arrays.equals(this.itemData, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.itemData);
+      }
+      writeRepeatedBytes(output, 2, this.spliter);
+      writeRepeatedBytes(output, 3, this.associatedId);
+      if (this.itemFlag != 0) {
+        output.writeInt32(4, this.itemFlag);
+      }
+      if (!Arrays.equals(this.itemUrl, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(5, this.itemUrl);
+      }
+      if (!Arrays.equals(this.itemEventKey, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(6, this.itemEventKey);
+      }
+      super.writeTo(output);
+    }
+
+    private static void writeRepeatedBytes(CodedOutputByteBufferNano output, int field, byte[][] values) throws IOException {
+      if (values != null) {
+        for (byte[] element : values) {
+          if (element != null) {
+            output.writeBytes(field, element);
+          }
+        }
+      }
+    }
+
+    private static int repeatedBytesSize(byte[][] values) {
+      int size = 0;
+      if (values != null) {
+        for (byte[] element : values) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeBytesSizeNoTag(element) + 1;
+          }
+        }
+      }
+      return size;
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!Arrays.equals(this.itemData, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.itemData);
+      }
+      size += repeatedBytesSize(this.spliter);
+      size += repeatedBytesSize(this.associatedId);
+      if (this.itemFlag != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(4, this.itemFlag);
+      }
+      if (!Arrays.equals(this.itemUrl, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(5, this.itemUrl);
+      }
+      if (!Arrays.equals(this.itemEventKey, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(6, this.itemEventKey);
+      }
+      return size;
+    }
+
+    private static byte[][] readRepeatedBytes(CodedInputByteBufferNano input, int tag, byte[][] old) throws IOException {
+      int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, tag);
+      int i = old == null ? 0 : old.length;
+      byte[][] newArray = new byte[i + arrayLength][];
+      if (i != 0) {
+        System.arraycopy(old, 0, newArray, 0, i);
+      }
+      for (; i < newArray.length - 1; i++) {
+        newArray[i] = input.readBytes();
+        input.readTag();
+      }
+      newArray[i] = input.readBytes();
+      return newArray;
+    }
+
+    @Override
+    public SentenceItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          this.itemData = input.readBytes();
+          break;
+        }
+        case 18: {
+          this.spliter = readRepeatedBytes(input, 18, this.spliter);
+          break;
+        }
+        case 26: {
+          this.associatedId = readRepeatedBytes(input, 26, this.associatedId);
+          break;
+        }
+        case 32: {
+          this.itemFlag = input.readInt32();
+          break;
+        }
+        case 42: {
+          this.itemUrl = input.readBytes();
+          break;
+        }
+        case 50: {
+          this.itemEventKey = input.readBytes();
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static SentenceItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new SentenceItem(), data);
+    }
+
+    public static SentenceItem parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new SentenceItem().mergeFrom(input);
     }
   }
 

@@ -150,13 +150,13 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
     }
 
     private fun showCreateMenu(type : Int) {
-        val dlgListItems = arrayListOf<ListItem>()
+        val dlgListItems = arrayListOf<ListItem<*>>()
 
         dlgListItems.add(ListItem(ResourceUtil.getString(R.string.meeting_dlg_cloud_conference), 2, R.drawable.icon_item_audio_meeting))
         dlgListItems.add(ListItem(ResourceUtil.getString(R.string.meeting_dlg_video_conference), 1, R.drawable.icon_item_video_meeting))
 
         DialogUtil.showListDialog(activity, null, true, dlgListItems, object : ListItemClickListener {
-            override fun onListItemClick(listItem: ListItem) {
+            override fun onListItemClick(listItem: ListItem<*>) {
                 meetingType = type
                 // Item type 1 is the video entry. Its flag is OR-ed onto the base type so later
                 // code can test it with hasFlag.

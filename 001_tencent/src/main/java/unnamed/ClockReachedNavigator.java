@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Adapter of a message list: one row per message, showing the message's content. */
+public class ClockReachedNavigator extends BaseAdapter {
+
+    protected final Context context;
+    protected final List<MessageItem2> dataList = new ArrayList<MessageItem2>();
+    protected boolean enableLongClick = true;
+
+    public ClockReachedNavigator(Context context) {
+        this.context = context;
+    }
+
+    /** Takes the messages to show; extra is not used by the plain list. */
+    public void setDataList(List<MessageItem2> list, Object extra) {
+        dataList.clear();
+        if (list != null) {
+            dataList.addAll(list);
+        }
+    }
+
+    public void setEnableLongClick(boolean enable) {
+        this.enableLongClick = enable;
+    }
+
+    /** Redraws the rows after the data changed. */
+    public void updateData() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return dataList.size();
+    }
+
+    @Override
+    public MessageItem2 getItem(int position) {
+        return dataList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return dataList.get(position).getId();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        view.setText(getItem(position).getContent());
+        view.setLongClickable(enableLongClick);
+        return view;
+    }
+}

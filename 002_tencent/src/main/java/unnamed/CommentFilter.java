@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Whether a typed comment may be sent. */
+public interface CommentFilter {
+
+    boolean isValid(String content);
+}
