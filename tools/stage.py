@@ -73,7 +73,7 @@ def stage():
             lst = os.path.join(work, 'ktargs')
             open(lst, 'w').write('\n'.join(kt + java + rjava))
             r = subprocess.run(['java', '-Xmx10g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-d', ktout,
-                                '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-cp', ':'.join(cp + [stubout]),
+                                '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-cp', ':'.join(cp + [stubout]),
                                 '@' + lst], capture_output=True, text=True)
             text = r.stdout + r.stderr
             kbad = {os.path.relpath(b) for b in re.findall(r'^(?:e: )?(?:file://)?(/?\S+\.kt):\d+:\d+', text, re.M)}

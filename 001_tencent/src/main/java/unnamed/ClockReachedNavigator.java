@@ -59,4 +59,14 @@ public class ClockReachedNavigator extends BaseAdapter {
         view.setLongClickable(enableLongClick);
         return view;
     }
+
+    /**
+     * Asks the message list of the screen (context) to scroll to the message: the same operation
+     * event (100, the remote id as text) that MessageListBaseItemView.notifyItemOperation sends,
+     * aimed at the screen by its hash code.
+     */
+    public static void notifyScrollTo(Context context, long remoteId, int from) {
+        ResourceUtil.getEventCenter().publish("event_topic_message_item_operation", 100, from,
+                context == null ? 0 : context.hashCode(), String.valueOf(remoteId));
+    }
 }

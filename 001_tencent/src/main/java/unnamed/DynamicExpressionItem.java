@@ -52,4 +52,9 @@ public class DynamicExpressionItem extends MessageItem2 {
     public boolean isCopyEnabled() {
         return false;
     }
+
+    @Override
+    public boolean isDynamicExpression() {
+        return true;
+    }
 }

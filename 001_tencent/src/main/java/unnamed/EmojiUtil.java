@@ -55,6 +55,12 @@ public final class EmojiUtil {
     private int searchOffset;
     private byte[] searchId = new byte[0];
 
+    /** The emotion packs known, by their group id. */
+    private final LinkedHashMap<String, WwCollection.EmotionGroupInfo> emotionGroups = new LinkedHashMap<>();
+
+    /** The keywords the search screen recommends, in their order there. */
+    private static final ArrayList<String> recommendList = new ArrayList<>();
+
     public static synchronized EmojiUtil getInstance() {
         if (sInstance == null) {
             sInstance = new EmojiUtil();
@@ -183,6 +189,36 @@ public final class EmojiUtil {
         addEmoji(info, listener);
     }
 
+    /**
+     * Adds the picture of the conversation's image message to the collection; the listener hears
+     * error -1 when there is no such message.
+     */
+    public void addEmojiFromMessage(long conversationId, long messageId, EmojiCollectListener listener) {
+        MessageItem2 item = MessageManager.getInstance().findMessage(conversationId, messageId);
+        addEmojiFromFile(item == null ? null : item.getFileMessage(), listener);
+    }
+
+    public void collectEmoji(long conversationId, long messageId, EmojiCollectListener listener) {
+        addEmojiFromMessage(conversationId, messageId, listener);
+    }
+
+    public boolean isEmojiExist(String md5) {
+        return isEmojiAdded(md5);
+    }
+
+    /** The emotion pack the emoji belongs to, when it is a known one; else null. */
+    public synchronized WwCollection.EmotionGroupInfo getEmotionGroupInfo(EmojiInfo info) {
+        if (info == null || StringUtil.isEmpty(info.getGroupId())) {
+            return null;
+        }
+        return emotionGroups.get(info.getGroupId());
+    }
+
+    /** The recommended search keywords; empty while none are known. */
+    public static ArrayList<String> getRecommendList() {
+        return recommendList;
+    }
+
     /** Adds a dynamic (searched or received) emoji to the collection. */
     public static void collect(EmojiInfo info, EmojiCollectListener listener) {
         getInstance().addEmoji(info, listener);
@@ -245,6 +281,11 @@ public final class EmojiUtil {
             Logger.w(TAG, "checkEmojiLimit", "collection full", MAX_CUSTOM_EMOJI_COUNT);
         }
         return ok;
+    }
+
+    /** The network is on. */
+    public static boolean checkNetworkAvailable(Activity activity) {
+        return FileTypeUtil.checkNetworkAvailable(activity);
     }
 
     /** The file is not too large to be collected. */

@@ -29,4 +29,9 @@ public class EncryptedImageData extends ShowImageData {
             cryptoParams.mSessionId = encryptPack.mSessionId;
         }
     }
+
+    /** The title the viewer shows for the page. */
+    public void setTitle(String title) {
+        this.title = StringUtil.nullToEmpty(title);
+    }
 }

@@ -122,6 +122,14 @@ public class ImageDataManager {
         return result;
     }
 
+    /** The pictures and videos of the conversation as viewer pages, oldest first. */
+    public List<ShowImageData> getPreviewItems(ConversationItem2 conversation, int fromType, int openType) {
+        if (conversation == null) {
+            return new ArrayList<ShowImageData>();
+        }
+        return wrapMessages(MessageManager.getInstance().getMessageModels(conversation.getLocalId()), fromType, openType);
+    }
+
     /** The attachments of mail that are pictures the viewer can show, with their saved files. */
     public List<ShowImageData> wrapMailAttachments(Mail mail, int fromType, int openType) {
         List<ShowImageData> result = new ArrayList<ShowImageData>();

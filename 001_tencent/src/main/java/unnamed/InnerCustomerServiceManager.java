@@ -192,6 +192,22 @@ public class InnerCustomerServiceManager {
         fetchServiceConversations(serviceUserId);
     }
 
+    /** Whether the user with the id is one of the service accounts as last listed. */
+    public static boolean isCustomerService(long vid) {
+        return INSTANCE.getInnerCustomer(vid) != null;
+    }
+
+    /**
+     * A tapped link in a customer-service chat: one that names a screen of the app is opened
+     * here (true); a plain URL is left to the caller (false).
+     */
+    public static boolean handleIntent(android.content.Intent intent, long conversationRemoteId, long serviceId) {
+        if (intent == null || intent.getComponent() == null) {
+            return false;
+        }
+        return ResourceUtil.startActivitySafely(intent);
+    }
+
     /** The service account with the id, as last listed; null when it is not known. */
     public CustomerServiceUser getInnerCustomerById(long vid) {
         return getInnerCustomer(vid);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.wework.R;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.msg.api.ConversationID;
 
@@ -28,5 +29,25 @@ public class MessageIconUtil {
             }
         }
         return letters;
+    }
+
+    /** The type icon of a quoted message: vote, calendar, document, file, or the general one. */
+    public static int getIconRes(MessageItem2 item) {
+        if (item == null) {
+            return R.drawable.common_filetype_other;
+        }
+        if (item.isVoteMessage()) {
+            return R.drawable.common_filetype_vote;
+        }
+        if (item.isScheduleMessage() || item.isMeetingMessage()) {
+            return R.drawable.common_filetype_calendar;
+        }
+        if (item.isDocumentMessage()) {
+            return R.drawable.common_filetype_doc;
+        }
+        if (item.isFileMessage() && item.getFileIconResource() != 0) {
+            return item.getFileIconResource();
+        }
+        return R.drawable.common_filetype_other;
     }
 }

@@ -122,4 +122,9 @@ public class MessageItemImpl extends MessageItem2 {
     public List<Long> getRejectedVids() {
         return rejectedVids;
     }
+
+    /** The text shown for the message: its rich message's text when it has one, else its content. */
+    public CharSequence getDisplayContent() {
+        return richMessage != null ? formatRichMessage(getConversationId(), richMessage, null, false, false) : getContent();
+    }
 }

@@ -980,7 +980,7 @@ public class MessageManager {
 
     /** The video file and its thumbnail. */
     public static String[] getVideoMsgLocalPath(WwRichmessage.VideoMessage video, int version) {
-        String key = video == null ? "0" : String.valueOf(video.videoId != 0 ? video.videoId : Arrays.hashCode(video.url));
+        String key = video == null ? "0" : (video.videoId != null && video.videoId.length > 0 ? str(video.videoId) : String.valueOf(Arrays.hashCode(video.url)));
         File dir = cacheDir("video");
         return new String[]{new File(dir, key + ".mp4").getPath(), new File(dir, key + "_thumb.jpg").getPath()};
     }

@@ -58,4 +58,9 @@ public class MessageShowImageData extends ShowImageData {
         cryptoParams.mRandomKey = file.randomKey;
         cryptoParams.mSessionId = file.sessionId;
     }
+
+    /** Whether the viewer shows the original (full quality) picture. */
+    public void setUseOriginal(boolean useOriginal) {
+        hasOriginal = useOriginal;
+    }
 }

@@ -10,4 +10,9 @@ public class RichTitleMessageItem extends MessageItem2 {
         CharSequence content = getContent();
         return content == null ? "" : content;
     }
+
+    @Override
+    public boolean isRichTitleMessage() {
+        return true;
+    }
 }

@@ -384,6 +384,11 @@ public class FilePreviewer extends JsApiHandler implements JSCallback {
         public JsApiPermissionWrapper getApiChecker() {
             return permission;
         }
+
+        /** Whether the page may call the JS API of that name. */
+        public boolean isApiAllowed(String api) {
+            return permission.canJsCall(api);
+        }
     }
 
     /** Objects that watch the page's web view along with the bridge. */

@@ -40,6 +40,11 @@ public final class LocalIdHelper {
         return id;
     }
 
+    /** The path of a local id given out by toLocalId, or null when it is not one. */
+    public static String toFilePath(String localId) {
+        return localId == null ? null : sPaths.get(localId);
+    }
+
     /** The file of a local id as a page response, or null when url is not one given out here. */
     public static WebResourceResponse load(String url) {
         String path = url == null ? null : sPaths.get(url);

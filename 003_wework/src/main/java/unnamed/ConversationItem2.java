@@ -253,7 +253,11 @@ public class ConversationItem2 {
         if (mConversation == null || !mConversation.hasMember(vid)) {
             return null;
         }
-        return new GroupMember(mConversation.getMemberByVid(vid));
+        GroupMember member = new GroupMember(mConversation.getMemberByVid(vid));
+        if (isInnerCustomerService()) {
+            member.setKfVid(getCustomerServiceId());
+        }
+        return member;
     }
 
     /** The id the customer of a customer-service conversation is known by: the conversation's fwId. */

@@ -1116,6 +1116,23 @@ public class ConversationManager {
         return item != null && item.isExternalGroup();
     }
 
+    /** A group whose members come from several corps (see ConversationItem2.isMultiCorp). */
+    public boolean isSharedGroupConversation(long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        return item != null && item.isGroup() && item.isMultiCorp();
+    }
+
+    /** A conversation with people outside the corp whose members come from several corps. */
+    public boolean isSharedExternalConversation(long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        return item != null && item.isExternal() && item.isMultiCorp();
+    }
+
+    /** Whether the manager holds the conversation: one the lists know of. */
+    public boolean isTracked(long localId) {
+        return getItemByLocalId(localId) != null;
+    }
+
     public boolean isInactiveConversation(long localId) {
         ConversationItem2 item = getItemByLocalId(localId);
         return item != null && item.isInactive();
@@ -2543,5 +2560,15 @@ public class ConversationManager {
     /** Keeps the user as the conversation's scene knows it. */
     public TempConversation updateUser(User user, long localId) {
         return updateUserItemCache(user, localId);
+    }
+
+    /**
+     * Runs the jobs that wait for the user to enter the current enterprise. None are queued on
+     * this side, so the callback hears success (0) at once.
+     */
+    public void dispatchPreEnterpriseEnterJob(Context context, ICommonCallback2 callback) {
+        if (callback != null) {
+            callback.onResult(0, 0);
+        }
     }
 }

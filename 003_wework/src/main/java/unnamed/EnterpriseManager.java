@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseListActivity;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseSearchResultListActivity;
 import com.tencent.wework.enterprisemgr.controller.LoginEnterpriseListActivity;
 import com.tencent.wework.foundation.callback.IAcceptApplicationCallback;
+import com.tencent.wework.foundation.callback.IApplicationRecordCallback;
 import com.tencent.wework.foundation.callback.ICheckUserPassCallback;
 import com.tencent.wework.foundation.callback.ICommonLongArrayCallback;
 import com.tencent.wework.foundation.callback.ICommonLoginCallback;
@@ -31,7 +34,9 @@ import com.tencent.wework.foundation.logic.GrandProfileService;
 import com.tencent.wework.foundation.logic.InvoiceService;
 import com.tencent.wework.foundation.logic.Profile;
 import com.tencent.wework.foundation.logic.TeamService;
+import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.Invoice;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
@@ -385,6 +390,76 @@ public class EnterpriseManager {
     /** Marks the join applications read; the core reports no result for it, so callback is not called. */
     public void markApplyRecordRead(List<Long> ids, ICommonResultCallback callback) {
         getTeamService().MarkApplicationRecordsRead(ids, null);
+    }
+
+    /** Fetches the record anew; cb gets the result code and the refreshed record (null if none came back). */
+    public void refreshApplicationRecord(TeamCommon.ApplicationRecord record, final ApplicationRecordCallback cb) {
+        getTeamService().RefreshApplicationRecord(record, new IApplicationRecordCallback() {
+            @Override
+            public void onResult(int errorCode, byte[] recordData) {
+                TeamCommon.ApplicationRecord updated = null;
+                if (errorCode == 0 && recordData != null) {
+                    try {
+                        updated = TeamCommon.ApplicationRecord.parseFrom(recordData);
+                        applyRecords.put(updated.key, updated);
+                    } catch (Exception e) {
+                        Logger.w(TAG, "refreshApplicationRecord: bad record", e);
+                    }
+                }
+                if (cb != null) {
+                    cb.onResult(errorCode, updated);
+                }
+            }
+        });
+    }
+
+    /**
+     * The corp's creator (the super admin of the corp config) and its super admins, loaded as
+     * contacts; cb gets a null creator when the creator is not among the loaded users.
+     */
+    public void GetCorpCreatorAndAdminList(final CorpAdminListCallback cb) {
+        Corpinfo.CorpConfig config = currentConfig();
+        final long creatorVid = config != null ? config.superadminVid : 0;
+        getTeamService().getCorpSuperAdmin(new ICommonLongArrayCallback() {
+            @Override
+            public void onResult(int errorCode, String errMsg, long cookie, long[] vids) {
+                List<Long> ids = new ArrayList<>();
+                if (creatorVid != 0) {
+                    ids.add(creatorVid);
+                }
+                if (vids != null) {
+                    for (long vid : vids) {
+                        if (!ids.contains(vid)) {
+                            ids.add(vid);
+                        }
+                    }
+                }
+                long[] userIds = new long[ids.size()];
+                for (int i = 0; i < userIds.length; i++) {
+                    userIds[i] = ids.get(i);
+                }
+                IContact.get().loadUsersAndDepartments(userIds, new long[0], new ContactLoadCallback() {
+                    @Override
+                    public void onLoaded(Department department, List<IContactItem> items, long[] loadedIds) {
+                        IContactItem creator = null;
+                        List<IContactItem> admins = new ArrayList<>();
+                        if (items != null) {
+                            for (IContactItem item : items) {
+                                User user = item == null ? null : item.getUser();
+                                if (creator == null && user != null && creatorVid != 0 && user.getRemoteId() == creatorVid) {
+                                    creator = item;
+                                } else if (item != null) {
+                                    admins.add(item);
+                                }
+                            }
+                        }
+                        if (cb != null) {
+                            cb.onResult(creator, admins);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     // ---- join applications

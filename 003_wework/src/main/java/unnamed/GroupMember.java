@@ -44,6 +44,17 @@ public class GroupMember {
         return roleType;
     }
 
+    /** The customer-service account the member speaks as in a customer-service chat; 0 elsewhere. */
+    private long kfVid;
+
+    public long getKfVid() {
+        return kfVid;
+    }
+
+    public void setKfVid(long kfVid) {
+        this.kfVid = kfVid;
+    }
+
     @Override
     public String toString() {
         return "GroupMember{" + id + " " + joinTime + " " + roleType + "}";

@@ -22,7 +22,7 @@ import java.util.List;
  * spot for forwarding or favorites, only its WwMessage.Message), the index inside a merged
  * message, and the content of type T parsed from the message's content bytes.
  */
-public class MessageItem2<T extends MessageNano> {
+public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
 
     public static final int DEFAULT_MESSAGE_SUB_ID = MessageID.DEFAULT_MESSAGE_SUB_ID;
 
@@ -103,9 +103,25 @@ public class MessageItem2<T extends MessageNano> {
     }
 
     public static MessageItem2 createFromMessage(Message message) {
-        MessageItem2 item = new MessageItem2();
+        WwMessage.Message source = message == null ? null : message.getInfo();
+        MessageItem2 item = newItem(source == null ? 0 : source.contentType);
         item.setMessage(message);
         return item;
+    }
+
+    /**
+     * Fills item with message and marks it with the conversation's id and type; a null item gets
+     * a new one.
+     */
+    public static MessageItem2 createFrom(MessageItem2 item,
+            com.tencent.wework.foundation.model.pb.WwConversation.Conversation conversation, Message message) {
+        MessageItem2 result = item == null ? new MessageItem2() : item;
+        result.setMessage(message);
+        if (conversation != null) {
+            result.setConversationId(conversation.id);
+            result.setConversationType(conversation.type);
+        }
+        return result;
     }
 
     public static MessageItem2 fromMessage(Message message) {
@@ -535,9 +551,51 @@ public class MessageItem2<T extends MessageNano> {
                 return WwRichmessage.EmotionMessage.class;
             case CONTENT_TYPE_TODO_CARD:
                 return WwRichmessage.TodoCardMessage.class;
+            case CONTENT_TYPE_VOTE_CARD:
+                return com.tencent.wework.foundation.model.pb.RTXReplaceProtocol.WWVoteCardMsg.class;
+            case CONTENT_TYPE_COLLECTION_CARD:
+                return com.tencent.wework.foundation.model.pb.RTXReplaceProtocol.WWCollectCardMsg.class;
+            case CONTENT_TYPE_MEETING_CARD:
+                return com.tencent.wework.foundation.model.pb.RTXReplaceProtocol.WWMeetingCardMsg.class;
+            case CONTENT_TYPE_DOC_CONFIRM:
+                return WwRichmessage.DocConfirmMsg.class;
             default:
                 return null;
         }
+    }
+
+    // Content types of the cards a group chat lists among its functions, each with its own item class.
+    public static final int CONTENT_TYPE_VOTE_CARD = 69;
+    public static final int CONTENT_TYPE_COLLECTION_CARD = 86;
+    public static final int CONTENT_TYPE_MEETING_CARD = 87;
+    public static final int CONTENT_TYPE_DOC_CONFIRM = 513;
+
+    /** A new item of the class that shows the content type (this class for the other types). */
+    private static MessageItem2 newItem(int contentType) {
+        switch (contentType) {
+            case CONTENT_TYPE_VOTE_CARD:
+                return new VoteCardMessageItem();
+            case CONTENT_TYPE_COLLECTION_CARD:
+                return new CollectionCardMessageItem();
+            case CONTENT_TYPE_MEETING_CARD:
+                return new MeetingCardMessageItem();
+            case CONTENT_TYPE_DOC_CONFIRM:
+                return new DocMessageItem();
+            default:
+                return new MessageItem2();
+        }
+    }
+
+    /** A link to a document (mail or new document): its link carries the document's extension. */
+    public boolean isDocLink() {
+        WwRichmessage.LinkMessage link = isLinkMessage() ? getLinkMessage() : null;
+        return link != null && (link.hasExtension(WwRichmessage.mAILTCNTDOCUMENTMESSAGE)
+                || link.hasExtension(WwRichmessage.nEWTCNTDOCUMENTMESSAGE));
+    }
+
+    /** The id the file is kept by in the media store: its file id. */
+    public String getMediaId() {
+        return getFileId();
     }
 
     private static String str(byte[] bytes) {
@@ -1347,6 +1405,11 @@ public class MessageItem2<T extends MessageNano> {
         return linkMessage != null && str(linkMessage.linkUrl).startsWith(APPLY_FORWARD_URL_PREFIX);
     }
 
+    /** A link that opens a mini program: it carries a WeApp card, shown as a WeChat app message. */
+    public static boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage) {
+        return linkMessage != null && linkMessage.getExtension(WwRichmessage.wEAPPMESSAGE) != null;
+    }
+
     /** The receipt is shown as a count of readers (unless the text style is chosen in the settings). */
     public static boolean isNewReceiptStyleEnabled() {
         return true;
@@ -1368,5 +1431,201 @@ public class MessageItem2<T extends MessageNano> {
     /** The number of receivers yet to read the message. */
     public int getReceiptCount() {
         return getUnreadUserIds().size();
+    }
+
+    // ---- the kind of content, told by the content type or by the content parsed
+
+    private boolean contentIs(Class<?> type) {
+        return type.isInstance(getMessageContent());
+    }
+
+    public boolean isMiniProgramMessage() {
+        return contentIs(WwRichmessage.WeAppMessage.class);
+    }
+
+    public boolean isCardMessage() {
+        return contentIs(WwRichmessage.Card.class);
+    }
+
+    public boolean isVoteMessage() {
+        return getContentType() == CONTENT_TYPE_VOTE_CARD;
+    }
+
+    /** No content this model parses is a schedule; an item class of one says so itself. */
+    public boolean isScheduleMessage() {
+        return false;
+    }
+
+    public boolean isDocumentMessage() {
+        return contentIs(WwRichmessage.DocumentMessage.class) || contentIs(WwRichmessage.TcntDocumentMessage.class)
+                || isDocLink();
+    }
+
+    public boolean isContactCardMessage() {
+        return contentIs(WwRichmessage.PersonalCard.class) || contentIs(WwRichmessage.BusinessCardShareMessage.class);
+    }
+
+    public boolean isRedPacketMessage() {
+        return contentIs(WwRedenvelopes.HongBaoMsgContent.class);
+    }
+
+    public boolean isApprovalMessage() {
+        return contentIs(WwRichmessage.ApprovalShareMessage.class);
+    }
+
+    public boolean isMailMessage() {
+        return contentIs(WwMail.NewMailTips.class);
+    }
+
+    public boolean isMeetingMessage() {
+        return getContentType() == CONTENT_TYPE_MEETING_CARD || contentIs(VoipConference.MeetingAppoint.class);
+    }
+
+    /** No content this model parses is a product link; an item class of one says so itself. */
+    public boolean isProductLinkMessage() {
+        return false;
+    }
+
+    /** No content this model parses is a search result; an item class of one says so itself. */
+    public boolean isSearchResultMessage() {
+        return false;
+    }
+
+    /** True for the rich-title item class only. */
+    public boolean isRichTitleMessage() {
+        return false;
+    }
+
+    /** True for the dynamic-expression item class only. */
+    public boolean isDynamicExpression() {
+        return false;
+    }
+
+    /** A message that is gone: invalid, revoked, deleted or hidden. */
+    public static boolean isUnavailable(Message message) {
+        return isInvalidMessage(message) || message.isRevoked() || message.isDeleted() || message.isHidden();
+    }
+
+    // ---- files
+
+    /** The file-type icon, by the extension of the file name. */
+    public int getFileType() {
+        return getFileIconResource();
+    }
+
+    /** True for a file forwarded from WeDrive (it carries WeDrive forward info). */
+    public boolean isWeDriveFile() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file != null && file.qyFileForwardInfo != null && file.qyFileForwardInfo.length > 0;
+    }
+
+    /** Like isForwardRestricted: a plain message carries no restriction. */
+    public boolean isOperationRestricted() {
+        return false;
+    }
+
+    // ---- quoted messages
+
+    private final List<MessageItem2> quotedMessages = new ArrayList<>();
+
+    @Override
+    public List<MessageItem2> getQuotedMessages() {
+        return quotedMessages;
+    }
+
+    /** The app info of the message, the key the core finds the message by. */
+    @Override
+    public String getMsgAppInfo() {
+        return str(info.appinfo);
+    }
+
+    /** Quoted messages stand in the quoting message's conversation. */
+    @Override
+    public long getQuotedConversationId() {
+        return getConversationId();
+    }
+
+    /** The remote id of the first quoted message, 0 without one. */
+    @Override
+    public long getQuotedMessageId() {
+        return quotedMessages.isEmpty() || quotedMessages.get(0) == null ? 0 : quotedMessages.get(0).getRemoteId();
+    }
+
+    /** The summary of the first quoted message, empty without one. */
+    public CharSequence getQuoteSummary() {
+        return quotedMessages.isEmpty() || quotedMessages.get(0) == null ? "" : quotedMessages.get(0).getSummary();
+    }
+
+    // ---- translation
+
+    /** The text parts of a rich message, joined; null gives an empty text. */
+    public static CharSequence formatRichMessage(long conversationId, WwRichmessage.RichMessage message, Object extra,
+            boolean withSmiley, boolean withLink) {
+        StringBuilder sb = new StringBuilder();
+        if (message != null && message.messages != null) {
+            for (WwRichmessage.Message part : message.messages) {
+                if (part != null && part.contentType == 0) {
+                    sb.append(parseAsTextMessageForMessageContent(part));
+                }
+            }
+        }
+        return sb;
+    }
+
+    /** Whether the shown translation is marked as one: a translation is shown with its provider. */
+    public boolean hasTranslatePrefix() {
+        return info.showTranslation && info.translationProvider != null && info.translationProvider.length > 0;
+    }
+
+    // ---- text and picture item views
+
+    /** The id the message's file is kept by as a document: its file id. */
+    public String getMessageFileStDocId() {
+        return getFileId();
+    }
+
+    /**
+     * The link marks (positions in the text, check-in day, source) that come with a message. The
+     * message model carries none of its own, so there is none (null).
+     */
+    public static WwRichmessage.ExtraMessageLink parseExtraMessageLink(Message message) {
+        return null;
+    }
+
+    /** The kind of an admin (app) message, as its content says; 0 for other messages. */
+    public int getAdminMessageType() {
+        MessageNano body = getMessageContent();
+        return body instanceof WwRichmessage.AdminMessage ? ((WwRichmessage.AdminMessage) body).contentType : 0;
+    }
+
+    /** The app an admin message comes from: the message's service account. */
+    public long getAdminAppId() {
+        return info.asId;
+    }
+
+    /** The order an admin message is about; the message model carries none, so empty. */
+    public String getAdminOrderId() {
+        return "";
+    }
+
+    /** The file id of the picture's preview. */
+    public long getCdnCheck() {
+        WwRichmessage.FileMessage file = getFileMessage();
+        return file == null ? 0L : file.thumbnailFileId;
+    }
+
+    /** Whether the user may see the message but not act on it; RestrictedMessageItem says yes. */
+    public boolean isRestricted() {
+        return false;
+    }
+
+    /** A picture that moves: its file is a GIF. */
+    public boolean isAnimatedImage() {
+        return getName().toLowerCase().endsWith(".gif");
+    }
+
+    /** Whether the content could be decrypted; only a picture can fail (ImageMessageItem). */
+    public boolean isDecryptSucc() {
+        return true;
     }
 }

@@ -94,6 +94,12 @@ public class QrScanHelper implements ScanHelper {
     }
 
     @Override
+    public boolean needGetUrlActionCode(Activity activity, String text, String codeType,
+            UrlActionResolver.UrlActionCallback cb) {
+        return needGetUrlActionCode((Context) activity, text, codeType, cb);
+    }
+
+    @Override
     public void handleOcrResult(String path, String from, CaptureActivityHandler handler) {
         Logger.d(TAG, "handleOcrResult not handled", from);
     }

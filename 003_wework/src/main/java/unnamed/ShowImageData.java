@@ -69,6 +69,9 @@ public class ShowImageData {
     protected long senderId;
     protected long extra;
     protected boolean silentPlay;
+    protected String wechatThumbUrl = "";
+    protected WwRichmessage.WechatThumb wechatThumbInfo;
+    protected String wechatAuthTicket = "";
 
     public String getLocalPath() {
         return localPath;
@@ -267,6 +270,20 @@ public class ShowImageData {
     /** Length of a video or voice, in seconds. */
     public long getMediaDuration() {
         return mediaDuration;
+    }
+
+    /** The thumbnail url of a video from WeChat. */
+    public String getWechatThumbUrl() {
+        return wechatThumbUrl;
+    }
+
+    public WwRichmessage.WechatThumb getWechatThumbInfo() {
+        return wechatThumbInfo;
+    }
+
+    /** The ticket the WeChat server asks for with the thumbnail. */
+    public String getWechatAuthTicket() {
+        return wechatAuthTicket;
     }
 
     public String getFtnThumbFileId() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.User;
+
 /**
  * A watermark laid over an image of the given size: the text written across it and the encoded
  * image it goes on.
@@ -22,5 +24,14 @@ public class WatermarkHelper {
 
     public void setImage(byte[] image) {
         this.image = image;
+    }
+
+    /** The user's name, or with departmentOnly the name of the user's corp; "" for no user. */
+    public static String getTextWatermark(User user, boolean departmentOnly) {
+        if (user == null) {
+            return "";
+        }
+        String text = departmentOnly ? user.getCorpName() : user.getDisplayName();
+        return text != null ? text : "";
     }
 }

@@ -42,6 +42,10 @@ public class WxCodeScanner {
         void handleUrl(String text, String codeType, boolean fromAlbum, CaptureActivityHandler handler);
 
         void handleOcrResult(String path, String from, CaptureActivityHandler handler);
+
+        /** Works out what the code asks for; cb hears it. True: cb was answered. */
+        boolean needGetUrlActionCode(Activity activity, String text, String codeType,
+                UrlActionResolver.UrlActionCallback cb);
     }
 
     public static class WxCodeScanSession {

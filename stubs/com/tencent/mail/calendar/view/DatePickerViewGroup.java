@@ -79,6 +79,9 @@ public class DatePickerViewGroup extends LinearLayout {
         default void onScrollDate(int year, int month, Calendar calendar) {
         }
 
+        default void onMonthPicked(int year, int month, Calendar calendar) {
+        }
+
         // The picked moment changed.
         default void onDateChanged(Calendar calendar) {
         }
@@ -87,6 +90,9 @@ public class DatePickerViewGroup extends LinearLayout {
         }
 
         default void onDateSelected(Calendar calendar) {
+        }
+
+        default void onTimeSelected(Calendar calendar) {
         }
 
         // The pick was confirmed.
@@ -216,6 +222,11 @@ public class DatePickerViewGroup extends LinearLayout {
         return mCalendar.get(Calendar.YEAR);
     }
 
+    /** The picked date and time. */
+    public Calendar getCalendar() {
+        return (Calendar) mCalendar.clone();
+    }
+
     private void onDayPicked(int year, int month, int day) {
         int oldYear = mCalendar.get(Calendar.YEAR);
         int oldMonth = mCalendar.get(Calendar.MONTH);
@@ -240,6 +251,7 @@ public class DatePickerViewGroup extends LinearLayout {
             l.onMonthChange(year, month, c);
             l.onPageMonthChanged(year, month, c);
             l.onScrollDate(year, month, c);
+            l.onMonthPicked(year, month, c);
         }
         l.onDateChanged(c);
         l.onDateChange(c);
@@ -258,6 +270,7 @@ public class DatePickerViewGroup extends LinearLayout {
         l.onTimeScrolled(hour, minute, c);
         l.onTimeChanging(hour, minute, c);
         l.onTimePicked(hour, minute, c);
+        l.onTimeSelected(c);
         l.onDateChanged(c);
         l.onDateChange(c);
     }

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.PostHelper;
-import unnamed.ColleagueHelper;
+import com.tencent.wework.foundation.logic.ColleagueBbsService;
 
 public class ColleagueApiImpl implements IColleague {
 
@@ -28,12 +28,12 @@ public class ColleagueApiImpl implements IColleague {
 
     @Override
     public boolean shouldShowRedPoint() {
-        return ColleagueHelper.shouldShowRedPoint();
+        return ColleagueBbsService.getService().shouldShowRedPoint();
     }
 
     @Override
     public void markReadConversation() {
-        ColleagueHelper.markReadConversation();
+        ColleagueBbsService.getService().markReadConversation();
     }
 
     /**

@@ -9,6 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.BannerListItem;
 import unnamed.BaseListItem;
 import unnamed.ToolsPanelHelper;
 import unnamed.ToolsPanelHelper.ToolsPanelItem;
@@ -21,6 +22,10 @@ import unnamed.AttrHolder;
 public interface IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine extends ToolsPanelHelper {
     interface ToolsPanelItemListCallback {
         void onResult(int errorCode, List<ToolsPanelItem> list);
+    }
+
+    interface TabListCallback {
+        void onResult(int errorCode, List<BannerListItem> list);
     }
 
     interface CdnDataInfoListCallback {

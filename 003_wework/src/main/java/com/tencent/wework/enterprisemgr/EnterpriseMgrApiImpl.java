@@ -102,7 +102,7 @@ import unnamed.CommonCallback;
 import unnamed.EnterpriseSelectCallback;
 import unnamed.ResultCallback2;
 import unnamed.ConfigFactory;
-import unnamed.TextWatermarkView;
+import com.tencent.wework.common.views.WaterMaskRelativeLayout;
 import unnamed.ResourceUtil;
 import unnamed.MessageDialog;
 import unnamed.MessageDialogBuilder;
@@ -542,8 +542,8 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     @Override
     public void setTextWaterMask(View view) {
         final View fview = view;
-        TextWatermarkView textWm = (TextWatermarkView) fview;
-        textWm.setTextWaterMask(WatermarkHelper.getTextWatermark(), null);
+        WaterMaskRelativeLayout textWm = (WaterMaskRelativeLayout) fview;
+        textWm.setTextWaterMask(getTextWatermark(), null);
     }
 
     @Override
@@ -597,7 +597,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     @Override
     public Intent obtainIntent_NormalEnterpriseInfoActivity(Context context, EnterpriseEntity entity, int fromType, boolean showJoin,
                                                             int requestType, boolean fromRecommend) {
-        return NormalEnterpriseInfoActivity.createIntent(context, entity, fromType, showJoin, requestType, fromRecommend);
+        return NormalEnterpriseInfoActivity.obtainIntent(context, entity, fromType, showJoin, requestType, fromRecommend);
     }
 
     @Override
@@ -1311,7 +1311,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
 
     @Override
     public String getTextWatermark() {
-        return WatermarkHelper.getTextWatermark();
+        return WatermarkHelper.getTextWatermark(IAccount.get().getLoginUser(), false);
     }
 
 
@@ -1540,7 +1540,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
         final EnterpriseCorpQrcodeActivity.Param param = new EnterpriseCorpQrcodeActivity.Param();
         param.inviteSource = inviteSource;
         param.inviteChannel = inviteChannel;
-        return EnterpriseCorpQrcodeActivity.createIntent(context, param);
+        return EnterpriseCorpQrcodeActivity.buildIntent(context, param);
     }
 
     @Override

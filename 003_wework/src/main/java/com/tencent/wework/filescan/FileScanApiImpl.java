@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
+import com.tencent.wework.R;
 import com.tencent.wework.filescan.api.IFileScan;
 import com.tencent.wework.filescan.controller.ContinuousCameraActivity;
 import com.tencent.wework.filescan.imagescan.ScanRegionCameraActivity;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EmojiCollectListener;
-import unnamed.CustomEmojiManager;
+import unnamed.EmojiUtil;
 import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -182,7 +182,7 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
     @Override
     public void initView() {
         super.initView();
-        this.emotionGroupInfo = CustomEmojiManager.getInstance().getEmotionGroupInfo(this.emojiInfo);
+        this.emotionGroupInfo = EmojiUtil.getInstance().getEmotionGroupInfo(this.emojiInfo);
         final boolean b = this.emotionGroupInfo != null;
         // The footer stub is inflated only when group info exists. Later calls with false return
         // that view or null and never inflate.

@@ -13,11 +13,11 @@ public class MessageListWechatFileDownloadPreviewFragment extends WechatFileDown
         return DownloadManager.getInstance().createTask(new DownloadTaskPool.Adapter.AdapterItem(fileUrl));
     }
     @Override
-    protected void suspendDownloadTask(boolean isOnDestroy) {
+    protected void suspendDownload(boolean isOnDestroy) {
         // Only destroy suspends the task; every other suspend request is ignored, so the download
         // keeps going.
         if (isOnDestroy){
-            super.suspendDownloadTask(isOnDestroy);
+            super.suspendDownload(isOnDestroy);
         }
     }
 

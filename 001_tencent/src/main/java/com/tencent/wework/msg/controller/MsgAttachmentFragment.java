@@ -12,7 +12,7 @@ import com.tencent.wework.msg.views.MsgAttachmentItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AttachmentAdapter;
+import unnamed.AttachmentGridAdapter;
 import unnamed.AttachmentAdapter.AttachmentType;
 import unnamed.AttachmentPanel.ChatSettingsListener;
 
@@ -21,7 +21,7 @@ import unnamed.AttachmentPanel.ChatSettingsListener;
  */
 public class MsgAttachmentFragment extends SuperFragment implements View.OnClickListener
 {
-    private AttachmentAdapter adapter;
+    private AttachmentGridAdapter adapter;
     private MsgAttachmentGridView gridView;
     private long conversationId = 0;
     private ChatSettingsListener listener = null;
@@ -45,7 +45,7 @@ public class MsgAttachmentFragment extends SuperFragment implements View.OnClick
     public void initData(Context context, AttributeSet attributeSet)
     {
         super.initData(context, attributeSet);
-        adapter = new AttachmentAdapter(getContext());
+        adapter = new AttachmentGridAdapter(getContext());
     }
 
     @Override

@@ -64,7 +64,7 @@ import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.DownloadCallback;
-import unnamed.DownloadPathUtil;
+import unnamed.UploadManager;
 import unnamed.EmojiCollectListener;
 import unnamed.EmojiFileLoadListener;
 import unnamed.EmojiUtil;
@@ -1070,7 +1070,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             } catch (Throwable e) {
                 // do nothing
             }
-            DownloadPathUtil.getInstance().uploadFile(DownloadPathUtil.getUploadScene(14), this.imageData.getLocalPath(), new DownloadPathUtil.UploadCallback() {
+            UploadManager.getInstance().upload(UploadManager.getUploadScene(14), this.imageData.getLocalPath(), new UploadManager.FileUploadListener() {
                 @Override
                 public void onProgressChanged(int total, int writen) {
 

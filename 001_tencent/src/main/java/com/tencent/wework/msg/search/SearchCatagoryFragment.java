@@ -89,11 +89,11 @@ public class SearchCatagoryFragment extends SearchFragment {
             boolean isCustomerService = false;
             ConversationItem2 item = ConversationManager.getInstance().getConversation(convId);
             if (item != null) {
-                isCustomerService = item.isServiceConversation() || item.isExternal() || item.isCorpConversation() ||
+                isCustomerService = item.isServiceAccount() || item.isExternal() || item.isEnterprise() ||
                         item.isExternalCustomerService() || item.isInnerCustomerService();
                 if (!item.isDismissed()) {
                     // result is not used
-                    item.isCustomerChat();
+                    item.isExternalContact();
                 }
             }
             // True only when the conversation is none of these kinds. A null conversation leaves
@@ -153,7 +153,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             User loginUser = account.getLoginUser();
             // A null login user does not block document search. A null conversation always does.
             if ((loginUser != null && loginUser.isInnerCustomerServer()) || item == null
-                    || item.isDocumentDisabled() || !ISetting$_CC.get().isDocumentEnable()
+                    || item.isReadOnly() || !ISetting$_CC.get().isDocumentEnable()
                     || !ConversationManager.isDocumentSupported()) {
                 return false;
             }
@@ -400,18 +400,18 @@ public class SearchCatagoryFragment extends SearchFragment {
         params.multiSelect = false;
         params.supportSearch = false;
         params.showAllSelectBtn = false;
-        params.showDepartment = false;
-        params.showExternalContact = false;
+        params.showFrameworkFolder = false;
+        params.needOutFriendFolder = false;
         params.showRecentContact = false;
-        params.autoFinish = true;
-        params.showGroupChat = false;
-        params.showCreateGroup = false;
+        params.closeAfterSelect = true;
+        params.showGroupConvFolder = false;
+        params.showCreateNewConversationItem = false;
         params.title = ResourceUtil.getString(2131830414);
         params.conversationId = getSearchParam().getConvId();
 
         // With no callback, the params keep whatever selectCallback they started with.
         if (pendingCallback != null) {
-            params.selectCallback = pendingCallback;
+            params.onSelectResult = pendingCallback;
         }
 
         Intent intent = ISelectFactory$_CC.get().obtainIntent((Context) getSearchActivity(), params);

@@ -131,13 +131,13 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                 // Message time is in seconds and the formatter takes milliseconds, e.g.
                 // 1,700,000,000 s becomes 1,700,000,000,000 ms.
                 mInfoTv?.text = DateFormatter.formatTime(item.sendTime * 1000, false, true)
-                val convItem = ConversationManager.getInstance().getConversationItem(item?.message.info.contentType, item?.message.info.conversationId, 0)
+                val convItem = ConversationManager.getInstance().getConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
                 // Name fallback order: the customer-service user's display name (only in an inner
                 // customer service conversation when the current user sent the message), then the
                 // item title, then the conversation name.
                 var name: CharSequence = ""
                 if (convItem != null && convItem.isInnerCustomerService) {
-                    if (item?.message.info.sender == MK.service(IAccount::class.java).currentVid) {
+                    if (item.message.info.sender == MK.service(IAccount::class.java).currentVid) {
                         val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().getStaff(item?.message!!.info.asId, false)
                         if (innerCustomerServiceUser != null) {
                             name = innerCustomerServiceUser.displayName
@@ -150,7 +150,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                 if (TextUtils.isEmpty(name) && convItem != null) {
                     name = convItem.name
                 }
-                nameView?.text = name
+                nameView?.setText(name)
                 var desc = item.description
                 // Defaults used for any content type not matched below.
                 var iconResId = R.drawable.common_filetype_other
@@ -242,7 +242,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
 
                             // The meeting creator gets the creator screen; everyone else gets the
                             // participant screen.
-                            if (meetingInfo.creatorvid == MK.service(IAccount::class.java).currentVid) {
+                            if (meetingInfo.creatorvid.toLong() == MK.service(IAccount::class.java).currentVid) {
                                 val viewMeetingByCreatorActivity_Param = ViewMeetingByCreatorActivity_Param()
                                 viewMeetingByCreatorActivity_Param.conversationId = searchParam.convId
                                 viewMeetingByCreatorActivity_Param.conversationRemoteId = conv.remoteId

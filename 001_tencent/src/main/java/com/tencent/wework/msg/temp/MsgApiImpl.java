@@ -51,12 +51,12 @@ import unnamed.CollectionUtil;
 import unnamed.CollectionVideoItem;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.DrawerManager;
+import unnamed.ActivityTaskManager;
 import unnamed.EnterpriseAppSearchItem;
 import unnamed.ForwardCache;
 import unnamed.ForwardCallback;
 import unnamed.HandlerFactory;
-import unnamed.ImageDataItem;
+import unnamed.EncryptedImageData;
 import unnamed.ImageDataManager;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
@@ -72,6 +72,7 @@ import unnamed.VideoMessageItem;
 import unnamed.VoiceTransformCallback;
 import unnamed.ResourceUtil;
 import unnamed.AppBrandUtil;
+import unnamed.DocMessageUtil;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import com.tencent.wework.common.model.ResourceKey;
@@ -85,7 +86,7 @@ import java.util.HashSet;
 import unnamed.AccountInfo;
 import unnamed.ToastUtil;
 import unnamed.CustomerConversation;
-import unnamed.ForwardListener;
+import unnamed.MessageSendCallback;
 import unnamed.ForwardResult;
 import unnamed.AddMemberShareManager;
 import unnamed.InnerCustomerServiceManager;
@@ -195,7 +196,7 @@ import unnamed.ShareResultCallback;
 import unnamed.ForwardResultData;
 import unnamed.Logger;
 import unnamed.ImageLoader;
-import unnamed.ShareParam;
+import unnamed.LaunchShare;
 import unnamed.ImageMediaData;
 import unnamed.ShowImageData;
 import unnamed.TempConversation;
@@ -210,8 +211,8 @@ import unnamed.CommonMemberGridAdapter;
 import unnamed.CommonMemberGridAdapterImpl;
 import unnamed.MailRecvListAdapter;
 import unnamed.MailRecvListAdapterImpl;
-import unnamed.MessageItemShowImageData;
-import unnamed.PathShowImageData;
+import unnamed.MessageShowImageData;
+import unnamed.LocalShowImageData;
 import unnamed.InnerCustomerServiceItem;
 import unnamed.MessageForwardCallback;
 import unnamed.MessageForwardResult;
@@ -308,7 +309,7 @@ import unnamed.ImageIntentFactory;
 import unnamed.ImageIntentFactory.ListParams;
 import unnamed.ImageIntentFactory.SingleParams;
 import unnamed.ImageResourceView;
-import unnamed.ImageShowData;
+import unnamed.MessageShowImageData;
 import unnamed.ObjectUtil;
 import unnamed.StringUtil;
 import unnamed.ToolPanelHolder;
@@ -328,7 +329,7 @@ import com.tencent.wework.msg.controller.VipMemberInfoActivity;
 import unnamed.AppStoreProtos;
 import unnamed.ChatSource;
 import unnamed.ConversationCallback;
-import unnamed.FileImageItem;
+import unnamed.LocalShowImageData;
 import unnamed.MessageConfigHolder;
 import unnamed.InputDialog;
 
@@ -360,14 +361,14 @@ public class MsgApiImpl implements IMsg {
             ShowImageController.startActivityByImagePath(imageUrl, "", false);
         } else {
             //网络文件显示
-            List<ImageDataItem> imageDataItemList = new ArrayList<>();
+            List<ShowImageData> imageDataItemList = new ArrayList<>();
             MsgEncryptPack encryptPack = new MsgEncryptPack();
             encryptPack.mAesKey = StringUtil.bytesToString(fileMsg.aesKey);
             encryptPack.mEncryptKey = msgItem.getEncryptKey();
             encryptPack.mRandomKey = msgItem.getRandomKey();
             encryptPack.mSessionId = msgItem.getSessionId();
 
-            ImageDataItem imageDataItem = new ImageDataItem(msgItem.getFileId(), msgItem.getImageUrl(), msgItem.getThumbnailUrl(), fileMsg.size, MessageItem2.getFileEncryptSize(fileMsg), fileMsg.isHd, 14, encryptPack, msgItem.getMd5(), 3);
+            EncryptedImageData imageDataItem = new EncryptedImageData(msgItem.getFileId(), msgItem.getImageUrl(), msgItem.getThumbnailUrl(), fileMsg.size, MessageItem2.getFileEncryptSize(fileMsg), fileMsg.isHd, 14, encryptPack, msgItem.getMd5(), 3);
             imageDataItemList.add(imageDataItem);
             // Registers the single item with ImageDataManager before the viewer is started, so the
             // data is already set when the activity opens.
@@ -406,8 +407,8 @@ public class MsgApiImpl implements IMsg {
         String aesKey = (videoType == 17 || videoType == 23) ? StringUtil.bytesToString(videoMessage.aesKey) : "";
         String previewUrl = StringUtil.bytesToString(videoMessage.previewImgUrl);
 
-        List<ImageDataItem> imageDataItemList = new ArrayList<>();
-        ImageDataItem videoImageDataItem = new CollectionVideoItem(videoMessage, 1, videoType);
+        List<ShowImageData> imageDataItemList = new ArrayList<>();
+        ShowImageData videoImageDataItem = new CollectionVideoItem(videoMessage, 1, videoType);
         imageDataItemList.add(videoImageDataItem);
         ImageDataManager.getInstance().updateImageDataList(imageDataItemList);
 
@@ -733,7 +734,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void checkAndRecordDrawerActivity_DrawerManager(Class<? extends Activity> clazz, int enterNid) {
-        DrawerManager.INSTANCE.checkAndRecordDrawerActivity(clazz, enterNid);
+        ActivityTaskManager.instance.checkAndRecordDrawerActivity(clazz, enterNid);
     }
 
     @Override
@@ -746,7 +747,7 @@ public class MsgApiImpl implements IMsg {
             if (selectParam instanceof IContactItem) {
                 IContactItem contactItem = (IContactItem) selectParam;
                 if (contactItem.getType() == 3) {
-                    ConversationItem2 conversationItem = (ConversationItem2) contactItem.getItemObject();
+                    ConversationItem2 conversationItem = (ConversationItem2) contactItem.getRawData();
                     if (conversationItem == null) {
                         // Falls back to a lookup by item id when the contact carries no
                         // ConversationItem2. If both fail, the entry is skipped.
@@ -755,7 +756,7 @@ public class MsgApiImpl implements IMsg {
                     if (conversationItem == null) {
                         continue;
                     }
-                    CommonDialogUtil.Param.PhotoImageKeys photoImageKeys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrl(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
+                    CommonDialogUtil.Param.PhotoImageKeys photoImageKeys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrls(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
                     photoImageKeys.setConversationID(conversationItem.getConversationId());
                     photoImageKeys.setDesc(conversationItem.getName());
                     dialogParam.addPhotoImageKeys(photoImageKeys);
@@ -785,8 +786,8 @@ public class MsgApiImpl implements IMsg {
         }
 
         dialogParam.setTitle(title);
-        dialogParam.setSendButtonText(sendButton);
-        dialogParam.setCancelButtonText(cancelButton);
+        dialogParam.setConfirmText(sendButton);
+        dialogParam.setCancelText(cancelButton);
         dialogParam.setMessage(message);
         // The dialog cannot be dismissed by back or an outside tap, so the user must choose send
         // or cancel.
@@ -918,7 +919,7 @@ public class MsgApiImpl implements IMsg {
                         imageKeys = new CommonDialogUtil.Param.PhotoImageKeys();
                         photoImageKeysList.add(imageKeys);
                     }
-                    imageKeys.setHeadKey(new ResourceKey(7,
+                    imageKeys.addKey(new ResourceKey(7,
                             item.getUser().getHeadUrl()), bIsSinglePhoto);
                     imageKeys.setDesc(sb.toString());
 
@@ -928,19 +929,19 @@ public class MsgApiImpl implements IMsg {
                 case 3: {
                     // A null or non-ConversationItem2 payload fails this instanceof test, so such
                     // items are dropped without adding a photo key or a conversation.
-                    if (!(item.getData() instanceof ConversationItem2)) {
+                    if (!(item.getRawData() instanceof ConversationItem2)) {
                         break;
                     }
-                    ConversationItem2 convItem = (ConversationItem2) item.getData();
+                    ConversationItem2 convItem = (ConversationItem2) item.getRawData();
                     if (convItem == null) {
                        convItem = ConversationManager.getInstance().getConversationItem(item.getItemId());
                     }
 
                     if(convItem != null) {
-                        final CommonDialogUtil.Param.PhotoImageKeys convImageKeys = new CommonDialogUtil.Param.PhotoImageKeys(convItem.getPhotoKey(), convItem.isGroup(), convItem.getDefaultPhotoResId());
+                        final CommonDialogUtil.Param.PhotoImageKeys convImageKeys = new CommonDialogUtil.Param.PhotoImageKeys(convItem.getPhotoUrls(), convItem.isGroup(), convItem.getDefaultPhotoResId());
                         convImageKeys.setConversationID(convItem.getConversationID());
                         convImageKeys.setDesc(convItem.getName());
-                        param.addPhotoKeys(convImageKeys);
+                        param.addPhotoImageKeys(convImageKeys);
                         conversations.add(convItem.getConversation());
                     }
                     break;
@@ -954,7 +955,7 @@ public class MsgApiImpl implements IMsg {
         // User keys are handed over as one list after the loop. Conversation keys were added one
         // at a time during the loop.
         if (photoImageKeysList.size() > 0) {
-            param.setPhotoKeysList(photoImageKeysList);
+            param.addAllPhotoImageKeys(photoImageKeysList);
         }
 
         nSize = param.getSize();
@@ -980,11 +981,11 @@ public class MsgApiImpl implements IMsg {
         else {
             sendResId = 2131834335;
         }
-        param.setPositiveText(ResourceUtil.getString(sendResId));
-        param.setTitle(tipsTitle);
+        param.setConfirmText(ResourceUtil.getString(sendResId));
+        param.setTitle(StringUtil.nullToEmpty(tipsTitle));
 
         param.setMessage(tipsContent);
-        param.setNegativeText(negativeText);
+        param.setCancelText(negativeText);
         param.setWxaThumbUrl(thumbUrl);
         param.setWxaThumbFileId(thumbFileId);
         param.setWxaThumbSize(thumbSize);
@@ -1011,9 +1012,9 @@ public class MsgApiImpl implements IMsg {
         final SelectFactoryConstant.ForwardParam forwardParam = (SelectFactoryConstant.ForwardParam) intent.getParcelableExtra(
                 "select_extra_key_forward_param");
         if (forwardParam != null) {
-            param.setForwardSource(forwardParam.forwardSource);
-            param.setForwardExtra(forwardParam.forwardExtra);
-            param.setForwardMode(forwardParam.forwardMode);
+            param.setForwardSource(forwardParam.forwardType);
+            param.setForwardExtra(forwardParam.forwardText);
+            param.setForwardMode(forwardParam.forwardFlags);
         }
 
 
@@ -1085,7 +1086,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void checkSendMessage(final Context context, Conversation conversation, Message message, SendExtraInfo sendExtraInfo
-            , ForwardListener forwardListener) {
+            , MessageSendCallback forwardListener) {
         MessageManager.checkSendMessage(context,conversation,message,sendExtraInfo,forwardListener);
     }
 
@@ -1152,7 +1153,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void check_MessageForwardHelper(Context context, Collection<User> users, Collection<Conversation> conversations, boolean isMerge_forward, ForwardListener forwardListener) {
+    public void check_MessageForwardHelper(Context context, Collection<User> users, Collection<Conversation> conversations, boolean isMerge_forward, MessageSendCallback forwardListener) {
         ForwardCache.getInstance().forward(context,users,conversations,isMerge_forward,forwardListener);
     }
 
@@ -1897,10 +1898,10 @@ public class MsgApiImpl implements IMsg {
     public void doSelectToSend_WeDocListActivity(Activity activity, ConversationItem2 conversationItem, int type, String docName, ForwardCallback callback) {
         CommonDialogUtil.Param param = new CommonDialogUtil.Param();
         if (conversationItem != null) {
-            CommonDialogUtil.Param.PhotoImageKeys keys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoKey(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
+            CommonDialogUtil.Param.PhotoImageKeys keys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrls(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
             keys.setConversationID(conversationItem.getConversationID());
             keys.setDesc(conversationItem.getName());
-            param.setPhotoImageKeys(keys);
+            param.addPhotoImageKeys(keys);
             String clickedData = ResourceUtil.getString(2131823716);
             String positiveText = ResourceUtil.getString(2131823715);
             String hintText = ResourceUtil.getString(2131834335);
@@ -1908,10 +1909,10 @@ public class MsgApiImpl implements IMsg {
             // appended after the prefix in both cases.
             String contentText = type == 1 ? TextUtils.concat(ResourceUtil.getString(2131824543), docName).toString() : TextUtils.concat(ResourceUtil.getString(2131824541), docName).toString();
             // The clickedData string becomes the negative button text.
-            param.setNegativeText(clickedData);
-            param.setPositiveText(positiveText);
-            param.setHintText(hintText);
-            param.setContentText(contentText);
+            param.setCancelText(clickedData);
+            param.setConfirmText(positiveText);
+            param.setHint(hintText);
+            param.setMessage(contentText);
             ForwardDialogUtil.show(activity, param, callback);
         } else {
             Logger.error(TAG, "onItemClicked in select conversationItem == null");
@@ -1984,18 +1985,18 @@ public class MsgApiImpl implements IMsg {
     @Override
     public boolean forwardMessage(Activity activity, Intent data, List<MessageItem2> cloudDiskItems, boolean singleChat, int appid) {
         // The cloud-disk items are converted to message items before forwarding.
-        return MessageManager.getInstance().forwardMessage(activity, data, MessageItem2.toMessageItems(cloudDiskItems), singleChat, appid);
+        return MessageManager.getInstance().forwardMessage(activity, data, MessageItem2.convertList(cloudDiskItems), singleChat, appid);
     }
 
     @Override
     public boolean forwardMessage(Activity activity, User[] targetUsers, List<MessageItem2> cloudDiskItems, SendExtraInfo extraInfo) {
-        return MessageManager.getInstance().forwardMessage(activity, targetUsers, MessageItem2.toMessageItems(cloudDiskItems), extraInfo);
+        return MessageManager.getInstance().forwardMessage(activity, targetUsers, MessageItem2.convertList(cloudDiskItems), extraInfo);
     }
 
     @Override
     public boolean forwardMessage(Context context, long selfUserVid, MessageItem2 cloudDiskItem, long targetConversationLocalId, SendExtraInfo extraInfo, ISendMessageCallback callback) {
         // This overload converts the item with toMessageItem. The overload below casts it instead.
-        return MessageManager.sendForward(context, selfUserVid, MessageItem2.toMessageItem(cloudDiskItem), targetConversationLocalId, extraInfo, callback);
+        return MessageManager.sendForward(context, selfUserVid, MessageItem2.fromCloudDiskItem(cloudDiskItem), targetConversationLocalId, extraInfo, callback);
     }
 
     @Override
@@ -2023,7 +2024,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public CharSequence generateForwardSingleMessageSummaryForMulti(long selfUserVid, MessageItem2 messageItem) {
         // The same MessageItem2 cast applies here.
-        return MessageItem2.summaryForSingle(selfUserVid, (MessageItem2) messageItem);
+        return MessageItem2.getForwardSummary(selfUserVid, (MessageItem2) messageItem);
     }
 
     @Override
@@ -2159,11 +2160,11 @@ public class MsgApiImpl implements IMsg {
         // With a null conversation the Param comes back empty. The file name, time, source, notice
         // text and sender flag are dropped too, not only the photo keys.
         if (conversationItem != null) {
-            PhotoImageKeys keys = new PhotoImageKeys(conversationItem.getPhotoKey(), conversationItem.isGroup(),
+            PhotoImageKeys keys = new PhotoImageKeys(conversationItem.getPhotoUrls(), conversationItem.isGroup(),
                     conversationItem.getDefaultPhotoResId());
             keys.setConversationID(conversationItem.getConversationId());
             keys.setDesc(conversationItem.getName());
-            param.setPhotoImageKeys(keys);
+            param.addPhotoImageKeys(keys);
 
             param.setFileName(FileName);
             param.setTime(Time);
@@ -2182,11 +2183,11 @@ public class MsgApiImpl implements IMsg {
         // As in the cloud-disk variant, a null conversation yields an empty Param with no file
         // fields set. This variant never sets the sender flag.
         if (conversationItem != null) {
-            PhotoImageKeys keys = new PhotoImageKeys(conversationItem.getPhotoKey(), conversationItem.isGroup(),
+            PhotoImageKeys keys = new PhotoImageKeys(conversationItem.getPhotoUrls(), conversationItem.isGroup(),
                     conversationItem.getDefaultPhotoResId());
             keys.setConversationID(conversationItem.getConversationId());
             keys.setDesc(conversationItem.getName());
-            param.setPhotoImageKeys(keys);
+            param.addPhotoImageKeys(keys);
 
             param.setFileName(FileName);
             param.setTime(Time);
@@ -2390,7 +2391,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public WwRichmessage.TcntDocumentMessage getMailDocumentMessage(WwRichmessage.LinkMessage linkMsg){
-        return AppBrandUtil.getMailDocumentMessage(linkMsg);
+        return DocMessageUtil.getMailDocumentMessage(linkMsg);
     }
 
     @Override
@@ -2596,7 +2597,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public WwRichmessage.TcntDocumentMessage getTcnt2DocumentMessage(WwRichmessage.LinkMessage linkMsg){
-        return AppBrandUtil.getTcnt2DocumentMessage(linkMsg);
+        return DocMessageUtil.getTcnt2DocumentMessage(linkMsg);
     }
 
     @Override
@@ -2853,12 +2854,12 @@ public class MsgApiImpl implements IMsg {
     public boolean handleThirdShareSelectConfirmNew(final Activity activity, Object shareObject, Object[] contactObjects, int displayMode, final ShareResultCallback callback) {
         // Both casts throw ClassCastException if callers pass other types, and a null
         // contactObjects array fails at its length.
-        ShareParam shareParam = (ShareParam) shareObject;
+        LaunchShare.SharedItem shareParam = (LaunchShare.SharedItem) shareObject;
         IContactItem[] contactItems = (IContactItem[]) contactObjects;
         final CommonDialogUtil.Param dialogParam = new CommonDialogUtil.Param();
         dialogParam.setTitle(ResourceUtil.getString(2131834335));
-        dialogParam.setPositiveText(ResourceUtil.getString(2131823716));
-        dialogParam.setNegativeText(ResourceUtil.getString(2131823715));
+        dialogParam.setConfirmText(ResourceUtil.getString(2131823716));
+        dialogParam.setCancelText(ResourceUtil.getString(2131823715));
         ArrayList<CommonDialogUtil.Param.PhotoImageKeys> photoKeys = new ArrayList();
         CommonDialogUtil.Param.PhotoImageKeys img = new CommonDialogUtil.Param.PhotoImageKeys();
         StringBuilder stringBuilder = new StringBuilder();
@@ -2877,9 +2878,9 @@ public class MsgApiImpl implements IMsg {
                     // A type 3 entry with a ConversationItem2 always gets its own photo entry, but
                     // it becomes a forward target only when its conversation is non-null.
                     case 3:
-                        if (contactItem.getData() != null && contactItem.getData() instanceof ConversationItem2) {
-                            ConversationItem2 conversationItem = (ConversationItem2) contactItem.getData();
-                            CommonDialogUtil.Param.PhotoImageKeys photoImageKeys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrl(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
+                        if (contactItem.getRawData() != null && contactItem.getRawData() instanceof ConversationItem2) {
+                            ConversationItem2 conversationItem = (ConversationItem2) contactItem.getRawData();
+                            CommonDialogUtil.Param.PhotoImageKeys photoImageKeys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrls(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
                             photoImageKeys.setDesc(conversationItem.getName());
                             photoKeys.add(photoImageKeys);
                             if (conversationItem.getConversation() != null)
@@ -2926,14 +2927,14 @@ public class MsgApiImpl implements IMsg {
         // Nothing is checked or shown when no recipient produced a photo entry.
         if (ResourceUtil.isEmpty(photoKeys))
             return false;
-        dialogParam.setPhotoImageKeys(photoKeys);
+        dialogParam.addAllPhotoImageKeys(photoKeys);
         // shareParam.type selects the dialog body. Types outside 1 to 8 leave the dialog with
         // recipients only.
         switch (shareParam.type) {
             case 1: {
                 TextParam textParam = new TextParam();
                 textParam.text = EmojiUtil.formatExpressionText(shareParam.text);
-                dialogParam.setContent(textParam.text);
+                dialogParam.setMessage(textParam.text);
                 break;
             }
             case 2: {
@@ -2957,7 +2958,7 @@ public class MsgApiImpl implements IMsg {
                     stringBuilder1.append(fileName);
                     textParam.text = stringBuilder1.toString();
                 }
-                dialogParam.setContent(textParam.text);
+                dialogParam.setMessage(textParam.text);
                 break;
             }
             case 3: {
@@ -3009,7 +3010,7 @@ public class MsgApiImpl implements IMsg {
                 } else {
                     resourceKey.mResourceType = shareParam.fileType;
                 }
-                dialogParam.setImageKey(resourceKey);
+                dialogParam.setResourceKey(resourceKey);
                 break;
             }
             case 4: {
@@ -3036,7 +3037,7 @@ public class MsgApiImpl implements IMsg {
                     contentBuilder.append(ResourceUtil.getString(2131832020, new Object[]{FileUtil.getFileSizeDesc(FileUtil.getFileSize(shareParam.filePath))}));
                 } catch (Throwable throwable) {
                 }
-                dialogParam.setContent(contentBuilder.toString());
+                dialogParam.setMessage(contentBuilder.toString());
                 break;
             }
             case 5: {
@@ -3051,7 +3052,7 @@ public class MsgApiImpl implements IMsg {
                     stringBuilder1.append(title);
                     textParam.text = stringBuilder1.toString();
                 }
-                dialogParam.setContent(textParam.text);
+                dialogParam.setMessage(textParam.text);
                 break;
             }
             case 6: {
@@ -3095,7 +3096,7 @@ public class MsgApiImpl implements IMsg {
                         }
                     content = joined;
                 }
-                dialogParam.setContent(content);
+                dialogParam.setMessage(content);
                 break;
             }
             case 7: {
@@ -3110,7 +3111,7 @@ public class MsgApiImpl implements IMsg {
                     stringBuilder1.append(title);
                     textParam.text = stringBuilder1.toString();
                 }
-                dialogParam.setContent(textParam.text);
+                dialogParam.setMessage(textParam.text);
                 break;
             }
             case 8: {
@@ -3122,7 +3123,7 @@ public class MsgApiImpl implements IMsg {
                 ResourceKey resourceKey = new ResourceKey();
                 resourceKey.mPath = tempPath;
                 resourceKey.mResourceType = 7;
-                dialogParam.setImageKey(resourceKey);
+                dialogParam.setResourceKey(resourceKey);
                 break;
             }
             default:
@@ -3200,7 +3201,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean inTaskList(int taskId) {
-        return DrawerManager.instance.inTaskList(taskId);
+        return ActivityTaskManager.instance.inTaskList(taskId);
     }
 
     @Override
@@ -3236,7 +3237,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public ShowImageData initMessageItemShowImageData(MessageItem2 messagePayload, int width, int height) {
         // The payload must be a MessageItem2, or the cast throws before the show data is built.
-        return new MessageItemShowImageData((MessageItem2) messagePayload, width, height);
+        return new MessageShowImageData((MessageItem2) messagePayload, width, height);
     }
 
     @Override
@@ -3286,7 +3287,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public ShowImageData initPathShowImageData(String path, long value1, long value2, long value3, long value4, int type) {
-        return new PathShowImageData(path, value1, value2, value3, value4, type);
+        return new LocalShowImageData(path, value1, value2, value3, value4, type);
     }
 
     @Override
@@ -3697,7 +3698,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isCurrentDrawerTask_DrawerManager(int task) {
-        return DrawerManager.instance.hasTask(task);
+        return ActivityTaskManager.instance.hasTask(task);
     }
 
     @Override
@@ -4179,17 +4180,17 @@ public class MsgApiImpl implements IMsg {
         }
         CommonDialogUtil.Param.PhotoImageKeys keys = new CommonDialogUtil.Param.PhotoImageKeys();
         mPhotoImageKeys.add(keys);
-        keys.addResourceKey(new ResourceKey(7, iContactItem.getUser().getHeadUrl()), false);
+        keys.addKey(new ResourceKey(7, iContactItem.getUser().getHeadUrl()), false);
         keys.setDesc(nameSb.toString());
         sharedUsers.add(iContactItem.getUser());
         if (mPhotoImageKeys.size() > 0)
-            mDialogParam.setPhotoImageKeysList(mPhotoImageKeys);
+            mDialogParam.addAllPhotoImageKeys(mPhotoImageKeys);
 
         String cancelTintText = ResourceUtil.getString(2131823716);
         // Title and content come straight from trackFrom and name. Input text and action text are
         // set only when non-empty, so empty arguments keep the Param defaults.
         mDialogParam.setTitle(trackFrom);
-        mDialogParam.setContent(name);
+        mDialogParam.setMessage(name);
         if (!StringUtil.isEmpty(msg)) {
             mDialogParam.setInputText(msg);
         }
@@ -4198,7 +4199,7 @@ public class MsgApiImpl implements IMsg {
         }
         // This builder sets only an OK label and no cancel label, unlike the other forward
         // builders.
-        mDialogParam.setOkText(cancelTintText);
+        mDialogParam.setConfirmText(cancelTintText);
         return mDialogParam;
     }
 
@@ -4227,16 +4228,16 @@ public class MsgApiImpl implements IMsg {
         }
         CommonDialogUtil.Param.PhotoImageKeys keys = new CommonDialogUtil.Param.PhotoImageKeys();
         mPhotoImageKeys.add(keys);
-        keys.addResourceKey(new ResourceKey(7, iContactItem.getUser().getHeadUrl()), false);
+        keys.addKey(new ResourceKey(7, iContactItem.getUser().getHeadUrl()), false);
         keys.setDesc(nameSb.toString());
         sharedUsers.add(iContactItem.getUser());
         if (mPhotoImageKeys.size() > 0)
-            mDialogParam.setPhotoImageKeysList(mPhotoImageKeys);
+            mDialogParam.addAllPhotoImageKeys(mPhotoImageKeys);
 
         String cancelTintText = ResourceUtil.getString(2131823716);
         mDialogParam.setTitle(ResourceUtil.getString(2131834335));
-        mDialogParam.setContent(message.toString());
-        mDialogParam.setOkText(cancelTintText);
+        mDialogParam.setMessage(message.toString());
+        mDialogParam.setConfirmText(cancelTintText);
         return mDialogParam;
     }
 
@@ -4253,8 +4254,8 @@ public class MsgApiImpl implements IMsg {
         List<String> list = new ArrayList<>();
         list.add(name);
         String msg = MessageListFragment.formatNames(list);
-        mDialogParam.setContent(msg);
-        mDialogParam.setOkText(buttonOk);
+        mDialogParam.setMessage(msg);
+        mDialogParam.setConfirmText(buttonOk);
         mDialogParam.setCancelText(buttonCancel);
 
         // The avatar is added only when the owner id resolves to a known conversation. For an
@@ -4294,7 +4295,7 @@ public class MsgApiImpl implements IMsg {
         mDialogParam.setAppId(appid);
         mDialogParam.setAllowSelectTopic(true);
         mDialogParam.setShowInput(false);
-        mDialogParam.setOkText(ResourceUtil.getString(2131823716));
+        mDialogParam.setConfirmText(ResourceUtil.getString(2131823716));
         mDialogParam.setCancelText(ResourceUtil.getString(2131823715));
         return mDialogParam;
     }
@@ -4321,8 +4322,8 @@ public class MsgApiImpl implements IMsg {
         String sendBtn = ResourceUtil.getString(2131823716);
         String title = ResourceUtil.getString(2131834335);
         mDialogParam.setTitle(title);
-        mDialogParam.setContent(message);
-        mDialogParam.setOkText(sendBtn);
+        mDialogParam.setMessage(message);
+        mDialogParam.setConfirmText(sendBtn);
         mDialogParam.setCancelText(cancelBtn);
         mDialogParam.setExtraHint(extraHint);
         mDialogParam.setAllowSelectTopic(allowSelectTopic);
@@ -4345,11 +4346,11 @@ public class MsgApiImpl implements IMsg {
         photkey1.setDesc(conVesationName);
         mDialogParam.addPhotoImageKeys(photkey1);
 
-        mDialogParam.setContent(content);
+        mDialogParam.setMessage(content);
 
         // Unlike the chat-id builders, these store and face-record dialogs show the input field.
         mDialogParam.setShowInput(true);
-        mDialogParam.setOkText(ResourceUtil.getString(2131823716));
+        mDialogParam.setConfirmText(ResourceUtil.getString(2131823716));
         mDialogParam.setCancelText(ResourceUtil.getString(2131823715));
         return mDialogParam;
     }
@@ -4361,10 +4362,10 @@ public class MsgApiImpl implements IMsg {
         CommonDialogUtil.Param.PhotoImageKeys photkey = new CommonDialogUtil.Param.PhotoImageKeys(photoUrl, false, unreadCount);
         photkey.setDesc(conVesationName);
         mDialogParam.addPhotoImageKeys(photkey);
-        mDialogParam.setContent(content);
+        mDialogParam.setMessage(content);
 
         mDialogParam.setShowInput(true);
-        mDialogParam.setOkText(ResourceUtil.getString(2131823716));
+        mDialogParam.setConfirmText(ResourceUtil.getString(2131823716));
         mDialogParam.setCancelText(ResourceUtil.getString(2131823715));
         return mDialogParam;
     }
@@ -4553,7 +4554,7 @@ public class MsgApiImpl implements IMsg {
 
         // The item and the intent below are built with the same file id, the same needRealImage
         // value true and the same type value 19.
-        ImageDataItem imageDataItem = new ImageDataItem(fileId, null, null, 0l, 0l, true, 19, msgEncryptPack, null, 0);
+        EncryptedImageData imageDataItem = new EncryptedImageData(fileId, null, null, 0l, 0l, true, 19, msgEncryptPack, null, 0);
 
         imageDataItems.add(imageDataItem);
 
@@ -4984,7 +4985,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void preTaskActivityBack_DrawerManager(Activity activity) {
-        DrawerManager.INSTANCE.preTaskActivityBack(activity);
+        ActivityTaskManager.instance.preTaskActivityBack(activity);
     }
 
     @Override
@@ -5028,7 +5029,7 @@ public class MsgApiImpl implements IMsg {
                 pack.mSessionId = message.sessionId;
                 // The values 14 and 3 given here are passed again to buildImageIntent below; keep
                 // both places in step.
-                list.add(new ImageDataItem(StringUtil.fromBytes(message.fileId), StringUtil.fromBytes(message.midThumbnailFileId),
+                list.add(new EncryptedImageData(StringUtil.fromBytes(message.fileId), StringUtil.fromBytes(message.midThumbnailFileId),
                         StringUtil.fromBytes(message.thumbnailFileId), message.size, MessageItem2.getFileEncryptSize(message), message.isHd,
                         14, pack, message.md5, 3));
                 // The data list is registered with ImageDataManager before the viewer intent is
@@ -5036,7 +5037,7 @@ public class MsgApiImpl implements IMsg {
                 // them together.
                 ImageDataManager.getInstance().updateImageDataList(list, 2);
                 ResourceUtil.startActivity(context,
-                        ShowImageController.buildImageIntent(StringUtil.fromBytes(message.fileId), StringUtil.fromBytes(message.midThumbnailFileId),
+                        ShowImageController.newEncryptedImageIntent(StringUtil.fromBytes(message.fileId), StringUtil.fromBytes(message.midThumbnailFileId),
                         StringUtil.fromBytes(message.thumbnailFileId), message.size, MessageItem2.getFileEncryptSize(message),
                         StringUtil.toUtf8String(message.aesKey), message.isHd, 0L, 0L, 0, 3, message.encryptKey, message.randomKey,
                         message.sessionId, message.md5, 14, false));
@@ -5109,11 +5110,11 @@ public class MsgApiImpl implements IMsg {
                 pack.mSessionId = item.getSessionId();
                 // The encrypt pack takes its keys from the item, but the intent below takes them
                 // from the message content.
-                list.add(new ImageDataItem(item.getFileId(), item.getMidThumbnailFileId(), item.getThumbnailFileId(), message.size, getFileEncryptSize(message),
+                list.add(new EncryptedImageData(item.getFileId(), item.getMidThumbnailFileId(), item.getThumbnailFileId(), message.size, getFileEncryptSize(message),
                         message.isHd, 14, pack, item.getMd5(), 3));
                 ImageDataManager.getInstance().updateImageDataList(list, 2);
                 ResourceUtil.startActivity(context,
-                        ShowImageController.buildImageIntent(item.getFileId(), item.getMidThumbnailFileId(), item.getThumbnailFileId(), message.size,
+                        ShowImageController.newEncryptedImageIntent(item.getFileId(), item.getMidThumbnailFileId(), item.getThumbnailFileId(), message.size,
                         getFileEncryptSize(message), StringUtil.toUtf8String(message.aesKey), message.isHd, 0L, 0L, 0, 3,
                         message.encryptKey, message.randomKey, message.sessionId, message.md5, 14, false));
             } else {
@@ -5124,7 +5125,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean previewMultiMessageImage(Context context, MessageItem2 item, MessageItem2 parentItem) {
-        return MessageManager.previewMultiMessageImage(context, MessageItem2.asMessageItem(item), MessageItem2.asMessageItem(parentItem));
+        return MessageManager.previewMultiMessageImage(context, MessageItem2.from(item), MessageItem2.from(parentItem));
     }
 
     @Override
@@ -5136,7 +5137,7 @@ public class MsgApiImpl implements IMsg {
         list.add(videoItem);
         ImageDataManager.getInstance().updateImageDataList(list);
         ResourceUtil.startActivity(context,
-                ShowImageController.buildVideoIntent(context, thumbnailPath, thumbnailFileId, videoPath, videoFileId, message.size, MessageItem2.getFileEncryptSize(message), aesKey, contentType, fromType,
+                ShowImageController.newVideoIntent(context, thumbnailPath, thumbnailFileId, videoPath, videoFileId, message.size, MessageItem2.getFileEncryptSize(message), aesKey, contentType, fromType,
                 message.encryptKey, message.randomKey, message.sessionId, false));
     }
 
@@ -5152,7 +5153,7 @@ public class MsgApiImpl implements IMsg {
         videoItem.setEnabled(enabled);
         list.add(videoItem);
         ImageDataManager.getInstance().updateImageDataList(list);
-        Intent intent = ShowImageController.buildVideoIntent(context, thumbnailPath, thumbnailFileId, videoPath, videoFileId, message.size, MessageItem2.getFileEncryptSize(message), aesKey,
+        Intent intent = ShowImageController.newVideoIntent(context, thumbnailPath, thumbnailFileId, videoPath, videoFileId, message.size, MessageItem2.getFileEncryptSize(message), aesKey,
                 contentType, fromType, message.encryptKey, message.randomKey, message.sessionId, showMenu);
         // A requestCode of zero or below means no result is wanted, so the intent is started as
         // built. Any positive code goes through startActivityForResult with the new-task flag
@@ -5179,7 +5180,7 @@ public class MsgApiImpl implements IMsg {
         // Mail attachments have no file ids or AES key, so empty strings are passed. The
         // encryption values come from the item's own encrypt pack.
         ResourceUtil.startActivity(activity,
-                ShowImageController.buildVideoIntent(activity, attachItem.getPath(), "", attachItem.getVideoPath(), "", attachItem.getFileSize(), attachItem.getEncryptSize(), "",
+                ShowImageController.newVideoIntent(activity, attachItem.getPath(), "", attachItem.getVideoPath(), "", attachItem.getFileSize(), attachItem.getEncryptSize(), "",
                 attachItem.getContentType(), 4, attachItem.getEncryptPack().mEncryptKey, attachItem.getEncryptPack().mRandomKey, attachItem.getEncryptPack().mSessionId, false));
     }
 
@@ -5208,12 +5209,12 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void recordDrawerActivityReportId(long convid, int reportid) {
-        DrawerManager.INSTANCE.recordDrawerActivityReportId(convid, reportid);
+        ActivityTaskManager.instance.recordDrawerActivityReportId(convid, reportid);
     }
 
     @Override
     public void recordMainTaskId_DrawerManager(int taskid) {
-        DrawerManager.INSTANCE.setTaskId(taskid);
+        ActivityTaskManager.instance.setTaskId(taskid);
     }
 
     @Override
@@ -5438,7 +5439,7 @@ public class MsgApiImpl implements IMsg {
             Conversation conver = Conversation.getTemp();
             conver.setInfo(conversation);
             ((CollectionMultipleMessageView) view).setFromType(type);
-            ((CollectionMultipleMessageView) view).setData(ConversationItem2.fromConversation(conver), MessageItem2.asMessageItem(item));
+            ((CollectionMultipleMessageView) view).setData(ConversationItem2.fromConversation(conver), MessageItem2.from(item));
         }
     }
 
@@ -5905,7 +5906,7 @@ public class MsgApiImpl implements IMsg {
 	public void setForwardMessage(MessageItem2 messageItem) {
 		ForwardCache cache = ForwardCache.getInstance();
 		// The item is converted to a message model and appended to the shared singleton cache.
-		cache.add(MessageItem2.toMessageModel(messageItem));
+		cache.add(MessageItem2.from(messageItem));
 	}
 	@Override
 	public void setVideoContent(MessageItem2 messageItem, VideoMessage videoMessage) {
@@ -5929,8 +5930,8 @@ public class MsgApiImpl implements IMsg {
 			Intent originalIntent,
             int startIndex) {
 		// messageItem must be a WechatImageMessageItem.
-		ImageShowData selectedImageData = new ImageShowData((WechatImageMessageItem) messageItem,
-            sessionType);
+		ShowImageData selectedImageData = new MessageShowImageData((WechatImageMessageItem) messageItem,
+            sessionType, 0);
 		
 		Intent newIntent = ShowImageController.newLocalImageIntent(context, thumbLocalPath, offsetX, offsetY, viewWidth, viewHeight, sessionType, originalIntent);
 		ImageDataManager manager = ImageDataManager.getInstance();
@@ -5950,9 +5951,9 @@ public class MsgApiImpl implements IMsg {
 		param.setTitle(titleString);
 		// The dialog has no body text; the recipients are shown through the header, photo keys and
 		// hint.
-		param.setContent("");
-		param.setPositiveText(okStringResId);
-		param.setNegativeText(cancelStringResId);
+		param.setMessage("");
+		param.setConfirmText(okStringResId);
+		param.setCancelText(cancelStringResId);
 
         // Every dialog built here uses the same fixed header icon.
         String portraitUrl = "https://static.example/icon/cover.png";
@@ -5985,14 +5986,14 @@ public class MsgApiImpl implements IMsg {
             // text of the previous key.
             PhotoImageKeys imageKeys = new PhotoImageKeys();
             keyList.add(imageKeys);
-            imageKeys.setImageKey(new ResourceKey(7, customer.getUser().getHeadUrl()), false);
+            imageKeys.addKey(new ResourceKey(7, customer.getUser().getHeadUrl()), false);
             imageKeys.setDesc(builder.toString());
             providerList.add(customer.getUser());
         }
         // If no customer had a user, the dialog gets no photo keys at all rather than an empty
         // list.
         if (keyList.size() > 0) {
-            param.setPhotoImageKeys(keyList);
+            param.addAllPhotoImageKeys(keyList);
         }
         ForwardDialogUtil.show(activity, param, callback);
     }
@@ -6005,7 +6006,7 @@ public class MsgApiImpl implements IMsg {
                   byte[] previewKey, int sessionType, int startIndex,
                   long offsetX, long offsetY, int fromType)
 	{
-		ArrayList<ImageDataItem> imageList = new ArrayList<>();
+		ArrayList<ShowImageData> imageList = new ArrayList<>();
 		// The key material goes into a MsgEncryptPack for the list entry and is also passed as
 		// separate arguments to the intent.
 		MsgEncryptPack encryptPack = new MsgEncryptPack();
@@ -6013,7 +6014,7 @@ public class MsgApiImpl implements IMsg {
 		encryptPack.mEncryptKey = encryptKey;
 		encryptPack.mRandomKey = randomKey;
 		encryptPack.mSessionId = sessionId;
-		ImageDataItem itemImage = new ImageDataItem(thumbUrl, thumbLocalUrl, fileId, imageWidth, imageHeight, isOriginal,
+		EncryptedImageData itemImage = new EncryptedImageData(thumbUrl, thumbLocalUrl, fileId, imageWidth, imageHeight, isOriginal,
 				 type, encryptPack, previewKey, sessionType);
 		imageList.add(itemImage);
 		ImageDataManager manager = ImageDataManager.getInstance();
@@ -6049,12 +6050,12 @@ public class MsgApiImpl implements IMsg {
             String negativeText = ResourceUtil.getString(2131834335);
 
             CommonDialogUtil.Param.PhotoImageKeys keys =
-                    new CommonDialogUtil.Param.PhotoImageKeys(convItem.getPhotoPath(),
+                    new CommonDialogUtil.Param.PhotoImageKeys(convItem.getPhotoUrls(),
                             convItem.isGroup(),
                             convItem.getDefaultPhotoResId());
             keys.setConversationID(convItem.getConversationID());
             keys.setDesc(convItem.getName());
-            param.setImageKeys(keys);
+            param.addPhotoImageKeys(keys);
 
             // This is always overwritten by one of the two branches below.
             String shareString = "";
@@ -6074,8 +6075,8 @@ public class MsgApiImpl implements IMsg {
                 shareString = TextUtils.concat(ResourceUtil.getString(2131824541), docTitle).toString();
             }
             param.setTitle(title);
-            param.setPositiveText(positiveText);
-            param.setNegativeText(negativeText);
+            param.setConfirmText(positiveText);
+            param.setCancelText(negativeText);
             param.setMessage(shareString);
             showForwardDialogUtil(activity, param, forward);
         } else {
@@ -6277,7 +6278,7 @@ public class MsgApiImpl implements IMsg {
             if (appstoreImageItem.idx == 0) {
                 MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
                 msgEncryptPack.mAesKey = appstoreImageItem.aesKey;
-                ImageDataItem imageDataItem = new ImageDataItem(appstoreImageItem.url,
+                EncryptedImageData imageDataItem = new EncryptedImageData(appstoreImageItem.url,
                         null, null,
                         appstoreImageItem.size, 0L, true,
                         14, msgEncryptPack, null,
@@ -6286,7 +6287,7 @@ public class MsgApiImpl implements IMsg {
                 page++;
                 imageList.add(imageDataItem);
             } else {
-                FileImageItem fileImageItem = new FileImageItem(appstoreImageItem.url, 0L, 0L, 0L, 0L,
+                LocalShowImageData fileImageItem = new LocalShowImageData(appstoreImageItem.url, 0L, 0L, 0L, 0L,
                         11);
                 imageList.add(fileImageItem);
                 fileImageItem.setFileName("" + page);
@@ -6335,7 +6336,7 @@ public class MsgApiImpl implements IMsg {
             if (appstoreImageItem.idx == 0) {
                 MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
                 msgEncryptPack.mAesKey = appstoreImageItem.aesKey;
-                ImageDataItem imageDataItem = new ImageDataItem(appstoreImageItem.url,
+                EncryptedImageData imageDataItem = new EncryptedImageData(appstoreImageItem.url,
                         null, null,
                         appstoreImageItem.size, 0L, true,
                         14, msgEncryptPack,
@@ -6350,7 +6351,7 @@ public class MsgApiImpl implements IMsg {
             if (appstoreImageItem.idx == 4) {
                 MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
                 msgEncryptPack.mAesKey = appstoreImageItem.aesKey;
-                ImageDataItem imageDataItem = new ImageDataItem(appstoreImageItem.url,
+                EncryptedImageData imageDataItem = new EncryptedImageData(appstoreImageItem.url,
                         null, null,
                         appstoreImageItem.size, 0L, true,
                         19, msgEncryptPack,
@@ -6396,7 +6397,7 @@ public class MsgApiImpl implements IMsg {
                 imageList.add(collectionVideoItem);
                 launchActionType = 5;
             } else {
-                FileImageItem fileImageItem = new FileImageItem(appstoreImageItem.url, 0L, 0L, 0L, 0L,
+                LocalShowImageData fileImageItem = new LocalShowImageData(appstoreImageItem.url, 0L, 0L, 0L, 0L,
                         imagePage_MessageFromType);
                 imageList.add(fileImageItem);
                 fileImageItem.setFileName("" + page);
@@ -6436,7 +6437,7 @@ public class MsgApiImpl implements IMsg {
         for (AppStoreProtos.PrintImageItem printImageItem : printImageItems) {
             MsgEncryptPack msgEncryptPack = new MsgEncryptPack();
             msgEncryptPack.mAesKey = printImageItem.aesKey;
-            ImageDataItem imageDataItem = new ImageDataItem(printImageItem.url,
+            EncryptedImageData imageDataItem = new EncryptedImageData(printImageItem.url,
                     null, null,
                     printImageItem.size, 0L, true,
                     14, msgEncryptPack, null,

@@ -1428,7 +1428,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         // for sub-class
     }
 
-    protected void reportCopyClick() {
+    protected void doCopy() {
         Logger.debug("MessageListBaseItemView", "doCopy");
         SS.reportEvent(78502618, "copy_right_mouse", 1);
     }

@@ -77,7 +77,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
                 @Override
                 public void run() {
                     SS.reportCount(EmCountReportItem.TRANSLATE_MESSAGE_RESULTBOB_FORWARD, 1);
-                    forwardMessage(-1L, 134, buildTranslateMessage());
+                    doSingleForward(-1L, 134, buildTranslateMessage());
                 }
             });
 
@@ -135,7 +135,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
         Message fillRealMessage = MessageManager.fillRealMessage(getMessageItem().getOriginalMessage(), translateMessage);
         Message fakeCollectionMsg = CollectionProtocol.FillFakeCollectionMsgAppInfo(2, String.valueOf(getMessageID().getRemoteId()), fillRealMessage);
         Logger.d("MessageListCommonTranslateItemView", "buildTranslateMessage fakeCollectionMsgAppinfo", StringUtil.bytesToString(fakeCollectionMsg.getInfo().fakeCollectionMsgAppinfo));
-        return (MessageItem2) ResourceUtil.castValue(MessageItem2.fillItem(new MessageItemImpl(), getConversationItem().getConversation().getInfo(), fakeCollectionMsg));
+        return (MessageItem2) ResourceUtil.castValue(MessageItem2.createFrom(new MessageItemImpl(), getConversationItem().getConversation().getInfo(), fakeCollectionMsg));
     }
 
 
@@ -191,7 +191,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2<?> messageItem)
+    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 messageItem)
     {
         super.bindConversationItem(conversation, messageItem);
         refreshTranslateView();
@@ -370,7 +370,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 SS.reportCount(EmCountReportItem.TRANSLATE_MESSAGE_RESULTBOB_TODO, 1);
-                openTextViewer(getContext(), getMessageItem().getMessageID(), getTranslationResult());
+                showBigText(getContext(), getMessageItem().getMessageID(), getTranslationResult());
                 return true;
             }
 

@@ -39,7 +39,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.TpfEventListener;
 import unnamed.ViewUtils;
-import unnamed.WechatFileItem;
+import unnamed.WechatFileMessageItem;
 
 /**
  * Base list item for file messages. It fills a MessageListFileView from the bound message, shows
@@ -191,7 +191,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
                 messageItem.getFileSize(),
                 messageItem.getEncryptFileSize(), messageItem.getFileId(),
                 messageItem.getAesKey(), messageItem.getContentType(),
-                messageItem.getEncryptKey(), messageItem.getFileKey(),
+                messageItem.getEncryptKey(), StringUtil.utf8Bytes(messageItem.getFileKey()),
                 messageItem.getSessionId(), messageItem.getMd5());
 
         ResourceUtil.getEventCenter().subscribe(this, TOPICS);
@@ -333,7 +333,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
         IPrint.get().print((SuperActivity) getActivity(), fileMessageItem.getFileId(), null,
                 fileMessageItem.getContent().toString(), fileMessageItem.getContentType(),
                 fileMessageItem.getFileSize(), fileMessageItem.getEncryptFileSize(), fileMessageItem.getAesKey(), fileMessageItem.getEncryptKey(),
-                fileMessageItem.getFileKey(), fileMessageItem.getSessionId(), null, fileMessageItem.getMd5(), null);
+                StringUtil.utf8Bytes(fileMessageItem.getFileKey()), fileMessageItem.getSessionId(), null, fileMessageItem.getMd5(), null);
     }
 
     @Override
@@ -429,7 +429,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
      * A null item is ignored. The URL and auth key go both into the intent extras and into the
      * startPreview arguments.
      */
-    public static void openFilePreview(Activity activity, WechatFileItem messageItem) {
+    public static void openFilePreview(Activity activity, WechatFileMessageItem messageItem) {
         if (messageItem == null) {
             return;
         }

@@ -39,16 +39,16 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.PreviewItem;
+import unnamed.ShowImageData;
 import unnamed.MessageCopyHelper;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.EmojiUtil;
 import unnamed.ImageMessageItem;
 import unnamed.MessageItem2;
-import unnamed.ImagePreviewItem;
+import unnamed.MessageShowImageData;
 import unnamed.MessageManager;
-import unnamed.PreviewItemProvider;
+import unnamed.ImageDataManager;
 import unnamed.ImagePreviewLauncher;
 import unnamed.VideoMessageItem;
 import unnamed.WechatImageMessageItem;
@@ -253,13 +253,13 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
         them.fullScreen = fullScreen;
         them.contentType = contentType;
         // The preview list is built from the whole conversation, not just this message.
-        them.previewItems = PreviewItemProvider.getInstance().getPreviewItems(MessageManager.getInstance().findConversation(them.conversationLocalId), them.sourceType, them.previewType);
+        them.previewItems = ImageDataManager.getInstance().getPreviewItems(MessageManager.getInstance().findConversation(them.conversationLocalId), them.sourceType, them.previewType);
         // A null options, as from previewImageFromMessage, leaves each item's original-image
         // setting untouched.
         if (options != null) {
-            for (PreviewItem imageRequest : (List<PreviewItem>) (List) ResourceUtil.castList(them.previewItems)) {
-                if (imageRequest instanceof ImagePreviewItem) {
-                    ((ImagePreviewItem) imageRequest).setUseOriginal(options.useOriginal);
+            for (ShowImageData imageRequest : (List<ShowImageData>) (List) ResourceUtil.castList(them.previewItems)) {
+                if (imageRequest instanceof MessageShowImageData) {
+                    ((MessageShowImageData) imageRequest).setUseOriginal(options.useOriginal);
                 }
             }
         }
@@ -418,7 +418,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
             }
             previewImage(getContext(), null, clickOptions.fullScreen, this.messageItem.getMessageID(),
                     this.contentType, this.fileId, this.mAesKey, this.mEncryptKey, this.mRandomKey,
-                    this.mSessionId, isEncryptMessage, isDecryptSucc, clickOptions);
+                    this.mSessionId, this.isEncrypted, this.messageItem.isDecryptSucc(), clickOptions);
         }
     }
 

@@ -90,7 +90,7 @@ import unnamed.RestrictedMessageItem;
 import unnamed.SpanUtils;
 import unnamed.KefuUrlHandler;
 import unnamed.IntentSpanListener;
-import unnamed.ClickableMovementMethod;
+import unnamed.LinkTouchMovementMethod;
 import unnamed.ActivityLinkHandler;
 import unnamed.ColorButtonSpan;
 import unnamed.UrlClickListener;
@@ -738,13 +738,13 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         return getMessageContentTV();
     }
 
-    protected void onExtraAction3() {
-        super.onExtraAction3();
+    protected void onRemindClick() {
+        super.onRemindClick();
         showRemindMenu();
     }
 
-    protected void onTranslateMenuClick() {
-        super.onTranslateMenuClick();
+    public void onQuoteClick() {
+        super.onQuoteClick();
         SS.reportCount(SS.EmCountReportItem.QUOTE_RIGHT_MOUSE, 1);
     }
 
@@ -764,7 +764,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == MessageListBaseItemView.ViewIds.avatarViewId) {
+        if (view.getId() == MessageListBaseItemView.ViewIds.photoViewId) {
             // In that app conversation the avatar opens the app's menu instead of the usual avatar
             // action.
             if (ConversationItem2.isConvAppItem(conversationType, conversationRemoteId, 10041L)) {
@@ -918,7 +918,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                             }
                         };
                         spannableStringBuilder.setSpan(clickableSpan, 0, strTime.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        getMessageContentTV().setMovementMethod(ClickableMovementMethod.getInstance());
+                        getMessageContentTV().setMovementMethod(LinkTouchMovementMethod.getInstance());
                     }
                     getMessageContentTV().setText(spannableStringBuilder);
                 } else if (Profile.getInstance().GetSystemInfoIntValueByKey("time_recognition_client") == 1
@@ -1038,7 +1038,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
 
                     getMessageContentTV().setHighlightColor(ResourceUtil.getColor(2131100190));
                     // A movement method must be set for the ClickableSpans to receive taps.
-                    getMessageContentTV().setMovementMethod(ClickableMovementMethod.getInstance());
+                    getMessageContentTV().setMovementMethod(LinkTouchMovementMethod.getInstance());
                     getMessageContentTV().setText(spannableStringBuilder);
 
                 } else {

@@ -1022,9 +1022,9 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                                         try {
 
                                             final VideoMessage videoMessage = new VideoMessage();
-                                            videoMessage.videoId = StringUtil.nullToEmpty(videoId);
+                                            videoMessage.videoId = StringUtil.utf8Bytes(videoId);
                                             videoMessage.previewImgUrl = StringUtil
-                                                    .nullToEmpty(videoItem.getPath());
+                                                    .utf8Bytes(videoItem.getPath());
                                             // The player reports milliseconds and the message
                                             // stores whole seconds. Example: 95400 ms becomes 95.
                                             videoMessage.videoDuration = (int) (videoPlayer

@@ -131,8 +131,8 @@ import unnamed.ConfigurableViewHelper;
 import unnamed.IconRequest;
 import unnamed.InputDialog.InputDialogCallback;
 import unnamed.InputDialog.InputFinishListener;
-import unnamed.ListDialogHelper.ListItemClickListener;
-import unnamed.RemindAlertRef;
+import unnamed.ListItemClickListener;
+import unnamed.RemindListDialog;
 import unnamed.ConversationItem2;
 import unnamed.AppItemData;
 import unnamed.VoicePrintInfoCallback;
@@ -156,7 +156,7 @@ import unnamed.ElectronicPrivacySettingHelper;
 import unnamed.SettingHelper;
 import unnamed.EnterpriseAppMainCallback;
 import unnamed.EnterpriseAppMainHelperImpl;
-import unnamed.RemindAlertListener;
+import unnamed.RemindAlertListCallback;
 import unnamed.LocationPickerView;
 import unnamed.LocationPickerViewImpl;
 import unnamed.TextEditListener;
@@ -169,18 +169,18 @@ import unnamed.BioassayChecker;
 import unnamed.AppItemHelper;
 import unnamed.AppDetail;
 import unnamed.EnterpriseAppManagerData;
-import unnamed.EnterpriseAppManagerHelper;
+import unnamed.EnterpriseAppManager;
 import unnamed.EnterpriseAppSelectHelper;
 import unnamed.AppDataHelper;
 import unnamed.StickedGidHelper;
-import unnamed.RemindDataManager;
+import unnamed.RemindManager;
 import unnamed.RestTimeHelper;
 import unnamed.RestDialog;
 import unnamed.RestDialog.RestDialogCallback;
 import unnamed.AppBrandTestCase;
 import unnamed.EnterpriseAppItemPool;
 import unnamed.FontSizeManager;
-import unnamed.JsCallback;
+import unnamed.ResultErrorCallback;
 import unnamed.ValueHolder;
 
 /**
@@ -311,12 +311,12 @@ public class SettingApiImpl implements ISetting {
   @Override
   public void checkAndJumpConvTransfer() {
     ConversationTransferCodeActivity.Param param = new ConversationTransferCodeActivity.Param();
-    ResourceUtil.startActivityByIntent(ConversationTransferCodeActivity.launcher.buildIntent(param));
+    ResourceUtil.startActivityByIntent(ConversationTransferCodeActivity.launcher.createIntent(param));
   }
   
   @Override
   public void checkAndRescheduleReminder() {
-    RemindDataManager.getInstance().checkAndRescheduleReminder();
+    RemindManager.getInstance().checkAndRescheduleReminder();
   }
   
   /**
@@ -585,32 +585,32 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public List<AppDetail> filterInVisibleAppList(List<AppDetail> list) {
-    return EnterpriseAppManagerHelper.filterInVisibleAppList(list);
+    return EnterpriseAppManager.filterInVisibleAppList(list);
   }
   
   @Override
   public List<AppDetail> filterMessageFilterAppList(List<AppDetail> list) {
-    return EnterpriseAppManagerHelper.filterMessageFilterAppList(list);
+    return EnterpriseAppManager.filterMessageFilterAppList(list);
   }
   
   @Override
   public List<AppDetail> filterSendMessageAppList(List<AppDetail> list) {
-    return EnterpriseAppManagerHelper.filterSendMessageAppList(list);
+    return EnterpriseAppManager.filterSendMessageAppList(list);
   }
   
   @Override
   public AppDetail findData(long id, Collection<AppDetail> collection) {
-    return EnterpriseAppManagerHelper.findData(id, collection);
+    return EnterpriseAppManager.findData(id, collection);
   }
   
   @Override
   public AppDetail findDataByAppId(long appId, Collection<AppDetail> collection) {
-    return EnterpriseAppManagerHelper.findDataByAppId(appId, collection);
+    return EnterpriseAppManager.findDataByAppId(appId, collection);
   }
   
   @Override
   public Object findData_EnterpriseAppManagerHelper(long id, Collection collection) {
-    return EnterpriseAppManagerHelper.findData(id, collection);
+    return EnterpriseAppManager.findData(id, collection);
   }
   
   @Override
@@ -688,7 +688,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public AppDetail getCachedData(long id) {
-    return EnterpriseAppManagerHelper.getInstance().getById(id);
+    return EnterpriseAppManager.getInstance().getCachedApp(id);
   }
   
   @Override
@@ -857,13 +857,13 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public void getRemindAlertList(RemindAlertListener listener) {
-    RemindDataManager.getInstance().getRemindAlertList(listener);
+  public void getRemindAlertList(RemindAlertListCallback listener) {
+    RemindManager.getInstance().getRemindAlertList(listener);
   }
   
   @Override
   public long getRemindConfigActionTimeInMillis(int type) {
-    return RemindDataManager.getInstance().getRemindConfigActionTimeInMillis(type);
+    return RemindManager.getInstance().getRemindConfigActionTimeInMillis(type);
   }
   
   @Override
@@ -956,7 +956,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public String getTimeDescForType(int type) {
-    return RemindDataManager.getTimeDescForType(type);
+    return RemindManager.getTimeDescForType(type);
   }
   
   @Override
@@ -1049,7 +1049,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public List<AppDetail> groupData_EnterpriseAppManagerHelper(List<AppDetail> list) {
-    return EnterpriseAppManagerHelper.groupData(list);
+    return EnterpriseAppManager.groupData(list);
   }
   
   @Override
@@ -1148,7 +1148,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public void initRemindDataManager() {
-    RemindDataManager.getInstance().init();
+    RemindManager.getInstance().init();
   }
   
   /**
@@ -1261,7 +1261,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public boolean isEnterpriseManagerFirstUser() {
-    return EnterpriseAppManagerHelper.isEnterpriseManagerFirstUser();
+    return EnterpriseAppManager.isEnterpriseManagerFirstUser();
   }
   
   @Override
@@ -1365,7 +1365,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public boolean isShowRemindAlert() {
-    return RemindDataManager.getInstance().isShowRemindAlert();
+    return RemindManager.getInstance().isShowRemindAlert();
   }
   
   /**
@@ -1528,7 +1528,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public Intent obtainIntent_DebugFlagSettingActivity3(Context context, String key) {
-    return DebugFlagSettingActivity3.newIntent(context, key);
+    return DebugFlagSettingActivity3.newFolderIntent(context, key);
   }
   
   @Override
@@ -1607,7 +1607,7 @@ public class SettingApiImpl implements ISetting {
     params.title = ResourceUtil.getString(2131830939);
     // -1 has every bit set, so every flag in enabledFlags is on.
     params.enabledFlags = -1;
-    return SettingExternalInfoActivity.createIntent(context, params, callback);
+    return SettingExternalInfoActivity.start(context, params, callback);
   }
   
   @Override
@@ -1617,7 +1617,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public Intent obtainIntent_SettingPrivateOldActivity(Context context) {
-    return SettingPrivateOldActivity.createIntent(context);
+    return SettingPrivateOldActivity.ct(context);
   }
   
   @Override
@@ -1670,9 +1670,9 @@ public class SettingApiImpl implements ISetting {
   @Override
   public void onAddRemind_todoDetailActivity(Activity activity, ListItemClickListener listener) {
     ArrayList<ListItem> items = new ArrayList<>();
-    items.add(new ListItem(RemindDataManager.getTimeDescForType(1), 1));
-    items.add(new ListItem(RemindDataManager.getTimeDescForType(2), 2));
-    items.add(new ListItem(RemindDataManager.getTimeDescForType(3), 3));
+    items.add(new ListItem(RemindManager.getTimeDescForType(1), 1));
+    items.add(new ListItem(RemindManager.getTimeDescForType(2), 2));
+    items.add(new ListItem(RemindManager.getTimeDescForType(3), 3));
     items.add(new ListItem(ResourceUtil.getString(2131831637), 4));
     DialogUtil.showListDialog(activity, null, items, listener);
   }
@@ -1771,7 +1771,7 @@ public class SettingApiImpl implements ISetting {
    * most once: it resolves with the recognition code, or rejects with a CgiError.
    */
   @Override
-  public void run_JsFuncBioassayAuthentication(final LifecycleActivity activity, final JsCallback<Map<String, Object>, CgiError, Void> callback, final String referUrl, final String appId, Bundle bundle) {
+  public void run_JsFuncBioassayAuthentication(final LifecycleActivity activity, final ResultErrorCallback<Map<String, Object>, CgiError, Void> callback, final String referUrl, final String appId, Bundle bundle) {
     final String name = bundle.getString("name");
     final String idcard = bundle.getString("idcard");
     // Empty name or id card rejects with -100 before any recognition state is touched.
@@ -1846,7 +1846,7 @@ public class SettingApiImpl implements ISetting {
           // If recognition never started, the result is -101 with the state number in the message.
           // Otherwise the manager's own error code and message are passed on.
           if (!IdentityRecognitionManager.getInstance().isStarted()) {
-            JsCallback jsCallback = callback;
+            ResultErrorCallback jsCallback = callback;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("not start yet: ");
             stringBuilder.append(IdentityRecognitionManager.getInstance().getState());
@@ -1962,7 +1962,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public void setEnterpriseManagerFirstUser() {
-    EnterpriseAppManagerHelper.setEnterpriseManagerFirstUser();
+    EnterpriseAppManager.setEnterpriseManagerFirstUser();
   }
   
   @Override
@@ -2108,8 +2108,8 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public RemindAlertRef showRemindListDialog(Context context, List<RemindItem> items) {
-    return RemindDataManager.showRemindListDialog(context, items);
+  public RemindListDialog showRemindListDialog(Context context, List<RemindItem> items) {
+    return RemindManager.showRemindListDialog(context, items);
   }
   
   @Override
@@ -2305,12 +2305,12 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public List<AppDetail> transformData(List<WwOpenapi.WSNewCorpAppDetail> details) {
-    return EnterpriseAppManagerHelper.getInstance().transformData(details);
+    return EnterpriseAppManager.getInstance().transformData(details);
   }
   
   @Override
   public List<AppDetail> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> details) {
-    return EnterpriseAppManagerHelper.getInstance().transformDataForExternalAppSelect(details);
+    return EnterpriseAppManager.getInstance().transformDataForExternalAppSelect(details);
   }
   
   @Override
@@ -2328,8 +2328,8 @@ public class SettingApiImpl implements ISetting {
   }
   
   @Override
-  public void updateRemindAlertRef(RemindAlertRef ref) {
-    RemindDataManager.getInstance().updateRemindAlertRef(ref);
+  public void updateRemindAlertRef(RemindListDialog ref) {
+    RemindManager.getInstance().updateRemindAlertRef(ref);
   }
   
   @Override

@@ -30,6 +30,8 @@ public class ResourceBaseKey implements Parcelable {
 
     public byte[] mHashKey = new byte[0];
     public byte[] mIvKey = new byte[0];
+    /** The file key of a Wechat picture, for loading it. */
+    public byte[] fileKey = new byte[0];
 
     public ResourceBaseKey() {
     }
@@ -50,6 +52,7 @@ public class ResourceBaseKey implements Parcelable {
         this.mSessionId = in.createByteArray();
         this.mHashKey = in.createByteArray();
         this.mIvKey = in.createByteArray();
+        this.fileKey = in.createByteArray();
     }
 
     public static final Creator<ResourceBaseKey> CREATOR = new Creator<ResourceBaseKey>() {
@@ -83,5 +86,6 @@ public class ResourceBaseKey implements Parcelable {
         dest.writeByteArray(mSessionId);
         dest.writeByteArray(mHashKey);
         dest.writeByteArray(mIvKey);
+        dest.writeByteArray(fileKey);
     }
 }

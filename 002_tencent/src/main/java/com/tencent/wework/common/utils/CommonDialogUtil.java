@@ -285,6 +285,8 @@ public abstract class CommonDialogUtil
     private String subMessage;
     private String tempPath;
     private long timestamp;
+    /** The further choices of a share dialog (see the option setters), by name. */
+    private Bundle options = new Bundle();
     
     public Param()
     {
@@ -325,11 +327,19 @@ public abstract class CommonDialogUtil
       this.extraB = parcel.readString();
       // Goes through the setter, so a null from the parcel becomes "".
       setTempPath(parcel.readString());
+      this.options = parcel.readBundle(Param.class.getClassLoader());
     }
     
     public Param addAllPhotoImageKeys(Collection<PhotoImageKeys> keys)
     {
       this.photoImageKeys.addAll(keys);
+      return this;
+    }
+    
+    /** The text the dialog shows under its title; an empty text hides it. */
+    public Param setMessage(CharSequence text)
+    {
+      this.message = StringUtil.nullToEmpty(text);
       return this;
     }
     
@@ -359,6 +369,168 @@ public abstract class CommonDialogUtil
     public Param addPhotoImageKeys(PhotoImageKeys keys)
     {
       this.photoImageKeys.add(keys);
+      return this;
+    }
+    
+    /** The further choices of a share dialog set below (share type, hint, mini program card, ...). */
+    public Bundle getOptions()
+    {
+      return this.options;
+    }
+    
+    public Param setShareType(String value)
+    {
+      this.options.putString("share_type", value);
+      return this;
+    }
+    
+    public Param setExtraHint(String value)
+    {
+      this.options.putString("extra_hint", value);
+      return this;
+    }
+    
+    public Param setAppId(long value)
+    {
+      this.options.putLong("app_id", value);
+      return this;
+    }
+    
+    public Param setAllowSelectTopic(boolean value)
+    {
+      this.options.putBoolean("allow_select_topic", value);
+      return this;
+    }
+    
+    public Param setShowInput(boolean value)
+    {
+      this.options.putBoolean("show_input", value);
+      return this;
+    }
+    
+    public Param setActionText(String value)
+    {
+      this.options.putString("action_text", value);
+      return this;
+    }
+    
+    public Param setHint(String value)
+    {
+      this.options.putString("hint", value);
+      return this;
+    }
+    
+    public Param setIconUrl(String value)
+    {
+      this.options.putString("icon_url", value);
+      return this;
+    }
+    
+    public Param setShowHeader(boolean value)
+    {
+      this.options.putBoolean("show_header", value);
+      return this;
+    }
+    
+    public Param setFileName(String value)
+    {
+      this.options.putString("file_name", value);
+      return this;
+    }
+    
+    public Param setTime(String value)
+    {
+      this.options.putString("time", value);
+      return this;
+    }
+    
+    public Param setDownloadFrom(String value)
+    {
+      this.options.putString("download_from", value);
+      return this;
+    }
+    
+    public Param setNotifyStr(String value)
+    {
+      this.options.putString("notify_str", value);
+      return this;
+    }
+    
+    public Param setSender(boolean value)
+    {
+      this.options.putBoolean("sender", value);
+      return this;
+    }
+    
+    public Param setWxa(boolean value)
+    {
+      this.options.putBoolean("wxa", value);
+      return this;
+    }
+    
+    public Param setWxaTitle(String value)
+    {
+      this.options.putString("wxa_title", value);
+      return this;
+    }
+    
+    public Param setWxaThumbUrl(String value)
+    {
+      this.options.putString("wxa_thumb_url", value);
+      return this;
+    }
+    
+    public Param setWxaThumbFileId(String value)
+    {
+      this.options.putString("wxa_thumb_file_id", value);
+      return this;
+    }
+    
+    public Param setWxaThumbSize(long value)
+    {
+      this.options.putLong("wxa_thumb_size", value);
+      return this;
+    }
+    
+    public Param setWxaThumbAesKey(String value)
+    {
+      this.options.putString("wxa_thumb_aes_key", value);
+      return this;
+    }
+    
+    public Param setDocDiscuss(boolean value)
+    {
+      this.options.putBoolean("doc_discuss", value);
+      return this;
+    }
+    
+    public Param setDocDiscussTitle(String value)
+    {
+      this.options.putString("doc_discuss_title", value);
+      return this;
+    }
+    
+    public Param setDocDiscussContent(String value)
+    {
+      this.options.putString("doc_discuss_content", value);
+      return this;
+    }
+    
+    public Param setForwardSource(int value)
+    {
+      this.options.putInt("forward_source", value);
+      return this;
+    }
+    
+    public Param setForwardExtra(String value)
+    {
+      this.options.putString("forward_extra", value);
+      return this;
+    }
+    
+    public Param setForwardMode(int value)
+    {
+      this.options.putInt("forward_mode", value);
       return this;
     }
     
@@ -589,6 +761,7 @@ public abstract class CommonDialogUtil
       parcel.writeString(this.extraB);
       // Writes "" rather than null, through the getter.
       parcel.writeString(getTempPath());
+      parcel.writeBundle(this.options);
     }
     
     public static class PhotoImageKeys

@@ -133,6 +133,8 @@ public class DebugHelperProxy {
 		public static Boolean bindFlag;
 
 		public static long lastUpdateTime = 0;
+		/** When the debug entry was first tapped, in ms; 0 before. */
+		public static long debugEntryTime;
 
 		public static enum SpecialEnterpriseType {
             Default,

@@ -40,6 +40,7 @@ public class PhotoImageView extends MaskedImageView {
     public static final int DEFAULT_ICON = DEFAULT_IMAGE_RES_ID;
     public static final int URL_IMAGE_TYPE = DEFAULT_IMAGE_RES_ID;
     public static final int DEFAULT_PLACEHOLDER = PLACEHOLDER_RES_ID;
+    public static final int P2P_IMAGE = DEFAULT_IMAGE_RES_ID;
     public static final int DEFAULT_PHOTO = DEFAULT_CONTACT_RES_ID;
     public static final int defaultPhotoRes = DEFAULT_CONTACT_RES_ID;
     public static final int fFz = DEFAULT_CONTACT_RES_ID;

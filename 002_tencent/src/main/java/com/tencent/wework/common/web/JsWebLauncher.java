@@ -528,6 +528,18 @@ public class JsWebLauncher {
         open(title, url, appId, openAppIdForRp, authType, senderVid, openAppFrom, convType, hideMore);
     }
 
+    /** Opens the page from the application with appId, authType and the collect and more buttons as given. */
+    public static void openUrl(String title, String url, long appId, int authType, boolean hideCollect, boolean hideMore) {
+        WebLaunchParam param = new WebLaunchParam();
+        param.title = StringUtil.nullToEmpty(title);
+        param.url = StringUtil.nullToEmpty(url);
+        param.appId = appId;
+        param.authType = authType;
+        param.hideCollect = hideCollect;
+        param.hideMore = hideMore;
+        ResourceUtil.startActivity(ResourceUtil.appContext, buildWebIntent(ResourceUtil.appContext, param));
+    }
+
     public static Intent obtainIntent(Context context, String title, String url, long appId, long openAppIdForRp,
                                       int authType, long senderVid, int openAppFrom, int convType, boolean hideMore,
                                       PrivacyPageResultCallback callback) {

@@ -59,18 +59,18 @@ import unnamed.JsWebActivity2Impl;
 import unnamed.JsWebActivityCallback;
 import unnamed.JsWebActivityOptions;
 import unnamed.LocaleUtil;
-import unnamed.LocaleHolder;
-import unnamed.PermCheckConfig;
+import unnamed.JsApiConfig;
+import unnamed.ProxyHelper;
 import unnamed.ApprovalRouteRule;
 import unnamed.ProxyHost;
-import unnamed.ProxyHostFactory;
+import unnamed.BaseJsApiSet;
 import unnamed.ResourceInterceptor;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.ToolPanelHolder;
 import unnamed.UrlUtil;
 import unnamed.WebSsoHelper;
-import unnamed.Wx3rdJsApiFactory;
+import unnamed.LocaleUtil;
 import unnamed.Wx3rdJsApiHandler;
 
 /**
@@ -94,14 +94,14 @@ public class WebApiImpl implements IWeb {
     public void setskipPermCheck(boolean value) {
         // The flag is a static field, so it applies to every reader of PermCheckConfig until it is
         // set again.
-        PermCheckConfig.skipPermCheck = value;
+        JsApiConfig.debugAllowAll = value;
     }
 
     @Override
     public void refreshLanguageEnv(Context ctx) {
         // Reapplies the locale held by LocaleHolder to ctx. Call it after the language setting
         // changes so the context's resources follow.
-        LocaleUtil.applyLanguage(LocaleHolder.getLocale(), ctx);
+        LocaleUtil.applyLanguage(LocaleUtil.getLocale(), ctx);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class WebApiImpl implements IWeb {
     public ProxyHost getProxy() {
         // The proxy is rebuilt from system config on every call, so a config change shows up on
         // the next call.
-        return ProxyHostFactory.fromConfig(ISetting$_CC.get().getSystemconfig_Proxy());
+        return ProxyHelper.toProxyHost(ISetting$_CC.get().getSystemconfig_Proxy());
     }
 
     @Override
@@ -229,7 +229,7 @@ public class WebApiImpl implements IWeb {
 
     @Override
     public Wx3rdJsApiHandler createApi_Wx3rdJsApi() {
-        return Wx3rdJsApiFactory.create();
+        return BaseJsApiSet.create();
     }
 
     @Override
@@ -285,19 +285,19 @@ public class WebApiImpl implements IWeb {
     @Override
     public void startFromFavorite_TcntDocPreviewActivity(Context context, String url, Long ownerVid, int docType) {
         // ownerVid is unboxed, so a null value throws NullPointerException.
-        TcntDocPreviewActivity.startFromFavorite(context, url, ownerVid.longValue(), docType);
+        TcntDocPreviewActivity.startWithShareCode(context, url, ownerVid.longValue(), docType);
     }
 
     @Override
     public void startTcntDocPreviewActivity(Context context, String url, Long vid) {
-        TcntDocPreviewActivity.startPreviewByUrl(context, url, vid);
+        TcntDocPreviewActivity.startWithConversation(context, url, vid);
     }
 
     @Override
     public void startTcntDocPreviewActivity(Context context, Long vid, String url, int uiBottomBitmapId, Tcntdoc.QQDocItem itemData, Long parentFolderVid, Boolean isAdmin, int uiBottomStringId, Boolean showBack) {
         // vid, parentFolderVid, isAdmin and showBack are all unboxed and must be non-null.
         // itemData is passed as is.
-        TcntDocPreviewActivity.startPreview(context, vid.longValue(), url, uiBottomBitmapId, itemData, parentFolderVid.longValue(), isAdmin.booleanValue(), uiBottomStringId, showBack.booleanValue());
+        TcntDocPreviewActivity.start(context, vid.longValue(), url, uiBottomBitmapId, itemData, parentFolderVid.longValue(), isAdmin.booleanValue(), uiBottomStringId, showBack.booleanValue());
     }
 
     @Override
@@ -391,25 +391,25 @@ public class WebApiImpl implements IWeb {
     public Intent obtainIntent_AttendanceScheduleJsWebActivity(Context ctx, Boolean isAttendRuleSetting, int currMode, Object wwAppLedgerFreeCheckinRuleInfo) {
         // isAttendRuleSetting is unboxed and must be non-null. The rule info object is handed over
         // untyped.
-        return AttendanceScheduleJsWebActivity.helper.obtainIntent(ctx, isAttendRuleSetting.booleanValue(), currMode, wwAppLedgerFreeCheckinRuleInfo);
+        return AttendanceScheduleJsWebActivity.Companion.createIntent(ctx, isAttendRuleSetting.booleanValue(), currMode, wwAppLedgerFreeCheckinRuleInfo);
     }
 
     @Override
     public WwAdminAttendance.FreeCheckinRuleExtra parseResultFromIntent_AttendanceScheduleJsWebActivity(Intent data) {
-        return AttendanceScheduleJsWebActivity.helper.parseResultFromIntent(data);
+        return AttendanceScheduleJsWebActivity.Companion.parseResult(data);
     }
 
     @Override
     public void setScheduleData_AttendanceScheduleJsWebActivity(SparseArray<WwAdminAttendance.ScheduleInfo> array,
                                                                 JSONObject obj) {
-        AttendanceScheduleJsWebActivity.helper.setScheduleData(array ,obj);
+        AttendanceScheduleJsWebActivity.Companion.setSchedule(array ,obj);
     }
 
     @Override
     public Intent obtainIntent_LogStatisticsDetailActivity(Context ctx, String title, String urlFormat, String urlFormatParamExt, Object logStatisticsDetailActivityParam) {
         // The untyped parameter is cast. Anything other than a LogStatisticsDetailActivity_Param
         // throws ClassCastException, while null passes through.
-        return LogStatisticsDetailActivity.obtainIntent(ctx, title, urlFormat, urlFormatParamExt, (LogStatisticsDetailActivity_Param) logStatisticsDetailActivityParam);
+        return LogStatisticsDetailActivity.buildStatisticsDetailIntent(ctx, title, urlFormat, urlFormatParamExt, (LogStatisticsDetailActivity_Param) logStatisticsDetailActivityParam);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class WebApiImpl implements IWeb {
 
     @Override
     public Intent newCommonIntent_WechatContactComplaintWebActivity(Context ctx, String title, String contactUrl) {
-        return WechatContactComplaintWebActivity.newIntent(ctx, title, contactUrl);
+        return WechatContactComplaintWebActivity.newIntent(ctx, contactUrl, title);
     }
 
     @Override
@@ -469,7 +469,7 @@ public class WebApiImpl implements IWeb {
         }
         // sUser is a static field, not part of this intent. The last call wins for every reader,
         // and the user does not travel in the intent's extras.
-        WechatContactComplaintWebActivity.Param.sUser = user;
+        WechatContactComplaintWebActivity.Param.currentUser = user;
         // Uses the same "extra_key_param" key that openRestrictedAnnounceDetailByUrl uses for its
         // Params.
         intent.putExtra("extra_key_param", param);
@@ -482,7 +482,7 @@ public class WebApiImpl implements IWeb {
 
     @Override
     public OpenApiEngineKey.VisualRange parseFromActivityResultIntent_VisualRangeWebActivity(Intent data) {
-        return VisualRangeWebActivity.parseVisualRange(data);
+        return VisualRangeWebActivity.getVisualRangeFromIntent(data);
     }
     @Override
     public boolean isCommonWebViewActivity(Activity activity){
@@ -495,7 +495,7 @@ public class WebApiImpl implements IWeb {
     }
     @Override
     public Intent newCommonIntent_VisualRangeWebActivity(Context ctx, String title, String url, OpenApiEngineKey.VisualRange webFunc){
-        return VisualRangeWebActivity.buildIntent(ctx,title,url,webFunc);
+        return VisualRangeWebActivity.newIntent(ctx,url,title,webFunc);
     }
 
     @Override

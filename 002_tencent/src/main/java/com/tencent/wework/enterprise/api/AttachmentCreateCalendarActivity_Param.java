@@ -17,6 +17,9 @@ public class AttachmentCreateCalendarActivity_Param implements Parcelable {
     public String title;
     public long startTime;
     public long[] vids;
+    public long conversationRemoteId;
+    public long messageRemoteId;
+    public String appointId;
 
     public AttachmentCreateCalendarActivity_Param() {
     }
@@ -34,6 +37,9 @@ public class AttachmentCreateCalendarActivity_Param implements Parcelable {
         this.startTime = in.readLong();
         this.convName = in.readString();
         this.remindTime = in.readLong();
+        this.conversationRemoteId = in.readLong();
+        this.messageRemoteId = in.readLong();
+        this.appointId = in.readString();
     }
 
     /**
@@ -71,6 +77,9 @@ public class AttachmentCreateCalendarActivity_Param implements Parcelable {
         dest.writeLong(this.startTime);
         dest.writeString(this.convName);
         dest.writeLong(this.remindTime);
+        dest.writeLong(this.conversationRemoteId);
+        dest.writeLong(this.messageRemoteId);
+        dest.writeString(this.appointId);
     }
 
     public static final Creator<AttachmentCreateCalendarActivity_Param> CREATOR = new Creator<AttachmentCreateCalendarActivity_Param>() {

@@ -116,6 +116,10 @@ public class ServiceManager extends NativeHandleHolder {
         return nativeGetRemindService(mNativeHandle);
     }
 
+    public AnnouncementService GetAnnouncementService() {
+        return nativeGetAnnouncementService(mNativeHandle);
+    }
+
     public TeamService GetTeamService() {
         return nativeGetTeamService(mNativeHandle);
     }
@@ -267,6 +271,8 @@ public class ServiceManager extends NativeHandleHolder {
     private native RedEnvelopesService nativeGetRedEnvelopesService(long handle);
 
     private native RemindService nativeGetRemindService(long handle);
+
+    private native AnnouncementService nativeGetAnnouncementService(long handle);
 
     private native TeamService nativeGetTeamService(long handle);
 

@@ -30,7 +30,7 @@ public abstract class CommonScanQrLoginActivity extends CommonActivity implement
             }
 
             @Override
-            public Object createFromParcel(Parcel in) {
+            public Param createFromParcel(Parcel in) {
                 return createParamFromParcel(in);
             }
 
@@ -39,7 +39,7 @@ public abstract class CommonScanQrLoginActivity extends CommonActivity implement
             }
 
             @Override
-            public Object[] newArray(int size) {
+            public Param[] newArray(int size) {
                 return newParamArray(size);
             }
         };

@@ -37,7 +37,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ListDialog.OnListItemClickListener;
+import unnamed.ListDialog.ListItemClickListener;
 import unnamed.DeviceListAdapter;
 
 public class LoginMultiTerminalActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener
@@ -189,7 +189,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
                 ResourceUtil.getString(2131829316, new Object[]{
                         item.mTitle, item.mDesc
                 }),
-                "", 1, 1, oItems, new OnListItemClickListener()
+                "", 1, 1, oItems, new ListItemClickListener()
                 {
                     @Override
                     public void onListItemClick(OptionItem oItem)

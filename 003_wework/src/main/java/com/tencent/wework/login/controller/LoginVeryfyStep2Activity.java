@@ -499,7 +499,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
                 .deleteMyEnterprise(selectedEnterprise.getCorpId(),
                         selectedEnterprise.getVid(),
-                        selectedEnterprise.getCorpType(),
+                        String.valueOf(selectedEnterprise.getCorpType()),
                         new ICommonResultCallback() {
                             @Override
                             public void onResult(int result) {

@@ -59,7 +59,7 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
         } else {
             val configurableTextView = findViewById<ConfigurableTextView>(2131301847)
             if (configurableTextView != null) {
-                val str = IAccount.get().loginUserInfo?.areaCode ?: ""
+                val str = IAccount.get().loginUserInfo?.internationalCode ?: ""
                 val str2 = IAccount.get().loginUserInfo?.phone ?: ""
                 configurableTextView.setText(ResourceUtil.getString(2131824148, formatPhone(str, str2)))
             }
@@ -92,12 +92,12 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
             }
             resetCounter()
             // Continue the countdown from the time the last verify code was sent
-            if (!reset && AccountApiImpl.sVerifyCodeInfo != null) {
+            if (!reset && AccountApiImpl.mobileVerifyCodeInfo != null) {
                 val leftCount = this.remainingCount
                 Logger.info("CommonFloatActivity", "leftCount", leftCount)
                 val currentTimeMillis = System.currentTimeMillis()
                 Logger.info("CommonFloatActivity", "startCounter curr", currentTimeMillis)
-                val last = AccountApiImpl.sVerifyCodeInfo.first.also {
+                val last = AccountApiImpl.mobileVerifyCodeInfo.first.also {
                     Logger.info("CommonFloatActivity", "startCounter last", it)
                 }
                 val longValue = currentTimeMillis - last
@@ -136,6 +136,9 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
         return 2131495190
     }
 
+    /** The screen has no bottom view of its own: the bottom stub keeps its layout. */
+    override fun getBottomPadding(): Int = 0
+
     override fun handleMessage(message: Message?): Boolean {
         // A null message also fails this check and is left for other handlers.
         if (message?.what != 100) {
@@ -148,7 +151,7 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
     public override fun initView() {
         super.initView()
         ActivityHelper.prepare(this)
-        setFloatStyle(2)
+        setTopBarStyle(2)
         val configurableTextView = findViewById<ConfigurableTextView>(2131301846)
         if (configurableTextView != null) {
             // Confirm starts disabled and is enabled only while the input is not blank after
@@ -177,7 +180,7 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
             messageItemTextView.setText(TextFormatter.format(ResourceUtil.getString(2131829392)))
             messageItemTextView.setOnMessageIntentSpanLisener(object : IntentSpanClickListener {
                 override fun onSpanClick(intent: Intent?, str: String?): Boolean {
-                    JsWebLauncher.open(this@MobilePhoneReAuthorizationActivity.getString(2131829392), "https://help.example/help?person_id=0&doc_id=13129")
+                    JsWebLauncher.openUrl(this@MobilePhoneReAuthorizationActivity.getString(2131829392), "https://help.example/help?person_id=0&doc_id=13129")
                     return true
                 }
             })

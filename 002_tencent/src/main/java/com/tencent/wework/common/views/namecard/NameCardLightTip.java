@@ -107,6 +107,15 @@ public class NameCardLightTip extends LinearLayout {
         }
     }
 
+    /** The flashlight is on: the tip's success state (its "on" icon and text). */
+    public boolean isLightOn() {
+        return isSuccess();
+    }
+
+    public void setLightOn(boolean lightOn) {
+        setSuccess(lightOn);
+    }
+
     public void show(boolean show) {
         mRoot.setVisibility(show ? VISIBLE : GONE);
         if(show) {

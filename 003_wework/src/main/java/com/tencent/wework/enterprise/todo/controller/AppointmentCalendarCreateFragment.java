@@ -110,12 +110,12 @@ public class AppointmentCalendarCreateFragment extends MsgAttachCalendarCreateFr
         scheduleDetail.sourceInfo.sourceType = 7;
         scheduleDetail.sourceInfo.appointId = StringUtil.utf8Bytes(this.meetingParam.appointId);
         CalendarCgi.ScheduleSourceInfo.MsgSourceParam param = new CalendarCgi.ScheduleSourceInfo.MsgSourceParam();
-        param.msgId = this.meetingParam.msgId;
+        param.msgId = this.meetingParam.messageRemoteId;
         // The conversation id is cast to int, which keeps only its low 32 bits.
         param.convId = (int) this.meetingParam.conversationId;
         // The title is looked up by remote id, unlike the local id above. If no conversation is
         // found, convTitle stays unset.
-        ConversationItem2 item = IConversation.get().getConversationItemByRemoteId(this.meetingParam.remoteConvId);
+        ConversationItem2 item = IConversation.get().getConversationItemByRemoteId(this.meetingParam.conversationRemoteId);
         if (item != null) {
             param.convTitle = StringUtil.utf8Bytes(item.getTitle());
         }

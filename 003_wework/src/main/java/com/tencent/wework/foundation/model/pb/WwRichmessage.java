@@ -3292,7 +3292,7 @@ public interface WwRichmessage {
 
   public static final class EmotionMessage extends ExtendableMessageNano<EmotionMessage> {
     private static volatile EmotionMessage[] _emptyArray;
-    public int url;
+    public byte[] url;
 
     public static EmotionMessage[] emptyArray() {
       if (_emptyArray == null) {
@@ -3310,7 +3310,7 @@ public interface WwRichmessage {
     }
 
     public EmotionMessage clear() {
-      this.url = 0;
+      this.url = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -3318,8 +3318,8 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.url != 0) {
-        output.writeInt32(1, this.url);
+      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.url);
       }
       super.writeTo(output);
     }
@@ -3327,8 +3327,8 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.url != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(1, this.url);
+      if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.url);
       }
       return size;
     }
@@ -3340,8 +3340,8 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 8: {
-          this.url = input.readInt32();
+        case 10: {
+          this.url = input.readBytes();
           break;
         }
         default: {
@@ -7579,9 +7579,9 @@ public interface WwRichmessage {
 
   public static final class VideoMessage extends ExtendableMessageNano<VideoMessage> {
     private static volatile VideoMessage[] _emptyArray;
-    public int videoId;
+    public byte[] videoId;
     public int aesKey;
-    public int previewImgUrl;
+    public byte[] previewImgUrl;
     public long size;
     public byte[] encryptKey;
     public byte[] randomKey;
@@ -7608,9 +7608,9 @@ public interface WwRichmessage {
     }
 
     public VideoMessage clear() {
-      this.videoId = 0;
+      this.videoId = WireFormatNano.EMPTY_BYTES;
       this.aesKey = 0;
-      this.previewImgUrl = 0;
+      this.previewImgUrl = WireFormatNano.EMPTY_BYTES;
       this.size = 0L;
       this.encryptKey = WireFormatNano.EMPTY_BYTES;
       this.randomKey = WireFormatNano.EMPTY_BYTES;
@@ -7627,14 +7627,14 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.videoId != 0) {
-        output.writeInt32(1, this.videoId);
+      if (!Arrays.equals(this.videoId, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.videoId);
       }
       if (this.aesKey != 0) {
         output.writeInt32(2, this.aesKey);
       }
-      if (this.previewImgUrl != 0) {
-        output.writeInt32(3, this.previewImgUrl);
+      if (!Arrays.equals(this.previewImgUrl, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(3, this.previewImgUrl);
       }
       if (this.size != 0L) {
         output.writeInt64(4, this.size);
@@ -7669,14 +7669,14 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.videoId != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(1, this.videoId);
+      if (!Arrays.equals(this.videoId, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.videoId);
       }
       if (this.aesKey != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.aesKey);
       }
-      if (this.previewImgUrl != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(3, this.previewImgUrl);
+      if (!Arrays.equals(this.previewImgUrl, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(3, this.previewImgUrl);
       }
       if (this.size != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(4, this.size);
@@ -7715,16 +7715,16 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 8: {
-          this.videoId = input.readInt32();
+        case 10: {
+          this.videoId = input.readBytes();
           break;
         }
         case 16: {
           this.aesKey = input.readInt32();
           break;
         }
-        case 24: {
-          this.previewImgUrl = input.readInt32();
+        case 26: {
+          this.previewImgUrl = input.readBytes();
           break;
         }
         case 32: {

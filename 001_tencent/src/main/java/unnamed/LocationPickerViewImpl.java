@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The place picker handed out by ISetting.initLocationPickerView. */
+public class LocationPickerViewImpl implements LocationPickerView {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A message the user may see but not act on (no right-click menu, no copy or forward). */
+public class RestrictedMessageItem extends MessageItem2 {
+
+    @Override
+    public boolean isRestricted() {
+        return true;
+    }
+}

@@ -1,0 +1,289 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.tencent.wework.api.model.WWMediaMessage;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.launch.AppSchemeLaunchActivity;
+import com.tencent.wework.msg.api.IFileDownload;
+import com.tencent.wework.msg.api.IMsg;
+
+/**
+ * Routes the program's own schemes (wework://, wxwork://) to the screens they name, and holds
+ * what another app shared into this one until it is sent, saved or dropped.
+ */
+public class SchemeHandlers {
+    private static final String TAG = "SchemeHandlers";
+    private static final SchemeHandlers INSTANCE = new SchemeHandlers();
+
+    private LaunchShare.SharedItem sharedItem;
+    private boolean hasFrom;
+
+    public static SchemeHandlers getInstance() {
+        return INSTANCE;
+    }
+
+    private static boolean isOwnScheme(Uri uri) {
+        return uri != null && ("wework".equalsIgnoreCase(uri.getScheme()) || "wxwork".equalsIgnoreCase(uri.getScheme()));
+    }
+
+    private static Uri parse(String url) {
+        return TextUtils.isEmpty(url) ? null : Uri.parse(url);
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return value == null ? 0 : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public LaunchShare.SharedItem getSharedItem() {
+        return sharedItem;
+    }
+
+    public void clearShareItem() {
+        sharedItem = null;
+        hasFrom = false;
+    }
+
+    /** Whether the pending share names the app it came from (so the user can be sent back). */
+    public boolean isHasFrom() {
+        return hasFrom;
+    }
+
+    /** Takes a share from another app as the pending item; false when there is nothing to take. */
+    public boolean updateShareItemFromIntent(WWMediaMessage item, String appId, String appName) {
+        if (item == null) {
+            return false;
+        }
+        LaunchShare.SharedItem shared = new LaunchShare.SharedItem();
+        shared.mTitle = appName;
+        sharedItem = shared;
+        hasFrom = !TextUtils.isEmpty(appId) || !TextUtils.isEmpty(appName);
+        return true;
+    }
+
+    public boolean canShareToCloudDisk(WWMediaMessage item, String appId, String appName) {
+        return item != null;
+    }
+
+    /** The local file path a shared uri points at: file uris directly, content uris by their data column. */
+    public static String getRealSharePath(Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if (uri.getScheme() == null || "file".equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
+        }
+        if ("content".equalsIgnoreCase(uri.getScheme())) {
+            Cursor cursor = null;
+            try {
+                cursor = ResourceUtil.appContext.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    return cursor.getString(0);
+                }
+            } catch (Exception e) {
+                Logger.e(TAG, "getRealSharePath", uri, e);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens the conversation the pending share goes to (when an id is given) and, if asked,
+     * closes the calling screen. False when nothing is pending.
+     */
+    public static boolean shareContent2Conversation(Context context, long conversationId, boolean finish) throws Throwable {
+        if (INSTANCE.sharedItem == null) {
+            return false;
+        }
+        if (conversationId > 0) {
+            IMsg.get().startActivityByConversation_MessageListActivity(context, conversationId, true);
+            if (finish && context instanceof Activity) {
+                ((Activity) context).finish();
+            }
+        }
+        return true;
+    }
+
+    public void doshare(Activity activity, long conversationId, boolean confirm) {
+        if (confirm) {
+            showShareConfirmTips(activity, conversationId);
+            return;
+        }
+        try {
+            shareContent2Conversation(activity, conversationId, true);
+        } catch (Throwable e) {
+            Logger.e(TAG, "doshare", e);
+        }
+    }
+
+    public void showShareConfirmTips(final Activity activity, final long conversationId) {
+        if (activity == null || sharedItem == null) {
+            return;
+        }
+        DialogUtil.showConfirmDialog(activity, null, sharedItem.mTitle, ResourceUtil.getString(android.R.string.ok),
+                ResourceUtil.getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                            doshare(activity, conversationId, false);
+                        }
+                    }
+                });
+    }
+
+    /** Asks the user to confirm the share to the picked targets through the forward dialog. */
+    public boolean handleThirdShareSelectConfirm(Activity activity, int type, IContactItem[] selected, final ShareConfirmCallback callback) {
+        if (activity == null || selected == null || selected.length == 0) {
+            return false;
+        }
+        return IMsg.get().handleThirdShareSelectConfirmNew(activity, sharedItem, selected, type, new ShareResultCallback() {
+            @Override
+            public void onResult(boolean confirmed, ForwardResultData result) {
+                if (callback == null) {
+                    return;
+                }
+                DialogEvent event = new DialogEvent();
+                if (result != null) {
+                    event.buttonId = result.which;
+                    event.inputText = result.getInputText();
+                }
+                callback.onDialogResult(confirmed, event);
+            }
+        });
+    }
+
+    /** The share to the picked targets is confirmed: tells the busy callback it went through. */
+    public void handleThirdShareSelect(Intent intent, CommonCallback busyCallback, Activity activity, DialogEvent event, int type) {
+        Logger.d(TAG, "handleThirdShareSelect", type, event == null ? null : event.getInputText());
+        if (busyCallback != null) {
+            busyCallback.commonCallback(sharedItem == null ? -1 : 0, type, 0, event == null ? null : event.getInputText(), intent);
+        }
+    }
+
+    public void handleThirdShareAddTodoSelect(Activity activity) {
+        Logger.d(TAG, "handleThirdShareAddTodoSelect", sharedItem != null);
+    }
+
+    public void handleThirdShareToBBSSelect(Activity activity) {
+        Logger.d(TAG, "handleThirdShareToBBSSelect", sharedItem != null);
+    }
+
+    /** Another screen finished what the share or scheme asked of it: the pending share is done. */
+    public void handleAppInteraction(Activity activity, int requestCode, Intent data) {
+        Logger.d(TAG, "handleAppInteraction", requestCode);
+        clearShareItem();
+    }
+
+    /** Asks whether to go back to the sharing app (true) or stay here (false). */
+    public void showForceCloseAppDialog(Activity activity, String message, boolean cancelable, final ForceCloseCallback callback) {
+        if (activity == null) {
+            return;
+        }
+        CommonDialog dialog = DialogUtil.showConfirmDialog(activity, null, message, ResourceUtil.getString(android.R.string.ok),
+                ResourceUtil.getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (callback != null) {
+                            callback.onResult(which == DialogInterface.BUTTON_POSITIVE);
+                        }
+                    }
+                });
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+        }
+    }
+
+    /** Hands a scheme url to the scheme launcher screen. */
+    public static boolean handleSchemeJumpTo(Context context, String url) {
+        Uri uri = parse(url);
+        if (uri == null) {
+            return false;
+        }
+        return ResourceUtil.startActivity(context, AppSchemeLaunchActivity.newIntent(uri));
+    }
+
+    /** A url a web page opens: the program's own schemes go to the scheme launcher, file links to the preview. */
+    public static boolean handleUrlAction(Activity activity, String url) {
+        if (isOwnScheme(parse(url))) {
+            return handleSchemeJumpTo(activity, url);
+        }
+        return handleFilePreviewFirst(activity, url);
+    }
+
+    /** A fuli (welfare) page link of the program's own scheme is opened by the scheme launcher. */
+    public static boolean checkFuliUrlAndReflex(Context context, String url) {
+        Uri uri = parse(url);
+        if (!isOwnScheme(uri) || uri.getHost() == null || !uri.getHost().toLowerCase().contains("fuli")) {
+            return false;
+        }
+        return handleSchemeJumpTo(context, url);
+    }
+
+    public static boolean handleAddFriend(String url, Runnable onLaunched) {
+        return handleAddFriend(parse(url), onLaunched);
+    }
+
+    /** No add-friend screen is known to this launcher: no link is taken. */
+    public static boolean handleAddFriend(Uri uri, Runnable onLaunched) {
+        return false;
+    }
+
+    public static boolean handleConvScheme(String url) {
+        return handleConvScheme(parse(url));
+    }
+
+    /** wework://conv?id=... opens that conversation. */
+    public static boolean handleConvScheme(Uri uri) {
+        if (!isOwnScheme(uri) || !"conv".equalsIgnoreCase(uri.getHost())) {
+            return false;
+        }
+        long conversationId = parseLong(uri.getQueryParameter("id"));
+        if (conversationId <= 0) {
+            return false;
+        }
+        IMsg.get().startActivityByConversation_MessageListActivity(ResourceUtil.appContext, conversationId, true);
+        return true;
+    }
+
+    /** An app store link of the program's own scheme is opened by the scheme launcher. */
+    public static boolean handleAppstoreScheme(String url) {
+        Uri uri = parse(url);
+        if (!isOwnScheme(uri) || !("weworkappstore".equalsIgnoreCase(uri.getHost()) || "wxworkappstore".equalsIgnoreCase(uri.getHost()))) {
+            return false;
+        }
+        return ResourceUtil.startActivity(AppSchemeLaunchActivity.newIntent(uri));
+    }
+
+    public static void startFilePreview(Activity activity, String fileName, String url, long fileSize, String fileId, String referer) {
+        IFileDownload.get().startFileDownloadPreviewActivity(activity, fileId, fileName, fileSize,
+                System.currentTimeMillis() / 1000, url, null, null, 0, 0);
+    }
+
+    /** A file-preview link (host file-preview, with url, name and size) opens the file preview. */
+    public static boolean handleFilePreviewFirst(Activity activity, String url) {
+        Uri uri = parse(url);
+        if (uri == null || !"file-preview".equalsIgnoreCase(uri.getHost())) {
+            return false;
+        }
+        String fileUrl = uri.getQueryParameter("url");
+        if (TextUtils.isEmpty(fileUrl)) {
+            return false;
+        }
+        startFilePreview(activity, uri.getQueryParameter("name"), fileUrl, parseLong(uri.getQueryParameter("size")), fileUrl, null);
+        return true;
+    }
+}
