@@ -21,6 +21,8 @@ public class ControlBar implements Bindable<View> {
     private View mView;
     private boolean mEnabled = true;
     private boolean mStarted;
+    /** Whether the bar sits on a shared document's screen rather than the meeting's main one. */
+    private boolean mShareMode;
 
     public ControlBar(Listener listener) {
         mListener = listener;
@@ -35,6 +37,10 @@ public class ControlBar implements Bindable<View> {
     public void setEnable(boolean enable) {
         mEnabled = enable;
         refresh();
+    }
+
+    public void setShareMode(boolean shareMode) {
+        mShareMode = shareMode;
     }
 
     public void onStart(String owner) {

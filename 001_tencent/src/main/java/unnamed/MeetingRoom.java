@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.tencent.wework.foundation.model.pb.WwPvmerge;
 import com.tencent.wework.multitalk.controller.VoipCallActivity;
 import com.tencent.wework.multitalk.data.VoipEvent;
 
@@ -32,6 +33,8 @@ public class MeetingRoom implements MeetingStatus {
     protected int mExtraFlags;
     protected int mErrorCode;
     protected boolean mGroupCall;
+    protected boolean mVideoCall;
+    protected long mRoomId;
     protected boolean mCaller;
     protected boolean mTalking;
     /** When the talk began (uptime millis), 0 before it does. */
@@ -43,6 +46,25 @@ public class MeetingRoom implements MeetingStatus {
     protected final Set<Long> mVideoOnVids = new HashSet<>();
     private final Map<Integer, Boolean> mFlags = new HashMap<>();
     private final List<MeetingViewBundle> mVoipUIs = new ArrayList<>();
+    /** The room's type (5: a special meeting), whether a screen is shared, and whose video is in focus. */
+    protected int mType;
+    protected boolean mScreenSharing;
+    protected long mFocusVid;
+    /** Whether this side runs the meeting. */
+    protected boolean mAdmin;
+    /** Each member's state, and who talks now. */
+    protected final Map<Long, Integer> mMemberStates = new HashMap<>();
+    protected final Set<Long> mTalkingVids = new HashSet<>();
+    /** This side's member vid, and each member's flags. */
+    protected long mSelfVid;
+    protected final Map<Long, Long> mMemberFlags = new HashMap<>();
+    /** The shared document, null while none is shared; its page shown, lock and mode. */
+    protected MeetingProto.ShareDocInfo mShareDocInfo;
+    protected int mCurrentPage;
+    protected boolean mPageLocked;
+    protected int mDocMode;
+    private final List<ShareDocObserver> mShareDocObservers = new ArrayList<>();
+    private final MeetingStatusNotifier mStatusNotifier = new MeetingStatusNotifier();
     private final TalkingVolumeReporter mTalkingVolumeReporter = new TalkingVolumeReporter();
     private final AudioPermissionHelper mPermissionHelper = new AudioPermissionHelper();
     private boolean mAudioPermissionDialogShown;
@@ -168,6 +190,173 @@ public class MeetingRoom implements MeetingStatus {
 
     public boolean isGroupCall() {
         return mGroupCall;
+    }
+
+    public boolean isVideoCall() {
+        return mVideoCall && isSessionValid();
+    }
+
+    /** Whether a video fills the screen: a video call with someone's video on. */
+    public boolean isVideoFullScreen() {
+        return isVideoCall() && isAnyVideoOn();
+    }
+
+    /** Whether the screens hide the video area: no one's video is on. */
+    public boolean shouldHideVideo() {
+        return !isAnyVideoOn();
+    }
+
+    public MeetingStatusNotifier getStatusNotifier() {
+        return mStatusNotifier;
+    }
+
+    public long getCurrentRoomId() {
+        return mRoomId;
+    }
+
+    /** Fetches the room's state from the server; that takes the engine. */
+    public void syncRoomState(long roomId) {
+        Logger.i(TAG, "syncRoomState: no call engine", roomId);
+    }
+
+    /** The room's key: its id as text. */
+    public String getRoomKey() {
+        return String.valueOf(mRoomId);
+    }
+
+    public long getSelfId() {
+        return mSelfVid;
+    }
+
+    public long getMemberFlags(long vid) {
+        Long flags = mMemberFlags.get(vid);
+        return flags == null ? 0 : flags;
+    }
+
+    public MeetingProto.ShareDocInfo getShareDocInfo() {
+        return mShareDocInfo;
+    }
+
+    public int getCurrentPage() {
+        return mCurrentPage;
+    }
+
+    public void setCurrentPage(int page) {
+        mCurrentPage = page;
+    }
+
+    /** Whether the sharer holds every viewer on the sharer's page. */
+    public boolean isPageLocked() {
+        return mPageLocked;
+    }
+
+    public int getDocMode() {
+        return mDocMode;
+    }
+
+    /** The page bar of the shared document was clicked; the engine would tell the meeting. */
+    public void onPagerControlClick(boolean byUser) {
+        Logger.i(TAG, "onPagerControlClick: no call engine", byUser);
+    }
+
+    public void addObserver(ShareDocObserver observer) {
+        if (observer != null && !mShareDocObservers.contains(observer)) {
+            mShareDocObservers.add(observer);
+        }
+    }
+
+    public void removeObserver(ShareDocObserver observer) {
+        mShareDocObservers.remove(observer);
+    }
+
+    public int getType() {
+        return mType;
+    }
+
+    public boolean isScreenSharing() {
+        return mScreenSharing;
+    }
+
+    public long getFocusVid() {
+        return mFocusVid;
+    }
+
+    public boolean isAdmin() {
+        return mAdmin;
+    }
+
+    /** Whether the members can no longer be used: the session has ended. */
+    public boolean isAllDisabled() {
+        return !isSessionValid();
+    }
+
+    public int getMemberState(long vid) {
+        Integer state = mMemberStates.get(vid);
+        return state == null ? 0 : state;
+    }
+
+    public Set<Long> getTalkingVids() {
+        return mTalkingVids;
+    }
+
+    /** The member of that vid; the room knows no more of it than the vid. */
+    public WwPvmerge.PVMergeMember getMemberInfo(long vid) {
+        WwPvmerge.PVMergeMember member = new WwPvmerge.PVMergeMember();
+        member.vid = vid;
+        return member;
+    }
+
+    /** The members in the room's order, this side's own only with includeSelf. */
+    public List<WwPvmerge.PVMergeMember> getMembers(boolean includeSelf) {
+        List<WwPvmerge.PVMergeMember> members = new ArrayList<>();
+        for (long vid : mMemberVids) {
+            if (includeSelf || vid != mSelfVid) {
+                members.add(getMemberInfo(vid));
+            }
+        }
+        return members;
+    }
+
+    /** Every member, as entered, with its video state. */
+    public List<MeetingMember> getMeetingMembers() {
+        List<MeetingMember> members = new ArrayList<>();
+        for (WwPvmerge.PVMergeMember member : getMembers(true)) {
+            MeetingMember meetingMember = new MeetingMember(member);
+            meetingMember.isEntered = true;
+            meetingMember.isVideoOn = isVideoOn(member.vid);
+            members.add(meetingMember);
+        }
+        return members;
+    }
+
+    /**
+     * The vids the member grid shows. With keepOrder the ones shown before (shownVids) keep their
+     * places and newcomers go after them; otherwise they come in the room's order.
+     */
+    public long[] getLayoutVids(boolean includeSelf, boolean keepOrder, Set<Long> shownVids) {
+        List<Long> vids = new ArrayList<>();
+        for (WwPvmerge.PVMergeMember member : getMembers(includeSelf)) {
+            vids.add(member.vid);
+        }
+        if (keepOrder && shownVids != null) {
+            List<Long> ordered = new ArrayList<>();
+            for (Long vid : shownVids) {
+                if (vids.contains(vid)) {
+                    ordered.add(vid);
+                }
+            }
+            for (Long vid : vids) {
+                if (!ordered.contains(vid)) {
+                    ordered.add(vid);
+                }
+            }
+            vids = ordered;
+        }
+        long[] result = new long[vids.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = vids.get(i);
+        }
+        return result;
     }
 
     public boolean isVideoOn(long vid) {

@@ -2,6 +2,10 @@ package unnamed;
 
 import com.tencent.wework.multitalk.data.IOnVoipEventLisnter;
 import com.tencent.wework.multitalk.data.VoipEvent;
+import com.tencent.wework.multitalk.viewmodel.VoipLayoutViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The view models of one call screen, registered with the room: each event of the room updates
@@ -13,18 +17,104 @@ public class MeetingViewBundle {
     public final MeetingStateViewModel mainView;
     public final MeetingStateViewModel subView;
     public final MeetingStateViewModel stateView;
+    /** The screens' controls, headers and labels: each follows the room's session. */
+    private final List<MeetingStateViewModel> mControls = new ArrayList<>();
+    public final MeetingStateViewModel muteControl, hangUpControl, speakerControl, minimizeControl,
+            cameraControl, switchCameraControl, addMemberControl, memberListControl, shareScreenControl,
+            shareDocControl, paintPadControl, networkStatusControl, durationControl, titleControl,
+            chatControl, talkingHeader, outgoingHeader, incomingHeader, incomingActions, incomingFooter;
+    public final MeetingStateViewModel renderView, backButton, meetingIcon, statusView, titleView,
+            roomIdView, fragmentContainer, passwordView, redPointView, shareButton, buttonList;
+    public final VoipLayoutViewModel layoutViewModel;
+    public final SubRenderViewModel subRenderView = new SubRenderViewModel();
+    public final MeetingSidebar sidebar = new MeetingSidebar();
+    /** The meeting's control bar, when its screen hands one in; callers skip it while null. */
+    public ControlBar controlBar;
+    /** The share-doc screen's buttons and switches: each follows the room's session. */
+    public final MeetingStateViewModel enterLeaveButton, crossTitleBarLayout, earphoneWarning, labelSwitcher,
+            avatarIndicatorSwitch, editSwitch, avatarCollectorSwitch, cancelationSwitch, lockSwitch, askButton,
+            talkMessageButton;
+    public final ScreenModeButton normalScreenButton = new ScreenModeButton();
+    public final ShareDocTitleUtils.TitleArea titleArea = new ShareDocTitleUtils.TitleArea();
+    /** The floating video, when its screen hands one in; callers skip it while null. */
+    public FloatingView floatingView;
+    /** What shows the room's shared document now. */
+    private final List<ShareDocCallback> mShareDocCallbacks = new ArrayList<>();
 
     public MeetingViewBundle(IOnVoipEventLisnter host, MeetingRoom room) {
         mHost = host;
         mainView = new MeetingStateViewModel(room, true);
         subView = new MeetingStateViewModel(room, false);
         stateView = new MeetingStateViewModel(room, true);
+        muteControl = control(room);
+        hangUpControl = control(room);
+        speakerControl = control(room);
+        minimizeControl = control(room);
+        cameraControl = control(room);
+        switchCameraControl = control(room);
+        addMemberControl = control(room);
+        memberListControl = control(room);
+        shareScreenControl = control(room);
+        shareDocControl = control(room);
+        paintPadControl = control(room);
+        networkStatusControl = control(room);
+        durationControl = control(room);
+        titleControl = control(room);
+        chatControl = control(room);
+        talkingHeader = control(room);
+        outgoingHeader = control(room);
+        incomingHeader = control(room);
+        incomingActions = control(room);
+        incomingFooter = control(room);
+        renderView = control(room);
+        backButton = control(room);
+        meetingIcon = control(room);
+        statusView = control(room);
+        titleView = control(room);
+        roomIdView = control(room);
+        fragmentContainer = control(room);
+        passwordView = control(room);
+        redPointView = control(room);
+        shareButton = control(room);
+        buttonList = control(room);
+        layoutViewModel = new VoipLayoutViewModel(room, null);
+        enterLeaveButton = control(room);
+        crossTitleBarLayout = control(room);
+        earphoneWarning = control(room);
+        labelSwitcher = control(room);
+        avatarIndicatorSwitch = control(room);
+        editSwitch = control(room);
+        avatarCollectorSwitch = control(room);
+        cancelationSwitch = control(room);
+        lockSwitch = control(room);
+        askButton = control(room);
+        talkMessageButton = control(room);
+    }
+
+    private MeetingStateViewModel control(MeetingRoom room) {
+        MeetingStateViewModel model = new MeetingStateViewModel(room, true);
+        mControls.add(model);
+        return model;
+    }
+
+    public void attach(ShareDocCallback callback) {
+        if (callback != null && !mShareDocCallbacks.contains(callback)) {
+            mShareDocCallbacks.add(callback);
+        }
+    }
+
+    public void detach(ShareDocCallback callback) {
+        mShareDocCallbacks.remove(callback);
     }
 
     public void dispatchEvent(VoipEvent event) {
         mainView.updateView();
         subView.updateView();
         stateView.updateView();
+        for (MeetingStateViewModel control : mControls) {
+            control.updateView();
+        }
+        layoutViewModel.onVoipEvent(event);
         if (mHost != null) {
             mHost.onVoipEvent(event);
         }

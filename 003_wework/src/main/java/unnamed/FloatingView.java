@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import org.jdeferred.Promise;
 
 /** A view floating over other apps (a window of its own): it is attached, shown and hidden. */
@@ -15,4 +17,7 @@ public interface FloatingView {
 
     /** Resolves with whether the view is really on screen. */
     Promise<Boolean, Throwable, Void> hitCheck();
+
+    /** The view on screen that the floating view follows; null for none. */
+    void setTarget(View target);
 }

@@ -478,15 +478,25 @@ public final class StringUtil {
         return s.length() <= max ? s : TextUtils.concat(s.subSequence(0, max), "\u2026");
     }
 
-    /** Keeps head characters and tail characters with an ellipsis between. */
-    public static String ellipsize(String s, int head, int tail) {
-        if (s == null) {
-            return "";
+    /**
+     * Cuts s to at most maxBytes bytes in GBK (where a Chinese character takes two) and appends the string
+     * suffixResId when anything was cut.
+     */
+    public static String ellipsize(String s, int maxBytes, int suffixResId) throws java.io.UnsupportedEncodingException {
+        if (s == null || s.getBytes("GBK").length <= maxBytes) {
+            return s == null ? "" : s;
         }
-        if (s.length() <= head + tail) {
-            return s;
+        int bytes = 0;
+        int end = 0;
+        while (end < s.length()) {
+            int next = s.offsetByCodePoints(end, 1);
+            bytes += s.substring(end, next).getBytes("GBK").length;
+            if (bytes > maxBytes) {
+                break;
+            }
+            end = next;
         }
-        return s.substring(0, head) + "\u2026" + s.substring(s.length() - tail);
+        return s.substring(0, end) + ResourceUtil.getString(suffixResId);
     }
 
     public static CharSequence subSequence(CharSequence s, int start, int end) {

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 
 import javax.microedition.khronos.egl.EGL10;
 
-import unnamed.Assertions;
+import kotlin._Assertions;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 
@@ -444,7 +444,7 @@ public final class GLStateHolder {
    * would block the renderer.
    */
   public final void surfaceChanged(int width, int height) {
-    if (Assertions.ENABLED) {
+    if (_Assertions.ENABLED) {
       boolean inHolder = this._isInHolder;
       if (!inHolder) {
         throw new AssertionError("Assertion failed");

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.BuildConfig;
+import kotlin._Assertions;
 import android.support.annotation.Keep;
 
 /**
@@ -497,7 +497,7 @@ public class GLView extends NativeObject {
     public final void attachToRoot(GLRoot root) {
         // Only a view without a parent and not yet attached may be attached directly. Children are
         // attached through their parent.
-        if (BuildConfig.ASSERTIONS_ENABLED && !(parent == null && getGlRoot() == null)) {
+        if (_Assertions.ENABLED && !(parent == null && getGlRoot() == null)) {
             throw new AssertionError("Assertion failed");
         }
         onAttachToRoot(root);
@@ -508,7 +508,7 @@ public class GLView extends NativeObject {
 
     public final void detachFromRoot() {
         // Only a top-level view that is attached may be detached directly.
-        if (BuildConfig.ASSERTIONS_ENABLED && !(parent == null && getGlRoot() != null)) {
+        if (_Assertions.ENABLED && !(parent == null && getGlRoot() != null)) {
             throw new AssertionError("Assertion failed");
         }
         onDetachFromRoot();

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.wecomponent.IApi;
+import com.tencent.wecomponent.annotation.ImplApi;
 
 /**
  * The mini-program (Wx app) runtime calls: launching, profiles, cleaning and the runtime's
  * process-wide switches. MK hands out its implementation.
  */
+@ImplApi(name = "com.tencent.mm.api.WxAppRuntime")
 public interface IWxAppApi extends IApi {
     static IWxAppApi get() {
         return IWxAppApi$_CC.get();

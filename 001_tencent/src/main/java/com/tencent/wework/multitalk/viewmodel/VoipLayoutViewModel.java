@@ -14,6 +14,7 @@ import com.google.common.primitives.Longs;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.foundation.model.pb.WwPvmerge;
 import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.multitalk.data.IOnVoipEventLisnter;
 import com.tencent.wework.multitalk.controller.VoipCallActivity;
 import com.tencent.wework.multitalk.data.VoipEvent;
 
@@ -41,7 +42,7 @@ import unnamed.LayoutStrategy;
 import unnamed.SpecialMeetingLayoutStrategy;
 import unnamed.ShareLayoutStrategy;
 import unnamed.TransitionFactory;
-import unnamed.TransitionListener;
+import android.animation.LayoutTransition.TransitionListener;
 import unnamed.MeetingRoom;
 import unnamed.TextFormatter;
 import unnamed.ViewBinder;
@@ -55,7 +56,7 @@ import unnamed.CloudVoipRenderer;
  * Lays out meeting members in a container, choosing a strategy per mode and reusing each member's
  * view and renderer by vid across updates.
  */
-public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener, Bindable<RelativeLayout> {
+public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener, Bindable<RelativeLayout>, IOnVoipEventLisnter {
     /**
      * Both of these lists stay empty, so modes using them filter nothing.
      */
@@ -302,9 +303,9 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                     mode = 2;
                 }
             } else {
-                boolean flagSet = BitFlags.hasFlag(this.meetingState.getRoomFlags(), 32);
+                boolean flagSet = BitFlags.hasFlag(this.meetingState.getFlags(), 32);
                 boolean videoOn = this.meetingState.isCameraOn()
-                        || this.meetingState.isMemberVideoOn(this.meetingState.getFocusVid());
+                        || this.meetingState.isVideoOn(this.meetingState.getFocusVid());
                 if (!flagSet && videoOn) {
                     mode = 3;
                 } else {
@@ -380,6 +381,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
         LayoutTransition transition;
         transition = this.transitionFactory.getTransition(getLayoutMode());
         if (transition != null) {
+            transition.removeTransitionListener(this.transitionListener);
             transition.addTransitionListener(this.transitionListener);
         }
 

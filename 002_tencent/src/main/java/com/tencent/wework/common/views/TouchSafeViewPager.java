@@ -9,6 +9,9 @@ import unnamed.Logger;
 
 public class TouchSafeViewPager extends ViewPager {
     private boolean touchEnabled = true;
+    /** How far (part of the width) and how fast a drag turns the page; ViewPager keeps its own. */
+    private float scrollDistanceRatio;
+    private float scrollVelocityRatio;
 
     public TouchSafeViewPager(Context context) {
         super(context);
@@ -23,6 +26,11 @@ public class TouchSafeViewPager extends ViewPager {
      */
     public void disableTouch() {
         this.touchEnabled = false;
+    }
+
+    public void setScrollSensitivity(float distanceRatio, float velocityRatio) {
+        this.scrollDistanceRatio = distanceRatio;
+        this.scrollVelocityRatio = velocityRatio;
     }
 
     public boolean onInterceptTouchEvent(MotionEvent event) {

@@ -18,7 +18,7 @@ class ConversationService$3
   
   ConversationService$3(ConversationService service)
   {
-    service.super();
+    super();
     this.this$0 = service;
   }
   

@@ -63,7 +63,7 @@ public class ConversationService extends NativeHandleHolder {
      * Base for conversation-list observers handed to native code. It carries a native handle through
      * NativeHandleHolder.
      */
-    abstract class ConversationListObserverInternal extends NativeHandleHolder implements IConversationListObserver {
+    abstract static class ConversationListObserverInternal extends NativeHandleHolder implements IConversationListObserver {
     }
 
     /**

@@ -772,7 +772,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         viewPager.setOffscreenPageLimit(3);
         viewPager.setScrollSensitivity(0.1F, 0.05F);
 
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         bindDocInfo(getShareDocSession().getShareDocInfo());
         setPageButtonsVisible(true, false);
         ViewUtils.setVisibility(pageControlBar, getShareDocSession().isPageLocked() ? View.GONE : View.VISIBLE);
@@ -781,7 +781,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
 
         if (getShareDocSession().isPageLocked()) {
             // While the page is locked the user cannot swipe between pages.
-            viewPager.disableScroll();
+            viewPager.disableTouch();
         }
 
         getVoipActivity().dismissProgress();
@@ -838,7 +838,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         animatingOut = true;
         final MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
         if (viewBundle != null) {
-            viewBundle.removeCallback(photoCallback);
+            viewBundle.detach(photoCallback);
             viewBundle.titleArea.removeTitleListener(titleListener);
         }
 

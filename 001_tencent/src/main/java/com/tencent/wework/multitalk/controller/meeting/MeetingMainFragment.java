@@ -53,7 +53,7 @@ public class MeetingMainFragment extends VoipCallFragment implements MeetingPage
         int i;
         // The inflated layout depends on whether the current user created the meeting. A null
         // meeting throws here.
-        boolean creator = getMeetingInfo().isCreator();
+        boolean creator = getMeetingInfo().isCaller();
         if (creator) {
             i = 2131495935;
         } else {
@@ -80,7 +80,7 @@ public class MeetingMainFragment extends VoipCallFragment implements MeetingPage
     private MeetingRoom getMeetingInfo() {
         // Falls back to the SDK's current meeting when there is no activity or it has no meeting.
         // The result can still be null.
-        MeetingRoom meetingInfo = getVoipActivity() != null ? getVoipActivity().getMeetingInfo() : null;
+        MeetingRoom meetingInfo = getVoipActivity() != null ? getVoipActivity().getCallSession() : null;
         if (meetingInfo == null) {
             meetingInfo = VoipSdkFactory.getCurrentMeeting();
         }
@@ -93,7 +93,7 @@ public class MeetingMainFragment extends VoipCallFragment implements MeetingPage
         try {
             MeetingRoom meetingInfo = getMeetingInfo();
             MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
-            if (meetingInfo.isCreator()) {
+            if (meetingInfo.isCaller()) {
                 viewBundle.sidebar.setButtonState(4, false);
             }
             viewBundle.subRenderView.refreshLayout();

@@ -118,7 +118,7 @@ public class VoipOnCallFragment
               // The interceptor removes itself the first time it sees a disabled helper. Only a
               // later bindView installs it again.
               if (!touchHelper.isEnabled()) {
-                ((TouchDelegateRelativeLayout) mRootView).removeTouchInterceptor(this);
+                ((TouchDelegateRelativeLayout) mRootView).removeTouchDelegate(this);
                 return false;
               }
 
