@@ -269,6 +269,22 @@ public final class EmojiUtil {
         }
     }
 
+    /** The text holds an emoji character (pictographs, dingbats, symbols and their joiners). */
+    public static boolean hasEmoji(CharSequence text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); ) {
+            int cp = Character.codePointAt(text, i);
+            if ((cp >= 0x1F000 && cp <= 0x1FAFF) || (cp >= 0x2300 && cp <= 0x27BF) || (cp >= 0x2B00 && cp <= 0x2BFF)
+                    || cp == 0xFE0F || cp == 0x200D) {
+                return true;
+            }
+            i += Character.charCount(cp);
+        }
+        return false;
+    }
+
     /** The screen is still there to show a result on. */
     public static boolean isActivityValid(Activity activity) {
         return activity != null && !activity.isFinishing();

@@ -40,6 +40,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
+import com.tencent.wework.foundation.model.pb.Team;
 import com.tencent.wework.foundation.model.pb.TeamCommon;
 import com.tencent.wework.login.api.IAccount;
 
@@ -336,6 +337,11 @@ public class EnterpriseManager {
                 }
             }
         });
+    }
+
+    /** Saves the corp's switches together with which of them were changed. */
+    public void modifyCorpSwitch(Team.HalfChangeInfo changeInfo, Corpinfo.CorpConfig config, ICommonStringCallback callback) {
+        getTeamService().ModifyCorpConfigWithChangeInfo(changeInfo, config, callback);
     }
 
     /** A virtual corp's full name, short name, work card and logo. */

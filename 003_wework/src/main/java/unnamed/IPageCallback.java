@@ -13,6 +13,9 @@ public interface IPageCallback {
     default void onLoadError() {
     }
 
+    default void onRefreshStart() {
+    }
+
     /** True to let the page take the scroll at (x, y) rather than the list. */
     default boolean shouldInterceptScroll(int x, int y) {
         return false;

@@ -12,6 +12,9 @@ public interface PickerHelper {
         void onShow();
 
         void onDismiss();
+
+        default void onCancel() {
+        }
     }
 
     PickerHelper setItems(PickerItem[] items);

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.tencent.wework.api.model.WWMediaMessage;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.launch.AppSchemeLaunchActivity;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IFileDownload;
 import com.tencent.wework.msg.api.IMsg;
 
@@ -285,5 +286,73 @@ public class SchemeHandlers {
         }
         startFilePreview(activity, uri.getQueryParameter("name"), fileUrl, parseLong(uri.getQueryParameter("size")), fileUrl, null);
         return true;
+    }
+
+    private static boolean isOwnHost(Uri uri, String host) {
+        return isOwnScheme(uri) && host.equalsIgnoreCase(uri.getHost());
+    }
+
+    /** An outside app's share (send / send-multiple). */
+    public static boolean isShareIntent(Intent intent) {
+        return intent != null && (Intent.ACTION_SEND.equals(intent.getAction()) || Intent.ACTION_SEND_MULTIPLE.equals(intent.getAction()));
+    }
+
+    /** Takes a share that carries text or a file as the pending item; false when there is nothing to share. */
+    public boolean checkShareRequest(Intent intent, String callingPackage) {
+        if (!isShareIntent(intent) || (!intent.hasExtra(Intent.EXTRA_STREAM) && !intent.hasExtra(Intent.EXTRA_TEXT))) {
+            return false;
+        }
+        LaunchShare.SharedItem shared = new LaunchShare.SharedItem();
+        shared.mTitle = intent.getStringExtra(Intent.EXTRA_SUBJECT);
+        shared.text = intent.getStringExtra(Intent.EXTRA_TEXT);
+        sharedItem = shared;
+        hasFrom = !TextUtils.isEmpty(callingPackage);
+        return true;
+    }
+
+    /** The feedback link opens the feedback conversation. */
+    public static void handleFeedbackScheme(int source) {
+        Logger.d(TAG, "handleFeedbackScheme", source);
+        IMsg.get().startFeedbackConversation_MessageListActivity();
+    }
+
+    /** wework://wxsso opens the sign-in through the user's WeChat account. */
+    public static boolean handleWxSsoScheme(Uri uri) {
+        if (!isOwnHost(uri, "wxsso")) {
+            return false;
+        }
+        return ResourceUtil.startActivity(IAccount.get().obtainIntent_SimpleWxAuthActivity(ResourceUtil.appContext, false));
+    }
+
+    /** wework://switchcorp?corpid=... for the corp already in use opens the main screen; no other corp is switched to here. */
+    public static boolean handleSwitchCorpScheme(Activity activity, Uri uri) {
+        if (!isOwnHost(uri, "switchcorp") || parseLong(uri.getQueryParameter("corpid")) != IAccount.get().getCorpId()) {
+            return false;
+        }
+        return ResourceUtil.startActivity(activity, ChatIntentFactory.createMainIntent(false, false));
+    }
+
+    /** wework://page?path=... opens the screen the path names. */
+    public static boolean handlePageScheme(Activity activity, Uri uri) {
+        return isOwnHost(uri, "page") && NavigationHandler.navigateTo(activity, uri.getQueryParameter("path"), 1);
+    }
+
+    /** wework://action?name=... runs the native route of that name. */
+    public static boolean handleActionScheme(Activity activity, Uri uri) {
+        String name = isOwnHost(uri, "action") ? uri.getQueryParameter("name") : null;
+        if (!NativeSchemeRouter.accept(name)) {
+            return false;
+        }
+        NativeSchemeRouter.route(name, uri);
+        return true;
+    }
+
+    public static boolean isJumpEmptyScheme(Uri uri) {
+        return isOwnHost(uri, "jumpempty");
+    }
+
+    /** wework://open brings up the main screen. */
+    public static boolean handleOpenScheme(Uri uri) {
+        return isOwnHost(uri, "open") && ResourceUtil.startActivity(ChatIntentFactory.createMainIntent(false, false));
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
  * A RecyclerView holder that finds and keeps its child views by id, and knows which children
  * take clicks; the adapter listens to them through setOnChildClickListener.
  */
-public class ViewHolder extends RecyclerView.ViewHolder {
+public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     private final SparseArray<View> views = new SparseArray<>();
     private final SparseBooleanArray clickable = new SparseBooleanArray();
@@ -152,6 +152,14 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public View getDivider() {
         return dividerId == 0 ? null : getView(dividerId);
+    }
+
+    /** A click on a view this holder listens to goes to the adapter like a child click. */
+    @Override
+    public void onClick(View v) {
+        if (onChildClickListener != null) {
+            onChildClickListener.onClick(v);
+        }
     }
 
     public void setOnChildClickListener(View.OnClickListener listener) {

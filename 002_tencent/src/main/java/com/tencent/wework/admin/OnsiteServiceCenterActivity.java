@@ -1,5 +1,7 @@
 package com.tencent.wework.admin;
 
+import com.tencent.wework.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;

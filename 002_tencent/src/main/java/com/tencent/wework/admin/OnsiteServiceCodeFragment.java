@@ -1,5 +1,7 @@
 package com.tencent.wework.admin;
 
+import com.tencent.wework.R;
+
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;

@@ -1,5 +1,7 @@
 package com.tencent.wework.admin;
 
+import com.tencent.wework.R;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -20,9 +20,9 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.msg.views.MessageItemTextView;
 
 import unnamed.InputFilterBuilder;
-import unnamed.MessageIntentSpanListener;
+import unnamed.IntentSpanClickListener;
 import unnamed.SelectResultCallback;
-import unnamed.PendingCallbacks;
+import unnamed.CallbackRegistry;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -126,7 +126,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
         intent.putExtra("extra_key_intent_data_params", params);
 
         if (result != null) {
-            intent.putExtra("extra_key_intent_callback", PendingCallbacks.wrap(result));
+            intent.putExtra("extra_key_intent_callback", CallbackRegistry.register(result));
         }
 
         return intent;
@@ -305,7 +305,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
 
         messageTextView.setAutoLinkMaskCompat(256);
         messageTextView.setLinkColor(ResourceUtil.getColor(R.color.bg), 0);
-        messageTextView.setOnMessageIntentSpanLisener(new MessageIntentSpanListener() {
+        messageTextView.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
             @Override
             public boolean onIntentSpanClicked(Intent intent, String span) {
                 if (resultCallback != null) {

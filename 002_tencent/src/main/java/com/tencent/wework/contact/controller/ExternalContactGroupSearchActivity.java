@@ -1,5 +1,7 @@
 package com.tencent.wework.contact.controller;
 
+import com.tencent.wework.R;
+
 public class ExternalContactGroupSearchActivity extends CommonSearchActivity {
     public long groupId = 0;
     @Override

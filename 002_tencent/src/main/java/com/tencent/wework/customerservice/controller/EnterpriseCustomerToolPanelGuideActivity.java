@@ -1,5 +1,7 @@
 package com.tencent.wework.customerservice.controller;
 
+import com.tencent.wework.R;
+
 import android.widget.ImageView;
 
 import com.tencent.wework.common.controller.CommonActivity;

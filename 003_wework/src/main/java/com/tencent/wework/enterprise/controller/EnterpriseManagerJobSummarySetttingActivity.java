@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.controller;
 
+import com.tencent.wework.R;
+
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;

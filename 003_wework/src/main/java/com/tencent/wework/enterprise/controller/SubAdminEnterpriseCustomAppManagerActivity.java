@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.controller;
 
+import com.tencent.wework.R;
+
 import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;

@@ -32,7 +32,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IUserManager;
-import com.tencent.wework.enterprisemgr.R;
+import com.tencent.wework.R;
 import com.tencent.wework.enterprisemgr.api.CurrentEnterpriseInfoActivity_Params;
 import com.tencent.wework.enterprisemgr.api.EnterprisePreAuthActivity_Param;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
@@ -65,7 +65,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.GetSimpleServiceCorpInfoRequest;
 import unnamed.GetSimpleServiceCorpInfoResponse;
-import unnamed.EnterpriseSelectCallback;
+import unnamed.SelectResultCallback;
 import unnamed.DialogUtil;
 import unnamed.TextFormatter;
 import unnamed.ResultCallback2;
@@ -75,7 +75,7 @@ import unnamed.ToastUtil;
 import unnamed.TimeFormatter;
 import unnamed.ResourceUtil;
 import unnamed.IconTextUtil;
-import unnamed.MenuIds;
+import unnamed.ColorIds;
 import unnamed.OnListItemClickListener;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
@@ -87,8 +87,8 @@ import unnamed.EnterpriseEntity;
 import unnamed.UserInfo;
 import unnamed.UserInfo.UserInfoCallback;
 import unnamed.IntentSpanClickListener;
-import unnamed.hnf;
-import unnamed.hrc;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class CurrentEnterpriseInfoActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfoCallback {
     private final String TAG = "CurrentEnterpriseInfoActivity.corefee";
@@ -349,8 +349,8 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         }
 
         SupplementaryIndustryScaleSelectActivity.LaunchParams launchParams = new SupplementaryIndustryScaleSelectActivity.LaunchParams();
-        launchParams.fromType = 1;
-        launchParams.industryInfoList = industryInfoList;
+        launchParams.from = 1;
+        launchParams.infoList = industryInfoList;
         launchParams.id = enterpriseScaleId;
         launchParams.canChange = canUpdateScale;
         // nextCanUpdateScaleTime is in seconds, and the selector and TimeFormatter expect milliseconds.
@@ -473,14 +473,14 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 // view's previous long-click listener.
                 if (!StringUtil.isEmpty(content) && !content.equals(ResourceUtil.getString(2131824190))) {
                     List<OptionItem> options = new ArrayList<>();
-                    options.add(new OptionItem(ResourceUtil.getString(2131829821), MenuIds.COPY));
+                    options.add(new OptionItem(ResourceUtil.getString(2131829821), ColorIds.COPY));
                     DialogUtil.show(CurrentEnterpriseInfoActivity.this, null, options, new OnListItemClickListener() {
                         @Override
                         public void onListItemClick(OptionItem option) {
                             if (option == null) {
                                 return;
                             }
-                            if (option.id == MenuIds.COPY) {
+                            if (option.id == ColorIds.COPY) {
                                 ResourceUtil.copyToClipboard(key, content);
                                 ToastUtil.showToast(ResourceUtil.getString(2131828129), 1);
                             }
@@ -497,9 +497,9 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         if (entity == null) {
             return;
         }
-        EnterpriseCheckHelper.checkEnterprise(CurrentEnterpriseInfoActivity.this, entity, new hrc<Boolean, hnf>() {
+        EnterpriseCheckHelper.showDismissConfirm(CurrentEnterpriseInfoActivity.this, entity, new Function1<Boolean, Unit>() {
             @Override
-            public hnf invoke(Boolean result) {
+            public Unit invoke(Boolean result) {
                 // On a true result the whole corp is dismissed, not just left, using the entity
                 // captured when the menu was built.
                 if (result) {
@@ -690,18 +690,18 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         CommonSingleTextModifyActivity.Params params = new CommonSingleTextModifyActivity.Params();
         params.title = 2131826385;
         params.maxLength = -1;
-        params.content = (enterpriseEntity == null) ? "" : enterpriseEntity.getCorpName();
+        params.initialText = (enterpriseEntity == null) ? "" : enterpriseEntity.getCorpName();
         if (enterpriseEntity != null && !enterpriseEntity.isVerified() && EnterpriseSelectionManager.getCurrentCorpInfo() != null
                 && ResourceUtil.hasFlag(EnterpriseSelectionManager.getCurrentCorpInfo().status, 1048576L)) {
-            params.tips = ResourceUtil.getString(2131820654, "") + TextFormatter.formatTip(ResourceUtil.getString(2131820638));
+            params.linkText = ResourceUtil.getString(2131820654, "") + TextFormatter.formatTip(ResourceUtil.getString(2131820638));
         }
-        Intent intent = CommonSingleTextModifyActivity.createIntent(this, params, new EnterpriseSelectCallback() {
+        Intent intent = CommonSingleTextModifyActivity.createIntent(this, params, new SelectResultCallback() {
             @Override
-            public boolean onSelect(final Activity activity, final Object[] results) {
+            public boolean invoke(final Activity activity, final Object... results) {
                 if (results != null && results.length > 0) {
                     // A SubmitMarker result is not a name. It starts the pre-auth flow through
                     // reportMoreAppSubmit and never reaches validation.
-                    if (results[0] instanceof CommonSingleTextModifyActivity.SubmitMarker) {
+                    if (results[0] instanceof CommonSingleTextModifyActivity.TextModifyCallback) {
                         reportMoreAppSubmit();
                         return true;
                     }

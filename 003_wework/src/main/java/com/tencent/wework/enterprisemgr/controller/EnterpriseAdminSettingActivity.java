@@ -132,7 +132,7 @@ public class EnterpriseAdminSettingActivity extends SuperActivity implements Top
             for (IContactItem item : adminList) {
                 // Only type 1 entries are preselected, so the type 4 entries added in bindData are
                 // left out. The set collapses duplicate ids.
-                if (item.getItemType() == 1) {
+                if (item.getType() == 1) {
                     selected.add(item.getItemId());
                 }
             }
@@ -384,7 +384,7 @@ public class EnterpriseAdminSettingActivity extends SuperActivity implements Top
         for (IContactItem item : adminList) {
             // Only type 1 entries are kept. This drops the two type 4 entries, so bindData does
             // not add them a second time.
-            if (item.getItemType() == 1) {
+            if (item.getType() == 1) {
                 if (item.getItemId() != removed.getItemId()) {
                     tmpList.add(item);
                 }

@@ -36,7 +36,7 @@ import unnamed.DragHelper;
 import unnamed.EnterpriseCheckHelper;
 import unnamed.EnterpriseManager;
 import unnamed.Logger;
-import unnamed.ScreenshotObserver;
+import unnamed.ScreenshotHelper;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -193,7 +193,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
     @Override
     public void bindView() {
         mRootView = findViewById(R.id.enterprise_corp_qrcode_invitation_drag_layout);
-        mCardScrollView = (CustomScrollView) findViewById(R.id.main_scroll_view);
+        super.scrollView = (CustomScrollView) findViewById(R.id.main_scroll_view);
 
         captureContainer = findViewById(R.id.enterprise_corp_qrcode_invitation_container);
         scrollView = (ScrollView) findViewById(R.id.enterprise_corp_qrcode_invitation_scroll_view);
@@ -261,7 +261,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
                 ShareManager.getInstance().startWxShare(this);
             }
         } else if (id == R.id.enterprise_corp_qrcode_background_mask) {
-            dismissWithAnimation();
+            playDismissAnimation();
         }
     }
 
@@ -270,8 +270,8 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
         super.onStart();
         // A new observer is made on each start and stopped in onStop. Screenshots are only
         // counted.
-        screenshotObserver = ScreenshotUtil.createObserver(this);
-        ScreenshotUtil.startObserve(screenshotObserver, new ScreenshotObserver.ScreenshotListener() {
+        screenshotObserver = ScreenshotUtil.create(this);
+        ScreenshotUtil.setCallback(screenshotObserver, new ScreenshotHelper.Callback() {
             @Override
             public void onDetectScreenshot(Uri contentUri, String path, int type) {
                 Logger.debug("EnterpriseCorpQrcodeActivity", "EnterpriseCorpQrcodeActivity.onDetectScreenshot", "user take a screenshot!");
@@ -283,7 +283,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
     @Override
     public void onStop() {
         super.onStop();
-        ScreenshotUtil.stopObserve(screenshotObserver);
+        ScreenshotUtil.releaseScreenshot(screenshotObserver);
     }
 
     private DragHelper.DragListener dragListener = new DragHelper.DragListener() {
@@ -341,7 +341,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
         }
     };
 
-    ScreenshotObserver screenshotObserver = null;
+    ScreenshotHelper screenshotObserver = null;
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {

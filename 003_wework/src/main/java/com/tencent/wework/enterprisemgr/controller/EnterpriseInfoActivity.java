@@ -23,8 +23,8 @@ import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.IUser;
 
-import unnamed.UrlAuthUtil;
-import unnamed.UrlAuthUtil.UrlAuthCallback;
+import unnamed.CookieUtil;
+import unnamed.CookieUtil.UrlAuthCallback;
 import unnamed.CommonRecordSwitch;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -170,7 +170,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
         final String userIdString = String.valueOf(UserInfo.getUserId(user));
         Logger.d("EnterpriseInfoActivity", "startWeb", "corpId", corpId, "userId", userIdString , "url", url);
         if (!TextUtils.isEmpty(url)) {
-            UrlAuthUtil.authUrl(url, IAccount.get().getLoginUserId(), new UrlAuthCallback() {
+            CookieUtil.authUrl(url, IAccount.get().getLoginUserId(), new UrlAuthCallback() {
 
                 @Override
                 public void onUrlAuthed(String formatedUrl, WwLoginKeys.LoginKeys loginKeys) {

@@ -251,7 +251,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
 
     //保存岗位问卷文件
     private void saveJobSummaryFile(String pageContent) {
-        String fileName = FileUtil.toAbsolutePath(ResourceConfig.jobSummaryTemplatePath);
+        String fileName = FileUtil.getFilePath(ResourceConfig.jobSummaryTemplatePath);
         boolean bSaveOk = FileUtil.writeStringToFile(pageContent, fileName);
         Logger.v(TAG, bSaveOk, fileName);
     }
@@ -274,8 +274,8 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
 
                 logContactManageEnter();
                 EnterpriseContactActivity_Params params = new EnterpriseContactActivity_Params();
-                params.entryType = 3;
-                params.displayMode = 2;
+                params.mode = 3;
+                params.scene = 2;
                 ResourceUtil.startActivitySafely(this, wrapContactIntent(IContact$_CC.get().obtainIntent_EnterpriseContactActivity(this, params)));
                 break;
             case 2:
@@ -287,7 +287,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
                 //问卷调查点击
                 logContactUseEnter();
                 JsWebLauncher.WebLaunchParam arg = new JsWebLauncher.WebLaunchParam();
-                arg.url = "file://" + FileUtil.toAbsolutePath(ResourceConfig.jobSummaryTemplatePath);
+                arg.url = "file://" + FileUtil.getFilePath(ResourceConfig.jobSummaryTemplatePath);
 
                 arg.loadLocalFile = true;
                 arg.useCustomTitle = true;

@@ -29,13 +29,14 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
+import unnamed.AdapterViewStateListener;
 import unnamed.DateFormatter;
 import unnamed.IPageCallback;
 import unnamed.LogAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 
-public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, IPageCallback {
+public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implements Handler.Callback, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, IPageCallback, AdapterViewStateListener {
     /**
      * 46 dp in pixels. It is the footer height, and half of it is the overscroll threshold for
      * showing the footer.
@@ -95,7 +96,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
         // visible area, just above the divider.
         if (this.state.noMoreMessage && this.state.adapter.getCount() < 10 && -1 == this.views.listView.pointToPosition(0, 0)) {
             if (-1 == this.views.listView.pointToPosition(localRect.left, (localRect.bottom - this.views.listView.getDividerHeight()) - 1)) {
-                this.views.listView.setFooterVisible(false);
+                this.views.listView.setFooterShown(false);
                 this.views.loadMoreView.setVisible(false);
             }
         }
@@ -176,7 +177,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
 
     private void initListView() {
         this.views.loadMoreView = new EnterpriseMemberAnalysisFormLoadMoreView(getActivity());
-        this.views.listView.setLoadMoreFooter(this.views.loadMoreView, footerHeight);
+        this.views.listView.setFooterView(this.views.loadMoreView, footerHeight);
         setLoadingMore(false);
         this.views.listView.setAdapter(this.state.adapter);
         this.views.listView.setOnItemClickListener(this);
@@ -188,15 +189,15 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     private void setLoadingMore(boolean show) {
         Logger.d("EnterpriseMemberAnalysisFormFragment", "handleHistoryMessageLoading show", show, "mNoMoreMessage", this.state.noMoreMessage);
         if (this.state.noMoreMessage) {
-            this.views.listView.setFooterVisible(true);
+            this.views.listView.setFooterShown(true);
             this.views.loadMoreView.setLoadEnd();
-            this.views.listView.setFooterLoadEnd(true);
+            this.views.listView.setFooterDisabled(true);
             updateFooterVisibility();
             return;
         }
-        this.views.listView.setFooterVisible(show);
+        this.views.listView.setFooterShown(show);
         this.views.loadMoreView.setVisible(show);
-        this.views.listView.setFooterLoadEnd(false);
+        this.views.listView.setFooterDisabled(false);
     }
 
     private void loadHistory(boolean forceRefresh) {
@@ -207,7 +208,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
             if (forceRefresh) {
                 this.views.loadMoreView.setProgress();
             }
-            this.views.listView.setFooterVisible(!forceRefresh);
+            this.views.listView.setFooterShown(!forceRefresh);
             this.views.loadMoreView.setVisible(!forceRefresh);
             long[] startAndEnd = DateFormatter.getDayRange(this.pageArgs.time);
             // The offset is allLogs.size(). mergeLogs replaces entries with a known vid instead of
@@ -252,7 +253,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     }
 
     @Override
-    public boolean onOverScrollAllowed(int dx, int dy) {
+    public boolean shouldInterceptScroll(int dx, int dy) {
         return false;
     }
 
@@ -284,7 +285,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     }
 
     @Override
-    public void onOverScrolled(boolean isScrollToTop, int distance) {
+    public void onPullHeightChanged(boolean isScrollToTop, int distance) {
         Logger.v("EnterpriseMemberAnalysisFormFragment", "onOverScrolled isScrollToTop", isScrollToTop, "distance", distance);
         if (!this.state.noMoreMessage) {
             // A zero overscroll distance requests the next page. Pulling past half the footer
@@ -351,7 +352,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
         loadData();
         // The footer starts hidden, and paging is marked as open.
         this.state.noMoreMessage = false;
-        this.views.listView.setFooterVisible(false);
+        this.views.listView.setFooterShown(false);
         this.views.loadMoreView.setVisible(false);
         return this.views.rootView;
     }

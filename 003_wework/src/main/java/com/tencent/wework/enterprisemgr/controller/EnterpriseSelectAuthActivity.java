@@ -91,7 +91,7 @@ public class EnterpriseSelectAuthActivity extends CommonActivity
     private void initTopBar() {
         // Slot 1 shows a close icon or a back icon depending on the param; slot 2 always holds the
         // customer-service text.
-        if (authParam.showCloseIcon) {
+        if (authParam.flagA) {
             getTopBar().setButton(1, R.drawable.moments_result_dialog_x_normal, 0);
         } else {
             getTopBar().setButton(1, R.drawable.icon_topbar_back_normal, 0);
@@ -134,7 +134,7 @@ public class EnterpriseSelectAuthActivity extends CommonActivity
                     String payloadStr = "https://work.portal.example/wework_admin/biz_auth/auth_jump_for_mobile?action=bindcomponent&usebackto=";
                     // usebackto tells the page where to return: "h5" when backToH5 is set,
                     // otherwise "app". The apply page always uses "app".
-                    payloadStr += (authParam.backToH5 ? "h5" : "app");
+                    payloadStr += (authParam.flagB ? "h5" : "app");
                     JsWebLauncher.open(this, "", payloadStr);
                 }
                 break;

@@ -167,7 +167,7 @@ public class MemberJoinActivity extends SuperActivity
             startActivity(intent);
         } else if (id == R.id.fqi) {
             SS.logEvent(79505362, "managetool_invite_post_click", 1);
-            startActivity(EnterpriseCorpQrcodeActivity.createIntent(this, new EnterpriseCorpQrcodeActivity.Param()));
+            startActivity(EnterpriseCorpQrcodeActivity.buildIntent(this, new EnterpriseCorpQrcodeActivity.Param()));
         }
     }
 
@@ -598,7 +598,7 @@ public class MemberJoinActivity extends SuperActivity
                             .startNonactivatedMemberInvitation(
                                     MemberJoinActivity.this,
                                     corpRootDepartment,
-                                    new ArrayList<Integer>(),
+                                    new ArrayList<String>(),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -609,9 +609,9 @@ public class MemberJoinActivity extends SuperActivity
                 SS.report(78502730, "ManageCorp_ContactJoin_add", 1);
                 EnterpriseContactActivity_Params params =
                         new EnterpriseContactActivity_Params();
-                params.sceneType = 3;
-                params.selectMode = 2;
-                params.showAll = true;
+                params.mode = 3;
+                params.scene = 2;
+                params.multiSelect = true;
                 Intent intent = IContact$_CC.get()
                         .obtainIntent_EnterpriseContactActivity(
                                 MemberJoinActivity.this, params);

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.pb.Common;
@@ -120,7 +121,7 @@ public class MultiCorpMsgSettingActivity extends SuperActivity implements View.O
     }
 
     @Override
-    public void reloadData()
+    public void updateData()
     {
         // Removing before sending keeps at most one pending message per kind, so repeated reloads
         // collapse. The local load is queued first so the cached list shows before the remote
@@ -151,7 +152,7 @@ public class MultiCorpMsgSettingActivity extends SuperActivity implements View.O
         // 读取是否关闭了其他企业的会话
         otherCorpSessionDisabled = ISetting.get().isOtherCorpSessionDisable();
 
-        reloadData();
+        updateData();
     }
 
     /**
@@ -303,7 +304,7 @@ public class MultiCorpMsgSettingActivity extends SuperActivity implements View.O
     {
         ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
             @Override
-            public void onEnterpriseListResult(int code, String errMsg,
+            public void onResult(int code, String errMsg,
                                                ArrayList<EnterpriseEntity> enterprises)
             {
                 Logger.d("MultiCorpMsgSettingActivity", "refreshMyEnterpriseList:", code, enterprises != null ? enterprises.size() : 0);

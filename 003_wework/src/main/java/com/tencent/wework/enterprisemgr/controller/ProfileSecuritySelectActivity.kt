@@ -178,11 +178,11 @@ class ProfileSecuritySelectActivity : SuperActivity(), TopBarView.OnTopBarButton
         // attribute info get a row.
         halfSelfAttrs?.let {
             val filterAttr = it.filter { find ->
-                !StringUtil.isEmpty(find.fieldName) && customFieldNames.contains(find.fieldName)
+                !StringUtil.isEmpty(find.fieldName) && customFieldNames.contains(StringUtil.toUtf8String(find.fieldName))
             }
 
             filterAttr.forEach { custom ->
-                val fieldName = custom.fieldName
+                val fieldName = StringUtil.toUtf8String(custom.fieldName)
                 addSelfAttrItem(custom, fieldName)
             }
         }
@@ -237,11 +237,11 @@ class ProfileSecuritySelectActivity : SuperActivity(), TopBarView.OnTopBarButton
                     this.setMainInfo(label)
                     this.setItemChecked(isExist)
                     // 8 is View.GONE.
-                    this.setAccessoryVisibility(8)
-                    this.setBottomDividerVisibility(true)
+                    this.setItemIndicatorVisible(false)
+                    this.setBottomDividerVisible(true)
 
                     if (prev?.data is String) {
-                        this.setTopDividerVisibility(true)
+                        this.setTopDividerVisible(true)
                     }
                 }
             }
@@ -269,16 +269,16 @@ class ProfileSecuritySelectActivity : SuperActivity(), TopBarView.OnTopBarButton
 
                     // Falls back to the stored field name when no localized name is found for this
                     // language.
-                    val realName = IContact.get().fetchCustomAttrFieldName(attrItem.fieldId, corpConfig!!.selfAttrList, attrLanguageType)
+                    val realName = IContact.get().fetchCustomAttrFieldName(StringUtil.toUtf8String(attrItem.fieldId), corpConfig!!.selfAttrList, attrLanguageType)
                     val fieldName = if (StringUtil.isEmpty(realName)) label else realName
 
                     this.setMainInfo(fieldName)
                     this.setItemChecked(isExist)
-                    this.setAccessoryVisibility(8)
-                    this.setBottomDividerVisibility(true)
+                    this.setItemIndicatorVisible(false)
+                    this.setBottomDividerVisible(true)
 
                     if (prev?.data is String) {
-                        this.setTopDividerVisibility(true)
+                        this.setTopDividerVisible(true)
                     }
                 }
             }
@@ -310,7 +310,7 @@ class ProfileSecuritySelectActivity : SuperActivity(), TopBarView.OnTopBarButton
     private fun showEmptyView(isShow: Boolean): EmptyViewStub {
         if (isShow) {
             findViewById<EmptyViewStub>(R.id.empty_view).setEmptyType(EmptyViewStub.TYPE_DEFAULT)
-            findViewById<EmptyViewStub>(R.id.empty_view).getEmptyContent()
+            findViewById<EmptyViewStub>(R.id.empty_view).getContent()
                 .setImage(EmptyViewStub.KEY_IMAGE, R.drawable.icon_no_data_image)
                 .setText(EmptyViewStub.KEY_TEXT, R.string.enterprise_manager_safe_exitpro_empty)
         }
@@ -442,7 +442,7 @@ class ProfileSecuritySelectActivity : SuperActivity(), TopBarView.OnTopBarButton
                 }
             }
 
-            changedSelfAttrNames.add(attrMsg.fieldName)
+            changedSelfAttrNames.add(StringUtil.toUtf8String(attrMsg.fieldName))
         }
 
         // The rebuild makes the checked state follow the updated masks.

@@ -9,7 +9,7 @@ import com.tencent.wework.hardwaremgr.api.IHardware;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
-import unnamed.EnterpriseItemAdapter;
+import unnamed.ManagerItemAdapter;
 import unnamed.SubAdminItemAdapter;
 
 /**
@@ -63,7 +63,7 @@ public class SubAdminEnterpriseManagerActivity extends EnterpriseManagerActivity
     }
 
     @Override
-    protected EnterpriseItemAdapter createItemAdapter() {
+    protected ManagerItemAdapter createItemAdapter() {
         return new SubAdminItemAdapter(this);
     }
 

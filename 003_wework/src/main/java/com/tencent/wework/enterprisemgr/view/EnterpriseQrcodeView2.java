@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope;

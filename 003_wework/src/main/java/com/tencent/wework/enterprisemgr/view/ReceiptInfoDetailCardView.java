@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseFrameLayout;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.views.WaterMaskRelativeLayout;
@@ -184,17 +185,17 @@ public class ReceiptInfoDetailCardView extends BaseFrameLayout implements View.O
         }
 
         // Shows the loading tip before the listener is attached and the image request starts.
-        barCodeLoadMoreView.setLoadMoreTip(R.string.apq, R.drawable.b40);
+        barCodeLoadMoreView.setTipResources(R.string.apq, R.drawable.b40);
         barCodeLoadMoreView.startLoading();
 
         barCodeImage.setOnUrlLoadListener(new PhotoImageView.OnUrlLoadListener() {
             @Override
-            public void onLoadStart() {
+            public void onImageReset() {
 
             }
 
             @Override
-            public void onLoadResult(boolean result) {
+            public void onLoadFinished(boolean result) {
 
                 // The flag is updated before the URL check below, so a result whose URL is no
                 // longer the image's current one still sets it.
@@ -207,7 +208,7 @@ public class ReceiptInfoDetailCardView extends BaseFrameLayout implements View.O
                 barCodeLoadMoreView.stopLoading();
                 if (!result) {
                     barCodeLoadMoreView.setLoadMoreTvColor(getResources().getColor(R.color.abj));
-                    barCodeLoadMoreView.setLoadMoreTip(R.string.arz, R.drawable.gw);
+                    barCodeLoadMoreView.setTipResources(R.string.arz, R.drawable.gw);
                     // Tapping the failure tip reloads the same URL; that call resets the flag, the
                     // tip and this listener.
                     barCodeLoadMoreView.setOnClickListener(new OnClickListener() {
@@ -218,7 +219,7 @@ public class ReceiptInfoDetailCardView extends BaseFrameLayout implements View.O
                     });
                 } else {
                     barCodeLoadMoreView.setLoadMoreTvColor(Color.parseColor("#898989"));
-                    barCodeLoadMoreView.setLoadMoreTip(R.string.aqa, 0);
+                    barCodeLoadMoreView.setTipResources(R.string.aqa, 0);
                     // Clears the retry handler so tapping after a successful load does nothing.
                     barCodeLoadMoreView.setOnClickListener(null);
                 }

@@ -1,5 +1,7 @@
 package com.tencent.wework.filescan.imagescan;
 
+import com.tencent.wework.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,5 +1,7 @@
 package com.tencent.wework.friends.controller;
 
+import com.tencent.wework.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package com.tencent.wework.friends.views;
 
+import com.tencent.wework.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package com.tencent.wework.login.views;
 
+import com.tencent.wework.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;

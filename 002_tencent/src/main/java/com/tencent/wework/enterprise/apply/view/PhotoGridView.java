@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.apply.view;
 
+import com.tencent.wework.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.DefaultItemAnimator;

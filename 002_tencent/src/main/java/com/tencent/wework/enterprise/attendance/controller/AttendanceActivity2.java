@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import com.tencent.wework.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;

@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.mail.controller;
 
+import com.tencent.wework.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

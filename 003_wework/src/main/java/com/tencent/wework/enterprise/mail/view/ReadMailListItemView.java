@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.mail.view;
 
+import com.tencent.wework.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.mail.view;
 
+import com.tencent.wework.R;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;

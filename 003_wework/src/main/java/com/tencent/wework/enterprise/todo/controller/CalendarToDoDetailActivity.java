@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.todo.controller;
 
+import com.tencent.wework.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

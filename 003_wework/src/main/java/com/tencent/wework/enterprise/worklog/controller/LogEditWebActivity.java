@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.worklog.controller;
 
+import com.tencent.wework.R;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.worklog.controller;
 
+import com.tencent.wework.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;

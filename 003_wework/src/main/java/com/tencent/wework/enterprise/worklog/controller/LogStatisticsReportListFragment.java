@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.worklog.controller;
 
+import com.tencent.wework.R;
+
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;

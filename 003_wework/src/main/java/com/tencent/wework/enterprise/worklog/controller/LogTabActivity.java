@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.worklog.controller;
 
+import com.tencent.wework.R;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;

@@ -1367,6 +1367,7 @@ public interface Common {
     public byte[] fieldName;
     public boolean isFiltermodeOn;
     public boolean isHaveValue;
+    public byte[] fieldId;
 
     public static HalfSelfAttr[] emptyArray() {
       if (_emptyArray == null) {
@@ -1387,6 +1388,7 @@ public interface Common {
       this.fieldName = WireFormatNano.EMPTY_BYTES;
       this.isFiltermodeOn = false;
       this.isHaveValue = false;
+      this.fieldId = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1403,6 +1405,9 @@ public interface Common {
       if (this.isHaveValue) {
         output.writeBool(3, this.isHaveValue);
       }
+      if (!Arrays.equals(this.fieldId, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(4, this.fieldId);
+      }
       super.writeTo(output);
     }
 
@@ -1417,6 +1422,9 @@ public interface Common {
       }
       if (this.isHaveValue) {
         size += CodedOutputByteBufferNano.computeBoolSize(3, this.isHaveValue);
+      }
+      if (!Arrays.equals(this.fieldId, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(4, this.fieldId);
       }
       return size;
     }
@@ -1438,6 +1446,10 @@ public interface Common {
         }
         case 24: {
           this.isHaveValue = input.readBool();
+          break;
+        }
+        case 34: {
+          this.fieldId = input.readBytes();
           break;
         }
         default: {
