@@ -1,8 +1,17 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.logic.AnnouncementService;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.setting.api.IAnnounceItem;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
 
 /** The corp's announcements, kept by the native AnnouncementService. */
 public final class AnnounceManager {
@@ -41,5 +50,44 @@ public final class AnnounceManager {
                 Logger.i(TAG, "doDeleteAnnouncement", id, errorCode);
             }
         });
+    }
+
+    private final Map<IAnnounceItem.AnnounceDataType, List<IAnnounceItem>> announceData =
+            new EnumMap<IAnnounceItem.AnnounceDataType, List<IAnnounceItem>>(IAnnounceItem.AnnounceDataType.class);
+
+    /** Deletes the stored announcement of that id; the user's vid is only logged. */
+    public void doDeleteAnnouncement(long currentUserVid, String announcementId) {
+        Logger.i(TAG, "doDeleteAnnouncement", currentUserVid, announcementId);
+        doDeleteAnnouncement(announcementId);
+    }
+
+    /** The announcements of that type held so far (a copy; empty when none). */
+    public List<IAnnounceItem> getAnnounceData(IAnnounceItem.AnnounceDataType type) {
+        synchronized (announceData) {
+            List<IAnnounceItem> list = announceData.get(type);
+            return list == null ? new ArrayList<IAnnounceItem>() : new ArrayList<IAnnounceItem>(list);
+        }
+    }
+
+    /** Asks the service for newer announcements, then tells the callback the held ones are ready. */
+    public void getMoreAnnounceData(IAnnounceItem.AnnounceDataType type, long currentUserVid,
+                                    IAnnounceItem lastItem, AnnounceDataCallback callback) {
+        Logger.d(TAG, "getMoreAnnounceData", type, currentUserVid, lastItem == null ? 0 : lastItem.getItemId());
+        service().GetFreshAnnouncement();
+        if (callback != null) {
+            callback.onDataLoadFinish(type, true, false);
+        }
+    }
+
+    public static boolean hasMoreData() {
+        return service().HasMoreAnnouncement();
+    }
+
+    /** Opens the announcement's detail page. */
+    public static void openAnnounceDetail(Context context, IAnnounceItem item) {
+        if (context == null || item == null) {
+            return;
+        }
+        JsWebLauncher.startWebActivityDefault(context, item.getTitle(), item.getDetailUrl());
     }
 }

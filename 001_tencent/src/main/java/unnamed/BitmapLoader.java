@@ -16,6 +16,14 @@ public final class BitmapLoader {
     private BitmapLoader() {
     }
 
+    public static Bitmap drawableToBitmap(android.graphics.drawable.Drawable drawable) {
+        return BitmapUtil2.drawableToBitmap(drawable);
+    }
+
+    public static Bitmap recycle(Bitmap bitmap) {
+        return BitmapUtil2.recycle(bitmap);
+    }
+
     /** The whole picture at the uri (file or content); IOException when it can't be read or decoded. */
     public static Bitmap decode(Context context, Uri uri) throws IOException {
         if (context == null || uri == null) {

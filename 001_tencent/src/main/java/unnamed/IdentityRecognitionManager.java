@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 
+import com.tencent.wework.foundation.callback.IIDVerifyCommonCallback;
+import com.tencent.wework.foundation.callback.ISuccessCallback;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.IDVerifyService;
+import com.tencent.wework.foundation.model.pb.WwIdVerify;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +126,41 @@ public class IdentityRecognitionManager {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    private static IDVerifyService getService() {
+        return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetIDVerifyService();
+    }
+
+    /** Asks the server whether the id number of the given kind belongs to the name. */
+    public void CheckCredName(int credType, String name, String credNumber, final ISuccessCallback callback) {
+        getService().CheckCredNameReq(name, String.valueOf(credType), credNumber, new IIDVerifyCommonCallback() {
+            @Override
+            public void onResult(int errorCode, byte[] result) {
+                if (callback != null) {
+                    callback.onResult(errorCode);
+                }
+            }
+        });
+    }
+
+    /** Asks whether a voice print is set for the user; the answer is null on failure. */
+    public void GetVoicePrintInfo(String key, final VoicePrintInfoCallback callback) {
+        getService().GetVoicePrintInfo(key, new IIDVerifyCommonCallback() {
+            @Override
+            public void onResult(int errorCode, byte[] result) {
+                WwIdVerify.IsVoicePrintSetRsp rsp = null;
+                if (errorCode == 0 && result != null) {
+                    try {
+                        rsp = WwIdVerify.IsVoicePrintSetRsp.parseFrom(result);
+                    } catch (Exception e) {
+                        Logger.w(TAG, "GetVoicePrintInfo", e);
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(errorCode, rsp);
+                }
+            }
+        });
     }
 }

@@ -55,7 +55,26 @@ public abstract class ContactItemChooseDataProvider {
 
     /** True blocks the check of the item; by default nothing is blocked. */
     public boolean onPreItemSelected(Activity activity, ChooseItem item, boolean selected, List selectedList) {
+        return item instanceof ContactNode && handlePreItemSelected(activity, (ContactNode) item, selected, selectedList);
+    }
+
+    /** True when this provider answers through the holder itself; by default it does not. */
+    public boolean handleItemSelected(Activity activity, ChooseItem item, List selectedList, ChooseHolder holder) {
         return false;
+    }
+
+    /** The chooser's search box changed; by default nothing is searched. */
+    public void doSearchData(String searchKey) {
+    }
+
+    /** The node-typed pre-selection check; true blocks the check of the item. */
+    public boolean handlePreItemSelected(Activity activity, ContactNode item, boolean selected, List<ContactNode> selectedList) {
+        return false;
+    }
+
+    /** True when max (above 0) items are already chosen and the item is not one of them. */
+    protected static boolean isOverLimit(int max, ContactNode item, List<ContactNode> selectedList) {
+        return max > 0 && selectedList != null && selectedList.size() >= max && !selectedList.contains(item);
     }
 
     /** Null items and the tip set's ids are disabled. */
@@ -90,6 +109,16 @@ public abstract class ContactItemChooseDataProvider {
             @Override
             public boolean isItemDisabled(Activity activity, ContactNode item, List<ContactNode> selectedList) {
                 return provider.isItemDisabled(activity, item, selectedList);
+            }
+
+            @Override
+            public boolean handleItemSelected(Activity activity, ContactNode item, List<ContactNode> selectedList, ChooseHolder<ContactNode> holder) {
+                return provider.handleItemSelected(activity, item, selectedList, holder);
+            }
+
+            @Override
+            public void doSearchData(String searchKey) {
+                provider.doSearchData(searchKey);
             }
         };
     }

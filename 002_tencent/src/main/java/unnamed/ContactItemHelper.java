@@ -10,11 +10,14 @@ import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -181,6 +184,22 @@ public final class ContactItemHelper {
         if (items != null) {
             Collections.sort(items, AZ);
         }
+    }
+
+    /** By the month the customer was added (year-month, "#" when unknown), once per run of rows, as the rows are sorted. */
+    public static List<String> buildIndexTitlesByOutCustomerCreateTime(List<IContactItem> items) {
+        List<String> titles = new ArrayList<>();
+        if (items != null) {
+            SimpleDateFormat month = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
+            for (IContactItem item : items) {
+                long seconds = item == null ? 0 : item.getCreateTime();
+                String title = seconds <= 0 ? "#" : month.format(new Date(seconds * 1000L));
+                if (titles.isEmpty() || !titles.get(titles.size() - 1).equals(title)) {
+                    titles.add(title);
+                }
+            }
+        }
+        return titles;
     }
 
     /** The index letters of the rows, in order and each once. */

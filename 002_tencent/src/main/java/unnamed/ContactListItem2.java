@@ -36,4 +36,15 @@ public class ContactListItem2 {
     public Common.AttrInfo mExternalInfo;
     public String targetId;
     public boolean showDialog = true;
+
+    public ContactListItem2() {
+    }
+
+    /** A row with its title and value, whether it can be tapped and whether tapping opens a dialog. */
+    public ContactListItem2(String titleText, String value, boolean clickable, boolean showDialog) {
+        this.titleText = titleText;
+        this.value = value;
+        this.clickable = clickable;
+        this.showDialog = showDialog;
+    }
 }

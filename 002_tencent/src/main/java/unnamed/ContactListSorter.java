@@ -137,6 +137,24 @@ public final class ContactListSorter {
         }
     }
 
+    /** The child departments of a department (null: the top level); an empty array when it has none. */
+    public static void getChildDepartments(Department department, final IGetChildDepartmentsCallback callback) {
+        final long deptId = department == null ? 0L : department.getRemoteId();
+        final DepartmentService service = DepartmentService.getDepartmentService();
+        service.GetChildrenDepartsIdChain(new long[] {deptId}, new ICommonLongArrayCallback() {
+            @Override
+            public void onResult(int err, String errMsg, long cookie, long[] childIds) {
+                if (childIds == null || childIds.length == 0) {
+                    if (callback != null) {
+                        callback.onResult(err, new Department[0]);
+                    }
+                    return;
+                }
+                service.getDepartmentsByIds(childIds, callback);
+            }
+        });
+    }
+
     /**
      * Loads the users and the departments of the ids (either may be null or empty): the callback
      * gets the department rows first, then the user rows, and the ids of the users found.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** A dialog whose title may run over several lines (e.g. a long phone number with its owner). */
-public class MultiLineTitleDialog extends Dialog {
+public class MultiLineTitleDialog extends Dialog implements MultiLineDialog {
 
     private final LinearLayout root;
     private final TextView titleView;

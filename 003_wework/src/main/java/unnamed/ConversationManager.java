@@ -2387,6 +2387,17 @@ public class ConversationManager {
         return info != null && info.extras != null && info.extras.isCollected;
     }
 
+    public void unmarkAllConversations(ICommonResultCallback callback) {
+        ConversationService service = getConversationService();
+        if (service == null) {
+            if (callback != null) {
+                callback.onResult(-1);
+            }
+            return;
+        }
+        service.UnmarkAllConversations(callback);
+    }
+
     public void setCollected(long localId, boolean collected, ICommonConversationOperateCallback callback) {
         ConversationItem2 item = getItemByLocalId(localId);
         ConversationService service = getConversationService();

@@ -80,6 +80,11 @@ public class InputFilterBuilder {
     }
 
     /** The length limit is in force once maxLength is set; kept for the callers that say so. */
+    /** The limit the caller passes as its filter type: at most this many characters. */
+    public InputFilterBuilder setFilterType(int type) {
+        return maxLength(type);
+    }
+
     public InputFilterBuilder enableLimit() {
         return this;
     }

@@ -29,7 +29,7 @@ import unnamed.DialogUtil;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ToastUtil;
-import unnamed.TopicEventManager;
+import unnamed.EventCenter;
 import unnamed.ViewUtils;
 
 /**
@@ -139,7 +139,7 @@ public final class CollectionConversationListFragment extends ConversationListFr
             public void loadData() {
                 ConversationManager instance = ConversationManager.getInstance();
                 Intrinsics.checkNotNullExpressionValue(instance, "ConversationEngine.getInstance()");
-                super.setConversations(instance.getAllConversations());
+                super.setConversations(instance.getConversationList());
                 // Passes false because loadData is already part of a refresh.
                 CollectionConversationListFragment.this.updateTopBar(false);
             }
@@ -153,8 +153,8 @@ public final class CollectionConversationListFragment extends ConversationListFr
     }
 
     @Override
-    protected ConversationID getFolderConversationId() {
-        ConversationID id = getCurrentConversation().getId();
+    protected ConversationID getCurrentConversationId2() {
+        ConversationID id = getCurrentConversation().getConversationID();
         // Also caches the id in folderId as a side effect.
         this.folderId = id;
         Intrinsics.checkNotNullExpressionValue(id, "folder.getID().also { mFolderID = it }");
@@ -218,7 +218,7 @@ public final class CollectionConversationListFragment extends ConversationListFr
         ConversationSearchAdapter conversationSearchAdapter = this.adapter;
         // An empty list on resume posts code 125, which onTPFEvent turns into refreshView.
         if (conversationSearchAdapter != null && conversationSearchAdapter.isEmpty()) {
-            TopicEventManager.getInstance().postEvent("event_topic_conversation_list_updata", 125, 0, 0, null);
+            EventCenter.getInstance().postEvent("event_topic_conversation_list_updata", 125, 0, 0, null);
         }
     }
 

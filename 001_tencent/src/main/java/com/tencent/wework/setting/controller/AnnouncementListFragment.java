@@ -380,7 +380,7 @@ public class AnnouncementListFragment extends SuperFragment
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                                    AnnounceManager.getInstance().doDeleteAnnouncement(announceItem.getItemKey(), announceItem.getAuthorAvatarUrl());
+                                    AnnounceManager.getInstance().doDeleteAnnouncement(announceItem.getItemId(), announceItem.getAuthorAvatarUrl());
                                     AnnounceManager.getInstance().doDeleteAnnouncement(announceItem.getAuthorAvatarUrl());
                                 }
                             }

@@ -215,7 +215,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
     private final void openTransferringActivity() {
         if (!opened) {
             Logger.info("tcp_chatlog_ConvTransferHelper", new Object[]{"ConversationTransferCodeActivity updateView", ConvTransferHelper.getState()});
-            Intent intent = ConversationTransferringOutActivity.intentBuilder.createIntent(new ConversationTransferringOutActivity.Param());
+            Intent intent = ConversationTransferringOutActivity.intentBuilder.buildIntent(new ConversationTransferringOutActivity.Param());
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivityForResult(intent, 2323);
             opened = true;

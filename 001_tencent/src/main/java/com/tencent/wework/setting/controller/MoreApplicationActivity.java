@@ -153,7 +153,7 @@ public class MoreApplicationActivity extends SuperActivity implements TopBarView
     }
 
     @Override
-    public void updateUserInfo(User user, UserInfo profileInfo) {
+    public void onUserInfoUpdate(User user, UserInfo profileInfo) {
         // A null profileInfo keeps the previous user and flag unchanged.
         if (null != profileInfo) {
             loginUserInfo = profileInfo;

@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 
 import unnamed.StringUtil;
-import unnamed.TextFilterBuilder;
+import unnamed.InputFilterBuilder;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -138,7 +138,7 @@ public class SettingCommonEditTextFragment extends SuperFragment implements OnTo
         refreshHint();
 
         // Filters also apply to setText, so originalText below passes through them as well.
-        ViewUtils.applyFilters(mEditText, TextFilterBuilder.create(mTextFilterListener)
+        ViewUtils.applyFilters(mEditText, InputFilterBuilder.create(mTextFilterListener)
                 .setFilterType(filterType)
                 .addDefaultFilters()
                 .build());
@@ -147,7 +147,7 @@ public class SettingCommonEditTextFragment extends SuperFragment implements OnTo
         ResourceUtil.showKeyboard(mEditText);
     }
 
-    private final TextFilterBuilder.TextFilterListener mTextFilterListener = new TextFilterBuilder.TextFilterListener() {
+    private final InputFilterBuilder.InputFilterCallback mTextFilterListener = new InputFilterBuilder.InputFilterCallback() {
         public void onFilter(int type) {
             Logger.t("SettingCommonEditTextFragment", "mEditText onFilter: ", type);
             // Filter types 1 and 2 share the same toast. Any other type is only logged.

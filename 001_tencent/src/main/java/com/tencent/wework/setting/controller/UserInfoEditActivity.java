@@ -62,26 +62,26 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import unnamed.AppContext;
-import unnamed.AppSwitch;
+import com.tencent.wework.setting.api.ISetting;
 import unnamed.ResourceUtil;
-import unnamed.CallbackTypes;
+import unnamed.CommonCallback;
 import unnamed.CommonDialog;
 import unnamed.ContactFieldUtil;
 import unnamed.DialogUtil;
-import unnamed.EmailChecker;
-import unnamed.ExternalAppItem;
+import unnamed.TextCheckUtil;
+import unnamed.AppDetail;
 import unnamed.Logger;
 import unnamed.MailConfig;
 import unnamed.Pair2;
 import unnamed.NameEditor;
-import unnamed.NumberChecker;
+import unnamed.PhoneNumberUtil;
 import unnamed.UserInfo;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.WeAppItem;
-import unnamed.WeAppTransformer;
-import unnamed.WxaLogger;
+import unnamed.StringUtil;
+import unnamed.EnterpriseAppManager;
+import unnamed.Logger;
 
 /**
  * One screen edits one profile field, chosen by extra_key_edit_type. By the code: 1 is email, 2
@@ -145,7 +145,7 @@ public class UserInfoEditActivity extends SuperActivity
     protected boolean editing = true;
     private boolean canUnbind =true;
     private boolean tipShown = false;
-    private HashMap<String,ExternalAppItem> appInfoMap = null;
+    private HashMap<String,AppDetail> appInfoMap = null;
     private Common.IDCardInfo idCardInfo = null;
 
     // first: admin entry type, second: extra entry flag
@@ -561,18 +561,18 @@ public class UserInfoEditActivity extends SuperActivity
             dialog.setContentView(view, new ViewGroup.LayoutParams(ResourceUtil.getDimensionPixelSize(2131165858), ViewGroup.LayoutParams.WRAP_CONTENT));
             view.setVerifyLisener(new VerifyInputView.VerifyListener() {
                 @Override
-                public void onVerifyInput(VerifyInputView verifyInputView, String s, boolean b) {
+                public void onCodeRequested(VerifyInputView verifyInputView, String s, boolean b) {
                     ResourceUtil.hideSoftInput(verifyInputView);
                     if (listener != null) {
-                        listener.onVerifyInput(verifyInputView, s, b);
+                        listener.onCodeRequested(verifyInputView, s, b);
                     }
                     dialog.dismiss();
                 }
 
                 @Override
-                public boolean onRequestVerifyCode(VerifyInputView verifyInputView) {
+                public boolean canResend(VerifyInputView verifyInputView) {
                     if (listener != null) {
-                        return listener.onRequestVerifyCode(verifyInputView);
+                        return listener.canResend(verifyInputView);
                     }
                     // With no listener, the code request reports false to the view.
                     return false;
@@ -777,7 +777,7 @@ public class UserInfoEditActivity extends SuperActivity
         // Only for this mail type, the flag is 1 when isDifferntEmail reports 0. Every other case
         // submits with flag 0.
         if (IMail.get().isQQMail()) {
-            IMail.get().isDifferntEmail(emailAddress, new CallbackTypes.CommonCallback() {
+            IMail.get().isDifferntEmail(emailAddress, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int retCode, int severity, String description, Object userData) {
                     setUserEmail((result == 0) ? 1 : 0);
@@ -864,7 +864,7 @@ public class UserInfoEditActivity extends SuperActivity
                                             // with corp mail available. App switch 10004 is open.
                                             // Otherwise the screen closes with result 1.
                                             if (!TextUtils.isEmpty(emailAddress) && (authType == 1 || MailConfig.alwaysVerifyMail) && !(emailFlag == 1 && mailAvailabel) &&
-                                                    AppSwitch.isAppOpen(10004)) {
+                                                    ISetting.get().isAppOpen(10004)) {
                                                 ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email = emailAddress;
                                                 final String msg = ResourceUtil.getString(2131829580);
                                                 DialogUtil.showConfirmDialog(UserInfoEditActivity.this,
@@ -1375,9 +1375,9 @@ public class UserInfoEditActivity extends SuperActivity
     private void openAppBrand() {
         try {
             if(appInfoMap != null) {
-                ExternalAppItem custom = appInfoMap.get(StringUtil.bytesToString(attrInfo.appInfo.appId));
+                AppDetail custom = appInfoMap.get(StringUtil.bytesToString(attrInfo.appInfo.appId));
                 if(custom != null) {
-                    WwOpenapi.CorpAppWxaInfo app = custom.getAppDetail().wxaInfo;
+                    WwOpenapi.CorpAppWxaInfo app = custom.getDetail().wxaInfo;
                     final int versionType = app.versionType;
                     final int version = app.version;
                     final String userName = StringUtil.bytesToString(app.userName);
@@ -1397,12 +1397,12 @@ public class UserInfoEditActivity extends SuperActivity
                             new FutureCallback() {
                                 @Override
                                 public void onComplete() {
-                                    WxaLogger.m("UserInfoEditActivity",  "onItemClick launch onComplete, appid=", appid);
+                                    Logger.m("UserInfoEditActivity",  "onItemClick launch onComplete, appid=", appid);
                                 }
 
                                 @Override
                                 public void onError(int code, String msg) {
-                                    WxaLogger.m("UserInfoEditActivity",  "onItemClick launch err:", code, msg);
+                                    Logger.m("UserInfoEditActivity",  "onItemClick launch err:", code, msg);
                                 }
                             });
                 }
@@ -1424,7 +1424,7 @@ public class UserInfoEditActivity extends SuperActivity
         if (list == null || list.size() <= 0) {
             Logger.t("UserInfoEditActivity", "initExternalAppsData no appDetailList");
         } else {
-            cacheAppList(WeAppTransformer.getInstance().transformData(list)
+            cacheAppList(EnterpriseAppManager.getInstance().transformData(list)
                     );
         }
     }
@@ -1433,7 +1433,7 @@ public class UserInfoEditActivity extends SuperActivity
      * The map is created even for a null list, so later lookups can fetch misses. A throw part way
      * through stops caching the remaining entries.
      */
-    private void cacheAppList(List<ExternalAppItem> appDetailList) {
+    private void cacheAppList(List<AppDetail> appDetailList) {
         if (appInfoMap == null) {
             appInfoMap = new HashMap<>();
         }
@@ -1441,8 +1441,8 @@ public class UserInfoEditActivity extends SuperActivity
             return;
         }
         try {
-            for (ExternalAppItem detail : appDetailList) {
-                appInfoMap.put(StringUtil.bytesToString(detail.getAppDetail().wxaInfo.appid), detail);
+            for (AppDetail detail : appDetailList) {
+                appInfoMap.put(StringUtil.bytesToString(detail.getDetail().wxaInfo.appid), detail);
             }
         } catch (Throwable e) {
 
@@ -1458,7 +1458,7 @@ public class UserInfoEditActivity extends SuperActivity
             final String appid = StringUtil.bytesToString(attrInfo.appInfo.appId);
             // On a cache miss the app is fetched by id and stored, so the next lookup hits the
             // map.
-            ExternalAppItem appInfo = appInfoMap.get(appid);
+            AppDetail appInfo = appInfoMap.get(appid);
             if (appInfo == null) {
                 IOpenApi.get().GetWeAppByAppId(appid, new ICommonDataCallback() {
                     @Override
@@ -1470,8 +1470,8 @@ public class UserInfoEditActivity extends SuperActivity
 
                         try {
                             WwOpenapi.WSNewCorpAppDetail detail = WwOpenapi.WSNewCorpAppDetail.parseFrom(bytes);
-                            WeAppItem appDetail = new WeAppItem();
-                            appDetail.setDetail(detail);
+                            AppDetail appDetail = new AppDetail(detail);
+                            appDetail.update(detail);
                             appInfoMap.put(appid, appDetail);
                             refreshAppItem(true);
                         } catch (Throwable e) {
@@ -1516,11 +1516,11 @@ public class UserInfoEditActivity extends SuperActivity
             }
             if(appInfoMap != null && appItem != null && attrInfo.appInfo != null && attrInfo.appInfo.appId != null && attrInfo.appInfo.appId.length > 0) {
                 String appid = StringUtil.bytesToString(attrInfo.appInfo.appId);
-                final ExternalAppItem appInfo = appInfoMap.get(appid);
+                final AppDetail appInfo = appInfoMap.get(appid);
                 if (appInfo != null) {
                     // An app with no image URL uses its default icon.
                     if (StringUtil.isEmpty(appInfo.getImage())) {
-                        appItem.setBlackTitleWithItemIcon(appInfo.getTitle(), appInfo.getDefaultIcon());
+                        appItem.setBlackTitleWithItemIcon(appInfo.getTitle(), appInfo.getDefaultImage());
                     } else {
 
                         appItem.setBlackTitleWithItemIcon(appInfo.getTitle(), appInfo.getImage(), IEnterpriseMgr.get().isTencent());
@@ -1547,20 +1547,20 @@ public class UserInfoEditActivity extends SuperActivity
                         IEnterpriseMgr.get().getBriefCorpInfo(((IAccount) MK.service(IAccount.class)).getCorpId());
                 WwOpenapi.CorpAppWxaInfo agentWxaInfo = corpBriefInfo.corpAppWxainfo;
                 if (agentWxaInfo != null) {
-                    WxaLogger.m("UserInfoEditActivity", "fxck appid, old enterpath:", enterpath);
+                    Logger.m("UserInfoEditActivity", "fxck appid, old enterpath:", enterpath);
 
                     String suffix = enterpath;
                     if (StringUtil.isEmpty(enterpath)) {
                         suffix = StringUtil.fromBytes(agentWxaInfo.enterPath);
                     }
                     fallback = suffix;
-                    WxaLogger.m("UserInfoEditActivity", "fxck appid, change enterpath:", suffix);
+                    Logger.m("UserInfoEditActivity", "fxck appid, change enterpath:", suffix);
 
                     final String scorpId = StringUtil.fromBytes(corpBriefInfo.scorpId);
                     if (!StringUtil.isEmpty(suffix) && !suffix.contains("?")) {
                         suffix = suffix + String.format("?scorpid=%1$s&from=%2$s", scorpId, "qy_manage");
                     }
-                    WxaLogger.m("UserInfoEditActivity", "fxck appid, final enterpath:", suffix);
+                    Logger.m("UserInfoEditActivity", "fxck appid, final enterpath:", suffix);
                     return suffix;
                 }
             }
@@ -1745,7 +1745,7 @@ public class UserInfoEditActivity extends SuperActivity
     }
 
     @Override
-    public void onVerifyInput(VerifyInputView verifyInputView, String s, boolean b) {
+    public void onCodeRequested(VerifyInputView verifyInputView, String s, boolean b) {
         // Only input with the flag false is checked. With the flag true the input is dropped.
         if (!b) {
             checkCaptcha(mobileNumber, s);
@@ -1753,14 +1753,14 @@ public class UserInfoEditActivity extends SuperActivity
     }
 
     @Override
-    public boolean onRequestVerifyCode(VerifyInputView verifyInputView) {
+    public boolean canResend(VerifyInputView verifyInputView) {
         final IGetVerifyCodeCallback callback = new IGetVerifyCodeCallback() {
 
             @Override
             public void onResult(final int errCode) {
                 Logger.d("UserInfoEditActivity", "GetCaptcha error:" + errCode);
                 if (errCode != 0) {
-                    verifyInputView.resetVerifyButton();
+                    verifyInputView.resetCountdown();
                     ToastUtil.show(ResourceUtil.getString(2131829290), 2);
                 }
             }
@@ -1818,7 +1818,7 @@ public class UserInfoEditActivity extends SuperActivity
 
     public static boolean isValidNumberText(String phoneString)
     {
-        return NumberChecker.isPhoneText(phoneString);
+        return PhoneNumberUtil.isPhoneNumber(phoneString);
     }
 
     /**
@@ -2657,7 +2657,7 @@ public class UserInfoEditActivity extends SuperActivity
      * The field is cleared in finally, so the next showProgress builds a new dialog even when
      * dismiss throws.
      */
-    private void dismissProgress(){
+    public void dismissProgress(){
         if(progressDialog != null){
             try {
                 progressDialog.dismiss();
@@ -2704,7 +2704,7 @@ public class UserInfoEditActivity extends SuperActivity
      * An empty address counts as valid, so the email can be cleared.
      */
     public static boolean checkEmailAddress(final String ea) {
-        return !TextUtils.isEmpty(ea) ? EmailChecker.isValidEmail(ea) : true;
+        return !TextUtils.isEmpty(ea) ? TextCheckUtil.isEmail(ea) : true;
     }
 
 }

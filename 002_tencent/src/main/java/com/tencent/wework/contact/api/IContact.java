@@ -58,6 +58,7 @@ import unnamed.ContactInfoItem;
 import unnamed.Converter;
 import unnamed.ContactDetailHelper;
 import unnamed.ChooseDataCallback;
+import unnamed.ContactChooseCallback;
 import unnamed.CommonSelectAdapter;
 import unnamed.DataSearchHelper;
 import unnamed.ExternalContactSearchParam;
@@ -114,7 +115,7 @@ public interface IContact extends IApi{
      * ChooseDataCallback nor ChooseCallback extends the other, a bare null there is ambiguous and
      * needs a cast to pick one.
      */
-    Intent obtainIntent_ContactItemChooseDataProvider(Activity pActivity, CommonChooseParams pCommonChooseParams, ContactItemChooseDataProvider_Params pContactItemChooseDataProvider_Params, ChooseDataCallback pChooseDataCallback);
+    Intent obtainIntent_ContactItemChooseDataProvider(Activity pActivity, CommonChooseParams pCommonChooseParams, ContactItemChooseDataProvider_Params pContactItemChooseDataProvider_Params, ContactChooseCallback pChooseDataCallback);
     Intent obtainIntent_ContactItemChooseDataProvider(Activity pActivity, CommonChooseParams pCommonChooseParams, ContactItemChooseDataProvider_Params pContactItemChooseDataProvider_Params, ChooseCallback pChooseCallback);
     Intent obtainIntent_CustomerDetailActivity_From_ResignationList(Context pContext, User pUser, WwCustomer.CustomerRelationInfo pCustomerRelationInfo);
     Intent obtainIntent_CustomerDetailActivity_From_CustomerList(Context pContext, User pUser, WwCustomer.CustomerRelationInfo pCustomerRelationInfo);

@@ -674,6 +674,19 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     return ArrayUtil.castList(list, ContactItem.class);
   }
 
+  /** The items of the array as ContactItems, in order; null for a null array. */
+  public static ContactItem[] toContactItems(IContactItem[] items)
+  {
+    if (items == null) {
+      return null;
+    }
+    ContactItem[] result = new ContactItem[items.length];
+    for (int i = 0; i < items.length; i++) {
+      result[i] = fromInterface(items[i]);
+    }
+    return result;
+  }
+
   /**
    * The same list seen as ContactItems, not a copy: removals and a parcel read act on the caller's
    * list. Its elements must all be ContactItems.

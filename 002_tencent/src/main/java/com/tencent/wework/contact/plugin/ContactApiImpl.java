@@ -132,7 +132,7 @@ import unnamed.IPhoneContact;
 import unnamed.ContactEntity;
 import unnamed.ChooseCallback;
 import unnamed.ChooseHolder;
-import unnamed.ChooseItemBase;
+import unnamed.ChooseItem;
 import unnamed.ChooseItem;
 import unnamed.ContactProfileType;
 import unnamed.SelectResultCallback;
@@ -141,7 +141,7 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
 import unnamed.MultiLineTitleDialog;
-import unnamed.IContactAdapter;
+import unnamed.ContactAdapter;
 import unnamed.ContactUpdateListener;
 import unnamed.ContactInfoItem;
 import unnamed.ContactTimeComparator;
@@ -150,6 +150,7 @@ import unnamed.ContactHost;
 import unnamed.ItemClickListener3;
 import unnamed.ContactSelectView;
 import unnamed.ChooseDataCallback;
+import unnamed.ContactChooseCallback;
 import unnamed.CommonSelectAdapter;
 import unnamed.DataSearchHelper;
 import unnamed.ContactLoadCallback;
@@ -181,7 +182,7 @@ import unnamed.ContactUtil;
 import unnamed.WorkMateRecommendHelper;
 import unnamed.DetailActionHelper;
 import unnamed.DetailActionHelper.DetailActionBuilder;
-import unnamed.ContactAdapter2;
+import unnamed.ContactAdapter;
 import unnamed.ContactListItem2;
 import unnamed.UserInfo;
 import unnamed.ConversationItem2;
@@ -307,7 +308,7 @@ public class ContactApiImpl implements IContact {
      * falls back to the provider's own.
      */
     @Override
-    public Intent obtainIntent_ContactItemChooseDataProvider(Activity activity, CommonChooseParams params, final ContactItemChooseDataProvider_Params dataParams, final ChooseDataCallback callback) {
+    public Intent obtainIntent_ContactItemChooseDataProvider(Activity activity, CommonChooseParams params, final ContactItemChooseDataProvider_Params dataParams, final ContactChooseCallback callback) {
 
         return ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params,
                 new CommonChooseDataProvider(activity, dataParams) {
@@ -349,12 +350,12 @@ public class ContactApiImpl implements IContact {
                     // The raw overrides from the generic interface cast to ContactNode. Any other
                     // ChooseItemBase given to this provider throws ClassCastException.
                     @Override
-                    public boolean handleItemSelected(Activity context, ChooseItemBase item, List selectItemList, ChooseHolder holder) {
+                    public boolean handleItemSelected(Activity context, ChooseItem item, List selectItemList, ChooseHolder holder) {
                         return handleItemSelectedInternal(context, (ContactNode) item, selectItemList, holder);
                     }
 
                     @Override
-                    public void loadDataList(ChooseItemBase parent, List oldDataList, List newDataList, int pageNo, ChooseHolder holder) {
+                    public void loadDataList(ChooseItem parent, List oldDataList, List newDataList, int pageNo, ChooseHolder holder) {
                         loadDataListInternal((ContactNode) parent, oldDataList, newDataList, pageNo, holder);
                     }
                 });
@@ -563,7 +564,7 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public char getContactItemIndexChar(IContactItem item) {
-        return ContactListSorter.getIndexChar(ContactItem.fromInterface(item));
+        return ContactListSorter.getIndexLetter(ContactItem.fromInterface(item));
     }
 
     @Override
@@ -723,7 +724,7 @@ public class ContactApiImpl implements IContact {
                 return ret;
 
             }
-        };
+        }.asChooseCallback();
     }
 
     @Override
@@ -743,10 +744,10 @@ public class ContactApiImpl implements IContact {
             // The generic entry point casts to ContactNode and forwards, so non-node items throw
             // ClassCastException.
             @Override
-            public boolean onPreItemSelected(Activity activity, ChooseItemBase item, boolean canShowDialog, List selectItemList) {
+            public boolean onPreItemSelected(Activity activity, ChooseItem item, boolean canShowDialog, List selectItemList) {
                 return handlePreItemSelected(activity, (ContactNode) item, canShowDialog, selectItemList);
             }
-        };
+        }.asChooseCallback();
     }
 
     @Override
@@ -770,7 +771,7 @@ public class ContactApiImpl implements IContact {
                 }
                 return ret;
             }
-        };
+        }.asChooseCallback();
     }
 
     @Override
@@ -780,7 +781,7 @@ public class ContactApiImpl implements IContact {
             public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {
                 return callback.onSelectReulst(activity, cancel, sort, selectItemList);
             }
-        };
+        }.asChooseCallback();
     }
 
     @Override
@@ -804,8 +805,8 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public IContactAdapter initContactAdapter() {
-        return new ContactAdapter2();
+    public ContactAdapter initContactAdapter() {
+        return new ContactAdapter(ResourceUtil.appContext);
     }
 
     @Override
@@ -818,7 +819,7 @@ public class ContactApiImpl implements IContact {
             public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {
                 return callback.onSelectReulst(activity, cancel, sort, selectItemList);
             }
-        };
+        }.asChooseCallback();
     }
 
     @Override
@@ -927,12 +928,12 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public void startContactDetailActivity(Context context, User user, long otherInfo, UserSceneType scene) {
-        ContactDetailActivity.startWithScene(context, user, otherInfo, scene);
+        ContactDetailActivity.startWithDeptId(context, user, otherInfo, scene);
     }
 
     @Override
     public void start_ContactAddActivity(Fragment fragment, Department department, Intent intent) {
-        ContactAddActivity.start(fragment, department, intent);
+        ContactAddActivity.startAddContact(fragment, department, intent);
     }
 
     @Override
@@ -1312,7 +1313,7 @@ public class ContactApiImpl implements IContact {
         // version is at least 1380 and ShareManager's switch is on. When it returns false, nothing
         // has been requested or reported.
         boolean bShareSwitch = ShareManager.getInstance().isSwitchOn(620889344);
-        if (ResourceUtil.getClientVersion() >= 1380 && bShareSwitch) {
+        if (ResourceUtil.getVersionCode() >= 1380 && bShareSwitch) {
             // This event is reported with the raw logParam before the card info is fetched. Its
             // count therefore includes requests that fail later.
             SS.reportEvent(79505361, logParam, 1);
@@ -1441,7 +1442,7 @@ public class ContactApiImpl implements IContact {
                 }
                 return ret;
             }
-        };
+        }.asChooseCallback();
     }
 
     @Override
@@ -1468,7 +1469,7 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public void startContactDetail_ContactDetailActivity(Context context, Class<?> sourceClass, UserSceneType scene, FriendAddType ft, User user) {
-        ContactDetailActivity.startByUser(context, sourceClass, scene, ft, user);
+        ContactDetailActivity.startDetailWithType(context, sourceClass, scene, ft, user);
     }
 
     @Override
@@ -1547,7 +1548,7 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public void startExternalCustomerServiceCustomerDetailActivity(Context context, int type,ExternalCustomerServiceCustomerDetailActivity_Param param) {
-        ExternalCustomerServiceCustomerDetailActivity.startForResult(context, type, ExternalCustomerServiceCustomerDetailActivity.class, param);
+        ExternalCustomerServiceCustomerDetailActivity.start(context, type, ExternalCustomerServiceCustomerDetailActivity.class, param);
     }
 
     @Override
@@ -1667,7 +1668,7 @@ public class ContactApiImpl implements IContact {
     public Object getCollectionItem(IContactItem item) {
         // Casts without a check, so anything that is not a ContactItem throws. getContactItemUser,
         // by contrast, returns null.
-        return ((ContactItem) item).mCollectionItem;
+        return ((ContactItem) item).collectionEntity;
     }
 
     @Override
@@ -1740,8 +1741,8 @@ public class ContactApiImpl implements IContact {
     public Intent obtainIntentByFriendType_CustomerContactDetailActivity(Context context, User user, FriendAddType friendAddType,
             UserSceneType sceneType, ContactDetailActivity_Params params) {
         // always opens the login user's own card, whatever user and types are passed
-        return CustomerContactDetailActivity.createIntent(context, ((IAccount) MK.service(IAccount.class)).getLoginUser(),
-                new FriendAddType(0), CustomerContactDetailActivity.class, new UserSceneType(11, 0L), params);
+        return CustomerContactDetailActivity.buildIntent(context, ((IAccount) MK.service(IAccount.class)).getLoginUser(),
+                params, new UserSceneType(11, 0L), new FriendAddType(0), CustomerContactDetailActivity.class, false);
     }
 
     @Override
@@ -1753,13 +1754,13 @@ public class ContactApiImpl implements IContact {
     @Override
     public Intent obtainIntent_CustomerDetailActivity_From_CustomerList(Context context, User user,
             WwCustomer.CustomerRelationInfo relationInfo) {
-        return CustomerDetailActivity.createIntent(context, user, relationInfo, CustomerBaseDetailActivity.FROM_CUSTOMER_LIST);
+        return CustomerDetailActivity.createIntent(context, user, relationInfo, CustomerBaseDetailActivity.FROM_TYPE_MEMBER);
     }
 
     @Override
     public Intent obtainIntent_CustomerDetailActivity_From_ResignationList(Context context, User user,
             WwCustomer.CustomerRelationInfo relationInfo) {
-        return CustomerDetailActivity.createIntent(context, user, relationInfo, CustomerBaseDetailActivity.FROM_RESIGNATION_LIST);
+        return CustomerDetailActivity.createIntent(context, user, relationInfo, CustomerBaseDetailActivity.FROM_TYPE_ADMIN);
     }
 
     @Override
@@ -1794,7 +1795,7 @@ public class ContactApiImpl implements IContact {
     public CommonSelectFragment_CommonSelectParams obtainParam_DistributionServiceMemberSelectListActivity(IContactItem[] items,
             SelectResultCallback callback) {
         // The items are turned into ContactItem before the params are built.
-        return DistributionServiceMemberSelectListActivity.buildParams(ContactItem.toContactItems(items), callback);
+        return DistributionServiceMemberSelectListActivity.createSelectParams(ContactItem.toContactItems(items), callback);
     }
 
     @Override
@@ -1810,12 +1811,12 @@ public class ContactApiImpl implements IContact {
     @Override
     public void startByHasWechatInfoUser_SelfWechatContactDetailActivity(Context context, User user, User wechatInfoUser, int mScene,
             int mState, UserSceneType mSceneType) {
-        SelfWechatContactDetailActivity.startWithWechatInfoUser(context, user, wechatInfoUser, mScene, mState, mSceneType);
+        SelfWechatContactDetailActivity.startSelfWechatDetail(context, user, wechatInfoUser, mScene, mState, mSceneType);
     }
 
     @Override
     public void startContactDetailActivity(Context context, User user, UserSceneType scene) {
-        ContactDetailActivity.startWithUser(context, user, scene);
+        ContactDetailActivity.startWithScene(context, user, scene);
     }
 
 }

@@ -254,6 +254,10 @@ public class ConversationService extends NativeHandleHolder {
         nativeMarkReaded(mNativeHandle, conversation);
     }
 
+    public void UnmarkAllConversations(ICommonResultCallback callback) {
+        nativeUnmarkAllConversations(mNativeHandle, callback);
+    }
+
     public void HideConversation(Conversation conversation, IHideConversationCallback callback) {
         nativeHideConversation(mNativeHandle, conversation, callback);
     }
@@ -541,6 +545,8 @@ public class ConversationService extends NativeHandleHolder {
     private native Conversation nativeGetCacheConversationByKey(long handle, int type, long key);
 
     private native void nativeMarkReaded(long handle, Conversation conversation);
+
+    private native void nativeUnmarkAllConversations(long handle, ICommonResultCallback callback);
 
     private native void nativeHideConversation(long handle, Conversation conversation, IHideConversationCallback callback);
 

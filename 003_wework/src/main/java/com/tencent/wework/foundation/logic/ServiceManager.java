@@ -108,6 +108,10 @@ public class ServiceManager extends NativeHandleHolder {
         return nativeGetQYPayService(mNativeHandle);
     }
 
+    public IDVerifyService GetIDVerifyService() {
+        return nativeGetIDVerifyService(mNativeHandle);
+    }
+
     public RedEnvelopesService GetRedEnvelopesService() {
         return nativeGetRedEnvelopesService(mNativeHandle);
     }
@@ -267,6 +271,8 @@ public class ServiceManager extends NativeHandleHolder {
     private native PvMergeService nativeGetPvMergeService(long handle);
 
     private native QYPayService nativeGetQYPayService(long handle);
+
+    private native IDVerifyService nativeGetIDVerifyService(long handle);
 
     private native RedEnvelopesService nativeGetRedEnvelopesService(long handle);
 

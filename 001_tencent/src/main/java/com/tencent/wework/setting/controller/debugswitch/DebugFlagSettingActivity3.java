@@ -650,14 +650,14 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                         @Override
                                         public void onClick(Activity activity) {
                                             ResourceUtil.startIntent(activity,
-                                                    DemosBaseActivity.Companion.newIntent(activity, DemoRoundCornerActivity.class, "圆角布局"));
+                                                    DemosBaseActivity.Companion.createIntent(activity, DemoRoundCornerActivity.class, "圆角布局"));
                                         }
                                     }),
                                     ClickDebugItemFactory.createClickDebugItem("色卡", new IOnItemClickCallback() {
 
                                         @Override
                                         public void onClick(Activity activity) {
-                                            activity.startActivity(DemoBaseFragment.Companion.newIntent(activity, DemoColorsFragment.class, "色卡"));
+                                            activity.startActivity(DemoBaseFragment.Companion.createIntent(activity, DemoColorsFragment.class, "色卡"));
                                         }
                                     }),
 
@@ -666,7 +666,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                         @Override
                                         public void onClick(Activity activity) {
                                             ResourceUtil.startIntent(activity,
-                                                    DemosBaseActivity.Companion.newIntent(activity, DemoCommonItemActivity.class, "CommonItemView"));
+                                                    DemosBaseActivity.Companion.createIntent(activity, DemoCommonItemActivity.class, "CommonItemView"));
                                         }
                                     }),
                                     ClickDebugItemFactory.createClickDebugItem("消息气泡", new IOnItemClickCallback() {
@@ -675,7 +675,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                         public void onClick(Activity activity) {
                                             ToastUtil.showToast("To do by janedoe");
                                             ResourceUtil.startIntent(activity,
-                                                    DemosBaseActivity.Companion.newIntent(activity, DemoMessageBubbleActivity.class, "消息气泡"));
+                                                    DemosBaseActivity.Companion.createIntent(activity, DemoMessageBubbleActivity.class, "消息气泡"));
                                         }
                                     }),
                                     ClickDebugItemFactory.createClickDebugItem("日历控件", new IOnItemClickCallback() {
@@ -693,7 +693,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                         @Override
                                         public void onClick(Activity activity) {
                                             ResourceUtil.startIntent(activity,
-                                                    DemosBaseActivity.Companion.newIntent(activity, DemoButtonsActivity.class, "常用按钮"));
+                                                    DemosBaseActivity.Companion.createIntent(activity, DemoButtonsActivity.class, "常用按钮"));
                                         }
                                     }),
 
@@ -703,14 +703,14 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
 
                                         @Override
                                         public void onClick(Activity activity) {
-                                            activity.startActivity(DemoBaseFragment.Companion.newIntent(activity, DemoTextViewFragment.class, "通用文本控件"));
+                                            activity.startActivity(DemoBaseFragment.Companion.createIntent(activity, DemoTextViewFragment.class, "通用文本控件"));
                                         }
                                     }),
                                     ClickDebugItemFactory.createClickDebugItem("消息文本控件", new IOnItemClickCallback() {
 
                                         @Override
                                         public void onClick(Activity activity) {
-                                            activity.startActivity(DemoBaseFragment.Companion.newIntent(activity, DemoMessageTextViewFragment.class, "消息文本控件"));
+                                            activity.startActivity(DemoBaseFragment.Companion.createIntent(activity, DemoMessageTextViewFragment.class, "消息文本控件"));
                                         }
                                     }),
                             }),
@@ -719,7 +719,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
 
                                         @Override
                                         public void onClick(Activity activity) {
-                                            activity.startActivity(DemoBaseFragment.Companion.newIntent(activity, DemoPhotoImageFragment.class, "图像控件"));
+                                            activity.startActivity(DemoBaseFragment.Companion.createIntent(activity, DemoPhotoImageFragment.class, "图像控件"));
                                         }
                                     }),
                             }),
@@ -737,7 +737,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
 
                                         @Override
                                         public void onClick(Activity activity) {
-                                            activity.startActivity(DemoBaseFragment.Companion.newIntent(activity, DemoHorizontalScrollBarsFragment.class, "简单横向滚动bar"));
+                                            activity.startActivity(DemoBaseFragment.Companion.createIntent(activity, DemoHorizontalScrollBarsFragment.class, "简单横向滚动bar"));
                                         }
                                     }),
                             }),
@@ -882,7 +882,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                         @Override
                                         public void onClick(Activity activity) {
                                             ResourceUtil.startIntent(activity,
-                                                    DemosBaseActivity.Companion.newIntent(activity, DemoClickStateActivity.class, "View点击态"));
+                                                    DemosBaseActivity.Companion.createIntent(activity, DemoClickStateActivity.class, "View点击态"));
                                         }
                                     }),
                             }),
@@ -894,14 +894,14 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                 @Override
                                 public void onClick(Activity activity) {
                                     ResourceUtil.startIntent(activity,
-                                            DemosBaseActivity.Companion.newIntent(activity, DemoCreateActivity.class, "快速创建一个Activity"));
+                                            DemosBaseActivity.Companion.createIntent(activity, DemoCreateActivity.class, "快速创建一个Activity"));
                                 }
                             }),
                             ClickDebugItemFactory.createClickDebugItem("快速启动一个Fragment", new IOnItemClickCallback() {
 
                                 @Override
                                 public void onClick(Activity activity) {
-                                    activity.startActivity(BaseFragment.createIntent(activity, DemoStartFragment.class));
+                                    activity.startActivity(BaseFragment.newContentIntent(activity, DemoStartFragment.class));
                                 }
                             }),
 
@@ -1371,9 +1371,9 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                     User user = contacts[0].getUser();
                     RtxSendSmsActivity.Param param = new RtxSendSmsActivity.Param();
 
-                    param.displayName = user.getDisplayName();
-                    param.remoteId = user.getRemoteId();
-                    param.mobilePhone = user.getMobilePhone();
+                    param.vidName = user.getDisplayName();
+                    param.vid = user.getRemoteId();
+                    param.phoneNumber = user.getMobilePhone();
                     param.messageId = new MessageID();
                     param.mConversationID = new ConversationID(0L);
 
@@ -1499,7 +1499,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
 
         // finish() does not end this call, so the pin reconciliation below still runs on this
         // pass.
-        if (DebugFlags.isTestEnv() && DebugHelperProxy.DebugFlag.sessionCount < 1L) {
+        if (DebugFlags.isTestEnv() && DebugHelperProxy.DebugFlag.debugEntryTime < 1L) {
             finish();
         }
 

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.tencent.wework.msg.model.SpecialConversationItem;
+
+/** A folder of conversations shown as one item; type is its special conversation id. */
+public class ConversationFolder extends SpecialConversationItem {
+
+    public ConversationFolder(int type) {
+        super(new SpecialConversationItem.Companion.SpecialConversationID(type));
+    }
+}

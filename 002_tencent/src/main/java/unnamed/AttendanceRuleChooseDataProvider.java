@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
+
+import java.util.List;
+
+/**
+ * Chooser of the persons in charge of an attendance rule; at most multiMaxCount of them (0: no limit).
+ */
+public abstract class AttendanceRuleChooseDataProvider extends ContactItemChooseDataProvider {
+
+    protected final int multiMaxCount;
+
+    public AttendanceRuleChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int multiMaxCount) {
+        super(activity, params, null);
+        this.multiMaxCount = multiMaxCount;
+    }
+
+    @Override
+    public boolean handlePreItemSelected(Activity activity, ContactNode item, boolean selected, List<ContactNode> selectedList) {
+        return isOverLimit(multiMaxCount, item, selectedList);
+    }
+}
