@@ -541,7 +541,7 @@ public final class AppContext {
         if (TextUtils.isEmpty(language)) {
             locale = Resources.getSystem().getConfiguration().getLocales().get(0);
         } else {
-            String[] parts = language.split("[_-]");
+            String[] parts = language.split("[_-]|(?<=[a-z])(?=[A-Z])");
             locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
         }
         Locale.setDefault(locale);
@@ -759,6 +759,92 @@ public final class AppContext {
 
         public String getImportantContactVoiceUri() {
             return store().getString("important_contact_voice_uri", "");
+        }
+
+        public void setRcvNewNotice(boolean receive) {
+            setProfileBool(ProfileSettings.KEY_STOP_APP_PUSH, !receive);
+        }
+
+        public void setShowMsgDetail(boolean show) {
+            setProfileBool(ProfileSettings.KEY_SHOW_MESSAGE_DETAIL, show);
+        }
+
+        public void setSoundEnable(boolean enabled) {
+            store().setBoolean("notice_sound_enable", enabled);
+        }
+
+        public void setVibrationEnable(boolean enabled) {
+            store().setBoolean("notice_vibration_enable", enabled);
+        }
+
+        /** Notices of the important (starred) contacts. */
+        public boolean getImportantContactEnable() {
+            return isAllowStarContactPush();
+        }
+
+        public void setImportantContactEnable(boolean enabled) {
+            setAllowStarContactPush(enabled);
+        }
+
+        public void setOnlyImportantContactNotify(boolean only) {
+            setProfileBool(ProfileSettings.KEY_ONLY_STAR_CONTACT_ALERT, only);
+        }
+
+        /** The sound of the important contacts' notices ("" uri: the system's notice sound). */
+        public com.tencent.wework.common.views.SingleSelectItem getImportantContactVoice() {
+            com.tencent.wework.common.views.SingleSelectItem item = new com.tencent.wework.common.views.SingleSelectItem();
+            item.setmUri(getImportantContactVoiceUri());
+            item.setmTitle(store().getString("important_contact_voice_title", ""));
+            item.setmIsRingTone(true);
+            return item;
+        }
+
+        public void setImportantContactVoice(com.tencent.wework.common.views.SingleSelectItem item) {
+            store().setString("important_contact_voice_uri", item == null || item.getmUri() == null ? "" : item.getmUri());
+            store().setString("important_contact_voice_title", item == null || item.getmTitle() == null ? "" : item.getmTitle());
+        }
+
+        /**
+         * Lets the user pick the sound among the system's notice sounds, the current one checked;
+         * the listener gets the one picked when confirmed.
+         */
+        public static void showImportantContactVoiceDialog(com.tencent.wework.common.views.SingleSelectItem current,
+                Context context, Resources resources, final ResultListener<com.tencent.wework.common.views.SingleSelectItem> listener) {
+            final java.util.List<com.tencent.wework.common.views.SingleSelectItem> sounds = new java.util.ArrayList<>();
+            java.util.List<String> titles = new java.util.ArrayList<>();
+            android.media.RingtoneManager manager = new android.media.RingtoneManager(context);
+            manager.setType(android.media.RingtoneManager.TYPE_NOTIFICATION);
+            android.database.Cursor cursor = null;
+            try {
+                cursor = manager.getCursor();
+                while (cursor != null && cursor.moveToNext()) {
+                    com.tencent.wework.common.views.SingleSelectItem item = new com.tencent.wework.common.views.SingleSelectItem();
+                    item.setmTitle(cursor.getString(android.media.RingtoneManager.TITLE_COLUMN_INDEX));
+                    item.setmUri(manager.getRingtoneUri(cursor.getPosition()).toString());
+                    item.setmIsRingTone(true);
+                    sounds.add(item);
+                    titles.add(item.getmTitle());
+                }
+            } catch (Exception e) {
+                Logger.w(TAG, "showImportantContactVoiceDialog", e);
+            }
+            int checked = -1;
+            for (int i = 0; current != null && i < sounds.size(); i++) {
+                if (TextUtils.equals(sounds.get(i).getmUri(), current.getmUri())) {
+                    checked = i;
+                }
+            }
+            DialogUtil.showSingleChoiceDialog(context, ResourceUtil.getString(2131830037), titles, checked,
+                    ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783),
+                    new android.content.DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(android.content.DialogInterface dialog, int which) {
+                            int index = DialogUtil.getCheckedIndex();
+                            if (which == android.content.DialogInterface.BUTTON_POSITIVE && listener != null) {
+                                listener.onResult(index >= 0 && index < sounds.size() ? sounds.get(index) : null);
+                            }
+                        }
+                    }, null, null, true);
         }
 
         /** Whether the favorites notice is still due; notes that it was given. */

@@ -12,9 +12,14 @@ import java.util.List;
 /** Adapter of a message list: one row per message, showing the message's content. */
 public class ClockReachedNavigator extends BaseAdapter {
 
+    /** The large vertical margin of the list, 20dp, in pixels. */
+    public static final int LARGE_VERTICAL_MARGIN = Math.round(20 * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+
     protected final Context context;
     protected final List<MessageItem2> dataList = new ArrayList<MessageItem2>();
     protected boolean enableLongClick = true;
+    /** The messages picked while the list is in a selection state, in picking order. */
+    protected final List<MessageItem2> selectedItems = new ArrayList<MessageItem2>();
 
     public ClockReachedNavigator(Context context) {
         this.context = context;
@@ -30,6 +35,18 @@ public class ClockReachedNavigator extends BaseAdapter {
 
     public void setEnableLongClick(boolean enable) {
         this.enableLongClick = enable;
+    }
+
+    /** Picks or unpicks a message. */
+    public void setItemSelected(MessageItem2 item, boolean selected) {
+        selectedItems.remove(item);
+        if (selected) {
+            selectedItems.add(item);
+        }
+    }
+
+    public List<MessageItem2> getSelectedItems() {
+        return new ArrayList<MessageItem2>(selectedItems);
     }
 
     /** Redraws the rows after the data changed. */

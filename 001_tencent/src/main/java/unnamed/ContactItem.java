@@ -24,6 +24,12 @@ public class ContactItem extends ListItemData {
         }
     }
 
+    /** A row of the view type for the user (searched: found by a search). */
+    public ContactItem(int viewType, User user, boolean searched) {
+        this(user);
+        setViewType(viewType);
+    }
+
     /** The user the row stands for; null for other rows. */
     public User getUser() {
         return getData() instanceof User ? (User) getData() : null;

@@ -33,6 +33,12 @@ public class ConversationInfo extends TempConversation {
         return user == null ? null : user.getDisplayName(null, useRealName, 0, withCorp && isExternal(), true);
     }
 
+    /** The user's nickname in the conversation; without one, the user's name when fallbackToName, else "". */
+    public String getNickName(com.tencent.wework.msg.api.ConversationID conversationId, boolean fallbackToName) {
+        Pair2<String, Integer> nick = ConversationManager.getInstance().getConversationNickNameWithType(getUserId(), conversationId);
+        return nick.second == 1 || fallbackToName ? nick.first : "";
+    }
+
     public String getJob() {
         return user == null ? "" : StringUtil.nullToEmpty(user.getJob());
     }
@@ -176,5 +182,33 @@ public class ConversationInfo extends TempConversation {
         String number = getGeneralNumber(user);
         int dash = number.indexOf('-');
         return dash < 0 ? number : number.substring(0, dash);
+    }
+
+    // ---- of the user held, as the edit screens of a service account read it
+
+    public boolean isFemale() {
+        return isFemale(user);
+    }
+
+    public String getCountryCode() {
+        return getCountryCode(user);
+    }
+
+    public String getMobilePhone() {
+        return getMobilePhone(user);
+    }
+
+    public String getTelephone() {
+        return getTelephone(user);
+    }
+
+    public String getEmail() {
+        WwUser.User info = info(user);
+        return info == null ? "" : StringUtil.nullToEmpty(info.emailAddr);
+    }
+
+    /** Whether the corp is another corp than the login user's. */
+    public static boolean isExternalCorp(long corpId) {
+        return UserInfo.isExternalCorp(corpId);
     }
 }

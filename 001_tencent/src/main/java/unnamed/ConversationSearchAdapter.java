@@ -31,6 +31,11 @@ public class ConversationSearchAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** The conversations listed, as a copy. */
+    public List<ConversationItem2> getList() {
+        return new ArrayList<ConversationItem2>(conversations);
+    }
+
     /** Loads the rows from the conversation cache. */
     public void loadData() {
         setConversations(ConversationManager.getInstance().getConversationList());

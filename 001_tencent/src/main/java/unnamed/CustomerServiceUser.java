@@ -61,4 +61,9 @@ public class CustomerServiceUser {
     public String getMenuTitle() {
         return StringUtil.nullToEmpty(info.profile.name);
     }
+
+    /** Whether the profile field (a bit of its changeable fields) may be changed by the login user. */
+    public boolean hasFlag(int field) {
+        return (info.profile.kfrepChangeableFields & field) != 0;
+    }
 }

@@ -61,6 +61,30 @@ public final class EmojiUtil {
     /** The keywords the search screen recommends, in their order there. */
     private static final ArrayList<String> recommendList = new ArrayList<>();
 
+    /** Animated (dynamic) emojis are offered. */
+    public static boolean dynamicEmojiEnabled = true;
+
+    /**
+     * The text with its expression codes in the words they stand for; the codes of this program
+     * are written as those words already, so the text is returned as it is.
+     */
+    public static String convert(String content) {
+        return content == null ? "" : content;
+    }
+
+    /** The text as a spannable the expression pictures are set on. */
+    public static CharSequence formatExpressionText(String text) {
+        return new android.text.SpannableString(text == null ? "" : text);
+    }
+
+    /** The text with its expression pictures, and how many there are. */
+    public ExpressionSpan getExpressionSpan(CharSequence text, int maxLine) {
+        CharSequence formatted = text instanceof android.text.Spanned ? text : formatExpressionText(text == null ? null : text.toString());
+        android.text.Spanned spanned = (android.text.Spanned) formatted;
+        int count = spanned.getSpans(0, spanned.length(), android.text.style.ImageSpan.class).length;
+        return new ExpressionSpan(formatted, count);
+    }
+
     public static synchronized EmojiUtil getInstance() {
         if (sInstance == null) {
             sInstance = new EmojiUtil();

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.msg.api.IOpenApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Local ids of the files handed to an app picked on the app select screen; the ids are the ones
  * of LocalIdHelper.
@@ -21,5 +27,20 @@ public final class EnterpriseAppSelectHelper {
 
     public String toLocalId(String path) {
         return LocalIdHelper.toLocalId(path);
+    }
+
+    /** The corp's apps as last fetched. */
+    public List<AppItemData> getEnterpriseApps() {
+        List<AppItemData> apps = new ArrayList<>();
+        List<WwOpenapi.WSNewCorpAppDetail> details = IOpenApi.get().GetCachedCorpAppsGroups();
+        if (details != null) {
+            for (WwOpenapi.WSNewCorpAppDetail detail : details) {
+                AppItemData item = EnterpriseAppItemPool.pool.transform(detail);
+                if (item != null) {
+                    apps.add(item);
+                }
+            }
+        }
+        return apps;
     }
 }

@@ -46,6 +46,14 @@ public final class FileListDataManager {
         storageListeners.remove(listener);
     }
 
+    /** Forgets the sizes and the listeners (on logout). */
+    public void reset() {
+        storageListeners.clear();
+        storageInfo.total = 0;
+        storageInfo.used = 0;
+        storageInfo.freeSize = 0;
+    }
+
     private void refreshStorage() {
         CapacityManager.getInstance().queryCapacity(new CapacityManager.CapacityListener() {
             @Override

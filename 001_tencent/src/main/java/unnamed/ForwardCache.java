@@ -85,6 +85,26 @@ public class ForwardCache {
         items.remove(item);
     }
 
+    /**
+     * Checks that the targets can take the picked messages: each conversation takes messages (the
+     * users get new ones); the callback hears 0 when all can, else -1 with how many cannot.
+     */
+    public void forward(android.content.Context context, Collection<com.tencent.wework.foundation.model.User> users,
+            Collection<com.tencent.wework.foundation.model.Conversation> conversations, boolean mergeForward, MessageSendCallback callback) {
+        int refused = 0;
+        if (conversations != null) {
+            for (com.tencent.wework.foundation.model.Conversation conversation : conversations) {
+                if (conversation == null || !MessageManager.checkMessageSendValidity(context, conversation.getLocalId())) {
+                    refused++;
+                }
+            }
+        }
+        boolean empty = (users == null || users.isEmpty()) && (conversations == null || conversations.isEmpty());
+        if (callback != null) {
+            callback.onResult(refused == 0 && !empty ? 0 : -1, new MessageForwardResult(refused));
+        }
+    }
+
     /** The picked message the shown picture comes from (same local id, or same file id), or null. */
     public static MessageItem2 findMessage(ShowImageData data) {
         if (data == null) {

@@ -34,4 +34,15 @@ public class HandlerFactory {
         }
         handlers.clear();
     }
+
+    /**
+     * Turns the voice message at url into text. No speech service is known to this program: the
+     * callback hears error -1 with no text.
+     */
+    public static void TranslateVoiceText(String url, String key, long id, VoiceTransformCallback callback) {
+        Logger.w("HandlerFactory", "TranslateVoiceText", "no speech service", id);
+        if (callback != null) {
+            callback.onResult(-1, "");
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.pb.WwMail;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.qydisk.api.IQyDisk;
 import com.tencent.wework.qydisk.api.IQyDiskFile;
 
@@ -120,6 +121,34 @@ public class ImageDataManager {
             }
         }
         return result;
+    }
+
+    /** The pictures and videos among forwarded messages as viewer pages, in order. */
+    public List<ShowImageData> revertForwardMessageToShowImageDataImage(List<WwRichmessage.ForwardMessage> messages, int defaultPosition) {
+        return wrapMessages(toItems(messages), 0, defaultPosition);
+    }
+
+    /** The picture files among forwarded messages as viewer pages, in order. */
+    public List<ShowImageData> revertForwardMessageToShowImageDataFile(List<WwRichmessage.ForwardMessage> messages, int defaultPosition) {
+        List<MessageItem2> files = new ArrayList<MessageItem2>();
+        for (MessageItem2 item : toItems(messages)) {
+            if (item.getFileMessage() != null) {
+                files.add(item);
+            }
+        }
+        return wrapMessages(files, 0, defaultPosition);
+    }
+
+    private static List<MessageItem2> toItems(List<WwRichmessage.ForwardMessage> messages) {
+        List<MessageItem2> items = new ArrayList<MessageItem2>();
+        if (messages != null) {
+            for (WwRichmessage.ForwardMessage message : messages) {
+                if (message != null) {
+                    items.add(MessageItem2.createFromNano(message.contenttype, message));
+                }
+            }
+        }
+        return items;
     }
 
     /** The pictures and videos of the conversation as viewer pages, oldest first. */

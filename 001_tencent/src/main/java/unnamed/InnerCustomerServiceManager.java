@@ -38,6 +38,12 @@ public class InnerCustomerServiceManager {
         return INSTANCE.isEnabled();
     }
 
+    /** Logs the login user's part in the inner customer service. */
+    public static void debugInfo() {
+        Logger.d("InnerCustomerServiceManager", "debugInfo enabled:", INSTANCE.isEnabled(),
+                "serviceIds:", INSTANCE.getSelfInnerCustomerServiceIds());
+    }
+
     /** The user with the remote id is an inner customer service account other than the login user. */
     public static boolean isMyCustomerServiceId(long vid) {
         return vid != com.tencent.wework.login.api.IAccount.get().getLoginUserId() && isInnerCustomerServiceId(vid);
@@ -63,6 +69,27 @@ public class InnerCustomerServiceManager {
 
         void showConversationsByDay(int day, List<HistoryEntry> data);
     }
+
+    /**
+     * Hears the manager as a screen of the inner customer service: onDataChanged when the service
+     * accounts were read again, onInfoChanged when the login user changed the info of one. Both
+     * come to refreshAfterChange unless overridden.
+     */
+    public interface InnerCustomerServiceListener {
+        default void onDataChanged() {
+            refreshAfterChange();
+        }
+
+        default void onInfoChanged() {
+            refreshAfterChange();
+        }
+
+        default void refreshAfterChange() {
+        }
+    }
+
+    /** Whether the login user is on duty as a service account. */
+    private static volatile boolean workStatusOn = true;
 
     /** Topic published (type 100) when an external customer service's info or source changed. */
     public static final String TOPIC_CUSTOMER_SERVICE_CHANGED = "customer_service_changed";
@@ -343,7 +370,66 @@ public class InnerCustomerServiceManager {
             if (observer instanceof UserResultCallback) {
                 ((UserResultCallback) observer).onResult(errCode, users);
             }
+            if (observer instanceof InnerCustomerServiceListener) {
+                ((InnerCustomerServiceListener) observer).onDataChanged();
+            }
         }
+    }
+
+    private void notifyInfoChanged() {
+        for (Object observer : observers) {
+            if (observer instanceof InnerCustomerServiceListener) {
+                ((InnerCustomerServiceListener) observer).onInfoChanged();
+            }
+        }
+    }
+
+    public static boolean isWorkStatusOn() {
+        return workStatusOn;
+    }
+
+    public static void setWorkStatus(boolean on) {
+        workStatusOn = on;
+    }
+
+    /** The service account with the id as a user; refresh reads the accounts again first. Null when unknown. */
+    public ConversationInfo getCustomerUser(long serviceId, boolean refresh) {
+        if (refresh) {
+            refreshInnerCustomerList(true);
+        }
+        CustomerServiceUser customer = getInnerCustomer(serviceId);
+        return customer == null || customer.getUser() == null ? null : new ConversationInfo(customer.getUser());
+    }
+
+    public ConversationInfo getConversationInfo(long serviceId, boolean refresh) {
+        return getCustomerUser(serviceId, refresh);
+    }
+
+    /** Sets the picture at the path as the avatar of the login user's service account. */
+    public static void uploadAvatar(String path, User user, final com.tencent.wework.foundation.callback.ICommonResultCallback callback) {
+        CustomerMessageService.getService().SetMyInnerCustomerIdentityAvatar(path, user, resultOf(callback));
+    }
+
+    /** Saves the fields (flag) of the login user's service account from the user. */
+    public static void updateUserInfo(int flag, User user, final com.tencent.wework.foundation.callback.ICommonResultCallback callback) {
+        CustomerMessageService.getService().SetMyInnerCustomerIdentityInfo(flag, user, resultOf(callback));
+    }
+
+    /** On success the accounts are read again and the screens told of the new info. */
+    private static com.tencent.wework.foundation.callback.ICommonResultCallback resultOf(
+            final com.tencent.wework.foundation.callback.ICommonResultCallback callback) {
+        return new com.tencent.wework.foundation.callback.ICommonResultCallback() {
+            @Override
+            public void onResult(int result) {
+                if (result == 0) {
+                    INSTANCE.refreshInnerCustomerList(false);
+                    INSTANCE.notifyInfoChanged();
+                }
+                if (callback != null) {
+                    callback.onResult(result);
+                }
+            }
+        };
     }
 
     private void refreshServiceConversations() {
@@ -389,5 +475,62 @@ public class InnerCustomerServiceManager {
                 observer.showConversationsByDay(0, entries);
             }
         }
+    }
+
+    // ---- the customer messages of a conversation
+
+    /** Forwarded messages of the customer chat last read, as the chat record shows them. */
+    private final List<com.tencent.wework.foundation.model.pb.WwRichmessage.ForwardMessage> messageList =
+            new CopyOnWriteArrayList<com.tencent.wework.foundation.model.pb.WwRichmessage.ForwardMessage>();
+
+    public List<com.tencent.wework.foundation.model.pb.WwRichmessage.ForwardMessage> getMessageList() {
+        return messageList;
+    }
+
+    /** Forgets the messages and the service accounts read so far. */
+    public void clearCache() {
+        messageList.clear();
+        synchronized (customers) {
+            customers.clear();
+        }
+    }
+
+    /** The customer session of the conversation; null when the conversation is not known. */
+    public CustomerConversation getConversationItem(com.tencent.wework.msg.api.ConversationID conversationID) {
+        final ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conversationID);
+        if (item == null) {
+            return null;
+        }
+        return new CustomerConversation() {
+            @Override
+            public Conversation getConversation() {
+                return item.getConversation();
+            }
+        };
+    }
+
+    /** The ids of the inner customer service accounts the login user serves as. */
+    public java.util.Collection<Long> getSelfInnerCustomerServiceIds() {
+        List<Long> ids = new ArrayList<Long>();
+        User[] mine = CustomerMessageService.getService().GetMyInnerCustomerIdentityList(false);
+        if (mine != null) {
+            for (User user : mine) {
+                if (user != null) {
+                    ids.add(user.getRemoteId());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** Asks the core for the customer messages of the conversation; the callback hears them. */
+    public void requestHistoryMessage(Conversation conversation, boolean getOlder, HistoryMessageCallback callback) {
+        if (conversation == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        CustomerMessageService.getService().GetHistoryCustomerMessageOfConversation(conversation, null, callback);
     }
 }

@@ -50,4 +50,17 @@ public class MessageIconUtil {
         }
         return R.drawable.common_filetype_other;
     }
+
+    /** Sizes the expression pictures of the text to the text size of the view it is shown in. */
+    public static void formatExpressionText(android.text.Spannable text, com.tencent.wework.common.views.ConfigurableTextView view) {
+        if (text == null || view == null) {
+            return;
+        }
+        int size = Math.round(view.getRawTextSize());
+        for (android.text.style.ImageSpan span : text.getSpans(0, text.length(), android.text.style.ImageSpan.class)) {
+            if (span.getDrawable() != null) {
+                span.getDrawable().setBounds(0, 0, size, size);
+            }
+        }
+    }
 }

@@ -755,6 +755,15 @@ public class MessageManager {
     }
 
     /** A file of the corp disk, sent by its id. */
+    /** The file message of a cloud disk file: its file id, name and size. */
+    public static WwRichmessage.FileMessage buildCloudDiskFileMessage(FileIdItem item, String fileName, long size) {
+        WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
+        file.fileId = item == null || item.fileid == null ? new byte[0] : item.fileid;
+        file.fileName = utf8(fileName);
+        file.size = size;
+        return file;
+    }
+
     public static WwRichmessage.FileMessage buildQyDiskFileMessage(String fileId, String fileName, String sizeDesc, long fileSize) {
         WwRichmessage.FileMessage file = new WwRichmessage.FileMessage();
         file.fileId = utf8(fileId);

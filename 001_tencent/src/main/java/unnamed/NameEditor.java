@@ -310,6 +310,104 @@ public class NameEditor implements PrivacySettingHelper {
         resetSettings(true);
     }
 
+    // ---- the fields shown to people outside the corp (the settings page of external info) ----
+    // The boolean the page passes (always false there) is kept in the signatures; the switches
+    // themselves are the ones stored for the outside audience.
+
+    private static final String DUTY_KEY = "privacy_duty_1";
+    private static final String ADDRESS_KEY = "privacy_address_1";
+    private boolean phoneChanged;
+    private boolean mailChanged;
+    private boolean dutyChanged;
+    private boolean addressChanged;
+
+    public boolean isMobilePhoneEnabled(boolean flag) {
+        return AppContext.getPrivacySettings().isPhoneShownType1();
+    }
+
+    public void setMobilePhoneEnabled(Context context, boolean flag, boolean enabled) {
+        AppContext.getPrivacySettings().setPhoneShownType1(enabled);
+        phoneChanged = true;
+    }
+
+    public boolean isMailEnabled(boolean flag) {
+        return AppContext.getPrivacySettings().isEmailShownType1();
+    }
+
+    public void setMailEnabled(Context context, boolean flag, boolean enabled) {
+        AppContext.getPrivacySettings().setEmailShownType1(enabled);
+        mailChanged = true;
+    }
+
+    public boolean isDutyEnabled(boolean flag) {
+        return AppContext.store().getBoolean(DUTY_KEY, true);
+    }
+
+    public void setDutyEnabled(Context context, boolean flag, boolean enabled) {
+        AppContext.store().setBoolean(DUTY_KEY, enabled);
+        dutyChanged = true;
+    }
+
+    /** The duty switch, which also decides whether the job is shown. */
+    public boolean isDutyJobEnabled(boolean flag) {
+        return isDutyEnabled(flag);
+    }
+
+    /** On only when switched on and the profile has an address to show. */
+    public boolean isAddressEnabled() {
+        return AppContext.store().getBoolean(ADDRESS_KEY, true) && isAddressAvailable();
+    }
+
+    /** Switching on fails (false, nothing changed) while the profile has no address. */
+    public boolean setAddressEnabled(Context context, boolean flag, boolean enabled) {
+        if (enabled && !isAddressAvailable()) {
+            return false;
+        }
+        AppContext.store().setBoolean(ADDRESS_KEY, enabled);
+        addressChanged = true;
+        return true;
+    }
+
+    /** After the address was edited: a new address is shown to people outside. */
+    public void markAddressChanged(boolean changed) {
+        if (changed) {
+            AppContext.store().setBoolean(ADDRESS_KEY, true);
+        }
+        addressChanged = changed;
+    }
+
+    public boolean isGeneralNumberEnabled(boolean flag) {
+        return AppContext.isGeneralNumberEnabled();
+    }
+
+    public void setGeneralNumberEnabled(Context context, boolean enabled) {
+        AppContext.setGeneralNumberEnabled(enabled);
+    }
+
+    public boolean isMobilePhoneBound() {
+        return isMobilePhoneAvailable();
+    }
+
+    public boolean isNickAvailable() {
+        UserInfo info = user();
+        return info != null && info.mUser != null && info.mUser.isNickAvailable();
+    }
+
+    public void clearChangedFlags(boolean flag) {
+        phoneChanged = false;
+        mailChanged = false;
+        dutyChanged = false;
+        addressChanged = false;
+    }
+
+    public void updateData() {
+        refreshData();
+    }
+
+    public void reloadNameShow() {
+        refreshData();
+    }
+
     /** The user's custom attributes (empty when none). */
     public static List<Common.AttrInfo> getCustomAttrs(UserInfo userInfo) {
         WwUser.UserExtras extras = extrasOf(userInfo);
@@ -331,5 +429,97 @@ public class NameEditor implements PrivacySettingHelper {
 
     private static List<Common.AttrInfo> attrList(Common.AttrInfo[] attrs) {
         return attrs == null ? new ArrayList<Common.AttrInfo>() : new ArrayList<Common.AttrInfo>(Arrays.asList(attrs));
+    }
+
+    // ---- which name people outside see: the real name or the nickname ----
+
+    private static final String REAL_NAME_SELECTED_KEY = "name_show_real_name";
+    private Boolean realNameSelected;
+
+    /** The choice being edited; at first the stored one, else what the profile shows. */
+    public boolean isRealNameSelected() {
+        if (realNameSelected == null) {
+            UserInfo info = user();
+            realNameSelected = AppContext.store().getBoolean(REAL_NAME_SELECTED_KEY, info != null && info.useRealName());
+        }
+        return realNameSelected;
+    }
+
+    /**
+     * Picks the real name or the nickname. With an activity, the nickname has to be set first: its
+     * editor opens for the request code and nothing is picked yet.
+     */
+    public void selectName(android.app.Activity activity, boolean realName, int requestCode) {
+        if (activity != null) {
+            android.content.Intent intent = new android.content.Intent(activity,
+                    com.tencent.wework.setting.controller.UserInfoEditActivity.class);
+            intent.putExtra("extra_key_edit_type", 4);
+            UserInfo info = user();
+            intent.putExtra("extra_key_edit_name", info == null ? "" : info.nickName);
+            activity.startActivityForResult(intent, requestCode);
+            return;
+        }
+        realNameSelected = realName;
+    }
+
+    /** Keeps the choice; the callback hears 0. */
+    public void save(com.tencent.wework.foundation.callback.CommonResultCallBack callback) {
+        AppContext.store().setBoolean(REAL_NAME_SELECTED_KEY, isRealNameSelected());
+        if (callback != null) {
+            callback.onResult(0);
+        }
+    }
+
+    // ---- the shared card's style and the hidden fields it describes
+
+    @Override
+    public void doConfirm() {
+        saveSettings(false);
+        saveSettings(true);
+    }
+
+    @Override
+    public void applyStyle(Context context, int style) {
+        qrCodeStyle = style;
+    }
+
+    @Override
+    public boolean hasPrivateScope() {
+        return numberPrivacyOn;
+    }
+
+    @Override
+    public boolean hasSettingInfoScope() {
+        return !companyOn[EXTERNAL];
+    }
+
+    @Override
+    public boolean hasSettingDetailScope() {
+        return !positionOn[EXTERNAL];
+    }
+
+    @Override
+    public boolean isInvalid() {
+        return !upToDate;
+    }
+
+    @Override
+    public boolean isBlockingEnabled() {
+        return isBlockedInPrimaryMode() || isBlockedInSecondaryMode();
+    }
+
+    @Override
+    public boolean isPrimaryBlockingMode() {
+        return isBlockedInPrimaryMode();
+    }
+
+    @Override
+    public boolean isBlockedInPrimaryMode() {
+        return !phoneOn[EXTERNAL];
+    }
+
+    @Override
+    public boolean isBlockedInSecondaryMode() {
+        return !companyOn[EXTERNAL] || !positionOn[EXTERNAL];
     }
 }

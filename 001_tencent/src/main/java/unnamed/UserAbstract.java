@@ -52,6 +52,16 @@ public class UserAbstract {
         return user != null ? user.getJob() : "";
     }
 
+    /** The user's name; "" without a user. */
+    public String getName() {
+        return user != null ? StringUtil.nullToEmpty(user.getName()) : "";
+    }
+
+    /** The user's nick (English) name; "" without a user. */
+    public String getNickName() {
+        return user != null ? StringUtil.nullToEmpty(user.getEnglishName()) : "";
+    }
+
     /** Whether the user is a WeChat user. */
     public boolean isWechat() {
         return user != null && user.isWeixinXidUser();

@@ -1,5 +1,9 @@
 package unnamed;
 
 /** The grid adapter of approval groups that the apply part hands to other parts. */
-public abstract class BaseApprovalGroupGridAdapter {
+public abstract class BaseApprovalGroupGridAdapter extends GridAdapter {
+
+    public BaseApprovalGroupGridAdapter(android.content.Context context) {
+        super(context);
+    }
 }

@@ -14,4 +14,8 @@ public interface ChildClickListener {
 
     default void onItemButtonClick(View view, int child, int position) {
     }
+
+    /** A button of the list's header was tapped (the ids of its left and right buttons). */
+    default void onListHeaderClicked(View headerView, int leftBtnId, int rightBtnId) {
+    }
 }

@@ -10,11 +10,40 @@ public class ContactEntity {
     public long contactId;
     public String displayName;
     public String phone;
+    /** 0 for an address book entry, 1 for a colleague found by the number. */
+    public int source;
+    /** Department of the colleague the number belongs to. */
+    public long deptId;
 
     public ContactEntity(long contactId, String displayName, String phone) {
         this.contactId = contactId;
         this.displayName = displayName;
         this.phone = phone;
+    }
+
+    public long getContactId() {
+        return contactId;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    /** The number, shown under the name. */
+    public String getSubtitle() {
+        return phone;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public long getDeptId() {
+        return deptId;
+    }
+
+    public String getHeadUrl() {
+        return getHeadUrlById(contactId);
     }
 
     /** The address book's photo of the contact. */

@@ -146,6 +146,30 @@ public final class ContactItemHelper {
         }
     }
 
+    /**
+     * The people of the recent single chats, in the conversation list's order, as user rows,
+     * handed to the listener with code 0 and their ids (as text); excludedIds are left out.
+     */
+    public static void loadCommonUseContacts(Set<Long> excludedIds, ContactUpdateListener listener) {
+        List<IContactItem> items = new ArrayList<>();
+        List<String> vids = new ArrayList<>();
+        for (ConversationItem2 conversation : ConversationManager.getInstance().getConversationList()) {
+            if (conversation == null || !conversation.isSingleChat() || conversation.isSelf()) {
+                continue;
+            }
+            ConversationItem2.ConversationMember peer = conversation.getPeerMember(false);
+            User user = peer == null ? null : peer.getUser();
+            if (user == null || (excludedIds != null && excludedIds.contains(user.getRemoteId()))) {
+                continue;
+            }
+            items.add(new ContactItem(1, user, false));
+            vids.add(String.valueOf(user.getRemoteId()));
+        }
+        if (listener != null) {
+            listener.onContactUpdated(0, items, vids);
+        }
+    }
+
     /** Hands the params to the fragment with their fixed rows, and redraws its picks. */
     public static void updateFragmentData(CommonSelectFragment_CommonSelectParams params, CommonSelectFragment fragment,
             boolean useEmailConv) {
@@ -265,5 +289,75 @@ public final class ContactItemHelper {
     /** The most rows a pick in the scene may take (withFixed: fixed rows included, the same bound). */
     public static int getMaxSelectCount(int selectSense, boolean withFixed) {
         return ContactListAdapter5.getMaxSelectCount(selectSense);
+    }
+
+    /** Ids of the contacts the last getSupportOutFriendContacts found; null until then. */
+    private static Set<Long> sOutFriendIds;
+    private static boolean sRecentContactsLoaded;
+
+    /** Whether the reminder goes to everyone: the item is the root department. */
+    public static boolean isMsgRemainderForAllContact(IContactItem item) {
+        return item != null && item.getType() == 2 && item.isRootDepartment();
+    }
+
+    /**
+     * The members of the conversation (by local id) as user rows, handed to the listener with code
+     * 0; withSelf keeps the login user. The other two flags change nothing here.
+     */
+    public static void getContactListOfConv(long convId, boolean withSelf, boolean b, boolean b1,
+            ContactUpdateListener listener) {
+        List<IContactItem> items = new ArrayList<>();
+        ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(convId);
+        if (conversation != null) {
+            for (ConversationItem2.ConversationMember member : conversation.getMembers()) {
+                if (member.getUser() != null && (withSelf || !member.isSelf())) {
+                    items.add(new ContactItem(1, member.getUser(), false));
+                }
+            }
+        }
+        if (listener != null) {
+            listener.onContactUpdated(0, items, new ArrayList<String>());
+        }
+    }
+
+    /** The contacts that can be marked, outside ones included, as user rows; their ids are kept. */
+    public static void getSupportOutFriendContacts(final ContactUpdateListener listener) {
+        com.tencent.wework.foundation.logic.ContactService.getService().GetMarkableContacts(true,
+                new com.tencent.wework.foundation.callback.IGetMarkableContactsCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users, long[] markTimes) {
+                List<IContactItem> items = new ArrayList<>();
+                Set<Long> ids = new HashSet<>();
+                if (errorCode == 0 && users != null) {
+                    for (User user : users) {
+                        if (user != null) {
+                            items.add(new ContactItem(1, user, false));
+                            ids.add(user.getRemoteId());
+                        }
+                    }
+                    synchronized (ContactItemHelper.class) {
+                        sOutFriendIds = ids;
+                    }
+                }
+                if (listener != null) {
+                    listener.onContactUpdated(errorCode, items, new ArrayList<String>());
+                }
+            }
+        });
+    }
+
+    public static synchronized void clearOutFriendIdsCache() {
+        sOutFriendIds = null;
+    }
+
+    /** Loads the recent conversations as contact rows once, so the first pick opens quickly. */
+    public static void checkAndPreLoadRecentContacts() {
+        synchronized (ContactItemHelper.class) {
+            if (sRecentContactsLoaded) {
+                return;
+            }
+            sRecentContactsLoaded = true;
+        }
+        loadConversations(null);
     }
 }

@@ -219,6 +219,11 @@ public class ContactListAdapter extends BaseContactAdapter {
         return any;
     }
 
+    /** Whether picking the users on top of the picked rows passes the most the scene allows. */
+    public boolean conflictsWith(int selectSense, long[] userIds) {
+        return userIds != null && getSelectedItems().size() + userIds.length > getMaxSelectCount(selectSense, false);
+    }
+
     public boolean applySelection(Set types, boolean select, CommonSelectFragment.SelectListener listener) {
         @SuppressWarnings("unchecked")
         Set<Integer> t = (Set<Integer>) types;

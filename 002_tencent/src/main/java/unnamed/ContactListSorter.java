@@ -210,4 +210,39 @@ public final class ContactListSorter {
             callback.onLoaded(null, items, ResourceUtil.toLongArray(ids));
         }
     }
+
+    /** Whether the login user leads a department. */
+    public static boolean isSelfLeader() {
+        User self = com.tencent.wework.login.api.IAccount.get().getLoginUser();
+        return self != null && !UserInfo.get(self).getLeaderDepartmentIds().isEmpty();
+    }
+
+    /**
+     * Imports the members into the department behind a progress dialog; needNotify has the core
+     * send them the invite notice. False, with nothing sent, when there are no members.
+     * syncExternal and the last two flags change nothing here.
+     */
+    public static boolean doImportContactToDepartment(final android.app.Activity activity, long deptId,
+            com.tencent.wework.foundation.model.pb.Common.ImportMemberItem[] items, boolean syncExternal,
+            boolean needNotify, boolean p7, boolean p8) {
+        if (items == null || items.length == 0) {
+            return false;
+        }
+        final boolean isAdmin = com.tencent.wework.login.api.IAccount.get().isCurrentUserEnterpriseAdmin();
+        DialogUtil.showProgress(activity, getInvitedWording(true, isAdmin));
+        com.tencent.wework.foundation.logic.ContactService.getService().ImportContactsToDepartment(deptId, 0, items,
+                needNotify ? 1 : 0, null, new com.tencent.wework.foundation.callback.IGetUserIdsCallback() {
+            @Override
+            public void onResult(int errCode, long[] userIds, String errMsg) {
+                Logger.i("ContactListSorter", "doImportContactToDepartment", errCode, errMsg);
+                DialogUtil.dismissProgress(activity);
+                if (errCode == 0) {
+                    ToastUtil.showToastText(getInvitedWording(false, isAdmin));
+                } else if (!StringUtil.isEmpty(errMsg)) {
+                    ToastUtil.showToastText(errMsg);
+                }
+            }
+        });
+        return true;
+    }
 }

@@ -48,6 +48,10 @@ public interface ContactSelectListener2 extends SelectResultCallback {
     }
 
     /** Whether item is left out of search results. */
+    /** The "select all" entry of the selection was tapped. */
+    default void onSelectAllClick() {
+    }
+
     default boolean isExcluded(IContactItem item) {
         return false;
     }

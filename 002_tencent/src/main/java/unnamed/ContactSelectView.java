@@ -68,10 +68,53 @@ public interface ContactSelectView {
         clearItems();
     }
 
-    /** Where item goes in selected: the place of an equal item it replaces, or -100 to append. */
+    default void clearSelection() {
+        clearItems();
+    }
+
+    default void clearSelectedItems() {
+        clearItems();
+    }
+
+    /** Picks the items (after those picked already). */
+    default void addSelection(List<IContactItem> items) {
+        addItems(items);
+    }
+
+    default void addSelectedItems(List<IContactItem> items) {
+        addItems(items);
+    }
+
+    /**
+     * Where item goes in selected: the place of an equal item it replaces, -2 when it may not be
+     * picked, or -100 to append.
+     */
     default int findReplaceIndex(int scene, ArrayList<ContactItem> selected, ContactItem item) {
-        int i = selected.indexOf(item);
-        return i >= 0 ? i : -100;
+        int i = findItemIndex(scene, selected, item);
+        return i >= 0 || i == -2 ? i : -100;
+    }
+
+    /** The place of an item matching item in items, -2 when item may not be picked, -1 when none. */
+    default int findItemIndex(int scene, List<? extends IContactItem> items, IContactItem item) {
+        return items.indexOf(item);
+    }
+
+    /** Picks item (checked) or drops it. */
+    default void selectItem(IContactItem item, boolean checked) {
+        if (checked) {
+            addItem(item, true);
+        } else {
+            removeItem(item);
+        }
+    }
+
+    default boolean isCheckBoxSelected() {
+        return false;
+    }
+
+    /** Whether no more items may be picked. */
+    default boolean isLimitReached() {
+        return false;
     }
 
     /** Whether every candidate is picked; the strip knows only the picked ones, so never. */

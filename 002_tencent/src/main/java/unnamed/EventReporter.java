@@ -42,6 +42,10 @@ public class EventReporter {
         return setEventValue(value);
     }
 
+    public EventReporter setEventContent(String content) {
+        return setEventValue(content);
+    }
+
     public EventReporter setAppId(String appId) {
         this.appId = appId == null ? "" : appId;
         return this;

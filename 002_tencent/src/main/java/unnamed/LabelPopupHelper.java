@@ -69,5 +69,15 @@ public final class LabelPopupHelper {
             popup.setOnDismissListener(dismissListener);
             return popup;
         }
+
+        /** Builds the popup and shows it on top of the anchor view. */
+        public PopupWindow show() {
+            PopupWindow popup = build();
+            if (anchor != null) {
+                int[] location = getPopupLocation(anchor, popup.getContentView());
+                popup.showAtLocation(anchor, android.view.Gravity.NO_GRAVITY, location[0], location[1]);
+            }
+            return popup;
+        }
     }
 }

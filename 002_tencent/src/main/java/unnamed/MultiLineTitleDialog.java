@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -9,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** A dialog whose title may run over several lines (e.g. a long phone number with its owner). */
-public class MultiLineTitleDialog extends Dialog implements MultiLineDialog {
+public class MultiLineTitleDialog extends CommonDialog implements MultiLineDialog {
 
     private final LinearLayout root;
     private final TextView titleView;

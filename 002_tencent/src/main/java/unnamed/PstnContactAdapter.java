@@ -84,6 +84,8 @@ public class PstnContactAdapter extends ContactListAdapter {
                 item.setTitle(name);
                 item.setSortKey(name);
                 item.setExtraId(entity.contactId);
+                item.entity = entity;
+                item.sectionKey = letterOf(item);
                 rows.add(item);
             }
         }

@@ -61,4 +61,9 @@ public interface AdapterViewStateListener {
     default boolean handleSizeChanged(int width, int height) {
         return deferLayoutDone(width, height);
     }
+
+    /** An item is dragged from one position to another; true when the listener moved it. */
+    default boolean onAdapterItemMove(int fromPosition, int toPosition) {
+        return false;
+    }
 }

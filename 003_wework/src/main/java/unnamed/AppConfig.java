@@ -78,6 +78,8 @@ public final class AppConfig {
     public static boolean traceSearch = false;
     public static boolean engineTipsEnabled = false;
     public static boolean usePlaceholderData = false;
+    /** Share the own card as a mini program card rather than a picture (also a server switch). */
+    public static boolean shareCardByMiniProgram = false;
     public static boolean verifyOffline = false;
 
     public static boolean isEnabled = false;

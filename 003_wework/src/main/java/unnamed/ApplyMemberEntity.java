@@ -31,6 +31,14 @@ public class ApplyMemberEntity {
         this.applyStatus = applyStatus;
     }
 
+    /** The application a record of the core holds: its key is the apply id, its extra's remark the reason. */
+    public ApplyMemberEntity(com.tencent.wework.foundation.model.pb.TeamCommon.ApplicationRecord record) {
+        this(record.key, record.vid, record.name, record.mobile, record.email, record.avatarUrl, "",
+                record.extra == null || record.extra.remark == null ? ""
+                        : new String(record.extra.remark, java.nio.charset.Charset.forName("UTF-8")),
+                record.applyTime, record.status);
+    }
+
     public long getApplyId() {
         return applyId;
     }

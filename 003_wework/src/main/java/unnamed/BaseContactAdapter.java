@@ -155,4 +155,35 @@ public class BaseContactAdapter extends BaseAdapter implements CommonSelectAdapt
     public void setItemBackground(IContactItem item, SearchItemHolder holder) {
         holder.itemView.setBackgroundResource(2131231828);
     }
+
+    /** The phone's address book, by phone number, for rows of phone contacts. */
+    private java.util.Map<String, ? extends ContactEntity> phoneContactMap;
+    /** The kind of friends the list shows (the contact service's contact type). */
+    private int friendType;
+    private boolean searchMode;
+
+    public void setPhoneContactMap(java.util.Map<String, ? extends ContactEntity> phoneContactMap) {
+        this.phoneContactMap = phoneContactMap;
+    }
+
+    public java.util.Map<String, ? extends ContactEntity> getPhoneContactMap() {
+        return phoneContactMap;
+    }
+
+    public void setFriendType(int friendType) {
+        this.friendType = friendType;
+    }
+
+    public int getFriendType() {
+        return friendType;
+    }
+
+    /** Whether the rows are search results. */
+    public void updateSearchMode(boolean searchMode) {
+        this.searchMode = searchMode;
+    }
+
+    public boolean isSearchMode() {
+        return searchMode;
+    }
 }

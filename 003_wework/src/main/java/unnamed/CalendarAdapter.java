@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.tencent.mail.calendar.model.MonthStatus;
 import com.tencent.mail.calendar.view.CalendarScrollView;
 
 import java.util.Calendar;
@@ -40,5 +41,28 @@ public class CalendarAdapter {
         this.selectedYear = year;
         this.selectedMonth = month;
         this.selectedDay = day;
+    }
+
+    protected MonthStatus monthStatus;
+
+    /** The marks of the days of the shown month. */
+    public void setMonthStatus(MonthStatus monthStatus) {
+        this.monthStatus = monthStatus;
+    }
+
+    public MonthStatus getMonthStatus() {
+        return monthStatus;
+    }
+
+    /** Marks the days anew from the month status. */
+    public void refreshDays() {
+        notifyDataSetChanged();
+    }
+
+    /** Lays the calendar view this adapter feeds out again. */
+    public void notifyDataSetChanged() {
+        if (onItemClickListener != null) {
+            onItemClickListener.refreshView();
+        }
     }
 }

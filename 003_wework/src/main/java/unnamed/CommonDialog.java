@@ -5,12 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 /**
  * The program's alert dialog; DialogUtil builds its dialogs on it.
  */
-public class CommonDialog extends BaseDialog {
+public class CommonDialog extends BaseDialog implements CheckBoxDialog {
 
     private int positiveButtonTextColor;
     private boolean hasPositiveButtonTextColor;
@@ -35,6 +36,33 @@ public class CommonDialog extends BaseDialog {
     public EditText getEditText() {
         Window window = getWindow();
         return window == null ? null : findEditText(window.getDecorView());
+    }
+
+    /**
+     * The state of the dialog's check box: the first CheckBox in its window. A dialog without one
+     * refused nothing, so it answers true.
+     */
+    @Override
+    public boolean isChecked() {
+        Window window = getWindow();
+        CheckBox box = window == null ? null : findCheckBox(window.getDecorView());
+        return box == null || box.isChecked();
+    }
+
+    private static CheckBox findCheckBox(View view) {
+        if (view instanceof CheckBox) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                CheckBox found = findCheckBox(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static EditText findEditText(View view) {

@@ -14,6 +14,7 @@ public abstract class ConversationCallback {
 
     /** The full form, which the conversation manager calls; by default it hands on to the shorter forms. */
     public void onResult(int errorCode, long conversationId, String errorMessage) {
+        onResult(errorCode, errorMessage);
         onResult(errorCode, conversationId);
         onConversationCreated(errorCode, conversationId);
     }

@@ -29,6 +29,9 @@ public class ConversationItem2 {
     /** Remote ids below this are the app conversations the program keeps itself (10056, 10062, ...). */
     private static final long SYSTEM_APP_ID_LIMIT = 100000L;
 
+    /** Debug switch: conversations are shown as breaking the rules; null until set. */
+    public static Boolean ruleViolationEnabled;
+
     protected Conversation mConversation;
     protected ConversationID mConversationId;
     protected boolean mHasUnread;
@@ -450,6 +453,22 @@ public class ConversationItem2 {
             }
         }
         return members;
+    }
+
+    /** The members' users, in the order of getMembers. */
+    public List<com.tencent.wework.foundation.model.User> getMemberList() {
+        List<com.tencent.wework.foundation.model.User> users = new ArrayList<>();
+        for (ConversationMember member : getMembers()) {
+            if (member.getUser() != null) {
+                users.add(member.getUser());
+            }
+        }
+        return users;
+    }
+
+    /** An inner group that still stands can be turned into a group with outside members. */
+    public boolean canConvertToExternal() {
+        return isGroup() && !isExternal() && !isDismissed();
     }
 
     /** The first member; withSelf false skips the login user. Null when there is none. */
@@ -894,5 +913,230 @@ public class ConversationItem2 {
     /** The day the conversation was made, as a list header shows it. */
     public String getDayLabel() {
         return DateFormatter.formatDate(getCreateTime() * 1000L);
+    }
+
+    // ---- kinds of rows in the conversation list
+
+    /** Conversations with apps of the open platform. */
+    public static final int TYPE_OPEN_API_APP = 6;
+    /** The type of the ids of folders; their remote id is the folder's kind (FOLDER_*). */
+    public static final int TYPE_FOLDER = 100;
+    public static final int FOLDER_MARKED = 0;
+    public static final int FOLDER_MUTE = 1;
+    public static final int FOLDER_INNER_CUSTOMER_SERVICE = 2;
+    public static final int FOLDER_EXTERNAL_CUSTOMER_SERVICE = 3;
+    public static final int FOLDER_MESSAGE = 4;
+    public static final int FOLDER_RTX = 5;
+    /** The app conversations the list opens in screens of their own, by business id. */
+    private static final long MAIL_APP_ID = 10004L;
+    private static final long PSTN_APP_ID = 10007L;
+    private static final long CLOUD_DISK_APP_ID = 10031L;
+    private static final long MULTI_CORP_APP_ID = 10049L;
+    private static final long NEW_CONTACTS_APP_ID = 10062L;
+    private static final long WORKMATE_RECOMMEND_APP_ID = 10066L;
+    private static final long LOGIN_NOTICE_APP_ID = 10081L;
+
+    private boolean isAppItem(long appId) {
+        return isConvAppItem(getConversationType(), getRemoteId(), appId);
+    }
+
+    /** A row that stands for several conversations; folders override it. */
+    public boolean isFolder() {
+        return false;
+    }
+
+    /** The folder's kind (FOLDER_*), -1 for a conversation. */
+    public int getFolderType() {
+        return -1;
+    }
+
+    public boolean isMuteFolder() {
+        return getFolderType() == FOLDER_MUTE;
+    }
+
+    public boolean isInnerCustomerServiceFolder() {
+        return getFolderType() == FOLDER_INNER_CUSTOMER_SERVICE;
+    }
+
+    public boolean isExternalCustomerServiceFolder() {
+        return getFolderType() == FOLDER_EXTERNAL_CUSTOMER_SERVICE;
+    }
+
+    public boolean isMessageFolder() {
+        return getFolderType() == FOLDER_MESSAGE;
+    }
+
+    /** How the list draws the row: 3 the marked conversations' folder, 0 a plain row. */
+    public int getViewType() {
+        return getFolderType() == FOLDER_MARKED ? 3 : 0;
+    }
+
+    /** A folder that stays open when it has no conversations left. */
+    public static boolean isPersistentFolder(int conversationType, long remoteId) {
+        return conversationType == TYPE_FOLDER && (remoteId == FOLDER_MARKED
+                || remoteId == FOLDER_INNER_CUSTOMER_SERVICE || remoteId == FOLDER_EXTERNAL_CUSTOMER_SERVICE);
+    }
+
+    /** A folder new conversations can be made in. */
+    public static boolean isAddableFolder(int conversationType, long remoteId) {
+        return conversationType == TYPE_FOLDER && remoteId == FOLDER_MESSAGE;
+    }
+
+    public static boolean isRtxFolder(int conversationType, long remoteId) {
+        return conversationType == TYPE_FOLDER && remoteId == FOLDER_RTX;
+    }
+
+    /** Whether a change of the conversation changes the tips of the user's logged-in devices. */
+    public static boolean affectsLoginTips(int conversationType, long remoteId) {
+        return isConvAppItem(conversationType, remoteId, LOGIN_NOTICE_APP_ID);
+    }
+
+    /** Inside this folder the plus menu makes a new conversation. */
+    public boolean supportsCreateConversation() {
+        return isFolder() && isAddableFolder(TYPE_FOLDER, getFolderType());
+    }
+
+    public boolean isQYPayConversation() {
+        return isQYPayItem(getConversationType(), getRemoteId());
+    }
+
+    public boolean isMailConversation() {
+        return isAppItem(MAIL_APP_ID);
+    }
+
+    public boolean isPstnMissedCallConversation() {
+        return isAppItem(PSTN_APP_ID);
+    }
+
+    /** The colleagues' board: it has no conversation of its own in the core. */
+    public boolean isColleagueBbsConversation() {
+        return false;
+    }
+
+    public boolean isCloudDiskFeeds() {
+        return isAppItem(CLOUD_DISK_APP_ID);
+    }
+
+    /** The notices of the user's other corps. */
+    public boolean isMultiCorpNotification() {
+        return isAppItem(MULTI_CORP_APP_ID);
+    }
+
+    public boolean isNewContactsFolder() {
+        return isAppItem(NEW_CONTACTS_APP_ID);
+    }
+
+    public boolean isWorkmateRecommendFolder() {
+        return isAppItem(WORKMATE_RECOMMEND_APP_ID);
+    }
+
+    public boolean isOpenApiApp() {
+        return getConversationType() == TYPE_OPEN_API_APP;
+    }
+
+    /** A plain single chat, which opens its message list without further checks. */
+    public boolean opensMessageListDirectly() {
+        return !isFolder() && isSingleChat() && !isWechat() && !isAppConversation();
+    }
+
+    /** A group of a department: a group of the whole staff. */
+    public boolean isDepartmentRoom() {
+        return isDepartmentRoomConversation(mConversation);
+    }
+
+    public boolean isDepartmentGroup() {
+        return isDepartmentRoom();
+    }
+
+    public static boolean isDepartmentRoomConversation(Conversation conversation) {
+        return isGroupConversation(conversation) && conversation.IsAllStaffConv();
+    }
+
+    public static boolean isGroupConversation(Conversation conversation) {
+        return conversation != null && conversation.getType() == TYPE_GROUP;
+    }
+
+    public static boolean isSingleConversation(Conversation conversation) {
+        return conversation != null && conversation.getType() == TYPE_SINGLE;
+    }
+
+    /** The info carries no count: 1 while the conversation has unread messages. */
+    public int getUnreadCount() {
+        return hasUnread() ? 1 : 0;
+    }
+
+    /** The red bubble of the row: 1 while unread, else 0. */
+    public int getBubbleState() {
+        return hasUnread() ? 1 : 0;
+    }
+
+    /** The entrance (new contacts, recommendations) was opened: its unread mark goes. */
+    public void onEntranceOpened() {
+        mHasUnread = false;
+    }
+
+    /** An app's conversation, whose clicks are reported to the app. */
+    public boolean shouldReportEvent(boolean clicked) {
+        return clicked && isAppConversation() && getRemoteId() != 0L;
+    }
+
+    /** The conversation's flags (the read receipt ones). */
+    public long getFlags() {
+        return getReadStateFlags();
+    }
+
+    /** Fetches the conversation again from the core. */
+    public void reloadMessages() {
+        ConversationManager.getInstance().refreshConversation(getLocalId());
+    }
+
+    // ---- as the external group manager screens ask it
+
+    /** A customer group of the corp: one of the CRM rooms. */
+    public boolean isExternalCustomerGroup() {
+        return mConversation != null && (mConversation.IsExternalCRMRoomWWA() || mConversation.IsExternalCRMRoomWWB()
+                || mConversation.IsExternalCRMRoomWX() || mConversation.IsBigExternalCRMRoom());
+    }
+
+    /** A group with outside members that is shown with a badge (a VIP one). */
+    public boolean isExternalRoomWithBadge() {
+        return isExternalRoom() && hasBadge();
+    }
+
+    public boolean isMemberInfoHidden() {
+        return mConversation != null && mConversation.IsMemberInfoHidden();
+    }
+
+    public boolean isMemberInfoLocked() {
+        return mConversation != null && mConversation.IsMemberInfoLocked();
+    }
+
+    public boolean isMemberInfoReadOnly() {
+        return mConversation != null && mConversation.IsMemberInfoReadOnly();
+    }
+
+    public boolean isOutFriendLimited() {
+        return mConversation != null && mConversation.IsOutFriendLimited();
+    }
+
+    public boolean isOutFriendForbidden() {
+        return mConversation != null && mConversation.IsOutFriendForbidden();
+    }
+
+    public boolean isExternalAddLimited() {
+        return mConversation != null && mConversation.IsExternalAddLimited();
+    }
+
+    /** Drops what the item has read of the conversation: its info and members are read anew. */
+    public void invalidate() {
+        if (mConversation != null) {
+            mConversation.requestInfo();
+            mConversation.setMemberChanged();
+        }
+    }
+
+    /** Links in messages are made clickable in the program's own app conversations. */
+    public static boolean isLinkEnabled(int conversationType, long conversationRemoteId) {
+        return conversationType == TYPE_APP && conversationRemoteId > 0 && conversationRemoteId < SYSTEM_APP_ID_LIMIT;
     }
 }

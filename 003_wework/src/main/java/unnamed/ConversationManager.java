@@ -447,6 +447,19 @@ public class ConversationManager {
         ConversationService.getService().GetNewerMessages(item.getConversation(), callback);
     }
 
+    /** Loads the conversation's latest messages, so its chat opens with them at hand. */
+    public void loadHistoryMessage(long localId, com.tencent.wework.foundation.callback.IGetHistoryMessageCallback callback) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationService service = getConversationService();
+        if (service == null || item == null || item.getConversation() == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        service.GetHistoryMessages(item.getConversation(), callback);
+    }
+
     public ConversationItem2 getConversationItem(ConversationID conversationID) {
         return getItemByConversationId(conversationID);
     }
@@ -661,6 +674,25 @@ public class ConversationManager {
     public void modifyName(String name, IModifyConversationNameCallback callback) {
         ConversationItem2 item = current();
         modifyConversationName(item == null ? null : item.getConversation(), name, callback);
+    }
+
+    /** Renames the current group with the ticket of the corp's group management. */
+    public void modifyConversationNameWithTicket(String name, IModifyConversationNameCallback callback, String ticket) {
+        ConversationItem2 item = current();
+        ConversationService service = getConversationService();
+        if (service == null || item == null) {
+            if (callback != null) {
+                callback.onResult(-1, null, null);
+            }
+            return;
+        }
+        service.ModifyConversationNameWithTicket(item.getConversation(), name, ticket, callback);
+    }
+
+    /** The current group is a room of the home-school service: it carries a school room. */
+    public boolean isServiceRoom() {
+        ConversationItem2 item = current();
+        return item != null && item.getSchoolInfo() != null;
     }
 
     /** Exit may go on (0) while the login user is in the current conversation. */
@@ -895,6 +927,19 @@ public class ConversationManager {
         service.SetOnlyOwnerAtAll(item.getConversation(), onlyOwner, callback);
     }
 
+    /** Makes the group its department's group, or an ordinary group again. */
+    public static void setDepartmentRoomEnabled(ConversationID conversationID, boolean enabled, ICreateConversationCallback callback) {
+        ConversationItem2 item = INSTANCE.getItemByConversationId(conversationID);
+        ConversationService service = getConversationService();
+        if (service == null || item == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        service.SetDepartmentRoom(item.getConversation(), enabled, callback);
+    }
+
     /** Opens the member list of the conversation, where its managers manage the members. */
     public static void openMemberManage(Context context, ConversationItem2 item) {
         if (context == null || item == null) {
@@ -1075,6 +1120,12 @@ public class ConversationManager {
         return item != null && item.isSingleChat() && item.getRemoteId() == IAccount.get().getLoginUserId();
     }
 
+    /** The conversation of the program's system notices (type 4). */
+    public boolean isSysConversation(long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        return item != null && item.getConversationType() == 4;
+    }
+
     /** A conversation of notices the program's own apps send. */
     public boolean isServiceNotification(long localId) {
         ConversationItem2 item = getItemByLocalId(localId);
@@ -1234,6 +1285,10 @@ public class ConversationManager {
     }
 
     public void clearImportantContactMsg(long localId) {
+        markRead(localId);
+    }
+
+    public void clearReadFlag(long localId) {
         markRead(localId);
     }
 
@@ -1833,6 +1888,11 @@ public class ConversationManager {
 
     public static void createConversation(String name, User[] users, long referenceId, ICommonConversationOperateCallback callback) {
         create(typeFor(users), name, users, referenceId, callback);
+    }
+
+    /** Makes a conversation of the users under the service account with the id. */
+    public void createConversationWithUsers(String name, long serviceId, User[] users, ICommonConversationOperateCallback callback) {
+        createConversation(name, users, serviceId, callback);
     }
 
     public static void obtainConversation(User user, ICommonConversationOperateCallback callback) {
@@ -2581,5 +2641,276 @@ public class ConversationManager {
         if (callback != null) {
             callback.onResult(0, 0);
         }
+    }
+
+    // ---- adding members from the select screen; group limits; debug switches
+
+    /** How many admins a group may have besides its owner. */
+    private static final int GROUP_ADMIN_COUNT_LIMIT = 3;
+    /** How many members a group of the corp may have. */
+    private static final int GROUP_MEMBER_MAX_LIMIT = 2000;
+
+    /** The group collection entry is offered. */
+    public static boolean groupEntryEnabled;
+    /** Conversations may be marked (gray release switch). */
+    private static boolean sGrayConversationEnabled;
+
+    public static boolean isGroupEntryEnabled() {
+        return groupEntryEnabled;
+    }
+
+    public static boolean isGrayConversationEnabled() {
+        return sGrayConversationEnabled;
+    }
+
+    public static void setGrayConversationEnabled(boolean enabled) {
+        sGrayConversationEnabled = enabled;
+    }
+
+    public static int getGroupAdminCountLimit() {
+        return GROUP_ADMIN_COUNT_LIMIT;
+    }
+
+    public int getGroupMemberMaxLimit() {
+        return GROUP_MEMBER_MAX_LIMIT;
+    }
+
+    /** How many members an external (customer) group may have; forCreate: when it is made. */
+    public static int getCrmGroupMemberLimit(boolean forCreate) {
+        return forCreate ? getCreateExternalGroupMemberLimit() : getExternalGroupMemberLimit();
+    }
+
+    /** How many customers an external group may have; forCreate: when it is made. */
+    public static int getCrmGroupCMemberLimit(boolean forCreate) {
+        return forCreate ? getCreateExternalGroupMemberLimit() : getExternalGroupMemberLimit();
+    }
+
+    public static int getCrmGroupInviteLimit() {
+        return getExternalGroupInviteMemberLimit();
+    }
+
+    /** The user is an admin, not the owner, of the current group. */
+    public boolean isGroupSubAdmin(long vid) {
+        ConversationItem2 item = current();
+        return item != null && item.getConversation() != null && item.getCreatorId() != vid
+                && item.getConversation().isGroupAdmin(vid);
+    }
+
+    /** Adding the users to the chat with the user makes an external group: one of them is outside the corp. */
+    public static boolean needCreateExternalConversation(long vid, Collection<User> users) {
+        if (users != null) {
+            for (User user : users) {
+                if (user != null && user.isOutFriend()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True (the invite may go on) when the users keep the external group within its invite limit;
+     * the callback hears 0 then, else -1.
+     */
+    public static boolean checkInviteMemberForExternalConversation(Context context, long localId, Collection<User> users,
+            ICommonResultCallback callback) {
+        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        int adding = users == null ? 0 : users.size();
+        boolean ok = item == null || !item.isExternalGroup()
+                || item.getMemberCount() + adding <= getExternalGroupInviteMemberLimit();
+        if (callback != null) {
+            callback.onResult(ok ? 0 : -1);
+        }
+        return ok;
+    }
+
+    /** The error text of the tips a multi-room operation returns; they carry none the client shows. */
+    public static String parseMultiRoomTipsToErrorMsg(com.tencent.wework.foundation.model.pb.WwRichmessage.MultiRoomTipsList tips, long localId) {
+        return "";
+    }
+
+    /** Opens the select screen to add members to the conversation; step 2 takes the pick. */
+    public void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem2 item, int requestCode,
+            com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams params) {
+        if (activity == null || item == null) {
+            return;
+        }
+        setConversation(item.getLocalId());
+        if (params == null) {
+            params = new com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams();
+        }
+        params.conversationId = item.getLocalId();
+        activity.startActivityForResult(com.tencent.wework.contact.api.ISelectFactory.get().obtainIntent(activity, params), requestCode);
+    }
+
+    /** Adds the picked contacts to the conversation of step 1. */
+    public void addMemberToConversationAndFinishStep2(Activity activity, IContactItem[] items) {
+        if (items == null || items.length == 0) {
+            return;
+        }
+        List<User> users = new ArrayList<>();
+        for (IContactItem contact : items) {
+            if (contact != null && contact.getUser() != null) {
+                users.add(contact.getUser());
+            }
+        }
+        addMembers(users, null, null, getAddMemberExtra(), null);
+    }
+
+    // ---- as the conversation list takes it
+
+    /** The core's sync state as last told to the observers. */
+    private int mSyncState;
+    /** Whether the core may hold more sessions than the list has loaded. */
+    private boolean mHasMoreSessions = true;
+
+    /** Whether a conversation belongs in the folder of the marked conversations. */
+    public static boolean isIncluded(ConversationItem2 item) {
+        return item != null && item.isMarked();
+    }
+
+    /** The first sync of the account runs: the core syncs and no conversation is loaded yet. */
+    public static boolean isFirstSyncing() {
+        return !INSTANCE.getSyncState().first && INSTANCE.getConversationList().isEmpty();
+    }
+
+    /** Marking needs the core's conversation service. */
+    public static boolean canShowMarkAction() {
+        return getConversationService() != null;
+    }
+
+    /** Marks the conversation read and drops its unread mark in the list. */
+    public void clearUnreadCount(long localId) {
+        markRead(localId);
+        ConversationItem2 item = getItemByLocalId(localId);
+        if (item != null) {
+            item.mHasUnread = false;
+        }
+    }
+
+    /** Recomputes the conversation's unread mark and redraws the list. */
+    public void refreshUnread(long localId) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        if (item != null) {
+            item.updateUnreadState();
+        }
+        notifyConversationListRefresh();
+    }
+
+    public void debugInfo() {
+        Logger.d(TAG, "debugInfo conversations:", getConversationList().size(), "syncState:", getSyncState().second,
+                "current:", mConversationId);
+    }
+
+    /** Reads the core's sync state again; the observers hear it when it changed. */
+    public void refreshSyncState() {
+        int state = getSyncState().second;
+        int old = mSyncState;
+        mSyncState = state;
+        if (old != state) {
+            for (IConversationListObserver observer : observers()) {
+                observer.OnSyncStateChanged(old, state);
+            }
+        }
+    }
+
+    /** Marks or unmarks the conversation; the callback hears the result. */
+    public void setMarked(Conversation conversation, boolean marked, final ICreateConversationCallback callback) {
+        ConversationService service = getConversationService();
+        if (service == null || conversation == null) {
+            if (callback != null) {
+                callback.onResult(-1, conversation);
+            }
+            return;
+        }
+        service.SetCollect(conversation, marked, new ICommonConversationOperateCallback() {
+            @Override
+            public void onResult(int errorCode, Conversation conv, String errorMsg) {
+                if (errorCode == 0 && conv != null) {
+                    updateConversationCache(conv);
+                }
+                if (callback != null) {
+                    callback.onResult(errorCode, conv);
+                }
+            }
+        });
+    }
+
+    /** Hides the conversation from the list. */
+    public void hideConversation(long localId, com.tencent.wework.foundation.callback.IHideConversationCallback callback) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationService service = getConversationService();
+        if (service == null || item == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        service.HideConversation(item.getConversation(), callback);
+    }
+
+    /** Fetches the conversation again from the server into the list. */
+    public void loadConversationById(ConversationID conversationID, final IConversationListCallback callback) {
+        ConversationItem2 item = getItem(conversationID);
+        ConversationService service = getConversationService();
+        if (service == null || item == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        LocalJNI.ConversationKeyList keys = new LocalJNI.ConversationKeyList();
+        keys.converationKeyList = new LocalJNI.ConversationKey[]{item.getConversationID().toConversationKey()};
+        service.UpdateConversationsFromSvr(keys, new IConversationListCallback() {
+            @Override
+            public void onResult(int error, Conversation[] conversations) {
+                if (error == 0 && conversations != null) {
+                    updateConversationCache(conversations, false);
+                }
+                if (callback != null) {
+                    callback.onResult(error, conversations);
+                }
+            }
+        });
+    }
+
+    public boolean hasMoreConversations() {
+        return mHasMoreSessions;
+    }
+
+    /** Fetches the next sessions from the core; when none come, there are no more. */
+    public void fetchSessionList(final IFetchSessionListCallback callback) {
+        ConversationService service = getConversationService();
+        if (service == null) {
+            mHasMoreSessions = false;
+            if (callback != null) {
+                callback.onResult();
+            }
+            return;
+        }
+        final int before = getConversationList().size();
+        service.FetchSessionList(new IFetchSessionListCallback() {
+            @Override
+            public void onResult() {
+                reloadFromService();
+                mHasMoreSessions = getConversationList().size() > before;
+                if (callback != null) {
+                    callback.onResult();
+                }
+            }
+        });
+    }
+
+    /** Opens the select screen for members to add to the conversation; the callback hears the pick. */
+    public void showSelectDialog(Activity activity, ConversationItem2 item, int requestCode,
+            com.tencent.wework.contact.api.SelectFactoryConstant.SelectCallback callback) {
+        if (activity == null || item == null) {
+            return;
+        }
+        setConversation(item.getLocalId());
+        com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams params =
+                new com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams();
+        params.conversationId = item.getLocalId();
+        activity.startActivityForResult(com.tencent.wework.contact.api.ISelectFactory.get().obtainIntent(activity, params, callback), requestCode);
     }
 }

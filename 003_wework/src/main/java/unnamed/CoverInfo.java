@@ -19,6 +19,10 @@ public class CoverInfo {
     private boolean obtainable;
     private String jumpPath = "";
     private WwRichmessage.WxAppUrlMessage jumpMessage;
+    private int type;
+    private int memberCount;
+    private int extraCount;
+    private String image = "";
 
     public CoverInfo() {
     }
@@ -37,6 +41,11 @@ public class CoverInfo {
     }
 
     public long getId() {
+        return id;
+    }
+
+    /** The cover's material id (its id). */
+    public long getMid() {
         return id;
     }
 
@@ -119,6 +128,55 @@ public class CoverInfo {
 
     public void setJumpMessage(WwRichmessage.WxAppUrlMessage jumpMessage) {
         this.jumpMessage = jumpMessage;
+    }
+
+    /** The kind of cover: 2 for the company's own, 3 for one from another company. */
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /** How many members may use the cover. */
+    public int getMemberCount() {
+        return memberCount;
+    }
+
+    public void setMemberCount(int memberCount) {
+        this.memberCount = memberCount;
+    }
+
+    /** How many more covers the user can still get. */
+    public int getExtraCount() {
+        return extraCount;
+    }
+
+    public void setExtraCount(int extraCount) {
+        this.extraCount = extraCount;
+    }
+
+    /** The avatar shown on the cover. */
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = StringUtil.nullToEmpty(image);
+    }
+
+    public String coverUrl() {
+        return imageUrl;
+    }
+
+    public String getDescription() {
+        return desc;
+    }
+
+    /** A cover with an id. */
+    public boolean isValid() {
+        return id != 0;
     }
 
     @Override

@@ -53,6 +53,18 @@ public class DropdownMenu extends PopupWindow {
         this.textColorRes = textColorRes;
     }
 
+    /** A menu of the titles, each row's id its index. */
+    public DropdownMenu(Context context, String[] titles) {
+        this(context, ViewGroup.LayoutParams.WRAP_CONTENT);
+        List<DropdownMenuItem> rows = new ArrayList<>();
+        if (titles != null) {
+            for (int i = 0; i < titles.length; i++) {
+                rows.add(new DropdownMenuItem(0, titles[i], i));
+            }
+        }
+        setData(rows);
+    }
+
     public DropdownMenu(Context context, int width) {
         super(context);
         this.context = context;

@@ -9,7 +9,11 @@ import com.tencent.wework.foundation.model.AppMessage;
 import com.tencent.wework.foundation.model.pb.WwWebmsg;
 import com.tencent.wework.msg.api.IOpenApi;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -25,6 +29,7 @@ public final class EnterpriseAppMessageManager {
     private static final int TYPE_TEXT = 1;
     private static final int TYPE_IMAGE = 2;
     private static final int TYPE_VOICE = 3;
+    private static final int TYPE_VIDEO = 4;
     private static final int TYPE_FILE = 10;
 
     /** Told when a page of messages has arrived. */
@@ -40,6 +45,8 @@ public final class EnterpriseAppMessageManager {
     private static final EnterpriseAppMessageManager sInstance = new EnterpriseAppMessageManager();
 
     private final Map<Long, MessageBase> messages = new HashMap<>();
+    /** The app whose messages were asked for last; 0 before any. */
+    private long currentAppId;
 
     private EnterpriseAppMessageManager() {
     }
@@ -53,17 +60,41 @@ public final class EnterpriseAppMessageManager {
         return messages.get(msgId);
     }
 
+    /** The loaded messages of the app asked for last, newest first. */
+    public synchronized List<MessageBase> getMessages() {
+        List<MessageBase> list = new ArrayList<>();
+        for (MessageBase item : messages.values()) {
+            if (currentAppId == 0 || item.getAppId() == currentAppId) {
+                list.add(item);
+            }
+        }
+        Collections.sort(list, new Comparator<MessageBase>() {
+            @Override
+            public int compare(MessageBase a, MessageBase b) {
+                return Integer.compare(b.getSendTime(), a.getSendTime());
+            }
+        });
+        return list;
+    }
+
+    /** Fetches the apps the login user manages; the callback gets them. */
+    public static void fetchEnterpriseManageAppList(AppManagerCallback callback) {
+        IOpenApi.get().fetchEnterpriseManageAppList(callback);
+    }
+
     /** A page of count messages of the app older than lastMessage (the newest when null). */
     public void requestMessages(long appId, AppMessage lastMessage, int count, MessageListCallback callback) {
         if (lastMessage == null) {
             requestNewMessages(appId, count, callback);
             return;
         }
+        currentAppId = appId;
         OpenApiService.getService().GetHistoryAppMessages(appId, lastMessage, count, pageCallback(callback));
     }
 
     /** The newest count messages of the app. */
     public void requestNewMessages(long appId, int count, MessageListCallback callback) {
+        currentAppId = appId;
         OpenApiService.getService().GetNewAppMessages(appId, count, pageCallback(callback));
     }
 
@@ -107,6 +138,8 @@ public final class EnterpriseAppMessageManager {
                 return new ImageMessage(message);
             case TYPE_VOICE:
                 return new VoiceMessage(message);
+            case TYPE_VIDEO:
+                return new VideoMessage(message);
             case TYPE_FILE:
                 return new FileMessage(message);
             default:
@@ -173,6 +206,23 @@ public final class EnterpriseAppMessageManager {
 
     public static void recallMessage(Context context, long msgId, ICommonResultCallback callback) {
         revokeMessage(context, find(msgId), callback);
+    }
+
+    /** The text of a message's status (WebMsg.status): recalled, scheduled, sent or draft; "" for others. */
+    public static String getStatusText(int status) {
+        if ((status & WwWebmsg.MSG_STAT_RECALL) != 0) {
+            return ResourceUtil.getString(com.tencent.wework.R.string.enterprise_app_message_status_recalled);
+        }
+        if ((status & WwWebmsg.MSG_STAT_TIMER) != 0) {
+            return ResourceUtil.getString(com.tencent.wework.R.string.enterprise_app_message_status_scheduled);
+        }
+        if ((status & WwWebmsg.MSG_STAT_SENT) != 0) {
+            return ResourceUtil.getString(com.tencent.wework.R.string.enterprise_app_message_status_sent);
+        }
+        if ((status & WwWebmsg.MSG_STAT_DRAFT) != 0) {
+            return ResourceUtil.getString(com.tencent.wework.R.string.enterprise_app_message_status_draft);
+        }
+        return "";
     }
 
     /** Tells the user the media is too large to download (download error 2011). */

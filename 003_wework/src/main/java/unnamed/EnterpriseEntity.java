@@ -398,6 +398,11 @@ public class EnterpriseEntity {
         return info.unreadNum > 0;
     }
 
+    /** The corp's unread count as the corp list shows it. */
+    public int getUnreadCount() {
+        return info.unreadNum;
+    }
+
     public boolean hasCreateRedPoint() {
         return info.newHelpselfCorp || info.newVirtualInvite;
     }
@@ -517,6 +522,21 @@ public class EnterpriseEntity {
         return isApplying(e) || isReviewing(e);
     }
 
+    /** The user applied to join and waits for the corp to approve. */
+    public static boolean isWaitingForApproval(EnterpriseEntity e) {
+        return isPending(e);
+    }
+
+    /** The corp only invited the user (a virtual invitation). */
+    public static boolean isWaitingForInvite(EnterpriseEntity e) {
+        return e != null && e.isVirtual();
+    }
+
+    /** The user was added and has yet to confirm (activate) the membership. */
+    public static boolean isWaitingForActivation(EnterpriseEntity e) {
+        return isWaitVerify(e);
+    }
+
     public static boolean isReviewing(EnterpriseEntity e) {
         return e != null && e.info.status == MBRSTAT_CONFIRMING;
     }
@@ -540,6 +560,21 @@ public class EnterpriseEntity {
 
     public static boolean isSuspended(EnterpriseEntity e) {
         return e != null && e.info.corpStat != 0;
+    }
+
+    /** Not a corp one belongs to: no corp, or only a virtual invitation. */
+    public static boolean isHiddenType(EnterpriseEntity e) {
+        return e == null || e.isInvalid() || e.info.status == MBRSTAT_VIRTUAL_INVITE;
+    }
+
+    /** A corp one has left or that was disbanded. */
+    public static boolean isHiddenState(EnterpriseEntity e) {
+        return isRemoved(e) || isDismissed(e);
+    }
+
+    /** A membership not (yet) in force: applying, waiting, refused. */
+    public static boolean isHiddenStatus(EnterpriseEntity e) {
+        return isPending(e) || isWaitVerify(e) || isJoinApplied(e) || isVerifyFailed(e);
     }
 
     // ---- roles

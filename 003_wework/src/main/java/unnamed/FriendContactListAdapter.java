@@ -199,6 +199,11 @@ public class FriendContactListAdapter extends RecyclerView.Adapter<RecyclerView.
         return new ArrayList<>(selected);
     }
 
+    /** The row at position; null outside the list. */
+    public IContactItem getItemAt(int position) {
+        return position < 0 || position >= items.size() ? null : items.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

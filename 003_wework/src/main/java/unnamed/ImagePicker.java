@@ -58,6 +58,10 @@ public class ImagePicker {
 
         public abstract void onImagePathsSelected(String[] paths);
 
+        /** The album was left without picking. */
+        public void onCancel() {
+        }
+
         @Override
         public void call(Object... args) {
             onImagePathsSelected(args.length > 0 ? (String[]) args[0] : new String[0]);
@@ -91,6 +95,22 @@ public class ImagePicker {
     // ---------------------------------------------------------------- intents
 
     /** The album for the given params; what is picked goes to params.callback, if any. */
+    /**
+     * The album to pick up to maxCount pictures (videos too when allowVideo), with the screen's
+     * title and the confirm button's text; mode is the select mode.
+     */
+    public static Intent createIntent(Context context, String title, String confirmText, int maxCount, boolean allowVideo, int mode) {
+        PickerParams params = new PickerParams();
+        params.maxCount = maxCount;
+        params.singleSelect = maxCount == 1;
+        params.allowVideo = allowVideo;
+        params.mode = mode;
+        Intent intent = createIntent(context, params);
+        intent.putExtra("extra_key_title", title);
+        intent.putExtra("extra_key_confirm_text", confirmText);
+        return intent;
+    }
+
     public static Intent createIntent(Context context, PickerParams params) {
         Intent intent = new Intent(context, IMsg.get().getCustomAlbumActivityClass());
         intent.putExtra("extra_key_set_select_max", params.maxCount);

@@ -312,6 +312,17 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return getMessageContent();
     }
 
+    /** A notice message (of the cloud disk): content of a type with no rich message of its own. */
+    public boolean hasNotifyContent() {
+        return info.content != null && info.content.length > 0 && info.contentType != CONTENT_TYPE_TEXT
+                && contentClass(info.contentType) == null;
+    }
+
+    /** The content read as a cloud disk notice, null when there is none. */
+    public Object getNotifyContent() {
+        return hasNotifyContent() ? parse(CloudDiskProtocol.CloudDiskNotifyInfo.class) : null;
+    }
+
     public void setEntity(int contentType, MessageNano entity) {
         info.contentType = contentType;
         setEntity(entity);
@@ -1627,5 +1638,384 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     /** Whether the content could be decrypted; only a picture can fail (ImageMessageItem). */
     public boolean isDecryptSucc() {
         return true;
+    }
+
+    // ---- factories, lookups and type checks the message service (IMsg) asks for
+
+    /** Content type of a merged chat record (ForwardMessages), as MessageManager builds it. */
+    public static final int CONTENT_TYPE_FORWARD = 36;
+
+    /** The sender's name as a merged record shows it; null when not set. */
+    private String senderName;
+
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
+    }
+
+    /** The content type of a content object, by its class (0 when the class is not known). */
+    private static int contentTypeOf(MessageNano content) {
+        if (content instanceof WwRichmessage.TextMessage) {
+            return CONTENT_TYPE_TEXT;
+        } else if (content instanceof WwRichmessage.LocationMessage) {
+            return CONTENT_TYPE_LOCATION;
+        } else if (content instanceof WwRichmessage.LinkMessage) {
+            return CONTENT_TYPE_LINK;
+        } else if (content instanceof WwRichmessage.FileMessage) {
+            return CONTENT_TYPE_FILE;
+        } else if (content instanceof WwRichmessage.VideoMessage) {
+            return CONTENT_TYPE_VIDEO;
+        } else if (content instanceof WwRichmessage.EmotionMessage) {
+            return CONTENT_TYPE_EMOTION;
+        } else if (content instanceof WwRichmessage.ForwardMessages) {
+            return CONTENT_TYPE_FORWARD;
+        }
+        return 0;
+    }
+
+    /** An item of a collected content, sent at time (seconds). */
+    public static MessageItem2 createForCollection(long time, MessageNano content) {
+        MessageItem2 item = create(contentTypeOf(content), content);
+        item.info.sendTime = time;
+        return item;
+    }
+
+    /** An item of a cloud disk file. */
+    public static MessageItem2 createCloudDiskItem(WwRichmessage.FileMessage fileMessage, int sourceType) {
+        return create(CONTENT_TYPE_FILE, fileMessage);
+    }
+
+    /**
+     * An item of a collected message: the message info given (else a copy of src) in the
+     * conversation, holding src's foundation message, with the real message id when known.
+     */
+    public static MessageItem2 createCollectionItem(MessageItem2 src, long conversationId, WwMessage.Message info,
+            int sourceType, long recallMessageId, long realMessageId) {
+        MessageItem2 item = info != null ? createFromPbMessage(conversationId, info) : copy(src);
+        if (src != null) {
+            item.message = src.message;
+        }
+        item.info.conversationId = conversationId;
+        if (realMessageId > 0) {
+            item.info.id = realMessageId;
+        }
+        return item;
+    }
+
+    /** Fills item with the message of the conversation. */
+    public static MessageItem2 createItem(MessageItem2 item, com.tencent.wework.foundation.model.Conversation conversation, Message message) {
+        return createFrom(item, conversation == null ? null : conversation.getInfo(), message);
+    }
+
+    /** An item of the message info. */
+    public static MessageItem2 fromInfo(long selfUserVid, WwMessage.Message info) {
+        return createFromPbMessage(info == null ? null : info.conversationId, info);
+    }
+
+    /** The lines of a merged record: "sender: summary" per message, under the conversation's name when asked. */
+    public static CharSequence generateForwardMessageSummaryForMulti(List<MessageItem2> items, boolean showConversationName) {
+        StringBuilder sb = new StringBuilder();
+        if (items == null) {
+            return sb;
+        }
+        for (MessageItem2 item : items) {
+            if (item == null) {
+                continue;
+            }
+            if (sb.length() > 0) {
+                sb.append('\n');
+            }
+            if (showConversationName) {
+                ConversationItem2 conversation = ConversationManager.getInstance().getConversation(item.getConversationId());
+                if (conversation != null) {
+                    sb.append(conversation.getName()).append(' ');
+                }
+            }
+            if (item.senderName != null && item.senderName.length() > 0) {
+                sb.append(item.senderName).append(": ");
+            }
+            sb.append(item.getSummary());
+        }
+        return sb;
+    }
+
+    /** A link's title and description, one a line. */
+    public static CharSequence generateSummary(WwRichmessage.LinkMessage link) {
+        if (link == null) {
+            return "";
+        }
+        String title = str(link.title);
+        String description = str(link.description);
+        return description.isEmpty() ? title : (title.isEmpty() ? description : title + "\n" + description);
+    }
+
+    /** The file's extension, upper case ("" when it has none). */
+    public static String getFileTypeStr(MessageItem2 item) {
+        String name = item == null ? "" : item.getName();
+        int dot = name == null ? -1 : name.lastIndexOf('.');
+        return dot < 0 || dot == name.length() - 1 ? "" : name.substring(dot + 1).toUpperCase(java.util.Locale.ROOT);
+    }
+
+    /** The title of a merged chat record: the name it is given. */
+    public static String getForwardMessageTitle(String name, boolean isTitle) {
+        return name == null ? "" : name.trim();
+    }
+
+    /** The picture or file that stands for the message when forwarded: its file id, size and keys. */
+    public com.tencent.wework.common.model.ResourceBaseKey getForwardSummary() {
+        com.tencent.wework.common.model.ResourceBaseKey key = new com.tencent.wework.common.model.ResourceBaseKey();
+        key.mValue = getFileId();
+        key.mPath = getLocalPath();
+        key.mSize = getFileSize();
+        key.mAesKey = getAesKey();
+        key.mEncryptKey = getEncryptKey();
+        key.mRandomKey = getRandomKey();
+        key.mSessionId = getSessionId();
+        return key;
+    }
+
+    /** The corp of the sender. */
+    public long getFromCorp() {
+        com.tencent.wework.foundation.model.User sender = ConversationManager.getInstance().getUserWithoutUpate(getSenderId());
+        return sender == null ? 0L : sender.getCorpId();
+    }
+
+    /** The extras of the message; the message model carries none, so they are empty. */
+    public WwMessage.MessageExtras getMessageExtras() {
+        return new WwMessage.MessageExtras();
+    }
+
+    /** The text of a phone call card notice. */
+    public static String getPstnCardNoticeDescription(WwMessage.Message info) {
+        WwRichmessage.TextMessage text = parseContent(info == null ? null : info.content, WwRichmessage.TextMessage.class);
+        return text == null ? "" : str(text.content);
+    }
+
+    public boolean hasReceipt() {
+        return isReceiptRequired();
+    }
+
+    public boolean isEncryptFail() {
+        return !isDecryptSucc();
+    }
+
+    /** A merged record of a chat history. */
+    public boolean isHistoryForwardMessages() {
+        WwRichmessage.ForwardMessages messages = getForwardMessages();
+        return messages != null && messages.isHistoryForward;
+    }
+
+    public boolean isMarkDownMessage() {
+        return getMessageContent() instanceof WwRichmessage.Markdown;
+    }
+
+    /** Makes the content and text again from the message info, after it changed. */
+    public void refreshContent() {
+        content = null;
+        text = null;
+    }
+
+    /** A text part that is a block of code: fenced by ``` on both ends. */
+    public static boolean isCodeMessage(WwRichmessage.Message part) {
+        String text = part == null || part.contentType != 0 ? "" : parseAsTextMessageForMessageContent(part).toString().trim();
+        return text.length() >= 6 && text.startsWith("```") && text.endsWith("```");
+    }
+
+    public static boolean isDynamicExpression(int contentType) {
+        return contentType == CONTENT_TYPE_EMOTION;
+    }
+
+    public static boolean isFileMessage(int contentType) {
+        return contentClass(contentType) == WwRichmessage.FileMessage.class;
+    }
+
+    public static boolean isForwardMessage(int contentType) {
+        return contentType == CONTENT_TYPE_FORWARD;
+    }
+
+    /*
+     * Voice, system, new-user, picture-and-text, mini program and WeChat app messages: the content
+     * types above name none of them, so no content type is taken for one.
+     */
+    public static boolean isVoiceMessage(int contentType) {
+        return false;
+    }
+
+    public static boolean isSystemItem(int contentType) {
+        return false;
+    }
+
+    public static boolean isNewUserItem(int contentType) {
+        return false;
+    }
+
+    public static boolean isPicTxtMessage(int contentType) {
+        return false;
+    }
+
+    public static boolean isWeAppMessage(int contentType) {
+        return false;
+    }
+
+    public static boolean isWechatAppMessage(int contentType) {
+        return false;
+    }
+
+    /** A link to a work log (journal) page. */
+    public static boolean isJournalLinkMessage(WwRichmessage.LinkMessage link) {
+        return link != null && str(link.linkUrl).toLowerCase(java.util.Locale.ROOT).contains("journal");
+    }
+
+    /** A message of parts of more than one kind (text with pictures, ...). */
+    public static boolean isMixedMessage(MessageItem2 item) {
+        MessageNano content = item == null ? null : item.getMessageContent();
+        if (!(content instanceof WwRichmessage.RichMessage) || ((WwRichmessage.RichMessage) content).messages == null) {
+            return false;
+        }
+        int firstType = -1;
+        for (WwRichmessage.Message part : ((WwRichmessage.RichMessage) content).messages) {
+            if (part == null) {
+                continue;
+            }
+            if (firstType < 0) {
+                firstType = part.contentType;
+            } else if (part.contentType != firstType) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The rich message without its empty parts (null ones and text parts with no text). */
+    public static WwRichmessage.RichMessage normalizeMessage(WwRichmessage.RichMessage message) {
+        if (message == null || message.messages == null) {
+            return message;
+        }
+        List<WwRichmessage.Message> parts = new ArrayList<WwRichmessage.Message>();
+        for (WwRichmessage.Message part : message.messages) {
+            if (part != null && !(part.contentType == 0 && parseAsTextMessageForMessageContent(part).length() == 0)) {
+                parts.add(part);
+            }
+        }
+        message.messages = parts.toArray(new WwRichmessage.Message[parts.size()]);
+        return message;
+    }
+
+    /** The text of an @ part; the part carries no text of its own. */
+    public static CharSequence parseAtMessage(WwRichmessage.AtMessage message, android.graphics.Paint paint) {
+        return "";
+    }
+
+    /** The text parts of a rich message, joined. */
+    public static CharSequence parseRichMessage(long conversationId, WwRichmessage.RichMessage message, android.graphics.Paint paint) {
+        return formatRichMessage(conversationId, message, paint, true, true);
+    }
+
+    // ---- as the quote, link card and announcement rows read it
+
+    /** The texts of the quoted messages, in order. */
+    public List<CharSequence> getReferenceContents() {
+        List<CharSequence> contents = new ArrayList<CharSequence>();
+        for (MessageItem2 quoted : quotedMessages) {
+            if (quoted != null) {
+                contents.add(quoted.getSummary());
+            }
+        }
+        return contents;
+    }
+
+    /** The app the message came from (its app info), null when it names none. */
+    public WwMessage.ExtraSourceApp getAppInfo() {
+        byte[] data = info == null ? null : info.appinfo;
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return WwMessage.ExtraSourceApp.parseFrom(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The text of a card's button; a link carries none, so the card shows its default. */
+    public CharSequence getButtonText() {
+        return "";
+    }
+
+    /** The announcement of the corp a message of the announcements app holds, null for others. */
+    private com.tencent.wework.foundation.model.pb.WwAnnouncement.AnnounceInfo announceInfo() {
+        return contentAs(com.tencent.wework.foundation.model.pb.WwAnnouncement.AnnounceInfo.class);
+    }
+
+    public CharSequence getAnnouncementTitle() {
+        com.tencent.wework.foundation.model.pb.WwAnnouncement.AnnounceInfo announce = announceInfo();
+        return announce == null ? "" : str(announce.subject);
+    }
+
+    /** Who sent the announcement. */
+    public CharSequence getAnnouncementSubTitle() {
+        com.tencent.wework.foundation.model.pb.WwAnnouncement.AnnounceInfo announce = announceInfo();
+        return announce == null ? "" : str(announce.sendername);
+    }
+
+    /** The announcement's summary. */
+    public CharSequence getAnnouncementInfo() {
+        com.tencent.wework.foundation.model.pb.WwAnnouncement.AnnounceInfo announce = announceInfo();
+        return announce == null ? "" : str(announce.abstract_);
+    }
+
+    public String getAnnouncementImageUrl() {
+        com.tencent.wework.foundation.model.pb.WwAnnouncement.AnnounceInfo announce = announceInfo();
+        return announce == null ? "" : str(announce.picUrl);
+    }
+
+    public int getAnnouncementAttachmentCount() {
+        com.tencent.wework.foundation.model.pb.WwAnnouncement.AnnounceInfo announce = announceInfo();
+        return announce == null || announce.attachments == null ? 0 : announce.attachments.length;
+    }
+
+    /** The page of the announcement; "" when it is to be opened by its id. */
+    public String getAnnouncementDetailUrl() {
+        com.tencent.wework.foundation.model.pb.WwAnnouncement.AnnounceInfo announce = announceInfo();
+        return announce == null ? "" : str(announce.url);
+    }
+
+    public String getAnnouncementId() {
+        com.tencent.wework.foundation.model.pb.WwAnnouncement.AnnounceInfo announce = announceInfo();
+        return announce == null ? "" : String.valueOf(announce.announceid);
+    }
+
+    /** Where the announcement's page opens: at its top. */
+    public int getAnnouncementUrlExtra() {
+        return 0;
+    }
+
+    // ---- as the app admin cards read it
+
+    /** The head shown while the sender's picture loads: the common default one. */
+    public int getDefaultIcon() {
+        return com.tencent.wework.common.views.PhotoImageView.DEFAULT_ICON;
+    }
+
+    /** The first item of a card message, null for other messages. */
+    private WwRichmessage.Card.Item firstCardItem() {
+        WwRichmessage.Card card = getCard();
+        return card == null || card.items == null || card.items.length == 0 ? null : card.items[0];
+    }
+
+    /** The page the card's item jumps to, "" when it names none. */
+    public String getJumpUrl() {
+        WwRichmessage.Card.Item item = firstCardItem();
+        return item == null ? "" : str(item.appJumpUrl);
+    }
+
+    /** How the card's page is logged in to (the item's login type), "" when it needs no login. */
+    public String getAuthInfo() {
+        WwRichmessage.Card.Item item = firstCardItem();
+        return item == null ? "" : str(item.loginType);
+    }
+
+    /** The card's page opens through a login: the item names a login type. */
+    public boolean isNeedLogin() {
+        return !getAuthInfo().isEmpty();
     }
 }

@@ -108,4 +108,32 @@ public interface PrivacySettingHelper {
 
     /** Drops the changes not saved. */
     void doCancel();
+
+    /** Keeps the changes of both audiences. */
+    void doConfirm();
+
+    /** Picks the shared card's style (zero-based); the QR code on the card takes that style. */
+    void applyStyle(Context context, int style);
+
+    /** The phone number is kept private (number privacy is on). */
+    boolean hasPrivateScope();
+
+    /** The company is hidden from people outside. */
+    boolean hasSettingInfoScope();
+
+    /** The position is hidden from people outside. */
+    boolean hasSettingDetailScope();
+
+    /** The settings are stale and must be read again. */
+    boolean isInvalid();
+
+    /** Some field is hidden from people outside. */
+    boolean isBlockingEnabled();
+
+    /** The phone is what is hidden from people outside (else the company or position). */
+    boolean isPrimaryBlockingMode();
+
+    boolean isBlockedInPrimaryMode();
+
+    boolean isBlockedInSecondaryMode();
 }

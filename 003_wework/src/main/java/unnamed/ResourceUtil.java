@@ -1189,6 +1189,8 @@ public final class ResourceUtil {
     public static <T> Collection<T> safeCollection(Collection<T> c) { return nonNullCollection(c); }
     public static <T> Collection<T> emptyIfNull(Collection<T> c) { return nonNullCollection(c); }
     public static <T> Collection<T> nonNullList(Collection<T> c) { return nonNullCollection(c); }
+    /** The set's elements as a list (in its order); empty for null. */
+    public static <T> List<T> nonNullList(java.util.Set<T> set) { return set == null ? new ArrayList<T>() : new ArrayList<T>(set); }
 
     /** The strings without repeats, in order. */
     public static ArrayList<String> removeDuplicates(List<String> list) {

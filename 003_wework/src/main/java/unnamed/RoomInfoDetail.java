@@ -5,14 +5,20 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 import com.tencent.wework.foundation.model.pb.WwConversation;
 
 import java.io.IOException;
+import java.util.Arrays;
 
-/** The details of a class room. Fields: 1 schoolRoomInfo. */
+/** The details of a class room. Fields: 1 schoolRoomInfo, 2 roomname, 3 roomLiveUrl. */
 public final class RoomInfoDetail extends ExtendableMessageNano<RoomInfoDetail> {
 
     public WwConversation.SchoolRoomInfo schoolRoomInfo;
+    /** The room's name, UTF-8. */
+    public byte[] roomname;
+    /** The url of the room's picture, UTF-8. */
+    public byte[] roomLiveUrl;
 
     public RoomInfoDetail() {
         clear();
@@ -20,6 +26,8 @@ public final class RoomInfoDetail extends ExtendableMessageNano<RoomInfoDetail> 
 
     public RoomInfoDetail clear() {
         this.schoolRoomInfo = null;
+        this.roomname = WireFormatNano.EMPTY_BYTES;
+        this.roomLiveUrl = WireFormatNano.EMPTY_BYTES;
         this.unknownFieldData = null;
         this.cachedSize = -1;
         return this;
@@ -31,6 +39,12 @@ public final class RoomInfoDetail extends ExtendableMessageNano<RoomInfoDetail> 
         if (this.schoolRoomInfo != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(1, this.schoolRoomInfo);
         }
+        if (!Arrays.equals(this.roomname, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(2, this.roomname);
+        }
+        if (!Arrays.equals(this.roomLiveUrl, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(3, this.roomLiveUrl);
+        }
         return size;
     }
 
@@ -38,6 +52,12 @@ public final class RoomInfoDetail extends ExtendableMessageNano<RoomInfoDetail> 
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.schoolRoomInfo != null) {
             output.writeMessage(1, this.schoolRoomInfo);
+        }
+        if (!Arrays.equals(this.roomname, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(2, this.roomname);
+        }
+        if (!Arrays.equals(this.roomLiveUrl, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(3, this.roomLiveUrl);
         }
         super.writeTo(output);
     }
@@ -53,6 +73,10 @@ public final class RoomInfoDetail extends ExtendableMessageNano<RoomInfoDetail> 
                     this.schoolRoomInfo = new WwConversation.SchoolRoomInfo();
                 }
                 input.readMessage(this.schoolRoomInfo);
+            } else if (tag == 18) {
+                this.roomname = input.readBytes();
+            } else if (tag == 26) {
+                this.roomLiveUrl = input.readBytes();
             } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }

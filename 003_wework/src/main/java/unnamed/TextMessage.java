@@ -4,7 +4,7 @@ import com.tencent.wework.foundation.model.AppMessage;
 import com.tencent.wework.foundation.model.pb.WwWebmsg;
 
 /** A text message of the app manager's message list: the text it sent. */
-public class TextMessage extends MessageBase {
+public class TextMessage extends ImageTextMessage {
 
     public TextMessage() {
     }

@@ -19,6 +19,9 @@ public class ToolPanelHolder {
 
     public static final ToolPanelHolder instance = new ToolPanelHolder();
 
+    /** Whether the message list offers the tool panel. */
+    public static final ToolPanelConfig toolPanel = ToolPanelConfig.instance;
+
     private final Helper helper = new Helper();
 
     public Helper getHelper() {

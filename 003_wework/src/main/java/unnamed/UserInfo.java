@@ -90,6 +90,10 @@ public class UserInfo {
         }
 
         default void onResult(User user, UserInfo info) {
+            onProfileLoaded(user, info);
+        }
+
+        default void onProfileLoaded(User user, UserInfo info) {
         }
     }
 
@@ -366,6 +370,11 @@ public class UserInfo {
         return user != null && isFriend(user.getRemoteId());
     }
 
+    /** Whether the user is the product's own system account (a fixed remote id). */
+    public static boolean isSpecialUser(User user) {
+        return user != null && user.getInfo() != null && user.getInfo().remoteId == 1688852792312821L;
+    }
+
     public static boolean shouldShowRealName(User user) {
         return user != null && user.isNeedShowRealName();
     }
@@ -510,6 +519,26 @@ public class UserInfo {
         synchronized (sSearchedUserIds) {
             sSearchedUserIds.add(user.getRemoteId());
         }
+    }
+
+    /**
+     * The ids a rule may name the user by besides the user's own: the departments the user is in;
+     * empty for a null user.
+     */
+    public static Set<Long> getRelatedIds(User user) {
+        Set<Long> ids = new HashSet<>();
+        UserInfo info = user == null ? null : get(user);
+        if (info != null) {
+            for (DepartmentItem item : info.departments) {
+                ids.add(item.departmentId);
+            }
+        }
+        return ids;
+    }
+
+    /** The corp line (subtitle 3 of a detail card) is shown when the user carries a corp name. */
+    public boolean shouldShowSubTitle3() {
+        return mUser != null && !StringUtil.isBlank(mUser.getCorpName());
     }
 
     /** The departments where the user is a leader (bit 1 of the department's attributes). */
@@ -1090,6 +1119,32 @@ public class UserInfo {
         return getDepartmentUserIds(new long[]{departmentId});
     }
 
+    /** The users of the department, from the loaded map; empty when they are not loaded. */
+    public static long[] getDepartmentMemberIds(long departmentId) {
+        synchronized (sDepartmentUsers) {
+            long[] users = sDepartmentUsers.get(departmentId);
+            return users == null ? new long[0] : users.clone();
+        }
+    }
+
+    /**
+     * How much of the department's loaded users the selected keys (user ids) hold: 1 all of them,
+     * 2 some, 0 none (also when its users are not loaded).
+     */
+    public static int getDepartmentSelectState(long departmentId, Set<?> selectedKeys) {
+        long[] users = getDepartmentMemberIds(departmentId);
+        if (users.length == 0 || selectedKeys == null) {
+            return 0;
+        }
+        int selected = 0;
+        for (long id : users) {
+            if (selectedKeys.contains(id)) {
+                selected++;
+            }
+        }
+        return selected == users.length ? 1 : selected > 0 ? 2 : 0;
+    }
+
     public static Set<Long> collectUserIds(long[] departmentIds) {
         return getDepartmentUserIds(departmentIds);
     }
@@ -1280,6 +1335,42 @@ public class UserInfo {
             sb.append('*');
         }
         return sb.toString();
+    }
+
+    /** Told when a preload is done, with its result code. */
+    public interface SelectListener {
+        void onResult(int errorCode);
+    }
+
+    /** Fetches the user's details ahead (see preload(User)); the listener hears when that is done. */
+    public static void preload(User user, final SelectListener listener) {
+        if (user == null) {
+            if (listener != null) {
+                listener.onResult(0);
+            }
+            return;
+        }
+        IUserManager.get().getUserByIdWithScene(new long[]{user.getRemoteId()}, new UserSceneType(0, 0L), new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users) {
+                if (listener != null) {
+                    listener.onResult(errorCode);
+                }
+            }
+        });
+    }
+
+    /** The ids of the users of the department (see getDepartmentUserIds). */
+    public static long[] getPartyUserIds(long departmentId) {
+        Set<Long> ids = getDepartmentUserIds(departmentId);
+        long[] out = new long[ids == null ? 0 : ids.size()];
+        int i = 0;
+        if (ids != null) {
+            for (Long id : ids) {
+                out[i++] = id;
+            }
+        }
+        return out;
     }
 
     /** Fetches the user's details ahead, so the rows shown next find them at hand. */

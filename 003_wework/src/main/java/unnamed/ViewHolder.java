@@ -68,6 +68,10 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
         return getView(id);
     }
 
+    public <T extends View> T findView(int id) {
+        return getView(id);
+    }
+
     public <T extends View> T installView(int id) {
         return getView(id);
     }

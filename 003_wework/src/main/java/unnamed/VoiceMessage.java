@@ -18,6 +18,12 @@ public class VoiceMessage extends MessageBase {
         return info == null || info.msg == null ? null : info.msg.voice;
     }
 
+    /** The voice's media id on the server. */
+    public String getMediaId() {
+        WwWebmsg.VoiceMsg msg = voiceMsg();
+        return msg == null ? "" : StringUtil.bytesToString(msg.mediaId);
+    }
+
     /** The voice's file name, else the sender. */
     public String getTitle() {
         WwWebmsg.VoiceMsg msg = voiceMsg();

@@ -62,6 +62,7 @@ public class QMUIPullRefreshLayout extends ViewGroup {
     private boolean mDragging;
     private boolean mRefreshing;
     private boolean mResetToInit = true;
+    private boolean mEnableOverPull = true;
     private c mPullCallback;
     private OnPullListener mOnPullListener;
 
@@ -100,6 +101,23 @@ public class QMUIPullRefreshLayout extends ViewGroup {
             ((a) mRefreshView).stop();
         }
         if (mResetToInit) {
+            moveTo(0);
+        }
+    }
+
+    /** Whether a drag may pull the content past the refresh offset. */
+    public void setEnableOverPull(boolean enable) {
+        mEnableOverPull = enable;
+    }
+
+    /** Moves the content down to offset, as a pull would, without refreshing. */
+    public void pullTo(int offset) {
+        moveTo(Math.max(0, offset));
+    }
+
+    /** Ends a pull that did not refresh: the content goes back to the top. */
+    public void finishPull() {
+        if (!mRefreshing) {
             moveTo(0);
         }
     }
@@ -186,7 +204,8 @@ public class QMUIPullRefreshLayout extends ViewGroup {
                 float dy = ev.getY() - mLastY;
                 mLastY = ev.getY();
                 mDragging = true;
-                moveTo(Math.max(0, mOffset + (int) (dy / 2)));
+                int offset = Math.max(0, mOffset + (int) (dy / 2));
+                moveTo(mEnableOverPull || mRefreshOffset <= 0 ? offset : Math.min(offset, mRefreshOffset));
                 return true;
             }
             case MotionEvent.ACTION_UP:

@@ -18,6 +18,17 @@ public class TimePicker extends android.widget.TimePicker {
         super(context, attrs);
     }
 
+    private int minuteSpan = 1;
+
+    /** The step between the minutes offered, such as 15. */
+    public void setMinuteSpan(int minuteSpan) {
+        this.minuteSpan = minuteSpan;
+    }
+
+    public int getMinuteSpan() {
+        return minuteSpan;
+    }
+
     public void setOnTimeChangedListener(final OnTimeChangedListener listener) {
         if (listener == null) {
             super.setOnTimeChangedListener(null);

@@ -48,7 +48,7 @@ import com.tencent.wework.customerservice.controller.EnterpriseCustomerServerGro
 import com.tencent.wework.customerservice.controller.EnterpriseCustomerServerManageFragment;
 import com.tencent.wework.customerservice.controller.EnterpriseDistributableCustomerListActivity;
 import com.tencent.wework.customerservice.controller.EnterpriseGrpWelcomeMessageDetailConfirmActivity;
-import com.tencent.wework.customerservice.controller.EnterpriseMomentsVisualRangeActivity;
+import com.tencent.wework.customerservice.controller.EnterpriseMomentsVisualRangeEditActivity;
 import com.tencent.wework.customerservice.controller.GroupSendGuideActivity;
 import com.tencent.wework.customerservice.controller.MedicalNewNotificationFragment;
 import com.tencent.wework.customerservice.controller.MyEnterpriseCustomerSelectListActivity;
@@ -105,7 +105,7 @@ import unnamed.ResourceUtil;
 import unnamed.ItemPickCallback;
 import unnamed.CustomerRefreshCallback;
 import unnamed.CustomerListCallback;
-import unnamed.ServiceGroupRefreshCallback;
+import unnamed.GroupDataChangeListener;
 import unnamed.CustomerTagCallback;
 import unnamed.DataRefreshListener;
 import unnamed.CustomerItem;
@@ -120,6 +120,7 @@ import unnamed.MemberPresenter;
 import unnamed.WelcomePageHelper;
 import unnamed.GroupManagementHelper;
 import unnamed.CorpDetailItem;
+import unnamed.PendingParam;
 import unnamed.MassMessageItem;
 import unnamed.MessageItem2;
 import kotlin.jvm.internal.Intrinsics;
@@ -343,7 +344,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public void startHomeSchoolTagFilterActivity(Context context, ArrayList<CustomerTagItem> selectTagItems, boolean isSingleSelect, boolean isFilterMode, long[] selectParentVids,boolean isSendNotification, int maxSelectCount){
-    HomeSchoolTagFilterActivity.start(context, selectTagItems, isSingleSelect, isFilterMode, selectParentVids, isSendNotification, maxSelectCount);
+    HomeSchoolTagFilterActivity.launch(context, selectTagItems, isSingleSelect, isFilterMode, selectParentVids, isSendNotification, maxSelectCount);
   }
 
   @Override
@@ -392,12 +393,12 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public void startFromFragment_HomeSchoolTagFilterActivity(FragmentActivity activity, Fragment fragment, ArrayList<CustomerTagItem> selectTagItem, boolean isSingleSelect, boolean isFilterMode, long[] selectParentVid, boolean selectTeacherVid, int requestCodeHomeSchoolServiceNotificationTeacherSettingActivity) {
-    HomeSchoolTagFilterActivity.start(activity, fragment, selectTagItem, isSingleSelect, isFilterMode, selectParentVid, selectTeacherVid, requestCodeHomeSchoolServiceNotificationTeacherSettingActivity);
+    HomeSchoolTagFilterActivity.launchFromFragment(activity, fragment, selectTagItem, isSingleSelect, isFilterMode, selectParentVid, selectTeacherVid, requestCodeHomeSchoolServiceNotificationTeacherSettingActivity);
   }
 
   @Override
   public void startEnterpriseGrpWelcomeMsgConfirmActivity(Activity activity, int msgId, long relId) {
-    EnterpriseGrpWelcomeMessageDetailConfirmActivity.start(activity, msgId, relId);
+    EnterpriseGrpWelcomeMessageDetailConfirmActivity.startForResult(activity, msgId, relId);
   }
 
   @Override
@@ -422,7 +423,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public Intent obtainIntent_HomeSchoolServiceNotificationTeacherSettingActivity(Context context, HomeSchoolServiceNotificationTeacherSettingActivity_Params mSelectTeacherAuthResult, WwHomeschool.SendMsgAuthRule currentAuthRule, HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback teacherSettingCallback) {
-    return HomeSchoolServiceNotificationTeacherSettingActivity.launch(context,
+    return HomeSchoolServiceNotificationTeacherSettingActivity.newIntent(context,
             mSelectTeacherAuthResult,
             currentAuthRule,teacherSettingCallback);
   }
@@ -444,7 +445,7 @@ public class CustomerServiceApiImpl implements ICustomerService
     CustomerServiceGroupSendCorpDetailActivityV2_Param param = new CustomerServiceGroupSendCorpDetailActivityV2_Param();
     // The corp detail item goes into the class-wide holder, not into this param instance. Only the
     // seqId travels with the param, so the holder has to be filled before start.
-    CustomerServiceGroupSendCorpDetailActivityV2_Param.holder.setItem(pendingEntity);
+    CustomerServiceGroupSendCorpDetailActivityV2_Param.holder.setPendingParam(new PendingParam(pendingEntity));
     // seqId is the only field set on this param instance.
     param.setSeqId(seqId);
     CustomerServiceGroupSendCorpDetailActivityV2.start(context, param);
@@ -497,7 +498,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public Intent obtainIntent_EnterpriseMomentsVisualRangeActivity(Context context) {
-    return EnterpriseMomentsVisualRangeActivity.createIntent(context);
+    return EnterpriseMomentsVisualRangeEditActivity.getStartIntent(context);
   }
 
   /**
@@ -696,7 +697,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public long[] parseRemainVidsFromResultIntent_CommonPeopleDisplayListActivity(Intent intent) {
-    return CommonPeopleDisplayListActivity.parseRemainVids(intent);
+    return CommonPeopleDisplayListActivity.getRemainVids(intent);
   }
 
   @Override
@@ -1096,7 +1097,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void refreshServiceGroupData(WwCustomer.ServiceGroupData serviceGroup, ServiceGroupRefreshCallback callback) {
+  public void refreshServiceGroupData(WwCustomer.ServiceGroupData serviceGroup, GroupDataChangeListener callback) {
     CustomerServiceManager2.getManager().refreshServiceGroupData(serviceGroup, callback);
   }
 
@@ -1146,7 +1147,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   @Override
   public void setReportItem_EnterpriseCustomerServerManageFragment(int reportItem, String key, int value) {
     // Forwards the report item, key and value unchanged to the static reporter on the fragment.
-    EnterpriseCustomerServerManageFragment.reportItem(reportItem,key,value);
+    EnterpriseCustomerServerManageFragment.setStatistics(reportItem,key,value);
   }
 
   @Override

@@ -8,6 +8,7 @@ import com.tencent.mm.plugin.appbrand.jsapi.extension.share.ShareAppMessageParce
 import com.tencent.mm.plugin.appbrand.page.AppBrandPageLifecycleCallbacks;
 import com.tencent.mm.ui.widget.MMWebView;
 import com.tencent.wecomponent.IApi;
+import com.tencent.wecomponent.annotation.ImplApi;
 import com.tencent.wework.foundation.callback.ICommonLinkMessageCallback;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
@@ -17,6 +18,7 @@ import unnamed.WxAppBrandApi;
  * The mini-program (Wx app) services of the app side: sync, sharing, clipboard and jumps to
  * WeChat. MK hands out its implementation.
  */
+@ImplApi(name = "com.tencent.mm.api.WxAppRuntime")
 public interface IWxApp extends IApi {
     static IWxApp get() {
         return IWxApp$_CC.get();

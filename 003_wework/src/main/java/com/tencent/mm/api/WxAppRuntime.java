@@ -1,15 +1,25 @@
-// Stand-in for the mini-program (Wx app) runtime that the program's maker ships and that implements IWxAppApi:
-// an engine of its own, not rebuilt here. It reports the runtime as not supported; launches, profiles and
+// Stand-in for the mini-program (Wx app) runtime that the program's maker ships and that implements IWxAppApi
+// and IWxApp: an engine of its own, not rebuilt here. It reports the runtime as not supported; launches, profiles and
 // debug packages fail through their callbacks, and the runtime's switches only log.
+// It knows no mini program and no WeChat to jump to; the clipboard and the plain web view are the platform's.
 package com.tencent.mm.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.os.Bundle;
 
-import unnamed.Logger;
+import com.tencent.mm.plugin.appbrand.jsapi.extension.share.ShareAppMessageParcel;
+import com.tencent.mm.plugin.appbrand.page.AppBrandPageLifecycleCallbacks;
+import com.tencent.mm.ui.widget.MMWebView;
+import com.tencent.wework.foundation.callback.ICommonLinkMessageCallback;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-public class WxAppRuntime implements IWxAppApi {
+import unnamed.Logger;
+import unnamed.WxAppBrandApi;
+
+public class WxAppRuntime implements IWxAppApi, IWxApp {
     private static final String TAG = "WxAppRuntime";
     private static final int ERR_NOT_SUPPORTED = -1;
     private static final String MSG_NOT_SUPPORTED = "mini-program runtime not available";
@@ -134,5 +144,102 @@ public class WxAppRuntime implements IWxAppApi {
     @Override
     public void reportEncryptedClientCheckData() {
         Logger.i(TAG, "reportEncryptedClientCheckData", MSG_NOT_SUPPORTED);
+    }
+
+    @Override
+    public void doSync_WxAppBatchSync(int scene) {
+        Logger.i(TAG, "batch sync", scene, MSG_NOT_SUPPORTED);
+    }
+
+    @Override
+    public boolean isMyCorpMainApp(String userName, String appId) {
+        return false;
+    }
+
+    @Override
+    public boolean isShowMenuOfForwardWx() {
+        return false;
+    }
+
+    @Override
+    public boolean jumpToWechat(Activity activity, WwRichmessage.WxAppUrlMessage message) {
+        refuse(null, "jump to WeChat");
+        return false;
+    }
+
+    @Override
+    public boolean jumpToWechat(Activity activity, String jumpPath) {
+        refuse(null, "jump to WeChat " + jumpPath);
+        return false;
+    }
+
+    @Override
+    public boolean jumpWxCodeScan(Activity activity, String note, String code, boolean fromScan, Bundle extra, int scene) {
+        refuse(null, "code scan");
+        return false;
+    }
+
+    @Override
+    public void doLookApp_AppStore(Activity activity, String userName, String appId, String enterPath, int versionType,
+            int version) {
+        refuse(null, "app store " + appId);
+    }
+
+    @Override
+    public Bundle AppBrand_ShareTicketInfo_Bundle(long conversationId, String shareTicket, boolean isGroup) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("conversationId", conversationId);
+        bundle.putString("shareTicket", shareTicket);
+        bundle.putBoolean("isGroup", isGroup);
+        return bundle;
+    }
+
+    @Override
+    public void getSendWeAppMessage_CustomerServiceCreateGroupSendMsgActivity(ShareAppMessageParcel shareParcel,
+            ICommonLinkMessageCallback callback) {
+        Logger.i(TAG, "share message", MSG_NOT_SUPPORTED);
+        if (callback != null) {
+            callback.onResult(ERR_NOT_SUPPORTED, null);
+        }
+    }
+
+    @Override
+    public WwRichmessage.LinkMessage getWeAppMessage_CustomerServiceCreateGroupSendMsgActivity(ShareAppMessageParcel shareParcel) {
+        return null;
+    }
+
+    @Override
+    public CharSequence getText_ClipboardHelper(Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboard == null ? null : clipboard.getPrimaryClip();
+        return clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).coerceToText(context);
+    }
+
+    @Override
+    public void setText_ClipboardHelper(Context context, String label, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
+        }
+    }
+
+    @Override
+    public void clear_AppBrandInMsgAttachmentUtil(Activity activity) {
+    }
+
+    @Override
+    public MMWebView MMWebViewWithJsApi_Factory_create(Context context) {
+        return new MMWebView(context);
+    }
+
+    @Override
+    public AppBrandPageLifecycleCallbacks new_AppBrandPageLifecycleCallbacks() {
+        return new AppBrandPageLifecycleCallbacks();
+    }
+
+    @Override
+    public WxAppBrandApi new_WxAppBrandApiHook() {
+        return new WxAppBrandApi() {
+        };
     }
 }

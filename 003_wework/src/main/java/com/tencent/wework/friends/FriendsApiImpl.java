@@ -66,7 +66,7 @@ import java.util.List;
 import unnamed.ContactActions;
 import unnamed.ContactAddressParams;
 import unnamed.ContactGroupHelper;
-import unnamed.ContactNameComparator;
+import unnamed.PinyinNameComparator;
 import unnamed.AcceptApplicationAnimator;
 import unnamed.AcceptApplicationCallback;
 import unnamed.AddFriendRouter;
@@ -195,7 +195,7 @@ public class FriendsApiImpl implements IFriends {
      */
     @Override
     public Comparator getContactItemUserNameComparator() {
-        return new ContactNameComparator();
+        return new PinyinNameComparator();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class FriendsApiImpl implements IFriends {
      * returns before the engine is asked, so no lookup runs at all.
      */
     @Override
-    public void getMatchedContactList_FriendAddWxEngine(int i, MatchedContactListener matchedContactCallback) {
+    public void getMatchedContactList_FriendAddWxEngine(int i, FriendAddWxEngine.MatchedContactCallback matchedContactCallback) {
         if (matchedContactCallback == null) {
             return;
         }
@@ -505,7 +505,7 @@ public class FriendsApiImpl implements IFriends {
      * entirely, so no engine request is made and nothing is reported back.
      */
     @Override
-    public void searchContact(int i, String str, boolean z, MatchedContactListener matchedContactCallback) {
+    public void searchContact(int i, String str, boolean z, FriendAddWxEngine.MatchedContactCallback matchedContactCallback) {
         if (matchedContactCallback == null) {
             return;
         }

@@ -111,7 +111,9 @@ public class HotLoadApiImpl
   
   public Intent obtainIntent_HotLoadSoInterceptorActivity(Context paramContext, String paramString)
   {
-    return HotLoadSoInterceptorActivity.createIntent(paramContext, new HotLoadSoInterceptorActivity.Param());
+    HotLoadSoInterceptorActivity.Param param = new HotLoadSoInterceptorActivity.Param();
+    param.soNames.add(paramString);
+    return HotLoadSoInterceptorActivity.createIntent(paramContext, param);
   }
   
   @Override

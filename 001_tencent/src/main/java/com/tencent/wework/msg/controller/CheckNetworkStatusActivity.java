@@ -30,7 +30,7 @@ import unnamed.TpfEventListener;
 import unnamed.hmt;
 import unnamed.hsm;
 import unnamed.hsq;
-import unnamed.hvu;
+import kotlin.text.StringsKt;
 
 @hmt
 public final class CheckNetworkStatusActivity extends SuperActivity implements OnTopBarButtonClickListener, TpfEventListener {
@@ -377,7 +377,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
     @Override
     public void onTPFEvent(String what, int tpfEventType, final int progress, int arg1, Object arg2) {
         super.onTPFEvent(what, tpfEventType, progress, arg1, arg2);
-        if(!hvu.a(what, "CHECK_NETWORK_FAKE_PROGRESS", false, 2, (Object)null)) {
+        if(!StringsKt.equals(what, "CHECK_NETWORK_FAKE_PROGRESS", false)) {
             return;
         }
         

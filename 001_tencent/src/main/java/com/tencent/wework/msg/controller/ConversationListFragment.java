@@ -101,7 +101,7 @@ import java.util.Set;
 import unnamed.StringUtil;
 import unnamed.CustomEmojiManager;
 import unnamed.TpfEventListener;
-import unnamed.CloudDiskFeedParams;
+import unnamed.FeedParam;
 import unnamed.CloudDiskProtocol.CloudDiskNotifyInfo;
 import unnamed.DebugFlags;
 import unnamed.CommonCallback;
@@ -113,7 +113,7 @@ import unnamed.EncryptConfig;
 import unnamed.ConfigFactory;
 import unnamed.FeatureFlags;
 import unnamed.Logger;
-import unnamed.VibratorUtil;
+import unnamed.VibratorHelper;
 import unnamed.SoundPlayer;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -124,7 +124,7 @@ import unnamed.ChatEventListener;
 import unnamed.ActionSheetBuilder;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
-import unnamed.ContactDisplayType;
+import unnamed.ContactConverters;
 import unnamed.ReportHelper;
 import unnamed.EnterpriseEntity;
 import unnamed.ConversationCallback;
@@ -132,8 +132,8 @@ import unnamed.ConversationSearchAdapter;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.OpenAppConversationItem;
-import unnamed.ConversationItemView;
+import unnamed.EnterpriseAppSearchItem;
+import com.tencent.wework.msg.views.ConversationListBaseItemView;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.BusinessUtils;
@@ -150,7 +150,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,
         unnamed.AdapterViewStateListener, SuperListView.OverScrollListener,
         TopBarView.OnTopBarButtonClickListener, TopBarView.OnTopBarDoubleClickListener,
-        TpfEventListener, CommonCallback, ChatEventListener {
+        TpfEventListener, CommonCallback, ChatEventListener, AbsListView.OnScrollListener {
 
     private static final String TAG = "ConversationListFragment";
     /**
@@ -272,8 +272,8 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 List<User> wechatContactItems = new ArrayList<User>();
                 for (IContactItem contact : resultList) {
                     if (contact.getType() == 1) {
-                        if (contact.getUser().hasWechatInfo() && (contact.getSourceType() == 16 ||
-                                contact.getSourceType() == 13)) {
+                        if (contact.getUser().hasWechatInfo() && (contact.getFromFactoryId() == 16 ||
+                                contact.getFromFactoryId() == 13)) {
                             wechatContactItems.add(contact.getUser());
                         } else {
                             restContactItems.add(contact.getUser());
@@ -301,7 +301,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 User[] wechatUsers = new User[wechatContactItems.size()];
                 wechatContactItems.toArray(wechatUsers);
 
-                MessageListActivity.createConversation(getContext(), "", users, wechatUsers,
+                MessageListActivity.startActivityByUsersMergeWxFriend(getContext(), "", users, wechatUsers,
                         0L, null, new ConversationCallback() {
                             @Override
                             public void onResult(int code, String message) {
@@ -393,7 +393,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             }
 
         } else if (convItem.isCloudDiskFeeds() && ICloudDisk.get().isFeedsMode()) {
-            CloudDiskFeedParams param = new CloudDiskFeedParams();
+            FeedParam param = new FeedParam();
             // A feed id is taken only when there are unread messages and the last notify content
             // has type 2, 3 or 4. A failed cast is ignored, and the feed list then opens without a
             // feed id.
@@ -456,10 +456,10 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         } else {
             // A searched app item opens its URL if it has one, otherwise its app page. For a URL a
             // record "corpId;remoteId" is written, e.g. corp 7 and remote id 42 give "7;42".
-            if (convItem instanceof OpenAppConversationItem) {
-                OpenAppConversationItem item = (OpenAppConversationItem) convItem;
+            if (convItem instanceof EnterpriseAppSearchItem) {
+                EnterpriseAppSearchItem item = (EnterpriseAppSearchItem) convItem;
                 if (TextUtils.isEmpty(item.getAppUrl())) {
-                    ISetting.get().jumpToAppPage(fragment.getActivity(), ISetting.get().transform(item.getAppId()), -1);
+                    ISetting.get().jumpToAppPage(fragment.getActivity(), ISetting.get().transform(item.getAppDetail()), -1);
                 } else {
                     if (convItem.isOpenApiApp()) {
                         BusinessUtils.startOpenApiUrl(convItem.getName(), item.getAppUrl(), convItem.getRemoteId());
@@ -542,7 +542,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 openRelaxToDoList();
                 break;
             case 3:
-                ConversationListActivity.startWithFragment(getContext(), CollectionConversationListFragment.class);
+                ConversationListActivity.startFragment(getContext(), CollectionConversationListFragment.class);
                 break;
             default:
                 openConversation(this, convItem, msg, bSearched);
@@ -645,7 +645,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             // The reported count is the regular users plus the WeChat users.
             SS.ChatReporter.reportValue("oldstartchat_confirm_membercount", ResourceUtil.arrayLength(users) + ResourceUtil.sizeOf(wechatContactItems));
 
-            MessageListActivity.createConversation(getContext(), "", users, wechatUsers,
+            MessageListActivity.startActivityByUsersMergeWxFriend(getContext(), "", users, wechatUsers,
                     0L, null, new ConversationCallback() {
                         @Override
                         public void onResult(int code, String message) {
@@ -1745,7 +1745,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             updateDragLayoutHeight();
             for (int i = 0; i < listView.getChildCount(); ++i) {
                 final View v = listView.getChildAt(i);
-                if (v instanceof ConversationItemView) {
+                if (v instanceof ConversationListBaseItemView) {
                     v.setVisibility(View.INVISIBLE);
                 }
             }
@@ -1753,7 +1753,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             updateEmptyGuideView();
             for (int i = 0; i < listView.getChildCount(); ++i) {
                 final View v = listView.getChildAt(i);
-                if (v instanceof ConversationItemView) {
+                if (v instanceof ConversationListBaseItemView) {
                     v.setVisibility(View.VISIBLE);
                 }
             }
@@ -1983,7 +1983,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                         new SelectFactoryConstant.SelectCallback() {
                             @Override
                             public boolean onSelectResult(Activity activity, boolean isBackKey, boolean hasSelectFromTabs, IContactItem[] resultList) {
-                                ConversationManager.getInstance().addMembers(getActivity(), resultList);
+                                ConversationManager.getInstance().addMemberToConversationAndFinishStep2(getActivity(), resultList);
                                 return false;
                             }
                         });
@@ -2101,7 +2101,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 }
 
                 if (selectedUsers != null && selectedUsers.length > 0) {
-                    ArrayList<?> res = IContact.get().toArray_ContactItem(selectedUsers, ContactDisplayType.DEFAULT);
+                    ArrayList<?> res = IContact.get().toArray_ContactItem(selectedUsers, ContactConverters.CONTACT_ITEM_TO_USER);
                     Logger.d(TAG, "create conv, coun:", res.size());
 
                     showProgress(ResourceUtil.getString(2131824469));
@@ -2110,7 +2110,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     final User[] users = new User[res.size()];
                     res.toArray(users);
 
-                    MessageListActivity.createGroupConversation(users, new ConversationCallback() {
+                    MessageListActivity.startActivityByUsers(users, new ConversationCallback() {
                         @Override
                         public void onResult(int statusCode, String message) {
                             mHandler.removeMessages(104);
@@ -2177,7 +2177,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             SS.reportCount(EmCountReportItem.UNVERIFIED_MESSAGE_PLUS_NEWCHATS, 1);
         }
 
-        final boolean enableCustomerServiceMode = InnerCustomerServiceManager.getInstance().isCustomerServiceModeEnabled();
+        final boolean enableCustomerServiceMode = InnerCustomerServiceManager.getInstance().isEnabled();
 
         final boolean newSelectContactTabSelectUiMode = IAccount.get().isNewSelectContactTabSelectUiMode();
         Logger.d(TAG, "openNewConversation()", newSelectContactTabSelectUiMode);
@@ -2846,7 +2846,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     }
 
     private void refreshConversationCache() {
-        ConversationManager.getInstance().reloadCache();
+        ConversationManager.getInstance().debugRefreshAllConversation();
     }
 
     private void refreshAppManager() {
@@ -2910,7 +2910,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
 
         Logger.d(TAG, "updatePcLoginTipsView()", pc, deviceCount, pcType, mobileNoticeSet, todoEntranceShow);
 
-        loginTipsCount = this.loginTipsView.setPcLoginTips(pc, deviceCount, pcType,
+        loginTipsCount = this.loginTipsView.updateTips(pc, deviceCount, pcType,
                 mobileNoticeSet, todoEntranceShow);
         if (loginTipsCount < 1) {
             loginTipsClick = null;
@@ -3115,12 +3115,12 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         }
     }
 
-    class DragListener implements DragLayout.OnDragListener {
+    class DragListener implements DragLayout.DragListener {
         private boolean firstOverScroll = true;
         private boolean canVibrate = true;
 
         @Override
-        public void onDragStarted(int top) {
+        public void onChild1Measured(int top) {
             // Only the first drag in this listener's life sets the starting offset of child 1.
             if (firstOverScroll) {
                 dragLayout.getChild1().setTranslationY(-top);
@@ -3134,7 +3134,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
          * drag is enabled again after a locked release.
          */
         @Override
-        public void onDragProgress(int type, float progress, float toolbarTop, float controlTop) {
+        public void onDrag(int type, float progress, float toolbarTop, float controlTop) {
             dragLayout.getChild1().setTranslationY(progress - dragLayout.getChild1().getMeasuredHeight());
 
             if (progress == 0.0F) {
@@ -3157,7 +3157,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             if (progress >= dragTriggerDistance) {
                 // Vibrates once per drag; canVibrate is set again only on release.
                 if (canVibrate && type == 1) {
-                    VibratorUtil.getInstance().vibrate(100L);
+                    VibratorHelper.getInstance().vibrate(100L);
                     canVibrate = false;
                 }
                 if (type == 1) {
@@ -3179,7 +3179,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         }
 
         @Override
-        public void onDragReleased(float progress) {
+        public void onDragRelease(float progress) {
 
             // Past the trigger, the layout is held at the trigger distance and drag is disabled.
             // 800 ms later it snaps back and rest mode is toggled. Drag comes back when progress
@@ -3235,7 +3235,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         }
 
         @Override
-        public void onDragCancelled() {
+        public void onDragStart() {
             if (isInRestMode()) {
                 workStatusView.setText(ResourceUtil.getString(2131834245));
             } else {

@@ -48,7 +48,7 @@ import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.utils.NetworkUtil;
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.MaskedImageView;
-import com.tencent.wework.filescan.api.BasicCameraPreview;
+import moai.ocr.view.camera.BasicCameraPreview;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.MediaSendData;
 import com.tencent.wework.msg.views.CustomCameraButton;
@@ -788,7 +788,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
             @Override
             public void onPreviewFrame(byte[] data, int width, int height, int orientation, int format) {
                 views.roiPreview.setStartWithPreviewCallback(false);
-                views.roiPreview.setPreviewCallbackWrapper(null);
+                views.roiPreview.setPreviewCallbackWrapper((BasicCameraPreview.PreviewCallback) null);
                 views.rightButton.setEnabled(true);
             }
 

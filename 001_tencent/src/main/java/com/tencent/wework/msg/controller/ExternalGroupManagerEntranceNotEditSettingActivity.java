@@ -177,7 +177,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
 
                     // A true return means this call handled the add itself, so no further request
                     // is sent.
-                    if(ConversationManager.getInstance().handleDiscussAddMember(ExternalGroupManagerEntranceNotEditSettingActivity.this,allItems.toArray(new IContactItem[ResourceUtil.size(allItems)])))
+                    if(ConversationManager.getInstance().interceptAddMember(ExternalGroupManagerEntranceNotEditSettingActivity.this,allItems.toArray(new IContactItem[ResourceUtil.size(allItems)])))
                     {
                         return  false;
                     }
@@ -245,7 +245,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                 {//需要创建独立外部群；
                     if (ResourceUtil.size(wechatFriends) > 0)
                     {
-                        ConversationManager.getInstance().createGroupConversationMergeWxFriend(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, wechatFriends, conversationId, null, new ConversationCallback()
+                        ConversationManager.getInstance().createGroupWithWechat(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, wechatFriends, conversationId, null, new ConversationCallback()
                         {
                             @Override
                             public
@@ -277,7 +277,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                         });
                     } else
                     {
-                        ConversationManager.getInstance().createGroupConversation(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, conversationId, null,
+                        ConversationManager.getInstance().createGroup(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, conversationId, null,
                                 new ConversationCallback()
                                 {
                                     @Override
@@ -626,7 +626,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
              }
          });
          ConversationItem2  conv  = ConversationManager.getInstance().getConversationItemById(conversationId);
-         if( conv != null && conv.isExternalCrmRoom() )
+         if( conv != null && conv.isExternalCustomerGroup() )
          {
              updateCrmSubtitle(conv);
          }
@@ -871,7 +871,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         // An empty ticket uses the plain rename; otherwise the rename is sent with the QR code
         // ticket.
         if(StringUtil.isEmpty(ticketForQrCode)) {
-            ConversationManager.getInstance().modifyConversationName(newName, new IModifyConversationNameCallback() {
+            ConversationManager.getInstance().modifyName(newName, new IModifyConversationNameCallback() {
                 @Override
                 public void onResult(int i, Conversation conversation, String s) {
                     onModifyGroupNameResult(i, conversation, s);
@@ -1009,7 +1009,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             return false;
         }
 
-        return conversationInfo.isAppOrRobot();
+        return !conversationInfo.isUserConversation();
     }
 
 
@@ -1021,7 +1021,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             return false;
         }
 
-        return conversationInfo.hasOwnerPermission();
+        return conversationInfo.isGroupOwner();
     }
 
     private boolean isExternalRoomWithBadge()

@@ -75,8 +75,8 @@ import unnamed.ConversationCallback;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
-import unnamed.CustomerServiceUtil;
-import unnamed.GroupQrCodeManager;
+import unnamed.InnerCustomerServiceManager;
+import unnamed.ConversationManager;
 import unnamed.VideoDownloader;
 
 public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity implements
@@ -203,17 +203,17 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
             Logger.warn(
                 TAG,
                 "mAddMemberToConversationCallback ",
-                GroupQrCodeManager.getInstance().getConversationType(),
+                ConversationManager.getInstance().getConversationType(),
                 userList.size(),
                 ResourceUtil.getListSize(wechatUserList));
             // Either adds to the current conversation or creates a new one, as
             // needCreateNewConversation decides.
-            if (!GroupQrCodeManager.needCreateNewConversation(
-                GroupQrCodeManager.getInstance().getConversationId(), userList)) {
+            if (!ConversationManager.needCreateNewConversation(
+                ConversationManager.getInstance().getConversationId(), userList)) {
               // A true result means the WeChat members were dealt with elsewhere, so nothing is
               // added here.
-              if (GroupQrCodeManager.getInstance()
-                  .interceptWechatMembers(
+              if (ConversationManager.getInstance()
+                  .interceptAddMember(
                       ExternalGroupManagerEntranceSettingActivity.this,
                       usersToReturn.toArray(
                           new IContactItem[ResourceUtil.getListSize(usersToReturn)]))) {
@@ -225,7 +225,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                   ConversationManager.getInstance()
                       .getGroupMemberCount(ExternalGroupManagerEntranceSettingActivity.this.conversationId);
 
-              GroupQrCodeManager.getInstance()
+              ConversationManager.getInstance()
                   .addMembers(
                       userList,
                       wechatUserList,
@@ -300,8 +300,8 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                       });
             } else {
               if (ResourceUtil.getListSize(wechatUserList) > 0) {
-                GroupQrCodeManager.getInstance()
-                    .createGroupConversationMergeWxFriend(
+                ConversationManager.getInstance()
+                    .createGroupWithWechat(
                         ExternalGroupManagerEntranceSettingActivity.this,
                         userList,
                         wechatUserList,
@@ -341,8 +341,8 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                           }
                         });
               } else {
-                GroupQrCodeManager.getInstance()
-                    .createGroupConversation(
+                ConversationManager.getInstance()
+                    .createGroup(
                         ExternalGroupManagerEntranceSettingActivity.this,
                         userList,
                         conversationId,
@@ -472,7 +472,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     Intent intent = new Intent(context, activityClass);
 
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem2 ci = cs.findConversationItem(conv);
+    ConversationItem2 ci = cs.getItemByConversation(conv);
     intent.setClass(context, ExternalGroupManagerEntranceSettingActivity.class);
     intent.putExtra("extra_key_conv_is_exter_ex_manager", true);
     if (ci != null) {
@@ -543,7 +543,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     boolean isAdmin = IEnterpriseMgr.get().isCurrentEnterpriseAdmin();
     boolean isWelcomeMsgOwner = ICustomerService.get().isSelfRuleGroupOwner();
     if (isAdmin || isWelcomeMsgOwner) {
-      if (!GroupQrCodeManager.getInstance().isGroupAdmin()) {
+      if (!ConversationManager.getInstance().isGroupAdmin()) {
         return true;
       }
     }
@@ -575,7 +575,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   private boolean isExternalRoomType() {
     if (conversationInfo == null) {
       return false;
-    } else if (conversationInfo.isExternalCustomerGroup() || conversationInfo.isExternalConversation()) {
+    } else if (conversationInfo.isExternalCustomerGroup() || conversationInfo.isExternal()) {
       return true;
     } else {
       return false;
@@ -593,7 +593,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
         });
 
     // A null or empty notification becomes an empty string.
-    CharSequence notification = GroupQrCodeManager.getInstance().getNotificationContent();
+    CharSequence notification = ConversationManager.getInstance().getNotificationContent();
     String notificationText = "";
     if (notification != null && notification.length() > 0) {
       notificationText = notification.toString();
@@ -636,7 +636,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   }
 
   private boolean hasNotificationContent() {
-    CharSequence content = GroupQrCodeManager.getInstance().getNotificationContent();
+    CharSequence content = ConversationManager.getInstance().getNotificationContent();
     return !(content == null || content.length() <= 0);
   }
 
@@ -644,7 +644,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    * Hidden for conversation type 4, for service notifications, and when member info is hidden.
    */
   private boolean canShowMemberEntrance() {
-    return GroupQrCodeManager.getInstance().getConversationType() != 4
+    return ConversationManager.getInstance().getConversationType() != 4
         && !ConversationManager.getInstance().isServiceNotification(conversationId)
         && !isMemberInfoHidden();
   }
@@ -804,7 +804,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
           new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              MessageListActivity.startConversation(conversationId, 0L, 0L, true);
+              MessageListActivity.startActivityByConversation(conversationId, 0L, 0L, true);
               finish();
             }
           });
@@ -820,7 +820,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   private void startGroupNameEdit() {
     Intent intent = new Intent(this, GroupNameEditActivity.class);
     intent.putExtra("popupAnimation", true);
-    if (GroupQrCodeManager.getInstance().isGroupNameEmpty()) {
+    if (ConversationManager.getInstance().isGroupNameEmpty()) {
       intent.putExtra("extra_key_group_name", "");
     } else {
       intent.putExtra("extra_key_group_name", groupName);
@@ -904,7 +904,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     mTopBarView.setButton(
         2,
         0,
-        GroupQrCodeManager.getInstance().isGroupNameEmpty()
+        ConversationManager.getInstance().isGroupNameEmpty()
             ? ResourceUtil.getString(2131823887)
             : getGroupName());
     mTopBarView.setButton(8, 2131233711, 0);
@@ -953,10 +953,10 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     if (conversationMembers == null || conversationMembers.size() <= 0) {
       if (memberCount < 500) {
         conversationMembers =
-            GroupQrCodeManager.sortConversationMemberByAZComparator(
-                GroupQrCodeManager.getInstance().getConversationMembers());
+            ConversationManager.sortConversationMemberByAZComparator(
+                ConversationManager.getInstance().getConversationMembers());
       } else {
-        conversationMembers = GroupQrCodeManager.getInstance().getConversationMembers();
+        conversationMembers = ConversationManager.getInstance().getConversationMembers();
       }
     }
   }
@@ -1001,7 +1001,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
           new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              if (ConversationManager.checkSelfInConversation(
+              if (ConversationManager.checkGroupPermission(
                   ExternalGroupManagerEntranceSettingActivity.this,
                   new ConversationID(conversationId),
                   ResourceUtil.getString(2131828005))) {
@@ -1148,7 +1148,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     IAccount is = ((IAccount) MK.service(IAccount.class));
     long userV500 = is.getLoginUserId();
 
-    ConversationInfo info = ConversationManager.getInstance().getUserConversationInfo(userV500);
+    ConversationInfo info = ConversationManager.getInstance().findUserInfo(userV500);
     String nickName = "";
     if (info != null) {
       nickName = info.getNickName(new ConversationID(conversationId), false);
@@ -1164,12 +1164,12 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   private String buildMessagePreviewText(MessageItem2 messagePayload) {
     SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
     if (IMsg.get().isInstanceOfRichTxtMessageItem(messagePayload)) {
-      if (!(messagePayload.getContent() instanceof WwRichmessage.RichMessage)) {
+      if (!(messagePayload.getRichMessage() instanceof WwRichmessage.RichMessage)) {
         return "";
       }
 
       WwRichmessage.RichMessage msg =
-          IMsg.get().normalizeMessage((WwRichmessage.RichMessage) messagePayload.getContent());
+          IMsg.get().normalizeMessage((WwRichmessage.RichMessage) messagePayload.getRichMessage());
       for (int i = 0; i < msg.messages.length; i++) {
         WwRichmessage.Message m = msg.messages[i];
         switch (m.contentType) {
@@ -1290,8 +1290,8 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    */
   private void requestModifyGroupName(String name) {
     if (StringUtil.isEmpty(ticket)) {
-      GroupQrCodeManager.getInstance()
-          .modifyGroupName(
+      ConversationManager.getInstance()
+          .modifyName(
               name,
               new IModifyConversationNameCallback() {
                 @Override
@@ -1301,8 +1301,8 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                 }
               });
     } else {
-      GroupQrCodeManager.getInstance()
-          .modifyGroupNameWithTicket(
+      ConversationManager.getInstance()
+          .modifyConversationNameWithTicket(
               name,
               new IModifyConversationNameCallback() {
                 @Override
@@ -1340,7 +1340,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
           public void onClick(View v) {
             // Only conversation type 1 opens the member list; for other types the tap does
             // nothing.
-            if (GroupQrCodeManager.getInstance().getConversationType() == 1) {
+            if (ConversationManager.getInstance().getConversationType() == 1) {
               SS.report(78502618, "check_memberlist", 1);
               SS.report(79503205, "customer_group_app_profile_member", 1);
               startActivityForResult(createMemberListIntent(), 5);
@@ -1360,7 +1360,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
             public void onClick(View view) {
               // Membership is checked again at tap time, since it can change after this row was
               // shown.
-              if (ConversationManager.checkSelfInConversation(
+              if (ConversationManager.checkGroupPermission(
                   ExternalGroupManagerEntranceSettingActivity.this,
                   new ConversationID(conversationId),
                   ResourceUtil.getString(2131828006))) {
@@ -1382,9 +1382,9 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     ConversationItem2 conv = ConversationManager.getInstance().getConversationItem(conversationId);
     ContactDetailActivity_Params param = new ContactDetailActivity_Params();
     param.conversationId = conversationId;
-    param.showOperateButtons = false;
+    param.showOperations = false;
     param.fromGroupChat = true;
-    if (conv == null || !ConversationInfo.isSelf(user) || !conv.isExternalConversation()) {
+    if (conv == null || !ConversationInfo.isSelf(user) || !conv.isExternal()) {
       IContact.get()
           .startByFriendType_ContactDetailActivity(
               this,
@@ -1460,7 +1460,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     Intent intent =
         GroupMemberActivity.createIntent(
             this,
-            GroupQrCodeManager.getInstance().getConversationId(),
+            ConversationManager.getInstance().getConversationId(),
             2);
     intent.setClass(this, ExternalGroupMemberActivity.class);
     return intent;
@@ -1497,21 +1497,21 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
         GroupChatSelectActivity_UiParam groupChatSelectActivity_UiParam =
             new GroupChatSelectActivity_UiParam();
-        groupChatSelectActivity_UiParam.conversationId = GroupQrCodeManager.getInstance().getConversationId();
-        groupChatSelectActivity_UiParam.mergeWechatFriendSupported =
+        groupChatSelectActivity_UiParam.conversationId = ConversationManager.getInstance().getConversationId();
+        groupChatSelectActivity_UiParam.mergeWechatFriend =
             IContactManager.get().isMergeWechatFriendToCorpSupported();
         // && binds tighter than ||, so the external-room check only qualifies the add-limited
         // flag. Outside friends are refused when the room is out-friend limited, out-friend
         // forbidden, or add-limited without being an external room. Otherwise the corporate
         // setting decides.
-        groupChatSelectActivity_UiParam.allowOutFriend =
+        groupChatSelectActivity_UiParam.showOutFriend =
             isOutFriendLimited() || isOutFriendForbidden() || isExternalAddLimited() && !isExternalRoomType()
                 ? false
                 : IEnterpriseMgr.get().isCorpAllowOutFriend();
-        groupChatSelectActivity_UiParam.allowExternalContact =
+        groupChatSelectActivity_UiParam.showWechatFriend =
             isExternalAddLimited() && !isExternalRoomType() ? false : true;
-        groupChatSelectActivity_UiParam.selectConfig =
-            CustomerServiceUtil.getInstance().getSelectConfig();
+        groupChatSelectActivity_UiParam.innerCustomerService =
+            InnerCustomerServiceManager.getInstance().isEnabled();
         groupChatSelectActivity_UiParam.memberIds = getConversationMemberIds();
 
         startActivity(
@@ -1532,7 +1532,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
         }
       }
 
-      boolean isExternalMember = ConversationManager.getInstance().hasExternalMember(conversationId);
+      boolean isExternalMember = ConversationManager.getInstance().isExternalGroup(conversationId);
       // The old selector returns through onActivityResult with request code 100. Unlike the new
       // path, it also refuses outside friends and external contacts once the conversation already
       // has an external member.
@@ -1540,7 +1540,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
           .openGroupSettingSelect(
               this,
               100,
-              GroupQrCodeManager.getInstance().getConversationId(),
+              ConversationManager.getInstance().getConversationId(),
               isOutFriendLimited()
                       || isOutFriendForbidden()
                       || isExternalAddLimited() && !isExternalRoomType()
@@ -1550,7 +1550,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
               isOutFriendLimited(),
               isExternalAddLimited() && !isExternalRoomType() ? false : !isExternalMember,
               shouldShowAddMemberItem(),
-              CustomerServiceUtil.getInstance().getSelectConfig());
+              InnerCustomerServiceManager.getInstance().isEnabled());
     }
   }
 
@@ -1566,13 +1566,13 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    * Returns a placeholder string when the manager reports an empty group name.
    */
   protected String getGroupName() {
-    return GroupQrCodeManager.getInstance().isGroupNameEmpty()
+    return ConversationManager.getInstance().isGroupNameEmpty()
         ? ResourceUtil.getString(2131823888)
-        : GroupQrCodeManager.getInstance().getGroupName();
+        : ConversationManager.getInstance().getGroupName();
   }
 
   protected boolean isGroupAdmin() {
-    return GroupQrCodeManager.getInstance().isGroupAdmin();
+    return ConversationManager.getInstance().isGroupAdmin();
   }
 
   /**
@@ -1610,7 +1610,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     boolean isEnterpriseAdmin = IEnterpriseMgr.get().isCurrentEnterpriseAdmin();
     boolean isRuleGroupOwner = ICustomerService.get().isSelfRuleGroupOwner();
     boolean isAdmin =
-        GroupQrCodeManager.getInstance().isGroupAdmin() || isEnterpriseAdmin || isRuleGroupOwner;
+        ConversationManager.getInstance().isGroupAdmin() || isEnterpriseAdmin || isRuleGroupOwner;
 
     boolean isWelcomeEnabled = false;
     try {
@@ -1709,12 +1709,12 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    * Both gates must pass, in this order, before the selector opens.
    */
   protected void onAddMemberRequested() {
-    if (!ConversationManager.getInstance().checkCanAddMember(this, conversationId)) {
+    if (!ConversationManager.getInstance().checkCanInvite(this, conversationId)) {
       return;
     }
 
-    if (GroupQrCodeManager.getInstance()
-        .checkAddMember(
+    if (ConversationManager.getInstance()
+        .checkAdmin(
             this,
             2131827894)) {
       onAddMemberClicked();
@@ -1792,14 +1792,14 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     // Registered with the same TOPICS array that onDestroy unregisters.
     ResourceUtil.getEventBus().register(this, TOPICS);
 
-    conversationType = GroupQrCodeManager.getInstance().getConversationType();
+    conversationType = ConversationManager.getInstance().getConversationType();
 
     Intent intent = getIntent();
     if (intent != null) {
       // Defaults to 0 when the extra is absent, which createIntent does when no conversation item
       // was found.
       conversationId = intent.getLongExtra("extra_key_conversation", 0);
-      GroupQrCodeManager.getInstance().setConversation(conversationId);
+      ConversationManager.getInstance().setConversation(conversationId);
       // Must be set before loadConversationMembers, which uses it for the sort threshold.
       memberCount =
           ConversationManager.getInstance()
@@ -1907,14 +1907,14 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
             Logger.warn(
                 TAG,
                 "onActivityResult ",
-                GroupQrCodeManager.getInstance().getConversationType(),
+                ConversationManager.getInstance().getConversationType(),
                 userList.size(),
                 ResourceUtil.getListSize(wechatUserList));
             // Same branch as in selectCallback: add to the existing conversation or create a new
             // one.
-            if (!GroupQrCodeManager.needCreateNewConversation(
-                GroupQrCodeManager.getInstance().getConversationId(), userList)) {
-              if (GroupQrCodeManager.getInstance().interceptWechatMembers(this, selectedUsers)) {
+            if (!ConversationManager.needCreateNewConversation(
+                ConversationManager.getInstance().getConversationId(), userList)) {
+              if (ConversationManager.getInstance().interceptAddMember(this, selectedUsers)) {
                 return;
               }
               // Snapshot before adding; the delayed toast compares the filtered count against it.
@@ -1922,12 +1922,12 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                   ConversationManager.getInstance()
                       .getGroupMemberCountFilterAppAndRobot(conversationId);
 
-              GroupQrCodeManager.getInstance()
+              ConversationManager.getInstance()
                   .addMembers(
                       userList,
                       wechatUserList,
                       "",
-                      GroupQrCodeManager.getOperateScene(),
+                      ConversationManager.getAddMemberExtra(),
                       new ConversationService
                           .IConversationAddMemberOperateCallback() {
                         @Override
@@ -1994,13 +1994,13 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                       });
             } else {
               if (ResourceUtil.getListSize(wechatUserList) > 0) {
-                GroupQrCodeManager.getInstance()
-                    .createGroupConversationMergeWxFriend(
+                ConversationManager.getInstance()
+                    .createGroupWithWechat(
                         this,
                         userList,
                         wechatUserList,
                         conversationId,
-                        GroupQrCodeManager.getOperateScene(),
+                        ConversationManager.getAddMemberExtra(),
                         new ConversationCallback() {
                           @Override
                           public void onResult(int errorCode, String errorMessage) {
@@ -2039,12 +2039,12 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                           }
                         });
               } else {
-                GroupQrCodeManager.getInstance()
-                    .createGroupConversation(
+                ConversationManager.getInstance()
+                    .createGroup(
                         this,
                         userList,
                         conversationId,
-                        GroupQrCodeManager.getOperateScene(),
+                        ConversationManager.getAddMemberExtra(),
                         new ConversationCallback() {
                           @Override
                           public void onResult(int errorCode, String errorMessage) {
@@ -2120,13 +2120,13 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   }
 
   /**
-   * Unregisters with the same TOPICS array, then releases the shared GroupQrCodeManager before the
+   * Unregisters with the same TOPICS array, then releases the shared ConversationManager before the
    * base teardown.
    */
   @Override
   public void onDestroy() {
     ResourceUtil.getEventBus().unregister(this.TOPICS, this);
-    GroupQrCodeManager.getInstance().release();
+    ConversationManager.getInstance().release();
     super.onDestroy();
   }
 
@@ -2216,7 +2216,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    * because the 500-member sort threshold reads it.
    */
   protected void updateView() {
-    GroupQrCodeManager.getInstance().setConversation(conversationId);
+    ConversationManager.getInstance().setConversation(conversationId);
     memberCount =
         ConversationManager.getInstance()
             .getGroupMemberCountFilterAppAndRobot(conversationId);
@@ -2237,7 +2237,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     mTopBarView.setButton(
         2,
         0,
-        GroupQrCodeManager.getInstance().getConversationType() == 1
+        ConversationManager.getInstance().getConversationType() == 1
             ? String.format(
                 ResourceUtil.getString(2131824484), "" + memberCount)
             : ResourceUtil.getString(2131824485));

@@ -172,7 +172,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
     {
         SS.report(EmCountReportItem.CONVERSATION_COLLECTION_GROUP_CHAT_LIST_IN, 1);
 
-        MessageListActivity.start(paramContext, conversation.getId(), MessageItem2.getMessageId(message), message, true);
+        MessageListActivity.startActivityByMessage(paramContext, conversation.getId(), MessageItem2.getMessageId(message), message, true);
         finish();
     }
 
@@ -214,8 +214,8 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
         if((item instanceof IContactItem))
         {
             IContactItem contactItem = (IContactItem)item;
-            if(contactItem.isGroupConversation() && contactItem.getItemObject() instanceof ConversationItem2)
-                this.openConversation(this, ConversationItem2.from((ConversationItem2)contactItem.getItemObject()), null, false);
+            if(contactItem.isGroupConversation() && contactItem.getRawData() instanceof ConversationItem2)
+                this.openConversation(this, ConversationItem2.of((ConversationItem2)contactItem.getRawData()), null, false);
         }
     }
 

@@ -16,13 +16,13 @@ import unnamed.ConversationManager;
 import unnamed.ChatIntentFactory;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ServiceRoomData;
+import unnamed.RoomInfo;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
 public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroupManagerEntranceSettingActivity {
     private CommonItemView entranceItemView;
-    private ServiceRoomData serviceRoomData2;
+    private RoomInfo serviceRoomData2;
 
     /**
      * A null context falls back to the application context.
@@ -54,7 +54,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
                     ConversationItem2 itemById = ConversationManager.getInstance().getItemById(HomeSchoolGroupManagerEntranceSettingActivity.this.conversationId);
                     if (itemById != null) {
                         itemById.updateConversation(conversation);
-                        HomeSchoolGroupManagerEntranceSettingActivity.this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
+                        HomeSchoolGroupManagerEntranceSettingActivity.this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getSchoolInfo().teachercount), Integer.valueOf(itemById.getSchoolInfo().parentcount)));
                     }
                 }
             }
@@ -65,7 +65,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     protected void updateDividers() {
         CommonItemView commonItemView;
         boolean shouldShowWelcomeEntry = shouldShowWelcomeEntry();
-        boolean isGroupAdmin2 = isGroupAdmin2();
+        boolean isGroupAdmin2 = isGroupAdmin();
         if (shouldShowWelcomeEntry) {
             commonItemView = this.entranceItemView;
         } else if (isGroupAdmin2) {
@@ -112,14 +112,14 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         if (shouldShowWelcomeEntry()) {
             this.entranceItemView.setVisibility(0);
             this.entranceItemView.setContentInfo(ResourceUtil.getString(2131827666));
-            this.entranceItemView.setRightText(ResourceUtil.getString(itemById.getConfig().autoNotifyJoin ? 2131823860 : 2131823836));
+            this.entranceItemView.setRightText(ResourceUtil.getString(itemById.getSchoolInfo().autoNotifyJoin ? 2131823860 : 2131823836));
             // The listener reads autoNotifyJoin from this item when clicked, not the value shown
             // at bind time.
             final ConversationItem2 item = itemById;
             this.entranceItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AutoInviteParentsSettingActivity.start(HomeSchoolGroupManagerEntranceSettingActivity.this, item.getConfig().autoNotifyJoin, item.getConversation());
+                    AutoInviteParentsSettingActivity.start(HomeSchoolGroupManagerEntranceSettingActivity.this, item.getSchoolInfo().autoNotifyJoin, item.getConversation());
                 }
             });
             return;
@@ -156,11 +156,11 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
         ConversationItem2 itemById = ConversationManager.getInstance().getItemById(this.conversationId);
-        this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
+        this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getSchoolInfo().teachercount), Integer.valueOf(itemById.getSchoolInfo().parentcount)));
         // A parse failure is only logged. serviceRoomData2 then stays null, and
         // refreshConversation passes null to the service.
         try {
-            this.serviceRoomData2 = ServiceRoomData.parseFrom(getIntent().getByteArrayExtra("extra_key_from_group_manager_service_room_data"));
+            this.serviceRoomData2 = RoomInfo.parseFrom(getIntent().getByteArrayExtra("extra_key_from_group_manager_service_room_data"));
         } catch (Throwable th) {
             Logger.e("HomeSchoolGroupManagerEntranceSettingActivity", "rawServiceRoomData parse err", th.getMessage());
         }

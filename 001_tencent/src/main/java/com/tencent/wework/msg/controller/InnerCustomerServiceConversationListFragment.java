@@ -28,7 +28,7 @@ import com.tencent.wework.msg.api.ConversationID;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConversationData.ConversationInfo;
+import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.ConversationItem2.ConversationMember;
 import unnamed.ConversationManager;
@@ -94,7 +94,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
 
         // The listener is added before the fetch starts, so a reply delivered through the listener
         // is not missed.
-        InnerCustomerServiceManager.getInstance().addListener(this);
+        InnerCustomerServiceManager.getInstance().addObserver(this);
 
         InnerCustomerServiceManager.getInstance().fetchSelfInnerCustomerServiceUser(true);
 
@@ -124,7 +124,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
 
         InnerCustomerServiceManager.setWorkStatus(!InnerCustomerServiceManager.isWorkStatusOn());
 
-        refreshSubTitle(false);
+        updateTopBar(false);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
             barTitle = getCurrentConversation().getName();
         }
         getTopBar().setDefaultStyle(barTitle, true);
-        refreshSubTitle(false);
+        updateTopBar(false);
     }
 
     @Override
-    protected void refreshSubTitle(boolean force) {
+    protected void updateTopBar(boolean force) {
         // In search mode the top bar shows the search field, so the subtitle is left alone.
         if (getTopBar().isSearchMode()) {
             return;
@@ -199,7 +199,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
     @Override
     public void refreshAfterChange() {
         updateTopButton();
-        refreshSubTitle(false);
+        updateTopBar(false);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
             list.add(item);
         }
 
-        searchAdapter.setItems(list);
+        searchAdapter.setConversations(list);
     }
 
     /**
@@ -412,7 +412,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
     }
 
     protected void openConversation(final Conversation conv) {
-        ConversationID convId = ConversationItem2.getConvsationId(conv);
+        long convId = ConversationItem2.getConvsationId(conv);
         InnerCustomerServiceMessageListActivity.startActivityForConversation(convId, 1, false);
     }
 
@@ -554,13 +554,13 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         listView.setAdapter(adapter);
 
         // The old results are dropped so the next search starts from an empty list.
-        searchAdapter.setItems(new ArrayList<ConversationItem2>());
+        searchAdapter.setConversations(new ArrayList<ConversationItem2>());
     }
 
     @Override
     public void onDestroy() {
         ResourceUtil.getEventBus().removeEventListener(this, TOPICS);
-        InnerCustomerServiceManager.getInstance().removeListener(this);
+        InnerCustomerServiceManager.getInstance().removeObserver(this);
         // Pending searches and flag clears must not run after destroy.
         mHandler.removeCallbacksAndMessages(null);
         clearMessageFlags();

@@ -26,7 +26,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.setting.views.CommonHighlightItemView;
 
-import unnamed.ConversationData.ConversationInfo;
+import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.InnerCustomerServiceManager.InnerCustomerServiceListener;
@@ -140,7 +140,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
 
         // Listener, toggles and service detail are set up only for a resolved conversation.
         if (conversationItem != null) {
-            InnerCustomerServiceManager.getInstance().addListener(this);
+            InnerCustomerServiceManager.getInstance().addObserver(this);
 
             serviceDetail = InnerCustomerServiceManager.getInstance().getConversationInfo(
                     conversationItem.getConversationServiceId(), true);
@@ -181,7 +181,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
                                 new ISetShieldCallback() {
                                     @Override
                                     public void onResult(int resultCode, Conversation conv) {
-                                        noDisturbItem.setChecked(ConversationItem2.isShielded(conv));
+                                        noDisturbItem.setChecked(ConversationItem2.isConversationShielded(conv));
                                     }
                                 });
                     }
@@ -215,7 +215,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
 
     @Override
     public void onDestroy() {
-        InnerCustomerServiceManager.getInstance().removeListener(this);
+        InnerCustomerServiceManager.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

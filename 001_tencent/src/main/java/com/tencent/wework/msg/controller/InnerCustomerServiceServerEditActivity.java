@@ -13,8 +13,8 @@ import unnamed.ResourceUtil;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.InnerCustomerServiceManager.InnerCustomerServiceListener;
 import unnamed.Logger;
-import unnamed.ServiceProfileData.CustomerServiceUser;
-import unnamed.ServiceUserData.ConversationInfo;
+import unnamed.CustomerServiceUser;
+import unnamed.ConversationInfo;
 import unnamed.TpfEventListener;
 
 /**
@@ -58,7 +58,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
     public void initView() {
         super.initView();
         // Unregistered in onDestroy with the same two arguments.
-        InnerCustomerServiceManager.getInstance().registerListener(this, this);
+        InnerCustomerServiceManager.getInstance().addObserver(this);
         this.getTopBar().setDefaultStyle(R.string.a1i);
         this.refreshView();
     }
@@ -72,7 +72,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
 
     @Override
     public void onDestroy() {
-        InnerCustomerServiceManager.getInstance().unregisterListener(this, this);
+        InnerCustomerServiceManager.getInstance().removeObserver(this);
         super.onDestroy();
     }
 
@@ -98,7 +98,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
         super.refreshView();
         // Both records are read again on each redraw. Until both exist, the rows keep their
         // previous content.
-        customerProfile = InnerCustomerServiceManager.getInstance().getProfile(param.serviceUserId);
+        customerProfile = InnerCustomerServiceManager.getInstance().getInnerCustomer(param.serviceUserId);
         customerUser = InnerCustomerServiceManager.getInstance().getCustomerUser(param.serviceUserId, false);
 
         if (customerProfile == null || customerUser == null) {

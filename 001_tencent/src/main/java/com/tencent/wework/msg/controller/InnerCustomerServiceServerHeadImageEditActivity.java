@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.User;
 import unnamed.ResourceUtil;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.Logger;
-import unnamed.ServiceUserData.ConversationInfo;
+import unnamed.ConversationInfo;
 import unnamed.ToastUtil;
 
 /**
@@ -55,7 +55,7 @@ public class InnerCustomerServiceServerHeadImageEditActivity extends CommonShowH
     }
 
     public void saveHeadImage() {
-        handleHeadImageEdit();
+        showAvatarChoice();
     }
 
     public void uploadAvatar() {
@@ -65,11 +65,11 @@ public class InnerCustomerServiceServerHeadImageEditActivity extends CommonShowH
             Logger.debug(TAG, "modifyUserAvatar network error");
             return;
         }
-        if (this.editImageUri == null) {
+        if (this.tempAvatarUri == null) {
             Logger.debug(TAG, "modifyUserAvatar mEditImageUri is null");
             return;
         }
-        final String path = this.editImageUri.getPath();
+        final String path = this.tempAvatarUri.getPath();
         Logger.debug(TAG, "modifyUserAvatar path", path);
         User user = null;
         // With no cached record for the id, the upload is made with a null user.

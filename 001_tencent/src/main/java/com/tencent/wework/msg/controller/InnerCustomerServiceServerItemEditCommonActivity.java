@@ -47,6 +47,8 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 		public long userId = 0L;
 		public boolean female = false;
 		public boolean editable = false;
+		/** The country code of the mobile number edited. */
+		public String countryCode = null;
 
 		public Param() {
 		}
@@ -61,6 +63,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 			this.female = (in.readByte() != 0);
 			this.editable = (in.readByte() != 0);
 			this.phoneNumber = in.readString();
+			this.countryCode = in.readString();
 		}
 
 		public int describeContents() {
@@ -73,6 +76,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 			dest.writeByte((byte) (this.female ? 1 : 0));
 			dest.writeByte((byte) (this.editable ? 1 : 0));
 			dest.writeString(this.phoneNumber);
+			dest.writeString(this.countryCode);
 		}
 
 		public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>() {
@@ -286,6 +290,17 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 	}
 
 	public void onPostSave() {
+	}
+
+	public void onPageShow() {
+	}
+
+	public void onPageHide() {
+	}
+
+	/** Asked to save from outside the screen: saves as the save button does. */
+	public void onSaveRequested() {
+		saveChanges();
 	}
 
 	/**

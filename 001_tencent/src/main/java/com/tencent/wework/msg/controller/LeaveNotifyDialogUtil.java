@@ -337,7 +337,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
         action.setAction(2);
         ConversationItem2 conversationItem = ConversationManager.getInstance().findConversationByRemoteId(from);
         if (conversationItem != null) {
-            MessageListActivity.startActivityWithLocatePosition(conversationItem.getId(), 0, conversationItem.getConversation(), 5, true, action, -1);
+            MessageListActivity.startActivityWithLocatePosition(conversationItem.getId(), 0, 0, 5, true, action, -1);
         } else {
             long remoteId = from;
             IGetUserByIdCallback callback = new IGetUserByIdCallback() {
@@ -355,7 +355,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
                                 return;
                             }
                             Logger.t("LeaveNotifyDialogUtil", "doStartSendMsg createConversation");
-                            MessageListActivity.startMessageListActivity(null, localId, 0, null, true, true, true, false, Integer.valueOf(5), null);
+                            MessageListActivity.startActivityById(null, localId, 0, null, true, true, true, false, false, Integer.valueOf(5), null);
                         }
                     });
                 }
@@ -406,10 +406,10 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
     private static CommonDialogUtil.Param buildDialogParam(UserInfo protoProfileCommonData) {
         CommonDialogUtil.Param param = new CommonDialogUtil.Param();
         boolean isContact = ContactService.getService().IsContactAdded(protoProfileCommonData.mUser.getRemoteId());
-        param.setContent(ResourceUtil.getString(isContact ? R.string.can : R.string.cml, IUser.class.cast(MK.service(IUser.class)).getDisplayName(protoProfileCommonData.mUser)));
+        param.setMessage(ResourceUtil.getString(isContact ? R.string.can : R.string.cml, IUser.class.cast(MK.service(IUser.class)).getDisplayName(protoProfileCommonData.mUser)));
         param.setCancelable(true);
-        param.setNegativeButtonText(ResourceUtil.getString(R.string.cmo));
-        param.setPositiveButtonText(ResourceUtil.getString(isContact ? R.string.cmm : R.string.cmn));
+        param.setCancelText(ResourceUtil.getString(R.string.cmo));
+        param.setConfirmText(ResourceUtil.getString(isContact ? R.string.cmm : R.string.cmn));
         return param;
     }
 }

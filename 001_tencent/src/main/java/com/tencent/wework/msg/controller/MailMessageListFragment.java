@@ -41,7 +41,7 @@ import unnamed.MailMessageListAdapter;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.UserInfo;
-import unnamed.ReadMailCallback;
+import unnamed.CallingActivityInfo;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -460,7 +460,7 @@ public class MailMessageListFragment extends SuperFragment
     int headerCount = this.mailListView.getHeaderViewsCount();
     // List positions include header rows; the adapter index does not.
     MessageItem2 item = (MessageItem2)this.mailAdapter.getItemAt(position - headerCount);
-    IMail.get().startReadMailActivity(item.getMailInfo(), item.getId(), new ReadMailCallback()
+    IMail.get().startReadMailActivity(item.getMailInfo(), item.getId(), new CallingActivityInfo()
     {
       public void onResult(String first, String second)
       {

@@ -1003,6 +1003,11 @@ public class MessageListActivity extends SuperActivity
   public static void placeholder() {
   }
 
+  /** Opens the login user's own conversation, through which files pass to and from the desktop. */
+  public static void startDesktopEntry() {
+    startActivityByUser4("", null, null, false, 0);
+  }
+
   private MessageListFragment getFragment() {
     return messageListFragment;
   }

@@ -46,7 +46,7 @@ public final class MessageListAddMemberShareMessageSelectActivity
       } else {
         remoteId = 0L;
       }
-      Intent intent = MessageListActivity.getStartIntent(conversationLocalId, messageId, remoteId, null, false, false, false);
+      Intent intent = MessageListActivity.createIntent(conversationLocalId, messageId, remoteId, null, false, false, false);
       // clear FLAG_ACTIVITY_NEW_TASK
       intent.setFlags(0xefffffff & intent.getFlags());
       // Retargets the intent built for the base activity at this subclass.

@@ -232,6 +232,17 @@ public class MessageListFragment extends MessageListFragmentDefine
         return null;
     }
 
+    /** The list's selection state: 0 for none, 2 while messages are being picked. */
+    protected int selectState;
+
+    /** Enters or leaves a selection state; a given item starts the selection. */
+    protected void updateSelectState(int state, boolean animate, MessageItem2 firstItem) {
+        selectState = state;
+        if (firstItem != null && messageAdapter != null) {
+            messageAdapter.setItemSelected(firstItem, true);
+        }
+    }
+
     /** Reads the conversation again and shows what changed in the top bar. */
     protected void loadConversationExtra() {
         updateTopBar();

@@ -111,6 +111,11 @@ public class MessageListSelectActivity extends MessageListActivity {
         return list;
     }
 
+    /** The messages selected now, as held (not copied, not cleared). */
+    public static List<MessageItem2> getSelectMessageItemList() {
+        return selectedList;
+    }
+
     public static int selectedCount() {
         return ResourceUtil.sizeOf(selectedList);
     }

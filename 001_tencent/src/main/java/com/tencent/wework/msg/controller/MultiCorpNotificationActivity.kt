@@ -644,7 +644,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.OnTopBarButton
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         Application.getInstance().GetProfileManager()
-        ResourceUtil.getEventCenter().addListener(this, *EVENT_TOPICS)
+        ResourceUtil.getEventCenter().addListener(this, EVENT_TOPICS)
     }
 
     override fun onDestroy() {

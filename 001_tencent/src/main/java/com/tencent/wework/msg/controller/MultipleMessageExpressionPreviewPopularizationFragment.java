@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ResourceUtil;
-import unnamed.EmojiMessageUtil;
+import unnamed.EmotionMessageHelper;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageItemUtil;
@@ -24,7 +24,7 @@ public class MultipleMessageExpressionPreviewPopularizationFragment extends Expr
         MessageItem2 messageItem = MessageItemUtil.findMessageItem(messageId);
         if (messageItem == null)
         {
-            WwRichmessage.EmotionMessage emotion = EmojiMessageUtil.getEmotionMessage(emojiInfo);
+            WwRichmessage.EmotionMessage emotion = EmotionMessageHelper.toEmotionMessage(emojiInfo);
             if (emotion != null)
             {
                 messageItem = MessageItem2.fromEmotionMessage(29, emotion);

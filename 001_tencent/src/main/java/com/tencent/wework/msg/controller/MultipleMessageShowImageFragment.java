@@ -36,7 +36,7 @@ public class MultipleMessageShowImageFragment extends ShowImageFragment {
         // Forwards a one-element list. The false and -1 arguments go to forwardMessage unchanged.
         MessageManager.forwardMessage(getActivity(),
                 intent,
-                ResourceUtil.toList(MessageItemFactory.create(conversationId, messageId, subMessageId)),
+                ResourceUtil.listOf(MessageItemFactory.create(conversationId, messageId, subMessageId)),
                 false, -1);
     }
 

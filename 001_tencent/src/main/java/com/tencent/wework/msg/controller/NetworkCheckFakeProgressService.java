@@ -53,7 +53,7 @@ public final class NetworkCheckFakeProgressService extends IntentService {
                     ConfigFactory configFactory = ConfigFactory.getInstance();
                     Intrinsics.checkExpressionValueIsNotNull(configFactory, "ConfigFactory.getInstance()");
                     configFactory.getPreferences().getBoolean("NETWORK_CHECK_COMPLETE_STATUS", true);
-                    CheckNetworkStatusActivity.companion.setChecking(false);
+                    CheckNetworkStatusActivity.companion.updateChecking(false);
                     Activity topActivity = ResourceUtil.getTopActivity();
                     Intrinsics.checkExpressionValueIsNotNull(topActivity, "WwUtil.getTopActivity()");
                     // When the status screen is not on top, it is started with RESULT set.
@@ -66,7 +66,7 @@ public final class NetworkCheckFakeProgressService extends IntentService {
                         startActivity(intent);
                         return;
                     }
-                    ResourceUtil.getMessageCenter().sendMessage("CHECK_NETWORK_FAKE_PROGRESS", 4113, CheckNetworkStatusActivity.companion.getCheckResult(), 0, null);
+                    ResourceUtil.getMessageCenter().sendMessage("CHECK_NETWORK_FAKE_PROGRESS", 4113, CheckNetworkStatusActivity.companion.getResult(), 0, null);
                     return;
                 } else if (i < 100) {
                     // Advance the fake progress by one step every 200 ms

@@ -45,7 +45,7 @@ import com.tencent.wework.setting.api.ISetting;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import unnamed.CloudDiskData;
+import unnamed.FileIdItem;
 import unnamed.MessageItem2;
 import unnamed.CollectionUtil;
 import unnamed.CollectionVideoItem;
@@ -63,7 +63,7 @@ import unnamed.LinkMessageItem;
 import unnamed.MessageDecryptor;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.SchemeParser;
+import unnamed.SchemeHandlers;
 import unnamed.MessageFilter;
 import unnamed.SightVideoLoader;
 import unnamed.ToolPanelManager;
@@ -87,7 +87,7 @@ import unnamed.AccountInfo;
 import unnamed.ToastUtil;
 import unnamed.CustomerConversation;
 import unnamed.MessageSendCallback;
-import unnamed.ForwardResult;
+import unnamed.MessageForwardResult;
 import unnamed.AddMemberShareManager;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.EmojiUtil;
@@ -140,7 +140,7 @@ import unnamed.MediaSelectManager;
 import unnamed.MemberWarnManager;
 import unnamed.MessageDebugConfig;
 import unnamed.MessageIconUtil;
-import unnamed.MessageListToolPanelManager;
+import unnamed.ToolPanelHolder;
 import unnamed.MessageMergeConfig;
 import unnamed.MessageSettings;
 import unnamed.MultipleMessageItem;
@@ -217,7 +217,7 @@ import unnamed.InnerCustomerServiceItem;
 import unnamed.MessageForwardCallback;
 import unnamed.MessageForwardResult;
 import unnamed.DebugHelperProxyImpl;
-import unnamed.ViewPagerAdapter;
+import unnamed.AlbumPagerAdapter;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.MessageQueue;
@@ -287,7 +287,7 @@ import com.tencent.wework.msg.views.MessageListLinkBaseItemView;
 import com.tencent.wework.statistics.SS;
 import unnamed.HistoryMessageCallback;
 import unnamed.FileListDataManager;
-import unnamed.SessionMessageItem;
+import unnamed.CustomerConversation;
 import unnamed.MailAttachMessageItem;
 import android.support.v4.app.FragmentActivity;
 import android.widget.RelativeLayout.LayoutParams;
@@ -308,7 +308,7 @@ import unnamed.FileTypeUtil;
 import unnamed.ImageIntentFactory;
 import unnamed.ImageIntentFactory.ListParams;
 import unnamed.ImageIntentFactory.SingleParams;
-import unnamed.ImageResourceView;
+import android.widget.ImageView;
 import unnamed.MessageShowImageData;
 import unnamed.ObjectUtil;
 import unnamed.StringUtil;
@@ -327,10 +327,10 @@ import com.tencent.wework.msg.controller.MyCustomerServiceMessageListActivity;
 import com.tencent.wework.msg.controller.QrScanResultActivity;
 import com.tencent.wework.msg.controller.VipMemberInfoActivity;
 import unnamed.AppStoreProtos;
-import unnamed.ChatSource;
+import unnamed.ConversationCallback;
 import unnamed.ConversationCallback;
 import unnamed.LocalShowImageData;
-import unnamed.MessageConfigHolder;
+import unnamed.ToolPanelConfig;
 import unnamed.InputDialog;
 
 /**
@@ -433,14 +433,14 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void AddMemebersMergeWxFriend(List<User> users, List<User> wxFriends, String info, ConversationService.IConversationAddMemberOperateCallback callback) {
-        ConversationManager.getInstance().addMembersMergeWxFriend(users, wxFriends, info, null, callback);
+        ConversationManager.getInstance().addMembers(users, wxFriends, info, null, callback);
     }
 
     @Override
     public Intent CommonImagePagerActivity_obtainIntent(Activity activity, String imageUrl, boolean saveImage) {
         boolean isTmpFile = StringUtil.startsWith(imageUrl, "http://", false);
         // Builds a one-image pager that starts at index 0.
-        return CommonImagePagerActivity.obtainIntent(activity, new String[]{imageUrl}, null, 0, saveImage, isTmpFile, false, new Bundle());
+        return CommonImagePagerActivity.createIntent(activity, new String[]{imageUrl}, null, 0, saveImage, isTmpFile, false, new Bundle());
     }
 
     @Override
@@ -571,7 +571,7 @@ public class MsgApiImpl implements IMsg {
     public void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem2 convItem, int requestCode, Object chooseSelectParam) {
         // chooseSelectParam must be a SelectFactoryConstant.SelectParam, or this throws
         // ClassCastException.
-        ConversationManager.getInstance().addMemberToConversationAndFinishStep1(activity, convItem, requestCode, (SelectFactoryConstant.SelectParam) chooseSelectParam);
+        ConversationManager.getInstance().addMemberToConversationAndFinishStep1(activity, convItem, requestCode, (CommonSelectFragment_CommonSelectParams) chooseSelectParam);
     }
 
     @Override
@@ -624,7 +624,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean ParseAndJump(Activity context, String url) {
-        return SchemeParser.parseAndJump(context, url, SchemeParser.SchemeParserMode.PARSE_AND_JUMP);
+        return SchemeHandlers.handleSchemeJumpTo(context, url);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public WwRichmessage.FileMessage buildCloudDiskFileMessage(CloudDiskData.CloudDiskFileInfo fileInfo, String filePath, long downloadQId) {
+    public WwRichmessage.FileMessage buildCloudDiskFileMessage(FileIdItem fileInfo, String filePath, long downloadQId) {
         return MessageManager.buildCloudDiskFileMessage(fileInfo, filePath, downloadQId);
     }
 
@@ -761,7 +761,7 @@ public class MsgApiImpl implements IMsg {
                     photoImageKeys.setDesc(conversationItem.getName());
                     dialogParam.addPhotoImageKeys(photoImageKeys);
 
-                    convInfoList.add(conversationItem.getConvIdInfo());
+                    convInfoList.add(conversationItem.getConversationId());
                 }
             }
         }
@@ -1021,9 +1021,9 @@ public class MsgApiImpl implements IMsg {
         // The forward request is started before any confirmation is shown. The dialog appears only
         // if the request reports result code 0. Any other code returns silently, and the callback
         // is not invoked.
-        ForwardCache.getInstance().forward(activity, users, conversations, ISelectFactory.get().isMergeForward(intent), new ForwardListener() {
+        ForwardCache.getInstance().forward(activity, users, conversations, ISelectFactory.get().isMergeForward(intent), new MessageSendCallback() {
             @Override
-            public void onResult(int resultCode, ForwardResult forwardResult) {
+            public void onResult(int resultCode, MessageForwardResult forwardResult) {
                 if (resultCode != 0) {
                     return;
                 }
@@ -1051,7 +1051,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean checkGroupAddMemberFromWx(final Activity activity, final long conversationId) {
-        return ConversationManager.checkGroupAddMemberFromWx(activity,conversationId);
+        return ConversationManager.checkMemberInviteFromWx(activity, new ConversationID(conversationId), true);
     }
 
     @Override
@@ -1108,9 +1108,9 @@ public class MsgApiImpl implements IMsg {
             if (convItem.isExternalGroup()) {
                 long currentVid = AccountInfo.getCurrentVid();
                 existMembers.add(currentVid);
-                existMembers.addAll(convItem.getMembers());
+                existMembers.addAll(convItem.getMemberVids());
             } else {
-                existMembers.addAll(convItem.getMembers());
+                existMembers.addAll(convItem.getMemberVids());
             }
             Logger.debug(TAG, "checkUserForCreateExternalGroupOnClick existMembers count",
                     existMembers.size());
@@ -1240,7 +1240,7 @@ public class MsgApiImpl implements IMsg {
                 "回执入口", ConversationManager.isSupportReceiptionEntry(), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
             @Override
             public void onSwitchChange(Activity activity, boolean isOn) {
-                ConversationManager.receiptionEntryEnabled = isOn;
+                ConversationManager.supportReceiptionEntry = isOn;
             }
         });
 
@@ -1248,7 +1248,7 @@ public class MsgApiImpl implements IMsg {
                 "回执模式", ConversationManager.isSupportReceiptMode(1), new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
             @Override
             public void onSwitchChange(Activity activity, boolean isOn) {
-                ConversationManager.receiptModeEnabled = isOn;
+                ConversationManager.supportReceiptMode = isOn;
             }
         });
 
@@ -1289,7 +1289,7 @@ public class MsgApiImpl implements IMsg {
                 Application.getInstance().nativeDebugSetForceReceipt(isOn ? 1 : -1);
                 // The conversation list is updated before the message cache is refreshed. The same
                 // argument, 4, is used by the conversation-range switch below.
-                ConversationManager.getConversationListController().updateConversationList(4);
+                ConversationManager.getInstance().updateConversationList(4);
                 MessageManager.getInstance().refreshCachedMessage();
             }
         });
@@ -1301,7 +1301,7 @@ public class MsgApiImpl implements IMsg {
                 // This value is stored through ISetting rather than a native setter. It is
                 // followed by the same list update and cache refresh as the global-range switch.
                 ISetting.get().setSupportConversationForceReceipt(isOn);
-                ConversationManager.getConversationListController().updateConversationList(4);
+                ConversationManager.getInstance().updateConversationList(4);
                 MessageManager.getInstance().refreshCachedMessage();
             }
         });
@@ -1426,7 +1426,7 @@ public class MsgApiImpl implements IMsg {
                 // The tip is formatted from maxSelectCount itself, so changing the limit above keeps
                 // the tip text in step with it.
                 selectParams.maxSelectExceedLimitText = ResourceUtil.getString(2131830601, selectParams.maxSelectCount);
-                selectParams.contactFlags = 64;
+                selectParams.selectFlags = 64;
                 selectParams.includePhoneContacts = true;
                 selectParams.selectSense = 2;
                 // Request code 100 is returned to this activity's onActivityResult. Any handler
@@ -1877,7 +1877,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void debugClearSavedData_MessageListToolPanelHelper() {
-        MessageListToolPanelManager.instance.getHelper().clearSavedData();
+        ToolPanelHolder.instance.getHelper().clear();
     }
 
     @Override
@@ -2122,7 +2122,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public long getCustomerServiceId(MessageItem2 messageItem) {
         // The same MessageItem2 cast applies here.
-        return ((MessageItem2) messageItem).getConversationServiceId();
+        return ((MessageItem2) messageItem).getCustomerServiceId();
     }
 
     /**
@@ -2572,7 +2572,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public Intent getStartIntent_MessageListActivity(long conversationID) {
-        return MessageListActivity.getStartIntent(conversationID);
+        return MessageListActivity.createConversationIntent(conversationID);
     }
 
     @Override
@@ -3205,7 +3205,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ViewPagerAdapter initAlbumViewPagerAdapter(Activity activity, ArrayList<ImageMediaData> mediaItems) {
+    public AlbumPagerAdapter initAlbumViewPagerAdapter(Activity activity, ArrayList<ImageMediaData> mediaItems) {
         return new AlbumPagerAdapter(activity, mediaItems);
     }
 
@@ -4397,7 +4397,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean needCreateNewConversation(long vid, Collection<User> mConversationUserItems) {
-        return ConversationManager.needCreateNewConversation(vid, mConversationUserItems);
+        return ConversationManager.needCreateNewConversation(vid, new ArrayList<User>(mConversationUserItems));
     }
 
     /**
@@ -4672,12 +4672,12 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public Intent obtainIntent_MeetingAppIntroActivity(Context context, long convid) {
-        return MeetingAppIntroActivity.createIntent(context, convid);
+        return MeetingAppIntroActivity.companion.createIntent(context, convid);
     }
 
     @Override
     public Intent obtainIntent_MessageListAddMemberShareMessageActivity(Context context, ConversationID conversationID, Message message) {
-        return MessageListAddMemberShareMessageSelectActivity.companion.createIntent(context, conversationID, message);
+        return MessageListAddMemberShareMessageSelectActivity.Companion.createIntent(context, conversationID, message);
     }
 
     @Override
@@ -5076,7 +5076,7 @@ public class MsgApiImpl implements IMsg {
         } else if (item instanceof FileMessageItem) {
             // The context is cast to Activity here, so callers must pass an Activity when the item
             // may be a file.
-            MessageListFileBaseItemView.openFile((Activity) context, false, (MessageItem2) (FileMessageItem) ResourceUtil.cast(item));
+            MessageListFileBaseItemView.openFileMessage((Activity) context, false, (MessageItem2) (FileMessageItem) ResourceUtil.cast(item));
         } else if (item instanceof LinkMessageItem) {
             WwRichmessage.LinkMessage message = (WwRichmessage.LinkMessage) ((LinkMessageItem) item).getLinkContent();
             // A link item with no link content opens nothing.
@@ -5110,15 +5110,15 @@ public class MsgApiImpl implements IMsg {
                 pack.mSessionId = item.getSessionId();
                 // The encrypt pack takes its keys from the item, but the intent below takes them
                 // from the message content.
-                list.add(new EncryptedImageData(item.getFileId(), item.getMidThumbnailFileId(), item.getThumbnailFileId(), message.size, getFileEncryptSize(message),
+                list.add(new EncryptedImageData(item.getFileId(), StringUtil.fromBytes(item.getMidThumbnailFileId()), StringUtil.fromBytes(item.getThumbnailFileId()), message.size, getFileEncryptSize(message),
                         message.isHd, 14, pack, item.getMd5(), 3));
                 ImageDataManager.getInstance().updateImageDataList(list, 2);
                 ResourceUtil.startActivity(context,
-                        ShowImageController.newEncryptedImageIntent(item.getFileId(), item.getMidThumbnailFileId(), item.getThumbnailFileId(), message.size,
+                        ShowImageController.newEncryptedImageIntent(item.getFileId(), StringUtil.fromBytes(item.getMidThumbnailFileId()), StringUtil.fromBytes(item.getThumbnailFileId()), message.size,
                         getFileEncryptSize(message), StringUtil.toUtf8String(message.aesKey), message.isHd, 0L, 0L, 0, 3,
                         message.encryptKey, message.randomKey, message.sessionId, message.md5, 14, false));
             } else {
-                MessageListImageBaseItemView.showImage(context, MultipleMessageShowImageController.class, false, (ImageMessageItem) item);
+                MessageListImageBaseItemView.previewImageFromMessage(context, MultipleMessageShowImageController.class, false, (ImageMessageItem) item);
             }
         }
     }
@@ -5275,7 +5275,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public void requestHistoryMessage(CustomerConversation ch, boolean getOlder, HistoryMessageCallback cb) {
         // The holder must be a SessionMessageItem so that its conversation can be read.
-        InnerCustomerServiceManager.getInstance().requestHistoryMessage(((SessionMessageItem) ch).getConversation(), getOlder, cb);
+        InnerCustomerServiceManager.getInstance().requestHistoryMessage(((CustomerConversation) ch).getConversation(), getOlder, cb);
     }
 
     /**
@@ -5439,7 +5439,7 @@ public class MsgApiImpl implements IMsg {
             Conversation conver = Conversation.getTemp();
             conver.setInfo(conversation);
             ((CollectionMultipleMessageView) view).setFromType(type);
-            ((CollectionMultipleMessageView) view).setData(ConversationItem2.fromConversation(conver), MessageItem2.from(item));
+            ((CollectionMultipleMessageView) view).bindConversationItem(ConversationItem2.fromConversation(conver), MessageItem2.from(item));
         }
     }
 
@@ -5860,7 +5860,7 @@ public class MsgApiImpl implements IMsg {
 		params.isSingle = false;
 		params.animateType = 1;
 		// This reads params.fromType, so fromType must be assigned before this line.
-		params.imageDataList = ImageDataManager.getInstance().buildImageDataList(list, params.fromType, 1);
+		params.imageDataList = ImageDataManager.getInstance().wrapCloudDiskFiles(list, params.fromType, 1);
 		params.getLauncher().launch(requestCode);
 	}
 	
@@ -5890,15 +5890,15 @@ public class MsgApiImpl implements IMsg {
 		params.isFromCache = canModify;
 		
 		ImageDataManager mnager = ImageDataManager.getInstance();
-		params.imageDataList = mnager.createImageDataList(messageList, params.fromType, params.sourceType);
+		params.imageDataList = mnager.wrapMessages(messageList, params.fromType, params.sourceType);
 		// Started without a request code, so no result comes back, unlike launch(requestCode) in
 		// the cloud-disk path.
 		params.getLauncher().start();
 	}
 	@Override
 	public void setImageResource(View imageView, int resId) {
-		if (imageView instanceof ImageResourceView) {
-			ImageResourceView view = (ImageResourceView) imageView;
+		if (imageView instanceof ImageView) {
+			ImageView view = (ImageView) imageView;
 			view.setImageResource(resId);
 		}
 	}
@@ -5916,7 +5916,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void showActivity_MultiCorpNotificationActivity(FragmentActivity activity) {
-		 MultiCorpNotificationActivity.Companion.show(activity, null);
+		 MultiCorpNotificationActivity.Companion.start(activity, null);
 	}
 	@Override
 	public void showImagePagerForUrlShowImageData(Context context,
@@ -6032,7 +6032,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean toolPanelEnabled() {
-        return MessageConfigHolder.instance.isToolPanelEnabled();
+        return ToolPanelConfig.instance.isMessageListToolPanelSupport();
     }
 
     @Override
@@ -6125,38 +6125,38 @@ public class MsgApiImpl implements IMsg {
     @Override
     public void startActivityById_MessageListActivity(Context context, long conversationId, long fromType,
                                                       Message unreadMessage, boolean fromTip) {
-        MessageListActivity.startActivityById(context, conversationId, fromType, unreadMessage, fromTip);
+        MessageListActivity.startActivityById(context, conversationId, fromType, unreadMessage, fromTip, false, false, false, false, null, null);
     }
 
     @Override
     public boolean startActivityByUser_MessageListActivity(Context context, String conversationName,
                                                            User[] users, long corpId,
-                                                           ChatSource source, int startAction) {
+                                                           ConversationCallback source, int startAction) {
         return MessageListActivity.startActivityByUsers(context, conversationName,
                 users, corpId, source, startAction);
     }
 
     @Override
-    public boolean startActivityByUser_MessageListActivity(User[] users, ChatSource chatSource,
+    public boolean startActivityByUser_MessageListActivity(User[] users, ConversationCallback chatSource,
                                                            int startActionType) {
         return MessageListActivity.startActivityByUsers(users, chatSource, startActionType);
     }
 
     @Override
     public boolean startActivityByUser_MessageListActivity(User[] users, String title,
-                                                           String message, ChatSource chatSource,
+                                                           String message, ConversationCallback chatSource,
                                                            int startActionType) {
         return MessageListActivity.startActivityByUsers(users, title, message, chatSource, startActionType);
     }
 
     @Override
-    public boolean startActivityByUser_MessageListActivity(User user, ChatSource chatSource,
+    public boolean startActivityByUser_MessageListActivity(User user, ConversationCallback chatSource,
                                                            boolean fromNotification, int locatePosId) {
         return MessageListActivity.startActivityByUser2(user, chatSource, fromNotification, locatePosId);
     }
 
     @Override
-    public boolean startActivityByUserForOnlineReaders_MessageListActivity(User user, ChatSource chatSource,
+    public boolean startActivityByUserForOnlineReaders_MessageListActivity(User user, ConversationCallback chatSource,
                                                                            boolean isClearTop, int locatePosId) {
         // This wraps startActivityByUserWithSource with an empty name and fixed trailing arguments
         // true and 0. Only user, chatSource, isClearTop and locatePosId vary.
@@ -6179,7 +6179,7 @@ public class MsgApiImpl implements IMsg {
                                                       Integer startActionType,
                                                       Integer startActionData) {
         MessageListActivity.startActivityById(context, conversationId, fromType, unreadMessage,
-                fromTip, clearTop, fromLinkSearch, sendMessageToSelfBackground,
+                fromTip, clearTop, fromLinkSearch, sendMessageToSelfBackground, false,
                 startActionType, startActionData);
     }
 
@@ -6197,7 +6197,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void startFeedbackConversation_MessageListActivity() {
-        MessageListActivity.startFeedbackConversation();
+        MessageListActivity.startWexinWorkCustomerServiceConversation(0);
     }
 
     @Override

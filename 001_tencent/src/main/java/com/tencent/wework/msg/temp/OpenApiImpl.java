@@ -25,7 +25,7 @@ import com.tencent.wework.msg.controller.OpenApiDetailActivity;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.OpenApiEvents;
+import unnamed.CommonCallback;
 import unnamed.Callback3;
 import unnamed.EnterpriseManageAppListCallback;
 import unnamed.MediaDataListener;
@@ -213,7 +213,7 @@ public class OpenApiImpl implements IOpenApi
    * here is removed only by removeCallback on that same instance.
    */
   @Override
-  public void addCallback(OpenApiEvents.Callback paramCallback)
+  public void addCallback(CommonCallback paramCallback)
   {
     AppMethod.getInstance().addCallback(paramCallback);
   }
@@ -626,7 +626,7 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void removeCallback(OpenApiEvents.Callback paramCallback)
+  public void removeCallback(CommonCallback paramCallback)
   {
     AppMethod.getInstance().removeCallback(paramCallback);
   }

@@ -62,18 +62,26 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
     private ImageView thumbnailView;
     private ConfigurableTextView titleTextView;
     private RelativeLayout extraLayout;
+    /** The settings the dialog was started with (the base's param). */
+    private Param forwardInfo;
+
+    @Override
+    public void initData(Context context, android.util.AttributeSet attrs) {
+        super.initData(context, attrs);
+        forwardInfo = param;
+    }
 
     public static void show(Context activity, Param info, ForwardCallback listener) {
         Intent intent = obtainIntent(activity, ForwardDialogUtil.class, info);
         // The callback is stored statically, so a later show replaces it before the activity reads
         // it.
-        setForwardCallback(listener);
+        setButtonCallback(listener);
         ResourceUtil.startActivity(activity, intent);
     }
 
     public static void show(Fragment fragment, Param info, ForwardCallback listener) {
         Intent intent = obtainIntent(fragment.getContext(), ForwardDialogUtil.class, info);
-        setForwardCallback(listener);
+        setButtonCallback(listener);
         ResourceUtil.startActivityFromFragment(fragment, intent);
     }
 
@@ -189,11 +197,11 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
             ViewUtils.show(photoImageView);
             boolean photoVisible = true;
             String imagePath = "";
-            if (MessageItem2.isImageMessage(forwardInfo.getMessageItem().messageType) && ResourceUtil.isValidValue(forwardInfo.getMessageItem().mValue)) {
+            if (MessageItem2.isImageMessage(forwardInfo.getMessageItem().mResourceType) && ResourceUtil.isValidValue(forwardInfo.getMessageItem().mValue)) {
                 photoImageView.setImage(forwardInfo.getMessageItem().mValue, null);
                 // WeChat images are set a second time, with the source, key and AES key replacing
                 // the plain path load.
-                if (MessageItem2.isWechatImage(forwardInfo.getMessageItem().messageType)) {
+                if (MessageItem2.isWechatImage(forwardInfo.getMessageItem().mResourceType)) {
                     photoImageView.setImage(forwardInfo.getMessageItem().mValue, 0, true, true, forwardInfo.getMessageItem().imageSource, StringUtil.orDefault(forwardInfo.getMessageItem().imageKey), forwardInfo.getMessageItem().mAesKey);
                 }
             } else {
@@ -202,7 +210,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
                 Pair2<String, String> tv = getFileIdAndAesKey(forwardInfo.getMessageItem().mValue);
                 if (!TextUtils.isEmpty(tv.first) && !TextUtils.isEmpty(tv.second)) {
                     photoImageView.setImageByFileId(tv.first, forwardInfo.getMessageItem().mSize, tv.second, 2, forwardInfo.getMessageItem().mEncryptKey, forwardInfo.getMessageItem().mRandomKey, forwardInfo.getMessageItem().mSessionId, null);
-                } else if (MessageItem2.isImageMessage(forwardInfo.getMessageItem().messageType) && FileUtil.isFileExist(imagePath)) {
+                } else if (MessageItem2.isImageMessage(forwardInfo.getMessageItem().mResourceType) && FileUtil.isFileExist(imagePath)) {
                     photoImageView.setImage(imagePath, null);
                 } else if (FileUtil.isFileExist(forwardInfo.getMessageItem().mValue) && FileUtil.isImageFile(forwardInfo.getMessageItem().mValue) && FileUtil.isFileExist(forwardInfo.getMessageItem().mValue)) {
                     photoImageView.setImage(forwardInfo.getMessageItem().mValue, null);
@@ -211,9 +219,9 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
                 } else if (!TextUtils.isEmpty(forwardInfo.getMessageItem().mValue) && (!TextUtils.isEmpty(forwardInfo.getMessageItem().mAesKey) || !ResourceUtil.isEmptyValue(forwardInfo.getMessageItem().mEncryptKey))) {
                     photoImageView.setImageByFileId(StringUtil.orEmpty(forwardInfo.getMessageItem().mValue),
                             forwardInfo.getMessageItem().mSize, StringUtil.orEmpty(forwardInfo.getMessageItem().mAesKey),
-                            2, ResourceUtil.toStringValue(forwardInfo.getMessageItem().mEncryptKey),
-                            ResourceUtil.toStringValue(forwardInfo.getMessageItem().mRandomKey), ResourceUtil.toStringValue(forwardInfo.getMessageItem().mSessionId),
-                            ResourceUtil.toStringValue(null));
+                            2, StringUtil.copyBytes(forwardInfo.getMessageItem().mEncryptKey),
+                            StringUtil.copyBytes(forwardInfo.getMessageItem().mRandomKey), StringUtil.copyBytes(forwardInfo.getMessageItem().mSessionId),
+                            StringUtil.copyBytes(null));
                 } else {
                     photoVisible = false;
                 }
@@ -238,14 +246,14 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
                 ViewUtils.hide(getContentView().findViewById(R.id.b5e));
             }
             mEditText = (EditText) getContentView().findViewById(R.id.b5f);
-            mEditText.setText(forwardInfo.getDefaultText());
+            mEditText.setText(forwardInfo.getInputText());
             if (!TextUtils.isEmpty(forwardInfo.getHintText())) {
                 mEditText.setHint(forwardInfo.getHintText());
             }
             inputUnderline = getContentView().findViewById(R.id.b5g);
             // Input is capped at 4000 characters.
             mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4000)});
-            emojiButton = (ImageView) getInputBarView().findViewById(R.id.b5d);
+            emojiButton = (ImageView) getInputPanel().findViewById(R.id.b5d);
             emojiInputLayout.setInputText(mEditText);
             emojiInputLayout.setEmojiButton(emojiButton);
             mEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -344,7 +352,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
             emojiButton.setImageResource(R.drawable.bca);
         }
         // The input bar is visible only while the emoji panel or the keyboard is up.
-        ViewUtils.setVisibleIf(getInputBarView(), emojiInputLayout.isEmojiPanelShowing() || emojiInputLayout.isKeyboardShowing());
+        ViewUtils.setVisibleIf(getInputPanel(), emojiInputLayout.isEmojiPanelShowing() || emojiInputLayout.isKeyboardShowing());
     }
 
     private View getContentView() {
@@ -391,7 +399,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         }
         // With no targets the grid is hidden and the adapter keeps its previous items.
         if (ViewUtils.setVisibleIf(mRecyclerView, forwardInfo.getSize() > 0)) {
-            forwardAdapter.setItems(forwardInfo.getItems());
+            forwardAdapter.setItems(forwardInfo.getPhotoImageKeys());
         }
     }
 
@@ -409,7 +417,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
     }
 
     @Override
-    public int getLayoutId() {
+    public int getInputPanelLayoutId() {
         return R.layout.qq;
     }
 

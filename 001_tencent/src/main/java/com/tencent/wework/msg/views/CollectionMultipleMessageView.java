@@ -36,7 +36,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
   }
 
   @Override
-  protected void initMessageBoxGroup(BaseRelativeLayout messageBoxGroup) {
+  protected void setupHighlight(BaseRelativeLayout messageBoxGroup) {
     if (messageBoxGroup != null) {
       messageBoxGroup.setBackgroundResource(0);
     }
@@ -48,7 +48,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
   }
 
   @Override
-  protected void initPicTxtContentView(MessageListPicTxtMessageContentView img) {
+  protected void setupPicTxtContent(MessageListPicTxtMessageContentView img) {
     ViewUtils.setMargins((View)img, 0, -1, 0, -1);
     if (img != null) {
       img.setHasExpandMask(false);
@@ -57,7 +57,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 msgInfo, MessageItem2<?> msgContent) {
+  public void bindConversationItem(ConversationItem2 msgInfo, MessageItem2 msgContent) {
     this.msgInfo = msgInfo;
     // Stores the item before the base binding so that onLayout can bind it again later.
     this.msgContent = (MessageItem2<? extends MessageNano>) msgContent;
@@ -65,7 +65,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
   }
 
   @Override
-  protected void initPhotoView(PhotoImageView img) {
+  protected void setupPhotoView(PhotoImageView img) {
     if (img != null) {
       img.setMaskType(3);
     }
@@ -84,7 +84,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
 
   @Override
   protected int getLayoutRes() {
-    return MessageListBaseItemView.LayoutIds.MULTIPLE_MESSAGE;
+    return MessageListBaseItemView.ViewIds.secondaryLayoutRes;
   }
 
   /**
@@ -93,7 +93,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
    * calculation is used.
    */
   @Override
-  protected Point calculateContentMaxOrMinWith(int contentWidth, int contentHeight) {
+  protected Point calcContentSize(int contentWidth, int contentHeight) {
     ViewParent viewParent = this.getParent();
     if (!(viewParent instanceof View)) {
       viewParent = null;
@@ -103,7 +103,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
     if (parent != null) {
       int maxWidth = parent.getMeasuredWidth();
       Logger.info("CollectionMultipleMessageView", new Object[]{"calculateContentMaxOrMinWith contentWidth", contentWidth, "contentHeight", contentHeight});
-      Point point = super.calculateContentMaxOrMinWith(contentWidth, contentHeight);
+      Point point = super.calcContentSize(contentWidth, contentHeight);
       Point scaledPoint = IMsg$_CC.get().calculateContentScalSize(contentWidth, contentHeight, maxWidth, true);
       if (scaledPoint != null) {
         point.set(scaledPoint.x, scaledPoint.y);
@@ -115,7 +115,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
       }
     }
 
-    Point defaultPoint = super.calculateContentMaxOrMinWith(contentWidth, contentHeight);
+    Point defaultPoint = super.calcContentSize(contentWidth, contentHeight);
     return defaultPoint;
   }
 

@@ -136,6 +136,11 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
         spanClicked = false;
     }
 
+    /** Text set later is cut to at most maxLength characters. */
+    public void setMaxLength(int maxLength) {
+        setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
+    }
+
     public MessageItemTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLinkColor = LinkStyle.DEFAULT_LINK_COLOR;

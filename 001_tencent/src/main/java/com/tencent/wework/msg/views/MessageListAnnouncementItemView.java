@@ -58,7 +58,7 @@ public class MessageListAnnouncementItemView extends
             getPicTxtView().setSubTitleDividerVisible(false);
             getPicTxtView().setSubInfo(info, View.GONE, 15);
             if(DebugFlags.newCardLayout){
-                getPicTxtView().updateLayoutWithoutImage();
+                getPicTxtView().setImageVisible(false);
             }
             info = "";
         }
@@ -138,12 +138,12 @@ public class MessageListAnnouncementItemView extends
     }
 
     @Override
-    public void showCardItemMenu(final int index, final String title, final String desc,
+    public void onItemLongClicked(final int index, final String title, final String desc,
             final String imageUrl) {
         // The order of addItem calls fixes the index that runItem receives. Restricted
         // announcements get only the delete entry.
         final ActionSheetBuilder builder = new ActionSheetBuilder();
-        final AnnouncementMessageItem msg = this.getMessageItem();
+        final AnnouncementMessageItem msg = this.getMessageItem() instanceof AnnouncementMessageItem ? (AnnouncementMessageItem) this.getMessageItem() : null;
 
         // Without a message item no menu is shown at all.
         if (msg == null) {
@@ -153,7 +153,7 @@ public class MessageListAnnouncementItemView extends
             builder.addItem(ResourceUtil.getString(R.string.azv), new Runnable() {
                 @Override
                 public void run() {
-                    onCardOperation(index);
+                    forwardMessage(index);
                 }
             });
             builder.addItem(ResourceUtil.getString(R.string.bez), new Runnable() {

@@ -58,7 +58,7 @@ import java.util.List;
 import unnamed.AdminCardMessage;
 import unnamed.AppItemData;
 import unnamed.ColorCompat;
-import unnamed.ColoredClickableSpan;
+import unnamed.ClickableLinkSpan;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
@@ -67,8 +67,8 @@ import unnamed.EnterpriseEntity;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ChatIntentFactory;
-import unnamed.LinkOpener;
-import unnamed.LinkOpenerType;
+import unnamed.SchemeHandlers;
+import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -283,7 +283,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         // app conversations. For 1005, an empty jump URL counts as a share card and a non-empty
         // one as a URL card.
         if (!isDisplayedMessage() && (ConversationManager.getInstance().isSysConversation(conversationLocalId)
-                        || ConversationManager.getInstance().isSysAppConversation(conversationLocalId))) {
+                        || ConversationManager.getInstance().isServiceNotification(conversationLocalId))) {
             switch (extraContentType) {
                 case 1001:
                     SS.reportKey(78502486, "mobile_sys_url_bubble_read", 1);
@@ -373,13 +373,13 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                 // Login-required links go through buildLoginUrl with the jump URL as the redirect.
                 // Other links open the jump URL directly.
                 if (messageItem.isNeedLogin()) {
-                    WebViewLauncher.openAuthUrl("", buildLoginUrl(messageItem.getUrl(), messageItem.getAuthInfo(), messageItem.getJumpUrl()));
+                    JsWebLauncher.openUrl("", buildLoginUrl(messageItem.getUrl(), messageItem.getAuthInfo(), messageItem.getJumpUrl()));
                 } else {
-                    WebViewLauncher.openUrl("", messageItem.getJumpUrl());
+                    JsWebLauncher.openUrl("", messageItem.getJumpUrl());
                 }
 
                 if (ConversationManager.getInstance().isSysConversation(conversationLocalId)
-                        || ConversationManager.getInstance().isSysAppConversation(conversationLocalId)) {
+                        || ConversationManager.getInstance().isServiceNotification(conversationLocalId)) {
                     SS.reportKey(78502486, "mobile_sys_url_bubble_click", 1);
                     Logger.debug("MessageListAppAdminBaseItemView", "handleItemClick", "StatisticsUtil", "MOBILE_SYS_URL_CARD_CLICK");
                 }
@@ -407,7 +407,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         IEnterprise$_CC.get().openEnterpriseAppInfoActivity((Activity) getContext(), appItemData);
                     }
                 } else {
-                    ResourceUtil.startActivity(getContext(), CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData()));
+                    ResourceUtil.startActivity(getContext(), CommonGuideActivity.createIntent(getContext(), 5, createGuideInitData()));
                 }
                 break;
             }
@@ -448,13 +448,13 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     Logger.debug("MessageListAppAdminBaseItemView", "handleItemClick", messageItem.getUrl(), messageItem.getJumpUrl());
 
                     if (messageItem.isNeedLogin()) {
-                        WebViewLauncher.openAuthUrl("", buildLoginUrl(messageItem.getUrl(), messageItem.getAuthInfo(), messageItem.getJumpUrl()));
+                        JsWebLauncher.openUrl("", buildLoginUrl(messageItem.getUrl(), messageItem.getAuthInfo(), messageItem.getJumpUrl()));
                     } else {
-                        WebViewLauncher.openUrl("", messageItem.getJumpUrl());
+                        JsWebLauncher.openUrl("", messageItem.getJumpUrl());
                     }
 
                     if (ConversationManager.getInstance().isSysConversation(conversationLocalId)
-                            || ConversationManager.getInstance().isSysAppConversation(conversationLocalId)) {
+                            || ConversationManager.getInstance().isServiceNotification(conversationLocalId)) {
                         SS.reportKey(78502486, "mobile_sys_url_card_click", 1);
                         Logger.debug("MessageListAppAdminBaseItemView", "handleItemClick", "StatisticsUtil", "MOBILE_SYS_URL_CARD_CLICK");
                     }
@@ -468,12 +468,12 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             // 1009, 1010 and 1012 all open the same guide page, and 1011 is deliberately inert.
             case 1009:
             case 1010:
-                ResourceUtil.startActivity(getContext(), CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData()));
+                ResourceUtil.startActivity(getContext(), CommonGuideActivity.createIntent(getContext(), 5, createGuideInitData()));
                 break;
             case 1011:
                 break;
             case 1012: {
-                Intent intent = CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData());
+                Intent intent = CommonGuideActivity.createIntent(getContext(), 5, createGuideInitData());
                 ResourceUtil.startActivity(getContext(), intent);
                 break;
             }
@@ -511,7 +511,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     } else if (commonTitleImgBtnCardMessage.actionType == 2) {
                         if (adminMessage != null && adminMessage.appNativeAction != null) {
                             String appNativeAction = StringUtil.bytesToString(adminMessage.appNativeAction);
-                            LinkOpener.open(getActivity(), appNativeAction, LinkOpenerType.DEFAULT);
+                            SchemeHandlers.handleUrlAction(getActivity(), appNativeAction);
                         }
                     } else if (commonTitleImgBtnCardMessage.actionType == 5) {
                         Context context = getContext();
@@ -760,7 +760,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         IEnterprise$_CC.get().openEnterpriseAppInfoActivity((Activity) getContext(), appItemData);
                     }
                 } else {
-                    ResourceUtil.startActivity(getContext(), CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData()));
+                    ResourceUtil.startActivity(getContext(), CommonGuideActivity.createIntent(getContext(), 5, createGuideInitData()));
                 }
                 break;
             }
@@ -890,7 +890,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             sb.append(appAdminMessageItem.getPstnActionText());
             int end = sb.length();
             final int color = ColorCompat.getColor(getContext(), 2131101522);
-            sb.setSpan(new ColoredClickableSpan(color, color, 0, 0) {
+            sb.setSpan(new ClickableLinkSpan(color, color, 0, 0) {
                 @Override
                 public void onSpanClick(View view) {
                     // The click uses the view's current extraContentType and admin message, not
@@ -943,7 +943,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         }
 
         FuliActivity_Param fuliActivity_Param = new FuliActivity_Param();
-        fuliActivity_Param.fromType = 2;
+        fuliActivity_Param.flags = 2;
         ResourceUtil.startActivityWithAppContext(IFuli$_CC.get().obtainIntent_FuliActivity(getActivity(), fuliActivity_Param));
     }
 
@@ -1070,7 +1070,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     ResourceUtil.startActivity(getContext(),
                             IPstn$_CC.get().obtainIntent_PstnAccountInfoActivity(getContext(), 10007L));
                 } else {
-                    Intent intent = CommonGuideActivity.obtainIntent(getContext(), 5, createGuideInitData());
+                    Intent intent = CommonGuideActivity.createIntent(getContext(), 5, createGuideInitData());
 
                     ResourceUtil.startActivity(getContext(), intent);
                 }

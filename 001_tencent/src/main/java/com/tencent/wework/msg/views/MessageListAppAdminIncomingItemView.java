@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.model.pb.TeamCommon.ApplicationRecord;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ApplyInfo;
+import unnamed.ApplyMemberEntity;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
@@ -110,7 +110,7 @@ public class MessageListAppAdminIncomingItemView extends MessageListAppAdminBase
             // regardless of its result.
             SS.reportEvent(78502577, "checkApplication_card_refuse", 1);
 
-            ApplyInfo applyData = new ApplyInfo(appRecord);
+            ApplyMemberEntity applyData = new ApplyMemberEntity(appRecord);
 
             IEnterpriseMgr$_CC.get().refuseApply((SuperActivity) mContext, applyData, new ICommonResultCallback() {
                 @Override
@@ -134,7 +134,7 @@ public class MessageListAppAdminIncomingItemView extends MessageListAppAdminBase
             }
             SS.reportEvent(78502577, "checkApplication_card_agree", 1);
 
-            ApplyInfo applyData = new ApplyInfo(appRecord);
+            ApplyMemberEntity applyData = new ApplyMemberEntity(appRecord);
 
             IEnterpriseMgr$_CC.get().agreeApply((SuperActivity) mContext, applyData, new ICommonResultCallback() {
                 @Override

@@ -2018,6 +2018,16 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         return false;
     }
 
+    /** A row of a message the program itself shows (a merged record, a quote), not a user's bubble. */
+    protected boolean isSystemType() {
+        return false;
+    }
+
+    /** The padding around the row's content, in pixels. */
+    protected int getContentPadding() {
+        return 0;
+    }
+
     /**
      * Continuation messages keep the avatar slot INVISIBLE rather than GONE, so bubbles stay
      * aligned. The result decides whether the photo is filled in.

@@ -262,7 +262,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	 * content-type sequence changes; otherwise the existing children are refilled.
 	 */
 	@Override
-	public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2<?> msgItem) {
+	public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 msgItem) {
 		super.bindConversationItem(conversationItem2, msgItem);
 		MultipleMessageItem multipleMessageItem = null;
 		if(msgItem instanceof MultipleMessageItem){
@@ -338,7 +338,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 					Point actualImageSize = MessageListImageBaseItemView.computeImageSize(actualMessageItem.getImageWidth(), actualMessageItem.getImageHeight());
 					ViewUtils.setSize(videoItemView.getPhotoImageView(), actualImageSize.x, actualImageSize.y);
 					videoItemView.setSize(msgItem.getViewSize());
-					videoItemView.setDuration(msgItem.getDuration());
+					videoItemView.setDuration(unnamed.DateFormatter.formatSeconds((int) msgItem.getDuration()));
 					MessageListImageBaseItemView.setVideoContent(videoItemView.getPhotoImageView(), actualMessageItem);
 					needTagItem = true;
 				}else if(view instanceof MessageListFileView && actualItem instanceof FileMessageItem) {
@@ -434,6 +434,11 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	abstract protected void setupHighlight(BaseRelativeLayout highlightLayout);
 
 	abstract protected void setupPicTxtContent(MessageListPicTxtMessageContentView picTxtMessageContentView);
+	/** Whether the item is the message this row shows. */
+	protected boolean isSameMessage(MessageItem2<?> item) {
+		return MessageManager.isSameMessage(getContext(), getMessageItem(), item);
+	}
+
 	protected boolean isClickHandled(MessageItem2 actualItem) {
 		return MessageManager.handleMessageClick(getContext(), getMessageItem(), actualItem);
 	}
@@ -569,7 +574,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 		super.setStatus(status);
 		switch (status) {
 		case 1:
-			scheduleSendingState();
+			postSendingState();
 			break;
 		case 3:
 			setSendFailedState();

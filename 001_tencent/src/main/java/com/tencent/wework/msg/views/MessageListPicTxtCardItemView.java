@@ -53,7 +53,7 @@ public class MessageListPicTxtCardItemView
     }
     setPicTxtInfo(paramMessageItem2.getContent(), paramMessageItem2.getDescription(), paramMessageItem2.getButtonText(), paramMessageItem2.getPicUrl(), paramMessageItem2.getUrl(), localArrayList);
     // A remote id of 0 means there is none, and onUrlClick then skips the statistics record.
-    if ((paramConversationItem2 != null) && (paramConversationItem2.hasRemoteId())) {
+    if ((paramConversationItem2 != null) && (paramConversationItem2.getRemoteId() != 0L)) {
       this.mRemoteId = paramConversationItem2.getRemoteId();
     } else {
       this.mRemoteId = 0L;

@@ -66,5 +66,13 @@ public interface IAnnounceItem {
      */
     long getCreateTime();
 
+    /** The creation time as shown, date and time (seconds are taken for seconds, larger values for ms). */
+    default String getTimeText() {
+        long time = getCreateTime();
+        long ms = time < 100000000000L ? time * 1000L : time;
+        return android.text.format.DateUtils.formatDateTime(unnamed.ResourceUtil.appContext, ms,
+                android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_TIME);
+    }
+
     Object getExtra();
 }

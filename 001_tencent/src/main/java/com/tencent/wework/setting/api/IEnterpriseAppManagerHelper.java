@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.AppDetail;
-import unnamed.ExternalAppData;
+import unnamed.AppDisplayData;
 
 /**
  * The implementation is named only as a string, so keep it in step with the implementing class by
@@ -45,5 +45,5 @@ public interface IEnterpriseAppManagerHelper extends IApi {
      * Shares its name with the list-based transformData but returns ExternalAppData. Java picks an
      * overload by parameter types, not by return type.
      */
-    public List<ExternalAppData> transformData(OpenApiEngineKey.VisualRange visualRange,boolean supportExternalContact,boolean onlyMsgList,ICommonResultCallback cb);
+    public List<AppDisplayData> transformData(OpenApiEngineKey.VisualRange visualRange,boolean supportExternalContact,boolean onlyMsgList,ICommonResultCallback cb);
 }

@@ -25,6 +25,9 @@ public class LiveCompareParam
   public String mediaId;
   public String sessionId;
   public String ticket;
+  /** Who asked for the compare, and "1" when the guide page is skipped. */
+  public String mSource;
+  public String mSkipFlag;
   
   /**
    * Reads must follow the write order in writeToParcel: ticket, mediaId, sessionId. All three are
@@ -35,6 +38,8 @@ public class LiveCompareParam
     this.ticket = parcel.readString();
     this.mediaId = parcel.readString();
     this.sessionId = parcel.readString();
+    this.mSource = parcel.readString();
+    this.mSkipFlag = parcel.readString();
   }
   
   public LiveCompareParam(String ticket, String mediaId, String sessionId)
@@ -57,5 +62,7 @@ public class LiveCompareParam
     parcel.writeString(this.ticket);
     parcel.writeString(this.mediaId);
     parcel.writeString(this.sessionId);
+    parcel.writeString(this.mSource);
+    parcel.writeString(this.mSkipFlag);
   }
 }

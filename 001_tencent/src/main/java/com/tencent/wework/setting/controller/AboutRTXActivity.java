@@ -406,7 +406,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
-                        JsWebLauncher.launch(ResourceUtil.getString(2131829320), "https://portal.example/eula?mobile=true",
+                        JsWebLauncher.open(ResourceUtil.getString(2131829320), "https://portal.example/eula?mobile=true",
                                 0L, 0L, 0, 0L, -1, 0, false);
                     }
                 });
@@ -422,7 +422,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
-                        JsWebLauncher.launch(ResourceUtil.getString(R.string.cpy), "https://portal.example/privacy?mobile=true",
+                        JsWebLauncher.open(ResourceUtil.getString(R.string.cpy), "https://portal.example/privacy?mobile=true",
                                 0L, 0L, 0, 0L, -1, 0, false);
                     }
                 });
@@ -438,7 +438,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         UpdateFlagHelper.setUpdateFlagShow(2);
         // triggerTime is static, so it is reset here. Otherwise its value would outlive this
         // activity.
-        DebugHelperProxy.DebugFlag.triggerTime = 0L;
+        DebugHelperProxy.DebugFlag.debugEntryTime = 0L;
 
         super.onDestroy();
     }
@@ -654,7 +654,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
                 @Override
                 public void run() {
                     dismissProgress();
-                    startActivity(DebugFlagSettingActivity3.createIntent(AboutRTXActivity.this));
+                    startActivity(DebugFlagSettingActivity3.newIntent(AboutRTXActivity.this));
                 }
             }, 1500);
         }

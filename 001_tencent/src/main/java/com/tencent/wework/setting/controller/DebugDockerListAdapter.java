@@ -19,7 +19,7 @@ import com.tencent.wework.common.views.CommonItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseItemAdapter;
+import unnamed.ListBaseAdapter;
 import unnamed.Logger;
 import unnamed.StringUtil;
 
@@ -27,7 +27,7 @@ import unnamed.StringUtil;
  * Adapter for the docker list. Each row shows the name, with its last underscore part in bold, the
  * description and a check icon for the current docker.
  */
-public class DebugDockerListAdapter extends BaseItemAdapter {
+public class DebugDockerListAdapter extends ListBaseAdapter {
 
     private List<ItemData> mDataList = new ArrayList<>();
     private String currentDockerId = "";

@@ -1297,7 +1297,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        updateRedPoints("rp.application", new EnterpriseBaseFragment.RedPointDelegate() {
+        clickRedPointItem("rp.application", new EnterpriseBaseFragment.RedPointCallback() {
             @Override
             public boolean ShouldDisplayRedPoint(String pathName) {
                 return AppContext.getInstance().ShouldDisplayRedPoint(pathName);

@@ -23,7 +23,7 @@ import com.tencent.wework.setting.api.EnterpriseAppSelectActivity_Params;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppDataManager;
+import unnamed.EnterpriseAppSelectHelper;
 import unnamed.AppItemData;
 import unnamed.AppListAdapter;
 import unnamed.ResourceUtil;
@@ -81,7 +81,7 @@ public class EnterpriseAppSelectActivity extends SuperActivity implements TopBar
         if (this.mParams == null) {
             this.mParams = new EnterpriseAppSelectActivity_Params();
         }
-        AppDataManager.getInstance();
+        EnterpriseAppSelectHelper.getInstance();
     }
 
     public void initView() {
@@ -175,7 +175,7 @@ public class EnterpriseAppSelectActivity extends SuperActivity implements TopBar
                     JsWebLauncher.WebLaunchParam attachInfo = new JsWebLauncher.WebLaunchParam();
                     attachInfo.title = data.appName;
                     attachInfo.url = data.getDocumentInfo().documentHandleUrl;
-                    attachInfo.externalFileLocalId = AppDataManager.getInstance().toLocalId
+                    attachInfo.externalFileLocalId = EnterpriseAppSelectHelper.getInstance().toLocalId
                             (EnterpriseAppSelectActivity.this.mParams.filePath);
                     attachInfo.externalFileName = EnterpriseAppSelectActivity.this.mParams.fileName;
                     Intent intent = JsWebLauncher.buildWebIntent(EnterpriseAppSelectActivity.this,
@@ -197,7 +197,7 @@ public class EnterpriseAppSelectActivity extends SuperActivity implements TopBar
      */
     private String buildDocumentUrl(AppItemData data) {
         return Uri.parse(data.getDocumentInfo().documentHandleUrl).buildUpon().appendQueryParameter
-                ("localId", AppDataManager.getInstance().toLocalId(this.mParams.filePath))
+                ("localId", EnterpriseAppSelectHelper.getInstance().toLocalId(this.mParams.filePath))
                 .build().buildUpon().appendQueryParameter("name", this.mParams.fileName).build()
                 .toString();
     }
@@ -207,7 +207,7 @@ public class EnterpriseAppSelectActivity extends SuperActivity implements TopBar
      * changes nothing.
      */
     public void updateData() {
-        List<AppItemData> apps = AppDataManager.getInstance().getEnterpriseApps();
+        List<AppItemData> apps = EnterpriseAppSelectHelper.getInstance().getEnterpriseApps();
         Logger.d("SettingExternalInfoActivity", "onEnterpriseAppDataChanged()", Integer.valueOf
                 (ResourceUtil.sizeOf(apps)));
         if (this.mAdapter != null) {

@@ -139,7 +139,7 @@ public class GeneralSettingFragment extends BaseFragment implements AdapterView.
       return;
     case 4: 
       AppContext.getInstance().setItemRedClicked("rp.setting.common.clear");
-      SettingStorageActivity.INSTANCE.start(getActivity());
+      SettingStorageActivity.Companion.launch(getActivity());
       return;
     case 3: {
       AppContext.getInstance().setItemRedClicked("rp.setting.function.relax");

@@ -20,7 +20,7 @@ public class IdentityRecognitionCaptureActivity extends UserIdentityCardScannerA
             return null;
         }
 
-        Intent intent = UserIdentityCardScannerActivity.newIntent(activity, type);
+        Intent intent = UserIdentityCardScannerActivity.createIntent(activity, type);
         intent.setClass(activity, IdentityRecognitionCaptureActivity.class);
 
         return intent;

@@ -109,8 +109,8 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
 
         ViewUtils.show(mTopBarView);
 
-        ViewUtils.hide(mScanFrameView);
-        ViewUtils.hide(mScanHintView);
+        ViewUtils.hide(hintImage);
+        ViewUtils.hide(hintText);
         ViewUtils.hide(findViewById(2131302234));
 
         IdentityRecognitionManager.getInstance().addListener(this);
@@ -177,7 +177,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
     }
 
     public static void launchForResult(Activity activity, int requestCode) {
-        Intent targetIntent = newIntent(activity, 4);
+        Intent targetIntent = createIntent(activity, 4);
         // Nothing is launched if newIntent returns null.
         if (targetIntent != null) {
             targetIntent.setClass(activity, IdentityRecognitionRecordActivity.class);
@@ -243,7 +243,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
     }
 
     private void retryCapture() {
-        mStepGuideView.reset();
+        mStepGuideView.resetTexts();
 
         IdentityRecognitionManager.getInstance().retry();
 

@@ -95,7 +95,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
      * the key initData reads back.
      */
     public static void start(Activity activity, int requestCode, LiveCompareParam liveCompareParam) {
-        Intent intent = newIntent(activity, 4);
+        Intent intent = createIntent(activity, 4);
         if (intent != null) {
             intent.setClass(activity, LivenessCompareActivity.class);
             intent.putExtra(UserIdentityCardScannerActivity.IntentExtras.isFrontCameraFirst, true);
@@ -626,7 +626,7 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
      */
     private void startLivenessCompare() {
         retryCount++;
-        IdentityRecognitionManager.getIdVerifyService().startLivenessCompare(
+        IdentityRecognitionManager.getIdVerifyService().TXYLivenessCompareByMediaId(0, liveCompareParam.sessionId,
                 liveCompareParam.mediaId,
                 new IIDVerifyCommonCallback() {
                     @Override

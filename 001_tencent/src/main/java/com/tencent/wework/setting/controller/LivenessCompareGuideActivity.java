@@ -94,7 +94,7 @@ public class LivenessCompareGuideActivity extends SuperActivity {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            startActivity(JsWebLauncher.createIntent(LivenessCompareGuideActivity.this, ResourceUtil.getString(2131829195), "https://docs.example/common/readDocument/16219", 0L, 0L, 0, 0L, -1, 0, false, null));
+                            startActivity(JsWebLauncher.buildWebIntent(LivenessCompareGuideActivity.this, ResourceUtil.getString(2131829195), "https://docs.example/common/readDocument/16219", 0L, 0L, 0, 0L, -1, 0, false, null));
                         }
                     });
 

@@ -58,7 +58,7 @@ import unnamed.AppContext;
 import unnamed.ConfigFactory;
 import unnamed.ResourceUtil;
 import unnamed.BbsManager;
-import unnamed.ClickThrottler;
+import unnamed.RateLimiter;
 import unnamed.ColorIds;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
@@ -80,7 +80,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
      * Static, so every instance of this fragment shares one throttle window. A click in one
      * instance can suppress a click in another.
      */
-    private static ClickThrottler clickThrottler = new ClickThrottler(1200);
+    private static RateLimiter clickThrottler = new RateLimiter(1200);
     /**
      * The topics handled in onTPFEvent. This array is used both to register in initView and to
      * unregister in onDestroy.
@@ -258,7 +258,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         // goMineInfo is reached from the title, second subtitle, photo and card container. The
         // shared static throttler drops clicks it rejects, so a double tap does not start the page
         // twice.
-        if (!clickThrottler.tryClick(0)) {
+        if (!clickThrottler.canPass(0)) {
             return;
         }
         AppContext.getInstance().setItemRedClicked("rp.meinfo");
@@ -358,7 +358,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
 
     private void updateStatus() {
         if (this.userInfo == null) return;
-        this.infoCardView.setStatus(this.userInfo.getStatusId(), this.userInfo.getStatusIcon(), this.userInfo.getStatusText().toString(), CommonInfoCardView.StatusFrom.SELF);
+        this.infoCardView.setStatusInfo(this.userInfo.getStatusId(), this.userInfo.getStatusIcon(), this.userInfo.getStatusText().toString(), CommonInfoCardView.StatusFrom.SELF);
     }
 
     private void updatePersonalInfo2() {
@@ -542,7 +542,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         });
         FuliActivity_Param param = new FuliActivity_Param();
         if (!TextUtils.isEmpty(buttonTwoText)) {
-            param.targetCard = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetFuLiService().EntryTargetCard();
+            param.flags = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetFuLiService().EntryTargetCard();
         }
 
         ResourceUtil.launchActivity(IFuli$_CC.get().obtainIntent_FuliActivity(this.getActivity(), param));

@@ -25,9 +25,9 @@ import com.tencent.wework.statistics.SS;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.EnterpriseItem;
+import unnamed.EnterpriseEntity;
 import unnamed.Logger;
-import unnamed.NotifySettingManager;
+import unnamed.AppContext;
 
 /**
  * Notification settings page. Each switch writes straight to NotifySettingManager and re-reads it.
@@ -53,7 +53,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
     private TextView enterpriseMsgTip = null;
     private CommonItemView myEnterpriseItem = null;
 
-    private NotifySettingManager settingManager = null;
+    private AppContext.Prefs settingManager = null;
     private boolean receiveNotice = false;
     private boolean showMsgDetail;
     private boolean soundEnabled = false;
@@ -79,13 +79,13 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
     @Override
     public void initData(Context paramContext, AttributeSet paramAttributeSet) {
         super.initData(paramContext, paramAttributeSet);
-        settingManager = NotifySettingManager.getInstance();
+        settingManager = AppContext.getPrefs();
         receiveNotice = settingManager.getRcvNewNotice();
         showMsgDetail = settingManager.getShowMsgDetail();
         soundEnabled = settingManager.getSoundEnable();
         vibrationEnabled = settingManager.getVibrationEnable();
         importantContactEnabled = settingManager.getImportantContactEnable();
-        onlyImportantEnabled = NotifySettingManager.getOnlyImportantContactNotify();
+        onlyImportantEnabled = AppContext.getOnlyImportantContactNotify();
         // These keys are the same ones refreshRedPoint checks and the row click handlers clear.
         mSuperSettingCanShowRedItem = redItemKeys;
         // Only receive type 2 counts as enabled. The toggle writes 2 to enable and 3 to disable,
@@ -219,7 +219,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
         pcOnlineItem.setOnClickListener(v -> {
             // The red point is cleared before navigating, and refreshRedPoint afterwards hides it
             // on this page.
-            NotifySettingManager.getInstance().setItemRedClicked("rp.setting.notify.pconline");
+            AppContext.getPrefs().setItemRedClicked("rp.setting.notify.pconline");
             ResourceUtil.startActivity(new Intent(this, SettingPcOLMobileNoticeActivity.class));
             refreshRedPoint();
         });
@@ -252,7 +252,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
         ringtoneItem.setArrowVisible(true);
         ringtoneItem.setOnClickListener(v -> {
             // Same order as the PC-online row: clear the red point, open the dialog, then repaint.
-            NotifySettingManager.getInstance().setItemRedClicked("rp.setting.notify.sound");
+            AppContext.getPrefs().setItemRedClicked("rp.setting.notify.sound");
             showImportantContactRingtoneDialog();
             refreshRedPoint();
         });
@@ -267,7 +267,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
 
         // Times the ringtone lookup and enterprise refresh for the debug log.
         long currentTimeMillis = System.currentTimeMillis();
-        SingleSelectItem item = NotifySettingManager.getInstance().getImportantContactVoice();
+        SingleSelectItem item = AppContext.getPrefs().getImportantContactVoice();
         updateRingtoneSummary(item);
         refreshMyEnterpriseItem();
         Logger.d("NewNoticeActivity", "init sys ringtone time length", (System.currentTimeMillis() - currentTimeMillis));
@@ -285,8 +285,8 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
     private void openKeymanList() {
         SS.reportCount(78502137, "view_keyman_list", 1);
         ContactListActivity_Params contactListActivity_params = new ContactListActivity_Params();
-        contactListActivity_params.showWhere = 2;
-        contactListActivity_params.showMode = 0;
+        contactListActivity_params.mode = 2;
+        contactListActivity_params.scene = 0;
         Intent intent = IContact.get().obtainIntent_ContactListActivity(this, null, contactListActivity_params);
         startActivity(intent);
     }
@@ -304,9 +304,9 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
     }
 
     private void showImportantContactRingtoneDialog() {
-        SingleSelectItem t = NotifySettingManager.getInstance().getImportantContactVoice();
+        SingleSelectItem t = AppContext.getPrefs().getImportantContactVoice();
         Logger.d("NewNoticeActivity", "showStarContactNoticeDialog", t);
-        NotifySettingManager.showImportantContactVoiceDialog(t, this, getResources(), selectedItem -> {
+        AppContext.Prefs.showImportantContactVoiceDialog(t, this, getResources(), selectedItem -> {
             // A null selection leaves the stored ringtone and the summary unchanged.
             if (selectedItem == null) {
                 Logger.t("NewNoticeActivity", "onSelectedRingtoneItem selectedItem null");
@@ -315,7 +315,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
             SS.reportCount(78502137, "keyman_music", 1);
             Logger.d("NewNoticeActivity", "showStarContactNoticeDialog", "setImportantContactVoice before", selectedItem);
             // The summary is updated from the selection passed in, not re-read from the manager.
-            NotifySettingManager.getInstance().setImportantContactVoice(selectedItem);
+            AppContext.getPrefs().setImportantContactVoice(selectedItem);
             Logger.d("NewNoticeActivity", "showStarContactNoticeDialog", "setImportantContactVoice after", selectedItem);
             updateRingtoneSummary(selectedItem);
         });
@@ -371,7 +371,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
     }
 
     private void refreshOnlyImportantItem() {
-        onlyImportantEnabled = NotifySettingManager.getOnlyImportantContactNotify();
+        onlyImportantEnabled = AppContext.getOnlyImportantContactNotify();
         onlyImportantItem.setChecked(onlyImportantEnabled);
     }
 
@@ -394,13 +394,13 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
         });
         // Hidden entries are removed from the returned list in place. Walking backwards keeps the
         // indices of unvisited entries unchanged when one is removed.
-        List<EnterpriseItem> enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(6);
+        List<EnterpriseEntity> enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(6);
         if (enterpriseList != null && (!enterpriseList.isEmpty())) {
 
             for (int i = enterpriseList.size() - 1; i >= 0; --i) {
-                EnterpriseItem item = enterpriseList.get(i);
-                if (EnterpriseItem.isHiddenType(item) || EnterpriseItem.isHiddenState(item) ||
-                        EnterpriseItem.isHiddenStatus(item)) {
+                EnterpriseEntity item = enterpriseList.get(i);
+                if (EnterpriseEntity.isHiddenType(item) || EnterpriseEntity.isHiddenState(item) ||
+                        EnterpriseEntity.isHiddenStatus(item)) {
                     enterpriseList.remove(i);
                 }
             }
@@ -502,7 +502,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
 
     @Override
     public void refreshRedPoint() {
-        pcOnlineItem.setRedPointVisible(NotifySettingManager.getInstance().isShowItemRed("rp.setting.notify.pconline"));
-        ringtoneItem.setRedPointVisible(NotifySettingManager.getInstance().isShowItemRed("rp.setting.notify.sound"));
+        pcOnlineItem.setRedPointVisible(AppContext.getPrefs().isShowItemRed("rp.setting.notify.pconline"));
+        ringtoneItem.setRedPointVisible(AppContext.getPrefs().isShowItemRed("rp.setting.notify.sound"));
     }
 }

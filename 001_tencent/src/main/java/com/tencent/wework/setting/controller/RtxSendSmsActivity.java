@@ -133,7 +133,7 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
             sender.vidNameCn = StringUtil.utf8Bytes(param.vidName);
             // The same name bytes fill both name fields.
             sender.vidNameEg = sender.vidNameCn;
-            sender.phonenum = StringUtil.toBytes(param.phoneNumber);
+            sender.phonenum = StringUtil.nullToEmpty(param.phoneNumber);
             sender.vid = param.vid;
             RtxSmsSender.send(this, sender, null, mEditText.getText().toString(), this);
         } else {

@@ -113,7 +113,7 @@ public class SettingCommonPickerActivity extends SuperActivity
         // a value on both the pick path and the cancel path.
         resultCallback = new CancelableResultCallback<Integer>() {
             @Override
-            public void onResult(Object object) {
+            public void onResult(Integer object) {
                 handleResult((Integer) object);
             }
 
@@ -343,7 +343,7 @@ public class SettingCommonPickerActivity extends SuperActivity
      */
     private void initHeaderView() {
         CommonListFooterItemView itemView = new CommonListFooterItemView(this);
-        itemView.setFooterMode(true);
+        itemView.showFooter(true);
         itemView.setMoreText(null);
         ViewUtils.setHeight(itemView.getFooterView(), ResourceUtil.getDimensionPixelSize(R.dimen.ww_common_top_padding));
         mListView.addHeaderView(itemView);

@@ -366,7 +366,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         ((IAccount) MK.service(IAccount.class))
                 .refreshMyEnterpriseList(new EnterpriseListCallback() {
                     @Override
-                    public void onEnterpriseListResult(int error,
+                    public void onResult(int error,
                                                        String errMsg, ArrayList<EnterpriseEntity> listEnterprise) {
                         Logger.d(TAG, "refreshMyEnterpriseList:",
                                 error,
@@ -759,7 +759,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         }
 
         if (id == 2131303701) {
-            startActivity(SettingPrivateOldActivity.newIntent(this));
+            startActivity(SettingPrivateOldActivity.ct(this));
             return;
         }
         if (id == 2131303676) {

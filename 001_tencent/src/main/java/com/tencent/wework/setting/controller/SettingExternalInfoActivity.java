@@ -43,12 +43,13 @@ import unnamed.ActivityStyleHelper;
 import unnamed.ResourceUtil;
 import unnamed.CallbackHolder;
 import unnamed.CancelableResultCallback;
-import unnamed.CorpAddressParam;
+import unnamed.ContactAddressParams;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.ExternalFieldAdapter;
 import unnamed.Logger;
 import unnamed.NameEditor;
+import unnamed.ResultCallback;
 import unnamed.UserInfo;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -584,14 +585,14 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      */
     private void goEditCorpAddress() {
         Logger.info("SettingExternalInfoActivity", "goEditAddressPage()");
-        CorpAddressParam param = new CorpAddressParam();
+        ContactAddressParams param = new ContactAddressParams();
         if (this.params.pageType == 1) {
-            param.mode = 1;
+            param.fromScene = 1;
         } else {
-            param.mode = 2;
+            param.fromScene = 2;
         }
-        param.corpAddress =  userInfo.getUserCorpAddress();
-        param.callback = new CancelableResultCallback<String>() {
+        param.initText =  userInfo.getUserCorpAddress();
+        param.resultCallback = new ResultCallback<String>() {
             @Override
             public void onResult(String addressTitle) {
                 Logger.info("SettingExternalInfoActivity", "goEditAddressPage() --> handleModifyCorpAddressClicked()-->onResult()", addressTitle);
@@ -692,7 +693,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         Logger.debug("SettingExternalInfoActivity", "onClickNameShowItem");
         // Reports -1 before leaving, the same as the other sub-page launches.
         handleFinish2(0);
-        NickOrRealNamePickerActivity.start(this, NickOrRealNamePickerActivity.FromTypes.DEFAULT.getValue(), 1004);
+        NickOrRealNamePickerActivity.start(this, NickOrRealNamePickerActivity.FromTypes.Companion.getDefaultFromTypeValue(), 1004);
     }
 
     /**
@@ -956,7 +957,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                 return;
             }
             List<ExternalFieldAdapter.ExternalFieldItem> mData = new ArrayList<>();
-            List<Common.AttrInfo> attrsList = NameEditor.getAttrInfos(userInfo);
+            List<Common.AttrInfo> attrsList = NameEditor.getExternalAttrs(userInfo);
             if (attrsList != null) {
                 for (Common.AttrInfo attrInfo : attrsList) {
                     mData.add(new ExternalFieldAdapter.ExternalFieldItem(attrInfo));

@@ -17,14 +17,14 @@ public class SettingGeneralDebugActivity extends SettingTencentDebugActivity imp
         ViewUtils.hideChildren((ViewGroup) findViewById(R.id.debug_item_container));
         ViewUtils.show(this.mTopBarView);
         if (IEnterpriseMgr.get().isShowOldMessageStateDebugEntry()) {
-            ViewUtils.show(this.oldMessageStateItem);
-            ViewUtils.show(this.oldMessageStateDivider);
+            ViewUtils.show(this.mOldMessageStateItem);
+            ViewUtils.show(this.mOldMessageStateDivider);
         }
 
         if (IEnterpriseMgr.get().isShowNewMessageStateDebugEntry()) {
-            ViewUtils.show(this.newMessageStateItem);
-            ViewUtils.show(this.newMessageStateDivider);
+            ViewUtils.show(this.mNewMessageStateItem);
+            ViewUtils.show(this.mNewMessageStateDivider);
         }
-        ViewUtils.show(this.textReceiptStyleItem);
+        ViewUtils.show(this.mTextReceiptStyleItem);
     }
 }

@@ -189,7 +189,7 @@ public class SettingHourPickerActivity extends SuperActivity implements OnItemCl
 
     private void initListView() {
         CommonListFooterItemView itemView = new CommonListFooterItemView(this);
-        itemView.setFooterMode(true);
+        itemView.showFooter(true);
         itemView.setMoreText(null);
         ViewUtils.setHeight(itemView.getFooterView(), ResourceUtil.getDimensionPixelSize(R.dimen.ww_common_top_padding));
         mListView.addHeaderView(itemView);

@@ -49,7 +49,8 @@ import unnamed.AppContext;
 import unnamed.ResourceUtil;
 import unnamed.Callback3;
 import unnamed.CancelableResultCallback;
-import unnamed.CorpAddressEditParams;
+import unnamed.ContactAddressParams;
+import unnamed.ResultCallback;
 import unnamed.DialogUtil;
 import unnamed.InfoListAdapter;
 import unnamed.ListDialog;
@@ -484,7 +485,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         params.title = ResourceUtil.getString(R.string.anq);
         // -1 sets every bit of enabledFlags.
         params.enabledFlags = -1;
-        startActivity(SettingExternalInfoActivity.createIntent(this, params, new CancelableResultCallback<Integer>() {
+        startActivity(SettingExternalInfoActivity.start(this, params, new CancelableResultCallback<Integer>() {
             @Override
             public void onCancel() {
             }
@@ -619,10 +620,10 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
     }
 
     private void modifyCorpAddress() {
-        CorpAddressEditParams params = new CorpAddressEditParams();
-        params.mode = 2;
-        params.address = this.userInfo.getUserCorpAddress();
-        params.callback = new CancelableResultCallback<String>() {
+        ContactAddressParams params = new ContactAddressParams();
+        params.fromScene = 2;
+        params.initText = this.userInfo.getUserCorpAddress();
+        params.callback = new ResultCallback<String>() {
             @Override
             public void onCancel() {
             }

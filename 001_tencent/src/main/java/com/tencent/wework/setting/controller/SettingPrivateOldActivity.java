@@ -51,7 +51,7 @@ import unnamed.ResourceUtil;
 import unnamed.VideoResourceCallback;
 import unnamed.UserInfo;
 import unnamed.IntentSpanListener;
-import unnamed.FriendApplicationSettings;
+import unnamed.StickedGidHelper;
 import unnamed.NameEditor;
 import unnamed.AppContext;
 
@@ -197,7 +197,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         });
         // Shown checked only when Weixin is bound and the application flag is on.
         addFriendApplicationItem.setAccessoryChecked(IEnterpriseMgr.get().isBindWeixin() &&
-                FriendApplicationSettings.isWechatAddFriendApplicationEnabled(), new View.OnClickListener() {
+                StickedGidHelper.isWechatAddFriendApplicationEnabled(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flip is wrapped so it can run either immediately or after binding.
@@ -210,7 +210,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
                         } else {
                             SS.reportCount(SS.EmCountReportItem.PRIVATE_CLOSE_ACCEPT, 1);
                         }
-                        FriendApplicationSettings.setWechatAddFriendApplicationEnabled(addFriendApplicationItem.isChecked());
+                        StickedGidHelper.setWechatAddFriendApplicationEnabled(addFriendApplicationItem.isChecked());
                     }
                 };
                 // Runs the flip at once when checkWechatBind returns true. Otherwise it runs from
@@ -553,7 +553,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
     private void openExternJobEdit() {
         CommonSingleTextModifyActivity.Params params = new CommonSingleTextModifyActivity.Params();
         params.title = 2131832373;
-        params.content = this.userInfo.getExternJob(IEnterpriseMgr.get().isCurrentCorpEnableExternJob());
+        params.initialText = this.userInfo.getExternJob(IEnterpriseMgr.get().isCurrentCorpEnableExternJob());
         params.maxLength = 20;
         this.startActivityForResult(CommonSingleTextModifyActivity.createIntent(
                 this, params,
@@ -735,7 +735,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
                 // video, scrolls it into view, and refreshes the text in both cases.
                 if (ViewUtils.isVisible(guideContainerView)) {
                     ViewUtils.hide(guideContainerView);
-                    guideVideoView.pausePlay();
+                    guideVideoView.pauseIfPlaying();
                 } else {
                     IFriends.get().processVideoResource(
                             SettingPrivateOldActivity.this,
@@ -785,7 +785,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
             @Override
             public void run() {
                 if (guideVideoView != null) {
-                    guideVideoView.onClick(guideVideoView.playButton);
+                    guideVideoView.onClick(guideVideoView.startButton);
                 }
             }
         };
@@ -857,7 +857,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         super.onPause();
         // The guide video plays only while it is visible and the screen is in the foreground.
         if (ViewUtils.isVisible(guideContainerView)) {
-            guideVideoView.pausePlay();
+            guideVideoView.pauseIfPlaying();
         }
     }
 

@@ -741,7 +741,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
                 ResourceUtil.hideSoftInput(this);
                 onCancelEdit();
             } else {
-                dismissCard();
+                playDismissAnimation();
             }
         } else if (v.getId() == 2131298021) {
             // Confirm submits only when there are unsaved changes. Otherwise it opens the more
@@ -841,7 +841,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
         mRootView = findViewById(2131303201);
         cancelButton = findViewById(2131297534);
         confirmButton = findViewById(2131298021);
-        mScrollView = findViewById(2131303287);
+        scrollView = findViewById(2131303287);
 
         contentLayout = findViewById(2131298126);
         headerImage = findViewById(2131303432);

@@ -67,7 +67,7 @@ public class SettingStatusLikeActivity extends WorkStatusCommonListActivity {
     public void onItemClick(int position, View convertView, View item) {
         Logger.log("SettingStatusLikeActivity", "onItemClick", position);
 
-        ListItem listItem = listAdapter.getItem(position);
+        ListItem listItem = listAdapter.getItemAt(position);
         if (null == listItem) {
             return;
         }
@@ -164,7 +164,7 @@ public class SettingStatusLikeActivity extends WorkStatusCommonListActivity {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        ListItem listItem = listAdapter.getItem(position);
+        ListItem listItem = listAdapter.getItemAt(position);
         if (null == listItem) {
             return;
         }

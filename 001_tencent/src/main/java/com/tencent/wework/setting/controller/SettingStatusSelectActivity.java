@@ -25,7 +25,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
-import unnamed.IndexAdapter;
+import unnamed.IndexSelectAdapter;
 import unnamed.Logger;
 import unnamed.OnIndexSelectedListener;
 import unnamed.StatisticsHelper;
@@ -37,7 +37,7 @@ public class SettingStatusSelectActivity extends SuperActivity implements View.O
     private LinearLayout mContainer;
     private ImageView closeButton;
     private RecyclerView mRecyclerView;
-    private IndexAdapter indexAdapter;
+    private IndexSelectAdapter indexAdapter;
 
     /**
      * Opens with the popup animation, unlike the like list screen.
@@ -228,7 +228,7 @@ public class SettingStatusSelectActivity extends SuperActivity implements View.O
     }
 
     private void initRecyclerView() {
-        indexAdapter = new IndexAdapter(this);
+        indexAdapter = new IndexSelectAdapter(this);
         // Six indices per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 6);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -254,7 +254,7 @@ class SettingStorageActivity : SuperActivity(), View.OnClickListener {
         // Views are matched by comparing against the looked-up views, not by id.
         if (v == findViewById<ConfigurableTextView>(2131298936)) {
             SS.report(78502730, "clearstorage_downloadfile_enter", 1)
-            SettingStorageCleanMainListActivity.startForResult(this, null, REQUEST_CODE)
+            SettingStorageCleanMainListActivity.start(this, null, REQUEST_CODE)
         } else if (v == findViewById<ConfigurableTextView>(2131297420)) {
             SS.report(78502730, "clearstorage_cache", 1)
             clearCache()

@@ -21,7 +21,7 @@ public class SettingStorageCleanFileListFragment extends SettingStorageCleanList
     private SuperListView fileListView;
 
     @Override
-    public void onCommonListItemViewCallback(int onCommonListItemViewCallbackType, BaseItemData baseItemData) {
+    public void onCallback(int onCommonListItemViewCallbackType, BaseItemData baseItemData) {
         // The callback's int is used as the adapter position.
         CleanManager.CleanItem item = (CleanManager.CleanItem) listAdapter.getItem(onCommonListItemViewCallbackType);
         Logger.d("SettingStorageCleanFileListFragment", new Object[]{"onCommonListItemViewCallback", onCommonListItemViewCallbackType, "item", item});

@@ -24,7 +24,7 @@ public class SettingStorageCleanImageListFragment extends SettingStorageCleanLis
   private SuperGridView imageGridView;
 
   @Override
-  public void onCommonListItemViewCallback(int position, BaseItemData itemData)
+  public void onCallback(int position, BaseItemData itemData)
   {
     Logger.d("SettingStorageCleanImageListFragment", new Object[] { "onCommonListItemViewCallback", Integer.valueOf(position) });
     // Flips whatever selection state the adapter currently holds for that position.

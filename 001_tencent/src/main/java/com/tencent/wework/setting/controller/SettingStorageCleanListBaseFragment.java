@@ -29,6 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.BaseItemData;
 import unnamed.CommonCallback;
 import unnamed.CommonCallbackListener;
 import unnamed.CleanListModel;
@@ -49,7 +50,7 @@ import unnamed.VideoPreviewItem;
  * on a worker thread via cleanTask. The worker reports back to the main thread through mHandler
  * with what 100 when the clean starts and 101 when it finishes.
  */
-public abstract class SettingStorageCleanListBaseFragment extends BaseFragment implements Handler.Callback, AdapterView.OnItemClickListener, SettingStorageCleanBottomBar.OnButtonClickListener, CommonCallback, CommonCallbackListener {
+public abstract class SettingStorageCleanListBaseFragment extends BaseFragment implements Handler.Callback, AdapterView.OnItemClickListener, SettingStorageCleanBottomBar.OnButtonClickListener, CommonCallback, CommonCallbackListener<BaseItemData> {
     /**
      * Registered in initView and unregistered in onDestroy with the same array; onTPFEvent reacts
      * only to this topic.
@@ -106,9 +107,9 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
 
                     IFileDownload.get().openPreviewImmediately_FileDownloadPreviewActivity(
                         activity,
-                        cleanItem.getContentID(),
+                        cleanItem.getContentPath(),
                         cleanItem.getTitle(),
-                        cleanItem.getFileUrl(),
+                        cleanItem.getSize(),
                         0L,
                         0L,
                         0L,
@@ -144,12 +145,12 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
         final List<VideoPreviewItem> videoPreviewList = new ArrayList<VideoPreviewItem>();
         VideoPreviewItem item = new VideoPreviewItem(cleanItem, 10);
         videoPreviewList.add(item);
-        IMsg.get().updateImageDataList(videoPreviewList);
+        IMsg.get().updateImageDataList((List) videoPreviewList);
         Logger.d("SettingStorageCleanListBaseFragment",
                 "previewVideo getPath", item.getPath(),
                 "getFileId", item.getFileId(),
                 "getVideoPath", item.getVideoPath(),
-                "getImageSize", item.getImageSize(),
+                "getImageSize", item.getFileSize(),
                 "getContentType", item.getContentType()
         );
         ResourceUtil.startActivity(ResourceUtil.appContext,
@@ -159,14 +160,14 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
                         item.getFileId(),
                         item.getVideoPath(),
                         item.getUrl(),
-                        item.getImageSize(),
+                        item.getFileSize(),
                         item.getVideoSize(),
-                        item.getCryptInfo().mAesKey,
+                        item.getCryptoParams().mAesKey,
                         item.getContentType(),
                         4,
-                        item.getCryptInfo().mEncryptKey,
-                        item.getCryptInfo().mRandomKey,
-                        item.getCryptInfo().mSessionId));
+                        item.getCryptoParams().mEncryptKey,
+                        item.getCryptoParams().mRandomKey,
+                        item.getCryptoParams().mSessionId));
     }
 
     private void cleanMail() {

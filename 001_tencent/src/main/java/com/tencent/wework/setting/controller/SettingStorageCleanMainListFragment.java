@@ -163,7 +163,7 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
     }
 
     @Override
-    public void onItemOpen(int position, BaseItemData itemData) {
+    public void onCallback(int position, BaseItemData itemData) {
         CleanFileInfo cleanFileInfo = (CleanFileInfo) listAdapter.getItem(position);
         SettingStorageCleanListActivity.start(getActivity(), cleanFileInfo.getConversationID());
     }

@@ -172,7 +172,7 @@ public class SettingWorkDayPickerActivity extends SuperActivity implements
 
     private void setupListView() {
         CommonListFooterItemView footerItemView = new CommonListFooterItemView(this);
-        footerItemView.setDividerVisible(true);
+        footerItemView.showFooter(true);
         footerItemView.setMoreText(null);
         // This view is added as a list header, so tap positions are shifted; onItemClick subtracts
         // getHeaderViewsCount.

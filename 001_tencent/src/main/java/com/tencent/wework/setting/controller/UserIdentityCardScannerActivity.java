@@ -150,7 +150,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
             this.frontCameraFirst = getIntent().getBooleanExtra(IntentExtras.isFrontCameraFirst, this.frontCameraFirst);
         }
         this.captureView = (CaptureView) findViewById(2131297551);
-        this.captureView.setCaptureCallback(new CaptureView.CaptureCallback() {
+        this.captureView.setCaptureCallback(new CaptureView.EmptySurfaceCallback() {
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
             }

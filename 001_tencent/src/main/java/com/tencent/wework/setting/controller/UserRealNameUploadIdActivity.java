@@ -443,7 +443,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
         mTopBarView = this.findViewById(R.id.common_top_bar_view);
 
         idNumberItemView = this.findViewById(R.id.userrealname_upload_idnumber);
-        idNumberItemView.setEditable(true);
+        idNumberItemView.setEnabled(true);
         idNumberItemView.getContentEditTextView().addTextChangedListener(mTextWatcher);
         idNumberItemView.getContentEditTextView().requestFocus();
 
@@ -461,7 +461,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
             public void onClick(View view) {
                 SS.e(78502798, "realname_idcard_retake_click", 1);
 
-                startActivityForResult(UserIdentityCardScannerActivity.newIntent(
+                startActivityForResult(UserIdentityCardScannerActivity.createIntent(
                         UserRealNameUploadIdActivity.this, 2),
                         REQUEST_CODE_SCAN_PIC_IMAGE_FRONT);
             }
@@ -483,7 +483,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
             public void onClick(View view) {
                 SS.e(78502798, "realname_idcard_retake_click", 1);
 
-                startActivityForResult(UserIdentityCardScannerActivity.newIntent(
+                startActivityForResult(UserIdentityCardScannerActivity.createIntent(
                         UserRealNameUploadIdActivity.this, 3),
                         REQUEST_CODE_SCAN_PIC_IMAGE_BACK);
             }

@@ -89,6 +89,13 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
     this.editContentView.removeTextChangedListener(this);
   }
 
+  /**
+   * The plain style of a header row: a title and its content, without the operation area.
+   */
+  public void initStyle() {
+    resetOperationView();
+  }
+
   public CharSequence getContent() {
     return this.editContentView.getText();
   }

@@ -664,6 +664,12 @@ public class SettingMineInfoHeaderView extends LinearLayout implements OnClickLi
 
   }
 
+  /** The name with what follows it (the English name), when there is one. */
+  public void setUserName(String userName, String nameExtra)
+  {
+    setUserName(StringUtil.isBlank(nameExtra) ? userName : userName + " " + nameExtra, true);
+  }
+
   public void setQrView()
   {
     qrItem.setVisibility(View.VISIBLE);

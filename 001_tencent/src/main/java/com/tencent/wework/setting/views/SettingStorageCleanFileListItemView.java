@@ -3,7 +3,7 @@ package com.tencent.wework.setting.views;
 import android.content.Context;
 import android.text.TextUtils;
 
-import unnamed.StorageCleanModel.CleanItem;
+import unnamed.CleanManager.CleanItem;
 
 /**
  * List row for a file item. It reuses the main row's layout and its click handling.

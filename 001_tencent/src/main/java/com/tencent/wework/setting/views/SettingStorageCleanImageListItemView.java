@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
-import unnamed.StorageCleanModel.CleanItem;
+import unnamed.CleanManager.CleanItem;
 
 /**
  * Cell showing a photo with a checkbox and an optional overlay stub.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ViewUtils;
-import unnamed.StorageCleanModel.CleanItem;
+import unnamed.CleanManager.CleanItem;
 
 /**
  * Category row drawn with a conversation list item. Only the clickable area reports taps; the

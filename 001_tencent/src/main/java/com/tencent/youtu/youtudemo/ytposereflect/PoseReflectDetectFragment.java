@@ -64,7 +64,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import unnamed.ColorCompat;
-import unnamed.TintCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import unnamed.LicenseAuth;
 
 public class PoseReflectDetectFragment extends BaseFragment {
@@ -378,13 +378,13 @@ public class PoseReflectDetectFragment extends BaseFragment {
         this.mPreview = $(R.id.ug_preview_surface_view);
 
         this.originalFactRectDrawable = ColorCompat.getDrawable(getActivity(), R.drawable.du_living_guide);
-        this.tintFactRectDrawable = TintCompat.wrap(originalFactRectDrawable).mutate();
+        this.tintFactRectDrawable = DrawableCompat.wrap(originalFactRectDrawable).mutate();
 
         mFaceCommandTv = $(R.id.demo_reflect_showface_tips_tv);
         mLuxTv = $(R.id.lux_value_tv);
         this.startLightBtn = $(R.id.du_living_lightreflection_start_button);
         this.startLightGreyBtn = $(R.id.du_living_lightreflection_start_button_grey);
-        TintCompat.setTint(this.tintFactRectDrawable, Color.parseColor("#ffffff"));
+        DrawableCompat.setTint(this.tintFactRectDrawable, Color.parseColor("#ffffff"));
         this.readOutlineBg.setImageDrawable(this.tintFactRectDrawable);
 
         if (isAuthStart) {
@@ -703,7 +703,7 @@ public class PoseReflectDetectFragment extends BaseFragment {
      */
     private void startReflectCheck() {
         // 需要用户做一些提示，告知进入活体检测
-        TintCompat.setTint(this.tintFactRectDrawable, Color.parseColor("#409eff"));
+        DrawableCompat.setTint(this.tintFactRectDrawable, Color.parseColor("#409eff"));
         this.readOutlineBg.setImageDrawable(this.tintFactRectDrawable);
         startLightBtn.setVisibility(View.GONE);
         startLightGreyBtn.setVisibility(View.GONE);
@@ -994,7 +994,7 @@ public class PoseReflectDetectFragment extends BaseFragment {
         if (faceStatus == null) {
             mFaceCommandTv.setText("没有人脸");
             mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-            TintCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+            DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
             readOutlineBg.setImageDrawable(tintFactRectDrawable);
 
             // In auto-start mode a failed check restarts the run of good frames. In manual mode it
@@ -1020,7 +1020,7 @@ public class PoseReflectDetectFragment extends BaseFragment {
             if (check_result == FacePreviewingAdvise.ADVISE_PASS) {
                 mFaceCommandTv.setText("请保持正脸对准框内");
                 mFaceCommandTv.setTextColor(Color.parseColor("#409eff"));
-                TintCompat.setTint(tintFactRectDrawable, Color.parseColor("#409eff"));
+                DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#409eff"));
                 readOutlineBg.setImageDrawable(tintFactRectDrawable);
 
                 // Each frame that passes adds to the run of good frames while isAuthStart is set.
@@ -1036,7 +1036,7 @@ public class PoseReflectDetectFragment extends BaseFragment {
             } else if (check_result == FacePreviewingAdvise.ADVISE_TOO_CLOSE) {
                 mFaceCommandTv.setText("离远一点");
                 mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-                TintCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+                DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
                 readOutlineBg.setImageDrawable(tintFactRectDrawable);
 
                 if (isAuthStart) {
@@ -1049,7 +1049,7 @@ public class PoseReflectDetectFragment extends BaseFragment {
             } else if (check_result == FacePreviewingAdvise.ADVISE_TOO_FAR) {
                 mFaceCommandTv.setText("靠近一点");
                 mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-                TintCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+                DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
                 readOutlineBg.setImageDrawable(tintFactRectDrawable);
 
                 if (isAuthStart) {
@@ -1062,7 +1062,7 @@ public class PoseReflectDetectFragment extends BaseFragment {
             } else if (check_result == FacePreviewingAdvise.ADVISE_NOT_IN_RECT) {
                 mFaceCommandTv.setText("请对准框内");
                 mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-                TintCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+                DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
                 readOutlineBg.setImageDrawable(tintFactRectDrawable);
 
                 if (isAuthStart) {
@@ -1075,7 +1075,7 @@ public class PoseReflectDetectFragment extends BaseFragment {
             } else if (check_result == FacePreviewingAdvise.ADVISE_INCORRECT_POSTURE) {
                 mFaceCommandTv.setText("请不要扭头或侧脸");
                 mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-                TintCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+                DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
                 readOutlineBg.setImageDrawable(tintFactRectDrawable);
 
                 if (isAuthStart) {
@@ -1088,7 +1088,7 @@ public class PoseReflectDetectFragment extends BaseFragment {
             } else if (check_result == FacePreviewingAdvise.ADVISE_NO_FACE) {
                 mFaceCommandTv.setText("没有人脸");
                 mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-                TintCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+                DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
                 readOutlineBg.setImageDrawable(tintFactRectDrawable);
 
                 if (isAuthStart) {

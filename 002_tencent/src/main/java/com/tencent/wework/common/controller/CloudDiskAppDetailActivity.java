@@ -42,8 +42,8 @@ public class CloudDiskAppDetailActivity extends CommonAppConvMenuActivity {
 
     private void openSettingGuide() {
         final MoreSettingGuideActivity_Param param = new MoreSettingGuideActivity_Param();
-        param.titleResId = R.string.cloud_disk_myclouddisk;
-        param.descriptionResId = R.string.cloud_disk_function_guide;
+        param.guideType = R.string.cloud_disk_myclouddisk;
+        param.guideStep = R.string.cloud_disk_function_guide;
         final List<MoreSettingListAdapter_ItemData> itemList = new ArrayList<>();
         itemList.add(new MoreSettingListAdapter_ItemData(
                 R.drawable.icon_cms_permission,
@@ -57,7 +57,7 @@ public class CloudDiskAppDetailActivity extends CommonAppConvMenuActivity {
                 R.drawable.icon_cms_cloud,
                 ResourceUtil.getString(R.string.cloud_disk_preview),
                 ResourceUtil.getString(R.string.cloud_disk_preview_info)));
-        param.itemList = itemList;
+        param.items = itemList;
 
         this.startActivity(
                 IEnterpriseMgr.get().obtainIntent_MoreSettingGuideActivity(this, param));

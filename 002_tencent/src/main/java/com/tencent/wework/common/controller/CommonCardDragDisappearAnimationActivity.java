@@ -180,6 +180,15 @@ public class CommonCardDragDisappearAnimationActivity extends SuperActivity {
         mRootView.startAnimation(alphaAnimation);
     }
 
+    /** True while the card holds changes not yet saved; subclasses that edit say so. */
+    protected boolean isDirty() {
+        return false;
+    }
+
+    /** Called when the user drops the changes on the card; subclasses restore what they showed. */
+    protected void onCancelEdit() {
+    }
+
     protected void playDismissAnimation() { // 从头播放
         playExitAnimation(1.0F);
     }

@@ -69,7 +69,7 @@ public class DebugMessageListItemViewFragment extends BaseFragment {
         message.setInfo(iMessage);
         MessageItem2 richMessage = MessageItem2.from(message);
 
-        redEnvelopeItemView.bindMessage(null, richMessage);
+        redEnvelopeItemView.bindConversationItem(null, richMessage);
 
     }
 }

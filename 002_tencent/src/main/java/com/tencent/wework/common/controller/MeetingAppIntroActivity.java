@@ -11,9 +11,9 @@ import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
-import unnamed.Base64Utils;
+import unnamed.ByteUtils;
 import unnamed.Logger;
-import unnamed.OpenApiHelper;
+import unnamed.BusinessUtils;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
 import unnamed.hsm;
@@ -82,7 +82,7 @@ public final class MeetingAppIntroActivity extends CommonAppConvMenuActivity imp
         }
         // The title is set at once; the content arrives later through this callback for app id
         // 10085.
-        OpenApiHelper.getOneCorpAppDetail(10085, new OpenApiEngineKey.CorpAppDetailCallback() {
+        BusinessUtils.getOneCorpAppDetail(10085, new OpenApiEngineKey.CorpAppDetailCallback() {
 
             @Override
             public void onResult(int result, WwOpenapi.WSNewCorpAppDetail detail) {
@@ -96,7 +96,7 @@ public final class MeetingAppIntroActivity extends CommonAppConvMenuActivity imp
                     byte[] desc = detail.desc;
                     hsq.n(desc, "detail.desc");
                     // desc comes as bytes and is turned into text before display.
-                    descriptionView.setContent(Base64Utils.bytesToString(desc));
+                    descriptionView.setContent(ByteUtils.bytesToString(desc));
                 }
             }
         });

@@ -197,6 +197,10 @@ public class ResourceKey extends ResourceBaseKey implements Parcelable {
 
     public MessageItem2 message;
 
+    /** The source and the key of a WeChat picture the key stands for; empty for others (not parcelled). */
+    public byte[] imageSource = new byte[0];
+    public byte[] imageKey = new byte[0];
+
     /**
      * ********************** Parcelable相关实现 BEGIN ****************************
      */

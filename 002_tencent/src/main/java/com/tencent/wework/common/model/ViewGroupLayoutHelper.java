@@ -519,6 +519,13 @@ public class ViewGroupLayoutHelper {
         mWidthLimit = widthLimit;
     }
 
+    /** Clips to a rounded rect with this corner radius; a positive border draws its outline. */
+    public void setCornerRadius(int radius, int border) {
+        setClipType2(4);
+        roundCornerRadius = radius;
+        setRoundCornerBorder(border);
+    }
+
     public int measureWidthSpec(int widthSpec)
     {
         // A positive limit replaces the incoming spec, even EXACTLY: limit 300 with a parent spec

@@ -61,6 +61,49 @@ public abstract class CommonDialogUtil
     resultCallback = callback;
   }
   
+  /**
+   * The forward callback of the dialog shown next (static like resultCallback): it hears the
+   * button with what the dialog collected (fillMessage) once the dialog closes.
+   */
+  private static unnamed.ForwardCallback buttonCallback;
+  
+  public static void setButtonCallback(unnamed.ForwardCallback callback)
+  {
+    buttonCallback = callback;
+  }
+  
+  public static unnamed.ForwardCallback getButtonCallback()
+  {
+    return buttonCallback;
+  }
+  
+  /** Fills what the forward callback hears: the button pressed (-2, cancel, when none was). */
+  public unnamed.ForwardResultData fillMessage(unnamed.ForwardResultData outBound)
+  {
+    outBound.setButton(this.resultData == null ? -2 : this.resultData.buttonId);
+    return outBound;
+  }
+  
+  /** A common dialog has no input panel unless a subclass gives one (0: none). */
+  protected int getInputPanelLayoutId()
+  {
+    return 0;
+  }
+  
+  /** The dialog's style; 0 is the plain one. */
+  public int getDialogStyle()
+  {
+    return 0;
+  }
+  
+  /** Shows text as the dialog's message (an empty text hides it). */
+  public void setContent(CharSequence text)
+  {
+    if (ViewUtils.setVisible(this.messageView, !TextUtils.isEmpty(text))) {
+      this.messageView.setText(text);
+    }
+  }
+  
   private void sendCancelResult()
   {
     if (resultCallback != null)
@@ -224,6 +267,12 @@ public abstract class CommonDialogUtil
       resultCallback.onDialogButtonClick(this.resultData);
     }
     resultCallback = null;
+    if ((isFinished()) && (buttonCallback != null))
+    {
+      unnamed.ForwardCallback callback = buttonCallback;
+      buttonCallback = null;
+      callback.onDialogButtonClick(fillMessage(new unnamed.ForwardResultData()));
+    }
   }
   
   public boolean onTouch(View view, MotionEvent event)
@@ -371,11 +420,121 @@ public abstract class CommonDialogUtil
       this.photoImageKeys.add(keys);
       return this;
     }
+
+    /** Adds each user as a target of the dialog: its avatar, named by the user. */
+    public Param setUsers(List<com.tencent.wework.foundation.model.User> users)
+    {
+      for (int i = 0; i < ResourceUtil.sizeOf(users); i++)
+      {
+        com.tencent.wework.foundation.model.User user = users.get(i);
+        if (user != null)
+        {
+          PhotoImageKeys keys = new PhotoImageKeys(Collections.singletonList(user.getHeadUrl()), false, 0);
+          keys.setDesc(user.getDisplayName());
+          addPhotoImageKeys(keys);
+        }
+      }
+      return this;
+    }
     
     /** The further choices of a share dialog set below (share type, hint, mini program card, ...). */
     public Bundle getOptions()
     {
       return this.options;
+    }
+    
+    // ---- what the forward dialog shows, read from the fields and options above
+    
+    public String getTitle()
+    {
+      String wxaTitle = this.options.getString("wxa_title");
+      return TextUtils.isEmpty(wxaTitle) ? StringUtil.nullToEmpty(this.mTitle) : wxaTitle;
+    }
+    
+    /** The message shown as the forwarded text. */
+    public String getText()
+    {
+      return StringUtil.nullToEmpty(this.message);
+    }
+    
+    /** The words set apart (coloured) after the text. */
+    public String getHighlightText()
+    {
+      return StringUtil.nullToEmpty(this.options.getString("extra_hint"));
+    }
+    
+    /** The picture of a link card: its icon, else the mini program's thumbnail; null when none. */
+    public String getThumbnailUrl()
+    {
+      String url = this.options.getString("icon_url");
+      return url != null ? url : this.options.getString("wxa_thumb_url");
+    }
+    
+    /** The file id of the card's picture; null when none. */
+    public String getThumbnailKey()
+    {
+      return this.options.getString("wxa_thumb_file_id");
+    }
+    
+    public int getThumbnailWidth()
+    {
+      return this.options.getInt("thumb_width", 0);
+    }
+    
+    public int getThumbnailHeight()
+    {
+      return this.options.getInt("thumb_height", 0);
+    }
+    
+    /** The key of the forwarded message's picture or file. */
+    public ResourceKey getMessageItem()
+    {
+      return this.resourceKey;
+    }
+    
+    /** A note may be typed to go with the forward (unless setShowInput(false)). */
+    public boolean isInputEnabled()
+    {
+      return this.options.getBoolean("show_input", true);
+    }
+    
+    public String getHintText()
+    {
+      return this.options.getString("hint");
+    }
+    
+    /** The forward is shown as a link card: it has a picture (by url or file id). */
+    public boolean isLinkContent()
+    {
+      return getThumbnailUrl() != null || getThumbnailKey() != null;
+    }
+    
+    /** The header with the extra title and subtitle is shown. */
+    public boolean isExtraVisible()
+    {
+      return this.options.getBoolean("show_header", false);
+    }
+    
+    public String getExtraTitle()
+    {
+      return StringUtil.nullToEmpty(this.options.getString("extra_title"));
+    }
+    
+    public String getExtraSubtitle()
+    {
+      return StringUtil.nullToEmpty(this.options.getString("extra_subtitle"));
+    }
+    
+    /** The colour resource of the highlighted words (0: none). */
+    public int getTextColorId()
+    {
+      return this.options.getInt("text_color", 0);
+    }
+    
+    /** The drawable resource shown after the text (0: none). */
+    public int getTextDrawable()
+    {
+      return this.options.getInt("text_drawable", 0);
     }
     
     public Param setShareType(String value)

@@ -61,6 +61,17 @@ public class DebugHelperProxy {
 		activity.startActivity(intent);
 	}
 
+	/** Starts the program anew: opens its launcher screen, then ends this process. */
+	public static void restartApp() {
+		Context context = ResourceUtil.appContext;
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		if (intent != null) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			context.startActivity(intent);
+		}
+		android.os.Process.killProcess(android.os.Process.myPid());
+	}
+
 	public static boolean isOpenApiMode() {
 		return delegate.isOpenApiMode();
 	}
@@ -131,6 +142,12 @@ public class DebugHelperProxy {
 		public static Boolean openApiFlag;
 		public static Boolean rtxFlag;
 		public static Boolean bindFlag;
+		/** Plain text of messages is parsed for tags; null until set. */
+		public static Boolean tagParseEnabled;
+		/** External group limits come from the debug values, not the cloud config. */
+		public static boolean externalGroupMemberLimit;
+		public static boolean wechatAddMemberExtEnabled;
+		public static boolean wechatInterflowVerifiedCorp;
 
 		public static long lastUpdateTime = 0;
 		/** When the debug entry was first tapped, in ms; 0 before. */

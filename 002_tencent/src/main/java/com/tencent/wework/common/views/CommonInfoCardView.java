@@ -817,6 +817,14 @@ public class CommonInfoCardView extends BaseFrameLayout {
         ViewUtils.setTextSize(this.subTitle3TextView, size);
     }
 
+    /** Shows subtitle 3 in bold when highlighted. */
+    public void setSubTitle3Highlight(boolean highlight) {
+        if (this.subTitle3TextView != null) {
+            this.subTitle3TextView.getPaint().setFakeBoldText(highlight);
+            this.subTitle3TextView.invalidate();
+        }
+    }
+
     public void setSubTitle4(String text) {
         setText(this.subTitle4TextView, text);
     }

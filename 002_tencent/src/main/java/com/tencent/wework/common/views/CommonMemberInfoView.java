@@ -15,7 +15,7 @@ import com.tencent.wework.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContactBaseAdapter;
+import unnamed.BaseListAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 
@@ -176,7 +176,7 @@ public class CommonMemberInfoView extends RelativeLayout {
     }
 
     // 头像列表使用的adapter
-    static class MemberAdapter extends ContactBaseAdapter {
+    static class MemberAdapter extends BaseListAdapter {
 
         public MemberAdapter(Context context) {
             super(context);

@@ -50,6 +50,8 @@ public class CommonSelectFragment_CommonSelectParams {
     public boolean showFrameworkFolder;
     public boolean showCircleCorpFolder;
     public int indexDataType;
+    /** The tab the select screen opens on. */
+    public int initialTab;
     public int forwardType;
     public boolean forwardIsWxa;
     public String forwardWxaTitle;
@@ -146,6 +148,13 @@ public class CommonSelectFragment_CommonSelectParams {
     public boolean disableExistingUsers;
     /** How the picked items are taken (the select screen's mode). */
     public int selectMode;
+    /** The kind of items the screen selects. */
+    public int selectType;
+    /** The index bar by the list, the kinds of items left out, the page's layout, the bar at the bottom. */
+    public boolean showIndexBar;
+    public int filterType;
+    public int pageMode;
+    public boolean showBottomBar;
     /** The select screen closes once the pick is taken. */
     public boolean closeAfterSelect;
     /** Only one item may be picked; singleSelectEnabled lets the screen offer that mode. */
@@ -169,6 +178,10 @@ public class CommonSelectFragment_CommonSelectParams {
     public boolean returnOnConfirm;
     /** Where the screen was opened from. */
     public int entryType;
+    /** The pick may be confirmed with nothing picked. */
+    public boolean allowEmptySelection = true;
+    /** The phone's contacts are listed too. */
+    public boolean includePhoneContacts;
 
     /**
      * Copies the options into the given intent and returns that same intent. Two options leave
@@ -317,6 +330,11 @@ public class CommonSelectFragment_CommonSelectParams {
         intent.putExtra("select_extra_key_empty_drawable_res", params.emptyDrawableRes);
         intent.putExtra("select_extra_key_disable_existing_users", params.disableExistingUsers);
         intent.putExtra("select_extra_key_select_mode", params.selectMode);
+        intent.putExtra("select_extra_key_select_type", params.selectType);
+        intent.putExtra("select_extra_key_show_index_bar", params.showIndexBar);
+        intent.putExtra("select_extra_key_filter_type", params.filterType);
+        intent.putExtra("select_extra_key_page_mode", params.pageMode);
+        intent.putExtra("select_extra_key_show_bottom_bar", params.showBottomBar);
         intent.putExtra("select_extra_key_close_after_select", params.closeAfterSelect);
         intent.putExtra("select_extra_key_empty_desc_text", params.emptyDescText);
         intent.putExtra("select_extra_key_forward_wxa_title", params.forwardWxaTitle);

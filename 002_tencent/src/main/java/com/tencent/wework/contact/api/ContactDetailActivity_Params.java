@@ -52,6 +52,10 @@ public class ContactDetailActivity_Params implements Parcelable {
     public String departmentText;
     /** The detail was opened from a page that picks members. */
     public boolean fromSelectPage;
+    /** The contact was found by a search. */
+    public boolean fromSearch;
+    /** The detail was opened from a group chat's member list. */
+    public boolean fromGroupChat;
 
     public ContactDetailActivity_Params() {
         this.deptId = -1;
@@ -115,6 +119,8 @@ public class ContactDetailActivity_Params implements Parcelable {
         this.positionText = in.readString();
         this.departmentText = in.readString();
         this.fromSelectPage = in.readByte() != (byte) 0;
+        this.fromSearch = in.readByte() != (byte) 0;
+        this.fromGroupChat = in.readByte() != (byte) 0;
     }
 
     public int describeContents() {
@@ -145,5 +151,7 @@ public class ContactDetailActivity_Params implements Parcelable {
         dest.writeString(this.positionText);
         dest.writeString(this.departmentText);
         dest.writeByte((byte) (this.fromSelectPage ? 1 : 0));
+        dest.writeByte((byte) (this.fromSearch ? 1 : 0));
+        dest.writeByte((byte) (this.fromGroupChat ? 1 : 0));
     }
 }

@@ -13,6 +13,8 @@ public class ContactListActivity_Params implements Parcelable {
 	public boolean multiSelect = false;
 	public int fromType = 0;
 	public int maxCount = 0;		
+	/** Which part of the opening screen it came from. */
+	public int fromSubType = 0;
 
 	public ContactListActivity_Params() {
 	}
@@ -30,6 +32,7 @@ public class ContactListActivity_Params implements Parcelable {
 		dest.writeByte((byte) (this.multiSelect ? 1 : 0));
 		dest.writeInt(this.fromType);
 		dest.writeInt(this.maxCount);		
+		dest.writeInt(this.fromSubType);
 
 	}
 
@@ -40,6 +43,7 @@ public class ContactListActivity_Params implements Parcelable {
 		this.multiSelect = parcel.readByte() != 0;
 		this.fromType = parcel.readInt();
 		this.maxCount = parcel.readInt();		
+		this.fromSubType = parcel.readInt();
 
 	}
 

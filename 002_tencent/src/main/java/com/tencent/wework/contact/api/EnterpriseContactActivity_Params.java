@@ -8,6 +8,9 @@ public class EnterpriseContactActivity_Params implements Parcelable {
     public int mode = 0;
     public int scene = 0;
     public boolean multiSelect = false;
+    /** Which contact list the screen shows, and which part of it. */
+    public int contactListType = 0;
+    public int contactListSubType = 0;
 
     public EnterpriseContactActivity_Params() {
     }
@@ -23,6 +26,8 @@ public class EnterpriseContactActivity_Params implements Parcelable {
         dest.writeInt(this.scene);
         // A boolean is sent as one byte: 1 for true, 0 for false.
         dest.writeByte((byte) (this.multiSelect ? 1 : 0));
+        dest.writeInt(this.contactListType);
+        dest.writeInt(this.contactListSubType);
     }
 
     /**
@@ -33,6 +38,8 @@ public class EnterpriseContactActivity_Params implements Parcelable {
         this.mode = parcel.readInt();
         this.scene = parcel.readInt();
         this.multiSelect = parcel.readByte() != 0;
+        this.contactListType = parcel.readInt();
+        this.contactListSubType = parcel.readInt();
     }
 
     public static final Creator<EnterpriseContactActivity_Params> CREATOR = new Creator<EnterpriseContactActivity_Params>() {

@@ -11,6 +11,9 @@ public class ExternalCustomerServiceCustomerDetailActivity_Param implements Parc
     public long customerSeq;
     public long mFwId;
     public String sourceTag;
+    /** Photo and gender shown until the customer's user is loaded. */
+    public String photoUrl;
+    public boolean isFemale;
 
     public ExternalCustomerServiceCustomerDetailActivity_Param() {
     }
@@ -25,6 +28,8 @@ public class ExternalCustomerServiceCustomerDetailActivity_Param implements Parc
         customerSeq = parcel.readLong();
         mFwId = parcel.readLong();
         flagged = parcel.readByte() != 0;
+        photoUrl = parcel.readString();
+        isFemale = parcel.readByte() != 0;
     }
 
     /**
@@ -50,6 +55,8 @@ public class ExternalCustomerServiceCustomerDetailActivity_Param implements Parc
         dest.writeLong(mFwId);
         // A boolean is sent as one byte: 1 for true, 0 for false.
         dest.writeByte((byte) (flagged ? 1 : 0));
+        dest.writeString(photoUrl);
+        dest.writeByte((byte) (isFemale ? 1 : 0));
     }
 
     public static final Creator<ExternalCustomerServiceCustomerDetailActivity_Param> CREATOR = new Creator<ExternalCustomerServiceCustomerDetailActivity_Param>() {

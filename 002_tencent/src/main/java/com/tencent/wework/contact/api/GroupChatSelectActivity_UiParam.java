@@ -22,6 +22,12 @@ public class GroupChatSelectActivity_UiParam implements Parcelable {
     public boolean innerCustomerService = false;
     /** The members already in the conversation; null when none are given. */
     public long[] memberIds = null;
+    /** Whether the group corp and circle corp folders are listed. */
+    public boolean showCorpFolders = true;
+    /** Whether the entries to pick a group, a department or outside contacts are listed. */
+    public boolean showGroupEntry = false;
+    public boolean showDepartmentEntry = false;
+    public boolean showExternalEntry = false;
 
     public GroupChatSelectActivity_UiParam() {
     }
@@ -46,6 +52,10 @@ public class GroupChatSelectActivity_UiParam implements Parcelable {
         dest.writeByte((byte) (this.showWechatFriend ? 1 : 0));
         dest.writeByte((byte) (this.innerCustomerService ? 1 : 0));
         dest.writeLongArray(memberIds);
+        dest.writeByte((byte) (this.showCorpFolders ? 1 : 0));
+        dest.writeByte((byte) (this.showGroupEntry ? 1 : 0));
+        dest.writeByte((byte) (this.showDepartmentEntry ? 1 : 0));
+        dest.writeByte((byte) (this.showExternalEntry ? 1 : 0));
     }
 
     /**
@@ -64,6 +74,10 @@ public class GroupChatSelectActivity_UiParam implements Parcelable {
         this.showWechatFriend = parcel.readByte() != 0;
         this.innerCustomerService = parcel.readByte() != 0;
         this.memberIds = parcel.createLongArray();
+        this.showCorpFolders = parcel.readByte() != 0;
+        this.showGroupEntry = parcel.readByte() != 0;
+        this.showDepartmentEntry = parcel.readByte() != 0;
+        this.showExternalEntry = parcel.readByte() != 0;
     }
 
     public static final Creator<GroupChatSelectActivity_UiParam> CREATOR = new Creator<GroupChatSelectActivity_UiParam>() {

@@ -292,6 +292,16 @@ public interface IContactItem extends Parcelable {
 
     boolean isRecommendWorkmateAdded();
 
+    /** Whether the row shows an arrow at its end (it opens a further page). */
+    void setShowArrow(boolean showArrow);
+
+    boolean isShowArrow();
+
+    /** Where adding the recommended contact stands: 1 once it was added, 0 before. */
+    default int getAddState() {
+        return isRecommendWorkmateAdded() ? 1 : 0;
+    }
+
     long getCustomerAddTime();
 
     Object getConversationObject();

@@ -16,6 +16,12 @@ public class WechatContactInfoActivity_Params implements Parcelable {
     public String searchKey;
     public BusinessCardItem businessCard;
     public boolean forceRefresh = false;
+    /** The contact was found from a scanned business card. */
+    public boolean isFromCard = false;
+    /** Opened from a WeChat contact's info. */
+    public boolean fromWechatInfo = false;
+    /** The contact was found by a search. */
+    public boolean fromSearch = false;
 
     public WechatContactInfoActivity_Params() {
     }
@@ -32,6 +38,9 @@ public class WechatContactInfoActivity_Params implements Parcelable {
         // be null.
         businessCard = in.readParcelable(BusinessCardItem.class.getClassLoader());
         forceRefresh = in.readByte() != 0;
+        isFromCard = in.readByte() != 0;
+        fromWechatInfo = in.readByte() != 0;
+        fromSearch = in.readByte() != 0;
     }
 
     @Override
@@ -51,6 +60,9 @@ public class WechatContactInfoActivity_Params implements Parcelable {
         dest.writeString(searchKey);
         dest.writeParcelable(businessCard, flags);
         dest.writeByte((byte) (forceRefresh ? 1 : 0));
+        dest.writeByte((byte) (isFromCard ? 1 : 0));
+        dest.writeByte((byte) (fromWechatInfo ? 1 : 0));
+        dest.writeByte((byte) (fromSearch ? 1 : 0));
     }
 
     public static final Creator<WechatContactInfoActivity_Params> CREATOR = new Creator<WechatContactInfoActivity_Params>() {

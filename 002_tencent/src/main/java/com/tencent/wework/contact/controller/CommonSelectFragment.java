@@ -98,10 +98,12 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
     protected List<ContactItem> displayItems = new ArrayList<>();
 
     protected boolean searchMode;
+    /** The key of the current search; null outside a search. */
+    protected String mSearchKey;
     protected int mSortType;
     protected int contactType;
 
-    private Department department;
+    protected Department department;
     private String[] mailAddresses;
     private final Set<Long> selectedIds = new HashSet<>();
     private String[] indexTitles;
@@ -414,7 +416,21 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        updateSelectedButton();
+        refreshTitle();
+    }
+
+    /** Redraws the top bar, whose buttons follow the selection. */
+    public void refreshTitle() {
+        updateTopBar();
+    }
+
+    /** Checks or unchecks the department row with the id. */
+    protected void selectDepartmentById(long departmentId, boolean select) {
+        for (ContactItem item : dataSource) {
+            if (item != null && item.getType() == 2 && item.getItemId() == departmentId) {
+                setItemChecked(item, select);
+            }
+        }
     }
 
     protected List<ContactItem> buildContactItems(Collection<? extends IContactItem> collection) {
@@ -517,7 +533,7 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
     }
 
     /** Selects every selectable item, or clears them when all are selected already. */
-    private void toggleSelectAll() {
+    protected void onSelectAllClicked2() {
         List<ContactItem> items = selectableItems();
         boolean allSelected = true;
         for (ContactItem item : items) {
@@ -552,7 +568,7 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
                 onBackOrCancel();
                 break;
             case 8:
-                toggleSelectAll();
+                onSelectAllClicked2();
                 break;
             case 16:
                 if (isSortable()) {
@@ -754,6 +770,7 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
 
     /** Lists the items whose name or sort key holds the keyword. */
     protected void onSearchTextChanged(String keyword) {
+        mSearchKey = keyword;
         if (adapter == null) {
             return;
         }
@@ -788,6 +805,7 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
 
     protected void exitSearchMode() {
         searchMode = false;
+        mSearchKey = null;
         pendingSearchFlags = 0;
         searchEdit.setText("");
         searchEdit.setVisibility(View.GONE);
@@ -838,6 +856,25 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
 
     protected void hideEmptyView() {
         emptyView.setVisibility(View.GONE);
+    }
+
+    /** Whether the search results are in: searching, with no search still running. */
+    protected boolean isSearchResultVisible() {
+        return searchMode && pendingSearchFlags == 0;
+    }
+
+    /** Shows the empty view with the picture and text while the list is empty; hides it otherwise. */
+    protected void showEmptyState(int iconResId, String text) {
+        if (emptyView == null) {
+            return;
+        }
+        if (isListEmpty()) {
+            emptyView.setEmptyImage(ResourceUtil.getDrawable(iconResId));
+            emptyView.setDescText(text);
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            hideEmptyView();
+        }
     }
 
     protected boolean needsIndexBar() {

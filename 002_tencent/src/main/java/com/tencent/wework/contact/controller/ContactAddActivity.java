@@ -79,7 +79,7 @@ public class ContactAddActivity extends ContactEditActivity implements UserInfo.
         // current mode.
         boolean englishNameVisible = ViewUtils.isVisible(this.englishNameItem);
         boolean englishNameHidden = !englishNameVisible;
-        editableItem.updateState(true, englishNameHidden);
+        editableItem.setBottomDividerVisible(true, englishNameHidden);
         this.externalInfoEnabled = fullEdit;
         this.updateExternalInfo2();
     }
@@ -100,7 +100,7 @@ public class ContactAddActivity extends ContactEditActivity implements UserInfo.
             }
 
             user.gender = 1;
-            user.attr = user.attr | 0x8000000L;
+            user.attr = user.attr | 0x8000000;
             User loginUser = ((IAccount) MK.service(IAccount.class)).getLoginUser();
             if (loginUser != null && loginUser.getInfo() != null) {
                 if (loginUser.getInfo().extras != null && loginUser.getInfo().extras.customInfo != null) {
@@ -183,7 +183,7 @@ public class ContactAddActivity extends ContactEditActivity implements UserInfo.
                     // The toggle is read when the result arrives, not when save was pressed.
                     if (ContactAddActivity.this.inviteNotifyView.isSelected()) {
                         // 发送邀请
-                        ContactManager.notifyNonactivatedMember(ResourceUtil.toLongArray(memberId), null);
+                        ContactManager.notifyNonactivatedMember(ResourceUtil.toList(ResourceUtil.toLongArray(memberId)), null);
                         SS.reportKey(78502730, "contact_singleInvite_addSingle", 1);
                     }
 

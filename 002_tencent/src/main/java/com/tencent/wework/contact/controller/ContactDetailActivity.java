@@ -2841,6 +2841,11 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       IWxAppApi$_CC.get().AppBrandLauncher_launch(this, userName, param, version, pkgType, flag, scene, IdKey_78503230.FromScene.PROFILE, null);
     }
 
+    /** Shows or hides the role line of the inviter summary. */
+    protected void updateRoleVisibility(boolean isVisible) {
+      positionTextView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
+
     private void bindContactInfo(String username, String companyName, int jobRole) {
       if(emptyView != null && nameTextView != null) {
         // An empty name hides the whole summary block and leaves the text views and listeners as
@@ -2867,7 +2872,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             positionTextView.setText(2131823911);
           }
 
-          positionTextView.setVisibility(View.VISIBLE);
+          updateRoleVisibility(true);
           emptyView.setVisibility(View.VISIBLE);
 
           nameTextView.setOnClickListener(clickListener);

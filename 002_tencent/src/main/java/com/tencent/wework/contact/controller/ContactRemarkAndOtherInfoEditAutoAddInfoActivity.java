@@ -46,37 +46,37 @@ public class ContactRemarkAndOtherInfoEditAutoAddInfoActivity extends ContactRem
     }
 
     @Override
-    protected void loadRemarkImage() {
+    protected void loadPictureUrl() {
         if (autoAddType == 2) {
-            remarkImage = StringUtil.bytesToString(remarkInfo.remarkUrl);
+            pictureUrl = StringUtil.bytesToString(remarkInfo.remarkUrl);
         } else {
-            super.loadRemarkImage();
+            super.loadPictureUrl();
         }
     }
 
     @Override
-    protected void loadRemarkPhoneList() {
+    protected void loadRemarkPhones() {
         if (autoAddType == 1) {
             // The list is created only if absent. The remark phones are appended to any existing
             // entries.
-            if (null == remarkPhoneInfos) {
-                remarkPhoneInfos = new ArrayList<>();
+            if (null == phoneList) {
+                phoneList = new ArrayList<>();
             }
 
-            remarkPhoneList = ContactManager.getRemarkPhoneList(remarkInfo);
-            remarkPhoneInfos.addAll(remarkPhoneList);
+            originalPhoneList = ContactManager.getRemarkPhoneList(remarkInfo);
+            phoneList.addAll(originalPhoneList);
         } else {
-            super.loadRemarkPhoneList();
+            super.loadRemarkPhones();
         }
     }
 
     @Override
-    protected boolean isAutoAddFromRemark() {
+    protected boolean shouldScrollToBottom() {
         return autoAddType == 2;
     }
 
     @Override
-    protected boolean isSamePhoneNum(String phoneNumStr) {
+    protected boolean shouldAutoFocus(String phoneNumStr) {
         // An empty or missing auto-add number never counts as a match.
         return !StringUtil.isEmpty(autoAddPhoneNum) && StringUtil.equals(phoneNumStr, autoAddPhoneNum);
     }

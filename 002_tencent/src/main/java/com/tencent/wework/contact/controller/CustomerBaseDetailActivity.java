@@ -56,7 +56,7 @@ import unnamed.CustomerItem;
 import unnamed.DateFormatter;
 import unnamed.DetailActionHelper;
 import unnamed.DetailActionHelper.DetailActionBuilder;
-import unnamed.DetailActionListener;
+import unnamed.CustomerRefreshCallback;
 import unnamed.DetailListAdapter;
 import unnamed.DeviceUtil;
 import unnamed.DialogUtil;
@@ -71,7 +71,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
 public class CustomerBaseDetailActivity extends SuperActivity
-    implements DialogInterface.OnDismissListener, View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, CommonInfoCardView.CardClickListener, TopBarView.OnTopBarButtonClickListener, DetailActionListener, UserInfoCallback {
+    implements DialogInterface.OnDismissListener, View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, CommonInfoCardView.CardClickListener, TopBarView.OnTopBarButtonClickListener, CustomerRefreshCallback, UserInfoCallback {
 
   private static String TAG = "CustomerDetailActivity";
   public static String EXTRA_KEY_USER = "extra_key_user";
@@ -212,7 +212,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
     String customerRemarkUrl = (customerRelationInfo != null && customerRelationInfo.curTagInfo != null ? StringUtil.bytesToString(customerRelationInfo.curTagInfo.remarkUrl) : "");
     String companyRemark = (customerRelationInfo != null && customerRelationInfo.curTagInfo != null ? StringUtil.bytesToString(customerRelationInfo.curTagInfo.companyRemark) : "");
 
-    List<String> mobiles = new ArrayList<>();
+    ArrayList<String> mobiles = new ArrayList<>();
     if (customerRelationInfo != null && customerRelationInfo.curTagInfo != null) {
       mobiles = new ArrayList<>();
       byte[][] list = customerRelationInfo.curTagInfo.mobiles;
@@ -225,7 +225,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
         }
       }
     }
-    markView.setData(customerRemark, mobiles, customerDesc, customerRemarkUrl, companyRemark, false);
+    markView.setMarkInfo(customerRemark, mobiles, customerDesc, customerRemarkUrl, companyRemark, false);
   }
 
   /**
@@ -1068,10 +1068,10 @@ public class CustomerBaseDetailActivity extends SuperActivity
   final protected String getCallTitle(String title) {
     // The longer title reads the line count for customerData.mId, so customerData must be set on
     // that path.
-    String cVoip = UserInfo.useShortCallTitle()
+    String cVoip = UserInfo.isUnlimitedCall()
         ? ResourceUtil.getString(2131824394, title)
         : ResourceUtil.getString(2131824395,
-        UserInfo.getLineCount(customerData.mId),
+        UserInfo.getRemainingCallCount(customerData.mId),
         title);
     return cVoip;
   }

@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ContactAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ResultCallback;
+import unnamed.CancelableResultCallback;
 import unnamed.CustomerContactAdapter;
 import unnamed.UserInfo;
 
@@ -69,7 +69,7 @@ public class CustomerContactDetailActivity extends ExternalGroupContactDetailAct
 
     @Override
     protected void showAdminFooter() {
-        footerView.setAdminButtonVisible(false);
+        footerView.setSectionVisible(false);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CustomerContactDetailActivity extends ExternalGroupContactDetailAct
 
     @Override
     protected void onDetailItemClick(final View view) {
-        ResultCallback callback = new ResultCallback<Integer>() {
+        CancelableResultCallback<Integer> callback = new CancelableResultCallback<Integer>() {
             @Override
             public void onResult(Integer result) {
                 // Any non-negative result marks the privacy settings stale and reloads the user

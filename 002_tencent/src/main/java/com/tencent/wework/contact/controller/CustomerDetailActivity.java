@@ -38,7 +38,7 @@ import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.StartConversationCallback;
+import unnamed.ConversationCallback;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -183,7 +183,7 @@ public class CustomerDetailActivity extends CustomerBaseDetailActivity {
                     public void onResult(int errorCode) {
                         Logger.d(TAG, "ModifyCustmerRelationInfo errorCode: ", errorCode);
                         if (errorCode == 0) {
-                            updateCustomerInfo();
+                            requestCustomerRefresh();
                         }
                     }
                 });
@@ -285,7 +285,7 @@ public class CustomerDetailActivity extends CustomerBaseDetailActivity {
             return;
         }
         
-        IMsg.get().startActivityByUser_MessageListActivity(mUser, new StartConversationCallback() {
+        IMsg.get().startActivityByUser_MessageListActivity(mUser, new ConversationCallback() {
 
                     @Override
                     public void onResult(int errorCode, String errorMsg) {
@@ -314,7 +314,7 @@ public class CustomerDetailActivity extends CustomerBaseDetailActivity {
         try {
 
             initCustomerData();
-            updateCustomerInfo();
+            requestCustomerRefresh();
             String type = isFollowUserResigned ? "admin_allot_customer_list"
                     : "admin_share_customer";
             SS.e(79505336, type, 1);

@@ -34,7 +34,7 @@ public class CustomerServiceRuleMemberSelectListFragment extends DistributionSer
     public CustomerServiceRuleMemberSelectListFragment(SuperActivity activity, long parentId, int pageType, WwCustomer.ServiceGroupData serviceGroupData, CommonSelectFragment_CommonSelectParams params) {
         super(activity, parentId, params);
         this.serviceGroupData = serviceGroupData;
-        this.pageType = pageType;
+        this.memberType = pageType;
     }
 
     // Same range rules as the activity's version, but with no allowedIds and no child-department
@@ -56,7 +56,7 @@ public class CustomerServiceRuleMemberSelectListFragment extends DistributionSer
             }
         }
 
-        if (this.pageType == 2) {
+        if (this.memberType == 2) {
             WwCustomer.KFMemInfo kfMemInfo = CustomerServiceToolService.getService().GetStatisticsRangeInfo();
             // An empty or missing statistics range leaves both candidate sets empty, which
             // isCandidate reads as no restriction.

@@ -3,6 +3,7 @@ package com.tencent.wework.contact.controller;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.tencent.wework.R;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.SelectFactoryConstant;
 import com.tencent.wework.contact.model.ContactItem;
@@ -78,11 +79,11 @@ public class DistributionServiceMemberSelectListActivity extends CommonSelectAct
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.selectSense = 9999;
         params.maxSelectCount = Integer.MAX_VALUE;
-        params.indexDataSourceType = SelectFactoryConstant.IndexDataType.Customize.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Customize.ordinal();
         params.multiSelect = false;
         params.supportSearch = true;
         params.showAllSelectBtn = false;
-        params.title = ResourceUtil.getString(TR.nav_title_assign_memeber);
+        params.title = ResourceUtil.getString(R.string.nav_title_assign_memeber);
         params.needResortByAz = false;
         params.needLoadFrameworkAuto = false;
         params.itemFilterType = 1088;
@@ -150,7 +151,7 @@ public class DistributionServiceMemberSelectListActivity extends CommonSelectAct
             return false;
         }
 
-        Set<Long> uids = UserInfo.getUserIds(item.getUser());
+        Set<Long> uids = UserInfo.getRelatedIds(item.getUser());
         if (ResourceUtil.collectionSize(uids) > 0) {
             Set<Long> matched = new HashSet<>();
             matched.addAll(serverMemberIds);
@@ -175,16 +176,16 @@ public class DistributionServiceMemberSelectListActivity extends CommonSelectAct
             break;
         }
         if (selectedObj != null && selectedObj.getItemId() == filterVid) {
-            String selectFailMessage = ResourceUtil.getString(TR.distribution_tips_assign_to_owner);
+            String selectFailMessage = ResourceUtil.getString(R.string.distribution_tips_assign_to_owner);
             // Education-industry corps get their own wording.
             if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                selectFailMessage = ResourceUtil.getString(TR.customer_service_distribution_tips_edu);
+                selectFailMessage = ResourceUtil.getString(R.string.customer_service_distribution_tips_edu);
             }
             DialogUtil.showDialog(
                     DistributionServiceMemberSelectListActivity.this,
                     null,
                     selectFailMessage,
-                    ResourceUtil.getString(TR.button_str_ok), null);
+                    ResourceUtil.getString(R.string.button_str_ok), null);
             return true;
         }
         return false;

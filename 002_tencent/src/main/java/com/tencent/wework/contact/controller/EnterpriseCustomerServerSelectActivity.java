@@ -38,7 +38,7 @@ public class EnterpriseCustomerServerSelectActivity extends CommonSelectActivity
 		params.selectSense = 9999;
 
 		// 索引数据源
-		params.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
+		params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
 
 		params.needLoadFrameworkAuto = true;
 		params.loadDepartmentAutoSkipRoot = false;

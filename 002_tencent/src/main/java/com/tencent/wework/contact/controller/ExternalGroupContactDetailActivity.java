@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ContactAdapter;
 import unnamed.CrmDetailAdapter;
-import unnamed.DetailAdapter;
+import unnamed.ContactSummaryAdapter;
 import unnamed.ExternalDetailCallback;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -175,7 +175,7 @@ public class ExternalGroupContactDetailActivity extends ExternalContactDetailAct
             }
             return crmPresenter;
         }
-        DetailAdapter contactAdapter = new DetailAdapter(this, hasContactWatermark());
+        ContactSummaryAdapter contactAdapter = new ContactSummaryAdapter(this, hasContactWatermark());
         contactAdapter.setSummaryText(getSummaryText());
         contactAdapter.setSubTitleText(getSubTitleText());
 

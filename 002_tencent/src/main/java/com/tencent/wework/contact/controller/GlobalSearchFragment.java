@@ -74,6 +74,12 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
    */
   private int searchType = 1;
   public boolean mailSearchAll = true;
+  /** Shown inside a host screen's container: the top bar has no back button. */
+  private boolean embedded = false;
+  /** Whether the search bar takes the focus, and so the keyboard, when the page opens. */
+  public boolean mAutoShowKeyboard = true;
+  /** String id of the top bar's title; 0 keeps the title given. */
+  public int mTitleResId = 0;
   private SearchHistoryHelper searchHistoryHelper = null;
   private List<ContactItem> fileSearchResults = null;
   private List<ContactItem> collectionResults = null;
@@ -998,6 +1004,11 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   {
     this.searchType = type;
   }
+
+  public void setEmbedded(boolean embedded)
+  {
+    this.embedded = embedded;
+  }
   
   /**
    * The remark listener added here is removed in onDestroy.
@@ -1007,6 +1018,9 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   {
     super.initData(context, attrs);
     this.emptyIconResId = 2131236018;
+    if (this.mTitleResId != 0) {
+      this.mTitle = ResourceUtil.getString(this.mTitleResId);
+    }
     this.collectionSearchHelper = ICollectionFile.get().initCollectionFileSearchHelper(this);
     this.searchHistoryHelper = new SearchHistoryHelper(this);
     SearchCacheManager.init();
@@ -1019,6 +1033,14 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   {
     super.initView();
     this.mTopBarView.setOnEditorActionListener(this);
+    if (this.embedded) {
+      this.mTopBarView.setButton(1, (android.graphics.drawable.Drawable) null, null, null, -1);
+    }
+    if (this.mAutoShowKeyboard) {
+      this.mTopBarView.requestSearchBarFocus();
+    } else {
+      this.mTopBarView.clearSearchBarFocus();
+    }
     // An empty key shows the recent-search grid; otherwise the result list is shown.
     if (StringUtil.isEmpty(this.mSearchKey)) {
       showSearchRecommendList();

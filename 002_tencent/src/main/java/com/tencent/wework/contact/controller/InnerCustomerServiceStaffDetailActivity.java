@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.User;
 
 import unnamed.ResourceUtil;
 import unnamed.ContactAdapter;
-import unnamed.InnerServiceStaffDetailAdapter;
+import unnamed.InnerServicerDetailAdapter;
 import unnamed.ContactListItem2;
 
 public class InnerCustomerServiceStaffDetailActivity extends InnerCustomerServiceContactDetailCommonActivity {
@@ -47,6 +47,6 @@ public class InnerCustomerServiceStaffDetailActivity extends InnerCustomerServic
 
     @Override
     protected ContactAdapter createDetailAdapter() {
-        return new InnerServiceStaffDetailAdapter(this, hasContactWatermark());
+        return new InnerServicerDetailAdapter(this, hasContactWatermark());
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.wework.msg.api.IMsg$_CC;
 
 import java.util.List;
 
-import unnamed.ContactSearchAdapter;
+import unnamed.ContactListAdapter;
 import unnamed.ResourceUtil;
 import unnamed.Logger;
 
@@ -40,7 +40,7 @@ public class MessageSearchFragment extends CommonSearchFragment {
 
     @Override
     public void createAdapters() {
-        this.listAdapter = new ContactSearchAdapter(getActivity());
+        this.listAdapter = new ContactListAdapter(getActivity());
     }
 
     public void setConversation(Conversation conversation) {

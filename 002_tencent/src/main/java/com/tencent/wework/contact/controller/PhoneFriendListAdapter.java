@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AnimatorHelper;
+import android.animation.ObjectAnimator;
 import unnamed.ContactDataCenter;
 import unnamed.ContactEntity;
 import unnamed.ContactViewHolder;
@@ -195,10 +195,10 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
             // Animates the label to 2.5 times its current width, rounded, so an 80 px label grows
             // to 200 px. The animation runs over 200 ms, together with the container fade below;
             // any failure is only logged and the row keeps its static state.
-            AnimatorHelper.ofInt(new TextViewWrapper(tag.getRightAddTextView()), "width", Math.round(tag.getRightAddTextView().getWidth() * 2.5f))
+            ObjectAnimator.ofInt(new TextViewWrapper(tag.getRightAddTextView()), "width", Math.round(tag.getRightAddTextView().getWidth() * 2.5f))
                     .setDuration(duration).start();
 
-            AnimatorHelper.ofFloat(new ButtonContainerWrapper(tag.getButtonContainer()), "alpha", 0.2f, 1.0f)
+            ObjectAnimator.ofFloat(new ButtonContainerWrapper(tag.getButtonContainer()), "alpha", 0.2f, 1.0f)
                     .setDuration(duration).start();
         } catch (Exception e) {
             Logger.t("PhoneFriendListAdapter", e);

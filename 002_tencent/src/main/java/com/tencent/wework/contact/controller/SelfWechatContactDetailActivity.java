@@ -102,7 +102,7 @@ public class SelfWechatContactDetailActivity extends ExternalWechatContactTransf
         Intent intent = null;
 
         WechatContactSendVerifyActivity_Params params = new WechatContactSendVerifyActivity_Params();
-        params.isAddCheck = false;
+        params.needGreeting = false;
         params.needVerify = false;
         params.sourceType = 110;
         params.fromPage = 1;

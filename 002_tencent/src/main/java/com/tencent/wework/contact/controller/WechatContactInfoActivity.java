@@ -727,8 +727,8 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
         // This local params is for the verify page. this.params still refers to the activity's own
         // params.
         WechatContactSendVerifyActivity_Params params = new WechatContactSendVerifyActivity_Params();
-        params.allowCall = this.params.allowCall;
-        params.allowEdit = this.params.allowEdit;
+        params.needGreeting = this.params.allowCall;
+        params.needVerify = this.params.allowEdit;
         params.friendType = this.params.fromType;
         params.sourceType = realAddFriendType;
         params.recommendReason = this.params.sceneType;

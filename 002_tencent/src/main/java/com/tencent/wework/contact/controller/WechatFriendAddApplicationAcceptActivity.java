@@ -112,7 +112,7 @@ public class WechatFriendAddApplicationAcceptActivity extends CommonActivity imp
                     // Only successfully loaded bitmaps are kept, so onRelease can recycle the one
                     // it owns.
                     guideBitmap = bitmap;
-                    guideVideoView.imageView.setImageBitmap(guideBitmap);
+                    guideVideoView.afV.setImageBitmap(guideBitmap);
                 }
             }
         });

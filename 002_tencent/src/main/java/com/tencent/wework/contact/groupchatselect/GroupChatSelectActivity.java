@@ -52,7 +52,7 @@ import java.util.List;
 import unnamed.MultiSelectView;
 import unnamed.SelectableItem;
 import unnamed.MultiSelectCallback;
-import unnamed.PendingMethodWrapper;
+import unnamed.SelectResultCallbackWrapper;
 import unnamed.DialogUtil;
 import unnamed.ResultCallback;
 import unnamed.ConfigFactory;
@@ -97,7 +97,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
         if (callback != null) {
             // The callback is wrapped so it can travel inside the Intent; initData unwraps it with
             // PendingMethod.getCallbackFromIntent under the same key.
-            intent.putExtra("select_extra_key_on_select_result", PendingMethodWrapper.wrap(callback));
+            intent.putExtra("select_extra_key_on_select_result", SelectResultCallbackWrapper.wrap(callback));
         }
         return intent;
     }
@@ -131,8 +131,8 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
 
                 ResultCallback<Integer> callback = new ResultCallback<Integer>() {
                     @Override
-                    public boolean onResult(Object o) {
-                        return this.handleCode((Integer) o);
+                    public void onResult(Integer o) {
+                        this.handleCode(o);
                     }
 
                     public boolean handleCode(Integer result) {
@@ -522,7 +522,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
                     @Override
                     public void onResult(int errCode) {
                         if (errCode == 0) {
-                            IConversation.get().sendInvitation(GroupChatSelectActivity.this, conversationItem.takePendingConversation(), newUsers.toArray(new User[newUsers.size()]),
+                            IConversation.get().sendInvitation(GroupChatSelectActivity.this, conversationItem.getConversation(), newUsers.toArray(new User[newUsers.size()]),
                                     new IConversationAddMemberCallback() {
                                         @Override
                                         public void onResult(int result, Conversation conversation, byte[] extra) {
@@ -661,11 +661,11 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
         }
 
         // Started with no callback, so nothing here waits for the load.
-        UserInfo.loadDepartment((Department) null, (UserInfo.LoadCallback) null);
+        UserInfo.loadAllDepartmentUsers((Department) null, (UserInfo.DepartmentLoadCallback) null);
         if (IEnterpriseMgr.get().isShowOutFriend(false)) {
             // Type 19 is enabled only when isShowOutFriend(false) holds; otherwise it is left as
             // it was.
-            ContactItemHelper.setTypeEnabled(19, true);
+            ContactItemHelper.setShowTypeEnabled(19, true);
         }
     }
 

@@ -112,6 +112,10 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   private int sectionIndex;
   /** When the user was last marked (seconds); lists that group by mark time read it. */
   public long markTime;
+  /** The address book entry a phone row stands for; null for other rows. */
+  public ContactEntity entity;
+  /** Index letter of the section the row belongs to. */
+  public String sectionKey;
   public Department mDepartment = null;
   protected long mItemId = -1L;
   private String mTitle;
@@ -2456,6 +2460,19 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     return "";
   }
 
+  /** Pick mark of a row in lists that keep their own (a recommendation list: 1 picked, 0 not). */
+  private long selectedFlag;
+
+  public long getSelectedFlag()
+  {
+    return this.selectedFlag;
+  }
+
+  public void setSelectedFlag(long selectedFlag)
+  {
+    this.selectedFlag = selectedFlag;
+  }
+
   @Override
   public void setSelectedState(boolean selectedState)
   {
@@ -2859,6 +2876,20 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   public void setSectionIndex(int sectionIndex)
   {
     this.sectionIndex = sectionIndex;
+  }
+
+  private boolean showArrow;
+
+  @Override
+  public void setShowArrow(boolean showArrow)
+  {
+    this.showArrow = showArrow;
+  }
+
+  @Override
+  public boolean isShowArrow()
+  {
+    return this.showArrow;
   }
 
   @Override

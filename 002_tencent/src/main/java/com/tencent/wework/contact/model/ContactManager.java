@@ -1802,6 +1802,25 @@ public class ContactManager implements ContactManagerDefine {
         return gidInfo;
     }
 
+    /**
+     * Searches the key again (WeChat contacts included with containWx) so the core refreshes the
+     * contacts it finds; the callback gets the search's result code and message.
+     */
+    public void refreshUserBySearchKey(User user, String searchKey, boolean containWx, final RemarkUpdateCallback callback) {
+        if (user == null || StringUtil.isEmpty(searchKey)) {
+            return;
+        }
+        getContactService().SearchContactIncludeXid(searchKey, containWx, false,
+                new com.tencent.wework.foundation.callback.IGetUserByIdCallback2() {
+            @Override
+            public void onResult(int errorCode, String errMsg, User[] users) {
+                if (callback != null) {
+                    callback.onRemarkResult(errorCode, errMsg);
+                }
+            }
+        });
+    }
+
     public void updateRemarkPhone(final User user, final String phone, final boolean isXidUser, final RemarkUpdateCallback callback) {
         try {
             if (!PhoneNumberUtil.isPhoneNumber(phone) || null == user)

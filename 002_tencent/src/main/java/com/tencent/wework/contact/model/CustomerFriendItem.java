@@ -23,7 +23,7 @@ public class CustomerFriendItem extends ContactItem {
         super(type, data, keyAuth);
 
         mType = type;
-        mKeyAuth = keyAuth;
+        searchResult = keyAuth;
 
         // For type 1 the data is cast to User, so any other object with type 1 throws
         // ClassCastException.
@@ -55,7 +55,7 @@ public class CustomerFriendItem extends ContactItem {
     }
 
     @Override
-    public long getContactKey() {
+    public long getExtraId() {
         return this.contactKey;
     }
 
@@ -75,7 +75,7 @@ public class CustomerFriendItem extends ContactItem {
         /**
          * 先判断类型是否一致
          */
-        if (item.getItemType() == getItemType()) {
+        if (item.getType() == getType()) {
             /**
              * 再判断ItemId和ContactKey
              */

@@ -43,7 +43,7 @@ public class HomeSchoolParentAttentionSelectItem extends ContactItem {
     }
 
     @Override
-    public CharSequence getRemark() {
+    public String getRemark() {
         if (schoolParentData != null && schoolParentData.remark != null && schoolParentData.remark.length > 0) {
             return StringUtil.bytesToString(schoolParentData.remark);
         }

@@ -28,7 +28,7 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
         super(type, data, keyAuth);
 
         mType = type;
-        mKeyAuth = keyAuth;
+        searchResult = keyAuth;
 
         if (mType == 1) {
             mUser = (User) data;
@@ -36,12 +36,12 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
     }
 
     @Override
-    public CharSequence getRemarkTitle(boolean isMuted, boolean avatar) {
+    public CharSequence getDisplayName(boolean isMuted, boolean avatar) {
         return getRemark();
     }
 
     @Override
-    public CharSequence getRemarkSubtitle(boolean isMuted, boolean avatar) {
+    public CharSequence getDisplaySubtitle(boolean isMuted, boolean avatar) {
         return getRemark();
     }
 
@@ -65,19 +65,19 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
     }
 
     @Override
-    public CharSequence getSubtitleWithFlags(Object keywords, boolean forceWithDepartment, boolean withSelection, boolean keepSelectionOrder) {
-        return super.getSubtitleWithFlags(keywords, forceWithDepartment, withSelection, keepSelectionOrder);
+    public CharSequence formatDisplayTextWithFlags(Object keywords, boolean forceWithDepartment, boolean withSelection, boolean keepSelectionOrder) {
+        return super.formatDisplayTextWithFlags(keywords, forceWithDepartment, withSelection, keepSelectionOrder);
     }
 
     @Override
-    public CharSequence getTypeLabel() {
+    public CharSequence getDefaultCorpLabel() {
         if (mType == 1) {
             if (null == mUser || null == mUser.getInfo()) {
                 return "";
             }
 
             // The invite hint is shown only for user types 13 and 15.
-            if (getUserType() == 13 || getUserType() == 15) {
+            if (getRecommendSource() == 13 || getRecommendSource() == 15) {
                 return ContactManager.inviteHintText;
             }
         }
@@ -120,7 +120,7 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
     }
 
     @Override
-    public int getWechatAttribute() {
+    public int getUserAttribute() {
         if (mType == 1) {
             return mUser.getExtraWechatAttribute();
         }
@@ -169,7 +169,7 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
     }
 
     @Override
-    public CharSequence getRemark() {
+    public String getRemark() {
         // Order of choice: the WeChat remark first, else the recommend nickname for user type 14,
         // else the WeChat name. An enterprise remark is appended after the separator string in
         // every case, e.g. "Tom" + separator + "Sales".
@@ -177,7 +177,7 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
             String wechatRemark = mUser.getExtraWechatRealRemark();
             String enterpriseRemark = mUser.getCorpRemark();
             if (StringUtil.isEmpty(wechatRemark)) {
-                if (getUserType() == 14) {
+                if (getRecommendSource() == 14) {
                     String recommendNickName = getRecommendNickName();
                     if (!StringUtil.isEmpty(enterpriseRemark)) {
                         return StringUtil.valueOf(TextUtils.concat(new CharSequence[]{
@@ -226,7 +226,7 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
         /**
          * 先判断类型是否一致
          */
-        if (item.getItemType() == getItemType()) {
+        if (item.getType() == getType()) {
             if (item.getItemId() == this.getItemId()) {
                 ret = true;
             }
@@ -234,18 +234,18 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
 
         // Once type and id match, a non-null compare key decides alone, ignoring case: "ABC" and
         // "abc" count as equal.
-        if (ret && null != getCompareKey()) {
-            ret = ret && getCompareKey().equalsIgnoreCase(item.getCompareKey());
+        if (ret && null != getSortKey()) {
+            ret = ret && getSortKey().equalsIgnoreCase(item.getSortKey());
             return ret;
         }
 
         // Without a compare key, isSameContact can make two items equal even when their type or id
         // differ.
-        if (isSameContact(this, item)) {
+        if (isSamePhoneContact(this, item)) {
             // 判定为同一联系人
             ret = true;
         } else {
-            ret = ret && item.getItemType() == getItemType() && item.getItemId() == this.getItemId();
+            ret = ret && item.getType() == getType() && item.getItemId() == this.getItemId();
         }
 
         return ret;

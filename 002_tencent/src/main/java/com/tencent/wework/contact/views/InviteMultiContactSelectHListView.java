@@ -108,7 +108,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
    // Returns the index of the matching item, -2 if it may not be selected, -1 if none matches
    @Override
-   public int findMatchedIndex(int scene, List<? extends IContactItem> items, IContactItem target) {
+   public int findItemIndex(int scene, List<? extends IContactItem> items, IContactItem target) {
       int result = -1;
       // Only scene 104 is searched; every other scene returns -1. The first non-null matching item
       // decides the result.
@@ -138,7 +138,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    @Override
    public void selectItem(final IContactItem item, boolean checked) {
       if (this.isMobileSearchScene()) {
-         if (this.isSelected(item)) {
+         if (this.containsItem(item)) {
             return;
          }
 
@@ -275,7 +275,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    }
 
    @Override
-   public void clearSelected() {
+   public void clearItems() {
       this.selectedItems.clear();
       this.selectedByKey.clear();
       this.adapter.bindData(this.selectedItems);
@@ -283,7 +283,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    }
 
    @Override
-   public boolean isSelected(IContactItem item) {
+   public boolean containsItem(IContactItem item) {
       Object key = this.keyExtractor.extractKey(ContactItem.fromInterface(item));
       return this.selectedByKey.containsKey(key);
    }
@@ -565,7 +565,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
          while(iterator.hasNext()) {
             IContactItem item = (IContactItem)iterator.next();
-            if (!this.isSelected(item)) {
+            if (!this.containsItem(item)) {
                result.add(item);
             }
          }

@@ -66,6 +66,14 @@ public class WechatFriendAddApplicationAcceptGuideVideoView extends JZVideoPlaye
     public void onGuideHidden() {
     }
 
+    /** Shows the cover again over a video that is not playing. */
+    public void refreshCover() {
+        if (3 != currentState) {
+            ViewUtils.show(afV);
+            afV.invalidate();
+        }
+    }
+
     /**
      * Every click is replaced by a fresh view with id t31, so the base handler treats it as that
      * control. If that throws, the real view is passed instead.

@@ -21,6 +21,8 @@ public class CustomerCorpTagGroupItem implements Parcelable {
     public ArrayList<CustomerTagItem> tagList;
     public int status;
     public long version;
+    public String mGroupKey;
+    public String mExtraInfo;
 
     public CustomerCorpTagGroupItem() {
     }
@@ -44,6 +46,8 @@ public class CustomerCorpTagGroupItem implements Parcelable {
         dest.writeTypedList(this.tagList);
         dest.writeInt(this.status);
         dest.writeLong(this.version);
+        dest.writeString(this.mGroupKey);
+        dest.writeString(this.mExtraInfo);
     }
 
     /**
@@ -61,6 +65,8 @@ public class CustomerCorpTagGroupItem implements Parcelable {
         this.tagList = in.createTypedArrayList(CustomerTagItem.CREATOR);
         this.status = in.readInt();
         this.version = in.readLong();
+        this.mGroupKey = in.readString();
+        this.mExtraInfo = in.readString();
     }
 
     public static final Creator<CustomerCorpTagGroupItem> CREATOR = new Creator<CustomerCorpTagGroupItem>() {

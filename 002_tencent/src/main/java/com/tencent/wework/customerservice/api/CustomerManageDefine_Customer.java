@@ -87,6 +87,27 @@ public class CustomerManageDefine_Customer extends CustomerItem {
         return PhotoImageView.DEFAULT_CONTACT_RES_ID;
     }
 
+    /** The relation info with the following member (see getRelationInfo). */
+    public WwCustomer.CustomerRelationInfo toRelationInfo() {
+        return getRelationInfo();
+    }
+
+    /** How the customer was handed over (shift time, follower, flags): its relation info. */
+    public WwCustomer.CustomerRelationInfo getDistributeInfo() {
+        return getRelationInfo();
+    }
+
+    /** The member who owns (follows) the customer. */
+    public long getOwnerVid() {
+        return getFollowerVid();
+    }
+
+    /** The display name of the following member, or "". */
+    public String getFollowerName() {
+        TempConversation follower = IConversation.get().getUser(getFollowerVid());
+        return follower == null || follower.getUser() == null ? "" : StringUtil.nullToEmpty(follower.getUser().getDisplayName());
+    }
+
     public void setRelationInfo(WwCustomer.CustomerRelationInfo info) {
         this.relationInfo = info;
         if (this.relationInfo != null) {

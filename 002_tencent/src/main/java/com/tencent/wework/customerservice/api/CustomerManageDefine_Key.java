@@ -63,6 +63,21 @@ public class CustomerManageDefine_Key implements Parcelable{
         return this.followerVid;
     }
 
+    /** The member who owns (follows) the customer. */
+    public long getOwnerVid() {
+        return followerVid;
+    }
+
+    /** The customer's user id. */
+    public long getUserId() {
+        return customerId;
+    }
+
+    /** The user whose picture stands for the customer: the customer itself. */
+    public long getAvatarId() {
+        return customerId;
+    }
+
     public long getCustomerId() {
         return this.customerId;
     }

@@ -29,6 +29,12 @@ public class CustomerTagItem implements Parcelable {
     public int selectType;
     public String tagKey;
     public int groupType;
+    public long corpOrVid;
+    public int businessType;
+    /** The label's kind: 1 a corp label, 2 a personal (vid) label. */
+    public int dataType;
+    /** Non-zero once the label was deleted. */
+    public int bDeleted;
 
     public CustomerTagItem() {
     }
@@ -48,6 +54,10 @@ public class CustomerTagItem implements Parcelable {
         id = parcel.readLong();
         selectType = parcel.readInt();
         order = parcel.readLong();
+        corpOrVid = parcel.readLong();
+        businessType = parcel.readInt();
+        dataType = parcel.readInt();
+        bDeleted = parcel.readInt();
     }
 
     public int describeContents() {
@@ -68,5 +78,9 @@ public class CustomerTagItem implements Parcelable {
         parcel.writeLong(id);
         parcel.writeInt(selectType);
         parcel.writeLong(order);
+        parcel.writeLong(corpOrVid);
+        parcel.writeInt(businessType);
+        parcel.writeInt(dataType);
+        parcel.writeInt(bDeleted);
     }
 }

@@ -389,7 +389,7 @@ public interface ICustomerService extends IApi {
     /**
      * Both overloads return a raw List, so callers cast the elements.
      */
-    List transformMemberDataFromContactItem(Collection<IContactItem> contactItems);
+    List transformMemberDataFromContactItem(Collection<? extends IContactItem> contactItems);
 
     List transformMemberDataFromContactItem(IContactItem[] contactItems);
 

@@ -455,7 +455,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
      */
     protected void openMemberSelect() {
         CommonSelectFragment_CommonSelectParams obtainParam_DistributionServiceMemberSelectListActivity = IContact$_CC.get().obtainParam_DistributionServiceMemberSelectListActivity(null, this.selectCallback);
-        obtainParam_DistributionServiceMemberSelectListActivity.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
+        obtainParam_DistributionServiceMemberSelectListActivity.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         obtainParam_DistributionServiceMemberSelectListActivity.multiSelect = true;
         obtainParam_DistributionServiceMemberSelectListActivity.showAllSelectBtnForce = true;
         obtainParam_DistributionServiceMemberSelectListActivity.showAllSelectBtn = true;
@@ -504,28 +504,28 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     @Override
     protected void sortByTime() {
         super.sortByTime();
-        setListAdapter((BaseListAdapter) this.selectList);
+        setListAdapter(this.selectList);
         reloadCustomers(true, false);
     }
 
     @Override
     protected void sortByCorpSort() {
         super.sortByCorpSort();
-        setListAdapter((BaseListAdapter) this.deptList);
+        setListAdapter(this.deptList);
         reloadCustomers(true, false);
     }
 
     @Override
     protected void sortByName() {
         super.sortByName();
-        setListAdapter((BaseListAdapter) this.groupList);
+        setListAdapter(this.groupList);
         reloadCustomers(true, false);
     }
 
     @Override
     protected void sortByAdder() {
         super.sortByAdder();
-        setListAdapter((BaseListAdapter) this.tagList);
+        setListAdapter(this.tagList);
         reloadCustomers(true, false);
     }
 
@@ -664,7 +664,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
                     // Fetches departments not yet known, so the title can show their names once
                     // they arrive.
                     AllEnterpriseCustomerListFragment.this.loadDepartments(CustomerServiceManager2.getInstance().getDepartmentIdsToFetch(ResourceUtil.keysOf(AllEnterpriseCustomerListFragment.this.selectedDepts)));
-                    AllEnterpriseCustomerListFragment.this.refreshFilters(ResourceUtil.keysOf(AllEnterpriseCustomerListFragment.this.selectedUsers), ResourceUtil.keysOf(AllEnterpriseCustomerListFragment.this.selectedDepts));
+                    AllEnterpriseCustomerListFragment.this.refreshFilters(ResourceUtil.toLongList(ResourceUtil.keysOf(AllEnterpriseCustomerListFragment.this.selectedUsers)), ResourceUtil.toLongList(ResourceUtil.keysOf(AllEnterpriseCustomerListFragment.this.selectedDepts)));
                     AllEnterpriseCustomerListFragment.this.updateTitle();
                     AllEnterpriseCustomerListFragment.this.loadCustomerList(true, false, false);
                 }
@@ -710,7 +710,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     @Override
     protected void onSearchStart() {
         // The search list becomes the adapter before super starts the search.
-        setListAdapter((BaseListAdapter) this.searchList);
+        setListAdapter(this.searchList);
         super.onSearchStart();
         setTagSectionVisible(false);
     }

@@ -11,6 +11,7 @@ import java.util.List;
 import unnamed.ChildClickListener;
 import unnamed.CommonPeopleAdapter;
 import unnamed.ContactPickSession;
+import unnamed.ListItemData;
 import unnamed.CustomerServiceManager2;
 import unnamed.Logger;
 import unnamed.MemberDataItem;
@@ -19,7 +20,7 @@ import unnamed.ResourceUtil;
 /**
  * 常用人移除列表页面Fragment
  */
-public class CommonPeopleRemoveListFragment extends GaryBaseListFragment {
+public class CommonPeopleRemoveListFragment extends GaryBaseListFragment<ListItemData, CommonPeopleAdapter> {
 
     /**
      * Must be set through setParam before initView, which reads its fields directly.

@@ -76,7 +76,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
   {
     SS.reportCount(SS.EmCountReportItem.COMPANY_CUSTOMERS_MOBILE, 1);
 
-    Intent intent = AllEnterpriseCustomerListActivity.createIntent(getContext(), null);
+    Intent intent = AllEnterpriseCustomerListActivity.buildIntent(getContext(), null);
 
     ResourceUtil.startActivity(this, intent);
   }

@@ -513,7 +513,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
      */
     protected void openMemberSelectList() {
         CommonSelectFragment_CommonSelectParams param = IContact.get().obtainParam_DistributionServiceMemberSelectListActivity(null, selectResultCallback);
-        param.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
+        param.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         param.multiSelect = true;
         param.showAllSelectBtnForce = true;
         param.showAllSelectBtn = true;

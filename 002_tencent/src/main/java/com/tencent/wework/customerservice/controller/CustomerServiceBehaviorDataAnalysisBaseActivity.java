@@ -400,7 +400,7 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
             }
         });
 
-        params.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.multiSelect = true;
         params.showAllSelectBtnForce = true;
         params.title = getSelectTitle();

@@ -333,12 +333,12 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
     }
 
     @Override
-    public String getSchemePrefix() {
+    public String getSchemeUrlPrefix() {
         return "wxwork://jump?";
     }
 
     @Override
-    public String getSchemeTargetKey() {
+    public String getSchemeQueryKey() {
         return "target";
     }
 
@@ -684,7 +684,7 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
     }
 
     @Override
-    public void loadData2(final ICommonStringCallback callback) {
+    public void loadData(final ICommonStringCallback callback) {
         // The first load uses chatNum descending, the same as the defaults of mType and sortOrder,
         // so the first filter change is compared against what the page shows.
         this.filterInfo.date = this.param.dateStr;

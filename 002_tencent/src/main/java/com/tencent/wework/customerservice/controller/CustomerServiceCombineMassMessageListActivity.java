@@ -46,8 +46,8 @@ public class CustomerServiceCombineMassMessageListActivity extends CustomerServi
     }
 
     @Override
-    protected void handleGroupSendItem(CustomerManageDefine.GroupSendListCommonItem data) {
-        super.handleGroupSendItem(data);
+    protected void openGroupSendDetail(CustomerManageDefine.GroupSendListCommonItem data) {
+        super.openGroupSendDetail(data);
     }
 
     /**
@@ -66,7 +66,7 @@ public class CustomerServiceCombineMassMessageListActivity extends CustomerServi
     }
 
     @Override
-    protected boolean isCombineList() {
+    protected boolean isTabEnabled() {
         return true;
     }
 

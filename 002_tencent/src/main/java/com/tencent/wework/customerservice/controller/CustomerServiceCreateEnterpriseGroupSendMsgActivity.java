@@ -192,7 +192,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
     @Override
     protected void onTopBarExtraClicked() {
         final CustomerServiceGroupSendListBaseActivity.Param param = new CustomerServiceGroupSendListBaseActivity.Param();
-        final Intent data = CustomerServiceEnterpriseMassMessageListActivity.buildIntent(this, param);
+        final Intent data = CustomerServiceEnterpriseMassMessageListActivity.createIntent(this, param);
         ResourceUtil.startActivity(this, data);
     }
 

@@ -54,7 +54,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
         super.initData(context, attributeSet);
         CustomerServiceToolService.getService().FetchFilterLabelIdsByScene(4);
         // send mode 5: editing an existing group message
-        if (mParam.sendMode == 5) {
+        if (param.sendMode == 5) {
             SS.reportCount(SS.EmCountReportItem.CUSTOMERCONTACT_MASSMSG_STAFF_EDITPAGE, 1);
         } else {
             SS.reportCount(SS.EmCountReportItem.CUSTOMERCONTACT_MASSMSG_STAFF_NEWPAGE, 1);
@@ -64,7 +64,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
     @Override
     protected void initTopBar() {
         super.initTopBar();
-        mTopBarView.setButton(2, 0, R.string.group_send_list);
+        topBar.setButton(2, 0, R.string.group_send_list);
     }
 
     @Override
@@ -86,14 +86,14 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
         if (!CustomerServiceToolService.getService().isCustomerServiceStaff()) {
             mEmptyView.setVisibility(View.VISIBLE);
             mEmptyView.show();
-            mTopBarView.setButton(16, 0, 0);
+            topBar.setButton(16, 0, 0);
         } else {
             mEmptyView.setVisibility(View.GONE);
         }
 
-        mSpecifiedCustomerTitle.setText(ResourceUtil.getString(R.string.group_send_select_customer));
+        selectCustomerView.setLeftText(ResourceUtil.getString(R.string.group_send_select_customer));
 
-        mTopTips.setVisibility(View.GONE);
+        hintView.setVisibility(View.GONE);
         // No callback is passed, so nothing here waits for the customer list.
         CustomerServiceManager2.getInstance().fetchMyCustomerList(null);
     }
@@ -103,16 +103,16 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
         // msg_id stays 0 for a new message. Only edit mode (sendMode 5) passes the existing
         // message id to the sendable-count query.
         long msg_id = 0;
-        if (mParam.sendMode == 5) {
-            msg_id = mParam.groupMsgData.id;
+        if (param.sendMode == 5) {
+            msg_id = param.groupMsgData.id;
         }
         List<Long> cutomerIds = new ArrayList<>();
-        for (CustomerManageDefine_Customer customer : mSelectedCustomers) {
+        for (CustomerManageDefine_Customer customer : customers) {
             cutomerIds.add(customer.getUser().getRemoteId());
         }
         // mExpiredTimeMs is in milliseconds and the query takes whole seconds, truncated. For
         // example, 86_400_000 ms becomes 86400 and 1_999 ms becomes 1.
-        int expiredTime = (int) (mExpiredTimeMs / 1000);
+        int expiredTime = (int) (scheduledTime / 1000);
         CustomerServiceManager2.getInstance().fetchPersonalSendableCustomerCount(expiredTime, ResourceUtil.toLongArray(cutomerIds), msg_id, new IFetchPersonalSendableCustomerCountCallback() {
             @Override
             public void onResult(int errorCode, WwCustomer.QueryCustomerCanGroupSendRsp receivers_count) {
@@ -122,13 +122,13 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
                     if (receivers_count != null
                             && receivers_count.customeridlist.length > 0) {
                         Logger.v("CustomerServiceCreatePersonalGroupSendMsgActivity", "FetchPersonalSendableCustomerCount", receivers_count.customeridlist.length);
-                        mSelectedCustomers.clear();
+                        customers.clear();
                         for (long customerId : receivers_count.customeridlist) {
                             // Each returned id is paired with the current account's vid to look up
                             // the customer.
                             CustomerManageDefine_Key key = new CustomerManageDefine_Key(customerId, IAccount.get().getCurrentVid());
                             CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(key);
-                            mSelectedCustomers.add(customer);
+                            customers.add(customer);
                         }
 
                         // Even when there are receivers, nothing is sent if the corp does not
@@ -163,10 +163,10 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
      */
     private void showSendConfirmDialog(int size) {
         // very large attachments skip the confirmation dialog
-        if (mSendOptionId == 2 && !StringUtil.isEmpty(mAttachMediaPath)) {
+        if (sendType == 2 && !StringUtil.isEmpty(filePath)) {
             // The threshold is 10485760 bytes, which is 10 × 1024 × 1024. The check only runs when
             // mSendOptionId is 2 and an attachment path is set.
-            boolean isToLarge = FileUtil.getFileSize(mAttachMediaPath) > 10485760L;
+            boolean isToLarge = FileUtil.getFileSize(filePath) > 10485760L;
             if (isToLarge) {
                 doConfirm();
                 return;
@@ -179,15 +179,15 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
         // Immediate sends use the edit title and "send" button in mode 5, otherwise the
         // immediate-send title. Scheduled sends use the auto-send title only when auto timing is
         // on and mExpiredTimeMs is 0.
-        if (isSendImmediately()) {
-            if (mParam.sendMode == 5) {
+        if (!timedSend) {
+            if (param.sendMode == 5) {
                 title = ResourceUtil.getString(R.string.group_send_edit_later_effect);
                 okTxt = ResourceUtil.getString(R.string.send);
             } else {
                 title = ResourceUtil.getString(R.string.group_send_immediate_send_title);
             }
         } else {
-            if (mIsAutoTimingTask && mExpiredTimeMs == 0) {
+            if (timedSend && scheduledTime == 0) {
                 title = ResourceUtil.getString(R.string.group_send_last_time_auto_send_title);
             } else {
                 title = ResourceUtil.getString(R.string.group_send_time_selected_send_title);
@@ -221,7 +221,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
     protected void onCustomerSelectChanged() {
         // Opens the customer picker preloaded with the current selection. The result arrives under
         // request code 5.
-        Intent intent = MyEnterpriseCustomerSelectListActivity.newIntent(this, MyEnterpriseCustomerSelectListActivity.class);
+        Intent intent = MyEnterpriseCustomerSelectListActivity.createIntent(this, MyEnterpriseCustomerSelectListActivity.class);
         EnterpriseCustomerSelectListActivity_Param enterpriseCustomerSelectListActivity_Param = new EnterpriseCustomerSelectListActivity_Param();
         enterpriseCustomerSelectListActivity_Param.addSelectedKeys(getCustomerKeys());
         intent.putExtra("extra_key_param", enterpriseCustomerSelectListActivity_Param);
@@ -236,14 +236,14 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
         Logger.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "onSelectCustomerResult data is null", (null == parcelable) ? Boolean.valueOf(true) : Boolean.valueOf(false));
         // Clearing first makes the new result replace the previous selection rather than add to
         // it.
-        mSelectedCustomers.clear();
+        customers.clear();
         byte[] byteArray = getSelectRange(intent);
         // Any exception while parsing leaves an empty KFMemInfo instead of aborting selection
         // handling.
         try {
-            kfMemInfo = WwCustomer.KFMemInfo.parseFrom(byteArray);
+            range = WwCustomer.KFMemInfo.parseFrom(byteArray);
         } catch (Exception e) {
-            kfMemInfo = new WwCustomer.KFMemInfo();
+            range = new WwCustomer.KFMemInfo();
             Logger.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "onSelectCustomerResult e", e);
         }
         if (parcelable instanceof CustomerManageDefine_Customer_keys) {
@@ -252,7 +252,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
                 CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(key);
                 // Keys the manager cannot resolve to a customer are skipped.
                 if (customer != null) {
-                    mSelectedCustomers.add(customer);
+                    customers.add(customer);
                 }
             }
             updateSelectCustomerView();
@@ -262,8 +262,8 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
     @Override
     protected void refreshSelectView() {
         // There is nothing to restore unless the edited message carries a send list.
-        if (mParam.groupMsgData.sendmodel == null
-                || mParam.groupMsgData.sendmodel.sendlist == null) {
+        if (param.groupMsgData.sendmodel == null
+                || param.groupMsgData.sendmodel.sendlist == null) {
             return;
         }
         // This takes two async steps: first filter the stored pairs against a fresh search, then
@@ -280,10 +280,10 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
                     public void onResult(int errorCode) {
                         // This runs whatever errorCode is, and rebuilds the selection from the
                         // manager for every key.
-                        mSelectedCustomers.clear();
+                        customers.clear();
                         for (CustomerManageDefine_Key key : keys.getKeys()) {
                             CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(key);
-                            mSelectedCustomers.add(customer);
+                            customers.add(customer);
                         }
                         updateSelectCustomerView();
                         updateConfirmBtnStatus();
@@ -308,7 +308,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
                     List<WwCustomer.CustomerPair> data = new ArrayList<>();
                     // A pair matches only when both the customer id and the following vid agree.
                     // Each pair is added at most once.
-                    for (WwCustomer.CustomerPair customerPair : mParam.groupMsgData.sendmodel.sendlist) {
+                    for (WwCustomer.CustomerPair customerPair : param.groupMsgData.sendmodel.sendlist) {
                         for (CustomerItem customer : items) {
 
                             WwCustomer.CustomerRelationInfo relationInfo = customer.getRelationInfo();
@@ -323,8 +323,8 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
                 } else {
                     // When the search fails or returns no items, all stored pairs are passed on
                     // unfiltered. An empty list is passed when there is no send model.
-                    if (mParam.groupMsgData.sendmodel != null) {
-                        callback.onPairsLoaded(ResourceUtil.asList(mParam.groupMsgData.sendmodel.sendlist));
+                    if (param.groupMsgData.sendmodel != null) {
+                        callback.onPairsLoaded(ResourceUtil.asList(param.groupMsgData.sendmodel.sendlist));
                     } else {
                         callback.onPairsLoaded(new ArrayList<WwCustomer.CustomerPair>());
                     }
@@ -338,22 +338,22 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
         // The first selected customer's title is shown. With more than one selected, the count is
         // added through a format string, and the education-industry wording is used where
         // applicable.
-        CustomerManageDefine_Customer customer = (CustomerManageDefine_Customer) ResourceUtil.getFirst(mSelectedCustomers);
+        CustomerManageDefine_Customer customer = (CustomerManageDefine_Customer) ResourceUtil.getFirst(customers);
         if (customer != null) {
-            if (mSelectedCustomers.size() > 1) {
+            if (customers.size() > 1) {
                 int strId = R.string.group_send_select_customer_s;
                 if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                     strId = R.string.group_send_select_edu_customer;
                 }
-                keyTitle = ResourceUtil.getString(strId, StringUtil.nullToEmpty(customer.getTitle()), mSelectedCustomers.size());
+                keyTitle = ResourceUtil.getString(strId, StringUtil.nullToEmpty(customer.getTitle()), customers.size());
             } else {
                 keyTitle = StringUtil.nullToEmpty(customer.getTitle());
             }
-            mSpecifiedCustomer.setRightText(keyTitle);
+            selectCustomerView.setRightText(keyTitle);
         } else {
-            mSpecifiedCustomer.setRightText("");
+            selectCustomerView.setRightText("");
         }
-        Logger.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "updateSelectCustomerView mSelectedCustomers size", mSelectedCustomers.size());
+        Logger.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "updateSelectCustomerView customers size", customers.size());
     }
 
     /**

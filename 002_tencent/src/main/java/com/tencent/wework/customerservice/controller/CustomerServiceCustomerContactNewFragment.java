@@ -949,7 +949,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
 
     private void openCorpCustomerList() {
         SS.reportEvent(79503205, "click_corp_customer", 1);
-        ResourceUtil.startActivity(AllEnterpriseCustomerListFromDataDashBoardActivity.buildIntent(getContext(), 0, AllEnterpriseCustomerListFromDataDashBoardActivity.class));
+        ResourceUtil.startActivity(AllEnterpriseCustomerListFromDataDashBoardActivity.buildIntentWithFilter(getContext(), 0, AllEnterpriseCustomerListFromDataDashBoardActivity.class));
     }
 
     private void openEmployeeCustomerList() {

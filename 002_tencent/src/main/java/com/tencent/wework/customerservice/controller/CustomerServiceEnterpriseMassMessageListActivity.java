@@ -35,7 +35,7 @@ public class CustomerServiceEnterpriseMassMessageListActivity extends CustomerSe
      * The corp list is never the personal list.
      */
     @Override
-    protected boolean isPersonalList() {
+    protected boolean isTabEnabled() {
         return false;
     }
 
@@ -59,8 +59,8 @@ public class CustomerServiceEnterpriseMassMessageListActivity extends CustomerSe
     }
 
     @Override
-    protected void onItemClick(CustomerManageDefine.GroupSendListCommonItem item) {
-        super.onItemClick(item);
+    protected void openGroupSendDetail(CustomerManageDefine.GroupSendListCommonItem item) {
+        super.openGroupSendDetail(item);
         // Reported after the base class has handled the click.
         SS.reportCount(SS.EmCountReportItem.SEND_LIST_COPR_GM_DETAIL, 1);
     }

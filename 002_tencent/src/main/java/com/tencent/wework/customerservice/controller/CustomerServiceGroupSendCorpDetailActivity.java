@@ -828,7 +828,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
     private void onCustomerClick(CustomerManageDefine_Customer customer) {
         Logger.d(TAG, "onItemClick customer", customer);
         if (null != customer) {
-            Intent intent = IContact.get().obtainIntent_CustomerDetailActivity_From_CustomerList(this, customer.getUser(), customer.getSource());
+            Intent intent = IContact.get().obtainIntent_CustomerDetailActivity_From_CustomerList(this, customer.getUser(), customer.getRelationInfo());
             ResourceUtil.startActivity(this, intent);
         }
     }

@@ -124,7 +124,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
     }
 
     @Override
-    public void onClick(int id, View root, View itemView) {
+    public void onItemClick(int id, View root, View itemView) {
         ListItem item = items.get(id);
         // Only type-2 rows react, and only when the click lands on that one child view.
         if (item.type != 2 || root.getId() != 2131298166) {
@@ -138,7 +138,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
 
     protected void openGroupSendDetail(CustomerManageDefine.GroupSendListCommonItem item) {
         CustomerServiceGroupSendCorpDetailActivity.Param param = new CustomerServiceGroupSendCorpDetailActivity.Param();
-        param.setGroupMsgListData((WwCustomer.GroupMsgListData) item.getData());
+        param.groupMsg = (WwCustomer.GroupMsgListData) item.getData();
 
         startActivity(CustomerServiceGroupSendCorpDetailActivity.obtainIntent(this, CustomerServiceGroupSendCorpDetailActivity.class, param));
     }

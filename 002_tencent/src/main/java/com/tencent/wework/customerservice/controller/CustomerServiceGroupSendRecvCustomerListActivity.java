@@ -364,7 +364,7 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
         Logger.d(TAG, "onItemClick customer", customer);
         // A null customer is logged and ignored.
         if (customer != null) {
-            ResourceUtil.startActivity(this, IContact.get().obtainIntent_CustomerDetailActivity_From_CustomerList(this, customer.getUser(), customer.getExtraInfo()));
+            ResourceUtil.startActivity(this, IContact.get().obtainIntent_CustomerDetailActivity_From_CustomerList(this, customer.getUser(), customer.getRelationInfo()));
         }
     }
 

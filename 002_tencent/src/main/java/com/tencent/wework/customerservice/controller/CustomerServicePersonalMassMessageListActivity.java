@@ -25,16 +25,16 @@ public class CustomerServicePersonalMassMessageListActivity extends CustomerServ
   }
 
   @Override
-  protected void goGroupSendDetailPage(CustomerManageDefine.GroupSendListCommonItem item)
+  protected void openGroupSendDetail(CustomerManageDefine.GroupSendListCommonItem item)
   {
     // The base navigation runs first; only then are the log and the count report recorded.
-    super.goGroupSendDetailPage(item);
+    super.openGroupSendDetail(item);
     Logger.info(this.TAG, new Object[] { "goGroupSendDetailPage key", item.getKey() });
     SS.report(SS.EmCountReportItem.SEND_LIST_PRIVY_GM_DETAIL, 1);
   }
 
   @Override
-  protected boolean isPersonalList()
+  protected boolean isTabEnabled()
   {
     return true;
   }

@@ -40,7 +40,7 @@ import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.CustomerServiceManager2;
 import unnamed.MemberPresenter;
-import unnamed.CustomerServiceLimitHelper;
+import unnamed.CustomerLimitConfig;
 
 /**
  * Base fragment for customer service lists that shows one banner above the list, chosen in this
@@ -139,7 +139,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
             Logger.debug("CustomerServiceSuperFragment", "currentLimit", currentLimit, "mTotalCount", totalCount);
             // Disjoint from isCustomerAtLimit, since it also needs room left under the cap; with
             // cap 10000 a total of 9999 is near, while 10000 is at the limit instead.
-            return totalCount >= CustomerServiceLimitHelper.getThreshold() && currentLimit - totalCount > 0;
+            return totalCount >= CustomerLimitConfig.getWarningCount() && currentLimit - totalCount > 0;
         }
         return false;
     }

@@ -25,7 +25,7 @@ import unnamed.ListItem
 import unnamed.Logger
 import unnamed.StringUtil
 import unnamed.TagAdapter
-import unnamed.TagGroupListCallback
+import unnamed.CorpTagGroupListCallback
 import unnamed.TagHeader
 import unnamed.TagItem
 import unnamed.TagViewMore
@@ -63,8 +63,8 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
      * as having none.
      */
     private fun hasContactInGroup(tagGrp: CustomerCorpTagGroupItem?): Boolean {
-        if (tagGrp != null && tagGrp.mTagItemList != null) {
-            val tagList = tagGrp.mTagItemList
+        if (tagGrp != null && tagGrp.tagList != null) {
+            val tagList = tagGrp.tagList
             for (item: CustomerTagItem in tagList) {
                 if (hasContact(ContactService.getService().GetLabelContactCountByLabelId(item.id, getLabelType()))) {
                     return true
@@ -84,7 +84,7 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
         // 暂不显示的标签先放在这里
         val eventList: ArrayList<ListItem<Any>> = ArrayList<ListItem<Any>>()
 
-        CustomerTagManageHelper.getInstance().getCustomerCorpTagGrpListAsync(object : TagGroupListCallback {
+        CustomerTagManageHelper.getInstance().getCustomerCorpTagGrpListAsync(object : CorpTagGroupListCallback {
             override fun onLoaded(groupList: ArrayList<CustomerCorpTagGroupItem>) {
                 var tagCountTotal: Int = 0
                 var numTotal: Int = 0
@@ -92,10 +92,10 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
                 for (newGroup: CustomerCorpTagGroupItem in groupList) {
                     CustomerTagManageHelper.getInstance().saveGroup(newGroup)
                     if (hasContactInGroup(newGroup)) {
-                        val tagHeader: TagHeader = TagHeader(newGroup.mTagGroupName)
+                        val tagHeader: TagHeader = TagHeader(newGroup.name)
                         mAdapterList.add(tagHeader)
 
-                        for (newTag: CustomerTagItem in newGroup.mTagItemList) {
+                        for (newTag: CustomerTagItem in newGroup.tagList) {
                             Logger.d(LOG_TAG, newTag.toString())
                             tagCountTotal++
                             val tagItem: TagItem = TagItem(newTag, ContactService.getService().GetLabelContactCountByLabelId(newTag.id, getLabelType()))
@@ -120,13 +120,13 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
                         // A group with no qualifying tag still adds all its tags to the total, and
                         // they are all counted as hidden, so such groups can alone trigger the
                         // show-everything branch.
-                        tagCountTotal += newGroup.mTagItemList.size
+                        tagCountTotal += newGroup.tagList.size
                         isNew = true
-                        if (newGroup.mTagItemList.size > 0) {
-                            val tagHeader: TagHeader = TagHeader(newGroup.mTagGroupName)
+                        if (newGroup.tagList.size > 0) {
+                            val tagHeader: TagHeader = TagHeader(newGroup.name)
                             eventList.add(tagHeader)
 
-                            for (newTag: CustomerTagItem in newGroup.mTagItemList) {
+                            for (newTag: CustomerTagItem in newGroup.tagList) {
                                 Logger.d(LOG_TAG, newTag.toString())
                                 val tagItem: TagItem = TagItem(newTag, ContactService.getService().GetLabelContactCountByLabelId(newTag.id, getLabelType()))
                                 eventList.add(tagItem)
@@ -143,14 +143,14 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
                             CustomerTagManageHelper.getInstance().saveGroup(groupItem)
 
                             if (hasContactInGroup(groupItem)) {
-                                if (groupItem.mTagItemList.size > 0) {
-                                    val tagHeader: TagHeader = TagHeader(groupItem.mTagGroupName)
+                                if (groupItem.tagList.size > 0) {
+                                    val tagHeader: TagHeader = TagHeader(groupItem.name)
                                     mAdapterList.add(tagHeader)
                                     // groupTagCount is set only when this group qualifies and is
                                     // not empty, and otherwise keeps the last stored value.
-                                    groupTagCount = groupItem.mTagItemList.size
+                                    groupTagCount = groupItem.tagList.size
                                 }
-                                for (newTag: CustomerTagItem in groupItem.mTagItemList) {
+                                for (newTag: CustomerTagItem in groupItem.tagList) {
                                     tagCountTotal++
                                     Logger.d(LOG_TAG, newTag.toString())
                                     val tagItem: TagItem = TagItem(newTag, ContactService.getService().GetLabelContactCountByLabelId(newTag.id, getLabelType()))
@@ -168,13 +168,13 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
                                     }
                                 }
                             } else {
-                                tagCountTotal += groupItem.mTagItemList.size
+                                tagCountTotal += groupItem.tagList.size
                                 isNew = true
-                                if (groupItem.mTagItemList.size > 0) {
-                                    val tagHeader: TagHeader = TagHeader(groupItem.mTagGroupName)
+                                if (groupItem.tagList.size > 0) {
+                                    val tagHeader: TagHeader = TagHeader(groupItem.name)
                                     eventList.add(tagHeader)
 
-                                    for (newTag: CustomerTagItem in groupItem.mTagItemList) {
+                                    for (newTag: CustomerTagItem in groupItem.tagList) {
                                         Logger.d(LOG_TAG, newTag.toString())
                                         val tagItem: TagItem = TagItem(newTag, ContactService.getService().GetLabelContactCountByLabelId(newTag.id, getLabelType()))
                                         eventList.add(tagItem)
@@ -221,8 +221,8 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
                     CustomerTagManageHelper.getInstance().saveGroup(groupItem)
                     // Unlike the tag-group page, every tag of this group is listed whatever its
                     // contact count.
-                    groupTagCount = groupItem.mTagItemList.size
-                    for (newTag: CustomerTagItem in groupItem.mTagItemList) {
+                    groupTagCount = groupItem.tagList.size
+                    for (newTag: CustomerTagItem in groupItem.tagList) {
                         Logger.d(LOG_TAG, newTag.toString())
                         val tagItem: TagItem = TagItem(newTag, ContactService.getService().GetLabelContactCountByLabelId(newTag.id, getLabelType()))
                         mAdapterList.add(tagItem)

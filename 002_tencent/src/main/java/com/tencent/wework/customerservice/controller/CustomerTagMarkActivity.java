@@ -50,7 +50,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.LabelPopup;
+import unnamed.LabelPopupHelper;
 import unnamed.InputDialog;
 import unnamed.DropdownMenu;
 import unnamed.CustomerTagManageHelper;
@@ -96,6 +96,8 @@ public class CustomerTagMarkActivity extends SuperActivity {
     ArrayList<CustomerTagItem> selectedTags;
 
     boolean showAddEntry;
+    /** Tags are being set on a WeChat customer. */
+    boolean opWechat;
 
     /**
      * readOnly is not a constructor argument, so an instance built here carries false until it is
@@ -123,6 +125,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
       selectedTags = in.createTypedArrayList(CustomerTagItem.CREATOR);
       readOnly = in.readByte() != 0;
       showAddEntry = in.readByte() != 0;
+      opWechat = in.readByte() != 0;
     }
 
     @Override
@@ -133,6 +136,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
       dest.writeTypedList(selectedTags);
       dest.writeByte((byte) (readOnly ? 1 : 0));
       dest.writeByte((byte) (showAddEntry ? 1 : 0));
+      dest.writeByte((byte) (opWechat ? 1 : 0));
     }
 
     @Override
@@ -391,14 +395,14 @@ public class CustomerTagMarkActivity extends SuperActivity {
       if (!isPersonalGroup(group)) {
         group = new CustomerCorpTagGroupItem();
         group.groupId = 100;
-        group.type = 2;
+        group.groupType = 2;
         mData.add(group);
       }
 
     } else {
       group = new CustomerCorpTagGroupItem();
       group.groupId = 100;
-      group.type = 2;
+      group.groupType = 2;
       mData.add(group);
     }
     return group;
@@ -518,7 +522,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
   }
 
   private boolean isPersonalGroup(CustomerCorpTagGroupItem groupItem) {
-    return groupItem != null && groupItem.type == 2;
+    return groupItem != null && groupItem.groupType == 2;
   }
   private void removeSelectedTag(CustomerTagItem tag ) {
     selectedTags.remove(tag.id);
@@ -639,7 +643,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
               TextView tv1 = customTipsView.findViewById(R.id.dcv);
               tv1.setText(R.string.ezq);
               customTipsView.setTriangleGravity(4);
-              final PopupWindow pw = new LabelPopup.Builder(CustomerTagMarkActivity.this).setAnchorView(view).setContentView(customTipsView).build();
+              final PopupWindow pw = new LabelPopupHelper.LabelPopupBuilder(CustomerTagMarkActivity.this).setAnchorView(view).setContentView(customTipsView).build();
               tv1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -716,7 +720,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
       return ResourceUtil.getString(R.string.ex5);
     }
 
-    return corpTagGroup.groupName;
+    return corpTagGroup.name;
   }
 
 
@@ -763,7 +767,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
         return;
       }
       CustomerCorpTagGroupItem viewModel = mData.get(position);
-      if (viewModel.type == 2) {
+      if (viewModel.groupType == 2) {
         bindGroupHolder(holder, viewModel, position);
       } else {
         final CustomerCorpTagGroupItem corpTagGroupItem = mData.get(position);
@@ -966,9 +970,9 @@ public class CustomerTagMarkActivity extends SuperActivity {
 
       // Type 1 and type 2 only decide which statistics are reported after a successful save; every
       // selected tag is sent either way.
-      if(item.type == 1){
+      if(item.groupType == 1){
         isCorpTagAdded = true ;
-      }else if(item.type == 2){
+      }else if(item.groupType == 2){
         isPrivyTagAdded = true ;
       }
 

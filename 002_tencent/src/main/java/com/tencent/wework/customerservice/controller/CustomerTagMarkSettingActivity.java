@@ -53,7 +53,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.PopupWindowHelper.LabelPopupBuilder;
+import unnamed.LabelPopupHelper.LabelPopupBuilder;
 import unnamed.InputDialog;
 import unnamed.InputDialog.InputFinishListener;
 import unnamed.DropdownMenu;
@@ -1300,8 +1300,8 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
                 selectedItems.add(item);
               }
             }
-            param.preselectedTags = selectedItems;
-            Intent intent = CustomerTagMarkActivity.buildIntent(CustomerTagMarkSettingActivity.this, param);
+            param.selectedTags = selectedItems;
+            Intent intent = CustomerTagMarkActivity.createIntent(CustomerTagMarkSettingActivity.this, param);
             ResourceUtil.startActivityForResult(CustomerTagMarkSettingActivity.this, 1, intent);
           }
         });

@@ -91,7 +91,7 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
         for (CustomerTagItem tagItem : selectedTags.values()) {
             // Tags are matched to a group by group id, but the returned items carry the list
             // position and tag name, not the tag id.
-            if (tagItem.mGroupId == tagGroupItem.mGroupId) {
+            if (tagItem.groupId == tagGroupItem.groupId) {
                 TextViewsAutoNewLineGroup.SelectedItem selectedItem = new TextViewsAutoNewLineGroup.SelectedItem(groupPosition, tagItem.mTagName);
                 itemSet.add(selectedItem);
                 if (tagGroupIndex != null) {
@@ -239,7 +239,7 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
         }
 
         try {
-            CustomerTagItem tagItem = mData.get(groupPosition).mTagList
+            CustomerTagItem tagItem = mData.get(groupPosition).tagList
                     .get(tagPosition);
             // Any lookup failure counts as not selected, such as a position that is out of range
             // after mData was reloaded.
@@ -316,10 +316,10 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
                 viewHolder.header.setVisibility(View.VISIBLE);
                 CustomerCorpTagGroupItem groupItem = mData.get(position);
 
-                viewHolder.groupName.setText(groupItem.mGroupName);
+                viewHolder.groupName.setText(groupItem.name);
                 // Tags the row root with its group id.
-                viewHolder.root.setTag(groupItem.mGroupId);
-                bindTagGroup(viewHolder.tagGroup, groupItem.mTagList, isCorpGroup(groupItem), position);
+                viewHolder.root.setTag(groupItem.groupId);
+                bindTagGroup(viewHolder.tagGroup, groupItem.tagList, isCorpGroup(groupItem), position);
 
             }
         }
@@ -557,7 +557,7 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
         try {
             CustomerCorpTagGroupItem tagGroupItem = mData.get(groupPosition);
             if (tagGroupItem != null) {
-                CustomerTagItem selectedTagItem = tagGroupItem.mTagList.get(selectedIndex);
+                CustomerTagItem selectedTagItem = tagGroupItem.tagList.get(selectedIndex);
                 if (selectedTagItem != null) {
                     if (isSelect) {
                         selectedTags.put(selectedTagItem.id, selectedTagItem);
@@ -585,7 +585,7 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
     private boolean isCorpGroup(CustomerCorpTagGroupItem groupItem) {
         if (groupItem != null) {
             // Only mGroupType 2 counts as a corp group.
-            return groupItem.mGroupType == 2;
+            return groupItem.groupType == 2;
         }
         return false;
     }
@@ -679,19 +679,19 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
             // Groups are copied, not edited, so the source items stay untouched. For a group with
             // tags 1, 2 and 3 and valid ids {2}, the copy holds only tag 2.
             CustomerCorpTagGroupItem filterItem = new CustomerCorpTagGroupItem();
-            filterItem.mGroupId = item.mGroupId;
+            filterItem.groupId = item.groupId;
             filterItem.mGroupKey = item.mGroupKey;
-            filterItem.mCreateTime = item.mCreateTime;
-            filterItem.mGroupOrder = item.mGroupOrder;
-            filterItem.mGroupType = item.mGroupType;
-            filterItem.mGroupName = item.mGroupName;
+            filterItem.createTime = item.createTime;
+            filterItem.sortOrder = item.sortOrder;
+            filterItem.groupType = item.groupType;
+            filterItem.name = item.name;
             filterItem.mExtraInfo = item.mExtraInfo;
-            filterItem.mTagList = new ArrayList<>();
+            filterItem.tagList = new ArrayList<>();
             hasLabelItem = false;
 
-            for (CustomerTagItem labelItem : item.mTagList) {
+            for (CustomerTagItem labelItem : item.tagList) {
                 if (validLabels.contains(labelItem.id)) {
-                    filterItem.mTagList.add(labelItem);
+                    filterItem.tagList.add(labelItem);
                     hasLabelItem = true;
                 }
             }

@@ -207,12 +207,12 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
     protected void onOkClicked() {
         // Statistics are reported only for a filtered selection, not for "all customers". The
         // branch order matters: members and tags together must be tested before either one alone.
-        Logger.log("DataDashBoardFliterActivity", new Object[]{"onOkButtonClick ", Boolean.valueOf(this.selectAll), this.kfMemberInfo, ResourceUtil.sizeOf(this.selectedTags)});
+        Logger.log("DataDashBoardFliterActivity", new Object[]{"onOkButtonClick ", Boolean.valueOf(this.selectAll), this.kfMemInfo, ResourceUtil.sizeOf(this.selectedTags)});
         if (!this.selectAll) {
             SS.e(79503205, "homepage_filter_set", 1);
-            if (!CustomerServiceManager2.isMemberInfoEmpty(this.kfMemberInfo) && !ResourceUtil.isEmpty(this.selectedTags)) {
+            if (!CustomerServiceManager2.isMemberInfoEmpty(this.kfMemInfo) && !ResourceUtil.isEmpty(this.selectedTags)) {
                 SS.e(79503205, "homepage_filter_label_member", 1);
-            } else if (!CustomerServiceManager2.isMemberInfoEmpty(this.kfMemberInfo)) {
+            } else if (!CustomerServiceManager2.isMemberInfoEmpty(this.kfMemInfo)) {
                 SS.e(79503205, "homepage_filter_member", 1);
             } else if (!ResourceUtil.isEmpty(this.selectedTags)) {
                 SS.e(79503205, "homepage_filter_label", 1);
@@ -245,11 +245,11 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
                     }
                     DataDashBoardFliterActivity.this.userItems = vUserContactItems;
                     DataDashBoardFliterActivity.this.departmentItems = vDeptContactItems;
-                    DataDashBoardFliterActivity.this.kfMemberInfo.vids = ResourceUtil.toLongArray(IUserManager.get().toUserSet(DataDashBoardFliterActivity.this.userItems));
-                    DataDashBoardFliterActivity.this.kfMemberInfo.partyids = ResourceUtil.toLongArray(vDeptIds);
+                    DataDashBoardFliterActivity.this.kfMemInfo.vids = ResourceUtil.toLongArray(IUserManager.get().toUserSet(DataDashBoardFliterActivity.this.userItems));
+                    DataDashBoardFliterActivity.this.kfMemInfo.partyids = ResourceUtil.toLongArray(vDeptIds);
                     // Confirm is enabled only when the new selection has at least one user or
                     // department.
-                    DataDashBoardFliterActivity.this.setConfirmEnabled(!CustomerServiceManager2.isMemberInfoEmpty(DataDashBoardFliterActivity.this.kfMemberInfo));
+                    DataDashBoardFliterActivity.this.setConfirmEnabled(!CustomerServiceManager2.isMemberInfoEmpty(DataDashBoardFliterActivity.this.kfMemInfo));
                     // Show cached names right away and request the missing ones before redrawing
                     // the summary.
                     DataDashBoardFliterActivity.this.fetchMissingUsers(DataDashBoardFliterActivity.this.userItems, DataDashBoardFliterActivity.this.departmentItems);
@@ -257,7 +257,7 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
                 }
             }
         });
-        params.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.multiSelect = true;
         params.showAllSelectBtnForce = true;
         params.title = ResourceUtil.getString(2131826151);
@@ -362,7 +362,7 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
         // kfMemberInfo is expected to be filled by the superclass before this point. Users from
         // the cache appear in the first refreshView below, and departments arrive in a later
         // refresh.
-        loadMembers(this.kfMemberInfo);
+        loadMembers(this.kfMemInfo);
         getBaseContentView().setBackground(ResourceUtil.getDrawable(2131100759));
         refreshView();
     }
@@ -391,7 +391,7 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
             // redraw in custom-range mode.
             fetchMissingUsers(this.userItems, this.departmentItems);
             setSelectedTags(this.selectedTags);
-            if (CustomerServiceManager2.isMemberInfoEmpty(this.kfMemberInfo)) {
+            if (CustomerServiceManager2.isMemberInfoEmpty(this.kfMemInfo)) {
                 int i;
                 if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                     i = 2131828721;

@@ -39,7 +39,7 @@ import java.util.List;
 import unnamed.AssetTextUtils;
 import unnamed.ConfigFactory;
 import unnamed.CustomerLimitConfig;
-import unnamed.CustomerServiceDataManager;
+import unnamed.CustomerServiceManager2;
 import unnamed.CustomerServiceManager2;
 import unnamed.EventCenter;
 import unnamed.GroupDataChangeListener;
@@ -72,6 +72,8 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
      * Shared by all instances; only false is ever assigned to it.
      */
     public static boolean showAddGuide = false;
+    /** Whether the data dashboard is shown on the customer-service main page. */
+    public static boolean DASHBOARD_ENABLED = true;
     private String dashHtml;
     private long totalCount;
     protected WwCustomer.KFMemInfo memberFilterInfo = new WwCustomer.KFMemInfo();
@@ -122,7 +124,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             statisticsData.setGroupName(currentRuleName);
             statisticsData.setGroupNameHighlight(currentRuleName.equals(rulename) ? "true" : "false");
 
-        } else if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && CustomerServiceDataManager.isSelfRuleGroupOwner()) {
+        } else if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && CustomerServiceManager2.isSelfRuleGroupOwner()) {
 
             if (myCustomerData != null) {
                 statisticsData.setMyCustomdata(myCustomerData.cusDateDatas);
@@ -253,7 +255,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
                 null,
                 selectCallback);
 
-        params.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
 
         params.title = ResourceUtil.getString(2131824778);
         params.multiSelect = true;
@@ -326,7 +328,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
                 if (url.equals("wxwork://jump?target=customer_corp_customerlist")) {
                     SS.reportEvent(79503205, "click_corp_customer", 1);
 
-                    Intent intent = AllEnterpriseCustomerListFromDataDashBoardActivity.createIntent(getContext(), 0, AllEnterpriseCustomerListFromDataDashBoardActivity.class);
+                    Intent intent = AllEnterpriseCustomerListFromDataDashBoardActivity.buildIntentWithFilter(getContext(), 0, AllEnterpriseCustomerListFromDataDashBoardActivity.class);
                     ResourceUtil.launchActivity(intent);
                     return true;
                 }
@@ -509,7 +511,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             sb.append(":");
             i = 0;
             for (long id : partyids) {
-                String name = CustomerServiceDataManager.getInstance().getDepartmentNameByDepartmentId(id);
+                String name = CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId(id);
                 if (!StringUtil.isEmpty(name)) {
                     if (i > 0) {
                         sb.append("，");
@@ -644,7 +646,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
     }
 
     private void syncPartyIds(long[] partyids) {
-        CustomerServiceDataManager.getInstance().syncDepartments(partyids, null);
+        CustomerServiceManager2.getInstance().syncDepartments(partyids, null);
     }
 
     private void updateGroupNameInPage(String groupName) {
@@ -690,7 +692,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
         CustomerServiceToolService.getService().SetStatisticsRangeInfo(memberFilterInfo);
 
         syncPartyIds(memberFilterInfo.partyids);
-        CustomerServiceDataManager.getInstance().updateTags(selectedTags);
+        CustomerServiceManager2.getInstance().updateTags(selectedTags);
 
         statisticsData.setGroupName(getScopeRuleName());
         // Here the highlight follows the filter screen's select-all flag instead, so choosing
@@ -941,7 +943,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
 
     EnterpriseCustomerServerGroupSelectActivity.GroupCallback groupCallback = new EnterpriseCustomerServerGroupSelectActivity.GroupCallback() {
         @Override
-        public void loadGroups(
+        public void handleGroupWithCallback(
                 Activity activity,
                 WwCustomer.ServiceGroupData selectGroup,
                 EnterpriseCustomerServerGroupSelectActivity.SelectCallback selectCallback) {
@@ -1000,7 +1002,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
         }
 
         @Override
-        public boolean onGroupSelected(
+        public boolean handleGroup(
                 Activity activity,
                 WwCustomer.ServiceGroupData data) {
 

@@ -495,7 +495,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
                     && (IEnterpriseMgr.get().isCurrentEnterpriseAdmin() || CustomerServiceManager2.isSelfRuleGroupOwner())) {
                 ResourceUtil.startActivity(this, IContact.get().obtainIntent_ContactDetailActivity(getContext(), customer.getUser(), -1L, IUserManager.get().getUserSceneType(customer.getUser())));
             } else {
-                ResourceUtil.startActivity(EnterpriseCustomerListBaseFragment.this, IContact.get().obtainIntent_CustomerDetailActivity_From_CustomerList(getContext(), customer.getUser(), customer.getCustomerData()));
+                ResourceUtil.startActivity(EnterpriseCustomerListBaseFragment.this, IContact.get().obtainIntent_CustomerDetailActivity_From_CustomerList(getContext(), customer.getUser(), customer.getRelationInfo()));
             }
         }
     }

@@ -79,8 +79,8 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
     }
 
     @Override
-    protected void onSearchEnd() {
-        super.onSearchEnd();
+    protected void resetSearchState() {
+        super.resetSearchState();
         // restore the footer hidden by onSearchStart
         if (getFooterView().getTag() != null) {
             ViewUtils.show(getFooterView());
@@ -126,7 +126,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
 
                 // Users that arrive after being deselected must not become chips, so each result
                 // is kept only if its remote id is still among the selected customers.
-                Collection<String> bizUserIds = CustomerServiceManager2.toRemoteIds(((CustomerSelectList) getListAdapter()).getSelectedCustomers());
+                Collection<Long> bizUserIds = CustomerServiceManager2.toRemoteIds(((CustomerSelectList) getListAdapter()).getSelectedCustomers());
                 Iterator<User> iterator = selectedUsers.iterator();
                 while (iterator.hasNext()) {
                     User user = iterator.next();
@@ -223,7 +223,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
 
         // The count line shows only when customers exist, a filter is applied and no search is
         // running.
-        if (getTotalCount() > 0 && hasFilterApplied() && !searching) {
+        if (getTotalCount() > 0 && hasAnyFilter() && !searching) {
             tagFilterView.setVisibility(View.VISIBLE);
             int subText;
             if (IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()) {
@@ -283,7 +283,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
         // The footer shows only with a positive total and no filter. Loading text wins over the
         // count text, and the count text is skipped in search mode. The second setVisible hides
         // the footer again when the text is empty.
-        boolean show = getTotalCount() > 0 && !hasFilterApplied();
+        boolean show = getTotalCount() > 0 && !hasAnyFilter();
         if (ViewUtils.setVisible(getFooterView(), show)) {
             String text = "";
             if (isLoading()) {
@@ -348,15 +348,15 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
     }
 
     @Override
-    public void onGetCustomerListCallback(final int callerId, final int pageSize, final LocalJNI.CustomerSearchHint nextOffset,
+    public void onGetCustomerList(final int callerId, final int pageSize, final LocalJNI.CustomerSearchHint nextOffset,
                   final List<CustomerItem> customerList, int totalCount) {
         // The total is stored before the base callback so anything it triggers reads the new
         // count.
         mTotalCount = totalCount;
-        super.onGetCustomerListCallback(callerId, pageSize, nextOffset, customerList, totalCount);
+        super.onGetCustomerList(callerId, pageSize, nextOffset, customerList, totalCount);
         Logger.debug("EnterpriseCustomerSelectListBaseFragment", "onGetCustomerListCallback1");
         List<CustomerManageDefine_Customer> selectedCustomers = new ArrayList<>();
-        Collection<String> bizUserIds = new HashSet<>();
+        Collection<Long> bizUserIds = new HashSet<>();
         List<IContactItem> selectedFriends = new ArrayList<>();
 
         // Preselected keys from the launch param are restored on the first list callback.
@@ -598,7 +598,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
      */
     protected final void toggleCustomer(CustomerManageDefine_Customer customer) {
         IContactItem friend = CustomerServiceManager2.toContactItem(customer);
-        Collection<String> bizUserIds = new HashSet<>();
+        Collection<Long> bizUserIds = new HashSet<>();
         if (customer.equals(((CustomerSelectList) getListAdapter()).getSelectAllItem())) {
             handleSelectAll(!((CustomerSelectList) getListAdapter()).isSelected(customer));
         }

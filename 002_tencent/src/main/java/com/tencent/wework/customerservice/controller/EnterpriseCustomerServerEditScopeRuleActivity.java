@@ -1827,7 +1827,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 null,
                 this.ownerSelectCallback);
 
-        params.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.multiSelect = true;
         params.showAllSelectBtnForce = true;
         params.showAllSelectBtn = true;
@@ -2009,7 +2009,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 null,
                 servicePeopleSelectCallback);
 
-        params.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.multiSelect = true;
         params.showAllSelectBtnForce = true;
         params.showAllSelectBtn = true;

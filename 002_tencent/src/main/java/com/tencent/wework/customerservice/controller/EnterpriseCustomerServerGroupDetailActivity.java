@@ -149,10 +149,10 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
     private List<MemberDataItem> sortAndGroupByPinyin(List<MemberDataItem> list) {
         // Work on a copy so the caller's list is not reordered.
         list = ResourceUtil.copyList(list);
-        Set<String> pinyinSet = new HashSet<>();
+        Set<Long> pinyinSet = new HashSet<>();
         Map<String, List<MemberDataItem>> pinyinMap = new HashMap<>();
         List<MemberDataItem> tmpList = new ArrayList<>();
-        Set<String> topSet = new HashSet<>();
+        Set<Long> topSet = new HashSet<>();
         for (MemberDataItem item : list) {
             // view type 3 goes to the top list, everything else is grouped by pinyin initial
             if (item.getViewType() != 3) {
@@ -244,7 +244,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
         memberListView.removeAllViews();
         for (MemberDataItem item : tmpList) {
             CommonListItemButtonView commonListItemButtonView = createMemberItemView();
-            commonListItemButtonView.setPhotoList(ResourceUtil.toList(item.getImage()),
+            commonListItemButtonView.setPhotoList(ResourceUtil.toList(new String[]{item.getImage()}),
                     item.getPhotoType(), false, -1);
             commonListItemButtonView.setMainInfo(item.getTitle(), item.getCorpName(),
                     2131101395, 0);

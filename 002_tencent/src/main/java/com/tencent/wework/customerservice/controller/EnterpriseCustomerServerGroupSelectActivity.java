@@ -17,12 +17,12 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 
 import java.util.List;
 
-import unnamed.CallbackSerializer;
+import unnamed.SelectResultCallbackWrapper;
 import unnamed.LaunchMode;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SelectResultCallback;
-import unnamed.ServerGroupModel.ServerGroupItem;
+import unnamed.ServerGroupAdapter.ServerGroupItem;
 
 /**
  * Host activity for choosing a service group. It passes the starting group, the preselected id and
@@ -43,7 +43,7 @@ public class EnterpriseCustomerServerGroupSelectActivity extends SuperActivity {
         // The callback is sent as a serialized form in the intent and read back in initData with
         // PendingMethod.
         if (callback != null)
-            intent.putExtra("intent_extra_intent_callback", CallbackSerializer.serialize(callback));
+            intent.putExtra("intent_extra_intent_callback", SelectResultCallbackWrapper.wrap(callback));
 
         return intent;
     }
@@ -57,10 +57,10 @@ public class EnterpriseCustomerServerGroupSelectActivity extends SuperActivity {
 
     protected SuperFragment createFragment() {
         EnterpriseCustomerServerGroupSelectFragment fragment = new EnterpriseCustomerServerGroupSelectFragment();
-        fragment.setServiceGroupData(groupData);
+        fragment.setInitialGroup(groupData);
         // params is never null here because initData always falls back to a default Params.
         fragment.setSelectedGroupId(params.selectedId);
-        fragment.setCallback(callback);
+        fragment.setGroupCallback(callback);
         return fragment;
     }
 

@@ -146,7 +146,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
     public void bindView() {
         super.bindView();
         bottomButton = new BottomButton(this);
-        bottomButton.setTextColor(ResourceUtil.getColor(R.color.app_light_color1));
+        bottomButton.setTextColor(ResourceUtil.getColorStateList(R.color.app_light_color1));
 
         final View v = getBaseContentView();
         // The bottom button is attached only when the content view is a RelativeLayout; -1 is the
@@ -179,7 +179,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
             public void onClick(View v) {
                 // Above the allot limit a dialog is shown, but confirming it still opens the
                 // member picker; the limit only warns here.
-                if (getAdapter2().getSelectedCustomerCount() > CustomerServiceManager2.getAllotLimit()) {
+                if (getAdapter().getSelectedCustomerCount() > CustomerServiceManager2.getAllotLimit()) {
                     DialogUtil.showDialog(EnterpriseDistributableCustomerListActivity.this,
                             null,
                             ResourceUtil.getString(R.string.customer_movement_number_of_people_above_limit),
@@ -242,7 +242,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         footerView = new EnterpriseCustomerListFooterView(this);
         footer.addView(footerView);
         getListView().addFooterView(footer);
-        getAdapter2().setSelectionListener(this);
+        getAdapter().setSelectionListener(this);
     }
 
     @Override
@@ -252,22 +252,22 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         // ListView positions count the header view, so it is subtracted before indexing adapter
         // data.
         pos -= getListView().getHeaderViewsCount();
-        CustomerManageDefine_Customer cust = getAdapter2().getDataItem(pos);
+        CustomerManageDefine_Customer cust = getAdapter().getDataItem(pos);
         if (cust == null) return;
-        if (getAdapter2().isSelectable(cust)) {
-            if (getAdapter2().isSelected(cust)) {
-                getAdapter2().deselect(cust);
+        if (getAdapter().isSelectable(cust)) {
+            if (getAdapter().isSelected(cust)) {
+                getAdapter().deselect(cust);
             } else {
                 // Selecting another follower batch item is refused once the number of selected
                 // follower vids has reached the batch limit; deselecting is never limited.
                 if (CustomerManageDefine_Customer.ViewType.FOLLOWER_BATCH_SELCT_ITEM.ordinal() == cust.getViewType()
-                        && ResourceUtil.sizeOf(getAdapter2().getSelectedFollowVids()) >= CustomerServiceManager2.getFollowerBatchLimit()) {
+                        && ResourceUtil.sizeOf(getAdapter().getSelectedFollowVids()) >= CustomerServiceManager2.getFollowerBatchLimit()) {
                     // 显示批量转接跟进人限制弹窗
                     DialogUtil.showDialog(this, null,
                             ResourceUtil.getString(R.string.customer_movement_customer_limit_tips, CustomerServiceManager2.getFollowerBatchLimit()),
                             ResourceUtil.getString(R.string.ok), null, null, null);
                 } else {
-                    getAdapter2().select(cust);
+                    getAdapter().select(cust);
                 }
             }
         }
@@ -292,7 +292,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
     private void openMemberSelectPage() {
         SS.report(
                 SS.EmCountReportItem.ALLOT_CUTOMER_START_APP,
-                getAdapter2().getSelectedCount());
+                getAdapter().getSelectedCount());
 
         IContact contact = IContact.get();
         CommonSelectFragment_CommonSelectParams params = contact.obtainParam_DistributionServiceMemberSelectListActivity(
@@ -300,7 +300,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                 new SelectFactoryConstant.SelectResultBooleanAdapter() {
                     @Override
                     public boolean onSelectFilter(Activity activity, boolean isCanceled, boolean isMultiSelect, IContactItem[] contactItems) {
-                        List<IContactItem> selectedList = CustomerServiceManager2.convertToItems(getAdapter2().getSelectedCustomers());
+                        List<IContactItem> selectedList = CustomerServiceManager2.convertToItems(getAdapter().getSelectedCustomers());
                         Logger.debug(TAG, new Object[]{
                                 "onBottomButtonClicked onSelectReulst canceled",
                                 isCanceled,
@@ -381,9 +381,9 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         boolean shouldShow;
         // Visibility is decided on every call, while the stub itself is created and its text
         // chosen only once, on the first empty result.
-        shouldShow = getBaseContentView() instanceof ViewGroup && getAdapter2().isEmpty();
+        shouldShow = getBaseContentView() instanceof ViewGroup && getAdapter().isEmpty();
         if (getBaseContentView() instanceof ViewGroup &&
-                getAdapter2().isEmpty()) {
+                getAdapter().isEmpty()) {
             if (emptyView == null) {
                 emptyView = new EmptyViewStub(this);
                 ((ViewGroup) getBaseContentView()).addView(emptyView,
@@ -404,13 +404,13 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
 
     @Override
     public void onChildClick(View view, int pos, int position) {
-        CustomerManageDefine_Customer cust = getAdapter2().getDataItem(position);
+        CustomerManageDefine_Customer cust = getAdapter().getDataItem(position);
         // Detail is opened only for plain customer rows that have both a user and relation info.
         if (cust != null && cust.getUser() != null && cust.getRelationInfo() != null
                 && CustomerManageDefine_Customer.ViewType.DEFAULT.ordinal() == cust.getViewType()) {
             // Customers whose follower is already selected as a batch are ignored here, and
             // nothing opens.
-            if (getAdapter2().getSelectedFollowVids().contains(cust.getFollowerVid())) {
+            if (getAdapter().getSelectedFollowVids().contains(cust.getFollowerVid())) {
                 Logger.debug(TAG, new Object[]{
                         "onListItemButtonClick customer's follower is selected",
                         cust.getFollowerName(),
@@ -429,7 +429,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
     }
 
     private void clearSelection() {
-        getAdapter2().clearSelectedItems();
+        getAdapter().clearSelectedItems();
         refreshResultView();
     }
 
@@ -482,7 +482,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         });
         // Proceeds when at least one relation info or one selected follower vid exists, and always
         // needs a target user.
-        if ((ResourceUtil.sizeOf(customerRelationInfos) < 1 && getAdapter2().getSelectedFollowVids().size() < 1) || user == null) {
+        if ((ResourceUtil.sizeOf(customerRelationInfos) < 1 && getAdapter().getSelectedFollowVids().size() < 1) || user == null) {
             return;
         }
 
@@ -506,7 +506,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                 }
             }
         };
-        CustomerServiceManager2.getInstance().batchResignCustomerToKf(customerRelationInfos, getAdapter2().getSelectedFollowVids(), user, new ICommonStringCallback() {
+        CustomerServiceManager2.getInstance().batchResignCustomerToKf(customerRelationInfos, getAdapter().getSelectedFollowVids(), user, new ICommonStringCallback() {
             @Override
             public void onResult(int errorCode, String msg) {
                 DialogUtil.dismissProgress(activity);
@@ -601,13 +601,13 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         }
         // The customer count suffix is shown only while no follower batch is selected; with a
         // batch selected the label has no count.
-        if (ResourceUtil.isEmpty(getAdapter2().getSelectedFollowVids())) {
-            bottomButton.setText(txt + ResourceUtil.getString(R.string.customer_movement_customer_count, String.valueOf(getAdapter2().getSelectedCustomerCount())));
+        if (ResourceUtil.isEmpty(getAdapter().getSelectedFollowVids())) {
+            bottomButton.setText(txt + ResourceUtil.getString(R.string.customer_movement_customer_count, String.valueOf(getAdapter().getSelectedCustomerCount())));
         } else {
             bottomButton.setText(txt);
         }
         // Visibility here is what onBackClick relies on to tell whether a selection exists.
-        ViewUtils.setVisible(bottomButton, getAdapter2().getSelectedCustomerCount() > 0);
+        ViewUtils.setVisible(bottomButton, getAdapter().getSelectedCustomerCount() > 0);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         super.updateData();
         // Replaces the whole adapter list with the manager's current cache, so paging results
         // appear through this call rather than through onResult's list.
-        getAdapter2().setDataList(CustomerServiceManager2.getInstance().getAssignableCustomerList());
+        getAdapter().setDataList(CustomerServiceManager2.getInstance().getAssignableCustomerList());
     }
 
     /***

@@ -170,7 +170,7 @@ public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends Enterprise
         showProgress(ResourceUtil.getString(2131824051));
         sendWelcome(new WelcomeListCallback() {
             @Override
-            public void onListReady(WwCustomer.WelcomeMsgDataV2List welcomeMsgDataV2List) {
+            public void onDataReady(WwCustomer.WelcomeMsgDataV2List welcomeMsgDataV2List) {
                 // A template has no saved message yet, so it is created; otherwise the existing
                 // one is updated.
                 WwCustomer.WelcomMsgDataInfo welcomeMsgDataInfo = param.isTemplate ?

@@ -143,7 +143,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
 
     @Override
     public void onChildClick(View view, int action, int position) {
-        MemberDataItem item = (MemberDataItem) adapter.getDataItem(position);
+        MemberDataItem item = (MemberDataItem) adapter.getItemAt(position);
         if (item == null) {
             return;
         }
@@ -168,7 +168,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
     }
 
     private void updateView() {
-        adapter.setData(mMemberList);
+        adapter.updateData(mMemberList);
     }
 
     private void toggleEditMode() {
@@ -262,7 +262,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
 
     private void onAddContact() {
         Logger.d(TAG, new Object[]{"onAddContact"});
-        ResourceUtil.startActivityForResult(this, 0, IContact$_CC.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, adapter.getSelectedUserIds(), adapter.getSelectedDepartmentIds(), new SelectFactoryConstant.SelectResultBooleanAdapter() {
+        ResourceUtil.startActivityForResult(this, 0, IContact$_CC.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, adapter.getUserIds(), adapter.getDepartmentIds(), new SelectFactoryConstant.SelectResultBooleanAdapter() {
             @Override
             public boolean onSelectFilter(final Activity activity, boolean isSure, boolean isCancel, final IContactItem[] selectedItems) {
                 // An empty selection adds nothing.

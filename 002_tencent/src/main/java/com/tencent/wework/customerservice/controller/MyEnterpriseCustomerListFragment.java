@@ -358,14 +358,14 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
         super.sortByTime();
         // Sorting by time shows the contact view, and sorting by name shows the tag view. Either
         // way a load follows.
-        setListAdapter((BaseListAdapter) contactListView);
+        setListAdapter(contactListView);
         fetchCustomers();
     }
 
     @Override
     protected void sortByName() {
         super.sortByName();
-        setListAdapter((BaseListAdapter) tagListView);
+        setListAdapter(tagListView);
         fetchCustomers();
     }
 
@@ -437,7 +437,7 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
     protected void onSearchStart() {
         // The adapter is switched before the base search start runs, so that code sees
         // groupListView.
-        setListAdapter((BaseListAdapter) groupListView);
+        setListAdapter(groupListView);
         super.onSearchStart();
         ViewUtils.hide(switchTab);
     }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CLog;
+import unnamed.Logger;
 import unnamed.CustomerServiceManager2;
 import unnamed.CustomerServiceToolManager;
 import unnamed.DialogUtil;
@@ -221,7 +221,7 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
     }
 
     protected void requestData() {
-        CLog.d(TAG, new Object[]{"requestData"});
+        Logger.d(TAG, new Object[]{"requestData"});
     }
 
     protected void buildDataList() {
@@ -381,7 +381,7 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
     public void onTPFEvent(String topic, int eventId, int isOK, int errorCode, Object param) {
         // Reloads are skipped in edit mode so incoming data does not replace the list being
         // edited.
-        CLog.d(TAG, new Object[]{"onTPFEvent", "Topic", topic, "MsgCode", eventId, "isCustomerService", isCustomerServiceStat()});
+        Logger.d(TAG, new Object[]{"onTPFEvent", "Topic", topic, "MsgCode", eventId, "isCustomerService", isCustomerServiceStat()});
         super.onTPFEvent(topic, eventId, isOK, errorCode, param);
         if (TextUtils.equals(topic, "quick_reply")) {
             if (eventId == 101 && !editMode) {

@@ -193,7 +193,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 			if ((topicFlag&4) > 0) {
 				IContactItem contact = IContact.get()
 						.initCustomerFriendItem(1,
-								customer.getUser(), customer.getKeyType(), false);
+								customer.getUser(), customer.getFollowerVid(), false);
 				TempConversation follower  = IConversation.get().getUser(customer.getDistributeInfo().followVid);
 				if (follower != null) {
 					// The real name is replaced by a string built from the follower's display
@@ -295,7 +295,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 		}
 
 		public void setDividerLeftInset(int dividerHeight) {
-			itemView.setRightButtonMargin(dividerHeight);
+			itemView.setRightButtonRightMargin(dividerHeight);
 		}
 	}
 
@@ -438,7 +438,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 			CharSequence mainText = "";
 
 			if (IContact.get().isInstanceOfCustomerFriendItem(item)) {
-				CustomerManageDefine_Key customerKey = new CustomerManageDefine_Key(item.getItemId(), item.getCustomerKeyType());
+				CustomerManageDefine_Key customerKey = new CustomerManageDefine_Key(item.getItemId(), item.getCreateTime());
 				final CustomerManageDefine_Customer customer = CustomerServiceManager2.getCurrentInstance().getCustomer(customerKey);
 				if (customer != null) {
 					mainText = customer.getTitle();
@@ -487,7 +487,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 				return;
 			}
 
-			CustomerManageDefine_Key customerKey = new CustomerManageDefine_Key(item.getItemId(), item.getCustomerKeyType());
+			CustomerManageDefine_Key customerKey = new CustomerManageDefine_Key(item.getItemId(), item.getCreateTime());
 			CustomerManageDefine_Customer customer = CustomerServiceManager2.getCurrentInstance().getCustomer(customerKey);
 
 			// Rows show the same "added" text when the user is already added or the customer's
@@ -595,11 +595,11 @@ public class ResignationDistributedListFragment extends SuperFragment
 			return;
 		}
 
-		CustomerManageDefine_Key customerKey = new CustomerManageDefine_Key(item.getItemId(), item.getCustomerKeyType());
+		CustomerManageDefine_Key customerKey = new CustomerManageDefine_Key(item.getItemId(), item.getCreateTime());
 		CustomerManageDefine_Customer customer = CustomerServiceManager2.getCurrentInstance().getCustomer(customerKey);
 		// Only a customer-friend row whose customer is known to the manager opens the detail page.
 		if (customer != null) {
-			Intent intent = CustomerDistributedInfoActivity.obtainIntent(getActivity(), item.getUser(),
+			Intent intent = CustomerDistributedInfoActivity.obtainIntent3(getActivity(), item.getUser(),
 					customer.getDistributeInfo());
 			if (intent != null) {
 				startActivity(intent);

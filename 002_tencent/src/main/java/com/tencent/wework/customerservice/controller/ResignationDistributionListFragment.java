@@ -26,7 +26,7 @@ import unnamed.CustomerServiceManager2;
  * Shows the current customers of resigned members, with a banner row on top that leads to
  * selecting a handover.
  */
-public class ResignationDistributionListFragment extends GaryBaseListFragment implements CustomerListCallback {
+public class ResignationDistributionListFragment extends GaryBaseListFragment<CustomerManageDefine_Customer, ResignationDistributionListFragment.ResignationListAdapter> implements CustomerListCallback {
     ChildClickListener bannerClickListener = new ChildClickListener() {
         @Override
         public void onChildClick(View view, int buttonId, int position) {

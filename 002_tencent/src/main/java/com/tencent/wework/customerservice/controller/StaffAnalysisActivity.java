@@ -279,7 +279,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
                         EnterpriseOtherCustomerListActivity.Params params = new EnterpriseOtherCustomerListActivity.Params();
                         params.user = users[0];
                         int code = 1;
-                        ResourceUtil.startActivityForResult(StaffAnalysisActivity.this, code, EnterpriseOtherCustomerListActivity.obtainIntent(StaffAnalysisActivity.this, params));
+                        ResourceUtil.startActivityForResult(StaffAnalysisActivity.this, code, EnterpriseOtherCustomerListActivity.a(StaffAnalysisActivity.this, params));
                     }
                 }
             });
@@ -510,7 +510,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
 
     protected void showMemberSelect() {
         CommonSelectFragment_CommonSelectParams params = IContact.get().obtainParam_DistributionServiceMemberSelectListActivity(null, selectCallback);
-        params.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
+        params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
         params.multiSelect = true;
         params.showAllSelectBtnForce = true;
         params.showAllSelectBtn = true;

@@ -81,7 +81,7 @@ abstract public class CustomerManageDefine {
                 // Parcelable creator; it reads back the single long written by writeToParcel, so
                 // the two must stay in step.
                 CREATOR = new Parcelable.Creator() {
-                    public Key newArrayOfKeys(final int i) {
+                    public Key[] newArrayOfKeys(final int i) {
                         return new Key[i];
                     }
                     public Object createFromParcel(final Parcel parcel) {
@@ -271,7 +271,7 @@ abstract public class CustomerManageDefine {
         }
         public String getImageUrl() {
             if (this.message instanceof WebLinkMessageItem) {
-                return StringUtil.asString(this.message.getWebLinkMessage().url);
+                return StringUtil.asString(this.message.getWebLinkMessage().imageUrl);
             }
             return "";
         }

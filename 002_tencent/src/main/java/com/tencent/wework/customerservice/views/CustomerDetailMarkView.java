@@ -22,7 +22,7 @@ import com.tencent.wework.msg.api.IMsg;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ScaleConfig;
+import unnamed.FontSizeManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -89,7 +89,7 @@ public class CustomerDetailMarkView extends RelativeLayout {
             itemView.setMainInfo(title);
             // Width is the scale times the dimension. For example, a scale of 1.5 and 100px gives
             // 150px.
-            itemView.setMainInfoWidth((int) (ScaleConfig.getInstance().getScale() * ResourceUtil.getDimensionPixelSize(2131165971)));
+            itemView.setMainInfoWidth((int) (FontSizeManager.getInstance().getScale() * ResourceUtil.getDimensionPixelSize(2131165971)));
 
             itemView.setContentIntoWithToggle(content1, false);
             // Clears the detail text so a value from an earlier bind does not stay on a reused
@@ -166,7 +166,7 @@ public class CustomerDetailMarkView extends RelativeLayout {
         bindInfoItem(licenseNumberItem, ResourceUtil.getString(2131824601), licenseNumber, "", true, false, 1);
         // weixinNumber serves as the vid for the picture remark lookup and for the head viewer.
         showContactItem(phoneNumberItem, ResourceUtil.getString(2131824836), phoneNumber, weixinNumber);
-        textView_weixin_number.setWidth((int) (ScaleConfig.getInstance().getScale() * ResourceUtil.getDimensionPixelSize(2131165971)));
+        textView_weixin_number.setWidth((int) (FontSizeManager.getInstance().getScale() * ResourceUtil.getDimensionPixelSize(2131165971)));
         // Clears old rows so repeated calls do not stack duplicates.
         ll_taglist.removeAllViews();
 

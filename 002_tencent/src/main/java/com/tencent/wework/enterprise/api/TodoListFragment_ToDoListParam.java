@@ -20,6 +20,8 @@ public class TodoListFragment_ToDoListParam implements Parcelable {
     public int fromType;
     public int subType;
     public long time;
+    /** The tab the screen opens on. */
+    public int tabIndex;
 
     /**
      * fromType 3 alone sets subType 1, and any other value gives 0. time is -1 in every
@@ -53,6 +55,7 @@ public class TodoListFragment_ToDoListParam implements Parcelable {
         fromType = in.readInt();
         subType = in.readInt();
         time = in.readLong();
+        tabIndex = in.readInt();
     }
 
     public int describeContents() {
@@ -64,5 +67,6 @@ public class TodoListFragment_ToDoListParam implements Parcelable {
         dest.writeInt(fromType);
         dest.writeInt(subType);
         dest.writeLong(time);
+        dest.writeInt(tabIndex);
     }
 }

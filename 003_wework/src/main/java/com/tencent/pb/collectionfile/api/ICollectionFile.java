@@ -56,6 +56,14 @@ public interface ICollectionFile extends IApi {
         return new CollectionEntity(message, contentType);
     }
 
+    /**
+     * A favorites entry holding the message of the conversation (its local id) with the remote
+     * id, of the message's own content type.
+     */
+    default CollectionEntity initCollectionEntity(MessageItem2 message, long conversationId, long remoteId) {
+        return initCollectionEntity(message, message == null ? 0 : message.getContentType());
+    }
+
     CollectionEntity getSelectedMessageEntity();
 
     /** Opens the messages of a past inner customer service conversation (its local id). */
@@ -105,6 +113,46 @@ public interface ICollectionFile extends IApi {
     }
 
     Intent obtainIntent_ChatRecordDetailActivity(Activity activity);
+
+    /** Shows the chat record the message holds (a merged forward), as its conversation has it. */
+    default void startChatRecordDetailActivity(Context context, unnamed.MessageItem2 item) {
+        startChatRecordDetailActivity(context, item, item == null ? 0L : item.getConversationId(), false);
+    }
+
+    /**
+     * Shows the chat record the message holds; sharedForEveryone: the record was shared with every
+     * member. Needs an activity to start from.
+     */
+    default void startChatRecordDetailActivity(Context context, unnamed.MessageItem2 item, long conversationId, boolean sharedForEveryone) {
+        if (!(context instanceof Activity) || item == null) {
+            return;
+        }
+        Intent intent = obtainIntent_ChatRecordDetailActivity((Activity) context);
+        intent.putExtra("extra_key_conversation_id", conversationId);
+        intent.putExtra("extra_key_message_id", item.getLocalId());
+        intent.putExtra("extra_key_shared_for_everyone", sharedForEveryone);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Shows a message of several parts (a sub message given by subId) the way a favorite's
+     * detail shows it: the chat record screen, opened on the message of the conversation.
+     */
+    default void startMyFavoriteItemMultiDetailActivity(Context context, long conversationId, long messageId, int subId,
+            int from, com.tencent.wework.foundation.model.pb.LocalJNI.ConversationKey conversationKey) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        Intent intent = obtainIntent_ChatRecordDetailActivity((Activity) context);
+        intent.putExtra("extra_key_conversation_id", conversationId);
+        intent.putExtra("extra_key_message_id", messageId);
+        intent.putExtra("extra_key_message_sub_id", subId);
+        intent.putExtra("extra_key_from", from);
+        if (conversationKey != null) {
+            intent.putExtra("extra_key_conversation_key", com.google.protobuf.nano.MessageNano.toByteArray(conversationKey));
+        }
+        context.startActivity(intent);
+    }
 
     Intent obtainIntent_FavoriteSearch(Context context, String searchKey, int from);
 

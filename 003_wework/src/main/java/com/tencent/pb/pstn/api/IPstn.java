@@ -53,6 +53,14 @@ public interface IPstn extends IApi {
 
     Intent obtainIntent_PstnAccountInfoActivity(Context context, long appId);
 
+    /**
+     * Reads the corp's phone call account (its remaining minutes) again for the app's notices; the
+     * listener hears the code and the account.
+     */
+    default void updatePSTNRemindMinute(unnamed.PstnAccountRefreshListener listener, long appId, boolean force) {
+        unnamed.PstnAccountManager.getInstance().refresh(listener);
+    }
+
     Intent obtainIntent_PstnAccountAdminGuideActivity(Context context, long appId);
 
     /** The screen of a multi-party PSTN call. */

@@ -23,8 +23,8 @@ import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.MessageBase;
-import unnamed.LoginSessionHolder;
-import unnamed.UserSummary;
+import unnamed.ConversationManager;
+import unnamed.ConversationInfo;
 import unnamed.EnterpriseAppMessageManager;
 
 /**
@@ -132,7 +132,7 @@ public abstract class EnterpriseAppManagerMessageDetailActivity<T extends Messag
             // Shows the stored sender name first so the field is not empty while the user lookup
             // runs.
             senderView.setContent(getMessageItem().getSenderName());
-            UserSummary summary = LoginSessionHolder.getInstance().getUser(getMessageItem().getSenderId(), new UserSceneType(4, 0L), new IGetUserByIdCallback() {
+            ConversationInfo summary = ConversationManager.getInstance().getUser(getMessageItem().getSenderId(), new UserSceneType(4, 0L), new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errCode, User[] users) {
                     // If the lookup finds no user, the callback falls back to the stored sender

@@ -28,6 +28,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdapterViewStateListener;
 import unnamed.AppDetail;
 import unnamed.AppManagerCallback;
 import unnamed.AppMessageListAdapter;
@@ -48,7 +49,7 @@ import unnamed.ViewUtils;
 public class EnterpriseAppManagerMessageListActivity extends CommonActivity
         implements Handler.Callback, View.OnClickListener, AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener, EnterpriseAppManagerListView.SelectCallback,
-        AppManagerCallback, IPageCallback, EnterpriseAppMessageManager.MessageListCallback {
+        AppManagerCallback, IPageCallback, EnterpriseAppMessageManager.MessageListCallback, AdapterViewStateListener {
 
     /**
      * Height of both loading views, 46 dp. Half of it (23 dp) is the over-scroll distance that
@@ -203,9 +204,9 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
      */
     private void initListView() {
         newMessageLoadMoreView = ISetting.get().initAppMessageLoadMoreView(this);
-        listView.addHeaderLoadingView((View) newMessageLoadMoreView, footerHeight);
+        listView.setHeaderView((View) newMessageLoadMoreView, footerHeight);
         historyMessageLoadMoreView = ISetting.get().initAppMessageLoadMoreView(this);
-        listView.addFooterLoadingView((View) historyMessageLoadMoreView, footerHeight);
+        listView.setFooterView((View) historyMessageLoadMoreView, footerHeight);
         showNewMessageLoading(false);
         handleHistoryMessageLoading(false);
         listView.setAdapter(adapter);
@@ -224,7 +225,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
 
     private void showNewMessageLoading(boolean show) {
         Logger.d(TAG, "showNewMessageLoading show", show);
-        listView.setHeaderLoadingVisible(show);
+        listView.setHeaderShown(show);
         newMessageLoadMoreView.setVisible(show);
     }
 
@@ -236,14 +237,14 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
         Logger.d(TAG, "handleHistoryMessageLoading show", show, "mNoMoreMessage", noMoreMessage);
 
         if (noMoreMessage) {
-            listView.setFooterLoadingVisible(true);
+            listView.setFooterShown(true);
             historyMessageLoadMoreView.setLoadEnd();
-            listView.setFooterLoadEnd(true);
+            listView.setFooterDisabled(true);
             handleFooterView();
         } else {
-            listView.setFooterLoadingVisible(show);
+            listView.setFooterShown(show);
             historyMessageLoadMoreView.setVisible(show);
-            listView.setFooterLoadEnd(false);
+            listView.setFooterDisabled(false);
         }
     }
 
@@ -260,7 +261,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
                 && -1 == listView.pointToPosition(0, 0)
                 && -1 == listView.pointToPosition(rect.left, rect.bottom - listView.getDividerHeight() - 1)
                 ) {
-            listView.setFooterLoadingVisible(false);
+            listView.setFooterShown(false);
             historyMessageLoadMoreView.setVisible(false);
         }
     }
@@ -303,7 +304,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
             historyMessageLoadMoreView.setProgress();
         }
         // A fresh load hides the footer; a history page shows it with progress.
-        listView.setFooterLoadingVisible(!newMessages);
+        listView.setFooterShown(!newMessages);
         historyMessageLoadMoreView.setVisible(!newMessages);
 
         requesting = true;
@@ -332,7 +333,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
      * once the history is exhausted.
      */
     @Override
-    public void onOverScrolled(boolean fromToTop, int distanceY) {
+    public void onPullHeightChanged(boolean fromToTop, int distanceY) {
         Logger.verbose(TAG, "onOverScrolled isScrollToTop", fromToTop, "distance", distanceY);
         if (requesting) {
             return;
@@ -439,7 +440,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
                 EnterpriseAppManagerMessageTextDetailActivity.launch(this, new EnterpriseAppManagerMessageDetailActivity.Param(messageItem.getMessageKey()));
                 break;
             case 2:
-                EnterpriseAppManagerMessageImageDetailActivity.launch(this, new EnterpriseAppManagerMessageDetailActivity.Param(messageItem.getMessageKey()));
+                EnterpriseAppManagerMessageImageDetailActivity.start(this, new EnterpriseAppManagerMessageDetailActivity.Param(messageItem.getMessageKey()));
                 break;
             case 3:
                 EnterpriseAppManagerMessageVoiceDetailActivity.launch(this, new EnterpriseAppManagerMessageDetailActivity.Param(messageItem.getMessageKey()));
@@ -454,7 +455,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
                 EnterpriseAppManagerMessageMultiImageTextDetailActivity.launch(this, new EnterpriseAppManagerMessageDetailActivity.Param(messageItem.getMessageKey()));
                 break;
             case 10:
-                EnterpriseAppManagerMessageFileDetailActivity.launch(this, new EnterpriseAppManagerMessageDetailActivity.Param(messageItem.getMessageKey()));
+                EnterpriseAppManagerMessageFileDetailActivity.start(this, new EnterpriseAppManagerMessageDetailActivity.Param(messageItem.getMessageKey()));
                 break;
             case 22:
                 EnterpriseAppManagerMessageAnnouncementDetailActivity.start(this, new EnterpriseAppManagerMessageDetailActivity.Param(messageItem.getMessageKey()));
@@ -593,7 +594,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
     @Override
     public void onFilterAppListLoaded(int errCode, List<AppDetail> data) {
         if (errCode == 0) {
-            filterListView.setAppList(IEnterpriseAppManagerHelper.get().filterMessageFilterAppList(data));
+            filterListView.setItems(IEnterpriseAppManagerHelper.get().filterMessageFilterAppList(data));
         }
     }
 

@@ -39,7 +39,7 @@ public class EnterpriseAppManagerMessageVideoDetailActivity
      * Every loaded item is converted to an ImageMessage before display.
      */
     @Override
-    protected MessageBase loadMessageItem(MessageBase item) {
+    protected ImageMessage loadMessageItem(MessageBase item) {
         return toDetailMessage(item);
     }
 

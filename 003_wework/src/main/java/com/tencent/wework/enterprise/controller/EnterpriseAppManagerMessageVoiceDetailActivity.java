@@ -15,11 +15,11 @@ import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.voip.api.ISilkPlayer;
 
 import unnamed.DateFormatter;
-import unnamed.DownloadResultListener;
-import unnamed.EnterpriseAppMessageItem;
+import unnamed.MediaDataListener;
+import unnamed.VoiceMessage;
 import unnamed.Logger;
 import unnamed.SilkPlayCallback;
-import unnamed.MediaWarningUtil;
+import unnamed.EnterpriseAppMessageManager;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -28,7 +28,7 @@ import unnamed.ToastUtil;
  * Detail screen for a voice message: downloads the audio, plays it, and advances progress with
  * one-second timer ticks posted to a main-looper Handler.
  */
-public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAppManagerMessageDetailActivity<EnterpriseAppMessageItem> implements Handler.Callback, View.OnClickListener, DownloadResultListener {
+public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAppManagerMessageDetailActivity<VoiceMessage> implements Handler.Callback, View.OnClickListener, MediaDataListener {
     private static final int MSG_CODE_TIMER = 100;
 
     private Handler mHandler;
@@ -88,7 +88,7 @@ public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAp
     }
 
     @Override
-    protected void onDetailLoaded(EnterpriseAppMessageItem messageItem) {
+    protected void bindItem(VoiceMessage messageItem) {
         // Empty
     }
 
@@ -126,7 +126,7 @@ public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAp
 
     private void onPlay() {
         if (null == getMessageItem()) {
-            ToastUtil.showError(R.string.adj);
+            ToastUtil.showErrorToast(R.string.adj);
             return;
         }
         // The click toggles: if the shared player is playing, it stops; otherwise it downloads and
@@ -143,7 +143,7 @@ public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAp
         showProgress(ResourceUtil.getString(R.string.aqb));
 
         // 异步下载音频，然后播放，播放之前需要确定播放的uri，所以这儿加一个Callback
-        IOpenApi.get().downloadMediaData(getMessageItem().getMediaId(), StringUtil.encode(getMessageItem().getTitle()), this);
+        IOpenApi.get().downloadMediaData(getMessageItem().getMediaId(), StringUtil.nullToEmpty(getMessageItem().getTitle()), this);
     }
 
     private void stopPlay() {
@@ -173,7 +173,7 @@ public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAp
             if (2011 != ret) {
                 ToastUtil.showToast(ResourceUtil.getString(R.string.adj), R.drawable.icon_error);
             } else {
-                MediaWarningUtil.showMediaTooLargeWarning(this);
+                EnterpriseAppMessageManager.showMediaTooLargeWarning(this);
             }
             return;
         }
@@ -212,7 +212,7 @@ public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAp
             public void onError() {
                 Logger.d(TAG, "onMediaDownloadResultCallback startPlay onError");
                 updateProgress(0);
-                ToastUtil.showError(R.string.adj);
+                ToastUtil.showErrorToast(R.string.adj);
                 playButton.setSelected(false);
             }
         });

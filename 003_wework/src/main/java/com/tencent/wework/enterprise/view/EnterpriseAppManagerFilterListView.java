@@ -46,6 +46,18 @@ public class EnterpriseAppManagerFilterListView extends EnterpriseAppManagerList
         return set;
     }
 
+    /** Marks again, among the apps listed now, the ones picked before (the list may have been refilled). */
+    public void restoreSelection() {
+        Set<Long> ids = getSelectedAppIds();
+        getAdapter().setAllSelected(false);
+        for (int i = 0; i < getAdapter().getCount(); i++) {
+            AppDetail appDetail = getAdapter().getItemAt(i);
+            if (ids.contains(appDetail.getAppId())) {
+                getAdapter().selectItem(appDetail);
+            }
+        }
+    }
+
     @Override
     public void initView() {
         super.initView();

@@ -173,6 +173,12 @@ public class ConversationService extends NativeHandleHolder {
         nativeModifyConversationName(mNativeHandle, conversation, name, callback);
     }
 
+    /** Renames the group with the ticket of the corp's group management (its QR code ticket). */
+    public void ModifyConversationNameWithTicket(Conversation conversation, String name, String ticket,
+            IModifyConversationNameCallback callback) {
+        nativeModifyConversationNameWithTicket(mNativeHandle, conversation, name, ticket, callback);
+    }
+
     public void AddConversationMembers(Conversation conversation, User[] users,
             IConversationAddMemberOperateCallback callback) {
         nativeAddConversationMembers(mNativeHandle, conversation, users, new ConversationService$2(this, callback));
@@ -315,6 +321,21 @@ public class ConversationService extends NativeHandleHolder {
         nativeGetRecentSearchDatas(mNativeHandle, callback);
     }
 
+    /** The messages of the user's other corps (OtherCorpMsg.CorpMsgList) for the vids; null: every corp. */
+    public void GetOtherCorpMsgInfo(long[] vids, ICommonResultDataCallback callback) {
+        nativeGetOtherCorpMsgInfo(mNativeHandle, vids, callback);
+    }
+
+    /** Asks the server for the unread counts of the other corps; 0 when they changed. */
+    public void RefreshCorpMsgUnreadCount(ICommonResultCallback callback) {
+        nativeRefreshCorpMsgUnreadCount(mNativeHandle, callback);
+    }
+
+    /** Marks the messages of the other corps with the vids as read. */
+    public void OtherCorpMsgMarkRead(long[] vids, ICommonResultCallback callback) {
+        nativeOtherCorpMsgMarkRead(mNativeHandle, vids, callback);
+    }
+
     public void GetShieldAndTopConversations(IConversationListCallback shieldCallback, IConversationListCallback topCallback) {
         nativeGetShieldAndTopConversations(mNativeHandle, shieldCallback, topCallback);
     }
@@ -325,6 +346,11 @@ public class ConversationService extends NativeHandleHolder {
 
     public void GetTopMessage(Conversation conversation, IGetHistoryMessageCallback callback) {
         nativeGetTopMessage(mNativeHandle, conversation, callback);
+    }
+
+    /** Loads the conversation's latest messages from the local store. */
+    public void GetHistoryMessages(Conversation conversation, IGetHistoryMessageCallback callback) {
+        nativeGetHistoryMessages(mNativeHandle, conversation, callback);
     }
 
     public boolean HasTopMessage(Conversation conversation) {
@@ -438,6 +464,11 @@ public class ConversationService extends NativeHandleHolder {
         nativeSetConfirmAddMember(mNativeHandle, conversation, confirm, callback);
     }
 
+    /** Makes the group its department's group, or an ordinary group again. */
+    public void SetDepartmentRoom(Conversation conversation, boolean enabled, ICreateConversationCallback callback) {
+        nativeSetDepartmentRoom(mNativeHandle, conversation, enabled, callback);
+    }
+
     /** Forbids the users to speak (operation 1, 2 while everyone is forbidden) or lets them (0). */
     public void SetMembersForbidSpeak(Conversation conversation, User[] users, int operation,
             ICoversationOperateCallback callback) {
@@ -500,6 +531,9 @@ public class ConversationService extends NativeHandleHolder {
     private native void nativeCreateConversationWithInfo(long handle, int type, String biz, String bindInfo,
             User[] users, User[] wechatUsers, long readReceipt, byte[] stafferInfo,
             ICommonConversationOperateCallback callback);
+
+    private native void nativeModifyConversationNameWithTicket(long handle, Conversation conversation, String name,
+            String ticket, IModifyConversationNameCallback callback);
 
     private native void nativeModifyConversationName(long handle, Conversation conversation, String name,
             IModifyConversationNameCallback callback);
@@ -578,11 +612,18 @@ public class ConversationService extends NativeHandleHolder {
 
     private native void nativeGetRecentSearchDatas(long handle, ICommonResultDataCallback callback);
 
+    private native void nativeGetOtherCorpMsgInfo(long handle, long[] vids, ICommonResultDataCallback callback);
+
+    private native void nativeRefreshCorpMsgUnreadCount(long handle, ICommonResultCallback callback);
+
+    private native void nativeOtherCorpMsgMarkRead(long handle, long[] vids, ICommonResultCallback callback);
+
     private native void nativeGetShieldAndTopConversations(long handle, IConversationListCallback shieldCallback, IConversationListCallback topCallback);
 
     private native int nativeGetSyncState(long handle);
 
     private native void nativeGetTopMessage(long handle, Conversation conversation, IGetHistoryMessageCallback callback);
+    private native void nativeGetHistoryMessages(long handle, Conversation conversation, IGetHistoryMessageCallback callback);
 
     private native boolean nativeHasTopMessage(long handle, Conversation conversation);
 
@@ -632,6 +673,8 @@ public class ConversationService extends NativeHandleHolder {
     private native void nativeSetOwnerManagerOnly(long handle, Conversation conversation, boolean ownerOnly,
             ICoversationOperateCallback callback);
 
+    private native void nativeSetDepartmentRoom(long handle, Conversation conversation, boolean enabled,
+            ICreateConversationCallback callback);
     private native void nativeSetConfirmAddMember(long handle, Conversation conversation, boolean confirm,
             ICreateConversationCallback callback);
 

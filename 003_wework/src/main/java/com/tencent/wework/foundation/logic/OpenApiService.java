@@ -478,6 +478,16 @@ public class OpenApiService extends NativeHandleHolder {
         nativeCheckAndDoReportOpenApiWeAppEnter(mNativeHandle, appId, scene);
     }
 
+    /** The open id of the external user with the vid, for the app of query and flags; cb gets it as its text. */
+    public void TransferExternalVidToOpenId(long vid, String query, long flags, ICommonStringCallback cb) {
+        nativeTransferExternalVidToOpenId(mNativeHandle, vid, query, flags, cb);
+    }
+
+    /** Downloads the media of an app message; cb gets the local path as its text. */
+    public void DownloadMediaData(String mediaId, String fileName, ICommonStringCallback cb) {
+        nativeDownloadMediaData(mNativeHandle, mediaId, fileName, cb);
+    }
+
     public void TransferAppArchNodes2QYHArchNodes(long[] types, long[] ids, long[] locations, String query, long flags, ICommonCallback cb) {
         nativeTransferAppArchNodes2QYHArchNodes(mNativeHandle, types, ids, locations, query, flags, cb);
     }
@@ -860,6 +870,8 @@ public class OpenApiService extends NativeHandleHolder {
     private native void nativeCheckAndDoReportOpenApiWeAppEnter(long mNativeHandle, String appId, String scene);
 
     // 由APP的架构节点转换到企业号的架构节点
+    private native void nativeTransferExternalVidToOpenId(long handle, long vid, String query, long flags, ICommonStringCallback cb);
+    private native void nativeDownloadMediaData(long handle, String mediaId, String fileName, ICommonStringCallback cb);
     private native void nativeTransferAppArchNodes2QYHArchNodes(long mNativeHandle, long[] types, long[] ids, long[] parentIds, String idStr, long corpId, ICommonCallback cb);
     // 由企业号的架构节点转换到APP的架构节点
     private native void nativeTransferQYHArchNodes2AppArchNodes(long mNativeHandle, String[] typeStrs, String[] idStrs, String[] parentIdStrs, String idStr, long corpId, ICommonCallback cb);

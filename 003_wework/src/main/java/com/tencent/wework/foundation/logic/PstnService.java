@@ -37,6 +37,20 @@ public class PstnService extends NativeHandleHolder {
 		private PstncbMultiServiceObserverInternal() {}
 	} //PstncbMultiServiceObserverInternal
 
+	public static PstnService getService() {
+		return Application.getInstance().GetProfileManager()
+				.GetCurrentProfile().getServiceManager()
+				.GetPstnService();
+	}
+
+	/**
+	 * Reads the corp's phone-call account from the server; the body is a CorpPstnAccount. A
+	 * nonzero code is the error.
+	 */
+	public void GetCorpPstnAccount(final ICommonCallback callback) {
+		nativeGetCorpPstnAccount(mNativeHandle, callback);
+	}
+
 	public void GetPstn1000MinGift(final ICommonCallback callback) {
 		nativeGetPstn1000MinGift(mNativeHandle, callback);
 	}
@@ -210,6 +224,8 @@ public class PstnService extends NativeHandleHolder {
 
 	//获取Pstn赠送1000分钟信息
 	private native void nativeGetPstn1000MinGift(long native_ptr, ICommonCallback callback);
+
+	private native void nativeGetCorpPstnAccount(long native_ptr, ICommonCallback callback);
 
 	private native void nativeSetPstncbMultiServiceObserver(long native_ptr, int subscribe, IPstncbMultiServiceObserver observer);
 } //PstnService

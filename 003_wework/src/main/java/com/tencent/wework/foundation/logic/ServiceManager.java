@@ -72,6 +72,10 @@ public class ServiceManager extends NativeHandleHolder {
         return nativeGetCustomerMessageService(mNativeHandle);
     }
 
+    public PstnService GetPstnService() {
+        return nativeGetPstnService(mNativeHandle);
+    }
+
     public DepartmentService GetDepartmentService() {
         return nativeGetDepartmentService(mNativeHandle);
     }
@@ -253,6 +257,7 @@ public class ServiceManager extends NativeHandleHolder {
     private native CorpService nativeGetCorpService(long handle);
 
     private native CustomerMessageService nativeGetCustomerMessageService(long handle);
+    private native PstnService nativeGetPstnService(long handle);
 
     private native DepartmentService nativeGetDepartmentService(long handle);
 

@@ -283,6 +283,36 @@ public class Conversation extends NativeHandleHolder {
         return nativeIsRobotConv(mNativeHandle);
     }
 
+    /** The group hides its member list from its members. */
+    public boolean IsMemberInfoHidden() {
+        return nativeIsMemberInfoHidden(mNativeHandle);
+    }
+
+    /** The group's member list may not be opened. */
+    public boolean IsMemberInfoLocked() {
+        return nativeIsMemberInfoLocked(mNativeHandle);
+    }
+
+    /** The group's member list may be seen but not changed. */
+    public boolean IsMemberInfoReadOnly() {
+        return nativeIsMemberInfoReadOnly(mNativeHandle);
+    }
+
+    /** Adding people of other corps to the group is limited. */
+    public boolean IsOutFriendLimited() {
+        return nativeIsOutFriendLimited(mNativeHandle);
+    }
+
+    /** Adding people of other corps to the group is forbidden. */
+    public boolean IsOutFriendForbidden() {
+        return nativeIsOutFriendForbidden(mNativeHandle);
+    }
+
+    /** Adding external contacts to the group is limited. */
+    public boolean IsExternalAddLimited() {
+        return nativeIsExternalAddLimited(mNativeHandle);
+    }
+
     /** A group its owner has dismissed. */
     public boolean IsDismissed() {
         return nativeIsDismissed(mNativeHandle);
@@ -659,6 +689,12 @@ public class Conversation extends NativeHandleHolder {
     private native boolean nativeIsFirstWxRoom(long handle);
     private native boolean nativeIsMarked(long handle);
     private native boolean nativeIsRobotConv(long handle);
+    private native boolean nativeIsMemberInfoHidden(long handle);
+    private native boolean nativeIsMemberInfoLocked(long handle);
+    private native boolean nativeIsMemberInfoReadOnly(long handle);
+    private native boolean nativeIsOutFriendLimited(long handle);
+    private native boolean nativeIsOutFriendForbidden(long handle);
+    private native boolean nativeIsExternalAddLimited(long handle);
     private native boolean nativeIsGroupAdmin(long handle, long vid);
     private native boolean nativeIsAllStaffConv(long handle);
     private native String nativeGetNotification(long handle);

@@ -12,6 +12,8 @@ public class FriendAddMenu3rdActivity_Params implements Parcelable {
 	public int fromType = 0;;
 	public String pageTitle = "";
 	public boolean isShowTitle = false;
+	/** Opened from the conversation list. */
+	public boolean fromConversation = false;
 
 
 	public static final Creator<FriendAddMenu3rdActivity_Params> CREATOR = new Creator<FriendAddMenu3rdActivity_Params>() {
@@ -48,6 +50,7 @@ public class FriendAddMenu3rdActivity_Params implements Parcelable {
 		// Comes back null if null was written, even though the field starts as "".
 		pageTitle = in.readString();
 		isShowTitle = in.readByte() != 0;
+		fromConversation = in.readByte() != 0;
 	}
 
 	@Override
@@ -61,6 +64,7 @@ public class FriendAddMenu3rdActivity_Params implements Parcelable {
 		dest.writeString(pageTitle);
 		// The flag is stored as one byte, 1 or 0. The reader takes any nonzero byte as true.
 		dest.writeByte((byte) (isShowTitle ? 1 : 0));
+		dest.writeByte((byte) (fromConversation ? 1 : 0));
 	}
 
 }

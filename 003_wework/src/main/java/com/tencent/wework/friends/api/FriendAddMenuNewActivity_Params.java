@@ -12,6 +12,8 @@ public class FriendAddMenuNewActivity_Params implements Parcelable {
 	public int fromType = 0;;
 	public String pageTitle = "";
 	public boolean isShowTitle = false;
+	/** Opened from the conversation list. */
+	public boolean fromConversation = false;
 
 	public static final Creator<FriendAddMenuNewActivity_Params> CREATOR = new Creator<FriendAddMenuNewActivity_Params>() {
 	
@@ -47,6 +49,7 @@ public class FriendAddMenuNewActivity_Params implements Parcelable {
 		// trip.
 		pageTitle = in.readString();
 		isShowTitle = in.readByte() != 0;
+		fromConversation = in.readByte() != 0;
 	}
 
 	@Override
@@ -60,6 +63,7 @@ public class FriendAddMenuNewActivity_Params implements Parcelable {
 		dest.writeString(pageTitle);
 		// Written as 1 or 0. Any nonzero byte reads back as true.
 		dest.writeByte((byte) (isShowTitle ? 1 : 0));
+		dest.writeByte((byte) (fromConversation ? 1 : 0));
 	}
 	
 

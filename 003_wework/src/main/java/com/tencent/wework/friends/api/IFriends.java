@@ -30,6 +30,7 @@ import unnamed.AcceptApplicationAnimator;
 import unnamed.AcceptApplicationCallback;
 import unnamed.AdminSelectCallback;
 import unnamed.ContactAddressParams;
+import unnamed.FriendAddWxEngine;
 import unnamed.InviteFriendParams;
 import unnamed.MatchedContactListener;
 import unnamed.ResultCallback3;
@@ -81,7 +82,7 @@ public interface IFriends extends IApi {
 	 */
 	void getMatchedContactList(int mAddType, MatchedContactListener listener);
 
-	void getMatchedContactList_FriendAddWxEngine(int mAddType, MatchedContactListener callback);
+	void getMatchedContactList_FriendAddWxEngine(int mAddType, FriendAddWxEngine.MatchedContactCallback callback);
 
 	void InviteFriendFromWx(Context context, InviteFriendParams jsonObject);
 
@@ -285,7 +286,7 @@ public interface IFriends extends IApi {
 
 	String getFriendAddApplicationGreet();
 
-	void searchContact(int limit, String s, boolean b, MatchedContactListener callback);
+	void searchContact(int limit, String s, boolean b, FriendAddWxEngine.MatchedContactCallback callback);
 
 	/**
 	 * Reads back a result intent produced by the verify screen. Pair it with

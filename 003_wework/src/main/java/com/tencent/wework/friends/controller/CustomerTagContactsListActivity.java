@@ -50,7 +50,7 @@ import unnamed.LabelCacheCallback;
 import unnamed.Logger;
 import unnamed.OptionItem;
 import unnamed.ResourceUtil;
-import unnamed.SelectionDialog;
+import unnamed.OnListItemClickListener;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
@@ -228,7 +228,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
             }
 
             @Override
-            public void onIndexTouched(int index, String text) {
+            public void onIndexSelected(int index, String text) {
                 // The "%" entry scrolls without showing the tip bubble.
                 if ("%".equals(text)) {
                     scrollToIndex("%");
@@ -238,7 +238,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
                 }
             }
         });
-        contactIndexTitleView.updateIndexes(indexTitles);
+        contactIndexTitleView.setIndexes(indexTitles);
     }
 
     private void scrollToPosition(int position) {
@@ -347,7 +347,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
                 items,
                 false,
                 mSortType,
-                R.drawable.dialog_selected, new SelectionDialog.OnListItemClickListener() {
+                R.drawable.dialog_selected, new OnListItemClickListener() {
                     @Override
                     public void onListItemClick(OptionItem option) {
                         switch (option.value) {
@@ -524,7 +524,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
 
         ICustomerService.get().makeCustomerTagLabelDataCache(labelArrays, new LabelCacheCallback() {
             @Override
-            public void onCacheBuilt(boolean ok) {
+            public void onCacheReady(boolean ok) {
                 // The rows are redrawn once the cache is built, whatever the ok flag says.
                 contactAdapter.notifyDataSetChanged();
             }
@@ -549,9 +549,9 @@ public class CustomerTagContactsListActivity extends SuperActivity {
             if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                 showInfo = ResourceUtil.getString(R.string.buttom_add_contact_to_chat_group_cell_edu);
             }
-            item.setDisplayText(showInfo);
+            item.setTitle(showInfo);
         } else if (CustomerTagContactsListActivity.this.params.pageType == 2) {
-            item.setDisplayText(ResourceUtil.getString(R.string.customer_set_tag_exclude_buttom_add_cell));
+            item.setTitle(ResourceUtil.getString(R.string.customer_set_tag_exclude_buttom_add_cell));
         }
 
 
@@ -578,7 +578,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
                     countText = ResourceUtil.getString(R.string.qun_xx_mem_count, outerContactCount);
                 }
             }
-            item.setDisplayText(countText);
+            item.setTitle(countText);
             items.add(item);
         }
 
@@ -638,7 +638,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
             contactIndexTitleView.setVisibility(View.GONE);
             return;
         }
-        contactIndexTitleView.updateIndexes(indexTitles);
+        contactIndexTitleView.setIndexes(indexTitles);
         contactIndexTitleView.setVisibility(View.VISIBLE);
     }
 
@@ -702,7 +702,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
         WwUserLabel.WWContactCustomerLabel customerLabel = new WwUserLabel.WWContactCustomerLabel();
         customerLabel.bDeleted = params.tagItem.bDeleted;
         customerLabel.createCorpOrVid = params.tagItem.corpOrVid;
-        customerLabel.createTime = params.tagItem.createTime;
+        customerLabel.createTime = (int) params.tagItem.createTime;
         customerLabel.dataType = params.tagItem.dataType;
         customerLabel.id = params.tagItem.id;
         customerLabel.labelGroupid = params.tagItem.groupId;
@@ -745,7 +745,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
         DialogUtil.showOptionListDialog(
                 this,
                 title,
-                items, (option) -> onTagOptionClicked(option),
+                items, (option) -> onTagOptionClicked((OptionItem) option),
                 (dialog) -> onDialogDismissed(dialog));
     }
 
@@ -812,7 +812,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
         WwUserLabel.WWContactCustomerLabel customerLabel = new WwUserLabel.WWContactCustomerLabel();
         customerLabel.bDeleted = params.tagItem.bDeleted;
         customerLabel.createCorpOrVid = params.tagItem.corpOrVid;
-        customerLabel.createTime = params.tagItem.createTime;
+        customerLabel.createTime = (int) params.tagItem.createTime;
         customerLabel.dataType = params.tagItem.dataType;
         customerLabel.id = params.tagItem.id;
         customerLabel.labelGroupid = params.tagItem.groupId;

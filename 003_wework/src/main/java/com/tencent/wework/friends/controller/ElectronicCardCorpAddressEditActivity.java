@@ -259,7 +259,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
         } else if (source instanceof SearchResultObject) {
             SearchResultObject obj = (SearchResultObject) source;
             for (SearchResultObject.SearchResultData data : obj.data) {
-                LocationDataItem item = LocationDataItem.fromSearchResultData(data);
+                LocationDataItem item = LocationDataItem.fromSearchData(data);
                 if (searchType == 2) {
                     double dstDistance = GeoUtil.distance(item.getLatitude(), item.getLongitude(), latitude, longitude);
                     if (dstDistance > mRadius) {
@@ -627,7 +627,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(addressListAdapter);
-        addressListAdapter.setItemClickListener(itemClickListener);
+        addressListAdapter.setClickListener(itemClickListener);
     }
 
     private ElectronicCardCorpAddressListAdapter.ItemClickListener itemClickListener = new ElectronicCardCorpAddressListAdapter.ItemClickListener() {
@@ -927,7 +927,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
     protected void onAddressModified(String address) {
         if (params != null && params.resultCallback != null) {
             // The caller receives the saved address as a one-element array.
-            params.resultCallback.onCallback(this, new String[]{address});
+            params.resultCallback.onResult(address);
         }
         finish();
     }

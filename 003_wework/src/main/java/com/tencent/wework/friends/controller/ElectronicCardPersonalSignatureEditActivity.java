@@ -176,7 +176,7 @@ public class ElectronicCardPersonalSignatureEditActivity extends SuperActivity i
         // The callback receives the text as a one-element array. finish runs even when there is no
         // callback.
         if(params != null && params.callback != null) {
-            params.callback.onCallback(this, new String[]{data});
+            params.callback.onResult(data);
         }
 
         finish();
@@ -195,7 +195,7 @@ public class ElectronicCardPersonalSignatureEditActivity extends SuperActivity i
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130772011, 2130772063);
-        ActivityTransitionHelper.apply(this);
+        ActivityTransitionHelper.applyTransition(this);
     }
     @Override
     public void onPause() {

@@ -227,7 +227,7 @@ public class FriendAddMultiIdentityActivity extends SuperActivity implements
       }
     }
 
-    String spannableName = name;
+    CharSequence spannableName = name;
     if (StringUtil.isEmpty(spannableName)) {
       spannableName = "null";
     } else {
@@ -268,10 +268,10 @@ public class FriendAddMultiIdentityActivity extends SuperActivity implements
     } else {
       SS.e(79503252, "new_contacts_profile", 1);
       WechatContactInfoActivity_Params params1 = new WechatContactInfoActivity_Params();
-      params1.needVerify = this.params.needVerify;
-      params1.contactSource = this.params.contactSource;
+      params1.allowEdit = this.params.needVerify;
+      params1.fromType = this.params.contactSource;
       params1.mSourceType = this.params.mSourceType;
-      params1.recommendReason = this.params.recommendReason;
+      params1.sceneType = this.params.recommendReason;
       params1.fromWechatInfo = this.params.fromWechatInfo;
       params1.searchKey = this.params.searchKey;
       params1.fromSearch = this.params.fromSearch;
@@ -288,7 +288,7 @@ public class FriendAddMultiIdentityActivity extends SuperActivity implements
       contactSource = 4;
     }
     ContactDetailActivity_Params cParams = new ContactDetailActivity_Params();
-    cParams.showFooter = false;
+    cParams.showChatBtn = false;
     cParams.fromPage = 1;
     // Search origin and business card are passed only while the corporate identity is not yet a
     // friend.

@@ -21,11 +21,11 @@ public class FriendAddNewMenuActivity extends FriendsAddMenuActivity {
         mainLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
 
-        inviteItem.setFlag(false);
+        mInviteItem.setDividerVisible(false);
         if(IContactManager.get().isWechatContactEnabled()) {
-            weixinItem.setVisibility(View.GONE);
+            mWxItem.setVisibility(View.GONE);
         } else {
-            weixinItem.setVisibility(View.VISIBLE);
+            mWxItem.setVisibility(View.VISIBLE);
         }
 
         // With no user info, the mail, search, scan and phone items keep whatever state they had.
@@ -35,19 +35,19 @@ public class FriendAddNewMenuActivity extends FriendsAddMenuActivity {
         }
 
         if(StringUtil.isEmpty(userInfo.email)) {
-            mailItem.setVisibility(View.GONE);
+            mMailItem.setVisibility(View.GONE);
         }
 
         if (AppConfig.enterpriseWechatEnabled) {
-            enterpriseWechatItem.setVisibility(View.VISIBLE);
+            mEnterpriseWechatItem.setVisibility(View.VISIBLE);
         } else {
-            enterpriseWechatItem.setVisibility(View.GONE);
+            mEnterpriseWechatItem.setVisibility(View.GONE);
         }
 
-        searchItem.setVisibility(View.VISIBLE);
-        searchItem.setDescText(ResourceUtil.getString(2131827405));
+        mSearchItem.setVisibility(View.VISIBLE);
+        mSearchItem.setDescText(ResourceUtil.getString(2131827405));
 
-        scanItem.setVisibility(View.GONE);
+        ptScanItem.setVisibility(View.GONE);
 
         phoneBindItem.setImgRes(2131234165);
         // Uses the same description string as the search item.

@@ -180,7 +180,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                             cardSourceVid = targetUser.getInfo().cardSourceVid;
                         }
                         Logger.d((String)"FriendAddVerifyActivity", (Object[])new Object[]{"ContactService.OperateContact OPERATE_TYPE_CHECK_CONTACT cardSourceVid", cardSourceVid});
-                        ContactService.getService().OperateContact(6, "", targetUser, friendAddType.mSourceType, false, true, friendAddType.mSubSourceType, new ICommonStringCallback(){
+                        ContactService.getService().OperateContact(6, "", targetUser, friendAddType.mSourceType, false, true, friendAddType.mFlag, new ICommonStringCallback(){
 
                             @Override
                             public void onResult(int errorCode, String message) {
@@ -405,7 +405,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                 }
             });
         } else if (errorCode == 216) {
-            ContactActions.showAddFailedDialog(this, errorMsg, new ICommonResultCallback(){
+            ContactActions.showAddLimitDialog(this, errorMsg, new ICommonResultCallback(){
 
                 @Override
                 public void onResult(int errorCode) {
@@ -579,7 +579,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             // Before adding, the contact is checked with operate type 6. Code 0 counts as success
             // at once, and the add call is skipped. Codes 203, 204, 206, 212, 213 and 214 show a
             // dialog and stop. Any other code goes on to the add call (operate type 1).
-            ContactService.getService().OperateContact(6, "", this.mUser, this.friendAddType == null ? 0 : this.friendAddType.mSourceType, false, true, this.friendAddType == null ? 0 : this.friendAddType.mSubSourceType, new ICommonStringCallback(){
+            ContactService.getService().OperateContact(6, "", this.mUser, this.friendAddType == null ? 0 : this.friendAddType.mSourceType, false, true, this.friendAddType == null ? 0 : this.friendAddType.mFlag, new ICommonStringCallback(){
 
                 @Override
                 public void onResult(int errorCode, String message) {
@@ -628,7 +628,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                     // the trimmed version. Without a FriendAddType the add call passes -1 as
                     // source type, where the check call passed 0.
                     String greet = FriendAddVerifyActivity.this.getGreetText();
-                    ContactService.getService().OperateContact(1, greet, FriendAddVerifyActivity.this.mUser, FriendAddVerifyActivity.this.friendAddType == null ? -1 : FriendAddVerifyActivity.this.friendAddType.mSourceType, false, true, FriendAddVerifyActivity.this.friendAddType == null ? 0 : FriendAddVerifyActivity.this.friendAddType.mSubSourceType, new ICommonStringCallback(){
+                    ContactService.getService().OperateContact(1, greet, FriendAddVerifyActivity.this.mUser, FriendAddVerifyActivity.this.friendAddType == null ? -1 : FriendAddVerifyActivity.this.friendAddType.mSourceType, false, true, FriendAddVerifyActivity.this.friendAddType == null ? 0 : FriendAddVerifyActivity.this.friendAddType.mFlag, new ICommonStringCallback(){
 
                         @Override
                         public void onResult(final int errorCode, final String message) {

@@ -77,7 +77,7 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
     @Override
     public void initView() {
         super.initView();
-        setItemAdapter((BaseListAdapter) this.adapter);
+        setAdapter(this.adapter);
         setOnItemClickListener(this);
         getTopBar().setDefaultStyle("");
         // Must run before finishIfSingleResult, because the count check there reads the adapter
@@ -170,7 +170,7 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
             } else {
                 WechatContactInfoActivity_Params wechatContactInfoActivity_Params = new WechatContactInfoActivity_Params();
                 wechatContactInfoActivity_Params.fromWechatInfo = true;
-                wechatContactInfoActivity_Params.needVerify = false;
+                wechatContactInfoActivity_Params.allowEdit = false;
                 wechatContactInfoActivity_Params.mSourceType = this.param.hasBusinessCard ? 126 : 4;
                 wechatContactInfoActivity_Params.searchKey = this.param.mSearchKey;
                 wechatContactInfoActivity_Params.fromSearch = this.param.hasBusinessCard;

@@ -25,6 +25,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.api.IContactManager;
+import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import com.tencent.wework.foundation.callback.ILoginCallback;
@@ -61,8 +62,8 @@ import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.ActionSheetBuilder;
 import unnamed.EventCenter;
-import unnamed.FriendsAddAdapter;
-import unnamed.FriendsAddAdapter.OnItemOperateListener;
+import unnamed.BaseContactAdapter;
+import unnamed.BaseContactAdapter.OnItemOperateListener;
 import unnamed.Logger;
 import unnamed.MatchedContactListener;
 import unnamed.ResourceUtil;
@@ -87,7 +88,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   private List<IContactItem> mContactList = null;
   protected EmptyView mEmptyView;
   protected SuperListView mListView;
-  protected FriendsAddAdapter mAdapter = null;
+  protected BaseContactAdapter mAdapter = null;
   protected FriendsAddListTwoSplitHeaderView mTwoSplitHeaderView;
   protected FriendsAddListSingleSplitHeaderView mSingleSplitHeaderView;
   /**
@@ -217,7 +218,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
             return;
           }
           FriendsAddActivity.this.mContactList = FriendsAddActivity.this.rebuildMatchedContactList(paramAnonymousInt1, paramAnonymousList);
-          FriendsAddActivity.this.mAdapter.setData(FriendsAddActivity.this.mContactList);
+          FriendsAddActivity.this.mAdapter.setData(ContactItem.toContactItems(FriendsAddActivity.this.mContactList));
           FriendsAddActivity.this.initTopBarButtons();
           FriendsAddActivity.this.refreshListData(paramAnonymousBoolean);
           FriendsAddActivity.this.refreshView();
@@ -459,13 +460,13 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       } else {
         bool = paramUser.isWeixinXidUser();
       }
-      localFriendsAddAcceptApplicationAnimationView.setSelfUserInfo(localUserInfo, bool);
-      localFriendsAddAcceptApplicationAnimationView.setTargetUserInfo(UserInfo.getUserInfo(this.mCurrentUser, null));
+      localFriendsAddAcceptApplicationAnimationView.bindUserInfo(localUserInfo, bool);
+      localFriendsAddAcceptApplicationAnimationView.bindApplicantCard(UserInfo.getUserInfo(this.mCurrentUser, null));
       localFriendsAddAcceptApplicationAnimationView.show();
     }
     else if (getAcceptApplicationView(false) != null)
     {
-      getAcceptApplicationView(false).hide();
+      getAcceptApplicationView(false).close();
     }
   }
   
@@ -510,7 +511,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       }
     }
     localFriendAddMenuNewActivity_Params.pageTitle = str;
-    startActivity(FriendAddMenuNewActivity.getStartIntent(this, localFriendAddMenuNewActivity_Params));
+    startActivity(FriendAddMenuNewActivity.createIntent(this, localFriendAddMenuNewActivity_Params));
   }
   
   private void openAddMenu3rd()
@@ -527,7 +528,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       }
     }
     localFriendAddMenu3rdActivity_Params.pageTitle = str;
-    startActivity(FriendAddMenu3rdActivity.getStartIntent(this, localFriendAddMenu3rdActivity_Params));
+    startActivity(FriendAddMenu3rdActivity.createIntent(this, localFriendAddMenu3rdActivity_Params));
   }
   
   private void openAddMenuNewForEnterprise()
@@ -541,7 +542,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       i = 2131827394;
     }
     localFriendAddMenuNewActivity_Params.pageTitle = ResourceUtil.getString(i);
-    startActivity(FriendAddMenuNewActivity.getStartIntent(this, localFriendAddMenuNewActivity_Params));
+    startActivity(FriendAddMenuNewActivity.createIntent(this, localFriendAddMenuNewActivity_Params));
   }
   
   private void searchNetworkContact()
@@ -744,7 +745,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     if (!NetworkUtil.isNetworkConnected())
     {
       initTopBarButtons();
-      this.mAdapter.setData(this.mContactList);
+      this.mAdapter.setData(ContactItem.toContactItems(this.mContactList));
       boolean bool;
       if ((this.mNeedRefresh) && (this.mSourceType == 2)) {
         bool = true;
@@ -905,7 +906,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
         HashMap localHashMap = ContactDataManager.getInstance().getPhoneContactMap();
         this.mAdapter.setPhoneContactMap(localHashMap);
       }
-      this.mAdapter.setData(this.mContactList);
+      this.mAdapter.setData(ContactItem.toContactItems(this.mContactList));
     }
   }
   
@@ -971,7 +972,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   private void handleItemOperation(IContactItem paramIContactItem)
   {
-    int i = paramIContactItem.getContactSourceType();
+    int i = paramIContactItem.getContactType();
     int j = 3;
     switch (i)
     {
@@ -1156,24 +1157,24 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   }
   
   @Override
-  public void onRefreshUserInfo()
+  public void onEditFinished()
   {
     if (ViewUtils.isVisible(getAcceptApplicationView(false)))
     {
       FriendsAddAcceptApplicationAnimationView localFriendsAddAcceptApplicationAnimationView = getAcceptApplicationView(false);
-      localFriendsAddAcceptApplicationAnimationView.updateSelfUserInfo(((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null));
-      localFriendsAddAcceptApplicationAnimationView.updateTargetUserInfo(UserInfo.getUserInfo(this.mCurrentUser, null));
+      localFriendsAddAcceptApplicationAnimationView.bindSelfCard(((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null));
+      localFriendsAddAcceptApplicationAnimationView.bindApplicantCard(UserInfo.getUserInfo(this.mCurrentUser, null));
     }
   }
   
   @Override
-  public boolean isExternalContactCountOverLimit()
+  public boolean interceptAccept()
   {
     return !IContactManager.get().checkExternalContactCount(this);
   }
   
   @Override
-  public void onAcceptApplication()
+  public void onAnimationStarted()
   {
     // Clears any result left from an earlier attempt so onAnimationFinish reports only this one.
     this.mOperateErrorCode = null;
@@ -1196,9 +1197,9 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     this.mOperateErrorMsg = null;
   }
   
-  protected FriendsAddAdapter createAdapter()
+  protected BaseContactAdapter createAdapter()
   {
-    return new FriendsAddAdapter(this.mContext);
+    return new BaseContactAdapter(this.mContext);
   }
   
   /**
@@ -1292,7 +1293,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   protected void exitSearchMode()
   {
-    FriendsAddAdapter localFriendsAddAdapter = this.mAdapter;
+    BaseContactAdapter localFriendsAddAdapter = this.mAdapter;
     if (localFriendsAddAdapter != null) {
       localFriendsAddAdapter.updateSearchMode(false);
     }
@@ -1583,7 +1584,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
             public void run()
             {
               FriendsAddActivity.this.mLoginUserInfo = paramAnonymousUserInfo;
-              FriendsAddActivity.this.mAcceptApplicationAnimationView.updateSelfUserInfo(paramAnonymousUserInfo);
+              FriendsAddActivity.this.mAcceptApplicationAnimationView.bindSelfCard(paramAnonymousUserInfo);
             }
           });
         }

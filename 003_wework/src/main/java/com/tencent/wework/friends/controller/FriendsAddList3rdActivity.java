@@ -240,7 +240,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                     // never sees null from this path.
                     if (n == 0 && list != null && list.size() > 0) {
                         for (final IWechatFriendItem wechatFriendItem : list) {
-                            wechatFriendItem.buildDisplayName();
+                            wechatFriendItem.getDisplayName();
                             if (StringUtil.isBlank(wechatFriendItem.getDisplayName())) {
                                 final String s2 = "FriendsAddList3rdActivity";
                                 final Object[] array = new Object[2];
@@ -612,8 +612,8 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             } else {
                 needVerify = true;
             }
-            wechatContactInfoActivity_Params.needVerify = needVerify;
-            wechatContactInfoActivity_Params.friendType = this.friendType;
+            wechatContactInfoActivity_Params.allowEdit = needVerify;
+            wechatContactInfoActivity_Params.fromType = this.friendType;
             if (this.friendType == 15) {
                 wechatContactInfoActivity_Params.mSourceType = 105;
                 if (1 == wechatFriendItem.getRecommendSource()) {
@@ -621,7 +621,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 } else if (2 == wechatFriendItem.getRecommendSource()) {
                     wechatContactInfoActivity_Params.mSourceType = 109;
                 }
-                wechatContactInfoActivity_Params.recommendReason = wechatFriendItem.getRecommendReason();
+                wechatContactInfoActivity_Params.sceneType = wechatFriendItem.getRecommendReason();
             } else {
                 // In this branch recommend source 1 maps to 2 and source 2 maps to 3, the reverse
                 // of the mapping on the multi-identity page above.
@@ -633,7 +633,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 } else if (2 == wechatFriendItem.getRecommendSource()) {
                     wechatContactInfoActivity_Params.mSourceType = 3;
                 }
-                wechatContactInfoActivity_Params.recommendReason = wechatFriendItem.getRecommendReason();
+                wechatContactInfoActivity_Params.sceneType = wechatFriendItem.getRecommendReason();
             }
             wechatContactInfoActivity_Params.searchKey = this.mSearchKey;
             this.startActivity(IContact.get().obtainIntent_WechatContactInfoActivity(this, wechatContactInfoActivity_Params, user));
@@ -641,12 +641,12 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     }
 
     @Override
-    public boolean isAcceptBlocked() {
+    public boolean interceptAccept() {
         return !IContactManager.get().checkExternalContactCount(this);
     }
 
     @Override
-    public void onAcceptConfirmed() {
+    public void onAnimationStarted() {
         // Clears any result left from an earlier accept, so onAcceptAnimationEnd can only act on
         // the request started here.
         this.pendingResultCode = null;
@@ -668,12 +668,12 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     }
 
     @Override
-    public void onAvatarRefresh() {
+    public void onEditFinished() {
         // The refresh applies only while the accept animation is on screen.
         if (ViewUtils.isVisible(this.getAcceptAnimationView(false))) {
             final FriendsAddAcceptApplicationAnimationView view = this.getAcceptAnimationView(false);
-            view.updateSelfInfo(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null));
-            view.bindTargetInfo(UserInfo.obtain(this.selectedUser, null));
+            view.bindSelfCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null));
+            view.bindApplicantCard(UserInfo.obtain(this.selectedUser, null));
         }
     }
 
@@ -694,13 +694,13 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             if (user != null) {
                 isWeixinXidUser = user.isWeixinXidUser();
             }
-            view.bindSelfInfo(loginUserInfo, isWeixinXidUser);
+            view.bindUserInfo(loginUserInfo, isWeixinXidUser);
             // The target is taken from selectedUser, not from the user argument. The argument only
             // decides the xid flag for the self info.
-            view.bindTargetInfo(UserInfo.obtain(this.selectedUser, null));
+            view.bindApplicantCard(UserInfo.obtain(this.selectedUser, null));
             view.show();
         } else if (this.getAcceptAnimationView(false) != null) {
-            this.getAcceptAnimationView(false).dismiss();
+            this.getAcceptAnimationView(false).close();
         }
     }
 
@@ -721,7 +721,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         this.recommendEntryView.setBackgroundResource(2131231845);
         this.recommendEntryView.setTextSize(14.0f);
         this.recommendEntryView.setTextColor(-14077640);
-        this.recommendEntryView.setTextFlags(256);
+        this.recommendEntryView.setLinkifyMask(256);
         this.recommendEntryView.setText(TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131833974), " ", TextFormatter.format(ResourceUtil.getString(2131833973))}));
         this.recommendEntryView.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
@@ -980,10 +980,10 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                         // Leaves the logged-in account out of its own recommendations.
                         if (user.getRemoteId() != currentVid) {
                             final IContactItem contactItem = IContact.get().initContactItem(1, user, false);
-                            contactItem.setContactType(16);
+                            contactItem.setViewType(16);
                             boolean b2 = false;
                             if (i != 0) {
-                                contactItem.setSectionTitle(ResourceUtil.getString(2131824028));
+                                contactItem.setLabel(ResourceUtil.getString(2131824028));
                                 b2 = false;
                             }
                             list.add(contactItem);
@@ -1030,11 +1030,11 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 if (contactItem2 != null && contactItem2.getUser() != null) {
                     recommendReason = contactItem2.getUser().getRecommendReason();
                 }
-                wechatFriendItem.setContactType(16);
+                wechatFriendItem.setViewType(16);
                 wechatFriendItem.setRecommendReason(recommendReason);
                 // Clears any earlier title, so that after reordering only the first recommended
                 // item carries the section header.
-                wechatFriendItem.setSectionTitle(null);
+                wechatFriendItem.setLabel(null);
                 list3.add(wechatFriendItem);
             }
             else {
@@ -1042,7 +1042,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             }
         }
         if (!ResourceUtil.isEmpty(list3)) {
-            ((IWechatFriendItem)list3.get(0)).setSectionTitle(ResourceUtil.getString(2131824028));
+            ((IWechatFriendItem)list3.get(0)).setLabel(ResourceUtil.getString(2131824028));
             list.addAll(list3);
         }
         if (!ResourceUtil.isEmpty(list4)) {
@@ -1303,7 +1303,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                         @Override
                         public void run() {
                             FriendsAddList3rdActivity.this.loginUserInfo = loginUserInfo;
-                            FriendsAddList3rdActivity.this.acceptAnimationView.updateSelfInfo(loginUserInfo);
+                            FriendsAddList3rdActivity.this.acceptAnimationView.bindSelfCard(loginUserInfo);
                         }
                     });
                 }

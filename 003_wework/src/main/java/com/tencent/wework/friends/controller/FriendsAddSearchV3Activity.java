@@ -41,7 +41,7 @@ public class FriendsAddSearchV3Activity extends FriendsAddList3rdActivity implem
 
     private void init() {
         this.mHandler = new Handler(Looper.getMainLooper(), this);
-        mIsSearchPage = true;
+        isSearchMode = true;
         this.mSearchKey = getIntent().getStringExtra("extra_key_search_key");
         // A missing extra becomes "", so the isEqual checks and onResume's isEmpty check see one
         // empty value.
@@ -59,7 +59,7 @@ public class FriendsAddSearchV3Activity extends FriendsAddList3rdActivity implem
 
     @Override
     protected void updateContactData(String searchKey, boolean forceUpdate) {
-        Logger.info("FriendsAddSearchV3Activity", new Object[]{"updateContactData searchKey: ", searchKey, " mSourceType: ", Integer.valueOf(this.mSourceType)});
+        Logger.info("FriendsAddSearchV3Activity", new Object[]{"updateContactData searchKey: ", searchKey, " mSourceType: ", Integer.valueOf(this.friendType)});
         // Null and cleared text are treated alike as "".
         if (searchKey == null) {
             searchKey = "";
@@ -80,13 +80,13 @@ public class FriendsAddSearchV3Activity extends FriendsAddList3rdActivity implem
     }
 
     @Override
-    protected void onSearchDismissed() {
+    protected void onSearchClicked() {
     }
 
     @Override
-    protected void enterSearchMode() {
-        if (this.mAdapter != null) {
-            this.mAdapter.updateSearchMode(true);
+    protected void resetSearchMode() {
+        if (this.adapter != null) {
+            this.adapter.updateSearchMode(true);
         }
     }
 
@@ -101,9 +101,9 @@ public class FriendsAddSearchV3Activity extends FriendsAddList3rdActivity implem
                 // searches; an unchanged key is reported as not handled.
                 if (msg.arg1 == 1 || !StringUtil.isEqual(this.mSearchKey, (String) msg.obj)) {
                     this.mSearchKey = (String) msg.obj;
-                    Logger.info("FriendsAddSearchV3Activity", new Object[]{"handleMessage searchKey: ", this.mSearchKey, " mSourceType: ", Integer.valueOf(this.mSourceType), 0});
+                    Logger.info("FriendsAddSearchV3Activity", new Object[]{"handleMessage searchKey: ", this.mSearchKey, " mSourceType: ", Integer.valueOf(this.friendType), 0});
                     onSearchKeyChanged();
-                    FriendAddWxEngine.getInstance().searchContacts(this.mSourceType, this.mSearchKey, false, this.mSearchCallback);
+                    FriendAddWxEngine.getInstance().searchContacts(this.friendType, this.mSearchKey, false, this.matchedContactListener);
                     break;
                 }
                 Logger.warn("FriendsAddSearchV3Activity", new Object[]{"handleMessage searchKey is same: ", this.mSearchKey});
@@ -119,7 +119,7 @@ public class FriendsAddSearchV3Activity extends FriendsAddList3rdActivity implem
     public void initView() {
         super.initView();
         int searchHintResId;
-        if (this.mSourceType == -2) {
+        if (this.friendType == -2) {
             searchHintResId = R.string.bti;
         } else {
             searchHintResId = R.string.afw;
@@ -158,6 +158,6 @@ public class FriendsAddSearchV3Activity extends FriendsAddList3rdActivity implem
 
     @Override
     protected void updateEmptyView(boolean listHasData) {
-        super.refreshEmptyView(listHasData, true);
+        super.showEmptyState(listHasData, true);
     }
 }

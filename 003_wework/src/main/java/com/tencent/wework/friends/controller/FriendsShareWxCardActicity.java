@@ -46,24 +46,24 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityCallback;
+import unnamed.EnterpriseSelectCallback;
 import unnamed.ActivityConfig;
-import unnamed.ActivityInputCallback;
-import unnamed.AppFlags;
-import unnamed.BusinessCardManager;
+import unnamed.CallbackCodec;
+import unnamed.AppConfig;
+import unnamed.ElectronicCardDataHelper;
 import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.LoginUserInfo;
-import unnamed.PendingCallbackRegistry;
+import unnamed.UserInfo;
+import unnamed.ElectronicCardDataHelper;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.ValueAnimatorCompat;
+import android.animation.ValueAnimator;
 import unnamed.ViewUtils;
 
 @ActivityConfig(1)
@@ -72,17 +72,17 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   private FriendsShareWxCardActicity_Params params = new FriendsShareWxCardActicity_Params();
 
   // callbacks
-  private ActivityCallback activityCallback;
+  private EnterpriseSelectCallback activityCallback;
 
   // models
-  private LoginUserInfo loginUser = null;
+  private UserInfo loginUser = null;
 
   // data
   private Bitmap qrCodeBitmap = null;
   /**
    * This is assigned only in the non-share request path.
    */
-  ValueAnimatorCompat qrAlphaAnimator;
+  ValueAnimator qrAlphaAnimator;
 
   // views
   private ElectronicCardShareAnimationView cardShareView;
@@ -155,7 +155,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     Intent intent = new Intent(ctx, FriendsShareWxCardActicity.class);
     intent.putExtra("extra_key_params", params);
     if (null != callback) {
-      intent.putExtra("extra_key_callback_activity", PendingCallbackRegistry.register(callback));
+      intent.putExtra("extra_key_callback_activity", CallbackCodec.encode(callback));
     }
 
     return intent;
@@ -165,7 +165,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   public void initData(Context ctx, AttributeSet set) {
     super.initData(ctx, set);
 
-    BusinessCardManager.getInstance().refresh();
+    ElectronicCardDataHelper.getInstance().doCancel();
 
     parseIntentParams();
 
@@ -185,11 +185,11 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
       }
 
       @Override
-      public void onCardEditStarted() {
+      public void onEditCanceled() {
       }
 
       @Override
-      public void onCardConfirmed() {
+      public void onEditClicked() {
         if (isFromType4()) {
           SS.reportEvent(79500025, "card_button_edit", 1);
         } else if (isFromType16()) {
@@ -226,7 +226,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
       }
 
       @Override
-      public void onShareViewClick(View v, Object extra) {
+      public void onShareClicked(View v, Object extra) {
         final int viewId = v.getId();
 
         if (viewId == R.id.bcv) {
@@ -239,7 +239,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
 
             // The mini program path wins if either the local flag or the server system config asks
             // for it. A null config falls back to the flag alone.
-            if (AppFlags.shareCardByMiniProgram || (null != systemConfig && systemConfig.isShareCardByMiniProgram)) {
+            if (AppConfig.shareCardByMiniProgram || (null != systemConfig && systemConfig.isShareCardByMiniProgram)) {
               shareCardViaMiniProgram();
             } else {
               shareViaWx(false);
@@ -262,7 +262,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
       }
 
       @Override
-      public void onEditItemSelected(int which) {
+      public void onMenuItemClicked(int which) {
       }
     });
 
@@ -291,7 +291,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   public void updateData() {
     ElectronicCardShareAnimationView.CorpNameOption corpNameOption = new ElectronicCardShareAnimationView.CorpNameOption();
     corpNameOption.showCorpName = true;
-    cardShareView.setUserInfo(loginUser, true, corpNameOption);
+    cardShareView.refreshBusinessCard(loginUser, true, corpNameOption);
 
     if (isFromType1() || isFromType2() || isFromType3() || isFromType7Or8()) {
       final int hideFlag = View.GONE;
@@ -331,7 +331,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
         }
       } else if (isFromType3()) {
         // In big card mode the card container moves up by 10 dp.
-        if (cardShareView.isBigCardMode()) {
+        if (cardShareView.isUseBigMode()) {
           // 大名片模式下上移名片容器
           cardShareView.getBusinessCardView().getCardContainerWrap().setTranslationY(-ResourceUtil.dip2px(10));
         }
@@ -367,7 +367,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
           cardShareView.getBusinessCardView().getQrCodeWrap().setVisibility(View.GONE);
           cardShareView.getBusinessCardView().getSharedQrWrap().setVisibility(View.GONE);
 
-          cardShareView.showEditPanel(true);
+          cardShareView.setEditPanelVisible(true);
           cardShareView.setEditPanelConfirmBtnContent(getResources().getString(2131827416));
         }
       } else if (isFromType7Or8()) {
@@ -436,7 +436,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
       cardShareView.getButtonContainerView().setVisibility(View.GONE);
 
     } else if (isFromType9()) {
-      if (cardShareView.isBigCardMode()) {
+      if (cardShareView.isUseBigMode()) {
         // 大名片模式下上移名片容器
         cardShareView.getBusinessCardView().getCardContainerWrap().setTranslationY(-ResourceUtil.dip2px(10));
       }
@@ -551,7 +551,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
       public void run() {
         FriendsShareWxCardActicity.this.dismissProgress();
 
-        if (BitmapUtil2.saveToGallery(cardShareView.createCardImage(ResourceUtil.getString(2131825525), false)).result) {
+        if (BitmapUtil2.saveToGallery(cardShareView.getShareImageBitmapWithText(ResourceUtil.getString(2131825525), false)).result) {
           ToastUtil.showWithIcon(ResourceUtil.getString(2131828948), 2131234364);
         } else {
           ToastUtil.showWithIcon(ResourceUtil.getString(2131826798), 2131234278);
@@ -729,7 +729,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     }
     if (isMobileUser) {
       SS.report(79505399, "qmail_bizcard_setforsig_click", 1);
-      startActivity(MailGuideActivity.Companion.obtainIntent(this));
+      startActivity(MailGuideActivity.Companion.createIntent(this));
 
     } else {
       startMailSignatureSetting();
@@ -747,9 +747,9 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     startActivity(IMail.get().obtainIntent_MailInputActivity(
         this,
         params,
-        new ActivityInputCallback() {
+        new EnterpriseSelectCallback() {
           @Override
-          public boolean onConfirm(final Activity activity, Object[] results) {
+          public boolean onSelect(final Activity activity, Object[] results) {
             // An empty address shows a toast and returns true without sending. False is returned
             // only when there are no results at all.
             if (null != results && results.length > 0) {
@@ -773,7 +773,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
                       errorMsg
                   );
                   if (errorCode == 0) {
-                    final Intent intent = MailSendedActivity.Companion.obtainIntent(FriendsShareWxCardActicity.this, mailAddress);
+                    final Intent intent = MailSendedActivity.Companion.createIntent(FriendsShareWxCardActicity.this, mailAddress);
                     startActivity(intent);
                     // 设置完退出邮箱签名配置页面
                     activity.finish();
@@ -832,7 +832,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   public void onBackClick() {
     // A non-zero view state steps back within the card view. State 0 closes it.
     if (cardShareView.getViewState() != 0) {
-      cardShareView.handleBackAction();
+      cardShareView.handleBack();
     } else {
       cardShareView.close();
     }
@@ -856,7 +856,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
 
           // An empty id is used if params is missing.
           String wxCardId = null == params ? "" : params.wxCardId;
-          cardShareView.shareCardImage(wxCardId);
+          cardShareView.shareCardByState(wxCardId);
 
           finishPage();
         }
@@ -877,7 +877,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     // 检查参数
     if (getIntent() != null) {
       params = (FriendsShareWxCardActicity_Params) getIntent().getParcelableExtra("extra_key_params");
-      activityCallback = PendingMethod.obtainCallback(getIntent(), "extra_key_callback_activity");
+      activityCallback = PendingMethod.getCallback(getIntent(), "extra_key_callback_activity");
     }
 
     if (params == null) {
@@ -905,7 +905,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
    * args[0], ""), and anything else, including null, gives (-1, "", ""). Arg elements must be
    * non-null.
    */
-  public abstract static class ResultCallbackAdapter implements ActivityCallback {
+  public abstract static class ResultCallbackAdapter implements EnterpriseSelectCallback {
     @Override
     public void onCallback(Activity activity, Object[] args) {
       if (ResourceUtil.sizeOf(args) == 2) {
@@ -1005,14 +1005,14 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
 
     } else {
       try {
-        qrAlphaAnimator = new ValueAnimatorCompat();
+        qrAlphaAnimator = new ValueAnimator();
         // The QR image fades from 0.3 to 1.0 alpha over 200 ms, starting after 100 ms.
         qrAlphaAnimator.setFloatValues(new float[]{0.3f, 1.0f});
         qrAlphaAnimator.setDuration(200);
         qrAlphaAnimator.setStartDelay(100);
-        qrAlphaAnimator.addUpdateListener(new ValueAnimatorCompat.AnimatorUpdateListener() {
+        qrAlphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
           @Override
-          public void onAnimationUpdate(ValueAnimatorCompat animation) {
+          public void onAnimationUpdate(ValueAnimator animation) {
             if (null != animation) {
               cardShareView.getBusinessCardView().getQrCodeImageView().setAlpha((Float) animation.getAnimatedValue());
             }
@@ -1079,7 +1079,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
         @Override
         public void run() {
           String wxCardId = null == params ? "" : params.wxCardId;
-          cardShareView.shareCardImage(wxCardId);
+          cardShareView.shareCardByState(wxCardId);
 
           finish();
         }
@@ -1136,9 +1136,9 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   public void onResume() {
     super.onResume();
 
-    ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new LoginUserInfo.Callback() {
+    ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
       @Override
-      public void onResult(User user, LoginUserInfo userInfo) {
+      public void onUserInfoUpdate(User user, UserInfo userInfo) {
         FriendsShareWxCardActicity.this.loginUser = userInfo;
 
         FriendsShareWxCardActicity.this.updateData();

@@ -129,7 +129,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
                         // The current user, matched by vid, is never offered.
                         if (user.getRemoteId() != vid) {
                             IContactItem item = IContact.get().initContactItem(1, user, false);
-                            item.setItemType(16);
+                            item.setViewType(16);
                             if (isFirst) {
                                 item.setLabel(ResourceUtil.getString(R.string.b2y));
                                 isFirst = false;

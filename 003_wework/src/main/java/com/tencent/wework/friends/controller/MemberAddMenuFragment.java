@@ -268,17 +268,17 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
             for (int i = 0; i < items.length; ++i) {
                 IContactItem contactItem = items[i];
                 Common.ImportMemberItem importItem = new Common.ImportMemberItem();
-                CharSequence charSequence = contactItem.getDisplayName(false);
+                CharSequence charSequence = contactItem.getDisplayNameWithCorp(false);
                 String headUrl = contactItem.getHeadUrl();
                 // Item type 16 is only counted for statistics. It is imported like any other item.
-                if (contactItem.getItemType() == 16) {
+                if (contactItem.getViewType() == 16) {
                     SS.reportCount(SS.EmCountReportItem.CONTACT_ADDMEMBER_WXSUGGEST_SUSC, 1);
                 }
                 String contactKey;
                 // A missing contact info, union id, head URL or display name becomes an empty
                 // string, so none of the three byte fields is filled from null.
-                if (contactItem.getContactInfo() != null) {
-                    contactKey = contactItem.getContactInfo().contactKey;
+                if (contactItem.getUnionId() != null) {
+                    contactKey = contactItem.getUnionId();
                 } else {
                     contactKey = "";
                 }
@@ -334,7 +334,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         DialogUtil.showProgress(activity, IContact.get().getInvitedWording(true, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
         // Members that need verification go through the red envelope service instead of a direct import
         if (IEnterpriseMgr.get().IsNormalUserNeedVerify() && needVerify) {
-            List list = new ArrayList();
+            ArrayList list = new ArrayList();
             // Only items with a non-empty union id are sent for verification. Items without one
             // are dropped from this list.
             for (int length = items.length, i = 0; i < length; ++i) {

@@ -11,13 +11,14 @@ import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.api.IContact$_CC;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.model.ContactItem;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.CallLogReloadedListener;
-import unnamed.FriendsAddAdapter;
+import unnamed.BaseContactAdapter;
 import unnamed.ContactDataListener;
 import unnamed.ContactDataManager;
 import unnamed.ContactEntry;
@@ -33,7 +34,7 @@ import unnamed.ResourceUtil;
  */
 public class MobileContactListActivity extends SuperActivity implements ContactDataListener, CallLogReloadedListener, TopBarView.OnTopBarButtonClickListener {
     private SuperListView contactListView;
-    private FriendsAddAdapter contactAdapter = null;
+    private BaseContactAdapter contactAdapter = null;
     private int friendType = 0;
     private List<IContactItem> matchedContacts = null;
     MatchedContactListener matchedContactCallback = new MatchedContactListener() {
@@ -50,7 +51,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
         }
     };
     // Items on this list have no operations.
-    FriendsAddAdapter.OnItemOperateListener adapterListener = new FriendsAddAdapter.OnItemOperateListener() {
+    BaseContactAdapter.OnItemOperateListener adapterListener = new BaseContactAdapter.OnItemOperateListener() {
         public void onItemOperate(int id, int type, IContactItem item) {
         }
     };
@@ -76,7 +77,7 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
         ContactDataManager.getInstance().addListener(this);
         updatePhoneContacts(ContactDataManager.getInstance().getPhoneContacts());
         this.friendType = getIntent().getIntExtra("extra_key_friend_type", 0);
-        this.contactAdapter = new FriendsAddAdapter(context);
+        this.contactAdapter = new BaseContactAdapter(context);
         this.contactAdapter.setOnItemOperateListener(this.adapterListener);
         this.contactListView.setAdapter(this.contactAdapter);
         // Other friend types never request a matched list, so matchedContacts stays null and the
@@ -176,6 +177,6 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
         }
         // The adapter gets the same map that was used for filtering, before the rows are set.
         this.contactAdapter.setPhoneContactMap(phoneContactMap);
-        this.contactAdapter.setData(listData);
+        this.contactAdapter.setData(ContactItem.toContactItems(listData));
     }
 }

@@ -67,8 +67,8 @@ public class NewCustomerAddListActivity extends FriendsAddActivity {
     }
 
     @Override
-    protected List<IContactItem> rebuildMatchedContactList2(int sourceType, List<IContactItem> matchedInfoList) {
-        return super.rebuildMatchedContactList2(sourceType, matchedInfoList);
+    protected List<IContactItem> rebuildMatchedContactList(int sourceType, List<IContactItem> matchedInfoList) {
+        return super.rebuildMatchedContactList(sourceType, matchedInfoList);
     }
 
     static class CustomerAddAdapter extends BaseContactAdapter {
@@ -126,7 +126,7 @@ public class NewCustomerAddListActivity extends FriendsAddActivity {
 
         @Override
         public CharSequence bindDisplayName(IContactItem item, SearchItemHolder holder) {
-            String name;
+            CharSequence name;
             // A not-yet-added contact with recommend source 1 shows its display name; others show
             // the real name. An empty result falls back to the display name.
             if (!UserInfo.isAdded(item.getUser()) && item.getRecommendSource() == 1) {
@@ -139,7 +139,7 @@ public class NewCustomerAddListActivity extends FriendsAddActivity {
             }
             String usefulRemark = "";
             // Only WeChat contacts get the suffix; others get an empty remark.
-            if (isWechatContact(item)) {
+            if (IContactManager$_CC.get().isWechatContact(item.getUser())) {
                 usefulRemark = IContactManager$_CC.get().get_WECHAT_CONTACT_SUFFIX();
             }
             holder.nameView.setText(name, usefulRemark, false);
@@ -149,7 +149,7 @@ public class NewCustomerAddListActivity extends FriendsAddActivity {
 
         @Override
         public String bindSubDesc(IContactItem item, SearchItemHolder holder) {
-            String desc = item.getSubDesc();
+            String desc = item.getSubtitle();
             holder.setLeftSubDescTv(desc);
             // 8 is View.GONE and 0 is View.VISIBLE, so the sub-description line is hidden when
             // empty.
@@ -159,7 +159,7 @@ public class NewCustomerAddListActivity extends FriendsAddActivity {
 
         @Override
         public void setItemBackground(IContactItem item, SearchItemHolder holder) {
-            if (!item.isHighlighted()) {
+            if (item.isApplyRead()) {
                 holder.itemView.setBackgroundResource(2131231828);
             } else {
                 holder.itemView.setBackgroundResource(2131231825);

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import unnamed.ActionSheetBuilder;
 import unnamed.AddFriendRouter;
 import unnamed.ConfigFactory;
-import unnamed.ClipboardHelper;
+import unnamed.ResourceUtil;
 import unnamed.ContactActions;
 import unnamed.DialogUtil;
 import unnamed.FriendsAddHelper;
@@ -367,7 +367,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
             openSelfContactDetail(selfContact);
         } else {
             showProgress(ResourceUtil.getString(R.string.friends_add_user_loading));
-            ContactActions.asyncGetSelfXidUser(new IGetUserByIdCallback() {
+            ContactActions.getSelfXidUserAsync(new IGetUserByIdCallback() {
 
                 @Override
                 public void onResult(int errorCode, User[] users) {
@@ -396,8 +396,8 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
         if (ConfigFactory.getInstance().isContactUploadConfirmed(IAccount.get().getVid())) {
             SS.reportEvent(78502730, "ExternalContact_mobile_enter", 1);
             FriendsAddActivity_Params params = new FriendsAddActivity_Params();
-            params.enterType = 2;
-            startActivity(FriendsAddActivity.buildIntent(getActivity(), params));
+            params.sourceType = 2;
+            startActivity(FriendsAddActivity.createIntent(getActivity(), params));
             return;
         }
         DialogUtil.showConfirmWithTitle(getActivity(),
@@ -422,8 +422,8 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                                 ConfigFactory.getInstance().setContactUploadConfirmed(true, IAccount.get().getVid());
                                 SS.reportEvent(78502730, "ExternalContact_mobile_enter", 1);
                                 FriendsAddActivity_Params params = new FriendsAddActivity_Params();
-                                params.enterType = 2;
-                                Intent intent = FriendsAddActivity.buildIntent(getActivity(), params);
+                                params.sourceType = 2;
+                                Intent intent = FriendsAddActivity.createIntent(getActivity(), params);
                                 startActivity(intent);
                             }
                             break;
@@ -852,7 +852,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
             // if the async lookup succeeds.
             selfContactItem.setImageContactUrl(((IAccount) MK.service(IAccount.class)).getWxNickPhotoUrl());
             selfContactItem.setDescTextShow(true);
-            ContactActions.asyncGetSelfXidUser(new IGetUserByIdCallback() {
+            ContactActions.getSelfXidUserAsync(new IGetUserByIdCallback() {
 
                 @Override
                 public void onResult(int errorCode, User[] users) {
@@ -1121,9 +1121,9 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
                 Common.ImportMemberItem importMemberItem = new Common.ImportMemberItem();
 
-                CharSequence displayName = contact.getDisplayName(false);
+                CharSequence displayName = contact.getDisplayNameWithCorp(false);
 
-                String phone = contact.getPhoneNumber(false);
+                String phone = contact.getPhoneText(false);
 
                 // Missing phone numbers and names are sent as empty byte arrays, never as null.
                 phone = (StringUtil.isEmpty(phone)) ? ""
@@ -1167,13 +1167,13 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
                 Common.ImportMemberItem importMemberItem = new Common.ImportMemberItem();
 
-                CharSequence displayName = contact.getDisplayName(false);
+                CharSequence displayName = contact.getDisplayNameWithCorp(false);
                 String headUrl = contact.getHeadUrl();
                 String key = "";
                 // The contact key is taken as the union id. When it is absent it becomes empty,
                 // and such members are then skipped by the verify batch.
-                if (contact.getContactInfo() != null) {
-                    key = contact.getContactInfo().contactKey;
+                if (contact.getUnionId() != null) {
+                    key = contact.getUnionId();
                 }
 
                 key = (StringUtil.isEmpty(key)) ? ""
@@ -1382,7 +1382,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                                 }
                                 // For method 0 the text, including the uploaded url, goes to the
                                 // clipboard rather than being sent directly.
-                                ClipboardHelper.copy(desc);
+                                ResourceUtil.copyToClipboard("desc", desc);
                             }
                         }
                         Logger.logDetail("OutFriendAddMenuFragment", new Object[]{"uploadImageThenShare() content=", method,

@@ -405,9 +405,9 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                         // first kept entry. For users [self, A, B], A gets the label.
                         if(user.getRemoteId() != selfVid) {
                             IContactItem item = IContact.get().initContactItem(1, user, false);
-                            item.setItemType(16);
+                            item.setViewType(16);
                             if (isFirst) {
-                                item.setLabelText(ResourceUtil.getString(2131824028));
+                                item.setLabel(ResourceUtil.getString(2131824028));
                                 isFirst = false;
                             }
 
@@ -453,7 +453,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
 
         } else {
             showProgress(ResourceUtil.getString(2131824120));
-            ContactActions.asyncGetSelfXidUser(new IGetUserByIdCallback() {
+            ContactActions.getSelfXidUserAsync(new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errorCode, User[] users) {
                     // The progress dialog is dismissed on every result. The detail page opens only
@@ -497,7 +497,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                 selfWechatItem.setImageContactUrl(((IAccount) MK.service(IAccount.class)).getWxNickPhotoUrl());
                 selfWechatItem.setDescTextShow(true);
 
-                ContactActions.asyncGetSelfXidUser(new IGetUserByIdCallback() {
+                ContactActions.getSelfXidUserAsync(new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] users) {
                         if (errorCode == 0 && users != null && users.length > 0 && users[0] != null) {

@@ -69,7 +69,7 @@ import unnamed.ContactActions;
 import unnamed.ContactGroupHelper;
 import unnamed.FriendContactListAdapter;
 import unnamed.ContactSearchCallback;
-import unnamed.CorpTagGroupCallback;
+import unnamed.CorpTagGroupListCallback;
 import unnamed.DialogUtil;
 import unnamed.FriendsAddHelper;
 import unnamed.LabelCacheCallback;
@@ -468,10 +468,10 @@ public class OutFriendListActivity extends SuperActivity
                         // The current account's own user is skipped.
                         if (user.getRemoteId() != currentVid) {
                             IContactItem item = IContact.get().initContactItem(1, user, false);
-                            item.setFlag(16);
+                            item.setViewType(16);
                             // Only the first kept user gets the description text.
                             if (isFirst) {
-                                item.setDescription(ResourceUtil.getString(2131824028));
+                                item.setLabel(ResourceUtil.getString(2131824028));
                                 isFirst = false;
                             }
                             recommendItems.add(item);
@@ -506,9 +506,9 @@ public class OutFriendListActivity extends SuperActivity
      * The tag group list is ignored. Any change just reloads the contacts so filters and labels
      * are re-applied.
      */
-    CorpTagGroupCallback customerTagGroupCallback = new CorpTagGroupCallback() {
+    CorpTagGroupListCallback customerTagGroupCallback = new CorpTagGroupListCallback() {
         @Override
-        public void onResult(ArrayList<CustomerCorpTagGroupItem> grpItemList) {
+        public void onTagGroupListResult(ArrayList<CustomerCorpTagGroupItem> grpItemList) {
             updateListData();
         }
     };
@@ -736,12 +736,12 @@ public class OutFriendListActivity extends SuperActivity
      */
     private void confirmDeleteFriend(IContactItem item) {
         final IContactItem contactItem = item;
-        String msg = ResourceUtil.getString(2131827381, item.getDisplayName(false));
+        String msg = ResourceUtil.getString(2131827381, item.getDisplayNameWithCorp(false));
         if (pageParams.pageType == 2) {
             if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                msg = ResourceUtil.getString(2131828487, item.getDisplayName(false));
+                msg = ResourceUtil.getString(2131828487, item.getDisplayNameWithCorp(false));
             } else {
-                msg = ResourceUtil.getString(2131824834, item.getDisplayName(false));
+                msg = ResourceUtil.getString(2131824834, item.getDisplayNameWithCorp(false));
             }
         }
 
@@ -1109,11 +1109,11 @@ public class OutFriendListActivity extends SuperActivity
         for (CustomerTagItem tag : (List<CustomerTagItem>) ResourceUtil.nullToEmpty(selectedTags)) {
             if (tag == null) continue;
 
-            HashSet<Long> subTagIds = parentGroupTagIds.get(tag.parentGroupId, null);
+            HashSet<Long> subTagIds = parentGroupTagIds.get(tag.groupId, null);
             if (subTagIds == null) {
                 subTagIds = new HashSet<>();
-                parentGroupTagIds.put(tag.parentGroupId, subTagIds);
-                Logger.d(TAG, "onTagFilterResult mParentGrpId", tag.parentGroupId);
+                parentGroupTagIds.put(tag.groupId, subTagIds);
+                Logger.d(TAG, "onTagFilterResult mParentGrpId", tag.groupId);
             }
 
             subTagIds.add(tag.id);
@@ -1304,7 +1304,7 @@ public class OutFriendListActivity extends SuperActivity
             }
         }
         params.pageTitle = title;
-        startActivity(FriendAddMenuNewActivity.newIntent(this, params));
+        startActivity(FriendAddMenuNewActivity.createIntent(this, params));
     }
 
     private void openFriendAddMenu3rd() {
@@ -1319,7 +1319,7 @@ public class OutFriendListActivity extends SuperActivity
             }
         }
         params.pageTitle = title;
-        startActivity(FriendAddMenu3rdActivity.newIntent(this, params));
+        startActivity(FriendAddMenu3rdActivity.createIntent(this, params));
     }
 
     private void onAddFriendClicked(boolean fromTopBar) {
@@ -1443,7 +1443,7 @@ public class OutFriendListActivity extends SuperActivity
                         String groupItemTitle = ResourceUtil.getString(2131823840,
                                 StringUtil.toDisplayString(groupInfo.contactGroupName), ContactGroupHelper.getGroupMemberCount(groupInfo.contactGroupId));
                         IContactItem groupItem = IContact.get().initContactItem(-200025, 1, groupItemTitle);
-                        groupItem.setSubTitle(ContactGroupHelper.getGroupSubTitle(groupInfo.contactGroupId));
+                        groupItem.setExtraInfo(ContactGroupHelper.getGroupSubTitle(groupInfo.contactGroupId));
                         groupItem.setShowArrow(true);
                         results.add(groupItem);
                     }
@@ -1474,7 +1474,7 @@ public class OutFriendListActivity extends SuperActivity
             // The folder entry is left out while filtering, so only matching contacts show.
             if (ContactService.getService().HasContactList(19) && !hasTagFilter()) {
                 IContactItem contactItem = IContact.get().initContactItem(-200032, 1, ResourceUtil.getString(2131824325));
-                contactItem.setDescription(ResourceUtil.getString(2131824324));
+                contactItem.setExtraInfo(ResourceUtil.getString(2131824324));
                 contactItem.setIconResId(2131233880);
                 results.add(contactItem);
             }
@@ -1508,7 +1508,7 @@ public class OutFriendListActivity extends SuperActivity
             IContactItem tagEntryItem = IContact.get().initContactItem(-200041, 11);
             results.add(0, tagEntryItem);
             Pair2<Collection<Long>, String> summary = buildTagSummary(selectedTags, true);
-            tagEntryItem.setTagInfo(summary);
+            tagEntryItem.bindCallback(summary);
 
             adapter.setTagTabListener(new SwitchTab.OnTabChangeListener() {
                 @Override
@@ -1530,7 +1530,7 @@ public class OutFriendListActivity extends SuperActivity
             if (hasTagFilterAndContacts()) {
                 IContactItem tagResultCountItem = IContact.get().initContactItem(-1118, 12);
                 results.add(1, tagResultCountItem);
-                tagResultCountItem.setCountText(ResourceUtil.getString(
+                tagResultCountItem.setTitle(ResourceUtil.getString(
                         IEnterpriseMgr.get().isCurrentCorpEducationIndustry() ? 2131828860 : 2131824697,
                         outContactCount));
             }
@@ -1815,7 +1815,7 @@ public class OutFriendListActivity extends SuperActivity
         options.add(new OptionItem(ResourceUtil.getString(2131827371), 1));
 
         DialogUtil.showSingleChoiceDialog(this, null, options, false, mSortType, 2131233696,
-                option -> onSortTypeSelected(option));
+                option -> onSortTypeSelected((OptionItem) option));
     }
 
     /**

@@ -42,7 +42,7 @@ import java.util.List;
 import unnamed.ContactDataListener;
 import unnamed.ContactDataManager;
 import unnamed.ContactEntry;
-import unnamed.ContactSearchListener;
+import unnamed.SearchFilterListener;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.PhoneFriendListAdapter;
@@ -50,7 +50,7 @@ import unnamed.PhoneFriendListAdapter.AdapterActionListener;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.TraceUtil;
+import unnamed.TraceHelper;
 import unnamed.FriendAddWxEngine;
 
 /**
@@ -59,7 +59,7 @@ import unnamed.FriendAddWxEngine;
  * arguments.
  */
 @SuppressLint("ValidFragment")
-public class PhoneContactFragment extends SuperFragment implements ContactDataListener, ContactSearchListener {
+public class PhoneContactFragment extends SuperFragment implements ContactDataListener, SearchFilterListener {
     protected EmptyView emptyView;
     protected SuperListView listView;
     private SuperActivity activity;
@@ -81,7 +81,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
 
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
-        TraceUtil.beginSection("PhoneContactFragment initData");
+        TraceHelper.beginSection("PhoneContactFragment initData");
         super.initData(context, attributeSet);
         initAdapter();
         ContactDataManager.getInstance().addListener(this);
@@ -94,7 +94,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
         if (resultList != null) {
             updateContacts(resultList);
         }
-        TraceUtil.endSection("PhoneContactFragment initData");
+        TraceHelper.endSection("PhoneContactFragment initData");
     }
 
 
@@ -234,7 +234,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
                 List<IContactItem> dataList = new ArrayList<>();
                 dataList.add(item);
                 importContactItems(getActivity(), dataList, true);
-                onMemberAdded(item.getPhoneNumber(false));
+                onMemberAdded(item.getPhoneText(false));
             }
         }
     };
@@ -253,8 +253,8 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
             for (int i = 0; i < contactItems.size(); i++) {
                 IContactItem contactItem = contactItems.get(i);
                 Common.ImportMemberItem memberItem = new Common.ImportMemberItem();
-                CharSequence displayName = contactItem.getDisplayName(false);
-                String phoneNumber = contactItem.getPhoneNumber(false);
+                CharSequence displayName = contactItem.getDisplayNameWithCorp(false);
+                String phoneNumber = contactItem.getPhoneText(false);
                 // A missing number or name becomes an empty string, so both byte fields are always
                 // filled.
                 if (StringUtil.isEmpty(phoneNumber)) {
@@ -419,7 +419,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
      */
     private void initIndexView() {
         indexTitleView.setOnIndexTouchLisener(indexTouchListener);
-        indexTitleView.setTitles(indexTitles);
+        indexTitleView.setIndexTitles(indexTitles);
     }
 
     public void refreshIndexView() {
@@ -429,7 +429,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
 
         // The bar is visible only when there is at least one title.
         if (indexTitles != null && indexTitles.length > 0) {
-            indexTitleView.setTitles(indexTitles);
+            indexTitleView.setIndexTitles(indexTitles);
             indexTitleView.setVisibility(View.VISIBLE);
         } else {
             indexTitleView.setVisibility(View.GONE);
@@ -506,11 +506,11 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
 
     @Override
     public void onStart() {
-        TraceUtil.beginSection("PhoneContactFragment onStart");
+        TraceHelper.beginSection("PhoneContactFragment onStart");
         super.onStart();
         // Contacts are reloaded on every start. Results arrive through onLoadContactFinished.
         ContactDataManager.loadContacts(this, null);
-        TraceUtil.endSection("PhoneContactFragment onStart");
+        TraceHelper.endSection("PhoneContactFragment onStart");
     }
 
     @Override

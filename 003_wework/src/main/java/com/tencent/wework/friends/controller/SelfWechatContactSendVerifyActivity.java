@@ -118,7 +118,7 @@ public class SelfWechatContactSendVerifyActivity extends WechatContactSendVerify
     @Override
     protected void updateSendViewState() {
         // The animation shows the logged-in user with checking turned off.
-        animationView.setUserInfo(loginUserInfo, true);
+        animationView.refreshUserInfo(loginUserInfo, true);
         animationView.setNeedCheck(false);
     }
 }

@@ -51,7 +51,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
         if (this.mCurrentFragment != null && (this.mCurrentFragment instanceof WechatFriendFragment)) {
             ((WechatFriendFragment) this.mCurrentFragment).gotoSearchPage();
         } else if (this.mCurrentFragment != null && (this.mCurrentFragment instanceof PhoneContactFragment)) {
-            ((PhoneContactFragment) this.mCurrentFragment).gotoSearchPage();
+            ((PhoneContactFragment) this.mCurrentFragment).openSearchPage();
         }
     }
 
@@ -154,7 +154,7 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
     }
 
     @Override
-    public void onTabSelected(int index, int extra) {
+    public void onTabChanged(int index, int extra) {
         Logger.d(TAG, index, extra);
         // extra is the tab to show. When it equals index nothing changed, so there is no report
         // and no fragment switch.
@@ -172,12 +172,12 @@ public class WechatAndMobileFriendListActivity extends SuperActivity implements 
     }
 
     @Override
-    public void onTabPreSelected(int newTab) {
+    public void onTabReselected(int newTab) {
 
     }
 
     @Override
-    public void onTabUnselected(int lastTab) {
+    public void onTabSelectFailed(int lastTab) {
 
     }
 

@@ -38,7 +38,7 @@ import unnamed.TextCheckUtil;
 import unnamed.Logger;
 import unnamed.MatchedContactListener;
 import unnamed.ResourceUtil;
-import unnamed.SearchResultAdapter;
+import unnamed.FriendContactListAdapter;
 import unnamed.StringUtil;
 
 /**
@@ -46,7 +46,7 @@ import unnamed.StringUtil;
  * committed key first runs contactCallback, then ContactSearcher, whose results are appended below
  * the matched list.
  */
-public class WechatFriendAddSearchActivity extends SuperActivity implements Handler.Callback, TextView.OnEditorActionListener, TopBarView.OnTopBarButtonClickListener, ContactSearchCallback, SearchResultAdapter.Listener {
+public class WechatFriendAddSearchActivity extends SuperActivity implements Handler.Callback, TextView.OnEditorActionListener, TopBarView.OnTopBarButtonClickListener, ContactSearchCallback, FriendContactListAdapter.ContactItemListener {
 
     protected MatchedContactListener contactCallback;
     private List<IContactItem> displayContacts;
@@ -58,7 +58,7 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
     private AddFriendRouter networkSearcher;
     private Params params;
     private ContactSearcher contactSearcher;
-    private SearchResultAdapter resultAdapter;
+    private FriendContactListAdapter resultAdapter;
 
     public WechatFriendAddSearchActivity() {
         this.params = new Params();
@@ -121,8 +121,8 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
     }
 
     private void initRecyclerView() {
-        this.resultAdapter = new SearchResultAdapter(this);
-        this.resultAdapter.setListener(this);
+        this.resultAdapter = new FriendContactListAdapter(this);
+        this.resultAdapter.setItemListener(this);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.mRecyclerView.setAdapter(this.resultAdapter);
@@ -207,7 +207,7 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
             } else if (item.getType() == 4 && item.getItemId() == -200008L) {
                 searchNetwork(this.params.searchKey);
             } else if (item.getType() == 5) {
-                searchNetwork(item.getKeyword(false));
+                searchNetwork(item.getSearchKey());
             }
         }
     }

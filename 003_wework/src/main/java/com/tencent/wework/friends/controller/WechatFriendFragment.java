@@ -212,7 +212,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                             for (IContactItem contactItem : wxFriends) {
                                 // Display names are rebuilt before the list is shown. An empty
                                 // name is only logged, and the item is still kept.
-                                contactItem.updateDisplayName();
+                                contactItem.getDisplayName();
                                 if (StringUtil.isEmpty(contactItem.getDisplayName())) {
                                     Logger.t("WechatFriendFragment", "onGetMatchedContactList() invalid name: openid=", contactItem.getUser() == null ?  "null" : contactItem.getUser().getWechatOpenId());
                                 }
@@ -256,10 +256,10 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             IWechatFriendItem item = list.get(i);
             Common.ImportMemberItem temp = new Common.ImportMemberItem();
             CharSequence showName = FriendAddWxEngine.getInstance().getShowName(item, null);
-            String headImage = item.getHeadImageUrl();
+            String headImage = item.getHeadUrl();
             // A missing contact, unionid or head image becomes an empty string, so the byte fields
             // are never built from null.
-            String wxId = item.getWechatContact() != null ? item.getWechatContact().contactKey : "";
+            String wxId = item.getExtraContactKey() != null ? item.getExtraContactKey() : "";
             if (StringUtil.isNullOrEmpty(wxId)) {
                 wxId = "";
             }
@@ -432,7 +432,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     private boolean checkNetworkAndLoad() {
         if (!NetworkUtil.isNetworkConnected()) {
             onDataCleared();
-            this.adapter.setData(this.displayItems);
+            this.adapter.updateData(this.displayItems);
             loadData((isFirstLoad && sourceType == 14));
             updateEmptyView(true);
             return false;
@@ -468,10 +468,10 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                 for (User user : recommandUsers) {
                     if (user.getRemoteId() != currentVid) {
                         IContactItem item = IContact.get().initContactItem(1, user, false);
-                        item.setItemType(16);
+                        item.setViewType(16);
                         // only the first recommended item carries the section title
                         if (isFirstTitle) {
-                            item.setSectionTitle(ResourceUtil.getString(R.string.ayh));
+                            item.setLabel(ResourceUtil.getString(R.string.ayh));
                             isFirstTitle = false;
                         }
                         recommendList.add(item);
@@ -511,8 +511,8 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             if (recommendWechatOpenIds.contains(item.getExtraContactKey())) {
                 // Type and title are changed on the shared item objects themselves, so the adapter
                 // sees the change on every list that holds them.
-                item.setItemType(16);
-                item.setSectionTitle(null);
+                item.setViewType(16);
+                item.setLabel(null);
                 recommendResults.add(item);
             } else {
                 normalResults.add(item);
@@ -520,7 +520,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         }
 
         if (!ResourceUtil.isEmpty(recommendResults)) {
-            recommendResults.get(0).setSectionTitle(ResourceUtil.getString(R.string.ayh));
+            recommendResults.get(0).setLabel(ResourceUtil.getString(R.string.ayh));
             totalResults.addAll(recommendResults);
         }
 
@@ -590,7 +590,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     private void refreshData() {
         displayItems = buildData3();
         indexTitles = FriendAddWxEngine.buildIndexTitles(displayItems, sourceType, null, false);
-        adapter.setData(displayItems);
+        adapter.updateData(displayItems);
         checkWechatBindAuth();
         refreshView();
     }
@@ -877,7 +877,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         this.mEventCenter.register(this, eventNames);
         this.userInfo = MK.service(IAccount.class).getLoginUserInfo(loginUserInfoCallback, true);
         this.adapter = new WechatFriendListAdapter(context);
-        this.adapter.setOnFriendItemActionListener(itemClickListener);
+        this.adapter.setListener(itemClickListener);
         isFirstLoad = true;
 
         resetSearchMode();
@@ -904,7 +904,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             if (action == 1) {
                 // Item type 16 marks recommended entries (set in buildData3 and
                 // requestRecommendContacts), so they are counted under separate statistics keys.
-                if (item.getItemType() == 16){
+                if (item.getViewType() == 16){
                     SS.e(79503281, "contact_addMember_WXsuggest_comfirm", 1);
                 }else {
                     SS.e(79503281, "contact_addMember_WX_click", 1);
@@ -915,7 +915,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                     ToastUtil.show(R.string.awa, 2);
                     return;
                 }
-                if (item.getItemType() == 16){
+                if (item.getViewType() == 16){
                     SS.e(79503281, "contact_addMember_WXsuggest_comfirm2", 1);
                 }else {
                     SS.e(79503281, "contact_addMember_WX_comfirm", 1);
@@ -976,7 +976,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         if (this.indexHintView != null) {
             this.indexHintView.setText(indexKey);
         }
-        scrollToPosition(this.adapter.getPositionForIndex(indexKey));
+        scrollToPosition(this.adapter.findPositionByKey(indexKey));
     }
 
     @Override
@@ -1022,7 +1022,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (this.adapter != null) {
             this.adapter.setSelectedPosition(-1);
-            this.adapter.setSelectedKey("");
+            this.adapter.setSelectedContactKey("");
             this.adapter.notifyDataSetChanged();
         }
     }

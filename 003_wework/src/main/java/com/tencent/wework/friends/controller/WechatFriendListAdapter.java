@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AnimatorUtil;
-import unnamed.ContactBaseAdapter;
+import unnamed.BaseListAdapter;
 import unnamed.ContactEntry;
 import unnamed.FriendAddWxEngine;
 import unnamed.Logger;
@@ -25,10 +25,11 @@ import unnamed.StringUtil;
  * Adapter for WeChat friend rows. selectedPosition marks the row whose add button was pressed, and
  * -1 means none. That row shows the follow-up button instead of the add button.
  */
-class WechatFriendListAdapter extends ContactBaseAdapter {
+class WechatFriendListAdapter extends BaseListAdapter<IWechatFriendItem> {
     private List<IWechatFriendItem> dataList = null;
     private int enterType;
     protected String[] filterKeys;
+    private String[] indexTitles;
     Map<Long, GrandLogin.CorpBriefInfo> corpInfoMap = null;
     private Map<String, ContactEntry> contactInfoMap = null;
     private boolean hasInvalidItem = false;
@@ -87,7 +88,7 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
                 if (iItem != null && !iItem.isValid()) {
                     this.hasInvalidItem = true;
                     sBuffer.append(" getItemRawType:");
-                    sBuffer.append(iItem.getItemRawType());
+                    sBuffer.append(iItem.getType());
                     sBuffer.append(" getItemId:");
                     sBuffer.append(iItem.getItemId());
                 }
@@ -157,6 +158,18 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
         if (key == null) {
             return 0;
         }
+        // A letter with no rows goes to the next letter of the index that has some.
+        int at = indexOf(this.indexTitles, key);
+        if (at >= 0) {
+            for (int i = at; i < this.indexTitles.length; i++) {
+                for (int index = 0; index < getCount(); index++) {
+                    IWechatFriendItem item = getItemAt(index);
+                    if (item != null && this.indexTitles[i].equalsIgnoreCase(item.getSectionKey())) {
+                        return index;
+                    }
+                }
+            }
+        }
         for (int index = 0; index < getCount(); index++) {
             IWechatFriendItem contactItem = getItemAt(index);
             if (contactItem != null && key.equalsIgnoreCase(contactItem.getSectionKey())) {
@@ -200,6 +213,22 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
         return ResourceUtil.getDimensionPixelSize(2131166095);
     }
 
+    /** The letters of the index bar, in their order. */
+    public void setIndexTitles(String[] indexTitles) {
+        this.indexTitles = indexTitles;
+    }
+
+    private static int indexOf(String[] titles, String key) {
+        if (titles != null) {
+            for (int i = 0; i < titles.length; i++) {
+                if (key.equalsIgnoreCase(titles[i])) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
     public void setFilterKeys(String[] filterKeys2) {
         this.filterKeys = filterKeys2;
     }
@@ -228,7 +257,7 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
             }
         } else if (currentItem.getType() != 4 || currentItem.getItemId() != -200011) {
             headerTitle = currentItem.getTitle();
-            if (!(this.searchMode || adapterIndex != 0 || currentItem.getFriendType() == 5)) {
+            if (!(this.searchMode || adapterIndex != 0 || currentItem.getContactType() == 5)) {
                 headerTitle = " ";
             }
         }
@@ -244,7 +273,7 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
             holder.photoView.setContact(contactKey);
             return contactKey;
         }
-        holder.photoView.setImage(null, item.getDefaultImage(), null);
+        holder.photoView.setImage(null, item.getDefaultIconRes(), null);
         return null;
     }
 
@@ -328,8 +357,8 @@ class WechatFriendListAdapter extends ContactBaseAdapter {
     private void updateRootBackground(IWechatFriendItem item, SearchItemHolder holder) {
         // The background changes only for friend types 5 and 7, or type 1 when enterType is 2.
         // Other rows keep whatever the reset left.
-        if (item.getFriendType() == 5 || item.getFriendType() == 7 || (item.getFriendType() == 1 && getEnterType() == 2)) {
-            Logger.d("WechatFriendListAdapter", "updateRootView", "getFriendType", Integer.valueOf(item.getFriendType()), "getEnterType", Integer.valueOf(getEnterType()));
+        if (item.getContactType() == 5 || item.getContactType() == 7 || (item.getContactType() == 1 && getEnterType() == 2)) {
+            Logger.d("WechatFriendListAdapter", "updateRootView", "getFriendType", Integer.valueOf(item.getContactType()), "getEnterType", Integer.valueOf(getEnterType()));
             if (!item.isValid()) {
                 holder.rootView.setBackgroundResource(2131231828);
             } else {

@@ -56,15 +56,15 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
                 final CharSequence displayName = FriendAddWxEngine.getInstance().getDisplayName(item, null);
                 final String headUrl = item.getHeadUrl();
 
-                if (item.getSearchType() == 16) {
+                if (item.getViewType() == 16) {
                     SS.countReport(SS.EmCountReportItem.CONTACT_ADDMEMBER_WXSUGGEST_SUSC, 1);
                 }
 
                 // The unionid comes from the extra contact's contactKey. It is sent as empty bytes
                 // when there is no extra contact.
                 String mobileFullNum = "";
-                if (item.getExtraContact() != null) {
-                    mobileFullNum = item.getExtraContact().contactKey;
+                if (item.getUnionId() != null) {
+                    mobileFullNum = item.getUnionId();
                 }
 
                 //填写Item
@@ -109,7 +109,7 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
         // Verify mode sends only unionids to the red envelope service. The department id and the
         // other member fields are not used on this path.
         if (IEnterpriseMgr.get().IsNormalUserNeedVerify() && needVerify) {
-            final List<WwRedenvelopes.ItilHBInviteMember> itilHBInviteMembers = new ArrayList<>();
+            final ArrayList<WwRedenvelopes.ItilHBInviteMember> itilHBInviteMembers = new ArrayList<>();
             for (Common.ImportMemberItem memberItem : importMemberItems) {
                 // Members without a unionid are skipped, so the list sent can be empty.
                 if (memberItem == null || memberItem.unionid == null || memberItem.unionid.length <= 0) {
@@ -198,8 +198,8 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
         FriendAddWxEngine.getInstance().setWechatFriendInvited(phoneNumber);
 
         // Refreshing rebinds the rows so the invited row shows the "already added" state.
-        if (searchAdapter != null) {
-            searchAdapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -223,7 +223,7 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
     }
 
     @Override
-    protected void handleItemAction(int friendType, int actionClickType, IWechatFriendItem item) {
+    protected void onItemOperation(int friendType, int actionClickType, IWechatFriendItem item) {
         // Type 1 only reports the click. Type 2 performs the import.
         if (actionClickType == 1) {//显示添加
             SS.reportCountByKey(79503281, "contact_addMember_WX_click", 1);
@@ -243,8 +243,8 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
 
     @Override
     protected void initAdapter() {
-        searchAdapter = new WechatFriendSearchInnerAdapter(this);
-        searchAdapter.setItemActionListener(itemActionListener);
+        adapter = new WechatFriendSearchInnerAdapter(this);
+        adapter.setItemActionListener(itemActionListener);
     }
 
     @Override
@@ -252,8 +252,8 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
         super.onSearchKeyChanged();
         // Clear the confirm state so it does not move to whatever row now sits at the same
         // position.
-        if (searchAdapter != null) {
-            ((WechatFriendSearchInnerAdapter) searchAdapter).setSelectedPosition(-1);
+        if (adapter != null) {
+            ((WechatFriendSearchInnerAdapter) adapter).setSelectedPosition(-1);
         }
     }
 
@@ -267,13 +267,13 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Tapping a row body cancels any pending confirm state.
-        if (searchAdapter != null && searchAdapter instanceof WechatFriendSearchInnerAdapter) {
-            if (searchAdapter != null) {
-                ((WechatFriendSearchInnerAdapter) searchAdapter).setSelectedPosition(-1);
-                searchAdapter.notifyDataSetChanged();
+        if (adapter != null && adapter instanceof WechatFriendSearchInnerAdapter) {
+            if (adapter != null) {
+                ((WechatFriendSearchInnerAdapter) adapter).setSelectedPosition(-1);
+                adapter.notifyDataSetChanged();
             }
-            ((WechatFriendSearchInnerAdapter) searchAdapter).setSelectedPosition(-1);
-            searchAdapter.notifyDataSetChanged();
+            ((WechatFriendSearchInnerAdapter) adapter).setSelectedPosition(-1);
+            adapter.notifyDataSetChanged();
         }
     }
 }

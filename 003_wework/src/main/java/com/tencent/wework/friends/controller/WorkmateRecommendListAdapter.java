@@ -15,8 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AnimatorUtil;
-import unnamed.BaseItemAdapter;
-import unnamed.ColorEvaluator;
+import unnamed.BaseListAdapter;
+import android.animation.ArgbEvaluator;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SearchItemHolder;
@@ -26,7 +26,7 @@ import unnamed.UserInfo;
  * Adapter for the recommended-workmates list. Rows with view type 0 are section headers; every
  * other row uses a SearchItemHolder. Only one row at a time is tracked as being in fast mode.
  */
-public class WorkmateRecommendListAdapter extends BaseItemAdapter
+public class WorkmateRecommendListAdapter extends BaseListAdapter<IContactItem>
 {
   private List<IContactItem> contactList = null;
   /**
@@ -59,11 +59,11 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
   {
     if ((item.getType() == 4) && ((item.getItemId() == -200008L) || (item.getItemId() == -200011L)))
     {
-      holder.avatarView.setImage(null, item.getDefaultIcon(), null);
+      holder.photoView.setImage(null, item.getDefaultIconRes(), null);
       return null;
     }
     String avatarUrl = item.getAvatarUrl();
-    holder.avatarView.setContact(avatarUrl);
+    holder.photoView.setContact(avatarUrl);
     return avatarUrl;
   }
   
@@ -72,7 +72,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
    */
   private void bindBackground(IContactItem item, SearchItemHolder holder)
   {
-    if (!item.isHandled()) {
+    if (!item.isApplyRead()) {
       holder.contentView.setBackgroundResource(2131231828);
     } else {
       holder.contentView.setBackgroundResource(2131231825);
@@ -108,7 +108,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
   
   private String bindLeftSub(IContactItem item, SearchItemHolder holder)
   {
-    holder.setLeftSubTv("");
+    holder.setLeftSubDescTv("");
     return "";
   }
   
@@ -124,11 +124,11 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
    */
   private void bindRightButton(final IContactItem item, final int position, final SearchItemHolder holder)
   {
-    if (item.isAdded())
+    if (item.isRecommendWorkmateAdded())
     {
       holder.setRightText(ResourceUtil.getString(2131827410));
       holder.setRightAddedMode();
-      holder.rightBtn.setOnClickListener(new View.OnClickListener()
+      holder.rightButton.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)
         {
@@ -145,7 +145,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
     {
       holder.setRightText(ResourceUtil.getString(2131827408));
       holder.setRightFastMode();
-      holder.rightBtn.setOnClickListener(new View.OnClickListener()
+      holder.rightButton.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)
         {
@@ -161,10 +161,10 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
       holder.setRightAddApplyMode();
       // -2 is WRAP_CONTENT. Resetting it matters because playWidthAnimation leaves a fixed pixel
       // width on this recycled button.
-      ViewGroup.LayoutParams layoutParams = holder.rightBtn.getLayoutParams();
+      ViewGroup.LayoutParams layoutParams = holder.rightButton.getLayoutParams();
       layoutParams.width = -2;
       layoutParams.height = -2;
-      holder.rightBtn.setOnClickListener(new View.OnClickListener()
+      holder.rightButton.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)
         {
@@ -196,8 +196,8 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
    */
   private CharSequence bindTitle(IContactItem item, SearchItemHolder holder)
   {
-    String name = "";
-    if (item.getNameType() == 1)
+    CharSequence name = "";
+    if (item.getContactType() == 1)
     {
       if (UserInfo.shouldShowRealName(item.getUser())) {
         name = item.getRealName();
@@ -205,19 +205,19 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
         name = item.getDisplayName();
       }
     }
-    else if (item.getNameType() == 2)
+    else if (item.getContactType() == 2)
     {
       if (UserInfo.shouldShowRealName(item.getUser())) {
         name = item.getRealName();
       } else {
-        name = item.getContactName(null);
+        name = item.getRemarkOrContactName(null);
       }
     }
-    else if (item.getNameType() == 3)
+    else if (item.getContactType() == 3)
     {
-      name = item.getAltName();
+      name = item.getName();
     }
-    else if (item.getNameType() == 5)
+    else if (item.getContactType() == 5)
     {
       // For name type 5, the real name is also used whenever the recommend source is not 1.
       if ((UserInfo.shouldShowRealName(item.getUser())) || (item.getRecommendSource() != 1)) {
@@ -226,11 +226,11 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
         name = item.getDisplayName();
       }
     }
-    else if (item.getNameType() == 7)
+    else if (item.getContactType() == 7)
     {
       name = item.getRealName();
     }
-    else if (item.getNameType() == 17)
+    else if (item.getContactType() == 17)
     {
       if (UserInfo.shouldShowRealName(item.getUser())) {
         name = item.getRealName();
@@ -238,7 +238,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
         name = item.getDisplayName();
       }
     }
-    String title = name;
+    CharSequence title = name;
     if (TextUtils.isEmpty(name)) {
       title = item.getDisplayName();
     }
@@ -249,7 +249,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
       if (item.getTitle() != null)
       {
         title = item.getTitle().toString();
-        holder.titleView.setText(title);
+        holder.nameView.setText(title);
       }
     }
     else
@@ -259,8 +259,8 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
       if (isXidUser(item)) {
         suffix = IContactManager.get().get_WECHAT_CONTACT_SUFFIX();
       }
-      holder.titleView.setText(title, suffix, false);
-      holder.titleView.setRightTextColor(ResourceUtil.getColor(2131101758));
+      holder.nameView.setText(title, suffix, false);
+      holder.nameView.setRightTextColor(ResourceUtil.getColor(2131101758));
     }
     return title;
   }
@@ -275,10 +275,10 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
   
   private void playWidthAnimation(SearchItemHolder holder)
   {
-    ViewWrapper viewWrapper = new ViewWrapper(holder.rightBtn);
+    ViewWrapper viewWrapper = new ViewWrapper(holder.rightButton);
     // The target is 2.5 times the current width, e.g. 80 px becomes 200 px. A button that has not
     // been laid out has width 0 and stays at 0.
-    int targetWidth = Math.round(holder.rightBtn.getWidth() * 2.5F);
+    int targetWidth = Math.round(holder.rightButton.getWidth() * 2.5F);
     try
     {
       // Width grows over 200 ms. The colour animation waits 100 ms and then runs for 100 ms, so
@@ -287,7 +287,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
       AnimatorUtil colorAnimator = AnimatorUtil.ofInt(viewWrapper, "TextColor", new int[] { 16777215, -1 });
       colorAnimator.setStartDelay(100L);
       colorAnimator.setDuration(100L);
-      colorAnimator.setEvaluator(new ColorEvaluator());
+      colorAnimator.setEvaluator(new ArgbEvaluator());
       colorAnimator.start();
     }
     catch (Exception e)
@@ -304,12 +304,12 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
   public void applyFastAddMode(final IContactItem item, final int position, SearchItemHolder holder)
   {
     this.fastModePosition = position;
-    this.pendingId = item.getRecommendKey();
+    this.pendingId = item.getExtraContactKey();
     holder.setRightText(ResourceUtil.getString(2131827408));
     holder.setRightFastMode();
-    holder.rightBtn.setTextColor(16777215);
+    holder.rightButton.setTextColor(16777215);
     playWidthAnimation(holder);
-    holder.rightBtn.setOnClickListener(new View.OnClickListener()
+    holder.rightButton.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View view)
       {
@@ -324,7 +324,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
    * Header rows only get a title and divider. Other rows reset the recycled holder first, so
    * nothing from a previous row carries over, and then bind each part.
    */
-  public void bindItemView(View view, int position, int viewType)
+  public void bindView(View view, int position, int viewType)
   {
     IContactItem item = getContactItemAt(position);
     if (item == null) {
@@ -353,7 +353,7 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
     bindRightDetailIcon(item, position, holder);
   }
   
-  public View createItemView(int position, ViewGroup parent, int viewType)
+  public View createView(int position, ViewGroup parent, int viewType)
   {
     // A header title may wrap onto a second line.
     if (getContactItemAt(position).getViewType() == 0)
@@ -460,11 +460,11 @@ public class WorkmateRecommendListAdapter extends BaseItemAdapter
       StringBuffer buffer = new StringBuffer();
       for (IContactItem item : this.contactList)
       {
-        if ((item != null) && (!item.isHandled()))
+        if ((item != null) && (!item.isApplyRead()))
         {
           this.hasPendingItems = true;
           buffer.append(" getItemRawType:");
-          buffer.append(item.getItemRawType());
+          buffer.append(item.getType());
           buffer.append(" getItemId:");
           buffer.append(item.getItemId());
         }

@@ -45,6 +45,11 @@ public final class MailSendedActivity extends SuperActivity implements TopBarVie
         }
     }
 
+    /** The same intent as Companion.createIntent, for callers that name the activity only. */
+    public static Intent createIntent(Context context, String mailAddress) {
+        return Companion.createIntent(context, mailAddress);
+    }
+
     @Override // com.tencent.wework.common.controller.SuperActivity
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);

@@ -29,6 +29,10 @@ public interface ElectronicCardCache {
         public String extraText;
         public int type;
         public int styleId;
+        /** The local image the card's custom background was made from. */
+        public String backgroundImagePath;
+        /** The personal signature shown on style 8 cards. */
+        public String signature;
 
         /**
          * Returns one shared zero-length array, used as the default for cards so an empty list
@@ -62,6 +66,8 @@ public interface ElectronicCardCache {
             this.nameText = "";
             this.subtitle = "";
             this.extraText = "";
+            this.backgroundImagePath = "";
+            this.signature = "";
             this.unknownFieldData = null;
             this.cachedSize = -1;
             return this;
@@ -97,6 +103,12 @@ public interface ElectronicCardCache {
             if (!this.extraText.equals("")) {
                 output.writeString(8, this.extraText);
             }
+            if (!this.backgroundImagePath.equals("")) {
+                output.writeString(9, this.backgroundImagePath);
+            }
+            if (!this.signature.equals("")) {
+                output.writeString(10, this.signature);
+            }
             super.writeTo(output);
         }
 
@@ -129,7 +141,13 @@ public interface ElectronicCardCache {
                 size += CodedOutputByteBufferNano.computeStringSize(7, this.subtitle);
             }
             if (!this.extraText.equals("")) {
-                return size + CodedOutputByteBufferNano.computeStringSize(8, this.extraText);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.extraText);
+            }
+            if (!this.backgroundImagePath.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.backgroundImagePath);
+            }
+            if (!this.signature.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.signature);
             }
             return size;
         }
@@ -169,6 +187,10 @@ public interface ElectronicCardCache {
                     this.subtitle = input.readString();
                 } else if (tag == 66) {
                     this.extraText = input.readString();
+                } else if (tag == 74) {
+                    this.backgroundImagePath = input.readString();
+                } else if (tag == 82) {
+                    this.signature = input.readString();
                 } else if (!storeUnknownField(input, tag)) {
                     return this;
                 }

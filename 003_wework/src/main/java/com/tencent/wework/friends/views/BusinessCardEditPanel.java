@@ -312,6 +312,13 @@ public class BusinessCardEditPanel extends BaseLinearLayout implements View.OnCl
   {
     this.callback = callback;
   }
+
+  /** Hides the panel at once, with no animation. */
+  public void hideEditPanel()
+  {
+    clearAnimation();
+    ViewUtils.hideView(this);
+  }
   
   /**
    * This is the entry point that binds the switches. Until it is called, the items carry no

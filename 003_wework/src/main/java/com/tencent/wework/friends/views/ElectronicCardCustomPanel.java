@@ -511,7 +511,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
             cardId = shareAnimationView.getBusinessCardView().getCustomCardId();
             styleId = shareAnimationView.getBusinessCardView().getCustomStyleId();
             bgId = shareAnimationView.getBusinessCardView().getCustomBackgroundId();
-            thumb = shareAnimationView.getBusinessCardView().getThumbPath(true);
+            thumb = shareAnimationView.getBusinessCardView().saveThumbnails2(true);
             name = shareAnimationView.getBusinessCardView().getNameText(true);
 
             // 美化名片1，2，4 保存时按照同一套保存
@@ -966,7 +966,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
     @Override
     public void initView() {
         super.initView();
-        this.mLayoutHelper.dy(ResourceUtil.getDimensionPixelSize(2131165761), 0);
+        this.mLayoutHelper.setCornerRadius(ResourceUtil.getDimensionPixelSize(2131165761), 0);
         this.setBackgroundResource(2131231831);
         this.setupBackgroundList();
 

@@ -69,9 +69,9 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
     private void selectCard(int changeType, int pos, ElectronicCardCache.CustomElectronicCard info) {
         // A styleId of 0 or less is treated as absent.
         if (info != null && info.styleId > 0) {
-            privateSettingHelper.setCardStyle(getContext(), info.styleId - 1);
+            privateSettingHelper.applyStyle(getContext(), info.styleId - 1);
         } else {
-            privateSettingHelper.setCardStyle(getContext(), pos - 1);
+            privateSettingHelper.applyStyle(getContext(), pos - 1);
         }
         // The subtitle is updated only when card info is present. With no info, the selected card
         // id is reset to 0.
@@ -149,7 +149,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
             scopeNum = 1;
             scopeText.append(ResourceUtil.getString(2131825510));
         }
-        if (settingHelper.isAddressShown()) {
+        if (settingHelper.isAddressVisible()) {
             if (scopeNum == 1) {
                 scopeText.append(ResourceUtil.getString(2131831098));
             }
@@ -463,6 +463,28 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
         updateHint(privateSettingHelper);
     }
 
+    /** Marks the card with this id as the picked one in the style list. */
+    public void setSelectedCardId(int cardId) {
+        if (styleAdapter != null) {
+            styleAdapter.setSelectedId(cardId);
+            styleAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Scrolls the style list to the card with this id; an id not in the list leaves it where it is. */
+    public void scrollToCardId(int cardId) {
+        if (styleAdapter == null || cardStyleRecyclerView == null) {
+            return;
+        }
+        for (int i = 0; i < styleAdapter.getItemCount(); i++) {
+            CardStyleListAdapter.ItemData item = styleAdapter.getItemData(i);
+            if (item != null && item.mId == cardId) {
+                cardStyleRecyclerView.scrollToPosition(i);
+                return;
+            }
+        }
+    }
+
     public void resetEditMode() {
         if (styleAdapter != null) {
             if (styleAdapter.getEditMode() != 0) {
@@ -485,7 +507,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
     public void initView() {
         super.initView();
         initStyleList();
-        mLayoutHelper.dy(ResourceUtil.getDimensionPixelSize(2131165761), 0);
+        mLayoutHelper.setCornerRadius(ResourceUtil.getDimensionPixelSize(2131165761), 0);
         setBackgroundResource(2131231831);
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -57,6 +57,7 @@ import unnamed.EditPanelHideAnimation;
 import unnamed.EditPanelRaiseOffsetAnimation;
 import unnamed.EditPanelShowAnimation;
 import unnamed.ElectronicCardDataHelper;
+import unnamed.DimAnimationSet;
 import unnamed.FadeInAnimation;
 import unnamed.FadeOutAnimation;
 import unnamed.ImageLoadCallback;
@@ -64,7 +65,9 @@ import unnamed.ImageLoader2;
 import unnamed.ImagePicker;
 import unnamed.Logger;
 import unnamed.ListDialog;
-import unnamed.MiniProgramShareUtil;
+import unnamed.WxMiniProgramShare;
+import unnamed.OnListItemClickListener;
+import unnamed.CancelableResultCallback;
 import unnamed.OptionItem;
 import unnamed.PrivacySettingHelper;
 import unnamed.QrCodeShowAnimation;
@@ -114,6 +117,15 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   private BigImageElectronicNameCardView bigCard;
   private AnimationSet cardEnterAnimation;
   private AnimationSet buttonEnterAnimation;
+  private AnimationSet cardRaiseAnimation;
+  private AnimationSet cardLowerAnimation;
+  private AnimationSet panelRaiseAnimation;
+  private AnimationSet qrCodeShowAnimation;
+  private AnimationSet topBarRaiseAnimation;
+  private AnimationSet topBarLowerAnimation;
+  private AnimationSet customModeAnimation;
+  private AnimationSet topBarEnterAnimation = new FadeInAnimation();
+  private AnimationSet closeAnimation = new DimAnimationSet();
   private View mBackgroundView;
   private View mRootView;
 
@@ -265,15 +277,15 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         if (item == 1) {
           // The thumbnail and background are read from the visible card before the new card is
           // saved. Switching mode first would change which view they come from.
-          String thumbPath = getBusinessCardView().createThumbnail(false);
-          String backgroundPath = getBusinessCardView().getCustomBackgroundPath(false);
+          String thumbPath = getBusinessCardView().saveThumbnails2(false);
+          String backgroundPath = getBusinessCardView().saveZoomedBackground(false);
           int cardId = addCustomElectronicCard(backgroundPath, thumbPath, getBusinessCardView().getCustomStyleId(),
               getBusinessCardView().getCustomBackgroundId());
           // The big card is saved separately only when it got a new image while the small card was
           // in use. The returned id is only logged.
           if (!isUseBigMode() && isBigCardBackgroundChanged()) {
-            String bigThumbPath = getBigBusinessCardView().createThumbnail(false);
-            String bigBackgroundPath = getBigBusinessCardView().getCustomBackgroundPath(false);
+            String bigThumbPath = getBigBusinessCardView().saveThumbnails2(false);
+            String bigBackgroundPath = getBigBusinessCardView().saveZoomedBackground(false);
             Logger.info("ElectronicCardShareAnimationView",
                 new Object[] { "ICardCustomPanelCallback(ITEM_CONFIRM_BUTTON) auto updateBigCustomElectronicCard.",
                 updateBigCustomElectronicCard(bigBackgroundPath, bigThumbPath, getBigBusinessCardView().getCustomStyleId(),
@@ -710,7 +722,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
 
   private void goExtraInfoDisplayPage()
   {
-    ResultCallback resultCallback = new ResultCallback<Integer>()
+    CancelableResultCallback<Integer> resultCallback = new CancelableResultCallback<Integer>()
     {
       public void onResult(Integer result)
       {
@@ -719,7 +731,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         if (result.intValue() >= 0) {
           privacySettingHelper.refreshData();
           if (editPanel != null) {
-            editPanel.refreshPrivacyItems(privacySettingHelper);
+            editPanel.updateHint(privacySettingHelper);
           }
         }
       }
@@ -736,7 +748,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     List items = new ArrayList<>();
     items.add(new OptionItem(ResourceUtil.getString(2131827452), 2));
     items.add(new OptionItem(ResourceUtil.getString(2131827273), 3));
-    DialogUtil.showListMenu(getContext(), null, items, new ListDialog.OnListItemClickListener()
+    DialogUtil.showListMenu(getContext(), null, items, new OnListItemClickListener()
     {
       public void onListItemClick(OptionItem item)
       {
@@ -886,7 +898,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         @Override
         public void run()
         {
-          float scale = bigCard.computeZoomScaleNormal();
+          float scale = bigCard.computeZoomScaleWithStatusBar();
           refreshButtonContainerPosition(scale);
         }
       });
@@ -926,7 +938,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       Logger.debug("ElectronicCardShareAnimationView",
           new Object[] { "onShareToWxMiniProgram() bm ", bitmap.getByteCount() });
     }
-    MiniProgramShareUtil.share(getContext(), "https://open.weixin.qq.com/sns/getexpappinfo?appid=YOUR_WX_APP_ID#wechat-redirect",
+    WxMiniProgramShare.shareMiniProgram(getContext(), "https://open.weixin.qq.com/sns/getexpappinfo?appid=YOUR_WX_APP_ID#wechat-redirect",
         "YOUR_MINI_PROGRAM_ID",
         ResourceUtil.formatString("pages/detail/detail?ucode=%1$s&platform=android&version=%2$d",
         new Object[] { ucode, Integer.valueOf(ResourceUtil.getVersionCode()) }), getMiniProgramSharedTitle(), "", bitmap,
@@ -1176,7 +1188,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   }
 
   @Override
-  protected Float getCardTouchRawY(MotionEvent event)
+  protected Float onTouchDown(MotionEvent event)
   {
     Rect rect = new Rect();
     getBusinessCardView().getGlobalVisibleRect(rect);
@@ -1196,9 +1208,9 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   }
 
   @Override
-  public void showCard(boolean showButtons, boolean animate)
+  public void display(boolean showButtons, boolean animate)
   {
-    super.showCard(showButtons, animate);
+    super.display(showButtons, animate);
     // The flag is stored before any early return, so later calls see it even when nothing
     // animates.
     this.buttonContainerEnabled = showButtons;
@@ -1430,7 +1442,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       editPanel.getCardStyleRecycleListView().getGlobalVisibleRect(listRect);
       // In edit mode, the popup closes on taps above the panel or below the style list.
       if (panelRect.top > y || y > listRect.bottom) {
-        editPanel.dismissPopup();
+        editPanel.resetEditMode();
       }
     } else {
       ElectronicCardCustomPanel panel = this.customPanel;
@@ -1442,7 +1454,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         // In custom mode the bounds come from the background list alone, so taps on the panel
         // above the list also close the popup.
         if (listRect.top > y || y > listRect.bottom) {
-          this.customPanel.dismissPopup();
+          this.customPanel.resetBackgroundSelection();
         }
       }
     }
@@ -1512,19 +1524,19 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   }
 
   @Override
-  protected void onDragOffsetChanged(float distance)
+  protected void onDragMove(float distance)
   {
-    if (overlayView != null && distance >= 400.0F) {
+    if (contentView != null && distance >= 400.0F) {
       // Fading starts at 400 px of drag and reaches 0 at 1000 px. Example: 700 px gives 1 - 300 /
       // 600 = 0.5.
       float alpha = 1.0F - (distance - 400.0F) / 600.0F;
-      overlayView.setAlpha(alpha);
+      contentView.setAlpha(alpha);
       backgroundView.setAlpha(alpha);
       mBackgroundView.setAlpha(alpha);
-    } else if (overlayView != null) {
+    } else if (contentView != null) {
       // Below 400 px everything is forced back to fully opaque, undoing any fade from a longer
       // drag.
-      overlayView.setAlpha(1.0F);
+      contentView.setAlpha(1.0F);
       backgroundView.setAlpha(1.0F);
       mBackgroundView.setAlpha(1.0F);
     }
@@ -1549,7 +1561,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   }
 
   @Override
-  protected void onDismissFinished()
+  protected void onHideAnimationEnd()
   {
     ShareAnimationCallback shareCallback = this.callback;
     if (shareCallback != null) {
@@ -1566,7 +1578,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   }
 
   @Override
-  protected boolean isTopButtonContainerVisible()
+  protected boolean isDraggable()
   {
     return ViewUtils.isVisible(backgroundView);
   }
@@ -1619,8 +1631,8 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     if (isButtonContainerEnabled()) {
       contentView.startAnimation(fadeInAnimation);
     }
-    if (overlayView != null) {
-      overlayView.startAnimation(new CloseFadeAnimation());
+    if (contentView != null) {
+      contentView.startAnimation(new CloseFadeAnimation());
     }
   }
 
@@ -1945,7 +1957,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     if (customPanel == null && create) {
       customPanel = (ElectronicCardCustomPanel) ViewUtils.inflateStub(this, 2131305311, 2131299046);
       customPanel.setElectronicCardShareAnimationView(this);
-      customPanel.initPanel();
+      customPanel.refreshPanel();
       customPanel.setPrivateSettingHelper(getPrivacySettingHelper());
       customPanel.setCallback(customPanelCallback);
     }
@@ -1956,26 +1968,26 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   {
     if (privacyEditPanel == null && create) {
       privacyEditPanel = (CardPrivacyEditPanel) ViewUtils.inflateStub(this, 2131305313, 2131299055);
-      final CardPrivacySettingHelper cardPrivacyHelper = ISetting.get().initCardPrivacySettingHelper(privacySettingHelper);
+      final CardPrivacySettingHelper cardPrivacyHelper = (CardPrivacySettingHelper) ISetting.get().initCardPrivacySettingHelper(privacySettingHelper);
       privacyEditPanel.setPrivateSettingHelper(cardPrivacyHelper, false);
       // Panel changes are applied to a wrapped helper; closing without confirming rolls them back.
-      privacyEditPanel.setCallback(new BusinessCardEditPanel.Callback()
+      privacyEditPanel.setCallback(new BusinessCardEditPanel.PanelCallback()
       {
         @Override
-        public void onItemChanged(int item, boolean checked)
+        public void onSettingChanged(int item, boolean checked)
         {
           if (editPanel != null) {
-            editPanel.refreshPrivacyItems(ISetting.get().getTransedSettingHelper(cardPrivacyHelper));
+            editPanel.updateHint(ISetting.get().getTransedSettingHelper(cardPrivacyHelper));
           }
           fillCardContent(ISetting.get().getTransedSettingHelper(cardPrivacyHelper), null);
         }
 
         @Override
-        public void onPanelClose(boolean confirmed)
+        public void onFinishChanged(boolean confirmed)
         {
           switchToPrivacyPanel(false);
           if (!confirmed) {
-            cardPrivacyHelper.rollback(false);
+            cardPrivacyHelper.doCancel();
           }
         }
       });
@@ -2102,7 +2114,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   @Override
   public void show()
   {
-    showCard(true, true);
+    display(true, true);
   }
 
   public void shareCardByState(String ucode)
@@ -2191,7 +2203,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       int customBackgroundId = getBusinessCardView().getCustomBackgroundId();
       // The custom panel is given the card's current style, id and background before the card is
       // refreshed from stored data.
-      getCustomPanel(enterCustom).setCurrentCardState(customStyleId, customCardId, customBackgroundId);
+      getCustomPanel(enterCustom).initPanel2(customStyleId, customCardId, customBackgroundId);
       refreshBusinessCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null),
           ElectronicCardDataHelper.getInstance().getCurrentCard(), false, null);
       fillCardContent(privacySettingHelper, null);

@@ -35,8 +35,8 @@ import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ScaleCalculator;
-import unnamed.RoundedBitmapDrawable;
-import unnamed.DrawableFactory;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import unnamed.ZoomHelper;
 import unnamed.ZoomHelper.ZoomListener;
 import unnamed.ZoomTouchDelegate;
@@ -385,7 +385,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         // For style 7 the scaled photo is combined with a white bitmap sized to the icon width the
         // photo does not cover. Other styles keep the scaled photo as is.
         thumb = compositeOnWhite(thumb, drawables[1].getIntrinsicWidth() - targetWidth, vHeight);
-        final RoundedBitmapDrawable roundedBitmapDrawable = DrawableFactory.create(getResources(), thumb);
+        final RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), thumb);
         roundedBitmapDrawable.setCornerRadius(dimension);
         drawables[0] = roundedBitmapDrawable;
 
@@ -649,6 +649,15 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         setZoomDelegate(true);
     }
 
+
+    /** The name the card shows now; "" before a style is set. The flag is the custom card's, as in saveThumbnails2. */
+    public String getNameText(boolean isCustomCard) {
+        if (null == mainContainerView || null == mainContainerView.getUserNameTextView()) {
+            return "";
+        }
+        CharSequence name = mainContainerView.getUserNameTextView().getText();
+        return name == null ? "" : name.toString();
+    }
 
     public void setUserName(CharSequence name, boolean isMale) {
         if (null == mainContainerView || null == mainContainerView.getUserNameTextView()) {

@@ -20,6 +20,7 @@ import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
+import unnamed.CancelableResultCallback;
 import unnamed.AnimationCallback;
 import unnamed.BackgroundLowerAnimation;
 import unnamed.BackgroundRaiseAnimation;
@@ -64,6 +65,14 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
     private AnimationSet backgroundFadeOutAnimation;
     private AnimationSet backgroundFadeInAnimation;
     private Animation addFriendFadeAnimation;
+    private AnimationSet cardRaiseAnimation;
+    private AnimationSet cardLowerAnimation;
+    private AnimationSet contentRaiseAnimation;
+    private AnimationSet contentLowerAnimation;
+    private AnimationSet editPanelShowAnimation;
+    private AnimationSet editPanelHideAnimation;
+    private AnimationSet backgroundRaiseAnimation;
+    private AnimationSet backgroundLowerAnimation;
     private AnimationCallback animationCallback;
     private UserInfo userInfo;
     private Context mContext;
@@ -210,7 +219,7 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
     @Override
     public void initView() {
         super.initView();
-        applicantCard.setEditable(false);
+        applicantCard.setDescEditing(false);
         applicantCard.setDescEditButtonVisble(false);
         acceptButton.setOnClickListener(this);
         resetButton.setOnClickListener(this);
@@ -335,7 +344,7 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
         return userInfo != null ? userInfo.getNewUserExternJob() : "";
     }
     private void goExtraInfoDisplayPage() {
-        final ResultCallback<Integer> resultCallback = new ResultCallback<Integer>() {
+        final CancelableResultCallback<Integer> resultCallback = new CancelableResultCallback<Integer>() {
             public void onResult(Integer result) {
                 Logger.log(TAG, "goExtraInfoDisplayPage()-->onResult()", result, isExternal);
                 // A non-negative result means the settings page changed something, so the helper
@@ -505,7 +514,7 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
 
             @Override
             public void onClick(View v) {
-                getCard(false).showVerifyTips(userInfo.mUser.isHasRealName());
+                getCard(false).showTipsTemporarily(userInfo.mUser.isHasRealName());
             }
         });
         getCard(false).setSubTextLeftDrawable(userInfo.mUser.isWeixinXidUser() ? 2131234398 : 0);
@@ -560,7 +569,7 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
 
             @Override
             public void onClick(View v) {
-                getCard(false).showVerifyTips(userInfo.mUser.isHasRealName());
+                getCard(false).showTipsTemporarily(userInfo.mUser.isHasRealName());
             }
         });
         getCard(false).setSubTextLeftDrawable(userInfo.mUser.isWeixinXidUser() ? 2131234398 : 0);
@@ -609,7 +618,7 @@ public class FriendsAddAcceptApplicationAnimationView extends FriendsAddBaseAnim
         getCard(true).setQusOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCard(true).showVerifyTips(userInfo.mUser.isHasRealName());
+                getCard(true).showTipsTemporarily(userInfo.mUser.isHasRealName());
             }
         });
         // The job line is shown only when it is both visible and non-empty. getExternJob returns

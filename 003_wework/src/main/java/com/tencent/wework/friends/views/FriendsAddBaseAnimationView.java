@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
 import com.tencent.wework.common.controller.SuperActivity;
+import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import unnamed.DimAnimationSet;
@@ -147,7 +148,13 @@ public abstract class FriendsAddBaseAnimationView extends BaseRelativeLayout {
 
     protected abstract int getEditPanelRaiseOffset();
 
-    protected abstract BusinessCardEditPanel getEditPanel(boolean animate);
+    protected abstract BaseLinearLayout getEditPanel(boolean animate);
+
+    /** The edit panel when it is a BusinessCardEditPanel; null otherwise. */
+    protected BusinessCardEditPanel getBusinessCardEditPanel(boolean create) {
+        BaseLinearLayout panel = getEditPanel(create);
+        return panel instanceof BusinessCardEditPanel ? (BusinessCardEditPanel) panel : null;
+    }
 
     @Override
     public void initData(Context context, AttributeSet attrs) {

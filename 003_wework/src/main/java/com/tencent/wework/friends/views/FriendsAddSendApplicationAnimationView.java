@@ -26,6 +26,7 @@ import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
+import unnamed.CancelableResultCallback;
 import unnamed.ResultCallback;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -134,7 +135,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
     private void openExternalInfoSetting() {
         // Settings are reloaded on every result. The card is rebound from the login user's info
         // only when the result is non-negative.
-        ResultCallback<Integer> callback = new ResultCallback<Integer>() {
+        CancelableResultCallback<Integer> callback = new CancelableResultCallback<Integer>() {
             @Override
             public void onResult(Integer result) {
                 Logger.log("FriendsAddSendApplicationAnimationView", new Object[]{"goExtraInfoDisplayPage()-->onResult()", result, isOutFriend});
@@ -217,7 +218,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
         getBusinessCardView().setQusOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                getBusinessCardView().showQusTip(((IAccount) MK.service(IAccount.class)).getLoginUser().isHasRealName());
+                getBusinessCardView().showTipsTemporarily(((IAccount) MK.service(IAccount.class)).getLoginUser().isHasRealName());
             }
         });
 
@@ -226,7 +227,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
         getBusinessCardView().setSubTextIconOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                getBusinessCardView().showSubTextTip(ResourceUtil.getString(R.string.du));
+                getBusinessCardView().showSubTipsTemporarily(ResourceUtil.getString(R.string.du));
             }
         });
 
@@ -375,7 +376,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
         sendButton.setOnClickListener(this);
         editButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        businessCardView.setTipsVisible(false);
+        businessCardView.setTips(false, 0);
         // Brings the card to the front so it draws above the button container and backgrounds
         // while moving.
         businessCardView.bringToFront();
@@ -680,7 +681,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
 
     @Override
     public void onClick(View v) {
-        businessCardView.setTipsVisible(false);
+        businessCardView.setTips(false, 0);
         // The card tip is hidden on every click.
         switch (v.getId()) {
             case R.id.ecb: {

@@ -286,7 +286,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
     }
 
     @Override
-    public void onItemChildClicked(int position, View parent, View childView) {
+    public void onItemClick(int position, View parent, View childView) {
         ListItem listItem = items.get(position);
         switch (listItem.type) {
             case 1:
@@ -342,7 +342,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
     }
 
     @Override
-    public boolean onItemChildLongClicked(int position, View parent, View childView) {
+    public boolean onItemLongClick(int position, View parent, View childView) {
         return false;
     }
 

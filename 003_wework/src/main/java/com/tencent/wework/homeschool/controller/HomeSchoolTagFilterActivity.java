@@ -48,8 +48,8 @@ public final class HomeSchoolTagFilterActivity extends CustomerTagSelectConfigNe
     }
 
     @Override
-    public ArrayList<CustomerCorpTagGroupItem> processTagGroups(ArrayList<CustomerCorpTagGroupItem> arrayList) {
-        ArrayList<CustomerCorpTagGroupItem> groups = super.processTagGroups(arrayList);
+    public ArrayList<CustomerCorpTagGroupItem> filterByLabels(ArrayList<CustomerCorpTagGroupItem> arrayList) {
+        ArrayList<CustomerCorpTagGroupItem> groups = super.filterByLabels(arrayList);
         // With all_parent set, the groups from super are returned unfiltered, including a null
         // result.
         if (this.allParent) {
@@ -61,7 +61,7 @@ public final class HomeSchoolTagFilterActivity extends CustomerTagSelectConfigNe
             if (!groups.isEmpty()) {
                 // Keep only the tags listed in filterIds, then drop groups left empty.
                 for (CustomerCorpTagGroupItem customerCorpTagGroupItem : groups) {
-                    Iterable<CustomerTagItem> iterable = customerCorpTagGroupItem.mTagItemList;
+                    Iterable<CustomerTagItem> iterable = customerCorpTagGroupItem.tagList;
                     Intrinsics.checkNotNullExpressionValue(iterable, "it.mTagItemList");
                     Collection arrayList3 = new ArrayList();
                     for (CustomerTagItem customerTagItem : iterable) {
@@ -75,11 +75,11 @@ public final class HomeSchoolTagFilterActivity extends CustomerTagSelectConfigNe
                     }
                     // This replaces the list on the group object itself, so the items returned by
                     // super are changed in place.
-                    customerCorpTagGroupItem.mTagItemList = new ArrayList((List) arrayList3);
+                    customerCorpTagGroupItem.tagList = new ArrayList((List) arrayList3);
                 }
                 Collection arrayList4 = new ArrayList();
                 for (CustomerCorpTagGroupItem customerCorpTagGroupItem2 : groups) {
-                    ArrayList arrayList5 = customerCorpTagGroupItem2.mTagItemList;
+                    ArrayList arrayList5 = customerCorpTagGroupItem2.tagList;
                     Intrinsics.checkNotNullExpressionValue(arrayList5, "it.mTagItemList");
                     if (!arrayList5.isEmpty()) {
                         arrayList4.add(customerCorpTagGroupItem2);

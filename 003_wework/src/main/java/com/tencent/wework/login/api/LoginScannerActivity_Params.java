@@ -27,6 +27,8 @@ public class LoginScannerActivity_Params implements Parcelable {
     public int fromPage = 1;
     public String source = "";
     public int scanType = 3;
+    /** The scanner screen's title; null keeps its own. */
+    public String title = null;
 
     public int describeContents() {
         return 0;
@@ -53,6 +55,7 @@ public class LoginScannerActivity_Params implements Parcelable {
         this.fromPage = in.readInt();
         this.source = in.readString();
         this.scanType = in.readInt();
+        this.title = in.readString();
     }
 
     public void writeToParcel(Parcel dest, int flags) {
@@ -60,5 +63,6 @@ public class LoginScannerActivity_Params implements Parcelable {
         dest.writeInt(this.fromPage);
         dest.writeString(this.source);
         dest.writeInt(this.scanType);
+        dest.writeString(this.title);
     }
 }

@@ -29,7 +29,7 @@ public class PstnAccountAdminGuideActivity extends PstnAccountBasePresenter {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The content view must be set before the findViewById calls below, or they return null.
-        setContentView(getAccountConfig2().getLayoutId());
+        setContentView(getAccountConfig().getLayoutId());
 
         TopBarView topBarView = (TopBarView) findViewById(2131304652);
         // Both lookups are null-checked so that a config layout lacking the top bar or the footer

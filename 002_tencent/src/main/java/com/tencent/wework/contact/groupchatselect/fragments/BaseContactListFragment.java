@@ -139,14 +139,14 @@ public abstract class BaseContactListFragment extends SuperFragment {
                     // threshold message is shown instead. Null means the check passed.
                     if (errorMsg != null && errorMsg.isEmpty()) {
                         errorMsg = ResourceUtil.getString(R.string.contact_select_group_member_overflow,
-                                IConversation.get().getWechatInterflowGroupMemberCountThreshold(ConversationID.fromLong(this.uiParam == null ? 0 : this.uiParam.conversationId)));
+                                IConversation.get().getWechatInterflowGroupMemberCountThreshold(ConversationID.obtainByLocalId(this.uiParam == null ? 0 : this.uiParam.conversationId)));
                     }
                 } else {
                     if (hasWeixinXidUser(selectingItems)) {
                         errorMsg = checkMemberLimitMessage(selectingItems);
                         if (errorMsg != null && errorMsg.isEmpty()) {
                             errorMsg = ResourceUtil.getString(R.string.add_invitation_wechat_overflow_error,
-                                    IConversation.get().getWechatInterflowGroupMemberCountThreshold(ConversationID.fromLong(this.uiParam == null ? 0 : this.uiParam.conversationId)));
+                                    IConversation.get().getWechatInterflowGroupMemberCountThreshold(ConversationID.obtainByLocalId(this.uiParam == null ? 0 : this.uiParam.conversationId)));
                         }
                     }
                 }
@@ -187,7 +187,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
         // Otherwise this is an invite into an existing group. The invite check sees only the
         // picked users; existing members are added afterwards for the total-size check.
         long cid = this.uiParam == null ? 0 : this.uiParam.conversationId;
-        ConversationID conversationId = ConversationID.fromLong(cid);
+        ConversationID conversationId = ConversationID.obtainByLocalId(cid);
         String retInvite = IMsg.get().checkMemberRestrictionForInviteWechatInterflowGroup(null, conversationId, userids.size());
         retInvite = TextUtils.isEmpty(retInvite) ? null : retInvite;
         Logger.info(BaseContactListFragment.class.getSimpleName(), "checkMemberExceededForWechatInterflowGroup checkMemberRestrictionForInviteWechatInterflowGroup ret", retInvite);
@@ -238,14 +238,14 @@ public abstract class BaseContactListFragment extends SuperFragment {
     protected ContactListItem convertToItem(IContactItem data) {
         ContactListItem item = new ContactListItem();
         item.setContactItem(data);
-        CharSequence desc = data.getDisplayTitle(false, false);
+        CharSequence desc = data.getDisplayName(false, false);
         if (!StringUtil.isEmpty(desc)) {
             item.name = desc.toString();
         }
         item.photoUrl = data.getSearchKey();
-        item.label = data.getSpannableLabel();
+        item.label = data.getDefaultCorpLabel();
         item.unreadCount = data.getUnreadCount();
-        item.sortIndex = data.getSortIndex();
+        item.sortIndex = data.getSectionIndex();
         item.sortKey = data.getSortKey();
         item.setItemId(data.getItemId());
         return item;
@@ -707,7 +707,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
             return new Pair<>(new HashSet<Long>(), false);
         }
 
-        ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.fromLong(this.uiParam.conversationId));
+        ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.obtainByLocalId(this.uiParam.conversationId));
         Collection<Long> selectedVids = new HashSet<>();
         boolean isNewStateConversationItem = false;
         if (conversationItem != null) {
@@ -715,7 +715,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
                 selectedVids.add(((IAccount) MK.service(IAccount.class)).getCurrentVid());
                 selectedVids.add(conversationItem.getRemoteId());
             } else {
-                selectedVids.addAll(conversationItem.getMemberIds());
+                selectedVids.addAll(conversationItem.getMemberVids());
             }
 
         }

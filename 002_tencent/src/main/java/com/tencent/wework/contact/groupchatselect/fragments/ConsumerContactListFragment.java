@@ -65,7 +65,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
                     if (users != null) {
                         List<ContactItem> detailList = new ArrayList<>();
                         List<ContactItem> abbrList = new ArrayList<>();
-                        String currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                        long currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
                         for (User user : users) {
                             ContactItem item = new ContactItem(1, user, false);
                             // Pinned contacts are left out in every sort mode.
@@ -111,7 +111,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
                     }
                     List<ContactItem> allContactItems = new ArrayList<>();
                     if (users != null) {
-                        String currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                        long currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
                         for (User user : users) {
                             ContactItem item = new ContactItem(1, user, false);
                             if (!item.isPinned()) {
@@ -140,12 +140,12 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
                     }
                     List<ContactItem> allContactItems = new ArrayList<>();
                     if (users != null) {
-                        String currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                        long currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
                         for (User user : users) {
                             ContactItem item = new ContactItem(1, user, false);
                             // The expire time becomes the sort key that ContactTimeComparator
                             // orders by.
-                            item.sortTime = item.getExpireTime();
+                            item.markTime = item.getExpireTime();
                             if (!item.isPinned()) {
                                 allContactItems.add(item);
                             }
@@ -210,12 +210,12 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
      * untouched, when that id set is empty.
      */
     private boolean doOutFriendHistoryItemSelected2(boolean selected, ResultCallback2<List<ContactListItem>> callback) {
-        Set<Long> allOutItem = ContactItemHelper.getContactIdSet(19);
+        Set<Long> allOutItem = ContactItemHelper.getUserIdsByShowType(19);
         Logger.d("ConsumerContactListFragment", new Object[]{"doOutFriendHistoryItemSelected()", selected, ResourceUtil.sizeOf(allOutItem)});
         if (ResourceUtil.sizeOf(allOutItem) <= 0)
             return false;
         else {
-            return selectDepartmentByIds(ResourceUtil.toList(allOutItem), selected, callback);
+            return selectDepartmentByIds(ResourceUtil.toLongArray(allOutItem), selected, callback);
         }
     }
 
@@ -229,7 +229,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
             return false;
         }
         if (item.getContactItem().getItemId() == -200032) {
-            Set<Long> allSameUserIds = ContactItemHelper.getContactIdSet(19);
+            Set<Long> allSameUserIds = ContactItemHelper.getUserIdsByShowType(19);
             Logger.d("ConsumerContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId()",
                     ResourceUtil.sizeOf(allSameUserIds)});
             boolean selected = false;

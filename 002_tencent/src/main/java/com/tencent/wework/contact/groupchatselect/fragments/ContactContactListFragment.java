@@ -345,7 +345,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         // exactly one department.
         final Department parentDepartment = rootDepartments[0];
         try {
-            ContactListSorter.fetchDepartmentContacts(parentDepartment, new ContactLoadCallback() {
+            ContactListSorter.getCircleCorpDataList(parentDepartment, new ContactLoadCallback() {
                 public void onGetContactAndDepartments(Department finishDepartment, List<IContactItem> subItems, long[] newDataDepartmentIds) {
                     Logger.d("ContactContactListFragment", new Object[]{"asyncFetchCircleCorpSubDepartment()-->getCircleCorpDataList()-->onGetContactAndDepartments()", Integer.valueOf(ResourceUtil.sizeOf(ContactContactListFragment.this.circleCorpList)), Integer.valueOf(ResourceUtil.sizeOf(ContactContactListFragment.this.groupCorpList))});
                     // A fetched result is applied only while the matching list still holds at most
@@ -422,8 +422,8 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         for (ContactListItem item : sourceList) {
             // Only user items with user info count toward the maximum. An empty or null list
             // yields 0, which is passed to the loaders together with the batch size of 1000.
-            if (!(item == null || item.getContactItem().getType() != 1 || item.getContactItem().getUserInfo() == null)) {
-                long currentId = item.getContactItem().getUserInfo().headID;
+            if (!(item == null || item.getContactItem().getType() != 1 || item.getContactItem().getUserExtras() == null)) {
+                long currentId = item.getContactItem().getUserExtras().headID;
                 if (currentId > maxId) {
                     maxId = currentId;
                 }
@@ -470,7 +470,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
             dataList.get(0).sectionTitle = ResourceUtil.getString(2131824169);
         }
         if (canShowCorpFolders()) {
-            if (this.uiParam.showInnerCustomerFolder) {
+            if (this.uiParam.innerCustomerService) {
                 handleInnerCustomerListFolder(dataList);
             }
             handleTencentPartnerFolder(dataList);
@@ -516,7 +516,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         if (AppConfig.debugMode) {
             Logger.d("ContactContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId() onSelectAllClicked()", "[GYCircle_ChatSelAll] start", Long.valueOf(System.currentTimeMillis())});
         }
-        long[] allSelectedUserIds = UserInfo.getDepartmentUserIds(deptId);
+        long[] allSelectedUserIds = UserInfo.getDepartmentMemberIds(deptId);
         Logger.d("ContactContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId()", Long.valueOf(deptId), Boolean.valueOf(multiSelectMode), Integer.valueOf(ResourceUtil.lengthOf(allSelectedUserIds))});
         return selectDepartmentByIds(allSelectedUserIds, multiSelectMode, callback);
     }
@@ -622,7 +622,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
             // An empty list triggers a full department load. Otherwise the sub-department users
             // are merged with the items already shown.
             if (ResourceUtil.sizeOf(allDataList) <= 0) {
-                ContactListSorter.loadDepartmentContacts(parentDepartment, new ContactLoadCallback() {
+                ContactListSorter.loadContacts(parentDepartment, new ContactLoadCallback() {
                     public void onGetContactAndDepartments(Department finishDepartment, List<IContactItem> subItems, long[] newDataDepartmentIds) {
                         List<ContactListItem> targetResultList;
                         Logger.d("ContactContactListFragment", new Object[]{"loadDataNoneSerachModeSub() -> onGetContactAndDepartments()", subItems == null ? "null" : Integer.valueOf(subItems.size())});
@@ -654,11 +654,11 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                             ContactContactListFragment.this.updateDataList(ContactListHelper.arrange(targetResultList, true));
                         }
                     }
-                }, j, 1000, isTencentPartnerMode());
+                }, j, 1000, true, isTencentPartnerMode());
                 return;
             } else {
                 final List<ContactListItem> list4 = allDataList;
-                ContactListSorter.getSubDepartmentUsers(parentDepartment, new ContactLoadCallback() {
+                ContactListSorter.loadContacts(parentDepartment, new ContactLoadCallback() {
                     public void onGetContactAndDepartments(Department finishDepartment, List<IContactItem> subItems, long[] newDataDepartmentIds) {
                         Logger.d("ContactContactListFragment", new Object[]{"loadDataNoneSerachModeSub() -> getSubDepartmentUsers --> onGetContactAndDepartments()", Integer.valueOf(ResourceUtil.sizeOf(subItems))});
                         List<ContactListItem> targetResultList2 = new ArrayList();

@@ -20,7 +20,7 @@ import unnamed.ContactListItem;
 import unnamed.ContactSearchHelper;
 import unnamed.DialogUtil;
 import unnamed.ItemClickListener3;
-import unnamed.MatchedContactListCallback;
+import unnamed.FriendAddWxEngine.MatchedContactCallback;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 
@@ -29,7 +29,7 @@ import unnamed.ResultCallback2;
  * the top bar.
  */
 @SuppressLint("ValidFragment")
-public class GroupChatContactSearchFragment extends BaseContactListFragment implements ItemClickListener3<IContactItem>, MatchedContactListCallback {
+public class GroupChatContactSearchFragment extends BaseContactListFragment implements ItemClickListener3<IContactItem>, MatchedContactCallback {
 
   /**
    * Set from the search box on every text change; null or empty means nothing has been typed yet.
@@ -258,7 +258,7 @@ public class GroupChatContactSearchFragment extends BaseContactListFragment impl
     for (IWechatFriendItem friendItem : friendItems) {
       friendItem.setViewType(13);
 
-      IContactItem contactItem = ContactItem.fromWechatFriend(friendItem);
+      IContactItem contactItem = ContactItem.fromInterface(friendItem);
       // Friends who have already joined the corp are left out of the matches.
       if (!IFriends.get().isWechatFriendJoinedCorp(contactItem.getExtraContactKey())) {
         ContactListItem item = convertToItem(contactItem);

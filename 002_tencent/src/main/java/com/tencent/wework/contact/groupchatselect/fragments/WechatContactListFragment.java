@@ -66,7 +66,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
         final List<IContactItem> newData = new ArrayList<>(100);
         for (final IWechatFriendItem wechatFriendItem : data) {
             wechatFriendItem.setViewType(13);
-            newData.add(ContactItem.fromWechatFriend(wechatFriendItem));
+            newData.add(ContactItem.fromInterface(wechatFriendItem));
         }
         // friendsFetched is set after refreshListData2, so the bind check inside that call still
         // sees the old value. With an empty result no cache refresh follows, so the prompt waits

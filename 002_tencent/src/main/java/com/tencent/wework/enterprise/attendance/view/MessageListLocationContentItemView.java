@@ -31,6 +31,7 @@ import unnamed.LocationMessageData;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageItemContent;
+import unnamed.LocationContentItemView;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -38,7 +39,7 @@ import unnamed.ViewUtils;
  * Chat list item for a location message: address text plus a map preview that opens the full
  * location screen on click.
  */
-public class MessageListLocationContentItemView extends BaseRelativeLayout implements View.OnClickListener, TencentMap.OnMapLoadedListener, TencentMap.OnScreenShotListener, ViewUtils.ItemView, MessageItemContent {
+public class MessageListLocationContentItemView extends BaseRelativeLayout implements View.OnClickListener, TencentMap.OnMapLoadedListener, TencentMap.OnScreenShotListener, ViewUtils.ItemView, MessageItemContent, LocationContentItemView {
 
     private long chatId;
     private long messageId;

@@ -82,6 +82,7 @@ public interface IRedenvelope extends IApi {
      */
     void openRedEnvelopeDetailForResult_LishiDetailActivity(Activity activity, int requestCode, RedEnvelopesQueryDetailResult result, long selfVid, String ticket, boolean needToUpdateGworderBox, boolean showAvatar, boolean skipRefreshHongbao, UserSceneType sceneType);
 
+    void openRedEnvelopeDetail_LishiDetailActivity(RedEnvelopesQueryDetailResult result, long selfVid, String ticket, boolean isSelf, boolean isInvisibleRedEnvelope, UserSceneType sceneType);
     void grabRedEnvelopeDetail_RedEnvelopeDetailActivity(RedEnvelopesGrabHongBaoResult grabResult, long selfVid, String ticket, boolean isInvisibleRedEnvelope, UserSceneType sceneType);
 
     void grabRedEnvelopeDetail_LishiDetailActivity(RedEnvelopesGrabHongBaoResult grabResult, long selfVid, String ticket, boolean skipRefreshHongbao, UserSceneType sceneType);

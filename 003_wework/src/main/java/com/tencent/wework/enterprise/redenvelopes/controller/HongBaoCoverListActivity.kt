@@ -62,8 +62,8 @@ class HongBaoCoverListActivity : SuperActivity() {
 
         // Adapter holds the items list itself, so rows added below appear after
         // notifyDataSetChanged.
-        adapter.bindData<ListItem<*>>(items)
-        adapter.setOnItemClickListener(object : ItemClickListener<ListItem<*>>{
+        adapter.bindData(items)
+        adapter.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(position: Int, subPosition: Int, view: View?, itemView: View?, holder: ViewHolder?, listItem: ListItem<*>?) {
                 if(listItem != null && view != null){
                     when(view.id) {

@@ -127,7 +127,7 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
                 }
                 // Reset and finish run after both success and failure, so the collector closes
                 // once a response arrives.
-                collectorView.reset();
+                collectorView.stopOpenAnimation();
 
                 finish();
             }

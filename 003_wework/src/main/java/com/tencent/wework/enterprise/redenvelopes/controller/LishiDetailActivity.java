@@ -19,9 +19,9 @@ import com.tencent.wework.foundation.model.RedEnvelopesQueryDetailResult;
 import com.tencent.wework.foundation.model.RedEnvelopesUnWrapHongBaoResult;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.DetailModel;
+import unnamed.RedEnvelopeDetailModel;
 import unnamed.Logger;
-import unnamed.ReceiverListAdapter;
+import unnamed.RedEnvelopeReceiverAdapter;
 import unnamed.RedEnvelopeHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -57,7 +57,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
             }
             SS.addCommonRecordByVid(78502492, "lishimsgflow_opentype", String.format("DetailPageOpen,%s,%d", vid, opentype));
             // 保存结果
-            RedEnvelopeHelper.saveQueryDetailResult(result);
+            RedEnvelopeHelper.cacheDetailResult(result);
 
             // The application context is enough here, since the start goes through the caller's
             // startActivityForResult.
@@ -87,7 +87,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
             SS.addCommonRecordByVid(78502492, "lishimsgflow_opentype", String.format("DetailPageOpen,%s,%d", result.getInfo().hongbaoid, 1));
 
             // 保存结果
-            RedEnvelopeHelper.saveUnwrapResult(result);
+            RedEnvelopeHelper.cacheUnwrapResult(result);
 
             Intent intent = new Intent(ResourceUtil.appContext, LishiDetailActivity.class);
             intent.putExtra("popupAnimation", true);
@@ -111,7 +111,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
                                        long msgSenderId, String ticket, boolean showInvite, UserSceneType userSceneType) {
         if (result != null && result.getInfo() != null) {
             // 保存結果
-            RedEnvelopeHelper.saveGrabResult(result);
+            RedEnvelopeHelper.cacheGrabResult(result);
 
             Intent intent = new Intent(ResourceUtil.appContext, LishiDetailActivity.class);
             intent.putExtra("popupAnimation", true);
@@ -136,7 +136,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
                                         long msgSenderId, String ticket, boolean hasStatistics, boolean showInvite, UserSceneType userSceneType) {
         if (result != null && result.getInfo() != null) {
             // 保存結果
-            RedEnvelopeHelper.saveQueryDetailResult(result);
+            RedEnvelopeHelper.cacheDetailResult(result);
 
             Intent intent = new Intent(ResourceUtil.appContext, LishiDetailActivity.class);
             intent.putExtra("popupAnimation", true);
@@ -158,12 +158,12 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
 
     @Override
     protected void bindReceiverList() {
-        receiverAdapter = new ReceiverListAdapter(this, userSceneType);
+        receiverAdapter = new RedEnvelopeReceiverAdapter(this, userSceneType);
         receiverListView.setAdapter(receiverAdapter);
-        if (detailModel.getDisplayType() == 4) {
-            receiverAdapter.setReceivers(detailModel.getDisplayType(), detailModel.getReceiverItems(), detailModel.getReceiverState());
-        } else if (detailModel.getDisplayType() == 1 && detailModel.getHongbaoType() == 7) {
-            receiverAdapter.setReceiversWithType(detailModel.getDisplayType(), detailModel.getHongbaoType(), detailModel.getReceiverItems(), detailModel.getReceiverState());
+        if (detailModel.getDetailType() == 4) {
+            receiverAdapter.setReceivers(detailModel.getDetailType(), detailModel.getRecvInfos(), detailModel.getReceiverState());
+        } else if (detailModel.getDetailType() == 1 && detailModel.getEnvelopeType() == 7) {
+            receiverAdapter.setReceiversWithType(detailModel.getDetailType(), detailModel.getEnvelopeType(), detailModel.getRecvInfos(), detailModel.getReceiverState());
         }
     }
 
@@ -225,15 +225,15 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
         // Hongbao type 7 uses the avatar call that also takes the alternate value.
         headView = new LishiDetailHeadView(this);
         //set头像
-        if (detailModel.getHongbaoType() == 7) {
-            headView.setSenderAvatar(detailModel.getSenderAvatarUrl(), detailModel.getSenderAvatarAlt());
+        if (detailModel.getEnvelopeType() == 7) {
+            headView.setSenderAvatar(detailModel.getSenderAvatarUrl(), detailModel.getSenderAvatarParam());
         } else {
             headView.setSenderAvatar(detailModel.getSenderAvatarUrl());
         }
         //set用户名
         headView.setSenderName(detailModel.getSenderName());
         // The name arrow shows only for display type 2.
-        headView.showSenderNameArrow(detailModel.getDisplayType() == 2);
+        headView.showSenderNameArrow(detailModel.getDetailType() == 2);
         // set红包祝福语
         headView.setSenderPraiseWordView(detailModel.getPraiseWord());
 
@@ -273,7 +273,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
         userSceneType = (UserSceneType) getIntent().getSerializableExtra("extra_key_user_scene_type");
         // The model takes only the ids read above; showStatistics, read afterwards, does not feed
         // it.
-        detailModel = new DetailModel(resultId, ticket, msgSenderId, openType, userSceneType);
+        detailModel = new RedEnvelopeDetailModel(resultId, ticket, msgSenderId, openType, userSceneType);
         showStatistics = getIntent().getBooleanExtra("extra_key_red_has_statistics", false);
         Logger.trace("RedEnvelopeDetailActivity", "LishiMsgFlow weblishi detailpage lishiid:", resultId, " opentype:", openType);
 

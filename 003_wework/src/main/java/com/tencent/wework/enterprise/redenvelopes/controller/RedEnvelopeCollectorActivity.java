@@ -68,7 +68,7 @@ import unnamed.ShareManager;
  * dialog.
  */
 public class RedEnvelopeCollectorActivity extends SuperActivity implements View.OnClickListener, View.OnLongClickListener,
-        RedEnvelopeCollector.CollectorEventListener,
+        RedEnvelopeCollector.CollectorListener,
         IRedEnvelopeUnWrapCallBack, IRedEnvelopesQueryDetailCallBack {
     protected Context mContext;
     protected LayoutInflater mInflater;
@@ -803,14 +803,14 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
     }
 
     private void navigateToInvite() {
-        RedEnvelopeHelper.startInvitePage(this, 14);
+        RedEnvelopeHelper.startInviteActivity(this, 14);
     }
 
     /**
      * 查看红包详情事件
      */
     @Override
-    public void onDetailClick() {
+    public void onHintClick() {
         // Type 5 opens invite statistics. Other types query the detail, and the answer arrives in
         // the detail onResult.
         if (type == 5) {
@@ -845,7 +845,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
     }
 
     @Override
-    public void onCancelClick() {
+    public void onTimeout() {
         // Stops the animation before asking; only the positive button closes the popup.
         collectorView.stopOpenAnimation();
         DialogUtil.showDialog(mContext,
@@ -868,12 +868,12 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
     }
 
     @Override
-    public void onRetryClick() {
+    public void onOpenPrepare() {
         unwrapHongBao();
     }
 
     @Override
-    public void onDismissCollector() {
+    public void onCloseClick() {
         finish();
     }
 
@@ -907,7 +907,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         // errors and the in-place type 3 result are not delayed.
         if (isUnwrapSuccess(success, errorCode, result) && !isSpecialType() && hasSelfInReceiveList(result)) {
             // 等拆红包动画结束后再处理结果
-            collectorView.runAfterOpenAnimation(new ICommonResultCallback() {
+            collectorView.playExitAnimation(new ICommonResultCallback() {
 
                 @Override
                 public void onResult(int code) {
@@ -1080,8 +1080,8 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             RedEnvelopeHelper.showDialogWhenTicketValid(context, null);
         } else if (errorCode == -1900015
                 && result != null && result.getInfo() != null && !StringUtil.isEmpty(StringUtil.safeString(result.getInfo().errmsg))) {
-            RedEnvelopeHelper.showRiskControlDialog(context,
-                    StringUtil.safeString(result.getInfo().errmsg));
+            RedEnvelopeHelper.showDialogWhenRickControlError(context,
+                    StringUtil.safeString(result.getInfo().errmsg), null);
         } else if (errorCode == -1900005) {
             // 这里弹个解绑出错的对话框
             RedEnvelopeHelper.showDialogReBindError(context,

@@ -22,9 +22,9 @@ import java.util.List;
 import unnamed.CommonListAdapter;
 import unnamed.CoverInfo;
 import unnamed.CoverListAdapter;
-import unnamed.CoverListLoader;
+import unnamed.CoverLoadCallback;
 import unnamed.Logger;
-import unnamed.RedEnvelopeCoverConfig;
+import unnamed.CoverManager;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -36,7 +36,7 @@ import unnamed.ViewUtils;
  * SelectedResult under "selected_cover".
  */
 public class RedEnvelopeCoverSelectActivity extends CommonActivity
-        implements View.OnClickListener, CommonListAdapter.ActivityCallback, CoverListLoader.CoverLoadCallback {
+        implements View.OnClickListener, CommonListAdapter.ActivityCallback, CoverLoadCallback {
     /**
      * Top-bar button id. It must match the case in onTopBarViewButtonClicked.
      */
@@ -80,7 +80,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
         if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             CoverInfo coverInfo = (CoverInfo) adapter.getItem(getFirstVisiblePosition());
             if (coverInfo != null) {
-                boolean insideWechat = RedEnvelopeCoverConfig.get().isCoverEnabled(coverInfo.getId());
+                boolean insideWechat = CoverManager.getInstance().isCoverEnabled(coverInfo.getId());
                 boolean jumpAvailable = insideWechat && coverInfo.isObtainable();
                 if (ViewUtils.applyVisibility(wechatButton, !jumpAvailable)) {
                     int textId = 0;
@@ -121,7 +121,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
         mRecyclerView.setAdapter(adapter);
         // Starts from the config's current list. loadCovers later replaces it through onResult.
         adapter.setData(
-                RedEnvelopeCoverConfig.get()
+                CoverManager.getInstance()
                         .getCoverList());
 
         // Does nothing if the selected cover is not in the list yet; onResult retries after each
@@ -171,7 +171,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
             return;
         }
 
-        CoverInfo selectedCover = RedEnvelopeCoverConfig.get().getSelectedCover();
+        CoverInfo selectedCover = CoverManager.getInstance().getSelectedCover();
         int scrollPosition = -1;
 
         if (selectedCover != null) {
@@ -229,7 +229,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
      */
     private void onConfirm() {
         showProgress("");
-        RedEnvelopeCoverConfig.get().applyCover((CoverInfo) ResourceUtil.firstOf(adapter.getSelectedList()), new ICommonResultCallback() {
+        CoverManager.getInstance().applyCover((CoverInfo) ResourceUtil.firstOf(adapter.getSelectedList()), new ICommonResultCallback() {
             @Override
             public void onResult(int i) {
                 SuperActivity.dismissProgress(RedEnvelopeCoverSelectActivity.this);
@@ -283,7 +283,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
         initTopBar();
         initRecyclerView();
 
-        RedEnvelopeCoverConfig.get()
+        CoverManager.getInstance()
                 .loadCovers(this);
     }
 
@@ -338,7 +338,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
         // Reloads after returning from the jump so that newly obtained covers appear. The flag is
         // reset so each jump causes one reload.
         if (jumpedToWechat) {
-            RedEnvelopeCoverConfig.get().loadCovers(this);
+            CoverManager.getInstance().loadCovers(this);
             jumpedToWechat = false;
         }
     }

@@ -139,7 +139,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
             Logger.d(TAG, new Object[]{"openRedEnvelopeDetail invalid result"});
             return;
         }
-        RedEnvelopeHelper.cacheResult(result);
+        RedEnvelopeHelper.cacheDetailResult(result);
         Intent intent = new Intent(ResourceUtil.appContext, RedEnvelopeDetailActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_red_envelope_detail_result_id", result.getInfo().hongbaoid);
@@ -175,7 +175,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
             Logger.d(TAG, new Object[]{"grabRedEnvelopeDetail invalid result"});
             return;
         }
-        RedEnvelopeHelper.cacheResult(result);
+        RedEnvelopeHelper.cacheGrabResult(result);
         Intent intent = new Intent(ResourceUtil.appContext, RedEnvelopeDetailActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_red_envelope_detail_result_id", result.getInfo().hongbaoid);
@@ -195,7 +195,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
             Logger.d(TAG, new Object[]{"openRedEnvelopeDetail invalid result"});
             return;
         }
-        RedEnvelopeHelper.cacheResult(result);
+        RedEnvelopeHelper.cacheDetailResult(result);
         Intent intent = new Intent(ResourceUtil.appContext, RedEnvelopeDetailActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_red_envelope_detail_result_id", result.getInfo().hongbaoid);
@@ -496,8 +496,8 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         IContactManager.get().startNoJoinedAndNoUsedRecentInvitationForRedEnvelope(this, mainPartyId, "", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IContactManager.get().getNonactivatedContact(mainPartyId, new ContactManagerDefine.ContactListCallback() {
-                    public void onContactList(List<ContactItem2> contactList) {
+                IContactManager.get().getNonactivatedContact(mainPartyId, new ContactManagerDefine.ContactsCallback() {
+                    public void onContactsLoaded(List<ContactItem2> contactList) {
                         SS.reportIdKey(78502730, "contact_batchInvite_notJoin_manage", 1);
                         SS.reportIdKey(78502730, "contact_batchInvite_notJoin", ResourceUtil.getListSize(contactList));
                         IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem2.toVidList(contactList)), new ISuccessCallback() {
@@ -567,7 +567,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         this.receiverAdapter = createAdapter(this.detailModel.getEnvelopeType());
         // A conversation id is set only for scenes that come from a conversation.
         if (this.userSceneType != null && this.userSceneType.isFromConversation()) {
-            this.receiverAdapter.setConversationId(ConversationID.fromSceneType(this.userSceneType));
+            this.receiverAdapter.setConversationId(new ConversationID(this.userSceneType.getId()));
         }
         this.receiverListView.setAdapter(this.receiverAdapter);
         if (this.detailModel.getEnvelopeType() == 2) {

@@ -23,7 +23,7 @@ import unnamed.Logger;
 import unnamed.RedEnvelopeHelper;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
-import unnamed.WxPayCheckCallback;
+import unnamed.CheckPayMessage;
 
 /**
  * Payment screen: gets pay results from the helper and user actions from the payer view. Every
@@ -78,7 +78,7 @@ public class RedEnvelopePayerActivity extends SuperActivity implements IRedEnvel
 		if (payHelper != null) {
 			// Runs on every onResume, so the check repeats each time the screen comes back to the
 			// foreground. Only a failed check shows an error; success is left to onPayResult.
-			payHelper.checkBackBeforeWxPayFinished(new WxPayCheckCallback() {
+			payHelper.checkBackBeforeWxPayFinished(new CheckPayMessage() {
     			
     			@Override
     			public void onCheckResult(boolean paySuccess) {

@@ -1,5 +1,7 @@
 package com.tencent.wework.enterprise.redenvelopes.controller;
 
+import com.tencent.wework.common.controller.CommonActivity;
+
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -81,7 +83,7 @@ import unnamed.ViewHolder;
 import unnamed.RecordListAdapter;
 import unnamed.RecordListAdapter.RecordItem;
 import unnamed.CoverManager;
-import unnamed.CoverFetcher;
+import unnamed.CoverLoadCallback;
 import unnamed.CoverInfo;
 import unnamed.RedEnvelopeHelper;
 import unnamed.UserInfo;
@@ -660,7 +662,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
     @Override
     public void onStart() {
         super.onStart();
-        CoverManager.getInstance().requestCoverList(new CoverFetcher.CoverLoadCallback() {
+        CoverManager.getInstance().requestCoverList(new CoverLoadCallback() {
             @Override
             public void onResult(int err, List<CoverInfo> list) {
                 Logger.v(
@@ -715,7 +717,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                                     @Override
                                     public void run() {
                                         SS.reportKvEvent(79505350, "cover_staff_getted_click", 1);
-                                        Intent intent = HongBaoCoverListActivity.obtainIntent(
+                                        Intent intent = CommonActivity.obtainIntent(
                                                 RedEnvelopePersonalStatisticsActivity.this,
                                                 HongBaoCoverListActivity.class, null
                                         );
@@ -871,12 +873,12 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
             headerView.setBindInfo(mUserName);
             headerView.setTotalSumAndNumText(String.format(ResourceUtil.getString(R.string.dnh), moneyFormat.format(recvTotalAmount)),
                     String.format(ResourceUtil.getString(R.string.dmq), recvTotalNum));
-            headerView.setRecvMode(true);
+            headerView.setBindButtonVisible(true);
         } else {
             headerView.setSendInfo(mUserName);
             headerView.setTotalSumAndNumText(String.format(ResourceUtil.getString(R.string.dnh), moneyFormat.format(sendTotalAmount)),
                     String.format(ResourceUtil.getString(R.string.dmq), sendTotalNum));
-            headerView.setRecvMode(false);
+            headerView.setBindButtonVisible(false);
         }
     }
 

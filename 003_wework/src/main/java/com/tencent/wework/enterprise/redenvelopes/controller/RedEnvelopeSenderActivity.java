@@ -471,7 +471,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         });
         contactAdapter = new ContactHeadAdapter(mContext);
         contactAdapter.setType(2);
-        contactGrid.setExpanded(true);
+        contactGrid.setExpandable(true);
         contactGrid.setAdapter(contactAdapter);
         updateContactGrid(null);
     }
@@ -982,14 +982,14 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
             if (isMulti) {
                 // Multi type 1 pays the same amount per envelope, so the total charged is the
                 // per-envelope amount times the count.
-                payHelper.sendBatchRedEnvelope(1, 4, envelopeCount, totalAmount * envelopeCount, content, convItem, null, RedEnvelopeHelper.getRedEnvDisplayName(mUser), offlineMsgSupported ? 1 : 0, convItem.isExternal(), shareVcode);
+                payHelper.sendRedEnvelope(1, 4, envelopeCount, totalAmount * envelopeCount, content, convItem, null, RedEnvelopeHelper.getRedEnvDisplayName(mUser), offlineMsgSupported ? 1 : 0, convItem.isExternal(), shareVcode);
             } else {
                 // A zero vid is logged but the send still goes ahead.
                 if (singleVid == 0) {
                     Logger.e("RedEnvelopeSenderActivity", "single red envelope payment vid is 0", "room id", remoteId);
                 }
                 Logger.d("RedEnvelopeSenderActivity", "mSingleVid", singleVid);
-                payHelper.sendBatchRedEnvelope(1, 3, 1, totalAmount, content, convItem, new long[]{singleVid}, RedEnvelopeHelper.getRedEnvDisplayName(mUser), offlineMsgSupported ? 1 : 0, convItem.isExternal(), shareVcode);
+                payHelper.sendRedEnvelope(1, 3, 1, totalAmount, content, convItem, new long[]{singleVid}, RedEnvelopeHelper.getRedEnvDisplayName(mUser), offlineMsgSupported ? 1 : 0, convItem.isExternal(), shareVcode);
             }
         } else if (sendType == 2) {
             ToastUtil.showTextToast("random pay", 1);

@@ -158,7 +158,7 @@ public class RedEnvelopeSenderWithCoverActivity extends RedEnvelopeSenderActivit
 Logger.d(RedEnvelopeSenderWithCoverActivity.class.getSimpleName(),new Object[]{"onRedEnvelopCoverViewClicked"});
 		
 		RedEnvelopeCoverSelectActivity.Param aActivityParam = new RedEnvelopeCoverSelectActivity.Param();
-		Intent aActivityIntent = RedEnvelopeCoverSelectActivity.buildIntent(RedEnvelopeSenderWithCoverActivity.this, aActivityParam);
+		Intent aActivityIntent = RedEnvelopeCoverSelectActivity.createIntent(RedEnvelopeSenderWithCoverActivity.this, aActivityParam);
 		ResourceUtil.startActivityForResult(RedEnvelopeSenderWithCoverActivity.this,100,aActivityIntent);
 	}
 	

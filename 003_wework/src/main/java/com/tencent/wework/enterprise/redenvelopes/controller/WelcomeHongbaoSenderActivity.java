@@ -201,11 +201,11 @@ public class WelcomeHongbaoSenderActivity extends RedEnvelopeSenderActivity {
         selectParam.maxSelectCount = 9999;
         selectParam.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
         selectParam.singleSelect = false;
-        selectParam.allowCreateGroup = canNewGroup;
+        selectParam.showCreateNewConversationItem = canNewGroup;
         selectParam.selectType = 256;
         selectParam.initialTab = 0;
         // Single chats are hidden unless extra_key_can_single is true.
-        selectParam.hideSingleConversation = canSingle ? false : true;
+        selectParam.onlyMultiConv = canSingle ? false : true;
         selectParam.title = ResourceUtil.getString(2131824353);
 
         // The result comes back in onActivityResult with request code 257.
@@ -217,11 +217,11 @@ public class WelcomeHongbaoSenderActivity extends RedEnvelopeSenderActivity {
         if (hasError) {
             countLabel.setTextColor(ResourceUtil.getColor(2131101483));
             countEdit.setTextColor(ResourceUtil.getColor(2131101483));
-            countUnitText.setTextColor(ResourceUtil.getColor(2131101483));
+            countHint.setTextColor(ResourceUtil.getColor(2131101483));
         } else {
             countLabel.setTextColor(ResourceUtil.getColor(2131101493));
             countEdit.setTextColor(ResourceUtil.getColor(2131100024));
-            countUnitText.setTextColor(ResourceUtil.getColor(2131101493));
+            countHint.setTextColor(ResourceUtil.getColor(2131101493));
         }
     }
 

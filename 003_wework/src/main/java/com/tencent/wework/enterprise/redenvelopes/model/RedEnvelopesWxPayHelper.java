@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.observer.IRedEnvelopesServiceObserver;
 import java.lang.ref.WeakReference;
 
 import unnamed.Logger;
-import unnamed.ReportEvent;
+import unnamed.EventReporter;
 import unnamed.AppConfig;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
@@ -236,7 +236,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
         if (resultCode != null) {
             content.append(resultCode);
         }
-        ReportEvent report = new ReportEvent();
+        EventReporter report = new EventReporter();
         report.setEventName("HongbaoPayResult");
         report.setEventContent(content.toString());
         report.report();
@@ -400,7 +400,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
         if (resultCode != null) {
             content.append(resultCode);
         }
-        ReportEvent report = new ReportEvent();
+        EventReporter report = new EventReporter();
         report.setEventName("HongbaoPayResult");
         report.setEventContent(content.toString());
         report.report();

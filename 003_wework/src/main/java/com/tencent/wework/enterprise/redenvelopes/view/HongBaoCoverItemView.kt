@@ -77,7 +77,7 @@ class HongBaoCoverItemView : FrameLayoutForRecyclerItemView {
         bottomTextBtn = findViewById<ConfigurableTextView>(R.id.ab_)
         bottomTipContainer = findViewById<LinearLayout>(R.id.ab3)
         goToMgrCover = findViewById<ConfigurableTextView>(R.id.eyu)
-        previewConfig.roundedCornerRadius = ResourceUtil.dp2px(1f)
+        previewConfig.roundedCornerRadius = ResourceUtil.dp2px(1f).toFloat()
         previewConfig.isPersonVisible = false
         previewConfig.isNameVisible = false
         previewConfig.isGreetingsVisible = false

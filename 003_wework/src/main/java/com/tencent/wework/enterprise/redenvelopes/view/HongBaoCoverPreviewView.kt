@@ -139,7 +139,7 @@ class HongBaoCoverPreviewView : RelativeLayout {
         /**
          * 图片圆角
          */
-        var roundedCornerRadius: Float = ResourceUtil.dp(4f)
+        var roundedCornerRadius: Float = ResourceUtil.dp(4f).toFloat()
         /**
          * 人像是否可见
          */

@@ -520,7 +520,7 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         mMessageText = (TextView) findViewById(2131302523);
         mSubHintText = (TextView) findViewById(2131302528);
         mHeadGrid = (GroupSettingGridView) findViewById(2131302939);
-        mHeadGrid.gD(true);
+        mHeadGrid.setTouchBlocked(true);
         mHintText = (TextView) findViewById(2131302527);
         mCoverBar = findViewById(2131300609);
         mInviteText = (TextView) findViewById(2131302779);
@@ -676,6 +676,18 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
         public ArrayList<String> headUrls;
         public long itilinviteevid;
         public WwRedenvelopes.ItilHBExtra itilExtra;
+        public int avatarResId;
+        public String avatarUrl;
+        public String wishing;
+        public ArrayList<String> receiverAvatarUrls;
+        public boolean hasReceived;
+        public double receivedAmount;
+        public boolean isSelfSender;
+        public boolean isReceiver;
+        public String receiverName;
+        public String genTimeText;
+        public int totalNum;
+        public boolean isTopReceiver;
     }
 
     public void setCollectorData(CollectorData data) {

@@ -77,7 +77,7 @@ public class LogListActivity4 extends SuperActivity implements TopBarView.OnTopB
 		if (buttonId == 1) {
 			finish();
 		} else if (buttonId == 8) {
-			((LogListFragment3) mCurrentFragment).views.onMoreClick();
+			((LogListFragment3) mCurrentFragment).views.showDateFilterMenu();
 		}
 	}
 

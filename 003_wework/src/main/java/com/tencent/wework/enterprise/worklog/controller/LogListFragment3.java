@@ -71,6 +71,7 @@ import unnamed.JournalRow;
 import unnamed.JournalTemplateCallback;
 import unnamed.LoadingRow;
 import unnamed.LogItemListener;
+import unnamed.OnConfirmListener;
 import unnamed.LogListAdapter;
 import unnamed.LogListUtil;
 import unnamed.LogRow;
@@ -1019,7 +1020,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
     }
 
     public class LogViews extends RecyclerView.OnScrollListener implements View.OnClickListener,
-            CalendarScrollView.DateActionListener, PopupFrame.OnDismissListener, TopBarListener, LogItemListener {
+            CalendarScrollView.DateActionListener, PopupFrame.OnDismissListener, TopBarListener, LogItemListener, OnConfirmListener {
         PopupFrame popupFrame;
         CalendarScrollView calendarScrollView;
         private int topOffset = 0;
@@ -1305,7 +1306,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             }
         }
 
-        private void showDateFilterMenu() {
+        void showDateFilterMenu() {
             ActionSheetBuilder builder = new ActionSheetBuilder();
             builder.addItem(ResourceUtil.getString(2131834168), new Runnable() {
                 @Override
@@ -1611,12 +1612,12 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         }
 
         @Override
-        public void onPopupDismiss() {
+        public void onDismiss() {
             setDatePanelVisible(true);
         }
 
         @Override
-        public void onDateSelected(int year, int month, CalendarDay day, View view) {
+        public void onDayClick(int year, int month, CalendarDay day, View view) {
             Logger.v("LogListActivity", "Views.onSelectDate ", year, month, day.getDay());
             LogListFragment3.this.viewState.year = year;
             LogListFragment3.this.viewState.month = month;
@@ -1649,7 +1650,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         }
 
         @Override
-        public void onDayClick(CalendarDay day, View view) {
+        public void onDayItemClick(CalendarDay day, View view) {
         }
 
         @Override
@@ -1662,7 +1663,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         }
 
         @Override
-        public void onMonthChanged(int month, int year) {
+        public void onMonthChange(int year, int month) {
             StringBuilder builder = new StringBuilder();
             builder.append("Views.onChangeMonth ");
             // Logged before startCalendarAnimation, which starts from the stored monthHeight.

@@ -1479,7 +1479,7 @@ public class LogReportDetailNewActivity
   }
 
   @Override
-  public void onItemAction(int position, View view, View originView) {
+  public void onItemClick(int position, View view, View originView) {
     // Row types come from LogReportAdapter. Each case checks which child view was tapped.
     switch (items.get(position).type) {
       case 1:
@@ -1554,7 +1554,7 @@ public class LogReportDetailNewActivity
   }
 
   @Override
-  public boolean onItemLongAction(int position, View view, View originView) {
+  public boolean onItemLongClick(int position, View view, View originView) {
     return false;
   }
 

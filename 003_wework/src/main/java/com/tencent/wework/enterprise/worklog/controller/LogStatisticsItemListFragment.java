@@ -155,7 +155,7 @@ public class LogStatisticsItemListFragment extends SuperFragment {
     public void openAddPage() {
         // The list reaches the add page through a static field rather than the intent, so that
         // page holds this same list reference.
-        LogStatisticsAddActivity.journalSummaryList = allSummaries;
+        LogStatisticsAddActivity.sSummaryInfoList = allSummaries;
         // Request code 256 is matched in onActivityResult; a successful result triggers a reload.
         startActivityForResult(LogStatisticsAddActivity.createIntent(getActivity()), 256);
     }

@@ -208,13 +208,13 @@ public class LogStatisticsReportListFragment extends SuperFragment
         if (items.size() > 0) {
             if (parent instanceof LogStatisticsFragment) {
                 LogStatisticsFragment sparent = (LogStatisticsFragment) parent;
-                sparent.setContentVisible(true);
+                sparent.setTabVisible(true);
             }
         } else {
             // An empty list hides the parent's content and switches the parent to tab index 1.
             if (parent instanceof LogStatisticsFragment) {
                 LogStatisticsFragment sparent = (LogStatisticsFragment) parent;
-                sparent.setContentVisible(false);
+                sparent.setTabVisible(false);
                 sparent.selectTab(1);
             }
         }

@@ -501,7 +501,7 @@ public class LogTabActivity
             hideCover();
             if (recordFragment != null) {
                 recordFragment.viewState.calendarExpanded = false;
-                recordFragment.views.updateCalendar();
+                recordFragment.views.collapseCalendar();
             }
         }
     }

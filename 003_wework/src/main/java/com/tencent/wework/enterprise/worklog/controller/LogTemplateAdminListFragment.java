@@ -59,7 +59,7 @@ public class LogTemplateAdminListFragment extends SuperFragment {
 
                             JsWebLauncher.launch(LogTemplateAdminListFragment.this.getActivity(),
                                     "",
-                                    journal,
+                                    journal.urlTemplateId,
                                     256,
                                     TemplateManager.getLaunchParam(journal));
 

@@ -3290,6 +3290,8 @@ public interface WwJournal {
     private static volatile SummaryItem[] _emptyArray;
     public int attr;
     public byte[] summaryitemid;
+    public byte[] title;
+    public int sum;
 
     public static SummaryItem[] emptyArray() {
       if (_emptyArray == null) {
@@ -3309,6 +3311,8 @@ public interface WwJournal {
     public SummaryItem clear() {
       this.attr = 0;
       this.summaryitemid = WireFormatNano.EMPTY_BYTES;
+      this.title = WireFormatNano.EMPTY_BYTES;
+      this.sum = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -3322,6 +3326,12 @@ public interface WwJournal {
       if (!Arrays.equals(this.summaryitemid, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(2, this.summaryitemid);
       }
+      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(3, this.title);
+      }
+      if (this.sum != 0) {
+        output.writeInt32(4, this.sum);
+      }
       super.writeTo(output);
     }
 
@@ -3333,6 +3343,12 @@ public interface WwJournal {
       }
       if (!Arrays.equals(this.summaryitemid, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(2, this.summaryitemid);
+      }
+      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(3, this.title);
+      }
+      if (this.sum != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(4, this.sum);
       }
       return size;
     }
@@ -3350,6 +3366,14 @@ public interface WwJournal {
         }
         case 18: {
           this.summaryitemid = input.readBytes();
+          break;
+        }
+        case 26: {
+          this.title = input.readBytes();
+          break;
+        }
+        case 32: {
+          this.sum = input.readInt32();
           break;
         }
         default: {

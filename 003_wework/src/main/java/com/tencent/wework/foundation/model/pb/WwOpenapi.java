@@ -224,11 +224,21 @@ public interface WwOpenapi {
       return _emptyArray;
     }
 
+    // optional bool select_all = 1;
+    public boolean selectAll;
+    // repeated uint64 vids = 2;
+    public long[] vids;
+    // repeated uint64 party_ids = 3;
+    public long[] partyIds;
+
     public AppVisibleRangeData() {
       clear();
     }
 
     public AppVisibleRangeData clear() {
+      this.selectAll = false;
+      this.vids = WireFormatNano.EMPTY_LONG_ARRAY;
+      this.partyIds = WireFormatNano.EMPTY_LONG_ARRAY;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -236,12 +246,30 @@ public interface WwOpenapi {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.selectAll) {
+        output.writeBool(1, this.selectAll);
+      }
+      for (long vid : this.vids) {
+        output.writeUInt64(2, vid);
+      }
+      for (long partyId : this.partyIds) {
+        output.writeUInt64(3, partyId);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (this.selectAll) {
+        size += CodedOutputByteBufferNano.computeBoolSize(1, this.selectAll);
+      }
+      for (long vid : this.vids) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(2, vid);
+      }
+      for (long partyId : this.partyIds) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(3, partyId);
+      }
       return size;
     }
 
@@ -252,6 +280,17 @@ public interface WwOpenapi {
         switch (tag) {
         case 0:
           return this;
+        case 8:
+          this.selectAll = input.readBool();
+          break;
+        case 16:
+          this.vids = Arrays.copyOf(this.vids, this.vids.length + 1);
+          this.vids[this.vids.length - 1] = input.readUInt64();
+          break;
+        case 24:
+          this.partyIds = Arrays.copyOf(this.partyIds, this.partyIds.length + 1);
+          this.partyIds[this.partyIds.length - 1] = input.readUInt64();
+          break;
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -1070,11 +1109,18 @@ public interface WwOpenapi {
       return _emptyArray;
     }
 
+    // optional uint64 circle_id = 1;
+    public long circleId;
+    // optional string name = 2;
+    public String name;
+
     public CircleVisibleMetaData() {
       clear();
     }
 
     public CircleVisibleMetaData clear() {
+      this.circleId = 0L;
+      this.name = "";
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1082,12 +1128,24 @@ public interface WwOpenapi {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.circleId != 0L) {
+        output.writeUInt64(1, this.circleId);
+      }
+      if (!this.name.equals("")) {
+        output.writeString(2, this.name);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (this.circleId != 0L) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(1, this.circleId);
+      }
+      if (!this.name.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
+      }
       return size;
     }
 
@@ -1098,6 +1156,12 @@ public interface WwOpenapi {
         switch (tag) {
         case 0:
           return this;
+        case 8:
+          this.circleId = input.readUInt64();
+          break;
+        case 18:
+          this.name = input.readString();
+          break;
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -1131,11 +1195,15 @@ public interface WwOpenapi {
       return _emptyArray;
     }
 
+    // repeated CircleVisibleMetaData list = 1;
+    public CircleVisibleMetaData[] list;
+
     public CircleVisibleMetaDataList() {
       clear();
     }
 
     public CircleVisibleMetaDataList clear() {
+      this.list = CircleVisibleMetaData.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1143,12 +1211,22 @@ public interface WwOpenapi {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      for (CircleVisibleMetaData data : this.list) {
+        if (data != null) {
+          output.writeMessage(1, data);
+        }
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      for (CircleVisibleMetaData data : this.list) {
+        if (data != null) {
+          size += CodedOutputByteBufferNano.computeMessageSize(1, data);
+        }
+      }
       return size;
     }
 
@@ -1159,6 +1237,13 @@ public interface WwOpenapi {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          CircleVisibleMetaData data = new CircleVisibleMetaData();
+          input.readMessage(data);
+          this.list = Arrays.copyOf(this.list, this.list.length + 1);
+          this.list[this.list.length - 1] = data;
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -2528,11 +2613,18 @@ public interface WwOpenapi {
       return _emptyArray;
     }
 
+    // optional string action_code = 1;
+    public String actionCode;
+    // optional string expired_data = 2;
+    public String expiredData;
+
     public GetUrlActionCodeResp() {
       clear();
     }
 
     public GetUrlActionCodeResp clear() {
+      this.actionCode = "";
+      this.expiredData = "";
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -2540,12 +2632,24 @@ public interface WwOpenapi {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!this.actionCode.equals("")) {
+        output.writeString(1, this.actionCode);
+      }
+      if (!this.expiredData.equals("")) {
+        output.writeString(2, this.expiredData);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!this.actionCode.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.actionCode);
+      }
+      if (!this.expiredData.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.expiredData);
+      }
       return size;
     }
 
@@ -2556,6 +2660,12 @@ public interface WwOpenapi {
         switch (tag) {
         case 0:
           return this;
+        case 10:
+          this.actionCode = input.readString();
+          break;
+        case 18:
+          this.expiredData = input.readString();
+          break;
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -2589,11 +2699,15 @@ public interface WwOpenapi {
       return _emptyArray;
     }
 
+    // optional int32 type = 1;
+    public int type;
+
     public GetUserCorpAppCustomInfoReq() {
       clear();
     }
 
     public GetUserCorpAppCustomInfoReq clear() {
+      this.type = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -2601,12 +2715,18 @@ public interface WwOpenapi {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.type != 0) {
+        output.writeInt32(1, this.type);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (this.type != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+      }
       return size;
     }
 
@@ -2617,6 +2737,9 @@ public interface WwOpenapi {
         switch (tag) {
         case 0:
           return this;
+        case 8:
+          this.type = input.readInt32();
+          break;
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;

@@ -7395,6 +7395,80 @@ public interface WwRichmessage {
     }
   }
 
+  /** A message of another corp of the user, as the multi-corp list shows it: its text. */
+  public static final class OtherCorpMsg extends ExtendableMessageNano<OtherCorpMsg> {
+    private static volatile OtherCorpMsg[] _emptyArray;
+    public byte[] content;
+
+    public static OtherCorpMsg[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new OtherCorpMsg[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public OtherCorpMsg() {
+      clear();
+    }
+
+    public OtherCorpMsg clear() {
+      this.content = WireFormatNano.EMPTY_BYTES;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.content);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.content);
+      }
+      return size;
+    }
+
+    @Override
+    public OtherCorpMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          this.content = input.readBytes();
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static OtherCorpMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new OtherCorpMsg(), data);
+    }
+
+    public static OtherCorpMsg parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new OtherCorpMsg().mergeFrom(input);
+    }
+  }
+
   public static final class TextMessage extends ExtendableMessageNano<TextMessage> {
     private static volatile TextMessage[] _emptyArray;
     public byte[] content;
@@ -7585,7 +7659,7 @@ public interface WwRichmessage {
     public long size;
     public byte[] encryptKey;
     public byte[] randomKey;
-    public long sessionId;
+    public byte[] sessionId;
     public byte[] url;
     public int thumbnailFileId;
     public long encryptSize;
@@ -7614,7 +7688,7 @@ public interface WwRichmessage {
       this.size = 0L;
       this.encryptKey = WireFormatNano.EMPTY_BYTES;
       this.randomKey = WireFormatNano.EMPTY_BYTES;
-      this.sessionId = 0L;
+      this.sessionId = WireFormatNano.EMPTY_BYTES;
       this.url = WireFormatNano.EMPTY_BYTES;
       this.thumbnailFileId = 0;
       this.encryptSize = 0L;
@@ -7645,8 +7719,8 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.randomKey, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(6, this.randomKey);
       }
-      if (this.sessionId != 0L) {
-        output.writeInt64(7, this.sessionId);
+      if (!Arrays.equals(this.sessionId, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(7, this.sessionId);
       }
       if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(8, this.url);
@@ -7687,8 +7761,8 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.randomKey, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(6, this.randomKey);
       }
-      if (this.sessionId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(7, this.sessionId);
+      if (!Arrays.equals(this.sessionId, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(7, this.sessionId);
       }
       if (!Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(8, this.url);
@@ -7739,8 +7813,8 @@ public interface WwRichmessage {
           this.randomKey = input.readBytes();
           break;
         }
-        case 56: {
-          this.sessionId = input.readInt64();
+        case 58: {
+          this.sessionId = input.readBytes();
           break;
         }
         case 66: {

@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.callback.ICommonStringCallback;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.WebConstants;
+import unnamed.AssetTextUtils;
 import unnamed.ToastUtil;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class DemoLocalH5Activity extends CommonLocalH5Activity {
     }
 
     public String getHtmlAssetPath() {
-        String sendIntro = WebConstants.CUSTOMER_GROUP_SEND_INTRO;
+        String sendIntro = AssetTextUtils.htmlPath;
         Intrinsics.checkExpressionValueIsNotNull(sendIntro, "CUSTOMER_GROUP_SEND_INTRO");
         return sendIntro;
     }

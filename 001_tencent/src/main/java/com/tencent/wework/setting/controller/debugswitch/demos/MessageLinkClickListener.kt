@@ -1,14 +1,14 @@
 package com.tencent.wework.setting.controller.debugswitch.demos
 
 import com.tencent.wework.common.model.UserSceneType
-import unnamed.MessageLinkCallback
+import unnamed.MessageLinkClickListener as MessageLinkCallback
 import unnamed.ToastUtil
 
 /**
  * Every callback only shows its argument as a toast. setVid ignores the Boolean.
  */
 class MessageLinkClickListener : MessageLinkCallback {
-    override fun onWebLinkClick(linkTitle: String) {
+    override fun onLinkClick(linkTitle: String) {
         ToastUtil.show(linkTitle)
     }
 
@@ -16,7 +16,7 @@ class MessageLinkClickListener : MessageLinkCallback {
         ToastUtil.show(linkTitle)
     }
 
-    override fun onMapLinkClick(linkTitle: String) {
+    override fun onSchemeClick(linkTitle: String) {
         ToastUtil.show(linkTitle)
     }
 

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.wework.setting.views.SettingStorageCleanFileListItemView;
+
+import unnamed.CleanManager.CleanItem;
+
+/** The files of a storage cleaning list, one row each. */
+public class CleanListAdapter extends CleanListModel<CleanItem> {
+
+    public CleanListAdapter(Context context, CommonCallbackListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SettingStorageCleanFileListItemView view = convertView instanceof SettingStorageCleanFileListItemView
+                ? (SettingStorageCleanFileListItemView) convertView : new SettingStorageCleanFileListItemView(context);
+        view.setCallback(listener);
+        view.setPosition(position);
+        view.setData(getItem(position));
+        view.setChecked(isSelected(position));
+        return view;
+    }
+}

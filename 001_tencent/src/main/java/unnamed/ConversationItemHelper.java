@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Lookups of conversation items. */
+public class ConversationItemHelper {
+
+    /** The item the manager keeps for the conversation, else the given one. */
+    public static ConversationItem2 getConversation(ConversationItem2 item) {
+        if (item == null) {
+            return null;
+        }
+        ConversationItem2 stored = ConversationManager.getInstance().getConversationItem(item.getLocalId());
+        return stored != null ? stored : item;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told the outcome of the check before messages are forwarded. */
+public interface MessageForwardCallback extends MessageSendCallback {
+}

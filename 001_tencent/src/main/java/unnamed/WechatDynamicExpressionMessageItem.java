@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An expression (animated emoji) sent from WeChat. */
+public class WechatDynamicExpressionMessageItem extends DynamicExpressionItem {
+}

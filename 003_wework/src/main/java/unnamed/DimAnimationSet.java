@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+
+/** A card dimming as the view closes: it shrinks a little towards its center and fades out. */
+public class DimAnimationSet extends AnimationSet {
+
+    public DimAnimationSet() {
+        super(true);
+        addAnimation(new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f));
+        addAnimation(new AlphaAnimation(1f, 0f));
+        setDuration(300);
+        setInterpolator(new AccelerateInterpolator());
+        setFillAfter(true);
+    }
+}
