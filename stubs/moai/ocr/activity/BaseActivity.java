@@ -8,6 +8,9 @@ public class BaseActivity extends Activity {
     public void initLoading() {
     }
 
+    public void initLoadingDialog() {
+    }
+
     public void showLoading() {
     }
 

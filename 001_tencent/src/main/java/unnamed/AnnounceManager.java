@@ -90,4 +90,88 @@ public final class AnnounceManager {
         }
         JsWebLauncher.startWebActivityDefault(context, item.getTitle(), item.getDetailUrl());
     }
+
+    /** Scope bits of an announcement: shown inside the corp, shareable outside it, secret. */
+    public static final int SCOPE_SHARE_IN_CORP = 1;
+    public static final int SCOPE_SHARE_EXTERNAL = 2;
+    public static final int SCOPE_SECRET = 4;
+
+    public static boolean isShareInCorp(int scope) {
+        return (scope & SCOPE_SHARE_IN_CORP) != 0;
+    }
+
+    public static boolean isShareExternal(int scope) {
+        return (scope & SCOPE_SHARE_EXTERNAL) != 0;
+    }
+
+    public static boolean isSecret(int scope) {
+        return (scope & SCOPE_SECRET) != 0;
+    }
+
+    /** The held announcement of that id, or null. */
+    private IAnnounceItem findHeld(String announceId) {
+        synchronized (announceData) {
+            for (List<IAnnounceItem> list : announceData.values()) {
+                for (IAnnounceItem item : list) {
+                    if (item != null && String.valueOf(item.getItemId()).equals(announceId)) {
+                        return item;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Deletes the held announcement whose page is detailUrl; an unknown page is logged and left. */
+    public void deleteAnnouncement(Context context, String detailUrl) {
+        synchronized (announceData) {
+            for (List<IAnnounceItem> list : announceData.values()) {
+                for (IAnnounceItem item : list) {
+                    if (item != null && detailUrl != null && detailUrl.equals(item.getDetailUrl())) {
+                        doDeleteAnnouncement(String.valueOf(item.getItemId()));
+                        return;
+                    }
+                }
+            }
+        }
+        Logger.w(TAG, "deleteAnnouncement", "not held", detailUrl);
+    }
+
+    /** The page of the held announcement of that id; "" when it is not held. */
+    public static String formatAnnouncementUrlById(String announceId) {
+        IAnnounceItem item = INSTANCE.findHeld(announceId);
+        return item == null || item.getDetailUrl() == null ? "" : item.getDetailUrl();
+    }
+
+    /** Opens the page of the announcement of that id, when its page is known. */
+    public static void openAnnounceDetail(String announceId) {
+        String url = formatAnnouncementUrlById(announceId);
+        if (url.length() == 0) {
+            Logger.w(TAG, "openAnnounceDetail", "no page for", announceId);
+            return;
+        }
+        openAnnounceDetailByUrl(null, url);
+    }
+
+    public static void openAnnounceDetailByUrl(Context context, String url) {
+        openAnnounceDetailByUrl(context, url, 0);
+    }
+
+    /** Opens the announcement page; offset is only logged. */
+    public static void openAnnounceDetailByUrl(Context context, String url, int offset) {
+        Logger.d(TAG, "openAnnounceDetailByUrl", url, offset);
+        Context ctx = context != null ? context : ResourceUtil.appContext;
+        ResourceUtil.startActivity(context, com.tencent.wework.common.web.JsAnnouncementWebActivity.createIntent(ctx, "", url));
+    }
+
+    /** Opens a restricted announcement's page, its title bar hidden. */
+    public static void openRestrictedAnnounceDetailByUrl(Context context, String url, int offset) {
+        Logger.d(TAG, "openRestrictedAnnounceDetailByUrl", url, offset);
+        Context ctx = context != null ? context : ResourceUtil.appContext;
+        android.content.Intent intent = com.tencent.wework.common.web.JsAnnouncementWebActivity.createIntent(ctx, "", url);
+        com.tencent.wework.common.web.JsAnnouncementWebActivity.Params params = new com.tencent.wework.common.web.JsAnnouncementWebActivity.Params();
+        params.hideTitle = true;
+        intent.putExtra("extra_key_param", params);
+        ResourceUtil.startActivity(context, intent);
+    }
 }

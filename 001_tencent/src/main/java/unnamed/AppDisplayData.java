@@ -5,4 +5,10 @@ package unnamed;
  * the apps of a visible range.
  */
 public class AppDisplayData {
+
+    public final AppDetail app;
+
+    public AppDisplayData(AppDetail app) {
+        this.app = app;
+    }
 }

@@ -17,10 +17,15 @@ public class CleanImageAdapter extends CleanListModel<CleanItem> {
     }
 
     @Override
+    protected boolean accept(CleanItem item) {
+        return IMsg.get().isImageMessage(item.getMessageType()) || IMsg.get().isVideoMessage(item.getMessageType());
+    }
+
+    @Override
     @SuppressWarnings("unchecked")
     public View getView(int position, View convertView, ViewGroup parent) {
         SettingStorageCleanImageListItemView view = convertView instanceof SettingStorageCleanImageListItemView
-                ? (SettingStorageCleanImageListItemView) convertView : new SettingStorageCleanImageListItemView(context);
+                ? (SettingStorageCleanImageListItemView) convertView : new SettingStorageCleanImageListItemView(parent.getContext());
         CleanItem item = getItem(position);
         view.setCallback(listener);
         view.setPosition(position);

@@ -14,21 +14,32 @@ import java.util.Set;
  */
 public abstract class CleanListModel<T> extends BaseAdapter {
 
-    protected final Context context;
     protected final CommonCallbackListener listener;
     private List<T> data = new ArrayList<T>();
     private final Set<T> selected = new LinkedHashSet<T>();
 
+    /** The row views are made in the context of the list they go in. */
     public CleanListModel(Context context, CommonCallbackListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 
-    /** Shows the rows; rows still listed stay selected. */
+    /** Shows the rows this list takes (see accept); rows still listed stay selected. */
     public void setData(List<T> list) {
-        data = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
+        data = new ArrayList<T>();
+        if (list != null) {
+            for (T item : list) {
+                if (accept(item)) {
+                    data.add(item);
+                }
+            }
+        }
         selected.retainAll(data);
         notifyDataSetChanged();
+    }
+
+    /** Whether the list shows the row; all by default. */
+    protected boolean accept(T item) {
+        return true;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class CleanMainListAdapter extends CleanListModel<CleanFileInfo> {
     @SuppressWarnings("unchecked")
     public View getView(int position, View convertView, ViewGroup parent) {
         SettingStorageCleanMainListItemView view = convertView instanceof SettingStorageCleanMainListItemView
-                ? (SettingStorageCleanMainListItemView) convertView : new SettingStorageCleanMainListItemView(context);
+                ? (SettingStorageCleanMainListItemView) convertView : new SettingStorageCleanMainListItemView(parent.getContext());
         CleanFileInfo info = getItem(position);
         view.setCallback(listener);
         view.setPosition(position);

@@ -50,6 +50,37 @@ public final class EnterpriseAppManager {
         return list;
     }
 
+    /**
+     * The held apps the range selects (all of them when it selects all), as display rows; only the
+     * ones that send messages when onlyMsgList. The callback is told 0 once the list is made;
+     * supportExternalContact is not looked at.
+     */
+    public static List<AppDisplayData> transformData(com.tencent.wework.common.model.OpenApiEngineKey.VisualRange range,
+            boolean supportExternalContact, boolean onlyMsgList, com.tencent.wework.foundation.callback.ICommonResultCallback callback) {
+        List<AppDetail> apps = new ArrayList<>();
+        if (range != null && range.selectAll) {
+            apps.addAll(INSTANCE.cache.values());
+        } else if (range != null && range.selectList != null) {
+            for (com.tencent.wework.common.model.OpenApiEngineKey.VisualRange.InternalData data : range.selectList) {
+                AppDetail app = data == null ? null : INSTANCE.cache.get(data.id);
+                if (app != null) {
+                    apps.add(app);
+                }
+            }
+        }
+        if (onlyMsgList) {
+            apps = filterMessageFilterAppList(apps);
+        }
+        List<AppDisplayData> out = new ArrayList<>();
+        for (AppDetail app : apps) {
+            out.add(new AppDisplayData(app));
+        }
+        if (callback != null) {
+            callback.onResult(0);
+        }
+        return out;
+    }
+
     /** As transformData, but only the apps that are open, for the external app select screen. */
     public List<AppDetail> transformDataForExternalAppSelect(List<WwOpenapi.WSNewCorpAppDetail> details) {
         return filterInVisibleAppList(transformData(details));

@@ -9,6 +9,9 @@ import com.tencent.wework.foundation.model.pb.WwPvmerge;
 import com.tencent.wework.multitalk.controller.VoipCallActivity;
 import com.tencent.wework.multitalk.data.VoipEvent;
 
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -211,6 +214,11 @@ public class MeetingRoom implements MeetingStatus {
     }
 
     public long getCurrentRoomId() {
+        return mRoomId;
+    }
+
+    /** The meeting's id: the id of its room. */
+    public long getMeetingId() {
         return mRoomId;
     }
 
@@ -449,6 +457,42 @@ public class MeetingRoom implements MeetingStatus {
     }
 
     /** Whether the meeting runs on the cloud meeting engine; only the VoIP engine is known here. */
+    /** Whether a call or meeting is going on. */
+    public boolean isWorking() {
+        return isSessionValid();
+    }
+
+    /** Same as isWorking. */
+    public boolean isVoipWorking() {
+        return isWorking();
+    }
+
+    /** Places a call to vid (with uvids in a group call); that takes the engine. */
+    public void outCall(Activity activity, long vid, int inviteType, boolean isMulti, List<Long> uvids) {
+        Logger.i(TAG, "outCall: no call engine", vid, inviteType, isMulti);
+    }
+
+    /** Starts the call a message describes; that takes the engine. */
+    public void startVoipByMessage(WwPvmerge.PVMergeCreateMsg message) {
+        Logger.i(TAG, "startVoipByMessage: no call engine");
+    }
+
+    /** Enters an open talk room; that takes the engine, so the promise is rejected. */
+    public Promise<Void, String, Void> enterOpenTalk(Activity activity, String roomKey, String extraInfo) {
+        Logger.i(TAG, "enterOpenTalk: no call engine", roomKey);
+        return new DeferredObject<Void, String, Void>().reject("no call engine").promise();
+    }
+
+    /** The ticket of the open talk room entered last; none without the engine. */
+    public String getEnterOpenTalkTicket() {
+        return "";
+    }
+
+    /** Shows the floating view of the call even when a screen hides it. */
+    public void forceShowFloatingView() {
+        Logger.d(TAG, "forceShowFloatingView", isSessionValid());
+    }
+
     public boolean isMeetingTencentCloudImpl() {
         return false;
     }

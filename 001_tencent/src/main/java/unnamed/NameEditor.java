@@ -30,6 +30,7 @@ public class NameEditor implements PrivacySettingHelper {
     private boolean savedNumberPrivacyOn;
     private boolean hasExternJob;
     private boolean upToDate;
+    private boolean shouldRemind = true;
     private int qrCodeStyle;
 
     public NameEditor() {
@@ -521,5 +522,10 @@ public class NameEditor implements PrivacySettingHelper {
     @Override
     public boolean isBlockedInSecondaryMode() {
         return !companyOn[EXTERNAL] || !positionOn[EXTERNAL];
+    }
+
+    @Override
+    public void setShouldRemind(boolean remind) {
+        this.shouldRemind = remind;
     }
 }

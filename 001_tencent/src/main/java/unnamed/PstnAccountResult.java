@@ -14,4 +14,6 @@ public class PstnAccountResult {
     /** The reminder fires when this many minutes are left. */
     public int remindMinutes;
     public int remindLeft;
+    /** How many members the account serves. */
+    public int memberCount;
 }

@@ -13,6 +13,8 @@ public class VideoPreviewItem extends ShowImageData {
         this.localPath = this.path;
         this.videoPath = this.path;
         this.video = true;
+        this.fileSize = contentItem.getSize();
+        this.contentType = contentItem.getMessageType();
         this.fromType = fromType;
     }
 

@@ -68,4 +68,16 @@ public class CommentInputHandler {
     void hide() {
         inputView.hide();
     }
+
+    void setHint(CharSequence hint) {
+        editor.getMainInputEditText().setHint(hint);
+    }
+
+    /** Shows the input, or hides it (and the keyboard) for a list that takes no comments. */
+    void setVisible(boolean visible) {
+        editor.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        if (!visible) {
+            inputView.hide();
+        }
+    }
 }

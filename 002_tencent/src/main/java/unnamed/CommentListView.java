@@ -39,6 +39,8 @@ public class CommentListView {
     private final Map<Object, CommentViewAdapter_CommentState> states = new HashMap<>();
     private final RowAdapter adapter = new RowAdapter();
     private View headerView;
+    private CommentListOptions options;
+    private boolean readOnly;
     private CommentItem replyTo;
 
     @SuppressWarnings("unchecked")
@@ -91,6 +93,10 @@ public class CommentListView {
     }
 
     public void setOptions(CommentListOptions options) {
+        this.options = options;
+        if (inputHandler != null && options != null && options.hintResId != 0) {
+            inputHandler.setHint(ResourceUtil.getString(options.hintResId));
+        }
         if (inputHandler != null && options != null) {
             inputHandler.setInputLimit(options.maxLength,
                     options.overLengthTip == 0 ? null : ResourceUtil.getString(options.overLengthTip));
@@ -117,8 +123,25 @@ public class CommentListView {
         adapter.notifyDataSetChanged();
     }
 
+    /** Loads the comments again. */
+    public void refresh() {
+        load();
+    }
+
+    /** A read-only list shows its comments but takes no new ones. */
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+        if (inputHandler != null) {
+            inputHandler.setVisible(!readOnly);
+        }
+    }
+
     private void send(CharSequence content) {
-        if (sendCallback == null) {
+        if (sendCallback == null || readOnly) {
+            return;
+        }
+        if (options != null && options.onExceedLimit != null && content != null && content.length() > options.maxLength) {
+            options.onExceedLimit.run();
             return;
         }
         CommentItem target = replyTo;

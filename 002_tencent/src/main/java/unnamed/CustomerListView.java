@@ -9,6 +9,7 @@ import com.tencent.tccsync.PinYinMatch;
 import com.tencent.wework.contact.views.CommonListItemView;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Key;
+import com.tencent.wework.customerservice.views.EnterpriseCustomerSelectListSelectAllItemView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,11 +23,13 @@ import java.util.Map;
  * customers picked among them and the index sections (first letter of the name) for the side
  * index.
  */
-public class CustomerListView extends ListAdapterBase<CustomerManageDefine_Customer> {
+public class CustomerListView extends ListAdapterBase<CustomerManageDefine_Customer> implements IntroductionView {
 
     private final Map<CustomerManageDefine_Key, CustomerManageDefine_Customer> selected = new LinkedHashMap<>();
     private boolean showDisabled;
     private List<String> sections = new ArrayList<>();
+    private EnterpriseCustomerSelectListSelectAllItemView.IntroductionClickListener introductionClickListener;
+    private boolean compactMode;
 
     public CustomerListView(Context context) {
         super(context);
@@ -190,6 +193,16 @@ public class CustomerListView extends ListAdapterBase<CustomerManageDefine_Custo
         row.setMainInfo(customer.getTitle());
         row.setDetailInfo(customer.getDescription());
         row.setItemChecked(isSelected(customer));
+    }
+
+    @Override
+    public void setIntroductionClickListener(EnterpriseCustomerSelectListSelectAllItemView.IntroductionClickListener listener) {
+        this.introductionClickListener = listener;
+    }
+
+    @Override
+    public void setCompactMode(boolean compact) {
+        this.compactMode = compact;
     }
 
     /** A customer's pinyin, for matching a search. */

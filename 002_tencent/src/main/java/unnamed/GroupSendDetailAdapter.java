@@ -107,6 +107,11 @@ public class GroupSendDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.customer = detail == null ? null : detail.customer;
             this.type = TYPE_CUSTOMER_SEND;
         }
+
+        public CustomerSendItem(CustomerManageDefine_Customer customer) {
+            this.customer = customer;
+            this.type = TYPE_CUSTOMER_SEND;
+        }
     }
 
     /** A spacer. */

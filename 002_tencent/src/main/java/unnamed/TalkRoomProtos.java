@@ -3489,7 +3489,7 @@ public final class TalkRoomProtos {
         public long bizId;
         public long channelId;
         public byte[] openId;
-        public int isPresenter;
+        public boolean isPresenter;
         public byte[] channelAppId;
         public byte[] channelAppKey;
         public byte[] picAppTicket;
@@ -3519,7 +3519,7 @@ public final class TalkRoomProtos {
             this.bizId = 0L;
             this.channelId = 0L;
             this.openId = WireFormatNano.EMPTY_BYTES;
-            this.isPresenter = 0;
+            this.isPresenter = false;
             this.channelAppId = WireFormatNano.EMPTY_BYTES;
             this.channelAppKey = WireFormatNano.EMPTY_BYTES;
             this.picAppTicket = WireFormatNano.EMPTY_BYTES;
@@ -3554,8 +3554,8 @@ public final class TalkRoomProtos {
             if (!Arrays.equals(this.openId, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(7, this.openId);
             }
-            if (this.isPresenter != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(8, this.isPresenter);
+            if (this.isPresenter) {
+                size += CodedOutputByteBufferNano.computeBoolSize(8, this.isPresenter);
             }
             if (!Arrays.equals(this.channelAppId, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(9, this.channelAppId);
@@ -3598,8 +3598,8 @@ public final class TalkRoomProtos {
             if (!Arrays.equals(this.openId, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(7, this.openId);
             }
-            if (this.isPresenter != 0) {
-                output.writeInt32(8, this.isPresenter);
+            if (this.isPresenter) {
+                output.writeBool(8, this.isPresenter);
             }
             if (!Arrays.equals(this.channelAppId, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(9, this.channelAppId);
@@ -3640,7 +3640,7 @@ public final class TalkRoomProtos {
                 } else if (tag == 58) {
                     this.openId = input.readBytes();
                 } else if (tag == 64) {
-                    this.isPresenter = input.readInt32();
+                    this.isPresenter = input.readBool();
                 } else if (tag == 74) {
                     this.channelAppId = input.readBytes();
                 } else if (tag == 82) {

@@ -151,6 +151,16 @@ public class AppDetail {
         return kind == KIND_CUSTOM;
     }
 
+    /** Whether the current user may change the app (a sub admin only the apps given to it). */
+    public boolean isEditable() {
+        return com.tencent.wework.msg.api.IOpenApi.get().canModifyApp(detail);
+    }
+
+    /** Whether the current user may switch the app on or off: the same right as changing it. */
+    public boolean isManageable() {
+        return isEditable();
+    }
+
     public boolean isPinned() {
         return pinned;
     }

@@ -20,6 +20,10 @@ public interface AppItem {
 
     boolean isInstalled();
 
+    /** Takes the store's info of the app; an item that keeps none ignores it. */
+    default void setAppInfo(AppStoreProtos.AppInfo appInfo) {
+    }
+
     default ServiceCorpHolder getVendor() {
         return getBrandInfo();
     }

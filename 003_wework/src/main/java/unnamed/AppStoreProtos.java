@@ -1935,6 +1935,7 @@ public final class AppStoreProtos {
     public PriceRule priceRule;
     public FreeInfo freeInfo;
     public Features features;
+    public int priceType;
 
     public static ActionParam[] emptyArray() {
       if (_emptyArray == null) {
@@ -1977,6 +1978,7 @@ public final class AppStoreProtos {
       this.priceRule = null;
       this.freeInfo = null;
       this.features = null;
+      this.priceType = 0;
       cachedSize = -1;
       return this;
     }
@@ -2058,6 +2060,9 @@ public final class AppStoreProtos {
       if (this.features != null) {
         output.writeMessage(25, this.features);
       }
+      if (this.priceType != 0) {
+        output.writeInt32(26, this.priceType);
+      }
       super.writeTo(output);
     }
 
@@ -2138,6 +2143,9 @@ public final class AppStoreProtos {
       }
       if (this.features != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(25, this.features);
+      }
+      if (this.priceType != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(26, this.priceType);
       }
       return size;
     }
@@ -2271,6 +2279,10 @@ public final class AppStoreProtos {
             this.features = new Features();
           }
           input.readMessage(this.features);
+          break;
+        }
+        case 208: {
+          this.priceType = input.readInt32();
           break;
         }
         default: {

@@ -65,4 +65,47 @@ public class CalendarAdapter {
             onItemClickListener.refreshView();
         }
     }
+
+    protected boolean weekendDifferentColor = true;
+
+    /** Whether weekend days are drawn in their own colour. */
+    public void setIsWeekendDiffentColor(boolean different) {
+        this.weekendDifferentColor = different;
+    }
+
+    protected boolean todayHighlight = true;
+
+    /** Whether today is highlighted. */
+    public void setIsTodayHighLight(boolean highlight) {
+        this.todayHighlight = highlight;
+    }
+
+    protected boolean invalidSelectDateEnabled;
+    protected long invalidStartTimeStamp;
+    protected long invalidEndTimeStamp;
+
+    /** Whether days outside [start, end] (the valid range) are shown as not selectable. */
+    public void setEnableInVaildSelectDate(boolean enable) {
+        this.invalidSelectDateEnabled = enable;
+    }
+
+    /** The first valid day (ms); days before it are not selectable. */
+    public void setInVaildStartTimeStamp(long time) {
+        this.invalidStartTimeStamp = time;
+    }
+
+    /** The last valid day (ms); days after it are not selectable. */
+    public void setInVaildEndTimeStamp(long time) {
+        this.invalidEndTimeStamp = time;
+    }
+
+    /** Selects the day; month is 1-based. */
+    public void selectDate(int year, int month, int day) {
+        setSelectedDate(year, month, day);
+    }
+
+    /** Redraws the days after the valid range changed. */
+    public void refreshValidRange() {
+        notifyDataSetChanged();
+    }
 }

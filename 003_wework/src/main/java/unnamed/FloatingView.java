@@ -13,6 +13,9 @@ public interface FloatingView {
 
     void hide();
 
+    /** Takes the view off the screen for good. */
+    void dismiss();
+
     boolean isAttachedToWindow();
 
     /** Resolves with whether the view is really on screen. */

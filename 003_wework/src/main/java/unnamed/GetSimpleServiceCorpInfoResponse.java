@@ -10,12 +10,13 @@ import java.io.IOException;
 
 /**
  * Response of AppStoreService.GetSimpleServiceCorpInfo: whether the current company has a service company, and whether its row is shown.
- * Fields: 1 isServiceCorp, 2 isVisible.
+ * Fields: 1 isServiceCorp, 2 isVisible, 3 serviceCorpInfo.
  */
 public final class GetSimpleServiceCorpInfoResponse extends ExtendableMessageNano<GetSimpleServiceCorpInfoResponse> {
 
     public boolean isServiceCorp;
     public boolean isVisible;
+    public ServiceProtos.ServiceCorpInfo serviceCorpInfo;
 
     public GetSimpleServiceCorpInfoResponse() {
         clear();
@@ -24,6 +25,7 @@ public final class GetSimpleServiceCorpInfoResponse extends ExtendableMessageNan
     public GetSimpleServiceCorpInfoResponse clear() {
         this.isServiceCorp = false;
         this.isVisible = false;
+        this.serviceCorpInfo = null;
         this.unknownFieldData = null;
         this.cachedSize = -1;
         return this;
@@ -38,6 +40,9 @@ public final class GetSimpleServiceCorpInfoResponse extends ExtendableMessageNan
         if (this.isVisible) {
             size += CodedOutputByteBufferNano.computeBoolSize(2, this.isVisible);
         }
+        if (this.serviceCorpInfo != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(3, this.serviceCorpInfo);
+        }
         return size;
     }
 
@@ -48,6 +53,9 @@ public final class GetSimpleServiceCorpInfoResponse extends ExtendableMessageNan
         }
         if (this.isVisible) {
             output.writeBool(2, this.isVisible);
+        }
+        if (this.serviceCorpInfo != null) {
+            output.writeMessage(3, this.serviceCorpInfo);
         }
         super.writeTo(output);
     }
@@ -62,6 +70,11 @@ public final class GetSimpleServiceCorpInfoResponse extends ExtendableMessageNan
                 this.isServiceCorp = input.readBool();
             } else if (tag == 16) {
                 this.isVisible = input.readBool();
+            } else if (tag == 26) {
+                if (this.serviceCorpInfo == null) {
+                    this.serviceCorpInfo = new ServiceProtos.ServiceCorpInfo();
+                }
+                input.readMessage(this.serviceCorpInfo);
             } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }

@@ -1,17 +1,25 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.ImageView;
 
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.appstore.api.AppDetailActivity_Param;
+import com.tencent.wework.appstore.api.IAppStore;
 import com.tencent.wework.common.imgcache.ImageCache;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.callback.ICommonResultCallback;
+import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback;
+import com.tencent.wework.foundation.logic.AppStoreService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -321,5 +329,60 @@ public class ImageLoader {
             }
         }
         return count;
+    }
+
+    /** The unpaid order an app's extra info carries, or null. */
+    public static AppStoreProtos.ThirdAppOrder getOrder(AppStoreProtos.AppInfoExtra extra) {
+        return extra == null ? null : extra.unpaidOrder;
+    }
+
+    /**
+     * The message that an unpaid order blocks a new one, or "" when there is none. Takes the
+     * app's extra info (AppInfoExtra).
+     */
+    public static CharSequence getBlockOrderErrStr(Object extra) {
+        if (extra instanceof AppStoreProtos.AppInfoExtra) {
+            AppStoreProtos.ThirdAppOrder order = getOrder((AppStoreProtos.AppInfoExtra) extra);
+            if (order != null && !TextUtils.isEmpty(order.orderId)) {
+                return ((AppStoreProtos.AppInfoExtra) extra).tipMessage;
+            }
+        }
+        return "";
+    }
+
+    /** Hands the number of the corp's app orders to the callback (0 on error). */
+    public static void isOrderExist(final ICommonResultCallback callback) {
+        AppStoreService.getService().GetThirdAppOrderList(new AppStoreProtos.ThirdAppOrderListRequest(), new ICommonResultDataISBsCallback() {
+            @Override
+            public void onResult(int errCode, String errMsg, byte[] data) {
+                int count = 0;
+                if (errCode == 0 && data != null) {
+                    try {
+                        AppStoreProtos.ThirdAppOrderListResponse rsp =
+                                MessageNano.mergeFrom(new AppStoreProtos.ThirdAppOrderListResponse(), data);
+                        AppStoreProtos.ThirdAppOrderList list = rsp.orderList != null ? rsp.orderList : rsp.result;
+                        if (list != null && list.orders != null) {
+                            count = list.orders.length;
+                        }
+                    } catch (Exception e) {
+                        Logger.w(TAG, "isOrderExist parse", e);
+                    }
+                }
+                callback.onResult(count);
+            }
+        });
+    }
+
+    /** Opens an order; the app store service does it. */
+    public static void openOrder(Context context, Object orderId, Object appIdOrScene, Object order, int from) {
+        IAppStore.get().openOrder(context, orderId, appIdOrScene, order, from);
+    }
+
+    /** Opens the detail page of a listed app; position is its place in the list. */
+    public static void openAppDetail(Context context, AppItem app, int position) {
+        Logger.d(TAG, "openAppDetail", app.getAppId(), position);
+        AppDetailActivity_Param param = new AppDetailActivity_Param();
+        param.appId = app.getAppId();
+        context.startActivity(IAppStore.get().obtainIntent_AppDetailActivity(context, param));
     }
 }

@@ -78,5 +78,33 @@ public final class ListJoiner {
         public ListJoiner build() {
             return new ListJoiner(separator, formatter);
         }
+
+        private boolean skipNulls;
+        private boolean skipEmpty;
+
+        /** Leaves null items out of the join. */
+        public Builder skipNulls() {
+            this.skipNulls = true;
+            return this;
+        }
+
+        /** Leaves items whose text is empty out of the join. */
+        public Builder skipEmpty() {
+            this.skipEmpty = true;
+            return this;
+        }
+
+        public String join(Object[] items) {
+            java.util.List<Object> kept = new java.util.ArrayList<>();
+            if (items != null) {
+                for (Object item : items) {
+                    if (item == null ? skipNulls : (skipEmpty && String.valueOf(item).isEmpty())) {
+                        continue;
+                    }
+                    kept.add(item);
+                }
+            }
+            return build().join(kept);
+        }
     }
 }

@@ -125,6 +125,16 @@ public final class MailHelper {
         return different;
     }
 
+    /** The bound mailbox is a Gmail one. */
+    public static boolean isGmail() {
+        return "gmail.com".equalsIgnoreCase(domainOf(protocolInfo().emailAddress));
+    }
+
+    /** The address is the login user's own mail address. */
+    public static boolean isAccountMail(String address) {
+        return !StringUtil.isEmpty(address) && !isDifferntEmail(address, null);
+    }
+
     /** The attachments a reader sees: all but the pictures placed inside the text. */
     public static int getAttachCount(WwMail.MailAttachment[] attachments) {
         if (attachments == null) {

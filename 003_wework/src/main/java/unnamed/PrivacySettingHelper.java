@@ -84,6 +84,9 @@ public interface PrivacySettingHelper {
 
     void refreshData();
 
+    /** Whether the user is still to be reminded to review these settings. */
+    void setShouldRemind(boolean remind);
+
     /** Marks the settings current (true) or stale, to be read again (false). */
     void setUpToDate(boolean upToDate);
 

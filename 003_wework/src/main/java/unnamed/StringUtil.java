@@ -318,6 +318,8 @@ public final class StringUtil {
     public static String fromUtf8(byte[] b) { return str(b); }
     public static String fromUtf8Bytes(byte[] b) { return str(b); }
     public static String getString(byte[] b) { return str(b); }
+    /** The text of a string resource. */
+    public static String getString(int resId) { return ResourceUtil.getString(resId); }
     public static String getStringFromUTF8Chars(byte[] b) { return str(b); }
     public static String getStringFromBytes(byte[] b) { return str(b); }
     public static String newUTF8String(byte[] b) { return str(b); }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 
+import java.util.List;
+
 /**
  * What the student picker of the home-school contacts is opened with: the picker's common
  * settings and the kind of choice (mode).
@@ -9,4 +11,6 @@ import com.tencent.wework.choosecontact.api.CommonChooseParams;
 public class StudentChooseData {
     public CommonChooseParams params;
     public int mode;
+    /** The items picked when the picker opens; null for none. */
+    public List<StudentChooseItemData> selectedItems;
 }

@@ -20,6 +20,18 @@ public class TipHelper {
         this.scrollView = scrollView;
     }
 
+    /** Shows the row with the text, or hides it (show false or empty text); it sits at the top. */
+    public void showTip(boolean show, int gravity, String text) {
+        scrollView.setForceEntryStyle(show, text);
+    }
+
+    /** Sets the visibility of the tip row. */
+    public void setVisibility(int visibility, boolean force) {
+        if (scrollView.getCustomerServiceEntryView() != null) {
+            scrollView.getCustomerServiceEntryView().setVisibility(visibility);
+        }
+    }
+
     /** Shows the entry of scene if configured; firstExposure marks the first showing to the log. */
     public void showTip(final int scene, final boolean firstExposure) {
         CustomerServiceToolService.getService().NeedShowVipWelcomeEntryConfig(scene)

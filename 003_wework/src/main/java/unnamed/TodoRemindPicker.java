@@ -1,4 +1,113 @@
 package unnamed;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+import com.tencent.mail.calendar.view.DatePickerViewGroup;
+import com.tencent.wework.common.controller.base.PopupFrame;
+
+import java.util.Calendar;
+
+/**
+ * The remind-time picker of a to-do: a date and time picker in a PopupFrame over the activity.
+ * Mode 0 picks the day, mode 1 the time of day. Its buttons go to the button listener (0 the left
+ * one, 2 the right one); a confirmed pick goes to the pick listener.
+ */
 public class TodoRemindPicker {
+
+    private final DatePickerViewGroup.OnDatePickListener listener;
+    private final DatePickerViewGroup pickerView;
+    private final Content content;
+    private final PopupFrame frame;
+
+    public TodoRemindPicker(Activity activity, DatePickerViewGroup.OnDatePickListener listener,
+                            PopupFrame.OnButtonClickListener buttonListener) {
+        this.listener = listener;
+        this.pickerView = new DatePickerViewGroup(activity);
+        this.pickerView.setDatePickerListener(listener);
+        this.content = new Content(activity);
+        this.content.addView(pickerView);
+        this.frame = new PopupFrame(activity, (ViewGroup) activity.findViewById(android.R.id.content), content, buttonListener);
+    }
+
+    /** A remind time must lie in the future. */
+    public static boolean isValidTime(long timeInMillis) {
+        return timeInMillis > System.currentTimeMillis();
+    }
+
+    /** 0 picks the day, 1 the time of day. */
+    public void setMode(int mode) {
+        pickerView.setDatePickerType(mode == 1 ? DatePickerViewGroup.TYPE_TIME : DatePickerViewGroup.TYPE_DATE);
+    }
+
+    /**
+     * Shows the picker on the day: with clearable the button bar (whose left button clears the
+     * time) is shown. color is the bar's tint, background the picker's (0 keeps the default).
+     * time is the moment shown, 0 for now.
+     */
+    public void show(boolean clearable, int color, int background, long time) {
+        // The listener is detached while the pickers move to the time, so that move is not
+        // reported as a pick.
+        pickerView.setDatePickerListener(null);
+        pickerView.setTimeInMillis(time != 0 ? time : System.currentTimeMillis());
+        pickerView.setDatePickerListener(listener);
+        setMode(0);
+        if (background != 0) {
+            content.setBackgroundColor(background);
+        }
+        frame.show(clearable);
+    }
+
+    public void dismiss() {
+        frame.dismiss();
+    }
+
+    /** Hands the picked moment to the listener and closes. */
+    public void doConfirm() {
+        frame.doConfirm();
+    }
+
+    private class Content extends LinearLayout implements PopupFrame.PopupContent {
+
+        Content(Activity activity) {
+            super(activity);
+            setOrientation(VERTICAL);
+        }
+
+        @Override
+        public void setPopupFrame(PopupFrame frame) {
+        }
+
+        @Override
+        public void onPopupDismissed(boolean animation) {
+        }
+
+        @Override
+        public void onBackPressed() {
+        }
+
+        @Override
+        public void onOutsideTouch() {
+        }
+
+        @Override
+        public void setDoneButtonVisible(boolean visible) {
+        }
+
+        @Override
+        public void onDone() {
+            Calendar calendar = pickerView.getCalendar();
+            listener.onConfirm(calendar);
+            listener.onDateConfirmed(calendar);
+            frame.dismiss();
+        }
+
+        @Override
+        public void animateShow(boolean show, Animation.AnimationListener animationListener) {
+            // No animation: the content is ready at once.
+            animationListener.onAnimationEnd(null);
+        }
+    }
 }

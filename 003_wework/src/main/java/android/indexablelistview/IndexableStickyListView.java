@@ -7,12 +7,14 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.swipemenulistview.SwipeMenuListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IndexAdapter;
 import unnamed.IndexableItem;
+import unnamed.SwipeMenuCreator;
 
 /**
  * An indexed member list: a ListView (headers and footers go on getListView()) whose rows are the
@@ -34,6 +36,10 @@ public class IndexableStickyListView extends FrameLayout {
     private final List<IndexableItem> items = new ArrayList<>();
     private b itemContentClickListener;
     private boolean stickyEnabled;
+    private final List<IndexableItem> allItems = new ArrayList<>();
+    private String filterKey = "";
+    private SwipeMenuCreator swipeMenuCreator;
+    private SwipeMenuListView.OnMenuItemClickListener menuItemClickListener;
 
     public IndexableStickyListView(Context context) {
         this(context, null);
@@ -89,13 +95,36 @@ public class IndexableStickyListView extends FrameLayout {
 
     /** Shows these entries, in the order given; the sections (fixed rows above them) are not drawn. */
     public void b(List<? extends IndexableItem> entries, Object... sections) {
-        items.clear();
+        allItems.clear();
         if (entries != null) {
-            items.addAll(entries);
+            allItems.addAll(entries);
+        }
+        B(filterKey);
+    }
+
+    /** Shows only the entries whose name contains key, case aside; an empty key shows all. */
+    public void B(String key) {
+        filterKey = key == null ? "" : key;
+        String lower = filterKey.toLowerCase();
+        items.clear();
+        for (IndexableItem item : allItems) {
+            if (lower.isEmpty() || item.getName().toLowerCase().contains(lower)) {
+                items.add(item);
+            }
         }
         if (adapter instanceof IndexAdapter) {
             ((IndexAdapter) adapter).setItems(items);
         }
+    }
+
+    /** Keeps the maker of the rows' swipe menus. */
+    public void setSwipeMenuCreator(SwipeMenuCreator creator) {
+        this.swipeMenuCreator = creator;
+    }
+
+    /** Keeps the listener told when a row's swipe menu item is clicked. */
+    public void setOnMenuItemClickListener(SwipeMenuListView.OnMenuItemClickListener listener) {
+        this.menuItemClickListener = listener;
     }
 
     /** Whether the index letter of the top group stays pinned while scrolling. */

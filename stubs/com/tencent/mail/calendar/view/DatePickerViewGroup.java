@@ -217,6 +217,14 @@ public class DatePickerViewGroup extends LinearLayout {
         }
     }
 
+    /** Shows the given moment in both pickers. */
+    public void setTimeInMillis(long time) {
+        mCalendar.setTimeInMillis(time);
+        mDatePicker.updateDate(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+        mTimePicker.setHour(mCalendar.get(Calendar.HOUR_OF_DAY));
+        mTimePicker.setMinute(mCalendar.get(Calendar.MINUTE));
+    }
+
     /** The picked year. */
     public int getSelectedYear(boolean useCurrentWhenUnset) {
         return mCalendar.get(Calendar.YEAR);

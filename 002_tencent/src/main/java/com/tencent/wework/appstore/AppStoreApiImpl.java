@@ -19,6 +19,7 @@ import com.tencent.wework.appstore.api.RecommendAppListActivity_Param;
 import com.tencent.wework.appstore.api.SolutionOrderActivity_Params;
 import com.tencent.wework.appstore.controller.AppDetailActivity;
 import com.tencent.wework.appstore.controller.AppStoreEngine;
+import com.tencent.wework.appstore.controller.AppStoreOrderDetailActivity;
 import com.tencent.wework.appstore.controller.AppStoreOrderCertificationInfoActivity;
 import com.tencent.wework.appstore.controller.AppStoreOrderListActivity;
 import com.tencent.wework.appstore.controller.OrderUpgradeGuideActivity;
@@ -73,6 +74,7 @@ import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
 import unnamed.AppStoreProtos.VendorInfo;
+import unnamed.AppStoreProtos.ThirdAppOrder;
 
 /**
  * IAppStore: opens the app-store screens and runs the install and order flows through
@@ -180,7 +182,27 @@ public class AppStoreApiImpl implements IAppStore {
 
     @Override
     public void openOrder(Context context, Object orderId, Object appIdOrScene, Object order, int from) {
-        ImageLoader.openOrder(context, orderId, appIdOrScene, order, from);
+        ThirdAppOrder thirdAppOrder;
+        if (order instanceof ThirdAppOrder) {
+            thirdAppOrder = (ThirdAppOrder) order;
+        } else {
+            // Only the order's id (and app id) is known: the detail page loads the rest by it.
+            thirdAppOrder = new ThirdAppOrder();
+            if (orderId != null) {
+                thirdAppOrder.openOrderid = orderId.toString();
+            }
+            if (appIdOrScene instanceof Number) {
+                thirdAppOrder.appId = ((Number) appIdOrScene).longValue();
+            }
+        }
+        AppStoreOrderDetailActivity.Param param = new AppStoreOrderDetailActivity.Param();
+        param.setOrder(thirdAppOrder);
+        Intent intent = AppStoreOrderDetailActivity.Companion.createIntent(context, param);
+        if (from < 0) {
+            ResourceUtil.startActivity(context, intent);
+        } else {
+            ResourceUtil.startActivityForResult(context, from, intent);
+        }
     }
 
     /**

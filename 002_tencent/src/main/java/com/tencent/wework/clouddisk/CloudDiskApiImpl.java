@@ -32,7 +32,7 @@ import unnamed.CloudDiskCreateStepBundle;
 import unnamed.CloudDiskEntryInfo;
 import unnamed.CloudDiskNode;
 import unnamed.CloudDiskPermInfo;
-import unnamed.CloudDiskScene;
+import unnamed.FragmentResultCallback;
 import unnamed.CloudDiskShowImageData;
 import unnamed.CloudDiskStepManagers;
 import unnamed.CloudDiskUtil;
@@ -90,7 +90,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
     public void buildCloudDiskMessageItem(ICloudDiskFile iCloudDiskFile, FileMessageCallback fileMessageCallback) {
         // buildMessageItem is static on CloudDiskEngine, unlike most calls here, so it does not go
         // through getInstance().
-        CloudDiskEngine.buildMessageItem((CloudDiskNode) iCloudDiskFile, fileMessageCallback);
+        CloudDiskEngine.buildMessageForNode((CloudDiskNode) iCloudDiskFile, fileMessageCallback);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public Intent obtainIntentForResult_CloudDiskFragmentActivity(int mode, CloudDiskScene cloudDiskScene, CloudDiskFragmentActivity_Params cloudDiskFragmentActivity_Params) {
+    public Intent obtainIntentForResult_CloudDiskFragmentActivity(int mode, FragmentResultCallback cloudDiskScene, CloudDiskFragmentActivity_Params cloudDiskFragmentActivity_Params) {
         return CloudDiskFragmentActivity.createIntent(mode, cloudDiskScene, cloudDiskFragmentActivity_Params);
     }
 
@@ -427,7 +427,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public void startCloudDiskFragmentActivityForMail(Activity activity, String dirName, CloudDiskScene cloudDiskScene, int requestCode) {
+    public void startCloudDiskFragmentActivityForMail(Activity activity, String dirName, FragmentResultCallback cloudDiskScene, int requestCode) {
         // Opens the file picker for mail in read-only mode. The result comes back through the
         // activity's onActivityResult under requestCode.
         CloudDiskFragmentActivity_Params cloudDiskFragmentActivity_Params = new CloudDiskFragmentActivity_Params();

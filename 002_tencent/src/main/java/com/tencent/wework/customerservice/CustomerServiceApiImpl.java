@@ -478,7 +478,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   public void startCustomerServiceRetailWelcomeActivity(Context context, boolean run_async) {
     CustomerServiceRetailWelcomeActivity.Param param = new CustomerServiceRetailWelcomeActivity.Param();
     // run_async is stored as the param's flag before the page starts.
-    param.setFlag(run_async);
+    param.setRetail(run_async);
     CustomerServiceRetailWelcomeActivity.start(context, param);
   }
 
@@ -714,7 +714,7 @@ public class CustomerServiceApiImpl implements ICustomerService
     // The intent is built by PersonQuickReplyActivity so it carries that page's extras for the
     // given flag. setClass then swaps only the target component to the tool-panel variant, so the
     // extras still reach the new target.
-    Intent intent = PersonQuickReplyActivity.Companion.createIntent(context, new QuickReplyActivity.QuickReplyParams(flag));
+    Intent intent = PersonQuickReplyActivity.IntentFactory.buildIntent(context, new QuickReplyActivity.QuickReplyParams(flag));
     intent.setClass(context, PersonQuickReplyFromToolPanelActivity.class);
     return intent;
   }
@@ -843,7 +843,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   @Override
   public void startCustomerTagListActivity(Context context, int requestCode) {
     // Starts through the shared launcher, so the result returns under requestCode.
-    CustomerTagListActivity.launcher.startWithRequestCode(context, requestCode);
+    CustomerTagListActivity.Launcher.startWithType(context, requestCode);
   }
 
   @Override

@@ -64,7 +64,6 @@ import unnamed.ResourceUtil;
 import unnamed.StudentChooseData;
 import unnamed.StudentChooseItemData;
 import unnamed.TeacherConfigGuide;
-import unnamed.WindowItemAdapter;
 
 /**
  * Facade for the home-school module. It keeps no state of its own. Each method forwards to the
@@ -153,7 +152,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
                         final CommonChooseParams params = new CommonChooseParams();
                         params.title = "选择学生";
                         params.multiSelect = true;
-                        params.showSearchBar = false;
+                        params.enableSearch = false;
                         params.emptyTipResId = 2131823994;
                         params.emptySubTipResId = 2131823995;
                         params.showTopView = false;
@@ -288,14 +287,14 @@ public class HomeSchoolApiImpl implements IHomeSchool {
                     public void onClick(Activity activity) {
                         // Clears the flag that isButtonClicked_HomeSchoolNoticeWelcomeActvity
                         // reads, so that method returns false until the flag is set again.
-                        HomeSchoolNoticeWelcomeActvity.launcher.setButtonClicked(false);
+                        HomeSchoolNoticeWelcomeActvity.launcher.setWelcomeShown(false);
                     }
                 }),
         });
     }
 
     @Override
-    public WindowItemAdapter initHomeSchoolWindowApplicationItemAdapter(Context context) {
+    public HomeSchoolWindowApplicationItemAdapter initHomeSchoolWindowApplicationItemAdapter(Context context) {
         return new HomeSchoolWindowApplicationItemAdapter(context);
     }
 
@@ -303,7 +302,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
     @Override
     public boolean isButtonClicked_HomeSchoolNoticeWelcomeActvity() {
         // Reads the same launcher flag that the debug item resets.
-        return HomeSchoolNoticeWelcomeActvity.launcher.isButtonClicked();
+        return HomeSchoolNoticeWelcomeActvity.launcher.isWelcomeShown();
     }
 
     @Override
@@ -445,7 +444,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
 
     @Override
     public void startHomeSchoolConcernsSettingActivity(SuperFragment fragment, int serviceProviderType) {
-        HomeSchoolConcernsSettingActivity.Companion.start(fragment, serviceProviderType);
+        HomeSchoolConcernsSettingActivity.Companion.startForResult(fragment, serviceProviderType);
     }
 
     @Override
@@ -485,7 +484,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
 
 
     @Override
-    public void updateDataCommon_HomeSchoolWindowApplicationItemAdapter(WindowItemAdapter adapter, List<BaseListItem> data) {
+    public void updateDataCommon_HomeSchoolWindowApplicationItemAdapter(HomeSchoolWindowApplicationItemAdapter adapter, List<BaseListItem> data) {
         // Only this module's adapter type is updated. A null adapter or any other
         // WindowItemAdapter fails the instanceof check and is ignored silently, with no error.
         if (adapter instanceof HomeSchoolWindowApplicationItemAdapter) {

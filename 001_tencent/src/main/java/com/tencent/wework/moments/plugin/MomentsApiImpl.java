@@ -23,7 +23,7 @@ import com.tencent.wework.moments.controller.MomentsWelcomeActivity;
 import com.tencent.wework.setting.api.ISetting;
 
 import unnamed.ResourceUtil;
-import unnamed.DepartmentServiceProvider;
+import unnamed.MomentsManagerEngine;
 import unnamed.Logger;
 import unnamed.MomentsDebugConfig;
 import unnamed.MomentsWelcomeHelper;
@@ -108,7 +108,7 @@ public class MomentsApiImpl implements IMoments {
 	}
 
 	public Intent obtainIntent_MomentsComposeActivity(Context context, MomentsComposeActivity_Params.Param param) {
-		return MomentsComposeActivity.INSTANCE.createIntent(context, param);
+		return MomentsComposeActivity.Companion.createIntent(context, param);
 	}
 
 	public Intent obtainIntent_MomentDetailFragment(Activity activity) {
@@ -170,11 +170,11 @@ public class MomentsApiImpl implements IMoments {
 	}
 
 	public boolean MomentsManagerEngine_isBetaMoment() {
-		return DepartmentServiceProvider.getInstance().isBetaMoment();
+		return MomentsManagerEngine.getInstance().isBetaMoment();
 	}
 
 	public void MomentsManagerEngine_setBetaMoment(boolean useBeta) {
-		DepartmentServiceProvider.getInstance().setBetaMoment(useBeta);
+		MomentsManagerEngine.getInstance().setBetaMoment(useBeta);
 	}
 
 	public void refreshServiceGroupData(WwCustomer.ServiceGroupData serviceGroupData, ServiceGroupCallback serviceGroupCallback) {

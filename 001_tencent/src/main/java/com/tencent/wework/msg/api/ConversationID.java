@@ -115,6 +115,13 @@ public class ConversationID extends ConversationItemDefine.ConversationBaseID im
         return cachedInstance;
     }
 
+    /** A new id of the four fields; unlike obtain it is no shared instance, so it can be kept. */
+    public static ConversationID create(int conversationType, long conversationId, long conversationRemoteId, long conversationServiceId) {
+        ConversationID id = new ConversationID(conversationType, conversationId, conversationRemoteId);
+        id.setConversationServiceId(conversationServiceId);
+        return id;
+    }
+
     public static ConversationID obtainFromConversation(WwConversation.Conversation conversation) {
         if (conversation != null) {
             // obtain first sets the service id to 0, so without extras no stale service id is

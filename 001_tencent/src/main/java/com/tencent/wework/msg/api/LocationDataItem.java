@@ -105,6 +105,11 @@ public class LocationDataItem implements Parcelable {
     return new LocationDataItem();
   }
 
+  /** The file the map picture of the place is kept in: one per position and zoom. */
+  public String getScreenShotFileName() {
+    return "location_" + this.latitude + "_" + this.longitude + "_" + this.zoom + ".jpg";
+  }
+
   /**
    * Zoom stays at the 15.0 default, and city is cleared to "".
    */

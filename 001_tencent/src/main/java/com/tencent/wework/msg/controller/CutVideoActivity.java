@@ -61,7 +61,7 @@ public final class CutVideoActivity extends CustomCameraActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return b;
     }
@@ -114,7 +114,7 @@ public final class CutVideoActivity extends CustomCameraActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         Logger.d(TAG, new Object[]{"getHoriVideoPreviewHeight" + b});
         return b;

@@ -215,7 +215,7 @@ public class FileDownloadApiImpl implements IFileDownload {
 
     @Override
     public void startFileDownloadPreviewActivity(Activity context, Mail mail, int index) {
-        FileDownloadPreviewActivity.previewMailAttachment(context, mail, index);
+        FileDownloadPreviewActivity.openMailAttachmentPreview(context, mail, index);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class FileDownloadApiImpl implements IFileDownload {
         intent.putExtra("extra_key_file_url", item.getFileUrl());
         CollectionMessageItem collectionMessageItem = (CollectionMessageItem) item;
         intent.putExtra("extra_key_auth_key", collectionMessageItem.getAuthKey());
-        WechatFileDownloadPreviewActivity.startPreview(parentActivity, time_dateline, item.getId(), item.getRemoteId(), item.getSubId(), item.getFileId(), from, item.getFileSize(), item.getFileUrl(), size, item.getFileKey(), item.getContentType(), collectionMessageItem.getAuthKey(), item.getMd5(), intent);
+        WechatFileDownloadPreviewActivity.startPreview(parentActivity, time_dateline, item.getId(), item.getRemoteId(), item.getSubId(), item.getFileType(), from, item.getFileSize(), item.getFileUrl(), size, item.getFileKey(), item.getContentType(), collectionMessageItem.getAuthKey(), item.getMd5(), intent);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class FileDownloadApiImpl implements IFileDownload {
         if (item instanceof CollectionMessageItem) {
             CollectionMessageItem collectionMessageItem = (CollectionMessageItem) ResourceUtil.cast(item);
             if (collectionMessageItem != null) {
-                WechatFileDownloadPreviewActivity.startPreview(parentActivity, collectionMessageItem.getConversationId(), collectionMessageItem.getId(), collectionMessageItem.getRemoteId(), collectionMessageItem.getSubId(), collectionMessageItem.getFileId(), StringUtil.asString(collectionMessageItem.getContent()), collectionMessageItem.getFileSize(), collectionMessageItem.getFileUrl(), 3, collectionMessageItem.getFileKey(), collectionMessageItem.getContentType(), collectionMessageItem.getAuthKey(), collectionMessageItem.getMd5(), null);
+                WechatFileDownloadPreviewActivity.startPreview(parentActivity, collectionMessageItem.getConversationId(), collectionMessageItem.getId(), collectionMessageItem.getRemoteId(), collectionMessageItem.getSubId(), collectionMessageItem.getFileType(), StringUtil.asString(collectionMessageItem.getContent()), collectionMessageItem.getFileSize(), collectionMessageItem.getFileUrl(), 3, collectionMessageItem.getFileKey(), collectionMessageItem.getContentType(), collectionMessageItem.getAuthKey(), collectionMessageItem.getMd5(), null);
             }
         }
     }
@@ -281,7 +281,7 @@ public class FileDownloadApiImpl implements IFileDownload {
             intent.putExtra("extra_key_from_message_time", messageTime);
             intent.putExtra("extra_key_sender_id", senderId);
             CollectionMessageItem collectionMessageItem = (CollectionMessageItem) ResourceUtil.cast(messageItem);
-            WechatFileDownloadPreviewActivity.startPreview(parentActivity, 0L, 0L, 0L, 0L, collectionMessageItem.getFileId(), StringUtil.asString(collectionMessageItem.getContent()), collectionMessageItem.getFileSize(), collectionMessageItem.getFileUrl(), startRequest, collectionMessageItem.getFileKey(), collectionMessageItem.getContentType(), collectionMessageItem.getAuthKey(), collectionMessageItem.getMd5(), intent);
+            WechatFileDownloadPreviewActivity.startPreview(parentActivity, 0L, 0L, 0L, 0L, collectionMessageItem.getFileType(), StringUtil.asString(collectionMessageItem.getContent()), collectionMessageItem.getFileSize(), collectionMessageItem.getFileUrl(), startRequest, collectionMessageItem.getFileKey(), collectionMessageItem.getContentType(), collectionMessageItem.getAuthKey(), collectionMessageItem.getMd5(), intent);
             startWechatFileDownloadPreviewActivityFromCollection(messageItem, parentActivity, startRequest, intent);
         }
     }

@@ -3,7 +3,7 @@ package com.tencent.wework.multitalk.temp;
 import com.tencent.wework.audio.AudioConfig;
 import com.tencent.wework.voip.api.ISilkPlayer;
 
-import unnamed.PlayListener;
+import unnamed.SilkPlayCallback;
 import unnamed.SilkPlayerManager;
 
 /**
@@ -43,17 +43,17 @@ public class SilkPlayerApiImpl implements ISilkPlayer {
     }
 
     @Override
-    public boolean startPlay(int resId, boolean speakerOn, PlayListener listener, AudioConfig.VoiceCommonDef def) {
+    public boolean startPlay(int resId, boolean speakerOn, SilkPlayCallback listener, AudioConfig.VoiceCommonDef def) {
         return SilkPlayerManager.getInstance().startPlay(resId, speakerOn, listener, def);
     }
 
     @Override
-    public boolean startPlay(String filePath, boolean speakerOn, PlayListener listener) {
+    public boolean startPlay(String filePath, boolean speakerOn, SilkPlayCallback listener) {
         return SilkPlayerManager.getInstance().startPlay(filePath, speakerOn, listener);
     }
 
     @Override
-    public boolean startPlay(String filePath, boolean speakerOn, PlayListener listener, AudioConfig.VoiceCommonDef def) {
+    public boolean startPlay(String filePath, boolean speakerOn, SilkPlayCallback listener, AudioConfig.VoiceCommonDef def) {
         return SilkPlayerManager.getInstance().startPlay(filePath, speakerOn, listener, def);
     }
 

@@ -259,7 +259,7 @@ public class QyDiskFragmentActivity extends SuperActivity
    * Null when the intent carried no extra_params, because initData overwrites the default instance
    * with whatever getParcelableExtra returns.
    */
-  QyDiskFragmentActivity_Params getParams()
+  QyDiskFragmentActivity_Params getQyDiskParams()
   {
     return this.params;
   }

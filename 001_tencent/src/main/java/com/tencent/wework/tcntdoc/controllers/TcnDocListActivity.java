@@ -58,7 +58,8 @@ import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ShareDialogUtil;
 import unnamed.StringUtil;
-import unnamed.TcntDocCallbacks;
+import com.tencent.wework.wedoc.model.api.ICreateDocDialogListener;
+import com.tencent.wework.wedoc.model.api.TcntDocShareCallback;
 import unnamed.TcntDocHelper;
 import unnamed.ToastUtil;
 
@@ -463,7 +464,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
     }
 
     private void onAddClicked() {
-        TcntDocHelper.showAddDocDialog(this, new TcntDocCallbacks.CreateTypeListener() {
+        TcntDocHelper.showAddDocDialog(this, new ICreateDocDialogListener() {
             @Override
             public void onCreateType(Dialog dialog, int docType) {
                 // The document is created with an empty name. The dialog is dismissed right after
@@ -635,7 +636,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
      * 收藏文档
      */
     private void onCollect(final Tcntdoc.QQDocItem qqDocItem) {
-        TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
+        TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocShareCallback() {
             @Override
             public void onStartRequestUrl() {
                 Logger.t(TAG, "onMenuShare onStartRequestUrl");
@@ -684,7 +685,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
      * 分享文档
      */
     private void onSharaToWx(final Tcntdoc.QQDocItem qqDocItem) {
-        TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
+        TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocShareCallback() {
             @Override
             public void onStartRequestUrl() {
                 Logger.t(TAG, "onMenuShare onStartRequestUrl");
@@ -822,7 +823,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         }
 
         final Intent intent = data;
-        TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
+        TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocShareCallback() {
             @Override
             public void onStartRequestUrl() {
                 Logger.t(TAG, "onMenuShare onStartRequestUrl");
@@ -879,7 +880,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
     };
 
     private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, final ConversationItem2 conversationItem, final byte[] leaveMsg) {
-        TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocCallbacks.LinkMessageCallback() {
+        TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocShareCallback() {
             @Override
             public void onStartRequestUrl() {
                 Logger.t(TAG, "onMenuShare onStartRequestUrl");

@@ -82,7 +82,7 @@ import unnamed.BitmapUtil2;
 import unnamed.ByteUtils;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
-import unnamed.DocCacheManager;
+import unnamed.IDocCacheManager;
 import unnamed.ExpressionUtil;
 import unnamed.ListDialog;
 import unnamed.OptionItem;
@@ -934,7 +934,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         builder.onlyConversation = true;
         builder.selectType = 256;
         builder.minSelectedCount = 0;
-        builder.showRecent = true;
+        builder.showRecentContact = true;
         builder.title = ResourceUtil.getString(2131824353);
         builder.selectSense = 122;
         builder.displayMode = 2;
@@ -1262,7 +1262,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         ResourceUtil.isKeyboardShown = false;
     }
 
-    protected DocCacheManager getDocCacheManager() {
+    protected IDocCacheManager getDocCacheManager() {
         return WeDocCacheManager.getInstance();
     }
 

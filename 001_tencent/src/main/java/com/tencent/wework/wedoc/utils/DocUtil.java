@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.util.Random;
 
 import unnamed.ResourceUtil;
-import unnamed.BitmapLoader;
+import unnamed.ImageLoader2;
 import unnamed.ImageLoadCallback;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
@@ -66,7 +66,7 @@ public class DocUtil {
         final ShareManager.WxSdkRespListener finalListener = listener;
         // The callback shares once the image loads, passing a null bitmap if no drawable arrives.
         // A drawable returned here at once is shared immediately below.
-        BitmapDrawable headBitmapDrawable = BitmapLoader.getInstance().loadImage(
+        BitmapDrawable headBitmapDrawable = ImageLoader2.getInstance().loadImage(
                 picUrl,
                 1,
                 null,

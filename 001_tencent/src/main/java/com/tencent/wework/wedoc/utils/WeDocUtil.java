@@ -316,7 +316,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
                     documentMessage.docId = qqDocItem.docid;
                     documentMessage.docShareCode = StringUtil.utf8Bytes(docRealShareCode);
                     documentMessage.docType = qqDocItem.doctype;
-                    documentMessage.title = qqDocItem.title;
+                    documentMessage.title = StringUtil.bytesToString(qqDocItem.title);
                     documentMessage.isNewMsg = 1;
 
                     linkMessage.setExtension(getLinkMsgExt(), documentMessage);

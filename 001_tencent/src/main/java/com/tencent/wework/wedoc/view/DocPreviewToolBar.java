@@ -19,7 +19,7 @@ import com.tencent.wework.wedoc.views.DocPreviewWebView;
 import java.util.LinkedHashMap;
 
 import unnamed.ResourceUtil;
-import unnamed.ViewOffsetHelper;
+import unnamed.ViewUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -190,7 +190,7 @@ public class DocPreviewToolBar extends FrameLayout implements
 			currentLeft = preRight + finalSpace;
 			finalLeft = (int) (start + (currentLeft - start) * progress);
 
-			ViewOffsetHelper.setOffset(icon, finalLeft - icon.getLeft());
+			ViewUtils.offsetHorizontally(icon, finalLeft - icon.getLeft());
 
 			preRight = (currentLeft + icon.getWidth());
 		}

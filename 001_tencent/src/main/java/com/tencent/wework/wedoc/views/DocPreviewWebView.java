@@ -206,7 +206,7 @@ public class DocPreviewWebView extends WwWebView {
                         .toString();
                 Logger.debug(TAG, "request url ", url);
                 if (DebugFlags.enableOfflineResource) {
-                    webResourceResponse = OfflineResourceRichWebView.resolve(webView, webResourceRequest);
+                    webResourceResponse = OfflineResourceRichWebView.interceptRequest(webView, webResourceRequest);
                     final String path = webResourceRequest.getUrl()
                             .toString();
                     Logger.debug(TAG, "shouldInterceptRequest " + (webResourceResponse != null), path);

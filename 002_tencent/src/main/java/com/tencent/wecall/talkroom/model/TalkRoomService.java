@@ -92,12 +92,12 @@ import unnamed.NetScene;
 import unnamed.NetSceneQueue;
 import unnamed.NetTypeService;
 import unnamed.NetUtil;
-import unnamed.NetworkMonitor;
+import unnamed.AudioRecorder.RecordCallback;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.PermissionManager;
 import unnamed.PermissionRequest;
-import unnamed.PermissionUtil.PermissionListener;
+import unnamed.PermissionHelper.PermissionListener;
 import unnamed.QosMsg;
 import unnamed.RedirectRequest;
 import unnamed.RejectScene;
@@ -327,7 +327,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     private boolean isRinging;
     public CallStats callStats;
     private HelloSender helloSender;
-    private NetworkMonitor networkMonitor;
+    private AudioRecorder networkMonitor;
     private v2engine.ILiveConEngineCallback engineCallback;
     private TimerTask checkTask;
     private TimerTask durationTask;
@@ -510,6 +510,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         helloTimer = new Timer("TalkRoomService_HelloTimer");
         talkDurationTimer = new Timer("TalkRoomService_talkDurationTimer");
         callController = new CallController();
+        mCallController = callController;
+        mCurrentCallStats = callStats;
+        mHelloRetryTimer = helloTimer;
+        mEngine = new TalkEngine();
         talkSeconds = 0;
         isMemberChanged = false;
         isRoomJoined = false;
@@ -522,6 +526,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         uinTimestamps = new HashMap<>();
         uinToMemberId = new HashMap<>();
         uinStates = new HashMap<>();
+        memIdToUin = new HashMap<>();
+        openIdToUuidMap = new HashMap<>();
+        openIdToMemberMap = new HashMap<>();
+        mIuinToUuidMap = new HashMap<>();
         helloInterval = 1;
         enterCount = 0;
         ErrorCode = 0;
@@ -586,7 +594,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 } else if (circleScene.getType() == 202 && state == 3) {
                     EnterRoomScene enterScene = (EnterRoomScene) circleScene;
                     if (isCurrentRoom(enterScene.groupId, enterScene.roomId, enterScene.roomKey,
-                            checkEnterFlag(enterScene.roomFlag))) {
+                            isNotTypeOne(enterScene.roomFlag))) {
                         nextScene = new EnterRoomScene(enterScene);
                         Logger.t("TalkRoomService", "beginSenceCircle enter");
                     }
@@ -852,7 +860,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             }
 
             if (!isCurrentRoom(enterScene.groupId, enterScene.roomId,
-                    enterScene.roomKey, checkRole(enterScene.role))) {
+                    enterScene.roomKey, isNotTypeOne(enterScene.role))) {
                 Logger.t("TalkRoomService",
                         "handleEnterTalkRoomEnd isCurrentRoom is false errCode:",
                         errCode, " enterScene.mGroupId: ",
@@ -902,7 +910,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
 
         // A successful reply for another room is exited with reason 111 and never adopted.
-        if(!isCurrentRoom(enterRoomResp.groupId, enterRoomResp.roomid, enterRoomResp.roomkey, checkRole(enterRoomResp.callerRole))) {
+        if(!isCurrentRoom(enterRoomResp.groupId, enterRoomResp.roomid, enterRoomResp.roomkey, isNotTypeOne(enterRoomResp.callerRole))) {
             Logger.t("TalkRoomService", "handleEnterTalkRoomEnd isCurrentRoom is false," +
                             "state: ", state, " resp.groupId",
                             enterRoomResp.groupId, " mGroupId: ",
@@ -1151,7 +1159,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * Runs under the instance lock while memberMap, mSyncMemberSeq and mIsSyncMembers are updated.
      */
     private void handleVoiceSyncMemberEnd(int type, int errCode,
-                                          SyncMemberResp respObj, SyncMemberScene scene, GroupChangeInfo roomInfo,
+                                          SyncMemberResp respObj, SyncMemberScene scene, RoomInfo roomInfo,
                                           CommonResultCallBack cb){
         synchronized (this) {
             Logger.d("TalkRoomService", "syncMembers handleVoiceSyncMemberEnd...", type, errCode,
@@ -1286,7 +1294,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 callController.reportError(-700);
                 return;
             } else {
-                startLivePlay(playinfo.url, playinfo.delay, playinfo.type);
+                startLive(playinfo.url, playinfo.delay, playinfo.type);
             }
         } else {
             setState(5);
@@ -1471,7 +1479,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
     }
 
-    private void doNotify(int paramInt, VoiceScene paramVoiceScene, SceneExtra... paramVarArgs)
+    private void doNotify(int paramInt, VoiceScene paramVoiceScene, TalkRoomProtos.ClientScene... paramVarArgs)
     {
       // A notify needs either a scene or at least one extra, and a current room with a non-zero room
       // id.
@@ -1699,7 +1707,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
       // onEnterStart is recorded only when isEnterTypeValid rejects the type. onSceneStart is always
       // recorded.
-      if (!isEnterTypeValid(paramInt2)) {
+      if (!isNotTypeOne(paramInt2)) {
         this.mCurrentCallStats.onEnterStart();
       }
       this.mCurrentCallStats.onSceneStart();
@@ -1982,7 +1990,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
               return;
             }
             this.granted = true;
-            paramPermissionListener.onResult(true);
+            paramPermissionListener.onPermissionResult(true);
           }
 
           public void onDenied(PermissionCallback paramAnonymousPermissionCallback)
@@ -1991,7 +1999,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
               return;
             }
             this.granted = true;
-            paramPermissionListener.onResult(false);
+            paramPermissionListener.onPermissionResult(false);
           }
         };
         PermissionManager.getInstance().request(paramString, localPermissionRequest);
@@ -2105,7 +2113,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             return;
         }
 
-        if (!isMeetingTencentCloudImpl()) {
+        if (!isSdkEngineOne()) {
             int[] memberIds = new int[members.size()];
             StringBuffer memberIdsForLog = new StringBuffer();
             for (int index = 0; index < members.size(); index++) {
@@ -2181,7 +2189,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      */
     private HelloSender getOrCreateEngine() {
         if (this.engine == null) {
-            this.engine = (isMeetingTencentCloudImpl() ? new MeetingEngine()
+            this.engine = (isSdkEngineOne() ? new MeetingEngine()
                     : new TalkRoomConstants());
         }
         return this.engine;
@@ -2249,7 +2257,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                             TalkRoomService.this.connecting = true;
                             try {
                                 if (TalkRoomService.this
-                                        .isMeetingTencentCloudImpl()) {
+                                        .isSdkEngineOne()) {
                                     TalkRoomService.this.initTmMediaComponent();
                                 } else {
                                     TalkRoomService.this.initMediaComponent();
@@ -2286,7 +2294,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                         TalkRoomService.this.mHandler.postDelayed(
                                 new Runnable() {
                                     public void run() {
-                                        TalkRoomService.this.scheduleRetry(3,
+                                        TalkRoomService.this.notifyClientSceneChanged(3,
                                                 TalkRoomService.this.isLiveStarted);
                                     }
                                 }, 0L);
@@ -2470,13 +2478,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 if (isScreenShare) {
                     videoType = 1;
                 } else {
-                    videoType = service.getDefaultVideoType();
+                    videoType = service.getCameraSmallType();
                 }
                 Logger.d("TalkRoomService", new Object[] {
                         "keep_OnRecvVideo uin:", Long.valueOf(uin),
                         " stream_id: ", stream_id, " isScreenShare: ",
                         Boolean.valueOf(isScreenShare), " ret:",
-                        service.subscribeVideo(uin, videoType, isScreenShare) });
+                        service.requestVideo(uin, videoType, isScreenShare) });
                 TalkRoomService.this.callController.onRecvVideo(stream_id, uin,
                         isScreenShare);
             }
@@ -2617,7 +2625,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     private void initTmMediaComponent() {
         try {
-            runOnEngineThread(new Runnable() {
+            ThreadUtil.runInBackground(new Runnable() {
                 public void run() {
                     TalkRoomService.this.startTmVideo();
                 }
@@ -2638,7 +2646,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     private void onEngineFailed() {
         this.callStats.setExitStatus(101);
         CallStats.setInitErrorCode(-2001);
-        reportError(10);
+        setAuthType(10);
 
         if (this.callController != null) {
             this.callController.onExit(-300);
@@ -2685,7 +2693,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     private void sendRedirectRequest() {
         // Redirects apply only to the non-cloud engine.
-        if (isMeetingTencentCloudImpl()) {
+        if (isSdkEngineOne()) {
             return;
         }
         // A zero roomId or roomKey means no session is active, so nothing is sent.
@@ -3062,7 +3070,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             callStats.setFailReason(101);
             CallStats.setPlayerError(-2001);
             callStats.errorFlags |= 1;
-            reportFailure(9);
+            setAuthType(9);
             callController.onError(-300);
         }
         Logger.t("TalkRoomService", new Object[] { "startPlayer ret: ", ret > 0 });
@@ -3086,7 +3094,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                         startTime, granted, engine });
                 if (null != engine) {
                     // 第二次检查，期待结果应该同 granted
-                    boolean yes2 = checkRecordPermission(false, true);
+                    boolean yes2 = startRecording(false, true);
                     Logger.t("TalkRoomService", new Object[] { "checkPermission callback  seqid=",
                             startTime, "retry result=", yes2 });
 
@@ -3098,7 +3106,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                             // The third check runs only if the call has still not connected and
                             // the engine still exists 1.5 seconds later.
                             if (!isConnected && engine != null) {
-                                boolean finalYes = checkRecordPermission(
+                                boolean finalYes = startRecording(
                                         false, false);
                                 Logger.t("TalkRoomService", new Object[] {
                                         "checkPermission callback  seqid=", startTime,
@@ -3127,7 +3135,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         };
 
         // 检查已有就绪权限
-        boolean ready = checkRecordPermission(true, false);
+        boolean ready = startRecording(true, false);
         // 没有就绪权限，转去申请一次
         if (!ready) {
             Logger.t("TalkRoomService", new Object[] { "checkPermission pending   seqid=", startTime });
@@ -3135,7 +3143,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     "android.permission.RECORD_AUDIO");
             if (ready) {
                 Logger.t("TalkRoomService", new Object[] { "checkPermission return-go seqid=", startTime });
-                ready = checkRecordPermission(false, false);
+                ready = startRecording(false, false);
             }
         }
 
@@ -3159,13 +3167,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         return isDualSim;
     }
 
-    private void handleMissCallGroupChange(GroupChangeInfo groupChg,
+    private void handleMissCallGroupChange(GroupChange groupChg,
             long seqId) {
         Logger.t("TalkRoomService", new Object[] { "handlerMissCallGroupChange groupChg.groupId: ",
                 groupChg.groupId, seqId });
 
-        onRoomMembersChanged(groupChg.groupId, null, groupChg.roomType,
-                groupChg.roomid, groupChg.roomkey, groupChg.memberSeq,
+        onRoomMembersChanged(groupChg.groupId, null, groupChg.routeId,
+                groupChg.roomid, groupChg.roomkey, groupChg.changedMembers,
                 groupChg.members, groupChg.changeInfo, false, false);
     }
 
@@ -3430,7 +3438,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         // for a room left in the meantime is ignored.
         if (isCurrentRoom(enterGroupInfo.groupId, enterGroupInfo.roomId,
                 enterGroupInfo.roomKey, false)) {
-            sendEnterGroupScene(enterGroupInfo.groupId,
+            sendEnterGroupScence(enterGroupInfo.groupId,
                     enterGroupInfo.roomId, enterGroupInfo.roomKey,
                     enterGroupInfo.callerRole, true, enterGroupInfo.enterInfo,
                     enterGroupInfo.hasConfirmed);
@@ -3453,12 +3461,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 groupId), groupObj.groupId, groupId });
         // The create scene is sent only when the queued group id equals the current one.
         if (StringUtil.isEqual(groupObj.groupId, groupId)) {
-            sendCreateScene(groupObj.groupId, groupObj.memberIds,
+            buildCreateScene(groupObj.groupId, groupObj.memberIds,
                     groupObj.createParam, groupObj.roomType,
                     groupObj.type, groupObj.playId, groupObj.openGroupId,
                     groupObj.delayStart, groupObj.buffer, groupObj.authText,
                     groupObj.sessionId, groupObj.payload,
-                    groupObj.extraBytes, groupObj.mediaConfig,
+                    groupObj.extraBytes2, groupObj.mediaConfig,
                     groupObj.isVideo, groupObj.conferenceParam);
         }
     }
@@ -3680,8 +3688,8 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         networkMonitor.setRecordCallback(null);
         networkMonitor = null;
       }
-      networkMonitor = new NetworkMonitor(v2engine.VOICE_SAMPLERATE, 1, v2engine.VOICE_FRAME_DURATION, false, 2);
-      networkMonitor.setRecordCallback(new NetworkMonitor.RecordCallback()
+      networkMonitor = new AudioRecorder(v2engine.VOICE_SAMPLERATE, 1, v2engine.VOICE_FRAME_DURATION, false, 2);
+      networkMonitor.setRecordCallback(new AudioRecorder.RecordCallback()
       {
         public void onRecordData(byte[] paramAnonymousArrayOfByte, int paramAnonymousInt)
         {
@@ -4117,7 +4125,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
         // A missing network blocks entry only for circle types with a non-null context. Otherwise
         // the call goes on to the remaining checks.
-        if (!NetworkUtil.isNetworkConnected() && isCircleType(type)
+        if (!NetworkUtil.isNetworkConnected() && isNotTypeOne(type)
                 && context != null) {
             // context为null 不触发网络异常页面弹出
             Logger.w("TalkRoomService", new Object[]{"enterTalkRoom isNetworkConnected is false"});
@@ -4125,13 +4133,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             return ENTER_FAIL_REASONS.NO_NETWORK;
         }
 
-        if (isCircleType(type)
+        if (isNotTypeOne(type)
                 && isBusy()) {
             Logger.w("TalkRoomService", new Object[]{"enterTalkRoom is isBusy state: ", Integer.valueOf(this.state)});
             return ENTER_FAIL_REASONS.BUSY;
         }
 
-        if(!isValidEnterState(type)){
+        if(!canProceed(type)){
             Logger.w("TalkRoomService", new Object[]{"exitTalkRoom enterTalkRoom isValidEnterState is false enterType: ", Integer.valueOf(type), " state: " ,this.state});
             return ENTER_FAIL_REASONS.NOT_VALID_STATE;
         }
@@ -4148,7 +4156,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
         // Only circle-type entry tears down the previous session first. Other types initialise on
         // top of whatever is running.
-        if (isCircleType(type)) {
+        if (isNotTypeOne(type)) {
             resetStats();
             uninitService(false, false);
         }
@@ -4156,14 +4164,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         // is left.
         if (!initTalkService()) {
             Logger.w("TalkRoomService", new Object[]{"exitTalkRoom enterTalkRoom initService fail"});
-            if (isCircleType(type)) {
+            if (isNotTypeOne(type)) {
                 uninitService(false, true);
             }
             return ENTER_FAIL_REASONS.UNINIT_SERVICE_FAILED;
         }
         if (!initEngine()) {
             Logger.w("TalkRoomService", new Object[]{"exitTalkRoom enterTalkRoom initEngine fail"});
-            if (isCircleType(type)) {
+            if (isNotTypeOne(type)) {
                 uninitService(false, true);
             }
             return ENTER_FAIL_REASONS.INIT_ENGINE_FAILED;
@@ -4175,7 +4183,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         this.lastGroupId = groupId;
 
         setState(3);
-        this.isCircleMode = isCircleType(type);
+        this.isCircleMode = isNotTypeOne(type);
 
         if (isCircleMode) {
             callStats.begin();
@@ -4279,7 +4287,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             }
         }
 
-        int[] membersCpy = copyIds(memeberUuids);
+        int[] membersCpy = mergeWithSelf(memeberUuids);
         if(RoomMemberManager.getInstance().getMembers(groupId) ==null ){//如果群已经有成员列表内容，不要去修改它的成员信息
             RoomMemberManager.getInstance().initGroup(groupId, type, (int)playId, membersCpy);
         }
@@ -4429,7 +4437,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     EnterRoomScene eachscene = (EnterRoomScene) scene;
                     // An enter failure counts only if it is still the current room and the state
                     // is still 3.
-                    if (isCurrentRoom(eachscene.groupId, eachscene.roomId, eachscene.roomKey, isCircleType(eachscene.enterType)) && state == 3) {
+                    if (isCurrentRoom(eachscene.groupId, eachscene.roomId, eachscene.roomKey, isNotTypeOne(eachscene.enterType)) && state == 3) {
                         callStats.setExitReason(302);
                         callController.notifyError(-100);
                     }
@@ -4497,7 +4505,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (scene.getType() == 209) {
             ModifyVoiceGroupScene modifyScene = (ModifyVoiceGroupScene) scene;
             ModifyGroupResp res = (ModifyGroupResp)modifyScene.getResponse();
-            handleModifyVoiceGroupEnd(errType, errCode, res, modifyScene);
+            handleNetSceneModifyVoiceGroupEnd(errType, errCode, res, modifyScene);
         }
         if(scene.getType() == 210){
             VoiceClientScene vScene =  (VoiceClientScene)scene;
@@ -4508,11 +4516,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
         if(scene.getType() == 212){
             GetLivePlayScene getLivePlayScene = (GetLivePlayScene)scene;
-            this.handleGetVoiceLivePlayResp2(errType, errCode, (LivePlayResp)(getLivePlayScene.getResponse()), getLivePlayScene);
+            this.handleGetVoiceLivePlayResp(errType, errCode, (LivePlayResp)(getLivePlayScene.getResponse()), getLivePlayScene);
         }
         if(scene.getType() == 213){
             StopLivePlayScene stopLivePlayScene = (StopLivePlayScene)scene;
-            this.handleStopVoiceLivePlayEnd2(errType, errCode, (StopLivePlayResp)(stopLivePlayScene.getResponse()), stopLivePlayScene);
+            this.handleStopVoiceLivePlayEnd(errType, errCode, (StopLivePlayResp)(stopLivePlayScene.getResponse()), stopLivePlayScene);
         }
     }
 
@@ -4875,7 +4883,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
               i = arrayOfByte.length;
             }
             Logger.d("TalkRoomService", new Object[]{"checkInvite() handleAckEnd mIsAck is true groupId: ", str, " roomId: ", Integer.valueOf(i5), " buffer size: ", Integer.valueOf(i) });
-            TalkRoom localTalkRoom = TalkRoomService.this.buildVoiceGroupInfo(inviteResponse.groupId, TalkRoomService.this.routeId, inviteResponse.roomid, inviteResponse.roomkey, inviteResponse.members, inviteResponse.roomConfig, true, true);
+            RoomInfo localTalkRoom = TalkRoomService.this.buildVoiceGroupInfo(inviteResponse.groupId, TalkRoomService.this.routeId, inviteResponse.roomid, inviteResponse.roomkey, inviteResponse.members, inviteResponse.roomConfig, true, true);
             TalkRoomService.this.syncMembers(inviteResponse.memberList, localTalkRoom, new CommonResultCallBack()
             {
               @Override
@@ -5291,7 +5299,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // through stopHoldOnTimer.
       this.mHandler.postDelayed(this.holdOnTimeoutTask, 210000L);
 
-      notifyEvent(7, true);
+      notifyClientSceneChanged(7, true);
     }
 
     public void endHoldOn() {
@@ -5304,7 +5312,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       {
         setRecordDevActive(true);
         this.callController.onHoldOnEnd();
-        notifyEvent(7, false);
+        notifyClientSceneChanged(7, false);
       }
     }
 
@@ -5414,7 +5422,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       int talkingSeconds = this.helloCount;
       if ((3 == i) && (paramInt2 != 7))
       {
-        handleReject();
+        callStats.markBusy();
       }
 
       RejectScene localRejectScene = new RejectScene(paramString, paramInt1, paramLong, paramInt2);
@@ -5455,7 +5463,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         return false;
       }
 
-      if (isSystemCallWorking())
+      if (isDualSimCallActive())
       {
         Logger.t("TalkRoomService", new Object[] { "handlerCreateGroupChange rejectWithBusy systemCallWork is working" });
         ackTalkRoom(groupChg.groupId, groupChg.roomid, groupChg.roomkey, groupChg.routeId);
@@ -5616,7 +5624,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         Logger.d("TalkRoomService", "setMicOpen isMicOpen: ", isMicOpen);
         isRecording = isMicOpen;
         mIsMute = !isRecording;
-        setEngineOption(10, isRecording);
+        EngineManager.getInstance().setOption(10, isRecording);
         if (engine != null) {
             pauseOrResumeAudio(!isRecording);
         }
@@ -5831,7 +5839,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         try {
             switch (msg.what) {
                 case 1:
-                    handlerInviteTimeOut2(msg.obj);
+                    handlerInviteTimeOut(msg.obj);
                     break;
                 case 2:
                     Logger.t("TalkRoomService", "handleMessage MSG_CREATE_GROUP openGroupId=", openGroupId);
@@ -5913,7 +5921,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             uin = openIdToUuidMap.get(openId);
             if (uin != null) {
                 int cameraType = isBigVideo ? 1 : getCameraSmallType();
-                ret = requestMemberVideo(uin, cameraType, false);
+                ret = requestVideo(uin, cameraType, false);
             } else {
                 ret = -200;
             }
@@ -6036,7 +6044,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         final LargeVideoRequest request = new LargeVideoRequest(groupId, roomId, roomKey, isBigVideo ? MeetingManager.getInstance().getMemberId(vid) : 0, isBigVideo ? 1 : 0);
         return request.send(new AckListener() {
             @Override
-            public void onAck(int responseType, int errorCode, String resultTip, AckResponse response) {
+            public void onNetSceneEnd(int responseType, int errorCode, String resultTip, AckResponse response) {
                 Logger.d("TalkRoomService", "doSubscribeLargeVideo errorCode: ", errorCode, " vid: ", vid, " isBigVideo: ", isBigVideo,
                         request.groupId, request.roomId, request.roomKey);
             }
@@ -6259,6 +6267,41 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             Logger.t("TalkRoomService", "blockTalking clientId: ", openId, " isBlock: ", block, " ", e);
         }
         return -1;
+    }
+
+    private static TalkRoomService sInstance;
+
+    /** The one call-room service of the process. */
+    public static synchronized TalkRoomService getInstance() {
+        if (sInstance == null) {
+            sInstance = new TalkRoomService();
+        }
+        return sInstance;
+    }
+
+    private MemberList buildMemberList(long[] uins) {
+        MemberList list = new MemberList();
+        list.uinList = uins;
+        return list;
+    }
+
+    private boolean tryExitRoom(String groupId, int reason) {
+        return exitTalkRoom(groupId, roomId, roomKey, reason, true, getTalkingSeconds());
+    }
+
+    private void tryCloseRoom(String groupId, int reason) {
+        Logger.d("TalkRoomService", "tryCloseRoom", groupId, reason);
+        closeVoiceGroup(groupId, roomId, roomKey, false);
+    }
+
+    private void updateConnecting(boolean on, boolean wasConnecting) {
+        Logger.d("TalkRoomService", "updateConnecting", on, wasConnecting);
+        connecting = on;
+    }
+
+    private void updateRoomStatus(boolean connected, boolean joined) {
+        isConnected = connected;
+        isRoomJoined = joined;
     }
 
     class CreateParam {

@@ -142,7 +142,7 @@ public class App implements AppItem {
      * brand leaves only the description.
      */
     private static String joinWithDot(String head, String tail) {
-        return new ListJoiner()
+        return new ListJoiner.Builder()
                 .separator(" · ")
                 .skipNulls()
                 .skipEmpty()

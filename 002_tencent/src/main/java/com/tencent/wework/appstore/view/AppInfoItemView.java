@@ -126,7 +126,7 @@ public class AppInfoItemView extends FrameLayoutForRecyclerItemView {
 
             // Read before the branches because the pageIndex 2 case clears it, and an empty label
             // hides descView below.
-            String trialType = this.app.visualGetTrialTypeLabel();
+            String trialType = this.app.getTrailTypeLabel();
 
             if (app.pageIndex == 2) {
                 actionView.setVisibility(View.GONE);

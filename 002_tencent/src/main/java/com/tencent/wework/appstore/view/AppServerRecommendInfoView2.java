@@ -164,7 +164,7 @@ public class AppServerRecommendInfoView2 extends FrameLayoutForRecyclerItemView 
     static class AppInfoAdapter extends BaseRecyclerAdapter{
 
         @Override
-        public void onBindViewHolder(ItemViewHolder2 viewHolder,int position) {
+        public void onBindViewHolder(unnamed.ViewHolder viewHolder,int position) {
             ViewHolder holder = (ViewHolder) viewHolder;
             // The following entry is passed on as nextItem, which bind uses to decide the bottom
             // divider.

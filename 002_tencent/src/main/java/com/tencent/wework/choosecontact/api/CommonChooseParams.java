@@ -41,6 +41,18 @@ public class CommonChooseParams implements Parcelable {
     public String emptyHint = "";
     /** The pick is confirmed before it is taken. */
     public boolean needConfirm = false;
+    /** Text resources shown when the list is empty; 0 for none. */
+    public int emptyTipResId = 0;
+    public int emptySubTipResId = 0;
+    public boolean showTopView = true;
+    /** The text of the select-all row; 0 for the default. */
+    public int selectAllTextResId = 0;
+    /** The bar listing the picked items is shown. */
+    public boolean showSelectedBar = false;
+    /** The index bar is shown beside the list. */
+    public boolean showIndexBar = false;
+    /** The picks made before the list opened stay picked. */
+    public boolean keepSelection = false;
 
     public CommonChooseParams() {
     }
@@ -65,6 +77,11 @@ public class CommonChooseParams implements Parcelable {
         searchHint = in.readString();
         emptyHint = in.readString();
         needConfirm = in.readByte() != 0;
+        emptyTipResId = in.readInt();
+        emptySubTipResId = in.readInt();
+        showTopView = in.readByte() != 0;
+        showIndexBar = in.readByte() != 0;
+        keepSelection = in.readByte() != 0;
     }
 
     public static final Creator<CommonChooseParams> CREATOR = new Creator<CommonChooseParams>() {
@@ -106,5 +123,10 @@ public class CommonChooseParams implements Parcelable {
         dest.writeString(searchHint);
         dest.writeString(emptyHint);
         dest.writeByte((byte) (needConfirm ? 1 : 0));
+        dest.writeInt(emptyTipResId);
+        dest.writeInt(emptySubTipResId);
+        dest.writeByte((byte) (showTopView ? 1 : 0));
+        dest.writeByte((byte) (showIndexBar ? 1 : 0));
+        dest.writeByte((byte) (keepSelection ? 1 : 0));
     }
 }

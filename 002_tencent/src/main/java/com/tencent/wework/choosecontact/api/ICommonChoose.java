@@ -11,6 +11,7 @@ import java.util.List;
 import unnamed.ChooseCallback;
 import unnamed.ChooseListItem;
 import unnamed.ContactItemChooseDataProvider;
+import unnamed.HomeSchoolStudentChooseProvider;
 
 /**
  * The implementing class is named by string. Moving or renaming it requires updating this value.
@@ -23,6 +24,10 @@ public interface ICommonChoose extends IApi {
     Intent obtainIntent(Context context, CommonChooseParams commonChooseParams, ChooseCallback chooseCallback);
 
     default Intent obtainIntent(Context context, CommonChooseParams commonChooseParams, ContactItemChooseDataProvider provider) {
+        return obtainIntent(context, commonChooseParams, provider.asChooseCallback());
+    }
+
+    default Intent obtainIntent(Context context, CommonChooseParams commonChooseParams, HomeSchoolStudentChooseProvider provider) {
         return obtainIntent(context, commonChooseParams, provider.asChooseCallback());
     }
 

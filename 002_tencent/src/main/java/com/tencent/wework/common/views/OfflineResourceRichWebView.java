@@ -100,6 +100,23 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
         return exist;
     }
 
+    /** The offline package id ("_offid") the page url names; "" when none. */
+    public static String getOfflineResourceKey(String url) {
+        String offid = getOfflineIdFromUrl(url);
+        return offid == null ? "" : offid;
+    }
+
+    /**
+     * Readies package offid before its page loads: when packages are checked, one that fails its
+     * check is removed, so the page loads from the network instead.
+     */
+    public static void prepareOfflineResource(String offid) {
+        if (AppConfig.verifyOffline && !StringUtil.isEmpty(offid) && OfflineResourceManager.getInstance().hasResource(offid)
+                && !OfflineCacheManager.getInstance().verify(offid, OfflineResourceManager.getInstance().getResourceDir(offid))) {
+            deleteOfflineResource(offid);
+        }
+    }
+
     public static void removeOfflineResourceForUrl(String url) {
         String offid = getOfflineIdFromUrl(url);
         deleteOfflineResource(offid);

@@ -82,6 +82,11 @@ public class CommonSelectFragment_CommonSelectParams {
     public boolean selfFixedSelect;
     public boolean showAllSelectBtnForce;
     public boolean enableFilter;
+    /** Only conversations are offered, no contacts. */
+    public boolean onlyConversation;
+    public int displayMode;
+    /** The pick is confirmed in a dialog before it returns. */
+    public boolean needConfirm;
     public int sortMode;
     public boolean enableSortByName;
     public boolean enableGroupSearch;
@@ -182,6 +187,14 @@ public class CommonSelectFragment_CommonSelectParams {
     public boolean allowEmptySelection = true;
     /** The phone's contacts are listed too. */
     public boolean includePhoneContacts;
+    /** At most this many items are listed. */
+    public int maxShowCount;
+    /** The confirm button is shown. */
+    public boolean showConfirm;
+    /** Each row shows its check box. */
+    public boolean showCheckBox;
+    /** The request code the select screen is opened with. */
+    public int requestCode;
 
     /**
      * Copies the options into the given intent and returns that same intent. Two options leave

@@ -359,4 +359,7 @@ public interface IContactItem extends Parcelable {
     void setIconResId(int iconResId);
 
     void setSectionIndex(int sectionIndex);
+
+    /** The letter of the A-Z group the item heads in a sorted list; "" when it heads none. */
+    void setIndexLetter(String indexLetter);
 }

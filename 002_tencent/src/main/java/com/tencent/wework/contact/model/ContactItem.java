@@ -110,6 +110,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   private Pair2<Collection<Long>, String> pendingCallback;
   private String remarkTag;
   private int sectionIndex;
+  private String indexLetter = "";
   /** When the user was last marked (seconds); lists that group by mark time read it. */
   public long markTime;
   /** The address book entry a phone row stands for; null for other rows. */
@@ -2876,6 +2877,12 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   public void setSectionIndex(int sectionIndex)
   {
     this.sectionIndex = sectionIndex;
+  }
+
+  @Override
+  public void setIndexLetter(String indexLetter)
+  {
+    this.indexLetter = indexLetter;
   }
 
   private boolean showArrow;

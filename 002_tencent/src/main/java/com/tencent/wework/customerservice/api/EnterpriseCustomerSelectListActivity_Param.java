@@ -23,6 +23,8 @@ public class EnterpriseCustomerSelectListActivity_Param implements Parcelable {
     };
     public boolean showDisabled;
     public boolean singleSelect;
+    /** The pick is made in the user's own customer space. */
+    public boolean selectMineSpace;
     private List<CustomerManageDefine_Key> selectedKeys;
 
     public EnterpriseCustomerSelectListActivity_Param() {

@@ -275,11 +275,11 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
     protected void showMomentScopeChooser() {
         CommonChooseParams params = new CommonChooseParams();
         params.title = ResourceUtil.getString(R.string.kf_select_follower);
-        params.multiSelect = params.showSearchBar = params.showSelectAll = true;
-        params.confirmTextResId = R.string.common_group_more_text;
+        params.multiSelect = params.enableSearch = params.showSelectAll = true;
+        params.confirmBtnTextResId = R.string.common_group_more_text;
         params.selectAllTextResId = R.string.kf_select_follower_select_all;
         params.showSelectedBar = true;
-        params.multiSelectViewState = 1;
+        params.confirmButtonVisibility = 1;
         params.selectMode = 1;
 
         ContactItemChooseDataProvider_Params providerParams = new ContactItemChooseDataProvider_Params();
@@ -291,7 +291,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
             ChooseItem chooseItem = IContact$_CC.get().initContactChooseItemData(selectedContact);
             defaultSelectList.add(chooseItem);
         }
-        providerParams.defaultSelectedList = defaultSelectList;
+        providerParams.selectedItems = defaultSelectList;
 
         WwCustomer.ServiceGroupData filterGroup = WxTimelineService.getWxTimelineService().DefaultOwnerAdminGroup();
 
@@ -392,16 +392,16 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
                 }
             });
             selectParams.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
-            selectParams.enableSearch = true;
-            selectParams.showCheckBox = true;
+            selectParams.supportSearch = true;
+            selectParams.multiSelect = true;
             selectParams.title = ResourceUtil.getString(R.string.kf_select_follower);
             selectParams.multiSelect = true;
-            selectParams.showSelectedBar = true;
+            selectParams.showSelectedList = true;
             selectParams.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
             // An empty selection is accepted and leaves vids empty.
-            selectParams.allowEmptySelect = true;
+            selectParams.allowEmptySelection = true;
             selectParams.selectMode = 1;
-            selectParams.defaultSelectedItems = selectedContacts.toArray(new IContactItem[selectedContacts.size()]);
+            selectParams.initData = selectedContacts.toArray(new IContactItem[selectedContacts.size()]);
             selectParams.maxSelectCount = 2000;
 
             WwCustomer.ServiceGroupData filterGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.logic.CustomerServiceToolService
 import com.tencent.wework.foundation.model.pb.WwCustomer.RapidReplyInfo
 import com.tencent.wework.foundation.model.pb.WwCustomer.RapidReplyList
 import com.tencent.wework.statistics.SS
-import unnamed.ArrayHelper
+import unnamed.ResourceUtil as ArrayHelper
 import unnamed.CollectionUtil
 import unnamed.CustomerServiceToolManager
 import unnamed.Logger
@@ -80,7 +80,7 @@ class CorpQuickReplyActivity : QuickReplyActivity() {
 
     override fun requestData() {
         Logger.d(LOG_TAG, "requestData")
-        CustomerServiceToolManager.requestSortedQuickReplyV2List(
+        CustomerServiceToolManager.instance.getSortedQuickReplyV2List(
             true,
             CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback { errCode: Int, sortedQuickReplyBean ->
                 if (errCode == 0) {
@@ -140,7 +140,7 @@ class CorpQuickReplyActivity : QuickReplyActivity() {
                                 rapidReplyList2,
                                 2,
                                 infoBean,
-                                CollectionUtil.toUnmodifiableList(replyIds)
+                                CollectionUtil.toLongArray(replyIds)
                             )
                             // After the result is merged, the cached list is set to the replies
                             // still shown locally.
@@ -184,7 +184,7 @@ class CorpQuickReplyActivity : QuickReplyActivity() {
             updateTopBarButtons(2)
             return
         }
-        val adapter = mQuickReplyAdapter
+        val adapter = this.adapter
         if (adapter.itemCount > 0) {
             ViewUtils.hide(mEmptyView)
             ViewUtils.show(contentLayout)

@@ -55,11 +55,11 @@ public class CustomerServiceCombineMassMessageListActivity extends CustomerServi
      * empty view is shown, the list and content panel are hidden, and false is returned.
      */
     @Override
-    public boolean checkPermission() {
+    public boolean shouldLoadOnInit() {
         if ((!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) && (!CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(64))) {
             ViewUtils.setVisible(initEmptyView(), true);
             ViewUtils.setVisible(this.mRecyclerView, false);
-            ViewUtils.setVisible(this.mContentPanel, false);
+            ViewUtils.setVisible(this.switchTab, false);
             return false;
         }
         return true;

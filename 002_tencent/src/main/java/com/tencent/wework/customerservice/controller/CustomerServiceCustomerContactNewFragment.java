@@ -914,7 +914,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         // Enterprise admins get the management entry, and other users get their personal quick
         // replies.
         if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
-            ResourceUtil.startActivity(getActivity(), ManagerQuickReplyEntryActivity.newIntent(getActivity()));
+            ResourceUtil.startActivity(getActivity(), ManagerQuickReplyEntryActivity.createIntent(getActivity()));
         } else {
             ResourceUtil.startActivity(getActivity(), PersonQuickReplyActivity.createIntent(getActivity()));
         }
@@ -927,7 +927,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
 
     private void openBehaviorAnalysis() {
         SS.reportCount(SS.EmCountReportItem.BEHAVIOR_STATISTICS_ENTRANCE, 1);
-        CustomerServiceBehaviorDataAnalysisActivity.start(getActivity());
+        CustomerServiceBehaviorDataAnalysisIntroActivity.start(getActivity());
     }
 
     private void openMassMessage() {

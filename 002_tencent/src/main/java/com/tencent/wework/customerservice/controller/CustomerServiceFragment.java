@@ -47,7 +47,7 @@ public abstract class  CustomerServiceFragment extends  CustomerServiceSuperFrag
             return;
         }
         SS.reportCount(SS.EmCountReportItem.BEHAVIOR_STATISTICS_ENTRANCE, 1);
-        CustomerServiceBehaviorDataAnalysisActivity.start(getActivity());
+        CustomerServiceBehaviorDataAnalysisIntroActivity.start(getActivity());
     }
 
     private void  openPrivyGroupSend(){

@@ -38,10 +38,10 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListItem;
 import unnamed.OnItemClickListener;
-import unnamed.CustomerListAdapter;
-import unnamed.CustomerListAdapter.CountItem;
-import unnamed.CustomerListAdapter.CustomerItemRow;
-import unnamed.CustomerListAdapterImpl;
+import unnamed.GroupSendDetailAdapter;
+import unnamed.GroupSendDetailAdapter.HeaderItem;
+import unnamed.GroupSendDetailAdapter.CustomerSendItem;
+import unnamed.GroupSendDetailAdapter;
 
 /**
  * Lists the customers who received one group-send message. Send records are fetched in pages, each
@@ -49,7 +49,7 @@ import unnamed.CustomerListAdapterImpl;
  */
 public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActivity implements OnItemClickListener {
     private RecyclerView mRecyclerView;
-    private CustomerListAdapter adapter;
+    private GroupSendDetailAdapter adapter;
     private List<ListItem> items;
     private List<CustomerManageDefine_Customer> customerList;
     private Param param;
@@ -152,7 +152,7 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
     public void initView() {
         super.initView();
         initTopBar();
-        this.adapter = new CustomerListAdapterImpl(this);
+        this.adapter = new GroupSendDetailAdapter(this);
         this.adapter.setListener(this);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -337,12 +337,12 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
     private void refreshList() {
         this.items.clear();
         for (CustomerManageDefine_Customer customer : this.customerList) {
-            this.items.add(new CustomerItemRow(customer));
+            this.items.add(new CustomerSendItem(customer));
         }
         // The count row is added only when there is at least one customer. An empty result shows
         // an empty list with no "0" row.
         if (this.items.size() > 0) {
-            this.items.add(new CountItem(this.customerList.size()));
+            this.items.add(new HeaderItem(this.customerList.size()));
         }
         this.adapter.bindData(this.items);
         this.adapter.notifyDataSetChanged();
@@ -356,7 +356,7 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
         // type is the adapter position. The cast to CustomerItemRow relies on items of type 6
         // being built only from CustomerItemRow.
         if (this.items.get(type).type == 6 && view.getId() == 2131301283) {
-            openCustomerDetail(((CustomerItemRow) this.items.get(type)).customer);
+            openCustomerDetail(((CustomerSendItem) this.items.get(type)).customer);
         }
     }
 

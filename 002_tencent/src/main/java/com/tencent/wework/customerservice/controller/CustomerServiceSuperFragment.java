@@ -127,6 +127,16 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
     /**
      * Subclasses return true to enable the limit banners and the statistics fetch.
      */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisibilityChanged(!hidden);
+    }
+
+    /** Told when the page is shown or hidden in its host (see onHiddenChanged). */
+    public void onVisibilityChanged(boolean isShown) {
+    }
+
     protected boolean isCustomerLimitEnabled() {
         return false;
     }

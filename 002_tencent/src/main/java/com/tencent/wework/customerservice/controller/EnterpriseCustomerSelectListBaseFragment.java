@@ -517,6 +517,11 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
         }
     }
 
+    /** Puts the contact on the strip of picked items. */
+    public void addContactItem(IContactItem contactItem) {
+        multiSelectView.addItem(contactItem, false);
+    }
+
     protected void addCustomer(CustomerManageDefine_Customer customer) {
         getNewCustomerSource().removeSelected(customer);
         getAllCustomerSource().removeSelected(customer);

@@ -68,9 +68,9 @@ import unnamed.GroupDataChangeListener;
 import unnamed.CustomerServiceManager2;
 import unnamed.MemberDataItem;
 import unnamed.UserInfo;
-import unnamed.MemberGridAdapter;
-import unnamed.MemberGridAdapter.MemberGridItem;
-import unnamed.MemberGridAdapter.MemberGridListener;
+import unnamed.CommonMemberGridAdapter;
+import unnamed.CommonMemberGridAdapter.CommonMemberGridItem;
+import unnamed.CommonMemberGridAdapter.CommonMemberGridListener;
 
 public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private static final String TAG = "EnterpriseCustomerServerEditScopeRuleActivity";
@@ -894,7 +894,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
      * twice.
      */
     private void refreshMemberGrid(List<MemberDataItem> items) {
-        List<MemberGridItem> lst = new ArrayList<MemberGridItem>();
+        List<CommonMemberGridItem> lst = new ArrayList<CommonMemberGridItem>();
 
 
         Set<Long> idList = new HashSet<Long>();
@@ -905,12 +905,12 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 for (long id : groupData.ownerData.partyIds) {
                     partyIdList.add(id);
 
-                    MemberGridItem item = new MemberGridItem(
+                    CommonMemberGridItem item = new CommonMemberGridItem(
                             id,
                             null,
                             CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId(id));
 
-                    item.iconResId = R.drawable.ayg;
+                    item.defaultIconResId = R.drawable.ayg;
                     item.mType = 0;
                     lst.add(item);
                 }
@@ -919,12 +919,12 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 for (long id : groupData.ownerData.vids) {
                     idList.add(id);
                     String userName = memberManager.getUserDisplayNameByVid(id);
-                    MemberGridItem item = new MemberGridItem(
+                    CommonMemberGridItem item = new CommonMemberGridItem(
                             id,
                             memberManager.getUserAvatar(id),
                             userName);
 
-                    item.iconResId = R.drawable.ayj;
+                    item.defaultIconResId = R.drawable.ayj;
                     item.mType = MEMBER_DATA_TYPE_USER;
                     lst.add(item);
                 }
@@ -932,15 +932,15 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
         }
         if (ResourceUtil.size(items) > 0) {
             for (MemberDataItem item : items) {
-                MemberGridItem memberGridItem = new MemberGridItem(
+                CommonMemberGridItem memberGridItem = new CommonMemberGridItem(
                         item.getId(),
                         item.getImage(),
                         item.getTitle().toString());
                 if (!idList.contains(item.getId()) && !partyIdList.contains(item.getId())) {
                     if (item.getViewType() == 3) {
-                        memberGridItem.iconResId = R.drawable.ayj;
+                        memberGridItem.defaultIconResId = R.drawable.ayj;
                     } else {
-                        memberGridItem.iconResId = R.drawable.ayg;
+                        memberGridItem.defaultIconResId = R.drawable.ayg;
                     }
                     memberGridItem.mType = MEMBER_DATA_TYPE_USER;
                     lst.add(memberGridItem);
@@ -950,15 +950,15 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
         // The add tile is always appended. The delete tile is appended only when there is at least
         // one member to remove.
         if (ResourceUtil.size(lst) > 0) {
-            lst.add(new MemberGridItem(null,
+            lst.add(new CommonMemberGridItem(null,
                     null,
                     MEMBER_DATA_TYPE_ADD_ITEM));
-            lst.add(new MemberGridItem(null,
+            lst.add(new CommonMemberGridItem(null,
                     null,
                     MEMBER_DATA_TYPE_DELETE_ITEM));
         } else {
 
-            lst.add(new MemberGridItem(null,
+            lst.add(new CommonMemberGridItem(null,
                     null,
                     MEMBER_DATA_TYPE_ADD_ITEM));
         }
@@ -967,7 +967,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
     }
 
 
-    private MemberGridAdapter memberGridAdapter;
+    private CommonMemberGridAdapter memberGridAdapter;
     /**
      * USER marks a member tile, which is used for departments as well. ADD_ITEM and DELETE_ITEM
      * mark the trailing action tiles.
@@ -982,9 +982,9 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
         memberGridAdapter.setListener(memberGridListener);
     }
 
-    private MemberGridListener memberGridListener = new MemberGridListener() {
+    private CommonMemberGridListener memberGridListener = new CommonMemberGridListener() {
         @Override
-        public void onAvatarClick(View view, long id) {
+        public void onMemberClick(View view, long id) {
 
         }
 
@@ -996,7 +996,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
         // Adding owners needs a network connection, because both pickers first fetch charger vids
         // and super admins. AppConfig.useSelectListActivity chooses between the two picker flows.
         @Override
-        public void onAddClick(View view, int pos, long id) {
+        public void onAddMemberClick(View view, int pos, long id) {
             if (!NetworkUtil.isNetworkConnected()) {
                 ToastUtil.showResource(R.string.ez0, 1);
                 return;
@@ -1011,7 +1011,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
         // The delete tile does not remove anything itself. It opens the owner settings page
         // (pageType 0), and changes come back through ownerSettingCallback.
         @Override
-        public void onDeleteClick(View view, int pos, long id) {
+        public void onDelMemberClick(View view, int pos, long id) {
             CustomerServerGroupOwnerSettingActivity.Params params = new CustomerServerGroupOwnerSettingActivity.Params();
             params.title = ResourceUtil.getString(R.string.cye);
             params.pageType = 0;
@@ -1553,17 +1553,17 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
      * only with modify permission, and delete only when the list is non-empty.
      */
     private void refreshOwnerGrid() {
-        List<MemberGridItem> lst = new ArrayList<MemberGridItem>();
+        List<CommonMemberGridItem> lst = new ArrayList<CommonMemberGridItem>();
         if (groupData != null && groupData.ownerData != null) {
             if (!ResourceUtil.isEmpty(groupData.ownerData.partyIds)) {
                 for (long id : groupData.ownerData.partyIds) {
 
 
-                    MemberGridItem item = new MemberGridItem(
+                    CommonMemberGridItem item = new CommonMemberGridItem(
                             id,
                             null,
                             CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId(id));
-                    item.iconResId = R.drawable.ayg;
+                    item.defaultIconResId = R.drawable.ayg;
                     item.mType = MEMBER_DATA_TYPE_USER;
 
                     lst.add(item);
@@ -1573,12 +1573,12 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 for (long id : groupData.ownerData.vids) {
                     String userName = memberManager.getUserDisplayNameByVid(id);
 
-                    MemberGridItem item = new MemberGridItem(
+                    CommonMemberGridItem item = new CommonMemberGridItem(
                             id,
                             memberManager.getUserAvatar(id),
                             userName);
 
-                    item.iconResId = R.drawable.ayj;
+                    item.defaultIconResId = R.drawable.ayj;
                     item.mType = MEMBER_DATA_TYPE_USER;
 
                     lst.add(item);
@@ -1588,15 +1588,15 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
 
         if (canModify) {
             if (ResourceUtil.size(lst) > 0) {
-                lst.add(new MemberGridItem(null,
+                lst.add(new CommonMemberGridItem(null,
                         null,
                         MEMBER_DATA_TYPE_ADD_ITEM));
-                lst.add(new MemberGridItem(null,
+                lst.add(new CommonMemberGridItem(null,
                         null,
                         MEMBER_DATA_TYPE_DELETE_ITEM));
             } else {
 
-                lst.add(new MemberGridItem(null,
+                lst.add(new CommonMemberGridItem(null,
                         null,
                         MEMBER_DATA_TYPE_ADD_ITEM));
             }
@@ -1864,7 +1864,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                         }
                         Logger.d(TAG, "onAddContact()-->getCorpSuperAdmin()", errCode, errMsg, cookie, ResourceUtil.arrayLength(arrayData),
                                 ResourceUtil.size(chargerVids));
-                        params.excludedIds = ResourceUtil.toLongArray(chargerVids);
+                        params.disabledItemIds = ResourceUtil.toLongArray(chargerVids);
 
                         final Intent intent = IContact.get().obtainIntent_CustomerServiceRuleMemberSelectListActivity(
                                 EnterpriseCustomerServerEditScopeRuleActivity.this,

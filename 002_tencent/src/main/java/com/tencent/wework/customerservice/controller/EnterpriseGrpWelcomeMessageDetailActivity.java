@@ -391,11 +391,11 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                     sendMsgView.getAttachIcon().setImageByFileId(
                             item.getFileId(),
                             item.getFileSize(),
-                            item.getDecryptKey(),
+                            item.getAesKey(),
                             1,
                             item.getSecretKey(),
-                            item.getPreviewWidth(),
-                            item.getPreviewHeight(),
+                            item.getRandomKey(),
+                            item.getSessionId(),
                             item.getMd5());
                 } else {
                     sendMsgView.getAttachIcon().setImage(item.getImagePath(), null);

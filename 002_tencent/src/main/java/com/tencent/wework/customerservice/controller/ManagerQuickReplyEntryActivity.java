@@ -199,9 +199,9 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
         }
         ManagerQuickReplyEntryActivity managerQuickReplyEntryActivity = this;
         if (num != null && num.intValue() == R.id.a2t) {
-            ResourceUtil.startActivity(managerQuickReplyEntryActivity, withManagementMainFlag(CorpQuickReplyActivity.companion.createIntent(managerQuickReplyEntryActivity)));
+            ResourceUtil.startActivity(managerQuickReplyEntryActivity, withManagementMainFlag(CorpQuickReplyActivity.Navigator.createIntent(managerQuickReplyEntryActivity, null)));
         } else if (num != null && num.intValue() == R.id.d6y) {
-            ResourceUtil.startActivity(managerQuickReplyEntryActivity, withManagementMainFlag(PersonQuickReplyActivity.companion.createIntent(managerQuickReplyEntryActivity)));
+            ResourceUtil.startActivity(managerQuickReplyEntryActivity, withManagementMainFlag(PersonQuickReplyActivity.createIntent(managerQuickReplyEntryActivity)));
         }
     }
 

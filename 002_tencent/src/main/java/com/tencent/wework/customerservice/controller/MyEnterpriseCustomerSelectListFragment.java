@@ -173,7 +173,7 @@ public class MyEnterpriseCustomerSelectListFragment extends MyEnterpriseCustomer
     }
 
     @Override
-    protected void syncSelectAllState() {
+    protected void onCustomerSelectionChanged() {
         // Skipped in search mode and when no adapter is set.
         if (!getTopBar().isSearchMode() && getListAdapter() != null) {
             updateSelectAllState(getListAdapter().isAllSelected());
@@ -273,9 +273,9 @@ public class MyEnterpriseCustomerSelectListFragment extends MyEnterpriseCustomer
     }
 
     @Override
-    public void onSelectAllToggled(boolean selectAll) {
+    public void handleSelectAll(boolean selectAll) {
         // The argument is ignored; the base always gets true.
-        super.onSelectAllToggled(true);
+        super.handleSelectAll(true);
     }
 
     @Override

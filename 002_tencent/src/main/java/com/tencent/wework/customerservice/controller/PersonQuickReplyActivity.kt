@@ -162,7 +162,7 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
             } else {
                 if (mEmptyView == null) {
                     mEmptyView = findViewById(
-                        com.tencent.wework.common.views.R.id.common_empty_view
+                        R.id.common_empty_view
                     )
                 }
 
@@ -261,7 +261,7 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
         if (!isStaff) {
             updateEmptyView()
         } else {
-            CustomerServiceToolManager.getSortedQuickReplyList(
+            CustomerServiceToolManager.instance.getSortedQuickReplyV2List(
                 false,
                 object : CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback {
                     override fun onResult(resultCode: Int, list: RapidReplyList) {

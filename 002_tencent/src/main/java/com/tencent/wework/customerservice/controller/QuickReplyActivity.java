@@ -173,6 +173,10 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
         }
     }
 
+    /** A tap on a row; the page type's subclass decides what it opens. */
+    public void onItemClick(int viewType, int position, View leftIcon, View rightIcon, ItemData data) {
+    }
+
     protected void removeItem(int position) {
         // Out-of-range positions are ignored without error.
         if (position >= 0 && position < mDataList.size()) {
@@ -283,6 +287,12 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
 
         adapter = new QuickReplyAdapter(this);
         adapter.setPageType(pageType);
+        adapter.setOnItemClickListener(new QuickReplyAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int viewType, int position, View leftIcon, View rightIcon, ItemData data) {
+                QuickReplyActivity.this.onItemClick(viewType, position, leftIcon, rightIcon, data);
+            }
+        });
         // This registration, like startObserver below, is undone in onDestroy.
         ResourceUtil.getEventManager().addListener(this, TOPICS);
         CustomerServiceManager2.getInstance().refreshMyCustomerStat(null);

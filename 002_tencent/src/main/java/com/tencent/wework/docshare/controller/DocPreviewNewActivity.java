@@ -69,7 +69,7 @@ import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
-import unnamed.WxShareHelper;
+import unnamed.ShareManager;
 
 /**
  * Bottom-sheet page that hosts a document web page for creating, editing or viewing a document
@@ -1201,7 +1201,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         String digest = content.getString("text");
         Logger.d(TAG, "shareDocumentToWechat()", mParams.docKey, title);
         // The share result is only logged.
-        DocUtil.sendLinkMsgToWx(this, "https://doc.qmail.com/docs/e/" + mParams.docKey, title, digest, null, new WxShareHelper.WxShareCallback() {
+        DocUtil.sendLinkMsgToWx(this, "https://doc.qmail.com/docs/e/" + mParams.docKey, title, digest, null, new ShareManager.WxShareCallback() {
 
             @Override
             public void onWxSdkRespCallback(int errCode, String data) {

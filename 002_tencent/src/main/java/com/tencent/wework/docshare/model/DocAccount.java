@@ -2,7 +2,7 @@ package com.tencent.wework.docshare.model;
 
 import com.alibaba.fastjson.JSONObject;
 
-import unnamed.StringChecks;
+import unnamed.StringUtil;
 
 public class DocAccount {
     private final String docSid;
@@ -43,13 +43,13 @@ public class DocAccount {
      */
     public JSONObject toJsonObject() {
         JSONObject jsonObject = new JSONObject();
-        if (StringChecks.isNotEmpty(this.uin)) {
+        if (StringUtil.isNotEmpty(this.uin)) {
             jsonObject.put("uin", this.uin);
         }
-        if (StringChecks.isNotEmpty(this.docSid)) {
+        if (StringUtil.isNotEmpty(this.docSid)) {
             jsonObject.put("docSid", this.docSid);
         }
-        if (StringChecks.isNotEmpty(this.docSkey)) {
+        if (StringUtil.isNotEmpty(this.docSkey)) {
             jsonObject.put("docSKey", this.docSkey);
         }
         return jsonObject;

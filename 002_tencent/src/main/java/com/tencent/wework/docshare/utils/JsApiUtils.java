@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
-import unnamed.DecodeUtil;
+import unnamed.Base64Util;
 import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 
@@ -59,7 +59,7 @@ public class JsApiUtils {
                 // The part after the setresult prefix is an encoded JSON array of tasks, each with
                 // func, params and callbackId.
                 String encoded = url.replace(URL_PRIVATE_SETRESULT, "");
-                String decodeStr = new String(DecodeUtil.decode(encoded));
+                String decodeStr = new String(Base64Util.decode(encoded));
                 Logger.d(TAG, "handleJSRequest, decodedUrl: " + decodeStr);
 
                 final JSONArray arrayTask = JSON.parseArray(decodeStr);

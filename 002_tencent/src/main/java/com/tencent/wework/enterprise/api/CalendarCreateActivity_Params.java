@@ -16,6 +16,8 @@ public class CalendarCreateActivity_Params implements Parcelable {
     public String switchPage = "calendar_todo_switch_page";
     public boolean todoSwitchOn = true;
     public ToDoCreateFragment_ToDoCreateParam todoParams;
+    /** The screen opens and closes with the slide-up animation. */
+    public boolean needTransition;
 
     public int describeContents() {
         return 0;
@@ -27,6 +29,7 @@ public class CalendarCreateActivity_Params implements Parcelable {
         dest.writeParcelable(this.todoParams, flags);
         dest.writeString(this.switchPage);
         dest.writeByte((byte) (this.todoSwitchOn ? 1 : 0));
+        dest.writeByte((byte) (this.needTransition ? 1 : 0));
     }
 
     public CalendarCreateActivity_Params() {
@@ -45,6 +48,7 @@ public class CalendarCreateActivity_Params implements Parcelable {
             z = false;
         }
         this.todoSwitchOn = z;
+        this.needTransition = in.readByte() != (byte) 0;
     }
 
     public static final Creator<CalendarCreateActivity_Params> CREATOR = new Creator<CalendarCreateActivity_Params>() {

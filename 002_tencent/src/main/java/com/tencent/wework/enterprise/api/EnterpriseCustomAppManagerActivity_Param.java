@@ -13,6 +13,16 @@ public class EnterpriseCustomAppManagerActivity_Param implements Parcelable {
     public int type;
     public boolean flagA;
     public boolean flagB;
+    /** The screen was opened from the plugin's entry. */
+    public boolean fromPlugin;
+    public long appId;
+    /** The mini-program shortcut row is highlighted once when the screen opens. */
+    public boolean highlightShortcut;
+    /** The screen closes (result 1) after the app is enabled. */
+    public boolean finishOnSuccess;
+    public long mAppKey;
+    /** The app list shows only WeChat apps. */
+    public boolean onlyWechatApps;
 
 
     public int describeContents() {
@@ -26,6 +36,12 @@ public class EnterpriseCustomAppManagerActivity_Param implements Parcelable {
         dest.writeInt(this.type);
         dest.writeByte((byte) (this.flagA ? 1 : 0));
         dest.writeByte((byte) (this.flagB ? 1 : 0));
+        dest.writeByte((byte) (this.fromPlugin ? 1 : 0));
+        dest.writeLong(this.appId);
+        dest.writeByte((byte) (this.highlightShortcut ? 1 : 0));
+        dest.writeByte((byte) (this.finishOnSuccess ? 1 : 0));
+        dest.writeLong(this.mAppKey);
+        dest.writeByte((byte) (this.onlyWechatApps ? 1 : 0));
     }
 
     public EnterpriseCustomAppManagerActivity_Param() {
@@ -45,6 +61,12 @@ public class EnterpriseCustomAppManagerActivity_Param implements Parcelable {
             z = false;
         }
         this.flagB = z;
+        this.fromPlugin = in.readByte() != (byte) 0;
+        this.appId = in.readLong();
+        this.highlightShortcut = in.readByte() != (byte) 0;
+        this.finishOnSuccess = in.readByte() != (byte) 0;
+        this.mAppKey = in.readLong();
+        this.onlyWechatApps = in.readByte() != (byte) 0;
     }
 
     public static final Creator<EnterpriseCustomAppManagerActivity_Param> CREATOR = new Creator<EnterpriseCustomAppManagerActivity_Param>() {

@@ -286,7 +286,7 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
   public void onShortcutItemClick(int paramInt1, int paramInt2, View paramView1, View paramView2, final AppBrandShortcutAdapter.Item parama)
   {
     // Select mode takes precedence over every other branch, including the manager row.
-    if ((this.launchParams != null) && (this.launchParams.selectMode))
+    if ((this.launchParams != null) && (this.launchParams.selected))
     {
       returnSelectedShortcut(parama);
       return;

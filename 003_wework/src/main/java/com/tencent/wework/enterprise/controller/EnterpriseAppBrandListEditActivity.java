@@ -244,8 +244,8 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
 
         // If detailData is empty or fails to parse, detail stays null and the list stays empty.
         try {
-            if (params.detailData != null && params.detailData.length > 0) {
-                detail = WwOpenapi.WSNewCorpAppDetail.parseFrom(params.detailData);
+            if (params.dataBytes != null && params.dataBytes.length > 0) {
+                detail = WwOpenapi.WSNewCorpAppDetail.parseFrom(params.dataBytes);
             }
         } catch (Exception e) {
             Logger.error(TAG, e);

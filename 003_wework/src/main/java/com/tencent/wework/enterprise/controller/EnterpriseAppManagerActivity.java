@@ -23,18 +23,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppDetail;
-import unnamed.AppListAdapter;
+import unnamed.AppDetailListAdapter;
 import unnamed.AppManagerCallback;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.TpfEvents.TpfEventListener;
+import unnamed.TpfEventListener;
 
 /**
  * 企业管理应用列表页面
  */
-public class EnterpriseAppManagerActivity extends CommonActivity implements TpfEventListener, AppManagerCallback {
+public class EnterpriseAppManagerActivity extends CommonActivity implements TpfEventListener, AppManagerCallback, AppDetailListAdapter.Callback {
     /**
      * The only topic handled here; registered in initView, unregistered in onDestroy, and
      * onTPFEvent ignores any other topic.
@@ -44,7 +44,7 @@ public class EnterpriseAppManagerActivity extends CommonActivity implements TpfE
      * Boolean extra written by newIntent and read in initData to limit the list to WeChat apps.
      */
     public static String extraShiningWeixinApp = "extra_key_shinning_wexin_app";
-    protected AppListAdapter adapter;
+    protected AppDetailListAdapter adapter;
     private RecyclerView mRecyclerView;
     private DropdownMenu mDropdownMenu;
 
@@ -172,7 +172,7 @@ public class EnterpriseAppManagerActivity extends CommonActivity implements TpfE
             onlyWechatApps = getIntent().getBooleanExtra(extraShiningWeixinApp, onlyWechatApps);
         }
 
-        adapter = new AppListAdapter(this);
+        adapter = new AppDetailListAdapter(this);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class EnterpriseCustomAppManagerActivity
     // triggers a reload.
     byte[] detailBytes = WwOpenapi.WSNewCorpAppDetail.toByteArray(this.appData.getCorpAppDetail());
     EnterpriseAppBrandListEditActivity_Params editParams = new EnterpriseAppBrandListEditActivity_Params();
-    editParams.appDetailData = detailBytes;
+    editParams.dataBytes = detailBytes;
     ResourceUtil.startActivityForResult(this, 102, EnterpriseAppBrandListEditActivity.newIntent(this, editParams));
     SS.reportCount(SS.EmCountReportItem.MINIPROGRAM_MANAGE_ATTACHMENT_CLICK, 1);
   }

@@ -35,7 +35,7 @@ import java.util.List;
 import org.jdeferred.Promise;
 
 import unnamed.AppDetail;
-import unnamed.AppListAdapter;
+import unnamed.AppDetailListAdapter;
 import org.jdeferred.Deferred;
 import org.jdeferred.impl.DeferredObject;
 import unnamed.Logger;
@@ -47,9 +47,9 @@ import unnamed.TpfEventListener;
  * Lists the cached mini programs so one can be picked. Tapping a row launches it, and
  * submitShortcut hands the pick back to the caller as the "selectedapp" result extra.
  */
-public class EnterpriseExternalAppSelectActivity extends CommonActivity implements TpfEventListener {
+public class EnterpriseExternalAppSelectActivity extends CommonActivity implements TpfEventListener, AppDetailListAdapter.OnItemClickListener {
     private RecyclerView mRecyclerView;
-    private AppListAdapter appListAdapter;
+    private AppDetailListAdapter appListAdapter;
     private EmptyViewStub mEmptyView;
     WwOpenapi.WSNewCorpAppDetail appDetail;
 
@@ -83,7 +83,7 @@ public class EnterpriseExternalAppSelectActivity extends CommonActivity implemen
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        appListAdapter = new AppListAdapter(this);
+        appListAdapter = new AppDetailListAdapter(this);
         activityParam = (EnterpriseExternalAppSelectActivity_Param) getParam();
     }
 
@@ -103,7 +103,7 @@ public class EnterpriseExternalAppSelectActivity extends CommonActivity implemen
     private void loadAppList() {
         // Reads only the cached list. A null or empty cache leaves the adapter data unchanged, but
         // the empty view is still refreshed.
-        List<WwOpenapi.WSCorpAppDetail> cachedWeappAppList = IOpenApi.get().GetCachedWeappAppList(false);
+        List<WwOpenapi.WSNewCorpAppDetail> cachedWeappAppList = IOpenApi.get().GetCachedWeappAppList(false);
         if (cachedWeappAppList != null && cachedWeappAppList.size() > 0) {
             List<AppDetail> data = IEnterpriseAppManagerHelper.get().transformDataForExternalAppSelect(cachedWeappAppList);
             appListAdapter.setData(data);
@@ -141,7 +141,7 @@ public class EnterpriseExternalAppSelectActivity extends CommonActivity implemen
         }
 
         // This count is reported only when fromType is 2.
-        if (activityParam.fromType == 2) {
+        if (activityParam.selectMode == 2) {
             SS.report(SS.EmCountReportItem.INPUT_APPLETS_LIST, 1);
         }
 
@@ -162,7 +162,7 @@ public class EnterpriseExternalAppSelectActivity extends CommonActivity implemen
         customBundle.putString("shareNamePlus", "qy.share_qy_checkAppShareMessageEnable");
         // fromType 2 gets the "selectappdetail" share ticket. Every other fromType gets
         // "selectapp".
-        if (activityParam.fromType == 2) {
+        if (activityParam.selectMode == 2) {
             customBundle.putString("shareTicketPlus", "selectappdetail");
         } else {
             customBundle.putString("shareTicketPlus", "selectapp");

@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.enterprise.api.EnterpriseCustomAppManagerActivity_Param;
 import com.tencent.wework.login.api.IAccount$_CC;
 
-import unnamed.PstnAccountInfo;
+import unnamed.PstnAccountResult;
 import unnamed.PstnMemberCountCallback;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -55,7 +55,7 @@ public class EnterprisePstnManagerDetailActivity extends EnterpriseCustomAppMana
 
         // The parent's visibleRangeItem becomes the account-info row; its clicks reach onClick
         // below.
-        accountInfoItem = visibleRangeItem;
+        accountInfoItem = visibleRangeView;
         adminGuideItem = findViewById(R.id.bdv);
     }
 
@@ -112,7 +112,7 @@ public class EnterprisePstnManagerDetailActivity extends EnterpriseCustomAppMana
     /**
      * errorType is not checked; a null info shows a count of 0.
      */
-    public void updateMemberCount(int errorType, final PstnAccountInfo info) {
+    public void updateMemberCount(int errorType, final PstnAccountResult info) {
         accountInfoItem.setRightText(ResourceUtil.getString(
                 R.string.cnv, info == null ? 0 : info.memberCount));
     }

@@ -39,17 +39,17 @@ import unnamed.ConfigFactory;
 import unnamed.DialogUtil;
 import unnamed.AppStoreProtos.PromotionCaseRequest;
 import unnamed.AppStoreProtos.StandardPriceRequest;
-import unnamed.IndustryOrderInfo;
+import unnamed.AppStoreProtos.PaidSolutionInfo;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.KeyValueStore;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.OrderSceneInfo;
-import unnamed.PriceItem;
-import unnamed.PromotionCaseDetailRsp;
+import unnamed.AppStoreProtos.ThirdAppOrder;
+import unnamed.AppStoreProtos.ActionParam;
+import unnamed.AppStoreProtos.CaseResponse;
 import unnamed.ResourceUtil;
-import unnamed.StandardPriceInfoRsp;
+import unnamed.AppStoreProtos.StandardPriceResponse;
 import unnamed.ToastUtil;
 import unnamed.ViewHolder;
 import unnamed.ViewUtils;
@@ -167,14 +167,14 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
                   DialogUtil.showDialog(EnterpriseThirdPartyAppManagerDetailActivity.this, null, message, ResourceUtil.getString(2131823994), null);
                   return;
                 }
-                StandardPriceInfoRsp rsp = StandardPriceInfoRsp.parseFrom(data);
+                StandardPriceResponse rsp = StandardPriceResponse.parseFrom(data);
                 // The order page reads paidAppInfo from appInfo. When the store response has none,
                 // the one from the service info is used.
                 if (appInfo.paidAppInfo == null) {
                   appInfo.paidAppInfo = serviceInfo.paidAppInfo;
                 }
                 // The first price item is passed as the preselected item for the renewal order.
-                AppOderActivity_Params params = new AppOderActivity_Params(appInfo, null, 2, appInfoPlaceholder, rsp.priceInfo.priceItems[0], null);
+                AppOderActivity_Params params = new AppOderActivity_Params(appInfo, null, 2, appInfoPlaceholder, rsp.priceInfo.priceList[0], null);
                 ResourceUtil.startActivityForResult(EnterpriseThirdPartyAppManagerDetailActivity.this, 103, IAppStore.get().obtainIntent_AppOderActivity(params));
               }
               catch (Throwable e)
@@ -209,11 +209,11 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
                   DialogUtil.showDialog(EnterpriseThirdPartyAppManagerDetailActivity.this, null, message, ResourceUtil.getString(2131823994), null);
                   return;
                 }
-                StandardPriceInfoRsp rsp = StandardPriceInfoRsp.parseFrom(data);
+                StandardPriceResponse rsp = StandardPriceResponse.parseFrom(data);
                 if (appInfo.paidAppInfo == null) {
                   appInfo.paidAppInfo = serviceInfo.paidAppInfo;
                 }
-                List<PriceItem> priceItems = new ArrayList<>(Arrays.asList(rsp.priceInfo.priceItems));
+                List<ActionParam> priceItems = new ArrayList<>(Arrays.asList(rsp.priceInfo.priceList));
                 // drop items of price type 1 and the edition already in use
                 for (int index = 0; index < priceItems.size(); index++)
                 {
@@ -226,7 +226,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
                     index--;
                   }
                 }
-                rsp.priceInfo.priceItems = priceItems.toArray(new PriceItem[1]);
+                rsp.priceInfo.priceList = priceItems.toArray(new ActionParam[1]);
                 AppOderActivity_Params params = new AppOderActivity_Params(appInfo, rsp.priceInfo, -1, appInfoPlaceholder, null, null);
                 ResourceUtil.startActivityForResult(EnterpriseThirdPartyAppManagerDetailActivity.this, 103, IAppStore.get().obtainIntent_AppOderActivity(params));
               }
@@ -307,11 +307,11 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
             try
             {
               final SolutionOrderActivity_Params params = new SolutionOrderActivity_Params();
-              params.caseDetail = PromotionCaseDetailRsp.parseFrom(data).caseDetail;
+              params.cartInfo = CaseResponse.parseFrom(data).caseInfo;
               PromotionCaseRequest paidInfoRequest = new PromotionCaseRequest();
               // The paid info is asked for the case id returned in the detail, not the one read
               // from the service info.
-              paidInfoRequest.openCaseId = params.caseDetail.openCaseId;
+              paidInfoRequest.openCaseId = params.cartInfo.openCaseId;
               AppStoreService.getService().GetPromotionCasePaidInfo(paidInfoRequest, new ICommonResultDataISBsCallback()
               {
                 @Override
@@ -335,9 +335,9 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
                   }
                   try
                   {
-                    params.casePaidInfo = IndustryOrderInfo.parseFrom(paidData);
+                    params.solution = PaidSolutionInfo.parseFrom(paidData);
                     params.paidAppInfo = serviceInfo.paidAppInfo;
-                    params.appInfoPlaceholder = appInfoPlaceholder;
+                    params.orderInfo = appInfoPlaceholder;
                     params.orderEntryControl = serviceInfo.orderEntryControl;
                     params.type = orderType;
                     ResourceUtil.startActivityForResult(EnterpriseThirdPartyAppManagerDetailActivity.this, 103, IAppStore.get().obtainIntent_IndustryOderActivity(params));
@@ -725,7 +725,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
           if (EnterpriseThirdPartyAppManagerDetailActivity.this.isIndustrySolution()) {
             SS.reportEvent(79505648, "mobile_manage_apps_industry_scheme_delete_confirm_click", 1);
           }
-          IOpenApi.get().operateCorpApp(EnterpriseThirdPartyAppManagerDetailActivity.this.getAppData().getCorpAppInfo(), 1, new OpenApiEngineKey.CorpAppDetailCallback()
+          IOpenApi.get().operateCorpApp(EnterpriseThirdPartyAppManagerDetailActivity.this.getAppData().getCorpAppDetail(), 1, new OpenApiEngineKey.CorpAppDetailCallback()
           {
             public void onResult(int resultCode, WwOpenapi.WSNewCorpAppDetail detail)
             {
@@ -800,9 +800,9 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
   }
   
   @Override
-  protected void loadData()
+  public void updateData()
   {
-    super.loadData();
+    super.updateData();
     if (getAppData() != null) {
       requestServiceInfo(getAppData().getAppId());
     }
@@ -811,7 +811,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
   /**
    * Returns scene 1 only for order types 1 and 2. A null order or any other type gives 0.
    */
-  public long getOrderScene(OrderSceneInfo order)
+  public long getOrderScene(ThirdAppOrder order)
   {
     if (order == null) {
       return 0L;
@@ -891,7 +891,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
     // 103 is the request code of every order and verify page opened here. Returning from any of
     // them reloads the service info.
     if (requestCode == 103) {
-      loadData();
+      updateData();
     }
   }
   
@@ -904,7 +904,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
   public void refreshView()
   {
     super.refreshView();
-    this.topBar.setSubTitle("");
+    getTopBar().setSubTitle("");
     this.deleteButton.setText(2131823825);
     this.editionItem.setVisibility(8);
     this.expireItem.setVisibility(8);

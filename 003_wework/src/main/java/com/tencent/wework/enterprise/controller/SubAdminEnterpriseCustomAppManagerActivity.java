@@ -24,11 +24,11 @@ public class SubAdminEnterpriseCustomAppManagerActivity extends EnterpriseCustom
                 && getAppData().isEditable();
         Logger.log("SubAdminEnterpriseCustomAppManagerActivity",
                 "refreshView canEdit", canEdit);
-        visibleRangeItem.setEnabled(canEdit);
-        visibleRangeItem.setContentTextColor(ResourceUtil.getColor(R.color.jd));
+        visibleRangeView.setEnabled(canEdit);
+        visibleRangeView.setContentTextColor(ResourceUtil.getColor(R.color.jd));
         if (!canEdit) {
             getTopBar().setButton(128, 0, "");
-            visibleRangeItem.setRightIconResource(0);
+            visibleRangeView.setRightIconResource(0);
         }
         // The switch depends on isManageable, separately from isEditable.
         ViewUtils.setVisible(switchButton, (getAppData() != null)

@@ -30,10 +30,10 @@ public class SubAdminEnterpriseSystemAppManagerDetailActivity extends Enterprise
         boolean canEdit = canEdit();
         Logger.log("SubAdminEnterpriseSystemAppManagerDetailActivity",
                 "refreshView canEdit", canEdit);
-        visibleRangeItem.setEnabled(canEdit);
-        visibleRangeItem.setContentTextColor(ResourceUtil.getColor(R.color.jd));
+        visibleRangeView.setEnabled(canEdit);
+        visibleRangeView.setContentTextColor(ResourceUtil.getColor(R.color.jd));
         if (!canEdit) {
-            visibleRangeItem.setRightIconResource(0);
+            visibleRangeView.setRightIconResource(0);
         }
         ViewUtils.setVisible(switchButton, (getAppData() != null)
                 && getAppData().isManageable() && canShowSwitchButton());

@@ -16,17 +16,17 @@ public class SubAdminEnterpriseThirdPartyAppManagerDetailActivity extends Enterp
         super.refreshView();
         // Applied after the base refresh so it overrides it. A null detail counts as neither
         // editable nor deletable.
-        boolean visiable = getAppDetail() != null && getAppDetail().canEdit();
+        boolean visiable = getAppData() != null && getAppData().isEditable();
         Logger.info(TAG, "refreshView canEdit", visiable);
-        editItem.setEnabled(visiable);
-        editItem.setContentTextColor(ResourceUtil.getColor(2131100812));
+        visibleRangeView.setEnabled(visiable);
+        visibleRangeView.setContentTextColor(ResourceUtil.getColor(2131100812));
         if (!visiable) {
             getTopBar().setButton(128, 0, "");
-            editItem.setRightIconResource(0);
+            visibleRangeView.setRightIconResource(0);
         }
-        visiable  = getAppDetail() != null && getAppDetail().canDelete();
+        visiable  = getAppData() != null && getAppData().isRemovable();
         Logger.info(TAG, "refreshView canDelete", visiable);
         // Delete shows only when the detail allows it and deletion is supported.
-        ViewUtils.setVisible(deleteButton, visiable && isDeleteSupported());
+        ViewUtils.setVisible(switchButton, visiable && canShowSwitchButton());
     }
 }

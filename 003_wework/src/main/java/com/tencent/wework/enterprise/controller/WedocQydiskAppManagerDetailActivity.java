@@ -42,9 +42,9 @@ public class WedocQydiskAppManagerDetailActivity extends EnterpriseSystemAppMana
                     WedocQydiskAppManagerDetailActivity.this.fileCanShareOut = pb.fileCanShareToOut;
                     WedocQydiskAppManagerDetailActivity.this.docCanShareOut = pb.docCanShareToOut;
                     Logger.info("WedocQydiskAppManagerDetailActivity", "mFileCanShareToOut ", Boolean.valueOf(pb.fileCanShareToOut), "mDocCanShareToOut ", Boolean.valueOf(pb.docCanShareToOut));
-                    if (WedocQydiskAppManagerDetailActivity.this.appInfo != null && WedocQydiskAppManagerDetailActivity.this.appInfo.mId == 10079) {
+                    if (WedocQydiskAppManagerDetailActivity.this.param != null && WedocQydiskAppManagerDetailActivity.this.param.mId == 10079) {
                         WedocQydiskAppManagerDetailActivity.this.shareOutItem.setChecked(WedocQydiskAppManagerDetailActivity.this.docCanShareOut);
-                    } else if (WedocQydiskAppManagerDetailActivity.this.appInfo != null && WedocQydiskAppManagerDetailActivity.this.appInfo.mId == 10081) {
+                    } else if (WedocQydiskAppManagerDetailActivity.this.param != null && WedocQydiskAppManagerDetailActivity.this.param.mId == 10081) {
                         WedocQydiskAppManagerDetailActivity.this.shareOutItem.setChecked(WedocQydiskAppManagerDetailActivity.this.fileCanShareOut);
                     }
                 } catch (Exception e) {
@@ -122,19 +122,19 @@ public class WedocQydiskAppManagerDetailActivity extends EnterpriseSystemAppMana
     public void refreshView() {
         super.refreshView();
         // 8 is GONE, hiding both base option items. 0 is VISIBLE, showing the share item.
-        this.secondaryOptionItem.setVisibility(8);
-        this.primaryOptionItem.setVisibility(8);
+        this.weappShortcutView.setVisibility(8);
+        this.privilegeItem.setVisibility(8);
         this.shareOutItem.setVisibility(0);
         // The fetch callback sets the checked state when it runs. The lines below use the fields
         // as they stand now, which are false until a fetch has stored them.
         fetchCorpSettings();
         // 10079 is the documents app, 10081 the drive app
-        if (this.appInfo != null && this.appInfo.mId == 10079) {
+        if (this.param != null && this.param.mId == 10079) {
             this.shareOutItem.setBlackTitle(ResourceUtil.getString(2131834013));
             this.shareOutItem.setAccessoryChecked(this.docCanShareOut, view -> {
                 toggleDocShare(view);
             });
-        } else if (this.appInfo != null && this.appInfo.mId == 10081) {
+        } else if (this.param != null && this.param.mId == 10081) {
             this.shareOutItem.setBlackTitle(ResourceUtil.getString(2131831148));
             this.shareOutItem.setAccessoryChecked(this.fileCanShareOut, view -> {
                 toggleFileShare(view);

@@ -195,7 +195,7 @@ public class MailApiImpl implements IMail {
      */
     @Override
     public Intent obtainIntent_MailInputActivity(Activity activity, MailAddressInputActivity_Params mailAddressInputActivity_Params, EnterpriseSelectCallback enterpriseSelectCallback) {
-        return MailAddressInputActivity.obtainIntent(activity, mailAddressInputActivity_Params, enterpriseSelectCallback);
+        return MailAddressInputActivity.createIntent(activity, mailAddressInputActivity_Params, enterpriseSelectCallback);
     }
 
     @Override

@@ -90,7 +90,7 @@ import unnamed.AppDetail;
 import unnamed.AppItemData;
 import unnamed.AppManagerCallback;
 import unnamed.AppointmentListener;
-import unnamed.CalendarAlarmManager;
+import unnamed.AlarmIdStore;
 import unnamed.CalendarBookType;
 import unnamed.CalendarDateUtil;
 import unnamed.CalendarDetailOperationCallback;
@@ -105,7 +105,7 @@ import unnamed.Logger;
 import unnamed.ListPopupDialog;
 import unnamed.ResourceUtil;
 import unnamed.TodoRecordAdapter;
-import unnamed.ToDoSelectHelper;
+import com.tencent.wework.enterprise.todo.controller.ToDoSelectUserHelper;
 import unnamed.ToastUtil;
 import unnamed.ZoneManager;
 
@@ -165,7 +165,7 @@ public class EnterpriseApiImpl implements IEnterprise {
 
         final EnterpriseCustomAppManagerActivity_Param param = new EnterpriseCustomAppManagerActivity_Param();
         param.mId = inAppId;
-        param.enterpriseId = vid;
+        param.corpId = vid;
 
         param.fromPlugin = true;
 
@@ -207,7 +207,7 @@ public class EnterpriseApiImpl implements IEnterprise {
 
         final EnterpriseCustomAppManagerActivity_Param param = new EnterpriseCustomAppManagerActivity_Param();
         param.mId = inAppId;
-        param.enterpriseId = enterpriseId;
+        param.corpId = enterpriseId;
 
         // Marks the launch as coming from this plugin entry, which the interface override further
         // down does not do.
@@ -281,7 +281,7 @@ public class EnterpriseApiImpl implements IEnterprise {
 
     @Override
     public Intent obtainAttendListIntent(Context context, CalendarCgi.Attendees[] participants) {
-        return CalendarParticipantActivity.Companion.createIntent(context, participants, false, false, true);
+        return CalendarParticipantActivity.Companion.newIntent(context, participants, false, false, true);
     }
 
     public void start_CalendarEventDetailActivity(Context context, CalendarEventDetailActivity_Params params) {
@@ -315,12 +315,12 @@ public class EnterpriseApiImpl implements IEnterprise {
     }
 
     public Intent obtainIntent_ToDoListActivity(Context context, ToDoListParam toDoListParam) {
-        return ToDoListActivity.createIntent(context, toDoListParam);
+        return ToDoListActivity.newIntent(context, toDoListParam);
     }
 
     public Intent obtainIntent_ToDoListActivity(Context context, int type) {
         ToDoListParam toDoListParam = new ToDoListParam(type);
-        return ToDoListActivity.createIntent(context, toDoListParam);
+        return ToDoListActivity.newIntent(context, toDoListParam);
     }
 
     public Intent obtainIntent_ToDoCreateActivity(Context context, ToDoCreateParam param) {
@@ -367,7 +367,7 @@ public class EnterpriseApiImpl implements IEnterprise {
     }
 
     public int getCalendarTabIndex() {
-        return CalendarAlarmManager.INSTANCE.getCalendarTabIndex();
+        return AlarmIdStore.store.getCalendarTabIndex();
     }
 
     public byte[] getUsernameByAppid_EnterpriseAppBrandListActivity(Common.AppletInfo appletInfo) {
@@ -389,7 +389,7 @@ public class EnterpriseApiImpl implements IEnterprise {
     }
 
     public void start_AttendanceRuleRangeDisplayActivity(Context context, String title,
-                                                         OpenApiEngineKey.VisualRange visualRange, int type, boolean withUserGroup, EnterpriseAppManagerVisualRangeActivity_Param.Callback callback) {
+                                                         OpenApiEngineKey.VisualRange visualRange, int type, boolean withUserGroup, EnterpriseAppManagerVisualRangeActivity_Param.VisualRangeParamListener callback) {
         AttendanceRuleRangeDisplayActivity.start(context, title, visualRange, type, withUserGroup, callback);
     }
 
@@ -409,7 +409,7 @@ public class EnterpriseApiImpl implements IEnterprise {
     }
 
     public Intent obtainIntent_EnterpriseAppBrandListActivity(Context param, EnterpriseAppBrandListActivity_Params mEnterpriseAppBrandListActivity_Params) {
-        return EnterpriseAppBrandListActivity.createIntent(param, mEnterpriseAppBrandListActivity_Params);
+        return EnterpriseAppBrandListActivity.newIntent(param, mEnterpriseAppBrandListActivity_Params);
     }
 
     public Intent obtainIntent_EnterpriseAppBrandListEditActivity(Context param, EnterpriseAppBrandListEditActivity_Params mEnterpriseAppBrandListEditActivity_Params) {
@@ -490,17 +490,17 @@ public class EnterpriseApiImpl implements IEnterprise {
 
     public boolean CalendarConfig_topInChat() {
 
-        return CalendarAlarmManager.INSTANCE.getConfig().topInChat;
+        return AlarmIdStore.getSettings().topInChat;
 
     }
 
     public void clickCalendarConfig() {
         // Reads the alarm config four times to build one toast that lists the four period start
         // values.
-        ToastUtil.showText("amStartSec:" + CalendarAlarmManager.INSTANCE.getConfig().amStartSec
-                + " noonStartSec:" + CalendarAlarmManager.INSTANCE.getConfig().noonStartSec
-                + " pmStartSec:" + CalendarAlarmManager.INSTANCE.getConfig().pmStartSec
-                + " nightStartSec:" + CalendarAlarmManager.INSTANCE.getConfig().nightStartSec);
+        ToastUtil.showText("amStartSec:" + AlarmIdStore.getAmStartSec()
+                + " noonStartSec:" + AlarmIdStore.getNoonStartSec()
+                + " pmStartSec:" + AlarmIdStore.getPmStartSec()
+                + " nightStartSec:" + AlarmIdStore.getNightStartSec());
     }
 
     public long CalendarUtil_getCurrentTime() {
@@ -536,7 +536,7 @@ public class EnterpriseApiImpl implements IEnterprise {
     public void startEnterpriseSystemAppManagerDetailActivity(Activity activity, int requestCode, long id, long orgId) {
         final EnterpriseCustomAppManagerActivity_Param param = new EnterpriseCustomAppManagerActivity_Param();
         param.mId = id;
-        param.enterpriseId = orgId;
+        param.corpId = orgId;
 
         EnterpriseSystemAppManagerDetailActivity.launch(activity, requestCode, param);
     }
@@ -567,7 +567,7 @@ public class EnterpriseApiImpl implements IEnterprise {
         EnterpriseAppManagerVisualRangeActivity.launchSubAdminAware(context, requestCode, param);
     }
 
-    public void startAttendanceRuleRangeDisplayActivity(Context context, String name, OpenApiEngineKey.VisualRange visualRange, int withSuperAdmin, boolean withUserGroup, EnterpriseAppManagerVisualRangeActivity_Param.Callback callback) {
+    public void startAttendanceRuleRangeDisplayActivity(Context context, String name, OpenApiEngineKey.VisualRange visualRange, int withSuperAdmin, boolean withUserGroup, EnterpriseAppManagerVisualRangeActivity_Param.VisualRangeParamListener callback) {
 
         AttendanceRuleRangeDisplayActivity.start(context, name, visualRange, withSuperAdmin, withUserGroup, callback);
     }
@@ -665,7 +665,7 @@ public class EnterpriseApiImpl implements IEnterprise {
     }
 
     public void startExternalCustomerServiceLeaderManagerActivity(Activity context) {
-        ExternalCustomerServiceLeaderManagerActivity.start(context, new EnterpriseAppMessageActivity.Param());
+        ExternalCustomerServiceLeaderManagerActivity.launch(context, new EnterpriseAppMessageActivity.Param());
     }
 
     public String getRemindStringByType(long value) {
@@ -802,7 +802,7 @@ public class EnterpriseApiImpl implements IEnterprise {
     }
 
     @Override
-    public ToDoSelectHelper initToDoSelectUserHelper() {
+    public ToDoSelectUserHelper initToDoSelectUserHelper() {
         return new ToDoSelectUserHelper();
     }
 

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseItemAdapter;
-import unnamed.HardwareProtos.Hardware;
-import unnamed.HardwareProtos.HardwareDetail;
-import unnamed.HardwareProtos.HardwareListRequest;
+import unnamed.Hardware;
+import unnamed.HardwareDetail;
+import unnamed.HardwareListRequest;
 import unnamed.ListItem;
 import unnamed.AttachmentViewHolder;
 import unnamed.OnAttachmentItemListener;

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseItemAdapter;
-import unnamed.HardwareProtos.Hardware;
-import unnamed.HardwareProtos.HardwareDetail;
-import unnamed.HardwareProtos.HardwareMatchingItem;
+import unnamed.Hardware;
+import unnamed.HardwareDetail;
+import unnamed.HardwareMatchingItem;
 import unnamed.ListItem;
 import unnamed.AttachmentViewHolder;
 import unnamed.OnAttachmentItemListener;

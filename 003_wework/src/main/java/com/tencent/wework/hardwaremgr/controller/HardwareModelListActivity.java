@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.HardwareProto.HardwareListRequest;
+import unnamed.HardwareListRequest;
 import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;

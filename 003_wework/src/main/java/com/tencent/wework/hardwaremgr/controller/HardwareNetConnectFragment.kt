@@ -23,8 +23,8 @@ import com.tencent.wework.common.views.TopBarView
 import java.util.Arrays
 import unnamed.DialogUtil2
 import unnamed.HardwareMatcher
-import unnamed.HardwareProtos.HardwareDetail
-import unnamed.HardwareProtos.WifiInfo
+import unnamed.HardwareDetail
+import unnamed.WifiInfo
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil

@@ -15,8 +15,8 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener;
 
 import unnamed.StringUtil;
-import unnamed.HardwareProto.HardwareDetail;
-import unnamed.HardwareProto.WifiInfo;
+import unnamed.HardwareDetail;
+import unnamed.WifiInfo;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 

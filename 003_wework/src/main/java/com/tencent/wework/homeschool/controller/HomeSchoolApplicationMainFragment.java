@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppDataLoadCallback;
+import unnamed.AppDataListCallback;
 import unnamed.DialogUtil;
 import unnamed.DragCallbackBuilder;
 import unnamed.DragListener;
@@ -126,7 +126,7 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
         });
     }
 
-    private void addItem(final HomeSchoolAppData data) {
+    private void addItem(final HomeSchoolAppData appData) {
         ListItem item = new ListItem() {
             @Override
             public void onBindData(final ViewHolder holder, ListItem preItem, final ListItem item, ListItem nextItem) {
@@ -134,8 +134,8 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
                 CommonItemView commonItemView = itemView.getCommonItemView();
                 commonItemView.setAccessoryEnabled(false);
                 itemView.setExpanded(true);
-                commonItemView.setBlackTitleWithItemIcon(data.getTitle(), data.getImage(), true);
-                commonItemView.setTitle(data.getTitle());
+                commonItemView.setBlackTitleWithItemIcon(appData.getTitle(), appData.getImageUrl(), true);
+                commonItemView.setTitle(appData.getTitle());
                 // The last row hides its divider.
                 if (nextItem == null) {
                     itemView.setDividerVisible(false);
@@ -414,9 +414,9 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
         // If the intent bytes fail to parse, config and appIdList stay null and no app data is
         // loaded.
         if(config!=null&&appIdList!=null) {
-            HomeSchoolManager.getInstance().getAppDataList(new AppDataLoadCallback() {
+            HomeSchoolManager.getInstance().getAppDataList(new AppDataListCallback() {
                 @Override
-                public void onAppDataListLoaded(int i, List<HomeSchoolAppData> list) {
+                public void onAppDataList(int i, List<HomeSchoolAppData> list) {
                     // Only result 0 replaces the lists. On failure the old contents stay, but the
                     // view state is still refreshed.
                     if (i == 0) {
@@ -451,7 +451,7 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
         initRecyclerView();
         addAppItem.setBlackTitleWithItemIcon(ResourceUtil.getString(R.string.aks), R.drawable.bb6);
         addAppItem.getItemIcon().setScaleType(ImageView.ScaleType.CENTER);
-        addAppItem.setIconEnabled(true);
+        addAppItem.setItemIconEnabled(true);
         addAppItem.setTopDividerType(1);
         addAppItem.setBottomDividerType(1);
         addAppItem.setTitleColor(ResourceUtil.getColor(R.color.a3));

@@ -61,7 +61,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
     }
 
     @Override
-    public int getLayoutId() {
+    public int getBottomPadding() {
         return 2131493079;
     }
 
@@ -93,14 +93,14 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
         // amount pickers and bottom tips. A class only takes a typed name.
         if (isClassNode()) {
             title = ResourceUtil.getString(2131828311);
-            setupTopBar(this, 1, title, 0, null, 12, null);
+            setTopBarStyle(1, title, 0, null);
             ViewUtils.show((ConfigurableEditText) findViewById(2131297756));
             ViewUtils.hide((TextView) findViewById(2131297761));
             // Only the class form opens the keyboard at once, since its name is the sole input.
             ResourceUtil.showSoftInput((ConfigurableEditText) findViewById(2131297756));
         } else if (isGradeNode()) {
             title = ResourceUtil.getString(2131828315);
-            setupTopBar(this, 1, title, 0, null, 12, null);
+            setTopBarStyle(1, title, 0, null);
             ConfigurableTextView descTxt = (ConfigurableTextView) findViewById(2131298668);
             descTxt.setText((CharSequence) ResourceUtil.getString(2131828363));
             ViewUtils.show((HomeSchoolAmountView) findViewById(2131297754));
@@ -114,7 +114,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             setupBottomTips();
         } else if (isSectionNode()) {
             title = ResourceUtil.getString(2131828319);
-            setupTopBar(this, 1, title, 0, null, 12, null);
+            setTopBarStyle(1, title, 0, null);
             ConfigurableTextView descTxt = (ConfigurableTextView) findViewById(2131298668);
             descTxt.setText(ResourceUtil.getString(2131828413));
             // Section type 1 must be set before updateGradeAmountRange below so the grade picker

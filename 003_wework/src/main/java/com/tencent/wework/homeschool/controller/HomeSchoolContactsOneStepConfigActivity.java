@@ -36,7 +36,7 @@ public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatAc
         return this.fromTypeForReport;
     }
 
-    public int getLayoutId() {
+    public int getBottomPadding() {
         return 2131493086;
     }
 
@@ -107,12 +107,12 @@ public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatAc
         // the default top bar. Masks 14 and 12 differ only in bit 2, which marks the title as
         // defaulted.
         if (num == null || 2 != num.intValue()) {
-            CommonFloatActivity.setupTopBar$default(this, 1, null, 0, null, 14, null);
+            setTopBarStyle(1, "", 0, null);
             return;
         }
         String string = ResourceUtil.getString(2131828201);
         Intrinsics.checkExpressionValueIsNotNull(string, "ResourceUtil.getString(R.string.home_school_area_add)");
-        CommonFloatActivity.setupTopBar$default(this, 1, string, 0, null, 12, null);
+        setTopBarStyle(1, string, 0, null);
     }
 
     private final void attachFragment() {

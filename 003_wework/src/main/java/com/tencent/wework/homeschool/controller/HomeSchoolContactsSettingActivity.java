@@ -70,7 +70,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
                 if (config == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("config");
                 }
-                HomeSchoolTeacherViewClassOptionActivity.Companion.start(HomeSchoolContactsSettingActivity.this, config.msgServiceConfig.viewContactType);
+                HomeSchoolTeacherViewClassOptionActivity.companion.start(HomeSchoolContactsSettingActivity.this, config.msgServiceConfig.viewContactType);
             }
         });
         ISetting iSetting = ISetting$_CC.get();

@@ -25,8 +25,8 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.api.ICustomerManager
 import com.tencent.wework.statistics.SS
 import unnamed.BaseListItem
-import unnamed.CustomerManager
-import unnamed.ListPresenter
+import unnamed.CustomerServiceManager2 as CustomerManager
+import unnamed.BaseListAdapter as ListPresenter
 import unnamed.Logger
 import unnamed.TipHelper
 import unnamed.ViewUtils

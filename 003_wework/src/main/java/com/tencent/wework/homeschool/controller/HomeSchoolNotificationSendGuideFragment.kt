@@ -38,7 +38,7 @@ import unnamed.AppDataListCallback
 import unnamed.ConfigFactory
 import unnamed.BaseListItem
 import unnamed.MultiHeadParams
-import unnamed.ListPresenter
+import unnamed.BaseListAdapter as ListPresenter
 import unnamed.CollectionUtil
 import unnamed.Logger
 import unnamed.ProfileHelper
@@ -70,7 +70,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
         return false
     }
 
-    override fun isInterceptBackPress(): Boolean {
+    override fun isInterruptFragmentOnBackClick(): Boolean {
         return false
     }
 
@@ -83,7 +83,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
         privacySettingHelper = ISetting.get().initPrivacySettingHelper()
         // Registration pairs with the unregister in onDestroyView. Handlers call requireView, so
         // events must stop before the view is destroyed.
-        ResourceUtil.getEventDispatcher().register(this, *topic)
+        ResourceUtil.getEventDispatcher().register(this, topic)
     }
 
     override fun initLayout(inflater: LayoutInflater?): View {
@@ -143,7 +143,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
     }
 
     override fun onDestroyView() {
-        ResourceUtil.getEventDispatcher().unregister(this, *topic)
+        ResourceUtil.getEventDispatcher().unregister(this, topic)
         super.onDestroyView()
     }
 
@@ -402,7 +402,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
                     }
 
                     requireView().findViewById<HomeSchoolApplicationItemView>(R.id.fi7)?.let {
-                        it.setItems(CollectionUtil.toArray(items, HomeSchoolAppData::class.java))
+                        it.setItems(items)
                     }
                 }
             }

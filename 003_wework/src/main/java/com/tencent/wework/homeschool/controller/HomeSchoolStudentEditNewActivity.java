@@ -34,7 +34,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ChooseRequest;
+import unnamed.StudentChooseData;
 import kotlin.collections.CollectionsKt;
 import unnamed.HomeSchoolConstants;
 import unnamed.HomeSchoolStudentChooseProvider;
@@ -295,15 +295,15 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
     private void chooseClasses() {
         CommonChooseParams chooseParams = new CommonChooseParams();
         chooseParams.title = ResourceUtil.getString(R.string.dcv);
-        chooseParams.multiSelectEnabled = true;
-        chooseParams.searchEnabled = false;
-        chooseParams.confirmTextResId = R.string.dd7;
-        chooseParams.confirmFormatResId = R.string.dd4;
+        chooseParams.multiSelect = true;
+        chooseParams.enableSearch = false;
+        chooseParams.confirmBtnTextResId = R.string.dd7;
+        chooseParams.confirmBtnCountTextResId = R.string.dd4;
         chooseParams.showSelectedBar = true;
         chooseParams.keepSelection = true;
         chooseParams.selectMode = 0;
-        ChooseRequest request = new ChooseRequest();
-        request.chooseParams = chooseParams;
+        StudentChooseData request = new StudentChooseData();
+        request.params = chooseParams;
         ArrayList<StudentChooseItemData> itemList = new ArrayList<>();
         for (SchoolParty schoolParty : selectedParties) {
             Object data = SchoolNode.NewSchoolNode();
@@ -314,12 +314,12 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
             itemList.add(item);
         }
         request.selectedItems = itemList;
-        request.chooseType = 2;
+        request.mode = 2;
         startActivity(((ICommonChoose) MK.service(ICommonChoose.class))
                 .obtainIntent((Context) this, chooseParams, new HomeSchoolStudentChooseProvider(this, request) {
 
                     @Override
-                    public boolean onSelectReulst(Activity activity, boolean result, boolean remove, List<? extends StudentChooseItemData> contactItems) {
+                    public boolean onSelectReulst(Activity activity, boolean result, boolean remove, List<StudentChooseItemData> contactItems) {
                         // A true result or an empty pick leaves the current classes unchanged.
                         // Every path returns false.
                         if (result || contactItems.isEmpty()) {

@@ -36,8 +36,8 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.NotifyConstants;
-import unnamed.HomeSchoolAppDataLoader;
+import unnamed.FollowType;
+import unnamed.AppDataListCallback;
 
 /**
  * Settings page for the school notification window. schoolMsgConfig stays null until the cached
@@ -203,9 +203,9 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
                 }
                 // followType 1 picks one launch value, and every other type picks the other.
                 if (schoolMsgConfig.msgServiceConfig.followType == 1) {
-                    IHomeSchool$_CC.get().startHomeSchoolConcernsSettingActivity(this, NotifyConstants.NOTIFY_LOCAL_PULL_SUCC_VALUE);
+                    IHomeSchool$_CC.get().startHomeSchoolConcernsSettingActivity(this, FollowType.ALL);
                 } else {
-                    IHomeSchool$_CC.get().startHomeSchoolConcernsSettingActivity(this, NotifyConstants.NOTIFY_LOCAL_THUMB_VALUE);
+                    IHomeSchool$_CC.get().startHomeSchoolConcernsSettingActivity(this, FollowType.ONLY);
                 }
                 break;
             case R.id.cnu:
@@ -389,9 +389,9 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
             return;
         }
 
-        IHomeSchool$_CC.get().getAppDataList(new HomeSchoolAppDataLoader.Callback() {
+        IHomeSchool$_CC.get().getAppDataList(new AppDataListCallback() {
             @Override
-            public void onResult(int errCode, List<HomeSchoolAppData> array) {
+            public void onAppDataList(int errCode, List<HomeSchoolAppData> array) {
                 // On error the previous items stay in place. The id list is read when the callback
                 // runs, so it reflects any 103 update made in between.
                 if (errCode == 0) {

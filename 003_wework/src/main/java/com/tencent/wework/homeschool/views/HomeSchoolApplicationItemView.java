@@ -72,7 +72,7 @@ public class HomeSchoolApplicationItemView extends LinearLayout {
         this.titleView.setRightIconType(1);
         this.titleView.showDivider(false);
         this.setBackgroundResource(2131231825);
-        this.gridView.setFullyExpanded(true);
+        this.gridView.setExpandable(true);
         // This replaces the background set at the start of this method, so this call is the one
         // that shows.
         this.titleView.setBackgroundResource(2131236470);
@@ -88,7 +88,7 @@ public class HomeSchoolApplicationItemView extends LinearLayout {
         HomeSchoolApplicationItemView.adapterFactory = adapterFactory;
     }
 
-    public void setItems(final List<BaseListItem> items) {
+    public void setItems(final List<? extends BaseListItem> items) {
         if (isNull(items)) {
             return;
         }
@@ -104,6 +104,11 @@ public class HomeSchoolApplicationItemView extends LinearLayout {
         }
         adapterFactory.bindItems(adapter, items);
         adapter.notifyDataSetChanged();
+    }
+
+    /** Expanded: the grid grows to show every item; otherwise it keeps its own height. */
+    public void setExpanded(boolean expanded) {
+        gridView.setExpandable(expanded);
     }
 
     public void setDividerVisible(boolean visible) {

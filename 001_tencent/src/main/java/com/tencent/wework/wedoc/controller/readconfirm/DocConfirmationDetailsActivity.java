@@ -27,7 +27,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import unnamed.KotlinClass;
 import unnamed.NullChecks;
 import unnamed.ProtobufUtil;
-import unnamed.StringCompanion;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Screen with two tabs listing the members who have and have not confirmed a document. The
@@ -250,7 +250,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
         if (notConfirmCount != -1) {
             String[] titles = this.title;
             int index = this.NOT_CONFIRM_INDEX;
-            StringCompanion stringCompanion = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String string = ResourceUtil.getString(R.string.doc_not_confirmed_detail_tab_text);
             NullChecks.checkValue(string, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
             Object[] args = {Integer.valueOf(notConfirmCount)};
@@ -269,7 +269,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
         if (confirmCount != -1) {
             String[] titles2 = this.title;
             int index2 = this.CONFIM_INDEX;
-            StringCompanion stringCompanion2 = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
             String string2 = ResourceUtil.getString(R.string.doc_confirmed_detail_tab_text);
             NullChecks.checkValue(string2, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
             Object[] args2 = {Integer.valueOf(confirmCount)};
@@ -301,7 +301,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
         getTopBar().setButton(2, 0, ResourceUtil.getString(R.string.doc_confirmation_details_top_bar_text));
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.tab_text_1);
         NullChecks.checkValue(configurableTextView, "tab_text_1");
-        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string = ResourceUtil.getString(R.string.doc_not_confirmed_detail_tab_text);
         NullChecks.checkValue(string, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
         // Both labels show a count of 0 until the pages report real numbers. The title array
@@ -312,7 +312,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
         configurableTextView.setText(format);
         ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.tab_text_2);
         NullChecks.checkValue(configurableTextView2, "tab_text_2");
-        StringCompanion stringCompanion2 = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
         String string2 = ResourceUtil.getString(R.string.doc_confirmed_detail_tab_text);
         NullChecks.checkValue(string2, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
         Object[] args2 = {0};

@@ -19,7 +19,7 @@ import org.jdeferred.Promise;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.FloatingView;
-import unnamed.PromiseDeferred;
+import org.jdeferred.impl.DeferredObject;
 
 /**
  * A view added straight to the WindowManager as its own window. attachToWindow calls inflateView
@@ -38,6 +38,7 @@ public abstract class DocFloatingViewGroup
 
     // 默认动画
     private ValueAnimator mAnimator = null;
+    protected View mTarget;
 
     private final WindowManager mWindowManager;
 
@@ -188,6 +189,12 @@ public abstract class DocFloatingViewGroup
         }
     }
 
+    /** The view this one follows; kept for subclasses. */
+    @Override
+    public void setTarget(View target) {
+        mTarget = target;
+    }
+
     /**
      * 是否有锁定不能改变位置
      */
@@ -207,7 +214,7 @@ public abstract class DocFloatingViewGroup
 
     @Override
     public Promise<Boolean, Throwable, Void> hitCheck() {
-        return new PromiseDeferred()
+        return new DeferredObject<Boolean, Throwable, Void>()
                 .reject(new Exception("not impl"))
                 .promise();
     }

@@ -54,7 +54,7 @@ import unnamed.Logger;
 import unnamed.OnApplyItemClickListener;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.WorkflowDemoManager;
+import unnamed.ApplyManager;
 
 /**
  * Screen that lists approval apps. It observes the workflow service from initData until onDestroy,
@@ -283,9 +283,9 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
      * banner is enabled. The debug flag forces it visible regardless.
      */
     private void setupGuideBanner() {
-        WorkflowDemoManager.getInstance().setGuideEntered(true);
+        ApplyManager.getInstance().setGuideEntered(true);
         this.views.guideBanner.setOnClickListener(this.bannerClickListener);
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() && WorkflowDemoManager.getInstance().GetAppDemoExperienceFlag(1) == 0 && WorkflowDemoManager.getInstance().isGuideBannerEnabled()) {
+        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() && ApplyManager.getInstance().GetAppDemoExperienceFlag(1) == 0 && ApplyManager.getInstance().isGuideBannerEnabled()) {
             this.views.guideBanner.setVisibility(0);
             SS.report(SS.EmCountReportItem.SPGuideBannerShow, 3);
         } else {
@@ -348,12 +348,12 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
                     if (success) {
                         // Success stores flag 1, which keeps the banner hidden on later visits.
                         // Failure stores 0 so the banner can show again.
-                        WorkflowDemoManager.getInstance().SetAppDemoExperienceFlag(1, 1);
+                        ApplyManager.getInstance().SetAppDemoExperienceFlag(1, 1);
                         ApprovalGroupActivity.this.views.guideBanner.setVisibility(8);
                         ApprovalGroupActivity.this.openApplyConversation();
                         return;
                     }
-                    WorkflowDemoManager.getInstance().SetAppDemoExperienceFlag(1, 0);
+                    ApplyManager.getInstance().SetAppDemoExperienceFlag(1, 0);
                 }
             }
         });

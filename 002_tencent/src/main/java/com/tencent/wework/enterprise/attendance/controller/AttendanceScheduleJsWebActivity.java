@@ -118,7 +118,12 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
         public final WwAdminAttendance.FreeCheckinRuleExtra parseResult(Intent intent) {
             NullChecks.checkNotNullParameter(intent, "intent");
             byte[] bytes = intent.getByteArrayExtra("AttendanceScheduleJsWebActivity_KEY_RESULT_DATA");
-            WwAdminAttendance.FreeCheckinRuleExtra extra = WwAdminAttendance.FreeCheckinRuleExtra.parseFrom(bytes);
+            WwAdminAttendance.FreeCheckinRuleExtra extra;
+            try {
+                extra = WwAdminAttendance.FreeCheckinRuleExtra.parseFrom(bytes);
+            } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+                throw new IllegalArgumentException(e);
+            }
             NullChecks.checkNotNullExpressionValue(extra, "WwAdminAttendance.FreeCh\u2026uleExtra.parseFrom(bytes)");
             return extra;
         }
@@ -154,7 +159,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
      * Builds one OneDaySchedule per array item, in order; an empty array gives an empty result. An
      * id missing from scheduleMap, or an unset map, leaves that day's schedule null.
      */
-    private final WwAdminAttendance.OneDaySchedule[] parseOneDaySchedules(JSONArray oneDayScheduleList) {
+    private final WwAdminAttendance.OneDaySchedule[] parseOneDaySchedules(JSONArray oneDayScheduleList) throws org.json.JSONException {
         List list = new ArrayList();
 
         WwAdminAttendance.OneDaySchedule obj = new WwAdminAttendance.OneDaySchedule();
@@ -187,7 +192,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
      * Keeps only the first id of "vid", so the range always has exactly one vid. An empty "vid"
      * array throws JSONException from getLong(0).
      */
-    private final WwAttendanceCommon.CheckinRange parseFreeRange(JSONObject freeRangeData) {
+    private final WwAttendanceCommon.CheckinRange parseFreeRange(JSONObject freeRangeData) throws org.json.JSONException {
         WwAttendanceCommon.CheckinRange obj = new WwAttendanceCommon.CheckinRange();
 
         JSONObject obj2 = freeRangeData.getJSONObject("freerange");
@@ -252,6 +257,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
         // Only the first matching message while idle is handled; the state then moves to done, so
         // repeats and the pending timeout do nothing.
         if (mState == STATE_IDLE && message != null && StringUtil.startsWith(message, "KV://androidLogSetData/attendanceSchedule/", false, 2, null)) {
+            try {
             // 42 is the length of the prefix above, which leaves only the JSON; change both
             // together.
             String jsonData = message.substring(42);
@@ -312,6 +318,10 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
                 intent.putExtra("AttendanceScheduleJsWebActivity_KEY_RESULT_DATA", MessageNano.toByteArray(extra));
                 setResult(-1, intent);
                 finish();
+            }
+            } catch (org.json.JSONException e) {
+                // A reply that is not the expected JSON fails as it would unchecked.
+                throw new IllegalStateException(e);
             }
         }
         // Every console message is reported as handled, whether or not it carried the prefix.

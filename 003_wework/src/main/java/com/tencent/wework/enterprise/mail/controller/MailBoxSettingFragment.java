@@ -25,7 +25,7 @@ import com.tencent.wework.foundation.observer.IMailServiceObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseItemAdapter;
+import unnamed.BaseListAdapter;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -47,7 +47,7 @@ public class MailBoxSettingFragment extends SuperFragment implements View.OnClic
      * Each adapter owns its list. onResult replaces the contents, and onClick reads both lists
      * when building the push request.
      */
-    class FolderAdapter extends BaseItemAdapter {
+    class FolderAdapter extends BaseListAdapter<FolderItem> {
         private List<FolderItem> mDatas = new ArrayList<>();
 
         public FolderAdapter(Context context) {
@@ -142,7 +142,7 @@ public class MailBoxSettingFragment extends SuperFragment implements View.OnClic
     /**
      * The field is cleared even if dismiss throws, so the next showProgress builds a new dialog.
      */
-    private void dismissProgress() {
+    public void dismissProgress() {
         if (progressDialog != null) {
             try {
                 progressDialog.dismiss();

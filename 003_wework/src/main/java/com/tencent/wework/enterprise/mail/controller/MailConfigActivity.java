@@ -28,7 +28,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.MailCheckHelper;
-import unnamed.MailAddressHelper;
+import unnamed.MailHelper;
 
 /**
  * Form for entering or editing a mail account's server settings. It covers three protocol types: 1
@@ -652,7 +652,7 @@ public class MailConfigActivity extends SuperActivity implements
                 saveInputToConfig();
 
                 //查重
-                emailDiff = MailAddressHelper.isDifferntEmail(config.emailAddress, null);
+                emailDiff = MailHelper.isDifferntEmail(config.emailAddress, null);
 
                 // A host ending in "gmail.com" on either side goes to the web login flow instead
                 // of Auth. That flow reports back through onActivityResult with request code 1.

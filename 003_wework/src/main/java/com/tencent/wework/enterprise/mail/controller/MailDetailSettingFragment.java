@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.OptionItem;
-import unnamed.OptionListDialog;
+import unnamed.ListDialog;
 import unnamed.PermissionHelper;
 import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
@@ -328,7 +328,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
             varItemList.add(varItem);
             varItem = new OptionItem(ResourceUtil.getString(R.string.mail_account_unbind), 1);
             varItemList.add(varItem);
-            DialogUtil.showOptionDialog(getContext(), varOperateTitle, varItemList, new OptionListDialog.OnListItemClickListener() {
+            DialogUtil.showOptionDialog(getContext(), varOperateTitle, varItemList, new ListDialog.ListItemClickListener() {
 
                 @Override
                 public void onListItemClick(OptionItem item) {

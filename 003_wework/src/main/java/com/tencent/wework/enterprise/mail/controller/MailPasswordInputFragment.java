@@ -31,7 +31,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.MailUtils;
+import unnamed.MailHelper;
 import unnamed.UserInfo;
 import unnamed.UserInfo.UserInfoCallback;
 
@@ -74,7 +74,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
         }
         // mType starts at 5 and becomes 6 only for an address MailUtils.isAccountMail accepts. It
         // selects the texts, the hint and the submit path.
-        if (MailUtils.isAccountMail(getMailAddress())) {
+        if (MailHelper.isAccountMail(getMailAddress())) {
             this.mType = 6;
         }
         initUI();
@@ -221,7 +221,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
         showProgress();
         // Account bindEmailStatus 5 forces newAdd to true. If the user info can't be read, the
         // address comparison alone decides.
-        boolean newAdd = MailUtils.isDifferntEmail(this.mailConfig.emailAddress, null);
+        boolean newAdd = MailHelper.isDifferntEmail(this.mailConfig.emailAddress, null);
         try {
             WwUser.UserExtras extras = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).mUser.getInfo().extras;
             if (extras != null) {

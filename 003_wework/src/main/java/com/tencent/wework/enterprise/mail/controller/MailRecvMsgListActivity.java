@@ -42,7 +42,7 @@ import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.DensityUtils;
-import unnamed.SpanTextUtils;
+import unnamed.IconTextUtil;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -53,7 +53,7 @@ import unnamed.ResourceUtil;
 import unnamed.CallingActivityInfo;
 import unnamed.BlackListChecker;
 import unnamed.MailCheckHelper;
-import unnamed.MailAccountState;
+import unnamed.MailHelper;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem2;
 import unnamed.MailListAdapter;
@@ -110,7 +110,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
      * screen opens on confirm. Negative and other buttons do nothing.
      */
     private void showMailDialog(int requestCode) {
-        if (!MailAccountState.isMailValid()) {
+        if (!MailHelper.isMailValid()) {
             final String content = ResourceUtil.getString(2131829597);
             String okTitle = ResourceUtil.getString(2131829596);
             String cancelTitle = ResourceUtil.getString(2131823783);
@@ -215,7 +215,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         } else {
             MailConfig.MailConfigInfo mci = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetProtocolInfo();
 
-            if (!(!MailAccountState.isCorpMail() && mci != null && (mci.type == 3
+            if (!(!MailHelper.isCorpMail() && mci != null && (mci.type == 3
                     || mci.type == 1
                     || mci.type == 4)) && !forceRefresh) {
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().RemoveObserver(mailServiceObserver);
@@ -224,7 +224,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
             }
 
             //激活状态下触发邮件收取逻辑
-            if (MailAccountState.isCorpMailAvailabel()) {
+            if (MailHelper.isCorpMailAvailabel()) {
                 // lastInactiveState starts at -1, so the first call always differs and triggers
                 // one sync. After that, only an activity change or a forced refresh does.
                 if (lastInactiveState != currentAcive || forceRefresh) {//从非激活状态切换为激活状态 和 激活状态下主动刷新 支持触发刷新
@@ -327,7 +327,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
     private void initPullRefresh() {
         pullRefreshLayout.setEnabled(false);
         MailConfig.MailConfigInfo mci = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetProtocolInfo();
-        if (!MailAccountState.isCorpMail() && mci != null && (mci.type == 3
+        if (!MailHelper.isCorpMail() && mci != null && (mci.type == 3
                 || mci.type == 1
                 || mci.type == 4)) {
             pullRefreshLayout.setEnabled(true);
@@ -352,12 +352,12 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                 }
 
                 @Override
-                public void pq(int deltaY) {
+                public void onTargetMoved(int deltaY) {
 
                 }
 
                 @Override
-                public void pr(int newScrollY) {
+                public void onRefreshViewMoved(int newScrollY) {
 
                 }
             });
@@ -380,10 +380,10 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         boolean not_biz_mail = ResourceUtil.hasFlag(attr, 8388608) && !IContactManager.get().isBizMailCorpEnable();
         if (!StringUtil.isEmpty(email) && not_biz_mail) {
             tipContainerView.setVisibility(View.VISIBLE);
-            CharSequence text = SpanTextUtils.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131829497), ContextCompat.getDrawable(this, 2131233965));
+            CharSequence text = IconTextUtil.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131829497), ContextCompat.getDrawable(this, 2131233965));
             upgradeTipView.setText(text);
 
-            text = SpanTextUtils.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131825897), ContextCompat.getDrawable(this, 2131234400));
+            text = IconTextUtil.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131825897), ContextCompat.getDrawable(this, 2131234400));
             guideTipView.setText(text);
 
             defaultTipView.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         } else {
             tipContainerView.setVisibility(View.GONE);
             defaultTipView.setVisibility(View.VISIBLE);
-            CharSequence text = SpanTextUtils.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131829497), ContextCompat.getDrawable(this, 2131233965));
+            CharSequence text = IconTextUtil.buildIconText(true, DensityUtils.dp2px(MailRecvMsgListActivity.this, 12), getResources().getString(2131829497), ContextCompat.getDrawable(this, 2131233965));
             defaultTipView.setText(text);
             defaultTipView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -554,7 +554,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
      */
     public void openCompose() {
         SS.report(78502205, "mail_maillist_write", 1);
-        if (MailAccountState.isCorpMailAvailabel()) {
+        if (MailHelper.isCorpMailAvailabel()) {
             ComposeMailActivity.openCompose(this, null);
         } else {
             showMailDialog(2);
@@ -766,7 +766,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                 if (item != null && item.getMailInfo() != null) {
                     // The server-side delete runs only when corp mail is available. The local
                     // message is always deleted through the conversation with remote id 10004.
-                    if (MailAccountState.isCorpMailAvailabel()) {
+                    if (MailHelper.isCorpMailAvailabel()) {
                         String[] mailids = new String[1];
                         mailids[0] = StringUtil.asString(item.getMailInfo().mailid);
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().DeleteMails(mailids, null);

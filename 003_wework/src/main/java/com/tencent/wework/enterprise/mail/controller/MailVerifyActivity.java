@@ -51,7 +51,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.CommonDialog;
 import unnamed.BuildFlags;
-import unnamed.MailBindUtil;
+import unnamed.MailHelper;
 
 /**
  * Hosts the mail verification and binding flows, picked by the positive "func" extra. On most
@@ -124,7 +124,7 @@ public class MailVerifyActivity extends SuperActivity {
             smsCodeDialog.setContentView(smsCodeInputView, new ViewGroup.LayoutParams(ResourceUtil.getDimensionPixelSize(2131165858), ViewGroup.LayoutParams.WRAP_CONTENT));
             smsCodeInputView.setVerifyLisener(new VerifyInputView.VerifyListener() {
                 @Override
-                public void onVerify(VerifyInputView verifyInputView, String code, boolean isRealCode) {
+                public void onCodeRequested(VerifyInputView verifyInputView, String code, boolean isRealCode) {
                     // When the view reports isRealCode, no check request is sent: the dialog
                     // closes and the screen ends if no fragment is stacked.
                     if (isRealCode) {
@@ -143,7 +143,7 @@ public class MailVerifyActivity extends SuperActivity {
                 }
 
                 @Override
-                public boolean onResend(VerifyInputView verifyInputView) {
+                public boolean canResend(VerifyInputView verifyInputView) {
                     // The result comes back through OnRefreshSMSData, which re-shows this dialog
                     // with the new time limit.
                     Application.getInstance().GetWtloginHelper().RefreshSMSData(MailAuthHelper.getQuickLoginParam(null).userAccount, 10, ((MailAuthHelper.getQuickLoginParam(null).userSigInfo)));
@@ -159,7 +159,7 @@ public class MailVerifyActivity extends SuperActivity {
         }
 
         // Cleared on every show so an earlier wrong code is not resubmitted.
-        smsCodeInputView.reset();
+        smsCodeInputView.resetCountdown();
         smsCodeInputView.setInputText("");
         // 100 is passed after a failed SMS check: it shows the error text and does not restart the
         // countdown. Any other value starts the countdown from mTimeLimit.
@@ -590,7 +590,7 @@ public class MailVerifyActivity extends SuperActivity {
     public int getAuthType() {
         switch (funcType) {
             case 6:
-                return MailBindUtil.isCorpMailVerified() || IEnterpriseMgr.get().shouldInterruptMailModify() ? 2 : 1;
+                return MailHelper.isCorpMailVerified() || IEnterpriseMgr.get().shouldInterruptMailModify() ? 2 : 1;
             default:
                 break;
         }
@@ -648,7 +648,7 @@ public class MailVerifyActivity extends SuperActivity {
                 mailConfig[0].emailAddress = uin;
                 mailConfig[0].pwd = password;
                 // The asynchronous form is used here; a flag of 1 means the address differs.
-                MailBindUtil.isDifferntEmail(uin, new CommonCallback() {
+                MailHelper.isDifferntEmail(uin, new CommonCallback() {
                     @Override
                     public void commonCallback(final int differentFlag, int arg2, int arg3, String arg4, Object arg5) {
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(mailConfig[0]), differentFlag == 1, getAuthType(), new MailAuthCallback() {
@@ -780,7 +780,7 @@ public class MailVerifyActivity extends SuperActivity {
                                 // With a null callback the result is read synchronously. A bind
                                 // status of 5 forces the different-email flag; if the user lookup
                                 // throws, the synchronous value stands.
-                                boolean isDifferentEmail = MailBindUtil.isDifferntEmail(mailAddress, null);
+                                boolean isDifferentEmail = MailHelper.isDifferntEmail(mailAddress, null);
                                 try {
                                     WwUser.UserExtras extras = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).mUser.getInfo().extras;
                                     if (extras != null) {
@@ -969,15 +969,15 @@ public class MailVerifyActivity extends SuperActivity {
 
             case 3: {
                 if (BuildFlags.mailBindEnabled) {
-                    if (MailBindUtil.isGmail()) {
+                    if (MailHelper.isGmail()) {
                         // Gmail and QQ mail return without a layout or fragment; the layout is set
                         // only when a later step adds one.
                         GoogleMailHelper.INSTANCE.startWebViewForGmailLogin(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email, 1);
                         return;
-                    } else if (MailBindUtil.isQQMail()) {
+                    } else if (MailHelper.isQQMail()) {
                         Application.getInstance().GetWtloginHelper().quickLogin(this, 756044602L, 2L, ResourceUtil.getVersionName(), MailAuthHelper.getQuickLoginParam(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email));
                         return;
-                    } else if (MailBindUtil.isCorpMail()) {
+                    } else if (MailHelper.isCorpMail()) {
                         fragment = new MailPasswordInputFragment();
                         fragment.setArguments(getIntent().getExtras());
                     } else {

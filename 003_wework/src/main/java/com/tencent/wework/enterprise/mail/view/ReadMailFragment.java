@@ -1959,7 +1959,7 @@ public class ReadMailFragment extends SuperFragment
             public void onClick(View view) {
                 if (newMailTips.convMails.length == 1) {
                     ReadMailFragment fragment = new ReadMailFragment();
-                    WwMail.NewMailTips newTip = MailCheckHelper.a(newMailTips.convMails[0]);
+                    WwMail.NewMailTips newTip = MailCheckHelper.toNewMailTips(newMailTips.convMails[0]);
 
                     if (newTip != null) {
                         newTip.recvAddrs = new byte[][]{newMailTips.fromAddr};

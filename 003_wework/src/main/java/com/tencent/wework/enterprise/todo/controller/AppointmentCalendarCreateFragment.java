@@ -57,7 +57,7 @@ public class AppointmentCalendarCreateFragment extends MsgAttachCalendarCreateFr
     @Override
     protected void initCalendarBookItem() {
         super.initCalendarBookItem();
-        this.calendarItem.setIndicatorVisible(false);
+        this.calendarItem.setArrowVisible(false);
         this.calendarItem.setEnabled(false);
     }
 
@@ -84,11 +84,11 @@ public class AppointmentCalendarCreateFragment extends MsgAttachCalendarCreateFr
     @Override
     public CommonSelectFragment_CommonSelectParams getSelectParams() {
         CommonSelectFragment_CommonSelectParams params = super.getSelectParams();
-        params.showSearchBar = true;
+        params.supportSearch = true;
         params.selectType = 1;
-        params.allowEmpty = true;
+        params.allowEmptySelection = true;
         params.showConfirm = true;
-        params.allowEmpty = false;
+        params.allowEmptySelection = false;
         params.showCheckBox = true;
         ConversationItem2 item = IConversation.get().getConversationItem(this.meetingParam.conversationId);
         // Only conversation type 1 indexes the picker by group members. If
@@ -96,7 +96,7 @@ public class AppointmentCalendarCreateFragment extends MsgAttachCalendarCreateFr
         // group empty hint.
         if (item != null && item.getConversationType() == 1) {
             params.indexDataType = IndexDataType.GroupMember.ordinal();
-            params.emptyHint = ResourceUtil.getString(R.string.clt);
+            params.emptyDescText = ResourceUtil.getString(R.string.clt);
             if (!IConversation.get().hasValid_ForToDoSelectUser(item)) {
                 params.indexDataType = IndexDataType.RecentContact.ordinal();
             }

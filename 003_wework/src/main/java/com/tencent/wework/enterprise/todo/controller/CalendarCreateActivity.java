@@ -72,9 +72,9 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
             // created with null params.
             this.activityParams = (CalendarCreateActivity_Params) getIntent().getParcelableExtra("extra_key_intent_params");
             if (this.activityParams != null) {
-                this.sourcePage = this.activityParams.sourcePage;
-                this.calendarParam = this.activityParams.calendarParam;
-                this.todoParam = this.activityParams.todoParam;
+                this.sourcePage = this.activityParams.switchPage;
+                this.calendarParam = this.activityParams.fragmentParams;
+                this.todoParam = this.activityParams.todoParams;
             }
         }
     }

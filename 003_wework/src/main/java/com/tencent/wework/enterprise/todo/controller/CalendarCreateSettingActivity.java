@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import unnamed.ListItem;
 import unnamed.ResourceUtil;
-import unnamed.SettingListAdapter;
+import com.tencent.wework.enterprise.todo.controller.SettingListAdapter;
 import unnamed.TopBarListener;
 
 /**

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import unnamed.ActionSheetBuilder;
 import unnamed.CalendarBookLoadCallback;
 import unnamed.CalendarBookType;
-import unnamed.CalendarDetailUtil;
+import unnamed.CalendarTitleProvider;
 import unnamed.CalendarDetailOperationCallback;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem2;
@@ -667,7 +667,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
 
     private void openMessage(ConversationItem2 item, long messageId) {
         // A conversation that can't be entered and is closed, or a group, shows an alert.
-        if (!item.canEnter() && (item.isClosed() || item.isGroup())) {
+        if (!item.isJoined() && (item.isDismissed() || item.isGroup())) {
             DialogUtil.showAlert(this, null, ResourceUtil.getString(2131833128), ResourceUtil.getString(2131823994), null);
             return;
         }
@@ -831,7 +831,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
     /** The calendar book: its title is read through CalendarDetailUtil. */
     static void _lambda$NsfxwmgdZHV9KcrmMZy6T2vVlT8(CalendarEventDetailActivity activity, CalendarBookType bookType) {
         activity.calendarBookType = bookType;
-        CalendarDetailUtil.getTitle(bookType.detail, new _$$Lambda$CalendarEventDetailActivity$pURPb3ncThZ2KQDU2XSTv4K64Qw(activity));
+        CalendarTitleProvider.instance.loadTitle(bookType.detail, new _$$Lambda$CalendarEventDetailActivity$pURPb3ncThZ2KQDU2XSTv4K64Qw(activity));
     }
 
     /** The source message can't be found any more. */
@@ -941,7 +941,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
 
     /** The conversation the event came from. */
     static void _lambda$zWrmCRdzToARZzQJgpUpbihRFhI(CalendarEventDetailActivity activity, ConversationItem2 item, View view) {
-        if (!item.canEnter() && (item.isClosed() || item.isGroup())) {
+        if (!item.isJoined() && (item.isDismissed() || item.isGroup())) {
             DialogUtil.showAlert(activity, null, ResourceUtil.getString(2131833128), ResourceUtil.getString(2131823994), null);
             return;
         }

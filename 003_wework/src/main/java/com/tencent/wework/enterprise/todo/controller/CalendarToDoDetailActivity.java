@@ -78,7 +78,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ListDialog.OnListItemClickListener;
+import unnamed.ListDialog.ListItemClickListener;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.ContactConverters;
@@ -597,7 +597,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
             list.add(new OptionItem(ISetting.get().getTimeDescForType(3), 3));
             list.add(new OptionItem(ResourceUtil.getString(2131831637), 4));
 
-            DialogUtil.showOptionList(this, null, list, new OnListItemClickListener() {
+            DialogUtil.showOptionList(this, null, list, new ListItemClickListener() {
                 @Override
                 public void onListItemClick(OptionItem data) {
                     switch (data.value) {
@@ -682,8 +682,8 @@ public class CalendarToDoDetailActivity extends SuperActivity {
         commonChooseParams.title = ResourceUtil.getString(2131824352);
         commonChooseParams.multiSelect = true;
         commonChooseParams.showIndexBar = true;
-        commonChooseParams.confirmTextId = 2131823994;
-        commonChooseParams.confirmCountTextId = 2131823995;
+        commonChooseParams.confirmBtnTextResId = 2131823994;
+        commonChooseParams.confirmBtnCountTextResId = 2131823995;
 
         startActivity(MK.service(ICommonChoose.class).obtainIntent(this, commonChooseParams, new ContactChooseCallback<ContactChooseItem>() {
             // Builds the chooser list from the current followers plus the creator. The entry for
@@ -1456,7 +1456,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                                         // Conversation type 1 that is a special chat shows fixed
                                         // texts instead of the conversation title.
                                         if (conversationItem.getConversationType() == 1
-                                                && conversationItem.isSpecialChat()) {
+                                                && conversationItem.isSelfConversation()) {
                                             locateMsgItem.setContentInfo(ResourceUtil.getString(2131833090));
                                             locateMsgItem.setButtonTwo(ResourceUtil.getString(2131833091));
                                         } else {
@@ -1475,8 +1475,8 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                                                 // A conversation that cannot be entered and is
                                                 // closed or a group shows an alert instead of
                                                 // opening.
-                                                if (conversationItem.canEnter() == false
-                                                        && (conversationItem.isClosed() || conversationItem.isGroup())) {
+                                                if (conversationItem.isJoined() == false
+                                                        && (conversationItem.isDismissed() || conversationItem.isGroup())) {
                                                     DialogUtil.showAlert(CalendarToDoDetailActivity.this, null,
                                                             ResourceUtil.getString(2131833128),
                                                             ResourceUtil.getString(2131823994), null);

@@ -226,26 +226,26 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
         new CommonSelectFragment_CommonSelectParams();
     // With no meeting type selected, this 9999 is the only limit. Online types add maxSelectCount
     // below.
-    params.maxCount = 9999;
+    params.maxSelectCount = 9999;
     params.indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal();
-    params.showSearchBar = false;
+    params.supportSearch = false;
     params.multiSelect = true;
-    params.showSelectAll = true;
-    params.allowEmpty = true;
+    params.showAllSelectBtn = true;
+    params.allowEmptySelection = true;
     params.title = ResourceUtil.getString(2131827762);
-    params.showTitle = true;
-    params.selectedItems = this.contactItems;
+    params.showHeaderBar = true;
+    params.initData = this.contactItems;
     params.multiSelectViewState =
         SelectFactoryConstant.MultiSelectViewState.Invisible.ordinal();
     params.showBottomBar = false;
     params.conversationId = this.meetingParam.conversationId;
     params.selectType = 2;
-    params.scene = 144;
+    params.selectSense = 144;
     params.requestCode = 100;
     if (meetingType != 0) {
       // Minus one reserves a seat for the creator, who is not part of the selection.
       params.maxSelectCount = IVoip.get().getVoipMeetingMaxMembers() - 1;
-      params.overLimitTip = ResourceUtil.getString(2131829790, Integer.valueOf(params.maxSelectCount - 1));
+      params.maxSelectExceedLimitText = ResourceUtil.getString(2131829790, Integer.valueOf(params.maxSelectCount - 1));
     }
     return params;
   }
@@ -434,7 +434,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
         null,
         commonOS,
         (item) -> {
-          onMeetingTypeSelected(initial, item);
+          onMeetingTypeSelected(initial, (OptionItem) item);
         },
         (dialog) -> {
           resetMeetingType(dialog);

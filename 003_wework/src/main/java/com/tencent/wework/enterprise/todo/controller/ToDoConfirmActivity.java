@@ -136,7 +136,7 @@ public class ToDoConfirmActivity extends SuperActivity
             // Without a conversation name, no fromInfo is attached and bit 0x200 stays clear.
             mask |= 0x200;
             record.fromInfo = new WwTodo.TodoFromInfo();
-            record.fromInfo.msgType = ToDoCreateParam.toMsgType(this.convType);
+            record.fromInfo.msgType = ToDoCreateParam.getRoomFlag(this.convType);
             record.fromInfo.name = StringUtil.toUtf8Bytes(convName);
         }
 
@@ -194,7 +194,7 @@ public class ToDoConfirmActivity extends SuperActivity
                             intent = CalendarActivity.companion.createIntent(ToDoConfirmActivity.this, param);
                         } else {
                             ToDoListParam param = new ToDoListParam(3);
-                            intent = ToDoListActivity.createIntent(ToDoConfirmActivity.this, param);
+                            intent = ToDoListActivity.newIntent(ToDoConfirmActivity.this, param);
                         }
 
                         startActivity(intent);
@@ -247,7 +247,7 @@ public class ToDoConfirmActivity extends SuperActivity
             @Override
             public void onDateSelected(int y, int m, int d, Calendar type) {
                 // After a day is picked, the picker switches to mode 1 instead of closing.
-                datePicker.switchMode(1);
+                datePicker.setMode(1);
             }
 
             @Override

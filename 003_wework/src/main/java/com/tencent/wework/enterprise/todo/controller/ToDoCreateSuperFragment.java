@@ -218,7 +218,7 @@ public abstract class ToDoCreateSuperFragment extends SuperFragment implements V
 
             @Override
             public void onConfirm(Calendar c) {
-                onDateSelected(c.getTimeInMillis());
+                ToDoCreateSuperFragment.this.onDateSelected(c.getTimeInMillis());
             }
 
             @Override

@@ -301,13 +301,13 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         ConversationItem2 itemInit = null;
         if (null != conversationList && 0 < conversationList.size()) {
             for (ConversationItem2 item : conversationList) {
-                if (null != item && item.isTargetConversation()) {
-                    if (item.isInitial()) {
+                if (null != item && item.isInnerCustomerService()) {
+                    if (item.isInactive()) {
                         if (null == itemInit && null != item) {
                             itemInit = item;
                         }
                     }
-                    if (!item.isInitial() && null != item) {
+                    if (!item.isInactive() && null != item) {
                         itemAdmin = item;
                         break;
                     }
@@ -2184,7 +2184,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                 this.emptyView.setsLinkTextColor(ResourceUtil.getColor(2131101642));
             }
         } else {
-            this.emptyView.hideLink();
+            this.emptyView.hideLinkText();
         }
         recyclerView.setVisibility(View.GONE);
     }

@@ -155,7 +155,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                             // The record is passed as protobuf nano bytes. The creator's name and
                             // head URL come from the cache and are empty if not fetched yet.
                             CalendarToDoDetailActivity.ToDoDetailParam param = new CalendarToDoDetailActivity.ToDoDetailParam(MessageNano.toByteArray(record), userName, headUrl, sourceType);
-                            Intent intent = CalendarToDoDetailActivity.createIntent(getActivity(), param);
+                            Intent intent = CalendarToDoDetailActivity.newIntent(getActivity(), param);
                             startActivity(intent);
                         }
                     }
@@ -626,7 +626,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                 }
             });
             pullLayout.setActionListener(new WwPullActionView.ActionListener() {
-                public void onPulling(int scrollTop, int scrollRange, int percent) {
+                public void onPull(int scrollTop, int scrollRange, int percent) {
                     if (pullView != null) {
                         pullView.updateScrollPosition(scrollTop);
                     }
@@ -644,7 +644,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                 public void onStop() {
                 }
 
-                public void onTouchAction(MotionEvent e) {
+                public void onTouch(MotionEvent e) {
                     // Action 1 is MotionEvent.ACTION_UP. Releasing an armed pull opens the create
                     // page; the layout stays disabled until refreshPullLayout re-enables it, for
                     // example in onResume.
@@ -1660,8 +1660,8 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                         SS.report(78503084, "click_create_button", 1);
                         TodoListFragment.this.showGuideIfNeeded();
                         CalendarCreateActivity_Params params = new CalendarCreateActivity_Params();
-                        params.pageName = "todo_create_page";
-                        params.createParam = new ToDoCreateFragment_ToDoCreateParam("", -1L, null, -1L, -1L, true, "", ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Single, false);
+                        params.switchPage = "todo_create_page";
+                        params.todoParams = new ToDoCreateFragment_ToDoCreateParam("", -1L, null, -1L, -1L, true, "", ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Single, false);
                         Intent intent = CalendarCreateActivity.createIntent(TodoListFragment.this.getActivity(), params
                         );
                         startActivity(intent);
@@ -1870,7 +1870,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
             final int typeCopy = type;
             RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(ResourceUtil.dip2px(120.0F), ResourceUtil.dip2px(24.0F));
             this.emptyView.setLinkLayoutParams(linkParams);
-            this.emptyView.setLink(ResourceUtil.getString(titleId), new View.OnClickListener() {
+            this.emptyView.setLinkText(ResourceUtil.getString(titleId), new View.OnClickListener() {
                 public void onClick(View v) {
                     if (typeCopy == 1) {
                         SS.report(78503084, "guide_page_try", 1);
@@ -1900,7 +1900,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                 this.emptyView.setsLinkTextColor(ResourceUtil.getColor(2131101642));
             }
         } else {
-            this.emptyView.hideLink();
+            this.emptyView.hideLinkText();
         }
 
         // Reached only when the empty view is shown, so the top layout is hidden.
@@ -2328,7 +2328,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         if (toStart == null) {
             IMsg.get().startWexinWorkCustomerServiceConversationWithAction(0, action);
         } else {
-            IMsg.get().startMessageListActivityByIdWithoutClearTop(toStart.getId(), 0L, toStart.getExtraInfo(), false, action);
+            IMsg.get().startMessageListActivityByIdWithoutClearTop(toStart.getId(), 0L, toStart.getRemoteId(), false, action);
         }
 
     }
@@ -2404,8 +2404,8 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
 
     private void openCreateTodo() {
         CalendarCreateActivity_Params params = new CalendarCreateActivity_Params();
-        params.pageName = "todo_create_page";
-        params.createParam = new ToDoCreateFragment_ToDoCreateParam("", -1L, null, -1L, -1L, true, "", ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Single, false);
+        params.switchPage = "todo_create_page";
+        params.todoParams = new ToDoCreateFragment_ToDoCreateParam("", -1L, null, -1L, -1L, true, "", ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Single, false);
         Intent intent = CalendarCreateActivity.createIntent(TodoListFragment.this.getActivity(), params
         );
         startActivity(intent);

@@ -45,15 +45,15 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.CommentEditorInput;
+import unnamed.CommentInputHandler;
 import unnamed.CommentLoader;
 import unnamed.CommentListBuilder;
-import unnamed.ReplyTarget;
+import unnamed.CommentUser;
 import unnamed.CommentItem;
-import unnamed.CommentListController;
-import unnamed.ValueHolder;
-import unnamed.CommentPromise;
-import unnamed.CommentComponents;
+import unnamed.CommentListView;
+import unnamed.CommentValueHolder;
+import unnamed.CommentRequest;
+import unnamed.CommentInputView;
 import unnamed.TemplateManager;
 import unnamed.WorkLogUtils;
 import unnamed.JournalComment;
@@ -67,9 +67,9 @@ public abstract class LogDetailActivity extends SuperActivity
   protected View headerView;
   protected TopBarView mTopBarView;
   private EmptyView emptyView;
-  private CommentListController<Long, JournalComment> commentList;
+  private CommentListView commentList;
   private List<JournalComment> pendingComments;
-  private ValueHolder<List<JournalComment>> pendingCommentResult;
+  private CommentValueHolder<List<JournalComment>> pendingCommentResult;
   private boolean commentsReady = false;
 
   private int mErrorCode;
@@ -131,7 +131,7 @@ public abstract class LogDetailActivity extends SuperActivity
 
     CommentListBuilder builder = CommentListBuilder.with(recyclerView).setLoader(new CommentLoader<Long, JournalComment>()
     {
-      public void loadComments(ValueHolder<List<JournalComment>> result)
+      public void loadComments(CommentValueHolder<List<JournalComment>> result)
       {
         // The holder is stored so deliverPendingComments can fill it later, even if the response
         // comes back first.
@@ -151,20 +151,20 @@ public abstract class LogDetailActivity extends SuperActivity
           public void onStart() {}
         });
       }
-    }).setInput(new CommentEditorInput(editor, new CommentComponents.EmojiPanelBinder(this, emojiInputLayout)))
-            .setValidator(new CommentComponents.ContentValidator()
+    }).setInputHandler(new CommentInputHandler(editor, new CommentInputView(this, emojiInputLayout)))
+            .setFilter(new unnamed.CommentFilter()
             {
               public boolean isValid(String content)
               {
                 return !StringUtil.isEmpty(content);
               }
             })
-            .setSender(new CommentComponents.Sender<Long, JournalComment>()
+            .setSendCallback(new unnamed.CommentSendCallback<Long, JournalComment>()
             {
-              public void send(Long parentId, ReplyTarget replyTarget, CharSequence content, final CommentComponents.SendCallback<Long, JournalComment> callback)
+              public void onSend(Long parentId, CommentUser replyTarget, CharSequence content, final unnamed.CommentSender<Long, JournalComment> callback)
               {
                 JournalComment.Builder commentBuilder = new JournalComment.Builder();
-                CommentItem.Builder itemBuilder = commentBuilder.setJournalId(state.journalId).setParentId(parentId).setReplyTarget(replyTarget);
+                JournalComment.Builder itemBuilder = commentBuilder.setJournalId(state.journalId).setParentId(parentId).setReplyTarget(replyTarget);
                 CharSequence text = content;
                 // A null content is sent as an empty string, although the validator above already
                 // rejects empty content.
@@ -178,7 +178,7 @@ public abstract class LogDetailActivity extends SuperActivity
                   public void onComplete(WwComment.CommentInfo info, int result)
                   {
                     if (callback != null) {
-                      callback.onComplete(new JournalComment(info), result);
+                      callback.onSuccess(new JournalComment(info), result);
                     }
                   }
 
@@ -197,9 +197,9 @@ public abstract class LogDetailActivity extends SuperActivity
                   }
                 });
               }
-            }).setDeleteAction(new CommentPromise.Action<JournalComment, JournalComment>()
+            }).setDeleteCallback(new unnamed.CommentRequestCallback<JournalComment, JournalComment>()
     {
-      public void perform(final CommentPromise<JournalComment, JournalComment> promise, final JournalComment comment)
+      public void onDelete(final CommentRequest<JournalComment, JournalComment> promise, final JournalComment comment)
       {
         // The comment key is cast to Long, matching the list's Long key type.
         WorkflowApplyService.getService().DeleteJournalComment(state.journalId, (Long)comment.key, new WorkflowApplyService.IDeleteJournalComment()
@@ -219,7 +219,7 @@ public abstract class LogDetailActivity extends SuperActivity
       }
     });
 
-    CommentListController.ErrorHandler errorHandler = new CommentListController.ErrorHandler()
+    unnamed.CommentErrorHandler errorHandler = new unnamed.CommentErrorHandler()
     {
       public boolean handleError(int errorCode)
       {
@@ -257,7 +257,7 @@ public abstract class LogDetailActivity extends SuperActivity
 
     commentList.addHeaderView(headerView);
 
-    CommentComponents.InputOptions inputOptions = new CommentComponents.InputOptions();
+    unnamed.CommentListOptions inputOptions = new unnamed.CommentListOptions();
     // The 200 limit is repeated in the over-limit toast below. Change both together.
     inputOptions.maxLength = 200;
     inputOptions.onExceedLimit = new Runnable()
@@ -269,7 +269,7 @@ public abstract class LogDetailActivity extends SuperActivity
       }
     };
     inputOptions.hintResId = 2131834069;
-    commentList.setInputOptions(inputOptions);
+    commentList.setOptions(inputOptions);
     // A commentId of 0 means no comment is highlighted. createIntent passes 0 by default.
     if (0L != state.commentId) {
       commentList.setCommentState(Long.valueOf(state.commentId), CommentViewAdapter_CommentState.HIGHLIGHT);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.JsWebActivity;
+import unnamed.JsWebActivity2;
 import unnamed.JsWebResult;
 import unnamed.LifecycleComponent;
 import unnamed.Logger;
@@ -32,7 +32,7 @@ import unnamed.TemplateLoader;
 /**
  * 使用模板页面显示日志详情.
  */
-public class LogDetailTemplateActivity extends LogDetailActivity
+public class LogDetailTemplateActivity extends LogDetailActivity implements JsWebActivity2.ContentHost
 {
     private static final String TAG = "LogDetailTemplateActivity";
 
@@ -74,7 +74,7 @@ public class LogDetailTemplateActivity extends LogDetailActivity
     /**
      * 网页组件.
      */
-    private JsWebActivity jsWebActivity;
+    private JsWebActivity2 jsWebActivity;
 
     /**
      * title.
@@ -243,7 +243,7 @@ public class LogDetailTemplateActivity extends LogDetailActivity
     {
         List<LifecycleComponent> components = new ArrayList<LifecycleComponent>();
 
-        JsWebActivity.Params params = new JsWebActivity.Params();
+        JsWebActivity2.Params params = new JsWebActivity2.Params();
         params.useTopBar = true;
 
         // An empty or missing URL leaves requestUrl at its default.
@@ -265,7 +265,7 @@ public class LogDetailTemplateActivity extends LogDetailActivity
                     return;
                 }
 
-                onContentLoaded();
+                clearRecoverableError();
                 title = event.getTitle();
 
                 // 根据网页的高度设置container的高度, 使网页完整的出现.
@@ -305,7 +305,7 @@ public class LogDetailTemplateActivity extends LogDetailActivity
                 }
             }
         });
-        jsWebActivity.setErrorListener(new JsWebActivity.ErrorListener()
+        jsWebActivity.setErrorListener(new JsWebActivity2.ErrorListener()
         {
             @Override
             public void onError(int errorCode)

@@ -39,7 +39,7 @@ import unnamed.WorkLogUtils;
 import unnamed.ShowAlertFunc;
 import unnamed.JsApiHandler;
 import unnamed.JsWebInitializer;
-import unnamed.JsWebView;
+import unnamed.JsWebActivity2;
 import unnamed.LifecycleComponent;
 import unnamed.Logger;
 import unnamed.ObservableData;
@@ -56,13 +56,13 @@ import unnamed.ActionSheetBuilder;
  * Edits a work log inside a JsWebView. Publishing from the page goes through the didPublishWorkLog
  * JS API, which shares the log to conversations only in create mode.
  */
-public class LogEditWebActivity extends LogEditAbstractActivity {
+public class LogEditWebActivity extends LogEditAbstractActivity implements JsWebActivity2.ContentHost {
 	private boolean isCreate = true;
 	private int type;
 	private String mTitle;
 	private String url;
 
-	private JsWebView webView;
+	private JsWebActivity2 webView;
 	private View mRootView;
 	private TopBarView mTopBarView;
 	private ViewGroup contentContainer;
@@ -111,7 +111,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 
 	private void attachTopBar() {
 		if (webView == null) return;
-		webView.bindTopBar(mTopBarView);
+		webView.attachTopBar(mTopBarView);
 	}
 
 	private void initTopBarView() {
@@ -234,7 +234,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 
 	public List<LifecycleComponent> onCreateLifecycleComponents() {
 		List<LifecycleComponent> components = new ArrayList<>();
-		JsWebView.JsWebParams jsWebParams = new JsWebView.JsWebParams();
+		JsWebActivity2.Params jsWebParams = new JsWebActivity2.Params();
 		jsWebParams.jsApiEnabled = true;
 		jsWebParams.requestUrl = url;
 		// The web view is created with the JS API enabled so the page can call the two handlers
@@ -287,7 +287,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 				}
 			}
 		});
-		webView.startLoad();
+		webView.loadPage();
 		components.add(webView);
 		return components;
 	}
@@ -300,7 +300,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity {
 		for (long cref : conversations) {
 			ConversationItem2 item = IConversation$_CC.get().getConversationItemByRemoteId(cref);
 			// 添加到某个目标
-			if (item != null && item.isValid()) {
+			if (item != null && item.isAvailable()) {
 				conversationList.add(item.getConversation());
 			}
 		}

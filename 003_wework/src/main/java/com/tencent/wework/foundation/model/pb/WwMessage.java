@@ -1195,7 +1195,7 @@ public interface WwMessage {
     public String iconurl;
     public int msgType;
     public long openCaseId;
-    public byte[] promotionCaseIcons;
+    public String[] promotionCaseIcons;
     public long registerFrom;
     public String title;
     public long typeFlag;
@@ -1221,7 +1221,7 @@ public interface WwMessage {
       this.iconurl = "";
       this.msgType = 0;
       this.openCaseId = 0L;
-      this.promotionCaseIcons = WireFormatNano.EMPTY_BYTES;
+      this.promotionCaseIcons = WireFormatNano.EMPTY_STRING_ARRAY;
       this.registerFrom = 0L;
       this.title = "";
       this.typeFlag = 0L;
@@ -1247,8 +1247,12 @@ public interface WwMessage {
       if (this.openCaseId != 0L) {
         output.writeInt64(5, this.openCaseId);
       }
-      if (!Arrays.equals(this.promotionCaseIcons, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(6, this.promotionCaseIcons);
+      if (this.promotionCaseIcons != null) {
+        for (String icon : this.promotionCaseIcons) {
+          if (icon != null) {
+            output.writeString(6, icon);
+          }
+        }
       }
       if (this.registerFrom != 0L) {
         output.writeInt64(7, this.registerFrom);
@@ -1280,8 +1284,12 @@ public interface WwMessage {
       if (this.openCaseId != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(5, this.openCaseId);
       }
-      if (!Arrays.equals(this.promotionCaseIcons, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(6, this.promotionCaseIcons);
+      if (this.promotionCaseIcons != null) {
+        for (String icon : this.promotionCaseIcons) {
+          if (icon != null) {
+            size += CodedOutputByteBufferNano.computeStringSize(6, icon);
+          }
+        }
       }
       if (this.registerFrom != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(7, this.registerFrom);
@@ -1323,7 +1331,13 @@ public interface WwMessage {
           break;
         }
         case 50: {
-          this.promotionCaseIcons = input.readBytes();
+          int i = this.promotionCaseIcons == null ? 0 : this.promotionCaseIcons.length;
+          String[] icons = new String[i + 1];
+          if (i != 0) {
+            System.arraycopy(this.promotionCaseIcons, 0, icons, 0, i);
+          }
+          icons[i] = input.readString();
+          this.promotionCaseIcons = icons;
           break;
         }
         case 56: {

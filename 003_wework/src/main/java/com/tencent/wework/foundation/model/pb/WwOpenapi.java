@@ -5675,6 +5675,7 @@ public interface WwOpenapi {
     public long appFlag;
     public int appOpenId;
     public int subId;
+    public String privilegeUrl;
 
     public static WSNewCorpAppDetail[] emptyArray() {
       if (_emptyArray == null) {
@@ -5709,6 +5710,7 @@ public interface WwOpenapi {
       this.appFlag = 0L;
       this.appOpenId = 0;
       this.subId = 0;
+      this.privilegeUrl = "";
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -5767,6 +5769,9 @@ public interface WwOpenapi {
       if (this.subId != 0) {
         output.writeInt32(17, this.subId);
       }
+      if (!this.privilegeUrl.equals("")) {
+        output.writeString(18, this.privilegeUrl);
+      }
       super.writeTo(output);
     }
 
@@ -5823,6 +5828,9 @@ public interface WwOpenapi {
       }
       if (this.subId != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(17, this.subId);
+      }
+      if (!this.privilegeUrl.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(18, this.privilegeUrl);
       }
       return size;
     }
@@ -5909,6 +5917,10 @@ public interface WwOpenapi {
         }
         case 136: {
           this.subId = input.readInt32();
+          break;
+        }
+        case 146: {
+          this.privilegeUrl = input.readString();
           break;
         }
         default: {

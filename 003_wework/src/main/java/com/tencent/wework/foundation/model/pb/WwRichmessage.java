@@ -1971,7 +1971,7 @@ public interface WwRichmessage {
     public long gid;
     public int imageAngle;
     public int from;
-    public int imageUrl;
+    public byte[] imageUrl;
 
     public static BusinessCardShareMessage[] emptyArray() {
       if (_emptyArray == null) {
@@ -1993,7 +1993,7 @@ public interface WwRichmessage {
       this.gid = 0L;
       this.imageAngle = 0;
       this.from = 0;
-      this.imageUrl = 0;
+      this.imageUrl = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -2013,8 +2013,8 @@ public interface WwRichmessage {
       if (this.from != 0) {
         output.writeInt32(4, this.from);
       }
-      if (this.imageUrl != 0) {
-        output.writeInt32(5, this.imageUrl);
+      if (!Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(5, this.imageUrl);
       }
       super.writeTo(output);
     }
@@ -2034,8 +2034,8 @@ public interface WwRichmessage {
       if (this.from != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(4, this.from);
       }
-      if (this.imageUrl != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(5, this.imageUrl);
+      if (!Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(5, this.imageUrl);
       }
       return size;
     }
@@ -2063,8 +2063,8 @@ public interface WwRichmessage {
           this.from = input.readInt32();
           break;
         }
-        case 40: {
-          this.imageUrl = input.readInt32();
+        case 42: {
+          this.imageUrl = input.readBytes();
           break;
         }
         default: {

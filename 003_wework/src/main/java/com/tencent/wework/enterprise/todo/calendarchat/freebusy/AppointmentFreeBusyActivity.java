@@ -35,7 +35,7 @@ import unnamed.DateFormatter;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
-import unnamed.SelectUserHelper;
+import com.tencent.wework.enterprise.todo.controller.ToDoSelectUserHelper;
 import unnamed.StringUtil;
 
 /**
@@ -70,7 +70,7 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
     private long[] vids;
 
     private ActivityCallback callback;
-    private final SelectUserHelper selectUserHelper = IEnterprise.get().initToDoSelectUserHelper();
+    private final ToDoSelectUserHelper selectUserHelper = IEnterprise.get().initToDoSelectUserHelper();
     /**
      * selectAll appends to this and nothing in this class clears it.
      */
@@ -122,7 +122,7 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
      */
     private final void reportDayEvent() {
         ResourceUtil.getEventCenter().report("event_topic_free_busy", 1, this.dayOffset, 0,
-                this.selectUserHelper.getSelectedUserCount());
+                this.selectUserHelper.getSelectedUsers().size());
     }
 
     /**
@@ -190,7 +190,7 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
                     userList.add(user[i]);
                 }
 
-                AppointmentFreeBusyActivity.getSelectUserHelper(AppointmentFreeBusyActivity.this).selectUsers(userList);
+                AppointmentFreeBusyActivity.getSelectUserHelper(AppointmentFreeBusyActivity.this).setSelectedUsers(userList);
             }
         });
     }
@@ -208,7 +208,7 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
                 // An empty choice clears the helper's selection rather than keeping the previous
                 // one.
                 if (items.length == 0) {
-                    AppointmentFreeBusyActivity.getSelectUserHelper(AppointmentFreeBusyActivity.this).selectUsers(new ArrayList<User>());
+                    AppointmentFreeBusyActivity.getSelectUserHelper(AppointmentFreeBusyActivity.this).setSelectedUsers(new ArrayList<User>());
                 } else {
                     ArrayList contactUsers = IContact.get().toArray_ContactItem(items, ContactConverters.toUser);
                     ArrayList<User> userList = new ArrayList<>();
@@ -220,9 +220,9 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
 
                     // A null conversion also clears the selection.
                     if (contactUsers == null) {
-                        AppointmentFreeBusyActivity.getSelectUserHelper(AppointmentFreeBusyActivity.this).selectUsers(new ArrayList<User>());
+                        AppointmentFreeBusyActivity.getSelectUserHelper(AppointmentFreeBusyActivity.this).setSelectedUsers(new ArrayList<User>());
                     } else {
-                        AppointmentFreeBusyActivity.getSelectUserHelper(AppointmentFreeBusyActivity.this).selectUsers(userList);
+                        AppointmentFreeBusyActivity.getSelectUserHelper(AppointmentFreeBusyActivity.this).setSelectedUsers(userList);
                     }
                 }
 
@@ -240,19 +240,19 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
         params.maxSelectCount = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal();
-        params.showSearchBar = false;
+        params.supportSearch = false;
         params.multiSelect = true;
-        params.allowSelectNone = true;
-        params.showSelectAll = true;
+        params.allowEmptySelection = true;
+        params.showAllSelectBtn = true;
         params.title = ResourceUtil.getString(2131827762);
-        params.returnResult = true;
-        params.selectedItems = this.contactItems;
+        params.returnOnConfirm = true;
+        params.initData = this.contactItems;
         params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.Invisible.ordinal();
-        params.showDepartment = false;
-        params.showExternal = false;
+        params.showFrameworkFolder = false;
+        params.includeExternal = false;
         params.conversationId = this.conversationId;
-        params.selectScene = 2;
-        params.sourceType = 16;
+        params.selectSense = 2;
+        params.entryType = 16;
         params.maxShowCount = 100;
         return params;
     }
@@ -398,7 +398,7 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
         return activity.selectedUserIds;
     }
 
-    public static final SelectUserHelper getSelectUserHelper(AppointmentFreeBusyActivity activity) {
+    public static final ToDoSelectUserHelper getSelectUserHelper(AppointmentFreeBusyActivity activity) {
         return activity.selectUserHelper;
     }
 

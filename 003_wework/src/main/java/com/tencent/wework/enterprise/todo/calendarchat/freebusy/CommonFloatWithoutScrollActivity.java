@@ -20,8 +20,14 @@ public abstract class CommonFloatWithoutScrollActivity extends CommonFloatActivi
     }
     
     @Override
-    public boolean isScrollEnabled() {
+    public boolean isOverScrollEnabled() {
         return false;
+    }
+
+    /** No bottom view below the content (layout id 0 leaves the stub as it is). */
+    @Override
+    public int getBottomPadding() {
+        return 0;
     }
     
     /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the events of the voice engine.
+ */
+public interface EngineEventListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The session of an invited room.
+ */
+public class RoomSession {
+}

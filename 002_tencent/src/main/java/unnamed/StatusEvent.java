@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A status event of a room.
+ */
+public interface StatusEvent {
+}

@@ -1,0 +1,10 @@
+package com.tencent.wework.enterprisecustomerservice;
+
+import com.tencent.wework.common.controller.SuperActivity;
+
+/**
+ * The tools panel of a customer service conversation, opened over its message list. Its
+ * helpers (the customer info list, banners, mini-program callbacks) sit beside it in this package.
+ */
+public class EnterpriseCustomerServiceServerMessageListToolsPanelActivity extends SuperActivity {
+}

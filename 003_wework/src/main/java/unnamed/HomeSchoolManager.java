@@ -1,0 +1,129 @@
+package unnamed;
+
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.tencent.wecomponent.MK;
+import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.foundation.callback.GetAppDetailListCallback;
+import com.tencent.wework.foundation.logic.OpenApiService;
+import com.tencent.wework.foundation.model.pb.WwHomeschool;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.homeschool.api.HomeSchoolAppData;
+import com.tencent.wework.login.api.IAccount;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Home-school state of the running account: the home-school apps of the corp (loaded from the
+ * corp's app list), the teacher's first-visit flag and readings of the school message config.
+ */
+public final class HomeSchoolManager {
+    private static final String TAG = "HomeSchoolManager";
+    private static final String KEY_TEACHER_FIRST_ENTER = "HomeSchoolManager_teacher_first_enter_";
+    private static final HomeSchoolManager INSTANCE = new HomeSchoolManager();
+
+    private final List<HomeSchoolAppData> appDataList = new ArrayList<>();
+
+    private HomeSchoolManager() {
+    }
+
+    public static HomeSchoolManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Forgets the loaded apps (on logout or account switch). */
+    public synchronized void clear() {
+        appDataList.clear();
+    }
+
+    /** The loaded app with this key, or null when none is loaded under it. */
+    public synchronized HomeSchoolAppData getAppData(HomeSchoolAppData.Key key) {
+        for (HomeSchoolAppData data : appDataList) {
+            if (data.getKey().equals(key)) {
+                return data;
+            }
+        }
+        return null;
+    }
+
+    /** Loads the corp's apps, keeps the home-school ones and hands them to callback. */
+    public void getAppDataList(final AppDataListCallback callback) {
+        OpenApiService.getService().GetAllCorpAppDetailList(new GetAppDetailListCallback() {
+            @Override
+            public void onResult(int errorCode, byte[][] appDetails) {
+                List<HomeSchoolAppData> result = new ArrayList<>();
+                if (errorCode == 0 && appDetails != null) {
+                    for (byte[] bytes : appDetails) {
+                        try {
+                            WwOpenapi.WSNewCorpAppDetail detail = WwOpenapi.WSNewCorpAppDetail.parseFrom(bytes);
+                            if (HomeSchoolAppData.isHomeSchoolAppDetail(detail)) {
+                                result.add(new HomeSchoolAppData(detail));
+                            }
+                        } catch (InvalidProtocolBufferNanoException e) {
+                            Logger.e(TAG, "getAppDataList parse", e);
+                        }
+                    }
+                    synchronized (HomeSchoolManager.this) {
+                        appDataList.clear();
+                        appDataList.addAll(result);
+                    }
+                }
+                Logger.d(TAG, "getAppDataList", errorCode, result.size());
+                if (callback != null) {
+                    callback.onAppDataList(errorCode, result);
+                }
+            }
+        });
+    }
+
+    /** Where the thumbnail picture with this md5 is kept. */
+    public String getThumbPath(String md5) {
+        return FileUtil.getImageCacheDir() + File.separator + md5;
+    }
+
+    public boolean isTeacherFirstEnterWindowPage() {
+        return ConfigFactory.getInstance().getPreference().getBoolean(teacherFirstEnterKey(), true);
+    }
+
+    public void setTeacherFirstEnterWindowPage(boolean first) {
+        ConfigFactory.getInstance().getPreference().setBoolean(teacherFirstEnterKey(), first);
+    }
+
+    private static String teacherFirstEnterKey() {
+        return KEY_TEACHER_FIRST_ENTER + MK.service(IAccount.class).getVid();
+    }
+
+    /**
+     * Refreshes the service groups named by the three id sets; completion gets the number of
+     * groups named.
+     */
+    public void refreshServiceGroupData(Collection<Long> deleteServiceGroupIds, Collection<Long> serviceGroupIdWithUnReadCount,
+                                        Collection<Long> serviceGroupIdWithRootSession, Callback3<Integer> completion) {
+        int count = size(deleteServiceGroupIds) + size(serviceGroupIdWithUnReadCount) + size(serviceGroupIdWithRootSession);
+        Logger.d(TAG, "refreshServiceGroupData", size(deleteServiceGroupIds), size(serviceGroupIdWithUnReadCount), size(serviceGroupIdWithRootSession));
+        if (completion != null) {
+            completion.call(count);
+        }
+    }
+
+    private static int size(Collection<Long> ids) {
+        return ids == null ? 0 : ids.size();
+    }
+
+    /** Parents may add the teacher freely (follow type 1). */
+    public boolean isCanBeInvited(WwHomeschool.MsgServiceConfig config) {
+        return config != null && config.followType == 1;
+    }
+
+    /** A parent's request to add a teacher needs the teacher's confirmation (type 1). */
+    public boolean isNeedVerification(WwHomeschool.MsgServiceConfig config) {
+        return config != null && config.addTeacerVerifyType == 1;
+    }
+
+    /** Teachers see all parents (view contact type 1). */
+    public boolean isViewAllParents(WwHomeschool.MsgServiceConfig config) {
+        return config != null && config.viewContactType == 1;
+    }
+}

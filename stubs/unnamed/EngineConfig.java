@@ -1,0 +1,5 @@
+/** Stand-in for the voice engine's extra configuration (outside native engine). */
+package unnamed;
+
+public class EngineConfig {
+}

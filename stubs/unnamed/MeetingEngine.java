@@ -1,0 +1,5 @@
+/** Stand-in for the meeting engine of the call rooms (outside native engine, the cloud-meeting one). */
+package unnamed;
+
+public class MeetingEngine extends HelloSender {
+}
