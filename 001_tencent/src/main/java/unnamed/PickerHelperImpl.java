@@ -10,15 +10,52 @@ public class PickerHelperImpl implements PickerHelper {
 
     private final NumberPicker picker;
     private Listener listener;
+    private OnPickListener pickListener;
+    private PickerItem[] items = new PickerItem[0];
+    private long dismissDelay;
     private boolean shown;
 
     public PickerHelperImpl(Activity activity) {
         picker = new NumberPicker(activity);
         picker.setVisibility(View.GONE);
+        // A pick is where the wheel comes to rest.
+        picker.setOnScrollListener(new NumberPicker.OnScrollListener() {
+            @Override
+            public void onScrollStateChange(NumberPicker view, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE) {
+                    onPicked(view.getValue());
+                }
+            }
+        });
+    }
+
+    /** Runs the picked item's action and tells the pick listener. */
+    private void onPicked(int position) {
+        if (position < 0 || position >= items.length) {
+            return;
+        }
+        if (items[position].action != null) {
+            items[position].action.run();
+        }
+        if (pickListener != null) {
+            pickListener.onPick(position);
+        }
+    }
+
+    @Override
+    public void setOnPickListener(OnPickListener listener) {
+        this.pickListener = listener;
+    }
+
+    @Override
+    public PickerHelper setDismissDelay(long ms) {
+        this.dismissDelay = ms;
+        return this;
     }
 
     @Override
     public PickerHelper setItems(PickerItem[] items) {
+        this.items = items == null ? new PickerItem[0] : items;
         int count = items == null ? 0 : items.length;
         String[] labels = new String[Math.max(count, 1)];
         labels[0] = "";
@@ -46,9 +83,12 @@ public class PickerHelperImpl implements PickerHelper {
     }
 
     @Override
-    public void show(int selectedIndex) {
-        if (selectedIndex >= picker.getMinValue() && selectedIndex <= picker.getMaxValue()) {
-            picker.setValue(selectedIndex);
+    public void show(int selectedId) {
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].id == selectedId) {
+                picker.setValue(i);
+                break;
+            }
         }
         picker.setVisibility(View.VISIBLE);
         shown = true;
@@ -60,6 +100,17 @@ public class PickerHelperImpl implements PickerHelper {
     @Override
     public void dismiss() {
         if (!shown) {
+            return;
+        }
+        long delay = dismissDelay;
+        dismissDelay = 0;
+        if (delay > 0) {
+            picker.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            }, delay);
             return;
         }
         picker.setVisibility(View.GONE);

@@ -12,6 +12,10 @@ import android.widget.FrameLayout;
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
+    /** Hears taps on the rows of the app store's lists (the ListItem form). */
+    public interface OnItemClickListener extends unnamed.OnItemClickListener<Object> {
+    }
+
     protected final Context mContext;
 
     public BaseListAdapter(Context context) {

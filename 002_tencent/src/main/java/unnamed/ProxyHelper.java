@@ -21,6 +21,25 @@ public class ProxyHelper {
         return host;
     }
 
+    /** Sends the process's HTTP(S) connections, web pages included, through host:port. */
+    public static void applyProxy(android.content.Context context, String host, int port) {
+        if (host == null || host.length() == 0) {
+            return;
+        }
+        System.setProperty("http.proxyHost", host);
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", host);
+        System.setProperty("https.proxyPort", String.valueOf(port));
+    }
+
+    /** Undoes applyProxy: connections go direct again. */
+    public static void clearProxy(android.content.Context context) {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+    }
+
     public static ProxyHost parseProxy(WwAllconfig.systemconfig config) {
         return toProxyHost(config);
     }

@@ -7,4 +7,8 @@ public class TagHeader extends ListItem<Object> {
         this.title = groupName;
         this.type = 1;
     }
+
+    public void setTitle(CharSequence title) {
+        this.title = title;
+    }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.tencent.wework.foundation.callback.IGetAdapterConfigCallback;
+import com.tencent.wework.foundation.logic.CollectionProtocol;
+
 import java.util.Locale;
 
 /**
@@ -38,6 +41,37 @@ public class AdapterConfigManager {
             resolved = true;
         }
         return autoStartCmpConfig;
+    }
+
+    /**
+     * The server's adapter config of this device in slot. The native core's answer to
+     * loadAdapterConfig comes to a callback that carries no data here, so none is held: null.
+     */
+    public byte[] getAdapterConfig(int slot) {
+        return null;
+    }
+
+    /** Same as getAdapterConfig. */
+    public byte[] loadAdapterConfig(int slot) {
+        return getAdapterConfig(slot);
+    }
+
+    /** Asks the server for this device's adapter config. */
+    public void loadAdapterConfig(boolean expired) {
+        CollectionProtocol protocol = CollectionProtocol.getService();
+        if (protocol == null) {
+            return;
+        }
+        AdapterConfigReq req = new AdapterConfigReq();
+        req.manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER;
+        req.model = Build.MODEL == null ? "" : Build.MODEL;
+        req.sdkInt = Build.VERSION.SDK_INT;
+        protocol.GetAdapterConfigReq(req, new IGetAdapterConfigCallback() {
+        });
+    }
+
+    public void updateAdapterConfig() {
+        loadAdapterConfig(true);
     }
 
     private static AutoStartCmpConfig findAutoStartScreen() {

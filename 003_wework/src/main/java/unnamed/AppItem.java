@@ -20,6 +20,9 @@ public interface AppItem {
 
     boolean isInstalled();
 
+    /** What a title shows after the brand. */
+    String getTitleSuffix();
+
     /** Takes the store's info of the app; an item that keeps none ignores it. */
     default void setAppInfo(AppStoreProtos.AppInfo appInfo) {
     }

@@ -11466,6 +11466,9 @@ public final class AppStoreProtos {
   /** A version of an app, as the update list shows it. */
   public static final class AppUpdateInfo extends MessageNano {
     private static volatile AppUpdateInfo[] _emptyArray;
+    /** One version of the app: its title and what changed. */
+    public String title;
+    public String content;
 
     public static AppUpdateInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -11483,18 +11486,32 @@ public final class AppStoreProtos {
     }
 
     public AppUpdateInfo clear() {
+      this.title = "";
+      this.content = "";
       cachedSize = -1;
       return this;
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!this.title.equals("")) {
+        output.writeString(1, this.title);
+      }
+      if (!this.content.equals("")) {
+        output.writeString(2, this.content);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!this.title.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
+      }
+      if (!this.content.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.content);
+      }
       return size;
     }
 
@@ -11505,6 +11522,14 @@ public final class AppStoreProtos {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          this.title = input.readString();
+          break;
+        }
+        case 18: {
+          this.content = input.readString();
+          break;
+        }
         default: {
           if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;

@@ -231,4 +231,47 @@ public final class CameraManager {
         }
         return (info.orientation - screen + 360) % 360;
     }
+
+    /** Ids of the back and front cameras. */
+    public static final int BACK_CAMERA_ID = 0;
+    public static final int FRONT_CAMERA_ID = 1;
+
+    /** What getCameraInfo found of the device's cameras. */
+    public static final DeviceCameras cameraInfo = new DeviceCameras();
+
+    /** Reads how many cameras the device has and how each is turned into cameraInfo. */
+    public static void getCameraInfo(Context context) {
+        int num = Camera.getNumberOfCameras();
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        synchronized (cameraInfo) {
+            cameraInfo.cameraNum = num;
+            for (int i = 0; i < num; i++) {
+                Camera.getCameraInfo(i, info);
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    cameraInfo.frontOrientation = info.orientation;
+                } else {
+                    cameraInfo.backOrientation = info.orientation;
+                }
+            }
+        }
+    }
+
+    /** The device's cameras: their number and the orientation of the front and back ones. */
+    public static final class DeviceCameras {
+        int cameraNum;
+        int frontOrientation;
+        int backOrientation;
+
+        public synchronized int getCameraNum() {
+            return cameraNum;
+        }
+
+        public synchronized int getFrontCameraOrientation() {
+            return frontOrientation;
+        }
+
+        public synchronized int getBackCameraOrientation() {
+            return backOrientation;
+        }
+    }
 }

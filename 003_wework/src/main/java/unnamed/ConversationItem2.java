@@ -455,6 +455,18 @@ public class ConversationItem2 {
         return members;
     }
 
+    /** Reads the users of those members from the conversation and keeps them in the user cache. */
+    public void fillMembers(com.tencent.wework.foundation.model.Conversation conversation, WwConversation.ConvMember[] members) {
+        if (conversation == null || members == null || members.length == 0) {
+            return;
+        }
+        long[] ids = new long[members.length];
+        for (int i = 0; i < members.length; i++) {
+            ids[i] = members[i].userRemoteId;
+        }
+        ConversationManager.getInstance().updateUsers(conversation.GetUserList(ids), getLocalId(), false);
+    }
+
     /** The members' users, in the order of getMembers. */
     public List<com.tencent.wework.foundation.model.User> getMemberList() {
         List<com.tencent.wework.foundation.model.User> users = new ArrayList<>();

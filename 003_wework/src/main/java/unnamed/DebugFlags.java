@@ -104,6 +104,8 @@ public final class DebugFlags {
     public static final Switch wxAppSwitch = new Switch();
 
     public static boolean CloseDefaultMailConfig;
+    /** Pickers of meeting times move by single minutes instead of quarter hours. */
+    public static boolean fineMinuteStep;
     public static boolean DEBUG;
     public static boolean ENABLE_ANIMATED_IMAGE;
     public static boolean ENABLE_SQUARE_SWITCH;

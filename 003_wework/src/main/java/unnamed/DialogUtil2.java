@@ -86,6 +86,11 @@ public final class DialogUtil2 {
         }
     }
 
+    /** The device is online: its status is 1, as the detail screen reads it. */
+    public static boolean isOnline(Hardware device) {
+        return device != null && device.status == 1;
+    }
+
     /** The device reports a Wi-Fi network it is on. */
     public static boolean isNetworkConnected(Hardware device) {
         return device != null && device.wifiInfo != null;

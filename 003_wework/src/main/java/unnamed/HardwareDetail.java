@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 /**
  * Details of a hardware device (AppStoreService.GetHardwareDetailInfo): the device as seen by the server (hardware), by the company (deviceInfo) and by the app (hardwareInfo), its apps, links and firmware.
- * Fields: 1 hardware, 2 deviceInfo, 3 hardwareInfo, 4 hardwareId, 5 fallbackDeviceId, 6 status, 7 bound, 8 needAddCustomer, 9 needUpgradeFirmware, 10 hasEnterpriseApp, 11 firmwareInfoUrl, 12 lastestUpgradeFirmware, 13 appInfos, 14 appGroups, 15 links.
+ * Fields: 1 hardware, 2 deviceInfo, 3 hardwareInfo, 4 hardwareId, 5 fallbackDeviceId, 6 status, 7 bound, 8 needAddCustomer, 9 needUpgradeFirmware, 10 hasEnterpriseApp, 11 firmwareInfoUrl, 12 lastestUpgradeFirmware, 13 appInfos, 14 appGroups, 15 links, 16 provider.
  */
 public final class HardwareDetail extends ExtendableMessageNano<HardwareDetail> {
     public Hardware hardware;
@@ -32,6 +32,8 @@ public final class HardwareDetail extends ExtendableMessageNano<HardwareDetail> 
     public AppInfo[] appInfos;
     public AppGroup[] appGroups;
     public HardwareLink[] links;
+    /** 16: who makes and services the device. */
+    public Provider provider;
 
     public HardwareDetail() {
         clear();
@@ -53,6 +55,7 @@ public final class HardwareDetail extends ExtendableMessageNano<HardwareDetail> 
         this.appInfos = new AppInfo[0];
         this.appGroups = new AppGroup[0];
         this.links = new HardwareLink[0];
+        this.provider = null;
         this.unknownFieldData = null;
         this.cachedSize = -1;
         return this;
@@ -112,6 +115,9 @@ public final class HardwareDetail extends ExtendableMessageNano<HardwareDetail> 
                 size += CodedOutputByteBufferNano.computeMessageSize(15, item);
             }
         }
+        if (this.provider != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(16, this.provider);
+        }
         return size;
     }
 
@@ -167,6 +173,9 @@ public final class HardwareDetail extends ExtendableMessageNano<HardwareDetail> 
             if (item != null) {
                 output.writeMessage(15, item);
             }
+        }
+        if (this.provider != null) {
+            output.writeMessage(16, this.provider);
         }
         super.writeTo(output);
     }
@@ -246,6 +255,11 @@ public final class HardwareDetail extends ExtendableMessageNano<HardwareDetail> 
                 a[i] = new HardwareLink();
                 input.readMessage(a[i]);
                 this.links = a;
+            } else if (tag == 130) {
+                if (this.provider == null) {
+                    this.provider = new Provider();
+                }
+                input.readMessage(this.provider);
             } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }
@@ -254,5 +268,82 @@ public final class HardwareDetail extends ExtendableMessageNano<HardwareDetail> 
 
     public static HardwareDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (HardwareDetail) MessageNano.mergeFrom(new HardwareDetail(), data);
+    }
+
+    /** The device's maker and service: 1 providerCorpName, 2 serviceUrl, 3 brand, 4 phone. */
+    public static final class Provider extends ExtendableMessageNano<Provider> {
+        public byte[] providerCorpName;
+        public String serviceUrl;
+        public byte[] brand;
+        public String phone;
+
+        public Provider() {
+            clear();
+        }
+
+        public Provider clear() {
+            this.providerCorpName = WireFormatNano.EMPTY_BYTES;
+            this.serviceUrl = "";
+            this.brand = WireFormatNano.EMPTY_BYTES;
+            this.phone = "";
+            this.unknownFieldData = null;
+            this.cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!Arrays.equals(this.providerCorpName, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.providerCorpName);
+            }
+            if (!this.serviceUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.serviceUrl);
+            }
+            if (!Arrays.equals(this.brand, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, this.brand);
+            }
+            if (!this.phone.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.phone);
+            }
+            return size;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!Arrays.equals(this.providerCorpName, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, this.providerCorpName);
+            }
+            if (!this.serviceUrl.equals("")) {
+                output.writeString(2, this.serviceUrl);
+            }
+            if (!Arrays.equals(this.brand, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, this.brand);
+            }
+            if (!this.phone.equals("")) {
+                output.writeString(4, this.phone);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        public Provider mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                } else if (tag == 10) {
+                    this.providerCorpName = input.readBytes();
+                } else if (tag == 18) {
+                    this.serviceUrl = input.readString();
+                } else if (tag == 26) {
+                    this.brand = input.readBytes();
+                } else if (tag == 34) {
+                    this.phone = input.readString();
+                } else if (!super.storeUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
     }
 }

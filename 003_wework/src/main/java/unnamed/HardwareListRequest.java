@@ -12,10 +12,14 @@ import java.util.Arrays;
 
 /**
  * Request of AppStoreService.GetHardwareList: the company's devices of one type.
- * Fields: 1 type.
+ * Fields: 1 type. The model list (GetHardwareModelList) answers with the same message, a model
+ * in each: 2 name, 3 manufacturer, 4 logoUrl.
  */
 public final class HardwareListRequest extends ExtendableMessageNano<HardwareListRequest> {
     public int type;
+    public byte[] name;
+    public byte[] manufacturer;
+    public byte[] logoUrl;
 
     public HardwareListRequest() {
         clear();
@@ -23,6 +27,9 @@ public final class HardwareListRequest extends ExtendableMessageNano<HardwareLis
 
     public HardwareListRequest clear() {
         this.type = 0;
+        this.name = WireFormatNano.EMPTY_BYTES;
+        this.manufacturer = WireFormatNano.EMPTY_BYTES;
+        this.logoUrl = WireFormatNano.EMPTY_BYTES;
         this.unknownFieldData = null;
         this.cachedSize = -1;
         return this;
@@ -34,6 +41,15 @@ public final class HardwareListRequest extends ExtendableMessageNano<HardwareLis
         if (this.type != 0) {
             size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
         }
+        if (!Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+        }
+        if (!Arrays.equals(this.manufacturer, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(3, this.manufacturer);
+        }
+        if (!Arrays.equals(this.logoUrl, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(4, this.logoUrl);
+        }
         return size;
     }
 
@@ -41,6 +57,15 @@ public final class HardwareListRequest extends ExtendableMessageNano<HardwareLis
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.type != 0) {
             output.writeInt32(1, this.type);
+        }
+        if (!Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(2, this.name);
+        }
+        if (!Arrays.equals(this.manufacturer, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(3, this.manufacturer);
+        }
+        if (!Arrays.equals(this.logoUrl, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(4, this.logoUrl);
         }
         super.writeTo(output);
     }
@@ -53,6 +78,12 @@ public final class HardwareListRequest extends ExtendableMessageNano<HardwareLis
                 return this;
             } else if (tag == 8) {
                 this.type = input.readInt32();
+            } else if (tag == 18) {
+                this.name = input.readBytes();
+            } else if (tag == 26) {
+                this.manufacturer = input.readBytes();
+            } else if (tag == 34) {
+                this.logoUrl = input.readBytes();
             } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }

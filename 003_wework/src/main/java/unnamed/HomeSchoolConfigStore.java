@@ -3,6 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tencent.wework.foundation.callback.ICommonBooleanCallback;
+import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback;
+import com.tencent.wework.foundation.logic.NewHomeSchoolService;
+import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /** Stored choices of the home-school class setup: the "checked" option of the confirm step. */
 public final class HomeSchoolConfigStore {
 
@@ -26,6 +34,45 @@ public final class HomeSchoolConfigStore {
 
         public void setChecked(boolean checked) {
             prefs().edit().putBoolean(KEY_CHECKED, checked).apply();
+        }
+
+        /** The classes picked in the setup so far, in the order picked. */
+        private final List<WwNewHomeSchool.SchoolParty> selectedParties = new ArrayList<>();
+
+        public List<WwNewHomeSchool.SchoolParty> getSelectedParties() {
+            return new ArrayList<>(selectedParties);
+        }
+
+        public int getSelectedCount() {
+            return selectedParties.size();
+        }
+
+        public boolean hasSelection() {
+            return !selectedParties.isEmpty();
+        }
+
+        public void clearSelection() {
+            selectedParties.clear();
+        }
+
+        /**
+         * Adds the teacher to the picked classes (creating their class rooms), with the checked
+         * option as the core's message flag; callback gets true when the core accepted.
+         */
+        public void confirm(final ICommonBooleanCallback callback) {
+            long[] ids = new long[selectedParties.size()];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = selectedParties.get(i).partyid;
+            }
+            NewHomeSchoolService.getService().AddTeacherToClassAndCreateClassRoom(ids, isChecked(), new ICommonResultDataISBsCallback() {
+                @Override
+                public void onResult(int errCode, String errMsg, byte[] bodyData) {
+                    Logger.d("HomeSchoolConfigStore", "confirm", errCode, errMsg);
+                    if (callback != null) {
+                        callback.onResult(errCode == 0);
+                    }
+                }
+            });
         }
     }
 

@@ -378,6 +378,48 @@ public class ImageLoader {
         IAppStore.get().openOrder(context, orderId, appIdOrScene, order, from);
     }
 
+    /** The vendor's apps as the app store's app models, each knowing the vendor. */
+    public static java.util.List<com.tencent.wework.appstore.model.App> buildRecommendData(
+            AppStoreProtos.VendorInfo vendor, java.util.List<AppStoreProtos.AppInfo> apps) {
+        java.util.List<com.tencent.wework.appstore.model.App> list = new java.util.ArrayList<>();
+        if (apps != null) {
+            for (AppStoreProtos.AppInfo app : apps) {
+                list.add(new com.tencent.wework.appstore.model.App(app, null, vendor));
+            }
+        }
+        return list;
+    }
+
+    /** The button of a recommended app: opens its detail page, where it is added or recommended. */
+    public static void handleAppClick(Activity activity, com.tencent.wework.appstore.model.App app, int scene) {
+        if (activity == null || app == null) {
+            return;
+        }
+        AppDetailActivity_Param param = new AppDetailActivity_Param();
+        param.appId = app.getAppId();
+        param.source = scene;
+        activity.startActivity(IAppStore.get().obtainIntent_AppDetailActivity(activity, param));
+    }
+
+    /** Retry from an install failure: back to the install page in front, to try again. */
+    public static void handleRetry() {
+        Activity activity = ResourceUtil.getTopActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
+    /** The names of the apps as one title, in list order ("" for none). */
+    public static String buildAppsTitle(java.util.List<com.tencent.wework.appstore.model.App> apps) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        if (apps != null) {
+            for (com.tencent.wework.appstore.model.App app : apps) {
+                names.add(app.getName());
+            }
+        }
+        return new ListJoiner.Builder().skipNulls().skipEmpty().join(names.toArray());
+    }
+
     /** Opens the detail page of a listed app; position is its place in the list. */
     public static void openAppDetail(Context context, AppItem app, int position) {
         Logger.d(TAG, "openAppDetail", app.getAppId(), position);

@@ -28,6 +28,11 @@ public final class ImmersiveHelper {
         supported = Build.VERSION.SDK_INT >= 19 && hasSoftNavigation(activity);
     }
 
+    /** Reads the device for a screen that is about to use immersive mode. */
+    public static void setup(Activity activity) {
+        update(activity);
+    }
+
     private static boolean hasSoftNavigation(Activity activity) {
         boolean menuKey = activity != null
                 ? ViewConfiguration.get(activity).hasPermanentMenuKey()

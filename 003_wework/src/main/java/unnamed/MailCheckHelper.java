@@ -253,6 +253,21 @@ public final class MailCheckHelper {
         return tips;
     }
 
+    /** The summary of the mail a notice is about, as a conversation lists it. */
+    public static WwMail.NewMailConversationInfo toConversationInfo(WwMail.NewMailTips tips) {
+        if (tips == null) {
+            return null;
+        }
+        WwMail.NewMailConversationInfo info = new WwMail.NewMailConversationInfo();
+        info.mailid = StringUtil.bytesToString(tips.mailid);
+        info.subject = StringUtil.bytesToString(tips.subject);
+        info.senderName = StringUtil.bytesToString(tips.senderName);
+        info.abstract_ = StringUtil.bytesToString(tips.abstract_);
+        info.attachmentCount = MailHelper.getAttachCount(tips.attachments);
+        info.dateTime = tips.recvTime;
+        return info;
+    }
+
     public static String parseSenderName(String text) {
         return MailHelper.parseSenderName(text);
     }

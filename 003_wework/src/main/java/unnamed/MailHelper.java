@@ -1,14 +1,27 @@
 package unnamed;
 
+import android.app.Activity;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebResourceResponse;
+
+import com.tencent.pb.collectionfile.api.ICollectionFile;
+import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.logic.MailService;
+import com.tencent.wework.foundation.model.Mail;
+import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.foundation.observer.IMailObserver;
+import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.MailConfig;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.setting.api.ISetting;
 
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The user's mail account as the mail screens need it: which kind of mailbox is bound (the
@@ -123,6 +136,150 @@ public final class MailHelper {
             callback.commonCallback(different ? 1 : 0, 0, 0, own, null);
         }
         return different;
+    }
+
+    /** Starts the quoted header (sender, date, recipients) of a mail quoted in a reply or forward; the composer splits the editable text from the quote there. */
+    public static final String ORIGINAL_HEAD_MARKER = "<hr id=\"original-mail-head\">";
+
+    private static WwMail.MailAttachment attachmentAt(Mail mail, int index) {
+        WwMail.MailAttachment[] attachments = mail == null || mail.getInfo() == null ? null : mail.getInfo().attachList;
+        return attachments == null || index < 0 || index >= attachments.length ? null : attachments[index];
+    }
+
+    /** The attachment is downloaded and its file is on disk. */
+    private static boolean isDownloaded(WwMail.MailAttachment attachment) {
+        return attachment.downloadState == WwMail.MailAttachment.kSuccess
+                && FileUtil.isFileExist(MailService.getService().GetMailAttachmentSavePath(attachment));
+    }
+
+    /**
+     * Runs callback with result 1 once the attachment at index of mail is on disk (at once when it
+     * already is; otherwise after its download), with result 0 when it cannot be had.
+     */
+    public static void checkAndRun(Activity activity, final Mail mail, final int index, final CommonCallback callback) {
+        WwMail.MailAttachment attachment = attachmentAt(mail, index);
+        if (attachment == null) {
+            callback.commonCallback(0, 0, 0, null, null);
+            return;
+        }
+        if (isDownloaded(attachment)) {
+            callback.commonCallback(1, 0, 0, null, null);
+            return;
+        }
+        mail.AddObserver(new IMailObserver() {
+            @Override
+            public void onAttacheDownloadProgressChanged(Mail m, int i) {
+            }
+
+            @Override
+            public void onAttachmentDownloadStateChanged(Mail m, int i) {
+                WwMail.MailAttachment current = attachmentAt(m, index);
+                if (i != index || current == null) {
+                    return;
+                }
+                if (current.downloadState == WwMail.MailAttachment.kSuccess) {
+                    m.RemoveObserver(this);
+                    callback.commonCallback(1, 0, 0, null, null);
+                } else if (current.downloadState == WwMail.MailAttachment.kError) {
+                    m.RemoveObserver(this);
+                    callback.commonCallback(0, current.errorCode, 0, null, null);
+                }
+            }
+
+            @Override
+            public void onSendMailProgressChanged(Mail m) {
+            }
+
+            @Override
+            public void onSendMailStateChanged(Mail m, String error, String extendInfo) {
+            }
+        });
+        MailService.getService().LoadMailAttachment(attachment.type, mail);
+    }
+
+    /** Adds the attachment at index of mail to the user's favorites, downloading it first if needed. */
+    public static void collectMailAttach(final Activity activity, final Mail mail, final int index) {
+        checkAndRun(activity, mail, index, new CommonCallback() {
+            @Override
+            public void commonCallback(int result, int code, int code2, String message, Object data) {
+                if (result != 1) {
+                    return;
+                }
+                final String path = MailService.getService().GetMailAttachmentSavePath(attachmentAt(mail, index));
+                UploadManager.getInstance().upload(101, path, new UploadManager.FileUploadListener() {
+                    @Override
+                    public void onProgressChanged(int progress, int total) {
+                    }
+
+                    @Override
+                    public void onUploadCompleted(int errorCode, String fileId, String aesKey, String md5) {
+                        if (errorCode != 0) {
+                            Logger.w(TAG, "collectMailAttach upload", errorCode);
+                            return;
+                        }
+                        MessageItem2 item = IMsg.get().initMsgItem();
+                        item.setSenderId(IAccount.get().getLoginUserId());
+                        item.setContentType(20);
+                        WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
+                        fileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(path));
+                        fileMessage.fileId = StringUtil.utf8Bytes(fileId);
+                        fileMessage.size = FileUtil.getFileSize(path);
+                        item.b(fileMessage);
+                        ICollectionFile.get().addSingleFavoriteItem(item, activity, null);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Answers the mail view's request for an inline picture ("cid:" address) from the downloaded
+     * attachment with that content id. One not yet on disk is downloaded once (its address goes
+     * into requested) and onLoaded runs when it arrives; the answer is then null, as for any
+     * other address. headersCache keeps the request headers by address.
+     */
+    public static WebResourceResponse interceptResource(String url, Map<String, String> headers, final Mail mail,
+                                                        final Runnable onLoaded, Set<String> requested, Map<String, String> headersCache) {
+        if (url == null || mail == null || !url.startsWith("cid:")) {
+            return null;
+        }
+        if (headers != null && headersCache != null) {
+            headersCache.putAll(headers);
+        }
+        String cid = url.substring(4);
+        WwMail.MailAttachment[] attachments = mail.getInfo().attachList;
+        if (attachments == null) {
+            return null;
+        }
+        for (int i = 0; i < attachments.length; i++) {
+            WwMail.MailAttachment attachment = attachments[i];
+            if (attachment == null || !cid.equals(str(attachment.cid))) {
+                continue;
+            }
+            if (isDownloaded(attachment)) {
+                String path = MailService.getService().GetMailAttachmentSavePath(attachment);
+                try {
+                    String ext = MimeTypeMap.getFileExtensionFromUrl(path);
+                    String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+                    return new WebResourceResponse(mime != null ? mime : "image/*", null, new FileInputStream(path));
+                } catch (Exception e) {
+                    Logger.w(TAG, "interceptResource", e);
+                    return null;
+                }
+            }
+            if (requested == null || requested.add(url)) {
+                checkAndRun(null, mail, i, new CommonCallback() {
+                    @Override
+                    public void commonCallback(int result, int code, int code2, String message, Object data) {
+                        if (result == 1 && onLoaded != null) {
+                            onLoaded.run();
+                        }
+                    }
+                });
+            }
+            return null;
+        }
+        return null;
     }
 
     /** The bound mailbox is a Gmail one. */

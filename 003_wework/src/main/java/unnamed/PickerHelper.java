@@ -17,13 +17,23 @@ public interface PickerHelper {
         }
     }
 
+    /** Told which entry (its place in the items) the user picked. */
+    interface OnPickListener {
+        void onPick(int position);
+    }
+
     PickerHelper setItems(PickerItem[] items);
+
+    void setOnPickListener(OnPickListener listener);
+
+    /** The next dismiss happens after ms milliseconds. */
+    PickerHelper setDismissDelay(long ms);
 
     void attach(ViewGroup container);
 
     void setListener(Listener listener);
 
-    /** Shows the picker with the item at the index selected. */
+    /** Shows the picker with the item of the id selected. */
     void show(int selectedIndex);
 
     void dismiss();

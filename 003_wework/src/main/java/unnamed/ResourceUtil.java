@@ -847,6 +847,10 @@ public final class ResourceUtil {
         return (value & flag) != 0;
     }
 
+    public static boolean hasFlag(int value, int flag) {
+        return (value & flag) != 0;
+    }
+
     public static boolean I(long value, long flag) { return hasFlag(value, flag); }
 
     /** Whether the bit mask is set in the value. */

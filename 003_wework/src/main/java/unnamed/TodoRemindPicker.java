@@ -32,6 +32,11 @@ public class TodoRemindPicker {
         this.frame = new PopupFrame(activity, (ViewGroup) activity.findViewById(android.R.id.content), content, buttonListener);
     }
 
+    /** A picker without a button listener. */
+    public TodoRemindPicker(Activity activity, DatePickerViewGroup.OnDatePickListener listener) {
+        this(activity, listener, null);
+    }
+
     /** A remind time must lie in the future. */
     public static boolean isValidTime(long timeInMillis) {
         return timeInMillis > System.currentTimeMillis();
@@ -57,6 +62,20 @@ public class TodoRemindPicker {
         if (background != 0) {
             content.setBackgroundColor(background);
         }
+        frame.show(clearable);
+    }
+
+    /**
+     * Shows the picker at time (0 for now) in mode: 0 the day, 1 the time of day, 2 both; with
+     * clearable the button bar shows. The platform's time picker moves by single minutes, so
+     * minuteStep is not applied.
+     */
+    public void show(int mode, long time, int minuteStep, boolean clearable) {
+        pickerView.setDatePickerListener(null);
+        pickerView.setTimeInMillis(time != 0 ? time : System.currentTimeMillis());
+        pickerView.setDatePickerListener(listener);
+        pickerView.setDatePickerType(mode == 2 ? DatePickerViewGroup.TYPE_DATE_TIME : mode == 1
+                ? DatePickerViewGroup.TYPE_TIME : DatePickerViewGroup.TYPE_DATE);
         frame.show(clearable);
     }
 

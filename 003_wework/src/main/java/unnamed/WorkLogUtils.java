@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.enterprise.worklog.controller.LogTabActivity;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
@@ -119,28 +120,60 @@ public class WorkLogUtils {
         }
     }
 
-    /** The attachments of the entry: their paths or urls. */
-    public static List<String> getAttachItems(WwJournal.JournalEntry entry) {
-        List<String> list = new ArrayList<>();
-        byte[][] attachs = getClientData(entry).attachList;
+    /**
+     * The attachments of the entry as the editor's items: chat or disk files by their message,
+     * the others by their local path.
+     */
+    public static List<FeedAttachment> getAttachItems(WwJournal.JournalEntry entry) {
+        List<FeedAttachment> list = new ArrayList<>();
+        WwJournal.JounalAttach[] attachs = getClientData(entry).attachList;
         if (attachs != null) {
-            for (byte[] a : attachs) {
-                list.add(str(a));
+            for (WwJournal.JounalAttach a : attachs) {
+                if (a == null) {
+                    continue;
+                }
+                if (a.contenttype != 0) {
+                    AttachPhotos.PhotoAdapter.MessagePhotoItem item =
+                            new AttachPhotos.PhotoAdapter.MessagePhotoItem(MessageItem2.create(a.contenttype, a.content));
+                    item.filename = str(a.name);
+                    list.add(item);
+                } else {
+                    list.add(new AttachPhotos.PhotoAdapter.PhotoItem(str(a.path), str(a.name), a.size));
+                }
             }
         }
         return list;
     }
 
-    public static byte[][] toAttachArray(List<?> items) {
+    /** The editor's items (AttachPhotos) as attachments of an entry. */
+    public static WwJournal.JounalAttach[] toAttachArray(List<?> items) {
         if (items == null) {
-            return new byte[0][];
+            return WwJournal.JounalAttach.emptyArray();
         }
-        byte[][] out = new byte[items.size()][];
-        for (int i = 0; i < out.length; i++) {
-            Object item = items.get(i);
-            out[i] = (item == null ? "" : item.toString()).getBytes(StandardCharsets.UTF_8);
+        List<WwJournal.JounalAttach> out = new ArrayList<>();
+        for (Object item : items) {
+            if (!(item instanceof FeedAttachment)) {
+                continue;
+            }
+            FeedAttachment attachment = (FeedAttachment) item;
+            WwJournal.JounalAttach a = new WwJournal.JounalAttach();
+            a.name = bytes(attachment.getDisplayName());
+            a.size = attachment.getSize();
+            MessageItem2 message = item instanceof MessageFeedItem ? ((MessageFeedItem) item).messageItem : null;
+            if (message != null) {
+                a.contenttype = message.getContentType();
+                MessageNano content = message.getMessageContent();
+                a.content = content != null ? MessageNano.toByteArray(content) : message.getInfo().content;
+            } else {
+                a.path = bytes(attachment.getUrl());
+            }
+            out.add(a);
         }
-        return out;
+        return out.toArray(new WwJournal.JounalAttach[0]);
+    }
+
+    private static byte[] bytes(String s) {
+        return s == null ? new byte[0] : s.getBytes(StandardCharsets.UTF_8);
     }
 
     public static long[] toVids(List<User> users) {
@@ -163,7 +196,20 @@ public class WorkLogUtils {
                 || !Arrays.equals(sorted(a.reportvids), sorted(b.reportvids))) {
             return false;
         }
-        return !withAttachs || getAttachItems(a).equals(getAttachItems(b));
+        if (!withAttachs) {
+            return true;
+        }
+        WwJournal.JounalAttach[] x = getClientData(a).attachList;
+        WwJournal.JounalAttach[] y = getClientData(b).attachList;
+        if (x.length != y.length) {
+            return false;
+        }
+        for (int i = 0; i < x.length; i++) {
+            if (!MessageNano.messageNanoEquals(x[i], y[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static long[] sorted(long[] v) {

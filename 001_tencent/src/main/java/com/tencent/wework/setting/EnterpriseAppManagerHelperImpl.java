@@ -5,10 +5,12 @@ import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.setting.api.IEnterpriseAppManagerHelper;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 import unnamed.AppDisplayData;
+import unnamed.VisualRangeItem;
 import unnamed.CollectionUtil;
 import unnamed.AppDetail;
 import unnamed.EnterpriseAppManager;
@@ -78,6 +80,47 @@ public class EnterpriseAppManagerHelperImpl implements IEnterpriseAppManagerHelp
     @Override
     public List<AppDisplayData> transformData(OpenApiEngineKey.VisualRange visualRange, boolean isApprovalRange, boolean isAdmin, ICommonResultCallback callback) {
         return EnterpriseAppManager.transformData(visualRange, isApprovalRange, isAdmin, callback);
+    }
+
+    /**
+     * Names come with the range's entries, so the rows are made at once and cb is not needed.
+     * displayMode does not change the rows.
+     */
+    @Override
+    public List<VisualRangeItem> transformData(OpenApiEngineKey.VisualRange visualRange, int displayMode, boolean addEnabled, ICommonResultCallback cb) {
+        List<VisualRangeItem> items = new ArrayList<>();
+        OpenApiEngineKey.VisualRange range = OpenApiEngineKey.VisualRange.orDefault(visualRange);
+        if (range.selectAll) {
+            items.add(new VisualRangeItem(VisualRangeItem.VIEW_TYPE_ALL, 0, range.title));
+        }
+        addRangeItems(items, range.selectList);
+        addRangeItems(items, range.selectCircleList);
+        if (addEnabled) {
+            items.add(new VisualRangeItem(VisualRangeItem.VIEW_TYPE_ADD, 0, "+"));
+        }
+        return items;
+    }
+
+    private static void addRangeItems(List<VisualRangeItem> items, OpenApiEngineKey.VisualRange.InternalData[] list) {
+        if (list == null) {
+            return;
+        }
+        for (OpenApiEngineKey.VisualRange.InternalData data : list) {
+            if (data == null) {
+                continue;
+            }
+            int viewType;
+            if ("tag".equals(data.type)) {
+                viewType = VisualRangeItem.VIEW_TYPE_TAG;
+            } else if ("party".equals(data.type) || "superior".equals(data.type)) {
+                viewType = VisualRangeItem.VIEW_TYPE_DEPARTMENT;
+            } else {
+                viewType = VisualRangeItem.VIEW_TYPE_MEMBER;
+            }
+            VisualRangeItem item = new VisualRangeItem(viewType, data.id, data.name);
+            item.setData(data);
+            items.add(item);
+        }
     }
 
     @Override

@@ -383,7 +383,7 @@ public class WeDocApiImpl implements IWeDoc {
             DocUtilFactory.getTnctDocUtil().doLoginAndRefreshSt(str, new OnUrlReady() {
                 @Override
                 public void onReady(String str) {
-                    TcntDocPreviewActivity.start(TcntDocPreviewActivity.Companion.createIntentForMailDoc(ResourceUtil.appContext, str, j), activity);
+                    TcntDocPreviewActivity.Companion.start(TcntDocPreviewActivity.Companion.createIntentForMailDoc(ResourceUtil.appContext, str, j), activity);
                 }
             });
         }

@@ -50,7 +50,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
-import unnamed.LocationSelector;
+import unnamed.LocationPickerView;
 import unnamed.LocationSelectCallback;
 import org.jdeferred.DoneCallback;
 import org.jdeferred.FailCallback;
@@ -63,7 +63,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
     private EditText addressEdit;
     private TextView confirmButton;
 
-    private LocationSelector locationPicker;
+    private LocationPickerView locationPicker;
     private TimePicker timePicker;
     private ActivityResultCallback activityResultCallback;
 

@@ -16,11 +16,11 @@ import android.support.annotation.Keep;
 public final class HomeSchoolSendMsgJsWebActivity extends JsWebActivity {
 
     @Override
-    public void initTopBarView() {
+    public void onBeforeInit() {
         // The base set-up runs first, so the button settings below come after it.
-        super.initTopBarView();
-        this.topBarView.setButton(8, 0, 2131823825);
-        this.topBarView.setButton(128, 0, 0);
+        super.onBeforeInit();
+        this.topBar.setButton(8, 0, 2131823825);
+        this.topBar.setButton(128, 0, 0);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class HomeSchoolSendMsgJsWebActivity extends JsWebActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Installed after super.onCreate. Buttons other than 1 and 8 do nothing.
-        this.topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
+        this.topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             public final void onTopBarViewButtonClicked(View view, int i) {
                 // 1 closes the page, 8 is the button set up in initTopBarView
                 if (i != 1) {

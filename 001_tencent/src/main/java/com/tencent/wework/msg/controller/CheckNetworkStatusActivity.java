@@ -217,7 +217,12 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
                 // On failure nothing is stored: networkInfo keeps its old value and the result
                 // keeps the 1 set above.
                 if(isSuccess) {
-                    CheckNetworkStatusActivity.setNetworkInfo(CheckNetworkStatusActivity.this, NetworkChectStatusPb.NetworkStatusRetInfo.parseFrom(bytes));
+                    try {
+                        CheckNetworkStatusActivity.setNetworkInfo(CheckNetworkStatusActivity.this, NetworkChectStatusPb.NetworkStatusRetInfo.parseFrom(bytes));
+                    } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+                        Logger.info(CheckNetworkStatusActivity.getLogTag(CheckNetworkStatusActivity.this), new Object[] {"parse network status fail", e});
+                        return;
+                    }
                     Logger.info(CheckNetworkStatusActivity.getLogTag(CheckNetworkStatusActivity.this), new Object[] {"mNetworkInfo",  CheckNetworkStatusActivity.getNetworkInfo(CheckNetworkStatusActivity.this).toString()});
                     CheckNetworkStatusActivity.companion.setResult(networkStatusRet);
                     ConfigFactory completeConfig = ConfigFactory.getInstance();

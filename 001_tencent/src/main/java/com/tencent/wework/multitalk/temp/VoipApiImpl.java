@@ -407,32 +407,32 @@ public class VoipApiImpl implements IVoip {
 
     @Override
     public Intent obtainIntent_AppointmentMeetingCreateActivity(Context context, String convId, long chooseGroupTime, long chooseGroupTimeRecognizeFailed, long[] preSelectIds) {
-        return AppointmentMeetingCreateActivity.Companion.obtainIntent(context, convId, chooseGroupTime, chooseGroupTimeRecognizeFailed, preSelectIds);
+        return AppointmentMeetingCreateActivity.Companion.createIntent(context, convId, chooseGroupTime, chooseGroupTimeRecognizeFailed, preSelectIds);
     }
 
     @Override
     public Intent obtainIntent_CloudMeetingMainActivity(Activity activity) {
-        return CloudMeetingMainActivity.obtainIntent(activity);
+        return CloudMeetingMainActivity.createIntent(activity);
     }
 
     @Override
     public Intent obtainIntent_GroupMeetingCreateActivity(Context context, long contactIds) {
-        return GroupMeetingCreateActivity.Companion.obtainIntent(context, contactIds);
+        return GroupMeetingCreateActivity.Companion.createIntent(context, contactIds);
     }
 
     @Override
     public Intent obtainIntent_MsgMeetingCreateActivity(Context context, long chooseGroupTime, long chooseGroupTimeRecognizeFailed, String chooseGroupTimeRecognizeFailedMsgId, int chooseGroupTimeRecognizeFailedMsgCreate) {
-        return MsgMeetingCreateActivity.Companion.obtainIntent(context, chooseGroupTime, chooseGroupTimeRecognizeFailed, chooseGroupTimeRecognizeFailedMsgId, chooseGroupTimeRecognizeFailedMsgCreate);
+        return MsgMeetingCreateActivity.factory.createIntent(context, chooseGroupTime, chooseGroupTimeRecognizeFailed, chooseGroupTimeRecognizeFailedMsgId, chooseGroupTimeRecognizeFailedMsgCreate);
     }
 
     @Override
     public Intent obtainIntent_MsgTimeRecognizeMeetingCreateActivity(Context context, long contactIds, long chooseGroupTime) {
-        return MsgTimeRecognizeMeetingCreateActivity.Companion.obtainIntent(context, contactIds, chooseGroupTime);
+        return MsgTimeRecognizeMeetingCreateActivity.Companion.buildIntentDefaultId(context, contactIds, chooseGroupTime);
     }
 
     @Override
     public Intent obtainIntent_MsgTimeRecognizeMeetingCreateActivity(Context context, long contactIds, long contactId, long chooseGroupTime) {
-        return MsgTimeRecognizeMeetingCreateActivity.Companion.obtainIntent(context, contactIds, contactId, chooseGroupTime);
+        return MsgTimeRecognizeMeetingCreateActivity.Companion.buildIntent(context, contactIds, contactId, chooseGroupTime);
     }
 
     /**

@@ -61,7 +61,7 @@ import unnamed.ListHelper2;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.NameCardUploadParams;
-import unnamed.NameCardSettings;
+import unnamed.NameCardConfig.NameCardSettings;
 import unnamed.ImageSize;
 import unnamed.BitmapRotator;
 
@@ -204,7 +204,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
             FriendSearchResultActivity_Param param = new FriendSearchResultActivity_Param();
             param.setSearchKey(strMobile);
             param.businessCardItem = businessCardItem;
-            param.fromBusinessCard = true;
+            param.hasBusinessCard = true;
             IFriends.get().startFriendSearchResultActivity(NameCardUpLoadActivity.this, userArray2, param);
             finish();
             return;
@@ -517,7 +517,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
         // A null item skips the confirm screen, and this screen still finishes.
         if (item != null) {
             BusinessCardInfoConfirmActivity_Param param = new BusinessCardInfoConfirmActivity_Param();
-            param.businessCardItem = item;
+            param.businessCard = item;
             IContact.get().startBusinessCardInfoConfirmActivity(this, param);
         }
 

@@ -11,6 +11,7 @@ import java.util.List;
 
 import unnamed.AppDetail;
 import unnamed.AppDisplayData;
+import unnamed.VisualRangeItem;
 
 /**
  * The implementation is named only as a string, so keep it in step with the implementing class by
@@ -46,4 +47,10 @@ public interface IEnterpriseAppManagerHelper extends IApi {
      * overload by parameter types, not by return type.
      */
     public List<AppDisplayData> transformData(OpenApiEngineKey.VisualRange visualRange,boolean supportExternalContact,boolean onlyMsgList,ICommonResultCallback cb);
+
+    /**
+     * The rows of the visible-range list for the range: the whole company, or its members,
+     * departments and tags; with addEnabled an add row last.
+     */
+    public List<VisualRangeItem> transformData(OpenApiEngineKey.VisualRange visualRange, int displayMode, boolean addEnabled, ICommonResultCallback cb);
 }

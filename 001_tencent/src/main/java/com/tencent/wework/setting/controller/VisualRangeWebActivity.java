@@ -8,7 +8,7 @@ import com.tencent.wework.common.web.JsWebActivity;
 import com.tencent.wework.common.web.JsWebLauncher;
 
 import unnamed.JsVisualRangeHelper;
-import unnamed.JsWebContext;
+import unnamed.FilePreviewer;
 
 public class VisualRangeWebActivity extends JsWebActivity {
     private OpenApiEngineKey.VisualRange visualRange;
@@ -26,8 +26,8 @@ public class VisualRangeWebActivity extends JsWebActivity {
     }
 
     @Override
-    public void bindJsWebContext(JsWebContext c) {
-        super.bindJsWebContext(c);
+    public void registerJsApi(FilePreviewer c) {
+        super.registerJsApi(c);
         // The return value is ignored. The call is made so the field is filled before
         // applyVisualRange reads it, and it stays null when the intent carried no range.
         getVisualRange();

@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.ConversationID;
 
 import unnamed.ComplaintBridge;
-import unnamed.JsWebContext;
+import unnamed.FilePreviewer;
 
 public class WechatContactComplaintWebActivity extends JsWebActivity {
 
@@ -24,11 +24,11 @@ public class WechatContactComplaintWebActivity extends JsWebActivity {
     }
 
     @Override
-    public void registerBridges(JsWebContext context) {
-        super.registerBridges(context);
-        context.registerBridge(new ComplaintBridge(
+    public void registerJsApi(FilePreviewer context) {
+        super.registerJsApi(context);
+        context.addJsApi(new ComplaintBridge(
                 context,
-                ((Param)this.getWebParam()).mConversationID,
+                ((Param)this.getParam()).mConversationID,
                 Param.currentUser
         ));
     }

@@ -157,7 +157,7 @@ public class VoteDetailActivity extends SuperActivity {
 
         void updateBottomBar() {
             if (param.vote != null) {
-                if (param.vote.isEnded()) {
+                if (param.vote.isFinished()) {
                     bottomBar.setVisibility(View.GONE);
                 } else {
                     // This repeats the creator check in isCreator. The end and re-create bar is
@@ -357,7 +357,7 @@ public class VoteDetailActivity extends SuperActivity {
         if (option.getCount() > 0) {
             VoteMemberListActivity.Param memberParam = new VoteMemberListActivity.Param();
             memberParam.option = option;
-            memberParam.totalMembers = param.vote.getTotalMembers();
+            memberParam.totalMembers = param.vote.getVoterCount();
             startActivity(VoteMemberListActivity.createIntent(this, memberParam));
         }
     }
@@ -381,7 +381,7 @@ public class VoteDetailActivity extends SuperActivity {
                     // Re-voting rows start from the creator's current server-side choices, so the
                     // confirm button is enabled at once if any were chosen.
                     for (VoteOption voteOption : options) {
-                        state.items.add(createOptionItem(voteOption, param.vote.isOptionChosen(voteOption.getItemId()), true));
+                        state.items.add(createOptionItem(voteOption, param.vote.hasChoice(voteOption.getItemId()), true));
                     }
                     // buttonItem is one shared instance across rebuilds; its text and enabled
                     // state are reset here each time.
@@ -391,11 +391,11 @@ public class VoteDetailActivity extends SuperActivity {
                 } else {
                     //在里面显示选项和投票结果 选择安按钮
                     for (VoteOption voteOption : options) {
-                        state.items.add(createOptionItemWithCount(voteOption, param.vote.getTotalMembers(), param.vote.isEnded(), param.vote.isOptionChosen(voteOption.getItemId())));
+                        state.items.add(createOptionItemWithCount(voteOption, param.vote.getVoterCount(), param.vote.isFinished(), param.vote.hasChoice(voteOption.getItemId())));
                     }
                     // The re-choose button is added only while the vote is not ended and
                     // hasVoted() is false.
-                    if (!param.vote.isEnded()) {
+                    if (!param.vote.isFinished()) {
                         ButtonHintItem button = new ButtonHintItem();
                         if (!isVoteFinished()) {
                             button.setBtnText(ResourceUtil.getString(R.string.vote_re_chose));
@@ -413,10 +413,10 @@ public class VoteDetailActivity extends SuperActivity {
                     //未结束
 
                     if (isVoteFinished()) {
-                        if (param.vote.isAllowCheckResult()) {
+                        if (param.vote.isPublicResult()) {
                             // 可查看参与人
                             for (VoteOption voteOption : options) {
-                                state.items.add(createOptionItemWithCount(voteOption, param.vote.getTotalMembers(), param.vote.isEnded(), param.vote.isOptionChosen(voteOption.getItemId())));
+                                state.items.add(createOptionItemWithCount(voteOption, param.vote.getVoterCount(), param.vote.isFinished(), param.vote.hasChoice(voteOption.getItemId())));
                             }
                         } else {
                             addResultItems(options);
@@ -429,10 +429,10 @@ public class VoteDetailActivity extends SuperActivity {
                     //已结束
 
                     //查看结果
-                    if (param.vote.isAllowCheckResult()) {
+                    if (param.vote.isPublicResult()) {
                         // 可查看参与人
                         for (VoteOption voteOption : options) {
-                            state.items.add(createOptionItemWithCount(voteOption, param.vote.getTotalMembers(), param.vote.isEnded(), param.vote.isOptionChosen(voteOption.getItemId())));
+                            state.items.add(createOptionItemWithCount(voteOption, param.vote.getVoterCount(), param.vote.isFinished(), param.vote.hasChoice(voteOption.getItemId())));
                         }
                     } else {
                         addResultItems(options);
@@ -453,14 +453,14 @@ public class VoteDetailActivity extends SuperActivity {
         if (param.vote == null) {
             return false;
         }
-        return param.vote.isMultiSelect();
+        return param.vote.isMultiChoice();
     }
 
     private boolean isVoteFinished() {
         if (param.vote == null) {
             return false;
         }
-        return param.vote.hasVoted();
+        return param.vote.isVoted();
     }
 
     private void submitChoice() {
@@ -657,7 +657,7 @@ public class VoteDetailActivity extends SuperActivity {
         state.items.add(new ResultHeaderItem());
         for (VoteOption option : options) {
             VotingOptionItem optionItem = new VotingOptionItem(option);
-            optionItem.setSelected(param.vote.isOptionChosen(option.getItemId()));
+            optionItem.setSelected(param.vote.hasChoice(option.getItemId()));
             state.items.add(optionItem);
         }
 
@@ -666,7 +666,7 @@ public class VoteDetailActivity extends SuperActivity {
     private void addVotingItems(List<VoteOption> options) {
 
         for (VoteOption voteOption : options) {
-            state.items.add(createOptionItem(voteOption, param.vote.isOptionChosen(voteOption.getItemId()), true));
+            state.items.add(createOptionItem(voteOption, param.vote.hasChoice(voteOption.getItemId()), true));
         }
         state.buttonItem.btnText = ResourceUtil.getString(R.string.vote_confirm_and_send);
         state.buttonItem.enable = hasSelection();
@@ -688,7 +688,7 @@ public class VoteDetailActivity extends SuperActivity {
                     // Result 101 updates only the cached allowCheckResult flag, which defaults to
                     // false when the extra is absent; the rows are not rebuilt here.
                     boolean isAllowCheckResult = data.getBooleanExtra("isAllowCheckResult", false);
-                    param.vote.setAllowCheckResult(isAllowCheckResult);
+                    param.vote.setPublicResult(isAllowCheckResult);
 
                     break;
             }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ListItem;
-import unnamed.ListItemClickListener;
+import unnamed.ItemClickListener;
 import unnamed.Logger;
 import unnamed.RecyclerViewHelper;
 import unnamed.ViewHolder;
@@ -261,7 +261,7 @@ public class VoteListActivity extends SuperActivity {
         }
     }
 
-    class ListViewController extends RecyclerView.OnScrollListener implements TopBarView.OnTopBarButtonClickListener, ListItemClickListener {
+    class ListViewController extends RecyclerView.OnScrollListener implements TopBarView.OnTopBarButtonClickListener, ItemClickListener {
         TopBarView topBarView;
 
         RecyclerView recyclerView;

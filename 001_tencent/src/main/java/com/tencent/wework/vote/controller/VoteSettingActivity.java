@@ -44,7 +44,7 @@ public class VoteSettingActivity extends SuperActivity {
     private void onBack() {
         if (changed && param != null && param.vote != null) {
             Intent intent = new Intent();
-            intent.putExtra("isAllowCheckResult", param.vote.isAllowCheckResult());
+            intent.putExtra("isAllowCheckResult", param.vote.isPublicResult());
             setResult(101, intent);
         }
         finish();
@@ -170,7 +170,7 @@ public class VoteSettingActivity extends SuperActivity {
             checkItemView = (CommonItemView) findViewById(R.id.gp);
             checkItemView.setBlackTitle(ResourceUtil.getString(R.string.czh));
             // `param.vote` must be non-null here, because the switch starts from its current flag.
-            checkItemView.setAccessoryChecked(param.vote.isAllowCheckResult(), new View.OnClickListener() {
+            checkItemView.setAccessoryChecked(param.vote.isPublicResult(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showProgress(ResourceUtil.getString(R.string.bkt), 100);
@@ -178,7 +178,7 @@ public class VoteSettingActivity extends SuperActivity {
                     // even when the request fails. The flag is flipped locally first, so `VoteMod`
                     // receives the new value.
                     changed = true;
-                    param.vote.setAllowCheckResult(!param.vote.isAllowCheckResult());
+                    param.vote.setPublicResult(!param.vote.isPublicResult());
 
                     VoteService.getService().VoteMod(param.conversationId, param.vote.getVoteInfo(), new VoteService.OpVoteCallback() {
                         @Override
@@ -189,7 +189,7 @@ public class VoteSettingActivity extends SuperActivity {
                                 // On success the server's copy replaces the local vote, and the
                                 // switch follows its flag.
                                 param.vote = new Vote(rsp.info);
-                                checkItemView.setChecked(param.vote.isAllowCheckResult());
+                                checkItemView.setChecked(param.vote.isPublicResult());
                             } else {
                                 ToastUtil.showToast(2131833777, 0);
                             }

@@ -914,6 +914,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         params.mailDocType = getMailDocType(url);
         params.mailDocId = getMailDocUrlDocId(url);
         params.intentType = docViewParams.intentType;
+        params.openType = docViewParams.openType;
         params.WWAPI = docViewParams.WWAPI;
         params.sdkToken = docViewParams.sdkToken;
         Intent intent = obtainIntent(context, params);
@@ -1272,6 +1273,42 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
     @Override
     public IDocUtil getDocUtil(String url) {
         return DocUtilFactory.getWeDocUtil();
+    }
+
+    /** How the document was opened (9: through the open API); 0 when unknown. */
+    int getOpenType() {
+        return this.mParams == null ? 0 : this.mParams.openType;
+    }
+
+    boolean isContactDocMode() {
+        return this.mParams != null && this.mParams.contactDocMode;
+    }
+
+    boolean isContactReplyDocMode() {
+        return this.mParams != null && this.mParams.contactReplyDocMode;
+    }
+
+    /** Hands the file at url to the system's download manager; fileName may be empty. */
+    void download(String url, String fileName) {
+        try {
+            android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(Uri.parse(url));
+            if (!TextUtils.isEmpty(fileName)) {
+                request.setTitle(fileName);
+            }
+            request.setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            ((android.app.DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        } catch (Exception e) {
+            Logger.w("DocPreviewActivity", "download", url, e);
+        }
+    }
+
+    /** Opens url in the system browser. */
+    void openUrlWithBrowser(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            Logger.w("DocPreviewActivity", "openUrlWithBrowser", url, e);
+        }
     }
 
     protected PreviewMoreMenuHelper getMoreMenuHelper(Tcntdoc.ShareCodeInfo shareCodeInfo, Tcntdoc.QQDocItem docItem, Long createVid, String mainId) {

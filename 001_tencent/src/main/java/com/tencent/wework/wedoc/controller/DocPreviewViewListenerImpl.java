@@ -11,6 +11,10 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.wework.R;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.ISelectFactory;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.api.SelectFactoryConstant;
+import com.tencent.wework.foundation.callback.ITcntGetFastJumpUrlCallback;
+import com.tencent.wework.foundation.callback.IWeDocGetSessionCallback;
 import com.tencent.wework.foundation.model.pb.Tcntdoc;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation;
@@ -19,6 +23,7 @@ import com.tencent.wework.statistics.SS;
 import com.tencent.wework.wedoc.listener.DocPreviewViewListener;
 import com.tencent.wework.wedoc.model.DocPreviewState;
 import com.tencent.wework.wedoc.model.ExcelPreviewState;
+import com.tencent.wework.wedoc.model.api.IDocUtil;
 import com.tencent.wework.wedoc.utils.JsApiUtils;
 
 import org.json.JSONArray;
@@ -66,11 +71,11 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
             docPreviewActivity.handNewConfirmPage();
         } else if (docPreviewActivity.mPreviewMoreMenuHelper != null) {
             docPreviewActivity.webView.clearFocus();
-            docPreviewActivity.getRefreshedTitle(new Consumer<String>() {
+            docPreviewActivity.getRefreshedTitle(new DocPreviewActivity.IOnTitleUpdate() {
                 @Override
-                public void accept(String s) {
+                public void update(String s) {
                     PreviewMoreMenuHelper.ShareChatParams shareChatParams = new PreviewMoreMenuHelper.ShareChatParams();
-                    shareChatParams.topBarRightSecondButton = docPreviewActivity.mTopBarRightSecondButton;
+                    shareChatParams.topBarRightSecondButton = view;
                     shareChatParams.docUrl = docPreviewActivity.mParams.mailDocUrl;
                     shareChatParams.appMsgInfo = docPreviewActivity.mParams.appMsgInfo;
                     PreviewMoreMenuHelper.ReceiverInfo receiverInfo = new PreviewMoreMenuHelper.ReceiverInfo();
@@ -152,9 +157,16 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
 
     @Override
     public void onSelectPerson(String content) {
-        ISelectFactory.get().openDocAtMemberSelect(docPreviewActivity, null, null, null, new Callback<ArrayList<Long>>() {
+        ISelectFactory.get().openDocAtMemberSelect(docPreviewActivity, null, null, null, new SelectFactoryConstant.SelectResultCallbackAdapter() {
             @Override
-            public void onResult(int i, String s, ArrayList<Long> result) {
+            public void onSelectReulst(android.app.Activity activity, boolean cancel, IContactItem[] items) {
+                if (cancel || items == null) {
+                    return;
+                }
+                ArrayList<Long> result = new ArrayList<Long>();
+                for (IContactItem item : items) {
+                    result.add(item.getItemId());
+                }
                 try {
                     org.json.JSONObject m = new org.json.JSONObject(content);
                     String callback = m.getString("callback");
@@ -248,9 +260,9 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
         } else if (docPreviewActivity.mParams != null && docPreviewActivity.mParams.isFromDocList) {
             pbInfo.reqDocid = docPreviewActivity.mParams.mailDocId.getBytes();
         }
-        docPreviewActivity.getService().GetDocFastJumpUrlFromLoacl(pbInfo, new ILuaSrv.MaliFastJumpInterface() {
+        docPreviewActivity.getService().GetDocFastJumpUrlFromLoacl(pbInfo, new ITcntGetFastJumpUrlCallback() {
             @Override
-            public void process(int code, String errMsg, byte[] nativeShareJumpURL) {
+            public void onResult(int code, byte[] nativeShareJumpURL, boolean success) {
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject();
                     String qqdocJumpUrl = "";
@@ -575,7 +587,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                 long convId = Long.valueOf(convIds[1]);
                 ConversationItem2 item = IConversation.get().getConversationItem(1, convId, 0L);
                 IMsg.get().startActivityById_MessageListActivity(docPreviewActivity, item.getId(), 0L, null, false, true, false, !IMsg.get().inTaskList(docPreviewActivity.getTaskId()), false, 1, null);
-                DocUtils.DocUtil docViewUtil = docPreviewActivity.getDocUtil(docPreviewActivity.mParams.mailDocUrl);
+                IDocUtil docViewUtil = docPreviewActivity.getDocUtil(docPreviewActivity.mParams.mailDocUrl);
                 SS.report(docViewUtil.getReportId(), "doc_enter_con", 1);
             } else if (convIds[0].equals("Person")) {
                 for (int i = 1; i < convIds.length; i++) {
@@ -585,7 +597,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                         IMsg.get().startActivityById_MessageListActivity(docPreviewActivity, item.getId(), 0L, null, false, true, false, !IMsg.get().inTaskList(docPreviewActivity.getTaskId()), false, 1, null);
                     }
                 }
-                DocUtils.DocUtil docViewUtil = docPreviewActivity.getDocUtil(docPreviewActivity.mParams.mailDocUrl);
+                IDocUtil docViewUtil = docPreviewActivity.getDocUtil(docPreviewActivity.mParams.mailDocUrl);
                 SS.report(docViewUtil.getReportId(), "doc_enter_con", 1);
             }
             docPreviewActivity.updateUnread(conId);
@@ -705,9 +717,9 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
     @Override
     public void autoDocLogin(WebView view, String callback) {
         Logger.d("DocPreviewActivity", "GetDocUserSession", "autoDocLogin ");
-        docPreviewActivity.getService().GetDocUserSession(IAccount.get().getCurrentVid(), true, new ILuaSrv.GetDocUserSessionResult() {
+        docPreviewActivity.getService().GetDocUserSession(IAccount.get().getCurrentVid(), true, new IWeDocGetSessionCallback() {
             @Override
-            public void process(int code, int extraCode, byte[] data, boolean cached) {
+            public void onResult(int code, int extraCode, byte[] data, boolean cached) {
                 try {
                     if (code == 0 && data != null) {
                         Tcntdoc.DocUserSession session = Tcntdoc.DocUserSession.parseFrom(data);

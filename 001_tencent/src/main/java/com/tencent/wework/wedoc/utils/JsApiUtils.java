@@ -177,4 +177,15 @@ public class JsApiUtils {
   public static String handleGetMailData(final String brief, final String callbackId) {
     return handleJsCallBack(true, brief, callbackId);
   }
+
+  /** The argument of the page's request to open a link: the link, URL-encoded. */
+  public static class jumpJsonParam {
+    public String url;
+
+    public static jumpJsonParam fromJson(String json) throws org.json.JSONException {
+      jumpJsonParam param = new jumpJsonParam();
+      param.url = new org.json.JSONObject(json).optString("url", "");
+      return param;
+    }
+  }
 }

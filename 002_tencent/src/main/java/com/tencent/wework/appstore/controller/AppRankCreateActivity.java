@@ -274,6 +274,8 @@ public class AppRankCreateActivity extends AppStoreBaseActivity {
         public String appId = "";
         public AppComment comment;
         public boolean readOnly = false;
+        /** The comment is posted without the writer's name. */
+        public boolean anonymous = false;
 
         @Override
         public int describeContents() {
@@ -286,6 +288,7 @@ public class AppRankCreateActivity extends AppStoreBaseActivity {
             parcel.writeParcelable(comment, flags);
             // stored inverted: 0 means true
             parcel.writeInt(readOnly ? 0 : 1);
+            parcel.writeInt(anonymous ? 1 : 0);
         }
 
         public static final Creator<Param> CREATOR = new Creator<Param>() {
@@ -304,6 +307,7 @@ public class AppRankCreateActivity extends AppStoreBaseActivity {
             appId = in.readString();
             comment = in.readParcelable(AppComment.class.getClassLoader());
             readOnly = (in.readInt() == 0);
+            anonymous = in.readInt() == 1;
         }
 
         public Param() {

@@ -27,9 +27,9 @@ import unnamed.FeedListBuilder;
 import unnamed.FeedListBuilder.ScrollCallback;
 import unnamed.OnItemClickListener;
 import unnamed.ImageLoader;
-import unnamed.RankListAdapter;
+import unnamed.AppListAdapter2;
 import unnamed.LoadMoreItem;
-import unnamed.CommentItem;
+import unnamed.AppCommentItem;
 import unnamed.RankHeaderItem;
 import unnamed.AppStoreProtos.RankEntry;
 import unnamed.AppStoreProtos.AppListInfo;
@@ -148,7 +148,7 @@ public class AppRankListActivity
 
         RecyclerView recyclerView;
 
-        RankListAdapter adapter;
+        AppListAdapter2 adapter;
 
         View loadingView;
 
@@ -175,8 +175,8 @@ public class AppRankListActivity
 
             topBarView.setOnButtonClickedListener(this);
 
-            adapter = new RankListAdapter();
-            adapter.setListener(this);
+            adapter = new AppListAdapter2();
+            adapter.setOnItemClickListener(this);
 
             recyclerView = findViewById(R.id.aps);
             recyclerView.setLayoutManager(new LinearLayoutManager(AppRankListActivity.this));
@@ -209,7 +209,7 @@ public class AppRankListActivity
                 case 8:
                     AppRankCreateActivity.Param param = new AppRankCreateActivity.Param();
                     param.appId = AppRankListActivity.this.param.appId;
-                    param.pinnedComment = AppRankListActivity.this.param.pinnedComment;
+                    param.comment = AppRankListActivity.this.param.pinnedComment;
                     param.anonymous = AppRankListActivity.this.param.anonymous;
                     // Request code 1 must match the case in onActivityResult that picks up the new
                     // comment.
@@ -224,7 +224,7 @@ public class AppRankListActivity
             switch (listState.items.get(position).type) {
                 // Comment item
                 case 5: {
-                    CommentItem commentItem = (CommentItem) listState.items.get(position);
+                    AppCommentItem commentItem = (AppCommentItem) listState.items.get(position);
                     if (!commentItem.isActionable()) {
                         break;
                     }
@@ -515,7 +515,7 @@ public class AppRankListActivity
         listState.items.add(listState.header);
 
         for (AppComment comment : listState.comments) {
-            CommentItem commentItem = new CommentItem(comment);
+            AppCommentItem commentItem = new AppCommentItem(comment);
 
             // Each item is rebuilt fresh, so the action state comes only from dismissedIds, not
             // from the previous item.

@@ -22,7 +22,7 @@ import java.util.Map;
 import unnamed.AppStoreProtos.AppInfo;
 import unnamed.AppStoreProtos.AppUpdateInfo;
 import unnamed.AppUpdateListItem;
-import unnamed.UpdateListAdapter;
+import unnamed.AppListAdapter2;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ListItem;
@@ -142,7 +142,7 @@ public class AppUpdateListActivity extends AppStoreBaseActivity {
         LoadFailRetryView loadFailView;
         View loadingView;
 
-        UpdateListAdapter adapter;
+        AppListAdapter2 adapter;
 
         void init() {
             setContentView(R.layout.libappbase_appupdatelist_activity);
@@ -156,8 +156,8 @@ public class AppUpdateListActivity extends AppStoreBaseActivity {
             // Only button id 1 is handled, and it closes the screen.
             topBarView.setOnButtonClickedListener(this);
 
-            adapter = new UpdateListAdapter();
-            adapter.setListener(this);
+            adapter = new AppListAdapter2();
+            adapter.setOnItemClickListener(this);
             recyclerView = findViewById(R.id.list);
             recyclerView.setLayoutManager(new LinearLayoutManager(AppUpdateListActivity.this));
 

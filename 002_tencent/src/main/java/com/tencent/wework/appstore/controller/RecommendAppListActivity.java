@@ -34,7 +34,7 @@ import unnamed.EventReporter;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.AppItem;
-import unnamed.AppListAdapter;
+import unnamed.AppListAdapter2;
 import unnamed.AppListItem;
 import unnamed.HeaderItem;
 import unnamed.BottomButtonItem;
@@ -116,8 +116,8 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
         // screen. In both cases the vendor info comes from the first selected app.
         if (toInstallApps.size() == 1) {
             AppStoreInstallOneAppActivity_Params params = new AppStoreInstallOneAppActivity_Params();
-            params.installInfo = new AppStoreInstallInfo(toInstallApps.get(0).getAppData());
-            params.vendorInfo = new AppStoreVendorInfo(toInstallApps.get(0).getVendor().getVendorInfo());
+            params.installInfo = new AppStoreInstallInfo(toInstallApps.get(0).getAppInfo());
+            params.vendorInfo = new AppStoreVendorInfo(toInstallApps.get(0).getVendor().getRawInfo());
             if (param.pageType == 3) {
                 params.searchKey = ResourceUtil.getString(R.string.dp8);
             }
@@ -127,9 +127,9 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
             AppStoreInstallMultiAppActivity_Params params = new AppStoreInstallMultiAppActivity_Params();
             params.installList = new ArrayList<>();
             for (App app : toInstallApps) {
-                params.installList.add(new AppStoreInstallInfo(app.getAppData()));
+                params.installList.add(new AppStoreInstallInfo(app.getAppInfo()));
             }
-            params.vendorInfo = new AppStoreVendorInfo(toInstallApps.get(0).getVendor().getVendorInfo());
+            params.vendorInfo = new AppStoreVendorInfo(toInstallApps.get(0).getVendor().getRawInfo());
             params.sceneType = param.pageType;
             if (param.pageType == 3) {
                 params.searchKey = ResourceUtil.getString(R.string.dp8);
@@ -306,7 +306,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
             try {
                 List<App> apps = getSelectedUninstalledApps();
                 for (App app : apps) {
-                    app.getAppData().isInstalled = true;
+                    app.getAppInfo().isInstalled = true;
                 }
             } catch (Exception e) {
             }
@@ -325,7 +325,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
     class ViewController implements TopBarView.OnTopBarButtonClickListener, OnItemClickListener {
         TopBarView topBarView;
         RecyclerView recyclerView;
-        AppListAdapter adapter;
+        AppListAdapter2 adapter;
 
         @Override
         public void onTopBarViewButtonClicked(View view, int button) {
@@ -441,8 +441,8 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
             topBarView.setButton(1, R.drawable.common_nav_icon_back_default, 0);
             topBarView.setOnButtonClickedListener(this);
 
-            adapter = new AppListAdapter();
-            adapter.setListener(this);
+            adapter = new AppListAdapter2();
+            adapter.setOnItemClickListener(this);
             recyclerView = findViewById(R.id.d0k);
             recyclerView.setLayoutManager(new LinearLayoutManager(RecommendAppListActivity.this));
             recyclerView.setAdapter(adapter);
@@ -491,8 +491,8 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
                 return;
             }
             try {
-                VendorInfo vendorInfo = app.getVendor().getVendorInfo();
-                AppStoreService.getService().GetAppsByCategoryId(app.getAppData().categoryId, vendorInfo.vendorId, false, new IAppStoreService.GetAppsCallBack() {
+                VendorInfo vendorInfo = app.getVendor().getRawInfo();
+                AppStoreService.getService().GetAppsByCategoryId(app.getAppInfo().categoryId, vendorInfo.vendorId, false, new IAppStoreService.GetAppsCallBack() {
                     @Override
                     public void callback(int errCode, boolean fromNet, AppListResult result) {
                         if (errCode != 0 || result == null) {
@@ -507,7 +507,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
                                 boolean found = false;
                                 for (AppItem appItem : param.appList) {
                                     if (StringUtil.isEqual(appItem.getAppId(), appInfo.thirdappId)) {
-                                        appItem.updateInfo(appInfo);
+                                        appItem.setAppInfo(appInfo);
                                         found = true;
                                     }
                                 }

@@ -483,6 +483,17 @@ public class App implements AppItem {
         return appInfo == null ? "" : appInfo.appName;
     }
 
+    /**
+     * What a title shows after the brand: the name without the brand it starts with (the whole
+     * name when it does not start with it).
+     */
+    @Override
+    public String getTitleSuffix() {
+        String name = StringUtil.nullToEmpty(getName());
+        String brand = StringUtil.nullToEmpty(getBrand());
+        return !brand.isEmpty() && name.startsWith(brand) ? name.substring(brand.length()) : name;
+    }
+
     public float getScore() {
         // Missing appInfo shows the full score of 5.0.
         return appInfo == null ? 5.0f : Float.valueOf(appInfo.score);

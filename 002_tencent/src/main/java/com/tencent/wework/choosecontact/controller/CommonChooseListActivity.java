@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CallbackWrapper;
+import unnamed.CallbackHolder;
 import unnamed.ChooseCallback;
 import unnamed.ChooseListItem;
 import unnamed.InterruptClickListener;
@@ -29,10 +29,10 @@ import unnamed.MultiSelectCallback;
 import unnamed.MultiSelectView;
 import unnamed.ResourceUtil;
 import unnamed.SelectableItem;
-import unnamed.SelectionProvider;
+import unnamed.SelectedListProvider;
 
 @LaunchMode(32)
-public class CommonChooseListActivity extends SuperActivity implements OnClickListener, SelectionProvider<ChooseListItem> {
+public class CommonChooseListActivity extends SuperActivity implements OnClickListener, SelectedListProvider<ChooseListItem> {
     private CommonChooseParams chooseParams = new CommonChooseParams();
     private MultiSelectView multiSelectView = null;
     private TextView bottomButton = null;
@@ -52,7 +52,7 @@ public class CommonChooseListActivity extends SuperActivity implements OnClickLi
         intent.putExtra("extra_key_intent_data_params", commonChooseParams);
         if (null != chooseCallback) {
             intent.putExtra("extra_key_intent_callback",
-                    CallbackWrapper.wrap(chooseCallback));
+                    CallbackHolder.wrap(chooseCallback));
         }
 
         return intent;
@@ -173,7 +173,7 @@ public class CommonChooseListActivity extends SuperActivity implements OnClickLi
         fragment.setFragmentContainerId(R.id.main_fragment_container);
         // The callback and params are set before the fragment is added. The initial folder is
         // applied only when a callback exists.
-        fragment.setChooseCallback(chooseCallback);
+        fragment.setListCallback(chooseCallback);
 
         fragment.setChooseParams(chooseParams);
         if (chooseCallback != null) {

@@ -257,7 +257,7 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
                         dialog.dismiss();
                         break;
                     case DialogInterface.BUTTON_POSITIVE:
-                        IMsg.get().sendCollectionMessage(CollectionPreviewActivity.this, param.conversationId, param.collection.getCollectionData());
+                        IMsg.get().sendCollectionMessage(CollectionPreviewActivity.this, param.conversationId, param.collection.getDetail());
                         CollectionPreviewActivity.this.finish();
                         break;
                 }

@@ -213,6 +213,15 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         this.qrCodeText = null;
     }
 
+    /** The chosen text size is kept for the app and applied to the page at once. */
+    @Override
+    public void onFontLevelChanged(int fontLevel) {
+        FontSizeManager.getInstance().setFontLevel(fontLevel);
+        if (this.mWebView != null) {
+            this.mWebView.getSettings().setTextZoom((int) (FontSizeManager.getInstance().getScale(fontLevel) * 100));
+        }
+    }
+
     private void showImageActionMenu(final Bitmap bitmap) {
         ToastUtil.showTextToast("on long press", 1);
         this.mPath = null;
@@ -274,7 +283,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                     ListItem item = new ListItem(ResourceUtil.getString(2131829889), 6);
                     if (listPopup != null && !imageMenuList.contains(item)) {
                         imageMenuList.add(item);
-                        listPopup.setData(imageMenuList);
+                        listPopup.setItems(imageMenuList);
                     }
                 }
             }
@@ -699,7 +708,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         ConversationItem2 item = IConversation$_CC.get().getConversationItem(convId);
         if (item != null) {
             WwConversation.ConvMember[] convMembers = item.getConversation().getMembers();
-            item.setMembers(item.getConversation(), convMembers);
+            item.fillMembers(item.getConversation(), convMembers);
             if (convMembers != null) {
                 for (WwConversation.ConvMember convUser : convMembers) {
                     TempConversation tmpConv = IConversation$_CC.get().getUserAbstractFromCache(convUser.userRemoteId);
@@ -1403,7 +1412,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
     @Override
     public void finish() {
         super.finish();
-        ProxyHelper.onActivityFinish(this);
+        ProxyHelper.clearProxy(this);
     }
 
     @Override

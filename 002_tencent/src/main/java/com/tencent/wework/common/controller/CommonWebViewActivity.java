@@ -749,6 +749,16 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     });
   }
   
+  /** The chosen text size is kept for the app and applied to the page at once. */
+  @Override
+  public void onFontLevelChanged(int fontLevel)
+  {
+    FontSizeManager.getInstance().setFontLevel(fontLevel);
+    if (this.webView != null) {
+      this.webView.getSettings().setTextZoom((int) (FontSizeManager.getInstance().getScale(fontLevel) * 100));
+    }
+  }
+
   private void loadOrOpenUrl(WebView paramWebView, String paramString)
   {
     if (paramString == null) {

@@ -57,6 +57,21 @@ public class OpenApiEngineKey {
             return r == null ? new VisualRange() : r;
         }
 
+        /** A copy of r that can be changed without changing r; a fresh empty range for null. */
+        public static VisualRange copy(VisualRange r) {
+            if (r == null) {
+                return new VisualRange();
+            }
+            Parcel parcel = Parcel.obtain();
+            try {
+                r.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                return CREATOR.createFromParcel(parcel);
+            } finally {
+                parcel.recycle();
+            }
+        }
+
         /**
          * One selected entry. Strings default to "" and numbers to 0.
          */

@@ -49,6 +49,28 @@ public abstract class CommonTabView extends RelativeLayout implements TabItemVie
         return false;
     }
 
+    /** Set-up hooks a subclass fills in (read its attributes, make its layout, find its parts, fill them). */
+    public void initData(Context context, AttributeSet attrs) {
+    }
+
+    public android.view.View initLayout(android.view.LayoutInflater inflater) {
+        return null;
+    }
+
+    public void bindView() {
+    }
+
+    public void initView() {
+    }
+
+    /** Shows or hides the tab's red dot; tabs without one ignore it. */
+    public void setRedDotVisible(boolean visible) {
+    }
+
+    /** Draws the tab's parts as selected or not; tabs without such parts ignore it. */
+    public void setSelectedStyle(boolean selected) {
+    }
+
     public CommonTabView(Context context) {
         super(context);
     }

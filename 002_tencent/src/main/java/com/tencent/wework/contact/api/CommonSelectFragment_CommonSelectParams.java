@@ -170,6 +170,26 @@ public class CommonSelectFragment_CommonSelectParams {
     public int recentContactCount;
     /** The picked items are listed on the screen. */
     public boolean showSelectedList;
+    /** Whether maxSelectCount caps the selection. */
+    public boolean limitSelectCount;
+    /** Whether the group header shows above the members. */
+    public boolean showGroupHeader;
+    /** Height of a row, in pixels (0 for the default). */
+    public int itemHeight;
+    /** How many rows load at a time (0 for all). */
+    public int pageSize;
+    /** Whether the count of the selected shows on the selection bar. */
+    public boolean showSelectedCount;
+    /** Whether the selection bar is see-through. */
+    public boolean transparentBar;
+    /** Whether the members selected at the start stay selected. */
+    public boolean keepInitSelected;
+    /** Whether the members selected at the start cannot be unselected. */
+    public boolean lockInitSelected;
+    /** The most members the selection may hold (0 for no limit); maxSelectExceedLimitText tells when it is passed. */
+    public int maxMemberCount;
+    /** Whether the selection screen shows its tabs. */
+    public boolean showTabs;
     /** Ids the screen treats apart from the others (e.g. the current user). */
     public long[] specialUserIds;
     public boolean hideMultiSelectView;

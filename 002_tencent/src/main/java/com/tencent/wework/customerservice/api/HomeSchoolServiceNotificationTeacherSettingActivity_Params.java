@@ -10,6 +10,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.MemberDataItem;
+import unnamed.ListItemData;
 import unnamed.SelectResultCallback;
 
 public class HomeSchoolServiceNotificationTeacherSettingActivity_Params implements Parcelable {
@@ -27,6 +28,8 @@ public class HomeSchoolServiceNotificationTeacherSettingActivity_Params implemen
     public boolean enableNotify;
     public int pageType;
     public String title;
+    /** The range may be edited on the page. */
+    public boolean editable;
 
     public HomeSchoolServiceNotificationTeacherSettingActivity_Params() {
     }
@@ -38,6 +41,7 @@ public class HomeSchoolServiceNotificationTeacherSettingActivity_Params implemen
         title = parcel.readString();
         pageType = parcel.readInt();
         enableNotify = parcel.readByte() != 0;
+        editable = parcel.readByte() != 0;
     }
 
     public int describeContents() {
@@ -49,6 +53,7 @@ public class HomeSchoolServiceNotificationTeacherSettingActivity_Params implemen
         parcel.writeString(title);
         parcel.writeInt(pageType);
         parcel.writeByte((byte) (enableNotify ? 1 : 0));
+        parcel.writeByte((byte) (editable ? 1 : 0));
     }
 
     /**
@@ -56,7 +61,7 @@ public class HomeSchoolServiceNotificationTeacherSettingActivity_Params implemen
      * and members always null on this path.
      */
     public static abstract class AuthResultCallback implements SelectResultCallback {
-        public abstract boolean onAuthRuleResult(Activity activity, boolean canceled, String message, WwHomeschool.AuthRuleRange authRuleRange, List<MemberDataItem> members);
+        public abstract boolean onAuthRuleResult(Activity activity, boolean canceled, String message, WwHomeschool.AuthRuleRange authRuleRange, List<? extends ListItemData> members);
 
         @Override
         public void onCallback(Activity activity, Object[] dataObjArray) {

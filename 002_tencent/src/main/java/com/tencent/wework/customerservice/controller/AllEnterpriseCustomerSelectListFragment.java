@@ -20,9 +20,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CustomerContactUtil;
+import unnamed.CustomerServiceManager2;
 import unnamed.CustomerItem;
-import unnamed.EnterpriseCustomerSelectListSelectAllItemView;
+import unnamed.IntroductionView;
 import unnamed.ResourceUtil;
 
 /**
@@ -39,8 +39,8 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
     @Override
     protected void updateSelectedCustomers(Collection<CustomerManageDefine_Customer> customers) {
         super.updateSelectedCustomers(customers);
-        getMemberFilterHeaderView().onCustomersSelected(customers);
-        getTagFilterHeaderView().onCustomersSelected(customers);
+        getGroupCustomerSource().addSelected(customers);
+        getLostCustomerSource().addSelected(customers);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
                 // Customers that convert to a contact item are shown at once. The rest are
                 // collected by user id and passed to updateUsers, and any with a user id of 0 or
                 // less are skipped.
-                IContactItem contactItem = CustomerContactUtil.toContactItem(customer);
+                IContactItem contactItem = CustomerServiceManager2.toContactItem(customer);
                 if (contactItem != null) {
                     existingSelectedItems.add(contactItem);
                     continue;
@@ -109,9 +109,9 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
     }
 
     @Override
-    public void onOutputClicked() {
+    public void onSelectAllClick() {
         SS.report(SS.EmCountReportItem.OUTPUT_SELECT_RANGE, 1);
-        super.onOutputClicked();
+        super.onSelectAllClick();
     }
 
     @Override
@@ -183,8 +183,8 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
     @Override
     protected void addCustomer(CustomerManageDefine_Customer customer) {
         super.addCustomer(customer);
-        getMemberFilterHeaderView().onCustomerSelected(customer);
-        getTagFilterHeaderView().onCustomerSelected(customer);
+        getGroupCustomerSource().removeSelected(customer);
+        getLostCustomerSource().removeSelected(customer);
     }
 
     @Override
@@ -193,8 +193,8 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
         // them unchanged.
         super.setAllSelected(isAllSelected);
         if (!isAllSelected) {
-            getMemberFilterHeaderView().onAllSelectedChanged(isAllSelected);
-            getTagFilterHeaderView().onAllSelectedChanged(isAllSelected);
+            getGroupCustomerSource().setAllSelected(isAllSelected);
+            getLostCustomerSource().setAllSelected(isAllSelected);
         }
     }
 
@@ -223,16 +223,16 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
         super.initData(context, attrs);
         // Every header is made editable here. The casts below need each header to be an
         // EnterpriseCustomerSelectListSelectAllItemView, or a ClassCastException is thrown.
-        getFilterHeaderView().setEditable(true);
-        getMemberFilterHeaderView().setEditable(true);
-        getTagFilterHeaderView().setEditable(true);
-        getAllCustomerHeaderView().setEditable(true);
-        getSearchHeaderView().setEditable(true);
-        ((EnterpriseCustomerSelectListSelectAllItemView) getFilterHeaderView()).setIntroductionClickListener(this);
-        ((EnterpriseCustomerSelectListSelectAllItemView) getMemberFilterHeaderView()).setIntroductionClickListener(this);
-        ((EnterpriseCustomerSelectListSelectAllItemView) getAllCustomerHeaderView()).setIntroductionClickListener(this);
-        ((EnterpriseCustomerSelectListSelectAllItemView) getSearchHeaderView()).setIntroductionClickListener(this);
-        ((EnterpriseCustomerSelectListSelectAllItemView) getTagFilterHeaderView()).setIntroductionClickListener(this);
+        getNewCustomerSource().setEditable(true);
+        getGroupCustomerSource().setEditable(true);
+        getLostCustomerSource().setEditable(true);
+        getAllCustomerSource().setEditable(true);
+        getTagCustomerSource().setEditable(true);
+        ((IntroductionView) (Object) getNewCustomerSource()).setIntroductionClickListener(this);
+        ((IntroductionView) (Object) getGroupCustomerSource()).setIntroductionClickListener(this);
+        ((IntroductionView) (Object) getAllCustomerSource()).setIntroductionClickListener(this);
+        ((IntroductionView) (Object) getTagCustomerSource()).setIntroductionClickListener(this);
+        ((IntroductionView) (Object) getLostCustomerSource()).setIntroductionClickListener(this);
     }
 
     @Override

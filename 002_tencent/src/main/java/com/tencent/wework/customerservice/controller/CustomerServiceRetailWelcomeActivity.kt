@@ -34,12 +34,12 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.msg.api.SendExtraInfo
 import com.tencent.wework.statistics.SS
-import unnamed.Base64Utils
+import unnamed.ByteUtils as Base64Utils
 import unnamed.BitmapUtil2
 import unnamed.ConfigFactory
 import unnamed.DropdownMenu
 import unnamed.Logger
-import unnamed.ProtoBytesUtil
+import unnamed.ResourceUtil as ProtoBytesUtil
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.ShareHelper
@@ -78,7 +78,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
             // state.
             val key = LOG_PREFIX + MK.service(IAccount::class.java).vid
             val setting = ConfigFactory.getInstance()
-            setting.user.setBoolean(key, shown)
+            setting.userConfig.setBoolean(key, shown)
         }
     }
 
@@ -424,7 +424,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 Logger.v(TAG, "shouldOverrideUrlLoading", url)
-                return OfflineResourceRichWebView.handleUrlLoading(view, url)
+                return OfflineResourceRichWebView.handleWxworkUrl(view, url)
             }
         })
 
@@ -577,6 +577,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
             Scene.SCENE_NO_PERMISSION, Scene.SCENE_NONE_CUSTOMER_SERVER, Scene.SCENE_NETWORK_ERROR ->
                 findViewById<ConfigurableTextView>(R.id.action_button).setText(R.string.customer_service_scene_button_text)
             Scene.SCENE_OFFLINE -> findViewById<ConfigurableTextView>(R.id.action_button).setText(R.string.customer_service_offline_button_text)
+            else -> {}
         }
     }
 

@@ -576,7 +576,14 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
         Admin_NewCorp_NoStaff,
         Admin_NewCorp_HasStaff,
         Admin_OldCorp_NoStaff,
-        Admin_OldCorp_HasStaff
+        Admin_OldCorp_HasStaff,
+        // The states of a retail welcome page.
+        SCENE_CONSTRUCTION,
+        SCENE_NONSUPPORT,
+        SCENE_NO_PERMISSION,
+        SCENE_NONE_CUSTOMER_SERVER,
+        SCENE_NETWORK_ERROR,
+        SCENE_OFFLINE
     }
 
     class OldCorpServerListCallback implements ICommonResultCallback {

@@ -70,8 +70,8 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
         mSelectedCustomerWithHeaderList.clear()
         mPresenter.setSelectedContacts(customerList)
         for (item in customerList) {
-            if (!StringUtil.isEmpty(item.sectionIndex)) {
-                mSelectedCustomerWithHeaderList.add(SectionHeaderItem(item.sectionIndex))
+            if (item.sectionIndex != 0) {
+                mSelectedCustomerWithHeaderList.add(SectionHeaderItem(ResourceUtil.getString(item.sectionIndex)))
             }
             val user = item.user
             // Users that are neither WeChat nor external stay in mSelectedUsers and count toward
@@ -179,7 +179,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
         } else if (mTagItem == null && 4 == optionType) {
             Logger.d(LOG_TAG, "person tag num: ", CustomerTagListActivity.groupTagCount)
             //判断个人标签数是否达到上限
-            if (CustomerTagListActivity.groupTagCount >= CustomerTagManageHelper.getInstance().maxTagCount) {
+            if (CustomerTagListActivity.groupTagCount >= CustomerTagManageHelper.getInstance().personalTagLimit) {
                 ToastUtil.show(R.string.customer_tag_limit_reached, 0)
                 return
             }
@@ -464,7 +464,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
     }
 
     override fun onTitleChanged(position: Int, type: Int, title: String?, icon: View?,
-                                holder: ItemViewHolder2<*>?) {
+                                holder: ItemViewHolder2?) {
         // Type 0 is a text change; only the name input row updates mTitle.
         if (type == 0) {
             val model = mAdapterList[position]
@@ -477,7 +477,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
     }
 
     override fun onItemClick(position: Int, type: Int, eventItem: View?, eventParent: View?,
-                             holder: ItemViewHolder2<*>?) {
+                             holder: ItemViewHolder2?) {
         when (type) {
             2 -> {
                 Logger.d(LOG_TAG, "TAG_ITEM position ", position)
@@ -520,7 +520,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
     }
 
     override fun onItemLongClick(position: Int, type: Int, view: View?, view1: View?,
-                                 itemViewHolder: ItemViewHolder2<*>?): Boolean {
+                                 itemViewHolder: ItemViewHolder2?): Boolean {
         if (type == 3) {
             val labels: List<String>
             labels = if (1 == fromType) {

@@ -371,7 +371,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
      * search it shows either the subclass hint or the error text joined by a newline to the
      * default text.
      */
-    private void updateEmptyView() {
+    protected void updateEmptyView() {
         if (this.isListEmpty()) {
             ViewUtils.show(this.getEmptyView(true));
             this.getEmptyView(true).setImageResource(EmptyViewStub.IMAGE_ID, this.getEmptyViewOffset());

@@ -64,6 +64,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
     private EnterpriseCustomerListFooterView footerView;
 
     protected IGetUserByIdCallback userByIdCallback;
+    private boolean confirmAlwaysEnable;
 
     protected boolean shouldRefreshSelection() {
         return true;
@@ -663,7 +664,20 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
     }
 
     protected void setConfirmAlwaysEnable(boolean confirmAlwaysEnable) {
+        this.confirmAlwaysEnable = confirmAlwaysEnable;
         multiSelectView.setConfirmBtnAlwaysEnable(confirmAlwaysEnable);
+    }
+
+    /** While selectable the rows show their check marks (the list is editable). */
+    protected void setSelectable(boolean selectable) {
+        if (getListAdapter() != null) {
+            getListAdapter().setEditable(selectable);
+        }
+    }
+
+    /** Confirm is enabled with nothing selected only when set always enabled. */
+    protected boolean isConfirmEnabled() {
+        return confirmAlwaysEnable;
     }
 
     @Override

@@ -50,6 +50,12 @@ public class ToDoCreateFragment_ToDoCreateParam implements Parcelable {
     public String convName;
     public int convType;
     public boolean isFromChat;
+    /** The reminder's time (ms), 0 for none. */
+    public long remindTime;
+    /** The page was opened from a topic. */
+    public boolean fromTopic;
+    /** The page was opened by a double tap on a blank message area. */
+    public boolean fromDoubleClickBlank;
 
     protected ToDoCreateFragment_ToDoCreateParam(Parcel in) {
         content = in.readString();
@@ -62,6 +68,9 @@ public class ToDoCreateFragment_ToDoCreateParam implements Parcelable {
         convName = in.readString();
         convType = in.readInt();
         isFromChat = in.readByte() != 0;
+        remindTime = in.readLong();
+        fromTopic = in.readByte() != 0;
+        fromDoubleClickBlank = in.readByte() != 0;
     }
 
     /**
@@ -97,5 +106,8 @@ public class ToDoCreateFragment_ToDoCreateParam implements Parcelable {
         dest.writeString(convName);
         dest.writeInt(convType);
         dest.writeByte((byte) (isFromChat ? 1 : 0));
+        dest.writeLong(remindTime);
+        dest.writeByte((byte) (fromTopic ? 1 : 0));
+        dest.writeByte((byte) (fromDoubleClickBlank ? 1 : 0));
     }
 }

@@ -42,6 +42,12 @@ public class ToDoCreateParam implements Parcelable {
     public String convName;
     public int convType;
     public boolean isFromChat;
+    /** The reminder's time (ms), 0 for none. */
+    public long remindTime;
+    /** An existing to-do is being changed. */
+    public boolean isModify;
+    /** The page was opened by a double tap on a blank message area. */
+    public boolean isDoubleClickBlank;
 
     protected ToDoCreateParam(Parcel in) {
         content = in.readString();
@@ -55,6 +61,9 @@ public class ToDoCreateParam implements Parcelable {
         convName = in.readString();
         convType = in.readInt();
         isFromChat = in.readByte() != 0;
+        remindTime = in.readLong();
+        isModify = in.readByte() != 0;
+        isDoubleClickBlank = in.readByte() != 0;
     }
 
     public ToDoCreateParam(String content, long msgId, User[] users, long convId, long fromId, boolean needConfirm, String convName, ConvType convType, boolean isFromChat) {
@@ -86,5 +95,8 @@ public class ToDoCreateParam implements Parcelable {
         dest.writeString(convName);
         dest.writeInt(convType);
         dest.writeByte((byte) (isFromChat ? 1 : 0));
+        dest.writeLong(remindTime);
+        dest.writeByte((byte) (isModify ? 1 : 0));
+        dest.writeByte((byte) (isDoubleClickBlank ? 1 : 0));
     }
 }

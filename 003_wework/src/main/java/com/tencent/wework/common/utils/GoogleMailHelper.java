@@ -19,6 +19,14 @@ public final class GoogleMailHelper {
     /** Answer of a request: a result code (0 on success) and two strings depending on the request. */
     public interface ResponseCallback {
         void onResponse(int resCode, String first, String second);
+
+        /** A request that could not be made; by default nothing is done. */
+        default void onFailure(int resCode, String first, String second) {
+        }
+
+        /** As onFailure, under the name some callers use. */
+        default void onError(int resCode, String first, String second) {
+        }
     }
 
     private GoogleMailHelper() {

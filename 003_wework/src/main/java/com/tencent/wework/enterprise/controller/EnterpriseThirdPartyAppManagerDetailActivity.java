@@ -419,7 +419,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
       this.solutionNameItem.setContentInfo(ResourceUtil.getString(2131821712));
       this.solutionNameItem.setRightText(this.serviceInfo.paidAppInfo.solutionName);
       this.solutionNameItem.setVisibility(0);
-      this.deleteButton.setText(2131821715);
+      this.switchButton.setText(2131821715);
       this.editionItem.setContentInfo(ResourceUtil.getString(2131821710));
       this.editionItem.setRightText(this.serviceInfo.paidAppInfo.solutionEditionName);
     }
@@ -794,7 +794,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
   }
   
   @Override
-  protected void onDeleteClick()
+  protected void onSwitchClicked()
   {
     onDelete();
   }
@@ -905,7 +905,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
   {
     super.refreshView();
     getTopBar().setSubTitle("");
-    this.deleteButton.setText(2131823825);
+    this.switchButton.setText(2131823825);
     this.editionItem.setVisibility(8);
     this.expireItem.setVisibility(8);
     this.actionItem.setVisibility(8);

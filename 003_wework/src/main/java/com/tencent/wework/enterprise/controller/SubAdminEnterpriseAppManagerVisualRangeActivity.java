@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.AppManagerAdapter;
+import unnamed.VisualRangeAdapter;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.ResourceUtil;
@@ -23,7 +23,7 @@ import unnamed.VisualRangeItem;
 public class SubAdminEnterpriseAppManagerVisualRangeActivity extends EnterpriseAppManagerVisualRangeActivity {
 
     @Override
-    protected AppManagerAdapter createAdapter() {
+    protected VisualRangeAdapter createAdapter() {
         return new VisualRangeAdapter(this);
     }
 
@@ -37,7 +37,7 @@ public class SubAdminEnterpriseAppManagerVisualRangeActivity extends EnterpriseA
         IEnterpriseMgr$_CC.get().getTagListForSubAdmin(new ICommonResultCallback(){
             @Override
             public void onResult(int errorCode) {
-                ((AppManagerAdapter)getAdapter()).notifyDataSetChanged();
+                ((VisualRangeAdapter)getAdapter()).notifyDataSetChanged();
             }
         });
     }
@@ -69,7 +69,7 @@ public class SubAdminEnterpriseAppManagerVisualRangeActivity extends EnterpriseA
                 new PermissionCallback() {
                     @Override
                     public void onResult(int err, LongSparseArray<Integer> permittedDeptIds) {
-                        ((AppManagerAdapter) getAdapter()).notifyDataSetChanged();
+                        ((VisualRangeAdapter) getAdapter()).notifyDataSetChanged();
                     }
                 }
         );

@@ -15,8 +15,8 @@ public class SubAdminEnterpriseWechatAppManagerDetailActivity extends Enterprise
         super.refreshView();
         // Applied after the base refresh. Delete shows only with a non-null detail that allows
         // deletion and with delete support.
-        boolean visiable = getAppDetail() != null && getAppDetail().canDelete() && isDeleteSupported();
+        boolean visiable = getAppData() != null && getAppData().isRemovable() && canShowSwitchButton();
         Logger.info(TAG, "refreshView b", visiable);
-        ViewUtils.setVisible(deleteButton, visiable);
+        ViewUtils.setVisible(switchButton, visiable);
     }
 }

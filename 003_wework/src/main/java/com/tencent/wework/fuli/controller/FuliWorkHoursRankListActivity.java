@@ -42,7 +42,7 @@ import unnamed.ResourceUtil;
 import unnamed.ListItem;
 import unnamed.TopBarListener;
 import unnamed.FuliRankAdapter;
-import unnamed.FuliInviteHelper;
+import unnamed.FuliManager;
 
 public class FuliWorkHoursRankListActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, TopBarListener {
     private static final String TAG = "FuliWorkHoursRankListActivity";
@@ -276,12 +276,12 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
         // enterprise switch is on, and the red-envelope invite otherwise.
         if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
             if (IEnterpriseMgr.get().IsAddMemSpecailForRedEnvInvite()) {
-                FuliInviteHelper.startMemberInvite(FuliWorkHoursRankListActivity.this);
+                FuliManager.showMemberInviteDialog(FuliWorkHoursRankListActivity.this);
             } else {
-                FuliInviteHelper.startHongBaoInvite(FuliWorkHoursRankListActivity.this);
+                FuliManager.startHongBaoInvite(FuliWorkHoursRankListActivity.this);
             }
         } else {
-            FuliInviteHelper.startMemberInvite(FuliWorkHoursRankListActivity.this);
+            FuliManager.showMemberInviteDialog(FuliWorkHoursRankListActivity.this);
         }
     }
 

@@ -16,7 +16,7 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
 import unnamed.CommonRecordSwitch;
-import unnamed.HardwareProtocol;
+import unnamed.HardwareDetail;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -219,7 +219,7 @@ public class HardwareAboutActivity extends SuperActivity {
                 return new Param(parcel);
             }
         };
-        public HardwareProtocol.HardwareDetail deviceInfo = null;
+        public HardwareDetail deviceInfo = null;
 
         public Param() {
         }
@@ -228,7 +228,7 @@ public class HardwareAboutActivity extends SuperActivity {
          * Reads the single value that writeToParcel writes.
          */
         public Param(Parcel parcel) {
-            this.deviceInfo = (HardwareProtocol.HardwareDetail) ProtobufUtil.read(parcel, HardwareProtocol.HardwareDetail.class);
+            this.deviceInfo = (HardwareDetail) ProtobufUtil.read(parcel, HardwareDetail.class);
         }
 
         public void writeToParcel(Parcel parcel, int i) {

@@ -257,7 +257,7 @@ public class HardwareDevListActivity extends SuperActivity {
                     commonItemView.setRightIconType(1);
                     // Online or offline is shown only when bindStatus is 1. Any other status
                     // writes an empty string, which also clears text left on a recycled holder.
-                    if (((Hardware) deviceItem.getData()).bindStatus == 1) {
+                    if (((Hardware) deviceItem.getData()).bound) {
                         commonItemView.setRightText(ResourceUtil.getString(
                                 DialogUtil2.isOnline((Hardware) deviceItem.getData()) ? R.string.hardware_online : R.string.hardware_offline)
                         );

@@ -22,16 +22,16 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.ConfigFactory;
-import unnamed.CustomerManager;
-import unnamed.DataListAdapter;
+import unnamed.CustomerServiceManager2;
+import unnamed.CustomerItem;
 import unnamed.Logger;
-import unnamed.PrimaryCustomerList;
+import unnamed.ContactCustomerListView;
 import unnamed.ResourceUtil;
 import unnamed.SearchItem;
-import unnamed.SearchResultListener;
-import unnamed.SecondaryCustomerList;
-import unnamed.SelectableCustomerList;
-import unnamed.TertiaryCustomerList;
+import unnamed.CustomerListCallback;
+import unnamed.TagCustomerListView;
+import unnamed.CustomerListView;
+import unnamed.GroupCustomerListView;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 
@@ -39,19 +39,19 @@ import unnamed.ViewUtils;
  * Customer selection list fragment with three lists (primary, secondary, tertiary). Tag filters
  * apply to all three, and the quaternary and quinary lists are always null.
  */
-public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustomerSelectListBaseFragment<PrimaryCustomerList> {
+public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustomerSelectListBaseFragment<ContactCustomerListView> {
     /**
      * Used when the shown list is empty. It forwards the search result to this fragment first, so
      * the result is handled before the delayed reload runs.
      */
-    private SearchResultListener searchResultListener = new SearchResultListener() {
-        public void onSearchResult(int errcode, int errsubcode, LocalJNI.CustomerSearchHint _searchHint, List<SearchItem> searchList, int errcategory) {
-            HomeSchoolParentCollectionInfoListFragment.this.onSearchResult(errcode, errsubcode, _searchHint, searchList, errcategory);
+    private CustomerListCallback searchResultListener = new CustomerListCallback() {
+        public void onCustomerListLoaded(int errcode, int errsubcode, LocalJNI.CustomerSearchHint _searchHint, List<CustomerItem> searchList, int errcategory) {
+            HomeSchoolParentCollectionInfoListFragment.this.onCustomerListLoaded(errcode, errsubcode, _searchHint, searchList, errcategory);
             // reload the list a little later once the search result has been applied
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CustomerManager.getInstance().reloadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
+                    CustomerServiceManager2.getInstance().fetchMyCustomerList(HomeSchoolParentCollectionInfoListFragment.this);
                 }
             }, 1200L);
         }
@@ -59,9 +59,9 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     private boolean topBarHidden;
     private WwCustomer.KFMemInfo selectRange;
     private LocalJNI.CustomerSearchHint searchHint;
-    private PrimaryCustomerList primaryList;
-    private SecondaryCustomerList secondaryList;
-    private TertiaryCustomerList tertiaryList;
+    private ContactCustomerListView primaryList;
+    private TagCustomerListView secondaryList;
+    private GroupCustomerListView tertiaryList;
     private Handler mHandler;
     private Runnable delayedRefreshTask;
     /**
@@ -71,23 +71,23 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            if (getCurrentList().getDataCount() < 1) {
-                CustomerManager.getInstance().reloadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
+            if (getListAdapter().getCustomerCount() < 1) {
+                CustomerServiceManager2.getInstance().fetchMyCustomerList(HomeSchoolParentCollectionInfoListFragment.this);
             } else {
-                CustomerManager.getInstance().loadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
+                CustomerServiceManager2.getInstance().loadCustomerList(HomeSchoolParentCollectionInfoListFragment.this);
             }
             return;
         }
     };
 
     public void openTagSelectActivity(int requestCode) {
-        onOpenTagSelect();
-        ResourceUtil.startFragmentForResult(this, 100, CustomerTagSelectConfigNewStyleActivity.createIntent(HomeSchoolParentCollectionInfoListFragment.this.getContext(), mTagConfig, true, true, requestCode));
+        prepareTagSelection();
+        ResourceUtil.startFragmentForResult(this, 100, CustomerTagSelectConfigNewStyleActivity.createIntent(HomeSchoolParentCollectionInfoListFragment.this.getContext(), selectedTags, true, true, requestCode));
     }
 
     @Override
-    public void onSearchResult(int errcode, int errsubcode, LocalJNI.CustomerSearchHint _searchHint, List<SearchItem> searchList, int errcategory) {
-        super.onSearchResult(errcode, errsubcode, _searchHint, searchList, errcategory);
+    public void onCustomerListLoaded(int errcode, int errsubcode, LocalJNI.CustomerSearchHint _searchHint, List<CustomerItem> searchList, int errcategory) {
+        super.onCustomerListLoaded(errcode, errsubcode, _searchHint, searchList, errcategory);
         // Only the first non-null hint is kept. Later hints are ignored until the field is null
         // again.
         if (this.searchHint == null) {
@@ -97,14 +97,14 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     }
 
     @Override
-    public void onTagFilterResult(Collection<Long> list, String text, ArrayList<CustomerTagItem> tagList) {
-        super.onTagFilterResult(list, text, tagList);
+    public void onTagFilterApplied(Collection<Long> list, String text, ArrayList<CustomerTagItem> tagList) {
+        super.onTagFilterApplied(list, text, tagList);
         // Created lazily here, in getSelectRange and in appendResultData, so all three share the
         // same instance once it exists.
         if (this.selectRange == null) {
             this.selectRange = new WwCustomer.KFMemInfo();
         }
-        fillSelectRange(this.selectRange, tagList);
+        refreshTagKFMemInfo(this.selectRange, tagList);
         // Groups the selected tag ids by parentGroupId. For example, tags (id 5, group 1), (id 6,
         // group 1) and (id 9, group 2) give {1: [5, 6], 2: [9]}. Null items are skipped, and
         // repeated ids collapse in the HashSet.
@@ -112,11 +112,11 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         List<CustomerTagItem> tagItemList = ResourceUtil.safeList(tagList);
         for (CustomerTagItem tagItem : tagItemList) {
             if (tagItem != null) {
-                HashSet<Long> tagIdList = longSparseArray.get(tagItem.parentGroupId);
+                HashSet<Long> tagIdList = longSparseArray.get(tagItem.createTime);
                 if (tagIdList == null) {
                     tagIdList = new HashSet<>();
-                    longSparseArray.put(tagItem.parentGroupId, tagIdList);
-                    Logger.d("HomeSchoolParentCollectionInfoListFragment", "onTagFilterResult mParentGrpId", tagItem.parentGroupId);
+                    longSparseArray.put(tagItem.createTime, tagIdList);
+                    Logger.d("HomeSchoolParentCollectionInfoListFragment", "onTagFilterResult mParentGrpId", tagItem.createTime);
                 }
 
                 tagIdList.add(tagItem.id);
@@ -124,14 +124,14 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         }
         // The same map instance is passed to all three lists, so they filter identically.
         // updateData then redraws with the filter applied.
-        getPrimaryList().setTagFilter(longSparseArray);
-        getSecondaryList().setTagFilter(longSparseArray);
-        getTertiaryList().setTagFilter(longSparseArray);
+        getNewCustomerSource().setTagFilter(longSparseArray);
+        getAllCustomerSource().setTagFilter(longSparseArray);
+        getTagCustomerSource().setTagFilter(longSparseArray);
         updateData();
     }
 
     @Override
-    public Intent appendResultData(Intent intent) {
+    public Intent decorateResultIntent(Intent intent) {
         // The extra is written only when a range already exists. Otherwise an empty range is
         // created, but this intent gets no "select_range" extra.
         if (this.selectRange != null) {
@@ -139,7 +139,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         } else {
             this.selectRange = new WwCustomer.KFMemInfo();
         }
-        return super.appendResultData(intent);
+        return super.decorateResultIntent(intent);
     }
 
     public LocalJNI.CustomerSearchHint getSearchHint() {
@@ -152,78 +152,78 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         return ConfigFactory.getInstance().getPreferences().getInt("enterprise_my_customer_list_sort_type", 0);
     }
 
-    public WwCustomer.KFMemInfo getSelectRange() {
+    public WwCustomer.KFMemInfo getKfMemInfo() {
         if (this.selectRange == null) {
             this.selectRange = new WwCustomer.KFMemInfo();
         }
         return this.selectRange;
     }
 
-    public SelectableCustomerList getSecondaryList() {
+    public CustomerListView getAllCustomerSource() {
         return this.secondaryList;
     }
 
-    public SelectableCustomerList getPrimaryList() {
+    public CustomerListView getNewCustomerSource() {
         return this.primaryList;
     }
 
-    public SelectableCustomerList getQuaternaryList() {
+    public CustomerListView getLostCustomerSource() {
         return null;
     }
 
-    public SelectableCustomerList getQuinaryList() {
+    public CustomerListView getGroupCustomerSource() {
         return null;
     }
 
-    public SelectableCustomerList getTertiaryList() {
+    public CustomerListView getTagCustomerSource() {
         return this.tertiaryList;
     }
 
     @Override
-    public void showPrimaryList() {
-        super.showPrimaryList();
-        setCurrentList((DataListAdapter) this.primaryList);
+    public void sortByTime() {
+        super.sortByTime();
+        setListAdapter(this.primaryList);
         // When the list is empty, loading goes through searchResultListener, which also schedules
         // a reload 1200 ms later. A non-empty list loads with this fragment as the listener.
-        if (getCurrentList().getDataCount() < 1) {
-            CustomerManager.getInstance().loadCustomers(this.searchResultListener);
+        if (getListAdapter().getCustomerCount() < 1) {
+            CustomerServiceManager2.getInstance().loadCustomerList(this.searchResultListener);
         } else {
-            CustomerManager.getInstance().loadCustomers(this);
+            CustomerServiceManager2.getInstance().loadCustomerList(this);
         }
     }
 
     @Override
-    public void showSecondaryList() {
-        super.showSecondaryList();
-        setCurrentList((DataListAdapter) this.secondaryList);
-        if (getCurrentList().getDataCount() < 1) {
-            CustomerManager.getInstance().loadCustomers(this.searchResultListener);
+    public void sortByName() {
+        super.sortByName();
+        setListAdapter(this.secondaryList);
+        if (getListAdapter().getCustomerCount() < 1) {
+            CustomerServiceManager2.getInstance().loadCustomerList(this.searchResultListener);
         } else {
-            CustomerManager.getInstance().loadCustomers(this);
+            CustomerServiceManager2.getInstance().loadCustomerList(this);
         }
     }
 
     @Override
-    public void refreshCurrentList() {
-        super.refreshCurrentList();
+    public void updateData() {
+        super.updateData();
     }
 
-    public List<SearchItem> getSearchCustomers() {
-        return CustomerManageDefine_Customer.toSearchItems(CustomerManager.getInstance().getLoadedCustomers());
+    public List<CustomerItem> getCustomerSourceList() {
+        return CustomerManageDefine_Customer.toBaseList(CustomerServiceManager2.getInstance().getMyCustomerList());
     }
 
-    public int getSelectType() {
+    public int getQueryType() {
         return 4;
     }
 
-    public int getListMode() {
+    public int getQueryScene() {
         return 1;
     }
 
     @Override
     public boolean isConfirmEnabled() {
         // Confirm is enabled if the current list has a selection or the base class allows it.
-        if (!getCurrentList().hasSelectedItems() && !super.isConfirmEnabled()) {
+        if (getListAdapter().getSelectedCount() < 1 && !super.isConfirmEnabled()) {
             return false;
         }
         return true;
@@ -236,16 +236,16 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        this.primaryList = new PrimaryCustomerList(getContext());
-        this.secondaryList = new SecondaryCustomerList(getContext());
-        this.tertiaryList = new TertiaryCustomerList(getContext());
+        this.primaryList = new ContactCustomerListView(getContext());
+        this.secondaryList = new TagCustomerListView(getContext());
+        this.tertiaryList = new GroupCustomerListView(getContext());
         // Main-looper handler, so delayedRefreshTask and its syncCustomers call run on the main
         // thread.
         this.mHandler = new Handler(Looper.getMainLooper());
         this.delayedRefreshTask = new Runnable() {
             @Override
             public void run() {
-                CustomerManager.getInstance().syncCustomers();
+                CustomerServiceManager2.getInstance().refreshCustomers();
                 return;
             }
         };
@@ -255,8 +255,8 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     public void initView() {
         super.initView();
         // 8 is View.GONE. The filter bar is hidden here, and topBarHidden records that state.
-        this.mFilterBar.setVisibility(8);
-        this.topBarHidden = ViewUtils.isGone(this.mFilterBar);
+        this.tagFilterView.setVisibility(8);
+        this.topBarHidden = ViewUtils.isGone(this.tagFilterView);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     public void onSearchStart() {
         // The current list must be the tertiary one before the base search starts, so search
         // results land there.
-        setCurrentList((DataListAdapter) this.tertiaryList);
+        setListAdapter(this.tertiaryList);
         super.onSearchStart();
     }
 

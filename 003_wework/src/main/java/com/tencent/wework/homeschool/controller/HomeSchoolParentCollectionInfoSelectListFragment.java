@@ -15,10 +15,11 @@ import com.tencent.wework.msg.api.IMsg$_CC;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.CustomerManager;
+import unnamed.CustomerServiceManager2;
 import unnamed.DialogButtonListener;
-import unnamed.IntroductionClickTarget;
-import unnamed.PrimaryCustomerList;
+import unnamed.ForwardResultData;
+import unnamed.IntroductionView;
+import unnamed.CustomerItem;
 import unnamed.ResourceUtil;
 import unnamed.ExtraDataStore;
 import unnamed.SearchItem;
@@ -44,11 +45,11 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
         if (isListEmpty()) {
             getTopBar().setButton(64, 0, null);
         } else {
-            if (getCurrentList() == null) {
+            if (getListAdapter() == null) {
                 return;
             }
             //更新 可编辑/可预览 按钮
-            updateTopBarButton(((PrimaryCustomerList) getCurrentList()).isEditMode());
+            updateTopBarButton(getListAdapter().isEditable());
         }
     }
 
@@ -58,9 +59,9 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
             case 64:
                 // The current list is assumed to be a PrimaryCustomerList. The button is updated
                 // with the new value, not the old one.
-                boolean isEditable = ((PrimaryCustomerList) getCurrentList()).isEditMode();
-                setEditMode(!isEditable);
-                notifyDataChanged(true);
+                boolean isEditable = getListAdapter().isEditable();
+                getListAdapter().setEditable(!isEditable);
+                getListAdapter().notifyDataSetChanged();
                 updateTopBarButton(!isEditable);
                 break;
             default:
@@ -73,10 +74,10 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
     }
 
     @Override
-    public void onSearchResult(int errcode, int errsubcode, LocalJNI.CustomerSearchHint _searchHint, List<SearchItem> searchList, int errcategory) {
-        super.onSearchResult(errcode, errsubcode, _searchHint, searchList, errcategory);
-        updateSelectState();
-        ViewUtils.refreshVisibility(mFilterBar);
+    public void onCustomerListLoaded(int errcode, int errsubcode, LocalJNI.CustomerSearchHint _searchHint, List<CustomerItem> searchList, int errcategory) {
+        super.onCustomerListLoaded(errcode, errsubcode, _searchHint, searchList, errcategory);
+        updateSelectButtonText();
+        ViewUtils.refreshVisibility(tagFilterView);
     }
 
     public void onConfirmClick() {
@@ -88,16 +89,16 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
     }
 
     public int getMaxSelectCount() {
-        return CustomerManager.getMaxSelectCount();
+        return CustomerServiceManager2.getMaxSelectCount();
     }
 
     @Override
-    public void onOpenTagSelect() {
+    public void prepareTagSelection() {
     }
 
     @Override
-    public void onSelectionReset() {
-        super.onSelectionReset();
+    public void resetMultiSelectView() {
+        super.resetMultiSelectView();
     }
 
     public void setupFilterBar() {
@@ -124,12 +125,12 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
         super.initData(context, attrs);
         // All three lists are editable and route introduction clicks to this fragment, so
         // switching lists keeps the same behaviour.
-        getPrimaryList().setEditable(true);
-        getSecondaryList().setEditable(true);
-        getTertiaryList().setEditable(true);
-        ((IntroductionClickTarget) (Object) getPrimaryList()).setIntroductionClickListener(this);
-        ((IntroductionClickTarget) (Object) getSecondaryList()).setIntroductionClickListener(this);
-        ((IntroductionClickTarget) (Object) getTertiaryList()).setIntroductionClickListener(this);
+        getNewCustomerSource().setEditable(true);
+        getAllCustomerSource().setEditable(true);
+        getTagCustomerSource().setEditable(true);
+        ((IntroductionView) (Object) getNewCustomerSource()).setIntroductionClickListener(this);
+        ((IntroductionView) (Object) getAllCustomerSource()).setIntroductionClickListener(this);
+        ((IntroductionView) (Object) getTagCustomerSource()).setIntroductionClickListener(this);
 
     }
 
@@ -138,9 +139,9 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
         super.initView();
         // Starts on tab 0 without the list header. The confirm button is not forced on, so it
         // follows the selection.
-        switchTab(0);
-        mListView.removeHeaderView(mListHeader);
-        mConfirmBar.setConfirmBtnAlwaysEnable(false);
+        switchTab.setSelectedTab(0);
+        listView.removeHeaderView(listHeaderContainer);
+        setConfirmAlwaysEnable(false);
     }
 
     private void showConfirmDialog() {
@@ -152,23 +153,23 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
                     Intent data = new Intent();
                     // Selected keys go through ExtraDataStore under "select_result", not the intent.
                     // The calling activity reads them from there.
-                    ExtraDataStore.getInstance().put("select_result", new CustomerManageDefine_Customer_keys(CustomerManager.toCustomerKeys(((PrimaryCustomerList) getCurrentList()).getSelectedItems())));
-                    data.putExtra("select_all_result", ((PrimaryCustomerList) getCurrentList()).getSelectAllResult(((PrimaryCustomerList) getCurrentList()).getSelectAllFlag()));
+                    ExtraDataStore.getInstance().put("select_result", new CustomerManageDefine_Customer_keys(CustomerServiceManager2.toKeys(getListAdapter().getSelectedCustomers())));
+                    data.putExtra("select_all_result", getListAdapter().isSelected(getListAdapter().getSelectAllItem()));
                     //返回结果中存放群发的消息
                     data.putExtra("select_input_text", result.getInputText());
                     // appendResultData also adds "select_range" when a range has been set.
-                    HomeSchoolParentCollectionInfoSelectListFragment.this.getActivity().setResult(Activity.RESULT_OK, HomeSchoolParentCollectionInfoSelectListFragment.this.appendResultData(data));
+                    HomeSchoolParentCollectionInfoSelectListFragment.this.getActivity().setResult(Activity.RESULT_OK, HomeSchoolParentCollectionInfoSelectListFragment.this.decorateResultIntent(data));
                     HomeSchoolParentCollectionInfoSelectListFragment.this.finish();
                 }
             }
         };
 
-        IMsg$_CC.get().showConfirmDialog_HomeSchoolParentCollectionInfoSelectListFragment(getActivity(), ((PrimaryCustomerList) getCurrentList()).getSelectedItems(), listener);
+        IMsg$_CC.get().showConfirmDialog_HomeSchoolParentCollectionInfoSelectListFragment(getActivity(), (Collection) getListAdapter().getSelectedCustomers(), ForwardResultData.toForwardCallback(listener));
     }
 
     public void hideHeader() {
-        if (mListHeader != null) {
-            mListHeader.setVisibility(View.GONE);
+        if (listHeaderContainer != null) {
+            listHeaderContainer.setVisibility(View.GONE);
         }
     }
 
@@ -183,17 +184,17 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
             return;
         }
 
-        if (getCurrentList() == null) {
+        if (getListAdapter() == null) {
             return;
         }
 
-        updateTopBarButton(((PrimaryCustomerList) getCurrentList()).isEditMode());
+        updateTopBarButton(getListAdapter().isEditable());
     }
 
 
     @Override
-    public void onContactSelected(IContactItem contactItem) {
-        super.onContactSelected(contactItem);
+    public void addContactItem(IContactItem contactItem) {
+        super.addContactItem(contactItem);
         refreshTopBarButton();
     }
 
@@ -217,8 +218,8 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
         if (customer.getViewType() == CustomerManageDefine_Customer.ViewType.HEADER_BANNER.ordinal()) {
             return;
         }
-        toggleSelect(customer);
-        updateSelectState();
+        toggleCustomer(customer);
+        updateSelectButtonText();
     }
 
     @Override

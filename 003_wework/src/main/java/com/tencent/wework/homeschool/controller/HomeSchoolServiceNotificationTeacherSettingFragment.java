@@ -17,7 +17,7 @@ import com.tencent.wework.msg.api.IConversation$_CC;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BackKeyHandler;
+import unnamed.BackKeyListener;
 import unnamed.Callback3;
 import unnamed.ContactDataManager;
 import unnamed.DepartmentManager;
@@ -25,13 +25,13 @@ import unnamed.Logger;
 import unnamed.MemberItem;
 import unnamed.ResourceUtil;
 import unnamed.TeacherSettingAdapter;
-import unnamed.UserWrapper;
+import unnamed.TempConversation;
 
 /**
  * Lists the users and departments in the rule's sender range. In edit mode items can be removed,
  * and on leaving, the kept range is returned through the callback.
  */
-public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBaseListFragment<MemberItem, TeacherSettingAdapter> implements BackKeyHandler {
+public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBaseListFragment<MemberItem, TeacherSettingAdapter> implements BackKeyListener {
     private static final String TAG = "HomeSchoolServiceNotificationTeacherSettingFragment";
     private ContactDataManager dataManager;
     /**
@@ -57,7 +57,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
 
             if(!ResourceUtil.isEmpty(vids)) {
                 for(final long vid : vids) {
-                    final UserWrapper userWrapper = IConversation$_CC.get().getUser(vid);
+                    final TempConversation userWrapper = IConversation$_CC.get().getUser(vid);
 
                     if(userWrapper != null && userWrapper.getUser() != null) {
                         final IContactItem contactItem = IContact$_CC.get().initContactItem(1, userWrapper.getUser(), false);
@@ -80,7 +80,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
             }
 
             final List<MemberItem> dataList = ContactDataManager.transformMemberDataFromContactItem(group);
-            getAdapter().setData(dataList);
+            getListAdapter().setData(dataList);
         }
     };
 
@@ -89,7 +89,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
      * params.editable is set.
      */
     private void updateTopBar() {
-        if(getAdapter().isEditable()) {
+        if(getListAdapter().isEditable()) {
             this.getTopBar().setButton(1, 0, 0);
         } else {
             this.getTopBar().setButton(1, R.drawable.header_icon_back_selector, 0);
@@ -99,7 +99,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
 
         // params must be non-null here. The hosting activity always supplies one.
         if(params.editable) {
-            this.getTopBar().setButton(128, 0, ResourceUtil.getString(getAdapter().isEditable() ? R.string.chat_finish : R.string.Button_Edit));
+            this.getTopBar().setButton(128, 0, ResourceUtil.getString(getListAdapter().isEditable() ? R.string.chat_finish : R.string.Button_Edit));
         } else {
             this.getTopBar().setButton(128, 0, 0);
         }
@@ -120,8 +120,8 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
     }
 
     private void onEditButtonClicked() {
-        setEditMode(!getAdapter().isEditable());
-        getAdapter().notifyDataSetChanged();
+        setEditMode(!getListAdapter().isEditable());
+        getListAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -138,7 +138,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
             return;
         }
 
-        final List<MemberItem> dataList = getAdapter().getData();
+        final List<MemberItem> dataList = getListAdapter().getData();
 
         final List<Long> vids = new ArrayList<>();
         final List<Long> partyIds = new ArrayList<>();
@@ -197,7 +197,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
     }
 
     private void setEditMode(boolean edit) {
-        getAdapter().setEditable(edit);
+        getListAdapter().setEditable(edit);
         updateTopBar();
     }
 
@@ -256,7 +256,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
     public boolean handleBackKeyClicked() {
         boolean handled;
 
-        if (getAdapter().isEditable()) {
+        if (getListAdapter().isEditable()) {
             setEditMode(false);
             handled = true;
         } else {
@@ -279,11 +279,11 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
         getBaseContentView().setBackgroundResource(R.color.theme_layout_bg_color);
 
         // Items can be removed only when editable and pageType is not 0.
-        setAdapter(new TeacherSettingAdapter(getContext(), params.editable && params.pageType != 0));
+        setListAdapter(new TeacherSettingAdapter(getContext(), params.editable && params.pageType != 0));
 
         updateTopBar();
 
-        getAdapter().setListener(this);
+        getListAdapter().setListener(this);
 
         refreshData();
     }
@@ -293,11 +293,11 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
      * position with no item changes nothing.
      */
     public void onItemRemoved(final View swipeLayout, final int position, final int dataPosition) {
-        final MemberItem item = getAdapter().getItem(dataPosition);
+        final MemberItem item = getListAdapter().getItem(dataPosition);
 
         if (item != null) {
             final List<MemberItem> newData = new ArrayList<>();
-            final List<MemberItem> dataList = getAdapter().getData();
+            final List<MemberItem> dataList = getListAdapter().getData();
 
             if (ResourceUtil.size(dataList) > 0) {
                 for (MemberItem m: dataList){
@@ -307,7 +307,7 @@ public class HomeSchoolServiceNotificationTeacherSettingFragment extends GaryBas
                 }
             }
 
-            getAdapter().setData(newData);
+            getListAdapter().setData(newData);
             edited = true;
         }
     }

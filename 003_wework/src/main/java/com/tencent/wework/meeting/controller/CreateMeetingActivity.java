@@ -358,17 +358,17 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
     private void startSelectMembers(Activity activity, long conversationId) {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
 
-        params.maxCount = 9999;
+        params.maxSelectCount = 9999;
         params.indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal();
-        params.allowEmpty = false;
+        params.allowEmptySelection = false;
         params.showCheckBox = true;
-        params.showConfirmButton = true;
-        params.showSelectAll = true;
+        params.showConfirm = true;
+        params.showAllSelectBtn = true;
         params.title = ResourceUtil.getString(R.string.group_meeting_member);
         params.showGroupHeader = true;
-        params.preselected = selectedContacts;
-        params.multiSelectState = SelectFactoryConstant.MultiSelectViewState.Invisible.ordinal();
-        params.showHeader = false;
+        params.usersInit = selectedContacts;
+        params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.Invisible.ordinal();
+        params.showHeaderBar = false;
 
 
         params.conversationId = conversationId;
@@ -378,7 +378,7 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
 
         // The result comes back through this callback, not onActivityResult. allowEmpty is false,
         // so a confirmed result should carry at least one member.
-        params.resultCallback = IContact.get().initIOnSelectResult((
+        params.onSelectResult = IContact.get().initIOnSelectResult((
                 (selectedActivity, bCanceled, contactItems) -> onSelectForGroupMeetingResult(selectedActivity, bCanceled, contactItems)
         ));
 

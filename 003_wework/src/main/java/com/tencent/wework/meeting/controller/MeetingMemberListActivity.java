@@ -156,6 +156,10 @@ public class MeetingMemberListActivity extends SuperActivity implements OnTopBar
      * Carries the member ids through the Intent under the "data" extra key. putIntent and
      * fromIntent must keep using the same key.
      */
+    public static Intent createIntent(Param param, Context context) {
+        return param.putIntent(new Intent(context, MeetingMemberListActivity.class));
+    }
+
     public static class Param implements Parcelable {
         public long[] vids;
 

@@ -51,7 +51,7 @@ import unnamed.OnAttachmentItemListener;
 import unnamed.MeetingInfoItem;
 import unnamed.EmptyItem;
 import unnamed.MemberGroupItem;
-import unnamed.SummaryItem;
+import unnamed.MeetingSummaryItem;
 import unnamed.AttendeeItem;
 import unnamed.MeetingListAdapter;
 
@@ -471,7 +471,7 @@ public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBa
                                 // Answered = refuse + attend + tbd. Undecided is the length of the
                                 // computed or server list, so 2 + 3 + 1 answered gives a first
                                 // line built from 6.
-                                pageData.summaryItems.add(new SummaryItem(
+                                pageData.summaryItems.add(new MeetingSummaryItem(
                                         ResourceUtil.getString(2131827795, refuseCount + attendCount + tbdCount),
                                         ResourceUtil.getString(2131827800, undecidedVids.length),
                                         true,
@@ -666,7 +666,7 @@ public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBa
         public List<ListItem> items = new ArrayList();
         public List<MeetingInfoItem> infoItems = new ArrayList();
         public List<MemberGroupItem> memberGroups = new ArrayList();
-        public List<SummaryItem> summaryItems = new ArrayList();
+        public List<MeetingSummaryItem> summaryItems = new ArrayList();
         public List<AttendeeItem> attendees = new ArrayList();
         public List<EmptyItem> emptyItems = new ArrayList();
     }

@@ -52,6 +52,26 @@ public class DocPreviewActivity_Params implements Parcelable {
     public String WWAPI;
     public String sdkToken;
     public int intentType;
+    /** How the document was opened (9: through the open API). */
+    public int openType;
+    /** Where the sharing screen was opened from; the share mode of the open API. */
+    public int openFromWhereMode;
+    /** The user the document is shared with, by vid. */
+    public long userVid;
+    /** The app message the open API caller hands over with the document. */
+    public String appMsgInfo;
+    public String referID;
+    public String secondBusinessID;
+    public boolean fromQRCode;
+    /** The document is shown to a contact (or a contact's reply) rather than in a chat. */
+    public boolean contactDocMode;
+    public boolean contactReplyDocMode;
+    /** The kind of document: a text document, form, smart sheet, slides or mind map. */
+    public boolean isDoc;
+    public boolean isForm;
+    public boolean isSmartSheet;
+    public boolean isPresentation;
+    public boolean isMindNote;
 
     /**
      * Defaults describe a CREATE preview of a local draft with an empty message. All flags are
@@ -116,6 +136,22 @@ public class DocPreviewActivity_Params implements Parcelable {
         this.WWAPI = in.readString();
         this.sdkToken = in.readString();
         this.intentType = in.readInt();
+        this.openType = in.readInt();
+        this.openFromWhereMode = in.readInt();
+        this.userVid = in.readLong();
+        this.appMsgInfo = in.readString();
+        this.referID = in.readString();
+        this.secondBusinessID = in.readString();
+        boolean[] flags = new boolean[8];
+        in.readBooleanArray(flags);
+        this.fromQRCode = flags[0];
+        this.contactDocMode = flags[1];
+        this.contactReplyDocMode = flags[2];
+        this.isDoc = flags[3];
+        this.isForm = flags[4];
+        this.isSmartSheet = flags[5];
+        this.isPresentation = flags[6];
+        this.isMindNote = flags[7];
     }
 
     /**
@@ -185,5 +221,13 @@ public class DocPreviewActivity_Params implements Parcelable {
         dest.writeString(this.WWAPI);
         dest.writeString(this.sdkToken);
         dest.writeInt(this.intentType);
+        dest.writeInt(this.openType);
+        dest.writeInt(this.openFromWhereMode);
+        dest.writeLong(this.userVid);
+        dest.writeString(this.appMsgInfo);
+        dest.writeString(this.referID);
+        dest.writeString(this.secondBusinessID);
+        dest.writeBooleanArray(new boolean[]{this.fromQRCode, this.contactDocMode, this.contactReplyDocMode,
+                this.isDoc, this.isForm, this.isSmartSheet, this.isPresentation, this.isMindNote});
     }
 }

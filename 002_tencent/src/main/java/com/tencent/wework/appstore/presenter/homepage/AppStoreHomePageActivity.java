@@ -35,7 +35,7 @@ import unnamed.AppStoreProtos.CategoryInfo;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.CategoryPicker;
+import unnamed.PickerHelper;
 import unnamed.PickerItem;
 
 /**
@@ -56,7 +56,7 @@ public class AppStoreHomePageActivity extends AppStoreBaseActivity {
     private PickerItem[] categoryItems;
     private ViewGroup contentContainer;
     private AppStoreCategoryPageActivity.Params params;
-    private CategoryPicker categoryPicker;
+    private PickerHelper categoryPicker;
     private int orderCount;
 
     public AppStoreHomePageActivity() {
@@ -92,7 +92,7 @@ public class AppStoreHomePageActivity extends AppStoreBaseActivity {
     private void showPicker() {
         if (categoryPicker == null) {
             categoryPicker = ISetting.get().initPickerHelper(this);
-            categoryPicker.setOnPickListener(new CategoryPicker.OnPickListener() {
+            categoryPicker.setOnPickListener(new PickerHelper.OnPickListener() {
                 @Override
                 public void onPick(int position) {
                     try {
@@ -125,7 +125,7 @@ public class AppStoreHomePageActivity extends AppStoreBaseActivity {
                 }
             });
 
-            categoryPicker.setOnStateListener(new CategoryPicker.OnPickerStateListener() {
+            categoryPicker.setListener(new PickerHelper.Listener() {
                 @Override
                 public void onShow() {
 
@@ -154,7 +154,7 @@ public class AppStoreHomePageActivity extends AppStoreBaseActivity {
         }
 
         categoryPicker.setItems(categoryItems);
-        categoryPicker.setAnchor(contentContainer);
+        categoryPicker.attach(contentContainer);
         // The current category id preselects its entry; -1 selects the first entry.
         categoryPicker.show(params.categoryId);
     }

@@ -136,11 +136,11 @@ public class AppStoreHomePageFragment extends SuperFragment implements AppStoreH
                                 // category.
                                 if (homePageData.solutionCategoryId > 0) {
                                     AppSolutionListFragment.Param param = new AppSolutionListFragment.Param();
-                                    param.setCategoryId(homePageData.solutionCategoryId);
-                                    startActivity(AppSolutionListFragment.Companion.start(getActivity(), param));
+                                    param.setCategory_id(homePageData.solutionCategoryId);
+                                    startActivity(AppSolutionListFragment.Navigator.createIntent(getActivity(), param));
                                 } else {
                                     AppIndustryListFragment.Param param = new AppIndustryListFragment.Param();
-                                    startActivity(AppIndustryListFragment.LAUNCHER.start(getActivity(), param));
+                                    startActivity(AppIndustryListFragment.Launcher.createIntent(getActivity(), param));
 
                                 }
 

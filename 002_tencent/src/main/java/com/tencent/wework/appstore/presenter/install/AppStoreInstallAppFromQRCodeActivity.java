@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.AppItem;
 import unnamed.AppListItem;
-import unnamed.AppListAdapter;
+import unnamed.InstallAppListAdapter;
 import unnamed.AppStoreProtos.AppEntity;
 import unnamed.HeaderItem;
 import unnamed.ImageLoader;
@@ -45,7 +45,7 @@ import unnamed.SelectedAppAdapter;
 public class AppStoreInstallAppFromQRCodeActivity extends AppStoreBaseActivity implements TopBarView.OnTopBarButtonClickListener, OnItemClickListener {
   TopBarView mTopBarView;
   RecyclerView mList;
-  AppListAdapter adapter;
+  InstallAppListAdapter adapter;
   RecyclerView selectedList;
   SelectedAppAdapter selectedAdapter;
   TextView installButton;
@@ -110,7 +110,7 @@ public class AppStoreInstallAppFromQRCodeActivity extends AppStoreBaseActivity i
     mTopBarView.setButton(1, R.drawable.top_bar_back_icon, 0);
     mTopBarView.setButton(2, 0, ImageLoader.buildAppsTitle(getAppList()));
     mTopBarView.setOnButtonClickedListener(this);
-    adapter = new AppListAdapter();
+    adapter = new InstallAppListAdapter();
     adapter.setListener(this);
     mList = (RecyclerView) findViewById(R.id.listview);
     mList.setLayoutManager(new LinearLayoutManager(this));
@@ -221,7 +221,7 @@ public class AppStoreInstallAppFromQRCodeActivity extends AppStoreBaseActivity i
     if (normalApps.size() == 1 && templateApps.size() < 1) {
       AppStoreInstallOneAppActivity_Params params = new AppStoreInstallOneAppActivity_Params();
       params.installInfo = new AppStoreInstallInfo(normalApps.get(0).getAppInfo());
-      params.vendorInfo = new AppStoreVendorInfo(normalApps.get(0).getBrandInfo().getVendor());
+      params.vendorInfo = new AppStoreVendorInfo(normalApps.get(0).getBrandInfo().getRawInfo());
       params.isChecked = true;
       // param is read without a null check here.
       params.code = param.code;
@@ -253,7 +253,7 @@ public class AppStoreInstallAppFromQRCodeActivity extends AppStoreBaseActivity i
       for (App app : templateApps) {
         params.altInstallList.add(new AppStoreInstallInfo(app.getDetailInfo()));
       }
-      params.vendorInfo = new AppStoreVendorInfo(normalApps.get(0).getBrandInfo().getVendor());
+      params.vendorInfo = new AppStoreVendorInfo(normalApps.get(0).getBrandInfo().getRawInfo());
       params.isChecked = true;
       params.code = param.code;
       params.codeType = param.codeType;

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.AppListAdapter2;
 import unnamed.AppSelectViewHolder;
 import unnamed.ClickableLinkSpan;
-import unnamed.ColorHelper;
+import unnamed.ContextColors;
 import unnamed.DialogUtil;
 import unnamed.DrawableSpan;
 import unnamed.ImageLoader;
@@ -347,7 +347,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                 int start = text.length();
                 text.append(ResourceUtil.getString(2131821680));
                 int end = text.length();
-                int linkColor = ColorHelper.getColor(AppStoreInstallBundleAppFragment.this.getContext(), 2131100884);
+                int linkColor = ContextColors.getColor(AppStoreInstallBundleAppFragment.this.getContext(), 2131100884);
                 // Only the second string is clickable. Its click needs the host to be
                 // AppStoreInstallMultiAppActivity, or the cast throws.
                 text.setSpan(new ClickableLinkSpan(linkColor, linkColor, 0, 0) {
@@ -364,7 +364,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
         addNextButton(items);
         // The layout is updated before the adapter receives the new items.
         setupList(this.rootView, this.listView, items);
-        updateAdapter(this.adapter, items);
+        bindAdapter(this.adapter, items);
     }
 
     public void setPresenter(InstallPresenter presenter) {

@@ -31,7 +31,7 @@ import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkClickListener;
-import unnamed.TextMovementHelper;
+import android.text.method.LinkMovementMethod;
 import unnamed.fv;
 
 /**
@@ -127,7 +127,7 @@ public class AppStoreInstallFailFragment extends SuperFragment implements Instal
                     return false;
                 }
             });
-            this.errorText.setMovementMethod(TextMovementHelper.getInstance());
+            this.errorText.setMovementMethod(LinkMovementMethod.getInstance());
         }
         // Used only when the message is empty: the vendor brand text followed by the service
         // phone, with only the phone clickable. For example, 12 characters of text plus an

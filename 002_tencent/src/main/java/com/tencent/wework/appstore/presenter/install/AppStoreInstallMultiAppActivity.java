@@ -83,7 +83,7 @@ public class AppStoreInstallMultiAppActivity extends AppStoreBaseActivity {
         presenter.setScene(params.listMode);
         bundleAppFragment.setListener(presenter);
         multiAppFragment.setListener(presenter);
-        succFragment.setListener(presenter);
+        succFragment.setPresenter(presenter);
         presenter.setAppInfos(params.toAppInfoList(false), params.toAppInfoList(true));
         // The bundle page is shown first. The other pages replace it later through
         // changeToFragment.

@@ -73,7 +73,7 @@ public class AppStoreInstallOneAppActivity extends AppStoreBaseActivity {
         presenter.sourceInfo = params.scene;
         presenter.setEntryType(params.entryType);
         installFragment.setCallback(presenter);
-        succFragment.setCallback(presenter);
+        succFragment.setPresenter(presenter);
         addFragment(installFragment, android.R.id.content);
         if (params.installInfo != null && params.installInfo.appInfo != null) {
             PaidAppInfo tmp = params.installInfo.appInfo.paidAppInfo;

@@ -368,7 +368,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
                                 appOrderParam.type = 0;
                                 // Request code 110 is matched in onActivityResult, which reads the
                                 // chosen spec back.
-                                ResourceUtil.startActivityForResult(getActivity(), 110, AppOderActivity.starter.createIntent(appOrderParam));
+                                ResourceUtil.startActivityForResult(getActivity(), 110, AppOderActivity.FACTORY.createIntent(appOrderParam));
                             }
                         });
 
@@ -442,11 +442,11 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
 
         addSpacer(items, ResourceUtil.dip2px(5), false);
 
-        addFooterItem(items);
+        addNextButton(items);
 
         setupList(mWwInclude, mWwRecyclerViewWwList, items);
 
-        updateAdapter(installAdapter, items);
+        bindAdapter(installAdapter, items);
 
         // Runs after the items are rebuilt, so the button state follows the latest userCount and
         // pick.
@@ -783,7 +783,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
     }
 
     @Override
-    protected void addFooterItem(ArrayList<ListItem> items) {
+    protected void addNextButton(ArrayList<ListItem> items) {
         items.add(new ListItem() {
 
             @Override
@@ -792,8 +792,8 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
                 if (buttonView != null) {
                     // installEnabled is applied again on every bind, so a rebuilt list keeps the
                     // current button state.
-                    buttonView.setEnabled(installEnabled);
-                    buttonView.setOnClickListener(installClickListener);
+                    buttonView.setEnabled(nextEnabled);
+                    buttonView.setOnClickListener(nextClickListener);
                 }
             }
 
@@ -806,8 +806,8 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             public ViewHolder createViewHolder(ViewGroup parent) {
                 ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493379, parent, false));
                 // The button view is kept in a field, so its label is set once when it is created.
-                installButton = (TextView) holder.view(R.id.xy);
-                installButton.setText(getInstallButtonText());
+                nextButton = (TextView) holder.view(R.id.xy);
+                nextButton.setText(getNextButtonText());
                 return holder;
             }
         });
@@ -861,7 +861,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
         if (!AppStoreInstallFailFragment.tryShowFailure(myActivity(), code, error)) {
             AppStoreInstallFailFragment.showInActivity(myActivity(), android.R.id.content, params.vendorInfo, getTopBarTitle())
                     .setErrorInfo(code, error)
-                    .attachCallback(callback);
+                    .bindPresenter(callback);
         }
     }
 }

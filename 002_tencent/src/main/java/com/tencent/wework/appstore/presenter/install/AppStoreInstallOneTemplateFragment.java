@@ -112,7 +112,7 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
             addNextButton(infos);
             setupList(rootView, listView, infos);
         }
-        setItems(adapter, infos);
+        bindAdapter(adapter, infos);
     }
 
     /**

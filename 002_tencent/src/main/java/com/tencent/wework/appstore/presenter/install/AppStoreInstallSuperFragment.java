@@ -36,7 +36,7 @@ import unnamed.ViewHolder;
 import unnamed.ListItem;
 import unnamed.AppListAdapter2;
 import unnamed.InputPanelHelper;
-import unnamed.OnStateChangeListener;
+import unnamed.InputPanelHelper.OnStateChangeListener;
 import unnamed.LinkConstants;
 
 /**

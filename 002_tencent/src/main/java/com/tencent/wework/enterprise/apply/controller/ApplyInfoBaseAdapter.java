@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.tencent.wework.R;
 
-import unnamed.BaseViewAdapter;
+import unnamed.BaseListAdapter;
 
 /**
  * Base list adapter whose getCount returns 0 and getItem returns null. Subclasses must supply the
  * data and fill rows in bindItemViews for anything to show.
  */
-public class ApplyInfoBaseAdapter extends BaseViewAdapter {
+public class ApplyInfoBaseAdapter extends BaseListAdapter {
     public static enum ApplyInfoType {
         EApply_Vocation, EApply_Expense
     }

@@ -46,7 +46,7 @@ import unnamed.ApplyListItem;
 import unnamed.ApprovalParams;
 import unnamed.CommAppItem;
 import unnamed.ConversationItem2;
-import unnamed.CreateConversationCallback;
+import unnamed.ConversationCallback;
 import unnamed.DialogUtil;
 import unnamed.ListDialog;
 import unnamed.ListItem;
@@ -368,7 +368,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
             return;
         }
         Logger.e("ApprovalGroupActivity", "doSeeApply", "conversationItem == null");
-        IConversation.get().createSpecialConversation(3, 10017L, new CreateConversationCallback() {
+        IConversation.get().createSpecialConversation(3, 10017L, new ConversationCallback() {
 
             @Override
             public void onConversationCreated(int conversationType, long conversationId) {

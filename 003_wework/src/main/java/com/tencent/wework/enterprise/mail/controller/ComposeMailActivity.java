@@ -1454,7 +1454,7 @@ public class ComposeMailActivity extends SuperActivity {
         if (headers == null) {
             headers = new HashMap<>();
         }
-        WebResourceResponse response = MailHelper.interceptRequest(url, headers, this.composeMail, new Runnable() {
+        WebResourceResponse response = MailHelper.interceptResource(url, headers, this.composeMail, new Runnable() {
             @Override
             public void run() {
                 // reload the original content once resources have arrived

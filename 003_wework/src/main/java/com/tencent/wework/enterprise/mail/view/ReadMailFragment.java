@@ -93,14 +93,14 @@ import unnamed.DateFormatter;
 import unnamed.DialogButtonListener;
 import unnamed.DialogUtil;
 import unnamed.MessageItem2;
-import unnamed.ImageUrlHelper;
+import unnamed.UploadManager;
 import unnamed.Logger;
 import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
-import unnamed.MessageCache;
+import android.util.LongSparseArray;
 import unnamed.MessageDialog;
 import unnamed.MessageDialogBuilder;
-import unnamed.PhoneUtil;
+import unnamed.ContactDialogHelper;
 import unnamed.ResourceConfig;
 import unnamed.ResourceUtil;
 import unnamed.ArrayResultCallback;
@@ -108,7 +108,6 @@ import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
-import unnamed.UploadCallback;
 import unnamed.UrlUtil;
 
 public class ReadMailFragment extends SuperFragment
@@ -193,7 +192,7 @@ public class ReadMailFragment extends SuperFragment
             } catch (Throwable e) {}
         }
     };
-    private static MessageCache<HashMap<String, Mail>> mailCache = new MessageCache<HashMap<String, Mail>>();
+    private static LongSparseArray<HashMap<String, Mail>> mailCache = new LongSparseArray<HashMap<String, Mail>>();
 
     private void updateAttachmentVisibility() {
         if (mail == null)
@@ -313,7 +312,7 @@ public class ReadMailFragment extends SuperFragment
         if (MailHelper.isCorpMailAvailabel()) {
 
             if (!(MailHelper.isCorpMail() || MailHelper.isQQMail())) {
-                MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+                MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
                     @Override
                     public void commonCallback(int result, int a, int b, String message, Object data) {
                         if (result == 1) {
@@ -363,7 +362,7 @@ public class ReadMailFragment extends SuperFragment
                     ResourceUtil.getString(2131824521),
                     ISelectFactory.get().fillForwardIntent(new Intent(), IMsg.get().initResourceKey(mail, attachIndex)));
         } else {
-            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -388,7 +387,7 @@ public class ReadMailFragment extends SuperFragment
             String path = getMailService().GetMailAttachmentSavePath(attachment);
             ShareManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
         } else {
-            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -402,7 +401,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void saveAttachmentToCloudDisk(final int index) {
-        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
@@ -413,7 +412,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void saveAttachmentToQyDisk(final int index) {
-        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
@@ -424,7 +423,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void printAttachment(final int index) {
-        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
@@ -441,7 +440,7 @@ public class ReadMailFragment extends SuperFragment
         if ((MailHelper.isCorpMail() || MailHelper.isQQMail())) {
             MailHelper.collectMailAttach(getActivity(), mail, index);
         } else {
-            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -571,12 +570,12 @@ public class ReadMailFragment extends SuperFragment
                                     callback.commonCallback(1, 0, 0, null, null);
                                 }
                             } else {
-                                MailHelper.a(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
+                                MailHelper.checkAndRun(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
                             }
                         }
                     }
                 };
-                MailHelper.a(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
+                MailHelper.checkAndRun(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
             }
         } else {
             getMailService().DownloadMail(targetMail, new IReadMailCallback() {
@@ -701,7 +700,7 @@ public class ReadMailFragment extends SuperFragment
                     msgRes = 2131829511;
                 }
 
-                final Dialog cancelDialog = MailHelper.a(getActivity(), ResourceUtil.getString(msgRes), null, ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+                final Dialog cancelDialog = DialogUtil.showAlert(getActivity(), null, ResourceUtil.getString(msgRes), null, ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Logger.d(TAG, "handleForwardInComplete canceled");
@@ -997,7 +996,7 @@ public class ReadMailFragment extends SuperFragment
 
     private String buildHeaderHtml(WwMail.Mail mail, String decodedSubject) {
         StringBuilder buffer = new StringBuilder();
-        buffer.append(MailHelper.iiQ);
+        buffer.append(MailHelper.ORIGINAL_HEAD_MARKER);
 
         if (mail.from != null) {
             buffer.append("<div>发件人: ");
@@ -1789,7 +1788,7 @@ public class ReadMailFragment extends SuperFragment
         if (StringUtil.eH(filePath))
             return;
 
-        ImageUrlHelper.aXj().b(101, filePath, new UploadCallback() {
+        UploadManager.getInstance().upload(101, filePath, new UploadManager.FileUploadListener() {
             @Override
             public void onProgressChanged(int i, int i2) {
 
@@ -2109,7 +2108,7 @@ public class ReadMailFragment extends SuperFragment
                 String decodeUrl = UrlUtil.nG(url);
                 if (decodeUrl.startsWith("tel:")) {
                     final String phone = decodeUrl.replace("tel:", "");
-                    IContact.get().showDialog_SysContactUtil(getActivity(), phone, PhoneUtil.d(getActivity(), phone, true),
+                    IContact.get().showDialog_SysContactUtil(getActivity(), phone, ContactDialogHelper.getDisplayName(getActivity(), phone, true),
                             IPstn.get().isSinglePstnEnabled() ? new int[]{6, 5, 7, 4} : new int[]{5, 7, 4});
                 } else if (decodeUrl.startsWith("http://") || decodeUrl.startsWith("https://") || decodeUrl.startsWith("www.")) {
                     decodeUrl = Uri.decode(decodeUrl);
@@ -2630,7 +2629,7 @@ public class ReadMailFragment extends SuperFragment
         if (headers == null) {
             headers = new HashMap<String, String>();
         }
-        WebResourceResponse response = MailHelper.a(src, headers, mail,
+        WebResourceResponse response = MailHelper.interceptResource(src, headers, mail,
                 new Runnable() {
                     @Override
                     public void run() {

@@ -13,7 +13,7 @@ import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.pb.WwMail;
 
-import unnamed.MailConvertHelper;
+import unnamed.MailCheckHelper;
 import unnamed.ReplyMailAdapter;
 
 /**
@@ -57,7 +57,7 @@ public class ReplyMailListFragment extends SuperFragment implements TopBarView.O
         int selection = listView.getHeaderViewsCount();
         WwMail.NewMailConversationInfo conversationInfo = adapter.getConversationItem(position - selection);
         if (conversationInfo != null) {
-          WwMail.NewMailTips mailTips = MailConvertHelper.toMailTips(conversationInfo);
+          WwMail.NewMailTips mailTips = MailCheckHelper.toNewMailTips(conversationInfo);
           // The opened item's recipients become the sender of the mail this list was set up with.
           mailTips.recvAddrs = new byte[][] { ReplyMailListFragment.this.mailTips.fromAddr };
           ReadMailFragment mailFragment = new ReadMailFragment();
@@ -91,7 +91,7 @@ public class ReplyMailListFragment extends SuperFragment implements TopBarView.O
   {
     this.mailTips = mailTips;
     this.accountId = accountId;
-    this.conversationInfo = MailConvertHelper.toConversationInfo(mailTips);
+    this.conversationInfo = MailCheckHelper.toConversationInfo(mailTips);
   }
 
   @Override

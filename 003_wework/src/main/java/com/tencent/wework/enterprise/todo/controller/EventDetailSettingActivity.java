@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.RemindTimeUtil;
+import unnamed.CalendarFormatUtil;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
@@ -51,7 +51,7 @@ public class EventDetailSettingActivity extends CalendarCreateSettingActivity {
     }
 
     private boolean isRemindAfterChecked() {
-        return (RemindTimeUtil.parseRemindAfter(selectedItem) != 0);
+        return (CalendarFormatUtil.parseRemindType(selectedItem) != 0);
     }
 
     private void showModifyDialog() {
@@ -115,7 +115,7 @@ public class EventDetailSettingActivity extends CalendarCreateSettingActivity {
             // same way, so an unchanged pick compares equal.
             wholeDayMode = ResourceUtil.hasFlag(scheduleDetail.flag, 1L);
             boolean remindAfter = ResourceUtil.hasFlag(scheduleDetail.flag, 4L);
-            selectedItem = RemindTimeUtil.getRemindStringByTime(wholeDayMode, remindAfter, scheduleDetail.remindertime[0]);
+            selectedItem = CalendarFormatUtil.getRemindStringByTime(wholeDayMode, remindAfter, scheduleDetail.remindertime[0]);
         }
     }
 
@@ -186,7 +186,7 @@ public class EventDetailSettingActivity extends CalendarCreateSettingActivity {
         WwCalendar.CalOccurrence occurrence = new WwCalendar.CalOccurrence();
         occurrence.event = scheduleDetail;
 
-        int selectItem = RemindTimeUtil.getRemindTime(selectedItem);
+        int selectItem = CalendarFormatUtil.parseRemindTime(selectedItem);
         occurrence.event.remindertime = new int[]{selectItem};
 
         if (scheduleDetail.idxinfo != null) {
@@ -207,7 +207,7 @@ public class EventDetailSettingActivity extends CalendarCreateSettingActivity {
             return false;
         }
 
-        String remindTime = RemindTimeUtil.getRemindStringByTime(ResourceUtil.hasFlag(scheduleDetail.flag, 1L),
+        String remindTime = CalendarFormatUtil.getRemindStringByTime(ResourceUtil.hasFlag(scheduleDetail.flag, 1L),
                 ResourceUtil.hasFlag(scheduleDetail.flag, 4L), scheduleDetail.remindertime[0]);
         return !StringUtil.equals(remindTime, selectedItem);
     }

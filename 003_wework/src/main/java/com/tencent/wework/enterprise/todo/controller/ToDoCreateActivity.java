@@ -149,7 +149,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
         if (!StringUtil.isEmpty(convName)) {
             bitfield |= 0x0200;
             todoRecord.fromInfo = new WwTodo.TodoFromInfo();
-            todoRecord.fromInfo.msgType = ToDoCreateParam.toMsgType(convType);
+            todoRecord.fromInfo.msgType = ToDoCreateParam.getRoomFlag(convType);
             todoRecord.fromInfo.name = StringUtil.toBytes(convName);
         }
 
@@ -185,7 +185,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
                     if (convId == -1024) {
                         SS.e(78503084, "create_todo_from_wx_indeed", 1);
                         ToDoListParam startParam = new ToDoListParam(3);
-                        Intent intent = ToDoListActivity.createIntent(ToDoCreateActivity.this, startParam);
+                        Intent intent = ToDoListActivity.newIntent(ToDoCreateActivity.this, startParam);
                         ToDoCreateActivity.this.startActivity(intent);
                         ToDoCreateActivity.this.finish();
                     }
@@ -350,7 +350,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
     }
 
     private void selectFollowers() {
-        Intent intent = ISelectFactory.get().obtainIntent(this, ToDoSelectUserHelper.buildDefaultSelectParams(convId, followerHelper.getSelectedUsers()), new SelectFactoryConstant.SelectResultListener() {
+        Intent intent = ISelectFactory.get().obtainIntent(this, ToDoSelectUserHelper.buildDefaultSelectParams(convId, followerHelper.getSelectedUsers()), new SelectFactoryConstant.SelectResultCallbackAdapter() {
             @Override
             public void onSelectReulst(Activity mActivity, boolean cancelled, IContactItem[] selectedItems) {
                 if (cancelled) {
@@ -485,7 +485,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
                 }
                 // This does nothing if contentEditText has not been bound yet.
                 setContentText(param.content);
-                setFollowers(param.followers);
+                setFollowers(param.users);
                 isTodoModify = param.isModify;
                 convName = param.convName;
                 convType = param.convType;
@@ -560,7 +560,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
         // was pre-filled, the white style otherwise.
         boolean isWhiteStyle = !isHighlighted;
         if (datePopup != null) {
-            datePopup.updateStyle(hasRemind, ResourceUtil.getColor(isWhiteStyle ? 2131101760 : 2131100681),
+            datePopup.show(hasRemind, ResourceUtil.getColor(isWhiteStyle ? 2131101760 : 2131100681),
                     isWhiteStyle ? 0 : 0xff585b5f, 0);
         }
     }

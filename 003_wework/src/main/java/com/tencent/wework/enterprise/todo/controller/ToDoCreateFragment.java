@@ -127,7 +127,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
         if (!StringUtil.isEmpty(convName)) {
             mask |= 0x200;
             record.fromInfo = new WwTodo.TodoFromInfo();
-            record.fromInfo.msgType = ToDoCreateFragment_ToDoCreateParam.toFromMsgType(convType);
+            record.fromInfo.msgType = ToDoCreateFragment_ToDoCreateParam.getRoomFlag(convType);
             record.fromInfo.name = StringUtil.toBytes(convName);
         }
 
@@ -269,7 +269,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
 
                 setContentText(param.content);
 
-                setFollowers(param.followers);
+                setFollowers(param.users);
 
                 fromTopic = param.fromTopic;
                 convName = param.convName;
@@ -665,7 +665,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
     public void onDateSelected(long time) {
         // Zero is always accepted and clears the reminder. Any other time must pass
         // isValidRemindTime, or the current reminder is kept.
-        if (!TodoRemindPicker.isValidRemindTime(time) && time != 0) {
+        if (!TodoRemindPicker.isValidTime(time) && time != 0) {
             return;
         }
         remindTime = time;

@@ -476,8 +476,8 @@ public class ToDoDetailActivity extends SuperActivity {
     chooseParams.title = ResourceUtil.getString(2131824352);
     chooseParams.multiSelect = true;
     chooseParams.showIndexBar = true;
-    chooseParams.confirmTextResId = 2131823994;
-    chooseParams.cancelTextResId = 2131823995;
+    chooseParams.confirmBtnTextResId = 2131823994;
+    chooseParams.confirmBtnCountTextResId = 2131823995;
 
     ContactChooseCallback<ContactChooseItem> contactChooseCallback = new ContactChooseCallback<ContactChooseItem>() {
       @Override
@@ -625,7 +625,7 @@ public class ToDoDetailActivity extends SuperActivity {
     this.datePicker = new TodoRemindPicker(this, new DatePickerViewGroup.OnDatePickListener() {
       @Override
       public void onDaySelected(int year, int month, int day, Calendar calendar) {
-        datePicker.switchPage(1);
+        datePicker.setMode(1);
       }
 
       @Override
@@ -644,7 +644,7 @@ public class ToDoDetailActivity extends SuperActivity {
       }
     }, new PopupFrame.OnButtonClickListener() {
       @Override
-      public void onButtonClicked(int i) {
+      public void onButtonClick(int i) {
         // Button 0 clears the reminder by passing 0. Button 2 confirms, which reaches
         // onDateConfirmed.
         switch (i) {
@@ -1098,7 +1098,7 @@ public class ToDoDetailActivity extends SuperActivity {
 
                     // A one-to-one conversation gets its own label. Every other conversation shows
                     // its title, capped at 200dp.
-                    if ((conversation.getConversationType() == 1 && conversation.isPersonalChat())) {
+                    if ((conversation.getConversationType() == 1 && conversation.isSingleChat())) {
                       locateItem.setContentInfo(ResourceUtil.getString(2131833090));
                       locateItem.setButtonTwo(ResourceUtil.getString(2131833091));
                     } else {
@@ -1295,7 +1295,7 @@ public class ToDoDetailActivity extends SuperActivity {
    * are saved immediately, and the result bytes are published whatever errCode is.
    */
   private void selectExecutors() {
-    Intent intent = ISelectFactory.get().obtainIntent(this, ToDoSelectUserHelper.buildSelectParams(-1L, selectUserHelper.getSelectedUsers()), new SelectFactoryConstant.SelectCallback() {
+    Intent intent = ISelectFactory.get().obtainIntent(this, ToDoSelectUserHelper.buildDefaultSelectParams(-1L, selectUserHelper.getSelectedUsers()), new SelectFactoryConstant.SelectCallback() {
       @Override
       public void onSelectReulst(Activity activity, boolean canceled, IContactItem[] selectedItems) {
         if (canceled) return;
@@ -1538,7 +1538,7 @@ public class ToDoDetailActivity extends SuperActivity {
   /**
    * Tags 1 to 3 use preset times from settings. Tag 4 opens the picker without a clear button.
    */
-  void onRemindOptionSelected(OptionItem item) {
+  void onRemindOptionSelected(unnamed.ListItem item) {
     switch (item.tagId) {
       case 1:
         long atimeStamp;
@@ -1623,13 +1623,13 @@ public class ToDoDetailActivity extends SuperActivity {
     Intent intent = this.getIntent();
 
     ToDoDetailParam todoDetailParam = intent.getParcelableExtra("todo_content_detail_key");
-    creatorName = todoDetailParam.creatorName;
-    creatorHeadUrl = todoDetailParam.creatorHeadUrl;
+    creatorName = todoDetailParam.todoId;
+    creatorHeadUrl = todoDetailParam.todoKey;
     this.fromType = todoDetailParam.fromType;
 
     if (todoDetailParam != null) {
       try {
-        todoRecord = WwTodo.TodoRecord.parseFrom(todoDetailParam.todoRecordData);
+        todoRecord = WwTodo.TodoRecord.parseFrom(todoDetailParam.extraData);
       } catch (Throwable r) {
         Logger.error("ToDoDetailActivity", new Object[]{r});
       }

@@ -62,7 +62,7 @@ public class MemberDisplayCtrlSettingActivity extends SuperActivity implements T
       customerServiceInfoView.setText(infoHint);
       customerServiceItemView.setContentInfo(info);
       customerServiceItemView.setContentInfoVisible(true);
-      customerServiceItemView.setAccessoryVisible(true);
+      customerServiceItemView.setSwitchVisible(true);
       customerServiceItemView.setBottomDividerType(1);
       customerServiceItemView.setAccessoryEnabled(false);
       // The listener flips the checked state itself, then writes the new value straight to the app
@@ -83,7 +83,7 @@ public class MemberDisplayCtrlSettingActivity extends SuperActivity implements T
          entranceItemView.setVisibility(View.VISIBLE);
          entranceHintView.setVisibility(View.VISIBLE);
       }
-      entranceItemView.setAccessoryVisible(true);
+      entranceItemView.setSwitchVisible(true);
       entranceItemView.setBottomDividerType(0);
       entranceItemView.setAccessoryEnabled(false);
       entranceItemView.setAccessoryChecked(IAppStore.get().isEntranceShowForNonAdminUser(), new View.OnClickListener() {

@@ -238,7 +238,7 @@ public class WorkbenchGroupSortActivity extends SuperActivity {
                 if (appGroup.isFixedGroup()) {
                     continue;
                 }
-                appGroup.setSortOrder(index);
+                appGroup.setOrder(index);
                 groupList.add(appGroup);
                 ++index;
             }

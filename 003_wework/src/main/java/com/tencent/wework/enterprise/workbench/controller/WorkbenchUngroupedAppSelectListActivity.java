@@ -28,12 +28,12 @@ import unnamed.AppInfo;
 import unnamed.Logger;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
-import unnamed.SelectAdapter;
+import unnamed.WorkbenchAppSelectAdapter;
 
 public class WorkbenchUngroupedAppSelectListActivity extends CommonActivity implements OnItemClickListener {
 
     private ListView mListView;
-    private SelectAdapter adapter;
+    private WorkbenchAppSelectAdapter adapter;
     private Param param;
     private List<AppGroup> items = null;
 
@@ -196,7 +196,7 @@ public class WorkbenchUngroupedAppSelectListActivity extends CommonActivity impl
 
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
-        adapter = new SelectAdapter(this);
+        adapter = new WorkbenchAppSelectAdapter(this);
         // param is read here, before initView calls buildItems and refreshTopBar, which both
         // depend on it.
         param = (Param) getIntent().getParcelableExtra("extra_key_param");

@@ -81,11 +81,11 @@ import unnamed.ChooserBuilder;
 import unnamed.ContactConverters;
 import unnamed.JournalTemplateCallback;
 import unnamed.RichEditorHelper;
-import unnamed.PhotoAdapter;
-import unnamed.PhotoAdapter.AddItemListener;
-import unnamed.PhotoAdapter.PhotoItem;
-import unnamed.PhotoAdapter.MessagePhotoItem;
-import unnamed.PhotoAdapter.PhotoClickListener;
+import unnamed.AttachPhotos.PhotoAdapter;
+import unnamed.AttachPhotos.PhotoAdapter.AddItemListener;
+import unnamed.AttachPhotos.PhotoAdapter.PhotoItem;
+import unnamed.AttachPhotos.PhotoAdapter.MessagePhotoItem;
+import unnamed.AttachPhotos.PhotoAdapter.PhotoClickListener;
 import unnamed.TemplateManager;
 import unnamed.TemplateManager.EntryLoadCallback;
 import unnamed.TemplateManager.UserLoadCallback;
@@ -862,27 +862,27 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
 
     private void openReporterSelect() {
         CommonSelectFragment_CommonSelectParams params = new CommonSelectFragment_CommonSelectParams();
-        params.selectScene = 124;
+        params.selectSense = 124;
         params.multiSelect = true;
         params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
-        params.enableMultiSelectView = true;
+        params.showMultiSelectBanner = true;
         params.selectFlags = 64;
         // The picker limit is 50 new reporters. Preset remote ids are added on top: 3 preset ids
         // allow 53 selections.
         params.maxSelectCount = 50;
-        params.exceedLimitTip = ResourceUtil.getString(R.string.bvu, params.maxSelectCount);
-        params.titleText = ResourceUtil.getString(R.string.ckp);
+        params.maxSelectExceedLimitText = ResourceUtil.getString(R.string.bvu, params.maxSelectCount);
+        params.title = ResourceUtil.getString(R.string.ckp);
         List<User> userList = selectUserHelper.getUsers();
         if (userList != null) {
             ArrayList contactItems = IContact.get().toArray_ContactItem(userList, ContactConverters.USER_TO_CONTACT);
             if (contactItems != null) {
-                params.selectedItems = (IContactItem[]) contactItems.toArray(IContact.get().initContactItems(contactItems.size()));
+                params.initData = (IContactItem[]) contactItems.toArray(IContact.get().initContactItems(contactItems.size()));
             }
         }
 
         if (selectUserHelper.getRemoteIds() != null) {
-            params.presetIds = selectUserHelper.getRemoteIds();
-            params.maxSelectCount += params.presetIds.length;
+            params.fixedItemIds = selectUserHelper.getRemoteIds();
+            params.maxSelectCount += params.fixedItemIds.length;
         }
 
         startActivity(ISelectFactory.get().obtainIntent(this, params, new SelectFactoryConstant.SelectCallback() {
@@ -1208,9 +1208,9 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                 @Override
                 public void onUsersLoaded(boolean result, long[] remoteIds, User[] users) {
                     if (result) {
-                        LogEditActivity.this.handleReportUsers(users);
+                        LogEditActivity.this.showSelectedUsers(users);
                     }
-                    LogEditActivity.this.selectUserHelper.setDefaultUsers(result, users == null ? new ArrayList(0) : new ArrayList(Arrays.asList(users)), remoteIds);
+                    LogEditActivity.this.selectUserHelper.updateFromServer(result, users == null ? new ArrayList(0) : new ArrayList(Arrays.asList(users)), remoteIds);
                     updateReporterViews();
                 }
 

@@ -884,7 +884,7 @@ public interface RTXReplaceProtocol {
     private static volatile GetCollectRsp[] _emptyArray;
     public CollectDetail collectDetail;
     public int filledCnt;
-    public byte[] submissions;
+    public Submission[] submissions;
 
     public static GetCollectRsp[] emptyArray() {
       if (_emptyArray == null) {
@@ -904,7 +904,7 @@ public interface RTXReplaceProtocol {
     public GetCollectRsp clear() {
       this.collectDetail = null;
       this.filledCnt = 0;
-      this.submissions = WireFormatNano.EMPTY_BYTES;
+      this.submissions = Submission.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -918,8 +918,12 @@ public interface RTXReplaceProtocol {
       if (this.filledCnt != 0) {
         output.writeInt32(2, this.filledCnt);
       }
-      if (!Arrays.equals(this.submissions, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(3, this.submissions);
+      if (this.submissions != null && this.submissions.length > 0) {
+        for (Submission element : this.submissions) {
+          if (element != null) {
+            output.writeMessage(3, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -933,8 +937,12 @@ public interface RTXReplaceProtocol {
       if (this.filledCnt != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.filledCnt);
       }
-      if (!Arrays.equals(this.submissions, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(3, this.submissions);
+      if (this.submissions != null && this.submissions.length > 0) {
+        for (Submission element : this.submissions) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+          }
+        }
       }
       return size;
     }
@@ -958,7 +966,20 @@ public interface RTXReplaceProtocol {
           break;
         }
         case 26: {
-          this.submissions = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+          int i = this.submissions == null ? 0 : this.submissions.length;
+          Submission[] newArray = new Submission[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.submissions, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new Submission();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new Submission();
+          input.readMessage(newArray[i]);
+          this.submissions = newArray;
           break;
         }
         default: {
@@ -982,6 +1003,7 @@ public interface RTXReplaceProtocol {
     public static final class Submission extends ExtendableMessageNano<Submission> {
       private static volatile Submission[] _emptyArray;
       public long vid;
+      public CollectAns[] collectAns;
 
       public static Submission[] emptyArray() {
         if (_emptyArray == null) {
@@ -1000,6 +1022,7 @@ public interface RTXReplaceProtocol {
 
       public Submission clear() {
         this.vid = 0L;
+        this.collectAns = CollectAns.emptyArray();
         unknownFieldData = null;
         cachedSize = -1;
         return this;
@@ -1010,6 +1033,13 @@ public interface RTXReplaceProtocol {
         if (this.vid != 0L) {
           output.writeInt64(1, this.vid);
         }
+        if (this.collectAns != null && this.collectAns.length > 0) {
+          for (CollectAns element : this.collectAns) {
+            if (element != null) {
+              output.writeMessage(2, element);
+            }
+          }
+        }
         super.writeTo(output);
       }
 
@@ -1018,6 +1048,13 @@ public interface RTXReplaceProtocol {
         int size = super.computeSerializedSize();
         if (this.vid != 0L) {
           size += CodedOutputByteBufferNano.computeInt64Size(1, this.vid);
+        }
+        if (this.collectAns != null && this.collectAns.length > 0) {
+          for (CollectAns element : this.collectAns) {
+            if (element != null) {
+              size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+            }
+          }
         }
         return size;
       }
@@ -1031,6 +1068,23 @@ public interface RTXReplaceProtocol {
             return this;
           case 8: {
             this.vid = input.readInt64();
+            break;
+          }
+          case 18: {
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+            int i = this.collectAns == null ? 0 : this.collectAns.length;
+            CollectAns[] newArray = new CollectAns[i + arrayLength];
+            if (i != 0) {
+              System.arraycopy(this.collectAns, 0, newArray, 0, i);
+            }
+            for (; i < newArray.length - 1; i++) {
+              newArray[i] = new CollectAns();
+              input.readMessage(newArray[i]);
+              input.readTag();
+            }
+            newArray[i] = new CollectAns();
+            input.readMessage(newArray[i]);
+            this.collectAns = newArray;
             break;
           }
           default: {

@@ -988,6 +988,14 @@ public interface WwJournal {
 
   public static final class JounalAttach extends ExtendableMessageNano<JounalAttach> {
     private static volatile JounalAttach[] _emptyArray;
+    /** Local path of a file from the phone. */
+    public byte[] path;
+    public byte[] name;
+    public long size;
+    /** Message content type of a chat or disk file; 0 for a file from the phone. */
+    public int contenttype;
+    /** The message content of a chat or disk file. */
+    public byte[] content;
 
     public static JounalAttach[] emptyArray() {
       if (_emptyArray == null) {
@@ -1005,6 +1013,11 @@ public interface WwJournal {
     }
 
     public JounalAttach clear() {
+      this.path = WireFormatNano.EMPTY_BYTES;
+      this.name = WireFormatNano.EMPTY_BYTES;
+      this.size = 0L;
+      this.contenttype = 0;
+      this.content = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1012,12 +1025,42 @@ public interface WwJournal {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!Arrays.equals(this.path, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.path);
+      }
+      if (!Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.name);
+      }
+      if (this.size != 0L) {
+        output.writeInt64(3, this.size);
+      }
+      if (this.contenttype != 0) {
+        output.writeInt32(4, this.contenttype);
+      }
+      if (!Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(5, this.content);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!Arrays.equals(this.path, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.path);
+      }
+      if (!Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+      }
+      if (this.size != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(3, this.size);
+      }
+      if (this.contenttype != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(4, this.contenttype);
+      }
+      if (!Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(5, this.content);
+      }
       return size;
     }
 
@@ -1028,6 +1071,26 @@ public interface WwJournal {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          this.path = input.readBytes();
+          break;
+        }
+        case 18: {
+          this.name = input.readBytes();
+          break;
+        }
+        case 24: {
+          this.size = input.readInt64();
+          break;
+        }
+        case 32: {
+          this.contenttype = input.readInt32();
+          break;
+        }
+        case 42: {
+          this.content = input.readBytes();
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -1809,7 +1872,7 @@ public interface WwJournal {
 
   public static final class JournalEntryClientData extends ExtendableMessageNano<JournalEntryClientData> {
     private static volatile JournalEntryClientData[] _emptyArray;
-    public byte[][] attachList;
+    public JounalAttach[] attachList;
     public byte[] creatorDisplayName;
 
     public static JournalEntryClientData[] emptyArray() {
@@ -1828,7 +1891,7 @@ public interface WwJournal {
     }
 
     public JournalEntryClientData clear() {
-      this.attachList = WireFormatNano.EMPTY_BYTES_ARRAY;
+      this.attachList = JounalAttach.emptyArray();
       this.creatorDisplayName = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
@@ -1838,9 +1901,9 @@ public interface WwJournal {
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if (this.attachList != null && this.attachList.length > 0) {
-        for (byte[] element : this.attachList) {
+        for (JounalAttach element : this.attachList) {
           if (element != null) {
-            output.writeBytes(1, element);
+            output.writeMessage(1, element);
           }
         }
       }
@@ -1854,15 +1917,11 @@ public interface WwJournal {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.attachList != null && this.attachList.length > 0) {
-        int dataCount = 0;
-        int dataSize = 0;
-        for (byte[] element : this.attachList) {
+        for (JounalAttach element : this.attachList) {
           if (element != null) {
-            dataCount++;
-            dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
           }
         }
-        size += dataSize + dataCount * 1;
       }
       if (!Arrays.equals(this.creatorDisplayName, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(2, this.creatorDisplayName);
@@ -1880,15 +1939,17 @@ public interface WwJournal {
         case 10: {
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
           int i = this.attachList == null ? 0 : this.attachList.length;
-          byte[][] newArray = new byte[i + arrayLength][];
+          JounalAttach[] newArray = new JounalAttach[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.attachList, 0, newArray, 0, i);
           }
           for (; i < newArray.length - 1; i++) {
-            newArray[i] = input.readBytes();
+            newArray[i] = new JounalAttach();
+            input.readMessage(newArray[i]);
             input.readTag();
           }
-          newArray[i] = input.readBytes();
+          newArray[i] = new JounalAttach();
+          input.readMessage(newArray[i]);
           this.attachList = newArray;
           break;
         }

@@ -20,6 +20,7 @@ public interface WwOpenapi {
   public static final class AppExtraInfo extends ExtendableMessageNano<AppExtraInfo> {
     private static volatile AppExtraInfo[] _emptyArray;
     public byte[][] apiAccessFlags;
+    public byte[] welcomeUrl;
 
     public static AppExtraInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -38,6 +39,7 @@ public interface WwOpenapi {
 
     public AppExtraInfo clear() {
       this.apiAccessFlags = WireFormatNano.EMPTY_BYTES_ARRAY;
+      this.welcomeUrl = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -51,6 +53,9 @@ public interface WwOpenapi {
             output.writeBytes(1, element);
           }
         }
+      }
+      if (!java.util.Arrays.equals(this.welcomeUrl, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.welcomeUrl);
       }
       super.writeTo(output);
     }
@@ -68,6 +73,9 @@ public interface WwOpenapi {
           }
         }
         size += dataSize + dataCount * 1;
+      }
+      if (!java.util.Arrays.equals(this.welcomeUrl, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.welcomeUrl);
       }
       return size;
     }
@@ -92,6 +100,10 @@ public interface WwOpenapi {
           }
           newArray[i] = input.readBytes();
           this.apiAccessFlags = newArray;
+          break;
+        }
+        case 18: {
+          this.welcomeUrl = input.readBytes();
           break;
         }
         default: {
@@ -5945,6 +5957,12 @@ public interface WwOpenapi {
   public static final class WSNewCorpAppGroupInfo extends ExtendableMessageNano<WSNewCorpAppGroupInfo> {
     private static volatile WSNewCorpAppGroupInfo[] _emptyArray;
     public long order;
+    public long id;
+    /** The group's name in each language, the first language first. */
+    public String[] names;
+    public int groupType;
+    public int flags;
+    public WSNewCorpAppDetail[] apps;
 
     public static WSNewCorpAppGroupInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -5963,6 +5981,11 @@ public interface WwOpenapi {
 
     public WSNewCorpAppGroupInfo clear() {
       this.order = 0L;
+      this.id = 0L;
+      this.names = WireFormatNano.EMPTY_STRING_ARRAY;
+      this.groupType = 0;
+      this.flags = 0;
+      this.apps = WSNewCorpAppDetail.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -5973,6 +5996,29 @@ public interface WwOpenapi {
       if (this.order != 0L) {
         output.writeInt64(1, this.order);
       }
+      if (this.id != 0L) {
+        output.writeInt64(2, this.id);
+      }
+      if (this.names != null) {
+        for (String element : this.names) {
+          if (element != null) {
+            output.writeString(3, element);
+          }
+        }
+      }
+      if (this.groupType != 0) {
+        output.writeInt32(4, this.groupType);
+      }
+      if (this.flags != 0) {
+        output.writeInt32(5, this.flags);
+      }
+      if (this.apps != null) {
+        for (WSNewCorpAppDetail element : this.apps) {
+          if (element != null) {
+            output.writeMessage(6, element);
+          }
+        }
+      }
       super.writeTo(output);
     }
 
@@ -5981,6 +6027,29 @@ public interface WwOpenapi {
       int size = super.computeSerializedSize();
       if (this.order != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(1, this.order);
+      }
+      if (this.id != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(2, this.id);
+      }
+      if (this.names != null) {
+        for (String element : this.names) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeStringSize(3, element);
+          }
+        }
+      }
+      if (this.groupType != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(4, this.groupType);
+      }
+      if (this.flags != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(5, this.flags);
+      }
+      if (this.apps != null) {
+        for (WSNewCorpAppDetail element : this.apps) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(6, element);
+          }
+        }
       }
       return size;
     }
@@ -5994,6 +6063,50 @@ public interface WwOpenapi {
           return this;
         case 8: {
           this.order = input.readInt64();
+          break;
+        }
+        case 16: {
+          this.id = input.readInt64();
+          break;
+        }
+        case 26: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+          int i = this.names == null ? 0 : this.names.length;
+          String[] newArray = new String[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.names, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readString();
+            input.readTag();
+          }
+          newArray[i] = input.readString();
+          this.names = newArray;
+          break;
+        }
+        case 32: {
+          this.groupType = input.readInt32();
+          break;
+        }
+        case 40: {
+          this.flags = input.readInt32();
+          break;
+        }
+        case 50: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
+          int i = this.apps == null ? 0 : this.apps.length;
+          WSNewCorpAppDetail[] newArray = new WSNewCorpAppDetail[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.apps, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new WSNewCorpAppDetail();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new WSNewCorpAppDetail();
+          input.readMessage(newArray[i]);
+          this.apps = newArray;
           break;
         }
         default: {

@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.foundation.model.pb.VoipConference.MeetingAppoint
 
 import unnamed.ResourceUtil
-import unnamed.ContactConstants
+import unnamed.ContactConverters
 import unnamed.Logger
 import unnamed.MemberFlags
 
@@ -31,10 +31,10 @@ class AppointmentMeetingCreateActivity : VoipMeetingCreateActivity() {
      */
     override fun onMeetingAppointCreated(meetingData: MeetingAppoint) {
         Logger.d(TAG, "onMeetingCreated")
-        CalendarService.getService().ModifyMeetingInfo(getAppointmentId(), meetingData.meetingId, meetingData.providerType, object : CalendarService.AppointmentStatusCallback {
+        CalendarService.getService().ModifyMeetingInfo(appointmentId, meetingData.meetingId, meetingData.providerType, object : CalendarService.AppointmentStatusCallback {
             override fun onLoaded(result: Int, detail: CalendarCgi.AppointmentDetail?) {
                 Logger.d(TAG, "ModifyMeetingInfo", result)
-                ResourceUtil.getEventCenter().dispatch("event_topic_message_item_voice_appoint_mode_change", 110, 0, 0, getAppointmentId())
+                ResourceUtil.getEventCenter().dispatch("event_topic_message_item_voice_appoint_mode_change", 110, 0, 0, appointmentId)
                 super@AppointmentMeetingCreateActivity.onMeetingAppointCreated(meetingData)
             }
         })
@@ -43,29 +43,29 @@ class AppointmentMeetingCreateActivity : VoipMeetingCreateActivity() {
     /**
      * Passed members start selected, with keepInitSelected and lockInitSelected set.
      */
-    override fun buildSelectParams(members: List<User?>): CommonSelectFragment_CommonSelectParams {
+    override fun buildSelectParams(members: List<User>): CommonSelectFragment_CommonSelectParams {
         val param = CommonSelectFragment_CommonSelectParams()
-        var selectMembers = IContact.get().toArray_ContactItem(members, ContactConstants.defaultItemType)
-        param.initSelectedItems = selectMembers.toTypedArray()
+        var selectMembers = IContact.get().toArray_ContactItem(members, ContactConverters.USER_TO_CONTACT_ITEM)
+        param.initData = selectMembers.toTypedArray()
         param.maxSelectCount = 9999
         param.multiSelect = true
-        param.multiSelectViewStyle = 1
+        param.multiSelectListViewType = 1
         param.keepInitSelected = true
         param.lockInitSelected = true
         param.maxMemberCount = MemberFlags.getVoipMeetingMaxMembers()
         // The tip shows one less than the cap; for example, a cap of 50 shows 49.
-        param.overMaxMemberTip = ResourceUtil.getString(R.string.voip_meeting_member_limit_tip, param.maxMemberCount - 1)
+        param.maxSelectExceedLimitText = ResourceUtil.getString(R.string.voip_meeting_member_limit_tip, param.maxMemberCount - 1)
         param.indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal
-        param.showExternalContacts = false
-        param.showSearchBar = true
-        param.showDepartments = true
-        param.showGroups = true
+        param.includeExternal = false
+        param.supportSearch = true
+        param.showFrameworkFolder = true
+        param.showGroupConvFolder = true
         param.title = ResourceUtil.getString(R.string.voip_meeting_select_member_title)
         param.transparentBar = true
         param.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal
         param.showSelectedCount = false
-        param.conversationId = getConversationId()
-        param.selectableFlags = 128
+        param.conversationId = conversationId
+        param.selectFlags = 128
         param.selectMode = 100
         return param
     }
@@ -85,7 +85,7 @@ class AppointmentMeetingCreateActivity : VoipMeetingCreateActivity() {
         if (intent != null) {
             val appointId = intent.getStringExtra(appointIdKey)
             if (appointId != null) {
-                setAppointmentId(appointId)
+                appointmentId = appointId
             }
         }
 
@@ -105,11 +105,11 @@ class AppointmentMeetingCreateActivity : VoipMeetingCreateActivity() {
             } else {
                 intent.setClass(ResourceUtil.appContext, AppointmentMeetingCreateActivity::class.java)
             }
-            intent.putExtra(VoipMeetingCreateActivity.createTypeKey, VoipMeetingCreateActivity.createTypeAppoint)
+            intent.putExtra(VoipMeetingCreateActivity.EXTRA_MEETING_TYPE, VoipMeetingCreateActivity.TYPE_SCHEDULE)
             intent.putExtra(appointIdKey, appointId)
-            intent.putExtra(VoipMeetingCreateActivity.startTimeKey, startTime)
-            intent.putExtra(VoipMeetingCreateActivity.endTimeKey, endTime)
-            intent.putExtra(VoipMeetingCreateActivity.participantsKey, vids)
+            intent.putExtra(VoipMeetingCreateActivity.EXTRA_START_TIME, startTime)
+            intent.putExtra(VoipMeetingCreateActivity.EXTRA_END_TIME, endTime)
+            intent.putExtra(VoipMeetingCreateActivity.EXTRA_ATTENDANCE_VIDS, vids)
             return intent
         }
     }

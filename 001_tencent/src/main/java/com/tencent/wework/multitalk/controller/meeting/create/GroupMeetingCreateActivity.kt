@@ -51,14 +51,14 @@ class GroupMeetingCreateActivity : VoipMeetingCreateActivity() {
      * with a count, and an empty selection is refused. The last argument is true only when members
      * were passed in.
      */
-    override fun buildSelectParams(members: List<User?>): CommonSelectFragment_CommonSelectParams {
+    override fun buildSelectParams(members: List<User>): CommonSelectFragment_CommonSelectParams {
         var params = IEnterprise.get().getParam_ToDoSelectUserHelper(convId, members, true, MemberFlags.getVoipMeetingMaxMembers(), true, !members.isEmpty())
         params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal
         params.showSelectedCount = true
         params.multiSelect = true
         params.transparentBar = true
         params.keepInitSelected = false
-        params.allowEmptySelect = false
+        params.allowEmptySelection = false
         return params
     }
 
@@ -114,9 +114,9 @@ class GroupMeetingCreateActivity : VoipMeetingCreateActivity() {
         // summary are then updated from it.
         IContact.get().getUserByIdWithScene(conversationMembersLongArray, UserSceneType(4, 0), object : IGetUserByIdCallback {
             override fun onResult(code: Int, users: Array<User>) {
-                var userList = ArrayUtils.toMutableList(users) as ArrayList<User>
-                setSelectedUsers(userList)
-                getSelectUserHelper().updateSelectedUsers(getSelectedUsers())
+                var userList = users.toMutableList() as ArrayList<User>
+                selectedUsers = userList
+                selectUserHelper.setSelectedUsers(selectedUsers)
                 refreshMemberSummary()
             }
         })

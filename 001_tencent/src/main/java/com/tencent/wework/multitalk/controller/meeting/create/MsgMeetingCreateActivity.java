@@ -109,13 +109,13 @@ public final class MsgMeetingCreateActivity extends VoipMeetingCreateActivity {
         // The last flag is true only when members is non-empty. Selection is capped at
         // MemberFlags.getVoipMeetingMaxMembers().
         CommonSelectFragment_CommonSelectParams params = IEnterprise.get().getParam_ToDoSelectUserHelper(convId,
-                members, true, MemberFlags.getVoipMeetingMaxMembers(), true, !members.isEmpty());
+                (List<User>) members, true, MemberFlags.getVoipMeetingMaxMembers(), true, !members.isEmpty());
         params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
         params.multiSelect = true;
-        params.showSelectedMembers = true;
+        params.showSelectedList = true;
         params.limitSelectCount = true;
-        params.showExternalContacts = false;
-        params.showGroupEntry = false;
+        params.includeExternal = false;
+        params.showGroupConvFolder = false;
         return params;
     }
 

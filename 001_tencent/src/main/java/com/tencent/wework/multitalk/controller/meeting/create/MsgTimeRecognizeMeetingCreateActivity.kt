@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.VoipConference
 import com.tencent.wework.statistics.SS
 import unnamed.ResourceUtil
-import unnamed.ContactSelectType
+import unnamed.ContactConverters
 import unnamed.MemberFlags
 
 class MsgTimeRecognizeMeetingCreateActivity : VoipMeetingCreateActivity() {
@@ -31,10 +31,10 @@ class MsgTimeRecognizeMeetingCreateActivity : VoipMeetingCreateActivity() {
                 // only for its package, so the target class is the same either way.
                 context?.let { setClass(it, MsgTimeRecognizeMeetingCreateActivity::class.java) }
                         ?: setClass(ResourceUtil.appContext, MsgTimeRecognizeMeetingCreateActivity::class.java)
-                putExtra(VoipMeetingCreateActivity.keyAction(), VoipMeetingCreateActivity.actionValue())
-                putExtra(VoipMeetingCreateActivity.keyStartTime(), startTime)
-                putExtra(VoipMeetingCreateActivity.keyEndTime(), endTime)
-                putExtra(VoipMeetingCreateActivity.keyId(), id)
+                putExtra(VoipMeetingCreateActivity.EXTRA_MEETING_TYPE, VoipMeetingCreateActivity.TYPE_SCHEDULE)
+                putExtra(VoipMeetingCreateActivity.EXTRA_START_TIME, startTime)
+                putExtra(VoipMeetingCreateActivity.EXTRA_END_TIME, endTime)
+                putExtra(VoipMeetingCreateActivity.EXTRA_CONVERSATION_ID, id)
             }
         }
 
@@ -51,31 +51,31 @@ class MsgTimeRecognizeMeetingCreateActivity : VoipMeetingCreateActivity() {
         super.onMeetingAppointCreated(meetingData)
     }
 
-    override fun buildSelectParams(members: List<User>): CommonSelectFragment_CommonSelectParams? {
+    override fun buildSelectParams(members: List<User>): CommonSelectFragment_CommonSelectParams {
         return CommonSelectFragment_CommonSelectParams().apply {
             // toArray_ContactItem must return an ArrayList of IContactItem, because any other list
             // type throws ClassCastException at this cast.
-            contactItems = (IContact.get().toArray_ContactItem(members, ContactSelectType.DEFAULT) as ArrayList<IContactItem>).toTypedArray()
+            initData = (IContact.get().toArray_ContactItem(members, ContactConverters.USER_TO_CONTACT_ITEM) as ArrayList<IContactItem>).toTypedArray()
             maxSelectCount = 9999
-            isMultiSelect = true
+            multiSelect = true
             selectType = 1
-            showSearchBar = true
-            showSelectedBar = true
-            maxMembers = MemberFlags.getVoipMeetingMaxMembers()
+            supportSearch = true
+            showSelectedList = true
+            maxMemberCount = MemberFlags.getVoipMeetingMaxMembers()
             // The tip shows one less than the limit. For example, a maxMembers of 300 gives a hint
             // of 299.
-            maxMembersHint = ResourceUtil.getString(R.string.multi_select_max_members_tips, maxMembers - 1)
+            maxSelectExceedLimitText = ResourceUtil.getString(R.string.multi_select_max_members_tips, maxMemberCount - 1)
             indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal
             showIndexBar = false
-            showCheckAll = true
+            showAllSelectBtn = true
             showTabs = true
-            showGroupTitle = true
+            showGroupHeader = true
             title = ResourceUtil.getString(R.string.conversation_add_member_to_new_multitalk_dialog_title)
-            showInvite = true
+            showInviteWechat = true
             multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal
-            showHeader = false
-            conversationId = getConversationId()
-            flags = 128
+            showHeaderBar = false
+            conversationId = this@MsgTimeRecognizeMeetingCreateActivity.conversationId
+            selectFlags = 128
             pageSize = 100
         }
     }

@@ -47,7 +47,7 @@ import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.statistics.SS
 import java.util.Calendar
 import unnamed.ResourceUtil
-import unnamed.ContactItemType
+import unnamed.ContactConverters
 import unnamed.DatePickerHelper
 import unnamed.DateFormatter
 import unnamed.DebugFlags
@@ -58,7 +58,7 @@ import unnamed.Logger
 import unnamed.MeetingReport
 import unnamed.MemberFlags
 import unnamed.OptionPicker
-import unnamed.SelectUserHelper
+import com.tencent.wework.enterprise.todo.controller.ToDoSelectUserHelper as SelectUserHelper
 import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.TimeFormatter
@@ -794,16 +794,16 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
 
     private fun openMemberSelector(previousMembers: List<User>) {
         startActivity(ISelectFactory.get().obtainIntent(this, buildSelectParams(previousMembers),
-            object : SelectFactoryConstant.SelectResultCallback {
+            object : SelectFactoryConstant.SelectResultCallbackAdapter() {
                 override fun onSelectReulst(activity: Activity?, cancel: Boolean, results: Array<IContactItem>?) {
                     // Cancelling keeps the current selection, while an empty result clears it.
                     if (cancel) {
                         return
                     }
                     if (ResourceUtil.isArrayEmpty(results)) {
-                        selectUserHelper.updateUserList(ArrayList<User>())
+                        selectUserHelper.setSelectedUsers(ArrayList<User>())
                     } else {
-                        val users = IContact.get().toArray_ContactItem(results, ContactItemType.USER)
+                        val users = IContact.get().toArray_ContactItem(results, ContactConverters.CONTACT_ITEM_TO_USER)
                         val usersExcludeSelf = ArrayList<User>()
                         if (users != null) {
                             for (user in users) {
@@ -814,14 +814,14 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
                             }
                         }
                         if (users == null) {
-                            selectUserHelper.updateUserList(ArrayList<User>())
+                            selectUserHelper.setSelectedUsers(ArrayList<User>())
                         } else {
-                            selectUserHelper.updateUserList(usersExcludeSelf)
+                            selectUserHelper.setSelectedUsers(usersExcludeSelf)
                         }
                     }
                     // selectedUsers is taken from the helper's list after the update, so both
                     // refer to the same list.
-                    selectedUsers = selectUserHelper.userList as ArrayList<User>
+                    selectedUsers = selectUserHelper.selectedUsers as ArrayList<User>
                     refreshMemberSummary()
                     updatePostButtonState()
                     updateSilentItemState()
@@ -862,7 +862,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
     private fun selectMembers() {
         val meetingType = this.meetingType
         if (meetingType == TYPE_CREATE || meetingType == TYPE_SCHEDULE) {
-            openMemberSelector(selectUserHelper.userList)
+            openMemberSelector(selectUserHelper.selectedUsers)
         } else if (meetingType == MODIFY) {
             // In MODIFY the loaded attendees only reach selectedUsers, because loadMemberDetails
             // never fills selectUserHelper. The selector is therefore seeded from selectedUsers
@@ -879,6 +879,13 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
 
     override fun getLayoutId(): Int {
         return R.layout.voip_meeting_create_activity
+    }
+
+    override fun getBottomPadding(): Int = 0
+
+    /** Makes this screen hear its top bar's buttons. */
+    protected fun initTitleBar() {
+        (getTopBarLayout() as? TopBarView)?.setOnButtonClickedListener(this)
     }
 
     open fun submitMeeting() {
@@ -913,7 +920,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
                     selectedUsers = users.toMutableList() as java.util.ArrayList<User>
                     // The helper is also updated, so the selector for TYPE_CREATE and
                     // TYPE_SCHEDULE opens with these users.
-                    selectUserHelper.updateUserList(selectedUsers)
+                    selectUserHelper.setSelectedUsers(selectedUsers)
                     refreshMemberSummary()
                 })
             }
@@ -1005,15 +1012,15 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
             R.id.voip_meeting_end_time -> showEndDatePicker()
             R.id.voip_choose_layout_member -> selectMembers()
             R.id.voip_meeting_type_icon -> {
-                hideSoftKeyboard()
+                ResourceUtil.hideSoftKeyboard(this)
                 showMeetingTypeDialog()
             }
             R.id.voip_notice -> {
-                hideSoftKeyboard()
+                ResourceUtil.hideSoftKeyboard(this)
                 showRemindPicker()
             }
             R.id.voip_meeting_duration_time -> {
-                hideSoftKeyboard()
+                ResourceUtil.hideSoftKeyboard(this)
                 showDurationPicker()
             }
             // More options reveals the reminder and remark rows that TYPE_CREATE hides at start.

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
+import com.tencent.wework.foundation.logic.PvMergeService;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.VoipConference;
+
+import java.util.List;
+
+/**
+ * Voip meetings: creating and entering them through the meeting service, starting appointments,
+ * the corp's member limit, and the error tips of meeting requests. Starting a meeting's media
+ * takes the call engine, which is not here.
+ */
+public final class MemberFlags {
+
+    private static final String TAG = "MemberFlags";
+    /** Provider type of a meeting run by the Tencent meeting service. */
+    private static final int PROVIDER_TENCENT_MEETING = 1;
+
+    /** Above this many members a group selection in a Tencent-meeting conversation becomes an appointment. */
+    public static int groupUseMeetingCountLimit;
+
+    private MemberFlags() {
+    }
+
+    /** The corp's limit of meeting members; 0 when the corp config is not known. */
+    public static int getVoipMeetingMaxMembers() {
+        Corpinfo.CorpConfig config = AppItemHelper.getCorpInfo(false);
+        return config == null ? 0 : config.voipMeetingMaxMembers;
+    }
+
+    /** Whether meetings of this user run on the Tencent meeting service; no corp setting says so here. */
+    public static boolean isUserTencentMeeting() {
+        return false;
+    }
+
+    /** Whether the conversation's meetings run on the Tencent meeting service. */
+    public static boolean isConvTencentMeeting(long conversationId) {
+        return isUserTencentMeeting();
+    }
+
+    /** Asks the meeting service to create the meeting; callback hears the answer. */
+    public static boolean createVoipMeeting(long meetingId, int providerType, final VoipMeetingCallback callback) {
+        PvMergeService service = PvMergeService.getInstance();
+        if (service == null) {
+            if (callback != null) {
+                callback.onFail();
+            }
+            return false;
+        }
+        service.createVoipMeeting(meetingId, providerType, resultOf("createVoipMeeting", callback));
+        return true;
+    }
+
+    /** Asks the meeting service to let this user into the meeting; callback hears the answer. */
+    public static void enterVoipMeeting(long meetingId, int providerType, VoipMeetingCallback callback) {
+        PvMergeService service = PvMergeService.getInstance();
+        if (service == null) {
+            if (callback != null) {
+                callback.onFail();
+            }
+            return;
+        }
+        service.enterVoipMeeting(ProfileHelper.getVid(), meetingId, providerType, resultOf("enterVoipMeeting", callback));
+    }
+
+    private static ICommonPbDataCallback resultOf(final String what, final VoipMeetingCallback callback) {
+        return new ICommonPbDataCallback() {
+            @Override
+            public void onResult(int errorCode, String errorMessage, byte[] data) {
+                Logger.i(TAG, what, errorCode);
+                if (errorCode != 0) {
+                    handleVoipMeetingErrorCode(errorCode, errorMessage);
+                }
+                if (callback == null) {
+                    return;
+                }
+                if (errorCode == 0) {
+                    callback.onSuccess();
+                } else {
+                    callback.onFail();
+                }
+            }
+        };
+    }
+
+    /** Starts an appointed meeting with the meeting service. */
+    public static void startMeetAppoint(VoipConference.MeetingAppoint appoint, ICommonPbDataCallback callback) {
+        PvMergeService service = PvMergeService.getInstance();
+        if (service != null) {
+            service.startMeetAppoint(isUserTencentMeeting(), appoint, callback);
+        }
+    }
+
+    /** Starts a meeting with vids at once; that takes the call engine. */
+    public static void immediatelyStartMeetAppoint(boolean isVideo, Activity activity, List<Long> vids) {
+        Logger.i(TAG, "immediatelyStartMeetAppoint: no call engine", isVideo, vids == null ? 0 : vids.size());
+    }
+
+    /** Same as immediatelyStartMeetAppoint: with a single provider there is no type to choose. */
+    public static void immediatelyStartMeetAppointWithMeetingTypeChooseDialog(Activity activity, List<Long> vids) {
+        immediatelyStartMeetAppoint(false, activity, vids);
+    }
+
+    /** Shows the tip of a failed meeting request, when it has one. */
+    public static void handleVoipMeetingErrorCode(int errorCode, String tips) {
+        Logger.w(TAG, "handleVoipMeetingErrorCode", errorCode, tips);
+        if (!TextUtils.isEmpty(tips)) {
+            ToastUtil.show(tips);
+        }
+    }
+
+    /**
+     * Some members run an app too old for meetings. No text of that warning is known here, so the
+     * meeting goes on at once.
+     */
+    public static void showVersionSmallerDialog(Activity activity, long[] vids, Runnable goOn) {
+        Logger.i(TAG, "showVersionSmallerDialog", vids == null ? 0 : vids.length);
+        if (goOn != null) {
+            goOn.run();
+        }
+    }
+
+    /** Opens the detail screen of a meeting; no screen of this build shows one, so this only logs. */
+    public static void jumpToDetailActivity(Context context, long meetingId, int providerType) {
+        Logger.i(TAG, "jumpToDetailActivity", meetingId, providerType);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.tencent.mail.calendar.view.DatePickerViewGroup;
+
+import java.util.Calendar;
+
+/**
+ * The day-and-time picker of the meeting forms: the remind-time picker, whose day picks and
+ * confirmations also reach the listener's onDayPicked, onTimePicked and onPickConfirmed.
+ */
+public class DatePickerHelper extends TodoRemindPicker {
+
+    public DatePickerHelper(Activity activity, final DatePickerViewGroup.OnDatePickListener listener) {
+        super(activity, new DatePickerViewGroup.OnDatePickListener() {
+            @Override
+            public void onDateChanged(int year, int month, int day, Calendar calendar) {
+                listener.onDateChanged(year, month, day, calendar);
+                listener.onDayPicked(year, month, day, calendar);
+            }
+
+            @Override
+            public void onTimeChanged(int hour, int minute, Calendar calendar) {
+                listener.onTimeChanged(hour, minute, calendar);
+                listener.onTimePicked(hour, minute, calendar);
+            }
+
+            @Override
+            public void onConfirm(Calendar calendar) {
+                listener.onConfirm(calendar);
+                listener.onPickConfirmed(calendar);
+            }
+        });
+    }
+
+    /** 0 picks the day, 1 the time of day, 2 both. */
+    public void setPickMode(int mode) {
+        setMode(mode);
+    }
+
+    /**
+     * Shows the picker at time in mode; the last four values (limits and title of the full
+     * picker) have no counterpart in this picker and are not applied.
+     */
+    public void show(int mode, long time, int minuteStep, boolean clearable, int minDay, int maxDay, int titleRes,
+            boolean showTitle) {
+        show(mode, time, minuteStep, clearable);
+    }
+}
