@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.tencent.wework.common.views.PhotoImageLoader;
 import com.tencent.wework.launch.wxapp.WxAppLifecycle;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class WwApplicationLike {
     public void onBaseContextAttached(Context base) {
         ResourceUtil.appContext = mApplication;
         ActivityStack.install(mApplication);
+        PhotoImageLoader.install();
         String process = Application.getProcessName();
         sIsBackProcess = process != null && !process.equals(base.getPackageName());
         mHooks.add(new WxAppLifecycle(mApplication));

@@ -207,6 +207,10 @@ public class CommonSelectFragment_CommonSelectParams {
     public boolean allowEmptySelection = true;
     /** The phone's contacts are listed too. */
     public boolean includePhoneContacts;
+    /** A search also matches the contacts' phone numbers. */
+    public boolean searchByPhone;
+    /** The bar that invites colleagues to download the app shows at the bottom. */
+    public boolean showInviteWidget;
     /** At most this many items are listed. */
     public int maxShowCount;
     /** The confirm button is shown. */

@@ -404,14 +404,14 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
 
         AppStoreInstallAppQRcodeResultActivity_Param param = new AppStoreInstallAppQRcodeResultActivity_Param();
 
-        List<App> sList = new ArrayList<>();
+        List<unnamed.AppItem> sList = new ArrayList<>();
         for (AppInfo a : success) {
             sList.add(new App(a, null, new VendorInfo()));
         }
 
         param.successList = sList;
 
-        List<App> fList = new ArrayList<>();
+        List<unnamed.AppItem> fList = new ArrayList<>();
         for (AppInfo a : fail) {
             fList.add(new App(a, null, new VendorInfo()));
         }

@@ -540,12 +540,12 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
         myActivity().dismissProgress();
 
         AppStoreInstallAppQRcodeResultActivity_Param param = new AppStoreInstallAppQRcodeResultActivity_Param();
-        List<App> success_list = new ArrayList<>();
+        List<unnamed.AppItem> success_list = new ArrayList<>();
         for(AppInfo appInfo : successList){
             success_list.add(new App(appInfo,null,new VendorInfo()));
         }
         param.successList = success_list;
-        List<App> fail_list = new ArrayList<>();
+        List<unnamed.AppItem> fail_list = new ArrayList<>();
         for(AppInfo appInfo : failList){
             fail_list.add(new App(appInfo,null,new VendorInfo()));
         }

@@ -175,21 +175,21 @@ public class MsgAttachCalendarCreateFragment extends CalendarCreateFragment {
         super.getSelectParams();
 
         CommonSelectFragment_CommonSelectParams selectParams = new CommonSelectFragment_CommonSelectParams();
-        selectParams.maxCount = 9999;
+        selectParams.maxShowCount = 9999;
         selectParams.indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal(); // 群成员
         selectParams.singleSelect = false; // 设置为false 保证此选择控件为多选控件
         selectParams.showSelectedList = true; // 显示已选列表
-        selectParams.showDepartment = true;
-        selectParams.showSearch = true;
+        selectParams.showFrameworkFolder = true;
+        selectParams.supportSearch = true;
         selectParams.title = ResourceUtil.getString(2131827762);
         selectParams.searchByPhone = true; // 是否匹配手机号码搜索联系人
-        selectParams.selectedItems = contactItems; // 已经选中的用户
+        selectParams.initData = contactItems; // 已经选中的用户
         selectParams.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal(); // 是否一直显示勾选样式
         selectParams.showInviteWidget = true; // 是否底部显示邀请同事下载企业微信的小部件
-        selectParams.filterConversationId = meetingParam.conversationId; // 是否筛选会话
-        selectParams.itemType = 2;
-        selectParams.markFlag = 128; //标记人员会话群设置状态
-        selectParams.selectLimit = 100;//改变选择限制为100人
+        selectParams.conversationId = meetingParam.conversationId; // 是否筛选会话
+        selectParams.selectType = 2;
+        selectParams.selectFlags = 128; //标记人员会话群设置状态
+        selectParams.maxSelectCount = 100;//改变选择限制为100人
         return selectParams;
     }
 
