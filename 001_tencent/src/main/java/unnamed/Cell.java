@@ -7,9 +7,10 @@ import java.util.List;
 /**
  * One cell of a list: its data (never null), how it makes and binds its view, and how a list
  * diff compares it with a cell of the new list (same item, same contents, the change payload).
- * While bound it keeps its view holder.
+ * While bound it keeps its view holder. A cell is a ListItem, so a cell list takes it beside
+ * rows that bind themselves as ListItem.
  */
-public abstract class Cell<T> {
+public abstract class Cell<T> extends ListItem<T> {
 
     private final T data;
     private CellViewHolder viewHolder;
@@ -19,12 +20,14 @@ public abstract class Cell<T> {
             throw new IllegalArgumentException("cell data must not be null");
         }
         this.data = data;
+        this.setData(data);
     }
 
     public T getData() {
         return data;
     }
 
+    @Override
     public abstract CellViewHolder createViewHolder(ViewGroup parent);
 
     /** Binds the data to the holder's views. */
@@ -60,5 +63,22 @@ public abstract class Cell<T> {
     /** What changed from the other cell, for a partial bind; null for a full bind. */
     public Object getChangePayload(Cell<?> other) {
         return null;
+    }
+
+    // A cell list compares its rows as ListItem: a Cell answers through its Cell forms above.
+
+    @Override
+    public boolean areItemsTheSame(ListItem<?> other) {
+        return other instanceof Cell && areItemsTheSame((Cell<?>) other);
+    }
+
+    @Override
+    public boolean areContentsTheSame(ListItem<?> other) {
+        return other instanceof Cell && areContentsTheSame((Cell<?>) other);
+    }
+
+    @Override
+    public Object getChangePayload(ListItem<?> other) {
+        return other instanceof Cell ? getChangePayload((Cell<?>) other) : null;
     }
 }

@@ -13,4 +13,14 @@ public class FooterItem extends ListItem<Object> {
         this();
         setData(data);
     }
+
+    private boolean enable;
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,5 +28,14 @@ public final class IOUtils {
             out.write(buffer, 0, n);
         }
         return out.toString(charset);
+    }
+
+    /** The text's UTF-8 bytes as a stream. */
+    public static InputStream toInputStream(String text) {
+        try {
+            return new ByteArrayInputStream(text.getBytes("UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            return new ByteArrayInputStream(text.getBytes());
+        }
     }
 }

@@ -27,6 +27,32 @@ public final class CrmRoomNameHelper {
 
     private static final CrmRoomNameHelper sInstance = new CrmRoomNameHelper();
 
+    /** The filter the customer group screens share; null until one is set. */
+    public static WwCrmRoom.CRMRoomFilterCondition filterCondition;
+
+    public static void setFilterCondition(WwCrmRoom.CRMRoomFilterCondition condition) {
+        filterCondition = condition;
+    }
+
+    public static WwCrmRoom.CRMRoomFilterCondition getCRMRoomFilterCondition() {
+        return filterCondition;
+    }
+
+    /** The core's default filter; an empty one when it gives none or it can't be read. */
+    public static WwCrmRoom.CRMRoomFilterCondition createDefaultFilterCondition() {
+        byte[] data = CrmRoomService.getService().makeDefaultCRMRoomFilterCondition();
+        try {
+            return data == null ? new WwCrmRoom.CRMRoomFilterCondition() : WwCrmRoom.CRMRoomFilterCondition.parseFrom(data);
+        } catch (Exception e) {
+            return new WwCrmRoom.CRMRoomFilterCondition();
+        }
+    }
+
+    /** The text shown for a filter type: its number, as no names are known. */
+    public static String getTypeName(int type) {
+        return String.valueOf(type);
+    }
+
     public static CrmRoomNameHelper getInstance() {
         return sInstance;
     }

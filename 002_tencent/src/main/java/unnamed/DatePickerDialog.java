@@ -36,6 +36,15 @@ public class DatePickerDialog {
         this.frame = new PopupFrame(activity, (ViewGroup) activity.findViewById(android.R.id.content), content, buttonListener);
     }
 
+    public DatePickerDialog(Activity activity, DatePickerViewGroup.OnDatePickListener listener) {
+        this(activity, listener, null);
+    }
+
+    /** Shows the picker at time in mode (the other two values are not applied). */
+    public void show(int mode, long time, int minuteStep, boolean clearable) {
+        showPicker(mode, time, minuteStep, clearable, 0, 0, 0, false);
+    }
+
     /** mode: DatePickerViewGroup.TYPE_DATE, TYPE_TIME or TYPE_DATE_TIME. */
     public void setPickerMode(int mode) {
         pickerView.setDatePickerType(mode);

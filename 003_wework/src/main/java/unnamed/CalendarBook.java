@@ -22,6 +22,16 @@ public class CalendarBook {
         public int getCalendarType() {
             return FROM_QYWX;
         }
+
+        /** The calendar type of an event saved to the phone's calendar. */
+        public int getSaveType() {
+            return FROM_SYSTEM;
+        }
+
+        /** The calendar type of an event deleted from the phone's calendar. */
+        public int getDeleteType() {
+            return FROM_SYSTEM;
+        }
     }
 
     /** getFromType(): the app's own calendar. */

@@ -5,6 +5,9 @@ public final class CalendarFeatureFlags {
 
     public static final CalendarFeatureFlags INSTANCE = new CalendarFeatureFlags();
 
+    /** Reads the device calendar's events. */
+    public static final CalendarDataLoader occurrenceQuery = CalendarDataLoader.INSTANCE;
+
     private CalendarFeatureFlags() {
     }
 

@@ -10,6 +10,28 @@ public final class CalendarTitleProvider {
     private CalendarTitleProvider() {
     }
 
+    /**
+     * Whether the current user may edit the calendar: its creator, or a member it is shared with
+     * at permission 2.
+     */
+    public boolean isEditable(CalendarCgi.CalendarDetail detail) {
+        if (detail == null) {
+            return false;
+        }
+        long vid = ProfileHelper.getCurrentVid();
+        if (detail.createVid == vid) {
+            return true;
+        }
+        if (detail.shares != null) {
+            for (CalendarCgi.ShareInfo share : detail.shares) {
+                if (share != null && share.vid == vid) {
+                    return share.permission == 2;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Hands the calendar's title ("" when there is no calendar) to the callback. */
     public void loadTitle(CalendarCgi.CalendarDetail detail, TitleCallback callback) {
         if (callback != null) {

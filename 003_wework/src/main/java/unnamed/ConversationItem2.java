@@ -83,6 +83,14 @@ public class ConversationItem2 {
         return info == null ? 0L : info.id;
     }
 
+    /** Sets the local id the conversation's info carries; nothing without info. */
+    public void setLocalId(long localId) {
+        WwConversation.Conversation info = getInfo();
+        if (info != null) {
+            info.id = localId;
+        }
+    }
+
     public long getRemoteId() {
         WwConversation.Conversation info = getInfo();
         return info == null ? 0L : info.remoteId;

@@ -34,6 +34,21 @@ public class DatePickerHelper extends TodoRemindPicker {
         });
     }
 
+    /** Hears the day picked: year, zero-based month, day of month. */
+    public interface OnDateSetListener {
+        void onDateSet(int year, int month, int day);
+    }
+
+    /** Shows the system date picker at the day (zero-based month). */
+    public static void show(Activity activity, int year, int month, int day, final OnDateSetListener listener) {
+        new android.app.DatePickerDialog(activity, new android.app.DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(android.widget.DatePicker view, int y, int m, int d) {
+                listener.onDateSet(y, m, d);
+            }
+        }, year, month, day).show();
+    }
+
     /** 0 picks the day, 1 the time of day, 2 both. */
     public void setPickMode(int mode) {
         setMode(mode);

@@ -192,6 +192,11 @@ public final class DebugFlags {
     public static boolean enablePreload;
     public static boolean enableTransition;
     public static boolean enableWeDocCache;
+    /** Document cache: serve page resources from it, on Android Q too, and retry a page whose session expired. */
+    public static boolean cacheDocResources;
+    public static boolean docCacheOnAndroidQ;
+    public static boolean resourceCacheEnabled;
+    public static boolean retryDocOnError;
     public static boolean enabled;
     public static boolean extraDebugSwitchEnabled;
     public static boolean extraLogEnabled;

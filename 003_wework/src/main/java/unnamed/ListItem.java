@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * An entry of a list: either a menu entry of a list dialog (a title, an id, maybe a sub title, an
@@ -162,6 +164,51 @@ public class ListItem<T> {
     }
 
     public void bind(ViewHolder holder) {
+    }
+
+    // As a cell of a cell list (BaseListAdapter): the cell makes its holder (createViewHolder),
+    // binds its data to it, and tells a list diff whether a cell of the new list is the same item.
+
+    private CellViewHolder cellViewHolder;
+
+    /** A holder over the layout, inflated into the parent's context without attaching it. */
+    public CellViewHolder inflateLayout(int layoutId, ViewGroup parent) {
+        return new CellViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+    }
+
+    /** Binds the data to the holder's views. */
+    public void onBindViewHolder(CellViewHolder viewHolder) {
+    }
+
+    /** Binds the cell, with the payloads of a partial change (empty for a full bind). */
+    public void onBindViewHolder(CellViewHolder viewHolder, List<?> payloads) {
+        cellViewHolder = viewHolder;
+        onBindViewHolder(viewHolder);
+    }
+
+    /** The cell's view went back to the pool. */
+    public void onViewRecycled() {
+        cellViewHolder = null;
+    }
+
+    /** The holder the cell is bound to; null while unbound. */
+    public CellViewHolder getViewHolder() {
+        return cellViewHolder;
+    }
+
+    /** The other cell stands for the same item: a cell of the same class with equal data. */
+    public boolean areItemsTheSame(ListItem<?> other) {
+        return other != null && other.getClass() == getClass() && Objects.equals(data, other.data);
+    }
+
+    /** The other cell shows the same: equal data. */
+    public boolean areContentsTheSame(ListItem<?> other) {
+        return other != null && Objects.equals(data, other.data);
+    }
+
+    /** What changed from the other cell, for a partial bind; null for a full bind. */
+    public Object getChangePayload(ListItem<?> other) {
+        return null;
     }
 
     @Override

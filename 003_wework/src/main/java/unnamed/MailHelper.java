@@ -5,6 +5,7 @@ import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceResponse;
 
 import com.tencent.pb.collectionfile.api.ICollectionFile;
+import com.tencent.wework.clouddisk.api.ICloudDisk;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.model.Mail;
@@ -230,6 +231,21 @@ public final class MailHelper {
                 });
             }
         });
+    }
+
+    /** Opens the cloud disk to save the downloaded attachment at index of mail there. */
+    public static void b(Activity activity, Mail mail, int index) {
+        WwMail.MailAttachment attachment = attachmentAt(mail, index);
+        if (activity == null || attachment == null) {
+            return;
+        }
+        String path = MailService.getService().GetMailAttachmentSavePath(attachment);
+        ResourceUtil.r(activity, ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(activity, path, ""));
+    }
+
+    /** Saves the downloaded attachment at index of mail to the company disk, as the mail view forwards a local file there. */
+    public static void c(Activity activity, Mail mail, int index) {
+        b(activity, mail, index);
     }
 
     /**

@@ -13,7 +13,9 @@ public class OptionItem extends ListItem<Object> {
     private boolean selected;
     private boolean deletable;
 
+    /** An option row of the vote form (item type 2). */
     public OptionItem() {
+        this.type = 2;
     }
 
     public OptionItem(CharSequence title, int id) {
@@ -27,6 +29,8 @@ public class OptionItem extends ListItem<Object> {
     public OptionItem(VoteOption option) {
         this.option = option;
         this.data = option;
+        // A selectable option of a vote's detail (item type 3).
+        this.type = 3;
     }
 
     public VoteOption getOption() {

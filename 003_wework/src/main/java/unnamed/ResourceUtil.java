@@ -185,7 +185,11 @@ public final class ResourceUtil {
         return getResources().getColorStateList(resId, appContext.getTheme());
     }
 
+    /** The drawable, or null for resource id 0 (no drawable). */
     public static Drawable getDrawable(int resId) {
+        if (resId == 0) {
+            return null;
+        }
         return getResources().getDrawable(resId, appContext.getTheme());
     }
 

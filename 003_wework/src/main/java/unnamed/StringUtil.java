@@ -278,6 +278,7 @@ public final class StringUtil {
     public static String toNonNullString(CharSequence s) { return safeString(s); }
     public static String toStr(CharSequence s) { return safeString(s); }
     public static String toStr(byte[] b) { return str(b); }
+    public static String toStr(long v) { return String.valueOf(v); }
     public static String asString(CharSequence s) { return safeString(s); }
     public static String asString(byte[] b) { return str(b); }
     public static String asString(long v) { return String.valueOf(v); }

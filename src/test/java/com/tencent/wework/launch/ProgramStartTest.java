@@ -1,6 +1,7 @@
 package com.tencent.wework.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,9 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.common.views.TopBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The program's start, as the system makes it: the manifest's launcher intent, the launcher running its course,
- * and the screen it hands over to, resolved as the system resolves it. What the launcher shows, and what it
+ * and the screen it hands over to, resolved as the system resolves it and created: the main screen with its tabs. What the launcher shows, and what it
  * started, go to target/start-screens.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +49,25 @@ public class ProgramStartTest {
         StringBuilder out = new StringBuilder("== ").append(launcher.getClass().getName()).append('\n');
         dump(launcher.getWindow().getDecorView(), "", out);
         Intent next = nextScreen(context, launcher, out);
+        assertNotNull("the launcher started no screen of the program", next);
+
+        // The main screen the launcher handed over to, created as the system creates it: its top bar and its four tabs.
+        Activity main = Robolectric.buildActivity(activityClass(next), next).create().get();
+        out.append("== ").append(main.getClass().getName()).append('\n');
+        dump(main.getWindow().getDecorView(), "", out);
         try (FileWriter writer = new FileWriter(new File("target/start-screens.txt"))) {
             writer.write(out.toString());
         }
         System.out.println(out);
 
         // Logged out (no account in the core), the launcher hands over to the main screen's entry and closes.
-        assertNotNull("the launcher started no screen of the program", next);
         assertEquals(WwMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
+        SwitchTab tabs = find(main.getWindow().getDecorView(), SwitchTab.class);
+        assertNotNull("the main screen shows no tab bar", tabs);
+        assertEquals(4, tabs.getChildCount());
+        assertNotNull("the main screen shows no top bar", find(main.getWindow().getDecorView(), TopBarView.class));
+        assertFalse(main.isFinishing());
     }
 
     /** The first intent the screen started that an activity of the program takes, as the system resolves it. */
@@ -75,6 +89,22 @@ public class ProgramStartTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void dump(View view, String indent, StringBuilder out) {

@@ -10,7 +10,7 @@ import com.tencent.wework.wedoc.model.api.IDocUtil
 import com.tencent.wework.wedoc.model.api.IDocUtilManager
 import com.tencent.wework.wedoc.model.api.IServiceManager
 import unnamed.ConfigFactory
-import unnamed.KvStorage
+import unnamed.KvStore
 import unnamed.Logger
 import unnamed.StringUtil
 
@@ -61,7 +61,7 @@ open class DocSessionManager : IDocUtilManager<IDocUtil>, IServiceManager<IDocSe
     }
 
     protected open fun getLocal() : DocAccount? {
-        return KvStorage.getInstance().getObject(SESSION_KEY, DocAccount::class.java)
+        return KvStore.getDefault().getObject(SESSION_KEY, DocAccount::class.java)
     }
 
     override fun getService(): IDocService {
@@ -141,7 +141,7 @@ open class DocSessionManager : IDocUtilManager<IDocUtil>, IServiceManager<IDocSe
     }
 
     protected open fun saveToLocal(docAccount: DocAccount?) {
-        KvStorage.getInstance().putObject(SESSION_KEY, docAccount)
+        KvStore.getDefault().put(SESSION_KEY, docAccount)
     }
 
     fun updateSession(listener: OnSessionGot?) {

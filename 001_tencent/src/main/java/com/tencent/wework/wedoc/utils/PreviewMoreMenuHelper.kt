@@ -293,7 +293,7 @@ open class PreviewMoreMenuHelper(
             docMessage.creatorId = mCreatorVid
             docMessage.docType = mShareCodeInfo!!.docType
             docMessage.docShareCode = shareCode.toByteArray(Charsets.UTF_8)
-            docMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)
+            docMessage.title = getShareTitle()
         } else {
             docMessage.docId = StringUtil.toBytes(StringUtil.utf8String(mDocItem?.docid))
             docMessage.creatorId = mCreatorVid
@@ -301,7 +301,7 @@ open class PreviewMoreMenuHelper(
             // here; otherwise the !! throws a NullPointerException.
             docMessage.docType = mDocItem?.doctype!!
             docMessage.docShareCode = shareCode.toByteArray(Charsets.UTF_8)
-            docMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)
+            docMessage.title = getShareTitle()
         }
         // The provider type is taken from the overridable hook, so subclasses change it without
         // touching the builders.
@@ -373,13 +373,13 @@ open class PreviewMoreMenuHelper(
             docMessage.creatorId = mCreatorVid
             docMessage.docType = mShareCodeInfo!!.docType
             docMessage.docShareCode = shareCode.toByteArray(Charsets.UTF_8)
-            docMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)
+            docMessage.title = getShareTitle()
         } else {
             docMessage.docId = StringUtil.toBytes(StringUtil.utf8String(mDocItem?.docid))
             docMessage.creatorId = mCreatorVid
             docMessage.docType = mDocItem?.doctype!!
             docMessage.docShareCode = shareCode.toByteArray(Charsets.UTF_8)
-            docMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)
+            docMessage.title = getShareTitle()
         }
         docMessage.providerType = getMsgProviderType()
         docMessage.isNewMsg = 1

@@ -127,24 +127,24 @@ class TcntDocUtil : WeDocUtil() {
             return
         }
         // With a doc session available, authenticate by doc skey without exchanging the st
-        if (DebugFlags.docSkeyAuthEnabled && account != null && !account.docSid.isNullOrEmpty() && !account.docSkey.isNullOrEmpty()) {
+        if (DebugFlags.useDocSkeyAuth && account != null && !account.docSid.isNullOrEmpty() && !account.docSkey.isNullOrEmpty()) {
             // Clearing runs before any cookie is written; otherwise the writes below would be
             // wiped along with the old session.
             CookieManager.getInstance().removeAllCookie()
             Logger.v(getTag(), arrayOf<Any>("use docskey auth"))
             // Each of these flags writes the same free_go_proxy name, so with several flags on,
             // the value written last is the one the cookie store keeps.
-            if (DebugFlags.proxy996Enabled) {
+            if (DebugFlags.proxySz996) {
                 CookieUtil.setCookie(url, "free_go_proxy=xmtxdoclogicsvrsz_996")
             }
-            if (DebugFlags.njLogicProxyEnabled) {
+            if (DebugFlags.proxyNj1) {
                 CookieUtil.setCookie(url, "free_go_proxy=wwdocnjlogic_1")
                 CookieUtil.setCookie(url, "free_go_id=533465")
             }
-            if (DebugFlags.proxy995Enabled) {
+            if (DebugFlags.proxySz995) {
                 CookieUtil.setCookie(url, "free_go_proxy=xmtxdoclogicsvrsz_995")
             }
-            if (DebugFlags.proxy997Enabled) {
+            if (DebugFlags.proxySz997) {
                 CookieUtil.setCookie(url, "free_go_proxy=xmtxdoclogicsvrsz_997")
             }
 

@@ -31,7 +31,7 @@ import unnamed.ResourceUtil
  */
 open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
 
-    override val TAG = "WeDocCacheManager"
+    private val TAG = "WeDocCacheManager"
     /**
      * These flags are set by isResponseError and read afterwards by the error handlers, so they
      * describe only the last body checked.
@@ -148,23 +148,23 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
         val headerMap = HashMap<String, String>()
         // The debug proxy flags append routing cookies after the session cookie, and the first
         // flag set wins.
-        if (DebugFlags.docProxySz996) {
+        if (DebugFlags.proxySz996) {
             var result = WeDocUtil.cookieString.toString()
             result += ";"
             result += "free_go_proxy=xmtxdoclogicsvrsz_996;"
             headerMap["Cookie"] = result
-        } else if (DebugFlags.docProxyNj1) {
+        } else if (DebugFlags.proxyNj1) {
             var result = WeDocUtil.cookieString.toString()
             result += ";"
             result += "free_go_proxy=wwdocnjlogic_1;"
             result += "free_go_id=533465"
             headerMap["Cookie"] = result
-        } else if (DebugFlags.docProxySz995) {
+        } else if (DebugFlags.proxySz995) {
             var result = WeDocUtil.cookieString.toString()
             result += ";"
             result += "free_go_proxy=xmtxdoclogicsvrsz_995;"
             headerMap["Cookie"] = result
-        } else if (DebugFlags.docProxySz997) {
+        } else if (DebugFlags.proxySz997) {
             var result = WeDocUtil.cookieString.toString()
             result += ";"
             result += "free_go_proxy=xmtxdoclogicsvrsz_997;"

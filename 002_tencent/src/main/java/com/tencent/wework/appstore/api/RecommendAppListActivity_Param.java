@@ -20,6 +20,10 @@ public class RecommendAppListActivity_Param implements Parcelable {
     public int pageType = 1;
     public String pageSource = "";
     public List<AppItem> appList;
+    public String title;
+    public boolean continueFlow = false;
+    public boolean multiSelect = false;
+    public int source = 0;
 
     /**
      * The list is stored in the service, not put in the extra. Callers must use putIntent so that
@@ -61,6 +65,10 @@ public class RecommendAppListActivity_Param implements Parcelable {
         paramParcel.writeInt(pageType);
         paramParcel.writeByte(isFromHome ? (byte) 1 : (byte) 0);
         paramParcel.writeString(pageSource);
+        paramParcel.writeString(title);
+        paramParcel.writeByte(continueFlow ? (byte) 1 : (byte) 0);
+        paramParcel.writeByte(multiSelect ? (byte) 1 : (byte) 0);
+        paramParcel.writeInt(source);
     }
 
     public static final Creator<RecommendAppListActivity_Param> CREATOR = new Creator<RecommendAppListActivity_Param>() {
@@ -80,6 +88,10 @@ public class RecommendAppListActivity_Param implements Parcelable {
         this.pageType = in.readInt();
         this.isFromHome = in.readByte() != 0;
         this.pageSource = in.readString();
+        this.title = in.readString();
+        this.continueFlow = in.readByte() != 0;
+        this.multiSelect = in.readByte() != 0;
+        this.source = in.readInt();
     }
 
     public RecommendAppListActivity_Param() {

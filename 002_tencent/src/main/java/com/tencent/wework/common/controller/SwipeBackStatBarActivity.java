@@ -26,6 +26,9 @@ public abstract class SwipeBackStatBarActivity extends SuperActivity implements 
 	public void enableExitTransition() {
 		exitTransitionEnabled = true;
 	}
+	/** Hook for a screen to tidy up before it closes; does nothing here. */
+	public void onPrepareExit() {
+	}
 	/**
 	 * recover the original status bar color.
 	 */

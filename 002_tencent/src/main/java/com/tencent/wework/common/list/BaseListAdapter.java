@@ -8,20 +8,28 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import unnamed.CellViewHolder;
+import unnamed.ListItem;
 import unnamed.OnDataChangedListener;
 
 /**
  * The RecyclerView adapter of a BaseListFragment: its rows, and the list's state (loading the
  * first page, refreshing, failed, loading more at the top or bottom). While more is loading a
- * progress row is shown at that end. The data-changed listener is told after every change of the
- * rows, so the fragment can check whether to load more.
+ * progress row (or the loading-more cell) is shown at that end. The data-changed listener is told
+ * after every change of the rows, so the fragment can check whether to load more.
+ * Rows that are cells (ListItem) make and bind their own views; each cell class gets its own view
+ * type. After the rows one state cell may follow: the empty cell while the list shows empty, the
+ * error cell after a failure with no rows, or the no-more cell once appended.
  */
 public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_LOADING_MORE = 1;
+    private static final int FIRST_CELL_TYPE = 2;
 
     private final List<Object> items = new ArrayList<>();
     private OnDataChangedListener onDataChangedListener;
@@ -30,6 +38,17 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean error;
     private boolean loadingTop;
     private boolean loadingBottom;
+    private boolean showingEmpty;
+    private boolean showingNoMore;
+    private final Map<Class<?>, Integer> cellTypes = new HashMap<>();
+    private final Map<Integer, ListItem<?>> cellMakers = new HashMap<>();
+    private final Map<RecyclerView.ViewHolder, ListItem<?>> boundCells = new HashMap<>();
+
+    /** The state cells; null shows none for that state. */
+    public ListItem<?> emptyCell;
+    public ListItem<?> errorCell;
+    public ListItem<?> loadingMoreCell;
+    public ListItem<?> noMoreCell;
 
     public void setOnDataChangedListener(OnDataChangedListener listener) {
         onDataChangedListener = listener;
@@ -42,6 +61,7 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             items.addAll(data);
         }
         loading = refreshing = error = false;
+        showingEmpty = showingNoMore = false;
         hideLoadMore();
     }
 
@@ -83,6 +103,9 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void setError(boolean error) {
         this.error = error;
+        if (error) {
+            loadingTop = loadingBottom = false;
+        }
         notifyDataChanged();
     }
 
@@ -112,24 +135,175 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         onDataChangedListener = null;
     }
 
-    private void notifyDataChanged() {
+    public void notifyDataChanged() {
         notifyDataSetChanged();
         if (onDataChangedListener != null) {
             onDataChangedListener.onDataChanged();
         }
     }
 
+    /** Tells of the change; with all, every row is bound again. */
+    public void notifyDataChanged(boolean all) {
+        notifyDataChanged();
+    }
+
+    /** Binds every row again. */
+    public void refresh(boolean all) {
+        notifyDataChanged();
+    }
+
+    // The rows as cells.
+
+    @SuppressWarnings("unchecked")
+    public List<ListItem<?>> getCells() {
+        return (List<ListItem<?>>) (List<?>) items;
+    }
+
+    public List<ListItem<?>> getItems() {
+        return getCells();
+    }
+
+    public List<ListItem<?>> getDataList() {
+        return getCells();
+    }
+
+    /** The cell at the index of the rows, or null outside them. */
+    public ListItem<?> getCell(int index) {
+        return index >= 0 && index < items.size() && items.get(index) instanceof ListItem ? (ListItem<?>) items.get(index) : null;
+    }
+
+    /** The adapter position of the cell (a row or the state cell shown), or -1. */
+    public int indexOf(ListItem<?> cell) {
+        int index = items.indexOf(cell);
+        if (index >= 0) {
+            return index + (loadingTop ? 1 : 0);
+        }
+        return cell != null && cell == footer() ? getItemCount() - 1 : -1;
+    }
+
+    /** True while there are no rows. */
+    public boolean isEmpty() {
+        return items.isEmpty();
+    }
+
+    /** Shows the cells instead of the rows shown so far. */
+    public void replaceAll(List<? extends ListItem<?>> cells) {
+        setData(cells);
+    }
+
+    public void addAll(List<? extends ListItem<?>> cells) {
+        addData(cells, LoadMoreDirection.BOTTOM);
+    }
+
+    public void clear() {
+        items.clear();
+        notifyDataChanged();
+    }
+
+    public void insert(int index, ListItem<?> cell) {
+        items.add(index, cell);
+        notifyDataChanged();
+    }
+
+    public void replaceAt(int index, ListItem<?> cell) {
+        items.set(index, cell);
+        notifyDataChanged();
+    }
+
+    public void replace(int index, ListItem<?> cell) {
+        replaceAt(index, cell);
+    }
+
+    /** Removes the row at the index; an index outside the rows changes nothing. */
+    public void remove(int index) {
+        if (index >= 0 && index < items.size()) {
+            items.remove(index);
+            notifyDataChanged();
+        }
+    }
+
+    public void remove(ListItem<?> cell) {
+        if (items.remove(cell)) {
+            notifyDataChanged();
+        }
+    }
+
+    public void removeCell(int index) {
+        remove(index);
+    }
+
+    public void removeCell(ListItem<?> cell) {
+        remove(cell);
+    }
+
+    /** Removes the rows from start (inclusive) to end (exclusive). */
+    public void removeRange(int start, int end) {
+        items.subList(start, end).clear();
+        notifyDataChanged();
+    }
+
+    /** Shows the empty cell after the rows until new data comes. */
+    public void showEmpty() {
+        showingEmpty = true;
+        notifyDataChanged();
+    }
+
+    /** True while the empty cell is shown. */
+    public boolean hasEmptyCell() {
+        return emptyCell != null && footer() == emptyCell;
+    }
+
+    /** Shows the no-more cell after the rows until new data comes. */
+    public void appendNoMoreCell() {
+        showingNoMore = true;
+        notifyDataChanged();
+    }
+
+    /** The state cell after the rows, or null: loading more, failed, empty or no more. */
+    private ListItem<?> footer() {
+        if (loadingBottom) {
+            return loadingMoreCell;
+        }
+        if (error && items.isEmpty() && errorCell != null) {
+            return errorCell;
+        }
+        if (showingEmpty && items.isEmpty()) {
+            return emptyCell;
+        }
+        return showingNoMore ? noMoreCell : null;
+    }
+
     @Override
     public int getItemCount() {
-        return items.size() + (loadingTop ? 1 : 0) + (loadingBottom ? 1 : 0);
+        boolean footerRow = loadingBottom || footer() != null;
+        return items.size() + (loadingTop ? 1 : 0) + (footerRow ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if ((loadingTop && position == 0) || (loadingBottom && position == getItemCount() - 1)) {
+        if (loadingTop && position == 0) {
             return TYPE_LOADING_MORE;
         }
-        return TYPE_ITEM;
+        Object row = rowAt(position);
+        if (row instanceof ListItem) {
+            Integer type = cellTypes.get(row.getClass());
+            if (type == null) {
+                type = FIRST_CELL_TYPE + cellTypes.size();
+                cellTypes.put(row.getClass(), type);
+            }
+            cellMakers.put(type, (ListItem<?>) row);
+            return type;
+        }
+        return row == null ? TYPE_LOADING_MORE : TYPE_ITEM;
+    }
+
+    /** The row or state cell at the adapter position; null for a progress row. */
+    private Object rowAt(int position) {
+        int index = loadingTop ? position - 1 : position;
+        if (index >= 0 && index < items.size()) {
+            return items.get(index);
+        }
+        return footer();
     }
 
     /** The row at adapter position, not counting the progress row. */
@@ -140,6 +314,11 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
+        ListItem<?> maker = cellMakers.get(viewType);
+        if (maker != null) {
+            RecyclerView.ViewHolder holder = maker.createViewHolder(parent);
+            return holder instanceof CellViewHolder ? holder : new CellViewHolder(holder.itemView);
+        }
         if (viewType == TYPE_LOADING_MORE) {
             view = new ProgressBar(parent.getContext());
         } else {
@@ -152,8 +331,25 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_ITEM) {
+        onBindViewHolder(holder, position, new ArrayList<Object>());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        Object row = rowAt(position);
+        if (row instanceof ListItem && holder instanceof CellViewHolder) {
+            boundCells.put(holder, (ListItem<?>) row);
+            ((ListItem<?>) row).onBindViewHolder((CellViewHolder) holder, payloads);
+        } else if (getItemViewType(position) == TYPE_ITEM) {
             onBindItemView(holder.itemView, getItem(position));
+        }
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        ListItem<?> cell = boundCells.remove(holder);
+        if (cell != null) {
+            cell.onViewRecycled();
         }
     }
 

@@ -118,7 +118,7 @@ abstract class CommonListFragment : BaseListFragment(), SwipeBackSupport, TopBar
     /**
      * 初始化适配器
      */
-    override fun initAdapter(): BaseRecyclerAdapter {
+    override fun initAdapter(): BaseListAdapter {
         val adapter = super.initAdapter()
         // The cells are handed over once here. Reassigning these properties afterwards does not
         // update this adapter.

@@ -22,6 +22,10 @@ public class WechatContactInfoActivity_Params implements Parcelable {
     public boolean fromWechatInfo = false;
     /** The contact was found by a search. */
     public boolean fromSearch = false;
+    /** The screen shows its operation buttons. */
+    public boolean showOperation = true;
+    /** The screen shows its "more" menu. */
+    public boolean showMore = true;
 
     public WechatContactInfoActivity_Params() {
     }
@@ -41,6 +45,8 @@ public class WechatContactInfoActivity_Params implements Parcelable {
         isFromCard = in.readByte() != 0;
         fromWechatInfo = in.readByte() != 0;
         fromSearch = in.readByte() != 0;
+        showOperation = in.readByte() != 0;
+        showMore = in.readByte() != 0;
     }
 
     @Override
@@ -63,6 +69,8 @@ public class WechatContactInfoActivity_Params implements Parcelable {
         dest.writeByte((byte) (isFromCard ? 1 : 0));
         dest.writeByte((byte) (fromWechatInfo ? 1 : 0));
         dest.writeByte((byte) (fromSearch ? 1 : 0));
+        dest.writeByte((byte) (showOperation ? 1 : 0));
+        dest.writeByte((byte) (showMore ? 1 : 0));
     }
 
     public static final Creator<WechatContactInfoActivity_Params> CREATOR = new Creator<WechatContactInfoActivity_Params>() {

@@ -101,7 +101,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                             if (conv != null) {
                                 val roomId = conv.getRemoteId()
                                 selectedDataMap.remove(roomId)
-                                for (itemData in getAdapter().getDataList() as List<ListItem<*>>) {
+                                for (itemData in getAdapter().getData() as List<ListItem<*>>) {
                                     val cItem = itemData as? EnterpriseAllCustomGrpConvListFragment.CustomerGrpConvItem
                                     val data = cItem?.getData() as CustomerGrpConvData?
                                     if (data != null) {
@@ -109,8 +109,8 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                                         // Rows are matched by roomid from the proto, the same key
                                         // the map uses.
                                         if (info != null && info.roomid == roomId) {
-                                            data.setNeedsRefresh(false)
-                                            cItem?.getViewHolder()?.itemView?.setSelected(data.isNeedsRefresh())
+                                            data.needsRefresh = false
+                                            cItem?.getViewHolder()?.itemView?.setSelected(data.needsRefresh)
                                         }
                                     }
                                 }
@@ -147,8 +147,8 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                             // Applies only when the result belongs to this data's room.
                             // needsRefresh works as the selected flag: true adds the item to the
                             // bar, false removes it.
-                            if (data.getRoomId() == convInfo.getRemoteId()) {
-                                if (data.isNeedsRefresh()) {
+                            if (data.roomId == convInfo.getRemoteId()) {
+                                if (data.needsRefresh) {
                                     selectResultView.addItems(listOf(item))
                                     if (!remoteToLocalIds.containsKey(convInfo.getRemoteId())) {
                                         remoteToLocalIds.put(convInfo.getRemoteId(), convInfo.getLocalId())
@@ -169,8 +169,8 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                         }
                 }
                 val item = MK.service(IContact::class.java).initContactItem(3, convInfo, false)
-                if (data.getRoomId() == convInfo.getRemoteId()) {
-                    if (data.isNeedsRefresh()) {
+                if (data.roomId == convInfo.getRemoteId()) {
+                    if (data.needsRefresh) {
                         selectResultView.addItems(listOf(item))
                         if (!remoteToLocalIds.containsKey(convInfo.getRemoteId())) {
                             remoteToLocalIds.put(convInfo.getRemoteId(), convInfo.getLocalId())
@@ -203,11 +203,11 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
         if (view != null) {
             view.setRightIndicatorIcon(R.drawable.c0u, object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    CrmRoomNameHelper.getRoomServiceManager().FetchConversationByRoomInfo(data.getProtoInfo(), object : ICreateConversationCallback {
+                    CrmRoomNameHelper.getInstance().FetchConversationByRoomInfo(data.getProtoInfo(), object : ICreateConversationCallback {
                         override fun onResult(errCode: Int, conv: Conversation?) {
                             Logger.log(TAG, "FetchConversationByRoomInfo", conv?.getInfo()?.remoteId)
                             if (conv != null) {
-                                IConversation.get().updateConversationCache(conv)
+                                IConversation.get().updateConversationCache(arrayOf(conv))
                                 val infoticket: String = StringUtil.bytesToString(data.getProtoInfo()?.infoticket) ?: ""
                                 ResourceUtil.startActivity(IMsg.get().obtainIntentForConvData_ExternalGroupManagerEntranceNotEditSettingActivity(getContext(), conv, infoticket, MessageNano.toByteArray(data.getProtoInfo())))
                             }
@@ -223,9 +223,9 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
         if (view != null) {
             // Selection is taken from the map on every bind. needsRefresh is set to match, then
             // the bar is synced.
-            view.setSelected(selectedDataMap.containsKey(if (data == null) null else data.getRoomId()))
+            view.setSelected(selectedDataMap.containsKey(if (data == null) null else data.roomId))
             if (data != null) {
-                data.setNeedsRefresh(view.isSelected())
+                data.needsRefresh = view.isSelected()
                 updateSelectResult(data)
             }
         }
@@ -257,7 +257,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
             val list: List<CustomerGrpConvData>? = intent.getParcelableArrayListExtra("key_select_ids")
             if (list != null) {
                 for (item in list) {
-                    selectedDataMap.put(item.getRoomId(), item)
+                    selectedDataMap.put(item.roomId, item)
                 }
             }
             // If the extra is absent, the current limit (20 by default) is kept.
@@ -274,7 +274,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
     override fun toggleItemSelection(dataReal: CustomerGrpConvData, vReal: View) {
         // The limit blocks only adding. With max 20 and 20 selected, tapping an unselected row
         // shows a toast. Tapping a selected row still removes it.
-        if (!dataReal.isNeedsRefresh() && selectedDataMap.size >= maxSelectCount) {
+        if (!dataReal.needsRefresh && selectedDataMap.size >= maxSelectCount) {
             ToastUtil.show(R.string.f_n, 0)
             return
         }
@@ -283,13 +283,13 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
         val roomId: Long? = dataReal.getProtoInfo()?.roomid
         if (roomId != null) {
             val id = roomId.toLong()
-            if (dataReal.isNeedsRefresh()) {
+            if (dataReal.needsRefresh) {
                 selectedDataMap.remove(id)
-                dataReal.setNeedsRefresh(false)
+                dataReal.needsRefresh = false
                 vReal.setSelected(false)
             } else {
                 selectedDataMap.put(id, dataReal)
-                dataReal.setNeedsRefresh(true)
+                dataReal.needsRefresh = true
                 vReal.setSelected(true)
             }
         }

@@ -58,7 +58,7 @@ import unnamed.StringUtil
 import unnamed.ToastUtil
 import unnamed.TotalCountCell
 
-class GroupAppAssignRetiredGroupFragment : EasyListFragment(), View.OnClickListener {
+class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>(), View.OnClickListener {
   private var activity: Activity? = null
 
   private var groupName = ""

@@ -94,6 +94,7 @@ import unnamed.AlarmIdStore;
 import unnamed.CalendarBookType;
 import unnamed.CalendarDateUtil;
 import unnamed.CalendarDetailOperationCallback;
+import unnamed.CalendarFormatUtil;
 import unnamed.CalendarNotifier;
 import unnamed.CalendarNotifyInfo;
 import unnamed.CastUtil;
@@ -714,7 +715,7 @@ public class EnterpriseApiImpl implements IEnterprise {
 
     public String getRemindStringByTime(boolean isAllDay, boolean inTimeZone, int timeZone) {
 
-        return DurationFormatter.getRemindStringByTime(isAllDay, inTimeZone, timeZone);
+        return CalendarFormatUtil.getRemindStringByTime(isAllDay, inTimeZone, timeZone);
     }
 
     public long getRemindTypeByTime(boolean inAllDay, boolean inTimeZone, int remindType) {

@@ -15,6 +15,7 @@ public final class JobSummaryWxShareActivity_Param implements Parcelable {
 	public String shareUrl = null;
 	public String imageUrl = null;
 	public String shareIconUrl = null;
+	public String shareUrlTitle = null;
 
 	public int jobType = 0;
 	public int period = 0;
@@ -41,6 +42,7 @@ public final class JobSummaryWxShareActivity_Param implements Parcelable {
 		period = in.readInt();
 		startTime = in.readLong();
 		endTime = in.readLong();
+		shareUrlTitle = in.readString();
 	}
 
 	@Override
@@ -61,6 +63,7 @@ public final class JobSummaryWxShareActivity_Param implements Parcelable {
 		dest.writeInt(period);
 		dest.writeLong(startTime);
 		dest.writeLong(endTime);
+		dest.writeString(shareUrlTitle);
 	}
 
 	public static final Creator<JobSummaryWxShareActivity_Param> CREATOR = new Creator<JobSummaryWxShareActivity_Param>() {

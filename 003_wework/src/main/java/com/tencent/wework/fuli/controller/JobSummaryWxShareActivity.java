@@ -106,7 +106,7 @@ public class JobSummaryWxShareActivity extends CommonCardDragDisappearAnimationA
         this.saveImageButton = findViewById(2131303252);
         this.closeButton = findViewById(2131297534);
         this.bottomBar = findViewById(2131296794);
-        this.dragScrollView = (CustomScrollView) findViewById(2131298414);
+        super.scrollView = (CustomScrollView) findViewById(2131298414);
 
     }
 
@@ -246,7 +246,7 @@ public class JobSummaryWxShareActivity extends CommonCardDragDisappearAnimationA
     }
 
     private void fadeOut() {
-        animateDisappear(1.0f);
+        playExitAnimation(1.0f);
     }
 
     private View shotView;

@@ -23,7 +23,7 @@ import com.tencent.wework.statistics.SS;
 import com.tencent.wework.wxapi.WXEntryActivity;
 
 import unnamed.StringUtil;
-import unnamed.BitmapHelper;
+import unnamed.BitmapUtil2;
 import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
@@ -153,7 +153,7 @@ public class LiuLiangRedeemResultActivity extends SwipeBackStatBarActivity imple
         Bitmap shotBitmap = null;
         Throwable throwable = null;
         try {
-            shotBitmap = BitmapHelper.createBitmap(
+            shotBitmap = BitmapUtil2.createBitmap(
                     captureCardView.getView().getWidth(),
                     captureCardView.getView().getHeight(),
                     Bitmap.Config.ARGB_8888);

@@ -48,8 +48,8 @@ import unnamed.ListItem;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ViewHolder;
-import unnamed.FuliItemClickListener;
-import unnamed.FuliData;
+import unnamed.FuliAdapter.FuliItemClickListener;
+import unnamed.FuliAdapter.ExtraCardItem;
 import unnamed.ShareManager;
 import unnamed.ShareManager.WxSdkRespListener;
 
@@ -57,8 +57,8 @@ import unnamed.ShareManager.WxSdkRespListener;
  * A welfare card of type 6 that lists WeChat friend avatars in a fixed-width horizontal row and
  * offers a claim or share action depending on status.
  */
-public class FuliGroupZanView extends LinearLayout implements OnClickListener, ActivityCallbacks, ItemClickListener {
-	public FuliData data;
+public class FuliGroupZanView extends LinearLayout implements OnClickListener, ItemClickListener {
+	public ExtraCardItem data;
 	private int mPosition;
 	private TextView mTitleTextView;
 	private TextView messageTextView;
@@ -168,7 +168,7 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 		if (data.cardUnion.carditem.txspinfo.status == 1) {
 			Intent intent = JsWebLauncher.createIntent(getContext(), "", data.cardUnion.carditem.h5Url);
 			((Activity) getContext()).startActivityForResult(intent, 1004);
-			((SuperActivity) getContext()).addActivityCallbacks(this);
+			((SuperActivity) getContext()).addActivityCallbacks(activityCallbacks);
 
 			SS.report(79505697, "tcv|app|founder|bonus|cell|draw_btn|click", 1);
 
@@ -430,8 +430,16 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 		return mRootView;
 	}
 
-	@Override
-	public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+	// View has its own void onActivityResult, so the screen's results come in through activityCallbacks.
+	private final ActivityCallbacks activityCallbacks = new ActivityCallbacks() {
+		@Override
+		public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+			return onCardActivityResult(requestCode, resultCode, data);
+		}
+	};
+
+	/** Handed the screen's results through activityCallbacks. */
+	public boolean onCardActivityResult(int requestCode, int resultCode, Intent data) {
 		// Returning from the card page triggers a fresh fetch of the card details. Returning false
 		// leaves the result for other callbacks.
 		if (requestCode == 1004) {
@@ -448,7 +456,7 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 		if (v.getId() == R.id.bex) {
 			performAction();
 		} else {
-			listener.onAction(7, v, mPosition, this, data);
+			listener.onItemClick(7, v, mPosition, this, data);
 		}
 	}
 
@@ -547,7 +555,7 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, A
 		return false;
 	}
 
-	public void setData(FuliData data) {
+	public void setData(ExtraCardItem data) {
 		this.data = data;
 		// Cards that lack a union or detail, or whose type is not 6, are stored but not shown.
 		if (this.data.cardUnion == null || this.data.cardUnion.carddetail == null || this.data.cardUnion.carddetail.cardtype != 6) {

@@ -47,8 +47,8 @@ import unnamed.ListItem;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ViewHolder;
-import unnamed.FuliItemClickListener;
-import unnamed.FuliCardData;
+import unnamed.FuliAdapter.FuliItemClickListener;
+import unnamed.FuliAdapter.FuliItem;
 
 public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnClickListener, ItemClickListener {
     private FuliItemClickListener listener = null;
@@ -67,7 +67,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
     private ViewGroup mRootView;
 
     private int mPosition;
-    public FuliCardData cardData;
+    public FuliItem cardData;
 
     private WwFuli.WxFriendInfo[] friendInfos = null;
     private Set<String> checkedFriendVids = new HashSet<>();//勾选的好友列表
@@ -555,7 +555,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
         if(displayMode == 1 && v.getId() == R.id.hongbao_action_button){
             reportAndSendInvites();
         } else {
-            this.listener.onItemAction(1, v, this.mPosition, this, this.cardData);
+            this.listener.onItemClick(1, v, this.mPosition, this, this.cardData);
         }
 
     }
@@ -585,7 +585,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
         return false;
     }
 
-    public void setData(FuliCardData data) {
+    public void setData(FuliItem data) {
         this.cardData = data;
         String corpName = IEnterpriseMgr.get().getCorpName(IAccount.get().getCorpId());
         // The corp name is set even when the card data is rejected below.

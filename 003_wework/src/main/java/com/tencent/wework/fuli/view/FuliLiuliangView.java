@@ -36,8 +36,8 @@ import unnamed.TpfEventListener;
 import unnamed.DialogUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.FuliItemClickListener;
-import unnamed.FuliCardItem;
+import unnamed.FuliAdapter.FuliItemClickListener;
+import unnamed.FuliAdapter.FuliCardItem;
 
 /**
  * Card view for the flow (data traffic) welfare card. It has two layouts: the exchange page and

@@ -36,8 +36,8 @@ import java.util.Set;
 import unnamed.CommonDialog;
 import unnamed.DialogUtil;
 import unnamed.DrawableSpan;
-import unnamed.FuliCards.FuliItemClickListener;
-import unnamed.FuliCards.MailInviteData;
+import unnamed.FuliAdapter.FuliItemClickListener;
+import unnamed.FuliAdapter.MailInviteData;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ImageViewUtils;
@@ -497,7 +497,7 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
         if (v.getId() == R.id.bhn) {
             inviteFriends();
         } else {
-            mListener.onCardClick(6, v, mPosition, this, mData);
+            mListener.onItemClick(6, v, mPosition, this, mData);
         }
     }
 

@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.IllegalFormatException;
 import java.util.List;
 
-import unnamed.FuliItemClickListener;
-import unnamed.FuliMailSignatureData;
+import unnamed.FuliAdapter.FuliItemClickListener;
+import unnamed.FuliAdapter.FuliItem;
 import unnamed.ImageViewUtils;
 import unnamed.LinkClickListener;
 import unnamed.Logger;
@@ -50,7 +50,7 @@ import unnamed.OnListItemClickListener;
 import unnamed.OptionItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.TextMovementMethod;
+import unnamed.LinkClickMovementMethod;
 import unnamed.ThemeColors;
 import unnamed.ToastUtil;
 import unnamed.TpfEventListener;
@@ -61,7 +61,7 @@ import unnamed.TpfEventListener;
  */
 public class FuliMailSignatureView extends LinearLayout implements View.OnClickListener, TpfEventListener {
     private ImageView actionImageView;
-    public FuliMailSignatureData cardData;
+    public FuliItem cardData;
     private FuliItemClickListener cardModel = null;
     private ViewGroup mContainer;
     private Context mContext;
@@ -287,7 +287,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
                 this.isMailBound = false;
                 if (!isCorpVerified()) {
                     this.tipTextView.setVisibility(0);
-                    this.tipTextView.setMovementMethod(TextMovementMethod.getInstance());
+                    this.tipTextView.setMovementMethod(LinkClickMovementMethod.getInstance());
                     // Creators and admins get a link to the auth center. Other users get a link
                     // that opens the admin list so they can ask an admin.
                     if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
@@ -382,7 +382,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
     /**
      * Replaces the data and redraws. With null data only the corp name is updated.
      */
-    public void setData(FuliMailSignatureData fuliMailSignatureData) {
+    public void setData(FuliItem fuliMailSignatureData) {
         this.cardData = fuliMailSignatureData;
         updateView();
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.tencent.wework.common.views.OfflineResourceRichWebView;
 
-import unnamed.FuliRichWebData;
+import unnamed.FuliAdapter.FuliItem;
 
 /**
  * Uses the parent's (Context, String) constructor to skip the parent's layout. It inflates its own
@@ -14,7 +14,7 @@ import unnamed.FuliRichWebData;
  */
 public class FuliRichWebView extends FuliWebView {
     private OfflineResourceRichWebView richWebView;
-    public FuliRichWebData richWebData;
+    public FuliItem richWebData;
 
     public FuliRichWebView(Context context) {
         super(context, "");
@@ -31,7 +31,7 @@ public class FuliRichWebView extends FuliWebView {
     /**
      * Loads h5Url only when cardInfo and carditem exist; otherwise the current page stays.
      */
-    public void setData(FuliRichWebData fuliRichWebData) {
+    public void setData(FuliItem fuliRichWebData) {
         richWebData = fuliRichWebData;
         if (!(richWebData.cardInfo == null || richWebData.cardInfo.carditem == null)) {
             richWebView.loadUrl(richWebData.cardInfo.carditem.h5Url);

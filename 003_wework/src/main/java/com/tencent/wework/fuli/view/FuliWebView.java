@@ -10,11 +10,11 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.wework.common.views.OfflineResourceWebView;
 import com.tencent.wework.launch.api.ILaunch$_CC;
 
-import unnamed.FuliCardData;
-import unnamed.FuliWebData;
+import unnamed.FuliAdapter.FuliItem;
+import unnamed.FuliAdapter.FuliItem;
 
 public class FuliWebView extends LinearLayout {
-    public FuliCardData data;
+    public FuliItem data;
     protected String mUrl = "";
     protected Context mContext;
     protected int mPosition;
@@ -66,7 +66,7 @@ public class FuliWebView extends LinearLayout {
      * Loads only when cardInfo and carditem exist. Requires the constructor that runs initUI,
      * since webView is set only there.
      */
-    public void setData(FuliWebData fuliWebData) {
+    public void setData(FuliItem fuliWebData) {
         data = fuliWebData;
         if (!(fuliWebData.cardInfo == null || fuliWebData.cardInfo.carditem == null)) {
             webView.loadUrl(fuliWebData.cardInfo.carditem.h5Url);

@@ -547,7 +547,7 @@ public final class HomeSchoolStudentParentsListFragment
                                         // and message are handed to checkConversationErrorCode.
                                         if(conv != null) {
                                             IConversation.get().updateConversationCache(new Conversation[]{conv}, true);
-                                            ConversationItem2 item = IConversation.get().getConversationItem(ConversationID.fromConversation(conv));
+                                            ConversationItem2 item = IConversation.get().getConversationItem(ConversationID.obtainFromConversationModel(conv));
                                             // With no cached item after the update, nothing is
                                             // opened.
                                             if(item != null) {

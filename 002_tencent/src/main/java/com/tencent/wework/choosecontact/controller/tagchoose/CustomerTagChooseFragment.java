@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.ChooseAdapter;
 import unnamed.ChooseCallback;
-import unnamed.ChooseDataCallback;
+import unnamed.ChooseSubmitCallback;
 import unnamed.ChooseHolder;
 import unnamed.ChooseItem;
 import unnamed.ResourceUtil;
@@ -31,11 +31,11 @@ public class CustomerTagChooseFragment<T extends ChooseItem, ADAPTER extends Cho
     }
 
     /**
-     * The callback must be a ChooseDataCallback; any other type throws ClassCastException here.
+     * The callback must be a ChooseSubmitCallback; any other type throws ClassCastException here.
      */
     @Override
     public void setListCallback(ChooseCallback callback) {
-        this.mChooseCallback = (ChooseDataCallback) callback;
+        this.listCallback = (ChooseSubmitCallback) callback;
     }
 
     /**
@@ -45,12 +45,12 @@ public class CustomerTagChooseFragment<T extends ChooseItem, ADAPTER extends Cho
     protected void submitSelection() {
         List selectedList = null;
         // The selection stays null when the multi-select view doesn't provide a list.
-        if (mMultiSelectView instanceof SelectedListProvider) {
-            selectedList = ((SelectedListProvider) mMultiSelectView).getSelectedList();
+        if (activity instanceof SelectedListProvider) {
+            selectedList = ((SelectedListProvider) activity).getSelectedList();
         }
 
-        if (mChooseCallback != null) {
-            ((ChooseDataCallback) mChooseCallback).submit(mMultiSelectView, mParentItem, selectedList,
+        if (listCallback != null) {
+            ((ChooseSubmitCallback) listCallback).submit(activity, currentItem, selectedList,
                     new ChooseHolder<T>() {
                         @Override
                         public void onResult(int sortType, T parent, List<T> c,
@@ -65,15 +65,15 @@ public class CustomerTagChooseFragment<T extends ChooseItem, ADAPTER extends Cho
 
     @Override
     public void updateIndexBar() {
-        if (mIndexBar == null) {
+        if (indexTitleView == null) {
             return;
         }
 
         // 总长度大于20时才显示
-        if (mIsIndexMode && mItemList != null && mItemList.size() > 20) {
+        if (searchMode && getAdapter().getDataList() != null && getAdapter().getDataList().size() > 20) {
             super.updateIndexBar();
         } else {
-            mIndexBar.setVisibility(View.GONE);
+            indexTitleView.setVisibility(View.GONE);
         }
     }
 
@@ -83,25 +83,25 @@ public class CustomerTagChooseFragment<T extends ChooseItem, ADAPTER extends Cho
         super.updateTopBar();
 
         // 64 为全选按钮，128 为完成按钮
-        mTopBarView.setButton(64, mIsIndexMode ? 0 :
+        mTopBarView.setButton(64, searchMode ? 0 :
                 2131236467, null);
 
-        mTopBarView.setButton(128, mIsIndexMode ? 0 :
+        mTopBarView.setButton(128, searchMode ? 0 :
                 R.drawable.icon_navigationbar_done, null);
     }
 
     @Override
     public void handleSelectAllClicked() {
         List selectedDeptList = null;
-        if (mMultiSelectView instanceof SelectedListProvider) {
-            selectedDeptList = ((SelectedListProvider) mMultiSelectView).getSelectedList();
+        if (activity instanceof SelectedListProvider) {
+            selectedDeptList = ((SelectedListProvider) activity).getSelectedList();
         }
 
         // Sends the adapter's checked keys. The result only updates mSortType and reloads.
-        if (mChooseCallback != null) {
-            mChooseCallback.handleAllItemSelected(mMultiSelectView,
-                    mParentItem,
-                    getAdapter().getCheckedKeys(), selectedDeptList, new
+        if (listCallback != null) {
+            listCallback.handleAllItemSelected(activity,
+                    currentItem,
+                    getAdapter().getDataList(), selectedDeptList, new
                             ChooseHolder<T>() {
                                 @Override
                                 public void onResult(int sortType, T parent, List<T>
@@ -116,70 +116,70 @@ public class CustomerTagChooseFragment<T extends ChooseItem, ADAPTER extends Cho
 
     /**
      * With isInit true, no checked keys are sent and the search-bar flag is taken from the result.
-     * Otherwise the adapter's checked keys are sent and mShowSearchBar keeps its value.
+     * Otherwise the adapter's checked keys are sent and allSelectable keeps its value.
      */
     @Override
     public void loadData(boolean isInit) {
         if (isInit) {
 
             List selectedList = null;
-            if (mMultiSelectView instanceof SelectedListProvider) {
-                selectedList = ((SelectedListProvider) mMultiSelectView).getSelectedList();
+            if (activity instanceof SelectedListProvider) {
+                selectedList = ((SelectedListProvider) activity).getSelectedList();
             }
 
-            // mChooseCallback is not null-checked here, so setListCallback must run before any
+            // listCallback is not null-checked here, so setListCallback must run before any
             // load.
-            mChooseCallback.loadDataList(mParentItem, null, selectedList,
+            listCallback.loadDataList(currentItem, null, selectedList,
                     mSortType, new ChooseHolder<T>() {
                         @Override
                         public void onResult(int sortType, T parent, List<T> c,
                                              List<T> selected, boolean authorizedToSelectAll,
                                              boolean showSearchBar, List<String> indexTitles) {
-                            mShowSearchBar = showSearchBar;
-                            mAuthorizedToSelectAll = authorizedToSelectAll;
-                            mIsLoading = false;
+                            allSelectable = showSearchBar;
+                            hasMore = authorizedToSelectAll;
+                            loading = false;
 
                             // Data goes in before the index titles and selected extras, and
                             // refreshView runs last so it draws the complete state.
-                            mAdapter.setData(c);
+                            adapter.setDataList(c);
 
-                            // An empty or null title list sets mIndexTitles to null rather than to
+                            // An empty or null title list sets indexTitles to null rather than to
                             // an empty array.
                             if (ResourceUtil.size(indexTitles) > 0) {
-                                mIndexTitles = indexTitles.toArray(new
+                                CustomerTagChooseFragment.this.indexTitles = indexTitles.toArray(new
                                         String[indexTitles.size()]);
                             } else {
-                                mIndexTitles = null;
+                                CustomerTagChooseFragment.this.indexTitles = null;
                             }
-                            mAdapter.setIndexTitles(mIndexTitles);
-                            mAdapter.setAdditionalItems(selected, true);
+                            adapter.setIndexTitles(CustomerTagChooseFragment.this.indexTitles);
+                            adapter.setItemsSelected(selected, true);
                             refreshView();
                         }
                     });
         } else {
             List selectedList = null;
-            if (mMultiSelectView instanceof SelectedListProvider) {
-                selectedList = ((SelectedListProvider) mMultiSelectView).getSelectedList();
+            if (activity instanceof SelectedListProvider) {
+                selectedList = ((SelectedListProvider) activity).getSelectedList();
             }
 
-            mChooseCallback.loadDataList(mParentItem,
-                    mAdapter.getCheckedKeys(), selectedList, mSortType, new ChooseHolder<T>() {
+            listCallback.loadDataList(currentItem,
+                    adapter.getDataList(), selectedList, mSortType, new ChooseHolder<T>() {
                         @Override
                         public void onResult(int sortType, T parent, List<T> c, List<T>
                                 selected, boolean authorizedToSelectAll, boolean showSearchBar, List<String> indexTitles) {
-                            mAuthorizedToSelectAll = authorizedToSelectAll;
-                            mIsLoading = false;
+                            hasMore = authorizedToSelectAll;
+                            loading = false;
 
-                            mAdapter.setData(c);
+                            adapter.setDataList(c);
 
                             if (ResourceUtil.size(indexTitles) > 0) {
-                                mIndexTitles = indexTitles.toArray(new
+                                CustomerTagChooseFragment.this.indexTitles = indexTitles.toArray(new
                                         String[indexTitles.size()]);
                             } else {
-                                mIndexTitles = null;
+                                CustomerTagChooseFragment.this.indexTitles = null;
                             }
-                            mAdapter.setIndexTitles(mIndexTitles);
-                            mAdapter.setAdditionalItems(selected, true);
+                            adapter.setIndexTitles(CustomerTagChooseFragment.this.indexTitles);
+                            adapter.setItemsSelected(selected, true);
 
                             refreshView();
                         }

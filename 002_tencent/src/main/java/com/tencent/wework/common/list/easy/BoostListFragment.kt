@@ -11,7 +11,7 @@ import com.tencent.wework.common.list.BaseContentActivity
 import unnamed.EasyRepository
 import kotlin.reflect.KClass
 
-abstract class BoostListFragment<PARAM : Parcelable, DATA> : EasyListFragment() {
+abstract class BoostListFragment<PARAM : Parcelable, DATA> : EasyListFragment<PARAM, DATA>() {
 
     companion object {
         /**

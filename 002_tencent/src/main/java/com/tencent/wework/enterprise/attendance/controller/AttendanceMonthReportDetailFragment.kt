@@ -22,7 +22,7 @@ import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.SubTypeFilterHelper
 
-class AttendanceMonthReportDetailFragment : EasyListFragment<EasyViewModel<MonthReportDetailRequest, Array<WwAttendanceModel.StatisticsDayDisplayData>>, MonthReportDetailRequest, MonthReportDetailRequest, Array<WwAttendanceModel.StatisticsDayDisplayData>>() {
+class AttendanceMonthReportDetailFragment : EasyListFragment<MonthReportDetailRequest, Array<WwAttendanceModel.StatisticsDayDisplayData>>() {
     private lateinit var request: MonthReportDetailRequest
 
     private lateinit var subTypeList: List<SubTypeData>

@@ -56,9 +56,9 @@ import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem2;
-import unnamed.MailListAdapter;
+import unnamed.MailRecvListAdapter;
 import unnamed.MessageItem2;
-import unnamed.MailLoadCallback;
+import unnamed.LoadCallback;
 import android.support.v4.content.ContextCompat;
 import unnamed.ActionSheetBuilder;
 
@@ -79,7 +79,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
      * -1 until initData resolves it. Any value below 1 triggers the remote-id lookup.
      */
     private long conversationId = -1;
-    private MailListAdapter mailAdapter;
+    private MailRecvListAdapter mailAdapter;
     private ScrollListView listView = null;
     private MessageListLoadMoreView loadMoreView = null;
     private boolean canLoadMore = true;
@@ -429,7 +429,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
      */
     private void loadMailList() {
         final int oldCount = mailAdapter.getCount();
-        mailAdapter.loadMore(new MailLoadCallback() {
+        mailAdapter.loadMore(new LoadCallback() {
             @Override
             public void onLoaded() {
                 mHandler.removeMessages(MSG_LOAD_MORE);

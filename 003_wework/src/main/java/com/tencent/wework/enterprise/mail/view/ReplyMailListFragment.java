@@ -45,6 +45,7 @@ public class ReplyMailListFragment extends SuperFragment implements TopBarView.O
       }
     });
     listView.setAdapter(adapter);
+    adapter.setConversationItems(mailTips == null ? null : mailTips.convMails);
 
     mTopBarView.setOnButtonClickedListener(this);
     mTopBarView.setButton(1, R.drawable.common_topbar_back_btn, null);

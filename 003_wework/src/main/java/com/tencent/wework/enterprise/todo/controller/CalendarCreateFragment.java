@@ -1253,13 +1253,13 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                 if (intentData.data != null) {
                     calOccurrence = WwCalendar.CalOccurrence.parseFrom(intentData.data);
                 }
-                isEditMode = intentData.isEditMode;
+                isEditMode = intentData.data != null;
                 // Both extra times are aligned to the minute here, so seconds never reach the time
                 // line.
-                extraStartTime = alignToMinute(intentData.extraStartTime);
-                extraEndTime = alignToMinute(intentData.extraEndTime);
+                extraStartTime = alignToMinute(intentData.startTime);
+                extraEndTime = alignToMinute(intentData.endTime);
                 content2 = intentData.subject;
-                needNlpRecognize = intentData.needNlpRecognize;
+                needNlpRecognize = intentData.remind;
                 conversationId = intentData.convId;
                 sourceType = intentData.fromType;
             } catch (InvalidProtocolBufferNanoException e) {
@@ -1515,7 +1515,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     }
 
     private void openRemindSetting() {
-        Intent intent = CalendarCreateSettingActivity.createRemindIntent(getActivity(), isAllDay, remindRule, 0, isDefaultCalendar());
+        Intent intent = CalendarCreateSettingActivity.createIntent(getActivity(), isAllDay, remindRule, 0, isDefaultCalendar());
         startActivityForResult(intent, 100);
     }
 
@@ -1566,6 +1566,11 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      * 128/512 limits as the input filters. An empty title is replaced by the default title string,
      * and a start after the end shows an alert and stops.
      */
+    /** Runs when the save button is tapped: checks and saves the form. */
+    protected void onSubmit() {
+        submitForm();
+    }
+
     private void submitForm() {
         ResourceUtil.hideKeyboard(editText);
         if (!NetworkUtil.isNetworkConnected()) {
@@ -1961,7 +1966,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     }
 
     protected void sendEventToConversation(ConversationItem2 conv, final CalendarCgi.ScheduleDetail eventDetail) {
-        IMsg.get().sendMessage(getContext(), conv.getConvId(), buildShareMessage(eventDetail).getMessage(), null,
+        IMsg.get().sendMessage(getContext(), conv.getConversation(), buildShareMessage(eventDetail).getMessage(), null,
                 new ISendMessageCallback() {
             public void onProgress(Message message, long progress, long total) {
             }
@@ -2249,7 +2254,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         // and only other books open the user picker.
         if (viewId == 2131297487) {
             if (hasAttendeeEmails()) {
-                ResourceUtil.launchIntent(CalendarEmailMemberActivity.Companion.setEmailParams(getActivity(), calOccurrence.event.sourceInfo.emails));
+                ResourceUtil.launchIntent(CalendarEmailMemberActivity.Companion.newIntent(getActivity(), calOccurrence.event.sourceInfo.emails));
                 return;
             }
             if (CalendarBookRepo.instance.isSystem(calendarBook) || CalendarBookRepo.instance.isMail(calendarBook)) {
@@ -2301,7 +2306,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
             // Saving via this button never shares to a chat, even if an earlier send click set
             // sendType.
             sendType = 0;
-            submitForm();
+            onSubmit();
         } else if (viewId == 2131297489) {
             openCalendarBookList();
         }
@@ -2445,14 +2450,14 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         CommonSelectFragment_CommonSelectParams selectParams =
                 ToDoSelectUserHelper.buildSelectParamsWithIds(conversationId, selectUserHelper.getSelectedUsers(), true, 10001, fixedVids);
         selectParams.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
-        selectParams.alwaysShowSelected = true;
+        selectParams.showSelectedList = true;
 
         int sourceType = this.sourceType;
         if (sourceType == 1 || sourceType == 2) {
-            selectParams.hideOrgTab = true;
-            selectParams.hideContactsSearch = true;
+            selectParams.showTabs = false;
+            selectParams.supportSearch = false;
             selectParams.showBottomBar = false;
-            selectParams.showHeader = false;
+            selectParams.showHeaderBar = false;
         }
         return selectParams;
     }

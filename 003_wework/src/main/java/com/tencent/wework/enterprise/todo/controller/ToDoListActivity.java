@@ -869,6 +869,11 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
 
     }
 
+    /** Whether the list ends with the row that shows or hides the finished records. */
+    protected boolean shouldShowFooter() {
+        return true;
+    }
+
     protected TodoListAdapter createAdapter(RecyclerView parentView) {
        return new TodoListAdapter(parentView);
     }
@@ -1850,7 +1855,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                 if (!unfinishedLoaded) {
                     return unfinishedRecords.size() + getHiddenCount() + 1;
                 }
-                if (finishedListDone) {
+                if (finishedListDone || !shouldShowFooter()) {
                     return unfinishedRecords.size() + getHiddenCount();
                 } else {
                     return unfinishedRecords.size() + getHiddenCount() + 1;
@@ -1880,7 +1885,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                     return TODO_ITEM;
                 }
                 if (position == unfinishedRecords.size()) {
-                    if (!finishedListDone) { //filter item
+                    if (!finishedListDone && shouldShowFooter()) { //filter item
                         return FILTER;
                     } else {
                         return TODO_ITEM;

@@ -266,6 +266,8 @@ public interface CalendarCgi {
     public byte[] calId;
     public ShareInfo[] shares;
     public byte[] title;
+    public long createVid;
+    public CalendarSourceInfo sourceInfo;
 
     public static CalendarDetail[] emptyArray() {
       if (_emptyArray == null) {
@@ -287,6 +289,8 @@ public interface CalendarCgi {
       this.calId = WireFormatNano.EMPTY_BYTES;
       this.shares = ShareInfo.emptyArray();
       this.title = WireFormatNano.EMPTY_BYTES;
+      this.createVid = 0L;
+      this.sourceInfo = null;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -310,6 +314,12 @@ public interface CalendarCgi {
       if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(4, this.title);
       }
+      if (this.createVid != 0L) {
+        output.writeUInt64(5, this.createVid);
+      }
+      if (this.sourceInfo != null) {
+        output.writeMessage(6, this.sourceInfo);
+      }
       super.writeTo(output);
     }
 
@@ -331,6 +341,12 @@ public interface CalendarCgi {
       }
       if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(4, this.title);
+      }
+      if (this.createVid != 0L) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(5, this.createVid);
+      }
+      if (this.sourceInfo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(6, this.sourceInfo);
       }
       return size;
     }
@@ -371,6 +387,17 @@ public interface CalendarCgi {
           this.title = input.readBytes();
           break;
         }
+        case 40: {
+          this.createVid = input.readUInt64();
+          break;
+        }
+        case 50: {
+          if (this.sourceInfo == null) {
+            this.sourceInfo = new CalendarSourceInfo();
+          }
+          input.readMessage(this.sourceInfo);
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -387,6 +414,59 @@ public interface CalendarCgi {
 
     public static CalendarDetail parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new CalendarDetail().mergeFrom(input);
+    }
+  }
+
+  /** Where a calendar comes from: the app (corpappId) that made it. */
+  public static final class CalendarSourceInfo extends MessageNano {
+    public long corpappId;
+
+    public CalendarSourceInfo() {
+      clear();
+    }
+
+    public CalendarSourceInfo clear() {
+      this.corpappId = 0L;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.corpappId != 0L) {
+        output.writeUInt64(1, this.corpappId);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.corpappId != 0L) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(1, this.corpappId);
+      }
+      return size;
+    }
+
+    @Override
+    public CalendarSourceInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 8: {
+          this.corpappId = input.readUInt64();
+          break;
+        }
+        default: {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
     }
   }
 

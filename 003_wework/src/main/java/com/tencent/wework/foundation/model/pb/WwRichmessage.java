@@ -7170,6 +7170,7 @@ public interface WwRichmessage {
     public int isNewMsg;
     public byte[] mainid;
     public byte[] mainidDesc;
+    public long invitorVid;
 
     public static TcntDocumentMessage[] emptyArray() {
       if (_emptyArray == null) {
@@ -7200,6 +7201,7 @@ public interface WwRichmessage {
       this.isNewMsg = 0;
       this.mainid = WireFormatNano.EMPTY_BYTES;
       this.mainidDesc = WireFormatNano.EMPTY_BYTES;
+      this.invitorVid = 0L;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -7249,6 +7251,9 @@ public interface WwRichmessage {
       }
       if (!Arrays.equals(this.mainidDesc, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(13, this.mainidDesc);
+      }
+      if (this.invitorVid != 0L) {
+        output.writeInt64(14, this.invitorVid);
       }
       super.writeTo(output);
     }
@@ -7302,6 +7307,9 @@ public interface WwRichmessage {
       }
       if (!Arrays.equals(this.mainidDesc, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(13, this.mainidDesc);
+      }
+      if (this.invitorVid != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(14, this.invitorVid);
       }
       return size;
     }
@@ -7374,6 +7382,10 @@ public interface WwRichmessage {
         }
         case 106: {
           this.mainidDesc = input.readBytes();
+          break;
+        }
+        case 112: {
+          this.invitorVid = input.readInt64();
           break;
         }
         default: {

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Hears a collection form leave its selection or editing state. */
+public interface FormListener {
+
+    void onSelectionCleared();
+
+    void onEditCanceled();
+}
