@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import com.tencent.wework.common.list.BaseListAdapter;
+
 import java.util.List;
 
 /**
@@ -12,8 +14,9 @@ import java.util.List;
  */
 public abstract class Cell<T> extends ListItem<T> {
 
-    private final T data;
+    private T data;
     private CellViewHolder viewHolder;
+    private BaseListAdapter adapter;
 
     public Cell(T data) {
         if (data == null) {
@@ -28,6 +31,21 @@ public abstract class Cell<T> extends ListItem<T> {
     }
 
     @Override
+    public void setData(T data) {
+        this.data = data;
+        super.setData(data);
+    }
+
+    /** The adapter that last bound the cell; null before. */
+    public BaseListAdapter getAdapter() {
+        return adapter;
+    }
+
+    public void setAdapter(BaseListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
     public abstract CellViewHolder createViewHolder(ViewGroup parent);
 
     /** Binds the data to the holder's views. */
@@ -35,7 +53,7 @@ public abstract class Cell<T> extends ListItem<T> {
     }
 
     /** Binds the cell, with the payloads of a partial change (empty for a full bind). */
-    public void onBindViewHolder(CellViewHolder viewHolder, List<?> payloads) {
+    public void onBindViewHolder(CellViewHolder viewHolder, List<? extends Object> payloads) {
         this.viewHolder = viewHolder;
         onBindViewHolder(viewHolder);
     }
@@ -57,7 +75,7 @@ public abstract class Cell<T> extends ListItem<T> {
 
     /** The other cell shows the same: equal data. */
     public boolean areContentsTheSame(Cell<?> other) {
-        return other != null && data.equals(other.getData());
+        return other != null && isDataEquals(other.getData());
     }
 
     /** What changed from the other cell, for a partial bind; null for a full bind. */

@@ -34,6 +34,21 @@ public final class MemberFlags {
         return config == null ? 0 : config.voipMeetingMaxMembers;
     }
 
+    /** A meeting member with flag bit 16 is hidden from the meeting's lists. */
+    public static boolean isMemberHidden(VoipConference.MeetingMember member) {
+        return ResourceUtil.hasFlag(member.memberFlag, 16L);
+    }
+
+    /** Hidden from the list of past meetings: the same flag as isMemberHidden. */
+    public static boolean isRecordHidden(VoipConference.MeetingMember member) {
+        return isMemberHidden(member);
+    }
+
+    /** Hidden from the list of appointments: the same flag as isMemberHidden. */
+    public static boolean isAppointHidden(VoipConference.MeetingMember member) {
+        return isMemberHidden(member);
+    }
+
     /** Whether meetings of this user run on the Tencent meeting service; no corp setting says so here. */
     public static boolean isUserTencentMeeting() {
         return false;

@@ -16,6 +16,18 @@ public class VendorItem extends ListItem<VendorInfo> {
         this.serviceCorp = serviceCorp;
     }
 
+    /** The vendor row of an app's detail page (view type 7). */
+    public static final int TYPE_DETAIL = 7;
+
+    /** The vendor as the detail page shows it; null for a search result row. */
+    public ServiceCorpHolder holder;
+
+    public VendorItem(ServiceCorpHolder holder) {
+        this(holder == null ? null : holder.getRawInfo());
+        this.holder = holder;
+        this.type = TYPE_DETAIL;
+    }
+
     @Override
     public ViewHolder createHolder(ViewGroup parent) {
         TextView row = new TextView(parent.getContext());

@@ -12,6 +12,8 @@ typealias ContentCell<T> = Cell<T>
 
 typealias MessageCell<T> = Cell<T>
 
+typealias CellAdapter = BaseListAdapter
+
 typealias CellAdapter2 = BaseListAdapter
 
 typealias EasyAdapter = BaseListAdapter

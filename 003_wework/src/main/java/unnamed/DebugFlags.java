@@ -197,6 +197,8 @@ public final class DebugFlags {
     public static boolean docCacheOnAndroidQ;
     public static boolean resourceCacheEnabled;
     public static boolean retryDocOnError;
+    /** Set once the first Tencent-document web view has been made. */
+    public static boolean tcntWebViewCreated;
     public static boolean enabled;
     public static boolean extraDebugSwitchEnabled;
     public static boolean extraLogEnabled;

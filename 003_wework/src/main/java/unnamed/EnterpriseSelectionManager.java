@@ -277,6 +277,16 @@ public class EnterpriseSelectionManager {
         return config().anonymousmsgOpen;
     }
 
+    /** Whether the corp lets members post on the colleague board anonymously. */
+    public static boolean isBbsAnonymousEnabled() {
+        return config().openBbsAnonymous;
+    }
+
+    /** Whether the corp lets members comment on the colleague board anonymously. */
+    public static boolean isBbsAnonymousReplyEnabled() {
+        return config().openBbsAnonymousReply;
+    }
+
     public static boolean isContactWatermarkEnabled() {
         return config().isContactWatermaking;
     }

@@ -268,6 +268,16 @@ public class ImageLoader {
         return IEnterpriseMgr.get().isCurrentEnterpriseAdmin();
     }
 
+    /** The user's own app orders can be listed. */
+    public static boolean isMyOrderEnabled() {
+        return true;
+    }
+
+    /** The corp's app orders can be listed: only for the admin who manages the corp's apps. */
+    public static boolean isCorpOrderEnabled() {
+        return isAdmin();
+    }
+
     /** The user may only look at the store, not add apps. */
     public static boolean isViewOnly() {
         return !isAdmin();
@@ -418,6 +428,30 @@ public class ImageLoader {
             }
         }
         return new ListJoiner.Builder().skipNulls().skipEmpty().join(names.toArray());
+    }
+
+    /**
+     * Recommends the app to an admin: the user picks one of the corp's admins, and the chat with
+     * that admin opens for the recommendation. Each step is reported to the callback.
+     */
+    public static void recommendToAdmin(com.tencent.wework.common.controller.SuperActivity activity,
+                                        final com.tencent.wework.appstore.model.App app, final AdminSelectCallback callback) {
+        Logger.d(TAG, "recommendToAdmin", app == null ? null : app.getAppId());
+        IAppStore.get().openSelectOneAdminAndDoSomething(activity, callback,
+                new ResultCallback3<com.tencent.wework.contact.api.IContactItem, Activity>() {
+                    @Override
+                    public boolean call(com.tencent.wework.contact.api.IContactItem admin, Activity from) {
+                        callback.onSendStart();
+                        boolean opened = admin != null && admin.getUser() != null
+                                && com.tencent.wework.msg.api.IMsg.get().startActivityByUser_MessageListActivity(
+                                        admin.getUser(), null, false, 0);
+                        if (opened) {
+                            callback.onRecommendSucc();
+                        }
+                        callback.onComplete();
+                        return opened;
+                    }
+                });
     }
 
     /** Opens the detail page of a listed app; position is its place in the list. */

@@ -181,7 +181,7 @@ public class ListItem<T> {
     }
 
     /** Binds the cell, with the payloads of a partial change (empty for a full bind). */
-    public void onBindViewHolder(CellViewHolder viewHolder, List<?> payloads) {
+    public void onBindViewHolder(CellViewHolder viewHolder, List<? extends Object> payloads) {
         cellViewHolder = viewHolder;
         onBindViewHolder(viewHolder);
     }
@@ -203,7 +203,20 @@ public class ListItem<T> {
 
     /** The other cell shows the same: equal data. */
     public boolean areContentsTheSame(ListItem<?> other) {
-        return other != null && Objects.equals(data, other.data);
+        return other != null && isDataEquals(other.getData());
+    }
+
+    /** The other data shows the same as this cell's. */
+    public boolean isDataEquals(Object otherData) {
+        return Objects.equals(getData(), otherData);
+    }
+
+    /** Shows new data: a bound cell binds it at once. */
+    public void updateData(T data) {
+        setData(data);
+        if (cellViewHolder != null) {
+            onBindViewHolder(cellViewHolder);
+        }
     }
 
     /** What changed from the other cell, for a partial bind; null for a full bind. */

@@ -31,6 +31,11 @@ public final class TextCheckUtil {
         return bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8);
     }
 
+    /** Text already decoded, as a String; "" for null. */
+    public static String bytesToString(CharSequence text) {
+        return text == null ? "" : text.toString();
+    }
+
     /** UTF-8 bytes as text for a log line; "(null)" for null. */
     public static String toLogString(byte[] bytes) {
         return bytes == null ? "(null)" : bytesToString(bytes);

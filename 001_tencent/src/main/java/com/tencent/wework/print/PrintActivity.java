@@ -12,9 +12,9 @@ import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
 import unnamed.ProtobufUtil;
 import unnamed.PrintManager;
-import unnamed.PrintProto.JobInfo;
-import unnamed.PrintProto.PrintJob;
-import unnamed.PrintProto.PrinterDevice;
+import unnamed.PrinterJobList;
+import unnamed.PrinterJob;
+import unnamed.Hardware;
 import unnamed.PrintProto.PrinterInfo;
 
 @ActivityConfig(32)
@@ -54,13 +54,14 @@ public class PrintActivity extends SuperActivity {
         public String filePath;
         public long filesize;
         public int flag;
-        public JobInfo jobInfo;
+        public PrinterJobList jobInfo;
         public byte[] key;
         public byte[] md5;
         public String objectId;
-        public PrintJob printJob;
+        public PrinterJob printJob;
         public PrinterInfo printerInfo;
         public int printerIndex;
+        public int pageStart;
         public String sessionTicket;
         public int status;
         public byte[] token;
@@ -76,10 +77,10 @@ public class PrintActivity extends SuperActivity {
          * PrintActivity.initView.
          */
         public Params() {
-            this.printJob = new PrintJob();
+            this.printJob = new PrinterJob();
             this.sessionTicket = "";
             this.printerInfo = new PrinterInfo();
-            this.jobInfo = new JobInfo();
+            this.jobInfo = new PrinterJobList();
             this.type = 0;
             this.status = 0;
             this.printerIndex = -1;
@@ -90,16 +91,16 @@ public class PrintActivity extends SuperActivity {
          * field for field; a new field has to be added at the same position in both.
          */
         protected Params(Parcel parcel) {
-            this.printJob = new PrintJob();
+            this.printJob = new PrinterJob();
             this.sessionTicket = "";
             this.printerInfo = new PrinterInfo();
-            this.jobInfo = new JobInfo();
+            this.jobInfo = new PrinterJobList();
             this.type = 0;
             this.status = 0;
             this.printerIndex = -1;
-            this.printJob = (PrintJob)ProtobufUtil.readObject(parcel, PrintJob.class);
+            this.printJob = (PrinterJob)ProtobufUtil.readObject(parcel, PrinterJob.class);
             this.printerInfo = (PrinterInfo)ProtobufUtil.readObject(parcel, PrinterInfo.class);
-            this.jobInfo = (JobInfo)ProtobufUtil.readObject(parcel, JobInfo.class);
+            this.jobInfo = (PrinterJobList)ProtobufUtil.readObject(parcel, PrinterJobList.class);
             // Can give null if null was written, which replaces the "" default.
             this.sessionTicket = parcel.readString();
             this.type = parcel.readInt();
@@ -184,12 +185,12 @@ public class PrintActivity extends SuperActivity {
      * Builds a job-flow Params whose printerInfo holds only the given device. type 1 makes
      * initView open the job list.
      */
-    public static Intent createJobIntent(String str, JobInfo jobInfo, PrinterDevice printerDevice) {
+    public static Intent createJobIntent(String str, PrinterJobList jobInfo, Hardware printerDevice) {
         Intent intent = new Intent(ResourceUtil.appContext, PrintActivity.class);
         Params params = new Params();
         params.jobInfo = jobInfo;
         PrinterInfo printerInfo = new PrinterInfo();
-        printerInfo.devices = new PrinterDevice[]{printerDevice};
+        printerInfo.devices = new Hardware[]{printerDevice};
         params.printerInfo = printerInfo;
         params.code = str;
         params.type = 1;

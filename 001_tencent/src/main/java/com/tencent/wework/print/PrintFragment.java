@@ -21,13 +21,13 @@ import java.util.ArrayList;
 
 import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
-import unnamed.ItemFactory;
-import unnamed.PrintAdapter;
+import unnamed.ListItem;
+import unnamed.AppListAdapter2;
 import unnamed.PrintManager;
-import unnamed.PrintProto.JobInfo;
-import unnamed.PrintProto.PrintJob;
+import unnamed.PrinterJobList;
+import unnamed.PrinterJob;
 import unnamed.PrintProto.PrintOption;
-import unnamed.PrintProto.PrinterDevice;
+import unnamed.Hardware;
 import unnamed.StringUtil;
 import unnamed.ViewHolder;
 
@@ -36,7 +36,7 @@ import unnamed.ViewHolder;
  * getTopBarTexts, initExtra and onRightClick. params must be set before onCreateView runs.
  */
 public class PrintFragment extends SuperFragment {
-    protected PrintAdapter adapter;
+    protected AppListAdapter2 adapter;
     protected RecyclerView listView;
     protected PrintActivity.Params params;
     protected View rootView;
@@ -76,19 +76,19 @@ public class PrintFragment extends SuperFragment {
     }
 
     private void initListView() {
-        this.adapter = new PrintAdapter();
+        this.adapter = new AppListAdapter2();
         this.listView.setAdapter(this.adapter);
         this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext()));
         this.listView.addItemDecoration(new EmptyItemDecoration());
     }
 
-    protected CharSequence buildJobSummary(PrintJob printJob) {
+    protected CharSequence buildJobSummary(PrinterJob printJob) {
         StringBuilder stringBuilder = new StringBuilder();
         // Every option is followed by " · " and the page-count text comes last. Items "x" and "y"
         // give "x · y · " plus that text. Each resolveText call also writes the option's
         // valueBytes.
-        for (int i = 0; i < printJob.settings.items.length; i++) {
-            stringBuilder.append(resolveText(printJob.settings.items[i]));
+        for (int i = 0; i < printJob.settings.options.length; i++) {
+            stringBuilder.append(resolveText(printJob.settings.options[i]));
             stringBuilder.append(" · ");
         }
         stringBuilder.append(ResourceUtil.getString(2131830913, Integer.valueOf(printJob.pageSize)));
@@ -106,25 +106,25 @@ public class PrintFragment extends SuperFragment {
      */
     protected String resolveText(PrintOption printOption) {
         String str = "";
-        if (printOption.valueBytes != null && printOption.valueBytes.length > 0) {
-            str = StringUtil.bytesToString(printOption.valueBytes[0]);
+        if (printOption.selectedValue != null && printOption.selectedValue.length > 0) {
+            str = StringUtil.bytesToString(printOption.selectedValue[0]);
         }
         if (TextUtils.isEmpty(str) && printOption.defaultBytes != null && printOption.defaultBytes.length > 0) {
             str = StringUtil.bytesToString(printOption.defaultBytes[0]);
         }
-        if (TextUtils.isEmpty(str) && printOption.options != null && printOption.options.length > 0) {
-            str = StringUtil.bytesToString(printOption.options[0].value);
+        if (TextUtils.isEmpty(str) && printOption.choices != null && printOption.choices.length > 0) {
+            str = StringUtil.bytesToString(printOption.choices[0].value);
         }
         // Example: empty valueBytes and defaultBytes of ["2"] return "2" and leave valueBytes as
         // ["2"].
-        printOption.valueBytes = new byte[][]{StringUtil.utf8Bytes(String.valueOf(str))};
+        printOption.selectedValue = new byte[][]{StringUtil.utf8Bytes(String.valueOf(str))};
         return str;
     }
 
     protected int resolveNumber(PrintOption printOption) {
         // Used when the resolved text is not an int, for example "". resolveText has still
         // overwritten valueBytes by then.
-        int i = printOption.range.defaultValue;
+        int i = printOption.numberSpec.defaultValue;
         String text = resolveText(printOption);
         try {
             i = Integer.parseInt(text);
@@ -147,7 +147,7 @@ public class PrintFragment extends SuperFragment {
     protected void submitJob() {
         getSuperActivity().showProgress(ResourceUtil.getString(2131830920));
         AppStoreService.getService().SubmitPrinterJob(this.params.printJob, new SubmitPrinterJobCallback() {
-            public void onResult(int i, String str, PrintJob printJob) {
+            public void onResult(int i, String str, PrinterJob printJob) {
                 PrintFragment.this.getSuperActivity().dismissProgress();
                 if (i != 0) {
                     DialogUtil.showAlert(PrintFragment.this.getContext(), ResourceUtil.getString(2131830911), str, ResourceUtil.getString(2131823994), null);
@@ -162,7 +162,7 @@ public class PrintFragment extends SuperFragment {
      * A null device does nothing. An empty filePath means the file is addressed by id and key
      * fields rather than by local path.
      */
-    protected void printFile(PrinterDevice printerDevice, PrintManager.PrintCallback printCallback) {
+    protected void printFile(Hardware printerDevice, PrintManager.PrintCallback printCallback) {
         if (printerDevice == null) {
             return;
         }
@@ -179,8 +179,8 @@ public class PrintFragment extends SuperFragment {
      */
     protected void executeJob() {
         getSuperActivity().showProgress(ResourceUtil.getString(2131830920));
-        JobInfo jobInfo = new JobInfo();
-        jobInfo.jobs = new PrintJob[]{this.params.printJob};
+        PrinterJobList jobInfo = new PrinterJobList();
+        jobInfo.jobs = new PrinterJob[]{this.params.printJob};
         AppStoreService.getService().ExecutePrinterJobList(this.params.code, jobInfo, new ICommonStringCallback() {
             @Override
             public void onResult(int i, String str) {
@@ -195,7 +195,7 @@ public class PrintFragment extends SuperFragment {
         });
     }
 
-    protected void bindAdapter(PrintAdapter printAdapter, ArrayList<ItemFactory> arrayList) {
+    protected void bindAdapter(AppListAdapter2 printAdapter, ArrayList<ListItem> arrayList) {
         // A null adapter or list leaves the adapter as it was.
         if (printAdapter != null && arrayList != null) {
             printAdapter.bindData(arrayList);
@@ -204,8 +204,8 @@ public class PrintFragment extends SuperFragment {
     }
 
     // Adds a full-width blank row of the given height, optionally with a background
-    protected void addSpacer(ArrayList<ItemFactory> arrayList, final int height, final boolean withBackground) {
-        arrayList.add(new ItemFactory() {
+    protected void addSpacer(ArrayList<ListItem> arrayList, final int height, final boolean withBackground) {
+        arrayList.add(new ListItem() {
             public void bind(ViewHolder viewHolder) {
             }
 

@@ -21,9 +21,9 @@ import unnamed.ViewHolder;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.PrinterProto.PrinterDevice;
-import unnamed.PrinterProto.PrintJob;
-import unnamed.PrinterProto.PrintJobInfo;
+import unnamed.Hardware;
+import unnamed.PrinterJob;
+import unnamed.PrinterJobList;
 import unnamed.StringUtil;
 
 /**
@@ -103,7 +103,7 @@ public class PrintJobListFragment extends PrintFragment {
                             public void onClick(View v) {
                                 // The chosen job goes into the shared params before the detail
                                 // fragment is created from them.
-                                params.printerJob = params.jobInfo.jobs[index];
+                                params.printJob = params.jobInfo.jobs[index];
                                 SuperFragment fragment = PrintJobFragment.newInstance(params);
                                 // When the detail fragment reports back, the whole list is fetched
                                 // again by params.code. Only a zero result replaces jobInfo and
@@ -114,7 +114,7 @@ public class PrintJobListFragment extends PrintFragment {
                                         AppStoreService.getService().GetPrinterJobListByCode(params.code,
                                                 new AppStoreService.GetPrinterJobListCallback() {
                                                     @Override
-                                                    public void onResult(int result, String dpcode, PrintJobInfo job, PrinterDevice detail) {
+                                                    public void onResult(int result, String dpcode, PrinterJobList job, Hardware detail) {
                                                         Logger.d("PrintJobListFragment", "handleCode onResult", result);
                                                         if (result != 0) return;
                                                         params.jobInfo = job;
@@ -192,7 +192,7 @@ public class PrintJobListFragment extends PrintFragment {
         if (params.jobInfo == null) return true;
         if (params.jobInfo.jobs == null) return true;
 
-        for (PrintJob print : params.jobInfo.jobs) if (print != null) return false;
+        for (PrinterJob print : params.jobInfo.jobs) if (print != null) return false;
 
         return true;
     }

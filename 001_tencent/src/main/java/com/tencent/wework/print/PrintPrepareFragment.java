@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.CircleProgressDrawable;
 
 import unnamed.ImagePathResolver;
-import unnamed.PrinterProto.PrinterDevice;
-import unnamed.PrinterHelper.PrintCallback;
-import unnamed.PrinterProto.PrintJob;
+import unnamed.Hardware;
+import unnamed.PrintManager.PrintCallback;
+import unnamed.PrinterJob;
 import unnamed.ResourceUtil;
-import unnamed.PrinterHelper;
+import unnamed.PrintManager;
 
 /**
  * Shows a spinner with the file name and size while printFile prepares the job, then replaces
@@ -62,19 +62,19 @@ public class PrintPrepareFragment extends PrintFragment {
 
     private void prepare() {
         // If the selected device slot is null, nothing is started and the spinner keeps running.
-        final PrinterDevice device = params.printerInfo.devices[params.printerIndex];
+        final Hardware device = params.printerInfo.devices[params.printerIndex];
         if (device == null) return;
 
         printFile(device, new PrintCallback() {
             @Override
-            public boolean onPrepared(int errorCode, PrintJob job) {
+            public boolean onPrepared(int errorCode, PrinterJob job) {
                 // The user already backed out, so the result must not open the settings screen.
                 if (canceled) return false;
 
                 if (job != null) {
-                    params.printerJob = job;
+                    params.printJob = job;
                     // The device is remembered only when a job was actually prepared.
-                    PrinterHelper.rememberDevice(device.deviceid);
+                    PrintManager.selectDevice(device.deviceid);
                     final PrintSettingFragment fragment = PrintSettingFragment.create(params);
                     // This screen is popped before the settings screen is added, so backing out of
                     // settings does not return to the spinner.

@@ -24,9 +24,9 @@ import unnamed.ListItem;
 import unnamed.CommonCallback;
 import unnamed.ExpressionUtil;
 import unnamed.ViewHolder;
-import unnamed.PrinterProto.PrinterDevice;
-import unnamed.PrinterProto.PrintOption;
-import unnamed.PrinterHelper;
+import unnamed.Hardware;
+import unnamed.PrintProto.PrintOption;
+import unnamed.PrintManager;
 import unnamed.StringUtil;
 
 /**
@@ -80,7 +80,7 @@ public class PrintSettingFragment extends PrintFragment {
                 final PhotoImageView title = (PhotoImageView) holder.itemView.findViewById(2131300386);
                 final TextView devName = (TextView) holder.itemView.findViewById(2131304343);
                 final TextView devSpec = (TextView) holder.itemView.findViewById(2131304344);
-                final PrinterDevice printer = params.printerInfo.devices[params.printerIndex];
+                final Hardware printer = params.printerInfo.devices[params.printerIndex];
                 devName.setText(IHardware.get().getDeviceDisplayName(printer));
                 devSpec.setText(StringUtil.nullToEmpty(printer.deviceModel));
                 title.setImage(StringUtil.nullToEmpty(printer.iconUrl), null);
@@ -100,9 +100,9 @@ public class PrintSettingFragment extends PrintFragment {
                 int size;
                 // When flags has bit 2L the count comes from pageRange.size; otherwise the whole
                 // pageSize is shown.
-                if (ResourceUtil.hasFlag(params.printerJob.flags, 2L))
-                    size = params.printerJob.pageRange.size;
-                else size = params.printerJob.pageSize;
+                if (ResourceUtil.hasFlag(params.printJob.flags, 2L))
+                    size = params.printJob.pageRange.size;
+                else size = params.printJob.pageSize;
                 itemView.setBlackTitle(ResourceUtil.getString(2131830922, size));
                 itemView.setTitleColor(Color.parseColor("#537FB1"));
                 itemView.showBottomDivider(true);
@@ -111,7 +111,7 @@ public class PrintSettingFragment extends PrintFragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PrinterHelper.showPrintSettings(getSuperActivity(), params.printerJob);
+                        PrintManager.showPrintSettings(getSuperActivity(), params.printJob);
                     }
                 });
             }
@@ -121,7 +121,7 @@ public class PrintSettingFragment extends PrintFragment {
         // Counts options rather than adapter rows; spacers are not counted. Both branches
         // increment it, so it always equals the option's index in settings.options.
         int adapterIndex = 0;
-        for (PrintOption settingItem : params.printerJob.settings.options) {
+        for (PrintOption settingItem : params.printJob.settings.options) {
             // The number editor is used only for type 4 options that have a numberSpec. Every
             // other option becomes a choice row.
             if (settingItem.numberSpec != null && settingItem.type == 4)
@@ -193,8 +193,8 @@ public class PrintSettingFragment extends PrintFragment {
         fragment.params = params;
 
         // The device id is copied into the job only when at least one device is valid.
-        if (PrinterHelper.findValidIndex(params.printerInfo.devices) >= 0)
-            params.printerJob.deviceid = params.printerInfo.devices[params.printerIndex].deviceid;
+        if (PrintManager.findPrinterIndex(params.printerInfo.devices) >= 0)
+            params.printJob.deviceid = params.printerInfo.devices[params.printerIndex].deviceid;
 
         return fragment;
     }
@@ -215,7 +215,7 @@ public class PrintSettingFragment extends PrintFragment {
                 itemView.setTitleColor(Color.parseColor("#2c343d"));
                 itemView.showArrow(true);
                 // The divider is hidden under the last option.
-                itemView.showBottomDivider(i != params.printerJob.settings.options.length - 1);
+                itemView.showBottomDivider(i != params.printJob.settings.options.length - 1);
                 itemView.setBottomDividerType(1);
                 itemView.showTopDivider(false);
                 itemView.setRightText(resolveText(option));
@@ -253,7 +253,7 @@ public class PrintSettingFragment extends PrintFragment {
                 final NumberEditView editView = (NumberEditView) holder.view(2131304960);
                 itemView.setBlackTitle(decodeKey(option));
                 itemView.setTitleColor(Color.parseColor("#2c343d"));
-                itemView.showBottomDivider(i != params.printerJob.settings.options.length - 1);
+                itemView.showBottomDivider(i != params.printJob.settings.options.length - 1);
                 itemView.setBottomDividerType(1);
                 itemView.showTopDivider(false);
                 // Removing before adding keeps a recycled editor in the list only once.

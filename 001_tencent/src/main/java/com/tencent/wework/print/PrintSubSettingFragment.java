@@ -13,7 +13,7 @@ import unnamed.ResourceUtil;
 import unnamed.ListItem;
 import unnamed.CommonCallback;
 import unnamed.ViewHolder;
-import unnamed.PrinterProto.PrintOption;
+import unnamed.PrintProto.PrintOption;
 import unnamed.StringUtil;
 
 /**
@@ -34,7 +34,7 @@ public class PrintSubSettingFragment extends PrintFragment {
         fragment.resultCallback = resultCallback;
         // pageStart must be a valid index into options; PrintSettingFragment sets it to the tapped
         // option's index before calling this.
-        fragment.settingItem = params.printerJob.settings.options[params.pageStart];
+        fragment.settingItem = params.printJob.settings.options[params.pageStart];
         return fragment;
     }
 

@@ -18,9 +18,9 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.CommonCallback;
-import unnamed.PrintDeviceHelper;
-import unnamed.RecyclerHolder;
-import unnamed.RecyclerItem;
+import unnamed.PrintManager;
+import unnamed.ViewHolder;
+import unnamed.ListItem;
 import unnamed.StringUtil;
 
 /**
@@ -47,15 +47,15 @@ public class PrinterListFragment extends PrintFragment {
     @Override
     protected void initExtra() {
         int index = 0;
-        List<RecyclerItem> items = new ArrayList<>();
+        ArrayList<ListItem> items = new ArrayList<>();
         // Row order is a 25dp spacer, a caption, a 4dp spacer, then one row per device. With no
         // devices only the first three appear.
         addSpacer(items, ResourceUtil.dp(25.0f), false);
-        items.add(new RecyclerItem() {
-            @Override public void bind(RecyclerHolder holder) {
+        items.add(new ListItem() {
+            @Override public void bind(ViewHolder holder) {
             }
 
-            @Override public RecyclerHolder onCreateHolder(ViewGroup parent) {
+            @Override public ViewHolder createHolder(ViewGroup parent) {
                 TextView textView = new ConfigurableTextView(parent.getContext());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                 textView.setTextColor(Color.parseColor("#9ba1a8"));
@@ -66,7 +66,7 @@ public class PrinterListFragment extends PrintFragment {
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = ResourceUtil.dp(20.0f);
                 textView.setLayoutParams(layoutParams);
-                return new RecyclerHolder(textView);
+                return new ViewHolder(textView);
             }
         });
         addSpacer(items, ResourceUtil.dp(4.0f), false);
@@ -74,11 +74,11 @@ public class PrinterListFragment extends PrintFragment {
             // The loop counter is copied into a final so that each item keeps its own position.
             // The item's field index shadows the outer local.
             final int count = index;
-            items.add(new RecyclerItem() {
+            items.add(new ListItem() {
                 int index = count;
 
                 @Override
-                public void bind(RecyclerHolder holder) {
+                public void bind(ViewHolder holder) {
                     TextView showView = (TextView) holder.view(2131304482);
                     showView.setText(IHardware$_CC.get().getDeviceDisplayName(params.printerInfo.devices[index]));
                     TextView modelView = (TextView) holder.view(2131304098);
@@ -112,18 +112,18 @@ public class PrinterListFragment extends PrintFragment {
                             selectedView = checkView;
                             // The choice goes to PrintDeviceHelper on every tap, before the user
                             // confirms.
-                            PrintDeviceHelper.select(params.printerInfo.devices[mIndex].deviceid);
+                            PrintManager.selectDevice(params.printerInfo.devices[mIndex].deviceid);
                         }
                     });
                 }
 
                 @Override
-                public RecyclerHolder onCreateHolder(ViewGroup parent) {
+                public ViewHolder createHolder(ViewGroup parent) {
                     View view =
                             LayoutInflater.from(parent.getContext()).inflate(2131495381, parent, false);
                     // -1 is MATCH_PARENT. Each row is a fixed 66dp high.
                     view.setLayoutParams(new RecyclerView.LayoutParams(-1, ResourceUtil.dp(66.0f)));
-                    return new RecyclerHolder(view);
+                    return new ViewHolder(view);
                 }
             });
             index++;

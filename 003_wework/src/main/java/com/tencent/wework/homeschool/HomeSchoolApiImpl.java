@@ -479,7 +479,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
 
     @Override
     public void startHomeSchoolParentAttentionSelectListFragment(Activity activity, ArrayList<Long> selectedStudentIds, int studentCountWillPush) {
-        HomeSchoolParentAttentionSelectListFragment.Companion.start(activity, selectedStudentIds, studentCountWillPush);
+        HomeSchoolParentAttentionSelectListFragment.Companion.launch(activity, selectedStudentIds, studentCountWillPush);
     }
 
 

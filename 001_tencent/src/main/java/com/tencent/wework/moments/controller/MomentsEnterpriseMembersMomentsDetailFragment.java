@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.BaseDataCell;
 import unnamed.Cell;
-import unnamed.CellAdapter2;
+import com.tencent.wework.common.list.BaseListAdapter;
 import unnamed.CellViewHolder;
 import unnamed.CollectionUtil;
 import unnamed.DateFormatter;
@@ -142,7 +142,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
     }
 
     @Override // com.tencent.wework.common.list.easy.EasyListFragment
-    public void postProcessCells(CellAdapter2 cellAdapter2) {
+    public void postProcessCells(BaseListAdapter cellAdapter2) {
         Intrinsics.checkNotNullParameter(cellAdapter2, "adapter");
         super.postProcessCells(cellAdapter2);
         // finishCells runs after the base post-processing, not before it.
@@ -406,11 +406,11 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
         return buildLoadMoreRequest();
     }
 
-    public List createCells(Object obj, boolean loadMore) {
+    public List createCells(MemberListData obj, boolean loadMore) {
         return buildCells((MemberListData) obj, loadMore);
     }
 
-    public boolean checkNoMore(Object obj, boolean loadMore) {
+    public boolean checkNoMore(MemberListData obj, boolean loadMore) {
         return isNoMore((MemberListData) obj, loadMore);
     }
 
@@ -418,7 +418,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
         return buildRefreshRequest();
     }
 
-    public Object getOffset(Object obj, boolean loadMore) {
+    public Object getOffset(MemberListData obj, boolean loadMore) {
         return countItems((MemberListData) obj, loadMore);
     }
 }

@@ -435,7 +435,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
         return !data.hasMore()
     }
 
-    override fun postProcessCells(adapter: CellAdapter2<Any>) {
+    override fun postProcessCells(adapter: CellAdapter2) {
         super.postProcessCells(adapter)
 
         // Cells are committed only after the base post-processing has run.

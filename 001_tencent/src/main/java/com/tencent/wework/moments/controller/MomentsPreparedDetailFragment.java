@@ -39,7 +39,7 @@ import unnamed.ResourceUtil;
 import unnamed.BytesToHex;
 import unnamed.BaseDataCell;
 import unnamed.Cell;
-import unnamed.CellAdapter;
+import com.tencent.wework.common.list.BaseListAdapter;
 import unnamed.CellViewHolder;
 import unnamed.DebugFlags;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -380,7 +380,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 }
             }
         }
-        CellAdapter.setCells(getAdapter(), arrayList, false, 2, null);
+        getAdapter().setCells(arrayList, false);
     }
 
     private final void showMoreMenu() {

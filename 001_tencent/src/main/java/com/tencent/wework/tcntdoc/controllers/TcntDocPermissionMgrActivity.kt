@@ -236,7 +236,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
      * selection, while confirming replaces all three arrays.
      */
     private fun selectMembers() {
-        ISelectFactory.get().openTcntDocMemberSelect_old(this, selectedDepartmentIds, selectedUserIds, selectedConvIds, object : SelectFactoryConstant.SelectResultCallback {
+        ISelectFactory.get().openTcntDocMemberSelect_old(this, selectedDepartmentIds, selectedUserIds, selectedConvIds, object : SelectFactoryConstant.SelectResultCallbackAdapter() {
             override fun onSelectReulst(activity: Activity?, cancel: Boolean, chatMembers: Array<out IContactItem>?) {
                 if (!cancel) {
                     val partyId = ArrayList<Long>()
@@ -260,7 +260,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
                                 3 -> {
                                     // The conversation is stored by its remote id, which is the id
                                     // setSelectedMembersDisplay passes to getConversationItem.
-                                    roomId.add(IConversation.get().getRemoteId(it.conversation()))
+                                    roomId.add(IConversation.get().getRemoteId(it.getConversationObject()))
                                 }
                             }
                         }
@@ -524,7 +524,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
                     selectMembers()
                 } else {
 
-                    val intent = PermissionMemberDisplayActivity.createIntent(PermissionMemberDisplayActivity.Param(this@TcntDocPermissionMgrActivity.selectedUserIds, this@TcntDocPermissionMgrActivity.selectedDepartmentIds, this@TcntDocPermissionMgrActivity.selectedConvIds), this@TcntDocPermissionMgrActivity)
+                    val intent = PermissionMemberDisplayActivity.buildIntent(PermissionMemberDisplayActivity.Param(this@TcntDocPermissionMgrActivity.selectedUserIds, this@TcntDocPermissionMgrActivity.selectedDepartmentIds, this@TcntDocPermissionMgrActivity.selectedConvIds), this@TcntDocPermissionMgrActivity)
                     startActivityForResult(intent, PermissionMemberDisplayActivity.SELECTED_MEMBER_REQUEST)
                 }
             }
@@ -534,7 +534,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
         findViewById<CommonItemView>(R.id.bvj).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // mDocType is set in onCreate with a default of 0, so it is never null here.
-                TcntDocEditPermissionActivity.start(this@TcntDocPermissionMgrActivity, mDocPermission, mShowWaterMask, mDocType!!)
+                TcntDocEditPermissionActivity.companion.start(this@TcntDocPermissionMgrActivity, mDocPermission, mShowWaterMask, mDocType!!)
             }
         })
 

@@ -33,7 +33,7 @@ import unnamed.ResourceUtil
 import unnamed.ToastUtil
 import unnamed.Logger
 import unnamed.ImageConfig
-import unnamed.ResultCallback
+import unnamed.ConversationCallback
 import java.util.ArrayList
 
 class DocOnlineReaderListFragment : EasyListFragment<Any, ArrayList<DocOnlineReader>>() {
@@ -188,7 +188,7 @@ class DocOnlineReaderListFragment : EasyListFragment<Any, ArrayList<DocOnlineRea
 			    //是否为已添加的联系人
 			    || ContactService.getService().IsContactAdded(user.remoteId)
 			    || resultAttribute == 0x04) {
-			    IMsg.get().startActivityByUserForOnlineReaders_MessageListActivity(user, object : ResultCallback {
+			    IMsg.get().startActivityByUserForOnlineReaders_MessageListActivity(user, object : ConversationCallback() {
 				override fun onResult(ret: Int, chatId: Long, extra: String?) {
 				    Logger.d("DocOnlineReaderListFragment", ret, chatId, extra);
 				    if(ret != 0) {

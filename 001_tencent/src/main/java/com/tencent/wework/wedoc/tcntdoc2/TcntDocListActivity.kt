@@ -71,7 +71,7 @@ class TcntDocListActivity : WeDocListActivity() {
         } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(url)) {
             ResourceUtil.startActivityForResult(this, 1001, TcntDocPreviewActivity.createIntentForMailDoc(this, qqDocItem, url, isNewDoc, createTime))
         }
-        if (DebugFlags.enableActivityTransition) {
+        if (DebugFlags.enableTransition) {
             overridePendingTransition(2130772124, 2130772063);
         }
     }
@@ -125,7 +125,7 @@ class TcntDocListActivity : WeDocListActivity() {
     // qq文档拉取操作
     var mTcntPreLoadWebView: TcntDocWebView? = null
     override fun preLoadWebView(docItem: WeDocListAdapter.BaseItemData?) {
-        if (docItem != null && needPreLoadWebview && DebugFlags.enablePreloadWebView) {
+        if (docItem != null && needPreLoadWebview && DebugFlags.enablePreload) {
             // Cleared before the async login, so calls made while login is pending cannot start a
             // second preload.
             needPreLoadWebview = false

@@ -52,7 +52,7 @@ open class TcntDocPreviewActivity : DocPreviewActivity() {
 
                 Logger.d(TAG, "keyboardHeight ", keyboardHeight, "scale ", scale)
                 if (mParams?.mailDocType==0){
-                    webView.keyboardHeight((keyboardHeight), ResourceUtil.dp2px(45f))
+                    webView.keyboardHeight((keyboardHeight).toFloat(), ResourceUtil.dp2px(45f).toFloat())
                 }else{
                     // Dividing by density turns the pixel height into dp, e.g. 900 px at density 3
                     // gives 300.5 before the 48 dp offset is subtracted. Type 0 instead passes the
@@ -181,7 +181,7 @@ open class TcntDocPreviewActivity : DocPreviewActivity() {
                 3 -> {
                     if (FileUtil.isFileExist(mediaData.contentPath)) {
                         //计算图片大小
-                        val bitmap = BitmapUtil2.decodeBitmap(mediaData.contentPath, 1, 1f)//默认情况下有可能处理返回null引起的bug
+                        val bitmap = BitmapUtil2.decodeBitmap(mediaData.contentPath, -1f, null)//默认情况下有可能处理返回null引起的bug
                         // The size is read once here and reused by both upload callbacks, so
                         // failed uploads get a placeholder of the same size.
                         val width = bitmap!!.getWidth()
@@ -194,7 +194,7 @@ open class TcntDocPreviewActivity : DocPreviewActivity() {
                                 // A progress dialog is shown for each image before its upload
                                 // starts.
                                 DialogUtil.showProgress(this, ResourceUtil.getString(R.string.doc_share_listview_item_loadding))
-                                DocManager.shareInstance().postImg2Tcnt(uploadImgFile).subscribe(object : Subscriber<String>() {
+                                DocManager.shareInstance().postImg(uploadImgFile).subscribe(object : Subscriber<String>() {
                                     override fun onCompleted() {
                                         Logger.d(TAG, "sendImageMessage() onCompleted")
                                         // Dismissal is delayed 500 ms, so the dialog outlives the
@@ -273,7 +273,7 @@ open class TcntDocPreviewActivity : DocPreviewActivity() {
         fun start(intent: Intent, activity: Activity?) {
             // The slide animation needs a live activity and the debug flag. Otherwise the intent
             // starts through the global path with no custom transition.
-            if (activity != null && DebugFlags.useActivityTransition) {
+            if (activity != null && DebugFlags.enableTransition) {
                 ResourceUtil.startActivity(activity, intent)
                 activity.overridePendingTransition(R.anim.docollaber_common_slide_from_right_in,
                         R.anim.docollaber_common_slide_from_right_out)

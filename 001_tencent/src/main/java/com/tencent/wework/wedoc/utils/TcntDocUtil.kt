@@ -61,9 +61,9 @@ class TcntDocUtil : WeDocUtil() {
         // Marked before the session request, so timings measured from here include fetching the
         // session.
         loginStartTime = System.currentTimeMillis()
-        TcntDocSessionManager.getInstance().getSession(false,
+        TcntDocSessionManager.instance.getSession(false,
                 object : TcntDocSessionManager.OnSessionGot {
-                    override fun onGotSession(account: DocAccount?) {
+                    override fun onGotSession(account: DocAccount) {
                         setCookie(url, account, callback)
                     }
                 })
@@ -104,7 +104,7 @@ class TcntDocUtil : WeDocUtil() {
             }
         })
         // A null callback means the session result is not used here.
-        TcntDocSessionManager.getInstance().getSession(false, null)
+        TcntDocSessionManager.instance.getSession(false, null)
     }
 
     override fun reportOssLog(type: Int, scene: String, url: String) {}

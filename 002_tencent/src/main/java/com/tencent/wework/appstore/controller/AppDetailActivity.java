@@ -234,7 +234,7 @@ public class AppDetailActivity extends AppStoreBaseActivity {
                         Object tag = view.getTag();
                         if (tag instanceof App) {
                             App app = (App) tag;
-                            ImageLoader.addOrRecommendApp(AppDetailActivity.this, app, param.sceneType);
+                            ImageLoader.handleAppClick(AppDetailActivity.this, app, param.sceneType);
                         }
                     }
                     break;
@@ -513,7 +513,7 @@ public class AppDetailActivity extends AppStoreBaseActivity {
         void openCreateRank() {
             AppRankCreateActivity.Param p = new AppRankCreateActivity.Param();
             p.appId = state.app.getAppId();
-            p.selfComment = state.app.getSelfComment();
+            p.comment = state.app.getSelfComment();
             p.anonymous = state.app.isTypeOneApp();
             // Request code 1 is matched in onActivityResult, which refetches quietly on RESULT_OK.
             AppDetailActivity.this.startActivityForResult(AppRankCreateActivity.createIntent(AppDetailActivity.this, p), 1);

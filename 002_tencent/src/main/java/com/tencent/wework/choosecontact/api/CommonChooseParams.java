@@ -53,6 +53,15 @@ public class CommonChooseParams implements Parcelable {
     public boolean showIndexBar = false;
     /** The picks made before the list opened stay picked. */
     public boolean keepSelection = false;
+    /** The "all members" entry is kept in the list. */
+    public boolean hasPreservedAllMember = false;
+    /** The external contacts' address book is offered. */
+    public boolean hasExtAddressBook = false;
+    /** External contacts may be picked again. */
+    public boolean canReplayExtContact = false;
+    /** Text resources of the left and the accept buttons; 0 for the default. */
+    public int leftButtonTextId = 0;
+    public int acceptButtonTextId = 0;
 
     public CommonChooseParams() {
     }
@@ -82,6 +91,11 @@ public class CommonChooseParams implements Parcelable {
         showTopView = in.readByte() != 0;
         showIndexBar = in.readByte() != 0;
         keepSelection = in.readByte() != 0;
+        hasPreservedAllMember = in.readByte() != 0;
+        hasExtAddressBook = in.readByte() != 0;
+        canReplayExtContact = in.readByte() != 0;
+        leftButtonTextId = in.readInt();
+        acceptButtonTextId = in.readInt();
     }
 
     public static final Creator<CommonChooseParams> CREATOR = new Creator<CommonChooseParams>() {
@@ -128,5 +142,10 @@ public class CommonChooseParams implements Parcelable {
         dest.writeByte((byte) (showTopView ? 1 : 0));
         dest.writeByte((byte) (showIndexBar ? 1 : 0));
         dest.writeByte((byte) (keepSelection ? 1 : 0));
+        dest.writeByte((byte) (hasPreservedAllMember ? 1 : 0));
+        dest.writeByte((byte) (hasExtAddressBook ? 1 : 0));
+        dest.writeByte((byte) (canReplayExtContact ? 1 : 0));
+        dest.writeInt(leftButtonTextId);
+        dest.writeInt(acceptButtonTextId);
     }
 }

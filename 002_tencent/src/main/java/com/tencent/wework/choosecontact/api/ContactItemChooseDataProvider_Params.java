@@ -22,6 +22,8 @@ public class ContactItemChooseDataProvider_Params {
     public List<ChooseItem> excludedItems;
     public long[] excludedIds;
     public CommonChooseParams chooseParams;
+    /** Ids shown but not selectable. */
+    public List<Long> forbiddenItemIds;
     /**
      * Stores the enum ordinal (Normal = 0, RecentContact = 1), so reordering the constants changes
      * the meaning of stored values.

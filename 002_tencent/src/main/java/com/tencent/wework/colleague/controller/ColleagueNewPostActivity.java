@@ -31,7 +31,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.StringsNative;
+import unnamed.ByteUtils;
 import unnamed.StringUtil;
 import unnamed.ActivityHelper;
 import unnamed.ImageGridAdapter;
@@ -44,7 +44,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ColleagueConfig;
-import unnamed.PostConverter;
+import unnamed.ColleaguePost;
 import unnamed.IntentUtil;
 
 public class ColleagueNewPostActivity extends SuperActivity implements View.OnClickListener {
@@ -329,9 +329,9 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
         if (param.index == 1
                 || param.index == 2) {
             postLinkInfo = new ColleagueBbsProtocol.PostLinkInfo();
-            postLinkInfo.linkUrl = StringsNative.utf8Bytes(param.content);
-            postLinkInfo.linkAvatar = StringsNative.utf8Bytes(param.topic);
-            postLinkInfo.linkTitle = StringsNative.utf8Bytes(param.extra);
+            postLinkInfo.linkUrl = ByteUtils.utf8Bytes(param.content);
+            postLinkInfo.linkAvatar = ByteUtils.utf8Bytes(param.topic);
+            postLinkInfo.linkTitle = ByteUtils.utf8Bytes(param.extra);
         }
         // The anonymous flag is passed separately from anonyUserInfo, which can hold a fetched
         // profile even when isAnonymous is false.
@@ -364,7 +364,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
                             // example, a cache of 7 posts passes 8.
                             int postCount = ColleagueBbsManager.INSTANCE.getPostListCache(0).getPostCount();
                             postCount++;
-                            ColleagueBbsManager.INSTANCE.getPostListCache(0).addPost(postCount, PostConverter.fromCompleteInfo(info));
+                            ColleagueBbsManager.INSTANCE.getPostListCache(0).addPost(postCount, ColleaguePost.fromInfo(info));
                             //直接跳入详情
                             IntentParam intentParam = new IntentParam();
                             intentParam.postId = info.id;
@@ -518,7 +518,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130772011, 2130772063);
 
-        ActivityHelper.attach(this);
+        ActivityHelper.prepare(this);
     }
 
     @Override

@@ -40,7 +40,7 @@ import unnamed.BbsIdHelper;
 import unnamed.BbsIdHelper.GetOwnBBSIdCallback;
 import unnamed.DialogUtil;
 import unnamed.DisplayUtil;
-import unnamed.DrawableLoader;
+import unnamed.ResourceUtil;
 import unnamed.ForceCloseCallback;
 import unnamed.ChatIntentFactory;
 import unnamed.Logger;
@@ -905,7 +905,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
         boolean isAllSet = sourceType == 0;
         if (isAllSet) {
             bottomHintView.setVisibility(View.VISIBLE);
-            CharSequence drawableRight = SpanUtil.buildTextWithIcon(true, DisplayUtil.dp2px(this, 12), getResources().getString(2131823650), DrawableLoader.getDrawable(this, 2131233965));
+            CharSequence drawableRight = SpanUtil.buildTextWithIcon(true, DisplayUtil.dp2px(this, 12), getResources().getString(2131823650), ResourceUtil.getDrawable(2131233965));
             bottomHintView.setText(drawableRight);
             bottomHintView.setOnClickListener(new View.OnClickListener() {
                 @Override

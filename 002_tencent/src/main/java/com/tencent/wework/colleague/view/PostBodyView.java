@@ -296,6 +296,27 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
             PostBodyView.this.updateView();
         }
 
+        /** The viewer created the post (its actions are offered) and whether its comments are closed. */
+        public void setOwnerState(boolean isOwner, boolean commentsLocked) {
+            setPermissions(commentsLocked, isOwner);
+        }
+
+        /** Shows or hides the empty-comments hint for the post's creator (the extra line). */
+        public void showCreatorEmptyHint(boolean show) {
+            showEmptyHint(show);
+        }
+
+        /** Shows or hides the empty-comments hint for a reader (the extra line). */
+        public void showReaderEmptyHint(boolean show) {
+            showEmptyHint(show);
+        }
+
+        private void showEmptyHint(boolean show) {
+            if (PostBodyView.this.views.extraView != null) {
+                PostBodyView.this.views.extraView.setVisibility(show ? 0 : 8);
+            }
+        }
+
         /**
          * The first flag is the new like state and the second asks for animation. Calls that do
          * not change the state do nothing.

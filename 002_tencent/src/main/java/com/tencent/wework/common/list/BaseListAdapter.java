@@ -1,5 +1,6 @@
 package com.tencent.wework.common.list;
 
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -12,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.Cell;
 import unnamed.CellViewHolder;
 import unnamed.ListItem;
 import unnamed.OnDataChangedListener;
@@ -30,6 +32,7 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_LOADING_MORE = 1;
     private static final int FIRST_CELL_TYPE = 2;
+    private static final Object PROGRESS = new Object();
 
     private final List<Object> items = new ArrayList<>();
     private OnDataChangedListener onDataChangedListener;
@@ -63,6 +66,72 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         loading = refreshing = error = false;
         showingEmpty = showingNoMore = false;
         hideLoadMore();
+    }
+
+    /**
+     * Shows the cells instead of the rows shown so far, like setData. With diff, the rows are
+     * compared with the cells' areItemsTheSame, areContentsTheSame and getChangePayload, so only
+     * the rows that changed are bound again (a change payload goes to the cell's payload bind).
+     */
+    public void setCells(List<? extends ListItem<?>> cells, boolean diff) {
+        if (!diff) {
+            setData(cells);
+            return;
+        }
+        final List<Object> before = displayRows();
+        items.clear();
+        if (cells != null) {
+            items.addAll(cells);
+        }
+        loading = refreshing = error = false;
+        showingEmpty = showingNoMore = false;
+        loadingTop = loadingBottom = false;
+        final List<Object> after = displayRows();
+        DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override
+            public int getOldListSize() {
+                return before.size();
+            }
+
+            @Override
+            public int getNewListSize() {
+                return after.size();
+            }
+
+            @Override
+            public boolean areItemsTheSame(int oldPosition, int newPosition) {
+                Object a = before.get(oldPosition);
+                Object b = after.get(newPosition);
+                return a == b || (a instanceof ListItem && b instanceof ListItem && ((ListItem<?>) b).areItemsTheSame((ListItem<?>) a));
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldPosition, int newPosition) {
+                Object a = before.get(oldPosition);
+                Object b = after.get(newPosition);
+                return a == b || (a instanceof ListItem && b instanceof ListItem && ((ListItem<?>) b).areContentsTheSame((ListItem<?>) a));
+            }
+
+            @Override
+            public Object getChangePayload(int oldPosition, int newPosition) {
+                Object a = before.get(oldPosition);
+                Object b = after.get(newPosition);
+                return a instanceof ListItem && b instanceof ListItem ? ((ListItem<?>) b).getChangePayload((ListItem<?>) a) : null;
+            }
+        }).dispatchUpdatesTo(this);
+        if (onDataChangedListener != null) {
+            onDataChangedListener.onDataChanged();
+        }
+    }
+
+    /** The rows as shown: a progress row (PROGRESS), the rows, then the state cell or progress row. */
+    private List<Object> displayRows() {
+        List<Object> rows = new ArrayList<>(getItemCount());
+        for (int position = 0; position < getItemCount(); position++) {
+            Object row = loadingTop && position == 0 ? null : rowAt(position);
+            rows.add(row == null ? PROGRESS : row);
+        }
+        return rows;
     }
 
     /** Adds a page loaded at the given end and ends loading more there. */
@@ -259,6 +328,100 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataChanged();
     }
 
+    // The same under the names the list screens call them by.
+
+    public List<ListItem<?>> getCellList() {
+        return getCells();
+    }
+
+    public void addCell(int index, ListItem<?> cell) {
+        insert(index, cell);
+    }
+
+    public void showEmptyCell() {
+        showEmpty();
+    }
+
+    public void addEmptyCell() {
+        showEmpty();
+    }
+
+    public void onEmptyData() {
+        showEmpty();
+    }
+
+    /** Stops showing the empty cell. */
+    public void hideEmptyCell() {
+        showingEmpty = false;
+        notifyDataChanged();
+    }
+
+    public void removeEmptyCell() {
+        hideEmptyCell();
+    }
+
+    public boolean isShowingEmpty() {
+        return hasEmptyCell();
+    }
+
+    /** A load failed: shows the error cell while there are no rows. */
+    public void showLoadFailed() {
+        setError(true);
+    }
+
+    public void refreshState(boolean all) {
+        refresh(all);
+    }
+
+    /** The cells were set or changed: binds the rows again. */
+    public void onDataLoaded() {
+        notifyDataChanged();
+    }
+
+    public void onCellsProcessed() {
+        notifyDataChanged();
+    }
+
+    public void commitCells() {
+        notifyDataChanged();
+    }
+
+    public void finishCells() {
+        notifyDataChanged();
+    }
+
+    /** Changes of the cells follow; each change tells of itself, so nothing is held back. */
+    public void beginUpdate() {
+    }
+
+    /** The cells draw their own style; the adapter adds none. */
+    public void applyDefaultStyle() {
+    }
+
+    /** Takes away the state cell after the rows (empty, no more, error). */
+    public void clearTrailing() {
+        showingEmpty = showingNoMore = error = false;
+        notifyDataChanged();
+    }
+
+    /** Adds count blank rows at the end. */
+    public void addPlaceholder(int count) {
+        for (int i = 0; i < count; i++) {
+            items.add(new Placeholder());
+        }
+        notifyDataChanged();
+    }
+
+    /** A blank row. */
+    private static final class Placeholder extends ListItem<Object> {
+        @Override
+        public CellViewHolder createViewHolder(ViewGroup parent) {
+            View view = new View(parent.getContext());
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new CellViewHolder(view);
+        }
+    }
+
     /** The state cell after the rows, or null: loading more, failed, empty or no more. */
     private ListItem<?> footer() {
         if (loadingBottom) {
@@ -339,6 +502,9 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Object row = rowAt(position);
         if (row instanceof ListItem && holder instanceof CellViewHolder) {
             boundCells.put(holder, (ListItem<?>) row);
+            if (row instanceof Cell) {
+                ((Cell<?>) row).setAdapter(this);
+            }
             ((ListItem<?>) row).onBindViewHolder((CellViewHolder) holder, payloads);
         } else if (getItemViewType(position) == TYPE_ITEM) {
             onBindItemView(holder.itemView, getItem(position));

@@ -41,6 +41,8 @@ public class EmptyViewStub extends View
   public static final int LAYOUT_RES_DEFAULT = 2131494180;
   public static final int LAYOUT_RES_TRIPLE_TEXT = 2131494176;
   public static final int LAYOUT_RES_TWO_BUTTONS = 2131493936;
+  /** The main (action) button of a layout, the same view as BUTTON_LEFT_ID. */
+  public static final int EMPTY_VIEW_ID_MAIN_BUTTON = 2131299164;
   public static final int TEXT_ID;
   public static final int TEXT_LEFT_ID;
   public static final int TEXT_RIGHT_ID;
@@ -794,6 +796,16 @@ public class EmptyViewStub extends View
 
   public EmptyViewStub setupEmptyView() {
     return inflateWithDefaults();
+  }
+
+  /** Image, title, text and a button with its listener, in the current layout. */
+  public EmptyViewStub setup(int imageResId, CharSequence title, CharSequence text, CharSequence buttonText, View.OnClickListener listener) {
+    inflateWithDefaults();
+    setImageResource(IMAGE_ID, imageResId);
+    setText(TITLE_ID, title);
+    setText(TEXT_ID, text);
+    setText(BUTTON_LEFT_ID, buttonText);
+    return setClickListener(BUTTON_LEFT_ID, listener);
   }
 
   /** Image, title and a button with its listener, in the current layout. */

@@ -1,11 +1,9 @@
 package com.tencent.wework.customerservice.controller
 
 import android.app.Activity
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.wework.common.list.BaseContentActivity
-import com.tencent.wework.common.list.BaseListAdapter
 import com.tencent.wework.common.list.BaseListFragment
 import com.tencent.wework.common.views.ContactListItemView
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback
@@ -18,6 +16,7 @@ import unnamed.ListItem
 import unnamed.Logger
 import unnamed.Pair2
 import unnamed.StringUtil
+import unnamed.ViewHolder
 
 /**
  * The customer group chats of the enterprise, a page at a time from CrmRoomService. The page type
@@ -49,6 +48,10 @@ open class EnterpriseAllCustomGrpConvListFragment : BaseListFragment() {
 
     /** A row holding one customer group; binding goes through the fragment's hooks. */
     inner class CustomerGrpConvItem(data: CustomerGrpConvData) : ListItem<CustomerGrpConvData>(data) {
+        override fun createViewHolder(parent: ViewGroup): ViewHolder {
+            return CellViewHolder(ContactListItemView(parent.context))
+        }
+
         override fun onBindViewHolder(viewHolder: CellViewHolder) {
             val view = viewHolder.itemView as ContactListItemView
             val data = getData()
@@ -150,23 +153,6 @@ open class EnterpriseAllCustomGrpConvListFragment : BaseListFragment() {
         val title = getTitle()
         if (title.isNotEmpty()) {
             activity?.title = title
-        }
-    }
-
-    override fun initAdapter(): BaseListAdapter {
-        return object : BaseListAdapter() {
-            override fun onCreateItemView(parent: ViewGroup): View {
-                return ContactListItemView(parent.context)
-            }
-
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val item = (if (holder.itemView is ContactListItemView) getItem(position) else null) as? ListItem<*>
-                if (item != null) {
-                    item.onBindViewHolder(CellViewHolder(holder.itemView), emptyList<Any>())
-                } else {
-                    super.onBindViewHolder(holder, position)
-                }
-            }
         }
     }
 

@@ -101,7 +101,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                             if (conv != null) {
                                 val roomId = conv.getRemoteId()
                                 selectedDataMap.remove(roomId)
-                                for (itemData in getAdapter().getData() as List<ListItem<*>>) {
+                                for (itemData in getAdapter().getDataList() as List<ListItem<*>>) {
                                     val cItem = itemData as? EnterpriseAllCustomGrpConvListFragment.CustomerGrpConvItem
                                     val data = cItem?.getData() as CustomerGrpConvData?
                                     if (data != null) {

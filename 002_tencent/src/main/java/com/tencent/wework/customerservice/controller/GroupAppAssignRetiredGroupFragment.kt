@@ -52,7 +52,7 @@ import unnamed.DialogUtil
 import unnamed.InheritCRMRoomResult
 import unnamed.Logger
 import unnamed.ProtoBytesUtil
-import unnamed.RefreshParam
+import unnamed.ServiceRoomPageRequest as RefreshParam
 import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.ToastUtil

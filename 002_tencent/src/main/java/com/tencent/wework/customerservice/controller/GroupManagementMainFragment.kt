@@ -308,7 +308,7 @@ class GroupManagementMainFragment : SuperFragment(), TopBarView.OnTopBarButtonCl
 
     private fun onQuickReplyClicked() {
         if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
-            val intent = ManagerQuickReplyEntryActivity.newIntent(activity!!)
+            val intent = ManagerQuickReplyEntryActivity.createIntent(activity!!)
             intent.putExtra("from_managment_main", true)
             ResourceUtil.startActivity(activity, intent)
         } else {

@@ -48,7 +48,7 @@ class GroupManagementSettingFragment : SuperFragment(), TopBarView.OnTopBarButto
         super.onResume()
         // This runs on every resume so the top bar notice reflects the current state after
         // returning from a child page.
-        CustomerUiUtil.refreshTopBarState(false, activity as SuperActivity, view.findViewById<LinearLayout>(R.id.topbarMainLayout), view.findViewById<ConfigurableTextView>(R.id.TopBarWhiteNoticeTextView), false, null)
+        CustomerUiUtil.refreshTopBarState(false, activity as SuperActivity, view!!.findViewById<LinearLayout>(R.id.topbarMainLayout), view!!.findViewById<ConfigurableTextView>(R.id.TopBarWhiteNoticeTextView), false, null)
     }
 
     private fun openServerGroupManage(){

@@ -353,8 +353,8 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
         mReq.partyids = partyIds?.toLongArray()
         // An empty or null selection on both lists means the whole scope.
         mReq.selectAll = (mReq.vids == null || mReq.vids.isEmpty()) && (mReq.partyids == null || mReq.partyids.isEmpty())
-        mFilterInfo.partyName = getMemberFilterStr()
-        mFilterInfo.partyNameHiglight = getHighLightMemberFilter()
+        mFilterInfo.partyName = getSelectedSummary()
+        mFilterInfo.partyNameHiglight = getSelectedFlagText()
         loadData()
     }
 
@@ -415,7 +415,7 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
      * Hands code and payload to the caller unchanged. loadData instead pushes the result into the
      * page itself.
      */
-    override fun loadData2(callback: ICommonStringCallback) {
+    override fun loadData(callback: ICommonStringCallback) {
         fetchMainPageData(mFilterInfo, object : ICommonStringCallback {
             override fun onResult(p0: Int, p1: String?) {
                 callback.onResult(p0, p1)
@@ -448,8 +448,8 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
         mFilterInfo = FilterInfo(
                 date = yesterdayValue,
                 type = "ChatRoomsAllCount",
-                partyName = memberFilterStr,
-                partyNameHiglight = highLightMemberFilter)
+                partyName = selectedSummary,
+                partyNameHiglight = selectedFlagText)
     }
 
     override fun initView() {
@@ -495,14 +495,14 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
 
     private fun reportAndOpenIntro() {
         SS.report(SS.EmCountReportItem.CUSTOMER_GROUP_STATISTIC_INFO, 1)
-        GroupManagementStatisticIntroActivity.start(this)
+        GroupManagementStatisticIntroActivity.companion.start(this)
     }
 
     private fun openMemberStatisticPage() {
         val req = GroupManagementMemberStatisticActivity.Param().apply {
             setGroupStatistic(true)
-            setUserList(mUserList)
-            setDepartList(mDepartList)
+            setUserList(selectedUsers)
+            setDepartList(selectedDepartments)
             startTime = mStartTime
             endTime = mEndTime
             setDate(mFilterInfo.date)

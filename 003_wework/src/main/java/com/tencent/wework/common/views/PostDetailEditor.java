@@ -303,6 +303,13 @@ public class PostDetailEditor extends LinearLayout {
         updateSendButton();
     }
 
+    /** bindPost with the reply target as a comment id (null for none). */
+    public void bindPost(boolean inputShow, boolean anonymous, ColleagueBbsProtocol.PostCommentId replyToId,
+                         String replyToName, ColleagueBbsProtocol.BBSUserInfo spy, boolean hideAnonymousSwitch) {
+        bindPost(inputShow, anonymous, replyToId == null ? null : Long.valueOf(replyToId.commentId), replyToName, spy,
+                hideAnonymousSwitch);
+    }
+
     /** updateReplyState for a post: the reply target comes as id and name. */
     public void bindPost(boolean inputShow, boolean anonymous, Long replyToId, String replyToName,
                          ColleagueBbsProtocol.BBSUserInfo spy, boolean hideAnonymousSwitch) {

@@ -13,9 +13,9 @@ class HardwareAttendanceDevListActivity : SuperActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.a39)
-        with(TopBarHelper) {
+        run {
             // Top bar button 1 closes the screen.
-            setup((findViewById<TopBarView>(R.id.h2_)), ResourceUtil.getString(R.string.ats)) { _, btnId ->
+            TopBarHelper.setup((findViewById<TopBarView>(R.id.h2_)), ResourceUtil.getString(R.string.ats)) { _, btnId ->
                 if (btnId == 1) {
                     finish()
                 }

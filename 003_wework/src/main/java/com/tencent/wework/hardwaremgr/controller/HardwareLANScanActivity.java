@@ -311,9 +311,9 @@ public class HardwareLANScanActivity extends SuperActivity {
                                 // The Wi-Fi picker opens only when the device has a wifiConfig,
                                 // needs Wi-Fi configuration and has no SSID yet. Every other
                                 // successful result goes to the detail page with method 3.
-                                if ((deviceDetail.wifiConfig != null)
+                                if ((deviceDetail.deviceInfo.wifiConfig != null)
                                         && DialogUtil2.isNeedConfigWifi(deviceDetail)
-                                        && (deviceDetail.wifiConfig.ssid == null)) {
+                                        && (deviceDetail.deviceInfo.wifiConfig.ssid == null)) {
                                     HardwareWifiSelectActivity.Param param = new HardwareWifiSelectActivity.Param();
                                     param.scene = 2;
                                     param.device = deviceDetail;

@@ -105,7 +105,7 @@ class HardwareNetConnectFragment : SuperFragment() {
                 setGradientColors(Color.parseColor("#35acf9"), Color.parseColor("#2a82f0"))
                 setShowTrack(true)
                 (requireView().findViewById(R.id.loadingProgress) as ProgressBar).indeterminateDrawable = this
-                resetProgress()
+                reset()
                 start()
             }
         }
@@ -251,7 +251,7 @@ class HardwareNetConnectFragment : SuperFragment() {
                                                         // empty string.
                                                         deviceInfo.hardware.wifiInfo.macAddress =
                                                             StringUtil.toBytes(mac ?: "")
-                                                        deviceInfo.hardware.wifiInfo.wifiName =
+                                                        deviceInfo.hardware.wifiInfo.ssid =
                                                             StringUtil.toBytes(ssid ?: "")
                                                     } else {
                                                         deviceInfo.hardware.wifiInfo = null
@@ -311,7 +311,7 @@ class HardwareNetConnectFragment : SuperFragment() {
         // The Bluetooth check runs again in onResume when the user returns.
         requireView().findViewById<Button>(R.id.openBluetoothBtn).setOnClickListener {
                 val host = activity ?: throw NullPointerException()
-                HardwareBluetoothFindActivity.launch(host)
+                HardwareBluetoothFindActivity.openBluetoothSettings(host)
             }
     }
 
@@ -380,11 +380,11 @@ class HardwareNetConnectFragment : SuperFragment() {
          */
         @JvmStatic
         fun launch(context: Context, device: HardwareDetail) {
-            BaseContentActivity.start(
+            BaseContentActivity.startFragment(
                 context,
                 HardwareNetConnectFragment::class.java.name
-            ) { intent ->
-                intent.putExtra(DATA, MessageNano.toByteArray(device))
+            ) {
+                putExtra(DATA, MessageNano.toByteArray(device))
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.EmptyViewStub
 import com.tencent.wework.common.views.TopBarView
-import unnamed.TopBarUtil
+import unnamed.TopBarHelper
 import unnamed.ResourceUtil
 
 /**
@@ -17,7 +17,7 @@ class HardwareNoPermissionActivity : SuperActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hardware_no_permission_activity)
         val topBarView: TopBarView = findViewById(R.id.topBarView)
-        TopBarUtil.setup(topBarView, ResourceUtil.getString(R.string.hardware_add_device)
+        TopBarHelper.setup(topBarView, ResourceUtil.getString(R.string.hardware_add_device)
         ) { view, buttonState ->
             when (buttonState) {
                 // Button state 1 closes the screen; other states are ignored.

@@ -82,14 +82,14 @@ class HomeSchoolParentAttentionSelectListFragment : HomeSchoolParentAttentionLis
         selectedParents.removeIf {
           // Only items of type 10 are matched against parent xids, and any other type removes
           // nothing.
-          contactItem != null && contactItem.type == 10 && it.schoolParentData?.xid == contactItem.itemId
+          contactItem != null && contactItem.type == 10 && it.getSchoolParentData()?.xid == contactItem.itemId
         }
 
         for (listCell in adapter.getDataList()) {
           val item = listCell as? HomeSchoolParentAttentionListFragment.ParentItem
           if (item != null && contactItem != null && contactItem.type == 10) {
-            if (item.data?.schoolParentData?.xid == contactItem.itemId) {
-              item.data?.isMarked = false
+            if (item.data?.getSchoolParentData()?.xid == contactItem.itemId) {
+              item.data?.marked = false
               adapter.notifyDataSetChanged()
             }
           }
@@ -120,7 +120,7 @@ class HomeSchoolParentAttentionSelectListFragment : HomeSchoolParentAttentionLis
       val parentData = parentItem?.data
       if (parentData != null) {
         parentData.editable = true
-        parentData.isMarked = ids.contains(parentData.schoolParentData?.xid)
+        parentData.marked = ids.contains(parentData.getSchoolParentData()?.xid)
         updateSelection(parentData)
       }
     }
@@ -148,8 +148,8 @@ class HomeSchoolParentAttentionSelectListFragment : HomeSchoolParentAttentionLis
   }
 
   override fun onItemClicked(data: HomeSchoolParentData, itemView: ContactListItemView) {
-    data.isMarked = !data.isMarked
-    itemView.setChecked(data.isMarked)
+    data.marked = !data.marked
+    itemView.setChecked(data.marked)
     updateSelection(data)
 
     val contentSelect = requireView().findViewById<FrameLayout>(R.id.multi_select_view)
@@ -159,8 +159,8 @@ class HomeSchoolParentAttentionSelectListFragment : HomeSchoolParentAttentionLis
   }
 
   private fun updateSelection(data: HomeSchoolParentData) {
-    val contactItem = IContact.get().initHomeSchoolParentItem(data.schoolParentData)
-    if (data.isMarked) {
+    val contactItem = IContact.get().initHomeSchoolParentItem(data.getSchoolParentData())
+    if (data.marked) {
       mSelectResultView.addItems(listOf(contactItem))
       // The contains checks stop the same parent from being added twice.
       if (!selectedParents.contains(data)) {

@@ -61,7 +61,7 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
         val originalTagList = ArrayList<CustomerTagItem?>()
         val labelIds = protoInfo?.labelId
         if (labelIds.isNullOrEmpty()) {
-            callback.onTagListResult(protoInfo?.xid, ArrayList())
+            callback.onTagsLoaded(protoInfo?.xid, ArrayList())
         } else {
             // When there are no label ids the callback fires at once with an empty list. Otherwise
             // it fires only from the label service callback.
@@ -84,12 +84,12 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
                     }
                     for (customerTagItem in customerTagItems) {
                         // Only items with gLn <= 0 and gLq == 1 contribute their name.
-                        if (customerTagItem != null && customerTagItem.gLn <= 0 && customerTagItem.gLq == 1) {
+                        if (customerTagItem != null && customerTagItem.bDeleted <= 0 && customerTagItem.dataType == 1) {
                             tagList.add(customerTagItem.mTagName)
                         }
                     }
                     Logger.log(HomeSchoolLog.TAG, *arrayOf<Any?>("getTagList", tagList))
-                    callback.onTagListResult(protoInfo?.xid, tagList)
+                    callback.onTagsLoaded(protoInfo?.xid, tagList)
                 }
             })
         }
@@ -138,8 +138,7 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
         this.mUser = user
     }
 
-    override val protoInfoValue: WwHomeschool.SchoolParentData?
-        get() = this.protoInfo
+    override fun getProtoInfoValue(): WwHomeschool.SchoolParentData? = this.protoInfo
 
     override fun getDisplayName(): String? {
         // A non-empty remark takes precedence over the name.

@@ -610,7 +610,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      * the root uses the invite-parent text. Any other type keeps the default.
      */
     private fun initEmptyCell() {
-        getEmptyCell().update {
+        emptyCell.update {
             var descText = ResourceUtil.getString(R.string.no_school_parent)
             if ((currentNode?.party?.type ?: 0) == 4) {
                 descText = ResourceUtil.getString(R.string.add_class_without_teacher)

@@ -424,7 +424,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
         return new ListParam(schoolNode, 1, false, false, null);
     }
 
-    public List createCells(Object data, boolean isFirstPage) {
+    public List createCells(ListData data, boolean isFirstPage) {
         return buildCells((ListData) data, isFirstPage);
     }
 

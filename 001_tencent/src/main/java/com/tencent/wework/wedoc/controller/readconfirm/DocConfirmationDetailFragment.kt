@@ -21,13 +21,13 @@ import com.tencent.wework.foundation.model.pb.WwReadconfirm.DocConfirmItem
 import unnamed.ListItem
 import unnamed.ItemAdapter
 import unnamed.ViewHolder
-import unnamed.OnItemClickListener
+import unnamed.ItemClickListener
 
 /**
  * Each instance shows one tab: confirmed when pageStyle is CONFIRM_PAGE, not confirmed when it is
  * NOT_CONFIRM_PAGE.
  */
-class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
+class DocConfirmationDetailFragment : SuperFragment(), ItemClickListener {
 
     var tabDataCallBack: DocDetailManager.ITabDataCallBack? = null
 
@@ -66,9 +66,9 @@ class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
                         override fun onCreateViewHolder(data: ViewGroup?, viewType: Int): ViewHolder {
                             val view = layoutInflater.inflate(R.layout.item_member_change, data, false)
                             return ViewHolder(view, viewType).apply {
-                                setVisibility(R.id.member_header, false)
-                                setVisibility(R.id.member_name, false)
-                                setItemClickId(R.id.item_click_id)
+                                setChildVisible(R.id.member_header, false)
+                                setChildVisible(R.id.member_name, false)
+                                addClickableView(R.id.item_click_id)
                             }
                         }
 
@@ -107,7 +107,7 @@ class DocConfirmationDetailFragment : SuperFragment(), OnItemClickListener {
 
         // Both callbacks may fire, so each page keeps only its own list, and only when the result
         // is 0.
-        DocDetailManager.getConfirmDetailList(
+        DocDetailManager.INSTANCE.getConfirmDetailList(
                 pageStyle == CONFIRM_PAGE,
                 conversationId,
                 docConfirmItem,

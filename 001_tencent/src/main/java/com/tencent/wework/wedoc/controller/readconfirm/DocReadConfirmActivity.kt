@@ -33,7 +33,7 @@ import unnamed.ResourceUtil
 import unnamed.ContactUpdateListener
 import unnamed.ConversationItem2
 import unnamed.DialogUtil
-import unnamed.LimitTextWatcher
+import unnamed.MaxLengthWatcher
 import unnamed.ProtobufUtil
 import unnamed.TextCheckUtil
 import unnamed.ToastUtil
@@ -95,7 +95,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         initTopBarView()
         initDocSelectView()
         // The limit of 140 is handed to LimitTextWatcher for the confirm text.
-        findViewById<ConfigurableEditText>(R.id.doc_confirm_txt).addTextChangedListener(LimitTextWatcher(140, findViewById<ConfigurableEditText>(R.id.doc_confirm_txt)))
+        findViewById<ConfigurableEditText>(R.id.doc_confirm_txt).addTextChangedListener(MaxLengthWatcher(140, findViewById<ConfigurableEditText>(R.id.doc_confirm_txt)))
         findViewById<ConfigurableEditText>(R.id.doc_confirm_txt).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 // Consume the Enter key
@@ -131,7 +131,7 @@ open class DocReadConfirmActivity : CommonActivity() {
 
         val conversationItem = conversationProvider.getConversationItem(mParam.conversationId)
         // In a secret conversation only a dialog is shown and doConfirm is never reached.
-        if (conversationItem != null && conversationItem.isSecret()) {
+        if (conversationItem != null && conversationItem.isEncryptedConversation()) {
             DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.doc_read_confirm_activity_359), ResourceUtil.getString(R.string.doc_read_confirm_activity_464), null)
         } else {
             doConfirm()
@@ -208,7 +208,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         val selectFactory = ISelectFactory.get()
         // Cancelling leaves the current selection untouched. A confirmed result replaces it and
         // refreshes the tip text.
-        selectFactory.openDocRemindSelectPage(this@DocReadConfirmActivity, mMemberList.toTypedArray<IContactItem>(), mSelectedList.toTypedArray<IContactItem>(), object : SelectFactoryConstant.SelectCallback {
+        selectFactory.openDocRemindSelectPage(this@DocReadConfirmActivity, mMemberList.toTypedArray<IContactItem>(), mSelectedList.toTypedArray<IContactItem>(), object : SelectFactoryConstant.SelectCallback() {
             override fun onSelectReulst(activity: Activity, isCancel: Boolean, items: Array<IContactItem>) {
                 if (!isCancel) {
                     mSelectedList.clear()

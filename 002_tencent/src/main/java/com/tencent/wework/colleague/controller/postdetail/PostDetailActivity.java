@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.ActionSheetBuilder;
-import unnamed.CharSequenceUtils;
+import unnamed.ResourceUtil;
 import unnamed.CommentItem2;
 import unnamed.CommentLoadCallback;
 import unnamed.CommentLoader2;
@@ -214,7 +214,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     public void onPostIdResolved(String originPostId, ColleagueBbsProtocol.BBSPostId postId) {
       // The resolved id is adopted only if it belongs to the origin id this page asked for, so a
       // resolution for another origin id is ignored.
-      if (StringUtil.isEqual(pageState.intentParam.extraText, originPostId)) {
+      if (StringUtil.isEqual(pageState.intentParam.extraInfo, originPostId)) {
         pageState.intentParam.postId = postId;
       }
     }
@@ -607,7 +607,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
             pageState.detail.getPostInfo().hasFollowed = true;
           }
 
-          views.postBodyView.controller.setFollowed(true, true);
+          views.postBodyView.controller.setLikeState(true, true);
         }
       }
     });
@@ -648,7 +648,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
             pageState.detail.getPostInfo().hasFollowed = false;
           }
 
-          views.postBodyView.controller.setFollowed(false, true);
+          views.postBodyView.controller.setLikeState(false, true);
         }
       }
     });
@@ -826,7 +826,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
 
   private void loadData() {
     if (2 == pageState.intentParam.fromScene) {
-      pageState.detail.loadByOriginId(pageState.intentParam.extraText, loadCallback);
+      pageState.detail.loadByOriginId(pageState.intentParam.extraInfo, loadCallback);
     } else {
       pageState.detail.load(pageState.intentParam.postId, loadCallback);
     }
@@ -1101,7 +1101,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
 
       @Override
       public void onSend(CharSequence text) {
-        if (CharSequenceUtils.isBlank(text)) {
+        if (ResourceUtil.isBlank(text)) {
           return;
         }
 
@@ -1316,11 +1316,11 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     });
 
     if (pageState.detail.getPostInfo() != null) {
-      views.postBodyView.controller.setReadCount(pageState.detail.getPostInfo().readCount);
-      views.postBodyView.controller.setFollowed(pageState.detail.getPostInfo().hasFollowed, false);
+      views.postBodyView.controller.setViewCount(pageState.detail.getPostInfo().readCount);
+      views.postBodyView.controller.setLikeState(pageState.detail.getPostInfo().hasFollowed, false);
     }
 
-    views.postBodyView.controller.setLink(pageState.detail.getLinkInfo());
+    views.postBodyView.controller.setLinkInfo(pageState.detail.getLinkInfo());
 
     updateCommentCount();
   }

@@ -17,13 +17,14 @@ import unnamed.ListSuccess;
 /**
  * A list screen fed by an EasyViewModel: a refresh asks the view model for refreshParam, a load
  * more for loadMoreParam with the offset the last result gave (getOffset). Each result becomes
- * cells (createCells): a refresh shows them instead of the old ones, a load more adds them at the
+ * cells (createCells): a refresh shows them instead of the old ones (rebinding only the cells that
+ * changed, see BaseListAdapter.setCells), a load more adds them at the
  * end it loaded. checkNoMore ends loading more; a refresh without rows shows the empty cell, a
  * failed refresh the error cell.
  */
 public abstract class EasyListFragment<PARAM, DATA> extends CommonListFragment {
 
-    private EasyViewModel<PARAM, ? extends DATA> viewModel;
+    private EasyViewModel<PARAM, ? extends DATA> easyViewModel;
 
     private Object offset;
 
@@ -51,6 +52,11 @@ public abstract class EasyListFragment<PARAM, DATA> extends CommonListFragment {
     /** Where the next load more goes on from, handed to the view model with loadMoreParam. */
     public Object getOffset(DATA data, boolean loadMore) {
         return null;
+    }
+
+    /** The offset the last result gave, that the next load more goes on from. */
+    public Object getOffset() {
+        return offset;
     }
 
     /** After the cells of a result are in the adapter: the screen may change them. */
@@ -83,11 +89,12 @@ public abstract class EasyListFragment<PARAM, DATA> extends CommonListFragment {
         list.scrollToPosition(direction == LoadMoreDirection.TOP ? Math.max(0, getAdapter().getItemCount() - 1) : 0);
     }
 
+    /** The view model (initViewModel's), whose results this screen shows. */
     @SuppressWarnings("unchecked")
-    private EasyViewModel<PARAM, ? extends DATA> getViewModel() {
-        if (viewModel == null) {
-            viewModel = initViewModel();
-            ((EasyViewModel<PARAM, DATA>) viewModel).getData().observe(this, new Observer<ListResult<DATA>>() {
+    protected EasyViewModel<PARAM, ? extends DATA> getViewModel() {
+        if (easyViewModel == null) {
+            easyViewModel = initViewModel();
+            ((EasyViewModel<PARAM, DATA>) easyViewModel).getData().observe(this, new Observer<ListResult<DATA>>() {
                 @Override
                 public void onChanged(ListResult<DATA> result) {
                     if (result != null && getView() != null) {
@@ -96,7 +103,7 @@ public abstract class EasyListFragment<PARAM, DATA> extends CommonListFragment {
                 }
             });
         }
-        return viewModel;
+        return easyViewModel;
     }
 
     @Override
@@ -130,7 +137,7 @@ public abstract class EasyListFragment<PARAM, DATA> extends CommonListFragment {
         if (loadMore) {
             adapter.addData(cells, getLoadMoreDirection());
         } else {
-            adapter.setData(cells);
+            adapter.setCells(cells, true);
         }
         postProcessCells(adapter);
         if (adapter.isEmpty()) {

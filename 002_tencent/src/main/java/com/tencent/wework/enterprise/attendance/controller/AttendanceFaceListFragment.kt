@@ -232,7 +232,7 @@ class AttendanceFaceListFragment : EasyListFragment<RangeRefreshParam, RangeData
         // Snapshot the adapter's cells after the footer is added, so that leaving search mode can
         // restore the full list without reloading.
         cells.clear()
-        cells.addAll(adapter.getCells())
+        cells.addAll(adapter.getCells().filterIsInstance<Cell<out Any>>())
     }
 
     private fun applyFaceUrls(t: HashMap<Long, String>) {

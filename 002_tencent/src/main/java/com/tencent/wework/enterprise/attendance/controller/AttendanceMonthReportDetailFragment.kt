@@ -69,7 +69,7 @@ class AttendanceMonthReportDetailFragment : EasyListFragment<MonthReportDetailRe
             subTypeList = bundle.getParcelableArrayList<SubTypeData>("subtype_list") ?: mutableListOf()
             name = bundle.getString("name")
         }
-        getEmptyCell().configure {
+        emptyCell.configure {
             // A null subtype counts as -1, so only a positive subtype picks the first text and
             // image.
             if ((request.getSelectedSubType() ?: -1) > 0) {

@@ -110,7 +110,7 @@ import unnamed.Logger;
 import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
 import unnamed.MailRecipient;
-import unnamed.MessageEntity;
+import unnamed.CollectionEntity;
 import unnamed.PrivacySettingHelper;
 import unnamed.ReplaceRange;
 import unnamed.ResourceConfig;
@@ -342,7 +342,7 @@ public class ComposeMailActivity extends SuperActivity {
     private String getExternJobTitle(PrivacySettingHelper helper, UserInfo user) {
         // The job title is given only when it is set to be visible, a user exists and field 3 is
         // not closed. Otherwise it is empty.
-        return helper.isExternalJobVisible() && user != null && !IEnterpriseMgr$_CC.get().isExternalFieldClosed(3) ? user.getNewUserExternJob() : "";
+        return helper.isExternJobVisible(true) && user != null && !IEnterpriseMgr$_CC.get().isExternalFieldClosed(3) ? user.getNewUserExternJob() : "";
     }
 
     private void loadMail(Mail mail) {
@@ -776,12 +776,12 @@ public class ComposeMailActivity extends SuperActivity {
                                 }
                             } else if (attach.getFileType() == AttachInfo.FileType.FAVORITE) {
                                 try {
-                                    IFileDownload$_CC.get().startFileDownloadPreviewActivity((Context) ComposeMailActivity.this, attach.getName(), attach.getId(), attach.getSize(), attach.getSize(), attach.getFilePath(), null, null, 13, attach.contentType, null);
+                                    IFileDownload$_CC.get().startFileDownloadPreviewActivity(ComposeMailActivity.this, attach.getName(), attach.getId(), attach.getSize(), attach.getSize(), attach.getFilePath(), null, null, 13, attach.contentType, null);
                                 } catch (Throwable th) {
                                 }
                             } else if (attach.getFileType() == AttachInfo.FileType.WWFTN) {
                                 try {
-                                    IFileDownload$_CC.get().startFileDownloadPreviewActivity((Context) ComposeMailActivity.this, attach.getName(), attach.getId(), attach.getSize(), attach.getSize(), attach.getFilePath(), null, null, 13, 20, null);
+                                    IFileDownload$_CC.get().startFileDownloadPreviewActivity(ComposeMailActivity.this, attach.getName(), attach.getId(), attach.getSize(), attach.getSize(), attach.getFilePath(), null, null, 13, 20, null);
                                 } catch (Throwable th) {
                                 }
                             } else if (attach.getFileType() == AttachInfo.FileType.FILE) {
@@ -1217,7 +1217,7 @@ public class ComposeMailActivity extends SuperActivity {
                 return;
             } else if (MailHelper.isQQMail()) {
                 PrivacySettingHelper helper = ISetting$_CC.get().initElectronicPrivacySettingHelper();
-                if (helper.isNameMasked()) {
+                if (helper.isUseExternalName()) {
                     ((TextView) findViewById(2131301986)).setText(user.maskedName);
                 } else {
                     ((TextView) findViewById(2131301986)).setText(user.getUserRealName());
@@ -1675,7 +1675,7 @@ public class ComposeMailActivity extends SuperActivity {
                             }
                             thumnailBitmap = null;
                         } else {
-                            Bitmap bm = BitmapUtil2.decodeThumbnail(filePath, AttachInfo.THUMBNAIL_SIZE, null);
+                            Bitmap bm = BitmapUtil2.decodeThumbnail(filePath, AttachInfo.thumbnailSize, null);
                             BitmapUtil2.saveBitmap(thumbnailPath, Bitmap.CompressFormat.JPEG, 100, bm);
                             thumnailBitmap = bm;
                         }
@@ -1700,7 +1700,7 @@ public class ComposeMailActivity extends SuperActivity {
             return;
         } else {
             if (resultCode == -1) {
-                MessageEntity entity = ICollectionFile$_CC.get().getSelectedMessageEntity();
+                CollectionEntity entity = ICollectionFile$_CC.get().getSelectedMessageEntity();
                 if (entity != null) {
                     addFavoriteAttach(entity.getMessage());
                 }

@@ -39,7 +39,7 @@ import unnamed.ContactChooseItem
 import unnamed.DialogUtil
 import unnamed.EmergencyNotificationEngine
 import unnamed.ImagePickResult
-import unnamed.LengthLimitTextWatcher
+import unnamed.MaxLengthWatcher as LengthLimitTextWatcher
 import unnamed.OnImagePreviewListener
 import unnamed.ResourceUtil
 import unnamed.StringUtil
@@ -53,6 +53,7 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
     // view lookup runs only when initUI first attaches them, after the layout exists.
     object : LengthLimitTextWatcher(20, mContentView.getTitleEdit()) {
       override fun afterTextChanged(editable: Editable?) {
+        super.afterTextChanged(editable)
         updateConfirmButton()
       }
     }
@@ -61,6 +62,7 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
     val mContentView = findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view)
     object : LengthLimitTextWatcher(4000, mContentView.getContentEdit()) {
       override fun afterTextChanged(editable: Editable?) {
+        super.afterTextChanged(editable)
         updateConfirmButton()
       }
     }
@@ -113,7 +115,7 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
     findViewById<CustomerServiceSelectCustomerView>(R.id.select_customer_view).setRightTextHint(StringUtil.getString(R.string.emergency_notification_select_receivers))
 
     // 标题及内容容器
-    findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).setTitleEditVisible(true)
+    findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).setTitleVisible(true)
     findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).initImagePicker(this, true, object : OnImagePreviewListener {
       override fun onPreview(ss: Array<out String>?, packs: Array<out ImageEncryptPack>?, position: Int) {
         IMsg.get().startCommonImagePagerActivity(this@EmergencyNotificationCreateMsgActivity, RequestCodes.requestCode, ss, packs, position, true, false, false)
@@ -166,8 +168,8 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
     params.selectMode = 1
 
     val dataProviderParams = ContactItemChooseDataProvider_Params()
-    dataProviderParams.commonChooseParams = params
-    dataProviderParams.enableSearch = false
+    dataProviderParams.chooseParams = params
+    dataProviderParams.showSearch = false
     // 添加禁选用户
     dataProviderParams.forbiddenItemIds = arrayListOf(IAccount.get().getVid())
     // 添加预选中的用户
@@ -229,7 +231,7 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
       val selectedIndices = ImagePickResult.getImagePaths(data)
 
       if (selectedIndices != null) {
-        findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).addAttachments(ResourceUtil.asList(selectedIndices))
+        findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).setAttachments(ResourceUtil.asList(selectedIndices))
 
         updateConfirmButton()
         // Runs after the paths are added, so the attachment view is refreshed with the new
@@ -259,7 +261,7 @@ class EmergencyNotificationCreateMsgActivity : CommonNotificationCreateMsgActivi
   }
 
   fun clearAttachments() {
-    findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).updateAttachments()
+    findViewById<CustomerServiceCreateGroupSendMsgView>(R.id.common_content_view).updateEmptyHint()
   }
 
   fun buildEmergencyMsg(): WwEmergency.EmergencyMsg {

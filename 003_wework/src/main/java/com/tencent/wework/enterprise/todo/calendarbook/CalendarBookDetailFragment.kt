@@ -224,7 +224,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
      * A missing calendar id or account becomes "". For example, a calendar opened without account
      * info queries with accountId "".
      */
-    override fun buildQuery(): WrapQuery {
+    fun buildQuery(): WrapQuery {
         return WrapQuery(
                 this.calendarType,
                 this.calendarDetail?.calId?.let { StringUtil.bytesToString(it) } ?: "",

@@ -278,6 +278,10 @@ public interface ColleagueBbsProtocol {
 
   public static final class BBSPostShareInfo extends ExtendableMessageNano<BBSPostShareInfo> {
     private static volatile BBSPostShareInfo[] _emptyArray;
+    public String url;
+    public String title;
+    public String description;
+    public String imageUrl;
 
     public static BBSPostShareInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -295,6 +299,10 @@ public interface ColleagueBbsProtocol {
     }
 
     public BBSPostShareInfo clear() {
+      this.url = "";
+      this.title = "";
+      this.description = "";
+      this.imageUrl = "";
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -302,12 +310,36 @@ public interface ColleagueBbsProtocol {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!this.url.equals("")) {
+        output.writeString(1, this.url);
+      }
+      if (!this.title.equals("")) {
+        output.writeString(2, this.title);
+      }
+      if (!this.description.equals("")) {
+        output.writeString(3, this.description);
+      }
+      if (!this.imageUrl.equals("")) {
+        output.writeString(4, this.imageUrl);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!this.url.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.url);
+      }
+      if (!this.title.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
+      }
+      if (!this.description.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(3, this.description);
+      }
+      if (!this.imageUrl.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(4, this.imageUrl);
+      }
       return size;
     }
 
@@ -318,6 +350,22 @@ public interface ColleagueBbsProtocol {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          this.url = input.readString();
+          break;
+        }
+        case 18: {
+          this.title = input.readString();
+          break;
+        }
+        case 26: {
+          this.description = input.readString();
+          break;
+        }
+        case 34: {
+          this.imageUrl = input.readString();
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -339,6 +387,7 @@ public interface ColleagueBbsProtocol {
 
   public static final class BBSUserInfo extends ExtendableMessageNano<BBSUserInfo> {
     private static volatile BBSUserInfo[] _emptyArray;
+    public long userId;
     public String imageUrl;
     public int name;
 
@@ -358,6 +407,7 @@ public interface ColleagueBbsProtocol {
     }
 
     public BBSUserInfo clear() {
+      this.userId = 0L;
       this.imageUrl = "";
       this.name = 0;
       unknownFieldData = null;
@@ -373,6 +423,9 @@ public interface ColleagueBbsProtocol {
       if (this.name != 0) {
         output.writeInt32(2, this.name);
       }
+      if (this.userId != 0L) {
+        output.writeInt64(3, this.userId);
+      }
       super.writeTo(output);
     }
 
@@ -384,6 +437,9 @@ public interface ColleagueBbsProtocol {
       }
       if (this.name != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.name);
+      }
+      if (this.userId != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(3, this.userId);
       }
       return size;
     }
@@ -401,6 +457,10 @@ public interface ColleagueBbsProtocol {
         }
         case 16: {
           this.name = input.readInt32();
+          break;
+        }
+        case 24: {
+          this.userId = input.readInt64();
           break;
         }
         default: {
@@ -1493,7 +1553,16 @@ public interface ColleagueBbsProtocol {
 
   public static final class PostCommentInfo extends ExtendableMessageNano<PostCommentInfo> {
     private static volatile PostCommentInfo[] _emptyArray;
-    public long id;
+    public String content;
+    public BBSUserInfo userInfo;
+    public BBSUserInfo replyUserInfo;
+    public boolean isCommentCreater;
+    public int createTime;
+    public int floor;
+    public boolean isAnonymous;
+    public boolean isReplyAnonymous;
+    public boolean canDelete;
+    public PostCommentId id;
 
     public static PostCommentInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -1511,7 +1580,16 @@ public interface ColleagueBbsProtocol {
     }
 
     public PostCommentInfo clear() {
-      this.id = 0L;
+      this.content = "";
+      this.userInfo = null;
+      this.replyUserInfo = null;
+      this.isCommentCreater = false;
+      this.createTime = 0;
+      this.floor = 0;
+      this.isAnonymous = false;
+      this.isReplyAnonymous = false;
+      this.canDelete = false;
+      this.id = null;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1519,8 +1597,35 @@ public interface ColleagueBbsProtocol {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.id != 0L) {
-        output.writeInt64(1, this.id);
+      if (this.id != null) {
+        output.writeMessage(1, this.id);
+      }
+      if (!this.content.equals("")) {
+        output.writeString(2, this.content);
+      }
+      if (this.userInfo != null) {
+        output.writeMessage(3, this.userInfo);
+      }
+      if (this.replyUserInfo != null) {
+        output.writeMessage(4, this.replyUserInfo);
+      }
+      if (this.isCommentCreater) {
+        output.writeBool(5, this.isCommentCreater);
+      }
+      if (this.createTime != 0) {
+        output.writeUInt32(6, this.createTime);
+      }
+      if (this.floor != 0) {
+        output.writeUInt32(7, this.floor);
+      }
+      if (this.isAnonymous) {
+        output.writeBool(8, this.isAnonymous);
+      }
+      if (this.isReplyAnonymous) {
+        output.writeBool(9, this.isReplyAnonymous);
+      }
+      if (this.canDelete) {
+        output.writeBool(10, this.canDelete);
       }
       super.writeTo(output);
     }
@@ -1528,8 +1633,35 @@ public interface ColleagueBbsProtocol {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.id != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(1, this.id);
+      if (this.id != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.id);
+      }
+      if (!this.content.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.content);
+      }
+      if (this.userInfo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(3, this.userInfo);
+      }
+      if (this.replyUserInfo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(4, this.replyUserInfo);
+      }
+      if (this.isCommentCreater) {
+        size += CodedOutputByteBufferNano.computeBoolSize(5, this.isCommentCreater);
+      }
+      if (this.createTime != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(6, this.createTime);
+      }
+      if (this.floor != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(7, this.floor);
+      }
+      if (this.isAnonymous) {
+        size += CodedOutputByteBufferNano.computeBoolSize(8, this.isAnonymous);
+      }
+      if (this.isReplyAnonymous) {
+        size += CodedOutputByteBufferNano.computeBoolSize(9, this.isReplyAnonymous);
+      }
+      if (this.canDelete) {
+        size += CodedOutputByteBufferNano.computeBoolSize(10, this.canDelete);
       }
       return size;
     }
@@ -1541,8 +1673,53 @@ public interface ColleagueBbsProtocol {
         switch (tag) {
         case 0:
           return this;
-        case 8: {
-          this.id = input.readInt64();
+        case 10: {
+          if (this.id == null) {
+            this.id = new PostCommentId();
+          }
+          input.readMessage(this.id);
+          break;
+        }
+        case 18: {
+          this.content = input.readString();
+          break;
+        }
+        case 26: {
+          if (this.userInfo == null) {
+            this.userInfo = new BBSUserInfo();
+          }
+          input.readMessage(this.userInfo);
+          break;
+        }
+        case 34: {
+          if (this.replyUserInfo == null) {
+            this.replyUserInfo = new BBSUserInfo();
+          }
+          input.readMessage(this.replyUserInfo);
+          break;
+        }
+        case 40: {
+          this.isCommentCreater = input.readBool();
+          break;
+        }
+        case 48: {
+          this.createTime = input.readUInt32();
+          break;
+        }
+        case 56: {
+          this.floor = input.readUInt32();
+          break;
+        }
+        case 64: {
+          this.isAnonymous = input.readBool();
+          break;
+        }
+        case 72: {
+          this.isReplyAnonymous = input.readBool();
+          break;
+        }
+        case 80: {
+          this.canDelete = input.readBool();
           break;
         }
         default: {
@@ -1627,7 +1804,19 @@ public interface ColleagueBbsProtocol {
 
   public static final class PostCompleteInfo extends ExtendableMessageNano<PostCompleteInfo> {
     private static volatile PostCompleteInfo[] _emptyArray;
+    public byte[] extraInfo;
+    public boolean isAnonymous;
+    public byte[] content;
     public BBSPostId id;
+    public boolean hasFollowed;
+    public boolean isDeleted;
+    public int createTime;
+    public int updateTime;
+    public boolean isPostCreater;
+    public BBSUserInfo userInfo;
+    public int readCount;
+    public BBSPictureInfo[] pictureList;
+    public int followTime;
 
     public static PostCompleteInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -1645,7 +1834,19 @@ public interface ColleagueBbsProtocol {
     }
 
     public PostCompleteInfo clear() {
+      this.extraInfo = WireFormatNano.EMPTY_BYTES;
+      this.isAnonymous = false;
+      this.content = WireFormatNano.EMPTY_BYTES;
       this.id = null;
+      this.hasFollowed = false;
+      this.isDeleted = false;
+      this.createTime = 0;
+      this.updateTime = 0;
+      this.isPostCreater = false;
+      this.userInfo = null;
+      this.readCount = 0;
+      this.pictureList = BBSPictureInfo.emptyArray();
+      this.followTime = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1656,6 +1857,46 @@ public interface ColleagueBbsProtocol {
       if (this.id != null) {
         output.writeMessage(1, this.id);
       }
+      if (this.hasFollowed) {
+        output.writeBool(2, this.hasFollowed);
+      }
+      if (this.isDeleted) {
+        output.writeBool(3, this.isDeleted);
+      }
+      if (this.createTime != 0) {
+        output.writeUInt32(4, this.createTime);
+      }
+      if (this.updateTime != 0) {
+        output.writeUInt32(5, this.updateTime);
+      }
+      if (this.isPostCreater) {
+        output.writeBool(6, this.isPostCreater);
+      }
+      if (this.userInfo != null) {
+        output.writeMessage(7, this.userInfo);
+      }
+      if (this.readCount != 0) {
+        output.writeUInt32(8, this.readCount);
+      }
+      if (this.pictureList != null) {
+        for (BBSPictureInfo picture : this.pictureList) {
+          if (picture != null) {
+            output.writeMessage(9, picture);
+          }
+        }
+      }
+      if (this.followTime != 0) {
+        output.writeUInt32(10, this.followTime);
+      }
+      if (!Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(11, this.content);
+      }
+      if (this.isAnonymous) {
+        output.writeBool(12, this.isAnonymous);
+      }
+      if (!Arrays.equals(this.extraInfo, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(13, this.extraInfo);
+      }
       super.writeTo(output);
     }
 
@@ -1664,6 +1905,46 @@ public interface ColleagueBbsProtocol {
       int size = super.computeSerializedSize();
       if (this.id != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(1, this.id);
+      }
+      if (this.hasFollowed) {
+        size += CodedOutputByteBufferNano.computeBoolSize(2, this.hasFollowed);
+      }
+      if (this.isDeleted) {
+        size += CodedOutputByteBufferNano.computeBoolSize(3, this.isDeleted);
+      }
+      if (this.createTime != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(4, this.createTime);
+      }
+      if (this.updateTime != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(5, this.updateTime);
+      }
+      if (this.isPostCreater) {
+        size += CodedOutputByteBufferNano.computeBoolSize(6, this.isPostCreater);
+      }
+      if (this.userInfo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(7, this.userInfo);
+      }
+      if (this.readCount != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(8, this.readCount);
+      }
+      if (this.pictureList != null) {
+        for (BBSPictureInfo picture : this.pictureList) {
+          if (picture != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(9, picture);
+          }
+        }
+      }
+      if (this.followTime != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(10, this.followTime);
+      }
+      if (!Arrays.equals(this.content, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(11, this.content);
+      }
+      if (this.isAnonymous) {
+        size += CodedOutputByteBufferNano.computeBoolSize(12, this.isAnonymous);
+      }
+      if (!Arrays.equals(this.extraInfo, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(13, this.extraInfo);
       }
       return size;
     }
@@ -1680,6 +1961,70 @@ public interface ColleagueBbsProtocol {
             this.id = new BBSPostId();
           }
           input.readMessage(this.id);
+          break;
+        }
+        case 16: {
+          this.hasFollowed = input.readBool();
+          break;
+        }
+        case 24: {
+          this.isDeleted = input.readBool();
+          break;
+        }
+        case 32: {
+          this.createTime = input.readUInt32();
+          break;
+        }
+        case 40: {
+          this.updateTime = input.readUInt32();
+          break;
+        }
+        case 48: {
+          this.isPostCreater = input.readBool();
+          break;
+        }
+        case 58: {
+          if (this.userInfo == null) {
+            this.userInfo = new BBSUserInfo();
+          }
+          input.readMessage(this.userInfo);
+          break;
+        }
+        case 64: {
+          this.readCount = input.readUInt32();
+          break;
+        }
+        case 74: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
+          int i = this.pictureList == null ? 0 : this.pictureList.length;
+          BBSPictureInfo[] newArray = new BBSPictureInfo[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.pictureList, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new BBSPictureInfo();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new BBSPictureInfo();
+          input.readMessage(newArray[i]);
+          this.pictureList = newArray;
+          break;
+        }
+        case 80: {
+          this.followTime = input.readUInt32();
+          break;
+        }
+        case 90: {
+          this.content = input.readBytes();
+          break;
+        }
+        case 96: {
+          this.isAnonymous = input.readBool();
+          break;
+        }
+        case 106: {
+          this.extraInfo = input.readBytes();
           break;
         }
         default: {

@@ -4383,6 +4383,8 @@ public interface WwOpenapi {
   public static final class SpecialAttr extends ExtendableMessageNano<SpecialAttr> {
     private static volatile SpecialAttr[] _emptyArray;
     public int diskDispType;
+    public int qqdocShareLimit;
+    public int qqdocShareExpire;
 
     public static SpecialAttr[] emptyArray() {
       if (_emptyArray == null) {
@@ -4401,6 +4403,8 @@ public interface WwOpenapi {
 
     public SpecialAttr clear() {
       this.diskDispType = 0;
+      this.qqdocShareLimit = 0;
+      this.qqdocShareExpire = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -4411,6 +4415,12 @@ public interface WwOpenapi {
       if (this.diskDispType != 0) {
         output.writeInt32(1, this.diskDispType);
       }
+      if (this.qqdocShareLimit != 0) {
+        output.writeInt32(2, this.qqdocShareLimit);
+      }
+      if (this.qqdocShareExpire != 0) {
+        output.writeInt32(3, this.qqdocShareExpire);
+      }
       super.writeTo(output);
     }
 
@@ -4419,6 +4429,12 @@ public interface WwOpenapi {
       int size = super.computeSerializedSize();
       if (this.diskDispType != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(1, this.diskDispType);
+      }
+      if (this.qqdocShareLimit != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(2, this.qqdocShareLimit);
+      }
+      if (this.qqdocShareExpire != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.qqdocShareExpire);
       }
       return size;
     }
@@ -4432,6 +4448,14 @@ public interface WwOpenapi {
           return this;
         case 8: {
           this.diskDispType = input.readInt32();
+          break;
+        }
+        case 16: {
+          this.qqdocShareLimit = input.readInt32();
+          break;
+        }
+        case 24: {
+          this.qqdocShareExpire = input.readInt32();
           break;
         }
         default: {

@@ -53,7 +53,7 @@ import unnamed.ListItem
 import unnamed.Logger
 import unnamed.MeetingReport
 import unnamed.MemberFlags
-import unnamed.SortType
+import unnamed.ContactConverters
 import unnamed.StringUtil
 import unnamed.TimeRangeFormatter
 import unnamed.TpfEventListener
@@ -89,9 +89,9 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
         // animation.
         recyclerView.itemAnimator = null
 
-        requireView().findViewById<LinearLayout>(R.id.main_create_rl).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.main_join_rl).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.multitalk_session_all).setOnClickListener(this)
+        getView()!!.findViewById<LinearLayout>(R.id.main_create_rl).setOnClickListener(this)
+        getView()!!.findViewById<LinearLayout>(R.id.main_join_rl).setOnClickListener(this)
+        getView()!!.findViewById<LinearLayout>(R.id.multitalk_session_all).setOnClickListener(this)
     }
 
     override fun initViewModel() = ViewModelProviders.of(this).get(MeetingListViewModel::class.java)
@@ -145,15 +145,15 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
     }
 
     private fun startCreateActivity() {
-        val intent = VoipMeetingCreateActivity.createIntent(activity as Context, meetingType)
+        val intent = VoipMeetingCreateActivity.createIntentWithMeetingType(activity as Context, meetingType)
         startActivity(intent)
     }
 
     private fun showCreateMenu(type : Int) {
         val dlgListItems = arrayListOf<ListItem<*>>()
 
-        dlgListItems.add(ListItem(ResourceUtil.getString(R.string.meeting_dlg_cloud_conference), 2, R.drawable.icon_item_audio_meeting))
-        dlgListItems.add(ListItem(ResourceUtil.getString(R.string.meeting_dlg_video_conference), 1, R.drawable.icon_item_video_meeting))
+        dlgListItems.add(ListItem<Any>(ResourceUtil.getString(R.string.meeting_dlg_cloud_conference), 2, R.drawable.icon_item_audio_meeting))
+        dlgListItems.add(ListItem<Any>(ResourceUtil.getString(R.string.meeting_dlg_video_conference), 1, R.drawable.icon_item_video_meeting))
 
         DialogUtil.showListDialog(activity, null, true, dlgListItems, object : ListItemClickListener {
             override fun onListItemClick(listItem: ListItem<*>) {
@@ -161,14 +161,14 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
                 // Item type 1 is the video entry. Its flag is OR-ed onto the base type so later
                 // code can test it with hasFlag.
                 if (listItem.itemType == 1) {
-                    meetingType = meetingType or VoipMeetingCreateActivity.videoFlag
+                    meetingType = meetingType or VoipMeetingCreateActivity.VIDEO
                 }
 
                 // Instant meetings first pick members and are then created directly. Appointments
                 // open the create screen with meetingType instead.
-                if (type == VoipMeetingCreateActivity.typeInstant) {
+                if (type == VoipMeetingCreateActivity.TYPE_CREATE) {
                     startSelectUsers()
-                } else if (type == VoipMeetingCreateActivity.typeAppoint){
+                } else if (type == VoipMeetingCreateActivity.TYPE_SCHEDULE){
                     startCreateActivity()
                 }
             }
@@ -193,7 +193,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
         appoint.reminderType = 0
         appoint.bSlient = 2
         // 1 opens video and 2 keeps it off.
-        if (ResourceUtil.hasFlag(meetingType, VoipMeetingCreateActivity.videoFlag)) {
+        if (ResourceUtil.hasFlag(meetingType, VoipMeetingCreateActivity.VIDEO)) {
             appoint.bOpenVideo = 1
         } else {
             appoint.bOpenVideo = 2
@@ -281,7 +281,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
         // Nothing here makes the entry visible again, so once hidden it stays hidden for this
         // view.
         if (hasNoMeeting(data)) {
-            val llOngoing = requireView().findViewById<LinearLayout>(R.id.multitalk_session_all)
+            val llOngoing = getView()!!.findViewById<LinearLayout>(R.id.multitalk_session_all)
             llOngoing.visibility = View.GONE
         }
 
@@ -331,13 +331,13 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
             R.id.main_create_rl -> {
                 context?.run {
                     MeetingReport.report(MeetingReport.createClickKey, 1, IAccount.get().corpId)
-                    showCreateMenu(VoipMeetingCreateActivity.typeAppoint)
+                    showCreateMenu(VoipMeetingCreateActivity.TYPE_SCHEDULE)
                 }
             }
             R.id.main_join_rl -> {
                 context?.run {
                     MeetingReport.report(MeetingReport.joinClickKey, 1, IAccount.get().corpId)
-                    showCreateMenu(VoipMeetingCreateActivity.typeInstant)
+                    showCreateMenu(VoipMeetingCreateActivity.TYPE_CREATE)
                 }
             }
             R.id.multitalk_session_all -> {
@@ -352,7 +352,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
     private fun startSelectUsers() {
         startActivityForResult(ISelectFactory.get().obtainIntent(
                 activity as Context, IEnterprise.get().getParam_ToDoSelectUserHelper(-1, null, true, MemberFlags.getVoipMeetingMaxMembers(), true, false),
-                object : SelectFactoryConstant.SelectResultListener {
+                object : SelectFactoryConstant.SelectResultCallbackAdapter() {
                     override fun onSelectReulst(activity: Activity?, isCanceled: Boolean, resultItems: Array<out IContactItem>?) {
                         if (isCanceled) {
                             return
@@ -362,7 +362,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
                         // result, because the list is cleared only when items come back.
                         if (!ResourceUtil.isEmpty(resultItems)) {
                             selectedUsers.clear()
-                            val resultArray = IContact.get().toArray_ContactItem(resultItems, SortType.BY_OPPPY)
+                            val resultArray = IContact.get().toArray_ContactItem(resultItems, ContactConverters.CONTACT_ITEM_TO_USER)
                             if (resultArray != null) {
                                 for (x in resultArray) {
                                     val item = x as User
@@ -475,9 +475,9 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
             itemView?.setOnClickListener {
 
                 if (data.creator == IAccount.get().vid) {
-                    startActivity(MeetingCreaterDetailActivity.createIntent(itemView.context, data))
+                    startActivity(MeetingCreaterDetailActivity.factory.createIntent(itemView.context, data))
                 } else {
-                    startActivity(MeetingUsrDetailActivity.createIntent(itemView.context, data))
+                    startActivity(MeetingUsrDetailActivity.intentBuilder.createIntent(itemView.context, data))
                 }
             }
         }

@@ -223,12 +223,12 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
                 // Statuses 2 and 3 open the ended-meeting screen; other statuses open the creator
                 // or member detail screen, depending on whether the current user created it.
                 if (data.status == 2 || data.status == 3) {
-                    this@MeetingOverListActivity.startActivity(VoipMeetingOverActivity.createIntent(this@MeetingOverListActivity.activity!!, data))
+                    this@MeetingOverListActivity.startActivity(VoipMeetingOverActivity.companion.createIntent(this@MeetingOverListActivity.activity!!, data))
                 } else {
                     if (data.creator == IAccount.get().vid) {
-                        this@MeetingOverListActivity.startActivity(MeetingCreaterDetailActivity.createIntent(ResourceUtil.appContext, data))
+                        this@MeetingOverListActivity.startActivity(MeetingCreaterDetailActivity.factory.createIntent(ResourceUtil.appContext, data))
                     } else {
-                        this@MeetingOverListActivity.startActivity(MeetingUsrDetailActivity.createIntent(ResourceUtil.appContext, data))
+                        this@MeetingOverListActivity.startActivity(MeetingUsrDetailActivity.intentBuilder.createIntent(ResourceUtil.appContext, data))
                     }
                 }
             }

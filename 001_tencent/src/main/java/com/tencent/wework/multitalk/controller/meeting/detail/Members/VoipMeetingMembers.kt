@@ -141,7 +141,7 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
         return memberCellList as MutableList<Cell<*>>
     }
 
-    override fun createCells(payload: Any?, hasMore: Boolean): MutableList<Cell<*>> {
+    override fun createCells(payload: MeetingAppoint?, hasMore: Boolean): MutableList<Cell<*>> {
         return buildCells(payload as MeetingAppoint?, hasMore)
     }
 
