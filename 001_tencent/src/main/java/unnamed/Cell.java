@@ -36,6 +36,17 @@ public abstract class Cell<T> extends ListItem<T> {
         super.setData(data);
     }
 
+    /** Replaces the data and binds it again while the cell is bound. */
+    public void updateData(T newData) {
+        if (newData == null) {
+            throw new IllegalArgumentException("cell data must not be null");
+        }
+        setData(newData);
+        if (viewHolder != null) {
+            onBindViewHolder(viewHolder);
+        }
+    }
+
     /** The adapter that last bound the cell; null before. */
     public BaseListAdapter getAdapter() {
         return adapter;
@@ -68,8 +79,15 @@ public abstract class Cell<T> extends ListItem<T> {
         return viewHolder;
     }
 
-    /** The other cell stands for the same item: a cell of the same class with equal data. */
+    /**
+     * The other cell stands for the same item: a cell of the same class with equal data, or with
+     * the same item id for cells that name their items (DiffableCell).
+     */
     public boolean areItemsTheSame(Cell<?> other) {
+        if (this instanceof DiffableCell && other instanceof DiffableCell && other.getClass() == getClass()) {
+            String id = ((DiffableCell) this).getItemId();
+            return id != null && id.equals(((DiffableCell) other).getItemId());
+        }
         return other != null && other.getClass() == getClass() && data.equals(other.getData());
     }
 

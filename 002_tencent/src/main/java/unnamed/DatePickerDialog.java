@@ -45,6 +45,11 @@ public class DatePickerDialog {
         showPicker(mode, time, minuteStep, clearable, 0, 0, 0, false);
     }
 
+    /** Shows the picker at time in mode. */
+    public void show(int mode, long time) {
+        show(mode, time, 0, false);
+    }
+
     /** mode: DatePickerViewGroup.TYPE_DATE, TYPE_TIME or TYPE_DATE_TIME. */
     public void setPickerMode(int mode) {
         pickerView.setDatePickerType(mode);

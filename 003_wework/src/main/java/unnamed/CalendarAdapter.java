@@ -99,6 +99,14 @@ public class CalendarAdapter {
         this.invalidEndTimeStamp = time;
     }
 
+    /** Shows the month; month is 1-based. */
+    public void setYearMonth(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        setCurrentDate(calendar);
+    }
+
     /** Selects the day; month is 1-based. */
     public void selectDate(int year, int month, int day) {
         setSelectedDate(year, month, day);

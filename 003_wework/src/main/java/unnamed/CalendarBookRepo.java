@@ -37,6 +37,20 @@ public final class CalendarBookRepo {
         return book != null && book.getFromType() == CalendarBook.FROM_QYWX;
     }
 
+    /** A book of another app of the corp (one of the app's calendars that the app did not make). */
+    public static boolean isThirdParty(CalendarBook book) {
+        return instance.isQywx(book) && !CalendarDetailUtil.isQyWxCalendar(book.getInfo());
+    }
+
+    public static boolean isSystemCalendar(CalendarBook book) {
+        return instance.isSystem(book);
+    }
+
+    /** Events with attendees can be kept in the book: only the app's own calendars have them. */
+    public static boolean supportsAttendee(CalendarBook book) {
+        return instance.isQywx(book);
+    }
+
     /**
      * Gives the callback, on the main thread, the book of the occurrence: the app's own calendars
      * are read from the calendar service, the others are made from the occurrence's book.

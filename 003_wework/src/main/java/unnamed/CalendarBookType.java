@@ -70,6 +70,15 @@ public class CalendarBookType extends CalendarBook {
         this.detail = getInfo();
     }
 
+    public static int getDefaultType() {
+        return INSTANCE.getDefaultType();
+    }
+
+    /** The book's title; null when it has none. */
+    public String getTitle() {
+        return detail.title == null || detail.title.length == 0 ? null : StringUtil.utf8String(detail.title);
+    }
+
     /** The from-type of a new event's book: the app's own calendar. */
     public static int defaultEventType() {
         return DEFAULT.getValue();

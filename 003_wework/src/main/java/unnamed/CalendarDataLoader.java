@@ -6,6 +6,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
+import com.tencent.wework.foundation.model.pb.CalendarCgi;
+import com.tencent.wework.foundation.model.pb.WwCalendar;
+
+import java.util.ArrayList;
+
 /**
  * Finds the next reminder due among the events of the device's calendar (when the user has it
  * on): the instances of the coming week and the minutes of their reminders.
@@ -41,6 +46,71 @@ public final class CalendarDataLoader {
                 callback.onLoaded(data);
             }
         });
+    }
+
+    /**
+     * Reads, off the main thread, the device calendar's event instances from start to end (ms)
+     * and hands them, on the main thread, to the callback with the given code. With checkEnabled
+     * the list is empty while the user has the device calendar off.
+     */
+    public void queryOccurrences(final int code, final long start, final long end, final boolean checkEnabled,
+                                 final OccurrenceCallback callback) {
+        ThreadUtil.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                final ArrayList<ScheduleData> list = new ArrayList<>();
+                try {
+                    if (!checkEnabled || CalendarFeatureFlags.INSTANCE.isSystemCalendarEnabled()) {
+                        readInstances(start, end, list);
+                    }
+                } catch (Exception e) {
+                    Logger.w(TAG, "queryOccurrences", e);
+                }
+                ThreadUtil.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onOccurrencesLoaded(code, list);
+                    }
+                });
+            }
+        });
+    }
+
+    private void readInstances(long start, long end, ArrayList<ScheduleData> list) {
+        ContentResolver resolver = ResourceUtil.appContext.getContentResolver();
+        Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
+        ContentUris.appendId(builder, start);
+        ContentUris.appendId(builder, end);
+        String[] columns = {CalendarContract.Instances.EVENT_ID, CalendarContract.Instances.CALENDAR_ID,
+                CalendarContract.Instances.BEGIN, CalendarContract.Instances.END, CalendarContract.Instances.TITLE,
+                CalendarContract.Instances.EVENT_LOCATION, CalendarContract.Instances.ALL_DAY};
+        Cursor cursor = resolver.query(builder.build(), columns, null, null, null);
+        if (cursor == null) {
+            return;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                CalendarCgi.ScheduleDetail event = new CalendarCgi.ScheduleDetail();
+                event.idxinfo = new CalendarCgi.ScheduleIndex();
+                event.idxinfo.id = (int) cursor.getLong(0);
+                event.idxinfo.starttime = cursor.getLong(2) / 1000L;
+                event.idxinfo.endtime = cursor.getLong(3) / 1000L;
+                event.subject = StringUtil.safeString(cursor.getString(4)).getBytes();
+                event.location = StringUtil.safeString(cursor.getString(5)).getBytes();
+                if (cursor.getInt(6) != 0) {
+                    event.flag |= 1;
+                }
+                WwCalendar.CalOccurrence occurrence = new WwCalendar.CalOccurrence();
+                occurrence.event = event;
+                occurrence.starttime = event.idxinfo.starttime;
+                occurrence.endtime = event.idxinfo.endtime;
+                occurrence.sysevtId = String.valueOf(cursor.getLong(0));
+                occurrence.syscalId = String.valueOf(cursor.getLong(1));
+                list.add(new ScheduleData(occurrence, (int) CalendarDateUtil.INSTANCE.getDayIndex(cursor.getLong(2))));
+            }
+        } finally {
+            cursor.close();
+        }
     }
 
     private AlarmData findNextAlarm(long nowMillis) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.format.DateUtils;
 import android.icu.text.SimpleDateFormat;
 import android.icu.util.ULocale;
 
@@ -105,6 +106,19 @@ public class CalendarDate {
     /** Shown when there is no lunar text: the weekday. */
     public String getFallbackLunarText() {
         return ResourceUtil.getString(getWeekdayResId());
+    }
+
+    /** The day told relative to today (today, tomorrow, in 3 days...); todayPos and pos are day indexes. */
+    public String getDescription(int todayPos, int pos) {
+        long today = CalendarDateUtil.INSTANCE.getDayStartMillis(todayPos);
+        return String.valueOf(DateUtils.getRelativeTimeSpanString(
+                CalendarDateUtil.INSTANCE.getDayStartMillis(pos), today, DateUtils.DAY_IN_MILLIS));
+    }
+
+    /** The line under the day: its lunar day, or the weekday when there is none. */
+    public String getDayDesc() {
+        String lunar = getLunarText();
+        return lunar.isEmpty() ? getFallbackLunarText() : lunar;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.format.DateUtils;
 import android.util.SparseArray;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -90,6 +91,56 @@ public final class CalendarDateUtil {
             days.put(dayIndex, day);
         }
         return day;
+    }
+
+    // Static forms for the calendar pages, where a day's "pos" is its day index.
+
+    public static int getTodayPos() {
+        return INSTANCE.getTodayIndex();
+    }
+
+    public static long getDayPos(long millis) {
+        return INSTANCE.dayIndexOf(millis);
+    }
+
+    public static long getDayPos(Date date) {
+        return INSTANCE.dayIndexOf(date.getTime());
+    }
+
+    public static long getPosition(Date date) {
+        return getDayPos(date);
+    }
+
+    /** The local midnight (milliseconds) that starts the day. */
+    public static long getTimeMillis(int pos) {
+        return INSTANCE.getDayStartMillis(pos);
+    }
+
+    public static long getTimeOfPos(int pos) {
+        return getTimeMillis(pos);
+    }
+
+    public static Date getDate(int pos) {
+        return new Date(getTimeMillis(pos));
+    }
+
+    public static Date toDate(int pos) {
+        return getDate(pos);
+    }
+
+    public static CalendarDate dateAt(int pos) {
+        return INSTANCE.getDateAt(pos);
+    }
+
+    /** The month and year of the day, as the calendar's title shows them. */
+    public static String getTitle(int pos) {
+        long millis = getTimeMillis(pos);
+        Context context = ResourceUtil.getAppContext();
+        if (context == null) {
+            return new java.text.SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(millis);
+        }
+        return DateUtils.formatDateTime(context, millis,
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY);
     }
 
     public String getCurrentDayOfMonth() {

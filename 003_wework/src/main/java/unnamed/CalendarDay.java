@@ -59,6 +59,11 @@ public class CalendarDay {
         return dayIndex;
     }
 
+    /** The date of the day, with its texts. */
+    public CalendarDate getDayInfo() {
+        return getDate();
+    }
+
     public CalendarDate getDate() {
         if (date == null) {
             date = new CalendarDate(dayIndex);

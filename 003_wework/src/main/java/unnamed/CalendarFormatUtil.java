@@ -19,7 +19,93 @@ public final class CalendarFormatUtil {
     private static final int[] NORMAL_LABELS = {2131822941, 2131822935, 2131822923, 2131822929, 2131822927};
     private static final int[] ALL_DAY_LABELS = {2131822957, 2131822925, 2131822933, 2131822931};
 
+    /** The repeat options' texts: none, then the repeat types 0 to 5. */
+    private static final int[] REPEAT_LABELS = {2131823088, 2131823086, 2131823093, 2131823091, 2131823089,
+            2131823090, 2131823087};
+
+    private static final int UNIT_DAY = 2131823190;
+    private static final int UNIT_HOUR = 2131823193;
+    private static final int UNIT_MINUTE = 2131823194;
+
     private CalendarFormatUtil() {
+    }
+
+    /**
+     * The all-day reminder on the event's day, which the default calendar does not offer, and the
+     * option it is replaced by there (the day before).
+     */
+    public static final class RemindConstants {
+        public static final String allDayDefaultLabel = ResourceUtil.getString(ALL_DAY_LABELS[0]);
+        public static final String allDayDefaultValue = ResourceUtil.getString(ALL_DAY_LABELS[1]);
+
+        private RemindConstants() {
+        }
+    }
+
+    /** A duration in minutes as days, hours and minutes. */
+    public static String getDurationStringByTime(int minutes) {
+        return DurationFormatter.formatDuration(minutes);
+    }
+
+    /** The seconds of a duration text made by getDurationStringByTime; 0 for any other text. */
+    public static long parseDuration(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return 0;
+        }
+        String[] units = {ResourceUtil.getString(UNIT_DAY), ResourceUtil.getString(UNIT_HOUR),
+                ResourceUtil.getString(UNIT_MINUTE)};
+        long[] seconds = {86400, 3600, 60};
+        long total = 0;
+        int i = 0;
+        while (i < text.length()) {
+            int start = i;
+            while (i < text.length() && Character.isDigit(text.charAt(i))) {
+                i++;
+            }
+            if (i == start) {
+                return 0;
+            }
+            long value = Long.parseLong(text.substring(start, i));
+            int unit = -1;
+            for (int u = 0; u < units.length; u++) {
+                if (!TextUtils.isEmpty(units[u]) && text.startsWith(units[u], i)) {
+                    unit = u;
+                    break;
+                }
+            }
+            if (unit < 0) {
+                return 0;
+            }
+            total += value * seconds[unit];
+            i += units[unit].length();
+        }
+        return total;
+    }
+
+    /** The repeat option's text of a repeat type; the "none" text for any other type. */
+    public static String buildRepeatText(int repeatType, byte[] repeatInterval, boolean isSystem) {
+        if (repeatType < 0 || repeatType >= REPEAT_LABELS.length - 1) {
+            return ResourceUtil.getString(REPEAT_LABELS[0]);
+        }
+        return ResourceUtil.getString(REPEAT_LABELS[repeatType + 1]);
+    }
+
+    /** The repeat type of a repeat option's text; -1 for "none" or any other text. */
+    public static int parseRepeatType(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return -1;
+        }
+        for (int i = 1; i < REPEAT_LABELS.length; i++) {
+            if (text.equals(ResourceUtil.getString(REPEAT_LABELS[i]))) {
+                return i - 1;
+            }
+        }
+        return -1;
+    }
+
+    /** The interval of a repeat option's text: each option repeats every period ("1"); empty for none. */
+    public static byte[] parseRepeatInterval(String text) {
+        return parseRepeatType(text) == -1 ? new byte[0] : "1".getBytes();
     }
 
     private static int[] normalTimes() {

@@ -65,6 +65,10 @@ public abstract class CancelableTask {
         }, delayMillis);
     }
 
+    /** Hook for a task whose answer did not come in time; a task overrides it to react. */
+    public void onTimeout() {
+    }
+
     /** STATUS_FINISHED ends the task. */
     public void setStatus(int status) {
         this.status = status;

@@ -20,9 +20,11 @@ import com.tencent.wework.setting.api.ISetting;
 
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 /**
  * The user's mail account as the mail screens need it: which kind of mailbox is bound (the
@@ -141,6 +143,39 @@ public final class MailHelper {
 
     /** Starts the quoted header (sender, date, recipients) of a mail quoted in a reply or forward; the composer splits the editable text from the quote there. */
     public static final String ORIGINAL_HEAD_MARKER = "<hr id=\"original-mail-head\">";
+
+    /**
+     * A local picture in the composer's HTML: group 1 the space after "<img", group 2 the
+     * "file://" (or "file://localhost") prefix inside the src quotes, group 3 the file path.
+     */
+    public static final Pattern ATTACH_URL_PATTERN = Pattern.compile("<img(\\s+)[^>]*?src=\"(file://(?:localhost)?)([^\"]+)\"");
+
+    /**
+     * The mail's HTML as the composer shows it: each inline picture (attachment of type 1) that
+     * the HTML names by "cid:" and its attachment id points at the picture's address instead;
+     * attachIdMap gets each such address with its attachment id.
+     */
+    public static String buildDisplayContent(String content, WwMail.MailAttachment[] attachList, HashMap<String, String> attachIdMap) {
+        String result = content == null ? "" : content;
+        if (attachList == null) {
+            return result;
+        }
+        for (WwMail.MailAttachment attachment : attachList) {
+            String url = str(attachment.url);
+            String attachId = str(attachment.attachId);
+            if (attachment.type != 1 || url.isEmpty() || attachId.isEmpty()) {
+                continue;
+            }
+            attachIdMap.put(url, attachId);
+            result = result.replace("cid:" + attachId, url);
+        }
+        return result;
+    }
+
+    /** The menu of a recipient's address (copy it). */
+    public static void showContactActions(Activity activity, MailRecipient recipient) {
+        MailCheckHelper.showContactMenu(activity, new MailAddressInfo(recipient.name, recipient.email));
+    }
 
     private static WwMail.MailAttachment attachmentAt(Mail mail, int index) {
         WwMail.MailAttachment[] attachments = mail == null || mail.getInfo() == null ? null : mail.getInfo().attachList;

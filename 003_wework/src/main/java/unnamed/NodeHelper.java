@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.tencent.wework.foundation.callback.ICommonBooleanCallback2;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
@@ -9,8 +10,31 @@ import com.tencent.wework.foundation.logic.NewHomeSchoolService;
 /** Steps on the school's node tree (campuses, grades, classes) shared by the home-school screens. */
 public final class NodeHelper {
     public static final Companion Companion = new Companion();
+    public static final NodeHelper INSTANCE = new NodeHelper();
 
     private NodeHelper() {
+    }
+
+    /**
+     * Whether the user is kept from changing the school's contacts (adding or inviting parents).
+     * Nothing in the app restricts it yet, so false.
+     */
+    public boolean isActionRestricted() {
+        return false;
+    }
+
+    /**
+     * Gives callback 0 when the user may edit the school's contacts; otherwise shows the notice
+     * that editing is restricted and does not call back.
+     */
+    public void checkEditPermission(Context context, ICommonResultCallback callback) {
+        if (isActionRestricted()) {
+            DialogUtil.showDialog(context, null, ResourceUtil.getString(2131828410), ResourceUtil.getString(2131823994), null, ParentDialogClicks.INSTANCE);
+            return;
+        }
+        if (callback != null) {
+            callback.onResult(0);
+        }
     }
 
     public static final class Companion {

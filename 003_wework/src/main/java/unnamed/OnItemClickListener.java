@@ -14,10 +14,18 @@ public interface OnItemClickListener<T> {
         onItemClick(view, position);
         onItemChildClick(position, child, view);
         onItemButtonClick(position, view, child);
+        handleItemClick(position, view, child);
     }
 
     default boolean onItemLongClick(int position, View view, View child) {
-        return onItemChildLongClick(position, child, view);
+        return onItemChildLongClick(position, child, view) || handleItemLongClick(position, view, child);
+    }
+
+    default void handleItemClick(int position, View view, View itemView) {
+    }
+
+    default boolean handleItemLongClick(int position, View view, View itemView) {
+        return false;
     }
 
     default void onItemClick(int position, View view) {

@@ -6,16 +6,25 @@ import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
-/** A print job: the settings it prints with and its page count. Fields: 1 settings, 2 pageSize. */
+/**
+ * A print job: the settings it prints with, its page count, the document's name, the printer it
+ * goes to, its flags (2: only pageRange is printed) and that page range.
+ * Fields: 1 settings, 2 pageSize, 3 docName, 4 deviceid, 5 flags, 6 pageRange.
+ */
 public final class PrinterJob extends ExtendableMessageNano<PrinterJob> {
 
     private static volatile PrinterJob[] _emptyArray;
 
     public PrinterSetting settings;
     public int pageSize;
+    public byte[] docName;
+    public long deviceid;
+    public long flags;
+    public PrintProto.PageRange pageRange;
 
     public static PrinterJob[] emptyArray() {
         if (_emptyArray == null) {
@@ -35,6 +44,10 @@ public final class PrinterJob extends ExtendableMessageNano<PrinterJob> {
     public PrinterJob clear() {
         this.settings = null;
         this.pageSize = 0;
+        this.docName = WireFormatNano.EMPTY_BYTES;
+        this.deviceid = 0L;
+        this.flags = 0L;
+        this.pageRange = null;
         this.unknownFieldData = null;
         this.cachedSize = -1;
         return this;
@@ -49,6 +62,18 @@ public final class PrinterJob extends ExtendableMessageNano<PrinterJob> {
         if (this.pageSize != 0) {
             size += CodedOutputByteBufferNano.computeInt32Size(2, this.pageSize);
         }
+        if (this.docName.length > 0) {
+            size += CodedOutputByteBufferNano.computeBytesSize(3, this.docName);
+        }
+        if (this.deviceid != 0L) {
+            size += CodedOutputByteBufferNano.computeUInt64Size(4, this.deviceid);
+        }
+        if (this.flags != 0L) {
+            size += CodedOutputByteBufferNano.computeUInt64Size(5, this.flags);
+        }
+        if (this.pageRange != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(6, this.pageRange);
+        }
         return size;
     }
 
@@ -59,6 +84,18 @@ public final class PrinterJob extends ExtendableMessageNano<PrinterJob> {
         }
         if (this.pageSize != 0) {
             output.writeInt32(2, this.pageSize);
+        }
+        if (this.docName.length > 0) {
+            output.writeBytes(3, this.docName);
+        }
+        if (this.deviceid != 0L) {
+            output.writeUInt64(4, this.deviceid);
+        }
+        if (this.flags != 0L) {
+            output.writeUInt64(5, this.flags);
+        }
+        if (this.pageRange != null) {
+            output.writeMessage(6, this.pageRange);
         }
         super.writeTo(output);
     }
@@ -76,6 +113,17 @@ public final class PrinterJob extends ExtendableMessageNano<PrinterJob> {
                 input.readMessage(this.settings);
             } else if (tag == 16) {
                 this.pageSize = input.readInt32();
+            } else if (tag == 26) {
+                this.docName = input.readBytes();
+            } else if (tag == 32) {
+                this.deviceid = input.readUInt64();
+            } else if (tag == 40) {
+                this.flags = input.readUInt64();
+            } else if (tag == 50) {
+                if (this.pageRange == null) {
+                    this.pageRange = new PrintProto.PageRange();
+                }
+                input.readMessage(this.pageRange);
             } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }

@@ -9,10 +9,12 @@ import com.google.protobuf.nano.MessageNano;
 
 import java.io.IOException;
 
-/** The print settings a printer offers (kept as received; see PrinterJob). */
+/** The print settings a printer offers (see PrinterJob). Fields: 1 options. */
 public final class PrinterSetting extends ExtendableMessageNano<PrinterSetting> {
 
     private static volatile PrinterSetting[] _emptyArray;
+
+    public PrintProto.PrintOption[] options;
 
 
     public static PrinterSetting[] emptyArray() {
@@ -31,6 +33,7 @@ public final class PrinterSetting extends ExtendableMessageNano<PrinterSetting> 
     }
 
     public PrinterSetting clear() {
+        this.options = new PrintProto.PrintOption[0];
         this.unknownFieldData = null;
         this.cachedSize = -1;
         return this;
@@ -39,11 +42,21 @@ public final class PrinterSetting extends ExtendableMessageNano<PrinterSetting> 
     @Override
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
+        for (PrintProto.PrintOption option : this.options) {
+            if (option != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, option);
+            }
+        }
         return size;
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        for (PrintProto.PrintOption option : this.options) {
+            if (option != null) {
+                output.writeMessage(1, option);
+            }
+        }
         super.writeTo(output);
     }
 
@@ -53,6 +66,11 @@ public final class PrinterSetting extends ExtendableMessageNano<PrinterSetting> 
             int tag = input.readTag();
             if (tag == 0) {
                 return this;
+            } else if (tag == 10) {
+                PrintProto.PrintOption option = new PrintProto.PrintOption();
+                input.readMessage(option);
+                this.options = java.util.Arrays.copyOf(this.options, this.options.length + 1);
+                this.options[this.options.length - 1] = option;
             } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }

@@ -46,6 +46,14 @@ public interface StatusBarHost {
     default void onPageHidden() {
     }
 
+    /** The panel showed its page i (0: the first). */
+    default void onPageSelected(int i) {
+    }
+
+    /** The panel's page scroll state changed. */
+    default void onPageScrollState(int i) {
+    }
+
     /** The screen is about to be finished by the panel; skip the exit animation. */
     default void onFinishRequested() {
     }

@@ -10,6 +10,7 @@ public class Geo2AddressResultObject extends BaseObject {
     public ReverseAddressResult result;
 
     public static class ReverseAddressResult {
+        public String address;
         public AddressComponent address_component;
         public List<Poi> pois;
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final TencentMap mMap;
+    private final UiSettings mUiSettings = new UiSettings();
 
     public MapView(Context context) {
         this(context, null);
@@ -23,6 +24,10 @@ public class MapView extends FrameLayout {
 
     public TencentMap getMap() {
         return mMap;
+    }
+
+    public UiSettings getUiSettings() {
+        return mUiSettings;
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -161,7 +161,7 @@ class EnterpriseDiskMainActivity : SuperActivity() {
         innerShareFileName = intent.getStringExtra(ExtraKeys.fileNameKey)
         localPath = intent.getStringExtra(ExtraKeys.localPathKey)
         params = intent.getParcelableExtra(ExtraKeys.paramsKey)
-        if (PendingMethod.getFromIntent(intent, ExtraKeys.selectFutureResultKey) != null) {
+        if (PendingMethod.getFromIntent<Any>(intent, ExtraKeys.selectFutureResultKey) != null) {
             selectFutureResult = PendingMethod.getFromIntent(intent, ExtraKeys.selectFutureResultKey) as QyDiskFragmentActivity_SelectFutureResult
         }
         enterpriseDiskViewModel = ViewModelProviders.of(this).get(EnterpriseDiskViewModel::class.java)
@@ -245,9 +245,9 @@ class EnterpriseDiskMainActivity : SuperActivity() {
                         // (scene 5) uses 259. The default branch starts search without expecting a
                         // result.
                         if (sceneType == 5) {
-                            startActivityForResult(EnterpriseDiskSearchActivity.buildLocalShareIntent(this@EnterpriseDiskMainActivity, localPath, innerShareFileName, null), 259)
+                            startActivityForResult(EnterpriseDiskSearchActivity.createLocalShareIntent(this@EnterpriseDiskMainActivity, localPath, innerShareFileName, null), 259)
                         } else if (sceneType == 1) {
-                            startActivityForResult(EnterpriseDiskSearchActivity.buildForwardIntent(this@EnterpriseDiskMainActivity, forwardBytes, null), 258)
+                            startActivityForResult(EnterpriseDiskSearchActivity.createForwardIntent(this@EnterpriseDiskMainActivity, forwardBytes, null), 258)
                         } else if (sceneType == 8 || sceneType == 10) {
                         } else if (sceneType == 3) {
                             startActivityForResult(EnterpriseDiskSearchActivity.buildSearchIntent(), 262)

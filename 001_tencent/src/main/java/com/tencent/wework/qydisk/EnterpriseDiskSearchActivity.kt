@@ -32,14 +32,14 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 import unnamed.ActivityConfig
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ResourceUtil
 import unnamed.CloudDiskFile
 import unnamed.CloudDiskHelper
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.DebugFlags
 import unnamed.DialogUtil
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.EncryptConfig
 import unnamed.EnterpriseDiskSearchListAdapter
 import unnamed.FileTypeUtil
@@ -170,14 +170,14 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
 
         // Only cast when a future was registered, so a plain launch leaves selectFutureResult
         // null.
-        if (PendingMethod.getFuture(this.intent, "extra_select_future_result") != null) {
-            selectFutureResult = PendingMethod.getFuture(this.intent, "extra_select_future_result") as QyDiskFragmentActivity_SelectFutureResult
+        if (PendingMethod.getFromIntent<Any>(this.intent, "extra_select_future_result") != null) {
+            selectFutureResult = PendingMethod.getFromIntent<Any>(this.intent, "extra_select_future_result") as QyDiskFragmentActivity_SelectFutureResult
         }
 
         viewModel = ViewModelProviders.of(this).get(EnterpriseDiskSearchViewModel::class.java).apply {
             // A null list is treated like an empty one. The adapter gets an empty list and the
             // empty view is shown.
-            getSearchResults().observe(this@EnterpriseDiskSearchActivity, Observer {
+            resultLiveData.observe(this@EnterpriseDiskSearchActivity, Observer {
                 Logger.v(TAG, "Observer list changed: ${it?.size}")
 
                 listAdapter.submitList(it ?: mutableListOf())
@@ -242,12 +242,12 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
             // observed on the main thread because it writes searchKeyword and calls the view
             // model.
             debounce(200, TimeUnit.MILLISECONDS)
-                    .eAL()
+                    .distinctUntilChanged()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         Logger.v(TAG, "triger searchAsync keyWord: $it")
                         searchKeyword = it
-                        viewModel.searchAsync(it, spaceId, folderId, sceneType, params)
+                        viewModel.search(it, spaceId, folderId, sceneType, params)
                     }, Consumer {
                         Logger.e(TAG, "textChangeSubject error: $it")
                     })
@@ -272,7 +272,7 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
             // Re-runs the last debounced search whatever the result code.
             258, 259 -> {
                 Logger.v(TAG, "onActivityResult triger searchAsync keyWord: $searchKeyword")
-                viewModel.searchAsync(searchKeyword, spaceId, folderId, sceneType, params)
+                viewModel.search(searchKeyword, spaceId, folderId, sceneType, params)
             }
             // Passes a successful result up to this screen's caller and closes.
             260, 261, 262, 263, 264 -> {
@@ -314,7 +314,7 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
      * Repeats the last debounced keyword, not the text currently in the box.
      */
     fun refreshList() {
-        viewModel.searchAsync(searchKeyword, spaceId, folderId, sceneType, params)
+        viewModel.search(searchKeyword, spaceId, folderId, sceneType, params)
     }
 
     private fun initTopBarView() {

@@ -200,7 +200,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
                     public void onClick(Activity activity) {
                         // Launches with a fresh Param and no link message, the same as
                         // startHomeSchoolClassNoticeSendActivity.
-                        HomeSchoolClassNoticeSendActivity.launch(activity, new HomeSchoolClassNoticeSendActivity.Param());
+                        HomeSchoolClassNoticeSendActivity.start(activity, new HomeSchoolClassNoticeSendActivity.Param());
                     }
                 }),
                 ClickDebugItemFactory.createClickDebugItem("已发送通知", new ClickDebugItemFactory.IOnItemClickCallback() {
@@ -212,7 +212,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
                 ClickDebugItemFactory.createClickDebugItem("通知详情", new ClickDebugItemFactory.IOnItemClickCallback() {
                     @Override
                     public void onClick(Activity activity) {
-                        HomeSchoolNoticeDetailActivity2.launchStatic(activity, null);
+                        HomeSchoolNoticeDetailActivity2.launch(activity, null);
                     }
                 }),
                 ClickDebugItemFactory.createClickDebugItem("重置选择家长的排序【按时间排序】", new ClickDebugItemFactory.IOnItemClickCallback() {
@@ -424,7 +424,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
 
     @Override
     public void startHomeSchoolClassNoticeSendActivity(Context context) {
-        HomeSchoolClassNoticeSendActivity.launch(context, new HomeSchoolClassNoticeSendActivity.Param());
+        HomeSchoolClassNoticeSendActivity.start(context, new HomeSchoolClassNoticeSendActivity.Param());
     }
 
     @Override
@@ -434,7 +434,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
         final HomeSchoolClassNoticeSendActivity.Param param = new HomeSchoolClassNoticeSendActivity.Param();
         param.setFromType(2);
         param.setLinkMessage(linkMessage);
-        HomeSchoolClassNoticeSendActivity.launch(context, param);
+        HomeSchoolClassNoticeSendActivity.start(context, param);
     }
 
     @Override
@@ -463,7 +463,7 @@ public class HomeSchoolApiImpl implements IHomeSchool {
 
     @Override
     public void startHomeSchoolNoticeDetailActivity2(Context context, WwWebmsg.WebMsg webMsg) {
-        HomeSchoolNoticeDetailActivity2.launchStatic(context, webMsg);
+        HomeSchoolNoticeDetailActivity2.launch(context, webMsg);
     }
 
     @Override

@@ -44,6 +44,8 @@ public class LocationDataItem implements Parcelable {
   public boolean isLocked;
   public boolean isRecordable;
   public boolean isSelected;
+  /** The item is the device's own location. */
+  public boolean isMyLocation;
   public String name;
   public String province;
   public String uid;
@@ -495,6 +497,11 @@ public class LocationDataItem implements Parcelable {
 
   public LocationDataItem setSelected(boolean paramBoolean) {
     this.isSelected = paramBoolean;
+    return this;
+  }
+
+  public LocationDataItem setMyLocation(boolean myLocation) {
+    this.isMyLocation = myLocation;
     return this;
   }
 

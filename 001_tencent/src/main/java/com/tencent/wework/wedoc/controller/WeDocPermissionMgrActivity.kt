@@ -269,7 +269,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
                 getIds(mSelectedDeps),
                 getIds(mSelectedMembers),
                 getIds(mSelectedConv),
-                object : SelectFactoryConstant.SelectResultCallback {
+                object : SelectFactoryConstant.SelectResultCallbackAdapter() {
                     override fun onSelectReulst(activity: Activity?, isCancel: Boolean, items: Array<IContactItem?>?) {
                         // On confirm the lists are rebuilt from scratch. Earlier flags are dropped
                         // and every picked entry gets flag 2, which getPermission reads as edit.
@@ -292,7 +292,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
                                         // Conversations are stored by remote id, not local
                                         // conversation id. setSelectedMembersDisplay looks them up
                                         // by this id.
-                                        id = IConversation.get().getRemoteId(item.getConversationId())
+                                        id = IConversation.get().getRemoteId(item.getConversationObject())
                                         flag = 2
                                     }))
                                 }
@@ -775,9 +775,9 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
             // are replaced.
             val param = data?.getParcelableExtra<WeDocPermissionMemberDisplayActivity.Param>("data")
             param?.let {
-                mSelectedMembers = param.getSelectedUsers()
-                mSelectedDeps = param.getSelectedDeps()
-                mSelectedConv = param.getSelectedGroupConv()
+                mSelectedMembers = param.selectedUsers
+                mSelectedDeps = param.selectedDeps
+                mSelectedConv = param.selectedGroupConv
                 setSelectedMembersDisplay()
             }
         }

@@ -312,7 +312,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
     private fun selectMembers() {
         ISelectFactory.get().openTcntDocMemberSelect(this, getIds(mSelectedDeps),
                 getIds(mSelectedMembers) + longArrayOf(mCreatorVid), getIds(mSelectedConv),
-                object : SelectFactoryConstant.Callback {
+                object : SelectFactoryConstant.SelectResultCallbackAdapter() {
                     override fun onSelectReulst(activity: Activity?, cancelled: Boolean, items: Array<out IContactItem>?) {
                         if (!cancelled) {
                             val deps = ArrayList<TcntDocPermissionItem>()

@@ -87,12 +87,12 @@ class AppStoreOrderListFragment : SuperFragment() {
             val viewHolder = ViewHolder(itemView, viewType)
             // These ids are the same ones fetched with getView in onBindData, so each view is
             // looked up once per holder.
-            viewHolder.cacheView(2131303201)
-            viewHolder.cacheView(2131296632)
-            viewHolder.cacheView(2131304482)
-            viewHolder.cacheView(2131304052)
-            viewHolder.cacheView(2131302555)
-            viewHolder.cacheView(2131304005)
+            viewHolder.cacheView<View>(2131303201)
+            viewHolder.cacheView<View>(2131296632)
+            viewHolder.cacheView<View>(2131304482)
+            viewHolder.cacheView<View>(2131304052)
+            viewHolder.cacheView<View>(2131302555)
+            viewHolder.cacheView<View>(2131304005)
             return viewHolder
         }
 
@@ -325,7 +325,7 @@ class AppStoreOrderListFragment : SuperFragment() {
 
         // Registration here is paired with the unregister in onDestroy. Event code 1001 triggers a
         // full reload.
-        ResourceUtil.getEventCenter().register(this, "AppstoreUtil_Event")
+        ResourceUtil.getEventCenter().register(this, arrayOf("AppstoreUtil_Event"))
         updateView()
         loadOrders(true)
 
@@ -334,7 +334,7 @@ class AppStoreOrderListFragment : SuperFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ResourceUtil.getEventCenter().unregister(this, "AppstoreUtil_Event")
+        ResourceUtil.getEventCenter().unregister(this, arrayOf("AppstoreUtil_Event"))
     }
 
     override fun onDestroyView() {

@@ -1602,6 +1602,11 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
         setRightArrowShown(visible);
     }
 
+    /** Shows only the right text: no arrow or icon beside it. */
+    public void setRightTextOnly(boolean textOnly) {
+        setRightIconVisible(!textOnly);
+    }
+
     public void setRightArrowVisible(boolean visible) {
         setRightArrowShown(visible);
     }

@@ -100,6 +100,8 @@ public class CommonSelectFragment_CommonSelectParams {
     public boolean popupAnimation;
     public boolean showMultiSelectBanner;
     public boolean multiSelect;
+    /** Multi-select that the user may not turn off; kept with the params, not put in the intent. */
+    public boolean multiSelectForce;
     public String extraTitle;
     public boolean showHeaderBar;
     public long[] fixedItemIds;

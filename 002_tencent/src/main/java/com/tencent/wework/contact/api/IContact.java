@@ -44,6 +44,9 @@ import unnamed.ContactEntity;
 import unnamed.ChooseCallback;
 import unnamed.SelectResultCallback;
 import unnamed.ListItemClickListener;
+import unnamed.ListDialog;
+import unnamed.ListItem;
+import unnamed.OptionItem;
 import unnamed.MultiLineDialog;
 import unnamed.ContactUpdateListener;
 import unnamed.ContactHost;
@@ -377,6 +380,18 @@ public interface IContact extends IApi{
     void startByFriendType_ExternalAddContactDetailActivity(Context context, User pUser, int type, int source, boolean readOnly, UserSceneType userSceneType);
 
     void showDialog_SysContactUtil(Activity activity, String phone, ContactEntity contact, int[] types, ListItemClickListener listener);
+
+    /** The same dialog, its picked entry told to a list dialog's listener. */
+    default void showDialog_SysContactUtil(Activity activity, String phone, ContactEntity contact, int[] types, final ListDialog.OnListItemClickListener listener) {
+        showDialog_SysContactUtil(activity, phone, contact, types, new ListItemClickListener() {
+            @Override
+            public void onListItemClick(ListItem item) {
+                if (listener != null) {
+                    listener.onListItemClick(item instanceof OptionItem ? (OptionItem) item : null);
+                }
+            }
+        });
+    }
 
     void showDialog_NameCardDetail(Activity activity, long userId, long corpId, String name, User user);
 

@@ -52,7 +52,8 @@ class CustomerGrpConvData(protoInfo: WwCrmRoom.ServiceRoomData?, val viewType: V
         DEFAULT,
         SWITCHTAB,
         BODY,
-        EX_GRPFOLDER
+        EX_GRPFOLDER,
+        VIEW_TYPE_CREATE_GROUP
     }
 
     init {

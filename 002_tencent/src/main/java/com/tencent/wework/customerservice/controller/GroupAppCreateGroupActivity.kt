@@ -16,7 +16,7 @@ import com.tencent.wework.contact.api.SelectFactoryConstant
 import com.tencent.wework.foundation.logic.CustomerServiceToolService
 import com.tencent.wework.foundation.model.pb.WwCustomer.ServiceGroupData
 import unnamed.Logger
-import unnamed.ProtoBytesUtil
+import unnamed.ResourceUtil as ProtoBytesUtil
 import unnamed.ResourceUtil
 import unnamed.ToastUtil
 
@@ -93,9 +93,9 @@ class GroupAppCreateGroupActivity : SuperActivity() {
             }
         })
 
-        param.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal
-        param.isMultiSelect = false
-        param.isMultiSelectForce = false
+        param.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal
+        param.multiSelect = false
+        param.multiSelectForce = false
         param.title = ProtoBytesUtil.getString(2131827654)
         param.showAllSelectBtn = true
         param.forAttendance = true

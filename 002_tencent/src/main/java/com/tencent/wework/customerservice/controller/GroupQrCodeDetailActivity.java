@@ -56,7 +56,7 @@ import java.util.Set;
 
 import unnamed.ActionSheetBuilder;
 import unnamed.EnterpriseEntity;
-import unnamed.CustomerGroupHelper;
+import unnamed.CustomerServiceManager2;
 import unnamed.DialogUtil;
 import unnamed.ImageLoader;
 import unnamed.Logger;
@@ -191,7 +191,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
             // Request 3 replaces the selection from the picker's result key; unlike request 2 it
             // does not regenerate the code.
-            ArrayList<CustomerGrpConvData> result = data.getParcelableArrayListExtra(GroupQrCodeSelectGroupFragment.Companion.getKEY_RESULT());
+            ArrayList<CustomerGrpConvData> result = data.getParcelableArrayListExtra(GroupQrCodeSelectGroupFragment.Launcher.getKEY_DATA());
             selectedGroups.clear();
             selectedGroups.addAll(result);
             update();
@@ -595,7 +595,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
     }
 
     private void openGroupPicker() {
-        GroupQrCodeSelectGroupFragment.Companion.start(this, selectedGroups, 3);
+        GroupQrCodeSelectGroupFragment.Launcher.launch(this, selectedGroups, 3);
     }
 
     private void showSendOptionsDialog() {
@@ -801,7 +801,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
 
     private void openGroupSelector(int limitCount) {
         SS.reportEvent(79505658, "select_group", 1);
-        EnterpriseAllCustomGrpSelectConvListFragment.Companion.start(this, 2, selectedGroups, limitCount);
+        EnterpriseAllCustomGrpSelectConvListFragment.Companion.launch(this, 2, selectedGroups, limitCount);
     }
 
     /**
@@ -815,7 +815,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
             return;
         }
         boolean isAdmin = IAccount.get().isCurrentUserEnterpriseAdmin();
-        boolean isSelfRuleGroupOwner = CustomerGroupHelper.isSelfRuleGroupOwner();
+        boolean isSelfRuleGroupOwner = CustomerServiceManager2.isSelfRuleGroupOwner();
         Logger.v(TAG, "isAdmin:" + isAdmin + ",isSelfRuleGroupOwner:" + isSelfRuleGroupOwner);
         SS.reportEvent(79505658, "select_create_group", 1);
         if (isAdmin || isSelfRuleGroupOwner) {

@@ -16,10 +16,10 @@ import com.tencent.wework.foundation.callback.ICreateConversationCallback
 import com.tencent.wework.foundation.model.Conversation
 import com.tencent.wework.msg.api.IConversation
 import unnamed.CrmRoomNameHelper
-import unnamed.ItemModel
-import unnamed.ViewHolder
+import unnamed.Cell as ItemModel
+import unnamed.CellViewHolder as ViewHolder
 import unnamed.Logger
-import unnamed.ProtoBytesUtil
+import unnamed.ResourceUtil as ProtoBytesUtil
 import unnamed.ResourceUtil
 import unnamed.StringUtil
 
@@ -49,7 +49,7 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
     private fun toggleSelectMode() {
         selectMode = !selectMode
         // Button 8's label flips between two strings to match the new mode.
-        getTopBarView().setButton(
+        topBarView.setButton(
             8,
             0,
             ProtoBytesUtil.getString(
@@ -122,7 +122,7 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
             return@map GroupItem(it)
         }
         // Unchecked cast; every element is a GroupItem over CustomerGrpConvData.
-        getAdapter().updateItems(list as List<ItemModel<Any>>)
+        getAdapter().replaceAll(list as List<ItemModel<Any>>)
     }
 
 
@@ -162,7 +162,7 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
                 it.setChecked(checked)
                 // 名称文本
                 val title = loadTitle(data, TitleCallback(it))
-                it.setTitle(CrmRoomNameHelper.getGroupNameForDisplay(title.toString()))
+                it.setTitle(CrmRoomNameHelper.formatTitle(title.toString()))
 
 
                 it.setSubTitle(buildSubTitle(data))
@@ -226,7 +226,7 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
 
                 // 群名为空时，通过会话获取群名后回调刷新标题
                 if (StringUtil.isEmpty(title)) {
-                    CrmRoomNameHelper.getServiceManager().FetchConversationByRoomInfo(
+                    CrmRoomNameHelper.getInstance().FetchConversationByRoomInfo(
                         data.protoInfo,
                         object : ICreateConversationCallback {
                             override fun onResult(errorCode: Int, conversation: Conversation?) {
@@ -240,12 +240,12 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
                                         // when the returned conversation's remote id matches this
                                         // item's room id.
                                         if (conversationItemRemoteId == data.protoInfo?.roomid) {
-                                            var groupName: String = conversationItem.getConversationName()
+                                            var groupName: String = conversationItem.getName()
                                             // Stores the fetched name on the item's data, then
                                             // pushes it to the row through the callback.
-                                            data.setRoomName(CrmRoomNameHelper.getGroupNameForDisplay(groupName), StringUtil.isEmpty(groupName))
+                                            data.setRoomName(CrmRoomNameHelper.formatTitle(groupName), StringUtil.isEmpty(groupName))
                                             titleCallback.onResult(
-                                                0, CrmRoomNameHelper.getGroupNameForDisplay(groupName)
+                                                0, CrmRoomNameHelper.formatTitle(groupName)
                                             )
                                         }
 
@@ -290,7 +290,7 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
     private class TitleCallback(private val view: ContactListItemView?) : ICommonStringCallback {
         override fun onResult(errorCode: Int, result: String?) {
             Logger.info(TAG, "getMainTitle,errorCode:$errorCode,data:$result")
-            view?.setTitle(CrmRoomNameHelper.getGroupNameForDisplay(result))
+            view?.setTitle(CrmRoomNameHelper.formatTitle(result))
         }
     }
 

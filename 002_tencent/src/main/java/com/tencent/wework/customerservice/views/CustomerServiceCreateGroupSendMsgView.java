@@ -21,6 +21,7 @@ import java.util.List;
 
 import unnamed.AttachmentData;
 import unnamed.AttachmentInjector;
+import unnamed.OnImagePreviewListener;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback;
 import unnamed.StringUtil;
@@ -57,6 +58,7 @@ public class CustomerServiceCreateGroupSendMsgView extends RelativeLayout {
     private ImageView playIcon;
     private TextView emptyHint;
     private ActionListener listener;
+    private OnImagePreviewListener previewListener;
 
     public CustomerServiceCreateGroupSendMsgView(Context context) {
         super(context);
@@ -193,6 +195,12 @@ public class CustomerServiceCreateGroupSendMsgView extends RelativeLayout {
             selectLayout.setOnClickListener(null);
             selectLayout.setBackgroundColor(ResourceUtil.getColor(2131101760));
         }
+    }
+
+    /** Binds the picker of images; the listener is told when a picked image is opened. */
+    public void initImagePicker(SuperActivity activity, boolean editMode, OnImagePreviewListener l) {
+        previewListener = l;
+        bindAttachments(activity, editMode, new AttachmentData(null));
     }
 
     public void setAttachments(List<String> attachments) {

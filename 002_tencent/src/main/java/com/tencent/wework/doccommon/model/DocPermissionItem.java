@@ -64,6 +64,11 @@ public final class DocPermissionItem implements Parcelable {
     return this.item;
   }
 
+  /** The wrapped permission message, as the permission screens name it. */
+  public final Tcntdoc.QQDocPermissionItem getPermissionItem() {
+    return this.item;
+  }
+
   @Override
   public int describeContents() {
     return 0;

@@ -57,6 +57,15 @@ public final class TcntDocPermissionItem implements Parcelable {
     return this.item;
   }
 
+  /** The wrapped item, under the names the permission screens use. */
+  public final QyDiskProto.ShareAuthItem getData() {
+    return this.item;
+  }
+
+  public final QyDiskProto.ShareAuthItem getPermItem() {
+    return this.item;
+  }
+
   @Override
   public int describeContents() {
     return 0;

@@ -49,6 +49,11 @@ public class CalendarCreateFragment_Params implements Parcelable {
         this.fromType = 6;
     }
 
+    /** Without a reminder or a subject. */
+    public CalendarCreateFragment_Params(byte[] data, boolean allDay, long startTime) {
+        this(data, allDay, startTime, false, null);
+    }
+
     public CalendarCreateFragment_Params(byte[] data, boolean allDay, long startTime, boolean remind, String subject) {
         this.data = data;
         this.allDay = allDay;

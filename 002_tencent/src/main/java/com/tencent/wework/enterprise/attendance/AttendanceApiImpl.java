@@ -82,7 +82,7 @@ import unnamed.LocationConverter;
 import unnamed.AttendanceFaceRouter;
 import unnamed.LocationMessageData;
 import unnamed.MessageItem2;
-import unnamed.FaceCallbackResult;
+import kotlin.Unit;
 
 /**
  * Implements IAttendance by forwarding each call to the attendance module's activities, managers
@@ -115,23 +115,23 @@ public class AttendanceApiImpl implements IAttendance {
 
     @Override
     public LocationDataItem parseFromIntent_ShareLocationActivity(Intent intent) {
-        return ShareLocationActivity.parseLocation(intent);
+        return ShareLocationActivity.getLocationItem(intent);
     }
 
     @Override
     public Intent obtainIntent_ShareLocationActivity(Context context, ShareLocationActivity_Param param) {
-        return ShareLocationActivity.obtainIntentWithParam(context, param);
+        return ShareLocationActivity.createIntent(context, param);
     }
 
     @Override
     public Intent obtainIntent_ShareLocationActivity(Context context, int singleLineLength) {
 
-        return ShareLocationActivity.obtainIntent(context, singleLineLength);
+        return ShareLocationActivity.createIntentWithSource(context, singleLineLength);
     }
 
     @Override
     public Intent obtainIntent_ShowLocationActivity(Activity activity, ShowLocationActivity_OpenLocation openLocationParam) {
-        return ShowLocationActivity.obtainOpenLocationIntent(activity, 4, openLocationParam);
+        return ShowLocationActivity.newIntent(activity, 4, openLocationParam);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class AttendanceApiImpl implements IAttendance {
         param.locationItem.setAddress(locationAddr);
         param.locationItem.setLatitude(lat);
         param.locationItem.setLongitude(lng);
-        return ShowLocationActivity.obtainIntent(activity, param);
+        return ShowLocationActivity.newIntent(activity, param);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AttendanceApiImpl implements IAttendance {
 
     @Override
     public void startLocationActivity(Context context, long sentServerTmMs, long msgId, long curAccountConvId, int convType, LocationDataItem locationDataItem, WwRichmessage.LocationMessage locationMessage) {
-        ShowLocationActivity.startWithMessage(context, sentServerTmMs, msgId, curAccountConvId, convType, locationDataItem, locationMessage);
+        ShowLocationActivity.start(context, sentServerTmMs, msgId, curAccountConvId, convType, locationDataItem, locationMessage);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class AttendanceApiImpl implements IAttendance {
 
     @Override
     public ArrayList<Integer> parseSelectedIndexFromData_AttendanceCommonTextListActivity(Intent intent) {
-        return AttendanceCommonTextListActivity.parseSelectedIndexes(intent);
+        return AttendanceCommonTextListActivity.getSelectedIndexes(intent);
     }
 
     @Override
@@ -359,17 +359,17 @@ public class AttendanceApiImpl implements IAttendance {
 
     @Override
     public Intent obtainIntent_AttendanceActivity2(Context context, AttendanceActivity2_Param param) {
-        return AttendanceActivity2.obtainIntent(context, param);
+        return AttendanceActivity2.createIntent(context, param);
     }
 
     @Override
     public Intent obtainIntent_AttendanceRecordActivity(Context activity, RecordParam param) {
-        return AttendanceRecordActivity.obtainIntent(activity, param);
+        return AttendanceRecordActivity.buildIntent(activity, param);
     }
 
     @Override
     public Intent obtainIntent_AttendanceDeviceDetailActivity(Context context, AttendanceDeviceParams params) {
-        return AttendanceDeviceDetailActivity.obtainIntent(context, params);
+        return AttendanceDeviceDetailActivity.createIntent(context, params);
     }
 
     /**
@@ -520,7 +520,7 @@ public class AttendanceApiImpl implements IAttendance {
                                 Log.i("checkGoToFaceUpload", "有人脸录入权限，跳转录入");
                                 // The privacy flow is started with the signed-in account's vid,
                                 // not the vid passed to this method.
-                                AttendanceFacePrivacyFragment.LAUNCHER.start((SuperActivity) activity, IAccount.get().getVid(), true,
+                                AttendanceFacePrivacyFragment.Companion.show((SuperActivity) activity, IAccount.get().getVid(), true,
                                         integer -> toNullResult(integer)
                                 );
                             } else {
@@ -542,7 +542,7 @@ public class AttendanceApiImpl implements IAttendance {
         });
     }
 
-    static FaceCallbackResult toNullResult(Integer r){
+    static Unit toNullResult(Integer r){
         return null;
     }
 
@@ -613,7 +613,7 @@ public class AttendanceApiImpl implements IAttendance {
             Rule rule1 = (Rule) rule;
             // The free check-in dates are copied onto the rule before it is built into the
             // request, so they are included in the save.
-            rule1.setFreeCheckinDate(((WwAdminAttendance.FreeCheckinRuleExtra) extra).freecheckindate);
+            rule1.setFreeCheckinDates(((WwAdminAttendance.FreeCheckinRuleExtra) extra).freecheckindate);
 
             requestModify(activity, rule1, callback);
         }
@@ -621,17 +621,17 @@ public class AttendanceApiImpl implements IAttendance {
 
     @Override
     public void startAttendanceMockCheckinFragment(Context activity) {
-        AttendanceMockCheckinFragment.LAUNCHER.start(activity);
+        AttendanceMockCheckinFragment.Companion.start(activity);
     }
 
     @Override
     public Object initJumpFromAppBrand() {
-        return new AttendanceRecordActivity.LaunchAction();
+        return new AttendanceRecordActivity.AppLaunchAction();
     }
 
     @Override
     public Intent obtainIntent_AttendanceLocationToolActivity(Context activity) {
-        return AttendanceLocationToolActivity.obtainIntent(activity, null);
+        return AttendanceLocationToolActivity.createIntent(activity, null);
     }
 
     @Override

@@ -32,10 +32,40 @@ public class CalendarScrollView extends LinearLayout {
 
         default void onMonthChange(int year, int month) {
         }
+
+        /** A day was picked. */
+        default void onSelectDate(int year, int month, CalendarDay day, View view) {
+        }
+
+        default void onDateClick(CalendarDay day, View view) {
+        }
+
+        default void onDateLongClick(int year, int month, CalendarDay day, View view) {
+        }
+
+        default void onDateLongPress(CalendarDay day, View view) {
+        }
+
+        /** A day's cell was laid out; weekRows is the row of the month it sits in. */
+        default void onDateBound(int year, int month, CalendarDay day, View view, int weekRows) {
+        }
+
+        default void onDateUnbound(int year, int month, CalendarDay day, View view) {
+        }
+
+        /** The shown month changed (the same event as onMonthChange, month first). */
+        default void onChangeMonth(int month, int year) {
+        }
+
+        default void onYearMonthChanged(int month, int year) {
+        }
     }
 
     /** Hears the time line below the calendar. */
     public interface TimeLineViewListener {
+        /** The time line was scrolled to the item at position. */
+        default void onScrollPosition(int position) {
+        }
     }
 
     /** Hears the calendar's scrolling. */
@@ -143,5 +173,7 @@ public class CalendarScrollView extends LinearLayout {
         Calendar month = Calendar.getInstance();
         month.add(Calendar.MONTH, -mMonthOffset);
         mDateActionListener.onMonthChange(month.get(Calendar.YEAR), month.get(Calendar.MONTH));
+        mDateActionListener.onChangeMonth(month.get(Calendar.MONTH), month.get(Calendar.YEAR));
+        mDateActionListener.onYearMonthChanged(month.get(Calendar.MONTH), month.get(Calendar.YEAR));
     }
 }

@@ -1117,7 +1117,7 @@ public class HardwareDetailActivity extends SuperActivity {
                     case ViewType.TYPE_ENTERPRISE_APP: {
                         CommonItemView view = (CommonItemView) itemView;
                         AppDetail app = (AppDetail) item.getData();
-                        view.setBlackTitleWithItemIcon(app.getTitle(), app.getImage(), true, false, app.isPinned());
+                        view.setBlackTitleWithItemIcon(app.getTitle(), app.getImage(), true, false, app.getDefaultImage());
                         view.setRightIconType(1);
                         view.setRightText(app.isEnabled()
                                 ? ResourceUtil.getString(2131823860)

@@ -73,7 +73,7 @@ public final class HomeSchoolContactsInviteActivity extends SuperActivity implem
                 SS.e(79505657, "add_parents_by_qr_code", 1);
                 Intent intent = HomeSchoolInviteParentFocusActivity.Companion.createIntent(HomeSchoolContactsInviteActivity.this);
                 // Tells the QR-code screen it was opened from this page.
-                intent.putExtra(HomeSchoolInviteParentFocusActivity.EXTRA_FROM_CONTACTS_INVITE, true);
+                intent.putExtra(HomeSchoolInviteParentFocusActivity.KEY_IS_NEED_REQUEST_QRCODE, true);
                 ResourceUtil.startActivity(HomeSchoolContactsInviteActivity.this, intent);
             }
         });
@@ -88,9 +88,9 @@ public final class HomeSchoolContactsInviteActivity extends SuperActivity implem
                 HomeSchoolContactsInviteActivity activity = HomeSchoolContactsInviteActivity.this;
                 // mask 12 leaves both optional flags at their defaults
                 ResourceUtil.startActivity(activity,
-                        HomeSchoolContactsModStudentParentActivity.Companion.createIntent$default(
-                                HomeSchoolContactsModStudentParentActivity.Companion, activity,
-                                HomeSchoolContactsInviteActivity.access$getSchoolNode$p(activity), false, false, 12, null));
+                        HomeSchoolContactsModStudentParentActivity.Companion.buildIntent(
+                                activity,
+                                activity.schoolNode, false, false));
             }
         });
         ((HomeSchoolInvitationCardView) findViewById(2131300481)).setTileText(ResourceUtil.getString(2131828373));

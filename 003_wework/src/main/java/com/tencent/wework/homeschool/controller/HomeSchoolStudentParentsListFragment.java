@@ -906,7 +906,7 @@ public final class HomeSchoolStudentParentsListFragment
             public void onResult(int errCode) {
                 if(errCode == 0) {
                     // The new screen gets this fragment's current node.
-                    HomeSchoolStudentParentsListFragment.this.startActivity(HomeSchoolContactsModStudentParentActivity.Navigator.buildIntent(HomeSchoolContactsModStudentParentActivity.navigator, (Context)HomeSchoolStudentParentsListFragment.this.getActivity(), HomeSchoolStudentParentsListFragment.this.getSchoolNode(), true, false, 8, null));
+                    HomeSchoolStudentParentsListFragment.this.startActivity(HomeSchoolContactsModStudentParentActivity.Companion.buildIntent((Context)HomeSchoolStudentParentsListFragment.this.getActivity(), HomeSchoolStudentParentsListFragment.this.getSchoolNode(), true, false));
                 }
 
             }

@@ -7,14 +7,14 @@ import android.arch.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-import unnamed.BaseCell;
+import unnamed.Cell;
 import unnamed.CellViewHolder;
 
 /**
  * Cell that observes the lifecycle of its view's Context while bound, when that Context is a
  * LifecycleOwner.
  */
-abstract public class LifecycleCell<DATA> extends BaseCell<DATA> implements DefaultLifecycleObserver {
+abstract public class LifecycleCell<DATA> extends Cell<DATA> implements DefaultLifecycleObserver {
 
     public LifecycleCell(DATA data) {
         super(data);

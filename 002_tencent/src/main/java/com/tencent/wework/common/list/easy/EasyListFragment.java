@@ -18,9 +18,8 @@ import unnamed.ListSuccess;
  * A list screen fed by an EasyViewModel: a refresh asks the view model for refreshParam, a load
  * more for loadMoreParam with the offset the last result gave (getOffset). Each result becomes
  * cells (createCells): a refresh shows them instead of the old ones (rebinding only the cells that
- * changed, see BaseListAdapter.setCells), a load more adds them at the
- * end it loaded. checkNoMore ends loading more; a refresh without rows shows the empty cell, a
- * failed refresh the error cell.
+ * changed, see BaseListAdapter.setCells), a load more adds them at the end it loaded. checkNoMore
+ * ends loading more; a refresh without rows shows the empty cell, a failed refresh the error cell.
  */
 public abstract class EasyListFragment<PARAM, DATA> extends CommonListFragment {
 
@@ -72,8 +71,14 @@ public abstract class EasyListFragment<PARAM, DATA> extends CommonListFragment {
         getAdapter().showEmpty();
     }
 
-    /** A load failed: the loading row goes; a failed refresh shows the error cell. */
+    /**
+     * A load failed: the loading row goes; a failed refresh shows the error cell, a failed load
+     * more ends loading more until the next refresh (so the list does not retry at once).
+     */
     public void onLoadError(int errorCode, Object errorMsg, boolean loadMore) {
+        if (loadMore) {
+            setHasMoreData(false);
+        }
         getAdapter().hideLoadMore();
         if (!loadMore) {
             getAdapter().setError(true);

@@ -28,19 +28,22 @@ public final class AttendanceActivity2_Param implements Parcelable
       return newArrayOf(size);
     }
   };
-  public boolean firstFlag;
-  public boolean secondFlag;
-  public boolean thirdFlag = false;
-  public boolean fourthFlag;
-  public boolean fifthFlag;
-  public boolean sixthFlag;
-  public boolean seventhFlag;
+  public boolean isOnlyShowStatistic;
+  public boolean isForceShowStatistic;
+  public boolean isForceShowDevice = false;
+  public boolean forceShowDefaultTab;
+  public boolean forceSelectDutyCheck;
+  public boolean clearUnread;
+  public boolean showStatisticsBubble;
   public int from = 3;
-  public int firstValue = 0;
-  public int secondValue = 0;
+  public int defaultTab = 0;
+  public int statisticsTime = 0;
   /** Opened from a notification or from a shortcut (not carried through the parcel). */
   public boolean fromNotification;
   public boolean fromShortcut;
+  /** Show the first-use guide; set when a rule was just created there. */
+  public boolean showGuide;
+  public boolean ruleCreated;
   
   public AttendanceActivity2_Param() {}
   
@@ -51,15 +54,17 @@ public final class AttendanceActivity2_Param implements Parcelable
   protected AttendanceActivity2_Param(Parcel parcel)
   {
     this.from = parcel.readInt();
-    this.firstFlag = (parcel.readByte() != 0);
-    this.secondFlag = (parcel.readByte() != 0);
-    this.firstValue = parcel.readInt();
-    this.thirdFlag = (parcel.readByte() != 0);
-    this.fourthFlag = (parcel.readByte() != 0);
-    this.fifthFlag = (parcel.readByte() != 0);
-    this.sixthFlag = (parcel.readByte() != 0);
-    this.seventhFlag = (parcel.readByte() != 0);
-    this.secondValue = parcel.readInt();
+    this.isOnlyShowStatistic = (parcel.readByte() != 0);
+    this.isForceShowStatistic = (parcel.readByte() != 0);
+    this.defaultTab = parcel.readInt();
+    this.isForceShowDevice = (parcel.readByte() != 0);
+    this.forceShowDefaultTab = (parcel.readByte() != 0);
+    this.forceSelectDutyCheck = (parcel.readByte() != 0);
+    this.clearUnread = (parcel.readByte() != 0);
+    this.showStatisticsBubble = (parcel.readByte() != 0);
+    this.statisticsTime = parcel.readInt();
+    this.showGuide = (parcel.readByte() != 0);
+    this.ruleCreated = (parcel.readByte() != 0);
   }
   
   /**
@@ -93,14 +98,16 @@ public final class AttendanceActivity2_Param implements Parcelable
   {
     parcel.writeInt(this.from);
     // Each boolean is written as one byte, 1 or 0. The reader treats any nonzero byte as true.
-    parcel.writeByte((byte)(this.firstFlag ? 1 : 0));
-    parcel.writeByte((byte)(this.secondFlag ? 1 : 0));
-    parcel.writeInt(this.firstValue);
-    parcel.writeByte((byte)(this.thirdFlag ? 1 : 0));
-    parcel.writeByte((byte)(this.fourthFlag ? 1 : 0));
-    parcel.writeByte((byte)(this.fifthFlag ? 1 : 0));
-    parcel.writeByte((byte)(this.sixthFlag ? 1 : 0));
-    parcel.writeByte((byte)(this.seventhFlag ? 1 : 0));
-    parcel.writeInt(this.secondValue);
+    parcel.writeByte((byte)(this.isOnlyShowStatistic ? 1 : 0));
+    parcel.writeByte((byte)(this.isForceShowStatistic ? 1 : 0));
+    parcel.writeInt(this.defaultTab);
+    parcel.writeByte((byte)(this.isForceShowDevice ? 1 : 0));
+    parcel.writeByte((byte)(this.forceShowDefaultTab ? 1 : 0));
+    parcel.writeByte((byte)(this.forceSelectDutyCheck ? 1 : 0));
+    parcel.writeByte((byte)(this.clearUnread ? 1 : 0));
+    parcel.writeByte((byte)(this.showStatisticsBubble ? 1 : 0));
+    parcel.writeInt(this.statisticsTime);
+    parcel.writeByte((byte)(this.showGuide ? 1 : 0));
+    parcel.writeByte((byte)(this.ruleCreated ? 1 : 0));
   }
 }

@@ -32,8 +32,8 @@ public class ShareLocationActivity_Param implements Parcelable
   /**
    * These defaults apply only to new instances. The parcel constructor overwrites all four fields.
    */
-  public boolean enabled = true;
-  public int mode = 0;
+  public boolean shareMode = true;
+  public int radius = 0;
   public LocationDataItem location;
   public int from = 1;
   
@@ -49,8 +49,8 @@ public class ShareLocationActivity_Param implements Parcelable
   protected ShareLocationActivity_Param(Parcel parcel)
   {
     this.from = parcel.readInt();
-    this.enabled = (parcel.readByte() != 0);
-    this.mode = parcel.readInt();
+    this.shareMode = (parcel.readByte() != 0);
+    this.radius = parcel.readInt();
     // LocationDataItem's class loader is passed so the nested parcelable can be resolved.
     this.location = ((LocationDataItem)parcel.readParcelable(LocationDataItem.class.getClassLoader()));
   }
@@ -63,8 +63,8 @@ public class ShareLocationActivity_Param implements Parcelable
   public void writeToParcel(Parcel parcel, int flags)
   {
     parcel.writeInt(this.from);
-    parcel.writeByte((byte)(this.enabled ? 1 : 0));
-    parcel.writeInt(this.mode);
+    parcel.writeByte((byte)(this.shareMode ? 1 : 0));
+    parcel.writeInt(this.radius);
     parcel.writeParcelable(this.location, flags);
   }
 }

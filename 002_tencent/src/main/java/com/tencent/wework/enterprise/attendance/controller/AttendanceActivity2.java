@@ -34,6 +34,7 @@ import java.util.List;
 import unnamed.AppConfig;
 import unnamed.AttendanceDialogs;
 import unnamed.AttendanceManager;
+import unnamed.DateFormatter;
 import unnamed.AttendanceStats;
 import unnamed.ConfigFactory;
 import unnamed.ConversationItem2;
@@ -132,7 +133,7 @@ public class AttendanceActivity2 extends SuperActivity {
                 // Posted, so it runs after onCreate has queued the transaction that adds every
                 // fragment.
                 FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
-                tran.popBackStack("main");
+                getSupportFragmentManager().popBackStack("main", 0);
                 ResourceUtil.commitTransaction(tran, AttendanceActivity2.this);
             }
         });
@@ -182,7 +183,7 @@ public class AttendanceActivity2 extends SuperActivity {
             // statisticsTime is in seconds and the fragment takes milliseconds. The long literal
             // keeps the product from overflowing int, e.g. 1500000000 becomes 1500000000000.
             jspbParam.time = param.statisticsTime * 1000L;
-            this.statisticsFragment = AttendanceReportFragment.factory.create(jspbParam);
+            this.statisticsFragment = AttendanceReportFragment.factory.newInstance(jspbParam);
         } else {
             // These rights are read again in updateTabVisibility. Fragments are only built here
             // for tabs allowed at creation; showFragment builds the statistics and rule fragments
@@ -383,7 +384,7 @@ public class AttendanceActivity2 extends SuperActivity {
             SS.reportEvent(78502610, "attendance_checkin_calendarclick", 1);
             // Request code 1 is the records page; 2 is the self-setting page, which
             // onActivityResult checks.
-            startActivityForResult(AttendanceRecordActivity.createIntent(AttendanceActivity2.this, null), 1);
+            startActivityForResult(AttendanceRecordActivity.buildIntent(AttendanceActivity2.this, null), 1);
         }
 
         void openSettingPage() {
@@ -570,7 +571,7 @@ public class AttendanceActivity2 extends SuperActivity {
                             if (param.from == FROM_PUSH) {
                                 ConversationItem2 conv = Attendances.getConversationItem();
                                 if (conv != null) {
-                                    ResourceUtil.startIntentSafely(IMsg.get().getStartIntent_MessageListActivity(conv.getLocalId()));
+                                    ResourceUtil.startIntentSafely(AttendanceActivity2.this, IMsg.get().getStartIntent_MessageListActivity(conv.getLocalId()));
                                 } else {
                                     finish();
                                 }
@@ -697,7 +698,7 @@ public class AttendanceActivity2 extends SuperActivity {
                 // The date is applied 200 ms later on the posted queue, after the attach has had a
                 // chance to run. Failures are only logged. dateParts is read as year, month, day.
                 if (param.statisticsTime > 0) {
-                    final int[] dateParts = TimeFormatter.toDateParts(param.statisticsTime * 1000L);
+                    final int[] dateParts = DateFormatter.toDateParts(param.statisticsTime * 1000L);
                     ThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -429,7 +429,7 @@ public class AttendanceCommonTextListActivity extends SuperActivity {
 
             type = CONTENT_TYPE_SELECTABLE;
 
-            this.isSelected = selected;
+            setSelected(selected);
             this.disabled = disabled;
         }
     }

@@ -36,10 +36,10 @@ public final class AttendanceFaceNoPermissionFragment extends SuperFragment {
          */
         public final void start(Context context) {
             hsq.o(context, "context");
-            BaseContentActivity.Companion baseCompanion = BaseContentActivity.companion;
+            BaseContentActivity.Companion baseCompanion = BaseContentActivity.Companion;
             String name = AttendanceFaceNoPermissionFragment.class.getName();
             hsq.n(name, "AttendanceFaceNoPermissi…Fragment::class.java.name");
-            BaseContentActivity.Companion.startFragment$default(baseCompanion, context, name, null, 4, null);
+            baseCompanion.startFragment(context, name, intent -> kotlin.Unit.INSTANCE);
         }
 
         public Companion(hsm defaultConstructorMarker) {

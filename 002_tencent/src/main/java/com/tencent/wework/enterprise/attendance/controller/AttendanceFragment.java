@@ -871,7 +871,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 public void onPoiResult(LocationDataItem poiItem) {
                     Logger.t(AttendanceFragment.this.LOG_TAG,
                             "AttendanceFragment.fixEmptyTitleAddressIfNeed.onResult",
-                            LocationDataItem.toLogString(poiItem));
+                            LocationDataItem.describe(poiItem));
                     // A null geocoding result keeps the copied location, and the empty check below
                     // then reports a failed fix.
                     if (poiItem != null) {
@@ -1025,7 +1025,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 return;
             }
 
-            Logger.v(LOG_TAG, "AttendanceFragment.updateMapView", LocationDataItem.toLogString(item));
+            Logger.v(LOG_TAG, "AttendanceFragment.updateMapView", LocationDataItem.describe(item));
 
             // Mode 1 draws on the navigation map, using the stored target, zoom, padding and flag
             // instead of centering on the item.
@@ -2958,8 +2958,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             fixEmptyTitleAddressIfNeed(new DoneCallback<LocationDataItem>() {
                 @Override
                 public void onDone(LocationDataItem tencentLocation) {
-                    Logger.v(LOG_TAG, "AttendanceFragment.doWorkCheckInClicked.onDone", "before", LocationDataItem.toLogString(checkinState.location));
-                    Logger.v(LOG_TAG, "AttendanceFragment.doWorkCheckInClicked.onDone", "after", LocationDataItem.toLogString(checkinState.location));
+                    Logger.v(LOG_TAG, "AttendanceFragment.doWorkCheckInClicked.onDone", "before", LocationDataItem.describe(checkinState.location));
+                    Logger.v(LOG_TAG, "AttendanceFragment.doWorkCheckInClicked.onDone", "after", LocationDataItem.describe(checkinState.location));
 
                     // The location is replaced only after fixEmptyTitleAddressIfNeed returns, so
                     // the check below uses the fixed-up item.
@@ -3919,7 +3919,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * may still be null, so the map and view always refresh.
      */
     public void onLocationResult(int errorCode, LocationDataItem locationItem, String source, boolean bool, String s) {
-        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onLocationResult2", "errorCode:", errorCode, "reason:", source, "useNetFix:", bool, "acc:", locationItem.accuracy, "src:", s, LocationDataItem.toLogString(locationItem)});
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onLocationResult2", "errorCode:", errorCode, "reason:", source, "useNetFix:", bool, "acc:", locationItem.accuracy, "src:", s, LocationDataItem.describe(locationItem)});
         // The callback can arrive after the activity is gone, so nothing is touched in that case.
         if (!isActivityAlive()) {
             return;
@@ -3938,7 +3938,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             animators.animatorSet10.end();
         }
         if (errorCode == 0 && locationItem != null) {
-            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onLocationResult2.onNewInstance", LocationDataItem.toLogString(locationItem)});
+            Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onLocationResult2.onNewInstance", LocationDataItem.describe(locationItem)});
             checkinState.accuracy = locationItem.accuracy;
             checkinState.currentLocation = locationItem;
             SS.reportMetric(78503101, "Checkin_Locate_suc", 1);
@@ -4030,12 +4030,12 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     void openModifyCommentPage() {
-        AttendanceModifyActivity.ModifyParams params = new AttendanceModifyActivity.ModifyParams();
+        AttendanceModifyActivity.ModifyParam params = new AttendanceModifyActivity.ModifyParam();
         params.type = 2;
         params.comment = checkinState.comment;
         params.imageList = checkinState.imageList;
         if (getActivity() != null) {
-            startActivityForResult(AttendanceModifyActivity.createIntent(getActivity(), params), 5);
+            startActivityForResult(AttendanceModifyActivity.newIntent(getActivity(), params), 5);
         }
     }
 
@@ -4169,10 +4169,10 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     void openModifyPage() {
-        AttendanceModifyActivity.ModifyParams params = new AttendanceModifyActivity.ModifyParams();
+        AttendanceModifyActivity.ModifyParam params = new AttendanceModifyActivity.ModifyParam();
         params.type = 2;
         if (getActivity() != null) {
-            startActivityForResult(AttendanceModifyActivity.createIntent(getActivity(), params), 5);
+            startActivityForResult(AttendanceModifyActivity.newIntent(getActivity(), params), 5);
         }
     }
 

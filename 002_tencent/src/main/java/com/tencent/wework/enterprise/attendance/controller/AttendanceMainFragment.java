@@ -43,7 +43,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ToastUtil;
 import android.support.v4.app.FragmentManager;
-import unnamed.fe;
+import android.support.v4.app.FragmentPagerAdapter;
 
 public class AttendanceMainFragment extends SuperFragment implements Attendances.OnRefreshListener, INotificationObserver, TpfEventListener
 {
@@ -114,7 +114,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
         void onSelectedChanged(final boolean isSelected);
     }
 
-    class FragmentPagerAdapterImpl extends fe
+    class FragmentPagerAdapterImpl extends FragmentPagerAdapter
     {
         private List<Fragment> mFragmentList = null;
 
@@ -490,7 +490,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
             // At most two pages exist in this code, so a limit of 3 keeps both pages alive instead
             // of destroying the hidden one.
             viewPager.setOffscreenPageLimit(3);
-            viewPager.addOnPageChangeListener(new ViewPager.e()
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
             {
                 @Override
                 public void onPageSelected(int index)
@@ -725,7 +725,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
      */
     public List<AttendanceFragment> getWorkFragments()
     {
-        return workFragment.getCheckinFragments();
+        return workFragment.getFragments();
     }
 
     private boolean isLoading()
@@ -1143,7 +1143,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
                 Logger.v("AttendanceMainFragment", "ReqNextCheckinState.onResult", Attendances.CheckinLogFormatter.formatNextCheckState(nextCheckState));
             }
 
-            delayFinish(200);
+            finishDelayed(200);
 
 
             // On failure, manageInfo, the server time offset and the timelines keep their earlier

@@ -25,7 +25,7 @@ import java.util.Map;
 import unnamed.GlobalConfig;
 import unnamed.Logger;
 import unnamed.OnItemClickListener;
-import unnamed.RecordListAdapter;
+import unnamed.AttendanceRecordListAdapter;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.TimeFormatter;
@@ -65,8 +65,8 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 	public static class ViewState extends ListParam {
 		int year;
 		int month;
-		Map<String, List<RecordListAdapter.Item>> recordsByMonth = null;
-		List<RecordListAdapter.Item> records = null;
+		Map<String, List<AttendanceRecordListAdapter.Item>> recordsByMonth = null;
+		List<AttendanceRecordListAdapter.Item> records = null;
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 	 * It returns null when nothing is cached. If the cache map is still null, it is created and
 	 * null is returned without a lookup.
 	 */
-	private List<RecordListAdapter.Item> queryMonthRecords(final int year, final int month) {
+	private List<AttendanceRecordListAdapter.Item> queryMonthRecords(final int year, final int month) {
 		Logger.v(
 				"AttendanceOtherRecordListActivity",
 				new Object[]{String.format(Locale.CHINA, "AttendanceOtherRecordListActivity.requestMonthRecord year: %s month: %s", year, month)});
@@ -146,7 +146,7 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 		TextView monthLabel;
 		RecyclerView recyclerView;
 		RecyclerView.LayoutManager layoutManager = null;
-		RecordListAdapter adapter = null;
+		AttendanceRecordListAdapter adapter = null;
 		View emptyView;
 		NumberPicker yearPicker;
 		NumberPicker monthPicker;
@@ -173,7 +173,7 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 			this.recyclerView = (RecyclerView) AttendanceOtherRecordListActivity.this.findViewById(R.id.record_list);
 			this.layoutManager = new LinearLayoutManager(AttendanceOtherRecordListActivity.this);
 			this.recyclerView.setLayoutManager(this.layoutManager);
-			this.adapter = new RecordListAdapter();
+			this.adapter = new AttendanceRecordListAdapter();
 			this.adapter.setListener(AttendanceOtherRecordListActivity.this.itemClickListener);
 			this.recyclerView.setAdapter(this.adapter);
 
@@ -259,12 +259,12 @@ public class AttendanceOtherRecordListActivity extends SuperActivity {
 		public void onItemClick(int position, View v, View itemView) {
 			// position indexes viewState.records, so it must stay the list most recently handed to
 			// the adapter.
-			RecordListAdapter.Item item = AttendanceOtherRecordListActivity.this.viewState.records.get(position);
+			AttendanceRecordListAdapter.Item item = AttendanceOtherRecordListActivity.this.viewState.records.get(position);
 
 			// Only items of type 1 are RecordItems and open the detail page. Clicks on other items
 			// are ignored.
 			if (item.type == 1) {
-				RecordListAdapter.RecordItem recordItem = (RecordListAdapter.RecordItem) item;
+				AttendanceRecordListAdapter.RecordItem recordItem = (AttendanceRecordListAdapter.RecordItem) item;
 
 				AttendanceRecordDetailActivity.IntentParams intentParams = new AttendanceRecordDetailActivity.IntentParams();
 				intentParams.type = 1;

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppConfig;
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.AttendanceListAdapter;
 import unnamed.AttendanceListItem;
 import unnamed.AttendanceManager;
@@ -52,7 +52,7 @@ import unnamed.CalendarAdapter;
 import unnamed.CalendarDay;
 import unnamed.CancelableTask;
 import unnamed.DateFormatter;
-import unnamed.DateTimeUtil;
+import unnamed.DateFormatter;
 import unnamed.OnItemClickListener;
 import unnamed.RecordParam;
 import unnamed.ResourceUtil;
@@ -131,10 +131,10 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
             if (cacheList == null || cacheList.size() == 0 || needRebuild) {
                 final long start = System.currentTimeMillis();
                 items = cache.buildList();
-                AppLogger.v(TAG, "buildListData no cache, build, cost time: " + (System.currentTimeMillis() - start));
+                Logger.v(TAG, "buildListData no cache, build, cost time: " + (System.currentTimeMillis() - start));
                 cache.cachedList = items;
             } else {
-                AppLogger.v(TAG, "buildListData cache hit!");
+                Logger.v(TAG, "buildListData cache hit!");
                 items = cacheList;
             }
         }
@@ -151,12 +151,12 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         final int offset = 24 * 60 * 60 - 1; // 当天最后一秒
         final boolean isSelfData = isSelfData();
 
-        AppLogger.v(TAG, "AttendanceRecordActivity.requestAnyDayCheckinRecords", year, month, day, "isSelfData=", isSelfData,
+        Logger.v(TAG, "AttendanceRecordActivity.requestAnyDayCheckinRecords", year, month, day, "isSelfData=", isSelfData,
                 "localStartTime", DateFormatter.formatLocal(localTs * 1000L), "localEndTime", DateFormatter.formatLocal((localTs + offset) * 1000L),
                 "bjStartTime", DateFormatter.format(localTs * 1000L, DateFormatter.beijingTimeZone()), "bjEndTime", DateFormatter.format((localTs + offset) * 1000L, DateFormatter.beijingTimeZone()));
 
         boolean shouldRequestBukaBuffer = shouldRequestBukaBuffer();
-        AppLogger.v(TAG, "isSelfData:" + isSelfData + " shouldRequestBukaBuffer:" + shouldRequestBukaBuffer);
+        Logger.v(TAG, "isSelfData:" + isSelfData + " shouldRequestBukaBuffer:" + shouldRequestBukaBuffer);
         // The viewed vid is sent when looking at someone else's data or when
         // shouldRequestBukaBuffer holds. Otherwise 0 is sent.
         if (!isSelfData || shouldRequestBukaBuffer) {
@@ -167,22 +167,22 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
     }
 
     private void handleAnyDayCheckinRecords(final int year, final int month, final int day, CalendarCheckinDataPairInfo[] pairData, Attendance[] noValidRecords, WwAttendance.ClientCommSpInfoList spInfoList, final byte[] staffDayDataItem_bytearray, final boolean isResponseForSelf) {
-        AppLogger.v(TAG, "handleAnyDayCheckinRecords date:", year, month, day, "isCallbackCorrespondUI", isResponseForSelf);
+        Logger.v(TAG, "handleAnyDayCheckinRecords date:", year, month, day, "isCallbackCorrespondUI", isResponseForSelf);
         WwAttendanceCgi.StaffDayDataItem staffDayDataItem = null;
         try {
             // A null array throws inside this try and is caught like a parse error; null, empty or
             // unparsable bytes all leave staffDayDataItem null.
             if (staffDayDataItem_bytearray.length > 0) {
                 staffDayDataItem = WwAttendanceCgi.StaffDayDataItem.parseFrom(staffDayDataItem_bytearray);
-                AppLogger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", Attendances.CheckinLogFormatter.format(staffDayDataItem));
+                Logger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", Attendances.CheckinLogFormatter.format(staffDayDataItem));
             } else {
-                AppLogger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "staffDayDataItem null");
+                Logger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "staffDayDataItem null");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        AppLogger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "------------ Pair Checkin Data", pairData == null ? "null" : pairData.length);
+        Logger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "------------ Pair Checkin Data", pairData == null ? "null" : pairData.length);
         List<CalendarCheckinDataPair> pairs = new ArrayList<>();
         if (pairData != null) {
             for (CalendarCheckinDataPairInfo pair_data : pairData) {
@@ -191,16 +191,16 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                     // A pair that fails to parse is logged and dropped; the remaining pairs are
                     // still used.
                     CalendarCheckinDataPair pair = CalendarCheckinDataPair.parseFrom(bytes);
-                    AppLogger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", Attendances.CheckinLogFormatter.format(pair));
+                    Logger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", Attendances.CheckinLogFormatter.format(pair));
                     pairs.add(pair);
 
                 } catch (InvalidProtocolBufferNanoException e) {
-                    AppLogger.t(TAG, "handleAnyDayCheckinRecords ", e);
+                    Logger.t(TAG, "handleAnyDayCheckinRecords ", e);
                 }
             }
         }
 
-        AppLogger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "------------ Not Valid Data", noValidRecords == null ? "null" : noValidRecords.length);
+        Logger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "------------ Not Valid Data", noValidRecords == null ? "null" : noValidRecords.length);
         List<WwAttendance.CheckinData> noValidList = new ArrayList<>();
         if (noValidRecords != null) {
             // Null entries and entries that fail to parse are skipped individually.
@@ -215,16 +215,16 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                     if (checkinData == null) {
                         continue;
                     }
-                    AppLogger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "no valid record:", Attendances.CheckinLogFormatter.formatCheckinData(checkinData));
+                    Logger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "no valid record:", Attendances.CheckinLogFormatter.formatCheckinData(checkinData));
                     noValidList.add(checkinData);
                 } catch (Throwable e) {
-                    AppLogger.t(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", e);
+                    Logger.t(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", e);
                 }
             }
         }
-        AppLogger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "no valid recrod:", noValidList.size());
+        Logger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "no valid recrod:", noValidList.size());
 
-        AppLogger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "------------ ShenPi Data", (spInfoList == null || spInfoList.list == null) ? "null" : spInfoList.list.length);
+        Logger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "------------ ShenPi Data", (spInfoList == null || spInfoList.list == null) ? "null" : spInfoList.list.length);
         List<WwAttendance.ClientCommSpInfo> shenpis = new ArrayList<>();
         if (spInfoList != null && spInfoList.list != null) {
             Collections.addAll(shenpis, spInfoList.list);
@@ -235,7 +235,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         findOutMostEarlyOnCheckinTimeAndMostLaterOffCheckinTime(pairData);
         if (isResponseForSelf) {
             viewState.isLoading = false;
-            AppLogger.v(TAG, "handleAnyDayCheckinRecords isSameDay true, update list");
+            Logger.v(TAG, "handleAnyDayCheckinRecords isSameDay true, update list");
             viewState.currentDay.staffDayItem = staffDayDataItem;
             viewState.currentDay.checkinPairs = pairs;
             viewState.currentDay.invalidRecords = noValidList;
@@ -246,22 +246,22 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
             recordAdapter.notifyDataSetChanged();
 
         } else {
-            AppLogger.v(TAG, "handleAnyDayCheckinRecords isSameDay false, don't update list");
+            Logger.v(TAG, "handleAnyDayCheckinRecords isSameDay false, don't update list");
         }
 
         // The response is always cached under its own day, so selecting that day later shows it
         // without waiting. Only a key of 0 is skipped.
         final int key = buildDayKey(year, month, day);
         if (key != 0) {
-            AppLogger.v(TAG, "handleAnyDayCheckinRecords generated cache key:", key);
+            Logger.v(TAG, "handleAnyDayCheckinRecords generated cache key:", key);
             // After onSelectDate this is the same placeholder object held in viewState.currentDay,
             // so its fields are overwritten twice with the same data.
             DayCache cache = dayCache.get(key);
             if (cache == null) {
-                AppLogger.v(TAG, "handleAnyDayCheckinRecords key:", key, "current cache is empty, new a empty data");
+                Logger.v(TAG, "handleAnyDayCheckinRecords key:", key, "current cache is empty, new a empty data");
                 cache = new DayCache();
             } else {
-                AppLogger.v(TAG, "handleAnyDayCheckinRecords key:", key, "current cache is not empty");
+                Logger.v(TAG, "handleAnyDayCheckinRecords key:", key, "current cache is not empty");
             }
 
             cache.staffDayItem = staffDayDataItem;
@@ -275,7 +275,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
             dayCache.put(key, cache);
 
         } else {
-            AppLogger.v(TAG, "handleAnyDayCheckinRecords generated key was 0, don't add in cache");
+            Logger.v(TAG, "handleAnyDayCheckinRecords generated key was 0, don't add in cache");
         }
         updateView();
     }
@@ -291,7 +291,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
 
             // An item from another month is dropped so it cannot mark a day in this month's array.
             if (year != iYear || month != iMonth) {
-                AppLogger.t(TAG, "setStatus, some dirty data!!");
+                Logger.t(TAG, "setStatus, some dirty data!!");
                 return;
             }
 
@@ -336,12 +336,12 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                     }
 
                 } catch (Throwable e) {
-                    AppLogger.v(TAG, "findOutMostEarlyOnCheckinTimeAndMostLaterOffCheckinTime ", e);
+                    Logger.v(TAG, "findOutMostEarlyOnCheckinTimeAndMostLaterOffCheckinTime ", e);
                 }
             }
         }
 
-        AppLogger.v(TAG, "AttendanceRecordActivity.findOutMostEarlyOnCheckinTimeAndMostLaterOffCheckinTime", viewState.mostEarlyOnTime, viewState.mostLateOffTime);
+        Logger.v(TAG, "AttendanceRecordActivity.findOutMostEarlyOnCheckinTimeAndMostLaterOffCheckinTime", viewState.mostEarlyOnTime, viewState.mostLateOffTime);
     }
 
     private void startAnyDayRequest(final int year, final int month, final int day) {
@@ -385,19 +385,19 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                         try {
                             setDayStatus(year, month, item, monthStatus);
                         } catch (Exception e) {
-                            AppLogger.t(TAG, "onResult ", e);
+                            Logger.t(TAG, "onResult ", e);
                         }
                     }
                 }
 
-                AppLogger.v(TAG, "AttendanceRecordActivity.onResult", "calculate out: ", MonthStatus.toLogString(monthStatus));
+                Logger.v(TAG, "AttendanceRecordActivity.onResult", "calculate out: ", monthStatus.toLogString());
 
                 monthStatusCache.put(buildMonthKey(monthStatus.year, monthStatus.month), monthStatus);
                 // The calendar is refreshed only if the user is still on the month this response
                 // is for; otherwise the result is only cached.
                 if (viewState.year == year && viewState.month == month) {
                     calendarAdapter.setMonthStatus(monthStatus);
-                    calendarAdapter.updateDays();
+                    calendarAdapter.refreshDays();
                     calendarAdapter.notifyDataSetChanged();
                 }
             } catch (Throwable t) {
@@ -420,18 +420,18 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         viewState.showMonthReportEntry = param.showMonthReportEntry;
         viewState.from = param.from;
 
-        AppLogger.v(TAG, "AttendanceRecordActivity.parseIntent", viewState.year, viewState.month, viewState.day, viewState.vid, viewState.name);
+        Logger.v(TAG, "AttendanceRecordActivity.parseIntent", viewState.year, viewState.month, viewState.day, viewState.vid, viewState.name);
 
         // 设置默认值
         if (viewState.year == -1 || viewState.month == -1 || viewState.day == -1) {
-            String[] split = DateTimeUtil.format("yyyy-MM-dd", System.currentTimeMillis()).split("-");
+            String[] split = DateFormatter.format("yyyy-MM-dd", System.currentTimeMillis()).split("-");
             viewState.year = Integer.valueOf(split[0]);
             viewState.month = Integer.valueOf(split[1]);
             viewState.day = Integer.valueOf(split[2]);
 
         }
 
-        AppLogger.v(TAG, "AttendanceRecordActivity.parseIntent after standardize", viewState.year, viewState.month, viewState.day);
+        Logger.v(TAG, "AttendanceRecordActivity.parseIntent after standardize", viewState.year, viewState.month, viewState.day);
     }
 
     private boolean shouldRequestBukaBuffer() {
@@ -441,7 +441,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                 || (IAccount.get().isCurrentUserEnterpriseSubAdmin() && AttendanceManager.hasSupervisorPermission());
         boolean isSupervisor = AttendanceService.getService().hasRightCorrectOthersRecord();
 
-        AppLogger.v(TAG, "isAdmin:" + isAdmin + " isSupervisor:" + isSupervisor);
+        Logger.v(TAG, "isAdmin:" + isAdmin + " isSupervisor:" + isSupervisor);
 
         if (!(isAdmin || isSupervisor)) {
             return false;
@@ -451,25 +451,25 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         // "from_stat".
         final boolean fromStat = "from_stat".equals(viewState.from);
 
-        AppLogger.v(TAG, "shouldRequestBukaBuffer fromStat:" + fromStat);
+        Logger.v(TAG, "shouldRequestBukaBuffer fromStat:" + fromStat);
 
         if (fromStat) {
             // The day is re-fetched with the viewed vid unless the class just before
             // AttendanceMonthReportActivity in this task's list is AttendanceRecordActivity, as
             // the inline note explains.
-            ArrayList<Class<? extends Activity>> activities = ActivityBackStack.getTaskActivityClasses(getTaskId());
+            ArrayList<Class<? extends Activity>> activities = (ArrayList) ActivityBackStack.getTaskActivityClasses(getTaskId());
             for (int i = 0; i < activities.size(); i++) {
                 Class<? extends Activity> cls = activities.get(i);
                 if (cls == AttendanceMonthReportActivity.class) {
                     if (i > 0 && activities.get(i - 1) == AttendanceRecordActivity.class) {
                         //如果是从个人打卡记录页面的月报统计页面进来，则无需补卡buff
-                        AppLogger.v(TAG, "从个人打卡记录的月报统计页面进来，shouldRequestBukaBuffer false");
+                        Logger.v(TAG, "从个人打卡记录的月报统计页面进来，shouldRequestBukaBuffer false");
                         return false;
                     }
                 }
             }
 
-            AppLogger.v(TAG, "shouldRequestBukaBuffer true");
+            Logger.v(TAG, "shouldRequestBukaBuffer true");
 
             return true;
         }
@@ -486,7 +486,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
     }
 
     private void animateHeight() {
-        AppLogger.v(TAG, "__AnimationLayout month height:", views.calendarView.getCurrentMonthHeight(), "height:", currentHeight);
+        Logger.v(TAG, "__AnimationLayout month height:", views.calendarView.getCurrentMonthHeight(), "height:", currentHeight);
 
         heightAnimation.setDuration(500);
         // The delta is relative to currentHeight, not to the container's live height: month height
@@ -500,7 +500,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
     }
 
     private void requestMonthCheckInRecord(final int year, final int month) {
-        AppLogger.v(TAG, "requestMonthCheckInRecord year:", year, "month:", month);
+        Logger.v(TAG, "requestMonthCheckInRecord year:", year, "month:", month);
         System.currentTimeMillis();
         attendanceManager.requestMonthRecords(year, month, viewState.vid,
                 (ec, data) -> onMonthStatusResult(year, month, ec, data));
@@ -585,7 +585,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLogger.v(TAG, "onCreate");
+        Logger.v(TAG, "onCreate");
 
         setContentView(R.layout.a4s);
         // Must run before initUI, which reads isSelfData, name and showMonthReportEntry from
@@ -597,7 +597,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         // calendarAdapter is created in initUI, so this has to come after it.
         calendarAdapter.setYearMonth(viewState.year, viewState.month);
         calendarAdapter.setSelectedDate(viewState.year, viewState.month, viewState.day);
-        calendarAdapter.updateDays();
+        calendarAdapter.refreshDays();
         calendarAdapter.notifyDataSetChanged();
 
         requestMonthCheckInRecord(viewState.year, viewState.month);
@@ -615,12 +615,12 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         AttendanceService.getService().RefreshManagerInfo(new IQueryAttendanceManageInfoCallBack() {
             @Override
             public void onResult(int retCode, int manageInfoTime, byte[] manageInfoBytes) {
-                AppLogger.v(TAG, "AttendanceRecordActivity.onCreate.onResult", retCode);
+                Logger.v(TAG, "AttendanceRecordActivity.onCreate.onResult", retCode);
                 if (retCode == 0 && manageInfoBytes != null) {
                     AttendanceManager.getInstance().setManageInfoTime(manageInfoTime * 1000L);
                     try {
                         WwAttendance.ManageInfo info = WwAttendance.ManageInfo.parseFrom(manageInfoBytes);
-                        AppLogger.v(TAG, "AttendanceRecordActivity.onCreate.onResult", Attendances.CheckinLogFormatter.formatManageInfo(info));
+                        Logger.v(TAG, "AttendanceRecordActivity.onCreate.onResult", Attendances.CheckinLogFormatter.formatManageInfo(info));
                     } catch (InvalidProtocolBufferNanoException e) {
                         e.printStackTrace();
                     }
@@ -658,13 +658,13 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
 
     @Override
     public void onSelectDate(int year, int month, CalendarDay day, View view) {
-        AppLogger.v(TAG, "onSelectDate", Attendances.CheckinLogFormatter.formatDate(year, month, day.getDay()));
+        Logger.v(TAG, "onSelectDate", Attendances.CheckinLogFormatter.formatDate(year, month, day.getDay()));
 
         viewState.year = year;
         viewState.month = month;
         viewState.day = day.getDay();
 
-        String[] split = DateTimeUtil.format("yyyy-MM-dd", System.currentTimeMillis()).split("-");
+        String[] split = DateFormatter.format("yyyy-MM-dd", System.currentTimeMillis()).split("-");
         // The boxed values unbox against int fields, so this compares numbers rather than
         // references.
         if (Integer.valueOf(split[0]) != viewState.year || Integer.valueOf(split[1]) != viewState.month || Integer.valueOf(split[2]) != viewState.day) {
@@ -679,9 +679,9 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
             viewState.isLoading = true;
             dayCache = new DayCache();
             this.dayCache.put(hashKey, dayCache);
-            AppLogger.v(TAG, "onSelectDate", hashKey, "data from cache is " + "null");
+            Logger.v(TAG, "onSelectDate", hashKey, "data from cache is " + "null");
         } else {
-            AppLogger.v(TAG, "onSelectDate", hashKey, "data from cache is not " + "null");
+            Logger.v(TAG, "onSelectDate", hashKey, "data from cache is not " + "null");
             viewState.isLoading = false;
         }
         viewState.currentDay = dayCache;
@@ -694,12 +694,12 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
 
     @Override
     public void onTimeChanged(TimePicker picker, int hourOfDay, int minute) {
-        AppLogger.v(TAG, "onTimeChanged");
+        Logger.v(TAG, "onTimeChanged");
     }
 
     @Override
     public void onChangeMonth(int month, int year) {
-        AppLogger.v(TAG, "onChangeMonth month:", month, "year:", year, "height:", views.calendarView.getCurrentMonthHeight());
+        Logger.v(TAG, "onChangeMonth month:", month, "year:", year, "height:", views.calendarView.getCurrentMonthHeight());
 
         SS.e(78502610, "slide_month_view", 1);
 
@@ -716,7 +716,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         // request below fills it in.
         MonthStatus monthStatus = monthStatusCache.get(buildMonthKey(year, month));
         calendarAdapter.setMonthStatus(monthStatus);
-        calendarAdapter.updateDays();
+        calendarAdapter.refreshDays();
         calendarAdapter.notifyDataSetChanged();
 
         requestMonthCheckInRecord(year, month);
@@ -734,7 +734,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         // Only results from the detail page opened with request code 1 trigger a reload of the
         // currently selected day.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            AppLogger.v(TAG, "AttendanceRecordActivity.onActivityResult", "record has been changed!!!");
+            Logger.v(TAG, "AttendanceRecordActivity.onActivityResult", "record has been changed!!!");
             startAnyDayRequest(viewState.year, viewState.month, viewState.day);
         }
     }
@@ -742,7 +742,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLogger.v(TAG, "onDestroy");
+        Logger.v(TAG, "onDestroy");
 
         request.cancel();
         monthStatusCache.clear();
@@ -776,7 +776,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
 
         @Override
         public void work() {
-            AppLogger.v(TAG, "ReqAnyDayCheckinRecord.work", mYear, mMonth, mDay);
+            Logger.v(TAG, "ReqAnyDayCheckinRecord.work", mYear, mMonth, mDay);
             requestAnyDayCheckinRecords(mYear, mMonth, mDay, this);
             startTime = System.currentTimeMillis();
         }
@@ -789,7 +789,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
 
         @Override
         public void onResult(int ec, CalendarCheckinDataPairInfo[] pair_data, int source, Attendance[] noValidRecords, byte[] spCommInfoList_bytearray, byte[] staffDayDataItem_bytearray) {
-            AppLogger.v(TAG, String.format(Locale.CHINA, "ReqAnyDayCheckinRecord.onResult ec: %s ymd: %s sour: %s", ec, Attendances.CheckinLogFormatter.formatDate(mYear, mMonth, mDay), source));
+            Logger.v(TAG, String.format(Locale.CHINA, "ReqAnyDayCheckinRecord.onResult ec: %s ymd: %s sour: %s", ec, Attendances.CheckinLogFormatter.formatDate(mYear, mMonth, mDay), source));
 
             WwAttendance.ClientCommSpInfoList spInfoList = null;
             try {
@@ -797,25 +797,25 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                     spInfoList = WwAttendance.ClientCommSpInfoList.parseFrom(spCommInfoList_bytearray);
                 }
             } catch (Throwable t) {
-                AppLogger.t(TAG, "ReqAnyDayCheckinRecord.onResult", t);
+                Logger.t(TAG, "ReqAnyDayCheckinRecord.onResult", t);
             }
 
-            AppLogger.v(TAG, "ReqAnyDayCheckinRecord.onResult", "noValidRecords:", (noValidRecords == null ? 0 : noValidRecords.length), "spInfoList:", Attendances.CheckinLogFormatter.format(spInfoList));
-            AppLogger.v(TAG, "ReqAnyDayCheckinRecord.onResult", "cost:", (System.currentTimeMillis() - startTime));
+            Logger.v(TAG, "ReqAnyDayCheckinRecord.onResult", "noValidRecords:", (noValidRecords == null ? 0 : noValidRecords.length), "spInfoList:", Attendances.CheckinLogFormatter.format(spInfoList));
+            Logger.v(TAG, "ReqAnyDayCheckinRecord.onResult", "cost:", (System.currentTimeMillis() - startTime));
 
             if (isDead()) {
-                AppLogger.v(TAG, "ReqAnyDayCheckinRecord.onResult", "isDead, skip");
+                Logger.v(TAG, "ReqAnyDayCheckinRecord.onResult", "isDead, skip");
                 return;
             }
 
             // Source 0 responses are ignored, so the list is only filled from network data.
             // Sources other than 0 and 1 go on without finishDelayed.
             if (source == 0/* from db */) {
-                AppLogger.v(TAG, "ReqAnyDayCheckinRecord.onResult db callback skip");
+                Logger.v(TAG, "ReqAnyDayCheckinRecord.onResult db callback skip");
                 return;
 
             } else if (source == 1/* from net */) {
-                AppLogger.v(TAG, "ReqAnyDayCheckinRecord.onResult", "net callback");
+                Logger.v(TAG, "ReqAnyDayCheckinRecord.onResult", "net callback");
                 finishDelayed(200);
             }
 
@@ -838,7 +838,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
     class ItemEventListener implements OnItemClickListener {
         @Override
         public void onItemClick(final int position, final View view, final View v) {
-            AppLogger.v(TAG, "RecordItemEventListener.onItemClick", position);
+            Logger.v(TAG, "RecordItemEventListener.onItemClick", position);
 
             if (recordAdapter != null && recordAdapter.getItems() != null
                     && recordAdapter.getItems().size() > position) {
@@ -864,16 +864,16 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                                 break;
                             }
                             final Intent intent;
-                            final AttendanceRecordDetailActivity.RecordDetailParam param = new AttendanceRecordDetailActivity.RecordDetailParam();
+                            final AttendanceRecordDetailActivity.IntentParams param = new AttendanceRecordDetailActivity.IntentParams();
                             param.checkinData = listItem.checkinData;
                             param.onWorkTime = viewState.mostEarlyOnTime;
                             param.offWorkTime = viewState.mostLateOffTime;
                             param.correctCheckInTime = listItem.correctCheckInTime;
                             param.from = viewState.from;
 
-                            AppLogger.v(TAG, "RecordItemEventListener.onItemClick", Attendances.CheckinLogFormatter.formatCheckinData(param.checkinData));
-                            AppLogger.v(TAG, "RecordItemEventListener.onItemClick", param.onWorkTime, param.offWorkTime, param.correctCheckInTime);
-                            intent = AttendanceRecordDetailActivity.buildIntent(AttendanceRecordActivity.this, param);
+                            Logger.v(TAG, "RecordItemEventListener.onItemClick", Attendances.CheckinLogFormatter.formatCheckinData(param.checkinData));
+                            Logger.v(TAG, "RecordItemEventListener.onItemClick", param.onWorkTime, param.offWorkTime, param.correctCheckInTime);
+                            intent = AttendanceRecordDetailActivity.createIntent(AttendanceRecordActivity.this, param);
                             // Request code 1 is matched in onActivityResult, which re-fetches the
                             // shown day when the detail page returns RESULT_OK.
                             startActivityForResult(intent, 1);

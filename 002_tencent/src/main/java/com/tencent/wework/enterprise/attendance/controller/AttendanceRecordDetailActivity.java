@@ -423,11 +423,11 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                     return;
                 }
                 SS.e(78502610, "modify_remark", 1);
-                AttendanceModifyActivity.ModifyParams modifyParams = new AttendanceModifyActivity.ModifyParams();
+                AttendanceModifyActivity.ModifyParam modifyParams = new AttendanceModifyActivity.ModifyParam();
                 modifyParams.type = 1;
                 modifyParams.checkinData = params.checkinData;
                 // Request code 1 is handled in onActivityResult by reparsing the returned record.
-                startActivityForResult(AttendanceModifyActivity.createIntent(AttendanceRecordDetailActivity.this, modifyParams), 1);
+                startActivityForResult(AttendanceModifyActivity.newIntent(AttendanceRecordDetailActivity.this, modifyParams), 1);
             }
         });
         views.imageScroll = (HorizontalScrollView) findViewById(2131303289);
@@ -457,7 +457,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                 // adjustment for those allowed, otherwise supply.
                 if (canShowAdjust()) {
                     Logger.v(TAG, "AttendanceRecordDetailActivity.onClick", "adjust record click");
-                    AttendanceAdjustRecordActivity.Launcher launcher = AttendanceAdjustRecordActivity.Companion;
+                    AttendanceAdjustRecordActivity.Companion launcher = AttendanceAdjustRecordActivity.Companion;
                     // Request code 3: a successful adjustment closes this screen.
                     launcher.start(AttendanceRecordDetailActivity.this, params.checkinData, 3);
                 } else {

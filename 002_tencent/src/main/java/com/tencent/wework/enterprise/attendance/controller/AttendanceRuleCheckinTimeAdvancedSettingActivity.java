@@ -394,6 +394,8 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
         public int laterComeDuration;
         public boolean protectEnabled;
         public boolean editable;
+        /** The rule being edited already exists (carried on to the caller, not read here). */
+        public boolean isEditOldRule = true;
 
         public Param() {
 
@@ -443,6 +445,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
             laterComeDuration = in.readInt();
             protectEnabled = in.readInt() == 0 ? bTrue : false;
             editable = in.readInt() == 0 ? bTrue : false;
+            isEditOldRule = in.readInt() == 0;
         }
 
         @Override
@@ -462,6 +465,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
             dest.writeInt(laterComeDuration);
             dest.writeInt(!protectEnabled ? iTrue : 0);
             dest.writeInt(!editable ? iTrue : 0);
+            dest.writeInt(!isEditOldRule ? 1 : 0);
         }
 
     }
@@ -605,7 +609,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
                             }
                             param.allowLaterDuration = seconds;
                             viewHolder.update();
-                            pickerView.dismiss();
+                            pickerView.hidePicker();
                             validateDurations();
                             break;
                         case AllowEarlyLeaveDuration:
@@ -617,7 +621,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
                             }
                             param.allowEarlyLeaveDuration = seconds2;
                             viewHolder.update();
-                            pickerView.dismiss();
+                            pickerView.hidePicker();
                             validateDurations();
                             break;
                         case LaterLeaveDuration:
@@ -637,7 +641,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
                             }
                             param.laterLeaveDuration = seconds3;
                             viewHolder.update();
-                            pickerView.dismiss();
+                            pickerView.hidePicker();
                             validateDurations();
                             break;
                         case LaterComeDuration:
@@ -656,7 +660,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
                             }
                             param.laterComeDuration = seconds4;
                             viewHolder.update();
-                            pickerView.dismiss();
+                            pickerView.hidePicker();
                             validateDurations();
                             break;
                         default:
@@ -666,7 +670,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
 
                 @Override
                 public void onCancel() {
-                    pickerView.dismiss();
+                    pickerView.hidePicker();
                 }
             });
         }
@@ -722,20 +726,20 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
                 pickerTarget = SelectWhatByPicker.AllowLaterDuration;
                 // Negative values are clamped to 0 so the picker lands on the 0 entry at index 0.
                 int current = param.allowLaterDuration < 0 ? 0 : param.allowLaterDuration;
-                pickerView.showOptions(shortDurationOptions.getDescriptions(),
+                pickerView.showPicker(shortDurationOptions.getDescriptions(),
                         shortDurationOptions.indexOfValue(Integer.valueOf(current)));
             } else if (v.getId() == 2131299809) {
                 pickerTarget = SelectWhatByPicker.AllowEarlyLeaveDuration;
                 int current = param.allowEarlyLeaveDuration < 0 ? 0 : param.allowEarlyLeaveDuration;
-                pickerView.showOptions(shortDurationOptions.getDescriptions(),
+                pickerView.showPicker(shortDurationOptions.getDescriptions(),
                         shortDurationOptions.indexOfValue(Integer.valueOf(current)));
             } else if (v.getId() == 2131300856) {
                 pickerTarget = SelectWhatByPicker.LaterLeaveDuration;
-                pickerView.showOptions(longDurationOptions.getDescriptions(),
+                pickerView.showPicker(longDurationOptions.getDescriptions(),
                         longDurationOptions.indexOfValue(Integer.valueOf(param.laterLeaveDuration)));
             } else if (v.getId() == 2131300855) {
                 pickerTarget = SelectWhatByPicker.LaterComeDuration;
-                pickerView.showOptions(longDurationOptions.getDescriptions(),
+                pickerView.showPicker(longDurationOptions.getDescriptions(),
                         longDurationOptions.indexOfValue(Integer.valueOf(param.laterComeDuration)));
             } else if (v.getId() == 2131297694) {
                 AttendanceCommonTextListActivity.Param pm = new AttendanceCommonTextListActivity.Param();

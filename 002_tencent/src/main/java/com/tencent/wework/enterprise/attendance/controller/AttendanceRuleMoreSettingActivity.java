@@ -359,13 +359,13 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                     // the entry index equals the day count. Picking entry 5 stores 5, and picking
                     // entry 0 stores -1.
                     ruleHolder.rule.setDayCount(value > 0 ? value : -1);
-                    pickerView.hide();
+                    pickerView.hidePicker();
                     refreshDayCountItem();
                 }
 
                 @Override
                 public void onCancel() {
-                    pickerView.hide();
+                    pickerView.hidePicker();
                 }
             });
 
@@ -389,7 +389,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                         text[i] = ResourceUtil.getString(2131822597, i);
                     }
 
-                    pickerView.show(text, 0);
+                    pickerView.showPicker(text, 0);
                 }
             });
             Attendances.ItemViewStyler.applyEditableStyle(this.dayCountItem,

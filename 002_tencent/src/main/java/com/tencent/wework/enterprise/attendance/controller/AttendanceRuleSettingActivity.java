@@ -57,7 +57,7 @@ import unnamed.DialogUtil;
 import unnamed.ExperienceItem;
 import unnamed.ListDialog.ListItemClickListener;
 import unnamed.ListItem;
-import unnamed.LocationItem;
+import unnamed.RuleLocationItem;
 import unnamed.Logger;
 import unnamed.LongListUtils;
 import unnamed.NameItem;
@@ -335,7 +335,7 @@ import unnamed.ToastUtil;
 		
 		NameItem nameItem = new NameItem();
 		RangeItem rangeItem = new RangeItem();
-		LocationItem locationItem = new LocationItem();
+		RuleLocationItem locationItem = new RuleLocationItem();
 		DeleteItem deleteItem = new DeleteItem();
 		ExperienceItem experienceItem = new ExperienceItem();
 		ListItem<String> textItem = new ListItem<String>(12) {
@@ -1166,7 +1166,7 @@ import unnamed.ToastUtil;
 			break;
 			case 3: {
 				if (resultCode == RESULT_OK) {
-					WifiInfoList wifiList = AttendanceRuleSettingWifiListActivity.getResultWifiList(data);
+					WifiInfoList wifiList = AttendanceRuleSettingWifiListActivity.getResultFromIntent(data);
 					state.rule.setWifiList(wifiList);
 					validateLocationOrWifi(false);
 					viewHolder.refreshList();
@@ -1175,7 +1175,7 @@ import unnamed.ToastUtil;
 			break;
 			case 1: {
 				if (resultCode == RESULT_OK) {
-					CheckinDate[] dates = AttendanceRuleTimeListActivity.getResultDates(data);
+					CheckinDate[] dates = AttendanceRuleTimeListActivity.getCheckinDates(data);
 					state.rule.setFixDates(dates);
 					validateDates(false);
 					viewHolder.refreshList();
@@ -1367,15 +1367,15 @@ import unnamed.ToastUtil;
 						SS.report(78502610, "check_experience_change_click", 1);
 					}
 					
-					AttendanceRuleTimeListActivity.Param param = AttendanceRuleTimeListActivity.Param.create(
+					AttendanceRuleTimeListActivity.Param param = AttendanceRuleTimeListActivity.Param.createCheckin(
 							state.rule.getFixDates(),
 							state.rule.getCheckinType(), state.rule.getMaxTimeLineId());
 					// Editing check-in times is allowed only in scene 1. Permission 1 is passed
 					// separately.
 					param.allowEdit = launchParams.scene == 1;
-					param.hasPermission = state.rule.hasPermission(1L);
+					param.editable = state.rule.hasPermission(1L);
 					startActivityForResult(
-							AttendanceRuleTimeListActivity.createIntent(AttendanceRuleSettingActivity.this, param),
+							AttendanceRuleTimeListActivity.newIntent(AttendanceRuleSettingActivity.this, param),
 							1);
 					SS.report(78502610, "checkin_app_rule_time_click", 1);
 				}
@@ -1422,17 +1422,17 @@ import unnamed.ToastUtil;
 							return;
 						}
 						
-						AttendanceRuleSettingWifiListActivity.WifiListParams params = new AttendanceRuleSettingWifiListActivity.WifiListParams();
+						AttendanceRuleSettingWifiListActivity.ActivityParams params = new AttendanceRuleSettingWifiListActivity.ActivityParams();
 						List list = state.rule.getWifiList();
 						if (list == null || list.size() == 0) {
 							params.needLaunchSelect = true;
 						}
 						else {
 							params.needLaunchSelect = false;
-							params.wifiInfos = Attendances.toWifiInfoList(list);
+							params.wifiList = Attendances.toWifiInfoList(list);
 						}
 						params.hasPermission = state.rule.hasPermission(4L);
-						startActivityForResult(AttendanceRuleSettingWifiListActivity.createIntent(AttendanceRuleSettingActivity.this, params),
+						startActivityForResult(AttendanceRuleSettingWifiListActivity.newIntent(AttendanceRuleSettingActivity.this, params),
 								3);
 						SS.report(78502610, "checkin_app_rule_wifi_click", 1);
 					}

@@ -33,7 +33,7 @@ import unnamed.DatePickerDialog;
 import unnamed.AppConfig;
 import unnamed.ResultHelper;
 import unnamed.Logger;
-import unnamed.Md5Util;
+import unnamed.HashUtil;
 import unnamed.ProtobufUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -548,7 +548,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                 public void onScrollDate(int offset, int dayCount, Calendar lastWeekDate) {
                 }
             });
-            this.datePicker.setPickMode(1);
+            this.datePicker.setPickerMode(1);
         }
 
         void refresh() {
@@ -1328,7 +1328,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                     // default time for lineId.
                     if (param.checkinDate.checkintime == null
                             || param.checkinDate.checkintime.length == 0) {
-                        WwAdminAttendance.CheckinTime checkinTime = Rule.defaultCheckinTime(param.lineId);
+                        WwAdminAttendance.CheckinTime checkinTime = Rule.createDefaultCheckinTime(param.lineId);
                         param.checkinDate.checkintime = new WwAdminAttendance.CheckinTime[]{checkinTime};
                     }
 
@@ -1567,7 +1567,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
      */
     private void goBack() {
         Param newParam = collectParam();
-        String md5 = Md5Util.getMd5(Attendances.serialize(newParam));
+        String md5 = HashUtil.hashBytes(Attendances.serialize(newParam));
 
         Logger.v(TAG, "AttendanceRuleSettingTimeActivity.goBack", "md5", md5);
 
@@ -1801,13 +1801,13 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
         // The hash is taken after normalizeStandardTimes and buildList. Default times and shifted
         // values are then already in param, so leaving without edits matches in goBack.
-        originalMd5 = Md5Util.getMd5(Attendances.serialize(param));
+        originalMd5 = HashUtil.hashBytes(Attendances.serialize(param));
 
         Logger.v(TAG, "AttendanceRuleSettingTimeActivity.onCreate", "md5", originalMd5);
     }
 
     private TimeGroupItem createDefaultGroup() {
-        return new TimeGroupItem(Rule.defaultCheckinTime(param.lineId), 0, 1);
+        return new TimeGroupItem(Rule.createDefaultCheckinTime(param.lineId), 0, 1);
     }
 
 }

@@ -28,7 +28,7 @@ import unnamed.ToastUtil;
 import unnamed.WifiInfoParam;
 import unnamed.WifiListAdapter;
 import unnamed.HeaderItem;
-import unnamed.WifiItem;
+import unnamed.WifiInfoItem;
 import unnamed.TipItem;
 
 /**
@@ -118,7 +118,7 @@ public class AttendanceRuleSettingWifiListActivity extends SuperActivity {
         // The header always takes position 0, so entry i sits at item position i + 1.
         pageState.items.add(pageState.headerItem);
         for (int i = 0; i < pageState.wifiInfos.size(); i++) {
-            pageState.items.add(new WifiItem(pageState.wifiInfos.get(i), pageState.editMode, i));
+            pageState.items.add(new WifiInfoItem(pageState.wifiInfos.get(i), pageState.editMode, i));
         }
 
         // The tip row is added only when editing is not permitted, and always last.
@@ -260,7 +260,7 @@ public class AttendanceRuleSettingWifiListActivity extends SuperActivity {
         }
 
         void refreshAdapter() {
-            adapter.bindData(pageState.items);
+            adapter.setData(pageState.items);
             adapter.notifyDataSetChanged();
         }
 
@@ -279,7 +279,7 @@ public class AttendanceRuleSettingWifiListActivity extends SuperActivity {
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
                                     // Looks up the item by the position captured at long-press
                                     // time.
-                                    WifiItem wifiItem = (WifiItem) pageState.items.get(position);
+                                    WifiInfoItem wifiItem = (WifiInfoItem) pageState.items.get(position);
                                     pageState.wifiInfos.remove(wifiItem.getWifiInfo());
                                     // Leaves edit mode once the last entry is removed.
                                     if (pageState.wifiInfos.size() == 0) {

@@ -113,18 +113,18 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                         case AddItem.ACTION_ADD_SPECIAL_WORK_DAY: {
                             AttendanceRuleSettingTimeActivity.Param param = createSettingParam();
                             param.type = 2;
-                            param.usedSpecialDays = getUsedSpecialDays(-1);
-                            param.isEditing = false;
-                            param.maxTimeLineId = inputParam.maxTimeLineId;
-                            Intent intent = AttendanceRuleSettingTimeActivity.newIntent(AttendanceRuleTimeListActivity.this, param);
+                            param.excludedDateStamps = getUsedSpecialDays(-1);
+                            param.isEditOldTimeGroup = false;
+                            param.lineId = inputParam.maxTimeLineId;
+                            Intent intent = AttendanceRuleSettingTimeActivity.createIntent(AttendanceRuleTimeListActivity.this, param);
                             startActivityForResult(intent, REQUEST_CODE_ADD_SPECIAL_WORK_DAY);
                         } break;
                         case AddItem.ACTION_ADD_SPECIAL_REST_DAY: {
                             AttendanceRuleSettingTimeActivity.Param param = createSettingParam();
                             param.type = 3;
-                            param.usedSpecialDays = getUsedSpecialDays(-1);
-                            param.isEditing = false;
-                            Intent intent = AttendanceRuleSettingTimeActivity.newIntent(AttendanceRuleTimeListActivity.this, param);
+                            param.excludedDateStamps = getUsedSpecialDays(-1);
+                            param.isEditOldTimeGroup = false;
+                            Intent intent = AttendanceRuleSettingTimeActivity.createIntent(AttendanceRuleTimeListActivity.this, param);
                             startActivityForResult(intent, REQUEST_CODE_ADD_SPECIAL_REST_DAY);
                         } break;
                         case AddItem.ACTION_ADD_CHECKIN_DATE: {
@@ -150,12 +150,12 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                     param.checkinDate = (WwAdminAttendance.CheckinDate) dateItem.getData();
                     // The tapped row's own position is excluded, so the days of the date being
                     // edited do not count as taken. -1 excludes nothing, as when adding.
-                    param.usedWorkDays = getUsedWorkDays(position);
-                    param.isEditing = true;
-                    param.flexEnabled = inputParam.flexEnabled;
-                    param.maxTimeLineId = inputParam.maxTimeLineId;
+                    param.selectedWorkdayIndexes = getUsedWorkDays(position);
+                    param.isEditOldTimeGroup = true;
+                    param.allowCheckin = inputParam.flexEnabled;
+                    param.lineId = inputParam.maxTimeLineId;
                     param.editable = inputParam.editable;
-                    Intent intent = AttendanceRuleSettingTimeActivity.newIntent(AttendanceRuleTimeListActivity.this, param);
+                    Intent intent = AttendanceRuleSettingTimeActivity.createIntent(AttendanceRuleTimeListActivity.this, param);
                     startActivityForResult(intent, REQUEST_CODE_EDIT_CHECKIN_DATE);
                 } break;
                 case RuleTimeAdapter.TYPE_SPECIAL_DAY: {
@@ -180,9 +180,9 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                     param.specialDay = (WwAdminAttendance.SpecialDay) specialDayItem.getData();
                     // Excluding position keeps the edited day's own timestamp out of the used set.
                     // The set mixes work and rest days, so one date cannot be both.
-                    param.usedSpecialDays = getUsedSpecialDays(position);
-                    param.isEditing = true;
-                    Intent intent = AttendanceRuleSettingTimeActivity.newIntent(AttendanceRuleTimeListActivity.this, param);
+                    param.excludedDateStamps = getUsedSpecialDays(position);
+                    param.isEditOldTimeGroup = true;
+                    Intent intent = AttendanceRuleSettingTimeActivity.createIntent(AttendanceRuleTimeListActivity.this, param);
                     startActivityForResult(intent, (specialDayItem.isWorkDay ? REQUEST_CODE_EDIT_SPECIAL_WORK_DAY : REQUEST_CODE_EDIT_SPECIAL_REST_DAY));
                 } break;
             }
@@ -406,13 +406,13 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
     private void startAddCheckinDate() {
         AttendanceRuleSettingTimeActivity.Param param = createSettingParam();
         param.type = 1;
-        param.usedWorkDays = getUsedWorkDays(-1);
-        param.isEditing = false;
-        param.maxTimeLineId = inputParam.maxTimeLineId;
+        param.selectedWorkdayIndexes = getUsedWorkDays(-1);
+        param.isEditOldTimeGroup = false;
+        param.lineId = inputParam.maxTimeLineId;
         // New check-in dates start with flex off. flexEnabled is still passed on through
         // createSettingParam.
         param.checkinDate.allowFlex = false;
-        Intent intent = AttendanceRuleSettingTimeActivity.newIntent(AttendanceRuleTimeListActivity.this, param);
+        Intent intent = AttendanceRuleSettingTimeActivity.createIntent(AttendanceRuleTimeListActivity.this, param);
         startActivityForResult(intent, REQUEST_CODE_ADD_CHECKIN_DATE);
     }
 
@@ -423,8 +423,8 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
     private AttendanceRuleSettingTimeActivity.Param createSettingParam() {
         AttendanceRuleSettingTimeActivity.Param result = new AttendanceRuleSettingTimeActivity.Param();
 
-        result.flexEnabled = inputParam.flexEnabled;
-        result.allowEdit = inputParam.allowEdit;
+        result.allowCheckin = inputParam.flexEnabled;
+        result.editable = inputParam.allowEdit;
 
         return result;
     }
@@ -650,7 +650,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             // There is no result code check here. Only a non-null date is added, but the list is
             // refreshed and maxTimeLineId recomputed either way.
             case REQUEST_CODE_ADD_CHECKIN_DATE: {
-                WwAdminAttendance.CheckinDate data = AttendanceRuleSettingTimeActivity.getCheckinDateResult(intent);
+                WwAdminAttendance.CheckinDate data = AttendanceRuleSettingTimeActivity.getCheckinDate(intent);
                 ResultHelper.showResult(this, Attendances.CheckinLogFormatter.format(data));
                 if(data != null) {
                     addCheckinDate(data);
@@ -663,7 +663,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             } break;
             case REQUEST_CODE_EDIT_CHECKIN_DATE: {
                 if(resultCode == RESULT_OK) {
-                    WwAdminAttendance.CheckinDate data = AttendanceRuleSettingTimeActivity.getCheckinDateResult(intent);
+                    WwAdminAttendance.CheckinDate data = AttendanceRuleSettingTimeActivity.getCheckinDate(intent);
 
                     ResultHelper.showResult(this, Attendances.CheckinLogFormatter.format(data));
                     if(data != null) {
@@ -685,7 +685,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             } break;
             case REQUEST_CODE_EDIT_SPECIAL_WORK_DAY: {
                 if (resultCode == RESULT_OK) {
-                    WwAdminAttendance.SpecialDay data = AttendanceRuleSettingTimeActivity.getSpecialDayResult(intent);
+                    WwAdminAttendance.SpecialDay data = AttendanceRuleSettingTimeActivity.getSpecialDay(intent);
 
                     if (data != null) {
                         if (listState.specialWorkDays != null) {
@@ -705,7 +705,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             } break;
             case REQUEST_CODE_ADD_SPECIAL_WORK_DAY: {
                 if (resultCode == RESULT_OK) {
-                    WwAdminAttendance.SpecialDay data = AttendanceRuleSettingTimeActivity.getSpecialDayResult(intent);
+                    WwAdminAttendance.SpecialDay data = AttendanceRuleSettingTimeActivity.getSpecialDay(intent);
 
                     if(data != null) {
                         addSpecialWorkDay(data);
@@ -719,7 +719,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             } break;
             case REQUEST_CODE_ADD_SPECIAL_REST_DAY: {
                 if (resultCode == RESULT_OK) {
-                    WwAdminAttendance.SpecialDay data = AttendanceRuleSettingTimeActivity.getSpecialDayResult(intent);
+                    WwAdminAttendance.SpecialDay data = AttendanceRuleSettingTimeActivity.getSpecialDay(intent);
                     if(data != null) {
                         addSpecialRestDay(data);
                     }
@@ -728,7 +728,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             } break;
             case REQUEST_CODE_EDIT_SPECIAL_REST_DAY: {
                 if (resultCode == RESULT_OK) {
-                    WwAdminAttendance.SpecialDay data = AttendanceRuleSettingTimeActivity.getSpecialDayResult(intent);
+                    WwAdminAttendance.SpecialDay data = AttendanceRuleSettingTimeActivity.getSpecialDay(intent);
 
                     if (data != null) {
                         if (listState.specialRestDays != null) {

@@ -1164,7 +1164,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                 param.name = ((ViewHolder) (view.getTag())).username;
                 param.from = "from_stat";
                 SS.report(78502610, "check_count_detail_click", 1);
-                ResourceUtil.startActivity(getActivity(), AttendanceRecordActivity.createIntent(getActivity(), param));
+                ResourceUtil.startActivity(getActivity(), AttendanceRecordActivity.buildIntent(getActivity(), param));
             } else {
                 ToastUtil.showToast(getString(2131822599));
             }
@@ -1473,8 +1473,8 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
             AttendanceActivity2_Param param = new AttendanceActivity2_Param();
             param.from = 3;
-            param.flagB = false;
-            param.flagA = false;
+            param.isForceShowStatistic = false;
+            param.isOnlyShowStatistic = false;
             if (getActivity() != null) {
                 startActivity(AttendanceActivity2.createIntent(getActivity(), param));
             }

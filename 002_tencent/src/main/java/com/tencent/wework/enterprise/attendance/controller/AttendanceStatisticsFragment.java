@@ -46,7 +46,7 @@ import unnamed.GlobalConfig;
 import unnamed.LocationConverter;
 import unnamed.LocationHelper;
 import unnamed.Logger;
-import unnamed.ResourceCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
 import unnamed.TimeFormatter;
@@ -246,7 +246,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
                 this.finish();
             } else {
                 AttendanceActivity2_Param param = new AttendanceActivity2_Param();
-                param.tabIndex = 2;
+                param.defaultTab = 2;
                 param.showGuide = false;
                 if (this.getActivity() != null) {
                     this.startActivity(AttendanceActivity2.createIntent(this.getActivity(), param));
@@ -260,7 +260,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
 
     private void jumpToAttendance() {
         AttendanceActivity2_Param param = new AttendanceActivity2_Param();
-        param.tabIndex = 0;
+        param.defaultTab = 0;
         param.ruleCreated = true;
         if (this.getActivity() != null) {
             this.startActivity(AttendanceActivity2.createIntent(this.getActivity(), param));
@@ -705,7 +705,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
             // Type 0 in guide mode, 1 otherwise. The outdoor entry in onClick uses -1 and 3.
             param.type = AttendanceStatisticsFragment.this.param.guideMode ? 0 : 1;
             param.hasData = AttendanceStatisticsFragment.hasStatData(AttendanceStatisticsFragment.this.statData.workStat);
-            param.dayTime = AttendanceStatisticsFragment.this.param.time;
+            param.date = AttendanceStatisticsFragment.this.param.time;
             param.subtype = subType;
             Intent intent = AttendanceStatisticsDetailActivity.createIntent(AttendanceStatisticsFragment.this.getActivity(), param);
             AttendanceStatisticsFragment.this.startActivity(intent);
@@ -723,7 +723,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
                 SS.f(78502610, "check_count_office_count_click", 1);
                 param.type = AttendanceStatisticsFragment.this.param.guideMode ? 0 : 1;
                 param.hasData = AttendanceStatisticsFragment.hasStatData(AttendanceStatisticsFragment.this.statData.workStat);
-                param.dayTime = AttendanceStatisticsFragment.this.param.time;
+                param.date = AttendanceStatisticsFragment.this.param.time;
                 intent = AttendanceStatisticsDetailActivity.createIntent(AttendanceStatisticsFragment.this.getActivity(), param);
                 AttendanceStatisticsFragment.this.startActivity(intent);
                 AttendanceStatisticsFragment.this.delayedRefresh();
@@ -735,7 +735,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
                 SS.f(78502610, "check_count_outdoor_count_click", 1);
                 param.type = AttendanceStatisticsFragment.this.param.guideMode ? -1 : 3;
                 param.hasData = AttendanceStatisticsFragment.this.hasOutsideData(AttendanceStatisticsFragment.this.statData.freeOutStat);
-                param.dayTime = AttendanceStatisticsFragment.this.param.time;
+                param.date = AttendanceStatisticsFragment.this.param.time;
                 intent = AttendanceStatisticsDetailActivity.createIntent(AttendanceStatisticsFragment.this.getActivity(), param);
                 AttendanceStatisticsFragment.this.startActivity(intent);
                 AttendanceStatisticsFragment.this.delayedRefresh();
@@ -853,8 +853,8 @@ public class AttendanceStatisticsFragment extends SuperFragment {
                 // 23.
                 if ((absent + normal) == 0) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        absentCountView.setCompoundDrawableTintList(ResourceCompat.getColorStateList(ResourceUtil.appContext, 2131100000));
-                        normalCountView.setCompoundDrawableTintList(ResourceCompat.getColorStateList(ResourceUtil.appContext, 2131100000));
+                        absentCountView.setCompoundDrawableTintList(ContextCompat.getColorStateList(ResourceUtil.appContext, 2131100000));
+                        normalCountView.setCompoundDrawableTintList(ContextCompat.getColorStateList(ResourceUtil.appContext, 2131100000));
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= 23) {

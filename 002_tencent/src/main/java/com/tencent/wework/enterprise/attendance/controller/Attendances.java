@@ -493,6 +493,10 @@ public final class Attendances {
 
         default void onRangeUpdated(String checkinRange) {
         }
+
+        /** The shown record should be drawn again. */
+        default void onRefresh() {
+        }
     }
 
     public static boolean hasSupplyDetailUrl(WwAttendance.CheckinData data) {

@@ -224,7 +224,7 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
             SuggestionResultObject suggestionResultObject = (SuggestionResultObject) baseObject;
             List<SuggestionResultObject.SuggestionData> list1 = suggestionResultObject.data;
             for (SuggestionResultObject.SuggestionData item : list1) {
-                LocationDataItem dataItem = LocationDataItem.fromSuggestion(item);
+                LocationDataItem dataItem = LocationDataItem.fromSuggestionData(item);
                 // In mode 2, places farther than mRadius from the given centre are dropped. A page
                 // can then come back shorter than mPageSize even though more results exist.
                 if (searchMode == 2) {
@@ -240,7 +240,7 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
             SearchResultObject searchResultObject = (SearchResultObject) baseObject;
             List<SearchResultObject.SearchResultData> list2 = searchResultObject.data;
             for (SearchResultObject.SearchResultData item : list2) {
-                LocationDataItem dataItem = LocationDataItem.fromSearchResult(item);
+                LocationDataItem dataItem = LocationDataItem.fromSearchData(item);
                 if (searchMode == 2) {
                     double distance = GeoUtil.getDistance(dataItem.getLatitude(),dataItem.getLongitude(),latitude, longitude);
                     if (distance > mRadius) {
@@ -295,7 +295,7 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
             @Override
             public void onResult(int result, boolean isOk, List<LocationDataItem> list) {
                 if(result == 1 && list != null) {
-                    onSearchResult(list, needClear);
+                    SearchLocationActivity.this.onSearchResult(list, needClear);
                 }
             }
         });

@@ -285,7 +285,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                 searchRadius = 300;
 
                 referenceItem = getLocationItem(getIntent());
-                Logger.v(TAG, "ShareLocationActivity.onCreate", LocationDataItem.toLogString(referenceItem));
+                Logger.v(TAG, "ShareLocationActivity.onCreate", LocationDataItem.describe(referenceItem));
             }
             break;
             case 4: {
@@ -687,7 +687,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                 if (preAddItem != null) {
                     searchManager.getDataList().add(preAddItem);
                 }
-                searchManager.getDataList().add(LocationSearchManager.fromAddressResult(result, target).setMyLocation(true).setZoomLevel(getZoomLevel()));
+                searchManager.getDataList().add(LocationSearchManager.fromAddressResult(result, target).setMyLocation(true).withZoom(getZoomLevel()));
                 searchManager.setSelectedItem(searchManager.getDataList().get(0));
 
                 if (result.pois != null) {
@@ -696,7 +696,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                             continue;
                         }
 
-                        LocationDataItem dataItem = LocationDataItem.fromPoi(poi).setMyLocation(false).setZoomLevel(getZoomLevel());
+                        LocationDataItem dataItem = LocationDataItem.fromGeoPoi(poi).setMyLocation(false).withZoom(getZoomLevel());
                         // Only outside check-in filters these POIs, by distance from the target
                         // point rather than from the device location.
                         if (fromType == 3) {
@@ -1366,7 +1366,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
     }
 
     @Override
-    public void onExpandRequested() {
+    public void onScrollDown() {
         expandMap();
     }
 
@@ -1378,7 +1378,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
         Logger.v(TAG, "onMapScale: " + getZoomLevel());
         searchManager.setZoomLevel(getZoomLevel());
         if (searchManager.getSelectedItem() != null) {
-            searchManager.getSelectedItem().updateZoomLevel(getZoomLevel());
+            searchManager.getSelectedItem().withZoom(getZoomLevel());
         }
     }
 

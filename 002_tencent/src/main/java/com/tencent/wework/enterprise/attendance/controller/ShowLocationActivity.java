@@ -42,7 +42,7 @@ import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.Logger;
-import unnamed.LocationUtil;
+import unnamed.LocationProvider;
 import unnamed.MapOverlayHelper;
 import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
@@ -171,7 +171,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
         } else {
             locationItem = LocationDataItem.fromIntent(getIntent());
         }
-        Logger.v("ShowLocationActivity:kross", "onCreate param LocationDataItem: " + LocationDataItem.toLogString(locationItem));
+        Logger.v("ShowLocationActivity:kross", "onCreate param LocationDataItem: " + LocationDataItem.describe(locationItem));
         setContentView(2131495050);
         // initViews must run after setContentView, and initData after both. initData builds
         // locationMessage from locationItem, which is filled in just above.
@@ -218,11 +218,11 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
 
         // The first fix comes back through mTencentLocationListener and draws our own position
         // next to the destination.
-        LocationUtil.requestLocation(mTencentLocationListener);
+        LocationProvider.requestLocation(mTencentLocationListener);
     }
 
     private void drawMarker(LatLng latLng, float accuracy) {
-        mapHelper.drawMarker(getResources(), mapView, latLng, accuracy, 2131234017, 0, true);
+        mapHelper.addLocationOverlay(getResources(), mapView, latLng, accuracy, 2131234017, 0, true);
     }
 
     private void initViews() {
@@ -311,7 +311,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
             Logger.v("ShowLocationActivity:kross", "onClick re locate");
             // Set before the request so the next successful fix also pans the map to the user.
             relocating = true;
-            LocationUtil.requestLocation(mTencentLocationListener);
+            LocationProvider.requestLocation(mTencentLocationListener);
         } else if (R.id.bi_ == id) {
             showNavigateDialog();
         }
@@ -364,7 +364,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                     // request is started and the user is told to try again; nothing is launched on
                     // this tap.
                     if (null == origin) {
-                        LocationUtil.requestLocation(mTencentLocationListener);
+                        LocationProvider.requestLocation(mTencentLocationListener);
                         ToastUtil.showToast(getString(2131829215), 0);
                         return;
                     }
@@ -415,7 +415,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                             it.setData(Uri.parse(uri));
                             startActivity(it);
                         } else {
-                            LocationUtil.requestLocation(mTencentLocationListener);
+                            LocationProvider.requestLocation(mTencentLocationListener);
                             ToastUtil.showToast(getString(2131829215), 0);
                             return;
                         }

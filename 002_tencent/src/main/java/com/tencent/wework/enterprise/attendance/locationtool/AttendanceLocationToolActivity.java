@@ -118,7 +118,7 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
             this.state.hasFix = true;
             item = LocationConverter.convert(location, true);
             this.state.locationItem = item;
-            Logger.verbose("AttendanceLocationToolActivity", new Object[]{"AttendanceLocationToolActivity.onLocationChanged", LocationDataItem.toLogString(this.state.locationItem)});
+            Logger.verbose("AttendanceLocationToolActivity", new Object[]{"AttendanceLocationToolActivity.onLocationChanged", LocationDataItem.describe(this.state.locationItem)});
         } else {
             this.state.hasFix = false;
         }

@@ -364,7 +364,7 @@ public class AttendanceCheckinButtonView extends FrameLayout {
             } else {
                 if (this.fragment.isPhotoMode()) {
                     if (this.fragment.isOutAreaAllowed()) {
-                        if (this.fragment.getMode().type == 8) {
+                        if (this.fragment.getMode().overTimeCheckInType == 8) {
                             txt = ResourceUtil.getString(R.string.bdq);
                         } else {
                             txt = ResourceUtil.getString(R.string.bdp);

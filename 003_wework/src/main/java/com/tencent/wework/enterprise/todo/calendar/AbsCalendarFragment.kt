@@ -39,6 +39,9 @@ abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnTopBarButtonC
         val settingModifiedCode = 256
         val mailChangedCode = 512
         val extraKey = "extra_key_intent_data"
+
+        /** The event code posted on the week/month switch topic. */
+        fun tabArgs(): Int = 0
     }
 
     private val TAG = "caldev"
@@ -213,7 +216,7 @@ abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnTopBarButtonC
         adjustSystemStatusBar(null, ResourceUtil.getColor(2131100297), true)
     }
 
-    protected abstract val createDayPos: Int
+    protected abstract fun getCreateDayPos(): Int
 
     abstract fun onFragmentReady()
 
@@ -324,7 +327,7 @@ abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnTopBarButtonC
         // back and add schedule.
         when (state) {
             16 -> activity?.let { act ->
-                val intent = CalendarBridgeSettingActivity.createIntent(act)
+                val intent = CalendarBridgeSettingActivity.companion.createIntent(act)
                 ResourceUtil.startActivity(intent)
             }
             1 -> {
@@ -332,12 +335,12 @@ abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnTopBarButtonC
             }
             8 -> {
                 val params = CalendarCreateActivity_Params()
-                params.pageName = "calendar_create_page"
-                Logger.d(TAG, CalendarDateUtil.getDate(createDayPos).toString()) // 创建时间 date
+                params.switchPage = "calendar_create_page"
+                Logger.d(TAG, CalendarDateUtil.getDate(getCreateDayPos()).toString()) // 创建时间 date
                 params.fragmentParams = CalendarCreateFragment_Params(
                     null,
                     false,
-                    CalendarDateUtil.getTimeMillis(createDayPos)
+                    CalendarDateUtil.getTimeMillis(getCreateDayPos())
                 )
                 CalendarCreateActivity.startActivity(context, params)
             }

@@ -35,7 +35,7 @@ import unnamed.TpfEventListener
 /**
  * 日程Activity
  */
-class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventListener, StatusBarHost {
+class CalendarActivity : SuperActivity(), SwitchTab.OnTabChangeListener, TpfEventListener, StatusBarHost {
 
     private var statusBarColor = 0
 
@@ -117,7 +117,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
 
         resumeFragments()
 
-        bottom_tab_switch_view.setOnSwitchListener(this)
+        bottom_tab_switch_view.addTabChangeListener(this)
 
         calendarTab = CalendarBottomTabView(this)
         calendarTab?.setTabIndex(TabConstants.indexes.getDayTabIndex())
@@ -139,7 +139,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
         // A launch parameter's currentTab takes precedence over the stored tab index. Without a
         // parameter, the stored index is used.
         return if (param != null) {
-            param.currentTab
+            param.tabIndex
         } else AlarmIdStore.store.calendarTabIndex
     }
 
@@ -151,7 +151,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
 
         // 记录当前 fragment 的首日位置
         if (current is AbsCalendarFragment) {
-            firstDayPos = current.firstDayPos
+            firstDayPos = current.getFirstDayPos()
         }
 
         val newFragment = fragments[index]
@@ -189,23 +189,23 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
             if (f == null && i == index) {
                 fragments[index] = when (index) {
                     TabConstants.indexes.getDayTabIndex() ->
-                        CalendarMonthFragment.FACTORY.create(todoListParam)
+                        CalendarMonthFragment.newInstance(todoListParam)
                     TabConstants.indexes.getTodoTabIndex() -> TodoListFragment()
                     TabConstants.indexes.getWeekTabIndex() ->
-                        CalendarWeekFragment.FACTORY.create(todoListParam)
+                        CalendarWeekFragment.newInstance(todoListParam)
                     else -> f
                 }
                 // The tag is the index as a string; resumeFragments looks fragments up by this
                 // same tag after the activity is recreated.
-                transaction.a(R.id.fragment_container, fragments[index]!!, "$index")
+                transaction.add(R.id.fragment_container, fragments[index]!!, "$index")
 
             } else f?.updateData()
 
             (fragments[i])?.let {
                 if (index == i) {
                     mCurrentFragment = it
-                    transaction.e(it)
-                } else transaction.d(it)
+                    transaction.show(it)
+                } else transaction.hide(it)
             }
         }
         transaction.commitAllowingStateLoss()
@@ -231,7 +231,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
         calendarTab?.setState(state)
     }
 
-    override fun onTabSwitched(oldTabIndex: Int, newTabIndex: Int) {
+    override fun onTabChanged(oldTabIndex: Int, newTabIndex: Int) {
 
         Logger.d(TAG, oldTabIndex, newTabIndex)
 
@@ -309,7 +309,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
     }
 
     fun openDrawer() {
-        drawer_layout.cD(Gravity.RIGHT)
+        drawer_layout.openDrawer(Gravity.RIGHT)
     }
 
     override fun finish() {
@@ -376,7 +376,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
         }
 
         setupTabs()
-        drawer_layout.a(drawerListener)
+        drawer_layout.addDrawerListener(drawerListener)
         // Locked closed so the user cannot swipe the drawer open; it opens only through
         // openDrawer.
         drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
@@ -384,7 +384,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
 
     public override fun onDestroy() {
         super.onDestroy()
-        drawer_layout.b(drawerListener)
+        drawer_layout.removeDrawerListener(drawerListener)
         // Mirrors the register call in onCreate with the same topic array.
         ResourceUtil.getEventBus().unregister(this, eventTopics)
     }
@@ -420,13 +420,13 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnSwitchListener, TpfEventLi
         }
     }
 
-    fun refreshRedPoint() {
+    override fun refreshRedPoint() {
         val noticeCount = toDoService.GetToDoNoticeCount()
         // Relax mode hides the red dot regardless of the notice count.
         if (!IRelaxMode.get().isRelaxModeEnabled && noticeCount > 0) {
-            mainTab?.go(true)
+            mainTab?.setRedPointVisible(true)
         } else {
-            mainTab?.go(false)
+            mainTab?.setRedPointVisible(false)
         }
     }
 

@@ -15,7 +15,7 @@ import unnamed.CalendarDateUtil
 import unnamed.CalendarDay
 import unnamed.CalendarDayListener
 import unnamed.CurrentMonthListener
-import unnamed.DataShowSlideListener
+import unnamed.DaySlideListener
 import unnamed.ScheduleAdapter
 import unnamed.ScheduleData
 import unnamed.ScheduleLoadListener
@@ -72,14 +72,14 @@ class CalendarMonthFragment : AbsCalendarFragment() {
         })
 
         calendarLayout.setCalendarListener(object : CalendarDayListener {
-            override fun onDayClick(day: CalendarDay, nLastSelected: Int, nNewSelected: Int) {
+            override fun onDayClicked(day: CalendarDay, nLastSelected: Int, nNewSelected: Int) {
 
 
                 // A click on the day already selected does nothing, unless a refresh is pending.
                 // Then it runs again to redraw.
-                if (selectedDayPos == day.pos && !isPendingRefresh()) return
+                if (selectedDayPos == day.dayIndex && !pendingRefresh) return
 
-                setSelectedDayPos(day.pos)
+                selectedDayPos = day.dayIndex
                 // The description is worked out from today's pos and the new selected pos.
                 dataShowView.setDayDesc(day.dayInfo.getDescription(CalendarDateUtil.getDayPos(Date()).toInt(), selectedDayPos), day.dayInfo.dayDesc)
 
@@ -88,17 +88,17 @@ class CalendarMonthFragment : AbsCalendarFragment() {
                 scheduleViewPager.setCurrentItem(selectedDayPos, false)
             }
 
-            override fun onPosSelected(day: Int) {
+            override fun onDaySelected(day: Int) {
 
             }
         })
 
-        dataShowView.setDatashowSlideListener(object : DataShowSlideListener {
-            override fun onSlide(percent: Float) {
+        dataShowView.setDatashowSlideListener(object : DaySlideListener {
+            override fun onMove(percent: Float) {
                 calendarLayout.adjustHeight(percent)
             }
 
-            override fun onSlideEnd(isUp: Boolean) {
+            override fun onShrinkChanged(isUp: Boolean) {
                 if (isUp) {
                     calendarLayout.shrink()
                 } else {
@@ -184,7 +184,7 @@ class CalendarMonthFragment : AbsCalendarFragment() {
 
         calendarLayout = rootView.findViewById(R.id.calendarLayout)
         calendarDayLayout = rootView.findViewById(R.id.calendarDayLayout)
-        setTopBarView(rootView.findViewById<TopBarView>(R.id.top_bar_view))
+        topBarView = rootView.findViewById<TopBarView>(R.id.top_bar_view)
         dataShowView = rootView.findViewById(R.id.dataShowView)
         scheduleViewPager = rootView.findViewById(R.id.scheduleViewPager)
         // The views must be bound before this point, because the lateinit fields would throw if
@@ -226,7 +226,7 @@ class CalendarMonthFragment : AbsCalendarFragment() {
             // A null param leaves the arguments unset.
             if (param != null) {
                 val args = Bundle()
-                args.putParcelable(ARGS.paramKey(), param)
+                args.putParcelable(extraKey, param)
                 fragment.setArguments(args)
             }
 

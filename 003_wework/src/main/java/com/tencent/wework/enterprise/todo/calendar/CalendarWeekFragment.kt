@@ -90,7 +90,7 @@ class CalendarWeekFragment : AbsCalendarFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_week_calendar, null)
-        setTopBarView(rootView.findViewById<TopBarView>(R.id.top_bar_view))
+        topBarView = rootView.findViewById<TopBarView>(R.id.top_bar_view)
         calendarWeekLayout = rootView.findViewById(R.id.calendarWeekLayout)
         initViews()
         setupListeners()
@@ -127,7 +127,7 @@ class CalendarWeekFragment : AbsCalendarFragment() {
         }, object : ScheduleFilter {
             override fun onAddClick(time: Int) {
                 val args = CalendarCreateActivity_Params()
-                args.pageName = "calendar_create_page"
+                args.switchPage = "calendar_create_page"
                 // The layout gives a day pos, which is turned into a time before the create page
                 // opens.
                 args.fragmentParams = CalendarCreateFragment_Params(null, false, CalendarDateUtil.getTimeOfPos(time), false, null, 8)
@@ -148,7 +148,7 @@ class CalendarWeekFragment : AbsCalendarFragment() {
 
             if (param != null) {
                 val args = Bundle()
-                args.putParcelable(ARGS.paramKey(), param)
+                args.putParcelable(extraKey, param)
                 fragment.setArguments(args)
             }
 

@@ -44,6 +44,10 @@ public final class CalendarBookColorActivity extends SuperActivity implements To
     private String mailAccount;
 
     @Keep
+    public static Intent createIntent(Context context, int fromType, int selectColor, CalendarCgi.CalendarDetail data, int bookType, String account) {
+        return Companion.createIntent(context, fromType, selectColor, data, bookType, account);
+    }
+
     public static final class Companion {
         private Companion() {
         }

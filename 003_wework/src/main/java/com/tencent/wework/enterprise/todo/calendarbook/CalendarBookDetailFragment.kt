@@ -136,7 +136,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
     }
 
     private fun startMemberSelect() {
-        startActivity(ISelectFactory.get().obtainIntent(this.activity, buildSelectParams(), (object : SelectFactoryConstant.SelectCallback {
+        startActivity(ISelectFactory.get().obtainIntent(this.activity, buildSelectParams(), (object : SelectFactoryConstant.SelectCallback() {
             override fun onSelectReulst(activity: Activity, isCancel: Boolean, selects: Array<out IContactItem>?) {
                 // Cancelling leaves the previous selection untouched and opens nothing.
                 if (isCancel) {
@@ -147,7 +147,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
                 if (selects.isNullOrEmpty()) {
                     userHelper.setSelectedUsers(ArrayList<User>())
                 } else {
-                    val users = IContact.get().toArray_ContactItem(selects, ContactConverters.ContactItemToUser)
+                    val users = IContact.get().toArray_ContactItem(selects, ContactConverters.CONTACT_ITEM_TO_USER)
                     val filterUsers = ArrayList<User>()
                     users?.forEach {
                         // 过滤掉当前用户
@@ -172,7 +172,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
                     addUserVids.add(it.remoteId.toString())
                 }
 
-                startActivity(CalendarBookMemberAddCheckFragment.createIntent(activity, calendarDetail, addUserVids))
+                startActivity(CalendarBookMemberAddCheckFragment.newIntent(activity, calendarDetail, addUserVids))
             }
         })))
     }
@@ -301,7 +301,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             updateShareVids(it)
             // Mail calendars always get a single DetailCell, whoever created them. No share rows
             // are added, and DetailCell hides the member rows for this type.
-            if (this.calendarType == CalendarBookType.getMailType()) {
+            if (this.calendarType == CalendarBookType.INSTANCE.getMailType()) {
                 cells.add(DetailCell(it))
             } else {
                 // Only the creator sees share members. Everyone else gets only the quit cell.
@@ -435,7 +435,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             }
 
             // 此类型不显示成员与描述
-            if (calendarType == CalendarBookType.getMailType()) {
+            if (calendarType == CalendarBookType.INSTANCE.getMailType()) {
                 addMemberHint.setVisibility(View.GONE)
                 addMemberLayout.setVisibility(View.GONE)
                 addShareMemberHint.setVisibility(View.GONE)

@@ -38,7 +38,7 @@ import unnamed.AlarmIdStore
 import unnamed.TopBarStyler
 import unnamed.CalendarBookType
 import unnamed.CalendarBookRepo
-import unnamed.TextEllipsizeUtil
+import unnamed.TextEllipsizer
 import unnamed.CalendarBookListRepository
 
 class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBookType>>(), OnTopBarButtonClickListener {
@@ -217,7 +217,7 @@ class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBook
                     object : TitleCallback {
                         override fun onGetTitle(title: String) {
                             // The title is ellipsized to one line within 300dp.
-                            item.setBlackTitle(TextEllipsizeUtil.ellipsize(title, ResourceUtil.dip2px(300f), item.contentInfoTv.paint, 1, null, null, null).toString())
+                            item.setBlackTitle(TextEllipsizer.ellipsize(title, ResourceUtil.dip2px(300f), item.contentInfoTv.paint, 1, null, null, null).toString())
                         }
                     })
 

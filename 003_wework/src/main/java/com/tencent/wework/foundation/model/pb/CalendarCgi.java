@@ -268,6 +268,10 @@ public interface CalendarCgi {
     public byte[] title;
     public long createVid;
     public CalendarSourceInfo sourceInfo;
+    /** The calendar's description. */
+    public byte[] describe;
+    /** The calendar is hidden from its owner's list. */
+    public boolean hidden;
 
     public static CalendarDetail[] emptyArray() {
       if (_emptyArray == null) {
@@ -291,6 +295,8 @@ public interface CalendarCgi {
       this.title = WireFormatNano.EMPTY_BYTES;
       this.createVid = 0L;
       this.sourceInfo = null;
+      this.describe = WireFormatNano.EMPTY_BYTES;
+      this.hidden = false;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -320,6 +326,12 @@ public interface CalendarCgi {
       if (this.sourceInfo != null) {
         output.writeMessage(6, this.sourceInfo);
       }
+      if (!Arrays.equals(this.describe, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(7, this.describe);
+      }
+      if (this.hidden) {
+        output.writeBool(8, this.hidden);
+      }
       super.writeTo(output);
     }
 
@@ -347,6 +359,12 @@ public interface CalendarCgi {
       }
       if (this.sourceInfo != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(6, this.sourceInfo);
+      }
+      if (!Arrays.equals(this.describe, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(7, this.describe);
+      }
+      if (this.hidden) {
+        size += CodedOutputByteBufferNano.computeBoolSize(8, this.hidden);
       }
       return size;
     }
@@ -396,6 +414,14 @@ public interface CalendarCgi {
             this.sourceInfo = new CalendarSourceInfo();
           }
           input.readMessage(this.sourceInfo);
+          break;
+        }
+        case 58: {
+          this.describe = input.readBytes();
+          break;
+        }
+        case 64: {
+          this.hidden = input.readBool();
           break;
         }
         default: {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.RelativeLayout
 import android.widget.ScrollView
-import com.tencent.mm.plugin.appbrand.util.ThreadUtil
+import unnamed.ThreadUtil
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.model.UserSceneType
 import com.tencent.wework.common.views.BaseLinearLayout
@@ -27,7 +27,7 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.api.IConversation
 import unnamed.DateFormatter
 import unnamed.Logger
-import unnamed.MoveTimeListener
+import unnamed.MoveListener
 import unnamed.PrimaryLayoutCal
 import unnamed.ResourceUtil
 import unnamed.TpfEventListener
@@ -278,7 +278,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 		// conversion, or the blocks drift off the hour rows.
 		val layoutParams = FrameLayout.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(R.dimen.calendar_hand_margin_top))
 		findViewById<BaseLinearLayout>(R.id.time_column).addView(placeHolder, layoutParams)
-		val values = AppointmentTimeSection.getValues()
+		val values = AppointmentTimeSection.accessTimeRanges()
 		for (i in 0 until values.size) {
 			val section = AppointmentTimeSection(context).apply {
 				this.setSectionMode(i)
@@ -302,7 +302,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 		maxHandY = (ResourceUtil.getDimensionPixelSize(R.dimen.calendar_time_hour_height).toFloat() * 24.5f) - topOffset
 		Logger.d(TAG, "addMoveView", topOffset, initTime)
 		moveHandView?.run {
-			setMoveTimeLisener(object : MoveTimeListener {
+			setMoveTimeLisener(object : MoveListener {
 
 				override fun onMoveEnd(offset: Float) {
 					moveHandTo(offset, dayStartSeconds)
@@ -528,7 +528,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 			val item = IConversation.get().getConversationItem(conversationId)
 			item?.let {
 				vids.clear()
-				for (id in item.getMemberIds()) {
+				for (id in item.getMemberVids()) {
 					vids.add(id)
 				}
 				loadBusyStatus(vids.toLongArray())

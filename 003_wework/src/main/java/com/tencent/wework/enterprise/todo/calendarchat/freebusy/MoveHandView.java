@@ -17,7 +17,7 @@ import unnamed.Intrinsics;
 import kotlin.Metadata;
 import unnamed.MoveListener;
 import unnamed.ResourceUtil;
-import unnamed.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 @Metadata
 public final class MoveHandView extends RelativeLayout

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rows of the check-in time setting screen, each showing its title (and subtitle); rows are
+ * drawn dimmed while the rule may not be edited. Taps and long presses go to the listener.
+ */
+public class RuleSettingTimeAdapter extends RecyclerView.Adapter<RuleSettingTimeAdapter.Holder> {
+
+    static class Holder extends RecyclerView.ViewHolder {
+        final TextView text;
+
+        Holder(TextView text) {
+            super(text);
+            this.text = text;
+        }
+    }
+
+    private final List<ListItem> items = new ArrayList<ListItem>();
+    private OnItemClickListener listener;
+    private boolean editable = true;
+
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    /** A null list empties the rows. */
+    public void bindData(List<? extends ListItem> data) {
+        items.clear();
+        if (data != null) {
+            items.addAll(data);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).type;
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(new TextView(parent.getContext()));
+    }
+
+    @Override
+    public void onBindViewHolder(final Holder holder, int position) {
+        ListItem item = items.get(position);
+        CharSequence text = item.title;
+        if (item.subTitle != null && item.subTitle.length() > 0) {
+            text = (text == null ? "" : text) + "\n" + item.subTitle;
+        }
+        holder.text.setText(text);
+        holder.itemView.setAlpha(editable ? 1f : 0.5f);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(holder.getAdapterPosition(), v, v);
+                }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return listener != null && listener.onItemLongClick(holder.getAdapterPosition(), v, v);
+            }
+        });
+    }
+}
