@@ -49,6 +49,11 @@ public final class MemberFlags {
         return isMemberHidden(member);
     }
 
+    /** Left out of a meeting's member list: the same flag as isMemberHidden. */
+    public static boolean isInvalidMember(VoipConference.MeetingMember member) {
+        return isMemberHidden(member);
+    }
+
     /** Whether meetings of this user run on the Tencent meeting service; no corp setting says so here. */
     public static boolean isUserTencentMeeting() {
         return false;

@@ -16,6 +16,8 @@ import java.io.File;
 public class QyDiskItem extends QyDiskObject implements IQyDiskFile {
 
     public static final int FILE_TYPE_FOLDER = 1;
+    /** Item type of a plain file or folder. */
+    public static final int ITEM_TYPE_FILE = 1;
     private static final int STATE_LOCKED = 1;
     private static final int STATE_UNAVAILABLE = 2;
     private static final int STATE_RESTRICTED = 4;
@@ -57,6 +59,20 @@ public class QyDiskItem extends QyDiskObject implements IQyDiskFile {
 
     public boolean isDirectory() {
         return info.fileType == FILE_TYPE_FOLDER;
+    }
+
+    /** An online document of the disk rather than a plain file: an item of another item type than 1. */
+    public boolean isDocument() {
+        return info.itemType != ITEM_TYPE_FILE;
+    }
+
+    /** A copy of the file is on the phone (at getFilePath). */
+    public boolean isDownloaded() {
+        return new File(getFilePath()).isFile();
+    }
+
+    public String getDownloadPath() {
+        return getFilePath();
     }
 
     @Override

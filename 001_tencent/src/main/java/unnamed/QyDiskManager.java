@@ -10,6 +10,8 @@ import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import com.tencent.wework.foundation.logic.QyDiskService;
 import com.tencent.wework.foundation.observer.IQyServiceObserver;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.api.SendExtraInfo;
 import com.tencent.wework.qydisk.api.IQyDiskFile;
 
 import java.util.ArrayList;
@@ -42,6 +44,7 @@ public class QyDiskManager {
     private List<QyDiskMember> pendingMembers = new ArrayList<>();
     private List<QyDiskObject> pendingFiles = new ArrayList<>();
     private final List<IQyDiskFile> selectedFiles = new ArrayList<>();
+    private QyDiskItem currentFile;
     private final Map<String, Integer> uploadStates = new HashMap<>();
     private boolean observing;
 
@@ -160,6 +163,11 @@ public class QyDiskManager {
         return null;
     }
 
+    /** The disk file a screen is acting on (forwarding it, say). */
+    public QyDiskItem getCurrentFile() {
+        return currentFile;
+    }
+
     public IQyDiskFile getSelectCloudDiskFile() {
         synchronized (selectedFiles) {
             return selectedFiles.isEmpty() ? null : selectedFiles.get(selectedFiles.size() - 1);
@@ -228,6 +236,40 @@ public class QyDiskManager {
         if (callback != null) {
             callback.onResult(items.isEmpty() ? -1 : 0, "", items);
         }
+    }
+
+    /** Sends the disk file as a chat file message to the chats picked on the select screen (data). */
+    public void forwardFile(final Activity activity, final Intent data, boolean debug, final QyDiskItem file,
+                            final IQyDiskFile.FileOperationCallback callback, SendExtraInfo extraInfo) {
+        buildCloudDiskMessageItem(activity, file, false, new ForwardCallback2() {
+            @Override
+            public void onResult(int errorCode, String errorMsg, List<MessageItem2> items) {
+                int code = errorCode;
+                if (code == 0 && (data == null || !IMsg.get().forwardMessage(activity, data, items, false, -1))) {
+                    code = -1;
+                }
+                if (callback != null) {
+                    callback.onOperationResult(code, errorMsg, file);
+                }
+            }
+        });
+    }
+
+    /** Sends the files on the phone (their paths) as chat file messages to the chats picked on the select screen (data). */
+    public boolean forwardFiles(Activity activity, Intent data, List<String> paths, SendExtraInfo extraInfo, ForwardCallback2 callback) {
+        List<MessageItem2> items = new ArrayList<>();
+        if (paths != null) {
+            for (String path : paths) {
+                if (!TextUtils.isEmpty(path)) {
+                    items.add(MessageItem2.create(TYPE_FILE, IMsg.get().buildFileMessage(path, 0, 0, 0)));
+                }
+            }
+        }
+        boolean sent = data != null && !items.isEmpty() && IMsg.get().forwardMessage(activity, data, items, false, -1);
+        if (callback != null) {
+            callback.onResult(sent ? 0 : -1, "", items);
+        }
+        return sent;
     }
 
     /** Adds the file to the user's favorites; the callback hears the result code. */

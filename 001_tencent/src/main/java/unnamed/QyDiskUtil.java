@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.wework.common.utils.FileUtil;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -67,5 +69,17 @@ public class QyDiskUtil {
             return 1;
         }
         return member.isUser() ? 2 : 3;
+    }
+
+    /** The file's extension (lowercase, from its name), with the dot before it when withDot; "" for none. */
+    public static String getFileExtensionName(boolean withDot, QyDiskProto.QyDiskFileInfo info) {
+        String extension = info == null || info.name == null ? "" : FileUtil.getFileExtension(StringUtil.newUTF8String(info.name));
+        return withDot && !extension.isEmpty() ? "." + extension : extension;
+    }
+
+    /** The file is left out of a picker's list: it cannot be opened (unavailable or restricted). */
+    public static boolean isFiltered(QyDiskProto.QyDiskFileInfo info) {
+        QyDiskItem item = QyDiskItem.from(info);
+        return item != null && (item.isUnavailable() || item.isRestricted());
     }
 }

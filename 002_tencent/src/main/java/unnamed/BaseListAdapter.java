@@ -16,6 +16,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public interface OnItemClickListener extends unnamed.OnItemClickListener<Object> {
     }
 
+    /** A row of a list of mixed row types; each type is a subclass. */
+    public static class ListItem {
+    }
+
+    /** Hears taps on a row or on one of its parts: media tells which part, subView the part tapped. */
+    public interface ItemClickListener {
+        void onItemClick(int position, int media, View view, View subView, ListItem item);
+    }
+
     protected final Context mContext;
 
     public BaseListAdapter(Context context) {

@@ -57,6 +57,13 @@ public class CallParams {
         return phoneNumber;
     }
 
+    /** The numbers found in a text: the sheet is for the first of them; none leaves the number as set. */
+    public void setPhoneNumbers(List<String> phoneNumbers) {
+        if (phoneNumbers != null && !phoneNumbers.isEmpty()) {
+            setPhoneNumber(phoneNumbers.get(0));
+        }
+    }
+
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
         if (userInfo != null && userInfo.mUser != null) {

@@ -173,6 +173,80 @@ public final class AppGroupUtil {
         return false;
     }
 
+    /** How many groups the list holds; 0 for a null list. */
+    public static int getGroupCount(WwOpenapi.WSNewCorpAppGroupInfoList list) {
+        return parseGroups(list).size();
+    }
+
+    /**
+     * The customer service apps shown to members. No source of these apps is known in the tree:
+     * the list is empty, and the caller then hides the item.
+     */
+    public static List<AppInfo> getCustomerServiceAppList() {
+        return new ArrayList<>();
+    }
+
+    /** The ids of the customer service apps (see getCustomerServiceAppList): empty. */
+    public static List<Long> getCustomerServiceAppIds() {
+        return new ArrayList<>();
+    }
+
+    /** What members see of the workbench's apps beyond their own: the customer service apps. */
+    public static List<AppInfo> getMemberDisplayList() {
+        return getCustomerServiceAppList();
+    }
+
+    /** The names of the groups or apps, joined; with byId the items are app ids, named from the cache. */
+    public static String joinNames(List<?> items, boolean byId) {
+        return joinAppNames(items, byId);
+    }
+
+    /** The names of the apps, joined; with byId the items are app ids, named from the cached apps. */
+    public static String joinAppNames(List<?> items, boolean byId) {
+        StringBuilder names = new StringBuilder();
+        if (items == null) {
+            return "";
+        }
+        List<WwOpenapi.WSNewCorpAppDetail> cached = byId ? IOpenApi.get().GetCachedCorpAppsGroups() : null;
+        for (Object item : items) {
+            String name = byId ? nameOfId(cached, item) : nameOf(item);
+            if (TextUtils.isEmpty(name)) {
+                continue;
+            }
+            if (names.length() > 0) {
+                names.append("\u3001");
+            }
+            names.append(name);
+        }
+        return names.toString();
+    }
+
+    private static String nameOf(Object item) {
+        if (item instanceof AppGroup) {
+            return ((AppGroup) item).getName();
+        }
+        if (item instanceof AppInfo) {
+            CharSequence title = ((AppInfo) item).getTitle();
+            return title == null ? null : title.toString();
+        }
+        if (item instanceof WwOpenapi.WSNewCorpAppDetail) {
+            byte[] name = ((WwOpenapi.WSNewCorpAppDetail) item).name;
+            return name == null ? null : new String(name, java.nio.charset.StandardCharsets.UTF_8);
+        }
+        return item == null ? null : item.toString();
+    }
+
+    private static String nameOfId(List<WwOpenapi.WSNewCorpAppDetail> cached, Object id) {
+        if (cached != null && id instanceof Number) {
+            for (WwOpenapi.WSNewCorpAppDetail app : cached) {
+                if (app != null && app.appId == ((Number) id).longValue()) {
+                    return nameOf(app);
+                }
+            }
+        }
+        return null;
+    }
+
     /** The groups were saved: the workbench's apps are fetched again. */
     public static void notifyGroupsSaved() {
         IOpenApi.get().doForceRefreshAllCorpAppDetailListFromServer();

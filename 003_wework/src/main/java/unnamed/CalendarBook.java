@@ -69,6 +69,11 @@ public class CalendarBook {
         this.mailType = mailType;
     }
 
+    /** The book's calendar id as text. */
+    public String getCalendarId() {
+        return StringUtil.bytesToString(info.calId);
+    }
+
     public CalendarCgi.CalendarDetail getInfo() {
         return info;
     }

@@ -50,11 +50,26 @@ public class CalendarBookType extends CalendarBook {
         public int getMailType() {
             return MAIL.getValue();
         }
+
+        public int getFromDefault() {
+            return DEFAULT.getValue();
+        }
+
+        /** A mail account's folder. */
+        public int getFromFolder() {
+            return MAIL.getValue();
+        }
+
+        /** A calendar of the phone: toggled here only, with no detail page. */
+        public int getFromShare() {
+            return LOCAL.getValue();
+        }
     }
 
     public static final Types INSTANCE = new Types();
     public static final Types DEFAULTS = INSTANCE;
     public static final Types Companion = INSTANCE;
+    public static final Types types = INSTANCE;
 
     /** The book's detail. */
     public final CalendarCgi.CalendarDetail detail;
@@ -64,14 +79,35 @@ public class CalendarBookType extends CalendarBook {
         this.detail = getInfo();
     }
 
+    public CalendarBookType(CalendarCgi.CalendarDetail detail, int fromType, int accountType, int mailType) {
+        this(detail, fromType, null, "", "", accountType, mailType);
+    }
+
     public CalendarBookType(CalendarCgi.CalendarDetail detail, int fromType, Object source, String accountId,
                             String mailName, int accountType, int mailType) {
         super(detail, fromType, source, accountId, mailName, accountType, mailType);
         this.detail = getInfo();
     }
 
+    /** The from-type of the phone's calendars, whose check state is kept apart. */
+    public static final int value = FROM_SYSTEM;
+    /** The from-type of every other calendar book. */
+    public static final int other = FROM_QYWX;
+
+    /** The from-type of the app's own calendar books. */
+    public static final int calendarType = FROM_QYWX;
+
     public static int getDefaultType() {
         return INSTANCE.getDefaultType();
+    }
+
+    /** The from-type of a mail account's calendar folder. */
+    public static int getFolderType() {
+        return INSTANCE.getMailType();
+    }
+
+    public CalendarCgi.CalendarDetail getDetail() {
+        return detail;
     }
 
     /** The book's title; null when it has none. */

@@ -236,6 +236,10 @@ public class ConversationItem2 {
         return getHeadUrls();
     }
 
+    public List<String> getPhotoUrlList() {
+        return getHeadUrls();
+    }
+
     public String getPhotoUrl() {
         List<String> urls = getHeadUrls();
         return urls.isEmpty() ? "" : urls.get(0);

@@ -78,6 +78,9 @@ public final class DebugFlags {
 
     public static boolean IS_PUBLISH = true;
 
+    /** Docs may open by their fast URL; the user's setting then decides. */
+    public static boolean ENABLE_FAST_URL = true;
+
     /** The class whose instances the debug screens mark. */
     public static String MARK_CLASS_NAME = "";
     public static long lastItemClickTime;

@@ -12,10 +12,12 @@ import java.util.Arrays;
 
 /**
  * A device found nearby, to be matched with the company's hardware (AppStoreService.QueryHardwareMatchingInfo).
- * Fields: 1 rotateDeviceId.
+ * Fields: 1 rotateDeviceId, 2 uid.
  */
 public final class HardwareMatchingItem extends ExtendableMessageNano<HardwareMatchingItem> {
     public long rotateDeviceId;
+    /** The device's own id, as a LAN scan reports it. */
+    public long uid;
 
     public HardwareMatchingItem() {
         clear();
@@ -23,6 +25,7 @@ public final class HardwareMatchingItem extends ExtendableMessageNano<HardwareMa
 
     public HardwareMatchingItem clear() {
         this.rotateDeviceId = 0L;
+        this.uid = 0L;
         this.unknownFieldData = null;
         this.cachedSize = -1;
         return this;
@@ -34,6 +37,9 @@ public final class HardwareMatchingItem extends ExtendableMessageNano<HardwareMa
         if (this.rotateDeviceId != 0L) {
             size += CodedOutputByteBufferNano.computeInt64Size(1, this.rotateDeviceId);
         }
+        if (this.uid != 0L) {
+            size += CodedOutputByteBufferNano.computeInt64Size(2, this.uid);
+        }
         return size;
     }
 
@@ -41,6 +47,9 @@ public final class HardwareMatchingItem extends ExtendableMessageNano<HardwareMa
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.rotateDeviceId != 0L) {
             output.writeInt64(1, this.rotateDeviceId);
+        }
+        if (this.uid != 0L) {
+            output.writeInt64(2, this.uid);
         }
         super.writeTo(output);
     }
@@ -53,6 +62,8 @@ public final class HardwareMatchingItem extends ExtendableMessageNano<HardwareMa
                 return this;
             } else if (tag == 8) {
                 this.rotateDeviceId = input.readInt64();
+            } else if (tag == 16) {
+                this.uid = input.readInt64();
             } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }

@@ -2,9 +2,14 @@ package unnamed;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.R;
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.customerservice.api.ICustomerService;
+import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.GetAppDetailListCallback;
+import com.tencent.wework.foundation.logic.HomeSchoolService;
 import com.tencent.wework.foundation.logic.OpenApiService;
+import com.tencent.wework.foundation.model.pb.UserLabelCgi;
 import com.tencent.wework.foundation.model.pb.WwHomeschool;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.homeschool.api.HomeSchoolAppData;
@@ -125,5 +130,58 @@ public final class HomeSchoolManager {
     /** Teachers see all parents (view contact type 1). */
     public boolean isViewAllParents(WwHomeschool.MsgServiceConfig config) {
         return config != null && config.viewContactType == 1;
+    }
+
+    /** Hands over the school's message-sending authority rules. */
+    public interface AuthRulesListener {
+        void onRulesLoaded(List<WwHomeschool.SendMsgAuthRule> rules);
+    }
+
+    /**
+     * Loads the school message config and hands its authority rules to listener (null when the
+     * config could not be read).
+     */
+    public void requestAuthRules(final AuthRulesListener listener) {
+        HomeSchoolService.getService().GetSchoolMsgConfig(new ICommonResultDataCallback() {
+            @Override
+            public void onResult(int errCode, byte[] data) {
+                List<WwHomeschool.SendMsgAuthRule> rules = null;
+                if (errCode == 0 && data != null) {
+                    try {
+                        WwHomeschool.GetSchoolMsgConfigDataWrap wrap = WwHomeschool.GetSchoolMsgConfigDataWrap.parseFrom(data);
+                        rules = new ArrayList<>();
+                        if (wrap.authRules != null) {
+                            for (WwHomeschool.SendMsgAuthRule rule : wrap.authRules) {
+                                rules.add(rule);
+                            }
+                        }
+                    } catch (InvalidProtocolBufferNanoException e) {
+                        Logger.e(TAG, "requestAuthRules parse", e);
+                    }
+                }
+                Logger.d(TAG, "requestAuthRules", errCode, rules == null ? -1 : rules.size());
+                if (listener != null) {
+                    listener.onRulesLoaded(rules);
+                }
+            }
+        });
+    }
+
+    /** The names of the parent labels a rule covers, joined by the name separator. */
+    public static String describeScope(WwHomeschool.SendMsgAuthRule rule) {
+        StringBuilder sb = new StringBuilder();
+        if (rule != null && rule.labelList != null) {
+            for (UserLabelCgi.ContactCustomerLabel label : rule.labelList) {
+                if (sb.length() > 0) {
+                    sb.append(ResourceUtil.getString(R.string.name_separator));
+                }
+                sb.append(StringUtil.utf8String(label.name));
+            }
+        }
+        return sb.toString();
+    }
+
+    public String getUserDisplayNameByVid(long vid) {
+        return ICustomerService.get().getUserDisplayNameByVid(vid);
     }
 }

@@ -283,6 +283,11 @@ public class ImageLoader {
         return !isAdmin();
     }
 
+    /** Whether an edition can be bought: state 1, as SolutionOrderActivity checks a picked edition. */
+    public static boolean isAvailable(AppStoreProtos.Edition edition) {
+        return edition != null && edition.state == 1;
+    }
+
     /** Whether the corp holds the licence (verification) adding apps needs; the enterprise manager answers. */
     public static boolean isCurrentCorpAuthLicence() {
         return IEnterpriseMgr.get().isCurrentCorpAuthLicence();

@@ -55,6 +55,11 @@ public class LoadingDialog extends Dialog {
         return dialog;
     }
 
+    /** Closes the dialog. */
+    public void hideProgress() {
+        dismiss();
+    }
+
     public void setMessage(CharSequence message) {
         messageView.setText(message);
         messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);

@@ -877,6 +877,8 @@ public interface QyDiskProto {
   public static final class ShareAuthItem extends ExtendableMessageNano<ShareAuthItem> {
     public long id;
     public int permission;
+    /** Who gave the member this permission. */
+    public long fromVid;
 
     public ShareAuthItem() {
       clear();
@@ -885,6 +887,7 @@ public interface QyDiskProto {
     public ShareAuthItem clear() {
       this.id = 0L;
       this.permission = 0;
+      this.fromVid = 0L;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -898,6 +901,9 @@ public interface QyDiskProto {
       if (this.permission != 0) {
         output.writeInt32(2, this.permission);
       }
+      if (this.fromVid != 0L) {
+        output.writeUInt64(3, this.fromVid);
+      }
       super.writeTo(output);
     }
 
@@ -909,6 +915,9 @@ public interface QyDiskProto {
       }
       if (this.permission != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.permission);
+      }
+      if (this.fromVid != 0L) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(3, this.fromVid);
       }
       return size;
     }
@@ -925,6 +934,9 @@ public interface QyDiskProto {
           break;
         case 16:
           this.permission = input.readInt32();
+          break;
+        case 24:
+          this.fromVid = input.readUInt64();
           break;
         default:
           if (!storeUnknownField(input, tag)) {

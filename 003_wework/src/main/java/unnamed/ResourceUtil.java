@@ -939,6 +939,7 @@ public final class ResourceUtil {
     public static boolean isMapEmpty(Map<?, ?> m) { return isEmpty(m); }
     public static boolean isBlank(CharSequence s) { return s == null || s.toString().trim().isEmpty(); }
     public static boolean isBlank(long v) { return v == 0; }
+    public static boolean isBlank(byte[] a) { return a == null || new String(a, java.nio.charset.StandardCharsets.UTF_8).trim().isEmpty(); }
 
     public static boolean isValidValue(String s) { return !isEmpty(s); }
     public static boolean isValidValue(byte[] a) { return !isEmpty(a); }

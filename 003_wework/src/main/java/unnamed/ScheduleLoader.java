@@ -15,6 +15,9 @@ public final class ScheduleLoader {
 
     public static final ScheduleLoader INSTANCE = new ScheduleLoader();
 
+    /** The schedules last loaded, by day index. */
+    public static final android.util.LruCache<Integer, ArrayList<ScheduleData>> occurrenceLoader = new android.util.LruCache<>(400);
+
     private ScheduleLoader() {
     }
 
@@ -29,6 +32,7 @@ public final class ScheduleLoader {
         loadRange(from, to, new Result() {
             @Override
             public void onResult(HashMap<Integer, ArrayList<ScheduleData>> dayMap) {
+                CalendarFeatureFlags.cacheDays(occurrenceLoader, from, dayMap);
                 callback.onLoaded(year, month, dayMap);
             }
         });

@@ -79,6 +79,25 @@ public class TodoRemindPicker {
         frame.show(clearable);
     }
 
+    private android.util.Pair<Integer, Integer> hourRange;
+
+    /** The hours (first to second, inclusive) a pick is kept in; null when any hour goes. */
+    public android.util.Pair<Integer, Integer> getHourRange() {
+        return hourRange;
+    }
+
+    public void setHourRange(int first, int last) {
+        hourRange = new android.util.Pair<>(first, last);
+    }
+
+    /** Moves the picker to hour:minute of the picked day. */
+    public void setTime(int hour, int minute) {
+        java.util.Calendar c = pickerView.getCalendar();
+        c.set(java.util.Calendar.HOUR_OF_DAY, hour);
+        c.set(java.util.Calendar.MINUTE, minute);
+        pickerView.setTimeInMillis(c.getTimeInMillis());
+    }
+
     public void dismiss() {
         frame.dismiss();
     }

@@ -12,13 +12,14 @@ import java.util.Arrays;
 
 /**
  * Wi-Fi settings of a hardware device, sent with AppStoreService.UploadWifiInfo.
- * Fields: 1 deviceid, 2 ssid, 3 password, 4 macAddress.
+ * Fields: 1 deviceid, 2 ssid, 3 password, 4 macAddress, 5 ip.
  */
 public final class WifiInfo extends ExtendableMessageNano<WifiInfo> {
     public long deviceid;
     public byte[] ssid;
     public byte[] password;
     public byte[] macAddress;
+    public byte[] ip;
 
     public WifiInfo() {
         clear();
@@ -29,6 +30,7 @@ public final class WifiInfo extends ExtendableMessageNano<WifiInfo> {
         this.ssid = WireFormatNano.EMPTY_BYTES;
         this.password = WireFormatNano.EMPTY_BYTES;
         this.macAddress = WireFormatNano.EMPTY_BYTES;
+        this.ip = WireFormatNano.EMPTY_BYTES;
         this.unknownFieldData = null;
         this.cachedSize = -1;
         return this;
@@ -49,6 +51,9 @@ public final class WifiInfo extends ExtendableMessageNano<WifiInfo> {
         if (!Arrays.equals(this.macAddress, WireFormatNano.EMPTY_BYTES)) {
             size += CodedOutputByteBufferNano.computeBytesSize(4, this.macAddress);
         }
+        if (!Arrays.equals(this.ip, WireFormatNano.EMPTY_BYTES)) {
+            size += CodedOutputByteBufferNano.computeBytesSize(5, this.ip);
+        }
         return size;
     }
 
@@ -65,6 +70,9 @@ public final class WifiInfo extends ExtendableMessageNano<WifiInfo> {
         }
         if (!Arrays.equals(this.macAddress, WireFormatNano.EMPTY_BYTES)) {
             output.writeBytes(4, this.macAddress);
+        }
+        if (!Arrays.equals(this.ip, WireFormatNano.EMPTY_BYTES)) {
+            output.writeBytes(5, this.ip);
         }
         super.writeTo(output);
     }
@@ -83,6 +91,8 @@ public final class WifiInfo extends ExtendableMessageNano<WifiInfo> {
                 this.password = input.readBytes();
             } else if (tag == 34) {
                 this.macAddress = input.readBytes();
+            } else if (tag == 42) {
+                this.ip = input.readBytes();
             } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }

@@ -34,14 +34,14 @@ import java.util.concurrent.TimeUnit
 import unnamed.ActivityConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ResourceUtil
-import unnamed.CloudDiskFile
+import unnamed.QyDiskItem as CloudDiskFile
 import unnamed.CloudDiskHelper
 import io.reactivex.functions.Consumer
 import unnamed.DebugFlags
 import unnamed.DialogUtil
 import io.reactivex.disposables.Disposable
 import unnamed.EncryptConfig
-import unnamed.EnterpriseDiskSearchListAdapter
+import com.tencent.wework.qydisk.adapter.EnterpriseDiskSearchListAdapter
 import unnamed.FileTypeUtil
 import unnamed.Logger
 import unnamed.QyDiskFragmentActivity_SelectFutureResult
@@ -398,7 +398,7 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
                                 ResourceUtil.getString(2131823783)) { _, which ->
                             when (which) {
                                 DialogInterface.BUTTON_POSITIVE -> {
-                                    val m = target.fileItem
+                                    val m = target.fileInfo
                                     CloudDiskHelper.openFile(m, this@EnterpriseDiskSearchActivity)
                                 }
                                 else -> {

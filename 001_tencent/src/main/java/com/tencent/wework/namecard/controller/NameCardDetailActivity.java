@@ -109,7 +109,7 @@ import unnamed.NameCardAdapter.TagHeaderItem;
 import unnamed.NameCardAdapter.TagListItem;
 import unnamed.NameCardConfig;
 import unnamed.NameCardDetailParams;
-import unnamed.NameCardListCallback;
+import unnamed.NameCardByIdCallback;
 import unnamed.NameCardTextUtil;
 import unnamed.PhoneNumberUtil;
 import unnamed.UserInfo;
@@ -949,7 +949,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     }
 
     private void deleteCard() {
-        NameCardManager.getInstance().deleteBusinessCard(this.viewState.card.getBusinessCardId(), this.viewState.isOwnCard, new NameCardListCallback() {
+        NameCardManager.getInstance().deleteNameCard(this.viewState.card.getBusinessCardId(), this.viewState.isOwnCard, new NameCardByIdCallback() {
             @Override
             public void onResult(int errorCode, int count, List<BusinessCard> cards) {
                 Logger.info("NameCardDetailActivity", new Object[]{"deleteNameCard", errorCode});
@@ -1117,11 +1117,11 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         }
     }
 
-    private void onChatClicked() {
+    void onChatClicked() {
         this.startVoipCall();
     }
 
-    private void onUsersLoaded(int errorCode, User[] users) {
+    void onUsersLoaded(int errorCode, User[] users) {
         Logger.debug("NameCardDetailActivity", new Object[]{(new StringBuilder()).append("NameCardDetailActivity.onResult err: ").append(errorCode).toString()});
         // errorCode is only logged, so any non-empty users array is used. If the first user has no
         // info, the header is left untouched.
@@ -1251,7 +1251,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         int padding = ResourceUtil.getDimensionPixelSize(2131166728);
         int extra = ResourceUtil.getDimensionPixelSize(2131166726);
         float triggerOffset = (float) (dpt36 * 2 + padding + extra * 2);
-        this.viewHolder.cardLayout.attach(this.viewHolder.recyclerView, this.viewHolder.cardFrame, ratio, triggerOffset);
+        this.viewHolder.cardLayout.initPullView(this.viewHolder.recyclerView, this.viewHolder.cardFrame, ratio, triggerOffset);
         this.viewHolder.animatorSet = new AnimatorSet();
         // Animates the list from triggerOffset back to its current translationY over 300 ms.
         this.viewHolder.animatorSet.play(ObjectAnimator.ofFloat(this.viewHolder.recyclerView, "translationY", new float[]{triggerOffset, this.viewHolder.recyclerView.getTranslationY()}));
@@ -1594,7 +1594,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             int dpt12 = ResourceUtil.getDimensionPixelSize(2131166726);
             int dpt72 = ResourceUtil.getDimensionPixelSize(2131166729);
             int imageWidth = (int) ((float) this.viewState.displayBitmap.getWidth() * 1.0F * (float) dpt72 / this.viewState.displayBitmap.getHeight());
-            this.viewHolder.cardLayout.attach(this.viewHolder.recyclerView, this.viewHolder.cardFrame, parentWidth * 1.0F / (float) dpt72, dpt36 * 2 + parentWidth + dpt12 * 2);
+            this.viewHolder.cardLayout.initPullView(this.viewHolder.recyclerView, this.viewHolder.cardFrame, parentWidth * 1.0F / (float) dpt72, dpt36 * 2 + parentWidth + dpt12 * 2);
             ViewGroup.LayoutParams imageLayoutParams = this.viewHolder.cardImage.getLayoutParams();
             imageLayoutParams.width = imageWidth;
             this.viewHolder.cardImage.setLayoutParams(imageLayoutParams);
@@ -1607,7 +1607,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             frameLayoutParams.width = imageLayoutParams.width + framePadding * 2;
             frameLayoutParams.height = imageLayoutParams.height + framePadding * 2;
             this.viewHolder.cardFrame.setLayoutParams(frameLayoutParams);
-            this.viewHolder.cardLayout.setCardHalfWidth(frameLayoutParams.width / 2);
+            this.viewHolder.cardLayout.setBgPivotX(frameLayoutParams.width / 2);
         }
 
     }
@@ -1731,7 +1731,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 cardInfo.extraInfo = WireFormatNano.EMPTY_BYTES;
                 newCard.setInfo(cardInfo);
                 this.viewState.card.setInfo(cardInfo);
-                NameCardManager.getInstance().addBusinessCard(newCard, this.viewState.isOwnCard, new NameCardManager.BusinessCardCallback() {
+                NameCardManager.getInstance().createBusinessCard2(newCard, this.viewState.isOwnCard, new NameCardManager.BusinessCardCallback() {
                     @Override
                     public void onResult(int errorCode, BusinessCard card) {
                         if (errorCode == 0) {
@@ -2165,7 +2165,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 extraInfo.comment = note.getBytes();
                 cardInfo.extraInfo = MessageNanoWrapper.toByteArray(extraInfo);
                 newCard.setInfo(cardInfo);
-                NameCardManager.getInstance().updateBusinessCard(newCard, this.viewState.isOwnCard, new IUpdateBusinessCardCallback() {
+                NameCardManager.getInstance().updateBusinessCard2(newCard, this.viewState.isOwnCard, new IUpdateBusinessCardCallback() {
                     public void onResult(int errorCode, BusinessCard card) {
                         callback.onResult(errorCode, card);
                     }

@@ -13,6 +13,6 @@ public final class NameCardDetailActivityPermissionCallback implements Conversat
     }
 
     public final void onConversationPermissionCheckedOk() {
-        NameCardDetailActivity._lambda$p1LZ_99iNKxoQnH0FHMLWp1YAbg(this.activity);
+        this.activity.onChatClicked();
     }
 }

@@ -15,6 +15,6 @@ public final class NameCardDetailActivityUserByIdCallback implements IGetUserByI
     }
 
     public final void onResult(int i, User[] userArr) {
-        NameCardDetailActivity._lambda$WcYYh1UMyoeR5LyL2ABZaAicf4k(this.activity, i, userArr);
+        this.activity.onUsersLoaded(i, userArr);
     }
 }

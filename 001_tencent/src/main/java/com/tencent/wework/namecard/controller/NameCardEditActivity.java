@@ -1590,7 +1590,7 @@ public class NameCardEditActivity extends SuperActivity
      * Only a successful lookup with a user shows the dialog. Confirming opens the existing card
      * instead of the new one.
      */
-    private void showRepeatedCardDialog(BusinessCard data, int errorCode, User user) {
+    void showRepeatedCardDialog(BusinessCard data, int errorCode, User user) {
         if (errorCode == 0 && user != null) {
             DialogUtil.showConfirmDialog(this,
                     ResourceUtil.getString(2131830541, new Object[]{user.getDisplayName()}),
@@ -1663,7 +1663,7 @@ public class NameCardEditActivity extends SuperActivity
      * The new row is inserted at the clicked position with the chosen label as its title. Unknown
      * ids are ignored.
      */
-    private void onAddFieldSelected(int position, ListItem item) {
+    void onAddFieldSelected(int position, ListItem item) {
         if (item == null) {
             return;
         }

@@ -18,6 +18,6 @@ public final class NameCardEditActivityListItemClickListener implements ListItem
 
     @Override
     public final void onListItemClick(ListItem listItem) {
-        NameCardEditActivity._lambda$eWLrBfz9H_NT0B4phXH743Lmj6A(this.activity, this.position, listItem);
+        this.activity.onAddFieldSelected(this.position, listItem);
     }
 }

@@ -18,6 +18,6 @@ public final class NameCardEditActivityUserCallback implements IGetUserCallback 
     }
 
     public final void onResult(int i, User user) {
-        NameCardEditActivity._lambda$4dFVmx57v3t8Mh2E3nbDCAoukNI(this.activity, this.card, i, user);
+        this.activity.showRepeatedCardDialog(this.card, i, user);
     }
 }

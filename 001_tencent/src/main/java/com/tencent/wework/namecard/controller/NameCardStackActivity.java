@@ -65,7 +65,7 @@ public class NameCardStackActivity extends SuperActivity implements
         }
 
         @Override
-        public void onIndexChanged(int currIndex, String currKey)
+        public void onIndexSelected(int currIndex, String currKey)
         {
             scrollToIndex(currKey);
         }

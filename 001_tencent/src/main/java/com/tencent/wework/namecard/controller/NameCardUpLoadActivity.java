@@ -186,7 +186,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
         );
     }
 
-    private void onScanQrResult(int errorCode, String result) {
+    void onScanQrResult(int errorCode, String result) {
         if (errorCode != 0) {
             showErrorDialog(null, ResourceUtil.getString(R.string.ab7));
         } else if (errorCode == 0) {
@@ -194,7 +194,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
         }
     }
 
-    private void onSearchContactResult(final BusinessCardItem businessCardItem, final String strMobile, int ec, String resultTip, User[] userArray2) {
+    void onSearchContactResult(final BusinessCardItem businessCardItem, final String strMobile, int ec, String resultTip, User[] userArray2) {
         Logger.v(NameCardUpLoadActivity.class.getSimpleName(), "searchContact onResult", ec, resultTip);
 
         // Matches update the users' remarks from the card, open the search results and close this

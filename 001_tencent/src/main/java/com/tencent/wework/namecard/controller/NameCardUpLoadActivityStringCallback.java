@@ -15,6 +15,6 @@ public final class NameCardUpLoadActivityStringCallback implements ICommonString
 
     @Override
     public final void onResult(int i, String str) {
-        NameCardUpLoadActivity._lambda$WwSFJr0_KgVJkSi_NJvWW87mxQw(this.activity, i, str);
+        this.activity.onScanQrResult(i, str);
     }
 }

@@ -20,6 +20,6 @@ public final class NameCardUpLoadActivityUserCallback implements IGetUserByIdCal
     }
 
     public final void onResult(int i, String str, User[] userArr) {
-        NameCardUpLoadActivity._lambda$p2vEc0DevpsUOSxst7wyxkhgymQ(this.activity, this.item, this.value, i, str, userArr);
+        this.activity.onSearchContactResult(this.item, this.value, i, str, userArr);
     }
 }

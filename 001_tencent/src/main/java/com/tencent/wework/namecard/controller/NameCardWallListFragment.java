@@ -30,9 +30,9 @@ import unnamed.TpfEventListener;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.NameCardDetailParams;
-import unnamed.CardAdapter;
-import unnamed.CardAdapter.CardItem;
-import unnamed.CardAdapter.AdapterItemClickListener;
+import unnamed.CardWallAdapter;
+import unnamed.CardWallAdapter.CardItem;
+import unnamed.CardWallAdapter.OnItemClickListener;
 import unnamed.BaseListAdapter.ListItem;
 
 /**
@@ -138,7 +138,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
     }
 
     static class CardData {
-        CardAdapter adapter = null;
+        CardWallAdapter adapter = null;
         String[] indexLetters = null;
         List<BusinessCard> cards;
         List<ListItem> sortedCards;
@@ -199,7 +199,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
 
                     // Only the first item of each group gets a letter; the rest get null. Example:
                     // keys CHEN, CHEN, LI, ＊ give C, null, L, ＊ and the index C, L, ＊.
-                    item.indexLetter = letter;
+                    item.indexTitle = letter;
                     if (letter != null) {
                         strLetters.add(letter);
                     }
@@ -232,7 +232,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         return firstLetter;
     }
 
-    private AdapterItemClickListener onItemClickListener = new AdapterItemClickListener() {
+    private OnItemClickListener onItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(int pos, ListItem item) {
             boolean isItemNotNull = item != null;
@@ -339,7 +339,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         List<CardItem> myNameCardList = new ArrayList<CardItem>();
         List<CardItem> itemList1 = new ArrayList<CardItem>();
         for (BusinessCard businesscard : businessCards) {
-            if (new CardItem(businesscard).shouldShowOnTop()) {
+            if (new CardItem(businesscard).isPinned()) {
                 itemList1.add(new CardItem(businesscard));
             } else {
                 myNameCardList.add(new CardItem(businesscard));
@@ -357,7 +357,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         // Scrolls to the card announced by "new_add_card_id". The id is cleared afterwards, so the
         // jump happens on one bind only.
         if (this.cardData.pendingCardId > 0) {
-            int pos = this.cardData.adapter.getPositionByCardId(this.cardData.pendingCardId);
+            int pos = this.cardData.adapter.getPositionById(this.cardData.pendingCardId);
             this.views.recyclerView.scrollToPosition(pos);
             RecyclerView.LayoutManager layoutManager = this.views.recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
@@ -378,7 +378,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        this.cardData.adapter = new CardAdapter(context);
+        this.cardData.adapter = new CardWallAdapter(context);
         this.cardData.adapter.setOnItemClickListener(this.onItemClickListener);
         this.cardData.adapter.setCardStack(false);
 
@@ -412,7 +412,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         // Index touches are ignored until the views are bound.
         if (this.views.recyclerView == null)
             return;
-        int position = this.cardData.adapter.getPositionForIndex(indexLetter);
+        int position = this.cardData.adapter.getIndexPosition(indexLetter);
         this.views.recyclerView.scrollToPosition(position);
     }
 

@@ -58,7 +58,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
         }
     }
 
-    private void setStatus(int i) {
+    public void setStatus(int i) {
         Logger.v("NameCardRelativeLayout", "NameCardRelativeLayout.setStatus " + statusName(i));
         this.mStatus = i;
     }

@@ -20,7 +20,7 @@ import unnamed.ResourceUtil;
 import unnamed.BaseRefreshDrawable;
 import android.support.v4.view.MotionEventCompat;
 import unnamed.RefreshDrawable;
-import unnamed.ViewCompatHelper;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Pull-to-refresh container. The pulled content child (mTarget) is shifted down, and the refresh
@@ -99,7 +99,7 @@ public class PullToRefreshView extends ViewGroup {
 
     // A ViewGroup skips its own drawing unless this is cleared.
     this.setWillNotDraw(false);
-    ViewCompatHelper.setChildrenDrawingOrderEnabled(this, true);
+    ViewCompat.setChildrenDrawingOrderEnabled(this, true);
   }
 
 
@@ -336,7 +336,7 @@ public class PullToRefreshView extends ViewGroup {
         return mTarget.getScrollY() > 0;
       }
     } else {
-      return ViewCompatHelper.canScrollVertically(mTarget, -1);
+      return ViewCompat.canScrollVertically(mTarget, -1);
     }
   }
 

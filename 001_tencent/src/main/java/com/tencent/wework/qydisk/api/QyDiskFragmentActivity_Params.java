@@ -16,6 +16,10 @@ public class QyDiskFragmentActivity_Params implements Parcelable {
   public long spaceId;
   public String[] extensions;
   public int selectMode;
+  /** The file extensions the picker accepts, separated by "/" ("pdf/doc/"); null for any. */
+  public String filterSupportFileType;
+  /** Files that cannot be opened are left out. */
+  public boolean filterEnabled;
 
   public QyDiskFragmentActivity_Params() {
   }
@@ -34,6 +38,8 @@ public class QyDiskFragmentActivity_Params implements Parcelable {
     this.spaceId = in.readLong();
     this.extensions = in.createStringArray();
     this.selectMode = in.readInt();
+    this.filterSupportFileType = in.readString();
+    this.filterEnabled = in.readByte() != 0;
   }
 
   @Override
@@ -54,6 +60,8 @@ public class QyDiskFragmentActivity_Params implements Parcelable {
     // A null extensions array comes back as null after the round trip.
     dest.writeStringArray(this.extensions);
     dest.writeInt(this.selectMode);
+    dest.writeString(this.filterSupportFileType);
+    dest.writeByte((byte) (this.filterEnabled ? 1 : 0));
   }
 
   public static final Parcelable.Creator<QyDiskFragmentActivity_Params> CREATOR = new Creator<QyDiskFragmentActivity_Params>() {

@@ -29,7 +29,7 @@ import com.tencent.wework.msg.api.IConversation
 import unnamed.CustomerItem
 import unnamed.DialogUtil
 import unnamed.ListItem
-import unnamed.ListItemListener
+import unnamed.TcntPermissionMemberListener as ListItemListener
 import unnamed.MemberListAdapter
 import unnamed.SectionHeaderItem
 import unnamed.StringUtil
@@ -294,8 +294,8 @@ class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButt
                                 // A header goes before each contact whose sectionIndex is
                                 // non-empty, so headers appear wherever the sort set an index.
                                 contacts.forEach {
-                                    if(StringUtil.isEmpty(it.sectionIndex).not()){
-                                        activity.mData.add(SectionHeaderItem(it.sectionIndex))
+                                    if(StringUtil.isEmpty(it.indexLetter).not()){
+                                        activity.mData.add(SectionHeaderItem(it.indexLetter))
                                     }
                                     activity.mData.add(CustomerItem(it.user.remoteId,
                                             it.user.displayName, it.departmentJobDesc, listOf(it.user.headUrl), 0))

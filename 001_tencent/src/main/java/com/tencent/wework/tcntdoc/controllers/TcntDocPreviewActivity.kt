@@ -46,16 +46,16 @@ import unnamed.DialogUtil
 import unnamed.ForwardCallback
 import unnamed.ForwardResultData
 import unnamed.ImageLoader2
-import unnamed.JsWebContext
+import unnamed.FilePreviewer as JsWebContext
 import unnamed.ListItem
 import unnamed.Logger
-import unnamed.MenuListDialog.ListItemClickListener
+import unnamed.ListItemClickListener
 import unnamed.ShareDialogUtil
 import unnamed.ShareDialogUtil.ShareDialogListener
 import unnamed.StringUtil
 import unnamed.TcntDocWebJsBridge
 import unnamed.ToastUtil
-import unnamed.WebViewUtil
+import unnamed.ResourceInterceptor as WebViewUtil
 
 class TcntDocPreviewActivity : JsWebActivity() {
     companion object {
@@ -148,7 +148,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
         docUrl = url
         setUrl(docUrl)
         Logger.debug(TAG, "doc url:", docUrl)
-        loadWebUrl(docUrl)
+        loadPage(docUrl)
         topBar.setButtonEnableStyle(128, true)
         topBar.setButtonEnabled(128, true)
     }
@@ -160,8 +160,8 @@ class TcntDocPreviewActivity : JsWebActivity() {
      */
     private fun handleJumpUrl(code: Int, url: String, isDelete: Boolean, cookie: String) {
         if (code == 0) {
-            emptyViewStub?.visibility = View.GONE
-            mWebView?.visibility = View.VISIBLE
+            emptyView?.visibility = View.GONE
+            webView?.visibility = View.VISIBLE
             setCookie(url, cookie)
             loadDocUrl(url)
         } else {
@@ -241,15 +241,15 @@ class TcntDocPreviewActivity : JsWebActivity() {
         mDialogDataList = arrayListOf()
         for (id in menuIds) {
             when (id) {
-                ID_FORWARD -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.click_forward), id))
-                ID_SHARE_LINK -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.copy_link), id))
-                ID_SHARE_WECHAT -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.click_share_to_weixin), id))
-                ID_PERMISSION -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.click_manage_permission), id))
-                ID_DELETE -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.click_delete), id))
-                ID_COLLECT -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.collect_home_line_suffix), id))
-                ID_REMOVE -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.click_remove), id))
-                ID_CANCEL_COLLECT -> mDialogDataList.add(ListItem(ResourceUtil.getString(R.string.collect_cancel), id))
-                ID_CLEAR_COOKIE -> mDialogDataList.add(ListItem("\u6e05\u7406Cookie", id))
+                ID_FORWARD -> mDialogDataList.add(ListItem<Any>(ResourceUtil.getString(R.string.click_forward), id))
+                ID_SHARE_LINK -> mDialogDataList.add(ListItem<Any>(ResourceUtil.getString(R.string.copy_link), id))
+                ID_SHARE_WECHAT -> mDialogDataList.add(ListItem<Any>(ResourceUtil.getString(R.string.click_share_to_weixin), id))
+                ID_PERMISSION -> mDialogDataList.add(ListItem<Any>(ResourceUtil.getString(R.string.click_manage_permission), id))
+                ID_DELETE -> mDialogDataList.add(ListItem<Any>(ResourceUtil.getString(R.string.click_delete), id))
+                ID_COLLECT -> mDialogDataList.add(ListItem<Any>(ResourceUtil.getString(R.string.collect_home_line_suffix), id))
+                ID_REMOVE -> mDialogDataList.add(ListItem<Any>(ResourceUtil.getString(R.string.click_remove), id))
+                ID_CANCEL_COLLECT -> mDialogDataList.add(ListItem<Any>(ResourceUtil.getString(R.string.collect_cancel), id))
+                ID_CLEAR_COOKIE -> mDialogDataList.add(ListItem<Any>("\u6e05\u7406Cookie", id))
             }
         }
     }
@@ -426,16 +426,16 @@ class TcntDocPreviewActivity : JsWebActivity() {
                 creatorId = mCreatorVid
                 docType = mShareCodeInfo!!.docType
                 docShareCode = shareCode.toByteArray()
-                title = getShareTitle().toByteArray()
+                title = getShareTitle()
             } else {
                 docId = StringUtil.toBytes(param?.docId)
                 creatorId = mCreatorVid
                 docType = param?.docType!!
                 docShareCode = shareCode.toByteArray()
-                title = getShareTitle().toByteArray()
+                title = getShareTitle()
             }
         }
-        message.setExtension(WwRichmessage.tCNTDOCUMENTMESSAGE, tCNTDOCUMENTMESSAGE)
+        message.setExtension(WwRichmessage.nEWTCNTDOCUMENTMESSAGE, tCNTDOCUMENTMESSAGE)
         // The message is built as type 13, then stamped with the creator vid and the conversation
         // id from param.
         var msg = IMsg.get().buildMessage(13, message)
@@ -582,15 +582,15 @@ class TcntDocPreviewActivity : JsWebActivity() {
     }
 
     private fun showEmptyView() {
-        emptyViewStub.setVisibility(View.VISIBLE)
-        mWebView.setVisibility(View.INVISIBLE)
-        emptyViewStub.setImageResource(EmptyViewStub.VIEW_ICON, R.drawable.top_default)
-        emptyViewStub.setViewVisible(EmptyViewStub.VIEW_TITLE, false)
-        emptyViewStub.setViewVisible(EmptyViewStub.VIEW_SUBTITLE, false)
-        emptyViewStub.setViewVisible(EmptyViewStub.VIEW_HINT, true)
-        emptyViewStub.setViewVisible(EmptyViewStub.VIEW_BUTTON, false)
-        emptyViewStub.setViewVisible(EmptyViewStub.VIEW_ACTION, false)
-        emptyViewStub.setTextResource(EmptyViewStub.VIEW_HINT, R.string.doc_load_failed)
+        emptyView.setVisibility(View.VISIBLE)
+        webView.setVisibility(View.INVISIBLE)
+        emptyView.setImageResource(EmptyViewStub.VIEW_ICON, R.drawable.top_default)
+        emptyView.setChildVisibleOrGone(EmptyViewStub.VIEW_TITLE, false)
+        emptyView.setChildVisibleOrGone(EmptyViewStub.VIEW_SUB_TITLE, false)
+        emptyView.setChildVisibleOrGone(EmptyViewStub.KEY_HINT, true)
+        emptyView.setChildVisibleOrGone(EmptyViewStub.VIEW_BUTTON, false)
+        emptyView.setChildVisibleOrGone(EmptyViewStub.ACTION, false)
+        emptyView.setTextResource(EmptyViewStub.KEY_HINT, R.string.doc_load_failed)
     }
 
     //转发到当前会话
@@ -764,7 +764,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
         jsWebContext?.apply {
             // The bridge receives docType as it is now. Later changes to param.docType from the
             // share info do not reach it.
-            addJsBridge(TcntDocWebJsBridge(this, isCreator(), param?.docId, param?.shareCode, param?.docType!!))
+            addJsApi(TcntDocWebJsBridge(this, isCreator(), param?.docId, param?.shareCode, param?.docType!!))
         }
     }
 
@@ -812,7 +812,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
      * invoked, so a waiting send does nothing.
      */
     private fun fetchTitle(callback: ((Boolean) -> Unit)?) {
-        WebViewUtil.evaluateJavascript(mWebView as WebView, jsGetAbstract, ValueCallback<String> { value ->
+        WebViewUtil.evaluateJavascript(webView as WebView, jsGetAbstract, ValueCallback<String> { value ->
             if (value.equals(JS_NULL)) return@ValueCallback
             try {
                 val replace = value.replace("\\", "")
@@ -876,7 +876,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
         }
     }
 
-    fun onTopBarViewButtonClicked(view: View?, buttonId: Int) {
+    override fun onTopBarViewButtonClicked(view: View?, buttonId: Int) {
         when (buttonId) {
             1 -> doBack()
             8 -> onTopBarSend()

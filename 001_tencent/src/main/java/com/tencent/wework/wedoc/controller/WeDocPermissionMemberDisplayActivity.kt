@@ -34,7 +34,7 @@ import com.tencent.wework.wedoc.utils.WeDocUtil
 import unnamed.ResourceUtil
 import unnamed.DialogUtil
 import unnamed.ListItem
-import unnamed.ItemListener
+import unnamed.TcntPermissionMemberListener as ItemListener
 import unnamed.StringUtil
 import unnamed.ViewHolder
 
@@ -172,8 +172,8 @@ class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBa
                                 // the first member of a letter group and gets a header row before
                                 // it.
                                 members.forEachIndexed { _, item ->
-                                    if (!StringUtil.isEmpty(item.sectionIndex))
-                                        mData.add(CustomerItemHeader(item.sectionIndex))
+                                    if (!StringUtil.isEmpty(item.indexLetter))
+                                        mData.add(CustomerItemHeader(item.indexLetter))
                                     mData.add(CustomerItem(getPermItem(item), item.user.displayName, item.departmentJobDesc, listOf(item.user.headUrl), 0))
                                 }
                             }

@@ -2,7 +2,7 @@ package com.tencent.wework.wedoc.tcntdoc2;
 
 import java.util.List;
 
-import unnamed.DocPermission;
+import unnamed.QyDiskProto;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListItem;
 import kotlin.Metadata;
@@ -10,7 +10,7 @@ import kotlin.Metadata;
 @Metadata
 public final class CustomerItem extends ListItem<Object> {
 
-    private final DocPermission.PermissionItem permissionItem;
+    private final QyDiskProto.ShareAuthItem permissionItem;
 
     private final String name;
 
@@ -28,7 +28,7 @@ public final class CustomerItem extends ListItem<Object> {
      * 6. permissionItem may be null. The row then shows the non-type-1 permission label, and in
      * read-only mode it hides the arrow.
      */
-    public CustomerItem(DocPermission.PermissionItem permissionItem, String name, String detailInfo, List<String> iconRes, int itemType, String cropName) {
+    public CustomerItem(QyDiskProto.ShareAuthItem permissionItem, String name, String detailInfo, List<String> iconRes, int itemType, String cropName) {
         super(1);
         Intrinsics.checkParameterIsNotNull(name, "name");
         Intrinsics.checkParameterIsNotNull(detailInfo, "detailInfo");
@@ -62,7 +62,7 @@ public final class CustomerItem extends ListItem<Object> {
         return this.name;
     }
 
-    public final DocPermission.PermissionItem getPermissionItem() {
+    public final QyDiskProto.ShareAuthItem getPermissionItem() {
         return this.permissionItem;
     }
 }

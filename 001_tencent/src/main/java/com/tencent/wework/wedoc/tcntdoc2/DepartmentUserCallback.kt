@@ -23,8 +23,8 @@ internal class DepartmentUserCallback(val outer: DepartmentLoadCallback, val sel
             selectedContacts.forEach {
                 // A header row is added wherever sortByNameAndBuildAZIndex left a non-empty
                 // sectionIndex, so each header lands just before its item in sorted order.
-                if (!StringUtil.isEmpty(it.sectionIndex)) {
-                    outer.activity.mData.add(CustomerItemHeader(it.sectionIndex))
+                if (!StringUtil.isEmpty(it.indexLetter)) {
+                    outer.activity.mData.add(CustomerItemHeader(it.indexLetter))
                 }
                 // The WeChat check comes first, so a WeChat user from another corp gets type 6,
                 // not 5.

@@ -28,7 +28,7 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.api.IConversation
 import unnamed.DialogUtil
-import unnamed.DocProto.PermissionItem
+import unnamed.QyDiskProto.ShareAuthItem as PermissionItem
 import unnamed.ViewHolder
 import unnamed.ListDialog.ListItemClickListener
 import unnamed.ListItem
@@ -307,7 +307,7 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
             return
         }
         if (mParam != null && mParam?.isReadOnlyPermission == false) {
-            val list = listOf(
+            val list = listOf<ListItem<Any>>(
                     ListItem(ResourceUtil.getString(R.string.permission_option_edit), 0, 0, ResourceUtil.getColor(R.color.menu_item_text)),
                     ListItem(ResourceUtil.getString(R.string.permission_option_read), 1, 0, ResourceUtil.getColor(R.color.menu_item_text)),
                     ListItem(ResourceUtil.getString(R.string.common_remove), 2, 0, ResourceUtil.getColor(R.color.menu_item_text_warning))
@@ -350,7 +350,7 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
             if (item.permissionItem?.fromVid == IAccount.get().currentVid) {
                 // In read-only mode the only option is removal, and only for rows whose fromVid is
                 // the current account.
-                val list = listOf(ListItem(ResourceUtil.getString(R.string.common_remove), 2, 0, ResourceUtil.getColor(R.color.menu_item_text_warning)))
+                val list = listOf<ListItem<Any>>(ListItem(ResourceUtil.getString(R.string.common_remove), 2, 0, ResourceUtil.getColor(R.color.menu_item_text_warning)))
                 DialogUtil.showListDialog(this, "", list, object : ListItemClickListener {
                     override fun onListItemClick(item1: ListItem<*>?) {
                         when (item1?.id) {
@@ -496,7 +496,7 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
     }
 
     private fun addMembers() {
-        ISelectFactory.get().openTcntDocMemberSelect(this, getIds(mParam?.selectedDeps), getIds(mParam?.selectedUsers!!), getIds(mParam?.selectedGroupConv!!), object : SelectFactoryConstant.SelectCallback {
+        ISelectFactory.get().openTcntDocMemberSelect(this, getIds(mParam?.selectedDeps), getIds(mParam?.selectedUsers!!), getIds(mParam?.selectedGroupConv!!), object : SelectFactoryConstant.SelectCallback() {
             override fun onSelectReulst(activity: Activity, canceled: Boolean, contacts: Array<out IContactItem>?) {
                 // A cancelled selection leaves mParam unchanged and does not rebuild the list.
                 if (canceled) {

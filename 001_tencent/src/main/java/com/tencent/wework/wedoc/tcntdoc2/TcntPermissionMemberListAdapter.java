@@ -15,9 +15,9 @@ import com.tencent.wework.login.api.IAccount$_CC;
 
 import unnamed.ResourceUtil;
 import unnamed.BaseItemAdapter;
-import unnamed.BaseItemViewHolder;
+import unnamed.AttachmentViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DocPermission;
+import unnamed.QyDiskProto;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListItem;
 import kotlin.Metadata;
@@ -69,6 +69,10 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
         }
     }
 
+    public final boolean getReadOnlyPermission() {
+        return isReadOnlyPermission();
+    }
+
     public final boolean isReadOnlyPermission() {
         return this.isReadOnlyPermission;
     }
@@ -78,7 +82,7 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public BaseItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AttachmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         ViewHolder viewHolder = null;
         switch (viewType) {
@@ -102,7 +106,7 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
     }
 
     @Metadata
-    public final class ViewHolder extends BaseItemViewHolder {
+    public final class ViewHolder extends AttachmentViewHolder {
         /**
          * Each case installs exactly the views its layout provides and that setData reads for the
          * same row type.
@@ -163,16 +167,16 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                 if (baseItemData != null) {
                     MultiPhotoImageView colleagueItemHead = (MultiPhotoImageView) getView(2131302438);
                     colleagueItemHead.setDefaultAvataRes(getDefaultIcon((CustomerItem) baseItemData));
-                    ((MultiPhotoImageView) getView(2131302438)).setIconRes(((CustomerItem) baseItemData).getIconRes());
+                    ((MultiPhotoImageView) getView(2131302438)).setPhotoUrlsNormal(((CustomerItem) baseItemData).getIconRes());
                     LinearLayout linearLayout = (LinearLayout) getView(2131302372);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView<LinearLayout>(R.id.perm_layout)");
                     linearLayout.setVisibility(0);
                     TextView permInfo = (TextView) getView(2131302371);
                     Intrinsics.checkExpressionValueIsNotNull(permInfo, "getView<TextView>(R.id.permInfo)");
-                    DocPermission.PermissionItem permItem = ((CustomerItem) baseItemData).getPermissionItem();
+                    QyDiskProto.ShareAuthItem permItem = ((CustomerItem) baseItemData).getPermissionItem();
                     // Permission type 1 gets one label. Any other type, or a missing permission,
                     // gets the other.
-                    permInfo.setText(permItem != null && permItem.permissionType == 1 ? ResourceUtil.getString(2131832891) : ResourceUtil.getString(2131832895));
+                    permInfo.setText(permItem != null && permItem.permission == 1 ? ResourceUtil.getString(2131832891) : ResourceUtil.getString(2131832895));
                     // External members (5 and 6) show the company name after a fixed label, each
                     // type in its own color. All other types get an empty right text.
                     if (((CustomerItem) baseItemData).getItemType() == 5) {
@@ -207,7 +211,7 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                     // grants made by the current account; a null permission counts as not granted
                     // by it.
                     if (TcntPermissionMemberListAdapter.this.isReadOnlyPermission()) {
-                        DocPermission.PermissionItem permissionItem = ((CustomerItem) baseItemData).getPermissionItem();
+                        QyDiskProto.ShareAuthItem permissionItem = ((CustomerItem) baseItemData).getPermissionItem();
                         if (permissionItem != null ? permissionItem.fromVid == IAccount$_CC.get().getCurrentVid() : false) {
                             ImageView rightArrow = (ImageView) getView(2131303133);
                             Intrinsics.checkExpressionValueIsNotNull(rightArrow, "getView<ImageView>(R.id.right_arrow)");

@@ -11,7 +11,7 @@ import com.tencent.wecomponent.MK;
 import com.tencent.wework.wedoc.api.IWeDoc;
 
 import unnamed.BaseItemAdapter;
-import unnamed.BaseItemViewHolder;
+import unnamed.AttachmentViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListItem;
@@ -38,7 +38,7 @@ public final class TcntShareApplyListAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public BaseItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AttachmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         ViewHolder viewHolder = null;
         switch (viewType) {
@@ -55,7 +55,7 @@ public final class TcntShareApplyListAdapter extends BaseItemAdapter {
     }
 
     @Metadata
-    public static final class ViewHolder extends BaseItemViewHolder {
+    public static final class ViewHolder extends AttachmentViewHolder {
         public ViewHolder(View view, BaseItemAdapter parentAdapter, int type) {
             super(view, parentAdapter, type);
             switch (type) {

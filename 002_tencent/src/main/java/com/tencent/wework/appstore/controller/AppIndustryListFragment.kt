@@ -42,7 +42,7 @@ class AppIndustryListFragment : AppSolutionBaseFragment() {
 
     private fun loadData() {
         val request = PromotionCaseListRequest()
-        service.GetPromotionCaseList(request, object : ICommonResultDataISBsCallback {
+        getService().GetPromotionCaseList(request, object : ICommonResultDataISBsCallback {
             override fun onResult(result: Int, s: String?, data: ByteArray?) {
                 Logger.debug(TAG, "GetPromotionCaseList", result, s)
                 // On a non-zero result the list keeps its current items; a parse failure below is
@@ -63,12 +63,12 @@ class AppIndustryListFragment : AppSolutionBaseFragment() {
         })
     }
 
-    override fun buttonTexts(): Array<String?> {
+    override fun getButtonTexts(): Array<String?> {
         return arrayOf<String?>(ResourceUtil.getString(R.string.dga), null)
     }
 
     override fun onViewsReady() {
-        val list: MutableList<ListItem<*>> = ArrayList()
+        val list: MutableList<ListItem<Any>> = ArrayList()
         // 15dp spacers above and below the cases; one CaseItem per case follows.
         addSpacer(list, ResourceUtil.dpToPx(15f), false)
         val size = params.caseListRsp.cases.size
@@ -87,7 +87,7 @@ class AppIndustryListFragment : AppSolutionBaseFragment() {
         // from an Intent.
         intent.putExtras(arguments)
         params = AbsIntentParam.fromIntent(intent) as Param
-        listView()?.addItemDecoration(SpacingDecoration())
+        getListView()?.addItemDecoration(SpacingDecoration())
         // Renders from whatever response the params already hold (the empty default, or one
         // restored from the parcel) so the list shows before the request returns; loadData
         // re-renders on success.
@@ -171,7 +171,7 @@ class AppIndustryListFragment : AppSolutionBaseFragment() {
             ImageLoader.load(imageView,case.imageUrl)
             viewHolder?.itemView?.setOnClickListener {  _ ->
                 var param = AppSolutionListFragment.Param()
-                param.categoryId = case.categoryId
+                param.category_id = case.categoryId
                 // Hands on the whole response along with the category, so the next screen need not
                 // request it again.
                 param.cases = params.caseListRsp

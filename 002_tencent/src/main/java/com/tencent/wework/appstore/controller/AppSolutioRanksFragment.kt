@@ -73,7 +73,7 @@ class AppSolutioRanksFragment : AppSolutionBaseFragment() {
 
   private fun loadData() {
     val service = AppStoreService.getService()
-    val openCaseId = caseInfo.caseInfo?.openCaseId
+    val openCaseId = caseInfo.caseInfo?.openCaseId?.toString()
     service.GetIndustryUserComments(openCaseId, listState.offset, listState.size,
         object : IAppStoreService.GetUserCommentsCallBack {
           override fun callback(errCode: Int, fromCache: Boolean, info: AppListInfo?) {
@@ -117,7 +117,7 @@ class AppSolutioRanksFragment : AppSolutionBaseFragment() {
   }
 
   override fun onViewsReady() {
-    val items = ArrayList<ListItem<*>>()
+    val items = ArrayList<ListItem<Any>>()
     var index = 0
     // Each row holds only its index into listState.comments, and the comment is looked up at bind
     // time.
@@ -151,10 +151,10 @@ class AppSolutioRanksFragment : AppSolutionBaseFragment() {
     // This must be set before loadData, which reads openCaseId from caseInfo.
     caseInfo = mParams.case
 
-    listView?.addItemDecoration(RankItemDecoration())
-    listView?.setBackgroundColor(ResourceUtil.getColor(R.color.app_main_bg))
+    getListView()?.addItemDecoration(RankItemDecoration())
+    getListView()?.setBackgroundColor(ResourceUtil.getColor(R.color.app_main_bg))
 
-    listView?.addOnScrollListener(object : RecyclerView.OnScrollListener(), FeedListBuilder.ScrollCallback {
+    getListView()?.addOnScrollListener(object : RecyclerView.OnScrollListener(), FeedListBuilder.ScrollCallback {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
 
@@ -165,7 +165,7 @@ class AppSolutioRanksFragment : AppSolutionBaseFragment() {
       }
 
       private fun checkLoadMore() {
-        val builder = FeedListBuilder.build(listView, this)
+        val builder = FeedListBuilder.build(getListView(), this)
         // Both checks must pass: the builder must report more, and the server total must not yet
         // be reached.
         if (builder.hasMore && listState.isEnd == false) {
@@ -173,11 +173,11 @@ class AppSolutioRanksFragment : AppSolutionBaseFragment() {
         }
       }
 
-      override val itemCount: Int
-        get() = adapter.itemCount
+      override fun getItemCount(): Int =
+        getAdapter().itemCount
 
       override fun getViewType(postion: Int): Int {
-        return adapter.getItemViewType(postion)
+        return getAdapter().getItemViewType(postion)
       }
 
       override fun getLoadingLayoutId(): Int {

@@ -255,7 +255,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
                 // fits.
                 moreTextView?.setOnClickListener(null)
                 ViewUtils.setExpandableText(detailText, moreTextView, maxLines, entry.content, object : ExpandListener {
-                    override fun onExpandChecked(canExpand: Boolean) {
+                    override fun onExpandChanged(canExpand: Boolean) {
                         if (canExpand) {
                             moreTextView?.setOnClickListener(View.OnClickListener {
                                 fragment.rankMap[index] = Int.MAX_VALUE
@@ -274,7 +274,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
                         fragment.caseResponse?.appListInfo?.total)
                 checkMoreText?.setOnClickListener(View.OnClickListener {
                     val param = AppSolutioRanksFragment.Param()
-                    param.caseInfo = fragment.caseResponse
+                    param.case = fragment.caseResponse
                     ResourceUtil.startActivity(fragment.activity, AppSolutioRanksFragment.createIntent(fragment.activity!!, param))
                 });
             } else {
@@ -382,8 +382,8 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
         })
     }
 
-    override val buttonTexts: Array<String?>
-        get() {
+    override fun getButtonTexts(): Array<String?>
+        {
             return arrayOf(ResourceUtil.getString(R.string.app_store_use_solution), null)
         }
 
@@ -535,8 +535,8 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
         setItems(items)
     }
 
-    override val layoutResId: Int
-        get() {
+    override fun getLayoutResId(): Int
+        {
             return R.layout.app_store_solution_detail_fragment
         }
 
@@ -552,10 +552,10 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
         // openCaseId from it. Until the response arrives, it is also the data every item binds
         // from.
         caseResponse.caseInfo = mParams.detail
-        listView?.addItemDecoration(SpaceItemDecoration())
-        listView?.setBackgroundColor(ResourceUtil.getColor(R.color.fw2_bg_color))
+        getListView()?.addItemDecoration(SpaceItemDecoration())
+        getListView()?.setBackgroundColor(ResourceUtil.getColor(R.color.fw2_bg_color))
 
-        val installTextView = rootView2?.findViewById<TextView>(R.id.button_1)
+        val installTextView = getRootView2()?.findViewById<TextView>(R.id.button_1)
         val isInstalled = caseResponse.caseInfo.isInstalled
         // An installed case gets a disabled button, so the click handler below is not reached for
         // it.
@@ -582,7 +582,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
                 val param = AppStoreInstallSolutionActivity_Params()
                 param.cartInfo = caseResponse.caseInfo
                 param.serviceCorp = caseResponse.vendor
-                AppStoreEngine.installSolution(context, param, null, null, 0)
+                AppStoreEngine.INSTANCE.installSolution(context, param, null, null, 0)
                 SS.report(79505648, "mobile_thirdshop_industry_schemepage_use_click", 1)
             } else {
                 val app = App(mParams.detail)

@@ -62,7 +62,7 @@ class AppSolutionListFragment : AppSolutionBaseFragment() {
         val req = PromotionCaseListRequest().apply {
             categoryId = mParams.category_id
         }
-        service.GetPromotionCaseList(req, object : ICommonResultDataISBsCallback {
+        getService().GetPromotionCaseList(req, object : ICommonResultDataISBsCallback {
             override fun onResult(errCode: Int, errMsg: String?, bs: ByteArray?) {
                 Logger.log(TAG, "GetPromotionCaseList", errCode, errMsg)
                 // On an error code the list built from the intent data stays on screen.
@@ -109,7 +109,7 @@ class AppSolutionListFragment : AppSolutionBaseFragment() {
             null)
 
     override fun onViewsReady() {
-        val items = mutableListOf<ListItem<*>>()
+        val items = mutableListOf<ListItem<Any>>()
 
         // Adds one row per case. With no cases, only the optional "more" row and the spacer
         // remain.
@@ -143,7 +143,7 @@ class AppSolutionListFragment : AppSolutionBaseFragment() {
 
                     titleView?.text = caze.title
 
-                    val score = parseScore(caze.score)
+                    val score = parseFloat(caze.score)
                     // A score that parses to 0 hides both the text and the stars. Otherwise the
                     // text shows the raw string and the stars show the parsed value in half-star
                     // steps.
@@ -202,7 +202,7 @@ class AppSolutionListFragment : AppSolutionBaseFragment() {
                     // currently shows.
                     holder?.itemView?.setOnClickListener {
                         val param = SolutionDetailActivity_Param()
-                        param.caseInfo = caze
+                        param.detail = caze
                         ResourceUtil.startActivity(activity, AppSolutionDetailFragment.createIntent(activity!!, param))
                     }
                 }
@@ -245,7 +245,7 @@ class AppSolutionListFragment : AppSolutionBaseFragment() {
         // Cases from the intent render at once, before loadData returns.
         mCases = mParams.cases
 
-        listView?.addItemDecoration(SpacingDecoration())
+        getListView()?.addItemDecoration(SpacingDecoration())
 
         updateView()
 

@@ -324,8 +324,8 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
         public override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             // Only the title and value views are registered. Bind looks up exactly these two ids.
             val viewHolder: ViewHolder = ViewHolder(ListAdapter2.inflate(parent, 2131493492), viewType)
-            viewHolder.registerView(2131304482)
-            viewHolder.registerView(2131304960)
+            viewHolder.cacheView<View>(2131304482)
+            viewHolder.cacheView<View>(2131304960)
             return viewHolder
         }
     }
@@ -385,8 +385,8 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
             // overwritten each time a holder of this kind is created.
             activity.imagePosition = viewType
             val holder = ViewHolder(ListAdapter2.inflate(parent, 2131493491), viewType)
-            holder.registerView(2131304482)
-            holder.registerView(2131300475)
+            holder.cacheView<View>(2131304482)
+            holder.cacheView<View>(2131300475)
             return holder
         }
 
@@ -417,8 +417,8 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
 
         public override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
             val holder = ViewHolder(ListAdapter2.inflate(parent, 2131493490), viewType)
-            holder.registerView(2131304008)
-            holder.registerView(2131300386)
+            holder.cacheView<View>(2131304008)
+            holder.cacheView<View>(2131300386)
             return holder
         }
 

@@ -48,7 +48,7 @@ class OrderUpgradeGuideActivity : SuperActivity() {
     private fun loadAppInfo() {
         showProgress("")
 
-        AppStoreService.getService().GetAppInfo(mParam.info.paidAppInfo.appId, object : IAppStoreService.GetAppInfoCallBack {
+        AppStoreService.getService().GetAppInfo(mParam.info.paidAppInfo.appId.toString(), object : IAppStoreService.GetAppInfoCallBack {
             override fun callback(errorCode: Int, fromCache: Boolean, appInfo: AppInfo?, vendorInfo: VendorInfo?, appList: MutableList<AppInfo>?, appListInfo: AppListInfo?, extra: AppInfoExtra?) {
                 Logger.d(TAG, "GetAppInfo callback", fromCache, errorCode)
 
@@ -71,7 +71,7 @@ class OrderUpgradeGuideActivity : SuperActivity() {
                                             // Opens the existing unpaid order with request code
                                             // 103, so its outcome also returns through
                                             // onActivityResult.
-                                            ImageLoader.openOrder(this@OrderUpgradeGuideActivity, null, ImageLoader.getOrderScene(extra!!.unpaidOrder), extra.unpaidOrder, 103)
+                                            ImageLoader.openOrder(this@OrderUpgradeGuideActivity, null, AppStoreEngine.getOrderScene(extra!!.unpaidOrder), extra.unpaidOrder, 103)
                                         }
                                     }
                                 })
@@ -80,7 +80,7 @@ class OrderUpgradeGuideActivity : SuperActivity() {
 
                         // Nothing blocks the purchase, so the ordering screen for this app is
                         // started, again with request code 103.
-                        ResourceUtil.startActivityForResult(this@OrderUpgradeGuideActivity, 103, AppOderActivity.FACTORY.buildIntent(
+                        ResourceUtil.startActivityForResult(this@OrderUpgradeGuideActivity, 103, AppOderActivity.FACTORY.createIntent(
                                 AppOderActivity_Params(appInfo, null, -4, vendorInfo,
                                         null, null)
                         ))
@@ -106,7 +106,7 @@ class OrderUpgradeGuideActivity : SuperActivity() {
             override fun onClick(v: View?) {
                 var param = AppStoreOrderCertificationInfoActivity.Param()
                 param.serviceInfo = mParam.info
-                startActivityForResult(AppStoreOrderCertificationInfoActivity.launcher.buildIntent(this@OrderUpgradeGuideActivity, param), 103)
+                startActivityForResult(AppStoreOrderCertificationInfoActivity.newIntent(this@OrderUpgradeGuideActivity, param), 103)
                 SS.e(79505328, "third_pay_virtualtry_identify_g", 1)
             }
         })

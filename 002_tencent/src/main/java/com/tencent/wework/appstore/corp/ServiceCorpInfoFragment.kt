@@ -23,7 +23,7 @@ import unnamed.DialogUtil
 import unnamed.ImageLoader
 import unnamed.ChatIntentFactory
 import unnamed.ListItem
-import unnamed.MenuListView
+import unnamed.ListItemClickListener
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.ServiceProtos.ServiceCorpInfo
@@ -53,11 +53,11 @@ open class ServiceCorpInfoFragment : SuperFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return 2131493404
     }
 
-    override fun getButtonTitles(): Array<String?> {
+    fun getButtonTitles(): Array<String?> {
         return arrayOf<String?>(
             ResourceUtil.getString(2131821886),
             null
@@ -68,7 +68,7 @@ open class ServiceCorpInfoFragment : SuperFragment() {
      * Must run after topBarView is assigned. Every call here is null-safe, so an earlier call
      * would silently set up nothing.
      */
-    final override fun initTopBarView() {
+    fun initTopBarView() {
         topBarView?.setButton(1, 2131236417, -1)
         topBarView?.setButton(2, -1, getButtonTitles()[0])
         topBarView?.setButton(8, 2131236421, getButtonTitles()[1])
@@ -82,10 +82,10 @@ open class ServiceCorpInfoFragment : SuperFragment() {
 
                     8 -> {
                         val list: MutableList<ListItem<*>> = ArrayList()
-                        list.add(ListItem(ResourceUtil.getString(2131821876), 0))
+                        list.add(ListItem<Any>(ResourceUtil.getString(2131821876), 0))
                         // The dialog lists a single entry, so any item click opens the same web
                         // page.
-                        DialogUtil.showListDialog(activity, null, list, object : MenuListView.ListItemClickListener {
+                        DialogUtil.showListDialog(activity, null, list, object : ListItemClickListener {
                             override fun onListItemClick(item: ListItem<*>?) {
                                 JsWebLauncher.startWebActivityDefault(activity, "", "https://developer.example/")
                             }

@@ -36,11 +36,11 @@ open class ServiceCorpNoFragment : SuperFragment() {
 
     }
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return 2131493406
     }
 
-    override fun getButtonTitles(): Array<String?> {
+    fun getButtonTitles(): Array<String?> {
         return arrayOf<String?>(
             ResourceUtil.getString(2131821886),
             null
@@ -51,7 +51,7 @@ open class ServiceCorpNoFragment : SuperFragment() {
      * Must run after topBarView is assigned, since the null-safe calls would otherwise do nothing.
      * Only item 1 has a handler, so clicks on other top bar buttons are ignored.
      */
-    final override fun initTopBarView() {
+    fun initTopBarView() {
         topBarView?.setButton(1, 2131236417, -1)
         topBarView?.setButton(2, -1, getButtonTitles()[0])
         topBarView?.setButton(8, -1, -1)

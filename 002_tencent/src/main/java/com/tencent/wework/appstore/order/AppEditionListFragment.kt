@@ -120,15 +120,15 @@ class AppEditionListFragment() : AppOderFragment() {
         val priceRule = action?.priceRule
         return when {
             priceRule?.ruleType == 1 -> {
-                AppOderFragment.formatPrice(priceRule.price, true)
+                AppOderFragment.formatCents(priceRule.price, true)
             }
             action != null && priceRule?.ruleType == 2 -> {
-                AppOderFragment.formatPrice(priceRule.discount, true)
+                AppOderFragment.formatCents(priceRule.discount, true)
             }
 
             // Tiered rules show the price of the first tier entry.
             priceRule?.ruleType == 3 -> {
-                AppOderFragment.formatPrice(priceRule.ruleDetail?.entries?.get(0)?.price!!, true)
+                AppOderFragment.formatCents(priceRule.ruleDetail?.entries?.get(0)?.price!!, true)
             }
 
             else -> ResourceUtil.getString(R.string.app_service_need_upgrade)
@@ -190,14 +190,14 @@ class AppEditionListFragment() : AppOderFragment() {
     override fun initListView() {
         // The button text passed here is the second entry of getTopBarButtons, which is always
         // null.
-        topBarView?.setButton(8, 0, getTopBarButtons()[1])
+        getTopBarView()?.setButton(8, 0, getTopBarButtons()[1])
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        listView?.layoutManager = layoutManager
-        PagerSnapHelper().attachToRecyclerView(listView) // 按照item 分页自动停靠
+        listView2?.layoutManager = layoutManager
+        PagerSnapHelper().attachToRecyclerView(listView2) // 按照item 分页自动停靠
 
-        listView?.adapter = adapter
-        listView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        listView2?.adapter = adapter
+        listView2?.addItemDecoration(object : RecyclerView.ItemDecoration() {
 
             private val space = ResourceUtil.dp(5.0f)
 
@@ -269,8 +269,8 @@ class AppEditionListFragment() : AppOderFragment() {
                             // AppEditionListFragment4 replaces this fragment.
                             val isShowTab = ResourceUtil.isNotEmpty(result.editionList.editions[0]?.features?.featureNames)
                             if (isShowTab) {
-                                val fragment = AppEditionListFragment4.create(params)
-                                oderActivity.replaceFragment(this@AppEditionListFragment, fragment, android.R.id.content)
+                                val fragment = AppEditionListFragment4.createFragment(params)
+                                oderActivity.showTransientFragment(this@AppEditionListFragment, fragment, android.R.id.content)
                             } else {
                                 onContentReady()
                             }

@@ -131,7 +131,7 @@ class AppEditionListFragment2: AppOderFragment() {
         // appParam was checked above, but items is asserted non-null and throws if it is absent.
         val len = params?.appParam?.items!!.size
         if(len <= 0) return
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<ListItem<Any>>()
         for (i in 0 until len) {
             val item = params?.appParam?.items?.get(i)
             // When params.type is 0, every edition is listed. Otherwise type 1 editions and the
@@ -160,11 +160,11 @@ class AppEditionListFragment2: AppOderFragment() {
         // time.
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        listView?.layoutManager = layoutManager
+        listView2?.layoutManager = layoutManager
         val snapHelper = PagerSnapHelper()
-        snapHelper.attachToRecyclerView(listView)
-        listView?.adapter = adapter
-        listView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        snapHelper.attachToRecyclerView(listView2)
+        listView2?.adapter = adapter
+        listView2?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             val spacing = ResourceUtil.dpToPx(30.0f)
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Neighbouring cards each add spacing/6, so the gap between two cards is a third
@@ -217,13 +217,13 @@ class AppEditionListFragment2: AppOderFragment() {
             }
         })
 
-        getRootView3()?.findViewById<View>(R.id.aws)?.setOnClickListener(object : View.OnClickListener {
+        rootView3?.findViewById<View>(R.id.aws)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val url = "https://open.work.weixin.qq.com/wwopen/appStore/detail/price?appId=" + params?.appInfo?.thirdappId
                 JsWebLauncher.startWebActivityDefault(activity, "", url)
             }
         })
-        getRootView3()?.findViewById<View>(R.id.aws)?.setBackgroundResource(R.drawable.jv)
+        rootView3?.findViewById<View>(R.id.aws)?.setBackgroundResource(R.drawable.jv)
     }
 
     private inner class EditionListItem(private var item: ActionParam?): ListItem<Any>() {

@@ -17,6 +17,7 @@ import com.tencent.wework.appstore.controller.AppStoreEngine
 import com.tencent.wework.appstore.presenter.install.AppStoreInstallOneAppActivity
 import com.tencent.wework.common.web.JsWebLauncher
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
+import com.tencent.wework.foundation.logic.AppStoreService
 
 import unnamed.AppStoreProtos.ActionParam
 import unnamed.AppStoreProtos.PriceInfoResponse
@@ -114,17 +115,17 @@ class AppEditionListFragment3 : AppOderFragment() {
 
         } )
 
-        setListItems(lst)
+        updateItems(lst)
     }
 
     override fun initListView() {
 
         val lm= LinearLayoutManager(activity)
         lm.orientation = RecyclerView.VERTICAL
-        listView?.layoutManager = lm
-        listView?.adapter = adapter
+        listView2?.layoutManager = lm
+        listView2?.adapter = adapter
 
-        listView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        listView2?.addItemDecoration(object : RecyclerView.ItemDecoration() {
 
             private val spaceVal= ResourceUtil.dip2px(5f)  //5dp 对应的像素值
 
@@ -153,7 +154,7 @@ class AppEditionListFragment3 : AppOderFragment() {
         req.thirdappId= params?.appInfo?.thirdappId
 
         Logger.d(TAG, "GetStandardPriceInfo")
-        getService().GetStandardPriceInfo(req, object : ICommonResultDataISBsCallback {
+        AppStoreService.getService().GetStandardPriceInfo(req, object : ICommonResultDataISBsCallback {
             override fun onResult(errCode: Int, errMsg: String, data: ByteArray?) {
                 Logger.d(TAG, "GetStandardPriceInfo", errCode)
 
@@ -184,13 +185,13 @@ class AppEditionListFragment3 : AppOderFragment() {
             }
         })
 
-        priceLinkView = getRootView3()?.findViewById<View>(R.id.app_edition_list_price_link_container)
+        priceLinkView = rootView3?.findViewById<View>(R.id.app_edition_list_price_link_container)
         priceLinkView?.setOnClickListener{
             val uri= "https://open.example/appStore/detail/price"+"?appId="+params?.appInfo?.thirdappId
             JsWebLauncher.startWebActivityDefault(activity, "", uri)
         }
         priceLinkView?.setBackgroundResource(R.drawable.app_evaluation_detail_item_bg_selector)
-        val root= getRootView3() as ViewGroup
+        val root= rootView3 as ViewGroup
         // The container is taken out of the fragment layout so it can be re-hosted as the last
         // list row. Its click handler and background are set first.
         root.removeView(priceLinkView)
@@ -208,18 +209,18 @@ class AppEditionListFragment3 : AppOderFragment() {
 
         if (param?.priceRule?.ruleType==1) {
             val mcent= param.priceRule.value
-            return formatter.formatCents(mcent)
+            return AppOderFragment.formatCents(mcent)
 
         } else if (param?.priceRule?.ruleType==2) {
             val mcent= param.priceRule.value2
-            return formatter.formatCents(mcent)+ ResourceUtil.getString(R.string.app_edition_list_rule_daily)
+            return AppOderFragment.formatCents(mcent)+ ResourceUtil.getString(R.string.app_edition_list_rule_daily)
 
         } else if (param?.priceRule?.ruleType==3) {
             val ecent= param.priceRule?.ruleDetail?.items?.get(0)?.value!!
-            return formatter.formatCents(ecent)+ ResourceUtil.getString(R.string.app_edition_list_rule_effect)
+            return AppOderFragment.formatCents(ecent)+ ResourceUtil.getString(R.string.app_edition_list_rule_effect)
 
         } else {
-            return formatter.formatCents(0)
+            return AppOderFragment.formatCents(0)
         }
     }
 

@@ -23,6 +23,7 @@ import com.tencent.wework.common.views.CommonItemView
 import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.common.web.JsWebLauncher
 import com.tencent.wework.foundation.callback.ICommonResultDataISBsCallback
+import com.tencent.wework.foundation.logic.AppStoreService
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.statistics.SS
 import unnamed.AppStoreProtos.ActionParam
@@ -33,6 +34,7 @@ import unnamed.AppStoreProtos.StandardPriceResponse
 import unnamed.DialogUtil
 import unnamed.ImageLoader
 import unnamed.ListItem
+import unnamed.AppEditionUtil
 import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.ViewHolder
@@ -112,7 +114,7 @@ class AppEditionListFragment4 : AppOderFragment() {
             btnChoose?.setOnClickListener(EditionItemClickListener())
             // Enabled state depends only on ImageLoader.isSelectable for this edition. The label
             // above does not affect it.
-            btnChoose?.setEnabled(ImageLoader.isSelectable(item))
+            btnChoose?.setEnabled(AppEditionUtil.isEditionEnabled(item))
         }
 
         inner class EditionItemClickListener : View.OnClickListener {
@@ -214,7 +216,7 @@ class AppEditionListFragment4 : AppOderFragment() {
     }
 
     @Override
-    override fun getRuleLabel(item: ActionParam?): CharSequence? {
+    override fun getRuleLabel(item: ActionParam?): CharSequence {
         if (item != null && item.editionType == 1) {
             return "0.00"
         }
@@ -229,7 +231,7 @@ class AppEditionListFragment4 : AppOderFragment() {
             return ResourceUtil.getString(R.string.aqu)
         }
 
-        return AppOderFragment.formatPrice(day, true)
+        return AppOderFragment.formatCents(day, true)
     }
 
     /**
@@ -253,7 +255,7 @@ class AppEditionListFragment4 : AppOderFragment() {
             return
         }
 
-        val list = ArrayList<Any>()
+        val list = ArrayList<ListItem<Any>>()
         for (i in 0 until count) {
             val ac = getParams()?.appParam?.editions?.get(i)
             // True for every type other than 0 and -5. Those types hide free editions and the
@@ -286,24 +288,24 @@ class AppEditionListFragment4 : AppOderFragment() {
     }
 
     override fun initListView() {
-        var topBarView: TopBarView? = topBarView
-        topBarView?.setButton(8, 0, getTopBarButtons()[1])
+        var topBarView: TopBarView? = getTopBarView()
+        getTopBarView()?.setButton(8, 0, getTopBarButtons()[1])
 
         // A horizontal list with PagerSnapHelper settles on one card per swipe.
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
-        listView?.layoutManager = layoutManager
+        listView2?.layoutManager = layoutManager
 
         val pagerHelper = PagerSnapHelper()
-        pagerHelper.attachToRecyclerView(listView)
+        pagerHelper.attachToRecyclerView(listView2)
 
-        listView?.adapter = getAdapter()
+        listView2?.adapter = adapter
 
         // Every card gets 5dp on the right and 20dp on top. The first card gets 20dp on the left
         // and the last gets 20dp on the right. A lone card is centred with (screen width - 240dp)
         // / 2 on both sides. For example, on a 1080px screen where 240dp is 720px, that is 180px
         // each side.
-        listView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        listView2?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             val paddingSmall = ResourceUtil.dp2px(5.0f)
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val paddingSmall = paddingSmall
@@ -311,7 +313,7 @@ class AppEditionListFragment4 : AppOderFragment() {
 
                 var paddingLeft = paddingSmall
                 if (position == 0) {
-                    if (getAdapter().getItemCount() == 1) {
+                    if (adapter.getItemCount() == 1) {
                         paddingLeft = (ResourceUtil.getScreenWidth() - ResourceUtil.dp2px(240.0f)) / 2
                     } else {
                         paddingLeft = paddingSmall * 4
@@ -319,8 +321,8 @@ class AppEditionListFragment4 : AppOderFragment() {
                 }
 
                 var paddingRight = paddingSmall
-                if (getAdapter().getItemCount() - 1 == position) {
-                    if (getAdapter().getItemCount() == 1) {
+                if (adapter.getItemCount() - 1 == position) {
+                    if (adapter.getItemCount() == 1) {
                         paddingRight = (ResourceUtil.getScreenWidth() - ResourceUtil.dp2px(240.0f)) / 2
                     } else {
                         paddingRight = paddingSmall * 4
@@ -334,7 +336,7 @@ class AppEditionListFragment4 : AppOderFragment() {
         val getStandardPriceRequest = StandardPriceRequest()
         getStandardPriceRequest.thirdappId = getParams()?.appInfo?.thirdappId
         Logger.d(TAG, "GetStandardPriceInfo")
-        getService().GetStandardPriceInfo(getStandardPriceRequest, object : ICommonResultDataISBsCallback {
+        AppStoreService.getService().GetStandardPriceInfo(getStandardPriceRequest, object : ICommonResultDataISBsCallback {
             // On success the parsed priceInfo overwrites appParam and the list is rebuilt. On
             // error the message, or a fallback string when empty, is shown, and its button goes
             // back.
@@ -363,7 +365,7 @@ class AppEditionListFragment4 : AppOderFragment() {
 
         // dw6 receives both this listener and the background set below. It opens the price detail
         // page for this app's thirdappId.
-        getRootView3()?.findViewById<View>(R.id.dw6)?.setOnClickListener(object : View.OnClickListener {
+        rootView3?.findViewById<View>(R.id.dw6)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val url = "https://open.appstore.example/appStore/detail/price?appId=" + getParams()?.appInfo?.thirdappId
                 JsWebLauncher.startWebActivityDefault(activity, "", url)
@@ -371,9 +373,9 @@ class AppEditionListFragment4 : AppOderFragment() {
             }
         })
 
-        val aboutView = getRootView3()?.findViewById<CommonItemView>(R.id.dw6)
+        val aboutView = rootView3?.findViewById<CommonItemView>(R.id.dw6)
         aboutView?.setBackgroundResource(R.drawable.auw)
-        val customView = getRootView3()?.findViewById<CommonItemView>(R.id.dw2)
+        val customView = rootView3?.findViewById<CommonItemView>(R.id.dw2)
         customView?.setBackgroundResource(R.drawable.auw)
         customView?.setRightIconResource(R.drawable.aet)
         customView?.setOnClickListener(object : View.OnClickListener {

@@ -69,7 +69,7 @@ class AppOrderChangeFragment : AppOderFragment() {
         }
         discountButton?.setOnClickListener {
             params?.type = 3
-            val fragment = AppOrderDiscountInfoFragment.newInstance(params, 0)
+            val fragment = AppOrderDiscountInfoFragment.FACTORY.newInstance(params, 0)
             calculatePrice { addFragment(fragment, android.R.id.content) }
         }
 
@@ -115,7 +115,7 @@ class AppOrderChangeFragment : AppOderFragment() {
             type = params?.type!!
             userCount = params?.appInfo?.paidAppInfo?.userCount!!
             editionId = params?.appInfo?.paidAppInfo?.editionId!!
-            needCalc = true
+            isRefresh = true
         }
         Logger.d(TAG, "CalThirdAppOrderPrice")
         service.CalThirdAppOrderPrice(request) { code, msg, data ->

@@ -77,7 +77,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
     }
 
     private fun addTextItem(list: MutableList<ListItem<Any>>, text: CharSequence) {
-        list.add(createGrayTextItem(text))
+        list.add(GrayTextRowItem(text))
     }
 
     private fun addItem(list: MutableList<ListItem<Any>>,
@@ -121,7 +121,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
     private fun checkPaidVerifyRecord() {
         // Ordering needs ShareManager initialized; otherwise only an informational dialog is
         // shown.
-        if (!ShareManager.getSingleInstance().isInitialized) {
+        if (!ShareManager.getInstance().isAvailable()) {
             DialogUtil.showAlertDialog(
                     activity,
                     null,
@@ -310,9 +310,9 @@ class AppOrderSubmitFragment : AppOderFragment() {
             } else {
                 str1 = "(${str1})"
             }
-            "${formatter.formatCents(params?.remarkInfo?.totalAmount!!)}$str1"
+            "${AppOderFragment.formatCents(params?.remarkInfo?.totalAmount!!)}$str1"
         } else {
-            formatter.formatCents(params?.remarkInfo?.couponAmount!!)
+            AppOderFragment.formatCents(params?.remarkInfo?.couponAmount!!)
         }
     }
     private fun canUseDiscount() : Boolean {
@@ -326,10 +326,10 @@ class AppOrderSubmitFragment : AppOderFragment() {
 
     private fun getPayAmountText() : CharSequence? {
         return if (amount == 0 || params?.remarkInfo?.payAmount!! > 500000000)
-            "-" else formatter.formatCents(params?.remarkInfo?.payAmount!!)
+            "-" else AppOderFragment.formatCents(params?.remarkInfo?.payAmount!!)
     }
 
-    override fun getRuleLabel(actionParam: ActionParam?): CharSequence? {
+    override fun getRuleLabel(actionParam: ActionParam?): CharSequence {
         return ResourceUtil.getString(R.string.app_order_min_price)
     }
 
@@ -542,7 +542,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
                     // priceInfoId, and !! throws when that is null.
                     detailAction = Runnable {
                         val webLaunchParam = JsWebLauncher.WebLaunchParam()
-                        webLaunchParam.isHideMore = true
+                        webLaunchParam.hideMore = true
                         webLaunchParam.url = String.format("https://open.example/pay/priceRule?open_priceinfoid=%s", params?.actionParam?.priceInfoId!!)
                         startActivity(JsWebLauncher.buildWebIntent(activity, webLaunchParam))
                     }
@@ -594,7 +594,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
                 }
             })
         } else {
-            addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), isClear = false)
+            addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), bg = false)
             items.add(object : ListItem<Any>() {
 
                 override fun getViewType() : Int {
@@ -651,19 +651,19 @@ class AppOrderSubmitFragment : AppOderFragment() {
                 }
             })
 
-            addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), isClear = false)
+            addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), bg = false)
 
             if (params?.type == 2) {
                 if (ImageLoader.isEditionPurchased(params?.appInfo?.paidAppInfo)) {
                     addTextItem(items, ResourceUtil.getString(R.string.app_order_recommend_buy_tip))
-                    addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), isClear = false)
+                    addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), bg = false)
                 }
             }
 
             if (params?.type == 1) {
                 if (ImageLoader.isPurchased(params?.appInfo?.paidAppInfo)) {
                     addTextItem(items, ResourceUtil.getString(R.string.app_order_recommend_buy_tip2))
-                    addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), isClear = false)
+                    addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), bg = false)
                 }
             }
         }
@@ -671,7 +671,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
         /**
          * Header view end
          */
-        addSpacerItem(list = items, height = 1, isClear = true)
+        addSpacerItem(list = items, height = 1, bg = true)
 
         // The count row is left out for rule type 1, and for type 2 when the edition is not yet
         // purchased.
@@ -738,7 +738,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
                             // deferred by 5 ms.
                             if (!ResourceUtil.isKeyboardShown) {
                                 if (amountInput?.text?.length!! > 0) amountInput?.setSelection(amountInput?.text?.length!!)
-                                getListView()?.scrollToPosition(0)
+                                listView2?.scrollToPosition(0)
                                 ThreadUtil.postDelayed(ViewActionRunnable(view), 5)
                                 return true
                             }
@@ -806,19 +806,19 @@ class AppOrderSubmitFragment : AppOderFragment() {
 
                                         stringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#fe9135")), start, end,
                                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                                        listDialogItem.add(ListItem(stringBuilder, index++))
+                                        listDialogItem.add(ListItem<Any>(stringBuilder, index++))
                                     } else {
-                                        listDialogItem.add(ListItem(period.title, index++))
+                                        listDialogItem.add(ListItem<Any>(period.title, index++))
                                     }
                                 }
                                 DialogUtil.showListDialog(activity, null, listDialogItem, object : ListItemClickListener {
                                     override fun onListItemClick(item : ListItem<*>?) {
                                         // A null or negative position leaves the current period
                                         // unchanged.
-                                        if (item == null || item.position < 0) {
+                                        if (item == null || item.id < 0) {
                                             return
                                         }
-                                        periodIndex = item.position
+                                        periodIndex = item.id
                                         content?.text = params?.actionParam?.periodRule?.periods?.get(periodIndex)?.title
 
                                         val subtitle = params?.actionParam?.periodRule?.periods?.get(periodIndex)?.subtitle
@@ -853,7 +853,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
         /**
          * 间隔 20dp
          */
-        addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), isClear = false)
+        addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), bg = false)
 
         // The deduction layout is used only when the server reports a discountAmount above 0 and
         // the type is 3, 1 or 2.
@@ -866,22 +866,22 @@ class AppOrderSubmitFragment : AppOderFragment() {
             /**
              * 间隔 10dp
              */
-            addSpacerItem(list = items, height = ResourceUtil.dipToPx(10f), isClear = false)
+            addSpacerItem(list = items, height = ResourceUtil.dipToPx(10f), bg = false)
 
             // Only type 1 links the deduction row to the discount details.
             val detailDiscount = if (params?.type == 1) {
                 Runnable {
-                    addFragment(AppOrderDiscountInfoFragment.FACTORY.createFragment(params, 1), android.R.id.content)
+                    addFragment(AppOrderDiscountInfoFragment.FACTORY.newInstance(params, 1), android.R.id.content)
                 }
             } else null
 
-            addItem(items, ResourceUtil.getString(R.string.app_order_deduction_price), "-" + formatter.formatCents(params?.remarkInfo?.discountAmount!!),
+            addItem(items, ResourceUtil.getString(R.string.app_order_deduction_price), "-" + AppOderFragment.formatCents(params?.remarkInfo?.discountAmount!!),
                     null, detailDiscount, false)
 
             /**
              * 间隔 14dp
              */
-            addSpacerItem(list = items, height = ResourceUtil.dipToPx(14f), isClear = false)
+            addSpacerItem(list = items, height = ResourceUtil.dipToPx(14f), bg = false)
 
             addItem(items, ResourceUtil.getString(R.string.app_order_pay_amount), getPayAmountText(), null, null, true)
         } else {
@@ -890,13 +890,13 @@ class AppOrderSubmitFragment : AppOderFragment() {
                 /**
                  * 间隔 10dp
                  */
-                addSpacerItem(list = items, height = ResourceUtil.dipToPx(10f), isClear = false)
+                addSpacerItem(list = items, height = ResourceUtil.dipToPx(10f), bg = false)
 
                 addItem(items, ResourceUtil.getString(R.string.app_order_discount), params?.remarkInfo?.discountText, null, null, false)
                 /**
                  * 间隔 14dp
                  */
-                addSpacerItem(list = items, height = ResourceUtil.dipToPx(14f), isClear = false)
+                addSpacerItem(list = items, height = ResourceUtil.dipToPx(14f), bg = false)
 
                 addItem(items, ResourceUtil.getString(R.string.app_order_pay_amount), getPayAmountText(), null, null, true)
             } else {
@@ -907,7 +907,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
         /**
          * 间隔15dp
          */
-        addSpacerItem(list = items, height = ResourceUtil.dipToPx(15f), isClear = false)
+        addSpacerItem(list = items, height = ResourceUtil.dipToPx(15f), bg = false)
 
         var action = R.string.common_pay
         // The default label is "pay". A positive total with nothing left to pay switches it to
@@ -920,7 +920,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
             checkPaidVerifyRecord()
         })
         // The expiry row is only added for type 2 while the action is enabled.
-        if (isActionEnabled && params?.type == 2) {
+        if (isActionEnabled() && params?.type == 2) {
             items.add(object : ListItem<Any>() {
 
                 override fun getViewType() : Int {
@@ -935,12 +935,12 @@ class AppOrderSubmitFragment : AppOderFragment() {
                         if (params?.remarkInfo != null && params?.remarkInfo?.expireTime!! > 0) {
                             // expireTime is in seconds and is converted to milliseconds for
                             // formatting.
-                            ResourceUtil.getString(R.string.app_order_expire_date, formatter.formatDate(params?.remarkInfo?.expireTime!! * 1000L))
+                            ResourceUtil.getString(R.string.app_order_expire_date, AppOderFragment.formatDate(params?.remarkInfo?.expireTime!! * 1000L))
                         } else {
                             // 未到期则从到期时间顺延，否则从当前时间开始计算
                             val startTime = if (params?.appInfo?.paidAppInfo?.expireTime!! > 0)
                                 params?.appInfo?.paidAppInfo?.expireTime!! * 1000L else System.currentTimeMillis()
-                            ResourceUtil.getString(R.string.app_order_expire_date, formatter.formatDate(startTime
+                            ResourceUtil.getString(R.string.app_order_expire_date, AppOderFragment.formatDate(startTime
                                     + 86400000L * params?.actionParam?.periodRule?.periods?.get(periodIndex)?.period!!))
                         }
                     }
@@ -953,7 +953,7 @@ class AppOrderSubmitFragment : AppOderFragment() {
             /**
              * 间隔 20dp
              */
-            addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), isClear = false)
+            addSpacerItem(list = items, height = ResourceUtil.dipToPx(20f), bg = false)
         }
 
         addFooterItems(items)

@@ -29,7 +29,7 @@ class SolutionEditionListFragment : com.tencent.wework.appstore.order.SolutionOr
         return R.layout.fragment_solution_edition_list
     }
 
-    override fun getTopBarTitles(): Array<String?> {
+    override val topBarTitles: Array<String?> get() {
         return arrayOf(ResourceUtil.getString(R.string.app_store_select_solution_edition), null)
     }
 
@@ -45,7 +45,7 @@ class SolutionEditionListFragment : com.tencent.wework.appstore.order.SolutionOr
         listView?.layoutManager = layoutManager
         // Combined with the horizontal layout, each swipe settles on exactly one edition card.
         PagerSnapHelper().attachToRecyclerView(listView)
-        listView?.adapter = adapter
+        listView?.adapter = mAdapter
         listView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             private val paddingH: Int
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -56,12 +56,12 @@ class SolutionEditionListFragment : com.tencent.wework.appstore.order.SolutionOr
                 // - 840) / 2 = 120px on each side. With several cards, the outer edges get 4 × 5dp
                 // = 20dp and the inner gaps get 5dp.
                 val left: Int = if (position == 0) {
-                    if (adapter.itemCount == 1) (ResourceUtil.getScreenWidth() - ResourceUtil.dp(280f)) / 2 else 4 * paddingH
+                    if (mAdapter.itemCount == 1) (ResourceUtil.getScreenWidth() - ResourceUtil.dp(280f)) / 2 else 4 * paddingH
                 } else {
                     padding
                 }
-                val right: Int = if (adapter.itemCount - 1 == position) {
-                    if (adapter.itemCount == 1) (ResourceUtil.getScreenWidth() - ResourceUtil.dp(280f)) / 2 else 4 * paddingH
+                val right: Int = if (mAdapter.itemCount - 1 == position) {
+                    if (mAdapter.itemCount == 1) (ResourceUtil.getScreenWidth() - ResourceUtil.dp(280f)) / 2 else 4 * paddingH
                 } else {
                     padding
                 }
@@ -273,11 +273,11 @@ class SolutionEditionListFragment : com.tencent.wework.appstore.order.SolutionOr
                 val installParams = params?.installParams
                 // The install result comes back to the host activity under request code 1002, not
                 // to this fragment.
-                activity?.startActivityForResult(AppStoreInstallSolutionActivity.buildIntent(installParams), 1002)
+                activity?.startActivityForResult(AppStoreInstallSolutionActivity.newIntent(installParams), 1002)
                 SS.reportEvent(79505328, "third_buy_choose_freedition", 1)
             }
         } else {
-            addFragment(SolutionOrderSubmitFragment.newInstance(params), android.R.id.content)
+            addFragment(SolutionOrderSubmitFragment.createFragment(params), android.R.id.content)
             SS.reportEvent(79505328, "third_buy_choose_feedition", 1)
         }
     }

@@ -34,7 +34,7 @@ class SolutionOrderChangeFragment : SolutionOrderFragment() {
      */
     val selectedTypes = ArrayList<Int>()
 
-    override fun getTopBarTitles(): Array<String?> {
+    override val topBarTitles: Array<String?> get() {
         return arrayOf(ResourceUtil.getString(R.string.app_order_type), null)
     }
 
@@ -59,7 +59,7 @@ class SolutionOrderChangeFragment : SolutionOrderFragment() {
     }
 
     override fun afterViewInit() {
-        val items=ArrayList<Any>()
+        val items=ArrayList<ListItem<Any>>()
         addPaddedItem(items, ResourceUtil.dp(15F), false)
         for (i in selectedTypes.indices) {
             // Index and data are both the position in selectedTypes. Three offered types give rows
@@ -117,12 +117,12 @@ class SolutionOrderChangeFragment : SolutionOrderFragment() {
                 if (type == 3) {
                     params?.type = 3
                     val mIndex = 0
-                    val fragment = SolutionOrderDiscountInfoFragment.FACTORY.create(params, mIndex)
+                    val fragment = SolutionOrderDiscountInfoFragment.create(params, mIndex)
                     // The fragment is built now but only added if both requests succeed.
                     calculateDiscount(Runnable { addFragment(fragment, android.R.id.content) })
                 } else {
                     params?.type = type
-                    val fragment = SolutionOrderSubmitFragment.COMPANION.create(params)
+                    val fragment = SolutionOrderSubmitFragment.createFragment(params)
 
                     calculateDiscount(Runnable { addFragment(fragment, android.R.id.content) })
                 }
@@ -155,7 +155,7 @@ class SolutionOrderChangeFragment : SolutionOrderFragment() {
         val request = PromotionDiscountRequest()
         // Throws if params or its type is null.
         request.type = params?.type!!
-        request.openCaseId = params?.cartInfo?.openCaseId
+        request.openCaseId = params?.cartInfo?.openCaseId!!
         Logger.d(TAG, arrayOf("CalPromotionCaseOrderDiscount"))
         service.CalPromotionCaseOrderDiscount(request, object : ICommonResultDataISBsCallback {
             override fun onResult(errCode: Int, errMsg: String, data: ByteArray?) {
@@ -180,10 +180,10 @@ class SolutionOrderChangeFragment : SolutionOrderFragment() {
                         // A fresh PayInfo replaces any earlier one, so only the discount from this
                         // response is kept.
                         params?.payInfo = PayInfo()
-                        params?.payInfo?.discount=result?.discount
+                        params?.payInfo?.discount=result?.discount!!
                         params?.priceInfo = result
                         val request2 = PaidInfoRequest()
-                        request2.openCaseId = params?.cartInfo?.openCaseId
+                        request2.openCaseId = params?.cartInfo?.openCaseId!!
                         Logger.d(TAG, arrayOf("GetPromotionCasePaidInfo"))
                         AppStoreService.getService().GetPromotionCasePaidInfo(request2, object : ICommonResultDataISBsCallback {
                             override fun onResult(errCode: Int, errMsg: String?, data: ByteArray?) {

@@ -70,7 +70,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         private val TAG = "SolutionOrderSubmitFragment"
         fun createFragment(params: SolutionOrderActivity_Params?): SolutionOrderSubmitFragment {
             val fragment = SolutionOrderSubmitFragment()
-            fragment.setParams(params)
+            fragment.params = params
             return fragment
         }
     }
@@ -79,14 +79,14 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         return 2131493411
     }
 
-    override fun getTopBarTitles(): Array<String?> {
+    override val topBarTitles: Array<String?> get() {
         if (this.params?.type == 1) {
             return arrayOf(ResourceUtil.getString(2131821609), null)
         }
         if (this.params?.type == 2) {
             return arrayOf(ResourceUtil.getString(2131821621), null)
         }
-        return super.getTopBarTitles()
+        return super.topBarTitles
     }
 
     override fun afterViewInit() {
@@ -172,9 +172,9 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
                                         // The span covers only the extra text after the two
                                         // spaces.
                                         label.setSpan(ForegroundColorSpan(Color.parseColor("#fe9135")), start, label.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                                        data.add(ListItem(label, index++))
+                                        data.add(ListItem<Any>(label, index++))
                                     } else {
-                                        data.add(ListItem(it.label, index++))
+                                        data.add(ListItem<Any>(it.label, index++))
                                     }
                                 }
                                 DialogUtil.showListDialog(activity, null, data, object : ListDialog.ListItemClickListener {
@@ -226,7 +226,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
             // Only type 1 makes the discount row open its detail page.
             if (params?.type == 1) {
                 onClickListener = Runnable {
-                    val fragment = SolutionOrderDiscountInfoFragment.createFragment(params, 1)
+                    val fragment = SolutionOrderDiscountInfoFragment.create(params, 1)
                     addFragment(fragment, android.R.id.content)
                 }
             }
@@ -260,7 +260,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
             }
         })
         // The expiry row is shown only for type 2 while submit is enabled.
-        if (isActionEnabled() && params?.type == 2) {
+        if (actionEnabled && params?.type == 2) {
             items.add(object : ListItem<Any>() {
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                     return ViewHolder(LayoutInflater.from(parent.context).inflate(2131493382, parent, false), viewType)
@@ -438,7 +438,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
             return
         }
         // Submit stays disabled while the request is pending.
-        setActionEnabled(false)
+        actionEnabled = false
         val request = CalcPriceRequest()
         request.orderType = getOrderType()
         request.editionId = params?.selectedSku?.editionId!!
@@ -461,11 +461,11 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
                         params?.payInfo = PayInfo.parseFrom(payload)
                         // The submit action is re-enabled only here: on success, with a total at
                         // or below the 500000000 cap. Every failure path leaves it disabled.
-                        setActionEnabled(params?.payInfo?.totalPrice!! <= 500000000)
+                        actionEnabled = params?.payInfo?.totalPrice!! <= 500000000
                         // The whole list is rebuilt so that every price row reads the new payInfo.
                         afterViewInit()
                     } else {
-                        setActionEnabled(false)
+                        actionEnabled = false
                         if (code == 84077) {
                             // 600000000 is above the 500000000 cap used by getPriceText,
                             // getDiscountText and updatePriceHint. After the rebuild, the price
@@ -494,7 +494,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         // When the keyboard is shown, the cursor moves to the end of the focused count. When it
         // hides, the count is applied 500 ms later. Removing the pending callback first keeps only
         // one run queued.
-        onKeyboardVisibilityChanged(Runnable {
+        setOnKeyboardVisibilityListener(Runnable {
             if (ResourceUtil.isKeyboardShown) {
                 if (countEditText != null && countEditText?.text?.length!! > 0) {
                     countEditText?.setSelection(countEditText?.text?.length!!)
@@ -506,7 +506,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         })
         // Returning true while the keyboard is shown consumes the touch. The first tap only hides
         // the keyboard and schedules the count update, and the tap is not passed on.
-        rootView4?.findViewById<View>(2131297783)?.setOnTouchListener { _, event ->
+        rootView?.findViewById<View>(2131297783)?.setOnTouchListener { _, event ->
             var isKeyboardShown = ResourceUtil.isKeyboardShown
             if (isKeyboardShown) {
                 if (event.action == MotionEvent.ACTION_DOWN) {
@@ -580,7 +580,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
             // calculatePrice(true) returns immediately, so no request is made. The rebuild then
             // shows "-" because checkAllCounts fails.
             var runnable = Runnable {
-                setActionEnabled(false)
+                actionEnabled = false
                 params?.payInfo?.price = 0
                 params?.payInfo?.totalPrice = 0
                 calculatePrice(true)
@@ -601,7 +601,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
      * dismiss it.
      */
     private fun checkAndSubmit() {
-        if (!ShareManager.getSingleInstance().isAvailable()) {
+        if (!ShareManager.getInstance().isAvailable()) {
             DialogUtil.showDialog(activity, null, ResourceUtil.getString(2131829385), ResourceUtil.getString(2131823994), null, DialogInterface.OnClickListener { _, _ -> })
             return
         }
@@ -636,7 +636,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
                             handleOrderResult()
                             return
                         }
-                        JsWebLauncher.launch(activity, "", response?.thirdAppOrder?.openOrderid, response.url, object : PendingMethod() {
+                        JsWebLauncher.startPayWebActivity(activity, "", response?.thirdAppOrder?.openOrderid, response.url, object : PendingMethod() {
                             override fun call(vararg args: Any?) {
                                 // Result code 999 only dismisses the progress, and the user stays
                                 // on this screen.
@@ -659,12 +659,12 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
                                 }
                                 var param = AppStoreOrderDetailActivity.Param()
                                 if (args.size > 1 && args[1] is ThirdAppOrder) {
-                                    param.setOrder(args[1] as ThirdAppOrder)
+                                    param.order = args[1] as ThirdAppOrder
                                 } else {
-                                    param.setOrder(response.thirdAppOrder)
+                                    param.order = response.thirdAppOrder
                                 }
                                 var orderIntent: Intent? = null
-                                if (AppStoreOrderUtil.isBatchOrder(param.getOrder())) {
+                                if (AppStoreOrderUtil.isBatchOrder(param.order)) {
                                     orderIntent = AppStoreBatchOrderDetailActivity.createIntent(activity!!, param)
                                 } else {
                                     orderIntent = AppStoreOrderDetailActivity.createIntent(activity!!, param)
@@ -699,7 +699,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
     private fun handleOrderResult() {
         if (params?.solution != null) {
             // The edition is copied before branching, so each outcome carries the chosen edition.
-            params?.solution?.editionId = params?.selectedSku?.editionId
+            params?.solution?.editionId = params?.selectedSku?.editionId!!
         }
         if (params?.type!! == -4) {
             activity?.setResult(Activity.RESULT_OK)
@@ -710,15 +710,15 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
             var installParams = params?.installParams
             installParams?.cartInfo = params?.cartInfo
             installParams?.serviceCorp = params?.orderInfo
-            installParams?.solution?.editionId = params?.selectedSku?.editionId
-            activity?.startActivityForResult(AppStoreInstallSolutionActivity.createIntent(installParams), 1002)
+            installParams?.solution?.editionId = params?.selectedSku?.editionId!!
+            activity?.startActivityForResult(AppStoreInstallSolutionActivity.newIntent(installParams), 1002)
             return
 
         }
         if (params?.type!! != 0) {
             var successActivityParams = AppOrderSuccActivity.Param()
             successActivityParams.type = params?.type!!
-            startActivity(AppOrderSuccActivity.createIntent(activity!!, successActivityParams))
+            startActivity(AppOrderSuccActivity.FACTORY.createIntent(activity!!, successActivityParams))
             activity?.setResult(Activity.RESULT_OK)
             finish()
             return
@@ -988,8 +988,8 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
             private inner class ScrollToIndexRunnable : Runnable {
 
                 override fun run() {
-                    setCountEditText(etNum)
-                    setCurrentIndex(position.element)
+                    countEditText = etNum
+                    currentIndex = position.element
                 }
             }
         }
@@ -1017,7 +1017,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
      * gap: with 8 children, tags 8 and 7.
      */
     private class SpacingItemDecoration : RecyclerView.ItemDecoration() {
-        override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             if (view?.tag == null || parent == null || !(view?.tag is Int) || (view?.tag as Int) != parent.childCount && (view?.tag as Int) != parent.childCount - 1) {
                 outRect?.bottom = ResourceUtil.dp2px(1f)
             }

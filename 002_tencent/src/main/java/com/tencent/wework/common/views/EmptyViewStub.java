@@ -43,6 +43,8 @@ public class EmptyViewStub extends View
   public static final int LAYOUT_RES_TWO_BUTTONS = 2131493936;
   /** The main (action) button of a layout, the same view as BUTTON_LEFT_ID. */
   public static final int EMPTY_VIEW_ID_MAIN_BUTTON = 2131299164;
+  /** The child whose showing a flag turns on or off (setBoolean): the main button. */
+  public static final int KEY_FLAG = EMPTY_VIEW_ID_MAIN_BUTTON;
   public static final int TEXT_ID;
   public static final int TEXT_LEFT_ID;
   public static final int TEXT_RIGHT_ID;
@@ -200,6 +202,9 @@ public class EmptyViewStub extends View
     VIEW_SECOND_BUTTON = BUTTON_RIGHT_ID;
     VIEW_LINK = ICON_TEXT_ID;
   }
+
+  public static final int TYPE_ICON = IMAGE_ID;
+  public static final int TYPE_DESCRIPTION = SUBTEXT_ID;
   
   /**
    * Filled only by inflate(). Until then every lookup misses, so the setters queue their values
@@ -774,6 +779,14 @@ public class EmptyViewStub extends View
     return this;
   }
 
+  public EmptyViewStub getEmptyTip() {
+    return this;
+  }
+
+  public EmptyViewStub setDescription(int childId, CharSequence text) {
+    return setText(childId, text);
+  }
+
   public EmptyViewStub getContentConfig() {
     return this;
   }
@@ -867,6 +880,10 @@ public class EmptyViewStub extends View
   }
 
   public EmptyViewStub setButtonVisible(int childId, boolean shown) {
+    return setChildVisibleOrGone(childId, shown);
+  }
+
+  public EmptyViewStub setBoolean(int childId, boolean shown) {
     return setChildVisibleOrGone(childId, shown);
   }
 

@@ -44,6 +44,8 @@ public class PhotoImageView extends MaskedImageView {
     public static final int DEFAULT_PHOTO = DEFAULT_CONTACT_RES_ID;
     public static final int defaultPhotoRes = DEFAULT_CONTACT_RES_ID;
     public static final int fFz = DEFAULT_CONTACT_RES_ID;
+    public static final int DEFAULT_AVATAR = DEFAULT_CONTACT_RES_ID;
+    public static final int DEFAULT_CACHE_FLAG = DEFAULT_CONTACT_RES_ID;
     /** The picture shown in a 21:9 share cover until its own one is loaded. */
     public static final int MASK_TYPE_SHARE_COVER_CROP_21D9 = LARGE_PLACEHOLDER_RES_ID;
     private static String TAG = "PhotoImageView";

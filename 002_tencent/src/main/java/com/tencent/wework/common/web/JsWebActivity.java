@@ -1091,6 +1091,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         final FilePreviewer previewer = new FilePreviewer(webView, null, jsPaymentHandler);
         previewer.addApi(new JsApiRegistrar());
         previewer.addApi(new JsNativeApi());
+        onJsWebContextCreated(previewer);
 
         JsRuntimeConfig.sRuntimeValue = AppConfig.sRuntime.getValue();
         JsRuntimeConfig.sRuntimeFlag = AppConfig.sRuntimeFlag;
@@ -5448,6 +5449,19 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         } else {
             findViewById(2131297060).setVisibility(View.GONE);
         }
+    }
+
+    /** The page's bridge is made: a screen may add its own APIs to it. */
+    protected void onJsWebContextCreated(FilePreviewer jsWebContext) {
+    }
+
+    /** A method the page asked the screen to run by name; none by default. */
+    protected void handleJsMethod(String jsMethod) {
+    }
+
+    /** Whether the screen lays out its own top bar. */
+    protected boolean isCustomTopBar() {
+        return false;
     }
 
     public void loadPage(String url) {

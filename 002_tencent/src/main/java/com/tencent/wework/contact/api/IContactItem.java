@@ -340,6 +340,12 @@ public interface IContactItem extends Parcelable {
 
     CharSequence getDefaultSubtitle(boolean showJob);
 
+    /** The line of department and job shown under the contact's name: its default subtitle with the job. */
+    default String getDepartmentJobDesc() {
+        CharSequence subtitle = getDefaultSubtitle(true);
+        return subtitle == null ? "" : subtitle.toString();
+    }
+
     String getPhoneText(boolean withLabel);
 
     CharSequence getCorpLabel(boolean includeColleague);
@@ -362,4 +368,7 @@ public interface IContactItem extends Parcelable {
 
     /** The letter of the A-Z group the item heads in a sorted list; "" when it heads none. */
     void setIndexLetter(String indexLetter);
+
+    /** The A-Z index letter set by setIndexLetter; empty unless the item heads its letter group. */
+    String getIndexLetter();
 }

@@ -2885,6 +2885,12 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     this.indexLetter = indexLetter;
   }
 
+  @Override
+  public String getIndexLetter()
+  {
+    return indexLetter;
+  }
+
   private boolean showArrow;
 
   @Override

@@ -51,7 +51,7 @@ import unnamed.CustomerServiceManager2
 import unnamed.DialogUtil
 import unnamed.InheritCRMRoomResult
 import unnamed.Logger
-import unnamed.ProtoBytesUtil
+import unnamed.StringUtil as ProtoBytesUtil
 import unnamed.ServiceRoomPageRequest as RefreshParam
 import unnamed.ResourceUtil
 import unnamed.StringUtil
@@ -170,7 +170,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
                 val partyIds = HashSet<Long>()
                 // Only the first party id of each dismissed user's partylist is used. Users with
                 // an empty or null list are skipped, and the set drops duplicate ids.
-                WwCustomer.DimissUserItemList.parseFrom(bytes).infoList.map { it.partylist }.filter { !it.isNullOrEmpty() }.forEach { partyIds.add(it[0]) }
+                WwCustomer.DimissUserItemList.parseFrom(bytes).infoList.map { it.partylist }.filter { it != null && it.isNotEmpty() }.forEach { partyIds.add(it[0]) }
                 DepartmentService.getDepartmentService().getDepartmentsByIds(partyIds.toLongArray()) { errCode, departments ->
                   Logger.v(TAG, "updateDepart.getDepartmentsByIds:$errCode,${departments?.size}")
                   if (errCode == 0) {
@@ -227,11 +227,11 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
     override fun onBindViewHolder(viewHolder: CellViewHolder) {
       val listItemView = viewHolder.itemView as ContactListItemView
       listItemView.setRightIndicatorIcon(R.drawable.common_orange_message_whitebg, View.OnClickListener {
-        CrmRoomNameHelper.getService().FetchConversationByRoomInfo(this.data.protoInfo
+        CrmRoomNameHelper.getInstance().FetchConversationByRoomInfo(this.data.protoInfo
             , ICreateConversationCallback { error, conversation ->
           Logger.t(TAG, "FetchConversationByRoomInfo", conversation?.info?.remoteId)
           if (conversation != null) {
-            IConversation.get().updateConversationCache(conversation)
+            IConversation.get().updateConversationCache(arrayOf(conversation))
             // A missing ticket is passed as an empty string.
             val externalGroupTicket = StringUtil.bytesToString(this.data.protoInfo?.infoticket) ?: ""
             ResourceUtil.startActivityByIntent(IMsg.get().obtainIntentForConvData_ExternalGroupManagerEntranceNotEditSettingActivity(
@@ -284,16 +284,16 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
         val roomName = StringUtil.bytesToString(data.protoInfo?.roomname)
 
         if (StringUtil.isEmpty(roomName)) {
-          CrmRoomNameHelper.getService().FetchConversationByRoomInfo(data.protoInfo
+          CrmRoomNameHelper.getInstance().FetchConversationByRoomInfo(data.protoInfo
               , ICreateConversationCallback { errorCode, conversation ->
             if (errorCode == 0 && conversation != null) {
               IConversation.get().getConversationItem(conversation)?.let {
                 if (it.remoteId == data.protoInfo?.roomid) {
-                  val convName = it.getConversationName()
-                  val groupName = CrmRoomNameHelper.getGroupNameForDisplay(convName)
+                  val convName = it.getName()
+                  val groupName = CrmRoomNameHelper.formatTitle(convName)
                   data.setRoomName(groupName, StringUtil.isEmpty(convName))
 
-                  callback.onResult(0, CrmRoomNameHelper.getGroupNameForDisplay(
+                  callback.onResult(0, CrmRoomNameHelper.formatTitle(
                       convName))
                 }
               }
@@ -321,7 +321,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
     bottomButton = BottomButton(contentView.context)
     // Hidden until a room is checked.
     bottomButton?.visibility = View.GONE
-    bottomButton?.setTextColor(ResourceUtil.getColor(R.color.white_new))
+    bottomButton?.setTextColor(ResourceUtil.getColorStateList(R.color.white_new))
     val text = ResourceUtil.getString(R.string.move_to_other_group_chat)
     bottomButton?.setText(text)
     bottomButton?.setOnClickListener(this)
@@ -406,11 +406,11 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
       var message = ResourceUtil.getString(R.string.no_retired_group2)
       // Users who are neither customer-service admins nor enterprise admins see the other
       // empty-state text.
-      if (!CustomerServiceManager2.hasAdminPermission() && !IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
+      if (!CustomerServiceManager2.isSelfRuleGroupOwner() && !IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
         message = ResourceUtil.getString(R.string.no_retired_group)
       }
 
-      setEmptyImage(ProtoBytesUtil.getDrawable(R.drawable.contact_empty_view))
+      setEmptyImage(ResourceUtil.getDrawable(R.drawable.contact_empty_view))
       setDescText(message)
     }
   }
@@ -634,7 +634,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
       if (errorCode == 0) {
         // With no room waiting for inheritance, the picker opens for the rooms the service
         // returned in inheritroomid, not for the raw selection.
-        if (waitInheritRoomId.isNullOrEmpty() || waitInheritRoomId!!.size <= 0) {
+        if (waitInheritRoomId == null || waitInheritRoomId!!.size <= 0) {
           showMemberSelect(inheritroomid, false)
         } else if (roomIds.isNotEmpty()) {
           // For example, with 5 rooms selected and 2 waiting, the partial text is shown with (5,
@@ -698,7 +698,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
 
     memberSelectCallback.setForceInherit(isForceInherit)
     val param = IContact.get().obtainParam_DistributionServiceMemberSelectListActivity(null, memberSelectCallback)
-    param.indexDataSourceType = SelectFactoryConstant.IndexDataType.Normal.ordinal
+    param.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal
 
     param.title = ResourceUtil.getString(R.string.select_people)
     param.multiSelect = false

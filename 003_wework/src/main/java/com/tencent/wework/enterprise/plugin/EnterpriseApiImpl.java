@@ -337,11 +337,11 @@ public class EnterpriseApiImpl implements IEnterprise {
     }
 
     public Intent obtainIntent_CalendarActivity(Context context, TodoListFragment_ToDoListParam toDoListParam) {
-        return CalendarActivity.Companion.createIntent(context, toDoListParam);
+        return CalendarActivity.IntentFactory.createIntent(context, toDoListParam);
     }
 
     public Intent obtainIntent_CalendarActivity(Activity activity, TodoListFragment_ToDoListParam toDoListParam) {
-        return CalendarActivity.Companion.createIntent(activity, toDoListParam);
+        return CalendarActivity.IntentFactory.createIntent(activity, toDoListParam);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class EnterpriseApiImpl implements IEnterprise {
 
 
     public int getTAB_RIGHT_CalendarActivity() {
-        return CalendarActivity.TabConstants.indexes.getTabRight();
+        return CalendarActivity.TabConstants.indexes.getTodoTabIndex();
     }
 
     public void bringToFront_EnterpriseAppBrandListEditActivity(Activity activity) {

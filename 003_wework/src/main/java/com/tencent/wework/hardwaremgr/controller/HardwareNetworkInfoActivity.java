@@ -128,7 +128,7 @@ public class HardwareNetworkInfoActivity extends SuperActivity {
     private String getPrimaryText() {
         String ssid = "";
         try{
-            ssid = StringUtil.asString(param.info.baseInfo.wifiInfo.ssid);
+            ssid = StringUtil.asString(param.info.hardware.wifiInfo.ssid);
         } catch (Throwable e) {
 
         }
@@ -145,7 +145,7 @@ public class HardwareNetworkInfoActivity extends SuperActivity {
     private String getSecondaryText() {
         String ip = "";
         try{
-            ip = StringUtil.asString(param.info.baseInfo.wifiInfo.ip);
+            ip = StringUtil.asString(param.info.hardware.wifiInfo.ip);
         } catch (Throwable e) {
 
         }
@@ -191,7 +191,7 @@ public class HardwareNetworkInfoActivity extends SuperActivity {
             // nothing is stored, but the text is still refreshed.
             case 1001: {
                 try {
-                    param.info.baseInfo.wifiInfo = (WifiInfo) msgObject;
+                    param.info.hardware.wifiInfo = (WifiInfo) msgObject;
                 } catch (Throwable e) {
 
                 }

@@ -172,8 +172,8 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
     private fun showEmptyView(showEmpty: Boolean): EmptyViewStub {
         if (showEmpty) {
             findViewById<EmptyViewStub>(R.id.activity_home_school_class_notice_list_empty_view_stub).setStyle(EmptyViewStub.STYLE_DEFAULT)
-            findViewById<EmptyViewStub>(R.id.activity_home_school_class_notice_list_empty_view_stub).getViewConfig().setImage(EmptyViewStub.IMAGE_VIEW, R.drawable.icon_empty2)
-                    .setText(EmptyViewStub.TEXT_VIEW, R.string.home_school_empty)
+            findViewById<EmptyViewStub>(R.id.activity_home_school_class_notice_list_empty_view_stub).getViewConfig().setImage(EmptyViewStub.IMAGE_ID, R.drawable.icon_empty2)
+                    .setText(EmptyViewStub.TEXT_ID, R.string.home_school_empty)
         }
         return findViewById(R.id.activity_home_school_class_notice_list_empty_view_stub)
     }
@@ -357,7 +357,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
         private var noticeMsg : WwWebmsg.WebMsg = msg
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val vh = ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_message_notice2, parent, false), viewType)
-            vh.addClickViewId(R.id.item_message_notice2_root)
+            vh.addClickView(R.id.item_message_notice2_root)
             return vh
         }
 
@@ -513,7 +513,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
                 if (data.sendMsgfid != null && data.sendMsgfid.isNotEmpty()) {
                     //有被阅状态
                     val cnt = confirmCounts.get(StringUtil.utf8String(data.sendMsgfid))?:0L
-                    HomeSchoolNoticeDetailActivity2.launcher.launchWithUnconfirmCnt(this, data,cnt)
+                    HomeSchoolNoticeDetailActivity2.launchWithUnconfirmCnt(this, data,cnt)
                 }else{
                     // Notices without a sendMsgfid have no confirm state and open the other detail
                     // screen.

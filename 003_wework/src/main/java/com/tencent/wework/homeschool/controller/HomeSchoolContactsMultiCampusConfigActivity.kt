@@ -42,7 +42,7 @@ class HomeSchoolContactsMultiCampusConfigActivity
                 isFocusable = true
                 isFocusableInTouchMode = true
                 setOpIcon(resolveOpIcon(false))
-                setupEditView(false, false,
+                setContentState(false, false,
                         resolveOpIcon(false),
                         null,
                         ResourceUtil.getString(R.string.cbv))
@@ -73,7 +73,7 @@ class HomeSchoolContactsMultiCampusConfigActivity
         }
     }
 
-    override fun getLayoutResId() = R.layout.j9
+    override fun getBottomPadding() = R.layout.j9
 
     override fun finish() {
         super.finish()
@@ -88,7 +88,7 @@ class HomeSchoolContactsMultiCampusConfigActivity
 
     override fun initView() {
         super.initView()
-        setTitleView(1)
+        setTopBarStyle(1)
         initCampusViews()
         val nextStepButton = findViewById<Button>(R.id.gak)
         // With initial campuses the button starts enabled, and updateNextStepButton keeps it
@@ -158,7 +158,7 @@ class HomeSchoolContactsMultiCampusConfigActivity
         return ClearableEditWithIcon(this).apply {
             setRootViewBackground(R.drawable.iy)
             setEditViewBackground(R.drawable.iy)
-            setupEditView(false,
+            setContentState(false,
                     false,
                     resolveOpIcon(removable),
                     initialName,

@@ -242,15 +242,15 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
         return translucent
     }
 
-    override fun isPopMode(): Boolean {
+    fun isPopMode(): Boolean {
         return isPop
     }
 
-    override fun isNotPopMode(): Boolean {
+    fun isNotPopMode(): Boolean {
         return !isPop
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getBottomPadding(): Int {
         return R.layout.activity_home_school_invite_parent_focus
     }
 
@@ -288,11 +288,11 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
         }
         if (isPop) {
             findViewById<TopBarView>(R.id.top_bar).visibility = View.GONE
-            getFloatTitleView().visibility = View.VISIBLE
-            setFloatTitle(1, ResourceUtil.getString(R.string.contacts_invite_parents_join))
+            getTopBarLayout().visibility = View.VISIBLE
+            setTopBarStyle(1, ResourceUtil.getString(R.string.contacts_invite_parents_join))
         } else {
             findViewById<TopBarView>(R.id.top_bar).visibility = View.VISIBLE
-            getFloatTitleView().visibility = View.GONE
+            getTopBarLayout().visibility = View.GONE
         }
     }
 
@@ -385,7 +385,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
         }
         super.onCreate(savedInstanceState)
         if (isPop) {
-            setFloatBackgroundColor(ResourceUtil.getColor(R.color.float_background))
+            findViewById<View>(R.id.common_float_activity_content_part).setBackgroundColor(ResourceUtil.getColor(R.color.float_background))
         } else {
             overridePendingTransition(
                     R.anim.enter_anim,

@@ -193,8 +193,8 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
     private fun initEmptyView() {
         val emptyView: EmptyViewStub = findViewById<EmptyViewStub>(R.id.empty_view_stub)!!
         emptyView.setEmptyStyle(EmptyViewStub.STYLE_DEFAULT)
-        emptyView.getContentHolder().setImageResource(EmptyViewStub.VIEW_ID_IMAGE, R.drawable.notification_authority_empty_icon).setTextResource(EmptyViewStub.VIEW_ID_TITLE, R.string.notification_authority_empty_title).setTextResource(
-                EmptyViewStub.VIEW_ID_BUTTON, R.string.notification_authority_empty_button).setOnClickListener(EmptyViewStub.VIEW_ID_BUTTON) { openRuleEditor() }
+        emptyView.getViewConfig().setImageResource(EmptyViewStub.IMAGE_ID, R.drawable.notification_authority_empty_icon).setTextResource(EmptyViewStub.TITLE_ID, R.string.notification_authority_empty_title).setTextResource(
+                EmptyViewStub.BUTTON_LEFT_ID, R.string.notification_authority_empty_button).setClickListener(EmptyViewStub.BUTTON_LEFT_ID) { openRuleEditor() }
 
     }
 

@@ -394,7 +394,7 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
               info.videoId = it.ftnvideo.fileId
 
               info.previewImgUrl = it.ftnvideo.thumbPicUrl
-              info.size = it.ftnvideo.size
+              info.size = it.ftnvideo.size.toLong()
 
               data.add(IMsg.get().initVideoMessageShowImageData(info, 18, 22))
             }
@@ -539,8 +539,8 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
       extras.putExtra("extra_key_msg_type", 20)
 
       IFileDownload.get().startFileDownloadPreviewActivity(
-          context, StringUtil.utf8String(file.fileName), StringUtil.utf8String(file.fileId), file.size,
-          file.size, "", null, null,
+          context, StringUtil.utf8String(file.fileName), StringUtil.utf8String(file.fileId), file.size.toLong(),
+          file.size.toLong(), "", null, null,
           13, 20, extras)
     }
   }

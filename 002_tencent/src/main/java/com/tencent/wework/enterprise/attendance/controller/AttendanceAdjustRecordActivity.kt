@@ -53,11 +53,11 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
     private lateinit var checkinData: WwAttendance.CheckinData
 
     private var fixTime: Long = 0L
-    private val adjustTypes = mutableListOf(
+    private val adjustTypes = mutableListOf<ListItem<Any>>(
             ListItem(ResourceUtil.getString(2131822579), 0),
             ListItem(ResourceUtil.getString(R.string.d3i), 1),
     )
-    private var selectedAdjustType = adjustTypes[0]
+    private var selectedAdjustType: ListItem<*> = adjustTypes[0]
     private var fixInfoResp: WwAttendanceCgi.GetFixCheckindataInfoResp? = null
 
     // Appends a red asterisk to mark the item as required

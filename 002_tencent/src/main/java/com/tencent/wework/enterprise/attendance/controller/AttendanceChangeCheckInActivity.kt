@@ -59,7 +59,7 @@ class AttendanceChangeCheckInActivity: SuperActivity(), View.OnClickListener {
                 AttendanceSelectCheckInActivity.launcher.launchForFreeSchInfo(fragment = fragment, freeSchInfo = freeSchInfo!!, requestCode = requestCode)
             } else if (hasMultiNextState) {
                 // state must be non-null on this path, or the call throws.
-                AttendanceSelectCheckInActivity.launcher.launchForNextCheckStates(fragment = fragment, state = state!!, list = list!!, requestCode = requestCode)
+                AttendanceSelectCheckInActivity.launcher.launchForNextCheckStates(fragment = fragment, selectData = state!!, nextCheckState = list!!, requestCode = requestCode)
             }
         }
     }

@@ -63,8 +63,8 @@ class AttendanceRemindFragment: SuperFragment(), AttendancePickerView.PickerList
           activity,
           AttendanceRemindFragment::class.java.name,
           requestCode
-      ) { intent ->
-        intent.apply {
+      ) {
+        apply {
           putExtra("hasPermission", hasPermission)
           putExtra("remindIndex", remindIndex)
           putExtra("remindOffIndex", remindOffIndex)
@@ -90,7 +90,7 @@ class AttendanceRemindFragment: SuperFragment(), AttendancePickerView.PickerList
    * 选中后的响应
    */
   override fun onValueChosen(position: Int) {
-    remindPicker.dismiss()
+    remindPicker.hidePicker()
     // Any other requestCode only dismisses the picker and leaves both indices unchanged.
     when(requestCode) {
       1 -> {
@@ -109,7 +109,7 @@ class AttendanceRemindFragment: SuperFragment(), AttendancePickerView.PickerList
   }
 
   override fun onCancel() {
-    remindPicker.dismiss()
+    remindPicker.hidePicker()
   }
 
   /**
@@ -185,7 +185,7 @@ class AttendanceRemindFragment: SuperFragment(), AttendancePickerView.PickerList
         // Set before the picker is shown, so onValueChosen updates the row that was tapped.
         requestCode = 1
         remindPicker.visibility = View.VISIBLE
-        remindPicker.showOptions(ondutyOptions, remindIndex)
+        remindPicker.showPicker(ondutyOptions, remindIndex)
       }
     }
 
@@ -193,7 +193,7 @@ class AttendanceRemindFragment: SuperFragment(), AttendancePickerView.PickerList
       if (hasPermission) {
         requestCode = 2
         remindPicker.visibility = View.VISIBLE
-        remindPicker.showOptions(offdutyOptions, remindOffIndex)
+        remindPicker.showPicker(offdutyOptions, remindOffIndex)
       }
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 import org.wwchromium.base.Callback;
 
-import unnamed.BiCallback;
+import unnamed.ResultCallback3;
 import unnamed.ChooseCallback;
 import unnamed.ChooseHolder;
 import unnamed.ChooseItem;
@@ -92,7 +92,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
          * white-list ids.
          */
         private void openVisualRangeEditor(final WwAttendanceCommon.CheckinRange user) {
-            ruleHolder.rule.loadVisualRange(new Callback<OpenApiEngineKey.VisualRange>() {
+            ruleHolder.rule.getWhiteUserVisualRange(new Callback<OpenApiEngineKey.VisualRange>() {
                 @Override
                 public void onResult(OpenApiEngineKey.VisualRange vr) {
 
@@ -121,7 +121,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                                 new ContactItemChooseDataProvider_Params();
                             dataProviderChooseOption.chooseParams = chooseParam;
                             dataProviderChooseOption.showTags = false;//不显示标签
-                            dataProviderChooseOption.selectedIds = ruleHolder.rule.getWhiteListSelectedIds();
+                            dataProviderChooseOption.selectedIds = ruleHolder.rule.getWhiteUserIdSet();
 
                             Intent intent = ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(AttendanceRuleMoreSettingActivity.this,
                                 chooseParam,
@@ -157,7 +157,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                                                     selectResultList);
                                                 IEnterprise.get().updateView_EnterpriseAppManagerVisualRangeActivity(activity,
                                                     vr);
-                                                ruleHolder.rule.setWhiteListItems(selectResultList);
+                                                ruleHolder.rule.setWhiteUsersFromList(selectResultList);
                                                 viewHolder.update();
                                             }
 
@@ -195,8 +195,8 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
          */
         private boolean hasVisualRange() {
             return ruleHolder.rule.hasPermission(2L)
-                || (ruleHolder.rule.getWhiteListVids() != null
-                && ruleHolder.rule.getWhiteListVids().length > 0);
+                || (ruleHolder.rule.getWhiteUserIds() != null
+                && ruleHolder.rule.getWhiteUserIds().length > 0);
         }
 
         /**
@@ -211,7 +211,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
         }
 
         void refreshManagerText() {
-            this.personInChargeItem.setRightText(ResourceUtil.getString(ruleHolder.rule.hasPersonInCharge() ? 2131822232
+            this.personInChargeItem.setRightText(ResourceUtil.getString(ruleHolder.rule.hasGroupManagers() ? 2131822232
                 : 2131824108));
         }
 
@@ -231,9 +231,9 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
 
             // A count of -1 or below shows the same label as picker entry 0. A positive count n is
             // formatted into string 2131822597, so 3 gives the text for 3.
-            dayCountItem.setRightText(ruleHolder.rule.getDayCount() <= -1 ?
+            dayCountItem.setRightText(ruleHolder.rule.getAllowApplyBkCnt() <= -1 ?
                 ResourceUtil.getString(2131822670)
-                : ResourceUtil.getString(2131822597, ruleHolder.rule.getDayCount()));
+                : ResourceUtil.getString(2131822597, ruleHolder.rule.getAllowApplyBkCnt()));
             dayCountItem.setEnabled(ruleHolder.rule.isDayCountEnabled());
         }
 
@@ -279,13 +279,13 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
             if (ruleHolder.rule.hasPermission(16L)) {
                 reportItem.setRightIconType(1);
             } else {
-                if (ruleHolder.rule.getReporterInfo().valid) {
+                if (ruleHolder.rule.getReporterDesc().valid) {
                     reportItem.setRightIconType(1);
                 } else {
                     reportItem.setRightIconType(0);
                 }
             }
-            reportItem.setRightText(ruleHolder.rule.getReporterInfo().desc);
+            reportItem.setRightText(ruleHolder.rule.getReporterDesc().desc);
             Attendances.ItemViewStyler.applyEditableStyle(reportItem, ruleHolder.rule.hasPermission(16L));
             reportItem.setOnClickListener(this);
 
@@ -358,7 +358,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                     // Picker entry 0 is stored as -1 and entries 1..99 are stored as they are, so
                     // the entry index equals the day count. Picking entry 5 stores 5, and picking
                     // entry 0 stores -1.
-                    ruleHolder.rule.setDayCount(value > 0 ? value : -1);
+                    ruleHolder.rule.setApplyBkCount(value > 0 ? value : -1);
                     pickerView.hidePicker();
                     refreshDayCountItem();
                 }
@@ -438,7 +438,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                         default:
                             AttendanceRuleMoreSettingActivity.this.startActivity(ISelectFactory.get().obtainIntent(
                                 AttendanceRuleMoreSettingActivity.this,
-                                IContact.get().AttendanceRuleWhiteListSet(ruleHolder.rule.getWhiteList()),
+                                IContact.get().AttendanceRuleWhiteListSet(ruleHolder.rule.getWhiteUsers()),
                                 new SelectFactoryConstant.SelectResultCallbackAdapter() {
                                     @Override
                                     public void onSelectReulst(Activity context, boolean cancel, IContactItem[] result) {
@@ -446,7 +446,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                                         if (cancel) {
                                             return;
                                         }
-                                        ruleHolder.rule.setWhiteList(result);
+                                        ruleHolder.rule.setWhiteUsers(result);
                                         viewHolder.update();
                                     }
                                 }));
@@ -457,8 +457,8 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                     // range comes from the rule's range info and is null when that is absent.
                     if (hasVisualRange()) {
                         WwAttendanceCommon.CheckinRange user = null;
-                        if (ruleHolder.rule.getRangeInfo() != null) {
-                            user = ruleHolder.rule.getRangeInfo().range;
+                        if (ruleHolder.rule.getRange() != null) {
+                            user = ruleHolder.rule.getRange();
                         }
                         openVisualRangeEditor(user);
                     }
@@ -470,15 +470,15 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                 SS.f(78502610, "checkin_app_rule_special_click", 1);
                 AttendanceRuleTimeListActivity.Param param = AttendanceRuleTimeListActivity.Param.create(
                     ruleHolder.rule.getRuleType(),
-                    ruleHolder.rule.getSpecialDays(),
-                    ruleHolder.rule.getChangedSpecialDays(),
+                    ruleHolder.rule.getSpeWorkdays(),
+                    ruleHolder.rule.getSpeOffdays(),
                     ruleHolder.rule.getRuleChannel(),
                     ruleHolder.rule.getCheckinTimes()
                 );
                 param.specialDayConfig = ruleHolder.rule.getSpecialDayConfig();
                 param.syncHolidays = ruleHolder.rule.isSyncHolidays();
                 param.editable = ruleHolder.rule.hasPermission(32L);
-                startActivityForResult(AttendanceRuleTimeListActivity.createIntent(AttendanceRuleMoreSettingActivity.this, param), REQ_CODE_PAGE1);
+                startActivityForResult(AttendanceRuleTimeListActivity.newIntent(AttendanceRuleMoreSettingActivity.this, param), REQ_CODE_PAGE1);
             } else if (id == 2131303041) {
                 if (!ruleHolder.rule.hasPermission(32L)) {
                     return;
@@ -497,14 +497,14 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                 AttendanceCommonTextListActivity.Param param = new AttendanceCommonTextListActivity.Param();
                 param.buttonText = ResourceUtil.getString(2131822064);
                 param.texts = textOptions;
-                param.selectedIndexes = new int[]{ruleHolder.rule.getExtraOptionIndex()};
+                param.selectedIndexes = new int[]{ruleHolder.rule.getOptionOutRange()};
                 param.multiSelect = false;
                 startActivityForResult(SuperActivity.obtainIntent(AttendanceRuleMoreSettingActivity.this, AttendanceCommonTextListActivity.class, param), REQ_CODE_PAGE3_EXTRA);
             } else if (id == 2131303485) {
                 // The row opens when reporters are editable (bit 16) or valid reporter info
                 // exists. The picker itself receives the edit flag.
                 if (!ruleHolder.rule.hasPermission(16L)
-                    && !ruleHolder.rule.getReporterInfo().valid) {
+                    && !ruleHolder.rule.getReporterDesc().valid) {
                     return;
                 }
                 openReporterPicker();
@@ -529,10 +529,10 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
          */
         void update() {
             remindItem.setRightText(AttendanceRemindFragment.Companion.formatRemindText(getRemindIndex(), getRemindOffIndex()));
-            whiteListItem.setRightText(ruleHolder.rule.getWhiteListDesc());
-            specialDayItem.setRightText(ruleHolder.rule.getSpecialDayDesc());
-            extraItem.setRightText(ruleHolder.rule.getExtraOptionText());
-            reportItem.setRightText(ruleHolder.rule.getReporterInfo().desc);
+            whiteListItem.setRightText(ruleHolder.rule.getWhiteUsersDesc());
+            specialDayItem.setRightText(ruleHolder.rule.getSpecialDaysDesc());
+            extraItem.setRightText(ruleHolder.rule.getOutRangeDesc());
+            reportItem.setRightText(ruleHolder.rule.getReporterDesc().desc);
             refreshDayCountItem();
             refreshManagerText();
         }
@@ -650,10 +650,10 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
         switch (requestCode) {
             case REQ_CODE_PAGE1: {
                 if (resultCode == RESULT_OK) {
-                    WwAdminAttendance.SpecialDay[] specialDays = AttendanceRuleTimeListActivity.getSpecialDays(data);
-                    WwAdminAttendance.SpecialDay[] changedSpecialDays = AttendanceRuleTimeListActivity.getChangedSpecialDays(data);
-                    ruleHolder.rule.setSpecialDays(specialDays);
-                    ruleHolder.rule.setChangedSpecialDays(changedSpecialDays);
+                    WwAdminAttendance.SpecialDay[] specialDays = AttendanceRuleTimeListActivity.getSpecialWorkDays(data);
+                    WwAdminAttendance.SpecialDay[] changedSpecialDays = AttendanceRuleTimeListActivity.getSpecialRestDays(data);
+                    ruleHolder.rule.setSpeWorkdays(specialDays);
+                    ruleHolder.rule.setSpeOffdays(changedSpecialDays);
                     viewHolder.update();
 
                     // syncHolidays is overwritten only when the extra is present, so a result
@@ -672,7 +672,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                     int remindIndex = data.getIntExtra("remindIndex", 0);
                     int remindOfftime = data.getIntExtra("remindOffIndex", 0);
 
-                    ruleHolder.rule.setRemindSeconds(remindIndexToSeconds(remindIndex), remindOffIndexToSeconds(remindOfftime));
+                    ruleHolder.rule.setRemindTime(remindIndexToSeconds(remindIndex), remindOffIndexToSeconds(remindOfftime));
                     viewHolder.update();
                 }
                 break;
@@ -685,7 +685,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                     // null or empty result leaves the option unchanged.
                     if (indexes != null && indexes.size() > 0) {
                         int index = indexes.get(0);
-                        ruleHolder.rule.setExtraOptionIndex(index);
+                        ruleHolder.rule.setOptionOutRange(index);
                         viewHolder.update();
                     }
                 }
@@ -709,7 +709,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                     // setVisualRange completes through a callback, so the rows are refreshed only
                     // once it reports back.
                     OpenApiEngineKey.VisualRange vr = IWeb.get().parseFromActivityResultIntent_VisualRangeWebActivity(data);
-                    ruleHolder.rule.setVisualRange(vr, new Callback<Void>() {
+                    ruleHolder.rule.setWhiteUsersFromRange(vr, new Callback<Void>() {
                         @Override
                         public void onResult(Void var) {
                             viewHolder.update();
@@ -764,7 +764,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
      * table gives 0.
      */
     private int getRemindOffIndex() {
-        int value = ruleHolder.rule.getRemindOffSeconds();
+        int value = ruleHolder.rule.getOffRemindTime();
         int remindOfftime = 0;
         switch (value) {
             case 10 * 60:
@@ -788,7 +788,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
      * gives 0, which maps back to 0 seconds.
      */
     private int getRemindIndex() {
-        int value = ruleHolder.rule.getRemindSeconds();
+        int value = ruleHolder.rule.getOnRemindTime();
         int remindIndex = 0;
 
         switch (value) {
@@ -850,7 +850,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
      */
     private void openReporterPicker() {
         final ArrayList<IContactItem> alreadySelectContacts = new ArrayList<>();
-        Collections.addAll(alreadySelectContacts, ruleHolder.rule.getReporters());
+        Collections.addAll(alreadySelectContacts, ruleHolder.rule.getReporterItems());
         final String title = ResourceUtil.getString(2131822503);
         final String infoText = ResourceUtil.getString(2131823749);
         ICustomerService.get().startCommonPeopleDisplayListActivity(
@@ -892,9 +892,9 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                                 AttendanceRuleMoreSettingActivity.this, ResourceUtil.getString(2131822503),
                                 20,
                                 (Activity) callbackActivity,
-                                Attendances.IdArrayUtils.convertIds(callbackActivity.getFixedIds()),
+                                Attendances.IdArrayUtils.toIdSet(callbackActivity.getFixedIds()),
                                 users,
-                                new BiCallback<Activity, List<ChooseItem>>() {
+                                new ResultCallback3<Activity, List<ChooseItem>>() {
                                     @Override
                                     public boolean call(Activity activity, List<ChooseItem> selectResultList) {
                                         Logger.v(TAG, "AttendanceRuleSettingActivity.onCallback app pic");
@@ -909,15 +909,15 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                             break;
                         }
                         case 3: {
-                            WwAttendanceCommon.CheckinRange users = ruleHolder.rule.getRangeInfo() == null ? null
-                                : ruleHolder.rule.getRangeInfo().range;
+                            WwAttendanceCommon.CheckinRange users = ruleHolder.rule.getRange() == null ? null
+                                : ruleHolder.rule.getRange();
                             AttendanceRuleSettingActivity.openContactPicker(
                                 AttendanceRuleMoreSettingActivity.this, ResourceUtil.getString(2131822503),
                                 20,
                                 (Activity) callbackActivity,
-                                Attendances.IdArrayUtils.convertIds(callbackActivity.getFixedIds()),
+                                Attendances.IdArrayUtils.toIdSet(callbackActivity.getFixedIds()),
                                 users,
-                                new BiCallback<Activity, List<ChooseItem>>() {
+                                new ResultCallback3<Activity, List<ChooseItem>>() {
                                     @Override
                                     public boolean call(Activity activity, List<ChooseItem> selectResultList) {
                                         Logger.v(TAG, "AttendanceRuleSettingActivity.onCallback rule pic");

@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.callback.Callback2
 import com.tencent.wework.foundation.logic.AttendanceService
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance.CheckinRuleList
 import com.tencent.wework.statistics.SS
-import unnamed.AdapterItemRule
+import unnamed.RuleListItem
 import unnamed.ListItem
 import unnamed.Logger
 import unnamed.OnItemClickListener
@@ -107,7 +107,7 @@ class AttendanceRuleSearchActivity : SuperActivity() {
         // resultItems is the list bound to the adapter, so item click positions index into it.
         resultItems.clear()
         list?.forEach {
-            resultItems.add(AdapterItemRule(it, false, null))
+            resultItems.add(RuleListItem(it, false, null))
         }
         adapter.bindData(resultItems)
         adapter.notifyDataSetChanged()
@@ -128,12 +128,12 @@ class AttendanceRuleSearchActivity : SuperActivity() {
 
         findViewById<TopBarView>(R.id.topBar).setSearchMode(textWatcher, null, R.string.attendance_rule_search_hint)
 
-        adapter.setListener(object : OnItemClickListener {
+        adapter.setListener(object : OnItemClickListener<Any> {
             override fun onItemClick(position: Int, view: View?, receiver: View?) {
                 SS.e(78502610, "checkin_rules_search_click", 1)
                 // Every item is added as an AdapterItemRule holding a Rule, so this cast matches
                 // what updateResults builds.
-                val rule = (resultItems[position] as AdapterItemRule).data as Rule
+                val rule = (resultItems[position] as RuleListItem).data as Rule
                 val params = AttendanceRuleSettingActivity.LaunchParams().apply {
                     scene = 1
                     this.rule = rule

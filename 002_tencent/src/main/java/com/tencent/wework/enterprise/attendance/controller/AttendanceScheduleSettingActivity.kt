@@ -33,12 +33,12 @@ class AttendanceScheduleSettingActivity : SuperActivity() {
         fun createIntent(context: Context, rule: Rule): Intent {
             val intent = Intent()
             intent.setClass(context, AttendanceScheduleSettingActivity::class.java)
-            return Rule.putIntent(intent, rule)
+            return Rule.putRuleIntoIntent(intent, rule)
         }
 
         // This returns null when the intent carries no rule.
         fun parseRule(intent: Intent): Rule? {
-            return AttendanceNavigator.readRule(intent)
+            return Rule.getRuleFromIntent(intent)
         }
 
         // Hands the loaded schedule data to the web schedule editor and opens it
@@ -115,7 +115,7 @@ class AttendanceScheduleSettingActivity : SuperActivity() {
         // before any returned rule is parsed.
         if (requestCode == requestCodeScheduleJs && resultCode == Activity.RESULT_OK && data != null) {
             val freeCheckin = IWeb.get().parseResultFromIntent_AttendanceScheduleJsWebActivity(data)
-            rule.freeCheckinDates = freeCheckin.freecheckindate
+            rule.setFreeCheckinDates(freeCheckin.freecheckindate)
         }
         // Any OK result, whatever its request code, redraws the screen. If the returned data also
         // carries a rule, that rule replaces the current one outright, including any free check-in

@@ -42,7 +42,7 @@ class AttendanceSelectCheckInActivity: SuperActivity() {
     private val items = arrayListOf<ListItem<*>>()
     private var type = 0
 
-    companion object {
+    companion object launcher {
         fun launchForFreeSchInfo(activity: Activity? = null, fragment: Fragment? = null,
                                   freeSchInfo: WwAttendanceModel.FreeSchInfo, requestCode: Int = 0x01) {
             val context = activity ?: fragment?.activity

@@ -439,7 +439,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
                 this.smsCodeDialog!!.dismiss()
             }
         }
-        this.smsCodeView!!.reset()
+        this.smsCodeView!!.resetCountdown()
         this.smsCodeView!!.setInputText("")
         // 100 shows the checking message. Any other value clears the message and restarts the
         // countdown from mTimeLimit.
@@ -844,7 +844,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
                         1
                     )
                 } else if (errCode == 72) {
-                    CalendarAccountSecondPasswordActivity.start(this@CalendarAccountEntranceActivity,
+                    CalendarAccountSecondPasswordActivity.launcher2.start(this@CalendarAccountEntranceActivity,
                         MessageNano.toByteArray(qqAccountInfo),
                         1
                     )
@@ -920,11 +920,11 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
                 }
                 2 -> {
                     Logger.d(TAG,"##########GetCalMailInfo CalendarMailType_EXMail:")
-                    CalendarAccountPasswordActivity.start(this@CalendarAccountEntranceActivity, MessageNano.toByteArray(discoverMailInfo))
+                    CalendarAccountPasswordActivity.launcher.start(this@CalendarAccountEntranceActivity, MessageNano.toByteArray(discoverMailInfo))
                 }
                 4 -> {
                     Logger.d(TAG,"##########GetCalMailInfo CalendarMailType_Outlook:")
-                    CalendarAccountPasswordActivity.start(this@CalendarAccountEntranceActivity, MessageNano.toByteArray(discoverMailInfo))
+                    CalendarAccountPasswordActivity.launcher.start(this@CalendarAccountEntranceActivity, MessageNano.toByteArray(discoverMailInfo))
                 }
                 5 -> {
                     Logger.d(TAG,"##########GetCalMailInfo CalendarMailType_CalDav:")

@@ -653,7 +653,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                     errorCode == 72 -> {
                         // Code 72 hands off to the second-password screen with the new profile and
                         // request code 1.
-                        CalendarAccountSecondPasswordActivity.launcher.start(this, MessageNano.toByteArray(qqAccountInfo), 1)
+                        CalendarAccountSecondPasswordActivity.launcher2.start(this, MessageNano.toByteArray(qqAccountInfo), 1)
                     }
                     else -> ToastUtil.showToast(2131823056, 1)
                 }
@@ -670,7 +670,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 } else if (errorCode == 72) {
                     // On the modify path, code 72 passes the existing profile instead, with
                     // request code 2.
-                    CalendarAccountSecondPasswordActivity.launcher.start(this, MessageNano.toByteArray(accountInfo), 2)
+                    CalendarAccountSecondPasswordActivity.launcher2.start(this, MessageNano.toByteArray(accountInfo), 2)
                 } else {
                     ToastUtil.showToast(2131823056, 1)
                 }

@@ -111,7 +111,7 @@ class CalendarMonthFragment : AbsCalendarFragment() {
 
     override fun onTimeSelected(time: Int) {
         // Only scroll when the day lies outside the shown range
-        if (time < calendarLayout.firstDayPos || time > calendarLayout.lastDayPos)
+        if (time < calendarLayout.getFirstDayPos() || time > calendarLayout.getLastDayPos())
             calendarLayout.scrollToMonth(time)
     }
 
@@ -176,7 +176,7 @@ class CalendarMonthFragment : AbsCalendarFragment() {
     }
 
     override fun getFirstDayPos(): Int {
-        return calendarLayout.firstDayPos
+        return calendarLayout.getFirstDayPos()
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -234,7 +234,7 @@ public final class CalendarBookColorActivity extends SuperActivity implements To
                 detail = null;
             }
             if (detail != null) {
-                RepoHelper repoHelper = CalendarBookRepo.instance;
+                CalendarBookRepo repoHelper = CalendarBookRepo.instance;
                 String account = this.mailAccount;
                 if (account != null) {
                     byte[] calId = detail.calId;

@@ -38,7 +38,7 @@ import com.tencent.wework.login.api.IAccount
 
 import unnamed.ContactConverters
 import unnamed.DialogUtil
-import unnamed.MemberAdapter
+import unnamed.CalendarShareMemberAdapter
 import unnamed.RandomHolder
 import unnamed.ResourceUtil
 import unnamed.ShareMember
@@ -54,7 +54,7 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
     private var selectItems: Array<IContactItem>? = null
     private val selectUserHelper = ToDoSelectUserHelper()
     private var shareUsers: ArrayList<ShareMember>? = null
-    private val memberAdapter = MemberAdapter()
+    private val memberAdapter = CalendarShareMemberAdapter()
     private val colorResIds = intArrayOf(
         R.color.v10, R.color.v11, R.color.v12, R.color.v13,
         R.color.v14, R.color.v15, R.color.v16, R.color.v17
@@ -116,7 +116,7 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
         initViews()
         // Registered here and removed in onDestroy with the same topic list; an unbalanced pair
         // would leave this activity subscribed after it is gone.
-        ResourceUtil.getEventCenter().addEventListener(this, *topicNames)
+        ResourceUtil.getEventCenter().addEventListener(this, topicNames)
         overridePendingTransition(R.anim.bm, R.anim.bn)
     }
 
@@ -295,7 +295,7 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
 
     private fun selectUsers() {
         val factory = ISelectFactory.get()
-        val intent = factory.obtainIntent(this, buildSelectParams(), object : SelectFactoryConstant.SelectCallback {
+        val intent = factory.obtainIntent(this, buildSelectParams(), object : SelectFactoryConstant.SelectCallback() {
             // selectItems is stored even when the picker is cancelled; only the share list update
             // is skipped.
             override fun onSelectReulst(resultHost: Activity, cancelled: Boolean, contacts: Array<IContactItem>?) {
@@ -306,7 +306,7 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
                 if (!ResourceUtil.isEmpty(contacts)) {
                     val contactArray = IContact.get().toArray_ContactItem(
                             contacts,
-                        ContactConverters.ContactItemToUser
+                        ContactConverters.CONTACT_ITEM_TO_USER
                     )
                     for (contact in contactArray) {
                         // The current user is never added as a share member, even if picked.
@@ -339,10 +339,10 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
     private fun buildSelectParams(): CommonSelectFragment_CommonSelectParams {
         // One slot more than the current member list: members fill indices 0..n-1 and the current
         // user takes the last slot. With two members the array is [member1, member2, currentVid].
-        val ids = LongArray(selectUserHelper.userList.size + 1)
+        val ids = LongArray(selectUserHelper.selectedUsers.size + 1)
         ids[ids.size - 1] = (MK.service(IAccount::class.java) as IAccount).getCurrentVid()
         var index = 0
-        for (user in selectUserHelper.userList) {
+        for (user in selectUserHelper.selectedUsers) {
             ids[index] = user.remoteId
             index++
         }
@@ -354,7 +354,7 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
         shareUsers?.forEach {
             users.add(it.getUser())
         }
-        selectUserHelper.setUserList(users)
+        selectUserHelper.setSelectedUsers(users)
         memberAdapter.setData(shareUsers)
         // The adapter gets a fresh detail whose shares mirror shareUsers, so its rows and share
         // data stay in step.
@@ -380,7 +380,7 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
         shareUsers?.forEach {
             users.add(it.getUser())
         }
-        selectUserHelper.setUserList(users)
+        selectUserHelper.setSelectedUsers(users)
         memberAdapter.setCalendarDetail(buildCalendarDetail())
         memberAdapter.notifyItemRemoved(position)
     }

@@ -16,7 +16,7 @@ import com.tencent.wework.foundation.logic.CalendarProtocolService
 import com.tencent.wework.foundation.logic.CalendarService
 import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.foundation.model.pb.WwCalendarProtocol
-import kotlinx.android.synthetic.main.calendar_book_info_edit_activity_layout.*
+import android.widget.EditText
 import unnamed.CalendarBookRepo
 import unnamed.CalendarBookType
 import unnamed.ResourceUtil
@@ -28,11 +28,13 @@ class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnTopBarButtonC
     private var calDetail: CalendarCgi.CalendarDetail? = null
     private var editType: Int? = null
     private var editData: String? = null
-    private var limit = CalendarBookCreateActivity.nameLimit
+    private var limit = CalendarBookCreateActivity.getNameLimit()
     //保存日历操作类型，默认为日历类型
     private var calendarBookType = CalendarBookType.calendarType
     //日历邮箱账号
     private var mailAccount: String? = null
+    private val editView: EditText get() = findViewById(R.id.editView)
+    private val topBarView: TopBarView get() = findViewById(R.id.topBarView)
 
     private fun parseIntent() {
         // A missing extra gives 0, which matches neither branch: no title is set, the limit stays
@@ -51,13 +53,13 @@ class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnTopBarButtonC
         when (editType) {
             // 1: name, 2: description
             1 -> {
-                limit = CalendarBookCreateActivity.nameLimit
+                limit = CalendarBookCreateActivity.getNameLimit()
                 editView.minLines = 1
                 editView.minHeight = ResourceUtil.dpToPx(35f)
                 editView.gravity = Gravity.CENTER_VERTICAL
             }
             2 -> {
-                limit = CalendarBookCreateActivity.contentLimit
+                limit = CalendarBookCreateActivity.getContentLimit()
                 editView.minLines = 3
             }
         }
@@ -143,7 +145,7 @@ class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnTopBarButtonC
             CalendarBookRepo.fetchAccountFolder(
                     mailAccount, StringUtil.bytesToString(detail.calId),
                     object : CalendarBookRepo.RepoHelper.AccountFolderCallback {
-                        override fun onAccountFolder(account: WwCalendarProtocol.CalendarAccountInfo?,
+                        override fun onResult(account: WwCalendarProtocol.CalendarAccountInfo?,
                                                      folder: WwCalendarProtocol.CalendarFolder?) {
                             Log.d(TAG, "info: ${account == null} folder: ${folder == null}")
                             // The account is passed only for a name edit (type 1) with both
@@ -167,7 +169,7 @@ class CalendarBookInfoEditActivity : SuperActivity(), TopBarView.OnTopBarButtonC
                                                 // screens before this one finishes.
                                                 ResourceUtil.eventCenter()
                                                         .publish("event_topic_calendar_book_event", 102, 0, 0,
-                                                                CalendarBookRepo.toCalendarDetail(folder))
+                                                                CalendarBookRepo.RepoHelper.convert(folder))
                                                 ResourceUtil.prepareFinish(this@CalendarBookInfoEditActivity)
                                                 finish()
                                             }

@@ -262,8 +262,8 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
             // For conversation id -1024, the calendar tab is opened before this screen closes.
             if (conversationId == -1024L) {
                 TodoListFragment_ToDoListParam toDoListParam = new TodoListFragment_ToDoListParam(3,
-                        CalendarActivity.TabConstants.indexes.getCalendarTab());
-                Intent startIntent = CalendarActivity.companion.createIntent(getActivity(), toDoListParam);
+                        CalendarActivity.TabConstants.indexes.getDayTabIndex());
+                Intent startIntent = CalendarActivity.IntentFactory.createIntent(getActivity(), toDoListParam);
                 startActivity(startIntent);
             }
 

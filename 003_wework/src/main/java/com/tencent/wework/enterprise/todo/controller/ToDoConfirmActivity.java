@@ -191,7 +191,7 @@ public class ToDoConfirmActivity extends SuperActivity
                         if (ISetting.get().calendarEnabled()) {
                             TodoListFragment_ToDoListParam param =
                                     new TodoListFragment_ToDoListParam(3);
-                            intent = CalendarActivity.companion.createIntent(ToDoConfirmActivity.this, param);
+                            intent = CalendarActivity.IntentFactory.createIntent(ToDoConfirmActivity.this, param);
                         } else {
                             ToDoListParam param = new ToDoListParam(3);
                             intent = ToDoListActivity.newIntent(ToDoConfirmActivity.this, param);

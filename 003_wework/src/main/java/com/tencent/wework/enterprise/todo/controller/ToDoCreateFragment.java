@@ -195,7 +195,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
                         SS.report(78503084, "create_todo_from_wx_indeed", 1);
 
                         com.tencent.wework.enterprise.api.TodoListFragment_ToDoListParam param = new TodoListFragment_ToDoListParam(3);
-                        final Intent destIntent = CalendarActivity.companion.newIntent(getActivity(), param);
+                        final Intent destIntent = CalendarActivity.IntentFactory.createIntent(getActivity(), param);
                         startActivity(destIntent);
                         ToDoCreateFragment.this.finish();
                     }

@@ -219,4 +219,104 @@ public interface WwAttendanceCgi {
       return new StaffDayDataItem().mergeFrom(input);
     }
   }
+
+  public static final class GetFixCheckindataInfoResp extends ExtendableMessageNano<GetFixCheckindataInfoResp> {
+    public byte[] exceptionDesc;
+    public int bukaTime;
+    public int rangeStart;
+    public int rangeEnd;
+    public byte[] bukaBuffer;
+
+    public GetFixCheckindataInfoResp() {
+      clear();
+    }
+
+    public GetFixCheckindataInfoResp clear() {
+      this.exceptionDesc = WireFormatNano.EMPTY_BYTES;
+      this.bukaTime = 0;
+      this.rangeStart = 0;
+      this.rangeEnd = 0;
+      this.bukaBuffer = WireFormatNano.EMPTY_BYTES;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!Arrays.equals(this.exceptionDesc, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.exceptionDesc);
+      }
+      if (this.bukaTime != 0) {
+        output.writeUInt32(2, this.bukaTime);
+      }
+      if (this.rangeStart != 0) {
+        output.writeUInt32(3, this.rangeStart);
+      }
+      if (this.rangeEnd != 0) {
+        output.writeUInt32(4, this.rangeEnd);
+      }
+      if (!Arrays.equals(this.bukaBuffer, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(5, this.bukaBuffer);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!Arrays.equals(this.exceptionDesc, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.exceptionDesc);
+      }
+      if (this.bukaTime != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(2, this.bukaTime);
+      }
+      if (this.rangeStart != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(3, this.rangeStart);
+      }
+      if (this.rangeEnd != 0) {
+        size += CodedOutputByteBufferNano.computeUInt32Size(4, this.rangeEnd);
+      }
+      if (!Arrays.equals(this.bukaBuffer, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(5, this.bukaBuffer);
+      }
+      return size;
+    }
+
+    @Override
+    public GetFixCheckindataInfoResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10:
+          this.exceptionDesc = input.readBytes();
+          break;
+        case 16:
+          this.bukaTime = input.readUInt32();
+          break;
+        case 24:
+          this.rangeStart = input.readUInt32();
+          break;
+        case 32:
+          this.rangeEnd = input.readUInt32();
+          break;
+        case 42:
+          this.bukaBuffer = input.readBytes();
+          break;
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static GetFixCheckindataInfoResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new GetFixCheckindataInfoResp(), data);
+    }
+  }
 }

@@ -1349,6 +1349,7 @@ public interface WwBusinesscard {
     public byte[] content;
     public BusinessCardId cardId;
     public SharedCardCommentId commentId;
+    public int createTime;
 
     public static SharedCardComment[] emptyArray() {
       if (_emptyArray == null) {
@@ -1370,6 +1371,7 @@ public interface WwBusinesscard {
       this.content = WireFormatNano.EMPTY_BYTES;
       this.cardId = null;
       this.commentId = null;
+      this.createTime = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1389,6 +1391,9 @@ public interface WwBusinesscard {
       if (this.commentId != null) {
         output.writeMessage(4, this.commentId);
       }
+      if (this.createTime != 0) {
+        output.writeInt32(5, this.createTime);
+      }
       super.writeTo(output);
     }
 
@@ -1406,6 +1411,9 @@ public interface WwBusinesscard {
       }
       if (this.commentId != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(4, this.commentId);
+      }
+      if (this.createTime != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(5, this.createTime);
       }
       return size;
     }
@@ -1440,6 +1448,10 @@ public interface WwBusinesscard {
             this.commentId = new SharedCardCommentId();
           }
           input.readMessage(this.commentId);
+          break;
+        }
+        case 40: {
+          this.createTime = input.readInt32();
           break;
         }
         default: {
@@ -1524,7 +1536,7 @@ public interface WwBusinesscard {
 
   public static final class SharedCardCommentList extends ExtendableMessageNano<SharedCardCommentList> {
     private static volatile SharedCardCommentList[] _emptyArray;
-    public byte[] comment;
+    public SharedCardComment[] comment;
 
     public static SharedCardCommentList[] emptyArray() {
       if (_emptyArray == null) {
@@ -1542,7 +1554,7 @@ public interface WwBusinesscard {
     }
 
     public SharedCardCommentList clear() {
-      this.comment = WireFormatNano.EMPTY_BYTES;
+      this.comment = SharedCardComment.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1550,8 +1562,12 @@ public interface WwBusinesscard {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.comment, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.comment);
+      if (this.comment != null && this.comment.length > 0) {
+        for (SharedCardComment element : this.comment) {
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -1559,8 +1575,12 @@ public interface WwBusinesscard {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.comment, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.comment);
+      if (this.comment != null && this.comment.length > 0) {
+        for (SharedCardComment element : this.comment) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       return size;
     }
@@ -1573,7 +1593,20 @@ public interface WwBusinesscard {
         case 0:
           return this;
         case 10: {
-          this.comment = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.comment == null ? 0 : this.comment.length;
+          SharedCardComment[] newArray = new SharedCardComment[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.comment, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new SharedCardComment();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new SharedCardComment();
+          input.readMessage(newArray[i]);
+          this.comment = newArray;
           break;
         }
         default: {

@@ -2005,6 +2005,236 @@ public interface WwOpenapi {
     }
   }
 
+  public static final class FtnFileMsg extends ExtendableMessageNano<FtnFileMsg> {
+    private static volatile FtnFileMsg[] _emptyArray;
+    public byte[] fileId;
+    public byte[] fileName;
+    public int size;
+    public byte[] md5;
+
+    public static FtnFileMsg[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new FtnFileMsg[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public FtnFileMsg() {
+      clear();
+    }
+
+    public FtnFileMsg clear() {
+      this.fileId = WireFormatNano.EMPTY_BYTES;
+      this.fileName = WireFormatNano.EMPTY_BYTES;
+      this.size = 0;
+      this.md5 = WireFormatNano.EMPTY_BYTES;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!java.util.Arrays.equals(this.fileId, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.fileId);
+      }
+      if (!java.util.Arrays.equals(this.fileName, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.fileName);
+      }
+      if (this.size != 0) {
+        output.writeInt32(3, this.size);
+      }
+      if (!java.util.Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(4, this.md5);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!java.util.Arrays.equals(this.fileId, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.fileId);
+      }
+      if (!java.util.Arrays.equals(this.fileName, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.fileName);
+      }
+      if (this.size != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.size);
+      }
+      if (!java.util.Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(4, this.md5);
+      }
+      return size;
+    }
+
+    @Override
+    public FtnFileMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          this.fileId = input.readBytes();
+          break;
+        }
+        case 18: {
+          this.fileName = input.readBytes();
+          break;
+        }
+        case 24: {
+          this.size = input.readInt32();
+          break;
+        }
+        case 34: {
+          this.md5 = input.readBytes();
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static FtnFileMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new FtnFileMsg(), data);
+    }
+
+    public static FtnFileMsg parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new FtnFileMsg().mergeFrom(input);
+    }
+  }
+
+  public static final class FtnVideoMsg extends ExtendableMessageNano<FtnVideoMsg> {
+    private static volatile FtnVideoMsg[] _emptyArray;
+    public byte[] fileId;
+    public byte[] thumbPicUrl;
+    public int size;
+    public int playtime;
+    public byte[] fileName;
+
+    public static FtnVideoMsg[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new FtnVideoMsg[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public FtnVideoMsg() {
+      clear();
+    }
+
+    public FtnVideoMsg clear() {
+      this.fileId = WireFormatNano.EMPTY_BYTES;
+      this.thumbPicUrl = WireFormatNano.EMPTY_BYTES;
+      this.size = 0;
+      this.playtime = 0;
+      this.fileName = WireFormatNano.EMPTY_BYTES;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!java.util.Arrays.equals(this.fileId, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.fileId);
+      }
+      if (!java.util.Arrays.equals(this.thumbPicUrl, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.thumbPicUrl);
+      }
+      if (this.size != 0) {
+        output.writeInt32(3, this.size);
+      }
+      if (this.playtime != 0) {
+        output.writeInt32(4, this.playtime);
+      }
+      if (!java.util.Arrays.equals(this.fileName, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(5, this.fileName);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!java.util.Arrays.equals(this.fileId, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.fileId);
+      }
+      if (!java.util.Arrays.equals(this.thumbPicUrl, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.thumbPicUrl);
+      }
+      if (this.size != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.size);
+      }
+      if (this.playtime != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(4, this.playtime);
+      }
+      if (!java.util.Arrays.equals(this.fileName, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(5, this.fileName);
+      }
+      return size;
+    }
+
+    @Override
+    public FtnVideoMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          this.fileId = input.readBytes();
+          break;
+        }
+        case 18: {
+          this.thumbPicUrl = input.readBytes();
+          break;
+        }
+        case 24: {
+          this.size = input.readInt32();
+          break;
+        }
+        case 32: {
+          this.playtime = input.readInt32();
+          break;
+        }
+        case 42: {
+          this.fileName = input.readBytes();
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static FtnVideoMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new FtnVideoMsg(), data);
+    }
+
+    public static FtnVideoMsg parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new FtnVideoMsg().mergeFrom(input);
+    }
+  }
+
   public static final class GetCorpAppServiceInfoRsp extends ExtendableMessageNano<GetCorpAppServiceInfoRsp> {
     private static volatile GetCorpAppServiceInfoRsp[] _emptyArray;
     public unnamed.AppStoreProtos.PaidAppInfo paidAppInfo;
@@ -3174,6 +3404,10 @@ public interface WwOpenapi {
 
   public static final class LinkMsg extends ExtendableMessageNano<LinkMsg> {
     private static volatile LinkMsg[] _emptyArray;
+    public byte[] title;
+    public byte[] description;
+    public byte[] url;
+    public byte[] picurl;
 
     public static LinkMsg[] emptyArray() {
       if (_emptyArray == null) {
@@ -3191,6 +3425,10 @@ public interface WwOpenapi {
     }
 
     public LinkMsg clear() {
+      this.title = WireFormatNano.EMPTY_BYTES;
+      this.description = WireFormatNano.EMPTY_BYTES;
+      this.url = WireFormatNano.EMPTY_BYTES;
+      this.picurl = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -3198,12 +3436,36 @@ public interface WwOpenapi {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.title);
+      }
+      if (!java.util.Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.description);
+      }
+      if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(3, this.url);
+      }
+      if (!java.util.Arrays.equals(this.picurl, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(4, this.picurl);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!java.util.Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.title);
+      }
+      if (!java.util.Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.description);
+      }
+      if (!java.util.Arrays.equals(this.url, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(3, this.url);
+      }
+      if (!java.util.Arrays.equals(this.picurl, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(4, this.picurl);
+      }
       return size;
     }
 
@@ -3214,6 +3476,22 @@ public interface WwOpenapi {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          this.title = input.readBytes();
+          break;
+        }
+        case 18: {
+          this.description = input.readBytes();
+          break;
+        }
+        case 26: {
+          this.url = input.readBytes();
+          break;
+        }
+        case 34: {
+          this.picurl = input.readBytes();
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -3311,6 +3589,7 @@ public interface WwOpenapi {
 
   public static final class ParentItemList extends ExtendableMessageNano<ParentItemList> {
     private static volatile ParentItemList[] _emptyArray;
+    public SingleParentItem[] list;
 
     public static ParentItemList[] emptyArray() {
       if (_emptyArray == null) {
@@ -3328,6 +3607,7 @@ public interface WwOpenapi {
     }
 
     public ParentItemList clear() {
+      this.list = SingleParentItem.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -3335,12 +3615,28 @@ public interface WwOpenapi {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.list != null && this.list.length > 0) {
+        for (int i = 0; i < this.list.length; i++) {
+          SingleParentItem element = this.list[i];
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (this.list != null && this.list.length > 0) {
+        for (int i = 0; i < this.list.length; i++) {
+          SingleParentItem element = this.list[i];
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
+      }
       return size;
     }
 
@@ -3351,6 +3647,23 @@ public interface WwOpenapi {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.list == null ? 0 : this.list.length;
+          SingleParentItem[] newArray = new SingleParentItem[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.list, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new SingleParentItem();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new SingleParentItem();
+          input.readMessage(newArray[i]);
+          this.list = newArray;
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -3921,6 +4234,10 @@ public interface WwOpenapi {
   public static final class RichTextMsgAttach extends ExtendableMessageNano<RichTextMsgAttach> {
     private static volatile RichTextMsgAttach[] _emptyArray;
     public int type;
+    public byte[] image;
+    public LinkMsg link;
+    public FtnFileMsg ftnfile;
+    public FtnVideoMsg ftnvideo;
 
     public static RichTextMsgAttach[] emptyArray() {
       if (_emptyArray == null) {
@@ -3939,6 +4256,10 @@ public interface WwOpenapi {
 
     public RichTextMsgAttach clear() {
       this.type = 0;
+      this.image = WireFormatNano.EMPTY_BYTES;
+      this.link = null;
+      this.ftnfile = null;
+      this.ftnvideo = null;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -3949,6 +4270,18 @@ public interface WwOpenapi {
       if (this.type != 0) {
         output.writeInt32(1, this.type);
       }
+      if (!java.util.Arrays.equals(this.image, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.image);
+      }
+      if (this.link != null) {
+        output.writeMessage(3, this.link);
+      }
+      if (this.ftnfile != null) {
+        output.writeMessage(4, this.ftnfile);
+      }
+      if (this.ftnvideo != null) {
+        output.writeMessage(5, this.ftnvideo);
+      }
       super.writeTo(output);
     }
 
@@ -3957,6 +4290,18 @@ public interface WwOpenapi {
       int size = super.computeSerializedSize();
       if (this.type != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+      }
+      if (!java.util.Arrays.equals(this.image, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.image);
+      }
+      if (this.link != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(3, this.link);
+      }
+      if (this.ftnfile != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(4, this.ftnfile);
+      }
+      if (this.ftnvideo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(5, this.ftnvideo);
       }
       return size;
     }
@@ -3970,6 +4315,31 @@ public interface WwOpenapi {
           return this;
         case 8: {
           this.type = input.readInt32();
+          break;
+        }
+        case 18: {
+          this.image = input.readBytes();
+          break;
+        }
+        case 26: {
+          if (this.link == null) {
+            this.link = new LinkMsg();
+          }
+          input.readMessage(this.link);
+          break;
+        }
+        case 34: {
+          if (this.ftnfile == null) {
+            this.ftnfile = new FtnFileMsg();
+          }
+          input.readMessage(this.ftnfile);
+          break;
+        }
+        case 42: {
+          if (this.ftnvideo == null) {
+            this.ftnvideo = new FtnVideoMsg();
+          }
+          input.readMessage(this.ftnvideo);
           break;
         }
         default: {
@@ -4295,10 +4665,84 @@ public interface WwOpenapi {
     }
   }
 
+  public static final class SingleParentItem extends ExtendableMessageNano<SingleParentItem> {
+    private static volatile SingleParentItem[] _emptyArray;
+    public long parentId;
+
+    public static SingleParentItem[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new SingleParentItem[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public SingleParentItem() {
+      clear();
+    }
+
+    public SingleParentItem clear() {
+      this.parentId = 0L;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.parentId != 0L) {
+        output.writeInt64(1, this.parentId);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.parentId != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(1, this.parentId);
+      }
+      return size;
+    }
+
+    @Override
+    public SingleParentItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 8: {
+          this.parentId = input.readInt64();
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static SingleParentItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new SingleParentItem(), data);
+    }
+
+    public static SingleParentItem parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new SingleParentItem().mergeFrom(input);
+    }
+  }
+
   public static final class SimpleVerifyRecord extends ExtendableMessageNano<SimpleVerifyRecord> {
     private static volatile SimpleVerifyRecord[] _emptyArray;
     public int status;
     public int verifyStatus;
+    public int verifyType;
 
     public static SimpleVerifyRecord[] emptyArray() {
       if (_emptyArray == null) {
@@ -4318,6 +4762,7 @@ public interface WwOpenapi {
     public SimpleVerifyRecord clear() {
       this.status = 0;
       this.verifyStatus = 0;
+      this.verifyType = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -4331,6 +4776,9 @@ public interface WwOpenapi {
       if (this.verifyStatus != 0) {
         output.writeInt32(2, this.verifyStatus);
       }
+      if (this.verifyType != 0) {
+        output.writeInt32(3, this.verifyType);
+      }
       super.writeTo(output);
     }
 
@@ -4342,6 +4790,9 @@ public interface WwOpenapi {
       }
       if (this.verifyStatus != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(2, this.verifyStatus);
+      }
+      if (this.verifyType != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.verifyType);
       }
       return size;
     }
@@ -4359,6 +4810,10 @@ public interface WwOpenapi {
         }
         case 16: {
           this.verifyStatus = input.readInt32();
+          break;
+        }
+        case 24: {
+          this.verifyType = input.readInt32();
           break;
         }
         default: {

@@ -6780,6 +6780,15 @@ public interface WwRichmessage {
 
   public static final class ShareApplyCard extends ExtendableMessageNano<ShareApplyCard> {
     private static volatile ShareApplyCard[] _emptyArray;
+    public byte[] title;
+    public byte[] imageUrl;
+    public String taskId;
+    public Button[] buttons;
+    public Button[] menu;
+    /** A serialized ShareApplyCardExtraInfo. */
+    public byte[] extraInfo;
+    public boolean finish;
+    public byte[] finishInfo;
 
     public static ShareApplyCard[] emptyArray() {
       if (_emptyArray == null) {
@@ -6797,6 +6806,14 @@ public interface WwRichmessage {
     }
 
     public ShareApplyCard clear() {
+      this.title = WireFormatNano.EMPTY_BYTES;
+      this.imageUrl = WireFormatNano.EMPTY_BYTES;
+      this.taskId = "";
+      this.buttons = Button.emptyArray();
+      this.menu = Button.emptyArray();
+      this.extraInfo = WireFormatNano.EMPTY_BYTES;
+      this.finish = false;
+      this.finishInfo = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -6804,12 +6821,68 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.title);
+      }
+      if (!Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.imageUrl);
+      }
+      if (!this.taskId.equals("")) {
+        output.writeString(3, this.taskId);
+      }
+      for (Button button : this.buttons) {
+        if (button != null) {
+          output.writeMessage(4, button);
+        }
+      }
+      for (Button item : this.menu) {
+        if (item != null) {
+          output.writeMessage(5, item);
+        }
+      }
+      if (!Arrays.equals(this.extraInfo, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(6, this.extraInfo);
+      }
+      if (this.finish) {
+        output.writeBool(7, this.finish);
+      }
+      if (!Arrays.equals(this.finishInfo, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(8, this.finishInfo);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.title);
+      }
+      if (!Arrays.equals(this.imageUrl, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.imageUrl);
+      }
+      if (!this.taskId.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(3, this.taskId);
+      }
+      for (Button button : this.buttons) {
+        if (button != null) {
+          size += CodedOutputByteBufferNano.computeMessageSize(4, button);
+        }
+      }
+      for (Button item : this.menu) {
+        if (item != null) {
+          size += CodedOutputByteBufferNano.computeMessageSize(5, item);
+        }
+      }
+      if (!Arrays.equals(this.extraInfo, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(6, this.extraInfo);
+      }
+      if (this.finish) {
+        size += CodedOutputByteBufferNano.computeBoolSize(7, this.finish);
+      }
+      if (!Arrays.equals(this.finishInfo, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(8, this.finishInfo);
+      }
       return size;
     }
 
@@ -6820,6 +6893,38 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          this.title = input.readBytes();
+          break;
+        }
+        case 18: {
+          this.imageUrl = input.readBytes();
+          break;
+        }
+        case 26: {
+          this.taskId = input.readString();
+          break;
+        }
+        case 34: {
+          this.buttons = readButtons(input, this.buttons, 34);
+          break;
+        }
+        case 42: {
+          this.menu = readButtons(input, this.menu, 42);
+          break;
+        }
+        case 50: {
+          this.extraInfo = input.readBytes();
+          break;
+        }
+        case 56: {
+          this.finish = input.readBool();
+          break;
+        }
+        case 66: {
+          this.finishInfo = input.readBytes();
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -6837,10 +6942,117 @@ public interface WwRichmessage {
     public static ShareApplyCard parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new ShareApplyCard().mergeFrom(input);
     }
+
+    private static Button[] readButtons(CodedInputByteBufferNano input, Button[] old, int tag) throws IOException {
+      int count = WireFormatNano.getRepeatedFieldArrayLength(input, tag);
+      Button[] result = Arrays.copyOf(old, old.length + count);
+      for (int k = old.length; k < result.length; k++) {
+        result[k] = new Button();
+        input.readMessage(result[k]);
+        if (k < result.length - 1) {
+          input.readTag();
+        }
+      }
+      return result;
+    }
+
+    /** A button or menu entry of the card: its key, and the text shown for it. */
+    public static final class Button extends ExtendableMessageNano<Button> {
+      private static volatile Button[] _emptyArray;
+      public byte[] key;
+      public byte[] text;
+      public byte[] mobileName;
+
+      public static Button[] emptyArray() {
+        if (_emptyArray == null) {
+          synchronized (InternalNano.LAZY_INIT_LOCK) {
+            if (_emptyArray == null) {
+              _emptyArray = new Button[0];
+            }
+          }
+        }
+        return _emptyArray;
+      }
+
+      public Button() {
+        clear();
+      }
+
+      public Button clear() {
+        this.key = WireFormatNano.EMPTY_BYTES;
+        this.text = WireFormatNano.EMPTY_BYTES;
+        this.mobileName = WireFormatNano.EMPTY_BYTES;
+        unknownFieldData = null;
+        cachedSize = -1;
+        return this;
+      }
+
+      @Override
+      public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (!Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
+          output.writeBytes(1, this.key);
+        }
+        if (!Arrays.equals(this.text, WireFormatNano.EMPTY_BYTES)) {
+          output.writeBytes(2, this.text);
+        }
+        if (!Arrays.equals(this.mobileName, WireFormatNano.EMPTY_BYTES)) {
+          output.writeBytes(3, this.mobileName);
+        }
+        super.writeTo(output);
+      }
+
+      @Override
+      protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (!Arrays.equals(this.key, WireFormatNano.EMPTY_BYTES)) {
+          size += CodedOutputByteBufferNano.computeBytesSize(1, this.key);
+        }
+        if (!Arrays.equals(this.text, WireFormatNano.EMPTY_BYTES)) {
+          size += CodedOutputByteBufferNano.computeBytesSize(2, this.text);
+        }
+        if (!Arrays.equals(this.mobileName, WireFormatNano.EMPTY_BYTES)) {
+          size += CodedOutputByteBufferNano.computeBytesSize(3, this.mobileName);
+        }
+        return size;
+      }
+
+      @Override
+      public Button mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+          case 0:
+            return this;
+          case 10: {
+            this.key = input.readBytes();
+            break;
+          }
+          case 18: {
+            this.text = input.readBytes();
+            break;
+          }
+          case 26: {
+            this.mobileName = input.readBytes();
+            break;
+          }
+          default: {
+            if (!storeUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+          }
+          }
+        }
+      }
+    }
   }
 
   public static final class ShareApplyCardExtraInfo extends ExtendableMessageNano<ShareApplyCardExtraInfo> {
     private static volatile ShareApplyCardExtraInfo[] _emptyArray;
+    public DetailItem[] detailList;
+    public long applyVid;
+    public long applyCorpId;
+    public byte[] applyCorpName;
 
     public static ShareApplyCardExtraInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -6858,6 +7070,10 @@ public interface WwRichmessage {
     }
 
     public ShareApplyCardExtraInfo clear() {
+      this.detailList = DetailItem.emptyArray();
+      this.applyVid = 0L;
+      this.applyCorpId = 0L;
+      this.applyCorpName = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -6865,12 +7081,40 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      for (DetailItem item : this.detailList) {
+        if (item != null) {
+          output.writeMessage(1, item);
+        }
+      }
+      if (this.applyVid != 0L) {
+        output.writeUInt64(2, this.applyVid);
+      }
+      if (this.applyCorpId != 0L) {
+        output.writeUInt64(3, this.applyCorpId);
+      }
+      if (!Arrays.equals(this.applyCorpName, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(4, this.applyCorpName);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      for (DetailItem item : this.detailList) {
+        if (item != null) {
+          size += CodedOutputByteBufferNano.computeMessageSize(1, item);
+        }
+      }
+      if (this.applyVid != 0L) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(2, this.applyVid);
+      }
+      if (this.applyCorpId != 0L) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(3, this.applyCorpId);
+      }
+      if (!Arrays.equals(this.applyCorpName, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(4, this.applyCorpName);
+      }
       return size;
     }
 
@@ -6881,6 +7125,32 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int k = this.detailList.length;
+          DetailItem[] list = Arrays.copyOf(this.detailList, k + count);
+          for (; k < list.length; k++) {
+            list[k] = new DetailItem();
+            input.readMessage(list[k]);
+            if (k < list.length - 1) {
+              input.readTag();
+            }
+          }
+          this.detailList = list;
+          break;
+        }
+        case 16: {
+          this.applyVid = input.readUInt64();
+          break;
+        }
+        case 24: {
+          this.applyCorpId = input.readUInt64();
+          break;
+        }
+        case 34: {
+          this.applyCorpName = input.readBytes();
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;

@@ -54,15 +54,15 @@ public final class CalendarRemindTimeConfigActivity extends SuperActivity implem
         } else {
             int reminderTime = AlarmIdStore.instance.getSetting().reminderTime;
             // A reminder time equal to none of the five options leaves this row's label as it was.
-            if (reminderTime == CalendarNormalScheduleConfigActivity.companion.getFirstReminderTime()) {
+            if (reminderTime == CalendarNormalScheduleConfigActivity.companion.getAtStartOffset()) {
                 ((CommonItemView) findViewById(2131302108)).setButtonTwo(ResourceUtil.getString(2131822941));
-            } else if (reminderTime == CalendarNormalScheduleConfigActivity.companion.getSecondReminderTime()) {
+            } else if (reminderTime == CalendarNormalScheduleConfigActivity.companion.getFiveMinOffset()) {
                 ((CommonItemView) findViewById(2131302108)).setButtonTwo(ResourceUtil.getString(2131822935));
-            } else if (reminderTime == CalendarNormalScheduleConfigActivity.companion.getThirdReminderTime()) {
+            } else if (reminderTime == CalendarNormalScheduleConfigActivity.companion.getFifteenMinOffset()) {
                 ((CommonItemView) findViewById(2131302108)).setButtonTwo(ResourceUtil.getString(2131822923));
-            } else if (reminderTime == CalendarNormalScheduleConfigActivity.companion.getFourthReminderTime()) {
+            } else if (reminderTime == CalendarNormalScheduleConfigActivity.companion.getOneHourOffset()) {
                 ((CommonItemView) findViewById(2131302108)).setButtonTwo(ResourceUtil.getString(2131822929));
-            } else if (reminderTime == CalendarNormalScheduleConfigActivity.companion.getFifthReminderTime()) {
+            } else if (reminderTime == CalendarNormalScheduleConfigActivity.companion.getOneDayOffset()) {
                 ((CommonItemView) findViewById(2131302108)).setButtonTwo(ResourceUtil.getString(2131822927));
             }
         }

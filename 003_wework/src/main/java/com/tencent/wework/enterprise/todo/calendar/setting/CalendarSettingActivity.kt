@@ -29,7 +29,7 @@ import unnamed.StringUtil
 import unnamed.CalendarBookType
 import unnamed.CalendarDetailUtil
 import unnamed.CalendarFeatureFlags
-import unnamed.DetailLoadedCallback
+import unnamed.AlarmIdStore.DetailLoadedCallback
 import unnamed.LocaleUtil
 import unnamed.Logger
 import unnamed.PermissionCallback
@@ -147,7 +147,7 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
         findViewById<CommonItemView>(2131296381).setContentTextColor(
             ResourceUtil.getColor(2131100142)
         )
-        findViewById<CommonItemView>(2131296381).setAccessoryVisible(true)
+        findViewById<CommonItemView>(2131296381).setSwitchVisible(true)
         findViewById<CommonItemView>(2131296381).setArrowVisible(false)
         findViewById<CommonItemView>(2131296381).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -163,7 +163,7 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
             ResourceUtil.getString(2131823020)
         )
         findViewById<CommonItemView>(2131298977).setAccessoryEnabled(true)
-        findViewById<CommonItemView>(2131298977).setAccessoryVisible(true)
+        findViewById<CommonItemView>(2131298977).setSwitchVisible(true)
         findViewById<CommonItemView>(2131298977).setBottomDividerType(1)
 
         showDefaultCalendarItem()
@@ -258,7 +258,7 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
                         }
                         ResourceUtil.getEventBus().post(
                             "EVENT_TOPIC_CALENDAR_SETTING_MODIFIED",
-                            AbsCalendarFragment.getSettingTopicId(),
+                            AbsCalendarFragment.settingModifiedCode,
                             0,
                             0,
                             0
@@ -299,7 +299,7 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
         findViewById<CommonItemView>(2131305507).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 startActivity(
-                    CalendarWeekStartConfigActivity.createIntent(
+                    CalendarWeekStartConfigActivity.companion.createIntent(
                         this@CalendarSettingActivity
                     )
                 )
@@ -330,7 +330,7 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
                                         calendarBook.getDetail(),
                                         false,
                                         calendarBook.getAccountId(),
-                                        calendarBook.getCalendarKey(),
+                                        calendarBook.getMailName(),
                                         -1,
                                         0
                                     )
@@ -350,7 +350,7 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     startActivity(
-                        CalendarRemindTimeConfigActivity.createIntent(
+                        CalendarRemindTimeConfigActivity.companion.createIntent(
                             this@CalendarSettingActivity
                         )
                     )
@@ -365,7 +365,7 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
         findViewById<CommonItemView>(2131303042).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 startActivity(
-                    CalendarRemindDurationConfigActivity.createIntent(
+                    CalendarRemindDurationConfigActivity.companion.createIntent(
                         this@CalendarSettingActivity
                     )
                 )
@@ -557,16 +557,16 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
     private fun setRemindDurationText(i: Int) {
         // Only the four preset durations map to labels. Any other value leaves the previous label
         // untouched.
-        if (i == CalendarRemindDurationConfigActivity.getFirstDuration()) {
+        if (i == CalendarRemindDurationConfigActivity.companion.getDuration30Min()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822859))
-        } else if (i == CalendarRemindDurationConfigActivity.getSecondDuration()) {
+        } else if (i == CalendarRemindDurationConfigActivity.companion.getDuration1Hour()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822857))
-        } else if (i == CalendarRemindDurationConfigActivity.getThirdDuration()) {
+        } else if (i == CalendarRemindDurationConfigActivity.companion.getDuration2Hours()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822858))
-        } else if (i == CalendarRemindDurationConfigActivity.getFourthDuration()) {
+        } else if (i == CalendarRemindDurationConfigActivity.companion.getDuration3Hours()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822860))
         }

@@ -19,7 +19,7 @@ import unnamed.CalendarBookType
 import unnamed.CalendarFeatureFlags
 import unnamed.CalendarItem
 import unnamed.CalendarListCallback
-import unnamed.CalendarTitleLoader
+import unnamed.CalendarDetailUtil
 import android.support.annotation.Keep
 import unnamed.ResourceUtil
 import unnamed.ThreadUtil
@@ -72,7 +72,7 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
 
     private fun deselectAll() {
         for (item in calendarList.orEmpty()) {
-            AlarmIdStore.uncheck(item.id)
+            AlarmIdStore.uncheck(item.id, true)
         }
         for (detail in calendarDetails.orEmpty()) {
             if (detail != null) {
@@ -105,12 +105,12 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
     private fun initTopBarView() {
         (findViewById(R.id.top_bar_view) as TopBarView).setDefaultStyle(R.string.calendar_show_config_title)
         (findViewById(R.id.top_bar_view) as TopBarView).setOnButtonClickedListener(this)
-        TopBarStyler.style((findViewById(R.id.top_bar_view) as TopBarView), this)
+        TopBarStyler.applyStyle((findViewById(R.id.top_bar_view) as TopBarView), this)
     }
 
     private fun selectAll() {
         for (item in calendarList.orEmpty()) {
-            AlarmIdStore.check(item.id)
+            AlarmIdStore.check(item.id, true)
         }
         for (detail in calendarDetails.orEmpty()) {
             if (detail != null) {
@@ -151,9 +151,9 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
     }
 
     fun refresh() {
-        if (CalendarFeatureFlags.isEnabled()) {
+        if (CalendarFeatureFlags.isBookListEnabled()) {
             CalendarFeatureFlags.loadCalendars(object : CalendarListCallback {
-                override fun onCalendarsLoaded(calendarList: ArrayList<CalendarItem>) {
+                override fun onGetCalendars(calendarList: ArrayList<CalendarItem>) {
                     // An empty result hides the section but leaves the earlier calendarList in
                     // place, so select-all still walks the previous entries.
                     if (ResourceUtil.isEmpty(calendarList)) {
@@ -193,7 +193,7 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
                         for (item in calendarList) {
                             // Each view is added to the group only when its title arrives, in the
                             // order the titles come back.
-                            CalendarTitleLoader.loadTitle(item, object : TitleCallback {
+                            CalendarDetailUtil.loadTitle(item, object : TitleCallback {
                                 override fun onGetTitle(title: String) {
                                     (findViewById(R.id.mineCalendarGroup) as LinearLayout).addView(
                                         createItemView(

@@ -52,7 +52,7 @@ public final class DefaultRemindTimeStartTimeSettingActivity extends CommonActiv
     private final void saveCalendar(Common.GlobalCalendar globalCalendar) {
         ProfileSettings service = ProfileSettings.getService();
         if (service != null) {
-            service.setValue(Common.cMDCALENDARSETTING, (MessageNano) globalCalendar, new ICommonStringCallback() {
+            service.setValue(Common.cMDCALENDARSETTING, globalCalendar, new ICommonStringCallback() {
                 @Override
                 public final void onResult(int i, String str) {
                     DefaultRemindTimeStartTimeSettingActivity.this.refreshView();

@@ -11,7 +11,7 @@ import com.tencent.wework.enterprise.todo.calendarbook.CalendarBookCreateActivit
 import com.tencent.wework.enterprise.todo.calendarbook.CalendarBookDetailFragment
 import com.tencent.wework.foundation.model.pb.CalendarCgi
 import com.tencent.wework.statistics.SS
-import unnamed.ByteArrayUtil
+import unnamed.StringUtil
 import unnamed.CalendarBookType
 import unnamed.CalendarDetailUtil
 import unnamed.CalendarItemListener
@@ -33,7 +33,7 @@ class CalendarBookGroupLayout : LinearLayout {
         init()
     }
 
-    private fun buildItemView(calId: String? , title: String , color: Int , calendarDetail: CalendarCgi.CalendarDetail , fromType : Int , accountInfo: com.tencent.wework.foundation.model.pb.WwCalendarProtocol.CalendarAccountInfo?): View = CalendarMonthWeekItemView(context).apply {
+    private fun buildItemView(calId: String , title: String , color: Int , calendarDetail: CalendarCgi.CalendarDetail , fromType : Int , accountInfo: com.tencent.wework.foundation.model.pb.WwCalendarProtocol.CalendarAccountInfo?): View = CalendarMonthWeekItemView(context).apply {
         setData(calId, title, color, calendarDetail ,fromType , accountInfo)
         setMoreListener(object : CalendarItemListener {
             override fun onMoreClick(calendarDetail: CalendarCgi.CalendarDetail?) {
@@ -67,7 +67,7 @@ class CalendarBookGroupLayout : LinearLayout {
      * @param calendarList 日历列表
      * @param showAddButton 是否展示添加按钮
      */
-    fun setData(title: String, calendarList: ArrayList<CalendarBookType>? , showAddButton: Boolean , accountInfo: com.tencent.wework.foundation.model.pb.WwCalendarProtocol.CalendarAccountInfo? = null) {
+    fun setData(title: String, calendarList: List<CalendarBookType>? , showAddButton: Boolean , accountInfo: com.tencent.wework.foundation.model.pb.WwCalendarProtocol.CalendarAccountInfo? = null) {
         // 列表为空时，隐藏CalendarBookGroupLayout
         if (ResourceUtil.isEmpty(calendarList)) {
             visibility = View.GONE
@@ -105,7 +105,7 @@ class CalendarBookGroupLayout : LinearLayout {
                     findViewById<LinearLayout>(R.id.calendar_book_group_container).run {
                         // Each loop pass has its own calendarItem, so every callback builds its
                         // row from the item it was registered for.
-                        addView(buildItemView(ByteArrayUtil.bytesToString(calendarItem.detail.calId), title, calendarItem.detail.color, calendarItem.detail ,calendarItem.fromType , accountInfo ))
+                        addView(buildItemView(StringUtil.bytesToString(calendarItem.detail.calId), title, calendarItem.detail.color, calendarItem.detail ,calendarItem.fromType , accountInfo ))
                     }
                 }
             })

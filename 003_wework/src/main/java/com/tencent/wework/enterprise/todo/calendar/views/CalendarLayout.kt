@@ -20,7 +20,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import unnamed.AlarmIdStore
-import unnamed.CalendarAdapter
+import unnamed.CalendarDayGridAdapter
 import unnamed.CalendarDateUtil
 import unnamed.CalendarDay
 import unnamed.CalendarDayListener
@@ -45,7 +45,7 @@ class CalendarLayout : LinearLayout {
     private val animDuration : Long = 100L
     private var animating : Boolean = false
 
-    private val adapter : CalendarAdapter = CalendarAdapter()
+    private val adapter : CalendarDayGridAdapter = CalendarDayGridAdapter()
 
     private var scheduleAdapter : ScheduleAdapter? = null
 

@@ -140,7 +140,7 @@ class CalendarMonthWeekItemView: RelativeLayout {
 
         if (fromType == CalendarBookType.types.getFromFolder()) {
             val accInfo = accountInfo ?: return
-            CalendarBookRepo.repoHelper.fetchFolder(StringUtil.bytesToString(accInfo.accountId), id, object : CalendarBookRepo.RepoHelper.AccountFolderCallback {
+            CalendarBookRepo.fetchAccountFolder(StringUtil.bytesToString(accInfo.accountId), id, object : CalendarBookRepo.RepoHelper.AccountFolderCallback {
                 override fun onResult(accountInfo: WwCalendarProtocol.CalendarAccountInfo, newFolder: WwCalendarProtocol.CalendarFolder?) {
                     folder = newFolder
                     // A null folder shows the unchecked icon, the same as a shielded one.
@@ -199,7 +199,7 @@ class CalendarMonthWeekItemView: RelativeLayout {
 
             findViewById<LinearLayout>(R.id.infoContainer).setOnClickListener(object : OnClickListener {
                 override fun onClick(view: View?) {
-                    listener?.onDetailClick(detail)
+                    listener?.onMoreClick(detail)
                 }
             })
         }else {

@@ -25,6 +25,10 @@ public final class DayItemView extends LinearLayout {
 	private final int selectTopMargin = ResourceUtil.dp(5f);
 	private boolean selected;
 
+	public static int getViewHeight() {
+		return companion.getViewHeight();
+	}
+
 	@Keep
 	public static final class Companion {
 		private Companion() {

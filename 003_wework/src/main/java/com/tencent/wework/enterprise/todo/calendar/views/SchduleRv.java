@@ -20,7 +20,7 @@ import unnamed.CalendarDateUtil;
 import unnamed.CalendarFeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
-import unnamed.ScheduleAdapter;
+import unnamed.ScheduleListAdapter;
 import unnamed.ScheduleFilter;
 import unnamed.ScheduleLoader;
 import unnamed.ScheduleUtil;
@@ -36,7 +36,7 @@ public final class SchduleRv extends RecyclerView {
      */
     private int chosedPos = -1;
     private final LinearLayoutManager layoutManager;
-    private final ScheduleAdapter adapter = new ScheduleAdapter();
+    private final ScheduleListAdapter adapter = new ScheduleListAdapter();
 
     public SchduleRv(Context context) {
         super(context);
@@ -83,7 +83,7 @@ public final class SchduleRv extends RecyclerView {
             // CalendarDateUtil.formatter.
             public void onAddClick(int day) {
                 CalendarCreateActivity_Params params = new CalendarCreateActivity_Params();
-                params.pageName = "calendar_create_page";
+                params.switchPage = "calendar_create_page";
                 params.fragmentParams = new CalendarCreateFragment_Params(null, false,
                         CalendarDateUtil.formatter.format(SchduleRv.peekChosedPos(SchduleRv.this)), false, null, 4);
 

@@ -30,7 +30,7 @@ import unnamed.ResourceUtil
 import unnamed.Cell
 import unnamed.CellAdapter
 import unnamed.CellViewHolder
-import unnamed.MeetingMemberHelper
+import unnamed.MemberFlags
 import unnamed.MemberCellData
 import unnamed.MemberInfo
 import unnamed.PinyinUtils
@@ -53,7 +53,7 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
         return null
     }
 
-    private var topBarView: TopBarView? = null
+    private var meetingTopBar: TopBarView? = null
     private lateinit var meetingInfo: VoipConference.MeetingAppoint
 
     /**
@@ -83,7 +83,7 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
             members = appoint.members ?: return null
             list = ArrayList<VoipConference.MeetingMember>()
             members.forEach { m: VoipConference.MeetingMember ->
-                if (ResourceUtil.hasFlag(m.memberFlag, 2) && !MeetingMemberHelper.isHidden(m)) {
+                if (ResourceUtil.hasFlag(m.memberFlag, 2) && !MemberFlags.isMemberHidden(m)) {
                     if (m.memberVid != appoint.creator) {
                         list.add(m)
                     }
@@ -93,7 +93,7 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
             members = appoint.members ?: return null
             list = ArrayList<VoipConference.MeetingMember>()
             members.forEach { m: VoipConference.MeetingMember ->
-                if (ResourceUtil.hasFlag(m.memberFlag, 1L) && !MeetingMemberHelper.isHidden(m)) {
+                if (ResourceUtil.hasFlag(m.memberFlag, 1L) && !MemberFlags.isMemberHidden(m)) {
                     if (m.memberVid != appoint.creator) {
                         list.add(m)
                     }
@@ -167,7 +167,7 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
 
     override fun initTopBar(topBarView: TopBarView) {
         super.initTopBar(topBarView)
-        this.topBarView = topBarView
+        this.meetingTopBar = topBarView
         topBarView.setButton(1, R.drawable.nav_btn_back_normal_selector, 0)
         topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(view: View?, buttonId: Int) {
@@ -180,9 +180,9 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
 
     override fun onDataLoaded() {
         super.onDataLoaded()
-        if (topBarView != null) {
+        if (meetingTopBar != null) {
             // The count covers every cell in both sections.
-            topBarView!!.setButton(2, 0, ResourceUtil.getString(R.string.already_come_count, adapter.items.size))
+            meetingTopBar!!.setButton(2, 0, ResourceUtil.getString(R.string.already_come_count, adapter.items.size))
         }
     }
 

@@ -1,0 +1,385 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwBusinesscard;
+import com.tencent.wework.namecard.view.TagListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rows of the card detail screen. Each row type has its own view type, which is also the
+ * action told to the item listener when the row is tapped or long-pressed.
+ */
+public class NameCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /** Hears taps (onItemAction) and long presses on a row; action is the row's type. */
+    public interface AdapterItemListener {
+        void onItemAction(int action, int position, View v, View v2, AdapterItem item);
+
+        boolean onItemLongPress(int action, int position, View v, View v2, AdapterItem item);
+    }
+
+    /** A row of the detail screen; its type is its view type and action. */
+    public abstract static class AdapterItem {
+        public int mType;
+
+        AdapterItem(int type) {
+            mType = type;
+        }
+
+        /** The text the row shows. */
+        CharSequence getText() {
+            return "";
+        }
+    }
+
+    /** The title row of the screen. */
+    public static class HeaderTitleItem extends AdapterItem {
+        public HeaderTitleItem() {
+            super(1);
+        }
+    }
+
+    /** The chat, call and add-friend buttons. */
+    public static class ActionItem extends AdapterItem {
+        public ActionItem() {
+            super(2);
+        }
+    }
+
+    /** The card holder: name, corp, positions, the users found for the card and holder tags. */
+    public static class HeaderItem extends AdapterItem {
+        public String mName;
+        public String mCorpName;
+        public String[] mPositions;
+        public User[] mUsers;
+        public String[] mHolderTags;
+        private boolean cardStack;
+        private boolean fieldsEmpty;
+
+        public HeaderItem(String name, String corpName, String[] positions, User[] users) {
+            super(3);
+            mName = name;
+            mCorpName = corpName;
+            mPositions = positions;
+            mUsers = users;
+        }
+
+        @Override
+        CharSequence getText() {
+            return StringUtil.isEmpty(mCorpName) ? getName() : getName() + "\n" + mCorpName;
+        }
+
+        public String getName() {
+            return mName == null ? "" : mName;
+        }
+
+        /** The first user found for the card; null when none. */
+        public User getUser() {
+            return mUsers != null && mUsers.length > 0 ? mUsers[0] : null;
+        }
+
+        /** A header with neither a name nor a corp name shows nothing. */
+        public boolean isEmpty() {
+            return StringUtil.isEmpty(mName) && StringUtil.isEmpty(mCorpName);
+        }
+
+        public void setCardStack(boolean cardStack) {
+            this.cardStack = cardStack;
+        }
+
+        public void setFieldsEmpty(boolean fieldsEmpty) {
+            this.fieldsEmpty = fieldsEmpty;
+        }
+    }
+
+    /** A blank row. */
+    public static class SpacerItem extends AdapterItem {
+        public SpacerItem() {
+            super(4);
+        }
+    }
+
+    /** A row of one field: its field type, title and text. */
+    public static class InfoItem extends AdapterItem {
+        private final int dataType;
+        private final String title;
+        private final String content;
+
+        public InfoItem(int dataType, String title, String content) {
+            super(0);
+            this.dataType = dataType;
+            this.title = title;
+            this.content = content;
+        }
+
+        @Override
+        CharSequence getText() {
+            return title + "\n" + getContent();
+        }
+
+        public int getDataType() {
+            return dataType;
+        }
+
+        public String getContent() {
+            return content == null ? "" : content;
+        }
+    }
+
+    /** An empty row at the end of other people's cards. */
+    public static class PlaceholderItem extends AdapterItem {
+        public PlaceholderItem() {
+            super(6);
+        }
+    }
+
+    /** Shown when there is nothing to list. */
+    public static class EmptyItem extends AdapterItem {
+        public EmptyItem() {
+            super(7);
+        }
+    }
+
+    /** The row that shows all the card's fields when tapped. */
+    public static class FieldItem extends AdapterItem {
+        public FieldItem() {
+            super(8);
+        }
+    }
+
+    /** The last row of the list. */
+    public static class FooterItem extends AdapterItem {
+        public FooterItem() {
+            super(9);
+        }
+    }
+
+    /** Who shared the card. */
+    public static class OwnerItem extends AdapterItem {
+        public User mUser;
+        private String name;
+        private String headUrl;
+
+        public OwnerItem() {
+            super(10);
+        }
+
+        @Override
+        CharSequence getText() {
+            return name == null ? "" : name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setHeadUrl(String headUrl) {
+            this.headUrl = headUrl;
+        }
+
+        public void setUser(User user) {
+            mUser = user;
+        }
+    }
+
+    /** The tags given to a shared card. */
+    public static class TagListItem extends AdapterItem {
+        private final ArrayList<WwBusinesscard.TagItem> tags = new ArrayList<WwBusinesscard.TagItem>();
+
+        public TagListItem() {
+            super(11);
+        }
+
+        public void setTags(List<WwBusinesscard.TagItem> tags) {
+            this.tags.clear();
+            if (tags != null) {
+                this.tags.addAll(tags);
+            }
+        }
+    }
+
+    /** The suggested tags to pick from. */
+    public static class DefaultTagsItem extends AdapterItem {
+        private final String[] names;
+
+        public DefaultTagsItem(String[] names) {
+            super(12);
+            this.names = names;
+        }
+
+        @Override
+        CharSequence getText() {
+            return names == null ? "" : android.text.TextUtils.join(" ", names);
+        }
+    }
+
+    /** A line between sections; it knows whether the keyboard is up. */
+    public static class DividerItem extends AdapterItem {
+        private boolean keyboardShown;
+
+        public DividerItem() {
+            super(14);
+        }
+
+        public boolean isKeyboardShown() {
+            return keyboardShown;
+        }
+
+        public void setKeyboardShown(boolean keyboardShown) {
+            this.keyboardShown = keyboardShown;
+        }
+    }
+
+    /** A comment on a shared card, and the user who wrote it when known. */
+    public static class CommentItem extends AdapterItem {
+        private final WwBusinesscard.SharedCardComment comment;
+        public User mUser;
+
+        public CommentItem(WwBusinesscard.SharedCardComment comment) {
+            super(15);
+            this.comment = comment;
+        }
+
+        @Override
+        CharSequence getText() {
+            return comment == null ? "" : StringUtil.bytesToString(comment.content);
+        }
+
+        public WwBusinesscard.SharedCardComment getComment() {
+            return comment;
+        }
+
+        public User getUser() {
+            return mUser;
+        }
+    }
+
+    /** The title of the comments, with its add-comment button. */
+    public static class TagHeaderItem extends AdapterItem {
+        public TagHeaderItem() {
+            super(16);
+        }
+    }
+
+    /** The note on one's own card. */
+    public static class NoteItem extends AdapterItem {
+        private String note = "";
+
+        public NoteItem() {
+            super(20);
+        }
+
+        @Override
+        CharSequence getText() {
+            return note;
+        }
+
+        public String getNote() {
+            return note;
+        }
+
+        public void setNote(String note) {
+            this.note = note == null ? "" : note;
+        }
+    }
+
+    private final Context context;
+    private final List<AdapterItem> data = new ArrayList<AdapterItem>();
+    private TextView.OnEditorActionListener editorActionListener;
+    private AdapterItemListener itemListener;
+    private TagListView.OnTagListener tagListener;
+    private boolean cardStack;
+
+    public NameCardAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setOnEditorActionListener(TextView.OnEditorActionListener listener) {
+        editorActionListener = listener;
+    }
+
+    public void setItemListener(AdapterItemListener listener) {
+        itemListener = listener;
+    }
+
+    public void setTagListener(TagListView.OnTagListener listener) {
+        tagListener = listener;
+    }
+
+    public void setCardStack(boolean cardStack) {
+        this.cardStack = cardStack;
+    }
+
+    /** Shows these rows instead of the ones shown so far. */
+    public void bindData(List<AdapterItem> items) {
+        List<AdapterItem> copy = items == null ? new ArrayList<AdapterItem>() : new ArrayList<AdapterItem>(items);
+        data.clear();
+        data.addAll(copy);
+        notifyDataSetChanged();
+    }
+
+    public List<AdapterItem> getData() {
+        return data;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return data.get(position).mType;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        if (viewType == 11) {
+            TagListView tagListView = new TagListView(context);
+            tagListView.setListener(tagListener);
+            view = tagListView;
+        } else {
+            TextView textView = new TextView(context);
+            textView.setOnEditorActionListener(editorActionListener);
+            view = textView;
+        }
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        final AdapterItem item = data.get(position);
+        if (item instanceof TagListItem) {
+            ((TagListView) holder.itemView).setTagItems(((TagListItem) item).tags);
+        } else {
+            ((TextView) holder.itemView).setText(item.getText());
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemListener != null) {
+                    itemListener.onItemAction(item.mType, holder.getAdapterPosition(), v, v, item);
+                }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return itemListener != null
+                        && itemListener.onItemLongPress(item.mType, holder.getAdapterPosition(), v, v, item);
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a day's schedule cells have been bound anew. */
+public interface DayClickListener {
+    void onRefresh();
+}
