@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.wework.enterprise.attendance.model.Rule;
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 
 import org.json.JSONException;
@@ -26,5 +30,13 @@ public final class AttendanceNavigator {
             Logger.e("AttendanceNavigator", "getOtInfoDesc", e);
         }
         return json.toString();
+    }
+
+    /**
+     * Sets RESULT_OK with the rule as the result of the activity, for the caller to read back
+     * with Rule.getRuleFromIntent; the activity itself finishes the way it always does.
+     */
+    public static void finishWithRule(Activity activity, Rule rule) {
+        activity.setResult(Activity.RESULT_OK, Rule.putRuleIntoIntent(new Intent(), rule));
     }
 }
