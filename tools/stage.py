@@ -101,7 +101,7 @@ def stage():
 
 
 def write_pom(staged):
-    lines = ''.join(f'                  <include name="{s}"/>\n' for s in sorted(set(staged)))
+    lines = ''.join(f'                  <include name="{s.replace("$$", "$$$$")}"/>\n' for s in sorted(set(staged)))
     p = open('pom.xml').read()
     a = p.index('<patternset id="in">') + len('<patternset id="in">')
     b = p.index('</patternset>', a)
@@ -111,7 +111,8 @@ def write_pom(staged):
 def read_pom():
     p = open('pom.xml').read()
     a = p.index('<patternset id="in">')
-    return re.findall(r'<include name="([^"]+)"/>', p[a:p.index('</patternset>', a)])
+    # Ant reads $$ in a pattern as $: the pom writes the _$$Lambda$ files' $$ as $$$$
+    return [s.replace('$$$$', '$$') for s in re.findall(r'<include name="([^"]+)"/>', p[a:p.index('</patternset>', a)])]
 
 
 def fixup():

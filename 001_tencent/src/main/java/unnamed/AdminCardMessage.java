@@ -8,40 +8,40 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
  * A card the corp's admin apps send into a chat (an application to join, a notice of the phone
  * call account, an invite): what the app admin rows read of it.
  */
-public interface AdminCardMessage {
+public abstract class AdminCardMessage extends MessageItem2 {
 
     /** The message's content: the admin message. */
-    MessageNano getContentMessage();
+    public abstract MessageNano getContentMessage();
 
-    WwRichmessage.ItilHBInviteMessage getItilHbInviteMessage();
+    public abstract WwRichmessage.ItilHBInviteMessage getItilHbInviteMessage();
 
-    WwRichmessage.InviteMemberEnterMessage getInviteMemberEnterMessage();
+    public abstract WwRichmessage.InviteMemberEnterMessage getInviteMemberEnterMessage();
 
-    WwRichmessage.CommonTitleImgBtnCardMessage getCommonTitleImgBtnCardMessage();
+    public abstract WwRichmessage.CommonTitleImgBtnCardMessage getCommonTitleImgBtnCardMessage();
 
-    WwRichmessage.GeneralCard2CgiMessage getGeneralCard2CgiMessage();
+    public abstract WwRichmessage.GeneralCard2CgiMessage getGeneralCard2CgiMessage();
 
-    WwRichmessage.AppMessage getAppMessage();
+    public abstract WwRichmessage.AppMessage getAppMessage();
 
     /** The application to join the card is about, null for other cards. */
-    TeamCommon.ApplicationRecord getApplicationRecord();
+    public abstract TeamCommon.ApplicationRecord getApplicationRecord();
 
-    CharSequence getContent();
+    public abstract CharSequence getContent();
 
-    CharSequence getDescription();
+    public abstract CharSequence getDescription();
 
     /** The text of the phone call account card's action, "" when it has none. */
-    CharSequence getPstnActionText();
+    public abstract CharSequence getPstnActionText();
 
-    String getSourceName();
+    public abstract String getSourceName();
 
-    boolean isImportant();
+    public abstract boolean isImportant();
 
-    CharSequence getBottomTitle();
+    public abstract CharSequence getBottomTitle();
 
-    CharSequence getBottomDescription();
+    public abstract CharSequence getBottomDescription();
 
-    String getLinkUrl();
+    public abstract String getLinkUrl();
 
-    String getJumpUrl();
+    public abstract String getJumpUrl();
 }

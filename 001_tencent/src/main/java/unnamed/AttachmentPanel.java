@@ -7,4 +7,11 @@ public class AttachmentPanel {
     public interface ChatSettingsListener {
         void onAttachmentClicked(int type);
     }
+
+    /** Hears the attachment type picked in a panel, and when the panel shows or hides. */
+    public interface AttachmentCallback {
+        void onAttachmentSelected(int type);
+
+        void onVisibilityChanged(boolean visible);
+    }
 }

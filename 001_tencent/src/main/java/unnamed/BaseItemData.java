@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The data behind one row of a list whose rows are MultiTypeItemViews; each kind of row extends it. */
-public class BaseItemData {
+public class BaseItemData extends ListItem {
     private long id;
     private int viewType;
 

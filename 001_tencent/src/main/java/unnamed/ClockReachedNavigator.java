@@ -86,4 +86,9 @@ public class ClockReachedNavigator extends BaseAdapter {
         ResourceUtil.getEventCenter().publish("event_topic_message_item_operation", 100, from,
                 context == null ? 0 : context.hashCode(), String.valueOf(remoteId));
     }
+
+    /** Opens the message a reminder points at (its remote id): the message list scrolls to it. */
+    public static void open(Context context, long remoteId) {
+        notifyScrollTo(context, remoteId, 1);
+    }
 }

@@ -29,6 +29,11 @@ public class ConversationInfo extends TempConversation {
     }
 
     /** The name to show; useRealName prefers the real name, withCorp puts the corp after an outside user's name. */
+    /** The name shown for the user, as the user's own display name; null without a user. */
+    public String getDisplayName() {
+        return getDisplayName(false, false);
+    }
+
     public String getDisplayName(boolean useRealName, boolean withCorp) {
         return user == null ? null : user.getDisplayName(null, useRealName, 0, withCorp && isExternal(), true);
     }
@@ -48,6 +53,11 @@ public class ConversationInfo extends TempConversation {
     }
 
     /** Whether the user belongs to another corp than the login user's. */
+    /** The user is of the login user's corp. */
+    public boolean isSameCorp() {
+        return user != null && isSameCorp(user);
+    }
+
     public boolean isExternal() {
         return user != null && !isSameCorp(user);
     }

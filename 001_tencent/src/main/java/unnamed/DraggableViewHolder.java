@@ -9,10 +9,20 @@ import android.view.View;
 public class DraggableViewHolder extends ViewHolder {
 
     private boolean addable;
+    private boolean draggable = true;
     private int dragHandleId;
 
     public DraggableViewHolder(View itemView, int viewType) {
         super(itemView, viewType);
+    }
+
+    /** Whether the row may be dragged and dropped onto; true unless set otherwise. */
+    public boolean isDraggable() {
+        return draggable;
+    }
+
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
     }
 
     public boolean isAddable() {

@@ -4,7 +4,7 @@ package unnamed;
  * A file shown in a file list: its title (the file name), and the icon of a file type worked out
  * from a file name.
  */
-public class FileIconUtil {
+public class FileIconUtil extends DataItem {
 
     private CharSequence title = "";
 

@@ -134,4 +134,27 @@ public class ForwardCache {
         }
         return item;
     }
+    /**
+     * Picks the messages and opens the choice of where to forward them; the choice comes back to
+     * the activity's onActivityResult under requestCode (see handleForwardResult).
+     */
+    public static void forward(android.content.Context context, int requestCode, List<MessageItem2> messages, String title) {
+        if (!(context instanceof android.app.Activity) || messages == null || messages.isEmpty()) {
+            return;
+        }
+        android.app.Activity activity = (android.app.Activity) context;
+        getInstance().reset();
+        getInstance().addForwardMessage(messages);
+        android.content.Intent intent = com.tencent.wework.contact.api.ISelectFactory.get()
+                .obtainSelectForMsgForward(activity, title, null, null);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Sends the picked messages to the targets chosen (the result data); true when they went. */
+    public static boolean handleForwardResult(android.app.Activity activity, android.content.Intent data) {
+        if (data == null) {
+            return false;
+        }
+        return MessageManager.forwardMessage(activity, data, getInstance().getForwardMessageItemList(), false, -1);
+    }
 }

@@ -533,4 +533,18 @@ public class InnerCustomerServiceManager {
         }
         CustomerMessageService.getService().GetHistoryCustomerMessageOfConversation(conversation, null, callback);
     }
+
+    /**
+     * A tap on a click link (an action key) in a message of the sender (an app or robot) in the
+     * conversation: reported to the sender as a click (type 18) carrying the action key.
+     */
+    public static void sendClickCallback(long conversationRemoteId, long senderVid, String actionKey) {
+        com.tencent.wework.foundation.model.pb.WwOpenapi.AttachmentClick click = new com.tencent.wework.foundation.model.pb.WwOpenapi.AttachmentClick();
+        click.msgsender = senderVid;
+        click.roomid = conversationRemoteId;
+        com.tencent.wework.foundation.model.pb.WwOpenapi.AttachmentClick.Action action = new com.tencent.wework.foundation.model.pb.WwOpenapi.AttachmentClick.Action();
+        action.name = StringUtil.utf8Bytes(actionKey);
+        click.actions = new com.tencent.wework.foundation.model.pb.WwOpenapi.AttachmentClick.Action[]{action};
+        BusinessUtils.reportAppEvent(senderVid, actionKey, 18, click, null);
+    }
 }

@@ -89,6 +89,47 @@ public final class MemberFlags {
         service.enterVoipMeeting(ProfileHelper.getVid(), meetingId, providerType, resultOf("enterVoipMeeting", callback));
     }
 
+    /** Creates the meeting while a progress shows: it starts now and ends with the answer. */
+    public static boolean createVoipMeeting(long meetingId, int providerType, ProgressCallback progress) {
+        progress.onProgressStart();
+        return createVoipMeeting(meetingId, providerType, endingProgress(progress));
+    }
+
+    /** Enters the meeting while a progress shows: it starts now and ends with the answer. */
+    public static void enterVoipMeeting(long meetingId, int providerType, ProgressCallback progress) {
+        progress.onProgressStart();
+        enterVoipMeeting(meetingId, providerType, endingProgress(progress));
+    }
+
+    /** Enters the meeting; callback hears when the request starts and when it ends. */
+    public static void enterVoipMeeting(long meetingId, int providerType, final MeetingEnterCallback callback) {
+        enterVoipMeeting(meetingId, providerType, new ProgressCallback() {
+            @Override
+            public void onProgressStart() {
+                callback.onEnterStart();
+            }
+
+            @Override
+            public void onProgressEnd() {
+                callback.onEnterEnd();
+            }
+        });
+    }
+
+    private static VoipMeetingCallback endingProgress(final ProgressCallback progress) {
+        return new VoipMeetingCallback() {
+            @Override
+            public void onSuccess() {
+                progress.onProgressEnd();
+            }
+
+            @Override
+            public void onFail() {
+                progress.onProgressEnd();
+            }
+        };
+    }
+
     private static ICommonPbDataCallback resultOf(final String what, final VoipMeetingCallback callback) {
         return new ICommonPbDataCallback() {
             @Override

@@ -63,4 +63,12 @@ public class MessageIconUtil {
             }
         }
     }
+
+    /**
+     * A line of a card: the label, then the value (an empty value for none). The view is the one
+     * the labels of the card line up in; the label takes its text size.
+     */
+    public static CharSequence formatLabeledText(String label, String value, com.tencent.wework.common.views.ConfigurableTextView labelView) {
+        return (label == null ? "" : label) + "  " + (value == null ? "" : value);
+    }
 }

@@ -461,6 +461,11 @@ public class MessageManager {
 
     // ---- read state
 
+    /** A file of a message was opened in a previewer (to be forwarded from there). */
+    public static void onFilePreviewed(long messageId, int fileType) {
+        Logger.i("MessageManager", "onFilePreviewed", messageId, fileType);
+    }
+
     public void markRead(long conversationLocalId) {
         ConversationItem2 item = findConversation(conversationLocalId);
         if (item != null && item.getConversation() != null) {

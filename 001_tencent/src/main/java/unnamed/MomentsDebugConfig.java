@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 import com.tencent.wework.foundation.logic.WxTimelineService;
 import com.tencent.wework.setting.api.ISetting;
 
@@ -48,5 +50,26 @@ public final class MomentsDebugConfig {
 
     public void setDebugEnableH5AndPOI(boolean enable) {
         debugEnableH5AndPOI = enable;
+    }
+
+    /** The moments debug rows show in debug mode. */
+    public boolean isEnabled() {
+        return AppConfig.isDebugMode();
+    }
+
+    /**
+     * Whether the moments content is shown: the user has the permit, moments are in their trial or
+     * the user has customers (customer stat 2), and the corp allows outside friends.
+     */
+    public static boolean shouldShow(boolean permit) {
+        return permit
+                && (MomentsManagerEngine.getInstance().isTrialVersion()
+                        || CustomerServiceToolService.getService().GetMyCustomerStat() == 2)
+                && IEnterpriseMgr.get().isCorpAllowOutFriend();
+    }
+
+    /** A refresh of the moments list starts at its first post (seq 0). */
+    public static long getRefreshParam() {
+        return 0L;
     }
 }

@@ -377,6 +377,20 @@ public class NameEditor implements PrivacySettingHelper {
         addressChanged = changed;
     }
 
+    /** Whether the general number is on (kept in the app's settings). */
+    public static boolean isGeneralNumberEnabled() {
+        return AppContext.isGeneralNumberEnabled();
+    }
+
+    public static void setGeneralNumberEnabled(boolean enabled) {
+        AppContext.setGeneralNumberEnabled(enabled);
+    }
+
+    /** The mail shows in the displayed info when the user has one; no switch hides it. */
+    public boolean isMailShown(boolean external) {
+        return isMailAvailable();
+    }
+
     public boolean isGeneralNumberEnabled(boolean flag) {
         return AppContext.isGeneralNumberEnabled();
     }

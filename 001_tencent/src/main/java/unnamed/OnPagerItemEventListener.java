@@ -58,6 +58,11 @@ public interface OnPagerItemEventListener {
         onImageLoaded(imagePath, errorCode == 0, errorCode);
     }
 
+    /** A page's picture (of the message) finished loading; errorCode 0 is a success. */
+    default void onLoadResult(String imagePath, long messageId, int errorCode) {
+        onImageLoaded(imagePath, errorCode == 0, errorCode);
+    }
+
     default void onPagerReady() {
     }
 }

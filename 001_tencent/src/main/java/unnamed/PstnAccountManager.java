@@ -47,6 +47,36 @@ public class PstnAccountManager {
         return result == null ? 0 : result.remainMinutes;
     }
 
+    private final java.util.List<PstnAccountRefreshListener> refreshListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The listener hears every answer of loadData from now on. */
+    public void addRefreshListener(PstnAccountRefreshListener listener) {
+        if (listener != null) {
+            refreshListeners.add(listener);
+        }
+    }
+
+    public void removeRefreshListener(PstnAccountRefreshListener listener) {
+        refreshListeners.remove(listener);
+    }
+
+    /** Reads the account again and tells every added listener. */
+    public void loadData() {
+        refresh(new PstnAccountRefreshListener() {
+            @Override
+            public void onRefreshResult(int errCode, PstnAccountResult result) {
+                for (PstnAccountRefreshListener listener : refreshListeners) {
+                    listener.onResult(errCode, result);
+                }
+            }
+        });
+    }
+
+    /** The minutes left, as the account screens count them. */
+    public int getCount() {
+        return getRemainMinutes();
+    }
+
     /** Reads the account again; the listener hears the code and the account (null on an error). */
     public void refresh(final PstnAccountRefreshListener listener) {
         PstnService.getService().GetCorpPstnAccount(new ICommonCallback() {

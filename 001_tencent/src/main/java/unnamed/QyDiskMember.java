@@ -5,6 +5,7 @@ import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.login.api.IAccount;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +16,7 @@ import java.util.Map;
  * One member of a disk space: a user (type 2) or a department (type 1), with a role (3 owner,
  * 2 administrator, 1 member). Users' details come with loadDetails.
  */
-public class QyDiskMember {
+public class QyDiskMember extends MemberAdapter.MemberItem {
 
     public static final int TYPE_DEPARTMENT = 1;
     public static final int TYPE_USER = 2;
@@ -34,11 +35,32 @@ public class QyDiskMember {
     /** Whether the member is ticked in the member editor. */
     public boolean checked;
     private User user;
+    private boolean fixed;
+    private boolean roleLocked;
 
     private QyDiskMember(QyDiskProto.MemberInfo info, boolean checked) {
+        super(zoneMemberOf(info), 0L);
         this.info = info;
         this.checked = checked;
         this.userId = info.type == TYPE_USER ? info.id : 0L;
+    }
+
+    /** The member as the member grids show it: its name and picture follow once the user is loaded. */
+    private static ZoneMember zoneMemberOf(QyDiskProto.MemberInfo info) {
+        MemberInfo m = new MemberInfo();
+        m.id = info.id;
+        m.type = info.type;
+        return new ZoneMember(m);
+    }
+
+    private void setUser(User user) {
+        this.user = user;
+        if (user != null) {
+            member.displayName = user.getDisplayName();
+            member.photoUrl = user.getHeadUrl();
+            member.subTitle = user.getJob();
+            setName(member.displayName);
+        }
     }
 
     public static QyDiskMember from(QyDiskProto.MemberInfo info, boolean checked) {
@@ -92,6 +114,74 @@ public class QyDiskMember {
     /** A user the contact list does not show. */
     public boolean isHidden() {
         return user != null && user.isFilterUser();
+    }
+
+    /** A user member with this vid; a department never has one. */
+    public boolean hasVid(long vid) {
+        return isUser() && info.id == vid;
+    }
+
+    public boolean isCurrentUser() {
+        return hasVid(IAccount.get().getVid());
+    }
+
+    /** A member no longer in the corp (deleted or resigned), whose role is left alone. */
+    public boolean isDisabled() {
+        return isDeleted() || isExpired();
+    }
+
+    /** Whether the editor may not remove the member; nothing marks one so yet. */
+    public boolean isFixed() {
+        return fixed;
+    }
+
+    /** Whether the member's role may not be changed; nothing marks one so yet. */
+    public boolean isRoleLocked() {
+        return roleLocked;
+    }
+
+    /** The loaded user's name, or "" until it is loaded. */
+    public String getDisplayName() {
+        return user != null ? user.getDisplayName() : "";
+    }
+
+    public String getPhotoUrl() {
+        return user != null ? user.getHeadUrl() : "";
+    }
+
+    /** The loaded user's job, or "". */
+    public String getSubTitle() {
+        return user != null ? user.getJob() : "";
+    }
+
+    public int getDefaultPhotoRes() {
+        return isUser() ? com.tencent.wework.R.drawable.default_head : com.tencent.wework.R.drawable.icon_user_group_head;
+    }
+
+    /** 1 for a user of another corp, 0 otherwise (also until the user is loaded). */
+    public int getCorpType() {
+        return user != null && user.getCorpId() != 0 && user.getCorpId() != IAccount.get().getCorpId() ? 1 : 0;
+    }
+
+    /**
+     * Sorts the vids of the user members: owners and fixed members into cannotSelect, the others
+     * into defaultRole. Departments are left out.
+     */
+    public static void collectVids(List<QyDiskMember> members, java.util.Set<Long> defaultRole,
+            java.util.Set<Long> cannotSelect) {
+        if (members == null) {
+            return;
+        }
+        for (QyDiskMember member : members) {
+            if (member == null || !member.isUser()) {
+                continue;
+            }
+            if (member.isOwner() || member.isFixed()) {
+                cannotSelect.add(member.userId);
+            } else {
+                defaultRole.add(member.userId);
+            }
+        }
     }
 
     public static QyDiskMember findOwner(List<QyDiskMember> members) {
@@ -158,7 +248,7 @@ public class QyDiskMember {
                 continue;
             }
             QyDiskMember member = from(info, checked);
-            member.user = user;
+            member.setUser(user);
             out.add(member);
         }
     }
@@ -202,7 +292,7 @@ public class QyDiskMember {
                     for (User user : users) {
                         QyDiskMember member = user == null ? null : byId.get(user.getRemoteId());
                         if (member != null) {
-                            member.user = user;
+                            member.setUser(user);
                         }
                     }
                 }

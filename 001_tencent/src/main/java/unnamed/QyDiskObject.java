@@ -39,6 +39,12 @@ public abstract class QyDiskObject {
     }
 
     /** The first member who administers the space without owning it. */
+    /** The vid of the owner, who created the space; 0 without one. */
+    public long getCreatorVid() {
+        QyDiskMember owner = getOwnerMember();
+        return owner != null ? owner.userId : 0L;
+    }
+
     public QyDiskMember getAdminMember() {
         for (QyDiskMember member : getMembers(true)) {
             if (member.isAdmin() && !member.isOwner()) {

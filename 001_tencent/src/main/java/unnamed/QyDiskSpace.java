@@ -65,6 +65,30 @@ public class QyDiskSpace extends QyDiskObject {
         return info.isTop;
     }
 
+    /** The key the space is known by (its space id). */
+    public String getSpaceKey() {
+        return getSpaceId();
+    }
+
+    /** The space id as a number; 0 when it is not one. */
+    public long getId() {
+        try {
+            return Long.parseLong(getSpaceId());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** Only the owner has the full rights over the space's members. */
+    public boolean hasAdminRight() {
+        return isOwner();
+    }
+
+    /** The owner and the administrators manage the space's members. */
+    public boolean canManageSpace() {
+        return isOwner() || isManager();
+    }
+
     /** Every space but the user's own one may be pinned. */
     public boolean canSetTop() {
         return info.type != TYPE_PERSONAL;

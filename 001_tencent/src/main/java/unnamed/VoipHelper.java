@@ -14,4 +14,9 @@ public final class VoipHelper {
     public boolean isVoipAvailable() {
         return !IEnterpriseMgr.get().isVoipEntranceClose();
     }
+
+    /** Remote control of a call works where the screen can be captured (Android 5.0, API 21, on). */
+    public static boolean isRemoteCtrlSupported() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    }
 }

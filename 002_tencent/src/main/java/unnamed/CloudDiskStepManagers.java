@@ -9,8 +9,7 @@ import java.lang.ref.WeakReference;
 public class CloudDiskStepManagers {
 
     /** The flow that creates a disk space, step by step. */
-    public static final StepManager<CloudDiskCreateStepBundle> createStepManager =
-            new StepManager<CloudDiskCreateStepBundle>(new CloudDiskCreateStepBundle());
+    public static final StepManager<CloudDiskCreateStepBundle> createStepManager = CreateFlowManager.instance;
 
     /** Keeps the screen of each step while it is open, and the data the steps share. */
     public static class StepManager<B> {

@@ -84,4 +84,43 @@ public class GroupListItem extends ListItemData {
     public void setSectionHeader(boolean sectionHeader) {
         this.sectionHeader = sectionHeader;
     }
+
+    private boolean titleBold;
+    private boolean showTopSpace;
+    private boolean showBottomLine;
+    private int subDescriptionLines;
+
+    public boolean isTitleBold() {
+        return titleBold;
+    }
+
+    public void setTitleBold(boolean titleBold) {
+        this.titleBold = titleBold;
+    }
+
+    /** A gap above the row, that parts it from the rows before. */
+    public boolean isShowTopSpace() {
+        return showTopSpace;
+    }
+
+    public void setShowTopSpace(boolean showTopSpace) {
+        this.showTopSpace = showTopSpace;
+    }
+
+    public boolean isShowBottomLine() {
+        return showBottomLine;
+    }
+
+    public void setShowBottomLine(boolean showBottomLine) {
+        this.showBottomLine = showBottomLine;
+    }
+
+    /** The most lines the sub description takes (0: no limit). */
+    public int getSubDescriptionLines() {
+        return subDescriptionLines;
+    }
+
+    public void setSubDescriptionLines(int subDescriptionLines) {
+        this.subDescriptionLines = subDescriptionLines;
+    }
 }

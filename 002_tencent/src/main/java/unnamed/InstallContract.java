@@ -33,8 +33,34 @@ public final class InstallContract {
     public interface InstallView {
     }
 
-    /** The page that installs several apps. */
+    /**
+     * The page that installs several apps (or a solution's apps): it hears the presenter that runs
+     * the flow and how the install went. A page implements what it shows.
+     */
     public interface InstallView2 {
+        default void setPresenter(unnamed.InstallPresenter presenter) {
+        }
+
+        default void setListener(InstallPresenter presenter) {
+        }
+
+        default void bindPresenter(Object presenter) {
+        }
+
+        /** The apps are installed. */
+        default void onInstallFinished() {
+        }
+
+        /** The buttons follow the page's state again. */
+        default void refreshButtons() {
+        }
+
+        /** Some apps failed: the message, and the apps that went in and that did not. */
+        default void onInstallFailed(String errMsg, List<AppInfo> successList, List<AppInfo> failList) {
+        }
+
+        default void onInstallFailedWithInfo(int failCode, String failReason) {
+        }
     }
 
     /** The page that tells an install failed; its buttons go back to the presenter. */

@@ -20,7 +20,7 @@ import java.util.List;
  * visible by the item callback show the "more" icon when editable), or, made with a Context only,
  * as avatars with names in a grid.
  */
-public class MemberAdapter extends IndexAdapter<MemberAdapter.MemberItem> {
+public class MemberAdapter extends IndexAdapter<MemberAdapter.MemberItem> implements SortableAdapter<ZoneMember> {
 
     /** One member row: the member and the corp it is listed for. */
     public static class MemberItem extends IndexableItem {
@@ -85,6 +85,7 @@ public class MemberAdapter extends IndexAdapter<MemberAdapter.MemberItem> {
     private final boolean editable;
     private final int mode;
     private final String objectId;
+    private boolean itemClickable = true;
 
     /** Avatars in a grid; the members come through setMembers. */
     public MemberAdapter(Context context) {
@@ -93,6 +94,11 @@ public class MemberAdapter extends IndexAdapter<MemberAdapter.MemberItem> {
         this.editable = false;
         this.mode = 0;
         this.objectId = "";
+    }
+
+    /** Member rows; the members come through bind, the views take the list's context. */
+    public MemberAdapter() {
+        this(null, false, 0, "");
     }
 
     public MemberAdapter(Context context, boolean editable, int mode, String objectId) {
@@ -105,6 +111,26 @@ public class MemberAdapter extends IndexAdapter<MemberAdapter.MemberItem> {
 
     public void setMembers(List<? extends MemberItem> members) {
         setItems(members);
+    }
+
+    @Override
+    public void bind(List<ZoneMember> members) {
+        setMembers(MemberItem.wrap(members, 0L));
+    }
+
+    /** The member of the row, or null outside the list. */
+    public ZoneMember getItemAt(int position) {
+        return position >= 0 && position < getCount() ? getItem(position).member : null;
+    }
+
+    /** With false the rows take no taps. */
+    public void setItemClickable(boolean clickable) {
+        this.itemClickable = clickable;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return itemClickable;
     }
 
     private static void bindMember(CloudDiskMemberItemView view, String objectId, ZoneMember member) {
@@ -120,7 +146,7 @@ public class MemberAdapter extends IndexAdapter<MemberAdapter.MemberItem> {
             return getGridView(item, convertView);
         }
         CloudDiskMemberItemView view = convertView instanceof CloudDiskMemberItemView
-                ? (CloudDiskMemberItemView) convertView : new CloudDiskMemberItemView(context);
+                ? (CloudDiskMemberItemView) convertView : new CloudDiskMemberItemView(context != null ? context : parent.getContext());
         bindMember(view, objectId, item.member);
         view.setDescIcon(editable && isItemVisible(item) ? R.drawable.settings_head_more : 0);
         return view;

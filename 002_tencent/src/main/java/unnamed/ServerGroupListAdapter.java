@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.tencent.wework.contact.views.CommonListItemView;
 
@@ -31,6 +32,13 @@ public class ServerGroupListAdapter extends ListAdapterBase<GroupListItem> {
         this.eventListener = eventListener;
     }
 
+    private AdapterView.OnItemClickListener onItemClickListener;
+
+    /** Also told about a tap on a row (without the list view: parent is null). */
+    public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
     public void setItems(List<GroupListItem> items) {
         setDataList(items);
     }
@@ -57,6 +65,9 @@ public class ServerGroupListAdapter extends ListAdapterBase<GroupListItem> {
             public void onClick(View v) {
                 if (eventListener != null) {
                     eventListener.onListItemBodyClicked(v, position, position, item);
+                }
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(null, v, position, getItemId(position));
                 }
             }
         });

@@ -7,7 +7,14 @@ import android.widget.TextView;
 /** A text row of a list whose text (which may hold links) the subclass builds. */
 public abstract class TextProvider extends ListItem<Object> {
 
-    public abstract CharSequence buildText();
+    /** The row's text: getText unless the subclass builds it here. */
+    public CharSequence buildText() {
+        return getText();
+    }
+
+    public CharSequence getText() {
+        return "";
+    }
 
     @Override
     public ViewHolder createHolder(ViewGroup parent) {

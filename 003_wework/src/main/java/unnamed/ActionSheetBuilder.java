@@ -8,6 +8,10 @@ import java.util.List;
  */
 public class ActionSheetBuilder {
 
+    /** The entries of an action sheet, under the name some callers give them. */
+    public static class MenuItems extends ActionSheetBuilder {
+    }
+
     private final List<String> titles = new ArrayList<>();
     private final List<Runnable> actions = new ArrayList<>();
 

@@ -103,6 +103,25 @@ public class AppGroup extends MessageNano {
         info().names = names;
     }
 
+    public String getNameByLanguage(int lang) {
+        return getLangName(lang);
+    }
+
+    /** The name in the user's language: the first (Chinese) for language type 1, else the second. */
+    public String getLocalizedName() {
+        return getLangName(com.tencent.wework.contact.api.IContact$_CC.get().fetchAttrInfoLanguageTypeFromLocale() == 1 ? 0 : 1);
+    }
+
+    /** A group the workbench always has: shown with its icon, not an edit button. */
+    public boolean isIconGroup() {
+        return isFixedGroup();
+    }
+
+    /** The admin may not edit a group whose apps may not be moved. */
+    public boolean isEditDisabled() {
+        return isUnmovable();
+    }
+
     /** The name in the first language. */
     public String getName() {
         return getLangName(0);

@@ -88,6 +88,15 @@ public class AppInfo {
         return iconResId;
     }
 
+    /** The app is open for use (a header row counts as open). */
+    public boolean isEnable() {
+        return rawData == null || rawData.appOpen;
+    }
+
+    public int getIconRes() {
+        return getIconResId();
+    }
+
     /** The suffix of the app's icon on the icon server. */
     public String getIconSuffix() {
         return iconSuffix;

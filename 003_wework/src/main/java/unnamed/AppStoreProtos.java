@@ -6903,6 +6903,10 @@ public final class AppStoreProtos {
     public OrderDiscountInfo discountInfo;
     public OrderApp app;
     public OrderApp appInfo;
+    public int originPrice;
+    public int payPrice;
+    public int discountPrice;
+    public String vendorName;
 
     public static ThirdAppOrder[] emptyArray() {
       if (_emptyArray == null) {
@@ -6941,6 +6945,10 @@ public final class AppStoreProtos {
       this.discountInfo = null;
       this.app = null;
       this.appInfo = null;
+      this.originPrice = 0;
+      this.payPrice = 0;
+      this.discountPrice = 0;
+      this.vendorName = "";
       cachedSize = -1;
       return this;
     }
@@ -7010,6 +7018,18 @@ public final class AppStoreProtos {
       if (this.appInfo != null) {
         output.writeMessage(21, this.appInfo);
       }
+      if (this.originPrice != 0) {
+        output.writeInt32(22, this.originPrice);
+      }
+      if (this.payPrice != 0) {
+        output.writeInt32(23, this.payPrice);
+      }
+      if (this.discountPrice != 0) {
+        output.writeInt32(24, this.discountPrice);
+      }
+      if (!this.vendorName.equals("")) {
+        output.writeString(25, this.vendorName);
+      }
       super.writeTo(output);
     }
 
@@ -7078,6 +7098,18 @@ public final class AppStoreProtos {
       }
       if (this.appInfo != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(21, this.appInfo);
+      }
+      if (this.originPrice != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(22, this.originPrice);
+      }
+      if (this.payPrice != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(23, this.payPrice);
+      }
+      if (this.discountPrice != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(24, this.discountPrice);
+      }
+      if (!this.vendorName.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(25, this.vendorName);
       }
       return size;
     }
@@ -7186,6 +7218,22 @@ public final class AppStoreProtos {
             this.appInfo = new OrderApp();
           }
           input.readMessage(this.appInfo);
+          break;
+        }
+        case 176: {
+          this.originPrice = input.readInt32();
+          break;
+        }
+        case 184: {
+          this.payPrice = input.readInt32();
+          break;
+        }
+        case 192: {
+          this.discountPrice = input.readInt32();
+          break;
+        }
+        case 202: {
+          this.vendorName = input.readString();
           break;
         }
         default: {
@@ -8176,6 +8224,11 @@ public final class AppStoreProtos {
   /** One app to install and the options chosen for it. */
   public static final class InstallItem extends MessageNano {
     private static volatile InstallItem[] _emptyArray;
+    public String thirdappId;
+    /** The members, departments and tags the app is installed for. */
+    public long[] vids;
+    public long[] partyIds;
+    public long[] tagIds;
 
     public static InstallItem[] emptyArray() {
       if (_emptyArray == null) {
@@ -8193,18 +8246,46 @@ public final class AppStoreProtos {
     }
 
     public InstallItem clear() {
+      this.thirdappId = "";
+      this.vids = WireFormatNano.EMPTY_LONG_ARRAY;
+      this.partyIds = WireFormatNano.EMPTY_LONG_ARRAY;
+      this.tagIds = WireFormatNano.EMPTY_LONG_ARRAY;
       cachedSize = -1;
       return this;
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!this.thirdappId.equals("")) {
+        output.writeString(1, this.thirdappId);
+      }
+      for (long v : this.vids) {
+        output.writeInt64(2, v);
+      }
+      for (long v : this.partyIds) {
+        output.writeInt64(3, v);
+      }
+      for (long v : this.tagIds) {
+        output.writeInt64(4, v);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!this.thirdappId.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.thirdappId);
+      }
+      for (long v : this.vids) {
+        size += CodedOutputByteBufferNano.computeInt64Size(2, v);
+      }
+      for (long v : this.partyIds) {
+        size += CodedOutputByteBufferNano.computeInt64Size(3, v);
+      }
+      for (long v : this.tagIds) {
+        size += CodedOutputByteBufferNano.computeInt64Size(4, v);
+      }
       return size;
     }
 
@@ -8215,6 +8296,22 @@ public final class AppStoreProtos {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          this.thirdappId = input.readString();
+          break;
+        }
+        case 16: {
+          this.vids = append(this.vids, input.readInt64());
+          break;
+        }
+        case 24: {
+          this.partyIds = append(this.partyIds, input.readInt64());
+          break;
+        }
+        case 32: {
+          this.tagIds = append(this.tagIds, input.readInt64());
+          break;
+        }
         default: {
           if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
@@ -8223,6 +8320,12 @@ public final class AppStoreProtos {
         }
         }
       }
+    }
+
+    private static long[] append(long[] array, long value) {
+      long[] out = java.util.Arrays.copyOf(array, array.length + 1);
+      out[array.length] = value;
+      return out;
     }
 
     public static InstallItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
@@ -9234,6 +9337,7 @@ public final class AppStoreProtos {
     public String zipCode;
     public String receiver;
     public String receiverPhone;
+    public int amount;
 
     public static Invoice[] emptyArray() {
       if (_emptyArray == null) {
@@ -9270,6 +9374,7 @@ public final class AppStoreProtos {
       this.zipCode = "";
       this.receiver = "";
       this.receiverPhone = "";
+      this.amount = 0;
       cachedSize = -1;
       return this;
     }
@@ -9333,6 +9438,9 @@ public final class AppStoreProtos {
       if (!this.receiverPhone.equals("")) {
         output.writeString(19, this.receiverPhone);
       }
+      if (this.amount != 0) {
+        output.writeInt32(20, this.amount);
+      }
       super.writeTo(output);
     }
 
@@ -9395,6 +9503,9 @@ public final class AppStoreProtos {
       }
       if (!this.receiverPhone.equals("")) {
         size += CodedOutputByteBufferNano.computeStringSize(19, this.receiverPhone);
+      }
+      if (this.amount != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(20, this.amount);
       }
       return size;
     }
@@ -9480,6 +9591,10 @@ public final class AppStoreProtos {
         }
         case 154: {
           this.receiverPhone = input.readString();
+          break;
+        }
+        case 160: {
+          this.amount = input.readInt32();
           break;
         }
         default: {
@@ -12450,6 +12565,8 @@ public final class AppStoreProtos {
   /** The request of ApplyInvoice. */
   public static final class ApplyInvoiceRequest extends MessageNano {
     private static volatile ApplyInvoiceRequest[] _emptyArray;
+    public String openOrderid;
+    public Invoice invoice;
 
     public static ApplyInvoiceRequest[] emptyArray() {
       if (_emptyArray == null) {
@@ -12467,18 +12584,32 @@ public final class AppStoreProtos {
     }
 
     public ApplyInvoiceRequest clear() {
+      this.openOrderid = "";
+      this.invoice = null;
       cachedSize = -1;
       return this;
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!this.openOrderid.equals("")) {
+        output.writeString(1, this.openOrderid);
+      }
+      if (this.invoice != null) {
+        output.writeMessage(2, this.invoice);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!this.openOrderid.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.openOrderid);
+      }
+      if (this.invoice != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(2, this.invoice);
+      }
       return size;
     }
 
@@ -12489,6 +12620,17 @@ public final class AppStoreProtos {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          this.openOrderid = input.readString();
+          break;
+        }
+        case 18: {
+          if (this.invoice == null) {
+            this.invoice = new Invoice();
+          }
+          input.readMessage(this.invoice);
+          break;
+        }
         default: {
           if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;

@@ -16,6 +16,15 @@ public class ArrayUtil {
 
     private static final String TAG = "ArrayUtil";
 
+    /** a followed by b; a null array counts as empty. */
+    public static long[] concat(long[] a, long[] b) {
+        long[] first = a == null ? new long[0] : a;
+        long[] second = b == null ? new long[0] : b;
+        long[] out = java.util.Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, out, first.length, second.length);
+        return out;
+    }
+
     public static boolean isEmpty(long[] a) {
         return a == null || a.length == 0;
     }

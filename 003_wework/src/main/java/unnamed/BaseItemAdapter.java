@@ -25,8 +25,28 @@ public class BaseItemAdapter extends ItemAdapter {
         this.listener = listener;
     }
 
+    /** Taps on the rows go to listener. */
+    public void setListener(ItemClickListener listener) {
+        setItemClickListener(listener);
+    }
+
     public OnAttachmentItemListener getListener() {
         return listener;
+    }
+
+    /** Taps on the rows go to listener, as the position, the view tapped and the row's view. */
+    public void setListener(final BackClickListener listener) {
+        setItemClickListener(listener == null ? null : new ItemClickListener() {
+            @Override
+            public void onItemClick(int position, int viewType, View view, View itemView, ViewHolder holder) {
+                listener.onItemClick(position, view, itemView);
+            }
+
+            @Override
+            public boolean onItemLongClick(int position, int viewType, View view, View itemView, ViewHolder holder) {
+                return listener.onItemLongClick(position, view, itemView);
+            }
+        });
     }
 
     @Override

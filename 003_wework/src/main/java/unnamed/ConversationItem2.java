@@ -562,6 +562,53 @@ public class ConversationItem2 {
         return isGroup() && !isDismissed();
     }
 
+    /** A document's read confirmation can be asked for in a standing group. */
+    public boolean allowsDocConfirm() {
+        return isGroup() && !isDismissed();
+    }
+
+    public boolean hasRemoteId() {
+        return getRemoteId() != 0L;
+    }
+
+    /** An app conversation: what is opened from it goes to the app (its remote id). */
+    public boolean shouldUseRemoteId() {
+        return isAppConversation();
+    }
+
+    /** A conversation of the login user's corp only: no people of other corps or of WeChat. */
+    public boolean isCorpConversation() {
+        return !isExternal();
+    }
+
+    /** Read receipts are switched on in the conversation. */
+    public boolean isReceiptOpened() {
+        return isReadStateOn(getReadStateFlags());
+    }
+
+    /**
+     * A group with the WeChat peer of this chat was made already; the core tells the item no
+     * such state, so it is false and the group is asked for again.
+     */
+    public boolean isWechatGroupCreated() {
+        return false;
+    }
+
+    /** The other person of a single chat can be added as a contact. */
+    public boolean isFriendAddable() {
+        return isSingleChat() && !isSelf();
+    }
+
+    /** The peer's vid is shown beside the messages (the debug setting for it). */
+    public boolean shouldShowVid() {
+        return DebugFlags.whiteTencentVidEnabled;
+    }
+
+    /** A conversation the server knows: it has a remote id. */
+    public static boolean isRemoteConversation(long conversationRemoteId) {
+        return conversationRemoteId != 0L;
+    }
+
     /** Read receipts work where everyone is of the login user's corp. */
     public boolean isReceiptAllowed() {
         return !isAppConversation() && !hasOuterMembers();
@@ -682,6 +729,19 @@ public class ConversationItem2 {
     /** The login user manages the group: its owner or one of its admins. */
     public boolean isGroupAdmin() {
         return isGroupOwner() || isGroupSubAdmin(selfId());
+    }
+
+    /** The group's admins other than its owner, in member order. */
+    public List<UserAbstract> getSubAdminList() {
+        List<UserAbstract> admins = new ArrayList<>();
+        long owner = getCreatorId();
+        for (ConversationMember member : getMembers()) {
+            long id = member.getUserId();
+            if (id != owner && isGroupSubAdmin(id)) {
+                admins.add(member);
+            }
+        }
+        return admins;
     }
 
     public boolean isGroupSubAdmin(long vid) {

@@ -819,6 +819,38 @@ public class ConversationManager {
         return item != null && !item.isGroupOwner() && item.isGroupAdmin();
     }
 
+    /**
+     * The invited users (remote ids) still in the conversation with the local id: those whose
+     * invitation can be revoked. Their users are cached for getConversationUserById.
+     */
+    public static List<GroupMember> getRevocableMembers(long localId, long[] invitedIds) {
+        List<GroupMember> members = new ArrayList<>();
+        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        if (item == null || item.getConversation() == null || invitedIds == null) {
+            return members;
+        }
+        Conversation conv = item.getConversation();
+        for (long id : invitedIds) {
+            if (conv.hasMember(id)) {
+                members.add(new GroupMember(conv.getMemberByVid(id)));
+                INSTANCE.cacheUsers(conv.GetUserList(new long[]{id}));
+            }
+        }
+        return members;
+    }
+
+    /** Revokes the invitation of the user with the remote id: takes him out of the current conversation. */
+    public void revokeMember(Context context, long userId, final ICommonResultCallback callback) {
+        removeMember(userId, new com.tencent.wework.foundation.callback.IRemoveMembersCallback() {
+            @Override
+            public void onResult(int resultCode, Conversation conversation, String errMsg) {
+                if (callback != null) {
+                    callback.onResult(resultCode);
+                }
+            }
+        });
+    }
+
     /** Removes the user with the remote id from the current conversation. */
     public void removeMember(Long userId, com.tencent.wework.foundation.callback.IRemoveMembersCallback callback) {
         User user = userId == null ? null : userOfConversation(userId.longValue(), mConversationId);
@@ -1028,6 +1060,37 @@ public class ConversationManager {
     public List<WwConversation.ConvMember> getMembers() {
         Conversation conv = currentConversation();
         return listOf(conv == null ? null : conv.getForbidSpeakMembers());
+    }
+
+    /**
+     * Makes the users admins of the current group (operation 0) or takes the role from them (1);
+     * the callback hears 0 on success. Null users are skipped.
+     */
+    public void setAdmins(int operation, List<User> users, final ICommonResultCallback callback) {
+        Conversation conv = currentConversation();
+        ConversationService service = getConversationService();
+        List<User> list = new ArrayList<>();
+        if (users != null) {
+            for (User user : users) {
+                if (user != null) {
+                    list.add(user);
+                }
+            }
+        }
+        if (service == null || conv == null || list.isEmpty()) {
+            if (callback != null) {
+                callback.onResult(-1);
+            }
+            return;
+        }
+        service.SetConversationAdmins(conv, list.toArray(new User[list.size()]), operation, new ICoversationOperateCallback() {
+            @Override
+            public void onResult(int errCode, Conversation conversation) {
+                if (callback != null) {
+                    callback.onResult(errCode);
+                }
+            }
+        });
     }
 
     public void setMembersForbidden(List<User> users, int operation, ICoversationOperateCallback callback) {
@@ -1784,6 +1847,79 @@ public class ConversationManager {
                 }
             }
         });
+    }
+
+    /**
+     * Creates an external group named name with the WeChat peer (remote id) of a single chat; the
+     * callback gets the result code.
+     */
+    public static void createExternalGroup(SuperActivity activity, long referenceId, String ticket, String name,
+            String extra, long peerRemoteId, final ICommonStringCallback callback) {
+        ConversationService service = getConversationService();
+        if (service == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        service.createOneExternalGroup(name, peerRemoteId, new com.tencent.wework.foundation.callback.GetWxRoomInviteInfoCallback() {
+            @Override
+            public void onResult(int errCode, String chatName, String chatId, String openChatId, String logoUrl,
+                    String jsApiTicket, Conversation conversation) {
+                if (conversation != null) {
+                    INSTANCE.updateConversationCache(conversation);
+                }
+                if (callback != null) {
+                    callback.onResult(errCode, null);
+                }
+            }
+        });
+    }
+
+    /** Opens the settings of the conversation. */
+    public static void openDetail(Context context, ConversationItem2 item) {
+        if (context != null && item != null) {
+            context.startActivity(GroupSettingActivity.createIntent(context, item.getLocalId()));
+        }
+    }
+
+    /**
+     * Asks to switch read receipts on in the conversation (local id); false when it can't be asked
+     * (no conversation), else the callback gets the result.
+     */
+    public boolean switchToReceiptMode(Context context, long localId, final ICommonResultCallback callback) {
+        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationService service = getConversationService();
+        if (service == null || item == null || item.getConversation() == null) {
+            return false;
+        }
+        service.SetReadReceipt(item.getConversation(), true, new ICoversationOperateCallback() {
+            @Override
+            public void onResult(int errCode, Conversation conversation) {
+                if (callback != null) {
+                    callback.onResult(errCode);
+                }
+            }
+        });
+        return true;
+    }
+
+    /** Takes the member who joined by a QR code (remote id) out of the current conversation. */
+    public void revokeQrCode(Context context, long memberId, ICommonResultCallback callback) {
+        revokeMember(context, memberId, callback);
+    }
+
+    /** Sets a state of the group's way of joining (1: the QR code of memberKey stops working). */
+    public static void updateGroupState(int state, long localId, String memberKey, final ICommonStringCallback callback) {
+        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        ConversationService service = getConversationService();
+        if (service == null || item == null || item.getConversation() == null) {
+            if (callback != null) {
+                callback.onResult(-1, null);
+            }
+            return;
+        }
+        service.UpdateGroupState(item.getConversation(), state, memberKey, callback);
     }
 
     /** Opens the settings of the group with the remote id. */
@@ -2557,6 +2693,15 @@ public class ConversationManager {
 
     public TempConversation getContactItem(long userId) {
         return getUserItem(userId);
+    }
+
+    /** The user as known in the cache or in the conversation (local id); null when unknown. */
+    public ConversationInfo findConversationInfo(long userId, long conversationLocalId) {
+        User user = cachedUser(userId);
+        if (user == null) {
+            user = userOfConversation(userId, conversationLocalId);
+        }
+        return user == null ? null : new ConversationInfo(user);
     }
 
     /** The user if known, null otherwise. */

@@ -786,6 +786,45 @@ public class CustomerServiceManager2 {
         return url;
     }
 
+    /** The member's real name, or "" when the member is not known. */
+    public String getOriginalName(long vid) {
+        User user = findUser(vid);
+        return user == null ? "" : StringUtil.nullToEmpty(user.getRealName());
+    }
+
+    /** Whether the member is known, so a display name can be shown. */
+    public boolean hasDisplayName(long vid) {
+        return findUser(vid) != null;
+    }
+
+    /** The user of a cached customer with the id, or null. */
+    private synchronized User findCustomerUser(long customerId) {
+        for (CustomerManageDefine_Customer customer : customers.values()) {
+            if (customer.getId() == customerId && customer.getUser() != null) {
+                return customer.getUser();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the cached customer carries WeChat info. */
+    public boolean hasWxInfo(long customerId) {
+        User user = findCustomerUser(customerId);
+        return user != null && user.hasWechatInfo();
+    }
+
+    /** The customer's WeChat name, or "". */
+    public String getNickName(long customerId) {
+        User user = findCustomerUser(customerId);
+        return user == null ? "" : StringUtil.nullToEmpty(user.getExtraWechatName());
+    }
+
+    /** The customer's WeChat id, or "". */
+    public String getUnionId(long customerId) {
+        User user = findCustomerUser(customerId);
+        return user == null ? "" : StringUtil.nullToEmpty(user.getWechatOpenId());
+    }
+
     public Department getDepartmentByDepartmentId(long id) {
         synchronized (departments) {
             return departments.get(id);
@@ -1112,5 +1151,28 @@ public class CustomerServiceManager2 {
                         }
                     }
                 });
+    }
+    /** No switch for the onsite-service dot is known on this side, so the dot stays off. */
+    public static boolean isOnsiteServiceDotEnabled() {
+        return false;
+    }
+
+    /** A customer-service conversation was opened. */
+    public static void onConversationEnter(long conversationId, long remoteId) {
+        Logger.d(TAG, "onConversationEnter", conversationId, remoteId);
+    }
+
+    /** The current corp's event links (its URL rules' vid list), by vid. */
+    public Map<Long, com.tencent.wework.foundation.model.pb.Corpinfo.EventVidItem> getEventVidItems() {
+        Map<Long, com.tencent.wework.foundation.model.pb.Corpinfo.EventVidItem> items = new HashMap<>();
+        com.tencent.wework.foundation.model.pb.Corpinfo.CorpConfig config = EnterpriseSelectionManager.getCurrentCorpInfo();
+        if (config != null && config.urlTransRule != null && config.urlTransRule.vidlist != null) {
+            for (com.tencent.wework.foundation.model.pb.Corpinfo.EventVidItem item : config.urlTransRule.vidlist) {
+                if (item != null) {
+                    items.put(item.vid, item);
+                }
+            }
+        }
+        return items;
     }
 }

@@ -234,6 +234,8 @@ public final class DebugFlags {
     public static boolean prefetchDocUrl;
     public static boolean prefetchMailDoc;
     public static boolean prefetchTcntDoc;
+    /** Tencent documents of the SDK provider (type 3) get their real url fetched ahead. */
+    public static boolean sdkDocEnabled;
     public static boolean proxyNj1;
     public static boolean proxySz995;
     public static boolean proxySz996;

@@ -234,6 +234,14 @@ public final class DialogUtil {
                 neutral, icon, true, true, listener, null);
     }
 
+    /** Dialog with a detail text and an icon, cancelable or not; the two extra texts follow the detail. */
+    public static CommonDialog showDialog(Context context, CharSequence title, CharSequence message,
+            CharSequence positive, CharSequence negative, CharSequence neutral, CharSequence detail, Drawable icon,
+            CharSequence extra1, CharSequence extra2, DialogInterface.OnClickListener listener, boolean cancelable) {
+        return alert(context, title, join(join(join(message, detail), extra1), extra2), 0, positive, negative,
+                neutral, icon, cancelable, cancelable, listener, null);
+    }
+
     /** Dialog with an icon; confirm stands for the positive button when positive is null. */
     public static CommonDialog showDialog(Context context, CharSequence title, CharSequence subTitle,
             CharSequence message, CharSequence positive, Drawable icon, int maxLines, CharSequence negative,
@@ -929,6 +937,18 @@ public final class DialogUtil {
         }
         dialog.setItems(items);
         dialog.setListItemClickListener(listener);
+        return showDialogSafely(context, dialog);
+    }
+
+    /** Shown at once; listener is told the picked position; the entries can be replaced while it shows. */
+    public static ListDialog createListDialog(Context context, CharSequence title, List<?> items,
+            DialogInterface.OnClickListener listener) {
+        ListDialog dialog = new ListDialog(context);
+        if (!TextUtils.isEmpty(title)) {
+            dialog.setTitle(title);
+        }
+        dialog.setItems(items);
+        dialog.setOnItemClickListener(listener);
         return showDialogSafely(context, dialog);
     }
 

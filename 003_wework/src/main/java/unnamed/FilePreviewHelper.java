@@ -21,4 +21,11 @@ public class FilePreviewHelper {
                 item.getFileSize(), item.getEncryptFileSize(), item.getFileId(), 0, item.getAesKey(),
                 item.getContentType(), item.getEncryptKey(), item.getRandom(), item.getSessionId(), item.getMd5(), null);
     }
+    /** As openFile; a previewClass that is no download preview screen opens the default one. */
+    @SuppressWarnings("unchecked")
+    public static void openPreview(Activity activity, boolean isForward, MessageItem2 item, Class<?> previewClass) {
+        openFile(activity, isForward, item,
+                previewClass != null && FileDownloadPreviewActivity.class.isAssignableFrom(previewClass)
+                        ? (Class<? extends FileDownloadPreviewActivity>) previewClass : null);
+    }
 }

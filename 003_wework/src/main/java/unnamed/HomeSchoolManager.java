@@ -4,7 +4,9 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.R;
 import com.tencent.wework.common.utils.FileUtil;
+import com.tencent.wework.customerservice.api.CustomerTagItem;
 import com.tencent.wework.customerservice.api.ICustomerService;
+import com.tencent.wework.customerservice.controller.AllEnterpriseCustomeFilterActivity;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.GetAppDetailListCallback;
 import com.tencent.wework.foundation.logic.HomeSchoolService;
@@ -183,5 +185,28 @@ public final class HomeSchoolManager {
 
     public String getUserDisplayNameByVid(long vid) {
         return ICustomerService.get().getUserDisplayNameByVid(vid);
+    }
+
+    /** The avatar address of the member, "" when the member is not known. */
+    public String getAvatarByVid(long vid) {
+        return CustomerServiceManager2.getManager().getUserAvatar(vid);
+    }
+
+    /**
+     * The parent record with the id. Only the id is known locally, so the other fields are
+     * empty until the record is fetched.
+     */
+    public WwHomeschool.SchoolParentData getParentById(long xid) {
+        WwHomeschool.SchoolParentData parent = new WwHomeschool.SchoolParentData();
+        parent.xid = xid;
+        return parent;
+    }
+
+    /**
+     * The tags in summary, as the customer filter screen gives it: their count, then the tag text
+     * and the text for users.
+     */
+    public static Pair2<Integer, Pair2<String, String>> transformTagResult(List<CustomerTagItem> tags) {
+        return AllEnterpriseCustomeFilterActivity.transformTagResult(tags);
     }
 }

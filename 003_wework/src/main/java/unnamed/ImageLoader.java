@@ -113,7 +113,69 @@ public class ImageLoader {
         }
     }
 
+    // ---------------------------------------------------------------- bitmaps bound by the caller
+
+    /** The image of an uploaded picture, by its file id. */
+    public static com.tencent.wework.appstore.controller.ResUrlOrUtils fromQBPicInfo(OpenApiProto.PaidVerifyRecord.PicInfo info) {
+        return com.tencent.wework.appstore.controller.ResUrlOrUtils.fromUrl(info == null ? null : info.fileId);
+    }
+
+    /**
+     * Loads the image, scaled down to fit maxWidth x maxHeight, and hands the bitmap to the
+     * callback on the main thread (a bitmap from the memory cache is shared: cannotReuseSrcBitmap
+     * is said first). A failed load reports the loader's status. The flag of the callers' form is
+     * not needed by this loader.
+     */
+    public static void loadWithUrl(com.tencent.wework.appstore.controller.ResUrlOrUtils source, final int maxWidth,
+            final int maxHeight, boolean flag, final com.tencent.wework.appstore.controller.BindImageCallback callback) {
+        if (source != null && source.getDrawableRes() != 0) {
+            Context context = ResourceUtil.getAppContext();
+            Bitmap bitmap = context == null ? null
+                    : android.graphics.BitmapFactory.decodeResource(context.getResources(), source.getDrawableRes());
+            if (bitmap == null) {
+                callback.imageLoadFailed(ImageLoader2.STATUS_FAILED);
+            } else {
+                callback.readyToBindBitmap(fit(bitmap, maxWidth, maxHeight));
+            }
+            return;
+        }
+        String url = source == null ? null : source.getUrl();
+        if (url == null || url.isEmpty()) {
+            callback.imageLoadFailed(ImageLoader2.STATUS_FAILED);
+            return;
+        }
+        BitmapDrawable cached = loader().loadImage(url, 0, null, new unnamed.ImageLoadCallback() {
+            @Override
+            public void onCallBack(Object key, int status, BitmapDrawable drawable) {
+                if (status == ImageLoader2.STATUS_OK && drawable != null && drawable.getBitmap() != null) {
+                    callback.readyToBindBitmap(fit(drawable.getBitmap(), maxWidth, maxHeight));
+                } else {
+                    callback.imageLoadFailed(status);
+                }
+            }
+        });
+        if (cached != null && cached.getBitmap() != null) {
+            callback.cannotReuseSrcBitmap();
+            callback.readyToBindBitmap(fit(cached.getBitmap(), maxWidth, maxHeight));
+        }
+    }
+
+    /** The bitmap scaled down, keeping its shape, to fit the box; as it is when it fits. */
+    private static Bitmap fit(Bitmap bitmap, int maxWidth, int maxHeight) {
+        if (maxWidth <= 0 || maxHeight <= 0 || (bitmap.getWidth() <= maxWidth && bitmap.getHeight() <= maxHeight)) {
+            return bitmap;
+        }
+        float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+    }
+
     // ---------------------------------------------------------------- loads with callbacks
+
+    /** The cache key of a picture composed of several images: their urls joined by "|". */
+    public static String getKeyFromUrls(List<String> urls) {
+        return urls == null ? "" : TextUtils.join("|", urls);
+    }
 
     /**
      * The image of url when it is in memory, else null, loading it and calling back (key url,
@@ -286,6 +348,130 @@ public class ImageLoader {
     /** Whether an edition can be bought: state 1, as SolutionOrderActivity checks a picked edition. */
     public static boolean isAvailable(AppStoreProtos.Edition edition) {
         return edition != null && edition.state == 1;
+    }
+
+    // ---------------------------------------------------------------- install selections
+
+    /**
+     * What an app is installed for: its id and the members, departments and tags picked (other
+     * kinds of entries are left out). The info and the code go with the request, not the item.
+     */
+    public static AppStoreProtos.InstallItem buildInstallItem(String thirdappId,
+            com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data[] selected,
+            com.tencent.wework.appstore.api.AppStoreInstallInfo info, String code, int codeType) {
+        List<Long> vids = new ArrayList<>();
+        List<Long> partyIds = new ArrayList<>();
+        List<Long> tagIds = new ArrayList<>();
+        if (selected != null) {
+            for (com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data data : selected) {
+                if (data == null || data.getType() == null) {
+                    continue;
+                }
+                switch (data.getType()) {
+                    case USER_TYPE:
+                        vids.add(data.getId());
+                        break;
+                    case DEPARTMENT_TYPE:
+                        partyIds.add(data.getId());
+                        break;
+                    case TAG_TYPE:
+                        tagIds.add(data.getId());
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        AppStoreProtos.InstallItem item = new AppStoreProtos.InstallItem();
+        item.thirdappId = thirdappId == null ? "" : thirdappId;
+        item.vids = toLongs(vids);
+        item.partyIds = toLongs(partyIds);
+        item.tagIds = toLongs(tagIds);
+        return item;
+    }
+
+    /** One install item per app of the map (app id to its picked entries and info), in order. */
+    public static AppStoreProtos.InstallItem[] buildSelections(
+            Map<String, ? extends Pair<com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data[], ?>> selections,
+            String code, int codeType) {
+        List<AppStoreProtos.InstallItem> items = new ArrayList<>();
+        if (selections != null) {
+            for (Map.Entry<String, ? extends Pair<com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data[], ?>> e
+                    : selections.entrySet()) {
+                Pair<com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data[], ?> pair = e.getValue();
+                Object info = pair == null ? null : pair.second;
+                items.add(buildInstallItem(e.getKey(), pair == null ? null : pair.first,
+                        info instanceof com.tencent.wework.appstore.api.AppStoreInstallInfo
+                                ? (com.tencent.wework.appstore.api.AppStoreInstallInfo) info : null,
+                        code, codeType));
+            }
+        }
+        return items.toArray(new AppStoreProtos.InstallItem[0]);
+    }
+
+    public static AppStoreProtos.InstallItem[] buildSelectionMap(
+            Map<String, ? extends Pair<com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data[], ?>> selections,
+            String code, int codeType) {
+        return buildSelections(selections, code, codeType);
+    }
+
+    /** The picked entries as a list; empty for none. */
+    public static List<com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data> toSelectedList(
+            com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data[] selected) {
+        List<com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data> out = new ArrayList<>();
+        if (selected != null) {
+            for (com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data data : selected) {
+                if (data != null) {
+                    out.add(data);
+                }
+            }
+        }
+        return out;
+    }
+
+    public static List<com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data> toSelectedItems(
+            com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data[] selected) {
+        return toSelectedList(selected);
+    }
+
+    public static List<com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data> toSelectionList(
+            com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data[] selected) {
+        return toSelectedList(selected);
+    }
+
+    /** The names of the picked entries, joined by "、". */
+    public static String formatSelection(com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data[] selected) {
+        StringBuilder names = new StringBuilder();
+        for (com.tencent.wework.appstore.view.InstallAppSelectViewAbstract.Data data : toSelectedList(selected)) {
+            if (names.length() > 0) {
+                names.append("、");
+            }
+            names.append(data.getDisplayName(null));
+        }
+        return names.toString();
+    }
+
+    private static long[] toLongs(List<Long> values) {
+        long[] out = new long[values.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = values.get(i);
+        }
+        return out;
+    }
+
+    /** The app was bought: its paid status is 1. */
+    public static boolean isPurchased(AppStoreProtos.PaidAppInfo info) {
+        return info != null && info.status == 1;
+    }
+
+    /** An edition of the app was bought: the app was bought and names its paid edition. */
+    public static boolean isEditionPurchased(AppStoreProtos.PaidAppInfo info) {
+        return isPurchased(info) && info.paidEditionId != 0;
+    }
+
+    /** An invoice that can be shown: one of an order. */
+    public static boolean isValid(AppStoreProtos.Invoice invoice) {
+        return invoice != null && !TextUtils.isEmpty(invoice.openOrderid);
     }
 
     /** Whether the corp holds the licence (verification) adding apps needs; the enterprise manager answers. */

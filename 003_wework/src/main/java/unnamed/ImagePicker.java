@@ -198,6 +198,20 @@ public class ImagePicker {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /**
+     * Opens the album from a fragment (the picked items come to its onActivityResult under
+     * requestCode): up to maxCount items, videos when hasVideo, the camera cell when hasCamera,
+     * compressed pictures when compress, GIFs when allowGif, and with a network check.
+     */
+    public static void launch(android.support.v4.app.Fragment fragment, int requestCode, int maxCount, boolean hasVideo,
+                              boolean hasCamera, boolean compress, boolean allowGif, boolean checkNetwork) {
+        Intent intent = createPickIntent(fragment.getActivity(), null, null, maxCount, hasVideo, compress ? 1 : 0);
+        intent.putExtra("extra_key_has_camera", hasCamera);
+        intent.putExtra("extra_key_allow_gif", allowGif);
+        intent.putExtra("extra_key_check_network", checkNetwork);
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
     public static void openPicker(Activity activity, int requestCode, int maxCount, int compressMode, boolean hasVideo,
                                   boolean hasCamera, boolean checkNetwork, int scene) {
         startPick(activity, requestCode, maxCount, compressMode, hasVideo, hasCamera, checkNetwork, scene);

@@ -17,6 +17,10 @@ public abstract class ListBaseAdapter extends BaseAdapter {
         this.mContext = context;
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
     public abstract View createItemView(int position, ViewGroup parent, int itemViewType);
 
     public abstract void bindItemView(View itemView, int position, int itemViewType);

@@ -39,6 +39,7 @@ public class ListDialog extends CommonDialog {
     private final ArrayAdapter<Object> adapter;
     private unnamed.ListItemClickListener itemClickListener;
     private OnListItemClickListener optionClickListener;
+    private android.content.DialogInterface.OnClickListener positionClickListener;
 
     public ListDialog(Context context) {
         super(context);
@@ -57,6 +58,9 @@ public class ListDialog extends CommonDialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onPicked(items.get(position));
+                if (positionClickListener != null) {
+                    positionClickListener.onClick(ListDialog.this, position);
+                }
             }
         });
         setView(list);
@@ -76,6 +80,11 @@ public class ListDialog extends CommonDialog {
 
     public void setListItemClickListener(unnamed.ListItemClickListener listener) {
         itemClickListener = listener;
+    }
+
+    /** Told the position of the picked entry, whatever its kind. */
+    public void setOnItemClickListener(android.content.DialogInterface.OnClickListener listener) {
+        positionClickListener = listener;
     }
 
     public void setOnListItemClickListener(OnListItemClickListener listener) {

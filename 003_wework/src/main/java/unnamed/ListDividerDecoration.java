@@ -17,6 +17,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;
     private final int size;
     private final Paint paint = new Paint();
+    private final Rect insets = new Rect();
 
     public ListDividerDecoration(Context context, int orientation, int size, int color) {
         this.orientation = orientation;
@@ -28,6 +29,11 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     /** A vertical list's divider. */
     public ListDividerDecoration(int size, int color) {
         this(null, LinearLayout.VERTICAL, size, color);
+    }
+
+    /** Space left free at the ends of each line (left/right of a vertical list's lines). */
+    public void setInsets(int left, int top, int right, int bottom) {
+        insets.set(left, top, right, bottom);
     }
 
     private boolean isLast(View view, RecyclerView parent) {
@@ -55,10 +61,10 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             }
             if (orientation == LinearLayout.VERTICAL) {
                 int top = child.getBottom();
-                c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + size, paint);
+                c.drawRect(parent.getPaddingLeft() + insets.left, top, parent.getWidth() - parent.getPaddingRight() - insets.right, top + size, paint);
             } else {
                 int left = child.getRight();
-                c.drawRect(left, parent.getPaddingTop(), left + size, parent.getHeight() - parent.getPaddingBottom(), paint);
+                c.drawRect(left, parent.getPaddingTop() + insets.top, left + size, parent.getHeight() - parent.getPaddingBottom() - insets.bottom, paint);
             }
         }
     }

@@ -135,13 +135,33 @@ public class ListItem<T> {
         return title;
     }
 
-    /** Binds the row's views; rows that draw themselves override it. */
+    /** Binds the row's views; rows that draw themselves override it. A row with a layout of its own binds in onViewCreated. */
     public void onBindData(ViewHolder holder, ListItem<?> last, ListItem<?> data, ListItem<?> next) {
+        if (holder != null && getViewLayout() != 0) {
+            onViewCreated(holder.itemView);
+        }
     }
 
-    /** Makes the row's views; only rows that draw themselves are asked. */
+    /** Makes the row's views; only rows that draw themselves are asked. A row with a layout of its own inflates it. */
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (getViewLayout() != 0) {
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(getViewLayout(), parent, false), viewType);
+        }
         throw new UnsupportedOperationException(getClass().getName() + " makes no views of its own");
+    }
+
+    /** The layout of a row that makes its view from a layout (0: the row makes no view so). */
+    public int getViewLayout() {
+        return 0;
+    }
+
+    /** The id of the row's item; -1 for none. */
+    public int getViewItemId() {
+        return -1;
+    }
+
+    /** Fills the view of a row with a layout of its own, each time the row is shown in it. */
+    public void onViewCreated(android.view.View view) {
     }
 
     // Rows that make and bind their own holders: the adapter calls createViewHolder and

@@ -10,6 +10,8 @@ public class LogReportParams {
     public int startTime;
     public int endTime;
     public boolean showEmpty;
+    /** Show the default report (the current period) when no item was picked. */
+    public boolean showDefault;
     public WwJournal.WorkLogSituationResultItem resultItem;
     public WwJournal.WorkLogSituationResultItem situationItem;
 }

@@ -318,6 +318,33 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
                 && contentClass(info.contentType) == null;
     }
 
+    /** The message its extra links (ExtraMessageLink) are read from: the message itself. */
+    public Message getExtraLinkData() {
+        return getMessage();
+    }
+
+    /**
+     * A notice of the cloud disk as its card shows it: the notice's type and id, with the
+     * message's title and text; null when the message is no cloud disk notice.
+     */
+    public CloudDiskProto.CloudDiskMessage getCloudDiskMessage() {
+        Object notify = getNotifyContent();
+        if (!(notify instanceof CloudDiskProtocol.CloudDiskNotifyInfo)) {
+            return null;
+        }
+        CloudDiskProtocol.CloudDiskNotifyInfo info = (CloudDiskProtocol.CloudDiskNotifyInfo) notify;
+        CloudDiskProto.CloudDiskMessage message = new CloudDiskProto.CloudDiskMessage();
+        message.msgtype = info.msgtype;
+        message.extra = StringUtil.utf8Bytes(info.extraId);
+        CharSequence title = getTitle();
+        CharSequence content = getContent();
+        message.headline = title == null ? "" : title.toString();
+        message.content = content == null ? "" : content.toString();
+        message.row1Text = message.headline;
+        message.row2Text = message.content;
+        return message;
+    }
+
     /** The content read as a cloud disk notice, null when there is none. */
     public Object getNotifyContent() {
         return hasNotifyContent() ? parse(CloudDiskProtocol.CloudDiskNotifyInfo.class) : null;
@@ -524,6 +551,11 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     }
 
     // ---- helpers ----
+
+    /** The content read as a message of the type; null when there is none or it can't be read. */
+    protected <C extends MessageNano> C getContentAs(Class<C> type) {
+        return contentAs(type);
+    }
 
     private <C extends MessageNano> C contentAs(Class<C> type) {
         MessageNano body = getMessageContent();
@@ -925,6 +957,17 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return getDescription();
     }
 
+    /** The place a message names: a location's title and address; "" for other messages. */
+    public CharSequence getLocationText() {
+        WwRichmessage.LocationMessage location = getLocationMessage();
+        if (location == null) {
+            return "";
+        }
+        String title = str(location.title);
+        String address = str(location.address);
+        return title.isEmpty() ? address : address.isEmpty() ? title : title + " " + address;
+    }
+
     /** The address the message points at: a link's url, else the file's url. */
     public String getUrl() {
         MessageNano body = getMessageContent();
@@ -964,6 +1007,11 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
 
     public WwRichmessage.API_TaskCard getTaskCard() {
         return contentAs(WwRichmessage.API_TaskCard.class);
+    }
+
+    /** A request to share a document (a ShareApplyCard); null when the content is none. */
+    public WwRichmessage.ShareApplyCard getShareApplyCard() {
+        return contentAs(WwRichmessage.ShareApplyCard.class);
     }
 
     public WwRichmessage.Card getCard() {
@@ -1652,6 +1700,172 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         this.senderName = senderName;
     }
 
+    public String getSenderName() {
+        return senderName;
+    }
+
+    // ---- what a list row shows beside the content (set by the code that builds the row's item)
+
+    private String photoUrl;
+    private int photoResId;
+    private int viewType;
+    private CharSequence label;
+    private CharSequence subContent;
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public int getPhotoResId() {
+        return photoResId;
+    }
+
+    public void setPhotoResId(int photoResId) {
+        this.photoResId = photoResId;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public CharSequence getLabel() {
+        return label;
+    }
+
+    public void setLabel(CharSequence label) {
+        this.label = label;
+    }
+
+    public CharSequence getSubContent() {
+        return subContent;
+    }
+
+    public void setSubContent(CharSequence subContent) {
+        this.subContent = subContent;
+    }
+
+    /** Sent: the server has taken the message (state 2). */
+    public boolean isSent() {
+        return getStatus() == 2;
+    }
+
+    /** The second line of a notice; a plain message has none (null). */
+    public CharSequence getExtraContent() {
+        return null;
+    }
+
+    public boolean isVoiceUnRead() {
+        return message != null && message.isVoiceUnRead();
+    }
+
+    public boolean isMessageNotMarkRead() {
+        return message != null && message.isNotMarkRead();
+    }
+
+    /** The id of a notice: the remote id of the message that carries it. */
+    public long getNotificationId() {
+        return getRemoteId();
+    }
+
+    /** The user a notice is about: its sender. */
+    public long getRemoteUserId() {
+        return getSenderId();
+    }
+
+    /** The remote id of the conversation of the message. */
+    public long getConversationRemoteId() {
+        return ConversationManager.getInstance().localIdToRemoteId(getConversationId());
+    }
+
+    /** The scene a contact is opened from: the conversation of the message. */
+    public long getSceneId() {
+        return getConversationId();
+    }
+
+    /** Who a shared card came from: the sender. */
+    public long getSourceId() {
+        return getSenderId();
+    }
+
+    /** The language of a code message; 0 when the message names none. */
+    public int getCodeLanguage() {
+        return 0;
+    }
+
+    /** When the message was taken back (seconds); the model keeps no own time, so its send time. */
+    public long getRevokeTime() {
+        return getSendTime();
+    }
+
+    public byte[] getContentBytes() {
+        return getContentData();
+    }
+
+    public CharSequence getTitleText() {
+        return getTitle();
+    }
+
+    /** The content read as a notice of the core (a join, a change of corp); null when it is none. */
+    public WwRichmessage.RTXNotifyMessage getRtxNotifyMessage() {
+        return contentAs(WwRichmessage.RTXNotifyMessage.class);
+    }
+
+    // ---- a notice that members were added to a group: the message model carries none of its
+    // details, so no one is named, nothing is forbidden and no history was shared
+
+    /** What an add-member notice tells of the history shared with the new members. */
+    public static class AddMemberInfo {
+        public int shareHistoryCount;
+    }
+
+    public long[] getInvitedMemberIds() {
+        return new long[0];
+    }
+
+    public boolean isForbidShare() {
+        return false;
+    }
+
+    /** The conversation the members came from (its remote id); 0: none. */
+    public long getFromConversationRemoteId() {
+        return 0L;
+    }
+
+    /** null: the notice carries no add-member info. */
+    public AddMemberInfo getAddMemberInfo() {
+        return null;
+    }
+
+    public boolean isShareHistoryDisabled() {
+        return false;
+    }
+
+    /** The members a notice is about: its sender. */
+    public long[] getMemberIds() {
+        return getSenderId() == 0L ? new long[0] : new long[]{getSenderId()};
+    }
+
+    /** The key of the way of joining a join notice tells of: the notice's app info. */
+    public String getMemberKey() {
+        return getMsgAppInfo();
+    }
+
+    /** The text a message (info) is shown with in the conversation, between prefix and suffix. */
+    public static CharSequence buildDisplayText(WwMessage.Message info, boolean withSender, String prefix, String suffix,
+            long conversationId, boolean summary, Object extra) {
+        CharSequence text = getSummaryText(conversationId, createFromPbMessage(conversationId, info));
+        return new StringBuilder(prefix == null ? "" : prefix).append(text == null ? "" : text)
+                .append(suffix == null ? "" : suffix);
+    }
+
     /** The content type of a content object, by its class (0 when the class is not known). */
     private static int contentTypeOf(MessageNano content) {
         if (content instanceof WwRichmessage.TextMessage) {
@@ -1941,6 +2155,11 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return "";
     }
 
+    /** The text of a card's detail link: its button text. */
+    public CharSequence getDetailText() {
+        return getButtonText();
+    }
+
     /** The announcement of the corp a message of the announcements app holds, null for others. */
     private com.tencent.wework.foundation.model.pb.WwAnnouncement.AnnounceInfo announceInfo() {
         return contentAs(com.tencent.wework.foundation.model.pb.WwAnnouncement.AnnounceInfo.class);
@@ -2002,6 +2221,83 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return card == null || card.items == null || card.items.length == 0 ? null : card.items[0];
     }
 
+    // ---- a call record (PVMergeMsg) and a remote assistance notice (PVMergeRemoteAssistMsg)
+
+    private com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeMsg mergeMessage() {
+        return contentAs(com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeMsg.class);
+    }
+
+    private com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeRemoteAssistMsg remoteAssistMessage() {
+        return contentAs(com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeRemoteAssistMsg.class);
+    }
+
+    /** The kind of the call record (its msgtype); 0 when the content is none. */
+    public int getMergeMessageType() {
+        com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeMsg msg = mergeMessage();
+        return msg == null ? 0 : msg.msgtype;
+    }
+
+    /** The record names no sub kind: 0. */
+    public int getMergeMessageSubType() {
+        return 0;
+    }
+
+    public CharSequence getMergeMessageContent() {
+        return getContent();
+    }
+
+    public int getMergeMessageFlag() {
+        return getFlag();
+    }
+
+    /** The record carries no extra text: "". */
+    public String getMergeMessageExtraText() {
+        return "";
+    }
+
+    /** The platforms of a remote assistance (2 Mac, 4 iPhone, 8 Android, else a PC); 0 when unknown. */
+    public int getDeviceType() {
+        com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeRemoteAssistMsg msg = remoteAssistMessage();
+        return msg == null ? 0 : msg.allPlatform;
+    }
+
+    /** The notice names no record id: 0. */
+    public int getRecordId() {
+        return 0;
+    }
+
+    /** The kind of the remote assistance record: how it was asked for (its invite type). */
+    public int getRecordType() {
+        com.tencent.wework.foundation.model.pb.WwPvmerge.PVMergeRemoteAssistMsg msg = remoteAssistMessage();
+        return msg == null ? 0 : msg.invitetype;
+    }
+
+    // ---- an app's card: what its first item shows
+
+    public CharSequence getAppCardTitle() {
+        WwRichmessage.Card.Item item = firstCardItem();
+        return item == null ? "" : str(item.title);
+    }
+
+    /** The line under the title: the item's abstract. */
+    public CharSequence getAppCardSubject() {
+        WwRichmessage.Card.Item item = firstCardItem();
+        return item == null ? "" : str(item.abstract_);
+    }
+
+    public CharSequence getAppCardDescription() {
+        return getDescription();
+    }
+
+    public String getAppCardPicUrl() {
+        WwRichmessage.Card.Item item = firstCardItem();
+        return item == null ? "" : str(item.picUrl);
+    }
+
+    public String getAppCardJumpUrl() {
+        return getJumpUrl();
+    }
+
     /** The page the card's item jumps to, "" when it names none. */
     public String getJumpUrl() {
         WwRichmessage.Card.Item item = firstCardItem();
@@ -2017,5 +2313,36 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     /** The card's page opens through a login: the item names a login type. */
     public boolean isNeedLogin() {
         return !getAuthInfo().isEmpty();
+    }
+    // ---- a meeting card's notice: its kind (1: the creator's card) and its text lines
+
+    private int notifyType;
+    private CharSequence cardText0 = "";
+    private CharSequence cardText2 = "";
+
+    public int getNotifyType() {
+        return notifyType;
+    }
+
+    public void setNotifyType(int notifyType) {
+        this.notifyType = notifyType;
+    }
+
+    /** The card's first text line. */
+    public CharSequence getCardText0() {
+        return cardText0;
+    }
+
+    public void setCardText0(CharSequence text) {
+        this.cardText0 = text == null ? "" : text;
+    }
+
+    /** The card's third text line. */
+    public CharSequence getCardText2() {
+        return cardText2;
+    }
+
+    public void setCardText2(CharSequence text) {
+        this.cardText2 = text == null ? "" : text;
     }
 }

@@ -6,6 +6,9 @@ import android.content.Context;
 import com.tencent.wework.foundation.callback.ICommonBooleanCallback2;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.logic.NewHomeSchoolService;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
 
 /** Steps on the school's node tree (campuses, grades, classes) shared by the home-school screens. */
 public final class NodeHelper {
@@ -35,6 +38,22 @@ public final class NodeHelper {
         if (callback != null) {
             callback.onResult(0);
         }
+    }
+
+    /**
+     * The text that names a parent member under a student (a party of type 6): the member's display
+     * name, empty when the node carries no user.
+     */
+    public static String getParentTips(WwNewHomeSchool.SchoolParty party, User user, Common.UserInfo parentUserInfo) {
+        if (user == null || user.getDisplayName() == null) {
+            return "";
+        }
+        return user.getDisplayName();
+    }
+
+    /** The main line of a parent member's row; see getParentTips. */
+    public CharSequence getMainInfo(WwNewHomeSchool.SchoolParty party, User user, Common.UserInfo parentUserInfo) {
+        return getParentTips(party, user, parentUserInfo);
     }
 
     public static final class Companion {

@@ -136,6 +136,9 @@ public final class OpenApiProto {
 
             public int idx;
             public String fileId;
+            public int fileSize;
+            public String aesKey;
+            public String md5;
 
             public static PicInfo[] emptyArray() {
                 if (_emptyArray == null) {
@@ -155,6 +158,9 @@ public final class OpenApiProto {
             public PicInfo clear() {
                 this.idx = 0;
                 this.fileId = "";
+                this.fileSize = 0;
+                this.aesKey = "";
+                this.md5 = "";
                 this.unknownFieldData = null;
                 this.cachedSize = -1;
                 return this;
@@ -169,6 +175,15 @@ public final class OpenApiProto {
                 if (this.fileId != null && !this.fileId.isEmpty()) {
                     size += CodedOutputByteBufferNano.computeStringSize(2, this.fileId);
                 }
+                if (this.fileSize != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, this.fileSize);
+                }
+                if (this.aesKey != null && !this.aesKey.isEmpty()) {
+                    size += CodedOutputByteBufferNano.computeStringSize(4, this.aesKey);
+                }
+                if (this.md5 != null && !this.md5.isEmpty()) {
+                    size += CodedOutputByteBufferNano.computeStringSize(5, this.md5);
+                }
                 return size;
             }
 
@@ -179,6 +194,15 @@ public final class OpenApiProto {
                 }
                 if (this.fileId != null && !this.fileId.isEmpty()) {
                     output.writeString(2, this.fileId);
+                }
+                if (this.fileSize != 0) {
+                    output.writeInt32(3, this.fileSize);
+                }
+                if (this.aesKey != null && !this.aesKey.isEmpty()) {
+                    output.writeString(4, this.aesKey);
+                }
+                if (this.md5 != null && !this.md5.isEmpty()) {
+                    output.writeString(5, this.md5);
                 }
                 super.writeTo(output);
             }
@@ -193,6 +217,12 @@ public final class OpenApiProto {
                         this.idx = input.readInt32();
                     } else if (tag == 18) {
                         this.fileId = input.readString();
+                    } else if (tag == 24) {
+                        this.fileSize = input.readInt32();
+                    } else if (tag == 34) {
+                        this.aesKey = input.readString();
+                    } else if (tag == 42) {
+                        this.md5 = input.readString();
                     } else if (!super.storeUnknownField(input, tag)) {
                         return this;
                     }

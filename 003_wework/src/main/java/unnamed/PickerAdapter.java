@@ -41,6 +41,7 @@ public class PickerAdapter extends BaseAdapter {
     private final Context context;
     private final List<Object> items = new ArrayList<>();
     private PickerItemListener listener;
+    private int itemStyle;
 
     public PickerAdapter(Context context) {
         this.context = context;
@@ -52,6 +53,15 @@ public class PickerAdapter extends BaseAdapter {
 
     public void setItemListener(PickerItemListener listener) {
         setPickerItemListener(listener);
+    }
+
+    /** The look of the rows (1: list, 2: action sheet); the rows are drawn as text either way. */
+    public void setItemStyle(int style) {
+        itemStyle = style;
+    }
+
+    public int getItemStyle() {
+        return itemStyle;
     }
 
     public void setData(Collection<?> data) {

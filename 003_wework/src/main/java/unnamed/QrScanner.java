@@ -20,6 +20,10 @@ public final class QrScanner {
         }
 
         default void onDecoded(String first, String second) {
+            onResult(first, second);
+        }
+
+        default void onResult(String first, String second) {
         }
     }
 

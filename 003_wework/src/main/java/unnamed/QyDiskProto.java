@@ -181,6 +181,8 @@ public interface QyDiskProto {
     public int count;
     /** Whether the user pinned the space to the top of the list. */
     public boolean isTop;
+    /** The members with their new rights, for a change of the members' rights. */
+    public WwCloudDisk.ZoneMemberArray updateRequest;
 
     public QyDiskSpaceInfo() {
       clear();
@@ -193,6 +195,7 @@ public interface QyDiskProto {
       this.memberList = null;
       this.count = 0;
       this.isTop = false;
+      this.updateRequest = null;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -218,6 +221,9 @@ public interface QyDiskProto {
       if (this.isTop) {
         output.writeBool(6, this.isTop);
       }
+      if (this.updateRequest != null) {
+        output.writeMessage(7, this.updateRequest);
+      }
       super.writeTo(output);
     }
 
@@ -241,6 +247,9 @@ public interface QyDiskProto {
       }
       if (this.isTop) {
         size += CodedOutputByteBufferNano.computeBoolSize(6, this.isTop);
+      }
+      if (this.updateRequest != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(7, this.updateRequest);
       }
       return size;
     }
@@ -272,6 +281,12 @@ public interface QyDiskProto {
           break;
         case 48:
           this.isTop = input.readBool();
+          break;
+        case 58:
+          if (this.updateRequest == null) {
+            this.updateRequest = new WwCloudDisk.ZoneMemberArray();
+          }
+          input.readMessage(this.updateRequest);
           break;
         default:
           if (!storeUnknownField(input, tag)) {

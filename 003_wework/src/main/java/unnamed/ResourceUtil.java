@@ -185,9 +185,9 @@ public final class ResourceUtil {
         return getResources().getColorStateList(resId, appContext.getTheme());
     }
 
-    /** The drawable, or null for resource id 0 (no drawable). */
+    /** The drawable, or null for no drawable (id 0, or -1 as the top bar's callers pass it). */
     public static Drawable getDrawable(int resId) {
-        if (resId == 0) {
+        if (resId == 0 || resId == -1) {
             return null;
         }
         return getResources().getDrawable(resId, appContext.getTheme());
@@ -1312,6 +1312,7 @@ public final class ResourceUtil {
     public static String toLogString(long[] a) { return Arrays.toString(a); }
     public static String toLogString(Map<?, ?> m) { return String.valueOf(m); }
     public static String toDebugString(Object[] a) { return Arrays.toString(a); }
+    public static String toDebugString(java.util.Collection<?> c) { return String.valueOf(c); }
     public static String listToString(Collection<?> c) { return String.valueOf(c); }
 
     public static String toStringValue(byte[] b) {

@@ -328,6 +328,14 @@ public final class ShareManager {
         return noSdk("launch mini program", listener);
     }
 
+    public boolean sendReq(PayReq req, WxSdkRespListener listener) {
+        return sendPayReq(req, listener);
+    }
+
+    /** The next answer leaves the activity in front open; this manager closes none. */
+    public void ignoreFrontActivityFinish() {
+    }
+
     public boolean sendMiniProgram(String webUrl, String userName, String path, String title, String description, Bitmap thumb, WxSdkRespListener listener) {
         return noSdk("send mini program", listener);
     }

@@ -359,4 +359,46 @@ public class ShowImageData {
     public boolean isSilentPlay() {
         return silentPlay;
     }
+    // ---- a WeChat picture's thumbnail and mid-size copy, where the message gives them
+
+    protected String thumbUrl = "";
+    protected long thumbFileId;
+    protected String thumbAesKey = "";
+    protected String midImageUrl = "";
+    protected long midImageFileId;
+    protected String midImageMd5 = "";
+    protected String midImageAuthKey = "";
+    protected String midImageAesKey = "";
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public long getThumbFileId() {
+        return thumbFileId;
+    }
+
+    public String getThumbAesKey() {
+        return thumbAesKey;
+    }
+
+    public String getMidImageUrl() {
+        return midImageUrl;
+    }
+
+    public long getMidImageFileId() {
+        return midImageFileId;
+    }
+
+    public String getMidImageMd5() {
+        return midImageMd5;
+    }
+
+    public String getMidImageAuthKey() {
+        return midImageAuthKey;
+    }
+
+    public String getMidImageAesKey() {
+        return midImageAesKey;
+    }
 }

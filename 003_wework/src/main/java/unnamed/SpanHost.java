@@ -25,4 +25,8 @@ public interface SpanHost {
     default boolean onSpanIntentClick(Intent intent, String intentSpanName) {
         return false;
     }
+
+    /** Makes the links of the text clickable; a host that shows none leaves the text as it is. */
+    default void linkify(android.text.SpannableStringBuilder text) {
+    }
 }

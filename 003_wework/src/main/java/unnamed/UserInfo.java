@@ -131,6 +131,18 @@ public class UserInfo {
         public Department getDepartment() {
             return department;
         }
+
+        /** The department's name as last loaded, "" while it is not. */
+        public String getContentInfo() {
+            DepartmentEntry entry = getDepartmentEntry(departmentId);
+            return entry != null ? entry.getDisplayName() : "";
+        }
+
+        /** The chain of parent departments as last loaded, "" while it is not. */
+        public String getDetailInfo() {
+            DepartmentEntry entry = getDepartmentEntry(departmentId);
+            return entry != null ? entry.getParentChain() : "";
+        }
     }
 
     /** Users of each department (by id), from the last loadFullDepartmentUsers. */
@@ -589,6 +601,25 @@ public class UserInfo {
         }
     }
 
+    /** Loads the user's info; the callback gets (0, info) each time it is loaded. */
+    public static UserInfo getUserInfoFromUser(User user, kotlin.jvm.functions.Function2<Integer, UserInfo, kotlin.Unit> cb) {
+        return getUserInfo(user, toCallback(cb));
+    }
+
+    public static UserInfo getUserInfoFromUser(User user, kotlin.jvm.functions.Function2<Integer, UserInfo, kotlin.Unit> cb,
+            UserSceneType scene) {
+        return getUserInfo(user, toCallback(cb), scene);
+    }
+
+    private static UserInfoCallback toCallback(final kotlin.jvm.functions.Function2<Integer, UserInfo, kotlin.Unit> cb) {
+        return new UserInfoCallback() {
+            @Override
+            public void onProfileLoaded(User loaded, UserInfo info) {
+                cb.invoke(0, info);
+            }
+        };
+    }
+
     public static UserInfo create(User user, UserInfoCallback cb) {
         return load(user, cb, null);
     }
@@ -662,6 +693,11 @@ public class UserInfo {
 
     public long getCorpId() {
         return mUser != null ? mUser.getCorpId() : 0L;
+    }
+
+    /** The photo shown for the user. */
+    public String getPhotoUrl() {
+        return mPhotoUrl;
     }
 
     public String getRTXAvatarUrl() {

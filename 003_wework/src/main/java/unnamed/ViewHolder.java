@@ -16,6 +16,7 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
     private final SparseBooleanArray longClickable = new SparseBooleanArray();
     private final int viewType;
     private int dividerId;
+    private int layoutType;
     private View.OnClickListener onChildClickListener;
     private View.OnLongClickListener onChildLongClickListener;
 
@@ -48,6 +49,11 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
     }
 
     /** The view type given when the holder was made. */
+    /** Records the layout kind of the row this holder shows. */
+    public void setLayoutType(int layoutType) {
+        this.layoutType = layoutType;
+    }
+
     public int getViewType() {
         return viewType;
     }
@@ -127,6 +133,7 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
     public void addClickView(int id) { addClickableView(id, true, false); }
     public void setClickableChild(int id) { addClickableView(id, true, false); }
     public void bindViewId(int id) { addClickableView(id, true, false); }
+    public void registerView(int id) { addClickableView(id, true, false); }
 
     public void setChildClickable(int id, boolean click) {
         if (click) {

@@ -994,6 +994,20 @@ public final class ViewUtils {
         return buildTextWithIcon(text, drawableRes, iconFirst);
     }
 
+    /** The text and then the drawable, drawn width by height pixels. */
+    public static SpannableStringBuilder buildIconText(CharSequence text, int drawableRes, int width, int height) {
+        SpannableStringBuilder sb = new SpannableStringBuilder();
+        sb.append(text == null ? "" : text).append(' ');
+        int start = sb.length();
+        sb.append("ICON");
+        Drawable d = ResourceUtil.getDrawable(drawableRes);
+        if (d != null) {
+            d.setBounds(0, 0, width, height);
+            sb.setSpan(new ImageSpan(d, ImageSpan.ALIGN_BASELINE), start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return sb;
+    }
+
     /** The text and the drawable, the drawable first when asked. */
     public static SpannableStringBuilder buildTextWithIcon(CharSequence text, int drawableRes, boolean iconFirst) {
         SpannableStringBuilder sb = new SpannableStringBuilder();

@@ -43,4 +43,9 @@ public class WechatFileMessageItem extends MessageItem2<WwRichmessage.FileMessag
             return 0L;
         }
     }
+
+    /** The type icon of the file, by its name. */
+    public int getIcon() {
+        return FileIconUtil.getIconResId(getName());
+    }
 }

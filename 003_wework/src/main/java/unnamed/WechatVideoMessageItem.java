@@ -44,6 +44,10 @@ public class WechatVideoMessageItem extends VideoMessageItem {
         return getThumbUrl();
     }
 
+    public String getVideoThumbKey() {
+        return getThumbFileKey();
+    }
+
     public byte[] getThumbAuthKey() {
         return getAuthKey();
     }

@@ -4,12 +4,15 @@
 package com.tencent.mail.calendar.view;
 
 import android.content.Context;
+import android.view.animation.Animation;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
 import java.util.Calendar;
 
-public class DatePickerViewGroup extends LinearLayout {
+import com.tencent.wework.common.controller.base.PopupFrame;
+
+public class DatePickerViewGroup extends LinearLayout implements PopupFrame.PopupContent {
     /** Picks the date only. */
     public static final int TYPE_DATE = 0;
     /** Picks the time only. */
@@ -223,6 +226,95 @@ public class DatePickerViewGroup extends LinearLayout {
         mDatePicker.updateDate(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
         mTimePicker.setHour(mCalendar.get(Calendar.HOUR_OF_DAY));
         mTimePicker.setMinute(mCalendar.get(Calendar.MINUTE));
+    }
+
+    /** Opens the date picker on the month (and day) of calendar. */
+    public void setStartPageMonth(Calendar calendar) {
+        if (calendar == null) {
+            return;
+        }
+        mCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        mDatePicker.updateDate(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** Shows hour:minute in the time picker. */
+    public void setTime(int hour, int minute) {
+        mCalendar.set(Calendar.HOUR_OF_DAY, hour);
+        mCalendar.set(Calendar.MINUTE, minute);
+        mTimePicker.setHour(hour);
+        mTimePicker.setMinute(minute);
+    }
+
+    /** The hours the time picker offers, first to last; the platform picker offers all, so only a time outside is moved in. */
+    public void setHourRange(int firstHour, int lastHour) {
+        int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
+        if (hour < firstHour || hour > lastHour) {
+            setTime(firstHour, 0);
+        }
+    }
+
+    // As the content of a PopupFrame: the frame's confirm tells the listener of the pick, a back
+    // press or a touch outside of giving it up, and the dismissal of the picker's closing.
+    @Override
+    public void setPopupFrame(PopupFrame frame) {
+    }
+
+    @Override
+    public void onPopupDismissed(boolean animation) {
+        if (mListener != null) {
+            Calendar c = getCalendar();
+            mListener.onDismiss(c);
+            mListener.onPickerDismissed(c);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        cancelPick();
+    }
+
+    @Override
+    public void onOutsideTouch() {
+        cancelPick();
+    }
+
+    @Override
+    public void setDoneButtonVisible(boolean visible) {
+    }
+
+    @Override
+    public void onDone() {
+        OnDatePickListener l = mListener;
+        if (l == null) {
+            return;
+        }
+        Calendar c = getCalendar();
+        l.onConfirm(c);
+        l.onDateConfirmed(c);
+        l.onPickConfirm(c);
+        l.onPickConfirmed(c);
+        l.onDateSet(c);
+        l.onTimeSet(c);
+    }
+
+    /** No animation: the content is ready at once. */
+    @Override
+    public void animateShow(boolean show, Animation.AnimationListener listener) {
+        if (listener != null) {
+            listener.onAnimationEnd(null);
+        }
+    }
+
+    private void cancelPick() {
+        OnDatePickListener l = mListener;
+        if (l == null) {
+            return;
+        }
+        Calendar c = getCalendar();
+        l.onCancel(c);
+        l.onDateCanceled(c);
+        l.onPickCancel(c);
+        l.onPickCanceled(c);
     }
 
     /** The picked year. */

@@ -31,6 +31,7 @@ public class EmojiInfo implements Serializable {
 
     private String mMd5;
     private String mName;
+    private String mDesc;
     private int mType = TYPE_STATIC;
     private int mGroup;
     private String mGroupId;
@@ -60,6 +61,15 @@ public class EmojiInfo implements Serializable {
 
     public void setMd5(String md5) {
         mMd5 = md5;
+    }
+
+    /** The sticker's description; null when it has none. */
+    public String getDesc() {
+        return mDesc;
+    }
+
+    public void setDesc(String desc) {
+        mDesc = desc;
     }
 
     public String getName() {

@@ -14,4 +14,17 @@ public abstract class AbsHScrollExpressionPanel extends LinearLayout {
     public AbsHScrollExpressionPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Reads the panel's attributes. */
+    public void initData(Context context, AttributeSet attrs) {
+    }
+
+    /** Inflates the panel's layout into it. */
+    public android.view.View initLayout(android.view.LayoutInflater inflater) {
+        return null;
+    }
+
+    /** Sets the panel's views up once they are found. */
+    public void initView() {
+    }
 }

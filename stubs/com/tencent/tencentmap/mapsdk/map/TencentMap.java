@@ -97,6 +97,11 @@ public class TencentMap {
         return MAX_ZOOM_LEVEL;
     }
 
+    /** The SDK's version name; the stand-in draws no tiles and names itself. */
+    public String getVersion() {
+        return "stand-in";
+    }
+
     public int getMinZoomLevel() {
         return MIN_ZOOM_LEVEL;
     }

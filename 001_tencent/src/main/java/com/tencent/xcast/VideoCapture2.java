@@ -288,9 +288,9 @@ public class VideoCapture2 implements ImageReader.OnImageAvailableListener,
                 if (mCaptureCtx != null && mCamera != null) {
                     VideoCapture.Params params = new VideoCapture.Params();
                     params.what = MSG_CONFIG_CAMERA;
-                    params.w = width;
-                    params.h = height;
-                    params.f = fps;
+                    params.width = width;
+                    params.height = height;
+                    params.fps = fps;
                     // wait() releases this monitor, which lets configOnCameraThread take it on the
                     // capture thread while this thread is still blocked.
                     boolean success = mCaptureCtx.runOnCaptureThread(this, params, false);
@@ -731,7 +731,7 @@ public class VideoCapture2 implements ImageReader.OnImageAvailableListener,
             VideoCapture.Params params = (VideoCapture.Params)object;
             switch (params.what) {
                 case MSG_CONFIG_CAMERA:
-                    boolean success = configOnCameraThread(params.w, params.h, params.f);
+                    boolean success = configOnCameraThread(params.width, params.height, params.fps);
                     synchronized (VideoCapture2.this) {
                         mAsyncSuccess = success;
                         VideoCapture2.this.notify();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.ScrollListView;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.common.views.TopBarView;
 
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The program's start, as the system makes it: the manifest's launcher intent, the launcher running its course,
- * and the screen it hands over to, resolved as the system resolves it and created: the main screen with its tabs. What the launcher shows, and what it
+ * and the screen it hands over to, resolved as the system resolves it and shown: the main screen with its tabs. What the launcher shows, and what it
  * started, go to target/start-screens.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +52,10 @@ public class ProgramStartTest {
         Intent next = nextScreen(context, launcher, out);
         assertNotNull("the launcher started no screen of the program", next);
 
-        // The main screen the launcher handed over to, created as the system creates it: its top bar and its four tabs.
-        Activity main = Robolectric.buildActivity(activityClass(next), next).create().get();
+        // The main screen the launcher handed over to, started and shown as the system does it, over the native core's
+        // stand-in: its top bar, its four tabs and the first tab's conversation list.
+        Activity main = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         out.append("== ").append(main.getClass().getName()).append('\n');
         dump(main.getWindow().getDecorView(), "", out);
         try (FileWriter writer = new FileWriter(new File("target/start-screens.txt"))) {
@@ -67,6 +70,7 @@ public class ProgramStartTest {
         assertNotNull("the main screen shows no tab bar", tabs);
         assertEquals(4, tabs.getChildCount());
         assertNotNull("the main screen shows no top bar", find(main.getWindow().getDecorView(), TopBarView.class));
+        assertNotNull("the main screen shows no conversation list", find(main.getWindow().getDecorView(), ScrollListView.class));
         assertFalse(main.isFinishing());
     }
 

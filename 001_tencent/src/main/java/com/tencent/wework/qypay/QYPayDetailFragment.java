@@ -41,7 +41,7 @@ import java.util.List;
 
 import unnamed.DateFormatter;
 import unnamed.StringUtil;
-import unnamed.ReceiptAdapter;
+import unnamed.BaseListAdapter;
 import unnamed.DialogUtil;
 import unnamed.TextFormatter;
 import unnamed.Logger;
@@ -158,7 +158,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
      * looks up the fragment's activity when it runs instead of relying on this constructor
      * argument.
      */
-    private ReceiptAdapter adapter = new ReceiptAdapter(this.getActivity()) {
+    private BaseListAdapter adapter = new BaseListAdapter(this.getActivity()) {
         @Override
         public int getCount() {
             return entries.size();
@@ -545,7 +545,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
         }
         if (!StringUtil.isEmpty(receiptItem.projectcorpname)) {
             corpNameLayout.setVisibility(View.VISIBLE);
-            corpNameText.setText(receiptItem.projectcorpname);
+            corpNameText.setText(StringUtil.bytesToString(receiptItem.projectcorpname));
         }
 
         ReceiptEntry entry = entries.get(0);
@@ -577,7 +577,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
         }
         if (!StringUtil.isEmpty(entry.receipt.payMentNo)) {
             paymentNoLayout.setVisibility(View.VISIBLE);
-            paymentNoText.setText(entry.receipt.payMentNo);
+            paymentNoText.setText(StringUtil.bytesToString(entry.receipt.payMentNo));
         }
 
         receiverList.setVisibility(View.GONE);
@@ -810,7 +810,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
             }
             if (!StringUtil.isEmpty(receiptPerson.payMentNo)) {
                 paymentNoLayout.setVisibility(View.VISIBLE);
-                paymentNoText.setText(receiptPerson.payMentNo);
+                paymentNoText.setText(StringUtil.bytesToString(receiptPerson.payMentNo));
             }
 
             receiverList.setVisibility(View.GONE);
@@ -856,7 +856,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
 
         if (!StringUtil.isEmpty(msgInfo.corpname)) {
             corpNameLayout.setVisibility(View.VISIBLE);
-            corpNameText.setText(msgInfo.corpname);
+            corpNameText.setText(StringUtil.bytesToString(msgInfo.corpname));
         }
     }
 

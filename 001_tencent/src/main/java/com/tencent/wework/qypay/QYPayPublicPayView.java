@@ -19,6 +19,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.BaseItemAdapter;
+import unnamed.ItemViewHolder2;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -75,7 +76,7 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
             return null;
         }
 
-        static class KVViewHolder extends ViewHolder {
+        static class KVViewHolder extends ItemViewHolder2 {
 
             KVAdapter adapter;
 
@@ -86,8 +87,8 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
             }
 
             @Override
-            public void setData(ListItem<?> model, ListItem<?> prevModel, ListItem<?> nextModel) {
-                super.setData(model, prevModel, nextModel);
+            public void setData(ListItem<?> prevModel, ListItem<?> model, ListItem<?> nextModel) {
+                super.setData(prevModel, model, nextModel);
                 if (model.type == 0) {
                     KVView view = (KVView) itemView;
                     KVItem item = (KVItem) model;

@@ -416,6 +416,6 @@ public class WeDocApiImpl implements IWeDoc {
         DocReadConfirmActivity.Param param = new DocReadConfirmActivity.Param();
         param.setConversationId(j);
         param.setFromType(1);
-        Tcnt2DocReadConfirmActivity.start(activity, param);
+        Tcnt2DocReadConfirmActivity.startTcnt2(activity, param);
     }
 }

@@ -354,6 +354,16 @@ public class StreetViewCameraController {
         return 0.0f;
     }
 
+    /** The step a tap zooms by: one level back towards the top. */
+    public float getTapZoomStep() {
+        return getZoomInStep();
+    }
+
+    /** The step a double tap zooms by: one level deeper. */
+    public float getZoomStep() {
+        return getZoomOutStep();
+    }
+
     public boolean isAtZoomLimit() {
         return this.zoom >= ((float) (ZOOM_SCALES.length - 1));
     }

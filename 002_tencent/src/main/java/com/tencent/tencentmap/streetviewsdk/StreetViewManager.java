@@ -50,6 +50,10 @@ public class StreetViewManager implements EventDispatcher.Listener {
   private Handler handler;
   StreetViewPanorama.OnStreetViewPanoramaChangeListener changeListener = null;
 
+  public void setChangeListener(StreetViewPanorama.OnStreetViewPanoramaChangeListener listener) {
+    this.changeListener = listener;
+  }
+
   private StreetViewManager() {
   }
 

@@ -718,6 +718,65 @@ public class StreetViewRenderer implements GLSurfaceView.Renderer, View.OnKeyLis
 		return this.settings.indoorEnabled;
 	}
 
+	// The panorama's settings under the names of its public interface.
+
+	private boolean indoorLinkPoiEnabled = true;
+
+	public boolean isIndoorGuidanceEnabled() {
+		return isIndoorEnabled();
+	}
+
+	public void setIndoorGuidanceEnabled(boolean enabled) {
+		setIndoorEnabled(enabled);
+	}
+
+	/** Whether the points of interest linked to an indoor scene are offered. */
+	public boolean isIndoorLinkPoiEnabled() {
+		return indoorLinkPoiEnabled;
+	}
+
+	public void setIndoorLinkPoiEnabled(boolean enabled) {
+		indoorLinkPoiEnabled = enabled;
+	}
+
+	public boolean isPanningGesturesEnabled() {
+		return isScrollEnabled();
+	}
+
+	public void setPanningGesturesEnabled(boolean enabled) {
+		setScrollEnabled(enabled);
+	}
+
+	public boolean isStreetNamesEnabled() {
+		return isLabelsEnabled();
+	}
+
+	public void setStreetNamesEnabled(boolean enabled) {
+		setLabelsEnabled(enabled);
+	}
+
+	/** Moving along the street by its arrows. */
+	public boolean isUserNavigationEnabled() {
+		return isOverlayEnabled();
+	}
+
+	public void setUserNavigationEnabled(boolean enabled) {
+		setOverlayEnabled(enabled);
+	}
+
+	/** Zooming by tapping the view. */
+	public boolean isZoomGesturesEnabled() {
+		return isTouchEnabled();
+	}
+
+	public void setZoomGesturesEnabled(boolean enabled) {
+		setTouchEnabled(enabled);
+	}
+
+	public void setZoomLevel(float zoom) {
+		setZoom(zoom);
+	}
+
 	/**
 	 * Tasks run before drawing, so camera changes show in this frame. The lock is held for the
 	 * whole drain, so enqueueTask from another thread waits until the list is cleared.

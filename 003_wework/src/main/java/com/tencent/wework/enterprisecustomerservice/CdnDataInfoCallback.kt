@@ -3,8 +3,8 @@ package com.tencent.wework.enterprisecustomerservice
 import com.google.protobuf.nano.MessageNano
 import com.tencent.wework.common.utils.FileUtil
 import com.tencent.wework.common.web.IJsonData
-import com.tencent.wework.common.web.JSAPISendMessageDefine.JsApiResultCallback
-import com.tencent.wework.common.web.JSAPISendMessageDefine.JsApiResultCallback.JsApiResult
+import com.tencent.wework.common.web.JSAPISendMessageDefine.ResultCallback as JsApiResultCallback
+import com.tencent.wework.common.web.JSAPISendMessageDefine.ResultCallback.Result as JsApiResult
 import com.tencent.wework.common.web.JSAPISendMessageDefine.MsgTypeFile
 import com.tencent.wework.common.web.JSAPISendMessageDefine.MsgTypeImage
 import com.tencent.wework.foundation.callback.ICommonThreeStringCallback

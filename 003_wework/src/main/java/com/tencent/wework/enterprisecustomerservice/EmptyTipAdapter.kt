@@ -17,13 +17,13 @@ class EmptyTipAdapter : ListItem<Int>() {
             // Both dimensions are -1 (MATCH_PARENT), so the stub fills the inflated container.
             emptyView?.addView(this, ViewGroup.LayoutParams(-1, -1))
             setType(EmptyViewStub.TYPE_NORMAL)
-            build()
+            inflateWithDefaults()
             // The text is picked once at view creation and onBindData does nothing, so the admin
             // state is read only here.
             if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin) {
-                setViewText(EmptyViewStub.ID_TEXT, 2131826109)
+                setTextResource(EmptyViewStub.TEXT_ID, 2131826109)
             } else {
-                setViewText(EmptyViewStub.ID_TEXT, 2131826108)
+                setTextResource(EmptyViewStub.TEXT_ID, 2131826108)
             }
         }
         return ViewHolder(emptyView, 0)

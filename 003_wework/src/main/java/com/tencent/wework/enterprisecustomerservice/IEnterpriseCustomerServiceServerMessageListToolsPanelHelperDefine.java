@@ -87,6 +87,17 @@ public interface IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefi
             this.attrHolder = attrHolder;
         }
 
+        /** The text shown under the title (the row's content); null for none. */
+        private CharSequence description;
+
+        public final CharSequence getDescription() {
+            return description;
+        }
+
+        public final void setDescription(CharSequence description) {
+            this.description = description;
+        }
+
         public final void setSourceType(int sourceType) {
             this.sourceType = sourceType;
         }

@@ -2,8 +2,8 @@ package com.tencent.wework.enterprisecustomerservice
 
 import com.google.protobuf.nano.MessageNano
 import com.tencent.wework.common.web.IJsonData
-import com.tencent.wework.common.web.JSAPISendMessageDefine.JsApiResultCallback
-import com.tencent.wework.common.web.JSAPISendMessageDefine.JsApiResultCallback.JsApiResult
+import com.tencent.wework.common.web.JSAPISendMessageDefine.ResultCallback as JsApiResultCallback
+import com.tencent.wework.common.web.JSAPISendMessageDefine.ResultCallback.Result as JsApiResult
 import com.tencent.wework.common.web.JSAPISendMessageDefine.MsgTypeMiniApp
 import com.tencent.wework.foundation.model.pb.WwConversation
 import com.tencent.wework.foundation.model.pb.WwOpenapi

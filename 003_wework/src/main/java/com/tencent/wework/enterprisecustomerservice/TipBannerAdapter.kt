@@ -22,14 +22,14 @@ class TipBannerAdapter : ListItem<Int>() {
         view?.setType(EmptyViewStub.TYPE_NORMAL)
         // Education-industry corps get a different text resource.
         val textRes = if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry) 2131826224 else 2131826219
-        view?.build()
-            ?.setViewImage(EmptyViewStub.ID_IMAGE, 2131236382)
-            ?.setViewText(EmptyViewStub.ID_TEXT, textRes)
+        view?.inflateWithDefaults()
+            ?.setImageResource(EmptyViewStub.IMAGE_ID, 2131236382)
+            ?.setTextResource(EmptyViewStub.TEXT_ID, textRes)
         val itemView = container?.findViewById<ViewGroup>(2131304590)
         // The margin listener is attached only when ViewUtils.setVisible returns true and
         // container exists. The listener keeps itemView below the stub's text.
         if (ViewUtils.setVisible(itemView, isAdmin) && container != null) {
-            (container.findViewById<View>(EmptyViewStub.ID_TEXT))?.addOnLayoutChangeListener(TopMarginAdjuster(itemView))
+            (container.findViewById<View>(EmptyViewStub.TEXT_ID))?.addOnLayoutChangeListener(TopMarginAdjuster(itemView))
         }
         return ViewHolder(container, 0)
     }

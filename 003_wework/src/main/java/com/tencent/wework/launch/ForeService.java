@@ -37,7 +37,7 @@ import unnamed.PrefKeys.TechReport;
 import unnamed.ResourceUtil;
 import unnamed.ForeServiceHelper;
 import unnamed.NetworkMonitor;
-import unnamed.WwApi;
+import unnamed.ShareManager;
 
 public class ForeService extends Service {
   private static boolean sAlive = false;
@@ -56,8 +56,8 @@ public class ForeService extends Service {
     payReq.signType = intent.getStringExtra("signType");
     payReq.packageValue = "Sign=WXPay";
 
-    WwApi.getInstance().ignoreFrontActivityFinish();
-    WwApi.getInstance().sendReq(payReq, new WwApi.LinkMessageCallback() {
+    ShareManager.getInstance().ignoreFrontActivityFinish();
+    ShareManager.getInstance().sendReq(payReq, new ShareManager.WxSdkRespListener() {
       @Override
       public void onWxSdkRespCallback(int errCode, String errStr) {
         try {

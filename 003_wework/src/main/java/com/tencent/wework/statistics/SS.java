@@ -956,6 +956,13 @@ public final class SS {
         reportCount(item, count);
     }
 
+    /** One count of the item, with the value it is about (such as an app's report id). */
+    public static void report(EmCountReportItem item, long value) {
+        if (item != null) {
+            record(item.id(), item.key(), 1, "value=" + value);
+        }
+    }
+
     public static void reportCount(EmCountReportItem item, int count) {
         if (item != null) {
             record(item.id(), item.key(), count);

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.pb.Wxtimeline
 import com.tencent.wework.moments.views.MomentContentCardItemView
 
 internal class LikeListClickListener(private val contentView: MomentContentCardItemView,
-                                      private val cell: ContentCell,
+                                      private val cell: MomentDetailFragment.ContentCell,
                                       private val cardView: MomentContentCardItemView) : View.OnClickListener {
     override fun onClick(v: View) {
         // The like state is read from the cell's like list at click time, not when the listener
@@ -17,4 +17,14 @@ internal class LikeListClickListener(private val contentView: MomentContentCardI
             hasLiked(cell.fragment, (cell.data as Wxtimeline.SnsInfo?)?.likeList)
         )
     }
+}
+
+/** Likes the post on the fragment's screen, or takes the like back when liked. */
+internal fun applyLike(fragment: MomentDetailFragment, view: MomentContentCardItemView, info: Wxtimeline.SnsInfo?, liked: Boolean) {
+    fragment.applyLike(view, info, liked)
+}
+
+/** Whether the current user is among the likes, as the fragment counts them. */
+internal fun hasLiked(fragment: MomentDetailFragment, likeList: Array<Wxtimeline.SnsLikeInfo>?): Boolean {
+    return fragment.isLikedByMe(likeList)
 }

@@ -1,5 +1,6 @@
 package com.tencent.wework.moments.controller
 
+import android.arch.lifecycle.ViewModelProviders
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -55,7 +56,7 @@ import unnamed.CommentData
 import unnamed.DebugFlags
 import unnamed.DialogUtil
 import unnamed.Logger
-import unnamed.LoginGate
+import unnamed.MomentsManagerEngine
 import unnamed.MessageCell
 import unnamed.MomentsListParam
 import unnamed.MomentsListResult
@@ -154,6 +155,11 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
     fun setSnsInfo(info: WxtimelineModel.SnsInfoL?) {
         this.snsInfo = info
+    }
+
+    /** Whether the post given by setSnsInfo is shown first, before the fetched one. */
+    fun setUseCachedInfo(useCachedInfo: Boolean) {
+        this.useCachedInfo = useCachedInfo
     }
 
     fun setMomentKey(key: WxtimelineModel.SnsOpKey?) {
@@ -262,7 +268,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             val view = holder.itemView
             val reloadBtn = view.findViewById<Button>(2131303075)
             reloadBtn.setOnClickListener(View.OnClickListener { v ->
-                if (!LoginGate.getInstance().checkLogin(this@MomentDetailFragment.getActivity())) {
+                if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(this@MomentDetailFragment.getActivity())) {
                     return@OnClickListener
                 }
 
@@ -317,6 +323,10 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
     }
 
     inner class ContentCell(data: Wxtimeline.SnsInfo) : MessageCell<Wxtimeline.SnsInfo>(data) {
+        /** The screen the cell is in. */
+        val fragment: MomentDetailFragment
+            get() = this@MomentDetailFragment
+
 
         /**
          * Returns a fresh non-null payload so a change goes through the partial bind overload,
@@ -360,7 +370,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             if (view != null) {
 
                 // The post time is in seconds and the formatter takes milliseconds.
-                view.setMomentsTimeText(TimeFormatter.instance.format(data.time * 1000L, false, false, false, false))
+                view.setMomentsTimeText(TimeFormatter.format(data.time * 1000L, false, false, false, false))
 
                 val content = StringUtil.getStringFromUTF8Chars(data.content)
                 view.setContentTv(content, 3)
@@ -533,7 +543,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
             // The cached user is used for an immediate bind. The updateUsers callback below binds
             // again with fresh data, so the row is drawn twice when a fetch succeeds.
-            val userAbstractFromCache = IConversation.get().getUserAbstractFromCache(viewHolder.data?.getCommentInfo()?.fromId)
+            val userAbstractFromCache = IConversation.get().getUserAbstractFromCache(viewHolder.data.getCommentInfo().fromId)
             if (viewObj != null) {
                 val idss = mutableListOf<Long>()
                 val sendId = viewHolder.data?.getCommentInfo()?.fromId!!
@@ -560,7 +570,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
             if (requireFromScene() == 1) {
                 momentCommentItemView.setAvatarClickListener(View.OnClickListener { v ->
-                    val abstractFromCache = IConversation.get().getUserAbstractFromCache(viewHolder.data?.getCommentInfo()?.fromId)
+                    val abstractFromCache = IConversation.get().getUserAbstractFromCache(viewHolder.data.getCommentInfo().fromId)
                     if (abstractFromCache != null) {
                         openContactDetail(abstractFromCache.getUser())
                     }
@@ -568,7 +578,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             }
 
             momentCommentItemView.setTitleLeftClickListener(View.OnClickListener { v ->
-                val abstractFromCache = IConversation.get().getUserAbstractFromCache(viewHolder.data?.getCommentInfo()?.fromId)
+                val abstractFromCache = IConversation.get().getUserAbstractFromCache(viewHolder.data.getCommentInfo().fromId)
                 if (abstractFromCache != null) {
                     openContactDetail(abstractFromCache.getUser())
                 }
@@ -610,7 +620,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
             commentItemView.setAvator(temp.getPhotoUrl()!!, 2131231918)
             commentItemView.setTitleLeftText(this@MomentDetailFragment.buildNameSpan(temp.getDisplayName(), temp.isWechat(), 2131100422, 2131101758), "", 0)
-            commentItemView.setTitleRightText(TimeFormatter.instance.format(SnsInfoComment.time * 1000L, true, false, false, false))
+            commentItemView.setTitleRightText(TimeFormatter.format(SnsInfoComment.time * 1000L, true, false, false, false))
 
             Logger.detail(TAG, "refreshCommentItemUserInfo()", SnsInfoComment.fromId, SnsInfoComment.commentid, SnsInfoComment.refXid, SnsInfoComment.refCommentid)
 
@@ -684,6 +694,16 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             return count
         }
         return targetLikeList?.size ?: 0
+    }
+
+    /** Whether the current user likes the post with this like list (see hasLiked). */
+    fun isLikedByMe(targetLikeList: Array<Wxtimeline.SnsLikeInfo>?): Boolean = hasLiked(targetLikeList)
+
+    /** Likes the post, or takes the like back when likedByMe; nothing without a post. */
+    fun applyLike(view: MomentContentCardItemView?, atom: Wxtimeline.SnsInfo?, likedByMe: Boolean) {
+        if (atom != null) {
+            likeOrUnlike(view, atom, likedByMe)
+        }
     }
 
     private fun hasLiked(targetLikeList: Array<Wxtimeline.SnsLikeInfo>?): Boolean {
@@ -831,7 +851,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
     private fun likeOrUnlike(view: MomentContentCardItemView?, atom: Wxtimeline.SnsInfo, likedByMe: Boolean) {
 
-        if (!LoginGate.getInstance().checkLogin(getActivity())) {
+        if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(getActivity())) {
             return
         }
 
@@ -944,7 +964,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
     }
 
     private fun sendComment(comment: CharSequence) {
-        if (!LoginGate.getInstance().checkLogin(getActivity())) {
+        if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(getActivity())) {
             return
         }
 
@@ -1016,7 +1036,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
     }
 
     private fun showDeleteDialog() {
-        if (!LoginGate.getInstance().checkLogin(activity)) {
+        if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(activity)) {
             return
         }
 
@@ -1176,11 +1196,11 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
                 // Only comments with a server id can be a reply target. A target id of 0 never
                 // matches, because only positive ids are checked.
-                if (item.data.getCommentInfo().commentid > 0) {
+                if (item.getData().getCommentInfo().commentid > 0) {
 
                     val comment = getReplyInfo()?.commentid ?: 0L
 
-                    if ((item.data.getCommentInfo().commentid == comment)) {
+                    if ((item.getData().getCommentInfo().commentid == comment)) {
                         return i
                     }
                 }
@@ -1192,7 +1212,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
     private fun deleteComment(cell: Wxtimeline.SnsCommentInfo) {
 
-        if (!LoginGate.getInstance().checkLogin(getActivity())) {
+        if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(getActivity())) {
             return
         }
 

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import unnamed.AppStrings;
 import unnamed.ResourceUtil;
 import unnamed.CallbackHolder;
-import unnamed.Callbacks.UploadCallback;
+import unnamed.PathCallbacks.AvatarCallback;
 import unnamed.DepartmentServiceProvider;
 import unnamed.DialogUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -59,8 +59,8 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
      * or empty array is only logged. Otherwise a confirm dialog is shown, and the upload starts
      * only on the positive button (-1).
      */
-    private final UploadCallback<String> callback = (UploadCallback<String>)(new UploadCallback<String>() {
-        public void onFilesSelected(final String[] paths) {
+    private final AvatarCallback callback = (AvatarCallback)(new AvatarCallback() {
+        public void onPathsSelected(final String[] paths) {
             ThreadUtil.postDelayed((Runnable)(new Runnable() {
                 public final void run() {
                     String[] selectedPaths = paths;
@@ -220,11 +220,11 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
                     // The report is counted before the two checks, so it includes taps that stop
                     // at either check.
                     SS.report(EmCountReportItem.CORP_SET_COVER_SET, 1);
-                    if (!DepartmentServiceProvider.getInstance().checkFirst((Context)MomentsAlbumCoverEditActivity.this)) {
+                    if (!DepartmentServiceProvider.getInstance().ensureOperable((Context)MomentsAlbumCoverEditActivity.this)) {
                         return;
                     }
 
-                    if (!DepartmentServiceProvider.getInstance().checkSecond((Context)MomentsAlbumCoverEditActivity.this)) {
+                    if (!DepartmentServiceProvider.getInstance().ensureAccessible((Context)MomentsAlbumCoverEditActivity.this)) {
                         return;
                     }
 

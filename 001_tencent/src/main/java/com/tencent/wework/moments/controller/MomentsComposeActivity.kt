@@ -232,7 +232,7 @@ open class MomentsComposeActivity : SuperActivity() {
    * "all" with more than one search hint.
    */
   open fun onPublishClick() {
-    val canSend = MomentsManagerEngine.getInstance().checkCanSend(this@MomentsComposeActivity)
+    val canSend = MomentsManagerEngine.getInstance().checkMomentsAvailable(this@MomentsComposeActivity)
     if (!canSend) return
 
     // Reached when the fetch succeeded but returned no search hints.
@@ -248,11 +248,11 @@ open class MomentsComposeActivity : SuperActivity() {
       return
     }
 
-    if (MomentsManagerEngine.getInstance().isTrialMode() && isScopeAll
+    if (MomentsManagerEngine.getInstance().isTrialVersion() && isScopeAll
         && sendableStatus.second > 1) {
       // Falls back to 1 as the count shown when the service returns no status.
       val rsp = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus()
-      MomentsManagerEngine.getInstance().showTrialLimit(this, rsp?.canSendCnt ?: 1)
+      MomentsManagerEngine.getInstance().showTrialSendLimitDialog(this, rsp?.canSendCnt ?: 1)
       return
     }
     submit()
@@ -544,9 +544,9 @@ open class MomentsComposeActivity : SuperActivity() {
 
   open fun initLocationView() {
 
-    ViewUtils.setVisible(findViewById<CommonItemView>(2131301082), MomentsDebugConfig.isFeatureEnabled())
+    ViewUtils.setVisible(findViewById<CommonItemView>(2131301082), MomentsDebugConfig.INSTANCE.enableH5AndLocation())
 
-    ViewUtils.setVisible(findViewById<View>(2131301736), MomentsDebugConfig.isFeatureEnabled())
+    ViewUtils.setVisible(findViewById<View>(2131301736), MomentsDebugConfig.INSTANCE.enableH5AndLocation())
 
     ViewUtils.setLeftPadding(findViewById<CommonItemView>(2131301082).getTitleView(), ResourceUtil.dip2px(5.0f))
 
@@ -789,9 +789,9 @@ open class MomentsComposeActivity : SuperActivity() {
 
   private fun handleLocationResult(intent: Intent?) {
     if (intent != null) {
-      showLocation = MomentsSelectLocationActivity.isShowLocation(intent)
+      showLocation = MomentsSelectLocationActivity.isNeedLocation(intent)
       if (showLocation) {
-        locationItem = MomentsSelectLocationActivity.getLocationData(intent)
+        locationItem = MomentsSelectLocationActivity.parseLocationData(intent)
         Logger.v(TAG, "onAddLocation", locationItem.toString())
       } else {
         locationItem = null
@@ -1123,7 +1123,7 @@ open class MomentsComposeActivity : SuperActivity() {
           }
         }
 
-        if (MomentsDebugConfig.isFeatureEnabled()) {
+        if (MomentsDebugConfig.INSTANCE.enableH5AndLocation()) {
           items.add(ListItem(ResourceUtil.getString(2131830152), 5))
         }
 
@@ -1167,7 +1167,7 @@ open class MomentsComposeActivity : SuperActivity() {
             // A link can only be added while no media is held.
             5 -> {
               if (getMediaCount() != 0) {
-                ErrorToastUtil.show(2131830182, 0, 1, null)
+                ToastUtil.show(2131830182, 0, 1, null)
               } else {
                 openCustomerServiceGroup()
               }
@@ -1449,7 +1449,7 @@ open class MomentsComposeActivity : SuperActivity() {
    */
   private fun openLocationPicker() {
     SS.reportCount(SS.EmCountReportItem.STAFF_MOMENTS_LOCATION, 1)
-    MomentsSelectLocationActivity.start(this,
+    MomentsSelectLocationActivity.launch(this,
         requestLocation, if (locationItem != null) locationItem!! else LocationDataItem(), showLocation)
   }
 
@@ -1538,7 +1538,7 @@ open class MomentsComposeActivity : SuperActivity() {
     }
   }
 
-  open fun getTopBarBackgroundColor() : Int {
+  override fun getTopBarBackgroundColor() : Int {
     return ResourceUtil.getColor(2131100846)
   }
 
@@ -1729,7 +1729,7 @@ open class MomentsComposeActivity : SuperActivity() {
                   reportSendSuccess(postParam, false)
                 }
               } else {
-                ErrorToastUtil.show(2131832092, 0, 1, null)
+                ToastUtil.show(2131832092, 0, 1, null)
               }
             })
       })
@@ -1796,7 +1796,7 @@ open class MomentsComposeActivity : SuperActivity() {
    */
   override fun finish() {
     super.finish()
-    MomentsVisibleScopeActivity.setSelectedCustomers(null)
+    MomentsVisibleScopeActivity.setSelectedKeys(null)
     ResourceUtil.hideSoftInput(this@MomentsComposeActivity)
   }
 
@@ -1908,7 +1908,7 @@ open class MomentsComposeActivity : SuperActivity() {
   }
 
   private fun openScopeActivity() {
-    MomentsVisibleScopeActivity.start(this, selectedCustomers)
+    MomentsVisibleScopeActivity.companion.start(this, selectedCustomers)
   }
 
   fun setVideo(isVideo: Boolean) {

@@ -45,12 +45,12 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
         }
         // The row is hidden unless the debug config is enabled, but its click listener below is
         // attached either way.
-        ViewUtils.setVisible((CustomerMenuItemView) getView().findViewById(2131301436), MomentsDebugConfig.config.isEnabled());
+        ViewUtils.setVisible((CustomerMenuItemView) getView().findViewById(2131301436), MomentsDebugConfig.INSTANCE.isEnabled());
         ((LinearLayout) getView().findViewById(2131301878)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SS.reportCount(SS.EmCountReportItem.STAFF_MOMENTS_CLICK, 1);
-                MomentsEnterpriseMembersMsgListActivity.companion.start((Activity) MomentsConfigGuildFragment.this.getActivity());
+                MomentsEnterpriseMembersMsgListActivity.Companion.start((Activity) MomentsConfigGuildFragment.this.getActivity());
             }
         });
         ((LinearLayout) getView().findViewById(2131301880)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {

@@ -20,7 +20,7 @@ import unnamed.StringUtil;
 import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
 import unnamed.DepartmentServiceProvider;
-import unnamed.MomentsDebugConfig;
+import com.tencent.wework.customerservice.api.ICustomerService;
 import unnamed.IntentSpanListener;
 
 /**
@@ -71,7 +71,7 @@ public class MomentsCreateToMemberEntryActivity extends CommonActivity implement
         getTopBar().setDefaultStyle("");
         // Without authority bit 1 << 15 (32768) in the group, only the empty tip shows and send is
         // disabled. No click listeners are attached in that branch.
-        if (!MomentsDebugConfig.config.checkOwnerAdminAuthorityInGroup(1 << 15)) {
+        if (!ICustomerService.get().checkOwnerAdminAuthorityInGroup(1 << 15)) {
             emptyTipView.setVisibility(View.VISIBLE);
             listEntryView.setVisibility(View.GONE);
             sendButton.setEnabled(false);

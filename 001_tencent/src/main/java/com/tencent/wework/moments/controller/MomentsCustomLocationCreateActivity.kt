@@ -132,7 +132,7 @@ class MomentsCustomLocationCreateActivity : CommonActivity() {
     }
 
     private fun showRegionPicker() {
-        val values = locationPickerView.getPickKeys(mParam.location.province, mParam.location.city)
+        val values = locationPickerView.resolveRegion(mParam.location.province, mParam.location.city)
         // Marks every index as selected, so three keys give [0, 1, 2].
         val selected = values.mapIndexed { index, s -> index  }.toIntArray()
         showValuePicker(ResourceUtil.getString(2131830209),

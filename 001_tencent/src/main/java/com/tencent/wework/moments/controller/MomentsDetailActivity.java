@@ -70,8 +70,8 @@ public final class MomentsDetailActivity
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "supportFragmentManager.beginTransaction()");
         MomentDetailFragment fragment = new MomentDetailFragment();
-        fragment.setOpKey(this.opKey);
-        fragment.setReplyComment(this
+        fragment.setMomentKey(this.opKey);
+        fragment.requireReplyInfo(this
                 .commentInfo);
         fragment.setFromScene(this.fromScene);
         fragment.setSnsInfo(this.snsInfoL);

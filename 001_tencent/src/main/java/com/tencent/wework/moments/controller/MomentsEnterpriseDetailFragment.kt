@@ -204,11 +204,11 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
     private fun sendRemindToUnsent() {
         // Both permission checks return silently on failure. The count is reported only when the
         // reminder is actually sent.
-        if (!DepartmentServiceProvider.getInstance().checkCanOperate(activity!!)) {
+        if (!DepartmentServiceProvider.getInstance().ensureOperable(activity!!)) {
             return
         }
 
-        if (!DepartmentServiceProvider.getInstance().checkCanNotify(activity!!)) {
+        if (!DepartmentServiceProvider.getInstance().ensureAccessible(activity!!)) {
             return
         }
 

@@ -259,7 +259,7 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
                 tvTime.visibility = View.VISIBLE
 
                 // 渲染一个SnsInfo下Tag标识的时间
-                tvTime.setText(TimeFormatter.instance.formatTime(1000L * data.taskData.info.time, false, false, false, false))
+                tvTime.setText(TimeFormatter.format(1000L * data.taskData.info.time, false, false, false, false))
                 // 发送成功的发送进度：
                 val tvI = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView
                 tvI.visibility = View.VISIBLE
@@ -285,7 +285,7 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
                 }
             }
 
-            view.findViewById(R.id.moments_enterprise_list_item_content_layout).setOnClickListener(object : View.OnClickListener {
+            view.findViewById<View>(R.id.moments_enterprise_list_item_content_layout).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     var activity = this@MomentsEnterpriseListFragment.activity!!
                     activity.startActivity(MomentsEnterpriseDetailActivity.intentFactory.createIntent(activity, data as WxtimelineModel.MyDispatchDataL))
@@ -295,7 +295,7 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
             // The long-press debug view showing the raw taskData is attached only in non-publish
             // builds.
             if (!DebugFlags.IS_PUBLISH) {
-                view.findViewById(R.id.moments_enterprise_list_item_content_layout).setOnLongClickListener(object : View.OnLongClickListener {
+                view.findViewById<View>(R.id.moments_enterprise_list_item_content_layout).setOnLongClickListener(object : View.OnLongClickListener {
                     override fun onLongClick(p0: View?): Boolean {
                         ISetting.get().startDebugInfoActivity(this@MomentsEnterpriseListFragment.activity,
                                 (data as WxtimelineModel.MyDispatchDataL).taskData.toString())

@@ -198,7 +198,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
                     if (activity == null) {
                         Intrinsics.throwNpe();
                     }
-                    activity.startActivity(MomentsEnterpriseDetailActivity.Companion.createIntent(MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity(), dispatchData));
+                    activity.startActivity(MomentsEnterpriseDetailActivity.intentFactory.createIntent(MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity(), dispatchData));
                 }
             });
         }
@@ -242,7 +242,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
                 public final void onClick(View clicked) {
                     WxtimelineModel.SnsInfoL snsInfoL = new WxtimelineModel.SnsInfoL();
                     snsInfoL.sns = ((Wxtimeline.MemberInfo) getData()).info;
-                    Intent intent = MomentsDetailActivity.Companion.createIntent(MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity(), snsInfoL, 3);
+                    Intent intent = MomentsDetailActivity.intentFactory.createIntent(MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity(), snsInfoL, 3);
                     MomentsEnterpriseMembersMomentsDetailFragment.this.startActivity(intent);
                 }
             });

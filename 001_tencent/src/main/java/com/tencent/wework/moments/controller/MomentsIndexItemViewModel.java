@@ -7,12 +7,12 @@ import android.support.annotation.Keep;
 import unnamed.MomentsIndexRepository;
 
 @Keep
-public final class MomentsIndexItemViewModel extends EasyViewModel<MomentsIndexListFragment.FeedsRequest, MomentsIndexListFragment.FeedsResponse> {
+public final class MomentsIndexItemViewModel extends EasyViewModel<MomentsIndexListFragment.MomentsDatasReq, MomentsIndexListFragment.MomentsDatasResp> {
     /**
      * Supplies the repository for the index feed; its request and response types match this view
      * model's type arguments.
      */
-    public EasyRepository<MomentsIndexListFragment.FeedsRequest, MomentsIndexListFragment.FeedsResponse> initEaysRepository() {
+    public EasyRepository<MomentsIndexListFragment.MomentsDatasReq, MomentsIndexListFragment.MomentsDatasResp> initEaysRepository() {
         return MomentsIndexRepository.lazyInstance.get();
     }
 }

@@ -194,11 +194,11 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
         // enabled and a status was returned), and then the limit line decides whether compose
         // opens.
         topBarItem.setRightActionBtnClickListener(View.OnClickListener {
-          if (!MomentsManagerEngine.getInstance().checkLogin(activity!!)) return@OnClickListener
-          if (MomentsManagerEngine.getInstance().isTrialEnabled) {
+          if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(activity!!)) return@OnClickListener
+          if (MomentsManagerEngine.getInstance().isTrialVersion) {
             val rsp = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus()
             if (rsp != null && !rsp.bCanSend) {
-              MomentsManagerEngine.getInstance().showLimitDialog(activity!!, rsp.canSendCnt)
+              MomentsManagerEngine.getInstance().showTrialSendLimitDialog(activity!!, rsp.canSendCnt)
               return@OnClickListener
             }
           }
@@ -276,7 +276,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
             userIds.add(Wxtimeline.SnsLikeInfo.parseFrom(msg.pushContent).xid)
           } else if (msg.type == 1) {
             val commentInfo = Wxtimeline.SnsCommentInfo.parseFrom(msg.pushContent)
-            familydata.isDeleted = deleteCommentIdSet.contains(commentInfo.commentid)
+            familydata.setDeleted(deleteCommentIdSet.contains(commentInfo.commentid))
             userIds.add(commentInfo.fromId)
             if (commentInfo.refXid > 0) {
               userIds.add(commentInfo.refXid)
@@ -298,7 +298,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
         rootView.findViewById<MomentsFeedsListView>(R.id.moments_feeds_list_view).setItemListener(object : MomentsFeedsListView.ItemListener {
           // Here data is the clicked feed entry, which shadows the cell's own data.
           override fun onFeedsClick(data: MomentsFeedsListView.MomentsFeedsData?) {
-            if (data?.isDeleted == true) {
+            if (data?.isDeleted() == true) {
               ToastUtil.show(ResourceUtil.getString(R.string.empty_moments_comment_deleted_hint))
               return
             }
@@ -372,7 +372,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
     // Every cell with a matching postid is replaced, not just the first one.
     adapter.cells.forEachIndexed { index, cellItem ->
       if (cellItem is MomentsItemCell
-          && cellItem.data.snsInfoL.sns.postid.contentEquals(snsInfoL.sns.postid)) {
+          && cellItem.getData().snsInfoL.sns.postid.contentEquals(snsInfoL.sns.postid)) {
         adapter.replace(index, MomentsItemCell(MomentsItem(snsInfoL = snsInfoL)))
       }
     }
@@ -382,7 +382,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
     Logger.d(TAG, "deleteOnMomentsItemCell()", key.id, ByteUtils.toHex(key.postid))
     adapter.cells.forEachIndexed { index, cellItem ->
       if (cellItem is MomentsItemCell
-          && cellItem.data.snsInfoL.sns.postid.contentEquals(key.postid)) {
+          && cellItem.getData().snsInfoL.sns.postid.contentEquals(key.postid)) {
         // The empty cell is taken out before removal and added back only if no cells remain. The
         // loop returns after the first match so it never keeps iterating over the changed list.
         adapter.removeEmptyCell()
@@ -412,7 +412,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
         if (!WxTimelineService.getWxTimelineService().GetSelfSnsPermit()) {
           setWarningText(ResourceUtil.getString(R.string.moment_empty_content_view_text_2))
           setWarningTextShow(true)
-        } else if (MomentsManagerEngine.getInstance().isTrialEnabled || CustomerServiceToolService.getService().GetMyCustomerStat() == 2) {
+        } else if (MomentsManagerEngine.getInstance().isTrialVersion || CustomerServiceToolService.getService().GetMyCustomerStat() == 2) {
           if (!IEnterpriseMgr.get().isCorpAllowOutFriend()) {
             setWarningText(
                 if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin) ResourceUtil.getString(R.string.moment_empty_content_view_text_8)

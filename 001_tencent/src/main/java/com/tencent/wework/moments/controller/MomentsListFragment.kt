@@ -31,6 +31,7 @@ import unnamed.DebugFlags
 import unnamed.Logger
 import unnamed.MomentsDebugConfig
 import unnamed.MomentsListItem
+import com.tencent.wework.moments.controller.MomentsListFragment.MomentsItem
 import unnamed.MomentsManagerEngine
 import unnamed.TimeFormatter
 import unnamed.ToastUtil
@@ -116,11 +117,11 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
         emptyCell.configure {
             setDescText(ResourceUtil.getString(R.string.moments_0))
             setWarningTextShow(false)
-            if (!MomentsDebugConfig.checkPermit(WxTimelineService.getWxTimelineService().GetSelfSnsPermit())) {
+            if (!MomentsDebugConfig.shouldShow(WxTimelineService.getWxTimelineService().GetSelfSnsPermit())) {
                 if (!WxTimelineService.getWxTimelineService().GetSelfSnsPermit()) {
                     setWarningText(ResourceUtil.getString(R.string.moments_no_permit))
                     setWarningTextShow(true)
-                } else if (!MomentsManagerEngine.getInstance().isOpen() &&
+                } else if (!MomentsManagerEngine.getInstance().isTrialVersion() &&
                         CustomerServiceToolService.getService().GetMyCustomerStat() != 2) {
                     val enterpriseMgr: IEnterpriseMgr = IEnterpriseMgr.get()
                     val string = if (enterpriseMgr.isCurrentEnterpriseAdmin)
@@ -159,7 +160,7 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
     }
 
     private fun openMsgList() {
-        MomentsMsgListActivity.open(activity, 1)
+        MomentsMsgListActivity.launcher.startWithScene(activity, 1)
     }
     override fun initTopBar(topBarView: TopBarView) {
         super.initTopBar(topBarView)
@@ -222,7 +223,7 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
             content.setText(ResourceUtil.getString(R.string.moments_new_tips, data.unRead))
             val tip_container: RelativeLayout = view.findViewById(R.id.tip_container)
             tip_container.setOnClickListener {
-                MomentsMsgListActivity.open(activity, 2)
+                MomentsMsgListActivity.launcher.startWithScene(activity, 2)
             }
         }
 
@@ -338,7 +339,7 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
             view?.setMomentsContentData(data.snsInfoL.sns)
             view?.setOnClickListener {
                 val activity = activity
-                val intent = MomentsPreparedDetailFragment.createIntent(activity, data.snsInfoL)
+                val intent = MomentsPreparedDetailFragment.Companion.createIntent(activity, data.snsInfoL)
                 startActivity(intent)
             }
         }

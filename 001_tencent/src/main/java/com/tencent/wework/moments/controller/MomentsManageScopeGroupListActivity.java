@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.observer.IWxTimelineServiceObserver;
 
 import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
-import unnamed.ErrorLogger;
+import unnamed.Logger;
 import unnamed.EventCenter;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -124,7 +124,7 @@ public class MomentsManageScopeGroupListActivity extends SuperActivity implement
                 }
                 this.mScene = getIntent().getIntExtra("INTENT_EXTRA_SERVICE_SCENE", 1);
             } catch (Exception e) {
-                ErrorLogger.error(TAG, "initData Exception. ", e);
+                Logger.error(TAG, "initData Exception. ", e);
             }
         }
     }

@@ -43,20 +43,20 @@ import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ServiceGroupCallback;
-import unnamed.ContactItemListCallback;
-import unnamed.ContactItem;
-import unnamed.ScopeGroupListAdapter;
+import unnamed.DataRefreshListener;
+import unnamed.MemberDataItem;
+import unnamed.ServerGroupListAdapter;
 import unnamed.DepartmentServiceProvider;
-import unnamed.ScopeMemberHelper;
-import unnamed.ScopeGroupItem;
+import unnamed.MemberPresenter;
+import unnamed.GroupListItem;
 import unnamed.ServiceGroupDataManager;
-import unnamed.IdCache;
+import unnamed.DepartmentCache;
 
 /**
  * 权限范围列表页
  */
 @SuppressLint("ValidFragment")
-public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<ScopeGroupItem, ScopeGroupListAdapter> implements AdapterView.OnItemClickListener, BackKeyListener
+public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<GroupListItem, ServerGroupListAdapter> implements AdapterView.OnItemClickListener, BackKeyListener
 {
     /**
      * Registered in initView and unregistered in onRelease with this same array, so both calls
@@ -82,7 +82,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
 
     private List<WwCustomer.ServiceGroupData> subGroups;
 
-    private IdCache<Department> departmentCache = new IdCache<Department>();
+    private DepartmentCache<Department> departmentCache = new DepartmentCache<Department>();
     /**
      * Group refreshes update only the header; the list rows are rebuilt elsewhere through
      * refreshView.
@@ -94,7 +94,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
         	MomentsManageScopeGroupListFragment.this.updateHeaderLayout();
         }
     };
-    private List<ContactItem> selectedMembers = new ArrayList<>();
+    private List<MemberDataItem> selectedMembers = new ArrayList<>();
     ServiceGroupDataManager scopeDataManager;
     /**
      * Each load replaces subGroups as a whole and rebuilds the view; the list is not merged with
@@ -111,7 +111,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
 
     private CommonBottomActionBar.OnActionClickListener bottomBarListener = new CommonBottomActionBar.OnActionClickListener()
     {
-      public void onActionClicked(CommonBottomActionBar paramCommonBottomActionBar, int paramInt)
+      public void onActionClick(CommonBottomActionBar paramCommonBottomActionBar, int paramInt)
       {
         if (paramInt == CommonBottomActionBar.ActionIds.buttonIdLeft)
         {
@@ -215,10 +215,10 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
 
     private void initListAdapter()
     {
-      ScopeGroupListAdapter listAdapter = new ScopeGroupListAdapter(getContext());
-      listAdapter.setItemClickListener(new ScopeGroupListAdapter.ItemClickListener()
+      ServerGroupListAdapter listAdapter = new ServerGroupListAdapter(getContext());
+      listAdapter.setEventListener(new ServerGroupListAdapter.ListItemEventListener()
       {
-        public void onListItemBodyClicked(View paramView, int paramInt1, int paramInt2, ScopeGroupItem item)
+        public void onListItemBodyClicked(View paramView, int paramInt1, int paramInt2, GroupListItem item)
         {
           Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemBodyClicked()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
           if (item == null)
@@ -241,7 +241,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           }
         }
 
-        public void onListItemFooterClicked(View paramView, int paramInt1, int paramInt2, ScopeGroupItem item)
+        public void onListItemFooterClicked(View paramView, int paramInt1, int paramInt2, GroupListItem item)
         {
           Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemFooterClicked()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
           if (item == null)
@@ -255,7 +255,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
 
 	private void updateTopBarButtons() {
 		// In edit mode the left button is cleared; otherwise it shows an icon.
-		if (((ScopeGroupListAdapter)getListAdapter()).isEditable()) {
+		if (((ServerGroupListAdapter)getListAdapter()).isEditable()) {
 			getTopBar().setButton(1, 0, 0);
 		} else {
 			getTopBar().setButton(1, 2131236417, 0);
@@ -331,7 +331,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
         this.memberInfoView = new CommonMemberInfoView(getContext());
         this.memberInfoView.setTitle(ResourceUtil.getString(2131830329));
         this.memberInfoView.setShowArrow(true);
-        this.memberInfoView.setShowTitle(true);
+        this.memberInfoView.setTitleVisible(true);
         this.memberInfoView.setShowDivider(true);
         this.memberInfoView.setShowDeleteButton(false);
         this.memberInfoView.setShowMemberCount(false);
@@ -375,11 +375,11 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       long[][] userAndDeptids = new long[2][];
       userAndDeptids[0] = null;
       userAndDeptids[1] = null;
-      ScopeMemberHelper.splitIds(userAndDeptids, this.selectedMembers);
+      MemberPresenter.splitMembers(userAndDeptids, this.selectedMembers);
       long[] deptIds = ResourceUtil.nonNullArray(userAndDeptids[1]);
       long[] userIds = ResourceUtil.nonNullArray(userAndDeptids[0]);
       // The picker's result is applied in onSelected, not in onActivityResult.
-      ResourceUtil.startFragmentActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(getActivity(), deptIds, userIds, new SelectFactoryConstant.SelectCallback()
+      ResourceUtil.startFragmentActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(getActivity(), ResourceUtil.toList(deptIds), ResourceUtil.toList(userIds), new SelectFactoryConstant.SelectCallback()
         {
           public boolean onSelected(final Activity activity, boolean paramAnonymousBoolean1, boolean paramAnonymousBoolean2, final IContactItem[] items)
           {
@@ -502,12 +502,12 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
         Iterator localIterator = this.selectedMembers.iterator();
         while (localIterator.hasNext())
         {
-          ContactItem localItem = (ContactItem)localIterator.next();
+          MemberDataItem localItem = (MemberDataItem)localIterator.next();
           ScopeMemberInfo memberInfo = new ScopeMemberInfo(localItem);
           localArrayList.add(memberInfo);
         }
       }
-      this.memberInfoView.setMemberList(localArrayList);
+      this.memberInfoView.setMembers(localArrayList);
       this.memberInfoView.updateView();
     }
 
@@ -520,13 +520,13 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
     {
       Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "buildDataList()", Integer.valueOf(ResourceUtil.sizeOf(this.subGroups)) });
       ArrayList localArrayList = new ArrayList();
-      ScopeGroupItem localc;
+      GroupListItem localc;
       if (!ResourceUtil.isEmpty(subGroups))
       {
         Iterator<WwCustomer.ServiceGroupData> localIterator = subGroups.iterator();
         while (localIterator.hasNext())
         {
-          localc = new ScopeGroupItem(localIterator.next());
+          localc = new GroupListItem(localIterator.next());
           localc.setViewType(1);
           localc.setTitleTextColor(ResourceUtil.getColor(2131100029));
           localc.setRightIconResId(2131236057);
@@ -541,7 +541,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           localArrayList.add(localc);
         }
       }
-      localc = new ScopeGroupItem(null);
+      localc = new GroupListItem(null);
       localc.setTitleBold(true);
       localc.setViewType(0);
       localc.setActionType(1);
@@ -590,7 +590,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       {
         if ((serviceGroup == null) || (serviceGroup.groupId <= 0L))
         {
-          ScopeGroupItem addItem = new ScopeGroupItem(null);
+          GroupListItem addItem = new GroupListItem(null);
           addItem.setViewType(0);
           addItem.setActionType(2);
           addItem.setShowTopSpace(true);
@@ -601,7 +601,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           localArrayList.add(0, addItem);
         }
       }
-      ((ScopeGroupListAdapter)getListAdapter()).setData(localArrayList);
+      ((ServerGroupListAdapter)getListAdapter()).setData(localArrayList);
     }
 
     private void openScopeRuleEditor()
@@ -638,9 +638,9 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
           return;
         }
       }
-      ScopeMemberHelper.loadContactItems(this.snsPermitRsp.vid, this.snsPermitRsp.partyid, this.departmentCache, new ContactItemListCallback()
+      MemberPresenter.loadMembers(this.snsPermitRsp.vid, this.snsPermitRsp.partyid, this.departmentCache, new DataRefreshListener()
       {
-        public void onContactItemsLoaded(List<ContactItem> paramAnonymousList)
+        public void onRefresh(List<MemberDataItem> paramAnonymousList)
         {
           MomentsManageScopeGroupListFragment.this.selectedMembers = paramAnonymousList;
           MomentsManageScopeGroupListFragment.this.refreshView();
@@ -650,9 +650,9 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
 
     static class ScopeMemberInfo implements CommonMemberInfoView.MemberInfo
     {
-      private ContactItem member;
+      private MemberDataItem member;
 
-      public ScopeMemberInfo(ContactItem paramItem)
+      public ScopeMemberInfo(MemberDataItem paramItem)
       {
         this.member = paramItem;
       }
@@ -761,7 +761,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
       long[][] userAndDeptids = new long[2][];
       userAndDeptids[0] = null;
       userAndDeptids[1] = null;
-      ScopeMemberHelper.splitIds(userAndDeptids, this.selectedMembers);
+      MemberPresenter.splitMembers(userAndDeptids, this.selectedMembers);
       Wxtimeline.SetSnsPermitReq setSnsPermitReq = new Wxtimeline.SetSnsPermitReq();
       setSnsPermitReq.vid = userAndDeptids[0];
       setSnsPermitReq.partyid = userAndDeptids[1];
@@ -884,7 +884,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Sc
      */
     private void addSelectedMembers(IContactItem[] paramArrayOfIContactItem)
     {
-      selectedMembers.addAll(ScopeMemberHelper.toContactItems(ResourceUtil.toList(paramArrayOfIContactItem), departmentCache));
+      selectedMembers.addAll(MemberPresenter.convertContacts(ResourceUtil.toList(paramArrayOfIContactItem), departmentCache));
       refreshView();
       saveSnsPermit();
     }

@@ -67,6 +67,7 @@ import unnamed.LinkMovementHelper;
 import unnamed.ServiceGroupCallback;
 import unnamed.UserInfo;
 import unnamed.DepartmentServiceProvider;
+import unnamed.CustomerServiceManager2;
 import unnamed.ServiceGroupDataManager;
 import unnamed.TextFilter;
 import unnamed.TextFilter.TextFilterCallback;
@@ -348,9 +349,9 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         chooseParams.title = ResourceUtil.getString(2131827985);
         chooseParams.multiSelect = true;
         chooseParams.selectDepartment = true;
-        chooseParams.showSearch = true;
-        chooseParams.confirmButtonTextResId = 2131823994;
-        chooseParams.confirmButtonCountTextResId = 2131823995;
+        chooseParams.enableSearch = true;
+        chooseParams.confirmBtnTextResId = 2131823994;
+        chooseParams.confirmBtnCountTextResId = 2131823995;
         chooseParams.selectMode = 1;
 
         ContactItemChooseDataProvider_Params dataProviderParams = new ContactItemChooseDataProvider_Params();
@@ -477,7 +478,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         // The progress dialog is dismissed in the callback on both outcomes. A failed save keeps
         // the activity open with the user's edits.
         DialogUtil.showProgress(this, "");
-        DepartmentServiceProvider.getInstance().operateServiceGroup(MomentsMemberScopeRuleEditActivity.this,
+        CustomerServiceManager2.getInstance().saveServiceGroup(MomentsMemberScopeRuleEditActivity.this,
                 actionType, groupData, 0, false,mScene, new CustomerServiceToolService.IServiceGroupDataCallback() {
                     @Override
                     public void onResult(int errCode, String message, WwCustomer.ServiceGroupData rule) {
@@ -537,7 +538,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         Logger.d(TAG,"handleDeleteRule()", groupData.groupId, groupData.groupName);
         // No progress dialog is shown here. Errors are shown as a toast with the server message
         // when present, else a generic text.
-        DepartmentServiceProvider.getInstance().operateServiceGroup(MomentsMemberScopeRuleEditActivity.this, 3, groupData, 0, false,mScene,
+        CustomerServiceManager2.getInstance().saveServiceGroup(MomentsMemberScopeRuleEditActivity.this, 3, groupData, 0, false,mScene,
                 new CustomerServiceToolService.IServiceGroupDataCallback() {
                     @Override
                     public void onResult(int errCode, String message, WwCustomer.ServiceGroupData rule) {
@@ -564,11 +565,11 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         chooseParams.title = ResourceUtil.getString(2131827985);
         chooseParams.multiSelect = true;
         chooseParams.selectDepartment = true;
-        chooseParams.showSearch = true;
-        chooseParams.confirmButtonTextResId = 2131823994;
-        chooseParams.confirmButtonCountTextResId = 2131823995;
-        chooseParams.showSelectedData = true;
-        chooseParams.selectedDataType = 1;
+        chooseParams.enableSearch = true;
+        chooseParams.confirmBtnTextResId = 2131823994;
+        chooseParams.confirmBtnCountTextResId = 2131823995;
+        chooseParams.showSelectedBar = true;
+        chooseParams.selectedMode = 1;
         chooseParams.selectMode = 0;
 
         ContactItemChooseDataProvider_Params dataProviderParams = new ContactItemChooseDataProvider_Params();

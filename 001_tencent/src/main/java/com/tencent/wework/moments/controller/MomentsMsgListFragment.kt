@@ -199,7 +199,7 @@ class MomentsMsgListFragment : EasyListFragment<Any,
                     // The push time is in seconds and the formatter takes milliseconds. For
                     // example, 1,700,000,000 s becomes 1,700,000,000,000 ms.
                     findViewById<ConfigurableTextView>(R.id.time).text =
-                            DateFormatter.formatTime(likeInfo.time * 1000L, false, true, true,
+                            DateFormatter.format(likeInfo.time * 1000L, false, true, true,
                                     false, false, true, 2)
                     // The name and avatar arrive asynchronously through a callback that keeps this
                     // row's view.
@@ -209,7 +209,7 @@ class MomentsMsgListFragment : EasyListFragment<Any,
                     findViewById<ImageView>(R.id.favour).visibility = View.GONE
                     val commentInfo = Wxtimeline.SnsCommentInfo.parseFrom(data.snsPushMsg.pushContent)
                     findViewById<ConfigurableTextView>(R.id.time).text =
-                            DateFormatter.formatTime(commentInfo.time * 1000L, false, true, true,
+                            DateFormatter.format(commentInfo.time * 1000L, false, true, true,
                                     false, false, true, 2)
                     IContact.get().getUserByIdWithScene(longArrayOf(commentInfo.fromId),
                             IUserManager.get().analysisSceneType(commentInfo.fromId), CommentUserCallback(this))

@@ -177,7 +177,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
             override fun onClick(v: View?) {
                 val snsInfoL = SnsInfoL()
                 snsInfoL.sns = info
-                val intent = MomentsPreparedDetailFragment.createIntent(activity, snsInfoL)
+                val intent = MomentsPreparedDetailFragment.Companion.createIntent(activity, snsInfoL)
                 startActivity(intent)
 
                 // Opening any detail page clears the unread labels on the whole list.
@@ -241,7 +241,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                 view.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         if (data.type == 7) {
-                            MomentsAlbumCoverEditActivity.start(activity, 2)
+                            MomentsAlbumCoverEditActivity.companion.start(activity, 2)
                         } else {
                             openScopeGroupList()
                         }
@@ -318,7 +318,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
      */
     private fun checkSendAndConfirm(info: SnsInfo, cell: MomentsPrepareSendCell) {
         val entMgr = MomentsManagerEngine.getInstance()
-        if (!entMgr.isTrial()
+        if (!entMgr.isTrialVersion()
                 && CustomerServiceToolService.getService().GetMyCustomerStat() != 2) {
 
             val isAdmin = IAccount.get().isCurrentUserEnterpriseAdmin
@@ -347,16 +347,16 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
             return
         }
 
-        if (!MomentsManagerEngine.getInstance().checkAvailable(activity)) {
+        if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(activity)) {
             return
         }
 
         val entMgr1 = MomentsManagerEngine.getInstance()
-        if (entMgr1.isTrial()) {
+        if (entMgr1.isTrialVersion()) {
             val trialSendableStatus = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus()
             // A null trial status does not block sending.
             if (trialSendableStatus != null && !trialSendableStatus.bCanSend) {
-                MomentsManagerEngine.getInstance().showTrialLimitDialog(activity, trialSendableStatus.canSendCnt)
+                MomentsManagerEngine.getInstance().showTrialSendLimitDialog(activity, trialSendableStatus.canSendCnt)
                 return
             }
         }
@@ -401,16 +401,16 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                 val msg: SnsNotifyMsg? = SnsNotifyMsg.parseFrom(item.message.info.content)
                 msg?.let {
                     if (msg.type == 2 || msg.type == 3) {
-                        val cell = MomentsPrepareSendCell(MomentsNotifyMsgItem(msg, item.message.info.remoteId, item.message.info.sendTime))
+                        val cell = MomentsPrepareSendCell(MomentsNotifyMsgItem(msg, item.message.info.remoteId, item.message.info.sendTime.toInt()))
                         list.add(cell)
                     } else if (msg.type == 1 || msg.type == 4 || msg.type == 5
                             || msg.type == 6
                             || msg.type == 7) {
-                        val cell = MomentsNotificationCardCell(MomentsNotifyCardItem(item.message.info.remoteId, BytesToHex.bytesToString(msg.title), BytesToHex.bytesToString(msg.subtitle), item.message.info.sendTime, msg.type))
+                        val cell = MomentsNotificationCardCell(MomentsNotifyCardItem(item.message.info.remoteId, BytesToHex.bytesToString(msg.title), BytesToHex.bytesToString(msg.subtitle), item.message.info.sendTime.toInt(), msg.type))
                         list.add(cell)
                     } else {
                         val cell = MomentsNotificationCardCell(MomentsNotifyCardItem(item.message.info.remoteId,
-                                BytesToHex.bytesToString(msg.oldVersionText), "", item.message.info.sendTime, msg.type))
+                                BytesToHex.bytesToString(msg.oldVersionText), "", item.message.info.sendTime.toInt(), msg.type))
                         list.add(cell)
                     }
                 }
@@ -418,7 +418,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                 // Type 518 becomes a card with type -1, so it is not clickable.
                 val txtMsg = IMsg.get().buildTemp(item.message)
                 val cell = MomentsNotificationCardCell(MomentsNotifyCardItem(item.message.info.remoteId,
-                        ResourceUtil.getString(R.string.moments_notification_auth_opened), txtMsg.title, item.message.info.sendTime, -1))
+                        ResourceUtil.getString(R.string.moments_notification_auth_opened), txtMsg.title, item.message.info.sendTime.toInt(), -1))
                 list.add(cell)
             }
         }
@@ -468,14 +468,14 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
 
         // These registrations pair with the unregistrations in onDetach, so the listeners exist
         // only while the fragment is attached.
-        ResourceUtil.getEventCenter().register(topicListener, *topic)
+        ResourceUtil.getEventCenter().register(topicListener, topic)
         WxTimelineService.getWxTimelineService().addObserver(timelineObserver)
     }
 
     override fun onDetach() {
         super.onDetach()
 
-        ResourceUtil.getEventCenter().unregister(topicListener, *topic)
+        ResourceUtil.getEventCenter().unregister(topicListener, topic)
         WxTimelineService.getWxTimelineService().removeObserver(timelineObserver)
     }
 
@@ -537,11 +537,11 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
      * 打开消息列表页
      */
     private fun openMsgList() {
-        MomentsMsgListActivity.start(activity, 1)
+        MomentsMsgListActivity.launcher.startWithScene(activity, 1)
     }
 
     private fun openScopeGroupList() {
-        if ((!MomentsManagerEngine.getInstance().checkAvailable(activity))) {
+        if ((!MomentsManagerEngine.getInstance().checkMomentsAvailable(activity))) {
             return
         }
         val defaultOwnerAdminGroup = WxTimelineService.getWxTimelineService().DefaultOwnerAdminGroup()
@@ -644,7 +644,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
                 // Every prepare-send cell with the sent sid is rebound. bindSendAction then shows
                 // the sent state.
                 adapter.cells.forEachIndexed { index, c ->
-                    if (c is MomentsPrepareSendCell && c.data.snsNotifyMsg.info.sid == sid) {
+                    if (c is MomentsPrepareSendCell && c.getData().snsNotifyMsg.info.sid == sid) {
                         adapter.notifyItemChanged(index)
                     }
                 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.list.BaseContentActivity;
 import com.tencent.wework.common.list.CommonListFragment;
@@ -335,7 +336,11 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
         Bundle arguments = getArguments();
         byte[] byteArray = arguments != null ? arguments.getByteArray(EXTRA_KEY_SNS_INFO) : null;
         if (byteArray != null) {
-            this.snsInfoL = WxtimelineModel.SnsInfoL.parseFrom(byteArray);
+            try {
+                this.snsInfoL = WxtimelineModel.SnsInfoL.parseFrom(byteArray);
+            } catch (InvalidProtocolBufferNanoException e) {
+                throw new RuntimeException(e);
+            }
         }
         super.initData();
     }

@@ -156,16 +156,16 @@ public class MomentsScopeGroupAuthorityManageActivity extends SuperActivity impl
     }
 
     @Override
-    public void onEditBlocked() {
+    public void onSaveRequested() {
         checkAuthorityOn();
     }
 
     @Override
-    public void onPageShown() {
+    public void onPageShow() {
     }
 
     @Override
-    public void onPageHidden() {
+    public void onPageHide() {
     }
 
     /**

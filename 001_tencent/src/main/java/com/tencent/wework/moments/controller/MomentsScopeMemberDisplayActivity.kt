@@ -23,7 +23,7 @@ import unnamed.CustomerItem
 import unnamed.ItemClickListener
 import unnamed.ListItem
 import unnamed.Logger
-import unnamed.ScopeMemberAdapter
+import unnamed.BaseItemAdapter
 import unnamed.ViewHolder
 
 /**
@@ -35,7 +35,7 @@ class MomentsScopeMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarBu
 
     private var param: Param? = null
 
-    lateinit var mAdapter: ScopeMemberAdapter
+    lateinit var mAdapter: BaseItemAdapter
 
     /**
      * mData is cleared before the param check, so with no Param the list stays empty. In that case
@@ -105,7 +105,7 @@ class MomentsScopeMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarBu
             group.add(ArrayList<IContactItem>())
         }
         customerList.forEachIndexed { _, item2 ->
-            item2.setSectionIndex("")
+            item2.setIndexLetter("")
             val c = IContact.get().getContactItemIndexChar(item2)
             if (c == '#') {
                 group[maxlen - 1].add(item2)
@@ -131,7 +131,7 @@ class MomentsScopeMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarBu
                     "#"
                 }
                 // Only the first item of each group gets a non-empty section index.
-                list[0].setSectionIndex(index)
+                list[0].setIndexLetter(index)
                 azIndexList.add(index)
                 customerList.addAll(list)
             }
@@ -145,7 +145,7 @@ class MomentsScopeMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarBu
     override fun initData(context: Context?, bundle: AttributeSet?) {
         super.initData(context, bundle)
         param = Param.fromIntent(intent)
-        mAdapter = ScopeMemberAdapter()
+        mAdapter = BaseItemAdapter()
         mAdapter.setListener(this)
         var rv = findViewById<View?>(R.id.ffs) as RecyclerView
         rv.adapter = mAdapter

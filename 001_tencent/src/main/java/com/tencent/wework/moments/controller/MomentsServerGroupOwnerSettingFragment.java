@@ -33,17 +33,18 @@ import unnamed.ContactChooseListener;
 import unnamed.ContactListCallback;
 import unnamed.ContactChooseItem;
 import unnamed.BackKeyListener;
+import unnamed.ChildClickListener;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ServiceGroupCallback;
 import unnamed.ContactItem;
-import unnamed.MemberListAdapter;
+import unnamed.GroupOwnerListAdapter;
 import unnamed.DepartmentServiceProvider;
 import unnamed.ServiceGroupDataManager;
 import unnamed.UserAbstract;
 
 @SuppressLint("ValidFragment")
-public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment<ContactItem, MemberListAdapter> implements BackKeyListener {
+public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment<ContactItem, GroupOwnerListAdapter> implements BackKeyListener, ChildClickListener {
     /**
      * Rebuilds the whole member list from the group data, users first and then departments. Any
      * user or department that can't be resolved locally is dropped without notice.
@@ -62,7 +63,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
                     UserAbstract user = IConversation$_CC.get().getUser(vid);
                     if (user != null && user.getUser() != null) {
                         IContactItem contactItem = IContact$_CC.get().initContactItem(1, user.getUser(), false);
-                        if (!contactItem.isInvalid()) {
+                        if (contactItem.isValid()) {
                             items.add(contactItem);
                         }
                     }
@@ -83,7 +84,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
             // Replaces the adapter contents rather than merging, so a repeated load never
             // duplicates rows.
             final List<ContactItem> memberDatas = groupDataManager.transformMemberDataFromContactItem(items);
-            getAdapter().setMemberDatas(memberDatas);
+            getListAdapter().setMemberDatas(memberDatas);
         }
     };
     //////////////////////////////////////////////////////////////////////////////////
@@ -117,23 +118,23 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
         chooseParams.title = ResourceUtil.getString(2131827985);
 
         chooseParams.multiSelect = true;
-        chooseParams.showDepartment = true;
-        chooseParams.showSearch = true;
+        chooseParams.selectDepartment = true;
+        chooseParams.enableSearch = true;
 
-        chooseParams.confirmTextResId = 2131823994;
-        chooseParams.confirmCountTextResId = 2131823995;
-        chooseParams.showSelectedCount = true;
+        chooseParams.confirmBtnTextResId = 2131823994;
+        chooseParams.confirmBtnCountTextResId = 2131823995;
+        chooseParams.showSelectedBar = true;
         chooseParams.selectMode = 1;
 
-        Collection<Long> existUserIds = getAdapter().getExistUserIds();
-        Collection<Long> existPartyIds = getAdapter().getExistPartyIds();
+        Collection<Long> existUserIds = getListAdapter().getExistUserIds();
+        Collection<Long> existPartyIds = getListAdapter().getExistPartyIds();
 
         final ContactItemChooseDataProvider_Params providerParams = new ContactItemChooseDataProvider_Params();
         providerParams.chooseParams = chooseParams;
 
         // Owner pages (pageType 0) use scope type 1 and every other page uses 0, so the chooser
         // offers a different range of contacts.
-        chooseParams.scopeType = params.pageType == 0 ? 1 : 0;
+        chooseParams.selectedMode = params.pageType == 0 ? 1 : 0;
 
         // Owner page: the preselection comes from the server's charger vids rather than the rows
         // shown here. The chooser therefore opens only after the async callback returns, and this
@@ -263,7 +264,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
         // selection is submitted and false is returned.
         boolean eaten = false;
 
-        if (getAdapter().isEditable()) {
+        if (getListAdapter().isEditable()) {
             setEditMode(false);
             eaten = true;
         } else {
@@ -288,10 +289,10 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
         getBaseContentView().setBackgroundResource(2131100759);
 
         // 列表
-        setAdapter(new MemberListAdapter(getContext(), params.enabled && params.pageType != 0));
+        setListAdapter(new GroupOwnerListAdapter(getContext(), params.enabled && params.pageType != 0));
         updateTopBarButtons();
 
-        getAdapter().setBackKeyListener(this);
+        getListAdapter().setChildClickListener(this);
 
         // Needs serviceGroupData set beforehand. With null data getVids and getPartyIds return
         // null and the list ends up empty.
@@ -304,7 +305,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
 
     private void updateTopBarButtons() {
         // 左侧 `返回` 按钮
-        if (getAdapter().isEditable()) {
+        if (getListAdapter().isEditable()) {
             // The back arrow is hidden while editing, so leaving edit mode goes through the
             // right-hand button.
             getTopBar().setButton(1, 0, 0);
@@ -319,7 +320,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
         if (params.enabled) {
             // While editing, the right button shows the same confirm text as the chooser. Outside
             // edit mode it shows the other label.
-            getTopBar().setButton(128, 0, ResourceUtil.getString(getAdapter().isEditable() ? 2131823994 : 2131825476));
+            getTopBar().setButton(128, 0, ResourceUtil.getString(getListAdapter().isEditable() ? 2131823994 : 2131825476));
         } else {
             getTopBar().setButton(128, 0, 0);
         }
@@ -352,14 +353,14 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
      * Removes by reference identity, so only that exact row instance goes, even if another row has
      * the same id. A new list is handed to the adapter instead of editing the old one in place.
      */
-    public void removeMember(View rootView, final int viewtype, final int position) {
-        final ContactItem removeData = getAdapter().getMember(position);
+    public void onChildClick(View rootView, final int viewtype, final int position) {
+        final ContactItem removeData = getListAdapter().getMember(position);
         if (removeData == null) {
             return;
         }
 
         final List<ContactItem> memberDatas = new ArrayList<>();
-        final List<ContactItem> oldDatas = getAdapter().getMemberDatas();
+        final List<ContactItem> oldDatas = getListAdapter().getMemberDatas();
         if (ResourceUtil.getSize(oldDatas) > 0) {
             for (ContactItem deletable : oldDatas) {
                 if (deletable != removeData) {
@@ -368,7 +369,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
             }
         }
 
-        getAdapter().setMemberDatas(memberDatas);
+        getListAdapter().setMemberDatas(memberDatas);
         dataChanged = true;
     }
 
@@ -377,7 +378,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
      */
     private void submitSelection() {
         if (completeListener != null) {
-            final List<ContactItem> memberDatas = getAdapter().getMemberDatas();
+            final List<ContactItem> memberDatas = getListAdapter().getMemberDatas();
             final List<Long> vidList = new ArrayList<>();
             final List<Long> partyIdList = new ArrayList<>();
             final StringBuffer sb = new StringBuffer();
@@ -445,13 +446,13 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
     }
 
     private void toggleEditable() {
-        setEditMode(!getAdapter().isEditable());
+        setEditMode(!getListAdapter().isEditable());
         // Forces every row to redraw so the edit controls appear or disappear.
-        getAdapter().notifyDataSetChanged();
+        getListAdapter().notifyDataSetChanged();
     }
 
     private void setEditMode(boolean editable) {
-        getAdapter().setEditable(editable);
+        getListAdapter().setEditable(editable);
         updateTopBarButtons();
     }
 
@@ -500,7 +501,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
     private void appendContactItems(IContactItem[] contactItems) {
         if (contactItems != null) {
             final List<ContactItem> memberDatas = new ArrayList<>();
-            final List<ContactItem> oldDatas = getAdapter().getMemberDatas();
+            final List<ContactItem> oldDatas = getListAdapter().getMemberDatas();
             if (ResourceUtil.getSize(oldDatas) > 0) {
                 memberDatas.addAll(oldDatas);
             }
@@ -512,7 +513,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
                 memberDatas.addAll(newDatas);
             }
 
-            getAdapter().setMemberDatas(memberDatas);
+            getListAdapter().setMemberDatas(memberDatas);
 
             updateTopBarButtons();
         }

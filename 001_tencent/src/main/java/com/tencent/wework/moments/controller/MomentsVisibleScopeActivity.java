@@ -29,7 +29,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActivityResultStore;
+import unnamed.ExtraDataStore;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
@@ -93,8 +93,8 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
 
     private final void openCustomerSelectPage() {
         EnterpriseCustomerSelectListActivity_Param param = new EnterpriseCustomerSelectListActivity_Param();
-        param.setSelectedCustomerKeys(this.collectKeys());
-        param.multiSelect = (true);
+        param.addSelectedKeys(this.collectKeys());
+        param.singleSelect = (false);
         // The result comes back through onActivityResult with request code 17.
         ICustomerService service = ICustomerService.get();
         ResourceUtil.startActivityForResult((Context) this, 17, service.obtainIntent_MyEnterpriseCustomerSelectListActivity(this, param));
@@ -140,7 +140,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
     private final void onSelectCustomerResult(Intent intent) {
         // The picker's selection is read from the shared ActivityResultStore under
         // "select_result", not from the returned intent. The intent parameter is never read.
-        Parcelable data = (Parcelable) ActivityResultStore.instance.get("select_result");
+        Parcelable data = (Parcelable) ExtraDataStore.getInstance().get("select_result");
         boolean b = false;
         if (data == null) {
             b = true;
@@ -158,7 +158,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
             CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys1 = selectedKeys;
             long[] ids = null;
             if (customerManageDefine_Customer_keys1 != null) {
-                List userIdList = customerManageDefine_Customer_keys1.getUserIdList();
+                List userIdList = customerManageDefine_Customer_keys1.getCustomerIds();
                 if (userIdList != null) {
                     ids = CollectionUtil.toLongArray((Collection) userIdList);
                 }
@@ -190,7 +190,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                                 CustomerManageDefine_Customer_keys selectedKeys = MomentsVisibleScopeActivity.getSelectedKeys();
                                 Integer count = null;
                                 if (selectedKeys != null) {
-                                    List userIdList = selectedKeys.getUserIdList();
+                                    List userIdList = selectedKeys.getCustomerIds();
                                     if (userIdList != null) {
                                         count = userIdList.size();
                                     }
@@ -229,7 +229,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         long[] userIds = null;
         if (selectedKeys != null) {
             CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys = selectedKeys;
-            List selectedList = customerManageDefine_Customer_keys != null ? customerManageDefine_Customer_keys.getUserIdList() : null;
+            List selectedList = customerManageDefine_Customer_keys != null ? customerManageDefine_Customer_keys.getCustomerIds() : null;
             Integer selectedSize = selectedList != null ? selectedList.size() : null;
             if (selectedSize == null) {
                 // Precondition: a non-null selectedKeys must carry a user id list. If the list is
@@ -244,7 +244,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                 IContact contact = IContact.get();
                 customerManageDefine_Customer_keys = selectedKeys;
                 if (customerManageDefine_Customer_keys != null) {
-                    List userIdList = customerManageDefine_Customer_keys.getUserIdList();
+                    List userIdList = customerManageDefine_Customer_keys.getCustomerIds();
                     if (userIdList != null) {
                         userIds = CollectionUtil.toLongArray((Collection) userIdList);
                     }
@@ -269,7 +269,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                                     CustomerManageDefine_Customer_keys selectedKeys = MomentsVisibleScopeActivity.getSelectedKeys();
                                     Integer count = null;
                                     if (selectedKeys != null) {
-                                        List userIdList = selectedKeys.getUserIdList();
+                                        List userIdList = selectedKeys.getCustomerIds();
                                         if (userIdList != null) {
                                             count = userIdList.size();
                                         }
@@ -290,7 +290,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         // selectedKeys, a non-null savedKeys with a null id list throws.
         CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys2 = savedKeys;
         if (customerManageDefine_Customer_keys2 != null) {
-            List userIdList = customerManageDefine_Customer_keys2.getUserIdList();
+            List userIdList = customerManageDefine_Customer_keys2.getCustomerIds();
             Integer valueOf = userIdList != null ? userIdList.size() : null;
             if (valueOf == null) {
                 Intrinsics.throwNpe();
@@ -299,7 +299,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                 IContact contact = IContact.get();
                 CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys3 = savedKeys;
                 if (customerManageDefine_Customer_keys3 != null) {
-                    List userIdList1 = customerManageDefine_Customer_keys3.getUserIdList();
+                    List userIdList1 = customerManageDefine_Customer_keys3.getCustomerIds();
                     if (userIdList1 != null) {
                         userIds = CollectionUtil.toLongArray((Collection) userIdList1);
                     }
@@ -326,7 +326,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                                     CustomerManageDefine_Customer_keys savedKeys = MomentsVisibleScopeActivity.companion.getSavedKeys();
                                     Integer count = null;
                                     if (savedKeys != null) {
-                                        List userIdList = savedKeys.getUserIdList();
+                                        List userIdList = savedKeys.getCustomerIds();
                                         if (userIdList != null) {
                                             count = userIdList.size();
                                         }

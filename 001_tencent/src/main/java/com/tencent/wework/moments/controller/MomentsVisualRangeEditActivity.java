@@ -36,43 +36,43 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.BackKeyListener;
+import unnamed.ChildClickListener;
 import unnamed.DialogUtil;
 import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.MemberListCallback;
-import unnamed.ContactItem;
-import unnamed.VisualRangeListAdapter;
-import unnamed.VisualRangeHelper;
-import unnamed.EntityCache;
+import unnamed.DataRefreshListener;
+import unnamed.MemberDataItem;
+import unnamed.OwnerSettingListAdapter;
+import unnamed.MemberPresenter;
+import unnamed.DepartmentCache;
 
 /**
  * Edits who can view moments. The list holds members and departments, and items are removed in
  * edit mode, with a confirmation step when a removal would affect a service group charger.
  */
-public class MomentsVisualRangeEditActivity extends SuperActivity implements AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, BackKeyListener {
+public class MomentsVisualRangeEditActivity extends SuperActivity implements AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, ChildClickListener {
     /**
      * This cache is shared by every conversion of contacts and permit ids into list items.
      */
-    private EntityCache<Department> departmentCache = new EntityCache();
-    private List<ContactItem> mMemberList = new ArrayList();
-    private List<ContactItem> originMemberList = new ArrayList();
+    private DepartmentCache<Department> departmentCache = new DepartmentCache();
+    private List<MemberDataItem> mMemberList = new ArrayList();
+    private List<MemberDataItem> originMemberList = new ArrayList();
     private GetSnsPermitRsp permitRsp = new GetSnsPermitRsp();
-    private VisualRangeListAdapter adapter;
+    private OwnerSettingListAdapter adapter;
     private SuperListView listView;
     private TopBarView mTopBarView;
 
     private void addContactItems(IContactItem[] iContactItemArr) {
         // Picked items are appended and saved at once, whether or not edit mode is on. This also
         // makes them part of what a later save sends.
-        this.mMemberList.addAll(VisualRangeHelper.convertToMembers(ResourceUtil.asList(iContactItemArr), this.departmentCache));
+        this.mMemberList.addAll(MemberPresenter.convertContacts(ResourceUtil.asList(iContactItemArr), this.departmentCache));
         updateView();
         saveSnsPermit();
     }
 
     // Removing a department or group that contains a service group charger needs confirmation first.
-    private void checkIfScopeOwnerDelete2(final ContactItem contactItem) {
+    private void checkIfScopeOwnerDelete2(final MemberDataItem contactItem) {
         if (contactItem != null) {
             Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()", Long.valueOf(contactItem.getId()), Integer.valueOf(contactItem.getViewType()));
             if (contactItem.getViewType() == 3) {
@@ -167,7 +167,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         }
     }
 
-    private void confirmRemoveMember(final ContactItem contactItem, String str) {
+    private void confirmRemoveMember(final MemberDataItem contactItem, String str) {
         DialogUtil.showConfirmDialog(this, "", str, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -228,10 +228,10 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
             updateView();
             return;
         }
-        VisualRangeHelper.resolveMembers(this.permitRsp.vid, this.permitRsp.partyid, this.departmentCache, new MemberListCallback() {
+        MemberPresenter.loadMembers(this.permitRsp.vid, this.permitRsp.partyid, this.departmentCache, new DataRefreshListener() {
 
             @Override
-            public void onMemberListLoaded(List<ContactItem> list) {
+            public void onRefresh(List<MemberDataItem> list) {
                 MomentsVisualRangeEditActivity.this.mMemberList = list;
                 // The snapshot is what Back restores while in edit mode. It is a separate copy, so
                 // edits to mMemberList do not reach it.
@@ -241,7 +241,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         });
     }
 
-    private void openDetail(ContactItem contactItem) {
+    private void openDetail(MemberDataItem contactItem) {
         Logger.d("MomentsVisualRangeEditActivity", "openDetail item", contactItem);
     }
 
@@ -288,7 +288,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         // fillPermitIds fills slot 0 with member vids and slot 1 with department party ids,
         // matching the request fields below.
         long[][] jArr = new long[2][];
-        VisualRangeHelper.fillPermitIds(jArr, this.mMemberList);
+        MemberPresenter.splitMembers(jArr, this.mMemberList);
         SetSnsPermitReq setSnsPermitReq = new SetSnsPermitReq();
         setSnsPermitReq.vid = jArr[0];
         setSnsPermitReq.partyid = jArr[1];
@@ -331,7 +331,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     }
 
     private void updateView() {
-        this.adapter.setMemberList(this.mMemberList);
+        this.adapter.setDataList(this.mMemberList);
     }
 
     @Override
@@ -352,17 +352,17 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         this.mTopBarView.setOnButtonClickedListener(this);
         this.listView = (SuperListView) findViewById(R.id.bj9);
         this.listView.setOnItemClickListener(this);
-        this.adapter = new VisualRangeListAdapter(this);
+        this.adapter = new OwnerSettingListAdapter(this, false);
         this.listView.setAdapter(this.adapter);
         updateTopBarButtons();
-        this.adapter.setItemOperateListener(this);
+        this.adapter.setOnChildClickListener(this);
         // The adapter and top bar must exist before refreshData runs, because its callbacks call
         // updateView.
         refreshData();
     }
 
-    public void onItemOperate(View view, int i, int i2) {
-        ContactItem contactItem = (ContactItem) this.adapter.getMemberItem(i2);
+    public void onChildClick(View view, int i, int i2) {
+        MemberDataItem contactItem = (MemberDataItem) this.adapter.getDataItem(i2);
         if (contactItem != null) {
             checkIfScopeOwnerDelete2(contactItem);
         }
@@ -397,8 +397,8 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Object item = adapterView.getAdapter().getItem(i);
-        if (item instanceof ContactItem) {
-            ContactItem contactItem = (ContactItem) item;
+        if (item instanceof MemberDataItem) {
+            MemberDataItem contactItem = (MemberDataItem) item;
             Logger.d("MomentsVisualRangeEditActivity", "onItemClick actionType", Integer.valueOf(contactItem.getActionType()));
             // An action type of 1 marks the add entry in the list, which opens the contact
             // selector. All other items go to openDetail, which only logs.

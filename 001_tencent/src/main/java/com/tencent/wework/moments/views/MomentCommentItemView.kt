@@ -18,7 +18,7 @@ import com.tencent.wework.moments.controller.MomentEmojiPreviewActivity
 import unnamed.ResourceUtil
 import unnamed.BitmapUtil2
 import unnamed.BytesToHex
-import unnamed.DepartmentServiceProvider
+import unnamed.EmojiBitmapCache
 import unnamed.LinkTouchMovementMethod
 import unnamed.Logger
 import unnamed.ToastUtil
@@ -117,7 +117,7 @@ class MomentCommentItemView : RelativeLayout {
                     ViewUtils.setTopPadding(bv, ResourceUtil.dp2px(16f))
                     pv.visibility = VISIBLE
                     val l = getEmojiKey2(e)
-                    val bitmap = DepartmentServiceProvider.getInstance().getBitmap(l)
+                    val bitmap = EmojiBitmapCache.getInstance().getBitmap(l)
                     // On a cache miss the emoji is downloaded using the hex encrypted URL, the hex
                     // key and the md5.
                     if(bitmap == null){
@@ -134,7 +134,7 @@ class MomentCommentItemView : RelativeLayout {
                                         findViewById<PhotoImageView>(R.id.e9w).setImageBitmap(bms);
                                         // Stored under the same key, so the next bind of this
                                         // emoji hits the cache and skips the download.
-                                        DepartmentServiceProvider.getInstance().putBitmap(bms, getEmojiKey2(e));
+                                        EmojiBitmapCache.getInstance().putBitmap(bms, getEmojiKey2(e));
                                         // The preview click is attached only after a successful
                                         // decode and store.
                                         findViewById<PhotoImageView>(R.id.e9w).setOnClickListener(
@@ -143,8 +143,8 @@ class MomentCommentItemView : RelativeLayout {
                                                     var param = MomentEmojiPreviewActivity.Param();
                                                     // The path is looked up by key when the image is
                                                     // tapped, not when the listener is set.
-                                                    param.path = DepartmentServiceProvider.getInstance().getEmojiPath(getEmojiKey2(e));
-                                                    MomentEmojiPreviewActivity.show(c, param);
+                                                    param.path = EmojiBitmapCache.getInstance().getEmojiPath(getEmojiKey2(e));
+                                                    MomentEmojiPreviewActivity.companion.start(c, param);
                                                 }
                                             }
                                         )
@@ -168,8 +168,8 @@ class MomentCommentItemView : RelativeLayout {
                                 object : OnClickListener{
                                     override fun onClick(v: View?) {
                                         var param = MomentEmojiPreviewActivity.Param();
-                                        param.path = DepartmentServiceProvider.getInstance().getEmojiPath(getEmojiKey2(e));
-                                        MomentEmojiPreviewActivity.show(c, param);
+                                        param.path = EmojiBitmapCache.getInstance().getEmojiPath(getEmojiKey2(e));
+                                        MomentEmojiPreviewActivity.companion.start(c, param);
                                     }
                                 }
                             )

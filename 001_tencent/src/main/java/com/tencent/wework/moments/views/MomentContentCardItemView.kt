@@ -25,6 +25,8 @@ import com.tencent.wework.msg.views.MessageItemTextView
 import unnamed.ActionSheetBuilder
 import unnamed.ResourceUtil
 import unnamed.BackClickListener
+import unnamed.ItemViewHolder2
+import unnamed.MomentsImageViewer
 import unnamed.BaseItemAdapter
 import unnamed.BytesToHex
 import unnamed.DialogUtil
@@ -151,7 +153,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
     inner class ImageListAdapter : BaseItemAdapter() {
         private val LOG_TAG = "ImageListAdapter"
 
-        inner class ImageViewHolder(itemView: View, adapter: BaseItemAdapter, imageType: Int) : ViewHolder(itemView, adapter, imageType) {
+        inner class ImageViewHolder(itemView: View, adapter: BaseItemAdapter, imageType: Int) : ItemViewHolder2(itemView, adapter, imageType) {
 
             override fun setData(lastItem: ListItem<*>?, currentItem: ListItem<*>?, nextItem: ListItem<*>?) {
                 if (currentItem == null) {
@@ -201,7 +203,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
             // Every view type uses the same square item view. Only video items add the type icon.
             val itemView = MomentsSquareImageItemView(parent.context)
             val holder = ImageViewHolder(itemView, this, viewType)
-            holder.installView(R.id.square_image_view)
+            holder.installView<View>(R.id.square_image_view)
             return holder
         }
     }
@@ -243,7 +245,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
 
         override fun onGridItemClick(position: Int, type: Int,
                                      itemView: View?, item: MomentContentCardItemView.MomentContentCardMediaItem) {
-            MomentsDebugConfig.imageViewer.showImages(this.context, position, mediaList!!)
+            MomentsImageViewer.showImages(this.context, position, mediaList!!)
         }
 
     }
@@ -298,7 +300,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
         contentTv.setAutoLinkMaskCompat(Linkify.WEB_URLS or Linkify.PHONE_NUMBERS or Linkify.EMAIL_ADDRESSES) // 添加URL,APhone,email,点击链接
     }
 
-    override fun onGridItemClick(position: Int, itemView: View?, recyclerView: View?) {
+    override fun onItemClick(position: Int, itemView: View?, recyclerView: View?) {
 
         if (gridItemListener == null) {
             return
@@ -312,7 +314,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
 
     }
 
-    override fun onGridItemLongClick(position: Int, itemView: View?, recyclerView: View?): Boolean {
+    override fun onItemLongClick(position: Int, itemView: View?, recyclerView: View?): Boolean {
         return false
     }
 
@@ -326,7 +328,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
             // collapsed maxLines passed to setContentTv. A lineCount of -1 means the text has not
             // been measured yet and counts as short.
             if (imageList.size > 3 || lineCount > 3) {
-                findViewById(R.id.show_more_wrap).visibility = View.VISIBLE
+                findViewById<View>(R.id.show_more_wrap).visibility = View.VISIBLE
 
                 if (expanded) {
 
@@ -336,15 +338,15 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
                 }
 
             } else {
-                findViewById(R.id.show_more_wrap).visibility = View.GONE
+                findViewById<View>(R.id.show_more_wrap).visibility = View.GONE
             }
         } else {
-            findViewById(R.id.show_more_wrap).visibility = View.GONE
+            findViewById<View>(R.id.show_more_wrap).visibility = View.GONE
         }
 
         // The listener is registered again on every call. It captures this call's updateData, so
         // later toggles keep the same image-capping mode.
-        findViewById(R.id.show_more_wrap).setOnClickListener { view ->
+        findViewById<View>(R.id.show_more_wrap).setOnClickListener { view ->
 
             expanded = !expanded
             // Integer.MAX_VALUE lifts the line limit completely when expanded.
@@ -399,7 +401,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
             val builder = unnamed.ActionSheetBuilder()
             builder.addItem(unnamed.ResourceUtil.getString(R.string.moments_copy)) {
 
-                unnamed.ResourceUtil.putStringPref("moments_content_mine", mText.toString())
+                unnamed.ResourceUtil.copyToClipboard("moments_content_mine", mText.toString())
 
                 unnamed.ToastUtil.showToast(R.string.moments_copied)
             }
@@ -424,7 +426,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
         // the first media entry's fileid is used as the link thumbnail, or an empty key when there
         // is none.
         if (snsInfo.linkInfo != null && snsInfo.linkInfo.contentUrl.isNotEmpty()) {
-            ViewUtils.setVisible(findViewById(R.id.url_wrap), true)
+            ViewUtils.setVisible(findViewById<View>(R.id.url_wrap), true)
             (findViewById(R.id.url_title) as ConfigurableTextView).text = snsInfo.linkInfo.title
             (findViewById(R.id.url_image) as PhotoImageView).setImageThumbByFileId(R.drawable.moments_link_thumb_default,
                     if (snsInfo.media.size != 0)
@@ -432,7 +434,7 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
                     else
                         "", "256*256")
 
-            findViewById(R.id.url_wrap).setOnClickListener(OpenLinkClickListener(context, snsInfo))
+            findViewById<View>(R.id.url_wrap).setOnClickListener(OpenLinkClickListener(context, snsInfo))
         } else {
             val mediaItemList = ArrayList<MomentContentCardMediaItem>()
 
@@ -470,14 +472,14 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
         this.imageList = mediaList
 
         if (imageList.isNotEmpty()) {
-            findViewById(R.id.image_container).visibility = View.VISIBLE
+            findViewById<View>(R.id.image_container).visibility = View.VISIBLE
 
             refreshImageViews(false, scrollToTop)
             // scrollToTop doubles as updateData: false hides the show-more control and lists every
             // image.
             refreshShowMoreWrap2(scrollToTop)
         } else {
-            findViewById(R.id.image_container).visibility = View.GONE
+            findViewById<View>(R.id.image_container).visibility = View.GONE
         }
 
 
@@ -504,12 +506,12 @@ class MomentContentCardItemView : RelativeLayout, BackClickListener {
         // likeUserList must not be null, or the !! throws. The left icon is shown only when
         // likeCount is positive.
         if (likeUserList!!.size > 0) {
-            (findViewById(R.id.moments_like_item) as MomentsLikeListItemView).setImageList(likeUserList)
-            (findViewById(R.id.moments_like_item) as MomentsLikeListItemView).setLeftIcon(likeCount, if (likeCount > 0) View.VISIBLE else View.GONE)
-            (findViewById(R.id.moments_like_item) as MomentsLikeListItemView).visibility = View.VISIBLE
+            (findViewById<View>(R.id.moments_like_item) as MomentsLikeListItemView).setImageList(likeUserList)
+            (findViewById<View>(R.id.moments_like_item) as MomentsLikeListItemView).setLeftIcon(likeCount, if (likeCount > 0) View.VISIBLE else View.GONE)
+            (findViewById<View>(R.id.moments_like_item) as MomentsLikeListItemView).visibility = View.VISIBLE
         } else {
-            (findViewById(R.id.moments_like_item) as MomentsLikeListItemView).setImageList(ArrayList())
-            (findViewById(R.id.moments_like_item) as MomentsLikeListItemView).visibility = View.GONE
+            (findViewById<View>(R.id.moments_like_item) as MomentsLikeListItemView).setImageList(ArrayList())
+            (findViewById<View>(R.id.moments_like_item) as MomentsLikeListItemView).visibility = View.GONE
         }
     }
 

@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.pb.Wxtimeline
 import unnamed.BitmapUtil2
 import unnamed.BytesToHex
 import unnamed.ResourceUtil
-import unnamed.LoginGate
+import unnamed.EmojiBitmapCache
 import unnamed.LinkTouchMovementMethod
 import unnamed.Logger
 import unnamed.StringUtil
@@ -67,7 +67,7 @@ class MomentsFeedsListItemView : RelativeLayout {
         emojiImageView.visibility = View.VISIBLE
         val emojiInfo: Wxtimeline.EmojiInfo = commentInfo.emojiInfo[0]
         // A cache hit is shown directly at the end. Only a miss triggers a download.
-        val emojiRender = LoginGate.getInstance().getBitmap(buildEmojiKey(emojiInfo))
+        val emojiRender = EmojiBitmapCache.getInstance().getBitmap(buildEmojiKey(emojiInfo))
         if (emojiRender == null) {
             // The download takes the URL first and the key second, the reverse of the cache-key
             // order.
@@ -84,7 +84,7 @@ class MomentsFeedsListItemView : RelativeLayout {
 
                             // The decoded bitmap is cached so later binds of the same emoji skip
                             // the download.
-                            LoginGate.getInstance().putBitmap(emojiRender, buildEmojiKey(emojiInfo))
+                            EmojiBitmapCache.getInstance().putBitmap(emojiRender, buildEmojiKey(emojiInfo))
                         } catch (e: Exception) {
                             // Decode or display failures are only logged, and no toast is shown.
                             Logger.v("MomentsFeedsListItemView", "DownloadEmotionWithUrl onresult ", e)
@@ -98,15 +98,15 @@ class MomentsFeedsListItemView : RelativeLayout {
             // This return keeps the null cached bitmap from reaching the cache-hit path below.
             return
         }
-        val emojiImageView = findViewById<PhotoImageView>(R.id.emoji_image)
-        emojiImageView.setImageBitmap(emojiRender)
+        val cachedEmojiView = findViewById<PhotoImageView>(R.id.emoji_image)
+        cachedEmojiView.setImageBitmap(emojiRender)
     }
 
     fun setContent(content: CharSequence, isSpecialCase: Boolean) {
         // The like icon, preceded by a space, is appended only for the special case with non-empty
         // content.
         if (isSpecialCase && !StringUtil.isEmpty(content)) {
-            val spanString = StringUtil.buildIconSpan(R.mipmap.moments_content_like_icon, "MOMENT_LIKE_ICON", 1)
+            val spanString = StringUtil.iconText(R.mipmap.moments_content_like_icon, "MOMENT_LIKE_ICON", 1)
             val contentBuilder = SpannableStringBuilder()
             contentBuilder.append(content)
             contentBuilder.append(" ")

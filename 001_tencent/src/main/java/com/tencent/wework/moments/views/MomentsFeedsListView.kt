@@ -26,6 +26,7 @@ import unnamed.StringUtil
 import unnamed.TimeFormatter
 import unnamed.UserAbstract
 import unnamed.ViewHolder
+import unnamed.ItemViewHolder2
 
 class MomentsFeedsListView : RelativeLayout {
 
@@ -214,7 +215,7 @@ class MomentsFeedsListView : RelativeLayout {
     inner class ListAdapter2 : BaseItemAdapter() {
         private val LOG_TAG = "ListAdapter"
 
-        inner class FeedsViewHolder(itemView: View, parent: BaseItemAdapter, type: Int) : ViewHolder(itemView, parent, type) {
+        inner class FeedsViewHolder(itemView: View, parent: BaseItemAdapter, type: Int) : ItemViewHolder2(itemView, parent, type) {
             override fun setData(oldItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
                 if (item == null) {
                     return
@@ -276,9 +277,9 @@ class MomentsFeedsListView : RelativeLayout {
     }
 
     interface ItemListener {
-        fun onFeedsClick(feedsData: MomentsFeedsData)
+        fun onFeedsClick(feedsData: MomentsFeedsData?)
 
-        fun onUserClick(user: User)
+        fun onUserClick(user: User?)
     }
 
     inner class UserClickSpan(private val color: Int, private val user: User?) : ClickableSpan() {

@@ -11,12 +11,13 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.tencent.wework.R
 import com.tencent.wework.foundation.model.User
-import kotlinx.android.synthetic.main.moments_basecell_image_list.view.*
+import android.widget.ImageView
 import unnamed.ResourceUtil
 import unnamed.BackClickListener
 import unnamed.BaseItemAdapter
 import unnamed.ListItem
 import unnamed.ViewHolder
+import unnamed.ItemViewHolder2
 
 class MomentsLikeListItemView : RelativeLayout, BackClickListener {
 
@@ -39,11 +40,11 @@ class MomentsLikeListItemView : RelativeLayout, BackClickListener {
         // Eight columns. GridSpacingItemDecoration below gets the same count; if the two differ,
         // its column math puts the gaps in the wrong places.
         mImageGridLayoutManager = GridLayoutManager(context, 8)
-        multi_image_list_view.layoutManager = mImageGridLayoutManager
+        findViewById<RecyclerView>(R.id.multi_image_list_view).layoutManager = mImageGridLayoutManager
         mImageListAdapter = ImageListAdapter()
         mImageListAdapter.setListener(this)
-        multi_image_list_view.adapter = mImageListAdapter
-        multi_image_list_view?.addItemDecoration(GridSpacingItemDecoration(8))
+        findViewById<RecyclerView>(R.id.multi_image_list_view).adapter = mImageListAdapter
+        findViewById<RecyclerView>(R.id.multi_image_list_view)?.addItemDecoration(GridSpacingItemDecoration(8))
     }
 
     /**
@@ -100,11 +101,11 @@ class MomentsLikeListItemView : RelativeLayout, BackClickListener {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val itemView = MomentsSquareImageItemView(parent.context)
-            itemView.imageView.setRoundedCornerMode(true, ResourceUtil.dp2px(3f))
+            itemView.imageView.setRoundedCornerMode(true, ResourceUtil.dp2px(3f).toFloat())
             return ImageViewHolder(itemView, this, viewType)
         }
 
-        inner class ImageViewHolder(itemView: View, listener: BaseItemAdapter, viewType: Int) : ViewHolder(itemView, listener, viewType) {
+        inner class ImageViewHolder(itemView: View, listener: BaseItemAdapter, viewType: Int) : ItemViewHolder2(itemView, listener, viewType) {
 
             override fun setData(data: ListItem<*>?, dataList: ListItem<*>?, params: ListItem<*>?) {
                 // Returning early leaves a recycled view showing the image from its previous
@@ -135,7 +136,7 @@ class MomentsLikeListItemView : RelativeLayout, BackClickListener {
         // An empty list only hides the grid. The adapter keeps its previous items until the next
         // non-empty call.
         if (size > 0) {
-            multi_image_list_view.visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.multi_image_list_view).visibility = View.VISIBLE
 
             val itemList = mutableListOf<ListItem<*>>()
 
@@ -147,12 +148,12 @@ class MomentsLikeListItemView : RelativeLayout, BackClickListener {
             mImageListAdapter.notifyDataSetChanged()
 
         } else {
-            multi_image_list_view.visibility = View.GONE
+            findViewById<RecyclerView>(R.id.multi_image_list_view).visibility = View.GONE
         }
     }
 
     fun setLeftIcon(resId: Int, visibility: Int) {
-        left_icon.setImageResource(resId)
-        left_icon.visibility = visibility
+        findViewById<ImageView>(R.id.left_icon).setImageResource(resId)
+        findViewById<ImageView>(R.id.left_icon).visibility = visibility
     }
 }

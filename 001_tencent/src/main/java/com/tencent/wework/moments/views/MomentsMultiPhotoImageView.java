@@ -254,7 +254,7 @@ public class MomentsMultiPhotoImageView extends ViewGroup implements PhotoImageV
         return View.MeasureSpec.getSize(measureSpec);
     }
 
-    public void onDataReset() {
+    public void onImageReset() {
     }
 
     /**
@@ -276,14 +276,14 @@ public class MomentsMultiPhotoImageView extends ViewGroup implements PhotoImageV
     }
 
     @Override
-    public void onUrlLoadEnd(boolean success) {
+    public void onLoadFinished(boolean success) {
         // Forwards once the count reaches the photo count and passes only that last load's flag.
         // Because the check is >=, every later call forwards too until the count is reset.
         this.loadedCount++;
         if (this.loadedCount >= this.mediaInfos.size()) {
             Logger.info("MomentsMultiPhotoImageView", "onUrlLoadEnd", this.hashCode(), "isSuccess", success, "photo count:", ResourceUtil.sizeOf(this.mediaInfos));
             if (this.urlLoadListener != null) {
-                this.urlLoadListener.onUrlLoadEnd(success);
+                this.urlLoadListener.onLoadFinished(success);
             }
         }
     }

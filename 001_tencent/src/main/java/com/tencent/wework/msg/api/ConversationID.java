@@ -159,6 +159,10 @@ public class ConversationID extends ConversationItemDefine.ConversationBaseID im
         return obtainFromMessage(message == null ? null : message.getInfo());
     }
 
+    public static ConversationID from(Conversation model) {
+        return obtainFromConversationModel(model);
+    }
+
     public static ConversationID obtainFromConversationModel(Conversation model) {
         if (model != null) {
             cachedInstance = obtainFromConversation(model.getInfo());

@@ -1379,6 +1379,27 @@ public interface IMsg extends IApi {
 
     void startShowImageControllerForAppstore(Context context, ArrayList<AppStoreProtos.Gallery.AppstoreImageItem> images, int index, int type);
 
+    /**
+     * Shows the pictures of a paid verification record: each goes to the viewer as the app store
+     * image of the same idx, with its file id as the url, its size, AES key and md5.
+     */
+    default void startShowImageControllerForAppstore(Context context, List<unnamed.OpenApiProto.PaidVerifyRecord.PicInfo> pics, int index, int type) {
+        ArrayList<AppStoreProtos.Gallery.AppstoreImageItem> images = new ArrayList<>();
+        for (unnamed.OpenApiProto.PaidVerifyRecord.PicInfo pic : pics) {
+            if (pic == null) {
+                continue;
+            }
+            AppStoreProtos.Gallery.AppstoreImageItem image = new AppStoreProtos.Gallery.AppstoreImageItem();
+            image.idx = pic.idx;
+            image.url = pic.fileId;
+            image.size = pic.fileSize;
+            image.aesKey = pic.aesKey;
+            image.md5 = pic.md5;
+            images.add(image);
+        }
+        startShowImageControllerForAppstore(context, images, index, type);
+    }
+
     void startShowImageControllerForPrint(Activity activity, AppStoreProtos.PrintRequest showImagePrintParam);
 
     void startVipMemberInfoActivity(Activity activity, User user, long conversationId, UserSceneType userSceneType);

@@ -60,6 +60,10 @@ public class LocationDataItem implements Parcelable {
   public double latitude = 0.0D;
   public double longitude = 0.0D;
   public double zoom;
+  /** Where the fix came from, kept for the check-in record's log. */
+  public String sourceInfo;
+  /** The check-in service matched the place to a whitelisted location. */
+  public boolean isWhiteList;
 
   /**
    * Strings start as "" rather than null. Zoom 15.0 is the default level that most factories keep.

@@ -340,6 +340,10 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     public ConversationListFragment() {
     }
 
+    static void onCommonCallback(ConversationListFragment fragment, int errCode, long first, long second, byte[] data) {
+        fragment.onRestResult(errCode, first, second, data);
+    }
+
     /**
      * Any rest result only triggers the debounced refresh.
      */

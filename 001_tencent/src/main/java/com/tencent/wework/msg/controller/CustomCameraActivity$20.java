@@ -23,6 +23,14 @@ class CustomCameraActivity$20 implements VideoCutter.VideoCutListener {
             this.this$0 = activity;
         }
 
+        static void finishCapture(CustomCameraActivity$20 owner) {
+            owner.dismissProgress();
+        }
+
+        static void finishCaptureWithPath(CustomCameraActivity$20 owner, String videoPath) {
+            owner.handleVideoPath(videoPath);
+        }
+
         private void dismissProgress() {
             this.this$0.views.progressDialog.dismiss();
         }
@@ -61,8 +69,13 @@ class CustomCameraActivity$20 implements VideoCutter.VideoCutListener {
             // Only files over 3 MiB (3,145,728 bytes) are compressed. Each one is written to the
             // same temp path, overwriting the last, and smaller files keep their original path.
             if (FileUtil.getFileSize(videoPath) > 3 * 1024 * 1024) {
-                VideoCompressor.compress(videoPath, newPath);
-                newPath2 = newPath;
+                try {
+                    VideoCompressor.compress(videoPath, newPath);
+                    newPath2 = newPath;
+                } catch (java.io.IOException e) {
+                    // The uncompressed video is kept.
+                    Logger.d("CustomCameraActivity", "videoCut", "compress", e.getMessage());
+                }
             }
             String finalPath = newPath2;
             // handleVideoPath runs later on the main thread, so the log below may still show the

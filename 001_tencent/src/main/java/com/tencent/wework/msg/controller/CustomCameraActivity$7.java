@@ -47,4 +47,8 @@ class CustomCameraActivity$7 extends TimerTask {
         public void run() {
             ThreadUtil.runOnMainThread(() -> this.onRecordTick());
         }
+
+        static void resetPreview(CustomCameraActivity$7 owner) {
+            owner.onRecordTick();
+        }
     }

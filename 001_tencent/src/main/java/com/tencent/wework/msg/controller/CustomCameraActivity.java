@@ -363,6 +363,14 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         });
     }
 
+    static void showCaptureResult(CustomCameraActivity activity, long startTime, long duration, boolean needNotify) {
+        activity.cutVideo(startTime, duration, needNotify);
+    }
+
+    static void hideProgress(CustomCameraActivity activity) {
+        activity.dismissProgress();
+    }
+
     private void cutVideo(long startTime, long duration, boolean needNotify) {
         VideoEditService.INSTANCE.getClipper().clip(mediaInfo.mVideoPath, startTime, duration, new VideoEditService.ClipCallback() {
             @Override
@@ -2250,6 +2258,14 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
         TextView tipTextBottom;
         ImageView tipImage;
         RelativeLayout previewContainer;
+
+        TextView timeText;
+        View recordIndicator;
+    }
+
+    /** Counts one more recording tick; returns the count before it. */
+    static int access$5600(CustomCameraActivity activity) {
+        return activity.clipCount++;
     }
 
     private BasicCameraPreview.PictureCallback takePictureCallback = new BasicCameraPreview.PictureCallback() {

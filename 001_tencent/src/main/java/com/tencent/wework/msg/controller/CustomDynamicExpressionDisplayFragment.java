@@ -121,7 +121,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
      * The dialog is nulled even if dismiss() throws, so the next showProgress() builds a fresh one
      * instead of reusing a broken instance.
      */
-    private void dismissProgress()
+    public void dismissProgress()
     {
         if (progressDialog != null)
         {
@@ -297,7 +297,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                 break;
             } else
             {
-                final EmojiInfo emojiInfo = EmojiUtil.createEmojiInfo(targetPath, true);
+                final EmojiInfo emojiInfo = EmojiUtil.buildEmojiInfo(targetPath, true);
 
                 // Returning here also skips every remaining item in the batch.
                 if (emojiInfo == null || !isSizeAllowed(emojiInfo))
@@ -313,7 +313,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                 SS.report(78502536, "makeup_emoticon", 1,
                         IAccount.get().getGid());
                 Logger.d(TAG, "handleCollectCustomEmoji", "addCustomExpression");
-                EmojiUtil.getInstance().addCustomExpression(emojiInfo, new EmojiCollectListener()
+                EmojiUtil.getInstance().addEmoji(emojiInfo, new EmojiCollectListener()
                 {
                     @Override
                     public void onEmojiItemCollected(final boolean isSuccess, int errorCode,

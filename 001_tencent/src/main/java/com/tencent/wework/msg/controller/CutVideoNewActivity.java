@@ -212,11 +212,19 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
             duration = Integer.parseInt(metaRetriever.extractMetadata(9));
         } catch (Exception e) {
         } catch (Throwable th) {
-            metaRetriever.release();
+            releaseRetriever(metaRetriever);
             throw th;
         }
-        metaRetriever.release();
+        releaseRetriever(metaRetriever);
         return duration;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever metaRetriever) {
+        try {
+            metaRetriever.release();
+        } catch (Exception e) {
+            // Nothing more to free.
+        }
     }
 
     private final void resetPlayerAnimation() {

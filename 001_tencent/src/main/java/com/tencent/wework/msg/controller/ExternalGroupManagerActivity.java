@@ -66,6 +66,10 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         Logger.e("ExternalGroupManagerActivity", "doDissolveGroup error", Integer.valueOf(error));
     }
 
+    /** A bound class-group row ignores clicks. */
+    static void onClickItem(View view) {
+    }
+
     private void setLinkedText(TextView textView, String title, String clickableText, View.OnClickListener listener) {
         SpannableString linkStr = new SpannableString(title + clickableText);
         // The clickable span covers only clickableText, which follows title. With a 10-character

@@ -14,6 +14,6 @@ public final class ExternalGroupManagerActivityClickListener implements View.OnC
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ExternalGroupManagerActivity$8$1.onClickItem(view);
+        ExternalGroupManagerActivity.onClickItem(view);
     }
 }

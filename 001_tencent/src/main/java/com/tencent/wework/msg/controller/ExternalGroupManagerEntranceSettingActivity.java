@@ -568,6 +568,10 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     return msgData;
   }
 
+  static void onSettingClick(ExternalGroupManagerEntranceSettingActivity activity, View view) {
+    activity.onQrCodeClicked(view);
+  }
+
   private void onQrCodeClicked(View view) {
     openQrCode();
   }

@@ -48,7 +48,7 @@ public class ExternalGroupQrCodeShareActivity extends ExternalGroupQrCodeActivit
             if (ExternalGroupQrCodeShareActivity.resultCallback != null && qrCodeView != null) {
                 Bitmap b = BitmapUtil2.createBitmapFromView(qrCodeView, qrCodeView.getMeasuredWidth(), qrCodeView.getMeasuredHeight());
                 saveQrBitmap(b, FileUtil.ShareFile.SHARE_PATH);
-                BitmapLoader.recycleBitmap(b);
+                BitmapUtil2.recycleBitmap(b);
                 ICommonStringCallback iCommonStringCallback = resultCallback;
                 // Success (0) requires a non-empty saved file; otherwise 1 is reported, still with
                 // the path.

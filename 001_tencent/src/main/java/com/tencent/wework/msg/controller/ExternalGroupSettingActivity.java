@@ -70,6 +70,10 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         }
     };
 
+    static void handleClick(ExternalGroupSettingActivity activity, View view) {
+        activity.onQrCodeEntranceClick(view);
+    }
+
     private void onQrCodeEntranceClick(View view) {
         showGroupQrCode();
     }

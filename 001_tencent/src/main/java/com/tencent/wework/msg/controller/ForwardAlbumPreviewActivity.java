@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.DialogBuilder;
+import unnamed.ActionSheetBuilder;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
 import unnamed.Logger;
@@ -99,7 +99,7 @@ public class ForwardAlbumPreviewActivity extends AlbumPreviewActivity {
     }
 
     private void showShareOptionsDialog() {
-        final DialogBuilder builder = new DialogBuilder();
+        final ActionSheetBuilder builder = new ActionSheetBuilder();
         builder.addItem(ResourceUtil.getString(2131823878), new Runnable() {
             @Override
             public void run() {

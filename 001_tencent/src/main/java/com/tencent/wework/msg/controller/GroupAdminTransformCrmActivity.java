@@ -70,6 +70,23 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
         return !isUnnamedActiveUser(item.getUser());
     }
 
+    static void onTransformResult(GroupAdminTransformCrmActivity activity, int errorCode, byte[] data) {
+        activity.onCustomerStatResponse(errorCode, data);
+    }
+
+    static void onTransformDone(GroupAdminTransformCrmActivity activity) {
+        activity.rebuildAfterStat();
+    }
+
+    static void removeLayout(GroupAdminTransformCrmActivity activity, FrameLayout layout) {
+        activity.updateTopMargin(layout);
+    }
+
+    private void rebuildAfterStat() {
+        super.buildMemberList();
+        updateListView();
+    }
+
     private void onCustomerStatResponse(final int errorCode, final byte[] data) {
         Logger.log("GroupAdminTransformCrmActivity", "网络获取服务人员身份，errorCode：" + errorCode);
         // If parsing fails, the previous (cached) response stays in place, and the list is still

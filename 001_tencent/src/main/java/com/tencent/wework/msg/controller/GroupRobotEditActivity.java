@@ -520,6 +520,10 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
                 });
     }
 
+    static void handleClick(GroupRobotEditActivity activity, View v) {
+        activity.onStarClick(v);
+    }
+
     private void onStarClick(View v) {
         toggleFavor();
     }

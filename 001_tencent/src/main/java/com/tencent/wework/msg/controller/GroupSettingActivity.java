@@ -2613,6 +2613,18 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         return false;
     }
 
+    static void onClickOne(GroupSettingActivity activity, View view) {
+        activity.openCollectionHistory(view);
+    }
+
+    static void onClickTwo(GroupSettingActivity activity, View view) {
+        activity.openMeetingHistory(view);
+    }
+
+    static void onClickThree(GroupSettingActivity activity, View view) {
+        activity.onQrCodeClick(view);
+    }
+
     private void openMeetingHistory(View view) {
         ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(conversationId);
         if (null != conversation) {

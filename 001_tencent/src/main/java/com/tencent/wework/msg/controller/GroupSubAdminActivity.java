@@ -26,11 +26,11 @@ import unnamed.BaseMemberAdapter;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.Logger;
-import unnamed.MemberAdapter;
+import unnamed.GroupMemberAdapter;
 import unnamed.ThreadUtil;
 import unnamed.TpfEventListener;
 import unnamed.UserAbstract;
-import unnamed.UserCache;
+import unnamed.ConversationInfo;
 
 /**
  * Shows a group's sub-admins. On conversation updates it reloads the list and closes once the user
@@ -39,7 +39,7 @@ import unnamed.UserCache;
 public abstract class GroupSubAdminActivity extends CommonActivity {
     private static final String[] TOPICS = { "event_topic_conversation_updata" };
     public static final Companion companion = new Companion();
-    private MemberAdapter adapter = new MemberAdapter((Context) this);
+    private GroupMemberAdapter adapter = new GroupMemberAdapter((Context) this);
     private ConversationItem2 conversation;
     /**
      * Finishes only when the conversation is loaded and the user neither owns nor manages it. A
@@ -49,9 +49,9 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
         @Override
         public final void run() {
             ConversationItem2 conversation = GroupSubAdminActivity.this.getConversation();
-            if (conversation != null && !conversation.isOwnedBySelf()) {
+            if (conversation != null && !conversation.isGroupOwner()) {
                 ConversationItem2 conversation2 = GroupSubAdminActivity.this.getConversation();
-                if (conversation2 != null && !conversation2.isManagedBySelf()) {
+                if (conversation2 != null && !conversation2.isGroupAdmin()) {
                     GroupSubAdminActivity.this.finishIfInvalid();
                 }
             }
@@ -200,7 +200,7 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
         Logger.log(getClassTag(), new Object[]{"onItemClick memberId", j});
         IContact companion2 = IContact.get();
         Context context = (Context) this;
-        UserCache.UserEntry userEntry = ConversationManager.getInstance().getCachedUser(j);
+        ConversationInfo userEntry = ConversationManager.getInstance().getCachedUser(j);
         // The user is passed as null when it is not in the cache.
         User user = userEntry != null ? userEntry.getUser() : null;
         FriendAddType friendAddType = new FriendAddType(102);
@@ -224,7 +224,7 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
         return this.param;
     }
 
-    protected final MemberAdapter getAdapter() {
+    protected final GroupMemberAdapter getAdapter() {
         return this.adapter;
     }
 

@@ -23,7 +23,7 @@ import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.CollectionUtil;
-import unnamed.MemberAdapter;
+import unnamed.GroupSubAdminListAdapter;
 import unnamed.MemberItem;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
@@ -33,7 +33,7 @@ import unnamed.UserAbstract;
  * Read-only list of a group's members. The creator comes first under its own header, followed by
  * the other members sorted by pinyin.
  */
-public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<MemberItem, MemberAdapter> {
+public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<MemberItem, GroupSubAdminListAdapter> {
     private static final String[] TOPICS = {"event_topic_conversation_updata"};
     public static final Companion Companion = new Companion();
     private ConversationItem2 conversation;
@@ -48,7 +48,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
             ConversationItem2 conversationItem2 = GroupSubAdminDisplayActivity.this.conversation;
             if (conversationItem2 != null && !conversationItem2.isDismissed()) {
                 ConversationItem2 current = GroupSubAdminDisplayActivity.this.conversation;
-                if (current != null && !current.isValid()) {
+                if (current != null && !current.isAvailable()) {
                     GroupSubAdminDisplayActivity.this.finish();
                 }
             }
@@ -81,7 +81,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
         ArrayList<MemberItem> arrayList = new ArrayList<>();
         ConversationItem2 conversationItem2 = this.conversation;
         if (conversationItem2 != null) {
-            List<UserAbstract> members = conversationItem2.getMembers();
+            List<UserAbstract> members = conversationItem2.getSubAdminList();
             if (members != null) {
                 for (UserAbstract next : members) {
                     MemberItem memberItem = new MemberItem();
@@ -145,7 +145,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
     @Override
     public void initView() {
         super.initView();
-        setAdapter(new MemberAdapter(this));
+        setAdapter(new GroupSubAdminListAdapter(this));
         refreshView();
         // Registered here and removed in onDestroy. Keep the two calls on the same TOPICS array.
         ResourceUtil.getEventCenter().addListener(this, TOPICS);
@@ -201,6 +201,6 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
     @Override
     public void refreshView() {
         super.refreshView();
-        ((MemberAdapter) getAdapter()).setItems(buildDisplayItems());
+        ((GroupSubAdminListAdapter) getAdapter()).setItems(buildDisplayItems());
     }
 }

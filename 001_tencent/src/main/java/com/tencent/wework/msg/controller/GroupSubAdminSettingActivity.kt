@@ -19,6 +19,7 @@ import unnamed.ConversationItem2
 import unnamed.ConversationManager
 import unnamed.Logger
 import unnamed.MemberItem
+import unnamed.BaseMemberAdapter
 import unnamed.MemberListener
 import unnamed.hnx
 
@@ -29,13 +30,13 @@ class GroupSubAdminSettingActivity : GroupSubAdminActivity() {
      * least one member. For example, no members gives [add], and one member gives [member, add,
      * remove].
      */
-    override fun loadMembers(): MutableList<MemberItem> {
+    override fun loadMembers(): MutableList<BaseMemberAdapter.GroupMemberItem> {
         val list = super.loadMembers()
-        val addItem = MemberItem(0, "", "")
+        val addItem = BaseMemberAdapter.GroupMemberItem(0, "", "")
         addItem.mType = 1
         list.add(addItem)
         if (list.size > 1) {
-            val removeItem = MemberItem(0, "", "")
+            val removeItem = BaseMemberAdapter.GroupMemberItem(0, "", "")
             removeItem.mType = 2
             list.add(removeItem)
         }
@@ -51,7 +52,7 @@ class GroupSubAdminSettingActivity : GroupSubAdminActivity() {
         findViewById<ConfigurableTextView>(R.id.group_subadmin_description)?.visibility = View.VISIBLE
         // Replaces the adapter's listener so member clicks, add clicks and remove clicks all reach
         // MemberOperationListener.
-        mAdapter.setListener(MemberOperationListener(this))
+        adapter.setListener(MemberOperationListener(this))
     }
 
     companion object {
@@ -71,22 +72,22 @@ class GroupSubAdminSettingActivity : GroupSubAdminActivity() {
         init {
             // Without a conversation ID in the params, the conversation with local ID 0 is looked
             // up instead.
-            val conversationLocalId = activity.param?.conversationID?.conversationLocalId ?: 0L
+            val conversationLocalId = activity.pageParam?.conversationID?.conversationLocalId ?: 0L
             conversationChooseData = ConversationManager.getInstance().getConversationItem(conversationLocalId)
             chooseParams.title = ResourceUtil.getString(R.string.group_subadmin_add_title)
-            chooseParams.mIsInteractiveChoose = true
-            chooseParams.mIsLoadFromCache = true
-            chooseParams.mConfirmBtnTextId = R.string.group_downgrade_add_ok_btn_text
-            chooseParams.mEmptyTextId = R.string.group_downgrade_add_empty_tip
-            chooseDataParams.mCommonChooseParams = chooseParams
+            chooseParams.interactiveChoose = true
+            chooseParams.loadFromCache = true
+            chooseParams.confirmBtnTextResId = R.string.group_downgrade_add_ok_btn_text
+            chooseParams.emptyTipResId = R.string.group_downgrade_add_empty_tip
+            chooseDataParams.chooseParams = chooseParams
         }
 
-        inner class AddMemberChooseCallback : ContactChooseListener<ContactChooseItem>() {
+        inner class AddMemberChooseCallback : ContactChooseListener<ContactChooseItem> {
             override fun onPreItemSelected(activity: Activity?, item: ContactChooseItem?, ischoose: Boolean, chooseItems: List<ContactChooseItem>?): Boolean {
                 return false
             }
 
-            fun onSelectReulst(activity: Activity?, isOk: Boolean, flag: Boolean, chooseItems: MutableList<ContactChooseItem>?): Boolean {
+            override fun onSelectReulst(activity: Activity?, isOk: Boolean, flag: Boolean, chooseItems: MutableList<ContactChooseItem>?): Boolean {
                 // This 0, and the 1 in DeleteMemberChooseCallback, are passed through
                 // updateMembers as the operation for setAdmins.
                 return updateMembers(0, isOk, chooseItems)
@@ -97,12 +98,12 @@ class GroupSubAdminSettingActivity : GroupSubAdminActivity() {
             }
         }
 
-        inner class DeleteMemberChooseCallback : ContactChooseListener<ContactChooseItem>() {
+        inner class DeleteMemberChooseCallback : ContactChooseListener<ContactChooseItem> {
             override fun onPreItemSelected(activity: Activity?, item: ContactChooseItem?, ischoose: Boolean, chooseItems: List<ContactChooseItem>?): Boolean {
                 return false
             }
 
-            fun onSelectReulst(activity: Activity?, isOk: Boolean, flag: Boolean, chooseItems: MutableList<ContactChooseItem>?): Boolean {
+            override fun onSelectReulst(activity: Activity?, isOk: Boolean, flag: Boolean, chooseItems: MutableList<ContactChooseItem>?): Boolean {
                 return updateMembers(1, isOk, chooseItems)
             }
 

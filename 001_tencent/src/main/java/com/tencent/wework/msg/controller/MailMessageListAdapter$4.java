@@ -5,16 +5,16 @@ import android.text.TextPaint;
 import com.tencent.wework.common.utils.WwLinkify;
 
 import unnamed.SpanHost;
-import unnamed.MailListItemAdapter;
+import unnamed.MailMessageListAdapter;
 import unnamed.LinkStyle;
 
 /**
  * Link span with fixed colors and no underline.
  */
 public class MailMessageListAdapter$4 extends WwLinkify.StyleableURLSpan {
-    final MailListItemAdapter adapter;
+    final MailMessageListAdapter adapter;
 
-    public MailMessageListAdapter$4(MailListItemAdapter adapter,
+    public MailMessageListAdapter$4(MailMessageListAdapter adapter,
                              String linkUrl, SpanHost spanHost) {
         super(linkUrl, spanHost);
         this.adapter = adapter;

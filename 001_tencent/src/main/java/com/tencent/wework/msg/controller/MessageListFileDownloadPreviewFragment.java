@@ -16,11 +16,11 @@ public class MessageListFileDownloadPreviewFragment extends FileDownloadPreviewD
     }
 
     @Override
-    protected void suspendDownloadTask(boolean userCancel) {
+    protected void suspendDownload(boolean userCancel) {
         // Only a user-initiated cancel reaches the base suspend. Every other suspend request is
         // ignored here.
         if (userCancel) {
-            super.suspendDownloadTask(userCancel);
+            super.suspendDownload(userCancel);
         }
     }
 

@@ -28,7 +28,7 @@ import unnamed.ViewHolder;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MessageListToolPanelHelper;
-import unnamed.OnItemClickListener;
+import unnamed.ItemClickListener;
 import kotlin.text.StringsKt;
 import unnamed.ToastUtil;
 
@@ -171,7 +171,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
             // A click moves one item between the docked part and the available part. It updates
             // the pending lists, moves the item between currentItems and availableItems, calls the
             // helper, then rebuilds the rows.
-            adapter2.setOnItemClickListener(new OnItemClickListener() {
+            adapter2.setOnItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(int position, int subPosition, View itemView, View clickedView,
                         ViewHolder holder, ListItem<?> item) {

@@ -16,7 +16,7 @@ import unnamed.MessageManager;
 public class MultipleMessageFileDownloadPreviewDefaultFragment extends MessageListFileDownloadPreviewFragment
 {
     @Override
-    protected void forwardFile(Intent intent)
+    protected void forwardIntent(Intent intent)
     {
         // The intent is tagged with a source type before it is forwarded.
         putMessageSourceType(intent, 2);

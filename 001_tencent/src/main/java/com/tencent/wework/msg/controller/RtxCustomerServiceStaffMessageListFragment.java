@@ -15,7 +15,7 @@ import unnamed.ResourceUtil;
 import unnamed.CustomerServiceManager2;
 import unnamed.DebugLogger;
 import unnamed.Logger;
-import unnamed.MessageSendValidator;
+import unnamed.MessageManager;
 import unnamed.StringUtil;
 import unnamed.UrlUtil;
 
@@ -120,7 +120,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
     @Override
     public void onAreaChanged(int tabIndex, boolean isEnable, int iconResId, int appId, int iconType) {
         // Clicks are ignored while sending to this conversation is not allowed.
-        if (!MessageSendValidator.checkMessageSendValidity(getActivity(), conversationId)) {
+        if (!MessageManager.checkMessageSendValidity(getActivity(), conversationId)) {
             return;
         }
 

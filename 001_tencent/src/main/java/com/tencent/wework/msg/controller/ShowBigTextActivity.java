@@ -356,6 +356,36 @@ public class ShowBigTextActivity extends SuperActivity
     openTodoCreate();
   }
 
+  static void onClickOne(ShowBigTextActivity activity, View view)
+  {
+    activity.onTodoButtonClick(view);
+  }
+
+  static void onClickTwo(ShowBigTextActivity activity, View view)
+  {
+    activity.onTodoLabelClick(view);
+  }
+
+  static void onClickThree(ShowBigTextActivity activity, View view)
+  {
+    activity.onCalendarButtonClick(view);
+  }
+
+  static void onClickFour(ShowBigTextActivity activity, View view)
+  {
+    activity.onCalendarLabelClick(view);
+  }
+
+  static void onClickFive(ShowBigTextActivity activity, View view)
+  {
+    activity.onMeetingButtonClick(view);
+  }
+
+  static void onClickSix(ShowBigTextActivity activity, View view)
+  {
+    activity.onMeetingLabelClick(view);
+  }
+
   private void adjustTextPadding()
   {
     this.mScreenHeight = ResourceUtil.getScreenHeight();

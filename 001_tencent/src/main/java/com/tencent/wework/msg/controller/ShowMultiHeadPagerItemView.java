@@ -26,7 +26,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.QrScanHelper;
+import unnamed.QrScanner;
 import unnamed.ShowImageHelper;
 import unnamed.ListHelper2;
 import unnamed.ToastUtil;
@@ -253,7 +253,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     final List localList = new ArrayList();
     localList.add(ResourceUtil.getString(2131829891));
     localList.add(ResourceUtil.getString(2131824075));
-    final ListDialog localListDialog = DialogUtil.showListDialog(getContext(), null, localList, new DialogInterface.OnClickListener()
+    final ListDialog localListDialog = DialogUtil.createListDialog(getContext(), null, localList, new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface paramDialogInterface, int paramInt)
       {
@@ -277,13 +277,13 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     try
     {
       // A QR code found in the image adds a third item to the dialog
-      QrScanHelper.scan(this.mBitmap, new QrScanHelper.QrScanCallback()
+      QrScanner.scan(this.mBitmap, new QrScanner.QrScanCallback()
       {
         public void onScanResult(String paramString1, String paramString2)
         {
           ShowMultiHeadPagerItemView.this.qrType = paramString1;
           ShowMultiHeadPagerItemView.this.qrValue = paramString2;
-          if (!StringUtil.isNotEmpty(ShowMultiHeadPagerItemView.this.qrValue))
+          if (StringUtil.isNotEmpty(ShowMultiHeadPagerItemView.this.qrValue))
           {
             ShowMultiHeadPagerItemView localShowMultiHeadPagerItemView = ShowMultiHeadPagerItemView.this;
             boolean bool = localShowMultiHeadPagerItemView.isWxCodeQr(localShowMultiHeadPagerItemView.qrType, ShowMultiHeadPagerItemView.this.qrValue);

@@ -62,7 +62,7 @@ public class ShowWechatImageViewPagerItemView extends ShowImageViewPagerItemView
             md5 = this.imageData.getMd5();
         } else {
             imageUrl = StringUtil.normalizeUrl(this.originPath);
-            downloadFileID = this.imageData.getFileId();
+            downloadFileID = StringUtil.toLong(this.imageData.getFileId());
             authkey = this.imageData.getAuthKey();
             aesKey = this.imageData.getAesKey();
             md5 = this.imageData.getMd5();
@@ -73,14 +73,14 @@ public class ShowWechatImageViewPagerItemView extends ShowImageViewPagerItemView
             public void onResult(final String downloadUrl, final String downloadPath, final int resultCode) {
                 Logger.d("ShowWechatImageViewPagerItemView", "WechatAppMessage IHttpDownloadCallback-->onResult:", resultCode, downloadUrl, downloadPath);
                 ShowWechatImageViewPagerItemView.this.processImageOrientation(downloadPath);
-                ShowWechatImageViewPagerItemView.this.loadLargeImageCallback(downloadPath, resultCode, false);
+                ShowWechatImageViewPagerItemView.this.onLargeImageLoaded(downloadPath, resultCode, false);
             }
         });
         // If the returned path already exists, the image is shown at once with code 0. Otherwise
         // only the callback delivers it.
         this.processImageOrientation(downloadPath);
         if (FileUtil.isFileExist(downloadPath)) {
-            this.loadLargeImageCallback(downloadPath, 0, true);
+            this.onLargeImageLoaded(downloadPath, 0, true);
         }
     }
 
@@ -106,8 +106,8 @@ public class ShowWechatImageViewPagerItemView extends ShowImageViewPagerItemView
                 imageData.setLocalPath(FilePathUtil.getPathForUrl(imageData.getThumbUrl()));
             }
         }
-        loadResult.hasLocalImage = dy;
-        loadResult.thumbDrawable = bitmapDrawable;
+        loadResult.isImageExisted = dy;
+        loadResult.drawable = bitmapDrawable;
         return loadResult;
     }
 

@@ -150,7 +150,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         if (!TextUtils.isEmpty(s)) {
             String str = TAG;
             Logger.d(str, "onShareToWechat path", s);
-            ShareManager.getInstance().shareFileToWechat(this, s, buildMessage.getContent().toString(), FileUtil.formatFileSize(buildMessage.getFileSize()), WeChatFileListManageItem.getFileIcon(s), false, new WxSdkRespListener() {
+            ShareManager.getInstance().shareFileToWechat(this, s, buildMessage.getContent().toString(), FileUtil.formatFileSize(buildMessage.getFileSize()), WeChatFileListManageItem.getIconResId(s), false, new WxSdkRespListener() {
                 public void onWxSdkRespCallback(int i, String str) {
                     String str2 = WeChatFileListManageActivity.TAG;
                     Logger.d(str2, "onShareToWechat retcode", Integer.valueOf(i), "result", str);
@@ -327,7 +327,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
 
     private void onSearchCancel() {
         resetTopBar();
-        setListAdapter(this.savedPresenter);
+        setAdapter(this.savedPresenter);
         this.searchAdapter = null;
         refreshView();
     }
@@ -612,7 +612,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         // reject addHeaderView after setAdapter. From here on, every list position is offset by
         // getHeaderViewsCount().
         initHeaderView();
-        setListAdapter(new FileListPresenter(this, this));
+        setAdapter(new FileListPresenter(this, this));
         resetTopBar();
         getTopBar().setOnButtonClickedListener(this);
         getListView().setOnItemLongClickListener(this);
@@ -629,7 +629,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                         // targets the list from the first local load, and the reload below only
                         // happens when the result is 0.
                         WeChatFileListManageActivity.this.initialDataLoaded = true;
-                        if (WeChatFileListManageActivity.this.getListView().isLayoutFinished()) {
+                        if (WeChatFileListManageActivity.this.getListView().isLayoutDone()) {
                             WeChatFileListManageActivity.this.scrollToInitKey();
                         }
                         if (i == 0) {
@@ -741,7 +741,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                 showSortMenu();
                 return;
             case 64:
-                ResourceUtil.startActivity(this, WeChatFileListManageCapacityActivity.newIntent(this, null));
+                ResourceUtil.startActivity(this, WeChatFileListManageCapacityActivity.createIntent(this, null));
                 return;
             default:
                 super.onTopBarViewButtonClicked(view, i);

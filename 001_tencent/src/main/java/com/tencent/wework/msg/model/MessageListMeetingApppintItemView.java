@@ -21,10 +21,10 @@ import java.util.List;
 import unnamed.StringUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationManagerDefine.ConversationInfo;
+import unnamed.ConversationInfo;
 import unnamed.CountFormatter;
 import unnamed.DateFormatter;
-import unnamed.DefaultCtorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -235,13 +235,13 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 		VoipConference.MeetingAppoint appoint = getMessageItem() == null ? null : getMessageItem().getMeetingAppoint();
 		// Only bOpenVideo equal to 1 selects the second icon; null or any other value gives the
 		// first. getMeetingTypeData uses the same test, so the two must change together.
-		return (appoint == null || appoint.bOpenVideo == null || appoint.bOpenVideo != 1) ?
+		return (appoint == null || appoint.bOpenVideo != 1) ?
 				2131236641 : 2131236638;
 	}
 
 	private String getMeetingTypeData() {
 		VoipConference.MeetingAppoint appoint = getMessageItem() == null ? null : getMessageItem().getMeetingAppoint();
-		return (appoint == null || appoint.bOpenVideo == null || appoint.bOpenVideo != 1) ?
+		return (appoint == null || appoint.bOpenVideo != 1) ?
 				ResourceUtil.getString(2131833407) : ResourceUtil.getString(2131833614);
 	}
 
@@ -383,7 +383,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 		private Companion() {
 		}
 
-		public Companion(DefaultCtorMarker $constructor_marker) {
+		public Companion(DefaultConstructorMarker $constructor_marker) {
 			this();
 		}
 	}

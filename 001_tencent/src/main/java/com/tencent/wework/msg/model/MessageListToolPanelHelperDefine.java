@@ -171,6 +171,29 @@ public interface MessageListToolPanelHelperDefine {
             return this.data;
         }
 
+        private String image;
+
+        /** The entry's picture URL; null for none (the icon resource is shown). */
+        public final String getImage() {
+            return this.image;
+        }
+
+        public final void setImage(String image) {
+            this.image = image;
+        }
+
+        public final int getIconResId() {
+            return this.iconRes;
+        }
+
+        public final void setIconResId(int iconResId) {
+            this.iconRes = iconResId;
+        }
+
+        public final void setTitle(CharSequence title) {
+            this.title = title;
+        }
+
         @Override
         public int hashCode() {
             return 0;

@@ -1,6 +1,6 @@
 package com.tencent.wework.msg.model
 
-import unnamed.ToolPanelHelper
+import unnamed.MessageListToolPanelHelper as ToolPanelHelper
 
 /**
  * Each call builds a new ToolPanelHelper from null.

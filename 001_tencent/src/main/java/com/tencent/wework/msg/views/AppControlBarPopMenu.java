@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.SuperListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommonListAdapter;
+import unnamed.ListBaseAdapter;
 import unnamed.ViewUtils;
 
 /**
@@ -40,14 +40,14 @@ public class AppControlBarPopMenu extends LinearLayout implements AdapterView.On
         public void onMenuItemSelected(int nOldPosition, int nNewPosition);
     }
 
-    class MenuAdapter extends CommonListAdapter {
+    class MenuAdapter extends ListBaseAdapter {
         private List<MenuItem2> mDataList = new ArrayList<MenuItem2>();
 
         public MenuAdapter(Context context) {
             super(context);
         }
 
-        public View newView(int position, ViewGroup parent, int viewType) {
+        public View createItemView(int position, ViewGroup parent, int viewType) {
             AppControlBarPopMenuItemView v = new AppControlBarPopMenuItemView(getContext());
             ViewUtils.applyLayoutParams(parent, v, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 

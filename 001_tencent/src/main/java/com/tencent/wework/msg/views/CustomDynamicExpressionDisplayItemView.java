@@ -54,7 +54,11 @@ public class CustomDynamicExpressionDisplayItemView extends RelativeLayout imple
     public void reset() {}
 
     @Override
-    public void onUrlLoadEnd(boolean isSuccess) {
+    public void onImageReset() {
+    }
+
+    @Override
+    public void onLoadFinished(boolean isSuccess) {
         Logger.d(TAG, new Object[] { "onUrlLoadEnd", "isSuccess", Boolean.valueOf(isSuccess) });
         if (!isSuccess) {
             setImageResource(defaultImageResId);

@@ -63,5 +63,9 @@ public class CustomDynamicExpressionMoreView extends RelativeLayout implements V
 
     public interface OperationCallback {
         public abstract void onMoreClicked();
+
+        /** The view was shown or hidden; height is its height. */
+        default void onMoreViewChanged(boolean visible, int height) {
+        }
     }
 }

@@ -684,7 +684,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
         }
     }
 
-    public void onScrollItemClicked(View view, int index) {
+    public void onItemClick(View view, int index) {
         Logger.debug("HScrollExpressionPanel", "onHorizontalScollItemViewClicked", Integer.valueOf(index), groupIndicatorScroll.getSelectedIndexSet());
         // Indexes beyond the group count are ignored. With the store enabled and several groups,
         // index 0 opens the store and clears its highlight instead of paging.

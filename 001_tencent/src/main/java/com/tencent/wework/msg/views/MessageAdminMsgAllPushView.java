@@ -29,7 +29,7 @@ public class MessageAdminMsgAllPushView extends MessageListBaseItemView<AdminCar
         // view keeps whatever data it already had.
         if (messageModel instanceof AdminCardMessage) {
             final WwRichmessage.AdminMessage adminMessage = (WwRichmessage.AdminMessage) ResourceUtil
-                    .parseMessageContent(messageModel.getContentBytes());
+                    .parseMessage(messageModel.getContentMessage());
 
             if (adminMessage.contentType == 1023) {
                 final WwRichmessage.ItilHbAndAllPushMessage allPushMessage = (WwRichmessage.ItilHbAndAllPushMessage) adminMessage

@@ -113,7 +113,7 @@ public class MessageAdminMsgImageAndBtnView extends MessageListBaseItemView<Admi
         case 0:
           AppDetailActivity_Param param = new AppDetailActivity_Param();
           param.appId = appInfo.appId;
-          param.sourceInfo.fromSource = 3;
+          param.scene.fromSource = 3;
           ResourceUtil.startActivity(IAppStore$_CC.get().obtainIntent_AppDetailActivity(ResourceUtil.appContext, param));
           break;
         case 1:

@@ -16,7 +16,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.AppItemData;
 import unnamed.ResourceUtil;
-import unnamed.AttendanceRecordParam;
+import unnamed.RecordParam;
 import unnamed.ConversationItem2;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
@@ -167,7 +167,7 @@ public class MessageCommonCheckInItemView extends MessageListBaseItemView {
     }
 
     private void openAttendanceRecord() {
-        AttendanceRecordParam recordParam = new AttendanceRecordParam();
+        RecordParam recordParam = new RecordParam();
         // Seconds are widened to long before multiplying so the result cannot overflow int. For
         // example, 1542470400 s becomes 1542470400000 ms, far above the int maximum of 2147483647.
         long dayTimeMs = ((long)dayBeginTime) * 1000;

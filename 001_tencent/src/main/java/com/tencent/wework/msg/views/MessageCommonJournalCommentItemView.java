@@ -27,7 +27,7 @@ public class MessageCommonJournalCommentItemView extends MessageListBaseItemView
     }
     
     private void bindRow1(CommonReplyCardMsgView v) {
-        v.setTitleText(StringUtil.bytesToString(journalContent.row1Text), 1);
+        v.setPrimaryText(StringUtil.bytesToString(journalContent.row1Text), 1);
     }
     
     /**
@@ -69,7 +69,7 @@ public class MessageCommonJournalCommentItemView extends MessageListBaseItemView
     private void bindRow3(CommonReplyCardMsgView v) {
         // The extra row is shown only when its bytes are non-empty.
         if (journalContent.row3Text != null && journalContent.row3Text.length > 0) {
-            v.setExtraContent(StringUtil.replaceLineBreaks(StringUtil.bytesToString(journalContent.row3Text), " "), 1);
+            v.setMainContentText2(StringUtil.replaceLineBreaks(StringUtil.bytesToString(journalContent.row3Text), " "), 1);
         }
     }
     

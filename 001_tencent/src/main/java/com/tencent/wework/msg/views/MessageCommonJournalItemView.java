@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.ReportDetailInitParam;
+import unnamed.LogReportParams;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -113,19 +113,19 @@ public class MessageCommonJournalItemView extends MessageListBaseItemView {
                                 }
                             }
                             if (isFind) {
-                                ReportDetailInitParam initParam = new ReportDetailInitParam();
+                                LogReportParams initParam = new LogReportParams();
                                 initParam.situationItem = tempItem;
                                 initParam.startTime = journalContent.notify.starttime;
                                 initParam.endTime = journalContent.notify.endtime;
                                 ResourceUtil.startActivity(IWorkLog.get().obtainIntent_LogReportDetailActivity(ResourceUtil.appContext, initParam));
                             } else {
-                                ReportDetailInitParam initParam = new ReportDetailInitParam();
+                                LogReportParams initParam = new LogReportParams();
                                 initParam.showDefault = true;
                                 ResourceUtil.startActivity(IWorkLog.get().obtainIntent_LogReportDetailActivity(ResourceUtil.appContext, initParam));
                             }
 
                         } else {
-                            ReportDetailInitParam initParam = new ReportDetailInitParam();
+                            LogReportParams initParam = new LogReportParams();
                             initParam.showDefault = true;
                             ResourceUtil.startActivity(IWorkLog.get().obtainIntent_LogReportDetailActivity(ResourceUtil.appContext, initParam));
                         }

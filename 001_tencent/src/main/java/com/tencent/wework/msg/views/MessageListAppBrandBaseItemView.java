@@ -31,7 +31,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
-import unnamed.WeAppUtils;
+import unnamed.AppBrandUtil;
 import unnamed.MessageItem2;
 import unnamed.BusinessUtils;
 import org.jdeferred.DoneCallback;
@@ -102,7 +102,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
       // 1007 for single conversations, 1008 otherwise. The scene then goes through transformScene
       // together with the home-page check.
       int scene = ConversationManager.getInstance().isSingleConversation(conversationLocalId) ? 1007 : 1008;
-      IWxAppApi.get().AppBrandLauncher_launch(getActivity(), appMessage.username, appMessage.appid, pagePath, appMessage.pkginfoType, appMessage.version, AppBrandVisitScene.transformScene(WeAppUtils.isHomePage(appMessage.appid, appMessage.pagepath), scene), IdKey_78503230.FromScene.CONVERSATION, IWxAppApi.get().new_WebUrlFutureCallback(getActivity(), getFailsafeUrl()));
+      IWxAppApi.get().AppBrandLauncher_launch(getActivity(), appMessage.username, appMessage.appid, pagePath, appMessage.pkginfoType, appMessage.version, AppBrandVisitScene.transformScene(AppBrandUtil.isHomePage(appMessage.appid, appMessage.pagepath), scene), IdKey_78503230.FromScene.CONVERSATION, IWxAppApi.get().new_WebUrlFutureCallback(getActivity(), getFailsafeUrl()));
     } catch (Exception e) {
     }
   }
@@ -135,9 +135,9 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
         public void onDone(BitmapDrawable img) {
           icon.setImageDrawable(img);
         }
-      }).fail(new FailCallback<Void>()
+      }).fail(new FailCallback<Throwable>()
       {
-        public void onFail(Void param)
+        public void onFail(Throwable param)
         {
           icon.setImageResource(2131234460);
         }
@@ -345,7 +345,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
     if (this.weAppMessage != null) {
       return this.weAppMessage;
     }
-    this.weAppMessage = WeAppUtils.getWeAppMessage(getLinkMessage());
+    this.weAppMessage = AppBrandUtil.getWeAppMessage(getLinkMessage());
     return this.weAppMessage;
   }
 

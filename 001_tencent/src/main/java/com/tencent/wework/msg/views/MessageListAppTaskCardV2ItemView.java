@@ -71,7 +71,7 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
      * and the task card are present and the container is a LinearLayout.
      */
     public static void setButtons(final Context context, final MessageListAppTaskCardV2ItemView taskView, final TaskCardMessageItem taskModel, final Message sourceMessage) {
-        if (context == null || taskView == null || taskModel == null || taskModel.getTaskCard() == null) {
+        if (context == null || taskView == null || taskModel == null || taskModel.getTaskCardV2() == null) {
             return;
         }
         ViewGroup buttonGroup = taskView.buttonContainer;
@@ -87,7 +87,7 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
 
         // A non-empty disabled text replaces all buttons with a single disabled label.
         if (TextUtils.isEmpty(taskModel.getDisabledText())) {
-            List<API_TaskCard_ButtonV2> buttons = ResourceUtil.toList(taskModel.getTaskCard().buttons);
+            List<API_TaskCard_ButtonV2> buttons = ResourceUtil.toList(taskModel.getTaskCardV2().buttons);
             for (final API_TaskCard_ButtonV2 button : ResourceUtil.emptyIfNull(buttons)) {
                 if (button != null) {
                     final TextView buttonView = taskView.createButton();
@@ -112,7 +112,7 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
                             // This progress is dismissed only in the send callback below.
                             SuperActivity.showProgress(context, "", 1000);
                             final ClickTaskcardBtn click = new ClickTaskcardBtn();
-                            click.taskId = taskModel.getTaskCard().taskId;
+                            click.taskId = taskModel.getTaskCardV2().taskId;
                             click.buttonKey = button.key;
                             // Without a source message and its info, no action is sent.
                             if (sourceMessage != null && sourceMessage.getInfo() != null) {

@@ -78,10 +78,10 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
             return true;
         }
 
-        if (getMessageItem() != null && getMessageItem().getExtraContent() != null) {
+        if (getMessageItem() != null && getMessageItem().getAppointmentMsg() != null) {
             // The cast assumes the extra content is an ExtraMakeAppointmentMsg; any other type
             // throws ClassCastException.
-            WwMessage.ExtraMakeAppointmentMsg extraTopMessage = (WwMessage.ExtraMakeAppointmentMsg) getMessageItem().getExtraContent();
+            WwMessage.ExtraMakeAppointmentMsg extraTopMessage = getMessageItem().getAppointmentMsg();
             handleJumpToOldMsg(extraTopMessage);
         }
         return true;
@@ -108,7 +108,7 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
     }
 
     private void jumpToMessage(long msgId) {
-        ClockReachedNavigator.openMessage(getContext(), msgId, 1);
+        ClockReachedNavigator.notifyScrollTo(getContext(), msgId, 1);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
         // A failed cast is swallowed and leaves checkinPushMessage null. The title, text and
         // dayBeginTime then keep their values from the previous bind.
         try {
-            checkinPushMessage = (CheckinPushMessage) messageItem2.getExtraContent();
+            checkinPushMessage = (CheckinPushMessage) messageItem2.getMessageContent();
         } catch (Exception e) {
         }
         if (checkinPushMessage != null) {

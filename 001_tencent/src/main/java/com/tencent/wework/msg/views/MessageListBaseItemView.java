@@ -2719,4 +2719,11 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         Logger.verbose("MessageListBaseItemView", "setVoiceUnRead", voiceUnRead);
     }
 
+    /** Flags a row type sets on itself (256: links in the content are clickable). */
+    private int itemFlags;
+
+    protected void addItemFlag(int flag) {
+        itemFlags |= flag;
+    }
+
 }

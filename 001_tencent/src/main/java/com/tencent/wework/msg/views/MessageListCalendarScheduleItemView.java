@@ -15,7 +15,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.CalEventNoticeMessageItem;
 import unnamed.ConversationManager;
-import unnamed.ConversationData;
+import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.MessageIconUtil;
@@ -75,7 +75,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
                 public final void run() {
                     // Re-reads attendeeVid on every run. A refresh that arrives after a rebind
                     // shows the newer attendee.
-                    ConversationData.ConversationInfo info = ConversationManager.getInstance().getInfo(getAttendeeVid(MessageListCalendarScheduleItemView.this));
+                    ConversationInfo info = ConversationManager.getInstance().getConversationInfo(getAttendeeVid(MessageListCalendarScheduleItemView.this));
                     PhotoImageView photoView = (PhotoImageView) findViewById(2131301513);
                     if (photoView != null) {
                         photoView.setContact(info != null ? info.getPhotoUrl() : null);

@@ -124,18 +124,18 @@ public class MessageListCloudDiskCommentReplyItemView extends MessageListBaseIte
                         }
 
                         highlighted = true;
-                        getCloudDiskHelperView().setHighlightedTitle(row1Text, highlightStartPos, highlightEndPos,
+                        getCloudDiskHelperView().setHighlightText(row1Text, highlightStartPos, highlightEndPos,
                                 1);
                     }
                 }
             }
 
             if (!highlighted) {
-                getCloudDiskHelperView().setTitle(row1Text, 1);
+                getCloudDiskHelperView().setPrimaryText(row1Text, 1);
             }
-            getCloudDiskHelperView().setSubTitle(row2Text,
+            getCloudDiskHelperView().setMainContentText(row2Text,
                     1);
-            getCloudDiskHelperView().setDescription(row3Text, 1);
+            getCloudDiskHelperView().setSubContent(row3Text, 1);
 
             int iconResId = getIconResId(csMessage);
             getCloudDiskHelperView().setIconResource(iconResId);

@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
-import unnamed.StringHelper;
+import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
@@ -90,7 +90,7 @@ public abstract class MessageListColleagueBaseItemView extends MessageListCommon
         contentView.setLayoutParams(contentParams);
 
         // An empty description only hides the view. Its text and margin are left as they were.
-        if (StringHelper.isEmpty(messageItem2.getDescription())) {
+        if (StringUtil.isEmpty(messageItem2.getDescription())) {
             descriptionView.setVisibility(View.GONE);
         } else {
             descriptionView.setVisibility(View.VISIBLE);

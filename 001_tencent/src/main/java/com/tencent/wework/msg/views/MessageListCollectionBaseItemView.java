@@ -18,7 +18,7 @@ import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.CollectionMessageItem;
+import unnamed.CollectionCardMessageItem;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -51,8 +51,8 @@ public class MessageListCollectionBaseItemView extends MessageListCommonItemView
     super.bindConversationItem(conversationItem2, item);
 
 
-    CollectionMessageItem collectionMessageItem = (CollectionMessageItem) item;
-    WWCollectCardMsg msg = collectionMessageItem.getCollectCardMsg();
+    CollectionCardMessageItem collectionMessageItem = (CollectionCardMessageItem) item;
+    WWCollectCardMsg msg = collectionMessageItem.getCollectionMessage();
     // When msg or its detail is null, the title, creator and cards are not touched and collection
     // keeps whatever it held before.
     if (null != msg && null != msg.detail) {

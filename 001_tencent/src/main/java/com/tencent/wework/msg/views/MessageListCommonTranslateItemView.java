@@ -108,6 +108,16 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
     };
 
 
+    /** Translates the message; a row whose screen translates for it posts an event there instead. */
+    protected void postTranslateEvent() {
+        startTranslate();
+    }
+
+    /** Whether the row offers its more menu; a translatable row does. */
+    protected boolean canShowMoreMenu() {
+        return true;
+    }
+
     private void startTranslate() {
         Logger.d("MessageListCommonTranslateItemView", "startTranslate");
         TranslateManager.getInstance().translate(getMessageID(), getMessage());

@@ -31,7 +31,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.List;
 
-import unnamed.ClassRoomProto;
+import unnamed.RoomInfo;
 import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
 import unnamed.Logger;
@@ -388,7 +388,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
                     WwNewHomeSchool.GetClassRoomInfoRsp clsroomrsp = WwNewHomeSchool.GetClassRoomInfoRsp.parseFrom(data);
                     // An empty roominfos array throws here; the exception is caught and logged
                     // below.
-                    final ClassRoomProto.ClassRoomInfo clsroom_info = clsroomrsp.roominfos[0];
+                    final RoomInfo clsroom_info = clsroomrsp.roominfos[0];
                     NewHomeSchoolService.getService().FecthConversation(clsroom_info, new ICreateConversationCallback() {
                         @Override
                         public void onResult(int code, Conversation conversation) {

@@ -18,7 +18,7 @@ import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
-import unnamed.WeAppMessageHelper;
+import unnamed.AppBrandUtil;
 import unnamed.WelcomeMessageItem;
 import unnamed.ConversationItem2;
 
@@ -96,7 +96,7 @@ public class MessageListCustomerWelcomeMessageNotifyItemView extends MessageList
                 // Mini-program links show the app icon and name with an icon appended; other links
                 // use their image and title.
                 if (MessageItem2.isWeiXinAppMsg(linkMsg)) {
-                    WwRichmessage.WeAppMessage appMsg = WeAppMessageHelper.getWeAppMessage(linkMsg);
+                    WwRichmessage.WeAppMessage appMsg = AppBrandUtil.getWeAppMessage(linkMsg);
                     // If no mini-program data is found, the icon and name stay cleared but the
                     // preview is still shown.
                     if (appMsg != null) {

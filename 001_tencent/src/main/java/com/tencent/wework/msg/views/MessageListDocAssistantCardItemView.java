@@ -178,7 +178,7 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
         public void onReady(String url) {
           Intrinsics.checkParameterIsNotNull(url, "url");
           // conversationId is read when the callback runs, not when the click happened.
-          Intent intent = IWeDoc$_CC.get().createIntentForMailDoc_DocPreviewActivity(ResourceUtil.appContext, url, MessageListDocAssistantCardItemView.this.conversationId);
+          Intent intent = IWeDoc$_CC.get().createIntentForMailDoc_DocPreviewActivity(ResourceUtil.appContext, url, MessageListDocAssistantCardItemView.this.conversationRemoteId);
           IWeDoc$_CC.get().startDocPreviewActivity(intent, MessageListDocAssistantCardItemView.this.getActivity());
         }
       });
@@ -189,12 +189,12 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
           Intrinsics.checkParameterIsNotNull(url, "url");
           // The report uses the original card URL, not the refreshed one. Any URL without "word"
           // is counted as the spreadsheet event.
-          if (StringsKt.contains$default(str1, "word", false, 2, null)) {
+          if (StringsKt.contains((CharSequence) str1, (CharSequence) "word", false)) {
             SS.reportEvent(79505456, "wxdoc_open_doc_at", 1);
           } else {
             SS.reportEvent(79505456, "wxdoc_open_xls_at", 1);
           } 
-          Intent intent = IWeDoc$_CC.get().createIntentForMailDoc_TcntDocPreviewActivity(ResourceUtil.appContext, url, MessageListDocAssistantCardItemView.this.conversationId);
+          Intent intent = IWeDoc$_CC.get().createIntentForMailDoc_TcntDocPreviewActivity(ResourceUtil.appContext, url, MessageListDocAssistantCardItemView.this.conversationRemoteId);
           IWeDoc$_CC.get().startTcntDocPreviewActivity(intent, MessageListDocAssistantCardItemView.this.getActivity());
         }
       });

@@ -64,7 +64,7 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
           long localId = conversationItem1.getLocalId();
           DocConfirmAckMessageItem messageItem = MessageListDocConfirmAckMsgItemView.this.getMessageItem();
           Intrinsics.checkExpressionValueIsNotNull(messageItem, "messageItem");
-          Intent intent = doc.createIntentForMailDoc_DocReadPreviewActivity(context, url, remoteId, localId, messageItem.getMessageId());
+          Intent intent = doc.createIntentForMailDoc_DocReadPreviewActivity(context, url, remoteId, localId, messageItem.getInfo());
           IWeDoc$_CC.get().startDocPreviewActivity(intent, MessageListDocConfirmAckMsgItemView.this.getActivity());
         }
       });
@@ -92,7 +92,7 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
             Intrinsics.checkExpressionValueIsNotNull(messageItem, "messageItem");
             // This branch differs from the WeDoc one only in the intent builder. Both start
             // through startDocPreviewActivity.
-            Intent intent = doc.createIntentForMailDoc_Tcnt2DocReadPreviewActivity(context, url, remoteId, localId, messageItem.getMessageId());
+            Intent intent = doc.createIntentForMailDoc_Tcnt2DocReadPreviewActivity(context, url, remoteId, localId, messageItem.getInfo());
             IWeDoc$_CC.get().startDocPreviewActivity(intent, MessageListDocConfirmAckMsgItemView.this.getActivity());
           }
         });

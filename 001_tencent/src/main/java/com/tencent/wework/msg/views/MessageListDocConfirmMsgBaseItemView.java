@@ -98,7 +98,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
                     IWeDoc weDoc = IWeDoc.get();
                     // Conversation and message are read when the callback runs, so a row rebound
                     // in the meantime opens with the newer item.
-                    Intent intent = weDoc.createIntentForMailDoc_DocReadPreviewActivity(getContext(), url, getConversationItem().getRemoteId(), getConversationItem().getLocalId(), getMessageItem().getMessage());
+                    Intent intent = weDoc.createIntentForMailDoc_DocReadPreviewActivity(getContext(), url, getConversationItem().getRemoteId(), getConversationItem().getLocalId(), getMessageItem().getInfo());
                     IWeDoc.get().startDocPreviewActivity(intent, getActivity());
                 }
             });
@@ -112,7 +112,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
                         SS.reportCount(SS.EmCountReportItem.CARD_ENTER, 1);
 
                         IWeDoc weDoc = IWeDoc.get();
-                        Intent intent = weDoc.createIntentForMailDoc_Tcnt2DocReadPreviewActivity(getContext(), url, getConversationItem().getRemoteId(), getConversationItem().getLocalId(), getMessageItem().getMessage());
+                        Intent intent = weDoc.createIntentForMailDoc_Tcnt2DocReadPreviewActivity(getContext(), url, getConversationItem().getRemoteId(), getConversationItem().getLocalId(), getMessageItem().getInfo());
                         IWeDoc.get().startDocPreviewActivity(intent, getActivity());
                     }
                 });

@@ -38,17 +38,17 @@ import unnamed.ToastUtil
 @Keep
 class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItemView<MessageItem2<*>>(context) {
 
-    override val layoutRes: Int
-        get() = MessageListBaseItemView.ViewIds.secondaryLayoutRes
+    override fun getLayoutRes(): Int =
+        MessageListBaseItemView.ViewIds.secondaryLayoutRes
 
-    override val contentLayoutRes: Int
-        get() = R.layout.i6
+    override fun getContentLayoutRes(): Int =
+        R.layout.i6
 
-    override val isLongClickEnabled: Boolean
-        get() = false
+    override fun isLongClickEnabled(): Boolean =
+        false
 
-    override val type: Int
-        get() = 188
+    override fun getType(): Int =
+        188
 
     override fun initView() {
         super.initView()
@@ -333,7 +333,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
         override fun onClick(v: View) {
             // Only the first two menu entries are offered, even if the card carries more. This
             // listener is installed only when the menu has more than one entry, so menu[1] exists.
-            val items = CollectionUtil.listOf<CharSequence>(arrayOf(StringUtil.toSafeString(shareApplyCard.menu[0].text), StringUtil.toSafeString(shareApplyCard.menu[1].text)))
+            val items = CollectionUtil.listOf<CharSequence>(*arrayOf(StringUtil.toSafeString(shareApplyCard.menu[0].text), StringUtil.toSafeString(shareApplyCard.menu[1].text)))
 
             // 弹出权限选择菜单
             DialogUtil.showListDialog(

@@ -63,7 +63,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
                 // selects the fallback icon.
                 WwRichmessage.ShareApproveCard card = entity instanceof WwRichmessage.ShareApproveCard ? (WwRichmessage.ShareApproveCard) entity : null;
                 MessageItem2<?> fileItem = buildFileMessageItem(card);
-                ivIcon.setImageResource(fileItem != null ? fileItem.getIconResId() : 2131234800);
+                ivIcon.setImageResource(fileItem != null ? fileItem.getFileIconResource() : 2131234800);
             } else {
                 try {
                     // The icon comes from the docUrl "type" query parameter, where 1 selects the
@@ -168,7 +168,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
                     // The forward info is parsed again here; a null result opens nothing.
                     MessageItem2<?> fileItem = buildFileMessageItem(msg);
                     if (fileItem != null) {
-                        FileDownloadPreviewActivity.openPreviewOfClass(this.getActivity(), MessageListFileDownloadPreviewActivity.class, getMessageItem().getConversationId(), getMessageItem().getId(), 0L, getMessageItem().getSubId(), fileItem.getIconResId(), fileName, fileItem.getFileSize(), fileItem.getFileUrl(), fileItem.getFileId(), 20, fileItem.getEncryptKey(), fileItem.getContentType(), fileItem.getExtraInfo(), fileItem.getCoverUrl(), fileItem.getForwardInfo(), fileItem.getMd5(), null);
+                        FileDownloadPreviewActivity.openPreviewOfClass(this.getActivity(), MessageListFileDownloadPreviewActivity.class, getMessageItem().getConversationId(), getMessageItem().getId(), 0L, getMessageItem().getSubId(), fileItem.getFileIconResource(), fileName, fileItem.getFileSize(), fileItem.getEncryptFileSize(), fileItem.getFileId(), 20, fileItem.getFileUrl(), fileItem.getContentType(), fileItem.getEncryptKey(), fileItem.getRandomKey(), fileItem.getSessionId(), fileItem.getMd5(), null);
                     }
                 }
             } catch (Exception e) {

@@ -18,7 +18,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.MessageID;
 
 import unnamed.DebugFlags;
-import unnamed.DocumentMessageHelper;
+import unnamed.AppBrandUtil;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.Logger;
@@ -206,7 +206,7 @@ public abstract class MessageListDocumentBaseItemView extends
 
         // Worked out again on every bind and may be null. In that case the render methods return
         // early and the views stay reset.
-        this.documentMessage = DocumentMessageHelper
+        this.documentMessage = AppBrandUtil
                 .getDocumentMessage(linkMessage);
 
         resetViews();

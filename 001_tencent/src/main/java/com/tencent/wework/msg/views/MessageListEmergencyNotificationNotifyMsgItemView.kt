@@ -29,7 +29,7 @@ class MessageListEmergencyNotificationNotifyMsgItemView : MessageListBaseItemVie
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
 
     override fun getLayoutRes(): Int {
-        return MessageListBaseItemView.ViewIds.SECONDARY_LAYOUT_RES
+        return MessageListBaseItemView.ViewIds.secondaryLayoutRes
     }
 
     override fun getContentLayoutRes(): Int {

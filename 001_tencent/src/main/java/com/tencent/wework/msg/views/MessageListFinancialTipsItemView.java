@@ -30,7 +30,7 @@ public class MessageListFinancialTipsItemView extends MessageListSystemInfoItemV
      * returns false so the caller can handle it.
      */
     @Override
-    public boolean onActionClick(Intent intent, String action) {
+    public boolean onIntentSpanClicked(Intent intent, String action) {
         if (TextUtils.equals(action, ACTION_TEXT)) {
             sendFinancialGuideLine();
             return true;

@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationEngine;
+import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.DialogUtil;
 import unnamed.GuideNameGroupMessageItem;
@@ -89,7 +89,7 @@ public class MessageListGuideNameGroupItemView
         // The rename runs only when the flag is false and the trimmed input is non-empty, so
         // whitespace-only input is ignored. The trimmed text is what gets sent.
         if ((!paramAnonymousBoolean) && (!TextUtils.isEmpty(StringUtil.nullToEmpty(paramAnonymousString).trim()))) {
-          ConversationEngine.modifyConversationName(localConversationItem.getConversation(), StringUtil.nullToEmpty(paramAnonymousString).trim(), new IModifyConversationNameCallback()
+          ConversationManager.modifyConversationName(localConversationItem.getConversation(), StringUtil.nullToEmpty(paramAnonymousString).trim(), new IModifyConversationNameCallback()
           {
             public void onResult(int paramAnonymous2Int, Conversation paramAnonymous2Conversation, String paramAnonymous2String)
             {

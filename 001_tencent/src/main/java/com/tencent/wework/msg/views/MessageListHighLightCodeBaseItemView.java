@@ -14,7 +14,7 @@ import com.tencent.wework.msg.controller.ShowHighLightCodeActivity;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ClipboardUtil;
+import unnamed.StringUtil;
 import unnamed.ConversationItem2;
 import unnamed.FeatureFlags;
 import unnamed.Logger;
@@ -52,7 +52,7 @@ public abstract class MessageListHighLightCodeBaseItemView
     // copy and the full viewer.
     String str = StringUtil.formatCode(this.codeContent, 7);
     this.codeEditor.setMaxHeight(300);
-    this.codeEditor.setCode(str);
+    this.codeEditor.setTextAndHighlight(str);
     this.codeEditor.setVisibility(0);
     this.codeEditor.previewMode = true;
     // Subscribes to item-operation events so a later highlight event for this message can replay
@@ -123,7 +123,7 @@ public abstract class MessageListHighLightCodeBaseItemView
   protected void onCopy()
   {
     doCopy();
-    ClipboardUtil.copy(this.codeContent);
+    StringUtil.copyToClipboard(this.codeContent);
     ToastUtil.show(2131828129, 1);
   }
   

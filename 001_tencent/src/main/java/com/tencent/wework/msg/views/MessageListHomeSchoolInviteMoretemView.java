@@ -25,7 +25,7 @@ import unnamed.KotlinClass;
 import unnamed.RoomInfo;
 import unnamed.RoomInfoDetail;
 import unnamed.StringUtil;
-import unnamed.TextExtensions;
+import unnamed.TextUtilsKt;
 
 /**
  * Class-group system message that appends an invite link to its content. Tapping the link fetches
@@ -63,7 +63,7 @@ public final class MessageListHomeSchoolInviteMoretemView
     {
       CharSequence localContent;
       // Null or blank content gets no link and falls through to getUnemptyString.
-      if (!TextExtensions.isBlank(paramCharSequence)) {
+      if (!TextUtilsKt.isBlank(paramCharSequence)) {
         localContent = paramCharSequence;
       } else {
         localContent = null;
@@ -138,7 +138,7 @@ public final class MessageListHomeSchoolInviteMoretemView
         } else {
           SS.reportKvImmediate(79505673, "click_invite_more_parent_in_mark_class_group_control_message", 1);
         }
-        WwNewHomeSchool.GetClassRoomInfoRsp localRsp = WwNewHomeSchool.GetClassRoomInfoRsp.parseFrom(paramAnonymousArrayOfByte);
+        WwNewHomeSchool.GetClassRoomInfoRsp localRsp = unnamed.ArrayUtil.parseFrom(paramAnonymousArrayOfByte, WwNewHomeSchool.GetClassRoomInfoRsp.class);
         IConversation localIConversation = IConversation$_CC.get();
         Activity localActivity = MessageListHomeSchoolInviteMoretemView.this.getActivity();
         ConversationItem2 localConversationItem = MessageListHomeSchoolInviteMoretemView.this.getConversationItem();

@@ -42,17 +42,17 @@ class MessageListIncomingRobotTextItemView(context: Context) : MessageListIncomi
 
         // The span listener and the id mapping are set up only for messages that carry extra
         // content.
-        if (messageItem.getRawMessage() != null && messageItem.getRawMessage().extraContent != null) {
+        if (messageItem.getInfo() != null && messageItem.getInfo().extraContent != null) {
             if (messageContentTV is MessageItemRobotAtSpanTextView) {
                 (messageContentTV as MessageItemRobotAtSpanTextView).setSpanListener(spanListener)
             }
 
-            extraUserIdMapping = messageItem.getRawMessage().extraContent.getExtension(WwMessage.eXTRAUSERIDMAPPING)
+            extraUserIdMapping = messageItem.getInfo().extraContent.getExtension(WwMessage.eXTRAUSERIDMAPPING)
 
 
             // The text is first drawn before the mapped users have loaded. Once they arrive, this
             // callback renders it again with real names.
-            MessageManager.loadMappedUsers(extraUserIdMapping, userMap, object : ISuccessCallback{
+            MessageManager.fillUserMap(extraUserIdMapping, userMap, object : ISuccessCallback{
                 override fun onResult(resultCode: Int) {
                     setContent(replaceMentions(messageItem.content))
                 }

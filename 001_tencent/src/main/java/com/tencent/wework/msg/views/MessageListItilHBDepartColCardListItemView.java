@@ -19,7 +19,7 @@ import unnamed.StringUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.Contact;
+import unnamed.ContactItem2;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -146,17 +146,17 @@ public class MessageListItilHBDepartColCardListItemView extends MessageListBaseI
                                         // department's non-activated contacts and notifies all of
                                         // them in one call.
                                         IContactManager ContactManager = IContactManager.get();
-                                        ContactManager.getNonactivatedContact(departId, new ContactManagerDefine.NonactivatedContactCallback() {
+                                        ContactManager.getNonactivatedContact(departId, new ContactManagerDefine.ContactsCallback() {
 
                                             @Override
-                                            public void onContactsLoaded(List<Contact> list) {
+                                            public void onContactsLoaded(List<ContactItem2> list) {
                                                 SS.reportKeyValue(78502730, "contact_batchInvite_notJoin_manage", 1);
                                                 SS.reportKeyValue(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
 
                                                 IContactManager ContactManager = IContactManager.get();
                                                 IUserManager UserManager = IUserManager.get();
                                                 ContactManager.notifyNonactivatedMember(
-                                                        UserManager.toUserIds(Contact.toIdList(list)),
+                                                        UserManager.toUserIds(ContactItem2.toUsers(list)),
                                                         new ISuccessCallback() {
 
                                                             @Override

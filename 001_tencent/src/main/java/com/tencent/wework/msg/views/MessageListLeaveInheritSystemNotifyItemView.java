@@ -101,7 +101,7 @@ public class MessageListLeaveInheritSystemNotifyItemView extends MessageListSyst
         super.onClick(v);
         // super.onClick always runs first. The extra action fires only for clicks on the content
         // item view.
-        if (v.getId() == MessageListSystemInfoItemView.SystemViewIds.contentItemViewId) {
+        if (v.getId() == MessageListSystemInfoItemView.ContentViewIds.contentItemViewId) {
             Logger.log("MessageListLeaveInheritSystemNotifyItemView", "MessageListLeaveInheritSystemNotifyItemView onclick", remoteId);
             onExtraActionClicked();
         }

@@ -69,7 +69,7 @@ public class MessageListLogNotifyItemView extends MessageListBaseItemView {
         if(rtnotify.title == null) {
             titleText = "";
         } else {
-            titleText = rtnotify.title + Separators.TITLE_DELIMITER;
+            titleText = StringUtil.clean(rtnotify.title) + Separators.TITLE_DELIMITER;
         }
         notifyHolder.titleView.setText(titleText);
         notifyHolder.titleView.setMaxLines(2);
@@ -77,7 +77,7 @@ public class MessageListLogNotifyItemView extends MessageListBaseItemView {
         notifyHolder.subTextView.setMaxLines(2);
 
         // A null description is treated as empty.
-        String desc = rtnotify.desc == null ? "" : rtnotify.desc;
+        String desc = rtnotify.desc == null ? "" : StringUtil.clean(rtnotify.desc);
         try {
             if(rtnotify.subtype == 2) {
                 desc = desc.replaceAll("[\\r\\n]+", " ");

@@ -9,7 +9,7 @@ import com.tencent.wework.login.api.IAccount$_CC;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.wedoc.api.IWeDoc$_CC;
 
-import unnamed.DocSummaryHelper;
+import unnamed.AppBrandUtil;
 import unnamed.StringUtil;
 import unnamed.UrlParamBuilder;
 
@@ -54,7 +54,7 @@ public abstract class MessageListMailDocDiscussBaseItemView extends MessagelistM
             // The convid is "Person:<vid>:<remoteId>" for single chats and "Room:<remoteId>" for
             // group chats. Otherwise it is left out.
             builder.addParam("convid", "Person:" + IAccount$_CC.get().getCurrentVid() + ":" + getConversationItem().getRemoteId());
-        } else if (getConversationItem() != null && getConversationItem().isGroupChat()) {
+        } else if (getConversationItem() != null && getConversationItem().isGroup()) {
             builder.addParam("convid", "Room:" + getConversationItem().getRemoteId());
         }
         // Every non-empty URL build reports one card-to-doc entry.
@@ -100,7 +100,7 @@ public abstract class MessageListMailDocDiscussBaseItemView extends MessagelistM
             }
             descView.setText(desc);
             titleView.setText(StringUtil.safeString(docMessage.title));
-            String summary = DocSummaryHelper.getSummary(docMessage);
+            String summary = AppBrandUtil.getSummaryText(docMessage);
             // Any Throwable is ignored. Views set before the failure keep their new text.
             summaryView.setText(summary);
         }catch (Throwable e){

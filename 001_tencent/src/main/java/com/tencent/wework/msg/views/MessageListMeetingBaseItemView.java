@@ -22,7 +22,7 @@ import unnamed.DateFormatter;
 import unnamed.DateFormatter;
 import unnamed.ConversationItem2;
 import unnamed.Logger;
-import unnamed.MeetingCardMessage;
+import unnamed.MeetingCardMessageItem;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
@@ -103,7 +103,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
         // is swallowed. It leaves earlier view contents in place and skips event registration and
         // the highlight.
         try {
-            RTXReplaceProtocol.WWMeetingCardMsg wwMeetingCardMsg = ((MeetingCardMessage) messageItem).getMeetingCardMsg();
+            RTXReplaceProtocol.WWMeetingCardMsg wwMeetingCardMsg = ((MeetingCardMessageItem) messageItem).getMeetingMessage();
             if (wwMeetingCardMsg != null){
                 if (wwMeetingCardMsg.info != null){
                     // Kept for onContentClick. Unchanged when the card or its info is null.

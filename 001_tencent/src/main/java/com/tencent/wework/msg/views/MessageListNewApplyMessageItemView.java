@@ -30,14 +30,14 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
 
         final MessageListAppTaskCardV2ItemView cardView = (MessageListAppTaskCardV2ItemView) getContentView2();
         if (null != cardView) {
-            cardView.bindConversationItem(conversation, (MessageItem2) (null != applyMessageItem ? applyMessageItem.getApplyMessage() : null));
+            cardView.bindConversationItem(conversation, (MessageItem2) (null != applyMessageItem ? applyMessageItem.getApplyTaskCard() : null));
         }
 
         // Runs even when the content view is null, and then gets the null card.
         MessageListAppTaskCardV2ItemView.setButtons(
                 getContext(),
                 cardView,
-                null != applyMessageItem ? applyMessageItem.getApplyMessage() : null,
+                null != applyMessageItem ? applyMessageItem.getApplyTaskCard() : null,
                 null != applyMessageItem ? applyMessageItem.getMessage() : null);
     }
 
@@ -75,7 +75,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
         super.onContentClick();
 
         // 点击打开详情
-        final ApplyMessage applyMessage = getMessageItem() != null ? getMessageItem().getApplyMessage() : null;
+        final ApplyMessage applyMessage = getMessageItem() != null ? getMessageItem().getApplyTaskCard() : null;
         final String url = applyMessage != null ? applyMessage.getUrl() : null;
         // A null or empty URL skips both the count report and the web page.
         if (ResourceUtil.isNotEmpty(url)) {
@@ -83,7 +83,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
 
             final String title = ResourceUtil.getString(2131834297);
             // The URL is read again through the same chain as url above.
-            JsWebLauncher.e(title, getMessageItem() != null ? (getMessageItem().getApplyMessage() != null ? getMessageItem().getApplyMessage().getUrl() : null) : null, 0, null);
+            JsWebLauncher.e(title, getMessageItem() != null ? (getMessageItem().getApplyTaskCard() != null ? getMessageItem().getApplyTaskCard().getUrl() : null) : null, 0, null);
         }
     }
 }

@@ -266,7 +266,7 @@ public abstract class MessageListPersonalCardBaseItemView
         if ((paramAnonymousInt == 0) && (ResourceUtil.getLength(paramAnonymousArrayOfUser) > 0))
         {
           ConversationItem2 localConversationItem2 = MessageListPersonalCardBaseItemView.this.getConversationItem();
-          if ((localConversationItem2 != null) && (localConversationItem2.isExternalConversation()))
+          if ((localConversationItem2 != null) && (localConversationItem2.isExternal()))
           {
             if (User.isWeixinXidUser(MessageListPersonalCardBaseItemView.this.personalCardId)) {
               SS.reportCount(SS.EmCountReportItem.WW_VIEW_WX_CARD_IN_EXTERNAL, 1);
@@ -399,8 +399,8 @@ public abstract class MessageListPersonalCardBaseItemView
     if (StringUtil.isEmpty(localCorpName))
     {
       PersonalCardMessageItem localMessageItem = getMessageItem();
-      if ((localMessageItem != null) && (localMessageItem.getContent() != null)) {
-        localText = StringUtil.safeText(((WwRichmessage.PersonalCard)localMessageItem.getContent()).corpName);
+      if ((localMessageItem != null) && (localMessageItem.getPersonalCard() != null)) {
+        localText = StringUtil.safeText(localMessageItem.getPersonalCard().corpName);
       }
     }
     this.corpNameView.setText(localText);

@@ -10,7 +10,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.msg.controller.GroupRobotDetailActivity;
 
 import unnamed.BusinessUtils;
-import unnamed.ConversationModel;
+import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
 import unnamed.ResourceUtil;
@@ -204,7 +204,7 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
     {
         // A group-robot sender opens the robot detail page. Any other sender, or an unknown
         // conversation, opens the user profile.
-        ConversationModel.ConversationInfo conversation = ConversationManager.getInstance().findConversationInfo(getMessageItem().getSenderId(), conversationLocalId);
+        ConversationInfo conversation = ConversationManager.getInstance().findConversationInfo(getMessageItem().getSenderId(), conversationLocalId);
         if (conversation != null && conversation.getUser() != null && conversation.getUser().isGroupRobot())
         {
             GroupRobotDetailActivity.Param param = new GroupRobotDetailActivity.Param();

@@ -248,7 +248,7 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
     }
 
     @Override
-    protected void onExtraClick() {
+    protected void onExtraAction2() {
         jumpToOriginalMessage();
     }
 
@@ -276,12 +276,12 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
         newMsgInfo.content = MessageNano.toByteArray(MessageManager.buildTextualMessage(getMessageItem().getContent()));
         m.setInfo(newMsgInfo);
 
-        MessageItem2 messageItem2 = MessageItem2.fromMessage(new MessageItemImpl(), null, m);
+        MessageItem2 messageItem2 = MessageItem2.createItem(new MessageItemImpl(), null, m);
         return messageItem2;
     }
 
     @Override
-    protected void onTranslateMenuClick() {
+    protected void onTranslateClick() {
         postTranslateEvent();
     }
 

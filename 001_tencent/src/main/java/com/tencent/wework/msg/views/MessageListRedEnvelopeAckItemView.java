@@ -110,7 +110,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
         super.onClick(v);
 
         final int id = v.getId();
-        if (id == MessageListSystemInfoItemView.ViewIds.contentItemViewId) {
+        if (id == MessageListSystemInfoItemView.ContentViewIds.contentItemViewId) {
         }
     }
 
@@ -156,9 +156,9 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
                         // Subtype 7 goes to the Lishi detail screen with a fixed scene; all others
                         // use the conversation's scene.
                         if (resultObj.getInfo().subhongbaotype == 7) {
-                            IRedenvelope.get().openRedEnvelopeDetail_LishiDetailActivity(resultObj, msgItem.getMessage(), hbTicket, receivedByMe, ConversationManager.getInstance().isWholeStaffConversation(conversationLocalId), new UserSceneType(11, 0L));
+                            IRedenvelope.get().openRedEnvelopeDetail_LishiDetailActivity(resultObj, msgItem.getLocalId(), hbTicket, receivedByMe, ConversationManager.getInstance().isWholeStaffConversation(conversationLocalId), new UserSceneType(11, 0L));
                         } else {
-                            IRedenvelope.get().openRedEnvelopeDetail_RedEnvelopeDetailActivity(resultObj, msgItem.getMessage(), hbTicket, receivedByMe, ConversationManager.getInstance().isWholeStaffConversation(conversationLocalId), new UserSceneType(conversationLocalId));
+                            IRedenvelope.get().openRedEnvelopeDetail_RedEnvelopeDetailActivity(resultObj, msgItem.getLocalId(), hbTicket, receivedByMe, ConversationManager.getInstance().isWholeStaffConversation(conversationLocalId), new UserSceneType(conversationLocalId));
                         }
                     } else if (errcode == -1900014) {
                         IRedenvelope.get().showDialogWhenTicketValid(getContext(), null);
@@ -213,7 +213,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
                 // Activities, the custom emoji cache and the account notice are handled before the
                 // login screen starts; getContext() must be an Activity for the cast.
                 ILaunch.get().clearAllActivity();
-                CustomEmojiManager.getInstance().clear();
+                CustomEmojiManager.getInstance().reset();
                 IAccount.get().notifyAccountMsg(2, -1);
                 MK.service(IAccount.class).startLoginActivity((Activity) getContext(), true, false);
             }

@@ -178,7 +178,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
     }
 
     @Override
-    protected boolean isContentClickable() {
+    protected boolean isClickEnabled() {
         return true;
     }
 
@@ -296,9 +296,9 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                             if (MessageListRedEnvelopeBaseItemView.this.shouldOpenCollector(resultType, subType, status, isGrabed, isOwner, isReceiver)) {
                                 IRedenvelope$_CC.get().grabRedEnvelope_RedEnvelopeCollectorActivity(redEnvelopesGrabHongBaoResult, messageItem.getConversationId(), messageItem.getLocalId(), vidTicket);
                             } else if (subType == 7) {
-                                IRedenvelope$_CC.get().grabRedEnvelopeDetail_LishiDetailActivity(redEnvelopesGrabHongBaoResult, messageItem.getMessage(), hbTicket, ConversationManager.getInstance().isWholeStaffConversation(MessageListRedEnvelopeBaseItemView.this.conversationLocalId), new UserSceneType(11, 0L));
+                                IRedenvelope$_CC.get().grabRedEnvelopeDetail_LishiDetailActivity(redEnvelopesGrabHongBaoResult, messageItem.getLocalId(), hbTicket, ConversationManager.getInstance().isWholeStaffConversation(MessageListRedEnvelopeBaseItemView.this.conversationLocalId), new UserSceneType(11, 0L));
                             } else {
-                                IRedenvelope$_CC.get().grabRedEnvelopeDetail_RedEnvelopeDetailActivity(redEnvelopesGrabHongBaoResult, messageItem.getMessage(), hbTicket, ConversationManager.getInstance().isWholeStaffConversation(MessageListRedEnvelopeBaseItemView.this.conversationLocalId), new UserSceneType(MessageListRedEnvelopeBaseItemView.this.conversationLocalId));
+                                IRedenvelope$_CC.get().grabRedEnvelopeDetail_RedEnvelopeDetailActivity(redEnvelopesGrabHongBaoResult, messageItem.getLocalId(), hbTicket, ConversationManager.getInstance().isWholeStaffConversation(MessageListRedEnvelopeBaseItemView.this.conversationLocalId), new UserSceneType(MessageListRedEnvelopeBaseItemView.this.conversationLocalId));
                                 if (status == 4 || status == 8) {
                                     IRedenvelope$_CC.get().MarkRedEnvelopeRead(messageItem.getConversationId(), messageItem.getId());
                                 }
@@ -424,7 +424,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                         if (MessageListRedEnvelopeBaseItemView.this.shouldOpenCollector(resultType, subType, status, isGrabed, isOwner, isReceiver)) {
                             IRedenvelope$_CC.get().queryRedEnvelope_RedEnvelopeCollectorActivity(redEnvelopesQueryDetailResult, messageItem.getConversationId(), messageItem.getLocalId());
                         } else {
-                            IRedenvelope$_CC.get().openRedEnvelopeDetail_RedEnvelopeDetailActivity(redEnvelopesQueryDetailResult, messageItem.getMessage(), hbTicket, isGrabed, ConversationManager.getInstance().isWholeStaffConversation(MessageListRedEnvelopeBaseItemView.this.conversationLocalId), new UserSceneType(MessageListRedEnvelopeBaseItemView.this.conversationLocalId));
+                            IRedenvelope$_CC.get().openRedEnvelopeDetail_RedEnvelopeDetailActivity(redEnvelopesQueryDetailResult, messageItem.getLocalId(), hbTicket, isGrabed, ConversationManager.getInstance().isWholeStaffConversation(MessageListRedEnvelopeBaseItemView.this.conversationLocalId), new UserSceneType(MessageListRedEnvelopeBaseItemView.this.conversationLocalId));
                         }
                     } else if (errorCode == -1900014) {
                         IRedenvelope$_CC.get().showDialogWhenTicketValid(MessageListRedEnvelopeBaseItemView.this.getContext(), null);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ContactItem;
+import unnamed.ContactItem2;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -187,7 +187,7 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
         return teamNameInfo1;
     }
 
-    private TextView getTitleView() {
+    private TextView getTeamTitleView() {
         if (mTitle == null) {
             mTitle = (TextView) findViewById(R.id.e2w);
         }
@@ -214,7 +214,7 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
             }
 
             final SummaryTeamMessageItem teamMsg = (SummaryTeamMessageItem) messageItem;
-            bindText(teamMsg.getmTitle(), getTitleView());
+            bindText(teamMsg.getmTitle(), getTeamTitleView());
             bindText(teamMsg.getTeamNameInfo1(), getTeamNameInfo1());
             bindText(teamMsg.getDetailInfo2(), getDetailInfo2());
             bindText(teamMsg.getSubDetailInfo3(), getSubDetailInfo3());
@@ -244,15 +244,15 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
                                 teamMsg.getTeamId(), teamMsg.getTeamNameInfo1(), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        IContactManager.get().getNonactivatedContact(teamMsg.getTeamId(), new ContactManagerDefine.ContactListCallback() {
+                                        IContactManager.get().getNonactivatedContact(teamMsg.getTeamId(), new ContactManagerDefine.ContactsCallback() {
                                             @Override
-                                            public void onResult(List<ContactItem> list) {
+                                            public void onContactsLoaded(List<ContactItem2> list) {
                                                 // One count is reported for the action and one for
                                                 // the number of contacts, which is 0 for an empty
                                                 // list.
                                                 SS.reportValue(78502730, "contact_batchInvite_notJoin_manage", 1);
                                                 SS.reportValue(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
-                                                IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem.toUsers(list)), new ISuccessCallback() {
+                                                IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem2.toUsers(list)), new ISuccessCallback() {
                                                     @Override
                                                     public void onResult(int errorCode) {
                                                         // Any non-zero code shows the first toast, and zero

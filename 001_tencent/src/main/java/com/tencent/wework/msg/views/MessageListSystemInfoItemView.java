@@ -185,6 +185,11 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
         return ResourceUtil.getColor(2131100770);
     }
 
+    /** The result of a system notice's operation done without a row to show it on. */
+    static void onSystemInfoResult(final int errorCode) {
+        Logger.d("MessageListSystemInfoItemView", "onSystemInfoResult", errorCode);
+    }
+
     public void setContent(final CharSequence text) {
         this.mContent = text;
 
@@ -367,7 +372,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                         return true;
                     }
 
-                    JsWebLauncher.open((Activity) this.getContext(), title, url, authType, 0);
+                    JsWebLauncher.open((Activity) this.getContext(), title, url, authType, false);
 
                     return true;
                 } catch (final Throwable e) {
@@ -516,7 +521,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                 // 客服会话中的外部链接
                 try {
                     if (InnerCustomerServiceManager.isInnerCustomerServiceId(this.conversationRemoteId) || InnerCustomerServiceManager.isCustomerService(this.conversationRemoteId)) {
-                        if (!InnerCustomerServiceManager.isInternalLink(intent, this.getConversationItem().getRemoteId(), this.conversationRemoteId)) {
+                        if (!InnerCustomerServiceManager.handleIntent(intent, this.getConversationItem().getRemoteId(), this.conversationRemoteId)) {
                             final String url = NicknameUtil.getUrl(intent);
                             if (ResourceUtil.isValidUrl(url)) {
                                 try {

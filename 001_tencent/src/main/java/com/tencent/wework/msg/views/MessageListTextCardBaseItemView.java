@@ -85,7 +85,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
         final int type = messageItem.getContentType();
         // Content types 35 and 38 whose raw message carries shareType 1 lose the forward, collect
         // and more entries and the selection checkbox.
-        if ((type == 35 || type == 38) && messageItem.getRawMessage().hasExtension(WwMessage.shareType) && (int)messageItem.getRawMessage().getExtension(WwMessage.shareType) == 1) {
+        if ((type == 35 || type == 38) && messageItem.getMessageProto().hasExtension(WwMessage.shareType) && (int)messageItem.getMessageProto().getExtension(WwMessage.shareType) == 1) {
             this.menuEnabled = false;
         }
     }

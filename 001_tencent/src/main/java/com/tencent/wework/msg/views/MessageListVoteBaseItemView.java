@@ -25,7 +25,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
-import unnamed.VoteMessageItem;
+import unnamed.VoteCardMessageItem;
 
 /**
  * 消息列表 投票卡片消息 基类
@@ -54,7 +54,7 @@ public class MessageListVoteBaseItemView extends MessageListCommonItemView imple
     @Override
     public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
-        RTXReplaceProtocol.WWVoteCardMsg voteCardMsg = ((VoteMessageItem)messageItem).getVoteCardMsg();
+        RTXReplaceProtocol.WWVoteCardMsg voteCardMsg = ((VoteCardMessageItem)messageItem).getVoteMessage();
         // With no card or no info, nothing here changes. The title, options and vote stay as an
         // earlier bind left them.
         if (voteCardMsg != null && voteCardMsg.info != null) {

@@ -26,6 +26,7 @@ import unnamed.ItemClickListener;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ViewHolder;
+import unnamed.ItemViewHolder2;
 import unnamed.ViewUtils;
 
 /**
@@ -89,7 +90,7 @@ public class MessageListWeAppTemplateCardView extends BaseLinearLayout implement
             return new KvViewHolder(kvView, this, 0);
         }
 
-        static class KvViewHolder extends ViewHolder {
+        static class KvViewHolder extends ItemViewHolder2 {
             KvAdapter owner;
 
             public KvViewHolder(View v, BaseItemAdapter adapter, int viewType) {

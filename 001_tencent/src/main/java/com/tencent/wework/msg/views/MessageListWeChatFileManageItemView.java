@@ -17,13 +17,13 @@ import unnamed.Intrinsics;
 import unnamed.MessageItem2;
 import kotlin.Metadata;
 import unnamed.StringUtil;
-import unnamed.WeChatFileMessageItem;
+import unnamed.WechatFileMessageItem;
 
 /**
  * Message list item for a WeChat file entry. Tapping it opens WeChatFileListManageActivity.
  */
 @Metadata
-public final class MessageListWeChatFileManageItemView extends MessageListBaseItemView<WeChatFileMessageItem> {
+public final class MessageListWeChatFileManageItemView extends MessageListBaseItemView<WechatFileMessageItem> {
    private static final String TAG = "MessageListWeChatFileManageItemView";
    public static final MessageListWeChatFileManageItemView.Companion companion = new MessageListWeChatFileManageItemView.Companion((DefaultConstructorMarker)null);
 
@@ -43,12 +43,12 @@ public final class MessageListWeChatFileManageItemView extends MessageListBaseIt
          Intrinsics.n(title, "message_list_wechat_file_manage_title_view");
          MessageItem2 currentItem = this.getMessageItem();
          Intrinsics.n(currentItem, "getMessageItem()");
-         title.setText(((WeChatFileMessageItem)currentItem).getContent());
+         title.setText(((WechatFileMessageItem)currentItem).getContent());
          ConfigurableTextView description = (ConfigurableTextView)this.findViewById(2131301701);
          Intrinsics.n(description, "message_list_wechat_file_manage_description_view");
          currentItem = this.getMessageItem();
          Intrinsics.n(currentItem, "getMessageItem()");
-         description.setText((CharSequence)((WeChatFileMessageItem)currentItem).getDescription());
+         description.setText((CharSequence)((WechatFileMessageItem)currentItem).getDescription());
       }
 
    }
@@ -69,10 +69,10 @@ public final class MessageListWeChatFileManageItemView extends MessageListBaseIt
       // Without a content message, the ids are not filled in. The activity is still opened with
       // the key as constructed.
       WeChatFileListManageItem.Key key = new WeChatFileListManageItem.Key(0L);
-      WeChatFileMessageItem messageItem = this.getMessageItem();
+      WechatFileMessageItem messageItem = this.getMessageItem();
       Intrinsics.n(messageItem, "messageItem");
       if (messageItem.getContentMessage() != null) {
-         WeChatFileMessageItem fileItem = this.getMessageItem();
+         WechatFileMessageItem fileItem = this.getMessageItem();
          Intrinsics.n(fileItem, "messageItem");
          // Both ids arrive as strings in the WxDocFileMessage and are parsed with
          // StringUtil.parseId.

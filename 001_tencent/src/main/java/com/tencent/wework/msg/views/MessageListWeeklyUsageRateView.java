@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.ContactInfo;
+import unnamed.ContactItem2;
 import unnamed.MessageItem2;
 import unnamed.ToastUtil;
 import unnamed.WeeklyUsageRateMessage;
@@ -71,12 +71,12 @@ public class MessageListWeeklyUsageRateView extends MessageListBaseItemView {
                 IContactManager.get().startNoJoinedAndNoUsedRecentInvitation(getActivity(), adminMsg.partyid, IEnterpriseMgr.get().getCurrentCorpShortName(), new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        IContactManager.get().getNonactivatedContact(adminMsg.partyid, new ContactManagerDefine.ContactListCallback() {
-                            public void onContactsLoaded(final List<ContactInfo> list) {
+                        IContactManager.get().getNonactivatedContact(adminMsg.partyid, new ContactManagerDefine.ContactsCallback() {
+                            public void onContactsLoaded(final List<ContactItem2> list) {
                                 SS.reportCount(78502730, "contact_batchInvite_notJoin_manage", 1);
                                 SS.reportCount(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
 
-                                IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactInfo.extractIds(list)), new ISuccessCallback() {
+                                IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem2.toUsers(list)), new ISuccessCallback() {
                                     @Override
                                     public void onResult(final int i) {
                                         // A zero result and a non-zero result show different

@@ -19,7 +19,7 @@ import unnamed.ConversationItem2;
 import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.MessageItem2;
-import unnamed.MessageUtils;
+import unnamed.DocMessageUtil;
 import unnamed.StringUtil;
 
 /**
@@ -57,6 +57,16 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
     IWeDoc.get().startDocPreviewActivity(intent, getActivity());
   }
   
+  /** The first URL callback: the mail doc preview. */
+  static void handleFirstUrlReady(MessagelistMailDocBaseItemView view, String url) {
+    view.openMailDocPreview(url);
+  }
+
+  /** The second URL callback: the Tencent doc mail preview. */
+  static void handleSecondUrlReady(MessagelistMailDocBaseItemView view, String url) {
+    view.openTcntMailDocPreview(url);
+  }
+
   private void openMailDocPreview(String paramString) {
     Intent intent = IWeDoc.get().createIntentForMailDoc_DocPreviewActivity(getContext(), paramString, getConversationItem().getRemoteId());
     IWeDoc.get().startDocPreviewActivity(intent, getActivity());
@@ -120,7 +130,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     // The doc message is derived again on every bind, so a recycled view does not keep the
     // previous item's document.
-    this.tcntDocMessage = MessageUtils.getMailDocumentMessage(this.linkMessage);
+    this.tcntDocMessage = DocMessageUtil.getMailDocumentMessage(this.linkMessage);
     setTcntDocContent(this.tcntDocMessage);
     // The real URL is prefetched only when the debug flag is set and the provider type is 1.
     if (this.tcntDocMessage != null && DebugFlags.prefetchDocUrl && this.tcntDocMessage.providerType == 1) {

@@ -11,9 +11,9 @@ import unnamed.ConversationItem2
 import unnamed.DebugFlags
 import android.support.annotation.Keep
 import unnamed.Logger
-import unnamed.MessageItem2
+import unnamed.DocMessageUtil
 import unnamed.StringUtil
-import unnamed.TcntMessageUtil
+import unnamed.DocMessageUtil as TcntMessageUtil
 
 @Keep
 abstract class MessagelistTcnt2DocBaseItemView(context: Context) : MessagelistMailDocBaseItemView(context) {
@@ -31,8 +31,8 @@ abstract class MessagelistTcnt2DocBaseItemView(context: Context) : MessagelistMa
         }
     }
 
-    override fun onPrintAction() {
-        super.onPrintAction()
+    override fun onCustomAction() {
+        super.onCustomAction()
         // The context must be an Activity, or this cast throws.
         IQyDisk.get().forwardToCloudDisk(context as Activity, messageItem as MessageItem2<*>?)
         // Any docType other than 0, including a null message, is counted as the xls entry.

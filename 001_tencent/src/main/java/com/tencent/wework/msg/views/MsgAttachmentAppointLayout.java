@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.tencent.wework.enterprise.api.IEnterprise;
 
 import unnamed.ResourceUtil;
-import unnamed.AppointViewListener;
+import unnamed.AppointmentListener;
 import unnamed.Logger;
 import unnamed.TpfEventListener;
 import unnamed.ViewUtils;
@@ -64,6 +64,11 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
   private void onConfirmClick(View paramView) {
     dismissAppoint();
   }
+
+  /** The confirm button's click, for the listener class that holds the layout. */
+  static void handleAppointClick(MsgAttachmentAppointLayout layout, View view) {
+    layout.onConfirmClick(view);
+  }
   
   /**
    * Every dismissal publishes event 123 with the last confirmed flag. A plain confirm-button tap
@@ -97,8 +102,8 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
    */
   public void setConversationId(long paramLong) {
     this.appointContainer.removeAllViews();
-    this.appointView = IEnterprise.get().createAppointView(getContext(), paramLong, new AppointViewListener() {
-          public void onAppointSelected(long param1Long, String param1String) {
+    this.appointView = IEnterprise.get().createAppointView(getContext(), paramLong, new AppointmentListener() {
+          public void onTimeChanged(long param1Long, String param1String) {
             if (MsgAttachmentAppointLayout.this.subViewListener != null)
               MsgAttachmentAppointLayout.this.subViewListener.onAppointSelected(param1Long, param1String); 
           }

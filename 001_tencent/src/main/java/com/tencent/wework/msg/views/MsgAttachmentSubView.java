@@ -23,7 +23,7 @@ import unnamed.ResourceUtil;
 import unnamed.AttachmentPanel.AttachmentCallback;
 import unnamed.AttachmentAdapter.AttachmentType;
 import unnamed.BaseItemData;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.SelectRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.BaseViewHolder.OnItemSelectListener;
 import unnamed.CommonCallbackListener;
@@ -139,7 +139,7 @@ public class MsgAttachmentSubView extends BaseRelativeLayout  {
     private AnimationSet animationSet;
     private final int ANIMATION_DURATION = 250;
 
-    class AttachmentAdapter extends BaseRecyclerAdapter<AttachmentItem> {
+    class AttachmentAdapter extends SelectRecyclerAdapter<AttachmentItem> {
         public AttachmentAdapter(Context context, OnItemSelectListener onItemSelectListener) {
             super(context, onItemSelectListener);
         }

@@ -212,7 +212,7 @@ public final class PicTxtEditView extends BaseRelativeLayout {
         if (baseScrollView3 != null) {
             baseScrollView3.setBaseScrollChangeListener(new BaseScrollView.ScrollChangeListener() {
                 @Override
-                public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                public void onScrolled(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     Integer distance = touchDownY;
                     if (distance != null) {
                         // Only movement toward the top adds distance. For example, scrollY going

@@ -31,10 +31,10 @@ public class ShowWechatVideoViewPagerItemView extends ShowVideoViewPagerItemView
         VideoDownloader.DownloadFile(contentType,
                 mVideoPath,
                 mAesKey,
-                fileId,
+                authKey,
                 videoSize,
                 getVideoLocalPath(),
-                StringUtil.convert(downloadExtra),
+                StringUtil.toHexString(md5),
                 new IProgressCallback() {
                     @Override
                     public void onProgress(long pos, long total) {

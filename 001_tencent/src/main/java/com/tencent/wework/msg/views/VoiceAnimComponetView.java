@@ -119,4 +119,11 @@ public class VoiceAnimComponetView extends RelativeLayout {
         origin.setVisibility(VISIBLE);
     }
 
+    public void startPlayAnimation() {
+        startAnim();
+    }
+
+    public void stopPlayAnimation() {
+        stopAnim();
+    }
 }

@@ -29,15 +29,15 @@ public class WeChatFileListManageItemView extends FileListManageItemView<WeChatF
 		super.setData(item);
 		
 		// Icon is picked from the title; a null title counts as empty.
-		this.iconView.setImageResource(FileIconUtil.getIconResId(StringUtil.toNonNullString(item.getTitle())));
+		this.avatarView.setImageResource(FileIconUtil.getIconResId(StringUtil.toNonNullString(item.getTitle())));
 		this.titleView.setText(item.getTitle());
-		TextView descView = this.descriptionView;
+		TextView descView = this.subtitleView;
 		descView.setText(item.getDescription());
 		// Hides the description when the text just set is empty.
 		ViewUtils.setVisible(descView, !TextUtils.isEmpty(descView.getText()));
 	}
 	
 	public void setMoreButtonVisible(boolean visible) {
-		ViewUtils.setVisible(this.moreButton, visible);
+		ViewUtils.setVisible(this.actionView, visible);
 	}
 }

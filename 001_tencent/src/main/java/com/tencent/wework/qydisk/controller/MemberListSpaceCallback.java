@@ -17,8 +17,8 @@ public final class MemberListSpaceCallback implements QyDiskService.IQyDiskSpace
   @Override
   public final void onResult(final int errCode, final String errMsg, final
       QyDiskProto.QyDiskSpaceInfo[] spaces) {
-    QyDiskMemberListActivity.handleSpaceListResult(this
-        .activity, errCode, errMsg, spaces);
+    this.activity.handleModifyZoneResult(errCode,
+        errMsg, spaces);
   }
 
   private final QyDiskMemberListActivity activity;

@@ -78,7 +78,7 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
   {
       return new SpaceEditableFragment.ActionListener()
       {
-        public boolean onBackClicked()
+        public boolean interceptBack()
         {
           // The screen closes only when the dialog reports button -2. Any other choice keeps it
           // open.
@@ -96,7 +96,7 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
         }
 
         // Only the target space is checked. The name and the members are not validated.
-        public boolean isValid(String name, List<QyDiskMember> members)
+        public boolean isSaveEnabled(String name, List<QyDiskMember> members)
         {
           if (QyDiskMemberAddCheckedActivity.this.targetSpace == null) {
             return false;
@@ -104,7 +104,7 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
           return true;
         }
 
-        public void onConfirm(String name, List<QyDiskMember> members)
+        public void onSave(String name, List<QyDiskMember> members)
         {
           Object temp;
           if (!FileTypeUtil.checkAvailable(QyDiskMemberAddCheckedActivity.this)) {
@@ -183,12 +183,12 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
   {
       return new SpaceEditableFragment.DataProvider()
       {
-        public boolean isEditable()
+        public boolean isDataReady()
         {
           return true;
         }
 
-        public String getSpaceName()
+        public String getName()
         {
           if (QyDiskMemberAddCheckedActivity.this.targetSpace == null) {
             return "";
@@ -196,17 +196,17 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
           return QyDiskMemberAddCheckedActivity.this.targetSpace.getName();
         }
 
-        public QyDiskObject getSpace()
+        public QyDiskObject getSpaceInfo()
         {
           return QyDiskMemberAddCheckedActivity.this.targetSpace;
         }
 
-        public QyDiskMember getOwnerMember()
+        public QyDiskMember getOwner()
         {
           return  QyDiskMemberAddCheckedActivity.this.targetSpace == null ? null : QyDiskMemberAddCheckedActivity.this.targetSpace.getOwnerMember();
         }
 
-        public QyDiskMember getSelfMember()
+        public QyDiskMember getCurrentUser()
         {
           return QyDiskMemberAddCheckedActivity.this.targetSpace == null ? null : QyDiskMemberAddCheckedActivity.this.targetSpace.getSelfMember();
         }

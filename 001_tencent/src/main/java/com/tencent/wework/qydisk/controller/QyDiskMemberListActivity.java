@@ -106,7 +106,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
     public SpaceEditableFragment.ActionListener createListener() {
         return new SpaceEditableFragment.ActionListener() {
             @Override
-            public void onSubmitMembers(String name, List<QyDiskMember> members) {
+            public void onSave(String name, List<QyDiskMember> members) {
                 // A submitted list must contain an owner. Without one, a dialog with an empty
                 // click handler is shown and nothing is sent.
                 QyDiskMember ownerMember = QyDiskMember.findOwner(members);
@@ -128,7 +128,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
             }
 
             @Override
-            public boolean isAdminChangeRequired() {
+            public boolean interceptBack() {
                 List<QyDiskMember> members = getZoneMemberList();
                 if (!ResourceUtil.isEmpty(members)) {
                     QyDiskMember newAdmin = null;
@@ -149,7 +149,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
             }
 
             @Override
-            public boolean hasPendingChanges(String name, List<QyDiskMember> members) {
+            public boolean isSaveEnabled(String name, List<QyDiskMember> members) {
                 if(mZone == null) {
                     return false;
                 }
@@ -170,27 +170,27 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
         return new SpaceEditableFragment.DataProvider() {
 
             @Override
-            public boolean isEditable() {
+            public boolean isDataReady() {
                 return true;
             }
 
             @Override
-            public String getZoneTitle() {
+            public String getName() {
                 return getZoneName();
             }
 
             @Override
-            public QyDiskSpace getZone() {
+            public QyDiskSpace getSpaceInfo() {
                 return mZone;
             }
 
             @Override
-            public QyDiskMember getOwnerMember() {
+            public QyDiskMember getOwner() {
                 return mZone == null ? null : mZone.getOwnerMember();
             }
 
             @Override
-            public QyDiskMember getAdminMember() {
+            public QyDiskMember getCurrentUser() {
                 return mZone == null ? null : mZone.getAdminMember();
             }
 
@@ -287,7 +287,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
      * and the screen closes with RESULT_OK. On error the server message is shown and the screen
      * stays open.
      */
-    private void handleModifyZoneResult(int errorCode, String errMsg, QyDiskSpaceInfo[] valus) {
+    void handleModifyZoneResult(int errorCode, String errMsg, QyDiskSpaceInfo[] valus) {
         dismissProgress();
         if (errorCode == 0) {
             Logger.d("QyDiskMemberListActivity", "doModifyZoneRequest()-->onComplete:");

@@ -47,7 +47,7 @@ import unnamed.ListItem
 import unnamed.ListItemClickListener
 import unnamed.Logger
 import unnamed.MemberEntryCallback
-import unnamed.QyDiskEngine
+import unnamed.QyDiskManager as QyDiskEngine
 import unnamed.QyDiskMemberEntry
 import unnamed.QyDiskMemberListData
 import unnamed.QyDiskMemberListParam
@@ -183,7 +183,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
         if (auth == 3) {
             for ((index, cell) in adapter.cells.withIndex()) {
                 if (cell is MemberCell) {
-                    val item = cell.data
+                    val item = (cell as MemberCell).data
                     if (item.auth == auth) {
                         // An oldAuthBak of 0 means no earlier auth was recorded; every cell built
                         // in createCells starts with 0.
@@ -198,7 +198,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
 
         for ((index, cell) in adapter.cells.withIndex()) {
             if (cell is MemberCell) {
-                val item = cell.data
+                val item = (cell as MemberCell).data
 
                 if (item.permEntry == member) {
                     // The auth being replaced is kept in oldAuthBak so a later transfer of auth 3
@@ -285,14 +285,14 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
         }
 
         val choices = ArrayList<ListItem<*>>()
-        choices.add(ListItem(ResourceUtil.getString(2131826263), ResourceUtil.getString(2131823541), 1))
-        choices.add(ListItem(ResourceUtil.getString(2131823543), ResourceUtil.getString(2131823544), 2))
+        choices.add(ListItem<Any>(ResourceUtil.getString(2131826263), ResourceUtil.getString(2131823541), 1))
+        choices.add(ListItem<Any>(ResourceUtil.getString(2131823543), ResourceUtil.getString(2131823544), 2))
 
         /**
          * Choice 3 is offered only for non-department members, and only to admins.
          */
         if (!member.isDepartment() && hasAdminRight()) {
-            choices.add(ListItem(ResourceUtil.getString(2131823537), ResourceUtil.getString(2131826262), 3))
+            choices.add(ListItem<Any>(ResourceUtil.getString(2131823537), ResourceUtil.getString(2131826262), 3))
         }
 
         DialogUtil.showChoiceList(
@@ -401,7 +401,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
 
         for (cell in adapter.cells) {
             if (cell is MemberCell) {
-                list.add(cell.data)
+                list.add((cell as MemberCell).data)
             }
         }
 
@@ -675,7 +675,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
             if (indexerBar == null) {
                 val parent = recyclerView.rootView.findViewById(android.R.id.content) as? ViewGroup
                 if (parent != null) {
-                    indexerBar = AZIndexerBarDefault.F(parent)
+                    indexerBar = AZIndexerBarDefault.inflateFrom(parent)
                 }
             }
 

@@ -4,18 +4,18 @@ import com.tencent.wework.common.list.easy.EasyViewModel;
 
 import unnamed.EasyRepository;
 import android.support.annotation.Keep;
-import unnamed.QyDiskMemberItem;
+import unnamed.QyDiskMemberListData;
+import unnamed.QyDiskMemberListParam;
 import unnamed.QyDiskMemberListRepository;
-import unnamed.QyDiskMemberQuery;
 
 @Keep
 public final class QyDiskMemberListViewModel extends
-        EasyViewModel<QyDiskMemberItem, QyDiskMemberQuery> {
+        EasyViewModel<QyDiskMemberListParam, QyDiskMemberListData> {
 
     /**
      * Returns the shared repository instance rather than creating one per view model.
      */
-    public EasyRepository<QyDiskMemberItem, QyDiskMemberQuery> initEaysRepository() {
+    public EasyRepository<QyDiskMemberListParam, QyDiskMemberListData> initEaysRepository() {
         return QyDiskMemberListRepository.instance.get();
     }
 }

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ResourceUtil;
+import unnamed.ChooseItem;
 import unnamed.ContactChooseListener;
 import unnamed.ContactItem;
 import unnamed.ContactListCallback;
@@ -195,10 +196,10 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         Logger.debug("QyDiskSettingActivity", new Object[]{"onAddMemberClick()"});
         CommonChooseParams mChooseParams = new CommonChooseParams();
         mChooseParams.title = ResourceUtil.getString(2131823570);
-        mChooseParams.enableMultiSelect = true;
-        mChooseParams.enableDepartmentSelect = true;
+        mChooseParams.multiSelect = true;
+        mChooseParams.selectDepartment = true;
         mChooseParams.enableSearch = true;
-        mChooseParams.confirmTextResId = 2131823994;
+        mChooseParams.confirmBtnTextResId = 2131823994;
         mChooseParams.confirmTextEmptyResId = 2131823995;
         // User and department ids go into one selection set, so equal ids from the two kinds
         // collapse into one entry.
@@ -218,8 +219,8 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         provider_params.scopeFlag = DebugFlags.defaultScope;
         provider_params.selectedIds = tempSelectedUids;
         provider_params.showIndex = true;
-        provider_params.showDepartment = true;
-        provider_params.indexDataType = IndexDataType.RecentContact.ordinal();
+        provider_params.showDepartments = true;
+        provider_params.indexType = IndexDataType.RecentContact.ordinal();
         SS.e(79505456, "space_edit_add_member", 1);
         startActivity(((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(this, mChooseParams, IContact.get().initCloudDiskMemberChooseDataProvider(this, provider_params, new ContactChooseListener() {
             public boolean onPreItemSelected(Activity activity, ContactItem obj, boolean isChecked, List selectedContacts) {
@@ -238,7 +239,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
                 return false;
             }
 
-            public void loadDataList(ContactItem parentContactItem, List list, List list1, int corp, ContactListCallback callback) {
+            public void loadDataList(ChooseItem parentContactItem, List list, List list1, int corp, ContactListCallback callback) {
             }
         })));
     }
@@ -458,7 +459,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         QyDiskProto.QyDiskSpaceInfo qyDiskSpaceInfo = space2.toSpaceInfo();
         // The name is normalized before sending. The local space is replaced only from the
         // server's reply, never from the typed text.
-        qyDiskSpaceInfo.name = StringUtil.normalize(name);
+        qyDiskSpaceInfo.name = StringUtil.toBytes(StringUtil.normalize(name));
         QyDiskService.getService().ManagerSpace(1, qyDiskSpaceInfo, new IQyDiskSpaceListCallback() {
             public void onResult(int errorCode, String errorMessage, QyDiskProto.QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
                 Logger.info("QyDiskSettingActivity", new Object[]{"handleZoneModify->onResult:", Integer.valueOf(errorCode), errorMessage, ResourceUtil.arrayLength(qyDiskSpaceInfoArr)});

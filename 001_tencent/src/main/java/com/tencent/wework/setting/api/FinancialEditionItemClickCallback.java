@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogUtil;
-import unnamed.ApiExResultCallback;
+import unnamed.ResultCallback2;
 import unnamed.ListItem;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -36,9 +36,9 @@ class FinancialEditionItemClickCallback implements ClickDebugItemFactory.IOnItem
                             // and false for value 1.
                             final Corpinfo.CorpConfig newCorpConfig = new Corpinfo.CorpConfig();
                             newCorpConfig.isFinancailCorp = item.value == 0;
-                            IEnterpriseMgr.get().modifyCorpConfig(23, newCorpConfig, new ApiExResultCallback<Integer>() {
+                            IEnterpriseMgr.get().modifyCorpConfig(23, newCorpConfig, new ResultCallback2<Integer>() {
                                 @Override
-                                public boolean handleResult(Integer requestSeq) {
+                                public boolean onResult(Integer requestSeq) {
                                     // Only a result of 0 shows the toast; other values stay
                                     // silent.
                                     if (requestSeq == 0) {

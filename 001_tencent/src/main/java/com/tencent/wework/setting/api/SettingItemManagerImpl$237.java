@@ -3,7 +3,7 @@ package com.tencent.wework.setting.api;
 import android.app.Activity;
 import android.content.Intent;
 
-import unnamed.IntentDispatcher;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.SettingItemManagerImpl;
 
 public class SettingItemManagerImpl$237 implements ClickDebugItemFactory.IOnItemClickCallback {
@@ -19,6 +19,6 @@ public class SettingItemManagerImpl$237 implements ClickDebugItemFactory.IOnItem
         Intent intent = new Intent();
         intent.setAction("action_wecast_min");
         // It goes through IntentDispatcher rather than startActivity or a broadcast.
-        IntentDispatcher.getInstance(context).dispatch(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

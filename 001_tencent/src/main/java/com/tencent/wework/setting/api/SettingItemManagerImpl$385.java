@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.voip.api.IVoip$_CC;
 
-import unnamed.PrefsHolder;
+import unnamed.KeyValueStore;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -26,7 +26,7 @@ public class SettingItemManagerImpl$385 implements ClickDebugItemFactory.IOnItem
   
   @Override
   public void onClick(Activity paramActivity) {
-    String str1 = PrefsHolder.getInstance().getString("DEVICE_INFO_XML");
+    String str1 = KeyValueStore.getInstance().getString("DEVICE_INFO_XML");
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.superActivity);
     EditText localEditText = new EditText(this.superActivity);
     String str2 = str1;
@@ -46,7 +46,7 @@ public class SettingItemManagerImpl$385 implements ClickDebugItemFactory.IOnItem
         String str = localEditText.getText().toString();
         // Pushes the edited text to voip first, then marks DEVICE_INFO_XML_DEBUG as "YES".
         IVoip$_CC.get().updateDeviceInfo(str, true);
-        PrefsHolder.getInstance().putString("DEVICE_INFO_XML_DEBUG", "YES");
+        KeyValueStore.getInstance().setString("DEVICE_INFO_XML_DEBUG", "YES");
       }
     });
     // Cancel only dismisses. Nothing is sent and no preference changes.

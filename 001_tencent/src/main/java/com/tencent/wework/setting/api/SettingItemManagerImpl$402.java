@@ -3,7 +3,7 @@ package com.tencent.wework.setting.api;
 import android.app.Activity;
 
 import unnamed.CustomEmojiManager;
-import unnamed.EmojiDownloadListener;
+import unnamed.EmojiDownloadCallback;
 import unnamed.SettingItemManagerImpl;
 
 /**
@@ -18,9 +18,9 @@ public class SettingItemManagerImpl$402 implements ClickDebugItemFactory.IOnItem
 
     @Override
     public void onClick(Activity activity) {
-        CustomEmojiManager.getInstance().clear();
+        CustomEmojiManager.getInstance().reset();
         // The listener is detached only after clear returns, so any callbacks raised during clear
         // still reach it.
-        CustomEmojiManager.getInstance().setListener((EmojiDownloadListener) null);
+        CustomEmojiManager.getInstance().setListener((EmojiDownloadCallback) null);
     }
 }

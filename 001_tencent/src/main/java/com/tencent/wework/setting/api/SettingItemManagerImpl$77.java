@@ -26,15 +26,15 @@ public class SettingItemManagerImpl$77 implements ClickDebugItemFactory.IOnItemC
     public void onClick(Activity activity) {
         MoreSettingGuideActivity_Param param = new MoreSettingGuideActivity_Param();
         // These ids are used as given; this class does not check that the resources exist.
-        param.titleResId = 2131826395;
-        param.subtitleResId = 2131826471;
+        param.guideType = 2131826395;
+        param.guideStep = 2131826471;
         // The three entries are built from the same icon and string ids, so the guide shows three
         // identical rows.
         List<MoreSettingListAdapter_ItemData> itemList = new ArrayList<>();
         itemList.add(new MoreSettingListAdapter_ItemData(2131235098, ResourceUtil.getString(2131832274), ResourceUtil.getString(2131832275)));
         itemList.add(new MoreSettingListAdapter_ItemData(2131235098, ResourceUtil.getString(2131832274), ResourceUtil.getString(2131832275)));
         itemList.add(new MoreSettingListAdapter_ItemData(2131235098, ResourceUtil.getString(2131832274), ResourceUtil.getString(2131832275)));
-        param.itemList = itemList;
+        param.items = itemList;
         // The list must be set on param before the intent is built from it.
         activity.startActivity(IEnterpriseMgr$_CC.get().obtainIntent_MoreSettingGuideActivity(activity, param));
     }

@@ -21,8 +21,8 @@ public class SettingItemManagerImpl$78 implements ClickDebugItemFactory.IOnItemC
     public void onClick(Activity activity) {
         EnterpriseContactActivity_Params param = new EnterpriseContactActivity_Params();
         // Both modes are plain ints; the contact screen decides what 3 and 2 select.
-        param.enterType = 3;
-        param.selectType = 2;
+        param.mode = 3;
+        param.scene = 2;
         activity.startActivity(IContact$_CC.get().obtainIntent_EnterpriseContactActivity(activity, param));
     }
 }

@@ -12,6 +12,6 @@ public final class SettingItemManagerImpl22ClickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SettingItemManagerImpl$22._lambda$onClick$0(this.owner);
+        this.owner.new DelayedAction().run();
     }
 }

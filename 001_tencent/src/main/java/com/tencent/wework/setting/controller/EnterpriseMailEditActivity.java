@@ -112,7 +112,7 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
     this.mTopBarView.setOnButtonClickedListener(this);
   }
 
-  public void onRecipientChanged(AnnounceRecipientItemViewGroup view, Object data) {
+  public void onRecipientRemoved(AnnounceRecipientItemViewGroup view, Object data) {
   }
 
   public void onAttachItemClick(AnnounceAttachItemView v) {
@@ -152,7 +152,7 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
    * Request codes 1, 2 and 3 stand for To, Cc and Bcc and must match the cases in
    * onActivityResult.
    */
-  public void openRecipientSelect(AnnounceRecipientItemViewGroup view) {
+  public void onAddRequested(AnnounceRecipientItemViewGroup view) {
     int viewId = view.getId();
     if (viewId == 2131302883) {
       ISelectFactory.get().openNewConversationSelect(this, 1);
@@ -283,7 +283,7 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
     // hiding a touch start. Returning false lets the edit text still take focus and place the
     // cursor.
     if ((e.getAction() & 0xFF) == 0) {
-      this.mToGroup.collapseInput();
+      this.mToGroup.fold();
     }
     return false;
   }

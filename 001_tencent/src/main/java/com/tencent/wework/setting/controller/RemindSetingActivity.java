@@ -144,7 +144,7 @@ public class RemindSetingActivity extends SuperActivity implements AdapterView.O
 
     private View createFooterView() {
         CommonListFooterItemView commonListFooterItemView = new CommonListFooterItemView(this);
-        commonListFooterItemView.setShowMore(true);
+        commonListFooterItemView.showFooter(true);
         commonListFooterItemView.setMoreText(null);
         return commonListFooterItemView;
     }
@@ -189,7 +189,7 @@ public class RemindSetingActivity extends SuperActivity implements AdapterView.O
         // creation, so a reused picker still reports to this activity.
         if(this.popupFrame == null) {
             datePickerViewGroup =DatePickerViewGroup.create(this);
-            this.popupFrame = new PopupFrame(this, (ViewGroup)this.getWindow().getDecorView().findViewById(android.R.id.content), (View)datePickerViewGroup);
+            this.popupFrame = new PopupFrame(this, (ViewGroup)this.getWindow().getDecorView().findViewById(android.R.id.content), datePickerViewGroup);
             datePickerViewGroup.setDatePickerListener(this);
         } else {
             datePickerViewGroup = (DatePickerViewGroup)this.popupFrame.getContentView();

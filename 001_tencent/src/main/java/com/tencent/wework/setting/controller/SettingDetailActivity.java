@@ -583,7 +583,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         return hasFeedBackConvEntrance;
     }
 
-    private static void logCorpInfo() {
+    static void logCorpInfo() {
         Logger.v(TAG, "Corpinfo toString",
                 IEnterpriseMgr.get().getCurrentCorpInfo()
         );

@@ -14,6 +14,6 @@ public final class SettingDetailActivityDoubleClickListener implements TopBarVie
 
     @Override // com.tencent.wework.common.views.TopBarView.OnTopBarDoubleClickListener
     public final void onTopBarDoubleClicked() {
-        SettingDetailActivity.handleTopBarDoubleClick();
+        SettingDetailActivity.logCorpInfo();
     }
 }

@@ -253,7 +253,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         return intent;
     }
 
-    private void onObtainContactsItemClicked(View view) {
+    void onObtainContactsItemClicked(View view) {
         this.handleAllObtainContactsItemClick2();
     }
 

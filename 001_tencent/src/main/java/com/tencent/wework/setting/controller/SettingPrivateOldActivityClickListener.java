@@ -15,6 +15,6 @@ public final class SettingPrivateOldActivityClickListener implements View.OnClic
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingPrivateOldActivity.handleClick(this.activity, view);
+        this.activity.onObtainContactsItemClicked(view);
     }
 }

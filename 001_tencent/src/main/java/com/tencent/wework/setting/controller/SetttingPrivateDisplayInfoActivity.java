@@ -187,7 +187,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     private void openJobEditor() {
         CommonSingleTextModifyActivity.Params params = new CommonSingleTextModifyActivity.Params();
         params.title = R.string.cf_;
-        params.text = this.userInfo.getExternJob(IEnterpriseMgr.get().isCurrentCorpEnableExternJob());
+        params.initialText = this.userInfo.getExternJob(IEnterpriseMgr.get().isCurrentCorpEnableExternJob());
         // The job text is limited to 20 characters. The result returns under request code 3.
         params.maxLength = 20;
         startActivityForResult(CommonSingleTextModifyActivity.createIntent(this, params, null), 3);

@@ -306,7 +306,7 @@ public class WorkStatusCommonListActivity extends SuperActivity implements
         mRecyclerView.setOnTouchListener(this);
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        listAdapter.setListener(this);
+        listAdapter.setListener((ListAdapter4.ItemEventListener) this);
 
         updateListData();
     }

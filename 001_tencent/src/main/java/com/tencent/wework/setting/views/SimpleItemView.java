@@ -444,6 +444,10 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
     }
   }
 
+  public void setRightIconVisible(boolean visible) {
+    rightIconView.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
   /**
    * 1 shows the arrow icon, 2 shows the switch, and any other value hides the icon, the switch and
    * the accessory. Type 2 leaves the icon's image unchanged.

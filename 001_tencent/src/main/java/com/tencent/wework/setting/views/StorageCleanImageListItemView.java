@@ -3,7 +3,7 @@ package com.tencent.wework.setting.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.CleanItem;
+import unnamed.CleanManager.CleanItem;
 
 /**
  * Image variant of the storage clean list row. Construction and initData only delegate to the base

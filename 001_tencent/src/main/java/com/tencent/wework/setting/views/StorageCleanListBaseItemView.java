@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
-import unnamed.CleanItem;
+import unnamed.CleanManager.CleanItem;
 
 /**
  * Base class for storage clean list rows. Subclasses must implement setChecked and may extend

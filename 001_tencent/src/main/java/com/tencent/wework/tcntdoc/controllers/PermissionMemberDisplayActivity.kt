@@ -30,7 +30,7 @@ import unnamed.CustomerItem
 import unnamed.DialogUtil
 import unnamed.ListItem
 import unnamed.TcntPermissionMemberListener as ListItemListener
-import unnamed.MemberListAdapter
+import unnamed.BaseItemAdapter as MemberListAdapter
 import unnamed.SectionHeaderItem
 import unnamed.StringUtil
 import unnamed.TcntDocHelper
@@ -221,7 +221,7 @@ class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButt
                             1 -> uList.add(it.itemId)
                             2 -> dList.add(it.itemId)
                             3 -> {
-                                val group = IConversation.get().getRemoteId(it.conversationId)
+                                val group = IConversation.get().getRemoteId(it.conversationObject)
                                 gList.add(group)
                             }
                         }

@@ -33,7 +33,7 @@ public class JsApiChooseWeworkContactUIProxy extends ActivityTransition {
         if (13 == type) {
             params.selectSense = 108;
             params.multiSelect = true;
-            params.allowEmpty = false;
+            params.allowEmptySelection = false;
             params.selectFlags = 64;
 
             long[] selectedVids = intent.getLongArrayExtra("selected_vid");
@@ -47,7 +47,7 @@ public class JsApiChooseWeworkContactUIProxy extends ActivityTransition {
         } else {
             params.selectSense = 108;
             params.multiSelect = false;
-            params.allowEmpty = false;
+            params.allowEmptySelection = false;
             params.selectFlags = 64;
 
             long[] selectedVids = intent.getLongArrayExtra("selected_vid");
@@ -56,14 +56,14 @@ public class JsApiChooseWeworkContactUIProxy extends ActivityTransition {
             }
         }
 
-        params.returnSelectedResult = true;
+        params.returnOnConfirm = true;
 
         isMultiSelect = params.multiSelect;
 
         // Must run after both branches, since it overrides the allowEmpty = false they set.
         if (intent.getBooleanExtra("allowClearEmpty", false)) {
             params.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal();
-            params.allowEmpty = true;
+            params.allowEmptySelection = true;
         }
 
         return ISelectFactory$_CC.get().obtainIntent(this, params);

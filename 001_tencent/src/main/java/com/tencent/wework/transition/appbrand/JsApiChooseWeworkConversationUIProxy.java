@@ -47,11 +47,11 @@ public class JsApiChooseWeworkConversationUIProxy extends ActivityTransition {
             params.selectSense = 9999;
             params.indexDataType = SelectFactoryConstant.IndexDataType.Conversation.ordinal();
             params.multiSelect = false;
-            params.canCreateNew = intent.getBooleanExtra("canNew", true);
+            params.showCreateNewConversationItem = intent.getBooleanExtra("canNew", true);
             params.selectFlags = 0x00000100;
             // Derived from multiSelect, so it is always 0 here.
             params.selectMode = params.multiSelect ? 1 : 0;
-            params.canSelectSingle = intent.getBooleanExtra("canSingle", false);
+            params.singleSelectEnabled = intent.getBooleanExtra("canSingle", false);
             params.title = ResourceUtil.getString(2131824353);
             return ISelectFactory$_CC.get().obtainIntent(this, params);
         }

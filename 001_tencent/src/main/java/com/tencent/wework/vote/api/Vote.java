@@ -229,6 +229,26 @@ public class Vote implements Parcelable {
         return voteInfo.status;
     }
 
+    /** The info that names the conversation the vote is in (its convid); null without vote info. */
+    public RTXReplaceProtocol.voteinfo getConversationInfo() {
+        return voteInfo;
+    }
+
+    /** The number of members who voted. */
+    public int getVotedCount() {
+        return getVoterCount();
+    }
+
+    /** A finished vote shows its status label. */
+    public boolean hasStatusLabel() {
+        return isFinished();
+    }
+
+    /** A single-choice vote shows the primary title icon, a multi-choice vote the other one. */
+    public boolean usesPrimaryTitleIcon() {
+        return !isMultiChoice();
+    }
+
     public String getTitle() {
         return voteInfo == null ? "" : StringUtil.orEmpty(voteInfo.votetitle);
     }

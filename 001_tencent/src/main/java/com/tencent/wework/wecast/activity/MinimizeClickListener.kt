@@ -6,7 +6,7 @@ import android.view.View
 import com.tencent.wework.R
 import com.tencent.wework.voip.api.IVoip
 import unnamed.ResourceUtil
-import unnamed.IntentDispatcher
+import android.support.v4.content.LocalBroadcastManager as IntentDispatcher
 
 internal class MinimizeClickListener internal constructor(private val fragment: CastingFragment) : View.OnClickListener {
 

@@ -42,28 +42,30 @@ class DocPreviewActivity$5$3 extends SelectFactoryConstant.SelectCallback {
         for (int i = 0; i < selected.length; ++i) {
             ids[i] = selected[i].getItemId();
         }
-        IUserManager$_CC.get().getUserByIdWithScene(ids, 4, 0L, (code, users) -> {
-            // On a nonzero code nothing is sent back, so the page's callback for this id is never
-            // answered.
-            if (code == 0) {
-                try {
-                    final JSONArray persons = new JSONArray();
-                    // Each person carries its remote id as vid and its display name. The reply has
-                    // the same persons shape as the cancel case.
-                    for (final User user : users) {
-                        final JSONObject item = new JSONObject();
-                        item.put("vid", user.getRemoteId());
-                        item.put("name", user.getDisplayName("", true, 2131824167, false, false));
-                        persons.put(item);
-                    }
-                    final JSONObject personsResponse2 = new JSONObject();
-                    personsResponse2.put("persons", persons);
-                    Logger.d("DocPreviewActivity", new Object[]{personsResponse2.toString()});
-                    JsApiUtils.executeJavaScript(this.this$1.this$0.webView, JsApiUtils.handleJsCallBack(true, personsResponse2.toString(), this.val$callbackId), null);
-                } catch (Exception ex2) {
-                    Logger.error("DocPreviewActivity", new Object[]{ex2});
+        IUserManager$_CC.get().getUserByIdWithScene(ids, 4, 0L, new DocPreviewSelectResultCallback(this, this.val$callbackId));
+    }
+
+    static void _lambda$onSelectReulst$0(DocPreviewActivity$5$3 owner, String callbackId, int code, User[] users) {
+        // On a nonzero code nothing is sent back, so the page's callback for this id is never
+        // answered.
+        if (code == 0) {
+            try {
+                final JSONArray persons = new JSONArray();
+                // Each person carries its remote id as vid and its display name. The reply has
+                // the same persons shape as the cancel case.
+                for (final User user : users) {
+                    final JSONObject item = new JSONObject();
+                    item.put("vid", user.getRemoteId());
+                    item.put("name", user.getDisplayName("", true, 2131824167, false, false));
+                    persons.put(item);
                 }
+                final JSONObject personsResponse2 = new JSONObject();
+                personsResponse2.put("persons", persons);
+                Logger.d("DocPreviewActivity", new Object[]{personsResponse2.toString()});
+                JsApiUtils.executeJavaScript(owner.this$1.this$0.webView, JsApiUtils.handleJsCallBack(true, personsResponse2.toString(), callbackId), null);
+            } catch (Exception ex2) {
+                Logger.error("DocPreviewActivity", new Object[]{ex2});
             }
-        });
+        }
     }
 }

@@ -26,6 +26,13 @@ class DocPreviewActivity$5$5 implements Runnable {
         this.val$callbackId = val$callbackId;
     }
 
+    static void _lambda$run$0(DocPreviewActivity$5$5 owner, String callbackId, String newUrl) {
+        DocPreviewActivity.start(DocPreviewActivity.createIntentForMailDoc(owner.this$1.this$0, newUrl, 0L), owner.this$1.this$0);
+        // Only this branch answers the page, and only after the new preview has been
+        // started.
+        JsApiUtils.executeJavaScript(owner.this$1.this$0.webView, JsApiUtils.handleJsCallBack(true, "", callbackId), null);
+    }
+
     @Override
     public void run() {
         // The argument is a JSON string, and only its url field is used.
@@ -36,15 +43,7 @@ class DocPreviewActivity$5$5 implements Runnable {
         if (DocUtilFactory.getWeDocUtil().isMailDocUrl(url)) {
             // The doc util is picked by the current page's mail url, while the refresh runs on the
             // tapped url.
-            this.this$1.this$0.getDocUtil(this.this$1.this$0.mParams.mailDocUrl).doLoginAndRefreshSt(url, new OnUrlReady() {
-                @Override
-                public void onReady(String newUrl) {
-                    DocPreviewActivity.start(DocPreviewActivity.createIntentForMailDoc(DocPreviewActivity$5$5.this.this$1.this$0, newUrl, 0L), DocPreviewActivity$5$5.this.this$1.this$0);
-                    // Only this branch answers the page, and only after the new preview has been
-                    // started.
-                    JsApiUtils.executeJavaScript(DocPreviewActivity$5$5.this.this$1.this$0.webView, JsApiUtils.handleJsCallBack(true, "", DocPreviewActivity$5$5.this.val$callbackId), null);
-                }
-            });
+            this.this$1.this$0.getDocUtil(this.this$1.this$0.mParams.mailDocUrl).doLoginAndRefreshSt(url, new DocPreviewUrlReadyCallback(this, this.val$callbackId));
         } else if (ITcntDoc$_CC.get().isTcntUrl(url)) {
             final String tcntUrlShareCode = ITcntDoc$_CC.get().getTcntUrlShareCode(url);
             // Without a share code the link is dropped.

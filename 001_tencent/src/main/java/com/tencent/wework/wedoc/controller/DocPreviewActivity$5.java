@@ -1,5 +1,9 @@
 package com.tencent.wework.wedoc.controller;
 
+import android.content.DialogInterface;
+
+import unnamed.ResourceUtil;
+
 /**
  * The preview screen's view listener under its compiled name: DocPreviewViewListenerImpl, with the
  * activity kept as this$0 for the DocPreviewActivity$5$n callbacks.
@@ -10,5 +14,32 @@ class DocPreviewActivity$5 extends DocPreviewViewListenerImpl {
     DocPreviewActivity$5(DocPreviewActivity activity) {
         super(activity);
         this.this$0 = activity;
+    }
+
+    static void _lambda$clickTopBarRightButton$0(DocPreviewActivity$5 owner, String info) {
+        owner.onOnlineReaderInfo(info);
+    }
+
+    // The delayed reload after the conflict dialog's confirm.
+    static void _lambda$null$1(DocPreviewActivity$5 owner) {
+        owner.this$0.webView.reload();
+    }
+
+    static void _lambda$showConflict$2(DocPreviewActivity$5 owner, DialogInterface dialog, int which) {
+        owner.onConflictClick(dialog, which);
+    }
+
+    static void _lambda$onDiscuss$3(DocPreviewActivity$5 owner, String content, String title) {
+        owner.onDiscussTitle(content, title);
+    }
+
+    // The event registration registerGroupChat makes two seconds later.
+    static void _lambda$registerGroupChat$4(DocPreviewActivity$5 owner) {
+        ResourceUtil.getEventCenter().register(owner.this$0.itpfEventListener, owner.this$0.topic);
+    }
+
+    static void _lambda$getClientCookies$5(DocPreviewActivity$5 owner, String callback, int code, int subCode,
+            byte[] data, boolean cached) {
+        owner.onClientCookies(callback, code, subCode, data, cached);
     }
 }

@@ -25,6 +25,7 @@ import com.tencent.wework.wedoc.model.DocPreviewState;
 import com.tencent.wework.wedoc.model.ExcelPreviewState;
 import com.tencent.wework.wedoc.model.api.IDocUtil;
 import com.tencent.wework.wedoc.utils.JsApiUtils;
+import com.tencent.wework.wedoc.utils.PreviewMoreMenuHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,11 +57,13 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
 
     @Override
     public void clickTopBarRightButton(View view) {
-        docPreviewActivity.webView.getOnlineReaderInfo(info -> {
-            Logger.d("DocPreviewActivity", "getOnlineReaderInfo", info);
-            if (info.equals("null")) return;
-            DocOnlineReaderActivity.start(docPreviewActivity, info);
-        });
+        docPreviewActivity.webView.getOnlineReaderInfo(info -> onOnlineReaderInfo(info));
+    }
+
+    void onOnlineReaderInfo(String info) {
+        Logger.d("DocPreviewActivity", "getOnlineReaderInfo", info);
+        if (info.equals("null")) return;
+        DocOnlineReaderActivity.start(docPreviewActivity, info);
     }
 
     @Override
@@ -136,18 +139,20 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
 
     @Override
     public void onDiscuss(String content) {
-        docPreviewActivity.getRefreshedTitle(s -> {
-            DocPreviewActivity.mTitle = s.replace("\"", "");
+        docPreviewActivity.getRefreshedTitle(s -> onDiscussTitle(content, s));
+    }
 
-            try {
-                org.json.JSONObject m = new org.json.JSONObject(content);
-                docPreviewActivity.mDiscussContent = m.getString("content").replaceAll("\uFFFD", "");
-                docPreviewActivity.mMainId = m.getString("mainid");
-                ISelectFactory.get().openSelectForDocDiscussForward(docPreviewActivity, 259, 1, 0L, DocPreviewActivity.mTitle, docPreviewActivity.mDiscussContent, 0);
-            } catch (JSONException e) {
-                Logger.t("DocPreviewActivity", e);
-            }
-        });
+    void onDiscussTitle(String content, String s) {
+        DocPreviewActivity.mTitle = s.replace("\"", "");
+
+        try {
+            org.json.JSONObject m = new org.json.JSONObject(content);
+            docPreviewActivity.mDiscussContent = m.getString("content").replaceAll("\uFFFD", "");
+            docPreviewActivity.mMainId = m.getString("mainid");
+            ISelectFactory.get().openSelectForDocDiscussForward(docPreviewActivity, 259, 1, 0L, DocPreviewActivity.mTitle, docPreviewActivity.mDiscussContent, 0);
+        } catch (JSONException e) {
+            Logger.t("DocPreviewActivity", e);
+        }
     }
 
     @Override
@@ -741,29 +746,31 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
     @Override
     public void getClientCookies(String content, String callback) {
         Logger.d("DocPreviewActivity", "GetDocUserSession", "getClientCookies ");
-        docPreviewActivity.getService().GetDocUserSession(IAccount.get().getCurrentVid(), false, (code, extraCode, data, cached) -> {
-            try {
-                if (code == 0 && data != null) {
-                    Tcntdoc.DocUserSession session = Tcntdoc.DocUserSession.parseFrom(data);
-                    JSONObject jsonObject = new JSONObject();
-                    // 同一会话信息以页面可能读取的多种键名返回
-                    jsonObject.put("docsid", StringUtil.bytesToString(session.docSid));
-                    jsonObject.put("docSid", StringUtil.bytesToString(session.docSid));
-                    jsonObject.put("docskey", StringUtil.bytesToString(session.docSkey));
-                    jsonObject.put("docSkey", StringUtil.bytesToString(session.docSkey));
-                    jsonObject.put("curUin", IAccount.get().getCurrentVid());
-                    jsonObject.put("docsuin", IAccount.get().getCurrentVid());
-                    jsonObject.put("tdoc_sid", StringUtil.bytesToString(session.docSid));
-                    jsonObject.put("tdoc_skey", StringUtil.bytesToString(session.docSkey));
-                    JsApiUtils.executeJavaScript(docPreviewActivity.webView,
-                            JsApiUtils.handleJsCallBack(code == 0, jsonObject.toJSONString(), callback), null);
-                } else {
-                    Logger.t("DocPreviewActivity", "GetDocUserSession error");
-                }
-            } catch (Exception e) {
-                Logger.t("DocPreviewActivity", e);
+        docPreviewActivity.getService().GetDocUserSession(IAccount.get().getCurrentVid(), false, (code, extraCode, data, cached) -> onClientCookies(callback, code, extraCode, data, cached));
+    }
+
+    void onClientCookies(String callback, int code, int extraCode, byte[] data, boolean cached) {
+        try {
+            if (code == 0 && data != null) {
+                Tcntdoc.DocUserSession session = Tcntdoc.DocUserSession.parseFrom(data);
+                JSONObject jsonObject = new JSONObject();
+                // 同一会话信息以页面可能读取的多种键名返回
+                jsonObject.put("docsid", StringUtil.bytesToString(session.docSid));
+                jsonObject.put("docSid", StringUtil.bytesToString(session.docSid));
+                jsonObject.put("docskey", StringUtil.bytesToString(session.docSkey));
+                jsonObject.put("docSkey", StringUtil.bytesToString(session.docSkey));
+                jsonObject.put("curUin", IAccount.get().getCurrentVid());
+                jsonObject.put("docsuin", IAccount.get().getCurrentVid());
+                jsonObject.put("tdoc_sid", StringUtil.bytesToString(session.docSid));
+                jsonObject.put("tdoc_skey", StringUtil.bytesToString(session.docSkey));
+                JsApiUtils.executeJavaScript(docPreviewActivity.webView,
+                        JsApiUtils.handleJsCallBack(code == 0, jsonObject.toJSONString(), callback), null);
+            } else {
+                Logger.t("DocPreviewActivity", "GetDocUserSession error");
             }
-        });
+        } catch (Exception e) {
+            Logger.t("DocPreviewActivity", e);
+        }
     }
 
     @Override
@@ -788,21 +795,23 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
     public void showConflict() {
         DialogUtil.showDialog(docPreviewActivity, ResourceUtil.getString(R.string.doc_preview_popwindow_conflict_title),
                 ResourceUtil.getString(R.string.doc_preview_popwindow_conflict_content),
-                ResourceUtil.getString(R.string.common_reload), null, (dialog, which) -> {
-                    if (which != DialogInterface.BUTTON_POSITIVE || docPreviewActivity.webView == null) {
-                        return;
-                    }
+                ResourceUtil.getString(R.string.common_reload), null, (dialog, which) -> onConflictClick(dialog, which));
+    }
 
-                    try {
-                        if (!StringUtil.isEmpty(docPreviewActivity.onUnloadCallbackId)) {
-                            String onUnload = JsApiUtils.handleOnUnLoad(docPreviewActivity.onUnloadCallbackId);
-                            JsApiUtils.executeJavaScript(docPreviewActivity.webView, onUnload, null);
-                        }
-                    } catch (Exception e) {
-                        Logger.t("DocPreviewActivity", "Exception showConflict().", e);
-                    }
+    void onConflictClick(DialogInterface dialog, int which) {
+        if (which != DialogInterface.BUTTON_POSITIVE || docPreviewActivity.webView == null) {
+            return;
+        }
 
-                    ThreadUtil.postDelayed(() -> docPreviewActivity.webView.reload(), 500L);
-                });
+        try {
+            if (!StringUtil.isEmpty(docPreviewActivity.onUnloadCallbackId)) {
+                String onUnload = JsApiUtils.handleOnUnLoad(docPreviewActivity.onUnloadCallbackId);
+                JsApiUtils.executeJavaScript(docPreviewActivity.webView, onUnload, null);
+            }
+        } catch (Exception e) {
+            Logger.t("DocPreviewActivity", "Exception showConflict().", e);
+        }
+
+        ThreadUtil.postDelayed(() -> docPreviewActivity.webView.reload(), 500L);
     }
 }

@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.pb.Tcntdoc;
 import unnamed.ResourceUtil;
 import unnamed.ListItem;
 import unnamed.BaseItemAdapter;
-import unnamed.BaseViewHolder;
+import unnamed.AttachmentViewHolder;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +60,7 @@ public final class PermissionMemberListAdapter extends BaseItemAdapter {
     }
 
     @Keep
-    public static final class ViewHolder extends BaseViewHolder {
+    public static final class ViewHolder extends AttachmentViewHolder {
         /**
          * Each type installs exactly the views setData later fetches for that type. A type outside
          * 1–3 installs nothing.
@@ -119,7 +119,7 @@ public final class PermissionMemberListAdapter extends BaseItemAdapter {
                 case 1:
                     if (item instanceof CustomerItem) {
                         ((MultiPhotoImageView) getView(2131302438)).setDefaultAvataRes(getDefaultIcon((CustomerItem) item));
-                        ((MultiPhotoImageView) getView(2131302438)).setImage(((CustomerItem) item).getIconRes());
+                        ((MultiPhotoImageView) getView(2131302438)).setPhotoUrlsNormal(((CustomerItem) item).getIconRes());
                         View nameView = getView(2131301986);
                         Intrinsics.checkExpressionValueIsNotNull(nameView, "getView<TextView>(R.id.name)");
                         ((TextView) nameView).setText(((CustomerItem) item).getName());
@@ -208,7 +208,7 @@ public final class PermissionMemberListAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AttachmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Layouts are inflated per type: 1 customer row, 2 header, 3 add-member.
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         ViewHolder vh;

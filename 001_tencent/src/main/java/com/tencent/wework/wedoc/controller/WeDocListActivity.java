@@ -1040,26 +1040,25 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         // request is pending.
         if (itemData != null && WeDocUtil.needPreLoadWebview && DebugFlags.enablePreload) {
             WeDocUtil.needPreLoadWebview = false;
-            getDocUtil(StringUtil.toStr(itemData.qqDocItem.url)).doLoginAndRefreshSt(StringUtil.bytesToString(itemData.qqDocItem.url), new OnUrlReady() {
-                @Override
-                public void onReady(final String url) {
-                    // The destroyed view stays in mWebViewContainer until onStop removes every
-                    // child of the container.
-                    WeDocListActivity.this.mPreLoadWebView = new WwWebView(ResourceUtil.appContext, null);
-                    WeDocListActivity.this.mWebViewContainer.addView(WeDocListActivity.this.mPreLoadWebView);
-                    if (WeDocListActivity.this.mPreLoadWebView != null) {
-                        Logger.d(WeDocListActivity.TAG, "wedoc preload webview");
-                        WeDocListActivity.this.mPreLoadWebView.loadUrl(url + "&usecache=true&isPreload=1");
-                        ThreadUtil.postDelayed(new Runnable() {
-                            public void run() {
-                                if (WeDocListActivity.this.mPreLoadWebView != null) {
-                                    WeDocListActivity.this.mPreLoadWebView.destroy();
-                                }
-                            }
-                        }, 5000L);
-                    }
-                }
-            });
+            getDocUtil(StringUtil.toStr(itemData.qqDocItem.url)).doLoginAndRefreshSt(StringUtil.bytesToString(itemData.qqDocItem.url), new WeDocListPreLoadUrlReadyCallback(this));
+        }
+    }
+
+    static void _lambda$preLoadWebView$1(final WeDocListActivity owner, final String url) {
+        // The destroyed view stays in mWebViewContainer until onStop removes every
+        // child of the container.
+        owner.mPreLoadWebView = new WwWebView(ResourceUtil.appContext, null);
+        owner.mWebViewContainer.addView(owner.mPreLoadWebView);
+        if (owner.mPreLoadWebView != null) {
+            Logger.d(WeDocListActivity.TAG, "wedoc preload webview");
+            owner.mPreLoadWebView.loadUrl(url + "&usecache=true&isPreload=1");
+            ThreadUtil.postDelayed(new WeDocListRunnable(owner), 5000L);
+        }
+    }
+
+    static void _lambda$null$0(WeDocListActivity owner) {
+        if (owner.mPreLoadWebView != null) {
+            owner.mPreLoadWebView.destroy();
         }
     }
 

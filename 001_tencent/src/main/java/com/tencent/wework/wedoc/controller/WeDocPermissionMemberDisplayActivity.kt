@@ -63,7 +63,7 @@ class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBa
         // The picker opens with the current departments, users and group chats pre-selected. The
         // `!!` on users and group chats throws if mParam is null, so Param must be present before
         // adding members.
-        ISelectFactory.get().openMailDocMemberSelect(this, getIds(mParam?.selectedDeps), getIds(mParam?.selectedUsers!!), getIds(mParam?.selectedGroupConv!!), object : SelectFactoryConstant.SelectResultCallback {
+        ISelectFactory.get().openMailDocMemberSelect(this, getIds(mParam?.selectedDeps), getIds(mParam?.selectedUsers!!), getIds(mParam?.selectedGroupConv!!), object : SelectFactoryConstant.SelectResultCallbackAdapter() {
             override fun onSelectReulst(activity: Activity?, isCancel: Boolean, result: Array<out IContactItem>?) {
                 if (!isCancel) {
                     val beforeUsers = mParam?.selectedUsers
@@ -108,10 +108,10 @@ class WeDocPermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBa
                                     // Group chats are stored and compared by remote id, not by
                                     // local conversation id. That is why the earlier entries are
                                     // matched through getRemoteId as well.
-                                    clickItem.id = IConversation.get().getRemoteId(item.getConversationId())
+                                    clickItem.id = IConversation.get().getRemoteId(item.getConversationObject())
                                     clickItem.flag = 2
                                     beforeConvs?.forEach {
-                                        if (IConversation.get().getRemoteId(item.getConversationId()) == it.permissionItem.id) {
+                                        if (IConversation.get().getRemoteId(item.getConversationObject()) == it.permissionItem.id) {
                                             clickItem.flag = it.permissionItem.flag
                                         }
                                     }

@@ -1,5 +1,8 @@
 package com.tencent.wework.wedoc.model;
 
+import com.tencent.wework.docshare.model.DocManager;
+import com.tencent.wework.docshare.model.DownloadRetryFunc;
+
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -15,6 +18,6 @@ class DocManager$DownloadHandle$1 implements Func1<Observable<? extends Throwabl
      * DocManager$DownloadHandle$1$1, and the Observable it returns is handed back to the caller.
      */
     public Observable<?> call(Observable<? extends Throwable> obs) {
-        return obs.flatMap(new DocManager$DownloadHandle$1$1(this));
+        return new DownloadRetryFunc(downloadHandle).call(obs);
     }
 }

@@ -23,12 +23,12 @@ internal class SetSelectedMembersUserCallback(
                 )
             }
 
-            findViewById<CommonMemberInfoView>(R.id.fns).setMemberList(memberList)
+            findViewById<CommonMemberInfoView>(R.id.fns).setMembers(memberList)
             findViewById<CommonMemberInfoView>(R.id.fns).updateView()
 
             // Only a pass started from the member selection page saves. Other passes just refresh
             // the view.
-            if (parent.isFromSelectMemberPage) {
+            if (this@SetSelectedMembersUserCallback.parent.isFromSelectMemberPage) {
                 save()
             }
         }

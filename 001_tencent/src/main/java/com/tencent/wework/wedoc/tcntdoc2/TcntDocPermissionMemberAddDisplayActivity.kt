@@ -27,22 +27,25 @@ import com.tencent.wework.foundation.model.Department
 import com.tencent.wework.foundation.model.User
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.wedoc.utils.WeDocUtil
-import kotlinx.android.synthetic.main.tcnt_doc_permission_member_add_display_activity.*
+import android.support.v7.widget.RecyclerView
 import unnamed.ResourceUtil
 import unnamed.CollectionUtil
 import unnamed.DialogUtil
 import unnamed.ListDialog
-import unnamed.ListHelper
+import unnamed.CollectionUtil as ListHelper
 import unnamed.ListItem
-import unnamed.MemberListItemListener
+import unnamed.TcntPermissionMemberListener as MemberListItemListener
 import unnamed.StringUtil
 import unnamed.ViewHolder
-import unnamed.WeDocProto.PermissionInfo
+import unnamed.QyDiskProto.ShareAuthItem as PermissionInfo
 
 class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener,
     MemberListItemListener {
 
     lateinit var mAdapter: TcntPermissionMemberListAdapter
+    private val list: RecyclerView get() = findViewById(R.id.list)
+    private val top_bar: TopBarView get() = findViewById(R.id.top_bar)
+    private val empty_view_stub: EmptyViewStub get() = findViewById(R.id.empty_view_stub)
     var mParam: Param? = null
     val mData:ArrayList<ListItem<Any>> = ArrayList()
 
@@ -129,13 +132,13 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
             var items: List<ListItem<*>>? = null
             // In read-only mode the menu offers only removal, so permissions cannot be changed.
             if (mParam != null && !mParam!!.isReadOnlyPermission) {
-                items = CollectionUtil.listOf(arrayOf(
+                items = CollectionUtil.toList(arrayOf<ListItem<Any>>(
                     ListItem(ResourceUtil.getString(R.string.tcnt_doc_permission_read_write), 0, 0, ResourceUtil.getColor(R.color.LC02)),
                     ListItem(ResourceUtil.getString(R.string.tcnt_doc_permission_read_only), 1, 0, ResourceUtil.getColor(R.color.LC02)),
                     ListItem(ResourceUtil.getString(R.string.delete_member), 2, 0, ResourceUtil.getColor(R.color.LC13))
                 ))
             } else {
-                items = CollectionUtil.listOf(arrayOf(
+                items = CollectionUtil.toList(arrayOf<ListItem<Any>>(
                         ListItem(ResourceUtil.getString(R.string.delete_member), 2, 0, ResourceUtil.getColor(R.color.LC13))
                 ))
             }
@@ -145,8 +148,8 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
             if (data.itemType == 3 || data.itemType == 4) {
                 return
             }
-            val cl = ListDialog.ListItemClickListener { listItem ->
-                when (listItem?.actionId) {
+            val cl = unnamed.ListItemClickListener { listItem ->
+                when (listItem?.id) {
                     0 -> {
                         val item = mData.get(position) as CustomerItem
                         // Action 0 is the read-write entry and sets permission 2. Action 1 is the
@@ -351,8 +354,8 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
                                     // index.
                                     WeDocUtil.sortByNameAndBuildAZIndex(selectedContacts)
                                     for (iContactItem:IContactItem in selectedContacts) {
-                                        if (!StringUtil.isEmpty(iContactItem.getSectionIndex())) {
-                                            mData.add(CustomerItemHeader(iContactItem.getSectionIndex()))
+                                        if (!StringUtil.isEmpty(iContactItem.getIndexLetter())) {
+                                            mData.add(CustomerItemHeader(iContactItem.getIndexLetter()))
                                         }
 
                                         // WeChat users are checked first, so a WeChat user is
@@ -363,7 +366,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
                                             val member = getPermItem(iContactItem)
                                             val name: String = iContactItem.getUser().displayName
                                             val extra = iContactItem.getDepartmentJobDesc()
-                                            val photoUrls: List<String> = ListHelper.listOf(arrayOf(iContactItem.getUser().headUrl))
+                                            val photoUrls: List<String> = ListHelper.toList(arrayOf(iContactItem.getUser().headUrl))
                                             val type = 6
                                             val customerItem =
                                                 CustomerItem(member, name, extra, photoUrls, type, ResourceUtil.getString(R.string.common_wechat))
@@ -372,7 +375,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
                                             val member = getPermItem(iContactItem)
                                             val name: String = iContactItem.getUser().displayName
                                             val extra = iContactItem.getDepartmentJobDesc()
-                                            val photoUrls: List<String> = ListHelper.listOf(arrayOf(iContactItem.getUser().headUrl))
+                                            val photoUrls: List<String> = ListHelper.toList(arrayOf(iContactItem.getUser().headUrl))
                                             val type = 5
                                             val customerItem =
                                                 CustomerItem(member, name, extra, photoUrls, type, iContactItem.getCorpName())
@@ -381,7 +384,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
                                             val member = getPermItem(iContactItem)
                                             val name: String = iContactItem.getUser().displayName
                                             val extra = iContactItem.getDepartmentJobDesc()
-                                            val photoUrls: List<String> = ListHelper.listOf(arrayOf(iContactItem.getUser().headUrl))
+                                            val photoUrls: List<String> = ListHelper.toList(arrayOf(iContactItem.getUser().headUrl))
                                             val type = 0
                                             val customerItem = CustomerItem(member, name, extra, photoUrls, type, "")
                                             mData.add(customerItem)
@@ -414,7 +417,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
 
     private fun addMembers(){
         ISelectFactory.get().openTcntDocMemberSelect(this, getIds(mParam?.selectedDeps),
-            getIds(mParam?.selectedUsers!!), getIds(mParam?.selectedGroupConv!!), object :SelectFactoryConstant.SelectCallback{
+            getIds(mParam?.selectedUsers!!), getIds(mParam?.selectedGroupConv!!), object :SelectFactoryConstant.SelectCallback(){
                 override fun onSelectReulst(
                     activity: Activity?,
                     cancelClicked: Boolean,

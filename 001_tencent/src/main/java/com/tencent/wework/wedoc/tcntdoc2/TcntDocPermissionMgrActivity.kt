@@ -31,6 +31,7 @@ import com.tencent.wework.foundation.callback.IGetChildDepartmentsCallback
 import com.tencent.wework.foundation.callback.IGetUserCallback
 import com.tencent.wework.foundation.logic.DepartmentService
 import com.tencent.wework.foundation.logic.QyDiskService
+import com.tencent.wework.foundation.model.Department
 import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.Tcntdoc.EditQQDocPermissionReq
 import com.tencent.wework.login.api.IAccount
@@ -131,7 +132,10 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
 
     // Avatar entry for the member row. Type 2 (share room, group conversation) falls back to the
     // group head image; any other type, such as 1 for the creator, uses the default head.
-    internal class TcntDocPermissionMemberInfo(private val photo: String, private val name: String, val type: Int) : MemberInfo {
+    internal class TcntDocPermissionMemberInfo(avatarUrl: String, headLabel: String, userType: Int) : MemberInfo {
+        private val photo = avatarUrl
+        private val name = headLabel
+        val type = userType
 
         override fun getDisplayName(): String {
             return name
@@ -370,7 +374,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
         commonChooseParams.selectGroupConversation = true
         commonChooseParams.chooseTitleRes = R.string.tcnt_doc_api_choose_title
         commonChooseParams.moreMemberTipRes = R.string.common_db_open_more_member
-        val listener = object : ContactChooseListener<ContactChooseItem>() {
+        val listener = object : ContactChooseListener<ContactChooseItem> {
             override fun loadDataList(parent: ContactChooseItem?, items: List<ContactChooseItem>?, selectedItems: List<ContactChooseItem>?, type: Int, callback: ContactListCallback<ContactChooseItem>?) {
             }
 
@@ -413,9 +417,9 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
         }
 
         var params1 = ContactItemChooseDataProvider_Params().apply {
-            this.commonChooseParams = commonChooseParams
-            this.singleSelect = false
-            this.disabledIds = disabledList
+            this.chooseParams = commonChooseParams
+            commonChooseParams.multiSelect = true
+            this.forbiddenItemIds = disabledList.toList()
             this.showSearch = true
         }
 
@@ -447,12 +451,12 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
 
         mSelectedConv.forEach {
             val conv = IConversation.get().getConversationItem(1, it.getData().id, 0L)
-            memberList.add(TcntDocPermissionMemberInfo(conv.avatarUrl, conv.name, 2))
+            memberList.add(TcntDocPermissionMemberInfo(conv.photoUrl, conv.name, 2))
         }
 
         DepartmentService.getDepartmentService().getDepartmentsByIds(getIds(mSelectedDeps),
                 object : IGetChildDepartmentsCallback {
-                    override fun onResult(departments: List<*>?) {
+                    override fun onResult(errorCode: Int, departments: Array<Department>?) {
                         // 部门加载完成后刷新成员展示
                         findViewById<CommonMemberInfoView>(R.id.member_info).setMemberInfoList(memberList, needRefresh)
                     }

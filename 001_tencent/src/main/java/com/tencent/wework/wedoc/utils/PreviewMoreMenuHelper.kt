@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
 import android.widget.Toast
 import com.google.protobuf.nano.Extension
 import com.tencent.pb.collectionfile.api.ICollectionFile
@@ -70,6 +71,42 @@ open class PreviewMoreMenuHelper(
      */
     open fun getLinkMsgExt(): Extension<WwRichmessage.LinkMessage, WwRichmessage.TcntDocumentMessage> {
         return WwRichmessage.mAILTCNTDOCUMENTMESSAGE
+    }
+
+    /** Who the doc goes to and how, as the preview screen knows it. */
+    class ReceiverInfo {
+        @JvmField var receiverType: Int = 0
+        @JvmField var receiverUin: Long = 0L
+        @JvmField var docUrl: String? = null
+        @JvmField var title: String? = null
+        @JvmField var webToken: String? = null
+        @JvmField var shareMode: Int = 0
+        @JvmField var referID: String? = null
+        @JvmField var secondBusinessID: String? = null
+    }
+
+    /** What the share-to-chat entry needs: its anchor button, the doc, its kind and the receiver. */
+    class ShareChatParams {
+        @JvmField var topBarRightSecondButton: View? = null
+        @JvmField var docUrl: String? = null
+        @JvmField var appMsgInfo: String? = null
+        @JvmField var receiverInfo: ReceiverInfo? = null
+        @JvmField var isDoc: Boolean = false
+        @JvmField var isForm: Boolean = false
+        @JvmField var isSmartsheet: Boolean = false
+        @JvmField var isSlide: Boolean = false
+        @JvmField var isMindNote: Boolean = false
+    }
+
+    /**
+     * Opens the send dialog for this doc from the screen of the anchor button, with no conversation
+     * chosen in advance. Without an anchor on an activity nothing is shown.
+     */
+    fun showShareToChatMenu(params: ShareChatParams) {
+        val context = params.topBarRightSecondButton?.context as? Activity ?: return
+        val docId = mDocItem?.let { StringUtil.utf8String(it.docid) }
+        val shareCode = mDocItem?.let { StringUtil.utf8String(it.docShareCode) }
+        showSendDialog(0L, context, mCreatorVid == IAccount.get().vid, docId, shareCode)
     }
 
     fun showSendDialog(convId: Long, context: Activity, isCreator: Boolean, docId: String?, shareCode: String?) {

@@ -110,7 +110,7 @@ class TcntDocUtil : WeDocUtil() {
     override fun reportOssLog(type: Int, scene: String, url: String) {}
 
     override fun goDocReadConfirmActivity(context: Activity, param: DocReadConfirmActivity.Param) {
-        Tcnt2DocReadConfirmActivity.start(context, param)
+        Tcnt2DocReadConfirmActivity.startTcnt2(context, param)
     }
 
     override fun getLinkMsgExt(): Extension<LinkMessage, TcntDocumentMessage> {

@@ -130,4 +130,23 @@ public class OverlayManager {
     public void setTypeFourVisible(boolean typeFourVisible) {
         this.typeFourVisible = typeFourVisible;
     }
+
+    /** The arrows that lead along the street. */
+    public void setOverlayEnabled(boolean enabled) {
+        setArrowVisible(enabled);
+    }
+
+    public void setRoadsEnabled(boolean enabled) {
+        setRoadVisible(enabled);
+    }
+
+    /** The entrances of indoor scenes. */
+    public void setIndoorEnabled(boolean enabled) {
+        setEntranceVisible(enabled);
+    }
+
+    /** The labels (overlays of type 4). */
+    public void setLabelsEnabled(boolean enabled) {
+        setTypeFourVisible(enabled);
+    }
 }

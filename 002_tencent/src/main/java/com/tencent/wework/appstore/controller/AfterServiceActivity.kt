@@ -103,7 +103,7 @@ class AfterServiceActivity : SuperActivity() {
             }))
             findViewById<AfterServiceItemView>(R.id.create_receipt).setOnClickListener({ _ ->
                 if (mParam.orderExtraInfo.invoice != null && mParam.orderExtraInfo.invoice.openOrderid != "") {
-                    startActivity(AppStoreReceiptDetailActivity.LAUNCHER.createIntent(this, AppStoreReceiptDetailActivity.Param().apply {
+                    startActivity(AppStoreReceiptDetailActivity.Launcher.createIntent(this, AppStoreReceiptDetailActivity.Param().apply {
                         invoice = mParam.orderExtraInfo.invoice
                         order = mParam.order
                     }))
@@ -130,7 +130,7 @@ class AfterServiceActivity : SuperActivity() {
             }
             findViewById<AfterServiceItemView>(R.id.apply_refund).setSubText(content)
             findViewById<AfterServiceItemView>(R.id.apply_refund).setOnClickListener({ _ ->
-                startActivityForResult(RefundActivity.createIntent(this, RefundActivity.Param().apply {
+                startActivityForResult(RefundActivity.buildIntent(this, RefundActivity.Param().apply {
                     order = mParam.order
                 }), getRefundRequestCode())
             })
@@ -160,7 +160,7 @@ class AfterServiceActivity : SuperActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // The screen finishes with RESULT_OK only when the refund screen returns its refund result
         // code for this request. Other results leave it open.
-        if (requestCode == this.requestCode && resultCode == RefundActivity.getRefundResultCode()) {
+        if (requestCode == this.requestCode && resultCode == RefundActivity.refundResultCode) {
             setResult(Activity.RESULT_OK)
             finish()
         }

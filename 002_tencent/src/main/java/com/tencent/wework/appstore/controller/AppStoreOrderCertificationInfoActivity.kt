@@ -27,6 +27,7 @@ import com.tencent.wework.common.controller.AbsIntentParam
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.launch.CustomCameraActivity_Param
 import com.tencent.wework.common.utils.FileUtil
+import com.tencent.wework.common.utils.WwLinkify
 import com.tencent.wework.common.views.ConfigurableEditText
 import com.tencent.wework.common.views.ConfigurableTextView
 import com.tencent.wework.common.views.TopBarView
@@ -56,7 +57,7 @@ import unnamed.AppStoreProtos.PaidAppInfo
 import unnamed.OpenApiProto.PaidVerifyRecord.ApplyInfo
 import unnamed.OpenApiProto.PaidVerifyRecord.ApplyPicList
 import unnamed.OpenApiProto.PaidVerifyRecord.PicInfo
-import unnamed.OpenApiProto.SimpleVerifyRecord
+import com.tencent.wework.foundation.model.pb.WwOpenapi.SimpleVerifyRecord
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.StringUtil
@@ -302,7 +303,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
       return ""
     } else {
       val spanableString = SpannableString(text)
-      val linkSpan = LinkSpan(text, listener, text, listener)
+      val linkSpan = WwLinkify.StyleableURLSpan(text, listener)
       spanableString.setSpan(linkSpan, 0, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
       return spanableString
     }
@@ -468,7 +469,7 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
           // 上传成功，跳转结果页
           val result = OrderUpgradeResultActivity.Param()
           result.info = param.serviceInfo!!
-          startActivity(OrderUpgradeResultActivity.newIntent(this@AppStoreOrderCertificationInfoActivity, result))
+          startActivity(OrderUpgradeResultActivity.Companion.buildIntent(this@AppStoreOrderCertificationInfoActivity, result))
           ThreadUtil.runDelayed(Runnable {
             setResult(RESULT_OK)
             finish()
@@ -908,8 +909,8 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
     if (item.addButton) {
       // 加号按钮
       val listItems = ArrayList<ListItem<*>>()
-      listItems.add(ListItem(ResourceUtil.getString(2131824093), 1))
-      listItems.add(ListItem(ResourceUtil.getString(2131824008), 2))
+      listItems.add(ListItem<Any>(ResourceUtil.getString(2131824093), 1))
+      listItems.add(ListItem<Any>(ResourceUtil.getString(2131824008), 2))
       DialogUtil.showListDialog(this, "", "", 1, 2, listItems, object: ListItemClickListener {
         override fun onListItemClick(listItem: ListItem<*>) {
           when(listItem.id) {
@@ -923,9 +924,9 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
       // 图片
       if (isVerifyNeeded()) {
         val listItems = ArrayList<ListItem<*>>()
-        listItems.add(ListItem(ResourceUtil.getString(2131821793), 1))
+        listItems.add(ListItem<Any>(ResourceUtil.getString(2131821793), 1))
         if (isVerifyNeeded()) {
-          listItems.add(ListItem(ResourceUtil.getString(2131823825), 2))
+          listItems.add(ListItem<Any>(ResourceUtil.getString(2131823825), 2))
         }
         DialogUtil.showListDialog(this, "", "", 1, 2, listItems, object : ListItemClickListener {
           override fun onListItemClick(listItem: ListItem<*>) {

@@ -42,7 +42,7 @@ import com.tencent.wework.msg.api.IOpenApi
 import com.tencent.wework.setting.api.ISetting
 import unnamed.AppConfig
 import unnamed.AppStoreOrderUtil
-import unnamed.DateTimeUtil
+import unnamed.DateFormatter
 import unnamed.ImageLoader
 import unnamed.DialogUtil
 import unnamed.Logger
@@ -51,11 +51,11 @@ import unnamed.ToastUtil
 import unnamed.ResourceUtil
 import unnamed.TopBarHelper
 import unnamed.ListItem
-import unnamed.ListAdapter
+import unnamed.ItemAdapter as ListAdapter
 import unnamed.ItemClickListener
 import unnamed.ViewHolder
 import unnamed.AppItemData
-import unnamed.WXSDKEngine
+import unnamed.ShareManager as WXSDKEngine
 import unnamed.StringUtil
 import unnamed.AppStoreProtos.ThirdAppOrder
 import unnamed.AppStoreProtos.ThirdAppOrderExtraInfoRequest
@@ -66,7 +66,7 @@ import unnamed.AppStoreProtos.AppInfo
 import unnamed.AppStoreProtos.VendorInfo
 import unnamed.AppStoreProtos.CloseThirdAppOrderRequest
 
-class AppStoreOrderDetailActivity : SuperActivity() {
+open class AppStoreOrderDetailActivity : SuperActivity() {
 
 
     companion object {
@@ -538,7 +538,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
     }
 
     private fun startPayFlow() {
-        val shareMsgManger: WXSDKEngine = WXSDKEngine.getSingleInstance()
+        val shareMsgManger: WXSDKEngine = WXSDKEngine.getInstance()
         // Payment goes through the WeChat SDK, so an unavailable SDK stops here with an alert.
         if (!shareMsgManger.isAvailable()) {
             DialogUtil.showAlert(
@@ -553,7 +553,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         }
 
         // The pay URL comes from the extra info and is null until that request has succeeded.
-        JsWebLauncher.launch(
+        JsWebLauncher.startPayWebActivity(
             this,
             ResourceUtil.getString(R.string.appstore_wechat_pay_description),
             mParam.order.openOrderid,
@@ -631,7 +631,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
         items.add(
             TextInfo(
                 title = ResourceUtil.getString(R.string.appstore_order_time),
-                value = DateTimeUtil.timestamp2String(
+                value = DateFormatter.formatTime(
                     "yyyy-MM-dd HH:mm",
                     order.orderTime * 1000L
                 ),
@@ -643,7 +643,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             items.add(
                 TextInfo(
                     title = ResourceUtil.getString(R.string.appstore_buy_time),
-                    value = DateTimeUtil.timestamp2String(
+                    value = DateFormatter.formatTime(
                         "yyyy-MM-dd HH:mm",
                         order.paidTime * 1000L
                     ),
@@ -1150,7 +1150,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
             setHasFixedSize(true)
             adapter = mAdapter
         }
-        mAdapter.setItemClickListener(object : ItemClickListener() {
+        mAdapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(
                 position: Int,
                 viewType: Int,
@@ -1201,9 +1201,9 @@ class AppStoreOrderDetailActivity : SuperActivity() {
 
         // The matching unregister is in onDestroy.
         ResourceUtil.getEventCenter()
-            .register(this, "AppstoreUtil_Event")
+            .register(this, arrayOf("AppstoreUtil_Event"))
         //隐藏列表，展示头图
-        if (!ImageLoader.canShowOrder(mParam.order)) {
+        if (!AppStoreOrderUtil.canShowOrder(mParam.order)) {
             findViewById<RecyclerView>(R.id.listView).apply {
                 visibility = View.GONE
             }
@@ -1217,7 +1217,7 @@ class AppStoreOrderDetailActivity : SuperActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ResourceUtil.getEventCenter().unregister(this, "AppstoreUtil_Event")
+        ResourceUtil.getEventCenter().unregister(this, arrayOf("AppstoreUtil_Event"))
     }
 
     override fun onStart() {

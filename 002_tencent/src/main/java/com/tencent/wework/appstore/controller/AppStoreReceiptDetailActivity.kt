@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.wework.common.controller.AbsIntentParam
+import com.tencent.wework.common.controller.CommonImagePagerActivity
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.PhotoImageView
 import com.tencent.wework.common.views.TopBarView
@@ -237,7 +238,7 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
                     val imgItem: ImageItem
                     if (view?.id == 2131300475) {
                         imgItem = item?.getData() as ImageItem
-                        ImagePreviewActivity.launcher.launch(this@AppStoreReceiptDetailActivity, imgItem.getTitle(), imgItem.getUrl())
+                        CommonImagePagerActivity.startCommonImagePagerActivity(this@AppStoreReceiptDetailActivity, -1, arrayOf(imgItem.getUrl()), null, 0, false, null)
                     }
                 }
 

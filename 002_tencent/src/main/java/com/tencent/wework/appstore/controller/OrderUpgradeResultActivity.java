@@ -256,14 +256,14 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
             }
             // The lookup uses the app id of the paid app carried in the Param, so info must have
             // been set.
-            service.GetAppInfo(param.getInfo().paidAppInfo.appId, new IAppStoreService.GetAppInfoCallBack() {
+            service.GetAppInfo(String.valueOf(param.getInfo().paidAppInfo.appId), new IAppStoreService.GetAppInfoCallBack() {
                 @Override
                 public void callback(int i, boolean z, AppInfo appInfo, VendorInfo vendorInfo, List<AppInfo> list, AppListInfo appListInfo, AppInfoExtra appInfoExtra) {
                     // The dialog appears only when the result code is 0 and the flag is still set.
                     // The flag is then cleared whatever the outcome, so a failed lookup lets the
                     // button try again.
                     if (i == 0 && OrderUpgradeResultActivity.this.getNotify()) {
-                        ImageLoader.showRecommendDialog((SuperActivity) OrderUpgradeResultActivity.this, new App(appInfo, null, vendorInfo), (AdminSelectCallback) new AdminSelectCallback() {
+                        ImageLoader.recommendToAdmin((SuperActivity) OrderUpgradeResultActivity.this, new App(appInfo, null, vendorInfo), (AdminSelectCallback) new AdminSelectCallback() {
                             @Override
                             public void onSelectAdmin() {
                             }

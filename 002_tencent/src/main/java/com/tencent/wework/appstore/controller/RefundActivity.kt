@@ -28,7 +28,7 @@ import unnamed.AppStoreOrderUtil
 import unnamed.AppStoreProtos.ThirdAppOrder
 import unnamed.AppStoreProtos.RefundRequest
 import unnamed.ToastUtil
-import unnamed.ActionSheetAdapter
+import unnamed.PickerAdapter as ActionSheetAdapter
 import unnamed.TopBarHelper
 
 /**
@@ -144,7 +144,7 @@ class RefundActivity : SuperActivity() {
             val itemClickListener: AdapterView.OnItemClickListener = ItemClickListener(dialog, itemData)
             dialog.setListType(1)
             dialog.setTitleText(title)
-            adapter.setData(itemData.toItemList())
+            adapter.setData(itemData.getTitles())
             adapter.setItemStyle(2)
             dialog.setAdapter(adapter, itemClickListener)
             dialog.show()
@@ -196,7 +196,7 @@ class RefundActivity : SuperActivity() {
         }
         // This empty view appears only after a successful refund, and its button closes the
         // screen.
-        findViewById<EmptyViewStub>(2131299128).setEmptyInfo(
+        findViewById<EmptyViewStub>(2131299128).setup(
                 2131231095,
                 ResourceUtil.getString(2131821648),
                 title,

@@ -61,7 +61,7 @@ public final class AppOrderDiscountInfoFragment extends AppOderFragment {
     }
 
     private final CharSequence getPriceSubtitle() {
-        AppOderFragment.Formatter formatter = AppOderFragment.formatter;
+        AppOderFragment.Formatter formatter = AppOderFragment.Formatter;
         AppOderActivity_Params params = getParams();
         AppOrderParams remarkInfo;
         Integer priceCents;
@@ -75,10 +75,10 @@ public final class AppOrderDiscountInfoFragment extends AppOderFragment {
             Intrinsics.throwNpe();
         }
         // The second argument is left to its default value.
-        return AppOderFragment.Formatter.formatCents$default(formatter, priceCents, false, 2, null);
+        return formatter.formatCents(priceCents, false);
     }
 
-    @Override
+    // The view cache is this fragment's own: no base method.
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -203,7 +203,7 @@ public final class AppOrderDiscountInfoFragment extends AppOderFragment {
             addButtonItem(arrayList, string3, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppEditionListFragment fragment = AppEditionListFragment.companion.newInstance(AppOrderDiscountInfoFragment.this.getParams());
+                    AppEditionListFragment fragment = AppEditionListFragment.Factory.create(AppOrderDiscountInfoFragment.this.getParams());
                     AppOrderDiscountInfoFragment.this.addFragment(fragment, 16908290);
                 }
             });

@@ -138,7 +138,7 @@ open class SolutionOrderFragment : SuperFragment() {
             mAdapter.notifyDataSetChanged()
         }
 
-    protected var rootView: View? = null
+    @get:JvmName("getOrderRootView") protected var rootView: View? = null
     protected var topBarView: TopBarView? = null
     protected var listView: RecyclerView? = null
 

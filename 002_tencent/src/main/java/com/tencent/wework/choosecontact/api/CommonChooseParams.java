@@ -20,6 +20,8 @@ public class CommonChooseParams implements Parcelable {
     public boolean confirmBtnAlwaysEnable = false;
     public int confirmBtnTextResId = 0;
     public int confirmBtnCountTextResId = 0;
+    /** The confirm button's text while nothing is picked; 0 for the default. */
+    public int confirmTextEmptyResId = 0;
     public int bottomBarTextResId = 0;
     public boolean enableSearch = true;
     public int chooseType = 0;
@@ -62,6 +64,16 @@ public class CommonChooseParams implements Parcelable {
     /** Text resources of the left and the accept buttons; 0 for the default. */
     public int leftButtonTextId = 0;
     public int acceptButtonTextId = 0;
+    /** Which kinds of contact may be picked: users, departments, group conversations. */
+    public boolean selectUser = false;
+    public boolean selectDepartment = false;
+    public boolean selectGroupConversation = false;
+    public int chooseTitleRes = 0;
+    public int moreMemberTipRes = 0;
+    /** Each pick is sent to the chooser's callback at once rather than only on confirm. */
+    public boolean interactiveChoose = false;
+    /** The chooser lists the cached contacts before asking the server. */
+    public boolean loadFromCache = false;
 
     public CommonChooseParams() {
     }
@@ -96,6 +108,8 @@ public class CommonChooseParams implements Parcelable {
         canReplayExtContact = in.readByte() != 0;
         leftButtonTextId = in.readInt();
         acceptButtonTextId = in.readInt();
+        interactiveChoose = in.readByte() != 0;
+        loadFromCache = in.readByte() != 0;
     }
 
     public static final Creator<CommonChooseParams> CREATOR = new Creator<CommonChooseParams>() {
@@ -147,5 +161,7 @@ public class CommonChooseParams implements Parcelable {
         dest.writeByte((byte) (canReplayExtContact ? 1 : 0));
         dest.writeInt(leftButtonTextId);
         dest.writeInt(acceptButtonTextId);
+        dest.writeByte((byte) (interactiveChoose ? 1 : 0));
+        dest.writeByte((byte) (loadFromCache ? 1 : 0));
     }
 }

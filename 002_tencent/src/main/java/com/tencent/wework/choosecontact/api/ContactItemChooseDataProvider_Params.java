@@ -24,11 +24,22 @@ public class ContactItemChooseDataProvider_Params {
     public CommonChooseParams chooseParams;
     /** Ids shown but not selectable. */
     public List<Long> forbiddenItemIds;
+    /** The only vids offered for choosing (null: no such limit). */
+    public long[] whiteListVids;
     /**
      * Stores the enum ordinal (Normal = 0, RecentContact = 1), so reordering the constants changes
      * the meaning of stored values.
      */
     public int indexType = IndexDataType.Normal.ordinal();
+    /** Whether the chooser shows its debug details. */
+    public boolean debugEnabled = false;
+    /** Whether users of other corps may be picked too. */
+    public boolean includeExternal = false;
+    public boolean showDepartments = false;
+    /** The list is scoped to what the current user may see. */
+    public boolean scopeFlag = false;
+    /** The index bar is shown beside the list. */
+    public boolean showIndex = false;
     public enum IndexDataType {
         Normal,
         RecentContact,

@@ -162,14 +162,14 @@ public class CloudDiskPermGroupFragment extends SuperFragment implements Adapter
         }
         // The picker starts on the member's current permission.
         ISetting.get().showValuePicker_SettingCommonPickerActivity(ResourceUtil.getString(R.string.y7),
-                permOptions, permValues, item.info.permission, "",
+                permOptions, permValues, item.info.permissionType, "",
                 new ResultCallback2<Integer>() {
                     @Override
                     public boolean onResult(final Integer cmd) {
                         // The picked value is written into the member before addItem; the list is
                         // rebound only when the delegate reports a change.
                         if (item != null && cmd != null) {
-                            item.info.permission = cmd.intValue();
+                            item.info.permissionType = cmd.intValue();
                             if (permDelegate.addItem(item)) {
                                 bindItems(permDelegate.getItems());
                             }
@@ -396,10 +396,10 @@ public class CloudDiskPermGroupFragment extends SuperFragment implements Adapter
                             // Permission 0 goes to USER, shown last; permissions 1, 2 and 3 are
                             // used directly as READER, WORKS and GUEST groups, and any exception
                             // also falls back to USER.
-                            if (e.info.permission == 0) {
+                            if (e.info.permissionType == 0) {
                                 return USER;
                             }
-                            return e.info.permission;
+                            return e.info.permissionType;
                         } catch (Exception ex) {
                             return USER;
                         }

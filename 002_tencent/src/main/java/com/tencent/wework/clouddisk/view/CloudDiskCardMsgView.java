@@ -127,4 +127,31 @@ public class CloudDiskCardMsgView extends FrameLayout {
         }
     }
 
+    /** The card's title: the first line. */
+    public CloudDiskCardMsgView setTitle(CharSequence text, int maxLine) {
+        return setFirstText(text, maxLine);
+    }
+
+    /** The card's text: the second line (both wording styles look the same here). */
+    public CloudDiskCardMsgView setContentText(CharSequence text, int style) {
+        secondText.setText(text);
+        secondText.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    /** The summary: the third line. */
+    public CloudDiskCardMsgView setSummaryText(CharSequence text, int maxLine) {
+        return setThirdText(text, maxLine);
+    }
+
+    public CloudDiskCardMsgView showSubtitleView() {
+        subText.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    /** The line under the card (one line). */
+    public CloudDiskCardMsgView setSubtitle(CharSequence text) {
+        setSubText(text, 1);
+        return this;
+    }
 }

@@ -261,7 +261,7 @@ public class CloudDiskFeedImageView extends FrameLayout implements OnItemClickLi
         }
 
         @Override
-        public Object getData() {
+        public CloudDiskNode getData() {
             return getFile();
         }
 

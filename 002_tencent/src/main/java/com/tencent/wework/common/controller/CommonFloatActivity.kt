@@ -428,5 +428,17 @@ abstract class CommonFloatActivity : SuperActivity(), View.OnClickListener {
         )
     }
 
-    companion object
+    companion object {
+        /**
+         * Fades the card (the content part) from one opacity to another (0 clear, 1 opaque); the
+         * listener, if any, hears the animation.
+         */
+        @JvmStatic
+        fun setupCardAnimation(activity: android.app.Activity, fromAlpha: Int, toAlpha: Int, listener: Animation.AnimationListener?) {
+            val anim = android.view.animation.AlphaAnimation(fromAlpha.toFloat(), toAlpha.toFloat())
+            anim.duration = 200
+            anim.setAnimationListener(listener)
+            activity.findViewById<LinearLayout>(R.id.common_float_activity_content_part)?.startAnimation(anim)
+        }
+    }
 }

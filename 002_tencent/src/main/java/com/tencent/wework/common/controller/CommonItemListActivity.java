@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tencent.wework.R;
+import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.EmptyViewStub;
 import com.tencent.wework.common.views.SuperListView;
@@ -75,6 +76,19 @@ public abstract class CommonItemListActivity<T extends ListItem, ADAPTER extends
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+    }
+
+    private BaseLinearLayout bottomBar;
+
+    /** A bar under the list, for screens that show actions there; made (empty) on first use. */
+    protected final BaseLinearLayout getBottomBar() {
+        if (bottomBar == null) {
+            bottomBar = new BaseLinearLayout(this);
+            bottomBar.setOrientation(android.widget.LinearLayout.VERTICAL);
+            ((android.view.ViewGroup) listView.getParent()).addView(bottomBar, new android.view.ViewGroup.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return bottomBar;
     }
 
     protected void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {

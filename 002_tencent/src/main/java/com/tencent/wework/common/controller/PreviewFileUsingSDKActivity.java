@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.FilePreviewHelper;
+import unnamed.FilePathUtil;
 import unnamed.MessageManager;
 
 /**
@@ -48,14 +48,14 @@ public class PreviewFileUsingSDKActivity extends SuperActivity {
         currentInstance = this;
         this.param = Param.fromIntent(getIntent());
 
-        if (FilePreviewHelper.previewX5KnownFile(this, this.param.filePath, true)) {
+        if (FilePathUtil.previewX5KnownFile(this, this.param.filePath, true)) {
             if (this.param.needForward) {
                 // fileType is a long narrowed to int.
                 MessageManager.onFilePreviewed(this.param.messageId, (int) this.param.fileType);
             }
         } else {
             // The toast shows only when the fallback also fails and showFailToast is set.
-            if (!FilePreviewHelper.previewUnknownFile(this, this.param.filePath, this.param.messageId, (int) this.param.fileType, this.param.conversationId) && this.param.showFailToast) {
+            if (!FilePathUtil.previewUnknownFile(this, this.param.filePath, this.param.messageId, (int) this.param.fileType, this.param.conversationId) && this.param.showFailToast) {
                 ToastUtil.showToast(R.string.aei, 1);
             }
             finish();

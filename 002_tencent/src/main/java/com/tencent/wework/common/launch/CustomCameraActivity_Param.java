@@ -59,6 +59,8 @@ public class CustomCameraActivity_Param implements Parcelable {
     public long fileSizeLimit = 0;
     /** Offer trimming a recorded video. */
     public boolean trimEnabled = false;
+    /** Tell the user when a recording stops at maxDuration. */
+    public boolean showMaxDurationTip = false;
 
     @Override
     public int describeContents() {
@@ -105,6 +107,7 @@ public class CustomCameraActivity_Param implements Parcelable {
         dest.writeString(this.savePath);
         dest.writeLong(this.fileSizeLimit);
         dest.writeByte(this.trimEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showMaxDurationTip ? (byte) 1 : (byte) 0);
     }
 
     public CustomCameraActivity_Param() {
@@ -149,6 +152,7 @@ public class CustomCameraActivity_Param implements Parcelable {
         this.savePath = in.readString();
         this.fileSizeLimit = in.readLong();
         this.trimEnabled = in.readByte() != 0;
+        this.showMaxDurationTip = in.readByte() != 0;
     }
 
     public static final Creator<CustomCameraActivity_Param> CREATOR = new Creator<CustomCameraActivity_Param>() {

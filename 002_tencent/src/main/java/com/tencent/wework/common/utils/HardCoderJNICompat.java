@@ -7,8 +7,8 @@ import com.tencent.mm.hardcoder.HardCoderJNI;
 
 import org.jdeferred.Promise;
 
-import unnamed.DeferredResult;
-import unnamed.DeferredResultImpl;
+import org.jdeferred.Deferred;
+import org.jdeferred.impl.DeferredObject;
 
 public class HardCoderJNICompat {
 	private String clientSock = "";
@@ -43,7 +43,7 @@ public class HardCoderJNICompat {
 	 * true only when the call returns 0.
 	 */
 	public Promise<Boolean, Void, Void> initHardCoder() {
-		DeferredResult<Boolean, Void, Void> deferred = new DeferredResultImpl<>();
+		Deferred<Boolean, Void, Void> deferred = new DeferredObject<>();
 		String local = "";
 		// A non-empty clientSock is appended to local. Otherwise local is used alone.
 		if (TextUtils.isEmpty(clientSock)) {

@@ -38,6 +38,7 @@ public class CloudDiskMemberInfoView extends RelativeLayout {
     private List<MemberAdapter.MemberItem> memberList;
     private MemberAdapter memberAdapter;
     private boolean overLimit = false;
+    private boolean arrowVisible = true;
     private int mCount;
 
     public CloudDiskMemberInfoView(Context paramContext) {
@@ -63,7 +64,7 @@ public class CloudDiskMemberInfoView extends RelativeLayout {
         this.gridContainer.setVisibility(View.VISIBLE);
         memberGrid.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the arrow's space, so the layout does not shift.
-        moreArrow.setVisibility(overLimit ? View.VISIBLE : View.INVISIBLE);
+        moreArrow.setVisibility(overLimit && arrowVisible ? View.VISIBLE : View.INVISIBLE);
 
         // The count is the total, not the shown number. With 9 members, 6 are shown, 9 is
         // displayed and the arrow is visible.
@@ -150,6 +151,14 @@ public class CloudDiskMemberInfoView extends RelativeLayout {
     public void setCount(int paramInt) {
         this.mCount = paramInt;
         this.countView.setText(String.valueOf(paramInt));
+    }
+
+    /** With false the arrow stays hidden even when there are more members than shown. */
+    public void setArrowVisible(boolean visible) {
+        this.arrowVisible = visible;
+        if (!visible) {
+            moreArrow.setVisibility(View.INVISIBLE);
+        }
     }
 
     public void setTitle(String paramString) {

@@ -114,6 +114,35 @@ public class CommonApplyCardMsgView extends FrameLayout {
     	return this;
     }
     
+    // Other names callers use for the parts above.
+
+    public CommonApplyCardMsgView setSubTitle(CharSequence str, int lines) {
+    	return setSubtitle(str, lines);
+    }
+
+    public CommonApplyCardMsgView setContentTitle(CharSequence str, int maxLine) {
+    	return setTitle(str, maxLine);
+    }
+
+    public CommonApplyCardMsgView setContentDetail(CharSequence str, int maxLine) {
+    	return setThirdText(str, maxLine);
+    }
+
+    /** The divider above the action line. */
+    public CommonApplyCardMsgView showDivider() {
+    	return showTopDivider();
+    }
+
+    /** The action line at the bottom of the card. */
+    public CommonApplyCardMsgView setActionText(CharSequence str) {
+    	return setRemarkText(str);
+    }
+
+    /** The setters show their parts at once; this lays the card out again. */
+    public void updateView() {
+    	requestLayout();
+    }
+
     /**
      * subTextView.clear keeps its first minLines rows as INVISIBLE placeholders, so that block may
      * still take up space.

@@ -1590,6 +1590,16 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
         setDividers(top, bottom);
     }
 
+    /** Shows or hides the accessory on the right (the arrow). */
+    public void setAccessoryVisible(boolean visible) {
+        setRightArrowShown(visible);
+    }
+
+    /** The accessory on the right: 0 for none, any other type shows the arrow. */
+    public void setAccessoryType(int type) {
+        setRightArrowShown(type != 0);
+    }
+
     public void setArrowVisible(boolean visible) {
         setRightArrowShown(visible);
     }

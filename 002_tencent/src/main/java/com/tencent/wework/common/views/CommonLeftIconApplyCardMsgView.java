@@ -187,4 +187,68 @@ public class CommonLeftIconApplyCardMsgView
   {
     return setText3(text);
   }
+
+  public CommonLeftIconApplyCardMsgView resetViews()
+  {
+    return reset();
+  }
+
+  /** The subtitle line: text2. */
+  public CommonLeftIconApplyCardMsgView setSubtitle(CharSequence text)
+  {
+    return setText2(text);
+  }
+
+  public CommonLeftIconApplyCardMsgView setSubtitleColor(int color)
+  {
+    return setText2Color(color);
+  }
+
+  public CommonLeftIconApplyCardMsgView setIcon(int resId)
+  {
+    return setIconResource(resId);
+  }
+
+  /** The colour of a receipt's status, on the subtitle line. */
+  public CommonLeftIconApplyCardMsgView setReceiptStatusColor(int color)
+  {
+    return setText2Color(color);
+  }
+
+  /** The colour of a receipt's amount, on the content line. */
+  public CommonLeftIconApplyCardMsgView setReceiptColor(int color)
+  {
+    return setText1Color(color);
+  }
+
+  /** The content line: text1. */
+  public CommonLeftIconApplyCardMsgView setContent(CharSequence text)
+  {
+    return setText1(text);
+  }
+
+  /** The action line at the bottom: text3. */
+  public CommonLeftIconApplyCardMsgView setButtonText(CharSequence text)
+  {
+    return setText3(text);
+  }
+
+  public CommonLeftIconApplyCardMsgView setButtonVisible(boolean visible)
+  {
+    ViewUtils.setVisibility(this.mText3, visible ? 0 : 8);
+    return this;
+  }
+
+  /**
+   * A fourth line: the card has three, so it goes on a line of its own under the third (set the
+   * third first). Empty text adds nothing.
+   */
+  public CommonLeftIconApplyCardMsgView setText4(CharSequence text)
+  {
+    if ((text == null) || (text.length() == 0)) {
+      return this;
+    }
+    CharSequence third = this.mText3.getVisibility() == 0 ? this.mText3.getText() : null;
+    return setText3((third == null) || (third.length() == 0) ? text : TextUtils.concat(third, "\n", text));
+  }
 }

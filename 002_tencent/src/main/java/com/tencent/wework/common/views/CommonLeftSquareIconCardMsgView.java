@@ -181,4 +181,29 @@ public class CommonLeftSquareIconCardMsgView
     this.mTitle.setTextColor(paramInt);
     return this;
   }
+
+  public CommonLeftSquareIconCardMsgView resetViews()
+  {
+    return reset();
+  }
+
+  /** The line under the title: text1. */
+  public CommonLeftSquareIconCardMsgView setSubTitle(CharSequence text)
+  {
+    this.mText1.setText(text);
+    return this;
+  }
+
+  /** The description: text2. */
+  public CommonLeftSquareIconCardMsgView setDescription(CharSequence text)
+  {
+    this.mText2.setText(text);
+    return this;
+  }
+
+  /** The wording style of the description (1 or 2); both look the same on this card. */
+  public CommonLeftSquareIconCardMsgView setDescriptionStyle(int style)
+  {
+    return this;
+  }
 }

@@ -139,6 +139,36 @@ public class CommonMemberInfoView extends RelativeLayout {
         refreshViews();
     }
 
+    /** Sets the members and shows them at once; needRefresh also asks for a new layout pass. */
+    public void setMemberInfoList(List<? extends MemberInfo> results, boolean needRefresh) {
+        setMembers(results);
+        refreshViews();
+        if (needRefresh) {
+            requestLayout();
+        }
+    }
+
+    public void setTitleVisible(boolean isVisible) {
+        mTitleView.setVisibility(isVisible ? VISIBLE : GONE);
+    }
+
+    /** Shows or hides the arrow until the next refresh, which shows it only with more members. */
+    public void setShowArrow(boolean show) {
+        arrowView.setVisibility(show ? VISIBLE : INVISIBLE);
+    }
+
+    public void setShowAvatars(boolean show) {
+        memberGridContainer.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public void setShowDivider(boolean show) {
+        setBottomDividerVisible(show);
+    }
+
+    /** The grid shows members read-only and has no delete buttons, so there is nothing to switch. */
+    public void setShowDeleteButton(boolean show) {
+    }
+
     private MemberAdapter adapter;
     private List<MemberInfo> displayMembers;
     private boolean hasMore;

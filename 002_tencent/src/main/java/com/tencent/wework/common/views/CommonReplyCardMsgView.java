@@ -187,6 +187,12 @@ public class CommonReplyCardMsgView extends FrameLayout {
         return this;
     }
 
+    public CommonReplyCardMsgView setSubContentLines(int line) {
+        subContentView.setLines(line);
+
+        return this;
+    }
+
 
     public void setIconResource(int iconRes) {
         // A zero or negative resource id hides the icon.

@@ -199,6 +199,13 @@ public class ConfigurableTextView extends TextView
     this.configDelegate.setConfigurable(paramBoolean);
   }
   
+  /** Sets whether the text and whether the drawables follow the font size setting. */
+  public void configure(boolean configurable, boolean drawableConfigurable)
+  {
+    setConfigurable(configurable);
+    setDrawableConfigurable(drawableConfigurable);
+  }
+
   public void setDrawableConfigurable(boolean paramBoolean)
   {
     this.configDelegate.setDrawableConfigurable(paramBoolean);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ImageLoadCallback;
 import unnamed.ImageUtil;
-import unnamed.MultiImageLoader;
+import unnamed.ImageLoader;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -142,7 +142,7 @@ public class MultiPhotoImageView2 extends View implements ImageLoadCallback {
           });
       BitmapDrawable drawable = null;
       if (isClutter) {
-        drawable = MultiImageLoader.getInstance().loadImage(url, isSquare, false, false, extraData, this);
+        drawable = ImageLoader.getInstance().loadImage(url, isSquare, false, false, extraData, this);
       } else if (isUseSrcUrl) {
         drawable = ImageLoader2.getInstance().loadSourceImage(url, extraData, this);
       } else {
@@ -416,7 +416,7 @@ public class MultiPhotoImageView2 extends View implements ImageLoadCallback {
   }
 
   public String getKeyFromUrlList() {
-    return MultiImageLoader.getKeyFromUrls(urls);
+    return ImageLoader.getKeyFromUrls(urls);
   }
 
   public boolean setUrls(List<String> strnUrls) {

@@ -497,6 +497,17 @@ public class PhotoImageView extends MaskedImageView {
         setImageResource(resid, true);
     }
 
+    /** Whether the view shows a local image (a resource or a file) rather than one of a url. */
+    private boolean localImageMode;
+
+    public void setLocalImageMode(boolean localImageMode) {
+        this.localImageMode = localImageMode;
+    }
+
+    public boolean isLocalImageMode() {
+        return localImageMode;
+    }
+
     @Override
     public void setImageResource(int resid, boolean mask) {
         // Clearing imageUrl makes isContactUrl false and lets shouldRenderText prefer text when

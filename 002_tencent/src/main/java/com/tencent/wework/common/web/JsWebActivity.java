@@ -994,6 +994,24 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         return index;
     }
     
+    /** Saves the pressed image: the local file when there is one, else the bitmap. */
+    final void saveImage(Bitmap bitmap, String localPath, boolean showProgress) {
+        goSaveImage(bitmap, localPath, showProgress);
+    }
+
+    /** Sends the image at mPath (and the message) to the picked contacts and groups. */
+    final void forwardImageToContacts(IContactItem[] items, SendExtraInfo extraInfo, int op) {
+        sendToContacts(items, extraInfo, op);
+    }
+
+    /**
+     * Whether a filter of the page's content stops the action on the pressed image (forward, save
+     * or share): no such filter is set up for this screen, so none is stopped.
+     */
+    final boolean packetFilterInterceptFlag(String imageUrl, Bitmap bitmap, int actionId) {
+        return false;
+    }
+
     private void goSaveImage(final Bitmap bitmap, final String localPath, final boolean showProgress) {
         if (showProgress) {
             this.showProgress("");
@@ -3625,6 +3643,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         } else {
             Logger.e(TAG, "onImageEdit err", imageUrl);
         }
+    }
+
+    /** Opens the pressed image's url on a web page of its own. */
+    final void openImageUrl(String imageUrl) {
+        if (StringUtil.isEmpty(imageUrl)) {
+            return;
+        }
+        JsWebLauncher.startWebActivityDefault(this, "", imageUrl);
     }
 
     final void onShareImageToWx(String url) {

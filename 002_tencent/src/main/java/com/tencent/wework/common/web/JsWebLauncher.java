@@ -475,6 +475,15 @@ public class JsWebLauncher {
         startWorkflowWebActivity(title, url, authType, jumpUrl);
     }
 
+    /**
+     * The long (title, url, ids, flags) form of document links: the page opens from the
+     * application with the default options; the ids and flags select nothing else.
+     */
+    public static void launch(String title, String url, long id1, long id2, int type, long id3,
+            int requestCode, int flags, boolean hideCollect) {
+        startWebActivityDefault(ResourceUtil.appContext, title, url);
+    }
+
     /** The (title, url) forms open the page from the application, with the default options. */
     public static void openUrl(String title, String url) {
         startWebActivityDefault(ResourceUtil.appContext, title, url);

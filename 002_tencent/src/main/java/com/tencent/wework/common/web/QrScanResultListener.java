@@ -6,7 +6,7 @@ import java.util.List;
 
 import unnamed.ListItem;
 import unnamed.ListPopupDialog;
-import unnamed.QrScanCallback;
+import unnamed.QrScanner.QrScanCallback;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 

@@ -221,6 +221,22 @@ public class CommonSelectFragment_CommonSelectParams {
     public boolean showCheckBox;
     /** The request code the select screen is opened with. */
     public int requestCode;
+    /** Users may be picked. */
+    public boolean userSelectable;
+    /** The strip of picked items is shown. */
+    public boolean showMultiSelectView;
+    /** The confirm button carries the count of the picked items. */
+    public boolean confirmWithSelection;
+    /** Members must have a bound phone to be picked. */
+    public boolean isNeedBindingPhone;
+    /** Placeholder (dummy) members are listed too. */
+    public boolean isNeedDummy;
+    /** Members who have not bound their account are listed too. */
+    public boolean isShowUnbindingMember;
+    /** The signed-in user may pick themself. */
+    public boolean canSelectSelf;
+    /** Only members can be picked, no departments. */
+    public boolean selectMembersOnly;
 
     /**
      * Copies the options into the given intent and returns that same intent. Two options leave

@@ -56,6 +56,11 @@ public class ContactDetailActivity_Params implements Parcelable {
     public boolean fromSearch;
     /** The detail was opened from a group chat's member list. */
     public boolean fromGroupChat;
+    /** Opened from a personal card in a chat; sourceId: who shared the card. */
+    public boolean fromPersonalCard;
+    public long sourceId;
+    /** Whether the detail asks for the user's newest data when it opens. */
+    public boolean autoRefresh = true;
 
     public ContactDetailActivity_Params() {
         this.deptId = -1;
@@ -121,6 +126,9 @@ public class ContactDetailActivity_Params implements Parcelable {
         this.fromSelectPage = in.readByte() != (byte) 0;
         this.fromSearch = in.readByte() != (byte) 0;
         this.fromGroupChat = in.readByte() != (byte) 0;
+        this.fromPersonalCard = in.readByte() != (byte) 0;
+        this.sourceId = in.readLong();
+        this.autoRefresh = in.readByte() != (byte) 0;
     }
 
     public int describeContents() {
@@ -153,5 +161,8 @@ public class ContactDetailActivity_Params implements Parcelable {
         dest.writeByte((byte) (this.fromSelectPage ? 1 : 0));
         dest.writeByte((byte) (this.fromSearch ? 1 : 0));
         dest.writeByte((byte) (this.fromGroupChat ? 1 : 0));
+        dest.writeByte((byte) (this.fromPersonalCard ? 1 : 0));
+        dest.writeLong(this.sourceId);
+        dest.writeByte((byte) (this.autoRefresh ? 1 : 0));
     }
 }

@@ -154,6 +154,9 @@ public interface IContactItem extends Parcelable {
 
     boolean isHidden();
 
+    /** False for an item without the user, department or other data it stands for. */
+    boolean isValid();
+
     WwUser.UserExtras getUserExtras();
 
     long getCorpId();

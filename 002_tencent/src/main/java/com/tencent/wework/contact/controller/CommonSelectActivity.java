@@ -1370,7 +1370,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         return true;
     }
 
-    private static ContactItem[] createContactArray(int size) {
+    static ContactItem[] createContactArray(int size) {
         return new ContactItem[size];
     }
 

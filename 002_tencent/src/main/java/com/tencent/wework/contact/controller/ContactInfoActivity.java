@@ -23,7 +23,7 @@ import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ContactAdapter;
 import unnamed.UserInfo;
-import unnamed.OnFooterButtonClickListener;
+import unnamed.FooterButtonListener;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -75,7 +75,7 @@ public class ContactInfoActivity extends SuperActivity implements TopBarView.OnT
   private void initFooterView()
   {
     this.footerView = new ContactDetailListFooterView(this);
-    this.footerView.setListener(new OnFooterButtonClickListener(){
+    this.footerView.setListener(new FooterButtonListener(){
 
         @Override
         public void onButtonClicked(View v, int which)

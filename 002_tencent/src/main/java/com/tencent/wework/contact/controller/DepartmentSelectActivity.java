@@ -130,7 +130,7 @@ public class DepartmentSelectActivity extends SuperActivity
         }
     }
 
-    private static ContactItem[] newContactArray(int length) {
+    static ContactItem[] newContactArray(int length) {
         return new ContactItem[length];
     }
 

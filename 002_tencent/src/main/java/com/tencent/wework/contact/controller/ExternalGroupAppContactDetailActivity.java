@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.api.IConversation;
 
 import unnamed.ContactAdapter;
-import unnamed.DetailAdapter;
+import unnamed.ContactSummaryAdapter;
 import unnamed.ExternalDetailCallback;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -76,7 +76,7 @@ public class ExternalGroupAppContactDetailActivity extends ExternalContactDetail
     @Override
     protected ContactAdapter createDetailAdapter() {
         // A new adapter is built on every call, with summary and subtitle taken at that moment.
-        DetailAdapter contactAdapter = new DetailAdapter(this, hasContactWatermark());
+        ContactSummaryAdapter contactAdapter = new ContactSummaryAdapter(this, hasContactWatermark());
         contactAdapter.setSummaryText(getSummaryText());
         contactAdapter.setSubTitleText(getSubTitleText());
 

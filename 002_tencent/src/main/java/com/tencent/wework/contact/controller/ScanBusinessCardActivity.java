@@ -972,7 +972,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
     });
   }
 
-  private void onUploadResult(int errorCode, String note, String fileId) {
+  void onUploadResult(int errorCode, String note, String fileId) {
     Logger.v(TAG, String.format(Locale.CHINA, "NameCardUpLoadActivity.onResult ec: %s fileId: %s md5: %s", errorCode, note, fileId));
     if (errorCode == 0) {
       if (isFinishing() || isDestroyed()) {

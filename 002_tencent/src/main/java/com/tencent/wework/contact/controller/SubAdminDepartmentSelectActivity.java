@@ -30,7 +30,7 @@ public class SubAdminDepartmentSelectActivity extends DepartmentSelectActivity {
         // sub-admin may manage that department. Other cells and other tag types keep the state the
         // base gave them.
         for (int i = 0; i < multiSelectView.getSelectedCount(); i++) {
-            final View cell = multiSelectView.getItemView(i);
+            final View cell = multiSelectView.getSelectedView(i);
 
             if (cell instanceof DepartmentSelectedItemView) {
                 final DepartmentSelectedItemView item = (DepartmentSelectedItemView) ResourceUtil.cast(cell);

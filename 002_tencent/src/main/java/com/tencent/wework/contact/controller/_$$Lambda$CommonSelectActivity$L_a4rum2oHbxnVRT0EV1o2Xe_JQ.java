@@ -14,6 +14,6 @@ public final class _$$Lambda$CommonSelectActivity$L_a4rum2oHbxnVRT0EV1o2Xe_JQ im
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Throws ClassCastException unless the argument is an Integer or null.
-        return CommonSelectActivity._lambda$L_a4rum2oHbxnVRT0EV1o2Xe_JQ((Integer) obj);
+        return CommonSelectActivity.createContactArray((Integer) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class _$$Lambda$DepartmentSelectActivity$WUcE4fYF1nXHOmayBcpNWfEV1Q
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Any non-Integer argument fails the cast with ClassCastException.
-        return DepartmentSelectActivity._lambda$WUcE4fYF1nXHOmayBcpNWfEV1Qw((Integer) obj);
+        return DepartmentSelectActivity.newContactArray((Integer) obj);
     }
 }

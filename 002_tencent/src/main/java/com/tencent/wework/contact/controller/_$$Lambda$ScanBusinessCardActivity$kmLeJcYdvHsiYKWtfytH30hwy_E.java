@@ -1,8 +1,8 @@
 package com.tencent.wework.contact.controller;
 
-import unnamed.ResultCallback;
+import unnamed.NameCardUploadParams;
 
-public final class _$$Lambda$ScanBusinessCardActivity$kmLeJcYdvHsiYKWtfytH30hwy_E implements ResultCallback {
+public final class _$$Lambda$ScanBusinessCardActivity$kmLeJcYdvHsiYKWtfytH30hwy_E implements NameCardUploadParams {
     private final ScanBusinessCardActivity activity;
 
     /**
@@ -15,6 +15,6 @@ public final class _$$Lambda$ScanBusinessCardActivity$kmLeJcYdvHsiYKWtfytH30hwy_
     @Override // unnamed.ResultCallback
     public final void onResult(int i, String value, String extra) {
         // Forwards the code and both strings unchanged; null strings pass straight through.
-        ScanBusinessCardActivity._lambda$kmLeJcYdvHsiYKWtfytH30hwy_E(this.activity, i, value, extra);
+        this.activity.onUploadResult(i, value, extra);
     }
 }

@@ -242,7 +242,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
         }
     }
 
-    private static boolean shouldNotInterrupt(SelectableItem item) {
+    static boolean shouldNotInterrupt(SelectableItem item) {
         return false;
     }
 
@@ -783,5 +783,10 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
             default:
                 break;
         }
+    }
+
+    /** A click on the dropdown menu, for the click listener class beside this one. */
+    static void onDropdownItemClick(GroupChatSelectActivity activity, AdapterView<?> parent, View view, int position, long id) {
+        activity.onDropdownItemClick(parent, view, position, id);
     }
 }

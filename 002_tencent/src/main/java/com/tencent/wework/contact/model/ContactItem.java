@@ -843,7 +843,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     return text;
   }
 
-  private static ContactItem[] newItemArray(int size)
+  static ContactItem[] newItemArray(int size)
   {
     return new ContactItem[size];
   }

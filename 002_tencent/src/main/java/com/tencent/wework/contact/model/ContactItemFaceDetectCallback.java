@@ -13,6 +13,6 @@ public final class ContactItemFaceDetectCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ContactItem.buildItem((Integer) obj);
+        return ContactItem.newItemArray((Integer) obj);
     }
 }

@@ -95,7 +95,7 @@ public class MultiDepartmentSelectItemView extends RelativeLayout {
                 continue;
             }
 
-            if (1 != it.mType && (it.mDetail == null || 1 != it.mDetail.getSource())) {
+            if (1 != it.mType && (it.phoneContact == null || 1 != it.phoneContact.getSource())) {
                 return i;
             } else {
                 return -2;

@@ -339,6 +339,11 @@ public interface ICustomerService extends IApi {
 
     void startCustomerServiceGroupSendCorpDetailActivity(Context context, MassMessageItem groupSendItem);
 
+    /** The detail of the corp's mass message a chat notice tells of. */
+    default void startCustomerServiceGroupSendCorpDetailActivity(Context context, unnamed.EnterpriseMassMessageItem notice) {
+        startCustomerServiceGroupSendCorpDetailActivity(context, notice == null ? null : notice.toMassMessageItem());
+    }
+
     void startCustomerServiceGroupSendCorpDetailActivityV2(Context context, CorpDetailItem detailData, long msgId);
 
     void startCustomerServiceGroupSendCreateWebActivity(Context context, int requestCode, String url);
@@ -352,6 +357,10 @@ public interface ICustomerService extends IApi {
     void startCustomerTagListActivity(Context context, int tagType);
 
     void startEnterpriseCustomerEnterpriseMassMessageDetailActivity(Context context, MassMessageItem groupSendItem, long msgId);
+
+    default void startEnterpriseCustomerEnterpriseMassMessageDetailActivity(Context context, unnamed.EnterpriseMassMessageItem notice, long msgId) {
+        startEnterpriseCustomerEnterpriseMassMessageDetailActivity(context, notice == null ? null : notice.toMassMessageItem(), msgId);
+    }
 
     void startEnterpriseGrpWelcomeMsgConfirmActivity(Activity activity, int requestCode, long id);
 

@@ -243,7 +243,7 @@ public class EnterpriseAllCustomGrpConvFilterActivity extends CommonActivity imp
             }
         });
         params.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal();
-        params.departmentSelectable = true;
+        params.departmentCanBeSelected = true;
         params.userSelectable = true;
         params.title = ResourceUtil.getString(2131825983);
         params.multiSelect = true;
@@ -258,7 +258,7 @@ public class EnterpriseAllCustomGrpConvFilterActivity extends CommonActivity imp
         selectedList.addAll(userItems);
         selectedList.addAll(departmentItems);
 
-        params.preSelectedItems = selectedList.toArray(new IContactItem[selectedList.size()]);
+        params.initData = selectedList.toArray(new IContactItem[selectedList.size()]);
 
         WwCustomer.ServiceGroupData defaultOwnerAdminGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         ResourceUtil.startActivity(this, IContact.get().obtainIntent_CustomerServiceRuleMemberSelectListActivity(this, params, 1, defaultOwnerAdminGroup));

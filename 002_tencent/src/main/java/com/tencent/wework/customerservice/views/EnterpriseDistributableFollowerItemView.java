@@ -109,9 +109,9 @@ public class EnterpriseDistributableFollowerItemView
       mainTextLine.setVisibility(0);
       // Both names are looked up by follower id. The name pair shows only when a display name
       // exists and both names are non-empty.
-      final String str1 = CustomerServiceManager2.getInstance().getDisplayName(paramCustomer.getFollowerId());
-      final String str2 = CustomerServiceManager2.getInstance().getOriginalName(paramCustomer.getFollowerId());
-      if ((CustomerServiceManager2.getInstance().hasDisplayName(paramCustomer.getFollowerId())) && (!StringUtil.isNullOrEmpty(str1)) && (!StringUtil.isNullOrEmpty(str2)))
+      final String str1 = CustomerServiceManager2.getInstance().getUserDisplayNameByVid(paramCustomer.getFollowerVid());
+      final String str2 = CustomerServiceManager2.getInstance().getOriginalName(paramCustomer.getFollowerVid());
+      if ((CustomerServiceManager2.getInstance().hasDisplayName(paramCustomer.getFollowerVid())) && (!StringUtil.isNullOrEmpty(str1)) && (!StringUtil.isNullOrEmpty(str2)))
       {
         final boolean bool = StringUtil.isEqual(str1, str2);
         roleTv.setText("（" + str1);

@@ -69,6 +69,10 @@ public final class DocPermissionItem implements Parcelable {
     return this.item;
   }
 
+  public final void setPermissionItem(Tcntdoc.QQDocPermissionItem permissionItem) {
+    setItem(permissionItem);
+  }
+
   @Override
   public int describeContents() {
     return 0;

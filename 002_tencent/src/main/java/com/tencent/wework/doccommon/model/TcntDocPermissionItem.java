@@ -66,6 +66,10 @@ public final class TcntDocPermissionItem implements Parcelable {
     return this.item;
   }
 
+  public final QyDiskProto.ShareAuthItem getPermissionInfo() {
+    return this.item;
+  }
+
   @Override
   public int describeContents() {
     return 0;

@@ -7,10 +7,10 @@ import rx.functions.Func1;
  * The signature matches RxJava's retryWhen handler: each emission from the result resubscribes,
  * while completion or error ends the retries.
  */
-class DownloadRetryFunc implements Func1<Observable<? extends Throwable>, Observable<?>> {
+public class DownloadRetryFunc implements Func1<Observable<? extends Throwable>, Observable<?>> {
     final DocManager.DownloadHandle downloadHandle;
 
-    DownloadRetryFunc(DocManager.DownloadHandle downloadHandle) {
+    public DownloadRetryFunc(DocManager.DownloadHandle downloadHandle) {
         this.downloadHandle = downloadHandle;
     }
 

@@ -13,10 +13,14 @@ public class CalendarEventDetailActivity_Params implements Parcelable {
     public long endTime;
     public static int FROM_DEFAULT = 0;
     public static int FROM_ALTERNATE = 1;
+    /** Opened from a card in a chat. */
+    public static int FROM_CHAT = 2;
     public int fromType;
     public boolean remind;
     public boolean repeat;
     public String title;
+    /** Opened from an event shared into a chat. */
+    public boolean fromShare;
 
 
     public int describeContents() {
@@ -61,6 +65,7 @@ public class CalendarEventDetailActivity_Params implements Parcelable {
         dest.writeByte((byte) (this.repeat ? 1 : 0));
         dest.writeLong(this.endTime);
         dest.writeInt(this.fromType);
+        dest.writeByte((byte) (this.fromShare ? 1 : 0));
     }
 
     protected CalendarEventDetailActivity_Params(Parcel in) {
@@ -86,6 +91,7 @@ public class CalendarEventDetailActivity_Params implements Parcelable {
         this.repeat = z2;
         this.endTime = in.readLong();
         this.fromType = in.readInt();
+        this.fromShare = in.readByte() != (byte) 0;
     }
 
     public static final Creator<CalendarEventDetailActivity_Params> CREATOR = new Creator<CalendarEventDetailActivity_Params>() {

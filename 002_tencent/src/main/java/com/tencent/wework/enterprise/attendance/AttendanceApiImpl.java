@@ -478,8 +478,8 @@ public class AttendanceApiImpl implements IAttendance {
         // the direct path to the detail page.
         LoadingDialog loading = ((SuperActivity)activity).showProgress("");
         long corpId = IAccount.get().getCorpId();
-        faceViewModel.queryFaceUrls(new long[]{vid}, corpId, false, true);
-        faceViewModel.getFaceUrlMap().observe((SuperActivity)activity, new Observer<HashMap<Long, String>>() {
+        faceViewModel.getUserFace2(new long[]{vid}, corpId, false, true);
+        faceViewModel.getUserFaceMap().observe((SuperActivity)activity, new Observer<HashMap<Long, String>>() {
 
             @Override
             public void onChanged(HashMap<Long, String> longStringHashMap) {
@@ -489,7 +489,7 @@ public class AttendanceApiImpl implements IAttendance {
             private void handleFaceMap(HashMap<Long, String> longStringHashMap) {
                 // This is a one-shot observer. It is removed on the first delivery so later
                 // changes to the shared map cannot open another page.
-                faceViewModel.getFaceUrlMap().removeObserver(this);
+                faceViewModel.getUserFaceMap().removeObserver(this);
                 String faceUrl = null;
                 // A null map or a map without vid leaves faceUrl null, which is treated the same
                 // as an empty URL.

@@ -102,6 +102,16 @@ public interface ICollectionFile extends IApi {
 
     Intent obtainIntent_MyFavoriteActivity(Context context, int mode, boolean selectMode, long conversationId);
 
+    /**
+     * The favorites screen for picking one item of the mode (e.g. a file) for a caller: the screen
+     * opens in select mode for the conversation; its texts and limits are its own.
+     */
+    default Intent obtainIntent_MyFavoriteActivity(Context context, int mode, String title, String buttonText,
+            boolean enableAttachOperation, long defaultFolderId, String contentHint, String tipButtonText,
+            int maxCount, int minCount, boolean checkLicense, long conversationId) {
+        return obtainIntent_MyFavoriteActivity(context, mode, true, conversationId);
+    }
+
     Intent obtainIntent_CommonFileList(Context context);
 
     Intent obtainIntent_CommonFileList(Context context, Long conversationId, Long messageId, boolean selectMode, int type,

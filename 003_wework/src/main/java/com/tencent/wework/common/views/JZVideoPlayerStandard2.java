@@ -160,6 +160,12 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
                 View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
     }
 
+    /** Shows the controls of the playing state: only the progress bar. */
+    public void kZ() {
+        setAllControlsVisiblity(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE,
+                View.VISIBLE, View.GONE);
+    }
+
     /** Starts playing from the beginning, as a tap on the start button in the normal state does. */
     public void kV() {
         startVideo();
@@ -215,8 +221,7 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
                     mp.start();
                     currentState = CURRENT_STATE_PLAYING;
                     VideoPlayerManager.setCurrentPlayer(JZVideoPlayerStandard2.this);
-                    setAllControlsVisiblity(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE,
-                            View.VISIBLE, View.GONE);
+                    kZ();
                 }
             });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -241,7 +241,7 @@ public class MailApiImpl implements IMail {
 
     @Override
     public void startCalendarAccountDetailActivity(Activity activity, byte[] bArr, int i) {
-        CalendarAccountManagerDetailActivity.start(activity, bArr, i);
+        CalendarAccountManagerDetailActivity.launch(activity, bArr, i);
     }
 
     @Override

@@ -66,6 +66,10 @@ public class EnterpriseListKey
             flagD = in.readByte() != 0;
             flagE = in.readByte() != 0;
             count = in.readInt();
+            jumpToEnterpriseInfo = in.readByte() != 0;
+            corpId = in.readLong();
+            source = in.readInt();
+            scene = in.readInt();
         }
 
         @Override
@@ -83,6 +87,10 @@ public class EnterpriseListKey
             dest.writeByte((byte) (flagD ? 1 : 0));
             dest.writeByte((byte) (flagE ? 1 : 0));
             dest.writeInt(count);
+            dest.writeByte((byte) (jumpToEnterpriseInfo ? 1 : 0));
+            dest.writeLong(corpId);
+            dest.writeInt(source);
+            dest.writeInt(scene);
         }
 
         public int mode;
@@ -93,5 +101,10 @@ public class EnterpriseListKey
         public boolean flagD;
         public boolean flagE;
         public int count;
+        /** Open the info page of the corp (corpId) instead of the list; source and scene: where from. */
+        public boolean jumpToEnterpriseInfo;
+        public long corpId;
+        public int source;
+        public int scene;
     }
 }

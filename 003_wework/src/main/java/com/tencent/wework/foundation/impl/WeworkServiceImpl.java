@@ -58,7 +58,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ActivityStack;
 import unnamed.MessageItem2;
-import unnamed.VideoMessageTemp;
+import unnamed.WechatVideoMessageItem;
 
 public class WeworkServiceImpl implements IWeworkServiceApi {
     private static final String TAG = "WeworkServiceImpl";
@@ -581,7 +581,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 } else if (IMsg$_CC.get().isWechatVideo(ctype)) {
                     // The WeChat video thumbnail is keyed by the thumb key of the temp object, not
                     // by a file id, so info must be a VideoMessageTemp here.
-                    VideoMessageTemp videoTemp = (VideoMessageTemp) info;
+                    WechatVideoMessageItem videoTemp = (WechatVideoMessageItem) info;
                     paths.add(new AbstractMap.SimpleEntry<Integer, String>(5, ImageLoader2.instance().resolveVideoPath(videoTemp.getVideoThumbKey(), false)));//缩略图
                 } else {
                     paths.add(new AbstractMap.SimpleEntry<Integer, String>(5, ImageLoader2.instance().resolvePath(url, 1, true)));//缩略图

@@ -272,6 +272,11 @@ public class ConversationService extends NativeHandleHolder {
         nativeDeleteMsg(mNativeHandle, conversation, message);
     }
 
+    /** Deletes every message of the conversation; callback gets the result code. */
+    public void ClearConvMsgs(Conversation conversation, ICommonResultCallback callback) {
+        nativeClearConvMsgs(mNativeHandle, conversation, callback);
+    }
+
     public void GetConversationQRCode(Conversation conversation, ICommonResultDataISBsCallback callback) {
         GetConversationQRCode(conversation, "", callback);
     }
@@ -414,6 +419,11 @@ public class ConversationService extends NativeHandleHolder {
         nativeCreateOneExternalGroup(mNativeHandle, str, id, callback);
     }
 
+    /** Sets a state of the group's way of joining; state 1: the QR code of memberKey stops working. */
+    public void UpdateGroupState(Conversation conversation, int state, String memberKey, ICommonStringCallback callback) {
+        nativeUpdateGroupState(mNativeHandle, conversation, state, memberKey, callback);
+    }
+
     public boolean ConvSupportOfflineMsgAndDoHavePendingMember(Conversation conversation) {
         return nativeConvSupportOfflineMsgAndDoHavePendingMember(mNativeHandle, conversation);
     }
@@ -467,6 +477,12 @@ public class ConversationService extends NativeHandleHolder {
     /** Makes the group its department's group, or an ordinary group again. */
     public void SetDepartmentRoom(Conversation conversation, boolean enabled, ICreateConversationCallback callback) {
         nativeSetDepartmentRoom(mNativeHandle, conversation, enabled, callback);
+    }
+
+    /** Makes the users the group's admins (operation 0) or takes the role from them (1). */
+    public void SetConversationAdmins(Conversation conversation, User[] users, int operation,
+            ICoversationOperateCallback callback) {
+        nativeSetConversationAdmins(mNativeHandle, conversation, users, operation, callback);
     }
 
     /** Forbids the users to speak (operation 1, 2 while everyone is forbidden) or lets them (0). */
@@ -554,6 +570,8 @@ public class ConversationService extends NativeHandleHolder {
     private native void nativeModifyGroupNickName(long handle, Conversation conversation, String nickName,
             ICoversationOperateCallback callback);
 
+    private native void nativeUpdateGroupState(long handle, Conversation conversation, int state, String memberKey,
+            ICommonStringCallback callback);
     private native void nativeSetReadReceipt(long handle, Conversation conversation, boolean open,
             ICoversationOperateCallback callback);
 
@@ -585,6 +603,7 @@ public class ConversationService extends NativeHandleHolder {
     private native void nativeHideConversation(long handle, Conversation conversation, IHideConversationCallback callback);
 
     private native void nativeDeleteMsg(long handle, Conversation conversation, Message message);
+    private native void nativeClearConvMsgs(long handle, Conversation conversation, ICommonResultCallback callback);
 
     private native void nativeGetConversationQRCode(long handle, Conversation conversation, String ticket,
             ICommonResultDataISBsCallback callback);
@@ -682,6 +701,9 @@ public class ConversationService extends NativeHandleHolder {
             ICreateConversationCallback callback);
 
     private native void nativeSetMembersForbidSpeak(long handle, Conversation conversation, User[] users, int operation,
+            ICoversationOperateCallback callback);
+
+    private native void nativeSetConversationAdmins(long handle, Conversation conversation, User[] users, int operation,
             ICoversationOperateCallback callback);
 
     private native void nativeSetAllForbidSpeak(long handle, Conversation conversation, boolean forbid,

@@ -42,6 +42,7 @@ import com.tencent.wework.foundation.common.WeakObserverList;
 import com.tencent.wework.foundation.model.Department;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.Common;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.foundation.observer.IDepartmentServiceObserver;
 
@@ -393,6 +394,13 @@ public class DepartmentService extends NativeHandleHolder {
         nativeGetDepartmentsByIds(mNativeHandle, longs, callback);
     }
 
+    /** The departments of the keys (a department of another corp is known by its key). */
+    public void getDepartmentsByKeys(WwDepartment.DepartmentKey[] keys, IGetChildDepartmentsCallback callback) {
+        WwDepartment.DepartmentKeys list = new WwDepartment.DepartmentKeys();
+        list.keys = keys;
+        nativeGetDepartmentsByKeys(mNativeHandle, MessageNano.toByteArray(list), callback);
+    }
+
     public void getHolidayClickInfoList(long id, IGetHolidayInfoListCallback callback) {
         nativeGetHolidayClickInfoList(mNativeHandle, id, callback);
     }
@@ -625,6 +633,8 @@ public class DepartmentService extends NativeHandleHolder {
     private native byte[][] nativeGetCacheHolidayClickList(long handle);
 
     private native void nativeGetDepartmentsByIds(long handle, long[] longs, IGetChildDepartmentsCallback callback);
+
+    private native void nativeGetDepartmentsByKeys(long handle, byte[] keys, IGetChildDepartmentsCallback callback);
 
     private native void nativeGetHolidayClickInfoList(long handle, long id, IGetHolidayInfoListCallback callback);
 

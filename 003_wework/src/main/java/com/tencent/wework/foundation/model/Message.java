@@ -179,6 +179,16 @@ public class Message extends NativeHandleHolder {
         return nativeGetReceiptUnreadUserIds(mNativeHandle);
     }
 
+    /** Whether a received voice message has not been played yet. */
+    public boolean isVoiceUnRead() {
+        return nativeIsVoiceUnRead(mNativeHandle);
+    }
+
+    /** Whether the message has not been marked read by the login user (a red envelope not opened). */
+    public boolean isNotMarkRead() {
+        return nativeIsNotMarkRead(mNativeHandle);
+    }
+
     public void setInfo( WwMessage.Message info ) {
     	synchronized (this) {
     		mInfo = info;
@@ -253,6 +263,8 @@ public class Message extends NativeHandleHolder {
     private native long[] nativeGetReceiptReceiverIds(long handle);
     private native long[] nativeGetReceiptReadUserIds(long handle);
     private native long[] nativeGetReceiptUnreadUserIds(long handle);
+    private native boolean nativeIsVoiceUnRead(long handle);
+    private native boolean nativeIsNotMarkRead(long handle);
     private native byte[] nativeGetInfo(long handle);
     private native void nativeSetInfo(long handle, byte[] info);
     private native void nativeAddObserver( long handle, MessageObserverInternal observer );

@@ -22,6 +22,18 @@ public final class JobSummaryWxShareActivity_Param implements Parcelable {
 	public long startTime = 0;
 	public long endTime = 0;
 
+	/** What the weekly summary card shows: the user's photo, the week, the last work time and the counts. */
+	public String headUrl = null;
+	public String weekStartText = null;
+	public String weekEndText = null;
+	public String lastWorkLabel = null;
+	public String lastWorkTimeText = null;
+	public String wording = null;
+	public int processCount = 0;
+	public int usedHours = 0;
+	public long commentId = 0;
+	public long lastWorkTime = 0;
+
 	public JobSummaryWxShareActivity_Param() {
 
 	}
@@ -43,6 +55,16 @@ public final class JobSummaryWxShareActivity_Param implements Parcelable {
 		startTime = in.readLong();
 		endTime = in.readLong();
 		shareUrlTitle = in.readString();
+		headUrl = in.readString();
+		weekStartText = in.readString();
+		weekEndText = in.readString();
+		lastWorkLabel = in.readString();
+		lastWorkTimeText = in.readString();
+		wording = in.readString();
+		processCount = in.readInt();
+		usedHours = in.readInt();
+		commentId = in.readLong();
+		lastWorkTime = in.readLong();
 	}
 
 	@Override
@@ -64,6 +86,16 @@ public final class JobSummaryWxShareActivity_Param implements Parcelable {
 		dest.writeLong(startTime);
 		dest.writeLong(endTime);
 		dest.writeString(shareUrlTitle);
+		dest.writeString(headUrl);
+		dest.writeString(weekStartText);
+		dest.writeString(weekEndText);
+		dest.writeString(lastWorkLabel);
+		dest.writeString(lastWorkTimeText);
+		dest.writeString(wording);
+		dest.writeInt(processCount);
+		dest.writeInt(usedHours);
+		dest.writeLong(commentId);
+		dest.writeLong(lastWorkTime);
 	}
 
 	public static final Creator<JobSummaryWxShareActivity_Param> CREATOR = new Creator<JobSummaryWxShareActivity_Param>() {

@@ -95,7 +95,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
         };
     }
 
-    public int contentLayoutId() {
+    public int getBottomPadding() {
         return 2131493075;
     }
 
@@ -150,7 +150,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
             if (this.selectedCount > 0) {
                 // When NodeHelper reports available, no invitation is sent. The dialog's button
                 // only closes the screen.
-                if (NodeHelper.instance.isAvailable()) {
+                if (NodeHelper.INSTANCE.isActionRestricted()) {
                     DialogUtil.showDialog(this, null, ResourceUtil.getString(2131828410), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
@@ -267,7 +267,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
             }
         }
         Logger.info(TAG, "InviteUnjoinedParents", arrayList);
-        NewHomeSchoolService.getService().InviteUnjoinedParents(CollectionUtil.toList((Collection) arrayList), new ISuccessCallback() {
+        NewHomeSchoolService.getService().InviteUnjoinedParents(CollectionUtil.toLongArray((Collection) arrayList), new ISuccessCallback() {
             @Override
             public void onResult(int errorCode) {
                 // On success the screen closes. On failure it stays open with the selection
@@ -315,10 +315,10 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
                             listItemView.setDetailInfo((Spannable) null);
                         }
                         if (listItemView != null) {
-                            listItemView.setItemChecked(isSelected);
+                            listItemView.setItemChecked(isSelected());
                         }
                         if (listItemView != null) {
-                            listItemView.setArrowVisible(false);
+                            listItemView.setItemIndicatorVisible(false);
                         }
                         ArrayList photoList = new ArrayList();
                         photoList.add(schoolPartyUserPair.user.avatorUrl);

@@ -53,8 +53,8 @@ import unnamed.HomeSchoolConstants
 import unnamed.StudentChooseItemData
 import unnamed.HomeSchoolStudentChooseProvider
 import unnamed.NodeHelper
-import unnamed.PhoneUtil
-import unnamed.ContactChooseArgs
+import unnamed.PhoneNumberUtil
+import unnamed.StudentChooseData
 
 class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     private var TAG = "HomeSchoolContactsModStudentParentActivity"
@@ -83,7 +83,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                 }
                 // In modify mode the permission check runs when a row is tapped. The dialog's
                 // confirm button closes the activity.
-                if (isModifyStudent && NodeHelper.isEditRestricted()) {
+                if (isModifyStudent && NodeHelper.INSTANCE.isActionRestricted()) {
                     DialogUtil.showMessageDialog(this@HomeSchoolContactsModStudentParentActivity, null, ResourceUtil.getString(2131828410), ResourceUtil.getString(2131823994), null, DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
                         finish()
@@ -338,7 +338,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
 
     private fun checkFinishIfNoPermission() {
         // In add mode the check runs once at start-up. Confirming the dialog closes the activity.
-        if (!isModifyStudent && NodeHelper.isEditRestricted()) {
+        if (!isModifyStudent && NodeHelper.INSTANCE.isActionRestricted()) {
             DialogUtil.showMessageDialog(this, null, ResourceUtil.getString(2131828410), ResourceUtil.getString(2131823994), null, DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
                 finish()
@@ -388,14 +388,14 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         params.title = ResourceUtil.getString(2131828446)
         params.multiSelect = true
         params.allowEmptySelection = false
-        params.confirmButtonText = 2131823994
-        params.confirmButtonTextWithCount = 2131823995
+        params.confirmBtnTextResId = 2131823994
+        params.confirmBtnCountTextResId = 2131823995
         params.showSelectedBar = true
-        params.showSearchBar = true
+        params.enableSearch = true
         params.selectMode = 1
-        val chooseArgs = ContactChooseArgs()
-        chooseArgs.chooseParams = params
-        chooseArgs.chooseType = 2
+        val chooseArgs = StudentChooseData()
+        chooseArgs.params = params
+        chooseArgs.mode = 2
         chooseArgs.selectedItems = selectedClassItems
         val intent = (MK.service(ICommonChoose::class.java) as ICommonChoose).obtainIntent(this, params, object : HomeSchoolStudentChooseProvider(activity,  chooseArgs)
          {
@@ -487,7 +487,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         val child: View? = parentContainer.getChildAt(parentContainer.getChildCount() - 1)
         if (child == null) {
             insertParentRow()
-        } else if (child is HomeSchoolParentsInfoEditView && !child.getAddType()) {
+        } else if (child is HomeSchoolParentsInfoEditView && !child.isAddType()) {
             insertParentRow()
         }
     }
@@ -651,7 +651,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         }
         // A restricted node stops the add flow here, after the network and mobile checks have
         // already passed.
-        if (NodeHelper.isEditRestricted()) {
+        if (NodeHelper.INSTANCE.isActionRestricted()) {
             DialogUtil.showMessageDialog(this, null, ResourceUtil.getString(2131828410), ResourceUtil.getString(2131823994), null, DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
                 finish()
@@ -666,7 +666,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                     Logger.info(TAG, "SearchAllStudentsInClassed", studentName, classPartyIds.toString(), errCode, if (studentList != null) studentList.size else null)
                     if (0 == errCode) {
                         if (!ResourceUtil.isArrayEmpty(studentList)) {
-                            startActivity(HomeSchoolContactsStudentCheckActivity.createIntent(this@HomeSchoolContactsModStudentParentActivity, ResourceUtil.arrayToList(studentList) as ArrayList<SchoolNode>, buildAddParentInfo(), classPartyIds.toLongArray()))
+                            startActivity(HomeSchoolContactsStudentCheckActivity.companion.createIntent(this@HomeSchoolContactsModStudentParentActivity, ResourceUtil.arrayToList(studentList) as ArrayList<SchoolNode>, buildAddParentInfo(), classPartyIds.toLongArray()))
                         } else {
                             addParentInfo()
                         }
@@ -757,7 +757,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
      */
     private fun allParentsValid(): Boolean {
         for (parentValItem in parentMap.values) {
-            if (!StringUtil.isEmpty(parentValItem.getMobile()) && !PhoneUtil.isValidMobile(parentValItem.getMobile())) {
+            if (!StringUtil.isEmpty(parentValItem.getMobile()) && !PhoneNumberUtil.isValidPhone(parentValItem.getMobile())) {
                 return false
             }
         }

@@ -32,6 +32,7 @@ import com.tencent.wework.statistics.SS
 import unnamed.ListItem
 import unnamed.CellViewHolder
 import unnamed.ListRepository
+import unnamed.ListSuccess
 import unnamed.DialogUtil
 import unnamed.TextFormatter
 import unnamed.Logger
@@ -83,7 +84,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
         return (getOneStepActivity()?.getFromTypeForReport() == 1)
     }
 
-    override fun newParam(): ArrayList<String> {
+    fun newParam(): ArrayList<String> {
         return ArrayList<String>()
     }
 
@@ -503,7 +504,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                         if (list != null) {
                             // The list reloads with the campus data from the event, which rebuilds
                             // all cells through createCells.
-                            viewModel.requestData(list)
+                            (viewModel as HomeSchoolSectionConfigViewModel).data.postValue(ListSuccess(list, false))
                         }
                     }
                 }

@@ -40,7 +40,7 @@ public final class HomeSchoolContactsStudentCheckActivity extends CommonFloatAct
         ft.commit();
     }
 
-    public int getLayoutResId() {
+    public int getBottomPadding() {
         return 2131493088;
     }
 
@@ -59,12 +59,17 @@ public final class HomeSchoolContactsStudentCheckActivity extends CommonFloatAct
         // Parent info arrives as bytes written by createIntent, so the keys and the encoding must
         // match on both sides.
         byte[] addParentInfoBytes = it != null ? it.getByteArrayExtra("extra_key_add_parent_info") : null;
-        this.addParentInfo = addParentInfoBytes != null ? WwNewHomeSchool.AddParentInfo.parseFrom(addParentInfoBytes) : null;
+        try {
+            this.addParentInfo = addParentInfoBytes != null ? WwNewHomeSchool.AddParentInfo.parseFrom(addParentInfoBytes) : null;
+        } catch (java.io.IOException e) {
+            // Malformed bytes fail the screen, as an unreadable parse does everywhere else.
+            throw new IllegalStateException(e);
+        }
     }
 
     public void initView() {
         super.initView();
-        CommonFloatActivity.initFloatView(this, 1, null, 0, null, 14, null);
+        setTopBarStyle(1, "", 0, null);
         this.attachFragment();
     }
 

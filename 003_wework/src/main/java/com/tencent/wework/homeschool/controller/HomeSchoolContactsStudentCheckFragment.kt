@@ -26,7 +26,7 @@ import unnamed.ListItem
 import unnamed.ListRepository
 import unnamed.Logger
 import unnamed.NodeHelper
-import unnamed.RepositoryProvider
+import unnamed.SchoolNodeListRepository
 import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.ToastUtil
@@ -60,7 +60,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
     class HomeSchoolStudentCheckViewModel : EasyViewModel<ArrayList<SchoolNode>, ArrayList<SchoolNode>>() {
 
         override fun initEaysRepository(): ListRepository<ArrayList<SchoolNode>, ArrayList<SchoolNode>> {
-            return RepositoryProvider.get()
+            return SchoolNodeListRepository.get()
         }
     }
 
@@ -183,7 +183,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
                     if (i != 0) {
                         displayText.append("、")
                     }
-                    displayText.append(NodeHelper.buildLabel(data.party, schoolNode.userInfo, schoolNode.parentUserInfo))
+                    displayText.append(NodeHelper.getParentTips(data.party, schoolNode.userInfo, schoolNode.parentUserInfo))
 
                     if (StringUtil.isEmpty(schoolNode.userInfo.mobilePhone).not()) {
                         displayText.append(StringUtil.toDisplayText(ResourceUtil.getString(R.string.new_school_meachine_info_2_tel, schoolNode.userInfo.mobilePhone)))

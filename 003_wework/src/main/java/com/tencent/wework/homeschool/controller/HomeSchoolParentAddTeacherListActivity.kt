@@ -33,7 +33,7 @@ import unnamed.Logger
 import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.Pair2
-import unnamed.TagItem
+import com.tencent.wework.customerservice.api.CustomerTagItem as TagItem
 import unnamed.ViewHolder
 import unnamed.ViewUtils
 import unnamed.HomeSchoolManager
@@ -132,7 +132,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
             override fun onBindData(holder: ViewHolder?, datas: ListItem<*>?, positionStart: ListItem<*>?, itemCount: ListItem<*>?) {
                 val view = holder?.itemView as CommonItemView
                 view.setBlackTitleWithIcon(ResourceUtil.getString(R.string.ax5), R.drawable.bok)
-                view.showRightIconView(true)
+                view.setRightIconShown(true)
                 view.setTopDividerType(1)
                 view.setBottomDividerType(1)
                 view.setTitleColor(ResourceUtil.getColor(R.color.cpa))
@@ -148,7 +148,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
                 val view = CommonItemView(context)
                 ViewUtils.setLayoutSize(view, -1, ResourceUtil.dipToPx(68f))
                 val holder = ViewHolder(view, viewType)
-                holder.setItemStyle(CommonItemView.ITEM_STYLE)
+                holder.setLayoutType(viewType)
                 return holder
             }
         })
@@ -163,7 +163,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
                         view.setTitle(getRuleDescription(it))
                         view.setDescription(getSubDescription(it))
                         view.setRightIconView(R.drawable.ap4)
-                        view.setBottomDividerType(HomeSchoolNotificationAuthorityListItemView.ItemType.getDividerType())
+                        view.setBottomDividerType(HomeSchoolNotificationAuthorityListItemView.ItemType.TypeMiddle)
                     }
 
                     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
@@ -172,7 +172,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
                         // Records this row's viewType. The click handler opens the editor only for
                         // items whose viewType equals the last value recorded here.
                         setSelectedIndex(viewType)
-                        holder.setItemStyle(HomeSchoolNotificationAuthorityListItemView.getItemStyle())
+                        holder.setLayoutType(HomeSchoolNotificationAuthorityListItemView.getLayoutType())
                         return holder
                     }
                 })
@@ -196,7 +196,7 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
                     desc.append(ResourceUtil.getString(R.string.ax4))
                 }
 
-                desc.append(contactItem.getDisplayName(false))
+                desc.append(contactItem.getDisplayNameWithCorp(false))
                 teacherIndex++
             }
         }
@@ -219,8 +219,8 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
                 }
 
                 val tagResult = HomeSchoolManager.transformTagResult(convertedTags)
-                if (!StringUtil.isEmpty((tagResult.second as Pair2).first as String?)) {
-                    desc.append((tagResult.second as Pair2).first as String?)
+                if (!StringUtil.isEmpty((tagResult.second as Pair2<*, *>).first as String?)) {
+                    desc.append((tagResult.second as Pair2<*, *>).first as String?)
                 }
             }
 
@@ -385,9 +385,9 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
         // Both save and delete reload the rules. Any other result, such as backing out, leaves the
         // list as is.
         if (requestCode == RequestCodes.requestCode) {
-            if (resultCode == HomeSchoolServiceNotificationAuthorityRuleEditActivity.ResultCodes.getSaveResultCode()) {
+            if (resultCode == HomeSchoolServiceNotificationAuthorityRuleEditActivity.ResultCodes.saveResultCode) {
                 refreshData()
-            } else if (resultCode == HomeSchoolServiceNotificationAuthorityRuleEditActivity.ResultCodes.getDeleteResultCode()) {
+            } else if (resultCode == HomeSchoolServiceNotificationAuthorityRuleEditActivity.ResultCodes.deleteResultCode) {
                 refreshData()
             }
         }
@@ -395,12 +395,12 @@ class HomeSchoolParentAddTeacherListActivity : SuperActivity(), TopBarView.OnTop
 
     //初始化view展示为空的界面
     private fun initEmptyView() {
-        findViewById<EmptyViewStub>(R.id.dyo).setEmptyTopExtraValue(EmptyViewStub.TOP_EXTRA_DEFAULT)
+        findViewById<EmptyViewStub>(R.id.dyo).setEmptyStyle(EmptyViewStub.STYLE_WITH_BUTTON)
         findViewById<EmptyViewStub>(R.id.dyo).getBuilder()
                 .setImage(EmptyViewStub.KEY_IMAGE, R.drawable.bgb)
                 .setText(EmptyViewStub.KEY_TITLE, R.string.avo)
-                .setText(EmptyViewStub.KEY_BUTTON, R.string.avn)
-                .setOnClickListener(EmptyViewStub.KEY_BUTTON, object : View.OnClickListener {
+                .setText(EmptyViewStub.BUTTON_ID, R.string.avn)
+                .setOnClickListener(EmptyViewStub.BUTTON_ID, object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         openSettingActivity()
                     }

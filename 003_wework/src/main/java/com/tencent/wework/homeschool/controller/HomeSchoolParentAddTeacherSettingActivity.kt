@@ -185,7 +185,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
     }
 
     //region select
-    private val classMasterSelectCallback = object : SelectFactoryConstant.SelectResultCallback {
+    private val classMasterSelectCallback = object : SelectFactoryConstant.SelectCallback() {
         override fun onSelectReulst(activity: Activity, canceled: Boolean, contactItems: Array<IContactItem>) {
             if (canceled.not()) {
                 val list = ArrayList<TeacherListItem>()
@@ -197,7 +197,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         }
     }
 
-    private val teacherSelectCallback = object : SelectFactoryConstant.SelectResultCallback {
+    private val teacherSelectCallback = object : SelectFactoryConstant.SelectCallback() {
         override fun onSelectReulst(activity: Activity, canceled: Boolean, contactItems: Array<IContactItem>) {
             if (canceled.not()) {
                 val list = ArrayList<TeacherListItem>()
@@ -213,11 +213,11 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         val commonSelectParams = IContact.get().obtainParam_DistributionServiceMemberSelectListActivity(null, classMasterSelectCallback)
         commonSelectParams.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal
         commonSelectParams.multiSelect = false
-        commonSelectParams.showSearchBar = true
-        commonSelectParams.showDepartments = true
+        commonSelectParams.supportSearch = true
+        commonSelectParams.showFrameworkFolder = true
         commonSelectParams.selectMembersOnly = true
         commonSelectParams.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal
-        commonSelectParams.showSelectedBar = true
+        commonSelectParams.showSelectedList = true
         commonSelectParams.maxSelectCount = 1
         commonSelectParams.selectMode = 1
 
@@ -234,11 +234,11 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         val commonSelectParams = IContact.get().obtainParam_DistributionServiceMemberSelectListActivity(null, teacherSelectCallback)
         commonSelectParams.indexDataType = SelectFactoryConstant.IndexDataType.Normal.ordinal
         commonSelectParams.multiSelect = true
-        commonSelectParams.showSearchBar = true
-        commonSelectParams.showDepartments = true
+        commonSelectParams.supportSearch = true
+        commonSelectParams.showFrameworkFolder = true
         commonSelectParams.selectMembersOnly = true
         commonSelectParams.multiSelectViewState = SelectFactoryConstant.MultiSelectViewState.AlwaysVisible.ordinal
-        commonSelectParams.showSelectedBar = true
+        commonSelectParams.showSelectedList = true
         commonSelectParams.maxSelectCount = MAX_ITEMS_COUNT
         commonSelectParams.selectMode = 1
 
@@ -248,14 +248,14 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         teachers.forEach {
             selectedItems.add(it.getContactItem()?.itemId!!)
         }
-        commonSelectParams.selectedIds = selectedItems.toLongArray()
+        commonSelectParams.selectInitIds = selectedItems.toLongArray()
 
         ResourceUtil.startActivity(this,
                 IContact.get().obtainIntent_CustomerServiceRuleMemberSelectListActivity(this, commonSelectParams, 1, null))
     }
 
     private fun openParentSelect() {
-        HomeSchoolParentAttentionSelectListFragment.startForResult(this, getSelectedParentIds(), RequestCodes.parentRequestCode)
+        HomeSchoolParentAttentionSelectListFragment.launch(this, getSelectedParentIds(), RequestCodes.parentRequestCode)
     }
 
     private fun openTagFilter() {
@@ -316,7 +316,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
                 ViewUtils.applyLayoutParams(parent, view, -1, ResourceUtil.dip2px(45.0f))
 
                 val viewHolder = ViewHolder(view, viewType)
-                viewHolder.setItemType(SimpleItemView.ITEM_TYPE)
+                viewHolder.setLayoutType(viewType)
                 return viewHolder
             }
 
@@ -351,7 +351,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
                 ViewUtils.applyLayoutParams(parent, view, -1, ResourceUtil.dip2px(45.0f))
 
                 val viewHolder = ViewHolder(view, viewType)
-                viewHolder.setItemType(SimpleItemView.ITEM_TYPE)
+                viewHolder.setLayoutType(viewType)
                 return viewHolder
             }
 
@@ -380,7 +380,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
                     ViewUtils.applyLayoutParams(parent, view, -1, ResourceUtil.dip2px(45.0f))
 
                     val viewHolder = ViewHolder(view, viewType)
-                    viewHolder.setItemType(SimpleItemView.ITEM_TYPE)
+                    viewHolder.setLayoutType(viewType)
                     return viewHolder
                 }
 
@@ -406,7 +406,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
                     ViewUtils.applyLayoutParams(parent, view, -1, ResourceUtil.dip2px(45.0f))
 
                     val viewHolder = ViewHolder(view, viewType)
-                    viewHolder.setItemType(SimpleItemView.ITEM_TYPE)
+                    viewHolder.setLayoutType(viewType)
                     return viewHolder
                 }
 
@@ -499,7 +499,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
                 override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
                     val view = HomeSchoolListDeleteItemView(parent!!.context)
                     val viewHolder = ViewHolder(view, viewType)
-                    viewHolder.setItemType(HomeSchoolListDeleteItemView.ITEM_TYPE)
+                    viewHolder.setLayoutType(viewType)
                     return viewHolder
                 }
 
@@ -572,7 +572,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
             view.setTopDividerVisible(true)
             view.setName(item.title.toString())
             val image = item.image
-            view.setPhotoImageView(image, item.getDefaultImageRes())
+            view.setPhotoImageView(image, item.getPhotoExtra())
             view.setSubTitle(ResourceUtil.getString(2131828253))
             view.setDescStr(activity.getSubjectText(item.getContactItem()))
             view.setDescIcon(2131234247)
@@ -603,7 +603,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
             val item = self?.getData() as TeacherListItem
             view.setName(item.title.toString())
             val image = item.image
-            view.setPhotoImageView(image, item.getDefaultImageRes())
+            view.setPhotoImageView(image, item.getPhotoExtra())
             view.setDescStr(activity.getSubjectText(item.getContactItem()))
             view.setDescIcon(2131234247)
             view.setOnClickListener {
@@ -819,7 +819,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         } else if (requestCode == RequestCodes.subjectRequestCode) {
             if (resultCode == RESULT_OK) {
                 val vid = data?.getLongExtra(HomeSchoolSubjectSelectActivity.EXTRA_VID_KEY, 0L)
-                var subject = data?.getStringExtra(HomeSchoolSubjectSelectActivity.EXTRA_SUBJECT)
+                var subject = data?.getStringExtra(HomeSchoolSubjectSelectActivity.getSubjectExtraKey())
                 if (StringUtil.isEmpty(subject)) {
                     subject = ""
                 }
@@ -869,7 +869,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         if (parcelableArrayListExtra != null && parcelableArrayListExtra.size > 0) {
 
             for (item in parcelableArrayListExtra) {
-                val parentData = HomeSchoolManager.getInstance().getParentByXid(item.schoolParentData!!.xid)
+                val parentData = HomeSchoolManager.getInstance().getParentById(item.getSchoolParentData()!!.xid)
                 selectedParents.add(parentData)
             }
         }
@@ -1096,12 +1096,12 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         // id is the contact itemId, the key used by subjectMap, the removal predicates and the
         // picker's preselected ids.
         val listItem = TeacherListItem()
-        listItem.setImage(item.getPhotoUrl(), item.getDefaultPhotoRes())
+        listItem.setImage(item.getAvatarUrl(), item.getDefaultIconRes())
         listItem.setId(item.itemId)
         listItem.setContactItem(item)
-        listItem.setTitle(item.getDisplayName(false))
+        listItem.setTitle(item.getDisplayNameWithCorp(false).toString())
         listItem.setViewType(0)
-        listItem.setSubViewType(0)
+        listItem.setDataType(0)
         return listItem
     }
 }

@@ -103,7 +103,7 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
                         val desc = ResourceUtil.getString(R.string.notification_authority_rule_scope_str, rangeDesc)
                         itemView.setDescription(desc)
                         itemView.setRightIconView(R.drawable.listitem_arrow)
-                        itemView.setBottomDividerType(HomeSchoolNotificationAuthorityListItemView.ItemType.getDividerType())
+                        itemView.setBottomDividerType(HomeSchoolNotificationAuthorityListItemView.ItemType.TypeMiddle)
                     }
                 })
             }
@@ -216,9 +216,9 @@ class HomeSchoolServiceNotificationAuthorityListActivity : SuperActivity(), TopB
         // A save and a delete both reload from the manager. Any other result code leaves the list
         // unchanged.
         if (requestCode == RequestCodes.getRequestCode()) {
-            if (resultCode == HomeSchoolServiceNotificationAuthorityRuleEditActivity.ResultCodes.getSavedCode()) {
+            if (resultCode == HomeSchoolServiceNotificationAuthorityRuleEditActivity.ResultCodes.saveResultCode) {
                 refreshData()
-            } else if (resultCode == HomeSchoolServiceNotificationAuthorityRuleEditActivity.ResultCodes.getDeletedCode()) {
+            } else if (resultCode == HomeSchoolServiceNotificationAuthorityRuleEditActivity.ResultCodes.deleteResultCode) {
                 refreshData()
             }
         }

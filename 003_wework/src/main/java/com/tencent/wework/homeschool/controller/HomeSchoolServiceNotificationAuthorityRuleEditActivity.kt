@@ -38,11 +38,11 @@ import com.tencent.wework.statistics.SS
 import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.HomeSchoolManager
-import unnamed.MemberGridAdapter
+import unnamed.CommonMemberGridAdapter
 import unnamed.ResourceUtil
-import unnamed.SelectListItem
+import unnamed.ListItemData
 import unnamed.StringUtil
-import unnamed.SuperAdapter
+import android.widget.ListAdapter as SuperAdapter
 import unnamed.Pair2
 import unnamed.ToastUtil
 
@@ -58,7 +58,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
     private var authRule: SendMsgAuthRule? = null
 
     // members
-    private var memberGridAdapter: MemberGridAdapter? = null
+    private var memberGridAdapter: CommonMemberGridAdapter? = null
 
     // labels
     private var customerTags: ArrayList<CustomerTagItem> = ArrayList()
@@ -106,11 +106,11 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         }
     }
 
-    private val memberGridListener = object : MemberGridAdapter.Listener {
+    private val memberGridListener = object : CommonMemberGridAdapter.CommonMemberGridListener {
         override fun onItemClick(view: View, i: Int, j: Long) {
         }
 
-        override fun onAddClicked(view: View, i: Int, j: Long) {
+        override fun onAddMemberClick(view: View, i: Int, j: Long) {
             // The member picker is not opened while offline.
             if (!NetworkUtil.isNetworkConnected()) {
                 ToastUtil.show(R.string.no_network, 1)
@@ -125,22 +125,22 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
 
         // Opens teacher settings on the current rule. The outcome arrives through
         // teacherSettingCallback.
-        override fun onSettingClicked(view: View, i: Int, j: Long) {
+        override fun onDelMemberClick(view: View, i: Int, j: Long) {
             val intent = ICustomerService.get().obtainIntent_HomeSchoolServiceNotificationTeacherSettingActivity(
                     this@HomeSchoolServiceNotificationAuthorityRuleEditActivity,
                     HomeSchoolServiceNotificationTeacherSettingActivity_Params().apply {
                         title = ResourceUtil.getString(R.string.fazhandanwei)
                         pageType = 0
-                        isEditable = true
+                        editable = true
                     }, authRule, teacherSettingCallback)
             startActivity(intent)
         }
     }
 
-    var teacherSettingCallback: HomeSchoolServiceNotificationTeacherSettingActivity_Params.ITeacherSettingResultCallback = object : HomeSchoolServiceNotificationTeacherSettingActivity_Params.ITeacherSettingResultCallback {
+    var teacherSettingCallback: HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback = object : HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback() {
         // Teacher settings report back here, not through onActivityResult. When z is set, the
         // result is ignored and nothing is marked changed.
-        override fun onTeacherSettingResult(activity: Activity?, z: Boolean, s: String?, senderRange: AuthRuleRange?, people: List<SelectListItem>?): Boolean {
+        override fun onAuthRuleResult(activity: Activity?, z: Boolean, s: String?, senderRange: AuthRuleRange?, people: List<ListItemData>?): Boolean {
             Logger.d(TAG, "mITeacherSettingResultCallback-->onActivityResult:", z, s, senderRange != null)
 
             if (z) {
@@ -204,7 +204,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
     }
 
     private fun openParentPicker() {
-        HomeSchoolParentAttentionSelectListFragment.open(this,
+        HomeSchoolParentAttentionSelectListFragment.launch(this,
                 getSelectedParentIds(), RequestCodes.parentSelectRequestCode)
     }
 
@@ -286,7 +286,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
 
                             // Observers are told before finish so screens listing the rules can
                             // reload.
-                            ResourceUtil.getNotifyCenter().notifyObservers("HOME_SCHOOL_UPDATE", 100, 0, 0, null)
+                            ResourceUtil.getNotifyCenter().sendEvent("HOME_SCHOOL_UPDATE", 100, 0, 0, null)
 
                             finish()
                         } else {
@@ -328,7 +328,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
                                 SS.e(79505458, "commu_notice_school_authority_delete_teacher", ResourceUtil.lengthOf(authRule?.senderRange?.vids))
                             }
 
-                            ResourceUtil.getNotifyCenter().notifyObservers("HOME_SCHOOL_UPDATE", 100, 0, 0, null)
+                            ResourceUtil.getNotifyCenter().sendEvent("HOME_SCHOOL_UPDATE", 100, 0, 0, null)
 
                             setResult(ResultCodes.deleteResultCode)
                             finish()
@@ -362,7 +362,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
 
         if (ResourceUtil.sizeOf(ids) > 0) {
             ids!!.forEach {
-                val item = HomeSchoolManager.getInstance().getParentById(it.parentData!!.xid)
+                val item = HomeSchoolManager.getInstance().getParentById(it.getSchoolParentData()!!.xid)
                 if (item != null) {
                     selectedParents.add(item)
                 }
@@ -439,7 +439,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
                 RequestCodes.tagSelectRequestCode, tabSelectIntent)
     }
 
-    private val contactSelectListener = object : SelectFactoryConstant.OnSelectResultListener {
+    private val contactSelectListener = object : SelectFactoryConstant.SelectCallback() {
         override fun onSelectReulst(activity: Activity, z: Boolean, contactItems: Array<IContactItem>) {
             if (z) {
                 return
@@ -456,8 +456,8 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
 
             title = ResourceUtil.getString(R.string.homeschool_service_member_select_page_title)
 
-            isShowHint = true
-            isRealNameContactsSingleSelect = true
+            showSearchHint = true
+            checkActivatedAndRealname = true
             isNeedBindingPhone = true
             isNeedDummy = true
             isShowUnbindingMember = true
@@ -481,8 +481,8 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
             }
         }
 
-        params.selectedVids = ResourceUtil.toLongArray(sip)
-        params.selectedPartyIds = ResourceUtil.toLongArray(sp)
+        params.selectInitIds = ResourceUtil.toLongArray(sip)
+        params.selectInitDeptIds = ResourceUtil.toLongArray(sp)
 
         val intent = IContact
                 .get()
@@ -670,7 +670,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
 
             findViewById<SimpleItemView>(R.id.homeschoolservicenotification_view_parts)
                     .setRightIconResource(R.drawable.icon_list_popup_radio_sel)
-            findViewById<SimpleItemView>(R.id.homeschoolservicenotification_view_parts).showRightIcon(true)
+            findViewById<SimpleItemView>(R.id.homeschoolservicenotification_view_parts).rightIcon.visibility = View.VISIBLE
 
             findViewById<SimpleItemView>(R.id.rule_member_tag_item)
                     .visibility = View.VISIBLE
@@ -685,7 +685,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         } else {
             findViewById<SimpleItemView>(R.id.homeschoolservicenotification_view_item)
                     .setRightIconResource(R.drawable.icon_list_popup_radio_sel)
-            findViewById<SimpleItemView>(R.id.homeschoolservicenotification_view_item).showRightIcon(true)
+            findViewById<SimpleItemView>(R.id.homeschoolservicenotification_view_item).rightIcon.visibility = View.VISIBLE
 
             findViewById<SimpleItemView>(R.id.homeschoolservicenotification_view_parts)
                     .setRightIconResource(0)
@@ -754,24 +754,24 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
      * come first. Ids in senderRange not already listed are then added from local lookups, so each
      * id shows once. viewType 3 marks a department.
      */
-    private fun buildMemberGridItems(selectedPeople: List<SelectListItem>?) {
-        val parties = arrayListOf<MemberGridAdapter.Item>()
-        val members = arrayListOf<MemberGridAdapter.Item>()
+    private fun buildMemberGridItems(selectedPeople: List<ListItemData>?) {
+        val parties = arrayListOf<CommonMemberGridAdapter.CommonMemberGridItem>()
+        val members = arrayListOf<CommonMemberGridAdapter.CommonMemberGridItem>()
 
         val existingVids = HashSet<Long>()
         val existingParties = HashSet<Long>()
         // 第一步，把原有的数据加进来
         selectedPeople?.let {
             for (people in selectedPeople) {
-                val item = MemberGridAdapter.Item(people.id, people.image, people.title.toString())
+                val item = CommonMemberGridAdapter.CommonMemberGridItem(people.id, people.image, people.title.toString())
                 item.mType = 0
                 if (people.viewType == 3) {
                     existingParties.add(people.id)
-                    item.badgeResId = R.drawable.edit_access_icon_department
+                    item.defaultIconResId = R.drawable.edit_access_icon_department
                     parties.add(item)
                 } else {
                     existingVids.add(people.id)
-                    item.badgeResId = R.drawable.edit_access_icon_people
+                    item.defaultIconResId = R.drawable.edit_access_icon_people
                     members.add(item)
                 }
             }
@@ -781,8 +781,8 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         authRule?.senderRange?.partyids?.let { partyids ->
             partyids.forEach {
                 if (!existingParties.contains(it)) {
-                    val item = MemberGridAdapter.Item(it, null, ICustomerService.get().getDepartmentNameByDepartmentId(it))
-                    item.badgeResId = R.drawable.edit_access_icon_department
+                    val item = CommonMemberGridAdapter.CommonMemberGridItem(it, null, ICustomerService.get().getDepartmentNameByDepartmentId(it))
+                    item.defaultIconResId = R.drawable.edit_access_icon_department
                     item.mType = 0
                     parties.add(item)
                 }
@@ -794,9 +794,9 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
             vids.forEach {
                 if (!existingVids.contains(it)) {
                     val displayName = HomeSchoolManager.getInstance().getUserDisplayNameByVid(it)
-                    val item = MemberGridAdapter.Item(it, HomeSchoolManager.getInstance().getAvatarByVid(it),
+                    val item = CommonMemberGridAdapter.CommonMemberGridItem(it, HomeSchoolManager.getInstance().getAvatarByVid(it),
                             displayName)
-                    item.badgeResId = R.drawable.edit_access_icon_people
+                    item.defaultIconResId = R.drawable.edit_access_icon_people
                     item.mType = 0
                     members.add(item)
                 }
@@ -804,7 +804,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         }
 
         // 第四步，构造最终数据
-        val peopleInfos = arrayListOf<MemberGridAdapter.Item>()
+        val peopleInfos = arrayListOf<CommonMemberGridAdapter.CommonMemberGridItem>()
         if (ResourceUtil.sizeOf(parties) > 0) {
             peopleInfos.addAll(parties)
         }
@@ -814,11 +814,11 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
 
         // 添加按钮
         if (ResourceUtil.sizeOf(peopleInfos) > 0) {
-            peopleInfos.add(MemberGridAdapter.Item(null, null, 1))
-            peopleInfos.add(MemberGridAdapter.Item(null, null, 2))
+            peopleInfos.add(CommonMemberGridAdapter.CommonMemberGridItem(null, null, 1))
+            peopleInfos.add(CommonMemberGridAdapter.CommonMemberGridItem(null, null, 2))
         } else {
             // 没有成员时只显示一个“+”号
-            peopleInfos.add(MemberGridAdapter.Item(null, null, 1))
+            peopleInfos.add(CommonMemberGridAdapter.CommonMemberGridItem(null, null, 1))
         }
         memberGridAdapter?.setData(peopleInfos)
     }
@@ -903,9 +903,9 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
         changed = true
 
 
-        val peopleAdapterItems = ArrayList<SelectListItem>()
+        val peopleAdapterItems = ArrayList<ListItemData>()
         memberDataItems?.forEach {
-            if (it is SelectListItem) {
+            if (it is ListItemData) {
                 peopleAdapterItems.add(it)
             }
         }

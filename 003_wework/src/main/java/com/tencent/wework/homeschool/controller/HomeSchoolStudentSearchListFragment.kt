@@ -89,7 +89,7 @@ class HomeSchoolStudentSearchListFragment : EasyListFragment<SearchParam, Search
                 val type: Int = party?.type ?: 0
                 if (type == 6) {
                     if (n.getType() == 1) {
-                        val name: String = NodeHelper.CAN_JOIN_CLASS_NODE_STATE_HELPER.getParentTip(schoolNode.getParty(), n.getUserInfo(), n.getParentUserInfo())
+                        val name: String = NodeHelper.getParentTips(schoolNode.getParty(), n.getUserInfo(), n.getParentUserInfo())
                         // The separator goes between entries, never before the first.
                         if (sb.length > 0) {
                             sb.append(ResourceUtil.getString(2131823799))

@@ -6,15 +6,15 @@ import android.support.annotation.Keep;
 import unnamed.ListRepository;
 import unnamed.SearchData;
 import unnamed.SearchListRepositoryHolder;
-import unnamed.SearchParam2;
+import unnamed.SearchParam;
 
 /**
  * Takes SearchParam2 and returns SearchData through the shared repository from
  * SearchListRepositoryHolder.
  */
 @Keep
-public final class HomeSchoolStudentSearchListViewModel extends EasyViewModel<SearchParam2, SearchData> {
-    public ListRepository<SearchParam2, SearchData> initEaysRepository() {
+public final class HomeSchoolStudentSearchListViewModel extends EasyViewModel<SearchParam, SearchData> {
+    public ListRepository<SearchParam, SearchData> initEaysRepository() {
         return SearchListRepositoryHolder.Companion.get();
     }
 }

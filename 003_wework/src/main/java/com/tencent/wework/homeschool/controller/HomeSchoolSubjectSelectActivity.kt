@@ -338,9 +338,9 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                 val viewHolder = ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.layout_home_school_subject_item, parent, false), viewType)
-                viewHolder.addChildView(R.id.subject_name, false) //显示名字的控件
-                viewHolder.addClickChildView(R.id.subject_delete) //删除按钮，在编辑状态下显示
-                viewHolder.addChildView(R.id.subject_selected, false) //选中标记
+                viewHolder.installView<View>(R.id.subject_name, false) //显示名字的控件
+                viewHolder.cacheClickableView<View>(R.id.subject_delete) //删除按钮，在编辑状态下显示
+                viewHolder.installView<View>(R.id.subject_selected, false) //选中标记
                 viewHolder.itemView.setOnClickListener(viewHolder)
                 return viewHolder
             }
@@ -404,7 +404,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
 
         //可以输入的字符串大小限制
         if (inputDialog != null) {
-            ViewUtils.addInputFilter(inputDialog.getInputTextView() as TextView, InputFilterBuilder.create(object : InputFilterBuilder.InputFilterCallback {
+            ViewUtils.addInputFilter(inputDialog.getInputView() as TextView, InputFilterBuilder.create(object : InputFilterBuilder.InputFilterCallback {
                 override fun onFilter(filterId: Int) {
                     Logger.d(TAG, "addSubject", "dialog.inputTextView onFilter: ", filterId)
                     // Filter ids 1 and 2 show the length-limit toast with maxInputLength (64). Id

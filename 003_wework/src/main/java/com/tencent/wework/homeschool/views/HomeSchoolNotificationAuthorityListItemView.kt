@@ -150,6 +150,9 @@ class HomeSchoolNotificationAuthorityListItemView : RelativeLayout {
      * defaultViewId exposes R.id.default_view_id read-only.
      */
     companion object {
+        /** The layout the rows of this view are made from. */
+        fun getLayoutType(): Int = R.layout.home_school_notification_authority_list_item_view_layout
+
         val defaultViewId: Int
             get() = DEFAULT_VIEW_ID
 

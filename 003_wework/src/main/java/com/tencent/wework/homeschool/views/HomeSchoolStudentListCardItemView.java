@@ -40,8 +40,8 @@ public final class HomeSchoolStudentListCardItemView extends RelativeLayout {
 
     private final CommonListItemView createItemView(Context context) {
         CommonListItemView commonListItemView = new CommonListItemView(context, null, true);
-        commonListItemView.setSelectable(false);
-        commonListItemView.setArrowVisible(false);
+        commonListItemView.setItemCheckBoxVisibility(View.GONE);
+        commonListItemView.setItemIndicatorVisible(false);
         commonListItemView.setRemoveItemVisible(false);
         commonListItemView.setHeadMargin(0);
         return commonListItemView;
@@ -97,7 +97,7 @@ public final class HomeSchoolStudentListCardItemView extends RelativeLayout {
                 if (schoolNode2.getType() == 1) {
                     Context context = getContext();
                     CommonListItemView createItemView = createItemView(context);
-                    createItemView.setBottomLineVisible(false);
+                    createItemView.setBottomDividerVisible(false);
                     // A type 1 node must carry user info, because it is dereferenced without a
                     // check.
                     User userInfo = schoolNode2.getUserInfo();
@@ -109,9 +109,9 @@ public final class HomeSchoolStudentListCardItemView extends RelativeLayout {
                     // example, with a list of 3 and three member nodes, the third row has no
                     // bottom line. If the sizes differ, every row keeps its line.
                     if (i2 == list.size() - 1) {
-                        createItemView.setBottomLineVisible(false);
+                        createItemView.setBottomDividerVisible(false);
                     } else {
-                        createItemView.setBottomLineVisible(true);
+                        createItemView.setBottomDividerVisible(true);
                         createItemView.setBottomDividerMargin(0);
                     }
                     ((DepartmentEditListView) findViewById(R.id.d5h)).addView(createItemView);

@@ -34,7 +34,7 @@ public class ErrorNoticeActivity extends CommonActivity {
             }
 
             @Override
-            public Object createFromParcel(Parcel in) {
+            public Param createFromParcel(Parcel in) {
                 return createParamFromParcel(in);
             }
 
@@ -43,7 +43,7 @@ public class ErrorNoticeActivity extends CommonActivity {
             }
 
             @Override
-            public Object[] newArray(int size) {
+            public Param[] newArray(int size) {
                 return newParamArray(size);
             }
         };

@@ -19,7 +19,7 @@ import unnamed.DebugLogger;
 import unnamed.PstnAccountManager;
 import unnamed.PstnAccountRefreshListener;
 import unnamed.PstnAccountResult;
-import unnamed.ViewVisibilityUtil;
+import unnamed.ViewUtils;
 
 public class PstnAccountProfileActivity extends PstnAccountBasePresenter implements PstnAccountRefreshListener
 {
@@ -72,7 +72,7 @@ public class PstnAccountProfileActivity extends PstnAccountBasePresenter impleme
   {
     this.hiddenItemView.setVisibility(8);
     View view = findViewById(2131302658);
-    ViewVisibilityUtil.setVisible(view, ViewVisibilityUtil.isVisible(this.hiddenItemView));
+    ViewUtils.setVisible(view, ViewUtils.isVisible(this.hiddenItemView));
   }
   
   /**
@@ -108,7 +108,7 @@ public class PstnAccountProfileActivity extends PstnAccountBasePresenter impleme
   private void updateAdminItemVisibility()
   {
     boolean isAdmin = isEnterpriseAdmin();
-    ViewVisibilityUtil.setVisible(this.adminGuideItemView, isAdmin);
+    ViewUtils.setVisible(this.adminGuideItemView, isAdmin);
   }
   
   private void updateHeader()

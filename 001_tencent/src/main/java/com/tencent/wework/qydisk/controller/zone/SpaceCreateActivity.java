@@ -73,7 +73,7 @@ public class SpaceCreateActivity extends SpaceEditableActivity {
         return newName;
     }
 
-    private static void ignoreDialogClick(DialogInterface dialogInterface, int i) {
+    static void ignoreDialogClick(DialogInterface dialogInterface, int i) {
     }
 
 
@@ -82,17 +82,17 @@ public class SpaceCreateActivity extends SpaceEditableActivity {
         return new SpaceEditableFragment.DataProvider() {
 
             @Override
-            public boolean isCreateMode() {
+            public boolean isDataReady() {
                 return true;
             }
 
             @Override
-            public String getInitialName() {
+            public String getName() {
                 return "";
             }
 
             @Override
-            public QyDiskItem getItem() {
+            public QyDiskItem getSpaceInfo() {
                 return null;
             }
 
@@ -107,7 +107,7 @@ public class SpaceCreateActivity extends SpaceEditableActivity {
             }
 
             @Override
-            public QyDiskMember getCreator() {
+            public QyDiskMember getCurrentUser() {
                 // The current account's vid is mapped to 2 in users.
                 Map users = new HashMap<>();
                 users.put(((IAccount) MK.service(IAccount.class)).getVid(), 2);
@@ -140,7 +140,7 @@ public class SpaceCreateActivity extends SpaceEditableActivity {
         QyDiskService.getService().CreateSpace(info, this::onCreateSpaceResult);
     }
 
-    private void onCreateSpaceResult(int errorCode, String errorMsg, QyDiskProto.QyDiskSpaceInfo[] spaces) {
+    void onCreateSpaceResult(int errorCode, String errorMsg, QyDiskProto.QyDiskSpaceInfo[] spaces) {
         Logger.d("SpaceCreateActivity", "CreateSpace onResult error code=", errorCode);
         // Progress is dismissed on both paths. On failure an alert is shown and the activity stays
         // open, so the user can retry.

@@ -26,12 +26,12 @@ class SpaceCreateActivityListener implements SpaceEditableFragment.ActionListene
     }
     
     @Override
-    public boolean isEditMode() {
+    public boolean interceptBack() {
         return false;
     }
     
     @Override
-    public boolean isNameValid(String name, List<QyDiskMember> members) {
+    public boolean isSaveEnabled(String name, List<QyDiskMember> members) {
         // Only emptiness is checked here. Members are ignored.
         if (StringUtil.isEmpty(name)) {
             return false;
@@ -40,8 +40,8 @@ class SpaceCreateActivityListener implements SpaceEditableFragment.ActionListene
     }
     
     @Override
-    public void onConfirm(String name, List<QyDiskMember> members) {
-        if (!isNameValid(name, members)) {
+    public void onSave(String name, List<QyDiskMember> members) {
+        if (!isSaveEnabled(name, members)) {
             return;
         }
         if (FileTypeUtil.checkNetwork(activity) == false) {
@@ -69,11 +69,11 @@ class SpaceCreateActivityListener implements SpaceEditableFragment.ActionListene
         });
     }
     
-    private void handleSpaceListResult(String name, List<QyDiskMember> members, int errCode, String errMsg, QyDiskProto.QyDiskSpaceInfo[] spaces) {
+    void handleSpaceListResult(String name, List<QyDiskMember> members, int errCode, String errMsg, QyDiskProto.QyDiskSpaceInfo[] spaces) {
         String newName = activity.findUniqueName(name, spaces);
         activity.createSpace(newName, members);
     }
     
-    private static void ignoreDialogClick(DialogInterface dialogInterface, int i) {
+    static void ignoreDialogClick(DialogInterface dialogInterface, int i) {
     }
 }

@@ -49,17 +49,17 @@ public abstract class SpaceEditableActivity extends SuperActivity {
             listener = new SpaceEditableFragment.ActionListener() {
 
                 @Override
-                public boolean isNameValid(String name, List<QyDiskMember> members) {
+                public boolean isSaveEnabled(String name, List<QyDiskMember> members) {
                     return false;
                 }
 
                 @Override
-                public boolean isEditMode() {
+                public boolean interceptBack() {
                     return false;
                 }
 
                 @Override
-                public void onConfirm(String name, List<QyDiskMember> members) {
+                public void onSave(String name, List<QyDiskMember> members) {
                     finish();
                 }
             };
@@ -71,17 +71,17 @@ public abstract class SpaceEditableActivity extends SuperActivity {
             dataProvider = new SpaceEditableFragment.DataProvider() {
 
                 @Override
-                public boolean isCreateMode() {
+                public boolean isDataReady() {
                     return false;
                 }
 
                 @Override
-                public String getInitialName() {
+                public String getName() {
                     return "";
                 }
 
                 @Override
-                public QyDiskItem getItem() {
+                public QyDiskItem getSpaceInfo() {
                     return null;
                 }
 
@@ -96,7 +96,7 @@ public abstract class SpaceEditableActivity extends SuperActivity {
                 }
 
                 @Override
-                public QyDiskMember getCreator() {
+                public QyDiskMember getCurrentUser() {
                     return null;
                 }
             };

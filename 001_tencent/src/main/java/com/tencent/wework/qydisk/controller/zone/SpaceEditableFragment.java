@@ -38,7 +38,7 @@ import java.util.Set;
 
 import unnamed.ContactChooseListener;
 import unnamed.ContactListCallback;
-import unnamed.ContactDataNode;
+import unnamed.ChooseItem;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
@@ -50,12 +50,12 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
 import unnamed.SpaceMember;
-import unnamed.MemberUtils;
+import unnamed.IndexAdapter;
 import unnamed.SpaceMemberAdapter;
 import unnamed.SpaceMemberHeaderHolder;
-import unnamed.SpaceInfo;
-import unnamed.SpaceUser;
-import unnamed.SpaceUserListCallback;
+import unnamed.QyDiskObject;
+import unnamed.QyDiskMember;
+import unnamed.QyDiskMember.QyDiskMemberCallback;
 import unnamed.IndexableItem;
 import unnamed.IndexableTag;
 import unnamed.ItemBinder;
@@ -67,18 +67,18 @@ import unnamed.ItemBinder;
  */
 public class SpaceEditableFragment extends SuperFragment implements View.OnClickListener {
   public interface DataProvider {
-    SpaceInfo getSpaceInfo();
+    QyDiskObject getSpaceInfo();
     String getName();
-    List<SpaceUser> getMemberList();
-    SpaceUser getOwner();
-    SpaceUser getCurrentUser();
+    List<QyDiskMember> getMemberList();
+    QyDiskMember getOwner();
+    QyDiskMember getCurrentUser();
     boolean isDataReady();
   }
 
   public interface ActionListener {
     boolean interceptBack();
-    void onSave(String name, List<SpaceUser> memberList);
-    boolean isSaveEnabled(String name, List<SpaceUser> memberList);
+    void onSave(String name, List<QyDiskMember> memberList);
+    boolean isSaveEnabled(String name, List<QyDiskMember> memberList);
   }
 
   private SpaceEditableActivity.EditableOptions options;
@@ -101,7 +101,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
   private TextView footerText;
   private View footerAction;
   private int previousRole;
-  private SpaceUser selectedMember;
+  private QyDiskMember selectedMember;
 
 
   /**
@@ -233,7 +233,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
       listView.setOnItemContentClickListener(new IndexableStickyListView.b() {
         @Override
         public void a(View view, IndexableItem indexableItem) {
-          SpaceUser member = ((SpaceMember) indexableItem).user;
+          QyDiskMember member = ((SpaceMember) indexableItem).user;
           if (member == null) {
             return;
           }
@@ -259,10 +259,10 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
    * append = true adds to the current list (used after the contact picker); false replaces it.
    * Duplicates are not checked here.
    */
-  private void addMembers(List<SpaceUser> members, final boolean append) {
-    SpaceUser.load(members, new SpaceUserListCallback() {
+  private void addMembers(List<QyDiskMember> members, final boolean append) {
+    QyDiskMember.loadDetails(members, new QyDiskMemberCallback() {
       @Override
-      public void onLoaded(List<SpaceUser> list) {
+      public void onLoaded(List<QyDiskMember> list) {
         // The creator vid is read when loading finishes, not when it starts, and falls back to 0
         // without space info.
         final long spaceId = dataProvider != null && dataProvider.getSpaceInfo() != null
@@ -346,7 +346,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
    * already shows them. Otherwise the same list instance is returned.
    */
   private List<SpaceMember> filterMembers(List<SpaceMember> memberList) {
-    final SpaceUser currentUser = dataProvider.getCurrentUser();
+    final QyDiskMember currentUser = dataProvider.getCurrentUser();
     if (!options.nameEditable && currentUser != null) {
       List<SpaceMember> filterList = new ArrayList<>();
       for (SpaceMember member : memberList) {
@@ -360,7 +360,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     return memberList;
   }
 
-  private void updateHeaderMember(SpaceUser member) {
+  private void updateHeaderMember(QyDiskMember member) {
     // Only the non-editable header builds these views, so in the create layout this is a no-op.
     if (memberHeaderView == null || headerHolder == null) {
       return;
@@ -382,7 +382,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
    * Null when there is no current user or the user is not in memberList yet, for example before
    * the asynchronous load finishes.
    */
-  private SpaceUser findCurrentMember() {
+  private QyDiskMember findCurrentMember() {
     if (memberList == null || dataProvider == null) {
       return null;
     }
@@ -402,7 +402,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
    * 0 means no icon: read-only mode, disabled members, and an admin who is the current user while
    * creating.
    */
-  private int getMemberIconRes(SpaceUser member) {
+  private int getMemberIconRes(QyDiskMember member) {
     if (member == null) {
       return 0;
     }
@@ -424,7 +424,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
    * own entry is ignored when creating, locked roles show a toast, and disabled members are
    * ignored silently.
    */
-  private void onMemberClick(SpaceUser member) {
+  private void onMemberClick(QyDiskMember member) {
     if (member == null) {
       return;
     }
@@ -441,7 +441,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     if (member.isDisabled()) {
       return;
     }
-    final SpaceUser user = member;
+    final QyDiskMember user = member;
     List<ListItem> list = new ArrayList<>();
     list.add(new ListItem(ResourceUtil.getString(2131826263), ResourceUtil.getString(2131823541), 1));
     list.add(new ListItem(ResourceUtil.getString(2131823543), ResourceUtil.getString(2131823544), 2));
@@ -460,7 +460,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
             final int role = listItem.itemId;
             // handing role 3 to someone else needs a confirmation first
             if (listItem.itemId == 3 && !user.hasVid(((IAccount) MK.service(IAccount.class)).getVid())) {
-              DialogUtil.showConfirm(SpaceEditableFragment.this.myActivity(), null, ResourceUtil.getString(2131826252, user.displayName),
+              DialogUtil.showConfirm(SpaceEditableFragment.this.myActivity(), null, ResourceUtil.getString(2131826252, user.getDisplayName()),
                   ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -485,7 +485,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
   }
 
   // Only one member holds role 3; the previous holder gets its former role back.
-  private void setRole(SpaceUser member, int role) {
+  private void setRole(QyDiskMember member, int role) {
     // Example: A holds 3, and B (role 1) is given 3. After ensureSelectedMember: selected=A,
     // previousRole=2. Then A.role=2, previousRole=1, selected=B, B.role=3. Giving C role 3 later
     // returns B to 1.
@@ -537,7 +537,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
   private void onAddMemberClick() {
     final Set<Long> defRoleVidSet = new HashSet<>();
     final Set<Long> cannotSelectVidSet = new HashSet<>();
-    SpaceUser.collectVids(MemberUtils.getUsers(memberList), defRoleVidSet, cannotSelectVidSet);
+    QyDiskMember.collectVids(SpaceMember.toUserList(memberList), defRoleVidSet, cannotSelectVidSet);
     final long selectedVidList[] = Longs.toArray(defRoleVidSet);
     // Whatever the branch, the current account's vid ends up in the set that cannot be selected;
     // the set ignores a duplicate add.
@@ -550,10 +550,10 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     CommonChooseParams commonChooseParams = new CommonChooseParams();
     commonChooseParams.title = ResourceUtil.getString(2131823570);
     commonChooseParams.multiSelect = true;
-    commonChooseParams.searchable = true;
+    commonChooseParams.enableSearch = true;
     commonChooseParams.showSelectedBar = true;
-    commonChooseParams.confirmTextRes = 2131823994;
-    commonChooseParams.confirmCountTextRes = 2131823995;
+    commonChooseParams.confirmBtnTextResId = 2131823994;
+    commonChooseParams.confirmBtnCountTextResId = 2131823995;
 
     Set<Long> alreadyVids = new HashSet<>();
 
@@ -573,11 +573,11 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     ContactItemChooseDataProvider_Params dpParams = new ContactItemChooseDataProvider_Params();
     dpParams.chooseParams = commonChooseParams;
     dpParams.debugEnabled = DebugFlags.enabled;
-    dpParams.existingVids = alreadyVids;
+    dpParams.selectedIds = alreadyVids;
     dpParams.includeExternal = true;
     dpParams.showDepartments = true;
 
-    dpParams.indexDataType = ContactItemChooseDataProvider_Params.IndexDataType.RecentContact.ordinal();
+    dpParams.indexType = ContactItemChooseDataProvider_Params.IndexDataType.RecentContact.ordinal();
 
     if (options.nameEditable) {
       SS.report(79505456, "space_create_select_member", 1);
@@ -586,12 +586,12 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     startActivity(((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(myActivity(), commonChooseParams,
         IContact$_CC.get().initCloudDiskMemberChooseDataProvider(myActivity(), dpParams, new ContactChooseListener() {
           @Override
-          public void loadDataList(ContactDataNode parentNode, List nodeChain, List childNodes, int loadPageNum, ContactListCallback callback) {
+          public void loadDataList(ChooseItem parentNode, List nodeChain, List childNodes, int loadPageNum, ContactListCallback callback) {
 
           }
 
           @Override
-          public boolean onPreItemSelected(Activity activity, ContactDataNode node, boolean selected, List extraDataList) {
+          public boolean onPreItemSelected(Activity activity, ChooseItem node, boolean selected, List extraDataList) {
             return false;
           }
 
@@ -602,8 +602,8 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
             if (changeOrEnsure) {
               return false;
             }
-            List<SpaceUser> userList = new ArrayList<>();
-            SpaceUser.fromContacts(selectedItems, null, null, userList, !options.nameEditable);
+            List<QyDiskMember> userList = new ArrayList<>();
+            QyDiskMember.fromContacts(selectedItems, null, null, userList, !options.nameEditable);
             addMembers(userList, true);
             return false;
           }
@@ -678,17 +678,17 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
       }
     }).setMaxCount(50).build());
 
-    SpaceUser owner = dataProvider.getOwner();
+    QyDiskMember owner = dataProvider.getOwner();
     // Without an owner the owner row keeps its defaults.
     if (owner != null) {
-      memberItemView.setPhotoImageView(owner.photoUrl, owner.getDefaultPhotoRes());
+      memberItemView.setPhotoImageView(owner.getPhotoUrl(), owner.getDefaultPhotoRes());
       if (owner.getCorpType() != 0) {
         final String maskedCorpShortName = IEnterpriseMgr$_CC.get().getMaskedCorpShortName(owner.getUser());
-        memberItemView.setName(owner.displayName, maskedCorpShortName, 2131101395);
+        memberItemView.setName(owner.getDisplayName(), maskedCorpShortName, 2131101395);
       } else {
-        memberItemView.setName(owner.displayName);
+        memberItemView.setName(owner.getDisplayName());
       }
-      memberItemView.setSubTitle(owner.subTitle);
+      memberItemView.setSubTitle(owner.getSubTitle());
       memberItemView.setDescStr(ResourceUtil.getString(2131823537));
     }
     if (options.nameEditable) {

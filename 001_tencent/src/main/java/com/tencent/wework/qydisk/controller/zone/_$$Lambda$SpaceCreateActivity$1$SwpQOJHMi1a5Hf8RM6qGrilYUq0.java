@@ -11,11 +11,11 @@ import unnamed.QyDiskProto.QyDiskSpaceInfo;
  * followed by the result code, message and space array, to SpaceCreateActivity$1's static handler.
  */
 public final class _$$Lambda$SpaceCreateActivity$1$SwpQOJHMi1a5Hf8RM6qGrilYUq0 implements QyDiskService.IQyDiskSpaceListCallback {
-    private final SpaceCreateActivity$1 f$0;
+    private final SpaceCreateActivityListener f$0;
     private final String f$1;
     private final List f$2;
 
-    public _$$Lambda$SpaceCreateActivity$1$SwpQOJHMi1a5Hf8RM6qGrilYUq0(SpaceCreateActivity$1 outer, String str, List list) {
+    public _$$Lambda$SpaceCreateActivity$1$SwpQOJHMi1a5Hf8RM6qGrilYUq0(SpaceCreateActivityListener outer, String str, List list) {
         this.f$0 = outer;
         this.f$1 = str;
         this.f$2 = list;
@@ -23,6 +23,6 @@ public final class _$$Lambda$SpaceCreateActivity$1$SwpQOJHMi1a5Hf8RM6qGrilYUq0 i
 
     @Override // com.tencent.wework.foundation.logic.QyDiskService.IQyDiskSpaceListCallback
     public final void onResult(int i, String str, QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
-        SpaceCreateActivity$1._lambda$SwpQOJHMi1a5Hf8RM6qGrilYUq0(this.f$0, this.f$1, this.f$2, i, str, qyDiskSpaceInfoArr);
+        this.f$0.handleSpaceListResult(this.f$1, this.f$2, i, str, qyDiskSpaceInfoArr);
     }
 }

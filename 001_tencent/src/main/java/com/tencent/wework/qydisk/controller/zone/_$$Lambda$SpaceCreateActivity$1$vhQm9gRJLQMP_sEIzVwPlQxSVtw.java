@@ -14,6 +14,6 @@ public final class _$$Lambda$SpaceCreateActivity$1$vhQm9gRJLQMP_sEIzVwPlQxSVtw i
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SpaceCreateActivity$1._lambda$vhQm9gRJLQMP_sEIzVwPlQxSVtw(dialogInterface, i);
+        SpaceCreateActivityListener.ignoreDialogClick(dialogInterface, i);
     }
 }

@@ -14,6 +14,6 @@ public final class _$$Lambda$SpaceCreateActivity$fEUd2AzV8iI0fbZNVOMcHdjI1Js imp
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SpaceCreateActivity._lambda$fEUd2AzV8iI0fbZNVOMcHdjI1Js(dialogInterface, i);
+        SpaceCreateActivity.ignoreDialogClick(dialogInterface, i);
     }
 }

@@ -17,6 +17,6 @@ public final class _$$Lambda$SpaceCreateActivity$ntdI6RBvA8iqDER9EJ7kdY7vgMA imp
 
     @Override // com.tencent.wework.foundation.logic.QyDiskService.IQyDiskSpaceListCallback
     public final void onResult(int i, String str, QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
-        SpaceCreateActivity._lambda$ntdI6RBvA8iqDER9EJ7kdY7vgMA(this.f$0, i, str, qyDiskSpaceInfoArr);
+        this.f$0.onCreateSpaceResult(i, str, qyDiskSpaceInfoArr);
     }
 }

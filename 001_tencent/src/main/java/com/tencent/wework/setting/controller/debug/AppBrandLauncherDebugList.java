@@ -16,7 +16,7 @@ import com.tencent.wework.common.views.TopBarView;
 import java.util.ArrayList;
 
 import unnamed.ResourceUtil;
-import unnamed.AsyncCallConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DebugListAdapter;
 
 public class AppBrandLauncherDebugList extends SuperActivity {
@@ -128,7 +128,7 @@ public class AppBrandLauncherDebugList extends SuperActivity {
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
         // loadItems delivers on the main thread, so the adapter is only updated on the UI thread.
-        this.manifest.loadItems().subscribe(new AsyncCallConsumer<ArrayList<AppBrandLauncherDebugListManifestJson.AppBrandLauncherDebugListItem>>() {
+        this.manifest.loadItems().subscribe(new Consumer<ArrayList<AppBrandLauncherDebugListManifestJson.AppBrandLauncherDebugListItem>>() {
             @Override // unnamed.AsyncCallConsumer
             public void accept(ArrayList<AppBrandLauncherDebugListManifestJson.AppBrandLauncherDebugListItem> arrayList) throws Exception {
                 AppBrandLauncherDebugList.this.adapter.setData(arrayList);

@@ -8,14 +8,14 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import unnamed.AsyncCall;
-import unnamed.AsyncCallEmitter;
-import unnamed.AsyncCallMapper;
-import unnamed.AsyncCallProducer;
-import unnamed.AsyncCallSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Function;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
 import com.alibaba.fastjson.JSON;
-import unnamed.MainThreadSchedulers;
-import unnamed.WorkSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AppBrandLauncherDebugListManifestJson {
     private ArrayList<AppBrandLauncherDebugListItem> items;
@@ -45,19 +45,19 @@ public class AppBrandLauncherDebugListManifestJson {
     }
 
     // Downloads the manifest off the main thread, parses it and delivers the items on the main thread.
-    public AsyncCall<ArrayList<AppBrandLauncherDebugListItem>> loadItems() {
-        return AsyncCall.create(new AsyncCallProducer<String>() {
+    public Single<ArrayList<AppBrandLauncherDebugListItem>> loadItems() {
+        return Single.create(new SingleOnSubscribe<String>() {
             @Override // unnamed.AsyncCallProducer
-            public void subscribe(AsyncCallEmitter<String> emitter) throws Exception {
+            public void subscribe(SingleEmitter<String> emitter) throws Exception {
                 // Blocking execute. The subscribeOn below keeps it off the main thread.
                 emitter.onSuccess(AppBrandLauncherDebugListManifestJson.client.newCall(new Request.Builder().url(AppBrandLauncherDebugListManifestJson.url).build()).execute().body().string());
             }
-        }).flatMap(new AsyncCallMapper<String, AsyncCallSource<ArrayList<AppBrandLauncherDebugListItem>>>() {
+        }).flatMap(new Function<String, SingleSource<ArrayList<AppBrandLauncherDebugListItem>>>() {
             @Override // unnamed.AsyncCallMapper
-            public AsyncCallSource<ArrayList<AppBrandLauncherDebugListItem>> apply(final String json) throws Exception {
-                return AsyncCall.create(new AsyncCallProducer<ArrayList<AppBrandLauncherDebugListItem>>() {
+            public SingleSource<ArrayList<AppBrandLauncherDebugListItem>> apply(final String json) throws Exception {
+                return Single.create(new SingleOnSubscribe<ArrayList<AppBrandLauncherDebugListItem>>() {
                     @Override // unnamed.AsyncCallProducer
-                    public void subscribe(AsyncCallEmitter<ArrayList<AppBrandLauncherDebugListItem>> emitter) throws Exception {
+                    public void subscribe(SingleEmitter<ArrayList<AppBrandLauncherDebugListItem>> emitter) throws Exception {
                         List parseArray = JSON.parseArray(json, AppBrandLauncherDebugListItem.class);
                         // Each load replaces the list with a fresh copy of the parsed items
                         // instead of changing the previous one.
@@ -66,6 +66,6 @@ public class AppBrandLauncherDebugListManifestJson {
                     }
                 });
             }
-        }).subscribeOn(WorkSchedulers.background()).observeOn(MainThreadSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.map.qywxgeolocation.TencentLocationListener;
 import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.Logger;
-import unnamed.LocationRequester;
+import unnamed.LocationHelper;
 import unnamed.LocationManager;
 
 /**
@@ -32,7 +32,7 @@ public class DebugLocationActivity extends SuperActivity {
                 // the number it was issued with. The first request logs 0.
                 final int requestId = DebugLocationActivity.this.requestCount;
                 Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onClick", "request once", Integer.valueOf(requestId)});
-                LocationRequester.requestOnce(new TencentLocationListener() {
+                LocationHelper.requestLocation(new TencentLocationListener() {
                     @Override
                     public void onLocationChanged(TencentLocation tencentLocation, int err, String reason) {
                         Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged",

@@ -24,7 +24,7 @@ class DebugSystemCorpConfigFragment : BaseFragment() {
         super.initView()
         // Each field is set up only if the layout contains its id. A missing field is skipped
         // without error.
-        val systemInfoEditText = findViewById<EditText>(R.id.ek)
+        val systemInfoEditText = findViewById(R.id.ek) as EditText?
         if (systemInfoEditText != null) {
             systemInfoEditText.hint = "SystemInfo"
         }
@@ -51,7 +51,7 @@ class DebugSystemCorpConfigFragment : BaseFragment() {
             })
         }
 
-        val corpInfoEditText = findViewById<EditText>(R.id.el)
+        val corpInfoEditText = findViewById(R.id.el) as EditText?
         if (corpInfoEditText != null) {
             corpInfoEditText.hint = "CorpInfo"
         }
@@ -76,7 +76,7 @@ class DebugSystemCorpConfigFragment : BaseFragment() {
             })
         }
 
-        val corpConfigEditText = findViewById<EditText>(R.id.em)
+        val corpConfigEditText = findViewById(R.id.em) as EditText?
         if (corpConfigEditText != null) {
             corpConfigEditText.hint = "CorpConfig"
         }

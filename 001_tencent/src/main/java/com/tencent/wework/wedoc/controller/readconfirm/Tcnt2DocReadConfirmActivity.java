@@ -52,7 +52,7 @@ public final class Tcnt2DocReadConfirmActivity extends DocReadConfirmActivity {
         ResourceUtil.startActivityForResult(this, 100, TcntDocListActivity.Companion.getIntent(this, params));
     }
 
-    public static final void start(Activity activity, DocReadConfirmActivity.Param param) {
+    public static final void startTcnt2(Activity activity, DocReadConfirmActivity.Param param) {
         Companion.start(activity, param);
     }
 }

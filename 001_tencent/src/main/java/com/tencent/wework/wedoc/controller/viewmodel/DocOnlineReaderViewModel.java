@@ -18,6 +18,6 @@ public final class DocOnlineReaderViewModel extends EasyViewModel<Object, ArrayL
      */
     @Override
     public EasyRepository<Object, ArrayList<DocOnlineReader>> initEaysRepository() {
-        return OnlineReaderRepo.INSTANCE.get();
+        return OnlineReaderRepo.INSTANCE;
     }
 }

@@ -289,7 +289,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
         addSpacer(items, ResourceUtil.dpToPx(16.0f), true);
         items.add(new ListItem<AppSelectViewHolder>() {
             @Override
-            protected void bindViewHolder(AppSelectViewHolder holder) {
+            public void bindViewHolder(ViewHolder viewHolder) { AppSelectViewHolder holder = (AppSelectViewHolder) viewHolder;
                 // get(0) throws on an empty installList, so a bundle needs at least one app. Only
                 // the first app's id is given to the selector.
                 AppStoreInstallInfo peek = AppStoreInstallBundleAppFragment.this.params.installList.get(0);
@@ -382,12 +382,12 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
     public void showInstallResult(String errMsg, List<AppInfo> successList, List<AppInfo> failList) {
         myActivity().dismissProgress();
         AppStoreInstallAppQRcodeResultActivity_Param param = new AppStoreInstallAppQRcodeResultActivity_Param();
-        List<App> appInfoSuccList = new ArrayList<>();
+        List<unnamed.AppItem> appInfoSuccList = new ArrayList<>();
         for (AppInfo appInfo : successList) {
             appInfoSuccList.add(new App(appInfo, null, new VendorInfo()));
         }
         param.successList = appInfoSuccList;
-        List<App> appInfoFailList = new ArrayList<>();
+        List<unnamed.AppItem> appInfoFailList = new ArrayList<>();
         for (AppInfo appInfo : failList) {
             appInfoFailList.add(new App(appInfo, null, new VendorInfo()));
         }

@@ -231,7 +231,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                             selectedCounts.put(item.thirdappId, 0);
                             if (selectedGroup != null && selectedGroup.length > 0 && hasSelectionNeeded()) {
                                 //重新算一下
-                                queryAppMemberCount(item.thirdappId, selectedGroup, new ICommonCallback2() {
+                                calcInstallPermit(item.thirdappId, selectedGroup, new ICommonCallback2() {
                                     @Override
                                     public void onResult(int selectCount, int code) {
                                         // The result code is not checked; whatever count comes
@@ -283,7 +283,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
 
         setupList(rootView, listView, androidItems);
 
-        updateAdapter(adapter, androidItems);
+        bindAdapter(adapter, androidItems);
 
         itemList = androidItems;
     }

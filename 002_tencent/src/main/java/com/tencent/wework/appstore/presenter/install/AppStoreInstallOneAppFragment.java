@@ -122,7 +122,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             InstallItem item = ImageLoader.buildInstallItem(params.installInfo.thirdappId, pair.first, pair.second, params.code, params.codeType);
 
             InstallRequest req = new InstallRequest();
-            req.scene = params.scene;
+            req.scene = params.scene.fromSource;
             req.source = params.source;
             req.code = params.code;
             req.codeType = params.codeType;
@@ -389,7 +389,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
 
         items.add(new ListItem<AppSelectViewHolder>() {
             @Override
-            protected void bind(AppSelectViewHolder holder) {
+            public void bind(ViewHolder viewHolder) { AppSelectViewHolder holder = (AppSelectViewHolder) viewHolder;
                 holder.setPaddings(0, 0);
                 holder.setHeight(ResourceUtil.dip2px(56));
                 holder.setAppId(params.installInfo.thirdappId);
@@ -431,7 +431,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
                 return createHolder(parent);
             }
 
-            protected AppSelectViewHolder createHolder(ViewGroup parent) {
+            public AppSelectViewHolder createHolder(ViewGroup parent) {
                 return AppSelectViewHolder.create(parent);
             }
         });
@@ -744,7 +744,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
                     if (activity == null) {
                         return;
                     }
-                    JsWebLauncher.startWebActivityDefault(activity, "", String.format("https://open.work.weixin.qq.com/wwopen/agreement/service?strcorpid=%s", params.installInfo.corpId));
+                    JsWebLauncher.startWebActivityDefault(activity, "", String.format("https://open.work.weixin.qq.com/wwopen/agreement/service?strcorpid=%s", params.installInfo.appInfo == null ? "" : params.installInfo.appInfo.serviceCorpId));
                 }
             });
 

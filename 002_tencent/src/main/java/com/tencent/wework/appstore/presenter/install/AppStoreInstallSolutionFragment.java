@@ -44,7 +44,7 @@ import java.util.Map;
 
 import unnamed.DrawableSpan;
 import unnamed.InstallPresenter;
-import unnamed.InstallView2;
+import unnamed.InstallContract.InstallView2;
 import unnamed.InstallHelper;
 import unnamed.AppStoreProtos.PaidSolutionInfo;
 import unnamed.AppStoreProtos.InstallRequest;
@@ -56,7 +56,7 @@ import unnamed.AppStoreProtos.SolutionApp;
 import unnamed.ImageLoader;
 import unnamed.AppSelectViewHolder;
 import unnamed.InstallAppItem;
-import unnamed.InstallAppHolder;
+import unnamed.InstallAppItem.InstallAppHolder;
 import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
@@ -307,7 +307,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
                                 // Asynchronous. The count, confirm state and list update only when
                                 // the callback fires. The return below skips the immediate refresh
                                 // in that case.
-                                loadAppLimit(installInfo.thirdappId, newData, new ICommonCallback2() {
+                                calcInstallPermit(installInfo.thirdappId, newData, new ICommonCallback2() {
                                     @Override
                                     public void onResult(int arg1, int arg2) {
                                         appCounts.put(installInfo.thirdappId, arg1);
@@ -332,11 +332,11 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
         //其他数据项
         InstallHelper.addInstallItems(items, params);
         addSpacer(items, ResourceUtil.dp2px(5), false);
-        this.addFooter(items);
+        this.addNextButton(items);
 
         // The built list is kept in the items field after being handed to the adapter.
         setupList(rootView, listView, items);
-        setAdapterItems(adapter, items);
+        bindAdapter(adapter, items);
         this.items = items;
     }
 

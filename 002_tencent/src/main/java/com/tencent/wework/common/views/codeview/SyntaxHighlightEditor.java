@@ -61,6 +61,8 @@ public class SyntaxHighlightEditor extends EditText
 	float numberMargin;
 
 	public boolean compactNumbers;
+	/** Shown as a preview in a message (not for editing). */
+	public boolean previewMode;
 	public int numberAlign;
 
 	private ScrollView mScrollView;

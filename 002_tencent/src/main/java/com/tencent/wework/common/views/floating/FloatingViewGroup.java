@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import org.jdeferred.Promise;
 
-import unnamed.DeferredControl;
+import org.jdeferred.impl.DeferredObject;
 import org.jdeferred.Deferred;
 import unnamed.FloatingView;
 import unnamed.Logger;
@@ -102,9 +102,29 @@ abstract public class FloatingViewGroup
     private ValueAnimator mAnimator = null;
 
     protected float downX = 0;
-    private DeferredControl<Boolean, Throwable, Void> hitCheckDeferred;
+    private Deferred<Boolean, Throwable, Void> hitCheckDeferred;
 
     protected long tapTimeout = TAP_TIMEOUT;
+
+    /** The view on screen that this one follows; null for none. */
+    protected View target;
+
+    /** How long the view's own animations take (ms). */
+    protected int animationDuration;
+
+    /** How far (px) the view stands off the edge it snaps to. */
+    protected int floatingOffset;
+
+    @Override
+    public void setTarget(View target) {
+        this.target = target;
+    }
+
+    /** Lays the window out again after its content changed size, and puts it back at the edge. */
+    protected void relayout() {
+        requestLayout();
+        snapToEdge();
+    }
 
     public FloatingViewGroup(Context context) {
         super(context);
@@ -181,7 +201,7 @@ abstract public class FloatingViewGroup
                && hitCheckDeferred.isPending()) {
                 // The rejection is posted to the main thread, and pending is checked again there
                 // because the check may resolve in between.
-                final DeferredControl deferred = hitCheckDeferred;
+                final Deferred deferred = hitCheckDeferred;
                 ThreadUtil.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -259,7 +279,7 @@ abstract public class FloatingViewGroup
             return hitCheckDeferred.promise();
         }
 
-        hitCheckDeferred = new Deferred();
+        hitCheckDeferred = new DeferredObject<Boolean, Throwable, Void>();
 
         if(isAttachedToWindow()) {
             ThreadUtil.runInBackground(new Runnable() {

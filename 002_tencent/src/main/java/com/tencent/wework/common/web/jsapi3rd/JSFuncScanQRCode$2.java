@@ -37,7 +37,7 @@ public class JSFuncScanQRCode$2 extends IntentTransform {
     @Override
     public IntentTransform.FutureReuslt onCreateFutureResultInMainProc(ActivityTransitionUtil activity, Bundle bundle) {
         IntentTransform.FutureReuslt futureResult = new IntentTransform.FutureReuslt();
-        ResultCallback result = new ResultCallback() {
+        ResultCallback result = new ResultCallback<Object>() {
             @Override
             public void onResult(int resultCode, Map<String, Object> map) {
                 Map<String, Object> mapParam = map;

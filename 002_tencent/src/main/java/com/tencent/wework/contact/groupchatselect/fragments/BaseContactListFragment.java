@@ -360,7 +360,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
         }
     }
 
-    private void onListOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
+    void onListOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         // Paging starts only while enabled and dataLoading is set. loadingMore stops repeated
         // overscroll events from issuing the request again until refreshList clears it. All-null
         // arguments with clearList false ask the subclass to append rather than reload.

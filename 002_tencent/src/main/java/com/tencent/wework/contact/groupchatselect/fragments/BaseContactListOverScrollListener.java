@@ -15,6 +15,6 @@ public final class BaseContactListOverScrollListener implements SuperListView.Ov
 
     @Override
     public final void onOverScrolled(int i, int i2, boolean z, boolean z2) {
-        BaseContactListFragment._lambda$P_0pIBlHikCE1aV1TdxDfBWgX1o(this.fragment, i, i2, z, z2);
+        this.fragment.onListOverScrolled(i, i2, z, z2);
     }
 }

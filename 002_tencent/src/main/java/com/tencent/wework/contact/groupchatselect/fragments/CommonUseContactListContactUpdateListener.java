@@ -17,6 +17,6 @@ public final class CommonUseContactListContactUpdateListener implements ContactU
 
     @Override
     public final void onContactUpdated(int i, List list, List list2) {
-        CommonUseContactListFragment._lambda$q_OSEhZPF8cKuXcWegw3Mmdf4ck(this.fragment, i, list, list2);
+        this.fragment.onCommonContactsLoaded(i, list, list2);
     }
 }

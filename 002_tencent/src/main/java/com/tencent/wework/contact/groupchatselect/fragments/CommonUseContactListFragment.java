@@ -112,7 +112,7 @@ public class CommonUseContactListFragment extends BaseContactListFragment {
      * commonUseVidList keeps its earlier contents, although commonUseSelectedItems has already
      * been reset.
      */
-    private void onCommonContactsLoaded(final int errorCode, final List<IContactItem> contactItems, final List<String> vidList) {
+    void onCommonContactsLoaded(final int errorCode, final List<IContactItem> contactItems, final List<String> vidList) {
         commonUseSelectedItems = new ArrayList<>();
         if (ResourceUtil.sizeOf(contactItems) > 0) {
             for (IContactItem item : contactItems) {

@@ -245,4 +245,9 @@ public class ContactTabScrollView extends HorizontalScrollView implements View.O
 
     public abstract void onTabSelected(int index);
   }
+
+  /** A step of the indicator animation, for the animator listener class beside this one. */
+  static void updateIndicatorX(ContactTabScrollView view, ValueAnimator animator) {
+    view.updateIndicatorX(animator);
+  }
 }

@@ -74,6 +74,16 @@ public class RepeatMessageWarningPopLayout extends LinearLayout {
       this.popWindow = popWindow;
    }
 
+   /** Click of the first button (cancel), for the click listener classes beside this one. */
+   static void handleFirstClick(RepeatMessageWarningPopLayout layout, View view) {
+      layout.onCancelClick(view);
+   }
+
+   /** Click of the second button (confirm). */
+   static void handleSecondClick(RepeatMessageWarningPopLayout layout, View view) {
+      layout.onConfirmClick(view);
+   }
+
    public interface WarningListener {
       void onConfirm();
       void onCancel();

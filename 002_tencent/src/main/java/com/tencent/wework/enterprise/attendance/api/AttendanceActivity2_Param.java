@@ -44,6 +44,16 @@ public final class AttendanceActivity2_Param implements Parcelable
   /** Show the first-use guide; set when a rule was just created there. */
   public boolean showGuide;
   public boolean ruleCreated;
+  /** Opened from a check-in card in a chat: whether to refresh, to check in, to show the day (dayBeginTime, seconds). */
+  public boolean needRefresh = true;
+  public boolean needCheckIn = true;
+  public boolean showDayDetail;
+  public int dayBeginTime;
+  public boolean fromMessageCard;
+  public boolean fromConversation;
+  /** Opened from a check-in reminder, to check in at once. */
+  public boolean fromPush;
+  public boolean directCheckIn;
   
   public AttendanceActivity2_Param() {}
   
@@ -65,6 +75,14 @@ public final class AttendanceActivity2_Param implements Parcelable
     this.statisticsTime = parcel.readInt();
     this.showGuide = (parcel.readByte() != 0);
     this.ruleCreated = (parcel.readByte() != 0);
+    this.needRefresh = (parcel.readByte() != 0);
+    this.needCheckIn = (parcel.readByte() != 0);
+    this.showDayDetail = (parcel.readByte() != 0);
+    this.dayBeginTime = parcel.readInt();
+    this.fromMessageCard = (parcel.readByte() != 0);
+    this.fromConversation = (parcel.readByte() != 0);
+    this.fromPush = (parcel.readByte() != 0);
+    this.directCheckIn = (parcel.readByte() != 0);
   }
   
   /**
@@ -109,5 +127,13 @@ public final class AttendanceActivity2_Param implements Parcelable
     parcel.writeInt(this.statisticsTime);
     parcel.writeByte((byte)(this.showGuide ? 1 : 0));
     parcel.writeByte((byte)(this.ruleCreated ? 1 : 0));
+    parcel.writeByte((byte)(this.needRefresh ? 1 : 0));
+    parcel.writeByte((byte)(this.needCheckIn ? 1 : 0));
+    parcel.writeByte((byte)(this.showDayDetail ? 1 : 0));
+    parcel.writeInt(this.dayBeginTime);
+    parcel.writeByte((byte)(this.fromMessageCard ? 1 : 0));
+    parcel.writeByte((byte)(this.fromConversation ? 1 : 0));
+    parcel.writeByte((byte)(this.fromPush ? 1 : 0));
+    parcel.writeByte((byte)(this.directCheckIn ? 1 : 0));
   }
 }

@@ -14,7 +14,7 @@ import com.tencent.wework.enterprise.attendance.view.AttendanceMonthSelectView
 import com.tencent.wework.enterprise.attendance.viewmodel.MonthReportViewModel
 import com.tencent.wework.foundation.model.pb.WwAttendanceCgi.GetMonthSummaryOverviewResp
 
-import unnamed.DateTimeUtil
+import unnamed.DateFormatter
 import unnamed.MonthSelectViewHelper
 import unnamed.MonthStatCardView
 import unnamed.OnYearMonthSelectListener
@@ -34,7 +34,7 @@ class AttendanceAdminMonthReportFragment: SuperFragment(), OnYearMonthSelectList
         ViewModelProviders.of(activity!!)[MonthReportViewModel::class.java]
     }
 
-    private var yearMonth = DateTimeUtil.getYearMonth(System.currentTimeMillis())
+    private var yearMonth = DateFormatter.getYearMonthDay(System.currentTimeMillis())
 
     private lateinit var cardView: MonthStatCardView
 
@@ -57,7 +57,7 @@ class AttendanceAdminMonthReportFragment: SuperFragment(), OnYearMonthSelectList
         cardView = MonthStatCardView(activity!!, view, viewModel, true, yearMonth)
 
         // 初始化年月选择器
-        val (currentYear, currentMonth) = DateTimeUtil.getYearMonth(System.currentTimeMillis())
+        val (currentYear, currentMonth) = DateFormatter.getYearMonthDay(System.currentTimeMillis())
         this.requireView().findViewById<AttendanceMonthSelectView>(R.id.monthSelectView).apply {
             MonthSelectViewHelper.bind(this, this@AttendanceAdminMonthReportFragment, yearMonth[0], yearMonth[1], currentYear, currentMonth)
         }

@@ -132,7 +132,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
         /**
          * 获取人脸信息
          */
-        faceViewModel.getUserFaceMap().observe(this, Observer {
+        faceViewModel.userFaceMap.observe(this, Observer {
             // This replaces the face passed in the intent with the value in the map for this vid.
             // A null map or a missing key leaves faceUrl null, which shows the no-face state.
             faceUrl = it?.get(vid)
@@ -155,7 +155,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
     private fun updateFaceView() {
         // Null and empty are both treated as no face.
         if (faceUrl?.isNotEmpty() == true) {
-            AttendanceManager.setImageByFileId(faceUrl, findViewById<PhotoImageView>(2131299489))
+            AttendanceManager.loadImageByFileId(faceUrl, findViewById<PhotoImageView>(2131299489))
             Logger.v(TAG, "setImageByFileId,url:$faceUrl")
             // With a face, admins see the delete text, which is also the delete dialog title.
             // Non-admins see a different text, and tapping it records again.
@@ -179,7 +179,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
     }
 
     private fun showDeleteFaceDialog() {
-        DialogUtil.showCommonDialog(
+        DialogUtil.showWarningDialog(
             this,
             ProtoBytesUtil.getString(2131822198),
             ProtoBytesUtil.getString(2131822199),
@@ -223,7 +223,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
     private fun recordFace() {
         SS.f(78502610, if (isAdmin) "checkin_app_face_mnger_upload_click" else "checkin_app_face_setting_reupload_click", 1)
 
-        AttendanceFacePrivacyFragment.showFaceIntroIfNeed(this, vid, isAdmin) {
+        AttendanceFacePrivacyFragment.show(this, vid, isAdmin) {
             // Recording continues only when the intro returns this status. Any other status drops
             // the request.
             if (it == FaceStatus.getFaceBlue()) {

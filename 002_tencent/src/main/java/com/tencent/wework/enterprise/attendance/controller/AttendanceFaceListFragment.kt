@@ -20,13 +20,13 @@ import unnamed.EasyAdapter
 import unnamed.HeaderCell
 import unnamed.Logger
 import unnamed.ProtoBytesUtil
-import unnamed.RangeData
-import unnamed.RangeRefreshParam
+import unnamed.FaceListItem
+import unnamed.FaceListParam
 import unnamed.ResourceUtil
 import unnamed.replaceAll
 import java.util.HashMap
 
-class AttendanceFaceListFragment : EasyListFragment<RangeRefreshParam, RangeData>() {
+class AttendanceFaceListFragment : EasyListFragment<FaceListParam, FaceListItem>() {
     companion object {
         val TAG = "AttendanceFaceListFragment"
 
@@ -143,7 +143,7 @@ class AttendanceFaceListFragment : EasyListFragment<RangeRefreshParam, RangeData
         })
     }
 
-    override fun createCells(data: RangeData, empty: Boolean): List<Cell<out Any>> {
+    override fun createCells(data: FaceListItem, empty: Boolean): List<Cell<out Any>> {
         return buildCells(data, empty)
     }
 
@@ -151,7 +151,7 @@ class AttendanceFaceListFragment : EasyListFragment<RangeRefreshParam, RangeData
         super.onResume()
     }
 
-    override fun initViewModel(): EasyViewModel<RangeRefreshParam, RangeData> {
+    override fun initViewModel(): EasyViewModel<FaceListParam, FaceListItem> {
         seachViewModel = ViewModelProviders.of(this).get(RangeSearchViewModel::class.java)
         seachViewModel.data.observe(this, Observer {
             it?.let { t ->
@@ -177,7 +177,7 @@ class AttendanceFaceListFragment : EasyListFragment<RangeRefreshParam, RangeData
         }.map {
             it.id
         }.toList()
-        faceViewModel.addUserFace(cells.toLongArray(), IAccount.get().corpId)
+        faceViewModel.getUserFace2(cells.toLongArray(), IAccount.get().corpId)
 
         val faceCells = data.map { FaceItemCell(it) }
         // An empty search result switches the empty view to its search variant.
@@ -203,7 +203,7 @@ class AttendanceFaceListFragment : EasyListFragment<RangeRefreshParam, RangeData
         }
     }
 
-    override fun refreshParam(): RangeRefreshParam {
+    override fun refreshParam(): FaceListParam {
         return buildRefreshParam()
     }
 
@@ -251,13 +251,13 @@ class AttendanceFaceListFragment : EasyListFragment<RangeRefreshParam, RangeData
         }
     }
 
-    private fun buildCells(data: RangeData, empty: Boolean): MutableList<Cell<out Any>> {
+    private fun buildCells(data: FaceListItem, empty: Boolean): MutableList<Cell<out Any>> {
         val cells = data.items
                 .filter {
                     it.type.equals("contact")
                 }.toList()
                 .map { it.id }
-        faceViewModel.addUserFace(cells.toLongArray(), IAccount.get().corpId, true)
+        faceViewModel.getUserFace2(cells.toLongArray(), IAccount.get().corpId, true)
 
         return data.items
                 .map { FaceItemCell(it) }.let {
@@ -272,8 +272,8 @@ class AttendanceFaceListFragment : EasyListFragment<RangeRefreshParam, RangeData
                 }
     }
 
-    private fun buildRefreshParam(): RangeRefreshParam {
+    private fun buildRefreshParam(): FaceListParam {
         // expand defaults to false when the argument is missing, while useRange defaults to true.
-        return RangeRefreshParam(range, arguments?.getBoolean(KEY_EXPAND) ?: false, useRange)
+        return FaceListParam(range, arguments?.getBoolean(KEY_EXPAND) ?: false, useRange)
     }
 }

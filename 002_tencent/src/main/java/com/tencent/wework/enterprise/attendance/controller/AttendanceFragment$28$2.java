@@ -36,12 +36,12 @@ class AttendanceFragment$28$2 implements ICommonStringArrayCallback {
             // and photoReady is cleared, so the check-in view returns to its starting state.
             AttendanceFaceCheckFragment.Companion.updateCheckResult(this.this$1.this$0, false);
             this.this$1.this$0.checkinState.photoReady = false;
-            this.this$1.this$0.viewHolder.checkInView.resetState();
+            this.this$1.this$0.viewHolder.checkinButton.stopRotateAnimation();
             this.this$1.this$0.updateView();
             return;
         }
         this.val$takePhotoPromise.resolve(Boolean.valueOf(true), strArray[0]);
         // The same first id both resolves the promise and becomes checkinState.photoFileId.
-        this.this$1.this$0.checkinState.photoFileId = strArray[0];
+        this.this$1.this$0.checkinState.faceFileId = strArray[0];
     }
 }

@@ -49,7 +49,7 @@ class AttendanceFragment$28 implements AttendanceService.ITakePhotoCallback {
                 if (usingFaceCheck) {
                     takePhotoPromise.resolve(Boolean.valueOf(true), this.val$faceFileId);
                 }
-                this.this$0.checkinState.photoFileId = this.val$faceFileId;
+                this.this$0.checkinState.faceFileId = this.val$faceFileId;
             } else if (usingFaceCheck) {
                 // The resulting shot comes back through takePhotoCallback into
                 // handleTakePhotoFinished with this same promise.

@@ -117,10 +117,10 @@ import unnamed.ConfigFactory;
 import unnamed.AttendanceExtraInfo;
 import unnamed.AttendanceLocator;
 import unnamed.AttendanceStats;
-import unnamed.BlueToothChecker;
+import unnamed.BluetoothScanner.BlueToothCallback;
 import unnamed.CameraParams;
 import unnamed.CancelableTask;
-import unnamed.ConversationCreatedCallback;
+import unnamed.ConversationCallback;
 import unnamed.ConversationItem2;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
@@ -129,9 +129,9 @@ import unnamed.ImagePicker;
 import unnamed.LinkMovementHelper;
 import unnamed.LocationConverter;
 import unnamed.LocationEngine;
-import unnamed.LocationSettingsHelper;
+import unnamed.LocationServiceHelper;
 import unnamed.Logger;
-import unnamed.LoginStateManager;
+import com.tencent.wework.login.api.IAccount;
 import unnamed.MessageItem2;
 import unnamed.NoNetworkDialog;
 import unnamed.PageTracker;
@@ -225,8 +225,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             Logger.v(LOG_TAG, new Object[]{"BlueToothCheckCallback.onResult", resultCode});
 
             // Both result fields are stored before updateView so the view reads a consistent pair.
-            checkinState.btResultCode = resultCode;
-            checkinState.btInfo = info;
+            checkinState.bluetoothResult = resultCode;
+            checkinState.bluetoothInfo = info;
 
             updateView();
         }
@@ -357,10 +357,10 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     }
 
                     Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleMessage",
-                            "isCurrentFragmentVisible", isFragmentVisible()});
+                            "isCurrentFragmentVisible", isCurrentFragmentVisible()});
                     // In photo mode this branch always ends handling, so the location-only check
                     // below runs only outside photo mode.
-                    if (isPhotoMode() && isFragmentVisible()) {
+                    if (isPhotoMode() && isCurrentFragmentVisible()) {
                         // 若当前处于定位状态，则不再弹框提醒
                         if (getCheckinManager().isLocating()) {
                             return;
@@ -388,7 +388,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         break;
                     }
 
-                    if (isLocationOnlyMode() && isFragmentVisible() && !canShowLocation()) {
+                    if (isLocationOnlyMode() && isCurrentFragmentVisible() && !canShowLocation()) {
                         showAttendanceHint();
                     }
 
@@ -503,7 +503,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (ResourceUtil.hasFlag(flags, 2048L)) {
             Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
                     "exceptionId has exception_invalid"});
-            showInvalidExceptionDialog(wording);
+            showInvalidCheckinDialog(wording);
             return HandleExceptionResult.ShowDialogCannotContinueCheckin;
         }
         if (!isCheckinOver && !isAheadTime) {
@@ -515,7 +515,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 if (isCheating) {
                     InvalidCheckinDialog dialog = new InvalidCheckinDialog(getActivity(),
                             DialogTextHolder.illegalAppText());
-                    setDialogCallback(dialog, 1, callback);
+                    setupDialogButtons(dialog, 1, callback);
                     dialog.show();
                     SS.reportEvent(78502610, "checkin_app_illegal_pop_show", 1);
                     return HandleExceptionResult.ShowDialogWaitingUserResponse;
@@ -528,7 +528,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                 "device exception dialog"});
                         InvalidCheckinDialog dialog = new InvalidCheckinDialog(getActivity(),
                                 DialogTextHolder.deviceExceptionText());
-                        setDialogCallback(dialog, 2, callback);
+                        setupDialogButtons(dialog, 2, callback);
                         dialog.show();
                         SS.reportEvent(78502610, "checkin_app_abnormal_phone_show", 1);
                         return HandleExceptionResult.ShowDialogWaitingUserResponse;
@@ -575,7 +575,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                     "time exception, show dialog"});
                             InvalidCheckinDialog dialog = new InvalidCheckinDialog(getActivity(),
                                     DialogTextHolder.timeExceptionText(checkinType));
-                            setDialogCallback(dialog, 0, callback);
+                            setupDialogButtons(dialog, 0, callback);
                             dialog.show();
                             return HandleExceptionResult.ShowDialogWaitingUserResponse;
                         }
@@ -612,16 +612,16 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         return HandleExceptionResult.ShowDialogCannotContinueCheckin;
     }
 
-    public static AttendanceFragment newInstance(FragmentArgs args) {
+    public static AttendanceFragment newInstance(CheckinArgs args) {
         AttendanceFragment fragment = new AttendanceFragment();
         // The args are written to the arguments bundle and also kept directly in checkinState.
         // With null args neither is set.
         if (args != null) {
             Bundle bundle = new Bundle();
-            args.writeToBundle(bundle);
+            args.toBundle(bundle);
             fragment.setArguments(bundle);
             try {
-                fragment.checkinState.args = args;
+                fragment.checkinState.checkinArgs = args;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -635,7 +635,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             // A serialize-and-parse round trip gives an independent copy, so the location and time
             // set below do not change args.checkinData. Any failure is logged and null is
             // returned, so callers must handle null.
-            data = CheckinData.parseFrom(MessageNano.toByteArray(checkinState.args.checkinData));
+            data = CheckinData.parseFrom(MessageNano.toByteArray(checkinState.checkinArgs.oldCheckinData));
             data.location = Attendances.toLocationInfo(item, checkinState.checkinFlag);
             data.checkinTime = checkinTime;
             data = Attendances.normalizeCheckinData(data);
@@ -651,10 +651,10 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 "needSetImage", needSetImage});
         // checkinState.args and checkinState.comment must be non-null. The comment is encoded with
         // the platform default charset.
-        return Attendances.buildCheckinData(needSetComment, needSetImage, checkinState.args.mode, item,
+        return Attendances.buildCheckinData(needSetComment, needSetImage, checkinState.checkinArgs.mode, item,
                 checkinState.checkinType, checkinState.mediaIds, checkinState.checkinFlag,
                 checkinState.comment.getBytes(), checkinState.photos, checkinState.wifiInfo, getCheckinManager(),
-                checkinState.btInfo, checkinState.locationException, checkinState.wifiException,
+                checkinState.bluetoothInfo, checkinState.locationException, checkinState.wifiException,
                 checkinState.checkNormal, checkinTime);
     }
 
@@ -711,7 +711,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             boolean isAheadTime = ResourceUtil.hasFlag(flags, 16L);
             // In mode 1 a non-empty server title replaces the address of
             // checkinState.locationItem, which must already be set.
-            if (checkinState.args.mode == 1 && info != null && info.locationTitle != null) {
+            if (checkinState.checkinArgs.mode == 1 && info != null && info.locationTitle != null) {
                 String title = StringUtil.getString(info.locationTitle);
                 if (!title.equals("")) {
                     Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionResult",
@@ -738,7 +738,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (checkinState.locationException) {
             Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionResult",
                     "isLocationException true, get in"});
-            handleLocationException();
+            handleLocalLocationExceptionCheck();
         }
         updateView();
     }
@@ -776,11 +776,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     if (result.intValue() == FaceStatus.instance.getEnrollFinishedCode()) {
                         Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.remoteCheckExceptionBinary_V27",
                                 "\u5f55\u5165\u5b8c\u6210\uff0c\u5f00\u59cb\u6253\u5361,faceFileId:"
-                                        + FaceViewModel.instance.getFaceFileId()});
-                        prepareCheckin();
-                        startCheckinWithFace(FaceViewModel.instance.getFaceFileId());
+                                        + FaceViewModel.Companion.getFaceFileId()});
+                        resetAndRefresh();
+                        onCheckInButtonClicked(FaceViewModel.Companion.getFaceFileId());
                     }
-                    FaceViewModel.instance.setFaceFileId(null);
+                    FaceViewModel.Companion.setFaceFileId(null);
                     return null;
                 }
             });
@@ -852,7 +852,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (this.checkinState.location == null) {
             // With no location there is nothing to geocode: the callback gets an empty item and
             // fixedLocation is left unchanged.
-            callback.onDone(LocationDataItem.createEmpty());
+            callback.onDone(LocationDataItem.create());
             return;
         }
         CheckinState state = this.checkinState;
@@ -862,7 +862,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             this.checkinState.fixedLocation.setName("");
             this.checkinState.fixedLocation.setAddress("");
         }
-        if (LocationDataItem.isTitleAddressEmpty(this.checkinState.fixedLocation)) {
+        if (LocationDataItem.isBlank(this.checkinState.fixedLocation)) {
             SS.report(78502610, "attendance_location_empty_2_0", 1);
             Logger.t(LOG_TAG, "AttendanceFragment.fixEmptyTitleAddressIfNeed", "location title address is empty");
             LocationHelper.INSTANCE.requestPoiWithHttp(this.checkinState.fixedLocation.getLatitude(),
@@ -877,7 +877,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     if (poiItem != null) {
                         AttendanceFragment.this.checkinState.fixedLocation = poiItem;
                     }
-                    if (LocationDataItem.isTitleAddressEmpty(AttendanceFragment.this.checkinState.fixedLocation)) {
+                    if (LocationDataItem.isBlank(AttendanceFragment.this.checkinState.fixedLocation)) {
                         SS.report(78502610, "attendance_location_empty_fix_fail_2_0", 1);
                     } else {
                         SS.report(78502610, "attendance_location_empty_fix_ok_2_0", 1);
@@ -994,7 +994,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         ToastUtil.showToast(2131830589, 0);
                         AttendanceFaceCheckFragment.Companion.setFaceChecking(AttendanceFragment.this, false);
                         AttendanceFragment.this.checkinState.checkinInProgress = false;
-                        AttendanceFragment.this.viewHolder.checkinButton.stopLoading();
+                        AttendanceFragment.this.viewHolder.checkinButton.stopRotateAnimation();
                         AttendanceFragment.this.updateView();
                     }
                 }
@@ -1164,7 +1164,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         takePhotoCallback = (isTakePhotoOk, path) -> onFacePhotoTaken(promise, isTakePhotoOk, path);
     }
 
-    private boolean startTakePhotoCheck(TakePhotoCallback callback) {
+    boolean startTakePhotoCheck(TakePhotoCallback callback) {
         // The callback must be stored before the picker is prepared so that the photo result can
         // find it.
         takePhotoCallback = callback;
@@ -1175,8 +1175,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         CheckinData data;
         // When an existing record is reused, its checkinId is zeroed. A missing record makes this
         // method return null, which callers must handle.
-        if (checkinState.checkinArgs.reuseExistingRecord) {
-            data = getCheckinDataAtTime(checkinTime, item);
+        if (checkinState.checkinArgs.isUpdateCheckIn) {
+            data = getUpdatedCheckInDataCopy(checkinTime, item);
             if (data != null) {
                 data.checkinId = 0L;
             } else {
@@ -1184,7 +1184,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 data = null;
             }
         } else {
-            data = buildCheckinData(false, false, checkinTime, item);
+            data = buildBaseCheckInData(false, false, checkinTime, item);
         }
         Logger.v(LOG_TAG, "getCheckinDataForCheckException", Attendances.CheckinLogFormatter.formatCheckinData(data));
         return data;
@@ -1355,7 +1355,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
 
         // The button's own transition animators depend on whether the user is already checked in.
-        animList.addAll(this.viewHolder.checkinButton.getTransitionAnimators(isCheckedIn()));
+        animList.addAll(this.viewHolder.checkinButton.createEnterAnimators(isCheckedIn()));
 
         animList.add(ObjectAnimator.ofFloat(this.viewHolder.checkinButton, "translationY", 0, animators.animationState));
         animList.add(ObjectAnimator.ofFloat(this.viewHolder.checkinButton, "scaleX", 1.0f, 0.8f));
@@ -1522,7 +1522,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
       if (checkinState.checkinArgs.isUpdateCheckIn) {
         // An update check-in starts from a copy of the existing record; a new one is built from
         // scratch.
-        data = this.buildCheckInDataCopy(getCheckinTime(), getLocationOrDefault());
+        data = this.getUpdatedCheckInDataCopy(getCheckinTime(), getLocationOrDefault());
         if (data != null) {
           data.exceptionType = checkinState.exceptionId;
           data.checknormaldetail = checkinState.checkNormalDetail;
@@ -1590,7 +1590,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
     private LocationDataItem getLocationItem() {
       if(checkinState.locationItem == null)
-        return LocationDataItem.createDefault();
+        return LocationDataItem.create();
 
       // A copy is kept in locationCopy so callers can change it without touching locationItem. When
       // locationItem is null, a fresh default is returned and locationCopy is left as it was.
@@ -1825,7 +1825,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * Only two banner types react to a click; every other type does nothing.
      */
     private void onClickGuideBanner() {
-        switch (checkinState.bannerType) {
+        switch (checkinState.guideBannerType) {
             case OpenWifiForLocate:
                 // Any failure to open the system Wi-Fi settings screen is swallowed, so the click
                 // never crashes the page.
@@ -1864,8 +1864,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                 // In that case it is created first and opened by the localId
                                 // passed to the callback.
                                 if (conversationItemByRemoteId == null) {
-                                    IConversation$_CC.get().createSpecialConversation(3, 10011L, new ConversationCreatedCallback() {
-                                        public void onCreated(int errorCode, long localId) {
+                                    IConversation$_CC.get().createSpecialConversation(3, 10011L, new ConversationCallback() {
+                                        public void onConversationCreated(int errorCode, long localId) {
                                             IMsg$_CC.get()
                                                     .startActivityByConversation_MessageListActivity(AttendanceFragment.this.getActivity(),
                                                     localId, false);
@@ -1931,12 +1931,12 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     private void initDatas() {
         if (isPhotoMode()) {
             if (isPhotoPunchEnabled()) {
-                if (this.checkinState.fragmentParam.oldCheckInDataForUpdate != null) {
+                if (this.checkinState.checkinArgs.oldCheckinData != null) {
                     Logger.verbose(LOG_TAG, new Object[]{"AttendanceFragment.initDatas",
-                            Attendances.Printer.checkinDataToString(this.checkinState.fragmentParam.oldCheckInDataForUpdate)});
+                            Attendances.Printer.checkinDataToString(this.checkinState.checkinArgs.oldCheckinData)});
                     CheckinState checkinState = this.checkinState;
-                    checkinState.checkinType = checkinState.fragmentParam.oldCheckInDataForUpdate.checkinType;
-                    String[] imageUrls = Attendances.ImageHelper.getImageUrls(this.checkinState.fragmentParam.oldCheckInDataForUpdate);
+                    checkinState.checkinType = checkinState.checkinArgs.oldCheckinData.checkinType;
+                    String[] imageUrls = Attendances.ImageHelper.getImageUrls(this.checkinState.checkinArgs.oldCheckinData);
                     if (imageUrls != null && imageUrls.length > 0) {
                         this.checkinState.defaultImageUrl = imageUrls[0];
                     }
@@ -1948,7 +1948,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 }
             } else if (isOutAreaAllowed()) {
                 CheckinState checkinState = this.checkinState;
-                checkinState.checkinType = checkinState.fragmentParam.overtimeCheckinType;
+                checkinState.checkinType = checkinState.checkinArgs.overTimeCheckInType;
                 sendDelayedCheckGps("initDatas overtime");
                 Logger.verbose(LOG_TAG,
                         new Object[]{"AttendanceFragment.initDatas", "overtime checkin page: overtime checkin type:",
@@ -2007,10 +2007,12 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             this.checkinState.reportPeople = AttendanceManager.getInstance().getReportPeople();
             AttendanceService.getService().getRandomNotifyUsers(reportListCallback);
         }
+        // The page state is loaded: updateView may draw from here on.
+        this.checkinState.dataReady = true;
         // Each call appends another suffix to LOG_TAG.
         StringBuilder builder = new StringBuilder();
         builder.append(LOG_TAG);
-        builder.append(this.checkinState.fragmentParam.tag);
+        builder.append(this.checkinState.checkinArgs.tag);
         builder.append(" ");
         builder.append(hashCode());
         LOG_TAG = builder.toString();
@@ -2022,7 +2024,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * state stays as it was.
      */
     private void updateAccuracyTip() {
-        if (isActivityAlive() && checkinState.fragmentParam.mode == 1) {
+        if (isActivityAlive() && checkinState.checkinArgs.mode == 1) {
             if (getCheckinManager().isCheckinFinished() || getCheckinManager().isRestDay()) {
                 return;
             }
@@ -2036,7 +2038,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             }
             // Accuracy counts only after a fix (isLocated) and when location may be shown;
             // otherwise the tip is hidden.
-            if (canShowLocation() && checkinState.isLocated && checkinState.locationAccuracy > accuracyLimit) {
+            if (canShowLocation() && checkinState.isLocated && checkinState.accuracy > accuracyLimit) {
                 checkinState.showAccuracyTip = true;
             } else {
                 checkinState.showAccuracyTip = false;
@@ -2147,7 +2149,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     private CharSequence getDebugInfo() {
         StringBuilder builder = new StringBuilder();
         builder.append("\u5b9a\u4f4d\u7cbe\u5ea6: ");
-        builder.append(checkinState.locationAccuracy);
+        builder.append(checkinState.accuracy);
         builder.append("\u670d\u52a1\u5668\u914d\u7f6emin,max\u7cbe\u5ea6\uff1a");
         builder.append(Attendances.getMinAccuracy());
         builder.append(",");
@@ -2205,7 +2207,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         }
         builder.append(locationText);
         builder.append("\n\u5730\u70b9\u5f02\u5e38\u68c0\u6d4b\u7ed3\u679c:\n");
-        builder.append(Attendances.Printer.locationCheckResultToString(checkinState.locationCheckResult));
+        builder.append(Attendances.Printer.locationCheckResultToString(checkinState.wifiResult));
         return builder.toString();
     }
 
@@ -2217,7 +2219,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (getCheckinManager().isRequesting()) {
             return;
         }
-        int locationState = viewHolder.getLocationState();
+        int locationState = viewHolder.getAddressTitleIconShowWhat();
         if (locationState != 2) {
             if (locationState != 8) {
                 SS.report(78502610, "relocate_outattendance", 1);
@@ -2226,7 +2228,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 retryGetManageInfoAndRecord();
             }
         } else {
-            LocationSettingsHelper.getInstance().openLocationSettings();
+            LocationServiceHelper.openLocationSettings(getActivity());
         }
     }
 
@@ -2234,7 +2236,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         Logger.verbose(LOG_TAG, new Object[]{"AttendanceFragment.retryGetManageInfoAndRecord"});
         AttendanceMainFragment fragment = getAttendanceMainFragment();
         if (fragment != null) {
-            fragment.retryGetManageInfoAndRecord();
+            fragment.requestNextCheckState();
         }
     }
 
@@ -2289,11 +2291,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * Wi-Fi guide.
      */
     private void onClickRuleEntry() {
-        if (checkinState.fragmentParam.mode == 1) {
+        if (checkinState.checkinArgs.mode == 1) {
             if (!getCheckinManager().hasRule()) {
-                AttendanceRuleSettingActivity.Param param = new AttendanceRuleSettingActivity.Param();
+                AttendanceRuleSettingActivity.LaunchParams param = new AttendanceRuleSettingActivity.LaunchParams();
                 param.scene = 0;
-                getActivity().startActivity(AttendanceRuleSettingActivity.makeIntent(getActivity(), param));
+                getActivity().startActivity(AttendanceRuleSettingActivity.createIntent(getActivity(), param));
             } else {
                 startWifiGuideActivityIfNeed();
             }
@@ -2305,13 +2307,13 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * filled only while Wi-Fi is connected and stay null otherwise.
      */
     private void startWifiGuideActivityIfNeed() {
-        ShowWhat_AddressDetail detail = viewHolder.getAddressDetailShowWhat();
+        ShowWhat_AddressDetail detail = viewHolder.getAddressDetail();
         if (detail == ShowWhat_AddressDetail.SHOW_WIFI_NAME || detail == ShowWhat_AddressDetail.SHOW_ERROR_WIFI) {
             AttendanceReporter.INSTANCE.reportWifiGuideEnter();
             AttendanceWifiGuideActivity.Param param = new AttendanceWifiGuideActivity.Param();
             boolean isWifiConnected = NetworkUtil.isWifiConnected();
             if (isWifiConnected) {
-                param.wifiName = NetworkUtil.getSSID();
+                param.ssid = NetworkUtil.getSSID();
                 param.bssid = NetworkUtil.getBSSID();
             }
             String tag = LOG_TAG;
@@ -2319,11 +2321,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             builder.append("startWifiGuideActivityIfNeed,isWifiConnected:");
             builder.append(isWifiConnected);
             builder.append(" name:");
-            builder.append(param.wifiName);
+            builder.append(param.ssid);
             builder.append(" bssid:");
             builder.append(param.bssid);
             Logger.debug(tag, new Object[]{builder.toString()});
-            startActivity(AttendanceWifiGuideActivity.makeIntent(getActivity(), param));
+            startActivity(AttendanceWifiGuideActivity.createIntent(getActivity(), param));
         }
     }
 
@@ -2356,13 +2358,13 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 Logger.warning(LOG_TAG, new Object[]{"AttendanceFragment.onClick_reportReason", "getActivity() is null"});
                 return;
             }
-            AttendanceModifyActivity.Param param = new AttendanceModifyActivity.Param();
+            AttendanceModifyActivity.ModifyParam param = new AttendanceModifyActivity.ModifyParam();
             param.type = 3;
             param.checkinData = checkinState.recentCheckinData;
             param.comment = StringUtil.bytesToString(checkinState.recentCheckinData.notes);
-            param.imageUrls = Attendances.ImageHelper.getImageUrls(checkinState.recentCheckinData);
-            param.hasValidCheckin = hasValidCheckin();
-            startActivityForResult(AttendanceModifyActivity.makeIntent(getActivity(), param), 6);
+            param.imageList = Attendances.ImageHelper.getImageUrls(checkinState.recentCheckinData);
+            param.reportReason = hasValidCheckin();
+            startActivityForResult(AttendanceModifyActivity.newIntent(getActivity(), param), 6);
         }
     }
 
@@ -2385,9 +2387,9 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * The radar animation is stopped before the sensor and reset after it.
      */
     final void resetSensorAnimation() {
-        viewHolder.radarView.stopAnimation();
+        viewHolder.checkinButton.stopRotateAnimation();
         stopSensorIfNeed();
-        viewHolder.radarView.resetAnimation();
+        viewHolder.checkinButton.startRotateAnimation();
     }
 
     /**
@@ -2401,22 +2403,22 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         WwAttendanceModel.FreeSchInfo info = AttendanceManager.getInstance().getFreeSchInfo();
         WwAttendanceModel.NextCheckState state = AttendanceManager.getInstance().getNextCheckState();
         if (getParentFragment() instanceof AttendanceWorkFragment) {
-            for (Map.Entry entry : ((AttendanceWorkFragment) getParentFragment()).stateFragments.entrySet()) {
+            for (Map.Entry entry : ((AttendanceWorkFragment) getParentFragment()).fragmentsByState.entrySet()) {
                 if (entry.getValue() == this) {
                     state = (WwAttendanceModel.NextCheckState) entry.getKey();
                 }
             }
         }
-        AttendanceChangeCheckInActivity.Companion.start(this, state, list, info, 11);
+        AttendanceChangeCheckInActivity.Companion.launch(this, state, list, info, 11);
     }
 
     private void onClickOvertimeCheckInEntry() {
         Logger.verbose(LOG_TAG, new Object[]{"AttendanceFragment.onClick_overtimeCheckInEntry"});
-        AttendanceOvertimeActivity.Param param = new AttendanceOvertimeActivity.Param();
+        AttendanceOvertimeActivity.OvertimeParam param = new AttendanceOvertimeActivity.OvertimeParam();
         param.overtimeInfo = checkinState.overtimeInfo;
         param.nextCheckState = getCheckinManager().getNextCheckState();
         if (getActivity() != null) {
-            startActivity(AttendanceOvertimeActivity.makeIntent(getActivity(), param));
+            startActivity(AttendanceOvertimeActivity.createIntent(getActivity(), param));
         } else {
             Logger.warning(LOG_TAG, new Object[]{"AttendanceFragment.onClick_overtimeCheckInEntry", "getActivity() is null"});
         }
@@ -2427,10 +2429,10 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      */
     private void onClickNoRuleCheckInEntry() {
         Logger.verbose(LOG_TAG, new Object[]{"AttendanceFragment.onClick_noRuleCheckInEntry"});
-        AttendanceNoRuleCheckInActivity.Param param = new AttendanceNoRuleCheckInActivity.Param();
+        AttendanceNoRuleCheckInActivity.NoRuleCheckInParam param = new AttendanceNoRuleCheckInActivity.NoRuleCheckInParam();
         param.nextCheckState = getCheckinManager().getNextCheckState();
         if (getActivity() != null) {
-            startActivityForResult(AttendanceNoRuleCheckInActivity.makeIntent(getActivity(), param), 12);
+            startActivityForResult(AttendanceNoRuleCheckInActivity.newIntent(getActivity(), param), 12);
         } else {
             Logger.warning(LOG_TAG, new Object[]{"AttendanceFragment.onClick_noRuleCheckInEntry", "getActivity() is null"});
         }
@@ -2539,7 +2541,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // Mode 1 also needs hasWifiFlag, mode 2 needs nothing more, and any other mode never shows
         // it unless forced.
         if (checkinState.locationItem != null && checkinState.accuracy >= 100f && !NetworkUtil.isWifiConnected(getActivity())) {
-            switch (checkinState.args.mode) {
+            switch (checkinState.checkinArgs.mode) {
                 case 1:
                     if (checkinState.hasWifiFlag) {
                         shouldShow = true;
@@ -2640,7 +2642,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             if (parentFragment != null) {
                 try {
                     if (parentFragment instanceof AttendanceWorkFragment) {
-                        ((AttendanceWorkFragment) parentFragment).showFragment2(state);
+                        ((AttendanceWorkFragment) parentFragment).showFragment(state);
                     }
                 } catch (Throwable t) {
                     Logger.t(LOG_TAG, "AttendanceFragment.changeWorkAttendanceFragment", t);
@@ -2658,7 +2660,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         boolean firstTry = checkinState.locationItem == null;
 
         Logger.v(LOG_TAG, "AttendanceFragment.onLocationResult_Duty", "param",
-                LocationDataItem.toDebugString(item));
+                LocationDataItem.describe(item));
 
         checkinState.locationItem = item;
         logLocationAssign("onLocationResult_Duty");
@@ -2711,14 +2713,14 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             }
 
             Logger.v(LOG_TAG, "AttendanceFragment.onLocationSelected",
-                    LocationDataItem.toDebugString(item));
+                    LocationDataItem.describe(item));
             // The map and views below are touched directly, so this must run on the main thread.
             Check.assertTrue(ThreadUtil.isMainThread(),
                     "onLocationSelected 不在主线程执行！");
 
             // The map can be absent outside location-only mode, so centering is skipped then.
-            if (mapView() != null && mapView().getMap() != null) {
-                mapView().getMap()
+            if (getMapViewForCurrent() != null && getMapViewForCurrent().getMap() != null) {
+                getMapViewForCurrent().getMap()
                         .setCenter(LocationConverter.toLatLng(item));
             }
 
@@ -2789,7 +2791,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 @Override
                 public boolean onLongClick(View v) {
                     if (!AppConfig.IS_PUBLISH) {
-                        AttendanceDebugInfoActivity.start(getActivity(), buildDiagnosticInfo());
+                        AttendanceDebugInfoActivity.start(getActivity(), getDebugInfo());
                     }
                     return false;
                 }
@@ -2879,14 +2881,14 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
                 @Override
                 public void onTipTimeout() {
-                    refreshLocationAccuracy();
+                    updateAccuracyTip();
                 }
             });
         }
         // mapView() is null when the map stub was not inflated.
-        if (mapView() != null) {
+        if (getMapViewForCurrent() != null) {
             Logger.v(LOG_TAG, "AttendanceFragment.initUI", "tencentMap version:",
-                    mapView().getMap().getVersion());
+                    getMapViewForCurrent().getMap().getVersion());
         }
         viewHolder.navigateIcon = viewHolder.root.findViewById(2131297691);
         viewHolder.autoCheckinBanner = viewHolder.root.findViewById(2131296994);
@@ -2997,7 +2999,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
         // Mode 1 can add three sets, for seven in all, which is exactly the length of animDelays;
         // adding another set here needs another delay entry or the index runs past the array.
-        switch (checkinState.args.mode) {
+        switch (checkinState.checkinArgs.mode) {
             case 1:
                 if (getCheckinManager().isPrepared()) {
                     sets.add(animators.animatorSet6);
@@ -3101,7 +3103,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (isErrorResponse) {
             if (!isSuccess) {
                 checkinState.isChecking = false;
-                viewHolder.checkinButton.reset();
+                viewHolder.checkinButton.stopRotateAnimation();
                 updateView();
                 if (!TextUtils.isEmpty(errorMsg) && getActivity() != null) {
                     DialogUtil.showDialog(getActivity(), "", ResourceUtil.getString(R.string.attendance_enterprise_error_face), ResourceUtil.getString(R.string.continue_to_punch), ResourceUtil.getString(R.string.cancel_to_punch), new DialogInterface.OnClickListener() {
@@ -3119,7 +3121,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 }
             }
 
-            AttendanceFaceCheckFragment.Companion.onFaceCheckFinished(AttendanceFragment.this, isSuccess);
+            AttendanceFaceCheckFragment.Companion.updateCheckResult(AttendanceFragment.this, isSuccess);
         }
     }
 
@@ -3192,7 +3194,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     private void tryStartCheckException(String tag) {
         Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "reason:", tag);
         long timeDelta = Math.abs(System.currentTimeMillis() - checkinState.recentCheckExceptionTime);
-        Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "recentCheckExceptionTimeDelta", timeDelta, "mode", checkinState.args.mode, "currentCheckInType", checkinState.currentCheckInType, "isPrepared", getCheckinManager().isPrepared(), "isCheckInFinishedJustNow", checkinState.isCheckInFinishedJustNow, "isConfigCorpPosition", getCheckinManager().isConfigCorpPosition(), "isConfigCorpWifi", getCheckinManager().isConfigCorpWifi(), "isLocateSuccess", canShowLocation());
+        Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "recentCheckExceptionTimeDelta", timeDelta, "mode", checkinState.checkinArgs.mode, "currentCheckInType", checkinState.checkinType, "isPrepared", getCheckinManager().isPrepared(), "isCheckInFinishedJustNow", checkinState.isCheckInFinishedJustNow, "isConfigCorpPosition", getCheckinManager().isConfigCorpPosition(), "isConfigCorpWifi", getCheckinManager().isConfigCorpWifi(), "isLocateSuccess", canShowLocation());
 
         if (this.dialogShowing) {
             Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "exception dialog showing, return");
@@ -3207,7 +3209,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
         // Automatic checks run only in mode 1, with a known check-in type other than 3, a prepared
         // manager, and no check-in just finished.
-        if (checkinState.args.mode != 1 || checkinState.currentCheckInType == 3 || !getCheckinManager().isPrepared() || checkinState.currentCheckInType == -1 || checkinState.isCheckInFinishedJustNow) {
+        if (checkinState.checkinArgs.mode != 1 || checkinState.checkinType == 3 || !getCheckinManager().isPrepared() || checkinState.checkinType == -1 || checkinState.isCheckInFinishedJustNow) {
             return;
         }
 
@@ -3239,8 +3241,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             return;
         }
 
-        if (checkinState.args.mode == 1
-                && Attendances.isBeforeDeadline(checkinState.currentCheckInType, (int) (checkinState.checkTimeMillis / 1000L))) {
+        if (checkinState.checkinArgs.mode == 1
+                && Attendances.isBeforeDeadline(checkinState.checkinType, (int) (AttendanceManager.getInstance().getCurrentServerTime() / 1000L))) {
             Attendances.showNoAuthDialog(getActivity());
             return;
         }
@@ -3252,7 +3254,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // Photo mode submits through doStartCheckin; location-only mode goes through startCheckin
         // instead.
         if (isPhotoMode()) {
-            AttendanceReporter.INSTANCE.reportCheckInFrom(checkinState.args.from);
+            AttendanceReporter.INSTANCE.reportCheckInFrom(checkinState.checkinArgs.from);
             AttendanceStats.markCheckInStart();
             AttendanceStats.markCheckInSubmit();
             doStartCheckin(videoPath);
@@ -3260,7 +3262,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             AttendanceReporter.INSTANCE.reportLocationCheckIn(this);
             startCheckin(videoPath);
         } else {
-            Logger.t(LOG_TAG, "AttendanceFragment.onClick_checkInButton", "other page?", checkinState.args.mode);
+            Logger.t(LOG_TAG, "AttendanceFragment.onClick_checkInButton", "other page?", checkinState.checkinArgs.mode);
         }
         updateView();
     }
@@ -3278,7 +3280,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         }
 
         boolean isAllowOutside = ConfigFactory.getBoolean(false, IAccount$_CC.get().getGid());
-        if (Attendances.isGroupTwoType(this.checkinState.currentCheckInType)) {
+        if (Attendances.isGroupTwoType(this.checkinState.checkinType)) {
             ConfigFactory.putBoolean(isAllowOutside, IAccount$_CC.get().getGid());
         }
 
@@ -3287,7 +3289,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             dataV2.accuracy = checkinState.accuracy;
             dataV2.latitude = checkinState.location.getLatitude();
             dataV2.longitude = checkinState.location.getLongitude();
-            dataV2.cheatingType = checkinState.location.cheatingType;
+            dataV2.cheatingType = checkinState.location.fakeReason;
             Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v27,set cheatingType:" + dataV2.cheatingType);
 
         } else {
@@ -3297,7 +3299,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         dataV2.binaryOffBreak = false;
         // The off-break flag is set only for check-in types 2, 5, 7 and 9, and only when the
         // per-account allow-outside flag read above is true.
-        if ((checkinState.currentCheckInType == 2 || checkinState.currentCheckInType == 7 || checkinState.currentCheckInType == 5 || checkinState.currentCheckInType == 9) && isAllowOutside) {
+        if ((checkinState.checkinType == 2 || checkinState.checkinType == 7 || checkinState.checkinType == 5 || checkinState.checkinType == 9) && isAllowOutside) {
             dataV2.binaryOffBreak = true;
         }
 
@@ -3361,7 +3363,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                         if (isFinished) {
                                             promise.reject("cancel");
                                             checkinState.isChecking = false;
-                                            viewHolder.checkinButton.reset();
+                                            viewHolder.checkinButton.stopRotateAnimation();
                                             updateView();
                                         } else {
                                             promise.resolve(true, locationName, substring);
@@ -3462,18 +3464,18 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         viewHolder.updateCheckinTime();
         viewHolder.updateLocationText();
         viewHolder.updateRemarkView();
-        viewHolder.refreshCheckInButtonLabel();
+        viewHolder.refreshCheckInButton();
         viewHolder.refreshGuideBanner();
         viewHolder.refreshLocationTip();
         viewHolder.updateButtonState();
         viewHolder.updateNavigateMap();
         viewHolder.updateMapVisibility();
         viewHolder.updateAdminPanel();
-        viewHolder.refreshYellowBanner();
+        viewHolder.updateYellowBanner();
         viewHolder.refreshAutoCheckinBanner();
         viewHolder.refreshAddressViews();
 
-        viewHolder.outsideCommentView.update(this);
+        viewHolder.outsideCommentView.updateForFragment(this);
 
         // Draw timing is logged only in non-release builds.
         if (!AppConfig.isRelease()) {
@@ -3488,9 +3490,9 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 //打卡异常
             SS.reportCount(78502610, "abnormal_attendance", 1);
         }
-        Logger.d(LOG_TAG,"param.mode:",checkinState.param.mode);
+        Logger.d(LOG_TAG,"param.mode:",checkinState.checkinArgs.mode);
 
-        switch (checkinState.param.mode) {
+        switch (checkinState.checkinArgs.mode) {
             case 1:
                 // When showNoticeIfNeeded returns true, photo selection is left to the notice's
                 // click handler. Otherwise it starts directly.
@@ -3633,7 +3635,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             return;
         }
         boolean isNeedInputWifi = ConfigFactory.getFlag(false, IAccount.get().getGid());
-        if (Attendances.isGroupTwoType(checkinState.groupType)) {
+        if (Attendances.isGroupTwoType(checkinState.checkinType)) {
             ConfigFactory.setFlag(isNeedInputWifi, IAccount.get().getGid());
         }
 
@@ -3642,7 +3644,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 // 签到时间,地理位置
         if (checkinState.location != null) {
             input.location = Attendances.resolveCheckinTime(checkinState.location, checkinState.checkinTime);
-            input.cheatingType = checkinState.location.cheatingType;
+            input.cheatingType = checkinState.location.fakeReason;
             Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815,set location:"+checkinState.location.toString() + " cheatingType:" + input.cheatingType);
         } else {
             Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815", "location is null!!!");
@@ -3784,7 +3786,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     }
                     // The face check result is forwarded whenever a response arrived, whether or
                     // not it succeeded.
-                    AttendanceFaceCheckFragment.Companion.onFaceCheckResult(AttendanceFragment.this, isSuccess);
+                    AttendanceFaceCheckFragment.Companion.updateCheckResult(AttendanceFragment.this, isSuccess);
                 }
                 Logger.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.face_recg_finished_callback", "errorCode:" + errorCode + ",isSuccess:" + isSuccess + ",response:" + response);
             }
@@ -3812,7 +3814,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             }
         };
 
-        AttendanceService.getService().remoteCheckExceptionRamdon_V2815(input, add_face_recg_photo_callback, pc_checkin_exception_callback, new FaceCheckinCallback(this, cancelFlag, faceFileId), attendance_face_recg_callback, checkin_callback);
+        AttendanceService.getService().remoteCheckExceptionRamdon_V2815(input, add_face_recg_photo_callback, pc_checkin_exception_callback, new AttendanceFragment$28(this, cancelFlag, faceFileId), attendance_face_recg_callback, checkin_callback);
         // faceChecking is raised only after the request is dispatched. The exception and checkin
         // callbacks and the face dialog's dismiss handler lower it again.
         checkinState.faceChecking = true;
@@ -3833,7 +3835,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             @Override
             public void run() {
                 Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.stopRingRotateAnimation"});
-                viewHolder.checkinButton.stopRingRotate();
+                viewHolder.checkinButton.stopRotateAnimation();
                 if (errorCode == 0) {
                     playAnimations(false);
                 }
@@ -3874,7 +3876,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 }
                 if (Attendances.isGeneralType(checkinState.checkinData.checkinType)) {
                     if (checkinState.location != null) {
-                        checkinState.location.markUsed();
+                        checkinState.location.putDataToSharedPreference();
                     }
                     if (cacheHolder.needOutsidePhotoPunch()) {
                         SS.reportMetric(78502610, "checkin_photo_punch_done", 1);
@@ -3945,7 +3947,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             // A successful fix is routed only in location-only mode (2) or photo mode (1). In any
             // other mode it is stored but not forwarded.
             if (isLocationOnlyMode()) {
-                onOutsideLocationResult(locationItem);
+                onLocationResultOutside(locationItem);
             } else if (isPhotoMode()) {
                 onLocationResultDuty(locationItem);
             }
@@ -4000,7 +4002,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     public boolean isNotLoggedIn() {
-        return !LoginStateManager.getInstance().isLoggedIn();
+        return !IAccount.get().isCurrentProfileLogin();
     }
 
     /**
@@ -4048,23 +4050,23 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     public boolean isPhotoMode() {
-        return 1 == checkinState.args.mode;
+        return 1 == checkinState.checkinArgs.mode;
     }
 
     public boolean isLocationOnlyMode() {
-        return 2 == checkinState.args.mode;
+        return 2 == checkinState.checkinArgs.mode;
     }
 
     public boolean isPhotoPunchEnabled() {
-        return checkinState.args.isUpdateCheckIn;
+        return checkinState.checkinArgs.isUpdateCheckIn;
     }
 
     public boolean isOutAreaAllowed() {
-        return checkinState.args.isOverTimeCheckIn;
+        return checkinState.checkinArgs.isOverTimeCheckIn;
     }
 
     public boolean isCustomRuleEnabled() {
-        return checkinState.args.isNoRuleCheckIn;
+        return checkinState.checkinArgs.isNoRuleCheckIn;
     }
 
     /**
@@ -4140,8 +4142,13 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         return checkinState.leaveWorkPending;
     }
 
+    /** The page state, for the views that draw from it. */
+    public CheckinState getData() {
+        return checkinState;
+    }
+
     public CheckinArgs getMode() {
-        return checkinState.args;
+        return checkinState.checkinArgs;
     }
 
     public boolean isOutOfTimeRange() {
@@ -4198,6 +4205,40 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         openUpdatePage();
     }
 
+    /** Bridge of the deferred redraw class: redraws the page once the data has loaded. */
+    static Unit lambda$onLoadAttendanceDataSuccess$20(AttendanceFragment fragment) {
+        fragment.updateView();
+        return Unit.INSTANCE;
+    }
+
+    void resetAndRefresh() {
+        updateView();
+    }
+
+    private void refreshLocationState() {
+        updateView();
+    }
+
+    private void showWifiExceptionDialog(ClickCallback clickCallback) {
+        Logger.v(LOG_TAG, "AttendanceFragment.showDialog_wifiException");
+        if (getActivity() != null) {
+            InvalidCheckinDialog dialog = new InvalidCheckinDialog(getActivity(), DialogTextHolder.forLocationOrWifiException());
+            setupDialogButtons(dialog, 0, clickCallback);
+            dialog.show();
+        }
+    }
+
+    /**
+     * True while the page shows the no-rule entry (admin panel) instead of a check-in.
+     */
+    private boolean shouldShowCheckinEntry() {
+        return getCheckinManager().hasNoRule() && checkinState.checkinArgs.mode != 2;
+    }
+
+    private boolean isWorkPageShown() {
+        return getAttendanceWorkFragment() != null;
+    }
+
     public AttendanceDataManager getCheckinManager() {
         return cacheHolder;
     }
@@ -4217,12 +4258,12 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // Deselecting cancels pending handler messages. A selected tab that fails
         // canLeaveWorkPage() also cancels them instead of scheduling a GPS check.
         if (!isSelected) {
-            cancelHandlerMessages();
+            stopRefreshTimer();
         } else if (canLeaveWorkPage()) {
             sendDelayedCheckGps("onSelect");
             SS.reportMetric(78503139, "daka_tab1_admin", 1);
         } else {
-            cancelHandlerMessages();
+            stopRefreshTimer();
         }
     }
 
@@ -4427,30 +4468,30 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         } else if (viewId == 2131302008) {
             showNotInCorpGuide();
         } else if (viewId == 2131300157) {
-            handleGuideClick();
+            onClickGuideBanner();
         } else if (viewId == 2131296595) {
             openForwardSelector();
         } else if (viewId == 2131296600) {
             onClickReportReason();
         } else if (viewId == 2131296461) {
-            checkRuleSettingOrLocate();
+            onClickRuleEntry();
         } else if (viewId == 2131302291) {
-            onClickOvertimeEntry();
+            onClickOvertimeCheckInEntry();
         } else if (viewId == 2131303440) {
-            onClickSelectPlan();
+            onClickChangeCheckInPlan();
         } else if (viewId == 2131296468) {
             // What this button does depends on the check-in mode. Mode 1 handles the location
             // result, mode 2 lets the user pick a location, and any other mode does nothing.
             switch (checkinState.checkinArgs.mode) {
                 case 1:
-                    handleLocationResult();
+                    onClickRelocate();
                     break;
                 case 2:
                     if (canShowLocation()) {
                         SS.e(78502610, "modify_location__outattendance", 1);
                         // The picker opens with request code 1 and is pre-filled with the current
                         // selection when one exists.
-                        Intent shareLocationIntent = ShareLocationActivity.createIntent(getActivity(), 3);
+                        Intent shareLocationIntent = ShareLocationActivity.createIntentWithSource(getActivity(), 3);
                         if (checkinState.selectedLocation != null) {
                             checkinState.selectedLocation.writeToIntent(shareLocationIntent);
                         }
@@ -4482,7 +4523,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // runs.
         checkinState.checkinArgs = CheckinArgs.fromBundle(getArguments());
         cacheHolder.prepare(checkinState.checkinArgs.nextCheckState, AttendanceService.getManageInfo());
-        Logger.v(LOG_TAG, "AttendanceFragment.onCreate", buildDiagnosticInfo());
+        Logger.v(LOG_TAG, "AttendanceFragment.onCreate", getDebugInfo());
         initDatas();
         // Restoring runs after initDatas(), so saved values are applied on top of freshly
         // initialised ones.
@@ -4490,7 +4531,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             restoreFromBundle(savedInstanceState);
         }
         // Registered here at creation. onStop unregisters it and onStart registers it again.
-        registerAttendanceObserver();
+        addServiceObserver();
 
         // Event listening starts 1000 ms later, and only if the activity is still alive by then.
         // onDestroy removes the same two topics.
@@ -4545,11 +4586,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (getMapViewForCurrent() != null) {
             getMapViewForCurrent().onDestroy();
         }
-        unregisterObserver();
+        removeServiceObserver();
         ResourceUtil.getInstance().removeListener(new String[]{"event_topic_attendance", "onSupplyCheckInApplyStatusChanged"}, this);
         stopSensorIfNeed();
         stopBlueToothCheck();
-        deleteRecentTokenPhotoFiles();
+        doDeleteRecentTokenPhotoFileIfNeed();
         // Any failure here is swallowed so super.onDestroy() always runs.
         try {
             AttendanceService.getService().clearOutsideCheckinLocationByUserSelect();
@@ -4569,7 +4610,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // The sensor is stopped while paused. onResume restarts it only when needsSensorStart is
         // set and photo mode is on.
         stopSensorIfNeed();
-        cancelHandlerMessages();
+        stopRefreshTimer();
     }
 
     @Override
@@ -4584,7 +4625,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             startSensorIfNeed();
         }
         // The delayed GPS check is scheduled only when the fragment is visible.
-        if (isFragmentVisible()) {
+        if (isCurrentFragmentVisible()) {
             sendDelayedCheckGps("onResume");
         }
     }
@@ -4611,7 +4652,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         Logger.v(LOG_TAG, "AttendanceFragment.onStart");
 
         PageTracker.onPageStart(this);
-        this.registerAttendanceObserver();
+        this.addServiceObserver();
 
         if (getMapViewForCurrent() != null) {
             getMapViewForCurrent().onStart();
@@ -4624,7 +4665,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         Logger.v(LOG_TAG, "AttendanceFragment.onStop");
         // Location updates stop at onStop, so no fixes arrive while the screen is stopped.
         LocationEngine.getInstance().removeListener(this);
-        unregisterObserver();
+        removeServiceObserver();
         if (getMapViewForCurrent() != null) {
             getMapViewForCurrent().onStop();
         }
@@ -4692,7 +4733,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         }
 
                         @Override
-                        public void onError(String content) {
+                        public void onFailed(String content) {
                             // do nothing
                         }
                     });
@@ -4734,24 +4775,24 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // Only the check-in-done animation drives the exit. The exit modes are checked in order:
         // finishWithResult, then finishOnDone, then no-rule check-in. Only the first that is set
         // applies.
-        if (animation == animators.checkinDoneSet) {
+        if (animation == animators.animatorSet9) {
             checkinState.isAnimating = false;
             updateView();
             if (getActivity() instanceof AttendanceActivity2) {
-                ((AttendanceActivity2) getActivity()).onCheckinAnimationEnd();
+                ((AttendanceActivity2) getActivity()).showStatisticsBubble();
             }
-            if (checkinState.checkinArgs.finishWithResult) {
+            if (checkinState.checkinArgs.isUpdateCheckIn) {
                 // The screen closes only when no request, dialog, update or supply flow is
                 // pending. Otherwise it stays open.
                 if (!checkinState.hasPendingRequest && !checkinState.hasPendingDialog
                         && !checkinState.hasPendingUpdate && !checkinState.hasPendingSupply) {
                     Activity activity = getActivity();
                     if (activity != null) {
-                        activity.setResult(Activity.RESULT_OK, buildResultIntent());
+                        activity.setResult(Activity.RESULT_OK, getCheckinIntent());
                         activity.finish();
                     }
                 }
-            } else if (checkinState.checkinArgs.finishOnDone) {
+            } else if (checkinState.checkinArgs.isOverTimeCheckIn) {
                 if (!checkinState.hasPendingRequest && !checkinState.hasPendingDialog
                         && !checkinState.hasPendingUpdate && !checkinState.hasPendingSupply) {
                     finish();
@@ -4777,7 +4818,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
     @Override
     public void onAnimationStart(Animator animation) {
-        if (animation == animators.checkinDoneSet) {
+        if (animation == animators.animatorSet9) {
             // isAnimating stays true from the start of this animation until its end, so
             // updateView() can reflect the animation.
             checkinState.isAnimating = true;
@@ -4916,6 +4957,123 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         WwAttendance.CheckinData pendingCheckinData = null;
         boolean isSyncing = false;
 
+        // Location, exception and page flags read and written by the fragment and its ViewHolder.
+        LocationDataItem location = null;
+        LocationDataItem locationItem = null;
+        LocationDataItem currentLocation = null;
+        LocationDataItem fixedLocation = null;
+        LocationDataItem locationCopy = null;
+        LocationDataItem clickLocation = null;
+        WwAttendance.LocationInfo nearestCorp = null;
+        WwAttendance.LocationInfo mapTarget = null;
+        WwAttendance.LocationInfo[] ruleLocations = null;
+        WwAttendance.ScheduleInfo[] scheduleInfo = null;
+        WwAttendance.CheckinData recentCheckinData = null;
+        WwAttendance.CheckinData rangeInfo = null;
+        WwAttendance.CheckinData cheatingInfo = null;
+        WwAttendance.WifiInfo wifiInfo = null;
+        WwAttendanceModel.CheckNextBinaryUIInfo overtimeInfo = null;
+        com.tencent.wework.common.model.OpenApiEngineKey.VisualRange visualRange = null;
+        User contact = null;
+        List<User> reportPeople = null;
+        List<User> selectedUsers = new ArrayList<>();
+        List<String> attachments = null;
+        String[] imageList = null;
+        String[] photoPaths = null;
+        String[] photoData = null;
+        String[] photos = null;
+        String[] mediaIds = null;
+        String photoPath = null;
+        String photoUrl = null;
+        String defaultImageUrl = null;
+        String faceFileId = null;
+        String checkinRange = null;
+        int checkinType = 0;
+        int checkinFlag = 0;
+        int checkinStatus = 0;
+        int checkinTime = 0;
+        int clickTime = 0;
+        int checkNormal = 0;
+        int checkNormalDetail = 0;
+        int actionTextState = 0;
+        int retryCount = 0;
+        long startTime = 0L;
+        long recentCheckExceptionTime = 0L;
+        double distanceToLocation = -1;
+        float locationThreshold = 0f;
+        float lastSensorValue = 0f;
+        float mapPadding = 0f;
+        float mapFlag = 0f;
+        boolean mapZoom = false;
+        boolean locationException = false;
+        boolean wifiException = false;
+        boolean timeException = false;
+        boolean deviceException = false;
+        boolean bluetoothException = false;
+        boolean extraException = false;
+        boolean abnormalLocation = false;
+        boolean outOfTimeRange = false;
+        boolean locationExceptionPending = false;
+        boolean wifiInCorp = false;
+        boolean isInRange = false;
+        boolean isOutsideRange = false;
+        boolean isLate = false;
+        boolean isLocated = false;
+        boolean isLocationEnabled = false;
+        boolean isLocationMode = false;
+        boolean isWifiMode = false;
+        boolean isWifiOnlyMode = false;
+        boolean isWifiAvailable = false;
+        boolean isNavigating = false;
+        boolean isBlocked = false;
+        boolean isPendingSync = false;
+        boolean isPhotoHidden = false;
+        boolean isChecking = false;
+        boolean isCheckInFinishedJustNow = false;
+        boolean isDelayTipShow = false;
+        boolean isGuiderSuccess = false;
+        boolean hasCheckinData = false;
+        boolean hasCheckinStatus = false;
+        boolean hasLocationError = false;
+        boolean hasOrientationSensor = false;
+        boolean hasWifiFlag = false;
+        boolean checkedIn = false;
+        boolean checkInEnabled = false;
+        boolean checkinInProgress = false;
+        boolean autoCheckinSuccess = false;
+        boolean pendingAutoCheckin = false;
+        boolean bannerDismissed = false;
+        boolean guideTipShown = false;
+        boolean hintShown = false;
+        boolean wifiGuideShown = false;
+        boolean showAccuracyTip = false;
+        boolean showLoginTip = false;
+        boolean faceChecking = false;
+        boolean faceCheckShowing = false;
+        boolean photoAdded = false;
+        boolean photoFlag = false;
+        boolean photoReady = false;
+        boolean photoRequired = false;
+        boolean picAddedBefore = false;
+        boolean sensorStarted = false;
+        boolean localCheckDone = false;
+        boolean locateOutReported = false;
+        boolean locating = false;
+        boolean locationChecked = false;
+        boolean nearestCorpFound = false;
+        boolean needNotify = false;
+        boolean needRecheck = false;
+        boolean leaveWorkPending = false;
+        boolean reportEnabled = false;
+        boolean submitting = false;
+        boolean dataReady = false;
+        boolean viewsReady = false;
+
+        /** The images added to the comment (local paths or URLs). */
+        public String[] getCommentImageList() {
+            return imageList;
+        }
+
         public CheckinState() {
         }
     }
@@ -5053,7 +5211,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             checkinState.startTime = System.currentTimeMillis();
             if (isButtonClicked) {
                 Logger.verbose(LOG_TAG, "ReqCheckException.work", this.startTime, "user click button, use server check");
-                WwAttendance.CheckinData checkinData = getCheckinDataForException(getCheckinTime(), getLocationOrDefault());
+                WwAttendance.CheckinData checkinData = getCheckinDataForCheckException(getCheckinTime(), getLocationOrDefault());
                 // The button path keeps the built data on the shared state. The local path does
                 // not.
                 checkinState.checkinData = checkinData;
@@ -5065,12 +5223,12 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 // becomes 5.
                 final int checkinTime = (int) (AttendanceManager.getInstance().getCurrentServerTime() / 1000L);
                 final LocationDataItem itemLocation = getLocationItem();
-                final WwAttendance.CheckinData checkinData = getCheckinDataForException(checkinTime, itemLocation);
+                final WwAttendance.CheckinData checkinData = getCheckinDataForCheckException(checkinTime, itemLocation);
                 localCheckException(checkinData, new AttendanceService.ICheckLocationWifiExceptionCallback() {
                     @Override
                     public void onResult(final WwAttendanceModel.CheckLocationWifiResult result) {
                         Logger.verbose(LOG_TAG, "ReqCheckException.onResult", "localCheckException", Attendances.CheckinLogFormatter.formatLocationResult(result));
-                        checkinState.checkLocationResult = result;
+                        checkinState.wifiResult = result;
                         // Neither a null result nor resultCode 3 posts anything, so onResult and
                         // its setStatus(200) are not reached from this path.
                         if (result == null) {
@@ -5138,7 +5296,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             // Location-only mode is handled before the staleness and activity-alive checks, so
             // even results from replaced requests reach handleCheckExceptionOnCheckinClick.
             if (isLocationOnlyMode()) {
-                handleCheckExceptionOnCheckinClick(exceptionId, false, false, isCurrent, exceptionJson);
+                handleCheckExceptionWhenCheckinBtnClicked(exceptionId, false, false, isCurrent, exceptionJson);
                 return;
             }
             if (isCallbackStale()) {
@@ -5263,6 +5421,24 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      */
     final class ViewHolder {
         View contentView = null;
+        View mapContainerView = null;
+        View titleView = null;
+        View noticeContainerView = null;
+        View remarkContainerView = null;
+        View bottomContainerView = null;
+        View selectorLayout = null;
+        View selectorArrowView = null;
+        View buttonHintContainer = null;
+        View exceptionTipView = null;
+        ViewStub autoCheckinStub = null;
+        Handler uiHandler = new Handler();
+
+        /**
+         * The tip flags live in checkinState; the page is redrawn from it.
+         */
+        void updateTipViews() {
+            updateView();
+        }
         AttendanceOutsideAddCommentView outsideCommentView = null;
         ImageView avatarImage = null;
         PhotoImageView photoImage = null;
@@ -5330,14 +5506,14 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         View.OnClickListener reloadClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AttendanceFragment.this.reload();
+                AttendanceFragment.this.retryGetManageInfoAndRecord();
             }
         };
         View.OnClickListener recordLinkClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SS.reportCount(78502610, "checkin_not_check_time_link", 3);
-                AttendanceFragment.this.startActivity(AttendanceRecordActivity.createIntent(AttendanceFragment.this.getActivity(),
+                AttendanceFragment.this.startActivity(AttendanceRecordActivity.buildIntent(AttendanceFragment.this.getActivity(),
                         null));
             }
         };
@@ -5573,7 +5749,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                 // With records but no URL, the container stays visible and shows
                                 // the cell image instead of the photo.
                                 viewHolder.photoContainer.setVisibility(View.VISIBLE);
-                                viewHolder.checkinPhotoImage.setImage(getCellImageUrl(), null);
+                                viewHolder.checkinPhotoImage.setImage(getRecentImageUrl(), null);
                             }
                         }
                     }
@@ -5954,7 +6130,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             if (isLocating() == true) {
                                 Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 8, 1});
                                 result = 1;
-                            } else if (checkinState.locationReady) {
+                            } else if (checkinState.isLocationReady) {
                                 if (getCheckinManager().hasLocationRange()) {
                                     if (checkinState.isInRange) {
                                         if (getCheckinManager().isRangeMatched()) {
@@ -6004,7 +6180,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             } else if (checkinState.hasLocationError) {
                                 Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 19, 2});
                                 result = 2;
-                            } else if (checkinState.locationReady) {
+                            } else if (checkinState.isLocationReady) {
                                 if (checkinState.isOutsideRange) {
                                     // currentLocation must be non-null whenever locationReady and
                                     // isOutsideRange both hold here. StringBuilder appends the
@@ -6296,7 +6472,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                     if (getCheckinManager().isCheckinDisabled() || getCheckinManager().isCheckinUnavailable()) {
                                         viewHolder.actionText2.setVisibility(View.GONE);
                                         return;
-                                    } else if (Attendances.isGroupOneType(checkinState.groupType)) {
+                                    } else if (Attendances.isGroupOneType(checkinState.checkinType)) {
                                         if (checkinState.checkInEnabled) {
                                             viewHolder.actionText2.setVisibility(View.GONE);
                                         } else {
@@ -6372,7 +6548,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
          * shown; an unknown state still gets stored but leaves the views as they were.
          */
         private void updateAddressTitle() {
-          int state = computeAddressIconState();
+          int state = getAddressTitleIconShowWhat();
           ColorStateList colorDefault =
               getAppResources().getColorStateList(R.color.app_text_color_h2_n2);
           ColorStateList colorHint =
@@ -6422,7 +6598,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
               viewHolder.addressText.setTextColor(colorDefault);
               viewHolder.addressText.setMaxLines(1);
               viewHolder.addressText.setSingleLine(true);
-              if (checkinState.args.isUpdateCheckIn) {
+              if (checkinState.checkinArgs.isUpdateCheckIn) {
                 viewHolder.addressText.setTextColor(ResourceUtil.getColor(R.color.app_color_cg));
               }
               viewHolder.avatarImage.setVisibility(View.VISIBLE);
@@ -6436,7 +6612,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
               viewHolder.addressText.setTextColor(colorDefault);
               viewHolder.addressText.setClickable(true);
               viewHolder.addressText.setText(checkinState.contact.getName());
-              if (checkinState.args.isNoRuleCheckIn) {
+              if (checkinState.checkinArgs.isNoRuleCheckIn) {
                 viewHolder.avatarImage.setVisibility(View.VISIBLE);
                 viewHolder.avatarImage.setImageResource(R.drawable.attendance_default_map_pin_dark);
                 viewHolder.addressText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -6507,7 +6683,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         private void reportAppStatus() {
           // Polling only runs in mode 1; if the mode changes, the next retry returns without
           // rescheduling, which ends the loop.
-          if (checkinState.args.mode == 1) {
+          if (checkinState.checkinArgs.mode == 1) {
             if (appStatusReported) {
               return;
             }
@@ -6546,7 +6722,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
           // call's arrow would stay.
           viewHolder.navigateIcon.setImageResource(R.drawable.attendance_button_middle);
 
-          switch (checkinState.args.mode) {
+          switch (checkinState.checkinArgs.mode) {
             case 1:
               viewHolder.clockTimeText.setText(R.string.attendance_00168);
 
@@ -6584,7 +6760,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
           // survives into this one.
           viewHolder.actionText.setOnClickListener(null);
           viewHolder.actionText.setTextColor(ResourceUtil.getColor(R.color.attendance_text_color_forth));
-          switch (checkinState.args.mode) {
+          switch (checkinState.checkinArgs.mode) {
             case 1:
               if (getCheckinManager().isNotCheckinTime()) {
                 viewHolder.actionText.setVisibility(View.VISIBLE);
@@ -6630,7 +6806,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
         private void updateAdminPanel() {
           // The panel appears only when no rule exists and the mode is not 2; otherwise it is hidden.
-          if (getCheckinManager().hasNoRule() && checkinState.args.mode != 2) {
+          if (getCheckinManager().hasNoRule() && checkinState.checkinArgs.mode != 2) {
             viewHolder.adminPanel.setVisibility(View.VISIBLE);
 
             viewHolder.adminIcon.setImageResource(2131231197);
@@ -6732,13 +6908,13 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     public void onComplete() {
 
                     }
-                  }, () -> updateView());
+                  }, (item, activity) -> { updateView(); return true; });
         }
 
         private void updateFooterVisibility() {
           // Content and footer are mutually exclusive: the footer, its container and actionText2 show
           // whenever content is hidden, including before the manager is prepared and always in mode 2.
-          switch (checkinState.args.mode) {
+          switch (checkinState.checkinArgs.mode) {
             case 1:
               if (getCheckinManager().isPrepared() == false) {
                 viewHolder.contentView.setVisibility(View.GONE);
@@ -6862,7 +7038,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
             // Overtime check-in type 9 selects the alternate title, and every other value uses the
             // default one.
-            if (checkinState.overTimeCheckInType == 9) {
+            if (checkinState.checkinArgs.overTimeCheckInType == 9) {
                 viewHolder.checkinTypeText.setText(2131822352);
             } else {
                 viewHolder.checkinTypeText.setText(2131822351);

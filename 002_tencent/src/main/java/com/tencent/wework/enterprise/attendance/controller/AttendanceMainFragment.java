@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.tencent.wework.enterprise.attendance.controller.AttendanceDataManager;
+import unnamed.AttendanceLocator;
 import unnamed.AttendanceManager;
 import unnamed.AttendanceTimer;
 import unnamed.CancelableTask;
@@ -697,6 +698,14 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
     public AttendanceTimer getTimer()
     {
         return timer;
+    }
+
+    private final AttendanceLocator locator = new AttendanceLocator();
+
+    /** Where the device is, for the tabs that have no fix of their own yet. */
+    public AttendanceLocator getLocator()
+    {
+        return locator;
     }
 
     /**

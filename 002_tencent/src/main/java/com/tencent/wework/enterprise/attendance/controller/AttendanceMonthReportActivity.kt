@@ -65,9 +65,9 @@ class AttendanceMonthReportActivity : SuperActivity(), TopBarView.OnTopBarButton
             }
         })
         // Null values are ignored, so the card keeps whatever it last showed.
-        viewModel.GetStaffStatLiveData().observe(this, Observer {
+        viewModel.staffStatLiveData.observe(this, Observer {
             it?.let {
-                cardView.setData(it)
+                cardView.bindData(it)
             }
         })
         viewModel.requestStaffMonthStat(yearMonth[0], yearMonth[1])
@@ -102,7 +102,7 @@ class AttendanceMonthReportActivity : SuperActivity(), TopBarView.OnTopBarButton
         // The card is cleared before the new month is set and requested, so the old month's
         // figures are not left up while the new request is pending.
         cardView.reset()
-        cardView.setMonth(year, month)
+        cardView.setYearMonth(year, month)
         viewModel.requestStaffMonthStat(yearMonth[0], yearMonth[1])
     }
 

@@ -82,7 +82,7 @@ class AttendanceMonthReportDetailActivity : SuperActivity(), TopBarView.OnTopBar
         // The request goes out before observing. LiveData still hands the latest value to the
         // observer once it is active.
         viewModel.requestStaffMonthDetail(year, month, vid, type, subType)
-        viewModel.getStaffDetailLiveData().observe(this, Observer {
+        viewModel.staffDetailLiveData.observe(this, Observer {
             it?.let {
                 bindDays(it)
             }
@@ -145,7 +145,7 @@ class AttendanceMonthReportDetailActivity : SuperActivity(), TopBarView.OnTopBar
         param.vid = vid
         param.name = name
         param.from = "from_stat"
-        startActivity(AttendanceRecordActivity.createIntent(this, param))
+        startActivity(AttendanceRecordActivity.buildIntent(this, param))
     }
 
     private inner class DayItem(data: StatisticsDayDisplayData) : ListItem<StatisticsDayDisplayData>(data) {

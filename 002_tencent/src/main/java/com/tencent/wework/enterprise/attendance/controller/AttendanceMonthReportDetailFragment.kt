@@ -37,7 +37,7 @@ class AttendanceMonthReportDetailFragment : EasyListFragment<MonthReportDetailRe
         // Index 0 is the "all" entry, so positions shift by one. An unselected or unknown subtype
         // gives indexOf -1, which becomes 0. For example, subtypes [3, 5] with 5 selected gives 2.
         val selectSubType = subTypeList.map { it.subType }.indexOf(request.getSelectedSubType()) + 1
-        filterHelper.showOptions(subTypeNameList, selectSubType)
+        filterHelper.show(subTypeNameList, selectSubType)
     }
 
     fun getRequest(): MonthReportDetailRequest = request
@@ -143,7 +143,7 @@ class AttendanceMonthReportDetailFragment : EasyListFragment<MonthReportDetailRe
             param.vid = request.getVid()
             param.name = name
             param.from = "from_stat"
-            startActivity(AttendanceRecordActivity.makeIntent(context, param))
+            startActivity(AttendanceRecordActivity.buildIntent(context, param))
         }
     }
 
@@ -158,7 +158,7 @@ class AttendanceMonthReportDetailFragment : EasyListFragment<MonthReportDetailRe
                    subType: Int?,
                    subTypeList: ArrayList<SubTypeData>,
                    name: String,
-                   vuid: Long?) = AttendanceMonthReportDetailActivity.launch(
-                activity, type, year, month, subType, subTypeList, name, vuid)
+                   vuid: Long?) = AttendanceMonthReportDetailActivity.start(
+                activity, year, month, type, subType, subTypeList, name, vuid)
     }
 }

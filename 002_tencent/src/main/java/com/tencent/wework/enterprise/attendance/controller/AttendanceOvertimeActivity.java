@@ -94,6 +94,8 @@ public class AttendanceOvertimeActivity extends AttendanceBaseActivity {
     public static class OvertimeParam {
         public int checkInType = 1;
         public WwAttendanceModel.NextCheckState nextCheckState = null;
+        /** The overtime wording of the check-in screen that opened this one. */
+        public WwAttendanceModel.CheckNextBinaryUIInfo overtimeInfo = null;
 
         @Override
         public String toString() {

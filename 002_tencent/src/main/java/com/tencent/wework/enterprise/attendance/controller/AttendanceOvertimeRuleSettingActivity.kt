@@ -202,7 +202,7 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
         // The callback is set just before this editor starts and captures requestCode. Titles and
         // validation therefore follow the field that opened it.
         CommonEditTextActivity.setCallback(object : CommonEditTextActivity.InputListener {
-            override fun onTextChanged(s: String?, activity: CommonEditTextActivity?) {
+            override fun onInputChanged(s: String?, activity: CommonEditTextActivity?) {
                 val value = try {
                     parseOrZero(s!!)
                 } catch (e: Throwable) {
@@ -221,7 +221,7 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
                 }
             }
 
-            override fun checkInput(s: String?, activity: Activity?): Boolean {
+            override fun onInputConfirm(s: String?, activity: Activity?): Boolean {
                 // A null text makes s!! throw, and the catch turns that into 0. Text that is
                 // empty, not a number or too large for Int also becomes 0 through parseOrZero.
                 val value = try {
@@ -350,31 +350,31 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
         // entry of 45 is stored as 2700.
         if (requestCode == startTimeCode) {
             if (resultCode == Activity.RESULT_OK) {
-                editText = CommonEditTextActivity.getResultText(intent)
+                editText = CommonEditTextActivity.getResultText(intent!!) ?: ""
                 otInfo.otcheckinfo.otWorkingdayTimeStart = parseOrZero(editText) * 60
                 updateView()
             }
         } else if (requestCode == minDutyCode) {
             if (resultCode == Activity.RESULT_OK) {
-                editText = CommonEditTextActivity.getResultText(intent)
+                editText = CommonEditTextActivity.getResultText(intent!!) ?: ""
                 otInfo.otcheckinfo.otWorkingdayTimeMin = parseOrZero(editText) * 60
                 updateView()
             }
         } else if (requestCode == maxDutyCode) {
             if (resultCode == Activity.RESULT_OK) {
-                editText = CommonEditTextActivity.getResultText(intent)
+                editText = CommonEditTextActivity.getResultText(intent!!) ?: ""
                 otInfo.otcheckinfo.otWorkingdayTimeMax = parseOrZero(editText) * 60
                 updateView()
             }
         } else if (requestCode == maxNotDutyCode) {
             if (resultCode == Activity.RESULT_OK) {
-                editText = CommonEditTextActivity.getResultText(intent)
+                editText = CommonEditTextActivity.getResultText(intent!!) ?: ""
                 otInfo.otcheckinfo.otNonworkingdayTimeMax = parseOrZero(editText) * 60
                 updateView()
             }
         } else if (requestCode == minNotDutyCode) {
             if (resultCode == Activity.RESULT_OK) {
-                editText = CommonEditTextActivity.getResultText(intent)
+                editText = CommonEditTextActivity.getResultText(intent!!) ?: ""
                 otInfo.otcheckinfo.otNonworkingdayTimeMin = parseOrZero(editText) * 60
                 updateView()
             }

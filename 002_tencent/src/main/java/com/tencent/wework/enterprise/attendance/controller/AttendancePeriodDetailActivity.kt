@@ -73,7 +73,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
             // types against it to recognise cycle rows.
             cycleItemViewType = layoutId
             val holder = ViewHolder(ListAdapter2.inflate(parent, R.layout.common_item_layout), layoutId)
-            holder.cacheView(R.id.common_item)
+            holder.cacheView<View>(R.id.common_item)
             return holder
         }
     }
@@ -86,7 +86,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup?, layoutId: Int): ViewHolder {
             val holder = ViewHolder(AttendanceTimeAddView(parent?.context!!), layoutId)
-            holder.cacheView(AttendanceTimeAddView.VIEW_ID)
+            holder.cacheView<View>(AttendanceTimeAddView.VIEW_ID)
             return holder
         }
     }
@@ -133,7 +133,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup?, layoutId: Int): ViewHolder {
             val holder = ViewHolder(ListAdapter2.inflate(parent, R.layout.common_item_layout), layoutId)
-            holder.cacheView(R.id.common_item)
+            holder.cacheView<View>(R.id.common_item)
             return holder
         }
 
@@ -292,7 +292,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A newly edited name clears the name highlight until the next check().
         if (requestCode == REQUEST_EDIT_NAME && resultCode == Activity.RESULT_OK) {
-            val newName = CommonEditTextActivity.getResultText(data)
+            val newName = CommonEditTextActivity.getResultText(data!!) ?: ""
             setCycleName(newName)
             // Only the name row's highlight is reset here. Day rows are recreated by updateList
             // with their error flags cleared.
@@ -340,7 +340,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
             adapter = this@AttendancePeriodDetailActivity.adapter
         }
         this.adapter.setOnItemClickListener(object : ItemClickListener {
-            override fun onItemClick(position: Int, viewType: Int, itemView: View?, view: View?, holder: ViewHolder?, data: ListItem<Any>) {
+            override fun onItemClick(position: Int, viewType: Int, itemView: View?, view: View?, holder: ViewHolder?, data: ListItem<*>) {
                 if (viewType == addPeriodItem.viewType) {
                     // A cycle holds at most 31 days, and each added day starts from Rule's default
                     // item.
@@ -372,7 +372,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
                 }
             }
 
-            override fun onItemLongClick(position: Int, viewType: Int, itemView: View?, view: View?, holder: ViewHolder?, data: ListItem<Any>): Boolean {
+            override fun onItemLongClick(position: Int, viewType: Int, itemView: View?, view: View?, holder: ViewHolder?, data: ListItem<*>): Boolean {
                 // Delete is offered only while more than one day exists, so a cycle never drops
                 // below one day. The long press is always consumed.
                 if (viewType == cycleItemViewType && mDataList.size > 1) {

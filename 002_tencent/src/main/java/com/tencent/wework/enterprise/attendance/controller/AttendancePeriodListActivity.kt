@@ -16,7 +16,7 @@ import com.tencent.wework.enterprise.attendance.view.AttendanceRuleTimeItemView
 import com.tencent.wework.foundation.model.pb.WwAdminAttendance.SchCycle
 import kotlin.jvm.internal.Ref
 import unnamed.ItemClickListener
-import unnamed.ListAdapter
+import unnamed.ListAdapter2
 import unnamed.ListItem
 import unnamed.ResourceUtil
 import unnamed.TopBarHelper
@@ -41,7 +41,7 @@ class AttendancePeriodListActivity : SuperActivity() {
 
     private var items: MutableList<ListItem<*>> = mutableListOf()
 
-    private val adapter = ListAdapter()
+    private val adapter = ListAdapter2<ListItem<*>>()
 
     private var editIndex = 0
 
@@ -58,7 +58,7 @@ class AttendancePeriodListActivity : SuperActivity() {
         override fun onCreateViewHolder(vg: ViewGroup?, viewType: Int): ViewHolder {
 
             return ViewHolder(AttendanceCommonAddView(vg?.context!!), viewType).apply {
-                setLayoutResId(R.id.attendance_rule_item_time_add_view)
+                setLayoutType(R.id.attendance_rule_item_time_add_view)
             }
         }
     }
@@ -76,7 +76,7 @@ class AttendancePeriodListActivity : SuperActivity() {
         override fun onCreateViewHolder(vg: ViewGroup?, viewType: Int): ViewHolder {
             selectedViewType = viewType
             return ViewHolder(AttendanceRuleTimeItemView(vg?.context!!), viewType).apply {
-                setLayoutResId(R.id.attendance_rule_item_time_item_view)
+                setLayoutType(R.id.attendance_rule_item_time_item_view)
             }
         }
 
@@ -136,7 +136,7 @@ class AttendancePeriodListActivity : SuperActivity() {
     override fun finish() {
         rule?.let {
             it.setSchCycles(mDataList)
-            AttendanceNavigator.saveRule(this, it)
+            AttendanceNavigator.finishWithRule(this, it)
         }
         super.finish()
     }
@@ -146,7 +146,7 @@ class AttendancePeriodListActivity : SuperActivity() {
         when (requestCode) {
             requestAdd -> {
                 if (resultCode == RESULT_OK && data != null) {
-                    val cycle = AttendanceNavigator.getCycleFromIntent(data)
+                    val cycle = AttendanceNavigator.getSchCycleFromIntent(data)
                     if (cycle != null) {
                         mDataList.add(cycle)
                         updateList()
@@ -162,7 +162,7 @@ class AttendancePeriodListActivity : SuperActivity() {
 
             requestEdit -> {
                 if (resultCode == RESULT_OK && data != null) {
-                    val cycle = AttendanceNavigator.getCycleFromIntent(data)
+                    val cycle = AttendanceNavigator.getSchCycleFromIntent(data)
                     if (cycle != null) {
                         // editIndex is the adapter position of the clicked row. It matches the
                         // index in mDataList only because buildList puts every cycle row before
@@ -200,7 +200,7 @@ class AttendancePeriodListActivity : SuperActivity() {
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(parentLocation: Int, childLocation: Int, parent: View?, child: View?,
-                                     holder: ViewHolder?, item: ListItem<Any>) {
+                                     holder: ViewHolder?, item: ListItem<*>) {
                 // Without permission 1 the list is read-only. buildList also leaves out the add
                 // row in that case.
                 if (!rule!!.hasPermission(1L)) {
@@ -219,7 +219,7 @@ class AttendancePeriodListActivity : SuperActivity() {
                 }
             }
 
-            override fun onItemLongClick(parentLocation: Int, childLocation: Int, parent: View?, child: View?, holder: ViewHolder?, item: ListItem<Any>): Boolean {
+            override fun onItemLongClick(parentLocation: Int, childLocation: Int, parent: View?, child: View?, holder: ViewHolder?, item: ListItem<*>): Boolean {
                 if (!rule!!.hasPermission(1L)) {
                     return false
                 }

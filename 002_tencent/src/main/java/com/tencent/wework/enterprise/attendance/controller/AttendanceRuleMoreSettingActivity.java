@@ -220,7 +220,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
          * is shown only when the day-count row is hidden, so the two rows read as one group.
          */
         void refreshDayCountItem() {
-            if (ruleHolder.rule.isDayCountEnabled()) {
+            if (ruleHolder.rule.isAllowApplyOffworkday()) {
                 dayCountItem.setVisibility(View.VISIBLE);
                 this.switchItem.setBottomDividerShown(false);
             } else {
@@ -234,7 +234,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
             dayCountItem.setRightText(ruleHolder.rule.getAllowApplyBkCnt() <= -1 ?
                 ResourceUtil.getString(2131822670)
                 : ResourceUtil.getString(2131822597, ruleHolder.rule.getAllowApplyBkCnt()));
-            dayCountItem.setEnabled(ruleHolder.rule.isDayCountEnabled());
+            dayCountItem.setEnabled(ruleHolder.rule.isAllowApplyOffworkday());
         }
 
         /**
@@ -325,15 +325,15 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
             applyEditability(extraItem);
 
             // The extra row is shown only for rule channels 0 and 3.
-            boolean showExtraItem = ruleHolder.rule.getRuleChannel() == 0
-                || ruleHolder.rule.getRuleChannel() == 3;
+            boolean showExtraItem = ruleHolder.rule.getCheckinType() == 0
+                || ruleHolder.rule.getCheckinType() == 3;
             this.extraItem.setVisibility(showExtraItem ? View.VISIBLE : View.GONE);
 
             Attendances.ItemViewStyler.applyEditableStyle(this.extraItem,
                 ruleHolder.rule.hasPermission(32L));
 
             this.switchItem = findViewById(2131296548);
-            this.switchItem.setAccessoryChecked(ruleHolder.rule.isDayCountEnabled(), new View.OnClickListener() {
+            this.switchItem.setAccessoryChecked(ruleHolder.rule.isAllowApplyOffworkday(), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!ruleHolder.rule.hasPermission(32L)) {
@@ -341,8 +341,8 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                     }
                     // The flag is toggled first, so the switch state and the day-count row both
                     // read the new value.
-                    ruleHolder.rule.setDayCountEnabled(!ruleHolder.rule.isDayCountEnabled());
-                    switchItem.setChecked(ruleHolder.rule.isDayCountEnabled());
+                    ruleHolder.rule.setAllowApplyOffworkday(!ruleHolder.rule.isAllowApplyOffworkday());
+                    switchItem.setChecked(ruleHolder.rule.isAllowApplyOffworkday());
                     refreshDayCountItem();
                 }
             });
@@ -397,8 +397,8 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
 
             // Remind and photo rows are shown only for channels 0 and 3. Within those channels,
             // the remind row is further limited to rule types 0 and 1.
-            if (ruleHolder.rule.getRuleChannel() == 0
-                || ruleHolder.rule.getRuleChannel() == 3) {
+            if (ruleHolder.rule.getCheckinType() == 0
+                || ruleHolder.rule.getCheckinType() == 3) {
                 remindItem.setVisibility(View.VISIBLE);
                 takePhotoItem.setVisibility(View.VISIBLE);
                 if (ruleHolder.rule.getRuleType() == 0
@@ -468,14 +468,14 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                     return;
                 }
                 SS.f(78502610, "checkin_app_rule_special_click", 1);
-                AttendanceRuleTimeListActivity.Param param = AttendanceRuleTimeListActivity.Param.create(
+                AttendanceRuleTimeListActivity.Param param = AttendanceRuleTimeListActivity.Param.createSpecial(
                     ruleHolder.rule.getRuleType(),
                     ruleHolder.rule.getSpeWorkdays(),
                     ruleHolder.rule.getSpeOffdays(),
-                    ruleHolder.rule.getRuleChannel(),
-                    ruleHolder.rule.getCheckinTimes()
+                    ruleHolder.rule.getCheckinType(),
+                    ruleHolder.rule.getMaxTimeLineId()
                 );
-                param.specialDayConfig = ruleHolder.rule.getSpecialDayConfig();
+                param.flexEnabled = ruleHolder.rule.isAllowCheckinOffworkday();
                 param.syncHolidays = ruleHolder.rule.isSyncHolidays();
                 param.editable = ruleHolder.rule.hasPermission(32L);
                 startActivityForResult(AttendanceRuleTimeListActivity.newIntent(AttendanceRuleMoreSettingActivity.this, param), REQ_CODE_PAGE1);

@@ -1204,7 +1204,7 @@ import unnamed.ToastUtil;
 			break;
 			case 12: {
 				if (resultCode == RESULT_OK) {
-					Rule rule = AttendanceScheduleSettingActivity.Companion.getRuleFromIntent(data);
+					Rule rule = AttendanceScheduleSettingActivity.Companion.parseRule(data);
 					if (rule != null) {
 						Logger.v(TAG, "AttendanceRuleSettingActivity.onActivityResult", "schedule info updated!!!");
 						state.scheduleError = false;
@@ -1229,7 +1229,7 @@ import unnamed.ToastUtil;
 				if (resultCode == RESULT_OK) {
 					// Overtime settings return the whole rule, which replaces state.rule.
 					state.rule = AttendanceOvertimeRuleSettingActivity.Companion
-							.getRuleFromIntent(data);
+							.getRule(data);
 					viewHolder.refreshList();
 				}
 			}

@@ -21,7 +21,8 @@ import com.tencent.wework.foundation.model.pb.WwAdminAttendance.ScheduleInfo
 import kotlin.jvm.internal.Ref
 import unnamed.AttendanceNavigator
 import unnamed.ListItem
-import unnamed.ListItemAdapter
+import unnamed.ListAdapter2
+import unnamed.ItemClickListener
 import unnamed.Logger
 import unnamed.OnListItemClickListener
 import unnamed.ToastUtil
@@ -37,7 +38,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
 
     private var mDataList = mutableListOf<ScheduleInfo>()
     private var items = mutableListOf<ListItem<*>>()
-    private var adapter = ListItemAdapter()
+    private var adapter = ListAdapter2<ListItem<*>>()
     private var scheduleViewType = 0
 
     private var rule: Rule? = null
@@ -55,7 +56,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder? {
             val context = parent!!.context
             val viewHolder = ViewHolder(AttendanceCommonAddView(context), viewType)
-            viewHolder.setViewId(2131296956)
+            viewHolder.setLayoutType(2131296956)
             return viewHolder
         }
     }
@@ -90,10 +91,10 @@ class AttendanceScheduleListActivity : SuperActivity() {
         }
         val param = AttendanceRuleSettingTimeActivity.Param()
         rule?.let {
-            param.oldRule = it.isOldRule
+            param.isEditOldRule = it.isOldRule
         }
         param.type = 4
-        param.isEdit = false
+        param.isEditOldTimeGroup = false
 
         val time = ScheduleInfo()
         time.scheduleColor = Rule.pickUnusedColor(mDataList)
@@ -109,7 +110,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
         time.timeSection = arrayOf(section)
         time.limitAheadtime = 14400000
         param.scheduleInfo = time
-        param.maxScheduleId = maxScheduleId()
+        param.scheduleIndex = maxScheduleId()
         val intent = AttendanceRuleSettingTimeActivity.createIntent(this, param)
         startActivityForResult(intent, 1)
     }
@@ -146,11 +147,11 @@ class AttendanceScheduleListActivity : SuperActivity() {
     private fun startEditSchedule(schedule: ScheduleInfo) {
         val param = AttendanceRuleSettingTimeActivity.Param()
         rule?.let {
-            param.oldRule = it.isOldRule
+            param.isEditOldRule = it.isOldRule
         }
         param.type = 4
         param.scheduleInfo = schedule
-        param.isEdit = true
+        param.isEditOldTimeGroup = true
         param.editable = rule!!.hasPermission(1L)
         val intent = AttendanceRuleSettingTimeActivity.createIntent(this@AttendanceScheduleListActivity, param)
         startActivityForResult(intent, 2)
@@ -182,7 +183,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
         if (mType == TYPE_EDIT) {
             rule?.let {
                 it.setScheduleList(mDataList)
-                AttendanceNavigator.submitRule(this, it)
+                AttendanceNavigator.finishWithRule(this, it)
             }
         }
 
@@ -247,8 +248,8 @@ class AttendanceScheduleListActivity : SuperActivity() {
         findViewById<RecyclerView>(2131302905).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(2131302905).adapter = adapter
 
-        adapter.setOnItemClickListener(object : OnListItemClickListener {
-            override fun onItemClick(position: Int, viewType: Int, parent: View?, view: View?, viewHolder: ViewHolder?, item: ListItem<Any>) {
+        adapter.setOnItemClickListener(object : ItemClickListener {
+            override fun onItemClick(position: Int, viewType: Int, parent: View?, view: View?, viewHolder: ViewHolder?, item: ListItem<*>) {
                 // scheduleViewType is only known after ScheduleItem has created its first view
                 // holder. Until then it is 0.
                 if (viewType == addItem.viewType) {
@@ -277,7 +278,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
                 }
             }
 
-            override fun onItemLongClick(position: Int, viewType: Int, parent: View?, view: View?, viewHolder: ViewHolder?, item: ListItem<Any>): Boolean {
+            override fun onItemLongClick(position: Int, viewType: Int, parent: View?, view: View?, viewHolder: ViewHolder?, item: ListItem<*>): Boolean {
                 if (!rule!!.hasPermission(1L)) {
                     return true
                 }
@@ -327,7 +328,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
             activity.scheduleViewType = viewType
             val context = parent!!.context
             val viewHolder = ViewHolder(AttendanceRuleTimeItemView(context), viewType)
-            viewHolder.setViewId(2131296967)
+            viewHolder.setLayoutType(2131296967)
             return viewHolder
         }
     }

@@ -588,6 +588,22 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
         }
     }
 
+    /** Bridge of the mask click listener class: a tap outside the sort panel closes it. */
+    static void lambda$findViewAndSetUp$2(AttendanceStatisticsDetailFragment fragment, View view) {
+        fragment.hideSortPanel();
+    }
+
+    /** Puts a looked-up department name on a row, if the row still shows that user. */
+    static final class DetailDataObserver {
+        static void lambda$onChanged$0(ViewHolder vh, Pair<Long, String> pair) {
+            if (pair != null && vh.deptView.getTag() instanceof Long && (Long) vh.deptView.getTag() == pair.getFirst().longValue()) {
+                String departName = pair.getSecond();
+                vh.deptView.setText(departName);
+                vh.deptView.setVisibility(StringUtil.isEmpty(departName) ? View.GONE : View.VISIBLE);
+            }
+        }
+    }
+
     class ViewHolder {
         public PhotoImageView avatar;
         public CommonExternalContactDisplayView nameView;
@@ -1142,9 +1158,9 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
             // The load-more footer's position is past mData, so getItem returns null for it.
             WwAttendanceModel.AdminStatisticsDayDisplayData data = (WwAttendanceModel.AdminStatisticsDayDisplayData) adapter.getItem(position);
             if (data != null) {
-                AttendanceMonthReportDetailFragment.Launcher.launch(getActivity(),
-                        date[0], date[1],
+                AttendanceMonthReportDetailFragment.Companion.launch(getActivity(),
                         mType,
+                        date[0], date[1],
                         subType,
                         subTypes,
                         StringUtil.bytesToString(data.userName),

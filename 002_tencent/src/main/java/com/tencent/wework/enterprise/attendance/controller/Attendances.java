@@ -1682,6 +1682,63 @@ public final class Attendances {
         }
     }
 
+    /**
+     * A new check-in record. The comment and the images are set only when asked for; the
+     * location and Wi-Fi exception flags become the record's exception bits.
+     */
+    public static WwAttendance.CheckinData buildCheckinData(boolean needSetComment, boolean needSetImage, int mode,
+            LocationDataItem item, int checkinType, String[] mediaIds, int checkinFlag, byte[] comment, String[] photos,
+            WwAttendance.WifiInfo wifiInfo, AttendanceDataManager manager, WwAttendance.kjqInfo btInfo,
+            boolean locationException, boolean wifiException, int checkNormal, int checkinTime) {
+        WwAttendance.CheckinData data = new WwAttendance.CheckinData();
+        data.vid = IAccount.get().getVid();
+        data.checkinTime = checkinTime;
+        data.checkinType = checkinType;
+        data.location = toLocationInfo(item, checkinFlag);
+        if (wifiInfo != null) {
+            data.wifiInfo = wifiInfo;
+        }
+        if (btInfo != null) {
+            data.matchKjqInfo = new WwAttendance.kjqInfo[] {btInfo};
+        }
+        if (needSetComment && comment != null) {
+            data.notes = comment;
+        }
+        String[] images = mediaIds != null && mediaIds.length > 0 ? mediaIds : photos;
+        if (needSetImage && images != null) {
+            data.imagelist = new byte[images.length][];
+            for (int i = 0; i < images.length; i++) {
+                data.imagelist[i] = StringUtil.getUTF8Bytes(images[i]);
+            }
+        }
+        data.exceptionType = (locationException ? FLAG_LOCATION : 0) | (wifiException ? FLAG_WIFI : 0);
+        data.checknormaldetail = checkNormal;
+        Logger.d(TAG, "buildCheckinData", "mode", mode, "type", checkinType, "prepared", manager != null && manager.isPrepared());
+        return normalizeCheckinData(data);
+    }
+
+    /** The rule location closest to the item, with the distance to it in metres. */
+    public static NearestLocationResult findNearestCorp(AttendanceDataManager manager, LocationDataItem item) {
+        NearestLocationResult result = new NearestLocationResult();
+        WwAttendance.LocationInfo[] corps = manager == null ? null : manager.getRuleLocations();
+        if (item == null || corps == null) {
+            return result;
+        }
+        float[] distance = new float[1];
+        for (WwAttendance.LocationInfo corp : corps) {
+            if (corp == null) {
+                continue;
+            }
+            android.location.Location.distanceBetween(item.latitude, item.longitude,
+                    microToCoordinate(corp.latitude), microToCoordinate(corp.longitude), distance);
+            if (result.corp == null || distance[0] < result.distance) {
+                result.corp = corp;
+                result.distance = distance[0];
+            }
+        }
+        return result;
+    }
+
     /** The nearest corp location of a check-in and the distance to it in metres. */
     public static final class NearestLocationResult {
         public WwAttendance.LocationInfo corp;

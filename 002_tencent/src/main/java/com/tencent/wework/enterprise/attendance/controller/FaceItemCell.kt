@@ -144,7 +144,7 @@ class FaceItemCell(data: OpenApiEngineKey.VisualRange.InternalData) : LifecycleC
                 }
             })
             // Issued after observing, so the result reaches the observer above.
-            viewModel.addUserFace(longArrayOf(data.id), IAccount.get().corpId)
+            viewModel.getUserFace2(longArrayOf(data.id), IAccount.get().corpId)
         }
     }
 

@@ -27,6 +27,16 @@ public final class FaceListItemView extends CommonListItemView {
         Intrinsics.o(attrs, "attrs");
     }
 
+    /** Shows or hides the arrow at the row's right end. */
+    public void setRightIconVisibility(int visibility) {
+        setItemIndicatorVisible(visibility == View.VISIBLE);
+    }
+
+    /** false draws the row on a transparent background. */
+    public void setShowBackground(boolean show) {
+        setBackgroundResourceCheckTransparent(0, !show);
+    }
+
     @Override
     public View initLayout(LayoutInflater layoutInflater) {
         if (layoutInflater != null) {

@@ -9,10 +9,10 @@ import unnamed.FaceListRepository;
 import android.support.annotation.Keep;
 
 @Keep
-public final class FaceListViewModel extends EasyViewModel<FaceListItem, FaceListParam> {
+public final class FaceListViewModel extends EasyViewModel<FaceListParam, FaceListItem> {
 
     @Override
-    public EasyRepository<FaceListItem, FaceListParam> initEaysRepository() {
+    public EasyRepository<FaceListParam, FaceListItem> initEaysRepository() {
         return new FaceListRepository();
     }
 

@@ -1315,6 +1315,11 @@ public class Rule {
         return this.rawRule.allowApplyOffworkday;
     }
 
+    /** Whether a fixed-time rule lets its members check in on days off. */
+    public boolean isAllowCheckinOffworkday() {
+        return this.rawRule != null && this.rawRule.fixExtraInfo != null && this.rawRule.fixExtraInfo.allowCheckinOffworkday;
+    }
+
     public int getAllowApplyBkCnt() {
         if (this.rawRule == null) {
             return 0;

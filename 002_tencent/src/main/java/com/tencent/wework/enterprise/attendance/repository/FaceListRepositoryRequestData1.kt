@@ -3,6 +3,7 @@ package com.tencent.wework.enterprise.attendance.repository
 import com.tencent.wework.foundation.model.pb.WwAttendanceCommon
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.functions.Function1
+import unnamed.FaceListItem
 import unnamed.FaceListParam
 import unnamed.FaceListRepository
 import unnamed.StringUtil
@@ -13,8 +14,8 @@ import unnamed.StringUtil
 internal class FaceListRepositoryRequestData1(
     private val repository: FaceListRepository,
     val param: FaceListParam,
-    val callback: Function1,
-    private val errorCallback: (Int, String) -> Unit
+    val callback: (FaceListItem) -> Unit,
+    private val errorCallback: (Int, Any) -> Unit
 ) : Function4<LongArray, LongArray, LongArray, Array<String>?, Unit> {
     override fun invoke(
         vids: LongArray,

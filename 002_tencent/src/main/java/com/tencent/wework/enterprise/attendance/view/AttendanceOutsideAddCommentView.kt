@@ -94,7 +94,7 @@ class AttendanceOutsideAddCommentView : FrameLayout {
    */
   fun updateForFragment(fragment: AttendanceFragment) {
     // Mode 1 hides the whole view and mode 2 shows it. Any other mode leaves visibility unchanged.
-    when (fragment.attendanceMode.mode) {
+    when (fragment.mode.mode) {
       1 -> visibility = View.GONE
 
       2 -> {

@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import unnamed.ResourceUtil;
 
 public class AttendanceTimeAddView extends AttendanceCommonAddView {
+    /** The id of the row's title, the view list holders keep of this row. */
+    public static final int VIEW_ID = com.tencent.wework.R.id.a7f;
+
     public AttendanceTimeAddView(Context context) {
         super(context);
         init();

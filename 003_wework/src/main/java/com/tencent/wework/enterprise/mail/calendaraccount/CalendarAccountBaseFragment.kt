@@ -34,8 +34,16 @@ open class CalendarAccountBaseFragment : SuperFragment(), CalendarAccountManager
 
     private var accountInfo: WwCalendarProtocol.CalendarAccountInfo? = null
 
-    protected val currentAccountInfo: WwCalendarProtocol.CalendarAccountInfo?
-        get() = accountInfo
+    protected fun getCurrentAccountInfo(): WwCalendarProtocol.CalendarAccountInfo? = accountInfo
+
+    // The subclasses' names for the form fields above.
+    protected val accountNameView: CommonEditTextItemView get() = accountName
+    protected val serverView: CommonEditTextItemView get() = server
+    protected val domainView: CommonEditTextItemView get() = domain
+    protected val accountUsernameView: CommonEditTextItemView get() = accountUsername
+    protected val passwordView: CommonEditTextItemView get() = password
+    protected val descriptionView: CommonEditTextItemView get() = description
+    protected val sslSwitchView: CommonItemView get() = sslSwitch
 
     private fun initDefaults() {
     }

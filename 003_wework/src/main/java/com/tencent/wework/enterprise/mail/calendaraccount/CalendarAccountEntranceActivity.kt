@@ -43,10 +43,10 @@ import unnamed.BitmapUtil2
 import unnamed.StringUtil
 import unnamed.DialogUtil
 import unnamed.Logger
-import unnamed.QuickLoginUtil
+import com.tencent.wework.enterprise.mail.model.MailAuthHelper as QuickLoginUtil
 import unnamed.ResourceUtil
 import unnamed.ToastUtil
-import unnamed.TopBarViewHelper
+import unnamed.TopBarStyler
 
 class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButtonClickListener {
     private val TAG = "CalendarAccountEntrance"
@@ -390,8 +390,8 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             )
-            this.smsCodeView!!.setVerifyLisener(object : VerifyInputView.OnVerifyListener {
-                override fun onVerify(
+            this.smsCodeView!!.setVerifyLisener(object : VerifyInputView.VerifyListener {
+                override fun onCodeRequested(
                     verifyInputView: VerifyInputView,
                     code: String,
                     isCancel: Boolean
@@ -422,7 +422,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
 
                 // Returning true lets VerifyInputView treat the resend as started. 10L is the same
                 // value handleResult passes to RefreshSMSData.
-                override fun onResend(verifyInputView: VerifyInputView): Boolean {
+                override fun canResend(verifyInputView: VerifyInputView): Boolean {
                     // 刷新验证码
                     Application.getInstance().GetWtloginHelper().RefreshSMSData(
                         MailAuthHelper.getQuickLoginParam(null).userAccount,
@@ -499,7 +499,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
     private fun initTopBarView() {
         findViewById<TopBarView>(com.tencent.wework.R.id.chh).setDefaultStyle(R.string.calendar_search_account)
         findViewById<TopBarView>(com.tencent.wework.R.id.chh).setOnButtonClickedListener(this)
-        TopBarViewHelper.setupTopBar(
+        TopBarStyler.setup(
             findViewById<TopBarView>(com.tencent.wework.R.id.chh),
             this
         )

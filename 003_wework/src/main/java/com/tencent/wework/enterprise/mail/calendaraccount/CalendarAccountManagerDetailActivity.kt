@@ -43,7 +43,7 @@ import unnamed.StringUtil
 import unnamed.DialogUtil
 import unnamed.TextCheckUtil
 import unnamed.Logger
-import unnamed.QuickLoginUtil
+import com.tencent.wework.enterprise.mail.model.MailAuthHelper as QuickLoginUtil
 import unnamed.ResourceUtil
 import unnamed.ToastUtil
 
@@ -704,8 +704,8 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         // Arguments are set before the commit so the fragment receives the account bytes when it
         // is created.
         fragment.arguments = bundle
-        fragmentTransaction.b(2131299883, fragment)
-        fragmentTransaction.e(fragment)
+        fragmentTransaction.replace(2131299883, fragment)
+        fragmentTransaction.show(fragment)
         // commitAllowingStateLoss still commits after the activity state is saved; such a commit
         // can be lost if that state is restored.
         fragmentTransaction.commitAllowingStateLoss()
@@ -734,7 +734,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
             smsCodeDialog!!.setContentView(verifyInputView!!, ViewGroup.LayoutParams(ResourceUtil.getDimensionPixelSize(2131165858), ViewGroup.LayoutParams.WRAP_CONTENT))
 
             verifyInputView!!.setVerifyLisener(object : VerifyInputView.VerifyListener {
-                override fun onVerifyResult(verifyView: VerifyInputView, code: String, cancel: Boolean) {
+                override fun onCodeRequested(verifyView: VerifyInputView, code: String, cancel: Boolean) {
                     if (cancel) {
                         dismissSmsCodeDialog()
                         if (supportFragmentManager.backStackEntryCount <= 0) {
@@ -748,7 +748,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                     Application.getInstance().GetWtloginHelper().CheckSMSAndGetSt(if (TextUtils.isEmpty(fromUin)) MailAuthHelper.getQuickLoginParam(null).userAccount else fromUin, code.toByteArray(), MailAuthHelper.getQuickLoginParam(null).userSigInfo)
                 }
 
-                override fun onResendRequested(verifyView: VerifyInputView): Boolean {
+                override fun canResend(verifyView: VerifyInputView): Boolean {
                     // Resend always uses the quick login param account, not fromUin. Returning
                     // true accepts the resend request.
                     Application.getInstance().GetWtloginHelper().RefreshSMSData(MailAuthHelper.getQuickLoginParam(null).userAccount, 10L, MailAuthHelper.getQuickLoginParam(null).userSigInfo)
@@ -764,7 +764,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         }
         // The dialog is reused, so the input is cleared on every call to keep an earlier code from
         // showing.
-        verifyInputView!!.reset()
+        verifyInputView!!.resetCountdown()
         verifyInputView!!.setInputText("")
 
         // Type 100 shows the error message; any other type shows a countdown from mTimeLimit.

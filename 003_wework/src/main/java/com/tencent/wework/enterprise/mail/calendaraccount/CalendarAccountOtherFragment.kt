@@ -159,7 +159,7 @@ class CalendarAccountOtherFragment : CalendarAccountBaseFragment(), TextWatcher 
         descriptionView.visibility = View.GONE
 
         sslSwitchView.visibility = View.VISIBLE
-        sslSwitchView.contentInfo = ResourceUtil.getString(R.string.calendar_protocol_imap_ssl)
+        sslSwitchView.setContentInfo(ResourceUtil.getString(R.string.calendar_protocol_imap_ssl))
         // SSL defaults to on when there is no current account info.
         sslSwitchView.setAccessoryChecked(getCurrentAccountInfo()?.sslSupport ?: true, View.OnClickListener {
             sslSwitchView.setChecked(!sslSwitchView.isChecked())

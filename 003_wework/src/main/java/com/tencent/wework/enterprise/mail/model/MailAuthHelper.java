@@ -38,6 +38,16 @@ public final class MailAuthHelper {
         return sQuickLoginParam;
     }
 
+    /**
+     * The auth data that stands in for the password of a QQ mail account after a quick login: the
+     * login ticket of the current verification for that account. The login SDK issues none here,
+     * so it is empty.
+     */
+    public static synchronized byte[] GetAuthDataInner(String account) {
+        getQuickLoginParam(account);
+        return new byte[0];
+    }
+
     /** A binding changed the login user's mail: their info is loaded again. */
     public static void refreshUserInfo() {
         IAccount.get().updateLoginUserInfo(null, true);

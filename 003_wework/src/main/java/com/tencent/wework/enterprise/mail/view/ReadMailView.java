@@ -65,7 +65,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import unnamed.CommonCallback;
-import unnamed.ContactUtil;
+import unnamed.ContactDialogHelper;
 import unnamed.ActionSheetBuilder;
 import unnamed.DialogUtil;
 import unnamed.UrlUtil;
@@ -1095,7 +1095,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                     IContact.get().showDialog_SysContactUtil(
                             getActivity2(),
                             phonenumber,
-                            ContactUtil.getDisplayName(getActivity2(), phonenumber, true)
+                            ContactDialogHelper.getDisplayName(getActivity2(), phonenumber, true)
                             ,types2);
 
 

@@ -9,13 +9,13 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseRelativeLayout;
 
 import unnamed.CoverInfo;
-import unnamed.ListItem;
-import unnamed.ListItemCallback;
+import unnamed.DataItemView;
+import unnamed.ItemCallback;
 
 /**
  * List row that shows a cover preview with its title and subtitle.
  */
-public class RedEnvelopeCoverSelectItemView extends BaseRelativeLayout implements ListItem<CoverInfo>{
+public class RedEnvelopeCoverSelectItemView extends BaseRelativeLayout implements DataItemView<CoverInfo>{
 	
 	private int mPosition;
 
@@ -29,10 +29,10 @@ public class RedEnvelopeCoverSelectItemView extends BaseRelativeLayout implement
 	private TextView subtitleView;
 	private View selectedIndicator;
 	
-	public ListItemCallback<CoverInfo> getCallback() {
+	public ItemCallback<CoverInfo> getCallback() {
 		return null;
 	}
-	public void setCallback(ListItemCallback<CoverInfo> callback) {
+	public void setCallback(ItemCallback<CoverInfo> callback) {
 	}
 	public int getPostion() {
 		return this.mPosition;

@@ -17,9 +17,9 @@ public final class CalendarBookCreateAddFragment extends CalendarBookMemberAddCh
     public static final Companion companion = new Companion(null);
 
     @Override
-    protected void onRightButtonClicked() {
-        ArrayList selectedUsers = getSelectedUsers();
-        ActivityCallback activityCallback = getActivityCallback();
+    protected void saveShareMembers() {
+        ArrayList selectedUsers = getShareMembers();
+        ActivityCallback activityCallback = getCallback();
         // The callback is optional. The host activity is finished whether or not one is set.
         if (activityCallback != null) {
             activityCallback.onCallback(getActivity(), new Object[]{selectedUsers});

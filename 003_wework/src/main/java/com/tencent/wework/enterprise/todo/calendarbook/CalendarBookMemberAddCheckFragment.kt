@@ -36,7 +36,7 @@ import unnamed.ShareMemberRepositoryProvider
 import unnamed.TpfEventListener
 
 @Keep
-open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<CalendarCgi.ShareInfo>, List<ShareMember>>(), TopBarView.OnTopBarButtonClickListener, TpfEventListener {
+open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<@JvmSuppressWildcards CalendarCgi.ShareInfo>, List<@JvmSuppressWildcards ShareMember>>(), TopBarView.OnTopBarButtonClickListener, TpfEventListener {
     companion object {
         /**
          * The extra keys here must match the ones loadArguments reads. A null calendarDetail adds

@@ -53,7 +53,7 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
     }
 
     @Override
-    protected void removeDuplicateUsers(ArrayList<ShareMember> shareUsers) {
+    protected void onShareMembersChanged(ArrayList<ShareMember> shareUsers) {
         // Sorts shareUsers in place by name. The set records each name the first time it is seen.
         Intrinsics.checkNotNullParameter(shareUsers, "shareUsers");
         CollectionsKt.sortWith((List) shareUsers, ShareMember.NAME_COMPARATOR.getComparator());
@@ -68,10 +68,10 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
     }
 
     @Override
-    protected void fillShareUsers() {
+    protected void loadArguments() {
         // Clearing after super discards whatever the base class put into shareInfos. A null detail
         // or null shares array leaves the list empty.
-        super.fillShareUsers();
+        super.loadArguments();
         getShareInfos().clear();
         CalendarCgi.CalendarDetail calendarDetail = getCalendarDetail();
         if (calendarDetail != null) {
@@ -109,7 +109,7 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
                     }
                     // Replaces the helper's list with the fetched members, so buildSelectParams
                     // sees the current members.
-                    CalendarBookMemberEditFragment.this.userHelper.setUserList(arrayList);
+                    CalendarBookMemberEditFragment.this.userHelper.setSelectedUsers(arrayList);
                     CalendarBookMemberEditFragment.this.openUserSelector();
                 }
             }
@@ -117,9 +117,9 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
     }
 
     @Override
-    protected void onConfirm() {
-        ArrayList selectedUsers = getSelectedUsers();
-        ActivityCallback activityCallback = getActivityCallback();
+    protected void showLeaveConfirm() {
+        ArrayList selectedUsers = getShareMembers();
+        ActivityCallback activityCallback = getCallback();
         if (activityCallback != null) {
             activityCallback.onCallback(getActivity(), new Object[]{selectedUsers});
         }
@@ -153,19 +153,19 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
                             }
                         }
                     }
-                    List userList = CalendarBookMemberEditFragment.this.userHelper.getUserList();
+                    List userList = CalendarBookMemberEditFragment.this.userHelper.getSelectedUsers();
                     Intrinsics.checkNotNullExpressionValue(userList, "mSelectUserHelper.userList");
                     // Picked users are appended without checking whether they are already in the
                     // list.
                     userList.addAll(arrayList);
-                    CalendarBookMemberEditFragment.this.userHelper.setUserList(userList);
+                    CalendarBookMemberEditFragment.this.userHelper.setSelectedUsers(userList);
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         User user2 = (User) it.next();
                         ArrayList<CalendarCgi.ShareInfo> shareInfos = CalendarBookMemberEditFragment.this.getShareInfos();
                         CalendarBookMemberEditFragment calendarBookMemberEditFragment = CalendarBookMemberEditFragment.this;
                         Intrinsics.checkNotNullExpressionValue(user2, "item");
-                        shareInfos.add(calendarBookMemberEditFragment.buildShareInfo(user2.getRemoteId()));
+                        shareInfos.add(calendarBookMemberEditFragment.createShareInfo(user2.getRemoteId()));
                     }
                     CalendarBookMemberEditFragment.this.onDataRefresh();
                 }
@@ -176,10 +176,10 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
     private final CommonSelectFragment_CommonSelectParams buildSelectParams() {
         // One slot per known user plus a last slot for the signed-in account. With 3 users the
         // length is 4: slots 0 to 2 hold their ids and slot 3 holds the current vid.
-        long[] vids = new long[(this.userHelper.getUserList().size() + 1)];
+        long[] vids = new long[(this.userHelper.getSelectedUsers().size() + 1)];
         vids[vids.length - 1] = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
         int i = 0;
-        for (User user : this.userHelper.getUserList()) {
+        for (User user : this.userHelper.getSelectedUsers()) {
             Intrinsics.checkNotNullExpressionValue(user, "item");
             vids[i] = user.getRemoteId();
             i++;
@@ -193,13 +193,13 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        View confirmView = getConfirmView();
+        View confirmView = getContentView();
         if (confirmView != null) {
             // 0 is View.VISIBLE. The base class may keep the confirm view hidden, so it is shown
             // here.
             confirmView.setVisibility(0);
         }
-        View confirmView2 = getConfirmView();
+        View confirmView2 = getContentView();
         if (confirmView2 != null) {
             confirmView2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -221,10 +221,10 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
     }
 
     @Override
-    protected void onRightButtonClicked() {
+    protected void saveShareMembers() {
         // The label is chosen after the toggle, and the adapter is refreshed so rows redraw for
         // the new mode.
-        setEditMode(!isInEditMode());
+        setInEditMode(!isInEditMode());
         if (isInEditMode()) {
             getTopBarView().setButton(128, -1, ResourceUtil.getString(2131823994));
         } else {

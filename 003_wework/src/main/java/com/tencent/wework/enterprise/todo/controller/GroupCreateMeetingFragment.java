@@ -646,4 +646,22 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
   protected String getSaveButtonText() {
     return ResourceUtil.getString(2131829050);
   }
+
+  // ---- handlers of the _$$Lambda$GroupCreateMeetingFragment$... classes
+
+  static void _lambda$bM_1bA5hh_loTI8Q9SyY_k4D5YM(GroupCreateMeetingFragment fragment, int error, User[] users) {
+    fragment.onUsersLoadedForSelect(error, users);
+  }
+
+  static void _lambda$PPSz5ehwGDJqTyzdAM_plrxNA5s(GroupCreateMeetingFragment fragment, int error, User[] users) {
+    fragment.onMembersLoadedForSummary(error, users);
+  }
+
+  static void _lambda$UtexmhocBZv8q0Wi6PJF3mPnqrw(GroupCreateMeetingFragment fragment, View view) {
+    fragment.onMeetingSwitchClicked(view);
+  }
+
+  static void _lambda$YaZaLn1cgj9z7_ZI5S7Fz2DXTnc(GroupCreateMeetingFragment fragment, View view) {
+    fragment.onMeetingRowClicked(view);
+  }
 }

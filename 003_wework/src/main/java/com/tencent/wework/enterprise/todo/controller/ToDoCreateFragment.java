@@ -717,4 +717,14 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
         super.onResume();
         IWorkLog.get().getSharedWebSelectionCopyPasteHook().onPrePaste();
     }
+
+    // ---- handlers of the _$$Lambda$ToDoCreateFragment$... classes
+
+    static void _lambda$ZZfQdnGkt0attbcT6aNZXxhDTvc(ToDoCreateFragment fragment, View view) {
+        fragment.onSingleModeClick(view);
+    }
+
+    static void _lambda$vy2m5cY4xKIz65O9xJ6EisEh_9I(ToDoCreateFragment fragment, View view) {
+        fragment.onConvModeClick(view);
+    }
 }

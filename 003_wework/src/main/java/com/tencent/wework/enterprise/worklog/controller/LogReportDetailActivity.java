@@ -65,7 +65,7 @@ import unnamed.ListPopupDialog;
 import unnamed.ReporterListAdapter;
 import unnamed.TemplateManager;
 import unnamed.UserInfo;
-import unnamed.DepartmentLoadCallback;
+import unnamed.UserInfo.DepartmentLoadCallback;
 
 public class LogReportDetailActivity extends SuperActivity implements View.OnClickListener, TopBarView.OnTopBarButtonClickListener, IGetJournalReporterListCallBack {
     private View root;
@@ -1664,7 +1664,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
 
         // 显示筛选
         topBarView.setButton(8, 2131236421, null);
-        ringChart.setRingPadding(0.0f, ResourceUtil.dip2px(12.0f));
+        ringChart.setRingParams(0.0f, ResourceUtil.dip2px(12.0f));
         startModeText.setTextColor(Color.parseColor("#3788dc"));
         endModeText.setTextColor(Color.parseColor("#5b5b5b"));
         rangeStartSelector.setOnClickListener(this);

@@ -319,4 +319,38 @@ public interface WwAttendanceCgi {
       return MessageNano.mergeFrom(new GetFixCheckindataInfoResp(), data);
     }
   }
+
+  /**
+   * The month overview of the check-in statistics. No field is read on this side yet; every field
+   * is kept as unknown data, so a parsed message writes back the same bytes.
+   */
+  public static final class GetMonthSummaryOverviewResp extends ExtendableMessageNano<GetMonthSummaryOverviewResp> {
+
+    public GetMonthSummaryOverviewResp() {
+      clear();
+    }
+
+    public GetMonthSummaryOverviewResp clear() {
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public GetMonthSummaryOverviewResp mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        if (tag == 0) {
+          return this;
+        }
+        if (!storeUnknownField(input, tag)) {
+          return this;
+        }
+      }
+    }
+
+    public static GetMonthSummaryOverviewResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new GetMonthSummaryOverviewResp(), data);
+    }
+  }
 }

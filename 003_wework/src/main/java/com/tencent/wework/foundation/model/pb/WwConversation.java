@@ -17,8 +17,104 @@ import java.util.Arrays;
  */
 public interface WwConversation {
 
+  /** The CDN data of a file: its name, the url of its big image, its AES key and its image md5. */
+  public static final class CDNDataInfo extends ExtendableMessageNano<CDNDataInfo> {
+    public byte[] fileName;
+    public byte[] bigurl;
+    public byte[] aeskey;
+    public byte[] imagemd5;
+
+    public CDNDataInfo() {
+      clear();
+    }
+
+    public CDNDataInfo clear() {
+      this.fileName = WireFormatNano.EMPTY_BYTES;
+      this.bigurl = WireFormatNano.EMPTY_BYTES;
+      this.aeskey = WireFormatNano.EMPTY_BYTES;
+      this.imagemd5 = WireFormatNano.EMPTY_BYTES;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!Arrays.equals(this.fileName, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.fileName);
+      }
+      if (!Arrays.equals(this.bigurl, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.bigurl);
+      }
+      if (!Arrays.equals(this.aeskey, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(3, this.aeskey);
+      }
+      if (!Arrays.equals(this.imagemd5, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(4, this.imagemd5);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!Arrays.equals(this.fileName, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.fileName);
+      }
+      if (!Arrays.equals(this.bigurl, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.bigurl);
+      }
+      if (!Arrays.equals(this.aeskey, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(3, this.aeskey);
+      }
+      if (!Arrays.equals(this.imagemd5, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(4, this.imagemd5);
+      }
+      return size;
+    }
+
+    @Override
+    public CDNDataInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          this.fileName = input.readBytes();
+          break;
+        }
+        case 18: {
+          this.bigurl = input.readBytes();
+          break;
+        }
+        case 26: {
+          this.aeskey = input.readBytes();
+          break;
+        }
+        case 34: {
+          this.imagemd5 = input.readBytes();
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static CDNDataInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new CDNDataInfo(), data);
+    }
+  }
+
   public static final class CDNDataInfoList extends ExtendableMessageNano<CDNDataInfoList> {
     private static volatile CDNDataInfoList[] _emptyArray;
+    /** The CDN data of one file; null when absent. */
+    public CDNDataInfo info;
 
     public static CDNDataInfoList[] emptyArray() {
       if (_emptyArray == null) {
@@ -36,6 +132,7 @@ public interface WwConversation {
     }
 
     public CDNDataInfoList clear() {
+      this.info = null;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -43,12 +140,18 @@ public interface WwConversation {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.info != null) {
+        output.writeMessage(1, this.info);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (this.info != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.info);
+      }
       return size;
     }
 
@@ -59,6 +162,13 @@ public interface WwConversation {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          if (this.info == null) {
+            this.info = new CDNDataInfo();
+          }
+          input.readMessage(this.info);
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;

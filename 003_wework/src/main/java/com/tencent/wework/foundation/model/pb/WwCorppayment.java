@@ -1524,7 +1524,7 @@ public interface WwCorppayment {
     public int status;
     public int cnt;
     public byte[] reason;
-    public int payTradeNo;
+    public String payTradeNo;
     public byte[] payMentNo;
     public int createtime;
     public long vid;
@@ -1549,7 +1549,7 @@ public interface WwCorppayment {
       this.status = 0;
       this.cnt = 0;
       this.reason = WireFormatNano.EMPTY_BYTES;
-      this.payTradeNo = 0;
+      this.payTradeNo = "";
       this.payMentNo = WireFormatNano.EMPTY_BYTES;
       this.createtime = 0;
       this.vid = 0L;
@@ -1572,8 +1572,8 @@ public interface WwCorppayment {
       if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(4, this.reason);
       }
-      if (this.payTradeNo != 0) {
-        output.writeInt32(5, this.payTradeNo);
+      if (!this.payTradeNo.equals("")) {
+        output.writeString(5, this.payTradeNo);
       }
       if (!Arrays.equals(this.payMentNo, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(6, this.payMentNo);
@@ -1602,8 +1602,8 @@ public interface WwCorppayment {
       if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(4, this.reason);
       }
-      if (this.payTradeNo != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(5, this.payTradeNo);
+      if (!this.payTradeNo.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(5, this.payTradeNo);
       }
       if (!Arrays.equals(this.payMentNo, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(6, this.payMentNo);
@@ -1640,8 +1640,8 @@ public interface WwCorppayment {
           this.reason = input.readBytes();
           break;
         }
-        case 40: {
-          this.payTradeNo = input.readInt32();
+        case 42: {
+          this.payTradeNo = input.readString();
           break;
         }
         case 50: {

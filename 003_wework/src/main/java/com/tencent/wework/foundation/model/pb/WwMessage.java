@@ -703,7 +703,7 @@ public interface WwMessage {
     public static final class Item extends ExtendableMessageNano<Item> {
       private static volatile Item[] _emptyArray;
       public String userid;
-      public int vid;
+      public long vid;
 
       public static Item[] emptyArray() {
         if (_emptyArray == null) {
@@ -722,7 +722,7 @@ public interface WwMessage {
 
       public Item clear() {
         this.userid = "";
-        this.vid = 0;
+        this.vid = 0L;
         unknownFieldData = null;
         cachedSize = -1;
         return this;
@@ -733,8 +733,8 @@ public interface WwMessage {
         if (!this.userid.equals("")) {
           output.writeString(1, this.userid);
         }
-        if (this.vid != 0) {
-          output.writeInt32(2, this.vid);
+        if (this.vid != 0L) {
+          output.writeUInt64(2, this.vid);
         }
         super.writeTo(output);
       }
@@ -745,8 +745,8 @@ public interface WwMessage {
         if (!this.userid.equals("")) {
           size += CodedOutputByteBufferNano.computeStringSize(1, this.userid);
         }
-        if (this.vid != 0) {
-          size += CodedOutputByteBufferNano.computeInt32Size(2, this.vid);
+        if (this.vid != 0L) {
+          size += CodedOutputByteBufferNano.computeUInt64Size(2, this.vid);
         }
         return size;
       }
@@ -763,7 +763,7 @@ public interface WwMessage {
             break;
           }
           case 16: {
-            this.vid = input.readInt32();
+            this.vid = input.readUInt64();
             break;
           }
           default: {

@@ -388,7 +388,7 @@ public interface WwOpenapi {
     public AttachmentClick.Action[] actions;
     public long callbackId;
     public long msgid;
-    public byte[] msgsender;
+    public long msgsender;
     public long roomid;
 
     public static AttachmentClick[] emptyArray() {
@@ -410,7 +410,7 @@ public interface WwOpenapi {
       this.actions = AttachmentClick.Action.emptyArray();
       this.callbackId = 0L;
       this.msgid = 0L;
-      this.msgsender = WireFormatNano.EMPTY_BYTES;
+      this.msgsender = 0L;
       this.roomid = 0L;
       unknownFieldData = null;
       cachedSize = -1;
@@ -432,8 +432,8 @@ public interface WwOpenapi {
       if (this.msgid != 0L) {
         output.writeInt64(3, this.msgid);
       }
-      if (!Arrays.equals(this.msgsender, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(4, this.msgsender);
+      if (this.msgsender != 0L) {
+        output.writeUInt64(4, this.msgsender);
       }
       if (this.roomid != 0L) {
         output.writeInt64(5, this.roomid);
@@ -457,8 +457,8 @@ public interface WwOpenapi {
       if (this.msgid != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(3, this.msgid);
       }
-      if (!Arrays.equals(this.msgsender, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(4, this.msgsender);
+      if (this.msgsender != 0L) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(4, this.msgsender);
       }
       if (this.roomid != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(5, this.roomid);
@@ -498,8 +498,8 @@ public interface WwOpenapi {
           this.msgid = input.readInt64();
           break;
         }
-        case 34: {
-          this.msgsender = input.readBytes();
+        case 32: {
+          this.msgsender = input.readUInt64();
           break;
         }
         case 40: {
@@ -1278,7 +1278,7 @@ public interface WwOpenapi {
   public static final class ClickTaskcardBtn extends ExtendableMessageNano<ClickTaskcardBtn> {
     private static volatile ClickTaskcardBtn[] _emptyArray;
     public byte[] buttonKey;
-    public long taskId;
+    public byte[] taskId;
 
     public static ClickTaskcardBtn[] emptyArray() {
       if (_emptyArray == null) {
@@ -1297,7 +1297,7 @@ public interface WwOpenapi {
 
     public ClickTaskcardBtn clear() {
       this.buttonKey = WireFormatNano.EMPTY_BYTES;
-      this.taskId = 0L;
+      this.taskId = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1308,8 +1308,8 @@ public interface WwOpenapi {
       if (!Arrays.equals(this.buttonKey, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(1, this.buttonKey);
       }
-      if (this.taskId != 0L) {
-        output.writeInt64(2, this.taskId);
+      if (!Arrays.equals(this.taskId, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.taskId);
       }
       super.writeTo(output);
     }
@@ -1320,8 +1320,8 @@ public interface WwOpenapi {
       if (!Arrays.equals(this.buttonKey, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(1, this.buttonKey);
       }
-      if (this.taskId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(2, this.taskId);
+      if (!Arrays.equals(this.taskId, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.taskId);
       }
       return size;
     }
@@ -1337,8 +1337,8 @@ public interface WwOpenapi {
           this.buttonKey = input.readBytes();
           break;
         }
-        case 16: {
-          this.taskId = input.readInt64();
+        case 18: {
+          this.taskId = input.readBytes();
           break;
         }
         default: {
@@ -4743,6 +4743,7 @@ public interface WwOpenapi {
     public int status;
     public int verifyStatus;
     public int verifyType;
+    public String verifiedBy;
 
     public static SimpleVerifyRecord[] emptyArray() {
       if (_emptyArray == null) {
@@ -4764,6 +4765,7 @@ public interface WwOpenapi {
       this.verifyStatus = 0;
       this.verifyType = 0;
       unknownFieldData = null;
+      this.verifiedBy = "";
       cachedSize = -1;
       return this;
     }
@@ -4779,6 +4781,9 @@ public interface WwOpenapi {
       if (this.verifyType != 0) {
         output.writeInt32(3, this.verifyType);
       }
+      if (!this.verifiedBy.equals("")) {
+        output.writeString(4, this.verifiedBy);
+      }
       super.writeTo(output);
     }
 
@@ -4793,6 +4798,9 @@ public interface WwOpenapi {
       }
       if (this.verifyType != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(3, this.verifyType);
+      }
+      if (!this.verifiedBy.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(4, this.verifiedBy);
       }
       return size;
     }
@@ -4814,6 +4822,10 @@ public interface WwOpenapi {
         }
         case 24: {
           this.verifyType = input.readInt32();
+          break;
+        }
+        case 34: {
+          this.verifiedBy = input.readString();
           break;
         }
         default: {

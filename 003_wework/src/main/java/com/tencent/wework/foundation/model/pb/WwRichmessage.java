@@ -627,7 +627,7 @@ public interface WwRichmessage {
 
   public static final class API_TaskCardV2 extends ExtendableMessageNano<API_TaskCardV2> {
     private static volatile API_TaskCardV2[] _emptyArray;
-    public long taskId;
+    public byte[] taskId;
     public API_TaskCard_ButtonV2[] buttons;
 
     public static API_TaskCardV2[] emptyArray() {
@@ -646,7 +646,7 @@ public interface WwRichmessage {
     }
 
     public API_TaskCardV2 clear() {
-      this.taskId = 0L;
+      this.taskId = WireFormatNano.EMPTY_BYTES;
       this.buttons = API_TaskCard_ButtonV2.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
@@ -655,8 +655,8 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.taskId != 0L) {
-        output.writeInt64(1, this.taskId);
+      if (!Arrays.equals(this.taskId, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.taskId);
       }
       if (this.buttons != null && this.buttons.length > 0) {
         for (int i = 0; i < this.buttons.length; i++) {
@@ -672,8 +672,8 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.taskId != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(1, this.taskId);
+      if (!Arrays.equals(this.taskId, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.taskId);
       }
       if (this.buttons != null && this.buttons.length > 0) {
         for (int i = 0; i < this.buttons.length; i++) {
@@ -693,8 +693,8 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 8: {
-          this.taskId = input.readInt64();
+        case 10: {
+          this.taskId = input.readBytes();
           break;
         }
         case 18: {
@@ -1444,6 +1444,7 @@ public interface WwRichmessage {
     public boolean isRealComm;
     public byte[][] leaveExpensesDetail;
     public String link;
+    public byte[] reason;
     public byte[] row1Text;
     public byte[] row2Text;
     public byte[] row3Text;
@@ -1477,6 +1478,7 @@ public interface WwRichmessage {
       this.isRealComm = false;
       this.leaveExpensesDetail = WireFormatNano.EMPTY_BYTES_ARRAY;
       this.link = "";
+      this.reason = WireFormatNano.EMPTY_BYTES;
       this.row1Text = WireFormatNano.EMPTY_BYTES;
       this.row2Text = WireFormatNano.EMPTY_BYTES;
       this.row3Text = WireFormatNano.EMPTY_BYTES;
@@ -1542,6 +1544,9 @@ public interface WwRichmessage {
       if (this.title != 0) {
         output.writeInt32(16, this.title);
       }
+      if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(17, this.reason);
+      }
       super.writeTo(output);
     }
 
@@ -1603,6 +1608,9 @@ public interface WwRichmessage {
       }
       if (this.title != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(16, this.title);
+      }
+      if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(17, this.reason);
       }
       return size;
     }
@@ -1690,6 +1698,10 @@ public interface WwRichmessage {
         }
         case 128: {
           this.title = input.readInt32();
+          break;
+        }
+        case 138: {
+          this.reason = input.readBytes();
           break;
         }
         default: {
@@ -5106,7 +5118,7 @@ public interface WwRichmessage {
 
   public static final class JobSummaryLeaderMsg extends ExtendableMessageNano<JobSummaryLeaderMsg> {
     private static volatile JobSummaryLeaderMsg[] _emptyArray;
-    public int btnText;
+    public byte[] btnText;
     public byte[] info1;
     public long partyid;
 
@@ -5126,7 +5138,7 @@ public interface WwRichmessage {
     }
 
     public JobSummaryLeaderMsg clear() {
-      this.btnText = 0;
+      this.btnText = WireFormatNano.EMPTY_BYTES;
       this.info1 = WireFormatNano.EMPTY_BYTES;
       this.partyid = 0L;
       unknownFieldData = null;
@@ -5136,8 +5148,8 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.btnText != 0) {
-        output.writeInt32(1, this.btnText);
+      if (!java.util.Arrays.equals(this.btnText, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.btnText);
       }
       if (!Arrays.equals(this.info1, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(2, this.info1);
@@ -5151,8 +5163,8 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.btnText != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(1, this.btnText);
+      if (!java.util.Arrays.equals(this.btnText, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.btnText);
       }
       if (!Arrays.equals(this.info1, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(2, this.info1);
@@ -5170,8 +5182,8 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 8: {
-          this.btnText = input.readInt32();
+        case 10: {
+          this.btnText = input.readBytes();
           break;
         }
         case 18: {
@@ -5203,7 +5215,7 @@ public interface WwRichmessage {
 
   public static final class JobSummarySuperAdminMsg extends ExtendableMessageNano<JobSummarySuperAdminMsg> {
     private static volatile JobSummarySuperAdminMsg[] _emptyArray;
-    public int btnText;
+    public byte[] btnText;
     public long partyid;
 
     public static JobSummarySuperAdminMsg[] emptyArray() {
@@ -5222,7 +5234,7 @@ public interface WwRichmessage {
     }
 
     public JobSummarySuperAdminMsg clear() {
-      this.btnText = 0;
+      this.btnText = WireFormatNano.EMPTY_BYTES;
       this.partyid = 0L;
       unknownFieldData = null;
       cachedSize = -1;
@@ -5231,8 +5243,8 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.btnText != 0) {
-        output.writeInt32(1, this.btnText);
+      if (!java.util.Arrays.equals(this.btnText, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.btnText);
       }
       if (this.partyid != 0L) {
         output.writeInt64(2, this.partyid);
@@ -5243,8 +5255,8 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.btnText != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(1, this.btnText);
+      if (!java.util.Arrays.equals(this.btnText, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.btnText);
       }
       if (this.partyid != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(2, this.partyid);
@@ -5259,8 +5271,8 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
-        case 8: {
-          this.btnText = input.readInt32();
+        case 10: {
+          this.btnText = input.readBytes();
           break;
         }
         case 16: {
@@ -5703,7 +5715,7 @@ public interface WwRichmessage {
 
   public static final class Markdown extends ExtendableMessageNano<Markdown> {
     private static volatile Markdown[] _emptyArray;
-    public byte[] attachments;
+    public Attachment[] attachments;
 
     public static Markdown[] emptyArray() {
       if (_emptyArray == null) {
@@ -5721,7 +5733,7 @@ public interface WwRichmessage {
     }
 
     public Markdown clear() {
-      this.attachments = WireFormatNano.EMPTY_BYTES;
+      this.attachments = Attachment.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -5729,8 +5741,13 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (!Arrays.equals(this.attachments, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(1, this.attachments);
+      if (this.attachments != null && this.attachments.length > 0) {
+        for (int i = 0; i < this.attachments.length; i++) {
+          Attachment element = this.attachments[i];
+          if (element != null) {
+            output.writeMessage(1, element);
+          }
+        }
       }
       super.writeTo(output);
     }
@@ -5738,8 +5755,13 @@ public interface WwRichmessage {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (!Arrays.equals(this.attachments, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(1, this.attachments);
+      if (this.attachments != null && this.attachments.length > 0) {
+        for (int i = 0; i < this.attachments.length; i++) {
+          Attachment element = this.attachments[i];
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+          }
+        }
       }
       return size;
     }
@@ -5752,7 +5774,20 @@ public interface WwRichmessage {
         case 0:
           return this;
         case 10: {
-          this.attachments = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+          int i = this.attachments == null ? 0 : this.attachments.length;
+          Attachment[] newArray = new Attachment[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.attachments, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new Attachment();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new Attachment();
+          input.readMessage(newArray[i]);
+          this.attachments = newArray;
           break;
         }
         default: {
@@ -5771,6 +5806,123 @@ public interface WwRichmessage {
 
     public static Markdown parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new Markdown().mergeFrom(input);
+    }
+
+    /** One attachment of a markdown message: its colour bar, its buttons and the id their clicks report. */
+    public static final class Attachment extends ExtendableMessageNano<Attachment> {
+      private static volatile Attachment[] _emptyArray;
+      public String color;
+      public AttachmentAction[] actions;
+      public long callbackId;
+
+      public static Attachment[] emptyArray() {
+        if (_emptyArray == null) {
+          synchronized (InternalNano.LAZY_INIT_LOCK) {
+            if (_emptyArray == null) {
+              _emptyArray = new Attachment[0];
+            }
+          }
+        }
+        return _emptyArray;
+      }
+
+      public Attachment() {
+        clear();
+      }
+
+      public Attachment clear() {
+        this.color = "";
+        this.actions = AttachmentAction.emptyArray();
+        this.callbackId = 0L;
+        unknownFieldData = null;
+        cachedSize = -1;
+        return this;
+      }
+
+      @Override
+      public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (!this.color.equals("")) {
+          output.writeString(1, this.color);
+        }
+        if (this.actions != null && this.actions.length > 0) {
+          for (int i = 0; i < this.actions.length; i++) {
+            AttachmentAction element = this.actions[i];
+            if (element != null) {
+              output.writeMessage(2, element);
+            }
+          }
+        }
+        if (this.callbackId != 0L) {
+          output.writeInt64(3, this.callbackId);
+        }
+        super.writeTo(output);
+      }
+
+      @Override
+      protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (!this.color.equals("")) {
+          size += CodedOutputByteBufferNano.computeStringSize(1, this.color);
+        }
+        if (this.actions != null && this.actions.length > 0) {
+          for (int i = 0; i < this.actions.length; i++) {
+            AttachmentAction element = this.actions[i];
+            if (element != null) {
+              size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+            }
+          }
+        }
+        if (this.callbackId != 0L) {
+          size += CodedOutputByteBufferNano.computeInt64Size(3, this.callbackId);
+        }
+        return size;
+      }
+
+      @Override
+      public Attachment mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+          case 0:
+            return this;
+          case 10: {
+            this.color = input.readString();
+            break;
+          }
+          case 18: {
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+            int i = this.actions == null ? 0 : this.actions.length;
+            AttachmentAction[] newArray = new AttachmentAction[i + arrayLength];
+            if (i != 0) {
+              System.arraycopy(this.actions, 0, newArray, 0, i);
+            }
+            for (; i < newArray.length - 1; i++) {
+              newArray[i] = new AttachmentAction();
+              input.readMessage(newArray[i]);
+              input.readTag();
+            }
+            newArray[i] = new AttachmentAction();
+            input.readMessage(newArray[i]);
+            this.actions = newArray;
+            break;
+          }
+          case 24: {
+            this.callbackId = input.readInt64();
+            break;
+          }
+          default: {
+            if (!storeUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+          }
+          }
+        }
+      }
+
+      public static Attachment parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new Attachment(), data);
+      }
     }
 
     public static final class AttachmentAction extends ExtendableMessageNano<AttachmentAction> {
@@ -6780,6 +6932,9 @@ public interface WwRichmessage {
 
   public static final class ShareApplyCard extends ExtendableMessageNano<ShareApplyCard> {
     private static volatile ShareApplyCard[] _emptyArray;
+    public byte[] approveTips;
+    public byte[] reason;
+    public byte[] description;
     public byte[] title;
     public byte[] imageUrl;
     public String taskId;
@@ -6806,6 +6961,9 @@ public interface WwRichmessage {
     }
 
     public ShareApplyCard clear() {
+      this.approveTips = WireFormatNano.EMPTY_BYTES;
+      this.reason = WireFormatNano.EMPTY_BYTES;
+      this.description = WireFormatNano.EMPTY_BYTES;
       this.title = WireFormatNano.EMPTY_BYTES;
       this.imageUrl = WireFormatNano.EMPTY_BYTES;
       this.taskId = "";
@@ -6849,6 +7007,15 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.finishInfo, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(8, this.finishInfo);
       }
+      if (!Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(9, this.description);
+      }
+      if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(10, this.reason);
+      }
+      if (!Arrays.equals(this.approveTips, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(11, this.approveTips);
+      }
       super.writeTo(output);
     }
 
@@ -6882,6 +7049,15 @@ public interface WwRichmessage {
       }
       if (!Arrays.equals(this.finishInfo, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(8, this.finishInfo);
+      }
+      if (!Arrays.equals(this.description, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(9, this.description);
+      }
+      if (!Arrays.equals(this.reason, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(10, this.reason);
+      }
+      if (!Arrays.equals(this.approveTips, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(11, this.approveTips);
       }
       return size;
     }
@@ -6923,6 +7099,18 @@ public interface WwRichmessage {
         }
         case 66: {
           this.finishInfo = input.readBytes();
+          break;
+        }
+        case 74: {
+          this.description = input.readBytes();
+          break;
+        }
+        case 82: {
+          this.reason = input.readBytes();
+          break;
+        }
+        case 90: {
+          this.approveTips = input.readBytes();
           break;
         }
         default: {
@@ -7049,6 +7237,7 @@ public interface WwRichmessage {
 
   public static final class ShareApplyCardExtraInfo extends ExtendableMessageNano<ShareApplyCardExtraInfo> {
     private static volatile ShareApplyCardExtraInfo[] _emptyArray;
+    public byte[] title;
     public DetailItem[] detailList;
     public long applyVid;
     public long applyCorpId;
@@ -7070,6 +7259,7 @@ public interface WwRichmessage {
     }
 
     public ShareApplyCardExtraInfo clear() {
+      this.title = WireFormatNano.EMPTY_BYTES;
       this.detailList = DetailItem.emptyArray();
       this.applyVid = 0L;
       this.applyCorpId = 0L;
@@ -7095,6 +7285,9 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.applyCorpName, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(4, this.applyCorpName);
       }
+      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(5, this.title);
+      }
       super.writeTo(output);
     }
 
@@ -7114,6 +7307,9 @@ public interface WwRichmessage {
       }
       if (!Arrays.equals(this.applyCorpName, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(4, this.applyCorpName);
+      }
+      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(5, this.title);
       }
       return size;
     }
@@ -7149,6 +7345,10 @@ public interface WwRichmessage {
         }
         case 34: {
           this.applyCorpName = input.readBytes();
+          break;
+        }
+        case 42: {
+          this.title = input.readBytes();
           break;
         }
         default: {
@@ -7269,6 +7469,9 @@ public interface WwRichmessage {
 
   public static final class ShareApproveCard extends ExtendableMessageNano<ShareApproveCard> {
     private static volatile ShareApproveCard[] _emptyArray;
+    public byte[] row3;
+    public byte[] row2;
+    public byte[] row1;
     public byte[] fileForwardInfo;
     public byte[] docUrl;
 
@@ -7288,6 +7491,9 @@ public interface WwRichmessage {
     }
 
     public ShareApproveCard clear() {
+      this.row3 = WireFormatNano.EMPTY_BYTES;
+      this.row2 = WireFormatNano.EMPTY_BYTES;
+      this.row1 = WireFormatNano.EMPTY_BYTES;
       this.fileForwardInfo = WireFormatNano.EMPTY_BYTES;
       this.docUrl = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
@@ -7303,6 +7509,15 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.docUrl, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(2, this.docUrl);
       }
+      if (!Arrays.equals(this.row1, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(3, this.row1);
+      }
+      if (!Arrays.equals(this.row2, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(4, this.row2);
+      }
+      if (!Arrays.equals(this.row3, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(5, this.row3);
+      }
       super.writeTo(output);
     }
 
@@ -7314,6 +7529,15 @@ public interface WwRichmessage {
       }
       if (!Arrays.equals(this.docUrl, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(2, this.docUrl);
+      }
+      if (!Arrays.equals(this.row1, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(3, this.row1);
+      }
+      if (!Arrays.equals(this.row2, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(4, this.row2);
+      }
+      if (!Arrays.equals(this.row3, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(5, this.row3);
       }
       return size;
     }
@@ -7331,6 +7555,18 @@ public interface WwRichmessage {
         }
         case 18: {
           this.docUrl = input.readBytes();
+          break;
+        }
+        case 26: {
+          this.row1 = input.readBytes();
+          break;
+        }
+        case 34: {
+          this.row2 = input.readBytes();
+          break;
+        }
+        case 42: {
+          this.row3 = input.readBytes();
           break;
         }
         default: {

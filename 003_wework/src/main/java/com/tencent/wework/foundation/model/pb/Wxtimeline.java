@@ -20,6 +20,10 @@ public interface Wxtimeline {
   public static final class DispatchTaskRecord extends ExtendableMessageNano<DispatchTaskRecord> {
     private static volatile DispatchTaskRecord[] _emptyArray;
     public SnsInfo info;
+    public long totalMemCnt;
+    public long totalCustomerCnt;
+    public long unsendMemCnt;
+    public long unsendCustomerCnt;
 
     public static DispatchTaskRecord[] emptyArray() {
       if (_emptyArray == null) {
@@ -38,6 +42,10 @@ public interface Wxtimeline {
 
     public DispatchTaskRecord clear() {
       this.info = null;
+      this.totalMemCnt = 0L;
+      this.totalCustomerCnt = 0L;
+      this.unsendMemCnt = 0L;
+      this.unsendCustomerCnt = 0L;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -48,6 +56,18 @@ public interface Wxtimeline {
       if (this.info != null) {
         output.writeMessage(1, this.info);
       }
+      if (this.totalMemCnt != 0L) {
+        output.writeInt64(2, this.totalMemCnt);
+      }
+      if (this.totalCustomerCnt != 0L) {
+        output.writeInt64(3, this.totalCustomerCnt);
+      }
+      if (this.unsendMemCnt != 0L) {
+        output.writeInt64(4, this.unsendMemCnt);
+      }
+      if (this.unsendCustomerCnt != 0L) {
+        output.writeInt64(5, this.unsendCustomerCnt);
+      }
       super.writeTo(output);
     }
 
@@ -56,6 +76,18 @@ public interface Wxtimeline {
       int size = super.computeSerializedSize();
       if (this.info != null) {
         size += CodedOutputByteBufferNano.computeMessageSize(1, this.info);
+      }
+      if (this.totalMemCnt != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(2, this.totalMemCnt);
+      }
+      if (this.totalCustomerCnt != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(3, this.totalCustomerCnt);
+      }
+      if (this.unsendMemCnt != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(4, this.unsendMemCnt);
+      }
+      if (this.unsendCustomerCnt != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(5, this.unsendCustomerCnt);
       }
       return size;
     }
@@ -72,6 +104,22 @@ public interface Wxtimeline {
             this.info = new SnsInfo();
           }
           input.readMessage(this.info);
+          break;
+        }
+        case 16: {
+          this.totalMemCnt = input.readInt64();
+          break;
+        }
+        case 24: {
+          this.totalCustomerCnt = input.readInt64();
+          break;
+        }
+        case 32: {
+          this.unsendMemCnt = input.readInt64();
+          break;
+        }
+        case 40: {
+          this.unsendCustomerCnt = input.readInt64();
           break;
         }
         default: {
@@ -513,6 +561,10 @@ public interface Wxtimeline {
 
   public static final class GroupSendData extends ExtendableMessageNano<GroupSendData> {
     private static volatile GroupSendData[] _emptyArray;
+    public int sendAll;
+    public long[] memberVid;
+    public long[] memberPartyid;
+    public labelItem[] customerLabelid;
 
     public static GroupSendData[] emptyArray() {
       if (_emptyArray == null) {
@@ -530,6 +582,10 @@ public interface Wxtimeline {
     }
 
     public GroupSendData clear() {
+      this.sendAll = 0;
+      this.memberVid = WireFormatNano.EMPTY_LONG_ARRAY;
+      this.memberPartyid = WireFormatNano.EMPTY_LONG_ARRAY;
+      this.customerLabelid = labelItem.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -537,12 +593,52 @@ public interface Wxtimeline {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.sendAll != 0) {
+        output.writeInt32(1, this.sendAll);
+      }
+      if (this.memberVid != null && this.memberVid.length > 0) {
+        for (long element : this.memberVid) {
+          output.writeInt64(2, element);
+        }
+      }
+      if (this.memberPartyid != null && this.memberPartyid.length > 0) {
+        for (long element : this.memberPartyid) {
+          output.writeInt64(3, element);
+        }
+      }
+      if (this.customerLabelid != null && this.customerLabelid.length > 0) {
+        for (labelItem element : this.customerLabelid) {
+          if (element != null) {
+            output.writeMessage(4, element);
+          }
+        }
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (this.sendAll != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.sendAll);
+      }
+      if (this.memberVid != null && this.memberVid.length > 0) {
+        for (long element : this.memberVid) {
+          size += CodedOutputByteBufferNano.computeInt64Size(2, element);
+        }
+      }
+      if (this.memberPartyid != null && this.memberPartyid.length > 0) {
+        for (long element : this.memberPartyid) {
+          size += CodedOutputByteBufferNano.computeInt64Size(3, element);
+        }
+      }
+      if (this.customerLabelid != null && this.customerLabelid.length > 0) {
+        for (labelItem element : this.customerLabelid) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(4, element);
+          }
+        }
+      }
       return size;
     }
 
@@ -553,6 +649,101 @@ public interface Wxtimeline {
         switch (tag) {
         case 0:
           return this;
+        case 8: {
+          this.sendAll = input.readInt32();
+          break;
+        }
+        case 16: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+          int i = this.memberVid == null ? 0 : this.memberVid.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.memberVid, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readInt64();
+            input.readTag();
+          }
+          newArray[i] = input.readInt64();
+          this.memberVid = newArray;
+          break;
+        }
+        case 18: {
+          int length = input.readRawVarint32();
+          int limit = input.pushLimit(length);
+          int arrayLength = 0;
+          int startPos = input.getPosition();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
+            arrayLength++;
+          }
+          input.rewindToPosition(startPos);
+          int i = this.memberVid == null ? 0 : this.memberVid.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.memberVid, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length; i++) {
+            newArray[i] = input.readInt64();
+          }
+          this.memberVid = newArray;
+          input.popLimit(limit);
+          break;
+        }
+        case 24: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
+          int i = this.memberPartyid == null ? 0 : this.memberPartyid.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.memberPartyid, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readInt64();
+            input.readTag();
+          }
+          newArray[i] = input.readInt64();
+          this.memberPartyid = newArray;
+          break;
+        }
+        case 26: {
+          int length = input.readRawVarint32();
+          int limit = input.pushLimit(length);
+          int arrayLength = 0;
+          int startPos = input.getPosition();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
+            arrayLength++;
+          }
+          input.rewindToPosition(startPos);
+          int i = this.memberPartyid == null ? 0 : this.memberPartyid.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.memberPartyid, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length; i++) {
+            newArray[i] = input.readInt64();
+          }
+          this.memberPartyid = newArray;
+          input.popLimit(limit);
+          break;
+        }
+        case 34: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+          int i = this.customerLabelid == null ? 0 : this.customerLabelid.length;
+          labelItem[] newArray = new labelItem[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.customerLabelid, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new labelItem();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new labelItem();
+          input.readMessage(newArray[i]);
+          this.customerLabelid = newArray;
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -574,8 +765,10 @@ public interface Wxtimeline {
 
   public static final class LimitLineData extends ExtendableMessageNano<LimitLineData> {
     private static volatile LimitLineData[] _emptyArray;
-    public int type;
+    public long type;
     public byte[] msg;
+    public boolean bSpam;
+    public byte[] tips;
 
     public static LimitLineData[] emptyArray() {
       if (_emptyArray == null) {
@@ -593,8 +786,10 @@ public interface Wxtimeline {
     }
 
     public LimitLineData clear() {
-      this.type = 0;
+      this.type = 0L;
       this.msg = WireFormatNano.EMPTY_BYTES;
+      this.bSpam = false;
+      this.tips = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -602,11 +797,17 @@ public interface Wxtimeline {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.type != 0) {
-        output.writeInt32(1, this.type);
+      if (this.type != 0L) {
+        output.writeInt64(1, this.type);
       }
       if (!Arrays.equals(this.msg, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(2, this.msg);
+      }
+      if (this.bSpam) {
+        output.writeBool(3, this.bSpam);
+      }
+      if (!Arrays.equals(this.tips, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(4, this.tips);
       }
       super.writeTo(output);
     }
@@ -614,11 +815,17 @@ public interface Wxtimeline {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.type != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+      if (this.type != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(1, this.type);
       }
       if (!Arrays.equals(this.msg, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(2, this.msg);
+      }
+      if (this.bSpam) {
+        size += CodedOutputByteBufferNano.computeBoolSize(3, this.bSpam);
+      }
+      if (!Arrays.equals(this.tips, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(4, this.tips);
       }
       return size;
     }
@@ -631,11 +838,19 @@ public interface Wxtimeline {
         case 0:
           return this;
         case 8: {
-          this.type = input.readInt32();
+          this.type = input.readInt64();
           break;
         }
         case 18: {
           this.msg = input.readBytes();
+          break;
+        }
+        case 24: {
+          this.bSpam = input.readBool();
+          break;
+        }
+        case 34: {
+          this.tips = input.readBytes();
           break;
         }
         default: {
@@ -1153,6 +1368,15 @@ public interface Wxtimeline {
 
   public static final class SnsCommentInfo extends ExtendableMessageNano<SnsCommentInfo> {
     private static volatile SnsCommentInfo[] _emptyArray;
+    public long sid;
+    public byte[] postid;
+    public long commentid;
+    public long fromId;
+    public long refCommentid;
+    public long refXid;
+    public byte[] comment;
+    public int time;
+    public EmojiInfo[] emojiInfo;
 
     public static SnsCommentInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -1170,6 +1394,15 @@ public interface Wxtimeline {
     }
 
     public SnsCommentInfo clear() {
+      this.sid = 0L;
+      this.postid = WireFormatNano.EMPTY_BYTES;
+      this.commentid = 0L;
+      this.fromId = 0L;
+      this.refCommentid = 0L;
+      this.refXid = 0L;
+      this.comment = WireFormatNano.EMPTY_BYTES;
+      this.time = 0;
+      this.emojiInfo = EmojiInfo.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1177,12 +1410,74 @@ public interface Wxtimeline {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.sid != 0L) {
+        output.writeInt64(1, this.sid);
+      }
+      if (!Arrays.equals(this.postid, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.postid);
+      }
+      if (this.commentid != 0L) {
+        output.writeInt64(3, this.commentid);
+      }
+      if (this.fromId != 0L) {
+        output.writeInt64(4, this.fromId);
+      }
+      if (this.refCommentid != 0L) {
+        output.writeInt64(5, this.refCommentid);
+      }
+      if (this.refXid != 0L) {
+        output.writeInt64(6, this.refXid);
+      }
+      if (!Arrays.equals(this.comment, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(7, this.comment);
+      }
+      if (this.time != 0) {
+        output.writeInt32(8, this.time);
+      }
+      if (this.emojiInfo != null && this.emojiInfo.length > 0) {
+        for (EmojiInfo element : this.emojiInfo) {
+          if (element != null) {
+            output.writeMessage(9, element);
+          }
+        }
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (this.sid != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(1, this.sid);
+      }
+      if (!Arrays.equals(this.postid, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.postid);
+      }
+      if (this.commentid != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(3, this.commentid);
+      }
+      if (this.fromId != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(4, this.fromId);
+      }
+      if (this.refCommentid != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(5, this.refCommentid);
+      }
+      if (this.refXid != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(6, this.refXid);
+      }
+      if (!Arrays.equals(this.comment, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(7, this.comment);
+      }
+      if (this.time != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(8, this.time);
+      }
+      if (this.emojiInfo != null && this.emojiInfo.length > 0) {
+        for (EmojiInfo element : this.emojiInfo) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(9, element);
+          }
+        }
+      }
       return size;
     }
 
@@ -1193,6 +1488,55 @@ public interface Wxtimeline {
         switch (tag) {
         case 0:
           return this;
+        case 8: {
+          this.sid = input.readInt64();
+          break;
+        }
+        case 18: {
+          this.postid = input.readBytes();
+          break;
+        }
+        case 24: {
+          this.commentid = input.readInt64();
+          break;
+        }
+        case 32: {
+          this.fromId = input.readInt64();
+          break;
+        }
+        case 40: {
+          this.refCommentid = input.readInt64();
+          break;
+        }
+        case 48: {
+          this.refXid = input.readInt64();
+          break;
+        }
+        case 58: {
+          this.comment = input.readBytes();
+          break;
+        }
+        case 64: {
+          this.time = input.readInt32();
+          break;
+        }
+        case 74: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
+          int i = this.emojiInfo == null ? 0 : this.emojiInfo.length;
+          EmojiInfo[] newArray = new EmojiInfo[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.emojiInfo, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new EmojiInfo();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new EmojiInfo();
+          input.readMessage(newArray[i]);
+          this.emojiInfo = newArray;
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -1218,12 +1562,17 @@ public interface Wxtimeline {
     public byte[] content;
     public LinkInfo linkInfo;
     public SnsMediaInfo[] media;
-    public byte[] poiInfo;
+    public SnsPOIInfo poiInfo;
     public byte[] postid;
     public long sid;
     public int time;
-    public byte[] commentList;
-    public byte[] likeList;
+    public SnsCommentInfo[] commentList;
+    public SnsLikeInfo[] likeList;
+    public int type;
+    public long taskSid;
+    public long updateTime;
+    public SnsCommentInfo[] deleteCommentList;
+    public long[] xid;
 
     public static SnsInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -1245,12 +1594,17 @@ public interface Wxtimeline {
       this.content = WireFormatNano.EMPTY_BYTES;
       this.linkInfo = null;
       this.media = SnsMediaInfo.emptyArray();
-      this.poiInfo = WireFormatNano.EMPTY_BYTES;
+      this.poiInfo = null;
       this.postid = WireFormatNano.EMPTY_BYTES;
       this.sid = 0L;
       this.time = 0;
-      this.commentList = WireFormatNano.EMPTY_BYTES;
-      this.likeList = WireFormatNano.EMPTY_BYTES;
+      this.commentList = SnsCommentInfo.emptyArray();
+      this.likeList = SnsLikeInfo.emptyArray();
+      this.type = 0;
+      this.taskSid = 0L;
+      this.updateTime = 0L;
+      this.deleteCommentList = SnsCommentInfo.emptyArray();
+      this.xid = WireFormatNano.EMPTY_LONG_ARRAY;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1274,8 +1628,8 @@ public interface Wxtimeline {
           }
         }
       }
-      if (!Arrays.equals(this.poiInfo, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(5, this.poiInfo);
+      if (this.poiInfo != null) {
+        output.writeMessage(5, this.poiInfo);
       }
       if (!Arrays.equals(this.postid, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(6, this.postid);
@@ -1286,11 +1640,40 @@ public interface Wxtimeline {
       if (this.time != 0) {
         output.writeInt32(8, this.time);
       }
-      if (!Arrays.equals(this.commentList, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(9, this.commentList);
+      if (this.commentList != null && this.commentList.length > 0) {
+        for (SnsCommentInfo element : this.commentList) {
+          if (element != null) {
+            output.writeMessage(9, element);
+          }
+        }
       }
-      if (!Arrays.equals(this.likeList, WireFormatNano.EMPTY_BYTES)) {
-        output.writeBytes(10, this.likeList);
+      if (this.likeList != null && this.likeList.length > 0) {
+        for (SnsLikeInfo element : this.likeList) {
+          if (element != null) {
+            output.writeMessage(10, element);
+          }
+        }
+      }
+      if (this.type != 0) {
+        output.writeInt32(11, this.type);
+      }
+      if (this.taskSid != 0L) {
+        output.writeInt64(12, this.taskSid);
+      }
+      if (this.updateTime != 0L) {
+        output.writeInt64(13, this.updateTime);
+      }
+      if (this.deleteCommentList != null && this.deleteCommentList.length > 0) {
+        for (SnsCommentInfo element : this.deleteCommentList) {
+          if (element != null) {
+            output.writeMessage(14, element);
+          }
+        }
+      }
+      if (this.xid != null && this.xid.length > 0) {
+        for (long element : this.xid) {
+          output.writeInt64(15, element);
+        }
       }
       super.writeTo(output);
     }
@@ -1314,8 +1697,8 @@ public interface Wxtimeline {
           }
         }
       }
-      if (!Arrays.equals(this.poiInfo, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(5, this.poiInfo);
+      if (this.poiInfo != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(5, this.poiInfo);
       }
       if (!Arrays.equals(this.postid, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(6, this.postid);
@@ -1326,11 +1709,40 @@ public interface Wxtimeline {
       if (this.time != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(8, this.time);
       }
-      if (!Arrays.equals(this.commentList, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(9, this.commentList);
+      if (this.commentList != null && this.commentList.length > 0) {
+        for (SnsCommentInfo element : this.commentList) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(9, element);
+          }
+        }
       }
-      if (!Arrays.equals(this.likeList, WireFormatNano.EMPTY_BYTES)) {
-        size += CodedOutputByteBufferNano.computeBytesSize(10, this.likeList);
+      if (this.likeList != null && this.likeList.length > 0) {
+        for (SnsLikeInfo element : this.likeList) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(10, element);
+          }
+        }
+      }
+      if (this.type != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(11, this.type);
+      }
+      if (this.taskSid != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(12, this.taskSid);
+      }
+      if (this.updateTime != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(13, this.updateTime);
+      }
+      if (this.deleteCommentList != null && this.deleteCommentList.length > 0) {
+        for (SnsCommentInfo element : this.deleteCommentList) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(14, element);
+          }
+        }
+      }
+      if (this.xid != null && this.xid.length > 0) {
+        for (long element : this.xid) {
+          size += CodedOutputByteBufferNano.computeInt64Size(15, element);
+        }
       }
       return size;
     }
@@ -1375,7 +1787,10 @@ public interface Wxtimeline {
           break;
         }
         case 42: {
-          this.poiInfo = input.readBytes();
+          if (this.poiInfo == null) {
+            this.poiInfo = new SnsPOIInfo();
+          }
+          input.readMessage(this.poiInfo);
           break;
         }
         case 50: {
@@ -1391,11 +1806,103 @@ public interface Wxtimeline {
           break;
         }
         case 74: {
-          this.commentList = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
+          int i = this.commentList == null ? 0 : this.commentList.length;
+          SnsCommentInfo[] newArray = new SnsCommentInfo[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.commentList, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new SnsCommentInfo();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new SnsCommentInfo();
+          input.readMessage(newArray[i]);
+          this.commentList = newArray;
           break;
         }
         case 82: {
-          this.likeList = input.readBytes();
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
+          int i = this.likeList == null ? 0 : this.likeList.length;
+          SnsLikeInfo[] newArray = new SnsLikeInfo[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.likeList, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new SnsLikeInfo();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new SnsLikeInfo();
+          input.readMessage(newArray[i]);
+          this.likeList = newArray;
+          break;
+        }
+        case 88: {
+          this.type = input.readInt32();
+          break;
+        }
+        case 96: {
+          this.taskSid = input.readInt64();
+          break;
+        }
+        case 104: {
+          this.updateTime = input.readInt64();
+          break;
+        }
+        case 114: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 114);
+          int i = this.deleteCommentList == null ? 0 : this.deleteCommentList.length;
+          SnsCommentInfo[] newArray = new SnsCommentInfo[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.deleteCommentList, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new SnsCommentInfo();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new SnsCommentInfo();
+          input.readMessage(newArray[i]);
+          this.deleteCommentList = newArray;
+          break;
+        }
+        case 120: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 120);
+          int i = this.xid == null ? 0 : this.xid.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.xid, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readInt64();
+            input.readTag();
+          }
+          newArray[i] = input.readInt64();
+          this.xid = newArray;
+          break;
+        }
+        case 122: {
+          int length = input.readRawVarint32();
+          int limit = input.pushLimit(length);
+          int arrayLength = 0;
+          int startPos = input.getPosition();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
+            arrayLength++;
+          }
+          input.rewindToPosition(startPos);
+          int i = this.xid == null ? 0 : this.xid.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.xid, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length; i++) {
+            newArray[i] = input.readInt64();
+          }
+          this.xid = newArray;
+          input.popLimit(limit);
           break;
         }
         default: {
@@ -1419,6 +1926,8 @@ public interface Wxtimeline {
 
   public static final class SnsLinkInfo extends ExtendableMessageNano<SnsLinkInfo> {
     private static volatile SnsLinkInfo[] _emptyArray;
+    public String contentUrl;
+    public String title;
 
     public static SnsLinkInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -1436,6 +1945,8 @@ public interface Wxtimeline {
     }
 
     public SnsLinkInfo clear() {
+      this.contentUrl = "";
+      this.title = "";
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1443,12 +1954,24 @@ public interface Wxtimeline {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!this.contentUrl.equals("")) {
+        output.writeString(1, this.contentUrl);
+      }
+      if (!this.title.equals("")) {
+        output.writeString(2, this.title);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!this.contentUrl.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.contentUrl);
+      }
+      if (!this.title.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
+      }
       return size;
     }
 
@@ -1459,6 +1982,14 @@ public interface Wxtimeline {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          this.contentUrl = input.readString();
+          break;
+        }
+        case 18: {
+          this.title = input.readString();
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -1480,10 +2011,14 @@ public interface Wxtimeline {
 
   public static final class SnsMediaInfo extends ExtendableMessageNano<SnsMediaInfo> {
     private static volatile SnsMediaInfo[] _emptyArray;
-    public long fileid;
+    public byte[] fileid;
     public long size;
     public int storeType;
     public int type;
+    public byte[] md5;
+    public int width;
+    public int height;
+    public int videoLen;
 
     public static SnsMediaInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -1501,10 +2036,14 @@ public interface Wxtimeline {
     }
 
     public SnsMediaInfo clear() {
-      this.fileid = 0L;
+      this.fileid = WireFormatNano.EMPTY_BYTES;
       this.size = 0L;
       this.storeType = 0;
       this.type = 0;
+      this.md5 = WireFormatNano.EMPTY_BYTES;
+      this.width = 0;
+      this.height = 0;
+      this.videoLen = 0;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1512,8 +2051,8 @@ public interface Wxtimeline {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.fileid != 0L) {
-        output.writeInt64(1, this.fileid);
+      if (!Arrays.equals(this.fileid, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.fileid);
       }
       if (this.size != 0L) {
         output.writeInt64(2, this.size);
@@ -1524,14 +2063,26 @@ public interface Wxtimeline {
       if (this.type != 0) {
         output.writeInt32(4, this.type);
       }
+      if (!Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(5, this.md5);
+      }
+      if (this.width != 0) {
+        output.writeInt32(6, this.width);
+      }
+      if (this.height != 0) {
+        output.writeInt32(7, this.height);
+      }
+      if (this.videoLen != 0) {
+        output.writeInt32(8, this.videoLen);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.fileid != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(1, this.fileid);
+      if (!Arrays.equals(this.fileid, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.fileid);
       }
       if (this.size != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(2, this.size);
@@ -1541,6 +2092,18 @@ public interface Wxtimeline {
       }
       if (this.type != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(4, this.type);
+      }
+      if (!Arrays.equals(this.md5, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(5, this.md5);
+      }
+      if (this.width != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(6, this.width);
+      }
+      if (this.height != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(7, this.height);
+      }
+      if (this.videoLen != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(8, this.videoLen);
       }
       return size;
     }
@@ -1552,8 +2115,8 @@ public interface Wxtimeline {
         switch (tag) {
         case 0:
           return this;
-        case 8: {
-          this.fileid = input.readInt64();
+        case 10: {
+          this.fileid = input.readBytes();
           break;
         }
         case 16: {
@@ -1566,6 +2129,22 @@ public interface Wxtimeline {
         }
         case 32: {
           this.type = input.readInt32();
+          break;
+        }
+        case 42: {
+          this.md5 = input.readBytes();
+          break;
+        }
+        case 48: {
+          this.width = input.readInt32();
+          break;
+        }
+        case 56: {
+          this.height = input.readInt32();
+          break;
+        }
+        case 64: {
+          this.videoLen = input.readInt32();
           break;
         }
         default: {
@@ -1589,6 +2168,15 @@ public interface Wxtimeline {
 
   public static final class SnsPOIInfo extends ExtendableMessageNano<SnsPOIInfo> {
     private static volatile SnsPOIInfo[] _emptyArray;
+    public String poiName;
+    public String poiAddress;
+    public String city;
+    public String latitude;
+    public String longitude;
+    public String poiClassifyId;
+    public String poiClassifyType;
+    public String poiClickableStatus;
+    public String poiScale;
 
     public static SnsPOIInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -1606,6 +2194,15 @@ public interface Wxtimeline {
     }
 
     public SnsPOIInfo clear() {
+      this.poiName = "";
+      this.poiAddress = "";
+      this.city = "";
+      this.latitude = "";
+      this.longitude = "";
+      this.poiClassifyId = "";
+      this.poiClassifyType = "";
+      this.poiClickableStatus = "";
+      this.poiScale = "";
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1613,12 +2210,66 @@ public interface Wxtimeline {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!this.poiName.equals("")) {
+        output.writeString(1, this.poiName);
+      }
+      if (!this.poiAddress.equals("")) {
+        output.writeString(2, this.poiAddress);
+      }
+      if (!this.city.equals("")) {
+        output.writeString(3, this.city);
+      }
+      if (!this.latitude.equals("")) {
+        output.writeString(4, this.latitude);
+      }
+      if (!this.longitude.equals("")) {
+        output.writeString(5, this.longitude);
+      }
+      if (!this.poiClassifyId.equals("")) {
+        output.writeString(6, this.poiClassifyId);
+      }
+      if (!this.poiClassifyType.equals("")) {
+        output.writeString(7, this.poiClassifyType);
+      }
+      if (!this.poiClickableStatus.equals("")) {
+        output.writeString(8, this.poiClickableStatus);
+      }
+      if (!this.poiScale.equals("")) {
+        output.writeString(9, this.poiScale);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (!this.poiName.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(1, this.poiName);
+      }
+      if (!this.poiAddress.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(2, this.poiAddress);
+      }
+      if (!this.city.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(3, this.city);
+      }
+      if (!this.latitude.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(4, this.latitude);
+      }
+      if (!this.longitude.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(5, this.longitude);
+      }
+      if (!this.poiClassifyId.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(6, this.poiClassifyId);
+      }
+      if (!this.poiClassifyType.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(7, this.poiClassifyType);
+      }
+      if (!this.poiClickableStatus.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(8, this.poiClickableStatus);
+      }
+      if (!this.poiScale.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(9, this.poiScale);
+      }
       return size;
     }
 
@@ -1629,6 +2280,42 @@ public interface Wxtimeline {
         switch (tag) {
         case 0:
           return this;
+        case 10: {
+          this.poiName = input.readString();
+          break;
+        }
+        case 18: {
+          this.poiAddress = input.readString();
+          break;
+        }
+        case 26: {
+          this.city = input.readString();
+          break;
+        }
+        case 34: {
+          this.latitude = input.readString();
+          break;
+        }
+        case 42: {
+          this.longitude = input.readString();
+          break;
+        }
+        case 50: {
+          this.poiClassifyId = input.readString();
+          break;
+        }
+        case 58: {
+          this.poiClassifyType = input.readString();
+          break;
+        }
+        case 66: {
+          this.poiClickableStatus = input.readString();
+          break;
+        }
+        case 74: {
+          this.poiScale = input.readString();
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -1650,6 +2337,9 @@ public interface Wxtimeline {
 
   public static final class SnsPushMsg extends ExtendableMessageNano<SnsPushMsg> {
     private static volatile SnsPushMsg[] _emptyArray;
+    public int type;
+    public byte[] pushContent;
+    public byte[] coverFileid;
 
     public static SnsPushMsg[] emptyArray() {
       if (_emptyArray == null) {
@@ -1667,6 +2357,9 @@ public interface Wxtimeline {
     }
 
     public SnsPushMsg clear() {
+      this.type = 0;
+      this.pushContent = WireFormatNano.EMPTY_BYTES;
+      this.coverFileid = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1674,12 +2367,30 @@ public interface Wxtimeline {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.type != 0) {
+        output.writeInt32(1, this.type);
+      }
+      if (!Arrays.equals(this.pushContent, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.pushContent);
+      }
+      if (!Arrays.equals(this.coverFileid, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(3, this.coverFileid);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (this.type != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+      }
+      if (!Arrays.equals(this.pushContent, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.pushContent);
+      }
+      if (!Arrays.equals(this.coverFileid, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(3, this.coverFileid);
+      }
       return size;
     }
 
@@ -1690,6 +2401,18 @@ public interface Wxtimeline {
         switch (tag) {
         case 0:
           return this;
+        case 8: {
+          this.type = input.readInt32();
+          break;
+        }
+        case 18: {
+          this.pushContent = input.readBytes();
+          break;
+        }
+        case 26: {
+          this.coverFileid = input.readBytes();
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -1767,6 +2490,434 @@ public interface Wxtimeline {
 
     public static TaskSendStatus parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new TaskSendStatus().mergeFrom(input);
+    }
+  }
+
+  public static final class labelItem extends ExtendableMessageNano<labelItem> {
+    private static volatile labelItem[] _emptyArray;
+    public long[] labelid;
+
+    public static labelItem[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new labelItem[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public labelItem() {
+      clear();
+    }
+
+    public labelItem clear() {
+      this.labelid = WireFormatNano.EMPTY_LONG_ARRAY;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.labelid != null && this.labelid.length > 0) {
+        for (long element : this.labelid) {
+          output.writeInt64(1, element);
+        }
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.labelid != null && this.labelid.length > 0) {
+        for (long element : this.labelid) {
+          size += CodedOutputByteBufferNano.computeInt64Size(1, element);
+        }
+      }
+      return size;
+    }
+
+    @Override
+    public labelItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 8: {
+          int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
+          int i = this.labelid == null ? 0 : this.labelid.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.labelid, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readInt64();
+            input.readTag();
+          }
+          newArray[i] = input.readInt64();
+          this.labelid = newArray;
+          break;
+        }
+        case 10: {
+          int length = input.readRawVarint32();
+          int limit = input.pushLimit(length);
+          int arrayLength = 0;
+          int startPos = input.getPosition();
+          while (input.getBytesUntilLimit() > 0) {
+            input.readInt64();
+            arrayLength++;
+          }
+          input.rewindToPosition(startPos);
+          int i = this.labelid == null ? 0 : this.labelid.length;
+          long[] newArray = new long[i + arrayLength];
+          if (i != 0) {
+            System.arraycopy(this.labelid, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length; i++) {
+            newArray[i] = input.readInt64();
+          }
+          this.labelid = newArray;
+          input.popLimit(limit);
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static labelItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new labelItem(), data);
+    }
+
+    public static labelItem parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new labelItem().mergeFrom(input);
+    }
+  }
+
+  public static final class EmojiInfo extends ExtendableMessageNano<EmojiInfo> {
+    private static volatile EmojiInfo[] _emptyArray;
+    public byte[] encryptUrl;
+    public byte[] aesKey;
+    public String md5;
+
+    public static EmojiInfo[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new EmojiInfo[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public EmojiInfo() {
+      clear();
+    }
+
+    public EmojiInfo clear() {
+      this.encryptUrl = WireFormatNano.EMPTY_BYTES;
+      this.aesKey = WireFormatNano.EMPTY_BYTES;
+      this.md5 = "";
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (!Arrays.equals(this.encryptUrl, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.encryptUrl);
+      }
+      if (!Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.aesKey);
+      }
+      if (!this.md5.equals("")) {
+        output.writeString(3, this.md5);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (!Arrays.equals(this.encryptUrl, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.encryptUrl);
+      }
+      if (!Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.aesKey);
+      }
+      if (!this.md5.equals("")) {
+        size += CodedOutputByteBufferNano.computeStringSize(3, this.md5);
+      }
+      return size;
+    }
+
+    @Override
+    public EmojiInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          this.encryptUrl = input.readBytes();
+          break;
+        }
+        case 18: {
+          this.aesKey = input.readBytes();
+          break;
+        }
+        case 26: {
+          this.md5 = input.readString();
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static EmojiInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new EmojiInfo(), data);
+    }
+
+    public static EmojiInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new EmojiInfo().mergeFrom(input);
+    }
+  }
+
+  public static final class SnsLikeInfo extends ExtendableMessageNano<SnsLikeInfo> {
+    private static volatile SnsLikeInfo[] _emptyArray;
+    public long sid;
+    public long xid;
+    public int time;
+
+    public static SnsLikeInfo[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new SnsLikeInfo[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public SnsLikeInfo() {
+      clear();
+    }
+
+    public SnsLikeInfo clear() {
+      this.sid = 0L;
+      this.xid = 0L;
+      this.time = 0;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.sid != 0L) {
+        output.writeInt64(1, this.sid);
+      }
+      if (this.xid != 0L) {
+        output.writeInt64(2, this.xid);
+      }
+      if (this.time != 0) {
+        output.writeInt32(3, this.time);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.sid != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(1, this.sid);
+      }
+      if (this.xid != 0L) {
+        size += CodedOutputByteBufferNano.computeInt64Size(2, this.xid);
+      }
+      if (this.time != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(3, this.time);
+      }
+      return size;
+    }
+
+    @Override
+    public SnsLikeInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 8: {
+          this.sid = input.readInt64();
+          break;
+        }
+        case 16: {
+          this.xid = input.readInt64();
+          break;
+        }
+        case 24: {
+          this.time = input.readInt32();
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static SnsLikeInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new SnsLikeInfo(), data);
+    }
+
+    public static SnsLikeInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new SnsLikeInfo().mergeFrom(input);
+    }
+  }
+
+  public static final class SnsNotifyMsg extends ExtendableMessageNano<SnsNotifyMsg> {
+    private static volatile SnsNotifyMsg[] _emptyArray;
+    public int type;
+    public byte[] title;
+    public byte[] subtitle;
+    public byte[] oldVersionText;
+    public SnsInfo info;
+
+    public static SnsNotifyMsg[] emptyArray() {
+      if (_emptyArray == null) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new SnsNotifyMsg[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public SnsNotifyMsg() {
+      clear();
+    }
+
+    public SnsNotifyMsg clear() {
+      this.type = 0;
+      this.title = WireFormatNano.EMPTY_BYTES;
+      this.subtitle = WireFormatNano.EMPTY_BYTES;
+      this.oldVersionText = WireFormatNano.EMPTY_BYTES;
+      this.info = null;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.type != 0) {
+        output.writeInt32(1, this.type);
+      }
+      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.title);
+      }
+      if (!Arrays.equals(this.subtitle, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(3, this.subtitle);
+      }
+      if (!Arrays.equals(this.oldVersionText, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(4, this.oldVersionText);
+      }
+      if (this.info != null) {
+        output.writeMessage(5, this.info);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.type != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
+      }
+      if (!Arrays.equals(this.title, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.title);
+      }
+      if (!Arrays.equals(this.subtitle, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(3, this.subtitle);
+      }
+      if (!Arrays.equals(this.oldVersionText, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(4, this.oldVersionText);
+      }
+      if (this.info != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(5, this.info);
+      }
+      return size;
+    }
+
+    @Override
+    public SnsNotifyMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 8: {
+          this.type = input.readInt32();
+          break;
+        }
+        case 18: {
+          this.title = input.readBytes();
+          break;
+        }
+        case 26: {
+          this.subtitle = input.readBytes();
+          break;
+        }
+        case 34: {
+          this.oldVersionText = input.readBytes();
+          break;
+        }
+        case 42: {
+          if (this.info == null) {
+            this.info = new SnsInfo();
+          }
+          input.readMessage(this.info);
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
+
+    public static SnsNotifyMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new SnsNotifyMsg(), data);
+    }
+
+    public static SnsNotifyMsg parseFrom(CodedInputByteBufferNano input) throws IOException {
+      return new SnsNotifyMsg().mergeFrom(input);
     }
   }
 }

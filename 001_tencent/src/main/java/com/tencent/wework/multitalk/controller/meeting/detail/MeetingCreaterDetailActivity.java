@@ -17,7 +17,7 @@ import com.tencent.wework.multitalk.controller.meeting.create.VoipMeetingCreateA
 
 import java.util.List;
 
-import unnamed.ClickableColorSpan;
+import unnamed.ClickableLinkSpan;
 import unnamed.LinkMovementHelper;
 import unnamed.TpfEventListener;
 import unnamed.DialogUtil;
@@ -28,7 +28,7 @@ import unnamed.MemberFlags;
 import unnamed.ProgressCallback;
 import android.support.annotation.Keep;
 import unnamed.CollectionUtil;
-import unnamed.StringMatch;
+import unnamed.StringUtil;
 
 /**
  * 类说明：云会议创建者详细页面
@@ -47,7 +47,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
      */
     private final CharSequence buildCreateLinkText() {
         SpannableStringBuilder spStr = SpannableStringBuilder.valueOf(ResourceUtil.getString(2131833567));
-        ClickableColorSpan span = new ClickableColorSpan(ResourceUtil.getColor(2131099973), ResourceUtil.getColor(2131099972), 0, 0) {
+        ClickableLinkSpan span = new ClickableLinkSpan(ResourceUtil.getColor(2131099973), ResourceUtil.getColor(2131099972), 0, 0) {
 
             public void onSpanClick(View widget) {
                 DialogUtil.show(MeetingCreaterDetailActivity.this, ResourceUtil.getString(2131833496), null,
@@ -352,7 +352,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
         // Only type 102 on CLOUD_MEETING_TOPIC with a long[] payload is handled; other payloads
         // are ignored. The first matching id refreshes and returns, so duplicates cause at most
         // one refresh.
-        if (StringMatch.matches(eventObject, "CLOUD_MEETING_TOPIC", false, 2, null) && evType == 102) {
+        if (StringUtil.isEqual(eventObject, "CLOUD_MEETING_TOPIC", false, 2, null) && evType == 102) {
             Object obj = evObj;
 
             if (!(obj instanceof long[])) {

@@ -15,7 +15,7 @@ import unnamed.ResourceUtil;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.LayoutListeners;
-import unnamed.MovementHelper;
+import unnamed.LinkMovementHelper;
 import unnamed.SpanHelper;
 import unnamed.UserAbstract;
 
@@ -62,7 +62,7 @@ final class MeetingInfoUpdater implements Runnable {
                 textView3.removeOnLayoutChangeListener((View.OnLayoutChangeListener) LayoutListeners.INSTANCE);
                 AppCompatTextView textView4 = (AppCompatTextView) this.activity.findViewById(2131301423);
                 Intrinsics.checkExpressionValueIsNotNull(textView4, "members");
-                textView4.setMovementMethod((MovementMethod) (Object) MovementHelper.create());
+                textView4.setMovementMethod((MovementMethod) (Object) LinkMovementHelper.getInstance());
                 AppCompatTextView textView5 = (AppCompatTextView) this.activity.findViewById(2131301423);
                 Intrinsics.checkExpressionValueIsNotNull(textView5, "members");
                 textView5.setHighlightColor(ResourceUtil.getColor(2131101677));

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ColorClickableSpan;
+import unnamed.ClickableLinkSpan;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
@@ -106,7 +106,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
     if (ret.length() > 0) {
       int offset = ret.length();
       ret.append(ResourceUtil.getString(2131833511));
-      ret.setSpan(new ColorClickableSpan(ResourceUtil.getColor(2131099973), ResourceUtil.getColor(2131099972), 0, 0) {
+      ret.setSpan(new ClickableLinkSpan(ResourceUtil.getColor(2131099973), ResourceUtil.getColor(2131099972), 0, 0) {
                     @Override
                     public void onSpanClick(View widget) {
                       startActivity(VoipMeetingOverMembers.Companion.createIntent(ResourceUtil.appContext, getMeetingAppoint()));
@@ -132,7 +132,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
     if (data.status == 2) {
       List<VoipConference.MeetingMember> realMembers = new ArrayList<>();
       for (VoipConference.MeetingMember memberItem : data.members) {
-        if (ResourceUtil.hasFlag(memberItem.memberFlag, 2) && !MemberFlags.isExcludedMember(memberItem) && memberItem.memberVid != data.creator) {
+        if (ResourceUtil.hasFlag(memberItem.memberFlag, 2) && !MemberFlags.isRecordHidden(memberItem) && memberItem.memberVid != data.creator) {
           realMembers.add(memberItem);
         }
       }
@@ -141,7 +141,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
 
     List<VoipConference.MeetingMember> assignedMembers = new ArrayList<>();
     for (VoipConference.MeetingMember memberItem : data.members) {
-      if (ResourceUtil.hasFlag(memberItem.memberFlag, 1L) && !MemberFlags.isExcludedMember(memberItem) && memberItem.memberVid != data.creator) {
+      if (ResourceUtil.hasFlag(memberItem.memberFlag, 1L) && !MemberFlags.isRecordHidden(memberItem) && memberItem.memberVid != data.creator) {
         assignedMembers.add(memberItem);
       }
     }

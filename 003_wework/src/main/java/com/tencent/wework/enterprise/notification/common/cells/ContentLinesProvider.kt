@@ -1,7 +1,7 @@
 package com.tencent.wework.enterprise.notification.common.cells
 
 import unnamed.ContentCellBuilder
-import unnamed.Pattern2
+import java.util.regex.Pattern as Pattern2
 
 class ContentLinesProvider(private val builder: ContentCellBuilder) : Function0<Int> {
     public override fun invoke(): Int {

@@ -224,4 +224,22 @@ public class SlideMoreLayout extends LinearLayout {
         Log.d("oberon", "###########moveBottomViews ");
         moveWithBottomPanel(0);
     }
+
+    // ---- handlers of the _$$Lambda$SlideMoreLayout$... classes
+
+    static void _lambda$AsEUL2p3fOtrjRw3yoG_F2K__VM(SlideMoreLayout layout) {
+        layout.animateBottomToPrev();
+    }
+
+    static void _lambda$RsAR3VwZJNYuMGnxa0ved35XFoc(SlideMoreLayout layout) {
+        layout.animateTopToNext();
+    }
+
+    static void _lambda$trhW5kt5P5sTZn0xvGnEuyKz0bM(SlideMoreLayout layout) {
+        layout.resetBottomPanel();
+    }
+
+    static void _lambda$y1OtB5Rn3awACywjPRZ0__anHwA(SlideMoreLayout layout) {
+        layout.resetTopPanel();
+    }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The notice in a new group without a name that offers to name it. */
+public class GuideNameGroupMessageItem extends MessageItem2 {
+
+    /** The icon before the notice's text; 0: none. */
+    public int getIconRes() {
+        return 0;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A notice of a change of the group's admins. */
+public class RoomAdminMessageItem extends MessageItem2 {
+
+    /** The group's settings can be opened from it: the notice stands in a group. */
+    public boolean hasDetail() {
+        ConversationItem2 item = ConversationManager.getInstance().getItemByLocalId(getConversationId());
+        return item != null && item.isGroup();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The welcome card of a customer service account: its photo, title and subject. */
+public class WelcomeCardMessage extends MessageItem2 {
+
+    /** The line under the title: the card's description. */
+    public CharSequence getSubject() {
+        return getDescription();
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.wework.api.media;
+
+/** The media recorder a MediaManager owns. */
+public interface MediaRecorder {
+}

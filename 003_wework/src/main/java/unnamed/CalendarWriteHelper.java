@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Writes calendar events into the system calendar. Its users only hold a reference to it.
+ */
+public class CalendarWriteHelper {
+}

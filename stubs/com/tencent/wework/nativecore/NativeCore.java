@@ -1,0 +1,48 @@
+package com.tencent.wework.nativecore;
+
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the native core behind the foundation layer, which has no library here. Under Robolectric the
+ * foundation's native methods return default values; the shadows of this package answer the calls that hand out
+ * the core's objects (application, profile manager, current profile, its service manager and services) with one
+ * Java front each, around a handle of its own, so that the program's code runs. The fronts' other native methods
+ * keep Robolectric's defaults: no data, no server.
+ */
+public final class NativeCore {
+
+    private static final Map<Class<?>, Object> sFronts = new HashMap<>();
+    private static long sNextHandle = 1;
+
+    private NativeCore() {
+    }
+
+    /** The one front of the given type, made on first use around a new handle. */
+    public static synchronized <T> T front(Class<T> type) {
+        Object front = sFronts.get(type);
+        if (front == null) {
+            front = create(type, sNextHandle++);
+            sFronts.put(type, front);
+        }
+        return type.cast(front);
+    }
+
+    private static Object create(Class<?> type, long handle) {
+        try {
+            for (Constructor<?> constructor : type.getDeclaredConstructors()) {
+                Class<?>[] params = constructor.getParameterTypes();
+                if (params.length == 1 && params[0] == long.class) {
+                    constructor.setAccessible(true);
+                    return constructor.newInstance(handle);
+                }
+            }
+            Constructor<?> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no front for " + type.getName(), e);
+        }
+    }
+}
