@@ -223,6 +223,19 @@ public class CleanManager {
         return list == null ? new ArrayList<CleanItem>() : new ArrayList<CleanItem>(list);
     }
 
+    /** The mail attachments among the given files. */
+    public List<CleanItem> getItems(List<CleanItem> candidates) {
+        List<CleanItem> list = new ArrayList<CleanItem>();
+        if (candidates != null) {
+            for (CleanItem item : candidates) {
+                if (item != null && item.getDownloadMessage() != null) {
+                    list.add(item);
+                }
+            }
+        }
+        return list;
+    }
+
     public List<CleanItem> getCleanItems(ConversationID conversationID) {
         return getItemsByConversation(conversationID);
     }

@@ -14,7 +14,7 @@ public final class CountFormatter {
     }
 
     /** The text cut to maxLength characters, ending with an ellipsis when it was cut. */
-    public static String truncate(String text, int maxLength) {
+    public static String truncate(String text, int maxLength) throws java.io.UnsupportedEncodingException {
         if (text == null || text.length() <= maxLength) {
             return text;
         }

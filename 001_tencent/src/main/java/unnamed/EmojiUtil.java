@@ -21,6 +21,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * Emoji helpers of the message screens.
@@ -77,6 +78,10 @@ public final class EmojiUtil {
         return new android.text.SpannableString(text == null ? "" : text);
     }
 
+    public static CharSequence formatExpressionText(CharSequence text) {
+        return formatExpressionText(text == null ? null : text.toString());
+    }
+
     /** The text with its expression pictures, and how many there are. */
     public ExpressionSpan getExpressionSpan(CharSequence text, int maxLine) {
         CharSequence formatted = text instanceof android.text.Spanned ? text : formatExpressionText(text == null ? null : text.toString());
@@ -98,9 +103,72 @@ public final class EmojiUtil {
         void onSearchResult(ArrayList<EmojiInfo> infos);
     }
 
+    /** The group index of the built-in expressions in the panel, and of the first group of the user's own. */
+    public static int staticPageOffset = 0;
+    public static int favoritePageOffset = 1;
+    /** The user's own (collected) emojis have groups of their own in the panel. */
+    public static boolean favoriteEnabled = true;
+
+    /**
+     * One cell of the expression panel: a text (inserted as it is), the delete cell, the store
+     * cell, or an emoji (EmojiItem).
+     */
+    public static class EmojiEntry {
+        public String text;
+
+        public boolean isStoreEntry() {
+            return false;
+        }
+
+        public boolean isTextEntry() {
+            return text != null;
+        }
+
+        public boolean isEmojiEntry() {
+            return false;
+        }
+
+        public boolean isDeleteEntry() {
+            return false;
+        }
+    }
+
+    /** The built-in expressions of the panel; the program ships none of its own, so none. */
+    public java.util.List<EmojiEntry> getStaticEntries() {
+        return new ArrayList<>();
+    }
+
+    /** The groups of the panel: the built-in one and, when shown, those of the user's own. */
+    public int getExpressionGroupCount() {
+        return favoritePageOffset + (favoriteEnabled ? getFavoriteGroups().size() : 0);
+    }
+
+    /** The user's own emojis as one group. */
+    public synchronized java.util.List<EmojiGroup> getFavoriteGroups() {
+        EmojiGroup group = new EmojiGroup();
+        group.emojis.addAll(collection.values());
+        java.util.List<EmojiGroup> groups = new ArrayList<>();
+        groups.add(group);
+        return groups;
+    }
+
     /** One cell of an emoji list: an emoji, or the "add" cell. */
-    public static class EmojiItem {
+    public static class EmojiItem extends EmojiEntry {
         private final EmojiInfo emojiInfo;
+
+        @Override
+        public boolean isEmojiEntry() {
+            return true;
+        }
+
+        /** The group of the emoji (3: the user's own). */
+        public int getGroup() {
+            return emojiInfo == null ? 0 : emojiInfo.getGroup();
+        }
+
+        public int getType() {
+            return emojiInfo == null ? 0 : emojiInfo.getType();
+        }
 
         public EmojiItem(EmojiInfo emojiInfo) {
             this.emojiInfo = emojiInfo;
@@ -126,6 +194,24 @@ public final class EmojiUtil {
                 return null;
             }
             return StringUtil.isEmpty(emojiInfo.getEmoUrl()) ? emojiInfo.getFullFormatedPath() : emojiInfo.getEmoUrl();
+        }
+    }
+
+    /** Told of the emojis a search found (the search screen's name for EmojiSearchCallback). */
+    public interface SearchCallback extends EmojiSearchCallback {
+    }
+
+    /** A cell of the emoji search screen's result grid. */
+    public static class ResultItem extends EmojiItem {
+        public ResultItem(EmojiInfo emojiInfo) {
+            super(emojiInfo);
+        }
+    }
+
+    /** A result cell that shows an emoji. */
+    public static class EmojiResultItem extends ResultItem {
+        public EmojiResultItem(EmojiInfo emojiInfo) {
+            super(emojiInfo);
         }
     }
 
@@ -179,6 +265,40 @@ public final class EmojiUtil {
 
     public synchronized int getCustomEmojiCount() {
         return collection.size();
+    }
+
+    /** The number of emojis collected; with reload, read anew from the preferences first. */
+    public synchronized int getCustomEmojiCount(boolean reload) {
+        if (reload) {
+            collection.clear();
+            load();
+        }
+        return collection.size();
+    }
+
+    /** The emojis collected, in the order added; with reload, read anew from the preferences first. */
+    public synchronized List<EmojiInfo> getCustomEmojiList(boolean reload) {
+        getCustomEmojiCount(reload);
+        return new ArrayList<>(collection.values());
+    }
+
+    /** Takes the emojis with the md5s out of the collection. */
+    public synchronized void removeEmojis(List<String> md5s) {
+        if (md5s == null || md5s.isEmpty()) {
+            return;
+        }
+        for (String md5 : md5s) {
+            collection.remove(md5);
+        }
+        save();
+    }
+
+    /** Keeps the changed emoji (such as its local file) in the collection, if it is there. */
+    public synchronized void updateEmoji(EmojiInfo info) {
+        if (info != null && collection.containsKey(info.getMd5())) {
+            collection.put(info.getMd5(), info);
+            save();
+        }
     }
 
     /** Puts the emoji into the collection and tells the listener (on failure with error code -1). */

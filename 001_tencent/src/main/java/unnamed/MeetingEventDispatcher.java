@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.tencent.wework.multitalk.data.IOnVoipEventLisnter;
+import com.tencent.wework.multitalk.data.VoipEvent;
+
 /**
  * Takes a call screen's meeting events and shows the messages they carry as toasts. Messages
  * that arrive before the room is entered wait until it is.
@@ -9,12 +12,35 @@ public class MeetingEventDispatcher {
     private static final String TAG = "MeetingEventDispatcher";
     private static final int DEFAULT_DURATION = 2000;
 
-    private final ToastMessage.Queue mQueue = new ToastMessage.Queue();
+    private final ToastMessage.Queue mQueue = new ToastManager.ToastQueue();
     private final java.util.List<ToastMessage> mBeforeEnter = new java.util.ArrayList<>();
     private boolean mEntered;
+    /** The screens that hear the room's events. */
+    private final java.util.List<IOnVoipEventLisnter> mListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void addListener(IOnVoipEventLisnter listener) {
+        if (listener != null && !mListeners.contains(listener)) {
+            mListeners.add(listener);
+        }
+    }
+
+    public void removeListener(IOnVoipEventLisnter listener) {
+        mListeners.remove(listener);
+    }
+
+    /** Hands the room's event to every listening screen. */
+    public void dispatchEvent(VoipEvent event) {
+        for (IOnVoipEventLisnter listener : mListeners) {
+            listener.onVoipEvent(event);
+        }
+    }
 
     public ToastMessage.Queue getEventListener() {
         return mQueue;
+    }
+
+    public ToastManager.ToastQueue getToastQueue() {
+        return (ToastManager.ToastQueue) mQueue;
     }
 
     public ActiveState getActiveState() {

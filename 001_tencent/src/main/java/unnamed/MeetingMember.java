@@ -2,6 +2,9 @@ package unnamed;
 
 import com.tencent.wework.foundation.model.pb.WwPvmerge;
 
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
+
 import java.util.Comparator;
 
 /**
@@ -35,8 +38,45 @@ public class MeetingMember {
     public boolean isInvited;
     public boolean isRinging;
     public boolean isVideoOn;
+    /** Whether the member is in the room now, talks now, runs the meeting, may speak. */
+    public boolean isInRoom;
+    public boolean isSpeaking;
+    public boolean isHostman;
+    public boolean isSpokesman;
 
     public MeetingMember(WwPvmerge.PVMergeMember member) {
         this.member = member;
+    }
+
+    /** Whether the member has entered the room. */
+    public boolean isJoined() {
+        return isEntered;
+    }
+
+    public WwPvmerge.PVMergeMember getPvMember() {
+        return member;
+    }
+
+    public String getDisplayName() {
+        return member.username;
+    }
+
+    public String getCorpName() {
+        return member.corpname;
+    }
+
+    /** The member's corp name, as it is known now. */
+    public Promise<String, String, Void> corpNamePromise() {
+        return new DeferredObject<String, String, Void>().resolve(member.corpname == null ? "" : member.corpname);
+    }
+
+    /** The member's avatar url, as it is known now. */
+    public Promise<String, String, Void> avatarPromise() {
+        return new DeferredObject<String, String, Void>().resolve(member.headurl);
+    }
+
+    /** The member's account info. */
+    public WwPvmerge.PVMergeMember getUserInfo() {
+        return member;
     }
 }

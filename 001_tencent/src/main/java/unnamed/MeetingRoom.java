@@ -2,7 +2,9 @@ package unnamed;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.RectF;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.tencent.wework.foundation.model.pb.WwPvmerge;
@@ -72,6 +74,11 @@ public class MeetingRoom implements MeetingStatus {
     private final AudioPermissionHelper mPermissionHelper = new AudioPermissionHelper();
     private boolean mAudioPermissionDialogShown;
     private String mPendingTipName;
+    private final MeetingEventDispatcher mEventDispatcher = new MeetingEventDispatcher();
+    /** This side's microphone and camera (front or back), and the vids whose video a screen shows. */
+    protected boolean mAudioOn;
+    protected boolean mFrontCamera = true;
+    protected final Set<Long> mVisibleVideoVids = new HashSet<>();
 
     /** Asks for the microphone when the audio device fails. */
     public static class AudioPermissionHelper {
@@ -133,10 +140,11 @@ public class MeetingRoom implements MeetingStatus {
     }
 
     /** Tells every screen's view bundle of the event. */
-    protected void dispatchEvent(VoipEvent event) {
+    public void dispatchEvent(VoipEvent event) {
         for (MeetingViewBundle ui : new ArrayList<>(mVoipUIs)) {
             ui.dispatchEvent(event);
         }
+        mEventDispatcher.dispatchEvent(event);
     }
 
     public int getMemberCount() {
@@ -331,6 +339,9 @@ public class MeetingRoom implements MeetingStatus {
         for (WwPvmerge.PVMergeMember member : getMembers(true)) {
             MeetingMember meetingMember = new MeetingMember(member);
             meetingMember.isEntered = true;
+            meetingMember.isInRoom = true;
+            meetingMember.isSpeaking = mTalkingVids.contains(member.vid);
+            meetingMember.isHostman = member.vid == mSelfVid && mAdmin;
             meetingMember.isVideoOn = isVideoOn(member.vid);
             members.add(meetingMember);
         }
@@ -444,6 +455,85 @@ public class MeetingRoom implements MeetingStatus {
         }
         mStateFlags |= FLAG_STATE_EXIT;
         dispatchEvent(VoipEvent.STATE_EXIT_ROOM);
+    }
+
+    /** The avatar of the first member on the other side, or null with none. */
+    public String getAvatarUrl() {
+        List<WwPvmerge.PVMergeMember> peers = getMembers(false);
+        return peers.isEmpty() ? null : peers.get(0).headurl;
+    }
+
+    /**
+     * Sends a touch on the shown remote screen (its displayed rect) to the controlled side; that
+     * takes the engine, so it is only logged.
+     */
+    public void handleTouch(MotionEvent event, RectF displayRect) {
+        Logger.d(TAG, "handleTouch: no call engine", event == null ? -1 : event.getActionMasked());
+    }
+
+    /** The timestamp of the last video frame shown; 0 as no frame comes without the engine. */
+    public long getFrameTimestamp() {
+        return 0;
+    }
+
+    /** The first view bundle of the room's screens, or null with none. */
+    public MeetingViewBundle getViewBundle() {
+        return mVoipUIs.isEmpty() ? null : mVoipUIs.get(0);
+    }
+
+    /** The member of the vid as the member list has it, or null when it is not in the room. */
+    public MeetingMember findMember(long vid) {
+        for (MeetingMember member : getMeetingMembers()) {
+            if (member.member.vid == vid) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** The room's state flags, as the flag tests of the screens take them. */
+    public long getRoomFlags() {
+        return mStateFlags;
+    }
+
+    /** Whether this side's microphone is on. */
+    public boolean isAudioOn() {
+        return mAudioOn;
+    }
+
+    public void setAudioOn(boolean on) {
+        mAudioOn = on;
+    }
+
+    public void setCameraOn(boolean on) {
+        mCameraOn = on;
+    }
+
+    public boolean isFrontCamera() {
+        return mFrontCamera;
+    }
+
+    public void setFrontCamera(boolean front) {
+        mFrontCamera = front;
+    }
+
+    /** Whether a screen shows the video of the member of the vid now (its video is only fetched then). */
+    public void setMemberVideoVisible(long vid, boolean visible) {
+        if (visible) {
+            mVisibleVideoVids.add(vid);
+        } else {
+            mVisibleVideoVids.remove(vid);
+        }
+    }
+
+    /** What hands the room's events to the screens that listen to it. */
+    public MeetingEventDispatcher getEventDispatcher() {
+        return mEventDispatcher;
+    }
+
+    /** Invites the members of the vids (again) into the room; that takes the engine, so it is only logged. */
+    public void invite(long... vids) {
+        Logger.i(TAG, "invite: no call engine", vids == null ? 0 : vids.length);
     }
 
     /** Joins the room; that takes the engine, so the room stays as it is. */

@@ -34,6 +34,12 @@ public class MeetingViewBundle {
     public final MeetingStateViewModel enterLeaveButton, crossTitleBarLayout, earphoneWarning, labelSwitcher,
             avatarIndicatorSwitch, editSwitch, avatarCollectorSwitch, cancelationSwitch, lockSwitch, askButton,
             talkMessageButton;
+    /** The remote-control screens' controls of this side and of the peer: each follows the room's session. */
+    public final MeetingStateViewModel selfBindable, peerBindable;
+    /** The model of this side's camera picture. */
+    public final CloudVoipRenderer captureViewModel;
+    /** Other screens that hear the room's events through this bundle. */
+    private final List<IOnVoipEventLisnter> mVoipEventListeners = new ArrayList<>();
     public final ScreenModeButton normalScreenButton = new ScreenModeButton();
     public final ShareDocTitleUtils.TitleArea titleArea = new ShareDocTitleUtils.TitleArea();
     /** The floating video, when its screen hands one in; callers skip it while null. */
@@ -89,6 +95,10 @@ public class MeetingViewBundle {
         lockSwitch = control(room);
         askButton = control(room);
         talkMessageButton = control(room);
+        selfBindable = control(room);
+        peerBindable = control(room);
+        captureViewModel = new CloudVoipRenderer(room);
+        captureViewModel.setShowLocalVideo(true);
     }
 
     private MeetingStateViewModel control(MeetingRoom room) {
@@ -107,6 +117,16 @@ public class MeetingViewBundle {
         mShareDocCallbacks.remove(callback);
     }
 
+    public void addVoipEventListener(IOnVoipEventLisnter listener) {
+        if (listener != null && !mVoipEventListeners.contains(listener)) {
+            mVoipEventListeners.add(listener);
+        }
+    }
+
+    public void removeVoipEventListener(IOnVoipEventLisnter listener) {
+        mVoipEventListeners.remove(listener);
+    }
+
     public void dispatchEvent(VoipEvent event) {
         mainView.updateView();
         subView.updateView();
@@ -117,6 +137,9 @@ public class MeetingViewBundle {
         layoutViewModel.onVoipEvent(event);
         if (mHost != null) {
             mHost.onVoipEvent(event);
+        }
+        for (IOnVoipEventLisnter listener : new ArrayList<>(mVoipEventListeners)) {
+            listener.onVoipEvent(event);
         }
     }
 }

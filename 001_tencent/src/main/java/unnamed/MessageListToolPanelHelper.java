@@ -21,6 +21,7 @@ public class MessageListToolPanelHelper {
     private static final String TAG = "MessageListToolPanelHelper";
     private static final String KEY_SET_ASIDE = "message_list_tool_panel_set_aside";
     private static final String KEY_ORDER = "message_list_tool_panel_order";
+    private static final String KEY_OVERLAY_ASKED = "message_list_tool_panel_overlay_asked";
 
     private static final MessageListToolPanelHelper INSTANCE = new MessageListToolPanelHelper();
 
@@ -39,6 +40,31 @@ public class MessageListToolPanelHelper {
     }
 
     public static final Companion Companion = new Companion();
+
+    /** What the tool panel view reads: the shared helper and the panel's modes. */
+    public static final Holder holder = new Holder();
+
+    public static final class Holder {
+        public final MessageListToolPanelHelper helper = INSTANCE;
+        private boolean recentMode;
+
+        private Holder() {
+        }
+
+        /** In recent mode the panel offers the recently used entries for the dock. */
+        public boolean isRecentMode() {
+            return recentMode;
+        }
+
+        /** The customer service entry shows where the corp's tools panel supports it. */
+        public boolean isCustomerServiceVisible() {
+            return CustomerServiceManager2.isEnterpriseToolsPanelSupport();
+        }
+
+        public void startCustomerService(android.content.Context context) {
+            com.tencent.wework.customerservice.api.ICustomerService.get().startCustomerServiceMainActivity(context);
+        }
+    }
 
     public MessageListToolPanelHelper() {
     }
@@ -140,6 +166,21 @@ public class MessageListToolPanelHelper {
             }
         }
         notifyChanged();
+    }
+
+    /** The recently used entries; none are recorded by this helper. */
+    public List<MessageListToolPanelData> getRecentItems() {
+        return new ArrayList<>();
+    }
+
+    /** True until the overlay permission was asked for once. */
+    public boolean shouldShowOverlayPermission() {
+        KeyValueStore store = ConfigFactory.getInstance().getPreferences();
+        if (store.getBoolean(KEY_OVERLAY_ASKED, false)) {
+            return false;
+        }
+        store.setBoolean(KEY_OVERLAY_ASKED, true);
+        return true;
     }
 
     /** Keeps the set-aside entries and the dock's order in the preferences. */

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.login.api.IAccount;
+import com.tencent.wework.setting.api.ISetting;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +42,15 @@ public class NameEditor implements PrivacySettingHelper {
     /** The number privacy switch can be set by every user. */
     public static boolean isGeneralNumberPrivacyEntryVisible() {
         return true;
+    }
+
+    /** Opens the profile editor for one field (editType as UserInfoEditActivity reads it) for a result. */
+    public static void startProfileModify(Activity activity, int editType, UserInfo userInfo, int requestCode) {
+        if (activity == null || userInfo == null) {
+            return;
+        }
+        activity.startActivityForResult(ISetting.get().obtainIntent_UserInfoEditActivity(activity, userInfo.name,
+                userInfo.mobile, userInfo.phoneNumber, userInfo.email, userInfo.gender, editType), requestCode);
     }
 
     private static int index(boolean external) {

@@ -3,10 +3,17 @@ package unnamed;
 import android.content.Context;
 import android.text.format.DateFormat;
 
+import com.tencent.wework.foundation.callback.ICreateRemindCallback;
+import com.tencent.wework.foundation.callback.IDeleteRemindCallback;
 import com.tencent.wework.foundation.callback.IGetAlertItemsCallback;
+import com.tencent.wework.foundation.callback.IGetRemindListCallback;
+import com.tencent.wework.foundation.callback.IUpdateRemindCallback;
 import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.RemindService;
+import com.tencent.wework.foundation.model.Remind;
 import com.tencent.wework.foundation.model.pb.WwRemind;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -115,6 +122,177 @@ public final class RemindManager {
     /** True while the alert dialog kept is on screen. */
     public boolean isShowRemindAlert() {
         return alertDialog instanceof AlertListDialog && ((AlertListDialog) alertDialog).isShowing();
+    }
+
+    /** Hears the reminder list: the whole list after each load, the row to scroll to, the load type. */
+    public interface RemindListListener {
+        void onRemindListLoaded(List<RemindItem> list, RemindItem remindItem, int syncType, boolean hasMore);
+    }
+
+    public interface DeleteCallback {
+        void onDeleteResult(boolean isSuccess);
+    }
+
+    public interface Callback {
+        void onResult(boolean success);
+    }
+
+    /** How many reminders one load asks for. */
+    private static final int PAGE_COUNT = 20;
+    private final List<RemindListListener> listeners = new ArrayList<>();
+    private final List<RemindItem> remindList = new ArrayList<>();
+
+    private static RemindService service() {
+        return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService();
+    }
+
+    public void addListener(RemindListListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(RemindListListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Loads reminders around the anchor time: type 1 the first page from then on (replacing the
+     * list), type 2 the page after it (appended), type 3 the page before it (put in front).
+     */
+    public void loadRemindList(long timeInMillis, final long remindId, final int queryType) {
+        long stamp = timeInMillis / 1000L;
+        IGetRemindListCallback callback = new IGetRemindListCallback() {
+            @Override
+            public void onResult(int errorCode, Remind[] reminds, boolean hasMore) {
+                Logger.i(TAG, "loadRemindList", queryType, errorCode, reminds == null ? 0 : reminds.length);
+                List<RemindItem> page = new ArrayList<>();
+                if (errorCode == 0 && reminds != null) {
+                    for (Remind remind : reminds) {
+                        RemindItem item = toItem(remind);
+                        if (item != null && item.remindId != remindId) {
+                            page.add(item);
+                        }
+                    }
+                }
+                RemindItem anchor = null;
+                if (queryType == 3) {
+                    anchor = remindList.isEmpty() ? null : remindList.get(0);
+                    remindList.addAll(0, page);
+                } else {
+                    if (queryType != 2) {
+                        remindList.clear();
+                    }
+                    remindList.addAll(page);
+                }
+                for (RemindListListener listener : new ArrayList<>(listeners)) {
+                    listener.onRemindListLoaded(new ArrayList<>(remindList), anchor, queryType, hasMore);
+                }
+            }
+        };
+        if (queryType == 3) {
+            service().GetHistoryRemindList(0L, stamp, PAGE_COUNT, callback);
+        } else if (queryType == 2) {
+            service().GetFutureRemindList(stamp, 0L, PAGE_COUNT, callback);
+        } else {
+            service().GetRemindList(stamp, 0L, PAGE_COUNT, callback);
+        }
+    }
+
+    private static RemindItem toItem(Remind remind) {
+        WwRemind.Remind info = remind == null ? null : remind.getInfo();
+        if (info == null) {
+            return null;
+        }
+        RemindItem item = new RemindItem();
+        item.remindInfo = remind;
+        item.id = info.remindId;
+        item.remindId = info.remindId;
+        item.content = StringUtil.orEmpty(info.content);
+        item.remindTime = info.remindStamp * 1000L;
+        item.remindKey = String.valueOf(info.remindId);
+        return item;
+    }
+
+    public void deleteRemind(final RemindItem item, final DeleteCallback callback) {
+        service().DeleteRemind(item.getRemindId(), new IDeleteRemindCallback() {
+            @Override
+            public void onResult(int errorCode) {
+                if (errorCode == 0) {
+                    remindList.remove(item);
+                }
+                if (callback != null) {
+                    callback.onDeleteResult(errorCode == 0);
+                }
+            }
+        });
+    }
+
+    /** Cancels the reminder whose key (its id as text) is given. */
+    public void cancelRemind(String remindKey) {
+        long remindId;
+        try {
+            remindId = Long.parseLong(remindKey);
+        } catch (NumberFormatException e) {
+            Logger.w(TAG, "cancelRemind bad key", remindKey);
+            return;
+        }
+        service().DeleteRemind(remindId, new IDeleteRemindCallback() {
+            @Override
+            public void onResult(int errorCode) {
+                Logger.i(TAG, "cancelRemind", errorCode);
+            }
+        });
+    }
+
+    public void cancelReminds(List<RemindItem> items) {
+        if (items == null) {
+            return;
+        }
+        for (RemindItem item : items) {
+            cancelRemind(item.getRemindKey());
+        }
+    }
+
+    /** Creates a reminder; false when there is nothing to remind of. */
+    public boolean addRemind(String content, long timeInMillis, final Callback callback) {
+        if (content == null || content.trim().isEmpty()) {
+            return false;
+        }
+        Remind remind = Remind.NewRemind();
+        WwRemind.Remind info = new WwRemind.Remind();
+        info.content = content.getBytes();
+        info.remindStamp = (int) (timeInMillis / 1000L);
+        remind.setInfo(info);
+        service().CreateRemind(remind, new ICreateRemindCallback() {
+            @Override
+            public void onResult(int errorCode, Remind created) {
+                if (callback != null) {
+                    callback.onResult(errorCode == 0);
+                }
+            }
+        });
+        return true;
+    }
+
+    /** Changes the text and time of a reminder; false when there is nothing to remind of. */
+    public boolean updateRemind(Remind remind, String content, long timeInMillis, final Callback callback) {
+        WwRemind.Remind info = remind == null ? null : remind.getInfo();
+        if (info == null || content == null || content.trim().isEmpty()) {
+            return false;
+        }
+        info.content = content.getBytes();
+        info.remindStamp = (int) (timeInMillis / 1000L);
+        remind.setInfo(info);
+        service().UpdateRemind(remind, new IUpdateRemindCallback() {
+            @Override
+            public void onResult(int errorCode, Remind updated) {
+                if (callback != null) {
+                    callback.onResult(errorCode == 0);
+                }
+            }
+        });
+        return true;
     }
 
     /** The list dialog of due reminders. */

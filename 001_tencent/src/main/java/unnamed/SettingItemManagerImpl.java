@@ -40,6 +40,13 @@ public class SettingItemManagerImpl {
                 .show();
     }
 
+    /** Button of a debug confirm dialog: closes the dialog. */
+    public static void _lambda$onClick$0(DialogInterface dialog, int which) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     public static void openDebugPage(Activity activity) {
         ResourceUtil.startActivity(activity, new Intent(activity, DebugFlagSettingActivity3.class));
     }

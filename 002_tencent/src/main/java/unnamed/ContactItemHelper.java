@@ -58,6 +58,32 @@ public final class ContactItemHelper {
     private ContactItemHelper() {
     }
 
+    /** The ids of the entry rows that open the top level, and that pick every row of the list. */
+    public static final long ROOT_ENTRY_ITEM_ID = -200004L;
+    public static final long SELECT_ALL_ITEM_ID = -200005L;
+
+    public static boolean isRootEntryItem(ContactItem item) {
+        return isDepartmentEntry(item) && item.getItemId() == ROOT_ENTRY_ITEM_ID;
+    }
+
+    public static boolean isSelectAllItem(ContactItem item) {
+        return isDepartmentEntry(item) && item.getItemId() == SELECT_ALL_ITEM_ID;
+    }
+
+    /** The index letters of the rows (see getIndexTitles), after the given leading titles if any. */
+    public static ArrayList<String> buildIndexTitles(List<ContactItem> items, List<String> leadingTitles) {
+        ArrayList<String> titles = new ArrayList<>();
+        if (leadingTitles != null) {
+            titles.addAll(leadingTitles);
+        }
+        for (String title : getIndexTitles(items)) {
+            if (!titles.contains(title)) {
+                titles.add(title);
+            }
+        }
+        return titles;
+    }
+
     public static boolean isNewConversationItem(ContactItem item) {
         return isDepartmentEntry(item) && item.getItemId() == NEW_CONVERSATION_ITEM_ID;
     }

@@ -68,6 +68,11 @@ public final class ContactListSorter {
         return ResourceUtil.getString(inProgress ? 2131830960 : 2131820797);
     }
 
+    /** All the rows of a department (null: the top level): its child departments, then its users. */
+    public static void loadDepartmentChildren(Department department, boolean withPartners, ContactLoadCallback callback) {
+        loadContacts(department, callback, 0, Integer.MAX_VALUE, true, withPartners);
+    }
+
     public static void loadContacts(Department department, ContactLoadCallback callback, long start, int limit) {
         loadContacts(department, callback, start, limit, true, false);
     }

@@ -23,6 +23,11 @@ public class IndexAdapter<T extends IndexableItem> extends BaseAdapter {
 
         protected abstract void bindItem(T item);
 
+        /** How the adapter hands over each entry; by default to bindItem. */
+        protected void dispatch(T item) {
+            bindItem(item);
+        }
+
         protected void addVisible(T item) {
             hidden.remove(item);
         }
@@ -59,7 +64,7 @@ public class IndexAdapter<T extends IndexableItem> extends BaseAdapter {
         }
         itemCallback.hidden.clear();
         for (T item : items) {
-            itemCallback.bindItem(item);
+            itemCallback.dispatch(item);
         }
     }
 

@@ -5,6 +5,8 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.widget.DatePicker;
 
+import com.tencent.mail.calendar.view.DatePickerViewGroup;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -12,6 +14,65 @@ import java.util.Locale;
 
 /** Picks a day and then a time of day in two platform dialogs, and hands the moment on. */
 public class TimePicker {
+
+    private Activity activity;
+    private DatePickerViewGroup.OnDatePickListener listener;
+    private String title;
+    private boolean showTitle;
+
+    public TimePicker() {
+    }
+
+    /** A picker whose picks go to listener (onDateSelected with the picked moment). */
+    public TimePicker(Activity activity, DatePickerViewGroup.OnDatePickListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    public void setTitle(String title, boolean show) {
+        this.title = title;
+        this.showTitle = show;
+    }
+
+    /**
+     * Shows the picker at time: mode 0 picks the time of day on that day, any other mode the day
+     * and then the time. The platform's time dialog moves by single minutes, so minuteStep is not
+     * applied; the platform dialogs have no clear button, so clearable is not either.
+     */
+    public void show(int mode, long time, int minuteStep, boolean clearable) {
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        if (mode != 0) {
+            show(activity, time, new TimePickCallback() {
+                @Override
+                public void onTimePicked(String year, String month, long picked) {
+                    calendar.setTimeInMillis(picked);
+                    notifyPicked(calendar);
+                }
+            });
+            return;
+        }
+        TimePickerDialog dialog = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
+            @Override
+            public void onTimeSet(android.widget.TimePicker view, int hour, int minute) {
+                calendar.set(Calendar.HOUR_OF_DAY, hour);
+                calendar.set(Calendar.MINUTE, minute);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                notifyPicked(calendar);
+            }
+        }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
+        if (showTitle && title != null) {
+            dialog.setTitle(title);
+        }
+        dialog.show();
+    }
+
+    private void notifyPicked(Calendar calendar) {
+        if (listener != null) {
+            listener.onDateSelected(calendar);
+        }
+    }
 
     /** The moment (milliseconds) as the forms show it: 2024-05-01 14:30. */
     public static String formatDate(long time) {

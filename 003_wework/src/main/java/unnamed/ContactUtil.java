@@ -22,6 +22,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Helpers for the user manager and the contact screens: department ids and names, and users
@@ -72,6 +73,19 @@ public final class ContactUtil {
             for (User user : users) {
                 if (user != null) {
                     ids.add(user.getRemoteId());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** The user ids of the conversation's members. */
+    public static Collection<Long> toUserIds(Set<ConversationItem2.ConversationMember> members) {
+        List<Long> ids = new ArrayList<>();
+        if (members != null) {
+            for (ConversationItem2.ConversationMember member : members) {
+                if (member != null && member.getUser() != null) {
+                    ids.add(member.getUser().getRemoteId());
                 }
             }
         }

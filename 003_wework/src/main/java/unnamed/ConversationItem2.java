@@ -665,6 +665,19 @@ public class ConversationItem2 {
         return isGroup() && isRestricted();
     }
 
+    /**
+     * Whether creating a conversation from this one must check the member limit: its members (a
+     * group's, or the other person of a single chat) go into the new one.
+     */
+    /** Whether the conversation carries that attribute (as the native core marks it). */
+    public boolean hasAttribute(int attribute) {
+        return mConversation != null && mConversation.hasAttribute(attribute);
+    }
+
+    public boolean needCheckCreateMemberLimit() {
+        return isGroup() || isSingleChat();
+    }
+
     /** The group is full: it reached the member limit of its kind. */
     public boolean isLimitedGroup() {
         int limit = isExternalGroup() ? ConversationManager.getExternalGroupMemberLimit()

@@ -1070,7 +1070,35 @@ public class CustomerServiceManager2 {
                 }
             }
         }
+        synchronized (GROUP_SEND_ITEMS) {
+            for (CustomerManageDefine.GroupSendListCommonItem item : list) {
+                GROUP_SEND_ITEMS.put(item.getKey().mId, item);
+            }
+        }
         return list;
+    }
+
+    /** The group sends loaded so far, by their key's id. */
+    private static final Map<Long, CustomerManageDefine.GroupSendListCommonItem> GROUP_SEND_ITEMS = new HashMap<>();
+
+    /** The loaded group send of the key; null when none of the loaded lists had it. */
+    public CustomerManageDefine.GroupSendListCommonItem getGroupSendItem(CustomerManageDefine.GroupSendListCommonItem.Key key) {
+        if (key == null) {
+            return null;
+        }
+        synchronized (GROUP_SEND_ITEMS) {
+            return GROUP_SEND_ITEMS.get(key.mId);
+        }
+    }
+
+    /** The cached send state of each customer of the group send. */
+    public void getMassSendState(long msgId, com.tencent.wework.foundation.callback.IGetMassSendStateCallback callback) {
+        service().GetMassSendState(msgId, callback);
+    }
+
+    /** Fetches the send states of the scene (type) from the server, from the given start. */
+    public void getMassSendStateByType(int type, long start, com.tencent.wework.foundation.callback.IGetMassSendStateCallback callback) {
+        service().FetchMassSendState(type, start, callback);
     }
 
     /** The cached group sends of the type. */

@@ -55,6 +55,16 @@ public class DownloadPathUtil {
         }
     }
 
+    /** Hears a file download whose end goes to onDownloadFinish (errCode 0: the file is in place). */
+    public interface FileDownloadCallback extends unnamed.DownloadListener {
+        void onDownloadFinish(String fileId, int errCode);
+
+        @Override
+        default void onComplete(String fileId, int errorCode) {
+            onDownloadFinish(fileId, errorCode);
+        }
+    }
+
     /** Told when the downloader moved to another url: old url, new url, bytes done, total. */
     public interface DownloadUrlListener extends unnamed.DownloadUrlListener {
         void onUrlChanged(String oldUrl, String newUrl, int downloadSize, int totalSize);

@@ -55,6 +55,31 @@ public final class HomeSchoolConfigStore {
             selectedParties.clear();
         }
 
+        public boolean isSelected(long partyId) {
+            for (WwNewHomeSchool.SchoolParty party : selectedParties) {
+                if (party.partyid == partyId) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /** Picks the class, or unpicks it when it is picked already. */
+        public void toggleSelection(WwNewHomeSchool.SchoolParty party) {
+            for (int i = 0; i < selectedParties.size(); i++) {
+                if (selectedParties.get(i).partyid == party.partyid) {
+                    selectedParties.remove(i);
+                    return;
+                }
+            }
+            selectedParties.add(party);
+        }
+
+        /** The id of the class picked last; 0 when none is picked. */
+        public long getLastSelectedId() {
+            return selectedParties.isEmpty() ? 0L : selectedParties.get(selectedParties.size() - 1).partyid;
+        }
+
         /**
          * Adds the teacher to the picked classes (creating their class rooms), with the checked
          * option as the core's message flag; callback gets true when the core accepted.

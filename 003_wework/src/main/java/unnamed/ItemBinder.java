@@ -14,9 +14,19 @@ public abstract class ItemBinder<T> extends IndexAdapter.ItemCallback<T> {
     protected void bind(T item) {
     }
 
+    /** The adapter's entries go to onBind, which picks bindHeader or bindItem as it needs. */
+    @Override
+    protected void dispatch(T item) {
+        onBind(item);
+    }
+
     @Override
     protected void bindItem(T item) {
-        onBind(item);
+        bind(item);
+    }
+
+    protected void bindHeader(T item) {
+        bind(item);
     }
 
     protected void markFixed(T item) {

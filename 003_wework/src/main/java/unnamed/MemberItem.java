@@ -8,6 +8,8 @@ public class MemberItem extends ListItemData {
 
     /** Columns the row spans in a grid of members. */
     public int spanSize;
+    /** The invitation the row belongs to (add-member confirmation screens); null elsewhere. */
+    public com.tencent.wework.msg.controller.AddMemberConfirmActivity.Param param;
     private CharSequence header;
 
     public MemberItem() {

@@ -132,6 +132,17 @@ public class IndexableStickyListView extends FrameLayout {
         this.stickyEnabled = enabled;
     }
 
+    private String[] indexTitles = new String[0];
+
+    /** The index letters of the list, top to bottom. */
+    public void p(String[] titles) {
+        this.indexTitles = titles == null ? new String[0] : titles;
+    }
+
+    public String[] getIndexTitles() {
+        return indexTitles;
+    }
+
     public boolean isStickyEnabled() {
         return stickyEnabled;
     }

@@ -60,7 +60,7 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 
 import unnamed.ResourceUtil
-import unnamed.BytesEncoder
+import unnamed.BitmapUtil2
 import unnamed.CloudDiskCallback
 import unnamed.MessageItem2
 import unnamed.DebugFlags
@@ -70,7 +70,7 @@ import unnamed.DownloadPathUtil
 import unnamed.ErrorToastUtil
 import unnamed.ImageUtils
 import unnamed.ViewHolder
-import unnamed.ListDialogView
+import unnamed.ListItemClickListener
 import unnamed.ListItem
 import unnamed.Logger
 import unnamed.ImagePicker
@@ -378,7 +378,7 @@ open class MomentsComposeActivity : SuperActivity() {
         poiInfo.poiClassifyId = ("qqmap_" + location.uid)
 
         // poi type id
-        poiInfo.poiClassifyType = (location.poiType)
+        poiInfo.poiClassifyType = (location.catalog)
 
         // zoom level
         poiInfo.poiScale = (location.zoom.toString())
@@ -446,7 +446,7 @@ open class MomentsComposeActivity : SuperActivity() {
         if (item.getPayload() != null) {
           mediaInfo.storeType = (0)
           mediaInfo.fileid = (StringUtil.utf8Bytes(item.getPayload()?.url))
-          mediaInfo.size = (item.getPayload()?.size!!)
+          mediaInfo.size = (item.getPayload()?.size!!.toLong())
           mediaInfo.md5 = (StringUtil.utf8Bytes(item.getPayload()?.md5))
         }
 
@@ -665,7 +665,7 @@ open class MomentsComposeActivity : SuperActivity() {
                 scaleX = 1.10f
                 scaleY = 1.10f
               }
-            }?.itemView
+            }
           }
         }
       }
@@ -857,8 +857,8 @@ open class MomentsComposeActivity : SuperActivity() {
             showProgress("")
             IFileDownload.get().downloadFile(fileItem.getFileId(), fileItem.getName(),
                 DownloadPathUtil.getFileType(fileItem.getContentType()), fileItem.getFileSize(),
-                fileItem.getAesKey(), fileItem.getAuthKey(), fileItem.getSourceType(), fileItem.getSourceId(),
-                "", StringUtil.utf8String(fileItem.getMd5()), object : DownloadPathUtil.FileDownloadCallback {
+                "", StringUtil.utf8Bytes(fileItem.getAesKey()), fileItem.getMd5(), fileItem.getFileMessage().extra,
+                "", "", object : DownloadPathUtil.FileDownloadCallback {
               override fun onProgressChanged(fileId: String, finished: Int, total: Int) {
               }
 
@@ -916,7 +916,7 @@ open class MomentsComposeActivity : SuperActivity() {
     if (!FileUtil.isFileExist(videoPath)) return
 
     item.setPath(videoPath)
-    item.setUpdateTime(fileItem.getUpdateTime())
+    item.setUpdateTime(fileItem.getSendTime())
     item.setObjectId(StringUtil.utf8String(fileMessage.extra))
     item.setName(name)
 
@@ -926,10 +926,10 @@ open class MomentsComposeActivity : SuperActivity() {
       item.setPath(videoPath)
 
       item.setThumbPath(
-          IMsg.get().getVideoThumbnailPath(BytesEncoder.encode(fileMessage.fileId), videoPath))
+          IMsg.get().getVideoThumbnailPath(StringUtil.utf8String(fileMessage.fileId), videoPath))
       item.setVertical(isVideoVertical(videoPath))
     } else {
-      val point = ImageUtils.getBitmapSize(videoPath)
+      val point = BitmapUtil2.getImageSize(videoPath)
       item.setPoint(point)
       this.isVideo = false
     }
@@ -959,7 +959,7 @@ open class MomentsComposeActivity : SuperActivity() {
       if (data.type == 3) {
         val item = MediaItem()
         item.setPath(data.contentPath)
-        val point = ImageUtils.getBitmapSize(data.contentPath)
+        val point = BitmapUtil2.getImageSize(data.contentPath)
         item.setPoint(point)
         mediaItems.add(item)
         isVideo = false
@@ -1104,7 +1104,7 @@ open class MomentsComposeActivity : SuperActivity() {
           SS.reportKv(79503294, "moments_plus", 1)
         }
 
-        val items = ArrayList<ListItem<*>>()
+        val items = ArrayList<ListItem<Any?>>()
 
         val content: CharSequence = ResourceUtil.getString(if (picCount == 0) 2131830315 else 2131824093)
         val sub = if (picCount == 0) ResourceUtil.getString(2131830316) else ""
@@ -1129,7 +1129,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
         DialogUtil.showListDialog(this@MomentsComposeActivity, "", "",
             1, 2,
-            items, ListDialogView.ListItemClickListener { clickedItem ->
+            items, ListItemClickListener { clickedItem ->
           when (clickedItem.itemId) {
             1 -> {
               openImagePicker()
@@ -1268,7 +1268,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
     val remainSize = 9 - getMediaCount()
 
-    builder.fileTypes = accepts
+    builder.filterSupportFileType = accepts
 
     builder.disabledTypes = attachSuffixes
 
@@ -1277,7 +1277,7 @@ open class MomentsComposeActivity : SuperActivity() {
     builder.multiSelect = true
 
     // 1024 * 1024 * 1024 is 1 GiB.
-    builder.maxFileSize = 1024 * 1024 * 1024
+    builder.maxSizeBytes = 1024 * 1024 * 1024
 
     builder.sizeLimitTips = ResourceUtil.getString(2131830287)
 
@@ -1347,7 +1347,7 @@ open class MomentsComposeActivity : SuperActivity() {
       val defaultBmp = BitmapFactory.decodeResource(resources, 2131234577)
       val fileName = StringBuilder().also { it.append(FileUtil.Dirs.CACHE_PATH).append("moments_link_default.png") }.toString()
 
-      val done = ImageUtils.saveBitmap(defaultBmp, Bitmap.CompressFormat.JPEG, 100, fileName)
+      val done = BitmapUtil2.saveBitmap(defaultBmp, Bitmap.CompressFormat.JPEG, 100, fileName)
       if (done) {
         linkMessage!!.imageUrl = (StringUtil.toBytes(fileName))
       } else {
@@ -1806,6 +1806,9 @@ open class MomentsComposeActivity : SuperActivity() {
     internal fun toggleItem(activity: MomentsComposeActivity, item: MediaItem, isDelete: Boolean) {
       activity.handleItemClick(item, isDelete)
     }
+
+    /** The activity's media items, the add button included; a grid item reads its entry here. */
+    fun getMediaItems(activity: MomentsComposeActivity): ArrayList<MediaItem> = activity.mediaItems
 
     fun createIntent(context: Context, param: MomentsComposeActivity_Params.Param): Intent {
       val intent = Intent()

@@ -93,7 +93,7 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
         intent.putExtra("FROM_SCENE", 1)
         intent.putParcelableArrayListExtra("select_label_range", selectedLabels)
         val param = EnterpriseCustomerSelectListActivity_Param().apply {
-            setSelectedKeys(buildSelectedKeys())
+            addSelectedKeys(buildSelectedKeys())
         }
         intent.putExtra("extra_key_param", param)
         ResourceUtil.startActivityForResult(this, 17, intent)
@@ -104,7 +104,7 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
      */
     private fun buildSelectedKeys(): ArrayList<CustomerManageDefine_Key> {
         val arrayList = ArrayList<CustomerManageDefine_Key>()
-        val selected: CustomerManageDefine_Customer_keys? = getSelectedCustomers()
+        val selected: CustomerManageDefine_Customer_keys? = selectedCustomers
         val keys: List<CustomerManageDefine_Key>? = selected?.getKeys()
         if (keys != null) {
             for (key in keys) {
@@ -127,7 +127,7 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
             followerRange = WwCustomer.KFMemInfo.parseFrom(byteArray)
         } catch (e: Exception) {
             followerRange = WwCustomer.KFMemInfo()
-            Logger.d(TAG, "onSelectCustomerResult e", e)
+            Logger.d(getTAG(), "onSelectCustomerResult e", e)
         }
         if (data != null) {
             selectAll = data.getBooleanExtra("select_all", false)
@@ -259,7 +259,7 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
         return hasContent && hasPart
     }
 
-    override fun loadLimitTips() {
+    override fun updateBottomTips() {
         // The default tip is shown first and is replaced only when the service returns a non-empty
         // tip.
         findViewById<ConfigurableTextView>(R.id.bottom_tips).setText(BytesToHex.getString(R.string.moments_compose_group_limit_title))

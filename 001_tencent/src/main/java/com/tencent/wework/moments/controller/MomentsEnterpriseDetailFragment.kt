@@ -39,7 +39,7 @@ import unnamed.DepartmentServiceProvider
 import unnamed.DialogUtil
 import unnamed.EasyRepository
 import unnamed.ExpandData
-import unnamed.ListData
+import unnamed.MomentsEnterpriseDetailListData as ListData
 import unnamed.Logger
 import unnamed.MomentsEnterpriseRepositories
 import unnamed.MsgContentUtil
@@ -298,9 +298,9 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
 
             // Holders are reused, so all three avatars are hidden before up to three are shown
             // again for this customer.
-            ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img1) as View, false)
-            ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img2) as View, false)
-            ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img3) as View, false)
+            ViewUtils.setVisible(itemView.findViewById<View>(R.id.img1) as View, false)
+            ViewUtils.setVisible(itemView.findViewById<View>(R.id.img2) as View, false)
+            ViewUtils.setVisible(itemView.findViewById<View>(R.id.img3) as View, false)
 
             val customerData = data as CustomerData
 
@@ -309,16 +309,16 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
             var i = 0
             for (user in customer.users) {
                 if (i == 0) {
-                    ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img1) as View, true)
+                    ViewUtils.setVisible(itemView.findViewById<View>(R.id.img1) as View, true)
                     val headImg = itemView.findViewById<PhotoImageView>(R.id.img1)
                     headImg.setContact(user?.headUrl)
                 } else if (i == 1) {
-                    ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img2) as View, true)
+                    ViewUtils.setVisible(itemView.findViewById<View>(R.id.img2) as View, true)
                     val headImg = itemView.findViewById<PhotoImageView>(R.id.img2)
                     headImg.setContact(user?.headUrl)
 
                 } else if (i == 2) {
-                    ViewUtils.setVisible<View>(itemView.findViewById<View>(R.id.img3) as View, true)
+                    ViewUtils.setVisible(itemView.findViewById<View>(R.id.img3) as View, true)
                     val headImg = itemView.findViewById<PhotoImageView>(R.id.img3)
                     headImg.setContact(user?.headUrl)
                 }
@@ -380,7 +380,7 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
                 if (limitLineData != null) {
                     // For type 2 the server message is shown for confirmation. Confirming deletes
                     // the post only when bSpam is set; otherwise the dialog just closes.
-                    if (limitLineData.type == 2) {
+                    if (limitLineData.type == 2L) {
                         DialogUtil.showConfirmDialog(activity, null, MsgContentUtil.decodeText(limitLineData.msg), ResourceUtil.getString(R.string.moments_detail_already_discovered), null, DialogInterface.OnClickListener { di, which ->
                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                 if (limitLineData.bSpam) {
@@ -527,7 +527,7 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
             itemView.findViewById<ImageView>(R.id.scope_item).visibility = View.VISIBLE
             itemView.findViewById<ImageView>(R.id.scope_item).setOnClickListener {
                 activity!!.startActivity(MomentsEnterpriseVisableCustomerActivity
-                        .createIntent(activity!!, dispatchData?.taskData?.info?.sid, false))
+                        .launcher.createIntent(activity!!, dispatchData?.taskData?.info?.sid, false, 0))
             }
 
             IUserManager.get().getUserByIdWithScene(

@@ -56,9 +56,13 @@ public final class MomentsEnterpriseMembersMomentsDetailActivity extends SuperAc
         // is absent, snsInfo stays unset.
         byte[] byteArrayExtra = getIntent().getByteArrayExtra(EXTRA_SNS_INFO_KEY);
         if (byteArrayExtra != null) {
+            try {
             Wxtimeline.SnsInfo parseFrom = Wxtimeline.SnsInfo.parseFrom(byteArrayExtra);
             Intrinsics.checkNotNullExpressionValue(parseFrom, "Wxtimeline.SnsInfo.parseFrom(snsInfoBytes)");
             this.snsInfo = parseFrom;
+            } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+                throw new IllegalStateException(e);
+            }
         }
         // A missing extra yields vid 0.
         this.vid = getIntent().getLongExtra(EXTRA_DISPATCHER_VID_KEY, 0);

@@ -25,7 +25,7 @@ import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.enterprise.attendance.api.IAttendance
 import com.tencent.wework.msg.api.LocationDataItem
 
-import kotlinx.android.synthetic.main.dft.*
+import android.widget.ProgressBar
 
 import org.json.JSONObject
 
@@ -35,13 +35,22 @@ import unnamed.ListItem
 import unnamed.LbsHelper
 import unnamed.LoadMoreHelper
 import unnamed.Logger
-import unnamed.LocationRequester
+import unnamed.LocationHelper
 import unnamed.MomentsLocationAdapter
-import unnamed.SearchResultCallback
+import unnamed.LocationSearchCallback
 import unnamed.ThreadUtil
 import unnamed.ViewUtils
 
 class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, BackClickListener {
+    private val topBarView: TopBarView get() = findViewById(R.id.topBarView)
+    private val recycler_view: RecyclerView get() = findViewById(R.id.recycler_view)
+    private val emptyViewStub: EmptyViewStub get() = findViewById(R.id.emptyViewStub)
+    private val progressBar: ProgressBar get() = findViewById(R.id.progressBar)
+
+    override fun onBackClick() {
+        super<SuperActivity>.onBackClick()
+    }
+
     private var loading = true
 
     /**
@@ -415,7 +424,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
             ++page
             IAttendance.get().searchWithHttp(
                 selfLocation!!.latitude, selfLocation!!.longitude,
-                1000, true, page, mPageSize, "", object : SearchResultCallback {
+                1000, true, page, mPageSize, "", object : LocationSearchCallback {
                     override fun onResult(errCode: Int, end: Boolean, locationList: MutableList<LocationDataItem>?) {
                         loading = false
                         // errCode 1 is treated as success here. Any other code leaves the list and
@@ -484,7 +493,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
 
 
     private fun initEmptyView() {
-        emptyViewStub.type = EmptyViewStub.TYPE_IMAGE_TEXT
+        emptyViewStub.setType(EmptyViewStub.TYPE_IMAGE_TEXT)
         emptyViewStub.getConfig().setImage(EmptyViewStub.KEY_IMAGE, R.drawable.bjr).setText(EmptyViewStub.KEY_TEXT, R.string.iv)
         ViewUtils.setVisible(emptyViewStub, false)
     }
@@ -516,7 +525,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
 
         setProgressVisible(true)
 
-        LocationRequester.requestLocation(locationListener)
+        LocationHelper.requestLocation(locationListener)
 
 
     }
@@ -528,7 +537,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
         if (selfLocation != null) {
             ++suggestionPage
             IAttendance.get().suggestionWithHttp(region, selfLocation!!.latitude, selfLocation!!.longitude, searchRadius,
-                true, suggestionPage, mPageSize, mSearchKey, object : SearchResultCallback {
+                true, suggestionPage, mPageSize, mSearchKey, object : LocationSearchCallback {
                     override fun onResult(
                         errCode: Int,
                         end: Boolean,
@@ -564,7 +573,7 @@ class MomentsSelectLocationActivity : SuperActivity(), LoadMoreHelper.Listener, 
             // 新的搜索从第一页开始, 后续加载更多从第二页接着取
             suggestionPage = 1
             IAttendance.get().suggestionWithHttp(region, selfLocation!!.latitude, selfLocation!!.longitude, searchRadius,
-                true, 1, mPageSize, mSearchKey, object : SearchResultCallback {
+                true, 1, mPageSize, mSearchKey, object : LocationSearchCallback {
                     override fun onResult(
                         errCode: Int,
                         end: Boolean,

@@ -2,6 +2,7 @@ package com.tencent.wework.moments.controller
 
 import com.tencent.wework.R
 import com.tencent.wework.moments.controller.MomentsComposeActivity.MediaItem
+import com.tencent.wework.moments.controller.MomentsComposeActivity.DragViewHolder
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -36,8 +37,8 @@ class PicItem(activityParam: MomentsComposeActivity, index: Int) : ListItem<Any?
         val vSelected = view?.findViewById<View>(R.id.bzt)
         val ivType = view?.findViewById<View>(R.id.aq6)
 
-        vSelected?.visibility = if(picItem.isAddButton) View.GONE else View.VISIBLE
-        ivType?.visibility = if(picItem.isVideo) View.VISIBLE else View.GONE
+        vSelected?.visibility = if(picItem.isAddButton()) View.GONE else View.VISIBLE
+        ivType?.visibility = if(picItem.isVideo()) View.VISIBLE else View.GONE
 
         // Tag and image are reset first because holders are reused; PhotoLoadCallback only applies
         // a bitmap whose key matches this tag.
@@ -49,28 +50,28 @@ class PicItem(activityParam: MomentsComposeActivity, index: Int) : ListItem<Any?
         holder.setCanDrop(true)
 
         // The add button can be neither dragged nor dropped onto.
-        if(picItem.isAddButton) {
+        if(picItem.isAddButton()) {
             holder.setCanDrag(false)
             holder.setCanDrop(false)
             pvPic?.setImageResource(R.drawable.bie)
-        }else if (!TextUtils.isEmpty(picItem.thumbPath)) {
-            pvPic?.setContact(picItem.thumbPath, PhotoImageView.DEFAULT_PLACEHOLDER, true)
-        } else if(!TextUtils.isEmpty(picItem.path)) {
-            pvPic?.setImage(picItem.path, PhotoImageView.DEFAULT_PLACEHOLDER, true, true, null)
-        } else if(picItem.sendData != null) {
-            val picInfo = picItem.sendData
+        }else if (!TextUtils.isEmpty(picItem.getThumbPath())) {
+            pvPic?.setContact(picItem.getThumbPath(), PhotoImageView.DEFAULT_PLACEHOLDER, true)
+        } else if(!TextUtils.isEmpty(picItem.getPath())) {
+            pvPic?.setImage(picItem.getPath(), PhotoImageView.DEFAULT_PLACEHOLDER, true, true, null)
+        } else if(picItem.getPayload() != null) {
+            val picInfo = picItem.getPayload()
             // The tag must equal the file id so PhotoLoadCallback accepts the late result.
-            pvPic?.tag = picInfo?.fileId
+            pvPic?.tag = picInfo?.url
 
             val imgLoader = ImageLoader2.getInstance()
-            val bd = imgLoader.loadImage(picInfo?.fileId, "256*256", PhotoLoadCallback(pvPic))
+            val bd = imgLoader.loadImage(picInfo?.url, "256*256", PhotoLoadCallback(pvPic))
             // A non-null return is shown immediately, without waiting for the callback.
             if(bd != null && pvPic != null) {
                 pvPic.setImageDrawable(bd)
             }
 
-            pvPic?.setImageByFileId(picInfo?.fileId,
-                    picInfo?.fileSize!!.toLong(),
+            pvPic?.setImageByFileId(picInfo?.url,
+                    picInfo?.size!!.toLong(),
                     picInfo?.aesKey,
                     0,
                     null,
@@ -81,9 +82,9 @@ class PicItem(activityParam: MomentsComposeActivity, index: Int) : ListItem<Any?
 
         var viewParams = holder.itemView?.layoutParams as RecyclerView.LayoutParams
         // Videos are 226x170 dp, or 170x226 dp when vertical; pictures are a 98 dp square.
-        if(picItem.isVideo) {
-            viewParams.width = ResourceUtil.dip2px(if (picItem.isVertical) 170f else 226f)
-            viewParams.height = ResourceUtil.dip2px(if (picItem.isVertical) 226f else 170f)
+        if(picItem.isVideo()) {
+            viewParams.width = ResourceUtil.dip2px(if (picItem.isVertical()) 170f else 226f)
+            viewParams.height = ResourceUtil.dip2px(if (picItem.isVertical()) 226f else 170f)
         } else {
             viewParams.width = ResourceUtil.dip2px(98f)
             viewParams.height = ResourceUtil.dip2px(98f)

@@ -68,7 +68,7 @@ public final class MessageListCustomerMassSendCombineMessageNotifyItemView exten
         if (messageItem instanceof CombineNotifyMessageItem) {
             mTitleTextView.setText(messageItem.getTitle());
             CharSequence charSequence = messageItem.getSubContent();
-            groupSendNotifyMsg = (WwCustomer.GroupSendNotifyMsg)ResourceUtil.parseProto(((CombineNotifyMessageItem)messageItem).getContentData());
+            groupSendNotifyMsg = unnamed.ArrayUtil.parseFrom(((CombineNotifyMessageItem)messageItem).getContentData(), WwCustomer.GroupSendNotifyMsg.class);
             if (groupSendNotifyMsg != null) {
                 // Types 6 and 3 share an icon and type 2 has its own. Any other type, or a null
                 // parse, leaves the image as it was.

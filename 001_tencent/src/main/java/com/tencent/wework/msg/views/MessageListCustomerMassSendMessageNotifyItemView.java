@@ -73,7 +73,7 @@ public class MessageListCustomerMassSendMessageNotifyItemView extends MessageLis
                 mImageView.setImageResource(2131232010);
                 content = text;
             } else {
-                GroupSendNotifyMsg msg = (GroupSendNotifyMsg) ResourceUtil.parseProto(messageItem.getContentData());
+                GroupSendNotifyMsg msg = unnamed.ArrayUtil.parseFrom(messageItem.getContentData(), GroupSendNotifyMsg.class);
                 if (msg != null) {
                     // A message with a later timestamp keeps its sub-content as given and takes
                     // its icon from type: 3, 4 or any other.

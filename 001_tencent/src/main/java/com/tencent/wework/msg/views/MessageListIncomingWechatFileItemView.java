@@ -52,7 +52,7 @@ public class MessageListIncomingWechatFileItemView
     WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage)fileItem.getProtoMessage();
     // The print service receives the file's URL, content, type, size, ids, keys, session data and
     // md5 together.
-    IPrint.get().print((SuperActivity)getActivity(), StringUtil.asString(fileMessage.url), null, fileItem.getContent().toString(), fileItem.getContentType(), fileItem.getFileSize(), fileItem.getFileId(), fileItem.getAesKey(), fileItem.getFileKey(), fileItem.getSessionId(), fileItem.getSessionKey(), StringUtil.asString(fileItem.getAuthKey()), fileItem.getMd5(), null);
+    IPrint.get().print((SuperActivity)getActivity(), StringUtil.asString(fileMessage.url), null, fileItem.getContent().toString(), fileItem.getContentType(), fileItem.getFileSize(), fileItem.getEncryptFileSize(), fileItem.getAesKey(), StringUtil.utf8Bytes(fileItem.getFileKey()), fileItem.getSessionId(), fileItem.getSessionKey(), StringUtil.asString(fileItem.getAuthKey()), fileItem.getMd5(), null);
   }
   
   public int getType()

@@ -46,7 +46,7 @@ import unnamed.ItemAdapter
 import unnamed.ViewHolder
 import unnamed.Logger
 import unnamed.MessageListToolPanelHelper
-import unnamed.OnItemClickListener
+import unnamed.ItemClickListener
 import unnamed.PanelStateManager
 import unnamed.StringUtil
 import unnamed.ThreadUtil
@@ -84,9 +84,9 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                 // Holders are reused, so dragging is reset here and only re-enabled below in
                 // recent mode.
                 itemHolder?.setDraggable(false)
-                panelItemView.setImage(holderItem.image, holderItem.imageType)
+                panelItemView.setImage(holderItem.image, holderItem.iconResId)
                 val content = when (holderItem.type) {
-                    MessageListToolPanelData.Type.TODO_COUNT -> {
+                    MessageListToolPanelData.Type.TO_DO -> {
                         // The count is appended only when positive; zero or less shows the plain
                         // title.
                         val todoCount = ToDoService.getService().GetToDoCount()
@@ -187,7 +187,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
             return if (position !in 0 until mList.size) null else mList[position].data as? MessageListToolPanelData
         }
 
-        fun getItems(): List<ListItem<Any>> = mList ?: ArrayList()
+        fun getItems(): List<ListItem<*>> = mList ?: ArrayList()
 
         fun moveItem(srcPos: Int, targetPos: Int) {
             // Adjacent positions are swapped; otherwise the item is removed and reinserted,
@@ -249,7 +249,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
          * least two docked items.
          */
         override fun isLongPressDragEnabled(): Boolean = if (MessageListToolPanelHelper.holder.isRecentMode) mAdapter.itemCount > 1
-        else view.getMEditable() && MessageListToolPanelHelper.holder.helper.getDockedCount() > 1
+        else view.getMEditable() && MessageListToolPanelHelper.holder.helper.getDockCount() > 1
 
         override fun canDropOver(recyclerView: RecyclerView, current: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
             val toolPanelHolder = target as? ToolPanelViewHolder
@@ -381,7 +381,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
      * ADD_ENTRY, then BOTTOM. HEADER and SECTION appear only when there are docked items.
      */
     private fun buildItems(): List<EntryItem> {
-        val result = MessageListToolPanelHelper.holder.helper.getDockedItems()
+        val result = MessageListToolPanelHelper.holder.helper.getDockItems()
             .toMutableList()
 
         if (result.isNotEmpty()) {
@@ -403,7 +403,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
             }
         }
 
-        val result2 = MessageListToolPanelHelper.holder.helper.getOtherItems()
+        val result2 = MessageListToolPanelHelper.holder.helper.getAvailableItems()
             .toMutableList()
 
         // dockedEntries contains the header whenever any item is docked, so the section title
@@ -446,7 +446,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
     private fun checkOverlayPermission() {
         val iVoip = IVoip.get()
         if (!iVoip.hasWindowOverlayPerm(context as Activity) && MessageListToolPanelHelper.holder.helper.shouldShowOverlayPermission())
-            DialogActivityUtil.show(OverlayPermissionRequester)
+            DialogActivityUtil.start(OverlayPermissionRequester)
     }
 
     /**
@@ -463,7 +463,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
     }
 
     private fun refreshData() {
-        val items = MessageListToolPanelHelper.holder.helper.getOtherItems()
+        val items = MessageListToolPanelHelper.holder.helper.getAvailableItems()
             .toMutableList()
 
         if (editMode) {
@@ -499,7 +499,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
     private fun applyChanges(switchOff: Boolean): Boolean {
         if (hasChanged && (MessageListToolPanelHelper.holder.isRecentMode || switchOff)) {
             MessageListToolPanelHelper.holder.helper
-                .updateDockedItems(
+                .setDockItems(
                     mAdapter.getItems().map {
                         it.data as? MessageListToolPanelData
                     }.filterNotNull()
@@ -525,11 +525,11 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
             var msg = ""
             addedIds.forEach {
                 SS.report(SS.EmCountReportItem.ADD_DOCK_APP, it)
-                if (SS.isReportEnabled) msg += "A:$it "
+                if (SS.debugEnabled) msg += "A:$it "
             }
             removedIds.forEach {
                 SS.report(SS.EmCountReportItem.REMOVE_DOCK_APP, it)
-                if (SS.isReportEnabled) msg += "R:$it "
+                if (SS.debugEnabled) msg += "R:$it "
             }
             if (msg.isNotBlank()) ToastUtil.show(msg)
             addedIds.clear()
@@ -629,7 +629,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                 .also { setLayoutManager(it) }
         }
 
-        mAdapter.addItemClickListener(object: OnItemClickListener {
+        mAdapter.setItemClickListener(object: ItemClickListener {
             override fun onItemClick(position: Int, viewId: Int, view: View?, childView: View?, holder: ViewHolder?, data: ListItem<*>?) {
                 if (!isPanelEnabled()) return
 
@@ -698,7 +698,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         findViewById<LinearLayout?>(R.id.brt)?.apply {
             x = 0F
             // This places the bar 140 dp above the bottom of the screen.
-            y = ResourceUtil.getScreenHeight() - ResourceUtil.dpToPx(140f)
+            y = (ResourceUtil.getScreenHeight() - ResourceUtil.dpToPx(140f)).toFloat()
             requestLayout()
         }
 

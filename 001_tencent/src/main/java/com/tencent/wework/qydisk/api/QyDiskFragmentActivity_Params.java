@@ -20,6 +20,14 @@ public class QyDiskFragmentActivity_Params implements Parcelable {
   public String filterSupportFileType;
   /** Files that cannot be opened are left out. */
   public boolean filterEnabled;
+  /** Extensions shown but not selectable ("mp4"). */
+  public String[] disabledTypes;
+  /** How many files can be picked at most (0: no limit). */
+  public int maxCount;
+  /** More than one file can be picked. */
+  public boolean multiSelect;
+  /** Shown when a picked file is over maxSizeBytes. */
+  public String sizeLimitTips;
 
   public QyDiskFragmentActivity_Params() {
   }
@@ -40,6 +48,10 @@ public class QyDiskFragmentActivity_Params implements Parcelable {
     this.selectMode = in.readInt();
     this.filterSupportFileType = in.readString();
     this.filterEnabled = in.readByte() != 0;
+    this.disabledTypes = in.createStringArray();
+    this.maxCount = in.readInt();
+    this.multiSelect = in.readByte() != 0;
+    this.sizeLimitTips = in.readString();
   }
 
   @Override
@@ -62,6 +74,10 @@ public class QyDiskFragmentActivity_Params implements Parcelable {
     dest.writeInt(this.selectMode);
     dest.writeString(this.filterSupportFileType);
     dest.writeByte((byte) (this.filterEnabled ? 1 : 0));
+    dest.writeStringArray(this.disabledTypes);
+    dest.writeInt(this.maxCount);
+    dest.writeByte((byte) (this.multiSelect ? 1 : 0));
+    dest.writeString(this.sizeLimitTips);
   }
 
   public static final Parcelable.Creator<QyDiskFragmentActivity_Params> CREATOR = new Creator<QyDiskFragmentActivity_Params>() {

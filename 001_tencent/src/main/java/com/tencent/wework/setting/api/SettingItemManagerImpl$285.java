@@ -3,6 +3,7 @@ package com.tencent.wework.setting.api;
 import android.app.Activity;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.foundation.model.pb.Security.VerifyInfo;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ResourceUtil;
@@ -23,6 +24,14 @@ public class SettingItemManagerImpl$285 implements ClickDebugItemFactory.IOnItem
   @Override
   public void onClick(Activity activity) {
     // The intent is built from the application context, but it is started from the activity.
-    ResourceUtil.startActivity(activity, ((IAccount)MK.service(IAccount.class)).obtainIntent_LoginThirdPartAuthActivity(ResourceUtil.appContext, DeviceUtil.getDeviceId(), false));
+    ResourceUtil.startActivity(activity, ((IAccount)MK.service(IAccount.class)).obtainIntent_LoginThirdPartAuthActivity(ResourceUtil.appContext, toVerifyInfo(DeviceUtil.getDeviceId()), false));
+  }
+
+  /** Carries the device id as the verify info, with no verify type. */
+  private static VerifyInfo toVerifyInfo(String deviceId) {
+    VerifyInfo info = new VerifyInfo();
+    info.type = VerifyInfo.TYPE_NONE;
+    info.info = deviceId == null ? new byte[0] : deviceId.getBytes();
+    return info;
   }
 }

@@ -13,7 +13,7 @@ import unnamed.ToastUtil
 class ClearCache(
     private val helper: SettingStorageHelper,
     private val activity: SuperActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         helper.rootDir().listFiles().forEach {
             // Whitelisted entries under the root directory are kept; every other entry is deleted.

@@ -8,10 +8,10 @@ import unnamed.CleanManager
 class GetDownloadFileSetLambda(
     private val item: CleanFileInfo,
     private val set: MutableSet<String>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         CleanManager.getInstance().getItems(item.getChildren()).forEach {
-            val path = IFileDownload.get().getMailAttachmentPath(it.getDirPath(), it.getFileName())
+            val path = IFileDownload.get().getMailAttachmentPath(it.getDownloadMessage(), it.getDownloadExtra())
             // Paths go into the shared set, so an attachment listed twice is kept once.
             set.add(path)
         }

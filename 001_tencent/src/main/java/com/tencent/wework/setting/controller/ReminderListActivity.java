@@ -195,7 +195,7 @@ public class ReminderListActivity extends SuperActivity implements Handler.Callb
     }
 
 	@Override
-	public void onScrollChanged(PointF top, PointF bottom) {
+	public void onScrollTrace(PointF top, PointF bottom) {
 		// A positive difference at the bottom loads into the footer; a negative one at the top
 		// loads into the header.
 		float y = top.y - bottom.y;

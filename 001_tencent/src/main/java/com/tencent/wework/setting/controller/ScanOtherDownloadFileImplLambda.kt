@@ -8,7 +8,7 @@ class ScanOtherDownloadFileImplLambda(
     private val helper: SettingStorageHelper,
     private val scope: CoroutineScope,
     private val set: MutableSet<String>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(launchScope: CoroutineScope) {
         // Results are added to the caller's set; the scan runs under the captured scope.
         helper.scanOtherFile(file, set, scope)

@@ -3,7 +3,7 @@ package com.tencent.wework.wecast.activity
 import com.tencent.tcd.sender.TCDEngineSender
 import com.tencent.wework.foundation.logic.OpenApiService
 import unnamed.AuthSuccessEvent
-import unnamed.EventBus
+import unnamed.CastEventBus as EventBus
 
 internal object AuthInfoCallback : OpenApiService.GrantInnerSdkUserCodeCallback {
 

@@ -24,7 +24,7 @@ import unnamed.CastStateChangedEvent
 import unnamed.CastStoppedEvent
 import unnamed.ColorCompat
 import unnamed.EngineStartedEvent
-import unnamed.EventBus
+import unnamed.CastEventBus as EventBus
 import android.support.v4.app.FragmentManager
 import unnamed.KickOutEvent
 import unnamed.NetStateChangedEvent

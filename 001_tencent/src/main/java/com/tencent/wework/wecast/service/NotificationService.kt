@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import com.tencent.wework.wecast.activity.MainActivity
-import unnamed.fm
+import android.support.v4.app.NotificationCompat
 
 class NotificationService : Service() {
     override fun onBind(intent: Intent?): IBinder? {
@@ -55,16 +55,16 @@ class NotificationService : Service() {
 	    val notificationManager : NotificationManager = getSystemService(/* name = */ Context.NOTIFICATION_SERVICE) as NotificationManager
 	    notificationManager.createNotificationChannel(/* channel = */ mChannel);
 	}
-	val mBuilder : fm.b = fm.b(this, "TCDNotification").apply {
+	val mBuilder : NotificationCompat.Builder = NotificationCompat.Builder(this, "TCDNotification").apply {
 	    //状态栏通知图标
-	    this.bC(2131623937)
+	    this.setSmallIcon(2131623937)
 	    //立即显示通知时间 (默认是系统接收到通知时间， 如果有必要，可以通过设置when来修改时间)
-	    this.p(System.currentTimeMillis())
+	    this.setWhen(System.currentTimeMillis())
 	    //通知栏标题
-	    this.f("手机正在投屏…")
+	    this.setContentTitle("手机正在投屏…")
 	    //通知栏内容
-	    this.g("点击跳转到无线投屏")
-	    this.Z(/*channel id*/ "com.tencent.wework.wecast")
+	    this.setContentText("点击跳转到无线投屏")
+	    this.setChannelId(/*channel id*/ "com.tencent.wework.wecast")
 	}
 	val mainIntent : Intent = Intent(/* packageContext = */ applicationContext, /* cls = */ MainActivity::class.java)
 	//设置Intent的启动模式
@@ -78,7 +78,7 @@ class NotificationService : Service() {
 	//创建PendingIntent
 	val pendingIntent : PendingIntent = PendingIntent.getActivity(applicationContext, requestCode, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 	//设置点击通知是单击启动
-	mBuilder.a(pendingIntent)
+	mBuilder.setContentIntent(pendingIntent)
 	//发送通知
 	startForeground(/* id = */ 999, /* notification = */ mBuilder.build())
 	return super.onStartCommand(intent, flags, startId)

@@ -74,6 +74,8 @@ public class CommonChooseParams implements Parcelable {
     public boolean interactiveChoose = false;
     /** The chooser lists the cached contacts before asking the server. */
     public boolean loadFromCache = false;
+    /** The most items that may be picked; 0 for no limit. */
+    public int maxCount = 0;
 
     public CommonChooseParams() {
     }
@@ -110,6 +112,7 @@ public class CommonChooseParams implements Parcelable {
         acceptButtonTextId = in.readInt();
         interactiveChoose = in.readByte() != 0;
         loadFromCache = in.readByte() != 0;
+        maxCount = in.readInt();
     }
 
     public static final Creator<CommonChooseParams> CREATOR = new Creator<CommonChooseParams>() {
@@ -163,5 +166,6 @@ public class CommonChooseParams implements Parcelable {
         dest.writeInt(acceptButtonTextId);
         dest.writeByte((byte) (interactiveChoose ? 1 : 0));
         dest.writeByte((byte) (loadFromCache ? 1 : 0));
+        dest.writeInt(maxCount);
     }
 }

@@ -16,6 +16,18 @@ public class CloudDiskFragmentActivity_Params implements Parcelable {
     public int viewType;
     /** The text of the confirm button of the pick dialog; empty keeps the default. */
     public String confirmText;
+    /** The file extensions the picker accepts, separated by "/" ("png/jpg"). */
+    public String fileTypes;
+    /** Extensions shown but not selectable ("mp4"). */
+    public String[] disabledTypes;
+    /** How many files can be picked at most (0: no limit). */
+    public int maxCount;
+    /** More than one file can be picked. */
+    public boolean multiSelect;
+    /** The largest file, in bytes, that can be picked (0: no limit). */
+    public int maxFileSize;
+    /** Shown when a picked file is over maxFileSize. */
+    public String sizeLimitTips;
 
     /**
      * Reads must mirror writeToParcel, with readOnly first and fromPageType second, even though
@@ -33,6 +45,12 @@ public class CloudDiskFragmentActivity_Params implements Parcelable {
         fileIds = in.createStringArray();
         viewType = in.readInt();
         confirmText = in.readString();
+        fileTypes = in.readString();
+        disabledTypes = in.createStringArray();
+        maxCount = in.readInt();
+        multiSelect = in.readByte() != 0;
+        maxFileSize = in.readInt();
+        sizeLimitTips = in.readString();
     }
 
     public CloudDiskFragmentActivity_Params() {
@@ -67,5 +85,11 @@ public class CloudDiskFragmentActivity_Params implements Parcelable {
         dest.writeStringArray(fileIds);
         dest.writeInt(viewType);
         dest.writeString(confirmText);
+        dest.writeString(fileTypes);
+        dest.writeStringArray(disabledTypes);
+        dest.writeInt(maxCount);
+        dest.writeByte((byte) (multiSelect ? 1 : 0));
+        dest.writeInt(maxFileSize);
+        dest.writeString(sizeLimitTips);
     }
 }

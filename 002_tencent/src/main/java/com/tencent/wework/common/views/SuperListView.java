@@ -740,6 +740,18 @@ public class SuperListView extends ListView {
     }
 
 
+    /** Whether a further upward swipe has nothing left to show: the last row is fully in view. */
+    public boolean isScrollHandled() {
+        return isScrolledToBottom();
+    }
+
+    /** Answers a downward pull: brings the first row back into view. */
+    public void handleScroll() {
+        if (!isScrolledToTop()) {
+            smoothScrollToPosition(0);
+        }
+    }
+
     /** Whether the first row is fully in view (or there are no rows). */
     public boolean isScrolledToTop() {
         if (getChildCount() == 0) {

@@ -257,7 +257,7 @@ public class DepartmentSelectActivity extends SuperActivity
         // closes.
         if (requestCode == 2008 &&
                 resultCode == RESULT_OK) {
-            ContactItem[] selectedItem = ContactItem.fromSelectedResult(ContactPicker.getSelectedResultFromIntent(data));
+            ContactItem[] selectedItem = ContactItem.toContactItems(ContactPicker.getSelectedResultFromIntent(data));
             setSelectResult(selectedItem);
             finish();
         } else {

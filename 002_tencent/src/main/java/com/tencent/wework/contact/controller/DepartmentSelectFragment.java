@@ -88,6 +88,22 @@ public class DepartmentSelectFragment extends SuperFragment
         public String titleText;
         public boolean showSearchButton;
 
+        /** What the department select screen reads from its launch extras. */
+        public int selectSense = 100;
+        public boolean showMultiSelectBanner = true;
+        public boolean supportSearch;
+        public String extraTitle;
+        public long conversationId = -1;
+        public int itemFilterType;
+        public boolean showHeaderBar;
+        public List<ContactItem> dataList;
+        public long[] fixedItemIds;
+        public long[] disabledItemIds;
+        public int maxSelectCount = -1;
+        public String maxSelectExceedLimitText;
+        public Department filterDepartment;
+        public List<ContactItem> initialSelectedItems;
+
         /**
          * filterType 0 turns off filtering in filterItems. selectCount -1 and titleText "" both
          * mean unset, so getTitleText falls back to the per-scene maximum.
@@ -494,7 +510,7 @@ public class DepartmentSelectFragment extends SuperFragment
 
         Logger.d(TAG, "onSingleItemSelected()", position);
         ContactItem item = (ContactItem) adapter.getItem(position);
-        if (item == null || item.isHeader()) {
+        if (item == null || item.isHeaderItem()) {
             return;
         }
 
@@ -904,6 +920,11 @@ public class DepartmentSelectFragment extends SuperFragment
                 || params.scene == 107;
     }
 
+    /** Whether a tap on the row may act; subclasses narrow it. */
+    public boolean checkItemClick(ContactItem item, int position, long id) {
+        return item != null;
+    }
+
     protected DepartmentSelectFragment newInstance() {
         return new DepartmentSelectFragment();
     }
@@ -1085,7 +1106,7 @@ public class DepartmentSelectFragment extends SuperFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ContactItem item = (ContactItem) adapter.getItem(position);
-        if (item == null || item.isHeader()) {
+        if (item == null || item.isHeaderItem()) {
             return;
         }
 
@@ -1094,6 +1115,9 @@ public class DepartmentSelectFragment extends SuperFragment
                     && params.scene == 108) {
                 ToastUtil.showToast(2131823733, 0);
             }
+            return;
+        }
+        if (!checkItemClick(item, position, id)) {
             return;
         }
         if (onOuterItemClick(item, position, id)) {

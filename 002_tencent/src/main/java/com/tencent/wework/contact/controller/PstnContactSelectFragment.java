@@ -211,6 +211,14 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         }
     }
 
+    static void _lambda$OM8l1ngYrcxk3WJXZ2x5FItGSJM(PstnContactSelectFragment fragment, ContactItem item, String matchPhoneNumber) {
+        fragment.openPstnCallWithItem(item, matchPhoneNumber);
+    }
+
+    static void _lambda$OAAee50uSYtb7YyUnQ_akRdXYOE(PstnContactSelectFragment fragment, ContactItem item, String imgUrl, String personName, long vid) {
+        fragment.openPstnCallForItem(item, imgUrl, personName, vid);
+    }
+
     private void openPstnCallForItem(ContactItem item, String imgUrl, String personName, long vid) {
         openPstnCallActivity(item.phoneContact.getDisplayName(), imgUrl, item.phoneContact.getPhone(), personName, vid, 0, 0);
     }

@@ -8,7 +8,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ContactListAdapter4;
+import unnamed.ContactListAdapter5;
 import unnamed.ContactUtil;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
@@ -38,15 +38,15 @@ public class SubAdminDepartmentSelectFragment extends DepartmentSelectFragment {
     }
 
     @Override
-    protected void doSingleItemSelect(int index, ContactItem item) {
+    protected void doSingleItemSelected(int index, ContactItem item) {
         // Type 2 items whose department is not manageable are dropped without feedback. All other
         // items go to the base selection.
         if (item != null && 2 == item.getType()) {
             if (IEnterpriseMgr$_CC.get().isDepartmentManagableForSubAdmin(ContactUtil.getRemoteId(item.getDepartment()))) {
-                super.doSingleItemSelect(index, item);
+                super.doSingleItemSelected(index, item);
             }
         } else {
-            super.doSingleItemSelect(index, item);
+            super.doSingleItemSelected(index, item);
         }
     }
 
@@ -62,7 +62,7 @@ public class SubAdminDepartmentSelectFragment extends DepartmentSelectFragment {
     }
 
     @Override
-    protected ContactListAdapter4 createDepartmentListAdapter() {
+    protected ContactListAdapter5 createAdapter() {
         return new SubAdminDepartmentListAdapter(getContext());
     }
 
@@ -70,7 +70,7 @@ public class SubAdminDepartmentSelectFragment extends DepartmentSelectFragment {
     protected void showItems(final List<ContactItem> items) {
         // Collects the current department and every listed department. Id 0 is removed so it is
         // never sent in the permission request.
-        final Collection<Long> deptIds = ResourceUtil.toCollection(ContactUtil.getRemoteId(currentDepartment));
+        final Collection<Long> deptIds = ResourceUtil.toCollection(ContactUtil.getRemoteId(department));
         for (final ContactItem item : ResourceUtil.<ContactItem>asList(items)) {
             if (item != null && 2 == item.getType()) {
                 deptIds.add(ContactUtil.getRemoteId(item.getDepartment()));

@@ -2963,6 +2963,21 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     return this.searchObjects;
   }
 
+  /** Extra state of the row as a search result; null when it has none. */
+  public ExtraInfo mExtraInfo;
+
+  /** Extra state of a search result row. */
+  public static class ExtraInfo
+  {
+    /** The contact can't be reached any more (left, or no longer visible). */
+    public boolean unavailable;
+
+    public boolean isUnavailable()
+    {
+      return this.unavailable;
+    }
+  }
+
   /** A section header row. */
   public boolean isHeaderItem()
   {

@@ -22,7 +22,7 @@ import unnamed.IndexItem;
 import unnamed.IndexPresenter;
 import unnamed.ContactPresenter;
 import unnamed.ItemBinder;
-import unnamed.ListElement;
+import unnamed.IndexableItem;
 import unnamed.Section;
 
 /**
@@ -121,7 +121,7 @@ public class IndexContactListFragment extends SuperFragment {
             }
         });
 
-        adapter.setItemBinder(new ItemBinder<IndexItem>() {
+        adapter.setItemCallback(new ItemBinder<IndexItem>() {
             @Override
             public void onBind(IndexItem item) {
                 if(item.isHeader()) {
@@ -137,7 +137,7 @@ public class IndexContactListFragment extends SuperFragment {
         // that are not IndexItem are ignored.
         listView.setOnItemContentClickListener(new IndexableStickyListView.b() {
             @Override
-            public void a(View view, ListElement listElement) {
+            public void a(View view, IndexableItem listElement) {
                 if(listElement instanceof IndexItem) {
                     ContactItem item = ((IndexItem)listElement).contactItem;
                     presenter.onItemClick(IndexContactListFragment.this, item);
@@ -145,7 +145,7 @@ public class IndexContactListFragment extends SuperFragment {
             }
 
             @Override
-            public void b(View view, ListElement listElement) {
+            public void b(View view, IndexableItem listElement) {
                 if(listElement instanceof IndexItem) {
                     ContactItem item = ((IndexItem)listElement).contactItem;
                     presenter.onItemLongClick(IndexContactListFragment.this, item);

@@ -57,6 +57,14 @@ public final class EnterpriseAllCustomerGrpConvRequest {
         return startSubTime;
     }
 
+    public int getOrderBy() {
+        return orderBy;
+    }
+
+    public boolean isAsc() {
+        return asc;
+    }
+
     public boolean isFirstReq() {
         return isFirstReq;
     }

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.DateFormatter;
 import unnamed.ResourceUtil;
-import unnamed.GroupSendDetailAdapter;
+import unnamed.GroupSendMessageAdapter;
 import unnamed.CustomerServiceManager2;
 import unnamed.GroupSendMessageItem;
 
@@ -30,7 +30,7 @@ import unnamed.GroupSendMessageItem;
  * Shows the per-customer send state of one group-send item; it is its own mass-send state callback
  * and listens to the topics in TOPICS.
  */
-public class EnterpriseCustomerPersonalMassMessageDetailActivity extends CommonItemListActivity<GroupSendMessageItem, GroupSendDetailAdapter> implements IGetMassSendStateCallback {
+public class EnterpriseCustomerPersonalMassMessageDetailActivity extends CommonItemListActivity<GroupSendMessageItem, GroupSendMessageAdapter> implements IGetMassSendStateCallback {
     private static String[] TOPICS = {"event_topic_user_info",
             "event_topic_corp_name_update"};
     private EnterpriseCustomerPersonalMassMessageDetialHeaderView headerView;
@@ -54,7 +54,7 @@ public class EnterpriseCustomerPersonalMassMessageDetailActivity extends CommonI
         super.initView();
         getTopBar().setDefaultStyle(2131823831);
         initHeaderView();
-        setAdapter(new GroupSendDetailAdapter(this));
+        setAdapter(new GroupSendMessageAdapter(this));
         // Both state requests report to this activity's onResult, and each successful result
         // replaces the adapter data.
         CustomerServiceManager2.getInstance().getMassSendState(groupSendItem.getKey().mId, this);
@@ -112,9 +112,9 @@ public class EnterpriseCustomerPersonalMassMessageDetailActivity extends CommonI
                     hasNotSendCustomer = true;
                 }
             }
-            getAdapter2().setData(dataList);
+            getAdapter().setData(dataList);
             IConversation.get().updateUsers(ResourceUtil.toArray(usedItems), new UserSceneType(24, 0L), false);
-            headerView.setBottomText(ResourceUtil.getString(hasNotSendCustomer ? 2131824856 : 2131824855, String.valueOf(getAdapter2().getCount())));
+            headerView.setBottomText(ResourceUtil.getString(hasNotSendCustomer ? 2131824856 : 2131824855, String.valueOf(getAdapter().getCount())));
         }
     }
 
@@ -126,13 +126,13 @@ public class EnterpriseCustomerPersonalMassMessageDetailActivity extends CommonI
         // types trigger a redraw.
         if (TextUtils.equals(s, "event_topic_user_info")) {
             if (msgType == 122) {
-                getAdapter2().notifyDataSetChanged();
+                getAdapter().notifyDataSetChanged();
             }
             return;
         }
         if (TextUtils.equals(s, "event_topic_corp_name_update")) {
             if (msgType == 100) {
-                getAdapter2().notifyDataSetChanged();
+                getAdapter().notifyDataSetChanged();
             }
         }
     }

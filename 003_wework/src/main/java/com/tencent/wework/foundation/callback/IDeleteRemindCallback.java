@@ -4,4 +4,5 @@ package com.tencent.wework.foundation.callback;
  * Result callback that the native core invokes when the request completes.
  */
 public interface IDeleteRemindCallback {
+    void onResult(int errorCode);
 }

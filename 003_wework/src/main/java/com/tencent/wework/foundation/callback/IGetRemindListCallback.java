@@ -1,7 +1,10 @@
 package com.tencent.wework.foundation.callback;
 
+import com.tencent.wework.foundation.model.Remind;
+
 /**
  * Result callback that the native core invokes when the request completes.
  */
 public interface IGetRemindListCallback {
+    void onResult(int errorCode, Remind[] reminds, boolean hasMore);
 }

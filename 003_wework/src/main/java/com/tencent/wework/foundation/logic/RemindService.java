@@ -82,11 +82,13 @@ public class RemindService extends NativeHandleHolder
   public void CreateRemind(Remind remind, ICreateRemindCallback callback)
   {
     Check.ensureInMainThread();
+    nativeCreateRemind(this.mNativeHandle, remind, callback);
   }
 
   public void DeleteRemind(long remindId, IDeleteRemindCallback callback)
   {
     Check.ensureInMainThread();
+    nativeDeleteRemind(this.mNativeHandle, remindId, callback);
   }
 
   public void GetAlertItems(long remindId, boolean refresh, IGetAlertItemsCallback callback)
@@ -97,11 +99,13 @@ public class RemindService extends NativeHandleHolder
   public void GetFutureRemindList(long beginTime, long endTime, long count, IGetRemindListCallback callback)
   {
     Check.ensureInMainThread();
+    nativeGetFutureRemindList(this.mNativeHandle, beginTime, endTime, count, callback);
   }
 
   public void GetHistoryRemindList(long beginTime, long endTime, long count, IGetRemindListCallback callback)
   {
     Check.ensureInMainThread();
+    nativeGetHistoryRemindList(this.mNativeHandle, beginTime, endTime, count, callback);
   }
 
   public void GetLocalHistoryRemindList(int offset, long time, int count, IGetRemindListCallback callback)
@@ -117,6 +121,7 @@ public class RemindService extends NativeHandleHolder
   public void GetRemindList(long beginTime, long endTime, long count, IGetRemindListCallback callback)
   {
     Check.ensureInMainThread();
+    nativeGetRemindList(this.mNativeHandle, beginTime, endTime, count, callback);
   }
 
   public void RemoveObserver(IRemindServiceObserver observer)
@@ -132,6 +137,7 @@ public class RemindService extends NativeHandleHolder
   public void UpdateRemind(Remind remind, IUpdateRemindCallback callback)
   {
     Check.ensureInMainThread();
+    nativeUpdateRemind(this.mNativeHandle, remind, callback);
   }
 
   /**
@@ -160,6 +166,13 @@ public class RemindService extends NativeHandleHolder
   public void removeInernalObserver()
   {
   }
+
+  private native void nativeCreateRemind(long handle, Remind remind, ICreateRemindCallback callback);
+  private native void nativeDeleteRemind(long handle, long remindId, IDeleteRemindCallback callback);
+  private native void nativeGetFutureRemindList(long handle, long beginTime, long endTime, long count, IGetRemindListCallback callback);
+  private native void nativeGetHistoryRemindList(long handle, long beginTime, long endTime, long count, IGetRemindListCallback callback);
+  private native void nativeGetRemindList(long handle, long beginTime, long endTime, long count, IGetRemindListCallback callback);
+  private native void nativeUpdateRemind(long handle, Remind remind, IUpdateRemindCallback callback);
 
   /**
    * Delivers the items as raw byte arrays, one array per item, plus a flag for whether more

@@ -611,6 +611,11 @@ public class Conversation extends NativeHandleHolder {
         return nativeIsAllStaffConv(mNativeHandle);
     }
 
+    /** Whether the native core marks the conversation with that attribute. */
+    public boolean hasAttribute(int attribute) {
+        return nativeHasAttribute(mNativeHandle, attribute);
+    }
+
     public boolean isExternalCustomerService() {
         return isExternalCustomerService(getFwId());
     }
@@ -700,6 +705,7 @@ public class Conversation extends NativeHandleHolder {
     private native String nativeGetNotification(long handle);
     private native byte[] nativeGetNotice(long handle);
     private native boolean nativeIsDismissed(long handle);
+    private native boolean nativeHasAttribute(long handle, int attribute);
     private native boolean nativeIsWechatConversation(long handle);
     private native void nativeRemoveObserver(long handle, ConversationObserverInternal observer);
 

@@ -9,15 +9,15 @@ import com.tencent.wework.contact.api.IContactItem;
  * click arguments to the static handler.
  */
 public final class _$$Lambda$CustomerTagContactsListActivity$1$0303dGBrWmrsgF_B_9ANQLSBadM implements DialogInterface.OnClickListener {
-    private final CustomerTagContactsListActivity$1 f$0;
+    private final CustomerTagContactsListActivity f$0;
     private final IContactItem f$1;
 
-    public _$$Lambda$CustomerTagContactsListActivity$1$0303dGBrWmrsgF_B_9ANQLSBadM(CustomerTagContactsListActivity$1 customerTagContactsListActivity$1, IContactItem iContactItem) {
+    public _$$Lambda$CustomerTagContactsListActivity$1$0303dGBrWmrsgF_B_9ANQLSBadM(CustomerTagContactsListActivity customerTagContactsListActivity$1, IContactItem iContactItem) {
         this.f$0 = customerTagContactsListActivity$1;
         this.f$1 = iContactItem;
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CustomerTagContactsListActivity$1._lambda$0303dGBrWmrsgF_B_9ANQLSBadM(this.f$0, this.f$1, dialogInterface, i);
+        CustomerTagContactsListActivity._lambda$0303dGBrWmrsgF_B_9ANQLSBadM(this.f$0, this.f$1, dialogInterface, i);
     }
 }

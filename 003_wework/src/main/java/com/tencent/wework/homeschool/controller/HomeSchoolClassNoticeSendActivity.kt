@@ -39,12 +39,12 @@ import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.msg.api.IOpenApi
 import com.tencent.wework.statistics.SS
 
-import unnamed.AttachItem
-import unnamed.AttachModels
+import unnamed.MultiAttachAdapter.AttachItem
+import unnamed.MultiAttachAdapter
 import unnamed.BitmapUtil2
 import unnamed.ColorUtil
 import unnamed.ConfigFactory
-import unnamed.ContactChooseRequest
+import unnamed.StudentChooseData
 import unnamed.DialogUtil
 import unnamed.HomeSchoolStudentChooseProvider
 import unnamed.ImagePicker
@@ -315,7 +315,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
 
         // Replaces any attachment list with this single link attachment and updates the count.
         val linkAttach =
-                AttachModels.LinkAttach(StringUtil.bytesToString(param.linkMessage.title),
+                MultiAttachAdapter.LinkAttachItem(StringUtil.bytesToString(param.linkMessage.title),
                         StringUtil.bytesToString(param.linkMessage.linkUrl),
                         StringUtil.bytesToString(param.linkMessage.imageUrl),
                         StringUtil.bytesToString(param.linkMessage.description))
@@ -329,18 +329,18 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
 
         val chooser = CommonChooseParams().apply {
             title = ResourceUtil.getString(R.string.c0a)
-            showCheckBox = true
-            disableSelectAll = true
-            submitWording = R.string.bc_
-            confirmWording = 2131823995
-            showSelectedCount = true
-            showSearchBar = true
+            multiSelect = true
+            showSelectAll = false
+            confirmBtnTextResId = R.string.bc_
+            confirmBtnCountTextResId = 2131823995
+            showSelectedBar = true
+            enableSearch = true
             maxCount = 1
         }
-        var request = ContactChooseRequest()
-        request.chooseParams = chooser
+        var request = StudentChooseData()
+        request.params = chooser
         // Pre-selects the current recipients; the result comes back through onContactsSelected.
-        request.preSelectList = selectedContacts
+        request.selectedItems = selectedContacts
 
         val intent = (MK.service(ICommonChoose::class.java) as ICommonChoose)
                 .obtainIntent(this, chooser,
@@ -403,7 +403,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
                     val item = WwOpenapi.RichTextMsgAttach().apply {
 
                         when (attachItem) {
-                            is AttachModels.LinkAttach -> {
+                            is MultiAttachAdapter.LinkAttachItem -> {
                                 type = 7
                                 link = WwOpenapi.LinkMsg().apply {
                                     title = StringUtil.toBytes(attachItem.title)
@@ -412,14 +412,14 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
                                     picurl = StringUtil.toBytes(attachItem.imageUrl)
                                 }
                             }
-                            is AttachModels.ImageAttach -> {
+                            is MultiAttachAdapter.ImageAttachItem -> {
                                 type = 2
                                 image = StringUtil.toBytes(attachItem.url)
                                 // Only image attachments set includeAttach, which is used for the
                                 // statistics below and nowhere else.
                                 includeAttach = true
                             }
-                            is AttachModels.FileAttach -> {
+                            is MultiAttachAdapter.FileAttachItem -> {
                                 type = 29
                                 ftnfile = WwOpenapi.FtnFileMsg().apply {
                                     fileId = StringUtil.toBytes(attachItem.fileId)
@@ -427,17 +427,17 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
                                     size = attachItem.size.toInt()
                                 }
                             }
-                            is AttachModels.VideoAttach -> {
+                            is MultiAttachAdapter.VideoAttachItem -> {
                                 type = 30
                                 ftnvideo = WwOpenapi.FtnVideoMsg().apply {
-                                    fileId = StringUtil.toBytes(attachItem.videoFileId)
-                                    thumbPicUrl = StringUtil.toBytes(attachItem.thumbPicUrl)
+                                    fileId = StringUtil.toBytes(attachItem.videoId)
+                                    thumbPicUrl = StringUtil.toBytes(attachItem.previewImgUrl)
                                     size = attachItem.size.toInt()
                                     playtime = attachItem.playTime
                                     fileName = StringUtil.toBytes(attachItem.name)
                                 }
                             }
-                            is AttachModels.MessageItemAttach -> {
+                            is MultiAttachAdapter.ForwardAttachItem -> {
                                 // Sent with the same type and FtnFileMsg shape as a FileAttach.
                                 type = 29
                                 ftnfile = WwOpenapi.FtnFileMsg().apply {

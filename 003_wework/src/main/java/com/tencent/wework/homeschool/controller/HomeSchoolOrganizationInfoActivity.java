@@ -44,8 +44,8 @@ import unnamed.ResourceUtil;
 import unnamed.HomeSchoolConstants;
 import unnamed.NodeHelper;
 import unnamed.NodeHelper.NodeRules;
-import unnamed.RoomProto.RoomDetail;
-import unnamed.RoomProto.RoomInfo;
+import unnamed.RoomInfoDetail;
+import unnamed.RoomInfo;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
@@ -650,7 +650,7 @@ public final class HomeSchoolOrganizationInfoActivity
                     Activity activity = HomeSchoolOrganizationInfoActivity.this;
                     long id = conversation.getInfo().id;
                     RoomInfo roomInfo = HomeSchoolOrganizationInfoActivity.this.roomInfo;
-                    RoomDetail info;
+                    RoomInfoDetail info;
                     WwConversation.SchoolRoomInfo schoolRoomInfo;
                     byte[] ticket;
                     // If any link from room info to ticket is missing, a null ticket is passed to
@@ -727,7 +727,7 @@ public final class HomeSchoolOrganizationInfoActivity
      * its own default photo; every other type gets the common one.
      */
     @Keep
-    static final class MemberItem implements CommonMemberInfoView.Member {
+    static final class MemberItem implements CommonMemberInfoView.MemberInfo {
         private final String name;
         private final String photo;
         private final int type;

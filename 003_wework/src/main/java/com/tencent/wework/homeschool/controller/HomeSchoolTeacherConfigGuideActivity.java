@@ -121,7 +121,7 @@ public final class HomeSchoolTeacherConfigGuideActivity extends SuperActivity {
     }
 
     private final HomeSchoolClassSelectFragment createClassSelectFragment(int i, long j, boolean z) {
-        return HomeSchoolClassSelectFragment.factory.create(i, j, z);
+        return HomeSchoolClassSelectFragment.Factory.newInstance(i, j, z);
     }
 
     private final void onCommit() {

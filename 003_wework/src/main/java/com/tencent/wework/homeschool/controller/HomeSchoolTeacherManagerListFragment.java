@@ -537,8 +537,8 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
     @Keep
     public final class HeaderCell extends ListItem<SubHeaderItem> {
         public HeaderCell(SubHeaderItem headerItem) {
-            Intrinsics.checkParameterIsNotNull(headerItem, "headerItem");
             super(headerItem);
+            Intrinsics.checkParameterIsNotNull(headerItem, "headerItem");
         }
 
         public CellViewHolder createViewHolder(ViewGroup parent) {
@@ -570,8 +570,8 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                 } else {
                     grayView.setRightDescText("", 0);
                 }
-                grayView.setDividerVisible(true);
-                grayView.setTopDividerVisible(false);
+                grayView.setBottomLineVisible(true);
+                grayView.setTopLineVisible(false);
                 grayView.setBackgroundColor(ResourceUtil.getColor(2131100759));
             }
         }
@@ -641,8 +641,8 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
     @Keep
     public final class PartyItemCell extends ListItem<SchoolNodeItem> {
         public PartyItemCell(SchoolNodeItem data) {
-            Intrinsics.checkParameterIsNotNull(data, "data");
             super(data);
+            Intrinsics.checkParameterIsNotNull(data, "data");
         }
 
         public CellViewHolder createViewHolder(ViewGroup parent) {

@@ -693,6 +693,18 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
         }
     }
 
+    static void _lambda$nmRrgjW1EIkWF4gHhgpNUIKqLnU(HomeSchoolClassNoticeSendMsgView view, View v) {
+        view.onAddClicked(v);
+    }
+
+    static void _lambda$vAATUbZJCAtb2CgEP9wq_UcFrEc(HomeSchoolClassNoticeSendMsgView view, View v) {
+        view.onAddNewItemClicked(v);
+    }
+
+    static void _lambda$V9VY_qYiqP_mjVDwgPwkNofnnnU(HomeSchoolClassNoticeSendMsgView view, SuperActivity activity, ClassNoticeItem item) {
+        view.pickAttachments(activity, item);
+    }
+
     /**
      * Inflates into this view and caches the child views. The attach and delete clicks are
      * forwarded to listener only when one is set.
@@ -747,7 +759,11 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
             return 0;
         } finally {
             // Releases the retriever on both the success and the failure path.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                // nothing left to release
+            }
         }
     }
 

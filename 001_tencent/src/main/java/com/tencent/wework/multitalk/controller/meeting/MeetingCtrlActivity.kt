@@ -90,7 +90,7 @@ class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateLi
         }
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    override fun isSwipeBackEnabled(): Boolean {
         return true
     }
 
@@ -192,10 +192,10 @@ class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateLi
     private fun bindData() {
         VoipSdkFactory.getMeeting()?.also { meeting ->
 
-            val members = meeting.getMeetingMemberList()
+            val members = meeting.getMeetingMembers()
 
             // Sorting before splitting keeps each section in MeetingMember.COMPARATOR order.
-            Collections.sort(members, MeetingMember.COMPARATOR)
+            Collections.sort(members, MeetingMember.DEFAULT_COMPARATOR)
 
             var hostman: MeetingMember? = null
 
@@ -265,14 +265,14 @@ class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ResourceUtil.getEventCenter().register(timeSyncListener, "TOPIC_MEETING_TIME_SYNC")
+        ResourceUtil.getEventCenter().register(timeSyncListener, arrayOf("TOPIC_MEETING_TIME_SYNC"))
         VoipSdkFactory.getMeeting().getEventDispatcher()?.addListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters the same listener and topic that onCreate registered.
-        ResourceUtil.getEventCenter().unregister(timeSyncListener, "TOPIC_MEETING_TIME_SYNC")
+        ResourceUtil.getEventCenter().unregister(timeSyncListener, arrayOf("TOPIC_MEETING_TIME_SYNC"))
         VoipSdkFactory.getMeeting().getEventDispatcher()?.removeListener(this)
     }
 
@@ -295,7 +295,7 @@ class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateLi
                 bindData()
                 refreshData()
             }
-
+            else -> {}
         }
     }
 

@@ -100,7 +100,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
      */
     private fun updateView() {
         //查询成员信息
-        var memberDelegate = voip.getMeetingMemberList().find { it.pvMember.vid == memberVid }
+        var memberDelegate = voip.getMeetingMembers().find { it.pvMember.vid == memberVid }
 
         memberDelegate?.let {
             hasLocalVideo = it.isJoined && it.isVideoOn
@@ -199,7 +199,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
                     // Runs after both branches so the layout view model learns of every local
                     // video toggle.
                     val m = voip.getViewBundle()
-                    m?.voipLayoutViewModel?.dispatchVideoEvent(VoipEvent.ACTION_LOCAL_VIDEO_SWITCH)
+                    m?.layoutViewModel?.onVoipEvent(VoipEvent.ACTION_LOCAL_VIDEO_SWITCH)
                 }
             }
             switchCamera?.setOnClickListener {
@@ -366,7 +366,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
         // Rechecked on every start: a remote member who is no longer joined closes the screen.
         // Self is never checked here.
         if (!isSelf) {
-            val findMember = voip.getMeetingMemberList().find { it.pvMember.vid == memberVid && it.isJoined }
+            val findMember = voip.getMeetingMembers().find { it.pvMember.vid == memberVid && it.isJoined }
             if (findMember == null) {
                 finish()
             }
@@ -386,7 +386,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
         }
 
         if ("topic_meeting_event".equals(topic)) {
-            toastManager.dispatchEvent(topic, param1, param2, param3, param4)
+            toastManager.dispatch(topic, param1, param2, param3, param4)
             // param4 may carry the member id as a Long or an Int. Any other type leaves vspk at 0,
             // which matches memberVid only when the vid is also 0.
             var vspk = 0L

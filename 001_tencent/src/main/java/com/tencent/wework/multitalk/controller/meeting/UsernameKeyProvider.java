@@ -25,7 +25,7 @@ public final class UsernameKeyProvider extends ItemKeyFunction<MeetingMember> {
         if (meetingMember == null) {
             Intrinsics.throwNpe();
         }
-        String username = meetingMember.mergeinfo.username;
+        String username = meetingMember.member.username;
         Intrinsics.checkExpressionValueIsNotNull(username, "item!!.mergeinfo.username");
         return username;
     }

@@ -51,7 +51,7 @@ public class RemoteCtrlInviteFragment extends VoipCallFragment {
         // The title caption is installed only once the room has been exited; every other event
         // goes only to the superclass.
         if (VoipEvent.STATE_EXIT_ROOM.equals(event)) {
-            setClickCallback(2131303984, new ViewCallback<TextView>(){
+            withView(2131303984, new ViewCallback<TextView>(){
                 @Override
                 public void setCaption(View view) {
                     showRoomTitle((TextView) view);

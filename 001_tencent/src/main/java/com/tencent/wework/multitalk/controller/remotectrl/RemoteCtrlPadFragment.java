@@ -26,7 +26,7 @@ public class RemoteCtrlPadFragment extends VoipCallFragment {
     private ShareDocCallback zoomController;
 
     private void bindMorePopup() {
-        setClickCallback(2131305156, new ViewCallback<View>(){
+        withView(2131305156, new ViewCallback<View>(){
             @Override
             public void setCaption(View view) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -94,16 +94,16 @@ public class RemoteCtrlPadFragment extends VoipCallFragment {
         };
 
         glView = mRootView.findViewById(2131305207);
-        zoomController.attachGlView(glView);
+        zoomController.setGlView(glView);
         // This registration is undone in onDestroy through removeZoomListener.
-        getVoipActivity().getVoipUI().addZoomCallback(zoomController);
+        getVoipActivity().getVoipUI().attach(zoomController);
     }
 
     private void removeZoomListener(){
         MeetingViewBundle bundles = getVoipActivity().getVoipUI();
         // With no bundle, removal is skipped.
         if (bundles!=null){
-            bundles.removeZoomCallback(zoomController);
+            bundles.detach(zoomController);
         }
     }
 

@@ -16,7 +16,7 @@ import unnamed.ViewCallback;
  */
 public class RemoteCtrlWaitFragment extends VoipCallFragment {
     private void bindMorePopup() {
-        setClickCallback(2131305156, new ViewCallback<View>(){
+        withView(2131305156, new ViewCallback<View>(){
             @Override
             public void setCaption(View view) {
                 view.setOnClickListener(new View.OnClickListener() {

@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 import unnamed.DemoDataSource
 import unnamed.DemoEasyRepository
 import unnamed.DemoInfo
-import unnamed.ListResult
-import unnamed.RequestParam
+import unnamed.DemoListResult as ListResult
+import unnamed.DemoRequestParam as RequestParam
 
 class LoadMoreDataAction(
 	private val repository: DemoEasyRepository,

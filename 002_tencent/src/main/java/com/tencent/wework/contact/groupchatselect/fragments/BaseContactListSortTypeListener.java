@@ -15,6 +15,6 @@ public final class BaseContactListSortTypeListener implements SortSpinView.OnSor
 
     @Override
     public final void onSortTypeSelected(int i) {
-        BaseContactListFragment._lambda$QqZJQgRN732PlG65NjdmbJiWod8(this.fragment, i);
+        this.fragment.onIndexSelected(i);
     }
 }

@@ -27,7 +27,7 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ContactListItem;
 import unnamed.SelectAdapter;
-import unnamed.ItemLayoutParams;
+import unnamed.ChooseLayoutParams;
 import unnamed.IntRange;
 
 public class BottomBottomMultiSelectHListView extends RelativeLayout implements MultiSelectView<ContactListItem> {
@@ -388,7 +388,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
                 }
                 // Items with itemType 1 wrap their content width but keep the standard height and
                 // spacing.
-                if (layoutParams != null && (layoutParams instanceof ItemLayoutParams) && ((ItemLayoutParams) layoutParams).itemType == 1) {
+                if (layoutParams != null && (layoutParams instanceof ChooseLayoutParams) && ((ChooseLayoutParams) layoutParams).itemType == 1) {
                     layoutParams2.width = -2;
                     layoutParams2.height = ResourceUtil.getDimensionPixelSize(2131165905);
                     layoutParams2.rightMargin = ResourceUtil.getDimensionPixelSize(2131165906);

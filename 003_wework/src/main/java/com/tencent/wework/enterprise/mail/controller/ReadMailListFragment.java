@@ -81,7 +81,7 @@ import unnamed.LoadCompleteCallback;
 import unnamed.Logger;
 import unnamed.MailCheckHelper;
 import unnamed.MailListAdapter;
-import unnamed.MailUtil;
+import unnamed.MailHelper;
 import unnamed.MessageDialog;
 import unnamed.MessageDialogBuilder;
 import unnamed.ResourceConfig;
@@ -168,7 +168,7 @@ public class ReadMailListFragment extends SuperFragment
     private void showMailAccountDialog(int requestCode) {
         String content = "";
         String action = "";
-        if (!MailUtil.isMailValid()) {
+        if (!MailHelper.isMailValid()) {
             content = ResourceUtil.getString(2131829597);
             action = ResourceUtil.getString(2131829596);
         } else {
@@ -769,7 +769,7 @@ public class ReadMailListFragment extends SuperFragment
      * current attachment list, serialized with protobuf nano, then notifies listeners.
      */
     private void updateMessageContent() {
-        if (mail != null && MailUtil.isActiveSyncMail()) {
+        if (mail != null && MailHelper.isActiveSyncMail()) {
             ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(10004L);
             if (conversationItem == null) {
                 return;
@@ -824,7 +824,7 @@ public class ReadMailListFragment extends SuperFragment
      * REPLY; otherwise the draft reopens as REPLY_DRAFT.
      */
     private void onReply() {
-        if (MailUtil.isCorpMailAvailabel()) {
+        if (MailHelper.isCorpMailAvailabel()) {
             getMailService().GetDraftMail(mail, new IGetDraftMailCallback() {
                 @Override
                 public void onResult(Mail mail) {
@@ -838,7 +838,7 @@ public class ReadMailListFragment extends SuperFragment
     }
 
     private void onReplyAll() {
-        if (MailUtil.isCorpMailAvailabel()) {
+        if (MailHelper.isCorpMailAvailabel()) {
             getMailService().GetDraftMail(mail, new IGetDraftMailCallback() {
                 @Override
                 public void onResult(Mail mail) {
@@ -857,11 +857,11 @@ public class ReadMailListFragment extends SuperFragment
      * if it is. Any flag set leads to the confirm dialog; none forwards at once.
      */
     private void onForward() {
-        if (MailUtil.isCorpMailAvailabel()) {
+        if (MailHelper.isCorpMailAvailabel()) {
             String hint = "";
             boolean largeDownload = !mail.getInfo().downloaded;
             boolean actBigDownload = false;
-            if (!MailUtil.isQQMail() && !MailUtil.isCorpMail() && mail.getInfo().attachList != null) {
+            if (!MailHelper.isQQMail() && !MailHelper.isCorpMail() && mail.getInfo().attachList != null) {
                 for (WwMail.MailAttachment attach : mail.getInfo().attachList) {
                     if (attach != null && attach.downloadState != 4) {
                         if (attach.type != 1) { // 非图片附件
@@ -941,9 +941,9 @@ public class ReadMailListFragment extends SuperFragment
         alertDialog.setPositiveButton(ResourceUtil.getString(2131829552), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                final Dialog confirmDlg = MailUtil.showProgressDialog(getActivity2(),
+                final Dialog confirmDlg = DialogUtil.showDialog(getActivity2(),
                         ResourceUtil.getString(downloaded ? 2131829489 : 2131829511),
-                        null, ResourceUtil.getString(2131823783),
+                        null, null, ResourceUtil.getString(2131823783),
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -1073,7 +1073,7 @@ public class ReadMailListFragment extends SuperFragment
                             }
                         } else {
                             if (pendingIndexes.size() > 0) {
-                                MailUtil.downloadAttachment(null, mail, pendingIndexes.remove(0), finalHolder[0]);
+                                MailHelper.checkAndRun(null, mail, pendingIndexes.remove(0), finalHolder[0]);
                             } else {
                                 if (outterCb != null) {
                                     outterCb.commonCallback(1, 0, 0, null, null);
@@ -1082,7 +1082,7 @@ public class ReadMailListFragment extends SuperFragment
                         }
                     }
                 };
-                MailUtil.downloadAttachment(null, mail, pendingIndexes.remove(0), finalHolder[0]);
+                MailHelper.checkAndRun(null, mail, pendingIndexes.remove(0), finalHolder[0]);
             } else {
                 if (outterCb != null) {
                     outterCb.commonCallback(1, 0, 0, null, null);
@@ -1137,7 +1137,7 @@ public class ReadMailListFragment extends SuperFragment
 
 
         SS.e(78502205, "DeleteMail", 1);
-        if (!MailUtil.isCorpMailAvailabel()) {
+        if (!MailHelper.isCorpMailAvailabel()) {
             return;
         }
         final String remoteId = StringUtil.bytesToString(mail.getInfo().remoteId);
@@ -1155,7 +1155,7 @@ public class ReadMailListFragment extends SuperFragment
     }
 
     private void onMarkUnread() {
-        if (!MailUtil.isCorpMailAvailabel()) {
+        if (!MailHelper.isCorpMailAvailabel()) {
             showMailAccountDialog(0);
             return;
         }
@@ -1180,7 +1180,7 @@ public class ReadMailListFragment extends SuperFragment
      */
     private String buildMailHtml(WwMail.Mail mail, String subject) {
         StringBuilder sb = new StringBuilder();
-        sb.append(MailUtil.quoteHeaderHtml);
+        sb.append(MailHelper.ORIGINAL_HEAD_MARKER);
         if (mail.from != null) {
             sb.append("<div>发件人: ").append(TextUtils.htmlEncode(StringUtil.bytesToString(mail.from.name))).append("</div>");
         }
@@ -1256,8 +1256,8 @@ public class ReadMailListFragment extends SuperFragment
         // 非企业邮箱、QQ邮箱时，已下载的附件以本地保存路径转发
         boolean copyAttach = false;
 
-        if (!MailUtil.isCorpMail()
-                && !MailUtil.isQQMail()) {
+        if (!MailHelper.isCorpMail()
+                && !MailHelper.isQQMail()) {
             copyAttach = true;
         }
         // Attachments are copied only when the draft is not already tied to this mail through

@@ -17,7 +17,7 @@ import com.tencent.wework.login.api.IAccount;
 
 import java.util.Arrays;
 
-import unnamed.LogReportAdapter;
+import unnamed.LogReportTransitionAdapter;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
@@ -93,7 +93,7 @@ public class LogReportTransitionListActivity extends SuperActivity implements To
 
 	private void initRecyclerView() {
 		// This depends on readIntentExtras having set itemlist.
-		LogReportAdapter adapter = new LogReportAdapter(this, java.util.Arrays.asList(itemlist));
+		LogReportTransitionAdapter adapter = new LogReportTransitionAdapter(this, java.util.Arrays.asList(itemlist));
 		// Management is always allowed outside report mode. In report mode it is limited to
 		// enterprise admins or creators.
 		boolean canAdmin = !isFromReport || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator();

@@ -4490,6 +4490,11 @@ public interface WwOpenapi {
     public byte[] title;
     public byte[] author;
     public int selectAll;
+    public int allSelectParent;
+    public int bNeedConfirm;
+    public ParentItemInfoListV2 parentsV2;
+    public int bNeedContactTeacher;
+    public RichTextMsgAttach[] msgDatas;
 
     public static SendAppMsg[] emptyArray() {
       if (_emptyArray == null) {
@@ -4512,6 +4517,11 @@ public interface WwOpenapi {
       this.title = WireFormatNano.EMPTY_BYTES;
       this.author = WireFormatNano.EMPTY_BYTES;
       this.selectAll = 0;
+      this.allSelectParent = 0;
+      this.bNeedConfirm = 0;
+      this.parentsV2 = null;
+      this.bNeedContactTeacher = 0;
+      this.msgDatas = RichTextMsgAttach.emptyArray();
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -4534,6 +4544,25 @@ public interface WwOpenapi {
       if (this.selectAll != 0) {
         output.writeInt32(5, this.selectAll);
       }
+      if (this.allSelectParent != 0) {
+        output.writeInt32(6, this.allSelectParent);
+      }
+      if (this.bNeedConfirm != 0) {
+        output.writeInt32(7, this.bNeedConfirm);
+      }
+      if (this.parentsV2 != null) {
+        output.writeMessage(8, this.parentsV2);
+      }
+      if (this.bNeedContactTeacher != 0) {
+        output.writeInt32(9, this.bNeedContactTeacher);
+      }
+      if (this.msgDatas != null) {
+        for (RichTextMsgAttach element : this.msgDatas) {
+          if (element != null) {
+            output.writeMessage(10, element);
+          }
+        }
+      }
       super.writeTo(output);
     }
 
@@ -4554,6 +4583,25 @@ public interface WwOpenapi {
       }
       if (this.selectAll != 0) {
         size += CodedOutputByteBufferNano.computeInt32Size(5, this.selectAll);
+      }
+      if (this.allSelectParent != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(6, this.allSelectParent);
+      }
+      if (this.bNeedConfirm != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(7, this.bNeedConfirm);
+      }
+      if (this.parentsV2 != null) {
+        size += CodedOutputByteBufferNano.computeMessageSize(8, this.parentsV2);
+      }
+      if (this.bNeedContactTeacher != 0) {
+        size += CodedOutputByteBufferNano.computeInt32Size(9, this.bNeedContactTeacher);
+      }
+      if (this.msgDatas != null) {
+        for (RichTextMsgAttach element : this.msgDatas) {
+          if (element != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(10, element);
+          }
+        }
       }
       return size;
     }
@@ -4585,6 +4633,42 @@ public interface WwOpenapi {
           this.selectAll = input.readInt32();
           break;
         }
+        case 48: {
+          this.allSelectParent = input.readInt32();
+          break;
+        }
+        case 56: {
+          this.bNeedConfirm = input.readInt32();
+          break;
+        }
+        case 66: {
+          if (this.parentsV2 == null) {
+            this.parentsV2 = new ParentItemInfoListV2();
+          }
+          input.readMessage(this.parentsV2);
+          break;
+        }
+        case 72: {
+          this.bNeedContactTeacher = input.readInt32();
+          break;
+        }
+        case 82: {
+          int length = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
+          int i = this.msgDatas == null ? 0 : this.msgDatas.length;
+          RichTextMsgAttach[] newArray = new RichTextMsgAttach[i + length];
+          if (i != 0) {
+            System.arraycopy(this.msgDatas, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = new RichTextMsgAttach();
+            input.readMessage(newArray[i]);
+            input.readTag();
+          }
+          newArray[i] = new RichTextMsgAttach();
+          input.readMessage(newArray[i]);
+          this.msgDatas = newArray;
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;
@@ -4601,6 +4685,97 @@ public interface WwOpenapi {
 
     public static SendAppMsg parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new SendAppMsg().mergeFrom(input);
+    }
+  }
+
+  /** The parties (classes) whose parents receive an app message. */
+  public static final class ParentItemInfoListV2 extends ExtendableMessageNano<ParentItemInfoListV2> {
+    public long[] partyid;
+
+    public ParentItemInfoListV2() {
+      clear();
+    }
+
+    public ParentItemInfoListV2 clear() {
+      this.partyid = WireFormatNano.EMPTY_LONG_ARRAY;
+      unknownFieldData = null;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.partyid != null) {
+        for (long element : this.partyid) {
+          output.writeUInt64(1, element);
+        }
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.partyid != null && this.partyid.length > 0) {
+        for (long element : this.partyid) {
+          size += CodedOutputByteBufferNano.computeUInt64SizeNoTag(element);
+        }
+        size += this.partyid.length;
+      }
+      return size;
+    }
+
+    @Override
+    public ParentItemInfoListV2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 8: {
+          int length = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
+          int i = this.partyid == null ? 0 : this.partyid.length;
+          long[] newArray = new long[i + length];
+          if (i != 0) {
+            System.arraycopy(this.partyid, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length - 1; i++) {
+            newArray[i] = input.readUInt64();
+            input.readTag();
+          }
+          newArray[i] = input.readUInt64();
+          this.partyid = newArray;
+          break;
+        }
+        case 10: {
+          int limit = input.pushLimit(input.readRawVarint32());
+          int start = input.getPosition();
+          int count = 0;
+          while (input.getBytesUntilLimit() > 0) {
+            input.readUInt64();
+            count++;
+          }
+          input.rewindToPosition(start);
+          int i = this.partyid == null ? 0 : this.partyid.length;
+          long[] newArray = new long[i + count];
+          if (i != 0) {
+            System.arraycopy(this.partyid, 0, newArray, 0, i);
+          }
+          for (; i < newArray.length; i++) {
+            newArray[i] = input.readUInt64();
+          }
+          this.partyid = newArray;
+          input.popLimit(limit);
+          break;
+        }
+        default: {
+          if (!storeUnknownField(input, tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
     }
   }
 

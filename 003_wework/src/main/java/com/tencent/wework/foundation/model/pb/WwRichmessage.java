@@ -8172,7 +8172,7 @@ public interface WwRichmessage {
   public static final class VideoMessage extends ExtendableMessageNano<VideoMessage> {
     private static volatile VideoMessage[] _emptyArray;
     public byte[] videoId;
-    public int aesKey;
+    public byte[] aesKey;
     public byte[] previewImgUrl;
     public long size;
     public byte[] encryptKey;
@@ -8201,7 +8201,7 @@ public interface WwRichmessage {
 
     public VideoMessage clear() {
       this.videoId = WireFormatNano.EMPTY_BYTES;
-      this.aesKey = 0;
+      this.aesKey = WireFormatNano.EMPTY_BYTES;
       this.previewImgUrl = WireFormatNano.EMPTY_BYTES;
       this.size = 0L;
       this.encryptKey = WireFormatNano.EMPTY_BYTES;
@@ -8222,8 +8222,8 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.videoId, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(1, this.videoId);
       }
-      if (this.aesKey != 0) {
-        output.writeInt32(2, this.aesKey);
+      if (!Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.aesKey);
       }
       if (!Arrays.equals(this.previewImgUrl, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(3, this.previewImgUrl);
@@ -8264,8 +8264,8 @@ public interface WwRichmessage {
       if (!Arrays.equals(this.videoId, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(1, this.videoId);
       }
-      if (this.aesKey != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(2, this.aesKey);
+      if (!Arrays.equals(this.aesKey, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.aesKey);
       }
       if (!Arrays.equals(this.previewImgUrl, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(3, this.previewImgUrl);
@@ -8311,8 +8311,8 @@ public interface WwRichmessage {
           this.videoId = input.readBytes();
           break;
         }
-        case 16: {
-          this.aesKey = input.readInt32();
+        case 18: {
+          this.aesKey = input.readBytes();
           break;
         }
         case 26: {

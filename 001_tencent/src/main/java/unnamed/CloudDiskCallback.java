@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.jdeferred.impl.DeferredObject;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * The pick of files on the cloud disk as a promise: the disk screen hands the picked files to
+ * onCallback, which resolves the promise with them.
+ */
+public class CloudDiskCallback extends DeferredObject<List<MessageItem2<?>>, Void, Void> implements FragmentResultCallback {
+
+    @Override
+    public void onCallback(Activity activity, Object... results) {
+        if (isPending()) {
+            resolve(pickedFiles(results));
+        }
+    }
+
+    @Override
+    public void onResult(int resultCode, Intent data) {
+        // The picked files come through onCallback.
+    }
+
+    /** The file messages among the results, each one alone or in a list. */
+    static List<MessageItem2<?>> pickedFiles(Object[] results) {
+        List<MessageItem2<?>> files = new ArrayList<MessageItem2<?>>();
+        if (results == null) {
+            return files;
+        }
+        for (Object result : results) {
+            if (result instanceof MessageItem2) {
+                files.add((MessageItem2<?>) result);
+            } else if (result instanceof Collection) {
+                for (Object item : (Collection<?>) result) {
+                    if (item instanceof MessageItem2) {
+                        files.add((MessageItem2<?>) item);
+                    }
+                }
+            }
+        }
+        return files;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The meeting going on: the meeting screens' name for the call room. */
+typealias ActiveMeeting = MeetingRoom
