@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class CustomerTagManageHelper {
 
-    private static final String TAG = "CustomerTagManageHelper";
+    public static final String TAG = "CustomerTagManageHelper";
     private static final Charset UTF8 = Charset.forName("UTF-8");
     /** Group types of CustomerCorpTagGroupItem: the corp's groups, the login user's own. */
     public static final int GROUP_TYPE_CORP = 1;

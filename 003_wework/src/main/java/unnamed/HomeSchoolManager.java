@@ -6,11 +6,14 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.customerservice.api.CustomerTagItem;
 import com.tencent.wework.customerservice.api.ICustomerService;
+import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.customerservice.controller.AllEnterpriseCustomeFilterActivity;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 import com.tencent.wework.foundation.callback.GetAppDetailListCallback;
 import com.tencent.wework.foundation.logic.HomeSchoolService;
 import com.tencent.wework.foundation.logic.OpenApiService;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.UserLabelCgi;
 import com.tencent.wework.foundation.model.pb.WwHomeschool;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
@@ -185,6 +188,23 @@ public final class HomeSchoolManager {
 
     public String getUserDisplayNameByVid(long vid) {
         return ICustomerService.get().getUserDisplayNameByVid(vid);
+    }
+
+    /** Looks up the member (a parent) with the id; callback gets 0 and the user, or the error and null. */
+    public void getHomeSchoolUser(long vid, final UserCallback callback) {
+        IUserManager.get().getUserByIdWithScene(new long[]{vid}, 0, 0L, new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users) {
+                if (callback == null) {
+                    return;
+                }
+                if (errorCode == 0 && users != null && users.length > 0) {
+                    callback.onResult(0, users[0]);
+                } else {
+                    callback.onResult(errorCode == 0 ? -1 : errorCode, null);
+                }
+            }
+        });
     }
 
     /** The avatar address of the member, "" when the member is not known. */

@@ -855,6 +855,10 @@ public final class ResourceUtil {
         return (value & flag) != 0;
     }
 
+    public static boolean hasFlag(long value, int flag) {
+        return (value & flag) != 0;
+    }
+
     public static boolean I(long value, long flag) { return hasFlag(value, flag); }
 
     /** Whether the bit mask is set in the value. */

@@ -13,4 +13,6 @@ public class StudentChooseData {
     public int mode;
     /** The items picked when the picker opens; null for none. */
     public List<StudentChooseItemData> selectedItems;
+    /** Students (rather than parties) are what is picked. */
+    public boolean studentMode;
 }

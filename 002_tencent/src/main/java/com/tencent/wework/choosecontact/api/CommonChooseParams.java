@@ -76,6 +76,8 @@ public class CommonChooseParams implements Parcelable {
     public boolean loadFromCache = false;
     /** The most items that may be picked; 0 for no limit. */
     public int maxCount = 0;
+    /** The tab the chooser opens on. */
+    public int defaultTab = 0;
 
     public CommonChooseParams() {
     }
@@ -113,6 +115,7 @@ public class CommonChooseParams implements Parcelable {
         interactiveChoose = in.readByte() != 0;
         loadFromCache = in.readByte() != 0;
         maxCount = in.readInt();
+        defaultTab = in.readInt();
     }
 
     public static final Creator<CommonChooseParams> CREATOR = new Creator<CommonChooseParams>() {
@@ -167,5 +170,6 @@ public class CommonChooseParams implements Parcelable {
         dest.writeByte((byte) (interactiveChoose ? 1 : 0));
         dest.writeByte((byte) (loadFromCache ? 1 : 0));
         dest.writeInt(maxCount);
+        dest.writeInt(defaultTab);
     }
 }

@@ -1,6 +1,8 @@
 package com.tencent.wework.common.views;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -20,6 +22,11 @@ public class ClearableEditText extends EmojiconEditText implements TextWatcher, 
     protected Drawable clearIcon;
     private OnFocusChangeListener mOnFocusChangeListener;
     private OnTouchListener mOnTouchListener;
+    private boolean topDivider;
+    private int topDividerMargin;
+    private boolean bottomDivider;
+    private int bottomDividerMargin;
+    private Paint dividerPaint;
 
     public ClearableEditText(Context context) {
         super(context);
@@ -136,6 +143,37 @@ public class ClearableEditText extends EmojiconEditText implements TextWatcher, 
     @Override
     public void setOnTouchListener(OnTouchListener onTouchListener) {
         mOnTouchListener = onTouchListener;
+    }
+
+    /** Draws a one-pixel line along the top and/or bottom edge, each starting margin px from the left. */
+    public void setDividers(boolean top, int topMargin, boolean bottom, int bottomMargin) {
+        topDivider = top;
+        topDividerMargin = topMargin;
+        bottomDivider = bottom;
+        bottomDividerMargin = bottomMargin;
+        if (dividerPaint == null) {
+            dividerPaint = new Paint();
+            dividerPaint.setColor(0x1f000000);
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (dividerPaint == null) {
+            return;
+        }
+        int left = getScrollX();
+        int right = left + getWidth();
+        int top = getScrollY();
+        if (topDivider) {
+            canvas.drawRect(left + topDividerMargin, top, right, top + 1, dividerPaint);
+        }
+        if (bottomDivider) {
+            int bottom = top + getHeight();
+            canvas.drawRect(left + bottomDividerMargin, bottom - 1, right, bottom, dividerPaint);
+        }
     }
 
 

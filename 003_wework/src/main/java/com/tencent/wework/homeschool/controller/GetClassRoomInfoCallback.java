@@ -33,7 +33,12 @@ final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
         Logger.d("HomeSchoolOrganizationInfoActivity", "GetClassRoomInfo ", "errorCode ", err_code, "errorMsg ", errorMsg, "data ", data);
         // A non-zero code or null data leaves the section as updateClassGroupSection left it.
         if (err_code == 0 && data != null) {
-            GetClassRoomInfoRsp rsp = GetClassRoomInfoRsp.parseFrom(data);
+            GetClassRoomInfoRsp rsp = null;
+            try {
+                rsp = GetClassRoomInfoRsp.parseFrom(data);
+            } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+                Logger.w("HomeSchoolOrganizationInfoActivity", "GetClassRoomInfo parse", e);
+            }
             if (rsp != null) {
                 PhotoImageView photoImageView = (PhotoImageView) activity.findViewById(R.id.group_icon);
                 // Only the first room is used, because loadRoomInfo always asks for one id.

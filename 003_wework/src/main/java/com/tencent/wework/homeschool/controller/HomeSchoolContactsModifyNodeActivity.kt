@@ -17,7 +17,10 @@ import com.tencent.wework.foundation.model.SchoolNode
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool
 import com.tencent.wework.statistics.SS
 
-import kotlinx.android.synthetic.main.act_home_school_contact_modify.*
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.tencent.wework.msg.views.MessageItemTextView
 
 import unnamed.DialogUtil
 import unnamed.HomeSchoolConstants
@@ -48,7 +51,23 @@ class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
     private var nodeName: String = ""
     private var gradeType: Int = 0
 
-    override fun getLayoutResId(): Int {
+    // the views of act_home_school_contact_modify
+    private val et_school_node_name: EditText get() = findViewById(R.id.et_school_node_name)
+    private val ll_grade_select_container: View get() = findViewById(R.id.ll_grade_select_container)
+    private val rl_school_modifying: View get() = findViewById(R.id.rl_school_modifying)
+    private val btn_finish_modify: View get() = findViewById(R.id.btn_finish_modify)
+    private val v_waiting_tips: MessageItemTextView get() = findViewById(R.id.v_waiting_tips)
+    private val tv_school_node_name: TextView get() = findViewById(R.id.tv_school_node_name)
+
+    private fun initTopBar(type: Int, title: String) {
+        setTopBarStyle(type, title)
+    }
+
+    override fun getBottomPadding(): Int {
+        return 0
+    }
+
+    override fun getLayoutId(): Int {
         return R.layout.act_home_school_contact_modify
     }
 

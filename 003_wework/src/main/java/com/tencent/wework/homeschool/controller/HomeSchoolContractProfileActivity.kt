@@ -36,7 +36,7 @@ import com.tencent.wework.homeschool.views.HomeSchoolInfoProfileView
 import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.statistics.SS
-import unnamed.CustomerTagHelper
+import unnamed.CustomerTagManageHelper as CustomerTagHelper
 import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.ResourceUtil
@@ -94,7 +94,7 @@ class HomeSchoolContractProfileActivity : CommonActivity() {
                 }
                 // Entries for which convertToTagItem returned null are dropped here.
                 list.forEach {
-                    if (it != null && it.delFlag <= 0 && it.tagType == 1) {
+                    if (it != null && it.bDeleted <= 0 && it.dataType == 1) {
                         tagList.add(it.mTagName)
                     }
                 }
@@ -306,10 +306,10 @@ class HomeSchoolContractProfileActivity : CommonActivity() {
         fillTagList(phoneList)
         findViewById<HomeSchoolInfoProfileView>(R.id.head_view).setContact(StringUtil.utf8String(profileData?.headUrl))
         if (profileData?.remark!!.isEmpty()) {
-            findViewById<HomeSchoolInfoProfileView>(R.id.head_view).setContentInfo(StringUtil.utf8String(profileData?.name), HomeSchoolInfoProfileView.InfoType.common, ResourceUtil.getString(2131824121), profileData!!.gender)
+            findViewById<HomeSchoolInfoProfileView>(R.id.head_view).setContentInfo(StringUtil.utf8String(profileData?.name), HomeSchoolInfoProfileView.Companion.INSTANCE.common, ResourceUtil.getString(2131824121), profileData!!.gender)
             findViewById<HomeSchoolInfoProfileView>(R.id.head_view).setWeChatName(null)
         } else {
-            findViewById<HomeSchoolInfoProfileView>(R.id.head_view).setContentInfo(StringUtil.utf8String(profileData?.remark), HomeSchoolInfoProfileView.InfoType.common, ResourceUtil.getString(2131824121), profileData!!.gender)
+            findViewById<HomeSchoolInfoProfileView>(R.id.head_view).setContentInfo(StringUtil.utf8String(profileData?.remark), HomeSchoolInfoProfileView.Companion.INSTANCE.common, ResourceUtil.getString(2131824121), profileData!!.gender)
             findViewById<HomeSchoolInfoProfileView>(R.id.head_view).setWeChatName(StringUtil.utf8String(profileData?.name))
         }
 

@@ -135,7 +135,7 @@ public final class HomeSchoolOrganizationInfoActivity
     private final void startNodeSettings(SchoolNode me) {
         if (me != null) {
             this.startActivity(HomeSchoolContactsModifyNodeActivity.Companion
-                    .obtainIntent((Context) this, me));
+                    .newIntent((Context) this, me));
         }
     }
 
@@ -506,7 +506,14 @@ public final class HomeSchoolOrganizationInfoActivity
                         if (err_code == 0 && data != null) {
                             NewHomeSchoolService.getService()
                                     .Sync((ICommonBooleanCallback2) SyncResultCallback.instance);
-                            CreateClassRoomRsp rsp = CreateClassRoomRsp.parseFrom(data);
+                            CreateClassRoomRsp rsp;
+                            try {
+                                rsp = CreateClassRoomRsp.parseFrom(data);
+                            } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+                                // an unreadable answer is reported like any other failure
+                                ToastUtil.showErrorToast(errText, 0);
+                                return;
+                            }
                             HomeSchoolOrganizationInfoActivity.this.loadRoomInfo(rsp.roomId);
                             return;
                         }

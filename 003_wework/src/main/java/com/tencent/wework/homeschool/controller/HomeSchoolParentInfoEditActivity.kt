@@ -30,7 +30,7 @@ import com.tencent.wework.foundation.model.pb.WwHomeschool.SchoolParentData
 import com.tencent.wework.foundation.model.pb.WwUserLabelid.ContactCustomerLabelId
 import com.tencent.wework.statistics.SS
 
-import kotlinx.android.synthetic.main.a26.*
+import android.widget.FrameLayout
 
 import unnamed.DialogUtil
 import unnamed.HomeSchoolManager
@@ -57,10 +57,18 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
     private var tagNames = ArrayList<String>()
     private var mUser: User? = null
 
+    // the views of layout a26
+    private val topBarView: TopBarView get() = findViewById(R.id.topBarView)
+    private val llNewTag: View get() = findViewById(R.id.llNewTag)
+    private val tvgTag: TextViewsAutoNewLineGroup get() = findViewById(R.id.tvgTag)
+    private val remark_edit_view: EditText get() = findViewById(R.id.remark_edit_view)
+    private val label_add_desc: View get() = findViewById(R.id.label_add_desc)
+    private val phones_container: ViewGroup get() = findViewById(R.id.phones_container)
+
     /**
      * Clicking any shown tag opens the selector with the current selection, whatever the index.
      */
-    override fun onTagItemClicked(view: View?, index: Int) {
+    override fun onItemClick(view: View?, index: Int) {
         openTagSelector()
     }
 

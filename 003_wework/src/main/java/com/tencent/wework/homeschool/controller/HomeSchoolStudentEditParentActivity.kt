@@ -32,7 +32,7 @@ import com.tencent.wework.foundation.model.User
 import com.tencent.wework.foundation.model.pb.Common
 import com.tencent.wework.foundation.model.pb.WwNewHomeSchool
 import com.tencent.wework.homeschool.views.HomeSchoolStudentEditCardView
-import unnamed.ActionSheetDialog.ActionSheetBuilder
+import unnamed.ActionSheetBuilder
 import unnamed.ArrayUtil
 import unnamed.CommonDialog
 import unnamed.DialogUtil
@@ -44,9 +44,9 @@ import unnamed.Logger
 import unnamed.ProtobufUtil
 import unnamed.ResourceUtil
 import unnamed.StringUtil
-import unnamed.StudentChooseArgs
+import unnamed.StudentChooseData
 import unnamed.StudentChooseItemData
-import unnamed.TipsUtil
+import unnamed.ToastUtil as TipsUtil
 import unnamed.ToastUtil
 import unnamed.ViewHolder
 import unnamed.InputDialog
@@ -232,7 +232,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
                 ResourceUtil.getString(R.string.atg), null,
                 InputType.TYPE_CLASS_TEXT,
                 null, callback)
-        dialog?.setInputMaxLength(20)
+        dialog?.setMaxLength(20)
 
     }
     /**
@@ -291,9 +291,9 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
             override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
                 val view = LayoutInflater.from(parent!!.context).inflate(R.layout.aab, parent, false)
                 val vh = ViewHolder(view, viewType)
-                vh.setViewClickable(R.id.aww, false)
-                vh.setViewClickable(R.id.dcu, false)
-                vh.setViewClickable(R.id.stu, false)
+                vh.setChildClickable(R.id.aww, false)
+                vh.setChildClickable(R.id.dcu, false)
+                vh.setChildClickable(R.id.stu, false)
                 return ViewHolder(view, viewType)
             }
         })
@@ -398,14 +398,14 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
         params.title = ResourceUtil.getString(R.string.at2)
         params.showSelectAll = false
         params.multiSelect = false
-        params.confirmTextRes = R.string.y8
-        params.confirmCountTextRes = R.string.y9
-        params.singleChooseFinish = true
-        params.showDepartment = true
+        params.confirmBtnTextResId = R.string.y8
+        params.confirmBtnCountTextResId = R.string.y9
+        params.needConfirm = false
+        params.selectDepartment = true
         params.defaultTab = 0
-        val chooseArgs: StudentChooseArgs = StudentChooseArgs()
-        chooseArgs.commonChooseParams = params
-        chooseArgs.chooseType = 1
+        val chooseArgs: StudentChooseData = StudentChooseData()
+        chooseArgs.params = params
+        chooseArgs.mode = 1
         chooseArgs.studentMode = true
         val intent = MK.service(ICommonChoose::class.java).obtainIntent(
                 this, params, object : HomeSchoolStudentChooseProvider(this, chooseArgs) {

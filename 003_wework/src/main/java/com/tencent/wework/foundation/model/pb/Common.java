@@ -2322,6 +2322,7 @@ public interface Common {
   public static final class RemarkPhoneInfo extends ExtendableMessageNano<RemarkPhoneInfo> {
     private static volatile RemarkPhoneInfo[] _emptyArray;
     public byte[] phone;
+    public boolean isNotEdit;
 
     public static RemarkPhoneInfo[] emptyArray() {
       if (_emptyArray == null) {
@@ -2340,6 +2341,7 @@ public interface Common {
 
     public RemarkPhoneInfo clear() {
       this.phone = WireFormatNano.EMPTY_BYTES;
+      this.isNotEdit = false;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -2350,6 +2352,9 @@ public interface Common {
       if (!Arrays.equals(this.phone, WireFormatNano.EMPTY_BYTES)) {
         output.writeBytes(1, this.phone);
       }
+      if (this.isNotEdit) {
+        output.writeBool(2, this.isNotEdit);
+      }
       super.writeTo(output);
     }
 
@@ -2358,6 +2363,9 @@ public interface Common {
       int size = super.computeSerializedSize();
       if (!Arrays.equals(this.phone, WireFormatNano.EMPTY_BYTES)) {
         size += CodedOutputByteBufferNano.computeBytesSize(1, this.phone);
+      }
+      if (this.isNotEdit) {
+        size += CodedOutputByteBufferNano.computeBoolSize(2, this.isNotEdit);
       }
       return size;
     }
@@ -2371,6 +2379,10 @@ public interface Common {
           return this;
         case 10: {
           this.phone = input.readBytes();
+          break;
+        }
+        case 16: {
+          this.isNotEdit = input.readBool();
           break;
         }
         default: {
@@ -2863,7 +2875,7 @@ public interface Common {
 
   public static final class UserInfo extends ExtendableMessageNano<UserInfo> {
     private static volatile UserInfo[] _emptyArray;
-    public int schoolStaffRelation;
+    public byte[] schoolStaffRelation;
     public long schoolParentXid;
     public int bizuin;
 
@@ -2883,7 +2895,7 @@ public interface Common {
     }
 
     public UserInfo clear() {
-      this.schoolStaffRelation = 0;
+      this.schoolStaffRelation = WireFormatNano.EMPTY_BYTES;
       this.schoolParentXid = 0L;
       this.bizuin = 0;
       unknownFieldData = null;
@@ -2893,8 +2905,8 @@ public interface Common {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-      if (this.schoolStaffRelation != 0) {
-        output.writeInt32(1, this.schoolStaffRelation);
+      if (!Arrays.equals(this.schoolStaffRelation, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(1, this.schoolStaffRelation);
       }
       if (this.schoolParentXid != 0L) {
         output.writeInt64(2, this.schoolParentXid);
@@ -2908,8 +2920,8 @@ public interface Common {
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      if (this.schoolStaffRelation != 0) {
-        size += CodedOutputByteBufferNano.computeInt32Size(1, this.schoolStaffRelation);
+      if (!Arrays.equals(this.schoolStaffRelation, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(1, this.schoolStaffRelation);
       }
       if (this.schoolParentXid != 0L) {
         size += CodedOutputByteBufferNano.computeInt64Size(2, this.schoolParentXid);
@@ -2927,8 +2939,8 @@ public interface Common {
         switch (tag) {
         case 0:
           return this;
-        case 8: {
-          this.schoolStaffRelation = input.readInt32();
+        case 10: {
+          this.schoolStaffRelation = input.readBytes();
           break;
         }
         case 16: {

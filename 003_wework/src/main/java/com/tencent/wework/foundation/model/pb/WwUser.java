@@ -803,7 +803,7 @@ public interface WwUser {
     public byte[] remarkUrl;
     public int bindEmailStatus;
     public WwUserLabelid.ContactCustomerLabelId[] labelIds;
-    public long openid;
+    public byte[] openid;
     public String remarks;
     public UserExtras.SchoolAttr[] schoolAttr;
     public User contactInfoWx;
@@ -847,7 +847,7 @@ public interface WwUser {
       this.remarkUrl = WireFormatNano.EMPTY_BYTES;
       this.bindEmailStatus = 0;
       this.labelIds = WwUserLabelid.ContactCustomerLabelId.emptyArray();
-      this.openid = 0L;
+      this.openid = WireFormatNano.EMPTY_BYTES;
       this.remarks = "";
       this.schoolAttr = UserExtras.SchoolAttr.emptyArray();
       this.contactInfoWx = null;
@@ -911,8 +911,8 @@ public interface WwUser {
           }
         }
       }
-      if (this.openid != 0L) {
-        output.writeInt64(12, this.openid);
+      if (!Arrays.equals(this.openid, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(12, this.openid);
       }
       if (!this.remarks.equals("")) {
         output.writeString(13, this.remarks);
@@ -1010,8 +1010,8 @@ public interface WwUser {
           }
         }
       }
-      if (this.openid != 0L) {
-        size += CodedOutputByteBufferNano.computeInt64Size(12, this.openid);
+      if (!Arrays.equals(this.openid, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(12, this.openid);
       }
       if (!this.remarks.equals("")) {
         size += CodedOutputByteBufferNano.computeStringSize(13, this.remarks);
@@ -1145,8 +1145,8 @@ public interface WwUser {
           this.labelIds = newArray;
           break;
         }
-        case 96: {
-          this.openid = input.readInt64();
+        case 98: {
+          this.openid = input.readBytes();
           break;
         }
         case 106: {
@@ -1254,7 +1254,7 @@ public interface WwUser {
 
     public static final class SchoolAttr extends ExtendableMessageNano<SchoolAttr> {
       private static volatile SchoolAttr[] _emptyArray;
-      public long openid;
+      public byte[] openid;
       public long partyid;
       public byte[] schoolStaffRelation;
       public int staffAttr;
@@ -1276,7 +1276,7 @@ public interface WwUser {
       }
 
       public SchoolAttr clear() {
-        this.openid = 0L;
+        this.openid = WireFormatNano.EMPTY_BYTES;
         this.partyid = 0L;
         this.schoolStaffRelation = WireFormatNano.EMPTY_BYTES;
         this.staffAttr = 0;
@@ -1288,8 +1288,8 @@ public interface WwUser {
 
       @Override
       public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (this.openid != 0L) {
-          output.writeInt64(1, this.openid);
+        if (!Arrays.equals(this.openid, WireFormatNano.EMPTY_BYTES)) {
+          output.writeBytes(1, this.openid);
         }
         if (this.partyid != 0L) {
           output.writeInt64(2, this.partyid);
@@ -1309,8 +1309,8 @@ public interface WwUser {
       @Override
       protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (this.openid != 0L) {
-          size += CodedOutputByteBufferNano.computeInt64Size(1, this.openid);
+        if (!Arrays.equals(this.openid, WireFormatNano.EMPTY_BYTES)) {
+          size += CodedOutputByteBufferNano.computeBytesSize(1, this.openid);
         }
         if (this.partyid != 0L) {
           size += CodedOutputByteBufferNano.computeInt64Size(2, this.partyid);
@@ -1334,8 +1334,8 @@ public interface WwUser {
           switch (tag) {
           case 0:
             return this;
-          case 8: {
-            this.openid = input.readInt64();
+          case 10: {
+            this.openid = input.readBytes();
             break;
           }
           case 16: {
