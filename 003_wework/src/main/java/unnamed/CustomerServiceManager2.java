@@ -514,6 +514,28 @@ public class CustomerServiceManager2 {
         });
     }
 
+    /** The filter of the last count query and the number of customers it found. */
+    private Pair2<WwCustomer.KFMemInfo, Integer> countPair = new Pair2<>(null, 0);
+
+    public Pair2<WwCustomer.KFMemInfo, Integer> getCountPair() {
+        return countPair;
+    }
+
+    /** Counts the customers of the group within the filter; the callback gets the code and the count. */
+    public void fetchCustomers(final WwCustomer.KFMemInfo filter, int queryType, long groupId, final ICommonCallback2 callback) {
+        service().FetchCustomerList(groupId, filter, queryType, 0, PAGE_SIZE, true, new IGetEnterpriseCustomerListPagerCallback2() {
+            @Override
+            public void onResult(int errCode, int nextOffset, byte[] searchHint, byte[][] infos, int total) {
+                if (errCode == 0) {
+                    countPair = new Pair2<>(filter, total);
+                }
+                if (callback != null) {
+                    callback.onResult(errCode, total);
+                }
+            }
+        });
+    }
+
     public void fetchCustomerList(long groupId, int queryType, WwCustomer.KFMemInfo filter,
             final CustomerManageDefine.CustomerListCallback callback) {
         getAllCustomerList(0, queryType, groupId, filter, true, new CustomerListCallback() {
@@ -524,6 +546,24 @@ public class CustomerServiceManager2 {
                 }
             }
         });
+    }
+
+    /** The first page of the customers within the filter, over all groups. */
+    public void getCustomerListByFilter(WwCustomer.KFMemInfo filter, CustomerManageDefine.CustomerListCallback callback) {
+        fetchCustomerList(0L, 0, filter, callback);
+    }
+
+    /** A page (from offset) of the customers within the filter matching the keyword; an empty keyword matches all. */
+    public void getCustomerListByKeyword(Integer offset, WwCustomer.KFMemInfo filter, String keyword, CustomerListCallback callback) {
+        if (TextUtils.isEmpty(keyword)) {
+            getAllCustomerList(offset, 0, 0L, filter, false, callback);
+        } else {
+            searchCustomers(0, 0L, 0, keyword, filter, null, callback);
+        }
+    }
+
+    public void searchCustomers(Integer offset, WwCustomer.KFMemInfo filter, String keyword, CustomerListCallback callback) {
+        getCustomerListByKeyword(offset, filter, keyword, callback);
     }
 
     /** A page of the customers of resigned colleagues that can be handed over. */

@@ -78,7 +78,7 @@ public class WorkLogUtils {
 
     /** The work log home. */
     public static Intent getEntranceIntent(Context context) {
-        return new Intent(context, LogTabActivity.class);
+        return LogTabActivity.createIntent(context, new LogTabActivity.Param());
     }
 
     // Content

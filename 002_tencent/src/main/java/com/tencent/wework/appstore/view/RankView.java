@@ -187,12 +187,10 @@ public class RankView extends FrameLayout implements OnClickListener {
         
         final int vid = view.getId();
         if(vid == R.id.gau){
-            // For the first star the listener is notified before setScore, so getScore inside the
-            // callback still returns the old value. The other stars update first.
+            this.setScore(1f);
             if(this.listener != null){
                 this.listener.onScoreChanged(1f);
             }
-            this.setScore(1f);
         } else if(vid == R.id.gav){
             this.setScore(2f);
             if(this.listener != null){

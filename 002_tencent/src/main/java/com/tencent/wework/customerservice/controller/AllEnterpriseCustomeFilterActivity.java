@@ -70,7 +70,9 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
     protected CommonItemView memberItem; // 按成员筛选
     protected CommonItemView tagItem; // 按标签范围
     protected View rangeHintView;//自定义范围的提示框
-    private CommonItemTextView extraItemView;
+    protected CommonItemTextView extraItemView;
+    /** Whether the screen starts from a default filter; subclasses turn it off before loadData. */
+    protected boolean defaultFilterEnabled = true;
 
     protected ICommonCallback2 refreshCallback;
     protected int mFromScene;
@@ -340,6 +342,12 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
         // Request code 100 is matched in onActivityResult. It is separate from handler message
         // 100.
         ResourceUtil.startActivityForResult(this, 100, intent);
+    }
+
+    /** Loads the tag data of the scene and refreshes the confirm state. */
+    protected void loadData(int scene) {
+        prepareTagFilterData(scene);
+        scheduleConfirmRefresh();
     }
 
     protected void scheduleConfirmRefresh() {

@@ -594,6 +594,18 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
         listView.addHeaderView(listHeaderContainer);
     }
 
+    /** The pull-to-refresh area, where the layout has one. */
+    protected View refreshLayout;
+
+    public void setRefreshEnabled(boolean enabled) {
+        ViewUtils.setVisible(refreshLayout, enabled);
+    }
+
+    /** Shows or hides the list header (switch tab and tag filter). */
+    protected void enableHeader(boolean enabled) {
+        ViewUtils.setVisible(listHeaderContainer, enabled);
+    }
+
     protected void addTagFilterSection() {
         tagFilterView = CustomerTagManageHelper.getTagFilterSectionView(getContext());
         ViewUtils.setListItemLayoutParams(listView, tagFilterView, -1, ResourceUtil.dp2px(35.0F));

@@ -610,6 +610,15 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
         DialogUtil.showActionSheet(this, "", builder);
     }
 
+    // Forwarders for GroupQrCodeDetailRunnable1/2, in the order showSendOptionsDialog binds them.
+    static void _lambda$EBUnr2gzJR1bMfo39D5BWQdf0SY(GroupQrCodeDetailActivity activity, int limitCount) {
+        activity.createGroup(limitCount);
+    }
+
+    static void _lambda$venDEUQCMYlMuD7Lk1PCsK7CoXU(GroupQrCodeDetailActivity activity, int limitCount) {
+        activity.openGroupSelector(limitCount);
+    }
+
     /**
      * Does nothing when no group is selected, so no progress dialog is left open. roomIds is
      * passed on so the result handler can count the newly created rooms.

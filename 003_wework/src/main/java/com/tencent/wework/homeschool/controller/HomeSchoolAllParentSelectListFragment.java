@@ -9,18 +9,18 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.CustomerAdapter;
-import unnamed.CustomerManager;
+import unnamed.CustomerGroupList;
+import unnamed.CustomerServiceManager2;
 import unnamed.CustomerSearchCallback;
-import unnamed.SearchItem;
-import unnamed.EmptyAdapter;
+import unnamed.CustomerItem;
+import unnamed.CustomerDeptList;
 import unnamed.HomeSchoolCustomerAdapter;
 import unnamed.HomeSchoolEmptyAdapter;
 import unnamed.HomeSchoolSelectAdapter;
 import unnamed.HomeSchoolTagAdapter;
 import unnamed.ResourceUtil;
-import unnamed.SelectAdapter;
-import unnamed.TagAdapter;
+import unnamed.CustomerSelectList;
+import unnamed.CustomerTagList;
 import unnamed.ViewUtils;
 
 /**
@@ -29,61 +29,61 @@ import unnamed.ViewUtils;
  */
 public class HomeSchoolAllParentSelectListFragment extends AllEnterpriseCustomerSelectListFragment {
     @Override
-    public void requestCustomerList(long id, int type, WwCustomer.KFMemInfo memInfo) {
+    public void fetchCustomers(long id, int type, WwCustomer.KFMemInfo memInfo) {
         // AppConfig.useKfMemberApi picks the backend: the member API keyed by id, type and
         // memInfo, or else the list filter. Both paths convert results before
         // onCustomerListResult.
         if (AppConfig.useKfMemberApi) {
-            CustomerManager.getInstance().getCustomerList(id, type, memInfo, new CustomerManageDefine.CustomerListCallback() {
+            CustomerServiceManager2.getInstance().fetchCustomerList(id, type, memInfo, new CustomerManageDefine.CustomerListCallback() {
                 @Override
-                public void onResult(int errorCode, List<CustomerManageDefine_Customer> list, int total) {
-                    HomeSchoolAllParentSelectListFragment.this.onCustomerListResult(errorCode, CustomerManageDefine_Customer.convertList(list), total);
+                public void onCustomersLoaded(int errorCode, List<CustomerManageDefine_Customer> list, int total) {
+                    HomeSchoolAllParentSelectListFragment.this.loadCustomersPage(errorCode, CustomerManageDefine_Customer.toBaseList(list), total);
                 }
             });
             // Returning here stops the filter request from also firing.
             return;
         }
-        CustomerManager.getInstance().getCustomerListByFilter(getListConfig().filter, new CustomerManageDefine.CustomerListCallback() {
+        CustomerServiceManager2.getInstance().getCustomerListByFilter(getKfMemInfo(), new CustomerManageDefine.CustomerListCallback() {
             @Override
-            public void onResult(int errorCode, List<CustomerManageDefine_Customer> list, int total) {
-                HomeSchoolAllParentSelectListFragment.this.onCustomerListResult(errorCode, CustomerManageDefine_Customer.convertList(list), total);
+            public void onCustomersLoaded(int errorCode, List<CustomerManageDefine_Customer> list, int total) {
+                HomeSchoolAllParentSelectListFragment.this.loadCustomersPage(errorCode, CustomerManageDefine_Customer.toBaseList(list), total);
             }
         });
     }
 
     @Override
-    public void requestAllCustomerList(Integer key, int type, long id, WwCustomer.KFMemInfo memInfo, boolean flag) {
+    public void fetchAllCustomers(Integer key, int type, long id, WwCustomer.KFMemInfo memInfo, boolean flag) {
         if (AppConfig.useKfMemberApi) {
-            CustomerManager.getInstance().getAllCustomerList(key, type, id, memInfo, flag, this);
+            CustomerServiceManager2.getInstance().getAllCustomerList(key, type, id, memInfo, flag, this);
         } else {
             // Passes an empty keyword, so the filter alone decides the result. id, type, memInfo
             // and flag go unused on this path.
-            CustomerManager.getInstance().getCustomerListByKeyword(key, getListConfig().filter, "", this);
+            CustomerServiceManager2.getInstance().getCustomerListByKeyword(key, getKfMemInfo(), "", this);
         }
     }
 
     @Override
-    public String getEmptyText() {
-        return ResourceUtil.getString(2131828261);
+    public int getDefaultEmptyTextRes() {
+        return 2131828261;
     }
 
     @Override
-    public CustomerAdapter createCustomerAdapter() {
+    public CustomerGroupList createGroupList() {
         return new HomeSchoolCustomerAdapter(getContext());
     }
 
     @Override
-    public TagAdapter createTagAdapter() {
+    public CustomerTagList createTagList() {
         return new HomeSchoolTagAdapter(getContext());
     }
 
     @Override
-    public EmptyAdapter createEmptyAdapter() {
+    public CustomerDeptList createDeptList() {
         return new HomeSchoolEmptyAdapter(getContext());
     }
 
     @Override
-    public SelectAdapter createSelectAdapter() {
+    public CustomerSelectList createSelectList() {
         return new HomeSchoolSelectAdapter(getContext());
     }
 
@@ -101,13 +101,13 @@ public class HomeSchoolAllParentSelectListFragment extends AllEnterpriseCustomer
     }
 
     @Override
-    public void searchCustomer(String keyword) {
+    public void queryCustomers(String keyword) {
         // Always searches with key 0 and the list filter. errorCode and total are ignored, and the
         // list is shown as returned.
-        CustomerManager.getInstance().searchCustomers(Integer.valueOf(0), getListConfig().filter, keyword, new CustomerSearchCallback() {
+        CustomerServiceManager2.getInstance().searchCustomers(Integer.valueOf(0), getKfMemInfo(), keyword, new CustomerSearchCallback() {
             @Override
-            public void onSearchResult(int errorCode, int type, LocalJNI.CustomerSearchHint customerSearchHint, List<SearchItem> list, int total) {
-                HomeSchoolAllParentSelectListFragment.this.showSearchResult(list);
+            public void onResult(int errorCode, int type, LocalJNI.CustomerSearchHint customerSearchHint, List<CustomerItem> list, int total) {
+                HomeSchoolAllParentSelectListFragment.this.onCustomersLoaded(list);
             }
         });
     }

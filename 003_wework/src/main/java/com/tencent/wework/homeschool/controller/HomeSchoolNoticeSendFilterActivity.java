@@ -41,7 +41,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.CustomerManager;
+import unnamed.CustomerServiceManager2;
 import unnamed.ParentItem;
 
 /**
@@ -99,13 +99,13 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 	public void initView(){
 		super.initView();
 		
-		extraItem.setVisibility(View.GONE);
+		extraItemView.setVisibility(View.GONE);
 		hiddenTextItem.setVisibility(View.GONE);
 
 		if(IEnterpriseMgr.get().isCurrentEnterpriseAdmin()){
-			allItem.setContentInfo(ResourceUtil.getString(2131828695));
+			allCustomerItem.setContentInfo(ResourceUtil.getString(2131828695));
 		}else{
-			allItem.setContentInfo(ResourceUtil.getString(2131828697));
+			allCustomerItem.setContentInfo(ResourceUtil.getString(2131828697));
 		}
 		tagItem.setContentInfo(ResourceUtil.getString(2131828797));
 		
@@ -115,7 +115,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 		
 		tagItem.setRightIconResource(0);
 		
-		ViewUtils.setVisible(tagOptionsView, false);
+		ViewUtils.setVisible(rangeHintView, false);
 
 		getTopBar().setDefaultStyle(2131828260);
 		
@@ -195,12 +195,12 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 	 * Removing message 100 before re-posting it keeps one pending message, due 1000 ms after the
 	 * last call. Select-all queries with an empty KFMemInfo and ignores filterInfo.
 	 */
-	public void queryCustomers(){
+	public void scheduleConfirmRefresh(){
 		mHandler.removeMessages(100);
 		mHandler.sendEmptyMessageDelayed(100, 1000L);
 		
 		refreshConfirmButton();
-		CustomerManager.getInstance().fetchCustomers(selectAll ? (new WwCustomer.KFMemInfo()) : filterInfo, 0, 0L, queryCallback);
+		CustomerServiceManager2.getInstance().fetchCustomers(selectAll ? (new WwCustomer.KFMemInfo()) : kfMemInfo, 0, 0L, refreshCallback);
 	}
 	
 
@@ -213,31 +213,31 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 			//选择全员
 			
 			selectAll = true;
-			partialSelected = false;
+			selectMine = false;
 			isAssignedParentsMode = false;
-			setHasSelection(true);
+			setConfirmEnabled(true);
 			refreshView();
 
 		}else if(v.getId() == 2131296523){
 			
 			selectAll = false;
-			partialSelected = false;
+			selectMine = false;
 			isAssignedParentsMode = false;
-			setHasSelection(!CustomerManager.isEmptyFilter(filterInfo));
+			setConfirmEnabled(!CustomerServiceManager2.isFilterEmpty(kfMemInfo));
 			refreshView();
 
 		}else if(v.getId() == 2131296522){
 			//选择关注的家长
 			
 			selectAll = false;
-			partialSelected = false;
+			selectMine = false;
 			isAssignedParentsMode = true;
-			setHasSelection(!selectedCustomers.isEmpty());
+			setConfirmEnabled(!selectedCustomers.isEmpty());
 			refreshView();
 			
 		}else if(v.getId() == 2131296527){
 			
-			selectTags();
+			openTagSelector();
 			
 		}else if(v.getId() == 2131296528) {
 
@@ -261,40 +261,40 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 		refreshConfirmButton();
 		
 		if(selectAll){
-			allItem.setRightIconResource(2131233322);
+			allCustomerItem.setRightIconResource(2131233322);
 			tagItem.setRightIconResource(0);
 			assignedParentsItem.setRightIconResource(0);
 			
-			tagSummaryText.setText("");
+			summaryText.setText("");
 			selectedCustomerText.setText("");
 		}else if(isAssignedParentsMode){
-			allItem.setRightIconResource(0);
+			allCustomerItem.setRightIconResource(0);
 			tagItem.setRightIconResource(0);
 			assignedParentsItem.setRightIconResource(2131233322);
 			
-			tagSummaryText.setText("");
+			summaryText.setText("");
 			
 			refreshSelectedCustomerText();
 		}else {
-			allItem.setRightIconResource(0);
+			allCustomerItem.setRightIconResource(0);
 			tagItem.setRightIconResource(2131233322);
 			assignedParentsItem.setRightIconResource(0);
 		
-			applyTagFilter(selectedTags);
-			if(CustomerManager.isEmptyFilter(filterInfo)){
-				tagSummaryText.setText(2131826136);
+			setSelectedTags(selectedTags);
+			if(CustomerServiceManager2.isFilterEmpty(kfMemInfo)){
+				summaryText.setText(2131826136);
 			}else if(!ResourceUtil.isEmpty(selectedTags)){
                 // The summary names only the tag held in the second element of transformTagResult.
                 Pair2 lastTag = (Pair2) transformTagResult(selectedTags).second;
 				String lastTagName = StringUtil.safeString((CharSequence) lastTag.second);
-				tagSummaryText.setText(ResourceUtil.getString(2131828796, new Object[]{lastTagName}));
+				summaryText.setText(ResourceUtil.getString(2131828796, new Object[]{lastTagName}));
 			}
 			
 			selectedCustomerText.setText("");
 		}
 		
 		// Tag options show only in tag mode. The assigned-parent rows show only in assigned mode.
-		ViewUtils.setVisible(tagOptionsView, !selectAll && !isAssignedParentsMode);
+		ViewUtils.setVisible(rangeHintView, !selectAll && !isAssignedParentsMode);
 		
 		ViewUtils.setVisible(selectedCustomerItem, isAssignedParentsMode);
 		ViewUtils.setVisible(selectedCustomerText, isAssignedParentsMode);
@@ -310,9 +310,9 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 		if(firstCustomer != null){
 			String text;
 			if(selectedCustomers.size() > 1){
-				text = ResourceUtil.getString(2131828709, new Object[]{firstCustomer.getDisplayTitle(), Integer.valueOf(selectedCustomers.size())});
+				text = ResourceUtil.getString(2131828709, new Object[]{firstCustomer.getTitle(), Integer.valueOf(selectedCustomers.size())});
 			}else{
-				text = firstCustomer.getDisplayTitle().toString();
+				text = firstCustomer.getTitle().toString();
 			}
 			selectedCustomerItem.setRightText(text);
 			StringBuilder builder = new StringBuilder();
@@ -330,7 +330,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 	 * Without a network the screen shows a toast and stays open. "select_all" is always set.
 	 * "select_parent" is set only in assigned mode and "select_label_range" only in tag mode.
 	 */
-	public void finishWithSelection(){
+	public void finishWithResult(){
 		
 		if(!NetworkUtil.isNetworkConnected()){
 			ToastUtil.show(ResourceUtil.getString(2131830583), 1);
@@ -369,17 +369,17 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 	 * Assigned mode skips the parent-count check. Other modes with a count of 0 show a dialog and
 	 * stay open.
 	 */
-	public void confirmAndFinish(){
+	public void onOkClicked(){
 		
 		//判断有没有家长.
 		if(!isAssignedParentsMode && 
-				(Integer) CustomerManager.getInstance().getCountPair().second == 0){
+				(Integer) CustomerServiceManager2.getInstance().getCountPair().second == 0){
 			SS.reportCount(SS.EmCountReportItem.EDU_NOTICE_CHOOSE_NO_PARENTS, 1);
 			DialogUtil.showDialog(this, null, ResourceUtil.getString(2131828620), ResourceUtil.getString(2131823994), null);
 			return;
 		}
 		
-		finishWithSelection();
+		finishWithResult();
 	}
 	
 
@@ -440,7 +440,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 				selectedCustomers.add(customer);
 			}
 		
-			setHasSelection(!selectedCustomers.isEmpty());
+			setConfirmEnabled(!selectedCustomers.isEmpty());
 		}
 		
 		selectedParentData = selectedParents;
@@ -459,7 +459,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 			selectedKeys = (CustomerManageDefine_Customer_keys) ResourceUtil.cast(parcelable);
 			
 			for(CustomerManageDefine_Key customerKey: (List<CustomerManageDefine_Key>) (List) selectedKeys.getKeys()){
-				CustomerManageDefine_Customer customer = CustomerManager.getInstance().getCustomer(customerKey);
+				CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(customerKey);
 				// Keys with no customer known to CustomerManager are dropped, so the count can be
 				// smaller than the number of keys.
 				if(customer == null) continue;
@@ -468,7 +468,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 			}
 		}
 		
-		setHasSelection(!selectedCustomers.isEmpty());
+		setConfirmEnabled(!selectedCustomers.isEmpty());
 	}
 	
 	
@@ -484,7 +484,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 		ArrayList<Long> ids = new ArrayList<>();
 		
 		for(CustomerManageDefine_Customer customer: (List<CustomerManageDefine_Customer>) (List) ResourceUtil.nonNull(selectedCustomers)){
-			ids.add(customer.getKey().id);
+			ids.add(customer.getKey().customerId);
 		}
 		
 		return ids;
