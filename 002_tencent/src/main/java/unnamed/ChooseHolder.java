@@ -23,6 +23,11 @@ public abstract class ChooseHolder<T> {
         onResult(type, parentItem, items, associateItems, hasMore, allSelectable, indexTitles);
     }
 
+    public void update(int type, T parentItem, List<T> items, List<T> associateItems, boolean hasMore,
+            boolean allSelectable, List<String> indexTitles) {
+        onResult(type, parentItem, items, associateItems, hasMore, allSelectable, indexTitles);
+    }
+
     public void onLoaded(int type, T parentItem, List<T> items, List<T> associateItems, boolean hasMore,
             boolean allSelectable, List<String> indexTitles) {
         onResult(type, parentItem, items, associateItems, hasMore, allSelectable, indexTitles);

@@ -26,6 +26,36 @@ public abstract class HomeSchoolStudentChooseProvider {
         this.chooseData = chooseData;
     }
 
+    /** What a search of the chooser works with: its provider, the picked rows and where the found rows go. */
+    public static class OnSearchKeyChangedCallback {
+        private final HomeSchoolStudentChooseProvider provider;
+        private final List<StudentChooseItemData> selectedList;
+        private final ChooseHolder<StudentChooseItemData> chooseDataCallback;
+
+        public OnSearchKeyChangedCallback(HomeSchoolStudentChooseProvider provider, List<StudentChooseItemData> selectedList,
+                ChooseHolder<StudentChooseItemData> chooseDataCallback) {
+            this.provider = provider;
+            this.selectedList = selectedList;
+            this.chooseDataCallback = chooseDataCallback;
+        }
+
+        public HomeSchoolStudentChooseProvider getProvider() {
+            return provider;
+        }
+
+        public List<StudentChooseItemData> getSelectedList() {
+            return selectedList;
+        }
+
+        public ChooseHolder<StudentChooseItemData> getChooseDataCallback() {
+            return chooseDataCallback;
+        }
+    }
+
+    public String logTag() {
+        return "HomeSchoolStudentChooseProvider";
+    }
+
     public abstract boolean onSelectReulst(Activity activity, boolean cancelled, boolean confirmed, List<StudentChooseItemData> selectedList);
 
     /** Loads the children of parent (the root party when null) and hands them to holder. */

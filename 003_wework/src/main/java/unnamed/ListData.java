@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.pb.WwHomeschool;
+
 import com.tencent.wework.foundation.model.SchoolNode;
 
 import java.util.ArrayList;
@@ -31,6 +33,17 @@ public class ListData {
                 subNodes.add(child);
             }
         }
+    }
+
+    private WwHomeschool.MsgServiceConfig msgServiceConfig;
+
+    /** The school's message service config loaded with this level; null when not loaded. */
+    public WwHomeschool.MsgServiceConfig getMsgServiceConfig() {
+        return msgServiceConfig;
+    }
+
+    public void setMsgServiceConfig(WwHomeschool.MsgServiceConfig msgServiceConfig) {
+        this.msgServiceConfig = msgServiceConfig;
     }
 
     /** The node whose children these are. */

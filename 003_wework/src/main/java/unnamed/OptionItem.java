@@ -26,6 +26,16 @@ public class OptionItem extends ListItem<Object> {
         super(title, id, iconRes);
     }
 
+    public OptionItem(CharSequence title, int id, int iconRes, int textColor) {
+        super(title, id, iconRes);
+        this.textColor = textColor;
+    }
+
+    /** The entry's id, which tells the entries of a menu apart. */
+    public int getKey() {
+        return id;
+    }
+
     public OptionItem(VoteOption option) {
         this.option = option;
         this.data = option;

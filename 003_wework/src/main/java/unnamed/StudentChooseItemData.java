@@ -29,6 +29,12 @@ public class StudentChooseItemData {
         return schoolNode;
     }
 
+    /** The id of the node's party (the item id when the node has none). */
+    public long getPartyId() {
+        WwNewHomeSchool.SchoolParty party = schoolNode == null ? null : schoolNode.getParty();
+        return party == null ? itemId : party.partyid;
+    }
+
     public long getItemId() {
         return itemId;
     }

@@ -78,6 +78,10 @@ public class CommonChooseParams implements Parcelable {
     public int maxCount = 0;
     /** The tab the chooser opens on. */
     public int defaultTab = 0;
+    /** Whether the user may pick themself. */
+    public boolean selectSelf = true;
+    /** The scene the chooser is opened from. */
+    public int scene = 0;
 
     public CommonChooseParams() {
     }

@@ -74,6 +74,12 @@ public class CommonListHeaderGrayView
     this.bottomLine.setVisibility(4);
   }
   
+  /** Shown or hidden like the bottom line (hiding keeps its space). */
+  public void setTopDividerVisible(boolean visible)
+  {
+    this.topLine.setVisibility(visible ? 0 : 4);
+  }
+
   public void setRightDescClickListener(final View.OnClickListener paramOnClickListener)
   {
     this.rightDescView.setOnClickListener(paramOnClickListener);

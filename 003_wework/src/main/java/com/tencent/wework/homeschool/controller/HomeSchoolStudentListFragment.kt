@@ -20,7 +20,7 @@ import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.statistics.SS
 import kotlin.jvm.internal.Ref
-import unnamed.ListCells
+import unnamed.ListTextCellBase
 import unnamed.Logger
 import unnamed.NodeHelper
 import unnamed.ResourceUtil
@@ -73,10 +73,13 @@ import unnamed.AppConfig
 import unnamed.ListItem
 import unnamed.CellViewHolder
 import unnamed.ListCellAdapter
-import unnamed.IndexerBarBinder
+import unnamed.IndexerBinder
 import unnamed.IndexCell
-import unnamed.IndexedCellBuilder
-import unnamed.AZIndexer
+import unnamed.IndexedSections
+import unnamed.Indexer
+import unnamed.IndexedList
+import unnamed.IndexedListBuilder
+import unnamed.ItemKeyFunction
 import unnamed.DialogUtil
 import unnamed.OptionItem
 import unnamed.ViewUtils
@@ -239,7 +242,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
     }
 
 
-    class SchoolNodeAdapter internal constructor(private val list: List<*>, iSchoolNode: Int) : ListCells.ListTextCellBase<SchoolNode>(iSchoolNode) {
+    class SchoolNodeAdapter internal constructor(private val list: List<*>, iSchoolNode: Int) : ListTextCellBase<SchoolNode>(iSchoolNode) {
 
         override fun getItemText(item: Any?): String {
             // Item must be a non-null SchoolNode; a null node throws at the !! in getPartyName.
@@ -390,7 +393,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
     }
 
     private var indexerBar: AZIndexerBarDefault? = null
-    private var indexedNodes: AZIndexer.IndexedList<SchoolNode>? = null
+    private var indexedNodes: IndexedList<SchoolNode>? = null
 
     /**
      * Joins the display names of type-1 children that NodeHelper counts as teachers of the node's
@@ -1208,8 +1211,8 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                 // bar. 20 or fewer gives a plain list and hides the bar if one was attached
                 // earlier.
                 val subList = if (sortedSubNodeListSize > 20) {
-                    indexedNodes = AZIndexer.index(sortedSubNodeList!!, object : AZIndexer.KeyExtractor<SchoolNode> {
-                        override fun extractKey(data: SchoolNode?): String {
+                    indexedNodes = Indexer.build(sortedSubNodeList!!, object : ItemKeyFunction<SchoolNode>(sortedSubNodeListSize) {
+                        override fun getDisplayKey(data: SchoolNode?): String {
                             return ""
                         }
                     })
@@ -1218,23 +1221,23 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     if (indexerBar == null) {
                         val container = getRecyclerView().getRootView().findViewById<ViewGroup>(android.R.id.content)
                         if (container != null) {
-                            indexerBar = AZIndexerBarDefault.attachTo(container)
+                            indexerBar = AZIndexerBarDefault.inflateFrom(container)
                         }
                     }
                     if (indexerBar != null) {
                         indexerBar!!.visibility = View.VISIBLE
-                        IndexerBarBinder.with(indexedNodes)
-                                .indexerBar(indexerBar)
-                                .recyclerView(getRecyclerView())
-                                .attach()
+                        IndexerBinder.bind(indexedNodes)
+                                .listener(indexerBar)
+                                .attach(getRecyclerView())
+                                .apply()
                     }
                     val indexedFriends = indexedNodes!!
-                    IndexedCellBuilder.build(indexedFriends, object : AZIndexer.IndexedCellFactory<SchoolNode, ListItem<out Any>> {
-                        override fun createIndexCell(list: AZIndexer.IndexedList<SchoolNode>, index: String, position: Int): ListItem<out Any> {
+                    IndexedSections.build(indexedFriends, object : IndexedListBuilder<SchoolNode, ListItem<out Any>> {
+                        override fun createSectionCell(list: IndexedList<SchoolNode>, index: String, position: Int): ListItem<out Any> {
                             return IndexCell(index)
                         }
 
-                        override fun createItemCell(list: AZIndexer.IndexedList<SchoolNode>, index: String, position: Int, item: SchoolNode): ListItem<out Any> {
+                        override fun createItemCell(list: IndexedList<SchoolNode>, index: String, position: Int, item: SchoolNode): ListItem<out Any> {
                             return StudentItemCell(SchoolNodePartyListItem(item, appendToChain(item, parentChainList), 0))
                         }
                     })

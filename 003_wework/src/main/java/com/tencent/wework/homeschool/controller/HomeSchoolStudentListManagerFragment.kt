@@ -30,15 +30,15 @@ import com.tencent.wework.homeschool.views.HomeSchoolTeacherListItemView
 import com.tencent.wework.setting.views.SimpleItemView
 import unnamed.ActionSheetBuilder
 import unnamed.AppConfig
-import unnamed.AZIndexer
-import unnamed.AZIndexer.IndexedCellFactory
-import unnamed.AZIndexer.IndexedList
+import unnamed.Indexer
+import unnamed.IndexedListBuilder
+import unnamed.IndexedList
 import unnamed.CellViewHolder
 import unnamed.DialogUtil
 import unnamed.HomeSchoolConstants
 import unnamed.IndexCell
-import unnamed.IndexedCellBuilder
-import unnamed.IndexerBarBinder
+import unnamed.IndexedSections
+import unnamed.IndexerBinder
 import unnamed.ListItem
 import unnamed.ListData
 import unnamed.ListParam
@@ -261,7 +261,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             }
             val studentCells: List<ListItem<*>>? = if (sizeLarge && items != null) {
                 // 如果过多，需要有按照索引分组的部分了；
-                this.indexedList = AZIndexer.index(
+                this.indexedList = Indexer.build(
                     items,
                     PartyNameCell(items, items.size)
                 )
@@ -271,20 +271,20 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                     // that view is missing, the indexed cells are still built, just without a bar.
                     val contentView = this.recyclerView.rootView.findViewById<ViewGroup>(android.R.id.content)
                     if (contentView != null) {
-                        this.indexerBar = AZIndexerBarDefault.create(contentView)
+                        this.indexerBar = AZIndexerBarDefault.inflateFrom(contentView)
                     }
                 }
                 this.indexerBar?.apply {
                     this.visibility = View.VISIBLE
                     // The binder is attached again on every indexed load because indexedList is a
                     // new object each time.
-                    IndexerBarBinder.bind(indexedList)
-                            .setTarget(this)
-                            .setRecyclerView(recyclerView)
-                            .attach()
+                    IndexerBinder.bind(indexedList)
+                            .listener(this)
+                            .attach(recyclerView)
+                            .apply()
                 }
-                IndexedCellBuilder.build(indexedList!!, object: IndexedCellFactory<SchoolNode, ListItem<*>> {
-                    override fun createIndexCell(
+                IndexedSections.build(indexedList!!, object: IndexedListBuilder<SchoolNode, ListItem<*>> {
+                    override fun createSectionCell(
                         list: IndexedList<SchoolNode>,
                         index: String,
                         pos: Int,
