@@ -408,6 +408,9 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
 
         const val KEY_IS_NEED_REQUEST_QRCODE = "key_is_need_request_qrcode"
 
+        /** Set when the screen is opened from the contact list. */
+        const val KEY_FROM_CONTACT_LIST = "key_from_contact_list"
+
         private val KEY_IS_TRANSLUCENT = "key_is_translucent"
 
         private val KEY_IS_POP = "key_is_pop"

@@ -159,12 +159,12 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      * Binds only when errorCode is 0 and a party came back. The log shows the requested party's
      * id, not the result's.
      */
-    class SchoolPartyCallback internal constructor(private val party: WwNewHomeSchool.SchoolParty, private val cell: FooterItemCell, private val textView: ConfigurableTextView) : NewHomeSchoolService.IInnerGetSchoolPartyCallback {
+    class SchoolPartyCallback internal constructor(private val party: WwNewHomeSchool.SchoolParty, private val cell: FooterCell, private val textView: ConfigurableTextView) : NewHomeSchoolService.IInnerGetSchoolPartyCallback {
 
         override fun onResult(errorCode: Int, errorMsg: String?, result: WwNewHomeSchool.SchoolParty?) {
             Logger.d("HomeSchoolStudentListFragment", "FooterItemCell()->GetPartyByid()->onResult:", errorCode, errorMsg, party.partyid)
             if (errorCode == 0 && result != null) {
-                FooterItemCell.bindParty(cell, result, textView)
+                cell.refreshFooterView(result, textView)
             }
         }
     }
@@ -172,12 +172,12 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
     /**
      * Unlike SchoolPartyCallback, this ignores errorCode and binds any non-null result.
      */
-    class PartyByIdCallback internal constructor(private val cell: FooterItemCell, private val partyId: Long, private val textView: ConfigurableTextView) : NewHomeSchoolService.IInnerGetSchoolPartyCallback {
+    class PartyByIdCallback internal constructor(private val cell: FooterCell, private val partyId: Long, private val textView: ConfigurableTextView) : NewHomeSchoolService.IInnerGetSchoolPartyCallback {
 
         override fun onResult(errorCode: Int, errorMsg: String?, result: WwNewHomeSchool.SchoolParty?) {
             Logger.d("HomeSchoolStudentListFragment", "FooterItemCell()->GetPartyByid()->onResult:", errorCode, errorMsg, partyId)
             if (result != null) {
-                FooterItemCell.bindParty(cell, result, textView)
+                cell.refreshFooterView(result, textView)
             }
         }
     }
@@ -217,13 +217,13 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             // With no teachers the tap picks contacts; otherwise it opens teacher management. Both
             // paths go through checkAuthority and proceed only on 0.
             if (isTeacherEmptyOf(headerCell.fragment)) {
-                NodeHelper.Companion.checkAuthority(headerCell.fragment.activity) {
+                NodeHelper.INSTANCE.checkEditPermission(headerCell.fragment.activity) {
                     if (it == 0) {
                         headerCell.fragment.chooseContacts()
                     }
                 }
             } else {
-                NodeHelper.Companion.checkAuthority(headerCell.fragment.activity) {
+                NodeHelper.INSTANCE.checkEditPermission(headerCell.fragment.activity) {
                     if (it == 0) { // manage class teacher
                         val intent: Intent?
                         val activity = headerCell.fragment.activity
@@ -296,7 +296,11 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
     }
 
     companion object {
+        internal fun isTeacherEmptyOf(fragment: HomeSchoolStudentListFragment): Boolean = fragment.isTeacherEmpty
 
+        internal fun hasManagePermissionOf(fragment: HomeSchoolStudentListFragment): Boolean = fragment.hasManagePermission()
+
+        internal fun confirmParty(fragment: HomeSchoolStudentListFragment, party: WwNewHomeSchool.SchoolParty) = fragment.deleteParty(party)
     }
 
     /**
@@ -378,10 +382,10 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      */
     private fun buildContactItem(item: IContactItem): TeacherListItem {
         val teacherListItem = TeacherListItem()
-        teacherListItem.setImage(item.getImageUrl(), item.getDefaultImage())
+        teacherListItem.setImage(item.getAvatarUrl(), item.getDefaultIconRes())
         teacherListItem.setId(item.getItemId())
         teacherListItem.setContactItem(item)
-        teacherListItem.setTitle(item.getDisplayName(false))
+        teacherListItem.setTitle(item.getDisplayNameWithCorp(false)?.toString())
         teacherListItem.setViewType(0)
         teacherListItem.setSelectState(0)
         return teacherListItem
@@ -407,7 +411,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         val sb = StringBuilder()
         subNodes?.forEach { subNode ->
             if (subNode.type == 1) {
-                if (NodeHelper.isTeacherOfParty(node?.party, subNode)) {
+                if (NodeHelper.rules.isTeacherOf(node?.party, subNode)) {
                     val teacherUser = subNode.userInfo
                     teacherNameListe.add(teacherUser)
                     if (sb.isNotEmpty()) {
@@ -459,8 +463,8 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
 
     private fun openConcernsNotice(view: View?, party: WwNewHomeSchool.SchoolParty) {
         val activityParam = HomeSchoolConcernsNoticeActivity_Param()
-        activityParam.partyId = party.partyid
-        ResourceUtil.startActivitySafely(HomeSchoolConcernsNoticeActivity.createIntent(activity, activityParam))
+        activityParam.activityId = party.partyid
+        ResourceUtil.startActivitySafely(HomeSchoolConcernsNoticeActivity.Companion.createIntent(activity, activityParam))
     }
 
     private fun openStudentList(node: SchoolNode, list: List<SchoolNode>?) {
@@ -473,7 +477,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
 
     private fun openModifyNode(node: SchoolNode?) {
         if (node != null) {
-            startActivity(HomeSchoolContactsModifyNodeActivity.createIntent(activity, node))
+            startActivity(HomeSchoolContactsModifyNodeActivity.newIntent(activity, node))
         }
     }
 
@@ -556,9 +560,9 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     ResourceUtil.getEventCenter().post(HomeSchoolConstants.TOPIC_HOME_SCHOOL, 9, 0, 0, currentNode?.party)
                 } else {
                     if (!errorMsg.isNullOrEmpty()) {
-                        ToastUtil.toast(errorMsg)
+                        ToastUtil.show(errorMsg)
                     } else {
-                        ToastUtil.toast(ResourceUtil.getString(R.string.network_error_try_again))
+                        ToastUtil.show(ResourceUtil.getString(R.string.network_error_try_again))
                     }
                 }
             }
@@ -580,13 +584,13 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         var pos = 0
         subNodes?.forEach { subNode ->
             if (subNode.type == 1) {
-                if (NodeHelper.isTeacherOfParty(node?.party, subNode)) {
+                if (NodeHelper.rules.isTeacherOf(node?.party, subNode)) {
                     if (teacherUser == null) {
                         teacherUser = subNode.userInfo
                     }
                     teacherCount++
                 }
-                if (NodeHelper.isHeadTeacherOfParty(node?.party, subNode)) {
+                if (NodeHelper.rules.isClassMasterOf(node?.party, subNode)) {
                     pos++
                 }
             }
@@ -653,46 +657,46 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         val bar = findBottomActionBar() ?: return
         if (shouldShowBottomBar()) {
             if (hasManagePermission()) {
-                bar.setItemId(CommonBottomActionBar.Position.FIRST, 1)
-                bar.setItemText(CommonBottomActionBar.Position.FIRST, ResourceUtil.getString(R.string.home_school_invite_parents_menu))
-                bar.setItemEnabled(CommonBottomActionBar.Position.FIRST, true)
-                bar.setItemVisible(CommonBottomActionBar.Position.FIRST, true)
+                bar.setButtonActionId(CommonBottomActionBar.ActionIds.buttonIdLeft, 1)
+                bar.setButtonText(CommonBottomActionBar.ActionIds.buttonIdLeft, ResourceUtil.getString(R.string.home_school_invite_parents_menu))
+                bar.setButtonEnabled(CommonBottomActionBar.ActionIds.buttonIdLeft, true)
+                bar.setButtonVisible(CommonBottomActionBar.ActionIds.buttonIdLeft, true)
 
-                bar.setItemId(CommonBottomActionBar.Position.SECOND, 2)
-                bar.setItemText(CommonBottomActionBar.Position.SECOND, ResourceUtil.getString(R.string.set_teachers))
-                bar.setItemEnabled(CommonBottomActionBar.Position.SECOND, true)
-                bar.setItemVisible(CommonBottomActionBar.Position.SECOND, true)
+                bar.setButtonActionId(CommonBottomActionBar.ActionIds.buttonIdCenter, 2)
+                bar.setButtonText(CommonBottomActionBar.ActionIds.buttonIdCenter, ResourceUtil.getString(R.string.set_teachers))
+                bar.setButtonEnabled(CommonBottomActionBar.ActionIds.buttonIdCenter, true)
+                bar.setButtonVisible(CommonBottomActionBar.ActionIds.buttonIdCenter, true)
 
-                bar.setItemId(CommonBottomActionBar.Position.THIRD, 3)
-                bar.setItemText(CommonBottomActionBar.Position.THIRD, ResourceUtil.getString(R.string.msg_setting_more_manage))
-                bar.setItemEnabled(CommonBottomActionBar.Position.THIRD, true)
-                bar.setItemVisible(CommonBottomActionBar.Position.THIRD, true)
+                bar.setButtonActionId(CommonBottomActionBar.ActionIds.buttonIdRight, 3)
+                bar.setButtonText(CommonBottomActionBar.ActionIds.buttonIdRight, ResourceUtil.getString(R.string.msg_setting_more_manage))
+                bar.setButtonEnabled(CommonBottomActionBar.ActionIds.buttonIdRight, true)
+                bar.setButtonVisible(CommonBottomActionBar.ActionIds.buttonIdRight, true)
             } else {
-                bar.setItemVisible(CommonBottomActionBar.Position.FIRST, false)
-                bar.setItemVisible(CommonBottomActionBar.Position.THIRD, false)
+                bar.setButtonVisible(CommonBottomActionBar.ActionIds.buttonIdLeft, false)
+                bar.setButtonVisible(CommonBottomActionBar.ActionIds.buttonIdRight, false)
 
-                bar.setItemId(CommonBottomActionBar.Position.SECOND, 1)
-                bar.setItemText(CommonBottomActionBar.Position.SECOND, ResourceUtil.getString(R.string.home_school_invite_parents_menu))
-                bar.setItemEnabled(CommonBottomActionBar.Position.SECOND, true)
-                bar.setItemVisible(CommonBottomActionBar.Position.SECOND, true)
+                bar.setButtonActionId(CommonBottomActionBar.ActionIds.buttonIdCenter, 1)
+                bar.setButtonText(CommonBottomActionBar.ActionIds.buttonIdCenter, ResourceUtil.getString(R.string.home_school_invite_parents_menu))
+                bar.setButtonEnabled(CommonBottomActionBar.ActionIds.buttonIdCenter, true)
+                bar.setButtonVisible(CommonBottomActionBar.ActionIds.buttonIdCenter, true)
             }
-            bar.setOnItemClickListener(object : CommonBottomActionBar.OnItemClickListener {
-                override fun onItemClick(cbo: CommonBottomActionBar?, position: Int) {
+            bar.setOnActionClickListener(object : CommonBottomActionBar.OnActionClickListener {
+                override fun onActionClick(cbo: CommonBottomActionBar?, position: Int) {
                     // A null bar maps to id 0, which matches no action.
-                    when (cbo?.getItemId(position) ?: 0) {
+                    when (cbo?.getButtonActionId(position) ?: 0) {
                         1 -> {
                             SS.e(79505657, "add_parents_by_right_upper_corner", 1)
-                            NodeHelper.checkAuth(cbo?.context, object : ICommonResultCallback {
+                            NodeHelper.INSTANCE.checkEditPermission(cbo?.context, object : ICommonResultCallback {
                                 override fun onResult(errorCode: Int) {
                                     if (errorCode == 0) {
-                                        ResourceUtil.startActivity(activity, HomeSchoolContactsInviteActivity.createIntent(cbo?.context, currentNode))
+                                        ResourceUtil.startActivity(activity, HomeSchoolContactsInviteActivity.createIntent(cbo?.context, currentNode, false))
                                     }
                                 }
                             })
                         }
                         2 -> {
                             SS.e(79505657, "click_set_teachers_in_menu_bar", 1)
-                            NodeHelper.checkAuth(cbo?.context, object : ICommonResultCallback {
+                            NodeHelper.INSTANCE.checkEditPermission(cbo?.context, object : ICommonResultCallback {
                                 override fun onResult(errorCode: Int) {
                                     if (errorCode == 0) {
                                         // Class parties (type 5) open the teacher setting page.
@@ -707,7 +711,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                                             }
                                             startActivity(intent)
                                         } else {
-                                            ResourceUtil.startActivitySafely(HomeSchoolTeacherManageListActivity.createIntent(cbo?.context, currentNode, false, null, true))
+                                            ResourceUtil.startActivitySafely(HomeSchoolTeacherManageListActivity.intentFactory.newIntent(cbo?.context, currentNode, false, null, true))
                                         }
                                     }
                                 }
@@ -715,7 +719,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                         }
                         3 -> {
                             SS.e(79505657, "click_more_manage", 1)
-                            NodeHelper.checkManageAuth(cbo?.context, object : ICommonResultCallback {
+                            NodeHelper.INSTANCE.checkEditPermission(cbo?.context, object : ICommonResultCallback {
                                 override fun onResult(errorCode: Int) {
                                     if (errorCode == 0) {
                                         showAddMenu()
@@ -740,11 +744,11 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         }
     }
 
-    private fun findBottomActionBar() = view.findViewById<CommonBottomActionBar>(2131297175)
+    private fun findBottomActionBar() = view?.findViewById<CommonBottomActionBar>(2131297175)
 
-    private fun findSchoolInfoLayout() = view.findViewById<LinearLayout>(2131305417)
+    private fun findSchoolInfoLayout() = view?.findViewById<LinearLayout>(2131305417)
 
-    private fun findSchoolInfoText() = view.findViewById<TextView>(2131305416)
+    private fun findSchoolInfoText() = view?.findViewById<TextView>(2131305416)
 
     /**
      * Manage rights come from any one of: enterprise admin, the schoolAdmin flag from the host,
@@ -858,9 +862,9 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             options.add(OptionItem(ResourceUtil.getString(R.string.home_school_one_step_config), 1))
         }
         DialogUtil.showListDialog(activity, currentNode?.party?.partyName?.let { StringUtil.bytesToString(it) }, options, OnListItemClickListener {
-            when (it.key) {
+            when (it.getKey()) {
                 1 -> {
-                    ResourceUtil.startActivitySafely(HomeSchoolContactsOneStepConfigActivity.createIntent(activity, currentNode, 2))
+                    ResourceUtil.startActivitySafely(HomeSchoolContactsOneStepConfigActivity.createIntent(activity, currentNode, 2, 1))
                 }
                 2, 5, 8, 11 -> {
                     openModifyNode(currentNode)
@@ -911,22 +915,22 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      */
     private fun refreshTopBar() {
         val title = ResourceUtil.getString(R.string.member)
-        getTopBarView().setDefaultStyle(title)
+        topBarView.setDefaultStyle(title)
         if (isRootParty && IAccount.get().isCurrentUserEnterpriseAdmin()) {
-            getTopBarView().setButton(8, R.drawable.common_icon_manage_v2, 0)
+            topBarView.setButton(8, R.drawable.common_icon_manage_v2, 0)
         } else if (AppConfig.isDebug) {
-            getTopBarView().setButton(8, R.drawable.common_icon_manage_v2, 0)
+            topBarView.setButton(8, R.drawable.common_icon_manage_v2, 0)
         }
         if (!(getAdapter().isEmpty)) {
-            getTopBarView().setButton(64, R.drawable.common_search_icon, null)
+            topBarView.setButton(64, R.drawable.common_search_icon, null)
         } else {
-            getTopBarView().setButton(64, 0, null)
+            topBarView.setButton(64, 0, null)
         }
         // Runs last so the placeholder state clears both buttons, even if the checks above had
         // just set them.
         if (showEmptyPlaceholder) {
-            getTopBarView().setButton(8, 0, 0)
-            getTopBarView().setButton(64, 0, null)
+            topBarView.setButton(8, 0, 0)
+            topBarView.setButton(64, 0, null)
         }
     }
 
@@ -1047,7 +1051,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
     }
 
     private fun openSearchList() {
-        startActivity(HomeSchoolStudentSearchListActivity.createIntent(activity))
+        startActivity(HomeSchoolStudentSearchListActivity.companion.createIntent(activity))
     }
 
     /**
@@ -1338,9 +1342,9 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         val choosePram = CommonChooseParams()
         choosePram.title = ResourceUtil.getString(R.string.add_teacher)
         choosePram.selectSelf = false
-        choosePram.showSearch = true
-        choosePram.showSelected = true
-        choosePram.selectType = 1
+        choosePram.enableSearch = true
+        choosePram.showSelectedBar = true
+        choosePram.selectMode = 1
         choosePram.scene = 2
         val dataProviderParam = ContactItemChooseDataProvider_Params()
         dataProviderParam.chooseParams = choosePram
@@ -1418,7 +1422,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                                 })
                     }
                 } else {
-                    ToastUtil.makeToast(errorMsg, 0)
+                    ToastUtil.show(errorMsg, 0)
                 }
             }
         })
@@ -1446,7 +1450,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                                     classGroupOpen = false
                                 }
                             }
-                            if (NodeHelper.isTeacherOfParty(currentNode?.party, teacher)) {
+                            if (NodeHelper.rules.isTeacherOf(currentNode?.party, teacher)) {
                                 teacherName = teacher.getUserInfo().displayName
                             }
                         }
@@ -1535,6 +1539,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      * autoCreateRoom, which onDataLoaded and loadChildNodes fill in asynchronously.
      */
     inner class TeacherClassCell : ListItem<String> {
+        val fragment: HomeSchoolStudentListFragment get() = this@HomeSchoolStudentListFragment
         constructor(data: String) : super(data)
 
         override fun createViewHolder(parent: ViewGroup): CellViewHolder {
@@ -1551,7 +1556,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             // Opening teacher settings from here needs manage auth. The bottom bar's button only
             // needs checkAuth.
             teacherContainer.setOnClickListener {
-                NodeHelper.checkManageAuth(activity, ICommonResultCallback { errorCode ->
+                NodeHelper.INSTANCE.checkEditPermission(activity, ICommonResultCallback { errorCode ->
                     if (errorCode == 0) {
                         startActivity(HomeSchoolContactsTeacherSettingActivity.createIntent(
                                 activity as FragmentActivity,
@@ -1617,7 +1622,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                                     ResourceUtil.getString(R.string.set_teachers), ResourceUtil.getString(2131823832),
                                     DialogInterface.OnClickListener { _, which ->
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                                            NodeHelper.checkManageAuth(activity, ICommonResultCallback { errorCode ->
+                                            NodeHelper.INSTANCE.checkEditPermission(activity, ICommonResultCallback { errorCode ->
                                                 if (errorCode == 0) {
                                                     startActivity(HomeSchoolContactsTeacherSettingActivity.createIntent(
                                                             activity as FragmentActivity,
@@ -1656,7 +1661,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                                     ResourceUtil.getString(R.string.set_teachers), ResourceUtil.getString(2131823832),
                                     DialogInterface.OnClickListener { _, which ->
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                                            NodeHelper.checkManageAuth(activity, ICommonResultCallback { errorCode ->
+                                            NodeHelper.INSTANCE.checkEditPermission(activity, ICommonResultCallback { errorCode ->
                                                 if (errorCode == 0) {
                                                     startActivity(HomeSchoolContactsTeacherSettingActivity.createIntent(
                                                             activity as FragmentActivity,
@@ -1724,10 +1729,10 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     ISetting.get().getProfileSetting().refreshCorpInfo(ICommonResultDataCallback { _, _ -> })
                 }
 
-                NodeHelper.checkAuth(activity, object : ICommonResultCallback {
+                NodeHelper.INSTANCE.checkEditPermission(activity, object : ICommonResultCallback {
                     override fun onResult(errorCode: Int) {
                         if (errorCode == 0) {
-                            ResourceUtil.startActivity(activity, HomeSchoolContactsInviteActivity.createIntent(activity, currentNode))
+                            ResourceUtil.startActivity(activity, HomeSchoolContactsInviteActivity.createIntent(activity, currentNode, false))
                         }
                     }
                 })
@@ -1735,12 +1740,12 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
 
             oneStepConfigBtn.setOnClickListener {
                 SS.e(79505657, "set_school_structure_in_initialized_page", 1)
-                NodeHelper.checkAuth(activity, object : ICommonResultCallback {
+                NodeHelper.INSTANCE.checkEditPermission(activity, object : ICommonResultCallback {
                     override fun onResult(errorCode: Int) {
                         if (errorCode == 0) {
                             // Opens with no node and mode 1. The admin menu opens the same page
                             // with the current node and mode 2.
-                            ResourceUtil.startActivitySafely(HomeSchoolContactsOneStepConfigActivity.createIntent(activity, null, 1))
+                            ResourceUtil.startActivitySafely(HomeSchoolContactsOneStepConfigActivity.createIntent(activity, null, 1, 1))
                         }
                     }
                 })
@@ -1753,7 +1758,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
      * areContentsTheSame is always false and every payload is a new object, so each diff rebinds
      * the footer through the payload path and fetches the counts again.
      */
-    private inner class FooterCell : ListItem<SchoolNodeItem> {
+    inner class FooterCell : ListItem<SchoolNodeItem> {
 
         constructor(data: SchoolNodeItem) : super(data)
 
@@ -1820,7 +1825,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
          * dialog opens first. At 200 or fewer, the notice page opens directly. For example, 250
          * unjoined shows the dialog and 50 goes straight to the notice page.
          */
-        private fun refreshFooterView(party: WwNewHomeSchool.SchoolParty?, footerView: ConfigurableTextView?) {
+        fun refreshFooterView(party: WwNewHomeSchool.SchoolParty?, footerView: ConfigurableTextView?) {
             party
                     ?: return
             val studentCount = party.studentCount
@@ -1857,8 +1862,8 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                                         ResourceUtil.getString(R.string.home_school_invite_parent_click, unjoinedParentCount),
                                         View.OnClickListener {
                                             val noticeParam = HomeSchoolConcernsNoticeActivity_Param()
-                                            noticeParam.partyId = partyId
-                                            ResourceUtil.startActivitySafely(HomeSchoolConcernsNoticeActivity.createIntent(activity, noticeParam))
+                                            noticeParam.activityId = partyId
+                                            ResourceUtil.startActivitySafely(HomeSchoolConcernsNoticeActivity.Companion.createIntent(activity, noticeParam))
                                         },
                                         ResourceUtil.getString(R.string.close))
                             } else {
@@ -1934,7 +1939,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
 
                         activity?.apply {
                             SS.f(79505673, "click_parent_join_qr_code_zai_jiaxiaotongxunlu_dingbu", 1)
-                            val intent = HomeSchoolInviteParentFocusActivity.createIntent(this, true)
+                            val intent = HomeSchoolInviteParentFocusActivity.createPopIntent(this, true)
                             intent.putExtra(HomeSchoolInviteParentFocusActivity.KEY_FROM_CONTACT_LIST, true)
                             ResourceUtil.startActivity(this, intent)
                         }
@@ -1968,6 +1973,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
     }
 
     inner class SchoolHeaderCell : ListItem<SchoolNodeItem> {
+        val fragment: HomeSchoolStudentListFragment get() = this@HomeSchoolStudentListFragment
 
 
         constructor(data: SchoolNodeItem) : super(data)
@@ -2004,7 +2010,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                     setTitle(describeNode(data.schoolNode), 1, TextUtils.TruncateAt.MIDDLE)
 
                     setTitleTextType(Typeface.DEFAULT)
-                    setTitleTextSize(ResourceUtil.getDimensionPixelSize(2131166107))
+                    setTitleTextSize(ResourceUtil.getDimensionPixelSize(2131166107).toFloat())
                     setSubTitle("", 1)
                     setBackgroundColor(ResourceUtil.getColor(2131101760))
                     var memberCount = NodeHelper.getManageAuth(data.schoolNode ?: throw NullPointerException())
@@ -2022,7 +2028,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                             setTitle(describeNode(data.schoolNode), 1)
                         }
                         setSubTitleClickListener(View.OnClickListener {
-                            ResourceUtil.startActivitySafely(HomeSchoolTeacherManageListActivity.createIntent(context, data.schoolNode, false, null, true))
+                            ResourceUtil.startActivitySafely(HomeSchoolTeacherManageListActivity.intentFactory.newIntent(context, data.schoolNode, false, null, true))
                         })
                     }
                 } else {

@@ -50,7 +50,12 @@ public final class HomeSchoolStudentListManageActivity extends SuperActivity {
         // null.
         byte[] byteArrayExtra = getIntent().getByteArrayExtra(schoolPartyExtraKey);
         if (byteArrayExtra != null) {
-            this.schoolParty = WwNewHomeSchool.SchoolParty.parseFrom(byteArrayExtra);
+            try {
+                this.schoolParty = WwNewHomeSchool.SchoolParty.parseFrom(byteArrayExtra);
+            } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+                // Bad bytes fail here as they would unchecked.
+                throw new IllegalArgumentException(e);
+            }
         }
         // The node and the parent chain may each be null if the caller left them out. They are
         // handed to the fragment as they are.

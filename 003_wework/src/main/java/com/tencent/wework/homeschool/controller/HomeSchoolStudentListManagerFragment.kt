@@ -149,10 +149,10 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
 
     override fun createCells(data: ListData, loadMore: Boolean): MutableList<ListItem<*>> {
         val cells = mutableListOf<ListItem<*>>()
-        val nodeChildrenSize = data.cKC()?.size
-        val childrenSize = data.cKD()?.size
-        val parentNode = data.cKz()
-        Logger.d(TAG, arrayOf(
+        val nodeChildrenSize = data.childNodeList?.size
+        val childrenSize = data.memberList?.size
+        val parentNode = data.schoolNode
+        Logger.d(TAG, arrayOf<Any?>(
             "createCells()",
             nodeChildrenSize,
             childrenSize,
@@ -166,7 +166,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         parentUnJoinCount = 0
         var isTopNode = false
         // 初始化当前节点
-        data.cKz()?.let { parentNode ->
+        data.schoolNode?.let { parentNode ->
             currentNode = parentNode
         }
         // 初始化节点列表
@@ -177,7 +177,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         if ((nodeList?.size ?: 0) <= 0) {
             // nodeList is filled from data.aIP() only while it is empty. Later batches never
             // replace it, and the same list goes back out through refreshParam.
-            data.aIP()?.forEach { node ->
+            data.parentChainList?.forEach { node ->
                 nodeList?.add(node)
             }
         }
@@ -207,7 +207,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             // title and no edit icon.
             cells.add(PartyHeaderCell(SchoolNodeItem(null)))
             // 区域
-            val areaChildrenSize = countChildrenOfPartyType(data.cKC(), 2)
+            val areaChildrenSize = countChildrenOfPartyType(data.childNodeList, 2)
             var label = ResourceUtil.getString(2131828346)
             // The counted label is used only for two or more areas; with one or none the plain
             // label stays.
@@ -227,7 +227,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         // spacing decoration.
         if (currentPartyType == 5) {
             // 小准备工作：统计未加入人数、以及家长总数；
-            data.cKC()?.forEach { item ->
+            data.childNodeList?.forEach { item ->
                 val size = item.subNodeList?.size ?: 0
                 // A student with no child nodes still gets a card but adds nothing to the counts.
                 if (size > 0) {
@@ -251,7 +251,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                 }
             }
             // 学生层：构建卡片，一个卡片代表一个学生，以及其绑定的家长们；
-            val items = NodeHelper.rules.groupByParty(data.cKC())
+            val items = NodeHelper.rules.groupByParty(data.childNodeList)
             // Above 20 cards the list is split under A-Z index headers. Exactly 20 stays a flat
             // list.
             val sizeLarge = if (items?.size ?: 0 > 20) {
@@ -325,7 +325,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             val subjects = mutableListOf<SchoolNode>()
             val grades = mutableListOf<SchoolNode>()
             val classes = mutableListOf<SchoolNode>()
-            data.cKC()?.forEach { node ->
+            data.childNodeList?.forEach { node ->
                 when (node.party.type) {
                     2 -> areas.add(node)
                     3 -> subjects.add(node)
@@ -369,7 +369,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         } else {
             // Below the top level and outside type 5, every child is shown as a plain row, without
             // grouping.
-            data.cKC()?.forEach { item ->
+            data.childNodeList?.forEach { item ->
                 cells.add(SchoolPartyItemCell(item))
             }
         }
@@ -480,7 +480,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                 info,
                 ResourceUtil.getString(2131824552),
                 ResourceUtil.getString(2131823783),
-                InfoDialogClickListener(info))
+                HomeSchoolStudentListFragment.CopyPartyNameListener(info))
     }
 
     private fun getAddButtonText(): CharSequence {
@@ -520,7 +520,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         node?.party?.let {
             val param = HomeSchoolConcernsNoticeActivity_Param()
             param.activityId = it.partyid
-            ResourceUtil.startIntent(HomeSchoolConcernsNoticeActivity.createIntent(activity, param))
+            ResourceUtil.startIntent(HomeSchoolConcernsNoticeActivity.Companion.createIntent(activity, param))
         }
     }
 
@@ -531,12 +531,12 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
     private fun openAddPage() {
         val schoolParty = currentNode?.party
         if (isParentParty(schoolParty)) {
-            val intent = HomeSchoolContactsInviteActivity.buildIntent(activity!!, currentNode, true)
+            val intent = HomeSchoolContactsInviteActivity.createIntent(activity!!, currentNode, true)
             ResourceUtil.startActivity(this.activity, intent)
         } else { // 学校 | 学科 | 年级 | 班级
             schoolParty?.let {
                 if (isAreaParty(it)) {
-                    val createIntent = HomeSchoolContactsOneStepConfigActivity.createIntent(activity, currentNode, 2)
+                    val createIntent = HomeSchoolContactsOneStepConfigActivity.createIntent(activity, currentNode, 2, 1)
                     ResourceUtil.startIntent(createIntent)
                 } else if (isSectionParty(it)) {
                     // currentNode is non-null here because its party was read from it above.
@@ -551,7 +551,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                 }
             } ?: kotlin.run {
                 // 没有Party信息时，进入一步配置页
-                val intent = HomeSchoolContactsOneStepConfigActivity.createIntent(activity, currentNode, 2)
+                val intent = HomeSchoolContactsOneStepConfigActivity.createIntent(activity, currentNode, 2, 1)
                 ResourceUtil.startIntent(intent)
             }
         }
@@ -686,7 +686,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         subNodeList?.forEach {
             if (it.type == 1) {
                 // 参与者
-                val canJoin = NodeHelper.rules.isMember(node?.party, it)
+                val canJoin = NodeHelper.rules.isTeacherOf(node?.party, it)
                 if (canJoin) {
                     users.add(it.userInfo)
                     if (builder.isNotEmpty()) {
@@ -719,7 +719,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             }
             if (it.type == 1) {
                 // 参与者
-                val canJoin = NodeHelper.rules.isMember(node?.party, it)
+                val canJoin = NodeHelper.rules.isTeacherOf(node?.party, it)
                 if (canJoin) {
                     users.add(it.userInfo)
 
@@ -753,7 +753,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         subNodeList?.forEach {
             if (it.type == 1) {
                 // 参与者
-                val canJoin = NodeHelper.rules.isMember(node?.party, it)
+                val canJoin = NodeHelper.rules.isTeacherOf(node?.party, it)
                 if (canJoin) {
                     csIds++
                     if (ownerUser == null) {
@@ -761,7 +761,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                     }
                 }
                 // 老师
-                val isStaff = NodeHelper.rules.isStaff(node?.party, it)
+                val isStaff = NodeHelper.rules.isPartyAdmin(node?.party, it)
                 if (isStaff) {
                     hrIds++
                 }
@@ -808,7 +808,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
     }
 
     private fun openModifyNode(node: SchoolNode) {
-        startActivity(HomeSchoolContactsModifyNodeActivity.createIntent(this.activity, node))
+        startActivity(HomeSchoolContactsModifyNodeActivity.newIntent(this.activity, node))
     }
 
     private fun openParentsList(node: SchoolNode) {
@@ -1033,7 +1033,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                     if (parentUnJoinCount > 0 || AppConfig.isDebug) {
                         val submsg = fullMsg + ResourceUtil.getString(2131823800)
                         val lightMsg = ResourceUtil.getString(2131828361, parentUnJoinCount)
-                        NodeHelper.rules.setTips(this as TextView, submsg, lightMsg) { v ->
+                        NodeHelper.setClickableTips(this as TextView, submsg, lightMsg) { v ->
                             openConcernsNotice(this)
                         }
                     } else {
@@ -1066,7 +1066,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                         this.setRightDescText("", 0)
                     }
                     this.setTopDividerVisible(true)
-                    this.setBottomDividerVisible(false)
+                    this.setBottomLineVisible(false)
                     this.setBackgroundColor(ResourceUtil.getColor(2131100759))
                 }
             }
