@@ -79,10 +79,10 @@ public final class MessageListSchoolNoticeAllConfirmItemView extends MessageList
                     case 2:
                         sb.append(ResourceUtil.getString(R.string.detail_media_image_placeholder_name));
                         break;
-                    case 7:
+                    case 29:
                         sb.append(ResourceUtil.getString(R.string.detail_media_file_placeholder_name));
                         break;
-                    case 29:
+                    case 7:
                         sb.append(ResourceUtil.getString(R.string.detail_media_link_placeholder_name));
                         break;
                     case 30:

@@ -653,7 +653,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // the platform default charset.
         return Attendances.buildCheckinData(needSetComment, needSetImage, checkinState.checkinArgs.mode, item,
                 checkinState.checkinType, checkinState.mediaIds, checkinState.checkinFlag,
-                checkinState.comment.getBytes(), checkinState.photos, checkinState.wifiInfo, getCheckinManager(),
+                checkinState.comment.getBytes(), checkinState.photoPaths, checkinState.wifiInfo, getCheckinManager(),
                 checkinState.bluetoothInfo, checkinState.locationException, checkinState.wifiException,
                 checkinState.checkNormal, checkinTime);
     }
@@ -1031,8 +1031,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             // instead of centering on the item.
             if (checkinState.checkinArgs.mode == 1) {
                 if (viewHolder.navigateMapView != null) {
-                    viewHolder.navigateMapView.updateLocation(checkinState.mapTarget, item, checkinState.mapZoom,
-                            checkinState.mapPadding, checkinState.mapFlag);
+                    viewHolder.navigateMapView.updateLocation(checkinState.nearestCorp, item, checkinState.sensorStarted,
+                            checkinState.lastSensorValue, checkinState.mapFlag);
                 }
 
                 return;
@@ -1525,8 +1525,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         data = this.getUpdatedCheckInDataCopy(getCheckinTime(), getLocationOrDefault());
         if (data != null) {
           data.exceptionType = checkinState.exceptionId;
-          data.checknormaldetail = checkinState.checkNormalDetail;
-          if (((!checkinState.wifiInCorp) && (!checkinState.locationException))
+          data.checknormaldetail = checkinState.checkNormal;
+          if (((!checkinState.wifiException) && (!checkinState.locationException))
             || (getCheckinManager().getManageInfo().optionOutRange != 1)) {
             data.isOutRangeAsOuter = false;
           } else {
@@ -1577,7 +1577,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
       // The photo bit is cleared first and set again only from photoFlag, so a bit copied from
       // earlier data never survives. For example, 0x10A with photoFlag false becomes 0x00A.
       exceptionType = exceptionType & (~0x100);
-      if (checkinState.photoFlag) {
+      if (checkinState.extraException) {
         exceptionType = exceptionType | 0x100;
       }
       data.exceptionType = exceptionType;
@@ -1665,7 +1665,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         case 2:
           boolean isNewHoliday = getCheckinManager().isPhotoRequired();
           if (isNewHoliday) {
-            if ((checkinState.photoData == null) || (checkinState.photoData.length == 0)) {
+            if ((checkinState.photoPaths == null) || (checkinState.photoPaths.length == 0)) {
               // showTipIfNeeded returns whether a tip dialog was shown. If it was, the dialog's
               // click opens the camera; otherwise the camera opens here, so it opens once either
               // way.
@@ -1689,7 +1689,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
     private void handleNavigateMap() {
       // Map handling runs only when check-in is not allowed on the current wifi state.
-      if (!canPerformCheckin(checkinState.wifiInCorp)) {
+      if (!canPerformCheckin(checkinState.wifiException)) {
         Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleNavigateMap", "wifi is not in corp"});
 
         handleLocalLocationExceptionCheck();
@@ -2673,7 +2673,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
         if (firstTry) {
             handleNavigateMap();
-        } else if (checkinState.locationExceptionPending) {
+        } else if (checkinState.locationException) {
             handleLocalLocationExceptionCheck();
         }
 
@@ -3193,8 +3193,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
     private void tryStartCheckException(String tag) {
         Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "reason:", tag);
-        long timeDelta = Math.abs(System.currentTimeMillis() - checkinState.recentCheckExceptionTime);
-        Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "recentCheckExceptionTimeDelta", timeDelta, "mode", checkinState.checkinArgs.mode, "currentCheckInType", checkinState.checkinType, "isPrepared", getCheckinManager().isPrepared(), "isCheckInFinishedJustNow", checkinState.isCheckInFinishedJustNow, "isConfigCorpPosition", getCheckinManager().isConfigCorpPosition(), "isConfigCorpWifi", getCheckinManager().isConfigCorpWifi(), "isLocateSuccess", canShowLocation());
+        long timeDelta = Math.abs(System.currentTimeMillis() - checkinState.startTime);
+        Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "recentCheckExceptionTimeDelta", timeDelta, "mode", checkinState.checkinArgs.mode, "currentCheckInType", checkinState.checkinType, "isPrepared", getCheckinManager().isPrepared(), "isCheckInFinishedJustNow", checkinState.checkedIn, "isConfigCorpPosition", getCheckinManager().isConfigCorpPosition(), "isConfigCorpWifi", getCheckinManager().isConfigCorpWifi(), "isLocateSuccess", canShowLocation());
 
         if (this.dialogShowing) {
             Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "exception dialog showing, return");
@@ -3209,7 +3209,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
         // Automatic checks run only in mode 1, with a known check-in type other than 3, a prepared
         // manager, and no check-in just finished.
-        if (checkinState.checkinArgs.mode != 1 || checkinState.checkinType == 3 || !getCheckinManager().isPrepared() || checkinState.checkinType == -1 || checkinState.isCheckInFinishedJustNow) {
+        if (checkinState.checkinArgs.mode != 1 || checkinState.checkinType == 3 || !getCheckinManager().isPrepared() || checkinState.checkinType == -1 || checkinState.checkedIn) {
             return;
         }
 
@@ -3643,7 +3643,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
 
 // 签到时间,地理位置
         if (checkinState.location != null) {
-            input.location = Attendances.resolveCheckinTime(checkinState.location, checkinState.checkinTime);
+            input.location = Attendances.resolveCheckinTime(checkinState.location, checkinState.clickTime);
             input.cheatingType = checkinState.location.fakeReason;
             Logger.v(LOG_TAG, "AttendanceFragment.doStartCheckin_v2815,set location:"+checkinState.location.toString() + " cheatingType:" + input.cheatingType);
         } else {
@@ -3943,6 +3943,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onLocationResult2.onNewInstance", LocationDataItem.describe(locationItem)});
             checkinState.accuracy = locationItem.accuracy;
             checkinState.currentLocation = locationItem;
+            checkinState.isLocated = true;
             SS.reportMetric(78503101, "Checkin_Locate_suc", 1);
             // A successful fix is routed only in location-only mode (2) or photo mode (1). In any
             // other mode it is stored but not forwarded.
@@ -4011,7 +4012,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      */
     public boolean isLocating() {
         if (isWorkPageShown()) {
-            return checkinState.locating;
+            return getCheckinManager().isLocating();
         }
         return CancelableTask.isRunning(checkExceptionCallback) || CancelableTask.isRunning(cameraListener);
     }
@@ -4074,7 +4075,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * by integer division, so 5,999 ms gives 5.
      */
     public int getCheckinTime() {
-        return checkinState.checkinTime <= 0 ? (int) (AttendanceManager.getInstance().getCurrentServerTime() / 1000L) : checkinState.checkinTime;
+        return checkinState.clickTime <= 0 ? (int) (AttendanceManager.getInstance().getCurrentServerTime() / 1000L) : checkinState.clickTime;
     }
 
     public LocationDataItem getLocationOrDefault() {
@@ -4135,7 +4136,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     public boolean isPhotoRequired() {
-        return checkinState.photoRequired;
+        return getCheckinManager().isPhotoRequired();
     }
 
     public boolean isLeaveWorkPending() {
@@ -4172,7 +4173,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     public boolean isSubmitting() {
-        return checkinState.submitting;
+        return checkinState.isChecking;
     }
 
     void openModifyPage() {
@@ -4390,7 +4391,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     Logger.warn(LOG_TAG, new Object[]{"AttendanceFragment.onActivityResult", throwable});
                 }
                 applyCheckinData(checkinState.checkinData);
-                if (!(checkinState.imageList == null || checkinState.imageList.length <= 0 || checkinState.picAddedBefore)) {
+                if (!(checkinState.imageList == null || checkinState.imageList.length <= 0 || checkinState.photoAdded)) {
                     SS.reportEvent(78502610, "addpic_attendance", 1);
                 }
                 checkinState.checkedIn = true;
@@ -5229,6 +5230,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     public void onResult(final WwAttendanceModel.CheckLocationWifiResult result) {
                         Logger.verbose(LOG_TAG, "ReqCheckException.onResult", "localCheckException", Attendances.CheckinLogFormatter.formatLocationResult(result));
                         checkinState.wifiResult = result;
+                        checkinState.isInRange = result != null && result.resultCode == WwAttendanceModel.CheckLocationWifiResult.IN_CORP;
+                        checkinState.isOutsideRange = result != null && result.resultCode == WwAttendanceModel.CheckLocationWifiResult.NOT_IN_CORP_LOCATION;
                         // Neither a null result nor resultCode 3 posts anything, so onResult and
                         // its setStatus(200) are not reached from this path.
                         if (result == null) {
@@ -5653,11 +5656,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                 viewHolder.locationText.setText(ResourceUtil.getString(2131823987));
                                 viewHolder.locationText.setTextColor(ResourceUtil.getColor(2131100012));
                                 return;
-                            } else if (checkinState.isWifiMode) {
+                            } else if (checkinState.wifiException) {
                                 String wifiName;
                                 // When wifi and location modes are both on, the location detail is
                                 // shown instead of the SSID.
-                                if (checkinState.isLocationMode) {
+                                if (checkinState.locationException) {
                                     if (checkinState.checkinData == null || checkinState.checkinData.location == null) {
                                         wifiName = "";
                                     } else {
@@ -5682,7 +5685,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                     viewHolder.locationText.setText(ssid);
                                 }
                                 return;
-                            } else if (checkinState.isLocationMode) {
+                            } else if (checkinState.locationException) {
                                 if (checkinState.checkinData != null && checkinState.checkinData.location != null) {
                                     viewHolder.locationText.setText(StringUtil.toSafeString(checkinState.checkinData.location.locationDetail));
                                 } else {
@@ -5726,7 +5729,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 case 1:
                 case 2:
                     // Without check-in data, photo visibility is left unchanged.
-                    if (checkinState.hasCheckinData) {
+                    if (checkinState.checkinData != null) {
                         // The photo stays hidden until the manager is prepared, even if a URL is
                         // known.
                         if (!getCheckinManager().isPrepared()) {
@@ -5740,7 +5743,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             // The URL from the check-in data takes priority. The state's photoUrl
                             // is only a fallback.
                             if (TextUtils.isEmpty(photoUrl)) {
-                                photoUrl = checkinState.photoUrl;
+                                photoUrl = checkinState.photoPath;
                             }
                             if (!TextUtils.isEmpty(photoUrl)) {
                                 viewHolder.photoContainer.setVisibility(View.VISIBLE);
@@ -5863,7 +5866,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         } else {
                             autoStr = "";
                         }
-                        if (checkinState.isWifiMode || checkinState.isLocationMode) {
+                        if (checkinState.wifiException || checkinState.locationException) {
                             darkGray = getAppResources().getColor(2131100024);
                             msg_1 = ResourceUtil.getString(2131822344);
                         }
@@ -5883,7 +5886,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         // The late suffix is built from msg_1, so it keeps any flag-4 text. Types
                         // 13 and 14 share labels with 1 and 2 above but get no late suffix, so
                         // they keep the previous statusTextType.
-                        if (checkinState.isLate) {
+                        if (checkinState.timeException) {
                             darkGray = getAppResources().getColor(2131100024);
                             switch (checkinState.checkinData.checkinType) {
                                 case 1 /*1*/:
@@ -5975,7 +5978,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             viewHolder.checkinTimeText.setTextColor(color);
                             // A late check-in keeps the formatted time but is recolored with the
                             // highlight color.
-                            if (checkinState.isLate) {
+                            if (checkinState.timeException) {
                                 color = ResourceUtil.getColor(2131100012);
                                 viewHolder.checkinTimeText.setTextColor(color);
                             }
@@ -5989,7 +5992,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         private void updateNavigateMap() {
             // The map view may be absent, and then binding is skipped.
             if (viewHolder.navigateMapView != null) {
-                viewHolder.navigateMapView.bindState(checkinState.checkinArgs, checkinState.isNavigating, getCheckinManager(), checkinState.hasCheckinData, checkinState.isLocationMode);
+                viewHolder.navigateMapView.bindState(checkinState.checkinArgs, checkinState.nearestCorpFound, getCheckinManager(), checkinState.checkinData != null, checkinState.locationException);
             }
         }
 
@@ -6013,11 +6016,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             viewHolder.buttonHintText.setTextColor(checkedTextColor);
             switch (checkinState.checkinArgs.mode) {
                 case 1:
-                    if (checkinState.hasCheckinData) {
+                    if (checkinState.checkinData != null) {
                         // This reads checkinData directly, so hasCheckinData being true is relied
                         // on to mean checkinData is non-null.
-                        if (checkinState.isLate || checkinState.isLocationMode
-                                || checkinState.isWifiMode
+                        if (checkinState.timeException || checkinState.locationException
+                                || checkinState.wifiException
                                 || checkinState.isBlocked || checkinState.checkinData.isOutRangeAsOuter
                                 || checkinState.isPendingSync) {
                             viewHolder.buttonHintText.setVisibility(View.VISIBLE);
@@ -6177,7 +6180,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                     Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 18, 3});
                                     result = 3;
                                 }
-                            } else if (checkinState.hasLocationError) {
+                            } else if (getCheckinManager().hasAddressError()) {
                                 Logger.v(LOG_TAG, new Object[]{"ViewHolder.getAddressTitleIconShowWhat", 19, 2});
                                 result = 2;
                             } else if (checkinState.isLocationReady) {
@@ -6400,7 +6403,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     viewHolder.bannerContainerView.setVisibility(View.GONE);
                     break;
                 case 2:
-                    if (checkinState.checkInEnabled) {
+                    if (canShowLocation()) {
                         viewHolder.checkInButton.setEnabled(true);
                     } else {
                         viewHolder.checkInButton.setEnabled(false);
@@ -6473,12 +6476,12 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                         viewHolder.actionText2.setVisibility(View.GONE);
                                         return;
                                     } else if (Attendances.isGroupOneType(checkinState.checkinType)) {
-                                        if (checkinState.checkInEnabled) {
+                                        if (canShowLocation()) {
                                             viewHolder.actionText2.setVisibility(View.GONE);
                                         } else {
                                             viewHolder.actionText2.setVisibility(View.VISIBLE);
                                         }
-                                    } else if (checkinState.checkInEnabled) {
+                                    } else if (canShowLocation()) {
                                         viewHolder.actionText2.setVisibility(View.GONE);
                                     } else {
                                         viewHolder.actionText2.setVisibility(View.VISIBLE);
@@ -6611,7 +6614,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             case 4:
               viewHolder.addressText.setTextColor(colorDefault);
               viewHolder.addressText.setClickable(true);
-              viewHolder.addressText.setText(checkinState.contact.getName());
+              viewHolder.addressText.setText(checkinState.currentLocation.getName());
               if (checkinState.checkinArgs.isNoRuleCheckIn) {
                 viewHolder.avatarImage.setVisibility(View.VISIBLE);
                 viewHolder.avatarImage.setImageResource(R.drawable.attendance_default_map_pin_dark);
@@ -7260,7 +7263,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             } else if (getCheckinManager().isWifiCheckin()){ // WiFi模式
                                 // The company name is shown when no WiFi is available, unless
                                 // out-of-range counts as an outer check-in.
-                                if (!checkinState.isWifiAvailable
+                                if (!NetworkUtil.isWifiConnected(getActivity())
                                         && (checkinState.rangeInfo == null || !checkinState.rangeInfo.isOutRangeAsOuter)) {
                                     showWhat = ShowWhat_AddressDetail.SHOW_CORP_NAME;
 
@@ -7277,7 +7280,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                     showWhat = ShowWhat_AddressDetail.SHOW_ERROR_WIFI;
                                 }
 
-                            } else if (!checkinState.isLocationEnabled) {
+                            } else if (!getCheckinManager().isLocationEnabled(getActivity())) {
                                 showWhat = ShowWhat_AddressDetail.SHOW_GONE;
 
                             } else if (checkinState.isLocationReady) {
@@ -7293,11 +7296,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         } else if (isLocating()){ // 正在定位
                             showWhat = ShowWhat_AddressDetail.SHOW_GONE;
 
-                        } else if (!checkinState.isLocationEnabled) {
+                        } else if (!getCheckinManager().isLocationEnabled(getActivity())) {
                             showWhat = ShowWhat_AddressDetail.SHOW_GONE;
 
                         } else if (getCheckinManager().isWifiModeOn()) {
-                            if (!checkinState.isWifiAvailable) {
+                            if (!NetworkUtil.isWifiConnected(getActivity())) {
                                 showWhat = ShowWhat_AddressDetail.SHOW_CORP_NAME;
 
                             } else {
@@ -7336,7 +7339,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     // In WiFi-only mode with a location ready, the WiFi name is hidden rather than
                     // shown.
                     if (checkinState.isLocationReady
-                            && checkinState.isWifiOnlyMode
+                            && getCheckinManager().isWifiCheckin()
                             && showWhat == ShowWhat_AddressDetail.SHOW_WIFI_NAME
                     ) {
                         showWhat = ShowWhat_AddressDetail.SHOW_GONE;

@@ -137,9 +137,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
             parcel.writeInt(!this.isEditOldTimeGroup ? 1 : 0);
             parcel.writeInt(!this.allowCheckin ? 1 : 0);
             parcel.writeInt(this.lineId);
-            if (this.scheduleInfo != null) {
-                ProtobufUtil.writeToParcel(parcel, this.scheduleInfo);
-            }
+            ProtobufUtil.writeToParcel(parcel, this.scheduleInfo);
             parcel.writeInt(this.scheduleIndex);
             parcel.writeInt(!this.isEditOldRule ? 1 : 0);
             parcel.writeInt(!this.editable ? 1 : 0);
