@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.tencent.wecomponent.IApi;
+import com.tencent.wecomponent.annotation.ImplApi;
 import com.tencent.wework.contact.controller.GlobalSearchFragment;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
@@ -21,6 +22,7 @@ import unnamed.MessageItem2;
  * The favorites (collection) service that the screens call to add, cancel, forward and show
  * collected messages and files. MK hands out its implementation.
  */
+@ImplApi(name = "com.tencent.pb.collectionfile.CollectionFileApiImpl")
 public interface ICollectionFile extends IApi {
     static ICollectionFile get() {
         return ICollectionFile$_CC.get();
