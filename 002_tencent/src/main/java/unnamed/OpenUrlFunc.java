@@ -30,7 +30,7 @@ public class OpenUrlFunc extends JsApiHandler {
         String scheme = TextUtils.isEmpty(url) ? null : Uri.parse(url).getScheme();
         boolean ok;
         if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-            IWeb.get().startWebActivityForCommon(activity, url, args.getString("title", ""), 1);
+            IWeb.get().startWebActivityForCommon(activity, args.getString("title", ""), url, 1);
             ok = true;
         } else {
             ok = scheme != null && ILaunch.get().handleSchemeJumpTo(activity, url);

@@ -27,7 +27,7 @@ public class OpenViewJsApi extends JsApiHandler {
             result.put("errMsg", name + ":fail");
             return result;
         }
-        IWeb.get().startWebActivityForCommon(activity, url, args.getString("title", ""), 1);
+        IWeb.get().startWebActivityForCommon(activity, args.getString("title", ""), url, 1);
         return RESULT_OK;
     }
 }
