@@ -1,10 +1,16 @@
 package com.tencent.wework.launch;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.text.Spannable;
+import android.widget.TextView;
 
+import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageLoader;
+import com.tencent.wework.msg.api.IMsg;
+import com.tencent.wework.msg.views.MessageItemTextView;
 import com.tencent.wework.launch.wxapp.WxAppLifecycle;
 
 import java.util.ArrayList;
@@ -12,6 +18,8 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.LifecycleHook;
+import unnamed.MessageHelper;
+import unnamed.MessageLinkClickListener;
 import unnamed.ResourceUtil;
 
 /**
@@ -40,6 +48,18 @@ public class WwApplicationLike {
         ResourceUtil.appContext = mApplication;
         ActivityStack.install(mApplication);
         PhotoImageLoader.install();
+        // Message texts get their link handling and emoticons from the message part.
+        MessageItemTextView.setMessageItemTextView(new MessageHelper() {
+            @Override
+            public MessageLinkClickListener initSimpleOnMessageLinkClickListener(Activity activity) {
+                return IMsg.get().initSimpleOnMessageLinkClickListener(activity);
+            }
+
+            @Override
+            public void formatExpressionText(Spannable text, TextView view) {
+                IMsg.get().formatExpressionText(text, (ConfigurableTextView) view);
+            }
+        });
         String process = Application.getProcessName();
         sIsBackProcess = process != null && !process.equals(base.getPackageName());
         mHooks.add(new WxAppLifecycle(mApplication));
