@@ -163,6 +163,13 @@ def write_manifest(staged):
             return kinds.get(name)
         i = info(files, fq[name])
         return kind(i[0], depth + 1) if i else None
+    def appcompat(name, depth=0):
+        if name == 'android.support.v7.app.AppCompatActivity':
+            return True
+        if depth > 20 or name not in fq:
+            return False
+        i = info(files, fq[name])
+        return bool(i) and appcompat(i[0], depth + 1)
     out = []
     for r in sorted(staged):
         name = r.rsplit('.', 1)[0].replace('/', '.')
@@ -177,6 +184,10 @@ def write_manifest(staged):
                        '            </intent-filter>\n        </activity>')
         elif k == 'provider':
             out.append(f'        <provider android:name="{name}" android:authorities="{name}" android:exported="false" />')
+        elif k == 'activity' and appcompat(name):
+            # AppCompat's screens need one of its themes
+            out.append(f'        <activity android:name="{name}" android:exported="false" '
+                       'android:theme="@style/Theme.AppCompat.Light.NoActionBar" />')
         elif k:
             out.append(f'        <{k} android:name="{name}" android:exported="false" />')
     p = '003_wework/src/main/AndroidManifest.xml'
