@@ -11,7 +11,7 @@ import com.tencent.wework.msg.views.ConversationListBaseItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Rows of the conversation list of one folder (folderId null: the top-level list). */
+/** Rows of the conversation list of one folder (folderId null: the top-level list): name and last message. */
 public class ConversationSearchAdapter extends BaseAdapter {
 
     protected final Activity activity;
@@ -90,6 +90,7 @@ public class ConversationSearchAdapter extends BaseAdapter {
                 ? (ConversationListBaseItemView) convertView : new ConversationListBaseItemView(activity);
         ConversationItem2 item = conversations.get(position);
         view.setMainText(item.getName(), 0, null, 0);
+        view.setSubText(item.getSummary());
         view.setUnreadNumber(item.hasUnread() ? 1 : 0);
         return view;
     }

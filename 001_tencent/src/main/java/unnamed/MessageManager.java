@@ -60,11 +60,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The chat message manager. It keeps the messages of the conversations the screens have opened
- * (by conversation local id, filled from the conversations' own events and from what is sent
- * here), builds and sends messages, forwards them to the chats picked in the selector, and holds
+ * (by conversation local id, filled from the conversations' own events), builds and sends messages, forwards them to the chats picked in the selector, and holds
  * the message debug switches. Read marks, deletion, hiding a chat and fetching a message by id go
- * to the foundation's ConversationService; no transport for new messages is reachable from here,
- * so a sent message is kept in the local list of its conversation and reported as stored.
+ * to the foundation's ConversationService, and so do the messages sent here.
  */
 public class MessageManager {
 
@@ -1112,30 +1110,43 @@ public class MessageManager {
 
     // ---- sending
 
-    /** Keeps the message in the conversation's list; the callback hears 0 once it is kept. */
+    /**
+     * Sends the message into the conversation through the core (the rich text of the extra info after it, as a
+     * text of its own); the message list hears of it from the conversation's events, the callback of its end.
+     */
     public static void sendMessage(Context context, final Conversation conversation, final Message message,
             final SendExtraInfo extraInfo, final ISendMessageCallback callback) {
-        if (conversation == null || message == null || message.getInfo() == null
+        ConversationService service = ConversationService.getService();
+        if (service == null || conversation == null || message == null || message.getInfo() == null
                 || !passesFilters(message, conversation, null)) {
             if (callback != null) {
                 callback.onResult(-1, conversation, message);
             }
             return;
         }
-        MessageManager manager = getInstance();
+        final MessageManager manager = getInstance();
         manager.track(conversation);
         fillConversationIdRealMessage(conversation.getLocalId(), message);
-        manager.put(conversation, message);
+        service.SendMessage(conversation, message, new ISendMessageCallback() {
+            @Override
+            public void onProgress(Message sent, long progress, long total) {
+                if (callback != null) {
+                    callback.onProgress(sent, progress, total);
+                }
+            }
+
+            @Override
+            public void onResult(int errCode, Conversation conv, Message sent) {
+                manager.refreshMessageContent(conversation.getLocalId());
+                if (callback != null) {
+                    callback.onResult(errCode, conv, sent);
+                }
+            }
+        });
         if (extraInfo != null && extraInfo.isHasRichMessage() && message.getInfo().contentType != TYPE_TEXT) {
             Message text = buildMessage(TYPE_TEXT, extraInfo.getRichMessage());
             fillConversationIdRealMessage(conversation.getLocalId(), text);
-            manager.put(conversation, text);
-        }
-        manager.refreshMessageContent(conversation.getLocalId());
-        if (callback != null) {
-            long size = message.getInfo().content == null ? 0 : message.getInfo().content.length;
-            callback.onProgress(message, size, size);
-            callback.onResult(0, conversation, message);
+            service.SendMessage(conversation, text, null);
         }
     }
 

@@ -214,6 +214,7 @@ public class ConversationManager {
             for (IConversationListObserver observer : observers()) {
                 observer.onAddConversations(conversations);
             }
+            publishListUpdate();
         }
 
         @Override
@@ -284,11 +285,16 @@ public class ConversationManager {
         }
     }
 
-    /** Tells the list observers to show the list again. */
+    /** Tells the list observers, and the list screens (the list update topic), to show the list again. */
     public void notifyConversationListRefresh() {
         for (IConversationListObserver observer : observers()) {
             observer.OnReloadConvsProperty();
         }
+        publishListUpdate();
+    }
+
+    private static void publishListUpdate() {
+        ResourceUtil.getEventCenter().publish("event_topic_conversation_list_updata", 100, 0, 0, null);
     }
 
     public void updateConversationList(int updateType) {
@@ -357,7 +363,9 @@ public class ConversationManager {
         }
     }
 
+    /** The loaded conversations; the list the core holds is loaded (and followed) on first use. */
     public List<ConversationItem2> getConversationList() {
+        init();
         synchronized (mItems) {
             return new ArrayList<>(mItems.values());
         }

@@ -369,6 +369,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         MessageNano body = getMessageContent();
         if (body instanceof WwRichmessage.TextMessage) {
             return str(((WwRichmessage.TextMessage) body).content);
+        } else if (body instanceof WwRichmessage.RichMessage) {
+            return formatRichMessage(getConversationId(), (WwRichmessage.RichMessage) body, null, true, true);
         } else if (body instanceof WwRichmessage.LinkMessage) {
             return str(((WwRichmessage.LinkMessage) body).title);
         } else if (body instanceof WwRichmessage.FileMessage) {
@@ -579,6 +581,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
 
     private static Class<? extends MessageNano> contentClass(int contentType) {
         switch (contentType) {
+            case CONTENT_TYPE_TEXT:
+                return WwRichmessage.RichMessage.class;
             case CONTENT_TYPE_LOCATION:
                 return WwRichmessage.LocationMessage.class;
             case CONTENT_TYPE_LINK:
@@ -1617,7 +1621,7 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
 
     // ---- translation
 
-    /** The text parts of a rich message, joined; null gives an empty text. */
+    /** The text and @ parts of a rich message, joined; null gives an empty text. */
     public static CharSequence formatRichMessage(long conversationId, WwRichmessage.RichMessage message, Object extra,
             boolean withSmiley, boolean withLink) {
         StringBuilder sb = new StringBuilder();
@@ -1625,6 +1629,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
             for (WwRichmessage.Message part : message.messages) {
                 if (part != null && part.contentType == 0) {
                     sb.append(parseAsTextMessageForMessageContent(part));
+                } else if (part != null && part.contentType == 5) {
+                    sb.append(parseAtMessage(parseContent(part.data, WwRichmessage.AtMessage.class), null));
                 }
             }
         }
@@ -2114,9 +2120,9 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return message;
     }
 
-    /** The text of an @ part; the part carries no text of its own. */
+    /** The text of an @ part: "@" and the name it shows; "" for none. */
     public static CharSequence parseAtMessage(WwRichmessage.AtMessage message, android.graphics.Paint paint) {
-        return "";
+        return message == null ? "" : "@" + str(message.name);
     }
 
     /** The text parts of a rich message, joined. */

@@ -1,5 +1,7 @@
 package com.tencent.wework.nativecore;
 
+import com.tencent.wework.foundation.common.NativeHandleHolder;
+
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +11,7 @@ import java.util.Map;
  * foundation's native methods return default values; the shadows of this package answer the calls that hand out
  * the core's objects (application, profile manager, current profile, its service manager and services) with one
  * Java front each, around a handle of its own, so that the program's code runs. The fronts' other native methods
- * keep Robolectric's defaults: no data, no server.
+ * are answered by CoreAnswers (no server: a request hears "not available") or by the other shadows of this package.
  */
 public final class NativeCore {
 
@@ -29,6 +31,11 @@ public final class NativeCore {
         return type.cast(front);
     }
 
+    /** A new front of the given type, around a new handle: an object the core makes on request. */
+    public static synchronized <T> T newFront(Class<T> type) {
+        return type.cast(create(type, sNextHandle++));
+    }
+
     private static Object create(Class<?> type, long handle) {
         try {
             for (Constructor<?> constructor : type.getDeclaredConstructors()) {
@@ -40,7 +47,11 @@ public final class NativeCore {
             }
             Constructor<?> constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
-            return constructor.newInstance();
+            Object front = constructor.newInstance();
+            if (front instanceof NativeHandleHolder) {
+                ((NativeHandleHolder) front).mNativeHandle = handle;
+            }
+            return front;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no front for " + type.getName(), e);
         }

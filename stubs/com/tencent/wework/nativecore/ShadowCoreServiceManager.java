@@ -57,7 +57,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native service manager of a profile: each service it is asked for is the core's one front of
- * that service. (The cloud disk, switched off, and the login service have no front: they keep native's default.)
+ * that service. (The cloud disk, switched off, has no front; the services not named here get theirs from CoreAnswers.)
  */
 @Implements(ServiceManager.class)
 public class ShadowCoreServiceManager {

@@ -1,12 +1,14 @@
 package com.tencent.wework.msg.controller;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,18 +18,24 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tencent.wework.R;
 import com.tencent.wework.common.views.KeyboardListenerRelativeLayout;
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.views.ExpressionSearchEditBar;
+import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
+import com.tencent.wework.msg.api.SendExtraInfo;
 import com.tencent.wework.msg.views.MessageEditBar;
 import com.tencent.wework.msg.views.MessageRefrenceBar;
 import com.tencent.wework.msg.views.MsgPanelPageIndicatorView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChatSettings;
@@ -37,6 +45,7 @@ import unnamed.ConversationManager;
 import unnamed.ExpressionUtil;
 import unnamed.IntentSpanListener;
 import unnamed.MessageItem2;
+import unnamed.MessageManager;
 import unnamed.ResourceUtil;
 import unnamed.UserAbstract;
 
@@ -101,8 +110,10 @@ public class MessageListFragment extends MessageListFragmentDefine
         return 0;
     }
 
+    /** The base's frame (its top bar above the content area), the content built here in its content area. */
     @Override
     public View initLayout(LayoutInflater inflater) {
+        View root = super.initLayout(inflater);
         Activity activity = getActivity();
         Intent intent = activity == null ? null : activity.getIntent();
         if (intent != null) {
@@ -123,15 +134,69 @@ public class MessageListFragment extends MessageListFragmentDefine
         messageListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         contentLayout.addView(messageListView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        messageEditBar = new MessageEditBar(inflater.getContext(), null);
-        contentLayout.addView(messageEditBar, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        messageEditBar = (MessageEditBar) inflater.inflate(R.layout.message_list_edit_bar, contentLayout, false);
+        contentLayout.addView(messageEditBar);
         inputPanelView = messageEditBar;
         expressionSearchEditBar = new ExpressionSearchEditBar(inflater.getContext());
         expressionSearchEditBar.setVisibility(View.GONE);
         contentLayout.addView(expressionSearchEditBar, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return contentLayout;
+        if (mContentView instanceof ViewGroup) {
+            mContentView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            ((ViewGroup) mContentView).addView(contentLayout, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return root;
+    }
+
+    /** The list follows the message list's updates (TOPICS). */
+    @Override
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
+        ResourceUtil.getTopicCenter().register(this, TOPICS);
+    }
+
+    @Override
+    public void onDestroy() {
+        ResourceUtil.getTopicCenter().unregister(TOPICS, this);
+        super.onDestroy();
+    }
+
+    /** A message list update of this conversation (or of all) reads its messages again. */
+    @Override
+    public void onTPFEvent(String topic, int command, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, command, arg1, arg2, data);
+        if (TOPICS[0].equals(topic) && (data == null || Long.valueOf(conversationId).equals(data))) {
+            loadMessages();
+        }
+    }
+
+    /**
+     * Reads the conversation's messages from the core into the list, oldest first, the last in sight; the
+     * message manager follows the conversation's events from then on, and tells of them on TOPICS[0].
+     */
+    protected void loadMessages() {
+        if (messageAdapter == null) {
+            return;
+        }
+        MessageManager.getInstance().findConversation(conversationId);
+        ConversationManager.getInstance().loadHistoryMessage(conversationId, new IGetHistoryMessageCallback() {
+            @Override
+            public void onResult(int retcode, Message[] messages) {
+                if (retcode != 0 || messageAdapter == null) {
+                    return;
+                }
+                List<MessageItem2> items = new ArrayList<MessageItem2>();
+                for (Message message : messages == null ? new Message[0] : messages) {
+                    MessageItem2 item = MessageItem2.fromMessage(message);
+                    item.setConversationId(conversationId);
+                    items.add(item);
+                }
+                messageAdapter.setDataList(items, null);
+                messageAdapter.updateData();
+                adjustListView(false);
+            }
+        });
     }
 
     @Override
@@ -142,6 +207,7 @@ public class MessageListFragment extends MessageListFragmentDefine
         if (messageAdapter != null && messageListView != null) {
             messageListView.setAdapter(messageAdapter);
         }
+        loadMessages();
         initMessageEditBar();
         updateTopBar();
         updateInputBarState();
@@ -227,9 +293,9 @@ public class MessageListFragment extends MessageListFragmentDefine
         return new ChatSettings(getActivity(), attachmentViewPager, pageIndicator, ExpressionUtil.getDefault(), conversationId);
     }
 
-    /** The message list's adapter; a plain conversation sets none here. */
+    /** The message list's adapter; a plain conversation shows its messages in the plain list. */
     protected ClockReachedNavigator createMsgPanelHelper() {
-        return null;
+        return new ClockReachedNavigator(getContext());
     }
 
     /** The list's selection state: 0 for none, 2 while messages are being picked. */
@@ -516,8 +582,18 @@ public class MessageListFragment extends MessageListFragmentDefine
 
     // The edit bar's listener.
 
+    /**
+     * The edit bar's send, after its length check: the text goes into the conversation, and the input is
+     * cleared once it is on its way (a text with nothing to send stays).
+     */
     @Override
     public void onAppointCleared(EditText editText) {
+        SendExtraInfo extraInfo = new SendExtraInfo();
+        extraInfo.conversationId = new ConversationID(conversationId);
+        if (MessageManager.sendTextualMessage(getActivity(), conversationId,
+                MessageManager.buildTextualMessage(editText.getText(), extraInfo), extraInfo, null)) {
+            clearQuoteAndEditText();
+        }
     }
 
     @Override

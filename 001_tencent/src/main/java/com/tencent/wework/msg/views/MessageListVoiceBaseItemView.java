@@ -104,7 +104,7 @@ public abstract class MessageListVoiceBaseItemView extends MessageListCommonItem
         fileKey = messageItem.getFileKey();
         mSessionId = messageItem.getSessionId();
         md5 = messageItem.getMd5();
-        getVoiceTimeTextView().setText(messageItem.getContent());
+        getVoiceTimeTextView().setText(messageItem.getDuration() + "\"");
     }
 
     @Override

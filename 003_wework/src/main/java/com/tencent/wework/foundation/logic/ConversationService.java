@@ -28,6 +28,7 @@ import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.IGetNewerMessageCallback;
 import com.tencent.wework.foundation.callback.IHideConversationCallback;
 import com.tencent.wework.foundation.callback.IPickMessageCallback;
+import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.callback.ISetShieldCallback;
 import com.tencent.wework.foundation.callback.ISuccessCallback;
@@ -443,6 +444,11 @@ public class ConversationService extends NativeHandleHolder {
     }
 
     /** The conversation's messages newer than those the caller holds (all of them for a new list). */
+    /** Sends the message into the conversation; the callback hears its progress and its end. */
+    public void SendMessage(Conversation conversation, Message message, ISendMessageCallback callback) {
+        nativeSendMessage(mNativeHandle, conversation, message, callback);
+    }
+
     public void GetNewerMessages(Conversation conversation, IGetNewerMessageCallback callback) {
         nativeGetNewerMessages(mNativeHandle, conversation, callback);
     }
@@ -642,6 +648,8 @@ public class ConversationService extends NativeHandleHolder {
     private native int nativeGetSyncState(long handle);
 
     private native void nativeGetTopMessage(long handle, Conversation conversation, IGetHistoryMessageCallback callback);
+    private native void nativeSendMessage(long handle, Conversation conversation, Message message, ISendMessageCallback callback);
+
     private native void nativeGetHistoryMessages(long handle, Conversation conversation, IGetHistoryMessageCallback callback);
 
     private native boolean nativeHasTopMessage(long handle, Conversation conversation);

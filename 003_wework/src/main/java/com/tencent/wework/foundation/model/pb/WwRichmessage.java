@@ -1918,6 +1918,10 @@ public interface WwRichmessage {
 
   public static final class AtMessage extends ExtendableMessageNano<AtMessage> {
     private static volatile AtMessage[] _emptyArray;
+    /** The mentioned user's remote id. */
+    public long vid;
+    /** The name the mention shows. */
+    public byte[] name;
 
     public static AtMessage[] emptyArray() {
       if (_emptyArray == null) {
@@ -1935,6 +1939,8 @@ public interface WwRichmessage {
     }
 
     public AtMessage clear() {
+      this.vid = 0L;
+      this.name = WireFormatNano.EMPTY_BYTES;
       unknownFieldData = null;
       cachedSize = -1;
       return this;
@@ -1942,12 +1948,24 @@ public interface WwRichmessage {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+      if (this.vid != 0L) {
+        output.writeUInt64(1, this.vid);
+      }
+      if (!Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+        output.writeBytes(2, this.name);
+      }
       super.writeTo(output);
     }
 
     @Override
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
+      if (this.vid != 0L) {
+        size += CodedOutputByteBufferNano.computeUInt64Size(1, this.vid);
+      }
+      if (!Arrays.equals(this.name, WireFormatNano.EMPTY_BYTES)) {
+        size += CodedOutputByteBufferNano.computeBytesSize(2, this.name);
+      }
       return size;
     }
 
@@ -1958,6 +1976,14 @@ public interface WwRichmessage {
         switch (tag) {
         case 0:
           return this;
+        case 8: {
+          this.vid = input.readUInt64();
+          break;
+        }
+        case 18: {
+          this.name = input.readBytes();
+          break;
+        }
         default: {
           if (!storeUnknownField(input, tag)) {
             return this;

@@ -1,0 +1,152 @@
+package com.tencent.wework.nativecore;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.wework.foundation.common.NativeHandleHolder;
+
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the native core's answers (reached through CoreRequests), for the native methods that no shadow of
+ * this package implements:
+ * - a request that takes a callback gets its answer through it, later, on the main thread, as the core answers:
+ *   "not available" in the callback's own form, the core's unknown error (1) or false first, no data after it
+ *   (empty texts and arrays, no objects), as the core would fetch the answer from its server;
+ * - a call that hands out one of the core's services or settings gets its one front, and a new object
+ *   (nativeNewObject) a new front of the class that asks for it;
+ * - bytes the program writes into one of the core's objects (nativeSetX(handle, bytes)) are kept and handed back
+ *   by the matching nativeGetX(handle);
+ * - every other call answers the default value of its type: no data.
+ */
+public final class CoreAnswers {
+
+    /** The core's unknown error: the answer of a request that only its server could serve. */
+    public static final int NOT_AVAILABLE = 1;
+
+    private static final String LOGIC_PACKAGE = "com.tencent.wework.foundation.logic.";
+    private static final Map<String, byte[]> sKept = new HashMap<>();
+    private static Handler sMain;
+
+    private CoreAnswers() {
+    }
+
+    /** The answer to the native method with the name and type (the receiver first unless it is static). */
+    public static Object answer(String name, MethodType type, boolean isStatic, Object[] args) {
+        Class<?>[] params = type.parameterArray();
+        for (int i = isStatic ? 0 : 1; i < params.length; i++) {
+            if (args[i] != null && isCallback(params[i])) {
+                notAvailable(params[i], args[i]);
+            }
+        }
+        Class<?> result = type.returnType();
+        List<Class<?>> own = Arrays.asList(params).subList(isStatic ? 0 : 1, params.length);
+        if (name.equals("nativeNewObject")) {
+            return NativeCore.newFront(caller());
+        } else if (name.startsWith("nativeSet") && own.equals(Arrays.asList(long.class, byte[].class))) {
+            keep((Long) args[params.length - 2], name.substring("nativeSet".length()), (byte[]) args[params.length - 1]);
+        } else if (name.startsWith("nativeGet") && result == byte[].class && own.equals(Arrays.asList(long.class))) {
+            return kept((Long) args[params.length - 1], name.substring("nativeGet".length()));
+        } else if (NativeHandleHolder.class.isAssignableFrom(result) && result.getName().startsWith(LOGIC_PACKAGE)
+                && !Modifier.isAbstract(result.getModifiers())) {
+            return NativeCore.front(result);
+        }
+        return defaultValue(result);
+    }
+
+    /** The bytes kept under the name for the object with the handle; null when none were written. */
+    public static synchronized byte[] kept(long handle, String name) {
+        return sKept.get(handle + ":" + name);
+    }
+
+    public static synchronized void keep(long handle, String name, byte[] data) {
+        if (handle != 0) {
+            sKept.put(handle + ":" + name, data);
+        }
+    }
+
+    /** Runs the answer on the main thread, after the request returns, as the core's answers come. */
+    public static synchronized void post(Runnable answer) {
+        if (sMain == null) {
+            sMain = new Handler(Looper.getMainLooper());
+        }
+        sMain.post(answer);
+    }
+
+    /** A callback: an interface of the program's own, not an observer that the core keeps. */
+    private static boolean isCallback(Class<?> type) {
+        return type.isInterface() && type.getName().startsWith("com.tencent.") && !type.getName().contains("Observer");
+    }
+
+    private static void notAvailable(Class<?> type, final Object callback) {
+        for (final Method method : type.getMethods()) {
+            if (!Modifier.isAbstract(method.getModifiers()) || method.getName().startsWith("onProgress")) {
+                continue;
+            }
+            final Class<?>[] types = method.getParameterTypes();
+            final Object[] values = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                values[i] = types[i] == String.class ? "" : types[i].isArray()
+                        ? Array.newInstance(types[i].getComponentType(), 0) : defaultValue(types[i]);
+            }
+            if (types.length > 0 && types[0] == int.class) {
+                values[0] = NOT_AVAILABLE;
+            } else if (types.length > 0 && types[0] == long.class) {
+                values[0] = (long) NOT_AVAILABLE;
+            }
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        method.setAccessible(true);
+                        method.invoke(callback, values);
+                    } catch (InvocationTargetException e) {
+                        if (e.getCause() instanceof RuntimeException) {
+                            throw (RuntimeException) e.getCause();
+                        }
+                        throw new IllegalStateException(e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            });
+        }
+    }
+
+    /** The class of the core's object that asks for a new object: the first caller that is one. */
+    private static Class<?> caller() {
+        return StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).walk(frames -> frames
+                .map(StackWalker.StackFrame::getDeclaringClass)
+                .filter(c -> c != NativeHandleHolder.class && NativeHandleHolder.class.isAssignableFrom(c))
+                .findFirst().orElse(NativeHandleHolder.class));
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        if (type == boolean.class) {
+            return false;
+        } else if (type == char.class) {
+            return (char) 0;
+        } else if (type == byte.class) {
+            return (byte) 0;
+        } else if (type == short.class) {
+            return (short) 0;
+        } else if (type == int.class) {
+            return 0;
+        } else if (type == long.class) {
+            return 0L;
+        } else if (type == float.class) {
+            return 0f;
+        } else if (type == double.class) {
+            return 0d;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,201 @@
+package com.tencent.wework.nativecore;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.callback.ISendMessageCallback;
+import com.tencent.wework.foundation.logic.Application;
+import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.model.Conversation;
+import com.tencent.wework.foundation.model.Message;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwConversation;
+import com.tencent.wework.foundation.model.pb.WwMessage;
+import com.tencent.wework.foundation.observer.IConversationListObserver;
+import com.tencent.wework.foundation.observer.IConversationObserver;
+
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the native conversation service: it keeps, in memory, the conversations the program creates and
+ * the messages it sends into them, and hands them back through the list, the history and the observers that the
+ * conversation list and the chat read. It makes up none: a new account has no conversation. A conversation's info
+ * (type, ids, name, creator) and its members come from the creating request; a sent message gets the server's
+ * answer a sent message gets (a remote id, its time, its sender) and is added last.
+ */
+@Implements(ConversationService.class)
+public class ShadowCoreConversationService {
+
+    private static final Map<Long, Conversation> sConversations = new LinkedHashMap<>();
+    private static final Map<Long, List<Message>> sMessages = new LinkedHashMap<>();
+    private static final List<IConversationListObserver> sListObservers = new ArrayList<>();
+    private static long sNextLocalId = 1;
+    private static long sNextRemoteId = 1;
+
+    @Implementation
+    protected void nativeAddObserver(long handle,
+            @ClassName("com.tencent.wework.foundation.logic.ConversationService$ConversationListObserverInternal") Object observer) {
+        sListObservers.add((IConversationListObserver) observer);
+    }
+
+    @Implementation
+    protected Conversation[] nativeGetConversationList(long handle) {
+        return sConversations.values().toArray(new Conversation[0]);
+    }
+
+    @Implementation
+    protected Conversation nativeGetCacheConversationByKey(long handle, int type, long key) {
+        for (Conversation conversation : sConversations.values()) {
+            if (conversation.getInfo().type == type && conversation.getInfo().remoteId == key) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    @Implementation
+    protected void nativeCreateConversation(long handle, int type, String name, User[] users, long referenceId,
+            ICommonConversationOperateCallback callback) {
+        create(type, name, users, callback);
+    }
+
+    @Implementation
+    protected void nativeCreateConversationWithInfo(long handle, int type, String biz, String bindInfo, User[] users,
+            User[] wechatUsers, long readReceipt, byte[] stafferInfo, ICommonConversationOperateCallback callback) {
+        create(type, "", users, callback);
+    }
+
+    @Implementation
+    protected void nativeGetHistoryMessages(long handle, final Conversation conversation, final IGetHistoryMessageCallback callback) {
+        final Message[] messages = messagesOf(conversation).toArray(new Message[0]);
+        CoreAnswers.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(0, messages);
+            }
+        });
+    }
+
+    @Implementation
+    protected void nativeSendMessage(long handle, final Conversation conversation, final Message message,
+            final ISendMessageCallback callback) {
+        WwMessage.Message info = message.getInfo();
+        info.conversationId = conversation.getLocalId();
+        info.convType = conversation.getInfo().type;
+        info.remoteId = sNextRemoteId++;
+        info.sendTime = System.currentTimeMillis() / 1000;
+        info.sender = selfVid();
+        message.setInfo(info);
+        messagesOf(conversation).add(message);
+        CoreAnswers.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IConversationObserver observer : new ArrayList<>(ShadowCoreConversation.observersOf(conversation))) {
+                    observer.onAddMessages(conversation, new Message[]{message}, false);
+                }
+                for (IConversationListObserver observer : new ArrayList<>(sListObservers)) {
+                    observer.OnReloadConvsProperty();
+                }
+                if (callback != null) {
+                    callback.onResult(0, conversation, message);
+                }
+            }
+        });
+    }
+
+    /** The messages kept for the conversation, oldest first. */
+    static List<Message> messagesOf(Conversation conversation) {
+        long localId = conversation == null ? 0 : conversation.getLocalId();
+        List<Message> messages = sMessages.get(localId);
+        if (messages == null) {
+            messages = new ArrayList<>();
+            sMessages.put(localId, messages);
+        }
+        return messages;
+    }
+
+    /**
+     * Answers the conversation of the type with the users: a single chat with the same other member is the one
+     * kept already, any other request makes a new one.
+     */
+    private static void create(int type, String name, User[] users, final ICommonConversationOperateCallback callback) {
+        long self = selfVid();
+        List<User> members = new ArrayList<>();
+        long peer = 0;
+        for (User user : users == null ? new User[0] : users) {
+            if (user != null) {
+                members.add(user);
+                if (remoteIdOf(user) != self || peer == 0) {
+                    peer = remoteIdOf(user);
+                }
+            }
+        }
+        Conversation found = type == 0 ? findSingle(peer) : null;
+        final Conversation conversation = found != null ? found : newConversation(type, name, type == 0 ? peer : 0, members);
+        final boolean added = found == null;
+        CoreAnswers.post(new Runnable() {
+            @Override
+            public void run() {
+                if (added) {
+                    for (IConversationListObserver observer : new ArrayList<>(sListObservers)) {
+                        observer.onAddConversations(new Conversation[]{conversation});
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(0, conversation, "");
+                }
+            }
+        });
+    }
+
+    private static Conversation findSingle(long peer) {
+        for (Conversation conversation : sConversations.values()) {
+            if (conversation.getInfo().type == 0 && conversation.getInfo().remoteId == peer) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    private static Conversation newConversation(int type, String name, long remoteId, List<User> users) {
+        WwConversation.Conversation info = new WwConversation.Conversation();
+        info.id = sNextLocalId++;
+        info.remoteId = remoteId != 0 ? remoteId : sNextRemoteId++;
+        info.type = type;
+        info.name = name == null ? "" : name;
+        info.creatorId = selfVid();
+        info.createTime = System.currentTimeMillis() / 1000;
+        WwConversation.ConversationMemberList members = new WwConversation.ConversationMemberList();
+        members.memberList = new WwConversation.ConvMember[users.size()];
+        for (int i = 0; i < users.size(); i++) {
+            WwConversation.ConvMember member = new WwConversation.ConvMember();
+            member.userRemoteId = remoteIdOf(users.get(i));
+            String memberName = users.get(i).getDisplayName();
+            member.name = memberName == null ? new byte[0] : memberName.getBytes(StandardCharsets.UTF_8);
+            members.memberList[i] = member;
+        }
+        Conversation conversation = NativeCore.newFront(Conversation.class);
+        conversation.setInfo(info);
+        CoreAnswers.keep(conversation.getNativeHandle(), "Members", MessageNano.toByteArray(members));
+        sConversations.put(info.id, conversation);
+        return conversation;
+    }
+
+    private static long remoteIdOf(User user) {
+        long remoteId = user.getRemoteId();
+        return remoteId != 0 || user.getInfo() == null ? remoteId : user.getInfo().remoteId;
+    }
+
+    /** The signed-in user of the core's profile. */
+    private static long selfVid() {
+        return Application.getInstance().GetProfileManager().GetCurrentProfile().vid();
+    }
+}
