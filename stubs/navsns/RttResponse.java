@@ -1,4 +1,4 @@
-// Stand-in for navsns.RttResponse (Tencent map navigation protocol, outside SDK, not served by a registry):
+// Stand-in for navsns.RttResponse (the maker's map navigation protocol):
 // the answer of the real-time traffic server.
 package navsns;
 

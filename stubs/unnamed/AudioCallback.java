@@ -1,4 +1,4 @@
-/** Stand-in for the voice engine's audio player callback (outside native engine). */
+/** Stand-in for the voice engine's audio player callback (the maker's native engine). */
 package unnamed;
 
 public interface AudioCallback {

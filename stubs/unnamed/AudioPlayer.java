@@ -1,4 +1,4 @@
-/** Stand-in for the voice engine's audio player (outside native engine). */
+/** Stand-in for the voice engine's audio player (the maker's native engine). */
 package unnamed;
 
 public class AudioPlayer {

@@ -1,4 +1,4 @@
-/** Stand-in for the voice engine's audio device (outside native engine): records and plays 16-bit PCM frames. */
+/** Stand-in for the voice engine's audio device (the maker's native engine): records and plays 16-bit PCM frames. */
 package unnamed;
 
 import android.media.AudioFormat;

@@ -1,4 +1,4 @@
-/** Stand-in for the voice engine's extra configuration (outside native engine). */
+/** Stand-in for the voice engine's extra configuration (the maker's native engine). */
 package unnamed;
 
 public class EngineConfig {

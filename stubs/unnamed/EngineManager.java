@@ -1,4 +1,4 @@
-/** Stand-in for the voice engine's manager (outside native engine): media extras and options. */
+/** Stand-in for the voice engine's manager (the maker's native engine): media extras and options. */
 package unnamed;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-/** Stand-in for the voice engine's video decoder (outside native engine). */
+/** Stand-in for the voice engine's video decoder (the maker's native engine). */
 package unnamed;
 
 public class EngineStatus {

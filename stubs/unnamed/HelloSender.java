@@ -1,4 +1,4 @@
-/** Stand-in for the voice/video engine of the call rooms (outside native engine): the calls the call rooms make on it. */
+/** Stand-in for the voice/video engine of the call rooms (the maker's native engine): the calls the call rooms make on it. */
 package unnamed;
 
 import com.tencent.mm.plugin.talkroom.component.v2engine;

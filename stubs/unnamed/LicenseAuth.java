@@ -1,4 +1,4 @@
-/** Stand-in for the licence check of the Youtu face-liveness SDK (outside SDK, not served by a registry). */
+/** Stand-in for the licence check of the maker's Youtu face-liveness SDK. */
 package unnamed;
 
 import android.content.Context;

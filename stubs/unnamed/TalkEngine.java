@@ -1,4 +1,4 @@
-/** Stand-in for the talk engine's parameters (outside native engine): what a room request carries of the engine. */
+/** Stand-in for the talk engine's parameters (the maker's native engine): what a room request carries of the engine. */
 package unnamed;
 
 public class TalkEngine {

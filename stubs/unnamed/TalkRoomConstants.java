@@ -1,4 +1,4 @@
-/** Stand-in for the talk-room engine of the call rooms (outside native engine) and its constants. */
+/** Stand-in for the talk-room engine of the call rooms (the maker's native engine) and its constants. */
 package unnamed;
 
 public class TalkRoomConstants extends HelloSender {

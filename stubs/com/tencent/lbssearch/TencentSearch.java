@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.lbssearch.TencentSearch (Tencent location search SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.lbssearch.TencentSearch (the maker's location search SDK):
 // the client of the location search server. No such server is reachable here, so every request
 // fails, reported on the main thread as the SDK reports its results.
 package com.tencent.lbssearch;

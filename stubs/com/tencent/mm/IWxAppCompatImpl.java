@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.IWxAppCompatImpl (WeChat mini-program SDK, outside SDK, not served by a
-// registry): the app's side of the runtime's compatibility hooks, none of which this stand-in needs.
+// Stand-in for com.tencent.mm.IWxAppCompatImpl (the maker's WeChat mini-program SDK):
+// the app's side of the runtime's compatibility hooks, none of which this stand-in needs.
 package com.tencent.mm;
 
 import com.tencent.mm.plugin.appbrand.api.IWxAppCompat;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mmkv.MMKV (Tencent key-value storage library, outside SDK, not served by a
-// registry): a key-value store, kept in memory, one per mode.
+// Stand-in for com.tencent.mmkv.MMKV (the maker's MMKV key-value storage library):
+// a key-value store, kept in memory, one per mode.
 package com.tencent.mmkv;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.qbar.WwQbarNative (Tencent QR code decoder, native, outside SDK, not served by a
-// registry): a decoder instance; the native decoder is not here.
+// Stand-in for com.tencent.qbar.WwQbarNative (the maker's native QR code decoder):
+// a decoder instance; the native decoder is not here.
 package com.tencent.qbar;
 
 public class WwQbarNative {

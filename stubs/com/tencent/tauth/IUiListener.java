@@ -1,4 +1,4 @@
-/** Stand-in for the QQ open SDK's callback interface (com.tencent.tauth.IUiListener). */
+/** Stand-in for the callback interface of the maker's QQ open SDK (com.tencent.tauth.IUiListener). */
 package com.tencent.tauth;
 
 public interface IUiListener {

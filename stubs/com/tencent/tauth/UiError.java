@@ -1,4 +1,4 @@
-/** Stand-in for the QQ open SDK's error holder (com.tencent.tauth.UiError). */
+/** Stand-in for the error holder of the maker's QQ open SDK (com.tencent.tauth.UiError). */
 package com.tencent.tauth;
 
 public class UiError {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tccsync.PinYinMatch (Tencent contact-sync library, outside SDK, not served by a
-// registry): writes Chinese text in pinyin, through the pinyin4j library. Characters that have no pinyin
+// Stand-in for com.tencent.tccsync.PinYinMatch (the maker's contact-sync library):
+// writes Chinese text in pinyin, through the pinyin4j library. Characters that have no pinyin
 // stay as they are.
 package com.tencent.tccsync;
 

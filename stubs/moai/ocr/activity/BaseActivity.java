@@ -1,5 +1,5 @@
-// Stand-in for moai.ocr.activity.BaseActivity (Tencent mail OCR library, outside SDK, not served by a
-// registry): the base of the scanning screens, with hooks for a loading state that the screens fill in,
+// Stand-in for moai.ocr.activity.BaseActivity (the maker's mail OCR library):
+// the base of the scanning screens, with hooks for a loading state that the screens fill in,
 // and the cache of the page pictures the scanning screens share.
 package moai.ocr.activity;
 

@@ -1,4 +1,4 @@
-// Stand-in for moai.ocr.model.RoiBitmap (Tencent mail OCR library, outside SDK, not served by a registry): a
+// Stand-in for moai.ocr.model.RoiBitmap (the maker's mail OCR library): a
 // captured page: its image file, the corners of the page in it, and where the processed page is written.
 package moai.ocr.model;
 

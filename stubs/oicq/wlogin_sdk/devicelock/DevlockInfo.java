@@ -1,5 +1,5 @@
-// Stand-in for oicq.wlogin_sdk.devicelock.DevlockInfo (Tencent wtlogin login SDK, outside SDK, not served by
-// a registry): the SMS verification state of an account with a device lock.
+// Stand-in for oicq.wlogin_sdk.devicelock.DevlockInfo (the maker's wtlogin login SDK):
+// the SMS verification state of an account with a device lock.
 package oicq.wlogin_sdk.devicelock;
 
 public class DevlockInfo {

@@ -1,5 +1,5 @@
-// Stand-in for oicq.wlogin_sdk.request.WtloginHelper (Tencent wtlogin login SDK, outside SDK, not served by a
-// registry): the client of the QQ login server. No such server or QQ app is reachable here, so every
+// Stand-in for oicq.wlogin_sdk.request.WtloginHelper (the maker's wtlogin login SDK):
+// the client of the QQ login server. No such server or QQ app is reachable here, so every
 // login request fails with E_NO_SERVICE, reported to the listener on the main thread.
 package oicq.wlogin_sdk.request;
 

@@ -1,5 +1,5 @@
-// Stand-in for oicq.wlogin_sdk.request.WtloginListener (Tencent wtlogin login SDK, outside SDK, not served by
-// a registry): hears the results of the login requests.
+// Stand-in for oicq.wlogin_sdk.request.WtloginListener (the maker's wtlogin login SDK):
+// hears the results of the login requests.
 package oicq.wlogin_sdk.request;
 
 import oicq.wlogin_sdk.tools.ErrMsg;

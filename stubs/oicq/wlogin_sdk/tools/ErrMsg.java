@@ -1,5 +1,4 @@
-// Stand-in for oicq.wlogin_sdk.tools.ErrMsg (Tencent wtlogin login SDK, outside SDK, not served by a
-// registry): the message of a login error.
+// Stand-in for oicq.wlogin_sdk.tools.ErrMsg (the maker's wtlogin login SDK): the message of a login error.
 package oicq.wlogin_sdk.tools;
 
 public class ErrMsg {

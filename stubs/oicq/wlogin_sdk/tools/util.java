@@ -1,5 +1,4 @@
-// Stand-in for oicq.wlogin_sdk.tools.util (Tencent wtlogin login SDK, outside SDK, not served by a
-// registry).
+// Stand-in for oicq.wlogin_sdk.tools.util (the maker's wtlogin login SDK).
 package oicq.wlogin_sdk.tools;
 
 import oicq.wlogin_sdk.request.WtloginHelper;

@@ -1,5 +1,5 @@
-// Stand-in for org.wwchromium.base.Callback (the app's Chromium base library, outside SDK, not served by a
-// registry): gets one result.
+// Stand-in for org.wwchromium.base.Callback (the maker's renamed build of the Chromium base library):
+// gets one result.
 package org.wwchromium.base;
 
 public abstract class Callback<T> {

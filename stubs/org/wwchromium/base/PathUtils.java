@@ -1,5 +1,5 @@
-// Stand-in for org.wwchromium.base.PathUtils (the app's Chromium base library, outside SDK, not served by a
-// registry): the app's directories.
+// Stand-in for org.wwchromium.base.PathUtils (the maker's renamed build of the Chromium base library):
+// the app's directories.
 package org.wwchromium.base;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for org.wwchromium.base.ThreadUtils (the app's Chromium base library, outside SDK, not served by a
-// registry).
+// Stand-in for org.wwchromium.base.ThreadUtils (the maker's renamed build of the Chromium base library).
 package org.wwchromium.base;
 
 import android.os.Handler;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.av.utils.PhoneStatusMonitor (Tencent audio/video library, outside SDK, not served
-// by a registry): tells a listener when a phone call starts and ends, from the audio mode changes.
+// Stand-in for com.tencent.av.utils.PhoneStatusMonitor (the maker's audio/video library):
+// tells a listener when a phone call starts and ends, from the audio mode changes.
 package com.tencent.av.utils;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.avlab.sdk.Platform (Tencent xcast audio/video SDK, outside SDK, not served by a
-// registry): the engine's logging, written to android.util.Log under the tag "xcast".
+// Stand-in for com.tencent.avlab.sdk.Platform (the maker's xcast audio/video SDK):
+// the engine's logging, written to android.util.Log under the tag "xcast".
 package com.tencent.avlab.sdk;
 
 import android.util.Log;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.avlab.sdk.Xcast (Tencent xcast audio/video SDK, outside SDK, not served by a
-// registry): the engine's properties. No native engine is here: it knows no capture device, and it keeps
+// Stand-in for com.tencent.avlab.sdk.Xcast (the maker's xcast audio/video SDK):
+// the engine's properties. No native engine is here: it knows no capture device, and it keeps
 // what is set.
 package com.tencent.avlab.sdk;
 

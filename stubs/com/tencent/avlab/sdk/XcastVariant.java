@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.avlab.sdk.XcastVariant (Tencent xcast audio/video SDK, outside SDK, not served by a
-// registry): a property value of the engine: a list of strings and a set of named values.
+// Stand-in for com.tencent.avlab.sdk.XcastVariant (the maker's xcast audio/video SDK):
+// a property value of the engine: a list of strings and a set of named values.
 package com.tencent.avlab.sdk;
 
 import java.util.ArrayList;

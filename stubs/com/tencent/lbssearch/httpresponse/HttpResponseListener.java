@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.lbssearch.httpresponse.HttpResponseListener (Tencent location search SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.lbssearch.httpresponse.HttpResponseListener (the maker's location search SDK).
 package com.tencent.lbssearch.httpresponse;
 
 import org.apache.http.Header;

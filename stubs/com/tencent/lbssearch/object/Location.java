@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.lbssearch.object.Location (Tencent location search SDK, outside SDK, not served by a registry): a point as the search service takes it.
+// Stand-in for com.tencent.lbssearch.object.Location (the maker's location search SDK): a point as the search service takes it.
 package com.tencent.lbssearch.object;
 
 public class Location {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.luggage.login.WxaRuntimeSession (WeChat mini-program SDK, outside SDK, not served
-// by a registry): the runtime's login session, which the stand-in runtime never opens.
+// Stand-in for com.tencent.luggage.login.WxaRuntimeSession (the maker's WeChat mini-program SDK):
+// the runtime's login session, which the stand-in runtime never opens.
 package com.tencent.luggage.login;
 
 public class WxaRuntimeSession {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.map.lib.GestureSettings (Tencent map engine library, outside SDK, not served by a
-// registry): which touch gestures the map takes. Every gesture is on until turned off.
+// Stand-in for com.tencent.map.lib.GestureSettings (the maker's map engine library):
+// which touch gestures the map takes. Every gesture is on until turned off.
 package com.tencent.map.lib;
 
 public class GestureSettings {

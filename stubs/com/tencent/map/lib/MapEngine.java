@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.map.lib.MapEngine (Tencent map engine library, outside SDK, not served by a registry):
+// Stand-in for com.tencent.map.lib.MapEngine (the maker's map engine library):
 // the map's state (centre, zoom, rotation, tilt, view size) and the polygons and labels put on it. No map tiles can
 // be had here, so nothing is drawn; state, ids and listeners work as callers expect.
 package com.tencent.map.lib;

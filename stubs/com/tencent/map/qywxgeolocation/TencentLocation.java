@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.map.qywxgeolocation.TencentLocation (Tencent location SDK, outside SDK, not served by a registry): one location fix.
+// Stand-in for com.tencent.map.qywxgeolocation.TencentLocation (the maker's location SDK): one location fix.
 package com.tencent.map.qywxgeolocation;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.map.qywxgeolocation.TencentLocationListener (Tencent location SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.map.qywxgeolocation.TencentLocationListener (the maker's location SDK).
 package com.tencent.map.qywxgeolocation;
 
 public interface TencentLocationListener {

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.map.qywxgeolocation.TencentPoi (Tencent location SDK, outside SDK, not served by a registry): a place near a location fix.
+// Stand-in for com.tencent.map.qywxgeolocation.TencentPoi (the maker's location SDK): a place near a location fix.
 package com.tencent.map.qywxgeolocation;
 
 public interface TencentPoi {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.api.ActivityTransition (WeChat mini-program SDK, outside SDK, not served by a
-// registry): a screen that a mini-program opens to run one app screen and hand its result back.
+// Stand-in for com.tencent.mm.api.ActivityTransition (the maker's WeChat mini-program SDK):
+// a screen that a mini-program opens to run one app screen and hand its result back.
 // When it starts, onTransition turns the request into the intent of the app screen; that screen's
 // result goes to onComplete.
 package com.tencent.mm.api;

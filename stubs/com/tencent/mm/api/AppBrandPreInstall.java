@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.api.AppBrandPreInstall (WeChat mini-program SDK, outside SDK, not served by a
-// registry): the mini-programs the app knows by name. Their ids come from the SDK, which is not here,
+// Stand-in for com.tencent.mm.api.AppBrandPreInstall (the maker's WeChat mini-program SDK):
+// the mini-programs the app knows by name. Their ids come from the SDK, which is not here,
 // so each holds its own name as user name and an empty app id.
 package com.tencent.mm.api;
 

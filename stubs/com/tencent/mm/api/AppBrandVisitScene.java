@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.api.AppBrandVisitScene (WeChat mini-program SDK, outside SDK, not served by a
-// registry): the visit scene reported when a mini-program opens.
+// Stand-in for com.tencent.mm.api.AppBrandVisitScene (the maker's WeChat mini-program SDK):
+// the visit scene reported when a mini-program opens.
 package com.tencent.mm.api;
 
 public class AppBrandVisitScene {

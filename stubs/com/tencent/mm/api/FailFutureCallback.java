@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.api.FailFutureCallback (WeChat mini-program SDK, outside SDK, not served by a
-// registry): the failure of an asynchronous mini-program call.
+// Stand-in for com.tencent.mm.api.FailFutureCallback (the maker's WeChat mini-program SDK):
+// the failure of an asynchronous mini-program call.
 package com.tencent.mm.api;
 
 public interface FailFutureCallback {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.api.IdKey_78503230 (WeChat mini-program SDK, outside SDK, not served by a
-// registry): report keys of mini-program launches.
+// Stand-in for com.tencent.mm.api.IdKey_78503230 (the maker's WeChat mini-program SDK):
+// report keys of mini-program launches.
 package com.tencent.mm.api;
 
 public class IdKey_78503230 {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.api.IntentTransform (WeChat mini-program SDK, outside SDK, not served by a
-// registry): one request that a client process hands to the main process and whose result comes back.
+// Stand-in for com.tencent.mm.api.IntentTransform (the maker's WeChat mini-program SDK):
+// one request that a client process hands to the main process and whose result comes back.
 package com.tencent.mm.api;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.api.WxAppDebugEvent (WeChat mini-program SDK, outside SDK, not served by a
-// registry): the event a debug package download posts; a listener may ask to stop it.
+// Stand-in for com.tencent.mm.api.WxAppDebugEvent (the maker's WeChat mini-program SDK):
+// the event a debug package download posts; a listener may ask to stop it.
 package com.tencent.mm.api;
 
 public class WxAppDebugEvent {

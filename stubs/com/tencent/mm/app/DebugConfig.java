@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.app.DebugConfig (WeChat mini-program SDK, outside SDK, not served by a
-// registry): the runtime's debug switches, kept by key.
+// Stand-in for com.tencent.mm.app.DebugConfig (the maker's WeChat mini-program SDK):
+// the runtime's debug switches, kept by key.
 package com.tencent.mm.app;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.app.MMApplicationLike (WeChat mini-program SDK, outside SDK, not served by a
-// registry): the runtime's part of the application lifecycle. Its onCreate marks the runtime started.
+// Stand-in for com.tencent.mm.app.MMApplicationLike (the maker's WeChat mini-program SDK):
+// the runtime's part of the application lifecycle. Its onCreate marks the runtime started.
 package com.tencent.mm.app;
 
 import android.app.Application;

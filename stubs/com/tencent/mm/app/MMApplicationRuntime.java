@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.app.MMApplicationRuntime (WeChat mini-program SDK, outside SDK, not served by a
-// registry): tells listeners once the runtime has started (see MMApplicationLike.onCreate).
+// Stand-in for com.tencent.mm.app.MMApplicationRuntime (the maker's WeChat mini-program SDK):
+// tells listeners once the runtime has started (see MMApplicationLike.onCreate).
 package com.tencent.mm.app;
 
 import com.tencent.mm.kernel.plugin.ProcessProfileImpl;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.app.SVGInit (WeChat mini-program SDK, outside SDK, not served by a
-// registry): where the runtime finds the app's raw SVG resources.
+// Stand-in for com.tencent.mm.app.SVGInit (the maker's WeChat mini-program SDK):
+// where the runtime finds the app's raw SVG resources.
 package com.tencent.mm.app;
 
 public class SVGInit {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.hardcoder.HardCoderJNI (vendor performance SDK, outside SDK, not served by a
-// registry): the link to a phone maker's performance service, which is not here, so it never connects.
+// Stand-in for com.tencent.mm.hardcoder.HardCoderJNI (the maker's performance SDK):
+// the link to a phone maker's performance service, which is not here, so it never connects.
 package com.tencent.mm.hardcoder;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.kernel.MMKernel (WeChat mini-program SDK, outside SDK, not served by a
-// registry): the runtime's account state, process and config storage.
+// Stand-in for com.tencent.mm.kernel.MMKernel (the maker's WeChat mini-program SDK):
+// the runtime's account state, process and config storage.
 package com.tencent.mm.kernel;
 
 import com.tencent.mm.kernel.plugin.ProcessProfileImpl;

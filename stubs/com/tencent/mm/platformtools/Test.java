@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.platformtools.Test (WeChat platform SDK, outside SDK, not served by a
-// registry): test-only overrides of the runtime.
+// Stand-in for com.tencent.mm.platformtools.Test (the maker's WeChat platform SDK):
+// test-only overrides of the runtime.
 package com.tencent.mm.platformtools;
 
 public class Test {

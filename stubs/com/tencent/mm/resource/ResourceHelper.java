@@ -1,5 +1,4 @@
-// Stand-in for com.tencent.mm.resource.ResourceHelper (WeChat platform SDK, outside SDK, not served by a
-// registry).
+// Stand-in for com.tencent.mm.resource.ResourceHelper (the maker's WeChat platform SDK).
 package com.tencent.mm.resource;
 
 import android.content.Context;

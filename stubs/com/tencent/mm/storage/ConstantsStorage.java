@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.storage.ConstantsStorage (WeChat mini-program SDK, outside SDK, not served by a
-// registry): keys of the runtime's config storage.
+// Stand-in for com.tencent.mm.storage.ConstantsStorage (the maker's WeChat mini-program SDK):
+// keys of the runtime's config storage.
 package com.tencent.mm.storage;
 
 public class ConstantsStorage {

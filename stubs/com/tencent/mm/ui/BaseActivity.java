@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mm.ui.BaseActivity (WeChat UI library, outside SDK, not served by a registry):
+// Stand-in for com.tencent.mm.ui.BaseActivity (the maker's WeChat UI library):
 // the base of the UI library's screens.
 package com.tencent.mm.ui;
 

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.ui.CheckReduplicatedAcitivityLogic (WeChat UI library, outside SDK, not served
-// by a registry): reports activities started twice in a task to the callback the app installs.
+// Stand-in for com.tencent.mm.ui.CheckReduplicatedAcitivityLogic (the maker's WeChat UI library):
+// reports activities started twice in a task to the callback the app installs.
 package com.tencent.mm.ui;
 
 public class CheckReduplicatedAcitivityLogic {

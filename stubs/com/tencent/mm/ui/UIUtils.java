@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mm.ui.UIUtils (WeChat UI library, outside SDK, not served by a registry).
+// Stand-in for com.tencent.mm.ui.UIUtils (the maker's WeChat UI library).
 package com.tencent.mm.ui;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mm.ui.WeUILog (WeChat UI library, outside SDK, not served by a registry).
+// Stand-in for com.tencent.mm.ui.WeUILog (the maker's WeChat UI library).
 package com.tencent.mm.ui;
 
 import android.util.Log;

@@ -1,6 +1,6 @@
 /**
- * Stand-in for com.tencent.qmui.alpha.QMUIAlphaButton (QMUI widget library, outside SDK, not served
- * by a registry): a button drawn half transparent while pressed or disabled.
+ * Stand-in for com.tencent.qmui.alpha.QMUIAlphaButton (the maker's QMUI widget library):
+ * a button drawn half transparent while pressed or disabled.
  */
 package com.tencent.qmui.alpha;
 

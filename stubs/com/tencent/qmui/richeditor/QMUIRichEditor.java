@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.qmui.richeditor.QMUIRichEditor (QMUI rich text editor, outside SDK, not served by a
-// registry): an editable HTML page in the platform WebView. The page reports its content and its
+// Stand-in for com.tencent.qmui.richeditor.QMUIRichEditor (the maker's QMUI rich text editor):
+// an editable HTML page in the platform WebView. The page reports its content and its
 // renders back through a JavaScript bridge.
 package com.tencent.qmui.richeditor;
 

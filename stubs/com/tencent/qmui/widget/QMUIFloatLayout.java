@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.qmui.widget.QMUIFloatLayout (QMUI widget library, outside SDK, not served by a
-// registry): lays its children out left to right and starts a new row when one does not fit.
+// Stand-in for com.tencent.qmui.widget.QMUIFloatLayout (the maker's QMUI widget library):
+// lays its children out left to right and starts a new row when one does not fit.
 package com.tencent.qmui.widget;
 
 import android.content.Context;

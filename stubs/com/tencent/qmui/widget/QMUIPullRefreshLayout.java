@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.qmui.widget.QMUIPullRefreshLayout (QMUI widget library, outside SDK, not served by
-// a registry): pull-to-refresh. Its content child follows a downward drag that starts at the top of the
+// Stand-in for com.tencent.qmui.widget.QMUIPullRefreshLayout (the maker's QMUI widget library):
+// pull-to-refresh. Its content child follows a downward drag that starts at the top of the
 // content; a refresh view above it shows the pull. Let go past the refresh offset and it refreshes until
 // finishRefresh.
 package com.tencent.qmui.widget;

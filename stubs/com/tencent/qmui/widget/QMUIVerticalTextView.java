@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.qmui.widget.QMUIVerticalTextView (QMUI widget library, outside SDK, not served by
-// a registry): a text view that can set its text in a column, one character under the other.
+// Stand-in for com.tencent.qmui.widget.QMUIVerticalTextView (the maker's QMUI widget library):
+// a text view that can set its text in a column, one character under the other.
 package com.tencent.qmui.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.sdk.CookieManager (X5 web view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.smtt.sdk.CookieManager (the maker's X5 web view SDK):
 // the cookies of the stand-in WebView, kept by the platform's android.webkit.CookieManager.
 package com.tencent.smtt.sdk;
 

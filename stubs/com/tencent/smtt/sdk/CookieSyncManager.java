@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.smtt.sdk.CookieSyncManager (X5 web view SDK, outside SDK, not served by a
-// registry): writes the cookies of the stand-in WebView to storage.
+// Stand-in for com.tencent.smtt.sdk.CookieSyncManager (the maker's X5 web view SDK):
+// writes the cookies of the stand-in WebView to storage.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.sdk.DownloadListener (X5 web view SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.smtt.sdk.DownloadListener (the maker's X5 web view SDK).
 package com.tencent.smtt.sdk;
 
 public interface DownloadListener {

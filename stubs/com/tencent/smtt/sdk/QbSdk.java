@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.sdk.QbSdk (X5 web view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.smtt.sdk.QbSdk (the maker's X5 web view SDK):
 // the X5 core loader; no X5 core is here, so every web view runs on the system WebView.
 package com.tencent.smtt.sdk;
 

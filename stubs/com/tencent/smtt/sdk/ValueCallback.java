@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.sdk.ValueCallback (X5 web view SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.smtt.sdk.ValueCallback (the maker's X5 web view SDK).
 package com.tencent.smtt.sdk;
 
 public interface ValueCallback<T> {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.smtt.sdk.WebBackForwardList (X5 web view SDK, outside SDK, not served by a
-// registry): the stand-in WebView's history, read from the platform's list.
+// Stand-in for com.tencent.smtt.sdk.WebBackForwardList (the maker's X5 web view SDK):
+// the stand-in WebView's history, read from the platform's list.
 package com.tencent.smtt.sdk;
 
 public class WebBackForwardList {

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.sdk.WebChromeClient (X5 web view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.smtt.sdk.WebChromeClient (the maker's X5 web view SDK):
 // the browser-UI callbacks of the stand-in WebView; each does what the platform's default client does.
 package com.tencent.smtt.sdk;
 

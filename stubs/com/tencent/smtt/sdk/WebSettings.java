@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.sdk.WebSettings (X5 web view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.smtt.sdk.WebSettings (the maker's X5 web view SDK):
 // the settings of the stand-in WebView, kept by the platform's android.webkit.WebSettings.
 package com.tencent.smtt.sdk;
 

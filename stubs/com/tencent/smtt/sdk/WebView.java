@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.sdk.WebView (X5 web view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.smtt.sdk.WebView (the maker's X5 web view SDK):
 // a FrameLayout around the platform android.webkit.WebView, as X5 runs when only the system core is there.
 package com.tencent.smtt.sdk;
 

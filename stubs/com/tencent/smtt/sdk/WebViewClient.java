@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.sdk.WebViewClient (X5 web view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.smtt.sdk.WebViewClient (the maker's X5 web view SDK):
 // the page callbacks of the stand-in WebView; each does what the platform's default client does.
 package com.tencent.smtt.sdk;
 

@@ -1,5 +1,4 @@
-// Stand-in for com.tencent.tcd.bean.TCDAbilityConfig (Tencent screen-cast SDK, outside SDK, not served by a
-// registry): what the sender may do.
+// Stand-in for com.tencent.tcd.bean.TCDAbilityConfig (the maker's screen-cast SDK): what the sender may do.
 package com.tencent.tcd.bean;
 
 public class TCDAbilityConfig {

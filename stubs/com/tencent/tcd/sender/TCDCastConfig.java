@@ -1,5 +1,4 @@
-// Stand-in for com.tencent.tcd.sender.TCDCastConfig (Tencent screen-cast SDK, outside SDK, not served by a
-// registry): a cast target, known by its PIN.
+// Stand-in for com.tencent.tcd.sender.TCDCastConfig (the maker's screen-cast SDK): a cast target, known by its PIN.
 package com.tencent.tcd.sender;
 
 public class TCDCastConfig {

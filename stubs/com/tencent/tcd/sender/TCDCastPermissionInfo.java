@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tcd.sender.TCDCastPermissionInfo (Tencent screen-cast SDK, outside SDK, not served
-// by a registry): the result of the screen-capture permission request.
+// Stand-in for com.tencent.tcd.sender.TCDCastPermissionInfo (the maker's screen-cast SDK):
+// the result of the screen-capture permission request.
 package com.tencent.tcd.sender;
 
 import android.content.Intent;

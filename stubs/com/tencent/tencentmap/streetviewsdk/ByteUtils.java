@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.ByteUtils (Tencent street view SDK, outside SDK, not served by a registry): byte, unit and bitmap helpers.
+// Stand-in for com.tencent.tencentmap.streetviewsdk.ByteUtils (the maker's street view SDK): byte, unit and bitmap helpers.
 package com.tencent.tencentmap.streetviewsdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.NetworkUtil (Tencent street view SDK, outside SDK, not served by a registry): whether the device is online.
+// Stand-in for com.tencent.tencentmap.streetviewsdk.NetworkUtil (the maker's street view SDK): whether the device is online.
 package com.tencent.tencentmap.streetviewsdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.NetworkUtil2 (Tencent street view SDK, outside SDK, not served by a registry): the kind of network the
+// Stand-in for com.tencent.tencentmap.streetviewsdk.NetworkUtil2 (the maker's street view SDK): the kind of network the
 // device is on: 0 none, 1 unknown mobile, 2 2G, 3 3G, 4 4G, 5 Wi-Fi.
 package com.tencent.tencentmap.streetviewsdk;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.RoomInfo (Tencent street view SDK, outside SDK, not served by a registry): a map of at most maxSize
+// Stand-in for com.tencent.tencentmap.streetviewsdk.RoomInfo (the maker's street view SDK): a map of at most maxSize
 // entries that drops the least recently used one when full.
 package com.tencent.tencentmap.streetviewsdk;
 

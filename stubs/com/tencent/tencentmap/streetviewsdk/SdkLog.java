@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.SdkLog (Tencent street view SDK, outside SDK, not served by a registry): the SDK's debug log.
+// Stand-in for com.tencent.tencentmap.streetviewsdk.SdkLog (the maker's street view SDK): the SDK's debug log.
 package com.tencent.tencentmap.streetviewsdk;
 
 import android.util.Log;

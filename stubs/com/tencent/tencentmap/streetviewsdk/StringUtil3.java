@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.StringUtil3 (Tencent street view SDK, outside SDK, not served by a registry): string helpers.
+// Stand-in for com.tencent.tencentmap.streetviewsdk.StringUtil3 (the maker's street view SDK): string helpers.
 package com.tencent.tencentmap.streetviewsdk;
 
 public class StringUtil3 {

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.youtudemo.SensorShower (demo code of the Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): reports the ambient light (lux) from
+// Stand-in for com.tencent.youtu.youtudemo.SensorShower (demo code of the maker's Youtu face-liveness SDK): reports the ambient light (lux) from
 // the light sensor.
 package com.tencent.youtu.youtudemo;
 

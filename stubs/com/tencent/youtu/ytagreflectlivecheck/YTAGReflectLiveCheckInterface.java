@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.YTAGReflectLiveCheckInterface (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the light
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.YTAGReflectLiveCheckInterface (the maker's Youtu face-liveness SDK): the light
 // (reflection) liveness check. Its native engine can't be had here: initModel refuses, and a check asked for
 // answers onFailed with CODE_NOT_AVAILABLE. Settings and requesters are kept as set.
 package com.tencent.youtu.ytagreflectlivecheck;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.YTAGReflectSettings (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): settings of the
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.YTAGReflectSettings (the maker's Youtu face-liveness SDK): settings of the
 // light (reflection) liveness check.
 package com.tencent.youtu.ytagreflectlivecheck;
 

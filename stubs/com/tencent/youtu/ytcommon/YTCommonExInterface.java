@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytcommon.YTCommonExInterface (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): common switches of the SDK.
+// Stand-in for com.tencent.youtu.ytcommon.YTCommonExInterface (the maker's Youtu face-liveness SDK): common switches of the SDK.
 package com.tencent.youtu.ytcommon;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytfacetrack.YTFaceTrack (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the face tracker. Its native engine
+// Stand-in for com.tencent.youtu.ytfacetrack.YTFaceTrack (the maker's Youtu face-liveness SDK): the face tracker. Its native engine
 // can't be had here: GlobalInit refuses with CODE_NOT_AVAILABLE, so there is no instance, and a tracker finds no
 // face. Its settings are kept as set.
 package com.tencent.youtu.ytfacetrack;

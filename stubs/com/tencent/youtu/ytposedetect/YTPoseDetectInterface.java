@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytposedetect.YTPoseDetectInterface (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the action (pose) liveness
+// Stand-in for com.tencent.youtu.ytposedetect.YTPoseDetectInterface (the maker's Youtu face-liveness SDK): the action (pose) liveness
 // check. Its native engine can't be had here: initModel refuses with CODE_NOT_AVAILABLE, start answers onFailed,
 // and frames are answered onFailed too.
 package com.tencent.youtu.ytposedetect;

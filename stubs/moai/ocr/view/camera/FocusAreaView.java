@@ -1,5 +1,5 @@
-// Stand-in for moai.ocr.view.camera.FocusAreaView (Tencent mail OCR library, outside SDK, not served by a
-// registry): the view that marks where the camera focuses.
+// Stand-in for moai.ocr.view.camera.FocusAreaView (the maker's mail OCR library):
+// the view that marks where the camera focuses.
 package moai.ocr.view.camera;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.android.support.view.LineChartView (Tencent's support-library additions, outside
-// SDK, not served by a registry): draws a line chart of values, with points, and either grid lines
+// Stand-in for com.tencent.android.support.view.LineChartView (the maker's support-library additions):
+// draws a line chart of values, with points, and either grid lines
 // (ChartData) or a fill under the line (LineData).
 package com.tencent.android.support.view;
 

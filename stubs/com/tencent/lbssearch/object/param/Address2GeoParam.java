@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.lbssearch.object.param.Address2GeoParam (Tencent location search SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.lbssearch.object.param.Address2GeoParam (the maker's location search SDK).
 package com.tencent.lbssearch.object.param;
 
 public class Address2GeoParam {

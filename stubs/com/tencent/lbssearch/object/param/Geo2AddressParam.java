@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.lbssearch.object.param.Geo2AddressParam (Tencent location search SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.lbssearch.object.param.Geo2AddressParam (the maker's location search SDK).
 package com.tencent.lbssearch.object.param;
 
 import com.tencent.lbssearch.object.Location;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.lbssearch.object.param.SearchParam (Tencent location search SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.lbssearch.object.param.SearchParam (the maker's location search SDK).
 package com.tencent.lbssearch.object.param;
 
 import com.tencent.lbssearch.object.Location;

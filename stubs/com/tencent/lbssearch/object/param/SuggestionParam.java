@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.lbssearch.object.param.SuggestionParam (Tencent location search SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.lbssearch.object.param.SuggestionParam (the maker's location search SDK).
 package com.tencent.lbssearch.object.param;
 
 public class SuggestionParam {

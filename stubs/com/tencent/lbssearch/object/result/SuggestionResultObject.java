@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.lbssearch.object.result.SuggestionResultObject (Tencent location search SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.lbssearch.object.result.SuggestionResultObject (the maker's location search SDK).
 package com.tencent.lbssearch.object.result;
 
 import com.tencent.lbssearch.httpresponse.BaseObject;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.luggage.standalone_ext.mmkv.CrossProcessMMKV (WeChat mini-program SDK, outside
-// SDK, not served by a registry): prepares the key-value storage that the runtime's processes share.
+// Stand-in for com.tencent.luggage.standalone_ext.mmkv.CrossProcessMMKV (the maker's WeChat mini-program SDK):
+// prepares the key-value storage that the runtime's processes share.
 package com.tencent.luggage.standalone_ext.mmkv;
 
 import android.content.Context;

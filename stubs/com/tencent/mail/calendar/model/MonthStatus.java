@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mail.calendar.model.MonthStatus (Tencent mail calendar widgets, outside SDK, not
-// served by a registry): the status of each day of one month, as a calendar marks it.
+// Stand-in for com.tencent.mail.calendar.model.MonthStatus (the maker's mail calendar widgets):
+// the status of each day of one month, as a calendar marks it.
 package com.tencent.mail.calendar.model;
 
 import java.util.Arrays;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mail.calendar.view.DatePickerViewGroup (Tencent mail calendar widgets, outside SDK,
-// not served by a registry): a date and time picker built from the platform's DatePicker and TimePicker.
+// Stand-in for com.tencent.mail.calendar.view.DatePickerViewGroup (the maker's mail calendar widgets):
+// a date and time picker built from the platform's DatePicker and TimePicker.
 // Its listener is told of each change under every name the screens implement it with.
 package com.tencent.mail.calendar.view;
 

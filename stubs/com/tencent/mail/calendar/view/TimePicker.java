@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mail.calendar.view.TimePicker (Tencent mail calendar widgets, outside SDK, not
-// served by a registry): the platform's time picker, reporting changes with itself as the picker.
+// Stand-in for com.tencent.mail.calendar.view.TimePicker (the maker's mail calendar widgets):
+// the platform's time picker, reporting changes with itself as the picker.
 package com.tencent.mail.calendar.view;
 
 import android.content.Context;

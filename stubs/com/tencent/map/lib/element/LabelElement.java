@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.map.lib.element.LabelElement (Tencent map engine library, outside SDK, not served by a
-// registry): a text label anchored at a geo point, centred on it.
+// Stand-in for com.tencent.map.lib.element.LabelElement (the maker's map engine library):
+// a text label anchored at a geo point, centred on it.
 package com.tencent.map.lib.element;
 
 import android.graphics.Paint;

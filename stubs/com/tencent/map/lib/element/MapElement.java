@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.map.lib.element.MapElement (Tencent map engine library, outside SDK, not served by a
-// registry): something drawn on the map that can be tapped.
+// Stand-in for com.tencent.map.lib.element.MapElement (the maker's map engine library):
+// something drawn on the map that can be tapped.
 package com.tencent.map.lib.element;
 
 import android.graphics.Rect;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.map.lib.mapstructure.Polygon2D (Tencent map engine library, outside SDK, not served by a
-// registry): the polygon record handed to the map engine. Colours are {r, g, b, a}; points are (longitudeE6,
+// Stand-in for com.tencent.map.lib.mapstructure.Polygon2D (the maker's map engine library):
+// the polygon record handed to the map engine. Colours are {r, g, b, a}; points are (longitudeE6,
 // latitudeE6).
 package com.tencent.map.lib.mapstructure;
 

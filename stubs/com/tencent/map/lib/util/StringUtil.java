@@ -1,5 +1,4 @@
-// Stand-in for com.tencent.map.lib.util.StringUtil (Tencent map engine library, outside SDK, not served by a
-// registry): string helpers.
+// Stand-in for com.tencent.map.lib.util.StringUtil (the maker's map engine library): string helpers.
 package com.tencent.map.lib.util;
 
 public class StringUtil {

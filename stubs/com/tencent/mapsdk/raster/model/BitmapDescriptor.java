@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mapsdk.raster.model.BitmapDescriptor (Tencent map SDK, outside SDK, not served by a registry): a marker image.
+// Stand-in for com.tencent.mapsdk.raster.model.BitmapDescriptor (the maker's map SDK): a marker image.
 package com.tencent.mapsdk.raster.model;
 
 public class BitmapDescriptor {

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mapsdk.raster.model.BitmapDescriptorFactory (Tencent map SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.mapsdk.raster.model.BitmapDescriptorFactory (the maker's map SDK).
 package com.tencent.mapsdk.raster.model;
 
 public class BitmapDescriptorFactory {

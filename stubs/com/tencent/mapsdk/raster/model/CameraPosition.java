@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mapsdk.raster.model.CameraPosition (Tencent map SDK, outside SDK, not served by a registry): where the map looks.
+// Stand-in for com.tencent.mapsdk.raster.model.CameraPosition (the maker's map SDK): where the map looks.
 package com.tencent.mapsdk.raster.model;
 
 public class CameraPosition {

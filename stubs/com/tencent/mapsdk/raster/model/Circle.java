@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mapsdk.raster.model.Circle (Tencent map SDK, outside SDK, not served by a registry): a circle placed on a map.
+// Stand-in for com.tencent.mapsdk.raster.model.Circle (the maker's map SDK): a circle placed on a map.
 package com.tencent.mapsdk.raster.model;
 
 public class Circle {

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mapsdk.raster.model.CircleOptions (Tencent map SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.mapsdk.raster.model.CircleOptions (the maker's map SDK).
 package com.tencent.mapsdk.raster.model;
 
 public class CircleOptions {

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mapsdk.raster.model.LatLng (Tencent map SDK, outside SDK, not served by a registry): a point on the map.
+// Stand-in for com.tencent.mapsdk.raster.model.LatLng (the maker's map SDK): a point on the map.
 package com.tencent.mapsdk.raster.model;
 
 public class LatLng {

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mapsdk.raster.model.Marker (Tencent map SDK, outside SDK, not served by a registry): a marker placed on a map.
+// Stand-in for com.tencent.mapsdk.raster.model.Marker (the maker's map SDK): a marker placed on a map.
 package com.tencent.mapsdk.raster.model;
 
 public class Marker {

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mapsdk.raster.model.MarkerOptions (Tencent map SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.mapsdk.raster.model.MarkerOptions (the maker's map SDK).
 package com.tencent.mapsdk.raster.model;
 
 public class MarkerOptions {

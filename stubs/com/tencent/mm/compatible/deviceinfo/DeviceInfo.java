@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.compatible.deviceinfo.DeviceInfo (WeChat platform SDK, outside SDK, not served
-// by a registry): per-device camera quirks, which this stand-in has none of.
+// Stand-in for com.tencent.mm.compatible.deviceinfo.DeviceInfo (the maker's WeChat platform SDK):
+// per-device camera quirks, which this stand-in has none of.
 package com.tencent.mm.compatible.deviceinfo;
 
 public class DeviceInfo {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.ipcinvoker.extension.ObjectTypeTransfer (WeChat IPC library, outside SDK, not
-// served by a registry): the converters that carry objects across processes.
+// Stand-in for com.tencent.mm.ipcinvoker.extension.ObjectTypeTransfer (the maker's WeChat IPC library):
+// the converters that carry objects across processes.
 package com.tencent.mm.ipcinvoker.extension;
 
 import java.util.List;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.ipcinvoker.wx_extension.CommReqRespTransfer (WeChat IPC library, outside SDK,
-// not served by a registry): carries network request/response pairs across processes.
+// Stand-in for com.tencent.mm.ipcinvoker.wx_extension.CommReqRespTransfer (the maker's WeChat IPC library):
+// carries network request/response pairs across processes.
 package com.tencent.mm.ipcinvoker.wx_extension;
 
 import com.tencent.mm.ipcinvoker.extension.ObjectTypeTransfer;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.ipcinvoker.wx_extension.MMProtoBufTransfer (WeChat IPC library, outside SDK,
-// not served by a registry): carries protobuf messages across processes.
+// Stand-in for com.tencent.mm.ipcinvoker.wx_extension.MMProtoBufTransfer (the maker's WeChat IPC library):
+// carries protobuf messages across processes.
 package com.tencent.mm.ipcinvoker.wx_extension;
 
 import com.google.protobuf.nano.MessageNano;

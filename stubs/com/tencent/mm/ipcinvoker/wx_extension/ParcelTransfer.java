@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.ipcinvoker.wx_extension.ParcelTransfer (WeChat IPC library, outside SDK, not
-// served by a registry): carries Parcelable objects across processes.
+// Stand-in for com.tencent.mm.ipcinvoker.wx_extension.ParcelTransfer (the maker's WeChat IPC library):
+// carries Parcelable objects across processes.
 package com.tencent.mm.ipcinvoker.wx_extension;
 
 import android.os.Parcelable;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.kernel.plugin.ProcessProfileImpl (WeChat mini-program SDK, outside SDK, not
-// served by a registry): the process the runtime runs in.
+// Stand-in for com.tencent.mm.kernel.plugin.ProcessProfileImpl (the maker's WeChat mini-program SDK):
+// the process the runtime runs in.
 package com.tencent.mm.kernel.plugin;
 
 import android.app.Application;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram (WeChat open SDK, outside SDK, not served
-// by a registry): the request to open a mini-program in WeChat.
+// Stand-in for com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram (the maker's WeChat open SDK):
+// the request to open a mini-program in WeChat.
 package com.tencent.mm.opensdk.modelbiz;
 
 public class WXLaunchMiniProgram {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.opensdk.modelpay.PayReq (WeChat open SDK, outside SDK, not served by a
-// registry): the payment request handed to WeChat.
+// Stand-in for com.tencent.mm.opensdk.modelpay.PayReq (the maker's WeChat open SDK):
+// the payment request handed to WeChat.
 package com.tencent.mm.opensdk.modelpay;
 
 public class PayReq {

@@ -1,5 +1,4 @@
-// Stand-in for com.tencent.mm.plugin.mmsight.MMSightUtil (WeChat platform SDK, outside SDK, not served by a
-// registry).
+// Stand-in for com.tencent.mm.plugin.mmsight.MMSightUtil (the maker's WeChat platform SDK).
 package com.tencent.mm.plugin.mmsight;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.report.ReportService (WeChat platform SDK, outside SDK, not served by a
-// registry): hands key-value statistics to the reporter the app installs.
+// Stand-in for com.tencent.mm.plugin.report.ReportService (the maker's WeChat platform SDK):
+// hands key-value statistics to the reporter the app installs.
 package com.tencent.mm.plugin.report;
 
 public enum ReportService {

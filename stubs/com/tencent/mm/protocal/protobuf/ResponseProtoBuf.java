@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.protocal.protobuf.ResponseProtoBuf (WeChat protocol library, outside SDK, not
-// served by a registry): the base of the runtime's network responses.
+// Stand-in for com.tencent.mm.protocal.protobuf.ResponseProtoBuf (the maker's WeChat protocol library):
+// the base of the runtime's network responses.
 package com.tencent.mm.protocal.protobuf;
 
 public class ResponseProtoBuf {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.sdk.platformtools.LocaleUtil (WeChat platform SDK, outside SDK, not served by a
-// registry): the app language the runtime uses.
+// Stand-in for com.tencent.mm.sdk.platformtools.LocaleUtil (the maker's WeChat platform SDK):
+// the app language the runtime uses.
 package com.tencent.mm.sdk.platformtools;
 
 import android.content.Context;

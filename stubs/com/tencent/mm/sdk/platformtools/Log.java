@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.sdk.platformtools.Log (WeChat platform SDK, outside SDK, not served by a
-// registry): formats a message (String.format with the arguments, when there are any) and hands it to the
+// Stand-in for com.tencent.mm.sdk.platformtools.Log (the maker's WeChat platform SDK):
+// formats a message (String.format with the arguments, when there are any) and hands it to the
 // installed LogImp, or else to android.util.Log.
 package com.tencent.mm.sdk.platformtools;
 

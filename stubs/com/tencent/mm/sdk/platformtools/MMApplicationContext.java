@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.sdk.platformtools.MMApplicationContext (WeChat platform SDK, outside SDK, not
-// served by a registry): the application context the runtime works with.
+// Stand-in for com.tencent.mm.sdk.platformtools.MMApplicationContext (the maker's WeChat platform SDK):
+// the application context the runtime works with.
 package com.tencent.mm.sdk.platformtools;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for com.tencent.mm.sdk.platformtools.MMHandler (WeChat platform SDK, outside SDK, not served by a
-// registry).
+// Stand-in for com.tencent.mm.sdk.platformtools.MMHandler (the maker's WeChat platform SDK).
 package com.tencent.mm.sdk.platformtools;
 
 import android.os.Handler;

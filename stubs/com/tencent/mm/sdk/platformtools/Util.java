@@ -1,5 +1,4 @@
-// Stand-in for com.tencent.mm.sdk.platformtools.Util (WeChat platform SDK, outside SDK, not served by a
-// registry).
+// Stand-in for com.tencent.mm.sdk.platformtools.Util (the maker's WeChat platform SDK).
 package com.tencent.mm.sdk.platformtools;
 
 public class Util {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.ui.base.EllipsizeTextView (WeChat UI library, outside SDK, not served by a
-// registry): a text view that ends text that does not fit with an ellipsis.
+// Stand-in for com.tencent.mm.ui.base.EllipsizeTextView (the maker's WeChat UI library):
+// a text view that ends text that does not fit with an ellipsis.
 package com.tencent.mm.ui.base;
 
 import android.content.Context;

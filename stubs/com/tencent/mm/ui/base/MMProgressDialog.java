@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.ui.base.MMProgressDialog (WeChat UI library, outside SDK, not served by a
-// registry): a dialog that shows a progress message.
+// Stand-in for com.tencent.mm.ui.base.MMProgressDialog (the maker's WeChat UI library):
+// a dialog that shows a progress message.
 package com.tencent.mm.ui.base;
 
 import android.app.ProgressDialog;

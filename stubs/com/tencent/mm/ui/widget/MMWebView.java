@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mm.ui.widget.MMWebView (WeChat UI library, outside SDK, not served by a registry):
+// Stand-in for com.tencent.mm.ui.widget.MMWebView (the maker's WeChat UI library):
 // the web view of the mini-program runtime, the platform's.
 package com.tencent.mm.ui.widget;
 

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.vending.functional.Functional (WeChat vending library, outside SDK, not served
-// by a registry): one step of a chained call.
+// Stand-in for com.tencent.mm.vending.functional.Functional (the maker's WeChat vending library):
+// one step of a chained call.
 package com.tencent.mm.vending.functional;
 
 public interface Functional {

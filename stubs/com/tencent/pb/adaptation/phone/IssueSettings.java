@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.pb.adaptation.phone.IssueSettings (PhoneBook device adaptation library, outside
-// SDK, not served by a registry): work-arounds for particular phones. No phone here needs one.
+// Stand-in for com.tencent.pb.adaptation.phone.IssueSettings (the maker's PhoneBook device adaptation library):
+// work-arounds for particular phones. No phone here needs one.
 package com.tencent.pb.adaptation.phone;
 
 public class IssueSettings {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.pb.common.network.NetworkUtil (PhoneBook common library, outside SDK, not served by
-// a registry): the state of the device's network.
+// Stand-in for com.tencent.pb.common.network.NetworkUtil (the maker's PhoneBook common library):
+// the state of the device's network.
 package com.tencent.pb.common.network;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.pb.common.system.DualSimCallReceiver (PhoneBook common library, outside SDK, not
-// served by a registry): whether a phone call is going on, on any SIM.
+// Stand-in for com.tencent.pb.common.system.DualSimCallReceiver (the maker's PhoneBook common library):
+// whether a phone call is going on, on any SIM.
 package com.tencent.pb.common.system;
 
 import android.content.Context;

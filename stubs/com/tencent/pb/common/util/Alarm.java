@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.pb.common.util.Alarm (PhoneBook common library, outside SDK, not served by a
-// registry): an alarm that the system sends as the ACTION_ALARM broadcast to this app, keyed by the
+// Stand-in for com.tencent.pb.common.util.Alarm (the maker's PhoneBook common library):
+// an alarm that the system sends as the ACTION_ALARM broadcast to this app, keyed by the
 // start time it was set for.
 package com.tencent.pb.common.util;
 

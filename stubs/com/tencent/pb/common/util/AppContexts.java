@@ -1,5 +1,5 @@
-// Part of the stand-ins for the PhoneBook common library (com.tencent.pb.common, outside SDK, not served by
-// a registry): finds the application context for the helpers whose callers give none.
+// Part of the stand-ins for the maker's PhoneBook common library (com.tencent.pb.common):
+// finds the application context for the helpers whose callers give none.
 package com.tencent.pb.common.util;
 
 import android.content.Context;

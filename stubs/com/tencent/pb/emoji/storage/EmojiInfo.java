@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.pb.emoji.storage.EmojiInfo (emoji library of the PhoneBook code base, outside SDK, not served by a registry):
+// Stand-in for com.tencent.pb.emoji.storage.EmojiInfo (the maker's emoji library, of its PhoneBook code base):
 // what is known of one emoji (custom, searched or stored): its files, urls, size and display size.
 package com.tencent.pb.emoji.storage;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.pb.emoji.tool.BackwardSupportUtil (emoji library of the PhoneBook code base, outside SDK, not served by a registry).
+// Stand-in for com.tencent.pb.emoji.tool.BackwardSupportUtil (the maker's emoji library, of its PhoneBook code base).
 package com.tencent.pb.emoji.tool;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.pb.emoji.ui.AbsHScrollExpressionPanel (emoji library of the PhoneBook code base, outside SDK, not served by a registry):
+// Stand-in for com.tencent.pb.emoji.ui.AbsHScrollExpressionPanel (the maker's emoji library, of its PhoneBook code base):
 // the base of a horizontally paged emoji panel.
 package com.tencent.pb.emoji.ui;
 

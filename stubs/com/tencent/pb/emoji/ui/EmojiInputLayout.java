@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.pb.emoji.ui.EmojiInputLayout (emoji library of the PhoneBook code base, outside SDK, not served by a registry):
+// Stand-in for com.tencent.pb.emoji.ui.EmojiInputLayout (the maker's emoji library, of its PhoneBook code base):
 // the root layout of an input screen that switches between the soft keyboard and the emoji panel
 // and tells listeners when either shows or hides. No emoji panel content is available here.
 package com.tencent.pb.emoji.ui;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.pb.pblib.network.MMNativeNetJni (PhoneBook native network library, outside SDK,
-// not served by a registry): the switch of the native network log.
+// Stand-in for com.tencent.pb.pblib.network.MMNativeNetJni (the maker's PhoneBook native network library):
+// the switch of the native network log.
 package com.tencent.pb.pblib.network;
 
 public class MMNativeNetJni {

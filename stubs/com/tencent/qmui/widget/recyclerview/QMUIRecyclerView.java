@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.qmui.widget.recyclerview.QMUIRecyclerView (QMUI widget library, outside SDK,
-// not served by a registry): a RecyclerView.
+// Stand-in for com.tencent.qmui.widget.recyclerview.QMUIRecyclerView (the maker's QMUI widget library):
+// a RecyclerView.
 package com.tencent.qmui.widget.recyclerview;
 
 import android.content.Context;

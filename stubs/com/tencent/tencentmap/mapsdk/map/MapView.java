@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.map.MapView (Tencent map SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.mapsdk.map.MapView (the maker's map SDK):
 // a plain view that holds a TencentMap; it shows an empty map area, as no map tiles can be had here.
 package com.tencent.tencentmap.mapsdk.map;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.map.TencentMap (Tencent map SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.mapsdk.map.TencentMap (the maker's map SDK):
 // the state of one map (center, zoom, markers, circles) and its listeners; no map tiles are drawn.
 package com.tencent.tencentmap.mapsdk.map;
 

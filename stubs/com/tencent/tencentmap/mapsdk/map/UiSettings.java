@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.map.UiSettings (Tencent map SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.mapsdk.map.UiSettings (the maker's map SDK):
 // holds the map's control switches.
 package com.tencent.tencentmap.mapsdk.map;
 

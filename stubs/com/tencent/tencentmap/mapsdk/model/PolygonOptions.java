@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.model.PolygonOptions (Tencent map SDK, outside SDK, not served by a
-// registry): how a new polygon looks: its points, colours, border, stacking order, level and optional text.
+// Stand-in for com.tencent.tencentmap.mapsdk.model.PolygonOptions (the maker's map SDK):
+// how a new polygon looks: its points, colours, border, stacking order, level and optional text.
 package com.tencent.tencentmap.mapsdk.model;
 
 import com.tencent.tencentmap.mapsdk.overlay.LatLng;

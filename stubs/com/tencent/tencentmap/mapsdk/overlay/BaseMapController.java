@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.BaseMapController (Tencent map SDK internals, outside SDK, not
-// served by a registry): what the map's UI settings ask of the controller of the controls drawn over the map.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.BaseMapController (the maker's map SDK internals):
+// what the map's UI settings ask of the controller of the controls drawn over the map.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 public abstract class BaseMapController {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.BitmapHelper (Tencent map SDK internals, outside SDK, not
-// served by a registry): makes marker icons.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.BitmapHelper (the maker's map SDK internals):
+// makes marker icons.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 import android.graphics.Bitmap;

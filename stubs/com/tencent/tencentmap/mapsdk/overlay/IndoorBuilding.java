@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.IndoorBuilding (Tencent map SDK internals, outside SDK, not
-// served by a registry): a building with an indoor map, its floors and the floor shown.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.IndoorBuilding (the maker's map SDK internals):
+// a building with an indoor map, its floors and the floor shown.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 import java.util.ArrayList;

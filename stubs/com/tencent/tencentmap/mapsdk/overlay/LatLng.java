@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.LatLng (Tencent map SDK internals, outside SDK, not served by a
-// registry): a point on the earth in degrees.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.LatLng (the maker's map SDK internals):
+// a point on the earth in degrees.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 public class LatLng {

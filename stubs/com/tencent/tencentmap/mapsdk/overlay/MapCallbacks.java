@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MapCallbacks (Tencent map SDK internals, outside SDK, not
-// served by a registry): the callbacks of the map.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MapCallbacks (the maker's map SDK internals):
+// the callbacks of the map.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 public final class MapCallbacks {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MapContainer (Tencent map SDK internals, outside SDK, not served
-// by a registry): the view that holds the map view and the controls drawn over it.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MapContainer (the maker's map SDK internals):
+// the view that holds the map view and the controls drawn over it.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 import android.content.Context;

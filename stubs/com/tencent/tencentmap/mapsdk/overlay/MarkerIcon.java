@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MarkerIcon (Tencent map SDK internals, outside SDK, not served
-// by a registry): the picture of a marker.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MarkerIcon (the maker's map SDK internals):
+// the picture of a marker.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 import android.graphics.Bitmap;

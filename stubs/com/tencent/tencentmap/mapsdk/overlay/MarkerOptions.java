@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MarkerOptions (Tencent map SDK internals, outside SDK, not
-// served by a registry): how a new marker looks and behaves. The anchor is the icon point put on the position,
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MarkerOptions (the maker's map SDK internals):
+// how a new marker looks and behaves. The anchor is the icon point put on the position,
 // (0.5, 1) by default: the middle of its bottom edge.
 package com.tencent.tencentmap.mapsdk.overlay;
 

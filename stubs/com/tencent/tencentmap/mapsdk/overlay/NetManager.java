@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.NetManager (Tencent map SDK internals, outside SDK, not served
-// by a registry): sends HTTP requests of the map SDK.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.NetManager (the maker's map SDK internals):
+// sends HTTP requests of the map SDK.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 import java.io.ByteArrayOutputStream;

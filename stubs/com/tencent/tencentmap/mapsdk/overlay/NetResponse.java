@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.NetResponse (Tencent map SDK internals, outside SDK, not served
-// by a registry): the answer of an HTTP request.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.NetResponse (the maker's map SDK internals):
+// the answer of an HTTP request.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 public class NetResponse {

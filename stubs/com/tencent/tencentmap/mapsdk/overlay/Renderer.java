@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.Renderer (Tencent map SDK internals, outside SDK, not served by
-// a registry): the map's drawing loop; it draws while running and stop() ends it for good.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.Renderer (the maker's map SDK internals):
+// the map's drawing loop; it draws while running and stop() ends it for good.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 public class Renderer {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.StyleType (Tencent map SDK internals, outside SDK, not served by
-// a registry): the drawing styles of an overlay.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.StyleType (the maker's map SDK internals):
+// the drawing styles of an overlay.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 public final class StyleType {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.ViewportInfo (Tencent map SDK internals, outside SDK, not served
-// by a registry): the view the map is drawn in and the size it is laid out at.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.ViewportInfo (the maker's map SDK internals):
+// the view the map is drawn in and the size it is laid out at.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.data.EntranceInfo (Tencent street view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.EntranceInfo (the maker's street view SDK):
 // an entrance shown in a panorama: its name, position (Mercator x/y) and the panorama behind it.
 package com.tencent.tencentmap.streetviewsdk.data;
 

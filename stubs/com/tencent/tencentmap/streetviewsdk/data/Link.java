@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Link (Tencent street view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Link (the maker's street view SDK):
 // a panorama point reached from another one, and the id of the road it lies on.
 package com.tencent.tencentmap.streetviewsdk.data;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.data.LinkStreetPoi (Tencent street view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.LinkStreetPoi (the maker's street view SDK):
 // a place linked from an indoor panorama: its name, position (Mercator x/y) and its panorama.
 package com.tencent.tencentmap.streetviewsdk.data;
 

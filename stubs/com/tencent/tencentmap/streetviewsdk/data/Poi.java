@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Poi (Tencent street view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Poi (the maker's street view SDK):
 // a place near a panorama: its name and position (Mercator x/y).
 package com.tencent.tencentmap.streetviewsdk.data;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Point (Tencent street view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Point (the maker's street view SDK):
 // a panorama point: its position (Mercator x/y, the plane of the panoramas) and the id of its panorama.
 package com.tencent.tencentmap.streetviewsdk.data;
 

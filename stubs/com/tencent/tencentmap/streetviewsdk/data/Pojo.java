@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Pojo (Tencent street view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Pojo (the maker's street view SDK):
 // the base of the street view data records, whose public fields are filled from the server's JSON by name.
 package com.tencent.tencentmap.streetviewsdk.data;
 

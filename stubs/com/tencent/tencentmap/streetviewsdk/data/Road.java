@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Road (Tencent street view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Road (the maker's street view SDK):
 // a road through panorama points, in order.
 package com.tencent.tencentmap.streetviewsdk.data;
 

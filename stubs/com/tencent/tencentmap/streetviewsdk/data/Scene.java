@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Scene (Tencent street view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Scene (the maker's street view SDK):
 // one panorama of a scenic spot's list.
 package com.tencent.tencentmap.streetviewsdk.data;
 

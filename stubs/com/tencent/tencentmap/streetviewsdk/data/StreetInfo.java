@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.data.StreetInfo (Tencent street view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.StreetInfo (the maker's street view SDK):
 // one panorama: its id, position and direction, its tile versions, the scenic spot it belongs to, and the roads,
 // linked points, entrances, places and park points around it.
 package com.tencent.tencentmap.streetviewsdk.data;

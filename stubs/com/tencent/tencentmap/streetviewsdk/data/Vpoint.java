@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Vpoint (Tencent street view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.tencentmap.streetviewsdk.data.Vpoint (the maker's street view SDK):
 // a panorama point with the points it links to.
 package com.tencent.tencentmap.streetviewsdk.data;
 

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.wecall.talkroom.model.VoipJNIContextDI (Tencent WeCall VoIP engine glue, outside SDK,
-// not served by a registry): hands the VoIP engine's native layer the context it works in. The native engine is
+// Stand-in for com.tencent.wecall.talkroom.model.VoipJNIContextDI (the maker's WeCall VoIP engine glue):
+// hands the VoIP engine's native layer the context it works in. The native engine is
 // not in this build, so injecting only resolves and keeps the application context, once.
 package com.tencent.wecall.talkroom.model;
 

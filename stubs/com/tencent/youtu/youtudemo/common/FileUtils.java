@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.youtudemo.common.FileUtils (demo code of the Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): file helpers.
+// Stand-in for com.tencent.youtu.youtudemo.common.FileUtils (demo code of the maker's Youtu face-liveness SDK): file helpers.
 package com.tencent.youtu.youtudemo.common;
 
 import android.content.res.AssetManager;

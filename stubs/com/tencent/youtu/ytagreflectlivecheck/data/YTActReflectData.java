@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.data.YTActReflectData (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): what an action
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.data.YTActReflectData (the maker's Youtu face-liveness SDK): what an action
 // check hands to the light check: the best frame, the eye and mouth frames, and the check selection.
 package com.tencent.youtu.ytagreflectlivecheck.data;
 

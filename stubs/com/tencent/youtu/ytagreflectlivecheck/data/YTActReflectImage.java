@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.data.YTActReflectImage (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): one image of an
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.data.YTActReflectImage (the maker's Youtu face-liveness SDK): one image of an
 // action check (base64 JPEG) and its face landmark points (x, y pairs).
 package com.tencent.youtu.ytagreflectlivecheck.data;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.LiveStyleRequester (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the request
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.LiveStyleRequester (the maker's Youtu face-liveness SDK): the request
 // for which kind of liveness check to run, and the selection it carries.
 package com.tencent.youtu.ytagreflectlivecheck.requester;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.LiveStyleResponse (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the server's
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.LiveStyleResponse (the maker's Youtu face-liveness SDK): the server's
 // answer on which liveness check to run, read from its JSON by parseResponse.
 package com.tencent.youtu.ytagreflectlivecheck.requester;
 

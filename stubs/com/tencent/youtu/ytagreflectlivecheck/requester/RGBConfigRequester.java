@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.RGBConfigRequester (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): fetches the
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.RGBConfigRequester (the maker's Youtu face-liveness SDK): fetches the
 // colour sequence a light check shows; the app implements request and answers through the callback.
 package com.tencent.youtu.ytagreflectlivecheck.requester;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.UploadVideoRequesterV2 (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): uploads
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.UploadVideoRequesterV2 (the maker's Youtu face-liveness SDK): uploads
 // a light check's data; the app implements request and answers through the response.
 package com.tencent.youtu.ytagreflectlivecheck.requester;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.UploadVideoRequesterV3 (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): for a
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.requester.UploadVideoRequesterV3 (the maker's Youtu face-liveness SDK): for a
 // light check after an action check: hands over the action check's frames, and uploads the data.
 package com.tencent.youtu.ytagreflectlivecheck.requester;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.ui.YTReflectLayout (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the layer that shows
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.ui.YTReflectLayout (the maker's Youtu face-liveness SDK): the layer that shows
 // the check's colour sequence over the preview. As no check runs here it stays a plain, empty frame.
 package com.tencent.youtu.ytagreflectlivecheck.ui;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.worker.TimeCounter (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): named stopwatches;
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.worker.TimeCounter (the maker's Youtu face-liveness SDK): named stopwatches;
 // printAll lists the time each one measured.
 package com.tencent.youtu.ytagreflectlivecheck.worker;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytcommon.tools.YTCameraSetting (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): sets a camera up for face
+// Stand-in for com.tencent.youtu.ytcommon.tools.YTCameraSetting (the maker's Youtu face-liveness SDK): sets a camera up for face
 // checks: NV21 preview near 640x480, continuous focus where offered, and the display rotation.
 package com.tencent.youtu.ytcommon.tools;
 

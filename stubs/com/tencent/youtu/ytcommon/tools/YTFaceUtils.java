@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytcommon.tools.YTFaceUtils (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): face helpers on tracking results.
+// Stand-in for com.tencent.youtu.ytcommon.tools.YTFaceUtils (the maker's Youtu face-liveness SDK): face helpers on tracking results.
 package com.tencent.youtu.ytcommon.tools;
 
 import android.graphics.Rect;

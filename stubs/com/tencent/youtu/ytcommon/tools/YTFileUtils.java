@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytcommon.tools.YTFileUtils (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): file helpers.
+// Stand-in for com.tencent.youtu.ytcommon.tools.YTFileUtils (the maker's Youtu face-liveness SDK): file helpers.
 package com.tencent.youtu.ytcommon.tools;
 
 import android.content.res.AssetManager;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytcommon.tools.YTLogger (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the SDK's log, written to
+// Stand-in for com.tencent.youtu.ytcommon.tools.YTLogger (the maker's Youtu face-liveness SDK): the SDK's log, written to
 // android.util.Log while enabled.
 package com.tencent.youtu.ytcommon.tools;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytcommon.tools.YTThreadOperate (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): runs work on the main thread.
+// Stand-in for com.tencent.youtu.ytcommon.tools.YTThreadOperate (the maker's Youtu face-liveness SDK): runs work on the main thread.
 package com.tencent.youtu.ytcommon.tools;
 
 import android.os.Handler;

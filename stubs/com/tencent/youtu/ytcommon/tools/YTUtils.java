@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytcommon.tools.YTUtils (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): loads the SDK's native libraries.
+// Stand-in for com.tencent.youtu.ytcommon.tools.YTUtils (the maker's Youtu face-liveness SDK): loads the SDK's native libraries.
 package com.tencent.youtu.ytcommon.tools;
 
 public class YTUtils {

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytfacetrack.param.YTFaceAlignParam (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): settings of the face
+// Stand-in for com.tencent.youtu.ytfacetrack.param.YTFaceAlignParam (the maker's Youtu face-liveness SDK): settings of the face
 // landmark alignment.
 package com.tencent.youtu.ytfacetrack.param;
 

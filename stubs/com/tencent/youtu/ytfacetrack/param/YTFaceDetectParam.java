@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytfacetrack.param.YTFaceDetectParam (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): settings of the face
+// Stand-in for com.tencent.youtu.ytfacetrack.param.YTFaceDetectParam (the maker's Youtu face-liveness SDK): settings of the face
 // detection.
 package com.tencent.youtu.ytfacetrack.param;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytfacetrack.param.YTFaceTrackParam (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): settings of the face
+// Stand-in for com.tencent.youtu.ytfacetrack.param.YTFaceTrackParam (the maker's Youtu face-liveness SDK): settings of the face
 // tracking.
 package com.tencent.youtu.ytfacetrack.param;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytposedetect.data.YTActRefData (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the frames an action check
+// Stand-in for com.tencent.youtu.ytposedetect.data.YTActRefData (the maker's Youtu face-liveness SDK): the frames an action check
 // kept: the best one, and those of the eyes and the mouth.
 package com.tencent.youtu.ytposedetect.data;
 

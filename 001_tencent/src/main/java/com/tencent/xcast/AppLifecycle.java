@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.xcast.AppLifecycle (Tencent xcast audio/video SDK, outside SDK, not served by a registry): tells observers when the app goes to the
+// Stand-in for com.tencent.xcast.AppLifecycle (the maker's xcast audio/video SDK): tells observers when the app goes to the
 // background (no activity started) and comes back, on the given handler's thread.
 package com.tencent.xcast;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.xcast.BasicTexture (Tencent xcast audio/video SDK, outside SDK, not served by a registry): a GL texture drawn on a GLCanvas. It holds its
+// Stand-in for com.tencent.xcast.BasicTexture (the maker's xcast audio/video SDK): a GL texture drawn on a GLCanvas. It holds its
 // GL ids, its load state and the canvas it was last drawn on; subclasses bind it for drawing (onBind) and say its
 // target, sizes and padding. Every texture is known, so those of a canvas can be invalidated or yielded at once.
 package com.tencent.xcast;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.xcast.EGLCore (Tencent xcast audio/video SDK, outside SDK, not served by a registry): the EGL context of the engine. It works through
+// Stand-in for com.tencent.xcast.EGLCore (the maker's xcast audio/video SDK): the EGL context of the engine. It works through
 // EGLCore14 (android.opengl.EGL14) from API 17, else through EGLCore10 (javax EGL10). A context it shares with
 // must be an EGLCore too.
 package com.tencent.xcast;

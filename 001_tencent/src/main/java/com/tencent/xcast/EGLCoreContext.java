@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.xcast.EGLCoreContext (Tencent xcast audio/video SDK, outside SDK, not served by a registry): an EGL context with its surface (a window
+// Stand-in for com.tencent.xcast.EGLCoreContext (the maker's xcast audio/video SDK): an EGL context with its surface (a window
 // surface, or a 1x1 pbuffer when no surface is given), reference counted. The int results are EGL error codes,
 // EGL_SUCCESS when all went well.
 package com.tencent.xcast;

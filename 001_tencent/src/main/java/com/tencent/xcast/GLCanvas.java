@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.xcast.GLCanvas (Tencent xcast audio/video SDK, outside SDK, not served by a registry): a 2D canvas drawn with OpenGL: a transform and clip
+// Stand-in for com.tencent.xcast.GLCanvas (the maker's xcast audio/video SDK): a 2D canvas drawn with OpenGL: a transform and clip
 // stack, rectangles and textures, in view pixels with the origin at the top left.
 package com.tencent.xcast;
 

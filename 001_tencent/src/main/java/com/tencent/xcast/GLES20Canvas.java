@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.xcast.GLES20Canvas (Tencent xcast audio/video SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.xcast.GLES20Canvas (the maker's xcast audio/video SDK):
 // the GLCanvas drawn with OpenGL ES 2.0. Coordinates are view pixels, origin at the top left; the clip is a
 // scissor rectangle (the bounds of the clip rectangle as transformed). Textures are drawn with their first plane.
 package com.tencent.xcast;

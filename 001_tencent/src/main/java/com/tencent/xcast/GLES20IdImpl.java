@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.xcast.GLES20IdImpl (Tencent xcast audio/video SDK, outside SDK, not served by a registry): GL object ids made and deleted through GLES20.
+// Stand-in for com.tencent.xcast.GLES20IdImpl (the maker's xcast audio/video SDK): GL object ids made and deleted through GLES20.
 package com.tencent.xcast;
 
 import android.opengl.GLES20;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.xcast.GLThread (Tencent xcast audio/video SDK, outside SDK, not served by a registry): the one GL thread that drives every GLStateHolder.
+// Stand-in for com.tencent.xcast.GLThread (the maker's xcast audio/video SDK): the one GL thread that drives every GLStateHolder.
 // Under its lock it lets each holder apply its requests (handleFlags), then draws the frames scheduled, and waits
 // on the lock when no holder has work. It starts with the first holder and ends when the last one leaves.
 package com.tencent.xcast;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.xcast.RefCounted (Tencent xcast audio/video SDK, outside SDK, not served by a registry): an object shared by reference count.
+// Stand-in for com.tencent.xcast.RefCounted (the maker's xcast audio/video SDK): an object shared by reference count.
 package com.tencent.xcast;
 
 public interface RefCounted {

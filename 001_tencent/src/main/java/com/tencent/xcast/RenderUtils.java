@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.xcast.RenderUtils (Tencent xcast audio/video SDK, outside SDK, not served by a registry): what the platform offers for rendering.
+// Stand-in for com.tencent.xcast.RenderUtils (the maker's xcast audio/video SDK): what the platform offers for rendering.
 package com.tencent.xcast;
 
 import android.os.Build;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.map.lib.basemap.data.DoublePoint (Tencent map engine library, outside SDK, not served by
-// a registry): a screen point with double coordinates.
+// Stand-in for com.tencent.map.lib.basemap.data.DoublePoint (the maker's map engine library):
+// a screen point with double coordinates.
 package com.tencent.map.lib.basemap.data;
 
 public class DoublePoint {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.map.lib.basemap.data.GeoPoint (Tencent map engine library, outside SDK, not served by a
-// registry): a point on the earth in micro-degrees (degrees x 1e6), latitude first.
+// Stand-in for com.tencent.map.lib.basemap.data.GeoPoint (the maker's map engine library):
+// a point on the earth in micro-degrees (degrees x 1e6), latitude first.
 package com.tencent.map.lib.basemap.data;
 
 public class GeoPoint {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.appbrand.appstorage.AppBrandLocalMediaObject (WeChat mini-program SDK,
-// outside SDK, not served by a registry): a file that a mini-program keeps under a local id.
+// Stand-in for com.tencent.mm.plugin.appbrand.appstorage.AppBrandLocalMediaObject (the maker's WeChat mini-program SDK):
+// a file that a mini-program keeps under a local id.
 package com.tencent.mm.plugin.appbrand.appstorage;
 
 public class AppBrandLocalMediaObject {

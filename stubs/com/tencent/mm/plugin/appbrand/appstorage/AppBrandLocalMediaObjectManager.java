@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.appbrand.appstorage.AppBrandLocalMediaObjectManager (WeChat mini-program
-// SDK, outside SDK, not served by a registry): finds a mini-program's local files by id. No mini-program
+// Stand-in for com.tencent.mm.plugin.appbrand.appstorage.AppBrandLocalMediaObjectManager (the maker's WeChat mini-program SDK):
+// finds a mini-program's local files by id. No mini-program
 // runtime is here, so no mini-program has stored any.
 package com.tencent.mm.plugin.appbrand.appstorage;
 

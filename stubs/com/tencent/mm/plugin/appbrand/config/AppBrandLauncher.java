@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.appbrand.config.AppBrandLauncher (WeChat mini-program SDK, outside SDK,
-// not served by a registry): launch checks of the runtime.
+// Stand-in for com.tencent.mm.plugin.appbrand.config.AppBrandLauncher (the maker's WeChat mini-program SDK):
+// launch checks of the runtime.
 package com.tencent.mm.plugin.appbrand.config;
 
 import android.content.Context;

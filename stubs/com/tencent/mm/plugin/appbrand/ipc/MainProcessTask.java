@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.appbrand.ipc.MainProcessTask (WeChat mini-program SDK, outside SDK, not
-// served by a registry): a task that a mini-program process runs in the app's main process, with its
+// Stand-in for com.tencent.mm.plugin.appbrand.ipc.MainProcessTask (the maker's WeChat mini-program SDK):
+// a task that a mini-program process runs in the app's main process, with its
 // answer coming back to the caller. The runtime runs in the main process here, so both halves run on
 // the main thread of this process.
 package com.tencent.mm.plugin.appbrand.ipc;

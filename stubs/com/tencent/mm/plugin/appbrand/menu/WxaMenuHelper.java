@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.appbrand.menu.WxaMenuHelper (WeChat mini-program SDK, outside SDK, not
-// served by a registry): the items that the app adds to a mini-program's menu.
+// Stand-in for com.tencent.mm.plugin.appbrand.menu.WxaMenuHelper (the maker's WeChat mini-program SDK):
+// the items that the app adds to a mini-program's menu.
 package com.tencent.mm.plugin.appbrand.menu;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.appbrand.network.AppBrandNetworkDebugConfig (WeChat mini-program SDK,
-// outside SDK, not served by a registry): debug switches of the runtime's network.
+// Stand-in for com.tencent.mm.plugin.appbrand.network.AppBrandNetworkDebugConfig (the maker's WeChat mini-program SDK):
+// debug switches of the runtime's network.
 package com.tencent.mm.plugin.appbrand.network;
 
 import java.util.ArrayList;

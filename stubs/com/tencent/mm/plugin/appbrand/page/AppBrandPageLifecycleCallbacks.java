@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.appbrand.page.AppBrandPageLifecycleCallbacks (WeChat mini-program SDK,
-// outside SDK, not served by a registry): what hears when a mini-program page starts and stops.
+// Stand-in for com.tencent.mm.plugin.appbrand.page.AppBrandPageLifecycleCallbacks (the maker's WeChat mini-program SDK):
+// what hears when a mini-program page starts and stops.
 package com.tencent.mm.plugin.appbrand.page;
 
 public class AppBrandPageLifecycleCallbacks {

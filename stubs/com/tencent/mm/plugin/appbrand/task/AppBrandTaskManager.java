@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.appbrand.task.AppBrandTaskManager (WeChat mini-program SDK, outside SDK,
-// not served by a registry): the running mini-program processes; none run here.
+// Stand-in for com.tencent.mm.plugin.appbrand.task.AppBrandTaskManager (the maker's WeChat mini-program SDK):
+// the running mini-program processes; none run here.
 package com.tencent.mm.plugin.appbrand.task;
 
 public class AppBrandTaskManager {

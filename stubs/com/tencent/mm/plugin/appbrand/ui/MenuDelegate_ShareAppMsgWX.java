@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.appbrand.ui.MenuDelegate_ShareAppMsgWX (WeChat mini-program SDK, outside
-// SDK, not served by a registry): the "share to WeChat" item of a mini-program's menu.
+// Stand-in for com.tencent.mm.plugin.appbrand.ui.MenuDelegate_ShareAppMsgWX (the maker's WeChat mini-program SDK):
+// the "share to WeChat" item of a mini-program's menu.
 package com.tencent.mm.plugin.appbrand.ui;
 
 import com.tencent.mm.plugin.appbrand.menu.WxaMenuHelper;

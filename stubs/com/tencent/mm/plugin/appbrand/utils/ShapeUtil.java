@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.appbrand.utils.ShapeUtil (WeChat mini-program SDK, outside SDK, not
-// served by a registry): drawable helpers.
+// Stand-in for com.tencent.mm.plugin.appbrand.utils.ShapeUtil (the maker's WeChat mini-program SDK):
+// drawable helpers.
 package com.tencent.mm.plugin.appbrand.utils;
 
 import android.graphics.Paint;

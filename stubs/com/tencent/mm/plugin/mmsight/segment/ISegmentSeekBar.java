@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.mmsight.segment.ISegmentSeekBar (WeChat platform SDK, outside SDK, not
-// served by a registry): the seek bar that selects a segment of a video.
+// Stand-in for com.tencent.mm.plugin.mmsight.segment.ISegmentSeekBar (the maker's WeChat platform SDK):
+// the seek bar that selects a segment of a video.
 package com.tencent.mm.plugin.mmsight.segment;
 
 public interface ISegmentSeekBar {

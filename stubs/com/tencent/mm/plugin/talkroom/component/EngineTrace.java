@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.talkroom.component.EngineTrace (WeChat talk-room library, outside SDK,
-// not served by a registry): times how long sending a video frame takes.
+// Stand-in for com.tencent.mm.plugin.talkroom.component.EngineTrace (the maker's WeChat talk-room library):
+// times how long sending a video frame takes.
 package com.tencent.mm.plugin.talkroom.component;
 
 import android.os.SystemClock;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.talkroom.component.v2engine (WeChat talk-room library, outside SDK, not
-// served by a registry): the voice engine's constants and the callbacks it makes.
+// Stand-in for com.tencent.mm.plugin.talkroom.component.v2engine (the maker's WeChat talk-room library):
+// the voice engine's constants and the callbacks it makes.
 package com.tencent.mm.plugin.talkroom.component;
 
 public class v2engine {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.voip.video.OpenGLJava2C (WeChat VoIP library, outside SDK, not served
-// by a registry): flags of a video frame handed to OpenGlRender.
+// Stand-in for com.tencent.mm.plugin.voip.video.OpenGLJava2C (the maker's WeChat VoIP library):
+// flags of a video frame handed to OpenGlRender.
 package com.tencent.mm.plugin.voip.video;
 
 public class OpenGLJava2C {

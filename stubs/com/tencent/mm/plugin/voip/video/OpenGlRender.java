@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.voip.video.OpenGlRender (WeChat VoIP library, outside SDK, not served by
-// a registry): draws the latest video frame (ARGB, or YUV turned to ARGB here) onto an OpenGlView.
+// Stand-in for com.tencent.mm.plugin.voip.video.OpenGlRender (the maker's WeChat VoIP library):
+// draws the latest video frame (ARGB, or YUV turned to ARGB here) onto an OpenGlView.
 package com.tencent.mm.plugin.voip.video;
 
 import android.graphics.Bitmap;

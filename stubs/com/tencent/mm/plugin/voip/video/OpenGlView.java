@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.voip.video.OpenGlView (WeChat VoIP library, outside SDK, not served by a
-// registry): the GL surface that shows a video stream.
+// Stand-in for com.tencent.mm.plugin.voip.video.OpenGlView (the maker's WeChat VoIP library):
+// the GL surface that shows a video stream.
 package com.tencent.mm.plugin.voip.video;
 
 import android.content.Context;

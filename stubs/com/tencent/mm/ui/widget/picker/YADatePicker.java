@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.ui.widget.picker.YADatePicker (WeChat UI library, outside SDK, not served by a
-// registry): a date picker; the platform's.
+// Stand-in for com.tencent.mm.ui.widget.picker.YADatePicker (the maker's WeChat UI library):
+// a date picker; the platform's.
 package com.tencent.mm.ui.widget.picker;
 
 import android.content.Context;

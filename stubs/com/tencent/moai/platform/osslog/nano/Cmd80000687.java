@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.moai.platform.osslog.nano.Cmd80000687 (Tencent mail platform log protocol, outside
-// SDK, not served by a registry): the protobuf messages of log command 80000687.
+// Stand-in for com.tencent.moai.platform.osslog.nano.Cmd80000687 (the maker's mail platform log protocol):
+// the protobuf messages of log command 80000687.
 package com.tencent.moai.platform.osslog.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;

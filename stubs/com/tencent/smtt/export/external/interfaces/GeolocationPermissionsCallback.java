@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback (X5 web view SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback (the maker's X5 web view SDK).
 package com.tencent.smtt.export.external.interfaces;
 
 public interface GeolocationPermissionsCallback {

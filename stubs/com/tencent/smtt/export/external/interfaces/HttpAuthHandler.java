@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.export.external.interfaces.HttpAuthHandler (X5 web view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.smtt.export.external.interfaces.HttpAuthHandler (the maker's X5 web view SDK):
 // answers the platform's HTTP authentication request.
 package com.tencent.smtt.export.external.interfaces;
 

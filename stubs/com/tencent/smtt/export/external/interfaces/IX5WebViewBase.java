@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.export.external.interfaces.IX5WebViewBase (X5 web view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.smtt.export.external.interfaces.IX5WebViewBase (the maker's X5 web view SDK):
 // the view of an X5 core; the stand-in WebView has no X5 core, so no view implements it.
 package com.tencent.smtt.export.external.interfaces;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.export.external.interfaces.JsPromptResult (X5 web view SDK, outside SDK, not served by a registry).
+// Stand-in for com.tencent.smtt.export.external.interfaces.JsPromptResult (the maker's X5 web view SDK).
 package com.tencent.smtt.export.external.interfaces;
 
 public class JsPromptResult extends JsResult {

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.export.external.interfaces.JsResult (X5 web view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.smtt.export.external.interfaces.JsResult (the maker's X5 web view SDK):
 // answers the platform's JavaScript dialog.
 package com.tencent.smtt.export.external.interfaces;
 

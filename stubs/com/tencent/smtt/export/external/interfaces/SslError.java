@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.export.external.interfaces.SslError (X5 web view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.smtt.export.external.interfaces.SslError (the maker's X5 web view SDK):
 // the platform's android.net.http.SslError, kept in a field.
 package com.tencent.smtt.export.external.interfaces;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.smtt.export.external.interfaces.WebResourceResponse (X5 web view SDK, outside SDK, not served by a registry):
+// Stand-in for com.tencent.smtt.export.external.interfaces.WebResourceResponse (the maker's X5 web view SDK):
 // a response that a page's request gets instead of the network's.
 package com.tencent.smtt.export.external.interfaces;
 

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.AuthLayer (Tencent map SDK internals, outside SDK, not served
-// by a registry): holds the callback that puts the map key's notice views on the map.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.AuthLayer (the maker's map SDK internals):
+// holds the callback that puts the map key's notice views on the map.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 import android.graphics.Bitmap;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.CompassControl (Tencent map SDK internals, outside SDK, not
-// served by a registry): the compass over the map, an "N" turned against the map's rotation, in the top left corner.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.CompassControl (the maker's map SDK internals):
+// the compass over the map, an "N" turned against the map's rotation, in the top left corner.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 import android.content.Context;

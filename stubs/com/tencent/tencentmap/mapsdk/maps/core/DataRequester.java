@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.DataRequester (Tencent map SDK internals, outside SDK, not
-// served by a registry): sends a request body to a map data service and returns the answer.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.DataRequester (the maker's map SDK internals):
+// sends a request body to a map data service and returns the answer.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 public abstract class DataRequester {

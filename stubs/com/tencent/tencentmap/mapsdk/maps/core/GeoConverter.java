@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.GeoConverter (Tencent map SDK internals, outside SDK, not
-// served by a registry): converts between LatLng (degrees) and GeoPoint (micro-degrees).
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.GeoConverter (the maker's map SDK internals):
+// converts between LatLng (degrees) and GeoPoint (micro-degrees).
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 import com.tencent.map.lib.basemap.data.GeoPoint;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.JceAttributes (Tencent map SDK internals, outside SDK, not
-// served by a registry): the text encoding of a JCE packet.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.JceAttributes (the maker's map SDK internals):
+// the text encoding of a JCE packet.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 public abstract class JceAttributes {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.JcePacket (Tencent map SDK internals, outside SDK, not served
-// by a registry): a packet of named values in Tencent's JCE wire format. That format can't be read here, so decode
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.JcePacket (the maker's map SDK internals):
+// a packet of named values in Tencent's JCE wire format. That format can't be read here, so decode
 // refuses every body and the packet holds no values.
 package com.tencent.tencentmap.mapsdk.maps.core;
 

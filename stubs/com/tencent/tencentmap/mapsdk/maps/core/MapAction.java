@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapAction (Tencent map SDK internals, outside SDK, not served
-// by a registry): one action of the map (0 gesture at x/y, 1 zoom change, 3 tip), run step by step by execute() and
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapAction (the maker's map SDK internals):
+// one action of the map (0 gesture at x/y, 1 zoom change, 3 tip), run step by step by execute() and
 // handed to its listener. Type -1 is an action nobody needs to hear of.
 package com.tencent.tencentmap.mapsdk.maps.core;
 

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapChangeEvent (Tencent map SDK internals, outside SDK, not
-// served by a registry): one change of the map camera.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapChangeEvent (the maker's map SDK internals):
+// one change of the map camera.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 public class MapChangeEvent {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapContext (Tencent map SDK internals, outside SDK, not
-// served by a registry): gives overlays the engine of the map they are drawn on.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapContext (the maker's map SDK internals):
+// gives overlays the engine of the map they are drawn on.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 import com.tencent.map.lib.MapEngine;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapControl (Tencent map SDK internals, outside SDK, not served
-// by a registry): a control drawn over the map (zoom buttons, compass, ...), placed in a corner of the map container
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapControl (the maker's map SDK internals):
+// a control drawn over the map (zoom buttons, compass, ...), placed in a corner of the map container
 // with margins.
 package com.tencent.tencentmap.mapsdk.maps.core;
 

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapLayout (Tencent map SDK internals, outside SDK, not served
-// by a registry): holds the callback told when a layer of the map view has been laid out.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapLayout (the maker's map SDK internals):
+// holds the callback told when a layer of the map view has been laid out.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 import android.view.View;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapState (Tencent map SDK internals, outside SDK, not served
-// by a registry): a state the map view goes into (normal, or a full-screen mode that hides the notice views).
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapState (the maker's map SDK internals):
+// a state the map view goes into (normal, or a full-screen mode that hides the notice views).
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 public class MapState {

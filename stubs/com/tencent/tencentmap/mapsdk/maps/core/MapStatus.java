@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapStatus (Tencent map SDK internals, outside SDK, not served
-// by a registry): what part of the map's state changed.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapStatus (the maker's map SDK internals):
+// what part of the map's state changed.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 public final class MapStatus {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.OnMapChangedListener (Tencent map SDK internals, outside SDK,
-// not served by a registry): told after each camera change.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.OnMapChangedListener (the maker's map SDK internals):
+// told after each camera change.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 public interface OnMapChangedListener {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.OnMapStateChangedListener (Tencent map SDK internals, outside
-// SDK, not served by a registry): told what kind of camera change happened.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.OnMapStateChangedListener (the maker's map SDK internals):
+// told what kind of camera change happened.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 public interface OnMapStateChangedListener {

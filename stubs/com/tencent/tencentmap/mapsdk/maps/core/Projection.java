@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.Projection (Tencent map SDK internals, outside SDK, not
-// served by a registry): converts between geo points and screen pixels with the Web Mercator projection at the
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.Projection (the maker's map SDK internals):
+// converts between geo points and screen pixels with the Web Mercator projection at the
 // map's centre, zoom level and rotation.
 package com.tencent.tencentmap.mapsdk.maps.core;
 

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.RenderContext (Tencent map SDK internals, outside SDK, not
-// served by a registry): what one frame of the map is drawn with.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.RenderContext (the maker's map SDK internals):
+// what one frame of the map is drawn with.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 import javax.microedition.khronos.opengles.GL10;

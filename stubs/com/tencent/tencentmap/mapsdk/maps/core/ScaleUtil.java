@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.ScaleUtil (Tencent map SDK internals, outside SDK, not served
-// by a registry): the screen's density scale.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.ScaleUtil (the maker's map SDK internals):
+// the screen's density scale.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 import android.content.res.Resources;

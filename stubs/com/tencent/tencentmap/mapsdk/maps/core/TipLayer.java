@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.TipLayer (Tencent map SDK internals, outside SDK, not served
-// by a registry): a line of text shown at the bottom of the map view. As no map data can be had here, it says so.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.TipLayer (the maker's map SDK internals):
+// a line of text shown at the bottom of the map view. As no map data can be had here, it says so.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.ViewUtils (Tencent map SDK internals, outside SDK, not served
-// by a registry): view helpers.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.ViewUtils (the maker's map SDK internals): view helpers.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 import android.graphics.Bitmap;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.ZoomControl (Tencent map SDK internals, outside SDK, not
-// served by a registry): the zoom in / zoom out buttons over the map. They follow the zoom level the map reports:
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.ZoomControl (the maker's map SDK internals):
+// the zoom in / zoom out buttons over the map. They follow the zoom level the map reports:
 // "+" is off at the maximum level and "-" at the minimum.
 package com.tencent.tencentmap.mapsdk.maps.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.youtudemo.common.component.CustomDialog (demo code of the Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): a dialog with a
+// Stand-in for com.tencent.youtu.youtudemo.common.component.CustomDialog (demo code of the maker's Youtu face-liveness SDK): a dialog with a
 // title, a tip and an OK button.
 package com.tencent.youtu.youtudemo.common.component;
 

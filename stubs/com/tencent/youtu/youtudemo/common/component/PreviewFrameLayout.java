@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.youtudemo.common.component.PreviewFrameLayout (demo code of the Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): a frame that
+// Stand-in for com.tencent.youtu.youtudemo.common.component.PreviewFrameLayout (demo code of the maker's Youtu face-liveness SDK): a frame that
 // keeps the aspect ratio of the camera preview (height / width), as large as its space allows.
 package com.tencent.youtu.youtudemo.common.component;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.youtudemo.common.fragment.BaseFragment (demo code of the Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the demo's screen base:
+// Stand-in for com.tencent.youtu.youtudemo.common.fragment.BaseFragment (demo code of the maker's Youtu face-liveness SDK): the demo's screen base:
 // a title line over the content layout set by setView, view lookup helpers, and the camera steps a subclass runs
 // (open, start preview, close) as its preview surface comes and goes.
 package com.tencent.youtu.youtudemo.common.fragment;

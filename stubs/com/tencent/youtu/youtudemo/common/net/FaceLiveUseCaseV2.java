@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.youtudemo.common.net.FaceLiveUseCaseV2 (demo code of the Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the requests to the
+// Stand-in for com.tencent.youtu.youtudemo.common.net.FaceLiveUseCaseV2 (demo code of the maker's Youtu face-liveness SDK): the requests to the
 // face-liveness server. That service can't be had here, so every request answers onFailure with code -1.
 package com.tencent.youtu.youtudemo.common.net;
 

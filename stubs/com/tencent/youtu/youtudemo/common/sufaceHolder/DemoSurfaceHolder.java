@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.youtudemo.common.sufaceHolder.DemoSurfaceHolder (demo code of the Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): runs the
+// Stand-in for com.tencent.youtu.youtudemo.common.sufaceHolder.DemoSurfaceHolder (demo code of the maker's Youtu face-liveness SDK): runs the
 // fragment's camera steps as its preview surface is created, changed and destroyed.
 package com.tencent.youtu.youtudemo.common.sufaceHolder;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.jni.model.ActionReflectReq (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the upload of
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.jni.model.ActionReflectReq (the maker's Youtu face-liveness SDK): the upload of
 // an action and light check: the best face image with its landmarks, and the frames taken under each colour.
 package com.tencent.youtu.ytagreflectlivecheck.jni.model;
 

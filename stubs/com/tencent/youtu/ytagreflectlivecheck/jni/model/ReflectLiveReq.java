@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytagreflectlivecheck.jni.model.ReflectLiveReq (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): the upload of a
+// Stand-in for com.tencent.youtu.ytagreflectlivecheck.jni.model.ReflectLiveReq (the maker's Youtu face-liveness SDK): the upload of a
 // light check: the best face image (base64 JPEG) and the frames taken under each colour.
 package com.tencent.youtu.ytagreflectlivecheck.jni.model;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.youtu.ytcommon.tools.wejson.WeJson (Tencent Youtu face-liveness SDK, outside SDK, not served by a registry): writes an object's public fields as
+// Stand-in for com.tencent.youtu.ytcommon.tools.wejson.WeJson (the maker's Youtu face-liveness SDK): writes an object's public fields as
 // JSON, nested objects, arrays and lists included.
 package com.tencent.youtu.ytcommon.tools.wejson;
 

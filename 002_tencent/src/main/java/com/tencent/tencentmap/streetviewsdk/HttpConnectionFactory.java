@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.HttpConnectionFactory (Tencent street view SDK, outside SDK, not served by a registry): opens and sends
+// Stand-in for com.tencent.tencentmap.streetviewsdk.HttpConnectionFactory (the maker's street view SDK): opens and sends
 // the SDK's HTTP requests.
 package com.tencent.tencentmap.streetviewsdk;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.pb.paintpad.PaintPadActivity (Tencent PhoneBook paint pad library, outside SDK, not served by a registry): the screen of the paint pad. It opens
+// Stand-in for com.tencent.pb.paintpad.PaintPadActivity (the maker's PhoneBook paint pad library): the screen of the paint pad. It opens
 // the image of the intent's uri in a PaintPadFragment. Confirming saves the drawing as a PNG next to the app's
 // cache and hands both paths on (shareScreenshot, then onSaveImageResult); closing asks onConfirmResult whether
 // there is a drawing to keep.

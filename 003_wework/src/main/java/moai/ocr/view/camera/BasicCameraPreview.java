@@ -5,8 +5,8 @@ import android.graphics.Point;
 import android.hardware.Camera;
 
 /**
- * Stand-in for moai.ocr.view.camera.BasicCameraPreview (Tencent mail OCR library, outside SDK, not served
- * by a registry): the app's own camera preview (com.tencent.wework.filescan.api.BasicCameraPreview) under
+ * Stand-in for moai.ocr.view.camera.BasicCameraPreview (the maker's mail OCR library):
+ * the app's own camera preview (com.tencent.wework.filescan.api.BasicCameraPreview) under
  * the library's name, with the library's callback forms adapted to it.
  */
 public class BasicCameraPreview extends com.tencent.wework.filescan.api.BasicCameraPreview {

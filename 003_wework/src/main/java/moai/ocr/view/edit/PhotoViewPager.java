@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * Stand-in for moai.ocr.view.edit.PhotoViewPager (Tencent mail OCR library, outside SDK, not served by a
- * registry): a ViewPager of zoomable pages; a touch that a zoomed page can't take back does not crash it.
+ * Stand-in for moai.ocr.view.edit.PhotoViewPager (the maker's mail OCR library):
+ * a ViewPager of zoomable pages; a touch that a zoomed page can't take back does not crash it.
  */
 public class PhotoViewPager extends ViewPager {
     public PhotoViewPager(Context context) {

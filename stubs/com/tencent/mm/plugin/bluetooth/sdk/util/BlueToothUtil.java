@@ -1,5 +1,4 @@
-// Stand-in for com.tencent.mm.plugin.bluetooth.sdk.util.BlueToothUtil (WeChat platform SDK, outside SDK, not
-// served by a registry).
+// Stand-in for com.tencent.mm.plugin.bluetooth.sdk.util.BlueToothUtil (the maker's WeChat platform SDK).
 package com.tencent.mm.plugin.bluetooth.sdk.util;
 
 import android.bluetooth.BluetoothAdapter;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.talkroom.component.nano.EngineJniProtocals (WeChat talk-room library,
-// outside SDK, not served by a registry): the protobuf messages handed to the voice engine.
+// Stand-in for com.tencent.mm.plugin.talkroom.component.nano.EngineJniProtocals (the maker's WeChat talk-room library):
+// the protobuf messages handed to the voice engine.
 package com.tencent.mm.plugin.talkroom.component.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;

@@ -12,8 +12,8 @@ import com.tencent.pb.emoji.storage.EmojiInfo;
 import unnamed.EmojiFileLoadListener;
 
 /**
- * Stand-in for com.tencent.pb.emoji.ui.EmojiGifView (emoji library of the PhoneBook code base, outside
- * SDK, not served by a registry): shows an emoji from its local file, as a still image (the first
+ * Stand-in for com.tencent.pb.emoji.ui.EmojiGifView (the maker's emoji library, of its PhoneBook code base):
+ * shows an emoji from its local file, as a still image (the first
  * frame of a GIF), and tells the decode callback whether the file could be decoded.
  */
 public class EmojiGifView extends ImageView {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ScrollView;
 
 /**
- * Stand-in for com.tencent.android.support.view.ListenTouchScrollView (Tencent's support-library additions,
- * outside SDK, not served by a registry): a scroll view that shows each intercepted touch to a listener
+ * Stand-in for com.tencent.android.support.view.ListenTouchScrollView (the maker's support-library additions):
+ * a scroll view that shows each intercepted touch to a listener
  * first, and whose scrolling can be turned off.
  */
 public class ListenTouchScrollView extends ScrollView {

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * Stand-in for com.tencent.android.support.view.ViewPager2 (Tencent's support-library additions, outside
- * SDK, not served by a registry): a ViewPager whose swiping can be turned off.
+ * Stand-in for com.tencent.android.support.view.ViewPager2 (the maker's support-library additions):
+ * a ViewPager whose swiping can be turned off.
  */
 public class ViewPager2 extends ViewPager {
     private boolean mEnableSwipe = true;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.AbstractMarkerManager (Tencent map SDK internals, outside SDK,
-// not served by a registry): what the marker proxy asks of the marker manager, each marker named by its id.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.AbstractMarkerManager (the maker's map SDK internals):
+// what the marker proxy asks of the marker manager, each marker named by its id.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 import com.tencent.map.lib.element.MapElement;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MapListeners (Tencent map SDK internals, outside SDK, not served
-// by a registry): the marker listeners of the map.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MapListeners (the maker's map SDK internals):
+// the marker listeners of the map.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 public final class MapListeners {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.Marker (Tencent map SDK internals, outside SDK, not served by a
-// registry): the app's handle of a marker on the map. Changes go through the marker proxy under the marker's id.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.Marker (the maker's map SDK internals):
+// the app's handle of a marker on the map. Changes go through the marker proxy under the marker's id.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 public class Marker {

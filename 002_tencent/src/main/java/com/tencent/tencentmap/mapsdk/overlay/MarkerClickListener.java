@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MarkerClickListener (Tencent map SDK internals, outside SDK, not
-// served by a registry): told of a click on an element of the map, and the geo point clicked.
+// Stand-in for com.tencent.tencentmap.mapsdk.overlay.MarkerClickListener (the maker's map SDK internals):
+// told of a click on an element of the map, and the geo point clicked.
 package com.tencent.tencentmap.mapsdk.overlay;
 
 import com.tencent.map.lib.basemap.data.GeoPoint;

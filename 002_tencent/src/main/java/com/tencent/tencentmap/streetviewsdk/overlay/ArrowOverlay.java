@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.ArrowOverlay (Tencent street view SDK, outside SDK, not served by a registry): the ground arrows
+// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.ArrowOverlay (the maker's street view SDK): the ground arrows
 // of a panorama (overlay type 1), one toward each neighbouring panorama: the next and previous points of each
 // road through it and the points it links to. Moving by an arrow walks that many points along its road.
 package com.tencent.tencentmap.streetviewsdk.overlay;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.ItemizedOverlay (Tencent street view SDK, outside SDK, not served by a registry): a layer of
+// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.ItemizedOverlay (the maker's street view SDK): a layer of
 // icons (ItemModel). populate() builds them from size() and getItem(i); add/remove change them directly. A tap on
 // an icon goes to onTap with the icon's index in mItemList.
 package com.tencent.tencentmap.streetviewsdk.overlay;

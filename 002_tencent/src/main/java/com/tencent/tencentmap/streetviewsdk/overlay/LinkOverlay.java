@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.LinkOverlay (Tencent street view SDK, outside SDK, not served by a registry): the labels of the
+// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.LinkOverlay (the maker's street view SDK): the labels of the
 // places an indoor panorama links to (overlay type 4), each drawn from its view; a tap goes to the place's
 // panorama. Places and views are paired by index.
 package com.tencent.tencentmap.streetviewsdk.overlay;

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.ModelOverlay (Tencent street view SDK, outside SDK, not served by a registry): one textured
+// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.ModelOverlay (the maker's street view SDK): one textured
 // model of a street view overlay (arrow, road, label, icon). Each draw it places itself (onDraw) and is drawn with
 // its texture, made once from getTextureBm and kept in the texture cache under getTextureUID.
 package com.tencent.tencentmap.streetviewsdk.overlay;

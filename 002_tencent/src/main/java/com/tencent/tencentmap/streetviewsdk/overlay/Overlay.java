@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.Overlay (Tencent street view SDK, outside SDK, not served by a registry): a layer of models
+// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.Overlay (the maker's street view SDK): a layer of models
 // drawn over the panorama (type 1 arrows, 2 roads, 3 entrances, 4 linked places). Later models are drawn over
 // earlier ones and get taps and touches first.
 package com.tencent.tencentmap.streetviewsdk.overlay;

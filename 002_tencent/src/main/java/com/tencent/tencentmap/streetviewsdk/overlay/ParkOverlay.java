@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.ParkOverlay (Tencent street view SDK, outside SDK, not served by a registry): the park points
+// Stand-in for com.tencent.tencentmap.streetviewsdk.overlay.ParkOverlay (the maker's street view SDK): the park points
 // around a panorama (overlay type 4), each shown with the marker icon; a tap goes to the point's panorama.
 package com.tencent.tencentmap.streetviewsdk.overlay;
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for com.tencent.android.support.widget.GravityLayout (Tencent's support-library additions,
- * outside SDK, not served by a registry): a frame layout that places its children by their gravity.
+ * Stand-in for com.tencent.android.support.widget.GravityLayout (the maker's support-library additions):
+ * a frame layout that places its children by their gravity.
  */
 public class GravityLayout extends FrameLayout {
     public GravityLayout(Context context) {

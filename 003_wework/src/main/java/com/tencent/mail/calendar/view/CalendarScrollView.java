@@ -11,8 +11,8 @@ import unnamed.CalendarAdapter;
 import unnamed.CalendarDay;
 
 /**
- * Stand-in for com.tencent.mail.calendar.view.CalendarScrollView (Tencent mail calendar widgets, outside
- * SDK, not served by a registry): the container of a month calendar. It keeps the adapter, the shown
+ * Stand-in for com.tencent.mail.calendar.view.CalendarScrollView (the maker's mail calendar widgets):
+ * the container of a month calendar. It keeps the adapter, the shown
  * month and the allowed date range, and hears the calendar's listeners; its cells come from the adapter.
  */
 public class CalendarScrollView extends LinearLayout {

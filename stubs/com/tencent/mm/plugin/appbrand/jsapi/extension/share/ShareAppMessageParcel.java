@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.appbrand.jsapi.extension.share.ShareAppMessageParcel (WeChat mini-program
-// SDK, outside SDK, not served by a registry): what a mini-program shares as a message.
+// Stand-in for com.tencent.mm.plugin.appbrand.jsapi.extension.share.ShareAppMessageParcel (the maker's WeChat mini-program SDK):
+// what a mini-program shares as a message.
 package com.tencent.mm.plugin.appbrand.jsapi.extension.share;
 
 import android.os.Parcel;

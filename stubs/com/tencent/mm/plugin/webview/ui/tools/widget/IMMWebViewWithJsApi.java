@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.plugin.webview.ui.tools.widget.IMMWebViewWithJsApi (WeChat mini-program SDK,
-// outside SDK, not served by a registry): makes the runtime's web views.
+// Stand-in for com.tencent.mm.plugin.webview.ui.tools.widget.IMMWebViewWithJsApi (the maker's WeChat mini-program SDK):
+// makes the runtime's web views.
 package com.tencent.mm.plugin.webview.ui.tools.widget;
 
 import android.content.Context;

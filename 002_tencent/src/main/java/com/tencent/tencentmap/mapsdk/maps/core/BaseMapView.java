@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.BaseMapView (Tencent map SDK internals, outside SDK, not served
-// by a registry): the view of a map. No map tiles can be had here, so it shows a plain light grey area; its size,
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.BaseMapView (the maker's map SDK internals):
+// the view of a map. No map tiles can be had here, so it shows a plain light grey area; its size,
 // taps and touches go to the map behind it.
 package com.tencent.tencentmap.mapsdk.maps.core;
 

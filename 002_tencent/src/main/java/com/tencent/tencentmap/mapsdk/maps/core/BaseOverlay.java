@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.BaseOverlay (Tencent map SDK internals, outside SDK, not
-// served by a registry): an overlay of the map with its drawing style (OverlayStyle), its stacking order (z-index)
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.BaseOverlay (the maker's map SDK internals):
+// an overlay of the map with its drawing style (OverlayStyle), its stacking order (z-index)
 // and the map level it is drawn on.
 package com.tencent.tencentmap.mapsdk.maps.core;
 

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.GestureControl (Tencent map SDK internals, outside SDK, not
-// served by a registry): takes the gestures the map reports (screen point of each) while enabled, and tells its
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.GestureControl (the maker's map SDK internals):
+// takes the gestures the map reports (screen point of each) while enabled, and tells its
 // callback when one is done. It shows no view.
 package com.tencent.tencentmap.mapsdk.maps.core;
 

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapDelegate (Tencent map SDK internals, outside SDK, not served
-// by a registry): the app's side of one map: the gesture switches, the indoor floor picker, the scale bar text and
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapDelegate (the maker's map SDK internals):
+// the app's side of one map: the gesture switches, the indoor floor picker, the scale bar text and
 // the camera last seen. It hears the map through the SDK's own listeners (MapMoveListener, ScaleChangeListener,
 // ViewRedrawListener, IndoorEventListener).
 package com.tencent.tencentmap.mapsdk.maps.core;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapViewProvider (Tencent map SDK internals, outside SDK, not
-// served by a registry): a view that shows a map, and the map behind it.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MapViewProvider (the maker's map SDK internals):
+// a view that shows a map, and the map behind it.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 public interface MapViewProvider {

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MarkerElement (Tencent map SDK internals, outside SDK, not
-// served by a registry): the map's side of a marker: its icon, position (or fixed screen location), anchor,
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.MarkerElement (the maker's map SDK internals):
+// the map's side of a marker: its icon, position (or fixed screen location), anchor,
 // rotation, selection and the popup shown for it.
 package com.tencent.tencentmap.mapsdk.maps.core;
 

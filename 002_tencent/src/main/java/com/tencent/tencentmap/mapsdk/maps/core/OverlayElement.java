@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.OverlayElement (Tencent map SDK internals, outside SDK, not
-// served by a registry): an overlay kept by the map under an id, found and removed by that id.
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.OverlayElement (the maker's map SDK internals):
+// an overlay kept by the map under an id, found and removed by that id.
 package com.tencent.tencentmap.mapsdk.maps.core;
 
 import android.graphics.Rect;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.VectorMap (Tencent map SDK internals, outside SDK, not served
-// by a registry): the map behind a map view: its engine state (centre, zoom, rotation, tilt), the switches of its
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.VectorMap (the maker's map SDK internals):
+// the map behind a map view: its engine state (centre, zoom, rotation, tilt), the switches of its
 // layers and UI, the controls over it, and the listeners told of camera and size changes. No map tiles can be had
 // here, so the map shows an empty area; its state works as callers expect.
 package com.tencent.tencentmap.mapsdk.maps.core;

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.VectorMapDelegate (Tencent map SDK internals, outside SDK, not
-// served by a registry): the elements put on the map (by id), the listener of each kind of element, the selected
+// Stand-in for com.tencent.tencentmap.mapsdk.maps.core.VectorMapDelegate (the maker's map SDK internals):
+// the elements put on the map (by id), the listener of each kind of element, the selected
 // element and the popup shown, and the routing of taps and touches to them.
 package com.tencent.tencentmap.mapsdk.maps.core;
 

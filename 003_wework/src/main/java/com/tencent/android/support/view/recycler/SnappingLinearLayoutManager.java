@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Stand-in for com.tencent.android.support.view.recycler.SnappingLinearLayoutManager (Tencent's
- * support-library additions, outside SDK, not served by a registry): a LinearLayoutManager whose smooth
+ * Stand-in for com.tencent.android.support.view.recycler.SnappingLinearLayoutManager (the maker's support-library additions):
+ * a LinearLayoutManager whose smooth
  * scroll stops with the target item at the top (-1), in the middle (0) or at the bottom (1).
  */
 public class SnappingLinearLayoutManager extends LinearLayoutManager {

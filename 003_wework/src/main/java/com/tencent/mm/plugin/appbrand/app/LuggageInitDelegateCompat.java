@@ -3,8 +3,8 @@ package com.tencent.mm.plugin.appbrand.app;
 import unnamed.LuggageInit;
 
 /**
- * Stand-in for com.tencent.mm.plugin.appbrand.app.LuggageInitDelegateCompat (WeChat mini-program SDK,
- * outside SDK, not served by a registry): passes the runtime's init steps on to a base listener, when
+ * Stand-in for com.tencent.mm.plugin.appbrand.app.LuggageInitDelegateCompat (the maker's WeChat mini-program SDK):
+ * passes the runtime's init steps on to a base listener, when
  * there is one, and then to the given listener.
  */
 public class LuggageInitDelegateCompat implements LuggageInit.LuggageInitListener {

@@ -6,8 +6,8 @@ import unnamed.LaunchMonitorHook;
 import unnamed.LaunchMonitorService;
 
 /**
- * Stand-in for com.tencent.mm.plugin.appbrand.config.AppBrandLaunchMonitor (WeChat mini-program SDK,
- * outside SDK, not served by a registry): watches mini-program launches for the app; no launch runs
+ * Stand-in for com.tencent.mm.plugin.appbrand.config.AppBrandLaunchMonitor (the maker's WeChat mini-program SDK):
+ * watches mini-program launches for the app; no launch runs
  * here, so it has nothing to watch.
  */
 public class AppBrandLaunchMonitor implements LaunchMonitorHook, LaunchMonitorService {
