@@ -25,7 +25,7 @@ public class SettingItemManagerImpl$276 implements ClickDebugItemFactory.IOnItem
     {
       // The result is only logged. The message argument is not included in the log line.
       public void onResult(int errorCode, int resultCode, long value, String message) {
-        Logger.d("SettingItemManagerImpl", new Object[] { "markFGUseReportUpload()-->onResule():", Integer.valueOf(errorCode), Integer.valueOf(resultCode), Long.valueOf(value) });
+        Logger.d("SettingItemManager", new Object[] { "markFGUseReportUpload()-->onResule():", Integer.valueOf(errorCode), Integer.valueOf(resultCode), Long.valueOf(value) });
       }
     });
   }

@@ -283,7 +283,7 @@ public class AlertListActivity extends SuperActivity
         }
 
         final ConversationItem2 conversationItem = IConversation.get().getConversationItem(remindUiItem.getAlert().convtype, remindUiItem.getAlert().conversationid, 0L);
-        Logger.d("AlertListActivity", "onItemClick", "ConversationItem2", conversationItem);
+        Logger.d("AlertListActivity", "onItemClick", "ConversationItem", conversationItem);
         // The conversation may no longer be available locally; a toast is shown instead of
         // navigating.
         if (null == conversationItem) {

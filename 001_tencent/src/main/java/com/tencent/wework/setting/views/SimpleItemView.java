@@ -553,10 +553,6 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
     topDivider.setBackgroundColor(color);
   }
 
-  /**
-   * Same rules as setBottomDividerType: -1 hides the divider, and other types show it and set its
-   * margin.
-   */
   /** Shows or hides the top and the bottom divider. */
   public void setDividersVisible(boolean top, boolean bottom) {
     if (topDivider != null) {
@@ -567,6 +563,10 @@ public class SimpleItemView extends RelativeLayout implements Checkable {
     }
   }
 
+  /**
+   * Same rules as setBottomDividerType: -1 hides the divider, and other types show it and set its
+   * margin.
+   */
   public void setTopDividerType(int type) {
     if (topDivider == null) {
       return;

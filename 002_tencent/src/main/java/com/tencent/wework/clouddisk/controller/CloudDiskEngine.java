@@ -262,7 +262,7 @@ public class CloudDiskEngine {
         if (item == null) {
             return false;
         }
-        Logger.error(MID, "onForwardToCloudDisk() MessageItem2:", isFeedsMode());
+        Logger.error(MID, "onForwardToCloudDisk() MessageItem:", isFeedsMode());
 
         if (getInstance().isFeedsMode()) {
             CloudDiskFeedsCreateActivity_Param param = new CloudDiskFeedsCreateActivity_Param();
@@ -2032,7 +2032,7 @@ public class CloudDiskEngine {
             return false;
         }
 
-        Logger.error(MID, "forwardToCloudDisk() MessageItem2:", isFeedsMode());
+        Logger.error(MID, "forwardToCloudDisk() MessageItem:", isFeedsMode());
         IMsg.get().checkFileStatus(ctx, item, new ICommonResultCallback() {
             @Override
             public void onResult(int errCode) {

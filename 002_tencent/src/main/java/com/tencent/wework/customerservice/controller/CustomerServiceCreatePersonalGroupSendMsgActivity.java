@@ -353,7 +353,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
         } else {
             selectCustomerView.setRightText("");
         }
-        Logger.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "updateSelectCustomerView customers size", customers.size());
+        Logger.d("CustomerServiceCreatePersonalGroupSendMsgActivity", "updateSelectCustomerView mSelectedCustomers size", customers.size());
     }
 
     /**

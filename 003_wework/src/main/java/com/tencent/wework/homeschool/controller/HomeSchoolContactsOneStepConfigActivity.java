@@ -111,7 +111,7 @@ public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatAc
             return;
         }
         String string = ResourceUtil.getString(2131828201);
-        Intrinsics.checkExpressionValueIsNotNull(string, "ResourceUtil.getString(R.string.home_school_area_add)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.string.home_school_area_add)");
         setTopBarStyle(1, string, 0, null);
     }
 

@@ -205,7 +205,7 @@ public final class AttendanceRestTimeView extends LinearLayout {
         // 180000 goes on as 93600.
         if (time > 86400) {
             prefixStr = ResourceUtil.getString(2131822604);
-            Intrinsics.checkNotNullExpressionValue(prefixStr, "ResourceUtil.getString(R.string.attendance_tomorrow_2)");
+            Intrinsics.checkNotNullExpressionValue(prefixStr, "WwUtil.getString(R.string.attendance_tomorrow_2)");
         }
         StringBuilder sb = new StringBuilder();
         if (time > 86400) {
