@@ -220,8 +220,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
                     try {
                         CheckNetworkStatusActivity.setNetworkInfo(CheckNetworkStatusActivity.this, NetworkChectStatusPb.NetworkStatusRetInfo.parseFrom(bytes));
                     } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
-                        Logger.info(CheckNetworkStatusActivity.getLogTag(CheckNetworkStatusActivity.this), new Object[] {"parse network status fail", e});
-                        return;
+                        throw new IllegalArgumentException(e);
                     }
                     Logger.info(CheckNetworkStatusActivity.getLogTag(CheckNetworkStatusActivity.this), new Object[] {"mNetworkInfo",  CheckNetworkStatusActivity.getNetworkInfo(CheckNetworkStatusActivity.this).toString()});
                     CheckNetworkStatusActivity.companion.setResult(networkStatusRet);

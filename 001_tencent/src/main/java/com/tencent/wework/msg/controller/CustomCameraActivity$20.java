@@ -73,8 +73,7 @@ class CustomCameraActivity$20 implements VideoCutter.VideoCutListener {
                     VideoCompressor.compress(videoPath, newPath);
                     newPath2 = newPath;
                 } catch (java.io.IOException e) {
-                    // The uncompressed video is kept.
-                    Logger.d("CustomCameraActivity", "videoCut", "compress", e.getMessage());
+                    throw new java.io.UncheckedIOException(e);
                 }
             }
             String finalPath = newPath2;

@@ -33,11 +33,11 @@ final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
         Logger.d("HomeSchoolOrganizationInfoActivity", "GetClassRoomInfo ", "errorCode ", err_code, "errorMsg ", errorMsg, "data ", data);
         // A non-zero code or null data leaves the section as updateClassGroupSection left it.
         if (err_code == 0 && data != null) {
-            GetClassRoomInfoRsp rsp = null;
+            GetClassRoomInfoRsp rsp;
             try {
                 rsp = GetClassRoomInfoRsp.parseFrom(data);
             } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
-                Logger.w("HomeSchoolOrganizationInfoActivity", "GetClassRoomInfo parse", e);
+                throw new IllegalArgumentException(e);
             }
             if (rsp != null) {
                 PhotoImageView photoImageView = (PhotoImageView) activity.findViewById(R.id.group_icon);

@@ -510,9 +510,7 @@ public final class HomeSchoolOrganizationInfoActivity
                             try {
                                 rsp = CreateClassRoomRsp.parseFrom(data);
                             } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
-                                // an unreadable answer is reported like any other failure
-                                ToastUtil.showErrorToast(errText, 0);
-                                return;
+                                throw new IllegalArgumentException(e);
                             }
                             HomeSchoolOrganizationInfoActivity.this.loadRoomInfo(rsp.roomId);
                             return;

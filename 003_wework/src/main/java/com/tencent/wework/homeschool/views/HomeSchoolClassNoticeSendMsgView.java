@@ -762,7 +762,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
             try {
                 retriever.release();
             } catch (java.io.IOException e) {
-                // nothing left to release
+                throw new java.io.UncheckedIOException(e);
             }
         }
     }

@@ -350,31 +350,31 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
         // entry of 45 is stored as 2700.
         if (requestCode == startTimeCode) {
             if (resultCode == Activity.RESULT_OK) {
-                editText = CommonEditTextActivity.getResultText(intent!!) ?: ""
+                editText = CommonEditTextActivity.getResultText(intent!!)!!
                 otInfo.otcheckinfo.otWorkingdayTimeStart = parseOrZero(editText) * 60
                 updateView()
             }
         } else if (requestCode == minDutyCode) {
             if (resultCode == Activity.RESULT_OK) {
-                editText = CommonEditTextActivity.getResultText(intent!!) ?: ""
+                editText = CommonEditTextActivity.getResultText(intent!!)!!
                 otInfo.otcheckinfo.otWorkingdayTimeMin = parseOrZero(editText) * 60
                 updateView()
             }
         } else if (requestCode == maxDutyCode) {
             if (resultCode == Activity.RESULT_OK) {
-                editText = CommonEditTextActivity.getResultText(intent!!) ?: ""
+                editText = CommonEditTextActivity.getResultText(intent!!)!!
                 otInfo.otcheckinfo.otWorkingdayTimeMax = parseOrZero(editText) * 60
                 updateView()
             }
         } else if (requestCode == maxNotDutyCode) {
             if (resultCode == Activity.RESULT_OK) {
-                editText = CommonEditTextActivity.getResultText(intent!!) ?: ""
+                editText = CommonEditTextActivity.getResultText(intent!!)!!
                 otInfo.otcheckinfo.otNonworkingdayTimeMax = parseOrZero(editText) * 60
                 updateView()
             }
         } else if (requestCode == minNotDutyCode) {
             if (resultCode == Activity.RESULT_OK) {
-                editText = CommonEditTextActivity.getResultText(intent!!) ?: ""
+                editText = CommonEditTextActivity.getResultText(intent!!)!!
                 otInfo.otcheckinfo.otNonworkingdayTimeMin = parseOrZero(editText) * 60
                 updateView()
             }

@@ -292,7 +292,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A newly edited name clears the name highlight until the next check().
         if (requestCode == REQUEST_EDIT_NAME && resultCode == Activity.RESULT_OK) {
-            val newName = CommonEditTextActivity.getResultText(data!!) ?: ""
+            val newName = CommonEditTextActivity.getResultText(data!!)!!
             setCycleName(newName)
             // Only the name row's highlight is reset here. Day rows are recreated by updateList
             // with their error flags cleared.
