@@ -2071,6 +2071,15 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         MediaConfig mediaConfig;
         boolean isVideo;
         MediaParams conferenceParam;
+        int routeId;
+        int[] createMemIds;
+        boolean extFlag;
+        String sType;
+        String sExtra;
+        byte[] toUin;
+        byte[] extBuffer;
+        MediaParams pmParams;
+        byte[] extraBytes;
     }
 
     /**
@@ -2084,6 +2093,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         EnterRoomParam enterInfo;
         boolean hasConfirmed;
         int callerRole;
+        int enterType;
+        boolean isVideoAnswer;
+        EnterRoomParam enterParam;
     }
 
     public static abstract interface Callback3
