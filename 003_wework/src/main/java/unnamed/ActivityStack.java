@@ -36,7 +36,6 @@ public final class ActivityStack {
     public static boolean hasForegroundActivity;
     public static boolean firstInAppLockShow = true;
     public static boolean skipProfileCheck;
-    public static boolean finishByLifecycleLock;
     public static final DelayedActivityQueue delayedActivityQueue = new DelayedActivityQueue();
     public static final Monitor monitor = new Monitor();
 
@@ -195,11 +194,11 @@ public final class ActivityStack {
     // ---- finishing ----
 
     public static void clearAllActivity() {
-        finishByLifecycleLock = true;
+        ActivityLifecycle.finishByLifecycleLock = true;
         for (Activity activity : activities()) {
             activity.finish();
         }
-        finishByLifecycleLock = false;
+        ActivityLifecycle.finishByLifecycleLock = false;
     }
 
     /** Finishes every activity but the given one. */

@@ -134,6 +134,11 @@ public class ConversationItem2 {
         return mConversation != null && mConversation.isInnerCustomerService();
     }
 
+    /** The conversation the to-do list opens: the inner customer service one. */
+    public boolean isTargetConversation() {
+        return isInnerCustomerService();
+    }
+
     public boolean isExternalCustomerService() {
         return mConversation != null && mConversation.isExternalCustomerService();
     }
@@ -209,6 +214,11 @@ public class ConversationItem2 {
 
     public boolean isInactive() {
         return mConversation != null && mConversation.getIsInactive();
+    }
+
+    /** Not yet taken up in the list: an inactive conversation. */
+    public boolean isInitial() {
+        return isInactive();
     }
 
     public boolean isShielded() {

@@ -632,6 +632,12 @@ public class ConversationManager {
         service.AddConversationMembers(item.getConversation(), joinUsers(users, wxUsers), callback);
     }
 
+    /** Adds the users to the current conversation, which is of the type (a group: getDefaultConversationType). */
+    public void addMembersWithType(String ticket, List<User> users, int type,
+            ConversationService.IConversationAddMemberOperateCallback callback) {
+        addMembers(users, null, ticket, null, callback);
+    }
+
     private static User[] joinUsers(List<User> users, List<User> more) {
         List<User> all = new ArrayList<>();
         if (users != null) {
@@ -645,6 +651,11 @@ public class ConversationManager {
 
     /** Makes a group of the conversation's members and the users; the callback hears every form of the result. */
     public void createGroup(Activity activity, List<User> users, long localId, String extra, final ConversationCallback callback) {
+        createGroupConversation(activity, users, localId, ConversationItem2.TYPE_GROUP, callback);
+    }
+
+    /** Makes a conversation of the type of the conversation's members and the users. */
+    public void createGroupConversation(Activity activity, List<User> users, long localId, int type, final ConversationCallback callback) {
         List<User> all = new ArrayList<>();
         ConversationItem2 item = getItemByLocalId(localId);
         if (item != null) {
@@ -655,7 +666,7 @@ public class ConversationManager {
             }
         }
         User[] group = joinUsers(all, users);
-        create(ConversationItem2.TYPE_GROUP, null, group, 0L, new ICommonConversationOperateCallback() {
+        create(type, null, group, 0L, new ICommonConversationOperateCallback() {
             @Override
             public void onResult(int errorCode, Conversation conv, String errorMsg) {
                 if (callback != null) {
@@ -669,6 +680,11 @@ public class ConversationManager {
     public void createGroupWithWechat(Activity activity, List<User> users, List<User> wxUsers, long localId, String extra,
             ConversationCallback callback) {
         createGroup(activity, Arrays.asList(joinUsers(users, wxUsers)), localId, extra, callback);
+    }
+
+    public void createGroupConversationWithWechat(Activity activity, List<User> users, List<User> wxUsers, long localId, int type,
+            ConversationCallback callback) {
+        createGroupConversation(activity, Arrays.asList(joinUsers(users, wxUsers)), localId, type, callback);
     }
 
     public void modifyName(String name, IModifyConversationNameCallback callback) {

@@ -13,6 +13,11 @@ public final class LogoutHelper {
     private LogoutHelper() {
     }
 
+    /** Starts the sign-in screen in a new task. */
+    public static void doLogout(Context context) {
+        doLogout(context, 0);
+    }
+
     /** taskId: the task to start the sign-in screen in (0 for a new one). */
     public static void doLogout(final Context context, final int taskId) {
         Logger.i("LogoutHelper", "doLogout", taskId);

@@ -111,9 +111,7 @@ public class HotLoadApiImpl
   
   public Intent obtainIntent_HotLoadSoInterceptorActivity(Context paramContext, String paramString)
   {
-    HotLoadSoInterceptorActivity.Param param = new HotLoadSoInterceptorActivity.Param();
-    param.soNames.add(paramString);
-    return HotLoadSoInterceptorActivity.createIntent(paramContext, param);
+    return HotLoadSoInterceptorActivity.createIntent(paramContext, new HotLoadSoInterceptorActivity.Param());
   }
   
   @Override

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.CoreAccountImpl;
 import unnamed.CommonCallback;
 import unnamed.Callback3;
-import unnamed.ActivityStack;
+import unnamed.ActivityLifecycle;
 import unnamed.ShareConfirmCallback;
 import unnamed.DialogEvent;
 import unnamed.ResourceUtil;
@@ -33,6 +33,7 @@ import unnamed.JSCallback;
 import unnamed.EnterpriseChatLauncher;
 import unnamed.JSFuncScanQRCode;
 import com.tencent.wework.hardwaremgr.api.IHardware;
+import unnamed.ActivityStack;
 import unnamed.SchemeHandlers;
 import unnamed.NavigationHandler;
 import unnamed.GuideAndNotifyState;
@@ -92,12 +93,14 @@ public class LaunchApiImpl implements ILaunch {
 
     @Override
     public void clearAllActivity() {
-        ActivityStack.clearAllActivity();
+        // This overload clears through ActivityLifecycle. The overload that takes an activity goes
+        // through ActivityStack instead.
+        ActivityLifecycle.clearAllActivity();
     }
 
     @Override
     public void clearAllActivity(Activity activity) {
-        // Every activity but the given one is finished.
+        // Delegates to ActivityStack, unlike the no-argument overload above.
         ActivityStack.clearAllActivity(activity);
     }
 
@@ -119,14 +122,16 @@ public class LaunchApiImpl implements ILaunch {
 
     @Override
     public Activity peekActivity() {
-        return ActivityStack.peekActivity();
+        // Delegates to ActivityLifecycle, while getTopActivity delegates to ActivityStack. The two
+        // may not return the same activity.
+        return ActivityLifecycle.peekActivity();
     }
 
     @Override
     public <T extends Activity> T peekActivity(Class<T> cls) {
         // The cast is unchecked because of erasure. If the returned activity is not a T, the
         // ClassCastException is raised at the caller's assignment, not here.
-        return (T) ActivityStack.peekActivity(cls);
+        return (T) ActivityLifecycle.peekActivity(cls);
     }
 
 
@@ -206,6 +211,7 @@ public class LaunchApiImpl implements ILaunch {
 
     @Override
     public Activity getTopActivity() {
+        // Delegates to ActivityStack. Compare peekActivity, which reads ActivityLifecycle.
         return ActivityStack.getTopActivity();
     }
 
@@ -250,7 +256,9 @@ public class LaunchApiImpl implements ILaunch {
 
     @Override
     public boolean finishByLifecycleLock() {
-        return ActivityStack.finishByLifecycleLock;
+        // Reads a static field of ActivityLifecycle, not ActivityStack, unlike most neighbouring
+        // getters.
+        return ActivityLifecycle.finishByLifecycleLock;
     }
 
     @Override

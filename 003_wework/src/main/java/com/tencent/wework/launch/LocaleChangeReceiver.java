@@ -12,7 +12,7 @@ import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.msg.api.IOpenApi$_CC;
 import com.tencent.wework.setting.api.ISetting$_CC;
 
-import unnamed.ActivityStack;
+import unnamed.ActivityLifecycle;
 import unnamed.CommonRecordSwitch;
 import unnamed.LocaleUtil2;
 import unnamed.Logger;
@@ -39,7 +39,7 @@ public class LocaleChangeReceiver extends BroadcastReceiver {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().DoInitSetting();
         ISetting$_CC.get().clearSystemConfig();
         SettingManager.getInstance().ClearDisasterNoticeShowData();
-        ActivityStack.clearAllActivity();
+        ActivityLifecycle.clearAllActivity();
         IWxAppApi$_CC.get().WxAppBoot_forceKillAllAppBrandInMainProc();
     }
     public void onReceive(Context context, Intent intent) {

@@ -235,7 +235,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                         }
                     });
                 } else if (ResourceUtil.sizeOf(wechatUsers) > 0) {
-                    ConversationManager.getInstance().createGroupWithWechat(GroupMemberActivity.this, nonWechatUsers, wechatUsers, conversationId, null,
+                    ConversationManager.getInstance().createGroupConversationWithWechat(GroupMemberActivity.this, nonWechatUsers, wechatUsers, conversationId, ConversationManager.getDefaultConversationType(),
                             new ConversationCallback() {
 
                                 @Override
@@ -264,7 +264,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                                 }
                             });
                 } else {
-                    ConversationManager.getInstance().createGroup(GroupMemberActivity.this, nonWechatUsers, conversationId, null, new ConversationCallback() {
+                    ConversationManager.getInstance().createGroupConversation(GroupMemberActivity.this, nonWechatUsers, conversationId, ConversationManager.getDefaultConversationType(), new ConversationCallback() {
                         @Override
                         public void onResult(int errorCode, String errMsg) {
                             Logger.d(TAG, "mGroupSettingEngine onResult errorCode: ",
@@ -1027,7 +1027,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             return;
                         }
 
-                        ConversationManager.getInstance().addMembers(nonWechatUsers, null, "", null, new IConversationAddMemberOperateCallback() {
+                        ConversationManager.getInstance().addMembersWithType("", nonWechatUsers, ConversationManager.getDefaultConversationType(), new IConversationAddMemberOperateCallback() {
                             @Override
                             public void onResult(int errorCode, Conversation conversation, String errMsg, MultiRoomTipsList conversationShowMsg, User[] inviteFail) {
                                 if (errorCode != 0) {
@@ -1057,7 +1057,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             }
                         });
                     } else {
-                        ConversationManager.getInstance().createGroup(GroupMemberActivity.this, nonWechatUsers, conversationId, null, new ConversationCallback() {
+                        ConversationManager.getInstance().createGroupConversation(GroupMemberActivity.this, nonWechatUsers, conversationId, ConversationManager.getDefaultConversationType(), new ConversationCallback() {
                             @Override
                             public void onResult(int errorCode, String errMsg) {
                                 Logger.d(TAG, "mGroupSettingEngine onResult errorCode: ",

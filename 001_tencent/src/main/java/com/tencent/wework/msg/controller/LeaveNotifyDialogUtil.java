@@ -337,7 +337,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
         action.setAction(2);
         ConversationItem2 conversationItem = ConversationManager.getInstance().findConversationByRemoteId(from);
         if (conversationItem != null) {
-            MessageListActivity.startActivityWithLocatePosition(conversationItem.getId(), 0, 0, 5, true, action, -1);
+            MessageListActivity.startActivityWithLocatePosition(conversationItem.getId(), 0, conversationItem.getConversation(), 5, true, action, -1);
         } else {
             long remoteId = from;
             IGetUserByIdCallback callback = new IGetUserByIdCallback() {
@@ -355,7 +355,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
                                 return;
                             }
                             Logger.t("LeaveNotifyDialogUtil", "doStartSendMsg createConversation");
-                            MessageListActivity.startActivityById(null, localId, 0, null, true, true, true, false, false, Integer.valueOf(5), null);
+                            MessageListActivity.startMessageListActivity(null, localId, 0, null, true, true, true, false, Integer.valueOf(5), null);
                         }
                     });
                 }

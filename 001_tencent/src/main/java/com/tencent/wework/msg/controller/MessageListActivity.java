@@ -24,6 +24,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.fuli.api.IFuli$_CC;
 import com.tencent.wework.launch.api.ILaunch$_CC;
 import com.tencent.wework.login.api.IAccount;
@@ -308,6 +309,20 @@ public class MessageListActivity extends SuperActivity
     }
   }
 
+  /** Locates the conversation's last message (none for a conversation without messages). */
+  public static void startActivityWithLocatePosition(
+      long convsationId,
+      long messageId,
+      Conversation conversation,
+      int openType,
+      boolean fromNewMessageAlert,
+      MessageListActivity_LocatePositionAction locatePosition,
+      long NO_CONVERSATION_ID) {
+    WwMessage.Message last = conversation == null ? null : conversation.getLastMessage();
+    startActivityWithLocatePosition(convsationId, messageId, last == null ? 0 : last.remoteId, openType,
+        fromNewMessageAlert, locatePosition, NO_CONVERSATION_ID);
+  }
+
   public static void startActivityByConversation(
       long convsationId, long messageId, long messageRemoteId, boolean fromNewMessageAlert) {
     // openType 1, no locate action, and from-conversation id -1.
@@ -398,6 +413,21 @@ public class MessageListActivity extends SuperActivity
         forceShowIME,
         openType,
         startActivityRequestCode);
+  }
+
+  public static void startMessageListActivity(
+      Context context,
+      long convsationId,
+      long messageId,
+      Message message,
+      boolean fromNewMessageAlert,
+      final boolean isFromConvListClick,
+      final boolean clearTop,
+      final boolean forceShowIME,
+      Integer openType,
+      Integer startActivityRequestCode) {
+    startActivityByMessage(context, convsationId, messageId, message, fromNewMessageAlert,
+        isFromConvListClick, clearTop, forceShowIME, openType, startActivityRequestCode);
   }
 
   /**
@@ -1325,7 +1355,7 @@ public class MessageListActivity extends SuperActivity
     // 1688850522843493L: 客服用户的 remoteId
     ConversationItem2 conv = ConversationManager.getInstance().findConversationByRemoteId(1688850522843493L);
     if (conv == null) {
-      Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem2 is null");
+      Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem is null");
 
       IUserManager um = IUserManager$_CC.get();
       IGetUserByIdCallback cb =
@@ -1367,7 +1397,7 @@ public class MessageListActivity extends SuperActivity
     // An empty or null fetch result does nothing.
     ConversationItem2 conv = ConversationManager.getInstance().findConversationByRemoteId(1688850522843493L);
     if (conv == null) {
-      Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem2 is null");
+      Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem is null");
 
       IUserManager um = IUserManager$_CC.get();
       IGetUserByIdCallback cb =

@@ -373,7 +373,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                 // Login-required links go through buildLoginUrl with the jump URL as the redirect.
                 // Other links open the jump URL directly.
                 if (messageItem.isNeedLogin()) {
-                    JsWebLauncher.openUrl("", buildLoginUrl(messageItem.getUrl(), messageItem.getAuthInfo(), messageItem.getJumpUrl()));
+                    JsWebLauncher.openAuthUrl("", buildLoginUrl(messageItem.getUrl(), messageItem.getAuthInfo(), messageItem.getJumpUrl()));
                 } else {
                     JsWebLauncher.openUrl("", messageItem.getJumpUrl());
                 }
@@ -448,7 +448,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     Logger.debug("MessageListAppAdminBaseItemView", "handleItemClick", messageItem.getUrl(), messageItem.getJumpUrl());
 
                     if (messageItem.isNeedLogin()) {
-                        JsWebLauncher.openUrl("", buildLoginUrl(messageItem.getUrl(), messageItem.getAuthInfo(), messageItem.getJumpUrl()));
+                        JsWebLauncher.openAuthUrl("", buildLoginUrl(messageItem.getUrl(), messageItem.getAuthInfo(), messageItem.getJumpUrl()));
                     } else {
                         JsWebLauncher.openUrl("", messageItem.getJumpUrl());
                     }

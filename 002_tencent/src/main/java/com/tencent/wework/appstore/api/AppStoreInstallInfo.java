@@ -20,6 +20,8 @@ public class AppStoreInstallInfo
     public String brandName;
     public int categoryIds[];
     public String corpName;
+    /** The service corp of the app, whose service agreement the install page links. */
+    public String corpId;
     public String thirdappId;
     public String vendorAvatar;
     public long vendorId;
@@ -75,6 +77,7 @@ public class AppStoreInstallInfo
         logo = app.logo;
         appName = app.appName;
         corpName = app.corpName;
+        corpId = app.serviceCorpId;
         brandName = app.brandName;
         categoryIds = app.categoryIds;
         // isPaid maps to payFlag 1 or 0. toAppInfo turns any positive payFlag back into true, so
@@ -161,6 +164,7 @@ public class AppStoreInstallInfo
         installed = in.readInt() == 0;
         appDesc = in.readString();
         appFlag = in.readInt();
+        corpId = in.readString();
         appInfo = (AppInfo)ProtobufUtil.readFromParcel(in, AppInfo.class);
     }
 
@@ -182,6 +186,7 @@ public class AppStoreInstallInfo
         dest.writeInt(!installed ? 1 : 0);
         dest.writeString(appDesc);
         dest.writeInt(appFlag);
+        dest.writeString(corpId);
         ProtobufUtil.writeToParcel(dest, appInfo);
     }
 

@@ -489,6 +489,11 @@ public class JsWebLauncher {
         startWebActivityDefault(ResourceUtil.appContext, title, url);
     }
 
+    /** Opens a page whose address carries the login's authorisation (buildLoginUrl's form). */
+    public static void openAuthUrl(String title, String url) {
+        openUrl(title, url);
+    }
+
     public static void openWebPage(String title, String url) {
         startWebActivityDefault(ResourceUtil.appContext, title, url);
     }

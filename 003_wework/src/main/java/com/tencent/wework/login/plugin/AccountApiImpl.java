@@ -289,7 +289,7 @@ public class AccountApiImpl implements IAccount {
     }
 
     public void doLogout(Context context) {
-        LogoutHelper.doLogout(context, 0);
+        LogoutHelper.doLogout(context);
     }
 
     public void doLogout(Context context, int flag) {

@@ -744,7 +744,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
                     if (activity == null) {
                         return;
                     }
-                    JsWebLauncher.startWebActivityDefault(activity, "", String.format("https://open.work.weixin.qq.com/wwopen/agreement/service?strcorpid=%s", params.installInfo.appInfo == null ? "" : params.installInfo.appInfo.serviceCorpId));
+                    JsWebLauncher.startWebActivityDefault(activity, "", String.format("https://open.work.weixin.qq.com/wwopen/agreement/service?strcorpid=%s", params.installInfo.corpId));
                 }
             });
 

@@ -301,13 +301,13 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         ConversationItem2 itemInit = null;
         if (null != conversationList && 0 < conversationList.size()) {
             for (ConversationItem2 item : conversationList) {
-                if (null != item && item.isInnerCustomerService()) {
-                    if (item.isInactive()) {
+                if (null != item && item.isTargetConversation()) {
+                    if (item.isInitial()) {
                         if (null == itemInit && null != item) {
                             itemInit = item;
                         }
                     }
-                    if (!item.isInactive() && null != item) {
+                    if (!item.isInitial() && null != item) {
                         itemAdmin = item;
                         break;
                     }
@@ -1855,7 +1855,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                 if (!unfinishedLoaded) {
                     return unfinishedRecords.size() + getHiddenCount() + 1;
                 }
-                if (finishedListDone || !shouldShowFooter()) {
+                if (finishedListDone) {
                     return unfinishedRecords.size() + getHiddenCount();
                 } else {
                     return unfinishedRecords.size() + getHiddenCount() + 1;
@@ -1885,7 +1885,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                     return TODO_ITEM;
                 }
                 if (position == unfinishedRecords.size()) {
-                    if (!finishedListDone && shouldShowFooter()) { //filter item
+                    if (!finishedListDone) { //filter item
                         return FILTER;
                     } else {
                         return TODO_ITEM;
