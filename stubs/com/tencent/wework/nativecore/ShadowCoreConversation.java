@@ -11,10 +11,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for a native conversation that the conversation service's stand-in keeps: its ids and type come from
@@ -24,21 +21,19 @@ import java.util.Map;
 @Implements(Conversation.class)
 public class ShadowCoreConversation {
 
-    private static final Map<Long, List<IConversationObserver>> sObservers = new HashMap<>();
-
     @RealObject
     private Conversation conversation;
 
     @Implementation
     protected void nativeAddObserver(long handle,
             @ClassName("com.tencent.wework.foundation.model.Conversation$ConversationObserverInternal") Object observer) {
-        observersOf(conversation).add((IConversationObserver) observer);
+        ShadowCoreConversationService.observersOf(conversation).add((IConversationObserver) observer);
     }
 
     @Implementation
     protected void nativeRemoveObserver(long handle,
             @ClassName("com.tencent.wework.foundation.model.Conversation$ConversationObserverInternal") Object observer) {
-        observersOf(conversation).remove(observer);
+        ShadowCoreConversationService.observersOf(conversation).remove(observer);
     }
 
     @Implementation
@@ -95,17 +90,6 @@ public class ShadowCoreConversation {
             }
         }
         return name.toString();
-    }
-
-    /** The observers the conversation's fronts registered, by its local id. */
-    static synchronized List<IConversationObserver> observersOf(Conversation conversation) {
-        long localId = conversation.getLocalId();
-        List<IConversationObserver> observers = sObservers.get(localId);
-        if (observers == null) {
-            observers = new ArrayList<>();
-            sObservers.put(localId, observers);
-        }
-        return observers;
     }
 
     private static WwConversation.Conversation info(long handle) {

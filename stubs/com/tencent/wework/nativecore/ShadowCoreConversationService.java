@@ -1,6 +1,8 @@
 package com.tencent.wework.nativecore;
 
 import com.google.protobuf.nano.MessageNano;
+import android.app.ActivityThread;
+
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
@@ -29,7 +31,8 @@ import java.util.Map;
  * the messages it sends into them, and hands them back through the list, the history and the observers that the
  * conversation list and the chat read. It makes up none: a new account has no conversation. A conversation's info
  * (type, ids, name, creator) and its members come from the creating request; a sent message gets the server's
- * answer a sent message gets (a remote id, its time, its sender) and is added last.
+ * answer a sent message gets (a remote id, its time, its sender) and is added last. The core lives as long as the
+ * application: a new run of it (under the host, each test) starts with none.
  */
 @Implements(ConversationService.class)
 public class ShadowCoreConversationService {
@@ -37,22 +40,41 @@ public class ShadowCoreConversationService {
     private static final Map<Long, Conversation> sConversations = new LinkedHashMap<>();
     private static final Map<Long, List<Message>> sMessages = new LinkedHashMap<>();
     private static final List<IConversationListObserver> sListObservers = new ArrayList<>();
+    private static final Map<Long, List<IConversationObserver>> sObservers = new LinkedHashMap<>();
     private static long sNextLocalId = 1;
     private static long sNextRemoteId = 1;
+    /** The application run whose conversations these are. */
+    private static android.app.Application sRun;
+
+    /** Forgets the conversations of an earlier run of the application (the service's front, and its observer, stay). */
+    private static synchronized void thisRun() {
+        android.app.Application run = ActivityThread.currentApplication();
+        if (run != sRun) {
+            sRun = run;
+            sConversations.clear();
+            sMessages.clear();
+            sObservers.clear();
+            sNextLocalId = 1;
+            sNextRemoteId = 1;
+        }
+    }
 
     @Implementation
     protected void nativeAddObserver(long handle,
             @ClassName("com.tencent.wework.foundation.logic.ConversationService$ConversationListObserverInternal") Object observer) {
+        thisRun();
         sListObservers.add((IConversationListObserver) observer);
     }
 
     @Implementation
     protected Conversation[] nativeGetConversationList(long handle) {
+        thisRun();
         return sConversations.values().toArray(new Conversation[0]);
     }
 
     @Implementation
     protected Conversation nativeGetCacheConversationByKey(long handle, int type, long key) {
+        thisRun();
         for (Conversation conversation : sConversations.values()) {
             if (conversation.getInfo().type == type && conversation.getInfo().remoteId == key) {
                 return conversation;
@@ -98,7 +120,7 @@ public class ShadowCoreConversationService {
         CoreAnswers.post(new Runnable() {
             @Override
             public void run() {
-                for (IConversationObserver observer : new ArrayList<>(ShadowCoreConversation.observersOf(conversation))) {
+                for (IConversationObserver observer : new ArrayList<>(observersOf(conversation))) {
                     observer.onAddMessages(conversation, new Message[]{message}, false);
                 }
                 for (IConversationListObserver observer : new ArrayList<>(sListObservers)) {
@@ -112,7 +134,8 @@ public class ShadowCoreConversationService {
     }
 
     /** The messages kept for the conversation, oldest first. */
-    static List<Message> messagesOf(Conversation conversation) {
+    static synchronized List<Message> messagesOf(Conversation conversation) {
+        thisRun();
         long localId = conversation == null ? 0 : conversation.getLocalId();
         List<Message> messages = sMessages.get(localId);
         if (messages == null) {
@@ -127,6 +150,7 @@ public class ShadowCoreConversationService {
      * kept already, any other request makes a new one.
      */
     private static void create(int type, String name, User[] users, final ICommonConversationOperateCallback callback) {
+        thisRun();
         long self = selfVid();
         List<User> members = new ArrayList<>();
         long peer = 0;
@@ -178,8 +202,7 @@ public class ShadowCoreConversationService {
         for (int i = 0; i < users.size(); i++) {
             WwConversation.ConvMember member = new WwConversation.ConvMember();
             member.userRemoteId = remoteIdOf(users.get(i));
-            String memberName = users.get(i).getDisplayName();
-            member.name = memberName == null ? new byte[0] : memberName.getBytes(StandardCharsets.UTF_8);
+            member.name = nameOf(users.get(i)).getBytes(StandardCharsets.UTF_8);
             members.memberList[i] = member;
         }
         Conversation conversation = NativeCore.newFront(Conversation.class);
@@ -187,6 +210,23 @@ public class ShadowCoreConversationService {
         CoreAnswers.keep(conversation.getNativeHandle(), "Members", MessageNano.toByteArray(members));
         sConversations.put(info.id, conversation);
         return conversation;
+    }
+
+    /** The observers the conversation's fronts registered, by its local id. */
+    static synchronized List<IConversationObserver> observersOf(Conversation conversation) {
+        thisRun();
+        long localId = conversation.getLocalId();
+        List<IConversationObserver> observers = sObservers.get(localId);
+        if (observers == null) {
+            observers = new ArrayList<>();
+            sObservers.put(localId, observers);
+        }
+        return observers;
+    }
+
+    private static String nameOf(User user) {
+        String name = user.getDisplayName();
+        return name != null ? name : user.getInfo() != null && user.getInfo().name != null ? user.getInfo().name : "";
     }
 
     private static long remoteIdOf(User user) {
