@@ -917,7 +917,7 @@ public class ConversationManager {
             }
             return;
         }
-        // A single chat with one other user; more users, or any WeChat user, make a group.
+        // A single chat with one other user (or with oneself alone); more users, or any WeChat user, make a group.
         int others = wechatUsers == null ? 0 : wechatUsers.length;
         long self = IAccount.get().getLoginUserId();
         for (User user : users == null ? new User[0] : users) {
@@ -925,7 +925,7 @@ public class ConversationManager {
                 others++;
             }
         }
-        int type = others == 1 && (wechatUsers == null || wechatUsers.length == 0)
+        int type = others <= 1 && (wechatUsers == null || wechatUsers.length == 0)
                 ? ConversationItem2.TYPE_SINGLE : ConversationItem2.TYPE_GROUP;
         service.CreateConversationWithInfo(type, biz, bindInfo, users, wechatUsers, readReceipt, stafferInfo, caching(callback));
     }
