@@ -581,7 +581,7 @@ public class AppMethod {
     }
 
     public static int getWorkbenchAppIconResFromBusinessId(int businessId) {
-        return ISetting.get().getDefaultAppIconResFromBusinessId(businessId);
+        return ISetting.get().getWorkbenchAppIconResFromBusinessId(businessId);
     }
 
     /** The id the web pages know the user by: a hash of the corp and the user. */

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.tencent.tccsync.PinYinMatch;
+
 import java.util.Locale;
 
 /**
- * Gives each item of a list its A-Z index key: the first letter of its display key, upper case,
- * or "#" for a key that does not start with a Latin letter. size: how many items are indexed.
+ * Gives each item of a list its A-Z index key: the first letter of its display key in pinyin, upper
+ * case, or "#" for a key that does not start with a Latin letter or a character with a pinyin. size: how many items are indexed.
  */
 public abstract class ItemKeyFunction<T> {
 
@@ -28,7 +30,8 @@ public abstract class ItemKeyFunction<T> {
         if (key == null || key.isEmpty()) {
             return OTHER_KEY;
         }
-        char c = Character.toUpperCase(key.charAt(0));
+        String pinyin = PinYinMatch.getPinyin(key.substring(0, 1));
+        char c = pinyin.isEmpty() ? key.charAt(0) : Character.toUpperCase(pinyin.charAt(0));
         return c >= 'A' && c <= 'Z' ? String.valueOf(c).toUpperCase(Locale.ROOT) : OTHER_KEY;
     }
 }

@@ -8,6 +8,8 @@ import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
 import com.tencent.wework.foundation.logic.PvMergeService;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.VoipConference;
+import com.tencent.wework.multitalk.controller.meeting.detail.MeetingCreaterDetailActivity;
+import com.tencent.wework.multitalk.controller.meeting.detail.MeetingUsrDetailActivity;
 
 import java.util.List;
 
@@ -187,8 +189,32 @@ public final class MemberFlags {
         }
     }
 
-    /** Opens the detail screen of a meeting; no screen of this build shows one, so this only logs. */
-    public static void jumpToDetailActivity(Context context, long meetingId, int providerType) {
+    /**
+     * Asks the meeting service for the appointment and opens its detail screen: the creator's own
+     * screen for the meeting's creator, the member's screen for everyone else. A failed request
+     * shows its tip and opens nothing.
+     */
+    public static void jumpToDetailActivity(final Context context, long meetingId, int providerType) {
         Logger.i(TAG, "jumpToDetailActivity", meetingId, providerType);
+        PvMergeService.getInstance().getMeetingAppointInfo(meetingId, providerType, new ICommonPbDataCallback() {
+            @Override
+            public void onResult(int errorCode, String errorMessage, byte[] data) {
+                VoipConference.MeetingAppoint appoint = null;
+                if (errorCode == 0 && data != null) {
+                    try {
+                        appoint = VoipConference.StartMeetingAppointRsp.parseFrom(data).appoint;
+                    } catch (Exception e) {
+                        Logger.e(TAG, "jumpToDetailActivity parse", e);
+                    }
+                }
+                if (appoint == null) {
+                    handleVoipMeetingErrorCode(errorCode, errorMessage);
+                    return;
+                }
+                ResourceUtil.startActivity(context, appoint.creator == ProfileHelper.getVid()
+                        ? MeetingCreaterDetailActivity.factory.createIntent(context, appoint)
+                        : MeetingUsrDetailActivity.intentBuilder.createIntent(context, appoint));
+            }
+        });
     }
 }

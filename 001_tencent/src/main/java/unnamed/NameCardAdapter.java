@@ -4,7 +4,12 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.tencent.wework.R;
 
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
@@ -15,7 +20,8 @@ import java.util.List;
 
 /**
  * The rows of the card detail screen. Each row type has its own view type, which is also the
- * action told to the item listener when the row is tapped or long-pressed.
+ * action told to the item listener when the row or one of its buttons is tapped, or the row is
+ * long-pressed; the tapped view tells the buttons apart by their ids.
  */
 public class NameCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -348,14 +354,65 @@ public class NameCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tagListView.setListener(tagListener);
             view = tagListView;
         } else {
-            TextView textView = new TextView(context);
+            LinearLayout row = new LinearLayout(context);
+            row.setOrientation(LinearLayout.VERTICAL);
+            TextView textView = viewType == 20 ? new EditText(context) : new TextView(context);
             textView.setOnEditorActionListener(editorActionListener);
-            view = textView;
+            row.addView(textView);
+            LinearLayout buttons = new LinearLayout(context);
+            row.addView(buttons);
+            view = row;
         }
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RecyclerView.ViewHolder(view) {
         };
+    }
+
+    /** Adds a button with that id and text to the row's button bar; a tap on it is the row's action. */
+    private void addButton(final RecyclerView.ViewHolder holder, final AdapterItem item, int id, CharSequence text) {
+        Button button = new Button(context);
+        button.setId(id);
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemListener != null) {
+                    itemListener.onItemAction(item.mType, holder.getAdapterPosition(), v, holder.itemView, item);
+                }
+            }
+        });
+        ((ViewGroup) ((ViewGroup) holder.itemView).getChildAt(1)).addView(button);
+    }
+
+    /**
+     * The buttons of a row, under the ids the detail screen tells apart: chat, call and add friend
+     * on the action row; add to contacts, the holder's profile and tags on the header; each
+     * suggested tag and "other"; the author of a comment; adding a comment.
+     */
+    private void bindButtons(RecyclerView.ViewHolder holder, AdapterItem item) {
+        ((ViewGroup) ((ViewGroup) holder.itemView).getChildAt(1)).removeAllViews();
+        if (item instanceof ActionItem) {
+            addButton(holder, item, 2131297378, ResourceUtil.getString(R.string.namecard_detail_chat));
+            addButton(holder, item, 2131297379, ResourceUtil.getString(R.string.namecard_detail_call));
+            addButton(holder, item, 2131297380, ResourceUtil.getString(R.string.namecard_detail_add_friend));
+        } else if (item instanceof HeaderItem) {
+            if (((HeaderItem) item).getUser() != null) {
+                addButton(holder, item, 2131296411, ResourceUtil.getString(R.string.namecard_detail_add_contact));
+                addButton(holder, item, 2131297580, ResourceUtil.getString(R.string.namecard_detail_profile));
+            }
+            addButton(holder, item, 2131304279, ResourceUtil.getString(R.string.namecard_detail_tags));
+        } else if (item instanceof DefaultTagsItem) {
+            String[] names = ((DefaultTagsItem) item).names;
+            for (int i = 0; names != null && i < names.length && i < 5; i++) {
+                addButton(holder, item, 2131304253 + i, names[i]);
+            }
+            addButton(holder, item, 2131304258, ResourceUtil.getString(R.string.namecard_detail_other_tag));
+        } else if (item instanceof CommentItem && ((CommentItem) item).getUser() != null) {
+            addButton(holder, item, 2131303569, ((CommentItem) item).getUser().getDisplayName());
+        } else if (item instanceof TagHeaderItem) {
+            addButton(holder, item, 2131296451, ResourceUtil.getString(R.string.namecard_detail_add_comment));
+        }
     }
 
     @Override
@@ -364,7 +421,31 @@ public class NameCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (item instanceof TagListItem) {
             ((TagListView) holder.itemView).setTagItems(((TagListItem) item).tags);
         } else {
-            ((TextView) holder.itemView).setText(item.getText());
+            TextView text = (TextView) ((ViewGroup) holder.itemView).getChildAt(0);
+            if (text.getTag() instanceof android.text.TextWatcher) {
+                text.removeTextChangedListener((android.text.TextWatcher) text.getTag());
+            }
+            text.setText(item.getText());
+            if (item instanceof NoteItem) {
+                // the note typed here is the one the screen saves
+                android.text.TextWatcher watcher = new android.text.TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(android.text.Editable s) {
+                        ((NoteItem) item).setNote(s.toString());
+                    }
+                };
+                text.addTextChangedListener(watcher);
+                text.setTag(watcher);
+            }
+            bindButtons(holder, item);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

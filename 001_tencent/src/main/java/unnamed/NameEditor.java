@@ -160,9 +160,11 @@ public class NameEditor implements PrivacySettingHelper {
         return hasExternJob;
     }
 
+    /** True when the user goes by a name of his own for people outside, not his real name. */
     @Override
     public boolean isUseExternalName() {
-        return false;
+        UserInfo user = user();
+        return user != null && !isEmpty(user.externalName) && !user.externalName.equals(user.getUserRealName());
     }
 
     @Override

@@ -46,9 +46,10 @@ public class SummaryTeamMessageItem extends MessageItem2<WwRichmessage.JobSummar
         return "";
     }
 
-    /** The text of the card's button; "" hides it. */
+    /** The text of the card's button (its btnText); "" hides it. */
     public String getActionText() {
-        return "";
+        WwRichmessage.JobSummaryLeaderMsg msg = leaderMessage();
+        return msg == null ? "" : StringUtil.bytesToString(msg.btnText);
     }
 
     /** The usage figures of the chart; the card carries none. */

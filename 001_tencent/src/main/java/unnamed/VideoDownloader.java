@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.callback.ICommonLongArrayCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
 import com.tencent.wework.foundation.callback.IProgressCallback;
@@ -12,6 +13,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.friends.api.IFriends;
 import com.tencent.wework.msg.api.ConversationID;
 
 import java.io.File;
@@ -164,8 +166,12 @@ public class VideoDownloader {
         return checkMemberRestrictionForCreateWechatInterflowGroup(context, limitSize);
     }
 
+    /** Tells that only a verified corp may have WeChat users in its groups (the corp-not-authed dialog). */
     public static void showUnverifiedCorpWarningForWechatGroup(Context context) {
         Logger.w(TAG, "wechat group needs a verified corp");
+        if (context instanceof SuperActivity) {
+            IFriends.get().showNotAllowCreateWechatGroupBecauseCorpNotAuthDialog((SuperActivity) context, "", "", null);
+        }
     }
 
     /** The gid and member vids of the trial interflow group made so far. */

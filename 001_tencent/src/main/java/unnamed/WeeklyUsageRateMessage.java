@@ -34,10 +34,10 @@ public class WeeklyUsageRateMessage extends MessageItem2<WwRichmessage.JobSummar
         return "";
     }
 
-    /** "" hides the action. */
+    /** The text of the card's button (its btnText); "" hides the action. */
     @Override
     public CharSequence getActionText() {
-        return "";
+        return StringUtil.bytesToString(getContentMessage().btnText);
     }
 
     @Override

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.tencent.wework.foundation.logic.CrmRoomService;
+
 /** Whether customer group management is on, and its limits. */
 public final class GroupManagementHelper {
 
@@ -24,8 +27,26 @@ public final class GroupManagementHelper {
         return ROOM_CUSTOMER_MAX_COUNT;
     }
 
-    /** Whether group management is off, so the customer group cannot be managed from the activity. */
+    /** The corp's customer groups and how many it may manage, as the core last told them. */
+    private static long sCrmRoomTotalCount;
+    private static long sCrmRoomBudgetCount;
+
+    /**
+     * Whether the corp's customer groups have reached the number it may manage, so that one more
+     * can't be marked (the caller then shows the limit dialog). Asks the core for the counts
+     * again; until it has answered, nothing is over the limit.
+     */
     public static boolean checkAndShowGrpExceedDialog(Activity activity) {
-        return !enableGroupManagement();
+        CrmRoomService.getService().GetCRMRoomTotalCount(new ICommonCallback() {
+            @Override
+            public void call(int errorCode, long totalCount, long budgetCount, byte[] pbData) {
+                Logger.d("GroupManagementHelper", "GetCRMRoomTotalCount", errorCode, totalCount, budgetCount);
+                if (errorCode == 0) {
+                    sCrmRoomTotalCount = totalCount;
+                    sCrmRoomBudgetCount = budgetCount;
+                }
+            }
+        });
+        return sCrmRoomBudgetCount > 0 && sCrmRoomTotalCount >= sCrmRoomBudgetCount;
     }
 }
