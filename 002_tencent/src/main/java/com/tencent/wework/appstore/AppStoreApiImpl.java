@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.tencent.wework.appstore.api.AppDetailActivity_Param;
 import com.tencent.wework.appstore.api.AppOderActivity_Params;
@@ -53,6 +53,12 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi.GetCorpAppServiceInfoRsp
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.setting.api.ISetting;
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.logic.TeamService;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.R;
+import unnamed.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,9 +89,6 @@ import unnamed.AppStoreProtos.ThirdAppOrder;
 public class AppStoreApiImpl implements IAppStore {
 
     private static final String TAG = "AppStoreApiImpl";
-    private static final String PREFS = "appstore_display";
-    private static final String KEY_CUSTOMER_SERVICE = "customer_service_show_for_non_admin";
-    private static final String KEY_ENTRANCE = "entrance_show_for_non_admin";
     /** Message type of a link message. */
     private static final int MSG_TYPE_LINK = 13;
 
@@ -427,28 +430,54 @@ public class AppStoreApiImpl implements IAppStore {
         return ISetting.get().canStartCustomerService();
     }
 
+    /** The corp's switch, as the corp config holds it: customer service shown to members (on when not known). */
     @Override
     public boolean isCustomerServiceShowForNonAdminUser() {
-        return prefs().getBoolean(KEY_CUSTOMER_SERVICE, true);
+        Corpinfo.CorpConfig config = ISetting.get().getCorpInfo(false);
+        return config == null || config.bCorpCustomerService;
     }
 
+    /** The admin's switch goes to the corp config through the core; a refusal shows its message. */
     @Override
     public void setCustomerServiceShowForNonAdminUser(boolean show) {
-        prefs().edit().putBoolean(KEY_CUSTOMER_SERVICE, show).apply();
+        Corpinfo.CorpConfig config = corpConfigCopy();
+        config.bCorpCustomerService = show;
+        modifyCorpConfig(TeamService.ModifyCorpConfigType.CUSTOMER_SERVICE_ENABLE, config);
     }
 
+    /** The corp's switch, as the corp config holds it: the app store entrance shown to members (on when not known). */
     @Override
     public boolean isEntranceShowForNonAdminUser() {
-        return prefs().getBoolean(KEY_ENTRANCE, true);
+        Corpinfo.CorpConfig config = ISetting.get().getCorpInfo(false);
+        return config == null || config.bShowAppstoreToEveryone;
     }
 
     @Override
     public void setEntranceShowForNonAdminUser(boolean show) {
-        prefs().edit().putBoolean(KEY_ENTRANCE, show).apply();
+        Corpinfo.CorpConfig config = corpConfigCopy();
+        config.bShowAppstoreToEveryone = show;
+        modifyCorpConfig(TeamService.ModifyCorpConfigType.OPEN_THIRD_APP_ENTRANCE, config);
     }
 
-    private static SharedPreferences prefs() {
-        return ResourceUtil.appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    private static Corpinfo.CorpConfig corpConfigCopy() {
+        Corpinfo.CorpConfig config = ISetting.get().getCorpInfo(false);
+        try {
+            return config == null ? new Corpinfo.CorpConfig() : Corpinfo.CorpConfig.parseFrom(MessageNano.toByteArray(config));
+        } catch (Exception e) {
+            return new Corpinfo.CorpConfig();
+        }
+    }
+
+    private static void modifyCorpConfig(final int type, Corpinfo.CorpConfig config) {
+        TeamService.getService().ModifyCorpConfig(type, config, new ICommonStringCallback() {
+            @Override
+            public void onResult(int errorCode, String errMsg) {
+                Logger.i(TAG, "ModifyCorpConfig", type, errorCode);
+                if (errorCode != 0) {
+                    ToastUtil.show(TextUtils.isEmpty(errMsg) ? ResourceUtil.getString(R.string.appstore_display_switch_failed) : errMsg);
+                }
+            }
+        });
     }
 
     // ---- lists handed between screens ----

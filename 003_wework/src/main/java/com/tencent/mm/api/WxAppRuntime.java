@@ -13,8 +13,10 @@ import android.os.Bundle;
 import com.tencent.mm.plugin.appbrand.jsapi.extension.share.ShareAppMessageParcel;
 import com.tencent.mm.plugin.appbrand.page.AppBrandPageLifecycleCallbacks;
 import com.tencent.mm.ui.widget.MMWebView;
+import com.tencent.wework.foundation.model.pb.WwAllconfig;
 import com.tencent.wework.foundation.callback.ICommonLinkMessageCallback;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
+import com.tencent.wework.setting.api.ISetting;
 
 import unnamed.Logger;
 import unnamed.WxAppBrandApi;
@@ -156,9 +158,11 @@ public class WxAppRuntime implements IWxAppApi, IWxApp {
         return false;
     }
 
+    /** Whether the menu offers forwarding to WeChat: the system config's switch. */
     @Override
     public boolean isShowMenuOfForwardWx() {
-        return false;
+        WwAllconfig.systemconfig config = ISetting.get().getSystemconfig_Proxy();
+        return config != null && config.isShowMenuOfForwardWx;
     }
 
     @Override

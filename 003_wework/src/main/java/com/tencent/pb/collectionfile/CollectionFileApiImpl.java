@@ -46,6 +46,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
     /** The favorites as last listed, each with the remote id of the message it keeps. */
     private final List<CollectionEntity> favorites = new ArrayList<>();
     private final List<Long> favoriteMessageIds = new ArrayList<>();
+    private boolean favoritesRequested;
     private CollectionEntity selectedEntity;
     private MessageItem2 selectedImageItem;
 
@@ -127,6 +128,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
 
     @Override
     public boolean checkSelectMessageFavoriteState(long messageId) {
+        ensureFavorites();
         if (messageId == 0) {
             return selectedEntity != null && selectedEntity.getLocalId() > 0;
         }
@@ -188,6 +190,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
 
     @Override
     public List<MessageItem2> getFavoriteImageFileData() {
+        ensureFavorites();
         List<MessageItem2> list = new ArrayList<>();
         synchronized (favorites) {
             for (CollectionEntity entity : favorites) {
@@ -365,6 +368,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
         if (service == null) {
             return;
         }
+        favoritesRequested = true;
         service.GetFavoriteDataRefreshList(0, 0L, new ICollectionFavoriteListCallack() {
             @Override
             public void onResult(int errorCode, byte[][] items) {
@@ -385,8 +389,16 @@ public class CollectionFileApiImpl implements ICollectionFile {
         }, 0);
     }
 
+    /** Asks the core for the favorites on the first read, so their state is known before any list screen ran. */
+    private void ensureFavorites() {
+        if (!favoritesRequested) {
+            refreshFavorites();
+        }
+    }
+
     /** The favorite keeping the message whose id (remote or local) is messageId, or null. */
     private CollectionEntity findFavorite(long messageId) {
+        ensureFavorites();
         if (messageId == 0) {
             return null;
         }

@@ -3,25 +3,31 @@ package com.tencent.wework.customerservice.controller
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import com.google.protobuf.nano.MessageNano
+import com.tencent.wework.R
 import com.tencent.wework.common.list.BaseContentActivity
 import com.tencent.wework.common.list.BaseListFragment
 import com.tencent.wework.common.views.ContactListItemView
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback
+import com.tencent.wework.foundation.callback.ICreateConversationCallback
 import com.tencent.wework.foundation.logic.CrmRoomService
 import com.tencent.wework.foundation.model.pb.WwCrmRoom
 import com.tencent.wework.foundation.model.pb.WwCustomer
+import com.tencent.wework.msg.api.IConversation
+import com.tencent.wework.msg.api.IMsg
 import unnamed.CellViewHolder
 import unnamed.CrmRoomNameHelper
 import unnamed.ListItem
 import unnamed.Logger
 import unnamed.Pair2
+import unnamed.ResourceUtil
 import unnamed.StringUtil
 import unnamed.ViewHolder
 
 /**
  * The customer group chats of the enterprise, a page at a time from CrmRoomService. The page type
  * comes in the arguments under "page_type" (a PageType ordinal). Rows are ContactListItemViews;
- * subclasses add checking and the right indicator.
+ * a tap opens the group's information. Subclasses add checking and the right indicator.
  */
 open class EnterpriseAllCustomGrpConvListFragment : BaseListFragment() {
 
@@ -63,6 +69,8 @@ open class EnterpriseAllCustomGrpConvListFragment : BaseListFragment() {
             view.setOnClickListener {
                 if (isCheckable()) {
                     toggleItemSelection(data, view)
+                } else {
+                    openGroupInfo(data)
                 }
             }
         }
@@ -108,7 +116,20 @@ open class EnterpriseAllCustomGrpConvListFragment : BaseListFragment() {
         return currentFilterCondition ?: WwCrmRoom.CRMRoomFilterCondition()
     }
 
-    open fun getTitle(): String = ""
+    open fun getTitle(): String = ResourceUtil.getString(
+        if (pageType == PageType.Inherit_Record_List.ordinal) R.string.customer_group_inherit_record_title else R.string.customer_group_all_title)
+
+    /** Fetches the group's conversation and opens its information (read only: the list's user may not be in it). */
+    open fun openGroupInfo(data: CustomerGrpConvData) {
+        CrmRoomNameHelper.getInstance().FetchConversationByRoomInfo(data.getProtoInfo(), ICreateConversationCallback { errCode, conv ->
+            Logger.d(TAG, "openGroupInfo", errCode, conv?.getInfo()?.remoteId)
+            if (conv != null) {
+                IConversation.get().updateConversationCache(arrayOf(conv))
+                val infoticket = StringUtil.bytesToString(data.getProtoInfo()?.infoticket)
+                ResourceUtil.startActivity(IMsg.get().obtainIntentForConvData_ExternalGroupManagerEntranceNotEditSettingActivity(context, conv, infoticket, MessageNano.toByteArray(data.getProtoInfo())))
+            }
+        })
+    }
 
     open fun isCheckable(): Boolean = false
 

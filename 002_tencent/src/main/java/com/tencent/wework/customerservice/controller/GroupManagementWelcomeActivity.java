@@ -2,17 +2,23 @@ package com.tencent.wework.customerservice.controller;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.R;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ConfigFactory;
 
 /**
- * The welcome page of customer group management. Whether the current account has seen it is kept
- * per account vid (Companion.hasShownWelcome, setMarked).
+ * The welcome page of customer group management: what it is, and a button that starts it (the
+ * group management screen). Whether the current account has pressed it is kept per account vid
+ * (Companion.hasShownWelcome, setMarked).
  */
 public final class GroupManagementWelcomeActivity extends SuperActivity {
     public static final Companion Companion = new Companion();
@@ -44,8 +50,27 @@ public final class GroupManagementWelcomeActivity extends SuperActivity {
     }
 
     @Override
-    public void initData(Context context, AttributeSet attributeSet) {
-        super.initData(context, attributeSet);
-        companion.setMarked(true);
+    public View initLayout(LayoutInflater inflater) {
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(R.string.group_management_welcome_title);
+        page.addView(title);
+        TextView desc = new TextView(this);
+        desc.setText(R.string.group_management_welcome_desc);
+        page.addView(desc);
+        Button start = new Button(this);
+        start.setText(R.string.group_management_welcome_start);
+        start.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                companion.setMarked(true);
+                startActivity(GroupManagementMainActivity.createIntent(GroupManagementWelcomeActivity.this));
+                finish();
+            }
+        });
+        page.addView(start);
+        setContentView(page);
+        return page;
     }
 }

@@ -29,7 +29,7 @@ import unnamed.ThreadUtil;
 
 /**
  * The parents who follow the school, one contact row each, as the core keeps them locally. A tap
- * on a row goes to onItemClicked; subclasses hear each load through onRefreshResult and
+ * on a row goes to onItemClicked, which opens the parent's profile; subclasses hear each load through onRefreshResult and
  * onDataLoaded.
  */
 public class HomeSchoolParentAttentionListFragment extends SuperFragment {
@@ -157,6 +157,11 @@ public class HomeSchoolParentAttentionListFragment extends SuperFragment {
     public void onDataLoaded() {
     }
 
+    /** Opens the tapped parent's profile. */
     public void onItemClicked(HomeSchoolParentData data, ContactListItemView itemView) {
+        if (data.getSchoolParentData() != null && getActivity() != null) {
+            HomeSchoolContractProfileActivity.Launcher.start(getActivity(),
+                    WwHomeschool.SchoolParentData.toByteArray(data.getSchoolParentData()));
+        }
     }
 }
