@@ -128,6 +128,23 @@ public final class CameraManager {
         }
     }
 
+    /**
+     * handler gets message what at the next preview frame, with the frame's bytes (obj) and its
+     * width and height (arg1, arg2); nothing while the camera is not previewing.
+     */
+    public synchronized void requestPreviewFrame(final Handler handler, final int what) {
+        if (camera == null || !previewing || handler == null) {
+            return;
+        }
+        camera.setOneShotPreviewCallback(new Camera.PreviewCallback() {
+            @Override
+            public void onPreviewFrame(byte[] data, Camera cam) {
+                Camera.Size size = cam.getParameters().getPreviewSize();
+                handler.obtainMessage(what, size == null ? 0 : size.width, size == null ? 0 : size.height, data).sendToTarget();
+            }
+        });
+    }
+
     /** Zooms by level hundredths of the zoom now (150: half as much again), within the camera's range. */
     public synchronized void setZoom(int level) {
         if (camera == null || level <= 0) {

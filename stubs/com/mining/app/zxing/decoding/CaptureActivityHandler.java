@@ -1,6 +1,7 @@
 // Stand-in for com.mining.app.zxing.decoding.CaptureActivityHandler (QR scanner code of the "com.mining.app.zxing" kind bundled with the product, outside SDK, not served by a registry): the handler of a scanner
 // screen's decode loop: it keeps the decode modes and the loop's state (previewing, stopped) and schedules
-// autofocus. The native QR decoder (QBar) is not in this build, so the loop never reports a code.
+// autofocus. Each preview frame is decoded with ZXing; a code found goes to the scanner screen
+// (ScanViewCallback.handleDecodeResult) and stops the loop until restartPreviewAndDecode; no code asks for the next frame.
 package com.mining.app.zxing.decoding;
 
 import android.content.Context;
@@ -8,7 +9,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.zxing.Result;
 import com.tencent.qbar.WwQbarNative;
+
+import unnamed.CameraManager;
+import unnamed.QrImageDecoder;
+import unnamed.ScanViewCallback;
 
 public final class CaptureActivityHandler extends Handler {
     private static final int MSG_AUTO_FOCUS = 1;
@@ -46,7 +52,7 @@ public final class CaptureActivityHandler extends Handler {
     public void restartPreviewAndDecode() {
         if (state == State.SUCCESS) {
             state = State.PREVIEW;
-            sendEmptyMessage(MSG_DECODE);
+            CameraManager.get().requestPreviewFrame(this, MSG_DECODE);
         }
     }
 
@@ -66,12 +72,18 @@ public final class CaptureActivityHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (state == State.DONE) {
+        if (msg.what != MSG_DECODE || state != State.PREVIEW) {
             return;
         }
-        if (msg.what == MSG_DECODE && (decodeQrCode || decodeBarCode)) {
-            // No decoder: the frame yields no code, and the loop waits for the next restart.
-            state = State.SUCCESS;
+        Result result = QrImageDecoder.decodeFrame((byte[]) msg.obj, msg.arg1, msg.arg2, decodeQrCode, decodeBarCode);
+        if (result == null) {
+            CameraManager.get().requestPreviewFrame(this, MSG_DECODE);
+            return;
+        }
+        state = State.SUCCESS;
+        if (context instanceof ScanViewCallback) {
+            ((ScanViewCallback) context).handleDecodeResult(result.getText(), result.getBarcodeFormat().name(),
+                    result.getRawBytes(), false, false);
         }
     }
 }
