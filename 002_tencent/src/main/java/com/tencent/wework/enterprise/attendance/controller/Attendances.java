@@ -402,9 +402,9 @@ public final class Attendances {
         return IConversation.get().getConversationItemByRemoteId(ATTENDANCE_APP_VID);
     }
 
-    public static boolean isAttendanceMessage(long conversationLocalId) {
-        ConversationItem2 item = getConversationItem();
-        return item != null && item.getLocalId() == conversationLocalId;
+    /** Whether the message's sender (its vid, as the message views pass it) is the attendance app. */
+    public static boolean isAttendanceMessage(long senderId) {
+        return senderId == ATTENDANCE_APP_VID;
     }
 
     public static boolean isAttendanceMessage(Message message) {
@@ -412,7 +412,7 @@ public final class Attendances {
     }
 
     public static boolean isAttendanceMessage(WwMessage.Message message) {
-        return message != null && (message.sender == ATTENDANCE_APP_VID || isAttendanceMessage(message.conversationId));
+        return message != null && (isAttendanceMessage(message.sender) || message.conversationId == ATTENDANCE_APP_VID);
     }
 
     /** The share card of a check-in result links to the check-in share page. */
