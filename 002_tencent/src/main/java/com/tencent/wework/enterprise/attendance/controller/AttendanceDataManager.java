@@ -4,25 +4,63 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 
+import com.tencent.map.qywxgeolocation.TencentLocation;
+import com.tencent.map.qywxgeolocation.TencentLocationListener;
 import com.tencent.wework.foundation.model.pb.WwAttendance;
 import com.tencent.wework.foundation.model.pb.WwAttendanceModel;
+import com.tencent.wework.msg.api.LocationDataItem;
 
 import unnamed.CheckinLocationState;
+import unnamed.LocationConverter;
+import unnamed.LocationHelper;
+import unnamed.Logger;
 import unnamed.StringUtil;
 
 /**
  * What one check-in page shows, read from the next check state the server sent for it and the
  * check-in rule (manage info). prepare hands both in; until then the page is not prepared and
- * every answer is the "nothing to do" one.
+ * every answer is the "nothing to do" one. Under a rule with places, prepare also asks for the
+ * device's location, and the range answers come from the fix against the rule's places.
  */
 public class AttendanceDataManager implements CheckinLocationState {
 
+    private static final String TAG = "AttendanceDataManager";
+
     private WwAttendanceModel.NextCheckState nextCheckState;
     private WwAttendance.ManageInfo manageInfo;
+    /** The device's last fix, null until one came; locateError: the last request's error, 0 when it worked. */
+    private LocationDataItem location;
+    private int locateError;
+    private boolean locating;
+
+    private final TencentLocationListener locationListener = new TencentLocationListener() {
+        @Override
+        public void onLocationChanged(TencentLocation fix, int error, String reason) {
+            Logger.d(TAG, "onLocationChanged", error, reason);
+            locating = false;
+            locateError = fix == null && error == 0 ? -1 : error;
+            if (error == 0 && fix != null) {
+                location = LocationConverter.convert(fix, true);
+            }
+        }
+
+        @Override
+        public void onStatusUpdate(String name, int status, String desc) {
+        }
+    };
 
     public void prepare(WwAttendanceModel.NextCheckState nextCheckState, WwAttendance.ManageInfo manageInfo) {
         this.nextCheckState = nextCheckState;
         this.manageInfo = manageInfo;
+        if (requiresLocation() && !locating) {
+            locating = true;
+            LocationHelper.requestLocation(locationListener);
+        }
+    }
+
+    /** The device's last fix; null while none came. */
+    public LocationDataItem getLocation() {
+        return location;
     }
 
     /** A state that lets the user check in now: a duty check-in still open or a random one. */
@@ -233,30 +271,37 @@ public class AttendanceDataManager implements CheckinLocationState {
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
-    /** Nothing in the rule restricts where the user stands, or the rule allows checking in outside. */
+    /** The rule limits check-ins to its places, and the fix lies outside all of them. */
     public boolean isOutOfCheckinRange() {
-        return false;
+        return isAreaLimited() && location != null && !isRangeMatched();
     }
 
-    /** The page holds no location of its own; location is ready when the rule needs none. */
+    /** A fix is there, or the rule needs none. */
     public boolean isLocationReady() {
-        return !requiresLocation();
+        return !requiresLocation() || location != null;
     }
 
     public boolean isRangeReady() {
         return isPrepared();
     }
 
+    /** The fix lies within the allowed distance of one of the rule's places (true when the rule has none). */
     public boolean isRangeMatched() {
-        return !requiresLocation();
+        if (!requiresLocation()) {
+            return true;
+        }
+        Attendances.NearestLocationResult nearest = Attendances.findNearestCorp(this, location);
+        return nearest.corp != null && nearest.distance <= nearest.corp.distance;
     }
 
+    /** The device's location was asked for and has not come yet. */
     public boolean isLocating() {
-        return false;
+        return locating;
     }
 
+    /** A fix came that names neither an address nor a place. */
     public boolean hasAddressError() {
-        return false;
+        return location != null && StringUtil.isEmpty(location.getAddress()) && StringUtil.isEmpty(location.getName());
     }
 
     /** 0: no location needed; 1: location needed. */
@@ -264,7 +309,18 @@ public class AttendanceDataManager implements CheckinLocationState {
         return requiresLocation() ? 1 : 0;
     }
 
+    /**
+     * Why the location is an exception: 2 the device won't locate (no permission or location
+     * service), 1 outside the places under a rule that lets the user check in outside (a go-out
+     * check-in), 0 any other location or Wi-Fi exception.
+     */
     public int getLocationExceptionType() {
+        if (locateError == LocationHelper.ERROR_NO_PERMISSION || locateError == LocationHelper.ERROR_NO_PROVIDER) {
+            return 2;
+        }
+        if (hasLocationRange() && !isAreaLimited() && location != null && !isRangeMatched()) {
+            return 1;
+        }
         return 0;
     }
 
