@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.tencent.wework.launch.WwMainActivity;
 
 /**
- * Intents that bring up the main screen. With clear the main screen comes up alone on a fresh
- * task; a tab index picks the bottom tab it opens on.
+ * Intents that bring up the main screen, and the entry (sign-in) screen of a logged-out start. With
+ * clear the screen comes up alone on a fresh task; a tab index picks the bottom tab it opens on.
  */
 public final class ChatIntentFactory {
 
@@ -50,8 +50,9 @@ public final class ChatIntentFactory {
         return main(clear, -1);
     }
 
+    /** The entry screen, where a logged-out user signs in; a first start shows its logo animation. */
     public static Intent createEntryIntent(boolean clear) {
-        return main(clear, -1);
+        return LoginNavigator.buildLoginIntent(ResourceUtil.appContext, false, clear, 0);
     }
 
     public static Intent createHomeIntent(boolean clear) {

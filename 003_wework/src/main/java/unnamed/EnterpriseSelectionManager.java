@@ -192,9 +192,10 @@ public class EnterpriseSelectionManager {
         return IAccount.get().isCurrentUserEnterpriseAdmin();
     }
 
+    /** Whether the current corp is Tencent's: the core counts its login user a Tencent member. */
     public static boolean isTencent() {
-        EnterpriseEntity entity = getCurrentEnterpriseEntity();
-        return entity != null && entity.isTencent();
+        User user = IAccount.get().getLoginUser();
+        return user != null && user.isTencentMember();
     }
 
     public static boolean isCurrentCorpTencent() {

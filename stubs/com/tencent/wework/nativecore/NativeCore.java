@@ -29,6 +29,11 @@ public final class NativeCore {
         return type.cast(front);
     }
 
+    /** A new front of the given type around a new handle, for an object the core makes on the way (a signed-in profile). */
+    public static synchronized <T> T newFront(Class<T> type) {
+        return type.cast(create(type, sNextHandle++));
+    }
+
     private static Object create(Class<?> type, long handle) {
         try {
             for (Constructor<?> constructor : type.getDeclaredConstructors()) {

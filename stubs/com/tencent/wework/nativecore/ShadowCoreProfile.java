@@ -7,7 +7,8 @@ import com.tencent.wework.foundation.logic.ServiceManager;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Stand-in for the native profile: it hands out the profile's service manager and settings. */
+/** Stand-in for the native profile: it hands out the profile's service manager and settings; the profile of the
+ * signed-in corp (CoreAccount) is loaded, with the account's vid, user info, login keys and corp info. */
 @Implements(Profile.class)
 public class ShadowCoreProfile {
 
@@ -19,5 +20,30 @@ public class ShadowCoreProfile {
     @Implementation
     protected ProfileSettings nativeGetSettings(long handle) {
         return NativeCore.front(ProfileSettings.class);
+    }
+
+    @Implementation
+    protected boolean nativeIsLoad(long handle) {
+        return CoreAccount.isProfile(handle);
+    }
+
+    @Implementation
+    protected long nativeGetVid(long handle) {
+        return CoreAccount.isProfile(handle) ? CoreAccount.VID : 0;
+    }
+
+    @Implementation
+    protected byte[] nativeGetUserInfo(long handle) {
+        return CoreAccount.isProfile(handle) ? CoreAccount.userInfo() : null;
+    }
+
+    @Implementation
+    protected byte[] nativeGetLoginKeys(long handle) {
+        return CoreAccount.isProfile(handle) ? CoreAccount.loginKeys() : null;
+    }
+
+    @Implementation
+    protected byte[] nativeGetCorpInfo(long handle) {
+        return CoreAccount.isProfile(handle) ? CoreAccount.corpConfig() : null;
     }
 }

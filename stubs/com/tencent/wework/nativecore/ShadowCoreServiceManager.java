@@ -24,6 +24,7 @@ import com.tencent.wework.foundation.logic.GrandSettingService;
 import com.tencent.wework.foundation.logic.HomeSchoolService;
 import com.tencent.wework.foundation.logic.IDVerifyService;
 import com.tencent.wework.foundation.logic.InvoiceService;
+import com.tencent.wework.foundation.logic.LoginService;
 import com.tencent.wework.foundation.logic.MailDocService;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.logic.MessageEncryptService;
@@ -57,7 +58,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native service manager of a profile: each service it is asked for is the core's one front of
- * that service. (The cloud disk, switched off, and the login service have no front: they keep native's default.)
+ * that service. (The cloud disk, switched off, has no front: it keeps native's default.)
  */
 @Implements(ServiceManager.class)
 public class ShadowCoreServiceManager {
@@ -130,6 +131,11 @@ public class ShadowCoreServiceManager {
     @Implementation
     protected InvoiceService nativeGetInvoiceService(long handle) {
         return NativeCore.front(InvoiceService.class);
+    }
+
+    @Implementation
+    protected LoginService nativeGetLoginService(long handle) {
+        return NativeCore.front(LoginService.class);
     }
 
     @Implementation
