@@ -39,8 +39,6 @@ public final class CoreAccount {
     static final String CORP_NAME = "My company";
     private static final int MEMBER_ACTIVE = 2;
 
-    private static final Handler sMain = new Handler(Looper.getMainLooper());
-
     /** The application run whose account this is. */
     private static Application sRun;
     /** The number a code was asked for, until it is entered. */
@@ -56,7 +54,7 @@ public final class CoreAccount {
 
     /** Runs the answer of a request on the main thread, as the core answers. */
     static void answer(Runnable answer) {
-        sMain.post(answer);
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 
     /** Forgets the account of an earlier run of the application. */
