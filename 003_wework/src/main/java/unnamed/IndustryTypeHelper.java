@@ -1,16 +1,16 @@
 package unnamed;
 
+import com.tencent.wework.foundation.callback.ICommonStringCallback;
+import com.tencent.wework.foundation.logic.TeamService;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwAllconfig;
 
 /**
  * Looks up industry types (a tree: main types with their sub types) and corp scales by id, and
- * sends the corp's industry, scale and workbench mode. The server request for those changes is
- * not available in this build: they answer -1 and change nothing.
+ * sends the corp's industry, scale and workbench mode to the server (TeamService.ModifyCorpConfig);
+ * the callback gets the server's answer on the main thread.
  */
 public final class IndustryTypeHelper {
-
-    /** The answer of a change this build can't send. */
-    public static final int ERROR_UNSUPPORTED = -1;
 
     private IndustryTypeHelper() {
     }
@@ -55,26 +55,45 @@ public final class IndustryTypeHelper {
 
     /** Sets the corp's industry type and/or scale (0 leaves one as it is). */
     public static void modifyCorpIndustry(int typeId, int scaleId, ResultCallback2<Integer> callback) {
-        unsupported("modifyCorpIndustry", callback);
+        Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();
+        config.industryInfo = new Corpinfo.CorpIndustryInfo();
+        config.industryInfo.id = typeId;
+        config.industryInfo.scale = scaleId;
+        modify(TeamService.ModifyCorpConfigType.INDUSTRY_INFO, config, callback);
     }
 
     public static void setIndustryInfo(int typeId, int scaleId, ResultCallback2<Integer> callback) {
-        unsupported("setIndustryInfo", callback);
+        modifyCorpIndustry(typeId, scaleId, callback);
     }
 
-    public static void modifyCorpWorkbenchMode(boolean wechatMode, ResultCallback2<Integer> callback) {
-        unsupported("modifyCorpWorkbenchMode", callback);
+    /** Shows the workbench to members in the mode that is switched on (workbenchShowMode 1) or off (0). */
+    public static void modifyCorpWorkbenchMode(boolean on, ResultCallback2<Integer> callback) {
+        Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();
+        config.workbenchShowMode = on ? 1 : 0;
+        modify(TeamService.ModifyCorpConfigType.WORKBENCH_SHOW_MODE, config, callback);
     }
 
-    private static void unsupported(String what, final ResultCallback2<Integer> callback) {
-        Logger.w("IndustryTypeHelper", what, "not available");
-        if (callback != null) {
-            ThreadUtil.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onResult(ERROR_UNSUPPORTED);
+    /** With no signed-in corp there is no service to ask: the callback gets -1. */
+    private static void modify(int type, Corpinfo.CorpConfig config, final ResultCallback2<Integer> callback) {
+        ICommonStringCallback answer = new ICommonStringCallback() {
+            @Override
+            public void onResult(final int errorCode, String errMsg) {
+                Logger.i("IndustryTypeHelper", "ModifyCorpConfig", errorCode, errMsg);
+                if (callback != null) {
+                    ThreadUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResult(errorCode);
+                        }
+                    });
                 }
-            });
+            }
+        };
+        TeamService service = TeamService.getService();
+        if (service == null) {
+            answer.onResult(-1, null);
+        } else {
+            service.ModifyCorpConfig(type, config, answer);
         }
     }
 
