@@ -178,17 +178,33 @@ public final class AppGroupUtil {
         return parseGroups(list).size();
     }
 
+    /** The corp's customer service app, as the customer service screens name it. */
+    private static final int CUSTOMER_SERVICE_APP_ID = 10067;
+
     /**
-     * The customer service apps shown to members. No source of these apps is known in the tree:
-     * the list is empty, and the caller then hides the item.
+     * The customer service apps among the corp's cached apps; with none the caller hides the
+     * item.
      */
     public static List<AppInfo> getCustomerServiceAppList() {
-        return new ArrayList<>();
+        List<AppInfo> apps = new ArrayList<>();
+        List<WwOpenapi.WSNewCorpAppDetail> cached = IOpenApi.get().GetCachedCorpAppsGroups();
+        if (cached != null) {
+            for (WwOpenapi.WSNewCorpAppDetail app : cached) {
+                if (app != null && app.id == CUSTOMER_SERVICE_APP_ID) {
+                    apps.add(new AppInfo(app));
+                }
+            }
+        }
+        return apps;
     }
 
-    /** The ids of the customer service apps (see getCustomerServiceAppList): empty. */
+    /** The app ids of the customer service apps (see getCustomerServiceAppList). */
     public static List<Long> getCustomerServiceAppIds() {
-        return new ArrayList<>();
+        List<Long> ids = new ArrayList<>();
+        for (AppInfo app : getCustomerServiceAppList()) {
+            ids.add(app.getRawData().appId);
+        }
+        return ids;
     }
 
     /** What members see of the workbench's apps beyond their own: the customer service apps. */

@@ -1,0 +1,67 @@
+package com.tencent.wework.enterprise.workbench.controller;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.common.views.CommonItemView;
+import com.tencent.wework.foundation.logic.OpenApiService;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The workbench's display settings: what members see beyond their own apps is the corp's customer service app,
+ * named in its row with the entrance to add apps; a corp without that app names only the entrance.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EnterpriseWorkbenchDisplaySettingActivityTest.CorpApps.class)
+public class EnterpriseWorkbenchDisplaySettingActivityTest {
+
+    /** The corp's apps as the core keeps them from the server: set by each test. */
+    @Implements(OpenApiService.class)
+    public static class CorpApps {
+        static byte[][] apps = new byte[0][];
+
+        @Implementation
+        protected byte[][][] nativeGetCachedCorpAppsGroups(long handle) {
+            return new byte[][][] {apps};
+        }
+    }
+
+    private static byte[] app(int businessId, long appId, String name) {
+        WwOpenapi.WSNewCorpAppDetail app = new WwOpenapi.WSNewCorpAppDetail();
+        app.id = businessId;
+        app.appId = appId;
+        app.name = name.getBytes(StandardCharsets.UTF_8);
+        return MessageNano.toByteArray(app);
+    }
+
+    private static String membersRow() {
+        Activity page = Robolectric.buildActivity(EnterpriseWorkbenchDisplaySettingActivity.class,
+                EnterpriseWorkbenchDisplaySettingActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        return ((CommonItemView) page.findViewById(2131299333)).getRightTextView().getText().toString();
+    }
+
+    @Test
+    public void theMembersRowNamesTheCustomerServiceApp() {
+        CorpApps.apps = new byte[][] {app(10011, 5002, "Attendance"), app(10067, 5001, "Customers")};
+        assertEquals(RuntimeEnvironment.getApplication().getString(2131826536, "Customers"), membersRow());
+    }
+
+    @Test
+    public void aCorpWithoutTheCustomerServiceAppNamesOnlyTheEntrance() {
+        CorpApps.apps = new byte[][] {app(10011, 5002, "Attendance")};
+        assertEquals(RuntimeEnvironment.getApplication().getString(2131832189), membersRow());
+    }
+}
