@@ -888,20 +888,24 @@ public class ConversationItem2 {
     }
 
     /*
-     * The conversations of the program's own notice apps (SMS, job summaries, mini program and
-     * WeChat notices, WeChat file backup, emergency notices). The core tells none of them apart in
-     * what it hands the client, so they open in the common chat screen.
+     * The conversations of the program's own notice apps. Job summaries (app 10060) and mini
+     * program notices (app 10061) are app conversations whose ids their screens name; SMS, WeChat
+     * notices, WeChat file backup and emergency notices have no app id in the code, so they open
+     * in the common chat screen.
      */
+    private static final long JOB_SUMMARY_APP_ID = 10060L;
+    private static final long WEAPP_NOTIFICATION_APP_ID = 10061L;
+
     public boolean isRtxSms() {
         return false;
     }
 
     public boolean isJobSummary() {
-        return false;
+        return isConvAppItem(getConversationType(), getRemoteId(), JOB_SUMMARY_APP_ID);
     }
 
     public boolean isWeAppNotification() {
-        return false;
+        return isConvAppItem(getConversationType(), getRemoteId(), WEAPP_NOTIFICATION_APP_ID);
     }
 
     public boolean isWeChatFileBackup() {

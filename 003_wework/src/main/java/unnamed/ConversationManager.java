@@ -1384,12 +1384,16 @@ public class ConversationManager {
         return mTempImportantMsgUnread ? 1 : 0;
     }
 
+    /** The app conversation colleagues are recommended in (the workmate recommend folder). */
+    private static final long RECOMMEND_NOTIFY_APP_ID = 10066L;
+
     public int getNewRecommendNotifyConversationUnreadCount() {
-        return 0;
+        ConversationItem2 item = findByAppId(RECOMMEND_NOTIFY_APP_ID);
+        return item == null ? 0 : item.getUnreadCount();
     }
 
     public boolean hasNewRecommendNotifyConversation() {
-        return false;
+        return findByAppId(RECOMMEND_NOTIFY_APP_ID) != null;
     }
 
     public void setConversationInitializing(boolean initializing) {
@@ -1780,8 +1784,9 @@ public class ConversationManager {
         return CREATE_WECHAT_INTERFLOW_GROUP_MEMBER_THRESHOLD;
     }
 
+    /** The corp lets members invite WeChat users into groups (its config's switch). */
     public static boolean isOpenWxRoomInvite() {
-        return true;
+        return EnterpriseSelectionManager.isOpenWxRoomInvite();
     }
 
     /** The conversation a WeChat invitation is sent from: the temporary one of the core. */
