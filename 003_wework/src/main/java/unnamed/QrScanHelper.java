@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.mining.app.zxing.decoding.CaptureActivityHandler;
+import com.tencent.wework.common.model.OpenApiEngineKey;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.contact.api.BusinessCardItem;
 import com.tencent.wework.foundation.callback.ICommonCallback;
+import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.msg.api.IOpenApi;
+import com.tencent.wework.namecard.api.INameCard;
 
 /**
- * What to do with a code read by a scanner or found in a picture: a web link opens in the app's
- * web page; other text is left to the caller. WeChat codes need the WeChat SDK, which this build
- * lacks, so they are never handled here.
+ * What to do with a code read by a scanner or found in a picture: the server is asked for the
+ * code's action, a web link opens in the app's web page, a picture of a paper card goes to the
+ * card screen; other text is left to the caller. WeChat codes need the WeChat SDK, which this
+ * build lacks, so they are never handled here.
  */
 public class QrScanHelper implements ScanHelper {
 
@@ -63,15 +68,32 @@ public class QrScanHelper implements ScanHelper {
     }
 
     /**
-     * Answers cb with the code's action. No action codes are known here, so the code comes back
-     * as it is, not handled, type 0. True: cb was answered.
+     * Asks the server what the code asks the program to do (OpenApiService.GetUrlActionCode, for
+     * a scan); cb hears the code, where it came from and the action's type (0 when the server
+     * gives none or fails). The program runs no action of its own for a code here, so the caller
+     * handles the code (handled is false). True: cb will be answered.
      */
-    public static boolean needGetUrlActionCode(Context ctx, String qrStr, String fromPage,
-            UrlActionResolver.UrlActionCallback cb) {
+    public static boolean needGetUrlActionCode(Context ctx, final String qrStr, final String fromPage,
+            final UrlActionResolver.UrlActionCallback cb) {
         if (cb == null) {
             return false;
         }
-        cb.onDecodeResult(qrStr, fromPage, false, 0);
+        IOpenApi.get().GetUrlActionCode(qrStr, String.valueOf(SCAN_TYPE_QR), new OpenApiEngineKey.UrlActionCodeCallback() {
+            @Override
+            public void onGetUrlActionCodeCallback(int errorCode, String actionCode, String expiredData,
+                    WwOpenapi.GetUrlActionCodeResp data) {
+                Logger.d(TAG, "GetUrlActionCode", errorCode, actionCode);
+                int type = 0;
+                if (errorCode == 0 && !StringUtil.isEmpty(actionCode)) {
+                    try {
+                        type = Integer.parseInt(actionCode.trim());
+                    } catch (NumberFormatException e) {
+                        Logger.w(TAG, "GetUrlActionCode", actionCode);
+                    }
+                }
+                cb.onDecodeResult(qrStr, fromPage, false, type);
+            }
+        });
         return true;
     }
 
@@ -99,8 +121,16 @@ public class QrScanHelper implements ScanHelper {
         return needGetUrlActionCode((Context) activity, text, codeType, cb);
     }
 
+    /**
+     * A picture of a paper card: the card screen uploads and reads it (VcardrecognizeService), then
+     * looks up the people on it (TYPE_OCR) or shows the card to confirm as a remark
+     * (TYPE_OCR_REMARK).
+     */
     @Override
     public void handleOcrResult(String path, String from, CaptureActivityHandler handler) {
-        Logger.d(TAG, "handleOcrResult not handled", from);
+        Logger.d(TAG, "handleOcrResult", from);
+        int formType = "TYPE_OCR_REMARK".equals(from) ? 2 : 1;
+        ResourceUtil.startActivity(mActivity,
+                INameCard.get().obtainIntent_NameCardUpLoadActivity(mActivity, path, true, false, 4, formType));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.mining.app.zxing.decoding.CaptureActivityHandler;
+import com.tencent.wework.login.controller.LoginScannerActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -17,9 +18,12 @@ public class WxCodeScanner {
     private static WeakReference<Activity> sScanner = new WeakReference<>(null);
     private static final WxCodeScanSession sSession = new WxCodeScanSession();
 
-    /** The scanner screen that is open. */
+    /** The scanner screen that is open; the login scanner gets the helper that handles what it reads. */
     public static void attach(Activity activity) {
         sScanner = new WeakReference<>(activity);
+        if (activity instanceof LoginScannerActivity) {
+            ((LoginScannerActivity) activity).setCallback(new QrScanHelper(activity));
+        }
     }
 
     public static Activity getAttached() {
