@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.tencent.wework.common.utils.NetworkUtil;
+import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.contact.model.ContactManager;
 import com.tencent.wework.foundation.callback.Callback2;
 import com.tencent.wework.foundation.callback.IGetCorpInviteContentRespCallback;
@@ -172,9 +173,10 @@ public final class EnterpriseCheckHelper {
         return checkAccountInfoOrShowTip(activity, info, tip);
     }
 
-    /** The check is made by the server once the form is sent; here it is only noted. */
+    /** The corp's verification is applied for on the admin's page, which opens in the web view. */
     public static void startSubmitCheck() {
         Logger.i(TAG, "startSubmitCheck");
+        JsWebLauncher.openUrl("", "https://work.portal.example/wework_admin/newauth_apply_index_for_mobile?usebackto=app");
     }
 
     /** Help on the verification opens the support conversation. */
