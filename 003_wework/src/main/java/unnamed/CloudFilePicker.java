@@ -3,8 +3,9 @@ package unnamed;
 import com.tencent.wework.R;
 
 /**
- * Picks a file of a cloud disk as a message. This build has no disk chooser to open, so picking
- * reports an error (-1) to the callback.
+ * Picks a file of a cloud disk or the enterprise disk as a message: the disk opens in its
+ * select-file scene (CloudFileChooseMessage) and each picked file within the size limit comes
+ * back; with no screen to open it from, picking reports an error (-1) to the callback.
  */
 public class CloudFilePicker extends DataHolder<CloudFilePicker, MessageItem2> {
     static final PickerSource<CloudFilePicker, MessageItem2> CLOUD_DISK = source(ItemIds.CLOUD_DISK, R.string.cloud_disk_my_cloud_disk);
@@ -14,7 +15,7 @@ public class CloudFilePicker extends DataHolder<CloudFilePicker, MessageItem2> {
     private String overSizeText;
     private Runnable onOverSize;
 
-    private static PickerSource<CloudFilePicker, MessageItem2> source(int id, int titleRes) {
+    private static PickerSource<CloudFilePicker, MessageItem2> source(final int id, int titleRes) {
         return new PickerSource<CloudFilePicker, MessageItem2>(id, titleRes) {
             @Override
             public CloudFilePicker createData() {
@@ -22,8 +23,24 @@ public class CloudFilePicker extends DataHolder<CloudFilePicker, MessageItem2> {
             }
 
             @Override
-            public void load(CloudFilePicker picker, Completion<MessageItem2> completion) {
-                picker.fail(-1, null);
+            public void load(final CloudFilePicker picker, final Completion<MessageItem2> completion) {
+                if (picker.host == null || picker.host.getActivity() == null) {
+                    picker.fail(-1, null);
+                    return;
+                }
+                CloudFileChooseMessage message = new CloudFileChooseMessage(id == ItemIds.QY_DISK);
+                message.setActivityHolder(picker.host);
+                message.setResultCallback(new ResultCallback<MessageItem2>() {
+                    @Override
+                    public void onComplete(MessageItem2 file) {
+                        if (file != null && picker.maxSize > 0 && file.getFileSize() > picker.maxSize) {
+                            PickerSource.tellOverLimit(picker.overSizeText, picker.onOverSize);
+                            return;
+                        }
+                        completion.onComplete(file);
+                    }
+                });
+                message.sendToTarget();
             }
         };
     }

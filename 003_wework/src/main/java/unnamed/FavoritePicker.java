@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.tencent.wework.R;
+import com.tencent.wework.common.controller.SuperActivity;
 
 /**
- * Picks a saved favorite as a message. This build has no favorites chooser to open, so picking
- * reports an error (-1) to the callback.
+ * Picks a saved favorite file as a message: the favorites open in select mode
+ * (FileChooseMessage) and the picked file within the size limit comes back; with no screen to open
+ * them from, picking reports an error (-1) to the callback.
  */
 public class FavoritePicker extends DataHolder<FavoritePicker, MessageItem2> {
     static final PickerSource<FavoritePicker, MessageItem2> SOURCE =
@@ -15,8 +17,24 @@ public class FavoritePicker extends DataHolder<FavoritePicker, MessageItem2> {
                 }
 
                 @Override
-                public void load(FavoritePicker picker, Completion<MessageItem2> completion) {
-                    picker.fail(-1, null);
+                public void load(final FavoritePicker picker, final Completion<MessageItem2> completion) {
+                    if (!(picker.host != null && picker.host.getActivity() instanceof SuperActivity)) {
+                        picker.fail(-1, null);
+                        return;
+                    }
+                    FileChooseMessage message = new FileChooseMessage();
+                    message.setActivityHolder(picker.host);
+                    message.setResultCallback(new ResultCallback<MessageItem2>() {
+                        @Override
+                        public void onComplete(MessageItem2 file) {
+                            if (file != null && picker.maxSize > 0 && file.getFileSize() > picker.maxSize) {
+                                PickerSource.tellOverLimit(picker.overSizeText, picker.onOverSize);
+                                return;
+                            }
+                            completion.onComplete(file);
+                        }
+                    });
+                    message.sendToTarget();
                 }
             };
 
