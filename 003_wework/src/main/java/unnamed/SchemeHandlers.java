@@ -10,6 +10,9 @@ import android.text.TextUtils;
 
 import com.tencent.wework.api.model.WWMediaMessage;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
+import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.launch.AppSchemeLaunchActivity;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IFileDownload;
@@ -238,9 +241,32 @@ public class SchemeHandlers {
         return handleAddFriend(parse(url), onLaunched);
     }
 
-    /** No add-friend screen is known to this launcher: no link is taken. */
-    public static boolean handleAddFriend(Uri uri, Runnable onLaunched) {
-        return false;
+    /**
+     * An add-friend link (host addfriend, with the user's code): the user is looked up by the code
+     * (ContactService.GetContactByCode) and their page opens (a friend's detail, else the page that
+     * asks to add them); then onLaunched runs. False for any other link, or with no one signed in.
+     */
+    public static boolean handleAddFriend(Uri uri, final Runnable onLaunched) {
+        String code = uri == null || !"addfriend".equalsIgnoreCase(uri.getHost()) ? null : uri.getQueryParameter("code");
+        if (TextUtils.isEmpty(code) || !IAccount.get().isProfileExist()) {
+            return false;
+        }
+        ContactService.getService().GetContactByCode(0, code, new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users) {
+                Logger.d(TAG, "handleAddFriend", errorCode, users == null ? 0 : users.length);
+                if (errorCode != 0 || users == null || users.length == 0 || users[0] == null) {
+                    ToastUtil.showResource(2131829080, 0);
+                    return;
+                }
+                Activity top = ResourceUtil.getTopActivity();
+                AddFriendRouter.openUserPage(top != null ? top : ResourceUtil.appContext, "", users[0]);
+                if (onLaunched != null) {
+                    onLaunched.run();
+                }
+            }
+        });
+        return true;
     }
 
     public static boolean handleConvScheme(String url) {
