@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.util.Base64;
 
 import com.tencent.wework.foundation.callback.IGetAdapterConfigCallback;
 import com.tencent.wework.foundation.logic.CollectionProtocol;
@@ -10,7 +13,8 @@ import java.util.Locale;
 
 /**
  * Settings that depend on the device: which system screen lets the user allow auto-start, by
- * device maker; null where the maker has none or it is not installed.
+ * device maker (null where the maker has none or it is not installed), and the adapter configs
+ * the server keeps for this device.
  */
 public class AdapterConfigManager {
 
@@ -28,6 +32,8 @@ public class AdapterConfigManager {
         {"samsung", "com.samsung.android.sm_cn", "com.samsung.android.sm.ui.ram.AutoRunActivity"},
     };
 
+    private static final String SLOT_KEY = "slot_";
+
     private AutoStartCmpConfig autoStartCmpConfig;
     private boolean resolved;
 
@@ -43,20 +49,18 @@ public class AdapterConfigManager {
         return autoStartCmpConfig;
     }
 
-    /**
-     * The server's adapter config of this device in slot. The native core's answer to
-     * loadAdapterConfig comes to a callback that carries no data here, so none is held: null.
-     */
+    /** The server's adapter config of this device in slot, as last answered; null when none. */
     public byte[] getAdapterConfig(int slot) {
-        return null;
+        String config = prefs().getString(SLOT_KEY + slot, null);
+        return config == null ? null : Base64.decode(config, Base64.NO_WRAP);
     }
 
-    /** Same as getAdapterConfig. */
+    /** Same as getAdapterConfig: the answer is kept where every process of the program reads it. */
     public byte[] loadAdapterConfig(int slot) {
         return getAdapterConfig(slot);
     }
 
-    /** Asks the server for this device's adapter config. */
+    /** Asks the server for this device's adapter config; its answer replaces the kept one. */
     public void loadAdapterConfig(boolean expired) {
         CollectionProtocol protocol = CollectionProtocol.getService();
         if (protocol == null) {
@@ -67,7 +71,25 @@ public class AdapterConfigManager {
         req.model = Build.MODEL == null ? "" : Build.MODEL;
         req.sdkInt = Build.VERSION.SDK_INT;
         protocol.GetAdapterConfigReq(req, new IGetAdapterConfigCallback() {
+            @Override
+            public void onResult(int errorCode, byte[][] configs) {
+                Logger.d("AdapterConfigManager", "GetAdapterConfig", errorCode, configs == null ? 0 : configs.length);
+                if (errorCode != 0 || configs == null) {
+                    return;
+                }
+                SharedPreferences.Editor editor = prefs().edit().clear();
+                for (int slot = 0; slot < configs.length; slot++) {
+                    if (configs[slot] != null) {
+                        editor.putString(SLOT_KEY + slot, Base64.encodeToString(configs[slot], Base64.NO_WRAP));
+                    }
+                }
+                editor.apply();
+            }
         });
+    }
+
+    private static SharedPreferences prefs() {
+        return ResourceUtil.getAppContext().getSharedPreferences("adapter_config", Context.MODE_MULTI_PROCESS);
     }
 
     public void updateAdapterConfig() {
