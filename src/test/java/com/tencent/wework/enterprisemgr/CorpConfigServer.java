@@ -21,7 +21,7 @@ public class CorpConfigServer {
     public static Corpinfo.CorpConfig lastConfig;
 
     @Implementation
-    protected void nativeModifyCorpConfig(long handle, int type, byte[] configData, ICommonStringCallback callback)
+    protected static void nativeModifyCorpConfig(long handle, int type, byte[] configData, ICommonStringCallback callback)
             throws IOException {
         lastType = type;
         lastConfig = Corpinfo.CorpConfig.parseFrom(configData);

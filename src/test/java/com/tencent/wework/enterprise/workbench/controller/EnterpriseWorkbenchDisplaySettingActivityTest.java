@@ -34,7 +34,7 @@ public class EnterpriseWorkbenchDisplaySettingActivityTest {
         static byte[][] apps = new byte[0][];
 
         @Implementation
-        protected byte[][][] nativeGetCachedCorpAppsGroups(long handle) {
+        protected static byte[][][] nativeGetCachedCorpAppsGroups(long handle) {
             return new byte[][][] {apps};
         }
     }
