@@ -31,7 +31,8 @@ public final class NativeCore {
         return type.cast(front);
     }
 
-    /** A new front of the given type, around a new handle: an object the core makes on request. */
+    /** A new front of the given type around a new handle: an object the core makes on the way (a signed-in profile, a
+     * conversation) or on request. */
     public static synchronized <T> T newFront(Class<T> type) {
         return type.cast(create(type, sNextHandle++));
     }

@@ -24,6 +24,7 @@ import com.tencent.wework.foundation.logic.GrandSettingService;
 import com.tencent.wework.foundation.logic.HomeSchoolService;
 import com.tencent.wework.foundation.logic.IDVerifyService;
 import com.tencent.wework.foundation.logic.InvoiceService;
+import com.tencent.wework.foundation.logic.LoginService;
 import com.tencent.wework.foundation.logic.MailDocService;
 import com.tencent.wework.foundation.logic.MailService;
 import com.tencent.wework.foundation.logic.MessageEncryptService;
@@ -130,6 +131,11 @@ public class ShadowCoreServiceManager {
     @Implementation
     protected InvoiceService nativeGetInvoiceService(long handle) {
         return NativeCore.front(InvoiceService.class);
+    }
+
+    @Implementation
+    protected LoginService nativeGetLoginService(long handle) {
+        return NativeCore.front(LoginService.class);
     }
 
     @Implementation
