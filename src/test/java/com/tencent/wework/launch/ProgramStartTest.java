@@ -58,7 +58,7 @@ public class ProgramStartTest {
     private static final int AGREE = 2131296484;
     private static final int WX_BUTTON = 2131296981;
     private static final int PHONE_BUTTON = 2131302409;
-    private static final int NUMBER = 2131299843;
+    private static final int NUMBER = R.id.fcy;
     private static final int SUBMIT = 2131296333;
     private static final int CODE = 2131300562;
     // Settings' account row, and the account screen's mobile row.

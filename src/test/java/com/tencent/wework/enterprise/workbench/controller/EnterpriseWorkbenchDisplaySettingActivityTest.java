@@ -7,7 +7,10 @@ import android.app.Activity;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.foundation.logic.OpenApiService;
+import com.tencent.wework.foundation.logic.Profile;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.nativecore.ShadowCoreProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,7 @@ import java.nio.charset.StandardCharsets;
  * named in its row with the entrance to add apps; a corp without that app names only the entrance.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EnterpriseWorkbenchDisplaySettingActivityTest.CorpApps.class)
+@Config(shadows = {EnterpriseWorkbenchDisplaySettingActivityTest.CorpApps.class, EnterpriseWorkbenchDisplaySettingActivityTest.CorpSwitches.class})
 public class EnterpriseWorkbenchDisplaySettingActivityTest {
 
     /** The corp's apps as the core keeps them from the server: set by each test. */
@@ -36,6 +39,19 @@ public class EnterpriseWorkbenchDisplaySettingActivityTest {
         @Implementation
         protected static byte[][][] nativeGetCachedCorpAppsGroups(long handle) {
             return new byte[][][] {apps};
+        }
+    }
+
+    /** The corp's config as the server keeps it: customer service and the app entrance shown to members. */
+    @Implements(Profile.class)
+    public static class CorpSwitches extends ShadowCoreProfile {
+        @Implementation
+        @Override
+        protected byte[] nativeGetCorpInfo(long handle) {
+            Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();
+            config.bCorpCustomerService = true;
+            config.bShowAppstoreToEveryone = true;
+            return MessageNano.toByteArray(config);
         }
     }
 
