@@ -3,6 +3,8 @@ package com.tencent.wework.launch;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.text.Spannable;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.tencent.wework.common.views.PhotoImageLoader;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.views.MessageItemTextView;
 import com.tencent.wework.launch.wxapp.WxAppLifecycle;
+import com.tencent.wework.wecast.api.IWeCast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +75,15 @@ public class WwApplicationLike {
         for (LifecycleHook hook : mHooks) {
             hook.onCreate();
         }
+        // The broadcasts that reach only a registered receiver: screen on and off, the system
+        // dialogs closing, the time, the network, and the screen cast's own.
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        mApplication.registerReceiver(new ScreenReceiver(), screenFilter);
+        SystemBroadcastReceiver.register();
+        ConnectReceiver.registerReceiver();
+        IWeCast.get().register(mApplication);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {

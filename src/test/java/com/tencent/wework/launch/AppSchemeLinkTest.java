@@ -1,0 +1,100 @@
+package com.tencent.wework.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.tencent.wework.login.controller.LoginWxAuthActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.LoginNavigator;
+import unnamed.ProfileHelper;
+
+/**
+ * Links of the program's schemes, as a browser opens them: resolved through the package manager to the link
+ * screen, which goes where its code says for the link's host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppSchemeLinkTest {
+
+    /** The link, resolved as the system resolves a link tapped in a browser, started on the screen that takes it. */
+    private static Activity open(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no screen takes " + link, info);
+        assertEquals(AppSchemeLaunchActivity.class.getName(), info.activityInfo.name);
+        Activity activity = Robolectric.buildActivity(AppSchemeLaunchActivity.class,
+                intent.setClassName(app, info.activityInfo.name)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void signedOutALinkGoesToSignInAndOpensAgainAfterIt() {
+        Activity link = open("wework://conversationlist");
+        Intent next = shadowOf(link).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginWxAuthActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(link.isFinishing());
+
+        LoginNavigator.onLoginLoadFinished();
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the link was not kept for after the sign-in", again);
+        assertEquals(Uri.parse("wework://conversationlist"), again.getData());
+    }
+
+    @Test
+    @Config(shadows = SignedIn.class)
+    public void theConversationListLinkOpensTheMainScreen() {
+        Activity link = open("wxwork://conversationlist");
+        Intent next = shadowOf(link).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(WwMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(link.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = SignedIn.class)
+    public void aLinkToTheBlockedLogEditorOpensNothing() {
+        Activity link = open("wxwork://navigate?path=com.tencent.wework.enterprise.worklog.controller.LogEditWebActivity");
+        assertNull(shadowOf(link).getNextStartedActivity());
+        assertTrue(link.isFinishing());
+    }
+
+    /** The core with an account signed in and its profile loaded (signing in is another job's). */
+    @Implements(ProfileHelper.class)
+    public static class SignedIn {
+        @Implementation
+        protected static boolean isGrandLogin() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isProfileExist() {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean isCurrentProfileLogin() {
+            return true;
+        }
+    }
+}
