@@ -1,21 +1,55 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.wework.foundation.model.Remind;
 import com.tencent.wework.foundation.model.pb.WwRemind;
+import com.tencent.wework.setting.model.AlarmReminderReceiver;
 
 import java.util.Collections;
 
 /**
- * Shows a reminder whose alarm went off: the reminder list dialog over the screen in front, with
- * that one reminder. Nothing shows while no screen of the program is in front.
+ * A reminder's alarm: set for the reminder's time when it is set or changed, and cancelled when it
+ * is deleted; when it goes off, AlarmReminderReceiver gets the reminder and shows it here, in the
+ * reminder list dialog over the screen in front. Nothing shows while no screen of the program is
+ * in front.
  */
 public final class RemindAlarmHelper {
 
     private static final String TAG = "RemindAlarmHelper";
 
     private RemindAlarmHelper() {
+    }
+
+    /** Sets the alarm at the reminder's time; setting it again for the same reminder moves it. */
+    public static void setAlarm(Remind remind) {
+        WwRemind.Remind info = remind == null ? null : remind.getInfo();
+        if (info == null) {
+            return;
+        }
+        AlarmManager alarmManager = (AlarmManager) ResourceUtil.appContext.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, info.remindStamp * 1000L, alarmIntent(info.remindId, remind));
+        Logger.i(TAG, "setAlarm", info.remindId, info.remindStamp);
+    }
+
+    public static void cancelAlarm(long remindId) {
+        AlarmManager alarmManager = (AlarmManager) ResourceUtil.appContext.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(alarmIntent(remindId, null));
+    }
+
+    /** The receiver's action with the reminder in its extras; one per reminder id. */
+    private static PendingIntent alarmIntent(long remindId, Remind remind) {
+        Intent intent = new Intent(ResourceUtil.appContext, AlarmReminderReceiver.class);
+        intent.setAction("com.tencent.wework.alarm_action_reminder");
+        if (remind != null) {
+            intent.putExtra("extra_key_remind_item", remind);
+        }
+        return PendingIntent.getBroadcast(ResourceUtil.appContext, (int) remindId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void showRemind(Remind remind) {

@@ -12,6 +12,7 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.RemindService;
 import com.tencent.wework.foundation.model.Remind;
 import com.tencent.wework.foundation.model.pb.WwRemind;
+import com.tencent.wework.setting.views.RemindAlertView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -220,6 +221,7 @@ public final class RemindManager {
             public void onResult(int errorCode) {
                 if (errorCode == 0) {
                     remindList.remove(item);
+                    RemindAlarmHelper.cancelAlarm(item.getRemindId());
                 }
                 if (callback != null) {
                     callback.onDeleteResult(errorCode == 0);
@@ -241,6 +243,9 @@ public final class RemindManager {
             @Override
             public void onResult(int errorCode) {
                 Logger.i(TAG, "cancelRemind", errorCode);
+                if (errorCode == 0) {
+                    RemindAlarmHelper.cancelAlarm(remindId);
+                }
             }
         });
     }
@@ -267,6 +272,9 @@ public final class RemindManager {
         service().CreateRemind(remind, new ICreateRemindCallback() {
             @Override
             public void onResult(int errorCode, Remind created) {
+                if (errorCode == 0) {
+                    RemindAlarmHelper.setAlarm(created);
+                }
                 if (callback != null) {
                     callback.onResult(errorCode == 0);
                 }
@@ -287,6 +295,9 @@ public final class RemindManager {
         service().UpdateRemind(remind, new IUpdateRemindCallback() {
             @Override
             public void onResult(int errorCode, Remind updated) {
+                if (errorCode == 0) {
+                    RemindAlarmHelper.setAlarm(updated);
+                }
                 if (callback != null) {
                     callback.onResult(errorCode == 0);
                 }
@@ -295,10 +306,25 @@ public final class RemindManager {
         return true;
     }
 
-    /** The list dialog of due reminders. */
-    private static final class AlertListDialog extends ListDialog implements RemindListDialog {
+    /** The dialog of due reminders: the reminder alert view with their list; it closes when all are cleared. */
+    private static final class AlertListDialog extends CommonDialog implements RemindListDialog {
+        private final RemindAlertView alertView;
+
         AlertListDialog(Context context) {
             super(context);
+            alertView = new RemindAlertView(context);
+            alertView.setLisener(new RemindAlertView.AllRemovedListener() {
+                @Override
+                public void onAllRemoved() {
+                    dismiss();
+                }
+            });
+            setView(alertView);
+        }
+
+        /** The view deletes rows from the list it is given, so it gets a copy. */
+        void setItems(List<RemindItem> items) {
+            alertView.setData(new ArrayList<>(items));
         }
     }
 }

@@ -29,6 +29,16 @@ public final class NativeCore {
         return type.cast(front);
     }
 
+    /** A new handle of the core, for an object it makes. */
+    public static synchronized long newHandle() {
+        return sNextHandle++;
+    }
+
+    /** A new object of the core (a model such as a reminder), around a new handle. */
+    public static <T> T newObject(Class<T> type) {
+        return type.cast(create(type, newHandle()));
+    }
+
     private static Object create(Class<?> type, long handle) {
         try {
             for (Constructor<?> constructor : type.getDeclaredConstructors()) {

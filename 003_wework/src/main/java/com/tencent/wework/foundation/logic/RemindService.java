@@ -116,6 +116,7 @@ public class RemindService extends NativeHandleHolder
   public void GetRemindById(long remindId, IGetRemindByIdCallback callback)
   {
     Check.ensureInMainThread();
+    nativeGetRemindById(this.mNativeHandle, remindId, callback);
   }
 
   public void GetRemindList(long beginTime, long endTime, long count, IGetRemindListCallback callback)
@@ -171,6 +172,7 @@ public class RemindService extends NativeHandleHolder
   private native void nativeDeleteRemind(long handle, long remindId, IDeleteRemindCallback callback);
   private native void nativeGetFutureRemindList(long handle, long beginTime, long endTime, long count, IGetRemindListCallback callback);
   private native void nativeGetHistoryRemindList(long handle, long beginTime, long endTime, long count, IGetRemindListCallback callback);
+  private native void nativeGetRemindById(long handle, long remindId, IGetRemindByIdCallback callback);
   private native void nativeGetRemindList(long handle, long beginTime, long endTime, long count, IGetRemindListCallback callback);
   private native void nativeUpdateRemind(long handle, Remind remind, IUpdateRemindCallback callback);
 
