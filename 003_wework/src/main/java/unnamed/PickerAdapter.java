@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.tencent.wework.R;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -104,12 +106,12 @@ public class PickerAdapter extends BaseAdapter {
         if (item instanceof PickerItem && listener != null) {
             PickerItem pickerItem = (PickerItem) item;
             View view = convertView;
-            if (view == null || !Integer.valueOf(pickerItem.viewType).equals(view.getTag(android.R.id.custom))) {
+            if (view == null || !Integer.valueOf(pickerItem.viewType).equals(view.getTag(R.id.picker_item_view_type))) {
                 view = listener.createItemView(pickerItem);
                 if (view == null) {
                     return textView(pickerItem.getLabel(), null, parent);
                 }
-                view.setTag(android.R.id.custom, pickerItem.viewType);
+                view.setTag(R.id.picker_item_view_type, pickerItem.viewType);
             }
             listener.bindItemView(pickerItem, view);
             return view;
@@ -120,7 +122,7 @@ public class PickerAdapter extends BaseAdapter {
 
     private View textView(CharSequence text, View convertView, ViewGroup parent) {
         View view = convertView;
-        if (!(view instanceof TextView) || view.getTag(android.R.id.custom) != null) {
+        if (!(view instanceof TextView) || view.getTag(R.id.picker_item_view_type) != null) {
             view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
         ((TextView) view).setText(text);
