@@ -38,12 +38,6 @@ public class DropdownMenu extends PopupWindow {
         this(context, (int) width);
     }
 
-    /** The drawable becomes the popup's background. */
-    public DropdownMenu(Context context, Drawable background) {
-        this(context, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(background);
-    }
-
     public DropdownMenu(Context context, int width, int backgroundRes, int itemBackgroundRes, int textColorRes) {
         this(context, width);
         if (backgroundRes != 0) {
