@@ -1,0 +1,85 @@
+package com.tencent.wework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.contact.controller.WechatFriendAddApplicationAcceptActivity;
+import com.tencent.wework.enterprise.attendance.api.IAttendance;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceAdminMonthReportActivity;
+import com.tencent.wework.enterprise.attendance.controller.AttendanceStatisticsDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import unnamed.YearMonth;
+
+/** Screens of the second part that stopped on their own layouts or formats, opened as their callers open them. */
+@RunWith(RobolectricTestRunner.class)
+public class Part002ScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A day's attendance details: the top bar dates the day, and the department and type tabs sit in their switch. */
+    @Test
+    public void statisticsDetailDatesItsDay() {
+        Calendar day = Calendar.getInstance();
+        day.set(2023, Calendar.MARCH, 4, 9, 0, 0);
+        AttendanceStatisticsDetailActivity.Param param = new AttendanceStatisticsDetailActivity.Param();
+        param.type = 1;
+        param.date = day.getTimeInMillis();
+        Intent intent = AttendanceStatisticsDetailActivity.createIntent(app, param);
+        Activity page = Robolectric.buildActivity(AttendanceStatisticsDetailActivity.class, intent).setup().get();
+
+        TopBarView topBar = page.findViewById(2131304652);
+        assertEquals("2023-03-04", topBar.getButton(48).getText().toString());
+        assertSame(page.findViewById(2131304175), page.findViewById(2131304146).getParent());
+    }
+
+    /** The WeChat friend-request guide: its cancel button closes it. */
+    @Test
+    public void wechatFriendRequestGuideCloses() {
+        Intent intent = IContact.get().obtainIntent_WechatFriendAddApplicationAcceptActivity(app);
+        Activity page = Robolectric.buildActivity(WechatFriendAddApplicationAcceptActivity.class, intent).setup().get();
+
+        page.findViewById(R.id.enableWechatFriendApplicationCancelButton).performClick();
+
+        assertTrue(page.isFinishing());
+    }
+
+    /** The admin's month report: a tap on another month in the month strip retitles the report. */
+    @Test
+    public void monthReportSwitchesMonth() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IAttendance.get().startAttendanceAdminMonthReportActivity(host, 2024, 5);
+        Activity page = Robolectric.buildActivity(AttendanceAdminMonthReportActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TopBarView topBar = page.findViewById(R.id.topBarView);
+        assertEquals("attendance_month_report_title 2024 5", topBar.getButton(2).getText().toString());
+
+        RecyclerView months = page.findViewById(R.id.monthSelectView);
+        View june = null;
+        for (int i = 0; i < months.getChildCount(); i++) {
+            View text = months.getChildAt(i).findViewById(R.id.horizontalSelectItemTxt6);
+            if (text != null && new YearMonth(2024, 6, "").equals(text.getTag())) {
+                june = text;
+            }
+        }
+        june.performClick();
+
+        assertEquals("attendance_month_report_title 2024 6", topBar.getButton(2).getText().toString());
+    }
+}
