@@ -81,8 +81,8 @@ public final class CoreAccount {
         }
         sCodeAskedFor = null;
         sNumber = number;
-        sProfile = NativeCore.newFront(Profile.class);
-        sUser = NativeCore.newFront(User.class);
+        sProfile = NativeCore.newObject(Profile.class);
+        sUser = NativeCore.newObject(User.class);
         sUser.setInfo(user());
         sKeys = keys();
         return true;

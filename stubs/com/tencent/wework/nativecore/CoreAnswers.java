@@ -50,7 +50,7 @@ public final class CoreAnswers {
         Class<?> result = type.returnType();
         List<Class<?>> own = Arrays.asList(params).subList(isStatic ? 0 : 1, params.length);
         if (name.equals("nativeNewObject")) {
-            return NativeCore.newFront(caller());
+            return NativeCore.newObject(caller());
         } else if (name.startsWith("nativeSet") && own.equals(Arrays.asList(long.class, byte[].class))) {
             keep((Long) args[params.length - 2], name.substring("nativeSet".length()), (byte[]) args[params.length - 1]);
         } else if (name.startsWith("nativeGet") && result == byte[].class && own.equals(Arrays.asList(long.class))) {

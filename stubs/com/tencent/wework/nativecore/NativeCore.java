@@ -31,10 +31,14 @@ public final class NativeCore {
         return type.cast(front);
     }
 
-    /** A new front of the given type around a new handle: an object the core makes on the way (a signed-in profile, a
-     * conversation) or on request. */
-    public static synchronized <T> T newFront(Class<T> type) {
-        return type.cast(create(type, sNextHandle++));
+    /** A new handle of the core, for an object it makes. */
+    public static synchronized long newHandle() {
+        return sNextHandle++;
+    }
+
+    /** A new object of the core (a model such as a reminder), around a new handle. */
+    public static <T> T newObject(Class<T> type) {
+        return type.cast(create(type, newHandle()));
     }
 
     private static Object create(Class<?> type, long handle) {

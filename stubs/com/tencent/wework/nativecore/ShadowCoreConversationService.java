@@ -205,7 +205,7 @@ public class ShadowCoreConversationService {
             member.name = nameOf(users.get(i)).getBytes(StandardCharsets.UTF_8);
             members.memberList[i] = member;
         }
-        Conversation conversation = NativeCore.newFront(Conversation.class);
+        Conversation conversation = NativeCore.newObject(Conversation.class);
         conversation.setInfo(info);
         CoreAnswers.keep(conversation.getNativeHandle(), "Members", MessageNano.toByteArray(members));
         sConversations.put(info.id, conversation);
