@@ -9,6 +9,7 @@ import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,9 +22,10 @@ import java.util.Map;
  * - a request that takes a callback gets its answer through it, later, on the main thread, as the core answers:
  *   "not available" in the callback's own form, the core's unknown error (1) or false first, no data after it
  *   (empty texts and arrays, no objects), as the core would fetch the answer from its server;
- * - a call that hands out one of the core's services or settings gets its one front, and a new object
- *   (nativeNewObject) a new front of the class that asks for it;
- * - bytes the program writes into one of the core's objects (nativeSetX(handle, bytes)) are kept and handed back
+ * - a call that hands out one of the core's services gets its one front, one that hands out a value of the core's
+ *   (its remind settings, say) gets it blank, and a new object (nativeNewObject) a new front of the class that
+ *   asks for it;
+ * - what the program writes into one of the core's objects (nativeSetX(handle, value)) is kept and handed back
  *   by the matching nativeGetX(handle);
  * - every other call answers the default value of its type: no data.
  */
@@ -33,7 +35,7 @@ public final class CoreAnswers {
     public static final int NOT_AVAILABLE = 1;
 
     private static final String LOGIC_PACKAGE = "com.tencent.wework.foundation.logic.";
-    private static final Map<String, byte[]> sKept = new HashMap<>();
+    private static final Map<String, Object> sKept = new HashMap<>();
     private static Handler sMain;
 
     private CoreAnswers() {
@@ -49,25 +51,30 @@ public final class CoreAnswers {
         }
         Class<?> result = type.returnType();
         List<Class<?>> own = Arrays.asList(params).subList(isStatic ? 0 : 1, params.length);
+        Object kept = null;
         if (name.equals("nativeNewObject")) {
             return NativeCore.newObject(caller());
-        } else if (name.startsWith("nativeSet") && own.equals(Arrays.asList(long.class, byte[].class))) {
-            keep((Long) args[params.length - 2], name.substring("nativeSet".length()), (byte[]) args[params.length - 1]);
-        } else if (name.startsWith("nativeGet") && result == byte[].class && own.equals(Arrays.asList(long.class))) {
-            return kept((Long) args[params.length - 1], name.substring("nativeGet".length()));
-        } else if (NativeHandleHolder.class.isAssignableFrom(result) && result.getName().startsWith(LOGIC_PACKAGE)
+        } else if (name.startsWith("nativeSet") && own.size() == 2 && own.get(0) == long.class) {
+            keep((Long) args[params.length - 2], name.substring("nativeSet".length()), args[params.length - 1]);
+        } else if (name.startsWith("nativeGet") && own.equals(Arrays.asList(long.class))) {
+            kept = sKept.get(args[params.length - 1] + ":" + name.substring("nativeGet".length()));
+        }
+        if (kept != null && MethodType.methodType(result).wrap().returnType().isInstance(kept)) {
+            return kept;
+        } else if (result.getName().startsWith(LOGIC_PACKAGE) && !result.isInterface()
                 && !Modifier.isAbstract(result.getModifiers())) {
-            return NativeCore.front(result);
+            return NativeHandleHolder.class.isAssignableFrom(result) ? NativeCore.front(result) : blank(result);
         }
         return defaultValue(result);
     }
 
     /** The bytes kept under the name for the object with the handle; null when none were written. */
     public static synchronized byte[] kept(long handle, String name) {
-        return sKept.get(handle + ":" + name);
+        Object kept = sKept.get(handle + ":" + name);
+        return kept instanceof byte[] ? (byte[]) kept : null;
     }
 
-    public static synchronized void keep(long handle, String name, byte[] data) {
+    public static synchronized void keep(long handle, String name, Object data) {
         if (handle != 0) {
             sKept.put(handle + ":" + name, data);
         }
@@ -118,6 +125,21 @@ public final class CoreAnswers {
                     }
                 }
             });
+        }
+    }
+
+    /** A value of the core's (settings, say) as it stands when nothing has set it: every field zero. */
+    private static Object blank(Class<?> type) {
+        try {
+            Constructor<?> constructor = type.getDeclaredConstructors()[0];
+            Object[] values = new Object[constructor.getParameterCount()];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = defaultValue(constructor.getParameterTypes()[i]);
+            }
+            constructor.setAccessible(true);
+            return constructor.newInstance(values);
+        } catch (ReflectiveOperationException | ArrayIndexOutOfBoundsException e) {
+            return null;
         }
     }
 

@@ -42,8 +42,9 @@ public class ShadowCoreProfile {
         return CoreAccount.isProfile(handle) ? CoreAccount.loginKeys() : null;
     }
 
+    /** Static, as a test's shadow may answer for the profile the core made under another test's shadows. */
     @Implementation
-    protected byte[] nativeGetCorpInfo(long handle) {
+    protected static byte[] nativeGetCorpInfo(long handle) {
         return CoreAccount.isProfile(handle) ? CoreAccount.corpConfig() : null;
     }
 }

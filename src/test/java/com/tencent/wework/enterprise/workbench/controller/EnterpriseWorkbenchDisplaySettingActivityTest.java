@@ -46,8 +46,7 @@ public class EnterpriseWorkbenchDisplaySettingActivityTest {
     @Implements(Profile.class)
     public static class CorpSwitches extends ShadowCoreProfile {
         @Implementation
-        @Override
-        protected byte[] nativeGetCorpInfo(long handle) {
+        protected static byte[] nativeGetCorpInfo(long handle) {
             Corpinfo.CorpConfig config = new Corpinfo.CorpConfig();
             config.bCorpCustomerService = true;
             config.bShowAppstoreToEveryone = true;
