@@ -49,6 +49,8 @@ public class AppBrandUtil {
         return doc == null ? "" : StringUtil.bytesToString(doc.wordSummary);
     }
 
+    public static String getSummary(WwRichmessage.TcntDocumentMessage doc) { return getSummaryText(doc); }
+
     public static boolean isAppBrandSubType(WwRichmessage.LinkMessage linkMessage) {
         return getWeAppMessage(linkMessage) != null;
     }

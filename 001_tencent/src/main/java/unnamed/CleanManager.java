@@ -85,6 +85,8 @@ public class CleanManager {
             return size;
         }
 
+        public long getFileUrl() { return getSize(); }
+
         public long getUpdateTime() {
             return updateTime;
         }

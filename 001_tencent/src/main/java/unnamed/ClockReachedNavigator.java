@@ -87,6 +87,8 @@ public class ClockReachedNavigator extends BaseAdapter {
                 context == null ? 0 : context.hashCode(), String.valueOf(remoteId));
     }
 
+    public static void openMessage(Context context, long remoteId, int from) { notifyScrollTo(context, remoteId, from); }
+
     /** Opens the message a reminder points at (its remote id): the message list scrolls to it. */
     public static void open(Context context, long remoteId) {
         notifyScrollTo(context, remoteId, 1);

@@ -30,6 +30,8 @@ public class ConversationBackgroundManager {
         return dir.getAbsolutePath() + File.separator;
     }
 
+    public static String getDownloadDir() { return getBgDir(); }
+
     /** A name of its own for a picture taken into the folder. */
     public static String buildFileName(String name) {
         return System.currentTimeMillis() + "_" + StringUtil.nullToEmpty(name);
@@ -56,6 +58,8 @@ public class ConversationBackgroundManager {
     public static void saveGlobalBackground(String name, int index) {
         prefs().edit().putString(KEY_GLOBAL_NAME, name).putInt(KEY_GLOBAL_INDEX, index).apply();
     }
+
+    public static void saveSelected(String name, int index) { saveGlobalBackground(name, index); }
 
     /** The background chosen for the conversation, else the one for all chats, else "". */
     public static String getSelected(long convId) {

@@ -31,6 +31,8 @@ public class ConversationSearchAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void setItems(List<ConversationItem2> list) { setConversations(list); }
+
     /** The conversations listed, as a copy. */
     public List<ConversationItem2> getList() {
         return new ArrayList<ConversationItem2>(conversations);

@@ -37,6 +37,8 @@ public class CustomEmojiManager {
         emojis = Collections.emptyList();
     }
 
+    public void clear() { reset(); }
+
     /** Reads the list of emoji files in the background, so the emoji panel opens with them. */
     public void preload() {
         ThreadUtil.runInBackground(new Runnable() {

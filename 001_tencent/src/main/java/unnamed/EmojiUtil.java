@@ -319,6 +319,8 @@ public final class EmojiUtil {
         }
     }
 
+    public void addCustomExpression(EmojiInfo info, EmojiCollectListener listener) { addEmoji(info, listener); }
+
     /** Adds the picture of an image message, keyed by its md5 (the hash of its url when it has none). */
     public void addEmojiFromFile(WwRichmessage.FileMessage msg, EmojiCollectListener listener) {
         EmojiInfo info = null;
@@ -363,6 +365,8 @@ public final class EmojiUtil {
         return recommendList;
     }
 
+    public static ArrayList<String> getHotKeywords() { return getRecommendList(); }
+
     /** Adds a dynamic (searched or received) emoji to the collection. */
     public static void collect(EmojiInfo info, EmojiCollectListener listener) {
         getInstance().addEmoji(info, listener);
@@ -392,6 +396,8 @@ public final class EmojiUtil {
         info.setType(gif ? EmojiInfo.TYPE_GIF : EmojiInfo.TYPE_STATIC);
         return info;
     }
+
+    public static EmojiInfo createEmojiInfo(String path, boolean hashContent) { return buildEmojiInfo(path, hashContent); }
 
     private static byte[] readFile(File file) {
         try {
@@ -553,6 +559,8 @@ public final class EmojiUtil {
         }
     }
 
+    public void clearSearch(String keyword) { clearSearchResult(keyword); }
+
     private synchronized String currentSearchId() {
         return StringUtil.bytesToString(searchId);
     }
@@ -562,10 +570,14 @@ public final class EmojiUtil {
         CollectionProtocol.getService().ReportSearchExpressionClickData(keyword, currentSearchId(), docId, position);
     }
 
+    public void recordClick(String keyword, int position, String docId) { reportSend(keyword, position, docId); }
+
     /** Reports the emojis of the keyword's result that were shown. */
     public void reportExposure(String keyword, ArrayList<String> docIds) {
         CollectionProtocol.getService().ReportSearchExpressionExposeData(keyword, currentSearchId(), docIds);
     }
+
+    public void recordExposure(String keyword, ArrayList<String> docIds) { reportExposure(keyword, docIds); }
 
     /** Remembers the keyword as the latest search key (see getSearchKeys). */
     public void onSearchKeyClicked(String keyword) {
@@ -612,4 +624,8 @@ public final class EmojiUtil {
         info.setSize((int) file.length());
         return info;
     }
+
+    public static EmojiInfo createGifEmojiInfo(String path) { return getEmojiInfo(path); }
+
+    public static EmojiInfo parseEmojiInfo(String path) { return getEmojiInfo(path); }
 }

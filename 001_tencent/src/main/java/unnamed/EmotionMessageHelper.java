@@ -15,4 +15,6 @@ public class EmotionMessageHelper {
         message.url = StringUtil.utf8Bytes(info.getEmoUrl());
         return message;
     }
+
+    public static WwRichmessage.EmotionMessage getEmotionMessage(EmojiInfo info) { return toEmotionMessage(info); }
 }

@@ -33,6 +33,8 @@ public final class EnterpriseAppManager {
         return cache.get(id);
     }
 
+    public AppDetail getById(long id) { return getCachedApp(id); }
+
     /** The details as apps; each is kept by its id. */
     public List<AppDetail> transformData(List<WwOpenapi.WSNewCorpAppDetail> details) {
         List<AppDetail> list = new ArrayList<>();

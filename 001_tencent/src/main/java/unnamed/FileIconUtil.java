@@ -20,4 +20,6 @@ public class FileIconUtil extends DataItem {
     public static int getIconResId(String fileName) {
         return FileTypeUtil.getFileTypeImageResource(fileName);
     }
+
+    public static int getFileIcon(String fileName) { return getIconResId(fileName); }
 }

@@ -58,6 +58,8 @@ public class ImageDataManager {
         return list == null ? new ArrayList<ShowImageData>() : new ArrayList<ShowImageData>(list);
     }
 
+    public List<ShowImageData> getDataByOpenType(int launchActionType) { return getImageDataList(launchActionType); }
+
     public List<ShowImageData> getSelectedAttachData() {
         return getImageDataList(SELECTED_ATTACH_TYPE);
     }

@@ -24,6 +24,8 @@ public class ImageEventHelper extends SubsamplingScaleImageView.DefaultOnImageEv
         this.mode = mode;
     }
 
+    public void setTileMode(int mode) { setMode(mode); }
+
     @Override
     public void onReady() {
         if (mode != 1 || view == null) {

@@ -68,10 +68,14 @@ public class ImageProgressManager {
         handler.postDelayed(tick, TICK_MS);
     }
 
+    public void start(long id, long fileSize) { startProgress(id, fileSize); }
+
     /** Forgets message id (it was sent or failed). */
     public synchronized void stopProgress(long id) {
         started.remove(id);
     }
+
+    public void remove(long id) { stopProgress(id); }
 
     /** The estimate for message id, from 0 to 0.99; 0 when it is not being sent. */
     public synchronized float getProgress(long id) {

@@ -22,6 +22,8 @@ public class InnerCustomerServiceManager {
         return User.isInnerCustomerServer(vid);
     }
 
+    public static boolean isInnerCustomerService(long vid) { return isInnerCustomerServiceId(vid); }
+
     private static final InnerCustomerServiceManager INSTANCE = new InnerCustomerServiceManager();
 
     public static InnerCustomerServiceManager getInstance() {
@@ -32,6 +34,12 @@ public class InnerCustomerServiceManager {
     public boolean isEnabled() {
         return isInnerCustomerServiceId(com.tencent.wework.login.api.IAccount.get().getLoginUserId());
     }
+
+    public boolean isCustomerServiceMode() { return isEnabled(); }
+
+    public boolean getSelectConfig() { return isEnabled(); }
+
+    public boolean isCustomerServiceModeEnabled() { return isEnabled(); }
 
     /** The login user manages the corp's inner customer service: it serves as one. */
     public static boolean isSelfInnerCustomerServiceManager() {
@@ -154,6 +162,8 @@ public class InnerCustomerServiceManager {
         }
     }
 
+    public void addListener(Object observer) { addObserver(observer); }
+
     /** Removes the observer, also from the service accounts it was registered for. */
     public void removeObserver(Object observer) {
         observers.remove(observer);
@@ -163,6 +173,8 @@ public class InnerCustomerServiceManager {
             }
         }
     }
+
+    public void removeListener(Object observer) { removeObserver(observer); }
 
     /** Reads the list of service accounts again, asking the server too. */
     public void refresh() {
@@ -197,6 +209,8 @@ public class InnerCustomerServiceManager {
             return customers.get(vid);
         }
     }
+
+    public CustomerServiceUser getProfile(long vid) { return getInnerCustomer(vid); }
 
     /**
      * Registers the observer for the past conversations of the service account: it gets them now
@@ -234,6 +248,8 @@ public class InnerCustomerServiceManager {
         }
         return ResourceUtil.startActivitySafely(intent);
     }
+
+    public static boolean isInternalLink(android.content.Intent intent, long conversationRemoteId, long serviceId) { return handleIntent(intent, conversationRemoteId, serviceId); }
 
     /** The service account with the id, as last listed; null when it is not known. */
     public CustomerServiceUser getInnerCustomerById(long vid) {

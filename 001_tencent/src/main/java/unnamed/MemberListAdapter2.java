@@ -87,10 +87,14 @@ public class MemberListAdapter2 extends BaseAdapter {
         return -1;
     }
 
+    public int getPositionForLetter(String letter) { return getLetterPosition(letter); }
+
     /** The index is shown while there are members to jump among. */
     public boolean isIndexVisible() {
         return !mItems.isEmpty();
     }
+
+    public boolean isIndexEnabled() { return isIndexVisible(); }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -195,6 +195,8 @@ public class NameEditor implements PrivacySettingHelper {
         return isPositionOn(external) && hasExternJob;
     }
 
+    public boolean isExternJobShown(boolean external) { return isExternJobVisible(external); }
+
     @Override
     public boolean isExtraInfoVisible(boolean external) {
         return true;
@@ -205,10 +207,14 @@ public class NameEditor implements PrivacySettingHelper {
         return !numberPrivacyOn;
     }
 
+    public boolean isGeneralNumberShown(boolean external) { return isGeneralNumberVisible(external); }
+
     @Override
     public boolean isJobVisible(boolean external) {
         return isPositionOn(external) && hasJob();
     }
+
+    public boolean isJobShown(boolean external) { return isJobVisible(external); }
 
     @Override
     public boolean isNumberPrivacyVisible(boolean external) {
@@ -219,6 +225,8 @@ public class NameEditor implements PrivacySettingHelper {
     public boolean isPhoneNumberVisible(boolean external) {
         return isPhoneOn(external) && isMobilePhoneAvailable();
     }
+
+    public boolean isMobileShown(boolean external) { return isPhoneNumberVisible(external); }
 
     @Override
     public boolean isPhoneOn(boolean external) {
@@ -445,6 +453,8 @@ public class NameEditor implements PrivacySettingHelper {
         WwUser.UserExtras extras = extrasOf(userInfo);
         return attrList(extras == null || extras.externalCustomInfo == null ? null : extras.externalCustomInfo.attrs);
     }
+
+    public static List<Common.AttrInfo> getAttrInfos(UserInfo userInfo) { return getExternalAttrs(userInfo); }
 
     private static WwUser.UserExtras extrasOf(UserInfo userInfo) {
         if (userInfo == null || userInfo.mUser == null || userInfo.mUser.getInfo() == null) {

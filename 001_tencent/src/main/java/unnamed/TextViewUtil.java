@@ -36,6 +36,8 @@ public final class TextViewUtil {
         setLeftDrawable(view, drawable, padding, withBounds);
     }
 
+    public static void setDrawable(TextView view, Drawable drawable, int padding, boolean withBounds) { setIconDrawable(view, drawable, padding, withBounds); }
+
     /** Puts the drawable resource left of the text; 0 removes the icon. */
     public static void setIconResource(TextView view, int drawableRes, int padding) {
         if (view == null) {
@@ -44,4 +46,6 @@ public final class TextViewUtil {
         view.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
         view.setCompoundDrawablePadding(padding);
     }
+
+    public static void setDrawableRes(TextView view, int drawableRes, int padding) { setIconResource(view, drawableRes, padding); }
 }

@@ -14,7 +14,11 @@ public interface AvatarHost {
     float getTextSize();
 
     void initPhotoImage(PhotoImageView photoImageView);
+    default void setupPhotoView(PhotoImageView photoImageView) { initPhotoImage(photoImageView); }
+
 
     /** False when the head may not be shown; noLimitText is the wording for an unlimited view. */
     boolean canShowHead(Activity activity, String noLimitText);
+    default boolean checkAccess(Activity activity, String noLimitText) { return canShowHead(activity, noLimitText); }
+
 }

@@ -17,9 +17,15 @@ public class BaseContactItem {
         this.searchObjects = results;
     }
 
+    public void setType(int searchType, Object[] results) { setSearchResult(searchType, results); }
+
+    public void setMatchResult(int searchType, Object[] results) { setSearchResult(searchType, results); }
+
     public int getSearchType() {
         return searchType;
     }
+
+    public int getMatchType() { return getSearchType(); }
 
     /** The first match; null when there is none. */
     public Object getSearchData() {
@@ -29,6 +35,8 @@ public class BaseContactItem {
     public boolean hasMultipleResults() {
         return searchObjects != null && searchObjects.length > 1;
     }
+
+    public boolean hasSubItems() { return hasMultipleResults(); }
 
     public void setSearchConversationId(ConversationID id) {
         this.searchConversationId = id;

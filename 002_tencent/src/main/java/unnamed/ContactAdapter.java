@@ -408,6 +408,8 @@ public class ContactAdapter extends BaseAdapter {
         mRefreshing = refreshing;
     }
 
+    public void setRefreshFlag(boolean refreshing) { setRefreshing(refreshing); }
+
     public boolean isRefreshing() {
         return mRefreshing;
     }

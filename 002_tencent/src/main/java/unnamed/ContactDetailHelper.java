@@ -50,6 +50,8 @@ public class ContactDetailHelper {
         Logger.i(TAG, "call", info == null ? 0 : info.getRemoteId(), "fromSearch", fromSearch, "visible", visible);
     }
 
+    public void update(UserInfo info, boolean fromSearch) { handleActionItem(info, fromSearch); }
+
     public void onCallStarted(UserInfo info, boolean fromSearch) {
         handleActionItem(info, fromSearch);
     }

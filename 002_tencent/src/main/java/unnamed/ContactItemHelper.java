@@ -98,6 +98,8 @@ public final class ContactItemHelper {
         }
     }
 
+    public static void setTypeEnabled(int showType, boolean enabled) { setShowTypeEnabled(showType, enabled); }
+
     /**
      * The users listed under the show type, from the loaded map of department users (see
      * UserInfo.loadFullDepartmentUsers); empty when the type is off or its users are not loaded.
@@ -111,6 +113,8 @@ public final class ContactItemHelper {
         Set<Long> ids = UserInfo.getDepartmentUserIds((long) showType);
         return ids != null ? ids : new HashSet<Long>();
     }
+
+    public static Set<Long> getContactIdSet(int showType) { return getUserIdsByShowType(showType); }
 
     /** Scenes whose pick has a bound of its own, tighter than the default (104, the phone call). */
     public static boolean isLimitedSense(int selectSense) {

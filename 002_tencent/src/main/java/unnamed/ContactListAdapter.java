@@ -224,6 +224,8 @@ public class ContactListAdapter extends BaseContactAdapter {
         return userIds != null && getSelectedItems().size() + userIds.length > getMaxSelectCount(selectSense, false);
     }
 
+    public boolean hasConflict(int selectSense, long[] userIds) { return conflictsWith(selectSense, userIds); }
+
     public boolean applySelection(Set types, boolean select, CommonSelectFragment.SelectListener listener) {
         @SuppressWarnings("unchecked")
         Set<Integer> t = (Set<Integer>) types;

@@ -77,11 +77,15 @@ public final class ContactListSorter {
         loadContacts(department, callback, start, limit, true, false);
     }
 
+    public static void getSubDepartmentUsers(Department department, ContactLoadCallback callback, long start, int limit) { loadContacts(department, callback, start, limit); }
+
     /** The sub-departments of a circle or group corp root, and its users. */
     public static void getCircleCorpDataList(Department root, ContactLoadCallback callback, int start, int limit,
             boolean withDepartments, boolean withPartners) {
         loadContacts(root, callback, start, limit, withDepartments, withPartners);
     }
+
+    public static void fetchDepartmentContacts(Department root, ContactLoadCallback callback, int start, int limit, boolean withDepartments, boolean withPartners) { getCircleCorpDataList(root, callback, start, limit, withDepartments, withPartners); }
 
     /**
      * Loads a department's rows (null: the top level): its child departments first when
@@ -117,6 +121,8 @@ public final class ContactListSorter {
             }
         });
     }
+
+    public static void loadDepartmentContacts(final Department department, final ContactLoadCallback callback, final long start, final int limit, final boolean withDepartments, final boolean withPartners) { loadContacts(department, callback, start, limit, withDepartments, withPartners); }
 
     private static void deliver(Department department, ContactLoadCallback callback, Department[] departments,
             User[] users, long start, int limit) {

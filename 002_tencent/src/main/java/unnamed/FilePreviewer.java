@@ -94,6 +94,8 @@ public class FilePreviewer extends JsApiHandler implements JSCallback {
         register(handler);
     }
 
+    public void registerBridge(JsApiHandler handler) { addJsApi(handler); }
+
     public void registerJsApi(JsApiHandler handler) {
         register(handler);
     }

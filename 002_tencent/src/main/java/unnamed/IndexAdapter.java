@@ -46,6 +46,8 @@ public class IndexAdapter<T extends IndexableItem> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void setItemBinder(ItemCallback<T> itemCallback) { setItemCallback(itemCallback); }
+
     @SuppressWarnings("unchecked")
     public void setItems(List<? extends IndexableItem> entries) {
         items.clear();

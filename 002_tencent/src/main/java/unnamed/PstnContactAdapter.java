@@ -115,6 +115,8 @@ public class PstnContactAdapter extends ContactListAdapter {
         }
     }
 
+    public void setContactEntities(List<ContactEntity> contacts, boolean notify) { updateContacts(contacts, notify); }
+
     /** Index letter of a row: A-Z, or # for anything else (listed after the letters). */
     private static String letterOf(ContactItem item) {
         String key = StringUtil.nullToEmpty(item.getSortKey()).trim();
@@ -140,17 +142,25 @@ public class PstnContactAdapter extends ContactListAdapter {
         return mDataList.size();
     }
 
+    public int getHeaderCount() { return getContactCount(); }
+
     public int getSearchResultCount() {
         return searchResultCount;
     }
+
+    public int getFooterCount() { return getSearchResultCount(); }
 
     public String[] getIndexTitles() {
         return indexTitles;
     }
 
+    public String[] getSectionTitles() { return getIndexTitles(); }
+
     public void setIndexTitles(String[] titles) {
         indexTitles = titles != null ? titles : new String[0];
     }
+
+    public void setSectionTitles(String[] titles) { setIndexTitles(titles); }
 
     /** First shown row under the index letter, or -1. */
     public int getSectionPosition(String letter) {
@@ -162,6 +172,8 @@ public class PstnContactAdapter extends ContactListAdapter {
         return -1;
     }
 
+    public int getPositionForSection(String letter) { return getSectionPosition(letter); }
+
     /** Leaving search shows every row again. */
     public void setSearching(boolean searching) {
         this.searching = searching;
@@ -171,6 +183,8 @@ public class PstnContactAdapter extends ContactListAdapter {
             notifyDataSetChanged();
         }
     }
+
+    public void setSearchMode(boolean searching) { setSearching(searching); }
 
     /** Shows the rows whose name or number holds the keyword and tells the listener of each kind. */
     public void search(String keyword, SearchFilterListener listener) {
@@ -196,6 +210,8 @@ public class PstnContactAdapter extends ContactListAdapter {
             listener.onContactSearchResult(keyword, SEARCH_RESULT_PSTN);
         }
     }
+
+    public void applySearchFilter(String keyword, SearchFilterListener listener) { search(keyword, listener); }
 
     public void notifyRefresh() {
         notifyDataSetChanged();

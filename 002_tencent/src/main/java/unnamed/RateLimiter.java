@@ -23,4 +23,6 @@ public class RateLimiter {
         last.put(key, now);
         return true;
     }
+
+    public boolean tryClick(int key) { return canPass(key); }
 }

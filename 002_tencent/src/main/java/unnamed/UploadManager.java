@@ -102,6 +102,8 @@ public final class UploadManager {
         });
     }
 
+    public void uploadFile(int scene, final String path, final FileUploadListener listener) { upload(scene, path, listener); }
+
     /** Uploads the pictures at paths to the file server under operationId. */
     public void uploadImageByFtn(final String operationId, String[] paths, final UploadCallback callback) {
         Logger.w(TAG, "uploadImageByFtn: no server", operationId, paths == null ? 0 : paths.length);

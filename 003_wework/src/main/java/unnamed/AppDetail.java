@@ -52,9 +52,13 @@ public class AppDetail {
         }
     }
 
+    public void setDetail(WwOpenapi.WSNewCorpAppDetail detail) { update(detail); }
+
     public WwOpenapi.WSNewCorpAppDetail getDetail() {
         return detail;
     }
+
+    public WwOpenapi.WSNewCorpAppDetail getAppDetail() { return getDetail(); }
 
     public WwOpenapi.WSNewCorpAppDetail getCorpAppDetail() {
         return detail;
@@ -114,6 +118,8 @@ public class AppDetail {
     public int getDefaultImage() {
         return defaultImage;
     }
+
+    public int getDefaultIcon() { return getDefaultImage(); }
 
     public void setDefaultImage(int defaultImage) {
         this.defaultImage = defaultImage;

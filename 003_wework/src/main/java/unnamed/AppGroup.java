@@ -84,6 +84,8 @@ public class AppGroup extends MessageNano {
         info().order = order;
     }
 
+    public void setSortOrder(long order) { setOrder(order); }
+
     /** The name in the language (0 the first); "" when it has none. */
     public String getLangName(int lang) {
         String[] names = info().names;
@@ -166,9 +168,13 @@ public class AppGroup extends MessageNano {
         return info().groupType == TYPE_UNGROUPED;
     }
 
+    public boolean isDefaultGroup() { return isUngrouped(); }
+
     public boolean isFixedGroup() {
         return info().groupType == TYPE_FIXED;
     }
+
+    public boolean isLocked() { return isFixedGroup(); }
 
     /** Pinned to the top of the workbench. */
     public boolean isPinned() {

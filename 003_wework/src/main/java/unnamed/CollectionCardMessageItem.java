@@ -14,6 +14,8 @@ public class CollectionCardMessageItem extends MessageItem2<RTXReplaceProtocol.W
                 ? (RTXReplaceProtocol.WWCollectCardMsg) body : new RTXReplaceProtocol.WWCollectCardMsg();
     }
 
+    public RTXReplaceProtocol.WWCollectCardMsg getCollectCardMsg() { return getCollectionMessage(); }
+
     /** The collection's title. */
     @Override
     public CharSequence getDescription() {

@@ -51,6 +51,10 @@ public class ContactItem2 {
         return getUsers(items);
     }
 
+    public static List<User> extractIds(List<ContactItem2> items) { return toUsers(items); }
+
+    public static List<User> toIdList(List<ContactItem2> items) { return toUsers(items); }
+
     public static List<User> toUserList(List<ContactItem2> items) {
         return getUsers(items);
     }

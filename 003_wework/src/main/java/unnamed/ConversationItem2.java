@@ -53,6 +53,10 @@ public class ConversationItem2 {
         return mConversation;
     }
 
+    public Conversation takePendingConversation() { return getConversation(); }
+
+    public Conversation getNativeConversation() { return getConversation(); }
+
     public WwConversation.Conversation getInfo() {
         return mConversation == null ? null : mConversation.getInfo();
     }
@@ -61,9 +65,13 @@ public class ConversationItem2 {
         return mConversationId;
     }
 
+    public ConversationID toConversationId() { return getConversationID(); }
+
     public ConversationID getConversationId() {
         return mConversationId;
     }
+
+    public ConversationID getConvIdInfo() { return getConversationId(); }
 
     public static ConversationID getConversationID(Conversation conversation) {
         return new ConversationID(conversation);
@@ -96,6 +104,8 @@ public class ConversationItem2 {
         return info == null ? 0L : info.remoteId;
     }
 
+    public long getConversationRemoteId() { return getRemoteId(); }
+
     public long getConversationServiceId() {
         return mConversationId == null ? 0L : mConversationId.getConversationServiceId();
     }
@@ -109,6 +119,8 @@ public class ConversationItem2 {
         return getConversationType() == TYPE_GROUP;
     }
 
+    public boolean isGroupChat() { return isGroup(); }
+
     public boolean isSingleChat() {
         return getConversationType() == TYPE_SINGLE;
     }
@@ -117,6 +129,10 @@ public class ConversationItem2 {
     public boolean isExternal() {
         return mConversation != null && mConversation.getIsExternalConv(IAccount.get().getLoginUserId());
     }
+
+    public boolean isExternalChat() { return isExternal(); }
+
+    public boolean isExternalConversation() { return isExternal(); }
 
     public boolean isWechat() {
         return mConversation != null && mConversation.IsWechatConversation();
@@ -165,6 +181,8 @@ public class ConversationItem2 {
         return mConversation == null ? "" : StringUtil.nullToEmpty(mConversation.getDefaultName(true));
     }
 
+    public String getTodoSource() { return getName(); }
+
     public String getTitle() {
         return getName();
     }
@@ -203,6 +221,10 @@ public class ConversationItem2 {
     public boolean isApprovalConversation() {
         return isAppConversation();
     }
+
+    public boolean isCustomerService() { return isApprovalConversation(); }
+
+    public boolean isApproval() { return isApprovalConversation(); }
 
     public boolean isExternalGroup() {
         return mConversation != null && mConversation.IsExternalGroup();
@@ -255,6 +277,8 @@ public class ConversationItem2 {
         return urls.isEmpty() ? "" : urls.get(0);
     }
 
+    public String getUrl() { return getPhotoUrl(); }
+
     public boolean hasUnread() {
         return mHasUnread;
     }
@@ -273,6 +297,8 @@ public class ConversationItem2 {
         return mConversation != null && mConversation.IsDismissed();
     }
 
+    public boolean isClosed() { return isDismissed(); }
+
     /** The member of the conversation with the given remote id, null when there is none. */
     public GroupMember getMember(long vid) {
         if (mConversation == null || !mConversation.hasMember(vid)) {
@@ -284,6 +310,8 @@ public class ConversationItem2 {
         }
         return member;
     }
+
+    public GroupMember findRobot(long vid) { return getMember(vid); }
 
     /** The id the customer of a customer-service conversation is known by: the conversation's fwId. */
     public long getCustomerId() {
@@ -401,6 +429,8 @@ public class ConversationItem2 {
     public boolean isAvailable() {
         return getInfo() != null && !isDismissed();
     }
+
+    public boolean isValid() { return isAvailable(); }
 
     /** The app conversations (QYPay's is with the app 10044). */
     public static final int TYPE_APP = 3;
@@ -549,6 +579,8 @@ public class ConversationItem2 {
         return isSingleChat() && isExternal();
     }
 
+    public boolean isExternalSingle() { return isExternalPersonal(); }
+
     /** The single chat of the login user with itself. */
     public boolean isSelf() {
         return isSingleChat() && getRemoteId() == selfId();
@@ -641,6 +673,8 @@ public class ConversationItem2 {
         return extras == null ? null : extras.schoolRoomInfo;
     }
 
+    public WwConversation.SchoolRoomInfo getConfig() { return getSchoolInfo(); }
+
     public WwConversation.SchoolRoomInfo getClassGroupInfo() {
         return getSchoolInfo();
     }
@@ -649,6 +683,8 @@ public class ConversationItem2 {
     public boolean isEnterprise() {
         return mConversation != null && mConversation.IsAllStaffConv();
     }
+
+    public boolean isCorpGroup() { return isEnterprise(); }
 
     public boolean isManageable() {
         return isGroup() && !isDismissed();
@@ -670,6 +706,8 @@ public class ConversationItem2 {
     public boolean isRestricted() {
         return mConversation != null && mConversation.getIsOwnerManagerOnly();
     }
+
+    public boolean isOnlyOwnerCanModify() { return isRestricted(); }
 
     public boolean isRestrictedGroup() {
         return isGroup() && isRestricted();
@@ -715,15 +753,25 @@ public class ConversationItem2 {
         return !hasOuterMembers();
     }
 
+    public boolean isSelectable() { return isInternal(); }
+
+    public boolean isInternalOnly() { return isInternal(); }
+
     /** A big customer room of the corp, whose members are limited. */
     public boolean isLimited() {
         return mConversation != null && mConversation.IsBigExternalCRMRoom();
     }
 
+    public boolean isOuterMemberLimited() { return isLimited(); }
+
+    public boolean isSpecialGroup() { return isLimited(); }
+
     /** Members of several corps are in the conversation. */
     public boolean isMultiCorp() {
         return getCorpList().size() > 1;
     }
+
+    public boolean isOuterMemberForbidden() { return isMultiCorp(); }
 
     /** The corps of the members, each once. */
     public List<Long> getCorpList() {
@@ -749,10 +797,16 @@ public class ConversationItem2 {
         return getCreatorId() == selfId();
     }
 
+    public boolean isOwnedBySelf() { return isGroupOwner(); }
+
+    public boolean hasOwnerPermission() { return isGroupOwner(); }
+
     /** The login user manages the group: its owner or one of its admins. */
     public boolean isGroupAdmin() {
         return isGroupOwner() || isGroupSubAdmin(selfId());
     }
+
+    public boolean isManagedBySelf() { return isGroupAdmin(); }
 
     /** The group's admins other than its owner, in member order. */
     public List<UserAbstract> getSubAdminList() {
@@ -814,6 +868,8 @@ public class ConversationItem2 {
         }
         return vids;
     }
+
+    public Set<Long> getMemberIds() { return getMemberVids(); }
 
     /** The other member of a single chat; withSelf lets it be the login user. */
     public ConversationMember getPeerMember(boolean withSelf) {
@@ -881,6 +937,8 @@ public class ConversationItem2 {
     public boolean isExternalContact() {
         return isExternal();
     }
+
+    public boolean isCustomerChat() { return isExternalContact(); }
 
     /** A chat between users: no app and no robot. */
     public boolean isUserConversation() {
@@ -972,6 +1030,8 @@ public class ConversationItem2 {
     public boolean isReadOnly() {
         return isArchived();
     }
+
+    public boolean isDocumentDisabled() { return isReadOnly(); }
 
     /** Messages may be quoted in it; in a conversation with people of other corps too. */
     public boolean isQuoteAllowed() {
@@ -1172,6 +1232,8 @@ public class ConversationItem2 {
         return hasUnread() ? 1 : 0;
     }
 
+    public int getUnreadNumber() { return getUnreadCount(); }
+
     /** The red bubble of the row: 1 while unread, else 0. */
     public int getBubbleState() {
         return hasUnread() ? 1 : 0;
@@ -1204,6 +1266,8 @@ public class ConversationItem2 {
         return mConversation != null && (mConversation.IsExternalCRMRoomWWA() || mConversation.IsExternalCRMRoomWWB()
                 || mConversation.IsExternalCRMRoomWX() || mConversation.IsBigExternalCRMRoom());
     }
+
+    public boolean isExternalCrmRoom() { return isExternalCustomerGroup(); }
 
     /** A group with outside members that is shown with a badge (a VIP one). */
     public boolean isExternalRoomWithBadge() {

@@ -92,6 +92,8 @@ public class ConversationManager {
         return text.substring(0, end) + "...";
     }
 
+    public static String truncate(String text, int maxBytes) throws java.io.UnsupportedEncodingException { return truncateByBytes(text, maxBytes); }
+
     /**
      * Loads the conversation list of the account just entered. Reports 0 when the main screen is
      * there to show it, -1 when the caller has to start it.
@@ -300,6 +302,8 @@ public class ConversationManager {
         reloadFromService();
     }
 
+    public void reloadCache() { debugRefreshAllConversation(); }
+
     /** Puts the conversations into the list; fullyOverride first drops what was loaded before. */
     public void updateConversationCache(Conversation[] convs, boolean fullyOverride) {
         synchronized (mItems) {
@@ -343,6 +347,8 @@ public class ConversationManager {
         return item != null ? item.getId() : id;
     }
 
+    public long getConversationIdByTarget(long id) { return getConversationIdOf(id); }
+
     /** Adds the conversations not loaded yet; those loaded stay as they are. */
     public void supplementConversationCache(Conversation[] convs) {
         if (convs == null) {
@@ -362,6 +368,8 @@ public class ConversationManager {
             return new ArrayList<>(mItems.values());
         }
     }
+
+    public List<ConversationItem2> getAllConversations() { return getConversationList(); }
 
     // ---- looking up
 
@@ -434,6 +442,10 @@ public class ConversationManager {
     public ConversationItem2 getConversationItem(long localId) {
         return getItemByLocalId(localId);
     }
+
+    public ConversationItem2 toConversationItem(long localId) { return getConversationItem(localId); }
+
+    public ConversationItem2 toConversationItem(Conversation conversation) { return getConversationItem(conversation); }
 
     /** Loads the messages of the conversation with the local id; an unknown one gives result -1. */
     public void loadNewerMessages(long localId, com.tencent.wework.foundation.callback.IGetNewerMessageCallback callback) {
@@ -546,6 +558,8 @@ public class ConversationManager {
         });
     }
 
+    public void syncConversation(ConversationID conversationID, final ICreateConversationCallback callback) { fetchConversationByKey(conversationID, callback); }
+
     // ---- as the group setting screen asks it about the current group
 
     public boolean isStickied() {
@@ -557,6 +571,8 @@ public class ConversationManager {
         ConversationItem2 item = current();
         return item != null && item.isRestricted();
     }
+
+    public boolean isAdminManageOnly() { return isAdminOnly(); }
 
     /** The login user may change the current conversation: a member, and a manager where only managers may. */
     public boolean canEdit() {
@@ -600,11 +616,17 @@ public class ConversationManager {
         return false;
     }
 
+    public boolean checkManageAllowed(Context context, int messageRes) { return checkAdmin(context, messageRes); }
+
+    public boolean checkAddMember(Context context, int messageRes) { return checkAdmin(context, messageRes); }
+
     /** Members may be invited while the login user is in the standing conversation. */
     public boolean checkCanInvite(Context context, long localId) {
         ConversationItem2 item = getItemByLocalId(localId);
         return item != null && item.isJoined() && !item.isDismissed();
     }
+
+    public boolean checkCanAddMember(Context context, long localId) { return checkCanInvite(context, localId); }
 
     /** True (the add stops) when the users would take an external group past its member limit. */
     public boolean interceptAddMember(Context context, IContactItem[] items) {
@@ -613,10 +635,18 @@ public class ConversationManager {
         return item != null && item.isExternalGroup() && item.getMemberCount() + adding > getExternalGroupMemberLimit();
     }
 
+    public boolean interceptAddMembers(Context context, IContactItem[] items) { return interceptAddMember(context, items); }
+
+    public boolean interceptWechatMembers(Context context, IContactItem[] items) { return interceptAddMember(context, items); }
+
+    public boolean handleDiscussAddMember(Context context, IContactItem[] items) { return interceptAddMember(context, items); }
+
     /** The extra an add of members carries; the core takes none. */
     public static String getAddMemberExtra() {
         return "";
     }
+
+    public static String getOperateScene() { return getAddMemberExtra(); }
 
     /** Adds the users and the WeChat users to the current conversation. */
     public void addMembers(List<User> users, List<User> wxUsers, String ticket, String extra,
@@ -631,6 +661,8 @@ public class ConversationManager {
         }
         service.AddConversationMembers(item.getConversation(), joinUsers(users, wxUsers), callback);
     }
+
+    public void addMembersMergeWxFriend(List<User> users, List<User> wxUsers, String ticket, String extra, ConversationService.IConversationAddMemberOperateCallback callback) { addMembers(users, wxUsers, ticket, extra, callback); }
 
     /** Adds the users to the current conversation, which is of the type (a group: getDefaultConversationType). */
     public void addMembersWithType(String ticket, List<User> users, int type,
@@ -682,6 +714,8 @@ public class ConversationManager {
         createGroup(activity, Arrays.asList(joinUsers(users, wxUsers)), localId, extra, callback);
     }
 
+    public void createGroupConversationMergeWxFriend(Activity activity, List<User> users, List<User> wxUsers, long localId, String extra, ConversationCallback callback) { createGroupWithWechat(activity, users, wxUsers, localId, extra, callback); }
+
     public void createGroupConversationWithWechat(Activity activity, List<User> users, List<User> wxUsers, long localId, int type,
             ConversationCallback callback) {
         createGroupConversation(activity, Arrays.asList(joinUsers(users, wxUsers)), localId, type, callback);
@@ -691,6 +725,8 @@ public class ConversationManager {
         ConversationItem2 item = current();
         modifyConversationName(item == null ? null : item.getConversation(), name, callback);
     }
+
+    public void modifyGroupName(String name, IModifyConversationNameCallback callback) { modifyName(name, callback); }
 
     /** Renames the current group with the ticket of the corp's group management. */
     public void modifyConversationNameWithTicket(String name, IModifyConversationNameCallback callback, String ticket) {
@@ -705,6 +741,8 @@ public class ConversationManager {
         service.ModifyConversationNameWithTicket(item.getConversation(), name, ticket, callback);
     }
 
+    public void modifyGroupNameWithTicket(String name, IModifyConversationNameCallback callback, String ticket) { modifyConversationNameWithTicket(name, callback, ticket); }
+
     /** The current group is a room of the home-school service: it carries a school room. */
     public boolean isServiceRoom() {
         ConversationItem2 item = current();
@@ -718,6 +756,8 @@ public class ConversationManager {
             callback.onResult(item != null && item.isJoined() ? 0 : -1);
         }
     }
+
+    public void confirmExitConversation(Activity activity, ICommonResultCallback callback) { confirmExit(activity, callback); }
 
     /** Asks the core for the conversation's latest state; the callback hears the result. */
     public void addConversationListener(Conversation conversation, final IConversationListCallback callback) {
@@ -768,9 +808,15 @@ public class ConversationManager {
         return checkChangeAllowed(INSTANCE.getItemByConversationId(conversationID), message);
     }
 
+    public static boolean canManageConversation(Context context, ConversationID conversationID, String message) { return checkGroupPermission(context, conversationID, message); }
+
+    public static boolean checkSelfInConversation(Context context, ConversationID conversationID, String message) { return checkGroupPermission(context, conversationID, message); }
+
     public static boolean checkConversationPermission(Context context, long localId, String message) {
         return checkChangeAllowed(INSTANCE.getItemByLocalId(localId), message);
     }
+
+    public static boolean canEditConversation(Context context, long localId, String message) { return checkConversationPermission(context, localId, message); }
 
     private static boolean checkChangeAllowed(ConversationItem2 item, String message) {
         if (item != null && item.isJoined() && !item.isDismissed()
@@ -805,6 +851,8 @@ public class ConversationManager {
         return false;
     }
 
+    public static boolean handleConversationClick(Activity activity, ConversationID conversationID, android.content.DialogInterface.OnClickListener listener) { return handleWithDialog(activity, conversationID, listener); }
+
     /** The callback hears 1 when the login user owns the current group with others in it, who must get it first. */
     public void checkAdminTransfer(Activity activity, ICommonResultCallback callback) {
         ConversationItem2 item = current();
@@ -814,16 +862,24 @@ public class ConversationManager {
         }
     }
 
+    public void checkTransferBeforeExit(Activity activity, ICommonResultCallback callback) { checkAdminTransfer(activity, callback); }
+
     /** Opens the screen (it works on the current conversation); the result comes back under requestCode. */
     public static void startActivityForResult(Activity activity, Class<? extends Activity> clazz, int requestCode) {
         activity.startActivityForResult(new Intent(activity, clazz), requestCode);
     }
+
+    public static void launchCrmForResult(Activity activity, Class<? extends Activity> clazz, int requestCode) { startActivityForResult(activity, clazz, requestCode); }
+
+    public static void launchForResult(Activity activity, Class<? extends Activity> clazz, int requestCode) { startActivityForResult(activity, clazz, requestCode); }
 
     // ---- as the member list asks it
 
     public boolean isExternalGroup() {
         return isExternalGroup(mConversationId);
     }
+
+    public boolean isExternalRoom() { return isExternalGroup(); }
 
     public boolean isGroupChat() {
         return isGroupConversation(mConversationId);
@@ -1211,6 +1267,8 @@ public class ConversationManager {
         return item != null && item.isAppConversation() && item.isSystemApp();
     }
 
+    public boolean isSysAppConversation(long localId) { return isServiceNotification(localId); }
+
     public boolean isWholeStaffConversation(long localId) {
         ConversationItem2 item = getItemByLocalId(localId);
         return item != null && item.getConversation() != null && item.getConversation().IsAllStaffConv();
@@ -1245,6 +1303,8 @@ public class ConversationManager {
         ConversationItem2 item = getItemByLocalId(localId);
         return item != null && item.isExternalGroup();
     }
+
+    public boolean hasExternalMember(long localId) { return isExternalGroup(localId); }
 
     /** A group whose members come from several corps (see ConversationItem2.isMultiCorp). */
     public boolean isSharedGroupConversation(long localId) {
@@ -2511,6 +2571,8 @@ public class ConversationManager {
         return new ConversationInfo(user);
     }
 
+    public ConversationInfo getInfo(long userId) { return getConversationInfo(userId); }
+
     public ConversationInfo getUserInfo(long userId) {
         return getConversationInfo(userId);
     }
@@ -2638,6 +2700,8 @@ public class ConversationManager {
         return getItemByLocalId(localId);
     }
 
+    public ConversationItem2 findById(long localId) { return findByLocalId(localId); }
+
     public ConversationItem2 findByRemoteId(long remoteId) {
         return getItemByRemoteId(remoteId);
     }
@@ -2724,6 +2788,8 @@ public class ConversationManager {
     public ConversationInfo findUserInfo(long userId) {
         return getCachedUser(userId);
     }
+
+    public ConversationInfo getUserConversationInfo(long userId) { return findUserInfo(userId); }
 
     public ConversationInfo getCachedConversationInfo(long userId) {
         return getCachedUser(userId);

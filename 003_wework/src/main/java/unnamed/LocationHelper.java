@@ -101,6 +101,8 @@ public final class LocationHelper {
         }
     }
 
+    public static void requestOnce(final TencentLocationListener listener) { requestLocation(listener); }
+
     private static boolean hasPermission(Context context) {
         return context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;

@@ -14,6 +14,8 @@ public class MeetingCardMessageItem extends MessageItem2<RTXReplaceProtocol.WWMe
                 ? (RTXReplaceProtocol.WWMeetingCardMsg) body : new RTXReplaceProtocol.WWMeetingCardMsg();
     }
 
+    public RTXReplaceProtocol.WWMeetingCardMsg getMeetingCardMsg() { return getMeetingMessage(); }
+
     /** The meeting's topic. */
     @Override
     public CharSequence getDescription() {

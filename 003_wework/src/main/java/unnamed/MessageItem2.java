@@ -124,6 +124,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return result;
     }
 
+    public static MessageItem2 fillItem(MessageItem2 item, com.tencent.wework.foundation.model.pb.WwConversation.Conversation conversation, Message message) { return createFrom(item, conversation, message); }
+
     public static MessageItem2 fromMessage(Message message) {
         return createFromMessage(message);
     }
@@ -304,6 +306,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return getMessageContent();
     }
 
+    public Object getExtra() { return getContentObject(); }
+
     public Object getPayload() {
         return getMessageContent();
     }
@@ -378,6 +382,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         }
         return "";
     }
+
+    public CharSequence getDisplayContent() { return getContent(); }
 
     public void setContent(CharSequence text) {
         this.text = text;
@@ -461,6 +467,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     public WwMail.NewMailTips getMailInfo() {
         return contentAs(WwMail.NewMailTips.class);
     }
+
+    public WwMail.NewMailTips getMail() { return getMailInfo(); }
 
     /** Same as getMailInfo. */
     public WwMail.NewMailTips dec() {
@@ -549,6 +557,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         int seconds = video == null ? 0 : video.videoDuration;
         return String.format("%d:%02d", seconds / 60, seconds % 60);
     }
+
+    public String getMediaDuration() { return getVideoDurationDesc(); }
 
     // ---- helpers ----
 
@@ -1118,6 +1128,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return name.isEmpty() ? 0 : FileTypeUtil.getFileTypeImageResource(name);
     }
 
+    public int getIconResId() { return getFileIconResource(); }
+
     /** A file of the enterprise disk: its file message carries the disk's forward info. */
     public boolean isQyDiskFileMessage() {
         WwRichmessage.FileMessage file = getFileMessage();
@@ -1139,6 +1151,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     public String getViewSize() {
         return getFileSizeDesc();
     }
+
+    public String getMediaSize() { return getViewSize(); }
 
     // ---- summaries
 

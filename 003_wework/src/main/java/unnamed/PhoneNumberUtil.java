@@ -21,6 +21,8 @@ public final class PhoneNumberUtil {
         return s != null && PHONE.matcher(s.trim()).matches();
     }
 
+    public static boolean isPhoneText(String s) { return isPhoneNumber(s); }
+
     public static boolean isValidPhone(String s) {
         return isPhoneNumber(s) && stripSeparators(s).replace("+", "").length() >= 5;
     }

@@ -1782,5 +1782,7 @@ public interface QyDiskProto {
     public static FileForwardInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
       return MessageNano.mergeFrom(new FileForwardInfo(), data);
     }
+
+    public static FileForwardInfo parse(byte[] data) throws InvalidProtocolBufferNanoException { return parseFrom(data); }
   }
 }

@@ -1125,6 +1125,10 @@ public final class ResourceUtil {
 
     public static List<Long> toList(long[] a) { return toLongList(a); }
     public static List<Long> toCollection(long single) { return toLongList(new long[] {single}); }
+
+    public static List<Long> toUserIdArray(long single) { return toCollection(single); }
+
+    public static <T> ArrayList<T> toUserIdArray(T item) { return toCollection(item); }
     public static List<Long> listOf(long single) { return toLongList(new long[] {single}); }
 
     public static List<Integer> toIntegerList(int[] a) {

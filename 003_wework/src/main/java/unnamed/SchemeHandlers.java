@@ -217,6 +217,8 @@ public class SchemeHandlers {
         return ResourceUtil.startActivity(context, AppSchemeLaunchActivity.newIntent(uri));
     }
 
+    public static boolean parseAndJump(Context context, String url) { return handleSchemeJumpTo(context, url); }
+
     /** A url a web page opens: the program's own schemes go to the scheme launcher, file links to the preview. */
     public static boolean handleUrlAction(Activity activity, String url) {
         if (isOwnScheme(parse(url))) {
@@ -224,6 +226,8 @@ public class SchemeHandlers {
         }
         return handleFilePreviewFirst(activity, url);
     }
+
+    public static boolean open(Activity activity, String url) { return handleUrlAction(activity, url); }
 
     /** A fuli (welfare) page link of the program's own scheme is opened by the scheme launcher. */
     public static boolean checkFuliUrlAndReflex(Context context, String url) {

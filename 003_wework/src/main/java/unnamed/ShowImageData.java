@@ -137,6 +137,8 @@ public class ShowImageData {
         return cryptoParams;
     }
 
+    public CryptoParams getCryptInfo() { return getCryptoParams(); }
+
     /** The same keys as getCryptoParams. */
     public CryptoParams getFileKeys() {
         return cryptoParams;
@@ -198,6 +200,8 @@ public class ShowImageData {
     public long getFileSize() {
         return fileSize;
     }
+
+    public long getImageSize() { return getFileSize(); }
 
     public long getEncryptSize() {
         return encryptSize;

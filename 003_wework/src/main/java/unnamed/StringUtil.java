@@ -424,6 +424,8 @@ public final class StringUtil {
     public static String normalizeEmail(String s) { return trim(s).toLowerCase(Locale.ROOT); }
     public static String sanitize(String s) { return trim(s); }
 
+    public static String formatTitle(String s) { return sanitize(s); }
+
     /** The letters and digits of a pinyin text. */
     public static String toPinyinKey(String s) { return s == null ? "" : s.replaceAll("[^A-Za-z0-9]", ""); }
     public static CharSequence normalizeText(CharSequence s) { return s == null ? "" : s; }
@@ -817,6 +819,8 @@ public final class StringUtil {
             cm.setPrimaryClip(ClipData.newPlainText(null, nullToEmpty(text)));
         }
     }
+
+    public static void copy(String text) { copyToClipboard(text); }
 
     public static void copyText(String text) { copyToClipboard(text); }
     public static void H(String text) { copyToClipboard(text); }

@@ -21,6 +21,8 @@ public final class TextCheckUtil {
         return s != null && Patterns.EMAIL_ADDRESS.matcher(s.trim()).matches();
     }
 
+    public static boolean isValidEmail(String s) { return isEmail(s); }
+
     /** Whether a search key has the form of an account to add, that is a mail address. */
     public static boolean isMatch(String key) {
         return isEmail(key);

@@ -39,6 +39,28 @@ public class TextFormatter {
         return "<a href=\"intent:\">" + (text == null ? "" : TextUtils.htmlEncode(text)) + "</a>";
     }
 
+    public static String buildLinkText(String text) { return toLinkText(text); }
+
+    public static String buildSpanText(String text) { return toLinkText(text); }
+
+    public static String toClickableSpan(String text) { return toLinkText(text); }
+
+    public static String toLinkSpan(String text) { return toLinkText(text); }
+
+    public static String wrap(String text) { return toLinkText(text); }
+
+    public static String buildActionLink(String text) { return toLinkText(text); }
+
+    public static String makeLinkText(String text) { return toLinkText(text); }
+
+    public static String formatNickname(String text) { return toLinkText(text); }
+
+    public static String highlight(String text) { return toLinkText(text); }
+
+    public static String makeLinkSpan(String text) { return toLinkText(text); }
+
+    public static String getDisplayName(String text) { return toLinkText(text); }
+
     public static String toIntentLink(String text) {
         return toLinkText(text);
     }

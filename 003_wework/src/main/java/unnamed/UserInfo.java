@@ -509,6 +509,8 @@ public class UserInfo {
         }
     }
 
+    public static DepartmentEntry getParentChain(long departmentId) { return getDepartmentEntry(departmentId); }
+
     /** Keeps the department's parent chain name for getDepartmentEntry. */
     public static void cacheParentChain(Department department, String parentChain) {
         if (department == null) {
@@ -547,6 +549,8 @@ public class UserInfo {
         }
         return ids;
     }
+
+    public static Set<Long> getUserIds(User user) { return getRelatedIds(user); }
 
     /** The corp line (subtitle 3 of a detail card) is shown when the user carries a corp name. */
     public boolean shouldShowSubTitle3() {
@@ -599,6 +603,8 @@ public class UserInfo {
         public String getParentChain() {
             return parentChain;
         }
+
+        public String getChainName() { return getParentChain(); }
     }
 
     /** Loads the user's info; the callback gets (0, info) each time it is loaded. */
@@ -1057,9 +1063,13 @@ public class UserInfo {
         return false;
     }
 
+    public static boolean useShortCallTitle() { return isUnlimitedCall(); }
+
     public static int getRemainingCallCount(long vid) {
         return 0;
     }
+
+    public static int getLineCount(long vid) { return getRemainingCallCount(vid); }
 
     public static UserInfo loadUserInfo(User user, UserInfoCallback cb, UserSceneType scene) {
         return load(user, cb, scene);
@@ -1124,9 +1134,13 @@ public class UserInfo {
         });
     }
 
+    public static void loadFullDeptMembers(Department scope, final DepartmentLoadCallback cb) { loadFullDepartmentUsers(scope, cb); }
+
     public static void loadAllDepartmentUsers(Department scope, DepartmentLoadCallback cb) {
         loadFullDepartmentUsers(scope, cb);
     }
+
+    public static void loadDepartment(Department scope, DepartmentLoadCallback cb) { loadAllDepartmentUsers(scope, cb); }
 
     /** The users of the departments, from the loaded map; null when none of them is known. */
     public static Set<Long> getDepartmentUserIds(long[] departmentIds) {
@@ -1162,6 +1176,8 @@ public class UserInfo {
             return users == null ? new long[0] : users.clone();
         }
     }
+
+    public static long[] getDepartmentIds(long departmentId) { return getDepartmentMemberIds(departmentId); }
 
     /**
      * How much of the department's loaded users the selected keys (user ids) hold: 1 all of them,

@@ -14,6 +14,8 @@ public class VoteCardMessageItem extends MessageItem2<RTXReplaceProtocol.WWVoteC
                 ? (RTXReplaceProtocol.WWVoteCardMsg) body : new RTXReplaceProtocol.WWVoteCardMsg();
     }
 
+    public RTXReplaceProtocol.WWVoteCardMsg getVoteCardMsg() { return getVoteMessage(); }
+
     /** The vote's title. */
     @Override
     public CharSequence getDescription() {

@@ -65,6 +65,10 @@ public final class MK {
         return api.cast(impl);
     }
 
+    public static <T> T getService(Class<T> api) { return service(api); }
+
+    public static <T> T get(Class<T> api) { return service(api); }
+
     /** Installs a part of the program: keeps it and calls its {@link Component#installed()} once. */
     public static synchronized void install(Component component) {
         if (component == null || sComponents.contains(component)) {

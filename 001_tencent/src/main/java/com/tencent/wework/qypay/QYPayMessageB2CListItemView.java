@@ -222,7 +222,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
             if (!TextUtils.isEmpty(StringUtil.bytesToString(payInfo.approvalId))) {
                 approvalView.setVisibility(View.VISIBLE);
                 // The approver id is shown as a display name after a fixed prefix string.
-                String nickname = TextFormatter.toLinkText(StringUtil.bytesToString(payInfo.approvalId));
+                String nickname = TextFormatter.getDisplayName(StringUtil.bytesToString(payInfo.approvalId));
                 StringBuilder sb = new StringBuilder(ResourceUtil.getString(2131831179));
                 sb.append(nickname);
                 approvalView.addAutoLinkMask(256);

@@ -61,7 +61,7 @@ public class QYPayMessageListPayAckItemView extends MessageListSystemInfoItemVie
                 if (c2bPayMsg == null) {
                     return;
                 }
-                String hmsg = TextFormatter.toLinkText(c2bPayMsg.highlightmsg);
+                String hmsg = TextFormatter.formatNickname(c2bPayMsg.highlightmsg);
                 String fullmsg = c2bPayMsg.fullmsg;
 
                 if (!StringUtil.isEmpty(hmsg) && !StringUtil.isEmpty(fullmsg)) {

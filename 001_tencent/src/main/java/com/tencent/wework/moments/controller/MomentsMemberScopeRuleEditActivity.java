@@ -735,7 +735,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                         // The clickable span covers just the name after the prefix. Example: a
                         // 4-character prefix and a 3-character name give the range 4 to 7.
                         int namePos = ResourceUtil.getString(2131831862).length();
-                        SpannableString span = WwLinkify.linkify(spannableString,
+                        SpannableString span = WwLinkify.setClickableSpan(spannableString,
                                 namePos, namePos + name.length(),
                                 ResourceUtil.getColor(2131100338),
                                 ResourceUtil.getColor(2131100234),

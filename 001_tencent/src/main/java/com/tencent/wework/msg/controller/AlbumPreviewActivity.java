@@ -882,7 +882,7 @@ public class AlbumPreviewActivity
 			scanType = getIntent().getIntExtra("extra_key_scan_type", scanType);
 			scanBusicardFromType = getIntent().getIntExtra("scan_busicard_from_type", scanBusicardFromType);
 			if (getIntent().hasExtra("scan_busicard_from_type")) {
-				scanResultCallback = (CancelableResultCallback) PendingMethod.getFromIntent(getIntent(), "scan_busicard_from_type");
+				scanResultCallback = (CancelableResultCallback) PendingMethod.get(getIntent(), "scan_busicard_from_type");
 			}
 		}
 		// An empty label falls back to the send-image string.

@@ -139,7 +139,7 @@ public final class CollectionConversationListFragment extends ConversationListFr
             public void loadData() {
                 ConversationManager instance = ConversationManager.getInstance();
                 Intrinsics.checkNotNullExpressionValue(instance, "ConversationEngine.getInstance()");
-                super.setConversations(instance.getConversationList());
+                super.setConversations(instance.getAllConversations());
                 // Passes false because loadData is already part of a refresh.
                 CollectionConversationListFragment.this.updateTopBar(false);
             }

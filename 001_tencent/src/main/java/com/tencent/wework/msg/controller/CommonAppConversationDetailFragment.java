@@ -35,7 +35,7 @@ public class CommonAppConversationDetailFragment extends OpenApiDetailFragment {
             iconUrl = ISetting$_CC.get().getDefaultUrl(this.appId);
         }
         if (TextUtils.isEmpty(iconUrl) && getConversation() != null) {
-            iconUrl = getConversation().getPhotoUrl();
+            iconUrl = getConversation().getUrl();
         }
         return StringUtil.nullToEmpty(iconUrl);
     }

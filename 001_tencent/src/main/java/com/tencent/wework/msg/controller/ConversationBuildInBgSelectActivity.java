@@ -146,10 +146,10 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
             finish();
         } else {
             if (bg.isDefault) {
-                ConversationBackgroundManager.saveGlobalBackground("default", position);
+                ConversationBackgroundManager.saveSelected("default", position);
             } else {
                 String name = ConversationBackgroundManager.getFileName(StringUtil.asString(bg.wallpaperPic.wallpaperUrl));
-                ConversationBackgroundManager.saveGlobalBackground(name, position);
+                ConversationBackgroundManager.saveSelected(name, position);
             }
 
             // The reset runs first so that only the newly chosen item ends up with 4.
@@ -204,7 +204,7 @@ public class ConversationBuildInBgSelectActivity extends SuperActivity
                 } else {
                     String url = StringUtil.asString(item.wallpaperPic.wallpaperUrl);
                     String name = ConversationBackgroundManager.getFileName(url);
-                    String dstPath = ConversationBackgroundManager.getBgDir() + name;
+                    String dstPath = ConversationBackgroundManager.getDownloadDir() + name;
                     // The grid position is used as the download id. onDownloadProgress indexes
                     // wallpapers with it, so the list order must not change while a download runs.
                     FileDownloader.download(position, url, new File(dstPath), 16L, this);

@@ -272,8 +272,8 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 List<User> wechatContactItems = new ArrayList<User>();
                 for (IContactItem contact : resultList) {
                     if (contact.getType() == 1) {
-                        if (contact.getUser().hasWechatInfo() && (contact.getFromFactoryId() == 16 ||
-                                contact.getFromFactoryId() == 13)) {
+                        if (contact.getUser().hasWechatInfo() && (contact.getSourceType() == 16 ||
+                                contact.getSourceType() == 13)) {
                             wechatContactItems.add(contact.getUser());
                         } else {
                             restContactItems.add(contact.getUser());
@@ -2181,7 +2181,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             SS.reportCount(EmCountReportItem.UNVERIFIED_MESSAGE_PLUS_NEWCHATS, 1);
         }
 
-        final boolean enableCustomerServiceMode = InnerCustomerServiceManager.getInstance().isEnabled();
+        final boolean enableCustomerServiceMode = InnerCustomerServiceManager.getInstance().isCustomerServiceModeEnabled();
 
         final boolean newSelectContactTabSelectUiMode = IAccount.get().isNewSelectContactTabSelectUiMode();
         Logger.d(TAG, "openNewConversation()", newSelectContactTabSelectUiMode);
@@ -2850,7 +2850,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     }
 
     private void refreshConversationCache() {
-        ConversationManager.getInstance().debugRefreshAllConversation();
+        ConversationManager.getInstance().reloadCache();
     }
 
     private void refreshAppManager() {

@@ -297,7 +297,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                 break;
             } else
             {
-                final EmojiInfo emojiInfo = EmojiUtil.buildEmojiInfo(targetPath, true);
+                final EmojiInfo emojiInfo = EmojiUtil.createEmojiInfo(targetPath, true);
 
                 // Returning here also skips every remaining item in the batch.
                 if (emojiInfo == null || !isSizeAllowed(emojiInfo))
@@ -313,7 +313,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                 SS.report(78502536, "makeup_emoticon", 1,
                         IAccount.get().getGid());
                 Logger.d(TAG, "handleCollectCustomEmoji", "addCustomExpression");
-                EmojiUtil.getInstance().addEmoji(emojiInfo, new EmojiCollectListener()
+                EmojiUtil.getInstance().addCustomExpression(emojiInfo, new EmojiCollectListener()
                 {
                     @Override
                     public void onEmojiItemCollected(final boolean isSuccess, int errorCode,

@@ -75,7 +75,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         // The clickable span covers only clickableText, which follows title. With a 10-character
         // title and a 4-character link, the span runs from 10 to 14.
         int start = title.length();
-        textView.setText(WwLinkify.linkify(linkStr, start,
+        textView.setText(WwLinkify.makeClickableSpan(linkStr, start,
                 start + clickableText.length(),
                 ResourceUtil.getColor(R.color.color_O), ResourceUtil.getColor(R.color.FC12), listener));
         textView.setMovementMethod(LinkMovementHelper.getInstance());

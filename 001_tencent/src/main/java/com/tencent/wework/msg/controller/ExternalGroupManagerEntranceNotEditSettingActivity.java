@@ -177,7 +177,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
 
                     // A true return means this call handled the add itself, so no further request
                     // is sent.
-                    if(ConversationManager.getInstance().interceptAddMember(ExternalGroupManagerEntranceNotEditSettingActivity.this,allItems.toArray(new IContactItem[ResourceUtil.size(allItems)])))
+                    if(ConversationManager.getInstance().handleDiscussAddMember(ExternalGroupManagerEntranceNotEditSettingActivity.this,allItems.toArray(new IContactItem[ResourceUtil.size(allItems)])))
                     {
                         return  false;
                     }
@@ -245,7 +245,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                 {//需要创建独立外部群；
                     if (ResourceUtil.size(wechatFriends) > 0)
                     {
-                        ConversationManager.getInstance().createGroupWithWechat(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, wechatFriends, conversationId, null, new ConversationCallback()
+                        ConversationManager.getInstance().createGroupConversationMergeWxFriend(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, wechatFriends, conversationId, null, new ConversationCallback()
                         {
                             @Override
                             public
@@ -626,7 +626,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
              }
          });
          ConversationItem2  conv  = ConversationManager.getInstance().getConversationItemById(conversationId);
-         if( conv != null && conv.isExternalCustomerGroup() )
+         if( conv != null && conv.isExternalCrmRoom() )
          {
              updateCrmSubtitle(conv);
          }
@@ -1021,7 +1021,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             return false;
         }
 
-        return conversationInfo.isGroupOwner();
+        return conversationInfo.hasOwnerPermission();
     }
 
     private boolean isExternalRoomWithBadge()

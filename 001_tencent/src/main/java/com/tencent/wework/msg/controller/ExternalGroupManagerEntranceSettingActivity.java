@@ -213,7 +213,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
               // A true result means the WeChat members were dealt with elsewhere, so nothing is
               // added here.
               if (ConversationManager.getInstance()
-                  .interceptAddMember(
+                  .interceptWechatMembers(
                       ExternalGroupManagerEntranceSettingActivity.this,
                       usersToReturn.toArray(
                           new IContactItem[ResourceUtil.getListSize(usersToReturn)]))) {
@@ -301,7 +301,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
             } else {
               if (ResourceUtil.getListSize(wechatUserList) > 0) {
                 ConversationManager.getInstance()
-                    .createGroupWithWechat(
+                    .createGroupConversationMergeWxFriend(
                         ExternalGroupManagerEntranceSettingActivity.this,
                         userList,
                         wechatUserList,
@@ -579,7 +579,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   private boolean isExternalRoomType() {
     if (conversationInfo == null) {
       return false;
-    } else if (conversationInfo.isExternalCustomerGroup() || conversationInfo.isExternal()) {
+    } else if (conversationInfo.isExternalCustomerGroup() || conversationInfo.isExternalConversation()) {
       return true;
     } else {
       return false;
@@ -1005,7 +1005,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
           new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              if (ConversationManager.checkGroupPermission(
+              if (ConversationManager.checkSelfInConversation(
                   ExternalGroupManagerEntranceSettingActivity.this,
                   new ConversationID(conversationId),
                   ResourceUtil.getString(2131828005))) {
@@ -1152,7 +1152,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     IAccount is = ((IAccount) MK.service(IAccount.class));
     long userV500 = is.getLoginUserId();
 
-    ConversationInfo info = ConversationManager.getInstance().findUserInfo(userV500);
+    ConversationInfo info = ConversationManager.getInstance().getUserConversationInfo(userV500);
     String nickName = "";
     if (info != null) {
       nickName = info.getNickName(new ConversationID(conversationId), false);
@@ -1295,7 +1295,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   private void requestModifyGroupName(String name) {
     if (StringUtil.isEmpty(ticket)) {
       ConversationManager.getInstance()
-          .modifyName(
+          .modifyGroupName(
               name,
               new IModifyConversationNameCallback() {
                 @Override
@@ -1306,7 +1306,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
               });
     } else {
       ConversationManager.getInstance()
-          .modifyConversationNameWithTicket(
+          .modifyGroupNameWithTicket(
               name,
               new IModifyConversationNameCallback() {
                 @Override
@@ -1364,7 +1364,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
             public void onClick(View view) {
               // Membership is checked again at tap time, since it can change after this row was
               // shown.
-              if (ConversationManager.checkGroupPermission(
+              if (ConversationManager.checkSelfInConversation(
                   ExternalGroupManagerEntranceSettingActivity.this,
                   new ConversationID(conversationId),
                   ResourceUtil.getString(2131828006))) {
@@ -1388,7 +1388,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     param.conversationId = conversationId;
     param.showOperations = false;
     param.fromGroupChat = true;
-    if (conv == null || !ConversationInfo.isSelf(user) || !conv.isExternal()) {
+    if (conv == null || !ConversationInfo.isSelf(user) || !conv.isExternalConversation()) {
       IContact.get()
           .startByFriendType_ContactDetailActivity(
               this,
@@ -1515,7 +1515,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
         groupChatSelectActivity_UiParam.showWechatFriend =
             isExternalAddLimited() && !isExternalRoomType() ? false : true;
         groupChatSelectActivity_UiParam.innerCustomerService =
-            InnerCustomerServiceManager.getInstance().isEnabled();
+            InnerCustomerServiceManager.getInstance().getSelectConfig();
         groupChatSelectActivity_UiParam.memberIds = getConversationMemberIds();
 
         startActivity(
@@ -1536,7 +1536,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
         }
       }
 
-      boolean isExternalMember = ConversationManager.getInstance().isExternalGroup(conversationId);
+      boolean isExternalMember = ConversationManager.getInstance().hasExternalMember(conversationId);
       // The old selector returns through onActivityResult with request code 100. Unlike the new
       // path, it also refuses outside friends and external contacts once the conversation already
       // has an external member.
@@ -1554,7 +1554,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
               isOutFriendLimited(),
               isExternalAddLimited() && !isExternalRoomType() ? false : !isExternalMember,
               shouldShowAddMemberItem(),
-              InnerCustomerServiceManager.getInstance().isEnabled());
+              InnerCustomerServiceManager.getInstance().getSelectConfig());
     }
   }
 
@@ -1713,12 +1713,12 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    * Both gates must pass, in this order, before the selector opens.
    */
   protected void onAddMemberRequested() {
-    if (!ConversationManager.getInstance().checkCanInvite(this, conversationId)) {
+    if (!ConversationManager.getInstance().checkCanAddMember(this, conversationId)) {
       return;
     }
 
     if (ConversationManager.getInstance()
-        .checkAdmin(
+        .checkAddMember(
             this,
             2131827894)) {
       onAddMemberClicked();
@@ -1918,7 +1918,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
             // one.
             if (!ConversationManager.needCreateNewConversation(
                 ConversationManager.getInstance().getConversationId(), userList)) {
-              if (ConversationManager.getInstance().interceptAddMember(this, selectedUsers)) {
+              if (ConversationManager.getInstance().interceptWechatMembers(this, selectedUsers)) {
                 return;
               }
               // Snapshot before adding; the delayed toast compares the filtered count against it.
@@ -1931,7 +1931,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                       userList,
                       wechatUserList,
                       "",
-                      ConversationManager.getAddMemberExtra(),
+                      ConversationManager.getOperateScene(),
                       new ConversationService
                           .IConversationAddMemberOperateCallback() {
                         @Override
@@ -1999,12 +1999,12 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
             } else {
               if (ResourceUtil.getListSize(wechatUserList) > 0) {
                 ConversationManager.getInstance()
-                    .createGroupWithWechat(
+                    .createGroupConversationMergeWxFriend(
                         this,
                         userList,
                         wechatUserList,
                         conversationId,
-                        ConversationManager.getAddMemberExtra(),
+                        ConversationManager.getOperateScene(),
                         new ConversationCallback() {
                           @Override
                           public void onResult(int errorCode, String errorMessage) {
@@ -2048,7 +2048,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                         this,
                         userList,
                         conversationId,
-                        ConversationManager.getAddMemberExtra(),
+                        ConversationManager.getOperateScene(),
                         new ConversationCallback() {
                           @Override
                           public void onResult(int errorCode, String errorMessage) {

@@ -97,7 +97,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
 
             IContactItem item = IContact.get().initContactItem(1, user, true);
             final SearchedUser searchedUser = new SearchedUser(user);
-            item.applySearchResult(1, new SearchedUser[]{searchedUser});
+            item.setSearchedUsers(1, new SearchedUser[]{searchedUser});
             contactItems.add(item);
         }
 
@@ -240,7 +240,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
         showEmptyView();
         if (DeviceFeature.isSupported() && isCorpSearch != null && isWechatSearch) {
             dataSearchHelper.setSearchKey(mSearchKey);
-            onSearchResult(loadWechatMemberItems(), null, null);
+            showSearchResult(loadWechatMemberItems(), null, null);
             return;
         }
         super.searchMembers();
@@ -267,14 +267,14 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
      */
     @Override
     protected void exitGroupConfirm() {
-        ConversationManager.getInstance().checkAdminTransfer(this, new ICommonResultCallback() {
+        ConversationManager.getInstance().checkTransferBeforeExit(this, new ICommonResultCallback() {
             public void onResult(int result) {
                 if (result != 1) {
                     ExternalGroupMemberActivity.super.exitGroupConfirm();
                     return;
                 }
                 SS.report(SS.EmCountReportItem.EXTERNALGROUP_MANAGE_TRANSFER_QUIT, 1);
-                ConversationManager.startActivityForResult(ExternalGroupMemberActivity.this, GroupAdminTransformWithExitActivity.class, 10000);
+                ConversationManager.launchForResult(ExternalGroupMemberActivity.this, GroupAdminTransformWithExitActivity.class, 10000);
             }
         });
     }

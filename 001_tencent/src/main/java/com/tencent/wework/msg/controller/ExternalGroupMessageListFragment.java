@@ -162,7 +162,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
         if (!ILaunch.get().isSelfInChatRecordRange()) {
             trustListener = null;
         } else if (countFinancialDisagreeVids() > 0) {
-            trustString = trustString + TextFormatter.toLinkText(ResourceUtil.getString(R.string.msg_list_tag_financial_disagree, Integer.valueOf(countFinancialDisagreeVids())));
+            trustString = trustString + TextFormatter.getDisplayName(ResourceUtil.getString(R.string.msg_list_tag_financial_disagree, Integer.valueOf(countFinancialDisagreeVids())));
             trustListener = new IntentSpanListener() {
                 @Override
                 public boolean onSpanClick(Intent intent, String s) {
@@ -231,7 +231,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
                 }
             }
         };
-        boolean isIntercepted = ConversationManager.handleWithDialog(getActivity(), ConversationID.obtainByLocalId(conversationId), listener);
+        boolean isIntercepted = ConversationManager.handleConversationClick(getActivity(), ConversationID.obtainByLocalId(conversationId), listener);
         if (!isIntercepted) {
             super.onVoipButtonClick();
         }

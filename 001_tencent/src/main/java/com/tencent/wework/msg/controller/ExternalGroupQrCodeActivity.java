@@ -315,7 +315,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
             ownerId = item.getCreatorId();
         }
 
-        boolean specialGroup = item != null && item.isLimited();
+        boolean specialGroup = item != null && item.isSpecialGroup();
         boolean isOwner = ownerId == currentId;
         getExpireTextView().setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166099));
         getExpireTextView().setTextColor(ResourceUtil.getColor(2131100474));

@@ -75,7 +75,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     }
 
     private void onQrCodeEntranceClick(View view) {
-        showGroupQrCode();
+        openGroupQrCode();
     }
 
     private void setupGroupNameItem() {
@@ -193,7 +193,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         this.mTopBarView.getButton(8).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showGroupQrCode();
+                openGroupQrCode();
             }
         });
         ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
@@ -275,7 +275,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
     private void setupLearnMoreText() {
         // The message text, a space, then a link span that opens the intro page.
-        getLearnMoreText().setText(TextUtils.concat(new CharSequence[]{ResourceUtil.getString(R.string.bds), " ", TextFormatter.toLinkText(ResourceUtil.getString(R.string.on_))}));
+        getLearnMoreText().setText(TextUtils.concat(new CharSequence[]{ResourceUtil.getString(R.string.bds), " ", TextFormatter.makeLinkSpan(ResourceUtil.getString(R.string.on_))}));
         getLearnMoreText().setOnMessageIntentSpanLisener(new IntentSpanListener() {
             @Override
             public boolean onIntentSpanClick(Intent intent, String text) {
@@ -457,6 +457,8 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
         ExternalGroupQrCodeActivity.launch(this.conversationId);
     }
+
+    protected void openGroupQrCode() { showGroupQrCode(); }
 
     @Override
     protected int getMemberLayoutId() {

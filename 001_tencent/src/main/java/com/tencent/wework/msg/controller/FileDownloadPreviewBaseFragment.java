@@ -400,7 +400,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
 
         String descText = this.cloudDiskFile.getDescription();
         if (StringUtil.isNullOrEmpty(descText)) {
-            if (!this.cloudDiskFile.canEditDescription() && MK.service(IAccount.class)
+            if (!this.cloudDiskFile.isAdmin() && MK.service(IAccount.class)
                     .getVid() != this.cloudDiskFile.getCreatorVid()) {
                 this.cloudDescRow.setVisibility(8);
                 this.setDescText("", 12);
@@ -416,7 +416,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(descText);
             // Only an admin or the creator gets the edit icon and a clickable description.
-            if (this.cloudDiskFile.canEditDescription() ||
+            if (this.cloudDiskFile.isAdmin() ||
                     MK.service(IAccount.class)
                             .getVid() == this.cloudDiskFile.getCreatorVid()) {
                 builder.append(StringUtil.createIconSpan(2131231646, "EDIT_ICON"));

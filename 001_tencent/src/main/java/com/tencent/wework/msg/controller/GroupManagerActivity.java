@@ -619,8 +619,8 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
 
         // Both flags are read once here. isAdminOnly then changes only through setAdminMgrOnly2's
         // success path.
-        isAdminOnly = ConversationManager.getInstance().isAdminOnly();
-        isExternalRoom = ConversationManager.getInstance().isExternalGroup();
+        isAdminOnly = ConversationManager.getInstance().isAdminManageOnly();
+        isExternalRoom = ConversationManager.getInstance().isExternalRoom();
 
         super.initData(context, attrs);
     }
@@ -713,11 +713,11 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                         // and does not affect the choice.
                         if (item != null && (item.getConversation().IsExternalCRMRoomWWA() || item.getConversation().IsExternalCRMRoomWWB() || item.getConversation().IsExternalCRMRoomWX())) {
                             Logger.v(TAG, "startTransfromGroupAdminCrm");
-                            ConversationManager.startActivityForResult(GroupManagerActivity.this,
+                            ConversationManager.launchCrmForResult(GroupManagerActivity.this,
                                     GroupAdminTransformCrmActivity.class, 100);
                         } else {
                             Logger.v(TAG, "startTransfromGroupAdmin");
-                            ConversationManager.startActivityForResult(GroupManagerActivity.this,
+                            ConversationManager.launchForResult(GroupManagerActivity.this,
                                     GroupAdminTransformActivity.class, 100);
                         }
                     } else if (view == speakProhibitItem) {

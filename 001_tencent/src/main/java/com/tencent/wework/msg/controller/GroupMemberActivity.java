@@ -353,7 +353,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return false;
         }
 
-        return item.isInternal();
+        return item.isInternalOnly();
     }
 
     private boolean isOuterMemberForbiddenGroup() {
@@ -362,7 +362,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return false;
         }
 
-        return item.isMultiCorp();
+        return item.isOuterMemberForbidden();
     }
 
     private boolean isOuterMemberLimitedGroup() {
@@ -371,7 +371,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return false;
         }
 
-        return item.isLimited();
+        return item.isOuterMemberLimited();
     }
 
     private boolean isSpecialPageType() {
@@ -478,7 +478,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             , isInternalOnlyGroup()
                             , (!isOuterMemberLimitedGroup() || isExternalConversation())
                             , isWechatGroupConversation()
-                            , InnerCustomerServiceManager.getInstance().isEnabled()
+                            , InnerCustomerServiceManager.getInstance().isCustomerServiceMode()
                     );
         }
     }
@@ -537,12 +537,12 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                 // Each re-checks permission before acting.
                 switch ((int) id) {
                     case 0:
-                        if (ConversationManager.checkGroupPermission(GroupMemberActivity.this, new ConversationID(conversationId), ResourceUtil.getString(2131828006))) {
+                        if (ConversationManager.canManageConversation(GroupMemberActivity.this, new ConversationID(conversationId), ResourceUtil.getString(2131828006))) {
                             addMember();
                         }
                         break;
                     case 1:
-                        if (ConversationManager.getInstance().checkAdmin(GroupMemberActivity.this, 2131827916)) {
+                        if (ConversationManager.getInstance().checkManageAllowed(GroupMemberActivity.this, 2131827916)) {
                             openRemoveMemberPage();
                         }
                         break;
@@ -678,7 +678,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             return;
         }
 
-        if (ConversationManager.getInstance().checkAdmin(this, 2131827894)) {
+        if (ConversationManager.getInstance().checkManageAllowed(this, 2131827894)) {
             openAddMemberPage();
         }
     }
@@ -766,7 +766,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     protected void exitGroupConfirm() {
-        ConversationManager.getInstance().confirmExit(this, new ICommonResultCallback() {
+        ConversationManager.getInstance().confirmExitConversation(this, new ICommonResultCallback() {
             @Override
             public void onResult(int resultCode) {
                 if (resultCode == 0) {
@@ -787,7 +787,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         // Button 8 appears only for group chats the user can edit and never on the customer-group
         // page. With add rights it is an icon; otherwise it is a text button whose enabled style
         // follows canEditMembers.
-        if (ConversationManager.getInstance().isGroupChat() && ConversationManager.checkConversationPermission(this, conversationId, "")
+        if (ConversationManager.getInstance().isGroupChat() && ConversationManager.canEditConversation(this, conversationId, "")
                 && !isSpecialPageType()) {
             if (canAddMember()) {
                 mTopBarView.setButton(8, 2131236421, 0);
@@ -1023,7 +1023,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                     // 不满足条件不建群 直接添加
                     if (!ConversationManager.needCreateNewConversation(ConversationManager.getInstance().getConversationId(), nonWechatUsers)) {
                         // 群内加人
-                        if(ConversationManager.getInstance().interceptAddMember(this,result)) {
+                        if(ConversationManager.getInstance().interceptAddMembers(this,result)) {
                             return;
                         }
 
@@ -1173,7 +1173,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             // without the edit check used below.
             enableMenu = canManageMembers() && !ConversationInfo.isSelf(item.getUser());
         } else {
-            enableMenu = ConversationManager.checkConversationPermission(this, conversationId, "") && canManageMembers();
+            enableMenu = ConversationManager.canEditConversation(this, conversationId, "") && canManageMembers();
         }
         // Sub admins cannot act on the creator or on other sub admins. The login user's own item
         // is excluded from this check.
@@ -1231,7 +1231,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                             if (isSelfItem(item)) {
                                 exitGroupConfirm();
                             } else {
-                                if (ConversationManager.getInstance().checkAdmin(GroupMemberActivity.this, 2131827916)) {
+                                if (ConversationManager.getInstance().checkManageAllowed(GroupMemberActivity.this, 2131827916)) {
                                     removeMember(item.getUser().getInfo().remoteId);
                                 }
                             }
@@ -1327,6 +1327,8 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         updateAdapterList(userItems);
         updateEmptyView();
     }
+
+    public void showSearchResult(List<IContactItem> userList, List<IContactItem> convList, List<IContactItem> chatHisList) { onSearchResult(userList, convList, chatHisList); }
 
     @Override
     public void onTopBarDoubleClicked() {

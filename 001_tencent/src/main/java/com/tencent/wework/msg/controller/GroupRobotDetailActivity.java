@@ -324,7 +324,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             return true;
         }
 
-        ConversationItem2 conversationItem = ConversationManager.getInstance().findByLocalId(param.conversationId);
+        ConversationItem2 conversationItem = ConversationManager.getInstance().findById(param.conversationId);
         if (conversationItem == null) {
             return false;
         }
@@ -440,7 +440,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         // 先刷新UI，若失败则回滚数据
         shareItemView.setChecked(!canBeShared);
 
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().findByLocalId(param.conversationId);
+        final ConversationItem2 conversationItem = ConversationManager.getInstance().findById(param.conversationId);
         if (conversationItem == null) {
             return;
         }
@@ -499,7 +499,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             return;
         }
 
-        ConversationItem2 conversationItem = ConversationManager.getInstance().findByLocalId(contacts[0].getItemId());
+        ConversationItem2 conversationItem = ConversationManager.getInstance().findById(contacts[0].getItemId());
         if (conversationItem == null) {
             return;
         }
@@ -512,19 +512,19 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         }
 
         // 群的机器人列表中已经有这个机器人了
-        if (conversationItem.getMember(param.robotProfile.robotId) != null) {
+        if (conversationItem.findRobot(param.robotProfile.robotId) != null) {
             showErrorDialog(ResourceUtil.getString(2131827861));
             return;
         }
 
         // 企业群或者外部群
-        if (conversationItem.isEnterprise() || conversationItem.isExternalGroup()) {
+        if (conversationItem.isCorpGroup() || conversationItem.isExternalGroup()) {
             showErrorDialog(ResourceUtil.getString(2131827864));
             return;
         }
 
         // In groups where only the owner may modify, the current user must be the group's creator.
-        if (conversationItem.isRestricted() && conversationItem.getCreatorId() != ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
+        if (conversationItem.isOnlyOwnerCanModify() && conversationItem.getCreatorId() != ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
             showErrorDialog(ResourceUtil.getString(2131827894));
             return;
         }
@@ -695,7 +695,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
                         sendCardMessage(context, conversationItem.getConversation(), card);
                     } else {
                         long conversationId = contact.getItemId();
-                        ConversationItem2 conversationEntry = ConversationManager.getInstance().findByLocalId(conversationId);
+                        ConversationItem2 conversationEntry = ConversationManager.getInstance().findById(conversationId);
                         if (conversationEntry != null) {
                             sendCardMessage(context, conversationEntry.getConversation(), card);
                         }

@@ -214,7 +214,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 		ArrayList<String> leadLetter = MessageIconUtil.buildIndexLetters(adapter.getItems(), ConversationManager.getInstance().getCreatorId(), null);
 		// The bar shows only when the adapter enables indexing and the top bar isn't searching.
 		// getIndexTitleView(v) inflates the stub only when it is to be shown.
-		boolean v = adapter.isIndexVisible() && !mTopBarView.isSearchMode();
+		boolean v = adapter.isIndexEnabled() && !mTopBarView.isSearchMode();
 		if (ViewUtils.setVisible(getIndexTitleView(v), v) && leadLetter != null) {
 			getIndexTitleView(true).setIndexLetters(leadLetter.toArray(new String[ResourceUtil.sizeOf(leadLetter)]));
 		}
@@ -231,7 +231,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 	@Override
 	public void onIndexSelected(int index, String touchLetter) {
 		Logger.verbose("GroupRobotListActivity", "onTouchingIndexChanged", "index", index, "touchLetter", touchLetter);
-		int pos = adapter.getLetterPosition(touchLetter);
+		int pos = adapter.getPositionForLetter(touchLetter);
 		// Positions outside the adapter's range are ignored instead of scrolling.
 		if(pos >= 0 && pos < adapter.getCount())
 		{

@@ -2226,7 +2226,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                             param.userSeq = -1;
                             VipMemberInfoActivity.start(GroupSettingActivity.this, param);
                         } else if (user != null && user.isGroupRobot() && user.getRobotProfile() != null) {
-                            IMsg groupRobotApi = (IMsg) MK.service(IMsg.class);
+                            IMsg groupRobotApi = (IMsg) MK.get(IMsg.class);
                             groupRobotApi.goGroupRobotDetail(GroupSettingActivity.this, conversationId, user.getRobotProfile(), 1, 0);
                         } else {
                             openContactDetail(user);

@@ -49,9 +49,9 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
         @Override
         public final void run() {
             ConversationItem2 conversation = GroupSubAdminActivity.this.getConversation();
-            if (conversation != null && !conversation.isGroupOwner()) {
+            if (conversation != null && !conversation.isOwnedBySelf()) {
                 ConversationItem2 conversation2 = GroupSubAdminActivity.this.getConversation();
-                if (conversation2 != null && !conversation2.isGroupAdmin()) {
+                if (conversation2 != null && !conversation2.isManagedBySelf()) {
                     GroupSubAdminActivity.this.finishIfInvalid();
                 }
             }

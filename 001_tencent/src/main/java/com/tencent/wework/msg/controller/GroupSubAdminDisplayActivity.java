@@ -48,7 +48,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
             ConversationItem2 conversationItem2 = GroupSubAdminDisplayActivity.this.conversation;
             if (conversationItem2 != null && !conversationItem2.isDismissed()) {
                 ConversationItem2 current = GroupSubAdminDisplayActivity.this.conversation;
-                if (current != null && !current.isAvailable()) {
+                if (current != null && !current.isValid()) {
                     GroupSubAdminDisplayActivity.this.finish();
                 }
             }

@@ -54,7 +54,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
                     ConversationItem2 itemById = ConversationManager.getInstance().getItemById(HomeSchoolGroupManagerEntranceSettingActivity.this.conversationId);
                     if (itemById != null) {
                         itemById.updateConversation(conversation);
-                        HomeSchoolGroupManagerEntranceSettingActivity.this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getSchoolInfo().teachercount), Integer.valueOf(itemById.getSchoolInfo().parentcount)));
+                        HomeSchoolGroupManagerEntranceSettingActivity.this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
                     }
                 }
             }
@@ -112,14 +112,14 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         if (shouldShowWelcomeEntry()) {
             this.entranceItemView.setVisibility(0);
             this.entranceItemView.setContentInfo(ResourceUtil.getString(2131827666));
-            this.entranceItemView.setRightText(ResourceUtil.getString(itemById.getSchoolInfo().autoNotifyJoin ? 2131823860 : 2131823836));
+            this.entranceItemView.setRightText(ResourceUtil.getString(itemById.getConfig().autoNotifyJoin ? 2131823860 : 2131823836));
             // The listener reads autoNotifyJoin from this item when clicked, not the value shown
             // at bind time.
             final ConversationItem2 item = itemById;
             this.entranceItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AutoInviteParentsSettingActivity.start(HomeSchoolGroupManagerEntranceSettingActivity.this, item.getSchoolInfo().autoNotifyJoin, item.getConversation());
+                    AutoInviteParentsSettingActivity.start(HomeSchoolGroupManagerEntranceSettingActivity.this, item.getConfig().autoNotifyJoin, item.getConversation());
                 }
             });
             return;
@@ -156,7 +156,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
         ConversationItem2 itemById = ConversationManager.getInstance().getItemById(this.conversationId);
-        this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getSchoolInfo().teachercount), Integer.valueOf(itemById.getSchoolInfo().parentcount)));
+        this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
         // A parse failure is only logged. serviceRoomData2 then stays null, and
         // refreshConversation passes null to the service.
         try {

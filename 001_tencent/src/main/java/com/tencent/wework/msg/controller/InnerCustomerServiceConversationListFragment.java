@@ -94,7 +94,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
 
         // The listener is added before the fetch starts, so a reply delivered through the listener
         // is not missed.
-        InnerCustomerServiceManager.getInstance().addObserver(this);
+        InnerCustomerServiceManager.getInstance().addListener(this);
 
         InnerCustomerServiceManager.getInstance().fetchSelfInnerCustomerServiceUser(true);
 
@@ -124,7 +124,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
 
         InnerCustomerServiceManager.setWorkStatus(!InnerCustomerServiceManager.isWorkStatusOn());
 
-        updateTopBar(false);
+        refreshSubTitle(false);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
             barTitle = getCurrentConversation().getName();
         }
         getTopBar().setDefaultStyle(barTitle, true);
-        updateTopBar(false);
+        refreshSubTitle(false);
     }
 
     @Override
@@ -146,6 +146,8 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         }
         updateSubTitle();
     }
+
+    protected void refreshSubTitle(boolean force) { updateTopBar(force); }
 
     @Override
     public boolean handleBackKeyClicked() {
@@ -199,7 +201,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
     @Override
     public void refreshAfterChange() {
         updateTopButton();
-        updateTopBar(false);
+        refreshSubTitle(false);
     }
 
     @Override
@@ -294,7 +296,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
             list.add(item);
         }
 
-        searchAdapter.setConversations(list);
+        searchAdapter.setItems(list);
     }
 
     /**
@@ -554,13 +556,13 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         listView.setAdapter(adapter);
 
         // The old results are dropped so the next search starts from an empty list.
-        searchAdapter.setConversations(new ArrayList<ConversationItem2>());
+        searchAdapter.setItems(new ArrayList<ConversationItem2>());
     }
 
     @Override
     public void onDestroy() {
         ResourceUtil.getEventBus().removeEventListener(this, TOPICS);
-        InnerCustomerServiceManager.getInstance().removeObserver(this);
+        InnerCustomerServiceManager.getInstance().removeListener(this);
         // Pending searches and flag clears must not run after destroy.
         mHandler.removeCallbacksAndMessages(null);
         clearMessageFlags();

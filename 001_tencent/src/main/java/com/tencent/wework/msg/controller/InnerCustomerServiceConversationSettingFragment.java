@@ -140,7 +140,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
 
         // Listener, toggles and service detail are set up only for a resolved conversation.
         if (conversationItem != null) {
-            InnerCustomerServiceManager.getInstance().addObserver(this);
+            InnerCustomerServiceManager.getInstance().addListener(this);
 
             serviceDetail = InnerCustomerServiceManager.getInstance().getConversationInfo(
                     conversationItem.getConversationServiceId(), true);
@@ -215,7 +215,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
 
     @Override
     public void onDestroy() {
-        InnerCustomerServiceManager.getInstance().removeObserver(this);
+        InnerCustomerServiceManager.getInstance().removeListener(this);
         super.onDestroy();
     }
 

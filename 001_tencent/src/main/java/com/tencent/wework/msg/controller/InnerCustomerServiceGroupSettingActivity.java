@@ -45,7 +45,7 @@ public class InnerCustomerServiceGroupSettingActivity extends InnerCustomerServi
         // The chat-record entry gets shown and clickable only when all four checks hold. Otherwise
         // it keeps its layout state and has no listener.
         if(conversation != null
-                && InnerCustomerServiceManager.isInnerCustomerServiceId(conversation.getServiceUserId())
+                && InnerCustomerServiceManager.isInnerCustomerService(conversation.getServiceUserId())
                 && conversation.isCustomerServiceGroup()
                 && conversation.isMessageEnabled())
         {

@@ -98,7 +98,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
         super.refreshView();
         // Both records are read again on each redraw. Until both exist, the rows keep their
         // previous content.
-        customerProfile = InnerCustomerServiceManager.getInstance().getInnerCustomer(param.serviceUserId);
+        customerProfile = InnerCustomerServiceManager.getInstance().getProfile(param.serviceUserId);
         customerUser = InnerCustomerServiceManager.getInstance().getCustomerUser(param.serviceUserId, false);
 
         if (customerProfile == null || customerUser == null) {

@@ -406,7 +406,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
     private static CommonDialogUtil.Param buildDialogParam(UserInfo protoProfileCommonData) {
         CommonDialogUtil.Param param = new CommonDialogUtil.Param();
         boolean isContact = ContactService.getService().IsContactAdded(protoProfileCommonData.mUser.getRemoteId());
-        param.setMessage(ResourceUtil.getString(isContact ? R.string.can : R.string.cml, IUser.class.cast(MK.service(IUser.class)).getDisplayName(protoProfileCommonData.mUser)));
+        param.setContent(ResourceUtil.getString(isContact ? R.string.can : R.string.cml, IUser.class.cast(MK.service(IUser.class)).getDisplayName(protoProfileCommonData.mUser)));
         param.setCancelable(true);
         param.setCancelText(ResourceUtil.getString(R.string.cmo));
         param.setConfirmText(ResourceUtil.getString(isContact ? R.string.cmm : R.string.cmn));

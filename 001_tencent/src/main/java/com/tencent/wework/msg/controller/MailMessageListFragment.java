@@ -460,7 +460,7 @@ public class MailMessageListFragment extends SuperFragment
     int headerCount = this.mailListView.getHeaderViewsCount();
     // List positions include header rows; the adapter index does not.
     MessageItem2 item = (MessageItem2)this.mailAdapter.getItemAt(position - headerCount);
-    IMail.get().startReadMailActivity(item.getMailInfo(), item.getId(), new CallingActivityInfo()
+    IMail.get().startReadMailActivity(item.getMail(), item.getId(), new CallingActivityInfo()
     {
       public void onResult(String first, String second)
       {
@@ -492,8 +492,8 @@ public class MailMessageListFragment extends SuperFragment
           if (IMail.get().isCorpMailAvailabel())
           {
             MailService mailService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService();
-            if (item.getMailInfo() != null) {
-              mailService.DeleteMails(new String[] { StringUtil.safeString(item.getMailInfo().mailid) }, null);
+            if (item.getMail() != null) {
+              mailService.DeleteMails(new String[] { StringUtil.safeString(item.getMail().mailid) }, null);
             }
           }
           ConversationItem2 mailConversation = ConversationManager.getInstance().findConversationItem(10004L);

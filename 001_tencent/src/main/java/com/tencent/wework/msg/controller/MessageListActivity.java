@@ -1428,7 +1428,7 @@ public class MessageListActivity extends SuperActivity
                         if (conv != null) {
                           ConversationManager.getInstance()
                               .updateConversationCache(new Conversation[] {conv});
-                          ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conv);
+                          ConversationItem2 item = ConversationManager.getInstance().toConversationItem(conv);
                           if (item != null) {
                             startActivityWithLocatePosition(
                                 item.getId(), 0, item.getLastMessageRemoteId(),

@@ -17,7 +17,7 @@ public class MessageListWechatFileDownloadPreviewFragment extends WechatFileDown
         // Only destroy suspends the task; every other suspend request is ignored, so the download
         // keeps going.
         if (isOnDestroy){
-            super.suspendDownload(isOnDestroy);
+            super.suspendDownloadTask(isOnDestroy);
         }
     }
 

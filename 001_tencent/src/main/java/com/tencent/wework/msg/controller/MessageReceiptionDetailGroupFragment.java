@@ -203,7 +203,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
         // id array.
         IUserManager.get().getUserByIdWithConversation(ResourceUtil.toIdArray(missingIds), viewData.conversation
                 .getConversationType(), viewData.conversation
-                .getRemoteId(), new IGetUserByIdCallback()
+                .getConversationRemoteId(), new IGetUserByIdCallback()
         {
             @Override
             public void onResult(int errorCode, User[] users)

@@ -24,7 +24,7 @@ public class MultipleMessageExpressionPreviewPopularizationFragment extends Expr
         MessageItem2 messageItem = MessageItemUtil.findMessageItem(messageId);
         if (messageItem == null)
         {
-            WwRichmessage.EmotionMessage emotion = EmotionMessageHelper.toEmotionMessage(emojiInfo);
+            WwRichmessage.EmotionMessage emotion = EmotionMessageHelper.getEmotionMessage(emojiInfo);
             if (emotion != null)
             {
                 messageItem = MessageItem2.fromEmotionMessage(29, emotion);

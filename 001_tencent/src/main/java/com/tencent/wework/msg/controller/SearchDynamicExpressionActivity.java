@@ -172,7 +172,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
     private void clearData() {
         // The keyword passed here is the previous one, because search() assigns the new keyword
         // only after this call.
-        EmojiUtil.getInstance().clearSearchResult(keyword);
+        EmojiUtil.getInstance().clearSearch(keyword);
         EmojiCacheManager.getInstance().clearCache();
         results.clear();
         // Notifying right away rebinds the footer, which now sees no results and hides.
@@ -283,7 +283,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
                     case 100:
                         // The clicked keyword's earlier search state is cleared before search()
                         // runs, so it starts from the first page.
-                        EmojiUtil.getInstance().clearSearchResult((String) message.obj);
+                        EmojiUtil.getInstance().clearSearch((String) message.obj);
                         search((String) message.obj, message.arg1 == 1);
                         break;
                     case 101:
@@ -448,14 +448,14 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
             for (String docId : exposedDocIds) {
                 exposedList.add(docId);
             }
-            EmojiUtil.getInstance().reportExposure(keyword, exposedList);
+            EmojiUtil.getInstance().recordExposure(keyword, exposedList);
             exposedDocIds.clear();
         }
     }
 
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
-        keywords = EmojiUtil.getRecommendList();
+        keywords = EmojiUtil.getHotKeywords();
         results = new ArrayList<EmojiUtil.ResultItem>();
         exposedDocIds = new HashSet<String>();
     }
@@ -561,7 +561,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
             }
             EmojiUtil.ResultItem resultItem = results.get(position);
             ExpressionPreviewAcitivty.startSearchedPreview(this, null, resultItem.getEmojiInfo(), null, true, keyword);
-            EmojiUtil.getInstance().reportSend(keyword, position, resultItem.getEmojiInfo().getDocId());
+            EmojiUtil.getInstance().recordClick(keyword, position, resultItem.getEmojiInfo().getDocId());
         } catch (Throwable e) {
         }
     }

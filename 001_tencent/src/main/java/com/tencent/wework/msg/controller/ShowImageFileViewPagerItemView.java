@@ -405,7 +405,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             if (approveCard == null || approveCard.fileForwardInfo == null) {
                 return null;
             }
-            QyDiskProto.FileForwardInfo parser = QyDiskProto.FileForwardInfo.parseFrom(approveCard.fileForwardInfo);
+            QyDiskProto.FileForwardInfo parser = QyDiskProto.FileForwardInfo.parse(approveCard.fileForwardInfo);
             WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
             // The FTN id goes into fileId and the disk file id into extra.
             fileMessage.fileId = parser.fileInfo.mediaId;
@@ -1356,10 +1356,10 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         ConversationItem2 conversation = ConversationManager.getInstance().getConversation(this.conversationId);
         // Only approval conversations whose message carries a ShareApproveCard yield a message;
         // everything else gives null.
-        if (conversation != null && conversation.isApprovalConversation()) {
+        if (conversation != null && conversation.isApproval()) {
             MessageItem2 messageItem2 = MessageManager.getInstance().getMessageInConversation(this.conversationId, this.messageId);
-            if (messageItem2 != null && (messageItem2.getContentObject() instanceof WwRichmessage.ShareApproveCard)) {
-                return convertApproveCardToMessage((WwRichmessage.ShareApproveCard) messageItem2.getContentObject());
+            if (messageItem2 != null && (messageItem2.getExtra() instanceof WwRichmessage.ShareApproveCard)) {
+                return convertApproveCardToMessage((WwRichmessage.ShareApproveCard) messageItem2.getExtra());
             }
         }
         return null;
@@ -1378,7 +1378,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         // are set again on each call.
         if (this.imageEventListener == null) {
             this.imageEventListener = new ImageEventHelper(this.largeImageView);
-            this.imageEventListener.setMode(1);
+            this.imageEventListener.setTileMode(1);
         }
         this.largeImageView.setOnImageEventListener(this.imageEventListener);
         this.largeImageView.setMinimumScaleType(1);
@@ -1488,7 +1488,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         // it through hideProgress.
         this.mHandler.sendEmptyMessageDelayed(3, 500);
         this.gifView.setVisibility(View.VISIBLE);
-        EmojiInfo info = EmojiUtil.getEmojiInfo(path);
+        EmojiInfo info = EmojiUtil.parseEmojiInfo(path);
         if (info == null) {
             return false;
         }
@@ -1532,7 +1532,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     private long resolveConversationId(long conversationId) {
         // For sources 2 and 5 the stored id is a target and is turned into the conversation id.
         if (this.fromType == 2 || this.fromType == 5) {
-            return ConversationManager.getInstance().getConversationIdOf(conversationId);
+            return ConversationManager.getInstance().getConversationIdByTarget(conversationId);
         }
         return conversationId;
     }

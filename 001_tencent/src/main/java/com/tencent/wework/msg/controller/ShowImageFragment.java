@@ -469,7 +469,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      */
     private void setFileNameText(final String fileName, final int textSize) {
         if (StringUtil.isEmpty(fileName)) {
-            this.cloudDiskFile.loadCreatorName(new Callback3<String>() {
+            this.cloudDiskFile.getFileNameAsync(new Callback3<String>() {
                 @Override
                 public void call(final String name) {
                     ShowImageFragment.this.fileNameView
@@ -519,7 +519,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private void initPagerAdapter(final Context context) {
         if (this.openType == 1) {
             this.pagerAdapter = createPagerAdapter();
-            final List<ShowImageData> list = ImageDataManager.getInstance().getImageDataList(this.openType);
+            final List<ShowImageData> list = ImageDataManager.getInstance().getDataByOpenType(this.openType);
             this.pagerAdapter.bindData(list);
         } else if (this.openType == 4) {
             SS.reportEmCount(SS.EmCountReportItem.PICTURE_FILE_OPEN, 1);
@@ -539,7 +539,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             } else if (this.fromType == 11) {
                 list = ImageDataManager.getInstance().getSelectedAttachData();
             } else if (this.fromType == 7) {
-                list = ImageDataManager.getInstance().getImageDataList(4);
+                list = ImageDataManager.getInstance().getDataByOpenType(4);
             } else if (this.fromType == 20) {
                 final MessageItem2 messageItem = MessageManager.getInstance().findMessage(this.conversationId,
                         this.messageId);
@@ -581,11 +581,11 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 this.pagerAdapter.bindData(list);
             } else if (this.fromType == 7) {
                 this.pagerAdapter = createPagerAdapter();
-                final List<ShowImageData> list = ImageDataManager.getInstance().getImageDataList(2);
+                final List<ShowImageData> list = ImageDataManager.getInstance().getDataByOpenType(2);
                 this.pagerAdapter.bindData(list);
             } else {
                 this.pagerAdapter = createPagerAdapter();
-                final List<ShowImageData> list = ImageDataManager.getInstance().getImageDataList(2);
+                final List<ShowImageData> list = ImageDataManager.getInstance().getDataByOpenType(2);
                 this.pagerAdapter.bindData(list);
                 // Only this branch positions the adapter at the caller's index before paging
                 // starts.
@@ -870,7 +870,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
 
     private void openComment() {
         final Intent intent = ICloudDisk.get().obtainIntent_CloudDiskCommentActivity(getActivity(),
-                cloudDiskFile.getCommentEntry(), 0L, 4);
+                cloudDiskFile.getCommentTargetId(), 0L, 4);
         ResourceUtil.startActivityForResult(this.getActivity(), 106, intent);
     }
 
@@ -1246,7 +1246,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         if (conv == null) {
             cid = new ConversationID(conversationId);
         } else {
-            cid = conv.getConversationID();
+            cid = conv.toConversationId();
         }
         ImageEditActivity.startImageEdit(getActivity(), cid, path, 105);
     }
@@ -1358,7 +1358,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 }
             } else if (this.openType == 1) {
                 final List<ShowImageData> list3 = ImageDataManager.getInstance()
-                        .getImageDataList(this.openType);
+                        .getDataByOpenType(this.openType);
                 index = 0;
                 search:
                 {
@@ -1403,7 +1403,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 }
             } else if (this.openType == 1) {
                 final List<ShowImageData> list3 = ImageDataManager.getInstance()
-                        .getImageDataList(this.openType);
+                        .getDataByOpenType(this.openType);
                 index = 0;
                 search:
                 {
@@ -1502,7 +1502,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (this.fromType == 7) {
             index = 0;
             if (this.openType == 4) {
-                final List<ShowImageData> list4 = ImageDataManager.getInstance().getImageDataList(4);
+                final List<ShowImageData> list4 = ImageDataManager.getInstance().getDataByOpenType(4);
                 if (list4 == null || list4.size() == 0) {
                     Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CONVERSATIO_MULTI_RECORD",
                             list4 == null);
@@ -1522,7 +1522,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     index = 0;
                 }
             } else if (this.openType == 2) {
-                final List<ShowImageData> list4 = ImageDataManager.getInstance().getImageDataList(2);
+                final List<ShowImageData> list4 = ImageDataManager.getInstance().getDataByOpenType(2);
                 if (list4 == null || list4.size() == 0) {
                     Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CONVERSATIO_MULTI_RECORD",
                             list4 == null);
@@ -1681,7 +1681,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private MessageItem2 getQyDiskFileMessageFromApproveMessage() {
         final ConversationItem2 item = ConversationManager.getInstance()
                 .findConversationItem(this.conversationId);
-        if (item != null && item.isApprovalConversation()) {
+        if (item != null && item.isCustomerService()) {
             final MessageItem2 messageModel = MessageManager.getInstance()
                     .findMessage(this.conversationId, this.messageId);
             if (messageModel != null && messageModel.getRichContent() instanceof WwRichmessage.ShareApproveCard) {
@@ -1773,12 +1773,12 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         SS.reportEvent(78502971, "netdisc_file_rename", 1);
         // Success posts list update 103, swaps in the renamed file and updates the title. Failure
         // shows the mapped error, and true is returned only on success.
-        cloudDiskFile.rename(this.getActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
+        cloudDiskFile.renameFile(this.getActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(final ICloudDiskFile modelFile, final Integer resultCode) {
                 if (resultCode == 0 && modelFile != null) {
                     ResourceUtil.getEventCenter().post("event_topic_cloud_disk_list_updata", 103, 0, 0, null);
-                    cloudDiskFile.update(modelFile);
+                    cloudDiskFile.replaceFile(modelFile);
                     ShowImageFragment.this.mTitle = modelFile.getFileName();
                     ShowImageFragment.this.updateView();
                     return true;
@@ -1799,7 +1799,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             return;
         }
         SS.reportEvent(78502971, "netdisc_file_delete", 1);
-        cloudDiskFile.delete(this.getActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
+        cloudDiskFile.deleteFile(this.getActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(final ICloudDiskFile modelFile, final Integer resultCode) {
                 if (resultCode != 0) {

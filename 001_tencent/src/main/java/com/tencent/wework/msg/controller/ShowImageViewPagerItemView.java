@@ -615,7 +615,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                         // entry.
                         if (!dialogList.contains(qrCodeItem)) {
                             dialogList.add(qrCodeItem);
-                            dlg.setItems(dialogList);
+                            dlg.updateItems(dialogList);
                         }
                     }
 
@@ -856,12 +856,12 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * timer rather than stacking.
      */
     private void scheduleTimeout() {
-        timeoutManager.stopProgress(timeoutKey);
-        timeoutManager.startProgress(timeoutKey, fileSize);
+        timeoutManager.remove(timeoutKey);
+        timeoutManager.start(timeoutKey, fileSize);
     }
 
     private void cancelTimeout() {
-        timeoutManager.stopProgress(timeoutKey);
+        timeoutManager.remove(timeoutKey);
     }
 
     /**
@@ -1070,7 +1070,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             } catch (Throwable e) {
                 // do nothing
             }
-            UploadManager.getInstance().upload(UploadManager.getUploadScene(14), this.imageData.getLocalPath(), new UploadManager.FileUploadListener() {
+            UploadManager.getInstance().uploadFile(UploadManager.getUploadScene(14), this.imageData.getLocalPath(), new UploadManager.FileUploadListener() {
                 @Override
                 public void onProgressChanged(int total, int writen) {
 
@@ -1348,7 +1348,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         // ms.
         mHandler.sendEmptyMessageDelayed(3, 500);
         gifView.setVisibility(View.VISIBLE);
-        EmojiInfo info = EmojiUtil.getEmojiInfo(gifPath);
+        EmojiInfo info = EmojiUtil.createGifEmojiInfo(gifPath);
         if (info == null) {
             return false;
         }

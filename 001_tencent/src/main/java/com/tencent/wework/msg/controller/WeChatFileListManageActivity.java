@@ -150,7 +150,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         if (!TextUtils.isEmpty(s)) {
             String str = TAG;
             Logger.d(str, "onShareToWechat path", s);
-            ShareManager.getInstance().shareFileToWechat(this, s, buildMessage.getContent().toString(), FileUtil.formatFileSize(buildMessage.getFileSize()), WeChatFileListManageItem.getIconResId(s), false, new WxSdkRespListener() {
+            ShareManager.getInstance().shareFileToWechat(this, s, buildMessage.getContent().toString(), FileUtil.formatFileSize(buildMessage.getFileSize()), WeChatFileListManageItem.getFileIcon(s), false, new WxSdkRespListener() {
                 public void onWxSdkRespCallback(int i, String str) {
                     String str2 = WeChatFileListManageActivity.TAG;
                     Logger.d(str2, "onShareToWechat retcode", Integer.valueOf(i), "result", str);
@@ -590,7 +590,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         this.headerTextView.setTextSize(14.0f);
         this.headerTextView.setTextColor(-14077640);
         this.headerTextView.addAutoLinkMask(256);
-        this.headerTextView.setText(TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131833951), " ", TextFormatter.toLinkText(ResourceUtil.getString(2131827338))}));
+        this.headerTextView.setText(TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131833951), " ", TextFormatter.highlight(ResourceUtil.getString(2131827338))}));
         ViewUtils.hideView(this.headerTextView);
         baseLinearLayout.addView(this.headerTextView);
         // The header is not selectable. It starts hidden; refreshView decides when to show it.

@@ -55,7 +55,7 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
         String str = sb.toString();
         StringBuilder sb2 = new StringBuilder();
         sb2.append(str);
-        sb2.append(TextFormatter.toLinkText(ResourceUtil.getString(2131824181)));
+        sb2.append(TextFormatter.formatNickname(ResourceUtil.getString(2131824181)));
         messageItemTextView.setText((CharSequence) sb2.toString());
         ((MessageItemTextView) findViewById(R.id.bi5)).setOnMessageIntentSpanLisener(MessageIntentSpanClickListener.INSTANCE);
         // The first fill happens here because the listener below only fires on later storage

@@ -23,7 +23,7 @@ public final class WeChatFileListManageForAdminActivity extends WeChatFileListMa
         MessageItemTextView messageItemTextView = this.headerTextView;
         // The title, a space and the formatted nickname are joined with TextUtils.concat, which
         // keeps any spans the parts carry.
-        messageItemTextView.setText(TextUtils.concat(ResourceUtil.getString(2131833951), " ", TextFormatter.toLinkText(ResourceUtil.getString(2131825405))));
+        messageItemTextView.setText(TextUtils.concat(ResourceUtil.getString(2131833951), " ", TextFormatter.formatNickname(ResourceUtil.getString(2131825405))));
         this.headerTextView.setOnClickListener(HeaderClickListener.INSTANCE);
     }
 

@@ -98,4 +98,6 @@ public class WechatFileDownloadPreviewFragment extends FileDownloadPreviewDefaul
         Logger.info("WechatFileDownloadPreviewFragment", "doSuspendDownloadFile confirm");
         VideoDownloader.StopDownload(this.fileUrl);
     }
+
+    protected void suspendDownloadTask(boolean force) { suspendDownload(force); }
 }

@@ -93,7 +93,7 @@ public class SearchCatagoryFragment extends SearchFragment {
                         item.isExternalCustomerService() || item.isInnerCustomerService();
                 if (!item.isDismissed()) {
                     // result is not used
-                    item.isExternalContact();
+                    item.isCustomerChat();
                 }
             }
             // True only when the conversation is none of these kinds. A null conversation leaves
@@ -153,7 +153,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             User loginUser = account.getLoginUser();
             // A null login user does not block document search. A null conversation always does.
             if ((loginUser != null && loginUser.isInnerCustomerServer()) || item == null
-                    || item.isReadOnly() || !ISetting$_CC.get().isDocumentEnable()
+                    || item.isDocumentDisabled() || !ISetting$_CC.get().isDocumentEnable()
                     || !ConversationManager.isDocumentSupported()) {
                 return false;
             }

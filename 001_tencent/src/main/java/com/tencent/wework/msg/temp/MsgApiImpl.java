@@ -433,7 +433,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void AddMemebersMergeWxFriend(List<User> users, List<User> wxFriends, String info, ConversationService.IConversationAddMemberOperateCallback callback) {
-        ConversationManager.getInstance().addMembers(users, wxFriends, info, null, callback);
+        ConversationManager.getInstance().addMembersMergeWxFriend(users, wxFriends, info, null, callback);
     }
 
     @Override
@@ -624,7 +624,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean ParseAndJump(Activity context, String url) {
-        return SchemeHandlers.handleSchemeJumpTo(context, url);
+        return SchemeHandlers.parseAndJump(context, url);
     }
 
     @Override
@@ -761,7 +761,7 @@ public class MsgApiImpl implements IMsg {
                     photoImageKeys.setDesc(conversationItem.getName());
                     dialogParam.addPhotoImageKeys(photoImageKeys);
 
-                    convInfoList.add(conversationItem.getConversationId());
+                    convInfoList.add(conversationItem.getConvIdInfo());
                 }
             }
         }

@@ -75,13 +75,13 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
         Intent intent = obtainIntent(activity, ForwardDialogUtil.class, info);
         // The callback is stored statically, so a later show replaces it before the activity reads
         // it.
-        setButtonCallback(listener);
+        setForwardCallback(listener);
         ResourceUtil.startActivity(activity, intent);
     }
 
     public static void show(Fragment fragment, Param info, ForwardCallback listener) {
         Intent intent = obtainIntent(fragment.getContext(), ForwardDialogUtil.class, info);
-        setButtonCallback(listener);
+        setForwardCallback(listener);
         ResourceUtil.startActivityFromFragment(fragment, intent);
     }
 

@@ -130,7 +130,7 @@ public class GroupSettingGridItemView extends RelativeLayout {
         if (paramString == null) return;
         try {
             ConversationManager.getInstance();
-            paramString = ConversationManager.truncateByBytes(paramString, 7);
+            paramString = ConversationManager.truncate(paramString, 7);
         } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
             localUnsupportedEncodingException.printStackTrace();
         }

@@ -98,7 +98,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
                                     try {
                                         // AppRouter gets the first chance at the URL. If it
                                         // declines or throws, the plain URL callback runs instead.
-                                        AppRouter appRouter = MK.service(AppRouter.class);
+                                        AppRouter appRouter = MK.getService(AppRouter.class);
                                         boolean result = appRouter.handleUrl(link);
                                         if (!result) {
                                             final String url = link;
@@ -168,7 +168,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
                                     onMessageLinkClickListener.onMailClick(mail);
                                 } else if (lowerUrl.startsWith("http") || lowerUrl.startsWith("https")) {
                                     try {
-                                        AppRouter appRouter = MK.service(AppRouter.class);
+                                        AppRouter appRouter = MK.getService(AppRouter.class);
                                         boolean result = appRouter.handleUrl(link);
                                         if (!result) {
                                             final String url = link;

@@ -173,7 +173,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
         if (!forbidShare && (((IAccount) MK.service(IAccount.class)).getLoginUserId() == senderId)) {
             historyTxt = getShareHistoryText();
             if (TextUtils.isEmpty(historyTxt) && canShowForwardHistory()) {
-                historyTxt = TextFormatter.toLinkText(historyActionKey);
+                historyTxt = TextFormatter.makeLinkText(historyActionKey);
             }
         }
         if (isRobotGroupMember) {

@@ -283,7 +283,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
         // app conversations. For 1005, an empty jump URL counts as a share card and a non-empty
         // one as a URL card.
         if (!isDisplayedMessage() && (ConversationManager.getInstance().isSysConversation(conversationLocalId)
-                        || ConversationManager.getInstance().isServiceNotification(conversationLocalId))) {
+                        || ConversationManager.getInstance().isSysAppConversation(conversationLocalId))) {
             switch (extraContentType) {
                 case 1001:
                     SS.reportKey(78502486, "mobile_sys_url_bubble_read", 1);
@@ -379,7 +379,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                 }
 
                 if (ConversationManager.getInstance().isSysConversation(conversationLocalId)
-                        || ConversationManager.getInstance().isServiceNotification(conversationLocalId)) {
+                        || ConversationManager.getInstance().isSysAppConversation(conversationLocalId)) {
                     SS.reportKey(78502486, "mobile_sys_url_bubble_click", 1);
                     Logger.debug("MessageListAppAdminBaseItemView", "handleItemClick", "StatisticsUtil", "MOBILE_SYS_URL_CARD_CLICK");
                 }
@@ -454,7 +454,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     }
 
                     if (ConversationManager.getInstance().isSysConversation(conversationLocalId)
-                            || ConversationManager.getInstance().isServiceNotification(conversationLocalId)) {
+                            || ConversationManager.getInstance().isSysAppConversation(conversationLocalId)) {
                         SS.reportKey(78502486, "mobile_sys_url_card_click", 1);
                         Logger.debug("MessageListAppAdminBaseItemView", "handleItemClick", "StatisticsUtil", "MOBILE_SYS_URL_CARD_CLICK");
                     }
@@ -511,7 +511,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     } else if (commonTitleImgBtnCardMessage.actionType == 2) {
                         if (adminMessage != null && adminMessage.appNativeAction != null) {
                             String appNativeAction = StringUtil.bytesToString(adminMessage.appNativeAction);
-                            SchemeHandlers.handleUrlAction(getActivity(), appNativeAction);
+                            SchemeHandlers.open(getActivity(), appNativeAction);
                         }
                     } else if (commonTitleImgBtnCardMessage.actionType == 5) {
                         Context context = getContext();

@@ -108,7 +108,7 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
     }
 
     private void jumpToMessage(long msgId) {
-        ClockReachedNavigator.notifyScrollTo(getContext(), msgId, 1);
+        ClockReachedNavigator.openMessage(getContext(), msgId, 1);
     }
 
     @Override

@@ -883,7 +883,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             notifyItemOperation(mUser.getInfo().remoteId, getContext().hashCode());
         } else {
             if (conversationItem != null) {
-                ConversationManager.getInstance().fetchConversationByKey(conversationItem.getConversationId(), null);
+                ConversationManager.getInstance().syncConversation(conversationItem.getConversationId(), null);
             }
             DialogUtil.showConfirmDialog(getContext(), null,
                     ResourceUtil.getString(R.string.not_in_current_group),
@@ -1445,7 +1445,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         SS.reportEvent(78502618,
                 "todo_right_mouse", 1);
         try {
-            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getName();
+            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getTodoSource();
 
             ToDoCreateFragment_ToDoCreateParam.ConvType convType;
             if (ConversationManager.getInstance().getConversation(conversationLocalId).getConversationType() == 1) {
@@ -1479,7 +1479,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         SS.reportEvent(78502618,
                 "todo_right_mouse", 1);
         try {
-            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getName();
+            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getTodoSource();
 
             if (ISetting.get().calendarEnabled()) {
 
@@ -2204,7 +2204,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     // current user.
                     if (conversationItem2 != null && conversationItem2.isExternalGroup() && (!UserModel.ConversationInfo.isSameCorp(mUser)
                                     || UserModel.ConversationInfo.isSelf(mUser))
-                            || conversationItem2 != null && conversationItem2.isExternalPersonal() && UserModel.ConversationInfo.isSelf(senderId)) {
+                            || conversationItem2 != null && conversationItem2.isExternalSingle() && UserModel.ConversationInfo.isSelf(senderId)) {
                         final ContactDetailActivity_Params params = new ContactDetailActivity_Params();
                         params.conversationId = conversationLocalId;
                         params.showChatBtn = false;

@@ -75,7 +75,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
                 public final void run() {
                     // Re-reads attendeeVid on every run. A refresh that arrives after a rebind
                     // shows the newer attendee.
-                    ConversationInfo info = ConversationManager.getInstance().getConversationInfo(getAttendeeVid(MessageListCalendarScheduleItemView.this));
+                    ConversationInfo info = ConversationManager.getInstance().getInfo(getAttendeeVid(MessageListCalendarScheduleItemView.this));
                     PhotoImageView photoView = (PhotoImageView) findViewById(2131301513);
                     if (photoView != null) {
                         photoView.setContact(info != null ? info.getPhotoUrl() : null);

@@ -52,7 +52,7 @@ public class MessageListCollectionBaseItemView extends MessageListCommonItemView
 
 
     CollectionCardMessageItem collectionMessageItem = (CollectionCardMessageItem) item;
-    WWCollectCardMsg msg = collectionMessageItem.getCollectionMessage();
+    WWCollectCardMsg msg = collectionMessageItem.getCollectCardMsg();
     // When msg or its detail is null, the title, creator and cards are not touched and collection
     // keeps whatever it held before.
     if (null != msg && null != msg.detail) {

@@ -244,8 +244,8 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					final Point imgsize = BitmapUtil2.calculateDisplaySize(videoMessage.getImageWidth(), videoMessage.getImageHeight(),
 							imageMinWidth, imageMinHeight, imageMaxWidth, imageMaxHeight);
 					ViewUtils.setSize(videoView.getPhotoImageView(), imgsize.x, imgsize.y);
-					videoView.setSize(model.getViewSize());
-					videoView.setDuration(model.getVideoDurationDesc());
+					videoView.setSize(model.getMediaSize());
+					videoView.setDuration(model.getMediaDuration());
 					MessageListImageBaseItemView.setVideoContent(videoView.getPhotoImageView(), videoMessage);
 					viewUpdated = true;
 				} else if (view instanceof MessageListQuoteInnterFileView && model2 instanceof FileMessageItem) {
@@ -293,7 +293,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					titleView.setContent(spanned, 10);
 					viewUpdated = true;
 				} else if (view instanceof MessageListQuoteInnerBytesView && isBytesContent(model2)) {
-					setBytesQuote((MessageListQuoteInnerBytesView) view, model2.getContent(),
+					setBytesQuote((MessageListQuoteInnerBytesView) view, model2.getDisplayContent(),
 							MessageIconUtil.getIconRes(model2));
 					viewUpdated = true;
 				} else if (view instanceof MessageListQuoteInnterContentView) {

@@ -145,7 +145,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
         Message fillRealMessage = MessageManager.fillRealMessage(getMessageItem().getOriginalMessage(), translateMessage);
         Message fakeCollectionMsg = CollectionProtocol.FillFakeCollectionMsgAppInfo(2, String.valueOf(getMessageID().getRemoteId()), fillRealMessage);
         Logger.d("MessageListCommonTranslateItemView", "buildTranslateMessage fakeCollectionMsgAppinfo", StringUtil.bytesToString(fakeCollectionMsg.getInfo().fakeCollectionMsgAppinfo));
-        return (MessageItem2) ResourceUtil.castValue(MessageItem2.createFrom(new MessageItemImpl(), getConversationItem().getConversation().getInfo(), fakeCollectionMsg));
+        return (MessageItem2) ResourceUtil.castValue(MessageItem2.fillItem(new MessageItemImpl(), getConversationItem().getConversation().getInfo(), fakeCollectionMsg));
     }
 
 

@@ -63,7 +63,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
                 // selects the fallback icon.
                 WwRichmessage.ShareApproveCard card = entity instanceof WwRichmessage.ShareApproveCard ? (WwRichmessage.ShareApproveCard) entity : null;
                 MessageItem2<?> fileItem = buildFileMessageItem(card);
-                ivIcon.setImageResource(fileItem != null ? fileItem.getFileIconResource() : 2131234800);
+                ivIcon.setImageResource(fileItem != null ? fileItem.getIconResId() : 2131234800);
             } else {
                 try {
                     // The icon comes from the docUrl "type" query parameter, where 1 selects the

@@ -46,7 +46,7 @@ public class MessageListExternalGroupCreateItemView extends MessageListAddMember
             // Without stored share history, the history link is added only when there is a source
             // conversation id above 0 and forwarding history may be shown.
             if (TextUtils.isEmpty(shareHistory) && fromConversationRemoteId > 0 && canShowForwardHistory()) {
-                shareHistory = TextFormatter.toLinkText(historyActionKey);
+                shareHistory = TextFormatter.buildActionLink(historyActionKey);
             }
             getContentItemView().setContent(TextUtils.concat(getContent(), " ", shareHistory));
         }

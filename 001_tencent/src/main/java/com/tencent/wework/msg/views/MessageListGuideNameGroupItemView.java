@@ -47,7 +47,7 @@ public class MessageListGuideNameGroupItemView
     this.nameTextView.addAutoLinkMask(256);
     this.nameTextView.setCompoundDrawablesWithIntrinsicBounds(getMessageItem().getIconRes(), 0, 0, 0);
     // The text is laid out as the item's content, one space, then the wrapped link text.
-    this.nameTextView.setText(TextUtils.concat(new CharSequence[] { getMessageItem().getContent(), " ", TextFormatter.toLinkText(ResourceUtil.getString(2131828022)) }));
+    this.nameTextView.setText(TextUtils.concat(new CharSequence[] { getMessageItem().getContent(), " ", TextFormatter.wrap(ResourceUtil.getString(2131828022)) }));
   }
   
   public void bindView()

@@ -123,7 +123,7 @@ public abstract class MessageListHighLightCodeBaseItemView
   protected void onCopy()
   {
     doCopy();
-    StringUtil.copyToClipboard(this.codeContent);
+    StringUtil.copy(this.codeContent);
     ToastUtil.show(2131828129, 1);
   }
   

@@ -73,7 +73,7 @@ public final class MessageListHomeSchoolInviteMoretemView
         StringBuilder localBuilder = new StringBuilder();
         localBuilder.append(localContent);
         localBuilder.append(' ');
-        localBuilder.append(TextFormatter.toLinkText(inviteText));
+        localBuilder.append(TextFormatter.wrap(inviteText));
         // StringBuilder keeps only characters, so the returned String carries no span objects from
         // wrap.
         String str = localBuilder.toString();

@@ -19,7 +19,7 @@ public class MessageListIncomingTextItemView
   {
     super.bindConversationItem(conversationItem, messageItem);
     // Only single external chats set a vid; other conversations leave it untouched.
-    if ((conversationItem != null) && (conversationItem.isSingleChat()) && (conversationItem.isExternal())) {
+    if ((conversationItem != null) && (conversationItem.isSingleChat()) && (conversationItem.isExternalChat())) {
       // Defaults to male if the contact lookup throws. Gender 1 counts as male and any other value
       // does not.
       boolean isMale = true;

@@ -156,7 +156,7 @@ public class MessageListItilHBDepartColCardListItemView extends MessageListBaseI
                                                 IContactManager ContactManager = IContactManager.get();
                                                 IUserManager UserManager = IUserManager.get();
                                                 ContactManager.notifyNonactivatedMember(
-                                                        UserManager.toUserIds(ContactItem2.toUsers(list)),
+                                                        UserManager.toUserIds(ContactItem2.toIdList(list)),
                                                         new ISuccessCallback() {
 
                                                             @Override

@@ -54,7 +54,7 @@ public abstract class MessageListMailDocDiscussBaseItemView extends MessagelistM
             // The convid is "Person:<vid>:<remoteId>" for single chats and "Room:<remoteId>" for
             // group chats. Otherwise it is left out.
             builder.addParam("convid", "Person:" + IAccount$_CC.get().getCurrentVid() + ":" + getConversationItem().getRemoteId());
-        } else if (getConversationItem() != null && getConversationItem().isGroup()) {
+        } else if (getConversationItem() != null && getConversationItem().isGroupChat()) {
             builder.addParam("convid", "Room:" + getConversationItem().getRemoteId());
         }
         // Every non-empty URL build reports one card-to-doc entry.
@@ -100,7 +100,7 @@ public abstract class MessageListMailDocDiscussBaseItemView extends MessagelistM
             }
             descView.setText(desc);
             titleView.setText(StringUtil.safeString(docMessage.title));
-            String summary = AppBrandUtil.getSummaryText(docMessage);
+            String summary = AppBrandUtil.getSummary(docMessage);
             // Any Throwable is ignored. Views set before the failure keep their new text.
             summaryView.setText(summary);
         }catch (Throwable e){

@@ -103,7 +103,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
         // is swallowed. It leaves earlier view contents in place and skips event registration and
         // the highlight.
         try {
-            RTXReplaceProtocol.WWMeetingCardMsg wwMeetingCardMsg = ((MeetingCardMessageItem) messageItem).getMeetingMessage();
+            RTXReplaceProtocol.WWMeetingCardMsg wwMeetingCardMsg = ((MeetingCardMessageItem) messageItem).getMeetingCardMsg();
             if (wwMeetingCardMsg != null){
                 if (wwMeetingCardMsg.info != null){
                     // Kept for onContentClick. Unchanged when the card or its info is null.

@@ -266,7 +266,7 @@ public abstract class MessageListPersonalCardBaseItemView
         if ((paramAnonymousInt == 0) && (ResourceUtil.getLength(paramAnonymousArrayOfUser) > 0))
         {
           ConversationItem2 localConversationItem2 = MessageListPersonalCardBaseItemView.this.getConversationItem();
-          if ((localConversationItem2 != null) && (localConversationItem2.isExternal()))
+          if ((localConversationItem2 != null) && (localConversationItem2.isExternalConversation()))
           {
             if (User.isWeixinXidUser(MessageListPersonalCardBaseItemView.this.personalCardId)) {
               SS.reportCount(SS.EmCountReportItem.WW_VIEW_WX_CARD_IN_EXTERNAL, 1);

@@ -36,7 +36,7 @@ public class MessageListReceiptModeStartItemView extends MessageListSystemInfoIt
         if (content != null && showHint != null && showHint) {
             CharSequence appendix = "";
             if (shouldShowHint()) {
-                appendix = TextUtils.concat(" ", TextFormatter.toLinkText(ResourceUtil.getString(2131823867)));
+                appendix = TextUtils.concat(" ", TextFormatter.toLinkSpan(ResourceUtil.getString(2131823867)));
             }
             content = TextUtils.concat(content, appendix);
         }

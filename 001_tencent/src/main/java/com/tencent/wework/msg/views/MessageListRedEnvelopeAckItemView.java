@@ -213,7 +213,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
                 // Activities, the custom emoji cache and the account notice are handled before the
                 // login screen starts; getContext() must be an Activity for the cast.
                 ILaunch.get().clearAllActivity();
-                CustomEmojiManager.getInstance().reset();
+                CustomEmojiManager.getInstance().clear();
                 IAccount.get().notifyAccountMsg(2, -1);
                 MK.service(IAccount.class).startLoginActivity((Activity) getContext(), true, false);
             }

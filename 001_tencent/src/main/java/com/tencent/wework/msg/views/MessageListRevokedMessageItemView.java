@@ -72,7 +72,7 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
                 ScheduledMessageManager.getInstance().scheduleUpdate(this.messageItem.getLocalId(), (300 - abs) * 1000);
 
                 ((StringBuilder) sb).append(' ');
-                ((StringBuilder) sb).append(TextFormatter.toLinkText(ResourceUtil.getString(R.string.bxp)));
+                ((StringBuilder) sb).append(TextFormatter.toClickableSpan(ResourceUtil.getString(R.string.bxp)));
             }
         }
         super.setContent(sb);

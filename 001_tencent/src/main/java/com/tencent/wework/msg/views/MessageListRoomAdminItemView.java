@@ -59,7 +59,7 @@ public final class MessageListRoomAdminItemView extends MessageListSystemInfoIte
                 s2 = s1;
                 if (roomAdminMessageItem.hasDetail()) {
                     // s is non-null here because the branch needs a non-empty s1.
-                    s2 = TextUtils.concat(new CharSequence[]{s, TextFormatter.toLinkText(ResourceUtil.getString(R.string.common_check_detail))});
+                    s2 = TextUtils.concat(new CharSequence[]{s, TextFormatter.toClickableSpan(ResourceUtil.getString(R.string.common_check_detail))});
                 }
             }
         }

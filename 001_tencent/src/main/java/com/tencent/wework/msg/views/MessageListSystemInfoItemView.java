@@ -251,7 +251,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
             if (this.getMessage().getInfo().extraContent.hasExtension(WwMessage.eXTRAINVITEROOM)) {
                 WwMessage.ExtraInviteRoomMessage invitaExtraRoomInfo = this.getMessage().getInfo().extraContent.getExtension(WwMessage.eXTRAINVITEROOM);
                 if (invitaExtraRoomInfo.inviteType == 5) {
-                    contentTips = TextFormatter.toLinkText(sInviteRoomSpanText);
+                    contentTips = TextFormatter.buildSpanText(sInviteRoomSpanText);
                 }
             }
         }
@@ -260,7 +260,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
         if (this.getMessage() != null && this.getMessage().getInfo() != null && this.getMessage().getInfo().extraContent != null) {
             if (this.getMessage().getInfo().extraContent.hasExtension(WwMessage.isNotReceiveFlag)) {
                 if (this.getMessage().getInfo().extraContent.getExtension(WwMessage.isNotReceiveFlag)) {
-                    contentTips = TextFormatter.toLinkText(sStopSendingSpanText);
+                    contentTips = TextFormatter.buildSpanText(sStopSendingSpanText);
                 }
             }
         }
@@ -269,7 +269,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
         if (this.getMessage() != null && this.getMessage().getInfo() != null && this.getMessage().getInfo().extraContent != null) {
             if (this.getMessage().getInfo().extraContent.hasExtension(WwMessage.isBeenSpamBlock)) {
                 if (this.getMessage().getInfo().extraContent.getExtension(WwMessage.isBeenSpamBlock)) {
-                    contentTips = TextFormatter.toLinkText(sBanDetailSpanText);
+                    contentTips = TextFormatter.buildSpanText(sBanDetailSpanText);
                 }
             }
         }
@@ -521,7 +521,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                 // 客服会话中的外部链接
                 try {
                     if (InnerCustomerServiceManager.isInnerCustomerServiceId(this.conversationRemoteId) || InnerCustomerServiceManager.isCustomerService(this.conversationRemoteId)) {
-                        if (!InnerCustomerServiceManager.handleIntent(intent, this.getConversationItem().getRemoteId(), this.conversationRemoteId)) {
+                        if (!InnerCustomerServiceManager.isInternalLink(intent, this.getConversationItem().getRemoteId(), this.conversationRemoteId)) {
                             final String url = NicknameUtil.getUrl(intent);
                             if (ResourceUtil.isValidUrl(url)) {
                                 try {

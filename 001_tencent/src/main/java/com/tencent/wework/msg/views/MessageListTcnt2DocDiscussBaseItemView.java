@@ -79,7 +79,7 @@ public abstract class MessageListTcnt2DocDiscussBaseItemView extends Messagelist
             // Single chat: "Person:<current vid>:<remote id>". Group chat: "Room:<remote id>".
             // Other conversations get no convid.
             urlParamBuilder.appendParam("convid", "Person:" + IAccount.get().getCurrentVid() + ":" + getConversationItem().getRemoteId());
-        } else if (getConversationItem() != null && getConversationItem().isGroup()) {
+        } else if (getConversationItem() != null && getConversationItem().isGroupChat()) {
             urlParamBuilder.appendParam("convid", "Room:" + getConversationItem().getRemoteId());
         }
         // Turns every encoded colon in the whole url back into ":", including those in the convid

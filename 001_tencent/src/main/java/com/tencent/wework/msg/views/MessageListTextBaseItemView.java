@@ -402,7 +402,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         // External and app conversations get a fixed auto-link mask and fixed link colors and
         // size. Other conversations use the message's own mask.
         if (conversationItem != null
-                && (conversationItem.isExternal() || conversationItem.isAppConversation())) {
+                && (conversationItem.isExternalConversation() || conversationItem.isAppConversation())) {
             getMessageContentTV().setAutoLinkMaskCompat(256);
             getMessageContentTV().setLinkColor(ResourceUtil.getColor(2131101395), ResourceUtil.getColor(2131101677));
             getMessageContentTV().setLinkFontSize(13);
@@ -594,7 +594,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
             ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversation(messageItem2.getConversationId());
             if (conversationItem2 != null) {
                 MessageManager.getInstance().addMessageAlert(
-                        conversationItem2.getConversation(),
+                        conversationItem2.getNativeConversation(),
                         messageItem2.getNativeMessage(),
                         remindTs,
                         (WwRichmessage.RichMessage) messageItem2.getContentObject(),

@@ -50,17 +50,17 @@ public class MessageListTopTipBarView
    */
   public void setImage(int paramInt1, int paramInt2)
   {
-    TextViewUtil.setIconResource(this.messageText, paramInt1, paramInt2);
+    TextViewUtil.setDrawableRes(this.messageText, paramInt1, paramInt2);
   }
   
   public void setImage(Drawable paramDrawable, int paramInt)
   {
-    TextViewUtil.setIconDrawable(this.messageText, paramDrawable, paramInt, true);
+    TextViewUtil.setDrawable(this.messageText, paramDrawable, paramInt, true);
   }
   
   public void setRightImage(int paramInt1, int paramInt2)
   {
-    TextViewUtil.setIconResource(this.rightText, paramInt1, paramInt2);
+    TextViewUtil.setDrawableRes(this.rightText, paramInt1, paramInt2);
   }
   
   public void setRightText(CharSequence paramCharSequence)

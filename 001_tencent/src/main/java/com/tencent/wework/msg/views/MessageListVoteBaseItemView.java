@@ -54,7 +54,7 @@ public class MessageListVoteBaseItemView extends MessageListCommonItemView imple
     @Override
     public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
-        RTXReplaceProtocol.WWVoteCardMsg voteCardMsg = ((VoteCardMessageItem)messageItem).getVoteMessage();
+        RTXReplaceProtocol.WWVoteCardMsg voteCardMsg = ((VoteCardMessageItem)messageItem).getVoteCardMsg();
         // With no card or no info, nothing here changes. The title, options and vote stay as an
         // earlier bind left them.
         if (voteCardMsg != null && voteCardMsg.info != null) {

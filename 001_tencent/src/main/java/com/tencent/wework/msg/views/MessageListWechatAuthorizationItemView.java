@@ -52,7 +52,7 @@ public final class MessageListWechatAuthorizationItemView extends MessageListSys
             StringBuilder builder = new StringBuilder();
             builder.append(nonBlank);
             builder.append(' ');
-            builder.append(TextFormatter.toLinkText(authorizationTag));
+            builder.append(TextFormatter.formatNickname(authorizationTag));
             String ret = builder.toString();
             if (ret != null) {
                return (CharSequence)ret;

@@ -76,7 +76,7 @@ public class MessageListWeeklyUsageRateView extends MessageListBaseItemView {
                                 SS.reportCount(78502730, "contact_batchInvite_notJoin_manage", 1);
                                 SS.reportCount(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
 
-                                IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem2.toUsers(list)), new ISuccessCallback() {
+                                IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem2.extractIds(list)), new ISuccessCallback() {
                                     @Override
                                     public void onResult(final int i) {
                                         // A zero result and a non-zero result show different

@@ -36,7 +36,7 @@ public class RelaxModeHeaderItemView extends ConversationListBaseItemView implem
         setSubText(conversationInfo.getSummary());
         refreshLastMessageIcon();
         setStickied(conversationInfo.isStickied());
-        setUnreadNumber(conversationInfo.getUnreadCount());
+        setUnreadNumber(conversationInfo.getUnreadNumber());
     }
 
     @Override

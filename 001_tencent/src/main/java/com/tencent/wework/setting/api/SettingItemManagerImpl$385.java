@@ -46,7 +46,7 @@ public class SettingItemManagerImpl$385 implements ClickDebugItemFactory.IOnItem
         String str = localEditText.getText().toString();
         // Pushes the edited text to voip first, then marks DEVICE_INFO_XML_DEBUG as "YES".
         IVoip$_CC.get().updateDeviceInfo(str, true);
-        KeyValueStore.getInstance().setString("DEVICE_INFO_XML_DEBUG", "YES");
+        KeyValueStore.getInstance().putString("DEVICE_INFO_XML_DEBUG", "YES");
       }
     });
     // Cancel only dismisses. Nothing is sent and no preference changes.

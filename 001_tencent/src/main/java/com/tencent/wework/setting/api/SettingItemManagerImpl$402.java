@@ -18,7 +18,7 @@ public class SettingItemManagerImpl$402 implements ClickDebugItemFactory.IOnItem
 
     @Override
     public void onClick(Activity activity) {
-        CustomEmojiManager.getInstance().reset();
+        CustomEmojiManager.getInstance().clear();
         // The listener is detached only after clear returns, so any callbacks raised during clear
         // still reach it.
         CustomEmojiManager.getInstance().setListener((EmojiDownloadCallback) null);

@@ -399,7 +399,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
 
         SpannableString spanLink = new SpannableString(strLink);
         // The EULA link covers characters 0 up to the EULA text length, exclusive of the end.
-        spanLink = WwLinkify.linkify(spanLink,
+        spanLink = WwLinkify.addLink(spanLink,
                 0, strEula.length(),
                 ResourceUtil.getColor(R.color.adk),
                 LinkStyle.DEFAULT,
@@ -415,7 +415,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
         // 4-character EULA string and a 1-character separator give a privacy span starting at 5
         // and ending at 5 plus the privacy text length.
         int start = strEula.length() + strSplit.length();
-        spanLink = WwLinkify.linkify(spanLink,
+        spanLink = WwLinkify.addLink(spanLink,
                 start, start + strPrivacy.length(),
                 ResourceUtil.getColor(R.color.adk),
                 LinkStyle.DEFAULT,

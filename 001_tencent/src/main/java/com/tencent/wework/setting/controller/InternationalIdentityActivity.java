@@ -159,7 +159,7 @@ public class InternationalIdentityActivity extends CommonActivity {
 		// is "" and pos is 0.
 		String[] array = source.split(linkText);
 		int pos = array[0].length();
-		sp = WwLinkify.linkify(sp, pos, pos + linkText.length(), ResourceUtil.getColor(2131236301),
+		sp = WwLinkify.addClickableSpan(sp, pos, pos + linkText.length(), ResourceUtil.getColor(2131236301),
 				LinkStyle.DEFAULT_STYLE, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -258,7 +258,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         // goMineInfo is reached from the title, second subtitle, photo and card container. The
         // shared static throttler drops clicks it rejects, so a double tap does not start the page
         // twice.
-        if (!clickThrottler.canPass(0)) {
+        if (!clickThrottler.tryClick(0)) {
             return;
         }
         AppContext.getInstance().setItemRedClicked("rp.meinfo");

@@ -957,7 +957,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                 return;
             }
             List<ExternalFieldAdapter.ExternalFieldItem> mData = new ArrayList<>();
-            List<Common.AttrInfo> attrsList = NameEditor.getExternalAttrs(userInfo);
+            List<Common.AttrInfo> attrsList = NameEditor.getAttrInfos(userInfo);
             if (attrsList != null) {
                 for (Common.AttrInfo attrInfo : attrsList) {
                     mData.add(new ExternalFieldAdapter.ExternalFieldItem(attrInfo));

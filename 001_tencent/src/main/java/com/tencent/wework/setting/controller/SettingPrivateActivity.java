@@ -213,10 +213,10 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
         StringBuilder text = new StringBuilder();
         // The general number entry appears only in this summary, not in buildExternalDisplayText.
         // It is listed only when its privacy entry is visible.
-        if (NameEditor.isGeneralNumberPrivacyEntryVisible() && this.privacySettings.isGeneralNumberVisible(false)) {
+        if (NameEditor.isGeneralNumberPrivacyEntryVisible() && this.privacySettings.isGeneralNumberShown(false)) {
             text.append(ResourceUtil.getString(2131824180)).append(ResourceUtil.getString(2131823799));
         }
-        if (this.privacySettings.isPhoneNumberVisible(false)) {
+        if (this.privacySettings.isMobileShown(false)) {
             text.append(ResourceUtil.getString(2131832390)).append(ResourceUtil.getString(2131823799));
         }
         if (this.privacySettings.isMailShown(false)) {
@@ -225,10 +225,10 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
         // Exactly one job label is considered. The external job is used when the current corp
         // enables it, and the ordinary job otherwise.
         if (IEnterpriseMgr.get().isCurrentCorpEnableExternJob()) {
-            if (this.privacySettings.isExternJobVisible(false)) {
+            if (this.privacySettings.isExternJobShown(false)) {
                 text.append(ResourceUtil.getString(2131832373)).append(ResourceUtil.getString(2131823799));
             }
-        } else if (this.privacySettings.isJobVisible(false)) {
+        } else if (this.privacySettings.isJobShown(false)) {
             text.append(ResourceUtil.getString(2131832372)).append(ResourceUtil.getString(2131823799));
         }
         if (text.length() > 0) {
@@ -259,17 +259,17 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
             return "";
         }
         StringBuilder text = new StringBuilder();
-        if (this.privacySettings.isPhoneNumberVisible(true)) {
+        if (this.privacySettings.isMobileShown(true)) {
             text.append(ResourceUtil.getString(2131832390)).append(ResourceUtil.getString(2131823799));
         }
         if (this.privacySettings.isMailShown(true)) {
             text.append(ResourceUtil.getString(2131832376)).append(ResourceUtil.getString(2131823799));
         }
         if (IEnterpriseMgr.get().isCurrentCorpEnableExternJob()) {
-            if (this.privacySettings.isExternJobVisible(true)) {
+            if (this.privacySettings.isExternJobShown(true)) {
                 text.append(ResourceUtil.getString(2131832373)).append(ResourceUtil.getString(2131823799));
             }
-        } else if (this.privacySettings.isJobVisible(true)) {
+        } else if (this.privacySettings.isJobShown(true)) {
             text.append(ResourceUtil.getString(2131832372)).append(ResourceUtil.getString(2131823799));
         }
         if (text.length() > 0) {

@@ -389,7 +389,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
             addFriendApplicationItem.setBottomDividerType(0);
         }
         CharSequence spannableString = TextUtils.concat(ResourceUtil.getString(2131832416
-        ), " ", TextFormatter.toLinkText(ResourceUtil.getString(actionResId)));
+        ), " ", TextFormatter.buildLinkText(ResourceUtil.getString(actionResId)));
         messageTextView.setText(spannableString);
     }
 

@@ -109,7 +109,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
                         activity,
                         cleanItem.getContentPath(),
                         cleanItem.getTitle(),
-                        cleanItem.getSize(),
+                        cleanItem.getFileUrl(),
                         0L,
                         0L,
                         0L,
@@ -150,7 +150,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
                 "previewVideo getPath", item.getPath(),
                 "getFileId", item.getFileId(),
                 "getVideoPath", item.getVideoPath(),
-                "getImageSize", item.getFileSize(),
+                "getImageSize", item.getImageSize(),
                 "getContentType", item.getContentType()
         );
         ResourceUtil.startActivity(ResourceUtil.appContext,
@@ -160,14 +160,14 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
                         item.getFileId(),
                         item.getVideoPath(),
                         item.getUrl(),
-                        item.getFileSize(),
+                        item.getImageSize(),
                         item.getVideoSize(),
-                        item.getCryptoParams().mAesKey,
+                        item.getCryptInfo().mAesKey,
                         item.getContentType(),
                         4,
-                        item.getCryptoParams().mEncryptKey,
-                        item.getCryptoParams().mRandomKey,
-                        item.getCryptoParams().mSessionId));
+                        item.getCryptInfo().mEncryptKey,
+                        item.getCryptInfo().mRandomKey,
+                        item.getCryptInfo().mSessionId));
     }
 
     private void cleanMail() {

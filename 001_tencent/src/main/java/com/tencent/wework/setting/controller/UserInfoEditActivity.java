@@ -1377,7 +1377,7 @@ public class UserInfoEditActivity extends SuperActivity
             if(appInfoMap != null) {
                 AppDetail custom = appInfoMap.get(StringUtil.bytesToString(attrInfo.appInfo.appId));
                 if(custom != null) {
-                    WwOpenapi.CorpAppWxaInfo app = custom.getDetail().wxaInfo;
+                    WwOpenapi.CorpAppWxaInfo app = custom.getAppDetail().wxaInfo;
                     final int versionType = app.versionType;
                     final int version = app.version;
                     final String userName = StringUtil.bytesToString(app.userName);
@@ -1442,7 +1442,7 @@ public class UserInfoEditActivity extends SuperActivity
         }
         try {
             for (AppDetail detail : appDetailList) {
-                appInfoMap.put(StringUtil.bytesToString(detail.getDetail().wxaInfo.appid), detail);
+                appInfoMap.put(StringUtil.bytesToString(detail.getAppDetail().wxaInfo.appid), detail);
             }
         } catch (Throwable e) {
 
@@ -1471,7 +1471,7 @@ public class UserInfoEditActivity extends SuperActivity
                         try {
                             WwOpenapi.WSNewCorpAppDetail detail = WwOpenapi.WSNewCorpAppDetail.parseFrom(bytes);
                             AppDetail appDetail = new AppDetail(detail);
-                            appDetail.update(detail);
+                            appDetail.setDetail(detail);
                             appInfoMap.put(appid, appDetail);
                             refreshAppItem(true);
                         } catch (Throwable e) {
@@ -1520,7 +1520,7 @@ public class UserInfoEditActivity extends SuperActivity
                 if (appInfo != null) {
                     // An app with no image URL uses its default icon.
                     if (StringUtil.isEmpty(appInfo.getImage())) {
-                        appItem.setBlackTitleWithItemIcon(appInfo.getTitle(), appInfo.getDefaultImage());
+                        appItem.setBlackTitleWithItemIcon(appInfo.getTitle(), appInfo.getDefaultIcon());
                     } else {
 
                         appItem.setBlackTitleWithItemIcon(appInfo.getTitle(), appInfo.getImage(), IEnterpriseMgr.get().isTencent());
@@ -1818,7 +1818,7 @@ public class UserInfoEditActivity extends SuperActivity
 
     public static boolean isValidNumberText(String phoneString)
     {
-        return PhoneNumberUtil.isPhoneNumber(phoneString);
+        return PhoneNumberUtil.isPhoneText(phoneString);
     }
 
     /**
@@ -2704,7 +2704,7 @@ public class UserInfoEditActivity extends SuperActivity
      * An empty address counts as valid, so the email can be cleared.
      */
     public static boolean checkEmailAddress(final String ea) {
-        return !TextUtils.isEmpty(ea) ? TextCheckUtil.isEmail(ea) : true;
+        return !TextUtils.isEmpty(ea) ? TextCheckUtil.isValidEmail(ea) : true;
     }
 
 }

@@ -600,7 +600,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
         // pos is the length of the text before the first occurrence of title. For txt "Read Policy
         // now" and title "Policy", pos is 5 and the span covers 5 to 11.
         int pos = txt.split(title)[0].length();
-        spannableString = WwLinkify.linkify(
+        spannableString = WwLinkify.setClickableSpan(
                 spannableString,
                 pos,
                 pos + title.length(),

@@ -27,7 +27,7 @@ public class VisualRangeWebActivity extends JsWebActivity {
 
     @Override
     public void registerJsApi(FilePreviewer c) {
-        super.registerJsApi(c);
+        super.bindJsWebContext(c);
         // The return value is ignored. The call is made so the field is filled before
         // applyVisualRange reads it, and it stays null when the intent carried no range.
         getVisualRange();

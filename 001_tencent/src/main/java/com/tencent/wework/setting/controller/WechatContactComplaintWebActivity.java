@@ -25,10 +25,10 @@ public class WechatContactComplaintWebActivity extends JsWebActivity {
 
     @Override
     public void registerJsApi(FilePreviewer context) {
-        super.registerJsApi(context);
-        context.addJsApi(new ComplaintBridge(
+        super.registerBridges(context);
+        context.registerBridge(new ComplaintBridge(
                 context,
-                ((Param)this.getParam()).mConversationID,
+                ((Param)this.getWebParam()).mConversationID,
                 Param.currentUser
         ));
     }

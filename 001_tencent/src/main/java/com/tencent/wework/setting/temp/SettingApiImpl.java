@@ -688,7 +688,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public AppDetail getCachedData(long id) {
-    return EnterpriseAppManager.getInstance().getCachedApp(id);
+    return EnterpriseAppManager.getInstance().getById(id);
   }
   
   @Override

@@ -59,15 +59,27 @@ public interface ICloudDiskFile {
     String getDescription();
     /** Whether the user may change the description of an entry someone else created. */
     boolean canEditDescription();
+    default boolean isAdmin() { return canEditDescription(); }
+
     boolean canManage();
     int getCommentCount();
     /** The id the comments of this entry hang on. */
     CloudObjectId getCommentEntry();
+    default CloudObjectId getCommentTargetId() { return getCommentEntry(); }
+
     /** The creator's name, delivered through the callback once known. */
     void loadCreatorName(Callback3<String> callback);
+    default void getFileNameAsync(Callback3<String> callback) { loadCreatorName(callback); }
+
     void rename(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback);
+    default void renameFile(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback) { rename(activity, callback); }
+
     void delete(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback);
+    default void deleteFile(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback) { delete(activity, callback); }
+
     void modifyDescription(Activity activity, String description, ResultCallback3<ICloudDiskFile, Integer> callback);
     /** Takes over the state of the given entry, such as after a rename. */
     void update(ICloudDiskFile file);
+    default void replaceFile(ICloudDiskFile file) { update(file); }
+
 }

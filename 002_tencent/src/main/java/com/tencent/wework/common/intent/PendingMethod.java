@@ -97,6 +97,8 @@ public class PendingMethod implements Parcelable {
     return readFromIntent(intent, key);
   }
 
+  public static <T> T get(Intent intent, String key) { return getFromIntent(intent, key); }
+
   public static <T> T fromIntent(Intent intent, String key) {
     return readFromIntent(intent, key);
   }

@@ -71,6 +71,8 @@ public abstract class CommonDialogUtil
   {
     buttonCallback = callback;
   }
+
+  public static void setForwardCallback(unnamed.ForwardCallback callback) { setButtonCallback(callback); }
   
   public static unnamed.ForwardCallback getButtonCallback()
   {
@@ -391,6 +393,8 @@ public abstract class CommonDialogUtil
       this.message = StringUtil.nullToEmpty(text);
       return this;
     }
+
+    public Param setContent(CharSequence text) { return setMessage(text); }
     
     public void setSubMessage(CharSequence text)
     {

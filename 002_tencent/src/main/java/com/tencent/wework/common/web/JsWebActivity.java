@@ -4283,6 +4283,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         return mParam;
     }
 
+    protected android.os.Parcelable getWebParam() { return getParam(); }
+
     public void setFlag(boolean value) {
         flag = value;
     }
@@ -4767,6 +4769,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
         jsBridge.register(new ExtraJsFunc17(jsBridge, this));
     }
+
+    protected void registerBridges(FilePreviewer jsBridge) { registerJsApi(jsBridge); }
+
+    protected void bindJsWebContext(FilePreviewer jsBridge) { registerJsApi(jsBridge); }
 
     protected void registerPrivateJsApi(FilePreviewer jsBridge) {
         Logger.d("JsWebActivity", "initPrivateJsApi");

@@ -27,7 +27,7 @@ public class JsWebActivityWhithoutMoreOperation extends JsWebActivity {
         Logger.info("JsWebActivityWhithoutMoreOperation", "start: ", title, url);
         title = StringUtil.nullToEmpty(title);
         url = StringUtil.nullToEmpty(url);
-        if (MK.service(AppRouter.class).route(url)) {
+        if (MK.get(AppRouter.class).route(url)) {
             return;
         }
         JsWebLauncher.WebLaunchParam param = new JsWebLauncher.WebLaunchParam();

@@ -117,7 +117,7 @@ public class JsWebLauncher {
         String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
 
         // 走路由
-        if (!skipRoute && MK.service(AppRouter.class).route(urlTemp2)) {
+        if (!skipRoute && MK.getService(AppRouter.class).route(urlTemp2)) {
             // The router took the URL, so no web page opens. Passing skipRoute forces the web page
             // even for a routable URL.
             return;
@@ -167,7 +167,7 @@ public class JsWebLauncher {
         }
         String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
         // There is no skipRoute here, so a routable template URL never opens the preview page.
-        if (MK.service(AppRouter.class).route(urlTemp2)) {
+        if (MK.getService(AppRouter.class).route(urlTemp2)) {
             return;
         }
 
@@ -255,7 +255,7 @@ public class JsWebLauncher {
                                                   String cookie) {
         // The router sees the URL before null becomes empty, unlike in
         // startCommonWebActivityWithIcon.
-        if (MK.service(AppRouter.class).route(urlTemp)) {
+        if (MK.getService(AppRouter.class).route(urlTemp)) {
             return;
         }
 
@@ -291,7 +291,7 @@ public class JsWebLauncher {
         String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
 
         // 走路由
-        if (!skipRoute && MK.service(AppRouter.class).route(urlTemp2)) {
+        if (!skipRoute && MK.getService(AppRouter.class).route(urlTemp2)) {
             return null;
         }
 
@@ -315,7 +315,7 @@ public class JsWebLauncher {
      * The intent is always built on the application context.
      */
     static public Intent obtainWorkflowIntent(String title, String urlTemp, int authType, String jumpUrl) {
-        if (MK.service(AppRouter.class).route(urlTemp)) {
+        if (MK.getService(AppRouter.class).route(urlTemp)) {
             return null;
         }
 
@@ -342,7 +342,7 @@ public class JsWebLauncher {
      * routed.
      */
     public static Intent buildApplyIntent(Activity activity, String strTitle, String strUrl, int apply_type, String jump_url) {
-        if (MK.service(AppRouter.class).route(strUrl)) {
+        if (MK.getService(AppRouter.class).route(strUrl)) {
             return null;
         }
 
@@ -628,7 +628,7 @@ public class JsWebLauncher {
                                                  int fromPageEnum) {
         Logger.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp});
 
-        if (MK.service(AppRouter.class).route(urlTemp)) {
+        if (MK.getService(AppRouter.class).route(urlTemp)) {
             return;
         }
 
@@ -655,7 +655,7 @@ public class JsWebLauncher {
                                                  long client_id) {
         Logger.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp});
 
-        if (MK.service(AppRouter.class).route(urlTemp)) {
+        if (MK.getService(AppRouter.class).route(urlTemp)) {
             return;
         }
 
@@ -697,7 +697,7 @@ public class JsWebLauncher {
                                                  int reqCode) {
         Logger.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp, reqCode});
 
-        if (MK.service(AppRouter.class).route(urlTemp)) {
+        if (MK.getService(AppRouter.class).route(urlTemp)) {
             return;
         }
 

@@ -86,6 +86,8 @@ public interface IContactItem extends Parcelable {
         return 0;
     }
 
+    default int getSourceType() { return getFromFactoryId(); }
+
     String getNote();
 
     int getStatus();
@@ -246,10 +248,14 @@ public interface IContactItem extends Parcelable {
     }
 
     CharSequence getDefaultCorpLabel();
+    default CharSequence getSpannableLabel() { return getDefaultCorpLabel(); }
+
 
     int getConversationBadgeRes();
 
     void applySearchResult(int searchType, Object[] results);
+    default void setSearchedUsers(int searchType, Object[] results) { applySearchResult(searchType, results); }
+
 
     String getHeadUrl();
 
@@ -280,6 +286,8 @@ public interface IContactItem extends Parcelable {
     CharSequence getDefaultDisplayName();
 
     int getSectionIndex();
+    default int getSortIndex() { return getSectionIndex(); }
+
 
     int getUserAttribute();
 

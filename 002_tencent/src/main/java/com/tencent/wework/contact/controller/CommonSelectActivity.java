@@ -876,7 +876,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
             CharSequence collectionText = getItemSubtitle(users[0]);
             if (this.params.selectSense == 125) {
-                collectionText = users[0].getSummary();
+                collectionText = users[0].getDescription();
             }
             int forwardType = getIntent().getIntExtra("extra_key_select_sense", 0);
             long forwardId = users[0].getItemId();
@@ -2347,9 +2347,9 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         if (AppConfig.deptMemberCacheEnabled) {
             if ((this.params.selectSense == 9999) && (this.params.selectDepartmentChildren == 1)) {
-                UserInfo.loadFullDepartmentUsers(null, this);
+                UserInfo.loadFullDeptMembers(null, this);
             } else if ((this.params.selectSense == 100) || (this.params.selectSense == 1000) || (this.params.selectSense == 124) || (this.params.selectSense == 125) || (this.params.selectSense == 126)) {
-                UserInfo.loadFullDepartmentUsers(null, this);
+                UserInfo.loadFullDeptMembers(null, this);
             }
         }
 

@@ -672,6 +672,8 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
         return String.valueOf(params.maxSelectCount);
     }
 
+    protected String getSelectHint() { return getSelectLimitTip(); }
+
     protected boolean isMultiPstnEnabled() {
         return params != null && params.selectSense == 104 && params.multiSelect;
     }

@@ -447,7 +447,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         refreshAuthText();
         // The card counts as visible only if ensureProfileCardView(false) returns a card and its
         // view is shown; a null card means the result is handled at once.
-        boolean bCanSeeCard = getDetailFragment(false) == null ? false : ViewUtils.isShown(getDetailFragment(false).getView());
+        boolean bCanSeeCard = ensureProfileCardView(false) == null ? false : ViewUtils.isShown(ensureProfileCardView(false).getView());
         Logger.d("ContactDetailActivity", "doPassFriendApply()->onResult:", code, errorMsg, bCanSeeCard);
         // 名片可见时先暂存结果
         if (bCanSeeCard) {
@@ -2702,6 +2702,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       return detailFragment;
     }
 
+    private ContactDetailFragment ensureProfileCardView(boolean create) { return getDetailFragment(create); }
+
     private void setInviteButtonVisible(boolean visible) {
       infoCardView.setInviteBtnVisibility(visible);
     }
@@ -4551,6 +4553,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         return isEnabled && contactInfo != null
                 && IEnterpriseMgr$_CC.get().isSelfCorp(contactInfo.getCorpId());
     }
+
+    protected final boolean createListenerBundle() { return hasContactWatermark(); }
 
     protected int getExtraItemCount() {
         return 0;

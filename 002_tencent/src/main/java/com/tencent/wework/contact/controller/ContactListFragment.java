@@ -189,7 +189,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         public void onMembersChanged(User[] users) {
-            ContactListFragment.this.onMembersUpdated(users);
+            ContactListFragment.this.updateMembers(users);
         }
 
         public void onChildsDepartmentChanged(long[] departmentIDs) {
@@ -467,9 +467,9 @@ public class ContactListFragment extends SuperFragment
                     // The right button adds a department in editable mode or listMode 2 and opens
                     // leader settings in listMode 3. In any other mode it does nothing.
                     if (ContactListFragment.this.isEditableMode() || ContactListFragment.this.listMode == 2) {
-                        ContactListFragment.this.handleAddDepartment();
+                        ContactListFragment.this.handleAddDepartment2();
                     } else if (ContactListFragment.this.listMode == 3) {
-                        ContactListFragment.this.doDepartmentLeaderSetting2();
+                        ContactListFragment.this.doDepartmentLeaderSetting();
                     }
                 } else if (actionId == CommonBottomActionBar.ActionIds.buttonIdCenter) {
                     ContactListFragment.this.showDepartmentActionMenu();
@@ -628,9 +628,9 @@ public class ContactListFragment extends SuperFragment
                     ContactListFragment.this.openMemberInviteMenu();
                 } else if (actionId == CommonBottomActionBar.ActionIds.buttonIdRight) {
                     if (ContactListFragment.this.isEditableMode() || ContactListFragment.this.listMode == 2) {
-                        ContactListFragment.this.handleAddDepartment();
+                        ContactListFragment.this.handleAddDepartment2();
                     } else if (ContactListFragment.this.listMode == 3) {
-                        ContactListFragment.this.doDepartmentLeaderSetting2();
+                        ContactListFragment.this.doDepartmentLeaderSetting();
                     }
                 } else if (actionId == CommonBottomActionBar.ActionIds.buttonIdCenter) {
                     ContactListFragment.this.showDepartmentActionMenu();
@@ -2403,6 +2403,8 @@ public class ContactListFragment extends SuperFragment
                 });
     }
 
+    private void doDepartmentLeaderSetting() { doDepartmentLeaderSetting2(); }
+
     private boolean checkShowDeleteDepartmentItem2() {
         if (this.adapter == null) {
             return false;
@@ -2805,6 +2807,8 @@ public class ContactListFragment extends SuperFragment
 
         dialogs[0] = dialog;
     }
+
+    private void handleAddDepartment2() { handleAddDepartment(); }
 
     private void handleDeleteDepartment() {
         if (currentDepartment == null || currentDepartment.getInfo() == null) {
@@ -5538,6 +5542,8 @@ public class ContactListFragment extends SuperFragment
       }
       handleContactResult(this.currentDepartment, list, jArr);
     }
+
+    public void updateMembers(User[] users) { onMembersUpdated(users); }
 
     @Override
     public void onItemClick(View view, int position, ContactItem item) {

@@ -1068,10 +1068,10 @@ public class CustomerBaseDetailActivity extends SuperActivity
   final protected String getCallTitle(String title) {
     // The longer title reads the line count for customerData.mId, so customerData must be set on
     // that path.
-    String cVoip = UserInfo.isUnlimitedCall()
+    String cVoip = UserInfo.useShortCallTitle()
         ? ResourceUtil.getString(2131824394, title)
         : ResourceUtil.getString(2131824395,
-        UserInfo.getRemainingCallCount(customerData.mId),
+        UserInfo.getLineCount(customerData.mId),
         title);
     return cVoip;
   }

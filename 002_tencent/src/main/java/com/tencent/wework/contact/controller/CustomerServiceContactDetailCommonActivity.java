@@ -55,7 +55,7 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
         sendMail(detailListData);
         return;
       case 103:
-        crmPresenter.setRefreshing(false);
+        crmPresenter.setRefreshFlag(false);
         refreshDetailData();
         return;
       case 104:
@@ -102,10 +102,10 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
     // The title doubles as the number offered in the dialog; this path returns before the user
     // check below, so it works without contactInfo.mUser.
     if (!TextUtils.isEmpty(detailListData.titleText)) {
-      builder.setTitle(StringUtil.sanitize(detailListData.titleText));
+      builder.setTitle(StringUtil.formatTitle(detailListData.titleText));
       builder.setPhoneNumber(detailListData.titleText);
       DetailActionHelper.showDialogMultiLineTitle(this, builder).setOnDismissListener(this);
-      actionHandler.handleActionItem(contactInfo, false);
+      actionHandler.update(contactInfo, false);
       return;
     }
     // The dial path below reads contactInfo and mUser, so both must be present.

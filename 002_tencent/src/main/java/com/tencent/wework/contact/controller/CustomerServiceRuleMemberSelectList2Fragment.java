@@ -370,18 +370,18 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
           ResourceUtil.sizeOf(adapter.getNotSelectedItems());
           // If nothing can be selected, a hint is shown and allSelected stays false.
           if (!adapter.selectByTypes(flags, true, selectListener)) {
-            ToastUtil.show(getSelectLimitTip(), 0);
+            ToastUtil.show(getSelectHint(), 0);
             return;
           }
           List<ContactItem> selectedItems = adapter.getSelectedItems();
           if (ResourceUtil.sizeOf(selectedItems) > 0) {
             for (ContactItem selectedItem : selectedItems) {
               if (selectedItem.getColor() == 2) {
-                long[] ids = UserInfo.getDepartmentMemberIds(selectedItem.getItemId());
+                long[] ids = UserInfo.getDepartmentIds(selectedItem.getItemId());
                 // Stops at the first conflicting department; rows already selected stay selected,
                 // and allSelected and the top bar are left unchanged.
-                if (adapter.conflictsWith(params.selectSense, ids)) {
-                  ToastUtil.show(getSelectLimitTip(), 3);
+                if (adapter.hasConflict(params.selectSense, ids)) {
+                  ToastUtil.show(getSelectHint(), 3);
                   return;
                 }
                 selectDepartmentById(selectedItem.getItemId(), true);
@@ -399,7 +399,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
           adapter.selectByTypes(flags, false, selectListener);
           allSelected = false;
         } else if (!adapter.selectByTypes(flags, true, selectListener)) {
-          ToastUtil.show(getSelectLimitTip(), 0);
+          ToastUtil.show(getSelectHint(), 0);
         } else {
           allSelected = true;
         }

@@ -319,7 +319,7 @@ public class DepartmentSearchFragment extends CommonSearchFragment implements Te
     private void openUserDetail(User user) {
         // Group robots with a profile open the robot detail instead, and nothing below runs.
         if ((user != null) && (user.isGroupRobot()) && (user.getRobotProfile() != null)) {
-            MK.service(IMsg.class).goGroupRobotDetail(getActivity(), -1L, user.getRobotProfile(), 3, 0);
+            MK.get(IMsg.class).goGroupRobotDetail(getActivity(), -1L, user.getRobotProfile(), 3, 0);
             return;
         }
 

@@ -510,7 +510,7 @@ public class DepartmentSelectFragment extends SuperFragment
 
         Logger.d(TAG, "onSingleItemSelected()", position);
         ContactItem item = (ContactItem) adapter.getItem(position);
-        if (item == null || item.isHeaderItem()) {
+        if (item == null || item.isHeader()) {
             return;
         }
 
@@ -1106,7 +1106,7 @@ public class DepartmentSelectFragment extends SuperFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ContactItem item = (ContactItem) adapter.getItem(position);
-        if (item == null || item.isHeaderItem()) {
+        if (item == null || item.isHeader()) {
             return;
         }
 

@@ -151,7 +151,7 @@ public class DistributionServiceMemberSelectListActivity extends CommonSelectAct
             return false;
         }
 
-        Set<Long> uids = UserInfo.getRelatedIds(item.getUser());
+        Set<Long> uids = UserInfo.getUserIds(item.getUser());
         if (ResourceUtil.collectionSize(uids) > 0) {
             Set<Long> matched = new HashSet<>();
             matched.addAll(serverMemberIds);

@@ -319,7 +319,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
           ResourceUtil.size(this.adapter.getAllItems());
           if (!this.adapter.applySelection(localSet, true, this.selectListener))
           {
-            ToastUtil.showToast(getSelectLimitTip(), 0);
+            ToastUtil.showToast(getSelectHint(), 0);
             return;
           }
           List localList = this.adapter.getSelectedItems();
@@ -336,7 +336,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
                 // stay selected, and allSelected stays false.
                 if (this.adapter.conflictsWith(this.params.selectSense, arrayOfLong))
                 {
-                  ToastUtil.showToast(getSelectLimitTip(), 3);
+                  ToastUtil.showToast(getSelectHint(), 3);
                   return;
                 }
                 selectDepartmentById(localContactItem.getItemId(), true);
@@ -358,7 +358,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
         }
         else if (!this.adapter.applySelection(localSet, true, this.selectListener))
         {
-          ToastUtil.showToast(getSelectLimitTip(), 0);
+          ToastUtil.showToast(getSelectHint(), 0);
         }
         else
         {

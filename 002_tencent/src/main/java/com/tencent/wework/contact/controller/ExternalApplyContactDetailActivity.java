@@ -39,7 +39,7 @@ public class ExternalApplyContactDetailActivity extends ContactDetailActivity {
 
 	@Override
 	protected ContactAdapter createDetailAdapter() {
-		return new ExternalApplyContactAdapter(this, hasContactWatermark());
+		return new ExternalApplyContactAdapter(this, createListenerBundle());
 	}
 
 	@Override

@@ -148,7 +148,7 @@ public class ExternalContactDetailActivity extends ContactDetailActivity
 		// The adapter is replaced only when super's adapter is not already an
 		// ExternalContactAdapter. The summary text is set only on the new one.
 		if(!(adapter instanceof ExternalContactAdapter)) {
-			adapter = new ExternalContactAdapter(this, hasContactWatermark());
+			adapter = new ExternalContactAdapter(this, createListenerBundle());
 			((ExternalContactAdapter)adapter).setSummaryText(getSummaryText());
 		}
 

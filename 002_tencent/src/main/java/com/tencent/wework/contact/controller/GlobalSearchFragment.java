@@ -209,7 +209,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
         // Copies the matched text by index. The service must return users in the same order as the
         // input and no more of them than were passed in, or users is indexed past its end.
         appendedUsers[i].mSearchedMatchedStr = users[i].mSearchedMatchedStr;
-        item.setSearchResult(1, new SearchedUser[] { new SearchedUser(appendedUsers[i]) });
+        item.setMatchResult(1, new SearchedUser[] { new SearchedUser(appendedUsers[i]) });
         item.setSearchCategory(1);
         result.add(item);
       }
@@ -312,7 +312,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       items = this.collectionResults;
       header = new ContactItem(-1120, 0);
     }
-    else if (moreItem.hasMultipleResults())
+    else if (moreItem.hasSubItems())
     {
       items = moreItem.expandSearchedConversations();
       header = new ContactItem(-1006, 0, ResourceUtil.getString(2131824316, new Object[] { Integer.valueOf(items.size()) }));
@@ -679,7 +679,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     {
       if (((ConversationItem2)item.getExtraData()).getConversation().getInfo().name.contains(this.mSearchKey)) {
         SS.reportCount(SS.EmCountReportItem.GROUP_MATCH_BYNAME_AFTER_SEARCH, 1);
-      } else if (item.getSearchType() == 2) {
+      } else if (item.getMatchType() == 2) {
         SS.reportCount(SS.EmCountReportItem.GROUP_MATCH_BYMEMBER_AFTER_SEARCH, 1);
       }
     }
@@ -689,7 +689,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
         SS.reportCount(SS.EmCountReportItem.APP_MATCH_BYNAME_ATTER_SEARCH, 1);
       }
     }
-    else if ((item.getSearchCategory() == 4) && (item.getSearchType() == 3))
+    else if ((item.getSearchCategory() == 4) && (item.getMatchType() == 3))
     {
       Object[] matchObjects = item.getMatchObjects();
       if (!ResourceUtil.isEmpty(matchObjects)) {
@@ -873,7 +873,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       for (int i = 0; i < results.size(); i++)
       {
         ContactItem item = new ContactItem(6, results.get(i), true);
-        item.setSearchResult(6, null);
+        item.setMatchResult(6, null);
         item.setSearchCategory(5);
         this.fileSearchResults.add(item);
       }
@@ -1128,7 +1128,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     }
     else
     {
-      if (item.hasMultipleResults())
+      if (item.hasSubItems())
       {
         if (isFriendRequestItem(item))
         {

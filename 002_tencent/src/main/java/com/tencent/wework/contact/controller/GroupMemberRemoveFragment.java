@@ -34,7 +34,7 @@ public class GroupMemberRemoveFragment extends CommonSelectFragment {
         final ConversationItem2 conversation = IConversation$_CC.get().getConversationItem(null == params ? 0 : params.conversationId);
         // isSelf is true for the creator or a sub-admin of an open conversation, and those rows
         // are hidden. With a missing or closed conversation, only the base rule applies.
-        boolean isSelf = null != conversation && !conversation.isDismissed() &&
+        boolean isSelf = null != conversation && !conversation.isClosed() &&
                 null != item && null != item.getUser() &&
                 // 对方为群管理员或者创建者
                 (conversation.getCreatorId() == item.getUser().getRemoteId() || conversation.isGroupSubAdmin(item.getUser().getRemoteId()));

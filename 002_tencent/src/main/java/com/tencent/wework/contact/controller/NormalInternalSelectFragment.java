@@ -39,7 +39,7 @@ public final class NormalInternalSelectFragment extends InternalSelectFragment {
                 boolean z = true;
                 // Rejects null items, non-type-3 items, items without a conversationItem, and
                 // conversations whose isSelectable is false.
-                if (it == null || it.mType != 3 || it.conversationItem == null || true != it.conversationItem.isInternal()) {
+                if (it == null || it.mType != 3 || it.conversationItem == null || true != it.conversationItem.isSelectable()) {
                     z = false;
                 }
                 if (z) {
@@ -101,7 +101,7 @@ public final class NormalInternalSelectFragment extends InternalSelectFragment {
             // super check.
             case 3:
                 if (!(item == null || item.conversationItem == null)) {
-                    return item.conversationItem.isInternal();
+                    return item.conversationItem.isSelectable();
                 }
             default:
                 return super.isItemVisible(item, isShowMyself);

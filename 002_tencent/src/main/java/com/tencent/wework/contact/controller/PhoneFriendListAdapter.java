@@ -372,7 +372,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
 
     @Override
     public void search(String text, SearchFilterListener listener) {
-        super.search(text, listener);
+        super.applySearchFilter(text, listener);
     }
 
     @Override
@@ -386,17 +386,17 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
 
     @Override
     public int getContactCount() {
-        return super.getContactCount();
+        return super.getHeaderCount();
     }
 
     @Override
     public int getResultCount() {
-        return super.getSearchResultCount();
+        return super.getFooterCount();
     }
 
     @Override
     public String[] getIndexTitles() {
-        return super.getIndexTitles();
+        return super.getSectionTitles();
     }
 
     /**
@@ -436,7 +436,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
 
     @Override
     public void setSearchPage(boolean isSearchMode) {
-        super.setSearching(isSearchMode);
+        super.setSearchMode(isSearchMode);
     }
 
     protected int getAddButtonWidth(boolean sw720dpHLayout) {
@@ -482,12 +482,12 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
 
     @Override
     public int getSectionPosition(String sectionName) {
-        return super.getSectionPosition(sectionName);
+        return super.getPositionForSection(sectionName);
     }
 
     @Override
     public void setContacts(List contacts, boolean notifyDataSetChanged) {
-        super.updateContacts(contacts, notifyDataSetChanged);
+        super.setContactEntities(contacts, notifyDataSetChanged);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
 
     @Override
     public void setIndexTitles(String[] arr) {
-        super.setIndexTitles(arr);
+        super.setSectionTitles(arr);
     }
 
     public void setSelectedKey(String pendingPhone) {

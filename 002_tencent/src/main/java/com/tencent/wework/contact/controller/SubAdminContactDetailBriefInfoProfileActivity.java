@@ -24,7 +24,7 @@ public class SubAdminContactDetailBriefInfoProfileActivity extends ContactDetail
         if (contactInfo != null && contactInfo.isValid() && contactInfo.mUser != null) {
             // The callback reads neither ret nor data; it re-checks isAdminUser and, only if that
             // passes, refreshes the footer and relabels button 512 with the manage text.
-            IEnterpriseMgr$_CC.get().getUserPermissionForSubAdmin(ResourceUtil.toCollection(contactInfo.mUser), new PermissionHelper.OnPermissionResultCallback() {
+            IEnterpriseMgr$_CC.get().getUserPermissionForSubAdmin(ResourceUtil.toUserIdArray(contactInfo.mUser), new PermissionHelper.OnPermissionResultCallback() {
                 @Override
                 public void onResult(int ret, LongSparseArray<Integer> data) {
                     if (isAdminUser()) {

@@ -522,7 +522,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
                     @Override
                     public void onResult(int errCode) {
                         if (errCode == 0) {
-                            IConversation.get().sendInvitation(GroupChatSelectActivity.this, conversationItem.getConversation(), newUsers.toArray(new User[newUsers.size()]),
+                            IConversation.get().sendInvitation(GroupChatSelectActivity.this, conversationItem.takePendingConversation(), newUsers.toArray(new User[newUsers.size()]),
                                     new IConversationAddMemberCallback() {
                                         @Override
                                         public void onResult(int result, Conversation conversation, byte[] extra) {
@@ -661,11 +661,11 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
         }
 
         // Started with no callback, so nothing here waits for the load.
-        UserInfo.loadAllDepartmentUsers((Department) null, (UserInfo.DepartmentLoadCallback) null);
+        UserInfo.loadDepartment((Department) null, (UserInfo.DepartmentLoadCallback) null);
         if (IEnterpriseMgr.get().isShowOutFriend(false)) {
             // Type 19 is enabled only when isShowOutFriend(false) holds; otherwise it is left as
             // it was.
-            ContactItemHelper.setShowTypeEnabled(19, true);
+            ContactItemHelper.setTypeEnabled(19, true);
         }
     }
 

@@ -2055,9 +2055,9 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       }
       if (this.mDepartment != null)
       {
-        UserInfo.DepartmentEntry chain = UserInfo.getDepartmentEntry(this.mDepartment.getRemoteId());
-        if (chain != null && !StringUtil.isEmpty(chain.getParentChain())) {
-          return new SpannableString(chain.getParentChain());
+        UserInfo.DepartmentEntry chain = UserInfo.getParentChain(this.mDepartment.getRemoteId());
+        if (chain != null && !StringUtil.isEmpty(chain.getChainName())) {
+          return new SpannableString(chain.getChainName());
         }
         // The chain name is not cached, so it is requested asynchronously. Until the callback
         // stores the first chain name and publishes the change event, this returns null.
@@ -2984,6 +2984,8 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     return this.mType == 4 && this.mViewType == 0;
   }
 
+  public boolean isHeader() { return isHeaderItem(); }
+
   /** The "more" row closing a section. */
   public boolean isMoreItem()
   {
@@ -3304,6 +3306,8 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     return summary != null ? summary.toString() : "";
   }
 
+  public String getDescription() { return getSummary(); }
+
   @Override
   public String getSubtitle()
   {
@@ -3400,6 +3404,8 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   {
     return getConversationDisplayName(asConversationId(data), needCorpInfo, true, showExactNum);
   }
+
+  public CharSequence getSubtitleWithFlags(Object data, boolean needCorpInfo, boolean showExactNum, boolean isUserStatus) { return formatDisplayTextWithFlags(data, needCorpInfo, showExactNum, isUserStatus); }
 
   @Override
   public CharSequence getDisplayHint(boolean withVerify)

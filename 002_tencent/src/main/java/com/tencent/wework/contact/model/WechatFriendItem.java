@@ -66,7 +66,7 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
 
     @Override
     public CharSequence formatDisplayTextWithFlags(Object keywords, boolean forceWithDepartment, boolean withSelection, boolean keepSelectionOrder) {
-        return super.formatDisplayTextWithFlags(keywords, forceWithDepartment, withSelection, keepSelectionOrder);
+        return super.getSubtitleWithFlags(keywords, forceWithDepartment, withSelection, keepSelectionOrder);
     }
 
     @Override

@@ -653,7 +653,7 @@ public class ContactApiImpl implements IContact {
     @Override
     public IContactItem initContactItemForCollectionSearch(Object user) {
         ContactItem item = new ContactItem(6, user, true);
-        item.setSearchResult(6, null);
+        item.setType(6, null);
         return item;
     }
 

@@ -121,7 +121,7 @@ public class IndexContactListFragment extends SuperFragment {
             }
         });
 
-        adapter.setItemCallback(new ItemBinder<IndexItem>() {
+        adapter.setItemBinder(new ItemBinder<IndexItem>() {
             @Override
             public void onBind(IndexItem item) {
                 if(item.isHeader()) {

@@ -125,7 +125,7 @@ public class ContactSummaryView
   {
     this.mTitleTextView.setTextSize(injector.getTextSize());
     setBackgroundColor(ResourceUtil.getColor(2131101760));
-    injector.initPhotoImage(this.photoImageView);
+    injector.setupPhotoView(this.photoImageView);
   }
   
   public void setBackGroundColor(Drawable paramDrawable)
@@ -181,7 +181,7 @@ public class ContactSummaryView
       {
         // The context is cast to Activity, so this view must live in an Activity context. A failed
         // access check cancels the launch.
-        if (!ContactSummaryView.injector.canShowHead((Activity)ContactSummaryView.this.getContext(), ResourceUtil.getString(2131834339))) {
+        if (!ContactSummaryView.injector.checkAccess((Activity)ContactSummaryView.this.getContext(), ResourceUtil.getString(2131834339))) {
           return;
         }
         Intent localIntent = new Intent(ContactSummaryView.this.getContext(), CommonShowHeadActivity.class);

@@ -1676,7 +1676,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                                 // from 4 to 7.
                                 int startSiec = prefixLength;
                                 int endSiec = startSiec + userDisplayName.length();
-                                SpannableString text = WwLinkify.linkify(fullText, startSiec, endSiec,
+                                SpannableString text = WwLinkify.addClickableSpan(fullText, startSiec, endSiec,
                                         ResourceUtil.getColor(R.color.a2p),
                                         ResourceUtil.getColor(R.color.a2f),
                                         creatorClickListener);

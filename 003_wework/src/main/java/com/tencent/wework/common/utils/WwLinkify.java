@@ -120,6 +120,14 @@ public class WwLinkify {
         return text;
     }
 
+    public static SpannableString addClickableSpan(SpannableString text, int start, int end, int linkColor, int pressedColor, View.OnClickListener listener) { return linkify(text, start, end, linkColor, pressedColor, listener); }
+
+    public static SpannableString addLink(SpannableString text, int start, int end, int linkColor, int pressedColor, View.OnClickListener listener) { return linkify(text, start, end, linkColor, pressedColor, listener); }
+
+    public static SpannableString makeClickableSpan(SpannableString text, int start, int end, int linkColor, int pressedColor, View.OnClickListener listener) { return linkify(text, start, end, linkColor, pressedColor, listener); }
+
+    public static SpannableString setClickableSpan(SpannableString text, int start, int end, int linkColor, int pressedColor, View.OnClickListener listener) { return linkify(text, start, end, linkColor, pressedColor, listener); }
+
     /**
      * Finds the links that mask selects (Linkify's WEB_URLS, EMAIL_ADDRESSES, PHONE_NUMBERS ...) and
      * turns each into a StyleableURLSpan reporting to host. A positive fontSize sets their size in

@@ -246,7 +246,7 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
                 // Typed input is validated with TextCheckUtil. A known mailName is sent without
                 // validation.
                 if (StringUtil.isEmpty(this.mailName)) {
-                    if (!TextCheckUtil.isEmail(this.mailInput.getText().toString())) {
+                    if (!TextCheckUtil.isValidEmail(this.mailInput.getText().toString())) {
                         ToastUtil.show(2131825528, 0);
                     } else {
                         this.requestClaimMail(this.mailInput.getText().toString());

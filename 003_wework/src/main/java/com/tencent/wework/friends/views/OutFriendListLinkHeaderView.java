@@ -33,11 +33,11 @@ public class OutFriendListLinkHeaderView extends CommonListHeaderView {
         // Only the request type installs a movement method and uses a different first color. The
         // other branch clears the movement method and passes the same color twice.
         if (isRequestType) {
-            text = WwLinkify.linkify(text, startPos, endPos, ResourceUtil.getColor(2131100338),
+            text = WwLinkify.addClickableSpan(text, startPos, endPos, ResourceUtil.getColor(2131100338),
                     ResourceUtil.getColor(2131100234), listener);
             getTitleTv().setMovementMethod(LinkMovementHelper.getInstance());
         } else {
-            text = WwLinkify.linkify(text, startPos, endPos, ResourceUtil.getColor(2131100234),
+            text = WwLinkify.addClickableSpan(text, startPos, endPos, ResourceUtil.getColor(2131100234),
                     ResourceUtil.getColor(2131100234), listener);
             getTitleTv().setMovementMethod(null);
         }

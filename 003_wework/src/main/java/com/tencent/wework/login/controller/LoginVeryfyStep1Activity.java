@@ -682,7 +682,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
             case 11:
             {
                 String corpMail = getCaptchaCode();
-                if (!TextCheckUtil.isEmail(corpMail)) {
+                if (!TextCheckUtil.isValidEmail(corpMail)) {
                     ToastUtil.showToastRes(2131825528, 0);
                 } else {
                     requestCaptcha(corpMail);
@@ -692,7 +692,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
             case 14:
             {
                 String corpMail = getCaptchaCode();
-                if (!TextCheckUtil.isEmail(corpMail)) {
+                if (!TextCheckUtil.isValidEmail(corpMail)) {
                     ToastUtil.showToastRes(2131825528, 0);
                 } else {
                     getFetchCorpMail2(corpMail);

@@ -138,7 +138,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
         SpannableString spannableString = new SpannableString(rawAgreementStr);
 
         int agcmtIndex = rawAgreementStr.split(agreementStr)[0].length();
-        SpannableString spanagmbt = WwLinkify.linkify(spannableString, agcmtIndex, agcmtIndex + agreementStr.length(),
+        SpannableString spanagmbt = WwLinkify.addLink(spannableString, agcmtIndex, agcmtIndex + agreementStr.length(),
                 ResourceUtil.getColor(2131236301),
                 ThemeColors.LINK_COLOR, new View.OnClickListener() {
                     @Override
@@ -148,7 +148,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                 });
 
         int privcyIndex = rawAgreementStr.split(privacyStr)[0].length();
-        spanagmbt = WwLinkify.linkify(spanagmbt, privcyIndex, privcyIndex + privacyStr.length(),
+        spanagmbt = WwLinkify.addLink(spanagmbt, privcyIndex, privcyIndex + privacyStr.length(),
                 ResourceUtil.getColor(2131236301),
                 ThemeColors.LINK_COLOR, new View.OnClickListener() {
                     @Override

@@ -32,7 +32,7 @@ public class DebugLocationActivity extends SuperActivity {
                 // the number it was issued with. The first request logs 0.
                 final int requestId = DebugLocationActivity.this.requestCount;
                 Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onClick", "request once", Integer.valueOf(requestId)});
-                LocationHelper.requestLocation(new TencentLocationListener() {
+                LocationHelper.requestOnce(new TencentLocationListener() {
                     @Override
                     public void onLocationChanged(TencentLocation tencentLocation, int err, String reason) {
                         Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged",

@@ -243,9 +243,9 @@ public abstract class BaseContactListFragment extends SuperFragment {
             item.name = desc.toString();
         }
         item.photoUrl = data.getSearchKey();
-        item.label = data.getDefaultCorpLabel();
+        item.label = data.getSpannableLabel();
         item.unreadCount = data.getUnreadCount();
-        item.sortIndex = data.getSectionIndex();
+        item.sortIndex = data.getSortIndex();
         item.sortKey = data.getSortKey();
         item.setItemId(data.getItemId());
         return item;
@@ -715,7 +715,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
                 selectedVids.add(((IAccount) MK.service(IAccount.class)).getCurrentVid());
                 selectedVids.add(conversationItem.getRemoteId());
             } else {
-                selectedVids.addAll(conversationItem.getMemberVids());
+                selectedVids.addAll(conversationItem.getMemberIds());
             }
 
         }

@@ -210,7 +210,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
      * untouched, when that id set is empty.
      */
     private boolean doOutFriendHistoryItemSelected2(boolean selected, ResultCallback2<List<ContactListItem>> callback) {
-        Set<Long> allOutItem = ContactItemHelper.getUserIdsByShowType(19);
+        Set<Long> allOutItem = ContactItemHelper.getContactIdSet(19);
         Logger.d("ConsumerContactListFragment", new Object[]{"doOutFriendHistoryItemSelected()", selected, ResourceUtil.sizeOf(allOutItem)});
         if (ResourceUtil.sizeOf(allOutItem) <= 0)
             return false;
@@ -229,7 +229,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
             return false;
         }
         if (item.getContactItem().getItemId() == -200032) {
-            Set<Long> allSameUserIds = ContactItemHelper.getUserIdsByShowType(19);
+            Set<Long> allSameUserIds = ContactItemHelper.getContactIdSet(19);
             Logger.d("ConsumerContactListFragment", new Object[]{"doDepartmentItemSelectedByDeptId()",
                     ResourceUtil.sizeOf(allSameUserIds)});
             boolean selected = false;

@@ -345,7 +345,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         // exactly one department.
         final Department parentDepartment = rootDepartments[0];
         try {
-            ContactListSorter.getCircleCorpDataList(parentDepartment, new ContactLoadCallback() {
+            ContactListSorter.fetchDepartmentContacts(parentDepartment, new ContactLoadCallback() {
                 public void onGetContactAndDepartments(Department finishDepartment, List<IContactItem> subItems, long[] newDataDepartmentIds) {
                     Logger.d("ContactContactListFragment", new Object[]{"asyncFetchCircleCorpSubDepartment()-->getCircleCorpDataList()-->onGetContactAndDepartments()", Integer.valueOf(ResourceUtil.sizeOf(ContactContactListFragment.this.circleCorpList)), Integer.valueOf(ResourceUtil.sizeOf(ContactContactListFragment.this.groupCorpList))});
                     // A fetched result is applied only while the matching list still holds at most
@@ -622,7 +622,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
             // An empty list triggers a full department load. Otherwise the sub-department users
             // are merged with the items already shown.
             if (ResourceUtil.sizeOf(allDataList) <= 0) {
-                ContactListSorter.loadContacts(parentDepartment, new ContactLoadCallback() {
+                ContactListSorter.loadDepartmentContacts(parentDepartment, new ContactLoadCallback() {
                     public void onGetContactAndDepartments(Department finishDepartment, List<IContactItem> subItems, long[] newDataDepartmentIds) {
                         List<ContactListItem> targetResultList;
                         Logger.d("ContactContactListFragment", new Object[]{"loadDataNoneSerachModeSub() -> onGetContactAndDepartments()", subItems == null ? "null" : Integer.valueOf(subItems.size())});
@@ -658,7 +658,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                 return;
             } else {
                 final List<ContactListItem> list4 = allDataList;
-                ContactListSorter.loadContacts(parentDepartment, new ContactLoadCallback() {
+                ContactListSorter.getSubDepartmentUsers(parentDepartment, new ContactLoadCallback() {
                     public void onGetContactAndDepartments(Department finishDepartment, List<IContactItem> subItems, long[] newDataDepartmentIds) {
                         Logger.d("ContactContactListFragment", new Object[]{"loadDataNoneSerachModeSub() -> getSubDepartmentUsers --> onGetContactAndDepartments()", Integer.valueOf(ResourceUtil.sizeOf(subItems))});
                         List<ContactListItem> targetResultList2 = new ArrayList();

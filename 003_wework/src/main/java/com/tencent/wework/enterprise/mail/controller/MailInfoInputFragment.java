@@ -130,7 +130,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                 }
                 // An invalid address only shows a toast. No request is sent and no loading is
                 // shown.
-                if (!TextCheckUtil.isEmail(mail)) {
+                if (!TextCheckUtil.isValidEmail(mail)) {
                     ToastUtil.show(R.string.d0x, 1);
                     return;
                 }

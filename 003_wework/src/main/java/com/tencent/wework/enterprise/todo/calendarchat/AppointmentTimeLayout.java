@@ -381,7 +381,7 @@ public final class AppointmentTimeLayout extends RelativeLayout {
         this.conversationId = conversationId;
         ConversationItem2 item = IConversation.get().getConversationItem(conversationId);
         if (item != null) {
-            conversationMembers = item.getMemberVids();
+            conversationMembers = item.getMemberIds();
         }
         loadBusyStatus();
     }

@@ -1476,7 +1476,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                                                 // closed or a group shows an alert instead of
                                                 // opening.
                                                 if (conversationItem.isJoined() == false
-                                                        && (conversationItem.isDismissed() || conversationItem.isGroup())) {
+                                                        && (conversationItem.isClosed() || conversationItem.isGroup())) {
                                                     DialogUtil.showAlert(CalendarToDoDetailActivity.this, null,
                                                             ResourceUtil.getString(2131833128),
                                                             ResourceUtil.getString(2131823994), null);

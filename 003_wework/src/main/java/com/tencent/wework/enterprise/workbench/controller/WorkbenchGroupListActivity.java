@@ -206,7 +206,7 @@ public class WorkbenchGroupListActivity extends SuperActivity {
                         GroupListAdapter.EditableGroupItem groupItem = (GroupListAdapter.EditableGroupItem) state.items.get(position);
                         // Locked is checked before contents, so a locked group that still holds
                         // apps shows the locked message.
-                        if (((AppGroup) groupItem.getData()).isFixedGroup()) {
+                        if (((AppGroup) groupItem.getData()).isLocked()) {
                             showGroupLockedDialog();
                         } else {
                             if (((AppGroup) groupItem.getData()).hasApps()) {
@@ -224,7 +224,7 @@ public class WorkbenchGroupListActivity extends SuperActivity {
                         editGroup((AppGroup) groupItem.getData());
                     } else if (sender.getId() == R.id.delete) {
                         GroupListAdapter.GroupItem groupItem = (GroupListAdapter.GroupItem) state.items.get(position);
-                        if (((AppGroup) groupItem.getData()).isFixedGroup()) {
+                        if (((AppGroup) groupItem.getData()).isLocked()) {
                             showGroupLockedDialog();
                         } else {
                             if (((AppGroup) groupItem.getData()).hasApps()) {
@@ -366,7 +366,7 @@ public class WorkbenchGroupListActivity extends SuperActivity {
         int hiddenGroups = 0;
         if (this.state.groups != null) {
             for (AppGroup group : this.state.groups) {
-                if (!group.isUngrouped()) {
+                if (!group.isDefaultGroup()) {
                     groups++;
                 }
                 if (group.hasApps()) {
@@ -388,7 +388,7 @@ public class WorkbenchGroupListActivity extends SuperActivity {
         if (areAllGroupsHidden()) {
             return true;
         }
-        if (this.state.groups.size() == 1 && this.state.groups.get(0).isUngrouped()) {
+        if (this.state.groups.size() == 1 && this.state.groups.get(0).isDefaultGroup()) {
             return true;
         }
         return false;

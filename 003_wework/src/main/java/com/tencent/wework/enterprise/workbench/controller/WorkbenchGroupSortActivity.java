@@ -238,7 +238,7 @@ public class WorkbenchGroupSortActivity extends SuperActivity {
                 if (appGroup.isFixedGroup()) {
                     continue;
                 }
-                appGroup.setOrder(index);
+                appGroup.setSortOrder(index);
                 groupList.add(appGroup);
                 ++index;
             }

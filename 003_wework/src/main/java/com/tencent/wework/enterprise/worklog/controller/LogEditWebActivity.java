@@ -300,7 +300,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity implements JsWeb
 		for (long cref : conversations) {
 			ConversationItem2 item = IConversation$_CC.get().getConversationItemByRemoteId(cref);
 			// 添加到某个目标
-			if (item != null && item.isAvailable()) {
+			if (item != null && item.isValid()) {
 				conversationList.add(item.getConversation());
 			}
 		}
