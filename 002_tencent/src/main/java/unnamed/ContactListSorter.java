@@ -31,6 +31,8 @@ public final class ContactListSorter {
         return c >= 'A' && c <= 'Z' ? c : OTHER_INDEX;
     }
 
+    public static char getIndexChar(ContactItem item) { return getIndexLetter(item); }
+
     /**
      * A copy of the rows sorted A-Z; with group set, the rows of each index letter are put
      * together, A-Z first and '#' last.

@@ -65,6 +65,8 @@ public class ConversationItem2 {
         return mConversationId;
     }
 
+    public com.tencent.wework.foundation.model.pb.LocalJNI.ConversationKey getConversationKey() { return getConversationID().toConversationKey(); }
+
     public ConversationID toConversationId() { return getConversationID(); }
 
     public ConversationID getConversationId() {
@@ -656,6 +658,8 @@ public class ConversationItem2 {
         return !isAppConversation() && !hasOuterMembers();
     }
 
+    public boolean isReceiptDisabled() { return !isReceiptAllowed(); }
+
     /** People of other corps or of WeChat are in the conversation. */
     public boolean hasOuterMembers() {
         return hasCorpInfo();
@@ -944,6 +948,8 @@ public class ConversationItem2 {
     public boolean isUserConversation() {
         return !isAppConversation() && !isOpenApp();
     }
+
+    public boolean isAppOrRobot() { return !isUserConversation(); }
 
     /** A conversation of the corp's VIP customer service. */
     public boolean isEnterpriseCustomer() {

@@ -36,6 +36,8 @@ public final class FontSizeManager {
         return level >= 0 && level < SCALES.length ? level : LEVEL_STANDARD;
     }
 
+    public static int getFontEngineFontSize() { return getInstance().getFontLevel(); }
+
     /** Stores the level; one out of range is ignored. */
     public void setFontLevel(int level) {
         if (level >= 0 && level < SCALES.length) {

@@ -1177,6 +1177,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return buildSummary(conversationId, item);
     }
 
+    public static CharSequence getForwardText(MessageItem2 item) { return getForwardSummary(item == null ? 0 : item.getConversationId(), item); }
+
     /** The text with its HTML links (a href) turned into clickable spans. */
     public static CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean hasSmiley) {
         if (text == null || text.length() == 0) {

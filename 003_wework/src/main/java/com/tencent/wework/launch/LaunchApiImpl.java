@@ -32,7 +32,7 @@ import unnamed.ContactSource;
 import unnamed.JSCallback;
 import unnamed.EnterpriseChatLauncher;
 import unnamed.JSFuncScanQRCode;
-import com.tencent.wework.hardwaremgr.api.IHardware;
+import unnamed.HardwareManager;
 import unnamed.ActivityStack;
 import unnamed.SchemeHandlers;
 import unnamed.NavigationHandler;
@@ -708,7 +708,7 @@ public class LaunchApiImpl implements ILaunch {
 
     @Override
     public boolean shouldShowManageHardware() {
-        return IHardware.get().needShowHardwareManage();
+        return HardwareManager.shouldShowManageHardware();
     }
 
     @Override

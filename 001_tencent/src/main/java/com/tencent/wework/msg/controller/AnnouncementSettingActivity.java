@@ -26,7 +26,7 @@ public class AnnouncementSettingActivity extends SuperActivity {
      */
     public static void startWithConversationId(Context context, long conversationId) {
         if (context == null) {
-            context = ResourceUtil.appContext;
+            context = ResourceUtil.applicationContext;
         }
         Intent intent = new Intent(context, AnnouncementSettingActivity.class);
         intent.putExtra("extra_key_conversation_id", conversationId);
@@ -38,7 +38,7 @@ public class AnnouncementSettingActivity extends SuperActivity {
      */
     public static void startWithArgs(Context context, ConversationArgs args) {
         if (context == null) {
-            context = ResourceUtil.appContext;
+            context = ResourceUtil.applicationContext;
         }
         Intent intent = new Intent(context, AnnouncementSettingActivity.class);
         intent.putExtra("extra_key_conversation_id", args.conversationId);

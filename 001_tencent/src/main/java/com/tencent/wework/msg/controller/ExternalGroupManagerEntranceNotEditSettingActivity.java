@@ -1009,7 +1009,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             return false;
         }
 
-        return !conversationInfo.isUserConversation();
+        return conversationInfo.isAppOrRobot();
     }
 
 

@@ -33,7 +33,7 @@ public class ExternalWechatUserMessageListActivity extends InnerCustomerServiceM
 			Activity act = ILaunch$_CC.get().getTopActivity();
 			Context context = act;
 			if (act == null) {
-				context = ResourceUtil.appContext;
+				context = ResourceUtil.masterContext;
 			}
 
 			Intent intent = createIntent(conversationId, goToMessageId, 0, msg, false, true,

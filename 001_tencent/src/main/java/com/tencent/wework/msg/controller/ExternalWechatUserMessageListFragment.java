@@ -67,7 +67,7 @@ public class ExternalWechatUserMessageListFragment extends ExternalCustomerServi
                     statusStr = TextFormatter.toLinkText(finalStatusStr);
                 }
 
-                TextAppearanceSpan highlightSpan = new TextAppearanceSpan(ResourceUtil.appContext, R.style.Style_Wom_Text3);
+                TextAppearanceSpan highlightSpan = new TextAppearanceSpan(ResourceUtil.masterContext, R.style.Style_Wom_Text3);
                 SpannableStringBuilder contentTitle = new SpannableStringBuilder();
                 contentTitle.append(statusStr);
                 // The length is read after the link conversion, so the span covers the whole shown

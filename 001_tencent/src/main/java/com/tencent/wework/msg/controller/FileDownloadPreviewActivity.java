@@ -161,7 +161,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
 
                 Context masterContext = context;
                 if (masterContext == null){
-                    masterContext = ResourceUtil.appContext;
+                    masterContext = ResourceUtil.masterContext;
                 }
 
                 final Intent extraInfoIntent = new Intent(masterContext, FileDownloadPreviewActivity.class);
@@ -234,7 +234,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
                             return;
                         Context masterContext = activity;
                         if (masterContext == null){
-                            masterContext = ResourceUtil.appContext;
+                            masterContext = ResourceUtil.masterContext;
                         }
                         final Intent intent = new Intent(masterContext, FileDownloadPreviewActivity.class);
                         if (!ActivityTaskManager.instance.inTaskList(activity.getTaskId()))
@@ -395,7 +395,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
             } else {
                 Context masterContext = activity;
                 if (masterContext == null ){
-                    masterContext = ResourceUtil.appContext;
+                    masterContext = ResourceUtil.masterContext;
                 }
                 final Intent extraInfoIntent = new Intent(masterContext, FileDownloadPreviewActivity.class);
 

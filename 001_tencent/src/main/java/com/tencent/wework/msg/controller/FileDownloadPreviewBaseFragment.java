@@ -1600,7 +1600,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             SS.report(79505456, "wedrive_file_forward_ww", 1);
         }
 
-        final CharSequence sendText = MessageItem2.getForwardSummary(this.conversationId, this.buildFileMessage());
+        final CharSequence sendText = MessageItem2.getForwardText(this.buildFileMessage());
         if (this.mail != null) {
             ISelectFactory.get()
                     .openSelectForMsgForward(this.getActivity(), 262, this.conversationId,

@@ -99,7 +99,7 @@ import unnamed.ToastUtil;
 import unnamed.TouchState;
 import unnamed.UserModel;
 import unnamed.ViewUtils;
-import com.tencent.wework.msg.api.IMsg;
+import unnamed.WeAppMessageUtil;
 import unnamed.ActionSheetBuilder;
 
 /**
@@ -568,7 +568,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         }
 
         if (contentType == 78) {
-            final WeAppMessage wxaMsg = IMsg.get().getWeAppMessage(msgItem.getLinkMessage());
+            final WeAppMessage wxaMsg = WeAppMessageUtil.getWeAppMessage(msgItem.getLinkMessage());
             if (wxaMsg != null) {
                 intent.putExtra("select_extra_key_forward_wxa_thumb_url", wxaMsg.thumbUrl);
                 intent.putExtra("select_extra_key_forward_wxa_thumb_file_id", wxaMsg.thumbFileId);
@@ -980,7 +980,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     protected final void onReceiptDetailClicked(final long remoteMessageId) {
         Logger.debug("MessageListBaseItemView", "onReceiptDetailClicked", remoteMessageId, messageLocalId);
         final ConversationItem2 conversationItem = getConversationItem();
-        if (conversationItem != null && !getConversationItem().isReceiptAllowed()) {
+        if (conversationItem != null && getConversationItem().isReceiptDisabled()) {
             return;
         }
         final Intent intent = new Intent();

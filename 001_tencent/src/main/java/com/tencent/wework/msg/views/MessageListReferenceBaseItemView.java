@@ -79,7 +79,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
   protected void onContentClick()
   {
     if (getConversationItem() != null)
-      ICollectionFile$_CC.get().startMyFavoriteItemMultiDetailActivity(getContext(), this.conversationLocalId, this.messageLocalId, this.messageSubId, 7, getConversationItem().getConversationID().toConversationKey());
+      ICollectionFile$_CC.get().startMyFavoriteItemMultiDetailActivity(getContext(), this.conversationLocalId, this.messageLocalId, this.messageSubId, 7, getConversationItem().getConversationKey());
   }
 
   /**

@@ -140,7 +140,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
      * non-activity context start the screen. A null sourceFrom is stored as "unknown".
      */
     public static android.content.Intent createIntent(android.app.Activity activity, String sourceFrom) {
-        android.content.Context GLOBAL_CONTEXT = unnamed.ResourceUtil.appContext;
+        android.content.Context GLOBAL_CONTEXT = unnamed.ResourceUtil.sContext;
         android.content.Context context = ((activity != null) ? activity : GLOBAL_CONTEXT);
         android.content.Intent intent = new android.content.Intent(context, unnamed.VoipSdkFactory.getRoom().getCallActivityClass());
         String from = ((sourceFrom != null) ? sourceFrom : "unknown");

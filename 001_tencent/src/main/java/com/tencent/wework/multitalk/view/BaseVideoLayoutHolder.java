@@ -378,7 +378,7 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
     protected ImageView getFallbackImageView() {
         // Created lazily, once per holder.
         if (fallbackImageView == null) {
-            fallbackImageView = new ImageView(ResourceUtil.appContext);
+            fallbackImageView = new ImageView(ResourceUtil.context);
         }
         return fallbackImageView;
     }

@@ -20,6 +20,6 @@ public class SettingItemManagerImpl$39 implements SwitchDebugItemFactory.IOnSwit
     @Override
     public void onSwitchChange(Activity activity, boolean checked) {
         // The checked value is ignored; ResourceUtil.appContext and 1 are passed through unchanged.
-        IAccount$_CC.get().doLogout(ResourceUtil.appContext, 1);
+        IAccount$_CC.get().doLogout(ResourceUtil.logoutReason, 1);
     }
 }

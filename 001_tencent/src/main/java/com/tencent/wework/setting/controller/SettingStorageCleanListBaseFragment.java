@@ -86,7 +86,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
             "path", path, "getFileSize", cleanItem.getSize(), "getContentID", cleanItem.getContentID());
 
         if (activity == null) {
-            Context context = ResourceUtil.appContext;
+            Context context = ResourceUtil.sContext;
         }
 
         // Images are opened from a decrypted temporary copy, videos through previewVideo, and
@@ -153,9 +153,9 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
                 "getImageSize", item.getImageSize(),
                 "getContentType", item.getContentType()
         );
-        ResourceUtil.startActivity(ResourceUtil.appContext,
+        ResourceUtil.startActivity(ResourceUtil.sContext,
                 IMsg.get().obtainVideoIntent_ShowImageController(
-                        ResourceUtil.appContext,
+                        ResourceUtil.sContext,
                         item.getPath(),
                         item.getFileId(),
                         item.getVideoPath(),

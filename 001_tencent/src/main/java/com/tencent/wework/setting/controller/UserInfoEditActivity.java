@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import unnamed.AppContext;
-import com.tencent.wework.setting.api.ISetting;
+import unnamed.AppSwitch;
 import unnamed.ResourceUtil;
 import unnamed.CommonCallback;
 import unnamed.CommonDialog;
@@ -864,7 +864,7 @@ public class UserInfoEditActivity extends SuperActivity
                                             // with corp mail available. App switch 10004 is open.
                                             // Otherwise the screen closes with result 1.
                                             if (!TextUtils.isEmpty(emailAddress) && (authType == 1 || MailConfig.alwaysVerifyMail) && !(emailFlag == 1 && mailAvailabel) &&
-                                                    ISetting.get().isAppOpen(10004)) {
+                                                    AppSwitch.isAppOpen(10004)) {
                                                 ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email = emailAddress;
                                                 final String msg = ResourceUtil.getString(2131829580);
                                                 DialogUtil.showConfirmDialog(UserInfoEditActivity.this,

@@ -783,7 +783,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public int getFontEngineFontSize() {
-    return FontSizeManager.getInstance().getFontLevel();
+    return FontSizeManager.getFontEngineFontSize();
   }
   
   @Override

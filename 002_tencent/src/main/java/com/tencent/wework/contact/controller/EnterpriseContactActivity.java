@@ -344,7 +344,7 @@ public class EnterpriseContactActivity
     {
       try
       {
-        ContactItem.removeItem(ContactItem.toContactItemList(this.selectedItems), ContactItem.fromInterface(paramIContactItem), false);
+        ContactItem.removeItem(ContactItem.toItemList(this.selectedItems), ContactItem.toContactItem(paramIContactItem), false);
       }
       catch (Throwable localThrowable) {}
     }
@@ -374,7 +374,7 @@ public class EnterpriseContactActivity
     if (paramIContactItem == null) {
       return false;
     }
-    return ContactItem.containsItem(ContactItem.toContactItemList(this.selectedItems), ContactItem.fromInterface(paramIContactItem), false);
+    return ContactItem.containsItem(ContactItem.toItemList(this.selectedItems), ContactItem.toContactItem(paramIContactItem), false);
   }
   
   @Override

@@ -702,6 +702,8 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     return (List<ContactItem>) (List<?>) list;
   }
 
+  public static List<ContactItem> toItemList(List<? extends IContactItem> list) { return toContactItemList(list); }
+
   public static List<IContactItem> asInterfaceList(List<ContactItem> list)
   {
     return ArrayUtil.castList(list, IContactItem.class);
@@ -802,6 +804,12 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   {
     return (ContactItem) ArrayUtil.castItem(item, ContactItem.class);
   }
+
+  public static ContactItem toContactItem(IContactItem item) { return fromInterface(item); }
+
+  public static ContactItem asContactItem(IContactItem item) { return fromInterface(item); }
+
+  public static boolean isSearchResult(ContactItem item) { return item != null && item.isSearchResult(); }
 
   /**
    * A department counts as virtual when it is flagged, or when all of its users are virtual. For

@@ -26,7 +26,6 @@ import com.tencent.wework.common.web.api.IWeb;
 import com.tencent.wework.contact.api.BusinessCardItem;
 import com.tencent.wework.contact.api.ContactManagerDefine;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.IUserManager;
 import com.tencent.wework.contact.controller.ContactNonactivatedSearchListActivity;
 import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
@@ -2200,8 +2199,8 @@ public class ContactManager implements ContactManagerDefine {
                 }
 
                 if (ContactUtil.isGroupMemberListSupportOnlineStatus()) {
-                    final int status1 = IUserManager.get().getWorkCondition(c1.getUser()).first;
-                    final int status2 = IUserManager.get().getWorkCondition(c2.getUser()).first;
+                    final int status1 = ContactUtil.getWorkCondition(c1.getUser()).first;
+                    final int status2 = ContactUtil.getWorkCondition(c2.getUser()).first;
                     // Status 3 always sorts last and status 1 first. Any other pair of differing
                     // statuses falls through to the name comparison.
                     if (status1 != status2) {

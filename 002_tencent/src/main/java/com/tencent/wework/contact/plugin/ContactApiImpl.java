@@ -564,7 +564,7 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public char getContactItemIndexChar(IContactItem item) {
-        return ContactListSorter.getIndexLetter(ContactItem.fromInterface(item));
+        return ContactListSorter.getIndexChar(ContactItem.asContactItem(item));
     }
 
     @Override
@@ -626,8 +626,8 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public boolean isSearchItem(IContactItem item) {
-        // Only a ContactItem can be a search result.
-        return item instanceof ContactItem && ((ContactItem) item).isSearchResult();
+        // The item is turned into a ContactItem before the check.
+        return ContactItem.isSearchResult(ContactItem.asContactItem(item));
     }
 
     /**
@@ -661,13 +661,13 @@ public class ContactApiImpl implements IContact {
     public boolean contains(List<IContactItem> list, IContactItem item, boolean checkSearchType) {
         // Whether the search type is part of the match is decided by checkSearchType; the same
         // flag should be used for contains and remove on one list.
-        return ContactItem.containsItem(ContactItem.toContactItemList(list), ContactItem.fromInterface(item), checkSearchType);
+        return ContactItem.containsItem(ContactItem.toContactItemList(list), ContactItem.asContactItem(item), checkSearchType);
     }
 
     @Override
     public boolean remove(List<IContactItem> list, IContactItem item, boolean checkSearchType) {
         // Returns the helper's answer, which callers use to learn whether anything was removed.
-        return ContactItem.removeItem(ContactItem.toContactItemList(list), ContactItem.fromInterface(item), checkSearchType);
+        return ContactItem.removeItem(ContactItem.toContactItemList(list), ContactItem.asContactItem(item), checkSearchType);
     }
 
     @Override
@@ -688,12 +688,12 @@ public class ContactApiImpl implements IContact {
     @Override
     public boolean equalConversation(IContactItem conv1, IContactItem conv2) {
         // Both items are turned into ContactItem before being compared as conversations.
-        return ContactItem.isSameConversation(ContactItem.fromInterface(conv1), ContactItem.fromInterface(conv2));
+        return ContactItem.isSameConversation(ContactItem.asContactItem(conv1), ContactItem.asContactItem(conv2));
     }
 
     @Override
     public boolean isSpecialItem(IContactItem item, int itemId) {
-        return ContactItemHelper.checkSpecialItem(ContactItem.fromInterface(item), itemId);
+        return ContactItemHelper.checkSpecialItem(ContactItem.asContactItem(item), itemId);
     }
 
     @Override
@@ -796,7 +796,7 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public boolean isLoginContact(IContactItem item) {
-        return DetailActionHelper.isLoginContact(ContactItem.fromInterface(item));
+        return DetailActionHelper.isLoginContact(ContactItem.asContactItem(item));
     }
 
     @Override

@@ -144,7 +144,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
          // Returns false when the item was already selected by key, so no search is started for a
          // duplicate.
-         if (!this.addSingle(ContactItem.fromInterface(item))) {
+         if (!this.addSingle(ContactItem.toContactItem(item))) {
             return;
          }
 
@@ -167,7 +167,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
                         ContactItem userItem = new ContactItem(1, user, false);
                         // The stored entry is found by equality with a freshly converted item.
                         // Only the first non-null user replaces it; other results are ignored.
-                        InviteMultiContactSelectHListView.this.replaceItem(ContactItem.fromInterface(item), userItem);
+                        InviteMultiContactSelectHListView.this.replaceItem(ContactItem.toContactItem(item), userItem);
                         return;
                      }
                   }
@@ -176,7 +176,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
             }
          });
       } else {
-         this.addSingle(ContactItem.fromInterface(item));
+         this.addSingle(ContactItem.toContactItem(item));
       }
 
    }
@@ -284,7 +284,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
    @Override
    public boolean containsItem(IContactItem item) {
-      Object key = this.keyExtractor.extractKey(ContactItem.fromInterface(item));
+      Object key = this.keyExtractor.extractKey(ContactItem.toContactItem(item));
       return this.selectedByKey.containsKey(key);
    }
 
@@ -367,7 +367,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
    @Override
    public void removeItem(IContactItem item) {
-      Object key = this.keyExtractor.extractKey(ContactItem.fromInterface(item));
+      Object key = this.keyExtractor.extractKey(ContactItem.toContactItem(item));
       IContactItem foundItem = item;
       // Under the phone key extractor a different object can map to the same key, so the stored
       // instance is looked up and removed instead of the one passed in.
