@@ -39,6 +39,8 @@ public final class BitmapRotator {
         return new ImageSize(Math.round(size.width * scale), Math.round(size.height * scale));
     }
 
+    public static ImageSize computeTargetSize(ImageSize size) { return computeSize(size); }
+
     /**
      * Looks for the corners of the card in the bitmap (within region, or all of it when null): the
      * outermost pixels of the card's outline towards the four corners of the picture. Fills

@@ -164,6 +164,8 @@ public class InnerCustomerServiceManager {
 
     public void addListener(Object observer) { addObserver(observer); }
 
+    public void registerListener(Object listener, Object eventListener) { addObserver(listener); addObserver(eventListener); }
+
     /** Removes the observer, also from the service accounts it was registered for. */
     public void removeObserver(Object observer) {
         observers.remove(observer);
@@ -173,6 +175,8 @@ public class InnerCustomerServiceManager {
             }
         }
     }
+
+    public void unregisterListener(Object listener, Object eventListener) { removeObserver(listener); removeObserver(eventListener); }
 
     public void removeListener(Object observer) { removeObserver(observer); }
 

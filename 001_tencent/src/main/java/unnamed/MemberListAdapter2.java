@@ -53,6 +53,8 @@ public class MemberListAdapter2 extends BaseAdapter {
         return new ArrayList<>(mItems);
     }
 
+    public List<IContactItem> getItemList() { return getItems(); }
+
     @Override
     public int getCount() {
         return mItems.size();

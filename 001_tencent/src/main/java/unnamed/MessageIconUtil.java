@@ -31,6 +31,8 @@ public class MessageIconUtil {
         return letters;
     }
 
+    public static ArrayList<String> getIndexLetters(List<IContactItem> items, long creatorId, ConversationID conversationId) { return buildIndexLetters(items, creatorId, conversationId); }
+
     /** The type icon of a quoted message: vote, calendar, document, file, or the general one. */
     public static int getIconRes(MessageItem2 item) {
         if (item == null) {

@@ -34,6 +34,8 @@ public class ContactGridAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void setItems(List<ContactItem> items) { setData(items); }
+
     @Override
     public int getCount() {
         return items.size();

@@ -11,6 +11,8 @@ public interface IPhoneContact {
 
     String getDisplayName();
 
+    default String getContactName() { return getDisplayName(); }
+
     String getHeadUrl();
 
     int getSource();

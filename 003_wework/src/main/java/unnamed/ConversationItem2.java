@@ -121,6 +121,8 @@ public class ConversationItem2 {
         return getConversationType() == TYPE_GROUP;
     }
 
+    public boolean isGroupConversation() { return isGroup(); }
+
     public boolean isGroupChat() { return isGroup(); }
 
     public boolean isSingleChat() {
@@ -192,6 +194,8 @@ public class ConversationItem2 {
     public String getDisplayTitle() {
         return getName();
     }
+
+    public String getDisplayName() { return getDisplayTitle(); }
 
     public String getDisplayName(boolean useRealName) {
         return getName();
@@ -385,6 +389,8 @@ public class ConversationItem2 {
         return IConversation.get().isServiceNotification(getLocalId());
     }
 
+    public boolean isServiceConversation() { return isServiceAccount(); }
+
     /** A conversation with a robot of the open platform. */
     public boolean isOpenApp() {
         return mConversation != null && mConversation.IsRobotConv();
@@ -446,6 +452,8 @@ public class ConversationItem2 {
     public static ConversationItem2 of(ConversationItem2 item) {
         return item;
     }
+
+    public static ConversationItem2 from(ConversationItem2 item) { return of(item); }
 
     public static boolean isSingle(int conversationType) {
         return conversationType == TYPE_SINGLE;
@@ -856,6 +864,8 @@ public class ConversationItem2 {
     public static boolean isConversationShielded(Conversation conversation) {
         return isNoDisturb(conversation);
     }
+
+    public static boolean isShielded(Conversation conversation) { return isConversationShielded(conversation); }
 
     public static boolean isConversationStickied(Conversation conversation) {
         return isSticky(conversation);

@@ -426,6 +426,8 @@ public class ConversationManager {
         }
     }
 
+    public ConversationItem2 findConversationItem(Conversation conversation) { return getItemByConversation(conversation); }
+
     /** The conversation of the given type with the user (a single chat or an app), by either id of the user. */
     public ConversationItem2 getItemByType(int convType, long userRemoteId, long userLocalId) {
         synchronized (mItems) {
@@ -499,6 +501,8 @@ public class ConversationManager {
     public ConversationItem2 getConversationById(long localId) {
         return getItemByLocalId(localId);
     }
+
+    public ConversationItem2 getConversationById(ConversationID conversationID) { return getConversation(conversationID); }
 
     public ConversationItem2 findConversation(long localId) {
         return getItemByLocalId(localId);
@@ -686,6 +690,8 @@ public class ConversationManager {
         createGroupConversation(activity, users, localId, ConversationItem2.TYPE_GROUP, callback);
     }
 
+    public void createGroupConversation(Activity activity, List<User> users, long localId, String extra, ConversationCallback callback) { createGroup(activity, users, localId, extra, callback); }
+
     /** Makes a conversation of the type of the conversation's members and the users. */
     public void createGroupConversation(Activity activity, List<User> users, long localId, int type, final ConversationCallback callback) {
         List<User> all = new ArrayList<>();
@@ -725,6 +731,8 @@ public class ConversationManager {
         ConversationItem2 item = current();
         modifyConversationName(item == null ? null : item.getConversation(), name, callback);
     }
+
+    public void modifyConversationName(String name, IModifyConversationNameCallback callback) { modifyName(name, callback); }
 
     public void modifyGroupName(String name, IModifyConversationNameCallback callback) { modifyName(name, callback); }
 
@@ -2983,6 +2991,8 @@ public class ConversationManager {
         }
         addMembers(users, null, null, getAddMemberExtra(), null);
     }
+
+    public void addMembers(Activity activity, IContactItem[] items) { addMemberToConversationAndFinishStep2(activity, items); }
 
     // ---- as the conversation list takes it
 

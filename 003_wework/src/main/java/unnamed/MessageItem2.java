@@ -109,6 +109,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return item;
     }
 
+    public static MessageItem2 create(Message message) { return createFromMessage(message); }
+
     /**
      * Fills item with message and marks it with the conversation's id and type; a null item gets
      * a new one.
@@ -1935,6 +1937,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     public static MessageItem2 createItem(MessageItem2 item, com.tencent.wework.foundation.model.Conversation conversation, Message message) {
         return createFrom(item, conversation == null ? null : conversation.getInfo(), message);
     }
+
+    public static MessageItem2 fromMessage(MessageItem2 item, com.tencent.wework.foundation.model.Conversation conversation, Message message) { return createItem(item, conversation, message); }
 
     /** An item of the message info. */
     public static MessageItem2 fromInfo(long selfUserVid, WwMessage.Message info) {

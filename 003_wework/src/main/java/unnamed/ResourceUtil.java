@@ -535,7 +535,7 @@ public final class ResourceUtil {
     public static void startActivityGlobal(Intent intent) { startActivity(appContext, intent); }
     public static void startActivityWithoutContext(Intent intent) { startActivity(null, intent); }
     public static void startActivityByIntent(Intent intent) { startActivity(null, intent); }
-    public static void startActivityWithContext(Object starter, Intent intent) { startActivity(starter, intent); }
+    public static boolean startActivityWithContext(Object starter, Intent intent) { return startActivity(starter, intent); }
     public static void startActivityByContext(Object starter, Intent intent) { startActivity(starter, intent); }
     public static void startActivityFromActivity(Object starter, Intent intent) { startActivity(starter, intent); }
     public static void startActivityFromFragment(Object starter, Intent intent) { startActivity(starter, intent); }

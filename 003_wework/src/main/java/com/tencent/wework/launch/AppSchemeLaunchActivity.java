@@ -535,7 +535,7 @@ public class AppSchemeLaunchActivity extends Activity {
             if (intentParm != null) {
                 try {
                     Intent intent = CmdParser.parseIntent(intentParm.split(" "));
-                    boolean ret = isExternalGuideTarget(intent) && ResourceUtil.startActivity(this, intent);
+                    boolean ret = isExternalGuideTarget(intent) && ResourceUtil.startActivityWithContext(this, intent);
                     Logger.d("schemelaunchactivity", new Object[]{"handleAuthGuideScheme ret: ", Boolean.valueOf(ret), " intent: ", intent == null ? null : intent.toURI(), " intentParm: ", intentParm, " type: ", type, " index: ", Integer.valueOf(i), Integer.valueOf(intentParmsArr.length)});
                     if (ret) {
                         reportAuthGuide(type, true);

@@ -1987,7 +1987,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                         new SelectFactoryConstant.SelectCallback() {
                             @Override
                             public boolean onSelectResult(Activity activity, boolean isBackKey, boolean hasSelectFromTabs, IContactItem[] resultList) {
-                                ConversationManager.getInstance().addMemberToConversationAndFinishStep2(getActivity(), resultList);
+                                ConversationManager.getInstance().addMembers(getActivity(), resultList);
                                 return false;
                             }
                         });

@@ -277,7 +277,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                         });
                     } else
                     {
-                        ConversationManager.getInstance().createGroup(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, conversationId, null,
+                        ConversationManager.getInstance().createGroupConversation(ExternalGroupManagerEntranceNotEditSettingActivity.this, unfriendUsers, conversationId, null,
                                 new ConversationCallback()
                                 {
                                     @Override
@@ -871,7 +871,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         // An empty ticket uses the plain rename; otherwise the rename is sent with the QR code
         // ticket.
         if(StringUtil.isEmpty(ticketForQrCode)) {
-            ConversationManager.getInstance().modifyName(newName, new IModifyConversationNameCallback() {
+            ConversationManager.getInstance().modifyConversationName(newName, new IModifyConversationNameCallback() {
                 @Override
                 public void onResult(int i, Conversation conversation, String s) {
                     onModifyGroupNameResult(i, conversation, s);

@@ -342,7 +342,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                         });
               } else {
                 ConversationManager.getInstance()
-                    .createGroup(
+                    .createGroupConversation(
                         ExternalGroupManagerEntranceSettingActivity.this,
                         userList,
                         conversationId,
@@ -472,7 +472,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     Intent intent = new Intent(context, activityClass);
 
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem2 ci = cs.getItemByConversation(conv);
+    ConversationItem2 ci = cs.findConversationItem(conv);
     intent.setClass(context, ExternalGroupManagerEntranceSettingActivity.class);
     intent.putExtra("extra_key_conv_is_exter_ex_manager", true);
     if (ci != null) {
@@ -2044,7 +2044,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                         });
               } else {
                 ConversationManager.getInstance()
-                    .createGroup(
+                    .createGroupConversation(
                         this,
                         userList,
                         conversationId,

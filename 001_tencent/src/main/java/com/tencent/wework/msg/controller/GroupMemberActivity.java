@@ -444,7 +444,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
                     && (!isOuterMemberLimitedGroup() || isExternalConversation())
                     && IEnterpriseMgr.get().isCorpAllowOutFriend());
             param.showWechatFriend = (!isOuterMemberLimitedGroup() || isExternalConversation());
-            param.innerCustomerService = InnerCustomerServiceManager.getInstance().isEnabled();
+            param.innerCustomerService = InnerCustomerServiceManager.getInstance().isCustomerServiceMode();
             param.memberIds = getSelectedMemberIds();
             startActivity(IContact.get()
                     .obtainIntent_GroupChatSelectActivity(this

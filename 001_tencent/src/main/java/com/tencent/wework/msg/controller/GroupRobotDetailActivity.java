@@ -329,7 +329,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             return false;
         }
 
-        return conversationItem.isGroup();
+        return conversationItem.isGroupConversation();
     }
 
     private void openHelpDoc() {

@@ -211,7 +211,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 		if (ConversationManager.isSupportOnlineStatus()) {
 			return;
 		}
-		ArrayList<String> leadLetter = MessageIconUtil.buildIndexLetters(adapter.getItems(), ConversationManager.getInstance().getCreatorId(), null);
+		ArrayList<String> leadLetter = MessageIconUtil.getIndexLetters(adapter.getItemList(), ConversationManager.getInstance().getCreatorId(), null);
 		// The bar shows only when the adapter enables indexing and the top bar isn't searching.
 		// getIndexTitleView(v) inflates the stub only when it is to be shown.
 		boolean v = adapter.isIndexEnabled() && !mTopBarView.isSearchMode();

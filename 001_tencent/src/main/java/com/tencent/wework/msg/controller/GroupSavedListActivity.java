@@ -215,7 +215,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
         {
             IContactItem contactItem = (IContactItem)item;
             if(contactItem.isGroupConversation() && contactItem.getRawData() instanceof ConversationItem2)
-                this.openConversation(this, ConversationItem2.of((ConversationItem2)contactItem.getRawData()), null, false);
+                this.openConversation(this, ConversationItem2.from((ConversationItem2)contactItem.getRawData()), null, false);
         }
     }
 

@@ -181,7 +181,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
                                 new ISetShieldCallback() {
                                     @Override
                                     public void onResult(int resultCode, Conversation conv) {
-                                        noDisturbItem.setChecked(ConversationItem2.isConversationShielded(conv));
+                                        noDisturbItem.setChecked(ConversationItem2.isShielded(conv));
                                     }
                                 });
                     }

@@ -58,7 +58,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
     public void initView() {
         super.initView();
         // Unregistered in onDestroy with the same two arguments.
-        InnerCustomerServiceManager.getInstance().addObserver(this);
+        InnerCustomerServiceManager.getInstance().registerListener(this, this);
         this.getTopBar().setDefaultStyle(R.string.a1i);
         this.refreshView();
     }
@@ -72,7 +72,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
 
     @Override
     public void onDestroy() {
-        InnerCustomerServiceManager.getInstance().removeObserver(this);
+        InnerCustomerServiceManager.getInstance().unregisterListener(this, this);
         super.onDestroy();
     }
 

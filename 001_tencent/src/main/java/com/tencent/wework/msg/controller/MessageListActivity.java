@@ -1271,7 +1271,7 @@ public class MessageListActivity extends SuperActivity
     PerfTracer.trace(PerfTracer.PERF_TAG, "MessageListActivity onStart start");
 
     if (shouldReturnToConvList) {
-      EventCenter.getInstance().sendEvent(
+      EventCenter.getInstance().publish(
           "topic_message_list_display", 114, 0, 0, null);
       ThreadUtil.postDelayed(new Runnable() {
         @Override

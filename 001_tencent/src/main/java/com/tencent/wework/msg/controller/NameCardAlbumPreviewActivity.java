@@ -48,7 +48,7 @@ public class NameCardAlbumPreviewActivity extends AlbumPreviewActivity {
                             // warpPerspective runs and are shared by every caller.
                             BitmapRotator.imageHeight = height;
                             BitmapRotator.imageWidth = width;
-                            BitmapRotator.imageSize = BitmapRotator.computeSize(new ImageSize(width, height));
+                            BitmapRotator.imageSize = BitmapRotator.computeTargetSize(new ImageSize(width, height));
                             Bitmap croppedBitmap = BitmapRotator.warpPerspective(bitmap, CornerUtils.sortPoints(points), false);
                             if (bitmap != null) {
                                 bitmap.recycle();

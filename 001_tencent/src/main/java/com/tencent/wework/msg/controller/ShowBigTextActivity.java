@@ -235,7 +235,7 @@ public class ShowBigTextActivity extends SuperActivity
       ConversationItem2 localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
       String str = "";
       if (localConversationItem != null)
-        str = localConversationItem.getDisplayTitle();
+        str = localConversationItem.getDisplayName();
       ToDoCreateFragment_ToDoCreateParam.ConvType localConvType;
       // Conversation type 1 maps to a room; any other type, or no conversation found, maps to
       // single.
@@ -266,7 +266,7 @@ public class ShowBigTextActivity extends SuperActivity
       ConversationItem2 localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
       String str = "";
       if (localConversationItem != null)
-        str = localConversationItem.getDisplayTitle();
+        str = localConversationItem.getDisplayName();
       if (ISetting.get().calendarEnabled())
       {
         ToDoCreateFragment_ToDoCreateParam.ConvType localConvType1;

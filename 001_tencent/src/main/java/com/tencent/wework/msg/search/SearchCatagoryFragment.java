@@ -89,7 +89,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             boolean isCustomerService = false;
             ConversationItem2 item = ConversationManager.getInstance().getConversation(convId);
             if (item != null) {
-                isCustomerService = item.isServiceAccount() || item.isExternal() || item.isEnterprise() ||
+                isCustomerService = item.isServiceConversation() || item.isExternal() || item.isEnterprise() ||
                         item.isExternalCustomerService() || item.isInnerCustomerService();
                 if (!item.isDismissed()) {
                     // result is not used

@@ -313,6 +313,10 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
         autoLinkMask = mask;
     }
 
+    public void setTextFlags(int mask) { setLinkifyMask(mask); }
+
+    public void setLinkMask(int mask) { setLinkifyMask(mask); }
+
     @Override
     public boolean onIntentSpanClick(Intent intent, String intentSpanName) {
         // Tags the intent so the tap handler can pass the span name to the intent listener.

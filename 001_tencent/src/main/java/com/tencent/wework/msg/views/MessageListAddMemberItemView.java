@@ -250,10 +250,10 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
                 ConversationItem2 item = null;
 
                 // The remote id is looked up first as ID type 0, then as type 1.
-                item = ConversationManager.getInstance().getConversation(
+                item = ConversationManager.getInstance().getConversationById(
                         new ConversationID(0, fromConversationRemoteId));
                 if (item == null) {
-                    item = ConversationManager.getInstance().getConversation(
+                    item = ConversationManager.getInstance().getConversationById(
                             new ConversationID(1,
                                     fromConversationRemoteId));
                 }

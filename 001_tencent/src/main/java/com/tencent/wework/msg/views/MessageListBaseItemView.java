@@ -1016,7 +1016,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected final ConversationItem2 getConversationItem() {
-        return ConversationManager.getInstance().getConversation(getMessageID().getConversationID());
+        return ConversationManager.getInstance().getConversationById(getMessageID().getConversationID());
     }
 
     /**

@@ -276,7 +276,7 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
         newMsgInfo.content = MessageNano.toByteArray(MessageManager.buildTextualMessage(getMessageItem().getContent()));
         m.setInfo(newMsgInfo);
 
-        MessageItem2 messageItem2 = MessageItem2.createItem(new MessageItemImpl(), null, m);
+        MessageItem2 messageItem2 = MessageItem2.fromMessage(new MessageItemImpl(), null, m);
         return messageItem2;
     }
 

@@ -114,7 +114,7 @@ public class MessageListSimpleAppAdminIncomingItemView extends MessageListAppAdm
                 // Routes taps on intent spans in the subject to handleMessageIntentSpanClicked.
                 getMessageListAppAdminItemView().getSubjectTextView(false).setOnMessageIntentSpanLisener(this); //设置txt内容点击
                 if (ConversationItem2.isLinkEnabled(conversationType, conversationRemoteId)) {
-                    getMessageListAppAdminItemView().getSubjectTextView(false).setLinkifyMask(4);
+                    getMessageListAppAdminItemView().getSubjectTextView(false).setLinkMask(4);
                 }
 
                 // Set again once the listener and link mask are configured on the subject view.

@@ -401,7 +401,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
                   {
                     List<ContactItem> sorted = GlobalSearchFragment.this.sortRecentItems(sortableItems);
                     GlobalSearchFragment.this.setSearchMaskVisible(false);
-                    GlobalSearchFragment.this.gridAdapter.setData(sorted);
+                    GlobalSearchFragment.this.gridAdapter.setItems(sorted);
                     GlobalSearchFragment.this.gridAdapter.notifyDataSetChanged();
                     GlobalSearchFragment.this.gridTitleView.setVisibility(0);
                     GlobalSearchFragment.this.listView.setVisibility(8);
@@ -436,7 +436,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
           {
             List<ContactItem> sorted = GlobalSearchFragment.this.sortRecentItems(sortableItems);
             GlobalSearchFragment.this.setSearchMaskVisible(false);
-            GlobalSearchFragment.this.gridAdapter.setData(sorted);
+            GlobalSearchFragment.this.gridAdapter.setItems(sorted);
             GlobalSearchFragment.this.gridAdapter.notifyDataSetChanged();
             GlobalSearchFragment.this.gridTitleView.setVisibility(0);
             GlobalSearchFragment.this.listView.setVisibility(8);

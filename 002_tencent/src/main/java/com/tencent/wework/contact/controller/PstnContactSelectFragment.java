@@ -119,7 +119,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
             if (1 == item.phoneContact.getSource()) {
                 photoUrl = item.phoneContact.getHeadUrl();
                 contactId = item.phoneContact.getContactId();
-                contactName = item.phoneContact.getDisplayName();
+                contactName = item.phoneContact.getContactName();
             } else {
                 contactId = 0;
                 photoUrl = ContactEntity.getHeadUrlById(item.phoneContact.getContactId());

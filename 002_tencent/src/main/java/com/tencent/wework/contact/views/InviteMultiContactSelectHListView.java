@@ -138,7 +138,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    @Override
    public void selectItem(final IContactItem item, boolean checked) {
       if (this.isMobileSearchScene()) {
-         if (this.containsItem(item)) {
+         if (this.isSelected(item)) {
             return;
          }
 
@@ -287,6 +287,8 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
       Object key = this.keyExtractor.extractKey(ContactItem.toContactItem(item));
       return this.selectedByKey.containsKey(key);
    }
+
+   public boolean isSelected(IContactItem item) { return containsItem(item); }
 
    protected void initRecyclerView(Context context) {
       // Horizontal and not reversed. Default items are square with a right margin.
@@ -565,7 +567,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
          while(iterator.hasNext()) {
             IContactItem item = (IContactItem)iterator.next();
-            if (!this.containsItem(item)) {
+            if (!this.isSelected(item)) {
                result.add(item);
             }
          }

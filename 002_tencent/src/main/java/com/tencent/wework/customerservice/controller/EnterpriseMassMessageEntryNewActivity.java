@@ -72,7 +72,7 @@ public class EnterpriseMassMessageEntryNewActivity extends CommonActivity implem
     @Override
     public void initView() {
         getTopBar().setDefaultStyle(ResourceUtil.getString(2131826206));
-        this.tipText.setLinkifyMask(256);
+        this.tipText.setTextFlags(256);
         ViewUtils.setupTextView(this.tipText);
         // The tip is one resource string followed by a formatted one. The span listener routes its
         // link clicks to handleIntentSpanClicked.

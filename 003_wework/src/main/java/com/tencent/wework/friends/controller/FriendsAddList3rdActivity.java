@@ -721,7 +721,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         this.recommendEntryView.setBackgroundResource(2131231845);
         this.recommendEntryView.setTextSize(14.0f);
         this.recommendEntryView.setTextColor(-14077640);
-        this.recommendEntryView.setLinkifyMask(256);
+        this.recommendEntryView.setTextFlags(256);
         this.recommendEntryView.setText(TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131833974), " ", TextFormatter.format(ResourceUtil.getString(2131833973))}));
         this.recommendEntryView.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
