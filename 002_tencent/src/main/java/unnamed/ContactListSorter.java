@@ -126,6 +126,8 @@ public final class ContactListSorter {
 
     public static void loadDepartmentContacts(final Department department, final ContactLoadCallback callback, final long start, final int limit, final boolean withDepartments, final boolean withPartners) { loadContacts(department, callback, start, limit, withDepartments, withPartners); }
 
+    public static void loadDepartmentContacts(Department department, ContactLoadCallback callback, long start, int limit, boolean withPartners) { loadContacts(department, callback, start, limit, true, withPartners); }
+
     private static void deliver(Department department, ContactLoadCallback callback, Department[] departments,
             User[] users, long start, int limit) {
         List<IContactItem> items = new ArrayList<>();

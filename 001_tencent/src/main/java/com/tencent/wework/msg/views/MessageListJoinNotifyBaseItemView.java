@@ -184,7 +184,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
                 openEnterpriseList();
                 break;
             default:
-                JsWebLauncher.launch(getContext(), mTitle, mUrl);
+                JsWebLauncher.launch(mTitle, mUrl);
                 break;
         }
     }

@@ -372,7 +372,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                         return true;
                     }
 
-                    JsWebLauncher.open((Activity) this.getContext(), title, url, authType, false);
+                    JsWebLauncher.open((Activity) this.getContext(), title, url, authType, 0);
 
                     return true;
                 } catch (final Throwable e) {

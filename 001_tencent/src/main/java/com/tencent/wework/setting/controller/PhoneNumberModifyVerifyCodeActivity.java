@@ -283,7 +283,7 @@ public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implement
 
         String title = getString(R.string.title_verifycode_help);
         String url = "https://help.example/help?person_id=0&doc_id=13129";
-        JsWebLauncher.openUrl(title, url);
+        JsWebLauncher.open(title, url);
     }
 
     @Override

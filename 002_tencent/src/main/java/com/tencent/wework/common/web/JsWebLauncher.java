@@ -438,6 +438,8 @@ public class JsWebLauncher {
         startWebActivity(context, title, url, authType, hideCollect);
     }
 
+    public static void open(Context context, String title, String url, int authType, int hideCollect) { open(context, title, url, authType, hideCollect != 0); }
+
     public static void launch(Context context, String title, String url, int authType, boolean hideCollect) {
         startWebActivity(context, title, url, authType, hideCollect);
     }
@@ -488,6 +490,10 @@ public class JsWebLauncher {
     public static void openUrl(String title, String url) {
         startWebActivityDefault(ResourceUtil.appContext, title, url);
     }
+
+    public static void open(String title, String url) { openUrl(title, url); }
+
+    public static void launch(String title, String url) { openUrl(title, url); }
 
     /** Opens a page whose address carries the login's authorisation (buildLoginUrl's form). */
     public static void openAuthUrl(String title, String url) {

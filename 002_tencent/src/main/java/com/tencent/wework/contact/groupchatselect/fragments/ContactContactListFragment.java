@@ -654,7 +654,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                             ContactContactListFragment.this.updateDataList(ContactListHelper.arrange(targetResultList, true));
                         }
                     }
-                }, j, 1000, true, isTencentPartnerMode());
+                }, j, 1000, isTencentPartnerMode());
                 return;
             } else {
                 final List<ContactListItem> list4 = allDataList;
