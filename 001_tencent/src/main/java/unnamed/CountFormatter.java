@@ -26,6 +26,8 @@ public final class CountFormatter {
         return buildImageSpan(iconRes == 0 ? null : ResourceUtil.getDrawable(iconRes), text);
     }
 
+    public static CharSequence imageSpan(int iconRes, String text) { return buildImageSpan(iconRes, text); }
+
     /** The text drawn as the icon (at the icon's own size); the text stays for copying. */
     public static CharSequence buildImageSpan(Drawable icon, String text) {
         String shown = StringUtil.isEmpty(text) ? " " : text;

@@ -30,6 +30,8 @@ public class InnerCustomerServiceManager {
         return INSTANCE;
     }
 
+    public static InnerCustomerServiceManager instance() { return getInstance(); }
+
     /** Inner customer service is on for the login user: it serves as one. */
     public boolean isEnabled() {
         return isInnerCustomerServiceId(com.tencent.wework.login.api.IAccount.get().getLoginUserId());
@@ -67,6 +69,11 @@ public class InnerCustomerServiceManager {
         }
         return ConversationManager.getInstance().getUserItem(staffVid);
     }
+
+    public TempConversation findCustomerServiceUser(long staffVid) { return getStaff(staffVid, false); }
+    public TempConversation getCustomerServiceUser(long staffVid) { return getStaff(staffVid, false); }
+    public TempConversation getInnerCustomerServiceUser(long staffVid) { return getStaff(staffVid, false); }
+    public TempConversation findUser(long staffVid) { return getStaff(staffVid, false); }
 
     /**
      * Hears the manager: onDataChanged when its list of service accounts changed, and the past

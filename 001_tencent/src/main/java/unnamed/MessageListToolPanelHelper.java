@@ -142,6 +142,12 @@ public class MessageListToolPanelHelper {
         return getDockItems().size();
     }
 
+    public int getDockedCount() { return getDockCount(); }
+
+    public List<MessageListToolPanelData> getDockedItems() { return getDockItems(); }
+
+    public List<MessageListToolPanelData> getOtherItems() { return getAvailableItems(); }
+
     /** The entries set aside. */
     public List<MessageListToolPanelData> getAvailableItems() {
         load();
@@ -167,6 +173,8 @@ public class MessageListToolPanelHelper {
         }
         notifyChanged();
     }
+
+    public void updateDockedItems(List<MessageListToolPanelData> dockItems) { setDockItems(dockItems); }
 
     /** The recently used entries; none are recorded by this helper. */
     public List<MessageListToolPanelData> getRecentItems() {

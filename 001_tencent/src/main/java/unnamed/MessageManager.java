@@ -1634,6 +1634,8 @@ public class MessageManager {
         });
     }
 
+    public static void loadMappedUsers(WwMessage.ExtraUserIdMapping mapping, Map<String, User> userMap, ISuccessCallback callback) { fillUserMap(mapping, userMap, callback); }
+
     // ---- the edit bar's texts
 
     public static boolean contains(CharSequence text, CharSequence part) {

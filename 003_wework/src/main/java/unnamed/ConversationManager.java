@@ -68,6 +68,8 @@ public class ConversationManager {
     public static final ConversationManager instance = INSTANCE;
     public static final ConversationManager sInstance = INSTANCE;
     public static ConversationManager getInstance() { return INSTANCE; }
+    public static ConversationManager instance() { return INSTANCE; }
+    public static ConversationManager getUserCache() { return INSTANCE; }
     public static ConversationManager getCurrent() { return INSTANCE; }
 
     /**

@@ -65,7 +65,7 @@ public final class ResourceUtil {
     /** The application context; the application object sets it at start. */
     public static Context appContext;
     /** The application context under the other names its callers read; set with appContext. */
-    public static Context masterContext, sContext, context, applicationContext, app, logoutReason;
+    public static Context masterContext, sContext, context, applicationContext, app, logoutReason, APPLICATION_CONTEXT;
 
     /** The activity last resumed, null when none is in front. */
     public static Activity currentActivity;

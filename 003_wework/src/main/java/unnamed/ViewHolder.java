@@ -130,6 +130,7 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
     }
 
     public void addClickableView(int id) { addClickableView(id, true, false); }
+    public void installClickView(int id) { addClickableView(id, true, false); }
     public void addClickView(int id) { addClickableView(id, true, false); }
     public void setClickableChild(int id) { addClickableView(id, true, false); }
     public void bindViewId(int id) { addClickableView(id, true, false); }
@@ -155,6 +156,9 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
     public void setChildVisible(int id, boolean visible) {
         ViewUtils.setVisible(getView(id), visible);
     }
+    public void setVisible(int id, boolean visible) { setChildVisible(id, visible); }
+    public void setViewState(int id, boolean visible) { setChildVisible(id, visible); }
+    public void setViewVisible(int id, boolean visible) { setChildVisible(id, visible); }
 
     /** The child that draws the divider of the row. */
     public void setDividerResource(int id) {

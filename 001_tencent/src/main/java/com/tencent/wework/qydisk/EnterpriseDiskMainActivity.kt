@@ -60,7 +60,7 @@ class EnterpriseDiskMainActivity : SuperActivity() {
             selectFutureResult: QyDiskFragmentActivity_SelectFutureResult?,
             params: QyDiskFragmentActivity_Params?
         ): Intent {
-            val intent = Intent(ResourceUtil.appContext, EnterpriseDiskMainActivity::class.java)
+            val intent = Intent(ResourceUtil.context, EnterpriseDiskMainActivity::class.java)
             intent.putExtra(ExtraKeys.sceneTypeKey, scene)
             selectFutureResult?.let {
                 // The callback is wrapped so it can travel as a Parcelable; initData reads it back
@@ -75,7 +75,7 @@ class EnterpriseDiskMainActivity : SuperActivity() {
 
         @JvmStatic
         fun createIntentWithBytes(scene: Int, bytes: ByteArray?, params: QyDiskFragmentActivity_Params?): Intent =
-            Intent(ResourceUtil.appContext, EnterpriseDiskMainActivity::class.java).also {
+            Intent(ResourceUtil.context, EnterpriseDiskMainActivity::class.java).also {
                 it.putExtra(ExtraKeys.sceneTypeKey, scene)
                 bytes?.let { bytes ->
                     it.putExtra(ExtraKeys.forwardBytesKey, bytes)
@@ -96,13 +96,13 @@ class EnterpriseDiskMainActivity : SuperActivity() {
         }
 
         fun createDefaultIntent(): Intent =
-            Intent(ResourceUtil.appContext, EnterpriseDiskMainActivity::class.java)
+            Intent(ResourceUtil.context, EnterpriseDiskMainActivity::class.java)
 
         fun createActivityIntent(activity: Activity) =
             Intent(activity, EnterpriseDiskMainActivity::class.java)
 
         fun createSceneIntent(scene: Int, bytes: ByteArray?): Intent =
-            Intent(ResourceUtil.appContext, EnterpriseDiskMainActivity::class.java).also {
+            Intent(ResourceUtil.context, EnterpriseDiskMainActivity::class.java).also {
                 it.putExtra(ExtraKeys.sceneTypeKey, scene)
                 bytes?.let { bytes ->
                     it.putExtra(ExtraKeys.forwardBytesKey, bytes)

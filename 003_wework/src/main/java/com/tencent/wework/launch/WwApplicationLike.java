@@ -47,7 +47,7 @@ public class WwApplicationLike {
     public void onBaseContextAttached(Context base) {
         ResourceUtil.appContext = mApplication;
         ResourceUtil.masterContext = ResourceUtil.sContext = ResourceUtil.context = mApplication;
-        ResourceUtil.applicationContext = ResourceUtil.app = ResourceUtil.logoutReason = mApplication;
+        ResourceUtil.applicationContext = ResourceUtil.app = ResourceUtil.logoutReason = ResourceUtil.APPLICATION_CONTEXT = mApplication;
         ActivityStack.install(mApplication);
         PhotoImageLoader.install();
         // Message texts get their link handling and emoticons from the message part.

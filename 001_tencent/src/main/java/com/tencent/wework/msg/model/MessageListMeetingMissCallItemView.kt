@@ -69,7 +69,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         // async lookup answers.
         val bindTask = Runnable {
             refreshNotifyCard(missedCallType,
-                    ConversationManager.getInstance().getCachedUser(this.senderVid)?.displayName)
+                    ConversationManager.getUserCache().getCachedUser(this.senderVid)?.displayName)
         }
         bindTask.run()
 
@@ -170,7 +170,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
             // once the lookup returns a user.
             creator.takeIf { it > 0 }?.let {
 
-                val name = ConversationManager.getInstance().getCachedUser(it)?.displayName
+                val name = ConversationManager.getUserCache().getCachedUser(it)?.displayName
                 findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_0).text = ResourceUtil.getString(R.string.meeting_creator_title, name)
 
                 IContact.get().getUserByIdWithScene(longArrayOf(it), UserSceneType(11, 0L), object : IGetUserByIdCallback {
@@ -193,7 +193,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
 
         val str = SpannableStringBuilder(theme)
         str.append(ResourceUtil.getString(R.string.voip_meeting_type_icon_placeholder))
-        str.append(CountFormatter.buildImageSpan(getMeetingTypeDrawable(), ResourceUtil.getString(R.string.voip_meeting_type_icon_placeholder)))
+        str.append(CountFormatter.imageSpan(getMeetingTypeDrawable(), ResourceUtil.getString(R.string.voip_meeting_type_icon_placeholder)))
         findViewById<ConfigurableTextView>(R.id.meeting_card_theme_view)?.text = str
     }
 
@@ -208,7 +208,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         }?.filter {
             it != getMessageItem()?.getMeetingAppoint()?.creator
         }?.forEach {
-            val name = ConversationManager.getInstance().getCachedUser(it)?.displayName
+            val name = ConversationManager.getUserCache().getCachedUser(it)?.displayName
             // Members with no cached name, or a blank one, are left out and get no separator.
             if (name?.isNotBlank() == true) {
                 if (participants.isNotBlank()) {

@@ -90,10 +90,10 @@ class SearchAllFragment : SearchFragment(), ItemClickListener3<IContactItem> {
             private var contentTv: TextView? = null
 
             private fun hideViews(holder: ViewHolder?) {
-                holder?.setChildVisible(R.id.info_tv, false)
-                holder?.setChildVisible(R.id.photo_iv, false)
-                holder?.setChildVisible(R.id.display_view, false)
-                holder?.setChildVisible(R.id.content_tv, false)
+                holder?.setVisible(R.id.info_tv, false)
+                holder?.setVisible(R.id.photo_iv, false)
+                holder?.setVisible(R.id.display_view, false)
+                holder?.setVisible(R.id.content_tv, false)
             }
 
             private fun bindViews(holder: ViewHolder?) {
@@ -128,7 +128,7 @@ class SearchAllFragment : SearchFragment(), ItemClickListener3<IContactItem> {
                 // is reused below to avoid a second lookup.
                 var photoUrl = ConversationManager.getInstance().getUserPhotoUrl(msgItem.senderId)
                 if (TextUtils.isEmpty(photoUrl)) {
-                    conv = ConversationManager.getInstance().getConversationItem(message.info.contentType, message.info.conversationId, 0)
+                    conv = ConversationManager.instance().getConversationItem(message.info.contentType, message.info.conversationId, 0)
                     if (conv != null) {
                         photoUrl = conv.photoUrl
                     }
@@ -142,7 +142,7 @@ class SearchAllFragment : SearchFragment(), ItemClickListener3<IContactItem> {
                 var msgNickName = ""
                 var tempConv: ConversationItem2? = conv
                 if (tempConv == null) {
-                    tempConv = ConversationManager.getInstance().getConversationItem(message.info.contentType, message.info.conversationId, 0)
+                    tempConv = ConversationManager.instance().getConversationItem(message.info.contentType, message.info.conversationId, 0)
                 }
                 // In an inner customer service conversation, a message sent by the current account
                 // is named after the customer service user.
@@ -150,7 +150,7 @@ class SearchAllFragment : SearchFragment(), ItemClickListener3<IContactItem> {
                     val senderVid = message.info.sender
                     val selfVid = MK.service(IAccount::class.java).currentVid
                     if (senderVid == selfVid) {
-                        val customerServiceUser = InnerCustomerServiceManager.getInstance().getStaff(message.info.asId, false)
+                        val customerServiceUser = InnerCustomerServiceManager.instance().findCustomerServiceUser(message.info.asId)
                         if (customerServiceUser != null) {
                             msgNickName = customerServiceUser.displayName
                         }

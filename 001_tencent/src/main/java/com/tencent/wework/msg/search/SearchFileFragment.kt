@@ -206,13 +206,13 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
             }
 
             private fun resetViewStates(holder: ViewHolder?) {
-                holder?.setChildVisible(R.id.file_send_time_info_tv, false)
-                holder?.setChildVisible(R.id.file_icon_iv, false)
-                holder?.setChildVisible(R.id.file_info_tv, false)
-                holder?.setChildVisible(R.id.file_name_tv, false)
-                holder?.setChildVisible(R.id.file_num_name_tv, false)
-                holder?.setChildVisible(R.id.file_name_header_label_tv, false)
-                holder?.setChildVisible(2131304658, false)
+                holder?.setViewState(R.id.file_send_time_info_tv, false)
+                holder?.setViewState(R.id.file_icon_iv, false)
+                holder?.setViewState(R.id.file_info_tv, false)
+                holder?.setViewState(R.id.file_name_tv, false)
+                holder?.setViewState(R.id.file_num_name_tv, false)
+                holder?.setViewState(R.id.file_name_header_label_tv, false)
+                holder?.setViewState(2131304658, false)
             }
 
             private fun bindView(holder: ViewHolder?) {
@@ -247,7 +247,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                         && conversationItem.isInnerCustomerService
                         && item.message.info.sender == MK.service(IAccount::class.java).currentVid)
                 if (senderInCustomerServices) {
-                    val senderUser = InnerCustomerServiceManager.getInstance().getStaff(item.message.info.asId, false)
+                    val senderUser = InnerCustomerServiceManager.getInstance().getCustomerServiceUser(item.message.info.asId)
                     senderName = senderUser?.displayName ?: ""
                 } else {
                     senderName = ""

@@ -75,13 +75,13 @@ open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
             // Every view starts hidden when a holder is created; binding decides what becomes
             // visible.
             private fun hideViews(holder: ViewHolder?) {
-                holder?.setChildVisible(R.id.cjt, false)
-                holder?.setChildVisible(R.id.dfq, false)
-                holder?.setChildVisible(R.id.cjg, false)
-                holder?.setChildVisible(R.id.cjb, false)
-                holder?.setChildVisible(R.id.cjs, false)
-                holder?.setChildVisible(R.id.cmx, false)
-                holder?.setChildVisible(R.id.chw, false)
+                holder?.setVisible(R.id.cjt, false)
+                holder?.setVisible(R.id.dfq, false)
+                holder?.setVisible(R.id.cjg, false)
+                holder?.setVisible(R.id.cjb, false)
+                holder?.setVisible(R.id.cjs, false)
+                holder?.setVisible(R.id.cmx, false)
+                holder?.setVisible(R.id.chw, false)
             }
 
             private fun bindViews(holder: ViewHolder?) {
@@ -118,7 +118,7 @@ open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 val conversationItem = ConversationManager.getInstance().findConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
                 if (conversationItem != null && conversationItem.isInnerCustomerService()) {
                     if (item.message.info.sender == MK.service(IAccount::class.java).currentVid) {
-                        val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().getStaff(item.message.info.asId, false)
+                        val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().getInnerCustomerServiceUser(item.message.info.asId)
                         if (innerCustomerServiceUser != null) {
                             shopName = innerCustomerServiceUser.displayName
                         }

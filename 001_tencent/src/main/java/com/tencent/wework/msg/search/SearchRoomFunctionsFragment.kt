@@ -104,13 +104,13 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
             private var mInfoTv: TextView? = null
 
             private fun hideUnusedViews(holder: ViewHolder?) {
-                holder?.setChildVisible(R.id.dzj, false)
-                holder?.setChildVisible(R.id.cvw, false)
-                holder?.setChildVisible(R.id.e0b, false)
-                holder?.setChildVisible(R.id.dyb, false)
-                holder?.setChildVisible(R.id.dy8, false)//name layout
-                holder?.setChildVisible(R.id.fvx, false)//date
-                holder?.setChildVisible(R.id.dun, false)
+                holder?.setViewVisible(R.id.dzj, false)
+                holder?.setViewVisible(R.id.cvw, false)
+                holder?.setViewVisible(R.id.e0b, false)
+                holder?.setViewVisible(R.id.dyb, false)
+                holder?.setViewVisible(R.id.dy8, false)//name layout
+                holder?.setViewVisible(R.id.fvx, false)//date
+                holder?.setViewVisible(R.id.dun, false)
             }
 
             private fun bindViews(holder: ViewHolder?) {
@@ -138,7 +138,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                 var name: CharSequence = ""
                 if (convItem != null && convItem.isInnerCustomerService) {
                     if (item.message.info.sender == MK.service(IAccount::class.java).currentVid) {
-                        val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().getStaff(item?.message!!.info.asId, false)
+                        val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().getCustomerServiceUser(item?.message!!.info.asId)
                         if (innerCustomerServiceUser != null) {
                             name = innerCustomerServiceUser.displayName
                         }

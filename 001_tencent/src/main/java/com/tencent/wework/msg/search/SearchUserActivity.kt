@@ -269,10 +269,10 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                 }
 
                 private fun hideViews(holder: ViewHolder?) {
-                    holder?.setChildVisible(R.id.alx, false)
-                    holder?.setChildVisible(R.id.f0, false)
-                    holder?.setChildVisible(R.id.alo, false)
-                    holder?.setChildVisible(R.id.alg, false)
+                    holder?.setVisible(R.id.alx, false)
+                    holder?.setVisible(R.id.f0, false)
+                    holder?.setVisible(R.id.alo, false)
+                    holder?.setVisible(R.id.alg, false)
                 }
 
                 private fun bindViews(holder: ViewHolder?) {
@@ -318,7 +318,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     // Messages sent by the current account in an inner customer service conversation show the service user's name.
                     if (convItem != null && convItem.isInnerCustomerService) {
                         if (item.message.info.sender == (MK.service(IAccount::class.java) as IAccount).currentVid) {
-                            val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().getStaff(item.message.info.asId, false)
+                            val innerCustomerServiceUser = InnerCustomerServiceManager.getInstance().findUser(item.message.info.asId)
                             if (innerCustomerServiceUser != null) {
                                 lookupName = innerCustomerServiceUser.displayName
                             }

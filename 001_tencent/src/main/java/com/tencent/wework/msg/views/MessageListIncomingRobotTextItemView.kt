@@ -52,7 +52,7 @@ class MessageListIncomingRobotTextItemView(context: Context) : MessageListIncomi
 
             // The text is first drawn before the mapped users have loaded. Once they arrive, this
             // callback renders it again with real names.
-            MessageManager.fillUserMap(extraUserIdMapping, userMap, object : ISuccessCallback{
+            MessageManager.loadMappedUsers(extraUserIdMapping, userMap, object : ISuccessCallback{
                 override fun onResult(resultCode: Int) {
                     setContent(replaceMentions(messageItem.content))
                 }

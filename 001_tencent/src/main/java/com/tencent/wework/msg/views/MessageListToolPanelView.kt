@@ -249,7 +249,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
          * least two docked items.
          */
         override fun isLongPressDragEnabled(): Boolean = if (MessageListToolPanelHelper.holder.isRecentMode) mAdapter.itemCount > 1
-        else view.getMEditable() && MessageListToolPanelHelper.holder.helper.getDockCount() > 1
+        else view.getMEditable() && MessageListToolPanelHelper.holder.helper.getDockedCount() > 1
 
         override fun canDropOver(recyclerView: RecyclerView, current: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
             val toolPanelHolder = target as? ToolPanelViewHolder
@@ -381,7 +381,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
      * ADD_ENTRY, then BOTTOM. HEADER and SECTION appear only when there are docked items.
      */
     private fun buildItems(): List<EntryItem> {
-        val result = MessageListToolPanelHelper.holder.helper.getDockItems()
+        val result = MessageListToolPanelHelper.holder.helper.getDockedItems()
             .toMutableList()
 
         if (result.isNotEmpty()) {
@@ -403,7 +403,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
             }
         }
 
-        val result2 = MessageListToolPanelHelper.holder.helper.getAvailableItems()
+        val result2 = MessageListToolPanelHelper.holder.helper.getOtherItems()
             .toMutableList()
 
         // dockedEntries contains the header whenever any item is docked, so the section title
@@ -463,7 +463,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
     }
 
     private fun refreshData() {
-        val items = MessageListToolPanelHelper.holder.helper.getAvailableItems()
+        val items = MessageListToolPanelHelper.holder.helper.getOtherItems()
             .toMutableList()
 
         if (editMode) {
@@ -499,7 +499,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
     private fun applyChanges(switchOff: Boolean): Boolean {
         if (hasChanged && (MessageListToolPanelHelper.holder.isRecentMode || switchOff)) {
             MessageListToolPanelHelper.holder.helper
-                .setDockItems(
+                .updateDockedItems(
                     mAdapter.getItems().map {
                         it.data as? MessageListToolPanelData
                     }.filterNotNull()

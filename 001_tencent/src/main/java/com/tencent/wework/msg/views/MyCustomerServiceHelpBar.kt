@@ -225,7 +225,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
 
             internal class JumpUrlClickListener(private val curr: ListItem<*>?) : View.OnClickListener {
                 override fun onClick(v: View) {
-                    JsWebLauncher.launch(ResourceUtil.appContext, "", (curr as HelpItem?)!!.jumpUrl)
+                    JsWebLauncher.launch(ResourceUtil.APPLICATION_CONTEXT, "", (curr as HelpItem?)!!.jumpUrl)
                     SS.addCommonRecordByVid(79505366, "click_" + (curr as HelpItem?)!!.key, "1")
                 }
 
@@ -302,10 +302,10 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
                 // A key not listed here starts nothing.
                 when (jumpKey) {
                     "jump_expert_service" -> {
-                        ResourceUtil.startActivity(IAdmin.get().obtainIntent_OnsiteServiceActivity(ResourceUtil.appContext))
+                        ResourceUtil.startActivity(IAdmin.get().obtainIntent_OnsiteServiceActivity(ResourceUtil.APPLICATION_CONTEXT))
                     }
                     "jump_voip" -> {
-                        VoiceServiceIntroduceActivity.launch(0L, ResourceUtil.appContext)
+                        VoiceServiceIntroduceActivity.launch(0L, ResourceUtil.APPLICATION_CONTEXT)
                     }
                 }
             }
@@ -340,7 +340,7 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
             val viewHolder = ViewHolder(itemView, viewType)
             // The whole row root is the click target, and clicks reach the listener set on
             // matchAdapter.
-            viewHolder.addClickableView(R.id.match_item_root, true, false)
+            viewHolder.installClickView(R.id.match_item_root)
             viewHolder.installView<View>(R.id.match_text, false)
             return viewHolder
         }

@@ -18,7 +18,7 @@ class TcntDocCacheManager : WeDocCacheManager {
         fun getInstance() : WeDocCacheManager {
             synchronized(TcntDocCacheManager::class.java) {
                 if (INSTANCE == null) {
-                    INSTANCE = TcntDocCacheManager(ResourceUtil.appContext);
+                    INSTANCE = TcntDocCacheManager(ResourceUtil.APPLICATION_CONTEXT);
                 }
                 return INSTANCE as TcntDocCacheManager
             }

@@ -48,7 +48,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
             // Created lazily under the class lock, always with the application context.
             synchronized(WeDocCacheManager::class.java) {
                 if (INSTANCE == null) {
-                    INSTANCE = WeDocCacheManager(ResourceUtil.appContext)
+                    INSTANCE = WeDocCacheManager(ResourceUtil.APPLICATION_CONTEXT)
                 }
                 return INSTANCE as WeDocCacheManager
             }

@@ -159,7 +159,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                 override fun onIntentSpanClick(intent: Intent?, url: String?): Boolean {
                     SS.e(79505657, "mutiple_campus_in_initialized_page", 1)
                     // Passes the names gathered by the last createCells, excluding blank ones.
-                    ResourceUtil.startActivity(HomeSchoolContactsMultiCampusConfigActivity.createIntent(ResourceUtil.appContext, districtNames))
+                    ResourceUtil.startActivity(HomeSchoolContactsMultiCampusConfigActivity.createIntent(ResourceUtil.APPLICATION_CONTEXT, districtNames))
                     // Returning true marks the span click as handled.
                     return true
                 }

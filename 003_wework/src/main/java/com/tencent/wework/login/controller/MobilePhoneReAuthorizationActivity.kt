@@ -180,7 +180,7 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
             messageItemTextView.setText(TextFormatter.format(ResourceUtil.getString(2131829392)))
             messageItemTextView.setOnMessageIntentSpanLisener(object : IntentSpanClickListener {
                 override fun onSpanClick(intent: Intent?, str: String?): Boolean {
-                    JsWebLauncher.openUrl(this@MobilePhoneReAuthorizationActivity.getString(2131829392), "https://help.example/help?person_id=0&doc_id=13129")
+                    JsWebLauncher.open(this@MobilePhoneReAuthorizationActivity.getString(2131829392), "https://help.example/help?person_id=0&doc_id=13129")
                     return true
                 }
             })

@@ -537,7 +537,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             })
 
             viewHolder.itemView.setOnClickListener {
-                ResourceUtil.startActivity(CalendarBookShareActivity.createIntent(ResourceUtil.appContext, 0, getData(), calendarDetail))
+                ResourceUtil.startActivity(CalendarBookShareActivity.createIntent(ResourceUtil.APPLICATION_CONTEXT, 0, getData(), calendarDetail))
             }
         }
     }

@@ -284,7 +284,7 @@ open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<@JvmSuppre
 
             cellViewHolder.itemView.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View) {
-                    val ctx=ResourceUtil.appContext
+                    val ctx=ResourceUtil.APPLICATION_CONTEXT
                     ResourceUtil.startActivity(CalendarBookShareActivity.createIntent(ctx, 1, data.getShareInfo(), calendarDetail))
                 }
             })

@@ -226,9 +226,9 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
                     this@MeetingOverListActivity.startActivity(VoipMeetingOverActivity.companion.createIntent(this@MeetingOverListActivity.activity!!, data))
                 } else {
                     if (data.creator == IAccount.get().vid) {
-                        this@MeetingOverListActivity.startActivity(MeetingCreaterDetailActivity.factory.createIntent(ResourceUtil.appContext, data))
+                        this@MeetingOverListActivity.startActivity(MeetingCreaterDetailActivity.factory.createIntent(ResourceUtil.app, data))
                     } else {
-                        this@MeetingOverListActivity.startActivity(MeetingUsrDetailActivity.intentBuilder.createIntent(ResourceUtil.appContext, data))
+                        this@MeetingOverListActivity.startActivity(MeetingUsrDetailActivity.intentBuilder.createIntent(ResourceUtil.app, data))
                     }
                 }
             }
