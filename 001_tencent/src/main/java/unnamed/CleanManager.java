@@ -99,9 +99,13 @@ public class CleanManager {
             return downloadMessage;
         }
 
+        public Mail getDirPath() { return getDownloadMessage(); }
+
         public int getDownloadExtra() {
             return downloadExtra;
         }
+
+        public int getFileName() { return getDownloadExtra(); }
 
         public int getIconResId() {
             return FileIconUtil.getIconResId(title);

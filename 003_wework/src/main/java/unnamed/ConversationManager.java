@@ -492,6 +492,8 @@ public class ConversationManager {
         return getItemByLocalId(localId);
     }
 
+    public ConversationItem2 findConversationItemById(long localId) { return getConversationItemById(localId); }
+
     public ConversationItem2 getConversation(long localId) {
         return getItemByLocalId(localId);
     }

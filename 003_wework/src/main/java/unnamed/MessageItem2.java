@@ -826,6 +826,9 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return info.sender;
     }
 
+    /** The sender as the conversation's users know it. */
+    public com.tencent.wework.foundation.model.User getUser() { return ConversationManager.getInstance().getConversationUserById(getSenderId()); }
+
     public int getConversationType() {
         return info.convType;
     }

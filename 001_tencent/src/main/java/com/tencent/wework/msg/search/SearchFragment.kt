@@ -254,8 +254,8 @@ open class SearchFragment : SuperFragment() {
          * False when the item or its user is null.
          */
         fun isGroupRobotItem(item: MessageItem2<*>?): Boolean {
-            return if (item != null && ConversationManager.getInstance().getConversationUserById(item.getSenderId()) != null) {
-                ConversationManager.getInstance().getConversationUserById(item.getSenderId()).isGroupRobot
+            return if (item != null && item.getUser() != null) {
+                item.getUser().isGroupRobot
             } else false
         }
 

@@ -168,7 +168,7 @@ open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 holder?.itemView?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         SS.e(79503255, "click_search_result_by_link", 1)
-                        val conv = ConversationManager.getInstance().getConversationItemById(searchParam.convId)
+                        val conv = ConversationManager.getInstance().findConversationItemById(searchParam.convId)
                         MessageListLinkBaseItemView.openLink(searchActivity as Activity?, preMessage as LinkMessageItem, conv)
                     }
                 })

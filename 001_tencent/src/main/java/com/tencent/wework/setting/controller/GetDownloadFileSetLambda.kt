@@ -11,7 +11,7 @@ class GetDownloadFileSetLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         CleanManager.getInstance().getItems(item.getChildren()).forEach {
-            val path = IFileDownload.get().getMailAttachmentPath(it.getDownloadMessage(), it.getDownloadExtra())
+            val path = IFileDownload.get().getMailAttachmentPath(it.getDirPath(), it.getFileName())
             // Paths go into the shared set, so an attachment listed twice is kept once.
             set.add(path)
         }
