@@ -60,6 +60,8 @@ public class CardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public boolean isPinned() {
             return mBusinessCard != null && mBusinessCard.flag != 0;
         }
+
+        public boolean shouldShowOnTop() { return isPinned(); }
     }
 
     /** The row leading to the export history, showing how many entries it has. */
@@ -120,6 +122,8 @@ public class CardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return -1;
     }
 
+    public int getPositionByCardId(long cardId) { return getPositionById(cardId); }
+
     /** The position of the first card of the group with this index letter; -1 when none. */
     public int getIndexPosition(String indexTitle) {
         for (int i = 0; i < items.size(); i++) {
@@ -130,6 +134,8 @@ public class CardWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         return -1;
     }
+
+    public int getPositionForIndex(String indexTitle) { return getIndexPosition(indexTitle); }
 
     @Override
     public int getItemCount() {

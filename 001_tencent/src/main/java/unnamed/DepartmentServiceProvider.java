@@ -42,7 +42,11 @@ public final class DepartmentServiceProvider {
         return FileTypeUtil.checkNetworkAvailable(context);
     }
 
+    public boolean checkSecond(Context context) { return ensureAccessible(context); }
+
     public boolean ensureOperable(Context context) {
         return MomentsManagerEngine.getInstance().checkMomentsAvailable(context);
     }
+
+    public boolean checkFirst(Context context) { return ensureOperable(context); }
 }

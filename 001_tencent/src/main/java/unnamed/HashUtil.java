@@ -27,8 +27,14 @@ public final class HashUtil {
         }
     }
 
+    public static String encodeToString(byte[] data) { return hashBytes(data); }
+
+    public static String getMd5(byte[] data) { return hashBytes(data); }
+
     /** The MD5 of the text's UTF-8 bytes, or "" for null. */
     public static String md5(String text) {
         return text == null ? "" : hashBytes(text.getBytes(StandardCharsets.UTF_8));
     }
+
+    public static String encode(String text) { return md5(text); }
 }

@@ -25,6 +25,8 @@ public final class MathUtil {
         return outStart + t * (outEnd - outStart);
     }
 
+    public static float mapValue(float value, float inStart, float inEnd, float outStart, float outEnd) { return mapRange(value, inStart, inEnd, outStart, outEnd); }
+
     /** The nearest whole number. */
     public static int roundFloat(float value) {
         return Math.round(value);

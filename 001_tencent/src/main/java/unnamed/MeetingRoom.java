@@ -165,6 +165,8 @@ public class MeetingRoom implements MeetingStatus {
         return mCaller && isSessionValid();
     }
 
+    public boolean isCreator() { return isCaller(); }
+
     /** Whether this side is being called and has not answered yet. */
     @Override
     public boolean isCallee() {
@@ -381,6 +383,8 @@ public class MeetingRoom implements MeetingStatus {
     public boolean isVideoOn(long vid) {
         return mVideoOnVids.contains(vid);
     }
+
+    public boolean isMemberVideoOn(long vid) { return isVideoOn(vid); }
 
     public boolean isAnyVideoOn() {
         return !mVideoOnVids.isEmpty();

@@ -113,9 +113,17 @@ public class MeetingViewBundle {
         }
     }
 
+    public void addShareDocCallback(ShareDocCallback callback) { attach(callback); }
+
     public void detach(ShareDocCallback callback) {
         mShareDocCallbacks.remove(callback);
     }
+
+    public void removeZoomCallback(ShareDocCallback callback) { detach(callback); }
+
+    public void removeShareDocCallback(ShareDocCallback callback) { detach(callback); }
+
+    public void removeCallback(ShareDocCallback callback) { detach(callback); }
 
     public void addVoipEventListener(IOnVoipEventLisnter listener) {
         if (listener != null && !mVoipEventListeners.contains(listener)) {

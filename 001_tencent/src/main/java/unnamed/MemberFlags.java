@@ -44,6 +44,8 @@ public final class MemberFlags {
         return isMemberHidden(member);
     }
 
+    public static boolean isExcludedMember(VoipConference.MeetingMember member) { return isRecordHidden(member); }
+
     /** Hidden from the list of appointments: the same flag as isMemberHidden. */
     public static boolean isAppointHidden(VoipConference.MeetingMember member) {
         return isMemberHidden(member);

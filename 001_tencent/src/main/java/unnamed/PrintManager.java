@@ -140,6 +140,10 @@ public final class PrintManager {
         preferences().edit().putLong("device_id", deviceId).apply();
     }
 
+    public static void select(long deviceId) { selectDevice(deviceId); }
+
+    public static void rememberDevice(long deviceId) { selectDevice(deviceId); }
+
     /** The position of the printer chosen last among the devices; -1 when it is not among them. */
     public static int findPrinterIndex(Hardware[] devices) {
         if (devices == null) {
@@ -153,6 +157,8 @@ public final class PrintManager {
         }
         return -1;
     }
+
+    public static int findValidIndex(Hardware[] devices) { return findPrinterIndex(devices); }
 
     /** Shows the job's settings, one "name: value" line each. */
     public static void showPrintSettings(SuperActivity activity, PrinterJob job) {

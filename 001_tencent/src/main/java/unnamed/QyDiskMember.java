@@ -302,4 +302,6 @@ public class QyDiskMember extends MemberAdapter.MemberItem {
             }
         });
     }
+
+    public static void load(final List<QyDiskMember> members, final QyDiskMemberCallback callback) { loadDetails(members, callback); }
 }

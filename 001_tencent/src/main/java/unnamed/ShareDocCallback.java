@@ -33,6 +33,8 @@ public class ShareDocCallback {
         return mRoom != null && mRoom.isAnyVideoOn();
     }
 
+    public boolean isSharing() { return hasVideo(); }
+
     /** Whether the shown video can be zoomed: not by default. */
     public boolean isZoomEnabled() {
         return false;
@@ -55,4 +57,8 @@ public class ShareDocCallback {
             view.setOnClickListener(mOnClickListener);
         }
     }
+
+    public void attachGlView(View view) { setGlView(view); }
+
+    public void attachView(View view) { setGlView(view); }
 }

@@ -23,6 +23,8 @@ public class SpaceMember extends IndexableItem {
         return users;
     }
 
+    public static List<QyDiskMember> getUsers(List<SpaceMember> members) { return toUserList(members); }
+
     /** Rows for the members, in their order except that the creator (creatorVid) comes first. */
     public static List<SpaceMember> fromUsers(List<QyDiskMember> users, long creatorVid) {
         List<SpaceMember> rows = new ArrayList<>();

@@ -32,6 +32,8 @@ public class AppListAdapter2 extends RecyclerView.Adapter<ViewHolder> {
         this.onItemClickListener = listener;
     }
 
+    public void setListener(OnItemClickListener listener) { setOnItemClickListener(listener); }
+
     public ListItem getItem(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;
     }

@@ -39,6 +39,8 @@ public final class CallbackRegistry {
         return method;
     }
 
+    public static PendingMethod wrap(Object callback) { return register(callback); }
+
     /** Drops every entry that holds the object, and the entries whose object is gone. */
     public void unregister(Object object) {
         removeFrom(callbacks, object);

@@ -35,6 +35,8 @@ public abstract class ChooseAdapter<T extends ChooseItem> extends BaseAdapter {
         return dataList;
     }
 
+    public List<T> getCheckedKeys() { return getDataList(); }
+
     /** Replaces the rows (null: none) and redraws. */
     public void setDataList(List<T> list) {
         dataList.clear();

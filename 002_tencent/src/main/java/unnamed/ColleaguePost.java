@@ -33,6 +33,8 @@ public class ColleaguePost {
         return info == null ? null : new ColleaguePost(info);
     }
 
+    public static ColleaguePost fromCompleteInfo(PostCompleteInfo info) { return fromInfo(info); }
+
     /** Takes new info of the post. */
     public void setInfo(PostCompleteInfo info) {
         this.info = info;

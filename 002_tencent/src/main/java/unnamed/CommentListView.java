@@ -103,6 +103,8 @@ public class CommentListView {
         }
     }
 
+    public void setInputOptions(CommentListOptions options) { setOptions(options); }
+
     /** Shows the comment with this key in the state; a highlighted one is scrolled to. */
     public void setCommentState(Object key, CommentViewAdapter_CommentState state) {
         states.put(key, state);

@@ -6,6 +6,8 @@ public interface CommentSender<K, T> {
     void onStart();
 
     void onSuccess(T comment, int totalCount);
+    default void onComplete(T comment, int totalCount) { onSuccess(comment, totalCount); }
+
 
     void onError(int errorCode);
 }

@@ -19,4 +19,6 @@ public final class CustomerLimitConfig {
         }
         return (int) ((long) config.customerMaxCount * WARNING_PERCENT / 100);
     }
+
+    public static int getThreshold() { return getWarningCount(); }
 }

@@ -55,6 +55,8 @@ public class DatePickerDialog {
         pickerView.setDatePickerType(mode);
     }
 
+    public void setPickMode(int mode) { setPickerMode(mode); }
+
     public void showPicker(int mode, long time, int unused1, boolean unused2, int unused3, int unused4, int unused5, boolean unused6) {
         // The listener is detached while the pickers move to the given time, so that move is not
         // reported as a pick.

@@ -133,6 +133,8 @@ public class FilePreviewer extends JsApiHandler implements JSCallback {
         this.appId = appId;
     }
 
+    public void setCorpAppId(long appId) { setAppId(appId); }
+
     public long getAppId() {
         return appId;
     }

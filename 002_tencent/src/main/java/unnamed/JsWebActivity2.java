@@ -41,6 +41,8 @@ public interface JsWebActivity2 extends LifecycleComponent {
 
     /** Loads the page. */
     void loadPage();
+    default void startLoad() { loadPage(); }
+
 
     /** Loads the page again. */
     void onRefresh();
@@ -55,6 +57,8 @@ public interface JsWebActivity2 extends LifecycleComponent {
 
     /** Shows the page's title in topBar when the params ask for it. */
     void attachTopBar(TopBarView topBar);
+    default void bindTopBar(TopBarView topBar) { attachTopBar(topBar); }
+
 
     /** Takes the focus (and so the keyboard) away from the page. */
     void clearFocus();

@@ -32,6 +32,8 @@ public abstract class ListAdapterBase<T> extends BaseListAdapter<T> {
         notifyDataSetChanged();
     }
 
+    public void setMemberList(List<? extends T> list) { setDataList(list); }
+
     /** Replaces the rows with the items (each one a row of this adapter's kind) and redraws. */
     @SuppressWarnings("unchecked")
     public void setData(List<?> list) {
@@ -42,6 +44,8 @@ public abstract class ListAdapterBase<T> extends BaseListAdapter<T> {
     public T getDataItem(int position) {
         return position >= 0 && position < dataList.size() ? dataList.get(position) : null;
     }
+
+    public T getMemberItem(int position) { return getDataItem(position); }
 
     public T getItemData(int position) {
         return getDataItem(position);

@@ -19,6 +19,8 @@ public class ListItemData extends ListItem<Object> {
         return id;
     }
 
+    public long getCustomerId() { return getId(); }
+
     public void setId(long id) {
         this.id = id;
     }

@@ -46,4 +46,6 @@ public class MapOverlayHelper {
             accuracyDrawn = true;
         }
     }
+
+    public void drawMarker(Resources resources, MapView mapView, LatLng target, float accuracy, int iconResId, float rotation, boolean showAccuracy) { addLocationOverlay(resources, mapView, target, accuracy, iconResId, rotation, showAccuracy); }
 }

@@ -276,6 +276,8 @@ public class MemberPresenter implements CustomerServerManageHelper {
         return out;
     }
 
+    public static List<MemberDataItem> toContactItems(List<IContactItem> items, DepartmentCache<Department> departments) { return convertContacts(items, departments); }
+
     /** Loads the colleagues and departments by id; the listener gets the sorted rows. */
     public static void loadMembers(long[] vids, final long[] departmentIds, final DepartmentCache<Department> departments,
             final DataRefreshListener listener) {
@@ -336,6 +338,10 @@ public class MemberPresenter implements CustomerServerManageHelper {
         });
     }
 
+    public static void resolveMembers(long[] vids, final long[] departmentIds, final DepartmentCache<Department> departments, final DataRefreshListener listener) { loadMembers(vids, departmentIds, departments, listener); }
+
+    public static void loadContactItems(long[] vids, final long[] departmentIds, final DepartmentCache<Department> departments, final DataRefreshListener listener) { loadMembers(vids, departmentIds, departments, listener); }
+
     private static void deliver(final List<MemberDataItem> items, final DataRefreshListener listener) {
         Collections.sort(items);
         ThreadUtil.runOnMainThread(new Runnable() {
@@ -364,6 +370,10 @@ public class MemberPresenter implements CustomerServerManageHelper {
         out[0] = toArray(vids);
         out[1] = toArray(departmentIds);
     }
+
+    public static void fillPermitIds(long[][] out, List<MemberDataItem> items) { splitMembers(out, items); }
+
+    public static void splitIds(long[][] out, List<MemberDataItem> items) { splitMembers(out, items); }
 
     // ---- customer limit
 

@@ -30,6 +30,8 @@ public class OwnerSettingListAdapter extends ListAdapterBase<MemberDataItem> {
         setChildClickListener(listener);
     }
 
+    public void setItemOperateListener(ChildClickListener listener) { setOnChildClickListener(listener); }
+
     /** The ids of the departments in the list. */
     public List<Long> getSelectedPartyIds() {
         List<Long> ids = new ArrayList<>();

@@ -21,6 +21,8 @@ public class ProxyHelper {
         return host;
     }
 
+    public static ProxyHost fromConfig(WwAllconfig.systemconfig config) { return toProxyHost(config); }
+
     /** Sends the process's HTTP(S) connections, web pages included, through host:port. */
     public static void applyProxy(android.content.Context context, String host, int port) {
         if (host == null || host.length() == 0) {
@@ -39,6 +41,8 @@ public class ProxyHelper {
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
     }
+
+    public static void onActivityFinish(android.content.Context context) { clearProxy(context); }
 
     public static ProxyHost parseProxy(WwAllconfig.systemconfig config) {
         return toProxyHost(config);

@@ -8,18 +8,26 @@ import android.view.View;
 public interface ScrollTouchHandler {
 
     void unFold();
+    default void returnToNormal() { unFold(); }
+
 
     boolean isScreenNormal();
+    default boolean isCurrentStatusNormal() { return isScreenNormal(); }
+
 
     Rect getReturnInvalidArea();
 
     boolean doTouchUp(MotionEvent motionEvent, int velocity);
+    default boolean onUp(MotionEvent motionEvent, int velocity) { return doTouchUp(motionEvent, velocity); }
+
 
     boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY);
 
     boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY);
 
     boolean resetState(MotionEvent motionEvent);
+    default boolean onDown(MotionEvent motionEvent) { return resetState(motionEvent); }
+
 
     interface FoldListener {
         void onFoldTouchUp(View view);

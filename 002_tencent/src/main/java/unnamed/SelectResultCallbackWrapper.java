@@ -16,4 +16,6 @@ public final class SelectResultCallbackWrapper {
         method.callback = callback;
         return method;
     }
+
+    public static PendingMethod serialize(SelectResultCallback callback) { return wrap(callback); }
 }

@@ -32,6 +32,8 @@ public class ServerGroupListAdapter extends ListAdapterBase<GroupListItem> {
         this.eventListener = eventListener;
     }
 
+    public void setItemClickListener(ListItemEventListener eventListener) { setEventListener(eventListener); }
+
     private AdapterView.OnItemClickListener onItemClickListener;
 
     /** Also told about a tap on a row (without the list view: parent is null). */

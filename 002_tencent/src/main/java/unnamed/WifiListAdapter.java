@@ -63,6 +63,8 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.Holder
         }
     }
 
+    public void bindData(List<? extends ListItem> data) { setData(data); }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -14,4 +14,6 @@ public final class WxMiniProgramShare {
             String description, Bitmap thumb, ShareManager.WxSdkRespListener listener) {
         return ShareManager.getInstance().shareMiniProgram(webUrl, userName, path, title, description, thumb, listener);
     }
+
+    public static boolean share(Context context, String webUrl, String userName, String path, String title, String description, Bitmap thumb, ShareManager.WxSdkRespListener listener) { return shareMiniProgram(context, webUrl, userName, path, title, description, thumb, listener); }
 }

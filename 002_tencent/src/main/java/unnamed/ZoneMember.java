@@ -351,6 +351,8 @@ public class ZoneMember {
         return info.role == ROLE_OWNER;
     }
 
+    public boolean isCreator() { return isOwner(); }
+
     public boolean isAdmin() {
         return authInfo.authType == AUTH_ADMIN || isOwner();
     }

@@ -13,4 +13,6 @@ public class ActivityHelper {
         }
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
+
+    public static void attach(Activity activity) { prepare(activity); }
 }

@@ -17,4 +17,8 @@ public final class ActivityTransitionHelper {
             activity.setTranslucent(true);
         }
     }
+
+    public static void setupTransition(Activity activity) { applyTransition(activity); }
+
+    public static void apply(Activity activity) { applyTransition(activity); }
 }

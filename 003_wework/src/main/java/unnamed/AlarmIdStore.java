@@ -123,6 +123,8 @@ public final class AlarmIdStore {
         return s;
     }
 
+    public static Settings getConfig() { return getSettings(); }
+
     public static Settings getSetting() {
         return getSettings();
     }

@@ -64,6 +64,8 @@ public class AppDetail {
         return detail;
     }
 
+    public WwOpenapi.WSNewCorpAppDetail getCorpAppInfo() { return getCorpAppDetail(); }
+
     public int getType() {
         return type;
     }

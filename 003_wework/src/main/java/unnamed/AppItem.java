@@ -27,6 +27,8 @@ public interface AppItem {
     default void setAppInfo(AppStoreProtos.AppInfo appInfo) {
     }
 
+    default void updateInfo(AppStoreProtos.AppInfo appInfo) { setAppInfo(appInfo); }
+
     default ServiceCorpHolder getVendor() {
         return getBrandInfo();
     }

@@ -105,6 +105,8 @@ public class AppItemData {
         return reportInfo == null ? null : reportInfo.wxaInfo;
     }
 
+    public WwOpenapi.CorpAppWxaInfo getWxAppId() { return getWxaInfo(); }
+
     public WwOpenapi.CorpAppWxaInfo getMiniProgramInfo() {
         return getWxaInfo();
     }
@@ -113,6 +115,8 @@ public class AppItemData {
     public boolean isWeapp() {
         return getWxaInfo() != null;
     }
+
+    public boolean isWxApp() { return isWeapp(); }
 
     /** A mini program that has a web page of its own, opened as that page instead. */
     public boolean isH5Page() {

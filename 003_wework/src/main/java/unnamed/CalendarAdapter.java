@@ -31,6 +31,8 @@ public class CalendarAdapter {
         this.currentDate = currentDate;
     }
 
+    public void setCalendar(Calendar currentDate) { setCurrentDate(currentDate); }
+
     /** The calendar view that hears taps on this adapter's days. */
     public void setOnItemClickListener(CalendarScrollView listener) {
         this.onItemClickListener = listener;
@@ -58,6 +60,8 @@ public class CalendarAdapter {
     public void refreshDays() {
         notifyDataSetChanged();
     }
+
+    public void updateDays() { refreshDays(); }
 
     /** Lays the calendar view this adapter feeds out again. */
     public void notifyDataSetChanged() {

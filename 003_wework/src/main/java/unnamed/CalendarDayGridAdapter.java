@@ -76,6 +76,8 @@ public class CalendarDayGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return dayIndexToPosition(centerPos);
     }
 
+    public int getTodayPosition() { return getTodayPos(); }
+
     public int getChosedPos() {
         return chosedPos;
     }
@@ -88,9 +90,13 @@ public class CalendarDayGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return dayIndex - startPos;
     }
 
+    public int toPosition(int dayIndex) { return dayIndexToPosition(dayIndex); }
+
     public int positionToDayIndex(int position) {
         return startPos + position;
     }
+
+    public int toDayIndex(int position) { return positionToDayIndex(position); }
 
     /** The day index of the first cell of the week row that holds the day. */
     public int dayIndexOf(int dayIndex) {
@@ -123,6 +129,8 @@ public class CalendarDayGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.listener = listener;
     }
 
+    public void setDayListener(CalendarDayListener listener) { setCalendarListener(listener); }
+
     public void setScheduleFilter(ScheduleFilter filter) {
         this.scheduleFilter = filter;
     }
@@ -135,6 +143,8 @@ public class CalendarDayGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
+    public void setSystemEvents(HashMap<Integer, ArrayList<ScheduleData>> map) { setDayEvents(map); }
+
     /** The user's schedules by day index. */
     public void setSchedules(HashMap<Integer, ArrayList<ScheduleData>> map) {
         schedules.clear();
@@ -142,6 +152,8 @@ public class CalendarDayGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             schedules.putAll(map);
         }
     }
+
+    public void setTodoEvents(HashMap<Integer, ArrayList<ScheduleData>> map) { setSchedules(map); }
 
     /** Shows the day's cell pressed, and the one pressed before released. */
     public void setPressed(int dayIndex, LinearLayoutManager layoutManager) {

@@ -156,6 +156,8 @@ public final class CalendarFormatUtil {
         return 0;
     }
 
+    public static int parseRemindAfter(String text) { return parseRemindType(text); }
+
     /** The reminder time (seconds) of a reminder text; 0 for "none" or any other text. */
     public static int parseRemindTime(String text) {
         if (TextUtils.isEmpty(text)) {
@@ -175,4 +177,6 @@ public final class CalendarFormatUtil {
         }
         return 0;
     }
+
+    public static int getRemindTime(String text) { return parseRemindTime(text); }
 }

@@ -15,6 +15,8 @@ public final class CallbackCodec {
         return CallbackRegistry.register(callback);
     }
 
+    public static PendingMethod register(Object callback) { return encode(callback); }
+
     public static PendingMethod wrap(Object callback) {
         return encode(callback);
     }

@@ -65,6 +65,8 @@ public abstract class CancelableTask {
         }, delayMillis);
     }
 
+    public void delayFinish(long delayMillis) { finishDelayed(delayMillis); }
+
     /** Hook for a task whose answer did not come in time; a task overrides it to react. */
     public void onTimeout() {
     }
@@ -76,6 +78,8 @@ public abstract class CancelableTask {
             running = false;
         }
     }
+
+    public void markDone(int status) { setStatus(status); }
 
     public int getStatus() {
         return status;

@@ -32,6 +32,8 @@ public class CommentListBuilder {
         return this;
     }
 
+    public CommentListBuilder setInput(CommentInputHandler inputHandler) { return setInputHandler(inputHandler); }
+
     public CommentListBuilder setFilter(CommentFilter filter) {
         this.filter = filter;
         return this;

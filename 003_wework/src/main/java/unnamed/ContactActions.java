@@ -171,6 +171,8 @@ public final class ContactActions {
         return ICustomerService.get().isEnterpriseCustomerServiceEnabled();
     }
 
+    public static boolean isServiceMode() { return isCustomerServiceMode(); }
+
     /** The request-auth text while the corp's licence is not authed; empty otherwise. */
     public static String getFriendCorpInformationSource(GrandLogin.CorpBriefInfo corpInfo, User user) {
         if (corpInfo != null && !corpInfo.bAuthedLicence) {
@@ -225,6 +227,8 @@ public final class ContactActions {
         return getFriendAddApplicationGreet();
     }
 
+    public static String buildContactInfo(User user) { return buildOperateData(user); }
+
     // ---- the user's own WeChat contact
 
     public static User getSelfXidUser() {
@@ -234,6 +238,8 @@ public final class ContactActions {
     public static void getSelfXidUserAsync(IGetUserByIdCallback callback) {
         ContactService.getService().AsyncGetVidToXidContact(IAccount.get().getVid(), callback);
     }
+
+    public static void asyncGetSelfXidUser(IGetUserByIdCallback callback) { getSelfXidUserAsync(callback); }
 
     public static boolean isAddSelfWechatEnabled() {
         return IEnterpriseMgr.get().isCorpAllowOutFriend() && IContactManager.get().isWechatContactEnabled();
@@ -247,6 +253,8 @@ public final class ContactActions {
         ProfileSettings.getService().setBool(KEY_SELF_WECHAT_ADDED, true);
         refreshContacts();
     }
+
+    public static void onAddSelfWechatSuccess() { markSelfWechatAdded(); }
 
     public static void refreshContacts() {
         ContactService.getService().SyncContactList(13);
@@ -288,6 +296,8 @@ public final class ContactActions {
     public static void openWeixinFriends(Context context) {
         seeWxFriend(context, false, 0);
     }
+
+    public static void openWechatInvite(Context context) { openWeixinFriends(context); }
 
     /** Fetches the user's own card share info for a WeChat invitation; the callback gets it. */
     public static void InviteFriendFromWx(Context context, final InviteFriendParams callback) {
@@ -422,6 +432,10 @@ public final class ContactActions {
                     }
                 });
     }
+
+    public static void showErrorDialog(final Context context, String message, final ICommonResultCallback callback) { showAddLimitDialog(context, message, callback); }
+
+    public static void showAddFailedDialog(final Context context, String message, final ICommonResultCallback callback) { showAddLimitDialog(context, message, callback); }
 
     public static void showExpandCustomerLimitDialog(SuperActivity activity, String text) {
         showAddLimitDialog(activity, text, null);

@@ -39,4 +39,6 @@ public final class ContactDialogHelper {
         }
         return null;
     }
+
+    public static ContactEntity d(Context context, String phone, boolean stripSeparators) { return getDisplayName(context, phone, stripSeparators); }
 }

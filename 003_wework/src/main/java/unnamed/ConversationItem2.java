@@ -53,6 +53,8 @@ public class ConversationItem2 {
         return mConversation;
     }
 
+    public Conversation getConvId() { return getConversation(); }
+
     public Conversation takePendingConversation() { return getConversation(); }
 
     public Conversation getNativeConversation() { return getConversation(); }
@@ -106,6 +108,8 @@ public class ConversationItem2 {
         return info == null ? 0L : info.remoteId;
     }
 
+    public long getExtraInfo() { return getRemoteId(); }
+
     public long getConversationRemoteId() { return getRemoteId(); }
 
     public long getConversationServiceId() {
@@ -128,6 +132,8 @@ public class ConversationItem2 {
     public boolean isSingleChat() {
         return getConversationType() == TYPE_SINGLE;
     }
+
+    public boolean isPersonalChat() { return isSingleChat(); }
 
     /** A conversation with people outside the current corp. */
     public boolean isExternal() {
@@ -529,6 +535,8 @@ public class ConversationItem2 {
         ConversationManager.getInstance().updateUsers(conversation.GetUserList(ids), getLocalId(), false);
     }
 
+    public void setMembers(com.tencent.wework.foundation.model.Conversation conversation, WwConversation.ConvMember[] members) { fillMembers(conversation, members); }
+
     /** The members' users, in the order of getMembers. */
     public List<com.tencent.wework.foundation.model.User> getMemberList() {
         List<com.tencent.wework.foundation.model.User> users = new ArrayList<>();
@@ -599,6 +607,8 @@ public class ConversationItem2 {
     public boolean isSelfConversation() {
         return isSelf();
     }
+
+    public boolean isSpecialChat() { return isSelfConversation(); }
 
     /** A remark can be set on the other person of a single chat (not on oneself). */
     public boolean canAddRemark() {
@@ -800,6 +810,8 @@ public class ConversationItem2 {
     public boolean isJoined() {
         return mConversation != null && mConversation.hasMember(selfId());
     }
+
+    public boolean canEnter() { return isJoined(); }
 
     public boolean isSelfMember() {
         return isJoined();

@@ -33,6 +33,8 @@ public class CoverManager {
         return INSTANCE;
     }
 
+    public static CoverManager get() { return getInstance(); }
+
     public static boolean isEnabled() {
         return coverEnabled;
     }

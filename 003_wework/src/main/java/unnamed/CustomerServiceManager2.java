@@ -465,6 +465,8 @@ public class CustomerServiceManager2 {
         });
     }
 
+    public void reloadCustomers(final CustomerListCallback callback) { fetchMyCustomerList(callback); }
+
     /** Hands over the cached own customers, then (refresh) fetches them again. */
     public void loadCustomerList(boolean refresh, CustomerListCallback callback) {
         List<CustomerManageDefine_Customer> cached = getMyCustomerList();
@@ -482,6 +484,8 @@ public class CustomerServiceManager2 {
     public void refreshCustomers() {
         fetchMyCustomerList(null);
     }
+
+    public void syncCustomers() { refreshCustomers(); }
 
     public void refresh() {
         refreshCustomers();
@@ -547,6 +551,8 @@ public class CustomerServiceManager2 {
             }
         });
     }
+
+    public void getCustomerList(long groupId, int queryType, WwCustomer.KFMemInfo filter, final CustomerManageDefine.CustomerListCallback callback) { fetchCustomerList(groupId, queryType, filter, callback); }
 
     /** The first page of the customers within the filter, over all groups. */
     public void getCustomerListByFilter(WwCustomer.KFMemInfo filter, CustomerManageDefine.CustomerListCallback callback) {
@@ -979,6 +985,8 @@ public class CustomerServiceManager2 {
             int scene, CustomerServiceToolService.IServiceGroupDataCallback callback) {
         service().OperateServiceGroup(operType, group, groupId, forceDelete, scene, callback);
     }
+
+    public void operateServiceGroup(Context context, int operType, WwCustomer.ServiceGroupData group, long groupId, boolean forceDelete, int scene, CustomerServiceToolService.IServiceGroupDataCallback callback) { saveServiceGroup(context, operType, group, groupId, forceDelete, scene, callback); }
 
     // ---- welcome messages
 

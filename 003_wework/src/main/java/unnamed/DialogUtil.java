@@ -178,6 +178,8 @@ public final class DialogUtil {
         return alert(context, title, message, positive, negative, listener);
     }
 
+    public static CommonDialog showProgressDialog(Context context, CharSequence title, CharSequence message, CharSequence positive, CharSequence negative, DialogInterface.OnClickListener listener) { return showDialog(context, title, message, positive, negative, listener); }
+
     /** The second listener, when given, takes the negative button. */
     public static CommonDialog showDialog(Context context, CharSequence title, CharSequence message,
             CharSequence positive, CharSequence negative, DialogInterface.OnClickListener listener,

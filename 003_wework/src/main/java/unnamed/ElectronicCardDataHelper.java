@@ -198,6 +198,8 @@ public final class ElectronicCardDataHelper {
         load();
     }
 
+    public void refresh() { doCancel(); }
+
     /** The editor closed; its changes stay as they are until committed or cancelled. */
     public void finishEditing() {
         Logger.d(TAG, "finishEditing", getCurrentCardId());

@@ -208,6 +208,8 @@ public class EnterpriseEntity {
         return !TextUtils.isEmpty(info.corpFullName) ? info.corpFullName : info.corpName;
     }
 
+    public String getCorpDisplayName() { return getDisplayName(); }
+
     public String fetchCorpName() {
         return getDisplayName();
     }

@@ -20,6 +20,8 @@ public interface EnterpriseSelectCallback {
         return false;
     }
 
+    default boolean intercept(Activity activity, Object[] args) { return onOtherItemClick(activity, args); }
+
     default void onResult(int errorCode, String message) {
     }
 }

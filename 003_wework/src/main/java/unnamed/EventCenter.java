@@ -241,6 +241,8 @@ public class EventCenter {
         });
     }
 
+    public void sendTopic(final String topic, final int event, final int arg1, final int arg2, final Object data) { publish(topic, event, arg1, arg2, data); }
+
     public void post(String topic, int event, int arg1, int arg2, Object data) {
         publish(topic, event, arg1, arg2, data);
     }

@@ -60,6 +60,8 @@ public class FriendContactListAdapter extends RecyclerView.Adapter<RecyclerView.
         this.itemListener = listener;
     }
 
+    public void setListener(ContactItemListener listener) { setItemListener(listener); }
+
     /** Hears edits of the group-name field. */
     public void setTextWatcher(TextWatcher watcher) {
         this.textWatcher = watcher;

@@ -118,6 +118,8 @@ public final class FuliManager {
                 EnterpriseSelectionManager.isCorpAllowOutFriend() ? 5 : 2, 11);
     }
 
+    public static void startMemberInvite(Activity activity) { showMemberInviteDialog(activity); }
+
     public static void startHongBaoInvite(Activity activity) {
         IEnterpriseMgr.get().startHongBaoInvite(activity);
     }

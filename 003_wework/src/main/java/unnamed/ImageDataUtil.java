@@ -15,4 +15,6 @@ public final class ImageDataUtil {
         }
         return Base64.encodeToString(data, 0, Math.min(length, data.length), Base64.NO_WRAP);
     }
+
+    public static String bytesToString(byte[] data, int length) { return encode(data, length); }
 }

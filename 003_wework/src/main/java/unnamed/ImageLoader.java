@@ -602,6 +602,8 @@ public class ImageLoader {
         activity.startActivity(IAppStore.get().obtainIntent_AppDetailActivity(activity, param));
     }
 
+    public static void addOrRecommendApp(Activity activity, com.tencent.wework.appstore.model.App app, int scene) { handleAppClick(activity, app, scene); }
+
     /** Retry from an install failure: back to the install page in front, to try again. */
     public static void handleRetry() {
         Activity activity = ResourceUtil.getTopActivity();
@@ -644,6 +646,8 @@ public class ImageLoader {
                     }
                 });
     }
+
+    public static void showRecommendDialog(com.tencent.wework.common.controller.SuperActivity activity, final com.tencent.wework.appstore.model.App app, final AdminSelectCallback callback) { recommendToAdmin(activity, app, callback); }
 
     /** Opens the detail page of a listed app; position is its place in the list. */
     public static void openAppDetail(Context context, AppItem app, int position) {

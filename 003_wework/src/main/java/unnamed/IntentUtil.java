@@ -39,6 +39,8 @@ public final class IntentUtil {
         return data == null ? null : data.getStringArrayExtra(KEY_IMAGE_URLS);
     }
 
+    public static String[] parseImagePaths(Intent data) { return getPaths(data); }
+
     public static String[] getStringArrayExtra(Intent data) {
         return getPaths(data);
     }

@@ -26,6 +26,8 @@ public final class LinkMovementHelper extends LinkMovementMethod {
         return sInstance;
     }
 
+    public static MovementMethod create() { return getInstance(); }
+
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
         int action = event.getAction();

@@ -93,6 +93,8 @@ public class ListPopupDialog extends CommonDialog {
         labelAdapter.notifyDataSetChanged();
     }
 
+    public void setData(List<?> entries) { setItems(entries); }
+
     public void updateItems(List<?> entries) { setItems(entries); }
 
     private static CharSequence label(Object entry) {

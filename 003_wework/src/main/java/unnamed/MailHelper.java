@@ -233,6 +233,10 @@ public final class MailHelper {
         MailService.getService().LoadMailAttachment(attachment.type, mail);
     }
 
+    public static void a(Activity activity, final Mail mail, final int index, final CommonCallback callback) { checkAndRun(activity, mail, index, callback); }
+
+    public static void downloadAttachment(Activity activity, final Mail mail, final int index, final CommonCallback callback) { checkAndRun(activity, mail, index, callback); }
+
     /** Adds the attachment at index of mail to the user's favorites, downloading it first if needed. */
     public static void collectMailAttach(final Activity activity, final Mail mail, final int index) {
         checkAndRun(activity, mail, index, new CommonCallback() {
@@ -332,6 +336,10 @@ public final class MailHelper {
         }
         return null;
     }
+
+    public static WebResourceResponse a(String url, Map<String, String> headers, final Mail mail, final Runnable onLoaded, Set<String> requested, Map<String, String> headersCache) { return interceptResource(url, headers, mail, onLoaded, requested, headersCache); }
+
+    public static WebResourceResponse interceptRequest(String url, Map<String, String> headers, final Mail mail, final Runnable onLoaded, Set<String> requested, Map<String, String> headersCache) { return interceptResource(url, headers, mail, onLoaded, requested, headersCache); }
 
     /** The bound mailbox is a Gmail one. */
     public static boolean isGmail() {

@@ -30,8 +30,12 @@ public interface PickerHelper {
     PickerHelper setDismissDelay(long ms);
 
     void attach(ViewGroup container);
+    default void setAnchor(ViewGroup container) { attach(container); }
+
 
     void setListener(Listener listener);
+    default void setOnStateListener(Listener listener) { setListener(listener); }
+
 
     /** Shows the picker with the item of the id selected. */
     void show(int selectedIndex);

@@ -39,6 +39,8 @@ public interface PrivacySettingHelper {
     boolean isAddressAvailable();
 
     boolean isAddressVisible();
+    default boolean isAddressShown() { return isAddressVisible(); }
+
 
     boolean isCorpAddressVisible();
 
@@ -47,6 +49,8 @@ public interface PrivacySettingHelper {
     boolean isUseExternalJob();
 
     boolean isUseExternalName();
+    default boolean isNameMasked() { return isUseExternalName(); }
+
 
     boolean isCompanyOn(boolean external);
 
@@ -117,6 +121,8 @@ public interface PrivacySettingHelper {
 
     /** Picks the shared card's style (zero-based); the QR code on the card takes that style. */
     void applyStyle(Context context, int style);
+    default void setCardStyle(Context context, int style) { applyStyle(context, style); }
+
 
     /** The phone number is kept private (number privacy is on). */
     boolean hasPrivateScope();

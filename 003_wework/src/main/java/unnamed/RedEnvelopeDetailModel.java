@@ -91,6 +91,8 @@ public class RedEnvelopeDetailModel {
         return openType;
     }
 
+    public int getDisplayType() { return getDetailType(); }
+
     public int getSceneType() {
         return sceneType == null ? 0 : sceneType.getSceneType();
     }
@@ -98,6 +100,8 @@ public class RedEnvelopeDetailModel {
     public int getEnvelopeType() {
         return envelopeType;
     }
+
+    public int getHongbaoType() { return getEnvelopeType(); }
 
     public int getEnvelopeSubType() {
         return envelopeSubType;
@@ -147,6 +151,8 @@ public class RedEnvelopeDetailModel {
     public int getSenderAvatarParam() {
         return ResourceUtil.dip2px(60);
     }
+
+    public int getSenderAvatarAlt() { return getSenderAvatarParam(); }
 
     public String getPraiseWord() {
         return wishing;

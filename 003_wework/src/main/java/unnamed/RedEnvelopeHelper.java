@@ -93,13 +93,23 @@ public class RedEnvelopeHelper {
         results.put(result.getInfo().hongbaoid, result);
     }
 
+    public static void cacheResult(RedEnvelopesQueryDetailResult result) { cacheDetailResult(result); }
+
+    public static void saveQueryDetailResult(RedEnvelopesQueryDetailResult result) { cacheDetailResult(result); }
+
     public static void cacheGrabResult(RedEnvelopesGrabHongBaoResult result) {
         results.put(result.getInfo().hongbaoid, result);
     }
 
+    public static void cacheResult(RedEnvelopesGrabHongBaoResult result) { cacheGrabResult(result); }
+
+    public static void saveGrabResult(RedEnvelopesGrabHongBaoResult result) { cacheGrabResult(result); }
+
     public static void cacheUnwrapResult(RedEnvelopesUnWrapHongBaoResult result) {
         results.put(result.getInfo().hongbaoid, result);
     }
+
+    public static void saveUnwrapResult(RedEnvelopesUnWrapHongBaoResult result) { cacheUnwrapResult(result); }
 
     /** The kept result of envelope hongbaoId, or null when none (or one of another kind) is kept. */
     public static RedEnvelopesQueryDetailResult getDetailResult(String hongbaoId) {
@@ -316,6 +326,8 @@ public class RedEnvelopeHelper {
         inviteSpecial(null, activity, true, scene);
     }
 
+    public static void startInvitePage(Activity activity, int scene) { startInviteActivity(activity, scene); }
+
     /** Opens the screen where members are added to the company. */
     public static void startMemberInviteActivity(Activity activity) {
         handleAddMemberManual(null, activity, false, null);
@@ -407,6 +419,8 @@ public class RedEnvelopeHelper {
     public static void showDialogWhenRickControlError(Context context, String message, DialogInterface.OnClickListener ok) {
         DialogUtil.showAlert(context, null, message, ResourceUtil.getString(R.string.ok), null, ok);
     }
+
+    public static void showRiskControlDialog(Context context, String message, DialogInterface.OnClickListener ok) { showDialogWhenRickControlError(context, message, ok); }
 
     public static void showDialogWhenTicketValid(Context context, DialogInterface.OnClickListener ok) {
         DialogUtil.showAlert(context, null, ResourceUtil.getString(R.string.hongbao_forfeit), ResourceUtil.getString(R.string.ok), null, ok);

@@ -1126,6 +1126,10 @@ public final class ResourceUtil {
     }
 
     public static List<Long> toList(long[] a) { return toLongList(a); }
+
+    public static List<Long> toMutableList(long[] a) { return toList(a); }
+
+    public static <T> ArrayList<T> toMutableList(T[] a) { return toList(a); }
     public static List<Long> toCollection(long single) { return toLongList(new long[] {single}); }
 
     public static List<Long> toUserIdArray(long single) { return toCollection(single); }

@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface ResultCallback2<T> {
     boolean onResult(T result);
+    default boolean callback(T result) { return onResult(result); }
+
 }

@@ -84,6 +84,8 @@ public class SearchItemHolder {
         }
     }
 
+    public void setLeftSubTv(String text) { setLeftSubDescTv(text); }
+
     public void setRightText(String text) {
         if (addItemView != null) {
             addItemView.setRightText(text);

@@ -25,6 +25,10 @@ public class ServiceCorpHolder {
         return info;
     }
 
+    public VendorInfo getVendor() { return getRawInfo(); }
+
+    public VendorInfo getVendorInfo() { return getRawInfo(); }
+
     public String getVendorId() {
         return info.vendorId;
     }

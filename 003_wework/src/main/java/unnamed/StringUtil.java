@@ -407,6 +407,8 @@ public final class StringUtil {
     public static String toHexString(byte[] b) { return hex(b); }
     public static String toHexString(String s) { return hex(bytes(s)); }
     public static String bytesToHex(byte[] b) { return hex(b); }
+
+    public static String bytesToHexString(byte[] b) { return bytesToHex(b); }
     public static String bytesToHex(String s) { return hex(bytes(s)); }
     public static String Bytes2HexString(byte[] b) { return hex(b); }
 

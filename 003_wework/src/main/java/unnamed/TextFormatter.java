@@ -39,6 +39,8 @@ public class TextFormatter {
         return "<a href=\"intent:\">" + (text == null ? "" : TextUtils.htmlEncode(text)) + "</a>";
     }
 
+    public static String getNickname(String text) { return toLinkText(text); }
+
     public static String buildLinkText(String text) { return toLinkText(text); }
 
     public static String buildSpanText(String text) { return toLinkText(text); }

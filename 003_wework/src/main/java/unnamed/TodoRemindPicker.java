@@ -42,10 +42,16 @@ public class TodoRemindPicker {
         return timeInMillis > System.currentTimeMillis();
     }
 
+    public static boolean isValidRemindTime(long timeInMillis) { return isValidTime(timeInMillis); }
+
     /** 0 picks the day, 1 the time of day. */
     public void setMode(int mode) {
         pickerView.setDatePickerType(mode == 1 ? DatePickerViewGroup.TYPE_TIME : DatePickerViewGroup.TYPE_DATE);
     }
+
+    public void switchPage(int mode) { setMode(mode); }
+
+    public void switchMode(int mode) { setMode(mode); }
 
     /**
      * Shows the picker on the day: with clearable the button bar (whose left button clears the
@@ -64,6 +70,8 @@ public class TodoRemindPicker {
         }
         frame.show(clearable);
     }
+
+    public void updateStyle(boolean clearable, int color, int background, long time) { show(clearable, color, background, time); }
 
     /**
      * Shows the picker at time (0 for now) in mode: 0 the day, 1 the time of day, 2 both; with

@@ -29,6 +29,8 @@ public class TopBarStyler {
         applyStyle(topBar, activity);
     }
 
+    public static void setupTopBar(TopBarView topBar, SuperActivity activity) { setup(topBar, activity); }
+
     /** applyStyle with the color left out when bit 2 of mask is set (Kotlin default argument). */
     public static void apply$default(TopBarView topBar, SuperActivity activity, int color, int mask, Object unused) {
         if ((mask & 2) != 0) {

@@ -639,6 +639,8 @@ public final class ViewUtils {
         }
     }
 
+    public static void setOffset(View v, int dx) { offsetHorizontally(v, dx); }
+
     /** Makes the touch area of the view larger by the given pixels on each side. */
     public static void expandTouchArea(final View v, final int extra) {
         if (v == null || !(v.getParent() instanceof View)) {

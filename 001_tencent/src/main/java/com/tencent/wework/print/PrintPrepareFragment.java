@@ -74,7 +74,7 @@ public class PrintPrepareFragment extends PrintFragment {
                 if (job != null) {
                     params.printJob = job;
                     // The device is remembered only when a job was actually prepared.
-                    PrintManager.selectDevice(device.deviceid);
+                    PrintManager.rememberDevice(device.deviceid);
                     final PrintSettingFragment fragment = PrintSettingFragment.create(params);
                     // This screen is popped before the settings screen is added, so backing out of
                     // settings does not return to the spinner.

@@ -193,7 +193,7 @@ public class PrintSettingFragment extends PrintFragment {
         fragment.params = params;
 
         // The device id is copied into the job only when at least one device is valid.
-        if (PrintManager.findPrinterIndex(params.printerInfo.devices) >= 0)
+        if (PrintManager.findValidIndex(params.printerInfo.devices) >= 0)
             params.printJob.deviceid = params.printerInfo.devices[params.printerIndex].deviceid;
 
         return fragment;

@@ -112,7 +112,7 @@ public class PrinterListFragment extends PrintFragment {
                             selectedView = checkView;
                             // The choice goes to PrintDeviceHelper on every tap, before the user
                             // confirms.
-                            PrintManager.selectDevice(params.printerInfo.devices[mIndex].deviceid);
+                            PrintManager.select(params.printerInfo.devices[mIndex].deviceid);
                         }
                     });
                 }

@@ -625,7 +625,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
             tradeNoLayout.setVisibility(View.VISIBLE);
             approvalLabel.setText(R.string.qy_pay_approve_status);
             approvalText.setVisibility(View.VISIBLE);
-            String approveAccount = TextFormatter.toLinkText(StringUtil.bytesToString(accountedInfo.approvalId));
+            String approveAccount = TextFormatter.getNickname(StringUtil.bytesToString(accountedInfo.approvalId));
             StringBuilder stringBuilder = new StringBuilder(ResourceUtil.getString(R.string.qy_pay_approve_status_pending_on));
             stringBuilder.append(approveAccount);
             approvalText.addAutoLinkMask(256);

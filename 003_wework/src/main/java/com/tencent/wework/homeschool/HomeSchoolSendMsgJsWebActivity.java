@@ -18,7 +18,7 @@ public final class HomeSchoolSendMsgJsWebActivity extends JsWebActivity {
     @Override
     public void onBeforeInit() {
         // The base set-up runs first, so the button settings below come after it.
-        super.onBeforeInit();
+        super.initTopBarView();
         this.topBar.setButton(8, 0, 2131823825);
         this.topBar.setButton(128, 0, 0);
     }

@@ -220,11 +220,11 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
                     // The report is counted before the two checks, so it includes taps that stop
                     // at either check.
                     SS.report(EmCountReportItem.CORP_SET_COVER_SET, 1);
-                    if (!DepartmentServiceProvider.getInstance().ensureOperable((Context)MomentsAlbumCoverEditActivity.this)) {
+                    if (!DepartmentServiceProvider.getInstance().checkFirst((Context)MomentsAlbumCoverEditActivity.this)) {
                         return;
                     }
 
-                    if (!DepartmentServiceProvider.getInstance().ensureAccessible((Context)MomentsAlbumCoverEditActivity.this)) {
+                    if (!DepartmentServiceProvider.getInstance().checkSecond((Context)MomentsAlbumCoverEditActivity.this)) {
                         return;
                     }
 

@@ -216,7 +216,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
     private void initListAdapter()
     {
       ServerGroupListAdapter listAdapter = new ServerGroupListAdapter(getContext());
-      listAdapter.setEventListener(new ServerGroupListAdapter.ListItemEventListener()
+      listAdapter.setItemClickListener(new ServerGroupListAdapter.ListItemEventListener()
       {
         public void onListItemBodyClicked(View paramView, int paramInt1, int paramInt2, GroupListItem item)
         {
@@ -331,7 +331,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
         this.memberInfoView = new CommonMemberInfoView(getContext());
         this.memberInfoView.setTitle(ResourceUtil.getString(2131830329));
         this.memberInfoView.setShowArrow(true);
-        this.memberInfoView.setTitleVisible(true);
+        this.memberInfoView.setShowTitle(true);
         this.memberInfoView.setShowDivider(true);
         this.memberInfoView.setShowDeleteButton(false);
         this.memberInfoView.setShowMemberCount(false);
@@ -375,7 +375,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       long[][] userAndDeptids = new long[2][];
       userAndDeptids[0] = null;
       userAndDeptids[1] = null;
-      MemberPresenter.splitMembers(userAndDeptids, this.selectedMembers);
+      MemberPresenter.splitIds(userAndDeptids, this.selectedMembers);
       long[] deptIds = ResourceUtil.nonNullArray(userAndDeptids[1]);
       long[] userIds = ResourceUtil.nonNullArray(userAndDeptids[0]);
       // The picker's result is applied in onSelected, not in onActivityResult.
@@ -638,7 +638,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
           return;
         }
       }
-      MemberPresenter.loadMembers(this.snsPermitRsp.vid, this.snsPermitRsp.partyid, this.departmentCache, new DataRefreshListener()
+      MemberPresenter.loadContactItems(this.snsPermitRsp.vid, this.snsPermitRsp.partyid, this.departmentCache, new DataRefreshListener()
       {
         public void onRefresh(List<MemberDataItem> paramAnonymousList)
         {
@@ -761,7 +761,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       long[][] userAndDeptids = new long[2][];
       userAndDeptids[0] = null;
       userAndDeptids[1] = null;
-      MemberPresenter.splitMembers(userAndDeptids, this.selectedMembers);
+      MemberPresenter.splitIds(userAndDeptids, this.selectedMembers);
       Wxtimeline.SetSnsPermitReq setSnsPermitReq = new Wxtimeline.SetSnsPermitReq();
       setSnsPermitReq.vid = userAndDeptids[0];
       setSnsPermitReq.partyid = userAndDeptids[1];
@@ -884,7 +884,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
      */
     private void addSelectedMembers(IContactItem[] paramArrayOfIContactItem)
     {
-      selectedMembers.addAll(MemberPresenter.convertContacts(ResourceUtil.toList(paramArrayOfIContactItem), departmentCache));
+      selectedMembers.addAll(MemberPresenter.toContactItems(ResourceUtil.toList(paramArrayOfIContactItem), departmentCache));
       refreshView();
       saveSnsPermit();
     }

@@ -478,7 +478,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         // The progress dialog is dismissed in the callback on both outcomes. A failed save keeps
         // the activity open with the user's edits.
         DialogUtil.showProgress(this, "");
-        CustomerServiceManager2.getInstance().saveServiceGroup(MomentsMemberScopeRuleEditActivity.this,
+        CustomerServiceManager2.getInstance().operateServiceGroup(MomentsMemberScopeRuleEditActivity.this,
                 actionType, groupData, 0, false,mScene, new CustomerServiceToolService.IServiceGroupDataCallback() {
                     @Override
                     public void onResult(int errCode, String message, WwCustomer.ServiceGroupData rule) {
@@ -538,7 +538,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         Logger.d(TAG,"handleDeleteRule()", groupData.groupId, groupData.groupName);
         // No progress dialog is shown here. Errors are shown as a toast with the server message
         // when present, else a generic text.
-        CustomerServiceManager2.getInstance().saveServiceGroup(MomentsMemberScopeRuleEditActivity.this, 3, groupData, 0, false,mScene,
+        CustomerServiceManager2.getInstance().operateServiceGroup(MomentsMemberScopeRuleEditActivity.this, 3, groupData, 0, false,mScene,
                 new CustomerServiceToolService.IServiceGroupDataCallback() {
                     @Override
                     public void onResult(int errCode, String message, WwCustomer.ServiceGroupData rule) {

@@ -228,7 +228,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
             updateView();
             return;
         }
-        MemberPresenter.loadMembers(this.permitRsp.vid, this.permitRsp.partyid, this.departmentCache, new DataRefreshListener() {
+        MemberPresenter.resolveMembers(this.permitRsp.vid, this.permitRsp.partyid, this.departmentCache, new DataRefreshListener() {
 
             @Override
             public void onRefresh(List<MemberDataItem> list) {
@@ -288,7 +288,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         // fillPermitIds fills slot 0 with member vids and slot 1 with department party ids,
         // matching the request fields below.
         long[][] jArr = new long[2][];
-        MemberPresenter.splitMembers(jArr, this.mMemberList);
+        MemberPresenter.fillPermitIds(jArr, this.mMemberList);
         SetSnsPermitReq setSnsPermitReq = new SetSnsPermitReq();
         setSnsPermitReq.vid = jArr[0];
         setSnsPermitReq.partyid = jArr[1];
@@ -331,7 +331,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     }
 
     private void updateView() {
-        this.adapter.setDataList(this.mMemberList);
+        this.adapter.setMemberList(this.mMemberList);
     }
 
     @Override
@@ -355,14 +355,14 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         this.adapter = new OwnerSettingListAdapter(this, false);
         this.listView.setAdapter(this.adapter);
         updateTopBarButtons();
-        this.adapter.setOnChildClickListener(this);
+        this.adapter.setItemOperateListener(this);
         // The adapter and top bar must exist before refreshData runs, because its callbacks call
         // updateView.
         refreshData();
     }
 
     public void onChildClick(View view, int i, int i2) {
-        MemberDataItem contactItem = (MemberDataItem) this.adapter.getDataItem(i2);
+        MemberDataItem contactItem = (MemberDataItem) this.adapter.getMemberItem(i2);
         if (contactItem != null) {
             checkIfScopeOwnerDelete2(contactItem);
         }

@@ -164,7 +164,7 @@ public final class MomentsListCommonContentView extends LinearLayout {
           ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(0);
           // The grid receives every media item, not only the first.
           Wxtimeline.SnsMediaInfo[] mediaList = snsInfo.media;
-          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setMediaList((ArrayList)ResourceUtil.toList(mediaList));
+          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setMediaList((ArrayList)ResourceUtil.toMutableList(mediaList));
         }
         else if ((snsInfo.media.length == 3) && (snsInfo.media[0].type == 1))
         {
@@ -211,7 +211,7 @@ public final class MomentsListCommonContentView extends LinearLayout {
           ((ImageView)this.view.findViewById(2131305014)).setVisibility(8);
           ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(0);
           Wxtimeline.SnsMediaInfo[] mediaList = snsInfo.media;
-          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setMediaList((ArrayList)ResourceUtil.toList(mediaList));
+          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setMediaList((ArrayList)ResourceUtil.toMutableList(mediaList));
         }
       }
       else
@@ -222,7 +222,7 @@ public final class MomentsListCommonContentView extends LinearLayout {
         ((ImageView)this.view.findViewById(2131305014)).setVisibility(8);
         ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(0);
         Wxtimeline.SnsMediaInfo[] mediaList = snsInfo.media;
-        ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setMediaList((ArrayList)ResourceUtil.toList(mediaList));
+        ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setMediaList((ArrayList)ResourceUtil.toMutableList(mediaList));
       }
     }
     else

@@ -305,7 +305,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             } else {
                 boolean flagSet = BitFlags.hasFlag(this.meetingState.getFlags(), 32);
                 boolean videoOn = this.meetingState.isCameraOn()
-                        || this.meetingState.isVideoOn(this.meetingState.getFocusVid());
+                        || this.meetingState.isMemberVideoOn(this.meetingState.getFocusVid());
                 if (!flagSet && videoOn) {
                     mode = 3;
                 } else {

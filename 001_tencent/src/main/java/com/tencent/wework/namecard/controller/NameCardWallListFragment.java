@@ -339,7 +339,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         List<CardItem> myNameCardList = new ArrayList<CardItem>();
         List<CardItem> itemList1 = new ArrayList<CardItem>();
         for (BusinessCard businesscard : businessCards) {
-            if (new CardItem(businesscard).isPinned()) {
+            if (new CardItem(businesscard).shouldShowOnTop()) {
                 itemList1.add(new CardItem(businesscard));
             } else {
                 myNameCardList.add(new CardItem(businesscard));
@@ -357,7 +357,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         // Scrolls to the card announced by "new_add_card_id". The id is cleared afterwards, so the
         // jump happens on one bind only.
         if (this.cardData.pendingCardId > 0) {
-            int pos = this.cardData.adapter.getPositionById(this.cardData.pendingCardId);
+            int pos = this.cardData.adapter.getPositionByCardId(this.cardData.pendingCardId);
             this.views.recyclerView.scrollToPosition(pos);
             RecyclerView.LayoutManager layoutManager = this.views.recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
@@ -412,7 +412,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         // Index touches are ignored until the views are bound.
         if (this.views.recyclerView == null)
             return;
-        int position = this.cardData.adapter.getIndexPosition(indexLetter);
+        int position = this.cardData.adapter.getPositionForIndex(indexLetter);
         this.views.recyclerView.scrollToPosition(position);
     }
 

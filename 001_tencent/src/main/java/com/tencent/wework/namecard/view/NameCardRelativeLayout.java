@@ -329,7 +329,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                                 setStatus(STATUS_FULL_LIST);
                                 break;
                             } else {
-                                this.bgView.setTranslationY(MathUtil.mapRange(rawY2, 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)));
+                                this.bgView.setTranslationY(MathUtil.mapValue(rawY2, 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)));
                                 this.pullView.setTranslationY(f6);
                                 setStatus(STATUS_NOR);
                                 break;
@@ -346,7 +346,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                             // Only beyond that does the background scale, with the bar height
                             // subtracted so the scale starts at 1.
                             if (rawY2 <= ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)) {
-                                this.bgView.setTranslationY(MathUtil.mapRange(rawY2, 0.0f, ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f));
+                                this.bgView.setTranslationY(MathUtil.mapValue(rawY2, 0.0f, ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f));
                                 break;
                             } else {
                                 this.bgView.setTranslationY(0.0f);
@@ -376,7 +376,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                                 // Within the last bar height above the top, bgView slides instead
                                 // of scaling. This branch reaches the outer break.
                                 if (f7 <= ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height) && f7 > 0.0f) {
-                                    this.bgView.setTranslationY(MathUtil.mapRange(f7, ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)));
+                                    this.bgView.setTranslationY(MathUtil.mapValue(f7, ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)));
                                     this.pullView.setTranslationY(f7);
                                 } else {
                                     this.pullView.setTranslationY(f7);

@@ -17,7 +17,7 @@ public final class FolderListCallback implements QyDiskService.IQyDiskFileListCa
   @Override
   public final void onResult(final int errCode, final String errMsg, final QyDiskProto.QyDiskFileInfo[]
       items) {
-    QyDiskFragment.handleFileListResult(this.fragment, errCode,
+    QyDiskFragment.handleFolderListResult(this.fragment, errCode,
         errMsg, items);
   }
 

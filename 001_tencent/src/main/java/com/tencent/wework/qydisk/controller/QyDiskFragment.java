@@ -84,6 +84,8 @@ public class QyDiskFragment extends SuperFragment {
         fragment.refreshList();
     }
 
+    static void handleFolderListResult(QyDiskFragment fragment, int errCode, String errMsg, QyDiskProto.QyDiskFileInfo[] infos) { handleFileListResult(fragment, errCode, errMsg, infos); }
+
     /** Shows the items' names; ticked items are marked. */
     private void refreshList() {
         if (adapter == null) {

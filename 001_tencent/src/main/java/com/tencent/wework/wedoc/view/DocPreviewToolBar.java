@@ -190,7 +190,7 @@ public class DocPreviewToolBar extends FrameLayout implements
 			currentLeft = preRight + finalSpace;
 			finalLeft = (int) (start + (currentLeft - start) * progress);
 
-			ViewUtils.offsetHorizontally(icon, finalLeft - icon.getLeft());
+			ViewUtils.setOffset(icon, finalLeft - icon.getLeft());
 
 			preRight = (currentLeft + icon.getWidth());
 		}

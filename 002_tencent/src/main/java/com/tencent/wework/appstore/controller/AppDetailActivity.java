@@ -234,7 +234,7 @@ public class AppDetailActivity extends AppStoreBaseActivity {
                         Object tag = view.getTag();
                         if (tag instanceof App) {
                             App app = (App) tag;
-                            ImageLoader.handleAppClick(AppDetailActivity.this, app, param.sceneType);
+                            ImageLoader.addOrRecommendApp(AppDetailActivity.this, app, param.sceneType);
                         }
                     }
                     break;

@@ -176,7 +176,7 @@ public class AppRankListActivity
             topBarView.setOnButtonClickedListener(this);
 
             adapter = new AppListAdapter2();
-            adapter.setOnItemClickListener(this);
+            adapter.setListener(this);
 
             recyclerView = findViewById(R.id.aps);
             recyclerView.setLayoutManager(new LinearLayoutManager(AppRankListActivity.this));

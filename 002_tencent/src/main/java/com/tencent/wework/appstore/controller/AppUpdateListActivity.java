@@ -157,7 +157,7 @@ public class AppUpdateListActivity extends AppStoreBaseActivity {
             topBarView.setOnButtonClickedListener(this);
 
             adapter = new AppListAdapter2();
-            adapter.setOnItemClickListener(this);
+            adapter.setListener(this);
             recyclerView = findViewById(R.id.list);
             recyclerView.setLayoutManager(new LinearLayoutManager(AppUpdateListActivity.this));
 

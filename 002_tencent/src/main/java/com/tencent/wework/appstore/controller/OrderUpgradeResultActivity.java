@@ -263,7 +263,7 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
                     // The flag is then cleared whatever the outcome, so a failed lookup lets the
                     // button try again.
                     if (i == 0 && OrderUpgradeResultActivity.this.getNotify()) {
-                        ImageLoader.recommendToAdmin((SuperActivity) OrderUpgradeResultActivity.this, new App(appInfo, null, vendorInfo), (AdminSelectCallback) new AdminSelectCallback() {
+                        ImageLoader.showRecommendDialog((SuperActivity) OrderUpgradeResultActivity.this, new App(appInfo, null, vendorInfo), (AdminSelectCallback) new AdminSelectCallback() {
                             @Override
                             public void onSelectAdmin() {
                             }

@@ -117,7 +117,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
         if (toInstallApps.size() == 1) {
             AppStoreInstallOneAppActivity_Params params = new AppStoreInstallOneAppActivity_Params();
             params.installInfo = new AppStoreInstallInfo(toInstallApps.get(0).getAppInfo());
-            params.vendorInfo = new AppStoreVendorInfo(toInstallApps.get(0).getVendor().getRawInfo());
+            params.vendorInfo = new AppStoreVendorInfo(toInstallApps.get(0).getVendor().getVendorInfo());
             if (param.pageType == 3) {
                 params.searchKey = ResourceUtil.getString(R.string.dp8);
             }
@@ -129,7 +129,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
             for (App app : toInstallApps) {
                 params.installList.add(new AppStoreInstallInfo(app.getAppInfo()));
             }
-            params.vendorInfo = new AppStoreVendorInfo(toInstallApps.get(0).getVendor().getRawInfo());
+            params.vendorInfo = new AppStoreVendorInfo(toInstallApps.get(0).getVendor().getVendorInfo());
             params.sceneType = param.pageType;
             if (param.pageType == 3) {
                 params.searchKey = ResourceUtil.getString(R.string.dp8);
@@ -442,7 +442,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
             topBarView.setOnButtonClickedListener(this);
 
             adapter = new AppListAdapter2();
-            adapter.setOnItemClickListener(this);
+            adapter.setListener(this);
             recyclerView = findViewById(R.id.d0k);
             recyclerView.setLayoutManager(new LinearLayoutManager(RecommendAppListActivity.this));
             recyclerView.setAdapter(adapter);
@@ -491,7 +491,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
                 return;
             }
             try {
-                VendorInfo vendorInfo = app.getVendor().getRawInfo();
+                VendorInfo vendorInfo = app.getVendor().getVendorInfo();
                 AppStoreService.getService().GetAppsByCategoryId(app.getAppInfo().categoryId, vendorInfo.vendorId, false, new IAppStoreService.GetAppsCallBack() {
                     @Override
                     public void callback(int errCode, boolean fromNet, AppListResult result) {
@@ -507,7 +507,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
                                 boolean found = false;
                                 for (AppItem appItem : param.appList) {
                                     if (StringUtil.isEqual(appItem.getAppId(), appInfo.thirdappId)) {
-                                        appItem.setAppInfo(appInfo);
+                                        appItem.updateInfo(appInfo);
                                         found = true;
                                     }
                                 }

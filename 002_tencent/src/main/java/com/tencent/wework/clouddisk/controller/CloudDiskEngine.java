@@ -2483,6 +2483,8 @@ public class CloudDiskEngine {
         ResourceUtil.startActivitySafely(activity, intent);
     }
 
+    public void openCloudFile(Activity activity, CloudDiskNode node) { openFile(activity, node); }
+
     /** True once the zone cache holds an entry. */
     public boolean hasZone() {
         return cloudNodes != null && !cloudNodes.isEmpty();

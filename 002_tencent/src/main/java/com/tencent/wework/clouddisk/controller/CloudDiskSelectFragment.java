@@ -1562,7 +1562,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             return;
         if (!checkDownloadable(getActivity(), entry))
             return;
-        CloudDiskEngine.getInstance().openFile(getActivity(), entry);
+        CloudDiskEngine.getInstance().openCloudFile(getActivity(), entry);
     }
 
     /**

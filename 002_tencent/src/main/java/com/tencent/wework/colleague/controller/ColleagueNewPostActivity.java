@@ -364,7 +364,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
                             // example, a cache of 7 posts passes 8.
                             int postCount = ColleagueBbsManager.INSTANCE.getPostListCache(0).getPostCount();
                             postCount++;
-                            ColleagueBbsManager.INSTANCE.getPostListCache(0).addPost(postCount, ColleaguePost.fromInfo(info));
+                            ColleagueBbsManager.INSTANCE.getPostListCache(0).addPost(postCount, ColleaguePost.fromCompleteInfo(info));
                             //直接跳入详情
                             IntentParam intentParam = new IntentParam();
                             intentParam.postId = info.id;
@@ -450,7 +450,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
 
         if (1000 == requestCode && Activity.RESULT_OK == resultCode) {
-            String[] imagePaths = IntentUtil.getPaths(data);
+            String[] imagePaths = IntentUtil.parseImagePaths(data);
             if (imagePaths != null) {
                 imageAdapter.appendImages(imagePaths);
             }
@@ -518,7 +518,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130772011, 2130772063);
 
-        ActivityHelper.prepare(this);
+        ActivityHelper.attach(this);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class FileCache {
         try {
             final MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(key.getBytes());
-            cacheKey = StringUtil.bytesToHex(digest.digest());
+            cacheKey = StringUtil.bytesToHexString(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             cacheKey = String.valueOf(key.hashCode());
         }

@@ -126,7 +126,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
         intent.putExtra("extra_key_intent_data_params", params);
 
         if (result != null) {
-            intent.putExtra("extra_key_intent_callback", CallbackRegistry.register(result));
+            intent.putExtra("extra_key_intent_callback", CallbackRegistry.wrap(result));
         }
 
         return intent;

@@ -283,7 +283,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                     ListItem item = new ListItem(ResourceUtil.getString(2131829889), 6);
                     if (listPopup != null && !imageMenuList.contains(item)) {
                         imageMenuList.add(item);
-                        listPopup.setItems(imageMenuList);
+                        listPopup.setData(imageMenuList);
                     }
                 }
             }
@@ -708,7 +708,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         ConversationItem2 item = IConversation$_CC.get().getConversationItem(convId);
         if (item != null) {
             WwConversation.ConvMember[] convMembers = item.getConversation().getMembers();
-            item.fillMembers(item.getConversation(), convMembers);
+            item.setMembers(item.getConversation(), convMembers);
             if (convMembers != null) {
                 for (WwConversation.ConvMember convUser : convMembers) {
                     TempConversation tmpConv = IConversation$_CC.get().getUserAbstractFromCache(convUser.userRemoteId);
@@ -1412,7 +1412,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
     @Override
     public void finish() {
         super.finish();
-        ProxyHelper.clearProxy(this);
+        ProxyHelper.onActivityFinish(this);
     }
 
     @Override

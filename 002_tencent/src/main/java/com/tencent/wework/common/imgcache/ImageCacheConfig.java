@@ -51,4 +51,6 @@ public class ImageCacheConfig {
     }
     memCacheSize = (int) Math.min(Integer.MAX_VALUE, Math.round(percent * Runtime.getRuntime().maxMemory()));
   }
+
+  public void setCachePercent(float percent) { setMemCacheSizePercent(percent); }
 }

@@ -107,6 +107,8 @@ public class PendingMethod implements Parcelable {
     return readFromIntent(intent, key);
   }
 
+  public static <T> T obtainCallback(Intent intent, String key) { return getCallback(intent, key); }
+
   public static <T> T restore(Intent intent, String key) {
     return readFromIntent(intent, key);
   }

@@ -526,6 +526,10 @@ public class ViewGroupLayoutHelper {
         setRoundCornerBorder(border);
     }
 
+    public void setDividerMargin(int radius, int border) { setCornerRadius(radius, border); }
+
+    public void dy(int radius, int border) { setCornerRadius(radius, border); }
+
     public int measureWidthSpec(int widthSpec)
     {
         // A positive limit replaces the incoming spec, even EXACTLY: limit 300 with a parent spec

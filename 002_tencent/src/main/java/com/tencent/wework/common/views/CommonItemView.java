@@ -1535,6 +1535,10 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
         setTopDividerShown(first);
     }
 
+    public void setShowIndicator(boolean first) { setFirstItem(first); }
+
+    public void setItemFlag(boolean first) { setFirstItem(first); }
+
     public void setBottomDividerVisible(boolean visible) {
         setBottomDividerShown(visible);
     }
@@ -1603,6 +1607,8 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
     public void setArrowVisible(boolean visible) {
         setRightArrowShown(visible);
     }
+
+    public void setIndicatorVisible(boolean visible) { setArrowVisible(visible); }
 
     public void showArrow(boolean visible) {
         setRightArrowShown(visible);

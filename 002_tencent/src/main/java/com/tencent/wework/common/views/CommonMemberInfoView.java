@@ -152,6 +152,8 @@ public class CommonMemberInfoView extends RelativeLayout {
         mTitleView.setVisibility(isVisible ? VISIBLE : GONE);
     }
 
+    public void setShowTitle(boolean isVisible) { setTitleVisible(isVisible); }
+
     /** Shows or hides the arrow until the next refresh, which shows it only with more members. */
     public void setShowArrow(boolean show) {
         arrowView.setVisibility(show ? VISIBLE : INVISIBLE);

@@ -215,6 +215,8 @@ public class ContactIndexTitleView
     setIndexTitles(indexes);
   }
 
+  public void updateIndexes(String[] indexes) { setIndexes(indexes); }
+
   public void setOnIndexTouchLisener(IndexTouchListener paramIndexTouchListener)
   {
     this.touchListener = paramIndexTouchListener;

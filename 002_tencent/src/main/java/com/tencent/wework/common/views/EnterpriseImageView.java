@@ -58,6 +58,8 @@ public class EnterpriseImageView extends MaskedImageView implements ImageLoadCal
         return bRet;
     }
 
+    protected boolean shouldShowTextPlaceholder() { return shouldRenderText(); }
+
     public boolean isContactUri() {
         return imageUrl != null && imageUrl.startsWith(ContactsContract.Contacts.CONTENT_URI.toString());
     }
@@ -91,7 +93,7 @@ public class EnterpriseImageView extends MaskedImageView implements ImageLoadCal
                     }
                 } else if (defaultResource > 0) {
                     // keep the current image unless the text placeholder has to be shown
-                    if (setBG && null != imageUrl && !shouldRenderText() ) {
+                    if (setBG && null != imageUrl && !shouldShowTextPlaceholder() ) {
                         return;
                     }
 

@@ -41,6 +41,10 @@ public class GroupSettingGridView extends GridView {
         requestLayout();
     }
 
+    public void setFullyExpanded(boolean expandable) { setExpandable(expandable); }
+
+    public void setExpanded(boolean expandable) { setExpandable(expandable); }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return super.onInterceptTouchEvent(ev);

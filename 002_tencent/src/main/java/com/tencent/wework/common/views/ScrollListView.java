@@ -84,7 +84,7 @@ public class ScrollListView extends SuperListView
       velocityTracker.computeCurrentVelocity(1000);
       int velocityX = (int)velocityTracker.getXVelocity();
       if (this.activeHandler != null)
-        this.activeHandler.doTouchUp(event, velocityX);
+        this.activeHandler.onUp(event, velocityX);
       if (this.scrollListener != null)
         this.scrollListener.onTouchEnd(event);
       reset();
@@ -135,7 +135,7 @@ public class ScrollListView extends SuperListView
       // Only one row stays open: a different handler taking over returns the previous one to
       // normal.
       if ((ScrollListView.this.lastestHandler != null) && (handler != ScrollListView.this.lastestHandler))
-        ScrollListView.this.lastestHandler.unFold();
+        ScrollListView.this.lastestHandler.returnToNormal();
       ScrollListView.this.lastestHandler = handler;
     }
 
@@ -152,21 +152,21 @@ public class ScrollListView extends SuperListView
       ScrollListView.this.hasLastestHandler = false;
       ScrollTouchHandler handler = ScrollListView.this.findHandlerAt(event.getX(), (int)event.getY(), null);
       ScrollListView.this.scrollListener = null;
-      if ((ScrollListView.this.lastestHandler != null) && (!ScrollListView.this.lastestHandler.isScreenNormal()))
+      if ((ScrollListView.this.lastestHandler != null) && (!ScrollListView.this.lastestHandler.isCurrentStatusNormal()))
       {
         ScrollListView.this.hasLastestHandler = true;
         // A touch outside the open row, or in its return area, just closes it. Returning true
         // cancels the event for the list.
         if ((handler == null) || (!handler.equals(ScrollListView.this.lastestHandler)))
         {
-          ScrollListView.this.lastestHandler.unFold();
+          ScrollListView.this.lastestHandler.returnToNormal();
           Logger.log("ScrollListView", new Object[] { "mLastestHandler != null && !mLastestHandler.isCurrentStatusNormal() returnToNormal" });
           return true;
         }
         // The return area is compared in raw screen coordinates.
         if (handler.getReturnInvalidArea().contains((int)event.getRawX(), (int)event.getRawY()))
         {
-          ScrollListView.this.lastestHandler.unFold();
+          ScrollListView.this.lastestHandler.returnToNormal();
           Logger.log("ScrollListView", new Object[] { "mLastestHandler != null && !mLastestHandler.isCurrentStatusNormal() returnToNormal" });
           return true;
         }
@@ -174,7 +174,7 @@ public class ScrollListView extends SuperListView
       if (handler != null)
       {
         setLastestHandler(handler);
-        handler.resetState(event);
+        handler.onDown(event);
       }
       return false;
     }

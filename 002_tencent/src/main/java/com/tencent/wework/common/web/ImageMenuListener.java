@@ -140,12 +140,12 @@ class ImageMenuListener implements ListItemClickListener {
                 if ((activity.packetFilterInterceptFlag(imageUrl, bitmap, item.actionId))) {
                     return;
                 } else if (bitmap == null && FileUtil.isFileExist(localPath)) {
-                    activity.onShareImageToWx(localPath);
+                    activity.shareImageFile(localPath);
                 } else {
                     String imageSavePath =
                             ImageLoader2.getInstance().getCachedFilePath(imageUrl, false);
                     if (FileUtil.isFileExist(imageSavePath)) {
-                        activity.onShareImageToWx(imageSavePath);
+                        activity.shareImageFile(imageSavePath);
                         return;
                     }
 

@@ -184,7 +184,7 @@ public class JsTransparentWebActivity extends JsWebActivity {
 	@Override
 	protected void setErrorPageMode(int errorCode, int keyCode, String description, String failingUrl,
 			SslErrorHandler handler) {
-		super.setErrorPageMode(errorCode, keyCode, description, failingUrl, handler);
+		super.onReceivedError(errorCode, keyCode, description, failingUrl, handler);
 		// Reports 0 without an order, as a one-element array.
 		if (errorCode != 0) {
 			Logger.d(TAG, "setErrorPageMode err");

@@ -498,7 +498,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         public boolean handle(final String s) {
             // A URL already recorded in handledInvoiceUrls is not claimed again, even if it still
             // looks like an invoice URL.
-            return !JsWebActivity.this.handledInvoiceUrls.contains(s) && JsWebActivity.this.handleInvoiceUrl(s);
+            return !JsWebActivity.this.handledInvoiceUrls.contains(s) && JsWebActivity.this.isBizInvoiceUrl(s);
         }
     }
     
@@ -905,7 +905,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // Only images already in the loader cache can be forwarded; anything else is logged and
         // dropped. The flag chooses which disk module receives the file.
         if (ImageLoader2.getInstance().isCached(s, 0, false)) {
-            final String resolveImagePath = this.copyImageToCache(ImageLoader2.getInstance().getCachedPath(s, 0, false));
+            final String resolveImagePath = this.resolveImagePath(ImageLoader2.getInstance().getCachedPath(s, 0, false));
             if (b) {
                 IQyDisk$_CC.get().forwardToCloudDisk(this, resolveImagePath, ICloudDisk$_CC.get().generateImageFileName(resolveImagePath));
             }
@@ -3587,6 +3587,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         return true;
     }
 
+    private boolean isBizInvoiceUrl(final String url) { return handleInvoiceUrl(url); }
+
     private void reportUrlWithVid(String url) {
         if (StringUtil.isEmpty(url)) {
             return;
@@ -3636,6 +3638,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         return imageCachePath;
     }
 
+    private String resolveImagePath(String url) { return copyImageToCache(url); }
+
     final void onImageEdit(String imageUrl) {
         if (ImageLoader2.getInstance().hasLocalFile(imageUrl, 0, false)) {
             String localPath = ImageLoader2.getInstance().getLocalPath(imageUrl, 0, false);
@@ -3662,6 +3666,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
         Logger.d(TAG, "onShareImageToWx", shareManager.shareImage(JsWebActivity.this, url, null, null, false, null));
     }
+
+    final void shareImageFile(String url) { onShareImageToWx(url); }
 
     private void applyMapUserAgent(String url) {
         try {
@@ -3762,6 +3768,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             });
         }
     }
+
+    protected void onReceivedError(int mode, int errorCode, String title, String url, SslErrorHandler handler) { setErrorPageMode(mode, errorCode, title, url, handler); }
 
     protected void onAfterLoad() {
         return;
@@ -4153,6 +4161,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
     protected void onBeforeInit() {
     }
+
+    protected void initTopBarView() { onBeforeInit(); }
 
     protected void onAfterInit() {
     }

@@ -192,7 +192,7 @@ public class WebApiImpl implements IWeb {
     public ProxyHost getProxy() {
         // The proxy is rebuilt from system config on every call, so a config change shows up on
         // the next call.
-        return ProxyHelper.toProxyHost(ISetting$_CC.get().getSystemconfig_Proxy());
+        return ProxyHelper.fromConfig(ISetting$_CC.get().getSystemconfig_Proxy());
     }
 
     @Override

@@ -236,6 +236,8 @@ public interface IContactItem extends Parcelable {
     CharSequence getSubtitle(boolean showJob, boolean ignoreColleague);
 
     String getRemarkOrContactName(Map<String, ContactEntity> contacts);
+    default String getContactName(Map<String, ContactEntity> contacts) { return getRemarkOrContactName(contacts); }
+
 
     CharSequence getTitleWithCount(Object conversationId, int total, int offset, boolean highlight);
 
@@ -258,8 +260,12 @@ public interface IContactItem extends Parcelable {
 
 
     String getHeadUrl();
+    default String getHeadImageUrl() { return getHeadUrl(); }
+
 
     int getDefaultIconRes();
+    default int getDefaultImage() { return getDefaultIconRes(); }
+
 
     IPhoneContact getPhoneContact();
 
@@ -292,16 +298,30 @@ public interface IContactItem extends Parcelable {
     int getUserAttribute();
 
     int getContactType();
+    default int getNameType() { return getContactType(); }
+
+    default int getFriendType() { return getContactType(); }
+
+    default int getContactSourceType() { return getContactType(); }
+
 
     boolean isApplyRead();
+    default boolean isHandled() { return isApplyRead(); }
+
 
     String getRemarkOrDetail();
 
     long getExtraId();
 
     String getUnionId();
+    default String getExtraContact() { return getUnionId(); }
+
+    default String getContactInfo() { return getUnionId(); }
+
 
     boolean isRecommendWorkmateAdded();
+    default boolean isAdded() { return isRecommendWorkmateAdded(); }
+
 
     /** Whether the row shows an arrow at its end (it opens a further page). */
     void setShowArrow(boolean showArrow);
@@ -364,8 +384,14 @@ public interface IContactItem extends Parcelable {
     void setSortKey(String sortKey);
 
     void setLabel(String label);
+    default void setLabelText(String label) { setLabel(label); }
+
+    default void setSectionTitle(String label) { setLabel(label); }
+
 
     void setExtraInfo(String extraInfo);
+    default void setSubTitle(String extraInfo) { setExtraInfo(extraInfo); }
+
 
     void setRemarkTag(String remarkTag);
 

@@ -184,6 +184,8 @@ public class CommonListItemView extends AbsCommonListItemView {
         this.bottomDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    public void setBottomLineVisible(boolean visible) { setBottomDividerVisible(visible); }
+
     /**
      * The footer is inflated the first time it is shown. Hiding it before that does nothing.
      * Footer and bottom divider are shown alternately: showing the footer hides the divider, and

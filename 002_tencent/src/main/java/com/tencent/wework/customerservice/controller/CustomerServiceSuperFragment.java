@@ -149,7 +149,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
             Logger.debug("CustomerServiceSuperFragment", "currentLimit", currentLimit, "mTotalCount", totalCount);
             // Disjoint from isCustomerAtLimit, since it also needs room left under the cap; with
             // cap 10000 a total of 9999 is near, while 10000 is at the limit instead.
-            return totalCount >= CustomerLimitConfig.getWarningCount() && currentLimit - totalCount > 0;
+            return totalCount >= CustomerLimitConfig.getThreshold() && currentLimit - totalCount > 0;
         }
         return false;
     }

@@ -523,6 +523,8 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
         multiSelectView.addItem(contactItem, false);
     }
 
+    public void onContactSelected(IContactItem contactItem) { addContactItem(contactItem); }
+
     protected void addCustomer(CustomerManageDefine_Customer customer) {
         getNewCustomerSource().removeSelected(customer);
         getAllCustomerSource().removeSelected(customer);

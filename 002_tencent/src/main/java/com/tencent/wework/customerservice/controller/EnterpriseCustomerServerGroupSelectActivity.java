@@ -43,7 +43,7 @@ public class EnterpriseCustomerServerGroupSelectActivity extends SuperActivity {
         // The callback is sent as a serialized form in the intent and read back in initData with
         // PendingMethod.
         if (callback != null)
-            intent.putExtra("intent_extra_intent_callback", SelectResultCallbackWrapper.wrap(callback));
+            intent.putExtra("intent_extra_intent_callback", SelectResultCallbackWrapper.serialize(callback));
 
         return intent;
     }

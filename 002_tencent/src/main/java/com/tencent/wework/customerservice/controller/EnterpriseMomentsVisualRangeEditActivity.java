@@ -143,7 +143,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
 
     @Override
     public void onChildClick(View view, int action, int position) {
-        MemberDataItem item = (MemberDataItem) adapter.getItemAt(position);
+        MemberDataItem item = (MemberDataItem) adapter.getDataItem(position);
         if (item == null) {
             return;
         }
@@ -168,7 +168,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
     }
 
     private void updateView() {
-        adapter.updateData(mMemberList);
+        adapter.setData(mMemberList);
     }
 
     private void toggleEditMode() {

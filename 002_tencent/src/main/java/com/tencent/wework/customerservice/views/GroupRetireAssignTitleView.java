@@ -106,9 +106,9 @@ public class GroupRetireAssignTitleView extends BaseLinearLayout implements Data
             }
             titleText.setText(ResourceUtil.getString(2131831685, title));
             titleDivider.setVisibility(View.VISIBLE);
-            String alias = CustomerServiceManager2.getInstance().getNickName(customer.getId());
-            String unionId = CustomerServiceManager2.getInstance().getUnionId(customer.getId());
-            if (!CustomerServiceManager2.getInstance().hasWxInfo(customer.getId()) || StringUtil.isNullOrEmpty(alias) || StringUtil.isNullOrEmpty(unionId)) {
+            String alias = CustomerServiceManager2.getInstance().getNickName(customer.getCustomerId());
+            String unionId = CustomerServiceManager2.getInstance().getUnionId(customer.getCustomerId());
+            if (!CustomerServiceManager2.getInstance().hasWxInfo(customer.getCustomerId()) || StringUtil.isNullOrEmpty(alias) || StringUtil.isNullOrEmpty(unionId)) {
                 leftBracketText.setText(ResourceUtil.getString(2131823781, ResourceUtil.getString(2131825009)));
                 infoIcon.setVisibility(View.GONE);
                 rightBracketText.setText("");

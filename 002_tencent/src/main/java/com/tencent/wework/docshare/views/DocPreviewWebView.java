@@ -451,7 +451,7 @@ public class DocPreviewWebView extends WwWebView {
                                             Bitmap bmp = BitmapUtil2.decodeSampledBitmap(path, 1, 1.0f);
                                             if (bmp != null) {
                                                 byte[] data = BitmapUtil2.compressBitmap(Bitmap.CompressFormat.JPEG, bmp);
-                                                final String imagePostData = ImageDataUtil.encode(data, data.length);
+                                                final String imagePostData = ImageDataUtil.bytesToString(data, data.length);
                                                 ThreadUtil.runOnMainThread(new Runnable() {
                                                     @Override
                                                     public void run() {

@@ -136,13 +136,13 @@ public class DrawerBottom extends SuperActivity {
             if (ISetting.get().hasSupported_EnterpriseAppItemPool(this.businessId)) {
                 ISetting.get().onWorkbenchClick(this, d, 0);
             } else {
-                if (d.isWeapp()) {
+                if (d.isWxApp()) {
                     if (d.isH5Page()) {
                         // 是 小程序，但是预览的H5
                         ISetting.get().jumpToAppPage(this, d, 0);
                     } else {
                         // 是 小程序
-                        ISetting.get().openWxApp(this, IdKey_78503230.FromScene.WORKSPACE, d.getWxaInfo());
+                        ISetting.get().openWxApp(this, IdKey_78503230.FromScene.WORKSPACE, d.getWxAppId());
                     }
                 } else {
                     // WEB

@@ -725,7 +725,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
           if (EnterpriseThirdPartyAppManagerDetailActivity.this.isIndustrySolution()) {
             SS.reportEvent(79505648, "mobile_manage_apps_industry_scheme_delete_confirm_click", 1);
           }
-          IOpenApi.get().operateCorpApp(EnterpriseThirdPartyAppManagerDetailActivity.this.getAppData().getCorpAppDetail(), 1, new OpenApiEngineKey.CorpAppDetailCallback()
+          IOpenApi.get().operateCorpApp(EnterpriseThirdPartyAppManagerDetailActivity.this.getAppData().getCorpAppInfo(), 1, new OpenApiEngineKey.CorpAppDetailCallback()
           {
             public void onResult(int resultCode, WwOpenapi.WSNewCorpAppDetail detail)
             {
@@ -807,6 +807,8 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
       requestServiceInfo(getAppData().getAppId());
     }
   }
+
+  public void loadData() { updateData(); }
   
   /**
    * Returns scene 1 only for order types 1 and 2. A null order or any other type gives 0.
@@ -891,7 +893,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
     // 103 is the request code of every order and verify page opened here. Returning from any of
     // them reloads the service info.
     if (requestCode == 103) {
-      updateData();
+      loadData();
     }
   }
   

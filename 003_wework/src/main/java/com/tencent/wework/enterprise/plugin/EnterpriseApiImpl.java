@@ -491,7 +491,7 @@ public class EnterpriseApiImpl implements IEnterprise {
 
     public boolean CalendarConfig_topInChat() {
 
-        return AlarmIdStore.getSettings().topInChat;
+        return AlarmIdStore.getConfig().topInChat;
 
     }
 

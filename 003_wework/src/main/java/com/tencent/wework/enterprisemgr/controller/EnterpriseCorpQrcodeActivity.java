@@ -124,7 +124,7 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
 
         // Any failure reading the corp name is ignored, and the view keeps its default name.
         try {
-            qrcodeView.setCorpName(MK.service(IAccount.class).getCurrentEnterpriseEntity().getDisplayName());
+            qrcodeView.setCorpName(MK.service(IAccount.class).getCurrentEnterpriseEntity().getCorpDisplayName());
         } catch (Throwable ignored) {
         }
         qrcodeView.setShowHongBaoTip(IEnterprise.get().isEnableInviteColleageGetHongBao());

@@ -251,7 +251,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
 
     //保存岗位问卷文件
     private void saveJobSummaryFile(String pageContent) {
-        String fileName = FileUtil.getFilePath(ResourceConfig.jobSummaryTemplatePath);
+        String fileName = FileUtil.toAbsolutePath(ResourceConfig.jobSummaryTemplatePath);
         boolean bSaveOk = FileUtil.writeStringToFile(pageContent, fileName);
         Logger.v(TAG, bSaveOk, fileName);
     }
@@ -287,7 +287,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
                 //问卷调查点击
                 logContactUseEnter();
                 JsWebLauncher.WebLaunchParam arg = new JsWebLauncher.WebLaunchParam();
-                arg.url = "file://" + FileUtil.getFilePath(ResourceConfig.jobSummaryTemplatePath);
+                arg.url = "file://" + FileUtil.toAbsolutePath(ResourceConfig.jobSummaryTemplatePath);
 
                 arg.loadLocalFile = true;
                 arg.useCustomTitle = true;

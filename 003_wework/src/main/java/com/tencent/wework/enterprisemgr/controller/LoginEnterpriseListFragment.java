@@ -1023,13 +1023,13 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
                 if (this.callback != null) {
                     // The page closes only when the callback does not intercept. With no callback,
                     // the tap does nothing.
-                    if (!this.callback.onOtherItemClick(getActivity(), new Integer[]{Integer.valueOf(this.pageType)})) {
+                    if (!this.callback.intercept(getActivity(), new Integer[]{Integer.valueOf(this.pageType)})) {
                         finish();
                     }
                 }
             } else if (this.pageType == 5) {
                 if (this.callback != null) {
-                    if (!this.callback.onOtherItemClick(getActivity(), new Integer[]{Integer.valueOf(this.pageType)})) {
+                    if (!this.callback.intercept(getActivity(), new Integer[]{Integer.valueOf(this.pageType)})) {
                         finish();
                     }
                 }

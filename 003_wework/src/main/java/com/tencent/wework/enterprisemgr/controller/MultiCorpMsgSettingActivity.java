@@ -133,6 +133,8 @@ public class MultiCorpMsgSettingActivity extends SuperActivity implements View.O
         mHandler.sendEmptyMessage(MSG_FETCH_ENTERPRISE_LIST);
     }
 
+    public void reloadData() { updateData(); }
+
     @Override
     public void initData(Context context, AttributeSet attrs)
     {
@@ -152,7 +154,7 @@ public class MultiCorpMsgSettingActivity extends SuperActivity implements View.O
         // 读取是否关闭了其他企业的会话
         otherCorpSessionDisabled = ISetting.get().isOtherCorpSessionDisable();
 
-        updateData();
+        reloadData();
     }
 
     /**

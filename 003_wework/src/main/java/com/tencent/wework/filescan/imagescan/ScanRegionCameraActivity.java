@@ -244,7 +244,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
 
   private void initImageCache() {
     ImageCacheConfig builder = new ImageCacheConfig(this, "camera_image_dir");
-    builder.setMemCacheSizePercent(0.5f);
+    builder.setCachePercent(0.5f);
     // Multiplies the builder's default sizes in place: memory by 20 and disk by 2.
     builder.memCacheSize *= 20;
     builder.diskCacheSize *= 2;

@@ -238,7 +238,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
                 }
             }
         });
-        contactIndexTitleView.setIndexes(indexTitles);
+        contactIndexTitleView.updateIndexes(indexTitles);
     }
 
     private void scrollToPosition(int position) {
@@ -638,7 +638,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
             contactIndexTitleView.setVisibility(View.GONE);
             return;
         }
-        contactIndexTitleView.setIndexes(indexTitles);
+        contactIndexTitleView.updateIndexes(indexTitles);
         contactIndexTitleView.setVisibility(View.VISIBLE);
     }
 

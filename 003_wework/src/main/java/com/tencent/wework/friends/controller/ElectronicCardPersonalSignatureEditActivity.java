@@ -195,7 +195,7 @@ public class ElectronicCardPersonalSignatureEditActivity extends SuperActivity i
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130772011, 2130772063);
-        ActivityTransitionHelper.applyTransition(this);
+        ActivityTransitionHelper.apply(this);
     }
     @Override
     public void onPause() {

@@ -77,7 +77,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
     private void handleInviteResult(int errCode, final String errMsg) {
         if (errCode == 0) {
             ToastUtil.showIconToast(ResourceUtil.getString(2131828134), 2131234364);
-            ContactActions.markSelfWechatAdded();
+            ContactActions.onAddSelfWechatSuccess();
             ResourceUtil.getEventBus().publish("FriendsAddManager_TOPIC_ADD_SELF_WECHAT_SUCCESS", 0, 0, 0, null);
             SS.a(EmCountReportItem.ADD_SELF_WECHAT_GUIDE_APPLY_SUC, 1);
             // The 1000 ms delay keeps the panel on screen while the success toast shows.
@@ -178,7 +178,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
                 if (ContactActions.realNameCheck(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), 0, 2131827296, 2131825400)) {
                     showProgress(ResourceUtil.getString(2131832099));
                     final User user = ((IAccount) MK.service(IAccount.class)).getLoginUser();
-                    ContactService.getService().OperateContact(14, ContactActions.buildOperateData(user), user, 110, true, true, 0, new ICommonStringCallback() {
+                    ContactService.getService().OperateContact(14, ContactActions.buildContactInfo(user), user, 110, true, true, 0, new ICommonStringCallback() {
                         @Override
                         public void onResult(int errorCode, String errorMsg) {
                             // Progress is dismissed before the result is handled, so dialogs from

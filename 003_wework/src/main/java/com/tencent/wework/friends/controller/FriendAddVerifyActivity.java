@@ -405,7 +405,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                 }
             });
         } else if (errorCode == 216) {
-            ContactActions.showAddLimitDialog(this, errorMsg, new ICommonResultCallback(){
+            ContactActions.showAddFailedDialog(this, errorMsg, new ICommonResultCallback(){
 
                 @Override
                 public void onResult(int errorCode) {

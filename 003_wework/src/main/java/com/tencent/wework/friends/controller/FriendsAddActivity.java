@@ -371,6 +371,8 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     return getStartIntent(context, params);
   }
 
+  public static Intent buildIntent(Context context, FriendsAddActivity_Params params) { return createIntent(context, params); }
+
   public static Intent getStartIntent(Context paramContext, FriendsAddActivity_Params paramFriendsAddActivity_Params)
   {
     Intent localIntent = new Intent(paramContext, FriendsAddActivity.class);
@@ -972,7 +974,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   private void handleItemOperation(IContactItem paramIContactItem)
   {
-    int i = paramIContactItem.getContactType();
+    int i = paramIContactItem.getContactSourceType();
     int j = 3;
     switch (i)
     {

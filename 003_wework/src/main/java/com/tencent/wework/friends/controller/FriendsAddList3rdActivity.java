@@ -983,7 +983,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                             contactItem.setViewType(16);
                             boolean b2 = false;
                             if (i != 0) {
-                                contactItem.setLabel(ResourceUtil.getString(2131824028));
+                                contactItem.setSectionTitle(ResourceUtil.getString(2131824028));
                                 b2 = false;
                             }
                             list.add(contactItem);
@@ -1034,7 +1034,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 wechatFriendItem.setRecommendReason(recommendReason);
                 // Clears any earlier title, so that after reordering only the first recommended
                 // item carries the section header.
-                wechatFriendItem.setLabel(null);
+                wechatFriendItem.setSectionTitle(null);
                 list3.add(wechatFriendItem);
             }
             else {
@@ -1042,7 +1042,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             }
         }
         if (!ResourceUtil.isEmpty(list3)) {
-            ((IWechatFriendItem)list3.get(0)).setLabel(ResourceUtil.getString(2131824028));
+            ((IWechatFriendItem)list3.get(0)).setSectionTitle(ResourceUtil.getString(2131824028));
             list.addAll(list3);
         }
         if (!ResourceUtil.isEmpty(list4)) {

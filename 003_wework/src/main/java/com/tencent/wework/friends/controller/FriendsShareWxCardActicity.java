@@ -155,7 +155,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     Intent intent = new Intent(ctx, FriendsShareWxCardActicity.class);
     intent.putExtra("extra_key_params", params);
     if (null != callback) {
-      intent.putExtra("extra_key_callback_activity", CallbackCodec.encode(callback));
+      intent.putExtra("extra_key_callback_activity", CallbackCodec.register(callback));
     }
 
     return intent;
@@ -165,7 +165,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   public void initData(Context ctx, AttributeSet set) {
     super.initData(ctx, set);
 
-    ElectronicCardDataHelper.getInstance().doCancel();
+    ElectronicCardDataHelper.getInstance().refresh();
 
     parseIntentParams();
 
@@ -877,7 +877,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     // 检查参数
     if (getIntent() != null) {
       params = (FriendsShareWxCardActicity_Params) getIntent().getParcelableExtra("extra_key_params");
-      activityCallback = PendingMethod.getCallback(getIntent(), "extra_key_callback_activity");
+      activityCallback = PendingMethod.obtainCallback(getIntent(), "extra_key_callback_activity");
     }
 
     if (params == null) {

@@ -277,7 +277,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                 String contactKey;
                 // A missing contact info, union id, head URL or display name becomes an empty
                 // string, so none of the three byte fields is filled from null.
-                if (contactItem.getUnionId() != null) {
+                if (contactItem.getContactInfo() != null) {
                     contactKey = contactItem.getUnionId();
                 } else {
                     contactKey = "";

@@ -367,7 +367,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
             openSelfContactDetail(selfContact);
         } else {
             showProgress(ResourceUtil.getString(R.string.friends_add_user_loading));
-            ContactActions.getSelfXidUserAsync(new IGetUserByIdCallback() {
+            ContactActions.asyncGetSelfXidUser(new IGetUserByIdCallback() {
 
                 @Override
                 public void onResult(int errorCode, User[] users) {
@@ -397,7 +397,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
             SS.reportEvent(78502730, "ExternalContact_mobile_enter", 1);
             FriendsAddActivity_Params params = new FriendsAddActivity_Params();
             params.sourceType = 2;
-            startActivity(FriendsAddActivity.createIntent(getActivity(), params));
+            startActivity(FriendsAddActivity.buildIntent(getActivity(), params));
             return;
         }
         DialogUtil.showConfirmWithTitle(getActivity(),
@@ -423,7 +423,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                                 SS.reportEvent(78502730, "ExternalContact_mobile_enter", 1);
                                 FriendsAddActivity_Params params = new FriendsAddActivity_Params();
                                 params.sourceType = 2;
-                                Intent intent = FriendsAddActivity.createIntent(getActivity(), params);
+                                Intent intent = FriendsAddActivity.buildIntent(getActivity(), params);
                                 startActivity(intent);
                             }
                             break;
@@ -852,7 +852,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
             // if the async lookup succeeds.
             selfContactItem.setImageContactUrl(((IAccount) MK.service(IAccount.class)).getWxNickPhotoUrl());
             selfContactItem.setDescTextShow(true);
-            ContactActions.getSelfXidUserAsync(new IGetUserByIdCallback() {
+            ContactActions.asyncGetSelfXidUser(new IGetUserByIdCallback() {
 
                 @Override
                 public void onResult(int errorCode, User[] users) {
@@ -1172,7 +1172,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                 String key = "";
                 // The contact key is taken as the union id. When it is absent it becomes empty,
                 // and such members are then skipped by the verify batch.
-                if (contact.getUnionId() != null) {
+                if (contact.getContactInfo() != null) {
                     key = contact.getUnionId();
                 }
 

@@ -150,7 +150,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
         if (id != 2131301974 && id != 2131301966) {
             if (id == 2131299485) {
                 SS.e(78502730, "ExternalContact_weixin_enter", 1);
-                ContactActions.openWeixinFriends(getActivity());
+                ContactActions.openWechatInvite(getActivity());
             } else if (id == 2131299465) {
                 if (hasEnterpriseInfo()) {
                     openExternalContactAdd();
@@ -174,7 +174,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
             } else if (id == 2131299463) {
                 showInviteEnterpriseDialog();
             } else if (id == 2131299468) {
-                ContactActions.openWeixinFriends(getActivity());
+                ContactActions.openWechatInvite(getActivity());
             } else if (id == 2131299472) {
                 // The same search as a touch on the search field, but with false as the last
                 // argument instead of true.

@@ -407,7 +407,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                             IContactItem item = IContact.get().initContactItem(1, user, false);
                             item.setViewType(16);
                             if (isFirst) {
-                                item.setLabel(ResourceUtil.getString(2131824028));
+                                item.setLabelText(ResourceUtil.getString(2131824028));
                                 isFirst = false;
                             }
 
@@ -453,7 +453,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
 
         } else {
             showProgress(ResourceUtil.getString(2131824120));
-            ContactActions.getSelfXidUserAsync(new IGetUserByIdCallback() {
+            ContactActions.asyncGetSelfXidUser(new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errorCode, User[] users) {
                     // The progress dialog is dismissed on every result. The detail page opens only
@@ -497,7 +497,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                 selfWechatItem.setImageContactUrl(((IAccount) MK.service(IAccount.class)).getWxNickPhotoUrl());
                 selfWechatItem.setDescTextShow(true);
 
-                ContactActions.getSelfXidUserAsync(new IGetUserByIdCallback() {
+                ContactActions.asyncGetSelfXidUser(new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] users) {
                         if (errorCode == 0 && users != null && users.length > 0 && users[0] != null) {

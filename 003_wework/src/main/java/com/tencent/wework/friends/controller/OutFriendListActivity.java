@@ -1443,7 +1443,7 @@ public class OutFriendListActivity extends SuperActivity
                         String groupItemTitle = ResourceUtil.getString(2131823840,
                                 StringUtil.toDisplayString(groupInfo.contactGroupName), ContactGroupHelper.getGroupMemberCount(groupInfo.contactGroupId));
                         IContactItem groupItem = IContact.get().initContactItem(-200025, 1, groupItemTitle);
-                        groupItem.setExtraInfo(ContactGroupHelper.getGroupSubTitle(groupInfo.contactGroupId));
+                        groupItem.setSubTitle(ContactGroupHelper.getGroupSubTitle(groupInfo.contactGroupId));
                         groupItem.setShowArrow(true);
                         results.add(groupItem);
                     }

@@ -58,7 +58,7 @@ public class RecommendedCustomerSwitchActivity extends CommonActivity {
         getTopBar().setDefaultStyle("");
         // Education-industry corps get a different switch label in both modes. In service mode
         // they also get a different description, while normal mode always uses the same one.
-        boolean isServiceMode = ContactActions.isCustomerServiceMode();
+        boolean isServiceMode = ContactActions.isServiceMode();
         if (isServiceMode) {
 
             String switchName = ResourceUtil.getString(R.string.fet);

@@ -237,7 +237,7 @@ public class WechatContactSendVerifyActivity extends SuperActivity implements Fr
         } else if (errorCode == 215) {
             ICustomerService.get().showCustomerAtTheLimitToAddDialog(this, errMsg, null);
         } else if (errorCode == 216) {
-            ContactActions.showAddLimitDialog(this, errMsg, new ICommonResultCallback() {
+            ContactActions.showErrorDialog(this, errMsg, new ICommonResultCallback() {
                 @Override
                 public void onResult(int errorCode) {
                     finish();

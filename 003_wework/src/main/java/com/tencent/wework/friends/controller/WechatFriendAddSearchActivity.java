@@ -122,7 +122,7 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
 
     private void initRecyclerView() {
         this.resultAdapter = new FriendContactListAdapter(this);
-        this.resultAdapter.setItemListener(this);
+        this.resultAdapter.setListener(this);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.mRecyclerView.setAdapter(this.resultAdapter);

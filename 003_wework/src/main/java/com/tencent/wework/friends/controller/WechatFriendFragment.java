@@ -256,7 +256,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             IWechatFriendItem item = list.get(i);
             Common.ImportMemberItem temp = new Common.ImportMemberItem();
             CharSequence showName = FriendAddWxEngine.getInstance().getShowName(item, null);
-            String headImage = item.getHeadUrl();
+            String headImage = item.getHeadImageUrl();
             // A missing contact, unionid or head image becomes an empty string, so the byte fields
             // are never built from null.
             String wxId = item.getExtraContactKey() != null ? item.getExtraContactKey() : "";
@@ -471,7 +471,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                         item.setViewType(16);
                         // only the first recommended item carries the section title
                         if (isFirstTitle) {
-                            item.setLabel(ResourceUtil.getString(R.string.ayh));
+                            item.setSectionTitle(ResourceUtil.getString(R.string.ayh));
                             isFirstTitle = false;
                         }
                         recommendList.add(item);
@@ -512,7 +512,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                 // Type and title are changed on the shared item objects themselves, so the adapter
                 // sees the change on every list that holds them.
                 item.setViewType(16);
-                item.setLabel(null);
+                item.setSectionTitle(null);
                 recommendResults.add(item);
             } else {
                 normalResults.add(item);
@@ -520,7 +520,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         }
 
         if (!ResourceUtil.isEmpty(recommendResults)) {
-            recommendResults.get(0).setLabel(ResourceUtil.getString(R.string.ayh));
+            recommendResults.get(0).setSectionTitle(ResourceUtil.getString(R.string.ayh));
             totalResults.addAll(recommendResults);
         }
 

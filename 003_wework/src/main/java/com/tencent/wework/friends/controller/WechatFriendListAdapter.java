@@ -257,7 +257,7 @@ class WechatFriendListAdapter extends BaseListAdapter<IWechatFriendItem> {
             }
         } else if (currentItem.getType() != 4 || currentItem.getItemId() != -200011) {
             headerTitle = currentItem.getTitle();
-            if (!(this.searchMode || adapterIndex != 0 || currentItem.getContactType() == 5)) {
+            if (!(this.searchMode || adapterIndex != 0 || currentItem.getFriendType() == 5)) {
                 headerTitle = " ";
             }
         }
@@ -273,7 +273,7 @@ class WechatFriendListAdapter extends BaseListAdapter<IWechatFriendItem> {
             holder.photoView.setContact(contactKey);
             return contactKey;
         }
-        holder.photoView.setImage(null, item.getDefaultIconRes(), null);
+        holder.photoView.setImage(null, item.getDefaultImage(), null);
         return null;
     }
 
@@ -357,8 +357,8 @@ class WechatFriendListAdapter extends BaseListAdapter<IWechatFriendItem> {
     private void updateRootBackground(IWechatFriendItem item, SearchItemHolder holder) {
         // The background changes only for friend types 5 and 7, or type 1 when enterType is 2.
         // Other rows keep whatever the reset left.
-        if (item.getContactType() == 5 || item.getContactType() == 7 || (item.getContactType() == 1 && getEnterType() == 2)) {
-            Logger.d("WechatFriendListAdapter", "updateRootView", "getFriendType", Integer.valueOf(item.getContactType()), "getEnterType", Integer.valueOf(getEnterType()));
+        if (item.getFriendType() == 5 || item.getFriendType() == 7 || (item.getFriendType() == 1 && getEnterType() == 2)) {
+            Logger.d("WechatFriendListAdapter", "updateRootView", "getFriendType", Integer.valueOf(item.getFriendType()), "getEnterType", Integer.valueOf(getEnterType()));
             if (!item.isValid()) {
                 holder.rootView.setBackgroundResource(2131231828);
             } else {

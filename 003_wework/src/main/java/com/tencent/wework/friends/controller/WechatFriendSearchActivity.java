@@ -63,7 +63,7 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
                 // The unionid comes from the extra contact's contactKey. It is sent as empty bytes
                 // when there is no extra contact.
                 String mobileFullNum = "";
-                if (item.getUnionId() != null) {
+                if (item.getExtraContact() != null) {
                     mobileFullNum = item.getUnionId();
                 }
 

@@ -479,7 +479,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
 
         Common.ImportMemberItem item = new Common.ImportMemberItem();
         CharSequence itemName = contactItem.getDisplayNameWithCorp(false);
-        String headImage = contactItem.getHeadUrl();
+        String headImage = contactItem.getHeadImageUrl();
         String unionId = contactItem.getUnionId();
         // Null or empty fields become "" first, so encode always receives a string.
         item.unionid = StringUtil.encode(StringUtil.isEmpty(unionId) ? "" : unionId);

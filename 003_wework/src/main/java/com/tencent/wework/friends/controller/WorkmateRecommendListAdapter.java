@@ -72,7 +72,7 @@ public class WorkmateRecommendListAdapter extends BaseListAdapter<IContactItem>
    */
   private void bindBackground(IContactItem item, SearchItemHolder holder)
   {
-    if (!item.isApplyRead()) {
+    if (!item.isHandled()) {
       holder.contentView.setBackgroundResource(2131231828);
     } else {
       holder.contentView.setBackgroundResource(2131231825);
@@ -108,7 +108,7 @@ public class WorkmateRecommendListAdapter extends BaseListAdapter<IContactItem>
   
   private String bindLeftSub(IContactItem item, SearchItemHolder holder)
   {
-    holder.setLeftSubDescTv("");
+    holder.setLeftSubTv("");
     return "";
   }
   
@@ -124,7 +124,7 @@ public class WorkmateRecommendListAdapter extends BaseListAdapter<IContactItem>
    */
   private void bindRightButton(final IContactItem item, final int position, final SearchItemHolder holder)
   {
-    if (item.isRecommendWorkmateAdded())
+    if (item.isAdded())
     {
       holder.setRightText(ResourceUtil.getString(2131827410));
       holder.setRightAddedMode();
@@ -197,7 +197,7 @@ public class WorkmateRecommendListAdapter extends BaseListAdapter<IContactItem>
   private CharSequence bindTitle(IContactItem item, SearchItemHolder holder)
   {
     CharSequence name = "";
-    if (item.getContactType() == 1)
+    if (item.getNameType() == 1)
     {
       if (UserInfo.shouldShowRealName(item.getUser())) {
         name = item.getRealName();
@@ -205,19 +205,19 @@ public class WorkmateRecommendListAdapter extends BaseListAdapter<IContactItem>
         name = item.getDisplayName();
       }
     }
-    else if (item.getContactType() == 2)
+    else if (item.getNameType() == 2)
     {
       if (UserInfo.shouldShowRealName(item.getUser())) {
         name = item.getRealName();
       } else {
-        name = item.getRemarkOrContactName(null);
+        name = item.getContactName(null);
       }
     }
-    else if (item.getContactType() == 3)
+    else if (item.getNameType() == 3)
     {
       name = item.getName();
     }
-    else if (item.getContactType() == 5)
+    else if (item.getNameType() == 5)
     {
       // For name type 5, the real name is also used whenever the recommend source is not 1.
       if ((UserInfo.shouldShowRealName(item.getUser())) || (item.getRecommendSource() != 1)) {
@@ -226,11 +226,11 @@ public class WorkmateRecommendListAdapter extends BaseListAdapter<IContactItem>
         name = item.getDisplayName();
       }
     }
-    else if (item.getContactType() == 7)
+    else if (item.getNameType() == 7)
     {
       name = item.getRealName();
     }
-    else if (item.getContactType() == 17)
+    else if (item.getNameType() == 17)
     {
       if (UserInfo.shouldShowRealName(item.getUser())) {
         name = item.getRealName();
@@ -460,7 +460,7 @@ public class WorkmateRecommendListAdapter extends BaseListAdapter<IContactItem>
       StringBuffer buffer = new StringBuffer();
       for (IContactItem item : this.contactList)
       {
-        if ((item != null) && (!item.isApplyRead()))
+        if ((item != null) && (!item.isHandled()))
         {
           this.hasPendingItems = true;
           buffer.append(" getItemRawType:");

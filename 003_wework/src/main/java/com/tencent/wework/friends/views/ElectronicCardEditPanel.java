@@ -69,9 +69,9 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
     private void selectCard(int changeType, int pos, ElectronicCardCache.CustomElectronicCard info) {
         // A styleId of 0 or less is treated as absent.
         if (info != null && info.styleId > 0) {
-            privateSettingHelper.applyStyle(getContext(), info.styleId - 1);
+            privateSettingHelper.setCardStyle(getContext(), info.styleId - 1);
         } else {
-            privateSettingHelper.applyStyle(getContext(), pos - 1);
+            privateSettingHelper.setCardStyle(getContext(), pos - 1);
         }
         // The subtitle is updated only when card info is present. With no info, the selected card
         // id is reset to 0.
@@ -149,7 +149,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
             scopeNum = 1;
             scopeText.append(ResourceUtil.getString(2131825510));
         }
-        if (settingHelper.isAddressVisible()) {
+        if (settingHelper.isAddressShown()) {
             if (scopeNum == 1) {
                 scopeText.append(ResourceUtil.getString(2131831098));
             }
@@ -507,7 +507,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
     public void initView() {
         super.initView();
         initStyleList();
-        mLayoutHelper.setCornerRadius(ResourceUtil.getDimensionPixelSize(2131165761), 0);
+        mLayoutHelper.dy(ResourceUtil.getDimensionPixelSize(2131165761), 0);
         setBackgroundResource(2131231831);
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -938,7 +938,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       Logger.debug("ElectronicCardShareAnimationView",
           new Object[] { "onShareToWxMiniProgram() bm ", bitmap.getByteCount() });
     }
-    WxMiniProgramShare.shareMiniProgram(getContext(), "https://open.weixin.qq.com/sns/getexpappinfo?appid=YOUR_WX_APP_ID#wechat-redirect",
+    WxMiniProgramShare.share(getContext(), "https://open.weixin.qq.com/sns/getexpappinfo?appid=YOUR_WX_APP_ID#wechat-redirect",
         "YOUR_MINI_PROGRAM_ID",
         ResourceUtil.formatString("pages/detail/detail?ucode=%1$s&platform=android&version=%2$d",
         new Object[] { ucode, Integer.valueOf(ResourceUtil.getVersionCode()) }), getMiniProgramSharedTitle(), "", bitmap,
@@ -1230,6 +1230,8 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       ViewUtils.hideView(getBusinessCardView().getEditButton());
     }
   }
+
+  public void showCard(boolean showButtons, boolean animate) { display(showButtons, animate); }
 
   protected void animateEditPanel(boolean edit, boolean fromSave)
   {
@@ -2114,7 +2116,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   @Override
   public void show()
   {
-    display(true, true);
+    showCard(true, true);
   }
 
   public void shareCardByState(String ucode)

@@ -179,7 +179,7 @@ public class UserJobSelectPanel extends BaseLinearLayout implements View.OnClick
     public void initView() {
         super.initView();
         // mLayoutHelper is the superclass field, already available by initView.
-        mLayoutHelper.setCornerRadius(ResourceUtil.getDimensionPixelSize(2131165761), 0);
+        mLayoutHelper.setDividerMargin(ResourceUtil.getDimensionPixelSize(2131165761), 0);
         setBackgroundResource(2131231831);
     }
 

@@ -148,7 +148,7 @@ public class FuliActivity extends SwipeBackStatBarActivity implements TopBarView
     public void initView() {
         initTopBarView();
 
-        ActivityTransitionHelper.applyTransition(this);
+        ActivityTransitionHelper.setupTransition(this);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);

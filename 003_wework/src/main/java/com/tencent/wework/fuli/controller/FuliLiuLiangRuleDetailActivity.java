@@ -178,7 +178,7 @@ public class FuliLiuLiangRuleDetailActivity extends SuperActivity implements Top
     public void initView() {
         initTopBarView();
 
-        ActivityTransitionHelper.applyTransition(this);
+        ActivityTransitionHelper.setupTransition(this);
 
         if (ruleParam.type == 2) {
             SS.reportEvent(78502928, "yj_liuliang_ruledetail", 1);

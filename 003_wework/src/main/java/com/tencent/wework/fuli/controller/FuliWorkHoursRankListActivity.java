@@ -276,12 +276,12 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
         // enterprise switch is on, and the red-envelope invite otherwise.
         if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
             if (IEnterpriseMgr.get().IsAddMemSpecailForRedEnvInvite()) {
-                FuliManager.showMemberInviteDialog(FuliWorkHoursRankListActivity.this);
+                FuliManager.startMemberInvite(FuliWorkHoursRankListActivity.this);
             } else {
                 FuliManager.startHongBaoInvite(FuliWorkHoursRankListActivity.this);
             }
         } else {
-            FuliManager.showMemberInviteDialog(FuliWorkHoursRankListActivity.this);
+            FuliManager.startMemberInvite(FuliWorkHoursRankListActivity.this);
         }
     }
 

@@ -259,7 +259,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                 // The callback always gets true, even after an error, so the view is refreshed
                 // either way.
                 if(callback!=null)
-                    callback.onResult(true);
+                    callback.callback(true);
             }
         });
     }
@@ -277,13 +277,13 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                         @Override
                         public boolean onResult(Boolean o) {
                             if(callback != null)
-                                callback.onResult((Boolean)o);
+                                callback.callback((Boolean)o);
                             return false;
                         }
                     });
                 } else {
                     if(callback != null)
-                        callback.onResult(false);
+                        callback.callback(false);
                 }
                 return false;
             }
@@ -311,7 +311,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                     public void onResult(int i) {
                         Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_FULI_HONGBAO", i);
                         if(callback != null)
-                            callback.onResult(i == 0);
+                            callback.callback(i == 0);
                     }
                 },
                 getUncheckedVids(1)
@@ -337,7 +337,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                     public void onResult(int i) {
                         Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_HONGBAO_FULI_TEAM", i);
                         if(callback != null)
-                            callback.onResult(i==0);
+                            callback.callback(i==0);
                     }
                 },
                 getUncheckedVids(2)

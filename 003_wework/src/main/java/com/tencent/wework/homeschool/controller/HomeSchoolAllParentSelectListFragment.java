@@ -34,7 +34,7 @@ public class HomeSchoolAllParentSelectListFragment extends AllEnterpriseCustomer
         // memInfo, or else the list filter. Both paths convert results before
         // onCustomerListResult.
         if (AppConfig.useKfMemberApi) {
-            CustomerServiceManager2.getInstance().fetchCustomerList(id, type, memInfo, new CustomerManageDefine.CustomerListCallback() {
+            CustomerServiceManager2.getInstance().getCustomerList(id, type, memInfo, new CustomerManageDefine.CustomerListCallback() {
                 @Override
                 public void onCustomersLoaded(int errorCode, List<CustomerManageDefine_Customer> list, int total) {
                     HomeSchoolAllParentSelectListFragment.this.loadCustomersPage(errorCode, CustomerManageDefine_Customer.toBaseList(list), total);

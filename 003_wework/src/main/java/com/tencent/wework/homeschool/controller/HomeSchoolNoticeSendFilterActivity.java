@@ -362,6 +362,8 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 		finish();
 	}
 
+	public void finishWithSelection() { finishWithResult(); }
+
 
 
 
@@ -379,7 +381,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 			return;
 		}
 		
-		finishWithResult();
+		finishWithSelection();
 	}
 	
 

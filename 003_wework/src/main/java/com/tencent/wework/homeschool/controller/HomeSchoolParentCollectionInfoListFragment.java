@@ -51,7 +51,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CustomerServiceManager2.getInstance().fetchMyCustomerList(HomeSchoolParentCollectionInfoListFragment.this);
+                    CustomerServiceManager2.getInstance().reloadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
                 }
             }, 1200L);
         }
@@ -72,7 +72,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         @Override
         public void run() {
             if (getListAdapter().getCustomerCount() < 1) {
-                CustomerServiceManager2.getInstance().fetchMyCustomerList(HomeSchoolParentCollectionInfoListFragment.this);
+                CustomerServiceManager2.getInstance().reloadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
             } else {
                 CustomerServiceManager2.getInstance().loadCustomerList(HomeSchoolParentCollectionInfoListFragment.this);
             }
@@ -124,9 +124,9 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         }
         // The same map instance is passed to all three lists, so they filter identically.
         // updateData then redraws with the filter applied.
-        getNewCustomerSource().setTagFilter(longSparseArray);
-        getAllCustomerSource().setTagFilter(longSparseArray);
-        getTagCustomerSource().setTagFilter(longSparseArray);
+        getPrimaryList().setTagFilter(longSparseArray);
+        getSecondaryList().setTagFilter(longSparseArray);
+        getTertiaryList().setTagFilter(longSparseArray);
         updateData();
     }
 
@@ -141,6 +141,8 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         }
         return super.decorateResultIntent(intent);
     }
+
+    public Intent appendResultData(Intent intent) { return decorateResultIntent(intent); }
 
     public LocalJNI.CustomerSearchHint getSearchHint() {
         return this.searchHint;
@@ -163,9 +165,13 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         return this.secondaryList;
     }
 
+    public CustomerListView getSecondaryList() { return getAllCustomerSource(); }
+
     public CustomerListView getNewCustomerSource() {
         return this.primaryList;
     }
+
+    public CustomerListView getPrimaryList() { return getNewCustomerSource(); }
 
     public CustomerListView getLostCustomerSource() {
         return null;
@@ -178,6 +184,8 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     public CustomerListView getTagCustomerSource() {
         return this.tertiaryList;
     }
+
+    public CustomerListView getTertiaryList() { return getTagCustomerSource(); }
 
     @Override
     public void sortByTime() {
@@ -245,7 +253,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         this.delayedRefreshTask = new Runnable() {
             @Override
             public void run() {
-                CustomerServiceManager2.getInstance().refreshCustomers();
+                CustomerServiceManager2.getInstance().syncCustomers();
                 return;
             }
         };

@@ -125,12 +125,12 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
         super.initData(context, attrs);
         // All three lists are editable and route introduction clicks to this fragment, so
         // switching lists keeps the same behaviour.
-        getNewCustomerSource().setEditable(true);
-        getAllCustomerSource().setEditable(true);
-        getTagCustomerSource().setEditable(true);
-        ((IntroductionView) (Object) getNewCustomerSource()).setIntroductionClickListener(this);
-        ((IntroductionView) (Object) getAllCustomerSource()).setIntroductionClickListener(this);
-        ((IntroductionView) (Object) getTagCustomerSource()).setIntroductionClickListener(this);
+        getPrimaryList().setEditable(true);
+        getSecondaryList().setEditable(true);
+        getTertiaryList().setEditable(true);
+        ((IntroductionView) (Object) getPrimaryList()).setIntroductionClickListener(this);
+        ((IntroductionView) (Object) getSecondaryList()).setIntroductionClickListener(this);
+        ((IntroductionView) (Object) getTertiaryList()).setIntroductionClickListener(this);
 
     }
 
@@ -158,7 +158,7 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
                     //返回结果中存放群发的消息
                     data.putExtra("select_input_text", result.getInputText());
                     // appendResultData also adds "select_range" when a range has been set.
-                    HomeSchoolParentCollectionInfoSelectListFragment.this.getActivity().setResult(Activity.RESULT_OK, HomeSchoolParentCollectionInfoSelectListFragment.this.decorateResultIntent(data));
+                    HomeSchoolParentCollectionInfoSelectListFragment.this.getActivity().setResult(Activity.RESULT_OK, HomeSchoolParentCollectionInfoSelectListFragment.this.appendResultData(data));
                     HomeSchoolParentCollectionInfoSelectListFragment.this.finish();
                 }
             }
@@ -194,7 +194,7 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
 
     @Override
     public void addContactItem(IContactItem contactItem) {
-        super.addContactItem(contactItem);
+        super.onContactSelected(contactItem);
         refreshTopBarButton();
     }
 

@@ -72,7 +72,7 @@ public class HomeSchoolApplicationItemView extends LinearLayout {
         this.titleView.setRightIconType(1);
         this.titleView.showDivider(false);
         this.setBackgroundResource(2131231825);
-        this.gridView.setExpandable(true);
+        this.gridView.setFullyExpanded(true);
         // This replaces the background set at the start of this method, so this call is the one
         // that shows.
         this.titleView.setBackgroundResource(2131236470);

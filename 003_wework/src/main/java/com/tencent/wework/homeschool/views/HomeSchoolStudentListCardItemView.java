@@ -97,7 +97,7 @@ public final class HomeSchoolStudentListCardItemView extends RelativeLayout {
                 if (schoolNode2.getType() == 1) {
                     Context context = getContext();
                     CommonListItemView createItemView = createItemView(context);
-                    createItemView.setBottomDividerVisible(false);
+                    createItemView.setBottomLineVisible(false);
                     // A type 1 node must carry user info, because it is dereferenced without a
                     // check.
                     User userInfo = schoolNode2.getUserInfo();
@@ -109,9 +109,9 @@ public final class HomeSchoolStudentListCardItemView extends RelativeLayout {
                     // example, with a list of 3 and three member nodes, the third row has no
                     // bottom line. If the sizes differ, every row keeps its line.
                     if (i2 == list.size() - 1) {
-                        createItemView.setBottomDividerVisible(false);
+                        createItemView.setBottomLineVisible(false);
                     } else {
-                        createItemView.setBottomDividerVisible(true);
+                        createItemView.setBottomLineVisible(true);
                         createItemView.setBottomDividerMargin(0);
                     }
                     ((DepartmentEditListView) findViewById(R.id.d5h)).addView(createItemView);

@@ -93,7 +93,7 @@ public class HotLoadSoInterceptorActivity extends SuperActivity {
     public void initView() {
         super.initView();
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ActivityTransitionHelper.applyTransition(this);
+        ActivityTransitionHelper.apply(this);
         loadSoLibs();
     }
 

@@ -838,7 +838,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         animatingOut = true;
         final MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
         if (viewBundle != null) {
-            viewBundle.detach(photoCallback);
+            viewBundle.removeCallback(photoCallback);
             viewBundle.titleArea.removeTitleListener(titleListener);
         }
 

@@ -53,7 +53,7 @@ public class MeetingMainFragment extends VoipCallFragment implements MeetingPage
         int i;
         // The inflated layout depends on whether the current user created the meeting. A null
         // meeting throws here.
-        boolean creator = getMeetingInfo().isCaller();
+        boolean creator = getMeetingInfo().isCreator();
         if (creator) {
             i = 2131495935;
         } else {
@@ -93,7 +93,7 @@ public class MeetingMainFragment extends VoipCallFragment implements MeetingPage
         try {
             MeetingRoom meetingInfo = getMeetingInfo();
             MeetingViewBundle viewBundle = getVoipActivity().getVoipUI();
-            if (meetingInfo.isCaller()) {
+            if (meetingInfo.isCreator()) {
                 viewBundle.sidebar.setButtonState(4, false);
             }
             viewBundle.subRenderView.refreshLayout();

@@ -64,15 +64,15 @@ public class VoipShareDocFragment
     // While sharing, the GL view is attached and the callback is registered, and the edit button
     // is hidden. Otherwise the view is hidden and the callback is removed, and editing is shown
     // again.
-    if (photoCallback.hasVideo()) {
+    if (photoCallback.isSharing()) {
       glView.setVisibility(View.VISIBLE);
-      photoCallback.setGlView(glView);
-      viewBundle.attach(photoCallback);
+      photoCallback.attachView(glView);
+      viewBundle.addShareDocCallback(photoCallback);
 
       ViewUtils.setVisible(editButton, false);
     } else {
       ViewUtils.hide(glView);
-      viewBundle.detach(photoCallback);
+      viewBundle.removeShareDocCallback(photoCallback);
 
       ViewUtils.setVisible(editButton, true);
     }

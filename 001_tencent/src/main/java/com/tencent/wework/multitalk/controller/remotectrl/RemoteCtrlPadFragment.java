@@ -94,7 +94,7 @@ public class RemoteCtrlPadFragment extends VoipCallFragment {
         };
 
         glView = mRootView.findViewById(2131305207);
-        zoomController.setGlView(glView);
+        zoomController.attachGlView(glView);
         // This registration is undone in onDestroy through removeZoomListener.
         getVoipActivity().getVoipUI().attach(zoomController);
     }
@@ -103,7 +103,7 @@ public class RemoteCtrlPadFragment extends VoipCallFragment {
         MeetingViewBundle bundles = getVoipActivity().getVoipUI();
         // With no bundle, removal is skipped.
         if (bundles!=null){
-            bundles.detach(zoomController);
+            bundles.removeZoomCallback(zoomController);
         }
     }
 

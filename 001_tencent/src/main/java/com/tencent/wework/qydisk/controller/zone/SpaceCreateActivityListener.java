@@ -38,10 +38,12 @@ class SpaceCreateActivityListener implements SpaceEditableFragment.ActionListene
         }
         return true;
     }
+
+    public boolean isNameValid(String name, List<QyDiskMember> members) { return isSaveEnabled(name, members); }
     
     @Override
     public void onSave(String name, List<QyDiskMember> members) {
-        if (!isSaveEnabled(name, members)) {
+        if (!isNameValid(name, members)) {
             return;
         }
         if (FileTypeUtil.checkNetwork(activity) == false) {

@@ -260,7 +260,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
    * Duplicates are not checked here.
    */
   private void addMembers(List<QyDiskMember> members, final boolean append) {
-    QyDiskMember.loadDetails(members, new QyDiskMemberCallback() {
+    QyDiskMember.load(members, new QyDiskMemberCallback() {
       @Override
       public void onLoaded(List<QyDiskMember> list) {
         // The creator vid is read when loading finishes, not when it starts, and falls back to 0
@@ -537,7 +537,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
   private void onAddMemberClick() {
     final Set<Long> defRoleVidSet = new HashSet<>();
     final Set<Long> cannotSelectVidSet = new HashSet<>();
-    QyDiskMember.collectVids(SpaceMember.toUserList(memberList), defRoleVidSet, cannotSelectVidSet);
+    QyDiskMember.collectVids(SpaceMember.getUsers(memberList), defRoleVidSet, cannotSelectVidSet);
     final long selectedVidList[] = Longs.toArray(defRoleVidSet);
     // Whatever the branch, the current account's vid ends up in the set that cannot be selected;
     // the set ignores a duplicate add.

@@ -125,7 +125,7 @@ public class AppStoreHomePageActivity extends AppStoreBaseActivity {
                 }
             });
 
-            categoryPicker.setListener(new PickerHelper.Listener() {
+            categoryPicker.setOnStateListener(new PickerHelper.Listener() {
                 @Override
                 public void onShow() {
 
@@ -154,7 +154,7 @@ public class AppStoreHomePageActivity extends AppStoreBaseActivity {
         }
 
         categoryPicker.setItems(categoryItems);
-        categoryPicker.attach(contentContainer);
+        categoryPicker.setAnchor(contentContainer);
         // The current category id preselects its entry; -1 selects the first entry.
         categoryPicker.show(params.categoryId);
     }

@@ -221,7 +221,7 @@ public class AppStoreInstallAppFromQRCodeActivity extends AppStoreBaseActivity i
     if (normalApps.size() == 1 && templateApps.size() < 1) {
       AppStoreInstallOneAppActivity_Params params = new AppStoreInstallOneAppActivity_Params();
       params.installInfo = new AppStoreInstallInfo(normalApps.get(0).getAppInfo());
-      params.vendorInfo = new AppStoreVendorInfo(normalApps.get(0).getBrandInfo().getRawInfo());
+      params.vendorInfo = new AppStoreVendorInfo(normalApps.get(0).getBrandInfo().getVendor());
       params.isChecked = true;
       // param is read without a null check here.
       params.code = param.code;
@@ -253,7 +253,7 @@ public class AppStoreInstallAppFromQRCodeActivity extends AppStoreBaseActivity i
       for (App app : templateApps) {
         params.altInstallList.add(new AppStoreInstallInfo(app.getDetailInfo()));
       }
-      params.vendorInfo = new AppStoreVendorInfo(normalApps.get(0).getBrandInfo().getRawInfo());
+      params.vendorInfo = new AppStoreVendorInfo(normalApps.get(0).getBrandInfo().getVendor());
       params.isChecked = true;
       params.code = param.code;
       params.codeType = param.codeType;

@@ -141,7 +141,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                         AppStoreInstallBundleAppFragment.this.onBackClick();
                         return;
                     case 128:
-                        AppStoreInstallBundleAppFragment.this.onNextClick();
+                        AppStoreInstallBundleAppFragment.this.onInstallClick();
                         return;
                     default:
                         return;
@@ -446,6 +446,8 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
             doInstall();
         }
     }
+
+    protected void onInstallClick() { onNextClick(); }
 
     private void doInstall() {
         ReportHelper.report("InstallClickBundleAppFinish");

@@ -98,7 +98,7 @@ public class AppStoreInstallMultiAppActivity extends AppStoreBaseActivity {
         // policy page under that title.
         SpannableStringBuilder ssb = new SpannableStringBuilder(ResourceUtil.getString(2131821732));
         final String privacyText = ResourceUtil.getString(2131829321);
-        SpannableString privacySpan = WwLinkify.linkify(new SpannableString(privacyText), 0, privacyText.length(), ResourceUtil.getColor(2131236301), LinkConstants.LINK_COLOR, new View.OnClickListener() {
+        SpannableString privacySpan = WwLinkify.makeClickable(new SpannableString(privacyText), 0, privacyText.length(), ResourceUtil.getColor(2131236301), LinkConstants.LINK_COLOR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JsWebLauncher.startWebActivityDefault(

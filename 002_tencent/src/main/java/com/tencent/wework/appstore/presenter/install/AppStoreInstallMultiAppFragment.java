@@ -145,7 +145,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                         break;
                     }
                     case 128: {
-                        onNextClick();
+                        onFinishClick();
                         break;
                     }
                 }
@@ -481,6 +481,8 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
             submitInstall();
         }
     }
+
+    protected void onFinishClick() { onNextClick(); }
 
 
     @Override

@@ -442,7 +442,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
 
         addSpacer(items, ResourceUtil.dip2px(5), false);
 
-        addNextButton(items);
+        addFooterItem(items);
 
         setupList(mWwInclude, mWwRecyclerViewWwList, items);
 
@@ -735,7 +735,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
         // The privacy link is always added.
         if (hasServiceAgreement()) {
             String service = ResourceUtil.getString(2131821731);
-            SpannableString clickableService = WwLinkify.linkify(new SpannableString(service), 0, service.length(), ResourceUtil.getColor(2131236301), LinkConstants.DEFAULT_LINK_STYLE, new View.OnClickListener() {
+            SpannableString clickableService = WwLinkify.makeClickable(new SpannableString(service), 0, service.length(), ResourceUtil.getColor(2131236301), LinkConstants.DEFAULT_LINK_STYLE, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FragmentActivity activity = getActivity();
@@ -752,7 +752,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             agreement.append(" ").append(clickableService);
 
             String appStore = ResourceUtil.getString(2131821734);
-            SpannableString clickableAppStore = WwLinkify.linkify(new SpannableString(appStore), 0, appStore.length(), ResourceUtil.getColor(2131236301), LinkConstants.DEFAULT_LINK_STYLE, new View.OnClickListener() {
+            SpannableString clickableAppStore = WwLinkify.makeClickable(new SpannableString(appStore), 0, appStore.length(), ResourceUtil.getColor(2131236301), LinkConstants.DEFAULT_LINK_STYLE, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FragmentActivity activity = getActivity();
@@ -766,7 +766,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
         }
 
         final String privacy = ResourceUtil.getString(2131829321);
-        SpannableString clickablePrivacy = WwLinkify.linkify(new SpannableString(privacy), 0, privacy.length(), ResourceUtil.getColor(2131236301), LinkConstants.DEFAULT_LINK_STYLE, new View.OnClickListener() {
+        SpannableString clickablePrivacy = WwLinkify.makeClickable(new SpannableString(privacy), 0, privacy.length(), ResourceUtil.getColor(2131236301), LinkConstants.DEFAULT_LINK_STYLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentActivity activity = getActivity();
@@ -812,6 +812,8 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             }
         });
     }
+
+    protected void addFooterItem(ArrayList<ListItem> items) { addNextButton(items); }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -145,7 +145,7 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
                         break;
                     }
                     case 128: {
-                        onNextClick();
+                        startInstall();
                         break;
                     }
                 }
@@ -222,6 +222,8 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
 
         presenter.install(0, request);
     }
+
+    protected void startInstall() { onNextClick(); }
 
     @Override
     public void onInstallFailed(final int errCode, final String msg) {

@@ -396,7 +396,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
                         onBackClick();
                         break;
                     case 128:
-                        AppStoreInstallSolutionFragment.this.onNextClick();
+                        AppStoreInstallSolutionFragment.this.confirmInstall();
                         break;
                 }
             }
@@ -534,6 +534,8 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
 
         submitInstall();
     }
+
+    protected void confirmInstall() { onNextClick(); }
 
     @Override
     public void onInstallFailed(String errMsg, List<AppInfo> successList, List<AppInfo> failList) {

@@ -31,7 +31,7 @@ public class AppStoreInstallSuccForHardwareActivity extends SuperActivity {
                 if (!AppStoreConfig.hardwareEnabled && !isHardwareTask) {
                     ResourceUtil.startIntent(ChatIntentFactory.createIntent(false, true, 3));
                 } else {
-                    ResourceUtil.getTopicSender().publish("TOPIC_HARDWARE", 1007, 0, 0, null);
+                    ResourceUtil.getTopicSender().sendTopic("TOPIC_HARDWARE", 1007, 0, 0, null);
                     ResourceUtil.startIntent(ChatIntentFactory.createIntent(false, true, 3));
                     finish();
                 }

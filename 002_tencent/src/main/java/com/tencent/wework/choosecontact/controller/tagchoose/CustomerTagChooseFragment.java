@@ -101,7 +101,7 @@ public class CustomerTagChooseFragment<T extends ChooseItem, ADAPTER extends Cho
         if (listCallback != null) {
             listCallback.handleAllItemSelected(activity,
                     currentItem,
-                    getAdapter().getDataList(), selectedDeptList, new
+                    getAdapter().getCheckedKeys(), selectedDeptList, new
                             ChooseHolder<T>() {
                                 @Override
                                 public void onResult(int sortType, T parent, List<T>

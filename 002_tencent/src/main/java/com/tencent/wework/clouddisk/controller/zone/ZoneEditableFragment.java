@@ -728,7 +728,7 @@ public class ZoneEditableFragment extends SuperFragment implements View.OnClickL
             protected void bindItem(MemberItem item) {
                 // Creators, admins and any entry matching corpIdFinal through isSameUser are bound
                 // as visible. Everyone else is bound as hidden.
-                if (item.member.isOwner()) {
+                if (item.member.isCreator()) {
                     addVisible(item);
                 } else if (item.member.isAdmin()) {
                     addVisible(item);

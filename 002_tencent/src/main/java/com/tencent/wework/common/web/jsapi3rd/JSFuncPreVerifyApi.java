@@ -161,7 +161,7 @@ public class JSFuncPreVerifyApi extends BaseJsFunc {
                 // This checks the requested names, not the verified ones. corpappid is saved only
                 // when the page asked for selectEnterpriseContact.
                 if (TextUtils.equals(jsApi, "selectEnterpriseContact")){
-                    api.setAppId(corpappid);
+                    api.setCorpAppId(corpappid);
 
                     break;
                 }

@@ -357,10 +357,10 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     }
 
                     Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleMessage",
-                            "isCurrentFragmentVisible", isCurrentFragmentVisible()});
+                            "isCurrentFragmentVisible", isFragmentVisible()});
                     // In photo mode this branch always ends handling, so the location-only check
                     // below runs only outside photo mode.
-                    if (isPhotoMode() && isCurrentFragmentVisible()) {
+                    if (isPhotoMode() && isFragmentVisible()) {
                         // 若当前处于定位状态，则不再弹框提醒
                         if (getCheckinManager().isLocating()) {
                             return;
@@ -388,7 +388,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         break;
                     }
 
-                    if (isLocationOnlyMode() && isCurrentFragmentVisible() && !canShowLocation()) {
+                    if (isLocationOnlyMode() && isFragmentVisible() && !canShowLocation()) {
                         showAttendanceHint();
                     }
 
@@ -503,7 +503,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (ResourceUtil.hasFlag(flags, 2048L)) {
             Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleExceptionToShowDialog",
                     "exceptionId has exception_invalid"});
-            showInvalidCheckinDialog(wording);
+            showInvalidExceptionDialog(wording);
             return HandleExceptionResult.ShowDialogCannotContinueCheckin;
         }
         if (!isCheckinOver && !isAheadTime) {
@@ -515,7 +515,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 if (isCheating) {
                     InvalidCheckinDialog dialog = new InvalidCheckinDialog(getActivity(),
                             DialogTextHolder.illegalAppText());
-                    setupDialogButtons(dialog, 1, callback);
+                    setDialogCallback(dialog, 1, callback);
                     dialog.show();
                     SS.reportEvent(78502610, "checkin_app_illegal_pop_show", 1);
                     return HandleExceptionResult.ShowDialogWaitingUserResponse;
@@ -528,7 +528,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                 "device exception dialog"});
                         InvalidCheckinDialog dialog = new InvalidCheckinDialog(getActivity(),
                                 DialogTextHolder.deviceExceptionText());
-                        setupDialogButtons(dialog, 2, callback);
+                        setDialogCallback(dialog, 2, callback);
                         dialog.show();
                         SS.reportEvent(78502610, "checkin_app_abnormal_phone_show", 1);
                         return HandleExceptionResult.ShowDialogWaitingUserResponse;
@@ -575,7 +575,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                                     "time exception, show dialog"});
                             InvalidCheckinDialog dialog = new InvalidCheckinDialog(getActivity(),
                                     DialogTextHolder.timeExceptionText(checkinType));
-                            setupDialogButtons(dialog, 0, callback);
+                            setDialogCallback(dialog, 0, callback);
                             dialog.show();
                             return HandleExceptionResult.ShowDialogWaitingUserResponse;
                         }
@@ -618,7 +618,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // With null args neither is set.
         if (args != null) {
             Bundle bundle = new Bundle();
-            args.toBundle(bundle);
+            args.writeToBundle(bundle);
             fragment.setArguments(bundle);
             try {
                 fragment.checkinState.checkinArgs = args;
@@ -738,7 +738,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         if (checkinState.locationException) {
             Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.handleCheckExceptionResult",
                     "isLocationException true, get in"});
-            handleLocalLocationExceptionCheck();
+            handleLocationException();
         }
         updateView();
     }
@@ -777,7 +777,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.remoteCheckExceptionBinary_V27",
                                 "\u5f55\u5165\u5b8c\u6210\uff0c\u5f00\u59cb\u6253\u5361,faceFileId:"
                                         + FaceViewModel.Companion.getFaceFileId()});
-                        resetAndRefresh();
+                        prepareCheckin();
                         onCheckInButtonClicked(FaceViewModel.Companion.getFaceFileId());
                     }
                     FaceViewModel.Companion.setFaceFileId(null);
@@ -1089,6 +1089,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             }
         });
     }
+
+    private static void setDialogCallback(InvalidCheckinDialog attendanceRevokeDialog, int dialogType, ClickCallback clickCallback) { setupDialogButtons(attendanceRevokeDialog, dialogType, clickCallback); }
 
     /**
      * 处理拍照事件
@@ -1780,6 +1782,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
       }
     }
 
+    private void handleLocationException() { handleLocalLocationExceptionCheck(); }
+
     private void startBlueToothCheck() {
       Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.startBlueToothCheck"});
       // The scanner and callback are created lazily and reused until stopBlueToothCheck clears them.
@@ -2144,6 +2148,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         Logger.verbose(LOG_TAG, new Object[]{"AttendanceFragment.isCurrentFragmentVisible", selected});
         return selected;
     }
+
+    private boolean isFragmentVisible() { return isCurrentFragmentVisible(); }
 
     // Text for the debug panel: location accuracy, screen, Wi-Fi and check-in state details
     private CharSequence getDebugInfo() {
@@ -3050,6 +3056,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         forwardDialogResult(g1, runnable, i, z);
     }
 
+    public static void lambda$null$15(ClickCallback g1, Runnable runnable, int i, boolean z) { invokeDispatchDialogResult2(g1, runnable, i, z); }
+
     public static void invokeReportGoOutCheckPunchAlt() {
         reportGoOutCheckPunchAlt();
     }
@@ -3077,6 +3085,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     public static void invokeDispatchDialogResult(ClickCallback g1, Runnable runnable, int i, boolean z) {
         dispatchDialogResult(g1, runnable, i, z);
     }
+
+    public static void lambda$null$12(ClickCallback g1, Runnable runnable, int i, boolean z) { invokeDispatchDialogResult(g1, runnable, i, z); }
 
     public static void invokeReportAbnormalLocOrWifiPunchAltTwo() {
         reportAbnormalLocOrWifiPunchAltTwo();
@@ -3190,6 +3200,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             dialog.show();
         }
     }
+
+    private void showInvalidExceptionDialog(String addr) { showInvalidCheckinDialog(addr); }
 
     private void tryStartCheckException(String tag) {
         Logger.v(LOG_TAG, "AttendanceFragment.tryStartCheckException", "reason:", tag);
@@ -4216,6 +4228,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         updateView();
     }
 
+    void prepareCheckin() { resetAndRefresh(); }
+
     private void refreshLocationState() {
         updateView();
     }
@@ -5159,6 +5173,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             result.putBoolean("KEY_isNoRuleCheckIn", isNoRuleCheckIn);
             return result;
         }
+
+        public Bundle writeToBundle(Bundle extra) { return toBundle(extra); }
     }
 
     final class CheckExceptionRequest extends CancelableTask implements ICheckAttendanceExceptionCallback {

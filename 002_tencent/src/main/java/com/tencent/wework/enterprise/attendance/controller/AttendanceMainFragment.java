@@ -1152,7 +1152,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
                 Logger.v("AttendanceMainFragment", "ReqNextCheckinState.onResult", Attendances.CheckinLogFormatter.formatNextCheckState(nextCheckState));
             }
 
-            finishDelayed(200);
+            delayFinish(200);
 
 
             // On failure, manageInfo, the server time offset and the timelines keep their earlier

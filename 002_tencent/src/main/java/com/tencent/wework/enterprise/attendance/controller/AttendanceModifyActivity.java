@@ -840,7 +840,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
             if (isDead()) {
                 Logger.v("AttendanceModifyActivity:attendance", "ReqModifyAttendance.onResult dead skip");
             } else {
-                setStatus(200);
+                markDone(200);
                 int errorTipResId = 2131822160;
                 if (AttendanceModifyActivity.this.modifyState.param.type == 3) {
                     errorTipResId = 2131822425;

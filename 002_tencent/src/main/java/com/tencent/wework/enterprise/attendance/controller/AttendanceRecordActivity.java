@@ -397,7 +397,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                 // is for; otherwise the result is only cached.
                 if (viewState.year == year && viewState.month == month) {
                     calendarAdapter.setMonthStatus(monthStatus);
-                    calendarAdapter.refreshDays();
+                    calendarAdapter.updateDays();
                     calendarAdapter.notifyDataSetChanged();
                 }
             } catch (Throwable t) {
@@ -597,7 +597,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         // calendarAdapter is created in initUI, so this has to come after it.
         calendarAdapter.setYearMonth(viewState.year, viewState.month);
         calendarAdapter.setSelectedDate(viewState.year, viewState.month, viewState.day);
-        calendarAdapter.refreshDays();
+        calendarAdapter.updateDays();
         calendarAdapter.notifyDataSetChanged();
 
         requestMonthCheckInRecord(viewState.year, viewState.month);
@@ -716,7 +716,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         // request below fills it in.
         MonthStatus monthStatus = monthStatusCache.get(buildMonthKey(year, month));
         calendarAdapter.setMonthStatus(monthStatus);
-        calendarAdapter.refreshDays();
+        calendarAdapter.updateDays();
         calendarAdapter.notifyDataSetChanged();
 
         requestMonthCheckInRecord(year, month);

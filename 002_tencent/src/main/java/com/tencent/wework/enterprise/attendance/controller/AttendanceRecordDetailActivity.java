@@ -691,7 +691,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
 
             String deviceIdStr = StringUtil.fromBytes(params.checkinData.device.deviceid);
             if (!deviceIdStr.isEmpty()) {
-                deviceIdStr = HashUtil.md5(deviceIdStr).toUpperCase();
+                deviceIdStr = HashUtil.encode(deviceIdStr).toUpperCase();
             }
             Logger.v(TAG, "deviceStr:" + deviceStr + " , deviceIdStr:" + deviceIdStr);
             // Only the last 6 characters of the encoded, upper-cased id are appended. For example,

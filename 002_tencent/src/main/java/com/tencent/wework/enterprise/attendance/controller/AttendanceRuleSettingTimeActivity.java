@@ -546,7 +546,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                 public void onScrollDate(int offset, int dayCount, Calendar lastWeekDate) {
                 }
             });
-            this.datePicker.setPickerMode(1);
+            this.datePicker.setPickMode(1);
         }
 
         void refresh() {
@@ -1565,7 +1565,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
      */
     private void goBack() {
         Param newParam = collectParam();
-        String md5 = HashUtil.hashBytes(Attendances.serialize(newParam));
+        String md5 = HashUtil.getMd5(Attendances.serialize(newParam));
 
         Logger.v(TAG, "AttendanceRuleSettingTimeActivity.goBack", "md5", md5);
 
@@ -1799,7 +1799,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
         // The hash is taken after normalizeStandardTimes and buildList. Default times and shifted
         // values are then already in param, so leaving without edits matches in goBack.
-        originalMd5 = HashUtil.hashBytes(Attendances.serialize(param));
+        originalMd5 = HashUtil.getMd5(Attendances.serialize(param));
 
         Logger.v(TAG, "AttendanceRuleSettingTimeActivity.onCreate", "md5", originalMd5);
     }

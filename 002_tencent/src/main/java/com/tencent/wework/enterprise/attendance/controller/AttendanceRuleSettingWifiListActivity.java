@@ -260,7 +260,7 @@ public class AttendanceRuleSettingWifiListActivity extends SuperActivity {
         }
 
         void refreshAdapter() {
-            adapter.setData(pageState.items);
+            adapter.bindData(pageState.items);
             adapter.notifyDataSetChanged();
         }
 

@@ -340,7 +340,7 @@ public class AttendanceStatisticsFragment3 extends SuperFragment {
             calendarAdapter.setOnItemClickListener(calendarScrollView);
             calendarAdapter.setType(4);
             // GregorianCalendar months are 0-based while selectedMonth is 1-based, hence the -1.
-            calendarAdapter.setCurrentDate(new GregorianCalendar(calendarState.selectedYear, calendarState.selectedMonth - 1, calendarState.selectedDay));
+            calendarAdapter.setCalendar(new GregorianCalendar(calendarState.selectedYear, calendarState.selectedMonth - 1, calendarState.selectedDay));
             calendarAdapter.setSelectedDate(calendarState.selectedYear, calendarState.selectedMonth, calendarState.selectedDay);
             calendarScrollView.setAdapter(calendarAdapter);
             calendarScrollView.setDateActionListener(this);

@@ -222,7 +222,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
     }
 
     private void drawMarker(LatLng latLng, float accuracy) {
-        mapHelper.addLocationOverlay(getResources(), mapView, latLng, accuracy, 2131234017, 0, true);
+        mapHelper.drawMarker(getResources(), mapView, latLng, accuracy, 2131234017, 0, true);
     }
 
     private void initViews() {

@@ -1582,7 +1582,7 @@ public class Rule {
 
     public String toEncodedString() {
         // Mutates rawRule through buildCheckinRule and leaves isEffectNowV2 set to true.
-        return HashUtil.hashBytes(MessageNano.toByteArray(buildCheckinRule(this, true)));
+        return HashUtil.encodeToString(MessageNano.toByteArray(buildCheckinRule(this, true)));
     }
 
     public boolean hasGroupManagers() {

@@ -175,7 +175,7 @@ public class CalendarAccountPasswordActivity extends SuperActivity implements To
         topBarView.setDefaultStyle(R.string.f8o);
         topBarView.setOnButtonClickedListener(this);
 
-        TopBarStyler.setup(findViewById(R.id.bxx), this);
+        TopBarStyler.setupTopBar(findViewById(R.id.bxx), this);
     }
 
     @Override

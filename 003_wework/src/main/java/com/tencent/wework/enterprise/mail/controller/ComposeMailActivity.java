@@ -1217,7 +1217,7 @@ public class ComposeMailActivity extends SuperActivity {
                 return;
             } else if (MailHelper.isQQMail()) {
                 PrivacySettingHelper helper = ISetting$_CC.get().initElectronicPrivacySettingHelper();
-                if (helper.isUseExternalName()) {
+                if (helper.isNameMasked()) {
                     ((TextView) findViewById(2131301986)).setText(user.maskedName);
                 } else {
                     ((TextView) findViewById(2131301986)).setText(user.getUserRealName());
@@ -1454,7 +1454,7 @@ public class ComposeMailActivity extends SuperActivity {
         if (headers == null) {
             headers = new HashMap<>();
         }
-        WebResourceResponse response = MailHelper.interceptResource(url, headers, this.composeMail, new Runnable() {
+        WebResourceResponse response = MailHelper.interceptRequest(url, headers, this.composeMail, new Runnable() {
             @Override
             public void run() {
                 // reload the original content once resources have arrived

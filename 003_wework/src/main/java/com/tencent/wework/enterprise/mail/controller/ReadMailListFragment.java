@@ -941,7 +941,7 @@ public class ReadMailListFragment extends SuperFragment
         alertDialog.setPositiveButton(ResourceUtil.getString(2131829552), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                final Dialog confirmDlg = DialogUtil.showDialog(getActivity2(),
+                final Dialog confirmDlg = DialogUtil.showProgressDialog(getActivity2(),
                         ResourceUtil.getString(downloaded ? 2131829489 : 2131829511),
                         null, null, ResourceUtil.getString(2131823783),
                         new DialogInterface.OnClickListener() {
@@ -1073,7 +1073,7 @@ public class ReadMailListFragment extends SuperFragment
                             }
                         } else {
                             if (pendingIndexes.size() > 0) {
-                                MailHelper.checkAndRun(null, mail, pendingIndexes.remove(0), finalHolder[0]);
+                                MailHelper.downloadAttachment(null, mail, pendingIndexes.remove(0), finalHolder[0]);
                             } else {
                                 if (outterCb != null) {
                                     outterCb.commonCallback(1, 0, 0, null, null);
@@ -1082,7 +1082,7 @@ public class ReadMailListFragment extends SuperFragment
                         }
                     }
                 };
-                MailHelper.checkAndRun(null, mail, pendingIndexes.remove(0), finalHolder[0]);
+                MailHelper.downloadAttachment(null, mail, pendingIndexes.remove(0), finalHolder[0]);
             } else {
                 if (outterCb != null) {
                     outterCb.commonCallback(1, 0, 0, null, null);

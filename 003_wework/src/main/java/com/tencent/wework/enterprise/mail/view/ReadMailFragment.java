@@ -312,7 +312,7 @@ public class ReadMailFragment extends SuperFragment
         if (MailHelper.isCorpMailAvailabel()) {
 
             if (!(MailHelper.isCorpMail() || MailHelper.isQQMail())) {
-                MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
+                MailHelper.a(getActivity(), mail, index, new CommonCallback() {
                     @Override
                     public void commonCallback(int result, int a, int b, String message, Object data) {
                         if (result == 1) {
@@ -362,7 +362,7 @@ public class ReadMailFragment extends SuperFragment
                     ResourceUtil.getString(2131824521),
                     ISelectFactory.get().fillForwardIntent(new Intent(), IMsg.get().initResourceKey(mail, attachIndex)));
         } else {
-            MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -387,7 +387,7 @@ public class ReadMailFragment extends SuperFragment
             String path = getMailService().GetMailAttachmentSavePath(attachment);
             ShareManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
         } else {
-            MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -401,7 +401,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void saveAttachmentToCloudDisk(final int index) {
-        MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
@@ -412,7 +412,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void saveAttachmentToQyDisk(final int index) {
-        MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
@@ -423,7 +423,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void printAttachment(final int index) {
-        MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
@@ -440,7 +440,7 @@ public class ReadMailFragment extends SuperFragment
         if ((MailHelper.isCorpMail() || MailHelper.isQQMail())) {
             MailHelper.collectMailAttach(getActivity(), mail, index);
         } else {
-            MailHelper.checkAndRun(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -570,12 +570,12 @@ public class ReadMailFragment extends SuperFragment
                                     callback.commonCallback(1, 0, 0, null, null);
                                 }
                             } else {
-                                MailHelper.checkAndRun(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
+                                MailHelper.a(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
                             }
                         }
                     }
                 };
-                MailHelper.checkAndRun(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
+                MailHelper.a(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
             }
         } else {
             getMailService().DownloadMail(targetMail, new IReadMailCallback() {
@@ -1958,7 +1958,7 @@ public class ReadMailFragment extends SuperFragment
             public void onClick(View view) {
                 if (newMailTips.convMails.length == 1) {
                     ReadMailFragment fragment = new ReadMailFragment();
-                    WwMail.NewMailTips newTip = MailCheckHelper.toNewMailTips(newMailTips.convMails[0]);
+                    WwMail.NewMailTips newTip = MailCheckHelper.a(newMailTips.convMails[0]);
 
                     if (newTip != null) {
                         newTip.recvAddrs = new byte[][]{newMailTips.fromAddr};
@@ -2108,7 +2108,7 @@ public class ReadMailFragment extends SuperFragment
                 String decodeUrl = UrlUtil.nG(url);
                 if (decodeUrl.startsWith("tel:")) {
                     final String phone = decodeUrl.replace("tel:", "");
-                    IContact.get().showDialog_SysContactUtil(getActivity(), phone, ContactDialogHelper.getDisplayName(getActivity(), phone, true),
+                    IContact.get().showDialog_SysContactUtil(getActivity(), phone, ContactDialogHelper.d(getActivity(), phone, true),
                             IPstn.get().isSinglePstnEnabled() ? new int[]{6, 5, 7, 4} : new int[]{5, 7, 4});
                 } else if (decodeUrl.startsWith("http://") || decodeUrl.startsWith("https://") || decodeUrl.startsWith("www.")) {
                     decodeUrl = Uri.decode(decodeUrl);
@@ -2629,7 +2629,7 @@ public class ReadMailFragment extends SuperFragment
         if (headers == null) {
             headers = new HashMap<String, String>();
         }
-        WebResourceResponse response = MailHelper.interceptResource(src, headers, mail,
+        WebResourceResponse response = MailHelper.a(src, headers, mail,
                 new Runnable() {
                     @Override
                     public void run() {

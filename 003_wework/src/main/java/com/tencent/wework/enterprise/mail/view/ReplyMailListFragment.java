@@ -58,7 +58,7 @@ public class ReplyMailListFragment extends SuperFragment implements TopBarView.O
         int selection = listView.getHeaderViewsCount();
         WwMail.NewMailConversationInfo conversationInfo = adapter.getConversationItem(position - selection);
         if (conversationInfo != null) {
-          WwMail.NewMailTips mailTips = MailCheckHelper.toNewMailTips(conversationInfo);
+          WwMail.NewMailTips mailTips = MailCheckHelper.toMailTips(conversationInfo);
           // The opened item's recipients become the sender of the mail this list was set up with.
           mailTips.recvAddrs = new byte[][] { ReplyMailListFragment.this.mailTips.fromAddr };
           ReadMailFragment mailFragment = new ReadMailFragment();

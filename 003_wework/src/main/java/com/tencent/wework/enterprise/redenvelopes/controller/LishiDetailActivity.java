@@ -57,7 +57,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
             }
             SS.addCommonRecordByVid(78502492, "lishimsgflow_opentype", String.format("DetailPageOpen,%s,%d", vid, opentype));
             // 保存结果
-            RedEnvelopeHelper.cacheDetailResult(result);
+            RedEnvelopeHelper.saveQueryDetailResult(result);
 
             // The application context is enough here, since the start goes through the caller's
             // startActivityForResult.
@@ -87,7 +87,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
             SS.addCommonRecordByVid(78502492, "lishimsgflow_opentype", String.format("DetailPageOpen,%s,%d", result.getInfo().hongbaoid, 1));
 
             // 保存结果
-            RedEnvelopeHelper.cacheUnwrapResult(result);
+            RedEnvelopeHelper.saveUnwrapResult(result);
 
             Intent intent = new Intent(ResourceUtil.appContext, LishiDetailActivity.class);
             intent.putExtra("popupAnimation", true);
@@ -111,7 +111,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
                                        long msgSenderId, String ticket, boolean showInvite, UserSceneType userSceneType) {
         if (result != null && result.getInfo() != null) {
             // 保存結果
-            RedEnvelopeHelper.cacheGrabResult(result);
+            RedEnvelopeHelper.saveGrabResult(result);
 
             Intent intent = new Intent(ResourceUtil.appContext, LishiDetailActivity.class);
             intent.putExtra("popupAnimation", true);
@@ -136,7 +136,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
                                         long msgSenderId, String ticket, boolean hasStatistics, boolean showInvite, UserSceneType userSceneType) {
         if (result != null && result.getInfo() != null) {
             // 保存結果
-            RedEnvelopeHelper.cacheDetailResult(result);
+            RedEnvelopeHelper.saveQueryDetailResult(result);
 
             Intent intent = new Intent(ResourceUtil.appContext, LishiDetailActivity.class);
             intent.putExtra("popupAnimation", true);
@@ -160,7 +160,7 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
     protected void bindReceiverList() {
         receiverAdapter = new RedEnvelopeReceiverAdapter(this, userSceneType);
         receiverListView.setAdapter(receiverAdapter);
-        if (detailModel.getDetailType() == 4) {
+        if (detailModel.getDisplayType() == 4) {
             receiverAdapter.setReceivers(detailModel.getDetailType(), detailModel.getRecvInfos(), detailModel.getReceiverState());
         } else if (detailModel.getDetailType() == 1 && detailModel.getEnvelopeType() == 7) {
             receiverAdapter.setReceiversWithType(detailModel.getDetailType(), detailModel.getEnvelopeType(), detailModel.getRecvInfos(), detailModel.getReceiverState());
@@ -225,15 +225,15 @@ public class LishiDetailActivity extends RedEnvelopeDetailActivity {
         // Hongbao type 7 uses the avatar call that also takes the alternate value.
         headView = new LishiDetailHeadView(this);
         //set头像
-        if (detailModel.getEnvelopeType() == 7) {
-            headView.setSenderAvatar(detailModel.getSenderAvatarUrl(), detailModel.getSenderAvatarParam());
+        if (detailModel.getHongbaoType() == 7) {
+            headView.setSenderAvatar(detailModel.getSenderAvatarUrl(), detailModel.getSenderAvatarAlt());
         } else {
             headView.setSenderAvatar(detailModel.getSenderAvatarUrl());
         }
         //set用户名
         headView.setSenderName(detailModel.getSenderName());
         // The name arrow shows only for display type 2.
-        headView.showSenderNameArrow(detailModel.getDetailType() == 2);
+        headView.showSenderNameArrow(detailModel.getDisplayType() == 2);
         // set红包祝福语
         headView.setSenderPraiseWordView(detailModel.getPraiseWord());
 

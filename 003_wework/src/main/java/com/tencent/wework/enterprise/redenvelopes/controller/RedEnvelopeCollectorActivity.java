@@ -803,7 +803,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
     }
 
     private void navigateToInvite() {
-        RedEnvelopeHelper.startInviteActivity(this, 14);
+        RedEnvelopeHelper.startInvitePage(this, 14);
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             RedEnvelopeHelper.showDialogWhenTicketValid(context, null);
         } else if (errorCode == -1900015
                 && result != null && result.getInfo() != null && !StringUtil.isEmpty(StringUtil.safeString(result.getInfo().errmsg))) {
-            RedEnvelopeHelper.showDialogWhenRickControlError(context,
+            RedEnvelopeHelper.showRiskControlDialog(context,
                     StringUtil.safeString(result.getInfo().errmsg), null);
         } else if (errorCode == -1900005) {
             // 这里弹个解绑出错的对话框

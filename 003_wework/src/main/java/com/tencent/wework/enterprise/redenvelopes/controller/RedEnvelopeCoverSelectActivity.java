@@ -80,7 +80,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
         if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             CoverInfo coverInfo = (CoverInfo) adapter.getItem(getFirstVisiblePosition());
             if (coverInfo != null) {
-                boolean insideWechat = CoverManager.getInstance().isCoverEnabled(coverInfo.getId());
+                boolean insideWechat = CoverManager.get().isCoverEnabled(coverInfo.getId());
                 boolean jumpAvailable = insideWechat && coverInfo.isObtainable();
                 if (ViewUtils.applyVisibility(wechatButton, !jumpAvailable)) {
                     int textId = 0;
@@ -121,7 +121,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
         mRecyclerView.setAdapter(adapter);
         // Starts from the config's current list. loadCovers later replaces it through onResult.
         adapter.setData(
-                CoverManager.getInstance()
+                CoverManager.get()
                         .getCoverList());
 
         // Does nothing if the selected cover is not in the list yet; onResult retries after each
@@ -171,7 +171,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
             return;
         }
 
-        CoverInfo selectedCover = CoverManager.getInstance().getSelectedCover();
+        CoverInfo selectedCover = CoverManager.get().getSelectedCover();
         int scrollPosition = -1;
 
         if (selectedCover != null) {
@@ -229,7 +229,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
      */
     private void onConfirm() {
         showProgress("");
-        CoverManager.getInstance().applyCover((CoverInfo) ResourceUtil.firstOf(adapter.getSelectedList()), new ICommonResultCallback() {
+        CoverManager.get().applyCover((CoverInfo) ResourceUtil.firstOf(adapter.getSelectedList()), new ICommonResultCallback() {
             @Override
             public void onResult(int i) {
                 SuperActivity.dismissProgress(RedEnvelopeCoverSelectActivity.this);
@@ -283,7 +283,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
         initTopBar();
         initRecyclerView();
 
-        CoverManager.getInstance()
+        CoverManager.get()
                 .loadCovers(this);
     }
 
@@ -338,7 +338,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
         // Reloads after returning from the jump so that newly obtained covers appear. The flag is
         // reset so each jump causes one reload.
         if (jumpedToWechat) {
-            CoverManager.getInstance().loadCovers(this);
+            CoverManager.get().loadCovers(this);
             jumpedToWechat = false;
         }
     }

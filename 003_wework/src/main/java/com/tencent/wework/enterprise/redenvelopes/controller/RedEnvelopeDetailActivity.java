@@ -139,7 +139,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
             Logger.d(TAG, new Object[]{"openRedEnvelopeDetail invalid result"});
             return;
         }
-        RedEnvelopeHelper.cacheDetailResult(result);
+        RedEnvelopeHelper.cacheResult(result);
         Intent intent = new Intent(ResourceUtil.appContext, RedEnvelopeDetailActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_red_envelope_detail_result_id", result.getInfo().hongbaoid);
@@ -175,7 +175,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
             Logger.d(TAG, new Object[]{"grabRedEnvelopeDetail invalid result"});
             return;
         }
-        RedEnvelopeHelper.cacheGrabResult(result);
+        RedEnvelopeHelper.cacheResult(result);
         Intent intent = new Intent(ResourceUtil.appContext, RedEnvelopeDetailActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_red_envelope_detail_result_id", result.getInfo().hongbaoid);
@@ -195,7 +195,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
             Logger.d(TAG, new Object[]{"openRedEnvelopeDetail invalid result"});
             return;
         }
-        RedEnvelopeHelper.cacheDetailResult(result);
+        RedEnvelopeHelper.cacheResult(result);
         Intent intent = new Intent(ResourceUtil.appContext, RedEnvelopeDetailActivity.class);
         intent.putExtra("popupAnimation", true);
         intent.putExtra("extra_key_red_envelope_detail_result_id", result.getInfo().hongbaoid);

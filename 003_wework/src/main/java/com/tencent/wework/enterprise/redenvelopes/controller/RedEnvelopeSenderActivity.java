@@ -471,7 +471,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         });
         contactAdapter = new ContactHeadAdapter(mContext);
         contactAdapter.setType(2);
-        contactGrid.setExpandable(true);
+        contactGrid.setExpanded(true);
         contactGrid.setAdapter(contactAdapter);
         updateContactGrid(null);
     }

@@ -57,7 +57,7 @@ public class AppointmentCalendarCreateFragment extends MsgAttachCalendarCreateFr
     @Override
     protected void initCalendarBookItem() {
         super.initCalendarBookItem();
-        this.calendarItem.setArrowVisible(false);
+        this.calendarItem.setIndicatorVisible(false);
         this.calendarItem.setEnabled(false);
     }
 

@@ -1966,7 +1966,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     }
 
     protected void sendEventToConversation(ConversationItem2 conv, final CalendarCgi.ScheduleDetail eventDetail) {
-        IMsg.get().sendMessage(getContext(), conv.getConversation(), buildShareMessage(eventDetail).getMessage(), null,
+        IMsg.get().sendMessage(getContext(), conv.getConvId(), buildShareMessage(eventDetail).getMessage(), null,
                 new ISendMessageCallback() {
             public void onProgress(Message message, long progress, long total) {
             }

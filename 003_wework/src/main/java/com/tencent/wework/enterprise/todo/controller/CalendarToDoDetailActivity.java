@@ -1456,7 +1456,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                                         // Conversation type 1 that is a special chat shows fixed
                                         // texts instead of the conversation title.
                                         if (conversationItem.getConversationType() == 1
-                                                && conversationItem.isSelfConversation()) {
+                                                && conversationItem.isSpecialChat()) {
                                             locateMsgItem.setContentInfo(ResourceUtil.getString(2131833090));
                                             locateMsgItem.setButtonTwo(ResourceUtil.getString(2131833091));
                                         } else {
@@ -1475,7 +1475,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                                                 // A conversation that cannot be entered and is
                                                 // closed or a group shows an alert instead of
                                                 // opening.
-                                                if (conversationItem.isJoined() == false
+                                                if (conversationItem.canEnter() == false
                                                         && (conversationItem.isClosed() || conversationItem.isGroup())) {
                                                     DialogUtil.showAlert(CalendarToDoDetailActivity.this, null,
                                                             ResourceUtil.getString(2131833128),

@@ -51,7 +51,7 @@ public class EventDetailSettingActivity extends CalendarCreateSettingActivity {
     }
 
     private boolean isRemindAfterChecked() {
-        return (CalendarFormatUtil.parseRemindType(selectedItem) != 0);
+        return (CalendarFormatUtil.parseRemindAfter(selectedItem) != 0);
     }
 
     private void showModifyDialog() {
@@ -186,7 +186,7 @@ public class EventDetailSettingActivity extends CalendarCreateSettingActivity {
         WwCalendar.CalOccurrence occurrence = new WwCalendar.CalOccurrence();
         occurrence.event = scheduleDetail;
 
-        int selectItem = CalendarFormatUtil.parseRemindTime(selectedItem);
+        int selectItem = CalendarFormatUtil.getRemindTime(selectedItem);
         occurrence.event.remindertime = new int[]{selectItem};
 
         if (scheduleDetail.idxinfo != null) {

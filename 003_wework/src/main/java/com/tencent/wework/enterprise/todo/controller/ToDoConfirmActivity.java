@@ -247,7 +247,7 @@ public class ToDoConfirmActivity extends SuperActivity
             @Override
             public void onDateSelected(int y, int m, int d, Calendar type) {
                 // After a day is picked, the picker switches to mode 1 instead of closing.
-                datePicker.setMode(1);
+                datePicker.switchMode(1);
             }
 
             @Override

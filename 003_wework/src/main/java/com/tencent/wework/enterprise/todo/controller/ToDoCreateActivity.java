@@ -560,7 +560,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
         // was pre-filled, the white style otherwise.
         boolean isWhiteStyle = !isHighlighted;
         if (datePopup != null) {
-            datePopup.show(hasRemind, ResourceUtil.getColor(isWhiteStyle ? 2131101760 : 2131100681),
+            datePopup.updateStyle(hasRemind, ResourceUtil.getColor(isWhiteStyle ? 2131101760 : 2131100681),
                     isWhiteStyle ? 0 : 0xff585b5f, 0);
         }
     }

@@ -665,7 +665,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
     public void onDateSelected(long time) {
         // Zero is always accepted and clears the reminder. Any other time must pass
         // isValidRemindTime, or the current reminder is kept.
-        if (!TodoRemindPicker.isValidTime(time) && time != 0) {
+        if (!TodoRemindPicker.isValidRemindTime(time) && time != 0) {
             return;
         }
         remindTime = time;

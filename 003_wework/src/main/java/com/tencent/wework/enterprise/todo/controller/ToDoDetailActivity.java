@@ -625,7 +625,7 @@ public class ToDoDetailActivity extends SuperActivity {
     this.datePicker = new TodoRemindPicker(this, new DatePickerViewGroup.OnDatePickListener() {
       @Override
       public void onDaySelected(int year, int month, int day, Calendar calendar) {
-        datePicker.setMode(1);
+        datePicker.switchPage(1);
       }
 
       @Override
@@ -1098,7 +1098,7 @@ public class ToDoDetailActivity extends SuperActivity {
 
                     // A one-to-one conversation gets its own label. Every other conversation shows
                     // its title, capped at 200dp.
-                    if ((conversation.getConversationType() == 1 && conversation.isSingleChat())) {
+                    if ((conversation.getConversationType() == 1 && conversation.isPersonalChat())) {
                       locateItem.setContentInfo(ResourceUtil.getString(2131833090));
                       locateItem.setButtonTwo(ResourceUtil.getString(2131833091));
                     } else {

@@ -2328,7 +2328,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         if (toStart == null) {
             IMsg.get().startWexinWorkCustomerServiceConversationWithAction(0, action);
         } else {
-            IMsg.get().startMessageListActivityByIdWithoutClearTop(toStart.getId(), 0L, toStart.getRemoteId(), false, action);
+            IMsg.get().startMessageListActivityByIdWithoutClearTop(toStart.getId(), 0L, toStart.getExtraInfo(), false, action);
         }
 
     }

@@ -151,7 +151,7 @@ public abstract class LogDetailActivity extends SuperActivity
           public void onStart() {}
         });
       }
-    }).setInputHandler(new CommentInputHandler(editor, new CommentInputView(this, emojiInputLayout)))
+    }).setInput(new CommentInputHandler(editor, new CommentInputView(this, emojiInputLayout)))
             .setFilter(new unnamed.CommentFilter()
             {
               public boolean isValid(String content)
@@ -178,7 +178,7 @@ public abstract class LogDetailActivity extends SuperActivity
                   public void onComplete(WwComment.CommentInfo info, int result)
                   {
                     if (callback != null) {
-                      callback.onSuccess(new JournalComment(info), result);
+                      callback.onComplete(new JournalComment(info), result);
                     }
                   }
 
@@ -269,7 +269,7 @@ public abstract class LogDetailActivity extends SuperActivity
       }
     };
     inputOptions.hintResId = 2131834069;
-    commentList.setOptions(inputOptions);
+    commentList.setInputOptions(inputOptions);
     // A commentId of 0 means no comment is highlighted. createIntent passes 0 by default.
     if (0L != state.commentId) {
       commentList.setCommentState(Long.valueOf(state.commentId), CommentViewAdapter_CommentState.HIGHLIGHT);

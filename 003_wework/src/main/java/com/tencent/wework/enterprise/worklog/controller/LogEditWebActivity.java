@@ -111,7 +111,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity implements JsWeb
 
 	private void attachTopBar() {
 		if (webView == null) return;
-		webView.attachTopBar(mTopBarView);
+		webView.bindTopBar(mTopBarView);
 	}
 
 	private void initTopBarView() {
@@ -287,7 +287,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity implements JsWeb
 				}
 			}
 		});
-		webView.loadPage();
+		webView.startLoad();
 		components.add(webView);
 		return components;
 	}

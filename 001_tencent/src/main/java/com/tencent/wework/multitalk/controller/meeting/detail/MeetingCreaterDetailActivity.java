@@ -79,7 +79,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
      */
     private final void createMeeting() {
         long j = this.meetingId;
-        VoipConference.MeetingAppoint detailAppoint = getMeetingAppoint();
+        VoipConference.MeetingAppoint detailAppoint = getDetailAppoint();
         MemberFlags.createVoipMeeting(j, detailAppoint.providerType, new ProgressCallback() {
 
             public void onProgressStart() {
@@ -108,7 +108,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                         String str = "====修改会议信息localMeetingId:" + meetingId;
                         System.out.println(str);
                         MeetingCreaterDetailActivity.this.startActivity(
-                               VoipMeetingCreateActivity.Companion.createIntent(MeetingCreaterDetailActivity.this, getMeetingAppoint()));
+                               VoipMeetingCreateActivity.Companion.createIntent(MeetingCreaterDetailActivity.this, getDetailAppoint()));
                         return;
                     case 1:
                         DialogUtil.show(MeetingCreaterDetailActivity.this, null, ResourceUtil.getString(2131833436), ResourceUtil.getString(2131833438), ResourceUtil.getString(2131833437), new DialogInterface.OnClickListener() {
@@ -118,7 +118,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                                     case DialogInterface.BUTTON_POSITIVE:
                                         PvMergeService instance = PvMergeService.getInstance();
                                         long localMeetingId = meetingId;
-                                        VoipConference.MeetingAppoint detailAppoint = getMeetingAppoint();
+                                        VoipConference.MeetingAppoint detailAppoint = getDetailAppoint();
                                         instance.cancelMeetingAppoint(localMeetingId, detailAppoint.providerType, new CommonResultCallBack() {
 
 
@@ -296,11 +296,11 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
             super.onClick(view);
             return;
         }
-        VoipConference.MeetingAppoint detailAppoint = getMeetingAppoint();
+        VoipConference.MeetingAppoint detailAppoint = getDetailAppoint();
         // Status 0 creates the meeting; any other status enters it.
         if (detailAppoint != null && detailAppoint.status == 0) {
             long j = this.meetingId;
-            VoipConference.MeetingAppoint detailAppoint2 = getMeetingAppoint();
+            VoipConference.MeetingAppoint detailAppoint2 = getDetailAppoint();
             MemberFlags.createVoipMeeting(j, detailAppoint2.providerType, new ProgressCallback() {
 
 
@@ -322,7 +322,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
             return;
         }
         long j2 = this.meetingId;
-        VoipConference.MeetingAppoint detailAppoint3 = getMeetingAppoint();
+        VoipConference.MeetingAppoint detailAppoint3 = getDetailAppoint();
         MemberFlags.enterVoipMeeting(j2, detailAppoint3.providerType, new ProgressCallback() {
 
             public void onProgressStart() {
@@ -365,7 +365,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                 int length = jArr2.length;
                 for (int i = 0; i < length; i++) {
                     if (jArr2[i] == this.meetingId) {
-                        refreshMeetingInfo(getMeetingAppoint());
+                        refreshMeetingInfo(getDetailAppoint());
                         return;
                     }
                 }

@@ -47,7 +47,7 @@ final class MeetingInfoUpdater implements Runnable {
             Intrinsics.checkExpressionValueIsNotNull(textView, "meeting_create_name");
             textView.setText(userAbstractFromCache.getDisplayName());
         }
-        CharSequence memberText = this.activity.buildMemberSummary(this.appoint, this.members);
+        CharSequence memberText = this.activity.buildMemberText(this.appoint, this.members);
         // With no members, the row stops responding to clicks and shows the placeholder text.
         if (ResourceUtil.isEmpty(this.members)) {
             ((RelativeLayout) this.activity.findViewById(2131301424)).setOnClickListener(null);
@@ -62,7 +62,7 @@ final class MeetingInfoUpdater implements Runnable {
                 textView3.removeOnLayoutChangeListener((View.OnLayoutChangeListener) LayoutListeners.INSTANCE);
                 AppCompatTextView textView4 = (AppCompatTextView) this.activity.findViewById(2131301423);
                 Intrinsics.checkExpressionValueIsNotNull(textView4, "members");
-                textView4.setMovementMethod((MovementMethod) (Object) LinkMovementHelper.getInstance());
+                textView4.setMovementMethod((MovementMethod) (Object) LinkMovementHelper.create());
                 AppCompatTextView textView5 = (AppCompatTextView) this.activity.findViewById(2131301423);
                 Intrinsics.checkExpressionValueIsNotNull(textView5, "members");
                 textView5.setHighlightColor(ResourceUtil.getColor(2131101677));

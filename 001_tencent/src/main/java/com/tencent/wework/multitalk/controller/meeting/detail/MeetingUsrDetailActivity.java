@@ -101,7 +101,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         Logger.d("VoipMeetingDetailBaseActivity", "doSetMeetingStatus:" + (meetingAppoint != null ? Integer.valueOf(meetingAppoint.status) : -1));
         // A null appointment leaves every view untouched.
         if (meetingAppoint != null) {
-            View operateView = getOperationLayout();
+            View operateView = getOperateView();
             if (operateView != null) {
                 operateView.setVisibility(0);
             }
@@ -141,7 +141,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                             } else {
                                 // The creator, removed users and non-members get no reply row and
                                 // fall back to the base rendering.
-                                View operateView2 = getOperationLayout();
+                                View operateView2 = getOperateView();
                                 if (operateView2 != null) {
                                     operateView2.setVisibility(8);
                                 }
@@ -149,7 +149,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                                 return;
                             }
                         } else {
-                            View operateView3 = getOperationLayout();
+                            View operateView3 = getOperateView();
                             if (operateView3 != null) {
                                 operateView3.setVisibility(8);
                             }
@@ -193,7 +193,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                             }
                             return;
                         }
-                        View operateView4 = getOperationLayout();
+                        View operateView4 = getOperateView();
                         if (operateView4 != null) {
                             operateView4.setVisibility(8);
                         }
@@ -202,7 +202,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                     }
                     // Any other status hides the reply row and leaves rendering to the base class.
                     default: {
-                        View operateView5 = getOperationLayout();
+                        View operateView5 = getOperateView();
                         if (operateView5 != null) {
                             operateView5.setVisibility(8);
                         }
@@ -249,7 +249,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
      * state text and the enter button.
      */
     private final void applyStatus(int i, boolean z) {
-        View operateView = getOperationLayout();
+        View operateView = getOperateView();
         if (operateView != null) {
             operateView.setVisibility(0);
         }
@@ -318,7 +318,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         ((ConfigurableTextView) findViewById(2131302987)).setOnClickListener(this);
         ((Button) findViewById(2131299200)).setOnClickListener(this);
         // Must stay paired with the unregister in onRelease on the same topics.
-        ResourceUtil.getEventCenter().register(this, getEventTopics());
+        ResourceUtil.getEventCenter().register(this, getTopics());
     }
 
     public String logTag() {
@@ -407,7 +407,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
     @Override
     public void onRelease() {
         super.onRelease();
-        ResourceUtil.getEventCenter().unregister(this, getEventTopics());
+        ResourceUtil.getEventCenter().unregister(this, getTopics());
     }
 
     @Override
@@ -425,7 +425,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
             if (jArr2 != null) {
                 for (long j : jArr2) {
                     if (j == this.meetingId) {
-                        refreshMeetingInfo(getMeetingAppoint());
+                        refreshMeeting(getMeetingAppoint());
                     }
                 }
             }

@@ -56,9 +56,15 @@ public abstract class VoipMeetingDetailBaseActivity extends CommonActivity imple
         return meetingAppoint;
     }
 
+    protected VoipConference.MeetingAppoint getMeetingData() { return getMeetingAppoint(); }
+
+    protected VoipConference.MeetingAppoint getDetailAppoint() { return getMeetingAppoint(); }
+
     protected String[] getEventTopics() {
         return EVENT_TOPICS;
     }
+
+    protected String[] getTopics() { return getEventTopics(); }
 
     @Override
     public void initData(Context context, AttributeSet attrs) {
@@ -114,6 +120,8 @@ public abstract class VoipMeetingDetailBaseActivity extends CommonActivity imple
             }
         });
     }
+
+    protected void refreshMeeting(final VoipConference.MeetingAppoint appoint) { refreshMeetingInfo(appoint); }
 
     /** A newer appointment arrived; it becomes the one getMeetingAppoint returns. */
     protected void onMeetingInfoUpdated(VoipConference.MeetingAppoint appoint) {
@@ -243,6 +251,8 @@ public abstract class VoipMeetingDetailBaseActivity extends CommonActivity imple
         return text;
     }
 
+    protected CharSequence buildMemberText(VoipConference.MeetingAppoint appoint, List<VoipConference.MeetingMember> members) { return buildMemberSummary(appoint, members); }
+
     /** The member list is folded unless the meeting is over or timed out. */
     protected boolean shouldFoldMembers(VoipConference.MeetingAppoint appoint) {
         return appoint.status != 2 && appoint.status != 3;
@@ -258,6 +268,8 @@ public abstract class VoipMeetingDetailBaseActivity extends CommonActivity imple
         ViewParent parent = actionButton != null ? actionButton.getParent() : null;
         return parent instanceof View ? (View) parent : null;
     }
+
+    protected View getOperateView() { return getOperationLayout(); }
 
     /** The member row opens the member list. */
     @Override

@@ -132,7 +132,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
     if (data.status == 2) {
       List<VoipConference.MeetingMember> realMembers = new ArrayList<>();
       for (VoipConference.MeetingMember memberItem : data.members) {
-        if (ResourceUtil.hasFlag(memberItem.memberFlag, 2) && !MemberFlags.isRecordHidden(memberItem) && memberItem.memberVid != data.creator) {
+        if (ResourceUtil.hasFlag(memberItem.memberFlag, 2) && !MemberFlags.isExcludedMember(memberItem) && memberItem.memberVid != data.creator) {
           realMembers.add(memberItem);
         }
       }
@@ -141,7 +141,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
 
     List<VoipConference.MeetingMember> assignedMembers = new ArrayList<>();
     for (VoipConference.MeetingMember memberItem : data.members) {
-      if (ResourceUtil.hasFlag(memberItem.memberFlag, 1L) && !MemberFlags.isRecordHidden(memberItem) && memberItem.memberVid != data.creator) {
+      if (ResourceUtil.hasFlag(memberItem.memberFlag, 1L) && !MemberFlags.isExcludedMember(memberItem) && memberItem.memberVid != data.creator) {
         assignedMembers.add(memberItem);
       }
     }
@@ -174,7 +174,7 @@ public final class VoipMeetingOverActivity extends VoipMeetingDetailBaseActivity
   @Override
   public void initData(Context context, @Nullable AttributeSet attributeSet) {
     super.initData(context, attributeSet);
-    VoipConference.MeetingAppoint data = getMeetingAppoint();
+    VoipConference.MeetingAppoint data = getMeetingData();
     if (data == null) return;
 
     // For status 2 the current settings value is applied again. Without meeting data nothing

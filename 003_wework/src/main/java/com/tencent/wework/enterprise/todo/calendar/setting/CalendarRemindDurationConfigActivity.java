@@ -127,7 +127,7 @@ public final class CalendarRemindDurationConfigActivity extends SuperActivity im
     @Override
     public void initView() {
         ((CommonItemView) findViewById(2131304406)).setContentInfo((CharSequence) ResourceUtil.getString(2131822859));
-        ((CommonItemView) findViewById(2131304406)).setFirstItem(true);
+        ((CommonItemView) findViewById(2131304406)).setItemFlag(true);
         ((CommonItemView) findViewById(2131304406)).setTopDividerType(0);
         ((CommonItemView) findViewById(2131304406)).setBottomDividerType(1);
         ((CommonItemView) findViewById(2131304406)).setOnClickListener(new View.OnClickListener() {

@@ -96,7 +96,7 @@ public final class CalendarRemindTimeConfigActivity extends SuperActivity implem
     public void initView() {
         ((CommonItemView) findViewById(2131302108)).setContentInfo(ResourceUtil.getString(2131823060));
         ((CommonItemView) findViewById(2131302108)).setShowArrow(true);
-        ((CommonItemView) findViewById(2131302108)).setFirstItem(true);
+        ((CommonItemView) findViewById(2131302108)).setShowIndicator(true);
         ((CommonItemView) findViewById(2131302108)).setTopDividerType(0);
         ((CommonItemView) findViewById(2131302108)).setBottomDividerType(1);
         ((CommonItemView) findViewById(2131302108)).setOnClickListener(new View.OnClickListener() {

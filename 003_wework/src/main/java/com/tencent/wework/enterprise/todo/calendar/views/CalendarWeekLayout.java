@@ -89,7 +89,7 @@ public final class CalendarWeekLayout extends SlideMoreLayout {
     }
 
     public void scrollToToday() {
-        scrollToDayPosition(calendarAdapter.getTodayPos());
+        scrollToDayPosition(calendarAdapter.getTodayPosition());
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class CalendarWeekLayout extends SlideMoreLayout {
      * reload events.
      */
     public void scrollToDay(int day) {
-        layoutManager.scrollToPositionWithOffset(calendarAdapter.dayIndexToPosition(day), 0);
+        layoutManager.scrollToPositionWithOffset(calendarAdapter.toPosition(day), 0);
         new Handler(Looper.getMainLooper()).post(() -> {
             notifyScrollProgress();
             updateMonthTxtAlpha();
@@ -167,12 +167,12 @@ public final class CalendarWeekLayout extends SlideMoreLayout {
 
 
     public int getFirstDayPos() {
-        int dayPos = calendarAdapter.positionToDayIndex(layoutManager.findFirstCompletelyVisibleItemPosition());
+        int dayPos = calendarAdapter.toDayIndex(layoutManager.findFirstCompletelyVisibleItemPosition());
         return dayPos;
     }
 
     public int getLastDayPos() {
-        int dayPos = calendarAdapter.positionToDayIndex(layoutManager.findLastCompletelyVisibleItemPosition());
+        int dayPos = calendarAdapter.toDayIndex(layoutManager.findLastCompletelyVisibleItemPosition());
         return dayPos;
     }
 
@@ -183,7 +183,7 @@ public final class CalendarWeekLayout extends SlideMoreLayout {
     public void notifyScrollProgress() {
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         View view = layoutManager.findViewByPosition(firstVisibleItem);
-        int dayIndex = calendarAdapter.positionToDayIndex(firstVisibleItem);
+        int dayIndex = calendarAdapter.toDayIndex(firstVisibleItem);
         int todayIndex = CalendarDateUtil.INSTANCE.getTodayIndex();
         // Assumes seven rows fill the list; integer division, so a height of 700 gives 100.
         int DAY_VIEW_HEIGHT = mRecyclerView.getHeight() / 7;
@@ -214,12 +214,12 @@ public final class CalendarWeekLayout extends SlideMoreLayout {
         // position is used then.
         int dayIndex = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (dayIndex < 0) {
-            dayIndex = calendarAdapter.getTodayPos();
+            dayIndex = calendarAdapter.getTodayPosition();
         }
         // The week start is read again on every refresh, before the position is turned into a day
         // index.
         calendarAdapter.setWeekStartFrom(AlarmIdStore.INSTANCE.getSettings().weekStart);
-        dayIndex = calendarAdapter.positionToDayIndex(dayIndex);
+        dayIndex = calendarAdapter.toDayIndex(dayIndex);
 
         // Both sources load the month that contains this day. Each callback replaces only its own
         // map and redraws the whole list, in whichever order they arrive.
@@ -234,7 +234,7 @@ public final class CalendarWeekLayout extends SlideMoreLayout {
                     @Override
                     public void onLoaded(int year, int month, HashMap<Integer, ArrayList<ScheduleData>> dayMap) {
                         Log.d(TAG, "load3monthFromSystemCalendar  dayMap: " + dayMap.size());
-                        calendarAdapter.setDayEvents(dayMap);
+                        calendarAdapter.setSystemEvents(dayMap);
                         calendarAdapter.notifyDataSetChanged();
                     }
                 });
@@ -247,7 +247,7 @@ public final class CalendarWeekLayout extends SlideMoreLayout {
                     @Override
                     public void onLoaded(int year, int month, HashMap<Integer, ArrayList<ScheduleData>> dayMap) {
                         Log.d(TAG, "load3monthFromSystemCalendar  dayMap: " + dayMap.size());
-                        calendarAdapter.setSchedules(dayMap);
+                        calendarAdapter.setTodoEvents(dayMap);
                         calendarAdapter.notifyDataSetChanged();
                     }
                 });
@@ -269,12 +269,12 @@ public final class CalendarWeekLayout extends SlideMoreLayout {
     }
 
     public void setCalendarListener(CalendarDayListener calendarDayListener, ScheduleFilter scheduleListener) {
-        calendarAdapter.setCalendarListener(calendarDayListener);
+        calendarAdapter.setDayListener(calendarDayListener);
         calendarAdapter.setScheduleFilter(scheduleListener);
     }
 
     public void updateTodoEvents(HashMap<Integer, ArrayList<ScheduleData>> dayMap) {
-        calendarAdapter.setSchedules(dayMap);
+        calendarAdapter.setTodoEvents(dayMap);
         calendarAdapter.notifyDataSetChanged();
         ThreadUtils.postOnUiThread(new Runnable() {
             @Override
@@ -288,7 +288,7 @@ public final class CalendarWeekLayout extends SlideMoreLayout {
      * Replaces only the system calendar map. The label fade is posted, as in updateTodoEvents.
      */
     public void updateSystemEvents(HashMap<Integer, ArrayList<ScheduleData>> dayMap) {
-        calendarAdapter.setDayEvents(dayMap);
+        calendarAdapter.setSystemEvents(dayMap);
         calendarAdapter.notifyDataSetChanged();
         ThreadUtils.postOnUiThread(new Runnable() {
             @Override
