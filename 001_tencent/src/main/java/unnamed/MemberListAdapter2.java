@@ -53,6 +53,8 @@ public class MemberListAdapter2 extends BaseAdapter {
         return new ArrayList<>(mItems);
     }
 
+    public List<IContactItem> getItemList() { return getItems(); }
+
     @Override
     public int getCount() {
         return mItems.size();
@@ -87,10 +89,14 @@ public class MemberListAdapter2 extends BaseAdapter {
         return -1;
     }
 
+    public int getPositionForLetter(String letter) { return getLetterPosition(letter); }
+
     /** The index is shown while there are members to jump among. */
     public boolean isIndexVisible() {
         return !mItems.isEmpty();
     }
+
+    public boolean isIndexEnabled() { return isIndexVisible(); }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

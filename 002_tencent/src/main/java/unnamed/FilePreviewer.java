@@ -94,6 +94,8 @@ public class FilePreviewer extends JsApiHandler implements JSCallback {
         register(handler);
     }
 
+    public void registerBridge(JsApiHandler handler) { addJsApi(handler); }
+
     public void registerJsApi(JsApiHandler handler) {
         register(handler);
     }
@@ -130,6 +132,8 @@ public class FilePreviewer extends JsApiHandler implements JSCallback {
     public void setAppId(long appId) {
         this.appId = appId;
     }
+
+    public void setCorpAppId(long appId) { setAppId(appId); }
 
     public long getAppId() {
         return appId;

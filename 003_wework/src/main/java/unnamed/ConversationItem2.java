@@ -53,6 +53,12 @@ public class ConversationItem2 {
         return mConversation;
     }
 
+    public Conversation getConvId() { return getConversation(); }
+
+    public Conversation takePendingConversation() { return getConversation(); }
+
+    public Conversation getNativeConversation() { return getConversation(); }
+
     public WwConversation.Conversation getInfo() {
         return mConversation == null ? null : mConversation.getInfo();
     }
@@ -61,9 +67,15 @@ public class ConversationItem2 {
         return mConversationId;
     }
 
+    public com.tencent.wework.foundation.model.pb.LocalJNI.ConversationKey getConversationKey() { return getConversationID().toConversationKey(); }
+
+    public ConversationID toConversationId() { return getConversationID(); }
+
     public ConversationID getConversationId() {
         return mConversationId;
     }
+
+    public ConversationID getConvIdInfo() { return getConversationId(); }
 
     public static ConversationID getConversationID(Conversation conversation) {
         return new ConversationID(conversation);
@@ -96,6 +108,10 @@ public class ConversationItem2 {
         return info == null ? 0L : info.remoteId;
     }
 
+    public long getExtraInfo() { return getRemoteId(); }
+
+    public long getConversationRemoteId() { return getRemoteId(); }
+
     public long getConversationServiceId() {
         return mConversationId == null ? 0L : mConversationId.getConversationServiceId();
     }
@@ -109,14 +125,24 @@ public class ConversationItem2 {
         return getConversationType() == TYPE_GROUP;
     }
 
+    public boolean isGroupConversation() { return isGroup(); }
+
+    public boolean isGroupChat() { return isGroup(); }
+
     public boolean isSingleChat() {
         return getConversationType() == TYPE_SINGLE;
     }
+
+    public boolean isPersonalChat() { return isSingleChat(); }
 
     /** A conversation with people outside the current corp. */
     public boolean isExternal() {
         return mConversation != null && mConversation.getIsExternalConv(IAccount.get().getLoginUserId());
     }
+
+    public boolean isExternalChat() { return isExternal(); }
+
+    public boolean isExternalConversation() { return isExternal(); }
 
     public boolean isWechat() {
         return mConversation != null && mConversation.IsWechatConversation();
@@ -165,6 +191,8 @@ public class ConversationItem2 {
         return mConversation == null ? "" : StringUtil.nullToEmpty(mConversation.getDefaultName(true));
     }
 
+    public String getTodoSource() { return getName(); }
+
     public String getTitle() {
         return getName();
     }
@@ -172,6 +200,8 @@ public class ConversationItem2 {
     public String getDisplayTitle() {
         return getName();
     }
+
+    public String getDisplayName() { return getDisplayTitle(); }
 
     public String getDisplayName(boolean useRealName) {
         return getName();
@@ -203,6 +233,10 @@ public class ConversationItem2 {
     public boolean isApprovalConversation() {
         return isAppConversation();
     }
+
+    public boolean isCustomerService() { return isApprovalConversation(); }
+
+    public boolean isApproval() { return isApprovalConversation(); }
 
     public boolean isExternalGroup() {
         return mConversation != null && mConversation.IsExternalGroup();
@@ -255,6 +289,8 @@ public class ConversationItem2 {
         return urls.isEmpty() ? "" : urls.get(0);
     }
 
+    public String getUrl() { return getPhotoUrl(); }
+
     public boolean hasUnread() {
         return mHasUnread;
     }
@@ -273,6 +309,8 @@ public class ConversationItem2 {
         return mConversation != null && mConversation.IsDismissed();
     }
 
+    public boolean isClosed() { return isDismissed(); }
+
     /** The member of the conversation with the given remote id, null when there is none. */
     public GroupMember getMember(long vid) {
         if (mConversation == null || !mConversation.hasMember(vid)) {
@@ -284,6 +322,8 @@ public class ConversationItem2 {
         }
         return member;
     }
+
+    public GroupMember findRobot(long vid) { return getMember(vid); }
 
     /** The id the customer of a customer-service conversation is known by: the conversation's fwId. */
     public long getCustomerId() {
@@ -355,6 +395,8 @@ public class ConversationItem2 {
         return IConversation.get().isServiceNotification(getLocalId());
     }
 
+    public boolean isServiceConversation() { return isServiceAccount(); }
+
     /** A conversation with a robot of the open platform. */
     public boolean isOpenApp() {
         return mConversation != null && mConversation.IsRobotConv();
@@ -402,6 +444,8 @@ public class ConversationItem2 {
         return getInfo() != null && !isDismissed();
     }
 
+    public boolean isValid() { return isAvailable(); }
+
     /** The app conversations (QYPay's is with the app 10044). */
     public static final int TYPE_APP = 3;
     private static final long QYPAY_APP_ID = 10044L;
@@ -414,6 +458,8 @@ public class ConversationItem2 {
     public static ConversationItem2 of(ConversationItem2 item) {
         return item;
     }
+
+    public static ConversationItem2 from(ConversationItem2 item) { return of(item); }
 
     public static boolean isSingle(int conversationType) {
         return conversationType == TYPE_SINGLE;
@@ -489,6 +535,8 @@ public class ConversationItem2 {
         ConversationManager.getInstance().updateUsers(conversation.GetUserList(ids), getLocalId(), false);
     }
 
+    public void setMembers(com.tencent.wework.foundation.model.Conversation conversation, WwConversation.ConvMember[] members) { fillMembers(conversation, members); }
+
     /** The members' users, in the order of getMembers. */
     public List<com.tencent.wework.foundation.model.User> getMemberList() {
         List<com.tencent.wework.foundation.model.User> users = new ArrayList<>();
@@ -549,6 +597,8 @@ public class ConversationItem2 {
         return isSingleChat() && isExternal();
     }
 
+    public boolean isExternalSingle() { return isExternalPersonal(); }
+
     /** The single chat of the login user with itself. */
     public boolean isSelf() {
         return isSingleChat() && getRemoteId() == selfId();
@@ -557,6 +607,8 @@ public class ConversationItem2 {
     public boolean isSelfConversation() {
         return isSelf();
     }
+
+    public boolean isSpecialChat() { return isSelfConversation(); }
 
     /** A remark can be set on the other person of a single chat (not on oneself). */
     public boolean canAddRemark() {
@@ -624,6 +676,8 @@ public class ConversationItem2 {
         return !isAppConversation() && !hasOuterMembers();
     }
 
+    public boolean isReceiptDisabled() { return !isReceiptAllowed(); }
+
     /** People of other corps or of WeChat are in the conversation. */
     public boolean hasOuterMembers() {
         return hasCorpInfo();
@@ -641,6 +695,8 @@ public class ConversationItem2 {
         return extras == null ? null : extras.schoolRoomInfo;
     }
 
+    public WwConversation.SchoolRoomInfo getConfig() { return getSchoolInfo(); }
+
     public WwConversation.SchoolRoomInfo getClassGroupInfo() {
         return getSchoolInfo();
     }
@@ -649,6 +705,8 @@ public class ConversationItem2 {
     public boolean isEnterprise() {
         return mConversation != null && mConversation.IsAllStaffConv();
     }
+
+    public boolean isCorpGroup() { return isEnterprise(); }
 
     public boolean isManageable() {
         return isGroup() && !isDismissed();
@@ -670,6 +728,8 @@ public class ConversationItem2 {
     public boolean isRestricted() {
         return mConversation != null && mConversation.getIsOwnerManagerOnly();
     }
+
+    public boolean isOnlyOwnerCanModify() { return isRestricted(); }
 
     public boolean isRestrictedGroup() {
         return isGroup() && isRestricted();
@@ -715,15 +775,25 @@ public class ConversationItem2 {
         return !hasOuterMembers();
     }
 
+    public boolean isSelectable() { return isInternal(); }
+
+    public boolean isInternalOnly() { return isInternal(); }
+
     /** A big customer room of the corp, whose members are limited. */
     public boolean isLimited() {
         return mConversation != null && mConversation.IsBigExternalCRMRoom();
     }
 
+    public boolean isOuterMemberLimited() { return isLimited(); }
+
+    public boolean isSpecialGroup() { return isLimited(); }
+
     /** Members of several corps are in the conversation. */
     public boolean isMultiCorp() {
         return getCorpList().size() > 1;
     }
+
+    public boolean isOuterMemberForbidden() { return isMultiCorp(); }
 
     /** The corps of the members, each once. */
     public List<Long> getCorpList() {
@@ -741,6 +811,8 @@ public class ConversationItem2 {
         return mConversation != null && mConversation.hasMember(selfId());
     }
 
+    public boolean canEnter() { return isJoined(); }
+
     public boolean isSelfMember() {
         return isJoined();
     }
@@ -749,10 +821,16 @@ public class ConversationItem2 {
         return getCreatorId() == selfId();
     }
 
+    public boolean isOwnedBySelf() { return isGroupOwner(); }
+
+    public boolean hasOwnerPermission() { return isGroupOwner(); }
+
     /** The login user manages the group: its owner or one of its admins. */
     public boolean isGroupAdmin() {
         return isGroupOwner() || isGroupSubAdmin(selfId());
     }
+
+    public boolean isManagedBySelf() { return isGroupAdmin(); }
 
     /** The group's admins other than its owner, in member order. */
     public List<UserAbstract> getSubAdminList() {
@@ -799,6 +877,8 @@ public class ConversationItem2 {
         return isNoDisturb(conversation);
     }
 
+    public static boolean isShielded(Conversation conversation) { return isConversationShielded(conversation); }
+
     public static boolean isConversationStickied(Conversation conversation) {
         return isSticky(conversation);
     }
@@ -814,6 +894,8 @@ public class ConversationItem2 {
         }
         return vids;
     }
+
+    public Set<Long> getMemberIds() { return getMemberVids(); }
 
     /** The other member of a single chat; withSelf lets it be the login user. */
     public ConversationMember getPeerMember(boolean withSelf) {
@@ -882,10 +964,14 @@ public class ConversationItem2 {
         return isExternal();
     }
 
+    public boolean isCustomerChat() { return isExternalContact(); }
+
     /** A chat between users: no app and no robot. */
     public boolean isUserConversation() {
         return !isAppConversation() && !isOpenApp();
     }
+
+    public boolean isAppOrRobot() { return !isUserConversation(); }
 
     /** A conversation of the corp's VIP customer service. */
     public boolean isEnterpriseCustomer() {
@@ -976,6 +1062,8 @@ public class ConversationItem2 {
     public boolean isReadOnly() {
         return isArchived();
     }
+
+    public boolean isDocumentDisabled() { return isReadOnly(); }
 
     /** Messages may be quoted in it; in a conversation with people of other corps too. */
     public boolean isQuoteAllowed() {
@@ -1176,6 +1264,8 @@ public class ConversationItem2 {
         return hasUnread() ? 1 : 0;
     }
 
+    public int getUnreadNumber() { return getUnreadCount(); }
+
     /** The red bubble of the row: 1 while unread, else 0. */
     public int getBubbleState() {
         return hasUnread() ? 1 : 0;
@@ -1208,6 +1298,8 @@ public class ConversationItem2 {
         return mConversation != null && (mConversation.IsExternalCRMRoomWWA() || mConversation.IsExternalCRMRoomWWB()
                 || mConversation.IsExternalCRMRoomWX() || mConversation.IsBigExternalCRMRoom());
     }
+
+    public boolean isExternalCrmRoom() { return isExternalCustomerGroup(); }
 
     /** A group with outside members that is shown with a badge (a VIP one). */
     public boolean isExternalRoomWithBadge() {

@@ -93,6 +93,10 @@ public class ListPopupDialog extends CommonDialog {
         labelAdapter.notifyDataSetChanged();
     }
 
+    public void setData(List<?> entries) { setItems(entries); }
+
+    public void updateItems(List<?> entries) { setItems(entries); }
+
     private static CharSequence label(Object entry) {
         if (entry instanceof ListItem) {
             CharSequence title = ((ListItem) entry).title;

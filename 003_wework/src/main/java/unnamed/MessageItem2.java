@@ -109,6 +109,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return item;
     }
 
+    public static MessageItem2 create(Message message) { return createFromMessage(message); }
+
     /**
      * Fills item with message and marks it with the conversation's id and type; a null item gets
      * a new one.
@@ -123,6 +125,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         }
         return result;
     }
+
+    public static MessageItem2 fillItem(MessageItem2 item, com.tencent.wework.foundation.model.pb.WwConversation.Conversation conversation, Message message) { return createFrom(item, conversation, message); }
 
     public static MessageItem2 fromMessage(Message message) {
         return createFromMessage(message);
@@ -304,6 +308,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return getMessageContent();
     }
 
+    public Object getExtra() { return getContentObject(); }
+
     public Object getPayload() {
         return getMessageContent();
     }
@@ -380,6 +386,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         }
         return "";
     }
+
+    public CharSequence getDisplayContent() { return getContent(); }
 
     public void setContent(CharSequence text) {
         this.text = text;
@@ -463,6 +471,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     public WwMail.NewMailTips getMailInfo() {
         return contentAs(WwMail.NewMailTips.class);
     }
+
+    public WwMail.NewMailTips getMail() { return getMailInfo(); }
 
     /** Same as getMailInfo. */
     public WwMail.NewMailTips dec() {
@@ -551,6 +561,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         int seconds = video == null ? 0 : video.videoDuration;
         return String.format("%d:%02d", seconds / 60, seconds % 60);
     }
+
+    public String getMediaDuration() { return getVideoDurationDesc(); }
 
     // ---- helpers ----
 
@@ -817,6 +829,9 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     public long getSenderId() {
         return info.sender;
     }
+
+    /** The sender as the conversation's users know it. */
+    public com.tencent.wework.foundation.model.User getUser() { return ConversationManager.getInstance().getConversationUserById(getSenderId()); }
 
     public int getConversationType() {
         return info.convType;
@@ -1122,6 +1137,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return name.isEmpty() ? 0 : FileTypeUtil.getFileTypeImageResource(name);
     }
 
+    public int getIconResId() { return getFileIconResource(); }
+
     /** A file of the enterprise disk: its file message carries the disk's forward info. */
     public boolean isQyDiskFileMessage() {
         WwRichmessage.FileMessage file = getFileMessage();
@@ -1143,6 +1160,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     public String getViewSize() {
         return getFileSizeDesc();
     }
+
+    public String getMediaSize() { return getViewSize(); }
 
     // ---- summaries
 
@@ -1166,6 +1185,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     public static CharSequence getForwardSummary(long conversationId, MessageItem2 item) {
         return buildSummary(conversationId, item);
     }
+
+    public static CharSequence getForwardText(MessageItem2 item) { return getForwardSummary(item == null ? 0 : item.getConversationId(), item); }
 
     /** The text with its HTML links (a href) turned into clickable spans. */
     public static CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean hasSmiley) {
@@ -1925,6 +1946,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     public static MessageItem2 createItem(MessageItem2 item, com.tencent.wework.foundation.model.Conversation conversation, Message message) {
         return createFrom(item, conversation == null ? null : conversation.getInfo(), message);
     }
+
+    public static MessageItem2 fromMessage(MessageItem2 item, com.tencent.wework.foundation.model.Conversation conversation, Message message) { return createItem(item, conversation, message); }
 
     /** An item of the message info. */
     public static MessageItem2 fromInfo(long selfUserVid, WwMessage.Message info) {

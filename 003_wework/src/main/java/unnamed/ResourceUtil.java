@@ -64,6 +64,8 @@ public final class ResourceUtil {
 
     /** The application context; the application object sets it at start. */
     public static Context appContext;
+    /** The application context under the other names its callers read; set with appContext. */
+    public static Context masterContext, sContext, context, applicationContext, app, logoutReason, APPLICATION_CONTEXT;
 
     /** The activity last resumed, null when none is in front. */
     public static Activity currentActivity;
@@ -533,7 +535,7 @@ public final class ResourceUtil {
     public static void startActivityGlobal(Intent intent) { startActivity(appContext, intent); }
     public static void startActivityWithoutContext(Intent intent) { startActivity(null, intent); }
     public static void startActivityByIntent(Intent intent) { startActivity(null, intent); }
-    public static void startActivityWithContext(Object starter, Intent intent) { startActivity(starter, intent); }
+    public static boolean startActivityWithContext(Object starter, Intent intent) { return startActivity(starter, intent); }
     public static void startActivityByContext(Object starter, Intent intent) { startActivity(starter, intent); }
     public static void startActivityFromActivity(Object starter, Intent intent) { startActivity(starter, intent); }
     public static void startActivityFromFragment(Object starter, Intent intent) { startActivity(starter, intent); }
@@ -1124,7 +1126,15 @@ public final class ResourceUtil {
     }
 
     public static List<Long> toList(long[] a) { return toLongList(a); }
+
+    public static List<Long> toMutableList(long[] a) { return toList(a); }
+
+    public static <T> ArrayList<T> toMutableList(T[] a) { return toList(a); }
     public static List<Long> toCollection(long single) { return toLongList(new long[] {single}); }
+
+    public static List<Long> toUserIdArray(long single) { return toCollection(single); }
+
+    public static <T> ArrayList<T> toUserIdArray(T item) { return toCollection(item); }
     public static List<Long> listOf(long single) { return toLongList(new long[] {single}); }
 
     public static List<Integer> toIntegerList(int[] a) {

@@ -407,6 +407,8 @@ public final class StringUtil {
     public static String toHexString(byte[] b) { return hex(b); }
     public static String toHexString(String s) { return hex(bytes(s)); }
     public static String bytesToHex(byte[] b) { return hex(b); }
+
+    public static String bytesToHexString(byte[] b) { return bytesToHex(b); }
     public static String bytesToHex(String s) { return hex(bytes(s)); }
     public static String Bytes2HexString(byte[] b) { return hex(b); }
 
@@ -423,6 +425,8 @@ public final class StringUtil {
     public static String normalizeName(String s) { return trim(s); }
     public static String normalizeEmail(String s) { return trim(s).toLowerCase(Locale.ROOT); }
     public static String sanitize(String s) { return trim(s); }
+
+    public static String formatTitle(String s) { return sanitize(s); }
 
     /** The letters and digits of a pinyin text. */
     public static String toPinyinKey(String s) { return s == null ? "" : s.replaceAll("[^A-Za-z0-9]", ""); }
@@ -817,6 +821,8 @@ public final class StringUtil {
             cm.setPrimaryClip(ClipData.newPlainText(null, nullToEmpty(text)));
         }
     }
+
+    public static void copy(String text) { copyToClipboard(text); }
 
     public static void copyText(String text) { copyToClipboard(text); }
     public static void H(String text) { copyToClipboard(text); }

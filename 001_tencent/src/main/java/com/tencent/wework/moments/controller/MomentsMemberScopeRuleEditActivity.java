@@ -478,7 +478,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         // The progress dialog is dismissed in the callback on both outcomes. A failed save keeps
         // the activity open with the user's edits.
         DialogUtil.showProgress(this, "");
-        CustomerServiceManager2.getInstance().saveServiceGroup(MomentsMemberScopeRuleEditActivity.this,
+        CustomerServiceManager2.getInstance().operateServiceGroup(MomentsMemberScopeRuleEditActivity.this,
                 actionType, groupData, 0, false,mScene, new CustomerServiceToolService.IServiceGroupDataCallback() {
                     @Override
                     public void onResult(int errCode, String message, WwCustomer.ServiceGroupData rule) {
@@ -538,7 +538,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         Logger.d(TAG,"handleDeleteRule()", groupData.groupId, groupData.groupName);
         // No progress dialog is shown here. Errors are shown as a toast with the server message
         // when present, else a generic text.
-        CustomerServiceManager2.getInstance().saveServiceGroup(MomentsMemberScopeRuleEditActivity.this, 3, groupData, 0, false,mScene,
+        CustomerServiceManager2.getInstance().operateServiceGroup(MomentsMemberScopeRuleEditActivity.this, 3, groupData, 0, false,mScene,
                 new CustomerServiceToolService.IServiceGroupDataCallback() {
                     @Override
                     public void onResult(int errCode, String message, WwCustomer.ServiceGroupData rule) {
@@ -735,7 +735,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                         // The clickable span covers just the name after the prefix. Example: a
                         // 4-character prefix and a 3-character name give the range 4 to 7.
                         int namePos = ResourceUtil.getString(2131831862).length();
-                        SpannableString span = WwLinkify.linkify(spannableString,
+                        SpannableString span = WwLinkify.setClickableSpan(spannableString,
                                 namePos, namePos + name.length(),
                                 ResourceUtil.getColor(2131100338),
                                 ResourceUtil.getColor(2131100234),

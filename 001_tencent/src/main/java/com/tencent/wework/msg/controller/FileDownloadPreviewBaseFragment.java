@@ -400,7 +400,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
 
         String descText = this.cloudDiskFile.getDescription();
         if (StringUtil.isNullOrEmpty(descText)) {
-            if (!this.cloudDiskFile.canEditDescription() && MK.service(IAccount.class)
+            if (!this.cloudDiskFile.isAdmin() && MK.service(IAccount.class)
                     .getVid() != this.cloudDiskFile.getCreatorVid()) {
                 this.cloudDescRow.setVisibility(8);
                 this.setDescText("", 12);
@@ -416,7 +416,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(descText);
             // Only an admin or the creator gets the edit icon and a clickable description.
-            if (this.cloudDiskFile.canEditDescription() ||
+            if (this.cloudDiskFile.isAdmin() ||
                     MK.service(IAccount.class)
                             .getVid() == this.cloudDiskFile.getCreatorVid()) {
                 builder.append(StringUtil.createIconSpan(2131231646, "EDIT_ICON"));
@@ -1600,7 +1600,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             SS.report(79505456, "wedrive_file_forward_ww", 1);
         }
 
-        final CharSequence sendText = MessageItem2.getForwardSummary(this.conversationId, this.buildFileMessage());
+        final CharSequence sendText = MessageItem2.getForwardText(this.buildFileMessage());
         if (this.mail != null) {
             ISelectFactory.get()
                     .openSelectForMsgForward(this.getActivity(), 262, this.conversationId,

@@ -58,7 +58,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
     public void initView() {
         super.initView();
         // Unregistered in onDestroy with the same two arguments.
-        InnerCustomerServiceManager.getInstance().addObserver(this);
+        InnerCustomerServiceManager.getInstance().registerListener(this, this);
         this.getTopBar().setDefaultStyle(R.string.a1i);
         this.refreshView();
     }
@@ -72,7 +72,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
 
     @Override
     public void onDestroy() {
-        InnerCustomerServiceManager.getInstance().removeObserver(this);
+        InnerCustomerServiceManager.getInstance().unregisterListener(this, this);
         super.onDestroy();
     }
 
@@ -98,7 +98,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
         super.refreshView();
         // Both records are read again on each redraw. Until both exist, the rows keep their
         // previous content.
-        customerProfile = InnerCustomerServiceManager.getInstance().getInnerCustomer(param.serviceUserId);
+        customerProfile = InnerCustomerServiceManager.getInstance().getProfile(param.serviceUserId);
         customerUser = InnerCustomerServiceManager.getInstance().getCustomerUser(param.serviceUserId, false);
 
         if (customerProfile == null || customerUser == null) {

@@ -1271,7 +1271,7 @@ public class MessageListActivity extends SuperActivity
     PerfTracer.trace(PerfTracer.PERF_TAG, "MessageListActivity onStart start");
 
     if (shouldReturnToConvList) {
-      EventCenter.getInstance().sendEvent(
+      EventCenter.getInstance().publish(
           "topic_message_list_display", 114, 0, 0, null);
       ThreadUtil.postDelayed(new Runnable() {
         @Override
@@ -1428,7 +1428,7 @@ public class MessageListActivity extends SuperActivity
                         if (conv != null) {
                           ConversationManager.getInstance()
                               .updateConversationCache(new Conversation[] {conv});
-                          ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conv);
+                          ConversationItem2 item = ConversationManager.getInstance().toConversationItem(conv);
                           if (item != null) {
                             startActivityWithLocatePosition(
                                 item.getId(), 0, item.getLastMessageRemoteId(),

@@ -99,7 +99,7 @@ import unnamed.ToastUtil;
 import unnamed.TouchState;
 import unnamed.UserModel;
 import unnamed.ViewUtils;
-import com.tencent.wework.msg.api.IMsg;
+import unnamed.WeAppMessageUtil;
 import unnamed.ActionSheetBuilder;
 
 /**
@@ -568,7 +568,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         }
 
         if (contentType == 78) {
-            final WeAppMessage wxaMsg = IMsg.get().getWeAppMessage(msgItem.getLinkMessage());
+            final WeAppMessage wxaMsg = WeAppMessageUtil.getWeAppMessage(msgItem.getLinkMessage());
             if (wxaMsg != null) {
                 intent.putExtra("select_extra_key_forward_wxa_thumb_url", wxaMsg.thumbUrl);
                 intent.putExtra("select_extra_key_forward_wxa_thumb_file_id", wxaMsg.thumbFileId);
@@ -883,7 +883,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             notifyItemOperation(mUser.getInfo().remoteId, getContext().hashCode());
         } else {
             if (conversationItem != null) {
-                ConversationManager.getInstance().fetchConversationByKey(conversationItem.getConversationId(), null);
+                ConversationManager.getInstance().syncConversation(conversationItem.getConversationId(), null);
             }
             DialogUtil.showConfirmDialog(getContext(), null,
                     ResourceUtil.getString(R.string.not_in_current_group),
@@ -980,7 +980,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     protected final void onReceiptDetailClicked(final long remoteMessageId) {
         Logger.debug("MessageListBaseItemView", "onReceiptDetailClicked", remoteMessageId, messageLocalId);
         final ConversationItem2 conversationItem = getConversationItem();
-        if (conversationItem != null && !getConversationItem().isReceiptAllowed()) {
+        if (conversationItem != null && getConversationItem().isReceiptDisabled()) {
             return;
         }
         final Intent intent = new Intent();
@@ -1016,7 +1016,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected final ConversationItem2 getConversationItem() {
-        return ConversationManager.getInstance().getConversation(getMessageID().getConversationID());
+        return ConversationManager.getInstance().getConversationById(getMessageID().getConversationID());
     }
 
     /**
@@ -1445,7 +1445,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         SS.reportEvent(78502618,
                 "todo_right_mouse", 1);
         try {
-            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getName();
+            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getTodoSource();
 
             ToDoCreateFragment_ToDoCreateParam.ConvType convType;
             if (ConversationManager.getInstance().getConversation(conversationLocalId).getConversationType() == 1) {
@@ -1479,7 +1479,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         SS.reportEvent(78502618,
                 "todo_right_mouse", 1);
         try {
-            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getName();
+            String todoSource = ConversationManager.getInstance().getConversation(conversationLocalId).getTodoSource();
 
             if (ISetting.get().calendarEnabled()) {
 
@@ -2204,7 +2204,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     // current user.
                     if (conversationItem2 != null && conversationItem2.isExternalGroup() && (!UserModel.ConversationInfo.isSameCorp(mUser)
                                     || UserModel.ConversationInfo.isSelf(mUser))
-                            || conversationItem2 != null && conversationItem2.isExternalPersonal() && UserModel.ConversationInfo.isSelf(senderId)) {
+                            || conversationItem2 != null && conversationItem2.isExternalSingle() && UserModel.ConversationInfo.isSelf(senderId)) {
                         final ContactDetailActivity_Params params = new ContactDetailActivity_Params();
                         params.conversationId = conversationLocalId;
                         params.showChatBtn = false;

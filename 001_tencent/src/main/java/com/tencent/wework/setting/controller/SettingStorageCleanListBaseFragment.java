@@ -86,7 +86,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
             "path", path, "getFileSize", cleanItem.getSize(), "getContentID", cleanItem.getContentID());
 
         if (activity == null) {
-            Context context = ResourceUtil.appContext;
+            Context context = ResourceUtil.sContext;
         }
 
         // Images are opened from a decrypted temporary copy, videos through previewVideo, and
@@ -109,7 +109,7 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
                         activity,
                         cleanItem.getContentPath(),
                         cleanItem.getTitle(),
-                        cleanItem.getSize(),
+                        cleanItem.getFileUrl(),
                         0L,
                         0L,
                         0L,
@@ -150,24 +150,24 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
                 "previewVideo getPath", item.getPath(),
                 "getFileId", item.getFileId(),
                 "getVideoPath", item.getVideoPath(),
-                "getImageSize", item.getFileSize(),
+                "getImageSize", item.getImageSize(),
                 "getContentType", item.getContentType()
         );
-        ResourceUtil.startActivity(ResourceUtil.appContext,
+        ResourceUtil.startActivity(ResourceUtil.sContext,
                 IMsg.get().obtainVideoIntent_ShowImageController(
-                        ResourceUtil.appContext,
+                        ResourceUtil.sContext,
                         item.getPath(),
                         item.getFileId(),
                         item.getVideoPath(),
                         item.getUrl(),
-                        item.getFileSize(),
+                        item.getImageSize(),
                         item.getVideoSize(),
-                        item.getCryptoParams().mAesKey,
+                        item.getCryptInfo().mAesKey,
                         item.getContentType(),
                         4,
-                        item.getCryptoParams().mEncryptKey,
-                        item.getCryptoParams().mRandomKey,
-                        item.getCryptoParams().mSessionId));
+                        item.getCryptInfo().mEncryptKey,
+                        item.getCryptInfo().mRandomKey,
+                        item.getCryptInfo().mSessionId));
     }
 
     private void cleanMail() {

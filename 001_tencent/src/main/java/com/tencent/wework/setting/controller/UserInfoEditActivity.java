@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import unnamed.AppContext;
-import com.tencent.wework.setting.api.ISetting;
+import unnamed.AppSwitch;
 import unnamed.ResourceUtil;
 import unnamed.CommonCallback;
 import unnamed.CommonDialog;
@@ -864,7 +864,7 @@ public class UserInfoEditActivity extends SuperActivity
                                             // with corp mail available. App switch 10004 is open.
                                             // Otherwise the screen closes with result 1.
                                             if (!TextUtils.isEmpty(emailAddress) && (authType == 1 || MailConfig.alwaysVerifyMail) && !(emailFlag == 1 && mailAvailabel) &&
-                                                    ISetting.get().isAppOpen(10004)) {
+                                                    AppSwitch.isAppOpen(10004)) {
                                                 ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email = emailAddress;
                                                 final String msg = ResourceUtil.getString(2131829580);
                                                 DialogUtil.showConfirmDialog(UserInfoEditActivity.this,
@@ -1377,7 +1377,7 @@ public class UserInfoEditActivity extends SuperActivity
             if(appInfoMap != null) {
                 AppDetail custom = appInfoMap.get(StringUtil.bytesToString(attrInfo.appInfo.appId));
                 if(custom != null) {
-                    WwOpenapi.CorpAppWxaInfo app = custom.getDetail().wxaInfo;
+                    WwOpenapi.CorpAppWxaInfo app = custom.getAppDetail().wxaInfo;
                     final int versionType = app.versionType;
                     final int version = app.version;
                     final String userName = StringUtil.bytesToString(app.userName);
@@ -1442,7 +1442,7 @@ public class UserInfoEditActivity extends SuperActivity
         }
         try {
             for (AppDetail detail : appDetailList) {
-                appInfoMap.put(StringUtil.bytesToString(detail.getDetail().wxaInfo.appid), detail);
+                appInfoMap.put(StringUtil.bytesToString(detail.getAppDetail().wxaInfo.appid), detail);
             }
         } catch (Throwable e) {
 
@@ -1471,7 +1471,7 @@ public class UserInfoEditActivity extends SuperActivity
                         try {
                             WwOpenapi.WSNewCorpAppDetail detail = WwOpenapi.WSNewCorpAppDetail.parseFrom(bytes);
                             AppDetail appDetail = new AppDetail(detail);
-                            appDetail.update(detail);
+                            appDetail.setDetail(detail);
                             appInfoMap.put(appid, appDetail);
                             refreshAppItem(true);
                         } catch (Throwable e) {
@@ -1520,7 +1520,7 @@ public class UserInfoEditActivity extends SuperActivity
                 if (appInfo != null) {
                     // An app with no image URL uses its default icon.
                     if (StringUtil.isEmpty(appInfo.getImage())) {
-                        appItem.setBlackTitleWithItemIcon(appInfo.getTitle(), appInfo.getDefaultImage());
+                        appItem.setBlackTitleWithItemIcon(appInfo.getTitle(), appInfo.getDefaultIcon());
                     } else {
 
                         appItem.setBlackTitleWithItemIcon(appInfo.getTitle(), appInfo.getImage(), IEnterpriseMgr.get().isTencent());
@@ -1818,7 +1818,7 @@ public class UserInfoEditActivity extends SuperActivity
 
     public static boolean isValidNumberText(String phoneString)
     {
-        return PhoneNumberUtil.isPhoneNumber(phoneString);
+        return PhoneNumberUtil.isPhoneText(phoneString);
     }
 
     /**
@@ -2704,7 +2704,7 @@ public class UserInfoEditActivity extends SuperActivity
      * An empty address counts as valid, so the email can be cleared.
      */
     public static boolean checkEmailAddress(final String ea) {
-        return !TextUtils.isEmpty(ea) ? TextCheckUtil.isEmail(ea) : true;
+        return !TextUtils.isEmpty(ea) ? TextCheckUtil.isValidEmail(ea) : true;
     }
 
 }

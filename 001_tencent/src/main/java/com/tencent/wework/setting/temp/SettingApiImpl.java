@@ -688,7 +688,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public AppDetail getCachedData(long id) {
-    return EnterpriseAppManager.getInstance().getCachedApp(id);
+    return EnterpriseAppManager.getInstance().getById(id);
   }
   
   @Override
@@ -783,7 +783,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public int getFontEngineFontSize() {
-    return FontSizeManager.getInstance().getFontLevel();
+    return FontSizeManager.getFontEngineFontSize();
   }
   
   @Override

@@ -97,6 +97,8 @@ public class PendingMethod implements Parcelable {
     return readFromIntent(intent, key);
   }
 
+  public static <T> T get(Intent intent, String key) { return getFromIntent(intent, key); }
+
   public static <T> T fromIntent(Intent intent, String key) {
     return readFromIntent(intent, key);
   }
@@ -104,6 +106,8 @@ public class PendingMethod implements Parcelable {
   public static <T> T getCallback(Intent intent, String key) {
     return readFromIntent(intent, key);
   }
+
+  public static <T> T obtainCallback(Intent intent, String key) { return getCallback(intent, key); }
 
   public static <T> T restore(Intent intent, String key) {
     return readFromIntent(intent, key);

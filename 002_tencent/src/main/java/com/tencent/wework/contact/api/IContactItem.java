@@ -86,6 +86,8 @@ public interface IContactItem extends Parcelable {
         return 0;
     }
 
+    default int getSourceType() { return getFromFactoryId(); }
+
     String getNote();
 
     int getStatus();
@@ -234,6 +236,8 @@ public interface IContactItem extends Parcelable {
     CharSequence getSubtitle(boolean showJob, boolean ignoreColleague);
 
     String getRemarkOrContactName(Map<String, ContactEntity> contacts);
+    default String getContactName(Map<String, ContactEntity> contacts) { return getRemarkOrContactName(contacts); }
+
 
     CharSequence getTitleWithCount(Object conversationId, int total, int offset, boolean highlight);
 
@@ -246,14 +250,22 @@ public interface IContactItem extends Parcelable {
     }
 
     CharSequence getDefaultCorpLabel();
+    default CharSequence getSpannableLabel() { return getDefaultCorpLabel(); }
+
 
     int getConversationBadgeRes();
 
     void applySearchResult(int searchType, Object[] results);
+    default void setSearchedUsers(int searchType, Object[] results) { applySearchResult(searchType, results); }
+
 
     String getHeadUrl();
+    default String getHeadImageUrl() { return getHeadUrl(); }
+
 
     int getDefaultIconRes();
+    default int getDefaultImage() { return getDefaultIconRes(); }
+
 
     IPhoneContact getPhoneContact();
 
@@ -280,20 +292,36 @@ public interface IContactItem extends Parcelable {
     CharSequence getDefaultDisplayName();
 
     int getSectionIndex();
+    default int getSortIndex() { return getSectionIndex(); }
+
 
     int getUserAttribute();
 
     int getContactType();
+    default int getNameType() { return getContactType(); }
+
+    default int getFriendType() { return getContactType(); }
+
+    default int getContactSourceType() { return getContactType(); }
+
 
     boolean isApplyRead();
+    default boolean isHandled() { return isApplyRead(); }
+
 
     String getRemarkOrDetail();
 
     long getExtraId();
 
     String getUnionId();
+    default String getExtraContact() { return getUnionId(); }
+
+    default String getContactInfo() { return getUnionId(); }
+
 
     boolean isRecommendWorkmateAdded();
+    default boolean isAdded() { return isRecommendWorkmateAdded(); }
+
 
     /** Whether the row shows an arrow at its end (it opens a further page). */
     void setShowArrow(boolean showArrow);
@@ -356,8 +384,14 @@ public interface IContactItem extends Parcelable {
     void setSortKey(String sortKey);
 
     void setLabel(String label);
+    default void setLabelText(String label) { setLabel(label); }
+
+    default void setSectionTitle(String label) { setLabel(label); }
+
 
     void setExtraInfo(String extraInfo);
+    default void setSubTitle(String extraInfo) { setExtraInfo(extraInfo); }
+
 
     void setRemarkTag(String remarkTag);
 

@@ -138,13 +138,13 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    @Override
    public void selectItem(final IContactItem item, boolean checked) {
       if (this.isMobileSearchScene()) {
-         if (this.containsItem(item)) {
+         if (this.isSelected(item)) {
             return;
          }
 
          // Returns false when the item was already selected by key, so no search is started for a
          // duplicate.
-         if (!this.addSingle(ContactItem.fromInterface(item))) {
+         if (!this.addSingle(ContactItem.toContactItem(item))) {
             return;
          }
 
@@ -167,7 +167,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
                         ContactItem userItem = new ContactItem(1, user, false);
                         // The stored entry is found by equality with a freshly converted item.
                         // Only the first non-null user replaces it; other results are ignored.
-                        InviteMultiContactSelectHListView.this.replaceItem(ContactItem.fromInterface(item), userItem);
+                        InviteMultiContactSelectHListView.this.replaceItem(ContactItem.toContactItem(item), userItem);
                         return;
                      }
                   }
@@ -176,7 +176,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
             }
          });
       } else {
-         this.addSingle(ContactItem.fromInterface(item));
+         this.addSingle(ContactItem.toContactItem(item));
       }
 
    }
@@ -284,9 +284,11 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
    @Override
    public boolean containsItem(IContactItem item) {
-      Object key = this.keyExtractor.extractKey(ContactItem.fromInterface(item));
+      Object key = this.keyExtractor.extractKey(ContactItem.toContactItem(item));
       return this.selectedByKey.containsKey(key);
    }
+
+   public boolean isSelected(IContactItem item) { return containsItem(item); }
 
    protected void initRecyclerView(Context context) {
       // Horizontal and not reversed. Default items are square with a right margin.
@@ -367,7 +369,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
    @Override
    public void removeItem(IContactItem item) {
-      Object key = this.keyExtractor.extractKey(ContactItem.fromInterface(item));
+      Object key = this.keyExtractor.extractKey(ContactItem.toContactItem(item));
       IContactItem foundItem = item;
       // Under the phone key extractor a different object can map to the same key, so the stored
       // instance is looked up and removed instead of the one passed in.
@@ -565,7 +567,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
          while(iterator.hasNext()) {
             IContactItem item = (IContactItem)iterator.next();
-            if (!this.containsItem(item)) {
+            if (!this.isSelected(item)) {
                result.add(item);
             }
          }

@@ -111,7 +111,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity implements JsWeb
 
 	private void attachTopBar() {
 		if (webView == null) return;
-		webView.attachTopBar(mTopBarView);
+		webView.bindTopBar(mTopBarView);
 	}
 
 	private void initTopBarView() {
@@ -287,7 +287,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity implements JsWeb
 				}
 			}
 		});
-		webView.loadPage();
+		webView.startLoad();
 		components.add(webView);
 		return components;
 	}
@@ -300,7 +300,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity implements JsWeb
 		for (long cref : conversations) {
 			ConversationItem2 item = IConversation$_CC.get().getConversationItemByRemoteId(cref);
 			// 添加到某个目标
-			if (item != null && item.isAvailable()) {
+			if (item != null && item.isValid()) {
 				conversationList.add(item.getConversation());
 			}
 		}
