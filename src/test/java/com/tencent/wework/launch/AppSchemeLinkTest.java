@@ -19,13 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.LoginNavigator;
-import unnamed.ProfileHelper;
 
 /**
  * Links of the program's schemes, as a browser opens them: resolved through the package manager to the link
@@ -62,8 +58,8 @@ public class AppSchemeLinkTest {
     }
 
     @Test
-    @Config(shadows = SignedIn.class)
     public void theConversationListLinkOpensTheMainScreen() {
+        Screens.signIn("13812345678", new StringBuilder());
         Activity link = open("wxwork://conversationlist");
         Intent next = shadowOf(link).getNextStartedActivity();
         assertNotNull(next);
@@ -72,29 +68,10 @@ public class AppSchemeLinkTest {
     }
 
     @Test
-    @Config(shadows = SignedIn.class)
     public void aLinkToTheBlockedLogEditorOpensNothing() {
+        Screens.signIn("13812345678", new StringBuilder());
         Activity link = open("wxwork://navigate?path=com.tencent.wework.enterprise.worklog.controller.LogEditWebActivity");
         assertNull(shadowOf(link).getNextStartedActivity());
         assertTrue(link.isFinishing());
-    }
-
-    /** The core with an account signed in and its profile loaded (signing in is another job's). */
-    @Implements(ProfileHelper.class)
-    public static class SignedIn {
-        @Implementation
-        protected static boolean isGrandLogin() {
-            return true;
-        }
-
-        @Implementation
-        protected static boolean isProfileExist() {
-            return true;
-        }
-
-        @Implementation
-        protected static boolean isCurrentProfileLogin() {
-            return true;
-        }
     }
 }

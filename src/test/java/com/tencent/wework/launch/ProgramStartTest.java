@@ -5,36 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.tencent.wework.launch.Screens.AGREE;
+import static com.tencent.wework.launch.Screens.PHONE_BUTTON;
+import static com.tencent.wework.launch.Screens.SUBMIT;
+import static com.tencent.wework.launch.Screens.WX_BUTTON;
+import static com.tencent.wework.launch.Screens.find;
+import static com.tencent.wework.launch.Screens.launch;
+import static com.tencent.wework.launch.Screens.nextScreen;
+import static com.tencent.wework.launch.Screens.open;
+import static com.tencent.wework.launch.Screens.signIn;
+import static com.tencent.wework.launch.Screens.text;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.tencent.wework.R;
-import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.controller.LoginVeryfyStep1Activity;
-import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
 import com.tencent.wework.login.controller.LoginWxAuthActivity;
 import com.tencent.wework.setting.controller.SettingAccountActivity;
 import com.tencent.wework.setting.controller.SettingDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,13 +50,6 @@ import unnamed.TabItemView;
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStartTest {
 
-    // The entry screen's agreement box, Wx and phone buttons; the number screens' field and button; the code field.
-    private static final int AGREE = 2131296484;
-    private static final int WX_BUTTON = 2131296981;
-    private static final int PHONE_BUTTON = 2131302409;
-    private static final int NUMBER = R.id.fcy;
-    private static final int SUBMIT = 2131296333;
-    private static final int CODE = 2131300562;
     // Settings' account row, and the account screen's mobile row.
     private static final int ACCOUNT_ROW = 2131303621;
     private static final int MOBILE_ROW = 2131303620;
@@ -88,25 +77,7 @@ public class ProgramStartTest {
     @Test
     public void mobileSignInLeadsToTheMainScreenSignedIn() {
         StringBuilder out = new StringBuilder();
-        Activity entry = open(nextScreen(launch(out), out), out);
-        // The user allows the storage the entry screen asks for.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        entry.findViewById(AGREE).performClick();
-        entry.findViewById(PHONE_BUTTON).performClick();
-        Activity number = open(nextScreen(entry, out), out);
-        assertTrue(number instanceof LoginVeryfyStep1Activity);
-
-        ((EditText) number.findViewById(NUMBER)).setText("13812345678");
-        number.findViewById(SUBMIT).performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity code = open(nextScreen(number, out), out);
-        assertTrue(code instanceof LoginVeryfyStep2Activity);
-
-        ((EditText) code.findViewById(CODE)).setText("246810");
-        code.findViewById(SUBMIT).performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity main = open(nextScreen(code, out), out);
+        Activity main = signIn("13812345678", out);
         assertTrue(main instanceof WwMainActivity);
         assertTrue(IAccount.get().isCurrentProfileLogin());
 
@@ -158,83 +129,5 @@ public class ProgramStartTest {
         assertNull("an empty number went on to the code", nextScreen(number, out));
         assertFalse(number.isFinishing());
         assertFalse(IAccount.get().isCurrentProfileLogin());
-    }
-
-    private static Activity launch(StringBuilder out) {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertNotNull("no launcher in the manifest", intent);
-        assertEquals(LaunchSplashActivity.class.getName(), intent.getComponent().getClassName());
-        return open(intent, out);
-    }
-
-    /** Starts and shows the screen, as the system does. */
-    private static Activity open(Intent intent, StringBuilder out) {
-        assertNotNull("no screen to open", intent);
-        Activity activity;
-        try {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-                    intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        out.append("== ").append(activity.getClass().getName()).append('\n');
-        dump(activity.getWindow().getDecorView(), "", out);
-        return activity;
-    }
-
-    /** The first intent the screen started that an activity of the program takes, as the system resolves it. */
-    private static Intent nextScreen(Activity activity, StringBuilder out) {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent started;
-        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-            out.append("started ").append(started).append('\n');
-            ResolveInfo info = context.getPackageManager().resolveActivity(started, 0);
-            if (info != null && context.getPackageName().equals(info.activityInfo.packageName)) {
-                return new Intent(started).setClassName(context, info.activityInfo.name);
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts the view shows. */
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        dump(view, "", out);
-        return out.toString();
-    }
-
-    private static void dump(View view, String indent, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        out.append(indent).append(view.getClass().getSimpleName());
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(" \"").append(((TextView) view).getText()).append('"');
-        }
-        out.append('\n');
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), indent + "  ", out);
-            }
-        }
     }
 }

@@ -1,0 +1,198 @@
+package com.tencent.wework.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.login.controller.LoginVeryfyStep1Activity;
+import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The program's screens as a user meets them: started as the system starts them, tapped, read; and the sign-in. */
+final class Screens {
+
+    // The entry screen's agreement box, Wx and phone buttons; the number screens' field and button; the code field.
+    static final int AGREE = 2131296484;
+    static final int WX_BUTTON = 2131296981;
+    static final int PHONE_BUTTON = 2131302409;
+    static final int NUMBER = R.id.fcy;
+    static final int SUBMIT = 2131296333;
+    static final int CODE = 2131300562;
+
+    private Screens() {
+    }
+
+    /** Signs in from the launcher as a new user does, with a mobile number and a code, and answers the main screen. */
+    static Activity signIn(String mobile, StringBuilder out) {
+        Activity entry = open(nextScreen(launch(out), out), out);
+        // The user allows the storage the entry screen asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        entry.findViewById(AGREE).performClick();
+        entry.findViewById(PHONE_BUTTON).performClick();
+        Activity number = open(nextScreen(entry, out), out);
+        assertTrue(number instanceof LoginVeryfyStep1Activity);
+
+        ((EditText) number.findViewById(NUMBER)).setText(mobile);
+        number.findViewById(SUBMIT).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity code = open(nextScreen(number, out), out);
+        assertTrue(code instanceof LoginVeryfyStep2Activity);
+
+        ((EditText) code.findViewById(CODE)).setText("246810");
+        code.findViewById(SUBMIT).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity main = open(nextScreen(code, out), out);
+        // The storage request of the entry screen, answered above, is done with.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            out.append("started before the main screen\n");
+        }
+        return main;
+    }
+
+    /** Signed in, the main screen with the tab at the given position of its bottom bar tapped. */
+    static Activity tab(int position) {
+        Activity main = signIn("13812345678", new StringBuilder());
+        find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(position).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return main;
+    }
+
+    static Activity launch(StringBuilder out) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("no launcher in the manifest", intent);
+        assertEquals(LaunchSplashActivity.class.getName(), intent.getComponent().getClassName());
+        return open(intent, out);
+    }
+
+    /** Starts and shows the screen, as the system does. */
+    static Activity open(Intent intent, StringBuilder out) {
+        assertNotNull("no screen to open", intent);
+        Activity activity;
+        try {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                    intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        out.append("== ").append(activity.getClass().getName()).append('\n');
+        dump(activity.getWindow().getDecorView(), "", out);
+        return activity;
+    }
+
+    /** Taps the shown view of that id on the screen and opens the screen of the program it starts. */
+    static Activity tap(Activity activity, int id) {
+        shown(activity.getWindow().getDecorView(), id).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return open(nextScreen(activity, new StringBuilder()), new StringBuilder());
+    }
+
+    /** The first intent the screen started that an activity of the program takes, as the system resolves it. */
+    static Intent nextScreen(Activity activity, StringBuilder out) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+            out.append("started ").append(started).append('\n');
+            ResolveInfo info = context.getPackageManager().resolveActivity(started, 0);
+            if (info != null && context.getPackageName().equals(info.activityInfo.packageName)) {
+                return new Intent(started).setClassName(context, info.activityInfo.name);
+            }
+        }
+        return null;
+    }
+
+    /** The view of that id that the user sees (screens hold hidden copies of some ids). */
+    static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text view that shows exactly that text. */
+    static TextView withText(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts the view shows. */
+    static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        dump(view, "", out);
+        return out.toString();
+    }
+
+    static void dump(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}
