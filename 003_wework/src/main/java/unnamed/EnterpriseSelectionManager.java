@@ -62,8 +62,6 @@ public class EnterpriseSelectionManager {
     private static boolean sConversationForceReceiptEntryVisible;
     private static boolean sSupportAutoReceiptForCreateConversation;
 
-    private static Corpinfo.CorpConfig sCorpCache;
-
     // selections handed from one screen to the next
     private EnterpriseEntity selectedApplyEnterpriseEntity;
     private ApplyMemberEntity selectedApplyMemberEntity;
@@ -112,13 +110,10 @@ public class EnterpriseSelectionManager {
         }
     }
 
-    /** The current corp's config, read once and kept until reloadCorpCache. */
+    /** The current corp's config, as the current profile keeps it until reloadCorpCache. */
     public static Corpinfo.CorpConfig getCurrentCorpInfo() {
-        if (sCorpCache == null) {
-            Profile profile = profile();
-            sCorpCache = profile != null ? profile.getCorpInfo() : null;
-        }
-        return sCorpCache;
+        Profile profile = profile();
+        return profile != null ? profile.getCorpInfo() : null;
     }
 
     private static Corpinfo.CorpConfig config() {
@@ -136,7 +131,9 @@ public class EnterpriseSelectionManager {
 
     public static void reloadCorpCache() {
         Profile profile = profile();
-        sCorpCache = profile != null ? profile.refreshCorpInfo() : null;
+        if (profile != null) {
+            profile.refreshCorpInfo();
+        }
     }
 
     public static void refreshCurrentCorpInfo() {
@@ -1195,6 +1192,5 @@ public class EnterpriseSelectionManager {
         subAdminPermissions.clear();
         logicUserDeptMap = null;
         logicUserParentDeptMap = null;
-        sCorpCache = null;
     }
 }
