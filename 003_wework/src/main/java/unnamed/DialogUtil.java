@@ -532,6 +532,9 @@ public final class DialogUtil {
         if (item instanceof CharSequence) {
             return (CharSequence) item;
         }
+        if (item instanceof ListItem) {
+            return ((ListItem<?>) item).getTitle();
+        }
         return String.valueOf(item);
     }
 

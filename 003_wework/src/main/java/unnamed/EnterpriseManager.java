@@ -658,14 +658,14 @@ public class EnterpriseManager {
         return grand().isBindWx();
     }
 
-    /** True when the WeChat login has expired; cb then hears of it (result 1). */
+    /** True when the user may go on: the WeChat login has not expired; when it has, cb hears of it (result 1). */
     public boolean checkWeixinExpire(Activity activity, String from, String scene, String extra, CommonCallback cb) {
         boolean expired = grand().IsWXExpired();
         Logger.d(TAG, "checkWeixinExpire", from, scene, expired);
         if (expired && cb != null) {
             cb.commonCallback(1, 0, 0, scene, extra);
         }
-        return expired;
+        return !expired;
     }
 
     /**

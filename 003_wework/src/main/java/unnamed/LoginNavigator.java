@@ -362,10 +362,17 @@ public class LoginNavigator {
     /** Loads the login user's details (again when force); cb and the global callback hear the result. */
     public static UserInfo fetchLoginUserInfo(final UserInfo.UserInfoCallback cb, boolean force) {
         if (!force && sLoginUserInfo != null) {
+            final UserInfo cached = sLoginUserInfo;
             if (cb != null) {
-                cb.onUserInfoUpdate(sLoginUserInfo.mUser, sLoginUserInfo);
+                // As the core answers: after the caller has taken the returned info.
+                ThreadUtil.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cb.onUserInfoUpdate(cached.mUser, cached);
+                    }
+                });
             }
-            return sLoginUserInfo;
+            return cached;
         }
         User user = loginUser();
         if (user == null) {
