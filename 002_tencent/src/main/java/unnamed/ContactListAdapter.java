@@ -106,7 +106,7 @@ public class ContactListAdapter extends BaseContactAdapter {
         CommonListItemView view = (CommonListItemView) convertView;
         ContactItem pre = pos > 0 ? (ContactItem) getItem(pos - 1) : null;
         view.setHeaderText(shouldShowHeader() && !mSearchMode ? headerOf(item, pre) : null);
-        view.setMainInfo(item.getTitle());
+        view.setMainInfo(item.getTitle() != null ? item.getTitle() : item.getDisplayName());
         view.setDetailInfo(item.getJob());
         view.setContactImage(item.getHeadUrl(), item.getDefaultIconRes());
         boolean enabled = isItemEnabled(item);

@@ -1,17 +1,35 @@
 package com.tencent.wework.nativecore;
 
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.logic.DepartmentService;
 import com.tencent.wework.foundation.model.User;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Stand-in for the native department service: its login user is the user of the signed-in account (CoreAccount). */
+/**
+ * Stand-in for the native department service: its login user is the user of the signed-in account (CoreAccount),
+ * the one member of its corp, who stands at the corp's top level (department 0) and in no department below it.
+ */
 @Implements(DepartmentService.class)
 public class ShadowCoreDepartmentService {
 
     @Implementation
     protected User nativeLoginUser(long handle) {
         return CoreAccount.loginUser();
+    }
+
+    /** The users of the departments: the account's user for the top level, no one for any other department. */
+    @Implementation
+    protected void nativeGetDepartmentUserMap(long handle, long[] departmentIds, final IGetUserByIdCallback callback) {
+        final User user = CoreAccount.loginUser();
+        boolean top = false;
+        for (long id : departmentIds == null ? new long[0] : departmentIds) {
+            top |= id == 0;
+        }
+        final User[] users = top && user != null ? new User[]{user} : new User[0];
+        if (callback != null) {
+            CoreAccount.answer(() -> callback.onResult(0, users));
+        }
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /** The program's screens as a user meets them: started as the system starts them, tapped, read; and the sign-in. */
-final class Screens {
+public final class Screens {
 
     // The entry screen's agreement box, Wx and phone buttons; the number screens' field and button; the code field.
     static final int AGREE = 2131296484;
@@ -41,7 +41,7 @@ final class Screens {
     }
 
     /** Signs in from the launcher as a new user does, with a mobile number and a code, and answers the main screen. */
-    static Activity signIn(String mobile, StringBuilder out) {
+    public static Activity signIn(String mobile, StringBuilder out) {
         Activity entry = open(nextScreen(launch(out), out), out);
         // The user allows the storage the entry screen asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -85,7 +85,7 @@ final class Screens {
     }
 
     /** Starts and shows the screen, as the system does. */
-    static Activity open(Intent intent, StringBuilder out) {
+    public static Activity open(Intent intent, StringBuilder out) {
         assertNotNull("no screen to open", intent);
         Activity activity;
         try {
@@ -108,7 +108,7 @@ final class Screens {
     }
 
     /** The first intent the screen started that an activity of the program takes, as the system resolves it. */
-    static Intent nextScreen(Activity activity, StringBuilder out) {
+    public static Intent nextScreen(Activity activity, StringBuilder out) {
         Context context = RuntimeEnvironment.getApplication();
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
@@ -122,7 +122,7 @@ final class Screens {
     }
 
     /** The view of that id that the user sees (screens hold hidden copies of some ids). */
-    static View shown(View view, int id) {
+    public static View shown(View view, int id) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -156,7 +156,7 @@ final class Screens {
         return null;
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -1,15 +1,11 @@
 package com.tencent.wework.msg.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,13 +14,13 @@ import android.widget.TextView;
 
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.ScrollListView;
-import com.tencent.wework.launch.WwMainActivity;
+import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.launch.Screens;
 import com.tencent.wework.msg.views.ConversationListBaseItemView;
 import com.tencent.wework.msg.views.MessageEditBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,35 +30,45 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A new user signs in through the start, opens the chat with themselves from the conversation list (its desktop
- * entry), sends two texts, sees both in the chat in order and the latest in the conversation list; an empty text
- * can't be sent.
+ * A new user signs in through the start, opens a new chat from the conversation list's + menu, picks themselves
+ * (the one member of their new corp), sends two texts, sees both in the chat in order and the latest in the
+ * conversation list; a blank text can't be sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
 
-    // The entry screen's agreement box and phone button; the number screens' field and button; the code field.
-    private static final int AGREE = 2131296484;
-    private static final int PHONE_BUTTON = 2131302409;
-    private static final int SUBMIT = 2131296333;
-    private static final int CODE = 2131300562;
-    // The edit bar's send button.
+    // The conversation list's + button; the edit bar's send button.
+    private static final int PLUS = 2131304633;
     private static final int SEND = 2131301463;
 
     @Test
-    public void twoTextsSentToOneselfShowInTheChatAndTheLatestInTheList() {
-        Activity main = signIn();
-        ScrollListView conversations = find(main.getWindow().getDecorView(), ScrollListView.class);
+    public void twoTextsSentInANewChatShowInTheChatAndTheLatestInTheList() {
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        ScrollListView conversations = Screens.find(main.getWindow().getDecorView(), ScrollListView.class);
         assertTrue("a new account lists conversations", rows(conversations).isEmpty());
 
-        // The conversation list's desktop entry: the user's chat with themselves.
-        MessageListActivity.startDesktopEntry();
+        // + → new chat (the menu's first item) → the member picker, which lists the corp's top level.
+        Screens.shown(main.getWindow().getDecorView(), PLUS).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ListView menu = Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView(), ListView.class);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent pick = Screens.nextScreen(main, new StringBuilder());
+        Activity picker = Screens.open(pick, new StringBuilder());
+        ListView members = Screens.find(picker.getWindow().getDecorView(), SuperListView.class);
+        assertEquals(1, members.getChildCount());
+        assertTrue(texts(members.getChildAt(0)).contains("13812345678"));
+        members.performItemClick(members.getChildAt(0), 0, members.getAdapter().getItemId(0));
+        picker.findViewById(R.id.ok_btn).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity chat = open(next(RuntimeEnvironment.getApplication()));
+        Activity chat = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
         assertTrue(chat instanceof SelfMessageListActivity);
 
-        MessageEditBar bar = find(chat.getWindow().getDecorView(), MessageEditBar.class);
-        EditText input = find(bar, EditText.class);
+        MessageEditBar bar = Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class);
+        EditText input = Screens.find(bar, EditText.class);
         View send = bar.findViewById(SEND);
         input.setText("   ");
         assertEquals("a blank text can be sent", View.GONE, send.getVisibility());
@@ -73,62 +79,16 @@ public class ChatSendTest {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             assertEquals("the input keeps a sent text", "", input.getText().toString());
         }
-        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
-        assertEquals(List.of("Call the printer shop", "and order paper"), texts(messages));
+        ListView messages = Screens.find(chat.getWindow().getDecorView(), ListView.class);
+        assertEquals(2, messages.getChildCount());
+        assertTrue(texts(messages.getChildAt(0)).contains("Call the printer shop"));
+        assertTrue(texts(messages.getChildAt(1)).contains("and order paper"));
 
         chat.finish();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         List<ConversationListBaseItemView> rows = rows(conversations);
         assertEquals(1, rows.size());
         assertTrue(texts(rows.get(0)).contains("and order paper"));
-    }
-
-    /** The start, logged out, then the mobile sign-in: the main screen it ends on. */
-    private static Activity signIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        Activity entry = open(next(open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()))));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        entry.findViewById(AGREE).performClick();
-        entry.findViewById(PHONE_BUTTON).performClick();
-        Activity number = open(next(entry));
-        ((EditText) number.findViewById(R.id.fcy)).setText("13812345678");
-        number.findViewById(SUBMIT).performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity code = open(next(number));
-        ((EditText) code.findViewById(CODE)).setText("246810");
-        code.findViewById(SUBMIT).performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity main = open(next(code));
-        assertTrue(main instanceof WwMainActivity);
-        return main;
-    }
-
-    /** Starts and shows the screen, as the system does. */
-    private static Activity open(Intent intent) {
-        assertNotNull("no screen to open", intent);
-        try {
-            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The first screen of the program that the context started, as the system resolves it. */
-    private static Intent next(Context started) {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent;
-        while ((intent = started instanceof Activity ? shadowOf((Activity) started).getNextStartedActivity()
-                : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
-            if (info != null && context.getPackageName().equals(info.activityInfo.packageName)) {
-                return new Intent(intent).setClassName(context, info.activityInfo.name);
-            }
-        }
-        return null;
     }
 
     private static List<ConversationListBaseItemView> rows(ListView list) {
@@ -141,40 +101,17 @@ public class ChatSendTest {
         return rows;
     }
 
-    /** The texts of the list's rows, top to bottom. */
-    private static List<String> texts(ListView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(texts(list.getChildAt(i)));
-        }
-        return texts;
-    }
-
+    /** The texts the view shows. */
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
         StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 out.append(texts(((ViewGroup) view).getChildAt(i))).append(' ');
             }
         }
         return out.toString().trim();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1551,6 +1551,12 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         onConfirmPressed();
     }
 
+    /** The strip's count changed: it shows or hides once the pick has reached the selection (updateViewRunnable). */
+    @Override
+    public void onSelectedCountChanged(int count) {
+        ThreadUtil.post(updateViewRunnable);
+    }
+
     /**
      * The explicit extra wins: 2 means never and 1 means always. Otherwise sense 117 disallows.
      * Sense 126 allows only multi-select with filter flag 32.

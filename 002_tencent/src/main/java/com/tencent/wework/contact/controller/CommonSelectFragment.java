@@ -321,9 +321,13 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
         return null;
     }
 
-    /** Department pages load the department's members; other pages list the params' items. */
+    /**
+     * Department pages load the department's members, and so does a page that loads the organisation itself
+     * (needLoadFrameworkAuto) and has no items of its own: its top level; other pages list the params' items.
+     */
     protected void loadContactData() {
-        if (department != null && canLoadDepartmentData()) {
+        boolean framework = params.needLoadFrameworkAuto && params.dataList == null && params.initData == null;
+        if ((department != null || framework) && canLoadDepartmentData()) {
             ContactListSorter.loadContacts(department, new ContactLoadCallback() {
                 public void onContactsLoaded(Department dept, List<IContactItem> list, long[] departmentRelations) {
                     setDataSource(toContactItems(list));
