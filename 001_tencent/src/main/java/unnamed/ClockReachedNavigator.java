@@ -4,12 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
+
+import com.tencent.wework.msg.views.MessageListBaseItemView;
+import com.tencent.wework.msg.views.MessageListIncomingTextItemView;
+import com.tencent.wework.msg.views.MessageListOutgoingTextItemView;
+import com.tencent.wework.msg.views.MessageListVoiceOutgoingItemView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Adapter of a message list: one row per message, showing the message's content. */
+/** Adapter of a message list: one row per message, in the program's item view of its kind. */
 public class ClockReachedNavigator extends BaseAdapter {
 
     /** The large vertical margin of the list, 20dp, in pixels. */
@@ -70,9 +74,26 @@ public class ClockReachedNavigator extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    /** 0 for one's own text, 1 for another's, 2 for a voice message. */
+    @Override
+    public int getItemViewType(int position) {
+        MessageItem2 item = getItem(position);
+        return item instanceof VoiceMessageItem ? 2 : item.isSelfSend() ? 0 : 1;
+    }
+
+    /** The message in the program's own row of its type: the voice row, or the text bubble, outgoing or incoming. */
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        view.setText(getItem(position).getContent());
+        MessageItem2 item = getItem(position);
+        int type = getItemViewType(position);
+        MessageListBaseItemView view = convertView instanceof MessageListBaseItemView ? (MessageListBaseItemView) convertView
+                : type == 2 ? new MessageListVoiceOutgoingItemView(context) : type == 0
+                ? new MessageListOutgoingTextItemView(context) : new MessageListIncomingTextItemView(context);
+        view.bindConversationItem(ConversationManager.getInstance().getConversationItem(item.getConversationId()), item);
         view.setLongClickable(enableLongClick);
         return view;
     }
