@@ -1,6 +1,7 @@
 package com.tencent.wework.msg.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.launch.Screens;
 import com.tencent.wework.msg.views.ConversationListBaseItemView;
 import com.tencent.wework.msg.views.MessageEditBar;
+import com.tencent.wework.msg.views.MessageListOutgoingTextItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +33,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A new user signs in through the start, opens a new chat from the conversation list's + menu, picks themselves
- * (the one member of their new corp), sends two texts, sees both in the chat in order and the latest in the
- * conversation list; a blank text can't be sent.
+ * (the one member of their new corp), sends two texts, sees both in the chat in order, in the outgoing text rows,
+ * and the latest in the conversation list; OK is not offered before a pick, and a blank text can't be sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
@@ -57,10 +59,12 @@ public class ChatSendTest {
         Intent pick = Screens.nextScreen(main, new StringBuilder());
         Activity picker = Screens.open(pick, new StringBuilder());
         ListView members = Screens.find(picker.getWindow().getDecorView(), SuperListView.class);
+        assertNull("OK offered with no one picked", Screens.shown(picker.getWindow().getDecorView(), R.id.ok_btn));
         assertEquals(1, members.getChildCount());
         assertTrue(texts(members.getChildAt(0)).contains("13812345678"));
         members.performItemClick(members.getChildAt(0), 0, members.getAdapter().getItemId(0));
-        picker.findViewById(R.id.ok_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Screens.shown(picker.getWindow().getDecorView(), R.id.ok_btn).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -81,6 +85,7 @@ public class ChatSendTest {
         }
         ListView messages = Screens.find(chat.getWindow().getDecorView(), ListView.class);
         assertEquals(2, messages.getChildCount());
+        assertTrue(messages.getChildAt(0) instanceof MessageListOutgoingTextItemView);
         assertTrue(texts(messages.getChildAt(0)).contains("Call the printer shop"));
         assertTrue(texts(messages.getChildAt(1)).contains("and order paper"));
 
