@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.ScrollListView;
 import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.launch.Screens;
 import com.tencent.wework.msg.views.ConversationListBaseItemView;
 import com.tencent.wework.msg.views.MessageEditBar;
@@ -70,6 +71,8 @@ public class ChatSendTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Activity chat = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
         assertTrue(chat instanceof SelfMessageListActivity);
+        assertTrue("the chat's title", texts(Screens.find(chat.getWindow().getDecorView(), TopBarView.class))
+                .contains("13812345678"));
 
         MessageEditBar bar = Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class);
         EditText input = Screens.find(bar, EditText.class);

@@ -544,7 +544,12 @@ public class MessageListFragment extends MessageListFragmentDefine
         }
         Activity activity = getActivity();
         if (activity instanceof MessageListActivity) {
-            updateExternalFriendLabel(((MessageListActivity) activity).getConversationItem());
+            ConversationItem2 item = ((MessageListActivity) activity).getConversationItem();
+            if (item != null && getTopBar() != null) {
+                // The back button and the conversation's name; subclasses add their subtitle and buttons.
+                getTopBar().setDefaultStyle(item.getName());
+            }
+            updateExternalFriendLabel(item);
         }
     }
 
