@@ -134,18 +134,18 @@ public class TextFormatter {
         return type;
     }
 
-    /** Whether a call may start now: not while the phone is in a call. */
+    /** True while the phone is in a call, which keeps the camera, scanner and calls from starting. */
     public static boolean checkVoip(boolean showDialog) {
         if (isInPhoneCall(ResourceUtil.appContext)) {
             Logger.t(TAG, "checkVoip: in phone call, showDialog ", showDialog);
-            return false;
+            return true;
         }
-        return true;
+        return false;
     }
 
     /** True when a phone call in progress stops an outgoing call. */
     public static boolean shouldExceptionInterruptOutCall(Activity activity) {
-        return !checkVoip(true);
+        return checkVoip(true);
     }
 
     private static boolean isInPhoneCall(Context context) {
