@@ -3,7 +3,7 @@ package com.tencent.wework.launch;
 import static com.tencent.wework.launch.Screens.shown;
 import static com.tencent.wework.launch.Screens.tab;
 import static com.tencent.wework.launch.Screens.text;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -29,9 +29,11 @@ public class ContactsTabTest {
 
     private static final int CONTACTS = 1;
     private static final int ADD = 2131304633;
-    // The tab's list, and its my-colleagues entry's title.
+    // The tab's list; its my-colleagues and new-contacts entries' names, the new contacts page's title.
     private static final int LIST = 2131298092;
     private static final int COLLEAGUES = 2131824307;
+    private static final int NEW_CONTACTS = 2131824295;
+    private static final int NEW_CONTACTS_TITLE = 2131827395;
 
     @Test
     public void addInvitesToTheCorpThroughWxWhichIsNotHere() {
@@ -49,18 +51,30 @@ public class ContactsTabTest {
     }
 
     @Test
-    public void entryRowsShowTheirNamesAndMyColleaguesOpensItsPage() {
+    public void entryRowsShowTheirNamesAndOpenTheirPages() {
         // Connected (the long link is up), the tab shows its list rather than the offline notice.
         ILaunch.get().setLonglinkContectTime();
         Activity main = tab(CONTACTS);
+        // My colleagues: the corp's page, titled with its name.
+        Activity colleagues = open(main, ResourceUtil.getString(COLLEAGUES));
+        assertTrue(colleagues instanceof FriendsAddActivity);
+        assertNotNull(Screens.withText(colleagues.getWindow().getDecorView(), "My company"));
+        // New contacts: the page of new contacts, under its own title.
+        Activity newContacts = open(main, ResourceUtil.getString(NEW_CONTACTS));
+        assertNotNull(Screens.withText(newContacts.getWindow().getDecorView(), ResourceUtil.getString(NEW_CONTACTS_TITLE)));
+    }
+
+    /** Taps the list's row that shows the text and opens the screen it starts. */
+    private static Activity open(Activity main, String text) {
         ListView list = (ListView) shown(main.getWindow().getDecorView(), LIST);
-        View colleagues = null;
-        for (int i = 0; i < list.getAdapter().getCount() && colleagues == null; i++) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            colleagues = Screens.withText(row, ResourceUtil.getString(COLLEAGUES)) != null ? row : null;
+            if (Screens.withText(row, text) != null) {
+                row.performClick();
+                ShadowLooper.idleMainLooper();
+                return Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
+            }
         }
-        colleagues.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(FriendsAddActivity.class.getName(), Screens.nextScreen(main, new StringBuilder()).getComponent().getClassName());
+        throw new AssertionError("no row " + text);
     }
 }

@@ -3359,7 +3359,7 @@ public class ContactListFragment extends SuperFragment
     private void openMyColleague() {
       SS.e(78502730, "ExternalContact_myColleague_enter", 1);
       FriendsAddActivity_Params params = new FriendsAddActivity_Params();
-      params.listType = 7;
+      params.sourceType = 7;
       Intent intent = IFriends.get().obtainIntent_FriendsAddActivity(
           getActivity(), params);
       getActivity().startActivity(intent);
@@ -4466,7 +4466,7 @@ public class ContactListFragment extends SuperFragment
      */
     private void openAddFriendsPage(long actionFrom) {
         final FriendsAddActivity_Params addParams = new FriendsAddActivity_Params();
-        addParams.listType = 5;
+        addParams.sourceType = 5;
 
         int oper = 5;
         String title = "";
@@ -4481,8 +4481,8 @@ public class ContactListFragment extends SuperFragment
             }
         }
 
-        addParams.operType = oper;
-        addParams.title = title;
+        addParams.addType = oper;
+        addParams.greeting = title;
 
         Intent intent = IFriends.get().obtainIntent_FriendsAddActivity(getActivity(), addParams);
         getActivity().startActivity(intent);
