@@ -106,8 +106,9 @@ public class Part003ScreensTest {
     /** The QR scanner holds the login scanner's views as well as its own top bar. */
     @Test
     public void qrScannerOpens() {
-        QRScannerActivity.startScanner(app, "scan", false, false, null);
-        Activity page = Robolectric.buildActivity(QRScannerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QRScannerActivity.startScanner(host, "scan", false, false, null);
+        Activity page = Robolectric.buildActivity(QRScannerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
         assertTrue(page.findViewById(R.id.scan_area_header_area).isShown());
         assertTrue(page.findViewById(R.id.bnd).isShown());
