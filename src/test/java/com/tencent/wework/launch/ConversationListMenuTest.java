@@ -11,6 +11,8 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 
+import com.tencent.wework.R;
+import com.tencent.wework.friends.controller.FriendsShareWxCardActicity;
 import com.tencent.wework.login.controller.LoginScannerActivity;
 
 import org.junit.Test;
@@ -43,6 +45,14 @@ public class ConversationListMenuTest {
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
                 .setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertNull(tapEntry(main, ResourceUtil.getString(SCAN)));
+    }
+
+    @Test
+    public void theScannersMyCodeOpensMyCard() {
+        Activity scanner = Screens.open(tapEntry(Screens.tab(0), ResourceUtil.getString(SCAN)), new StringBuilder());
+        Activity card = Screens.tap(scanner, R.id.bs0);
+        assertTrue(card instanceof FriendsShareWxCardActicity);
+        assertTrue(Screens.text(card.getWindow().getDecorView()).contains("My company"));
     }
 
     /** Taps + and the menu's entry of that title; answers the screen it starts. */
