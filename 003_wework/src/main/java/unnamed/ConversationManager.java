@@ -2151,9 +2151,15 @@ public class ConversationManager {
         create(typeFor(users), null, users, 0L, toConversationCallback(callback));
     }
 
-    /** A conversation of a special type (an app, a service) with the object it is about. */
+    /** The conversation of a special type (an app, a service) with the object it is about: the core's, made when missing. */
     public static void createSpecialConversation(int conversationType, long referenceId, ConversationCallback callback) {
-        create(conversationType, null, new User[0], referenceId, toConversationCallback(callback));
+        final ICommonConversationOperateCallback answer = caching(toConversationCallback(callback));
+        ConversationService service = getConversationService();
+        if (service == null) {
+            answer.onResult(-1, null, null);
+            return;
+        }
+        service.CreateSpecialConversation(conversationType, referenceId, (errCode, conversation) -> answer.onResult(errCode, conversation, null));
     }
 
     public static void modifyConversationName(Conversation conversation, String name, IModifyConversationNameCallback callback) {

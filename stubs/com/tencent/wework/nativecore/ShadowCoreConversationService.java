@@ -4,6 +4,7 @@ import com.google.protobuf.nano.MessageNano;
 import android.app.ActivityThread;
 
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
+import com.tencent.wework.foundation.callback.ICreateConversationCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.logic.Application;
@@ -93,6 +94,26 @@ public class ShadowCoreConversationService {
     protected void nativeCreateConversationWithInfo(long handle, int type, String biz, String bindInfo, User[] users,
             User[] wechatUsers, long readReceipt, byte[] stafferInfo, ICommonConversationOperateCallback callback) {
         create(type, "", users, callback);
+    }
+
+    /** The conversation of the special type about the object (an app's, by its id): the one kept already, or a new one. */
+    @Implementation
+    protected void nativeCreateSpecialConversation(long handle, int type, long referenceId, final ICreateConversationCallback callback) {
+        final Conversation found = nativeGetCacheConversationByKey(handle, type, referenceId);
+        final Conversation conversation = found != null ? found : newConversation(type, "", referenceId, new ArrayList<User>());
+        CoreAnswers.post(new Runnable() {
+            @Override
+            public void run() {
+                if (found == null) {
+                    for (IConversationListObserver observer : new ArrayList<>(sListObservers)) {
+                        observer.onAddConversations(new Conversation[]{conversation});
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(0, conversation);
+                }
+            }
+        });
     }
 
     @Implementation
