@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.wework.enterprise.api.IEnterprise;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 
 import java.util.Map;
@@ -28,7 +29,7 @@ public final class AppDataHelper {
             return;
         }
         for (Corpinfo.DefaultApplication app : config.defaultApp) {
-            AppItemData item = EnterpriseAppItemPool.pool.transformFromDefaultApplication(app);
+            AppItemData item = IEnterprise.get().obtainAppItemData_EnterpriseAppInfoActivity(app);
             if (item != null) {
                 items.put(String.valueOf(app.businessId), item);
             }

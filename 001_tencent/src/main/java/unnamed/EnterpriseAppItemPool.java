@@ -2,13 +2,15 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.tencent.wework.enterprise.api.IEnterprise;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 
 /**
  * Turns the server's app details into the items the app lists show, and answers for apps that
  * need their own icon, title or click handling. No app has such special handling here, so every
- * app gets the common answer: no built-in icon or title, the click is not taken over.
+ * app gets the common answer: the built-in app's own item and icon come from the program's table of
+ * them (EnterpriseAppInfoActivity.buildAppItem), the title is not replaced, the click not taken over.
  */
 public class EnterpriseAppItemPool {
 
@@ -21,9 +23,12 @@ public class EnterpriseAppItemPool {
         return detail == null ? null : new AppItemData(detail);
     }
 
-    /** A built-in app of the corp config; it counts as open when its state is APP_OPENED (1). */
+    /**
+     * A built-in app of the corp config handled here; it counts as open when its state is APP_OPENED (1).
+     * Null for any other app, whose item the caller builds from the program's table.
+     */
     public AppItemData transformFromDefaultApplication(Corpinfo.DefaultApplication application) {
-        if (application == null) {
+        if (application == null || !hasSupported(application.businessId)) {
             return null;
         }
         return new AppItemData(application.businessId, getDefaultAppIconRes(application.businessId),
@@ -38,17 +43,20 @@ public class EnterpriseAppItemPool {
         return StringUtil.equals(item.getName(), StringUtil.utf8String(detail.name));
     }
 
-    /** The built-in icon of an app; 0 when it has none and its own icon is loaded. */
+    /** The built-in icon of an app, from the program's table of built-in apps; 0 when it has none and its own icon is loaded. */
     public int getDefaultAppIconRes(int businessId) {
-        return 0;
+        Corpinfo.DefaultApplication application = new Corpinfo.DefaultApplication();
+        application.businessId = businessId;
+        AppItemData item = IEnterprise.get().obtainAppItemData_EnterpriseAppInfoActivity(application);
+        return item == null ? 0 : item.iconResId;
     }
 
     public int getDefaultAppIconRes(long appId) {
-        return 0;
+        return getDefaultAppIconRes((int) appId);
     }
 
     public int getWorkbenchAppIconRes(int businessId) {
-        return 0;
+        return getDefaultAppIconRes(businessId);
     }
 
     public int getIconForMsgListMore(long appId) {

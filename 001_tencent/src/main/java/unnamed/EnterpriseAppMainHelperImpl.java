@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.tencent.mm.api.IWxAppApi;
 import com.tencent.mm.api.IdKey_78503230;
+import com.tencent.wework.enterprise.api.IEnterprise;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
 import com.tencent.wework.msg.api.IOpenApi;
@@ -36,7 +37,7 @@ public class EnterpriseAppMainHelperImpl implements EnterpriseAppMainHelper {
         List<AppItemData> list = new ArrayList<>();
         if (config != null && config.defaultApp != null) {
             for (Corpinfo.DefaultApplication app : config.defaultApp) {
-                AppItemData item = EnterpriseAppItemPool.pool.transformFromDefaultApplication(app);
+                AppItemData item = IEnterprise.get().obtainAppItemData_EnterpriseAppInfoActivity(app);
                 if (item != null) {
                     list.add(item);
                 }
