@@ -393,10 +393,10 @@ public final class Attendances {
     // ---- conversations and messages
 
     /**
-     * The attendance app's conversation, held by the app account whose vid the service sends
-     * its check-in reminders from. Picked; no value in this build.
+     * The attendance app (10011): the remote id of its conversation, as the check-in page creates
+     * and marks it read, and as its menu screen reports it.
      */
-    static final long ATTENDANCE_APP_VID = 10016L;
+    static final long ATTENDANCE_APP_VID = 10011L;
 
     public static ConversationItem2 getConversationItem() {
         return IConversation.get().getConversationItemByRemoteId(ATTENDANCE_APP_VID);
@@ -412,7 +412,8 @@ public final class Attendances {
     }
 
     public static boolean isAttendanceMessage(WwMessage.Message message) {
-        return message != null && (isAttendanceMessage(message.sender) || message.conversationId == ATTENDANCE_APP_VID);
+        ConversationItem2 item = message == null ? null : getConversationItem();
+        return message != null && (isAttendanceMessage(message.sender) || (item != null && item.getLocalId() == message.conversationId));
     }
 
     /** The share card of a check-in result links to the check-in share page. */
