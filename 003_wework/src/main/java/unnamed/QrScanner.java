@@ -3,9 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /**
- * Looks for a QR code in a picture, off the main thread, and answers on the main thread. No code
- * decoder library is part of this build, so every scan ends without a code: the callbacks hear
- * empty results.
+ * Looks for a QR code or barcode in a picture (QrImageDecoder), off the main thread, and answers on
+ * the main thread: the code's type (its format's name) and text, null for both when there is none.
  */
 public final class QrScanner {
 
@@ -39,13 +38,9 @@ public final class QrScanner {
         ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
-                decodeBitmap(bitmap);
-                ThreadUtil.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback != null) {
-                            callback.onScanFinished();
-                        }
+                QrImageDecoder.decodeBitmap(bitmap, (type, text) -> {
+                    if (callback != null) {
+                        callback.onScanFinished();
                     }
                 });
             }
@@ -61,22 +56,12 @@ public final class QrScanner {
         ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
-                final String text = decodeBitmap(bitmap);
-                ThreadUtil.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback != null) {
-                            callback.onScanResult("", text);
-                        }
+                QrImageDecoder.decodeBitmap(bitmap, (type, text) -> {
+                    if (callback != null) {
+                        callback.onScanResult(type, text);
                     }
                 });
             }
         });
-    }
-
-    /** The text of the code in the picture; empty, as there is no decoder. */
-    private static String decodeBitmap(Bitmap bitmap) {
-        Logger.i("QrScanner", "no QR decoder in this build", bitmap == null ? null : bitmap.getWidth() + "x" + bitmap.getHeight());
-        return "";
     }
 }
