@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.LoginNavigator;
 
@@ -73,5 +76,14 @@ public class AppSchemeLinkTest {
         Activity link = open("wxwork://navigate?path=com.tencent.wework.enterprise.worklog.controller.LogEditWebActivity");
         assertNull(shadowOf(link).getNextStartedActivity());
         assertTrue(link.isFinishing());
+    }
+
+    @Test
+    public void anAddFriendLinkLooksTheCodeUpAndSaysWhenNoOneHasIt() {
+        Screens.signIn("13812345678", new StringBuilder());
+        open("wxwork://addfriend?code=7Q2K9");
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // The core's stand-in knows no one by that code, as a server that finds no one answers.
+        assertEquals(RuntimeEnvironment.getApplication().getString(2131829080), ShadowToast.getTextOfLatestToast());
     }
 }
