@@ -628,4 +628,6 @@ public final class EmojiUtil {
     public static EmojiInfo createGifEmojiInfo(String path) { return getEmojiInfo(path); }
 
     public static EmojiInfo parseEmojiInfo(String path) { return getEmojiInfo(path); }
+
+    public static EmojiInfo loadEmojiInfo(String path, boolean gif) { return getEmojiInfo(path); }
 }

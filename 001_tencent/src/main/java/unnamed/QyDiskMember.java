@@ -37,6 +37,8 @@ public class QyDiskMember extends MemberAdapter.MemberItem {
     private User user;
     private boolean fixed;
     private boolean roleLocked;
+    /** The loaded user's name, picture and job ("" until it is loaded), as the member rows read them. */
+    public String displayName = "", photoUrl = "", subTitle = "";
 
     private QyDiskMember(QyDiskProto.MemberInfo info, boolean checked) {
         super(zoneMemberOf(info), 0L);
@@ -60,6 +62,9 @@ public class QyDiskMember extends MemberAdapter.MemberItem {
             member.photoUrl = user.getHeadUrl();
             member.subTitle = user.getJob();
             setName(member.displayName);
+            displayName = getDisplayName();
+            photoUrl = getPhotoUrl();
+            subTitle = getSubTitle();
         }
     }
 

@@ -8,6 +8,15 @@ import android.graphics.drawable.StateListDrawable;
 /** Builds tinted icons, color backgrounds and their pressed-state selectors. */
 public class ThemeResourceManager {
     public static final ThemeResourceManager INSTANCE = new ThemeResourceManager();
+    public static final ThemeResourceManager instance = INSTANCE;
+
+    public Drawable getDrawable(Context context, int resId) {
+        return getIconDrawable(this, context, resId, 0f, 0, null);
+    }
+
+    public Drawable createBackground(Context context, int color) {
+        return getColorSelector(this, context, color, 0f, 0, null);
+    }
 
     public static Drawable getIconDrawable(ThemeResourceManager manager, Context context, int resId, float alpha, int mask, Object marker) {
         Drawable drawable = context.getResources().getDrawable(resId).mutate();

@@ -25,6 +25,10 @@ public final class CrmRoomNameHelper {
         return name == null ? "" : name;
     }
 
+    public static String getGroupNameForDisplay(String name) {
+        return formatTitle(name);
+    }
+
     private static final CrmRoomNameHelper sInstance = new CrmRoomNameHelper();
 
     /** The filter the customer group screens share; null until one is set. */

@@ -10,6 +10,8 @@ public final class ExtraDataStore {
 
     private static final ExtraDataStore sInstance = new ExtraDataStore();
 
+    public static final ExtraDataStore instance = sInstance;
+
     private final Map<String, Object> values = new HashMap<>();
 
     private ExtraDataStore() {

@@ -70,5 +70,9 @@ public final class InstallContract {
         default void bindPresenter(InstallPresenter presenter) {
             setListener(presenter);
         }
+
+        default void attachCallback(InstallPresenter presenter) {
+            setListener(presenter);
+        }
     }
 }

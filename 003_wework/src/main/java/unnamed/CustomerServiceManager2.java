@@ -477,6 +477,10 @@ public class CustomerServiceManager2 {
         fetchMyCustomerList(callback);
     }
 
+    public void loadCustomers(CustomerListCallback callback) {
+        loadCustomerList(callback);
+    }
+
     public void loadCustomerList(CustomerListCallback callback) {
         loadCustomerList(false, callback);
     }

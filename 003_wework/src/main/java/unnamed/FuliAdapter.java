@@ -26,6 +26,12 @@ public class FuliAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Taps inside a card: the card type, the tapped view, the card's position, the card view. */
     public interface FuliItemClickListener {
         void onItemClick(int type, View view, int position, View subView, FuliItem data);
+
+        default void onAction(int type, View view, int position, View subView, FuliItem data) { onItemClick(type, view, position, subView, data); }
+
+        default void onItemAction(int type, View view, int position, View subView, FuliItem data) { onItemClick(type, view, position, subView, data); }
+
+        default void onCardClick(int type, View view, int position, View subView, FuliItem data) { onItemClick(type, view, position, subView, data); }
     }
 
     /**

@@ -64,6 +64,8 @@ public interface PrivacySettingHelper {
 
     boolean isExternJobVisible(boolean external);
 
+    default boolean isExternalJobVisible() { return isExternJobVisible(true); }
+
     boolean isExtraInfoVisible(boolean external);
 
     boolean isGeneralNumberVisible(boolean external);

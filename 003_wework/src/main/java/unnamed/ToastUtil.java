@@ -65,6 +65,8 @@ public final class ToastUtil {
     public static void showDoneToast(CharSequence text) { display(text, 0); }
     public static void showDoneToast(int resId) { display(ResourceUtil.getString(resId), 0); }
     public static void showError(CharSequence text) { display(text, 0); }
+
+    public static void showError(int resId) { showErrorToast(resId); }
     public static void showErrorMessage(CharSequence text) { display(text, 0); }
     public static void showErrorToast(CharSequence text) { display(text, 0); }
     public static void showErrorToast(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }

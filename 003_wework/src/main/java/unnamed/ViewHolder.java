@@ -130,11 +130,14 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
     }
 
     public void addClickableView(int id) { addClickableView(id, true, false); }
+    public void addChildClick(int id) { addClickableView(id, true, false); }
     public void installClickView(int id) { addClickableView(id, true, false); }
     public void addClickView(int id) { addClickableView(id, true, false); }
     public void setClickableChild(int id) { addClickableView(id, true, false); }
     public void bindViewId(int id) { addClickableView(id, true, false); }
     public void registerView(int id) { addClickableView(id, true, false); }
+
+    public void setViewClickable(int id, boolean click) { setChildClickable(id, click); }
 
     public void setChildClickable(int id, boolean click) {
         if (click) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.login.api.IAccount;
 
 /**
  * A watermark laid over an image of the given size: the text written across it and the encoded
@@ -33,5 +34,10 @@ public class WatermarkHelper {
         }
         String text = departmentOnly ? user.getCorpName() : user.getDisplayName();
         return text != null ? text : "";
+    }
+
+    /** The signed-in user's watermark. */
+    public static String getTextWatermark() {
+        return getTextWatermark(IAccount.get().getLoginUser(), false);
     }
 }

@@ -1311,7 +1311,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
 
     @Override
     public String getTextWatermark() {
-        return WatermarkHelper.getTextWatermark(IAccount.get().getLoginUser(), false);
+        return WatermarkHelper.getTextWatermark();
     }
 
 

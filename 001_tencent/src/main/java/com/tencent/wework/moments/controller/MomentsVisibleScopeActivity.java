@@ -140,7 +140,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
     private final void onSelectCustomerResult(Intent intent) {
         // The picker's selection is read from the shared ActivityResultStore under
         // "select_result", not from the returned intent. The intent parameter is never read.
-        Parcelable data = (Parcelable) ExtraDataStore.getInstance().get("select_result");
+        Parcelable data = (Parcelable) ExtraDataStore.instance.get("select_result");
         boolean b = false;
         if (data == null) {
             b = true;

@@ -83,7 +83,7 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
         if (TextUtils.isEmpty(this.mPath)) {
             this.emojiInfo = (EmojiInfo) arguments.getSerializable("extra_key_emoji_info");
         } else {
-            this.emojiInfo = EmojiUtil.getEmojiInfo(this.mPath);
+            this.emojiInfo = EmojiUtil.loadEmojiInfo(this.mPath, true);
         }
         Logger.d(TAG, "initData", this.emojiInfo);
     }

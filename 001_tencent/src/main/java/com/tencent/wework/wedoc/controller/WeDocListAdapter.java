@@ -193,7 +193,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
             }
         }
         final ImageView menuIcon = (ImageView)holder.findView(2131298855);
-        menuIcon.setImageDrawable(ThemeResourceManager.getIconDrawable(ThemeResourceManager.INSTANCE, mContext, 2131234298, 0f, 0, null));
+        menuIcon.setImageDrawable(ThemeResourceManager.instance.getDrawable(mContext, 2131234298));
         // In selection mode the menu icon is hidden and gets no listener. Otherwise its tag is the
         // holder, so onClick can resolve the row position.
         if (!this.mIsSelet) {
@@ -236,7 +236,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
 
     public DocItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(2131495792, parent, false);
-        view.setBackground(ThemeResourceManager.getColorSelector(ThemeResourceManager.INSTANCE, this.mContext, ResourceUtil.getColor(2131099650), 0f, 0, null));
+        view.setBackground(ThemeResourceManager.instance.createBackground(this.mContext, ResourceUtil.getColor(2131099650)));
         DocItemViewHolder holder = new DocItemViewHolder(view);
         // The row's tag is the holder, just as the menu icon's is, so one onClick serves both
         // views.

@@ -265,7 +265,7 @@ open class AppOderFragment : SuperFragment() {
 
         var agreementText = SpannableStringBuilder(ResourceUtil.getString(2131821732))
         var string = SpannableString(ResourceUtil.getString(R.string.uu1))
-        string = WwLinkify.linkify(string, 0, string.length, ResourceUtil.getColor(R.color.f510l), LinkConstants.DEFAULT_STYLE, object : View.OnClickListener{
+        string = WwLinkify.setSpanWithAction(string, 0, string.length, ResourceUtil.getColor(R.color.f510l), LinkConstants.DEFAULT_STYLE, object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // Taps are ignored once the fragment is detached from its activity.
                 getActivity()?.let {
@@ -278,7 +278,7 @@ open class AppOderFragment : SuperFragment() {
         // Each link segment is joined with a leading space.
         agreementText.append(" ").append(string)
         string = SpannableString(ResourceUtil.getString(R.string.uu3))
-        string = WwLinkify.linkify(string, 0, string.length, ResourceUtil.getColor(R.color.f510l), LinkConstants.DEFAULT_STYLE, object : View.OnClickListener{
+        string = WwLinkify.setSpanWithAction(string, 0, string.length, ResourceUtil.getColor(R.color.f510l), LinkConstants.DEFAULT_STYLE, object : View.OnClickListener{
             override fun onClick(v: View?) {
                 getActivity()?.let {
                     JsWebLauncher.startWebActivityDefault(it, "", "https://open.work.weixin.qq.com/wwopen/agreement/appstore")

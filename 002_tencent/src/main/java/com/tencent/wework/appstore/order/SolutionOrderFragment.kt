@@ -366,7 +366,7 @@ open class SolutionOrderFragment : SuperFragment() {
         val builder = SpannableStringBuilder(ResourceUtil.getString(R.string.appstore_global_agreement_text1))
 
         val agreementSpan = SpannableString(ResourceUtil.getString(R.string.appstore_global_agreement_text2))
-        val agreementLink = WwLinkify.linkify(agreementSpan, 0, agreementSpan.length, ResourceUtil.getColor(R.color.primary), LinkConstants.DEFAULT_LINK_STYLE, object : View.OnClickListener {
+        val agreementLink = WwLinkify.setSpanWithAction(agreementSpan, 0, agreementSpan.length, ResourceUtil.getColor(R.color.primary), LinkConstants.DEFAULT_LINK_STYLE, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Clicks can arrive after the fragment is detached. In that case nothing is
                 // opened.
@@ -382,7 +382,7 @@ open class SolutionOrderFragment : SuperFragment() {
         builder.append(" ").append(agreementLink)
 
         val privacyPolicySpan = SpannableString(ResourceUtil.getString(R.string.appstore_global_agreement_text3))
-        val privacyPolicyLink = WwLinkify.linkify(privacyPolicySpan, 0, privacyPolicySpan.length, ResourceUtil.getColor(R.color.primary), LinkConstants.DEFAULT_LINK_STYLE, object : View.OnClickListener {
+        val privacyPolicyLink = WwLinkify.setSpanWithAction(privacyPolicySpan, 0, privacyPolicySpan.length, ResourceUtil.getColor(R.color.primary), LinkConstants.DEFAULT_LINK_STYLE, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val activity = this@SolutionOrderFragment.activity ?: return
 

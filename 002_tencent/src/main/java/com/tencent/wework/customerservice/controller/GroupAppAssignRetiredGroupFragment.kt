@@ -290,10 +290,10 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
               IConversation.get().getConversationItem(conversation)?.let {
                 if (it.remoteId == data.protoInfo?.roomid) {
                   val convName = it.getName()
-                  val groupName = CrmRoomNameHelper.formatTitle(convName)
+                  val groupName = CrmRoomNameHelper.getGroupNameForDisplay(convName)
                   data.setRoomName(groupName, StringUtil.isEmpty(convName))
 
-                  callback.onResult(0, CrmRoomNameHelper.formatTitle(
+                  callback.onResult(0, CrmRoomNameHelper.getGroupNameForDisplay(
                       convName))
                 }
               }

@@ -162,7 +162,7 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
                 it.setChecked(checked)
                 // 名称文本
                 val title = loadTitle(data, TitleCallback(it))
-                it.setTitle(CrmRoomNameHelper.formatTitle(title.toString()))
+                it.setTitle(CrmRoomNameHelper.getGroupNameForDisplay(title.toString()))
 
 
                 it.setSubTitle(buildSubTitle(data))
@@ -245,7 +245,7 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
                                             // pushes it to the row through the callback.
                                             data.setRoomName(CrmRoomNameHelper.formatTitle(groupName), StringUtil.isEmpty(groupName))
                                             titleCallback.onResult(
-                                                0, CrmRoomNameHelper.formatTitle(groupName)
+                                                0, CrmRoomNameHelper.getGroupNameForDisplay(groupName)
                                             )
                                         }
 
@@ -290,7 +290,7 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
     private class TitleCallback(private val view: ContactListItemView?) : ICommonStringCallback {
         override fun onResult(errorCode: Int, result: String?) {
             Logger.info(TAG, "getMainTitle,errorCode:$errorCode,data:$result")
-            view?.setTitle(CrmRoomNameHelper.formatTitle(result))
+            view?.setTitle(CrmRoomNameHelper.getGroupNameForDisplay(result))
         }
     }
 

@@ -126,7 +126,7 @@ public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAp
 
     private void onPlay() {
         if (null == getMessageItem()) {
-            ToastUtil.showErrorToast(R.string.adj);
+            ToastUtil.showError(R.string.adj);
             return;
         }
         // The click toggles: if the shared player is playing, it stops; otherwise it downloads and
@@ -212,7 +212,7 @@ public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAp
             public void onError() {
                 Logger.d(TAG, "onMediaDownloadResultCallback startPlay onError");
                 updateProgress(0);
-                ToastUtil.showErrorToast(R.string.adj);
+                ToastUtil.showError(R.string.adj);
                 playButton.setSelected(false);
             }
         });

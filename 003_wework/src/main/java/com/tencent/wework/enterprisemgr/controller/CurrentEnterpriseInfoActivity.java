@@ -497,7 +497,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         if (entity == null) {
             return;
         }
-        EnterpriseCheckHelper.showDismissConfirm(CurrentEnterpriseInfoActivity.this, entity, new Function1<Boolean, Unit>() {
+        EnterpriseCheckHelper.checkEnterprise(CurrentEnterpriseInfoActivity.this, entity, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean result) {
                 // On a true result the whole corp is dismissed, not just left, using the entity

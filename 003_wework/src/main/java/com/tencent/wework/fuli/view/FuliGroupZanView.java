@@ -456,7 +456,7 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, I
 		if (v.getId() == R.id.bex) {
 			performAction();
 		} else {
-			listener.onItemClick(7, v, mPosition, this, data);
+			listener.onAction(7, v, mPosition, this, data);
 		}
 	}
 

@@ -555,7 +555,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
         if(displayMode == 1 && v.getId() == R.id.hongbao_action_button){
             reportAndSendInvites();
         } else {
-            this.listener.onItemClick(1, v, this.mPosition, this, this.cardData);
+            this.listener.onItemAction(1, v, this.mPosition, this, this.cardData);
         }
 
     }

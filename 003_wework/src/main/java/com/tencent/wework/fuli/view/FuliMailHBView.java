@@ -497,7 +497,7 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
         if (v.getId() == R.id.bhn) {
             inviteFriends();
         } else {
-            mListener.onItemClick(6, v, mPosition, this, mData);
+            mListener.onCardClick(6, v, mPosition, this, mData);
         }
     }
 

@@ -38,7 +38,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
         override fun onCreateViewHolder(parent: ViewGroup?, clickType: Int): ViewHolder {
             val holder = ViewHolder(LayoutInflater.from(parent!!.context).inflate(R.layout.item_schooltsync_main, parent, false), clickType)
             holder.addClickableView(R.id.a1v)
-            holder.setChildClickable(R.id.clb, false)
+            holder.setViewClickable(R.id.clb, false)
             holder.addClickableView(R.id.b0p)
 
             // onItemClick tells grade rows from class rows by comparing against the click type
@@ -71,7 +71,7 @@ class HomeSchoolClassSelectFragment : SuperFragment(), ItemClickListener {
         override fun onCreateViewHolder(parent: ViewGroup?, clickType: Int): ViewHolder {
             val holder = ViewHolder(LayoutInflater.from(parent!!.context).inflate(R.layout.item_schooltsync_sub, parent, false), clickType)
             holder.addClickableView(R.id.a1v)
-            holder.setChildClickable(R.id.clb, false)
+            holder.setViewClickable(R.id.clb, false)
             holder.addClickableView(R.id.bfn)
 
             // Recorded for the same comparison in onItemClick as mainClickType.

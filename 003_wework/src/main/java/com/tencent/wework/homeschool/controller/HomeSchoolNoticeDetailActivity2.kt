@@ -202,7 +202,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
             val view = LayoutInflater.from(group!!.getContext()).inflate(2131493994, group, false)
             val holder = ViewHolder(view, viewType)
             holder.setChildClickable(2131304482, false)
-            holder.addClickableView(2131300386)
+            holder.addChildClick(2131300386)
             return ViewHolder(view, viewType)
          }
       }
@@ -235,7 +235,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
          override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): ViewHolder {
             val view = LayoutInflater.from(group!!.getContext()).inflate(2131493996, group, false)
             val holder = ViewHolder(view, viewType)
-            holder.addClickableView(2131300177)
+            holder.addChildClick(2131300177)
             return ViewHolder(view, viewType)
          }
       }
@@ -279,8 +279,8 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
          override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): ViewHolder {
             val view = LayoutInflater.from(group!!.getContext()).inflate(2131494616, group, false)
             val holder = ViewHolder(view, viewType)
-            holder.addClickableView(2131300928)
-            holder.addClickableView(2131303176)
+            holder.addChildClick(2131300928)
+            holder.addChildClick(2131303176)
             return ViewHolder(view, viewType)
          }
       }

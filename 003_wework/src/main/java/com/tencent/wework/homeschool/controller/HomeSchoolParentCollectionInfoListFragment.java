@@ -74,7 +74,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
             if (getListAdapter().getCustomerCount() < 1) {
                 CustomerServiceManager2.getInstance().reloadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
             } else {
-                CustomerServiceManager2.getInstance().loadCustomerList(HomeSchoolParentCollectionInfoListFragment.this);
+                CustomerServiceManager2.getInstance().loadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
             }
             return;
         }
@@ -194,9 +194,9 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         // When the list is empty, loading goes through searchResultListener, which also schedules
         // a reload 1200 ms later. A non-empty list loads with this fragment as the listener.
         if (getListAdapter().getCustomerCount() < 1) {
-            CustomerServiceManager2.getInstance().loadCustomerList(this.searchResultListener);
+            CustomerServiceManager2.getInstance().loadCustomers(this.searchResultListener);
         } else {
-            CustomerServiceManager2.getInstance().loadCustomerList(this);
+            CustomerServiceManager2.getInstance().loadCustomers(this);
         }
     }
 
@@ -205,9 +205,9 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         super.sortByName();
         setListAdapter(this.secondaryList);
         if (getListAdapter().getCustomerCount() < 1) {
-            CustomerServiceManager2.getInstance().loadCustomerList(this.searchResultListener);
+            CustomerServiceManager2.getInstance().loadCustomers(this.searchResultListener);
         } else {
-            CustomerServiceManager2.getInstance().loadCustomerList(this);
+            CustomerServiceManager2.getInstance().loadCustomers(this);
         }
     }
 

@@ -291,9 +291,9 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
             override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
                 val view = LayoutInflater.from(parent!!.context).inflate(R.layout.aab, parent, false)
                 val vh = ViewHolder(view, viewType)
-                vh.setChildClickable(R.id.aww, false)
-                vh.setChildClickable(R.id.dcu, false)
-                vh.setChildClickable(R.id.stu, false)
+                vh.setViewClickable(R.id.aww, false)
+                vh.setViewClickable(R.id.dcu, false)
+                vh.setViewClickable(R.id.stu, false)
                 return ViewHolder(view, viewType)
             }
         })

@@ -460,7 +460,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
             final int role = listItem.itemId;
             // handing role 3 to someone else needs a confirmation first
             if (listItem.itemId == 3 && !user.hasVid(((IAccount) MK.service(IAccount.class)).getVid())) {
-              DialogUtil.showConfirm(SpaceEditableFragment.this.myActivity(), null, ResourceUtil.getString(2131826252, user.getDisplayName()),
+              DialogUtil.showConfirm(SpaceEditableFragment.this.myActivity(), null, ResourceUtil.getString(2131826252, user.displayName),
                   ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -681,14 +681,14 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     QyDiskMember owner = dataProvider.getOwner();
     // Without an owner the owner row keeps its defaults.
     if (owner != null) {
-      memberItemView.setPhotoImageView(owner.getPhotoUrl(), owner.getDefaultPhotoRes());
+      memberItemView.setPhotoImageView(owner.photoUrl, owner.getDefaultPhotoRes());
       if (owner.getCorpType() != 0) {
         final String maskedCorpShortName = IEnterpriseMgr$_CC.get().getMaskedCorpShortName(owner.getUser());
-        memberItemView.setName(owner.getDisplayName(), maskedCorpShortName, 2131101395);
+        memberItemView.setName(owner.displayName, maskedCorpShortName, 2131101395);
       } else {
-        memberItemView.setName(owner.getDisplayName());
+        memberItemView.setName(owner.displayName);
       }
-      memberItemView.setSubTitle(owner.getSubTitle());
+      memberItemView.setSubTitle(owner.subTitle);
       memberItemView.setDescStr(ResourceUtil.getString(2131823537));
     }
     if (options.nameEditable) {

@@ -863,7 +863,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
         if (!AppStoreInstallFailFragment.tryShowFailure(myActivity(), code, error)) {
             AppStoreInstallFailFragment.showInActivity(myActivity(), android.R.id.content, params.vendorInfo, getTopBarTitle())
                     .setErrorInfo(code, error)
-                    .bindPresenter(callback);
+                    .attachCallback(callback);
         }
     }
 }

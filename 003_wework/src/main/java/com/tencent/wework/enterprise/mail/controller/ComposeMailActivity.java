@@ -342,7 +342,7 @@ public class ComposeMailActivity extends SuperActivity {
     private String getExternJobTitle(PrivacySettingHelper helper, UserInfo user) {
         // The job title is given only when it is set to be visible, a user exists and field 3 is
         // not closed. Otherwise it is empty.
-        return helper.isExternJobVisible(true) && user != null && !IEnterpriseMgr$_CC.get().isExternalFieldClosed(3) ? user.getNewUserExternJob() : "";
+        return helper.isExternalJobVisible() && user != null && !IEnterpriseMgr$_CC.get().isExternalFieldClosed(3) ? user.getNewUserExternJob() : "";
     }
 
     private void loadMail(Mail mail) {

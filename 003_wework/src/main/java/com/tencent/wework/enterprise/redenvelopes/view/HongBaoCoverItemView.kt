@@ -122,7 +122,7 @@ class HongBaoCoverItemView : FrameLayoutForRecyclerItemView {
                         // The span covers only the link text. For example, a 10-character tip and
                         // a 4-character link give the range 10 to 14.
                         val end = stringTip.length + stringLink.length
-                        string = WwLinkify.linkify(string,
+                        string = WwLinkify.setSpanWithAction(string,
                             start,
                             end,
                             ResourceUtil.getColor(R.color.jc),
@@ -159,7 +159,7 @@ class HongBaoCoverItemView : FrameLayoutForRecyclerItemView {
                         var string = SpannableString(stringFmt1 + stringAuth + stringFmt3)
                         val start = stringFmt1.length
                         val end = stringFmt1.length + stringAuth.length
-                        string = WwLinkify.linkify(string, start, end, ResourceUtil.getColor(R.color.jc), ThemeColors.linkStyle,
+                        string = WwLinkify.setSpanWithAction(string, start, end, ResourceUtil.getColor(R.color.jc), ThemeColors.linkStyle,
                             object : View.OnClickListener {
                                 override fun onClick(v: View?) {
                                     IEnterpriseMgr.get().goCorpAuthH5Page(getContext())
