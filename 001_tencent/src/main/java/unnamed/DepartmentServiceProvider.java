@@ -44,9 +44,13 @@ public final class DepartmentServiceProvider {
 
     public boolean checkSecond(Context context) { return ensureAccessible(context); }
 
+    public boolean checkCanNotify(Context context) { return ensureAccessible(context); }
+
     public boolean ensureOperable(Context context) {
         return MomentsManagerEngine.getInstance().checkMomentsAvailable(context);
     }
 
     public boolean checkFirst(Context context) { return ensureOperable(context); }
+
+    public boolean checkCanOperate(Context context) { return ensureOperable(context); }
 }

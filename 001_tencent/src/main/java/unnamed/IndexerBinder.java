@@ -28,6 +28,14 @@ public class IndexerBinder implements AZIndexerPresenter {
         return new IndexerBinder(indexedList);
     }
 
+    public IndexerBinder setTarget(AZIndexerBarDefault bar) {
+        return listener(bar);
+    }
+
+    public IndexerBinder setRecyclerView(RecyclerView recyclerView) {
+        return attach(recyclerView);
+    }
+
     public IndexerBinder listener(AZIndexerBarDefault bar) {
         this.bar = bar;
         return this;

@@ -336,6 +336,10 @@ public class MeetingRoom implements MeetingStatus {
     }
 
     /** Every member, as entered, with its video state. */
+    public List<MeetingMember> getMeetingMemberList() {
+        return getMeetingMembers();
+    }
+
     public List<MeetingMember> getMeetingMembers() {
         List<MeetingMember> members = new ArrayList<>();
         for (WwPvmerge.PVMergeMember member : getMembers(true)) {

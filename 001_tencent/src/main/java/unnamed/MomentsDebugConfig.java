@@ -61,6 +61,8 @@ public final class MomentsDebugConfig {
      * Whether the moments content is shown: the user has the permit, moments are in their trial or
      * the user has customers (customer stat 2), and the corp allows outside friends.
      */
+    public static boolean checkPermit(boolean permit) { return shouldShow(permit); }
+
     public static boolean shouldShow(boolean permit) {
         return permit
                 && (MomentsManagerEngine.getInstance().isTrialVersion()

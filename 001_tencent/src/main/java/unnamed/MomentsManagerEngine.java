@@ -42,10 +42,18 @@ public final class MomentsManagerEngine {
         return !ISetting.get().isMomentsTestFinish();
     }
 
+    public boolean isTrialEnabled() { return isTrialVersion(); }
+
+    public boolean isTrialMode() { return isTrialVersion(); }
+
     /**
      * True when the corp uses moments (timelineUseStatus 1). Otherwise opens the page the moments
      * entry leads to (the apply page) and returns false.
      */
+    public boolean checkLogin(Context context) { return checkMomentsAvailable(context); }
+
+    public boolean checkCanSend(Context context) { return checkMomentsAvailable(context); }
+
     public boolean checkMomentsAvailable(Context context) {
         Corpinfo.CorpConfig corpConfig = ISetting.get().getCorpInfo(false);
         if (corpConfig != null && corpConfig.timelineUseStatus == 1) {
@@ -56,6 +64,10 @@ public final class MomentsManagerEngine {
     }
 
     /** Tells the user that the trial's sending limit is reached; canSendCnt goes to the log. */
+    public void showTrialLimit(Context context, int canSendCnt) { showTrialSendLimitDialog(context, canSendCnt); }
+
+    public void showTrialLimitDialog(Context context, int canSendCnt) { showTrialSendLimitDialog(context, canSendCnt); }
+
     public void showTrialSendLimitDialog(Context context, int canSendCnt) {
         Logger.i("MomentsManagerEngine", "showTrialSendLimitDialog", canSendCnt);
         DialogUtil.showAlertDialog(context, "", ResourceUtil.getString(R.string.moments_no_permit),

@@ -66,6 +66,10 @@ public class ChooseItem implements SelectableItem {
         return dataType;
     }
 
+    public void setSubViewType(int dataType) {
+        setDataType(dataType);
+    }
+
     public void setDataType(int dataType) {
         this.dataType = dataType;
     }

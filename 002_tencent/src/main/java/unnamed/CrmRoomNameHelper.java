@@ -25,6 +25,10 @@ public final class CrmRoomNameHelper {
         return name == null ? "" : name;
     }
 
+    public static String getRoomNameForDisplay(String name) {
+        return formatTitle(name);
+    }
+
     public static String getGroupNameForDisplay(String name) {
         return formatTitle(name);
     }
@@ -58,6 +62,10 @@ public final class CrmRoomNameHelper {
     }
 
     public static CrmRoomNameHelper getInstance() {
+        return sInstance;
+    }
+
+    public static CrmRoomNameHelper getRoomServiceManager() {
         return sInstance;
     }
 

@@ -222,6 +222,10 @@ public class MemberPresenter implements CustomerServerManageHelper {
         return out;
     }
 
+    public static List<MemberDataItem> convertToMembers(List<IContactItem> items, DepartmentCache<Department> departments) {
+        return convertContacts(items, departments);
+    }
+
     public List<MemberDataItem> convertToMembers(List<IContactItem> items) {
         return convertContacts(items, null);
     }

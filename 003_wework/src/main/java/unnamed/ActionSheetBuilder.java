@@ -57,6 +57,10 @@ public class ActionSheetBuilder {
         return getItems();
     }
 
+    public List<String> toItemList() {
+        return getTitles();
+    }
+
     public List<String> getItemNames() {
         return getItems();
     }

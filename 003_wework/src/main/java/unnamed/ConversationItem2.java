@@ -182,6 +182,10 @@ public class ConversationItem2 {
         return mConversation == null ? 0L : mConversation.GetSortTime();
     }
 
+    public String getConversationName() {
+        return getName();
+    }
+
     /** The conversation's name, or the name made from its members when it has none. */
     public String getName() {
         WwConversation.Conversation info = getInfo();

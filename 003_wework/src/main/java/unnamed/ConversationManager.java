@@ -492,6 +492,10 @@ public class ConversationManager {
         return getItemByConversation(conversation);
     }
 
+    public ConversationItem2 queryConversationItem(int convType, long userRemoteId, long userLocalId) {
+        return getConversationItem(convType, userRemoteId, userLocalId);
+    }
+
     public ConversationItem2 getConversationItem(int convType, long userRemoteId, long userLocalId) {
         return getItemByType(convType, userRemoteId, userLocalId);
     }

@@ -247,6 +247,10 @@ public class EventCenter {
         publish(topic, event, arg1, arg2, data);
     }
 
+    public void notifyObservers(String topic, int event, int arg1, int arg2, Object data) {
+        sendEvent(topic, event, arg1, arg2, data);
+    }
+
     public void sendEvent(String topic, int event, int arg1, int arg2, Object data) {
         publish(topic, event, arg1, arg2, data);
     }

@@ -215,6 +215,10 @@ public class InputDialog extends CommonDialog {
         return firstEditText;
     }
 
+    public EditText getInputTextView() {
+        return getInputView();
+    }
+
     public EditText getInputView() {
         return firstEditText;
     }
@@ -245,6 +249,10 @@ public class InputDialog extends CommonDialog {
 
     public void setPositiveButtonEnabled(boolean enabled) {
         setConfirmEnabled(enabled);
+    }
+
+    public void setInputMaxLength(int maxLength) {
+        setMaxLength(maxLength);
     }
 
     public void setMaxLength(int maxLength) {

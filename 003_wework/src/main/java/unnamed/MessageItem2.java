@@ -264,6 +264,10 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return false;
     }
 
+    public long getTimestamp() {
+        return getSendTime();
+    }
+
     public long getSendTime() {
         return info.sendTime;
     }
@@ -301,6 +305,10 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     }
 
     public MessageNano getContentMessage() {
+        return getMessageContent();
+    }
+
+    public MessageNano getNotifyMsg() {
         return getMessageContent();
     }
 

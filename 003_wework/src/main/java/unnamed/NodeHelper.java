@@ -59,6 +59,10 @@ public final class NodeHelper {
      * The text that names a parent member under a student (a party of type 6): the member's display
      * name, empty when the node carries no user.
      */
+    public static String buildLabel(WwNewHomeSchool.SchoolParty party, User user, Common.UserInfo parentUserInfo) {
+        return getParentTips(party, user, parentUserInfo);
+    }
+
     public static String getParentTips(WwNewHomeSchool.SchoolParty party, User user, Common.UserInfo parentUserInfo) {
         if (user == null || user.getDisplayName() == null) {
             return "";
@@ -178,11 +182,15 @@ public final class NodeHelper {
         /** A member node (type 1) listed under the party counts as one of its teachers. */
         boolean isTeacherOf(WwNewHomeSchool.SchoolParty party, SchoolNode node);
 
+        default boolean isMember(WwNewHomeSchool.SchoolParty party, SchoolNode node) { return isTeacherOf(party, node); }
+
         /** The member is the one the party names as its own staff (staffid): its class master. */
         boolean isClassMasterOf(WwNewHomeSchool.SchoolParty party, SchoolNode node);
 
         /** The member is the one the party names as its own staff (staffid). */
         boolean isPartyAdmin(WwNewHomeSchool.SchoolParty party, SchoolNode node);
+
+        default boolean isStaff(WwNewHomeSchool.SchoolParty party, SchoolNode node) { return isPartyAdmin(party, node); }
 
         /** The chain from the root down to node: parentChain followed by node. */
         List<SchoolNode> buildParentChain(SchoolNode node, List<SchoolNode> parentChain);

@@ -83,6 +83,10 @@ public final class StringUtil {
     public static boolean isEqual(byte[] a, CharSequence b) { return TextUtils.equals(str(a), b); }
 
     /** Kotlin's equals with a default mask: ignoreCase when asked. */
+    public static boolean matches(String a, String b, boolean ignoreCase, int mask, Object marker) {
+        return isEqual(a, b, ignoreCase, mask, marker);
+    }
+
     public static boolean isEqual(String a, String b, boolean ignoreCase, int mask, Object marker) {
         if (a == null) {
             return b == null;
@@ -244,6 +248,7 @@ public final class StringUtil {
 
     public static String nullToEmpty(String s) { return s == null ? "" : s; }
     public static String nullToEmpty(CharSequence s) { return s == null ? "" : s.toString(); }
+    public static String toText(CharSequence s) { return nullToEmpty(s); }
     public static String nullToEmpty(byte[] b) { return str(b); }
     public static String nullToEmpty(long v) { return String.valueOf(v); }
     public static String emptyIfNull(String s) { return nullToEmpty(s); }

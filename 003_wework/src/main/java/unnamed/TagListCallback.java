@@ -5,4 +5,6 @@ import java.util.ArrayList;
 /** Gets the names of a parent's labels (xid: the parent's id). */
 public interface TagListCallback {
     void onTagsLoaded(Long xid, ArrayList<String> tagList);
+
+    default void onTagListResult(Long xid, ArrayList<String> tagList) { onTagsLoaded(xid, tagList); }
 }

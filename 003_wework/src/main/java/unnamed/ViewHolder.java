@@ -54,6 +54,10 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
         this.layoutType = layoutType;
     }
 
+    public void setLayoutResId(int layoutType) { setLayoutType(layoutType); }
+
+    public void setViewId(int layoutType) { setLayoutType(layoutType); }
+
     public int getViewType() {
         return viewType;
     }
@@ -133,6 +137,8 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
     public void addChildClick(int id) { addClickableView(id, true, false); }
     public void installClickView(int id) { addClickableView(id, true, false); }
     public void addClickView(int id) { addClickableView(id, true, false); }
+    public void addClickViewId(int id) { addClickableView(id, true, false); }
+    public void setItemClickId(int id) { addClickableView(id, true, false); }
     public void setClickableChild(int id) { addClickableView(id, true, false); }
     public void bindViewId(int id) { addClickableView(id, true, false); }
     public void registerView(int id) { addClickableView(id, true, false); }

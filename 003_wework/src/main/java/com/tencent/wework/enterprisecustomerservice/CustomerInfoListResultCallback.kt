@@ -84,7 +84,7 @@ class CustomerInfoListResultCallback(private val activity: EnterpriseCustomerSer
                     view.contentInfoTv?.maxLines = 3
                 }
                 IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.CustomerInfo.ViewType.IMAGE_REMARK_CONTENT.ordinal -> {
-                    holder.addClickView(view.id)
+                    holder.addClickViewId(view.id)
                 }
                 IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.CustomerInfo.ViewType.URL_CONTENT.ordinal,
                 IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.CustomerInfo.ViewType.APP_CONTENT.ordinal -> {
@@ -92,7 +92,7 @@ class CustomerInfoListResultCallback(private val activity: EnterpriseCustomerSer
                     // clickable without the icon.
                     view.setRightIconType(1)
                     view.setContentInfoMarignRightIcon()
-                    holder.addClickView(view.id)
+                    holder.addClickViewId(view.id)
                 }
             }
 

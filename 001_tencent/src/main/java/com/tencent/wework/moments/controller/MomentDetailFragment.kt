@@ -268,7 +268,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             val view = holder.itemView
             val reloadBtn = view.findViewById<Button>(2131303075)
             reloadBtn.setOnClickListener(View.OnClickListener { v ->
-                if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(this@MomentDetailFragment.getActivity())) {
+                if (!MomentsManagerEngine.getInstance().checkLogin(this@MomentDetailFragment.getActivity())) {
                     return@OnClickListener
                 }
 
@@ -851,7 +851,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
     private fun likeOrUnlike(view: MomentContentCardItemView?, atom: Wxtimeline.SnsInfo, likedByMe: Boolean) {
 
-        if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(getActivity())) {
+        if (!MomentsManagerEngine.getInstance().checkLogin(getActivity())) {
             return
         }
 
@@ -964,7 +964,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
     }
 
     private fun sendComment(comment: CharSequence) {
-        if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(getActivity())) {
+        if (!MomentsManagerEngine.getInstance().checkLogin(getActivity())) {
             return
         }
 
@@ -1036,7 +1036,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
     }
 
     private fun showDeleteDialog() {
-        if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(activity)) {
+        if (!MomentsManagerEngine.getInstance().checkLogin(activity)) {
             return
         }
 
@@ -1212,7 +1212,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
     private fun deleteComment(cell: Wxtimeline.SnsCommentInfo) {
 
-        if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(getActivity())) {
+        if (!MomentsManagerEngine.getInstance().checkLogin(getActivity())) {
             return
         }
 

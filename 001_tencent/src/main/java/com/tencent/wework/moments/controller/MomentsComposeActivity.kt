@@ -232,7 +232,7 @@ open class MomentsComposeActivity : SuperActivity() {
    * "all" with more than one search hint.
    */
   open fun onPublishClick() {
-    val canSend = MomentsManagerEngine.getInstance().checkMomentsAvailable(this@MomentsComposeActivity)
+    val canSend = MomentsManagerEngine.getInstance().checkCanSend(this@MomentsComposeActivity)
     if (!canSend) return
 
     // Reached when the fetch succeeded but returned no search hints.
@@ -248,11 +248,11 @@ open class MomentsComposeActivity : SuperActivity() {
       return
     }
 
-    if (MomentsManagerEngine.getInstance().isTrialVersion() && isScopeAll
+    if (MomentsManagerEngine.getInstance().isTrialMode() && isScopeAll
         && sendableStatus.second > 1) {
       // Falls back to 1 as the count shown when the service returns no status.
       val rsp = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus()
-      MomentsManagerEngine.getInstance().showTrialSendLimitDialog(this, rsp?.canSendCnt ?: 1)
+      MomentsManagerEngine.getInstance().showTrialLimit(this, rsp?.canSendCnt ?: 1)
       return
     }
     submit()

@@ -204,11 +204,11 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
     private fun sendRemindToUnsent() {
         // Both permission checks return silently on failure. The count is reported only when the
         // reminder is actually sent.
-        if (!DepartmentServiceProvider.getInstance().ensureOperable(activity!!)) {
+        if (!DepartmentServiceProvider.getInstance().checkCanOperate(activity!!)) {
             return
         }
 
-        if (!DepartmentServiceProvider.getInstance().ensureAccessible(activity!!)) {
+        if (!DepartmentServiceProvider.getInstance().checkCanNotify(activity!!)) {
             return
         }
 

@@ -194,8 +194,8 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
         // enabled and a status was returned), and then the limit line decides whether compose
         // opens.
         topBarItem.setRightActionBtnClickListener(View.OnClickListener {
-          if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(activity!!)) return@OnClickListener
-          if (MomentsManagerEngine.getInstance().isTrialVersion) {
+          if (!MomentsManagerEngine.getInstance().checkLogin(activity!!)) return@OnClickListener
+          if (MomentsManagerEngine.getInstance().isTrialEnabled) {
             val rsp = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus()
             if (rsp != null && !rsp.bCanSend) {
               MomentsManagerEngine.getInstance().showTrialSendLimitDialog(activity!!, rsp.canSendCnt)
@@ -412,7 +412,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
         if (!WxTimelineService.getWxTimelineService().GetSelfSnsPermit()) {
           setWarningText(ResourceUtil.getString(R.string.moment_empty_content_view_text_2))
           setWarningTextShow(true)
-        } else if (MomentsManagerEngine.getInstance().isTrialVersion || CustomerServiceToolService.getService().GetMyCustomerStat() == 2) {
+        } else if (MomentsManagerEngine.getInstance().isTrialEnabled || CustomerServiceToolService.getService().GetMyCustomerStat() == 2) {
           if (!IEnterpriseMgr.get().isCorpAllowOutFriend()) {
             setWarningText(
                 if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin) ResourceUtil.getString(R.string.moment_empty_content_view_text_8)

@@ -117,7 +117,7 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
         emptyCell.configure {
             setDescText(ResourceUtil.getString(R.string.moments_0))
             setWarningTextShow(false)
-            if (!MomentsDebugConfig.shouldShow(WxTimelineService.getWxTimelineService().GetSelfSnsPermit())) {
+            if (!MomentsDebugConfig.checkPermit(WxTimelineService.getWxTimelineService().GetSelfSnsPermit())) {
                 if (!WxTimelineService.getWxTimelineService().GetSelfSnsPermit()) {
                     setWarningText(ResourceUtil.getString(R.string.moments_no_permit))
                     setWarningTextShow(true)

@@ -356,7 +356,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
             val trialSendableStatus = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus()
             // A null trial status does not block sending.
             if (trialSendableStatus != null && !trialSendableStatus.bCanSend) {
-                MomentsManagerEngine.getInstance().showTrialSendLimitDialog(activity, trialSendableStatus.canSendCnt)
+                MomentsManagerEngine.getInstance().showTrialLimitDialog(activity, trialSendableStatus.canSendCnt)
                 return
             }
         }

@@ -66,7 +66,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     private void addContactItems(IContactItem[] iContactItemArr) {
         // Picked items are appended and saved at once, whether or not edit mode is on. This also
         // makes them part of what a later save sends.
-        this.mMemberList.addAll(MemberPresenter.convertContacts(ResourceUtil.asList(iContactItemArr), this.departmentCache));
+        this.mMemberList.addAll(MemberPresenter.convertToMembers(ResourceUtil.asList(iContactItemArr), this.departmentCache));
         updateView();
         saveSnsPermit();
     }

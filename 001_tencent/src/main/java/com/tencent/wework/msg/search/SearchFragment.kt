@@ -197,9 +197,9 @@ open class SearchFragment : SuperFragment() {
      * must not be null.
      */
     protected fun formatDateLabel(item: MessageItem2<*>?, itemPrev: MessageItem2<*>?): String {
-        val ts = formatTime(item?.getSendTime()!! * 1000)
+        val ts = formatTime(item?.getTimestamp()!! * 1000)
 
-        val tsPrev = if (itemPrev != null) formatTime(itemPrev.getSendTime() * 1000) else ""
+        val tsPrev = if (itemPrev != null) formatTime(itemPrev.getTimestamp() * 1000) else ""
         return if (TextUtils.equals(ts, tsPrev)) "" else ts
 
     }

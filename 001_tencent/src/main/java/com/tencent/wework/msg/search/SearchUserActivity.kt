@@ -289,14 +289,14 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     Logger.v(TAG, "updateItemInfo content type: " + item.contentType)
                     // The timestamp is multiplied by 1000 before formatting, e.g. 120 becomes
                     // 120000.
-                    mInfoTv?.text = DateFormatter.formatTime(item.getSendTime() * 1000, false, true)
+                    mInfoTv?.text = DateFormatter.formatTime(item.getTimestamp() * 1000, false, true)
                     val photoUrl = ConversationManager.getInstance().getUserPhotoUrl(item.senderId)
                     var convItem: ConversationItem2? = null
                     var realPhotoUrl = photoUrl
                     // With no photo on the message, the conversation's avatar is used instead. The
                     // looked-up conversation is kept for the name below.
                     if (TextUtils.isEmpty(photoUrl)) {
-                        convItem = ConversationManager.getInstance().getConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
+                        convItem = ConversationManager.getInstance().queryConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
                         if (convItem != null) {
                             realPhotoUrl = convItem.photoUrl
                         }
@@ -313,7 +313,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     var lookupName: CharSequence = ""
                     // Query again only if the avatar step did not already look it up.
                     if (convItem == null) {
-                        convItem = ConversationManager.getInstance().getConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
+                        convItem = ConversationManager.getInstance().queryConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
                     }
                     // Messages sent by the current account in an inner customer service conversation show the service user's name.
                     if (convItem != null && convItem.isInnerCustomerService) {

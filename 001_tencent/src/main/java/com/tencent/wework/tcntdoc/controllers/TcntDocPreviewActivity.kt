@@ -148,7 +148,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
         docUrl = url
         setUrl(docUrl)
         Logger.debug(TAG, "doc url:", docUrl)
-        loadPage(docUrl)
+        loadWebUrl(docUrl)
         topBar.setButtonEnableStyle(128, true)
         topBar.setButtonEnabled(128, true)
     }

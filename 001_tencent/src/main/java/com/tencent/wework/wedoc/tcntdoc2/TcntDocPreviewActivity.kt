@@ -194,7 +194,7 @@ open class TcntDocPreviewActivity : DocPreviewActivity() {
                                 // A progress dialog is shown for each image before its upload
                                 // starts.
                                 DialogUtil.showProgress(this, ResourceUtil.getString(R.string.doc_share_listview_item_loadding))
-                                DocManager.shareInstance().postImg(uploadImgFile).subscribe(object : Subscriber<String>() {
+                                DocManager.shareInstance().postImg2Tcnt(uploadImgFile).subscribe(object : Subscriber<String>() {
                                     override fun onCompleted() {
                                         Logger.d(TAG, "sendImageMessage() onCompleted")
                                         // Dismissal is delayed 500 ms, so the dialog outlives the

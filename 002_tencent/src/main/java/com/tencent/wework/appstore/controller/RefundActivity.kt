@@ -144,7 +144,7 @@ class RefundActivity : SuperActivity() {
             val itemClickListener: AdapterView.OnItemClickListener = ItemClickListener(dialog, itemData)
             dialog.setListType(1)
             dialog.setTitleText(title)
-            adapter.setData(itemData.getTitles())
+            adapter.setData(itemData.toItemList())
             adapter.setItemStyle(2)
             dialog.setAdapter(adapter, itemClickListener)
             dialog.show()

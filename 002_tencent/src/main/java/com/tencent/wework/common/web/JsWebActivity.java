@@ -5506,6 +5506,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         return false;
     }
 
+    public void loadWebUrl(String url) {
+        loadPage(url);
+    }
+
     public void loadPage(String url) {
         // Recorded even when there is no WebView yet, so the last requested URL is kept.
         lastOverrideUrl = url;

@@ -624,7 +624,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
         MessageItem2 item = IMsg.get().buildTemp(searchedMessage.getMessage());
         if (item != null)
         {
-          String content = StringUtil.nullToEmpty(item.getContent());
+          String content = StringUtil.toText(item.getContent());
           if (content != null)
           {
             SpannableString text = new SpannableString(StringHighlighter.highlight(2, GlobalSearchFragment.getKeyword(), content));

@@ -157,7 +157,7 @@ class CustomerGrpConvData(protoInfo: WwCrmRoom.ServiceRoomData?, val viewType: V
 
             // English detection uses the raw decoded name, while the stored roomName becomes the
             // display form.
-            val name = CrmRoomNameHelper.formatTitle(roomName)
+            val name = CrmRoomNameHelper.getRoomNameForDisplay(roomName)
             val isEngName = StringUtil.isEnglish(roomName)
             setRoomName(name, isEngName)
             // These are computed from the synchronously found name. A later callback refreshes

@@ -144,7 +144,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
     private fun loadData() {
         VLog.d("CustomerServiceGroupSendCorpDetailActivityV2", "loadData GetCacheSendStateListByMsgId")
 
-        val notifyMsg = (messageItem?.messageContent as? GroupSendNotifyMsg)
+        val notifyMsg = (messageItem?.notifyMsg as? GroupSendNotifyMsg)
         loadingMore = true
         // Without list data the id and send type come from the card's notify message, so one of
         // the two must be present. Unlike fetchSendStateList, a list entry with id 0 is used as it
@@ -262,7 +262,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
             }
         } else if (headerViewDataWrapper.messageItem != null) {
             headerViewDataWrapper.messageItem!!.let {
-                val notifyMsg = it.messageContent as? GroupSendNotifyMsg
+                val notifyMsg = it.notifyMsg as? GroupSendNotifyMsg
                 notifyMsg?.let {
                     showHasSentBtn = (it.type == 2) || (it.type == 0)
                 }
@@ -281,7 +281,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
             buildTimerDataSource(headerViewDataWrapper)
         } else {
             VLog.d("CustomerServiceGroupSendCorpDetailActivityV2", "buildNormalDataSource")
-            val notifyMsg = (messageItem?.messageContent as? GroupSendNotifyMsg)
+            val notifyMsg = (messageItem?.notifyMsg as? GroupSendNotifyMsg)
 
             // Opened from a card, the notify type stands in for the status, and the card's
             // GroupSendNotifyMsg must be present.
@@ -295,7 +295,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
     }
 
     private fun addHeaderAndCustomerItems(status: Int, showHasSentBtn: Boolean) {
-        val notifyMsg = (messageItem?.messageContent as? GroupSendNotifyMsg)
+        val notifyMsg = (messageItem?.notifyMsg as? GroupSendNotifyMsg)
         val sendType = param!!.groupMsgListData.let { it?.sendtype } ?: notifyMsg?.sendtype
         val totalCount = param!!.groupMsgListData.let { it?.totalCnt } ?: notifyMsg?.totalCount
         VLog.d("CustomerServiceGroupSendCorpDetailActivityV2", "send type ", sendType)
@@ -322,7 +322,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
             itemList!!.add(GroupSendAdapter.TimerItem(headerViewDataWrapper))
         }
 
-        val notifyMsg = (messageItem?.messageContent as? GroupSendNotifyMsg)
+        val notifyMsg = (messageItem?.notifyMsg as? GroupSendNotifyMsg)
         val sendType = param!!.groupMsgListData.let { it?.sendtype } ?: notifyMsg?.sendtype
         VLog.d("CustomerServiceGroupSendCorpDetailActivityV2", "send type ", sendType)
 
@@ -333,7 +333,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
     }
 
     private fun fetchSendStateList() {
-        val notifyMsg = (messageItem?.messageContent as? GroupSendNotifyMsg)
+        val notifyMsg = (messageItem?.notifyMsg as? GroupSendNotifyMsg)
         // a list entry without a message id falls back to the card's message id
         val msgId = if (param!!.groupMsgListData != null && param!!.groupMsgListData?.id != 0L)
             param!!.groupMsgListData!!.id else notifyMsg!!.msgid
@@ -648,7 +648,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
             // A missing message id is sent as 0. On success the fetched data replaces the list
             // entry in param and the page reloads from cursor 0.
             val msgId = if (obj == null) 0L else obj as Long
-            val notifyMsg = (messageItem?.messageContent as? GroupSendNotifyMsg)
+            val notifyMsg = (messageItem?.notifyMsg as? GroupSendNotifyMsg)
 
             val sendType =
                 if (param!!.groupMsgListData == null) notifyMsg!!.sendtype else param!!.groupMsgListData!!.sendtype

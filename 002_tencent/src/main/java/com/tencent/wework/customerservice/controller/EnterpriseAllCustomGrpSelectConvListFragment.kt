@@ -203,7 +203,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
         if (view != null) {
             view.setRightIndicatorIcon(R.drawable.c0u, object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    CrmRoomNameHelper.getInstance().FetchConversationByRoomInfo(data.getProtoInfo(), object : ICreateConversationCallback {
+                    CrmRoomNameHelper.getRoomServiceManager().FetchConversationByRoomInfo(data.getProtoInfo(), object : ICreateConversationCallback {
                         override fun onResult(errCode: Int, conv: Conversation?) {
                             Logger.log(TAG, "FetchConversationByRoomInfo", conv?.getInfo()?.remoteId)
                             if (conv != null) {

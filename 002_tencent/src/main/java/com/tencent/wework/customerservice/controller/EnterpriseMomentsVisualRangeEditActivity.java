@@ -262,7 +262,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
 
     private void onAddContact() {
         Logger.d(TAG, new Object[]{"onAddContact"});
-        ResourceUtil.startActivityForResult(this, 0, IContact$_CC.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, adapter.getUserIds(), adapter.getDepartmentIds(), new SelectFactoryConstant.SelectResultBooleanAdapter() {
+        ResourceUtil.startActivityForResult(this, 0, IContact$_CC.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, adapter.getSelectedUserIds(), adapter.getSelectedDepartmentIds(), new SelectFactoryConstant.SelectResultBooleanAdapter() {
             @Override
             public boolean onSelectFilter(final Activity activity, boolean isSure, boolean isCancel, final IContactItem[] selectedItems) {
                 // An empty selection adds nothing.

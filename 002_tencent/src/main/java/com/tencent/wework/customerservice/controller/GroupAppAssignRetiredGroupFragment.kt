@@ -289,7 +289,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
             if (errorCode == 0 && conversation != null) {
               IConversation.get().getConversationItem(conversation)?.let {
                 if (it.remoteId == data.protoInfo?.roomid) {
-                  val convName = it.getName()
+                  val convName = it.getConversationName()
                   val groupName = CrmRoomNameHelper.getGroupNameForDisplay(convName)
                   data.setRoomName(groupName, StringUtil.isEmpty(convName))
 
@@ -406,7 +406,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
       var message = ResourceUtil.getString(R.string.no_retired_group2)
       // Users who are neither customer-service admins nor enterprise admins see the other
       // empty-state text.
-      if (!CustomerServiceManager2.isSelfRuleGroupOwner() && !IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
+      if (!CustomerServiceManager2.hasAdminPermission() && !IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
         message = ResourceUtil.getString(R.string.no_retired_group)
       }
 

@@ -240,7 +240,7 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
                                         // when the returned conversation's remote id matches this
                                         // item's room id.
                                         if (conversationItemRemoteId == data.protoInfo?.roomid) {
-                                            var groupName: String = conversationItem.getName()
+                                            var groupName: String = conversationItem.getConversationName()
                                             // Stores the fetched name on the item's data, then
                                             // pushes it to the row through the callback.
                                             data.setRoomName(CrmRoomNameHelper.formatTitle(groupName), StringUtil.isEmpty(groupName))

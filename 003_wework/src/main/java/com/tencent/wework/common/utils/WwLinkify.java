@@ -122,6 +122,8 @@ public class WwLinkify {
 
     public static SpannableString setSpanWithAction(SpannableString text, int start, int end, int linkColor, int pressedColor, View.OnClickListener listener) { return linkify(text, start, end, linkColor, pressedColor, listener); }
 
+    public static SpannableString addClickSpan(SpannableString text, int start, int end, int linkColor, int pressedColor, View.OnClickListener listener) { return linkify(text, start, end, linkColor, pressedColor, listener); }
+
     public static SpannableString makeClickable(SpannableString text, int start, int end, int linkColor, int pressedColor, View.OnClickListener listener) { return linkify(text, start, end, linkColor, pressedColor, listener); }
 
     public static SpannableString addClickableSpan(SpannableString text, int start, int end, int linkColor, int pressedColor, View.OnClickListener listener) { return linkify(text, start, end, linkColor, pressedColor, listener); }

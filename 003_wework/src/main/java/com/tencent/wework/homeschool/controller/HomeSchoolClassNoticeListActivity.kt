@@ -357,7 +357,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
         private var noticeMsg : WwWebmsg.WebMsg = msg
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val vh = ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_message_notice2, parent, false), viewType)
-            vh.addClickView(R.id.item_message_notice2_root)
+            vh.addClickViewId(R.id.item_message_notice2_root)
             return vh
         }
 

@@ -183,7 +183,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
                     if (i != 0) {
                         displayText.append("、")
                     }
-                    displayText.append(NodeHelper.getParentTips(data.party, schoolNode.userInfo, schoolNode.parentUserInfo))
+                    displayText.append(NodeHelper.buildLabel(data.party, schoolNode.userInfo, schoolNode.parentUserInfo))
 
                     if (StringUtil.isEmpty(schoolNode.userInfo.mobilePhone).not()) {
                         displayText.append(StringUtil.toDisplayText(ResourceUtil.getString(R.string.new_school_meachine_info_2_tel, schoolNode.userInfo.mobilePhone)))

@@ -1101,7 +1101,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
         listItem.setContactItem(item)
         listItem.setTitle(item.getDisplayNameWithCorp(false).toString())
         listItem.setViewType(0)
-        listItem.setDataType(0)
+        listItem.setSubViewType(0)
         return listItem
     }
 }

@@ -61,7 +61,7 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
         val originalTagList = ArrayList<CustomerTagItem?>()
         val labelIds = protoInfo?.labelId
         if (labelIds.isNullOrEmpty()) {
-            callback.onTagsLoaded(protoInfo?.xid, ArrayList())
+            callback.onTagListResult(protoInfo?.xid, ArrayList())
         } else {
             // When there are no label ids the callback fires at once with an empty list. Otherwise
             // it fires only from the label service callback.
@@ -89,7 +89,7 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
                         }
                     }
                     Logger.log(HomeSchoolLog.TAG, *arrayOf<Any?>("getTagList", tagList))
-                    callback.onTagsLoaded(protoInfo?.xid, tagList)
+                    callback.onTagListResult(protoInfo?.xid, tagList)
                 }
             })
         }

@@ -286,7 +286,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
 
                             // Observers are told before finish so screens listing the rules can
                             // reload.
-                            ResourceUtil.getNotifyCenter().sendEvent("HOME_SCHOOL_UPDATE", 100, 0, 0, null)
+                            ResourceUtil.getNotifyCenter().notifyObservers("HOME_SCHOOL_UPDATE", 100, 0, 0, null)
 
                             finish()
                         } else {
@@ -328,7 +328,7 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
                                 SS.e(79505458, "commu_notice_school_authority_delete_teacher", ResourceUtil.lengthOf(authRule?.senderRange?.vids))
                             }
 
-                            ResourceUtil.getNotifyCenter().sendEvent("HOME_SCHOOL_UPDATE", 100, 0, 0, null)
+                            ResourceUtil.getNotifyCenter().notifyObservers("HOME_SCHOOL_UPDATE", 100, 0, 0, null)
 
                             setResult(ResultCodes.deleteResultCode)
                             finish()

@@ -232,7 +232,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
                 ResourceUtil.getString(R.string.atg), null,
                 InputType.TYPE_CLASS_TEXT,
                 null, callback)
-        dialog?.setMaxLength(20)
+        dialog?.setInputMaxLength(20)
 
     }
     /**

@@ -279,8 +279,8 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                     // The binder is attached again on every indexed load because indexedList is a
                     // new object each time.
                     IndexerBinder.bind(indexedList)
-                            .listener(this)
-                            .attach(recyclerView)
+                            .setTarget(this)
+                            .setRecyclerView(recyclerView)
                             .apply()
                 }
                 IndexedSections.build(indexedList!!, object: IndexedListBuilder<SchoolNode, ListItem<*>> {
@@ -686,7 +686,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         subNodeList?.forEach {
             if (it.type == 1) {
                 // 参与者
-                val canJoin = NodeHelper.rules.isTeacherOf(node?.party, it)
+                val canJoin = NodeHelper.rules.isMember(node?.party, it)
                 if (canJoin) {
                     users.add(it.userInfo)
                     if (builder.isNotEmpty()) {
@@ -719,7 +719,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             }
             if (it.type == 1) {
                 // 参与者
-                val canJoin = NodeHelper.rules.isTeacherOf(node?.party, it)
+                val canJoin = NodeHelper.rules.isMember(node?.party, it)
                 if (canJoin) {
                     users.add(it.userInfo)
 
@@ -753,7 +753,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
         subNodeList?.forEach {
             if (it.type == 1) {
                 // 参与者
-                val canJoin = NodeHelper.rules.isTeacherOf(node?.party, it)
+                val canJoin = NodeHelper.rules.isMember(node?.party, it)
                 if (canJoin) {
                     csIds++
                     if (ownerUser == null) {
@@ -761,7 +761,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
                     }
                 }
                 // 老师
-                val isStaff = NodeHelper.rules.isPartyAdmin(node?.party, it)
+                val isStaff = NodeHelper.rules.isStaff(node?.party, it)
                 if (isStaff) {
                     hrIds++
                 }

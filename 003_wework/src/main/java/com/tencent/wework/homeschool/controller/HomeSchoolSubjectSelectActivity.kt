@@ -404,7 +404,7 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
 
         //可以输入的字符串大小限制
         if (inputDialog != null) {
-            ViewUtils.addInputFilter(inputDialog.getInputView() as TextView, InputFilterBuilder.create(object : InputFilterBuilder.InputFilterCallback {
+            ViewUtils.addInputFilter(inputDialog.getInputTextView() as TextView, InputFilterBuilder.create(object : InputFilterBuilder.InputFilterCallback {
                 override fun onFilter(filterId: Int) {
                     Logger.d(TAG, "addSubject", "dialog.inputTextView onFilter: ", filterId)
                     // Filter ids 1 and 2 show the length-limit toast with maxInputLength (64). Id

@@ -192,7 +192,7 @@ class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateLi
     private fun bindData() {
         VoipSdkFactory.getMeeting()?.also { meeting ->
 
-            val members = meeting.getMeetingMembers()
+            val members = meeting.getMeetingMemberList()
 
             // Sorting before splitting keeps each section in MeetingMember.COMPARATOR order.
             Collections.sort(members, MeetingMember.DEFAULT_COMPARATOR)

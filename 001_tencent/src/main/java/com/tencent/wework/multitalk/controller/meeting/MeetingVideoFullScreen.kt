@@ -100,7 +100,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
      */
     private fun updateView() {
         //查询成员信息
-        var memberDelegate = voip.getMeetingMembers().find { it.pvMember.vid == memberVid }
+        var memberDelegate = voip.getMeetingMemberList().find { it.pvMember.vid == memberVid }
 
         memberDelegate?.let {
             hasLocalVideo = it.isJoined && it.isVideoOn
@@ -366,7 +366,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
         // Rechecked on every start: a remote member who is no longer joined closes the screen.
         // Self is never checked here.
         if (!isSelf) {
-            val findMember = voip.getMeetingMembers().find { it.pvMember.vid == memberVid && it.isJoined }
+            val findMember = voip.getMeetingMemberList().find { it.pvMember.vid == memberVid && it.isJoined }
             if (findMember == null) {
                 finish()
             }

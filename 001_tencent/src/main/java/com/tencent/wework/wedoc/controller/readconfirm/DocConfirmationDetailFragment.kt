@@ -68,7 +68,7 @@ class DocConfirmationDetailFragment : SuperFragment(), ItemClickListener {
                             return ViewHolder(view, viewType).apply {
                                 setChildVisible(R.id.member_header, false)
                                 setChildVisible(R.id.member_name, false)
-                                addClickableView(R.id.item_click_id)
+                                setItemClickId(R.id.item_click_id)
                             }
                         }
 

@@ -155,7 +155,7 @@ class AttendanceFaceDetailActivity : SuperActivity(), View.OnClickListener {
     private fun updateFaceView() {
         // Null and empty are both treated as no face.
         if (faceUrl?.isNotEmpty() == true) {
-            AttendanceManager.loadImageByFileId(faceUrl, findViewById<PhotoImageView>(2131299489))
+            AttendanceManager.setImageByFileId(faceUrl, findViewById<PhotoImageView>(2131299489))
             Logger.v(TAG, "setImageByFileId,url:$faceUrl")
             // With a face, admins see the delete text, which is also the delete dialog title.
             // Non-admins see a different text, and tapping it records again.

@@ -97,7 +97,7 @@ class AttendanceFacePrivacyFragment : FullScreenDialogFragment() {
         val linkLength = links.length
         val agreeTxt = requireView().findViewById<ConfigurableTextView>(R.id.agreeTxt)
         agreeTxt.movementMethod = LinkMovementHelper.getInstance()
-        agreeTxt.text = WwLinkify.linkify(
+        agreeTxt.text = WwLinkify.addClickSpan(
                 links,
                 pos,
                 linkLength,

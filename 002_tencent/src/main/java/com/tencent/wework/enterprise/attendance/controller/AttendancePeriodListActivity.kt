@@ -58,7 +58,7 @@ class AttendancePeriodListActivity : SuperActivity() {
         override fun onCreateViewHolder(vg: ViewGroup?, viewType: Int): ViewHolder {
 
             return ViewHolder(AttendanceCommonAddView(vg?.context!!), viewType).apply {
-                setLayoutType(R.id.attendance_rule_item_time_add_view)
+                setLayoutResId(R.id.attendance_rule_item_time_add_view)
             }
         }
     }
@@ -76,7 +76,7 @@ class AttendancePeriodListActivity : SuperActivity() {
         override fun onCreateViewHolder(vg: ViewGroup?, viewType: Int): ViewHolder {
             selectedViewType = viewType
             return ViewHolder(AttendanceRuleTimeItemView(vg?.context!!), viewType).apply {
-                setLayoutType(R.id.attendance_rule_item_time_item_view)
+                setLayoutResId(R.id.attendance_rule_item_time_item_view)
             }
         }
 
@@ -136,7 +136,7 @@ class AttendancePeriodListActivity : SuperActivity() {
     override fun finish() {
         rule?.let {
             it.setSchCycles(mDataList)
-            AttendanceNavigator.finishWithRule(this, it)
+            AttendanceNavigator.saveRule(this, it)
         }
         super.finish()
     }
@@ -146,7 +146,7 @@ class AttendancePeriodListActivity : SuperActivity() {
         when (requestCode) {
             requestAdd -> {
                 if (resultCode == RESULT_OK && data != null) {
-                    val cycle = AttendanceNavigator.getSchCycleFromIntent(data)
+                    val cycle = AttendanceNavigator.getCycleFromIntent(data)
                     if (cycle != null) {
                         mDataList.add(cycle)
                         updateList()
@@ -162,7 +162,7 @@ class AttendancePeriodListActivity : SuperActivity() {
 
             requestEdit -> {
                 if (resultCode == RESULT_OK && data != null) {
-                    val cycle = AttendanceNavigator.getSchCycleFromIntent(data)
+                    val cycle = AttendanceNavigator.getCycleFromIntent(data)
                     if (cycle != null) {
                         // editIndex is the adapter position of the clicked row. It matches the
                         // index in mDataList only because buildList puts every cycle row before

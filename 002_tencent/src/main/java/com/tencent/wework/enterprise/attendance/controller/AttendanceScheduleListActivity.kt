@@ -56,7 +56,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder? {
             val context = parent!!.context
             val viewHolder = ViewHolder(AttendanceCommonAddView(context), viewType)
-            viewHolder.setLayoutType(2131296956)
+            viewHolder.setViewId(2131296956)
             return viewHolder
         }
     }
@@ -183,7 +183,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
         if (mType == TYPE_EDIT) {
             rule?.let {
                 it.setScheduleList(mDataList)
-                AttendanceNavigator.finishWithRule(this, it)
+                AttendanceNavigator.submitRule(this, it)
             }
         }
 
@@ -328,7 +328,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
             activity.scheduleViewType = viewType
             val context = parent!!.context
             val viewHolder = ViewHolder(AttendanceRuleTimeItemView(context), viewType)
-            viewHolder.setLayoutType(2131296967)
+            viewHolder.setViewId(2131296967)
             return viewHolder
         }
     }

@@ -20,7 +20,7 @@ internal class CoverDataItem (val coverInfo: CoverInfo, data: CoverInfo) : ListI
         val view = HongBaoCoverItemView(parent?.context!!)
         val holder = ViewHolder(view, viewType)
         // 该子视图的点击由 onItemClick 处理
-        holder.addClickableView(2131299994)
+        holder.addClickViewId(2131299994)
         return holder
     }
 }

@@ -352,7 +352,7 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
         // Only type 102 on CLOUD_MEETING_TOPIC with a long[] payload is handled; other payloads
         // are ignored. The first matching id refreshes and returns, so duplicates cause at most
         // one refresh.
-        if (StringUtil.isEqual(eventObject, "CLOUD_MEETING_TOPIC", false, 2, null) && evType == 102) {
+        if (StringUtil.matches(eventObject, "CLOUD_MEETING_TOPIC", false, 2, null) && evType == 102) {
             Object obj = evObj;
 
             if (!(obj instanceof long[])) {
