@@ -28,6 +28,7 @@ import java.util.List;
 public final class NodeHelper {
     public static final Companion Companion = new Companion();
     public static final NodeHelper INSTANCE = new NodeHelper();
+    public static final NodeHelper instance = INSTANCE;
     public static final NodeRules rules = Companion;
 
     private NodeHelper() {
@@ -39,6 +40,10 @@ public final class NodeHelper {
      */
     public boolean isActionRestricted() {
         return false;
+    }
+
+    public boolean isAvailable() {
+        return isActionRestricted();
     }
 
     /**

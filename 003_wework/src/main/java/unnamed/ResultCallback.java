@@ -21,6 +21,12 @@ public interface ResultCallback<T> {
         onResult(result);
     }
 
+    /** The form that hands on the caller and the values; the first value is the result. */
+    @SuppressWarnings("unchecked")
+    default void onCallback(Object source, Object[] values) {
+        onResult((T) (values == null || values.length == 0 ? null : values[0]));
+    }
+
     /** The work was given up before it had a result. */
     default void onCancel() {
     }

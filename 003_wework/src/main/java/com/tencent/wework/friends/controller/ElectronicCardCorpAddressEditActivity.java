@@ -927,7 +927,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
     protected void onAddressModified(String address) {
         if (params != null && params.resultCallback != null) {
             // The caller receives the saved address as a one-element array.
-            params.resultCallback.onResult(address);
+            params.resultCallback.onCallback(this, new String[]{address});
         }
         finish();
     }

@@ -176,7 +176,7 @@ public class ElectronicCardPersonalSignatureEditActivity extends SuperActivity i
         // The callback receives the text as a one-element array. finish runs even when there is no
         // callback.
         if(params != null && params.callback != null) {
-            params.callback.onResult(data);
+            params.callback.onCallback(this, new String[]{data});
         }
 
         finish();

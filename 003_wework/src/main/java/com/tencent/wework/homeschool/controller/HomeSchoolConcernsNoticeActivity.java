@@ -150,7 +150,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
             if (this.selectedCount > 0) {
                 // When NodeHelper reports available, no invitation is sent. The dialog's button
                 // only closes the screen.
-                if (NodeHelper.INSTANCE.isActionRestricted()) {
+                if (NodeHelper.instance.isAvailable()) {
                     DialogUtil.showDialog(this, null, ResourceUtil.getString(2131828410), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
