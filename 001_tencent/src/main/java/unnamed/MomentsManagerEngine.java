@@ -46,6 +46,8 @@ public final class MomentsManagerEngine {
 
     public boolean isTrialMode() { return isTrialVersion(); }
 
+    public boolean isTrial() { return isTrialVersion(); }
+
     /**
      * True when the corp uses moments (timelineUseStatus 1). Otherwise opens the page the moments
      * entry leads to (the apply page) and returns false.
@@ -53,6 +55,8 @@ public final class MomentsManagerEngine {
     public boolean checkLogin(Context context) { return checkMomentsAvailable(context); }
 
     public boolean checkCanSend(Context context) { return checkMomentsAvailable(context); }
+
+    public boolean checkAvailable(Context context) { return checkMomentsAvailable(context); }
 
     public boolean checkMomentsAvailable(Context context) {
         Corpinfo.CorpConfig corpConfig = ISetting.get().getCorpInfo(false);
@@ -67,6 +71,8 @@ public final class MomentsManagerEngine {
     public void showTrialLimit(Context context, int canSendCnt) { showTrialSendLimitDialog(context, canSendCnt); }
 
     public void showTrialLimitDialog(Context context, int canSendCnt) { showTrialSendLimitDialog(context, canSendCnt); }
+
+    public void showLimitDialog(Context context, int canSendCnt) { showTrialSendLimitDialog(context, canSendCnt); }
 
     public void showTrialSendLimitDialog(Context context, int canSendCnt) {
         Logger.i("MomentsManagerEngine", "showTrialSendLimitDialog", canSendCnt);

@@ -66,4 +66,6 @@ class MonthStatCardView(
     fun setYearMonth(year: Int, month: Int) {
         yearMonth = intArrayOf(year, month, 1)
     }
+
+    fun setMonth(year: Int, month: Int) = setYearMonth(year, month)
 }

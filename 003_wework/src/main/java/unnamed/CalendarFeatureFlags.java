@@ -74,6 +74,10 @@ public final class CalendarFeatureFlags {
         return INSTANCE.isSystemCalendarEnabled();
     }
 
+    public static boolean isEnabled() {
+        return isBookListEnabled();
+    }
+
     /** The phone's calendars are synced into the calendar screens. */
     public static boolean isSyncEnabled() {
         return INSTANCE.isSystemCalendarEnabled();

@@ -233,6 +233,10 @@ public class ConversationItem2 {
         return false;
     }
 
+    public boolean isSecret() {
+        return isEncryptedConversation();
+    }
+
     /** The conversation approval cards (such as for sharing a disk file) arrive in: an app's. */
     public boolean isApprovalConversation() {
         return isAppConversation();

@@ -25,6 +25,10 @@ public class TopBarStyler {
         applyStyle(topBar, activity, ResourceUtil.getColor(DEFAULT_COLOR_RES));
     }
 
+    public static void style(TopBarView topBar, SuperActivity activity) {
+        applyStyle(topBar, activity);
+    }
+
     public static void setup(TopBarView topBar, SuperActivity activity) {
         applyStyle(topBar, activity);
     }

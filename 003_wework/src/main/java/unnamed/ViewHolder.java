@@ -166,6 +166,7 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
         ViewUtils.setVisible(getView(id), visible);
     }
     public void setVisible(int id, boolean visible) { setChildVisible(id, visible); }
+    public void setVisibility(int id, boolean visible) { setChildVisible(id, visible); }
     public void setViewState(int id, boolean visible) { setChildVisible(id, visible); }
     public void setViewVisible(int id, boolean visible) { setChildVisible(id, visible); }
 

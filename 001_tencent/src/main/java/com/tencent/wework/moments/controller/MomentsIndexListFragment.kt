@@ -198,7 +198,7 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
           if (MomentsManagerEngine.getInstance().isTrialEnabled) {
             val rsp = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus()
             if (rsp != null && !rsp.bCanSend) {
-              MomentsManagerEngine.getInstance().showTrialSendLimitDialog(activity!!, rsp.canSendCnt)
+              MomentsManagerEngine.getInstance().showLimitDialog(activity!!, rsp.canSendCnt)
               return@OnClickListener
             }
           }

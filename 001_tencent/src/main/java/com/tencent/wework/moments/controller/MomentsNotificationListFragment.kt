@@ -318,7 +318,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
      */
     private fun checkSendAndConfirm(info: SnsInfo, cell: MomentsPrepareSendCell) {
         val entMgr = MomentsManagerEngine.getInstance()
-        if (!entMgr.isTrialVersion()
+        if (!entMgr.isTrial()
                 && CustomerServiceToolService.getService().GetMyCustomerStat() != 2) {
 
             val isAdmin = IAccount.get().isCurrentUserEnterpriseAdmin
@@ -347,12 +347,12 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
             return
         }
 
-        if (!MomentsManagerEngine.getInstance().checkMomentsAvailable(activity)) {
+        if (!MomentsManagerEngine.getInstance().checkAvailable(activity)) {
             return
         }
 
         val entMgr1 = MomentsManagerEngine.getInstance()
-        if (entMgr1.isTrialVersion()) {
+        if (entMgr1.isTrial()) {
             val trialSendableStatus = WxTimelineService.getWxTimelineService().GetMyTimelineTrialSendableStatus()
             // A null trial status does not block sending.
             if (trialSendableStatus != null && !trialSendableStatus.bCanSend) {
@@ -541,7 +541,7 @@ class MomentsNotificationListFragment : EasyListFragment<Any, NotificationListDa
     }
 
     private fun openScopeGroupList() {
-        if ((!MomentsManagerEngine.getInstance().checkMomentsAvailable(activity))) {
+        if ((!MomentsManagerEngine.getInstance().checkAvailable(activity))) {
             return
         }
         val defaultOwnerAdminGroup = WxTimelineService.getWxTimelineService().DefaultOwnerAdminGroup()

@@ -131,7 +131,7 @@ open class DocReadConfirmActivity : CommonActivity() {
 
         val conversationItem = conversationProvider.getConversationItem(mParam.conversationId)
         // In a secret conversation only a dialog is shown and doConfirm is never reached.
-        if (conversationItem != null && conversationItem.isEncryptedConversation()) {
+        if (conversationItem != null && conversationItem.isSecret()) {
             DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.doc_read_confirm_activity_359), ResourceUtil.getString(R.string.doc_read_confirm_activity_464), null)
         } else {
             doConfirm()

@@ -102,7 +102,7 @@ class AttendanceMonthReportActivity : SuperActivity(), TopBarView.OnTopBarButton
         // The card is cleared before the new month is set and requested, so the old month's
         // figures are not left up while the new request is pending.
         cardView.reset()
-        cardView.setYearMonth(year, month)
+        cardView.setMonth(year, month)
         viewModel.requestStaffMonthStat(yearMonth[0], yearMonth[1])
     }
 

@@ -105,7 +105,7 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
     private fun initTopBarView() {
         (findViewById(R.id.top_bar_view) as TopBarView).setDefaultStyle(R.string.calendar_show_config_title)
         (findViewById(R.id.top_bar_view) as TopBarView).setOnButtonClickedListener(this)
-        TopBarStyler.applyStyle((findViewById(R.id.top_bar_view) as TopBarView), this)
+        TopBarStyler.style((findViewById(R.id.top_bar_view) as TopBarView), this)
     }
 
     private fun selectAll() {
@@ -151,7 +151,7 @@ class CalendarShowConfigActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
     }
 
     fun refresh() {
-        if (CalendarFeatureFlags.isBookListEnabled()) {
+        if (CalendarFeatureFlags.isEnabled()) {
             CalendarFeatureFlags.loadCalendars(object : CalendarListCallback {
                 override fun onGetCalendars(calendarList: ArrayList<CalendarItem>) {
                     // An empty result hides the section but leaves the earlier calendarList in
