@@ -25,6 +25,14 @@ public final class CrmRoomNameHelper {
         return name == null ? "" : name;
     }
 
+    public static String getRoomNameForDisplay(String name) {
+        return formatTitle(name);
+    }
+
+    public static String getGroupNameForDisplay(String name) {
+        return formatTitle(name);
+    }
+
     private static final CrmRoomNameHelper sInstance = new CrmRoomNameHelper();
 
     /** The filter the customer group screens share; null until one is set. */
@@ -54,6 +62,10 @@ public final class CrmRoomNameHelper {
     }
 
     public static CrmRoomNameHelper getInstance() {
+        return sInstance;
+    }
+
+    public static CrmRoomNameHelper getRoomServiceManager() {
         return sInstance;
     }
 

@@ -182,6 +182,10 @@ public class ConversationItem2 {
         return mConversation == null ? 0L : mConversation.GetSortTime();
     }
 
+    public String getConversationName() {
+        return getName();
+    }
+
     /** The conversation's name, or the name made from its members when it has none. */
     public String getName() {
         WwConversation.Conversation info = getInfo();
@@ -227,6 +231,10 @@ public class ConversationItem2 {
      */
     public boolean isEncryptedConversation() {
         return false;
+    }
+
+    public boolean isSecret() {
+        return isEncryptedConversation();
     }
 
     /** The conversation approval cards (such as for sharing a disk file) arrive in: an app's. */

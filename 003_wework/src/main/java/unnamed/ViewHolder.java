@@ -54,6 +54,10 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
         this.layoutType = layoutType;
     }
 
+    public void setLayoutResId(int layoutType) { setLayoutType(layoutType); }
+
+    public void setViewId(int layoutType) { setLayoutType(layoutType); }
+
     public int getViewType() {
         return viewType;
     }
@@ -130,11 +134,16 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
     }
 
     public void addClickableView(int id) { addClickableView(id, true, false); }
+    public void addChildClick(int id) { addClickableView(id, true, false); }
     public void installClickView(int id) { addClickableView(id, true, false); }
     public void addClickView(int id) { addClickableView(id, true, false); }
+    public void addClickViewId(int id) { addClickableView(id, true, false); }
+    public void setItemClickId(int id) { addClickableView(id, true, false); }
     public void setClickableChild(int id) { addClickableView(id, true, false); }
     public void bindViewId(int id) { addClickableView(id, true, false); }
     public void registerView(int id) { addClickableView(id, true, false); }
+
+    public void setViewClickable(int id, boolean click) { setChildClickable(id, click); }
 
     public void setChildClickable(int id, boolean click) {
         if (click) {
@@ -157,6 +166,7 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
         ViewUtils.setVisible(getView(id), visible);
     }
     public void setVisible(int id, boolean visible) { setChildVisible(id, visible); }
+    public void setVisibility(int id, boolean visible) { setChildVisible(id, visible); }
     public void setViewState(int id, boolean visible) { setChildVisible(id, visible); }
     public void setViewVisible(int id, boolean visible) { setChildVisible(id, visible); }
 

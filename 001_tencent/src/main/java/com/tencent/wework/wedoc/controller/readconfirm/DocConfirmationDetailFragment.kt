@@ -66,9 +66,9 @@ class DocConfirmationDetailFragment : SuperFragment(), ItemClickListener {
                         override fun onCreateViewHolder(data: ViewGroup?, viewType: Int): ViewHolder {
                             val view = layoutInflater.inflate(R.layout.item_member_change, data, false)
                             return ViewHolder(view, viewType).apply {
-                                setChildVisible(R.id.member_header, false)
-                                setChildVisible(R.id.member_name, false)
-                                addClickableView(R.id.item_click_id)
+                                setVisibility(R.id.member_header, false)
+                                setVisibility(R.id.member_name, false)
+                                setItemClickId(R.id.item_click_id)
                             }
                         }
 
