@@ -1047,20 +1047,19 @@ public class EnterpriseSelectionManager {
         callback.call(show ? 1 : 0, show ? TeamService.getService().RedPointDescForKey("rp.app.thirdstore") : null);
     }
 
-    /** True when WeChat is not bound; the user is then sent to bind it. */
+    /** True when WeChat is bound; else the user is sent to bind it, and the callback hears the binding (0 bound). */
     public static boolean checkWechatBind(Context context, String from) {
         return checkWechatBind(context, from, null);
     }
 
-    public static boolean checkWechatBind(Context context, String from, ICommonResultCallback callback) {
+    public static boolean checkWechatBind(Context context, String from, final ICommonResultCallback callback) {
         boolean bound = EnterpriseManager.getInstance().isBindWeixin();
         if (!bound) {
-            guideWechatBind(context, from);
+            Logger.i(TAG, "guideWechatBind", from);
+            EnterpriseManager.getInstance().doBindWeixin(context, true,
+                    callback == null ? null : (errorCode, vid, param) -> callback.onResult(errorCode));
         }
-        if (callback != null) {
-            callback.onResult(bound ? 0 : 1);
-        }
-        return !bound;
+        return bound;
     }
 
     /** True when the corp is not verified for WeChat interflow; the auth page then opens. */
