@@ -80,6 +80,9 @@ public final class CoreAccount {
             return false;
         }
         sCodeAskedFor = null;
+        if (sNumber != null && MessageNano.messageNanoEquals(sNumber, number)) {
+            return true; // the number signed in as: its account stays
+        }
         sNumber = number;
         sProfile = NativeCore.newObject(Profile.class);
         sUser = NativeCore.newObject(User.class);

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native service of the account behind all profiles: the mobile sign-in (a code asked for a number,
- * the code entered) goes to the stand-in's one account (CoreAccount), which also gives the grand id and the corp list.
+ * the code entered, on the sign-in screens and on the program's other mobile screens) goes to the stand-in's one account (CoreAccount), which also gives the grand id and the corp list.
  */
 @Implements(GrandProfileService.class)
 public class ShadowCoreGrandProfileService {
@@ -26,6 +26,19 @@ public class ShadowCoreGrandProfileService {
             final ICommonLoginCallback callback) {
         final int result = CoreAccount.enterCode(phoneItem, captcha) ? CoreAccount.OK : CoreAccount.CODE_WRONG;
         CoreAccount.answer(() -> callback.onLogin(result, 0, 0, ""));
+    }
+
+    /** The code asked for a number by the program's other mobile screens (the verified-account binding among them). */
+    @Implementation
+    protected void nativeGetCaptcha(long handle, byte[] phoneItem, String preLoginToken, int captchaType,
+            final ICommonLoginCallback callback) {
+        nativeLoginGetCaptcha(handle, phoneItem, captchaType, callback);
+    }
+
+    @Implementation
+    protected void nativeCheckCaptcha(long handle, byte[] phoneItem, String preLoginToken, String captcha,
+            final ICommonLoginCallback callback) {
+        nativeLoginCheckCaptcha(handle, phoneItem, captcha, false, callback);
     }
 
     @Implementation
