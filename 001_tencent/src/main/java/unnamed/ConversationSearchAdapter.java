@@ -11,7 +11,7 @@ import com.tencent.wework.msg.views.ConversationListBaseItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Rows of the conversation list of one folder (folderId null: the top-level list): name and last message. */
+/** Rows of the conversation list of one folder (folderId null: the top-level list): name, last message, pinned. */
 public class ConversationSearchAdapter extends BaseAdapter {
 
     protected final Activity activity;
@@ -94,6 +94,7 @@ public class ConversationSearchAdapter extends BaseAdapter {
         view.setMainText(item.getName(), 0, null, 0);
         view.setSubText(item.getSummary());
         view.setUnreadNumber(item.hasUnread() ? 1 : 0);
+        view.setStickied(item.isStickied());
         return view;
     }
 }

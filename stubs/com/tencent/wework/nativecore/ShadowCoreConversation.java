@@ -54,6 +54,13 @@ public class ShadowCoreConversation {
         return messages.isEmpty() ? null : CoreAnswers.kept(messages.get(messages.size() - 1).getNativeHandle(), "Info");
     }
 
+    /** Marked: the collected extra the service's stand-in keeps. */
+    @Implementation
+    protected boolean nativeIsMarked(long handle) {
+        WwConversation.Conversation info = info(handle);
+        return info != null && info.extras != null && info.extras.isCollected;
+    }
+
     @Implementation
     protected byte[] nativeGetMembers(long handle) {
         return CoreAnswers.kept(handle, "Members");

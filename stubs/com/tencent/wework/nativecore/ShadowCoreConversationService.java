@@ -6,7 +6,9 @@ import android.app.ActivityThread;
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICreateConversationCallback;
 import com.tencent.wework.foundation.callback.IGetHistoryMessageCallback;
+import com.tencent.wework.foundation.callback.IHideConversationCallback;
 import com.tencent.wework.foundation.callback.ISendMessageCallback;
+import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.model.Conversation;
@@ -23,17 +25,21 @@ import org.robolectric.annotation.Implements;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the native conversation service: it keeps, in memory, the conversations the program creates and
  * the messages it sends into them, and hands them back through the list, the history and the observers that the
  * conversation list and the chat read. It makes up none: a new account has no conversation. A conversation's info
  * (type, ids, name, creator) and its members come from the creating request; a sent message gets the server's
- * answer a sent message gets (a remote id, its time, its sender) and is added last. The core lives as long as the
- * application: a new run of it (under the host, each test) starts with none.
+ * answer a sent message gets (a remote id, its time, its sender) and is added last. What the program sets on a
+ * conversation is kept with it: pinned (the list hands the pinned ones first), marked, and hidden (left out of the
+ * list until a message is sent into it). The core lives as long as the application: a new run of it (under the host,
+ * each test) starts with none.
  */
 @Implements(ConversationService.class)
 public class ShadowCoreConversationService {
@@ -42,6 +48,8 @@ public class ShadowCoreConversationService {
     private static final Map<Long, List<Message>> sMessages = new LinkedHashMap<>();
     private static final List<IConversationListObserver> sListObservers = new ArrayList<>();
     private static final Map<Long, List<IConversationObserver>> sObservers = new LinkedHashMap<>();
+    /** The local ids of the conversations hidden from the list. */
+    private static final Set<Long> sHidden = new HashSet<>();
     private static long sNextLocalId = 1;
     private static long sNextRemoteId = 1;
     /** The application run whose conversations these are. */
@@ -55,6 +63,7 @@ public class ShadowCoreConversationService {
             sConversations.clear();
             sMessages.clear();
             sObservers.clear();
+            sHidden.clear();
             sNextLocalId = 1;
             sNextRemoteId = 1;
         }
@@ -67,10 +76,102 @@ public class ShadowCoreConversationService {
         sListObservers.add((IConversationListObserver) observer);
     }
 
+    /** The conversations not hidden, the pinned ones first, each in the order they were made. */
     @Implementation
     protected Conversation[] nativeGetConversationList(long handle) {
         thisRun();
-        return sConversations.values().toArray(new Conversation[0]);
+        List<Conversation> list = new ArrayList<>();
+        for (Conversation conversation : sConversations.values()) {
+            if (!sHidden.contains(conversation.getLocalId())) {
+                list.add(conversation);
+            }
+        }
+        list.sort((a, b) -> Boolean.compare(b.getInfo().isStickied, a.getInfo().isStickied));
+        return list.toArray(new Conversation[0]);
+    }
+
+    @Implementation
+    protected void nativeSetTop(long handle, Conversation conversation, boolean flag, final ISetConversationTopCallback callback) {
+        final Conversation kept = kept(conversation);
+        if (kept != null) {
+            WwConversation.Conversation info = kept.getInfo();
+            info.isStickied = flag;
+            kept.setInfo(info);
+        }
+        CoreAnswers.post(new Runnable() {
+            @Override
+            public void run() {
+                if (kept != null) {
+                    for (IConversationObserver observer : new ArrayList<>(observersOf(kept))) {
+                        observer.onSetTop(kept);
+                    }
+                    reloadList();
+                }
+                if (callback != null) {
+                    callback.onResult(kept != null ? 0 : CoreAnswers.NOT_AVAILABLE, kept);
+                }
+            }
+        });
+    }
+
+    /** Marks the conversation or takes its mark off: the mark is its collected extra. */
+    @Implementation
+    protected void nativeSetCollect(long handle, Conversation conversation, boolean collected,
+            final ICommonConversationOperateCallback callback) {
+        final Conversation kept = kept(conversation);
+        if (kept != null) {
+            WwConversation.Conversation info = kept.getInfo();
+            info.extras = info.extras != null ? info.extras : new WwConversation.Extras();
+            info.extras.isCollected = collected;
+            kept.setInfo(info);
+        }
+        CoreAnswers.post(new Runnable() {
+            @Override
+            public void run() {
+                if (kept != null) {
+                    for (IConversationObserver observer : new ArrayList<>(observersOf(kept))) {
+                        observer.onSetCollect(kept);
+                    }
+                    reloadList();
+                }
+                if (callback != null) {
+                    callback.onResult(kept != null ? 0 : CoreAnswers.NOT_AVAILABLE, kept, "");
+                }
+            }
+        });
+    }
+
+    /** Leaves the conversation out of the list until a message is sent into it; its messages stay. */
+    @Implementation
+    protected void nativeHideConversation(long handle, Conversation conversation, final IHideConversationCallback callback) {
+        final Conversation kept = kept(conversation);
+        if (kept != null) {
+            sHidden.add(kept.getLocalId());
+        }
+        CoreAnswers.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onResult(kept != null ? 0 : CoreAnswers.NOT_AVAILABLE, kept);
+                }
+                if (kept != null) {
+                    reloadList();
+                }
+            }
+        });
+    }
+
+    /** The conversation kept under the local id of the one given; null for one the core does not keep. */
+    private static Conversation kept(Conversation conversation) {
+        thisRun();
+        return conversation == null ? null : sConversations.get(conversation.getLocalId());
+    }
+
+    /** Tells the list's observers to read the list and its conversations' properties again. */
+    private static void reloadList() {
+        for (IConversationListObserver observer : new ArrayList<>(sListObservers)) {
+            observer.OnReloadConvsProperty();
+        }
     }
 
     @Implementation
@@ -138,6 +239,7 @@ public class ShadowCoreConversationService {
         info.sender = selfVid();
         message.setInfo(info);
         messagesOf(conversation).add(message);
+        sHidden.remove(conversation.getLocalId());
         CoreAnswers.post(new Runnable() {
             @Override
             public void run() {
