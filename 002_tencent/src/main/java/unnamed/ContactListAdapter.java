@@ -106,8 +106,14 @@ public class ContactListAdapter extends BaseContactAdapter {
         CommonListItemView view = (CommonListItemView) convertView;
         ContactItem pre = pos > 0 ? (ContactItem) getItem(pos - 1) : null;
         view.setHeaderText(shouldShowHeader() && !mSearchMode ? headerOf(item, pre) : null);
-        view.setMainInfo(item.getTitle() != null ? item.getTitle() : item.getDisplayName());
-        view.setDetailInfo(item.getUser() != null ? item.getJob() : null);
+        if (item.getSearchType() != 0) {
+            // A search's match: what it matched in, and the match below it (a chat's message, say).
+            view.setMainInfo(item.getSearchTitle(null, true));
+            view.setDetailInfo(item.getSearchSubtitle(null));
+        } else {
+            view.setMainInfo(item.getTitle() != null ? item.getTitle() : item.getDisplayName());
+            view.setDetailInfo(item.getUser() != null ? item.getJob() : null);
+        }
         view.setContactImage(item.getHeadUrl(), item.getDefaultIconRes());
         boolean enabled = isItemEnabled(item);
         view.setItemCheckEnable(enabled);

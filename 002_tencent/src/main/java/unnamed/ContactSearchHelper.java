@@ -8,7 +8,9 @@ import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IGetUserByIdCallback2;
 import com.tencent.wework.foundation.logic.ContactService;
+import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.foundation.logic.DepartmentService;
+import com.tencent.wework.foundation.logic.search.SearchMessageResult;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.LocalJNI;
@@ -24,8 +26,9 @@ import java.util.regex.Pattern;
 
 /**
  * Searches contacts for a key and reports the newest key's matches to its ItemClickListener3
- * (contacts, then two empty lists). Keys shaped like a mobile number, a phone number or an email
- * address can also be looked up on the server (startLimitSearch).
+ * (contacts, chats (none), and, for the global search, the chats with the messages found).
+ * Keys shaped like a mobile number, a phone number or an email address can also be looked up on
+ * the server (startLimitSearch).
  */
 public class ContactSearchHelper implements DataSearchHelper {
 
@@ -128,19 +131,41 @@ public class ContactSearchHelper implements DataSearchHelper {
         search(key, type, false, false);
     }
 
-    /** Searches the contacts for key; results of an earlier key are dropped. */
+    /**
+     * Searches the contacts for key; results of an earlier key are dropped. withConversations (the
+     * global search) also searches the messages of the chats, and looks a key shaped like a mobile,
+     * phone or email up (startLimitSearch).
+     */
     public void search(String key, int type, boolean withConversations, boolean refresh) {
         final int gen = begin(key, type);
         if (TextUtils.isEmpty(searchKey)) {
             deliver(gen, null);
             return;
         }
+        final List<ContactItem> messages = withConversations ? searchMessages(searchKey) : new ArrayList<ContactItem>();
         ContactService.getService().SearchLocalContact(0, searchKey, new IGetUserByIdCallback() {
             @Override
             public void onResult(int errorCode, User[] users) {
-                deliver(gen, users);
+                deliver(gen, users, messages);
             }
         });
+        if (withConversations && (isMobileLimitSearch(searchKey) || isPhoneLimitSearch(searchKey) || isEmailLimitSearch(searchKey))) {
+            startLimitSearch();
+        }
+    }
+
+    /** The chats whose messages hold key, each with the messages found (the core's message search). */
+    private static List<ContactItem> searchMessages(String key) {
+        List<ContactItem> items = new ArrayList<>();
+        SearchMessageResult result = ConversationService.getService().SearchMessages(key);
+        for (Conversation conversation : result.getConversations()) {
+            ConversationItem2 listed = ConversationManager.getInstance().getItemByLocalId(conversation.getLocalId());
+            ContactItem item = new ContactItem(3, listed != null ? listed : new ConversationItem2(conversation), true);
+            item.setSearchResult(3, result.getMessages(conversation));
+            item.setSearchCategory(4);
+            items.add(item);
+        }
+        return items;
     }
 
     /** Searches key among the users of a contact group. */
@@ -332,6 +357,10 @@ public class ContactSearchHelper implements DataSearchHelper {
     }
 
     private void deliver(int gen, User[] users) {
+        deliver(gen, users, new ArrayList<ContactItem>());
+    }
+
+    private void deliver(int gen, User[] users, List<ContactItem> messages) {
         if (gen != generation) {
             return;
         }
@@ -345,10 +374,10 @@ public class ContactSearchHelper implements DataSearchHelper {
         }
         contactResults = items;
         conversationResults = new ArrayList<>();
-        messageResults = new ArrayList<>();
+        messageResults = messages;
         mailResults = new ArrayList<>();
         searchCount = items.size() | (searchCount & 2);
-        searchTotal = items.size();
+        searchTotal = items.size() + messages.size();
         report();
     }
 

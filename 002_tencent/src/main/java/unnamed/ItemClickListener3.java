@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Hears the results of a contact search (ContactSearchHelper): matched contacts, members and group
- * chats. Implementers override either name; the search calls onDataSearchResultCallback.
+ * chats. Implementers override one of the names; the search calls onDataSearchResultCallback.
  */
 public interface ItemClickListener3<T> {
 
@@ -13,5 +13,10 @@ public interface ItemClickListener3<T> {
     }
 
     default void onSearchResult(List<T> contacts, List<T> members, List<T> groupChats) {
+        searchContacts(contacts, members, groupChats);
+    }
+
+    /** The name the search fragments (CommonSearchFragment) take the results under. */
+    default void searchContacts(List<T> contacts, List<T> members, List<T> groupChats) {
     }
 }

@@ -11,6 +11,7 @@ import com.tencent.wework.foundation.callback.ISendMessageCallback;
 import com.tencent.wework.foundation.callback.ISetConversationTopCallback;
 import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.logic.ConversationService;
+import com.tencent.wework.foundation.logic.search.SearchMessageResult;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
@@ -254,6 +255,17 @@ public class ShadowCoreConversationService {
                 }
             }
         });
+    }
+
+    /** Searches the text of the messages kept, in every conversation, for the key. */
+    @Implementation
+    protected SearchMessageResult nativeSearchMessages(long handle, String key) {
+        thisRun();
+        Map<Conversation, List<Message>> messages = new LinkedHashMap<>();
+        for (Conversation conversation : sConversations.values()) {
+            messages.put(conversation, messagesOf(conversation));
+        }
+        return ShadowCoreSearchMessageResult.search(messages, key);
     }
 
     /** The messages kept for the conversation, oldest first. */

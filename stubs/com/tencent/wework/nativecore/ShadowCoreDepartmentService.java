@@ -9,7 +9,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native department service: its login user is the user of the signed-in account (CoreAccount),
- * the one member of its corp, who stands at the corp's top level (department 0) and in no department below it.
+ * the one member of its corp, who stands at the corp's top level (department 0) and in no department below it, and
+ * is found by the mobile number signed in with.
  */
 @Implements(DepartmentService.class)
 public class ShadowCoreDepartmentService {
@@ -28,6 +29,16 @@ public class ShadowCoreDepartmentService {
             top |= id == 0;
         }
         final User[] users = top && user != null ? new User[]{user} : new User[0];
+        if (callback != null) {
+            CoreAccount.answer(() -> callback.onResult(0, users));
+        }
+    }
+
+    /** The corp's member with the mobile number: the account's user when it is the number signed in with. */
+    @Implementation
+    protected void nativeSearchUserByMobileNumber(long handle, String number, int scene, final IGetUserByIdCallback callback) {
+        final User user = CoreAccount.loginUser();
+        final User[] users = user != null && number != null && number.trim().equals(user.getInfo().mobile) ? new User[]{user} : new User[0];
         if (callback != null) {
             CoreAccount.answer(() -> callback.onResult(0, users));
         }

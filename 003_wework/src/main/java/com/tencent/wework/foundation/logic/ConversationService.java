@@ -35,6 +35,7 @@ import com.tencent.wework.foundation.callback.ISuccessCallback;
 import com.tencent.wework.foundation.callback.ITwoLongArrCallback;
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 import com.tencent.wework.foundation.common.WeakObserverList;
+import com.tencent.wework.foundation.logic.search.SearchMessageResult;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.User;
@@ -443,6 +444,11 @@ public class ConversationService extends NativeHandleHolder {
         nativeSearchMemberMessagesInConversation(mNativeHandle, conversation, senderVid, callback);
     }
 
+    /** Searches the messages of every conversation for the key; the result holds them by conversation. */
+    public SearchMessageResult SearchMessages(String key) {
+        return nativeSearchMessages(mNativeHandle, key);
+    }
+
     /** The conversation's messages newer than those the caller holds (all of them for a new list). */
     /** Sends the message into the conversation; the callback hears its progress and its end. */
     public void SendMessage(Conversation conversation, Message message, ISendMessageCallback callback) {
@@ -687,6 +693,7 @@ public class ConversationService extends NativeHandleHolder {
     private native void nativeGetMsgCalendarInConversation(long handle, Conversation conversation, IGetHistoryMessageCallback callback);
     private native void nativeSearchTypedMessagesInConversation(long handle, String key, Conversation conversation, long[] contentTypes, IGetHistoryMessageCallback callback);
     private native void nativeSearchMemberMessagesInConversation(long handle, Conversation conversation, long senderVid, IGetHistoryMessageCallback callback);
+    private native SearchMessageResult nativeSearchMessages(long handle, String key);
     private native void nativeGetNewerMessages(long handle, Conversation conversation, IGetNewerMessageCallback callback);
 
     private native void nativeSendChatArchiveAgreeNotify(long handle, Conversation conversation, ICommonResultCallback callback);
