@@ -1,0 +1,213 @@
+package com.tencent.wework.launch;
+
+import static com.tencent.wework.launch.Screens.find;
+import static com.tencent.wework.launch.Screens.nextScreen;
+import static com.tencent.wework.launch.Screens.open;
+import static com.tencent.wework.launch.Screens.shown;
+import static com.tencent.wework.launch.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
+import com.tencent.wework.common.views.ScrollListView;
+import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.contact.controller.GlobalSearchActivity;
+import com.tencent.wework.launch.api.ILaunch;
+import com.tencent.wework.msg.controller.SelfMessageListActivity;
+import com.tencent.wework.msg.views.ConversationListBaseItemView;
+import com.tencent.wework.msg.views.MessageEditBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ResourceUtil;
+
+/**
+ * Signed in, with a chat made from + → new chat and a text sent in it: the conversation list's long-press menu (pin
+ * and unpin, mark and unmark, remove) and the top bar's search (a sent text, the member's name, a word that matches
+ * nothing).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationListJobsTest {
+
+    // The list's + and search buttons; the edit bar's send button; the job summary menu's row that makes its chat.
+    private static final int PLUS = 2131304633;
+    private static final int SEARCH = 2131304638;
+    private static final int SEND = 2131301463;
+    private static final int SEND_LIST = 2131302250;
+    // The long-press menu's entries; the search's "no result".
+    private static final int PIN = 2131824473;
+    private static final int UNPIN = 2131824476;
+    private static final int MARK = 2131824479;
+    private static final int UNMARK = 2131824480;
+    private static final int REMOVE = 2131824472;
+    private static final int NO_RESULT = 2131824056;
+
+    private static final String SENT = "Table for four";
+
+    @Test
+    public void pinMovesTheChatToTheTopAndUnpinUndoesIt() {
+        Activity main = signedInWithAChat();
+        // A second conversation, below the chat: the job summary app's, made by its menu.
+        CommonAppConvMenuActivity.start(main, 10060L);
+        Activity menu = open(nextScreen(main, new StringBuilder()), new StringBuilder());
+        shown(menu.getWindow().getDecorView(), SEND_LIST).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        menu.finish();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ListView list = find(main.getWindow().getDecorView(), ScrollListView.class);
+        assertEquals(2, rows(list).size());
+        long app = list.getItemIdAtPosition(list.getPositionForView(rows(list).get(1)));
+
+        pick(longPress(list, 1), PIN);
+        assertEquals(app, list.getItemIdAtPosition(list.getPositionForView(rows(list).get(0))));
+        assertTrue("the row is not shown pinned", rows(list).get(0).isStickied());
+        assertFalse(rows(list).get(1).isStickied());
+        List<String> entries = longPress(list, 0);
+        assertFalse(entries.contains(ResourceUtil.getString(PIN)));
+
+        pick(entries, UNPIN);
+        assertEquals(app, list.getItemIdAtPosition(list.getPositionForView(rows(list).get(1))));
+        assertFalse(rows(list).get(1).isStickied());
+        assertTrue(longPress(list, 1).contains(ResourceUtil.getString(PIN)));
+    }
+
+    @Test
+    public void markMarksTheChatAndUnmarkTakesTheMarkOff() {
+        ListView list = find(signedInWithAChat().getWindow().getDecorView(), ScrollListView.class);
+        pick(longPress(list, 0), MARK);
+        List<String> entries = longPress(list, 0);
+        assertFalse(entries.contains(ResourceUtil.getString(MARK)));
+        pick(entries, UNMARK);
+        assertTrue(longPress(list, 0).contains(ResourceUtil.getString(MARK)));
+    }
+
+    @Test
+    public void removeTakesTheChatOutOfTheList() {
+        ListView list = find(signedInWithAChat().getWindow().getDecorView(), ScrollListView.class);
+        pick(longPress(list, 0), REMOVE);
+        assertTrue(rows(list).isEmpty());
+    }
+
+    @Test
+    public void searchForASentTextShowsItsChatWithTheMessageAndOpensTheChat() {
+        Activity search = search(signedInWithAChat(), "table");
+        ListView results = find(search.getWindow().getDecorView(), SuperListView.class);
+        String shown = text(results);
+        assertTrue(shown, shown.contains("\"13812345678\"") && shown.contains("\"" + SENT + "\""));
+        int row = 1;
+        results.performItemClick(results.getChildAt(row), row, results.getItemIdAtPosition(row));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity chat = open(nextScreen(search, new StringBuilder()), new StringBuilder());
+        assertTrue(chat instanceof SelfMessageListActivity);
+        assertTrue(text(chat.getWindow().getDecorView()).contains("\"" + SENT + "\""));
+    }
+
+    @Test
+    public void searchForTheMembersNameShowsTheMember() {
+        Activity search = search(signedInWithAChat(), "13812345678");
+        ListView results = find(search.getWindow().getDecorView(), SuperListView.class);
+        assertTrue(text(results.getChildAt(1)).contains("\"13812345678\""));
+        assertFalse("the member's row shows a message", text(results).contains(SENT));
+    }
+
+    @Test
+    public void aWordThatMatchesNothingShowsNoRow() {
+        Activity search = search(signedInWithAChat(), "purple cow");
+        ListView results = find(search.getWindow().getDecorView(), SuperListView.class);
+        assertEquals(0, results.getAdapter().getCount());
+        assertTrue(text(search.getWindow().getDecorView()).contains(ResourceUtil.getString(NO_RESULT)));
+    }
+
+    /** Signs in, opens + → new chat, picks the one member, sends a text and goes back to the list. */
+    private static Activity signedInWithAChat() {
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        shown(main.getWindow().getDecorView(), PLUS).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                ListView.class);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent pick = nextScreen(main, new StringBuilder());
+        Activity picker = open(pick, new StringBuilder());
+        ListView members = find(picker.getWindow().getDecorView(), SuperListView.class);
+        members.performItemClick(members.getChildAt(0), 0, members.getAdapter().getItemId(0));
+        ShadowLooper.idleMainLooper();
+        shown(picker.getWindow().getDecorView(), R.id.ok_btn).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity chat = open(nextScreen(main, new StringBuilder()), new StringBuilder());
+        MessageEditBar bar = find(chat.getWindow().getDecorView(), MessageEditBar.class);
+        find(bar, EditText.class).setText(SENT);
+        bar.findViewById(SEND).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        chat.finish();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return main;
+    }
+
+    /**
+     * The top bar's search with the key typed. The search screen hides its rows while the program counts itself
+     * offline: the core's long link has contacted its server first (the program's own entry for that event).
+     */
+    private static Activity search(Activity main, String key) {
+        ILaunch.get().setLonglinkContectTime();
+        Activity search = Screens.tap(main, SEARCH);
+        assertTrue(search instanceof GlobalSearchActivity);
+        find(search.getWindow().getDecorView(), EditText.class).setText(key);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return search;
+    }
+
+    /** The conversation rows the list shows, top first. */
+    private static List<ConversationListBaseItemView> rows(ListView list) {
+        List<ConversationListBaseItemView> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof ConversationListBaseItemView) {
+                rows.add((ConversationListBaseItemView) list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** Long-presses the conversation row and answers the entries of the menu it shows. */
+    private static List<String> longPress(ListView list, int row) {
+        int position = list.getPositionForView(rows(list).get(row));
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, rows(list).get(row), position,
+                list.getItemIdAtPosition(position)));
+        ShadowLooper.idleMainLooper();
+        ListAdapter menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).getAdapter();
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < menu.getCount(); i++) {
+            entries.add(String.valueOf(menu.getItem(i)));
+        }
+        return entries;
+    }
+
+    /** Taps the entry of the menu shown last. */
+    private static void pick(List<String> entries, int entry) {
+        int which = entries.indexOf(ResourceUtil.getString(entry));
+        assertTrue(entries + " offers no " + ResourceUtil.getString(entry), which >= 0);
+        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(menu.getAdapter().getView(which, null, menu), which, which);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    }
+}
