@@ -200,7 +200,7 @@ public final class ContactItemHelper {
         }
     }
 
-    /** Hands the params to the fragment with their fixed rows, and redraws its picks. */
+    /** Hands the params to the fragment with their fixed rows, and redraws its picks once its views are made (until then its own set-up draws them). */
     public static void updateFragmentData(CommonSelectFragment_CommonSelectParams params, CommonSelectFragment fragment,
             boolean useEmailConv) {
         if (fragment == null || params == null) {
@@ -208,7 +208,9 @@ public final class ContactItemHelper {
         }
         fragment.setParams(params);
         fragment.setPreselected(getFixedItems(params, useEmailConv), params.fixedItemIds, params.fixedDeptIds);
-        fragment.refreshState();
+        if (fragment.getView() != null) {
+            fragment.refreshState();
+        }
     }
 
     /** Whether the row is the entry row with the given id. */
