@@ -696,7 +696,13 @@ public final class ViewUtils {
 
     public static void setLayoutParams(ListView list, View v, int width, int height) { addView(list, v, width, height); }
     public static void applyLayoutParams(ListView list, View v, int width, int height) { addView(list, v, width, height); }
-    public static void setListItemLayoutParams(ListView list, View v, int width, int height) { addView(list, v, width, height); }
+
+    /** The view takes the list's item layout params of the given size; its caller adds it (as a header, or into one). */
+    public static void setListItemLayoutParams(ListView list, View v, int width, int height) {
+        if (v != null) {
+            v.setLayoutParams(new AbsListView.LayoutParams(width, height));
+        }
+    }
 
     /** A child of a plain ViewGroup gets the given size. */
     public static void setLayoutParams(ViewGroup parent, View v, int width, int height) { setSize(v, width, height); }
