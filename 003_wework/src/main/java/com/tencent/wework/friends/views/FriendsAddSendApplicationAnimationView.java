@@ -61,7 +61,8 @@ import unnamed.PrivacySettingHelper;
 public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimationView implements
         View.OnClickListener, Animation.AnimationListener, BusinessCardEditPanel.PanelCallback {
     private Context mContext = null;
-    private View mBackgroundView = null;
+    // Set by bindView, which the base's constructor runs before this class's field initializers.
+    private View mBackgroundView;
     private boolean mNeedCheck = true;
 
     /**
