@@ -36,6 +36,9 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
     private val LOG_TAG: String = "CustomerTagListActivity"
     private val TOPICS: Array<String> = arrayOf("EVENT_TOPIC_ADD_NEW_CUSTOMER")
 
+    /** The empty view's stub, looked up once: inflated, it leaves the tree and hands on what is set on it. */
+    private val emptyStub by lazy { findViewById<EmptyViewStub>(R.id.oc) }
+
     private var fromType: Int = 1
 
     lateinit var eventList: ArrayList<ListItem<Any>>
@@ -263,8 +266,8 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
             addStr = ResourceUtil.getString(R.string.customer_tag_click_add_msg)
         }
 
-        findViewById<EmptyViewStub>(R.id.oc).trySetLayoutResource(EmptyViewStub.LAYOUT_RES_7)
-        findViewById<EmptyViewStub>(R.id.oc).inflateWithDefaults()
+        emptyStub.trySetLayoutResource(EmptyViewStub.LAYOUT_RES_7)
+        emptyStub.inflateWithDefaults()
                 .setImageResource(EmptyViewStub.IMAGE_ID, R.drawable.cw3)
                 .setText(EmptyViewStub.TEXT_ID, addStr)
                 .setTextResource(EmptyViewStub.BUTTON_RIGHT_ID, R.string.cm2)
@@ -300,9 +303,9 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
         // The empty view is built lazily, only when there are no rows.
         if (mAdapterList.size == 0) {
             initEmptyView()
-            findViewById<EmptyViewStub>(R.id.oc).show()
+            emptyStub.show()
         } else {
-            findViewById<EmptyViewStub>(R.id.oc).hide()
+            emptyStub.hide()
         }
     }
 

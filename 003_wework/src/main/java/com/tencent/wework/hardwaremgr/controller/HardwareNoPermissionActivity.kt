@@ -13,6 +13,9 @@ import unnamed.ResourceUtil
  * Static screen that only explains the missing permission. Its only action is closing.
  */
 class HardwareNoPermissionActivity : SuperActivity() {
+    /** The empty view's stub, looked up once: inflated, it leaves the tree and hands on what is set on it. */
+    private val emptyStub by lazy { findViewById<EmptyViewStub>(R.id.emptyView) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hardware_no_permission_activity)
@@ -24,7 +27,7 @@ class HardwareNoPermissionActivity : SuperActivity() {
                 1 -> finish()
             }
         }
-        findViewById<EmptyViewStub>(R.id.emptyView).setup(
+        emptyStub.setup(
             R.drawable.hardware_no_permission_icon,
             ResourceUtil.getString(R.string.hardware_no_permission_title),
             ResourceUtil.getString(R.string.hardware_no_permission_desc),
@@ -32,7 +35,7 @@ class HardwareNoPermissionActivity : SuperActivity() {
             null
         )
         // Hidden because the empty view is set up with no action text and no handler.
-        val mainButton = findViewById<EmptyViewStub>(R.id.emptyView).getViewById<View>(EmptyViewStub.EMPTY_VIEW_ID_MAIN_BUTTON)
+        val mainButton = emptyStub.getViewById<View>(EmptyViewStub.EMPTY_VIEW_ID_MAIN_BUTTON)
         mainButton.visibility = View.GONE
     }
 }

@@ -35,6 +35,9 @@ class AttendanceRuleSearchActivity : SuperActivity() {
 
     private var mKeyword = ""
 
+    /** The empty view's stub, looked up once: inflated, it leaves the tree and hands on what is set on it. */
+    private val emptyStub by lazy { findViewById<EmptyViewStub>(R.id.emptySearchResultView) }
+
     private val mHandler = Handler()
     /**
      * One SearchTask instance is reused, so removeCallbacks can find and cancel the pending post.
@@ -96,12 +99,12 @@ class AttendanceRuleSearchActivity : SuperActivity() {
         // it falls through and clears the list instead.
         if (list == null || list.isEmpty()) {
             if (mKeyword.isNotEmpty()) {
-                findViewById<EmptyViewStub>(R.id.emptySearchResultView).visibility = View.VISIBLE
+                emptyStub.visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.list).visibility = View.INVISIBLE
                 return
             }
         }
-        findViewById<EmptyViewStub>(R.id.emptySearchResultView).visibility = View.INVISIBLE
+        emptyStub.visibility = View.INVISIBLE
         findViewById<RecyclerView>(R.id.list).visibility = View.VISIBLE
 
         // resultItems is the list bound to the adapter, so item click positions index into it.
@@ -152,9 +155,9 @@ class AttendanceRuleSearchActivity : SuperActivity() {
         findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.list).adapter = adapter
 
-        findViewById<EmptyViewStub>(R.id.emptySearchResultView).showWithText(R.drawable.icon_empty_search, ResourceUtil.getString(R.string.attendance_rule_search_empty))
+        emptyStub.showWithText(R.drawable.icon_empty_search, ResourceUtil.getString(R.string.attendance_rule_search_empty))
         // The empty view is set up once and stays hidden until a search finds nothing.
-        findViewById<EmptyViewStub>(R.id.emptySearchResultView).visibility = View.INVISIBLE
+        emptyStub.visibility = View.INVISIBLE
     }
 
 }
