@@ -17,12 +17,20 @@ public final class NativeCore {
 
     private static final Map<Class<?>, Object> sFronts = new HashMap<>();
     private static long sNextHandle = 1;
+    /** The application run whose fronts these are. */
+    private static android.app.Application sRun;
 
     private NativeCore() {
     }
 
-    /** The one front of the given type, made on first use around a new handle. */
+    /** The one front of the given type in this run of the application, made on first use around a new handle. */
     public static synchronized <T> T front(Class<T> type) {
+        android.app.Application run = android.app.ActivityThread.currentApplication();
+        if (run != sRun) {
+            // A new run of the core: the fronts of an earlier run, and what they cached, are gone.
+            sRun = run;
+            sFronts.clear();
+        }
         Object front = sFronts.get(type);
         if (front == null) {
             front = create(type, sNextHandle++);
