@@ -290,7 +290,9 @@ public class SignedInScreensTest {
         assertEquals("0", ((TextView) statistics.activity.findViewById(2131304969)).getText().toString());
         open("enterprise.redenvelopes.controller.RedEnvelopePersonalStatisticsActivity").shows("dmh");
         open("homeschool.controller.HomeSchoolContactsModStudentParentActivity").shows("home_school_select_relation");
-        open("enterprise.notification.emergency.MedicalNotificationMainActivity").shows("string_7f11138d");
+        Page medical = open("enterprise.notification.emergency.MedicalNotificationMainActivity");
+        medical.shows("string_7f11138d");
+        assertTrue(medical.activity.findViewById(R.id.cq3).findViewById(R.id.cq1) instanceof TextView);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Page wechat = open(IContact.get().obtainIntent_WechatContactInfoActivity(host, new WechatContactInfoActivity_Params(), self()));
