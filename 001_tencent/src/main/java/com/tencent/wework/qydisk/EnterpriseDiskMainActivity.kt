@@ -205,7 +205,7 @@ class EnterpriseDiskMainActivity : SuperActivity() {
     }
 
 
-    override fun initLayout(inflater: LayoutInflater): View {
+    override fun initLayout(inflater: LayoutInflater): View? {
         setContentView(R.layout.activity_enterprise_disk_main)
         return super.initLayout(inflater)
     }

@@ -386,7 +386,7 @@ class HomeSchoolContractProfileActivity : CommonActivity() {
         textViewsAutoNewLineGroup = findViewById(R.id.custom_tag_list_container)
     }
 
-    override fun initData(context: Context, attributeSet: AttributeSet) {
+    override fun initData(context: Context, attributeSet: AttributeSet?) {
         super.initData(context, attributeSet)
         ResourceUtil.getEventCenter().addListener(this, topics)
         // Reads the bytes Launcher.start stored under "extra_key_param". The event listener is

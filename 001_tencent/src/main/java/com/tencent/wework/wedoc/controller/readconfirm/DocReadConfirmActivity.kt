@@ -63,7 +63,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         super.bindView()
     }
 
-    override fun initData(pContext: Context, pIntent: AttributeSet) {
+    override fun initData(pContext: Context, pIntent: AttributeSet?) {
         super.initData(pContext, pIntent)
         mParam = getParam() as DocReadConfirmActivity.Param
         // The Message is handed over through a static field rather than the Parcel, so it is taken

@@ -82,7 +82,7 @@ class AttendanceCommonDeviceActivity : SuperActivity(), TopBarView.OnTopBarButto
         setContentView(R.layout.attendance_common_device_layout)
     }
 
-    override fun initData(context: Context, attributeSet: AttributeSet) {
+    override fun initData(context: Context, attributeSet: AttributeSet?) {
         super.initData(context, attributeSet)
         // The cached response is rendered at once, before the request below returns; the fresh
         // result then replaces it.
