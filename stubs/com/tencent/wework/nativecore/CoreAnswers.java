@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.wework.foundation.common.NativeHandleHolder;
+import com.tencent.wework.foundation.common.StdNativeHandleHolder;
 
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
@@ -147,7 +148,8 @@ public final class CoreAnswers {
     private static Class<?> caller() {
         return StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).walk(frames -> frames
                 .map(StackWalker.StackFrame::getDeclaringClass)
-                .filter(c -> c != NativeHandleHolder.class && NativeHandleHolder.class.isAssignableFrom(c))
+                .filter(c -> c != NativeHandleHolder.class && NativeHandleHolder.class.isAssignableFrom(c)
+                        || c != StdNativeHandleHolder.class && StdNativeHandleHolder.class.isAssignableFrom(c))
                 .findFirst().orElse(NativeHandleHolder.class));
     }
 
