@@ -1,5 +1,8 @@
 package com.tencent.wework.nativecore;
 
+import android.app.ActivityThread;
+import android.app.Application;
+
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 
 import java.lang.reflect.Constructor;
@@ -17,12 +20,18 @@ public final class NativeCore {
 
     private static final Map<Class<?>, Object> sFronts = new HashMap<>();
     private static long sNextHandle = 1;
+    /** The application run whose fronts these are. */
+    private static Application sRun;
 
     private NativeCore() {
     }
 
-    /** The one front of the given type, made on first use around a new handle. */
+    /** The one front of the given type, made on first use around a new handle (the core starts anew with each run). */
     public static synchronized <T> T front(Class<T> type) {
+        if (ActivityThread.currentApplication() != sRun) {
+            sRun = ActivityThread.currentApplication();
+            sFronts.clear();
+        }
         Object front = sFronts.get(type);
         if (front == null) {
             front = create(type, sNextHandle++);
