@@ -83,7 +83,8 @@ public final class DialogUtil {
             CharSequence positive, CharSequence negative, CharSequence neutral, Drawable icon,
             final DialogInterface.OnClickListener listener,
             final DialogInterface.OnClickListener negativeListener) {
-        CommonDialog dialog = new CommonDialog(context);
+        // A fragment not yet added to its screen asks with no context: the dialog goes on the screen in front.
+        CommonDialog dialog = new CommonDialog(context != null ? context : ActivityStack.getTopActivity());
         if (!TextUtils.isEmpty(title)) {
             dialog.setTitle(title);
         }
