@@ -41,6 +41,12 @@ public class DebugItemFactory implements Serializable {
      */
     public static HashMap<DebugKey, LinkedList<DebugItem>> sDataList;
 
+    static {
+        // The registry starts with its root folder, where the debug page registers its own entries.
+        sDataList = new HashMap<>();
+        sDataList.put(new DebugKey(), new LinkedList<DebugItem>());
+    }
+
     public static class ManulCrash extends NullPointerException {
         public ManulCrash() {
             super("ManulCrash for debug");
