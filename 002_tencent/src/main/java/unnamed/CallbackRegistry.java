@@ -36,6 +36,10 @@ public final class CallbackRegistry {
             callbacks.put(id, new WeakReference<>(callback));
             method.objectId = id;
         }
+        // In this process the next screen may get this very object, unparcelled: it holds the callback as well.
+        if (callback instanceof SelectResultCallback) {
+            method.callback = (SelectResultCallback) callback;
+        }
         return method;
     }
 

@@ -17,9 +17,12 @@ public class PickerItem {
     public CharSequence name;
     public Runnable action;
 
+    /** The pickers read the first number as the row's id or value, the second as its view type or type. */
     public PickerItem(int id, int viewType) {
         this.id = id;
+        this.value = id;
         this.viewType = viewType;
+        this.type = viewType;
     }
 
     public PickerItem(int id, CharSequence label) {
