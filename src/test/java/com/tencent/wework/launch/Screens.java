@@ -141,7 +141,7 @@ public final class Screens {
     }
 
     /** The text view that shows exactly that text. */
-    static TextView withText(View view, CharSequence text) {
+    public static TextView withText(View view, CharSequence text) {
         if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
@@ -173,7 +173,7 @@ public final class Screens {
     }
 
     /** The texts the view shows. */
-    static String text(View view) {
+    public static String text(View view) {
         StringBuilder out = new StringBuilder();
         dump(view, "", out);
         return out.toString();
