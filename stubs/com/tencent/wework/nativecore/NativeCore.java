@@ -1,5 +1,8 @@
 package com.tencent.wework.nativecore;
 
+import android.app.ActivityThread;
+import android.app.Application;
+
 import com.tencent.wework.foundation.common.NativeHandleHolder;
 
 import java.lang.reflect.Constructor;
@@ -18,17 +21,15 @@ public final class NativeCore {
     private static final Map<Class<?>, Object> sFronts = new HashMap<>();
     private static long sNextHandle = 1;
     /** The application run whose fronts these are. */
-    private static android.app.Application sRun;
+    private static Application sRun;
 
     private NativeCore() {
     }
 
-    /** The one front of the given type in this run of the application, made on first use around a new handle. */
+    /** The one front of the given type, made on first use around a new handle (the core starts anew with each run). */
     public static synchronized <T> T front(Class<T> type) {
-        android.app.Application run = android.app.ActivityThread.currentApplication();
-        if (run != sRun) {
-            // A new run of the core: the fronts of an earlier run, and what they cached, are gone.
-            sRun = run;
+        if (ActivityThread.currentApplication() != sRun) {
+            sRun = ActivityThread.currentApplication();
             sFronts.clear();
         }
         Object front = sFronts.get(type);
