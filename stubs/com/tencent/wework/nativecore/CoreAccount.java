@@ -2,8 +2,6 @@ package com.tencent.wework.nativecore;
 
 import android.app.ActivityThread;
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
@@ -22,9 +20,9 @@ import java.security.SecureRandom;
  * Stand-in for the sign-in of the native core, which talks to a server that is not here: one account, kept for the
  * run. Asking a code for a mobile number answers "code sent"; the code entered for that number is accepted, and the
  * account is then signed in as that number: its grand id, its user, its login keys, and the one corp it belongs to,
- * whose profile becomes the core's current profile. The values below are this stand-in's own; signing out forgets
- * the number. The core lives as long as the application: a new run of it (under the host, each test) starts with no
- * one signed in.
+ * whose profile becomes the core's current profile. The values below are the core stand-in's own (this account's,
+ * and the answers of the package's shadows); signing out forgets the number. The core lives as long as the
+ * application: a new run of it (under the host, each test) starts with no one signed in.
  */
 public final class CoreAccount {
 
@@ -32,6 +30,11 @@ public final class CoreAccount {
     static final int OK = 0;
     static final int CODE_SENT = 38;
     static final int CODE_WRONG = 3;
+    static final int NOT_SIGNED_IN = -1;
+    /** The core's unknown error: the answer of a request that only its server could serve. */
+    static final int NOT_AVAILABLE = 1;
+    /** The answer about a reminder that the core doesn't hold. */
+    static final int NO_REMIND = 1;
 
     static final long GID = 1001;
     static final long VID = 2001;
@@ -50,11 +53,6 @@ public final class CoreAccount {
     private static WwLoginKeys.LoginKeys sKeys;
 
     private CoreAccount() {
-    }
-
-    /** Runs the answer of a request on the main thread, as the core answers. */
-    static void answer(Runnable answer) {
-        new Handler(Looper.getMainLooper()).post(answer);
     }
 
     /** Forgets the account of an earlier run of the application. */

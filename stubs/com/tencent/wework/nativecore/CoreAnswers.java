@@ -1,5 +1,7 @@
 package com.tencent.wework.nativecore;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,18 +27,16 @@ import java.util.Map;
  * - a call that hands out one of the core's services gets its one front, one that hands out a value of the core's
  *   (its remind settings, say) gets it blank, and a new object (nativeNewObject) a new front of the class that
  *   asks for it;
- * - what the program writes into one of the core's objects (nativeSetX(handle, value)) is kept and handed back
- *   by the matching nativeGetX(handle);
+ * - what the program writes into one of the core's objects (nativeSetX(handle, value)) is kept for the run of the
+ *   application and handed back by the matching nativeGetX(handle);
  * - every other call answers the default value of its type: no data.
  */
 public final class CoreAnswers {
 
-    /** The core's unknown error: the answer of a request that only its server could serve. */
-    public static final int NOT_AVAILABLE = 1;
-
     private static final String LOGIC_PACKAGE = "com.tencent.wework.foundation.logic.";
     private static final Map<String, Object> sKept = new HashMap<>();
-    private static Handler sMain;
+    /** The application run whose kept values these are. */
+    private static Application sRun;
 
     private CoreAnswers() {
     }
@@ -57,7 +57,7 @@ public final class CoreAnswers {
         } else if (name.startsWith("nativeSet") && own.size() == 2 && own.get(0) == long.class) {
             keep((Long) args[params.length - 2], name.substring("nativeSet".length()), args[params.length - 1]);
         } else if (name.startsWith("nativeGet") && own.equals(Arrays.asList(long.class))) {
-            kept = sKept.get(args[params.length - 1] + ":" + name.substring("nativeGet".length()));
+            kept = value((Long) args[params.length - 1], name.substring("nativeGet".length()));
         }
         if (kept != null && MethodType.methodType(result).wrap().returnType().isInstance(kept)) {
             return kept;
@@ -69,23 +69,35 @@ public final class CoreAnswers {
     }
 
     /** The bytes kept under the name for the object with the handle; null when none were written. */
-    public static synchronized byte[] kept(long handle, String name) {
-        Object kept = sKept.get(handle + ":" + name);
+    public static byte[] kept(long handle, String name) {
+        Object kept = value(handle, name);
         return kept instanceof byte[] ? (byte[]) kept : null;
     }
 
     public static synchronized void keep(long handle, String name, Object data) {
+        thisRun();
         if (handle != 0) {
             sKept.put(handle + ":" + name, data);
         }
     }
 
-    /** Runs the answer on the main thread, after the request returns, as the core's answers come. */
-    public static synchronized void post(Runnable answer) {
-        if (sMain == null) {
-            sMain = new Handler(Looper.getMainLooper());
+    private static synchronized Object value(long handle, String name) {
+        thisRun();
+        return sKept.get(handle + ":" + name);
+    }
+
+    /** Forgets what was kept in an earlier run of the application: the core lives as long as it. */
+    private static void thisRun() {
+        Application run = ActivityThread.currentApplication();
+        if (run != sRun) {
+            sRun = run;
+            sKept.clear();
         }
-        sMain.post(answer);
+    }
+
+    /** Runs the answer on the main thread (the current one), after the request returns, as the core's answers come. */
+    public static void post(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 
     /** A callback: an interface of the program's own, not an observer that the core keeps. */
@@ -105,9 +117,9 @@ public final class CoreAnswers {
                         ? Array.newInstance(types[i].getComponentType(), 0) : defaultValue(types[i]);
             }
             if (types.length > 0 && types[0] == int.class) {
-                values[0] = NOT_AVAILABLE;
+                values[0] = CoreAccount.NOT_AVAILABLE;
             } else if (types.length > 0 && types[0] == long.class) {
-                values[0] = (long) NOT_AVAILABLE;
+                values[0] = (long) CoreAccount.NOT_AVAILABLE;
             }
             post(new Runnable() {
                 @Override

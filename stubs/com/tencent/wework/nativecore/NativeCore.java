@@ -8,10 +8,11 @@ import java.util.Map;
 
 /**
  * Stand-in for the native core behind the foundation layer, which has no library here. Under Robolectric the
- * foundation's native methods return default values; the shadows of this package answer the calls that hand out
- * the core's objects (application, profile manager, current profile, its service manager and services) with one
- * Java front each, around a handle of its own, so that the program's code runs. The fronts' other native methods
- * are answered by CoreAnswers (no server: a request hears "not available") or by the other shadows of this package.
+ * foundation's native methods return default values; the calls that hand out the core's objects (its profile
+ * manager, current profile, service manager and services, the objects it makes) get Java fronts made here, each
+ * around a handle of its own, so that the program's code runs: one front of each manager and service, a new front of
+ * each new object. The fronts' native methods are answered by CoreAnswers (no server: a request hears "not
+ * available") or by the shadows of this package.
  */
 public final class NativeCore {
 

@@ -29,7 +29,7 @@ public class ShadowCoreDepartmentService {
         }
         final User[] users = top && user != null ? new User[]{user} : new User[0];
         if (callback != null) {
-            CoreAccount.answer(() -> callback.onResult(0, users));
+            CoreAnswers.post(() -> callback.onResult(CoreAccount.OK, users));
         }
     }
 }

@@ -18,14 +18,14 @@ public class ShadowCoreGrandProfileService {
     @Implementation
     protected void nativeLoginGetCaptcha(long handle, byte[] phoneItem, int captchaType, final ICommonLoginCallback callback) {
         CoreAccount.askCode(phoneItem);
-        CoreAccount.answer(() -> callback.onLogin(CoreAccount.CODE_SENT, 0, 0, ""));
+        CoreAnswers.post(() -> callback.onLogin(CoreAccount.CODE_SENT, 0, 0, ""));
     }
 
     @Implementation
     protected void nativeLoginCheckCaptcha(long handle, byte[] phoneItem, String captcha, boolean isConfirmedCorpOp,
             final ICommonLoginCallback callback) {
         final int result = CoreAccount.enterCode(phoneItem, captcha) ? CoreAccount.OK : CoreAccount.CODE_WRONG;
-        CoreAccount.answer(() -> callback.onLogin(result, 0, 0, ""));
+        CoreAnswers.post(() -> callback.onLogin(result, 0, 0, ""));
     }
 
     /** The code asked for a number by the program's other mobile screens (the verified-account binding among them). */
@@ -54,12 +54,12 @@ public class ShadowCoreGrandProfileService {
     @Implementation
     protected void nativeRefreshCorpInfoList(long handle, final IGetCorpInfoListCallback callback) {
         final byte[] list = CoreAccount.corpList();
-        CoreAccount.answer(() -> callback.onResult(CoreAccount.OK, list));
+        CoreAnswers.post(() -> callback.onResult(CoreAccount.OK, list));
     }
 
     @Implementation
     protected void nativeLogout(long handle, final ILogoutCallback callback) {
         CoreAccount.signOut();
-        CoreAccount.answer(callback::onLogout);
+        CoreAnswers.post(callback::onLogout);
     }
 }

@@ -17,14 +17,13 @@ import org.robolectric.annotation.Implements;
 @Implements(LoginService.class)
 public class ShadowCoreLoginService {
 
-    private static final int NOT_SIGNED_IN = -1;
     /** The service's own callback of the keys, which it keeps to its package. */
     private static final String KEYS_CALLBACK = "com.tencent.wework.foundation.logic.LoginService$IInnerExchangeStCallback";
 
     @Implementation
     protected void nativeLogin(long handle, String username, String password, final ICommonLoginCallback callback) {
-        final int result = CoreAccount.isSignedIn() ? CoreAccount.OK : NOT_SIGNED_IN;
-        CoreAccount.answer(() -> callback.onLogin(result, 0, 0, ""));
+        final int result = CoreAccount.isSignedIn() ? CoreAccount.OK : CoreAccount.NOT_SIGNED_IN;
+        CoreAnswers.post(() -> callback.onLogin(result, 0, 0, ""));
     }
 
     @Implementation
@@ -33,28 +32,17 @@ public class ShadowCoreLoginService {
     }
 
     @Implementation
-    protected void nativeExchangeStWithBizId(long handle, String bizId, @ClassName(KEYS_CALLBACK) Object callback) {
-        keys(callback);
-    }
-
-    @Implementation
-    protected void nativeRequestLoginKeys(long handle, boolean forceRequest,
-            @ClassName(KEYS_CALLBACK) Object callback) {
-        keys(callback);
-    }
-
-    @Implementation
     protected void nativeLogout(long handle, boolean forceLogout, final ILogoutCallback callback) {
         CoreAccount.signOut();
-        CoreAccount.answer(callback::onLogout);
+        CoreAnswers.post(callback::onLogout);
     }
 
     /** Answers the keys' callback (the service's own inner callback type) with the keys and user info as bytes. */
     private static void keys(final Object callback) {
         final byte[] keys = CoreAccount.loginKeys();
         final byte[] userInfo = CoreAccount.userInfo();
-        final int result = keys != null ? CoreAccount.OK : NOT_SIGNED_IN;
-        CoreAccount.answer(() -> {
+        final int result = keys != null ? CoreAccount.OK : CoreAccount.NOT_SIGNED_IN;
+        CoreAnswers.post(() -> {
             try {
                 Method onResult = callback.getClass().getMethod("onResult", int.class, byte[].class, byte[].class);
                 onResult.setAccessible(true);

@@ -1,6 +1,5 @@
 package com.tencent.wework.nativecore;
 
-import com.tencent.wework.foundation.logic.GrandProfileService;
 import com.tencent.wework.foundation.logic.Profile;
 import com.tencent.wework.foundation.logic.ProfileManager;
 
@@ -8,8 +7,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /** Stand-in for the native profile manager: its current profile is the signed-in corp's (CoreAccount), else the
- * core's one profile, which holds no login (and does not count as existing); the service of all profiles is its one
- * front. */
+ * core's one profile, which holds no login (and does not count as existing). */
 @Implements(ProfileManager.class)
 public class ShadowCoreProfileManager {
 
@@ -22,10 +20,5 @@ public class ShadowCoreProfileManager {
     @Implementation
     protected boolean nativeCheckCurrentProfileExist(long handle) {
         return CoreAccount.profile() != null;
-    }
-
-    @Implementation
-    protected GrandProfileService nativeGetGrandProfileService(long handle) {
-        return NativeCore.front(GrandProfileService.class);
     }
 }

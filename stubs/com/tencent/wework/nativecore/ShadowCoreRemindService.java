@@ -1,7 +1,7 @@
 package com.tencent.wework.nativecore;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.app.ActivityThread;
+import android.app.Application;
 
 import com.tencent.wework.foundation.callback.ICreateRemindCallback;
 import com.tencent.wework.foundation.callback.IDeleteRemindCallback;
@@ -14,7 +14,6 @@ import com.tencent.wework.foundation.model.pb.WwRemind;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,19 +21,27 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Stand-in for the core's remind service: the reminders the program creates are kept in memory for the run (the
- * core gives each its id), changed and deleted there, and handed back by id and by time. Answers come on the main
- * thread after the call returns, as the core's do; a reminder it doesn't hold is answered with an error.
+ * Stand-in for the core's remind service: the reminders the program creates are kept in memory for the run of the
+ * application (the core gives each its id, from 1 in each run), changed and deleted there, and handed back by id and
+ * by time. Answers come on the main thread after the call returns, as the core's do; a reminder it doesn't hold is
+ * answered with an error.
  */
 @Implements(RemindService.class)
 public class ShadowCoreRemindService {
 
-    private static final int ERR_NO_REMIND = 1;
     private static final Map<Long, WwRemind.Remind> sReminds = new TreeMap<>();
     private static long sNextId = 1;
+    /** The application run whose reminders these are. */
+    private static Application sRun;
 
-    private static void answer(Runnable answer) {
-        new Handler(Looper.getMainLooper()).post(answer);
+    /** Forgets the reminders of an earlier run of the application. */
+    private static synchronized void thisRun() {
+        Application run = ActivityThread.currentApplication();
+        if (run != sRun) {
+            sRun = run;
+            sReminds.clear();
+            sNextId = 1;
+        }
     }
 
     private static Remind toRemind(WwRemind.Remind info) {
@@ -45,32 +52,36 @@ public class ShadowCoreRemindService {
 
     @Implementation
     protected void nativeCreateRemind(long handle, Remind remind, final ICreateRemindCallback callback) {
+        thisRun();
         final WwRemind.Remind info = remind.getInfo();
         info.remindId = sNextId++;
         sReminds.put(info.remindId, info);
-        answer(() -> callback.onResult(0, toRemind(info)));
+        CoreAnswers.post(() -> callback.onResult(CoreAccount.OK, toRemind(info)));
     }
 
     @Implementation
     protected void nativeUpdateRemind(long handle, Remind remind, final IUpdateRemindCallback callback) {
+        thisRun();
         final WwRemind.Remind info = remind.getInfo();
         final boolean held = info != null && sReminds.containsKey(info.remindId);
         if (held) {
             sReminds.put(info.remindId, info);
         }
-        answer(() -> callback.onResult(held ? 0 : ERR_NO_REMIND, held ? toRemind(info) : null));
+        CoreAnswers.post(() -> callback.onResult(held ? CoreAccount.OK : CoreAccount.NO_REMIND, held ? toRemind(info) : null));
     }
 
     @Implementation
     protected void nativeDeleteRemind(long handle, long remindId, final IDeleteRemindCallback callback) {
+        thisRun();
         final boolean held = sReminds.remove(remindId) != null;
-        answer(() -> callback.onResult(held ? 0 : ERR_NO_REMIND));
+        CoreAnswers.post(() -> callback.onResult(held ? CoreAccount.OK : CoreAccount.NO_REMIND));
     }
 
     @Implementation
     protected void nativeGetRemindById(long handle, long remindId, final IGetRemindByIdCallback callback) {
+        thisRun();
         final WwRemind.Remind info = sReminds.get(remindId);
-        answer(() -> callback.onResult(info != null ? 0 : ERR_NO_REMIND, info != null ? toRemind(info) : null));
+        CoreAnswers.post(() -> callback.onResult(info != null ? CoreAccount.OK : CoreAccount.NO_REMIND, info != null ? toRemind(info) : null));
     }
 
     /** From the begin time on (to the end time, when one is given), earliest first. */
@@ -91,6 +102,7 @@ public class ShadowCoreRemindService {
     }
 
     private static void list(long beginTime, long endTime, long count, boolean latest, final IGetRemindListCallback callback) {
+        thisRun();
         List<WwRemind.Remind> found = new ArrayList<>();
         for (WwRemind.Remind info : sReminds.values()) {
             if (info.remindStamp >= beginTime && (endTime == 0 || info.remindStamp <= endTime)) {
@@ -106,12 +118,6 @@ public class ShadowCoreRemindService {
         for (int i = 0; i < reminds.length; i++) {
             reminds[i] = toRemind(found.get(i));
         }
-        answer(() -> callback.onResult(0, reminds, hasMore));
-    }
-
-    @Resetter
-    public static void reset() {
-        sReminds.clear();
-        sNextId = 1;
+        CoreAnswers.post(() -> callback.onResult(CoreAccount.OK, reminds, hasMore));
     }
 }
