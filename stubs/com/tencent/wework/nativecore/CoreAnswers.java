@@ -24,11 +24,13 @@ import java.util.Map;
  * - a request that takes a callback gets its answer through it, later, on the main thread, as the core answers:
  *   "not available" in the callback's own form, the core's unknown error (1) or false first, no data after it
  *   (empty texts and arrays, no objects), as the core would fetch the answer from its server;
- * - a call that hands out one of the core's services gets its one front, one that hands out a value of the core's
- *   (its remind settings, say) gets it blank, and a new object (nativeNewObject) a new front of the class that
- *   asks for it;
+ * - a call that hands out one of the core's services gets its one front, one that hands out another of the core's
+ *   objects (a mail, a user: any type that wraps a handle of the core's) a new front, or the object of that type it
+ *   was handed (refreshed in place), one that hands out a value of the core's (its remind settings, say) gets it
+ *   blank, and a new object (nativeNewObject) a new front of the class that asks for it; a look-up in the core's
+ *   cache (a call named for it) finds nothing that this stand-in doesn't keep, and answers null;
  * - what the program writes into one of the core's objects (nativeSetX(handle, value)) is kept for the run of the
- *   application and handed back by the matching nativeGetX(handle);
+ *   application and handed back by the matching nativeGetX(handle); an object's info never written is blank;
  * - every other call answers the default value of its type: no data.
  */
 public final class CoreAnswers {
@@ -58,12 +60,22 @@ public final class CoreAnswers {
             keep((Long) args[params.length - 2], name.substring("nativeSet".length()), args[params.length - 1]);
         } else if (name.startsWith("nativeGet") && own.equals(Arrays.asList(long.class))) {
             kept = value((Long) args[params.length - 1], name.substring("nativeGet".length()));
+            if (kept == null && name.equals("nativeGetInfo") && result == byte[].class) {
+                kept = new byte[0];
+            }
         }
+        boolean concrete = !result.isInterface() && !Modifier.isAbstract(result.getModifiers());
         if (kept != null && MethodType.methodType(result).wrap().returnType().isInstance(kept)) {
             return kept;
-        } else if (result.getName().startsWith(LOGIC_PACKAGE) && !result.isInterface()
-                && !Modifier.isAbstract(result.getModifiers())) {
-            return NativeHandleHolder.class.isAssignableFrom(result) ? NativeCore.front(result) : blank(result);
+        } else if (concrete && NativeHandleHolder.class.isAssignableFrom(result) && !name.contains("Cache")) {
+            for (Object arg : own.contains(result) ? args : new Object[0]) {
+                if (result.isInstance(arg)) {
+                    return arg;
+                }
+            }
+            return result.getName().startsWith(LOGIC_PACKAGE) ? NativeCore.front(result) : NativeCore.newObject(result);
+        } else if (concrete && result.getName().startsWith(LOGIC_PACKAGE)) {
+            return blank(result);
         }
         return defaultValue(result);
     }

@@ -9,9 +9,9 @@ import java.util.Map;
 /**
  * Stand-in for the native core behind the foundation layer, which has no library here. Under Robolectric the
  * foundation's native methods return default values; the calls that hand out the core's objects (its profile
- * manager, current profile, service manager and services, the objects it makes) get Java fronts made here, each
+ * manager, current profile, service manager and services, the objects they hand out) get Java fronts made here, each
  * around a handle of its own, so that the program's code runs: one front of each manager and service, a new front of
- * each new object. The fronts' native methods are answered by CoreAnswers (no server: a request hears "not
+ * each other object. The fronts' native methods are answered by CoreAnswers (no server: a request hears "not
  * available") or by the shadows of this package.
  */
 public final class NativeCore {

@@ -12,10 +12,16 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.enterprise.api.CalendarCreateActivity_Params;
 import com.tencent.wework.enterprise.api.IEnterprise;
 import com.tencent.wework.enterprise.api.ToDoCreateFragment_ToDoCreateParam;
 import com.tencent.wework.enterprise.api.ToDoListParam;
+import com.tencent.wework.enterprise.mail.api.IMail;
+import com.tencent.wework.enterprise.mail.controller.ComposeMailActivity;
+import com.tencent.wework.enterprise.mail.controller.ReadMailActivity;
 import com.tencent.wework.enterprise.todo.controller.CalendarCreateActivity;
 import com.tencent.wework.enterprise.todo.controller.RelaxModeToDoListActivity;
 import com.tencent.wework.enterprise.worklog.controller.LogReportDetailActivity;
@@ -23,18 +29,29 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseListActivity;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseListFragment;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseMemberAnalysisFormActivity;
+import com.tencent.wework.foundation.logic.Profile;
+import com.tencent.wework.foundation.model.pb.Corpinfo;
+import com.tencent.wework.foundation.model.pb.WwMail;
+import com.tencent.wework.launch.Screens;
 import com.tencent.wework.login.controller.LoginScannerActivity;
 import com.tencent.wework.login.controller.QRScannerActivity;
+import com.tencent.wework.nativecore.ShadowCoreProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import unnamed.TokenView;
 
 /** Screens of the third part that stopped on their own layouts, formats or the host's settings, opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +143,63 @@ public class Part003ScreensTest {
         assertEquals(2, page.getSupportFragmentManager().getFragments().size());
         assertTrue(page.getSupportFragmentManager().getFragments().get(1) instanceof EnterpriseListFragment);
         assertTrue(page.getSupportFragmentManager().getFragments().get(1).isAdded());
+    }
+    /** The signed-in corp with its mail app open, as its server lists it. */
+    @Implements(Profile.class)
+    public static class CorpWithMail extends ShadowCoreProfile {
+        @Implementation
+        protected static byte[] nativeGetCorpInfo(long handle) {
+            byte[] signedIn = ShadowCoreProfile.nativeGetCorpInfo(handle);
+            if (signedIn == null) {
+                return null;
+            }
+            Corpinfo.CorpConfig config;
+            try {
+                config = MessageNano.mergeFrom(new Corpinfo.CorpConfig(), signedIn);
+            } catch (InvalidProtocolBufferNanoException e) {
+                throw new AssertionError(e);
+            }
+            Corpinfo.DefaultApplication mail = new Corpinfo.DefaultApplication();
+            mail.businessId = 10004;
+            mail.appState = 1;
+            config.defaultApp = new Corpinfo.DefaultApplication[] {mail};
+            return MessageNano.toByteArray(config);
+        }
+    }
+
+    /** A mail contact's page, signed in: its address opens a new mail to the contact, on the core's compose mail. */
+    @Test
+    @Config(shadows = CorpWithMail.class)
+    public void mailContactsAddressOpensANewMailToThem() {
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        WwMail.Contact contact = new WwMail.Contact();
+        contact.nick = "Ann".getBytes();
+        contact.emails = new byte[][] {"ann@example.com".getBytes()};
+        IContact.get().startMailContactDetailActivity(main, contact);
+        Activity detail = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
+
+        detail.findViewById(R.id.ri).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity compose = Screens.open(Screens.nextScreen(detail, new StringBuilder()), new StringBuilder());
+
+        assertTrue(compose instanceof ComposeMailActivity);
+        assertEquals("Ann", Screens.find(compose.getWindow().getDecorView(), TokenView.class).getText().toString());
+    }
+
+    /** A new mail's notice, signed in: the mail's page opens with its subject and its sender. */
+    @Test
+    public void newMailNoticeOpensTheMail() {
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        WwMail.NewMailTips tips = new WwMail.NewMailTips();
+        tips.mailid = "7".getBytes();
+        tips.subject = "Hello".getBytes();
+        tips.senderName = "Bob".getBytes();
+        tips.fromAddr = "bob@example.com".getBytes();
+        IMail.get().startReadMailActivity(tips, 1, null);
+        StringBuilder shown = new StringBuilder();
+        Activity page = Screens.open(Screens.nextScreen(main, new StringBuilder()), shown);
+
+        assertTrue(page instanceof ReadMailActivity);
+        assertTrue(shown.toString(), shown.toString().contains("\"Hello\"") && shown.toString().contains("\"Bob\""));
     }
 }
