@@ -24,7 +24,7 @@ public class ShadowCoreContactService {
         String wanted = key == null ? "" : key.trim().toLowerCase(Locale.ROOT);
         final User[] found = !wanted.isEmpty() && name.toLowerCase(Locale.ROOT).contains(wanted) ? new User[]{user} : new User[0];
         if (callback != null) {
-            CoreAccount.answer(() -> callback.onResult(0, found));
+            CoreAnswers.post(() -> callback.onResult(CoreAccount.OK, found));
         }
     }
 

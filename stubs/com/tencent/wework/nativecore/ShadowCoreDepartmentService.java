@@ -40,7 +40,7 @@ public class ShadowCoreDepartmentService {
         final User user = CoreAccount.loginUser();
         final User[] users = user != null && number != null && number.trim().equals(user.getInfo().mobile) ? new User[]{user} : new User[0];
         if (callback != null) {
-            CoreAccount.answer(() -> callback.onResult(0, users));
+            CoreAnswers.post(() -> callback.onResult(CoreAccount.OK, users));
         }
     }
 }
