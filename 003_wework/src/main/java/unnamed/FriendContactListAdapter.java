@@ -252,7 +252,8 @@ public class FriendContactListAdapter extends RecyclerView.Adapter<RecyclerView.
         CommonListItemView row = (CommonListItemView) view;
         CharSequence name = item.getDisplayName();
         row.setMainInfo(TextUtils.isEmpty(name) ? item.getTitle() : name);
-        row.setDetailInfo(item.getDisplayDetail(true, false));
+        // An entry row (a title and an icon) has no contact, so no detail.
+        row.setDetailInfo(item.getUser() == null ? "" : item.getDisplayDetail(true, false));
         if (item.getIconRes() > 0) {
             row.setContactImage(null, item.getIconRes());
         } else {

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import com.tencent.wework.R;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.contact.controller.ContactAddActivity;
 import com.tencent.wework.foundation.callback.ICommonCallback;
 import com.tencent.wework.foundation.callback.IRedEnvelopesCheckPayCallback;
 import com.tencent.wework.foundation.callback.IRedEnvelopesItilGetRemainCallback;
@@ -306,12 +307,13 @@ public class RedEnvelopeHelper {
         return UserInfo.getCorpName(user);
     }
 
-    /** Opens the screen where members are added by hand, from fragment when given. */
+    /** Opens the screen where members are added by hand, from fragment when given, the new member in department. */
     public static void handleAddMemberManual(Fragment fragment, Activity activity, boolean isSubDepartment, Department department) {
         Intent intent = IContact.get().obtainIntent_ContactAddActivity(activity);
         if (fragment != null) {
-            fragment.startActivity(intent);
+            IContact.get().start_ContactAddActivity(fragment, department, intent);
         } else if (activity != null) {
+            User.setCacheUser(ContactAddActivity.buildPrefilledUser(department));
             activity.startActivity(intent);
         }
     }

@@ -1,0 +1,71 @@
+package com.tencent.wework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tencent.wework.contact.controller.ContactAddActivity;
+import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
+import com.tencent.wework.foundation.model.pb.Contactgroup;
+import com.tencent.wework.friends.controller.OutFriendGroupActivity;
+import com.tencent.wework.launch.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ResourceUtil;
+
+/**
+ * The screens of the contact, customer service, friends, name card and contact choosing parts that failed signed in
+ * for causes of their own, one test per kind of cause, each opened signed in as its caller opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactCallerScreensTest {
+
+    private static Activity signIn() {
+        return Screens.signIn("13812345678", new StringBuilder());
+    }
+
+    private static Activity next(Activity from) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return Screens.open(Screens.nextScreen(from, new StringBuilder()), new StringBuilder());
+    }
+
+    /** Adding a member by hand hands the form its new member, as adding from a department does. */
+    @Test
+    public void memberAddedByHandGetsTheForm() {
+        Activity main = signIn();
+        IEnterpriseMgr.get().handleAddMemberManual(null, main, false, null);
+        Activity form = next(main);
+
+        assertTrue(form instanceof ContactAddActivity);
+        assertFalse(form.isFinishing());
+        // The form's button adds the member; its fields start empty.
+        assertNotNull(Screens.withText(form.getWindow().getDecorView(), ResourceUtil.getString(2131826419)));
+        assertEquals("", Screens.find(form.getWindow().getDecorView(), EditText.class).getText().toString());
+    }
+
+    /** A new group of outside contacts lists its entry row, which has no contact behind it, by its title. */
+    @Test
+    public void newOutsideContactGroupShowsItsEntryRow() {
+        Activity main = signIn();
+        Activity group = Screens.open(OutFriendGroupActivity.createIntent(main, new Contactgroup.ContactGroupInfo(), 1),
+                new StringBuilder());
+        RecyclerView list = Screens.find(group.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertTrue(Screens.text(list), Screens.text(list).contains(ResourceUtil.getString(2131824321)));
+    }
+}
