@@ -63,14 +63,14 @@ public final class ContactActions {
 
     // ---- checks
 
-    /** False (and a toast) for a user that is missing or has no id; otherwise runs runnable. */
+    /** False for a user that is missing or has no id: the user is told, then runnable runs. */
     public static boolean checkUserValidity(Context context, User user, Runnable runnable) {
         if (user == null || user.getRemoteId() == 0) {
             ToastUtil.show(ResourceUtil.getString(R.string.friends_contact_invalid));
+            if (runnable != null) {
+                runnable.run();
+            }
             return false;
-        }
-        if (runnable != null) {
-            runnable.run();
         }
         return true;
     }
