@@ -9,7 +9,12 @@ import java.util.List;
  * Supplies and judges the items of a choose list. Loading, selecting and finishing are each
  * caller's own; the other steps have plain defaults: no sub pages, no parent, no search results.
  */
-public interface ChooseCallback<T extends ChooseItem> {
+public interface ChooseCallback<T extends ChooseItem> extends SelectResultCallback {
+
+    /** The list hands its picks through onSelectReulst: as a screen's result callback it takes nothing more. */
+    @Override
+    default void onCallback(Activity activity, Object... results) {
+    }
 
     /** True stops the selection change. */
     boolean onPreItemSelected(Activity activity, T item, boolean selected, List<T> selectedItems);

@@ -10,7 +10,7 @@ import java.util.List;
  * A row of the contact chooser that stands for one contact item (a member, type 1, or a
  * department, type 2), with the chooser's state of it.
  */
-public class ContactNode extends ChooseItem {
+public class ContactNode extends ChooseListItem {
 
     private final IContactItem item;
     private final List<ChooseItem> parents = new ArrayList<>();

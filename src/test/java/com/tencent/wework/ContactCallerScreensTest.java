@@ -9,7 +9,12 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.tencent.wework.choosecontact.api.CommonChooseParams;
+import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
+import com.tencent.wework.choosecontact.api.ICommonChoose$_CC;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.controller.ContactAddActivity;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.pb.Contactgroup;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ResourceUtil;
@@ -67,5 +73,29 @@ public class ContactCallerScreensTest {
         list.layout(0, 0, 1080, 1920);
 
         assertTrue(Screens.text(list), Screens.text(list).contains(ResourceUtil.getString(2131824321)));
+    }
+
+    /** The member chooser gets the callback its caller hands it and lists the corp's member in its rows. */
+    @Test
+    public void memberChooserListsTheCorpsMember() {
+        Activity main = signIn();
+        // As the enterprise disk's settings add members.
+        CommonChooseParams choose = new CommonChooseParams();
+        choose.title = ResourceUtil.getString(2131823570);
+        choose.multiSelect = true;
+        choose.selectDepartment = true;
+        choose.enableSearch = true;
+        ContactItemChooseDataProvider_Params provider = new ContactItemChooseDataProvider_Params();
+        provider.chooseParams = choose;
+        provider.selectedIds = new HashSet<>();
+        provider.showIndex = true;
+        provider.showDepartments = true;
+        Activity chooser = Screens.open(ICommonChoose$_CC.get().obtainIntent(main, choose,
+                IContact.get().initCloudDiskMemberChooseDataProvider(main, provider, null)), new StringBuilder());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        ListView rows = Screens.find(chooser.getWindow().getDecorView(), ListView.class);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertNotNull(Screens.withText(rows.getAdapter().getView(0, null, rows), "13812345678"));
     }
 }
