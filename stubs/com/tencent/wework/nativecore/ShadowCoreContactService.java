@@ -32,10 +32,4 @@ public class ShadowCoreContactService {
     protected User[] nativeAppendSearchLocalContactByGroupInfo(long handle, User[] users, String name) {
         return users;
     }
-
-    /** The user with its extra info refreshed: the core keeps no more of it than the user holds, so the user itself. */
-    @Implementation
-    protected User nativeRefreshExtraUserInfo(long handle, User user) {
-        return user;
-    }
 }
