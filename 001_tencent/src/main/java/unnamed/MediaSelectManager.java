@@ -50,6 +50,11 @@ public class MediaSelectManager {
     /** Told when the album or the pick changed. */
     public interface MediaSelectListener {
         default void refreshGrid() {
+            refreshAdapterAsync();
+        }
+
+        /** The album's name for refreshGrid: its grid is redrawn on the main thread. */
+        default void refreshAdapterAsync() {
         }
     }
 

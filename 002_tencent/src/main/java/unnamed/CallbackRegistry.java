@@ -35,6 +35,10 @@ public final class CallbackRegistry {
             long id = sNextId.getAndIncrement();
             callbacks.put(id, new WeakReference<>(callback));
             method.objectId = id;
+            // Read back in this process without a parcel, it names the same callback.
+            if (callback instanceof SelectResultCallback) {
+                method.callback = (SelectResultCallback) callback;
+            }
         }
         return method;
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.wework.common.controller.PendingMethod;
 import com.tencent.wework.msg.MediaSendData;
 import com.tencent.wework.msg.api.IMsg;
 
@@ -49,8 +48,8 @@ public class ImagePicker {
         }
     }
 
-    /** The album's callback as it travels in the intent. */
-    public abstract static class MediaPickerCallback extends PendingMethod {
+    /** The album's callback as it travels in the intent (a PendingMethod of the CallbackRegistry). */
+    public abstract static class MediaPickerCallback implements SelectResultCallback {
         /** The picked items; true keeps the album open. */
         public boolean onMediaSelected(WeakReference<Activity> album, List<MediaSendData> medias) {
             return false;
@@ -63,7 +62,7 @@ public class ImagePicker {
         }
 
         @Override
-        public void call(Object... args) {
+        public void onCallback(Activity activity, Object... args) {
             onImagePathsSelected(args.length > 0 ? (String[]) args[0] : new String[0]);
         }
     }
@@ -141,7 +140,7 @@ public class ImagePicker {
                 }
             };
             sPending = pending;
-            intent.putExtra(EXTRA_CALLBACK, pending);
+            intent.putExtra(EXTRA_CALLBACK, CallbackRegistry.register(pending));
         }
         return intent;
     }
@@ -251,7 +250,7 @@ public class ImagePicker {
                 }
             };
             sPending = pending;
-            intent.putExtra(EXTRA_CALLBACK, pending);
+            intent.putExtra(EXTRA_CALLBACK, CallbackRegistry.register(pending));
         }
         activity.startActivity(intent);
     }
