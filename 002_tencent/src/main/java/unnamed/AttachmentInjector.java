@@ -12,6 +12,9 @@ import java.util.List;
  */
 public interface AttachmentInjector {
 
+    /** Told when the user opens one of the attachments to look at it. */
+    void setPreviewListener(OnImagePreviewListener listener);
+
     /** Opens the attachment picker. */
     void openPicker();
 

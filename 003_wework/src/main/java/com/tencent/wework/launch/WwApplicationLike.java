@@ -77,6 +77,8 @@ public class WwApplicationLike {
         for (LifecycleHook hook : mHooks) {
             hook.onCreate();
         }
+        // The views of the parts get what they take from the program.
+        IMsg.get().injectMsgUI();
         // The broadcasts that reach only a registered receiver: screen on and off, the system
         // dialogs closing, the time, the network, and the screen cast's own.
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);

@@ -58,7 +58,6 @@ public class CustomerServiceCreateGroupSendMsgView extends RelativeLayout {
     private ImageView playIcon;
     private TextView emptyHint;
     private ActionListener listener;
-    private OnImagePreviewListener previewListener;
 
     public CustomerServiceCreateGroupSendMsgView(Context context) {
         super(context);
@@ -199,7 +198,7 @@ public class CustomerServiceCreateGroupSendMsgView extends RelativeLayout {
 
     /** Binds the picker of images; the listener is told when a picked image is opened. */
     public void initImagePicker(SuperActivity activity, boolean editMode, OnImagePreviewListener l) {
-        previewListener = l;
+        injector.setPreviewListener(l);
         bindAttachments(activity, editMode, new AttachmentData(null));
     }
 
