@@ -1,10 +1,19 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+
+import com.tencent.wework.common.controller.CommonShowHeadActivity;
+import com.tencent.wework.common.views.CommonInfoCardView;
 import com.tencent.wework.customerservice.views.CustomerServiceCreateGroupSendMsgView;
+import com.tencent.wework.setting.api.IWorkStatus;
 
 /**
  * Hands the views of the program's parts what they take from it (IMsg.injectMsgUI), once, at the
- * program's start: the group-send editor its attachments.
+ * program's start: the group-send editor its attachments, the info card its status icons, like
+ * cards and photo taps.
  */
 public class MsgUiInjector {
 
@@ -19,6 +28,38 @@ public class MsgUiInjector {
         }
         injected = true;
         CustomerServiceCreateGroupSendMsgView.setViewInjector(new ImageAttachmentInjector());
+        CommonInfoCardView.setCommonInfoCardInjector(new UiInjector() {
+            @Override
+            public String getIconUrl(int iconType) {
+                return IWorkStatus.get().getIconUrl(iconType);
+            }
+
+            @Override
+            public int getNewLikeCardCount() {
+                return IWorkStatus.get().getNewLikeCardCount();
+            }
+
+            @Override
+            public CharSequence buildSpan(Context context, String prefix, Drawable icon, String suffix, int textSizeDp, int textColor) {
+                return StatisticsHelper.buildSpan(context, prefix, icon, suffix, textSizeDp, textColor);
+            }
+
+            /** A tap on a contact's photo shows it large. */
+            @Override
+            public boolean handlePhotoClick(Activity activity, String contactId, String photoExtraId) {
+                openAvatar(activity, contactId, "");
+                return true;
+            }
+
+            @Override
+            public void openAvatar(Context context, String url, String title) {
+                Intent intent = new Intent(context, CommonShowHeadActivity.class);
+                intent.putExtra("popupAnimation", true);
+                intent.putExtra("extra_key_head_txt", title);
+                intent.putExtra("extra_key_head_url", url);
+                context.startActivity(intent);
+            }
+        });
         Logger.i("MsgUiInjector", "inject");
     }
 }
