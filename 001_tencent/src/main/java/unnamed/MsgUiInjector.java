@@ -8,12 +8,14 @@ import android.graphics.drawable.Drawable;
 import com.tencent.wework.common.controller.CommonShowHeadActivity;
 import com.tencent.wework.common.views.CommonInfoCardView;
 import com.tencent.wework.customerservice.views.CustomerServiceCreateGroupSendMsgView;
+import com.tencent.wework.homeschool.api.IHomeSchool;
+import com.tencent.wework.homeschool.views.HomeSchoolApplicationItemView;
 import com.tencent.wework.setting.api.IWorkStatus;
 
 /**
  * Hands the views of the program's parts what they take from it (IMsg.injectMsgUI), once, at the
- * program's start: the group-send editor its attachments, the info card its status icons, like
- * cards and photo taps.
+ * program's start: the group-send editor its attachments, the home-school window its application
+ * grid, the info card its status icons, like cards and photo taps.
  */
 public class MsgUiInjector {
 
@@ -28,6 +30,7 @@ public class MsgUiInjector {
         }
         injected = true;
         CustomerServiceCreateGroupSendMsgView.setViewInjector(new ImageAttachmentInjector());
+        HomeSchoolApplicationItemView.setItemView((HomeSchoolApplicationAdapterFactory) IHomeSchool.get());
         CommonInfoCardView.setCommonInfoCardInjector(new UiInjector() {
             @Override
             public String getIconUrl(int iconType) {

@@ -58,6 +58,8 @@ import unnamed.ContactChooseCallback;
 import unnamed.AppDataListCallback;
 import unnamed.HomeSchoolManager;
 import unnamed.HomeSchoolStudentChooseProvider;
+import unnamed.HomeSchoolApplicationAdapter;
+import unnamed.HomeSchoolApplicationAdapterFactory;
 import unnamed.HomeSchoolWindowApplicationItemAdapter;
 import unnamed.ParentItem;
 import unnamed.ResourceUtil;
@@ -70,7 +72,7 @@ import unnamed.TeacherConfigGuide;
  * HomeSchoolManager singleton, to TeacherConfigGuide.INSTANCE, or to a screen's static launcher or
  * intent factory.
  */
-public class HomeSchoolApiImpl implements IHomeSchool {
+public class HomeSchoolApiImpl implements IHomeSchool, HomeSchoolApplicationAdapterFactory {
 
 
     @Override
@@ -490,5 +492,11 @@ public class HomeSchoolApiImpl implements IHomeSchool {
         if (adapter instanceof HomeSchoolWindowApplicationItemAdapter) {
             ((HomeSchoolWindowApplicationItemAdapter) adapter).updateData(data);
         }
+    }
+
+    /** The home-school window's application grid shows the items. */
+    @Override
+    public void bindItems(HomeSchoolApplicationAdapter adapter, List<? extends BaseListItem> items) {
+        adapter.setItems(items);
     }
 }
