@@ -35,10 +35,6 @@ public final class CallbackRegistry {
             long id = sNextId.getAndIncrement();
             callbacks.put(id, new WeakReference<>(callback));
             method.objectId = id;
-            // Read back in this process without a parcel, it names the same callback.
-            if (callback instanceof SelectResultCallback) {
-                method.callback = (SelectResultCallback) callback;
-            }
         }
         // In this process the next screen may get this very object, unparcelled: it holds the callback as well.
         if (callback instanceof SelectResultCallback) {
