@@ -213,7 +213,7 @@ public class VideoDownloader {
         return isExpiredImageUrl(url) ? RESULT_EXPIRED : RESULT_OK;
     }
 
-    /** Fetches url into path on a worker thread; progress and the result go to the callbacks. */
+    /** Fetches url into path on a worker thread; progress and the result go to the callbacks on the main thread. */
     public static void DownloadFile(int msgType, final String url, String aesKey, String authKey, final long size,
             final String path, String md5, final IProgressCallback progress, final ICommonResultCallback result) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(path)) {
@@ -227,10 +227,15 @@ public class VideoDownloader {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int code = fetch(url, path, size, progress, canceled);
+                final int code = fetch(url, path, size, progress, canceled);
                 sRunning.remove(url);
                 if (result != null) {
-                    result.onResult(code);
+                    ThreadUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            result.onResult(code);
+                        }
+                    });
                 }
             }
         }, TAG).start();
@@ -243,7 +248,7 @@ public class VideoDownloader {
         }
     }
 
-    private static int fetch(String url, String path, long size, IProgressCallback progress, boolean[] canceled) {
+    private static int fetch(String url, String path, long size, final IProgressCallback progress, boolean[] canceled) {
         HttpURLConnection conn = null;
         File out = new File(path);
         try {
@@ -254,7 +259,7 @@ public class VideoDownloader {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND ? RESULT_EXPIRED : RESULT_FAIL;
             }
-            long total = conn.getContentLength() > 0 ? conn.getContentLength() : size;
+            final long total = conn.getContentLength() > 0 ? conn.getContentLength() : size;
             InputStream in = conn.getInputStream();
             OutputStream os = new FileOutputStream(out);
             try {
@@ -268,7 +273,13 @@ public class VideoDownloader {
                     os.write(buf, 0, n);
                     done += n;
                     if (progress != null) {
-                        progress.onProgress(done, total);
+                        final long got = done;
+                        ThreadUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progress.onProgress(got, total);
+                            }
+                        });
                     }
                 }
             } finally {

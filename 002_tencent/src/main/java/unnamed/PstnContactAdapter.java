@@ -138,11 +138,11 @@ public class PstnContactAdapter extends ContactListAdapter {
         mItems = shown;
     }
 
-    public int getContactCount() {
+    public int getHeaderCount() {
         return mDataList.size();
     }
 
-    public int getHeaderCount() { return getContactCount(); }
+    public int getContactCount() { return getHeaderCount(); }
 
     public int getSearchResultCount() {
         return searchResultCount;
@@ -150,20 +150,20 @@ public class PstnContactAdapter extends ContactListAdapter {
 
     public int getFooterCount() { return getSearchResultCount(); }
 
-    public String[] getIndexTitles() {
+    public String[] getSectionTitles() {
         return indexTitles;
     }
 
-    public String[] getSectionTitles() { return getIndexTitles(); }
+    public String[] getIndexTitles() { return getSectionTitles(); }
 
-    public void setIndexTitles(String[] titles) {
+    public void setSectionTitles(String[] titles) {
         indexTitles = titles != null ? titles : new String[0];
     }
 
-    public void setSectionTitles(String[] titles) { setIndexTitles(titles); }
+    public void setIndexTitles(String[] titles) { setSectionTitles(titles); }
 
     /** First shown row under the index letter, or -1. */
-    public int getSectionPosition(String letter) {
+    public int getPositionForSection(String letter) {
         for (int i = 0; i < mItems.size(); i++) {
             if (letterOf(mItems.get(i)).equals(letter)) {
                 return i;
@@ -172,7 +172,7 @@ public class PstnContactAdapter extends ContactListAdapter {
         return -1;
     }
 
-    public int getPositionForSection(String letter) { return getSectionPosition(letter); }
+    public int getSectionPosition(String letter) { return getPositionForSection(letter); }
 
     /** Leaving search shows every row again. */
     public void setSearching(boolean searching) {
@@ -187,7 +187,7 @@ public class PstnContactAdapter extends ContactListAdapter {
     public void setSearchMode(boolean searching) { setSearching(searching); }
 
     /** Shows the rows whose name or number holds the keyword and tells the listener of each kind. */
-    public void search(String keyword, SearchFilterListener listener) {
+    public void applySearchFilter(String keyword, SearchFilterListener listener) {
         String key = StringUtil.nullToEmpty(keyword).trim().toLowerCase(Locale.ROOT);
         String digits = key.replaceAll("[^0-9+]", "");
         List<ContactItem> byName = new ArrayList<>();
@@ -211,7 +211,7 @@ public class PstnContactAdapter extends ContactListAdapter {
         }
     }
 
-    public void applySearchFilter(String keyword, SearchFilterListener listener) { search(keyword, listener); }
+    public void search(String keyword, SearchFilterListener listener) { applySearchFilter(keyword, listener); }
 
     public void notifyRefresh() {
         notifyDataSetChanged();

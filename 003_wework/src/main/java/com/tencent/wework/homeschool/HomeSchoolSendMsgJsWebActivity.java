@@ -16,7 +16,7 @@ import android.support.annotation.Keep;
 public final class HomeSchoolSendMsgJsWebActivity extends JsWebActivity {
 
     @Override
-    public void onBeforeInit() {
+    public void initTopBarView() {
         // The base set-up runs first, so the button settings below come after it.
         super.initTopBarView();
         this.topBar.setButton(8, 0, 2131823825);

@@ -2705,7 +2705,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     /**
      * Qiye disk downloads are suspended by file URL, matching the key used to start them.
      */
-    protected void suspendDownload(boolean isManual) {
+    protected void suspendDownloadTask(boolean isManual) {
         if (this.isQyDiskFile()) {
             FilePathUtil.getInstance()
                     .suspendDownload(this.qyDiskFile.getFileUrl(), this.fileUrl,
@@ -2716,6 +2716,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         }
 
     }
+
+    protected void suspendDownload(boolean isManual) { suspendDownloadTask(isManual); }
 
     /**
      * 256 and 259 start a download when online. 257 opens at once for a manual click, or through

@@ -13,7 +13,7 @@ public class MessageListWechatFileDownloadPreviewFragment extends WechatFileDown
         return DownloadManager.getInstance().createTask(new DownloadTaskPool.Adapter.AdapterItem(fileUrl));
     }
     @Override
-    protected void suspendDownload(boolean isOnDestroy) {
+    protected void suspendDownloadTask(boolean isOnDestroy) {
         // Only destroy suspends the task; every other suspend request is ignored, so the download
         // keeps going.
         if (isOnDestroy){

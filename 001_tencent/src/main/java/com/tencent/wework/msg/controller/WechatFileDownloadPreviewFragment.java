@@ -85,7 +85,7 @@ public class WechatFileDownloadPreviewFragment extends FileDownloadPreviewDefaul
     }
 
     @Override
-    protected void suspendDownload(boolean force) {
+    protected void suspendDownloadTask(boolean force) {
         // A forced call always stops the download; otherwise stopping is skipped while the second
         // element of the file state is true.
         if (!force) {
@@ -98,6 +98,4 @@ public class WechatFileDownloadPreviewFragment extends FileDownloadPreviewDefaul
         Logger.info("WechatFileDownloadPreviewFragment", "doSuspendDownloadFile confirm");
         VideoDownloader.StopDownload(this.fileUrl);
     }
-
-    protected void suspendDownloadTask(boolean force) { suspendDownload(force); }
 }

@@ -26,7 +26,7 @@ public class VisualRangeWebActivity extends JsWebActivity {
     }
 
     @Override
-    public void registerJsApi(FilePreviewer c) {
+    public void bindJsWebContext(FilePreviewer c) {
         super.bindJsWebContext(c);
         // The return value is ignored. The call is made so the field is filled before
         // applyVisualRange reads it, and it stays null when the intent carried no range.

@@ -24,7 +24,7 @@ public class WechatContactComplaintWebActivity extends JsWebActivity {
     }
 
     @Override
-    public void registerJsApi(FilePreviewer context) {
+    public void registerBridges(FilePreviewer context) {
         super.registerBridges(context);
         context.registerBridge(new ComplaintBridge(
                 context,

@@ -182,7 +182,7 @@ public class JsTransparentWebActivity extends JsWebActivity {
 	}
 
 	@Override
-	protected void setErrorPageMode(int errorCode, int keyCode, String description, String failingUrl,
+	protected void onReceivedError(int errorCode, int keyCode, String description, String failingUrl,
 			SslErrorHandler handler) {
 		super.onReceivedError(errorCode, keyCode, description, failingUrl, handler);
 		// Reports 0 without an order, as a one-element array.

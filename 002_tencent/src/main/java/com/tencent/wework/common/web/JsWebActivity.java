@@ -1136,7 +1136,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
 
         if (jsPaymentHandler instanceof JsLoadableHandler) {
-            registerJsApi(previewer);
+            bindJsWebContext(previewer);
 
             jsBridge = previewer;
         }
@@ -3691,7 +3691,9 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         return bundle;
     }
 
-    protected void setErrorPageMode(int mode, int errorCode, String title, String url, SslErrorHandler handler) {
+    protected void setErrorPageMode(int mode, int errorCode, String title, String url, SslErrorHandler handler) { onReceivedError(mode, errorCode, title, url, handler); }
+
+    protected void onReceivedError(int mode, int errorCode, String title, String url, SslErrorHandler handler) {
         Logger.d(TAG + ".Url", "setErrorPageMode", mode, errorCode, title, url);
         if (mode == 0) {
             contentView.setOnClickListener(null);
@@ -3768,8 +3770,6 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             });
         }
     }
-
-    protected void onReceivedError(int mode, int errorCode, String title, String url, SslErrorHandler handler) { setErrorPageMode(mode, errorCode, title, url, handler); }
 
     protected void onAfterLoad() {
         return;
@@ -4159,10 +4159,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         return this.mParam;
     }
 
-    protected void onBeforeInit() {
-    }
+    protected void onBeforeInit() { initTopBarView(); }
 
-    protected void initTopBarView() { onBeforeInit(); }
+    protected void initTopBarView() {
+    }
 
     protected void onAfterInit() {
     }
@@ -4782,7 +4782,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
     protected void registerBridges(FilePreviewer jsBridge) { registerJsApi(jsBridge); }
 
-    protected void bindJsWebContext(FilePreviewer jsBridge) { registerJsApi(jsBridge); }
+    protected void bindJsWebContext(FilePreviewer jsBridge) { registerBridges(jsBridge); }
 
     protected void registerPrivateJsApi(FilePreviewer jsBridge) {
         Logger.d("JsWebActivity", "initPrivateJsApi");

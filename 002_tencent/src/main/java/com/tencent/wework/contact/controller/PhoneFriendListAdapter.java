@@ -371,7 +371,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
     }
 
     @Override
-    public void search(String text, SearchFilterListener listener) {
+    public void applySearchFilter(String text, SearchFilterListener listener) {
         super.applySearchFilter(text, listener);
     }
 
@@ -385,7 +385,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
     }
 
     @Override
-    public int getContactCount() {
+    public int getHeaderCount() {
         return super.getHeaderCount();
     }
 
@@ -395,7 +395,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
     }
 
     @Override
-    public String[] getIndexTitles() {
+    public String[] getSectionTitles() {
         return super.getSectionTitles();
     }
 
@@ -481,7 +481,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
     }
 
     @Override
-    public int getSectionPosition(String sectionName) {
+    public int getPositionForSection(String sectionName) {
         return super.getPositionForSection(sectionName);
     }
 
@@ -496,7 +496,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
     }
 
     @Override
-    public void setIndexTitles(String[] arr) {
+    public void setSectionTitles(String[] arr) {
         super.setSectionTitles(arr);
     }
 

@@ -3407,13 +3407,13 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     return start > 0 && start < text.length() ? text.subSequence(start, text.length()) : text;
   }
 
-  @Override
-  public CharSequence formatDisplayTextWithFlags(Object data, boolean needCorpInfo, boolean showExactNum, boolean isUserStatus)
+  public CharSequence getSubtitleWithFlags(Object data, boolean needCorpInfo, boolean showExactNum, boolean isUserStatus)
   {
     return getConversationDisplayName(asConversationId(data), needCorpInfo, true, showExactNum);
   }
 
-  public CharSequence getSubtitleWithFlags(Object data, boolean needCorpInfo, boolean showExactNum, boolean isUserStatus) { return formatDisplayTextWithFlags(data, needCorpInfo, showExactNum, isUserStatus); }
+  @Override
+  public CharSequence formatDisplayTextWithFlags(Object data, boolean needCorpInfo, boolean showExactNum, boolean isUserStatus) { return getSubtitleWithFlags(data, needCorpInfo, showExactNum, isUserStatus); }
 
   @Override
   public CharSequence getDisplayHint(boolean withVerify)

@@ -65,7 +65,7 @@ public class WechatFriendItem extends ContactItem implements IWechatFriendItem {
     }
 
     @Override
-    public CharSequence formatDisplayTextWithFlags(Object keywords, boolean forceWithDepartment, boolean withSelection, boolean keepSelectionOrder) {
+    public CharSequence getSubtitleWithFlags(Object keywords, boolean forceWithDepartment, boolean withSelection, boolean keepSelectionOrder) {
         return super.getSubtitleWithFlags(keywords, forceWithDepartment, withSelection, keepSelectionOrder);
     }
 

@@ -193,7 +193,7 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
 
 
     @Override
-    public void addContactItem(IContactItem contactItem) {
+    public void onContactSelected(IContactItem contactItem) {
         super.onContactSelected(contactItem);
         refreshTopBarButton();
     }

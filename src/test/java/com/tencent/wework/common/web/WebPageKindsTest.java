@@ -1,0 +1,104 @@
+package com.tencent.wework.common.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.tencent.wework.common.controller.PendingMethod;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.common.web.api.IWeb;
+import com.tencent.wework.launch.Screens;
+import com.tencent.wework.msg.api.ConversationID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The kinds of web page the program opens through its web service: each opens with its own additions and loads its address. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageKindsTest {
+
+    private Activity from;
+
+    @Before
+    public void signIn() {
+        Screens.signIn("13812345678", new StringBuilder());
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The complaint page about a group chat, as the contact manager opens it: it opens with its bridge and loads the address. */
+    @Test
+    public void complaintPageLoads() {
+        Intent intent = IWeb.get().newCommonIntent_WechatContactComplaintWebActivity(from, "", "https://complain.example/form");
+        ConversationID room = new ConversationID(0);
+        room.setConversationType(1);
+        room.setConversationRemoteId(77);
+        IWeb.get().putParams_WechatContactComplaintWebActivity(intent, room, null);
+
+        Activity page = Screens.open(intent, new StringBuilder());
+
+        assertFalse(page.isFinishing());
+        assertEquals("https://complain.example/form", loaded(page));
+    }
+
+    /** The range picker page, as the attendance rules open it: it loads the picker with the title asked for. */
+    @Test
+    public void visualRangePageLoads() {
+        Activity page = Screens.open(IWeb.get().createIntentForH5Selector(from, "Sales"), new StringBuilder());
+
+        assertFalse(page.isFinishing());
+        assertTrue(loaded(page), loaded(page).endsWith("title=Sales"));
+    }
+
+    /** The class notice's send page: its top bar has the send button, and it loads the template. */
+    @Test
+    public void homeSchoolSendPageShowsItsSendButton() {
+        Activity page = Screens.open(IWeb.get().createHomeSchoolSendMsgJsWebActivity(from, "Notice", "https://school.example/t"),
+                new StringBuilder());
+
+        TopBarView topBar = Screens.find(page.getWindow().getDecorView(), TopBarView.class);
+        assertEquals(page.getString(2131823825), topBar.getButton(8).getText().toString());
+        assertEquals("https://school.example/t", loaded(page));
+    }
+
+    /** The hidden pay page: without the pay page's address it fails at once, reports 0 and closes; with one it stays and loads it. */
+    @Test
+    public void payPageWithoutAddressReportsFailureAndCloses() {
+        final List<Object> reports = new ArrayList<>();
+        PendingMethod callback = new PendingMethod() {
+            @Override
+            public void call(Object... args) {
+                reports.add(args[0]);
+            }
+        };
+        JsWebLauncher.startPayWebActivity(from, "", "order-1", "", callback);
+        Activity failed = Screens.open(shadowOf(from).getNextStartedActivity(), new StringBuilder());
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(failed.isFinishing());
+        assertEquals(0, reports.get(0));
+
+        JsWebLauncher.startPayWebActivity(from, "", "order-2", "https://pay.example/order-2", callback);
+        Activity paying = Screens.open(shadowOf(from).getNextStartedActivity(), new StringBuilder());
+
+        assertFalse(paying.isFinishing());
+        assertEquals("https://pay.example/order-2", loaded(paying));
+    }
+
+    private static String loaded(Activity page) {
+        WebView web = Screens.find(page.getWindow().getDecorView(), WebView.class);
+        return web == null ? null : shadowOf(web).getLastLoadedUrl();
+    }
+}
