@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 /**
  * The user's date or time answer to a question of a collection: the text shown and the original
  * answer (seconds since the epoch), with the question's number, text, id and type.
@@ -55,5 +59,28 @@ public class DateTimeAnswerItem extends FormListItem {
 
     public int getType() {
         return questionType;
+    }
+
+    /** The question, and under it the answer (2131296624), which is picked with a tap. */
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LinearLayout row = new LinearLayout(parent.getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.addView(new TextView(parent.getContext()));
+        TextView answerView = new TextView(parent.getContext());
+        answerView.setId(2131296624);
+        row.addView(answerView);
+        ItemViewHolder2 holder = newHolder(parent, row, viewType);
+        holder.addClickableView(2131296624);
+        return holder;
+    }
+
+    /** The answer is picked while the form is editable. */
+    @Override
+    public void onBindData(ViewHolder holder, ListItem<?> last, ListItem<?> data, ListItem<?> next) {
+        LinearLayout row = (LinearLayout) holder.itemView;
+        ((TextView) row.getChildAt(0)).setText(seq + ". " + StringUtil.nullToEmpty(question));
+        row.getChildAt(1).setEnabled(formOf(holder) == null || formOf(holder).isEditable());
+        ((TextView) row.getChildAt(1)).setText(answer);
     }
 }

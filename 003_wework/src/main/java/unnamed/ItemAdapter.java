@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * A RecyclerView adapter over a list of ListItem rows. Rows make and bind their own views
  * (ListItem.onCreateViewHolder, onBindData), unless a subclass makes the holders by view type;
- * clicks on the rows' clickable views go to the ItemClickListener with the row's item.
+ * clicks on the rows' clickable views go to the ItemClickListener with the row's type and item.
  */
 public class ItemAdapter extends RecyclerView.Adapter<ViewHolder> implements ItemViewHolder2.Host {
 
@@ -123,15 +123,21 @@ public class ItemAdapter extends RecyclerView.Adapter<ViewHolder> implements Ite
     public void onChildClick(ViewHolder holder, View view) {
         int position = holder.getAdapterPosition();
         if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
-            itemClickListener.onItemClick(position, holder.getItemViewType(), view, holder.itemView, holder, getItem(position));
+            itemClickListener.onItemClick(position, typeOf(holder, position), view, holder.itemView, holder, getItem(position));
         }
+    }
+
+    /** The row's own type: a row class whose type another class has shows under another view type. */
+    private int typeOf(ViewHolder holder, int position) {
+        ListItem<?> item = getItem(position);
+        return item != null ? item.type : holder.getItemViewType();
     }
 
     @Override
     public boolean onChildLongClick(ViewHolder holder, View view) {
         int position = holder.getAdapterPosition();
         return itemClickListener != null && position != RecyclerView.NO_POSITION
-                && itemClickListener.onItemLongClick(position, holder.getItemViewType(), view, holder.itemView, holder, getItem(position));
+                && itemClickListener.onItemLongClick(position, typeOf(holder, position), view, holder.itemView, holder, getItem(position));
     }
 
     /** True when a subclass makes the holders itself, from the rows' item types. */

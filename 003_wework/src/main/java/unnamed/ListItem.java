@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,15 +141,28 @@ public class ListItem<T> {
     public void onBindData(ViewHolder holder, ListItem<?> last, ListItem<?> data, ListItem<?> next) {
         if (holder != null && getViewLayout() != 0) {
             onViewCreated(holder.itemView);
+        } else if (holder != null && holder.itemView.getTag() == PLAIN_ROW) {
+            CharSequence text = title == null ? "" : title;
+            ((TextView) holder.itemView).setText(TextUtils.isEmpty(subTitle) ? text : TextUtils.concat(text, "\n", subTitle));
         }
     }
 
-    /** Makes the row's views; only rows that draw themselves are asked. A row with a layout of its own inflates it. */
+    /** Marks the plain text row of a row that has no view of its own. */
+    private static final Object PLAIN_ROW = new Object();
+
+    /**
+     * Makes the row's views; only rows that draw themselves are asked. A row with a layout of its own
+     * inflates it; another row is a line of text: its title, and its sub title under it.
+     */
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (getViewLayout() != 0) {
             return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(getViewLayout(), parent, false), viewType);
         }
-        throw new UnsupportedOperationException(getClass().getName() + " makes no views of its own");
+        TextView row = new TextView(parent.getContext());
+        int padding = ResourceUtil.dip2px(12);
+        row.setPadding(padding, padding, padding, padding);
+        row.setTag(PLAIN_ROW);
+        return new ViewHolder(row, viewType);
     }
 
     /** The layout of a row that makes its view from a layout (0: the row makes no view so). */
@@ -176,7 +191,7 @@ public class ListItem<T> {
     }
 
     public ViewHolder createHolder(ViewGroup parent) {
-        throw new UnsupportedOperationException(getClass().getName() + " makes no views of its own");
+        return onCreateViewHolder(parent, type);
     }
 
     public void bindViewHolder(ViewHolder holder) {
@@ -184,6 +199,7 @@ public class ListItem<T> {
     }
 
     public void bind(ViewHolder holder) {
+        onBindData(holder, null, this, null);
     }
 
     // As a cell of a cell list (BaseListAdapter): the cell makes its holder (createViewHolder),
