@@ -118,10 +118,10 @@ public final class AnnounceManager {
             return StringUtil.bytesToString(info.sendername);
         }
 
-        /** The announcement carries no picture of its author. */
+        /** The announcement's id, as the manager's members that delete or open one by id take it. */
         @Override
         public String getAuthorAvatarUrl() {
-            return "";
+            return String.valueOf(getItemId());
         }
 
         /** The announcement carries no read count. */

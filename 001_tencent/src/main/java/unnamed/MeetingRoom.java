@@ -7,6 +7,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
+import com.tencent.wework.foundation.callback.IPVMergeSdkAddMemberCallBack;
+import com.tencent.wework.foundation.logic.PvMergeService;
 import com.tencent.wework.foundation.model.pb.WwPvmerge;
 import com.tencent.wework.multitalk.controller.VoipCallActivity;
 import com.tencent.wework.multitalk.data.VoipEvent;
@@ -15,6 +18,8 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -23,9 +28,10 @@ import java.util.Set;
 
 /**
  * A call or meeting room as the call screens see it: its state and extra flags, members and their
- * video, local devices, and the screens' view bundles that hear its events. The calls themselves
- * run in the VoIP engine, which this program does not have; a room that was never joined is an
- * exited one, and what needs the engine (recall, answer) can't be done.
+ * video, local devices, and the screens' view bundles that hear its events. The core's call service
+ * (PvMergeService) places, answers and joins the calls: the room asks it, and when it refuses, the
+ * call ends with its error and the screens hear so. A room that was never joined is an exited one;
+ * the media (video frames, remote control, recall) run in the VoIP engine, which is not here.
  */
 public class MeetingRoom implements MeetingStatus {
 
@@ -448,8 +454,15 @@ public class MeetingRoom implements MeetingStatus {
         }
     }
 
+    /** Answers the ringing call: the core's call service lets this side into its room. */
     public void answerCall(boolean video) {
-        Logger.i(TAG, "answerCall: no call to answer", video);
+        if (!isCallee()) {
+            Logger.i(TAG, "answerCall: no call to answer", video);
+            return;
+        }
+        mVideoCall &= video;
+        dispatchEvent(VoipEvent.STATE_ANSWER_CALL_CONNECTINT);
+        enterCall();
     }
 
     public void endCall() {
@@ -539,14 +552,75 @@ public class MeetingRoom implements MeetingStatus {
         return mEventDispatcher;
     }
 
-    /** Invites the members of the vids (again) into the room; that takes the engine, so it is only logged. */
-    public void invite(long... vids) {
-        Logger.i(TAG, "invite: no call engine", vids == null ? 0 : vids.length);
+    /** Invites the members of the vids (again) into the room: they are its members once the core's call service adds them. */
+    public void invite(final long... vids) {
+        final List<Long> invited = new ArrayList<>();
+        for (long vid : vids == null ? new long[0] : vids) {
+            invited.add(vid);
+        }
+        PvMergeService.getInstance().addPVMergeRoom(memberList(invited), 0, mRoomInfo, new IPVMergeSdkAddMemberCallBack() {
+            @Override
+            public void onResult(int errorCode, byte[] result) {
+                Logger.i(TAG, "invite", invited.size(), errorCode);
+                if (errorCode == 0) {
+                    invited.removeAll(mMemberVids);
+                    mMemberVids.addAll(invited);
+                    dispatchEvent(VoipEvent.STATE_MEMBER_CHANGE);
+                }
+            }
+        });
     }
 
-    /** Joins the room; that takes the engine, so the room stays as it is. */
+    /** Joins the room this side was asked into: the core's call service lets this side in. */
     public void join() {
-        Logger.i(TAG, "join: no call engine");
+        enterCall();
+    }
+
+    /** The signalling of the room this side was asked into, as its message carried it. */
+    private byte[] mRoomInfo;
+
+    /** Takes up a call with the members: it rings, on this side as the caller or as the one called. */
+    private void ring(boolean caller, int inviteType, List<Long> vids) {
+        mCaller = caller;
+        mGroupCall = BitFlags.hasFlag(inviteType, TextFormatter.INVITE_MULTI);
+        mVideoCall = BitFlags.hasFlag(inviteType, TextFormatter.INVITE_VIDEO);
+        mSelfVid = ProfileHelper.getVid();
+        mMemberVids.clear();
+        mMemberVids.addAll(vids);
+        mErrorCode = 0;
+        mTalking = false;
+        mStateFlags = 0;
+        dispatchEvent(VoipEvent.STATE_RING);
+    }
+
+    /** Asks the core's call service to let this side into the room of the call. */
+    private void enterCall() {
+        PvMergeService.getInstance().addPVMergeRoom(memberList(Collections.singletonList(ProfileHelper.getVid())), 0, mRoomInfo,
+                new IPVMergeSdkAddMemberCallBack() {
+                    @Override
+                    public void onResult(int errorCode, byte[] result) {
+                        onCallAnswer("enter", errorCode);
+                    }
+                });
+    }
+
+    /** The core's call service answered a call placed or entered: a refusal ends the call with its error. */
+    private void onCallAnswer(String what, int errorCode) {
+        Logger.i(TAG, what, errorCode);
+        if (errorCode != 0) {
+            mErrorCode = errorCode;
+            exitRoom();
+        }
+    }
+
+    private static WwPvmerge.PVMergeMemberList memberList(List<Long> vids) {
+        WwPvmerge.PVMergeMemberList list = new WwPvmerge.PVMergeMemberList();
+        list.memberList = new WwPvmerge.PVMergeMember[vids.size()];
+        for (int i = 0; i < vids.size(); i++) {
+            list.memberList[i] = new WwPvmerge.PVMergeMember();
+            list.memberList[i].vid = vids.get(i);
+        }
+        return list;
     }
 
     /** Starts the local camera again (after the paint pad took it); nothing while it is off. */
@@ -565,25 +639,63 @@ public class MeetingRoom implements MeetingStatus {
         return isWorking();
     }
 
-    /** Places a call to vid (with uvids in a group call); that takes the engine. */
+    /** Places a call to the uvids (vid alone without them): the call screen shows it ringing while the core's call service places it. */
     public void outCall(Activity activity, long vid, int inviteType, boolean isMulti, List<Long> uvids) {
-        Logger.i(TAG, "outCall: no call engine", vid, inviteType, isMulti);
+        List<Long> vids = uvids == null || uvids.isEmpty() ? Collections.singletonList(vid) : uvids;
+        mRoomInfo = null;
+        ring(true, isMulti ? inviteType | TextFormatter.INVITE_MULTI : inviteType, vids);
+        ResourceUtil.startActivity(activity, VoipCallActivity.createIntent(activity, "outCall"));
+        PvMergeService.getInstance().createPVMergeRoom(memberList(vids), 0, inviteType, null, new IPVMergeSdkAddMemberCallBack() {
+            @Override
+            public void onResult(int errorCode, byte[] result) {
+                onCallAnswer("outCall", errorCode);
+            }
+        });
     }
 
-    /** Starts the call a message describes; that takes the engine. */
+    /** Takes up the call a message describes: the call screen shows it ringing, to be answered (or joined, when this side made it). */
     public void startVoipByMessage(WwPvmerge.PVMergeCreateMsg message) {
-        Logger.i(TAG, "startVoipByMessage: no call engine");
+        List<Long> vids = new ArrayList<>();
+        for (WwPvmerge.PVMergeMember member : message.memlist == null ? new WwPvmerge.PVMergeMember[0] : message.memlist) {
+            vids.add(member.vid);
+        }
+        mRoomInfo = message.buff;
+        ring(message.createvid == ProfileHelper.getVid(), message.invitetype, vids);
+        ResourceUtil.startActivity(null, VoipCallActivity.createIntent(null, "message"));
     }
 
-    /** Enters an open talk room; that takes the engine, so the promise is rejected. */
-    public Promise<Void, String, Void> enterOpenTalk(Activity activity, String roomKey, String extraInfo) {
-        Logger.i(TAG, "enterOpenTalk: no call engine", roomKey);
-        return new DeferredObject<Void, String, Void>().reject("no call engine").promise();
+    /**
+     * Enters the open talk room of the id with its signed ticket: the promise is kept when the
+     * core's call service lets this side in, and refused with its message (or the id it can't take).
+     */
+    public Promise<Void, String, Void> enterOpenTalk(Activity activity, final String sign, String openTalkId) {
+        final DeferredObject<Void, String, Void> entered = new DeferredObject<>();
+        long roomId;
+        try {
+            roomId = Long.parseLong(openTalkId);
+        } catch (NumberFormatException e) {
+            return entered.reject("no open talk " + openTalkId).promise();
+        }
+        PvMergeService.getInstance().enterVoipMeeting(ProfileHelper.getVid(), roomId, 0, new ICommonPbDataCallback() {
+            @Override
+            public void onResult(int errorCode, String errorMessage, byte[] data) {
+                Logger.i(TAG, "enterOpenTalk", errorCode);
+                if (errorCode == 0) {
+                    mEnterOpenTalkTicket = sign;
+                    entered.resolve(null);
+                } else {
+                    entered.reject(errorMessage);
+                }
+            }
+        });
+        return entered.promise();
     }
 
-    /** The ticket of the open talk room entered last; none without the engine. */
+    private String mEnterOpenTalkTicket = "";
+
+    /** The signed ticket of the open talk room entered last; "" before one is entered. */
     public String getEnterOpenTalkTicket() {
-        return "";
+        return mEnterOpenTalkTicket;
     }
 
     /** Shows the floating view of the call even when a screen hides it. */

@@ -27,26 +27,24 @@ public final class GroupManagementHelper {
         return ROOM_CUSTOMER_MAX_COUNT;
     }
 
-    /** The corp's customer groups and how many it may manage, as the core last told them. */
-    private static long sCrmRoomTotalCount;
-    private static long sCrmRoomBudgetCount;
-
     /**
      * Whether the corp's customer groups have reached the number it may manage, so that one more
-     * can't be marked (the caller then shows the limit dialog). Asks the core for the counts
-     * again; until it has answered, nothing is over the limit.
+     * can't be marked (the caller then shows the limit dialog): the counts the core answers at once,
+     * from what it holds. Without that answer nothing is over the limit here, and the marking meets
+     * the server's own limit (the caller shows the dialog for that answer too).
      */
     public static boolean checkAndShowGrpExceedDialog(Activity activity) {
+        final long[] counts = new long[2];
         CrmRoomService.getService().GetCRMRoomTotalCount(new ICommonCallback() {
             @Override
             public void call(int errorCode, long totalCount, long budgetCount, byte[] pbData) {
                 Logger.d("GroupManagementHelper", "GetCRMRoomTotalCount", errorCode, totalCount, budgetCount);
                 if (errorCode == 0) {
-                    sCrmRoomTotalCount = totalCount;
-                    sCrmRoomBudgetCount = budgetCount;
+                    counts[0] = totalCount;
+                    counts[1] = budgetCount;
                 }
             }
         });
-        return sCrmRoomBudgetCount > 0 && sCrmRoomTotalCount >= sCrmRoomBudgetCount;
+        return counts[1] > 0 && counts[0] >= counts[1];
     }
 }

@@ -684,10 +684,32 @@ public class ConversationManager {
 
     public void addMembersMergeWxFriend(List<User> users, List<User> wxUsers, String ticket, String extra, ConversationService.IConversationAddMemberOperateCallback callback) { addMembers(users, wxUsers, ticket, extra, callback); }
 
-    /** Adds the users to the current conversation, which is of the type (a group: getDefaultConversationType). */
+    /**
+     * Adds the users to the current conversation when it is a group. One that is not (a single chat)
+     * takes no members: a conversation of the type (a group: getDefaultConversationType) is made of
+     * its members and the users, and the callback hears of that one.
+     */
     public void addMembersWithType(String ticket, List<User> users, int type,
-            ConversationService.IConversationAddMemberOperateCallback callback) {
-        addMembers(users, null, ticket, null, callback);
+            final ConversationService.IConversationAddMemberOperateCallback callback) {
+        ConversationItem2 item = current();
+        if (item == null || item.isGroup()) {
+            addMembers(users, null, ticket, null, callback);
+            return;
+        }
+        List<User> members = new ArrayList<>();
+        for (ConversationItem2.ConversationMember member : item.getMembers()) {
+            if (!member.isSelf() && member.getUser() != null) {
+                members.add(member.getUser());
+            }
+        }
+        create(type, null, joinUsers(members, users), 0L, new ICommonConversationOperateCallback() {
+            @Override
+            public void onResult(int errorCode, Conversation conv, String errorMsg) {
+                if (callback != null) {
+                    callback.onResult(errorCode, conv, errorMsg, null, null);
+                }
+            }
+        });
     }
 
     private static User[] joinUsers(List<User> users, List<User> more) {
