@@ -38,6 +38,14 @@ public class DropdownMenu extends PopupWindow {
         this(context, (int) width);
     }
 
+    /** The drawable becomes the popup's background (without one, it keeps the plain one). */
+    public DropdownMenu(Context context, Drawable background) {
+        this(context, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (background != null) {
+            setBackgroundDrawable(background);
+        }
+    }
+
     public DropdownMenu(Context context, int width, int backgroundRes, int itemBackgroundRes, int textColorRes) {
         this(context, width);
         if (backgroundRes != 0) {

@@ -339,8 +339,9 @@ public class LoginNavigator {
 
     // ---- login user
 
+    /** The signed-in user's details: those kept, else loaded now (null while no one is signed in). */
     public static UserInfo getLoginUserInfo() {
-        return sLoginUserInfo;
+        return sLoginUserInfo != null ? sLoginUserInfo : fetchLoginUserInfo(null, false);
     }
 
     public static void clearLoginUserInfo() {

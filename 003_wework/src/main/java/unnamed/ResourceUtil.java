@@ -187,9 +187,16 @@ public final class ResourceUtil {
         return getResources().getColorStateList(resId, appContext.getTheme());
     }
 
-    /** The drawable, or null for no drawable (id 0, or -1 as the top bar's callers pass it). */
+    /**
+     * The drawable, or null for no drawable (id 0, or -1 as the top bar's callers pass it, or the id
+     * of a value that draws nothing, such as the size the head viewer's menu passes).
+     */
     public static Drawable getDrawable(int resId) {
         if (resId == 0 || resId == -1) {
+            return null;
+        }
+        String kind = getResources().getResourceTypeName(resId);
+        if (!"drawable".equals(kind) && !"mipmap".equals(kind) && !"color".equals(kind)) {
             return null;
         }
         return getResources().getDrawable(resId, appContext.getTheme());

@@ -317,7 +317,7 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
   @Override
   public void bindView()
   {
-    this.mDropdownMenu = new DropdownMenu(this, ResourceUtil.getDimensionPixelSize(2131165958));
+    this.mDropdownMenu = new DropdownMenu(this, ResourceUtil.getDrawable(2131165958));
     this.mTopBarView = ((TopBarView)findViewById(2131304652));
     this.viewPager = ((ShowImageViewPager)findViewById(2131305065));
     this.pageIndicator = ((MsgPanelPageIndicatorView)findViewById(2131302310));

@@ -16,7 +16,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import com.google.protobuf.nano.MessageNano
 import com.tencent.wework.R
@@ -743,64 +742,6 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
     }
 
     /**
-     * index points into both appCountList and selectedSku.apps.
-     */
-    private inner class AppCountRow(private val index: Int, id: Int) : ListItem<Any>(id) {
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.appstore_order_app_count_item, parent, false), viewType)
-        }
-
-        override fun getViewType(): Int {
-            return R.layout.appstore_order_app_count_item
-        }
-
-        override fun onBindData(viewHolder: ViewHolder?, item: ListItem<*>?, previous: ListItem<*>?, next: ListItem<*>?) {
-            var nameTextView = viewHolder?.itemView?.findViewById<TextView>(R.id.app_name)
-            var limitTextView = viewHolder?.itemView?.findViewById<TextView>(R.id.limit_text)
-            var editText = viewHolder?.itemView?.findViewById<EditText>(R.id.count_edit)
-            var clearImageView = viewHolder?.itemView?.findViewById<ImageView>(R.id.clear_button)
-            var hintTextView = viewHolder?.itemView?.findViewById<TextView>(R.id.count_hint)
-            var app = params?.selectedSku?.apps?.get(index)
-            nameTextView?.text = app?.appName
-            var appPriceInfo = priceInfoMap[app?.appId]
-            if (appCountList[index].userCount > 0) {
-                editText?.setText(appCountList[index].userCount.toString())
-            } else {
-                editText?.setText("")
-            }
-            // The focused field becomes the one debounceRunnable reads.
-            editText?.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    countEditText = editText
-                    currentIndex = index
-                    editText?.setSelection(editText?.text.toString().length)
-                    clearImageView?.visibility = View.VISIBLE
-                } else {
-                    editText?.setTextColor(Color.parseColor("#000000"))
-                    clearImageView?.visibility = View.GONE
-                }
-                if (app != null) {
-                    updatePriceHint(editText, hintTextView, app, appPriceInfo)
-                }
-            }
-            clearImageView?.setOnClickListener {
-                editText?.setText("")
-            }
-            // The current expiry date is shown for order types 1 and 2 when expireTime, in
-            // seconds, is above 0.
-            if ((getOrderType() == 1 || getOrderType() == 2)
-                    && appPriceInfo != null && appPriceInfo.expireTime > 0) {
-                limitTextView?.text = formatDate(appPriceInfo.expireTime * 1000L)
-                limitTextView?.visibility = View.VISIBLE
-            } else {
-                limitTextView?.visibility = View.GONE
-            }
-        }
-
-    }
-
-    /**
      * The checks run in order: type 2 shows no hint, then a tier bound violation, then type 1 not
      * exceeding maxCount, then a total over the cap. The first two violations that apply turn the
      * text red and return.
@@ -906,7 +847,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         }
     }
 
-    inner class AppCountRow2(private val index: Int, data: Any?) : ListItem<Any>(data) {
+    inner class AppCountRow(private val index: Int, data: Any?) : ListItem<Any>(data) {
 
         override fun getViewType() = R.layout.appcix
 
@@ -1067,25 +1008,12 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         }
     }
 
-    class SpacingItemDecoration2 : RecyclerView.ItemDecoration() {
+    class SpacingItemDecoration : RecyclerView.ItemDecoration() {
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // Adds 15 dp on the left and right of every item; top and bottom stay zero.
             outRect.left = ResourceUtil.dp(15.0f)
             outRect.right = ResourceUtil.dp(15.0f)
-        }
-    }
-
-    /**
-     * Adds a 1 dp bottom gap under each row. Views tagged with childCount or childCount - 1 get no
-     * gap: with 8 children, tags 8 and 7.
-     */
-    private class SpacingItemDecoration : RecyclerView.ItemDecoration() {
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            if (view?.tag == null || parent == null || !(view?.tag is Int) || (view?.tag as Int) != parent.childCount && (view?.tag as Int) != parent.childCount - 1) {
-                outRect?.bottom = ResourceUtil.dp2px(1f)
-            }
-
         }
     }
 

@@ -545,7 +545,7 @@ public class AccountApiImpl implements IAccount {
 
     @Override
     public UserInfo getLoginUserInfo() {
-        return getLoginUserInfo(null, false);
+        return LoginNavigator.getLoginUserInfo();
     }
 
     @Override
