@@ -342,10 +342,6 @@ public class MeetingRoom implements MeetingStatus {
     }
 
     /** Every member, as entered, with its video state. */
-    public List<MeetingMember> getMeetingMemberList() {
-        return getMeetingMembers();
-    }
-
     public List<MeetingMember> getMeetingMembers() {
         List<MeetingMember> members = new ArrayList<>();
         for (WwPvmerge.PVMergeMember member : getMembers(true)) {
@@ -358,6 +354,10 @@ public class MeetingRoom implements MeetingStatus {
             members.add(meetingMember);
         }
         return members;
+    }
+
+    public List<MeetingMember> getMeetingMemberList() {
+        return getMeetingMembers();
     }
 
     /**
@@ -628,7 +628,6 @@ public class MeetingRoom implements MeetingStatus {
         Logger.i(TAG, "restartCamera", mCameraOn);
     }
 
-    /** Whether the meeting runs on the cloud meeting engine; only the VoIP engine is known here. */
     /** Whether a call or meeting is going on. */
     public boolean isWorking() {
         return isSessionValid();
@@ -703,6 +702,7 @@ public class MeetingRoom implements MeetingStatus {
         Logger.d(TAG, "forceShowFloatingView", isSessionValid());
     }
 
+    /** Whether the meeting runs on the cloud meeting engine; only the VoIP engine is known here. */
     public boolean isMeetingTencentCloudImpl() {
         return false;
     }

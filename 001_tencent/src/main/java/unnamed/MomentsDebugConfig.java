@@ -61,14 +61,14 @@ public final class MomentsDebugConfig {
      * Whether the moments content is shown: the user has the permit, moments are in their trial or
      * the user has customers (customer stat 2), and the corp allows outside friends.
      */
-    public static boolean checkPermit(boolean permit) { return shouldShow(permit); }
-
     public static boolean shouldShow(boolean permit) {
         return permit
                 && (MomentsManagerEngine.getInstance().isTrialVersion()
                         || CustomerServiceToolService.getService().GetMyCustomerStat() == 2)
                 && IEnterpriseMgr.get().isCorpAllowOutFriend();
     }
+
+    public static boolean checkPermit(boolean permit) { return shouldShow(permit); }
 
     /** A refresh of the moments list starts at its first post (seq 0). */
     public static long getRefreshParam() {

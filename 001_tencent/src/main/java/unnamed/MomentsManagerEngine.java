@@ -52,12 +52,6 @@ public final class MomentsManagerEngine {
      * True when the corp uses moments (timelineUseStatus 1). Otherwise opens the page the moments
      * entry leads to (the apply page) and returns false.
      */
-    public boolean checkLogin(Context context) { return checkMomentsAvailable(context); }
-
-    public boolean checkCanSend(Context context) { return checkMomentsAvailable(context); }
-
-    public boolean checkAvailable(Context context) { return checkMomentsAvailable(context); }
-
     public boolean checkMomentsAvailable(Context context) {
         Corpinfo.CorpConfig corpConfig = ISetting.get().getCorpInfo(false);
         if (corpConfig != null && corpConfig.timelineUseStatus == 1) {
@@ -67,16 +61,22 @@ public final class MomentsManagerEngine {
         return false;
     }
 
+    public boolean checkLogin(Context context) { return checkMomentsAvailable(context); }
+
+    public boolean checkCanSend(Context context) { return checkMomentsAvailable(context); }
+
+    public boolean checkAvailable(Context context) { return checkMomentsAvailable(context); }
+
     /** Tells the user that the trial's sending limit is reached; canSendCnt goes to the log. */
-    public void showTrialLimit(Context context, int canSendCnt) { showTrialSendLimitDialog(context, canSendCnt); }
-
-    public void showTrialLimitDialog(Context context, int canSendCnt) { showTrialSendLimitDialog(context, canSendCnt); }
-
-    public void showLimitDialog(Context context, int canSendCnt) { showTrialSendLimitDialog(context, canSendCnt); }
-
     public void showTrialSendLimitDialog(Context context, int canSendCnt) {
         Logger.i("MomentsManagerEngine", "showTrialSendLimitDialog", canSendCnt);
         DialogUtil.showAlertDialog(context, "", ResourceUtil.getString(R.string.moments_no_permit),
                 ResourceUtil.getString(2131823745), null);
     }
+
+    public void showTrialLimit(Context context, int canSendCnt) { showTrialSendLimitDialog(context, canSendCnt); }
+
+    public void showTrialLimitDialog(Context context, int canSendCnt) { showTrialSendLimitDialog(context, canSendCnt); }
+
+    public void showLimitDialog(Context context, int canSendCnt) { showTrialSendLimitDialog(context, canSendCnt); }
 }

@@ -275,10 +275,6 @@ public class AttendanceManager {
     }
 
     /** Resolves the file id to its download URL, then shows it. */
-    public static void setImageByFileId(String fileId, PhotoImageView view) {
-        loadImageByFileId(fileId, view);
-    }
-
     public static void loadImageByFileId(String fileId, final PhotoImageView view) {
         if (fileId == null || view == null) {
             return;
@@ -291,6 +287,10 @@ public class AttendanceManager {
                 }
             }
         });
+    }
+
+    public static void setImageByFileId(String fileId, PhotoImageView view) {
+        loadImageByFileId(fileId, view);
     }
 
     public static void loadFaceImage(String fileId, PhotoImageView view) {

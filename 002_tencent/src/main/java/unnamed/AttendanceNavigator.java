@@ -24,10 +24,6 @@ public final class AttendanceNavigator {
     }
 
     /** The schedule cycle in the intent; null when it holds none or it cannot be read. */
-    public static WwAdminAttendance.SchCycle getCycleFromIntent(Intent intent) {
-        return getSchCycleFromIntent(intent);
-    }
-
     public static WwAdminAttendance.SchCycle getSchCycleFromIntent(Intent intent) {
         byte[] bytes = intent == null ? null : intent.getByteArrayExtra(KEY_SCH_CYCLE);
         if (bytes == null) {
@@ -39,6 +35,10 @@ public final class AttendanceNavigator {
             Logger.e("AttendanceNavigator", "getSchCycleFromIntent", e);
             return null;
         }
+    }
+
+    public static WwAdminAttendance.SchCycle getCycleFromIntent(Intent intent) {
+        return getSchCycleFromIntent(intent);
     }
 
     /** The name of the overtime type, as the type picker lists it (type 2, 1, 0); "" for others. */
@@ -104,11 +104,11 @@ public final class AttendanceNavigator {
      * Sets RESULT_OK with the rule as the result of the activity, for the caller to read back
      * with Rule.getRuleFromIntent; the activity itself finishes the way it always does.
      */
-    public static void saveRule(Activity activity, Rule rule) { finishWithRule(activity, rule); }
-
-    public static void submitRule(Activity activity, Rule rule) { finishWithRule(activity, rule); }
-
     public static void finishWithRule(Activity activity, Rule rule) {
         activity.setResult(Activity.RESULT_OK, Rule.putRuleIntoIntent(new Intent(), rule));
     }
+
+    public static void saveRule(Activity activity, Rule rule) { finishWithRule(activity, rule); }
+
+    public static void submitRule(Activity activity, Rule rule) { finishWithRule(activity, rule); }
 }

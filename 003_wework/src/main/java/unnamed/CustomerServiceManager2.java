@@ -202,12 +202,12 @@ public class CustomerServiceManager2 {
     }
 
     /** Whether the login user is in charge of a rule group (a customer admin). */
-    public static boolean hasAdminPermission() {
-        return isSelfRuleGroupOwner();
-    }
-
     public static boolean isSelfRuleGroupOwner() {
         return service().IsRuleGroupCharger();
+    }
+
+    public static boolean hasAdminPermission() {
+        return isSelfRuleGroupOwner();
     }
 
     public static boolean canViewAllCustomers() {

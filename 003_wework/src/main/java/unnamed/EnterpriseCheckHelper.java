@@ -118,10 +118,6 @@ public final class EnterpriseCheckHelper {
     }
 
     /** Asks before the corp is dismissed; callback gets true when the user confirms, else false. */
-    public static void checkEnterprise(Context context, EnterpriseEntity entity, Function1<Boolean, Unit> callback) {
-        showDismissConfirm(context, entity, callback);
-    }
-
     public static void showDismissConfirm(Context context, EnterpriseEntity entity, final Function1<Boolean, Unit> callback) {
         String name = entity == null ? null : entity.getCorpName();
         DialogUtil.showDialog(context, name, null, ResourceUtil.getString(com.tencent.wework.R.string.dismiss_text),
@@ -133,6 +129,10 @@ public final class EnterpriseCheckHelper {
                         }
                     }
                 });
+    }
+
+    public static void checkEnterprise(Context context, EnterpriseEntity entity, Function1<Boolean, Unit> callback) {
+        showDismissConfirm(context, entity, callback);
     }
 
     // ---- the corp verification form

@@ -64,15 +64,15 @@ public final class NodeHelper {
      * The text that names a parent member under a student (a party of type 6): the member's display
      * name, empty when the node carries no user.
      */
-    public static String buildLabel(WwNewHomeSchool.SchoolParty party, User user, Common.UserInfo parentUserInfo) {
-        return getParentTips(party, user, parentUserInfo);
-    }
-
     public static String getParentTips(WwNewHomeSchool.SchoolParty party, User user, Common.UserInfo parentUserInfo) {
         if (user == null || user.getDisplayName() == null) {
             return "";
         }
         return user.getDisplayName();
+    }
+
+    public static String buildLabel(WwNewHomeSchool.SchoolParty party, User user, Common.UserInfo parentUserInfo) {
+        return getParentTips(party, user, parentUserInfo);
     }
 
     /** The main line of a parent member's row; see getParentTips. */

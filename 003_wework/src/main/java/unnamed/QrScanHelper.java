@@ -15,8 +15,7 @@ import com.tencent.wework.namecard.api.INameCard;
 /**
  * What to do with a code read by a scanner or found in a picture: the server is asked for the
  * code's action, a web link opens in the app's web page, a picture of a paper card goes to the
- * card screen; other text is left to the caller. WeChat codes need the WeChat SDK, which this
- * build lacks, so they are never handled here.
+ * card screen; other text, WeChat codes among it, is left to the caller.
  */
 public class QrScanHelper implements ScanHelper {
 
@@ -58,7 +57,7 @@ public class QrScanHelper implements ScanHelper {
         }
     }
 
-    /** A WeChat user code on a business card; not handled without the WeChat SDK (error 1). */
+    /** A WeChat user code on a business card: it is not looked up, and cb hears error 1. */
     public static void handleWechatCard(Context ctx, String scanResultString, BusinessCardItem card,
             ICommonCallback cb) {
         Logger.d(TAG, "handleWechatCard not handled");

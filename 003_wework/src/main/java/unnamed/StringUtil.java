@@ -83,15 +83,15 @@ public final class StringUtil {
     public static boolean isEqual(byte[] a, CharSequence b) { return TextUtils.equals(str(a), b); }
 
     /** Kotlin's equals with a default mask: ignoreCase when asked. */
-    public static boolean matches(String a, String b, boolean ignoreCase, int mask, Object marker) {
-        return isEqual(a, b, ignoreCase, mask, marker);
-    }
-
     public static boolean isEqual(String a, String b, boolean ignoreCase, int mask, Object marker) {
         if (a == null) {
             return b == null;
         }
         return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
+
+    public static boolean matches(String a, String b, boolean ignoreCase, int mask, Object marker) {
+        return isEqual(a, b, ignoreCase, mask, marker);
     }
 
     public static boolean equals(CharSequence a, CharSequence b) { return TextUtils.equals(a, b); }

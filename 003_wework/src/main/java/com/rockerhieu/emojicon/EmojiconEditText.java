@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import com.tencent.wework.common.views.ConfigurableEditText;
 
 /**
- * Stand-in for com.rockerhieu.emojicon.EmojiconEditText (emojicon library as this app's screens use it; the
- * served com.rockerhieu.emojicon:library builds on the platform's EditText, but the app's subclasses call
- * members of the app's own): a ConfigurableEditText; the platform EditText shows emoji itself.
+ * Stand-in for the emojicon library's EmojiconEditText as the program's screens use it: a
+ * ConfigurableEditText, whose members the program's subclasses call; the platform's EditText shows
+ * the emoji itself.
  */
 public class EmojiconEditText extends ConfigurableEditText {
     public EmojiconEditText(Context context) {

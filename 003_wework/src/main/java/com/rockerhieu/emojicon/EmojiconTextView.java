@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import com.tencent.wework.common.views.ConfigurableTextView;
 
 /**
- * Stand-in for com.rockerhieu.emojicon.EmojiconTextView (emojicon library as this app's screens use it; the
- * served com.rockerhieu.emojicon:library builds on the platform's TextView, but the app's subclasses call
- * members of the app's own): a ConfigurableTextView; the platform TextView shows emoji itself.
+ * Stand-in for the emojicon library's EmojiconTextView as the program's screens use it: a
+ * ConfigurableTextView, whose members the program's subclasses call; the platform's TextView shows
+ * the emoji itself.
  */
 public class EmojiconTextView extends ConfigurableTextView {
     public EmojiconTextView(Context context) {

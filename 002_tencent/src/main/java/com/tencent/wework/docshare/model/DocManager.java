@@ -95,10 +95,6 @@ public class DocManager {
     }
 
     /** Uploads an image to the document service and emits the URL it is kept under. */
-    public Observable<String> postImg2Tcnt(File file) {
-        return postImg(file);
-    }
-
     public Observable<String> postImg(File file) {
         return DocService.postImg(file).map(new Func1<DocResponsePostImg, String>() {
             @Override
@@ -106,6 +102,10 @@ public class DocManager {
                 return response == null ? null : response.getUrl();
             }
         });
+    }
+
+    public Observable<String> postImg2Tcnt(File file) {
+        return postImg(file);
     }
 
     /**

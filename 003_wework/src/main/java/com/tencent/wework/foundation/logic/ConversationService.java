@@ -444,13 +444,13 @@ public class ConversationService extends NativeHandleHolder {
     }
 
     /** The conversation's messages newer than those the caller holds (all of them for a new list). */
+    public void GetNewerMessages(Conversation conversation, IGetNewerMessageCallback callback) {
+        nativeGetNewerMessages(mNativeHandle, conversation, callback);
+    }
+
     /** Sends the message into the conversation; the callback hears its progress and its end. */
     public void SendMessage(Conversation conversation, Message message, ISendMessageCallback callback) {
         nativeSendMessage(mNativeHandle, conversation, message, callback);
-    }
-
-    public void GetNewerMessages(Conversation conversation, IGetNewerMessageCallback callback) {
-        nativeGetNewerMessages(mNativeHandle, conversation, callback);
     }
 
     public void SendChatArchiveAgreeNotify(Conversation conversation, ICommonResultCallback callback) {

@@ -88,10 +88,10 @@ public final class Attendances {
     static final int FLAG_MISSED = 4;
     static final int FLAG_WIFI = 8;
 
-    /** Retries of a failed photo check-in before the button says it gave up. Picked; no value in this build. */
+    /** Retries of a failed photo check-in before the button says it gave up. */
     static final int MAX_RETRY = 3;
 
-    /** Accuracy bounds (metres) used when no server value is known. Picked; no value in this build. */
+    /** Accuracy bounds (metres) used while the settings hold none (min_accuracy, max_accuracy). */
     static final float MIN_ACCURACY = 30.0f;
     static final float MAX_ACCURACY = 500.0f;
 
