@@ -95,6 +95,7 @@ public class WebPageKindsTest {
 
         assertFalse(paying.isFinishing());
         assertEquals("https://pay.example/order-2", loaded(paying));
+        paying.finish();
     }
 
     private static String loaded(Activity page) {
