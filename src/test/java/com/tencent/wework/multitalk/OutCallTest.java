@@ -8,23 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.tencent.wework.foundation.logic.PvMergeService;
 import com.tencent.wework.launch.Screens;
 import com.tencent.wework.multitalk.controller.VoipCallActivity;
-import com.tencent.wework.nativecore.NativeCore;
 import com.tencent.wework.voip.api.IVoip;
 import com.tencent.wework.voip.api.VoipUtil_EmRemoteCtrl;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 import unnamed.MeetingRoom;
 import unnamed.VoipSdkFactory;
@@ -32,14 +27,6 @@ import unnamed.VoipSdkFactory;
 /** A call placed as a contact's page places it: the call screen shows it ringing, and closes when the call service refuses it. */
 @RunWith(RobolectricTestRunner.class)
 public class OutCallTest {
-
-    /** The call service's front made here belongs to this run: a later test with a shadow of its own gets a new one. */
-    @After
-    public void forgetTheCallService() throws ReflectiveOperationException {
-        Field fronts = NativeCore.class.getDeclaredField("sFronts");
-        fronts.setAccessible(true);
-        ((Map<?, ?>) fronts.get(null)).remove(PvMergeService.class);
-    }
 
     @Test
     public void theCallScreenRingsThenClosesOnRefusal() {
