@@ -1037,7 +1037,14 @@ public final class ResourceUtil {
     public static <T> T getFirstItem(T[] a) { return first(a); }
     public static <T> T firstOrNull(T[] a) { return first(a); }
     public static <T> T firstOrNull(Collection<T> c) { return first(c); }
-    public static <T> T firstElement(Collection<T> c) { return first(c); }
+    /** Fetches one element: the first, taken out of the collection (null when it holds none). */
+    public static <T> T firstElement(Collection<T> c) {
+        T first = first(c);
+        if (first != null) {
+            c.remove(first);
+        }
+        return first;
+    }
     public static <T> T getFirstOne(Collection<T> c) { return first(c); }
     public static <T> T pickItem(Collection<T> c) { return first(c); }
     public static <T> T peek(Collection<T> c) { return first(c); }
