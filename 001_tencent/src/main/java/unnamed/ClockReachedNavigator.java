@@ -41,12 +41,32 @@ public class ClockReachedNavigator extends BaseAdapter {
         this.enableLongClick = enable;
     }
 
-    /** Picks or unpicks a message. */
+    /** The rows show their check boxes while messages are being picked. */
+    protected boolean editMode;
+
+    /** Starts or ends picking; ended, no message stays picked. */
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        if (!editMode) {
+            selectedItems.clear();
+        }
+    }
+
+    /** Picks or unpicks a message (the same message when read again). */
     public void setItemSelected(MessageItem2 item, boolean selected) {
-        selectedItems.remove(item);
+        selectedItems.remove(findSelected(item));
         if (selected) {
             selectedItems.add(item);
         }
+    }
+
+    private MessageItem2 findSelected(MessageItem2 item) {
+        for (MessageItem2 selected : selectedItems) {
+            if (selected.getId() == item.getId() && selected.getSubId() == item.getSubId()) {
+                return selected;
+            }
+        }
+        return null;
     }
 
     public List<MessageItem2> getSelectedItems() {
@@ -85,7 +105,10 @@ public class ClockReachedNavigator extends BaseAdapter {
         return item instanceof VoiceMessageItem ? 2 : item.isSelfSend() ? 0 : 1;
     }
 
-    /** The message in the program's own row of its type: the voice row, or the text bubble, outgoing or incoming. */
+    /**
+     * The message in the program's own row of its type: the voice row, or the text bubble, outgoing or incoming; the
+     * row knows the message by its ids, and shows its check box while messages are being picked.
+     */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         MessageItem2 item = getItem(position);
@@ -93,7 +116,12 @@ public class ClockReachedNavigator extends BaseAdapter {
         MessageListBaseItemView view = convertView instanceof MessageListBaseItemView ? (MessageListBaseItemView) convertView
                 : type == 2 ? new MessageListVoiceOutgoingItemView(context) : type == 0
                 ? new MessageListOutgoingTextItemView(context) : new MessageListIncomingTextItemView(context);
-        view.bindConversationItem(ConversationManager.getInstance().getConversationItem(item.getConversationId()), item);
+        ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(item.getConversationId());
+        view.setIds(item.getConversationId(), conversation == null ? 0 : conversation.getRemoteId(), item.getId(), item.getSubId(),
+                item.getRemoteId(), 0);
+        view.bindConversationItem(conversation, item);
+        view.setEditMode(editMode, item.getStatus());
+        view.setItemSelected(findSelected(item) != null);
         view.setLongClickable(enableLongClick);
         return view;
     }

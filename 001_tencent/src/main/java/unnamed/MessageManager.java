@@ -166,21 +166,37 @@ public class MessageManager {
 
     // ---- the store
 
+    /**
+     * Follows the conversation's events, unless its native conversation is followed already; the messages kept for
+     * another one with its local id (of an earlier sign-in) are forgotten.
+     */
     private void track(ConversationItem2 item) {
         if (item == null || item.getConversation() == null) {
             return;
         }
         synchronized (mConversations) {
-            if (mConversations.put(item.getLocalId(), item) == null) {
+            ConversationItem2 known = mConversations.put(item.getLocalId(), item);
+            if (!isFollowed(known, item.getConversation())) {
+                if (known != null) {
+                    synchronized (mMessages) {
+                        mMessages.remove(item.getLocalId());
+                    }
+                }
                 item.getConversation().AddObserver(mObserver);
             }
         }
     }
 
     private void track(Conversation conversation) {
-        if (conversation != null && findKnown(conversation.getLocalId()) == null) {
+        if (conversation != null && !isFollowed(findKnown(conversation.getLocalId()), conversation)) {
             track(new ConversationItem2(conversation));
         }
+    }
+
+    /** The item known here stands for that native conversation (not for one of an earlier sign-in with its local id). */
+    private static boolean isFollowed(ConversationItem2 known, Conversation conversation) {
+        return known != null && known.getConversation() != null
+                && known.getConversation().getNativeHandle() == conversation.getNativeHandle();
     }
 
     private ConversationItem2 findKnown(long localId) {
@@ -192,15 +208,17 @@ public class MessageManager {
     /** The conversation with this local id: one seen here, else the one the chat list holds. */
     public ConversationItem2 findConversation(long conversationLocalId) {
         ConversationItem2 item = findKnown(conversationLocalId);
-        if (item == null) {
-            item = IConversation.get().getConversationItem(conversationLocalId);
+        ConversationItem2 listed = IConversation.get().getConversationItem(conversationLocalId);
+        if (item == null || listed != null && !isFollowed(item, listed.getConversation())) {
+            item = listed;
             track(item);
         }
         return item;
     }
 
+    /** The key of a message in its conversation's list: its local and remote ids and its part. */
     private static MessageID idOf(MessageItem2 item) {
-        return new MessageID(item.getConversationId(), item.getId(), item.getSubId());
+        return new MessageID(item.getId(), item.getRemoteId(), item.getSubId());
     }
 
     private void put(long conversationLocalId, MessageItem2 item) {
@@ -1398,9 +1416,12 @@ public class MessageManager {
 
     // ---- forwarding
 
+    /** The messages given, or with none, those kept for forwarding (ForwardCache), as the forwarding screens pass them. */
     private static List<MessageItem2> toItems(Object messages) {
         List<MessageItem2> items = new ArrayList<>();
-        if (messages instanceof MessageItem2) {
+        if (messages == null) {
+            items.addAll(ForwardCache.getInstance().getForwardMessageItemList());
+        } else if (messages instanceof MessageItem2) {
             items.add((MessageItem2) messages);
         } else if (messages instanceof Collection) {
             for (Object o : (Collection<?>) messages) {

@@ -154,6 +154,29 @@ public class ShadowCoreConversationService {
         });
     }
 
+    /** Deletes the message (by its local id) from those kept for the conversation; its observers and the list hear of it. */
+    @Implementation
+    protected void nativeDeleteMsg(long handle, final Conversation conversation, Message message) {
+        final List<Message> removed = new ArrayList<>();
+        for (Message kept : messagesOf(conversation)) {
+            if (message != null && kept.getInfo().id == message.getInfo().id) {
+                removed.add(kept);
+            }
+        }
+        messagesOf(conversation).removeAll(removed);
+        CoreAnswers.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IConversationObserver observer : new ArrayList<>(observersOf(conversation))) {
+                    observer.onRemoveMessages(conversation, removed.toArray(new Message[0]));
+                }
+                for (IConversationListObserver observer : new ArrayList<>(sListObservers)) {
+                    observer.OnReloadConvsProperty();
+                }
+            }
+        });
+    }
+
     /** The messages kept for the conversation, oldest first. */
     static synchronized List<Message> messagesOf(Conversation conversation) {
         thisRun();

@@ -29,6 +29,7 @@ import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.views.ExpressionSearchEditBar;
 import com.tencent.wework.msg.api.ConversationID;
+import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.SendExtraInfo;
 import com.tencent.wework.msg.views.MessageEditBar;
@@ -162,12 +163,55 @@ public class MessageListFragment extends MessageListFragmentDefine
         super.onDestroy();
     }
 
-    /** A message list update of this conversation (or of all) reads its messages again. */
+    /**
+     * A message list update of this conversation (or of all) reads its messages again. A row of this screen asks,
+     * as an item operation, to start picking from its message (101, action 1: the row's More) or to pick or unpick
+     * its message (102, 1 for picked).
+     */
     @Override
     public void onTPFEvent(String topic, int command, int arg1, int arg2, Object data) {
         super.onTPFEvent(topic, command, arg1, arg2, data);
         if (TOPICS[0].equals(topic) && (data == null || Long.valueOf(conversationId).equals(data))) {
             loadMessages();
+        } else if (TOPICS[3].equals(topic) && getActivity() != null && arg2 == getActivity().hashCode()
+                && data instanceof MessageID) {
+            MessageItem2 item = findListItem((MessageID) data);
+            if (command == 101 && arg1 == 1) {
+                updateSelectState(2, true, item);
+            } else if (command == 102 && item != null && messageAdapter != null) {
+                messageAdapter.setItemSelected(item, arg1 == 1);
+            }
+        }
+    }
+
+    /** The message of the list with that local id and part. */
+    private MessageItem2 findListItem(MessageID id) {
+        for (int i = 0; messageAdapter != null && i < messageAdapter.getCount(); i++) {
+            MessageItem2 item = messageAdapter.getItem(i);
+            if (item.getId() == id.getLocalId() && item.getSubId() == id.getSubId()) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The conversation picker of a forwarded message (doSingleForward's request) sends it to those picked. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+            MessageManager.forwardMessage(getActivity(), data, null, false,
+                    data == null ? -1 : data.getIntExtra("select_extra_key_forward_op_type", -1));
+        }
+    }
+
+    /** Back leaves the picking of messages, else the screen. */
+    @Override
+    public void onTopBarViewButtonClicked(View view, int whichButton) {
+        if (whichButton == 1 && selectState != 0) {
+            updateSelectState(0, true, null);
+        } else {
+            super.onTopBarViewButtonClicked(view, whichButton);
         }
     }
 
@@ -301,11 +345,15 @@ public class MessageListFragment extends MessageListFragmentDefine
     /** The list's selection state: 0 for none, 2 while messages are being picked. */
     protected int selectState;
 
-    /** Enters or leaves a selection state; a given item starts the selection. */
+    /** Enters or leaves a selection state (the rows show their check boxes); a given item starts the selection. */
     protected void updateSelectState(int state, boolean animate, MessageItem2 firstItem) {
         selectState = state;
-        if (firstItem != null && messageAdapter != null) {
-            messageAdapter.setItemSelected(firstItem, true);
+        if (messageAdapter != null) {
+            messageAdapter.setEditMode(state != 0);
+            if (firstItem != null) {
+                messageAdapter.setItemSelected(firstItem, true);
+            }
+            messageAdapter.updateData();
         }
     }
 
