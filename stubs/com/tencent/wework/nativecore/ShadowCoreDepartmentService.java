@@ -19,6 +19,21 @@ public class ShadowCoreDepartmentService {
         return CoreAccount.loginUser();
     }
 
+    /** The users with those ids that the core knows: the account's user; no other. */
+    @Implementation
+    protected void nativeGetUserByIdWithScene(long handle, long[] vids, int sceneType, long sceneId, long sceneId2,
+            String sceneText, final IGetUserByIdCallback callback) {
+        final User user = CoreAccount.loginUser();
+        boolean known = false;
+        for (long vid : vids == null ? new long[0] : vids) {
+            known |= user != null && vid == user.getRemoteId();
+        }
+        final User[] users = known ? new User[]{user} : new User[0];
+        if (callback != null) {
+            CoreAccount.answer(() -> callback.onResult(0, users));
+        }
+    }
+
     /** The users of the departments: the account's user for the top level, no one for any other department. */
     @Implementation
     protected void nativeGetDepartmentUserMap(long handle, long[] departmentIds, final IGetUserByIdCallback callback) {

@@ -205,11 +205,13 @@ public class MessageListFragment extends MessageListFragmentDefine
         }
     }
 
-    /** Back leaves the picking of messages, else the screen. */
+    /** Back leaves the picking of messages, else the screen; the settings button (8) opens the conversation's settings. */
     @Override
     public void onTopBarViewButtonClicked(View view, int whichButton) {
         if (whichButton == 1 && selectState != 0) {
             updateSelectState(0, true, null);
+        } else if (whichButton == 8) {
+            navToGroupSetting();
         } else {
             super.onTopBarViewButtonClicked(view, whichButton);
         }
@@ -575,9 +577,9 @@ public class MessageListFragment extends MessageListFragmentDefine
         return false;
     }
 
-    /** 0 is the plain layout of a conversation. */
+    /** The icon of the top bar's settings button (8); 0 offers none. */
     protected int getLayoutType() {
-        return 0;
+        return 2131236421;
     }
 
     protected void updateInputBarState() {
@@ -594,8 +596,9 @@ public class MessageListFragment extends MessageListFragmentDefine
         if (activity instanceof MessageListActivity) {
             ConversationItem2 item = ((MessageListActivity) activity).getConversationItem();
             if (item != null && getTopBar() != null) {
-                // The back button and the conversation's name; subclasses add their subtitle and buttons.
+                // The back button, the conversation's name and its settings button; subclasses add their subtitle and buttons.
                 getTopBar().setDefaultStyle(item.getName());
+                getTopBar().setButton(8, getLayoutType(), 0);
             }
             updateExternalFriendLabel(item);
         }

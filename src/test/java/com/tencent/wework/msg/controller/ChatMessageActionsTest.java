@@ -1,0 +1,239 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.common.views.ScrollListView;
+import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.launch.Screens;
+import com.tencent.wework.msg.views.ConversationListBaseItemView;
+import com.tencent.wework.msg.views.ConversationMemberInfoView;
+import com.tencent.wework.msg.views.MessageEditBar;
+import com.tencent.wework.msg.views.MessageItemTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A new user's chat (signed in, + → new chat → themselves → OK, two texts sent): a sent text's long-press menu
+ * forwards it through the conversation picker, starts picking messages, deletes it once confirmed (for good, also
+ * when the chat is opened again) and keeps it when cancelled; the top bar's settings button opens the conversation's
+ * settings with its member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessageActionsTest {
+
+    // The conversation list's + button (the top bar's button 8, the chat's settings button), the edit bar's send, the
+    // top bar's back button.
+    private static final int PLUS = 2131304633;
+    private static final int SEND = 2131301463;
+    private static final int BACK = 2131304622;
+    // The long-press menu's forward, more and delete; the settings screen's member view.
+    private static final int FORWARD = 2131827242;
+    private static final int MORE = 2131830395;
+    private static final int DELETE = 2131825339;
+    private static final int MEMBERS = 2131301409;
+
+    private static final String FIRST = "Lunch at noon?";
+    private static final String SECOND = "Table for four";
+
+    private Activity main;
+
+    @Test
+    public void forwardPutsTheTextInThePickedConversation() {
+        Activity chat = newChat();
+        menuItem(longPress(chat, FIRST), FORWARD);
+        Intent pick = Screens.nextScreen(chat, new StringBuilder());
+        Activity picker = Screens.open(pick, new StringBuilder());
+        assertTrue(picker instanceof com.tencent.wework.contact.controller.CommonSelectActivity);
+        ListView targets = Screens.find(picker.getWindow().getDecorView(), SuperListView.class);
+        assertEquals(1, targets.getChildCount());
+        assertTrue(texts(targets.getChildAt(0)).contains("13812345678"));
+        targets.performItemClick(targets.getChildAt(0), 0, targets.getAdapter().getItemId(0));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(picker.isFinishing());
+        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(List.of(FIRST, SECOND, FIRST), messages(chat));
+    }
+
+    @Test
+    public void moreStartsPickingFromThePressedText() {
+        Activity chat = newChat();
+        assertFalse(shown(messageList(chat).getChildAt(0), CheckBox.class));
+        menuItem(longPress(chat, SECOND), MORE);
+        ListView list = messageList(chat);
+        assertTrue("every row offers its check box", shown(list.getChildAt(0), CheckBox.class) && shown(list.getChildAt(1), CheckBox.class));
+        assertFalse(Screens.find(list.getChildAt(0), CheckBox.class).isChecked());
+        assertTrue("the pressed text is picked", Screens.find(list.getChildAt(1), CheckBox.class).isChecked());
+
+        // Back leaves the picking, and the chat stays open.
+        Screens.shown(chat.findViewById(R.id.top_bar_base), BACK).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(shown(messageList(chat).getChildAt(1), CheckBox.class));
+        assertFalse(chat.isFinishing());
+    }
+
+    @Test
+    public void deleteConfirmedRemovesTheTextForGoodAndCancelledKeepsIt() {
+        Activity chat = newChat();
+        menuItem(longPress(chat, SECOND), DELETE);
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(List.of(FIRST, SECOND), messages(chat));
+
+        menuItem(longPress(chat, FIRST), DELETE);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(List.of(SECOND), messages(chat));
+
+        chat.finish();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ListView conversations = Screens.find(main.getWindow().getDecorView(), ScrollListView.class);
+        int position = 0;
+        while (!(conversations.getChildAt(position) instanceof ConversationListBaseItemView)) {
+            position++;
+        }
+        conversations.performItemClick(conversations.getChildAt(position), position, conversations.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity reopened = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
+        assertEquals(List.of(SECOND), messages(reopened));
+    }
+
+    @Test
+    public void settingsButtonOpensTheConversationSettingsWithItsMember() {
+        Activity chat = newChat();
+        Screens.shown(chat.findViewById(R.id.top_bar_base), PLUS).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity settings = Screens.open(Screens.nextScreen(chat, new StringBuilder()), new StringBuilder());
+        assertTrue(settings instanceof SelfConversationSettingActivity);
+        ConversationMemberInfoView members = (ConversationMemberInfoView) settings.findViewById(MEMBERS);
+        assertTrue(texts(members).startsWith("1"));
+        assertNotNull("the member's picture", Screens.find(members, PhotoImageView.class));
+    }
+
+    /** Signs in, opens a new chat with oneself from the conversation list's + menu and sends the two texts. */
+    private Activity newChat() {
+        main = Screens.signIn("13812345678", new StringBuilder());
+        Screens.shown(main.getWindow().getDecorView(), PLUS).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ListView menu = Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView(), ListView.class);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent pick = Screens.nextScreen(main, new StringBuilder());
+        Activity picker = Screens.open(pick, new StringBuilder());
+        ListView members = Screens.find(picker.getWindow().getDecorView(), SuperListView.class);
+        members.performItemClick(members.getChildAt(0), 0, members.getAdapter().getItemId(0));
+        ShadowLooper.idleMainLooper();
+        Screens.shown(picker.getWindow().getDecorView(), R.id.ok_btn).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity chat = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
+        MessageEditBar bar = Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class);
+        for (String text : new String[]{FIRST, SECOND}) {
+            Screens.find(bar, EditText.class).setText(text);
+            bar.findViewById(SEND).performClick();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        }
+        assertEquals(List.of(FIRST, SECOND), messages(chat));
+        return chat;
+    }
+
+    /** Long-presses the bubble showing the text and answers the menu that comes up. */
+    private static Dialog longPress(Activity chat, String text) {
+        ListView list = messageList(chat);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            MessageItemTextView bubble = Screens.find(list.getChildAt(i), MessageItemTextView.class);
+            if (text.contentEquals(bubble.getText())) {
+                assertTrue(bubble.performLongClick());
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                return ShadowDialog.getLatestDialog();
+            }
+        }
+        throw new AssertionError("no bubble shows " + text);
+    }
+
+    /** Taps the menu's item with that text. */
+    private static void menuItem(Dialog menu, int text) {
+        ListView items = Screens.find(menu.getWindow().getDecorView(), ListView.class);
+        String wanted = RuntimeEnvironment.getApplication().getString(text);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (wanted.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+                return;
+            }
+        }
+        throw new AssertionError("the menu offers no " + wanted);
+    }
+
+    /** Taps the confirm dialog's button. */
+    private static void answer(int button) {
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(button).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    }
+
+    private static ListView messageList(Activity chat) {
+        return Screens.find(chat.getWindow().getDecorView(), ListView.class);
+    }
+
+    /** The texts of the chat's bubbles, in order. */
+    private static List<String> messages(Activity chat) {
+        ListView list = messageList(chat);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(Screens.find(list.getChildAt(i), MessageItemTextView.class).getText().toString());
+        }
+        return texts;
+    }
+
+    private static boolean shown(View view, Class<? extends View> type) {
+        View found = Screens.find(view, type);
+        for (View v = found; v != null && v != view; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return found != null;
+    }
+
+    /** The texts the view shows. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i))).append(' ');
+            }
+        }
+        return out.toString().trim();
+    }
+}
