@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.wework.R;
 import com.tencent.wework.msg.model.MessageListToolPanelHelperDefine.MessageListToolPanelData;
 
 import java.lang.ref.WeakReference;
@@ -11,9 +12,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The entries of a chat's tool panel. An entry is either in the dock, in the user's order, or set
- * aside ("docked" in this class's terms: isDocked, addToDock and removeFromDock name the set-aside
- * list, as the dock editor uses them). saveData keeps the choice in the preferences; listeners
+ * The entries of a chat's tool panel (its own, one for each type but the corp's apps). An entry is
+ * either in the dock, in the user's order, or set aside ("docked" in this class's terms: isDocked,
+ * addToDock and removeFromDock name the set-aside list, as the dock editor uses them). saveData keeps the choice in the preferences; listeners
  * hear each change.
  */
 public class MessageListToolPanelHelper {
@@ -242,9 +243,29 @@ public class MessageListToolPanelHelper {
             return;
         }
         loaded = true;
+        if (items.isEmpty()) {
+            items.addAll(builtInItems());
+        }
         KeyValueStore store = ConfigFactory.getInstance().getPreferences();
         split(store.getString(KEY_SET_ASIDE, ""), setAside);
         split(store.getString(KEY_ORDER, ""), order);
+    }
+
+    /** The panel's own entries: one for each type but the corp's apps (OPEN_APP), under its title. */
+    private static List<MessageListToolPanelData> builtInItems() {
+        int[] titles = {0, R.string.tool_panel_to_do, R.string.tool_panel_calendar, R.string.tool_panel_create_doc,
+                R.string.tool_panel_create_todo, R.string.tool_panel_create_calendar, R.string.tool_panel_create_mail,
+                R.string.tool_panel_favorite};
+        List<MessageListToolPanelData> entries = new ArrayList<>();
+        for (MessageListToolPanelData.Type type : MessageListToolPanelData.Type.values()) {
+            if (type != MessageListToolPanelData.Type.OPEN_APP) {
+                MessageListToolPanelData entry = new MessageListToolPanelData();
+                entry.setType(type);
+                entry.setTitle(ResourceUtil.getString(titles[type.ordinal()]));
+                entries.add(entry);
+            }
+        }
+        return entries;
     }
 
     private static String keyOf(MessageListToolPanelData data) {

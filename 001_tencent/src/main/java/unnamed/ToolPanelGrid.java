@@ -37,8 +37,10 @@ public final class ToolPanelGrid {
             this.dropTarget = dropTarget;
         }
 
+        /** The cell's view: its taps and long presses go to the adapter's item listener. */
         public void setItemId(int viewId) {
             this.cellViewId = viewId;
+            addClickableView(viewId, true, true);
         }
     }
 }

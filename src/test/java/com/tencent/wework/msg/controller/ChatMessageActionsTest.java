@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,15 +18,18 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.pb.collectionfile.CollectionFileListActivity;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.views.ScrollListView;
 import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.drawer.controller.DrawerBottom;
 import com.tencent.wework.launch.Screens;
 import com.tencent.wework.msg.views.ConversationListBaseItemView;
 import com.tencent.wework.msg.views.ConversationMemberInfoView;
 import com.tencent.wework.msg.views.MessageEditBar;
 import com.tencent.wework.msg.views.MessageItemTextView;
+import com.tencent.wework.msg.views.MessageListToolPanelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +46,17 @@ import java.util.concurrent.TimeUnit;
  * A new user's chat (signed in, + → new chat → themselves → OK, two texts sent): a sent text's long-press menu
  * forwards it through the conversation picker, starts picking messages, deletes it once confirmed (for good, also
  * when the chat is opened again) and keeps it when cancelled; the top bar's settings button opens the conversation's
- * settings with its member.
+ * settings with its member; the edit bar's + shows the tools panel, whose entries open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageActionsTest {
 
     // The conversation list's + button (the top bar's button 8, the chat's settings button), the edit bar's send, the
-    // top bar's back button.
+    // top bar's back button, the edit bar's +.
     private static final int PLUS = 2131304633;
     private static final int SEND = 2131301463;
     private static final int BACK = 2131304622;
+    private static final int ADD_MORE = 2131301455;
     // The long-press menu's forward, more and delete; the settings screen's member view.
     private static final int FORWARD = 2131827242;
     private static final int MORE = 2131830395;
@@ -132,6 +137,40 @@ public class ChatMessageActionsTest {
         ConversationMemberInfoView members = (ConversationMemberInfoView) settings.findViewById(MEMBERS);
         assertTrue(texts(members).startsWith("1"));
         assertNotNull("the member's picture", Screens.find(members, PhotoImageView.class));
+    }
+
+    @Test
+    public void editBarsPlusShowsTheToolsPanelWhoseFavoritesEntryOpensTheFavorites() {
+        Activity chat = newChat();
+        View plus = Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE);
+        plus.performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        MessageListToolPanelView panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
+        assertTrue(panel.isShown());
+        RecyclerView entries = Screens.find(panel, RecyclerView.class);
+        String shown = texts(entries);
+        for (int title : new int[]{R.string.tool_panel_to_do, R.string.tool_panel_calendar, R.string.tool_panel_create_todo,
+                R.string.tool_panel_favorite}) {
+            assertTrue(shown, shown.contains(RuntimeEnvironment.getApplication().getString(title)));
+        }
+        assertEquals("the list keeps its texts above", List.of(FIRST, SECOND), messages(chat));
+
+        View favorites = null;
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (texts(entries.getChildAt(i)).equals(RuntimeEnvironment.getApplication().getString(R.string.tool_panel_favorite))) {
+                favorites = entries.getChildAt(i);
+            }
+        }
+        favorites.performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity trampoline = Screens.open(Screens.nextScreen(chat, new StringBuilder()), new StringBuilder());
+        assertTrue(trampoline instanceof DrawerBottom);
+        Activity opened = Screens.open(Screens.nextScreen(trampoline, new StringBuilder()), new StringBuilder());
+        assertTrue(opened instanceof CollectionFileListActivity);
+
+        plus.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse("the + again closes the panel", panel.isShown());
     }
 
     /** Signs in, opens a new chat with oneself from the conversation list's + menu and sends the two texts. */

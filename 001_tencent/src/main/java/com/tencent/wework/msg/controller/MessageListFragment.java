@@ -32,7 +32,10 @@ import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.SendExtraInfo;
+import com.tencent.wework.drawer.controller.DrawerBottom;
+import com.tencent.wework.msg.model.MessageListToolPanelHelperDefine.MessageListToolPanelData;
 import com.tencent.wework.msg.views.MessageEditBar;
+import com.tencent.wework.msg.views.MessageListToolPanelView;
 import com.tencent.wework.msg.views.MessageRefrenceBar;
 import com.tencent.wework.msg.views.MsgPanelPageIndicatorView;
 
@@ -457,10 +460,13 @@ public class MessageListFragment extends MessageListFragmentDefine
         }
     }
 
-    /** Closes the attachment panel and the expression search bar and shows the edit bar again. */
+    /** Closes the attachment and tools panels and the expression search bar and shows the edit bar again. */
     protected void resetPanels() {
         if (attachmentPanel2 != null && attachmentPanel2.isShowing()) {
             attachmentPanel2.dismiss();
+        }
+        if (toolPanel != null && toolPanel.isShow()) {
+            toolPanel.hide(false);
         }
         if (expressionSearchEditBar != null) {
             expressionSearchEditBar.setVisibility(View.GONE);
@@ -633,7 +639,45 @@ public class MessageListFragment extends MessageListFragmentDefine
         openRedEnvelopeSender(false);
     }
 
+    /** The tools panel that the edit bar's + shows below the edit bar; made when first asked for. */
+    private MessageListToolPanelView toolPanel;
+
+    /** Shows the tools panel in the panel area below the edit bar, or hides it when it is shown. */
     protected void openToolsPanel() {
+        if (contentLayout == null) {
+            return;
+        }
+        if (toolPanel == null) {
+            toolPanel = new MessageListToolPanelView(contentLayout.getContext());
+            toolPanel.setVisibility(View.GONE);
+            toolPanel.setCallback(new ToolPanelCallback());
+            // It shares the height with the list (its grid lays its entries out once it has a size).
+            contentLayout.addView(toolPanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        }
+        if (toolPanel.isShow()) {
+            toolPanel.hide(false);
+        } else {
+            toolPanel.show(false);
+        }
+    }
+
+    /** A tapped entry of the tools panel opens through the panel's trampoline (DrawerBottom), for this conversation. */
+    private final class ToolPanelCallback implements MessageListToolPanelView.PanelCallback {
+        @Override
+        public void onEditClick() {
+            startActivity(new Intent(getActivity(), MessageListToolPanelEditActivity.class));
+        }
+
+        @Override
+        public void onEntryClick(MessageListToolPanelData data, View view) {
+            startActivity(new Intent(getActivity(), DrawerBottom.class)
+                    .putExtra("EXTRA_KEY_REPORT_ID", data.getReportId())
+                    .putExtra("EXTRA_KEY_CONVERSATION_ID", conversationId));
+        }
+
+        @Override
+        public void onShown() {
+        }
     }
 
     // The edit bar's listener.
