@@ -212,7 +212,7 @@ public class ShadowCoreConversationService {
                     }
                 }
                 if (callback != null) {
-                    callback.onResult(0, conversation);
+                    callback.onResult(CoreAccount.OK, conversation);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class ShadowCoreConversationService {
         CoreAnswers.post(new Runnable() {
             @Override
             public void run() {
-                callback.onResult(0, messages);
+                callback.onResult(CoreAccount.OK, messages);
             }
         });
     }
@@ -251,7 +251,7 @@ public class ShadowCoreConversationService {
                     observer.OnReloadConvsProperty();
                 }
                 if (callback != null) {
-                    callback.onResult(0, conversation, message);
+                    callback.onResult(CoreAccount.OK, conversation, message);
                 }
             }
         });
@@ -332,7 +332,7 @@ public class ShadowCoreConversationService {
                     }
                 }
                 if (callback != null) {
-                    callback.onResult(0, conversation, "");
+                    callback.onResult(CoreAccount.OK, conversation, "");
                 }
             }
         });

@@ -31,7 +31,7 @@ public class ShadowCoreDepartmentService {
         }
         final User[] users = known ? new User[]{user} : new User[0];
         if (callback != null) {
-            CoreAccount.answer(() -> callback.onResult(0, users));
+            CoreAnswers.post(() -> callback.onResult(CoreAccount.OK, users));
         }
     }
 
