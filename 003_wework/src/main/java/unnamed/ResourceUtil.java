@@ -187,9 +187,16 @@ public final class ResourceUtil {
         return getResources().getColorStateList(resId, appContext.getTheme());
     }
 
-    /** The drawable, or null for no drawable (id 0, or -1 as the top bar's callers pass it). */
+    /**
+     * The drawable, or null for no drawable (id 0, or -1 as the top bar's callers pass it, or the id
+     * of a value that draws nothing, such as the size the head viewer's menu passes).
+     */
     public static Drawable getDrawable(int resId) {
         if (resId == 0 || resId == -1) {
+            return null;
+        }
+        String kind = getResources().getResourceTypeName(resId);
+        if (!"drawable".equals(kind) && !"mipmap".equals(kind) && !"color".equals(kind)) {
             return null;
         }
         return getResources().getDrawable(resId, appContext.getTheme());
@@ -1037,7 +1044,14 @@ public final class ResourceUtil {
     public static <T> T getFirstItem(T[] a) { return first(a); }
     public static <T> T firstOrNull(T[] a) { return first(a); }
     public static <T> T firstOrNull(Collection<T> c) { return first(c); }
-    public static <T> T firstElement(Collection<T> c) { return first(c); }
+    /** Fetches one element: the first, taken out of the collection (null when it holds none). */
+    public static <T> T firstElement(Collection<T> c) {
+        T first = first(c);
+        if (first != null) {
+            c.remove(first);
+        }
+        return first;
+    }
     public static <T> T getFirstOne(Collection<T> c) { return first(c); }
     public static <T> T pickItem(Collection<T> c) { return first(c); }
     public static <T> T peek(Collection<T> c) { return first(c); }
