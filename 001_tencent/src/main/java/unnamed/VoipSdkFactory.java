@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Hands out the call engine's room. Calls and meetings run in the VoIP engine, a device and
- * server engine that this program does not have: no call is ever in progress here, a new call
- * can't take the engine, and the room handed out is an idle one that answers as such.
+ * Hands out the call engine's room: the one room that the call in progress holds, idle (exited)
+ * while there is none. A new call takes the engine first (acquireLocked); the room's media run in
+ * the VoIP engine, which is not here.
  */
 public final class VoipSdkFactory {
 
@@ -45,15 +45,20 @@ public final class VoipSdkFactory {
         return getCall();
     }
 
-    /** Whether no call is in progress: always, without the engine. */
+    /** Whether no call is in progress. */
     public static boolean isNull() {
-        return true;
+        return !getCall().isWorking();
     }
 
-    /** Takes the engine for a call of the scene; without the engine it can't be had. */
-    public static boolean acquireLocked(int scene) {
-        Logger.i(TAG, "acquireLocked: no call engine", scene);
-        return false;
+    /**
+     * Takes the engine for a call of the scene (1: a call, 2: with a Wx user, 4: customer
+     * service, 5: a meeting): it is had while no call holds it and the phone is not in a call;
+     * the call placed then holds it until it ends.
+     */
+    public static synchronized boolean acquireLocked(int scene) {
+        boolean busy = getCall().isWorking() || TextFormatter.checkVoip(false);
+        Logger.i(TAG, "acquireLocked", scene, !busy);
+        return !busy;
     }
 
     public static boolean isConference() {
@@ -61,7 +66,7 @@ public final class VoipSdkFactory {
     }
 
     public static boolean isVideoCall() {
-        return false;
+        return getCall().isVideoCall();
     }
 
     public static boolean isHWOpenTalk() {

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import com.tencent.wework.launch.Screens;
 import com.tencent.wework.multitalk.controller.VoipCallActivity;
@@ -17,23 +21,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.MeetingRoom;
 import unnamed.VoipSdkFactory;
 
-/** A call placed as a contact's page places it: the call screen shows it ringing, and closes when the call service refuses it. */
+/** Calls as the program places and takes them: the engine taken first, the call screen ringing, the core's refusal ending the call. */
 @RunWith(RobolectricTestRunner.class)
 public class OutCallTest {
 
+    /** As a contact's page does: it takes the engine, places the call, and no second call can take the engine while it rings. */
     @Test
     public void theCallScreenRingsThenClosesOnRefusal() {
         Screens.signIn("13812345678", new StringBuilder());
         Activity contact = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(IVoip.get().acquireLocked(1));
         IVoip.get().outCall(contact, 99L, IVoip.get().genInviteType(false, false, VoipUtil_EmRemoteCtrl.NO), false,
                 Arrays.asList(2L));
+        assertFalse("a second call took the engine", IVoip.get().acquireLocked(1));
 
         Intent intent = shadowOf(contact).getNextStartedActivity();
         assertEquals(VoipCallActivity.class.getName(), intent.getComponent().getClassName());
@@ -42,9 +51,18 @@ public class OutCallTest {
         assertEquals(1, room.getMemberCount());
 
         Activity call = Robolectric.buildActivity(VoipCallActivity.class, intent).create().start().resume().visible().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         assertFalse(room.isSessionValid());
         assertTrue(call.isFinishing());
+        assertTrue("the ended call kept the engine", IVoip.get().acquireLocked(1));
+    }
+
+    @Test
+    public void noCallTakesTheEngineDuringAPhoneCall() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertFalse(IVoip.get().acquireLocked(1));
     }
 }
