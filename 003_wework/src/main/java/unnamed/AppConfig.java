@@ -121,7 +121,7 @@ public final class AppConfig {
     public static boolean signatureEnabled = false;
     public static boolean statReportEnabled = false;
     public static boolean voiceCallEnabled = false;
-    public static boolean voipEnabled = false;
+    public static boolean voipEnabled = true;
     public static boolean preloadSoEnabled = false;
     public static boolean allowSplashWithoutAvatar = false;
     public static boolean showSplash3_0 = false;

@@ -252,7 +252,8 @@ public final class DebugFlags {
     public static boolean useNewGifView;
     public static boolean useNewLayout;
     public static boolean useNewSelectUi;
-    public static boolean voipEnabled;
+    /** The program's call ability, as AppConfig has it. */
+    public static boolean voipEnabled = AppConfig.voipEnabled;
     public static boolean webViewPreloaded;
     public static boolean wechatShareEnabled;
     public static boolean whiteTencentLoginOutlookEnabled;

@@ -10,10 +10,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
+import android.util.Base64;
 
+import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.model.pb.WwPvmerge;
+import com.tencent.wework.launch.AppSchemeLaunchActivity;
 import com.tencent.wework.launch.Screens;
 import com.tencent.wework.multitalk.controller.VoipCallActivity;
+import com.tencent.wework.multitalk.controller.VoipRemoteCtrlActivity;
 import com.tencent.wework.voip.api.IVoip;
 import com.tencent.wework.voip.api.VoipUtil_EmRemoteCtrl;
 
@@ -64,5 +70,38 @@ public class OutCallTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertFalse(IVoip.get().acquireLocked(1));
+    }
+
+    /** A video call's link, opened signed in: its call rings here with the link's members; answered, the core refuses and the call screen closes. */
+    @Test
+    public void aCallLinkRingsAndItsAnswerEndsOnTheCoresRefusal() {
+        Screens.signIn("13812345678", new StringBuilder());
+        WwPvmerge.PVMergeCreateMsg call = new WwPvmerge.PVMergeCreateMsg();
+        call.memlist = new WwPvmerge.PVMergeMember[] {new WwPvmerge.PVMergeMember(), new WwPvmerge.PVMergeMember()};
+        call.memlist[0].vid = 5;
+        call.memlist[1].vid = 6;
+        call.createvid = 5;
+        call.invitetype = 2;
+        String data = Base64.encodeToString(MessageNano.toByteArray(call), Base64.NO_WRAP);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wxwork://pvwxshare?data=" + Uri.encode(data)))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(AppSchemeLaunchActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Activity opened = Robolectric.buildActivity(AppSchemeLaunchActivity.class,
+                link.setClassName(app, AppSchemeLaunchActivity.class.getName())).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        MeetingRoom room = VoipSdkFactory.getCall();
+        assertTrue(room.isCallee());
+        assertTrue(room.isVideoCall());
+        assertEquals(2, room.getMemberCount());
+        Activity screen = Screens.open(shadowOf(opened).getNextStartedActivity(), new StringBuilder());
+        assertFalse(screen.isFinishing());
+
+        Robolectric.buildActivity(VoipRemoteCtrlActivity.class,
+                VoipRemoteCtrlActivity.createIntent("com.tencent.wework.multitalk.controller.ACTION_ANSWER_CALL")).setup();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(room.isSessionValid());
+        assertTrue(screen.isFinishing());
     }
 }
