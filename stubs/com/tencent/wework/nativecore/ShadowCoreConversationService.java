@@ -212,7 +212,7 @@ public class ShadowCoreConversationService {
                     }
                 }
                 if (callback != null) {
-                    callback.onResult(0, conversation);
+                    callback.onResult(CoreAccount.OK, conversation);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class ShadowCoreConversationService {
         CoreAnswers.post(new Runnable() {
             @Override
             public void run() {
-                callback.onResult(0, messages);
+                callback.onResult(CoreAccount.OK, messages);
             }
         });
     }
@@ -251,7 +251,7 @@ public class ShadowCoreConversationService {
                     observer.OnReloadConvsProperty();
                 }
                 if (callback != null) {
-                    callback.onResult(0, conversation, message);
+                    callback.onResult(CoreAccount.OK, conversation, message);
                 }
             }
         });
@@ -266,6 +266,29 @@ public class ShadowCoreConversationService {
             messages.put(conversation, messagesOf(conversation));
         }
         return ShadowCoreSearchMessageResult.search(messages, key);
+    }
+
+    /** Deletes the message (by its local id) from those kept for the conversation; its observers and the list hear of it. */
+    @Implementation
+    protected void nativeDeleteMsg(long handle, final Conversation conversation, Message message) {
+        final List<Message> removed = new ArrayList<>();
+        for (Message kept : messagesOf(conversation)) {
+            if (message != null && kept.getInfo().id == message.getInfo().id) {
+                removed.add(kept);
+            }
+        }
+        messagesOf(conversation).removeAll(removed);
+        CoreAnswers.post(new Runnable() {
+            @Override
+            public void run() {
+                for (IConversationObserver observer : new ArrayList<>(observersOf(conversation))) {
+                    observer.onRemoveMessages(conversation, removed.toArray(new Message[0]));
+                }
+                for (IConversationListObserver observer : new ArrayList<>(sListObservers)) {
+                    observer.OnReloadConvsProperty();
+                }
+            }
+        });
     }
 
     /** The messages kept for the conversation, oldest first. */
@@ -309,7 +332,7 @@ public class ShadowCoreConversationService {
                     }
                 }
                 if (callback != null) {
-                    callback.onResult(0, conversation, "");
+                    callback.onResult(CoreAccount.OK, conversation, "");
                 }
             }
         });

@@ -29,9 +29,13 @@ import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.msg.views.ExpressionSearchEditBar;
 import com.tencent.wework.msg.api.ConversationID;
+import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.msg.api.SendExtraInfo;
+import com.tencent.wework.drawer.controller.DrawerBottom;
+import com.tencent.wework.msg.model.MessageListToolPanelHelperDefine.MessageListToolPanelData;
 import com.tencent.wework.msg.views.MessageEditBar;
+import com.tencent.wework.msg.views.MessageListToolPanelView;
 import com.tencent.wework.msg.views.MessageRefrenceBar;
 import com.tencent.wework.msg.views.MsgPanelPageIndicatorView;
 
@@ -162,12 +166,57 @@ public class MessageListFragment extends MessageListFragmentDefine
         super.onDestroy();
     }
 
-    /** A message list update of this conversation (or of all) reads its messages again. */
+    /**
+     * A message list update of this conversation (or of all) reads its messages again. A row of this screen asks,
+     * as an item operation, to start picking from its message (101, action 1: the row's More) or to pick or unpick
+     * its message (102, 1 for picked).
+     */
     @Override
     public void onTPFEvent(String topic, int command, int arg1, int arg2, Object data) {
         super.onTPFEvent(topic, command, arg1, arg2, data);
         if (TOPICS[0].equals(topic) && (data == null || Long.valueOf(conversationId).equals(data))) {
             loadMessages();
+        } else if (TOPICS[3].equals(topic) && getActivity() != null && arg2 == getActivity().hashCode()
+                && data instanceof MessageID) {
+            MessageItem2 item = findListItem((MessageID) data);
+            if (command == 101 && arg1 == 1) {
+                updateSelectState(2, true, item);
+            } else if (command == 102 && item != null && messageAdapter != null) {
+                messageAdapter.setItemSelected(item, arg1 == 1);
+            }
+        }
+    }
+
+    /** The message of the list with that local id and part. */
+    private MessageItem2 findListItem(MessageID id) {
+        for (int i = 0; messageAdapter != null && i < messageAdapter.getCount(); i++) {
+            MessageItem2 item = messageAdapter.getItem(i);
+            if (item.getId() == id.getLocalId() && item.getSubId() == id.getSubId()) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The conversation picker of a forwarded message (doSingleForward's request) sends it to those picked. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+            MessageManager.forwardMessage(getActivity(), data, null, false,
+                    data == null ? -1 : data.getIntExtra("select_extra_key_forward_op_type", -1));
+        }
+    }
+
+    /** Back leaves the picking of messages, else the screen; the settings button (8) opens the conversation's settings. */
+    @Override
+    public void onTopBarViewButtonClicked(View view, int whichButton) {
+        if (whichButton == 1 && selectState != 0) {
+            updateSelectState(0, true, null);
+        } else if (whichButton == 8) {
+            navToGroupSetting();
+        } else {
+            super.onTopBarViewButtonClicked(view, whichButton);
         }
     }
 
@@ -301,11 +350,15 @@ public class MessageListFragment extends MessageListFragmentDefine
     /** The list's selection state: 0 for none, 2 while messages are being picked. */
     protected int selectState;
 
-    /** Enters or leaves a selection state; a given item starts the selection. */
+    /** Enters or leaves a selection state (the rows show their check boxes); a given item starts the selection. */
     protected void updateSelectState(int state, boolean animate, MessageItem2 firstItem) {
         selectState = state;
-        if (firstItem != null && messageAdapter != null) {
-            messageAdapter.setItemSelected(firstItem, true);
+        if (messageAdapter != null) {
+            messageAdapter.setEditMode(state != 0);
+            if (firstItem != null) {
+                messageAdapter.setItemSelected(firstItem, true);
+            }
+            messageAdapter.updateData();
         }
     }
 
@@ -407,10 +460,13 @@ public class MessageListFragment extends MessageListFragmentDefine
         }
     }
 
-    /** Closes the attachment panel and the expression search bar and shows the edit bar again. */
+    /** Closes the attachment and tools panels and the expression search bar and shows the edit bar again. */
     protected void resetPanels() {
         if (attachmentPanel2 != null && attachmentPanel2.isShowing()) {
             attachmentPanel2.dismiss();
+        }
+        if (toolPanel != null && toolPanel.isShow()) {
+            toolPanel.hide(false);
         }
         if (expressionSearchEditBar != null) {
             expressionSearchEditBar.setVisibility(View.GONE);
@@ -527,9 +583,9 @@ public class MessageListFragment extends MessageListFragmentDefine
         return false;
     }
 
-    /** 0 is the plain layout of a conversation. */
+    /** The icon of the top bar's settings button (8); 0 offers none. */
     protected int getLayoutType() {
-        return 0;
+        return 2131236421;
     }
 
     protected void updateInputBarState() {
@@ -546,8 +602,9 @@ public class MessageListFragment extends MessageListFragmentDefine
         if (activity instanceof MessageListActivity) {
             ConversationItem2 item = ((MessageListActivity) activity).getConversationItem();
             if (item != null && getTopBar() != null) {
-                // The back button and the conversation's name; subclasses add their subtitle and buttons.
+                // The back button, the conversation's name and its settings button; subclasses add their subtitle and buttons.
                 getTopBar().setDefaultStyle(item.getName());
+                getTopBar().setButton(8, getLayoutType(), 0);
             }
             updateExternalFriendLabel(item);
         }
@@ -582,7 +639,45 @@ public class MessageListFragment extends MessageListFragmentDefine
         openRedEnvelopeSender(false);
     }
 
+    /** The tools panel that the edit bar's + shows below the edit bar; made when first asked for. */
+    private MessageListToolPanelView toolPanel;
+
+    /** Shows the tools panel in the panel area below the edit bar, or hides it when it is shown. */
     protected void openToolsPanel() {
+        if (contentLayout == null) {
+            return;
+        }
+        if (toolPanel == null) {
+            toolPanel = new MessageListToolPanelView(contentLayout.getContext());
+            toolPanel.setVisibility(View.GONE);
+            toolPanel.setCallback(new ToolPanelCallback());
+            // It shares the height with the list (its grid lays its entries out once it has a size).
+            contentLayout.addView(toolPanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        }
+        if (toolPanel.isShow()) {
+            toolPanel.hide(false);
+        } else {
+            toolPanel.show(false);
+        }
+    }
+
+    /** A tapped entry of the tools panel opens through the panel's trampoline (DrawerBottom), for this conversation. */
+    private final class ToolPanelCallback implements MessageListToolPanelView.PanelCallback {
+        @Override
+        public void onEditClick() {
+            startActivity(new Intent(getActivity(), MessageListToolPanelEditActivity.class));
+        }
+
+        @Override
+        public void onEntryClick(MessageListToolPanelData data, View view) {
+            startActivity(new Intent(getActivity(), DrawerBottom.class)
+                    .putExtra("EXTRA_KEY_REPORT_ID", data.getReportId())
+                    .putExtra("EXTRA_KEY_CONVERSATION_ID", conversationId));
+        }
+
+        @Override
+        public void onShown() {
+        }
     }
 
     // The edit bar's listener.
