@@ -109,7 +109,7 @@ public class ShadowCoreConversationService {
                     reloadList();
                 }
                 if (callback != null) {
-                    callback.onResult(kept != null ? 0 : CoreAnswers.NOT_AVAILABLE, kept);
+                    callback.onResult(kept != null ? 0 : CoreAccount.NOT_AVAILABLE, kept);
                 }
             }
         });
@@ -136,7 +136,7 @@ public class ShadowCoreConversationService {
                     reloadList();
                 }
                 if (callback != null) {
-                    callback.onResult(kept != null ? 0 : CoreAnswers.NOT_AVAILABLE, kept, "");
+                    callback.onResult(kept != null ? 0 : CoreAccount.NOT_AVAILABLE, kept, "");
                 }
             }
         });
@@ -153,7 +153,7 @@ public class ShadowCoreConversationService {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onResult(kept != null ? 0 : CoreAnswers.NOT_AVAILABLE, kept);
+                    callback.onResult(kept != null ? 0 : CoreAccount.NOT_AVAILABLE, kept);
                 }
                 if (kept != null) {
                     reloadList();
