@@ -14,12 +14,16 @@ import android.widget.ListView;
 import com.tencent.wework.choosecontact.api.CommonChooseParams;
 import com.tencent.wework.choosecontact.api.ContactItemChooseDataProvider_Params;
 import com.tencent.wework.choosecontact.api.ICommonChoose$_CC;
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.controller.ContactAddActivity;
+import com.tencent.wework.contact.controller.ContactDetailSettingActivity;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.pb.Contactgroup;
 import com.tencent.wework.friends.controller.OutFriendGroupActivity;
 import com.tencent.wework.launch.Screens;
+import com.tencent.wework.launch.api.ILaunch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +101,29 @@ public class ContactCallerScreensTest {
         ListView rows = Screens.find(chooser.getWindow().getDecorView(), ListView.class);
         assertEquals(1, rows.getAdapter().getCount());
         assertNotNull(Screens.withText(rows.getAdapter().getView(0, null, rows), "13812345678"));
+    }
+
+    /** The contacts tab's row of the corp's member opens the signed-in user's profile, whose settings button opens its settings. */
+    @Test
+    public void ownRowOfTheContactsTabOpensTheProfileAndItsSettings() {
+        // Connected, the contacts tab shows its list rather than the offline notice.
+        ILaunch.get().setLonglinkContectTime();
+        Activity main = signIn();
+        Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ListView list = (ListView) Screens.shown(main.getWindow().getDecorView(), 2131298092);
+        View own = null;
+        for (int i = 0; own == null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            own = Screens.withText(row, "13812345678") != null ? row : null;
+        }
+        own.performClick();
+        Activity profile = next(main);
+
+        assertFalse(profile.isFinishing());
+        assertNotNull(Screens.withText(profile.getWindow().getDecorView(), "13812345678"));
+        assertNotNull(Screens.withText(profile.getWindow().getDecorView(), "My company"));
+        Screens.find(profile.getWindow().getDecorView(), TopBarView.class).getButton(8).performClick();
+        assertTrue(next(profile) instanceof ContactDetailSettingActivity);
     }
 }
