@@ -23,6 +23,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.wecomponent.MK;
+import com.tencent.wework.appstore.api.IAppStore;
+import com.tencent.wework.appstore.api.SolutionOrderActivity_Params;
 import com.tencent.wework.common.utils.CommonDialogUtil;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.StepIndicatorView;
@@ -55,6 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AppStoreProtos;
 import unnamed.ForwardResultData;
 
 /**
@@ -301,6 +304,33 @@ public class SignedInScreensTest {
         // With a camera, the scanner shows its hint.
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         open(IFileScan.get().obtainIntent_ContinuousCameraActivity(host, 9, 0, 0)).shows("string_7f1130a8");
+
+        // A solution's renewal, as the third-party app's page orders it with the case and solution the server gave:
+        // its list shows the case and edition, the edition's app and its period.
+        SolutionOrderActivity_Params renewal = new SolutionOrderActivity_Params();
+        renewal.type = 2;
+        renewal.cartInfo.title = "Case A";
+        AppStoreProtos.Edition edition = new AppStoreProtos.Edition();
+        edition.editionId = 7;
+        edition.name = "Pro";
+        edition.free = 2;
+        AppStoreProtos.SolutionApp solutionApp = new AppStoreProtos.SolutionApp();
+        solutionApp.appName = "App one";
+        edition.apps = new AppStoreProtos.SolutionApp[] {solutionApp};
+        AppStoreProtos.Period year = new AppStoreProtos.Period();
+        year.label = "1 year";
+        edition.periods = new AppStoreProtos.PeriodRule();
+        edition.periods.periods = new AppStoreProtos.Period[] {year};
+        renewal.solution.editionInfo = new AppStoreProtos.SolutionEditionList();
+        renewal.solution.editionInfo.editions = new AppStoreProtos.Edition[] {edition};
+        renewal.solution.selectedEditionId = 7;
+        RecyclerView rows = Screens.find(open(IAppStore.get().obtainIntent_IndustryOderActivity(renewal)).root(), RecyclerView.class);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (String row : new String[] {"Case A - Pro", "App one", "1 year"}) {
+            assertNotNull(row, Screens.withText(rows, row));
+        }
     }
 
     /** Empty views stay with their screens after they are filled: shown, hidden and read again. */
