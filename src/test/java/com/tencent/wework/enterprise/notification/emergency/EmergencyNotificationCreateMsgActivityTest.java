@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 
 import com.google.protobuf.nano.MessageNano;
@@ -50,7 +51,9 @@ import unnamed.StringUtil;
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyNotificationCreateMsgActivityTest {
 
-    // The editor's attachment select area and list; the album's send button (the top bar's).
+    // The editor's title and content; its attachment select area and list; the album's send button (the top bar's).
+    private static final int TITLE = 2131304508;
+    private static final int CONTENT = 2131298159;
     private static final int SELECT = 2131301952;
     private static final int ATTACHMENTS = 2131302442;
     private static final int EMPTY_HINT = 2131296403;
@@ -100,6 +103,12 @@ public class EmergencyNotificationCreateMsgActivityTest {
         }
     }
 
+    private static int top(Activity activity, int id) {
+        int[] at = new int[2];
+        activity.findViewById(id).getLocationInWindow(at);
+        return at[1];
+    }
+
     /** The album reads the media store and readies the pick on work threads, and answers on the main one. */
     private static void awaitWork(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -126,6 +135,13 @@ public class EmergencyNotificationCreateMsgActivityTest {
         RecyclerView attachments = editor.findViewById(ATTACHMENTS);
         assertEquals(0, attachments.getAdapter().getItemCount());
         assertTrue(editor.findViewById(EMPTY_HINT).isShown());
+        // On the screen, the title, the content and the attachment area stand one under the other.
+        View screen = editor.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(top(editor, TITLE) < top(editor, CONTENT));
+        assertTrue(top(editor, CONTENT) < top(editor, SELECT) && top(editor, SELECT) < 1920);
 
         editor.findViewById(SELECT).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
