@@ -15,7 +15,7 @@ import java.util.Set;
  * The entries of a chat's tool panel (its own, one for each type but the corp's apps). An entry is
  * either in the dock, in the user's order, or set aside ("docked" in this class's terms: isDocked,
  * addToDock and removeFromDock name the set-aside list, as the dock editor uses them). saveData keeps the choice in the preferences; listeners
- * hear each change.
+ * hear the entries when they register, then each change.
  */
 public class MessageListToolPanelHelper {
 
@@ -211,6 +211,9 @@ public class MessageListToolPanelHelper {
             }
         }
         listeners.add(new WeakReference<>(listener));
+        // A new listener hears the loaded entries as its first change (the dock editor fills its rows from it).
+        load();
+        listener.onDockDataChanged();
     }
 
     public void removeListener(Listener listener) {

@@ -30,6 +30,7 @@ import com.tencent.wework.msg.views.ConversationMemberInfoView;
 import com.tencent.wework.msg.views.MessageEditBar;
 import com.tencent.wework.msg.views.MessageItemTextView;
 import com.tencent.wework.msg.views.MessageListToolPanelView;
+import com.tencent.wework.msg.views.ToolPanelItemViewAddView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,8 @@ import java.util.concurrent.TimeUnit;
  * A new user's chat (signed in, + → new chat → themselves → OK, two texts sent): a sent text's long-press menu
  * forwards it through the conversation picker, starts picking messages, deletes it once confirmed (for good, also
  * when the chat is opened again) and keeps it when cancelled; the top bar's settings button opens the conversation's
- * settings with its member; the edit bar's + shows the tools panel, whose entries open their screens.
+ * settings with its member; the edit bar's + shows the tools panel, whose entries open their screens, and whose add tile
+ * opens its editor listing the entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageActionsTest {
@@ -171,6 +173,25 @@ public class ChatMessageActionsTest {
         plus.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse("the + again closes the panel", panel.isShown());
+    }
+
+    @Test
+    public void toolsPanelsAddTileOpensItsEditorListingTheEntries() {
+        Activity chat = newChat();
+        Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        RecyclerView entries = Screens.find(Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class),
+                RecyclerView.class);
+        entries.scrollToPosition(entries.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Screens.find(entries, ToolPanelItemViewAddView.class).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity editor = Screens.open(Screens.nextScreen(chat, new StringBuilder()), new StringBuilder());
+        assertTrue(editor instanceof MessageListToolPanelEditActivity);
+        String listed = texts(Screens.find(editor.getWindow().getDecorView(), RecyclerView.class));
+        for (int title : new int[]{R.string.tool_panel_to_do, R.string.tool_panel_create_doc, R.string.tool_panel_favorite}) {
+            assertTrue(listed, listed.contains(RuntimeEnvironment.getApplication().getString(title)));
+        }
     }
 
     /** Signs in, opens a new chat with oneself from the conversation list's + menu and sends the two texts. */
