@@ -8,8 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tencent.wework.foundation.callback.ICommonPbDataCallback;
+import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.callback.IPVMergeSdkAddMemberCallBack;
 import com.tencent.wework.foundation.logic.PvMergeService;
+import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwPvmerge;
 import com.tencent.wework.multitalk.controller.VoipCallActivity;
 import com.tencent.wework.multitalk.data.VoipEvent;
@@ -54,6 +56,8 @@ public class MeetingRoom implements MeetingStatus {
     protected boolean mCameraOn;
     protected boolean mSpeakerOn;
     protected final List<Long> mMemberVids = new ArrayList<>();
+    /** What is known of the members beyond their vids (their names), by vid. */
+    protected final Map<Long, WwPvmerge.PVMergeMember> mMemberInfos = new HashMap<>();
     protected final Set<Long> mVideoOnVids = new HashSet<>();
     private final Map<Integer, Boolean> mFlags = new HashMap<>();
     private final List<MeetingViewBundle> mVoipUIs = new ArrayList<>();
@@ -323,10 +327,13 @@ public class MeetingRoom implements MeetingStatus {
         return mTalkingVids;
     }
 
-    /** The member of that vid; the room knows no more of it than the vid. */
+    /** The member of that vid: as the call's message or the contacts gave it, else the vid alone. */
     public WwPvmerge.PVMergeMember getMemberInfo(long vid) {
-        WwPvmerge.PVMergeMember member = new WwPvmerge.PVMergeMember();
-        member.vid = vid;
+        WwPvmerge.PVMergeMember member = mMemberInfos.get(vid);
+        if (member == null) {
+            member = new WwPvmerge.PVMergeMember();
+            member.vid = vid;
+        }
         return member;
     }
 
@@ -587,10 +594,47 @@ public class MeetingRoom implements MeetingStatus {
         mSelfVid = ProfileHelper.getVid();
         mMemberVids.clear();
         mMemberVids.addAll(vids);
+        mMemberInfos.keySet().retainAll(vids);
         mErrorCode = 0;
         mTalking = false;
         mStateFlags = 0;
         dispatchEvent(VoipEvent.STATE_RING);
+        findNames();
+    }
+
+    /** Asks the contacts for the names of the members known by their vids alone; the screens show them when they come. */
+    private void findNames() {
+        List<Long> vids = new ArrayList<>();
+        for (long vid : mMemberVids) {
+            String name = getMemberInfo(vid).username;
+            if (name == null || name.isEmpty()) {
+                vids.add(vid);
+            }
+        }
+        if (vids.isEmpty()) {
+            return;
+        }
+        long[] ids = new long[vids.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = vids.get(i);
+        }
+        ContactUtil.getUserByIdWithScene(ids, 0, 0L, new IGetUserByIdCallback() {
+            @Override
+            public void onResult(int errorCode, User[] users) {
+                boolean found = false;
+                for (User user : users == null ? new User[0] : users) {
+                    if (user != null && mMemberVids.contains(user.getRemoteId())) {
+                        WwPvmerge.PVMergeMember member = getMemberInfo(user.getRemoteId());
+                        member.username = user.getDisplayName();
+                        mMemberInfos.put(member.vid, member);
+                        found = true;
+                    }
+                }
+                if (found && isSessionValid()) {
+                    dispatchEvent(VoipEvent.STATE_MEMBER_CHANGE);
+                }
+            }
+        });
     }
 
     /** Asks the core's call service to let this side into the room of the call. */
@@ -657,6 +701,7 @@ public class MeetingRoom implements MeetingStatus {
         List<Long> vids = new ArrayList<>();
         for (WwPvmerge.PVMergeMember member : message.memlist == null ? new WwPvmerge.PVMergeMember[0] : message.memlist) {
             vids.add(member.vid);
+            mMemberInfos.put(member.vid, member);
         }
         mRoomInfo = message.buff;
         ring(message.createvid == ProfileHelper.getVid(), message.invitetype, vids);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.wework.foundation.model.pb.WwPvmerge;
 import com.tencent.wework.multitalk.data.IOnVoipEventLisnter;
 import com.tencent.wework.multitalk.data.VoipEvent;
 import com.tencent.wework.multitalk.viewmodel.VoipLayoutViewModel;
@@ -47,13 +48,18 @@ public class MeetingViewBundle {
     /** What shows the room's shared document now. */
     private final List<ShareDocCallback> mShareDocCallbacks = new ArrayList<>();
 
-    public MeetingViewBundle(IOnVoipEventLisnter host, MeetingRoom room) {
+    public MeetingViewBundle(IOnVoipEventLisnter host, final MeetingRoom room) {
         mHost = host;
         mainView = new MeetingStateViewModel(room, true);
         subView = new MeetingStateViewModel(room, false);
         stateView = new MeetingStateViewModel(room, true);
         muteControl = control(room);
-        hangUpControl = control(room);
+        hangUpControl = control(room).setAction(new Runnable() {
+            @Override
+            public void run() {
+                room.endCall();
+            }
+        });
         speakerControl = control(room);
         minimizeControl = control(room);
         cameraControl = control(room);
@@ -67,11 +73,21 @@ public class MeetingViewBundle {
         durationControl = control(room);
         titleControl = control(room);
         chatControl = control(room);
-        talkingHeader = control(room);
-        outgoingHeader = control(room);
-        incomingHeader = control(room);
-        incomingActions = control(room);
-        incomingFooter = control(room);
+        talkingHeader = header(room);
+        outgoingHeader = header(room);
+        incomingHeader = header(room);
+        incomingActions = control(room).setAction(new Runnable() {
+            @Override
+            public void run() {
+                room.answerCall(room.isVideoCall());
+            }
+        });
+        incomingFooter = control(room).setAction(new Runnable() {
+            @Override
+            public void run() {
+                room.endCall();
+            }
+        });
         renderView = control(room);
         backButton = control(room);
         meetingIcon = control(room);
@@ -103,6 +119,24 @@ public class MeetingViewBundle {
 
     private MeetingStateViewModel control(MeetingRoom room) {
         MeetingStateViewModel model = new MeetingStateViewModel(room, true);
+        mControls.add(model);
+        return model;
+    }
+
+    /** A header: the names of the call's other members, as the room knows them. */
+    private MeetingStateViewModel header(MeetingRoom room) {
+        MeetingStateViewModel model = new MeetingStateViewModel(room, true) {
+            @Override
+            protected CharSequence text(MeetingRoom room) {
+                StringBuilder names = new StringBuilder();
+                for (WwPvmerge.PVMergeMember member : room.getMembers(false)) {
+                    if (member.username != null && !member.username.isEmpty()) {
+                        names.append(names.length() == 0 ? "" : ", ").append(member.username);
+                    }
+                }
+                return names;
+            }
+        };
         mControls.add(model);
         return model;
     }

@@ -57,6 +57,8 @@ public class OutCallTest {
         assertEquals(1, room.getMemberCount());
 
         Activity call = Robolectric.buildActivity(VoipCallActivity.class, intent).create().start().resume().visible().get();
+        String shown = Screens.text(call.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("\"Mute\"") && shown.contains("\"Hang up\"") && shown.contains("\"Speaker\""));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         assertFalse(room.isSessionValid());
@@ -72,13 +74,14 @@ public class OutCallTest {
         assertFalse(IVoip.get().acquireLocked(1));
     }
 
-    /** A video call's link, opened signed in: its call rings here with the link's members; answered, the core refuses and the call screen closes. */
+    /** A video call's link, opened signed in: its call rings here with the link's members, the caller named; answered, the core refuses and the call screen closes. */
     @Test
     public void aCallLinkRingsAndItsAnswerEndsOnTheCoresRefusal() {
         Screens.signIn("13812345678", new StringBuilder());
         WwPvmerge.PVMergeCreateMsg call = new WwPvmerge.PVMergeCreateMsg();
         call.memlist = new WwPvmerge.PVMergeMember[] {new WwPvmerge.PVMergeMember(), new WwPvmerge.PVMergeMember()};
         call.memlist[0].vid = 5;
+        call.memlist[0].username = "Li Lei";
         call.memlist[1].vid = 6;
         call.createvid = 5;
         call.invitetype = 2;
@@ -97,6 +100,8 @@ public class OutCallTest {
         assertEquals(2, room.getMemberCount());
         Activity screen = Screens.open(shadowOf(opened).getNextStartedActivity(), new StringBuilder());
         assertFalse(screen.isFinishing());
+        String shown = Screens.text(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("\"Li Lei\"") && shown.contains("\"Answer\"") && shown.contains("\"Hang up\""));
 
         Robolectric.buildActivity(VoipRemoteCtrlActivity.class,
                 VoipRemoteCtrlActivity.createIntent("com.tencent.wework.multitalk.controller.ACTION_ANSWER_CALL")).setup();
