@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageLoader;
+import com.tencent.wework.homeschool.api.IHomeSchool;
+import com.tencent.wework.homeschool.views.HomeSchoolApplicationItemView;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.views.MessageItemTextView;
 import com.tencent.wework.launch.wxapp.WxAppLifecycle;
@@ -65,6 +67,8 @@ public class WwApplicationLike {
                 IMsg.get().formatExpressionText(text, (ConfigurableTextView) view);
             }
         });
+        // The home-school application grids get their adapters and items from the home-school part.
+        HomeSchoolApplicationItemView.setItemView(IHomeSchool.get());
         String process = Application.getProcessName();
         sIsBackProcess = process != null && !process.equals(base.getPackageName());
         mHooks.add(new WxAppLifecycle(mApplication));

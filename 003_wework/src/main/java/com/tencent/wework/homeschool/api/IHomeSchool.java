@@ -20,6 +20,7 @@ import unnamed.AppDataListCallback;
 import unnamed.BaseListItem;
 import unnamed.Callback3;
 import unnamed.ContactChooseCallback;
+import unnamed.HomeSchoolApplicationAdapterFactory;
 import unnamed.HomeSchoolWindowApplicationItemAdapter;
 import unnamed.ParentItem;
 import unnamed.StudentChooseData;
@@ -29,7 +30,7 @@ import unnamed.StudentChooseData;
  * string, so moving or renaming it means updating this value.
  */
 @ImplApi(name = "com.tencent.wework.homeschool.HomeSchoolApiImpl")
-public interface IHomeSchool extends IApi {
+public interface IHomeSchool extends IApi, HomeSchoolApplicationAdapterFactory {
     /** The registered implementation, from MK. */
     static IHomeSchool get() {
         return IHomeSchool$_CC.get();
