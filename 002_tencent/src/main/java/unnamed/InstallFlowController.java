@@ -87,12 +87,9 @@ public class InstallFlowController implements InstallPresenter {
         return installedAppInfos;
     }
 
-    /** Starts the flow with the page's start parameter: the install page shows its buttons. */
+    /** Starts the flow with the page's start parameter, before the install page is added (it sets its buttons when its view is made). */
     public void start(int startParam) {
         this.startParam = startParam;
-        if (installPage instanceof InstallPageView) {
-            ((InstallPageView) installPage).refreshButtons();
-        }
     }
 
     public int getStartParam() {

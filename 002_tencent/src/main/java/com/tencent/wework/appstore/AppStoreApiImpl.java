@@ -81,6 +81,8 @@ import unnamed.ResultCallback2;
 import unnamed.ResultCallback3;
 import unnamed.AppStoreProtos.VendorInfo;
 import unnamed.AppStoreProtos.ThirdAppOrder;
+import unnamed.AppStoreProtos.ThirdAppOrderListRequest;
+import unnamed.AppStoreProtos.ThirdAppOrderListResponse;
 
 /**
  * IAppStore: opens the app-store screens and runs the install and order flows through
@@ -184,22 +186,32 @@ public class AppStoreApiImpl implements IAppStore {
     }
 
     @Override
-    public void openOrder(Context context, Object orderId, Object appIdOrScene, Object order, int from) {
-        ThirdAppOrder thirdAppOrder;
-        if (order instanceof ThirdAppOrder) {
-            thirdAppOrder = (ThirdAppOrder) order;
-        } else {
-            // Only the order's id (and app id) is known: the detail page loads the rest by it.
-            thirdAppOrder = new ThirdAppOrder();
-            if (orderId != null) {
-                thirdAppOrder.openOrderid = orderId.toString();
-            }
-            if (appIdOrScene instanceof Number) {
-                thirdAppOrder.appId = ((Number) appIdOrScene).longValue();
-            }
+    public void openOrder(final Context context, Object orderId, Object appIdOrScene, Object order, final int from) {
+        if (!(order instanceof ThirdAppOrder)) {
+            // Only the order's id is known (an admin message): the detail page shows a whole order, which is
+            // fetched by that id first, as the page reloads it.
+            ThirdAppOrderListRequest request = new ThirdAppOrderListRequest();
+            request.offset = 0;
+            request.limit = 1;
+            request.openOrderid = orderId == null ? "" : orderId.toString();
+            AppStoreService.getService().GetThirdAppOrderList(request, new ICommonResultDataISBsCallback() {
+                @Override
+                public void onResult(int errCode, String errMsg, byte[] result) {
+                    Logger.d(TAG, "openOrder GetThirdAppOrderList", errCode, errMsg);
+                    try {
+                        ThirdAppOrderListResponse rsp = errCode == 0 && result != null ? ThirdAppOrderListResponse.parseFrom(result) : null;
+                        if (rsp != null && rsp.orderList != null && rsp.orderList.orders.length > 0) {
+                            openOrder(context, null, null, rsp.orderList.orders[0], from);
+                        }
+                    } catch (Exception e) {
+                        Logger.w(TAG, "openOrder parse", e);
+                    }
+                }
+            });
+            return;
         }
         AppStoreOrderDetailActivity.Param param = new AppStoreOrderDetailActivity.Param();
-        param.setOrder(thirdAppOrder);
+        param.setOrder((ThirdAppOrder) order);
         Intent intent = AppStoreOrderDetailActivity.Companion.createIntent(context, param);
         if (from < 0) {
             ResourceUtil.startActivity(context, intent);
