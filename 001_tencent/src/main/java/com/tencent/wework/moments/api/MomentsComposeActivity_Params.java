@@ -17,7 +17,7 @@ public final class MomentsComposeActivity_Params {
     }
 
     /**
-     * type 1 composes for customers, 2 for the enterprise; linkMsg is a link to share, or null.
+     * type 1 composes for customers, 2 for the enterprise; linkMsg is a link to share, empty (no link url) when there is none.
      */
     public static final class Param extends AbsIntentParam {
         public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>() {
@@ -33,7 +33,7 @@ public final class MomentsComposeActivity_Params {
         };
 
         private int type = 0;
-        private WwRichmessage.LinkMessage linkMsg = null;
+        private WwRichmessage.LinkMessage linkMsg = new WwRichmessage.LinkMessage();
 
         public Param() {
         }
@@ -45,7 +45,7 @@ public final class MomentsComposeActivity_Params {
                 try {
                     this.linkMsg = WwRichmessage.LinkMessage.parseFrom(link);
                 } catch (InvalidProtocolBufferNanoException e) {
-                    this.linkMsg = null;
+                    this.linkMsg = new WwRichmessage.LinkMessage();
                 }
             }
         }
