@@ -1,19 +1,68 @@
 package unnamed;
 
-/** Joins the message screens to the program once, when the message part starts. */
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+
+import com.tencent.wework.common.controller.CommonShowHeadActivity;
+import com.tencent.wework.common.views.CommonInfoCardView;
+import com.tencent.wework.customerservice.views.CustomerServiceCreateGroupSendMsgView;
+import com.tencent.wework.homeschool.api.IHomeSchool;
+import com.tencent.wework.homeschool.views.HomeSchoolApplicationItemView;
+import com.tencent.wework.setting.api.IWorkStatus;
+
+/**
+ * Hands the views of the program's parts what they take from it (IMsg.injectMsgUI), once, at the
+ * program's start: the group-send editor its attachments, the home-school window its application
+ * grid, the info card its status icons, like cards and photo taps.
+ */
 public class MsgUiInjector {
 
     public static final MsgUiInjector instance = new MsgUiInjector();
 
     private boolean injected;
 
-    /** The first call joins them; later calls do nothing. */
+    /** The first call hands them in; later calls do nothing. */
     public synchronized void inject() {
         if (injected) {
             return;
         }
         injected = true;
-        InnerCustomerServiceManager.getInstance().initObserver();
+        CustomerServiceCreateGroupSendMsgView.setViewInjector(new ImageAttachmentInjector());
+        HomeSchoolApplicationItemView.setItemView((HomeSchoolApplicationAdapterFactory) IHomeSchool.get());
+        CommonInfoCardView.setCommonInfoCardInjector(new UiInjector() {
+            @Override
+            public String getIconUrl(int iconType) {
+                return IWorkStatus.get().getIconUrl(iconType);
+            }
+
+            @Override
+            public int getNewLikeCardCount() {
+                return IWorkStatus.get().getNewLikeCardCount();
+            }
+
+            @Override
+            public CharSequence buildSpan(Context context, String prefix, Drawable icon, String suffix, int textSizeDp, int textColor) {
+                return StatisticsHelper.buildSpan(context, prefix, icon, suffix, textSizeDp, textColor);
+            }
+
+            /** A tap on a contact's photo shows it large. */
+            @Override
+            public boolean handlePhotoClick(Activity activity, String contactId, String photoExtraId) {
+                openAvatar(activity, contactId, "");
+                return true;
+            }
+
+            @Override
+            public void openAvatar(Context context, String url, String title) {
+                Intent intent = new Intent(context, CommonShowHeadActivity.class);
+                intent.putExtra("popupAnimation", true);
+                intent.putExtra("extra_key_head_txt", title);
+                intent.putExtra("extra_key_head_url", url);
+                context.startActivity(intent);
+            }
+        });
         Logger.i("MsgUiInjector", "inject");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-/** The grid of home-school applications, as the home-school service makes it: the applications' adapter. */
+/** The grid of home-school applications (see HomeSchoolApplicationAdapter): one cell per item. */
 public class HomeSchoolWindowApplicationItemAdapter extends HomeSchoolApplicationAdapter {
 
     public HomeSchoolWindowApplicationItemAdapter(Context context) {

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.common.views.PhotoImageLoader;
-import com.tencent.wework.homeschool.api.IHomeSchool;
-import com.tencent.wework.homeschool.views.HomeSchoolApplicationItemView;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.views.MessageItemTextView;
 import com.tencent.wework.launch.wxapp.WxAppLifecycle;
@@ -67,8 +65,6 @@ public class WwApplicationLike {
                 IMsg.get().formatExpressionText(text, (ConfigurableTextView) view);
             }
         });
-        // The home-school application grids get their adapters and items from the home-school part.
-        HomeSchoolApplicationItemView.setItemView(IHomeSchool.get());
         String process = Application.getProcessName();
         sIsBackProcess = process != null && !process.equals(base.getPackageName());
         mHooks.add(new WxAppLifecycle(mApplication));
@@ -81,6 +77,8 @@ public class WwApplicationLike {
         for (LifecycleHook hook : mHooks) {
             hook.onCreate();
         }
+        // The views of the parts get what they take from the program.
+        IMsg.get().injectMsgUI();
         // The broadcasts that reach only a registered receiver: screen on and off, the system
         // dialogs closing, the time, the network, and the screen cast's own.
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);

@@ -20,7 +20,6 @@ import unnamed.AppDataListCallback;
 import unnamed.BaseListItem;
 import unnamed.Callback3;
 import unnamed.ContactChooseCallback;
-import unnamed.HomeSchoolApplicationAdapterFactory;
 import unnamed.HomeSchoolWindowApplicationItemAdapter;
 import unnamed.ParentItem;
 import unnamed.StudentChooseData;
@@ -30,7 +29,7 @@ import unnamed.StudentChooseData;
  * string, so moving or renaming it means updating this value.
  */
 @ImplApi(name = "com.tencent.wework.homeschool.HomeSchoolApiImpl")
-public interface IHomeSchool extends IApi, HomeSchoolApplicationAdapterFactory {
+public interface IHomeSchool extends IApi {
     /** The registered implementation, from MK. */
     static IHomeSchool get() {
         return IHomeSchool$_CC.get();
