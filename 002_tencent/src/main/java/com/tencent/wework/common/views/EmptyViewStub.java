@@ -811,9 +811,8 @@ public class EmptyViewStub extends View
     return inflateWithDefaults();
   }
 
-  /** Image, title, text and a button with its listener, in the current layout. */
+  /** Image, title, text and a button with its listener, in the current layout, once the stub is shown. */
   public EmptyViewStub setup(int imageResId, CharSequence title, CharSequence text, CharSequence buttonText, View.OnClickListener listener) {
-    inflateWithDefaults();
     setImageResource(IMAGE_ID, imageResId);
     setText(TITLE_ID, title);
     setText(TEXT_ID, text);
