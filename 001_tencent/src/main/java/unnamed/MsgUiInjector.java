@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 
 import com.tencent.wework.common.controller.CommonShowHeadActivity;
 import com.tencent.wework.common.views.CommonInfoCardView;
+import com.tencent.wework.common.views.FriendsAvatarInfo;
+import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.customerservice.views.CustomerServiceCreateGroupSendMsgView;
 import com.tencent.wework.homeschool.api.IHomeSchool;
 import com.tencent.wework.homeschool.views.HomeSchoolApplicationItemView;
@@ -15,7 +17,7 @@ import com.tencent.wework.setting.api.IWorkStatus;
 /**
  * Hands the views of the program's parts what they take from it (IMsg.injectMsgUI), once, at the
  * program's start: the group-send editor its attachments, the home-school window its application
- * grid, the info card its status icons, like cards and photo taps.
+ * grid, the info card its status icons, like cards and photo taps, the contact row its host.
  */
 public class MsgUiInjector {
 
@@ -61,6 +63,24 @@ public class MsgUiInjector {
                 intent.putExtra("extra_key_head_txt", title);
                 intent.putExtra("extra_key_head_url", url);
                 context.startActivity(intent);
+            }
+        });
+        FriendsAvatarInfo.setFriendsAvatarInfo(new AvatarHost() {
+            /** The list rows' title size. */
+            @Override
+            public float getTextSize() {
+                return 16;
+            }
+
+            /** The photo stays as the row sets it. */
+            @Override
+            public void initPhotoImage(PhotoImageView photoImageView) {
+            }
+
+            /** No limit on showing a head is known here: a tap shows it large. */
+            @Override
+            public boolean canShowHead(Activity activity, String noLimitText) {
+                return true;
             }
         });
         Logger.i("MsgUiInjector", "inject");

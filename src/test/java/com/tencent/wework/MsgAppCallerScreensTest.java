@@ -19,8 +19,11 @@ import com.tencent.wework.appstore.api.IAppStore;
 import com.tencent.wework.appstore.controller.AfterServiceActivity;
 import com.tencent.wework.appstore.controller.RefundActivity;
 import com.tencent.wework.common.controller.PendingMethod;
+import com.tencent.wework.common.views.FriendsAvatarInfo;
 import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprisemgr.controller.VirtualEnterpriseWaitingApplyActivity;
+import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.homeschool.api.IHomeSchool;
 import com.tencent.wework.homeschool.controller.HomeSchoolClassNoticeSendActivity;
 import com.tencent.wework.homeschool.controller.HomeSchoolMainActivity;
@@ -46,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppStoreProtos;
 import unnamed.ConversationManager;
+import unnamed.EnterpriseEntity;
 import unnamed.ResourceUtil;
 
 /**
@@ -143,6 +147,22 @@ public class MsgAppCallerScreensTest {
         assertTrue(refund instanceof RefundActivity);
         assertTrue(refund.findViewById(2131297881).isShown());
         assertFalse(refund.findViewById(2131297880).isEnabled());
+    }
+
+    /** The start hands the contact row its host: the virtual corp's waiting page shows the applicant in it. */
+    @Test
+    public void theContactRowGetsItsHost() {
+        Activity main = signIn();
+        GrandLogin.CorpBriefInfo corp = new GrandLogin.CorpBriefInfo();
+        corp.appliInfo = new GrandLogin.AppliInfo();
+        corp.staffInfo = new GrandLogin.StaffInfo();
+        corp.staffInfo.name = "Anna Lee";
+        corp.staffInfo.phone = "13812345679";
+        Activity waiting = Screens.open(VirtualEnterpriseWaitingApplyActivity.createIntent(main, new EnterpriseEntity(corp), 1, false), new StringBuilder());
+
+        FriendsAvatarInfo row = Screens.find(waiting.getWindow().getDecorView(), FriendsAvatarInfo.class);
+        assertNotNull(Screens.withText(row, "Anna Lee"));
+        assertNotNull(Screens.withText(row, "13812345679"));
     }
 
     /** + → new chat with oneself, a text sent in it; answers the chat's conversation id. */
