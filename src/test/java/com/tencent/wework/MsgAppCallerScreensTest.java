@@ -38,6 +38,7 @@ import com.tencent.wework.msg.search.SearchUserActivity;
 import com.tencent.wework.msg.search.date.SelectDateUI;
 import com.tencent.wework.msg.views.MessageEditBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +63,12 @@ public class MsgAppCallerScreensTest {
     // The conversation list's + button, the edit bar's send button.
     private static final int PLUS = 2131304633;
     private static final int SEND = 2131301463;
+
+    /** The next test's run starts with no conversations: the program's conversation cache forgets this run's chat. */
+    @After
+    public void forgetTheChat() {
+        ConversationManager.getInstance().clearCache();
+    }
 
     private static Activity signIn() {
         return Screens.signIn("13812345678", new StringBuilder());

@@ -811,8 +811,17 @@ public class EmptyViewStub extends View
     return inflateWithDefaults();
   }
 
-  /** Image, title, text and a button with its listener, in the current layout, once the stub is shown. */
+  /**
+   * Image, title, text and a button with its listener, in the current layout. The stub stays in its place beside
+   * what it inflated, so a screen that finds it by id shows and hides that content through it.
+   */
   public EmptyViewStub setup(int imageResId, CharSequence title, CharSequence text, CharSequence buttonText, View.OnClickListener listener) {
+    ViewParent parent = getParent();
+    int index = parent instanceof ViewGroup ? ((ViewGroup) parent).indexOfChild(this) : -1;
+    inflateWithDefaults();
+    if (index >= 0 && getParent() == null) {
+      ((ViewGroup) parent).addView(this, index);
+    }
     setImageResource(IMAGE_ID, imageResId);
     setText(TITLE_ID, title);
     setText(TEXT_ID, text);
