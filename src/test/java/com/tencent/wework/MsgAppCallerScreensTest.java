@@ -54,8 +54,8 @@ import unnamed.EnterpriseEntity;
 import unnamed.ResourceUtil;
 
 /**
- * Screens of the chat's side pages, the app store, the home school and moments that failed signed in, opened as
- * their callers open them, one test per kind of cause.
+ * Screens of the chat's side pages, the app store, the home school, the enterprise manager and moments that failed
+ * signed in, opened as their callers open them, one test per kind of cause.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsgAppCallerScreensTest {
