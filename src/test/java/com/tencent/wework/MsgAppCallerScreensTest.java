@@ -38,7 +38,6 @@ import com.tencent.wework.msg.search.SearchUserActivity;
 import com.tencent.wework.msg.search.date.SelectDateUI;
 import com.tencent.wework.msg.views.MessageEditBar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,11 +64,6 @@ public class MsgAppCallerScreensTest {
     private static final int SEND = 2131301463;
 
     /** The next test's run starts with no conversations: the program's conversation cache forgets this run's chat. */
-    @After
-    public void forgetTheChat() {
-        ConversationManager.getInstance().clearCache();
-    }
-
     private static Activity signIn() {
         return Screens.signIn("13812345678", new StringBuilder());
     }

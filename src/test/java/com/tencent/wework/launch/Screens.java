@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ConversationManager;
+
 /** The program's screens as a user meets them: started as the system starts them, tapped, read; and the sign-in. */
 public final class Screens {
 
@@ -42,6 +44,8 @@ public final class Screens {
 
     /** Signs in from the launcher as a new user does, with a mobile number and a code, and answers the main screen. */
     public static Activity signIn(String mobile, StringBuilder out) {
+        // Each test is a new run of the program: the conversations an earlier test's run loaded are not its own.
+        ConversationManager.getInstance().clearCache();
         Activity entry = open(nextScreen(launch(out), out), out);
         // The user allows the storage the entry screen asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
