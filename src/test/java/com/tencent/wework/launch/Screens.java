@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -24,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ActivityStack;
 import unnamed.ConversationManager;
 
 /** The program's screens as a user meets them: started as the system starts them, tapped, read; and the sign-in. */
@@ -46,6 +51,8 @@ public final class Screens {
     public static Activity signIn(String mobile, StringBuilder out) {
         // Each test is a new run of the program: the conversations an earlier test's run loaded are not its own.
         ConversationManager.getInstance().clearCache();
+        // Each test is a new run of the program: its activity stack holds this run's screens, not an earlier run's.
+        newActivityStack(RuntimeEnvironment.getApplication());
         Activity entry = open(nextScreen(launch(out), out), out);
         // The user allows the storage the entry screen asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -70,6 +77,30 @@ public final class Screens {
             out.append("started before the main screen\n");
         }
         return main;
+    }
+
+    /**
+     * The activity stack as a new run of the program starts it: empty, in the background, and tracking the screens
+     * of this run's application (its install is done once a process, and the first test's run did it).
+     */
+    private static void newActivityStack(Application application) {
+        try {
+            Field stack = ActivityStack.class.getDeclaredField("sStack");
+            Field started = ActivityStack.class.getDeclaredField("sStartedCount");
+            Field installed = ActivityStack.class.getDeclaredField("sInstalled");
+            AccessibleObject.setAccessible(new Field[]{stack, started, installed}, true);
+            ((List<?>) stack.get(null)).clear();
+            started.setInt(null, 0);
+            installed.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ActivityStack.mainActivityRef = null;
+        ActivityStack.isBackground = true;
+        ActivityStack.hasForegroundActivity = false;
+        ActivityStack.firstInAppLockShow = true;
+        ActivityStack.skipProfileCheck = false;
+        ActivityStack.install(application);
     }
 
     /** Signed in, the main screen with the tab at the given position of its bottom bar tapped. */
