@@ -63,7 +63,6 @@ public class MsgAppCallerScreensTest {
     private static final int PLUS = 2131304633;
     private static final int SEND = 2131301463;
 
-    /** The next test's run starts with no conversations: the program's conversation cache forgets this run's chat. */
     private static Activity signIn() {
         return Screens.signIn("13812345678", new StringBuilder());
     }
