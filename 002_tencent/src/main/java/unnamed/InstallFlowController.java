@@ -87,7 +87,7 @@ public class InstallFlowController implements InstallPresenter {
         return installedAppInfos;
     }
 
-    /** Starts the flow with the page's start parameter, before the install page is added (it sets its buttons when its view is made). */
+    /** Keeps the page's start parameter; called before the install page is added, which sets its buttons when its view is made. */
     public void start(int startParam) {
         this.startParam = startParam;
     }
