@@ -134,7 +134,7 @@ public class MeetingViewBundle {
                         names.append(names.length() == 0 ? "" : ", ").append(member.username);
                     }
                 }
-                return names;
+                return names.length() == 0 ? null : names;
             }
         };
         mControls.add(model);
