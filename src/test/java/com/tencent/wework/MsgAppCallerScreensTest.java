@@ -33,6 +33,8 @@ import com.tencent.wework.moments.controller.MomentsComposeActivity;
 import com.tencent.wework.moments.controller.MomentsIndexListFragment;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.controller.ExternalGroupManagerEntranceNotEditSettingActivity;
+import com.tencent.wework.msg.controller.ExternalGroupQrCodeActivity;
+import com.tencent.wework.msg.controller.GroupQrCodeNewActivity;
 import com.tencent.wework.msg.search.ClassifiedSearchActivity;
 import com.tencent.wework.msg.search.SearchUserActivity;
 import com.tencent.wework.msg.search.date.SelectDateUI;
@@ -116,6 +118,14 @@ public class MsgAppCallerScreensTest {
                 ConversationManager.getInstance().getConversationItem(conversation).getConversation(), "", new byte[0]), new StringBuilder());
         assertTrue(group instanceof ExternalGroupManagerEntranceNotEditSettingActivity);
         assertTrue(group.findViewById(R.id.cxm).getParent() instanceof FrameLayout);
+
+        // The chat's QR code pages show its name on their card.
+        String name = ConversationManager.getInstance().getConversationItem(conversation).getName();
+        GroupQrCodeNewActivity.launch(conversation);
+        for (Intent qrCode : new Intent[] {shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(),
+                ExternalGroupQrCodeActivity.createIntent(conversation)}) {
+            assertNotNull(name, Screens.withText(Screens.open(qrCode, new StringBuilder()).findViewById(R.id.msgtitle), name));
+        }
     }
 
     /**
