@@ -165,6 +165,7 @@ public final class CoreAccount {
         user.mobile = text(sNumber.phoneNumber);
         user.internationCode = text(sNumber.internationalCode);
         user.name = user.mobile;
+        user.extras = new WwUser.UserExtras();
         return user;
     }
 

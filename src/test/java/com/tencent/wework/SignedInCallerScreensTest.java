@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.controller.ContactRemarkAndOtherInfoEditActivity;
+import com.tencent.wework.contact.controller.ContactRemarkEditActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceCommonDeviceActivity;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.SchoolNode;
@@ -24,6 +26,7 @@ import com.tencent.wework.homeschool.controller.HomeSchoolContactsAddNodeActivit
 import com.tencent.wework.homeschool.controller.HomeSchoolContactsModifyNodeActivity;
 import com.tencent.wework.homeschool.controller.HomeSchoolContractProfileActivity;
 import com.tencent.wework.launch.Screens;
+import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.controller.SettingGestureActivity;
 import com.tencent.wework.login.controller.SettingGestureConfigActivity;
 import com.tencent.wework.qydisk.api.IQyDisk;
@@ -110,6 +113,16 @@ public class SignedInCallerScreensTest {
         Activity add = Screens.open(HomeSchoolContactsAddNodeActivity.createIntent(main, grade), new StringBuilder());
         assertEquals(ResourceUtil.getString(2131828311), ((TextView) add.findViewById(R.id.common_float_activity_title_btn)).getText().toString());
         assertEquals(View.VISIBLE, add.findViewById(2131297756).getVisibility());
+    }
+
+    /** The core's user carries its extras: the remark editor opens as a profile opens it for the account's user. */
+    @Test
+    public void coreUserCarriesItsExtras() {
+        Activity main = signIn();
+        ContactRemarkEditActivity.startEditActivity(main, IAccount.get().getLoginUser(), 0, false, false, false, 3, "");
+        Activity remark = next(main);
+        assertTrue(remark instanceof ContactRemarkAndOtherInfoEditActivity);
+        assertTrue(Screens.text(remark.getWindow().getDecorView()).contains(ResourceUtil.getString(2131823752)));
     }
 
     /** A fragment not yet on its screen asks for a dialog: it shows on the screen in front. */
