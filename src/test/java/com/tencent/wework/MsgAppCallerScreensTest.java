@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 
 import com.tencent.pb.emoji.ui.EmojiInputLayout;
 import com.tencent.wework.appstore.api.AppStoreInstallInfo;
@@ -20,7 +18,6 @@ import com.tencent.wework.appstore.controller.AfterServiceActivity;
 import com.tencent.wework.appstore.controller.RefundActivity;
 import com.tencent.wework.common.controller.PendingMethod;
 import com.tencent.wework.common.views.FriendsAvatarInfo;
-import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprisemgr.controller.VirtualEnterpriseWaitingApplyActivity;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
@@ -38,7 +35,6 @@ import com.tencent.wework.msg.controller.GroupQrCodeNewActivity;
 import com.tencent.wework.msg.search.ClassifiedSearchActivity;
 import com.tencent.wework.msg.search.SearchUserActivity;
 import com.tencent.wework.msg.search.date.SelectDateUI;
-import com.tencent.wework.msg.views.MessageEditBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,8 +58,6 @@ import unnamed.ResourceUtil;
 public class MsgAppCallerScreensTest {
 
     // The conversation list's + button, the edit bar's send button.
-    private static final int PLUS = 2131304633;
-    private static final int SEND = 2131301463;
 
     private static Activity signIn() {
         return Screens.signIn("13812345678", new StringBuilder());
@@ -177,26 +171,8 @@ public class MsgAppCallerScreensTest {
 
     /** + → new chat with oneself, a text sent in it; answers the chat's conversation id. */
     private static long chatWithAText(Activity main) {
-        Screens.shown(main.getWindow().getDecorView(), PLUS).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        ListView menu = Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Intent pick = Screens.nextScreen(main, new StringBuilder());
-        Activity picker = Screens.open(pick, new StringBuilder());
-        ListView members = Screens.find(picker.getWindow().getDecorView(), SuperListView.class);
-        members.performItemClick(members.getChildAt(0), 0, members.getAdapter().getItemId(0));
-        ShadowLooper.idleMainLooper();
-        Screens.shown(picker.getWindow().getDecorView(), R.id.ok_btn).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Intent open = Screens.nextScreen(main, new StringBuilder());
-        Activity chat = Screens.open(open, new StringBuilder());
-        MessageEditBar bar = Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class);
-        Screens.find(bar, EditText.class).setText("Table for four");
-        bar.findViewById(SEND).performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity chat = Screens.newChat(main, "Table for four");
+        Intent open = chat.getIntent();
         chat.finish();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return open.getLongExtra("extra_key_conversation_id", 0);

@@ -8,15 +8,12 @@ import static com.tencent.wework.launch.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.tencent.wework.R;
 import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
 import com.tencent.wework.common.views.ScrollListView;
 import com.tencent.wework.common.views.SuperListView;
@@ -24,12 +21,10 @@ import com.tencent.wework.contact.controller.GlobalSearchActivity;
 import com.tencent.wework.launch.api.ILaunch;
 import com.tencent.wework.msg.controller.SelfMessageListActivity;
 import com.tencent.wework.msg.views.ConversationListBaseItemView;
-import com.tencent.wework.msg.views.MessageEditBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,9 +43,7 @@ import unnamed.ResourceUtil;
 public class ConversationListJobsTest {
 
     // The list's + and search buttons; the edit bar's send button; the job summary menu's row that makes its chat.
-    private static final int PLUS = 2131304633;
     private static final int SEARCH = 2131304638;
-    private static final int SEND = 2131301463;
     private static final int SEND_LIST = 2131302250;
     // The long-press menu's entries; the search's "no result".
     private static final int PIN = 2131824473;
@@ -139,26 +132,7 @@ public class ConversationListJobsTest {
     /** Signs in, opens + → new chat, picks the one member, sends a text and goes back to the list. */
     private static Activity signedInWithAChat() {
         Activity main = Screens.signIn("13812345678", new StringBuilder());
-        shown(main.getWindow().getDecorView(), PLUS).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                ListView.class);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Intent pick = nextScreen(main, new StringBuilder());
-        Activity picker = open(pick, new StringBuilder());
-        ListView members = find(picker.getWindow().getDecorView(), SuperListView.class);
-        members.performItemClick(members.getChildAt(0), 0, members.getAdapter().getItemId(0));
-        ShadowLooper.idleMainLooper();
-        shown(picker.getWindow().getDecorView(), R.id.ok_btn).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity chat = open(nextScreen(main, new StringBuilder()), new StringBuilder());
-        MessageEditBar bar = find(chat.getWindow().getDecorView(), MessageEditBar.class);
-        find(bar, EditText.class).setText(SENT);
-        bar.findViewById(SEND).performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity chat = Screens.newChat(main, SENT);
         chat.finish();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return main;

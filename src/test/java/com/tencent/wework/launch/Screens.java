@@ -14,12 +14,15 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.wework.R;
+import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.login.controller.LoginVeryfyStep1Activity;
 import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
+import com.tencent.wework.msg.views.MessageEditBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +46,8 @@ public final class Screens {
     static final int NUMBER = R.id.fcy;
     static final int SUBMIT = 2131296333;
     static final int CODE = 2131300562;
+    static final int PLUS = 2131304633;
+    static final int SEND = 2131301463;
 
     private Screens() {
     }
@@ -117,6 +122,33 @@ public final class Screens {
         assertNotNull("no launcher in the manifest", intent);
         assertEquals(LaunchSplashActivity.class.getName(), intent.getComponent().getClassName());
         return open(intent, out);
+    }
+
+    /** From the conversation list's + menu: a new chat with the one member picked, opened, and the texts sent in it. */
+    public static Activity newChat(Activity main, String... texts) {
+        shown(main.getWindow().getDecorView(), PLUS).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                ListView.class);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent pick = nextScreen(main, new StringBuilder());
+        Activity picker = open(pick, new StringBuilder());
+        ListView members = find(picker.getWindow().getDecorView(), SuperListView.class);
+        members.performItemClick(members.getChildAt(0), 0, members.getAdapter().getItemId(0));
+        ShadowLooper.idleMainLooper();
+        shown(picker.getWindow().getDecorView(), R.id.ok_btn).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity chat = open(nextScreen(main, new StringBuilder()), new StringBuilder());
+        MessageEditBar bar = find(chat.getWindow().getDecorView(), MessageEditBar.class);
+        for (String text : texts) {
+            find(bar, EditText.class).setText(text);
+            bar.findViewById(SEND).performClick();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        }
+        return chat;
     }
 
     /** Starts and shows the screen, as the system does. */

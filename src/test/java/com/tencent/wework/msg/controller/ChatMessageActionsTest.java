@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,7 +55,6 @@ public class ChatMessageActionsTest {
     // The conversation list's + button (the top bar's button 8, the chat's settings button), the edit bar's send, the
     // top bar's back button, the edit bar's +.
     private static final int PLUS = 2131304633;
-    private static final int SEND = 2131301463;
     private static final int BACK = 2131304622;
     private static final int ADD_MORE = 2131301455;
     // The long-press menu's forward, more and delete; the settings screen's member view.
@@ -197,28 +195,7 @@ public class ChatMessageActionsTest {
     /** Signs in, opens a new chat with oneself from the conversation list's + menu and sends the two texts. */
     private Activity newChat() {
         main = Screens.signIn("13812345678", new StringBuilder());
-        Screens.shown(main.getWindow().getDecorView(), PLUS).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        ListView menu = Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView(), ListView.class);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Intent pick = Screens.nextScreen(main, new StringBuilder());
-        Activity picker = Screens.open(pick, new StringBuilder());
-        ListView members = Screens.find(picker.getWindow().getDecorView(), SuperListView.class);
-        members.performItemClick(members.getChildAt(0), 0, members.getAdapter().getItemId(0));
-        ShadowLooper.idleMainLooper();
-        Screens.shown(picker.getWindow().getDecorView(), R.id.ok_btn).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity chat = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
-        MessageEditBar bar = Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class);
-        for (String text : new String[]{FIRST, SECOND}) {
-            Screens.find(bar, EditText.class).setText(text);
-            bar.findViewById(SEND).performClick();
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        }
+        Activity chat = Screens.newChat(main, FIRST, SECOND);
         assertEquals(List.of(FIRST, SECOND), messages(chat));
         return chat;
     }
