@@ -579,12 +579,13 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return contentAs(type);
     }
 
+    /** The content as the type: a content type of another known class (a text asked for its file) has none. */
     private <C extends MessageNano> C contentAs(Class<C> type) {
         MessageNano body = getMessageContent();
         if (type.isInstance(body)) {
             return type.cast(body);
         }
-        return parse(type);
+        return body == null ? parse(type) : null;
     }
 
     private <C extends MessageNano> C parse(Class<C> type) {

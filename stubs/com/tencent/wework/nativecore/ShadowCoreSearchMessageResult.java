@@ -82,7 +82,7 @@ public class ShadowCoreSearchMessageResult {
     }
 
     /** The text of a text message; "" for any other kind. */
-    private static String textOf(WwMessage.Message info) {
+    static String textOf(WwMessage.Message info) {
         StringBuilder text = new StringBuilder();
         if (info != null && info.contentType == TEXT) {
             try {

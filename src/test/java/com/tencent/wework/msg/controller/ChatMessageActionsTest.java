@@ -3,6 +3,7 @@ package com.tencent.wework.msg.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.pb.collectionfile.CollectionFileListActivity;
+import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.common.views.ScrollListView;
 import com.tencent.wework.common.views.SuperListView;
+import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.drawer.controller.DrawerBottom;
 import com.tencent.wework.launch.Screens;
 import com.tencent.wework.msg.views.ConversationListBaseItemView;
@@ -42,12 +45,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.CollectionEntity;
+
 /**
  * A new user's chat (signed in, + → new chat → themselves → OK, two texts sent): a sent text's long-press menu
  * forwards it through the conversation picker, starts picking messages, deletes it once confirmed (for good, also
  * when the chat is opened again) and keeps it when cancelled; the top bar's settings button opens the conversation's
- * settings with its member; the edit bar's + shows the tools panel, whose entries open their screens, and whose add tile
- * opens its editor listing the entries.
+ * settings with its member; the edit bar's + shows the tools panel, whose entries open their screens (the favourites
+ * list with the texts favourited from the menu), and whose add tile opens its editor listing the entries; the me tab's
+ * favourites row lists a favourited text until it is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageActionsTest {
@@ -61,6 +67,7 @@ public class ChatMessageActionsTest {
     private static final int FORWARD = 2131827242;
     private static final int MORE = 2131830395;
     private static final int DELETE = 2131825339;
+    private static final int FAVORITE = 2131829754;
     private static final int MEMBERS = 2131301409;
 
     private static final String FIRST = "Lunch at noon?";
@@ -140,8 +147,10 @@ public class ChatMessageActionsTest {
     }
 
     @Test
-    public void editBarsPlusShowsTheToolsPanelWhoseFavoritesEntryOpensTheFavorites() {
+    public void editBarsPlusShowsTheToolsPanelWhoseFavoritesEntryOpensTheFavoritedTexts() {
         Activity chat = newChat();
+        menuItem(longPress(chat, FIRST), FAVORITE);
+        menuItem(longPress(chat, SECOND), FAVORITE);
         View plus = Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE);
         plus.performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -167,10 +176,29 @@ public class ChatMessageActionsTest {
         assertTrue(trampoline instanceof DrawerBottom);
         Activity opened = Screens.open(Screens.nextScreen(trampoline, new StringBuilder()), new StringBuilder());
         assertTrue(opened instanceof CollectionFileListActivity);
+        assertEquals("the newest first", SECOND + " " + FIRST, texts(Screens.find(opened.getWindow().getDecorView(), ListView.class)));
 
         plus.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse("the + again closes the panel", panel.isShown());
+    }
+
+    @Test
+    public void meTabsFavoritesRowShowsAFavoritedTextUntilItIsCancelled() {
+        Activity chat = newChat();
+        menuItem(longPress(chat, FIRST), FAVORITE);
+        ListView list = meTabsFavorites();
+        assertEquals(FIRST, texts(list));
+
+        // A tap previews it (a text opens no screen) and selects it, as the viewers read it to cancel it.
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(Screens.nextScreen((Activity) list.getContext(), new StringBuilder()));
+        CollectionEntity selected = ICollectionFile.get().getSelectedMessageEntity();
+        assertEquals(FIRST, selected.getSummary().toString());
+        ICollectionFile.get().cancelFavoriteByLocalId((int) selected.getLocalId());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("", texts(meTabsFavorites()));
     }
 
     @Test
@@ -198,6 +226,17 @@ public class ChatMessageActionsTest {
         Activity chat = Screens.newChat(main, FIRST, SECOND);
         assertEquals(List.of(FIRST, SECOND), messages(chat));
         return chat;
+    }
+
+    /** The favourites list that the main screen's me tab's favourites row opens. */
+    private ListView meTabsFavorites() {
+        Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Screens.shown(main.getWindow().getDecorView(), R.id.tm_privilege_privilege_collect).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity favorites = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
+        assertTrue(favorites instanceof CollectionFileListActivity);
+        return Screens.find(favorites.getWindow().getDecorView(), ListView.class);
     }
 
     /** Long-presses the bubble showing the text and answers the menu that comes up. */
