@@ -53,7 +53,7 @@ public class MediaSelectManager {
             refreshAdapterAsync();
         }
 
-        /** The album's name for refreshGrid: its grid is redrawn on the main thread. */
+        /** The album's name for refreshGrid: a listener overrides either one; by default nothing is redrawn. */
         default void refreshAdapterAsync() {
         }
     }

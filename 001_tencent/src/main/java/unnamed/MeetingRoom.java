@@ -582,7 +582,10 @@ public class MeetingRoom implements MeetingStatus {
         enterCall();
     }
 
-    /** The signalling of the room this side was asked into, as its message carried it. */
+    /**
+     * The signalling of the call's room: as the message that asked this side in carried it, or as the core's call
+     * service answered the call this side placed.
+     */
     private byte[] mRoomInfo;
 
     /** Takes up a call with the members: it rings, on this side as the caller or as the one called. */
@@ -690,6 +693,7 @@ public class MeetingRoom implements MeetingStatus {
         PvMergeService.getInstance().createPVMergeRoom(memberList(vids), 0, inviteType, null, new IPVMergeSdkAddMemberCallBack() {
             @Override
             public void onResult(int errorCode, byte[] result) {
+                mRoomInfo = result;
                 onCallAnswer("outCall", errorCode);
             }
         });

@@ -27,14 +27,17 @@ public final class GroupManagementHelper {
         return ROOM_CUSTOMER_MAX_COUNT;
     }
 
+    /** The corp's customer groups and the number it may manage, as the core last answered them. */
+    private static final long[] counts = new long[2];
+
     /**
      * Whether the corp's customer groups have reached the number it may manage, so that one more
-     * can't be marked (the caller then shows the limit dialog): the counts the core answers at once,
-     * from what it holds. Without that answer nothing is over the limit here, and the marking meets
-     * the server's own limit (the caller shows the dialog for that answer too).
+     * can't be marked (the caller then shows the limit dialog): from the counts the core has
+     * answered, which it is asked for again here. Before its first answer nothing is over the limit
+     * here, and the marking meets the server's own limit (the caller shows the dialog for that
+     * answer too).
      */
     public static boolean checkAndShowGrpExceedDialog(Activity activity) {
-        final long[] counts = new long[2];
         CrmRoomService.getService().GetCRMRoomTotalCount(new ICommonCallback() {
             @Override
             public void call(int errorCode, long totalCount, long budgetCount, byte[] pbData) {

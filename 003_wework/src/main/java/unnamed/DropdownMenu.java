@@ -38,12 +38,9 @@ public class DropdownMenu extends PopupWindow {
         this(context, (int) width);
     }
 
-    /** The drawable becomes the popup's background (without one, it keeps the plain one). */
+    /** The popup keeps its plain background; the drawable is not used. */
     public DropdownMenu(Context context, Drawable background) {
         this(context, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (background != null) {
-            setBackgroundDrawable(background);
-        }
     }
 
     public DropdownMenu(Context context, int width, int backgroundRes, int itemBackgroundRes, int textColorRes) {

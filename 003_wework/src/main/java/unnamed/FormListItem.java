@@ -37,6 +37,14 @@ public class FormListItem extends ListItem<Object> {
 
     /** What the user types into the field goes to the form's text change listener, with the row's position and type. */
     protected void reportEdits(final EditText field, final ItemViewHolder2 holder) {
+        reportEdits(field, holder, type);
+    }
+
+    /**
+     * What the user types into the field goes, with the row's position and the type, to the text change listener of
+     * the list the row is in: a collection form's (FormAdapter) or a vote form's (VoteItemAdapter).
+     */
+    static void reportEdits(final EditText field, final ItemViewHolder2 holder, final int type) {
         field.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -50,9 +58,15 @@ public class FormListItem extends ListItem<Object> {
             public void afterTextChanged(Editable s) {
                 FormAdapter form = formOf(holder);
                 int position = holder.getAdapterPosition();
-                if (field.getTag() != SHOWING && form != null && form.getTextChangeListener() != null
-                        && position != RecyclerView.NO_POSITION) {
+                if (field.getTag() == SHOWING || position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                if (form != null && form.getTextChangeListener() != null) {
                     form.getTextChangeListener().onTextChanged(position, type, s.toString(), field, holder);
+                } else if (holder.getAdapter() instanceof VoteItemAdapter
+                        && ((VoteItemAdapter) holder.getAdapter()).getTextChangeListener() != null) {
+                    ((VoteItemAdapter) holder.getAdapter()).getTextChangeListener()
+                            .onItemTextChanged(position, type, s.toString(), field, holder);
                 }
             }
         });
@@ -60,12 +74,17 @@ public class FormListItem extends ListItem<Object> {
 
     /** Shows the row's text in the field; the form hears of the field being bound. */
     protected void showText(EditText field, CharSequence text, ViewHolder holder) {
-        field.setTag(SHOWING);
-        field.setText(text);
-        field.setTag(null);
+        show(field, text);
         FormAdapter form = formOf(holder);
         if (form != null && form.getOnEditTextBoundListener() != null) {
             form.getOnEditTextBoundListener().onEditTextBound(this, field);
         }
+    }
+
+    /** Shows the text in the field, not taken for the user's edit. */
+    static void show(EditText field, CharSequence text) {
+        field.setTag(SHOWING);
+        field.setText(text);
+        field.setTag(null);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.ViewGroup;
+import android.widget.EditText;
+
 import com.tencent.wework.vote.api.VoteOption;
 
 /**
@@ -73,5 +76,27 @@ public class OptionItem extends ListItem<Object> {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    /** An option row of the vote form is a field for the option's text; another entry is a line of its title. */
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (type != 2) {
+            return super.onCreateViewHolder(parent, viewType);
+        }
+        EditText field = new EditText(parent.getContext());
+        field.setId(2131305261);
+        ItemViewHolder2 holder = FormListItem.newHolder(parent, field, viewType);
+        FormListItem.reportEdits(field, holder, type);
+        return holder;
+    }
+
+    @Override
+    public void onBindData(ViewHolder holder, ListItem<?> last, ListItem<?> data, ListItem<?> next) {
+        if (holder.itemView instanceof EditText) {
+            FormListItem.show((EditText) holder.itemView, content);
+        } else {
+            super.onBindData(holder, last, data, next);
+        }
     }
 }

@@ -9,9 +9,9 @@ import android.widget.EditText;
  */
 public class TitleItem extends FormListItem {
 
-    /** The editable title row of a form (item type 3: its edits are reported under that type). */
+    /** The editable title row of a form (item type 1). */
     public TitleItem() {
-        super(3);
+        super(1);
     }
 
     /** A title shown with a line under it; the user does not edit it. */
@@ -36,12 +36,13 @@ public class TitleItem extends FormListItem {
     /** The editable title is an edit field; a shown title is a line of text. */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (type != 3) {
+        if (type != 1) {
             return super.onCreateViewHolder(parent, viewType);
         }
         EditText field = new EditText(parent.getContext());
         ItemViewHolder2 holder = newHolder(parent, field, viewType);
-        reportEdits(field, holder);
+        // A collection form (CreateCollectionActivity.onTextChanged) reads its title's edits under 3, a vote form under 1.
+        reportEdits(field, holder, formOf(holder) != null ? 3 : type);
         return holder;
     }
 

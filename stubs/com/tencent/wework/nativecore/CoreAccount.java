@@ -22,7 +22,7 @@ import java.security.SecureRandom;
  * account is then signed in as that number: its grand id, its user, its login keys, and the one corp it belongs to,
  * whose profile becomes the core's current profile. The values below are the core stand-in's own (this account's,
  * and the answers of the package's shadows); signing out forgets the number. The core lives as long as the
- * application: a new run of it (under the host, each test) starts with no one signed in.
+ * application: a new run of the application starts with no one signed in.
  */
 public final class CoreAccount {
 

@@ -39,8 +39,8 @@ import java.util.Set;
  * (type, ids, name, creator) and its members come from the creating request; a sent message gets the server's
  * answer a sent message gets (a remote id, its time, its sender) and is added last. What the program sets on a
  * conversation is kept with it: pinned (the list hands the pinned ones first), marked, and hidden (left out of the
- * list until a message is sent into it). The core lives as long as the application: a new run of it (under the host,
- * each test) starts with none.
+ * list until a message is sent into it). The core lives as long as the application: a new run of the application
+ * starts with none.
  */
 @Implements(ConversationService.class)
 public class ShadowCoreConversationService {

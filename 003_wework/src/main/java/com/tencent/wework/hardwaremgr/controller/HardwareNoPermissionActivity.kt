@@ -13,9 +13,6 @@ import unnamed.ResourceUtil
  * Static screen that only explains the missing permission. Its only action is closing.
  */
 class HardwareNoPermissionActivity : SuperActivity() {
-    /** The empty view's stub, looked up once: inflated, it leaves the tree and hands on what is set on it. */
-    private val emptyStub by lazy { findViewById<EmptyViewStub>(R.id.emptyView) }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hardware_no_permission_activity)
@@ -27,7 +24,7 @@ class HardwareNoPermissionActivity : SuperActivity() {
                 1 -> finish()
             }
         }
-        emptyStub.setup(
+        findViewById<EmptyViewStub>(R.id.emptyView).setup(
             R.drawable.hardware_no_permission_icon,
             ResourceUtil.getString(R.string.hardware_no_permission_title),
             ResourceUtil.getString(R.string.hardware_no_permission_desc),
@@ -35,7 +32,7 @@ class HardwareNoPermissionActivity : SuperActivity() {
             null
         )
         // Hidden because the empty view is set up with no action text and no handler.
-        val mainButton = emptyStub.getViewById<View>(EmptyViewStub.EMPTY_VIEW_ID_MAIN_BUTTON)
+        val mainButton = findViewById<EmptyViewStub>(R.id.emptyView).getViewById<View>(EmptyViewStub.EMPTY_VIEW_ID_MAIN_BUTTON)
         mainButton.visibility = View.GONE
     }
 }
