@@ -12,6 +12,7 @@ import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
 import com.tencent.wework.foundation.model.pb.WwLoginKeys;
 import com.tencent.wework.foundation.model.pb.WwUser;
+import com.tencent.wework.launch.api.ILaunch;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -86,6 +87,8 @@ public final class CoreAccount {
         sUser = NativeCore.newObject(User.class);
         sUser.setInfo(user());
         sKeys = keys();
+        // Signed in, the core's long link contacts its server, which the core reports to the program.
+        CoreAnswers.post(ILaunch.get()::setLonglinkContectTime);
         return true;
     }
 

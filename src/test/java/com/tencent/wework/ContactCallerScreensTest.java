@@ -23,7 +23,6 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.pb.Contactgroup;
 import com.tencent.wework.friends.controller.OutFriendGroupActivity;
 import com.tencent.wework.launch.Screens;
-import com.tencent.wework.launch.api.ILaunch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,8 +105,6 @@ public class ContactCallerScreensTest {
     /** The contacts tab's row of the corp's member opens the signed-in user's profile, whose settings button opens its settings. */
     @Test
     public void ownRowOfTheContactsTabOpensTheProfileAndItsSettings() {
-        // Connected, the contacts tab shows its list rather than the offline notice.
-        ILaunch.get().setLonglinkContectTime();
         Activity main = signIn();
         Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

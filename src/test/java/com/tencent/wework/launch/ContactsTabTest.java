@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.wework.friends.controller.FriendsAddActivity;
-import com.tencent.wework.launch.api.ILaunch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +51,6 @@ public class ContactsTabTest {
 
     @Test
     public void entryRowsShowTheirNamesAndOpenTheirPages() {
-        // Connected (the long link is up), the tab shows its list rather than the offline notice.
-        ILaunch.get().setLonglinkContectTime();
         Activity main = tab(CONTACTS);
         // My colleagues: the corp's page, titled with its name.
         Activity colleagues = open(main, ResourceUtil.getString(COLLEAGUES));

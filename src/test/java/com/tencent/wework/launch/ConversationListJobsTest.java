@@ -18,7 +18,6 @@ import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
 import com.tencent.wework.common.views.ScrollListView;
 import com.tencent.wework.common.views.SuperListView;
 import com.tencent.wework.contact.controller.GlobalSearchActivity;
-import com.tencent.wework.launch.api.ILaunch;
 import com.tencent.wework.msg.controller.SelfMessageListActivity;
 import com.tencent.wework.msg.views.ConversationListBaseItemView;
 
@@ -138,12 +137,8 @@ public class ConversationListJobsTest {
         return main;
     }
 
-    /**
-     * The top bar's search with the key typed. The search screen hides its rows while the program counts itself
-     * offline: the core's long link has contacted its server first (the program's own entry for that event).
-     */
+    /** The top bar's search with the key typed. */
     private static Activity search(Activity main, String key) {
-        ILaunch.get().setLonglinkContectTime();
         Activity search = Screens.tap(main, SEARCH);
         assertTrue(search instanceof GlobalSearchActivity);
         find(search.getWindow().getDecorView(), EditText.class).setText(key);
