@@ -8,8 +8,13 @@ import static com.tencent.wework.launch.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +43,7 @@ import unnamed.ResourceUtil;
 /**
  * Signed in, with a chat made from + → new chat and a text sent in it: the conversation list's long-press menu (pin
  * and unpin, mark and unmark, remove) and the top bar's search (a sent text, the member's name, a word that matches
- * nothing).
+ * nothing; half an hour without network, then the network back).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListJobsTest {
@@ -126,6 +133,28 @@ public class ConversationListJobsTest {
         ListView results = find(search.getWindow().getDecorView(), SuperListView.class);
         assertEquals(0, results.getAdapter().getCount());
         assertTrue(text(search.getWindow().getDecorView()).contains(ResourceUtil.getString(NO_RESULT)));
+    }
+
+    @Test
+    public void halfAnHourWithoutNetworkHidesTheResultsUntilTheNetworkComesBack() {
+        Activity main = signedInWithAChat();
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        networkChangesTo(main, null);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        assertEquals(View.GONE, find(search(main, "table").getWindow().getDecorView(), SuperListView.class).getVisibility());
+
+        networkChangesTo(main, network);
+        ListView results = find(search(main, "table").getWindow().getDecorView(), SuperListView.class);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertTrue(text(results).contains("\"" + SENT + "\""));
+    }
+
+    /** The phone's network becomes the one given (none: null), and the system tells the program of the change. */
+    private static void networkChangesTo(Activity main, NetworkInfo network) {
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Signs in, opens + → new chat, picks the one member, sends a text and goes back to the list. */
