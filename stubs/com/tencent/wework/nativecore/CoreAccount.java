@@ -165,6 +165,7 @@ public final class CoreAccount {
         user.mobile = text(sNumber.phoneNumber);
         user.internationCode = text(sNumber.internationalCode);
         user.name = user.mobile;
+        user.acctid = user.mobile; // the account id the corp's server gives each member, made from its number
         user.extras = new WwUser.UserExtras();
         return user;
     }

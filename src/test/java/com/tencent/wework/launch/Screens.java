@@ -26,6 +26,7 @@ import com.tencent.wework.msg.views.MessageEditBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.AccessibleObject;
@@ -154,13 +155,20 @@ public final class Screens {
     /** Starts and shows the screen, as the system does. */
     public static Activity open(Intent intent, StringBuilder out) {
         assertNotNull("no screen to open", intent);
-        Activity activity;
+        ActivityController<? extends Activity> controller;
         try {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-                    intent).setup().get();
+            controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                    intent).create();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        // A screen that finishes in its creation is not started or shown by the system, but destroyed.
+        if (controller.get().isFinishing()) {
+            controller.destroy();
+        } else {
+            controller.start().postCreate(null).resume().visible();
+        }
+        Activity activity = controller.get();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         out.append("== ").append(activity.getClass().getName()).append('\n');
         dump(activity.getWindow().getDecorView(), "", out);

@@ -1,17 +1,17 @@
 package com.tencent.wework.launch;
 
-import static com.tencent.wework.launch.Screens.CODE;
-import static com.tencent.wework.launch.Screens.NUMBER;
-import static com.tencent.wework.launch.Screens.SUBMIT;
 import static com.tencent.wework.launch.Screens.find;
+import static com.tencent.wework.launch.Screens.launch;
 import static com.tencent.wework.launch.Screens.nextScreen;
 import static com.tencent.wework.launch.Screens.open;
 import static com.tencent.wework.launch.Screens.shown;
+import static com.tencent.wework.launch.Screens.signIn;
 import static com.tencent.wework.launch.Screens.tab;
 import static com.tencent.wework.launch.Screens.tap;
 import static com.tencent.wework.launch.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,21 +19,19 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.CommonItemView;
+import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.login.api.IAccount;
-import com.tencent.wework.login.controller.LoginVeryfyStep1Activity;
-import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
+import com.tencent.wework.login.controller.LoginWxAuthActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ResourceUtil;
 
-/** Signed in, me tab → settings: the switches of its screens keep what is set, and the sign-out's own rule. */
+/** Signed in, me tab → settings: the switches of its screens keep what is set, and the sign-out by its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -124,44 +122,39 @@ public class SettingsTest {
     }
 
     @Test
-    public void signOutAsksToBindFirstAndTheMobileBindingKeepsTheAccount() {
+    public void signOutAsItIsEndsOnTheEntryScreenAndAnotherNumberSignsIn() {
+        StringBuilder out = new StringBuilder();
         Activity settings = settings();
-        AlertDialog bindFirst = signOut(settings);
-        // The Wx binding is refused (no Wx app here), and the account stays signed in.
-        bindFirst.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals(ResourceUtil.getString(2131822706), ShadowToast.getTextOfLatestToast());
-        assertTrue(IAccount.get().isCurrentProfileLogin());
-
-        // The verified account: the mobile number and its code, which the sign-in accepts, and on to the main screen.
+        // The account has an account name and no Wx binding: sign out as it is, then the confirm; cancelled, it stays.
         signOut(settings).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity number = open(nextScreen(settings, new StringBuilder()), new StringBuilder());
-        assertTrue(number instanceof LoginVeryfyStep1Activity);
-        ((EditText) number.findViewById(NUMBER)).setText("13812345678");
-        number.findViewById(SUBMIT).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity code = open(nextScreen(number, new StringBuilder()), new StringBuilder());
-        assertTrue(code instanceof LoginVeryfyStep2Activity);
-        ((EditText) code.findViewById(CODE)).setText("135790");
-        code.findViewById(SUBMIT).performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertTrue(code.isFinishing());
-        assertEquals(WwMainActivity.class.getName(), nextScreen(code, new StringBuilder()).getComponent().getClassName());
         assertTrue(IAccount.get().isCurrentProfileLogin());
 
-        // The account still has no account name, so the program's rule asks again.
-        assertTrue(text(signOut(settings).getWindow().getDecorView()).contains(ResourceUtil.getString(2131832289)));
+        signOut(settings).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(IAccount.get().isCurrentProfileLogin());
+        assertTrue(open(nextScreen(settings, out), out) instanceof LoginWxAuthActivity);
+
+        // The launcher started again shows the entry screen, where another number signs in.
+        assertTrue(open(nextScreen(launch(out), out), out) instanceof LoginWxAuthActivity);
+        Activity main = signIn("15800001111", out);
+        find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(ME).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(text(shown(main.getWindow().getDecorView(), R.id.setti_main_infocard)).contains("15800001111"));
     }
 
-    /** Exit → sign out: the dialog the program shows for the account. */
+    /** Exit → sign out: the dialog the program shows for the account, one with an account name. */
     private static AlertDialog signOut(Activity settings) {
         shown(settings.getWindow().getDecorView(), EXIT).performClick();
         ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(text(dialog.getWindow().getDecorView()).contains(ResourceUtil.getString(2131832289)));
+        assertTrue(text(dialog.getWindow().getDecorView()).contains(ResourceUtil.getString(2131832288)));
         return dialog;
     }
 
