@@ -1,3 +1,4 @@
+// Stand-in for android.indexablelistview.IndexableStickyListView (a list widget the program bundles; outside code no registry serves).
 package android.indexablelistview;
 
 import android.content.Context;

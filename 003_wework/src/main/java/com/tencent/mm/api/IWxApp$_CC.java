@@ -1,3 +1,4 @@
+// Stand-in for com.tencent.mm.api.IWxApp$_CC (the maker's mini-program runtime): IWxApp's lookup through MK.
 package com.tencent.mm.api;
 
 import com.tencent.wecomponent.MK;

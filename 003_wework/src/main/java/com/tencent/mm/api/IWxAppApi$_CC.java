@@ -1,3 +1,4 @@
+// Stand-in for com.tencent.mm.api.IWxAppApi$_CC (the maker's mini-program runtime): IWxAppApi's lookup through MK.
 package com.tencent.mm.api;
 
 import com.tencent.wecomponent.MK;

@@ -1,3 +1,4 @@
+// Stand-in for com.tencent.mm.api.IWxAppApi (the maker's mini-program runtime): its runtime calls, served through MK by WxAppRuntime.
 package com.tencent.mm.api;
 
 import android.app.Activity;

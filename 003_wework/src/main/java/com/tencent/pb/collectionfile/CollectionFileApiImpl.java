@@ -1,3 +1,4 @@
+// Stand-in for com.tencent.pb.collectionfile.CollectionFileApiImpl (the maker's favourites module), over the core's collection protocol.
 package com.tencent.pb.collectionfile;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the screens of the maker's favourites module (com.tencent.pb.collectionfile): one plain list.
 package com.tencent.pb.collectionfile;
 
 import android.app.Activity;

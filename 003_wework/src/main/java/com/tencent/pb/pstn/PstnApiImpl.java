@@ -1,3 +1,4 @@
+// Stand-in for com.tencent.pb.pstn.PstnApiImpl (the maker's phone-call module): PSTN calling unavailable.
 package com.tencent.pb.pstn;
 
 import android.app.Activity;

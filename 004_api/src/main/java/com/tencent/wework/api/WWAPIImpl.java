@@ -29,7 +29,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * 企业微信SDK接口实现类
+ * The open API's implementation.
  *
  * The program is reached with the action "com.tencent.wework.api.sharemsg", by package or by
  * scheme, and only a package signed with PROGRAM_CERT_SHA256 gets a message. The program answers

@@ -138,7 +138,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
     }
 
     private final void onSelectCustomerResult(Intent intent) {
-        // The picker's selection is read from the shared ActivityResultStore under
+        // The picker's selection is read from the shared ExtraDataStore under
         // "select_result", not from the returned intent. The intent parameter is never read.
         Parcelable data = (Parcelable) ExtraDataStore.instance.get("select_result");
         boolean b = false;

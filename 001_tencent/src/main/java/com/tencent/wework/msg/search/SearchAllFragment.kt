@@ -124,7 +124,7 @@ class SearchAllFragment : SearchFragment(), ItemClickListener3<IContactItem> {
 
                 var conv: ConversationItem2? = null
 
-                // The conversation is looked up only when the message has no photo URL. The result
+                // The conversation is looked up only when the sender has no photo URL. The result
                 // is reused below to avoid a second lookup.
                 var photoUrl = ConversationManager.getInstance().getUserPhotoUrl(msgItem.senderId)
                 if (TextUtils.isEmpty(photoUrl)) {

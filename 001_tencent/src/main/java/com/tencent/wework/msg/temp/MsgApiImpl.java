@@ -569,7 +569,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem2 convItem, int requestCode, Object chooseSelectParam) {
-        // chooseSelectParam must be a SelectFactoryConstant.SelectParam, or this throws
+        // chooseSelectParam must be a CommonSelectFragment_CommonSelectParams, or this throws
         // ClassCastException.
         ConversationManager.getInstance().addMemberToConversationAndFinishStep1(activity, convItem, requestCode, (CommonSelectFragment_CommonSelectParams) chooseSelectParam);
     }

@@ -79,8 +79,7 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
         }
 
         if (getMessageItem() != null && getMessageItem().getAppointmentMsg() != null) {
-            // The cast assumes the extra content is an ExtraMakeAppointmentMsg; any other type
-            // throws ClassCastException.
+            // Only an item that holds an appointment message jumps to its original message.
             WwMessage.ExtraMakeAppointmentMsg extraTopMessage = getMessageItem().getAppointmentMsg();
             handleJumpToOldMsg(extraTopMessage);
         }

@@ -56,7 +56,7 @@ import unnamed.ResultErrorCallback;
 /**
  * The implementation is named by a string, so the compiler does not check it. Renaming or moving
  * SettingApiImpl means changing this string too. Callers reach this interface through
- * ISetting$_CC.get().
+ * ISettingFactory.get().
  */
 @ImplApi(name = "com.tencent.wework.setting.temp.SettingApiImpl")
 public interface ISetting extends IApi {

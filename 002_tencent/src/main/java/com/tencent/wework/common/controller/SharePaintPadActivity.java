@@ -11,7 +11,7 @@ import com.tencent.pb.paintpad.PaintPadFragment;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.utils.ScreenshotUtil;
 import com.tencent.wework.contact.api.IContactItem;
-import com.tencent.wework.contact.api.ISelectFactory$_CC;
+import com.tencent.wework.contact.api.SelectFactoryAccessor;
 import com.tencent.wework.msg.MediaSendData;
 import com.tencent.wework.msg.controller.WwPaintPadActivity;
 import com.tencent.wework.statistics.SS;
@@ -87,7 +87,7 @@ public class SharePaintPadActivity extends WwPaintPadActivity
     intent.putExtra("select_extra_key_key_saved_data", bundle);
     // Request code 257 must match onActivityResult. forwardScreenshot reads the image path back
     // from the result bundle.
-    ISelectFactory$_CC.get().openSelectForMsgForward(this, 257, 1, 0L, 0L, "", "", "", intent);
+    SelectFactoryAccessor.get().openSelectForMsgForward(this, 257, 1, 0L, 0L, "", "", "", intent);
   }
   
   private void showShareOptions()
@@ -132,7 +132,7 @@ public class SharePaintPadActivity extends WwPaintPadActivity
     if ((resultCode == -1) && (requestCode == 257))
     {
       if (data != null) {
-        this.selectedContacts = ISelectFactory$_CC.get().getSelectedResultFromIntent(data);
+        this.selectedContacts = SelectFactoryAccessor.get().getSelectedResultFromIntent(data);
       }
       if (!ResourceUtil.isEmpty(this.selectedContacts)) {
         // On success the screen closes with RESULT_OK. On failure it shows a toast and stays open.

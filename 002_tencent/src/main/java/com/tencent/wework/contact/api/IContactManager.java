@@ -41,7 +41,7 @@ import unnamed.UserInfo;
 /**
  * The implementing class is named here as a plain string, so the compiler does not check it.
  * Renaming or moving that class needs this value changed by hand. Callers get the implementation
- * through IContactManager$_CC.
+ * through ContactManagerAccessor.
  */
 @ImplApi(name = "com.tencent.wework.contact.plugin.ContactManagerApiImpl")
 public interface IContactManager extends IApi {

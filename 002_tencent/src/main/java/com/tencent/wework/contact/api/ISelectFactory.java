@@ -24,7 +24,7 @@ import unnamed.VoipCallExtra;
 
 /**
  * The implementing class is named here as a string, so a rename is not checked by the compiler.
- * Callers reach the implementation through ISelectFactory$_CC.
+ * Callers reach the implementation through SelectFactoryAccessor.
  */
 @ImplApi(name = "com.tencent.wework.contact.plugin.SelectFactoryApiImpl")
 public interface ISelectFactory extends IApi {

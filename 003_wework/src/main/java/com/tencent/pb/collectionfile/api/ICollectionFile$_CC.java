@@ -1,3 +1,4 @@
+// Stand-in for com.tencent.pb.collectionfile.api.ICollectionFile$_CC (the maker's favourites module): ICollectionFile's lookup through MK.
 package com.tencent.pb.collectionfile.api;
 
 import com.tencent.wecomponent.MK;

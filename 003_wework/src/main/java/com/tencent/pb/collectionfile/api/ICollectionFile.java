@@ -1,3 +1,4 @@
+// Stand-in for com.tencent.pb.collectionfile.api.ICollectionFile (the maker's favourites module): the service the screens call.
 package com.tencent.pb.collectionfile.api;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for com.tencent.pb.pstn.api.IPstn$_CC (the maker's phone-call module): IPstn's lookup through MK.
 package com.tencent.pb.pstn.api;
 
 import com.tencent.wecomponent.MK;

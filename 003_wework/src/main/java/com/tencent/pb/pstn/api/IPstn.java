@@ -1,3 +1,4 @@
+// Stand-in for com.tencent.pb.pstn.api.IPstn (the maker's phone-call module): the service the screens call.
 package com.tencent.pb.pstn.api;
 
 import android.app.Activity;

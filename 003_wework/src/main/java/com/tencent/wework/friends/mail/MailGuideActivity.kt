@@ -17,7 +17,7 @@ import com.tencent.wework.R
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.views.TopBarView
 import com.tencent.wework.enterprise.mail.api.MailAddressInputActivity_Params
-import com.tencent.wework.enterprise.mail.api.IMail
+import com.tencent.wework.enterprise.mail.api.MailServiceLocator
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr
 import com.tencent.wework.foundation.callback.ICommonStringCallback
 import com.tencent.wework.foundation.logic.DepartmentService
@@ -48,7 +48,7 @@ class MailGuideActivity :SuperActivity(), TopBarView.OnTopBarButtonClickListener
         param.subTitle = ResourceUtil.getString(R.string.atm)
         param.hint = ResourceUtil.getString(R.string.auf)
         param.defaultText =ResourceUtil.getString(R.string.aue)
-        startActivity(IMail.get().obtainIntent_MailInputActivity(
+        startActivity(MailServiceLocator.get().obtainIntent_MailInputActivity(
                 this,
                 param,
                 object : EnterpriseSelectCallback {

@@ -25,7 +25,7 @@ import unnamed.ParentItem;
 import unnamed.StudentChooseData;
 
 /**
- * Callers reach this through IHomeSchool$_CC.get(). The implementing class is named here as a
+ * Callers reach this through IHomeSchoolLocator.get(). The implementing class is named here as a
  * string, so moving or renaming it means updating this value.
  */
 @ImplApi(name = "com.tencent.wework.homeschool.HomeSchoolApiImpl")

@@ -20,7 +20,7 @@ import unnamed.EnterpriseSelectCallback;
 
 /**
  * The annotation names the implementing class as a string, so it must match MailApiImpl's full
- * name. Callers get the instance through IMail$_CC.get().
+ * name. Callers get the instance through MailServiceLocator.get().
  */
 @ImplApi(name = "com.tencent.wework.enterprise.mail.MailApiImpl")
 public interface IMail extends IApi {

@@ -1,0 +1,12 @@
+package com.tencent.wework.voip.api;
+
+import com.tencent.wecomponent.MK;
+
+public final class ISilkPlayerCompanion {
+    /**
+     * Static accessor, so callers depend only on the ISilkPlayer interface.
+     */
+    public static ISilkPlayer get() {
+        return MK.service(ISilkPlayer.class);
+    }
+}

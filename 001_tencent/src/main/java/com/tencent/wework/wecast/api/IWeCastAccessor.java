@@ -1,0 +1,12 @@
+package com.tencent.wework.wecast.api;
+
+import com.tencent.wecomponent.MK;
+
+public final class IWeCastAccessor {
+    /**
+     * No instance is kept here; every call goes through MK.service again.
+     */
+    public static IWeCast get() {
+        return (IWeCast) MK.service(IWeCast.class);
+    }
+}

@@ -1,0 +1,13 @@
+package com.tencent.wework.enterprise.api;
+
+import com.tencent.wecomponent.MK;
+
+public final class IEnterpriseProvider
+{
+
+    public static IEnterprise get()
+    {
+        // The cast throws ClassCastException if the registered service is not an IEnterprise.
+        return (IEnterprise) MK.service(IEnterprise.class);
+    }
+}
