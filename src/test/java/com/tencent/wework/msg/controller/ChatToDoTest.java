@@ -1,0 +1,135 @@
+package com.tencent.wework.msg.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tencent.wework.R;
+import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.enterprise.todo.controller.ToDoCreateActivity;
+import com.tencent.wework.enterprise.todo.controller.ToDoDetailActivity;
+import com.tencent.wework.enterprise.todo.controller.ToDoListActivity;
+import com.tencent.wework.launch.Screens;
+import com.tencent.wework.msg.views.MessageEditBar;
+import com.tencent.wework.msg.views.MessageListToolPanelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A new user's chat (signed in, a new chat with themselves): the edit bar's + → new to-do saves two to-dos (save is
+ * off while the text is empty), each ending in the program's first-create dialog, whose button closes it; the + panel's
+ * to-do list shows both, the newest first, and a tap opens one's detail with its text; one marked done from the list
+ * goes to the finished ones, and stays there in the list the me tab's to-do row opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatToDoTest {
+
+    // The edit bar's +; the new to-do's text and save; the first-create dialog's button; a list row's check icon and
+    // the texts of the list's row that shows or hides the finished ones.
+    private static final int ADD_MORE = 2131301455;
+    private static final int TEXT = 2131298159;
+    private static final int SAVE = 2131304604;
+    private static final int DIALOG_OK = 2131826881;
+    private static final int CHECK = 2131304572;
+    private static final int SHOW_FINISHED = 2131833082;
+    private static final int HIDE_FINISHED = 2131833081;
+
+    @Test
+    public void toDosSavedFromTheChatAreListedOpenedAndMarkedDone() {
+        Activity main = Screens.signIn("13700002222", new StringBuilder());
+        Activity chat = Screens.newChat(main, "Plan the offsite");
+        for (String text : new String[]{"Send the report", "Book the room"}) {
+            Activity create = panelEntry(chat, R.string.tool_panel_create_todo);
+            assertTrue(create instanceof ToDoCreateActivity);
+            View save = create.findViewById(SAVE);
+            assertFalse("save with no text", save.isEnabled());
+            ((EditText) create.findViewById(TEXT)).setText(text);
+            assertTrue(save.isEnabled());
+            save.performClick();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            Dialog firstCreate = ShadowDialog.getLatestDialog();
+            assertTrue(firstCreate.isShowing());
+            Screens.withText(firstCreate.getWindow().getDecorView(),
+                    RuntimeEnvironment.getApplication().getString(DIALOG_OK)).performClick();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertTrue(create.isFinishing());
+        }
+
+        Activity list = panelEntry(chat, R.string.tool_panel_to_do);
+        assertTrue(list instanceof ToDoListActivity);
+        String shown = Screens.text(rows(list));
+        assertTrue(shown, shown.indexOf("Book the room") >= 0 && shown.indexOf("Book the room") < shown.indexOf("Send the report"));
+
+        row(list, "Book the room").performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity detail = Screens.open(Screens.nextScreen(list, new StringBuilder()), new StringBuilder());
+        assertTrue(detail instanceof ToDoDetailActivity);
+        assertTrue(Screens.text(detail.getWindow().getDecorView()).contains("Book the room"));
+        detail.finish();
+
+        row(list, "Send the report").findViewById(CHECK).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("the finished ones hidden", -1, Screens.text(rows(list)).indexOf("Send the report"));
+        list.finish();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Screens.shown(main.getWindow().getDecorView(), R.id.tm_privilege_privilege_todo).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity again = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
+        assertTrue(again instanceof ToDoListActivity);
+        shown = Screens.text(rows(again));
+        assertTrue(shown, shown.contains("Book the room") && !shown.contains("Send the report"));
+        Screens.withText(rows(again), RuntimeEnvironment.getApplication().getString(SHOW_FINISHED)).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // The finished one is listed below the row that shows them.
+        rows(again).scrollToPosition(rows(again).getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shown = Screens.text(rows(again));
+        assertTrue(shown, shown.indexOf("Send the report") > shown.indexOf(RuntimeEnvironment.getApplication().getString(HIDE_FINISHED)));
+    }
+
+    /** The + panel's entry with that title, tapped: the screen it opens (through the drawer's trampoline). */
+    private static Activity panelEntry(Activity chat, int title) {
+        MessageListToolPanelView panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
+        if (panel == null || !panel.isShown()) {
+            Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE).performClick();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
+        }
+        RecyclerView entries = Screens.find(panel, RecyclerView.class);
+        String wanted = RuntimeEnvironment.getApplication().getString(title);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (Screens.text(entries.getChildAt(i)).contains('"' + wanted)) {
+                entries.getChildAt(i).performClick();
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity trampoline = Screens.open(Screens.nextScreen(chat, new StringBuilder()), new StringBuilder());
+        return Screens.open(Screens.nextScreen(trampoline, new StringBuilder()), new StringBuilder());
+    }
+
+    private static RecyclerView rows(Activity list) {
+        return Screens.find(list.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    /** The list's row that shows the text. */
+    private static View row(Activity list, String text) {
+        return (View) Screens.withText(rows(list), text).getParent();
+    }
+}
