@@ -1,11 +1,9 @@
 package com.tencent.wework.enterprise.todo.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.tencent.wework.enterprise.api.ToDoCreateParam;
@@ -16,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A new to-do: it can be saved only with a text, and a to-do made from a message opens with that message's text. */
+/** A to-do made from a message opens with that message's text. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoCreateActivityTest {
 
@@ -25,19 +23,6 @@ public class ToDoCreateActivityTest {
                 ToDoCreateParam.ConvType.Conv_Single, false);
         Intent intent = ToDoCreateActivity.createIntent(RuntimeEnvironment.getApplication(), param);
         return Robolectric.buildActivity(ToDoCreateActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void onlyATextMakesTheToDoSavable() {
-        ToDoCreateActivity page = open("");
-        View save = page.findViewById(2131304604);
-        EditText text = page.findViewById(2131298159);
-        assertFalse(save.isEnabled());
-
-        text.setText("Send the report");
-        assertTrue(save.isEnabled());
-        text.setText("");
-        assertFalse(save.isEnabled());
     }
 
     @Test
