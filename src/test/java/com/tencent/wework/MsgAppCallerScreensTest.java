@@ -57,8 +57,6 @@ import unnamed.ResourceUtil;
 @RunWith(RobolectricTestRunner.class)
 public class MsgAppCallerScreensTest {
 
-    // The conversation list's + button, the edit bar's send button.
-
     private static Activity signIn() {
         return Screens.signIn("13812345678", new StringBuilder());
     }
@@ -75,8 +73,11 @@ public class MsgAppCallerScreensTest {
     @Test
     public void layoutsHoldTheViewsTheirScreensLookUp() {
         Activity main = signIn();
+        assertFalse(IHomeSchool.get().isButtonClicked_HomeSchoolNoticeWelcomeActvity());
         Activity welcome = Screens.open(IHomeSchool.get().obtainIntent_HomeSchoolNoticeWelcomeActvity(main), new StringBuilder());
         welcome.findViewById(2131303967).performClick();
+        // The start from the welcome is remembered.
+        assertTrue(IHomeSchool.get().isButtonClicked_HomeSchoolNoticeWelcomeActvity());
         Activity home = next(welcome);
         assertTrue(home instanceof HomeSchoolMainActivity);
         assertNotNull(Screens.withText(Screens.find(home.getWindow().getDecorView(), TopBarView.class), ResourceUtil.getString(R.string.c_s)));

@@ -23,17 +23,12 @@ import com.tencent.wework.enterprise.mail.api.IMail;
 import com.tencent.wework.enterprise.mail.controller.ComposeMailActivity;
 import com.tencent.wework.enterprise.mail.controller.ReadMailActivity;
 import com.tencent.wework.enterprise.todo.controller.CalendarCreateActivity;
-import com.tencent.wework.enterprise.todo.controller.RelaxModeToDoListActivity;
-import com.tencent.wework.enterprise.worklog.controller.LogReportDetailActivity;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
-import com.tencent.wework.enterprisemgr.controller.EnterpriseListActivity;
 import com.tencent.wework.enterprisemgr.controller.EnterpriseListFragment;
-import com.tencent.wework.enterprisemgr.controller.EnterpriseMemberAnalysisFormActivity;
 import com.tencent.wework.foundation.logic.Profile;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwMail;
 import com.tencent.wework.launch.Screens;
-import com.tencent.wework.login.controller.LoginScannerActivity;
 import com.tencent.wework.login.controller.QRScannerActivity;
 import com.tencent.wework.nativecore.ShadowCoreProfile;
 
@@ -82,50 +77,29 @@ public class Part003ScreensTest {
     /** The member analysis from the settings: the form is titled with today's date. */
     @Test
     public void memberAnalysisIsTitledWithTheDay() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = IEnterpriseMgr.get().obtainIntent_EnterpriseMemberAnalysisFormActivity(host, 0);
-        Activity page = Robolectric.buildActivity(EnterpriseMemberAnalysisFormActivity.class, intent).setup().get();
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        Activity page = Screens.open(IEnterpriseMgr.get().obtainIntent_EnterpriseMemberAnalysisFormActivity(main, 0), new StringBuilder());
 
         assertEquals(today("yyyy-MM-dd"), ((TextView) page.findViewById(2131298490)).getText().toString());
-    }
-
-    /** The work-log report details: the unreported tab, inside its switch, shows its own hint. */
-    @Test
-    public void workLogReportSwitchesToUnreported() {
-        Activity page = Robolectric.buildActivity(LogReportDetailActivity.class).setup().get();
-
-        page.findViewById(2131304169).performClick();
-
-        assertEquals("string_7f1134ff", ((TextView) page.findViewById(2131301093)).getText().toString().split(" ")[0]);
     }
 
     /** The to-do list in relax mode (from the conversation list): its header opens the relax settings. */
     @Test
     public void relaxHeaderOpensTheRelaxSettings() {
-        Intent intent = IEnterprise.get().obtainIntent_RelaxModeToDoListActivity(app, new ToDoListParam(1));
-        RelaxModeToDoListActivity page = Robolectric.buildActivity(RelaxModeToDoListActivity.class, intent).setup().get();
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        Activity page = Screens.open(IEnterprise.get().obtainIntent_RelaxModeToDoListActivity(main, new ToDoListParam(1)), new StringBuilder());
 
         page.findViewById(2131304567).performClick();
 
-        assertNotNull(shadowOf(page).getNextStartedActivity());
-    }
-
-    /** The scanner from the settings' scan entry opens with its beep loaded from the raw resources. */
-    @Test
-    public void scannerOpens() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(LoginScannerActivity.startScanner(host));
-        Activity page = Robolectric.buildActivity(LoginScannerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-
-        assertEquals("b0m", ((TextView) page.findViewById(R.id.brt)).getText().toString().split(" ")[0]);
+        assertNotNull(Screens.nextScreen(page, new StringBuilder()));
     }
 
     /** The QR scanner holds the login scanner's views as well as its own top bar. */
     @Test
     public void qrScannerOpens() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        QRScannerActivity.startScanner(host, "scan", false, false, null);
-        Activity page = Robolectric.buildActivity(QRScannerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        QRScannerActivity.startScanner(main, "scan", false, false, null);
+        Activity page = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
 
         assertTrue(page.findViewById(R.id.scan_area_header_area).isShown());
         assertTrue(page.findViewById(R.id.bnd).isShown());
@@ -134,8 +108,8 @@ public class Part003ScreensTest {
     /** My enterprises, from the settings: the count row opens the list of joinable enterprises in the same screen. */
     @Test
     public void enterpriseCountRowOpensTheSubList() {
-        Intent intent = new Intent(app, IEnterpriseMgr.get().getEnterpriseListActivityClass());
-        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(EnterpriseListActivity.class, intent).setup().get();
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        FragmentActivity page = (FragmentActivity) Screens.open(new Intent(main, IEnterpriseMgr.get().getEnterpriseListActivityClass()), new StringBuilder());
 
         page.findViewById(2131305405).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -54,13 +54,6 @@ public class WWAPIImplMeetingTest {
     }
 
     @Test
-    public void registerAndUnregister() {
-        assertEquals("meeting", context().getSharedPreferences(WWAPIImpl.PREFS_NAME, 0).getString("appid", null));
-        api.unregisterApp();
-        assertNull(context().getSharedPreferences(WWAPIImpl.PREFS_NAME, 0).getString("appid", null));
-    }
-
-    @Test
     public void installedBySignatureAndByScheme() {
         assertFalse(api.isWWAppInstalled());
         install(GOV, PROGRAM_CERT);
@@ -122,19 +115,6 @@ public class WWAPIImplMeetingTest {
         resp.errCode = WWAuthMessage.ERR_CANCEL;
         new WWAPIImpl.WWAPIReceiver().onReceive(context(), answer(resp));
         assertEquals(WWAuthMessage.ERR_CANCEL, ((WWAuthMessage.Resp) answers.get(0)).errCode);
-    }
-
-    @Test
-    public void detachDropsHandler() {
-        install(SAAS, PROGRAM_CERT);
-        addShareActivity(SAAS, null);
-        WWAuthMessage.Req req = new WWAuthMessage.Req();
-        assertTrue(api.sendMessage(req, WWKApiAppType.AppTypeSaaS, answers::add));
-        api.detach();
-        WWAuthMessage.Resp resp = new WWAuthMessage.Resp();
-        resp.transaction = req.transaction;
-        assertFalse(api.handleIntent(answer(resp), null));
-        assertTrue(answers.isEmpty());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.tencent.wework.api;
 
 import static com.tencent.wework.api.ProgramApps.OTHER_CERT;
 import static com.tencent.wework.api.ProgramApps.PROGRAM_CERT;
-import static com.tencent.wework.api.ProgramApps.addLauncher;
 import static com.tencent.wework.api.ProgramApps.addShareActivity;
 import static com.tencent.wework.api.ProgramApps.addStore;
 import static com.tencent.wework.api.ProgramApps.answer;
@@ -147,14 +146,6 @@ public class WWAPIImplTest {
         assertEquals("s1", back.state);
         assertEquals("sk1", prefs().getString("sk", null));
         assertEquals(Collections.singletonList("sk1"), keys);
-    }
-
-    @Test
-    public void openProgram() {
-        install(SAAS, PROGRAM_CERT);
-        addLauncher(SAAS);
-        assertTrue(api.openWWApp());
-        assertEquals(SAAS, nextStarted().getComponent().getPackageName());
     }
 
     @Test

@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LoginNavigator;
-
 /**
  * Links of the program's schemes, as a browser opens them: resolved through the package manager to the link
  * screen, which goes where its code says for the link's host.
@@ -54,9 +52,12 @@ public class AppSchemeLinkTest {
         assertEquals(LoginWxAuthActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(link.isFinishing());
 
-        LoginNavigator.onLoginLoadFinished();
-        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Signed in from there, the main screen opens the link again.
+        StringBuilder out = new StringBuilder();
+        Activity main = Screens.signIn(Screens.open(next, out), "13812345678", out);
+        Intent again = Screens.nextScreen(main, out);
         assertNotNull("the link was not kept for after the sign-in", again);
+        assertEquals(AppSchemeLaunchActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(Uri.parse("wework://conversationlist"), again.getData());
     }
 

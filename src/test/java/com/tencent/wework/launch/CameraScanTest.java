@@ -3,6 +3,7 @@ package com.tencent.wework.launch;
 import static com.tencent.wework.launch.Screens.nextScreen;
 import static com.tencent.wework.launch.Screens.open;
 import static com.tencent.wework.launch.Screens.signIn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +15,14 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.wework.R;
-import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.controller.LoginScannerActivity;
 
 import org.junit.Test;
@@ -35,12 +37,19 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CameraManager;
+import unnamed.DropdownMenuItem;
+import unnamed.ResourceUtil;
 
-/** The scanner, signed in: the camera's preview frames are read, and a QR code of a link opens the link's page. */
+/**
+ * The scanner from the conversation list's + menu, signed in: it shows its hint, the camera's preview frames are read,
+ * and a QR code of a link opens the link's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CameraScanTest {
 
     private static final String LINK = "https://docs.example.org/plan?id=42";
+    // The + menu's scan entry's title.
+    private static final int SCAN = 2131824490;
 
     /** A preview frame of the camera's size (640x480, luminance first) with the code in it, or a blank one. */
     private static byte[] frame(String code) throws WriterException {
@@ -67,9 +76,19 @@ public class CameraScanTest {
         ShadowCamera.addCameraInfo(0, back);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-        IAccount.get().startScanner(main);
+        // The conversation list's + → scan.
+        Screens.shown(main.getWindow().getDecorView(), Screens.PLUS).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (ResourceUtil.getString(SCAN).equals(((DropdownMenuItem) menu.getAdapter().getItem(i)).title)) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, menu.getAdapter().getItemId(i));
+            }
+        }
+        ShadowLooper.idleMainLooper();
         Activity scanner = open(nextScreen(main, new StringBuilder()), new StringBuilder());
         assertTrue(scanner instanceof LoginScannerActivity);
+        assertEquals(ResourceUtil.getString(R.string.b0m), ((TextView) scanner.findViewById(R.id.brt)).getText().toString());
         SurfaceView surface = scanner.findViewById(R.id.bqg);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());

@@ -1,6 +1,5 @@
 package com.tencent.wework.launch;
 
-import static com.tencent.wework.launch.Screens.nextScreen;
 import static com.tencent.wework.launch.Screens.shown;
 import static com.tencent.wework.launch.Screens.tab;
 import static com.tencent.wework.launch.Screens.tap;
@@ -10,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.wework.R;
+import com.tencent.wework.common.views.PhotoImageView;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprisemgr.controller.CurrentEnterpriseInfoActivity;
 import com.tencent.wework.enterprisemgr.controller.ManageEnterpriseActivity;
 import com.tencent.wework.friends.controller.FriendsShareWxCardActicity;
@@ -30,6 +32,7 @@ import com.tencent.wework.setting.controller.ShareCardGuideActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ResourceUtil;
@@ -66,8 +69,14 @@ public class MeTabTest {
         // The card opens my info once a tap (the card's taps are throttled for the whole run).
         Activity info = tap(tab(ME), CARD);
         assertTrue(info instanceof SettingMineInfoActivity);
-        shown(info.getWindow().getDecorView(), R.id.head_item).performClick();
-        assertEquals(ShowMultiHeadActivity.class.getName(), nextScreen(info, new StringBuilder()).getComponent().getClassName());
+        // The head row opens the picture under its title, with its menu.
+        Activity head = tap(info, R.id.head_item);
+        assertTrue(head instanceof ShowMultiHeadActivity);
+        assertNotNull(Screens.find(head.getWindow().getDecorView(), PhotoImageView.class));
+        TopBarView topBar = Screens.find(head.getWindow().getDecorView(), TopBarView.class);
+        assertEquals(ResourceUtil.getString(R.string.bpg), topBar.getButton(2).getText().toString());
+        topBar.getButton(8).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         Activity external = tap(info, R.id.externjob_item);
         assertTrue(external instanceof SettingExternalInfoActivity);

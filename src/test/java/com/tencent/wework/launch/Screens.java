@@ -59,7 +59,16 @@ public final class Screens {
         ConversationManager.getInstance().clearCache();
         // Each test is a new run of the program: its activity stack holds this run's screens, not an earlier run's.
         newActivityStack(RuntimeEnvironment.getApplication());
-        Activity entry = open(nextScreen(launch(out), out), out);
+        Activity main = signIn(open(nextScreen(launch(out), out), out), mobile, out);
+        // The storage request of the entry screen, answered at the sign-in, is done with.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            out.append("started before the main screen\n");
+        }
+        return main;
+    }
+
+    /** Signs in from the entry screen as a new user does, with a mobile number and a code, and answers the main screen. */
+    public static Activity signIn(Activity entry, String mobile, StringBuilder out) {
         // The user allows the storage the entry screen asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -77,12 +86,7 @@ public final class Screens {
         ((EditText) code.findViewById(CODE)).setText("246810");
         code.findViewById(SUBMIT).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity main = open(nextScreen(code, out), out);
-        // The storage request of the entry screen, answered above, is done with.
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            out.append("started before the main screen\n");
-        }
-        return main;
+        return open(nextScreen(code, out), out);
     }
 
     /**

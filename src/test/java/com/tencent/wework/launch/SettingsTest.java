@@ -19,13 +19,16 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.controller.LoginWxAuthActivity;
+import com.tencent.wework.setting.controller.SettingLanguageListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +38,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.DeviceFeature;
+import unnamed.LanguageItem;
 import unnamed.ResourceUtil;
 
-/** Signed in, me tab → settings: the switches of its screens keep what is set, and the sign-out by its dialogs. */
+/**
+ * Signed in, me tab → settings: the switches of its screens keep what is set, the general screen's font size and
+ * language, and the sign-out by its dialogs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -49,6 +58,9 @@ public class SettingsTest {
     private static final int GENERAL = 2131303676;
     private static final int PRIVACY = 2131303701;
     private static final int EXIT = 2131303672;
+    // General's rows: language, font size.
+    private static final int LANGUAGE = 2131832375;
+    private static final int FONT_SIZE = 2131832313;
     // Notices' switches: receive notices, show the message, important contacts, only important contacts.
     private static final int RECEIVE = 2131302872;
     private static final int DETAIL = 2131303824;
@@ -93,6 +105,45 @@ public class SettingsTest {
         assertArrayEquals(not(before), listStates(again));
         tapListSwitches(again);
         assertArrayEquals(before, listStates(tap(settings, GENERAL)));
+    }
+
+    @Test
+    public void aPickedFontSizeIsKept() {
+        Activity general = tap(settings(), GENERAL);
+        ListView sizes = generalRow(general, FONT_SIZE).findViewById(R.id.font_size_list);
+        int largest = sizes.getAdapter().getCount() - 1;
+        assertFalse(checked(sizes, largest));
+        sizes.performItemClick(sizes.getChildAt(largest), largest, largest);
+
+        assertTrue(checked(generalRow(general, FONT_SIZE).findViewById(R.id.font_size_list), largest));
+    }
+
+    @Test
+    public void aPickedLanguageIsKeptOnDoneAndTheProgramStartsAgain() {
+        Locale before = Locale.getDefault();
+        try {
+            Activity languages = generalRow(tap(settings(), GENERAL), LANGUAGE);
+            ListView list = languages.findViewById(R.id.lv_contact);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof LanguageItem && Locale.ENGLISH.equals(((LanguageItem) item).mLocale)) {
+                    list.performItemClick(list.getChildAt(i), i, i);
+                }
+            }
+            assertEquals("a tap alone kept the language", "", DeviceFeature.getAppLocale().getLanguage());
+
+            ((TopBarView) languages.findViewById(R.id.top_bar)).getButton(16).performClick();
+            assertEquals(Locale.ENGLISH, DeviceFeature.getAppLocale());
+            assertFalse(languages.isFinishing());
+            // A second later the program has taken the language in: the list closes and the main screen starts again.
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertTrue(languages.isFinishing());
+            assertEquals(WwMainActivity.class.getName(), nextScreen(languages, new StringBuilder()).getComponent().getClassName());
+        } finally {
+            // The language lives in the program's store, which outlasts a test, and applying it sets the default locale.
+            SettingLanguageListActivity.saveAppLanguage("");
+            Locale.setDefault(before);
+        }
     }
 
     @Test
@@ -156,6 +207,20 @@ public class SettingsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(text(dialog.getWindow().getDecorView()).contains(ResourceUtil.getString(2131832288)));
         return dialog;
+    }
+
+    /** Taps the general screen's row of that title and opens the screen it starts. */
+    private static Activity generalRow(Activity general, int title) {
+        ListView list = find(general.getWindow().getDecorView(), ListView.class);
+        View row = Screens.withText(list, ResourceUtil.getString(title));
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, position);
+        ShadowLooper.idleMainLooper();
+        return open(nextScreen(general, new StringBuilder()), new StringBuilder());
+    }
+
+    private static boolean checked(ListView sizes, int position) {
+        return ((CheckedTextView) sizes.getAdapter().getView(position, null, sizes)).isChecked();
     }
 
     /** The rows of the screen that show a switch. */

@@ -2,32 +2,39 @@ package com.tencent.wework.msg.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
-import com.tencent.wework.msg.api.MessageID;
-import com.tencent.wework.msg.views.MessageItemTextView;
+import com.tencent.wework.launch.Screens;
+import com.tencent.wework.msg.views.MessageListTextBaseItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A message's text opened large, as a message's menu opens it: the text shown in the message text view. */
+/** A text sent in a new chat, signed in: a double tap on its bubble opens it large. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowBigTextActivityTest {
 
-    @Test
-    public void theMessageTextIsShownLarge() {
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        ShowBigTextActivity.start(chat, "Meet at noon in room 4", -1, new MessageID(1L, 2L));
-        Intent intent = shadowOf(chat).getNextStartedActivity();
-        assertNotNull(intent);
+    private static final String TEXT = "Meet at noon in room 4";
 
-        ShowBigTextActivity activity = Robolectric.buildActivity(ShowBigTextActivity.class, intent).setup().get();
-        MessageItemTextView text = activity.findViewById(2131297093);
-        assertEquals("Meet at noon in room 4", text.getText().toString());
+    @Test
+    public void aDoubleTappedTextIsShownLarge() {
+        Activity chat = Screens.newChat(Screens.signIn("13812345678", new StringBuilder()), TEXT);
+        TextView bubble = Screens.withText(Screens.find(chat.getWindow().getDecorView(), MessageListTextBaseItemView.class), TEXT);
+        assertNotNull("the text is not shown in the chat", bubble);
+        long at = SystemClock.uptimeMillis();
+        for (long down : new long[] {at, at + 100}) {
+            bubble.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            bubble.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+
+        Activity big = Screens.open(Screens.nextScreen(chat, new StringBuilder()), new StringBuilder());
+        assertTrue(big instanceof ShowBigTextActivity);
+        assertEquals(TEXT, ((TextView) big.findViewById(2131297093)).getText().toString());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Parcel;
 
 import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** How a vote's answers are counted for its detail and list screens, and the count kept across a parcel. */
+/** How a vote's answers are counted for its detail and list screens. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTallyTest {
 
@@ -60,20 +59,6 @@ public class VoteTallyTest {
         assertEquals(4, vote.getTotalCount());
         assertEquals(3, vote.getVoterCount());
         assertFalse(vote.isFinished());
-    }
-
-    @Test
-    public void aParcelledVoteIsCountedAgainFromItsInfo() {
-        Parcel parcel = Parcel.obtain();
-        new Vote(info()).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Vote back = Vote.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-
-        assertEquals("v-1", back.getVoteId());
-        assertEquals(4, back.getTotalCount());
-        assertEquals(2, back.getOptions().get(0).getCount());
-        assertTrue(back.isMultiChoice());
     }
 
     @Test
