@@ -3,11 +3,8 @@ package com.tencent.wework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,22 +14,23 @@ import com.tencent.wework.contact.controller.WechatFriendAddApplicationAcceptAct
 import com.tencent.wework.enterprise.attendance.api.IAttendance;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceAdminMonthReportActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceStatisticsDetailActivity;
+import com.tencent.wework.launch.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
 import unnamed.YearMonth;
 
-/** Screens of the second part that stopped on their own layouts or formats, opened as their callers open them. */
+/** Screens of the second part that stopped on their own layouts or formats, signed in, opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
 public class Part002ScreensTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private static Activity signIn() {
+        return Screens.signIn("13812345678", new StringBuilder());
+    }
 
     /** A day's attendance details: the top bar dates the day, and the department and type tabs sit in their switch. */
     @Test
@@ -42,8 +40,7 @@ public class Part002ScreensTest {
         AttendanceStatisticsDetailActivity.Param param = new AttendanceStatisticsDetailActivity.Param();
         param.type = 1;
         param.date = day.getTimeInMillis();
-        Intent intent = AttendanceStatisticsDetailActivity.createIntent(app, param);
-        Activity page = Robolectric.buildActivity(AttendanceStatisticsDetailActivity.class, intent).setup().get();
+        Activity page = Screens.open(AttendanceStatisticsDetailActivity.createIntent(signIn(), param), new StringBuilder());
 
         TopBarView topBar = page.findViewById(2131304652);
         assertEquals("2023-03-04", topBar.getButton(48).getText().toString());
@@ -53,8 +50,9 @@ public class Part002ScreensTest {
     /** The WeChat friend-request guide: its cancel button closes it. */
     @Test
     public void wechatFriendRequestGuideCloses() {
-        Intent intent = IContact.get().obtainIntent_WechatFriendAddApplicationAcceptActivity(app);
-        Activity page = Robolectric.buildActivity(WechatFriendAddApplicationAcceptActivity.class, intent).setup().get();
+        Activity page = Screens.open(IContact.get().obtainIntent_WechatFriendAddApplicationAcceptActivity(signIn()),
+                new StringBuilder());
+        assertTrue(page instanceof WechatFriendAddApplicationAcceptActivity);
 
         page.findViewById(R.id.enableWechatFriendApplicationCancelButton).performClick();
 
@@ -64,9 +62,10 @@ public class Part002ScreensTest {
     /** The admin's month report: a tap on another month in the month strip retitles the report. */
     @Test
     public void monthReportSwitchesMonth() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IAttendance.get().startAttendanceAdminMonthReportActivity(host, 2024, 5);
-        Activity page = Robolectric.buildActivity(AttendanceAdminMonthReportActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Activity main = signIn();
+        IAttendance.get().startAttendanceAdminMonthReportActivity(main, 2024, 5);
+        Activity page = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
+        assertTrue(page instanceof AttendanceAdminMonthReportActivity);
         TopBarView topBar = page.findViewById(R.id.topBarView);
         assertEquals("attendance_month_report_title 2024 5", topBar.getButton(2).getText().toString());
 

@@ -5,35 +5,44 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.wework.colleague.api.ColleagueNewPostActivity_Param;
 import com.tencent.wework.colleague.api.IColleague;
+import com.tencent.wework.launch.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A new post in the colleague circle: it can be sent only with a title, a link post shows the link, and a draft is not dropped on back. */
+/** A new post in the colleague circle, signed in: it can be sent only with a title, a link post shows the link, and a draft is not dropped on close. */
 @RunWith(RobolectricTestRunner.class)
 public class ColleagueNewPostActivityTest {
 
-    private static ColleagueNewPostActivity open(ColleagueNewPostActivity_Param param) {
-        Intent intent = IColleague.get().obtainIntent_ColleagueNewPostActivity(RuntimeEnvironment.getApplication(), param);
-        assertEquals(ColleagueNewPostActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ColleagueNewPostActivity.class, intent).setup().get();
+    /** The new post page as the web pages open it through the colleague service. */
+    private static Activity open(Activity main, ColleagueNewPostActivity_Param param) {
+        Activity page = Screens.open(IColleague.get().obtainIntent_ColleagueNewPostActivity(main, param), new StringBuilder());
+        assertTrue(page instanceof ColleagueNewPostActivity);
+        return page;
+    }
+
+    private static Activity signIn() {
+        return Screens.signIn("13812345678", new StringBuilder());
+    }
+
+    /** Taps the page's close button. */
+    private static void close(Activity page) {
+        Screens.shown(page.getWindow().getDecorView(), 2131304601).performClick();
     }
 
     @Test
     public void onlyATitleThatIsNotBlankMakesThePostSendable() {
-        ColleagueNewPostActivity page = open(new ColleagueNewPostActivity_Param());
+        Activity page = open(signIn(), new ColleagueNewPostActivity_Param());
         View send = page.findViewById(2131304604);
         EditText title = page.findViewById(2131304508);
 
@@ -47,29 +56,31 @@ public class ColleagueNewPostActivityTest {
 
     @Test
     public void aLinkPostShowsTheLinksTitle() {
+        Activity main = signIn();
         ColleagueNewPostActivity_Param param = new ColleagueNewPostActivity_Param();
         param.index = 1;
         param.content = "https://example.com/article";
         param.extra = "Quarterly results";
-        ColleagueNewPostActivity page = open(param);
+        Activity page = open(main, param);
 
         assertEquals(View.VISIBLE, page.findViewById(2131300969).getVisibility());
         assertEquals("Quarterly results", ((TextView) page.findViewById(2131300973)).getText().toString());
-        assertEquals(View.GONE, open(new ColleagueNewPostActivity_Param()).findViewById(2131300969).getVisibility());
+        assertEquals(View.GONE, open(main, new ColleagueNewPostActivity_Param()).findViewById(2131300969).getVisibility());
     }
 
     @Test
-    public void backWithADraftAsksFirstAndBackWithNothingCloses() {
-        ColleagueNewPostActivity draft = open(new ColleagueNewPostActivity_Param());
+    public void closingADraftAsksFirstAndClosingNothingCloses() {
+        Activity main = signIn();
+        Activity draft = open(main, new ColleagueNewPostActivity_Param());
         ((EditText) draft.findViewById(2131304508)).setText("Half written");
-        draft.onBackClick();
+        close(draft);
         Dialog asked = ShadowDialog.getLatestDialog();
         assertNotNull("the draft was dropped without asking", asked);
         assertTrue(asked.isShowing());
         assertFalse(draft.isFinishing());
 
-        ColleagueNewPostActivity empty = open(new ColleagueNewPostActivity_Param());
-        empty.onBackClick();
+        Activity empty = open(main, new ColleagueNewPostActivity_Param());
+        close(empty);
         assertTrue(empty.isFinishing());
     }
 }

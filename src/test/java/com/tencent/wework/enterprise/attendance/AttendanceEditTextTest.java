@@ -6,34 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.tencent.wework.R;
 import com.tencent.wework.common.controller.CommonEditTextActivity;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprise.attendance.api.IAttendance;
+import com.tencent.wework.launch.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The text page the attendance settings open to edit a rule's text: confirm hands the edit back, back hands nothing. */
+/** The attendance service's text page, signed in (a device's page opens it to rename the device): confirm hands the edit back, back hands nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceEditTextTest {
 
-    private static CommonEditTextActivity open() {
-        Intent intent = IAttendance.get().obtainIntent_AttendanceCommonEditTextActivity(
-                RuntimeEnvironment.getApplication(), "Rule name", "Day shift", true);
-        assertEquals(CommonEditTextActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CommonEditTextActivity.class, intent).setup().get();
+    /** Signed in, the text page as the attendance service builds it. */
+    private static Activity open() {
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        Activity page = Screens.open(IAttendance.get().obtainIntent_AttendanceCommonEditTextActivity(
+                main, "Rule name", "Day shift", true), new StringBuilder());
+        assertTrue(page instanceof CommonEditTextActivity);
+        return page;
     }
 
     @Test
     public void confirmReturnsTheEditedTextAsTheServiceReadsIt() {
-        CommonEditTextActivity page = open();
+        Activity page = open();
         EditText input = page.findViewById(R.id.c1y);
         assertEquals("Day shift", input.getText().toString());
 
@@ -48,7 +48,7 @@ public class AttendanceEditTextTest {
 
     @Test
     public void backClosesWithoutAResult() {
-        CommonEditTextActivity page = open();
+        Activity page = open();
         ((EditText) page.findViewById(R.id.c1y)).setText("Night shift");
         ((TopBarView) page.findViewById(R.id.b4d)).getButton(1).performClick();
 

@@ -6,28 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.tencent.wework.R;
+import com.tencent.wework.launch.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The guide before the first gesture password: confirming hands back whether fingerprint unlock is to be opened too. */
+/** The guide before the first gesture password, signed in: confirming hands back whether fingerprint unlock is to be opened too. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingGestureGuideActivityTest {
 
-    private static SettingGestureGuideActivity open() {
-        Intent intent = SettingGestureGuideActivity.createIntent();
-        return Robolectric.buildActivity(SettingGestureGuideActivity.class, intent).setup().get();
+    /** Signed in, the gesture lock's settings with no gesture yet: they open the guide first, for its answer. */
+    private static Activity open() {
+        Screens.signIn("13812345678", new StringBuilder());
+        Activity config = Screens.open(SettingGestureConfigActivity.createIntent(), new StringBuilder());
+        Activity guide = Screens.open(Screens.nextScreen(config, new StringBuilder()), new StringBuilder());
+        assertTrue(guide instanceof SettingGestureGuideActivity);
+        return guide;
     }
 
     @Test
     public void confirmReturnsTheFingerprintChoice() {
-        SettingGestureGuideActivity activity = open();
+        Activity activity = open();
         CheckBox fingerprint = activity.findViewById(R.id.fingerprint_checkbox);
         assertTrue("fingerprint is offered on by default", fingerprint.isChecked());
 
@@ -41,7 +44,7 @@ public class SettingGestureGuideActivityTest {
 
     @Test
     public void backLeavesWithoutAResult() {
-        SettingGestureGuideActivity activity = open();
+        Activity activity = open();
         activity.findViewById(R.id.btn_back).performClick();
 
         assertTrue(activity.isFinishing());

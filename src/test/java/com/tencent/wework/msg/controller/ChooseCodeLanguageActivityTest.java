@@ -5,28 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.tencent.wework.common.views.codeview.CodeLanguage;
+import com.tencent.wework.launch.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Choosing the language a code file sent in a conversation is shown in: the file's own language first, the pick handed back. */
+/** Choosing the language a code file sent in a conversation is shown in, signed in: the file's own language first, the pick handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCodeLanguageActivityTest {
 
     @Test
     public void theFilesLanguageIsOfferedFirstAndThePickIsReturned() {
-        Activity code = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
         ChooseCodeLanguageActivity.ChooseParams params = new ChooseCodeLanguageActivity.ChooseParams();
         params.fileName = "deploy.sh";
-        Intent intent = ChooseCodeLanguageActivity.createIntent(code, params);
-        ChooseCodeLanguageActivity chooser = Robolectric.buildActivity(ChooseCodeLanguageActivity.class, intent).setup().get();
+        // As the code file's page builds it.
+        Activity chooser = Screens.open(ChooseCodeLanguageActivity.createIntent(main, params), new StringBuilder());
 
         int languages = 0;
         for (CodeLanguage language : CodeLanguage.getCodeLanguageList()) {
@@ -35,13 +33,9 @@ public class ChooseCodeLanguageActivityTest {
             }
         }
         RecyclerView list = chooser.findViewById(2131302909);
-        RecyclerView.Adapter adapter = list.getAdapter();
         // A header, the shell language matching ".sh", a header, then every other language once; no auto or plain text.
-        assertEquals(2 + languages, adapter.getItemCount());
+        assertEquals(2 + languages, list.getAdapter().getItemCount());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
         list.getChildAt(1).performClick();
 
         assertTrue(chooser.isFinishing());

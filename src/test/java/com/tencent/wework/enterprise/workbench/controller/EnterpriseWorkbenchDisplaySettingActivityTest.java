@@ -6,15 +6,16 @@ import android.app.Activity;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.views.CommonItemView;
+import com.tencent.wework.enterprise.workbench.api.IWorkBench$_CC;
 import com.tencent.wework.foundation.logic.OpenApiService;
 import com.tencent.wework.foundation.logic.Profile;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.WwOpenapi;
+import com.tencent.wework.launch.Screens;
 import com.tencent.wework.nativecore.ShadowCoreProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Implements;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The workbench's display settings: what members see beyond their own apps is the corp's customer service app,
+ * The workbench's display settings, signed in: what members see beyond their own apps is the corp's customer service app,
  * named in its row with the entrance to add apps; a corp without that app names only the entrance.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +63,11 @@ public class EnterpriseWorkbenchDisplaySettingActivityTest {
         return MessageNano.toByteArray(app);
     }
 
+    /** Signed in, the settings page as the enterprise manager opens it through the workbench service. */
     private static String membersRow() {
-        Activity page = Robolectric.buildActivity(EnterpriseWorkbenchDisplaySettingActivity.class,
-                EnterpriseWorkbenchDisplaySettingActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        Activity page = Screens.open(IWorkBench$_CC.get().obtainIntent_EnterpriseWorkbenchDisplaySettingActivity(main),
+                new StringBuilder());
         return ((CommonItemView) page.findViewById(2131299333)).getRightTextView().getText().toString();
     }
 
