@@ -58,7 +58,7 @@ public final class AlarmIdStore {
         public int reminderTime;
         public boolean isAlldayRemind;
         public int alldayReminderTime;
-        /** Minutes. */
+        /** Seconds. */
         public int duration;
         public int weekStart;
         public boolean topInChat;
@@ -89,7 +89,7 @@ public final class AlarmIdStore {
             calendar.isRemind = true;
             calendar.reminderTime = 15;
             calendar.alldayReminderTime = 9 * 60;
-            calendar.duration = 60;
+            calendar.duration = 3600;
             calendar.amStartSec = 9 * 3600;
             calendar.noonStartSec = 12 * 3600;
             calendar.pmStartSec = 14 * 3600;
@@ -147,9 +147,9 @@ public final class AlarmIdStore {
         saveGlobalCalendar(calendar, callback);
     }
 
-    public static void setDuration(int minutes, ICommonStringCallback callback) {
+    public static void setDuration(int seconds, ICommonStringCallback callback) {
         Common.GlobalCalendar calendar = getGlobalCalendar();
-        calendar.duration = minutes;
+        calendar.duration = seconds;
         saveGlobalCalendar(calendar, callback);
     }
 

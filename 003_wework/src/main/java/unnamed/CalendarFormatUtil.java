@@ -42,9 +42,9 @@ public final class CalendarFormatUtil {
         }
     }
 
-    /** A duration in minutes as days, hours and minutes. */
-    public static String getDurationStringByTime(int minutes) {
-        return DurationFormatter.formatDuration(minutes);
+    /** A duration in seconds as days, hours and minutes. */
+    public static String getDurationStringByTime(int seconds) {
+        return DurationFormatter.getDurationStringByTime(seconds);
     }
 
     /** The seconds of a duration text made by getDurationStringByTime; 0 for any other text. */

@@ -14,6 +14,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.wework.common.views.SingleSelectItem;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -537,6 +539,9 @@ public final class DialogUtil {
         }
         if (item instanceof ListItem) {
             return ((ListItem<?>) item).getTitle();
+        }
+        if (item instanceof SingleSelectItem) {
+            return ((SingleSelectItem) item).getmTitle();
         }
         return String.valueOf(item);
     }

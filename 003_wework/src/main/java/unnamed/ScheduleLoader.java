@@ -21,18 +21,23 @@ public final class ScheduleLoader {
     private ScheduleLoader() {
     }
 
-    /** The schedules of the month (1 to 12) of the year; the callback gets the year and month back. */
+    /**
+     * The schedules of the month (1 to 12) of the year and of the months on each side of it, whose
+     * days the calendar's grid and week rows also show; the callback gets the year and month back.
+     */
     public void loadMonthEvents(final int year, final int month, boolean refresh, final ScheduleLoadCallback callback) {
-        Calendar c = Calendar.getInstance();
+        final Calendar c = Calendar.getInstance();
         c.clear();
-        c.set(year, month - 1, 1);
+        c.set(year, month - 2, 1);
         long from = c.getTimeInMillis();
-        c.add(Calendar.MONTH, 1);
+        c.add(Calendar.MONTH, 3);
         long to = c.getTimeInMillis();
         loadRange(from, to, new Result() {
             @Override
             public void onResult(HashMap<Integer, ArrayList<ScheduleData>> dayMap) {
-                CalendarFeatureFlags.cacheDays(occurrenceLoader, from, dayMap);
+                for (c.setTimeInMillis(from); c.getTimeInMillis() < to; c.add(Calendar.MONTH, 1)) {
+                    CalendarFeatureFlags.cacheDays(occurrenceLoader, c.getTimeInMillis(), dayMap);
+                }
                 callback.onLoaded(year, month, dayMap);
             }
         });

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.tencent.mail.calendar.view.DatePickerViewGroup;
@@ -74,16 +75,16 @@ public class TodoRemindPicker {
     public void updateStyle(boolean clearable, int color, int background, long time) { show(clearable, color, background, time); }
 
     /**
-     * Shows the picker at time (0 for now) in mode: 0 the day, 1 the time of day, 2 both; with
-     * clearable the button bar shows. The platform's time picker moves by single minutes, so
-     * minuteStep is not applied.
+     * Shows the picker at time (0 for now) in mode: 0 the time of day, 1 the day, 2 both (as the
+     * event form's date and time rows ask); with clearable the button bar shows, else the done
+     * button. The platform's time picker moves by single minutes, so minuteStep is not applied.
      */
     public void show(int mode, long time, int minuteStep, boolean clearable) {
         pickerView.setDatePickerListener(null);
         pickerView.setTimeInMillis(time != 0 ? time : System.currentTimeMillis());
         pickerView.setDatePickerListener(listener);
         pickerView.setDatePickerType(mode == 2 ? DatePickerViewGroup.TYPE_DATE_TIME : mode == 1
-                ? DatePickerViewGroup.TYPE_TIME : DatePickerViewGroup.TYPE_DATE);
+                ? DatePickerViewGroup.TYPE_DATE : DatePickerViewGroup.TYPE_TIME);
         frame.show(clearable);
     }
 
@@ -116,10 +117,15 @@ public class TodoRemindPicker {
     }
 
     private class Content extends LinearLayout implements PopupFrame.PopupContent {
+        private final Button doneButton;
 
         Content(Activity activity) {
             super(activity);
             setOrientation(VERTICAL);
+            doneButton = new Button(activity);
+            doneButton.setText(android.R.string.ok);
+            doneButton.setOnClickListener(view -> onDone());
+            addView(doneButton);
         }
 
         @Override
@@ -140,6 +146,7 @@ public class TodoRemindPicker {
 
         @Override
         public void setDoneButtonVisible(boolean visible) {
+            doneButton.setVisibility(visible ? VISIBLE : GONE);
         }
 
         @Override

@@ -7,6 +7,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.foundation.logic.Profile;
 import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.CalendarCgi;
 import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.foundation.model.pb.GrandLogin;
@@ -41,6 +42,8 @@ public final class CoreAccount {
     static final long VID = 2001;
     static final long CORP_ID = 3001;
     static final String CORP_NAME = "My company";
+    private static final String CALENDAR_TITLE = "My calendar";
+    private static final int CALENDAR_COLOR = 0xFF3D7EF0;
     private static final int MEMBER_ACTIVE = 2;
 
     /** The application run whose account this is. */
@@ -159,6 +162,22 @@ public final class CoreAccount {
         GrandLogin.CorpInfoList list = new GrandLogin.CorpInfoList();
         list.corps = new GrandLogin.CorpBriefInfo[]{corp};
         return MessageNano.toByteArray(list);
+    }
+
+    /**
+     * The member's own calendar, which the corp's server gives each member and the core keeps as its default: its id
+     * (made from the member's number), its title and colour, the member as its creator; none while no one is signed in.
+     */
+    static synchronized CalendarCgi.CalendarDetail calendar() {
+        if (!isSignedIn()) {
+            return null;
+        }
+        CalendarCgi.CalendarDetail calendar = new CalendarCgi.CalendarDetail();
+        calendar.calId = ("calendar-" + text(sNumber.phoneNumber)).getBytes(StandardCharsets.UTF_8);
+        calendar.title = CALENDAR_TITLE.getBytes(StandardCharsets.UTF_8);
+        calendar.color = CALENDAR_COLOR;
+        calendar.createVid = VID;
+        return calendar;
     }
 
     private static WwUser.User user() {
