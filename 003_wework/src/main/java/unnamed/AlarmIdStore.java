@@ -87,8 +87,8 @@ public final class AlarmIdStore {
         if (calendar == null) {
             calendar = new Common.GlobalCalendar();
             calendar.isRemind = true;
-            calendar.reminderTime = 15;
-            calendar.alldayReminderTime = 9 * 60;
+            calendar.reminderTime = -15 * 60;
+            calendar.alldayReminderTime = 9 * 3600;
             calendar.duration = 3600;
             calendar.amStartSec = 9 * 3600;
             calendar.noonStartSec = 12 * 3600;
