@@ -32,13 +32,14 @@ import java.util.concurrent.TimeUnit;
  * A new user's chat (signed in, a new chat with themselves): the edit bar's + → new to-do saves two to-dos (save is
  * off while the text is empty), each ending in the program's first-create dialog, whose button closes it; the + panel's
  * to-do list shows both, the newest first, and a tap opens one's detail with its text; one marked done from the list
- * goes to the finished ones, and stays there in the list the me tab's to-do row opens.
+ * goes to the finished ones, and stays there in the list the me tab's to-do row opens, whose create button starts a
+ * new to-do with no text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatToDoTest {
 
     // The edit bar's +; the new to-do's text and save; the first-create dialog's button; a list row's check icon and
-    // the texts of the list's row that shows or hides the finished ones.
+    // the texts of the list's row that shows or hides the finished ones; the list's create button.
     private static final int ADD_MORE = 2131301455;
     private static final int TEXT = 2131298159;
     private static final int SAVE = 2131304604;
@@ -46,6 +47,7 @@ public class ChatToDoTest {
     private static final int CHECK = 2131304572;
     private static final int SHOW_FINISHED = 2131833082;
     private static final int HIDE_FINISHED = 2131833081;
+    private static final int CREATE = 2131304559;
 
     @Test
     public void toDosSavedFromTheChatAreListedOpenedAndMarkedDone() {
@@ -101,6 +103,12 @@ public class ChatToDoTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         shown = Screens.text(rows(again));
         assertTrue(shown, shown.indexOf("Send the report") > shown.indexOf(RuntimeEnvironment.getApplication().getString(HIDE_FINISHED)));
+
+        Screens.shown(again.getWindow().getDecorView(), CREATE).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity fresh = Screens.open(Screens.nextScreen(again, new StringBuilder()), new StringBuilder());
+        assertTrue(fresh instanceof ToDoCreateActivity);
+        assertEquals("", ((EditText) fresh.findViewById(TEXT)).getText().toString());
     }
 
     /** The + panel's entry with that title, tapped: the screen it opens (through the drawer's trampoline). */
