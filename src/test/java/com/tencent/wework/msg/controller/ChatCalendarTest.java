@@ -39,10 +39,10 @@ import java.util.concurrent.TimeUnit;
 import unnamed.CalendarDayGridAdapter;
 
 /**
- * A new user's chat (signed in, + → new chat → themselves → OK): the edit bar's + → new event saves "Team lunch"
- * today at 12:00 (the first save asks how to use the account's calendar) and "Review" tomorrow, each closing with
- * the program's toast; an end before the start is refused with the program's alert and nothing is saved; + → calendar
- * lists each on its day, and a tap opens its detail with its subject and time.
+ * A new user's chat (signed in, + → new chat → themselves → OK), no message in it yet: the edit bar's + → new event
+ * saves "Team lunch" today at 12:00 (the first save asks how to use the account's calendar) and "Review" tomorrow,
+ * each closing with the program's toast; an end before the start is refused with the program's alert and nothing is
+ * saved; + → calendar lists each on its day, and a tap opens its detail with its subject and time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCalendarTest {
@@ -61,7 +61,7 @@ public class ChatCalendarTest {
 
     @Test
     public void newEventsFromTheToolsPanelShowOnTheirDaysInTheCalendar() {
-        Activity chat = Screens.newChat(Screens.signIn("13700002222", new StringBuilder()), "Lunch tomorrow?");
+        Activity chat = Screens.newChat(Screens.signIn("13700002222", new StringBuilder()));
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 12);
         today.set(Calendar.MINUTE, 0);
