@@ -899,8 +899,11 @@ public final class AppContext {
             setProfileBool(ProfileSettings.KEY_BOOL_TODO_ENTRANCE_STICK, stick);
         }
 
+        /** True for the first to-do created only: asking marks it created. */
         public boolean getIsToDoFirstCreate() {
-            return !store().getBoolean("todo_created", false);
+            boolean first = !store().getBoolean("todo_created", false);
+            store().setBoolean("todo_created", true);
+            return first;
         }
 
         public boolean isJobSummaryRankListHidden() {

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,6 +49,8 @@ public class ChatToDoTest {
     private static final int SHOW_FINISHED = 2131833082;
     private static final int HIDE_FINISHED = 2131833081;
     private static final int CREATE = 2131304559;
+    // The toast of a to-do created after the first.
+    private static final int CREATED = 2131833065;
 
     @Test
     public void toDosSavedFromTheChatAreListedOpenedAndMarkedDone() {
@@ -62,11 +65,16 @@ public class ChatToDoTest {
             assertTrue(save.isEnabled());
             save.performClick();
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            Dialog firstCreate = ShadowDialog.getLatestDialog();
-            assertTrue(firstCreate.isShowing());
-            Screens.withText(firstCreate.getWindow().getDecorView(),
-                    RuntimeEnvironment.getApplication().getString(DIALOG_OK)).performClick();
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            if (text.equals("Send the report")) {
+                // The first to-do created shows the first-create dialog; its button closes the screen.
+                Dialog firstCreate = ShadowDialog.getLatestDialog();
+                assertTrue(firstCreate.isShowing());
+                Screens.withText(firstCreate.getWindow().getDecorView(),
+                        RuntimeEnvironment.getApplication().getString(DIALOG_OK)).performClick();
+                ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            } else {
+                assertEquals(RuntimeEnvironment.getApplication().getString(CREATED), ShadowToast.getTextOfLatestToast());
+            }
             assertTrue(create.isFinishing());
         }
 
