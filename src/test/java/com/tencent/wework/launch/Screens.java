@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -150,7 +151,7 @@ public final class Screens {
         MessageEditBar bar = find(chat.getWindow().getDecorView(), MessageEditBar.class);
         for (String text : texts) {
             find(bar, EditText.class).setText(text);
-            bar.findViewById(SEND).performClick();
+            tap(bar.findViewById(SEND));
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         }
         return chat;
@@ -184,6 +185,15 @@ public final class Screens {
         shown(activity.getWindow().getDecorView(), id).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return open(nextScreen(activity, new StringBuilder()), new StringBuilder());
+    }
+
+    /** Taps the view as a finger does, after the frame that lays it out: it is shown, with a size on the screen to hit. */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("not shown", view.isShown());
+        assertTrue("no size on the screen: " + view.getWidth() + "x" + view.getHeight(),
+                view.getGlobalVisibleRect(new Rect()));
+        view.performClick();
     }
 
     /** The first intent the screen started that an activity of the program takes, as the system resolves it. */

@@ -157,7 +157,7 @@ public class ChatCalendarTest {
     private static Activity toolsPanelEntry(Activity chat, int title) {
         MessageListToolPanelView panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
         if (panel == null || !panel.isShown()) {
-            Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE).performClick();
+            Screens.tap(Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE));
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
         }

@@ -152,7 +152,7 @@ public class ChatMessageActionsTest {
         menuItem(longPress(chat, FIRST), FAVORITE);
         menuItem(longPress(chat, SECOND), FAVORITE);
         View plus = Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE);
-        plus.performClick();
+        Screens.tap(plus);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         MessageListToolPanelView panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
         assertTrue(panel.isShown());
@@ -178,7 +178,7 @@ public class ChatMessageActionsTest {
         assertTrue(opened instanceof CollectionFileListActivity);
         assertEquals("the newest first", SECOND + " " + FIRST, texts(Screens.find(opened.getWindow().getDecorView(), ListView.class)));
 
-        plus.performClick();
+        Screens.tap(plus);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse("the + again closes the panel", panel.isShown());
     }
@@ -204,7 +204,7 @@ public class ChatMessageActionsTest {
     @Test
     public void toolsPanelsAddTileOpensItsEditorListingTheEntries() {
         Activity chat = newChat();
-        Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE).performClick();
+        Screens.tap(Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         RecyclerView entries = Screens.find(Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class),
                 RecyclerView.class);

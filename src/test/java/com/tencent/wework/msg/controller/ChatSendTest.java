@@ -77,12 +77,13 @@ public class ChatSendTest {
         MessageEditBar bar = Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class);
         EditText input = Screens.find(bar, EditText.class);
         View send = bar.findViewById(SEND);
+        Screens.tap(input);
         input.setText("   ");
         assertEquals("a blank text can be sent", View.GONE, send.getVisibility());
         for (String text : new String[]{"Call the printer shop", "and order paper"}) {
             input.setText(text);
             assertEquals(View.VISIBLE, send.getVisibility());
-            send.performClick();
+            Screens.tap(send);
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             assertEquals("the input keeps a sent text", "", input.getText().toString());
         }
