@@ -433,8 +433,9 @@ public final class AlarmIdStore {
             EventCenter.getInstance().publish("topic_calendar_shown_changed", 0, 0, 0, null);
         }
 
+        /** The month view until the user picks the week view. */
         public boolean isMonthCalendar() {
-            return prefs().getBoolean("calendar_month_view", false);
+            return prefs().getBoolean("calendar_month_view", true);
         }
 
         public void setMonthCalendar(boolean month) {

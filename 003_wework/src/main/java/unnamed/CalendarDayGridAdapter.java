@@ -125,8 +125,12 @@ public class CalendarDayGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
+    /** The listener hears the day chosen so far (today, to start with), as it hears a day tapped. */
     public void setCalendarListener(CalendarDayListener listener) {
         this.listener = listener;
+        if (listener != null) {
+            listener.onDayClicked(CalendarDateUtil.INSTANCE.getDayInfo(chosedPos), chosedPos, chosedPos);
+        }
     }
 
     public void setDayListener(CalendarDayListener listener) { setCalendarListener(listener); }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.base.PopupFrame;
 import com.tencent.wework.enterprise.todo.calendar.CalendarActivity;
 import com.tencent.wework.enterprise.todo.calendar.views.CalendarLayout;
+import com.tencent.wework.enterprise.todo.calendar.views.CalendarWeekLayout;
 import com.tencent.wework.enterprise.todo.calendar.views.SchduleRv;
 import com.tencent.wework.enterprise.todo.controller.CalendarCreateActivity;
 import com.tencent.wework.enterprise.todo.controller.CalendarEventDetailActivity;
@@ -42,7 +45,8 @@ import unnamed.CalendarDayGridAdapter;
  * A new user's chat (signed in, + → new chat → themselves → OK), no message in it yet: the edit bar's + → new event
  * saves "Team lunch" today at 12:00 (the first save asks how to use the account's calendar) and "Review" tomorrow,
  * each closing with the program's toast; an end before the start is refused with the program's alert and nothing is
- * saved; + → calendar lists each on its day, and a tap opens its detail with its subject and time.
+ * saved; + → calendar opens on today's list and lists each on its day, and a tap opens its detail with its subject,
+ * time and reminder option; the calendar's week option opens its drawer and shows the week view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCalendarTest {
@@ -58,6 +62,8 @@ public class ChatCalendarTest {
     // The toast of a new event saved; the alert of an end before the start.
     private static final int CREATED = 2131822989;
     private static final int END_BEFORE_START = 2131822990;
+    // The reminder option of 15 minutes before, a new event's default.
+    private static final int REMIND_15_MINUTES = 2131822923;
 
     @Test
     public void newEventsFromTheToolsPanelShowOnTheirDaysInTheCalendar() {
@@ -103,6 +109,8 @@ public class ChatCalendarTest {
         assertTrue(calendar instanceof CalendarActivity);
         RecyclerView grid = Screens.find(Screens.find(calendar.getWindow().getDecorView(), CalendarLayout.class), RecyclerView.class);
         int todayCell = ((CalendarDayGridAdapter) grid.getAdapter()).dayIndexToPosition(((CalendarDayGridAdapter) grid.getAdapter()).getChosedPos());
+        String opened = dayShown(calendar);
+        assertTrue(opened, opened.contains("Team lunch") && !opened.contains("Review"));
         String tomorrowsEvents = dayShown(calendar, grid, todayCell + 1);
         assertTrue(tomorrowsEvents, tomorrowsEvents.contains("Review") && !tomorrowsEvents.contains("Team lunch"));
         String todaysEvents = dayShown(calendar, grid, todayCell);
@@ -118,7 +126,19 @@ public class ChatCalendarTest {
         Activity detail = Screens.open(Screens.nextScreen(calendar, new StringBuilder()), new StringBuilder());
         assertTrue(detail instanceof CalendarEventDetailActivity);
         String shown = Screens.text(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("\"Team lunch\"") && shown.contains("12:00 - 13:00"));
+        assertTrue(shown, shown.contains("\"Team lunch\"") && shown.contains("12:00 - 13:00")
+                && shown.contains(RuntimeEnvironment.getApplication().getString(REMIND_15_MINUTES)));
+
+        // The week option (in the drawer, closed) opens the drawer, which settles open over the frames, and shows the week view.
+        calendar.findViewById(R.id.weekViewLayout).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        DrawerLayout drawer = (DrawerLayout) calendar.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 60; frame++) {
+            drawer.computeScroll();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        assertTrue(Screens.find(calendar.getWindow().getDecorView(), CalendarWeekLayout.class).isShown());
     }
 
     /** The edit bar's + → new event, with the subject entered. */
@@ -178,6 +198,11 @@ public class ChatCalendarTest {
     private static String dayShown(Activity calendar, RecyclerView grid, int cell) {
         grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return dayShown(calendar);
+    }
+
+    /** The texts of the day's page the calendar shows. */
+    private static String dayShown(Activity calendar) {
         ViewPager pages = Screens.find(calendar.getWindow().getDecorView(), ViewPager.class);
         for (int i = 0; i < pages.getChildCount(); i++) {
             SchduleRv page = (SchduleRv) pages.getChildAt(i);

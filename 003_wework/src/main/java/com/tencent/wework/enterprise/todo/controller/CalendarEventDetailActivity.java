@@ -45,6 +45,7 @@ import java.util.Arrays;
 import unnamed.ActionSheetBuilder;
 import unnamed.CalendarBookLoadCallback;
 import unnamed.CalendarBookType;
+import unnamed.CalendarFormatUtil;
 import unnamed.CalendarTitleProvider;
 import unnamed.CalendarDetailOperationCallback;
 import unnamed.ConversationCallback;
@@ -428,8 +429,9 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
             return;
         }
         remindView.setVisibility(View.VISIBLE);
-        // Minutes before the start.
-        remindView.setText(String.valueOf(detail.remindertime[0] / 60));
+        // The option's text, as the event form shows it (the time is seconds from the start).
+        remindView.setText(CalendarFormatUtil.getRemindStringByTime(ResourceUtil.hasFlag(detail.flag, FLAG_WHOLE_DAY),
+                ResourceUtil.hasFlag(detail.flag, 4L), detail.remindertime[0]));
     }
 
     /** Only an attendee who isn't the creator replies; the button of the current reply is greyed. */
