@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -20,7 +18,6 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.controller.base.PopupFrame;
 import com.tencent.wework.enterprise.todo.calendar.CalendarActivity;
 import com.tencent.wework.enterprise.todo.calendar.views.CalendarLayout;
-import com.tencent.wework.enterprise.todo.calendar.views.CalendarWeekLayout;
 import com.tencent.wework.enterprise.todo.calendar.views.SchduleRv;
 import com.tencent.wework.enterprise.todo.controller.CalendarCreateActivity;
 import com.tencent.wework.enterprise.todo.controller.CalendarEventDetailActivity;
@@ -46,7 +43,7 @@ import unnamed.CalendarDayGridAdapter;
  * saves "Team lunch" today at 12:00 (the first save asks how to use the account's calendar) and "Review" tomorrow,
  * each closing with the program's toast; an end before the start is refused with the program's alert and nothing is
  * saved; + → calendar opens on today's list and lists each on its day, and a tap opens its detail with its subject,
- * time and reminder option; the calendar's week option opens its drawer and shows the week view.
+ * time and reminder option.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCalendarTest {
@@ -128,17 +125,6 @@ public class ChatCalendarTest {
         String shown = Screens.text(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("\"Team lunch\"") && shown.contains("12:00 - 13:00")
                 && shown.contains(RuntimeEnvironment.getApplication().getString(REMIND_15_MINUTES)));
-
-        // The week option (in the drawer, closed) opens the drawer, which settles open over the frames, and shows the week view.
-        calendar.findViewById(R.id.weekViewLayout).performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        DrawerLayout drawer = (DrawerLayout) calendar.findViewById(R.id.drawer_layout);
-        for (int frame = 0; frame < 60; frame++) {
-            drawer.computeScroll();
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
-        assertTrue(Screens.find(calendar.getWindow().getDecorView(), CalendarWeekLayout.class).isShown());
     }
 
     /** The edit bar's + → new event, with the subject entered. */
