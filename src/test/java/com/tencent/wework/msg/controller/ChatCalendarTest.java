@@ -42,7 +42,8 @@ import unnamed.CalendarDayGridAdapter;
  * A new user's chat (signed in, + → new chat → themselves → OK), no message in it yet: the edit bar's + → new event
  * saves "Team lunch" today at 12:00 (the first save asks how to use the account's calendar) and "Review" tomorrow,
  * each closing with the program's toast; an end before the start is refused with the program's alert and nothing is
- * saved; + → calendar lists each on its day, and a tap opens its detail with its subject and time.
+ * saved; + → calendar opens on today's list and lists each on its day, and a tap opens its detail with its subject,
+ * time and reminder option.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCalendarTest {
@@ -58,6 +59,8 @@ public class ChatCalendarTest {
     // The toast of a new event saved; the alert of an end before the start.
     private static final int CREATED = 2131822989;
     private static final int END_BEFORE_START = 2131822990;
+    // The reminder option of 15 minutes before, a new event's default.
+    private static final int REMIND_15_MINUTES = 2131822923;
 
     @Test
     public void newEventsFromTheToolsPanelShowOnTheirDaysInTheCalendar() {
@@ -103,6 +106,8 @@ public class ChatCalendarTest {
         assertTrue(calendar instanceof CalendarActivity);
         RecyclerView grid = Screens.find(Screens.find(calendar.getWindow().getDecorView(), CalendarLayout.class), RecyclerView.class);
         int todayCell = ((CalendarDayGridAdapter) grid.getAdapter()).dayIndexToPosition(((CalendarDayGridAdapter) grid.getAdapter()).getChosedPos());
+        String opened = dayShown(calendar);
+        assertTrue(opened, opened.contains("Team lunch") && !opened.contains("Review"));
         String tomorrowsEvents = dayShown(calendar, grid, todayCell + 1);
         assertTrue(tomorrowsEvents, tomorrowsEvents.contains("Review") && !tomorrowsEvents.contains("Team lunch"));
         String todaysEvents = dayShown(calendar, grid, todayCell);
@@ -118,7 +123,8 @@ public class ChatCalendarTest {
         Activity detail = Screens.open(Screens.nextScreen(calendar, new StringBuilder()), new StringBuilder());
         assertTrue(detail instanceof CalendarEventDetailActivity);
         String shown = Screens.text(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("\"Team lunch\"") && shown.contains("12:00 - 13:00"));
+        assertTrue(shown, shown.contains("\"Team lunch\"") && shown.contains("12:00 - 13:00")
+                && shown.contains(RuntimeEnvironment.getApplication().getString(REMIND_15_MINUTES)));
     }
 
     /** The edit bar's + → new event, with the subject entered. */
@@ -178,6 +184,11 @@ public class ChatCalendarTest {
     private static String dayShown(Activity calendar, RecyclerView grid, int cell) {
         grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return dayShown(calendar);
+    }
+
+    /** The texts of the day's page the calendar shows. */
+    private static String dayShown(Activity calendar) {
         ViewPager pages = Screens.find(calendar.getWindow().getDecorView(), ViewPager.class);
         for (int i = 0; i < pages.getChildCount(); i++) {
             SchduleRv page = (SchduleRv) pages.getChildAt(i);
