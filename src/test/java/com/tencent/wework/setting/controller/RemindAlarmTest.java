@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystem;
 
 /**
  * A reminder set on its screen, signed in (the reminders are kept per profile): its alarm is set for the
@@ -75,7 +76,8 @@ public class RemindAlarmTest {
         assertNotNull("saving the reminder set no alarm", alarm);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         // A new reminder is for the next quarter hour.
-        assertTrue(alarm.triggerAtTime > now && alarm.triggerAtTime <= now + 15 * 60 * 1000L);
+        // The program's clock went on while the user signed in and typed.
+        assertTrue(alarm.triggerAtTime > now && alarm.triggerAtTime <= ShadowSystem.currentTimeMillis() + 15 * 60 * 1000L);
         assertTrue(shadowOf(alarm.operation).isBroadcast());
         assertEquals(AlarmReminderReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
