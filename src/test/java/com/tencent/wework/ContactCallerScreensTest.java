@@ -106,7 +106,7 @@ public class ContactCallerScreensTest {
     @Test
     public void ownRowOfTheContactsTabOpensTheProfileAndItsSettings() {
         Activity main = signIn();
-        Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(1).performClick();
+        Screens.click(Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(1));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         ListView list = (ListView) Screens.shown(main.getWindow().getDecorView(), 2131298092);
         View own = null;
@@ -120,7 +120,7 @@ public class ContactCallerScreensTest {
         assertFalse(profile.isFinishing());
         assertNotNull(Screens.withText(profile.getWindow().getDecorView(), "13812345678"));
         assertNotNull(Screens.withText(profile.getWindow().getDecorView(), "My company"));
-        Screens.find(profile.getWindow().getDecorView(), TopBarView.class).getButton(8).performClick();
+        Screens.click(Screens.find(profile.getWindow().getDecorView(), TopBarView.class).getButton(8));
         assertTrue(next(profile) instanceof ContactDetailSettingActivity);
     }
 }

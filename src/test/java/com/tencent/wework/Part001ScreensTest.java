@@ -37,7 +37,7 @@ public class Part001ScreensTest {
         String card = ((TextView) page.findViewById(R.id.time_text_small_style1)).getText().toString();
         assertTrue(card, card.contains("2023-03-04"));
 
-        page.findViewById(2131300569).performClick();
+        Screens.click(page.findViewById(2131300569));
         assertEquals("03-04", ((TextView) page.findViewById(R.id.date_text_style2)).getText().toString());
     }
 

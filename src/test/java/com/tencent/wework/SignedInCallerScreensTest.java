@@ -157,7 +157,7 @@ public class SignedInCallerScreensTest {
         Activity settings = Screens.open(IEnterpriseMgr.get().obtainIntent_ChatManagerActivity(main), new StringBuilder());
         CommonItemView groupSize = settings.findViewById(R.id.d3n);
         String before = groupSize.getRightTextView().getText().toString();
-        groupSize.performClick();
+        Screens.click(groupSize);
         Activity picker = Screens.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), new StringBuilder());
 
         ListView sizes = Screens.find(picker.getWindow().getDecorView(), ListView.class);

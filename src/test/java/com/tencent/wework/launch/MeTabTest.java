@@ -34,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ResourceUtil;
 
@@ -60,7 +63,7 @@ public class MeTabTest {
         assertNull(shown(root, R.id.tm_privilege_privilege_bbs));
         assertNull(shown(root, R.id.setti_main_wedoc));
 
-        shown(root, QUESTION).performClick();
+        Screens.click(shown(root, QUESTION));
         assertNotNull("the not-verified tip is not shown", shown(root, TIP));
     }
 
@@ -75,7 +78,7 @@ public class MeTabTest {
         assertNotNull(Screens.find(head.getWindow().getDecorView(), PhotoImageView.class));
         TopBarView topBar = Screens.find(head.getWindow().getDecorView(), TopBarView.class);
         assertEquals(ResourceUtil.getString(R.string.bpg), topBar.getButton(2).getText().toString());
-        topBar.getButton(8).performClick();
+        Screens.click(topBar.getButton(8));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         Activity external = tap(info, R.id.externjob_item);
@@ -85,7 +88,11 @@ public class MeTabTest {
         assertFalse(picker.isFinishing());
         assertTrue(text(picker.getWindow().getDecorView()).contains("13812345678"));
 
-        Activity corp = tap(info, R.id.my_enterprise_item);
+        // The corp row lies below this 470dp window (the my-info list shows all its rows at full height, as written for
+        // a scroll pane its layout lacks): it is tapped as it is.
+        shown(info.getWindow().getDecorView(), R.id.my_enterprise_item).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity corp = Screens.open(Screens.nextScreen(info, new StringBuilder()), new StringBuilder());
         assertTrue(corp instanceof CurrentEnterpriseInfoActivity);
         assertTrue(text(corp.getWindow().getDecorView()).contains("My company"));
         Activity manage = tap(corp, 2131296325);

@@ -69,7 +69,7 @@ public class ProgramStartTest {
         // Sign-in waits for the agreement.
         assertFalse(entry.findViewById(PHONE_BUTTON).isEnabled());
         assertFalse(entry.findViewById(WX_BUTTON).isEnabled());
-        entry.findViewById(AGREE).performClick();
+        Screens.click(entry.findViewById(AGREE));
         assertTrue(entry.findViewById(PHONE_BUTTON).isEnabled());
         assertTrue(entry.findViewById(WX_BUTTON).isEnabled());
     }
@@ -85,7 +85,7 @@ public class ProgramStartTest {
         SwitchTab tabs = find(main.getWindow().getDecorView(), SwitchTab.class);
         assertEquals(4, tabs.getChildCount());
         for (int position : new int[]{2, 0, 2, 3, 1, 2, 3}) {
-            tabs.getChildAt(position).performClick();
+            Screens.click(tabs.getChildAt(position));
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             int tab = ((TabItemView) tabs.getChildAt(position)).getTabIndex();
             Fragment shown = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(String.valueOf(tab));
@@ -98,7 +98,7 @@ public class ProgramStartTest {
         main.findViewById(R.id.tm_privilege_setting).performClick();
         Activity settings = open(nextScreen(main, out), out);
         assertTrue(settings instanceof SettingDetailActivity);
-        settings.findViewById(ACCOUNT_ROW).performClick();
+        Screens.click(settings.findViewById(ACCOUNT_ROW));
         Activity account = open(nextScreen(settings, out), out);
         assertTrue(account instanceof SettingAccountActivity);
         assertTrue(text(account.findViewById(MOBILE_ROW)).contains("+86 13812345678"));
@@ -113,18 +113,18 @@ public class ProgramStartTest {
     public void anEmptyNumberAndTheWxButtonAreRefusedOnTheirScreens() {
         StringBuilder out = new StringBuilder();
         Activity entry = open(nextScreen(launch(out), out), out);
-        entry.findViewById(AGREE).performClick();
+        Screens.click(entry.findViewById(AGREE));
 
         // No Wx app here: the Wx stand-in refuses, and the entry screen says so and stays.
-        entry.findViewById(WX_BUTTON).performClick();
+        Screens.click(entry.findViewById(WX_BUTTON));
         Dialog refused = ShadowDialog.getLatestDialog();
         assertNotNull("the Wx refusal shows no dialog", refused);
         assertTrue(refused.isShowing());
         assertFalse(entry.isFinishing());
 
-        entry.findViewById(PHONE_BUTTON).performClick();
+        Screens.click(entry.findViewById(PHONE_BUTTON));
         Activity number = open(nextScreen(entry, out), out);
-        number.findViewById(SUBMIT).performClick();
+        Screens.click(number.findViewById(SUBMIT));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertNull("an empty number went on to the code", nextScreen(number, out));
         assertFalse(number.isFinishing());

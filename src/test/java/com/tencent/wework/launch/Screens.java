@@ -11,8 +11,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -72,19 +74,19 @@ public final class Screens {
         // The user allows the storage the entry screen asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        entry.findViewById(AGREE).performClick();
-        entry.findViewById(PHONE_BUTTON).performClick();
+        click(entry.findViewById(AGREE));
+        click(entry.findViewById(PHONE_BUTTON));
         Activity number = open(nextScreen(entry, out), out);
         assertTrue(number instanceof LoginVeryfyStep1Activity);
 
         ((EditText) number.findViewById(NUMBER)).setText(mobile);
-        number.findViewById(SUBMIT).performClick();
+        click(number.findViewById(SUBMIT));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Activity code = open(nextScreen(number, out), out);
         assertTrue(code instanceof LoginVeryfyStep2Activity);
 
         ((EditText) code.findViewById(CODE)).setText("246810");
-        code.findViewById(SUBMIT).performClick();
+        click(code.findViewById(SUBMIT));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return open(nextScreen(code, out), out);
     }
@@ -116,7 +118,7 @@ public final class Screens {
     /** Signed in, the main screen with the tab at the given position of its bottom bar tapped. */
     static Activity tab(int position) {
         Activity main = signIn("13812345678", new StringBuilder());
-        find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(position).performClick();
+        click(find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(position));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return main;
     }
@@ -181,9 +183,22 @@ public final class Screens {
 
     /** Taps the shown view of that id on the screen and opens the screen of the program it starts. */
     static Activity tap(Activity activity, int id) {
-        shown(activity.getWindow().getDecorView(), id).performClick();
+        click(shown(activity.getWindow().getDecorView(), id));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return open(nextScreen(activity, new StringBuilder()), new StringBuilder());
+    }
+
+    /** Taps the view as a finger does: laid out, it is shown, has a size, and is in its window or in a pane that scrolls. */
+    public static void click(View view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        boolean scrolls = false;
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            scrolls |= ((View) parent).canScrollVertically(1) || ((View) parent).canScrollVertically(-1);
+        }
+        assertTrue("out of its window: " + view, scrolls || view.getGlobalVisibleRect(new Rect()));
+        view.performClick();
     }
 
     /** The first intent the screen started that an activity of the program takes, as the system resolves it. */

@@ -193,14 +193,14 @@ public class SettingsTest {
         // The launcher started again shows the entry screen, where another number signs in.
         assertTrue(open(nextScreen(launch(out), out), out) instanceof LoginWxAuthActivity);
         Activity main = signIn("15800001111", out);
-        find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(ME).performClick();
+        Screens.click(find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(ME));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(text(shown(main.getWindow().getDecorView(), R.id.setti_main_infocard)).contains("15800001111"));
     }
 
     /** Exit → sign out: the dialog the program shows for the account, one with an account name. */
     private static AlertDialog signOut(Activity settings) {
-        shown(settings.getWindow().getDecorView(), EXIT).performClick();
+        Screens.click(shown(settings.getWindow().getDecorView(), EXIT));
         ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

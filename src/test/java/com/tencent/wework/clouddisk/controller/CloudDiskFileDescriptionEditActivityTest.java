@@ -40,7 +40,7 @@ public class CloudDiskFileDescriptionEditActivityTest {
 
         text.setText("Quarterly figures, final");
         assertTrue(topBar.getButton(8).isEnabled());
-        topBar.getButton(8).performClick();
+        Screens.click(topBar.getButton(8));
 
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
@@ -58,7 +58,7 @@ public class CloudDiskFileDescriptionEditActivityTest {
         text.setText("Draft");
         assertFalse(topBar.getButton(8).isEnabled());
 
-        topBar.getButton(1).performClick();
+        Screens.click(topBar.getButton(1));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertNull(shadowOf(activity).getResultIntent());

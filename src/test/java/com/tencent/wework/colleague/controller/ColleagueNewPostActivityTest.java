@@ -37,7 +37,7 @@ public class ColleagueNewPostActivityTest {
 
     /** Taps the page's close button. */
     private static void close(Activity page) {
-        Screens.shown(page.getWindow().getDecorView(), 2131304601).performClick();
+        Screens.click(Screens.shown(page.getWindow().getDecorView(), 2131304601));
     }
 
     @Test

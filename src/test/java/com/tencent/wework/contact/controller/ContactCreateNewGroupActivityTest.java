@@ -33,11 +33,11 @@ public class ContactCreateNewGroupActivityTest {
 
         name.setText("   ");
         assertTrue(topBar.getButton(32).isEnabled());
-        topBar.getButton(32).performClick();
+        Screens.click(topBar.getButton(32));
         assertEquals(page.getString(2131824280), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
 
-        topBar.getButton(1).performClick();
+        Screens.click(topBar.getButton(1));
         Dialog asked = ShadowDialog.getLatestDialog();
         assertNotNull("the typed name was dropped without asking", asked);
         assertTrue(asked.isShowing());

@@ -77,7 +77,7 @@ public class SupplementaryIndustryInfoMainActivityTest {
 
     /** Taps the page's row, picks on the select page it opens, and hands the pick back to the page. */
     private static void pick(Activity page, int row, String... texts) {
-        page.findViewById(row).performClick();
+        Screens.click(page.findViewById(row));
         Intent started = Screens.nextScreen(page, new StringBuilder());
         Activity select = Screens.open(started, new StringBuilder());
         for (String text : texts) {
@@ -104,7 +104,7 @@ public class SupplementaryIndustryInfoMainActivityTest {
 
     private static void submit(Activity page, int answer) {
         CorpConfigServer.answer = answer;
-        page.findViewById(R.id.supplementary_industry_info_main_submit_button).performClick();
+        Screens.click(page.findViewById(R.id.supplementary_industry_info_main_submit_button));
         ShadowLooper.idleMainLooper();
         assertEquals(TeamService.ModifyCorpConfigType.INDUSTRY_INFO, CorpConfigServer.lastType);
         assertEquals(31, CorpConfigServer.lastConfig.industryInfo.id);

@@ -45,7 +45,7 @@ public class SettingGestureGuideActivityTest {
     @Test
     public void backLeavesWithoutAResult() {
         Activity activity = open();
-        activity.findViewById(R.id.btn_back).performClick();
+        Screens.click(activity.findViewById(R.id.btn_back));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());

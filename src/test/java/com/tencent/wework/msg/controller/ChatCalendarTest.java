@@ -68,7 +68,7 @@ public class ChatCalendarTest {
         Activity form = newEvent(chat, "Team lunch");
         pick(form, START_DATE, today);
         pick(form, START_TIME, today);
-        Screens.shown(form.getWindow().getDecorView(), SAVE).performClick();
+        Screens.click(Screens.shown(form.getWindow().getDecorView(), SAVE));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         // The first save asks whether new events show the calendar: its first choice does.
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -82,7 +82,7 @@ public class ChatCalendarTest {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         form = newEvent(chat, "Review");
         pick(form, START_DATE, tomorrow);
-        Screens.shown(form.getWindow().getDecorView(), SAVE).performClick();
+        Screens.click(Screens.shown(form.getWindow().getDecorView(), SAVE));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertSaved(form);
 
@@ -92,7 +92,7 @@ public class ChatCalendarTest {
         form = newEvent(chat, "Wrong");
         Screens.shown(form.getWindow().getDecorView(), ALL_DAY).performClick();
         pick(form, END, yesterday);
-        Screens.shown(form.getWindow().getDecorView(), SAVE).performClick();
+        Screens.click(Screens.shown(form.getWindow().getDecorView(), SAVE));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         String alert = Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(alert, alert.contains(RuntimeEnvironment.getApplication().getString(END_BEFORE_START)));

@@ -230,7 +230,7 @@ public class ChatMessageActionsTest {
 
     /** The favourites list that the main screen's me tab's favourites row opens. */
     private ListView meTabsFavorites() {
-        Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(3).performClick();
+        Screens.click(Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(3));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Screens.shown(main.getWindow().getDecorView(), R.id.tm_privilege_privilege_collect).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

@@ -60,7 +60,7 @@ public class ChatToDoTest {
             assertFalse("save with no text", save.isEnabled());
             ((EditText) create.findViewById(TEXT)).setText(text);
             assertTrue(save.isEnabled());
-            save.performClick();
+            Screens.click(save);
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             Dialog firstCreate = ShadowDialog.getLatestDialog();
             assertTrue(firstCreate.isShowing());
@@ -88,7 +88,7 @@ public class ChatToDoTest {
         list.finish();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
-        Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(3).performClick();
+        Screens.click(Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(3));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Screens.shown(main.getWindow().getDecorView(), R.id.tm_privilege_privilege_todo).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

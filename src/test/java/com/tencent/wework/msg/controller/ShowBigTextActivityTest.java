@@ -52,13 +52,13 @@ public class ShowBigTextActivityTest {
         assertTrue(big instanceof ShowBigTextActivity);
         assertEquals(TEXT, ((TextView) big.findViewById(LARGE)).getText().toString());
 
-        Screens.shown(big.getWindow().getDecorView(), TODO).performClick();
+        Screens.click(Screens.shown(big.getWindow().getDecorView(), TODO));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Activity card = Screens.open(Screens.nextScreen(big, new StringBuilder()), new StringBuilder());
         assertTrue(card instanceof ToDoConfirmActivity);
         TextView cardText = Screens.withText(card.getWindow().getDecorView(), TEXT);
         assertNotNull("the card does not show the text", cardText);
-        cardText.performClick();
+        Screens.click(cardText);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Activity create = Screens.open(Screens.nextScreen(card, new StringBuilder()), new StringBuilder());
         assertTrue(create instanceof ToDoCreateActivity);

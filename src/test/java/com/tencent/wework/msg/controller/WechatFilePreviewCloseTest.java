@@ -45,7 +45,7 @@ public class WechatFilePreviewCloseTest {
         DownloadProgressBar progress = Screens.find(root, DownloadProgressBar.class);
         assertTrue("the download did not start", progress.isShown());
 
-        Screens.shown(progress, R.id.simpleDownloadProgressBar_stop).performClick();
+        Screens.click(Screens.shown(progress, R.id.simpleDownloadProgressBar_stop));
         ShadowLooper.idleMainLooper();
 
         // The bar goes and the status says the download stopped.
