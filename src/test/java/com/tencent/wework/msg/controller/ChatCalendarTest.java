@@ -71,7 +71,7 @@ public class ChatCalendarTest {
         Activity form = newEvent(chat, "Team lunch");
         pick(form, START_DATE, today);
         pick(form, START_TIME, today);
-        Screens.shown(form.getWindow().getDecorView(), SAVE).performClick();
+        Screens.click(Screens.shown(form.getWindow().getDecorView(), SAVE));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         // The first save asks whether new events show the calendar: its first choice does.
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -85,7 +85,7 @@ public class ChatCalendarTest {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         form = newEvent(chat, "Review");
         pick(form, START_DATE, tomorrow);
-        Screens.shown(form.getWindow().getDecorView(), SAVE).performClick();
+        Screens.click(Screens.shown(form.getWindow().getDecorView(), SAVE));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertSaved(form);
 
@@ -95,7 +95,7 @@ public class ChatCalendarTest {
         form = newEvent(chat, "Wrong");
         Screens.shown(form.getWindow().getDecorView(), ALL_DAY).performClick();
         pick(form, END, yesterday);
-        Screens.shown(form.getWindow().getDecorView(), SAVE).performClick();
+        Screens.click(Screens.shown(form.getWindow().getDecorView(), SAVE));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         String alert = Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(alert, alert.contains(RuntimeEnvironment.getApplication().getString(END_BEFORE_START)));
@@ -163,7 +163,7 @@ public class ChatCalendarTest {
     private static Activity toolsPanelEntry(Activity chat, int title) {
         MessageListToolPanelView panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
         if (panel == null || !panel.isShown()) {
-            Screens.tap(Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE));
+            Screens.click(Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE));
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
         }

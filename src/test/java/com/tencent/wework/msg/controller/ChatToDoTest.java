@@ -63,7 +63,7 @@ public class ChatToDoTest {
             assertFalse("save with no text", save.isEnabled());
             ((EditText) create.findViewById(TEXT)).setText(text);
             assertTrue(save.isEnabled());
-            save.performClick();
+            Screens.click(save);
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             if (text.equals("Send the report")) {
                 // The first to-do created shows the first-create dialog; its button closes the screen.
@@ -96,7 +96,7 @@ public class ChatToDoTest {
         list.finish();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
-        Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(3).performClick();
+        Screens.click(Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(3));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Screens.shown(main.getWindow().getDecorView(), R.id.tm_privilege_privilege_todo).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -123,7 +123,7 @@ public class ChatToDoTest {
     private static Activity panelEntry(Activity chat, int title) {
         MessageListToolPanelView panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
         if (panel == null || !panel.isShown()) {
-            Screens.tap(Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE));
+            Screens.click(Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE));
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
         }
