@@ -88,9 +88,7 @@ public class MeTabTest {
         assertFalse(picker.isFinishing());
         assertTrue(text(picker.getWindow().getDecorView()).contains("13812345678"));
 
-        // The corp row lies below this 470dp window (the my-info list shows all its rows at full height, as written for
-        // a scroll pane its layout lacks): it is tapped as it is.
-        shown(info.getWindow().getDecorView(), R.id.my_enterprise_item).performClick();
+        Screens.click(shown(info.getWindow().getDecorView(), R.id.my_enterprise_item));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Activity corp = Screens.open(Screens.nextScreen(info, new StringBuilder()), new StringBuilder());
         assertTrue(corp instanceof CurrentEnterpriseInfoActivity);

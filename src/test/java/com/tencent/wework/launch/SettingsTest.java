@@ -255,7 +255,7 @@ public class SettingsTest {
 
     private static void tapSwitches(Activity screen, int... rows) {
         for (int row : rows) {
-            ((CommonItemView) shown(screen.getWindow().getDecorView(), row)).getSwitchView().performClick();
+            Screens.click(((CommonItemView) shown(screen.getWindow().getDecorView(), row)).getSwitchView());
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         }
     }

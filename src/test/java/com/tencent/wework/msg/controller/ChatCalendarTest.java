@@ -93,7 +93,7 @@ public class ChatCalendarTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         form = newEvent(chat, "Wrong");
-        Screens.shown(form.getWindow().getDecorView(), ALL_DAY).performClick();
+        Screens.click(Screens.shown(form.getWindow().getDecorView(), ALL_DAY));
         pick(form, END, yesterday);
         Screens.click(Screens.shown(form.getWindow().getDecorView(), SAVE));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -143,7 +143,7 @@ public class ChatCalendarTest {
 
     /** Taps the form's row, turns the picker that opens to the moment (the parts it shows) and confirms. */
     private static void pick(Activity form, int row, Calendar moment) {
-        Screens.shown(form.getWindow().getDecorView(), row).performClick();
+        Screens.click(Screens.shown(form.getWindow().getDecorView(), row));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         View picker = Screens.find(form.getWindow().getDecorView(), PopupFrame.class);
         DatePicker date = Screens.find(picker, DatePicker.class);
