@@ -138,7 +138,8 @@ public class MediaSelectManager {
     private void setAlbum(List<AlbumContentItem> all) {
         Collections.sort(all);
         Map<String, AlbumBucket> byName = new LinkedHashMap<>();
-        allBucket = new AlbumBucket();
+        // The same all bucket: the album that shows it while the media store is read shows what is read.
+        allBucket = getAllBucket();
         allBucket.setBucketName("");
         allBucket.setImageList(all);
         allBucket.setCount(all.size());

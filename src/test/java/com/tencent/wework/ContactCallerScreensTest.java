@@ -99,7 +99,7 @@ public class ContactCallerScreensTest {
 
         ListView rows = Screens.find(chooser.getWindow().getDecorView(), ListView.class);
         assertEquals(1, rows.getAdapter().getCount());
-        assertNotNull(Screens.withText(rows.getAdapter().getView(0, null, rows), "13812345678"));
+        assertNotNull(Screens.text(rows), Screens.withText(rows.getChildAt(0), "13812345678"));
     }
 
     /** The contacts tab's row of the corp's member opens the signed-in user's profile, whose settings button opens its settings. */
@@ -109,12 +109,14 @@ public class ContactCallerScreensTest {
         Screens.click(Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(1));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         ListView list = (ListView) Screens.shown(main.getWindow().getDecorView(), 2131298092);
+        ShadowLooper.idleMainLooper();
         View own = null;
-        for (int i = 0; own == null && i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        for (int i = 0; own == null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             own = Screens.withText(row, "13812345678") != null ? row : null;
         }
-        own.performClick();
+        assertNotNull(Screens.text(list), own);
+        Screens.click(own);
         Activity profile = next(main);
 
         assertFalse(profile.isFinishing());

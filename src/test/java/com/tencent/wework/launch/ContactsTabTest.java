@@ -37,13 +37,13 @@ public class ContactsTabTest {
     @Test
     public void addInvitesToTheCorpThroughWxWhichIsNotHere() {
         Activity main = tab(CONTACTS);
-        shown(main.getWindow().getDecorView(), ADD).performClick();
+        Screens.click(shown(main.getWindow().getDecorView(), ADD));
         Dialog invite = ShadowDialog.getLatestDialog();
         View sheet = invite.getWindow().getDecorView();
         assertTrue(text(sheet), text(sheet).contains("My company"));
 
         // Its button sends the invitation through Wx, which this device has not: the program says so.
-        ((View) Screens.withText(sheet, ResourceUtil.getString(2131829039)).getParent()).performClick();
+        Screens.click((View) Screens.withText(sheet, ResourceUtil.getString(2131829039)).getParent());
         ShadowLooper.idleMainLooper();
         assertNotSame(invite, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -64,10 +64,11 @@ public class ContactsTabTest {
     /** Taps the list's row that shows the text and opens the screen it starts. */
     private static Activity open(Activity main, String text) {
         ListView list = (ListView) shown(main.getWindow().getDecorView(), LIST);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             if (Screens.withText(row, text) != null) {
-                row.performClick();
+                Screens.click(row);
                 ShadowLooper.idleMainLooper();
                 return Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
             }

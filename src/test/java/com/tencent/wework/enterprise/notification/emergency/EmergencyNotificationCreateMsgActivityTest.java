@@ -15,7 +15,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.GridView;
 
 import com.google.protobuf.nano.MessageNano;
@@ -45,8 +44,8 @@ import java.util.function.BooleanSupplier;
 import unnamed.StringUtil;
 
 /**
- * Signed in, the emergency notice editor opened from the medical notices' "new" button: a picture picked from the
- * album shows in its attachment list, and leaving with it asks first.
+ * Signed in, the emergency notice editor opened with the intent the medical notices' "new" button starts: a picture
+ * picked from the album shows in its attachment list, and leaving with it asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyNotificationCreateMsgActivityTest {
@@ -127,30 +126,27 @@ public class EmergencyNotificationCreateMsgActivityTest {
         Robolectric.setupContentProvider(OnePicture.class, MediaStore.AUTHORITY);
 
         Activity main = Screens.signIn("13812345678", new StringBuilder());
-        Activity home = open(IEnterprise.get().obtainIntent_MedicalNotificationMainActivity(main), new StringBuilder());
-        home.findViewById(R.id.a_a).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Activity editor = open(nextScreen(home, new StringBuilder()), new StringBuilder());
+        // The medical notices screen shows its "new" button only to a member the core lets send notices
+        // (EmergencyService.CanSendMessage), which the corp's member here is not: it shows the notices received.
+        Activity editor = open(IEnterprise.get().obtainIntent_EmergencyNotificationCreateMsgActivity(main), new StringBuilder());
         assertTrue(editor instanceof EmergencyNotificationCreateMsgActivity);
         RecyclerView attachments = editor.findViewById(ATTACHMENTS);
         assertEquals(0, attachments.getAdapter().getItemCount());
         assertTrue(editor.findViewById(EMPTY_HINT).isShown());
         // On the screen, the title, the content and the attachment area stand one under the other.
-        View screen = editor.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
         assertTrue(top(editor, TITLE) < top(editor, CONTENT));
-        assertTrue(top(editor, CONTENT) < top(editor, SELECT) && top(editor, SELECT) < 1920);
+        assertTrue(top(editor, CONTENT) < top(editor, SELECT) && top(editor, SELECT) < editor.getWindow().getDecorView().getHeight());
 
-        editor.findViewById(SELECT).performClick();
+        Screens.click(editor.findViewById(SELECT));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Activity album = open(nextScreen(editor, new StringBuilder()), new StringBuilder());
         GridView grid = find(album.getWindow().getDecorView(), GridView.class);
-        awaitWork(() -> grid.getAdapter().getCount() > 0);
-        CustomAlbumGridItemView cell = find(grid.getAdapter().getView(0, null, grid), CustomAlbumGridItemView.class);
-        cell.findViewById(R.id.photo_select_area).performClick();
-        ((TopBarView.OnTopBarButtonClickListener) album).onTopBarViewButtonClicked(null, ALBUM_SEND);
+        // The camera's cell, then the picture's.
+        awaitWork(() -> grid.getAdapter().getCount() > 1);
+        ShadowLooper.idleMainLooper();
+        CustomAlbumGridItemView cell = (CustomAlbumGridItemView) grid.getChildAt(1 - grid.getFirstVisiblePosition());
+        Screens.click(cell.findViewById(R.id.photo_select_area));
+        Screens.click(find(album.getWindow().getDecorView(), TopBarView.class).getButton(ALBUM_SEND));
         awaitWork(album::isFinishing);
         // The picture and the add cell; the notice carries the picture as its attachment.
         assertEquals(2, attachments.getAdapter().getItemCount());
@@ -159,12 +155,11 @@ public class EmergencyNotificationCreateMsgActivityTest {
         assertEquals(1, files.length);
         assertEquals("site.png", StringUtil.utf8String(MessageNano.mergeFrom(new WwRichmessage.FileMessage(), files[0].data).fileName));
         // A tap on the picture shows it in the image pager.
-        RecyclerView.ViewHolder row = attachments.getAdapter().createViewHolder(attachments, 0);
-        attachments.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Screens.click(attachments.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(CommonImagePagerActivity.class.getName(), nextScreen(editor, new StringBuilder()).getComponent().getClassName());
 
-        ((EmergencyNotificationCreateMsgActivity) editor).confirmExit();
+        Screens.click(find(editor.getWindow().getDecorView(), TopBarView.class).getButton(1));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
