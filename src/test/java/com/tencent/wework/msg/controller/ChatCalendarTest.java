@@ -77,7 +77,7 @@ public class ChatCalendarTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView choices = Screens.find(ask.getWindow().getDecorView(), ListView.class);
         choices.performItemClick(choices.getChildAt(0), 0, 0);
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertSaved(form);
 
@@ -118,7 +118,7 @@ public class ChatCalendarTest {
         while (!lunch.hasOnClickListeners()) {
             lunch = (View) lunch.getParent();
         }
-        lunch.performClick();
+        Screens.click(lunch);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Activity detail = Screens.open(Screens.nextScreen(calendar, new StringBuilder()), new StringBuilder());
         assertTrue(detail instanceof CalendarEventDetailActivity);
@@ -155,7 +155,7 @@ public class ChatCalendarTest {
             time.setHour(moment.get(Calendar.HOUR_OF_DAY));
             time.setMinute(moment.get(Calendar.MINUTE));
         }
-        Screens.withText(picker, RuntimeEnvironment.getApplication().getString(android.R.string.ok)).performClick();
+        Screens.click(Screens.withText(picker, RuntimeEnvironment.getApplication().getString(android.R.string.ok)));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
@@ -174,7 +174,7 @@ public class ChatCalendarTest {
             i++;
         }
         assertTrue(Screens.text(entries), i < entries.getChildCount());
-        entries.getChildAt(i).performClick();
+        Screens.click(entries.getChildAt(i));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Activity trampoline = Screens.open(Screens.nextScreen(chat, new StringBuilder()), new StringBuilder());
         return Screens.open(Screens.nextScreen(trampoline, new StringBuilder()), new StringBuilder());
@@ -182,7 +182,10 @@ public class ChatCalendarTest {
 
     /** Taps the grid's day cell at that position and answers the texts of the day's page that comes up. */
     private static String dayShown(Activity calendar, RecyclerView grid, int cell) {
-        grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
+        // Tomorrow may lie in the next row or month: the user scrolls the grid to it.
+        grid.scrollToPosition(cell);
+        ShadowLooper.idleMainLooper();
+        Screens.click(grid.findViewHolderForAdapterPosition(cell).itemView);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return dayShown(calendar);
     }

@@ -69,8 +69,8 @@ public class ChatToDoTest {
                 // The first to-do created shows the first-create dialog; its button closes the screen.
                 Dialog firstCreate = ShadowDialog.getLatestDialog();
                 assertTrue(firstCreate.isShowing());
-                Screens.withText(firstCreate.getWindow().getDecorView(),
-                        RuntimeEnvironment.getApplication().getString(DIALOG_OK)).performClick();
+                Screens.click(Screens.withText(firstCreate.getWindow().getDecorView(),
+                        RuntimeEnvironment.getApplication().getString(DIALOG_OK)));
                 ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             } else {
                 assertEquals(RuntimeEnvironment.getApplication().getString(CREATED), ShadowToast.getTextOfLatestToast());
@@ -83,14 +83,14 @@ public class ChatToDoTest {
         String shown = Screens.text(rows(list));
         assertTrue(shown, shown.indexOf("Book the room") >= 0 && shown.indexOf("Book the room") < shown.indexOf("Send the report"));
 
-        row(list, "Book the room").performClick();
+        Screens.click(row(list, "Book the room"));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Activity detail = Screens.open(Screens.nextScreen(list, new StringBuilder()), new StringBuilder());
         assertTrue(detail instanceof ToDoDetailActivity);
         assertTrue(Screens.text(detail.getWindow().getDecorView()).contains("Book the room"));
         detail.finish();
 
-        row(list, "Send the report").findViewById(CHECK).performClick();
+        Screens.click(row(list, "Send the report").findViewById(CHECK));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("the finished ones hidden", -1, Screens.text(rows(list)).indexOf("Send the report"));
         list.finish();
@@ -98,13 +98,13 @@ public class ChatToDoTest {
 
         Screens.click(Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(3));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Screens.shown(main.getWindow().getDecorView(), R.id.tm_privilege_privilege_todo).performClick();
+        Screens.click(Screens.shown(main.getWindow().getDecorView(), R.id.tm_privilege_privilege_todo));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Activity again = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
         assertTrue(again instanceof ToDoListActivity);
         shown = Screens.text(rows(again));
         assertTrue(shown, shown.contains("Book the room") && !shown.contains("Send the report"));
-        Screens.withText(rows(again), RuntimeEnvironment.getApplication().getString(SHOW_FINISHED)).performClick();
+        Screens.click(Screens.withText(rows(again), RuntimeEnvironment.getApplication().getString(SHOW_FINISHED)));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         // The finished one is listed below the row that shows them.
         rows(again).scrollToPosition(rows(again).getAdapter().getItemCount() - 1);
@@ -112,7 +112,7 @@ public class ChatToDoTest {
         shown = Screens.text(rows(again));
         assertTrue(shown, shown.indexOf("Send the report") > shown.indexOf(RuntimeEnvironment.getApplication().getString(HIDE_FINISHED)));
 
-        Screens.shown(again.getWindow().getDecorView(), CREATE).performClick();
+        Screens.click(Screens.shown(again.getWindow().getDecorView(), CREATE));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Activity fresh = Screens.open(Screens.nextScreen(again, new StringBuilder()), new StringBuilder());
         assertTrue(fresh instanceof ToDoCreateActivity);
@@ -131,7 +131,7 @@ public class ChatToDoTest {
         String wanted = RuntimeEnvironment.getApplication().getString(title);
         for (int i = 0; i < entries.getChildCount(); i++) {
             if (Screens.text(entries.getChildAt(i)).contains('"' + wanted)) {
-                entries.getChildAt(i).performClick();
+                Screens.click(entries.getChildAt(i));
                 break;
             }
         }
