@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -25,6 +26,7 @@ import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.login.controller.LoginVeryfyStep1Activity;
 import com.tencent.wework.login.controller.LoginVeryfyStep2Activity;
 import com.tencent.wework.msg.views.MessageEditBar;
+import com.tencent.wework.msg.views.MessageListToolPanelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +53,7 @@ public final class Screens {
     static final int CODE = 2131300562;
     static final int PLUS = 2131304633;
     static final int SEND = 2131301463;
+    static final int ADD_MORE = 2131301455;
 
     private Screens() {
     }
@@ -156,6 +159,27 @@ public final class Screens {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         }
         return chat;
+    }
+
+    /** The edit bar's + and the tools panel's entry of that title, tapped: the screen it opens (through the panel's trampoline). */
+    public static Activity panelEntry(Activity chat, int title) {
+        MessageListToolPanelView panel = find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
+        if (panel == null || !panel.isShown()) {
+            click(find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE));
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            panel = find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
+        }
+        RecyclerView entries = find(panel, RecyclerView.class);
+        String wanted = RuntimeEnvironment.getApplication().getString(title);
+        int i = 0;
+        while (i < entries.getChildCount() && withText(entries.getChildAt(i), wanted) == null) {
+            i++;
+        }
+        assertTrue(text(entries), i < entries.getChildCount());
+        click(entries.getChildAt(i));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity trampoline = open(nextScreen(chat, new StringBuilder()), new StringBuilder());
+        return open(nextScreen(trampoline, new StringBuilder()), new StringBuilder());
     }
 
     /** Starts and shows the screen, as the system does. */

@@ -22,8 +22,6 @@ import com.tencent.wework.enterprise.todo.calendar.views.SchduleRv;
 import com.tencent.wework.enterprise.todo.controller.CalendarCreateActivity;
 import com.tencent.wework.enterprise.todo.controller.CalendarEventDetailActivity;
 import com.tencent.wework.launch.Screens;
-import com.tencent.wework.msg.views.MessageEditBar;
-import com.tencent.wework.msg.views.MessageListToolPanelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +46,7 @@ import unnamed.CalendarDayGridAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class ChatCalendarTest {
 
-    // The edit bar's +; the event form's subject, start date and time, all-day option, end row and save button.
-    private static final int ADD_MORE = 2131301455;
+    // The event form's subject, start date and time, all-day option, end row and save button.
     private static final int SUBJECT = 2131298159;
     private static final int START_DATE = 2131297478;
     private static final int START_TIME = 2131297479;
@@ -102,7 +99,7 @@ public class ChatCalendarTest {
         assertFalse(form.isFinishing());
 
         // The calendar opens on today's month, today chosen; the day after it is tomorrow.
-        Activity calendar = toolsPanelEntry(chat, R.string.tool_panel_calendar);
+        Activity calendar = Screens.panelEntry(chat, R.string.tool_panel_calendar);
         assertTrue(calendar instanceof CalendarActivity);
         RecyclerView grid = Screens.find(Screens.find(calendar.getWindow().getDecorView(), CalendarLayout.class), RecyclerView.class);
         int todayCell = ((CalendarDayGridAdapter) grid.getAdapter()).dayIndexToPosition(((CalendarDayGridAdapter) grid.getAdapter()).getChosedPos());
@@ -129,7 +126,7 @@ public class ChatCalendarTest {
 
     /** The edit bar's + → new event, with the subject entered. */
     private static Activity newEvent(Activity chat, String subject) {
-        Activity form = toolsPanelEntry(chat, R.string.tool_panel_create_calendar);
+        Activity form = Screens.panelEntry(chat, R.string.tool_panel_create_calendar);
         assertTrue(form instanceof CalendarCreateActivity);
         ((EditText) form.findViewById(SUBJECT)).setText(subject);
         return form;
@@ -157,27 +154,6 @@ public class ChatCalendarTest {
         }
         Screens.click(Screens.withText(picker, RuntimeEnvironment.getApplication().getString(android.R.string.ok)));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-    }
-
-    /** The edit bar's + and the tools panel's entry of that title: the screen it opens (through the panel's trampoline). */
-    private static Activity toolsPanelEntry(Activity chat, int title) {
-        MessageListToolPanelView panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
-        if (panel == null || !panel.isShown()) {
-            Screens.click(Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE));
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
-        }
-        RecyclerView entries = Screens.find(panel, RecyclerView.class);
-        String wanted = RuntimeEnvironment.getApplication().getString(title);
-        int i = 0;
-        while (i < entries.getChildCount() && Screens.withText(entries.getChildAt(i), wanted) == null) {
-            i++;
-        }
-        assertTrue(Screens.text(entries), i < entries.getChildCount());
-        Screens.click(entries.getChildAt(i));
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity trampoline = Screens.open(Screens.nextScreen(chat, new StringBuilder()), new StringBuilder());
-        return Screens.open(Screens.nextScreen(trampoline, new StringBuilder()), new StringBuilder());
     }
 
     /** Taps the grid's day cell at that position and answers the texts of the day's page that comes up. */

@@ -16,8 +16,6 @@ import com.tencent.wework.enterprise.todo.controller.ToDoCreateActivity;
 import com.tencent.wework.enterprise.todo.controller.ToDoDetailActivity;
 import com.tencent.wework.enterprise.todo.controller.ToDoListActivity;
 import com.tencent.wework.launch.Screens;
-import com.tencent.wework.msg.views.MessageEditBar;
-import com.tencent.wework.msg.views.MessageListToolPanelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +37,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ChatToDoTest {
 
-    // The edit bar's +; the new to-do's text and save; the first-create dialog's button; a list row's check icon and
+    // The new to-do's text and save; the first-create dialog's button; a list row's check icon and
     // the texts of the list's row that shows or hides the finished ones; the list's create button.
-    private static final int ADD_MORE = 2131301455;
     private static final int TEXT = 2131298159;
     private static final int SAVE = 2131304604;
     private static final int DIALOG_OK = 2131826881;
@@ -57,7 +54,7 @@ public class ChatToDoTest {
         Activity main = Screens.signIn("13700002222", new StringBuilder());
         Activity chat = Screens.newChat(main, "Plan the offsite");
         for (String text : new String[]{"Send the report", "Book the room"}) {
-            Activity create = panelEntry(chat, R.string.tool_panel_create_todo);
+            Activity create = Screens.panelEntry(chat, R.string.tool_panel_create_todo);
             assertTrue(create instanceof ToDoCreateActivity);
             View save = create.findViewById(SAVE);
             assertFalse("save with no text", save.isEnabled());
@@ -78,7 +75,7 @@ public class ChatToDoTest {
             assertTrue(create.isFinishing());
         }
 
-        Activity list = panelEntry(chat, R.string.tool_panel_to_do);
+        Activity list = Screens.panelEntry(chat, R.string.tool_panel_to_do);
         assertTrue(list instanceof ToDoListActivity);
         String shown = Screens.text(rows(list));
         assertTrue(shown, shown.indexOf("Book the room") >= 0 && shown.indexOf("Book the room") < shown.indexOf("Send the report"));
@@ -117,27 +114,6 @@ public class ChatToDoTest {
         Activity fresh = Screens.open(Screens.nextScreen(again, new StringBuilder()), new StringBuilder());
         assertTrue(fresh instanceof ToDoCreateActivity);
         assertEquals("", ((EditText) fresh.findViewById(TEXT)).getText().toString());
-    }
-
-    /** The + panel's entry with that title, tapped: the screen it opens (through the drawer's trampoline). */
-    private static Activity panelEntry(Activity chat, int title) {
-        MessageListToolPanelView panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
-        if (panel == null || !panel.isShown()) {
-            Screens.click(Screens.find(chat.getWindow().getDecorView(), MessageEditBar.class).findViewById(ADD_MORE));
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            panel = Screens.find(chat.getWindow().getDecorView(), MessageListToolPanelView.class);
-        }
-        RecyclerView entries = Screens.find(panel, RecyclerView.class);
-        String wanted = RuntimeEnvironment.getApplication().getString(title);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (Screens.text(entries.getChildAt(i)).contains('"' + wanted)) {
-                Screens.click(entries.getChildAt(i));
-                break;
-            }
-        }
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity trampoline = Screens.open(Screens.nextScreen(chat, new StringBuilder()), new StringBuilder());
-        return Screens.open(Screens.nextScreen(trampoline, new StringBuilder()), new StringBuilder());
     }
 
     private static RecyclerView rows(Activity list) {
