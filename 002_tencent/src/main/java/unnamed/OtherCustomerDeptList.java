@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 
 /** The list of the other members' customers (see EnterpriseOtherCustomerListFragment), after CustomerDeptList. */
-public class eqt extends CustomerDeptList {
+public class OtherCustomerDeptList extends CustomerDeptList {
 
-    public eqt(Context context) {
+    public OtherCustomerDeptList(Context context) {
         super(context);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 
 /** The list of the other members' customers (see EnterpriseOtherCustomerListFragment), after CustomerGroupList. */
-public class eqv extends CustomerGroupList {
+public class OtherCustomerGroupList extends CustomerGroupList {
 
-    public eqv(Context context) {
+    public OtherCustomerGroupList(Context context) {
         super(context);
     }
 }

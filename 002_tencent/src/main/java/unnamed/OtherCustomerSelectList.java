@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 
 /** The list of the other members' customers (see EnterpriseOtherCustomerListFragment), after CustomerSelectList. */
-public class equ extends CustomerSelectList {
+public class OtherCustomerSelectList extends CustomerSelectList {
 
-    public equ(Context context) {
+    public OtherCustomerSelectList(Context context) {
         super(context);
     }
 }

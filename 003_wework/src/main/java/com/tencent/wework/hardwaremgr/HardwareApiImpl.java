@@ -22,7 +22,7 @@ import com.tencent.wework.launch.api.ILaunch$_CC;
 
 import java.util.List;
 
-import unnamed.DialogUtil2;
+import unnamed.HardwareUtil;
 import unnamed.Hardware;
 import unnamed.HardwareDetail;
 import unnamed.HardwareFlags;
@@ -68,49 +68,49 @@ public class HardwareApiImpl implements IHardware {
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public boolean needShowHardwareManage() {
-        return DialogUtil2.needShowHardwareManage();
+        return HardwareUtil.needShowHardwareManage();
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public void setDebug_hardcodeRotateDeviceId(boolean enabled) {
-        // This is a static flag on DialogUtil2, so the setting holds for the whole process, not
+        // This is a static flag on HardwareUtil, so the setting holds for the whole process, not
         // per instance.
-        DialogUtil2.debugHardcodeRotateDeviceId = enabled;
+        HardwareUtil.debugHardcodeRotateDeviceId = enabled;
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public boolean getDebug_hardcodeRotateDeviceId() {
-        return DialogUtil2.debugHardcodeRotateDeviceId;
+        return HardwareUtil.debugHardcodeRotateDeviceId;
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public void setDebug_allDeviceSupportConfigWifi(boolean enabled) {
-        DialogUtil2.debugAllDeviceSupportConfigWifi = enabled;
+        HardwareUtil.debugAllDeviceSupportConfigWifi = enabled;
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public boolean getDebug_allDeviceSupportConfigWifi() {
-        return DialogUtil2.debugAllDeviceSupportConfigWifi;
+        return HardwareUtil.debugAllDeviceSupportConfigWifi;
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public boolean isShowBuyHardwareEntry() {
-        return DialogUtil2.isShowBuyHardwareEntry();
+        return HardwareUtil.isShowBuyHardwareEntry();
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public void jumpToBuyHardwarePage() {
-        DialogUtil2.jumpToBuyHardwarePage();
+        HardwareUtil.jumpToBuyHardwarePage();
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public boolean isNeedConfigWifi(HardwareDetail detail) {
-        return DialogUtil2.isNeedConfigWifi(detail);
+        return HardwareUtil.isNeedConfigWifi(detail);
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public String getDeviceDisplayName(Hardware device) {
-        return DialogUtil2.getDeviceDisplayName(device);
+        return HardwareUtil.getDeviceDisplayName(device);
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
@@ -200,7 +200,7 @@ public class HardwareApiImpl implements IHardware {
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public void handleGetHWDetailErrorCode(Context context, int errCode, String errMsg, HardwareDetail mCurDetail, Runnable onDetailLoaded) {
         // The context must be an Activity, or this cast throws ClassCastException.
-        DialogUtil2.handleGetHWDetailErrorCode((Activity) context, errCode, errMsg, mCurDetail, onDetailLoaded);
+        HardwareUtil.handleGetHWDetailErrorCode((Activity) context, errCode, errMsg, mCurDetail, onDetailLoaded);
     }
 
     public void processBluetooth(final JsApiHandler handler, final JSCallback context, final String callbackId) {

@@ -10,9 +10,9 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.eqt;
-import unnamed.equ;
-import unnamed.eqv;
+import unnamed.OtherCustomerDeptList;
+import unnamed.OtherCustomerSelectList;
+import unnamed.OtherCustomerGroupList;
 
 /**
  * List of another user's customers. It hides the header container and uses top bar button 128 to
@@ -90,9 +90,9 @@ public class EnterpriseOtherCustomerListFragment extends AllEnterpriseCustomerLi
         // hosts keep the parent's lists.
         if (getActivity() instanceof EnterpriseOtherCustomerListActivity) {
 
-            selectList = new equ(getContext());
-            groupList = new eqv(getContext());
-            deptList = new eqt(getContext());
+            selectList = new OtherCustomerSelectList(getContext());
+            groupList = new OtherCustomerGroupList(getContext());
+            deptList = new OtherCustomerDeptList(getContext());
         }
     }
 

@@ -12,7 +12,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.api.LoginScannerActivity_Params;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.DialogUtil2;
+import unnamed.HardwareUtil;
 import unnamed.ResourceUtil;
 
 /**
@@ -70,7 +70,7 @@ public class HardwareAddMethodActivity extends SuperActivity {
             this.lanMethodView.setOnClickListener(this);
             // The LAN row is GONE when LAN adding is not supported. Its listener stays attached,
             // but a gone view takes no taps.
-            if (DialogUtil2.isLanAddSupported()) {
+            if (HardwareUtil.isLanAddSupported()) {
                 this.lanMethodView.setVisibility(0);
             } else {
                 this.lanMethodView.setVisibility(8);

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ArrayUtil;
 import unnamed.AttachmentAdapter;
 import unnamed.AttachmentViewHolder;
-import unnamed.DialogUtil2;
+import unnamed.HardwareUtil;
 import unnamed.Hardware;
 import unnamed.HardwareDetail;
 import unnamed.HardwareMatcher;
@@ -233,7 +233,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                                             @Override
                                             public void onResult(int i, String str, boolean z, HardwareDetail hardwareDetail) {
                                                 Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", Integer.valueOf(i), str, Boolean.valueOf(z), "allowUserConfigWifi", Boolean.valueOf(((Hardware) deviceItem.getData()).allowUserConfigWifi));
-                                                Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", "hwDeviceDetailInfo", DialogUtil2.detailToString(hardwareDetail));
+                                                Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", "hwDeviceDetailInfo", HardwareUtil.detailToString(hardwareDetail));
                                                 // Nothing below runs when the third argument is
                                                 // true. On false the selection is always cleared
                                                 // before one of the branches is taken.
@@ -250,7 +250,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                                                         ViewController.this.startConfigNetworkPage(hardwareDetail, strArr[0]);
                                                     } else if (HardwareBluetoothFindActivity.this.param.finishOnBack) {
                                                         ViewController.this.startConfigNetworkPage(hardwareDetail, strArr[0]);
-                                                    } else if (hardwareDetail.deviceInfo != null && DialogUtil2.isNeedConfigWifi(hardwareDetail) && hardwareDetail.deviceInfo.wifiInfo == null) {
+                                                    } else if (hardwareDetail.deviceInfo != null && HardwareUtil.isNeedConfigWifi(hardwareDetail) && hardwareDetail.deviceInfo.wifiInfo == null) {
                                                         ViewController.this.startConfigNetworkPage(hardwareDetail, strArr[0]);
                                                     } else {
                                                         HardwareDetailActivity.Param param = new HardwareDetailActivity.Param();
@@ -374,7 +374,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
         }
 
         public String getDeviceName() {
-            return DialogUtil2.getDeviceDisplayName((Hardware) getData());
+            return HardwareUtil.getDeviceDisplayName((Hardware) getData());
         }
     }
 
@@ -436,7 +436,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
             Logger.d("HardwareBluetoothFindActivity", "onScanResult", "size", this.scanState.devices == null ? "null" : Integer.valueOf(this.scanState.devices.size()));
             if (this.scanState.devices != null) {
                 for (int i2 = 0; i2 < this.scanState.devices.size(); i2++) {
-                    Logger.d("HardwareBluetoothFindActivity", "onScanResult", DialogUtil2.deviceToString(this.scanState.devices.get(i2)));
+                    Logger.d("HardwareBluetoothFindActivity", "onScanResult", HardwareUtil.deviceToString(this.scanState.devices.get(i2)));
                 }
             }
             this.viewController.refreshList();

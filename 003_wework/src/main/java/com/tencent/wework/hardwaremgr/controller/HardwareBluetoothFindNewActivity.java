@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import unnamed.DialogUtil;
-import unnamed.DialogUtil2;
+import unnamed.HardwareUtil;
 import unnamed.Hardware;
 import unnamed.Logger;
 import unnamed.MatchCallback;
@@ -25,7 +25,7 @@ public class HardwareBluetoothFindNewActivity extends HardwareBluetoothFindActiv
         if (hardware == null) {
             return false;
         }
-        Logger.log("HardwareBluetoothFindNewActivity", "checkItemPermission:device" + DialogUtil2.deviceToString(hardware));
+        Logger.log("HardwareBluetoothFindNewActivity", "checkItemPermission:device" + HardwareUtil.deviceToString(hardware));
         // Returning true blocks the handshake and shows the permission dialog instead. A device
         // passes only if it is allowed Wi-Fi config, bound, or has add permission, and does not
         // hit one of the earlier denials.

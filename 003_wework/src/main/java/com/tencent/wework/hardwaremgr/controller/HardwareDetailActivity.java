@@ -49,7 +49,7 @@ import unnamed.ConfigFactory;
 import unnamed.AttachmentAdapter;
 import unnamed.AttachmentViewHolder;
 import unnamed.DialogUtil;
-import unnamed.DialogUtil2;
+import unnamed.HardwareUtil;
 import unnamed.GetVisibleRangeTextWithPermitRequest;
 import unnamed.Hardware;
 import unnamed.HardwareDetail;
@@ -220,7 +220,7 @@ public class HardwareDetailActivity extends SuperActivity {
                         if (comment != null && !param.deviceDetail.bound) {
                             param.deviceDetail.hardware.deviceName = comment;
                         }
-                        Logger.verbose("HardwareDetailActivity", "requestDeviceDetail.GetHardwareDetailInfo.onResult", DialogUtil2.describe(param.deviceDetail));
+                        Logger.verbose("HardwareDetailActivity", "requestDeviceDetail.GetHardwareDetailInfo.onResult", HardwareUtil.describe(param.deviceDetail));
 
                         // update and refreshList run before loadAppLists, so the device part
                         // redraws at once. The app rows follow when the app lists are rebuilt.
@@ -244,7 +244,7 @@ public class HardwareDetailActivity extends SuperActivity {
                                     if (comment != null && !param.deviceDetail.bound) {
                                         param.deviceDetail.hardware.deviceName = comment;
                                     }
-                                    Logger.verbose("HardwareDetailActivity", "re-try requestDeviceDetail.GetHardwareDetailInfo.onResult", DialogUtil2.describe(param.deviceDetail));
+                                    Logger.verbose("HardwareDetailActivity", "re-try requestDeviceDetail.GetHardwareDetailInfo.onResult", HardwareUtil.describe(param.deviceDetail));
 
                                     viewManager.update();
                                     viewManager.refreshList();
@@ -824,11 +824,11 @@ public class HardwareDetailActivity extends SuperActivity {
         listState.items.add(new NameItem(getDeviceName()));
 
         // Both network rows use the same condition, so they always appear or disappear together.
-        if (DialogUtil2.isNeedConfigWifi(param.deviceDetail)) {
+        if (HardwareUtil.isNeedConfigWifi(param.deviceDetail)) {
             listState.items.add(new NetworkItem(param.deviceDetail.hardware.wifi));
         }
 
-        if (DialogUtil2.isNeedConfigWifi(param.deviceDetail)) {
+        if (HardwareUtil.isNeedConfigWifi(param.deviceDetail)) {
             listState.items.add(new WifiConfigItem(param.deviceDetail.hardware));
         }
 
@@ -1015,7 +1015,7 @@ public class HardwareDetailActivity extends SuperActivity {
                 boolean b = !view.isChecked();
                 view.setChecked(b);
                 Logger.debug("HardwareDetailActivity", "TYPE_CONFIG_NEWWORK set to:" + b);
-                DialogUtil2.setAllowUserConfigWifi(wifiConfigItem.deviceConfig, b);
+                HardwareUtil.setAllowUserConfigWifi(wifiConfigItem.deviceConfig, b);
             }
 
             @Override
@@ -1222,7 +1222,7 @@ public class HardwareDetailActivity extends SuperActivity {
                         view.setBlackTitle(ResourceUtil.getString(2131828047));
 
                         view.setRightIconType(2);
-                        boolean b = DialogUtil2.isAllowUserConfigWifi(wifiConfigItem.deviceConfig);
+                        boolean b = HardwareUtil.isAllowUserConfigWifi(wifiConfigItem.deviceConfig);
                         Logger.debug("HardwareDetailActivity", "TYPE_CONFIG_NEWWORK:" + b);
                         // The listener is replaced on each bind, so a recycled row always toggles
                         // the WifiConfigItem it currently shows.
@@ -1283,7 +1283,7 @@ public class HardwareDetailActivity extends SuperActivity {
             // Connection status is shown only for a bound device with status 1.
             if (device.bound && device.hardware.status == 1) {
                 statusText.setVisibility(VISIBLE);
-                statusText.setText(ResourceUtil.getString((DialogUtil2.isNetworkConnected(device.hardware))
+                statusText.setText(ResourceUtil.getString((HardwareUtil.isNetworkConnected(device.hardware))
                         ? 2131828051
                         : 2131828082));
             } else {
@@ -1518,9 +1518,9 @@ public class HardwareDetailActivity extends SuperActivity {
         if (param == null) {
             param = new Param();
         }
-        Logger.verbose("HardwareDetailActivity", "HardwareDetailActivity.onCreate", DialogUtil2.describe(param.deviceDetail));
+        Logger.verbose("HardwareDetailActivity", "HardwareDetailActivity.onCreate", HardwareUtil.describe(param.deviceDetail));
 
-        ReportHelper.report(this,  DialogUtil2.describe(param.deviceDetail));
+        ReportHelper.report(this,  HardwareUtil.describe(param.deviceDetail));
 
         // init must run before update and refreshList because both use the views it finds. The
         // first render uses the detail passed in the intent; requestDeviceDetail replaces it

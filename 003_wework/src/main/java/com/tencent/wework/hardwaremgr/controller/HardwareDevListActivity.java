@@ -28,7 +28,7 @@ import unnamed.HardwareListRequest;
 import unnamed.ListItem;
 import unnamed.AttachmentViewHolder;
 import unnamed.OnAttachmentItemListener;
-import unnamed.DialogUtil2;
+import unnamed.HardwareUtil;
 import unnamed.Logger;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
@@ -46,7 +46,7 @@ public class HardwareDevListActivity extends SuperActivity {
      * 获取设备名称
      */
     static String getDeviceName(Hardware device) {
-        return DialogUtil2.getDeviceDisplayName(device);
+        return HardwareUtil.getDeviceDisplayName(device);
     }
 
     /**
@@ -259,7 +259,7 @@ public class HardwareDevListActivity extends SuperActivity {
                     // writes an empty string, which also clears text left on a recycled holder.
                     if (((Hardware) deviceItem.getData()).bound) {
                         commonItemView.setRightText(ResourceUtil.getString(
-                                DialogUtil2.isOnline((Hardware) deviceItem.getData()) ? R.string.hardware_online : R.string.hardware_offline)
+                                HardwareUtil.isOnline((Hardware) deviceItem.getData()) ? R.string.hardware_online : R.string.hardware_offline)
                         );
                     } else {
                         commonItemView.setRightText("");

@@ -35,7 +35,7 @@ import unnamed.OnAttachmentItemListener;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.DialogUtil2;
+import unnamed.HardwareUtil;
 import unnamed.LanScanner;
 
 public class HardwareLANScanActivity extends SuperActivity {
@@ -96,7 +96,7 @@ public class HardwareLANScanActivity extends SuperActivity {
                 // keeps its previous contents.
                 if (retCode == 0 && devices != null && devices.size() > 0) {
                     // 开启时将扫描到的设备 uid 替换为固定值
-                    if (DialogUtil2.fakeIdEnabled) {
+                    if (HardwareUtil.fakeIdEnabled) {
                         for (HardwareMatchingItem device : devices) {
                             // The decimal string is above Long.MAX_VALUE. UnsignedLong keeps its
                             // 64 bits, and longValue() returns them as a negative signed long.
@@ -312,7 +312,7 @@ public class HardwareLANScanActivity extends SuperActivity {
                                 // needs Wi-Fi configuration and has no SSID yet. Every other
                                 // successful result goes to the detail page with method 3.
                                 if ((deviceDetail.deviceInfo.wifiConfig != null)
-                                        && DialogUtil2.isNeedConfigWifi(deviceDetail)
+                                        && HardwareUtil.isNeedConfigWifi(deviceDetail)
                                         && (deviceDetail.deviceInfo.wifiConfig.ssid == null)) {
                                     HardwareWifiSelectActivity.Param param = new HardwareWifiSelectActivity.Param();
                                     param.scene = 2;
@@ -401,7 +401,7 @@ public class HardwareLANScanActivity extends SuperActivity {
                     case 3:
                         final Hardware device = ((DeviceItem) current).getData();
                         HardwareDeviceView deviceView = (HardwareDeviceView) itemView;
-                        deviceView.setText(DialogUtil2.getDeviceDisplayName(device));
+                        deviceView.setText(HardwareUtil.getDeviceDisplayName(device));
                         deviceView.setShowLoading(false);
                         // A top divider is always drawn; it is the inset kind when a row precedes.
                         // Only a row with nothing below it draws a bottom divider.

@@ -21,7 +21,7 @@ import com.tencent.wework.common.views.CircleProgressDrawable
 import com.tencent.wework.common.views.ConfigurableTextView
 import com.tencent.wework.common.views.TopBarView
 import java.util.Arrays
-import unnamed.DialogUtil2
+import unnamed.HardwareUtil
 import unnamed.HardwareMatcher
 import unnamed.HardwareDetail
 import unnamed.WifiInfo
@@ -117,7 +117,7 @@ class HardwareNetConnectFragment : SuperFragment() {
             ResourceUtil.getString(R.string.hardware_net_connecting)
 
         requireView().findViewById<ConfigurableTextView>(R.id.descTxt).text =
-            DialogUtil2.getDeviceDisplayName(deviceInfo.hardware)
+            HardwareUtil.getDeviceDisplayName(deviceInfo.hardware)
 
         val deviceId: Long = deviceInfo.hardware.deviceId
         // An existing connection skips the handshake and goes straight to reading the version.

@@ -18,7 +18,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.Hardware;
 import unnamed.HardwareDetail;
 import unnamed.Logger;
-import unnamed.DialogUtil2;
+import unnamed.HardwareUtil;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -124,7 +124,7 @@ public class HardwareSNInputActivity extends SuperActivity {
 
 
     private void showErrorDialog() {
-        DialogUtil2.showErrorDialog(HardwareSNInputActivity.this, intentParam.errCode, intentParam.errMsg, intentParam.errorDetail, new Runnable() {
+        HardwareUtil.showErrorDialog(HardwareSNInputActivity.this, intentParam.errCode, intentParam.errMsg, intentParam.errorDetail, new Runnable() {
             @Override
             public void run() {
                 SS.f(79503258, "hd_add_sn_typeerror", 1);
@@ -161,7 +161,7 @@ public class HardwareSNInputActivity extends SuperActivity {
                         String content = ResourceUtil.getString(2131828092);
                         String okStr = ResourceUtil.getString(2131828084);
 
-                        DialogUtil2.showConfirmDialog(HardwareSNInputActivity.this, title, content, okStr, new Runnable() {
+                        HardwareUtil.showConfirmDialog(HardwareSNInputActivity.this, title, content, okStr, new Runnable() {
                             @Override
                             public void run() {
                                 ((IAccount) MK.service(IAccount.class)).startScanner(HardwareSNInputActivity.this);
@@ -173,7 +173,7 @@ public class HardwareSNInputActivity extends SuperActivity {
                         String content = ResourceUtil.getString(2131828090);
                         String okStr = ResourceUtil.getString(2131828041);
 
-                        DialogUtil2.showConfirmDialog(HardwareSNInputActivity.this, title, content, okStr, new Runnable() {
+                        HardwareUtil.showConfirmDialog(HardwareSNInputActivity.this, title, content, okStr, new Runnable() {
                             @Override
                             public void run() {
                                 startActivity(obtainIntent(HardwareSNInputActivity.this, HardwareBluetoothFindActivity.class, null));
@@ -185,7 +185,7 @@ public class HardwareSNInputActivity extends SuperActivity {
                         String content = ResourceUtil.getString(2131828088);
                         String okStr = ResourceUtil.getString(2131828068);
 
-                        DialogUtil2.showConfirmDialog(HardwareSNInputActivity.this, title, content, okStr, new Runnable() {
+                        HardwareUtil.showConfirmDialog(HardwareSNInputActivity.this, title, content, okStr, new Runnable() {
                             @Override
                             public void run() {
                                 startActivity(obtainIntent(HardwareSNInputActivity.this, HardwareLANScanActivity.class, null));
@@ -210,11 +210,11 @@ public class HardwareSNInputActivity extends SuperActivity {
             return;
         }
 
-        Logger.v("HardwareSNInputActivity", "HardwareSNInputActivity.GetHardwareDetailInfo.onResult", DialogUtil2.describe(modelInfo));
+        Logger.v("HardwareSNInputActivity", "HardwareSNInputActivity.GetHardwareDetailInfo.onResult", HardwareUtil.describe(modelInfo));
         if (errCode == 0 && modelInfo != null) {
             // A device that needs WiFi but has no wifiConfig yet goes to the network picker in
             // scene 2. Every other successful case opens the detail page with method 0.
-            if (modelInfo.deviceInfo != null && DialogUtil2.isNeedConfigWifi(modelInfo)) {
+            if (modelInfo.deviceInfo != null && HardwareUtil.isNeedConfigWifi(modelInfo)) {
                 if (modelInfo.deviceInfo.wifiConfig == null) {
                     // 跳转到选择wifi的界面
                     HardwareWifiSelectActivity.Param wifiParam = new HardwareWifiSelectActivity.Param();
@@ -239,7 +239,7 @@ public class HardwareSNInputActivity extends SuperActivity {
             SS.f(79503258, "hd_add_sn_success", 1);
         } else {
             // Reached both on a nonzero errCode and when errCode is 0 but modelInfo is null.
-            DialogUtil2.showErrorDialog(HardwareSNInputActivity.this, errCode, errMsg, modelInfo, new Runnable() {
+            HardwareUtil.showErrorDialog(HardwareSNInputActivity.this, errCode, errMsg, modelInfo, new Runnable() {
                 @Override
                 public void run() {
                     SS.f(79503258, "hd_add_sn_typeerror", 1);

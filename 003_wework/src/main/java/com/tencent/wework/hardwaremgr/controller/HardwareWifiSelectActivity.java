@@ -31,7 +31,7 @@ import unnamed.Logger;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.DialogUtil2;
+import unnamed.HardwareUtil;
 
 /**
  * Wi-Fi selection step of hardware setup. Network-change events refresh the panel. Hardware events
@@ -458,7 +458,7 @@ public class HardwareWifiSelectActivity extends SuperActivity
       {
         // Any failure, such as a missing device or hardware info, leaves the device name
         // unchanged.
-        this.deviceNameView.setText(DialogUtil2.getDeviceDisplayName(HardwareWifiSelectActivity.this.intentParam.device.hardwareInfo));
+        this.deviceNameView.setText(HardwareUtil.getDeviceDisplayName(HardwareWifiSelectActivity.this.intentParam.device.hardwareInfo));
       }
       catch (Throwable localThrowable) {}
     }

@@ -27,7 +27,7 @@ import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.WifiInfo;
-import unnamed.DialogUtil2;
+import unnamed.HardwareUtil;
 
 /**
  * Sends the chosen Wi-Fi to the device when it needs configuring, then uploads the Wi-Fi info. The
@@ -127,7 +127,7 @@ public class HardwareWifiSettingActivity extends SuperActivity
     };
     showConnecting();
     // Devices that need Wi-Fi configuration receive it first; the upload follows on success
-    if (DialogUtil2.isNeedConfigWifi(this.param.device))
+    if (HardwareUtil.isNeedConfigWifi(this.param.device))
     {
       // A rotateDeviceId of 0 falls back to fallbackDeviceId.
       long l2 = this.param.device.hardwareInfo.rotateDeviceId;
@@ -135,7 +135,7 @@ public class HardwareWifiSettingActivity extends SuperActivity
       if (l2 == 0L) {
         l1 = this.param.device.fallbackDeviceId;
       }
-      DialogUtil2.sendWifiInfoToDevice(l1, this.param.wifiSsid, this.param.bssid, this.param.wifiPassword, this.param.wifiCredential, new HardwareMatcherCallback()
+      HardwareUtil.sendWifiInfoToDevice(l1, this.param.wifiSsid, this.param.bssid, this.param.wifiPassword, this.param.wifiCredential, new HardwareMatcherCallback()
       {
         public void onMatchResult(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, byte[] paramAnonymousArrayOfByte)
         {

@@ -16,9 +16,9 @@ import java.nio.charset.StandardCharsets;
  * Wi-Fi from the phone, device names and log descriptions, the dialogs of failed device queries,
  * and the debug switches of the hardware settings.
  */
-public final class DialogUtil2 {
+public final class HardwareUtil {
 
-    private static final String TAG = "DialogUtil2";
+    private static final String TAG = "HardwareUtil";
 
     /** String ids of the dialogs' OK and cancel buttons. */
     private static final int STRING_OK = 2131823994;
@@ -34,7 +34,7 @@ public final class DialogUtil2 {
     /** Debug: the LAN scan shows made-up device ids. */
     public static boolean fakeIdEnabled;
 
-    private DialogUtil2() {
+    private HardwareUtil() {
     }
 
     /** Admins and sub-admins manage the corp's devices. */
