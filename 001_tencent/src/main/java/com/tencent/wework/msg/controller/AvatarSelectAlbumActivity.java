@@ -38,7 +38,7 @@ import unnamed.AlbumGridAdapter;
 import unnamed.PathCallbacks;
 import unnamed.BitmapUtil2;
 import unnamed.DateFormatter;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.Logger;
 import unnamed.MediaSelectManager;
 import unnamed.MediaStoreHelper;
@@ -200,7 +200,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
         }
 
         if (cropUri == null) {
-            cropUri = Uri.fromFile(ListHelper2.createImageFile());
+            cropUri = Uri.fromFile(PictureFileUtil.createImageFile());
         }
         BitmapUtil2.copyFile(imageUri.getPath(), cropUri.getPath());
 
@@ -320,19 +320,19 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
         imageUri = Uri.fromFile(new File(path));
         // Each pick gets a fresh output file, so the system crop never writes over the user's
         // original.
-        cropUri = Uri.fromFile(ListHelper2.createImageFile());
+        cropUri = Uri.fromFile(PictureFileUtil.createImageFile());
         Logger.info("AvatarSelectAlbumActivity", imageUri);
         if (avatarType != null && avatarType.length() > 0) {
             if (avatarType.equals("EnterpriseLogo")) {
                 Intent intent = new Intent("com.android.camera.action.CROP");
-                Uri uriUri = ListHelper2.toUri(new File(imageUri.getPath()));
+                Uri uriUri = PictureFileUtil.toUri(new File(imageUri.getPath()));
                 intent.setDataAndType(uriUri, "image/*");
                 intent.putExtra("scale", true);
                 intent.putExtra("aspectX", 4);
                 intent.putExtra("aspectY", 1);
                 intent.putExtra("outputX", 702);
                 intent.putExtra("outputY", 180);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, ListHelper2.toUri(new File(cropUri.getPath())));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, PictureFileUtil.toUri(new File(cropUri.getPath())));
                 try {
                     startActivityForResult(intent, 1);
                 } catch (Exception ex) {
@@ -492,7 +492,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
                     // Asks the media scanner to index the new photo so it appears in the album.
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     File f = new File(imageUri.getPath());
-                    Uri uri = ListHelper2.toUri(f);
+                    Uri uri = PictureFileUtil.toUri(f);
                     mediaScanIntent.setData(uri);
                     sendBroadcast(mediaScanIntent);
                     if (getIntent().getBooleanExtra("extra_key_work_card_type", false)) {

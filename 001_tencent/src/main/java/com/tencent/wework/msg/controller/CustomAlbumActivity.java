@@ -53,7 +53,7 @@ import unnamed.ConversationManager;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.Logger;
 import unnamed.MediaDeleter;
 import unnamed.ImageMediaData;
@@ -477,7 +477,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         selectionManager.setCaptureUri(lastCaptureUri);
 
         Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        this.captureOutputUri = ListHelper2.toUri(file);
+        this.captureOutputUri = PictureFileUtil.toUri(file);
         // "output" is the value of MediaStore.EXTRA_OUTPUT, so the camera writes to this file.
         imageCaptureIntent.putExtra("output", this.captureOutputUri);
 
@@ -591,7 +591,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
         Intent videoCaptureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         videoCaptureIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        this.captureOutputUri = ListHelper2.toUri(file);
+        this.captureOutputUri = PictureFileUtil.toUri(file);
         videoCaptureIntent.putExtra("output", this.captureOutputUri);
 
         startActivityForResult(videoCaptureIntent, 259);

@@ -6,7 +6,7 @@ import java.io.File;
 
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -61,7 +61,7 @@ class CustomCameraActivity$20 implements VideoCutter.VideoCutListener {
         public void onSuccess(String videoPath) {
             String newPath2 = videoPath;
             StringBuffer path = new StringBuffer();
-            path.append(ListHelper2.getSysCameraDirPath());
+            path.append(PictureFileUtil.getSysCameraDirPath());
             path.append("tempVideo");
             path.append(File.separator);
             path.append("CustomCameraVideoCompress.mp4");

@@ -39,7 +39,7 @@ import unnamed.ImageLoader2;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.BitmapRotator;
@@ -80,7 +80,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
         // Scaled with 480 by 480 bounds before saving, whatever size the crop was.
         final Bitmap scaledBitmap = BitmapUtil2.scaleBitmap(bitmap, 480, 480);
 
-        final File avatarPath = ListHelper2.getAvatarFile();
+        final File avatarPath = PictureFileUtil.getAvatarFile();
         // Writes only into an avatar file that already exists. Otherwise it logs whether the file
         // was null or missing and returns an empty string.
         if (avatarPath != null && avatarPath.exists()) {
@@ -107,7 +107,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
             shouldCompress = BitmapUtil2.scaleBitmap(shouldCompress, param.maxWidth, param.maxHeight);
         }
 
-        final File cropJpg = ListHelper2.getCropFile();
+        final File cropJpg = PictureFileUtil.getCropFile();
 
         // Saves JPEG at quality 90, and only into an existing crop file. Otherwise it returns an
         // empty string.

@@ -47,7 +47,7 @@ import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.FilePathUtil;
 import unnamed.ImageLoader2;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.ShareManager;
@@ -150,7 +150,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
                     // saveQrBitmap returns a path even when the write failed, so every callback
                     // checks that the file exists before using it.
                     savePath = saveQrBitmap(finalBitmap,
-                            ListHelper2.generateFileName());
+                            PictureFileUtil.generateFileName());
                     ThreadUtil.runOnMainThread(new Runnable() {
 
                         @Override
@@ -319,11 +319,11 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
                 if (FileUtil.isFileExist(savePath)) {
                     // Each save copies the cached capture to a fresh export path. The media scan
                     // makes the copy show up in the gallery.
-                    String path = ListHelper2
+                    String path = PictureFileUtil
                             .getExportImagePath("jpg");
                     onSaveStat();
                     FileUtil.copyFile(savePath, path);
-                    ListHelper2.refreshMediaScanner(path,
+                    PictureFileUtil.refreshMediaScanner(path,
                             ResourceUtil.appContext);
                     ToastUtil.showToast(ResourceUtil.getString(R.string.export_to_gallery_ok), Toast.LENGTH_LONG);
                 } else {

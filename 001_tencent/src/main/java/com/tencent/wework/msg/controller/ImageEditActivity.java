@@ -31,7 +31,7 @@ import unnamed.FileTypeUtils;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -115,9 +115,9 @@ public class ImageEditActivity extends WwPaintPadActivity {
      */
     private void saveImageToAlbum(final String path) {
         if (this.checkFileExists(path)) {
-            final String exportImagePath = ListHelper2.getExportImagePath("jpg");
+            final String exportImagePath = PictureFileUtil.getExportImagePath("jpg");
             if (FileUtil.copyFile(path, exportImagePath)) {
-                ListHelper2.refreshMediaScanner(exportImagePath, ResourceUtil.appContext);
+                PictureFileUtil.refreshMediaScanner(exportImagePath, ResourceUtil.appContext);
                 ToastUtil.showTextToast(ResourceUtil.getString(2131828948), 1);
                 this.setResult(-1);
                 this.finish();
@@ -303,7 +303,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ListHelper2.refreshMediaScanner(finalPath, ImageEditActivity.this);
+                    PictureFileUtil.refreshMediaScanner(finalPath, ImageEditActivity.this);
                 }
             }, 2000L);
         }

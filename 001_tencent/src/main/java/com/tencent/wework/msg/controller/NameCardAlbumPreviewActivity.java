@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.ToastUtil;
 import unnamed.ImageSize;
 import unnamed.BitmapRotator;
@@ -53,7 +53,7 @@ public class NameCardAlbumPreviewActivity extends AlbumPreviewActivity {
                             if (bitmap != null) {
                                 bitmap.recycle();
                             }
-                            File tempFile = ListHelper2.createTempFile();
+                            File tempFile = PictureFileUtil.createTempFile();
                             if (tempFile != null) {
                                 if (tempFile.exists()) {
                                     // Saved as JPEG at quality 90. The path switches to the

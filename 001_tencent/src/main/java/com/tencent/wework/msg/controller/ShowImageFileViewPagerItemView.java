@@ -77,7 +77,7 @@ import unnamed.FileTypeUtil;
 import unnamed.ListItem;
 import unnamed.BitmapUtil2;
 import unnamed.QrScanner;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -541,9 +541,9 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                         return;
                     }
                     Logger.d("ShowImageFileViewPagerItemView", new Object[]{"goSaveImage", extType});
-                    String path = ListHelper2.getExportImagePath(extType);
+                    String path = PictureFileUtil.getExportImagePath(extType);
                     if (FileUtil.copyFile(localPath2, path)) {
-                        ListHelper2.refreshMediaScanner(path, ResourceUtil.appContext);
+                        PictureFileUtil.refreshMediaScanner(path, ResourceUtil.appContext);
                         ToastUtil.showToastMsg(ResourceUtil.getString(2131828948), 1);
                         return;
                     }

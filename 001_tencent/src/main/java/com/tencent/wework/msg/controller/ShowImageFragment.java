@@ -85,7 +85,7 @@ import unnamed.EncryptConfig;
 import unnamed.FilePathUtil;
 import unnamed.FileTypeUtil;
 import unnamed.ForwardCache;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.LocalShowImageData;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -1054,7 +1054,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             @Override
             public void run() {
                 try {
-                    final String dirPath = ListHelper2.getSysCameraDirPath();
+                    final String dirPath = PictureFileUtil.getSysCameraDirPath();
                     boolean success;
                     String path;
                     if (ShowImageFragment.this.fromType == 16) {
@@ -1065,7 +1065,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         success = FileUtil.copyFile(ShowImageFragment.this.getImagePath(), path);
                     }
                     if (success) {
-                        ListHelper2.refreshMediaScanner(path, ResourceUtil.appContext);
+                        PictureFileUtil.refreshMediaScanner(path, ResourceUtil.appContext);
                         ToastUtil.showToast(ResourceUtil.getString(2131828948), 1);
                     } else {
                         ToastUtil.showToast(ResourceUtil.getString(2131826798), 1);

@@ -83,7 +83,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import unnamed.ImageTypeUtil;
 import unnamed.ImageUrlLoader;
 import unnamed.ListDialog;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.ListItem;
 import unnamed.ListPopupDialog;
 import unnamed.Logger;
@@ -2030,10 +2030,10 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                         return;
                     }
                     Logger.d("ShowImageViewPagerItemView", "goSaveImage", ext);
-                    String savePath = ListHelper2.getExportImagePath(ext);
+                    String savePath = PictureFileUtil.getExportImagePath(ext);
                     boolean copyResult = FileUtil.copyFile(decryptPath, savePath);
                     if (copyResult) {
-                        ListHelper2.refreshMediaScanner(savePath, ResourceUtil.appContext);
+                        PictureFileUtil.refreshMediaScanner(savePath, ResourceUtil.appContext);
                         ToastUtil.showToast(ResourceUtil.getString(2131828948), 1);
                     } else {
                         ToastUtil.showToast(ResourceUtil.getString(2131826798), 1);

@@ -28,7 +28,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.QrScanner;
 import unnamed.ShowImageHelper;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ListDialog;
@@ -165,7 +165,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
 
   private void saveImage()
   {
-    ListHelper2.saveToGallery(this.mBitmap);
+    PictureFileUtil.saveToGallery(this.mBitmap);
     ToastUtil.showToastRes(2131828948, 1);
   }
 

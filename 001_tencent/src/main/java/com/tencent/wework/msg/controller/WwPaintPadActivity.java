@@ -17,7 +17,7 @@ import unnamed.BitmapUtil2;
 import unnamed.ColorIds;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.ListItem;
 import unnamed.ListItemClickListener;
 import unnamed.Logger;
@@ -65,7 +65,7 @@ public class WwPaintPadActivity extends PaintPadActivity {
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ListHelper2.refreshMediaScanner(savedPath, WwPaintPadActivity.this);
+                    PictureFileUtil.refreshMediaScanner(savedPath, WwPaintPadActivity.this);
                 }
             }, 2000);
         }

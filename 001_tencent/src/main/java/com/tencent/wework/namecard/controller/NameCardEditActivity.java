@@ -58,7 +58,7 @@ import unnamed.FieldValueAdapter.FieldItem;
 import unnamed.FieldValueAdapter.FieldViewHolder;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.MagnifierDialog;
@@ -1129,7 +1129,7 @@ public class NameCardEditActivity extends SuperActivity
     private String saveCardImageToFile() {
         views.cardInfoView.setDrawingCacheEnabled(true);
         Bitmap bitmap = views.cardInfoView.getDrawingCache();
-        String imagePath = ListHelper2.getExportImagePath("jpg");
+        String imagePath = PictureFileUtil.getExportImagePath("jpg");
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(imagePath);

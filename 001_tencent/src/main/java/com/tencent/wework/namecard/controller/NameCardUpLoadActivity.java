@@ -57,7 +57,7 @@ import unnamed.DialogUtil;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.NameCardUploadParams;
@@ -296,14 +296,14 @@ public class NameCardUpLoadActivity extends SuperActivity {
                     ImageSize imgSize = new ImageSize(w, h);
                     BitmapRotator.imageSize = BitmapRotator.computeSize(imgSize);
 
-                    File aPPChatImg = ListHelper2.bce();
+                    File aPPChatImg = PictureFileUtil.getChatCameraFile();
                     if (aPPChatImg == null || !aPPChatImg.exists()) {
                         Logger.t("NameCardUpLoadActivity", "onActivityResult", aPPChatImg == null ? "" : aPPChatImg.exists());
                         return;
                     }
 
                     // The decoded logo is re-encoded as a JPEG at quality 90 into the file from
-                    // ListHelper2, and that file path is what gets uploaded.
+                    // PictureFileUtil, and that file path is what gets uploaded.
                     BitmapUtil2.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 90, aPPChatImg.getAbsolutePath());
 
                     //upload server

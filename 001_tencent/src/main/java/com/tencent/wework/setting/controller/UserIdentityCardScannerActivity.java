@@ -34,7 +34,7 @@ import unnamed.BitmapUtil2;
 import unnamed.CameraCaptureCallback;
 import unnamed.CameraCaptureRender;
 import unnamed.DialogUtil;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -376,7 +376,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
         if (bmp == null) {
             return;
         }
-        String name = ListHelper2.saveBitmap(bmp, getSavePath(), quality);
+        String name = PictureFileUtil.saveBitmap(bmp, getSavePath(), quality);
         Logger.t("UserIdentityCardScannerActivity", "saveAndUploadPhoto()...path=", name);
         if (StringUtil.isEmpty(name)) {
             ToastUtil.show(2131831814);

@@ -19,9 +19,9 @@ import java.util.Locale;
  * Picture files: where the camera, crops, avatars and exports go, saving bitmaps, and telling the
  * media scanner about new files.
  */
-public final class ListHelper2 {
+public final class PictureFileUtil {
 
-    private ListHelper2() {
+    private PictureFileUtil() {
     }
 
     /** Lets the gallery see the file. */
@@ -72,7 +72,7 @@ public final class ListHelper2 {
     }
 
     /** The picture the camera takes for a chat; it exists only after a picture was taken. */
-    public static File bce() {
+    public static File getChatCameraFile() {
         return new File(cacheDir(), "chat_camera.jpg");
     }
 
@@ -89,7 +89,7 @@ public final class ListHelper2 {
                 return null;
             }
         } catch (IOException e) {
-            Logger.w("ListHelper2", "saveBitmap", e);
+            Logger.w("PictureFileUtil", "saveBitmap", e);
             return null;
         }
         return file.getAbsolutePath();
