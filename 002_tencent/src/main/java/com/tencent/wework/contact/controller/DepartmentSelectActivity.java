@@ -163,15 +163,15 @@ public class DepartmentSelectActivity extends SuperActivity
      */
     @Override
     public View initLayout(LayoutInflater inflater) {
-        setContentView(TR.layout_department_select_activity);
+        setContentView(DepartmentSelectResources.layout_department_select_activity);
         return null;
     }
 
     @Override
     public void bindView() {
         super.bindView();
-        multiSelectView = (MultiDepartmentSelectItemView) findViewById(TR.multiSelectView);
-        keyboardLayout = (KeyboardListenerRelativeLayout) findViewById(TR.department_select_container_layout);
+        multiSelectView = (MultiDepartmentSelectItemView) findViewById(DepartmentSelectResources.multiSelectView);
+        keyboardLayout = (KeyboardListenerRelativeLayout) findViewById(DepartmentSelectResources.department_select_container_layout);
     }
 
     @Override
@@ -183,11 +183,11 @@ public class DepartmentSelectActivity extends SuperActivity
             loadDepartmentChain(selectParams.filterDepartment);
         } else {
             DepartmentSelectFragment fragment = createFragment();
-            fragment.setFragmentContainerId(TR.fragmentContainerId);
+            fragment.setFragmentContainerId(DepartmentSelectResources.fragmentContainerId);
             fragment.setSelectCallback(this);
             fragment.setParams(selectParams);
             fragment.setExcludes(null, selectParams.fixedItemIds);
-            addFragment(fragment, TR.fragmentContainerId);
+            addFragment(fragment, DepartmentSelectResources.fragmentContainerId);
         }
         multiSelectView.setMultiSelectCallback(this);
         multiSelectView.setSelectSence(selectParams.selectSense);
@@ -195,7 +195,7 @@ public class DepartmentSelectActivity extends SuperActivity
         // background.
         multiSelectView.addItems(selectedItems);
         if (selectParams.selectSense == 109) {
-            multiSelectView.setConfirmBtnBg(TR.shape_10dp_radius_top_round_bottom_square);
+            multiSelectView.setConfirmBtnBg(DepartmentSelectResources.shape_10dp_radius_top_round_bottom_square);
         }
         keyboardLayout.setOnKeyboardStateChangedListener(this);
         refreshView();
@@ -394,8 +394,8 @@ public class DepartmentSelectActivity extends SuperActivity
             DialogUtil.showDialogWithListener(
                     DepartmentSelectActivity.this,
                     null,
-                    ResourceUtil.getString(TR.tips_network_unavilable),
-                    ResourceUtil.getString(TR.button_str_ok), null,
+                    ResourceUtil.getString(DepartmentSelectResources.tips_network_unavilable),
+                    ResourceUtil.getString(DepartmentSelectResources.button_str_ok), null,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -555,7 +555,7 @@ public class DepartmentSelectActivity extends SuperActivity
         Intent intent = getIntent();
         CharSequence csTitle = intent.getCharSequenceExtra("extra_key_select_tips_title");
         if (TextUtils.isEmpty(csTitle)) {
-            tipsTitle = ResourceUtil.getString(TR.tips_send_to);
+            tipsTitle = ResourceUtil.getString(DepartmentSelectResources.tips_send_to);
         } else {
             tipsTitle = csTitle.toString();
         }
@@ -586,11 +586,11 @@ public class DepartmentSelectActivity extends SuperActivity
                     builder.append(separator);
                     // The separator is set after the first append, so no separator comes before
                     // the first name.
-                    separator = ResourceUtil.getString(TR.group_member_name_separator);
+                    separator = ResourceUtil.getString(DepartmentSelectResources.group_member_name_separator);
                     builder.append(item.getDisplayName());
                 }
                 if (selectedItems.size() > count) {
-                    builder.append(ResourceUtil.getString(TR.tips_message_send_etc));
+                    builder.append(ResourceUtil.getString(DepartmentSelectResources.tips_message_send_etc));
                 }
             } else {
                 builder.append(selectedItems.get(0).getDisplayName());
@@ -610,8 +610,8 @@ public class DepartmentSelectActivity extends SuperActivity
             return false;
         }
         DialogUtil.showDialogWithGravity(this, getTipsTitle(), tipsText, Gravity.LEFT,
-                ResourceUtil.getString(TR.button_str_ok),
-                ResourceUtil.getString(TR.button_str_cancel),
+                ResourceUtil.getString(DepartmentSelectResources.button_str_ok),
+                ResourceUtil.getString(DepartmentSelectResources.button_str_cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -685,12 +685,12 @@ public class DepartmentSelectActivity extends SuperActivity
      */
     private void addDepartmentFragment(Department department) {
         DepartmentSelectFragment selectFragment = new DepartmentSelectFragment();
-        selectFragment.setFragmentContainerId(TR.fragmentContainerId);
+        selectFragment.setFragmentContainerId(DepartmentSelectResources.fragmentContainerId);
         selectFragment.setSelectCallback(this);
         selectFragment.setParams(selectParams);
         selectFragment.setExcludes(null, selectParams.fixedItemIds);
         selectFragment.setSelectedList(selectParams.initialSelectedItems);
         selectFragment.setDepartment(department);
-        addFragment(selectFragment, TR.fragmentContainerId, "", true, common_slide_out_anims);
+        addFragment(selectFragment, DepartmentSelectResources.fragmentContainerId, "", true, common_slide_out_anims);
     }
 }

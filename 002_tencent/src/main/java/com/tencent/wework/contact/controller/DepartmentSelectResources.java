@@ -5,7 +5,7 @@ import com.tencent.wework.R;
 /**
  * The resources of the department select screen, under the names the screen uses for them.
  */
-final class TR {
+final class DepartmentSelectResources {
     static final int layout_department_select_activity = R.layout.layout_department_select_activity;
     static final int department_select_container_layout = R.id.department_select_container_layout;
     static final int multiSelectView = R.id.multiSelectView;
@@ -18,6 +18,6 @@ final class TR {
     static final int tips_network_unavilable = R.string.tips_network_unavilable;
     static final int tips_send_to = R.string.tips_send_to;
 
-    private TR() {
+    private DepartmentSelectResources() {
     }
 }
