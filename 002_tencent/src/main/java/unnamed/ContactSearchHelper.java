@@ -25,7 +25,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * Searches contacts for a key and reports the newest key's matches to its ItemClickListener3
+ * Searches contacts for a key and reports the newest key's matches to its DataSearchListener
  * (contacts, chats (none), and, for the global search, the chats with the messages found).
  * Keys shaped like a mobile number, a phone number or an email address can also be looked up on
  * the server (startLimitSearch).
@@ -51,7 +51,7 @@ public class ContactSearchHelper implements DataSearchHelper {
     /** Copied by mail searches: search every mail, not only recent ones. */
     public boolean searchAllMail;
 
-    private ItemClickListener3 listener;
+    private DataSearchListener listener;
     private String searchKey = "";
     private int generation;
     private int searchType;
@@ -65,7 +65,7 @@ public class ContactSearchHelper implements DataSearchHelper {
     private List<ContactItem> messageResults = new ArrayList<>();
     private List<ContactItem> mailResults = new ArrayList<>();
 
-    public ContactSearchHelper(ItemClickListener3 listener) {
+    public ContactSearchHelper(DataSearchListener listener) {
         this.listener = listener;
     }
 

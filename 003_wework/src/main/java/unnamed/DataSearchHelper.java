@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.model.Conversation;
 
 /**
- * A contact search that reports to its ItemClickListener3 (see IContact.initDataSearchHelper).
+ * A contact search that reports to its DataSearchListener (see IContact.initDataSearchHelper).
  * Only the newest key's results are reported.
  */
 public interface DataSearchHelper {

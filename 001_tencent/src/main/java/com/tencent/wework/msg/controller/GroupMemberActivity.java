@@ -74,7 +74,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
-import unnamed.ItemClickListener3;
+import unnamed.DataSearchListener;
 import unnamed.ConversationCallback;
 import unnamed.MemberListAdapter2;
 import unnamed.ConversationManager;
@@ -93,7 +93,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         OnTopBarButtonClickListener,
         OnTopBarDoubleClickListener,
         TpfEventListener,
-        ItemClickListener3<IContactItem> {
+        DataSearchListener<IContactItem> {
     /**
      * Message ids and request codes are separate channels, so MESSAGE_CONFIRM_REFRESH_MEMBER and
      * REQUEST_CREATE_CONVERSATION can both be 100.

@@ -33,7 +33,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ItemClickListener3;
+import unnamed.DataSearchListener;
 import unnamed.DataSearchHelper;
 import unnamed.UserInfo;
 import unnamed.RobotListAdapter;
@@ -47,7 +47,7 @@ import unnamed.MessageIconUtil;
  * limited to those robots.
  */
 public class GroupRobotListActivity extends SuperActivity implements AdapterView.OnItemClickListener,
-		ContactIndexTitleView.IndexTouchListener, TopBarView.OnTopBarButtonClickListener, ItemClickListener3<IContactItem>
+		ContactIndexTitleView.IndexTouchListener, TopBarView.OnTopBarButtonClickListener, DataSearchListener<IContactItem>
 {
 	private SuperListView listView;
 	protected DataSearchHelper searchHelper;

@@ -17,7 +17,7 @@ import com.tencent.wework.msg.controller.MessageListActivity
 import unnamed.ListItem
 import unnamed.ConversationItem2
 import unnamed.ConversationManager
-import unnamed.ItemClickListener3
+import unnamed.DataSearchListener
 import unnamed.DataSearchHelper
 import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
@@ -26,7 +26,7 @@ import unnamed.Logger
 import unnamed.MessageItem2
 import unnamed.StringUtil
 
-class SearchAllFragment : SearchFragment(), ItemClickListener3<IContactItem> {
+class SearchAllFragment : SearchFragment(), DataSearchListener<IContactItem> {
 
     private val searchResults: MutableList<IContactItem> = mutableListOf()
 

@@ -50,7 +50,7 @@ import unnamed.OptionItem;
 import unnamed.MultiLineDialog;
 import unnamed.ContactUpdateListener;
 import unnamed.ContactHost;
-import unnamed.ItemClickListener3;
+import unnamed.DataSearchListener;
 import unnamed.ContactSelectView;
 import unnamed.ContactLoadCallback;
 import unnamed.UserInfo;
@@ -253,7 +253,7 @@ public interface IContact extends IApi{
     Intent obtainIntent_EnterpriseCustomerServerSelectActivity(Context context, Collection<Long> selectedIds, Collection<Long> disabledIds, SelectResultCallback selectResultCallback);
     Intent obtainIntent_EnterpriseContactActivity(Context context, EnterpriseContactActivity_Params enterpriseContactActivity_Params);
     Intent obtainIntent_GroupChatSelectActivity(Activity activity, GroupChatSelectActivity_UiParam groupChatSelectActivity_UiParam, SelectFactoryConstant.SelectCallback callback);
-    DataSearchHelper initDataSearchHelper(ItemClickListener3 pDataSearchListener);
+    DataSearchHelper initDataSearchHelper(DataSearchListener pDataSearchListener);
     ContactDetailHelper initContactDetailSettingHelper();
     void requestDisallowFinish(Activity pActivity);
     CommonSelectFragment_CommonSelectParams obtainParam_DistributionServiceMemberSelectListActivity(IContactItem[] contactItems, SelectResultCallback selectResultCallback);

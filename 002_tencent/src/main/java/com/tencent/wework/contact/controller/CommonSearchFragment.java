@@ -29,7 +29,7 @@ import unnamed.ContactGridAdapter;
 import unnamed.ContactListAdapter;
 import unnamed.ContactSearchHelper;
 import unnamed.UserInfo;
-import unnamed.ItemClickListener3;
+import unnamed.DataSearchListener;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -39,7 +39,7 @@ import unnamed.ThreadUtil;
  * an empty view for offline or no-result states. Typing is debounced in the top bar, and message
  * 101 scrolls the list back to the top.
  */
-public class CommonSearchFragment extends SuperFragment implements Handler.Callback, AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, ItemClickListener3<ContactItem> {
+public class CommonSearchFragment extends SuperFragment implements Handler.Callback, AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, DataSearchListener<ContactItem> {
     public int searchMode;
     protected View searchMaskView;
     protected SuperListView listView;

@@ -45,7 +45,7 @@ import unnamed.SearchModeHelper;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ItemClickListener3;
+import unnamed.DataSearchListener;
 import unnamed.ContactLoadCallback;
 import unnamed.ContactListAdapter5;
 import unnamed.OuterItemListener;
@@ -66,7 +66,7 @@ import unnamed.TempConversation;
  */
 public class DepartmentSelectFragment extends SuperFragment
         implements View.OnClickListener, AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, TopBarView.OnTopBarDoubleClickListener
-        , SearchModeHelper.OnSearchModeListener, ItemClickListener3<ContactItem>, OuterItemListener {
+        , SearchModeHelper.OnSearchModeListener, DataSearchListener<ContactItem>, OuterItemListener {
 
     private static final String TAG = "selectFragment";
 

@@ -37,7 +37,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ItemClickListener3;
+import unnamed.DataSearchListener;
 import unnamed.InnerServiceContactListAdapter;
 import unnamed.ContactSearchHelper;
 import unnamed.ContactUtil;
@@ -279,7 +279,7 @@ public class InnerCustomerServiceContactListFragment extends BaseFragment implem
                 if (searchManager == null) {
                     // The helper and the watcher are created once and reused for every later
                     // search session.
-                    searchManager = new ContactSearchHelper(new ItemClickListener3<ContactItem>() {
+                    searchManager = new ContactSearchHelper(new DataSearchListener<ContactItem>() {
                         @Override
                         public void onSearchResult(List<ContactItem> localItemList, List<ContactItem> remoteItemList, List<ContactItem> recommenList) {
                             // Only local results are used; remote and recommended lists are

@@ -147,7 +147,7 @@ import unnamed.ContactInfoItem;
 import unnamed.ContactTimeComparator;
 import unnamed.Converter;
 import unnamed.ContactHost;
-import unnamed.ItemClickListener3;
+import unnamed.DataSearchListener;
 import unnamed.ContactSelectView;
 import unnamed.ChooseDataCallback;
 import unnamed.ContactChooseCallback;
@@ -937,7 +937,7 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public DataSearchHelper initDataSearchHelper(ItemClickListener3 listener3) {
+    public DataSearchHelper initDataSearchHelper(DataSearchListener listener3) {
         return new ContactSearchHelper(listener3);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ContactListItem;
 import unnamed.ContactSearchHelper;
 import unnamed.DialogUtil;
-import unnamed.ItemClickListener3;
+import unnamed.DataSearchListener;
 import unnamed.FriendAddWxEngine.MatchedContactCallback;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
@@ -29,7 +29,7 @@ import unnamed.ResultCallback2;
  * the top bar.
  */
 @SuppressLint("ValidFragment")
-public class GroupChatContactSearchFragment extends BaseContactListFragment implements ItemClickListener3<IContactItem>, MatchedContactCallback {
+public class GroupChatContactSearchFragment extends BaseContactListFragment implements DataSearchListener<IContactItem>, MatchedContactCallback {
 
   /**
    * Set from the search box on every text change; null or empty means nothing has been typed yet.

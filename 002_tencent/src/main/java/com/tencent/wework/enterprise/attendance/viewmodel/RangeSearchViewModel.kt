@@ -14,11 +14,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import unnamed.DataSearchHelper
-import unnamed.ItemClickListener3
+import unnamed.DataSearchListener
 import unnamed.Logger
 import unnamed.SearchResult
 
-class RangeSearchViewModel : ScopeViewModel(), ItemClickListener3<IContactItem> {
+class RangeSearchViewModel : ScopeViewModel(), DataSearchListener<IContactItem> {
     private val TAG = "RangeSearchViewModel"
     val data = MutableLiveData<List<InternalData>>()
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Hears the results of a contact search (ContactSearchHelper): matched contacts, members and group
  * chats. Implementers override one of the names; the search calls onDataSearchResultCallback.
  */
-public interface ItemClickListener3<T> {
+public interface DataSearchListener<T> {
 
     default void onDataSearchResultCallback(List<T> contacts, List<T> members, List<T> groupChats) {
         onSearchResult(contacts, members, groupChats);
