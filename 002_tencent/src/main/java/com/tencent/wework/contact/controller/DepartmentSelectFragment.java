@@ -49,7 +49,7 @@ import unnamed.DataSearchListener;
 import unnamed.ContactLoadCallback;
 import unnamed.ContactListAdapter5;
 import unnamed.OuterItemListener;
-import unnamed.ContactListAdapter4;
+import unnamed.ContactRestrictionChecker;
 import unnamed.ContactPicker;
 import unnamed.ContactItemHelper;
 import unnamed.ContactListSorter;
@@ -1191,7 +1191,7 @@ public class DepartmentSelectFragment extends SuperFragment
                             ToastUtil.showToast(2131831023, 0);
                             return;
                         }
-                        if(ContactListAdapter4.INSTANCE.isRestrictedContact(item)){
+                        if(ContactRestrictionChecker.INSTANCE.isRestrictedContact(item)){
                             ToastUtil.showToast(2131830428, 0);
                             return;
                         }

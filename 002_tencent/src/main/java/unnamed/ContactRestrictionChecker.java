@@ -5,11 +5,11 @@ import com.tencent.wework.contact.model.ContactItem;
 /**
  * Checks on the contacts of the picking lists.
  */
-public final class ContactListAdapter4 {
+public final class ContactRestrictionChecker {
 
-    public static final ContactListAdapter4 INSTANCE = new ContactListAdapter4();
+    public static final ContactRestrictionChecker INSTANCE = new ContactRestrictionChecker();
 
-    private ContactListAdapter4() {
+    private ContactRestrictionChecker() {
     }
 
     /** The contact's number is shown only masked (kept back from others), so it can't be dialled. */
