@@ -16,7 +16,7 @@ public class QyDiskForwardHelper {
     public static void forwardCloudDiskFile(SuperFragment fragment, final QyDiskItem file, final Intent data,
                                             final IQyDiskFile.FileOperationCallback callback) {
         final Activity activity = fragment == null ? null : fragment.getActivity();
-        QyDiskManager.buildCloudDiskMessageItem(activity, file, false, new ForwardCallback2() {
+        QyDiskManager.buildCloudDiskMessageItem(activity, file, false, new CloudDiskMessageItemCallback() {
             @Override
             public void onResult(int errorCode, String errorMsg, List<MessageItem2> items) {
                 int code = errorCode;

@@ -228,7 +228,7 @@ public class QyDiskManager {
     }
 
     /** The file as a chat file message, for the forward screen; folders give none. */
-    public static void buildCloudDiskMessageItem(Activity activity, QyDiskItem file, boolean isShare, ForwardCallback2 callback) {
+    public static void buildCloudDiskMessageItem(Activity activity, QyDiskItem file, boolean isShare, CloudDiskMessageItemCallback callback) {
         List<MessageItem2> items = new ArrayList<>();
         if (file != null && !file.isFolder()) {
             items.add(MessageItem2.create(TYPE_FILE, fileMessage(file)));
@@ -241,7 +241,7 @@ public class QyDiskManager {
     /** Sends the disk file as a chat file message to the chats picked on the select screen (data). */
     public void forwardFile(final Activity activity, final Intent data, boolean debug, final QyDiskItem file,
                             final IQyDiskFile.FileOperationCallback callback, SendExtraInfo extraInfo) {
-        buildCloudDiskMessageItem(activity, file, false, new ForwardCallback2() {
+        buildCloudDiskMessageItem(activity, file, false, new CloudDiskMessageItemCallback() {
             @Override
             public void onResult(int errorCode, String errorMsg, List<MessageItem2> items) {
                 int code = errorCode;
@@ -256,7 +256,7 @@ public class QyDiskManager {
     }
 
     /** Sends the files on the phone (their paths) as chat file messages to the chats picked on the select screen (data). */
-    public boolean forwardFiles(Activity activity, Intent data, List<String> paths, SendExtraInfo extraInfo, ForwardCallback2 callback) {
+    public boolean forwardFiles(Activity activity, Intent data, List<String> paths, SendExtraInfo extraInfo, CloudDiskMessageItemCallback callback) {
         List<MessageItem2> items = new ArrayList<>();
         if (paths != null) {
             for (String path : paths) {

@@ -18,7 +18,7 @@ import unnamed.ResultCallback2;
 import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
 import unnamed.ShowImageData;
-import unnamed.ForwardCallback2;
+import unnamed.CloudDiskMessageItemCallback;
 import unnamed.ContainSpaceCallback;
 import unnamed.FileChooseCallback;
 import unnamed.QyDiskManager;
@@ -43,7 +43,7 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile iQyDiskFile, final boolean isShare, final ForwardCallback2 forwardCallback2) {
+  public void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile iQyDiskFile, final boolean isShare, final CloudDiskMessageItemCallback forwardCallback2) {
     // This calls the static builder, not the getInstance() one. The cast requires a QyDiskItem, so
     // any other IQyDiskFile implementation throws ClassCastException here.
     QyDiskManager.buildCloudDiskMessageItem(activity, (QyDiskItem) iQyDiskFile, isShare, forwardCallback2);

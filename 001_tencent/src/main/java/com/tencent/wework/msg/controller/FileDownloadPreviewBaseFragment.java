@@ -106,7 +106,7 @@ import unnamed.ConversationItem2;
 import unnamed.ForwardCache;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
-import unnamed.ForwardCallback2;
+import unnamed.CloudDiskMessageItemCallback;
 import unnamed.FileForwardInfoParser;
 import unnamed.ShareManager;
 
@@ -1652,7 +1652,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
 
             IQyDisk.get().buildCloudDiskMessageItem(this.getActivity(), this.qyDiskFile,
                     DebugFlags.qyDiskWechatShareEnabled && !EncryptConfig.IsEncryptEnable(),
-                    new ForwardCallback2() {
+                    new CloudDiskMessageItemCallback() {
                         public void onResult(int errorCode, String errorMsg, List<MessageItem2> cloudItemList) {
                             MessageItem2 selectedMessage = null;
                             if (!ResourceUtil.isEmpty(cloudItemList)) {

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.ResultCallback2;
 import unnamed.MessageItem2;
 import unnamed.ShowImageData;
-import unnamed.ForwardCallback2;
+import unnamed.CloudDiskMessageItemCallback;
 import unnamed.ContainSpaceCallback;
 import unnamed.FileChooseCallback;
 import unnamed.QyDiskProto;
@@ -34,7 +34,7 @@ public interface IQyDisk extends IApi {
   }
 
   boolean addCloudDiksFileToCollection(final Activity activity, final IQyDiskFile file, final ResultCallback2<Integer> resultCallback2);
-  void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile file, final boolean b, final ForwardCallback2 forwardCallback2);
+  void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile file, final boolean b, final CloudDiskMessageItemCallback forwardCallback2);
   void checkQyFilePermissonInfoByMessageItem(final MessageItem2 msgItem, final ICommonLoginCallback iCommonLoginCallback);
   void clearCache();
   void containSpace(final String spaceId, final ContainSpaceCallback spaceCallback);
