@@ -33,8 +33,8 @@ import unnamed.BitmapLoader;
 import unnamed.ImagePathResolver;
 import unnamed.ImageOrientation;
 import unnamed.ActivityConfig;
-import unnamed.ImageLoadCallback2;
-import unnamed.ImageLoadCallback2.LoadSource;
+import unnamed.ImageLoadSourceCallback;
+import unnamed.ImageLoadSourceCallback.LoadSource;
 import unnamed.ImageLoader2;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
@@ -261,7 +261,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
 
         // Requests the same path at levels 1 and 3. A result may come back at once, through the
         // callback, or both.
-        BitmapDrawable smallDrawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 1, null, new ImageLoadCallback2() {
+        BitmapDrawable smallDrawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 1, null, new ImageLoadSourceCallback() {
             @Override
             public void onCallBack(Object tag, BitmapDrawable drawable, LoadSource loadSource) {
                 Logger.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "small", tag});
@@ -272,7 +272,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
             }
         });
 
-        BitmapDrawable largeDrawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 3, null, new ImageLoadCallback2() {
+        BitmapDrawable largeDrawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 3, null, new ImageLoadSourceCallback() {
             @Override
             public void onCallBack(Object tag, BitmapDrawable drawable, LoadSource loadSource) {
                 Logger.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "large", tag, drawable != null});
@@ -302,7 +302,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
     private void loadDefaultImage() {
         // Level-0 request, made only after the large load failed. Its result is shown whether it
         // comes back at once or through the callback.
-        BitmapDrawable drawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 0, null, new ImageLoadCallback2() {
+        BitmapDrawable drawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 0, null, new ImageLoadSourceCallback() {
             @Override
             public void onCallBack(Object tag, BitmapDrawable drawable, LoadSource loadSource) {
                 Logger.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "default", tag, drawable != null});

@@ -27,8 +27,8 @@ import unnamed.EmojiDownloadCallback;
 import unnamed.TpfEventListener;
 import unnamed.VideoSurfaceHelper;
 import unnamed.ImageLoadCallback;
-import unnamed.ImageLoadCallback2;
-import unnamed.ImageLoadCallback2.LoadSource;
+import unnamed.ImageLoadSourceCallback;
+import unnamed.ImageLoadSourceCallback.LoadSource;
 import unnamed.MediaKeyUtil;
 import unnamed.ImageLoader2;
 import unnamed.BitmapUtil2;
@@ -280,9 +280,9 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
 
         // Size code 1 is logged as "small" and 3 as "large"; getDownloadedPath reads code 3 as
         // well.
-        BitmapDrawable thumbnailBitmapDrawable = ImageLoader2.getInstance().loadImage(mImagePath, 1, null, new ImageLoadCallback2() {
+        BitmapDrawable thumbnailBitmapDrawable = ImageLoader2.getInstance().loadImage(mImagePath, 1, null, new ImageLoadSourceCallback() {
             @Override
-            public void onImageLoaded(Object obj, BitmapDrawable bitmapDrawable, ImageLoadCallback2.LoadSource ls) {
+            public void onImageLoaded(Object obj, BitmapDrawable bitmapDrawable, ImageLoadSourceCallback.LoadSource ls) {
                 Logger.info("AlbumViewPagerItemView", "imageAsyncLoadByPath onCallBack", "small", obj);
                 if (!largeImageLoaded) {
                     setPhotoBitmap(bitmapDrawable, false);
@@ -291,9 +291,9 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
             }
         });
 
-        BitmapDrawable originBitmapDrawable = ImageLoader2.getInstance().loadImage(mImagePath, 3, null, new ImageLoadCallback2() {
+        BitmapDrawable originBitmapDrawable = ImageLoader2.getInstance().loadImage(mImagePath, 3, null, new ImageLoadSourceCallback() {
             @Override
-            public void onImageLoaded(Object obj, BitmapDrawable bitmapDrawable, ImageLoadCallback2.LoadSource ls) {
+            public void onImageLoaded(Object obj, BitmapDrawable bitmapDrawable, ImageLoadSourceCallback.LoadSource ls) {
                 Logger.info("AlbumViewPagerItemView", "imageAsyncLoadByPath onCallBack", "large", obj, (bitmapDrawable != null));
                 setPhotoBitmap(bitmapDrawable, false);
                 ViewUtils.setVisibility(mLoadingView, View.GONE);
@@ -321,7 +321,7 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
     }
 
     private void loadDefaultImage() {
-        BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(mImagePath, 0, null, new ImageLoadCallback2() {
+        BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(mImagePath, 0, null, new ImageLoadSourceCallback() {
             @Override
             public void onImageLoaded(Object obj, BitmapDrawable bitmapDrawable, LoadSource ls) {
                 Logger.info("AlbumViewPagerItemView", "imageAsyncLoadByPath onCallBack", "default", obj, (bitmapDrawable != null));

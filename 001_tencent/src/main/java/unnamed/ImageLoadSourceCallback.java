@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
  * An ImageLoader2 callback that hears where the image came from instead of a status. Listeners
  * implement onImageLoaded or onCallBack(tag, drawable, source).
  */
-public interface ImageLoadCallback2 extends ImageLoadCallback {
+public interface ImageLoadSourceCallback extends ImageLoadCallback {
 
     /** Where a loaded image came from. */
     enum LoadSource {
