@@ -123,5 +123,5 @@ public interface ContactSelectView {
     }
 
     /** The listener asked first when a picked item is tapped; true keeps the item picked. */
-    void setOnInterruptItemClickListener(InterruptClickListener2 listener);
+    void setOnInterruptItemClickListener(ContactInterruptClickListener listener);
 }

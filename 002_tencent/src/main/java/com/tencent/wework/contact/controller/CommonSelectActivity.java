@@ -89,7 +89,7 @@ import unnamed.ForceCloseCallback;
 import android.support.v4.app.FragmentManager;
 import unnamed.ChatIntentFactory;
 import unnamed.IntentForwarder;
-import unnamed.InterruptClickListener2;
+import unnamed.ContactInterruptClickListener;
 import unnamed.LaunchMode;
 import unnamed.Logger;
 import unnamed.Pair2;
@@ -487,7 +487,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         multiSelectView.setMaxCountLimit((this.params.selectSense == 100) || (this.params.selectSense == 1000) ? 50 : 0);
 
         multiSelectView.setMultiSelectCallback(this);
-        multiSelectView.setOnInterruptItemClickListener(new InterruptClickListener2() {
+        multiSelectView.setOnInterruptItemClickListener(new ContactInterruptClickListener() {
             @Override
             public boolean onInterruptItemClick(IContactItem contact) {
                 if (isFixedItem(ContactItem.fromInterface(contact))) {

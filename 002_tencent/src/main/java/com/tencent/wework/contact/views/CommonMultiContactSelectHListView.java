@@ -28,7 +28,7 @@ import unnamed.ContactAdapter2;
 import unnamed.ContactSelectListener2;
 import unnamed.ContactSelectView;
 import unnamed.ExtraLayoutParams;
-import unnamed.InterruptClickListener2;
+import unnamed.ContactInterruptClickListener;
 import unnamed.IntRange;
 import unnamed.Logger;
 import unnamed.OnItemClickListener2;
@@ -100,7 +100,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
     private KeyExtractor keyExtractor = identityKeyExtractor;
     protected Context mContext;
     protected ContactSelectListener2 multiSelectCallback;
-    private InterruptClickListener2 interruptItemClickListener;
+    private ContactInterruptClickListener interruptItemClickListener;
 
     private int selectScene = 0;
     
@@ -406,7 +406,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
     public void setMultiSelectCallback(ContactSelectListener2 callback) { this.multiSelectCallback = callback; }
 
     @Override
-    public void setOnInterruptItemClickListener(InterruptClickListener2 listener) { this.interruptItemClickListener = listener; }
+    public void setOnInterruptItemClickListener(ContactInterruptClickListener listener) { this.interruptItemClickListener = listener; }
 
     @Override
     public void setTopTitleInfo(CharSequence title, CharSequence subTitle) {}

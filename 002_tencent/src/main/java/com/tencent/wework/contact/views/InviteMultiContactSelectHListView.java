@@ -32,7 +32,7 @@ import unnamed.ResourceUtil;
 import unnamed.OnItemClickListener2;
 import unnamed.ContactSelectView;
 import unnamed.ContactSelectListener2;
-import unnamed.InterruptClickListener2;
+import unnamed.ContactInterruptClickListener;
 import unnamed.ExtraLayoutParams;
 import unnamed.ContactAdapter2;
 import unnamed.IntRange;
@@ -61,7 +61,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    private boolean bottomWrapVisible = false;
    private boolean bottomNotifyTipVisible = true;
    private int viewType = 0;
-   private InterruptClickListener2 interruptClickListener;
+   private ContactInterruptClickListener interruptClickListener;
    private View.OnClickListener clickListener = new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -645,7 +645,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    }
 
    @Override
-   public void setOnInterruptItemClickListener(InterruptClickListener2 interruptClickListener) {
+   public void setOnInterruptItemClickListener(ContactInterruptClickListener interruptClickListener) {
       this.interruptClickListener = interruptClickListener;
    }
 

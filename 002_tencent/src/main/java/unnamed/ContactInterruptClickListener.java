@@ -6,7 +6,7 @@ import com.tencent.wework.contact.api.IContactItem;
  * Can veto a click on a selected contact of a multi-select bar: true keeps the click from acting.
  * The bar asks interceptItemClick, which hands on to onInterruptItemClick.
  */
-public interface InterruptClickListener2 {
+public interface ContactInterruptClickListener {
 
     boolean onInterruptItemClick(IContactItem item);
 
