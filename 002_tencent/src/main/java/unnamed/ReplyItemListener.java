@@ -6,15 +6,15 @@ import android.widget.ListView;
 /** Hears taps on a comment row of a post's detail. */
 public interface ReplyItemListener {
 
-    void onItemClick(ListView listView, View view, CommentItem2 comment, int position);
+    void onItemClick(ListView listView, View view, PostCommentItem comment, int position);
 
-    void onDeleteClick(CommentItem2 comment);
+    void onDeleteClick(PostCommentItem comment);
 
-    void onAuthorClick(CommentItem2 comment);
+    void onAuthorClick(PostCommentItem comment);
 
-    void onAuthorNameClick(CommentItem2 comment);
+    void onAuthorNameClick(PostCommentItem comment);
 
-    void onReplyTargetClick(CommentItem2 comment);
+    void onReplyTargetClick(PostCommentItem comment);
 
-    void onItemLongClick(CommentItem2 comment);
+    void onItemLongClick(PostCommentItem comment);
 }

@@ -39,7 +39,7 @@ public class ReplyListAdapter extends BaseAdapter {
     }
 
     private final Context context;
-    private final List<CommentItem2> comments = new ArrayList<>();
+    private final List<PostCommentItem> comments = new ArrayList<>();
     private final Map<Long, Boolean> readCommentIds = new LinkedHashMap<>();
     private PostCompleteInfo postInfo;
     private ReplyItemListener listener;
@@ -49,42 +49,42 @@ public class ReplyListAdapter extends BaseAdapter {
         @Override
         public void onPhotoClick(BbsReply reply) {
             if (listener != null) {
-                listener.onAuthorClick((CommentItem2) reply);
+                listener.onAuthorClick((PostCommentItem) reply);
             }
         }
 
         @Override
         public void onCreatorTagClick(BbsReply reply) {
             if (listener != null) {
-                listener.onAuthorClick((CommentItem2) reply);
+                listener.onAuthorClick((PostCommentItem) reply);
             }
         }
 
         @Override
         public void onItemLongClick(BbsReply reply) {
             if (listener != null) {
-                listener.onItemLongClick((CommentItem2) reply);
+                listener.onItemLongClick((PostCommentItem) reply);
             }
         }
 
         @Override
         public void onItemClick(ListView listView, View view, BbsReply reply, int position) {
             if (listener != null) {
-                listener.onItemClick(listView, view, (CommentItem2) reply, position);
+                listener.onItemClick(listView, view, (PostCommentItem) reply, position);
             }
         }
 
         @Override
         public void onNameClick(BbsReply reply) {
             if (listener != null) {
-                listener.onAuthorNameClick((CommentItem2) reply);
+                listener.onAuthorNameClick((PostCommentItem) reply);
             }
         }
 
         @Override
         public void onReplyToNameClick(BbsReply reply) {
             if (listener != null) {
-                listener.onReplyTargetClick((CommentItem2) reply);
+                listener.onReplyTargetClick((PostCommentItem) reply);
             }
         }
     };
@@ -126,17 +126,17 @@ public class ReplyListAdapter extends BaseAdapter {
         }
         for (int i = 0; i < comments.size(); i++) {
             if (comments.get(i).getCommentId() == info.id.commentId) {
-                comments.set(i, new CommentItem2(info));
+                comments.set(i, new PostCommentItem(info));
                 return;
             }
         }
-        comments.add(new CommentItem2(info));
+        comments.add(new PostCommentItem(info));
     }
 
     private void sort() {
-        Collections.sort(comments, new Comparator<CommentItem2>() {
+        Collections.sort(comments, new Comparator<PostCommentItem>() {
             @Override
-            public int compare(CommentItem2 a, CommentItem2 b) {
+            public int compare(PostCommentItem a, PostCommentItem b) {
                 return a.getCommentId() < b.getCommentId() ? -1 : (a.getCommentId() == b.getCommentId() ? 0 : 1);
             }
         });
@@ -148,7 +148,7 @@ public class ReplyListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void removeComment(CommentItem2 comment) {
+    public void removeComment(PostCommentItem comment) {
         if (comment != null && comments.remove(comment)) {
             notifyDataSetChanged();
         }
@@ -169,13 +169,13 @@ public class ReplyListAdapter extends BaseAdapter {
         return getCommentIdAt(position);
     }
 
-    public CommentItem2 getCommentItem(int position) {
+    public PostCommentItem getCommentItem(int position) {
         return position >= 0 && position < comments.size() ? comments.get(position) : null;
     }
 
     /** The id of the comment at the position; 0 outside the list. */
     public long getCommentIdAt(int position) {
-        CommentItem2 item = getCommentItem(position);
+        PostCommentItem item = getCommentItem(position);
         return item == null ? 0 : item.getCommentId();
     }
 

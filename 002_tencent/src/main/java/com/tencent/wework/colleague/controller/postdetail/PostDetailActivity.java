@@ -38,7 +38,7 @@ import java.util.List;
 
 import unnamed.ActionSheetBuilder;
 import unnamed.ResourceUtil;
-import unnamed.CommentItem2;
+import unnamed.PostCommentItem;
 import unnamed.CommentLoadCallback;
 import unnamed.CommentLoader2;
 import unnamed.DialogUtil;
@@ -273,7 +273,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
 
   private final ReplyItemListener replyItemListener = new ReplyItemListener() {
     @Override
-    public void onItemClick(ListView listView, View view, final CommentItem2 comment, int position) {
+    public void onItemClick(ListView listView, View view, final PostCommentItem comment, int position) {
       if (comment == null || comment.commentInfo == null) {
         return;
       }
@@ -309,7 +309,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     }
 
     @Override
-    public void onDeleteClick(final CommentItem2 comment) {
+    public void onDeleteClick(final PostCommentItem comment) {
       DialogUtil.showConfirm(PostDetailActivity.this, ResourceUtil.getString(2131830889), null,
               ResourceUtil.getString(2131823629), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 @Override
@@ -322,7 +322,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     }
 
     @Override
-    public void onAuthorClick(CommentItem2 comment) {
+    public void onAuthorClick(PostCommentItem comment) {
       // Anonymous authors, comments with no author and posts from another corp never open a
       // contact page.
       if (comment == null || comment.isAnonymous()) {
@@ -341,7 +341,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     }
 
     @Override
-    public void onAuthorNameClick(CommentItem2 comment) {
+    public void onAuthorNameClick(PostCommentItem comment) {
       if (comment == null || comment.isAnonymous()) {
         return;
       }
@@ -358,7 +358,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     }
 
     @Override
-    public void onReplyTargetClick(CommentItem2 comment) {
+    public void onReplyTargetClick(PostCommentItem comment) {
       if (comment == null || comment.isReplyTargetAnonymous()) {
         return;
       }
@@ -375,7 +375,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     }
 
     @Override
-    public void onItemLongClick(final CommentItem2 comment) {
+    public void onItemLongClick(final PostCommentItem comment) {
       // Copy needs text, so comments without content get no menu.
       if (comment == null || comment.commentInfo == null || comment.commentInfo.content == null) {
         return;
@@ -893,7 +893,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
       postViewPosition.distance = -topView.getTop();
       ColleagueBbsManager.INSTANCE.savePostViewPosition(pageState.detail.getPostId(), postViewPosition);
     } else if (pageState.replyAdapter != null && firstPosition < pageState.replyAdapter.getCount()) {
-      CommentItem2 item = pageState.replyAdapter.getCommentItem(firstPosition);
+      PostCommentItem item = pageState.replyAdapter.getCommentItem(firstPosition);
       if (item == null) {
         return;
       }
@@ -1377,7 +1377,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     updateEditorState();
   }
 
-  private void deleteReply(final CommentItem2 comment) {
+  private void deleteReply(final PostCommentItem comment) {
     if (comment == null) {
       Logger.info("PostDetailActivity", new Object[]{"onDeleteComment null"});
       return;
