@@ -40,7 +40,7 @@ import unnamed.ActionSheetBuilder;
 import unnamed.ResourceUtil;
 import unnamed.PostCommentItem;
 import unnamed.CommentLoadCallback;
-import unnamed.CommentLoader2;
+import unnamed.PostCommentLoader;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
 import unnamed.ListItemClickListener;
@@ -535,7 +535,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
   static class PageState {
     IntentParam intentParam = new IntentParam();
     PostData detail = new PostData();
-    CommentLoader2 commentLoader = new CommentLoader2();
+    PostCommentLoader commentLoader = new PostCommentLoader();
     private ReplyListAdapter replyAdapter = null;
     boolean repliesLoaded = false;
     /**

@@ -13,7 +13,7 @@ import java.util.List;
  * Loads the comments of a post, a page at a time, through the board service: a range, the page
  * on either side of a comment, or the comments after one.
  */
-public class CommentLoader2 {
+public class PostCommentLoader {
 
     private static final int PAGE_SIZE = 20;
 
