@@ -12,6 +12,6 @@ public class AudioHelper {
     }
 
     public boolean isSpeakerphoneOn() {
-        return AudioManager2.getInstance().isSpeakerphoneOn();
+        return TalkRoomAudioManager.getInstance().isSpeakerphoneOn();
     }
 }

@@ -50,7 +50,7 @@ import unnamed.AddMemberScene;
 import unnamed.AppConfig;
 import unnamed.AudioCallback;
 import unnamed.AudioHelper;
-import unnamed.AudioManager2;
+import unnamed.TalkRoomAudioManager;
 import unnamed.AudioPlayer;
 import unnamed.AudioRecorder;
 import unnamed.BluetoothUtil;
@@ -2281,7 +2281,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                             }
                             if (TalkRoomService.this.engine != null) {
                                 TalkRoomService.this.engine
-                                        .setSpeakerOn(AudioManager2.getInstance()
+                                        .setSpeakerOn(TalkRoomAudioManager.getInstance()
                                                 .isSpeakerphoneOn());
                                 // With video support, audio is paused when not recording.
                                 // Otherwise it follows the mute flag.
@@ -3648,20 +3648,20 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       Logger.d("TalkRoomService", new Object[] { "switchSpeakerPhone speakerOn:", Boolean.valueOf(paramBoolean1), "isTalking", Boolean.valueOf(paramBoolean2), "mIsSpeakerOn", Boolean.valueOf(isJoinPending), " ismIsHeadsetOn", Boolean.valueOf(HeadsetMonitor.getInstance().isHeadsetOn()) });
       try
       {
-        if ((BluetoothUtil.isBluetoothAvailable()) && (!AudioManager2.getInstance().isBluetoothOn())) {
-          AudioManager2.getInstance().startBluetooth();
+        if ((BluetoothUtil.isBluetoothAvailable()) && (!TalkRoomAudioManager.getInstance().isBluetoothOn())) {
+          TalkRoomAudioManager.getInstance().startBluetooth();
         }
         // isJoinPending holds the actual speakerphone state here.
-        isJoinPending = AudioManager2.getInstance().isSpeakerphoneOn();
+        isJoinPending = TalkRoomAudioManager.getInstance().isSpeakerphoneOn();
         // A connected headset always forces the speaker off.
         if (HeadsetMonitor.getInstance().isHeadsetOn()) {
           paramBoolean1 = false;
         }
         if (isJoinPending != paramBoolean1)
         {
-          AudioManager2.getInstance().doShiftSpeaker(paramBoolean1, paramBoolean2, true);
+          TalkRoomAudioManager.getInstance().doShiftSpeaker(paramBoolean1, paramBoolean2, true);
           // Re-read after shifting, since the shift may not take effect.
-          isJoinPending = AudioManager2.getInstance().isSpeakerphoneOn();
+          isJoinPending = TalkRoomAudioManager.getInstance().isSpeakerphoneOn();
           if (audioDevice != null) {
             audioDevice.onSpeakerChanged(isJoinPending);
           }
@@ -5563,7 +5563,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       setSdkEngineType(groupChg.sdkEngineType);
       Logger.d("TalkRoomService", new Object[] { "handlerCreateGroupChange mGroupId: ", this.groupId, " mRoomId: ", Integer.valueOf(this.roomId), " mRoomKey: ", Long.valueOf(this.roomKey),
         " mSdkenginetype: ", Integer.valueOf(this.sdkEngineType) });
-      this.speakerphoneOn = AudioManager2.getInstance().isSpeakerphoneOn();
+      this.speakerphoneOn = TalkRoomAudioManager.getInstance().isSpeakerphoneOn();
       // The flag picks the start state, 2 or 0. It is also passed to checkInvite2 as checkWorking,
       // so a later stop makes that check drop its reply.
       if (paramBoolean)
@@ -5805,7 +5805,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * The default comes from the speakerphone state. An existing audio device overrides it.
      */
     public int getAudioStreamType() {
-        int audioStreamType = VoipSettingHelper.getStreamType(AudioManager2.getAudioManager().isSpeakerphoneOn());
+        int audioStreamType = VoipSettingHelper.getStreamType(TalkRoomAudioManager.getAudioManager().isSpeakerphoneOn());
         if (audioDevice != null) {
             audioStreamType = audioDevice.getStreamType();
         }
@@ -5966,12 +5966,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             Logger.t("TalkRoomService", "adjustTalkingVolume isConnecting is false up: ", isUpDown, " flags: ", flags);
             return;
         }
-        int lastType = AudioManager2.getService().getAudioStreamType();
+        int lastType = TalkRoomAudioManager.getService().getAudioStreamType();
         Logger.d("TalkRoomService", "adjustTalkingVolume up: ", isUpDown, " streamtype: ", lastType, " flags: ", flags);
         if (isUpDown) {
-            AudioManager2.getAudioManager().raiseVolume(lastType, flags);
+            TalkRoomAudioManager.getAudioManager().raiseVolume(lastType, flags);
         } else {
-            AudioManager2.getAudioManager().lowerVolume(lastType, flags);
+            TalkRoomAudioManager.getAudioManager().lowerVolume(lastType, flags);
         }
     }
 
@@ -6040,7 +6040,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             resumeAudioConfig();
 
 
-            AudioManager2.getAudioManager().stopBluetooth();
+            TalkRoomAudioManager.getAudioManager().stopBluetooth();
         }
         Logger.d("TalkRoomService", "uninitService end error");
     }
@@ -6232,12 +6232,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             return true;
         }
 
-        final int state = AudioManager2.getService().getState();
+        final int state = TalkRoomAudioManager.getService().getState();
         // A client group id means the room was still being created, so the talk is cancelled with
         // reason 1000 instead of rejected or exited.
         if (TalkUtil.isClientId(openGroupId)) {
             callStats.setEndReason(327);
-            return AudioManager2.getService().cancelCreateTalkRoom(openGroupId, 1000, true);
+            return TalkRoomAudioManager.getService().cancelCreateTalkRoom(openGroupId, 1000, true);
         }
 
         // In service state 2 the talk is rejected using exitRoomReason. Otherwise it is exited
@@ -6245,12 +6245,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (state == 2) {
 
 
-            return AudioManager2.getService().rejectTalkRoom(openGroupId, roomid, roomKey, exitRoomReason);
+            return TalkRoomAudioManager.getService().rejectTalkRoom(openGroupId, roomid, roomKey, exitRoomReason);
         }
 
 
         CollectionUtil.asList(new Integer[]{102, 103, 104, 105, 106, 107, 108}).contains(errorCode);
-        return AudioManager2.getService().exitTalkRoom(openGroupId, roomid, roomKey, errorCode, true, getTalkingSeconds());
+        return TalkRoomAudioManager.getService().exitTalkRoom(openGroupId, roomid, roomKey, errorCode, true, getTalkingSeconds());
     }
 
     /**

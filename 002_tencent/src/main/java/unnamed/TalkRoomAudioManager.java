@@ -9,16 +9,16 @@ import com.tencent.wecall.talkroom.model.TalkRoomService;
  * Audio routing of the call rooms over the platform's AudioManager: speaker, bluetooth SCO and
  * volume; getService hands out the call-room service.
  */
-public class AudioManager2 {
+public class TalkRoomAudioManager {
 
-    private static final AudioManager2 sInstance = new AudioManager2();
+    private static final TalkRoomAudioManager sInstance = new TalkRoomAudioManager();
 
-    public static AudioManager2 getInstance() {
+    public static TalkRoomAudioManager getInstance() {
         return sInstance;
     }
 
     /** Same as getInstance. */
-    public static AudioManager2 getAudioManager() {
+    public static TalkRoomAudioManager getAudioManager() {
         return sInstance;
     }
 
