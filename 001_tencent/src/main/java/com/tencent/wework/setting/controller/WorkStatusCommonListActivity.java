@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
 import unnamed.BackClickListener;
-import unnamed.ListAdapter4;
+import unnamed.WorkStatusListAdapter;
 import unnamed.Logger;
 import unnamed.ViewHolder;
 
@@ -44,7 +44,7 @@ import unnamed.ViewHolder;
 @ActivityConfig(1)
 public class WorkStatusCommonListActivity extends SuperActivity implements
         View.OnClickListener, View.OnTouchListener, TopBarView.OnTopBarButtonClickListener,
-        BackClickListener, ListAdapter4.ItemEventListener {
+        BackClickListener, WorkStatusListAdapter.ItemEventListener {
     protected RelativeLayout mRoot;
     private LinearLayout mContainer;
     private RecyclerView mRecyclerView;
@@ -54,7 +54,7 @@ public class WorkStatusCommonListActivity extends SuperActivity implements
     private RelativeLayout titleBar;
     private TextView titleText;
 
-    protected ListAdapter4 listAdapter;
+    protected WorkStatusListAdapter listAdapter;
 
     /**
      * True from the start of the slide-out animation until it ends, so repeated triggers start no
@@ -298,7 +298,7 @@ public class WorkStatusCommonListActivity extends SuperActivity implements
     }
 
     private void initRecyclerView() {
-        listAdapter = new ListAdapter4(this);
+        listAdapter = new WorkStatusListAdapter(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setWillNotDraw(false);
@@ -306,7 +306,7 @@ public class WorkStatusCommonListActivity extends SuperActivity implements
         mRecyclerView.setOnTouchListener(this);
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        listAdapter.setListener((ListAdapter4.ItemEventListener) this);
+        listAdapter.setListener((WorkStatusListAdapter.ItemEventListener) this);
 
         updateListData();
     }

@@ -14,7 +14,7 @@ import java.util.List;
  * The rows of a work status list: the screen (its ItemEventListener) makes and fills the holders by
  * the rows' types and hears the taps on their children.
  */
-public class ListAdapter4 extends BaseItemAdapter {
+public class WorkStatusListAdapter extends BaseItemAdapter {
 
     /** Makes and fills the rows, and hears their taps. */
     public interface ItemEventListener {
@@ -30,7 +30,7 @@ public class ListAdapter4 extends BaseItemAdapter {
     private final List<WorkStatusCommonListActivity.ListItem> items = new ArrayList<>();
     private ItemEventListener eventListener;
 
-    public ListAdapter4(Context context) {
+    public WorkStatusListAdapter(Context context) {
         super(context);
     }
 
