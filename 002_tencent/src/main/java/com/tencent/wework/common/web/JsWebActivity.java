@@ -298,7 +298,7 @@ import unnamed.PreviewFileFunc;
 import unnamed.PreviewFileJsApi;
 import unnamed.PreviewImageJsApi;
 import unnamed.PreviewImagesFunc;
-import unnamed.PrivateJsFunc1;
+import unnamed.KvSetFunc;
 import unnamed.QrScanner;
 import unnamed.QueryHwOpenTalkJsApi;
 import unnamed.RefreshWorkflowDataFunc;
@@ -4787,7 +4787,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     protected void registerPrivateJsApi(FilePreviewer jsBridge) {
         Logger.d("JsWebActivity", "initPrivateJsApi");
 
-        jsBridge.register(new PrivateJsFunc1(jsBridge));
+        jsBridge.register(new KvSetFunc(jsBridge));
         jsBridge.register("workflow.getWorkflowSessionKey", new WorkflowSessionKeyFunc());
         jsBridge.register("workflow.refreshWorkflowData", new RefreshWorkflowDataFunc(this));
         jsBridge.register("kv.contains", new KvContainsFunc());

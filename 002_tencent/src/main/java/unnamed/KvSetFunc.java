@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Private page call kv.set: stores args "value" under args "key" for pages (no value removes it). */
-public class PrivateJsFunc1 extends JsApiHandler {
+public class KvSetFunc extends JsApiHandler {
 
-    public PrivateJsFunc1(FilePreviewer bridge) {
+    public KvSetFunc(FilePreviewer bridge) {
         super(bridge, "kv.set");
     }
 
