@@ -17,43 +17,43 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The list of members who have not joined yet (ContactItem2 rows), each with a check mark; keeps
+ * The list of members who have not joined yet (NonactivatedContactItem rows), each with a check mark; keeps
  * which rows are picked, in the order they were picked.
  */
 public class ContactListAdapter3 extends BaseAdapter {
 
     protected final Context mContext;
-    protected List<ContactItem2> mItems = new ArrayList<>();
-    private final Set<ContactItem2> mSelected = new LinkedHashSet<>();
+    protected List<NonactivatedContactItem> mItems = new ArrayList<>();
+    private final Set<NonactivatedContactItem> mSelected = new LinkedHashSet<>();
 
     public ContactListAdapter3(Context context) {
         this.mContext = context;
     }
 
-    public void setData(List<ContactItem2> items) {
+    public void setData(List<NonactivatedContactItem> items) {
         setItems(items);
         notifyDataSetChanged();
     }
 
-    public void setItems(List<ContactItem2> items) {
-        this.mItems = items != null ? new ArrayList<>(items) : new ArrayList<ContactItem2>();
+    public void setItems(List<NonactivatedContactItem> items) {
+        this.mItems = items != null ? new ArrayList<>(items) : new ArrayList<NonactivatedContactItem>();
     }
 
     public void refresh() {
         notifyDataSetChanged();
     }
 
-    public boolean isSelected(ContactItem2 item) {
+    public boolean isSelected(NonactivatedContactItem item) {
         return mSelected.contains(item);
     }
 
-    public void select(ContactItem2 item) {
+    public void select(NonactivatedContactItem item) {
         if (item != null && mSelected.add(item)) {
             notifyDataSetChanged();
         }
     }
 
-    public void unselect(ContactItem2 item) {
+    public void unselect(NonactivatedContactItem item) {
         if (mSelected.remove(item)) {
             notifyDataSetChanged();
         }
@@ -64,20 +64,20 @@ public class ContactListAdapter3 extends BaseAdapter {
     }
 
     /** The picked rows, in the order they were picked. */
-    public List<ContactItem2> getSelectedList() {
+    public List<NonactivatedContactItem> getSelectedList() {
         return new ArrayList<>(mSelected);
     }
 
-    public List<ContactItem2> getSelectedItems() {
+    public List<NonactivatedContactItem> getSelectedItems() {
         return getSelectedList();
     }
 
-    public List<ContactItem2> getCheckedItems() {
+    public List<NonactivatedContactItem> getCheckedItems() {
         return getSelectedList();
     }
 
     /** Picks exactly the given rows. */
-    public void setCheckedItems(Collection<ContactItem2> items) {
+    public void setCheckedItems(Collection<NonactivatedContactItem> items) {
         mSelected.clear();
         if (items != null) {
             mSelected.addAll(items);
@@ -85,7 +85,7 @@ public class ContactListAdapter3 extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void syncCheckedItems(Collection<ContactItem2> items) {
+    public void syncCheckedItems(Collection<NonactivatedContactItem> items) {
         setCheckedItems(items);
     }
 
@@ -109,13 +109,13 @@ public class ContactListAdapter3 extends BaseAdapter {
             return mItems.size();
         }
         Set<Long> ids = new HashSet<>();
-        for (ContactItem2 item : mItems) {
+        for (NonactivatedContactItem item : mItems) {
             ids.add(item.getId());
         }
         return ids.size();
     }
 
-    public int indexOfItem(ContactItem2 item) {
+    public int indexOfItem(NonactivatedContactItem item) {
         return mItems.indexOf(item);
     }
 
@@ -138,7 +138,7 @@ public class ContactListAdapter3 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         CommonListItemView view = convertView instanceof CommonListItemView
                 ? (CommonListItemView) convertView : new CommonListItemView(mContext);
-        ContactItem2 item = (ContactItem2) getItem(position);
+        NonactivatedContactItem item = (NonactivatedContactItem) getItem(position);
         User user = item == null ? null : item.getUser();
         view.setHeaderText(getHeaderText(position));
         view.setMainInfo(user == null ? "" : user.getDisplayName());

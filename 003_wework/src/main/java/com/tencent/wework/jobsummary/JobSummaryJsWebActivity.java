@@ -20,7 +20,7 @@ import com.tencent.wework.statistics.SS;
 
 import java.util.List;
 
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -90,10 +90,10 @@ public class JobSummaryJsWebActivity extends JsWebActivity {
                         @Override
                         public void onClick(View v) {
                             IContactManager.get().getNonactivatedContact(JobSummaryJsWebActivity.this.superAdminMsg.partyid, new ContactManagerDefine.ContactsCallback() {
-                                public void onContactsLoaded(List<ContactItem2> list) {
+                                public void onContactsLoaded(List<NonactivatedContactItem> list) {
                                     SS.reportEvent(78502730, "contact_batchInvite_notJoin_manage", 1);
                                     SS.reportEvent(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
-                                    IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem2.toUserList(list)), new ISuccessCallback() {
+                                    IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(NonactivatedContactItem.toUserList(list)), new ISuccessCallback() {
                                         @Override
                                         public void onResult(int errorCode) {
                                             // Only errorCode 0 shows the second toast; any nonzero
@@ -117,10 +117,10 @@ public class JobSummaryJsWebActivity extends JsWebActivity {
                         @Override
                         public void onClick(View v) {
                             IContactManager.get().getNonactivatedContact(JobSummaryJsWebActivity.this.leaderMsg.partyid, new ContactManagerDefine.ContactsCallback() {
-                                public void onContactsLoaded(List<ContactItem2> list) {
+                                public void onContactsLoaded(List<NonactivatedContactItem> list) {
                                     SS.reportEvent(78502730, "contact_batchInvite_notJoin_manage", 1);
                                     SS.reportEvent(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
-                                    IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem2.toUserList(list)), new ISuccessCallback() {
+                                    IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(NonactivatedContactItem.toUserList(list)), new ISuccessCallback() {
                                         @Override
                                         public void onResult(int errorCode) {
                                             if (errorCode != 0) {

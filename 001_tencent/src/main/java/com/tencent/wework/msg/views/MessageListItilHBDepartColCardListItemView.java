@@ -19,7 +19,7 @@ import unnamed.StringUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 
@@ -149,14 +149,14 @@ public class MessageListItilHBDepartColCardListItemView extends MessageListBaseI
                                         ContactManager.getNonactivatedContact(departId, new ContactManagerDefine.ContactsCallback() {
 
                                             @Override
-                                            public void onContactsLoaded(List<ContactItem2> list) {
+                                            public void onContactsLoaded(List<NonactivatedContactItem> list) {
                                                 SS.reportKeyValue(78502730, "contact_batchInvite_notJoin_manage", 1);
                                                 SS.reportKeyValue(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
 
                                                 IContactManager ContactManager = IContactManager.get();
                                                 IUserManager UserManager = IUserManager.get();
                                                 ContactManager.notifyNonactivatedMember(
-                                                        UserManager.toUserIds(ContactItem2.toIdList(list)),
+                                                        UserManager.toUserIds(NonactivatedContactItem.toIdList(list)),
                                                         new ISuccessCallback() {
 
                                                             @Override

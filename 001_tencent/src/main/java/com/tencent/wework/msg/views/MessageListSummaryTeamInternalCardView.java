@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 import unnamed.ConversationItem2;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -246,13 +246,13 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
                                     public void onClick(View view) {
                                         IContactManager.get().getNonactivatedContact(teamMsg.getTeamId(), new ContactManagerDefine.ContactsCallback() {
                                             @Override
-                                            public void onContactsLoaded(List<ContactItem2> list) {
+                                            public void onContactsLoaded(List<NonactivatedContactItem> list) {
                                                 // One count is reported for the action and one for
                                                 // the number of contacts, which is 0 for an empty
                                                 // list.
                                                 SS.reportValue(78502730, "contact_batchInvite_notJoin_manage", 1);
                                                 SS.reportValue(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
-                                                IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem2.toUsers(list)), new ISuccessCallback() {
+                                                IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(NonactivatedContactItem.toUsers(list)), new ISuccessCallback() {
                                                     @Override
                                                     public void onResult(int errorCode) {
                                                         // Any non-zero code shows the first toast, and zero

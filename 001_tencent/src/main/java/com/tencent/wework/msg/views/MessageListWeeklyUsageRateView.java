@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 import unnamed.MessageItem2;
 import unnamed.ToastUtil;
 import unnamed.WeeklyUsageRateMessage;
@@ -72,11 +72,11 @@ public class MessageListWeeklyUsageRateView extends MessageListBaseItemView {
                     @Override
                     public void onClick(final View v) {
                         IContactManager.get().getNonactivatedContact(adminMsg.partyid, new ContactManagerDefine.ContactsCallback() {
-                            public void onContactsLoaded(final List<ContactItem2> list) {
+                            public void onContactsLoaded(final List<NonactivatedContactItem> list) {
                                 SS.reportCount(78502730, "contact_batchInvite_notJoin_manage", 1);
                                 SS.reportCount(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
 
-                                IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem2.extractIds(list)), new ISuccessCallback() {
+                                IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(NonactivatedContactItem.extractIds(list)), new ISuccessCallback() {
                                     @Override
                                     public void onResult(final int i) {
                                         // A zero result and a non-zero result show different

@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.model.pb.Contact;
 
 import java.util.List;
 
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 
 /**
  * Interfaces nested in an interface are implicitly public and static, so callers can implement
@@ -16,7 +16,7 @@ public interface ContactManagerDefine {
 
     interface ContactsCallback {
         
-        void onContactsLoaded(List<ContactItem2> list);
+        void onContactsLoaded(List<NonactivatedContactItem> list);
     }
 
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import com.tencent.wework.R;
 import unnamed.ResourceUtil;
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 import unnamed.UserInfo;
 
 /**
@@ -248,7 +248,7 @@ public interface IContactManager extends IApi {
 
     void sortByAZComparator(List<? extends IContactItem> items, long department_id, Object order);
 
-    List<ContactItem2> transformData(long department_id, byte[] builder);
+    List<NonactivatedContactItem> transformData(long department_id, byte[] builder);
 
     BusinessCardItem parseOcrResult(BusinessCard businessCard, String name, String phone, boolean assignTypeOnly);
 

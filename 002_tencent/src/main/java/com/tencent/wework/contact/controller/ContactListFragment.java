@@ -124,7 +124,7 @@ import unnamed.ConfigFactory;
 import unnamed.ContactItemChooseDataProvider;
 import unnamed.ContactDetailHelper;
 import unnamed.ContactHost;
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 import unnamed.ContactItemChooseDataProvider;
 import unnamed.ContactListAdapter2;
 import unnamed.ContactListSorter;
@@ -5305,10 +5305,10 @@ public class ContactListFragment extends SuperFragment
                       SS.f(78502730, "contact_noJoin_invite", 1);
                       ContactManager.getNonactivatedContact(remoteId, new ContactManagerDefine.ContactsCallback() {
                         @Override
-                        public void onContactsLoaded(List<ContactItem2> list) {
+                        public void onContactsLoaded(List<NonactivatedContactItem> list) {
                           SS.f(78502730, "contact_batchInvite_notJoin_manage", 1);
                           SS.f(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
-                          ContactManager.notifyNonactivatedMember(ContactUtil.toUserIds(ContactItem2.getUsers(list)), new ISuccessCallback() {
+                          ContactManager.notifyNonactivatedMember(ContactUtil.toUserIds(NonactivatedContactItem.getUsers(list)), new ISuccessCallback() {
                             @Override
                             public void onResult(final int i) {
                               // Progress is dismissed on both the success and the failure result

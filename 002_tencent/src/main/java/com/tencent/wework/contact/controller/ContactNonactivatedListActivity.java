@@ -40,7 +40,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 import unnamed.DepartmentContactAdapter;
 import unnamed.ContactListAdapter3;
 import unnamed.ListHeaderItem;
@@ -65,7 +65,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
 
     private AdapterView.OnItemClickListener mOnItemClickListener;
 
-    protected static void toggleItemChecked(ContactListAdapter3 adapter, ContactItem2 item) {
+    protected static void toggleItemChecked(ContactListAdapter3 adapter, NonactivatedContactItem item) {
         if (adapter.isSelected(item)) {
             adapter.unselect(item);
         } else {
@@ -97,7 +97,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
             // used.
             if (identity == 2) {
                 RedEnvelopesService.getService().ItilBatchInvitePartyHB(departmentId,
-                        ContactUtil.toUserIdList(ContactItem2.toUsers(adapter.getSelectedItems())),
+                        ContactUtil.toUserIdList(NonactivatedContactItem.toUsers(adapter.getSelectedItems())),
                         new ICommonCallback() {
                             @Override
                             public void call(int errorCode, long contextCode, long operatorId, byte[] data) {
@@ -114,7 +114,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
                         }
                 );
             } else {
-                ContactManager.notifyNoJoinedAndNoUseRecentMember(ContactUtil.toUserIds(ContactItem2.toUsers(adapter.getSelectedItems())),
+                ContactManager.notifyNoJoinedAndNoUseRecentMember(ContactUtil.toUserIds(NonactivatedContactItem.toUsers(adapter.getSelectedItems())),
                         identity, new ISuccessCallback() {
                             @Override
                             public void onResult(int errorCode) {
@@ -130,7 +130,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
             }
 
         } else {
-            ContactManager.notifyNonactivatedMember(ContactUtil.toUserIds(ContactItem2.toUsers(adapter.getSelectedItems())),
+            ContactManager.notifyNonactivatedMember(ContactUtil.toUserIds(NonactivatedContactItem.toUsers(adapter.getSelectedItems())),
                     new ISuccessCallback() {
                         @Override
                         public void onResult(int errorCode) {
@@ -259,7 +259,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
     }
 
 
-    private long[] extractUserIds(List<ContactItem2> list) {
+    private long[] extractUserIds(List<NonactivatedContactItem> list) {
         if (isNonactivatedMode()) {
             // In nonactivated mode the ids passed in the intent are used, not the ids of the
             // loaded rows.
@@ -268,7 +268,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
         if (list != null && list.size() > 0) {
             long[] userIds = new long[list.size()];
             int i = 0;
-            for (ContactItem2 item : list) {
+            for (NonactivatedContactItem item : list) {
                 userIds[i] = item.getId();
                 i++;
             }
@@ -320,7 +320,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
     private String subTitle = "";
     private long[] nonactivatedIds;
 
-    protected final List<ContactItem2> getSelectedContacts() {
+    protected final List<NonactivatedContactItem> getSelectedContacts() {
         return adapter.getSelectedList();
     }
 
@@ -385,7 +385,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
     }
 
     @Override
-    public void onContactsLoaded(List<ContactItem2> list) {
+    public void onContactsLoaded(List<NonactivatedContactItem> list) {
         if (list == null) {
             return;
         }
@@ -474,8 +474,8 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
                 final Object item = mListView.getAdapter().getItem(position);
                 if (item instanceof ListHeaderItem) {
                     adapter.setAllSelected(!adapter.isAllSelected());
-                } else if (item instanceof ContactItem2) {
-                    toggleItemChecked(adapter, (ContactItem2) item);
+                } else if (item instanceof NonactivatedContactItem) {
+                    toggleItemChecked(adapter, (NonactivatedContactItem) item);
                 }
                 refreshView();
             }
@@ -519,7 +519,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
         headerItemView.setBodyViewMiniHeight(ResourceUtil.dp2px(58.0F));
         headerItemView.setBodyDividerShortStyleEnabled(true , false);
         // The header is registered with a ListHeaderItem as its data so the click listener can
-        // tell it apart from ContactItem2 rows. It is added before setAdapter.
+        // tell it apart from NonactivatedContactItem rows. It is added before setAdapter.
         mListView.addHeaderView(headerItemView, item, true);
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(mOnItemClickListener);

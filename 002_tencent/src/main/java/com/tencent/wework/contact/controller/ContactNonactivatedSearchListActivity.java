@@ -19,7 +19,7 @@ import com.tencent.wework.foundation.model.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 import unnamed.ContactSearchAdapter;
 import unnamed.LaunchMode;
 import unnamed.Logger;
@@ -65,7 +65,7 @@ public class ContactNonactivatedSearchListActivity extends ContactNonactivatedLi
             // typed, and passes the ids of the currently selected contacts. Results arrive in
             // onResult.
             case 101:
-                ContactManager.searchCustomUser(getTopBar().getSearchKey(), ContactItem2.toUserIds(getSelectedContacts()), this);
+                ContactManager.searchCustomUser(getTopBar().getSearchKey(), NonactivatedContactItem.toUserIds(getSelectedContacts()), this);
                 break;
             // Scrolls the main list. arg1 already includes the header view count.
             case 102:
@@ -160,11 +160,11 @@ public class ContactNonactivatedSearchListActivity extends ContactNonactivatedLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ContactItem2 contact = null;
-        // Rows that aren't a ContactItem2 toggle nothing and just leave search mode.
+        NonactivatedContactItem contact = null;
+        // Rows that aren't a NonactivatedContactItem toggle nothing and just leave search mode.
         Object obj = resultListView.getAdapter().getItem(position);
-        if (obj instanceof ContactItem2) {
-            contact = (ContactItem2) obj;
+        if (obj instanceof NonactivatedContactItem) {
+            contact = (NonactivatedContactItem) obj;
         }
 
         int pos = -1;
@@ -212,9 +212,9 @@ public class ContactNonactivatedSearchListActivity extends ContactNonactivatedLi
         Logger.d(TAG, new Object[]{"onResult errorCode", errorCode, "users size", ResourceUtil.sizeOf(users)});
         // On a non-zero errorCode, the previous results stay shown.
         if (errorCode == 0) {
-            List searchResult = ContactItem2.fromUsers(users);
+            List searchResult = NonactivatedContactItem.fromUsers(users);
             List selectedContact = new ArrayList(getSelectedContacts());
-            // Shows only selected contacts that appear in the results, matched by ContactItem2
+            // Shows only selected contacts that appear in the results, matched by NonactivatedContactItem
             // equality and kept in selection order. All of them are shown checked.
             selectedContact.retainAll(searchResult);
 

@@ -86,7 +86,7 @@ import org.jdeferred.DoneCallback;
 import unnamed.BitmapUtil2;
 import unnamed.ConfigFactory;
 import unnamed.EnterpriseEntity;
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 import unnamed.UserInfo;
 import unnamed.ContactUtil;
 import unnamed.ConversationItem2;
@@ -1198,7 +1198,7 @@ public class ContactManager implements ContactManagerDefine {
                 } else {
                     getNoJoinedAndNoUserdRecentContact(departmentId, userIds, new ContactManagerDefine.ContactsCallback() {
                         @Override
-                        public void onContactsLoaded(List<ContactItem2> contacts) {
+                        public void onContactsLoaded(List<NonactivatedContactItem> contacts) {
                             Logger.warn("ContactManager", "startNoJoinedAndNoUsedRecentInvitationForRedEnvelope onGetNonactivatedContact", contacts != null && contacts.size() > 0);
                             if (contacts == null || contacts.size() == 0) {
                                 final int fromPageInner = fromPage == 1 ? 12 : 13;
@@ -1395,7 +1395,7 @@ public class ContactManager implements ContactManagerDefine {
             DepartmentService.getDepartmentService().GetRecursionInactiveDepartmentsData(departmentId, userIds, new ICommonDataCallback() {
                 @Override
                 public void onResult(byte[] data) {
-                    List<ContactItem2> ret = ContactManager.transformData(departmentId, data);
+                    List<NonactivatedContactItem> ret = ContactManager.transformData(departmentId, data);
                     Logger.d("ContactManager", "getNonactivatedContact onResult ret", ResourceUtil.collectionSize(ret));
                     callback.onContactsLoaded(ret);
                 }
@@ -1409,7 +1409,7 @@ public class ContactManager implements ContactManagerDefine {
             DepartmentService.getDepartmentService().GetRecursionUnjoinedDepartmentsData(departmentId, new ICommonDataCallback() {
                 @Override
                 public void onResult(byte[] data) {
-                    List<ContactItem2> ret = ContactManager.transformData(departmentId, data);
+                    List<NonactivatedContactItem> ret = ContactManager.transformData(departmentId, data);
                     Logger.d("ContactManager", "getNonactivatedContact onResult ret", ResourceUtil.collectionSize(ret));
                     callback.onContactsLoaded(ret);
                 }
@@ -1699,11 +1699,11 @@ public class ContactManager implements ContactManagerDefine {
         return AppConfig.forceMergeWechatFriend || (!IEnterpriseMgr.get().isTencent() && IAccount.get().isSupportImportWxRommMember());
     }
 
-    public static List<ContactItem2> transformData(long currentId, final byte[] data) {
+    public static List<NonactivatedContactItem> transformData(long currentId, final byte[] data) {
         // Builds one flat list grouped by department. The first user of each department carries
         // the department name as a header, except in the department whose id is currentId. The
         // last user of each group gets a " " footer.
-        final List<ContactItem2> contactItems = new ArrayList<ContactItem2>();
+        final List<NonactivatedContactItem> contactItems = new ArrayList<NonactivatedContactItem>();
         // Null or empty data gives an empty list that cannot be modified. Callers must not add to
         // any list returned here.
         if (ResourceUtil.getLength(data) <= 0) {
@@ -1721,12 +1721,12 @@ public class ContactManager implements ContactManagerDefine {
                 }
                 // Sets the footer on the previous group's last item when a new group starts. The
                 // block after the loop covers the final group.
-                final ContactItem2 lastContactItem = ResourceUtil.lastOf(contactItems);
+                final NonactivatedContactItem lastContactItem = ResourceUtil.lastOf(contactItems);
                 if (lastContactItem != null)
                     lastContactItem.setFooter(" ");
                 boolean isFirstDepartmentUser = true;
                 for (WwUser.User user : department.users) {
-                    final ContactItem2 contactItem = new ContactItem2();
+                    final NonactivatedContactItem contactItem = new NonactivatedContactItem();
                     contactItem.setDepartment(department.department);
                     contactItem.setUserInfo(user);
                     // For example, with currentId = 10 and groups {10: [a, b], 20: [c]}, a and b
@@ -1738,7 +1738,7 @@ public class ContactManager implements ContactManagerDefine {
                     contactItems.add(contactItem);
                 }
             }
-            final ContactItem2 lastContactItem = ResourceUtil.lastOf(contactItems);
+            final NonactivatedContactItem lastContactItem = ResourceUtil.lastOf(contactItems);
             if (null != lastContactItem)
                 lastContactItem.setFooter(" ");
         } catch (Exception e) {

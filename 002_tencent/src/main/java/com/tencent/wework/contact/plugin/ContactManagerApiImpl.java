@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 import unnamed.UserInfo;
 
 /**
@@ -500,7 +500,7 @@ public class ContactManagerApiImpl implements IContactManager {
     }
 
     @Override
-    public List<ContactItem2> transformData(long conversationId, byte[] data) {
+    public List<NonactivatedContactItem> transformData(long conversationId, byte[] data) {
         return ContactManager.transformData(conversationId, data);
     }
 

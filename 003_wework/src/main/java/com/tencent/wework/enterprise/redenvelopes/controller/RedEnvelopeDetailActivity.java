@@ -43,7 +43,7 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import unnamed.ContactItem2;
+import unnamed.NonactivatedContactItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.RedEnvelopeDetailModel;
@@ -497,10 +497,10 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
             @Override
             public void onClick(View v) {
                 IContactManager.get().getNonactivatedContact(mainPartyId, new ContactManagerDefine.ContactsCallback() {
-                    public void onContactsLoaded(List<ContactItem2> contactList) {
+                    public void onContactsLoaded(List<NonactivatedContactItem> contactList) {
                         SS.reportIdKey(78502730, "contact_batchInvite_notJoin_manage", 1);
                         SS.reportIdKey(78502730, "contact_batchInvite_notJoin", ResourceUtil.getListSize(contactList));
-                        IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(ContactItem2.toVidList(contactList)), new ISuccessCallback() {
+                        IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(NonactivatedContactItem.toVidList(contactList)), new ISuccessCallback() {
                             @Override
                             public void onResult(int errCode) {
                                 if (errCode != 0) {

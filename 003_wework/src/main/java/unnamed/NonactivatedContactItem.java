@@ -11,7 +11,7 @@ import java.util.List;
  * One member row of the list of members who have not joined yet: the member, the department it
  * is listed under, and the header and footer text drawn around the department's group.
  */
-public class ContactItem2 {
+public class NonactivatedContactItem {
 
     private User user;
     private WwUser.User userInfo;
@@ -19,12 +19,12 @@ public class ContactItem2 {
     private String header = "";
     private String footer = "";
 
-    public static List<ContactItem2> fromUsers(User[] users) {
-        List<ContactItem2> items = new ArrayList<>();
+    public static List<NonactivatedContactItem> fromUsers(User[] users) {
+        List<NonactivatedContactItem> items = new ArrayList<>();
         if (users != null) {
             for (User user : users) {
                 if (user != null) {
-                    ContactItem2 item = new ContactItem2();
+                    NonactivatedContactItem item = new NonactivatedContactItem();
                     item.user = user;
                     item.userInfo = user.getInfo();
                     items.add(item);
@@ -34,10 +34,10 @@ public class ContactItem2 {
         return items;
     }
 
-    public static List<User> getUsers(List<ContactItem2> items) {
+    public static List<User> getUsers(List<NonactivatedContactItem> items) {
         List<User> users = new ArrayList<>();
         if (items != null) {
-            for (ContactItem2 item : items) {
+            for (NonactivatedContactItem item : items) {
                 User user = item == null ? null : item.getUser();
                 if (user != null) {
                     users.add(user);
@@ -47,24 +47,24 @@ public class ContactItem2 {
         return users;
     }
 
-    public static List<User> toUsers(List<ContactItem2> items) {
+    public static List<User> toUsers(List<NonactivatedContactItem> items) {
         return getUsers(items);
     }
 
-    public static List<User> extractIds(List<ContactItem2> items) { return toUsers(items); }
+    public static List<User> extractIds(List<NonactivatedContactItem> items) { return toUsers(items); }
 
-    public static List<User> toIdList(List<ContactItem2> items) { return toUsers(items); }
+    public static List<User> toIdList(List<NonactivatedContactItem> items) { return toUsers(items); }
 
-    public static List<User> toUserList(List<ContactItem2> items) {
+    public static List<User> toUserList(List<NonactivatedContactItem> items) {
         return getUsers(items);
     }
 
-    public static List<User> toVidList(List<ContactItem2> items) {
+    public static List<User> toVidList(List<NonactivatedContactItem> items) {
         return getUsers(items);
     }
 
     /** The members of the rows, as the member search takes them. */
-    public static User[] toUserIds(List<ContactItem2> items) {
+    public static User[] toUserIds(List<NonactivatedContactItem> items) {
         List<User> users = getUsers(items);
         return users.toArray(new User[0]);
     }
@@ -114,7 +114,7 @@ public class ContactItem2 {
     /** Two rows stand for the same member when their member ids match. */
     @Override
     public boolean equals(Object other) {
-        return other instanceof ContactItem2 && ((ContactItem2) other).getId() == getId();
+        return other instanceof NonactivatedContactItem && ((NonactivatedContactItem) other).getId() == getId();
     }
 
     @Override
