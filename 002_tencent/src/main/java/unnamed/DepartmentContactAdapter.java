@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The not-joined members grouped by department: as ContactListAdapter3, with the department's
+ * The not-joined members grouped by department: as NonactivatedContactListAdapter, with the department's
  * header (NonactivatedContactItem.getHeader) above the first row of each group.
  */
-public class DepartmentContactAdapter extends ContactListAdapter3 {
+public class DepartmentContactAdapter extends NonactivatedContactListAdapter {
 
     public DepartmentContactAdapter(Context context) {
         super(context);

@@ -42,7 +42,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.NonactivatedContactItem;
 import unnamed.DepartmentContactAdapter;
-import unnamed.ContactListAdapter3;
+import unnamed.NonactivatedContactListAdapter;
 import unnamed.ListHeaderItem;
 import unnamed.ContactUtil;
 
@@ -54,7 +54,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
     private ListView mListView;
     protected Handler mHandler;
     private Department mDepartment;
-    private ContactListAdapter3 adapter;
+    private NonactivatedContactListAdapter adapter;
     private CommonListItemView headerItemView;
     private ContactNonactivatedListTitleView titleView;
     private View animatedView;
@@ -65,7 +65,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
 
     private AdapterView.OnItemClickListener mOnItemClickListener;
 
-    protected static void toggleItemChecked(ContactListAdapter3 adapter, NonactivatedContactItem item) {
+    protected static void toggleItemChecked(NonactivatedContactListAdapter adapter, NonactivatedContactItem item) {
         if (adapter.isSelected(item)) {
             adapter.unselect(item);
         } else {
@@ -230,10 +230,10 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
     }
 
 
-    private ContactListAdapter3 createAdapter() {
+    private NonactivatedContactListAdapter createAdapter() {
         // The mode comes from intent extras read once in initData, so the adapter type is fixed
         // for the activity's life.
-        return isNonactivatedMode() ? new DepartmentContactAdapter(this) : new ContactListAdapter3(this);
+        return isNonactivatedMode() ? new DepartmentContactAdapter(this) : new NonactivatedContactListAdapter(this);
     }
 
     private void loadDepartment() {
@@ -380,7 +380,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
         return true;
     }
 
-    protected final ContactListAdapter3 getAdapter() {
+    protected final NonactivatedContactListAdapter getAdapter() {
         return adapter;
     }
 

@@ -20,13 +20,13 @@ import java.util.Set;
  * The list of members who have not joined yet (NonactivatedContactItem rows), each with a check mark; keeps
  * which rows are picked, in the order they were picked.
  */
-public class ContactListAdapter3 extends BaseAdapter {
+public class NonactivatedContactListAdapter extends BaseAdapter {
 
     protected final Context mContext;
     protected List<NonactivatedContactItem> mItems = new ArrayList<>();
     private final Set<NonactivatedContactItem> mSelected = new LinkedHashSet<>();
 
-    public ContactListAdapter3(Context context) {
+    public NonactivatedContactListAdapter(Context context) {
         this.mContext = context;
     }
 
