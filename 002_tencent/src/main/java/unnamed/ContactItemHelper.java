@@ -320,7 +320,7 @@ public final class ContactItemHelper {
 
     /** The most rows a pick in the scene may take (withFixed: fixed rows included, the same bound). */
     public static int getMaxSelectCount(int selectSense, boolean withFixed) {
-        return ContactListAdapter5.getMaxSelectCount(selectSense);
+        return ContactSelectListAdapter.getMaxSelectCount(selectSense);
     }
 
     /** Ids of the contacts the last getSupportOutFriendContacts found; null until then. */

@@ -9,7 +9,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
  * The department list of a sub-admin's picking page: departments the sub-admin can't manage are
  * shown but can't be picked.
  */
-public class SubAdminDepartmentListAdapter extends ContactListAdapter5 {
+public class SubAdminDepartmentListAdapter extends ContactSelectListAdapter {
 
     public SubAdminDepartmentListAdapter(Context context) {
         super(context);

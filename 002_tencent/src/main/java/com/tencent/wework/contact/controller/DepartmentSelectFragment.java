@@ -47,7 +47,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DataSearchListener;
 import unnamed.ContactLoadCallback;
-import unnamed.ContactListAdapter5;
+import unnamed.ContactSelectListAdapter;
 import unnamed.OuterItemListener;
 import unnamed.ContactRestrictionChecker;
 import unnamed.ContactPicker;
@@ -156,7 +156,7 @@ public class DepartmentSelectFragment extends SuperFragment
     protected List<ContactItem> contactItems;
     protected List<ContactItem> searchResultList = new ArrayList<ContactItem>(10);
     
-    protected ContactListAdapter5 adapter = null;
+    protected ContactSelectListAdapter adapter = null;
     protected boolean isSearchMode = false;
     protected ContactSearchHelper searchPresenter = null;
     protected EmptyView emptyView = null;
@@ -249,7 +249,7 @@ public class DepartmentSelectFragment extends SuperFragment
     }
 
     private void initAdapter() {
-        final ContactListAdapter5 adapter = createAdapter();
+        final ContactSelectListAdapter adapter = createAdapter();
         adapter.setClickListener(this);
         setAdapter(adapter);
     }
@@ -363,7 +363,7 @@ public class DepartmentSelectFragment extends SuperFragment
 
         }
         return getString(2131824354,
-                ContactListAdapter5.getMaxSelectCount(params.scene));
+                ContactSelectListAdapter.getMaxSelectCount(params.scene));
     }
 
     /**
@@ -589,7 +589,7 @@ public class DepartmentSelectFragment extends SuperFragment
      * The selected list is read only here, so setSelectedList must come before initAdapter to take
      * effect.
      */
-    protected final void setAdapter(ContactListAdapter5 adapter) {
+    protected final void setAdapter(ContactSelectListAdapter adapter) {
         this.adapter = adapter;
         this.adapter.setSelectedList(mSelectedList);
     }
@@ -911,8 +911,8 @@ public class DepartmentSelectFragment extends SuperFragment
         return searchResultList == null || searchResultList.size() == 0;
     }
 
-    protected ContactListAdapter5 createAdapter() {
-        return new ContactListAdapter5(getActivity());
+    protected ContactSelectListAdapter createAdapter() {
+        return new ContactSelectListAdapter(getActivity());
     }
 
     protected boolean needsIndexTitles() {

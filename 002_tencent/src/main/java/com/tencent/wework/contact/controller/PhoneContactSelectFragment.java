@@ -18,7 +18,7 @@ import unnamed.TraceHelper;
 import unnamed.Logger;
 import unnamed.SearchFilterListener;
 import unnamed.PstnContactAdapter;
-import unnamed.ContactListAdapter5;
+import unnamed.ContactSelectListAdapter;
 
 public class PhoneContactSelectFragment
   extends CommonSelectFragment
@@ -144,12 +144,12 @@ public class PhoneContactSelectFragment
   {
     Logger.t("PstnContactSelectFragment", new Object[] { "onContactSearchResult: ", keyword, Integer.valueOf(resultType) });
     // Each result clears its own flag bit: 2 for contacts and 4 for PSTN.
-    if (resultType == ContactListAdapter5.SEARCH_RESULT_CONTACT)
+    if (resultType == ContactSelectListAdapter.SEARCH_RESULT_CONTACT)
     {
       clearSearchFlags(keyword, 2);
       return;
     }
-    if (resultType == ContactListAdapter5.SEARCH_RESULT_PSTN)
+    if (resultType == ContactSelectListAdapter.SEARCH_RESULT_PSTN)
     {
       clearSearchFlags(keyword, 4);
       return;

@@ -54,8 +54,8 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.InputDialog;
 import unnamed.InputDialog.InputFinishListener;
-import unnamed.ContactListAdapter5;
-import unnamed.ContactListAdapter5.ContactListListener;
+import unnamed.ContactSelectListAdapter;
+import unnamed.ContactSelectListAdapter.ContactListListener;
 import unnamed.ContactItemHelper;
 import unnamed.ContactItemHelper.ContactListCallback;
 import unnamed.TempConversation;
@@ -67,7 +67,7 @@ import unnamed.TempConversation;
  */
 public class PstnContactSelectFragment extends CommonSelectFragment
         implements ContactLoadListener, ContactSelectListener, ContactListListener {
-    private ContactListAdapter5 contactAdapter;
+    private ContactSelectListAdapter contactAdapter;
     private TextView footerViewTop;
     private TextView footerViewBottom;
     /**
@@ -303,7 +303,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
                 public void afterTextChanged(Editable s) {
                     // Confirm stays enabled only while the text is a valid phone number.
                     if (DialogUtil.inputDialogRef.get() != null) {
-                        ((InputDialog) DialogUtil.inputDialogRef.get()).setConfirmEnabled(!ContactListAdapter5.isInvalidPhoneNumber(s.toString()));
+                        ((InputDialog) DialogUtil.inputDialogRef.get()).setConfirmEnabled(!ContactSelectListAdapter.isInvalidPhoneNumber(s.toString()));
                     }
                 }
             }, new InputFinishListener() {
@@ -397,7 +397,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
 
     @Override
     protected void initAdapter() {
-        this.contactAdapter = new ContactListAdapter5(getActivity(), isMultiPstnEnabled(), !IPstn$_CC.get().isPstnPermLimit());
+        this.contactAdapter = new ContactSelectListAdapter(getActivity(), isMultiPstnEnabled(), !IPstn$_CC.get().isPstnPermLimit());
         // Every data change re-evaluates the empty view in search mode and repositions the
         // footers.
         this.contactAdapter.registerDataSetObserver(new DataSetObserver() {
@@ -458,9 +458,9 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         Logger.t("PstnContactSelectFragment", new Object[]{"onContactSearchResult: ", matchText, matchCount});
         // 6, passed in onSearchTextChanged, is 2 + 4. A contact result clears 2 and a number
         // result clears 4.
-        if (matchCount == ContactListAdapter5.SEARCH_RESULT_CONTACT) {
+        if (matchCount == ContactSelectListAdapter.SEARCH_RESULT_CONTACT) {
             clearSearchFlags(matchText, 2);
-        } else if (matchCount == ContactListAdapter5.SEARCH_RESULT_NUMBER) {
+        } else if (matchCount == ContactSelectListAdapter.SEARCH_RESULT_NUMBER) {
             clearSearchFlags(matchText, 4);
         }
     }

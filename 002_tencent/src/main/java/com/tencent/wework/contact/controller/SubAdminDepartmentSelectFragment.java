@@ -8,7 +8,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ContactListAdapter5;
+import unnamed.ContactSelectListAdapter;
 import unnamed.ContactUtil;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
@@ -62,7 +62,7 @@ public class SubAdminDepartmentSelectFragment extends DepartmentSelectFragment {
     }
 
     @Override
-    protected ContactListAdapter5 createAdapter() {
+    protected ContactSelectListAdapter createAdapter() {
         return new SubAdminDepartmentListAdapter(getContext());
     }
 

@@ -19,7 +19,7 @@ import java.util.Set;
  * picking per scene, A-Z sections and search results. For the phone-call picker it also lists
  * the call log, the most called contacts and the address book, and finds a row by its number.
  */
-public class ContactListAdapter5 extends ContactListAdapter {
+public class ContactSelectListAdapter extends ContactListAdapter {
 
     /** What a search matched, as ContactListListener.onSearchResult reports it. */
     public static final int SEARCH_RESULT_CONTACT = PstnContactAdapter.SEARCH_RESULT_CONTACT;
@@ -51,11 +51,11 @@ public class ContactListAdapter5 extends ContactListAdapter {
     private int loadedCount;
     private int searchResultCount;
 
-    public ContactListAdapter5(Context context) {
+    public ContactSelectListAdapter(Context context) {
         this(context, false, true);
     }
 
-    public ContactListAdapter5(Context context, boolean multiPstnEnabled, boolean pstnPermitted) {
+    public ContactSelectListAdapter(Context context, boolean multiPstnEnabled, boolean pstnPermitted) {
         super(context);
         this.multiPstnEnabled = multiPstnEnabled;
         this.pstnPermitted = pstnPermitted;
