@@ -47,7 +47,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ContactListAdapter6;
+import unnamed.GroupChatContactListAdapter;
 import unnamed.ContactListItem;
 import unnamed.ContactUtil;
 import unnamed.ConversationItem2;
@@ -61,7 +61,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
     private TextView countFooterView = null;
     private CollectionFileListLoadMoreView loadMoreView = null;
     private SuperListView listView;
-    private ContactListAdapter6<ContactListItem> adapter;
+    private GroupChatContactListAdapter<ContactListItem> adapter;
 
     private ContactIndexTitleView indexTitleView;
     private TextView indexHintView;
@@ -466,8 +466,8 @@ public abstract class BaseContactListFragment extends SuperFragment {
     }
 
     protected void setupAdapter() {
-        adapter = new ContactListAdapter6<ContactListItem>(getContext());
-        adapter.setItemActionListener(new ContactListAdapter6.ItemActionListener() {
+        adapter = new GroupChatContactListAdapter<ContactListItem>(getContext());
+        adapter.setItemActionListener(new GroupChatContactListAdapter.ItemActionListener() {
             @Override
             public boolean onItemCheck(ContactListItem item) {
                 // canSelectItem returns true when the checks reject the item, so this branch runs

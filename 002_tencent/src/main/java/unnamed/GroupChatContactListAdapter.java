@@ -15,7 +15,7 @@ import java.util.List;
  * section title over the first row of a section, and a check box whose state the listener keeps.
  * A tap the listener does not take toggles the row's check.
  */
-public class ContactListAdapter6<T extends ContactListItem> extends BaseAdapter {
+public class GroupChatContactListAdapter<T extends ContactListItem> extends BaseAdapter {
 
     /** Decides the rows' selection; the check and uncheck calls say whether the change was made. */
     public interface ItemActionListener {
@@ -42,7 +42,7 @@ public class ContactListAdapter6<T extends ContactListItem> extends BaseAdapter 
     private ItemActionListener mListener;
     private SortListener mSortListener;
 
-    public ContactListAdapter6(Context context) {
+    public GroupChatContactListAdapter(Context context) {
         mContext = context;
     }
 
