@@ -24,7 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ContactAdapter2;
+import unnamed.SelectedContactAdapter;
 import unnamed.ContactSelectListener2;
 import unnamed.ContactSelectView;
 import unnamed.ExtraLayoutParams;
@@ -93,7 +93,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
      */
     private Map<Object, IContactItem> selectedItemsByKey = new HashMap<Object, IContactItem>();
     private List<IContactItem> selectedItems = new LinkedList<IContactItem>();
-    private ContactAdapter2 adapter = new ContactAdapter2();
+    private SelectedContactAdapter adapter = new SelectedContactAdapter();
     /**
      * Chosen by setSelectSence. Keys already stored keep the form of the extractor that made them.
      */

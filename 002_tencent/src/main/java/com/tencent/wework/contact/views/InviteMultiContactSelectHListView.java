@@ -34,7 +34,7 @@ import unnamed.ContactSelectView;
 import unnamed.ContactSelectListener2;
 import unnamed.ContactInterruptClickListener;
 import unnamed.ExtraLayoutParams;
-import unnamed.ContactAdapter2;
+import unnamed.SelectedContactAdapter;
 import unnamed.IntRange;
 
 public class InviteMultiContactSelectHListView extends RelativeLayout implements ContactSelectView {
@@ -44,7 +44,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    protected ContactSelectListener2 multiSelectCallback;
    private int selectScene = 0;
    protected TextView confirmBtn;
-   private ContactAdapter2 adapter = new ContactAdapter2();
+   private SelectedContactAdapter adapter = new SelectedContactAdapter();
    protected View bottomWrapView;
    private Map<Object, IContactItem> selectedByKey = new HashMap();
    protected TextView subConfirmBtn;

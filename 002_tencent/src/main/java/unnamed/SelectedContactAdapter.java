@@ -14,7 +14,7 @@ import java.util.List;
  * The picked contacts of a multi-select strip, one photo each; tapping a photo tells the listener
  * its position.
  */
-public class ContactAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SelectedContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final List<IContactItem> mItems = new ArrayList<>();
     private OnItemClickListener2 mListener;
