@@ -7,7 +7,7 @@ import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.views.CommonListItemView;
 
 /** The member list of an external group: each member's row also names its corp. */
-public class ExternalMemberListAdapter extends MemberListAdapter2 {
+public class ExternalMemberListAdapter extends GroupMemberListAdapter {
 
     public ExternalMemberListAdapter(Context context) {
         super(context);

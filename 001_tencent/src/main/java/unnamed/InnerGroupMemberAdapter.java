@@ -9,7 +9,7 @@ import com.tencent.wework.contact.views.CommonListItemView;
  * The member list of an inner customer service group: the rows of the service accounts show no
  * colleague detail under their name.
  */
-public class InnerGroupMemberAdapter extends MemberListAdapter2 {
+public class InnerGroupMemberAdapter extends GroupMemberListAdapter {
 
     public InnerGroupMemberAdapter(Context context) {
         super(context);

@@ -23,7 +23,7 @@ public class MessageIconUtil {
             if (item == null || (creatorId != 0L && item.getUser() != null && item.getUser().getRemoteId() == creatorId)) {
                 continue;
             }
-            String letter = MemberListAdapter2.letterOf(item);
+            String letter = GroupMemberListAdapter.letterOf(item);
             if (!letters.contains(letter)) {
                 letters.add(letter);
             }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The robots of a group, each row naming the robot's creator under the robot's name. */
-public class RobotListAdapter extends MemberListAdapter2 {
+public class RobotListAdapter extends GroupMemberListAdapter {
 
     private final List<User> mCreators = new ArrayList<>();
 

@@ -37,7 +37,7 @@ import unnamed.DeviceFeature;
 import unnamed.DialogUtil;
 import unnamed.ExternalMemberListAdapter;
 import unnamed.Logger;
-import unnamed.MemberListAdapter2;
+import unnamed.GroupMemberListAdapter;
 import unnamed.SearchOptionsAdapter;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
@@ -176,7 +176,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
     }
 
     @Override
-    protected MemberListAdapter2 createMemberAdapter() {
+    protected GroupMemberListAdapter createMemberAdapter() {
         return new ExternalMemberListAdapter(this);
     }
 

@@ -76,7 +76,7 @@ import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.DataSearchListener;
 import unnamed.ConversationCallback;
-import unnamed.MemberListAdapter2;
+import unnamed.GroupMemberListAdapter;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
@@ -131,7 +131,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     protected List<String> corpNames = new ArrayList<>();
     protected ConfigurableTextView memberCountText;
     protected SuperListView listView;
-    protected MemberListAdapter2 memberAdapter;
+    protected GroupMemberListAdapter memberAdapter;
     protected TopBarView mTopBarView;
     // 主线程 Handler
     Handler mHandler;
@@ -971,7 +971,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         buildMemberList();
         // The filter is set after the first build, so it applies to later setData calls and
         // refreshes.
-        memberAdapter.itemFilter = new MemberListAdapter2.ItemFilter() {
+        memberAdapter.itemFilter = new GroupMemberListAdapter.ItemFilter() {
             @Override
             public boolean isFiltered(IContactItem item) {
                 return isItemFiltered(item);
@@ -1434,8 +1434,8 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         }
     }
 
-    protected MemberListAdapter2 createMemberAdapter() {
-        return new MemberListAdapter2(this);
+    protected GroupMemberListAdapter createMemberAdapter() {
+        return new GroupMemberListAdapter(this);
     }
 
 

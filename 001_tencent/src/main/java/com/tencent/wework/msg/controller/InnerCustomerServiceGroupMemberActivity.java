@@ -2,7 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import com.tencent.wework.contact.api.IContactItem;
 
-import unnamed.MemberListAdapter2;
+import unnamed.GroupMemberListAdapter;
 import unnamed.InnerGroupMemberAdapter;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
@@ -35,7 +35,7 @@ public class InnerCustomerServiceGroupMemberActivity extends GroupMemberActivity
     }
 
     @Override
-    protected MemberListAdapter2 createMemberAdapter() {
+    protected GroupMemberListAdapter createMemberAdapter() {
         return new InnerGroupMemberAdapter(this);
     }
 }

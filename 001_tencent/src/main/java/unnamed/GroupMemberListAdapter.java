@@ -18,7 +18,7 @@ import java.util.Locale;
  * The member list of a conversation: one row per member, in the order given, with the index
  * letter of each row taken from the member's sort key.
  */
-public class MemberListAdapter2 extends BaseAdapter {
+public class GroupMemberListAdapter extends BaseAdapter {
 
     /** Decides which members the list leaves out. */
     public interface ItemFilter {
@@ -32,7 +32,7 @@ public class MemberListAdapter2 extends BaseAdapter {
     protected final List<IContactItem> mItems = new ArrayList<>();
     protected ConversationID mConversationId;
 
-    public MemberListAdapter2(Context context) {
+    public GroupMemberListAdapter(Context context) {
         mContext = context;
     }
 
