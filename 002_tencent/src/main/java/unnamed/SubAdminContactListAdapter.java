@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The contact list of a sub-admin: as ContactListAdapter2, showing only the departments visible
+ * The contact list of a sub-admin: as DepartmentContactListAdapter, showing only the departments visible
  * to the sub-admin and the members in its scope.
  */
-public class SubAdminContactListAdapter extends ContactListAdapter2 {
+public class SubAdminContactListAdapter extends DepartmentContactListAdapter {
 
     public SubAdminContactListAdapter(Context context) {
         super(context);

@@ -126,7 +126,7 @@ import unnamed.ContactDetailHelper;
 import unnamed.ContactHost;
 import unnamed.NonactivatedContactItem;
 import unnamed.ContactItemChooseDataProvider;
-import unnamed.ContactListAdapter2;
+import unnamed.DepartmentContactListAdapter;
 import unnamed.ContactListSorter;
 import unnamed.ContactLoadCallback;
 import unnamed.ContactNode;
@@ -276,7 +276,7 @@ public class ContactListFragment extends SuperFragment
     private boolean isShowLoadMore;
     private WeworkNotificationListener notificationListener;
     private INotificationObserver notificationObserver;
-    ContactListAdapter2.ContactItemListener itemClickListener;
+    DepartmentContactListAdapter.ContactItemListener itemClickListener;
     ///////////////////////////////////////////////// property //////////////////////////////////////////////////////
 
     MatchedContactListener matchCallback;
@@ -290,7 +290,7 @@ public class ContactListFragment extends SuperFragment
     private boolean hasInitialized = false;
     private EnterpriseEntity enterpriseEntity;
     private View footViewContainer;
-    protected ContactListAdapter2 adapter;
+    protected DepartmentContactListAdapter adapter;
     private View emptyStateView;
     private View emptyActionViewFirst;
     private View emptyActionContainer;
@@ -391,7 +391,7 @@ public class ContactListFragment extends SuperFragment
                 }
             }
         };
-        itemClickListener = new ContactListAdapter2.ContactItemListener() {
+        itemClickListener = new DepartmentContactListAdapter.ContactItemListener() {
             public void onItemClick(View view, int position, ContactItem contactItem) {
                 ContactListFragment.this.onItemClick(view, position, contactItem);
             }
@@ -567,7 +567,7 @@ public class ContactListFragment extends SuperFragment
                 }
             }
         };
-        itemClickListener = new ContactListAdapter2.ContactItemListener() {
+        itemClickListener = new DepartmentContactListAdapter.ContactItemListener() {
             public void onItemClick(View view, int position, ContactItem contactItem) {
                 ContactListFragment.this.onItemClick(view, position, contactItem);
             }
@@ -1003,7 +1003,7 @@ public class ContactListFragment extends SuperFragment
         objArr[1] = Boolean.valueOf(isGroupCorp);
         objArr[2] = departments == null ? "null" : Integer.valueOf(departments.length);
         Logger.d("ContactListFragment", objArr);
-        ContactListAdapter2 contactListAdapter = this.adapter;
+        DepartmentContactListAdapter contactListAdapter = this.adapter;
         // The page size is at least 1000, or the current list size when that is larger. For
         // example, 300 shown items give a limit of 1000, and 1500 items give 1500.
         if (contactListAdapter == null || contactListAdapter.getDataList() == null || this.adapter.getDataList().size() <= 1000) {
@@ -1335,7 +1335,7 @@ public class ContactListFragment extends SuperFragment
         if (!this.isInitialized) {
             return false;
         }
-        ContactListAdapter2 contactListAdapter2 = this.adapter;
+        DepartmentContactListAdapter contactListAdapter2 = this.adapter;
         if (contactListAdapter2 == null || contactListAdapter2.getDataList() == null || this.adapter.getDataList().size() > 5000) {
             return false;
         }
@@ -5175,8 +5175,8 @@ public class ContactListFragment extends SuperFragment
       this.bottomActionBar = (CommonBottomActionBar) this.mRootView.findViewById(2131297175);
     }
 
-    protected ContactListAdapter2 createAdapter() {
-        return new ContactListAdapter2(getActivity());
+    protected DepartmentContactListAdapter createAdapter() {
+        return new DepartmentContactListAdapter(getActivity());
     }
 
 
@@ -5333,7 +5333,7 @@ public class ContactListFragment extends SuperFragment
             this.countTextView.setOnClickListener(null);
           }
           this.countTextView.setText(spannableStringBuilder);
-          ContactListAdapter2 adapter = this.adapter;
+          DepartmentContactListAdapter adapter = this.adapter;
           // Above 5000 items a note is appended and two lines are allowed. The text is then set
           // again because the first setText ran before the append.
           if (adapter != null && adapter.getContactList() != null && this.adapter.getContactList().size() > 5000) {

@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.tencent.wework.common.views.TopBarView;
 
 import unnamed.ContactHost;
-import unnamed.ContactListAdapter2;
+import unnamed.DepartmentContactListAdapter;
 import unnamed.ResourceUtil;
 
 /**
@@ -31,7 +31,7 @@ public class EnterpriseContactManagerListFragment
   }
   
   @Override
-  protected ContactListAdapter2 createAdapter()
+  protected DepartmentContactListAdapter createAdapter()
   {
     // The reference is kept so that updateTopBar can read the selection count.
     this.adapter2 = new ManagerListAdapter(getActivity());
@@ -78,7 +78,7 @@ public class EnterpriseContactManagerListFragment
   }
   
   static class ManagerListAdapter
-    extends ContactListAdapter2
+    extends DepartmentContactListAdapter
   {
     public ManagerListAdapter(Activity paramActivity)
     {

@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.ContactHost;
-import unnamed.ContactListAdapter2;
+import unnamed.DepartmentContactListAdapter;
 import unnamed.ContactNode;
 import unnamed.Logger;
 import unnamed.PermissionCallback;
@@ -190,7 +190,7 @@ public class SubAdminVisibleContactListFragment extends ContactListFragment impl
     }
 
     @Override
-    protected ContactListAdapter2 createAdapter() {
+    protected DepartmentContactListAdapter createAdapter() {
         return new SubAdminContactListAdapter(getActivity());
     }
 

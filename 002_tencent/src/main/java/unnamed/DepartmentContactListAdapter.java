@@ -17,7 +17,7 @@ import java.util.Set;
  * members of the department shown; with a pick mode in which rows are checked instead of
  * opened. Taps go to the item listener.
  */
-public class ContactListAdapter2 extends ContactListAdapter {
+public class DepartmentContactListAdapter extends ContactListAdapter {
 
     /** Hears taps on a row, long presses, and taps on its check mark. */
     public interface ContactItemListener {
@@ -40,7 +40,7 @@ public class ContactListAdapter2 extends ContactListAdapter {
     private int fromType;
     private int type;
 
-    public ContactListAdapter2(Context context) {
+    public DepartmentContactListAdapter(Context context) {
         super(context);
     }
 
