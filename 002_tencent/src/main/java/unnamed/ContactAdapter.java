@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class ContactAdapter extends BaseAdapter {
 
-    // row types (ContactListItem2.itemType)
+    // row types (ContactDetailItem.itemType)
     public static final int TYPE_REAL_NAME = 100;
     public static final int TYPE_ALIAS = 101;
     public static final int TYPE_MOBILE = 102;
@@ -41,7 +41,7 @@ public class ContactAdapter extends BaseAdapter {
     public static final int TYPE_CUSTOM = 109;
     public static final int TYPE_ENTRY = 110;
 
-    // row actions (ContactListItem2.actionType) the detail page handles
+    // row actions (ContactDetailItem.actionType) the detail page handles
     public static final int ACTION_MOBILE_CALL = 98;
     public static final int ACTION_PHONE_CALL = 100;
     public static final int ACTION_DEPARTMENT = 101;
@@ -90,7 +90,7 @@ public class ContactAdapter extends BaseAdapter {
 
     protected final Context mContext;
     protected final boolean mHasWatermark;
-    protected final List<ContactListItem2> mRows = new ArrayList<>();
+    protected final List<ContactDetailItem> mRows = new ArrayList<>();
     public final DetailLoader detailLoader = new DetailLoader();
     private final Binding mBinding = new Binding();
     private final EditInfo mEditInfo = new EditInfo();
@@ -163,7 +163,7 @@ public class ContactAdapter extends BaseAdapter {
     }
 
     /** Adds the rows of info to rows; subclasses add their own kinds. */
-    protected void buildRows(UserInfo info, List<ContactListItem2> rows) {
+    protected void buildRows(UserInfo info, List<ContactDetailItem> rows) {
         if (!TextUtils.isEmpty(mEntryTitle)) {
             rows.add(row(TYPE_ENTRY, 0, mEntryTitle, ""));
         }
@@ -171,7 +171,7 @@ public class ContactAdapter extends BaseAdapter {
             rows.add(row(TYPE_ALIAS, 0, "Alias", first(mEditInfo.alias, info.mAlias)));
         }
         for (int type : new int[]{TYPE_MOBILE, TYPE_PHONE, TYPE_EMAIL, TYPE_JOB, TYPE_ADDRESS}) {
-            ContactListItem2 node = createNode(info, type, false);
+            ContactDetailItem node = createNode(info, type, false);
             if (node != null && isVisible(node, info) && !TextUtils.isEmpty(node.value)) {
                 rows.add(node);
             }
@@ -191,7 +191,7 @@ public class ContactAdapter extends BaseAdapter {
         }
         for (Map.Entry<String, Common.AttrInfo> e : mBinding.customAttrs.entrySet()) {
             Common.AttrInfo attr = e.getValue();
-            ContactListItem2 item = row(TYPE_CUSTOM, attr.urlInfo != null ? ACTION_EXTERNAL_URL : 0,
+            ContactDetailItem item = row(TYPE_CUSTOM, attr.urlInfo != null ? ACTION_EXTERNAL_URL : 0,
                     StringUtil.nonNullString(attr.fieldName), StringUtil.nonNullString(attr.fieldValue));
             item.attrInfo = attr;
             item.fieldType = attr.fieldType;
@@ -199,16 +199,16 @@ public class ContactAdapter extends BaseAdapter {
         }
         if (mSchoolParties != null) {
             for (Pair<WwNewHomeSchool.SchoolParty, CharSequence> pair : toPartyPairs(mSchoolParties.list)) {
-                ContactListItem2 item = row(TYPE_CUSTOM, 0, StringUtil.nonNullString(pair.first.partyName), pair.second.toString());
+                ContactDetailItem item = row(TYPE_CUSTOM, 0, StringUtil.nonNullString(pair.first.partyName), pair.second.toString());
                 item.party = pair.first;
                 rows.add(item);
             }
         }
-        rows.addAll(this.<ContactListItem2>getUserExternalInfoList(null, info));
+        rows.addAll(this.<ContactDetailItem>getUserExternalInfoList(null, info));
     }
 
-    protected static ContactListItem2 row(int itemType, int actionType, String title, String value) {
-        ContactListItem2 item = new ContactListItem2();
+    protected static ContactDetailItem row(int itemType, int actionType, String title, String value) {
+        ContactDetailItem item = new ContactDetailItem();
         item.itemType = itemType;
         item.actionType = actionType;
         item.titleText = title;
@@ -272,11 +272,11 @@ public class ContactAdapter extends BaseAdapter {
 
     /** The rows of the contact's external profile (custom attributes the corp shows outside). */
     @SuppressWarnings("unchecked")
-    public <T> List<T> getUserExternalInfoList(ContactListItem2 node, UserInfo info) {
-        List<ContactListItem2> list = new ArrayList<>();
+    public <T> List<T> getUserExternalInfoList(ContactDetailItem node, UserInfo info) {
+        List<ContactDetailItem> list = new ArrayList<>();
         if (info != null && info.customAttrInfo != null && info.customAttrInfo.attrs != null) {
             for (Common.AttrInfo attr : info.customAttrInfo.attrs) {
-                ContactListItem2 item = row(TYPE_CUSTOM, attr.urlInfo != null ? ACTION_EXTERNAL_URL : 0,
+                ContactDetailItem item = row(TYPE_CUSTOM, attr.urlInfo != null ? ACTION_EXTERNAL_URL : 0,
                         StringUtil.nonNullString(attr.fieldName), StringUtil.nonNullString(attr.fieldValue));
                 item.externalProfile = attr;
                 item.mExternalInfo = attr;
@@ -289,7 +289,7 @@ public class ContactAdapter extends BaseAdapter {
 
     // ---- what may be shown
 
-    private boolean isVisible(ContactListItem2 node, UserInfo info) {
+    private boolean isVisible(ContactDetailItem node, UserInfo info) {
         switch (node.itemType) {
             case TYPE_MOBILE:
                 return isMobileVisible(node, info);
@@ -304,31 +304,31 @@ public class ContactAdapter extends BaseAdapter {
         }
     }
 
-    public boolean isRealNameVisible(ContactListItem2 node, UserInfo info) {
+    public boolean isRealNameVisible(ContactDetailItem node, UserInfo info) {
         return info != null && !TextUtils.isEmpty(info.realName) && (!mInfoMasked || mLimitNameRevealed);
     }
 
-    public boolean isMobileVisible(ContactListItem2 node, UserInfo info) {
+    public boolean isMobileVisible(ContactDetailItem node, UserInfo info) {
         if (info == null || (mInfoMasked && !mLimitFieldRevealed)) {
             return false;
         }
         return !IEnterpriseMgr.get().isMobileSecurityMode() || mLimitFieldRevealed;
     }
 
-    public boolean isAddressVisible(ContactListItem2 node, UserInfo info) {
+    public boolean isAddressVisible(ContactDetailItem node, UserInfo info) {
         return info != null && !mInfoMasked && !mBriefMode;
     }
 
-    public boolean isEmailVisible(ContactListItem2 node, UserInfo info) {
+    public boolean isEmailVisible(ContactDetailItem node, UserInfo info) {
         return info != null && (!mInfoMasked || mLimitFieldRevealed);
     }
 
-    public boolean isJobVisible(ContactListItem2 node, UserInfo info) {
+    public boolean isJobVisible(ContactDetailItem node, UserInfo info) {
         return info != null && !mInfoMasked;
     }
 
     /** Whether email's domain is one the contact's corp proved it owns. */
-    public boolean isEmailVerified(ContactListItem2 node, String email, UserInfo info) {
+    public boolean isEmailVerified(ContactDetailItem node, String email, UserInfo info) {
         return !TextUtils.isEmpty(email) && IEnterpriseMgr.get().isAuthedDomain(info, email);
     }
 
@@ -448,7 +448,7 @@ public class ContactAdapter extends BaseAdapter {
             layout.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             layout.addView(value, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2));
         }
-        final ContactListItem2 item = mRows.get(position);
+        final ContactDetailItem item = mRows.get(position);
         title.setText(item.titleText);
         value.setText(!TextUtils.isEmpty(item.value) ? item.value : item.altValue);
         if (mShowOperations && mActionListener != null && item.actionType != 0) {
@@ -501,8 +501,8 @@ public class ContactAdapter extends BaseAdapter {
         return !"86".equals(code);
     }
 
-    public static ContactListItem2 createExternalNode(boolean isExternal, long parentVid, UserInfo info) {
-        ContactListItem2 node = row(TYPE_CORP, isExternal ? ACTION_CORP_INFO : 0, "", getExternalContactDisplaySubName(info));
+    public static ContactDetailItem createExternalNode(boolean isExternal, long parentVid, UserInfo info) {
+        ContactDetailItem node = row(TYPE_CORP, isExternal ? ACTION_CORP_INFO : 0, "", getExternalContactDisplaySubName(info));
         node.targetId = String.valueOf(parentVid);
         return node;
     }

@@ -22,7 +22,7 @@ public class ContactSummaryAdapter extends ContactAdapter {
     }
 
     @Override
-    protected void buildRows(UserInfo info, List<ContactListItem2> rows) {
+    protected void buildRows(UserInfo info, List<ContactDetailItem> rows) {
         if (!TextUtils.isEmpty(mSummaryText)) {
             rows.add(row(TYPE_REAL_NAME, 0, "", mSummaryText));
         }

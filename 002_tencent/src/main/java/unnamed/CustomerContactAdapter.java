@@ -13,7 +13,7 @@ public class CustomerContactAdapter extends ContactAdapter {
     }
 
     @Override
-    public boolean isJobVisible(ContactListItem2 node, UserInfo info) {
+    public boolean isJobVisible(ContactDetailItem node, UserInfo info) {
         return super.isJobVisible(node, info) && (privacySettingHelper == null || privacySettingHelper.isJobVisible(true));
     }
 }

@@ -38,7 +38,7 @@ public class DetailListAdapter extends ContactAdapter {
     }
 
     @Override
-    protected void buildRows(UserInfo info, List<ContactListItem2> rows) {
+    protected void buildRows(UserInfo info, List<ContactDetailItem> rows) {
         super.buildRows(info, rows);
         if (!TextUtils.isEmpty(externJob)) {
             rows.add(row(TYPE_JOB, 0, "Position", externJob));

@@ -5,17 +5,17 @@ import android.content.Context;
 /** The detail rows of an external user who is a friend, with the node of the user's corp. */
 public class ExternalFriendContactAdapter extends ContactAdapter {
 
-    private ContactListItem2 mExternalNode;
+    private ContactDetailItem mExternalNode;
 
     public ExternalFriendContactAdapter(Context context, boolean hasWatermark) {
         super(context, hasWatermark);
     }
 
-    public void setExternalNode(ContactListItem2 node) {
+    public void setExternalNode(ContactDetailItem node) {
         mExternalNode = node;
     }
 
-    public ContactListItem2 getExternalNode() {
+    public ContactDetailItem getExternalNode() {
         return mExternalNode;
     }
 }

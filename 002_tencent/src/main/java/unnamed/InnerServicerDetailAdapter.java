@@ -42,14 +42,14 @@ public class InnerServicerDetailAdapter extends ContactAdapter {
     }
 
     @Override
-    protected void buildRows(UserInfo info, List<ContactListItem2> rows) {
+    protected void buildRows(UserInfo info, List<ContactDetailItem> rows) {
         super.buildRows(info, rows);
         if (!TextUtils.isEmpty(departmentName)) {
             rows.add(row(TYPE_DEPARTMENT, 0, StringUtil.nullToEmpty(departmentLabel), departmentName));
         }
         if (!TextUtils.isEmpty(description)) {
             boolean shorten = !expanded && description.length() > COLLAPSED_LENGTH;
-            ContactListItem2 item = row(TYPE_DESCRIPTION, 0, "", shorten ? description.substring(0, COLLAPSED_LENGTH) + "…" : description);
+            ContactDetailItem item = row(TYPE_DESCRIPTION, 0, "", shorten ? description.substring(0, COLLAPSED_LENGTH) + "…" : description);
             item.clickable = shorten;
             rows.add(item);
         }

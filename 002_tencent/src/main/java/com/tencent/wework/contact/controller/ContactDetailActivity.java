@@ -122,7 +122,7 @@ import unnamed.ContactDetailBaseActivity;
 import unnamed.ContactDetailFragment;
 import unnamed.ContactDetailHelper;
 import unnamed.ContactDetailListener;
-import unnamed.ContactListItem2;
+import unnamed.ContactDetailItem;
 import unnamed.ContactSummaryAdapter;
 import unnamed.UserInfo;
 import unnamed.UserInfo.DepartmentEntry;
@@ -2806,7 +2806,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       }
     }
 
-    private void seeExternalUrl(ContactListItem2 item) {
+    private void seeExternalUrl(ContactDetailItem item) {
       String urlString;
       String titleString;
       // A missing profile or URL info is logged and skipped. Null url and name fields become empty
@@ -2821,7 +2821,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       JsWebLauncher.startWebActivityDefault(this, titleString, urlString);
     }
 
-    private void seeExternalApp(ContactListItem2 item2) {
+    private void seeExternalApp(ContactDetailItem item2) {
       String userName;
       String param;
       String version;
@@ -2930,7 +2930,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       }
     }
 
-    private void startPstnCall(ContactListItem2 item) {
+    private void startPstnCall(ContactDetailItem item) {
       // The direct call needs the feature enabled and a loaded contact user. Every other case goes
       // to the custom call with mode 3.
       if(IEnterpriseMgr$_CC.get().isPstnDirectCallEnabled() && contactInfo != null && contactInfo.mUser != null) {
@@ -3033,7 +3033,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       }
     }
 
-    private void openSchoolParents(ContactListItem2 item) {
+    private void openSchoolParents(ContactDetailItem item) {
       SchoolNode schoolNode = SchoolNode.NewSchoolNode();
       schoolNode.setParty(item.party);
       ResourceUtil.startActivitySafely(this, IHomeSchool$_CC.get().obtainIntent_HomeSchoolStudentParentsListActivity(this, schoolNode));
@@ -3177,7 +3177,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       catch (Throwable e) {}
     }
 
-    protected void sendMail(ContactListItem2 item)
+    protected void sendMail(ContactDetailItem item)
     {
       IMail.get().checkAndSendMail(this, contactInfo.getMailReceiverName("", false, false), item.value);
     }
@@ -3599,7 +3599,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      * title and value are blank or the row is not clickable. With a title they open an action
      * dialog; without one they dial directly.
      */
-    protected void onDetailItemClick(ContactListItem2 item)
+    protected void onDetailItemClick(ContactDetailItem item)
     {
       switch (item.actionType)
       {
@@ -4880,7 +4880,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         return contactUserInfo;
     }
 
-    protected void onSeeLimitMobile(ContactListItem2 contactListItem) {
+    protected void onSeeLimitMobile(ContactDetailItem contactListItem) {
         SS.a(SS.EmCountReportItem.MOBILE_CLICK2SEE, 1);
         if (!NetworkUtil.isNetworkConnected()) {
             DialogUtil.showAlert(this, ResourceUtil.getString(2131834023), null, ResourceUtil.getString(2131823994), null);
@@ -4920,7 +4920,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         });
     }
 
-    protected void onSeeLimitField(final ContactListItem2 contactListItem) {
+    protected void onSeeLimitField(final ContactDetailItem contactListItem) {
         if (!NetworkUtil.isNetworkConnected()) {
             DialogUtil.showAlert(this, ResourceUtil.getString(2131834023), null, ResourceUtil.getString(2131823994), null);
             return;
@@ -4951,7 +4951,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         super.finish();
     }
 
-    protected void onSeeLimitCustomValue(final ContactListItem2 contactListItem) {
+    protected void onSeeLimitCustomValue(final ContactDetailItem contactListItem) {
         if (!NetworkUtil.isNetworkConnected()) {
             DialogUtil.showAlert(this, ResourceUtil.getString(2131834023), null, ResourceUtil.getString(2131823994), null);
             return;
@@ -5348,12 +5348,12 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
 
         Object data = crmPresenter.getItem(position);
-        if (!(data instanceof ContactListItem2)) {
+        if (!(data instanceof ContactDetailItem)) {
             Logger.warn("ContactDetailActivity", "onItemClick", "invalid data", ((data == null) ? "null" : data.getClass().getSimpleName()));
             return;
         }
 
-        onDetailItemClick((ContactListItem2)data);
+        onDetailItemClick((ContactDetailItem)data);
 
     }
 
@@ -5367,12 +5367,12 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
 
         Object data = crmPresenter.getItem(position);
-        if (!(data instanceof ContactListItem2)) {
+        if (!(data instanceof ContactDetailItem)) {
             Logger.warn("ContactDetailActivity", "onItemClick", "invalid data", ((data == null) ? "null" : data.getClass().getSimpleName()));
             return false;
         }
 
-        final ContactListItem2 item = (ContactListItem2)data;
+        final ContactDetailItem item = (ContactDetailItem)data;
         switch (item.itemType) {
         case 102:
         case 106:
@@ -5526,9 +5526,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 IOpenApi.get().syncEnterpriseManageAppList((AppListSyncCallback) null);
             }
         } else if (TextUtils.equals("event_data_action", type)) {
-            // Only code 1 with a ContactListItem2 payload is treated as an item click.
-            if (code == 1 && (arg3 != null) && (arg3 instanceof ContactListItem2)) {
-                onDetailItemClick((ContactListItem2)arg3);
+            // Only code 1 with a ContactDetailItem payload is treated as an item click.
+            if (code == 1 && (arg3 != null) && (arg3 instanceof ContactDetailItem)) {
+                onDetailItemClick((ContactDetailItem)arg3);
             }
 
         } else if (TextUtils.equals("event_topic_add_friend_after_modify_remark", type)) {

@@ -47,7 +47,7 @@ import unnamed.CallParams;
 import unnamed.CallUtil;
 import unnamed.CommonCallback;
 import unnamed.ContactDetailHelper;
-import unnamed.ContactListItem2;
+import unnamed.ContactDetailItem;
 import unnamed.UserInfo;
 import unnamed.UserInfo.UserInfoCallback;
 import unnamed.ContactUtil;
@@ -116,7 +116,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
   protected User mUser;
   protected UserInfo customerData;
 
-  public static void openExternalApp(Context context, ContactListItem2 info) {
+  public static void openExternalApp(Context context, ContactDetailItem info) {
     // Without app info this only logs and returns, so nothing is launched.
     if (info.mExternalInfo == null || info.mExternalInfo.appInfo == null) {
       Logger.e(TAG, "onSeeExternalApp info == null");
@@ -187,7 +187,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
     return StringUtil.nullToEmpty(corpName);
   }
 
-  public static void openExternalUrl(Context context, ContactListItem2 info) {
+  public static void openExternalUrl(Context context, ContactDetailItem info) {
     if (info.mExternalInfo == null || info.mExternalInfo.urlInfo == null) {
       Logger.e(TAG, "onSeeExternalUrl info == null");
       return;
@@ -336,7 +336,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
     });
   }
 
-  protected void sendMail(ContactListItem2 info) {
+  protected void sendMail(ContactDetailItem info) {
     // 邮箱
     IMail.get().checkAndSendMail(this, customerData.getDisplayName(false), info.mValue);
   }
@@ -360,7 +360,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
    *
    * @param info
    */
-  public void handleDetailItemAction(ContactListItem2 info) {
+  public void handleDetailItemAction(ContactDetailItem info) {
     switch (info.mActionType) {
       case 98:
       case 100: {
@@ -877,13 +877,13 @@ public class CustomerBaseDetailActivity extends SuperActivity
     }
 
     Object uncastingObj = this.adapter.getItem(int_pos);
-    // Rows that are not ContactListItem2 are logged with their class name and ignored.
-    if (!(uncastingObj instanceof ContactListItem2)) {
+    // Rows that are not ContactDetailItem are logged with their class name and ignored.
+    if (!(uncastingObj instanceof ContactDetailItem)) {
       String className = (uncastingObj == null) ? "null" : uncastingObj.getClass().getSimpleName();
       Logger.t(TAG, "onItemClick", "invalid data",  className);
       return;
     }
-    ContactListItem2 info = (ContactListItem2) uncastingObj;
+    ContactDetailItem info = (ContactDetailItem) uncastingObj;
     handleDetailItemAction(info);
   }
 
@@ -899,11 +899,11 @@ public class CustomerBaseDetailActivity extends SuperActivity
       return false;
     }
     Object object = this.adapter.getItem(pos);
-    if (!(object instanceof ContactListItem2)) {
+    if (!(object instanceof ContactDetailItem)) {
       Logger.t(TAG, "onItemClick", "invalid data", (object == null) ? "null" : object.getClass().getSimpleName());
       return false;
     }
-    final ContactListItem2 info = (ContactListItem2) object;
+    final ContactDetailItem info = (ContactDetailItem) object;
     switch (info.mActionType) {
       case 102:
       case 106: {

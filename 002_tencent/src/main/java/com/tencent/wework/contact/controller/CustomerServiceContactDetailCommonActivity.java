@@ -11,7 +11,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.api.IConversation$_CC;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ContactListItem2;
+import unnamed.ContactDetailItem;
 import unnamed.DetailActionHelper;
 import unnamed.FeatureFlags;
 import unnamed.Logger;
@@ -29,7 +29,7 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
     return false;
   }
 
-  protected final void handleDetailClick(ContactListItem2 detailListData) {
+  protected final void handleDetailClick(ContactDetailItem detailListData) {
     if (detailListData == null) {
       Logger.info("CustomerServiceContactDetailCommonActivity", "onDetailDataClick data is null");
       return;

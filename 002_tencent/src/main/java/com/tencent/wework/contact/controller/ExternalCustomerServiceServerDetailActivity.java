@@ -7,7 +7,7 @@ import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.ContactListItem2;
+import unnamed.ContactDetailItem;
 
 /**
  * Customer service detail page whose footer view is never updated. Detail item clicks go straight
@@ -35,7 +35,7 @@ public class ExternalCustomerServiceServerDetailActivity extends CustomerService
 	}
 
 	@Override
-	protected void onDetailItemClick(ContactListItem2 item) {
+	protected void onDetailItemClick(ContactDetailItem item) {
 		handleDetailClick(item);
 	}
 }

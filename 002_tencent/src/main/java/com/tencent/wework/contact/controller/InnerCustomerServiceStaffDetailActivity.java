@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.model.User;
 import unnamed.ResourceUtil;
 import unnamed.ContactAdapter;
 import unnamed.InnerServicerDetailAdapter;
-import unnamed.ContactListItem2;
+import unnamed.ContactDetailItem;
 
 public class InnerCustomerServiceStaffDetailActivity extends InnerCustomerServiceContactDetailCommonActivity {
 
@@ -37,11 +37,11 @@ public class InnerCustomerServiceStaffDetailActivity extends InnerCustomerServic
      * Does nothing on this page.
      */
     @Override
-    protected void sendMail(ContactListItem2 item) {
+    protected void sendMail(ContactDetailItem item) {
     }
 
     @Override
-    protected void onDetailItemClick(ContactListItem2 item) {
+    protected void onDetailItemClick(ContactDetailItem item) {
         handleDetailClick(item);
     }
 

@@ -15,7 +15,7 @@ import unnamed.ContactDetailContentHelper;
 import unnamed.ContactAdapter;
 import unnamed.InnerServicerDetailAdapter;
 import unnamed.ContactPageCallbacks;
-import unnamed.ContactListItem2;
+import unnamed.ContactDetailItem;
 
 public class InnerCustomerServicerContactDetailActivity extends InnerCustomerServiceContactDetailCommonActivity implements ContactPageCallbacks {
     private ContactDetailContentHelper contentHelper;
@@ -138,7 +138,7 @@ public class InnerCustomerServicerContactDetailActivity extends InnerCustomerSer
     }
 
     @Override
-    protected void onDetailItemClick(ContactListItem2 item) {
+    protected void onDetailItemClick(ContactDetailItem item) {
         if (item == null) {
             return;
         }

@@ -183,7 +183,7 @@ import unnamed.WorkMateRecommendHelper;
 import unnamed.DetailActionHelper;
 import unnamed.DetailActionHelper.DetailActionBuilder;
 import unnamed.ContactAdapter;
-import unnamed.ContactListItem2;
+import unnamed.ContactDetailItem;
 import unnamed.UserInfo;
 import unnamed.ConversationItem2;
 import unnamed.ShareManager;
@@ -1219,7 +1219,7 @@ public class ContactApiImpl implements IContact {
         // The email is normalized before the check, so two spellings that normalize to the same
         // value get the same answer.
         return obtainAdapter(ResourceUtil.appContext, user)
-                .isEmailVerified(new ContactListItem2("", "", false, true), StringUtil.normalizeEmail(externalEmail), UserInfo.fromUser(user));
+                .isEmailVerified(new ContactDetailItem("", "", false, true), StringUtil.normalizeEmail(externalEmail), UserInfo.fromUser(user));
     }
 
     @Override
@@ -1373,18 +1373,18 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public <T> void viewUserExternalAppInfo(Context context, T externalInfo) {
-        // Only ContactListItem2 values are handled, and they are unwrapped before the cast. Any
+        // Only ContactDetailItem values are handled, and they are unwrapped before the cast. Any
         // other value is ignored without notice.
-        if (externalInfo instanceof ContactListItem2) {
-            CustomerBaseDetailActivity.openExternalApp(context, (ContactListItem2) ResourceUtil.unwrap(externalInfo));
+        if (externalInfo instanceof ContactDetailItem) {
+            CustomerBaseDetailActivity.openExternalApp(context, (ContactDetailItem) ResourceUtil.unwrap(externalInfo));
         }
     }
 
     @Override
     public <T> void viewUserExternalUrlInfo(Context context, T externalInfo) {
-        // Same rule as viewUserExternalAppInfo: only ContactListItem2 opens a URL.
-        if (externalInfo instanceof ContactListItem2) {
-            CustomerBaseDetailActivity.openExternalUrl(context, (ContactListItem2) ResourceUtil.unwrap(externalInfo));
+        // Same rule as viewUserExternalAppInfo: only ContactDetailItem opens a URL.
+        if (externalInfo instanceof ContactDetailItem) {
+            CustomerBaseDetailActivity.openExternalUrl(context, (ContactDetailItem) ResourceUtil.unwrap(externalInfo));
         }
     }
 

@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
  * shows and what tapping it does. The contact and the customer detail screens read it under
  * their own field names.
  */
-public class ContactListItem2 {
+public class ContactDetailItem {
 
     // As the contact detail screen reads it.
     public int itemType;
@@ -37,11 +37,11 @@ public class ContactListItem2 {
     public String targetId;
     public boolean showDialog = true;
 
-    public ContactListItem2() {
+    public ContactDetailItem() {
     }
 
     /** A row with its title and value, whether it can be tapped and whether tapping opens a dialog. */
-    public ContactListItem2(String titleText, String value, boolean clickable, boolean showDialog) {
+    public ContactDetailItem(String titleText, String value, boolean clickable, boolean showDialog) {
         this.titleText = titleText;
         this.value = value;
         this.clickable = clickable;
