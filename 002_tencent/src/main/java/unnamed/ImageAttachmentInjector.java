@@ -16,7 +16,7 @@ import java.util.List;
  * from the album, up to the album's own nine, shown in the editor's list, where the add cell picks
  * more and a tap on one shows them through the editor's preview listener. Each is handed over as
  * the file message of the picture (its path, name and size), as a notice's attachment reads it
- * back (AttachInfo2). One editor is served at a time: the one that loaded its attachments last.
+ * back (NotificationAttachInfo). One editor is served at a time: the one that loaded its attachments last.
  */
 public class ImageAttachmentInjector implements AttachmentInjector {
 
@@ -82,7 +82,7 @@ public class ImageAttachmentInjector implements AttachmentInjector {
         for (byte[] bytes : data.getAttachments()) {
             WwEmergency.Attachment attachment = new WwEmergency.Attachment();
             attachment.data = bytes;
-            WwRichmessage.FileMessage file = new AttachInfo2(attachment).getRichMessage().fileMessage;
+            WwRichmessage.FileMessage file = new NotificationAttachInfo(attachment).getRichMessage().fileMessage;
             if (file != null) {
                 paths.add(StringUtil.utf8String(file.url));
             }

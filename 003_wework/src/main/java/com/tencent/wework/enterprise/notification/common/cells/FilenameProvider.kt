@@ -1,10 +1,10 @@
 package com.tencent.wework.enterprise.notification.common.cells
 
 import com.tencent.wework.foundation.model.pb.WwRichmessage
-import unnamed.AttachInfo2
+import unnamed.NotificationAttachInfo
 import unnamed.StringUtil
 
-class FilenameProvider(private val attachInfo: AttachInfo2) : Function0<String> {
+class FilenameProvider(private val attachInfo: NotificationAttachInfo) : Function0<String> {
     public override fun invoke(): String {
         val fileMessage: WwRichmessage.FileMessage? = this.attachInfo.getRichMessage().fileMessage
         // Empty string when the attachment has no file message or cleaning yields null.

@@ -1,9 +1,9 @@
 package com.tencent.wework.enterprise.notification.common.cells
 
 import com.tencent.wework.foundation.model.pb.WwRichmessage
-import unnamed.AttachInfo2
+import unnamed.NotificationAttachInfo
 
-class FilesizeProvider(private val attachInfo: AttachInfo2) : Function0<Long> {
+class FilesizeProvider(private val attachInfo: NotificationAttachInfo) : Function0<Long> {
     public override fun invoke(): Long {
         val fileMessage: WwRichmessage.FileMessage? = this.attachInfo.getRichMessage().fileMessage
         if (fileMessage != null) {

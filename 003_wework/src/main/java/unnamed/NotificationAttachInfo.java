@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.pb.WwEmergency;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 /** An attachment of a notification; its data is the file message of the attached file. */
-public class AttachInfo2 {
+public class NotificationAttachInfo {
 
     /** The attachment's content: the file message, or null when the data is not one. */
     public static class RichContent {
@@ -18,7 +18,7 @@ public class AttachInfo2 {
 
     private final WwEmergency.Attachment attachment;
 
-    public AttachInfo2(WwEmergency.Attachment attachment) {
+    public NotificationAttachInfo(WwEmergency.Attachment attachment) {
         this.attachment = attachment;
     }
 
@@ -32,7 +32,7 @@ public class AttachInfo2 {
             try {
                 file = MessageNano.mergeFrom(new WwRichmessage.FileMessage(), attachment.data);
             } catch (Exception e) {
-                Logger.w("AttachInfo2", "getRichMessage", e);
+                Logger.w("NotificationAttachInfo", "getRichMessage", e);
             }
         }
         return new RichContent(file);
