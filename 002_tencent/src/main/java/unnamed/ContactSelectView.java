@@ -21,7 +21,7 @@ public interface ContactSelectView {
 
     List<IContactItem> getSelectedList();
 
-    void setMultiSelectCallback(ContactSelectListener2 callback);
+    void setMultiSelectCallback(ContactMultiSelectCallback callback);
 
     void setTopTitleInfo(CharSequence title, CharSequence subTitle);
 

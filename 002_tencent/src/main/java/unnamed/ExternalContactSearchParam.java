@@ -8,7 +8,7 @@ import com.tencent.wework.contact.api.IContactItem;
  * What the external contact search page is opened with: which results it leaves out and who
  * takes a picked result. Implementers override isItemFiltered and onItemSelected.
  */
-public interface ExternalContactSearchParam extends ContactSelectListener2 {
+public interface ExternalContactSearchParam extends ContactMultiSelectCallback {
 
     /** Whether item is left out of the results. */
     default boolean isItemFiltered(IContactItem item) {

@@ -73,7 +73,7 @@ import unnamed.ContactListAdapter;
 import unnamed.ContactListSorter;
 import unnamed.ContactLoadCallback;
 import unnamed.ContactPicker;
-import unnamed.ContactSelectListener2;
+import unnamed.ContactMultiSelectCallback;
 import unnamed.ContactUpdateListener;
 import unnamed.UserInfo;
 import unnamed.ContactUtil;
@@ -101,7 +101,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
 @LaunchMode(32)
-public class CommonSelectActivity extends SuperActivity implements KeyboardListenerRelativeLayout.KeyboardStateListener, CommonSelectFragment.SelectListener, CommonSelectFragment.ParamsListener, ContactSelectListener2, UserInfo.DepartmentLoadCallback {
+public class CommonSelectActivity extends SuperActivity implements KeyboardListenerRelativeLayout.KeyboardStateListener, CommonSelectFragment.SelectListener, CommonSelectFragment.ParamsListener, ContactMultiSelectCallback, UserInfo.DepartmentLoadCallback {
 
     private static final String TAG = "CommonSelectActivity";
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ContactHost;
 import unnamed.ContactPicker;
-import unnamed.ContactSelectListener2;
+import unnamed.ContactMultiSelectCallback;
 import unnamed.DialogUtil;
 import android.support.v4.app.FragmentTransaction;
 import unnamed.LaunchMode;
@@ -36,7 +36,7 @@ import unnamed.ToastUtil;
 @LaunchMode(32)
 public class EnterpriseContactActivity
   extends SuperActivity
-  implements View.OnClickListener, ContactHost, ContactSelectListener2
+  implements View.OnClickListener, ContactHost, ContactMultiSelectCallback
 {
   private ContactListFragment contactListFragment = null;
   private Department cacheDepartment = null;

@@ -10,18 +10,18 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.intent.PendingMethod;
 
 import unnamed.CallbackHolder;
-import unnamed.ContactSelectListener2;
+import unnamed.ContactMultiSelectCallback;
 
 public class ExternalContactSearchActivity extends CommonSearchActivity {
 
     private Params params = new Params();
-    public ContactSelectListener2 callback = null;
+    public ContactMultiSelectCallback callback = null;
 
     /**
      * Params and callback travel in the intent. The callback is wrapped only when non-null, and
      * popupAnimation is also copied into its own extra.
      */
-    public static Intent createIntent(Context context, Params params, ContactSelectListener2 callback) {
+    public static Intent createIntent(Context context, Params params, ContactMultiSelectCallback callback) {
         Intent intent = new Intent(context, ExternalContactSearchActivity.class);
         intent.putExtra("extra_key_intent_data_params", params);
         if (callback != null) {
@@ -38,7 +38,7 @@ public class ExternalContactSearchActivity extends CommonSearchActivity {
             // The params extra may be absent, so params is re-defaulted below before initView
             // reads fromPage.
             params = getIntent().getParcelableExtra("extra_key_intent_data_params");
-            callback = (ContactSelectListener2) PendingMethod.getCallbackFromIntent(getIntent(), "extra_key_intent_callback");
+            callback = (ContactMultiSelectCallback) PendingMethod.getCallbackFromIntent(getIntent(), "extra_key_intent_callback");
         }
         if (params == null) {
             params = new Params();

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ContactComparator;
-import unnamed.ContactSelectListener2;
+import unnamed.ContactMultiSelectCallback;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SelectResultCallback;
@@ -68,8 +68,8 @@ public class ExternalContactSearchFragment extends DepartmentSearchFragment {
             }
         }
         // 有回调时以回调的排除结果为准
-        if (selectCallback != null && selectCallback instanceof ContactSelectListener2) {
-            b = !((ContactSelectListener2) selectCallback).isExcluded(item);
+        if (selectCallback != null && selectCallback instanceof ContactMultiSelectCallback) {
+            b = !((ContactMultiSelectCallback) selectCallback).isExcluded(item);
         }
         return b && super.isValidItem(item);
     }
@@ -82,8 +82,8 @@ public class ExternalContactSearchFragment extends DepartmentSearchFragment {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         ContactItem item = (ContactItem) listAdapter.getItem(i);
         // If the listener reports the click as handled, default item handling is skipped.
-        if (selectCallback != null && selectCallback instanceof ContactSelectListener2) {
-            if (((ContactSelectListener2) selectCallback).handleItemClick(getActivity(), item)) {
+        if (selectCallback != null && selectCallback instanceof ContactMultiSelectCallback) {
+            if (((ContactMultiSelectCallback) selectCallback).handleItemClick(getActivity(), item)) {
                 return;
             }
         }

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.SelectedContactAdapter;
-import unnamed.ContactSelectListener2;
+import unnamed.ContactMultiSelectCallback;
 import unnamed.ContactSelectView;
 import unnamed.ExtraLayoutParams;
 import unnamed.ContactInterruptClickListener;
@@ -99,7 +99,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
      */
     private KeyExtractor keyExtractor = identityKeyExtractor;
     protected Context mContext;
-    protected ContactSelectListener2 multiSelectCallback;
+    protected ContactMultiSelectCallback multiSelectCallback;
     private ContactInterruptClickListener interruptItemClickListener;
 
     private int selectScene = 0;
@@ -220,7 +220,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
                 new Object[] { "updateOkBtnStatus data count: ", selectedItems.size(), "view count:", adapter.getItemCount() });
         // 更新按钮状态
         final int count = selectedItems.size();
-        ContactSelectListener2 callback = multiSelectCallback;
+        ContactMultiSelectCallback callback = multiSelectCallback;
         if (callback != null) { callback.onSelectedCountChanged(count); }
         if (confirmAlwaysEnabled) {
             this.confirmButton.setEnabled(true);
@@ -403,7 +403,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
      * 多选联系人回调
      */
     @Override
-    public void setMultiSelectCallback(ContactSelectListener2 callback) { this.multiSelectCallback = callback; }
+    public void setMultiSelectCallback(ContactMultiSelectCallback callback) { this.multiSelectCallback = callback; }
 
     @Override
     public void setOnInterruptItemClickListener(ContactInterruptClickListener listener) { this.interruptItemClickListener = listener; }

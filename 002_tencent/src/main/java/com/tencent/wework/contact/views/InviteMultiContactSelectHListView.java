@@ -31,7 +31,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.OnItemClickListener2;
 import unnamed.ContactSelectView;
-import unnamed.ContactSelectListener2;
+import unnamed.ContactMultiSelectCallback;
 import unnamed.ContactInterruptClickListener;
 import unnamed.ExtraLayoutParams;
 import unnamed.SelectedContactAdapter;
@@ -41,7 +41,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    protected RecyclerView recyclerView;
    protected Context mContext;
    private List<IContactItem> selectedItems = new LinkedList();
-   protected ContactSelectListener2 multiSelectCallback;
+   protected ContactMultiSelectCallback multiSelectCallback;
    private int selectScene = 0;
    protected TextView confirmBtn;
    private SelectedContactAdapter adapter = new SelectedContactAdapter();
@@ -640,7 +640,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    }
 
    @Override
-   public void setMultiSelectCallback(ContactSelectListener2 multiSelectCallback) {
+   public void setMultiSelectCallback(ContactMultiSelectCallback multiSelectCallback) {
       this.multiSelectCallback = multiSelectCallback;
    }
 

@@ -23,7 +23,7 @@ import com.tencent.wework.foundation.model.pb.WwCustomer
 import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.msg.api.IMsg
 import unnamed.ConversationItem2
-import unnamed.ContactSelectListener2
+import unnamed.ContactMultiSelectCallback
 import unnamed.ContactSelectView
 import unnamed.CrmRoomNameHelper
 import unnamed.ListItem
@@ -75,7 +75,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                 val params = ViewGroup.MarginLayoutParams(-1, -2)
                 selectResultView = IContact.get().initMultiSelectView(layout.getContext())
                 layout.addView(selectResultView as View, params)
-                selectResultView.setMultiSelectCallback(object : ContactSelectListener2 {
+                selectResultView.setMultiSelectCallback(object : ContactMultiSelectCallback {
                     override fun onSelectCountChanged(i: Int) {
                     }
 

@@ -51,14 +51,14 @@ import unnamed.ResourceUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 import unnamed.ContactSelectView;
-import unnamed.ContactSelectListener2;
+import unnamed.ContactMultiSelectCallback;
 import unnamed.CustomerItem;
 import unnamed.CustomerSelectList;
 import unnamed.CustomerServiceManager2;
 
 public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends CustomerSelectList>
         extends EnterpriseCustomerListBaseFragment<ADPATER> implements EnterpriseCustomerSelectListSelectAllItemView
-        .IntroductionClickListener, ContactSelectListener2 {
+        .IntroductionClickListener, ContactMultiSelectCallback {
     protected ContactSelectView multiSelectView;
 
     private EnterpriseCustomerListFooterView footerView;

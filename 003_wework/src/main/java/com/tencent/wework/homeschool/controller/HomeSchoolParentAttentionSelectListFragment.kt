@@ -13,7 +13,7 @@ import com.tencent.wework.common.list.BaseContentActivity
 import com.tencent.wework.common.views.ContactListItemView
 import com.tencent.wework.contact.api.IContact
 import com.tencent.wework.contact.api.IContactItem
-import unnamed.ContactSelectListener2
+import unnamed.ContactMultiSelectCallback
 import unnamed.ContactSelectView
 import unnamed.ResourceUtil
 
@@ -65,7 +65,7 @@ class HomeSchoolParentAttentionSelectListFragment : HomeSchoolParentAttentionLis
     super.initView(view)
     val contentSelect = requireView().findViewById<FrameLayout>(R.id.multi_select_view)
     addSelectView(contentSelect)
-    mSelectResultView.setMultiSelectCallback(object : ContactSelectListener2 {
+    mSelectResultView.setMultiSelectCallback(object : ContactMultiSelectCallback {
 
       override fun onConfirm() {
         // The result goes back on the activity's own launch intent, so key_select_ids also returns

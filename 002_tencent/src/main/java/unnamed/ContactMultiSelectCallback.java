@@ -9,7 +9,7 @@ import com.tencent.wework.contact.api.IContactItem;
  * strips report under different names, which lead to one another here: implementers override the
  * name they know.
  */
-public interface ContactSelectListener2 extends SelectResultCallback {
+public interface ContactMultiSelectCallback extends SelectResultCallback {
 
     /** The picks come through the methods below; a plain result hand-over carries nothing more. */
     @Override
