@@ -601,12 +601,12 @@ public class CloudDiskNode implements ICloudDiskFile {
     }
 
     @Override
-    public void forwardFile(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback) {
+    public void forwardFile(Activity activity, BiResultCallback<ICloudDiskFile, Integer> callback) {
         forwardFileFrom(activity, null, callback);
     }
 
     @Override
-    public void forwardFileFrom(Activity activity, String fromCloudDiskPageName, ResultCallback3<ICloudDiskFile, Integer> callback) {
+    public void forwardFileFrom(Activity activity, String fromCloudDiskPageName, BiResultCallback<ICloudDiskFile, Integer> callback) {
         CloudDiskEngine.getInstance().setForwardEntry(this);
         CloudDiskEngine.getInstance().shareNode(activity, this);
         if (callback != null) {
@@ -615,7 +615,7 @@ public class CloudDiskNode implements ICloudDiskFile {
     }
 
     @Override
-    public void shareFile(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback) {
+    public void shareFile(Activity activity, BiResultCallback<ICloudDiskFile, Integer> callback) {
         CloudDiskEngine.getInstance().shareNode(activity, this);
         if (callback != null) {
             callback.call(this, 0);
@@ -623,7 +623,7 @@ public class CloudDiskNode implements ICloudDiskFile {
     }
 
     /** Reports the engine's answer about this node to a callback taking the node and the code. */
-    private <T> CloudDiskEngine.NodeOpCallback opCallback(final ResultCallback3<T, Integer> callback, final T self) {
+    private <T> CloudDiskEngine.NodeOpCallback opCallback(final BiResultCallback<T, Integer> callback, final T self) {
         return new CloudDiskEngine.NodeOpCallback() {
             @Override
             public void onSuccess(CloudDiskNode node) {
@@ -646,7 +646,7 @@ public class CloudDiskNode implements ICloudDiskFile {
     }
 
     /** Reports the engine's answer to a callback taking the node and whether it succeeded. */
-    private CloudDiskEngine.NodeOpCallback boolCallback(final ResultCallback3<CloudDiskNode, Boolean> callback) {
+    private CloudDiskEngine.NodeOpCallback boolCallback(final BiResultCallback<CloudDiskNode, Boolean> callback) {
         return new CloudDiskEngine.NodeOpCallback() {
             @Override
             public void onSuccess(CloudDiskNode node) {
@@ -668,12 +668,12 @@ public class CloudDiskNode implements ICloudDiskFile {
         };
     }
 
-    public void delete(Object host, ResultCallback3<ICloudDiskFile, Integer> callback) {
+    public void delete(Object host, BiResultCallback<ICloudDiskFile, Integer> callback) {
         CloudDiskEngine.getInstance().deleteNode(this, opCallback(callback, (ICloudDiskFile) this));
     }
 
     @Override
-    public void delete(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback) {
+    public void delete(Activity activity, BiResultCallback<ICloudDiskFile, Integer> callback) {
         delete((Object) activity, callback);
     }
 
@@ -707,7 +707,7 @@ public class CloudDiskNode implements ICloudDiskFile {
 
     /** Sends the new description through the service's folder update. */
     @Override
-    public void modifyDescription(Activity activity, final String description, final ResultCallback3<ICloudDiskFile, Integer> callback) {
+    public void modifyDescription(Activity activity, final String description, final BiResultCallback<ICloudDiskFile, Integer> callback) {
         CloudDiskFolderUpdate update = new CloudDiskFolderUpdate();
         update.objectid = getObjectId();
         update.name = getFileName();
@@ -732,28 +732,28 @@ public class CloudDiskNode implements ICloudDiskFile {
         }
     }
 
-    public void removeCompletely(Object host, ResultCallback3<CloudDiskNode, Integer> callback) {
+    public void removeCompletely(Object host, BiResultCallback<CloudDiskNode, Integer> callback) {
         CloudDiskEngine.getInstance().recycleDeleteNode(this, opCallback(callback, this));
     }
 
-    public void quit(Object host, ResultCallback3<CloudDiskNode, Boolean> callback) {
+    public void quit(Object host, BiResultCallback<CloudDiskNode, Boolean> callback) {
         CloudDiskEngine.getInstance().quitNode(this, boolCallback(callback));
     }
 
-    public void leave(Object host, ResultCallback3<CloudDiskNode, Boolean> callback) {
+    public void leave(Object host, BiResultCallback<CloudDiskNode, Boolean> callback) {
         quit(host, callback);
     }
 
-    public void exit(Object host, ResultCallback3<CloudDiskNode, Boolean> callback) {
+    public void exit(Object host, BiResultCallback<CloudDiskNode, Boolean> callback) {
         quit(host, callback);
     }
 
-    public void exitFolder(Object host, ResultCallback3<CloudDiskNode, Boolean> callback) {
+    public void exitFolder(Object host, BiResultCallback<CloudDiskNode, Boolean> callback) {
         quit(host, callback);
     }
 
     /** Moves this node into the folder with the given object id. */
-    public void moveTo(Activity activity, String folderObjectId, ResultCallback3<CloudDiskNode, Integer> callback) {
+    public void moveTo(Activity activity, String folderObjectId, BiResultCallback<CloudDiskNode, Integer> callback) {
         CloudDiskNode target = CloudDiskEngine.getInstance().getNodeById(folderObjectId);
         if (target == null) {
             if (callback != null) {
@@ -768,7 +768,7 @@ public class CloudDiskNode implements ICloudDiskFile {
 
     /** Renames through the service's folder update; the new name is the entry's current name. */
     @Override
-    public void rename(Activity activity, final ResultCallback3<ICloudDiskFile, Integer> callback) {
+    public void rename(Activity activity, final BiResultCallback<ICloudDiskFile, Integer> callback) {
         CloudDiskFolderUpdate update = new CloudDiskFolderUpdate();
         update.objectid = getObjectId();
         update.name = getFileName();
@@ -785,7 +785,7 @@ public class CloudDiskNode implements ICloudDiskFile {
         });
     }
 
-    public void setTop(Activity activity, boolean top, ResultCallback3<CloudDiskNode, Integer> callback) {
+    public void setTop(Activity activity, boolean top, BiResultCallback<CloudDiskNode, Integer> callback) {
         setFlag(FLAG_TOP, top);
         CloudDiskService.getService().syncTopObject(getObjectId());
         if (callback != null) {
@@ -794,7 +794,7 @@ public class CloudDiskNode implements ICloudDiskFile {
     }
 
     /** Aborts this node's upload task. */
-    public void pauseUploading(Object host, ResultCallback3<CloudDiskNode, Boolean> callback) {
+    public void pauseUploading(Object host, BiResultCallback<CloudDiskNode, Boolean> callback) {
         boolean ok = CloudDiskService.getService().abortUploadTasks(entryInfo);
         if (ok && entryInfo != null) {
             entryInfo.status = STATUS_UPLOAD_PAUSED;
@@ -805,7 +805,7 @@ public class CloudDiskNode implements ICloudDiskFile {
     }
 
     /** Fetches the entry again from the service and takes it over. */
-    public void syncState(Object host, final ResultCallback3<CloudDiskNode, Integer> callback) {
+    public void syncState(Object host, final BiResultCallback<CloudDiskNode, Integer> callback) {
         CloudDiskService.getService().GetCloudObjectEntry(entryInfo, new CloudDiskService.IOnGetCloudObjectEntryCallback() {
             @Override
             public void onGetCloudObjectEntry(int errorCode, boolean hasMore, CloudDiskEntryInfo entry) {

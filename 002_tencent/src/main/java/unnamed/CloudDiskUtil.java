@@ -369,7 +369,7 @@ public class CloudDiskUtil {
     }
 
     public static void forwardFileFromFragment(SuperFragment fragment, CloudDiskNode node, Intent intent,
-                                               ResultCallback3<CloudDiskEntryInfo, Integer> callback) {
+                                               BiResultCallback<CloudDiskEntryInfo, Integer> callback) {
         CloudDiskEngine.getInstance().forwardNodeByIntent(fragment == null ? null : fragment.getActivity(), intent, node, callback, null);
     }
 

@@ -139,7 +139,7 @@ public class ColleaguePost {
      * Loads the creator (not for anonymous posts) and hands its display name and id to the
      * callback.
      */
-    public void loadCreatorName(final ResultCallback3<String, Long> callback) {
+    public void loadCreatorName(final BiResultCallback<String, Long> callback) {
         if (isAnonymous() || info == null || info.userInfo == null) {
             return;
         }

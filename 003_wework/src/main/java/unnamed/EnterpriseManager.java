@@ -286,7 +286,7 @@ public class EnterpriseManager {
         grand().CancelCorp(vid, reqType, resultOf(callback));
     }
 
-    public void dismissEnterprise(long corpId, long vid, final ResultCallback3<Integer, String> callback) {
+    public void dismissEnterprise(long corpId, long vid, final BiResultCallback<Integer, String> callback) {
         grand().DismissCorp(vid, corpId, new ICreateCorpInfoCallback() {
             @Override
             public void onResult(int retCode, long nCorpId, String errmsg, int corpTypeSelect) {
@@ -328,7 +328,7 @@ public class EnterpriseManager {
         });
     }
 
-    public void modifyCorpInfo(int type, Corpinfo.CorpConfig config, final ResultCallback3<Integer, String> callback) {
+    public void modifyCorpInfo(int type, Corpinfo.CorpConfig config, final BiResultCallback<Integer, String> callback) {
         getTeamService().ModifyCorpConfig(type, config, new ICommonStringCallback() {
             @Override
             public void onResult(int errorCode, String errMsg) {

@@ -132,7 +132,7 @@ public final class FriendAddWxEngine {
     /**
      * Works out which of the WeChat friends (by key) are in the corp; the callback gets those keys.
      */
-    public void refreshWorkmateWechatFriendCache(List<String> keys, final ResultCallback3<Integer, String[]> callback) {
+    public void refreshWorkmateWechatFriendCache(List<String> keys, final BiResultCallback<Integer, String[]> callback) {
         final List<String> joined = new ArrayList<>();
         if (keys != null) {
             for (String key : keys) {

@@ -631,7 +631,7 @@ public class ImageLoader {
                                         final com.tencent.wework.appstore.model.App app, final AdminSelectCallback callback) {
         Logger.d(TAG, "recommendToAdmin", app == null ? null : app.getAppId());
         IAppStore.get().openSelectOneAdminAndDoSomething(activity, callback,
-                new ResultCallback3<com.tencent.wework.contact.api.IContactItem, Activity>() {
+                new BiResultCallback<com.tencent.wework.contact.api.IContactItem, Activity>() {
                     @Override
                     public boolean call(com.tencent.wework.contact.api.IContactItem admin, Activity from) {
                         callback.onSendStart();

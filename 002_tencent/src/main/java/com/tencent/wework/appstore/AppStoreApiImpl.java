@@ -78,7 +78,7 @@ import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.AppStoreProtos.VendorInfo;
 import unnamed.AppStoreProtos.ThirdAppOrder;
 import unnamed.AppStoreProtos.ThirdAppOrderListRequest;
@@ -340,7 +340,7 @@ public class AppStoreApiImpl implements IAppStore {
      * onSelected. With a single admin no list is shown.
      */
     @Override
-    public void openSelectOneAdminAndDoSomething(final SuperActivity activity, Object callback, final ResultCallback3<IContactItem, Activity> onSelected) {
+    public void openSelectOneAdminAndDoSomething(final SuperActivity activity, Object callback, final BiResultCallback<IContactItem, Activity> onSelected) {
         final AdminSelectCallback selectCallback = callback instanceof AdminSelectCallback ? (AdminSelectCallback) callback : null;
         if (selectCallback != null) {
             selectCallback.onClickStart();
@@ -384,7 +384,7 @@ public class AppStoreApiImpl implements IAppStore {
         });
     }
 
-    private static void onAdminSelected(AdminSelectCallback selectCallback, ResultCallback3<IContactItem, Activity> onSelected,
+    private static void onAdminSelected(AdminSelectCallback selectCallback, BiResultCallback<IContactItem, Activity> onSelected,
                                         IContactItem admin, Activity activity) {
         if (selectCallback != null) {
             selectCallback.onSelectAdmin();

@@ -48,7 +48,7 @@ import unnamed.MessageEntry;
 import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ShowImageData;
 import unnamed.ZoneMember;
 
@@ -127,12 +127,12 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public void forwardCloudDiskFile(SuperFragment superFragment, ICloudDiskFile iCloudDiskFile, Intent intent, ResultCallback3<CloudDiskEntryInfo, Integer> resultCallback3) {
+    public void forwardCloudDiskFile(SuperFragment superFragment, ICloudDiskFile iCloudDiskFile, Intent intent, BiResultCallback<CloudDiskEntryInfo, Integer> resultCallback3) {
         CloudDiskUtil.forwardFileFromFragment(superFragment, (CloudDiskNode) iCloudDiskFile, intent, resultCallback3);
     }
 
     @Override
-    public boolean forwardMessage(Activity activity, Intent intent, ICloudDiskFile iCloudDiskFile, ResultCallback3<CloudDiskEntryInfo, Integer> resultCallback3, SendExtraInfo sendExtraInfo) {
+    public boolean forwardMessage(Activity activity, Intent intent, ICloudDiskFile iCloudDiskFile, BiResultCallback<CloudDiskEntryInfo, Integer> resultCallback3, SendExtraInfo sendExtraInfo) {
         return CloudDiskEngine.getInstance().forwardNodeByIntent(activity, intent, (CloudDiskNode) iCloudDiskFile, resultCallback3, sendExtraInfo);
     }
 

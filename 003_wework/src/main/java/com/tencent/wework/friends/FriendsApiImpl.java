@@ -78,7 +78,7 @@ import unnamed.InviteFriendParams;
 import unnamed.Logger;
 import unnamed.MatchedContactListener;
 import unnamed.ProfileHelper;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.UserInfo;
 import unnamed.VideoResourceCallback;
 
@@ -491,7 +491,7 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public void refreshWorkmateWechatFriendCache(List<String> list, ResultCallback3<Integer, String[]> resultCallback3) {
+    public void refreshWorkmateWechatFriendCache(List<String> list, BiResultCallback<Integer, String[]> resultCallback3) {
         FriendAddWxEngine.getInstance().refreshWorkmateWechatFriendCache(list, resultCallback3);
     }
 

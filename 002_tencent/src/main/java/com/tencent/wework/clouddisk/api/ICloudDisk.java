@@ -30,7 +30,7 @@ import unnamed.CloudDiskPermInfo;
 import unnamed.MemberInfo;
 import unnamed.CloudDiskEntryInfo;
 import unnamed.ResultCallback2;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.MessageItem2;
 import unnamed.ShowImageData;
 
@@ -111,11 +111,11 @@ public interface ICloudDisk extends IApi {
     boolean deleteComment(ICloudDiskFile cloudFile,String commentId, CloudDiskCommentInfo commentInfo);
     Intent obtainIntent_CloudDiskCommentActivity(Context context, String corpId, String commentidStr);
     Intent obtainIntent_CloudDiskCommentActivity(Context context, CloudObjectId cloudOID, long oid, int opType);
-    boolean forwardMessage(Activity activity, Intent intent, ICloudDiskFile file, ResultCallback3<CloudDiskEntryInfo, Integer> callback, SendExtraInfo sendExtraInfo);
+    boolean forwardMessage(Activity activity, Intent intent, ICloudDiskFile file, BiResultCallback<CloudDiskEntryInfo, Integer> callback, SendExtraInfo sendExtraInfo);
     boolean showCommonErrorDialog(Activity activity, int errorCode, ICloudDiskFile.CloudDiskType cloudDiskType);
     void resetObjectLocalPath(String objectId, String localPath);
     byte[] toByteArrayCompat(WwRichmessage.RichMessage richmessage);
-    void forwardCloudDiskFile(SuperFragment superFragment, ICloudDiskFile fileInfo, Intent intent, ResultCallback3<CloudDiskEntryInfo, Integer> callback);
+    void forwardCloudDiskFile(SuperFragment superFragment, ICloudDiskFile fileInfo, Intent intent, BiResultCallback<CloudDiskEntryInfo, Integer> callback);
     void buildCloudDiskMessageItem(ICloudDiskFile cloudDiskFile,FileMessageCallback callback);
     boolean ignoreForwardErrorCode(int errorCode);
     void doWechatShare(Context context, ICloudDiskFile file);

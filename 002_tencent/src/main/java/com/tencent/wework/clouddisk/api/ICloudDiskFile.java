@@ -5,7 +5,7 @@ import android.app.Activity;
 import unnamed.CloudObjectId;
 import unnamed.CloudDiskEntryInfo;
 import unnamed.Callback3;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 
 /**
  * Read-only view of a cloud disk entry plus the forward and share actions on it.
@@ -49,12 +49,12 @@ public interface ICloudDiskFile {
     void requestFileId(Callback3<String> fileIdCallback);
     boolean isSameFile(ICloudDiskFile other);
 
-    void forwardFile(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback);
+    void forwardFile(Activity activity, BiResultCallback<ICloudDiskFile, Integer> callback);
     /**
      * Same as forwardFile, but also passes the name of the originating page.
      */
-    void forwardFileFrom(Activity activity, String fromCloudDiskPageName, ResultCallback3<ICloudDiskFile, Integer> callback);
-    void shareFile(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback);
+    void forwardFileFrom(Activity activity, String fromCloudDiskPageName, BiResultCallback<ICloudDiskFile, Integer> callback);
+    void shareFile(Activity activity, BiResultCallback<ICloudDiskFile, Integer> callback);
 
     String getDescription();
     /** Whether the user may change the description of an entry someone else created. */
@@ -71,13 +71,13 @@ public interface ICloudDiskFile {
     void loadCreatorName(Callback3<String> callback);
     default void getFileNameAsync(Callback3<String> callback) { loadCreatorName(callback); }
 
-    void rename(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback);
-    default void renameFile(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback) { rename(activity, callback); }
+    void rename(Activity activity, BiResultCallback<ICloudDiskFile, Integer> callback);
+    default void renameFile(Activity activity, BiResultCallback<ICloudDiskFile, Integer> callback) { rename(activity, callback); }
 
-    void delete(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback);
-    default void deleteFile(Activity activity, ResultCallback3<ICloudDiskFile, Integer> callback) { delete(activity, callback); }
+    void delete(Activity activity, BiResultCallback<ICloudDiskFile, Integer> callback);
+    default void deleteFile(Activity activity, BiResultCallback<ICloudDiskFile, Integer> callback) { delete(activity, callback); }
 
-    void modifyDescription(Activity activity, String description, ResultCallback3<ICloudDiskFile, Integer> callback);
+    void modifyDescription(Activity activity, String description, BiResultCallback<ICloudDiskFile, Integer> callback);
     /** Takes over the state of the given entry, such as after a rename. */
     void update(ICloudDiskFile file);
     default void replaceFile(ICloudDiskFile file) { update(file); }

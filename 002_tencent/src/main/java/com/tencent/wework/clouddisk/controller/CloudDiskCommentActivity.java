@@ -61,7 +61,7 @@ import unnamed.Callback3;
 import unnamed.UploadManager;
 import unnamed.UploadManager.DownloadListener2;
 import unnamed.DialogUtil;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.ToastUtil;
@@ -638,7 +638,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
             return;
         }
 
-        currentFile.forwardFileFrom(this, desc, new ResultCallback3<ICloudDiskFile, Integer>() {
+        currentFile.forwardFileFrom(this, desc, new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(ICloudDiskFile file, Integer errorCode) {
                 Logger.d("CloudDiskCommentActivity", "doModifyFileDescription()", errorCode);
@@ -745,7 +745,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
             return;
         }
 
-        file.shareFile(this, new ResultCallback3<ICloudDiskFile, Integer>() {
+        file.shareFile(this, new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(ICloudDiskFile file, Integer isCancel) {
                 // Any result other than RESULT_CANCELED counts as a change.
@@ -764,7 +764,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
             return;
         }
 
-        file.forwardFile(this, new ResultCallback3<ICloudDiskFile, Integer>() {
+        file.forwardFile(this, new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(ICloudDiskFile file, Integer errorCode) {
                 if (errorCode != 0) {
@@ -1033,7 +1033,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
 
         switch (requestCode) {
             case 258: {
-                CloudDiskEngine.getInstance().forwardNodeByIntent(this, data, (CloudDiskNode) currentFile, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                CloudDiskEngine.getInstance().forwardNodeByIntent(this, data, (CloudDiskNode) currentFile, new BiResultCallback<CloudDiskEntryInfo, Integer>() {
                     @Override
                     public boolean call(CloudDiskEntryInfo cloudDiskEntryInfo, Integer errorCode) {
                         String errMsg = CloudDiskUtil.getCommonErrorMsg(errorCode, ICloudDiskFile.CloudDiskType.CLOUD_DISK_FILE);

@@ -74,7 +74,7 @@ import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.TextJumpStrategy;
@@ -581,7 +581,7 @@ public class CloudDiskEngine {
      * A null messageItem or a failed conversion leaves messageBin null. saveDataToCloudDisk then
      * returns without calling the callback, so the caller hears nothing.
      */
-    public void saveMessageToCloudDisk(CloudDiskNode node, MessageItem2 messageItem, final ResultCallback3<CloudDiskEntryInfo, Integer> callback) {
+    public void saveMessageToCloudDisk(CloudDiskNode node, MessageItem2 messageItem, final BiResultCallback<CloudDiskEntryInfo, Integer> callback) {
 
         boolean messageNull = false;
         byte[] messageBin = null;
@@ -604,7 +604,7 @@ public class CloudDiskEngine {
      * A null node or an empty path shows a toast and never calls the callback. Otherwise the
      * callback must be non-null. Only the first returned entry is handed back.
      */
-    public void saveFileToCloudDisk(CloudDiskNode node, final String localPath, String fileName, final ResultCallback3<CloudDiskEntryInfo, Integer> callback) {
+    public void saveFileToCloudDisk(CloudDiskNode node, final String localPath, String fileName, final BiResultCallback<CloudDiskEntryInfo, Integer> callback) {
         if (node == null || StringUtil.isEmpty(localPath)) {
             ToastUtil.showToastById(R.string.CloudDiskEngine_Err_2);
             return;
@@ -724,7 +724,7 @@ public class CloudDiskEngine {
      * Null data or a null node returns without calling the callback. Otherwise it reports like
      * saveFileToCloudDisk: (first entry, 0), (null, 0) or (null, errCode).
      */
-    public void saveDataToCloudDisk(CloudDiskNode node, byte[] data, final ResultCallback3<CloudDiskEntryInfo, Integer> callback) {
+    public void saveDataToCloudDisk(CloudDiskNode node, byte[] data, final BiResultCallback<CloudDiskEntryInfo, Integer> callback) {
         if (data == null || node == null) {
             return;
         }
@@ -915,7 +915,7 @@ public class CloudDiskEngine {
     }
 
     public boolean forwardNodeByIntent(final Activity activity, Intent intent,
-                                       final CloudDiskNode node, final ResultCallback3<CloudDiskEntryInfo, Integer> callback,
+                                       final CloudDiskNode node, final BiResultCallback<CloudDiskEntryInfo, Integer> callback,
                                        final SendExtraInfo sendExtraInfo) {
         if (intent == null || node == null) {
             Logger.error(MID, "forwardMessage Error: data == null");
@@ -1036,7 +1036,7 @@ public class CloudDiskEngine {
         return true;
     }
 
-    public boolean forwardLocalFilesByIntent(Activity activity, Intent data, List<String> localPaths, SendExtraInfo sendExtraInfo, final ResultCallback3<CloudDiskEntryInfo, Integer> callback) {
+    public boolean forwardLocalFilesByIntent(Activity activity, Intent data, List<String> localPaths, SendExtraInfo sendExtraInfo, final BiResultCallback<CloudDiskEntryInfo, Integer> callback) {
 
 
         if (data == null || ResourceUtil.isEmpty(localPaths)) {
@@ -1103,7 +1103,7 @@ public class CloudDiskEngine {
         return true;
     }
 
-    public boolean forwardNodesByIntent(final Activity activity, Intent data, List<CloudDiskNode> nodeList, final ResultCallback3<CloudDiskEntryInfo, Integer> callback, final SendExtraInfo sendExtraInfo) {
+    public boolean forwardNodesByIntent(final Activity activity, Intent data, List<CloudDiskNode> nodeList, final BiResultCallback<CloudDiskEntryInfo, Integer> callback, final SendExtraInfo sendExtraInfo) {
         if (data == null || ResourceUtil.isEmpty(nodeList)) {
             Logger.error(MID, "forwardMessage Error: data == null");
             return false;

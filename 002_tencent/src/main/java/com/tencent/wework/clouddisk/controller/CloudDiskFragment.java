@@ -119,7 +119,7 @@ import unnamed.MessageHelper;
 import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.SearchRegistry;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -501,7 +501,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
-        item.syncState(this, new ResultCallback3<CloudDiskNode, Integer>() {
+        item.syncState(this, new BiResultCallback<CloudDiskNode, Integer>() {
             @Override
             public boolean call(CloudDiskNode item, Integer errorCode) {
                 // For -4200015 the message is shown, but the item still counts as done: it falls
@@ -698,7 +698,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     private void pauseUpload(CloudDiskNode item) {
         Logger.warn("CloudDiskFragment", new Object[] {"handleUploadPause()..."});
-        item.pauseUploading(this, new ResultCallback3<CloudDiskNode, Boolean>() {
+        item.pauseUploading(this, new BiResultCallback<CloudDiskNode, Boolean>() {
             @Override
             public boolean call(CloudDiskNode item, Boolean paused) {
                 if (paused) {
@@ -956,7 +956,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         // Without encryption, the engine's selected dir is sent with the parsed rich message.
         // Success leaves multi-select.
         if (!EncryptSwitch.IsEncryptEnable()) {
-            CloudDiskEngine.getInstance().forwardNodeByIntent(getActivity(), intent, CloudDiskEngine.getInstance().getSelectedNode(), new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+            CloudDiskEngine.getInstance().forwardNodeByIntent(getActivity(), intent, CloudDiskEngine.getInstance().getSelectedNode(), new BiResultCallback<CloudDiskEntryInfo, Integer>() {
                 @Override
                 public boolean call(CloudDiskEntryInfo entryInfo, Integer errcode) {
                     if (errcode.intValue() != 0) {
@@ -1220,7 +1220,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     CloudDiskEngine.getInstance().forwardLocalFilesByIntent((Activity) getActivity(), intent, filePaths, null, null);
                     return;
                 }
-                CloudDiskEngine.getInstance().forwardNodesByIntent(getActivity(), intent, selectList, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                CloudDiskEngine.getInstance().forwardNodesByIntent(getActivity(), intent, selectList, new BiResultCallback<CloudDiskEntryInfo, Integer>() {
                     @Override
                     public boolean call(CloudDiskEntryInfo entryInfo, Integer errcode) {
                         if (errcode.intValue() != 0) {
@@ -2438,7 +2438,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (StringUtil.isNullOrEmpty(path)) {
             return;
         }
-        CloudDiskEngine.getInstance().saveFileToCloudDisk(this.currentFolder, path, fileName, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+        CloudDiskEngine.getInstance().saveFileToCloudDisk(this.currentFolder, path, fileName, new BiResultCallback<CloudDiskEntryInfo, Integer>() {
             @Override
             public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                 Logger.debug("CloudDiskFragment", new Object[] {"doUploadFile()", "saveToCloudDiskByPath-->onResult:", Boolean.valueOf(entryInfo == null), errorCode});
@@ -2741,7 +2741,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             return;
         }
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823599));
-        CloudDiskEngine.getInstance().saveMessageToCloudDisk(this.currentFolder, item, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+        CloudDiskEngine.getInstance().saveMessageToCloudDisk(this.currentFolder, item, new BiResultCallback<CloudDiskEntryInfo, Integer>() {
             @Override
             public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                 Logger.debug("CloudDiskFragment", new Object[] {"handleUploadFileByMsg().", "saveToCloudDiskByMsg-->onResult:", Boolean.valueOf(entryInfo == null), errorCode});
@@ -3409,7 +3409,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
-        item.exitFolder(this, new ResultCallback3<CloudDiskNode, Boolean>() {
+        item.exitFolder(this, new BiResultCallback<CloudDiskNode, Boolean>() {
             @Override
             public boolean call(CloudDiskNode node, Boolean exited) {
                 Logger.debug("CloudDiskFragment", new Object[] {"doExitFolder()", exited});
@@ -3432,7 +3432,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         } else {
             SS.report(78502971, "netdisc_file_rename", 1);
         }
-        item.rename(getHostActivity(), new ResultCallback3<ICloudDiskFile, Integer>() {
+        item.rename(getHostActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(ICloudDiskFile file, Integer errorCode) {
                 // -1 returns without a dialog. Other nonzero codes show the error.
@@ -3486,7 +3486,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         } else {
             SS.report(78502971, "netdisc_sharearea_delete", 1);
         }
-        item.delete(this, new ResultCallback3<ICloudDiskFile, Integer>() {
+        item.delete(this, new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(ICloudDiskFile file, Integer errorCode) {
                 if (errorCode.intValue() != 0) {
@@ -3512,7 +3512,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
-        item.removeCompletely(this, new ResultCallback3<CloudDiskNode, Integer>() {
+        item.removeCompletely(this, new BiResultCallback<CloudDiskNode, Integer>() {
             @Override
             public boolean call(CloudDiskNode node, Integer errorCode) {
                 if (errorCode.intValue() != 0) {
@@ -4009,7 +4009,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         private void handleFileMoveToHere(final CloudDiskNode item) {
             if (item != null && currentFolder != null) {
                 showProgress(ResourceUtil.getString(2131823599));
-                item.moveTo(getActivity(), currentFolder.getObjectId(), new ResultCallback3<CloudDiskNode, Integer>() {
+                item.moveTo(getActivity(), currentFolder.getObjectId(), new BiResultCallback<CloudDiskNode, Integer>() {
                     @Override
                     public boolean call(CloudDiskNode node, Integer errorCode) {
                         DialogUtil.dismissProgress(getActivity());
@@ -4203,7 +4203,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
                 SS.report(78502971, "netdisc_hh_save", 1);
                 showProgress(ResourceUtil.getString(2131823599));
-                CloudDiskEngine.getInstance().saveMessageToCloudDisk(currentFolder, messageItem, new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                CloudDiskEngine.getInstance().saveMessageToCloudDisk(currentFolder, messageItem, new BiResultCallback<CloudDiskEntryInfo, Integer>() {
                     @Override
                     public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                         DialogUtil.dismissProgress(getActivity());
@@ -4230,7 +4230,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
                 SS.report(78502971, "netdisc_hh_save", 1);
                 showProgress(ResourceUtil.getString(2131823599));
-                CloudDiskEngine.getInstance().saveDataToCloudDisk(currentFolder, getHostActivity().getForwardBytesData(), new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                CloudDiskEngine.getInstance().saveDataToCloudDisk(currentFolder, getHostActivity().getForwardBytesData(), new BiResultCallback<CloudDiskEntryInfo, Integer>() {
                     @Override
                     public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                         DialogUtil.dismissProgress(getActivity());

@@ -46,7 +46,7 @@ import unnamed.CloudDiskUtil;
 import unnamed.AppConfig;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ListItem;
 import unnamed.InputFilterBuilder;
 import unnamed.InputFilterBuilder.OnFilterListener;
@@ -689,7 +689,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
             SS.e(78502971, "netdisc_file_rename", 1);
         }
 
-        pNode.rename(getFragmentActivity(), new ResultCallback3<ICloudDiskFile, Integer>() {
+        pNode.rename(getFragmentActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(ICloudDiskFile iCloudDiskFile, Integer pErrorCode) {
                 if (pErrorCode != 0) {
@@ -734,7 +734,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
             }
         }
 
-        pNode.delete(CloudDiskIndexFragment.this, new ResultCallback3<ICloudDiskFile, Integer>() {
+        pNode.delete(CloudDiskIndexFragment.this, new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(ICloudDiskFile iCloudDiskFile, Integer pErrorCode) {
                 if (pErrorCode != 0) {
@@ -853,7 +853,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
         if (!FileTypeUtil.canOperate(getActivity())) {
             return;
         }
-        pNode.exit(CloudDiskIndexFragment.this, new ResultCallback3<CloudDiskNode, Boolean>() {
+        pNode.exit(CloudDiskIndexFragment.this, new BiResultCallback<CloudDiskNode, Boolean>() {
             @Override
             public boolean call(CloudDiskNode pTarget, Boolean pResult) {
                 Logger.d("CloudDiskIndexFragment", new Object[]{"doExitFolder()", pResult});
@@ -1131,7 +1131,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                 // Request 257 is handled only while the engine has a current node. The outcome is
                 // reported as an error or a success toast.
                 if (CloudDiskEngine.getInstance().getCurrentNode() != null) {
-                    CloudDiskEngine.getInstance().forwardNodeByIntent(this.getActivity(), intent, CloudDiskEngine.getInstance().getCurrentNode(), new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                    CloudDiskEngine.getInstance().forwardNodeByIntent(this.getActivity(), intent, CloudDiskEngine.getInstance().getCurrentNode(), new BiResultCallback<CloudDiskEntryInfo, Integer>() {
                         @Override
                         public boolean call(CloudDiskEntryInfo pT, Integer pErrorCode) {
                             if (pErrorCode != 0) {

@@ -59,7 +59,7 @@ import unnamed.DialogUtil;
 import unnamed.EncryptSwitch;
 import unnamed.FileTypeUtil;
 import unnamed.ResultCallback2;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ListItem;
 import unnamed.InputFilterBuilder;
 import unnamed.Logger;
@@ -1012,7 +1012,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         }
         CloudDiskEngine.getInstance().saveFileToCloudDisk(mCurrFolder,
                 path, fileName,
-                new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                new BiResultCallback<CloudDiskEntryInfo, Integer>() {
                     public boolean onResult(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                         Logger.debug("CloudDiskSelectFragment", "doUploadFile()", "saveToCloudDiskByPath-->onResult:", entryInfo == null, errorCode);
                         if (errorCode == 0 && entryInfo != null) {
@@ -1779,7 +1779,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             CloudDiskEngine.getInstance().forwardNodeByIntent(getActivity(),
                     data,
                     CloudDiskEngine.getInstance().getForwardEntry(),
-                    new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                    new BiResultCallback<CloudDiskEntryInfo, Integer>() {
                         public boolean onResult(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                             if (errorCode != 0) {
                                 CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskSelectFragment.this, errorCode, "", 3);
@@ -2001,7 +2001,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         }
         if (!FileTypeUtil.checkAvailable(getActivity()))
             return;
-        node.leave(this, new ResultCallback3<CloudDiskNode, Boolean>() {
+        node.leave(this, new BiResultCallback<CloudDiskNode, Boolean>() {
             public boolean onResult(CloudDiskNode entryInfo, Boolean result) {
                 Logger.debug("CloudDiskSelectFragment", "doExitFolder()", result);
                 if (result) {
@@ -2036,7 +2036,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             SS.report(78502971, "netdisc_file_rename", 1);
         }
 
-        entry.shareFile(getCloudActivity(), new ResultCallback3<ICloudDiskFile, Integer>() {
+        entry.shareFile(getCloudActivity(), new BiResultCallback<ICloudDiskFile, Integer>() {
             public boolean onResult(ICloudDiskFile cloudDiskFile, Integer errorCode) {
                 if (errorCode == -1) {
                     // 取消按钮
@@ -2090,7 +2090,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                         1);
             }
         }
-        entry.delete(this, new ResultCallback3<ICloudDiskFile, Integer>() {
+        entry.delete(this, new BiResultCallback<ICloudDiskFile, Integer>() {
             public boolean onResult(ICloudDiskFile cloudDiskFile, Integer errorCode) {
                 if (errorCode != 0) {
                     showErrorDialog(getActivity(), errorCode, cloudDiskFile.getCloudDiskType(),
@@ -2343,7 +2343,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823599));
         CloudDiskEngine.getInstance().saveMessageToCloudDisk(mCurrFolder,
                 msg,
-                new ResultCallback3<CloudDiskEntryInfo, Integer>() {
+                new BiResultCallback<CloudDiskEntryInfo, Integer>() {
                     public boolean onResult(CloudDiskEntryInfo entryInfo, Integer errorCode) {
                         Logger.debug("CloudDiskSelectFragment", "handleUploadFileByMsg().", "saveToCloudDiskByMsg-->onResult:", entryInfo == null, errorCode);
                         DialogUtil.dismissProgress(getActivity());

@@ -41,7 +41,7 @@ import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ToastUtil;
 import unnamed.ZoneMember;
 
@@ -548,7 +548,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
     // The switch flips before the request returns. On failure it goes back to isTop, which changes
     // only on success.
     setTopItem.setChecked(!isChecked);
-    currentFolder.setTop(this, !isChecked, new ResultCallback3<CloudDiskNode, Integer>() {
+    currentFolder.setTop(this, !isChecked, new BiResultCallback<CloudDiskNode, Integer>() {
       @Override
       public boolean call(CloudDiskNode node, Integer errorCode) {
         Logger.d(TAG, "doCloudDiskSetTop() --> errorCode=", errorCode, isChecked);
@@ -627,7 +627,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
     if (!FileTypeUtil.checkNetwork(this)) {
       return;
     }
-    folder.quit(this, new ResultCallback3<CloudDiskNode, Boolean>() {
+    folder.quit(this, new BiResultCallback<CloudDiskNode, Boolean>() {
       @Override
       public boolean call(CloudDiskNode node, Boolean ok) {
         Logger.t(TAG, "doExitFolder()", ok);
@@ -672,7 +672,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
     }
     // On error the dialog uses CONTINUE, so the screen stays open. On success result code 2
     // returns the node's object id.
-    folder.forwardFile(this, new ResultCallback3<ICloudDiskFile, Integer>() {
+    folder.forwardFile(this, new BiResultCallback<ICloudDiskFile, Integer>() {
       @Override
       public boolean call(final ICloudDiskFile node, Integer errorCode) {
         Logger.t(TAG, "onDeleteClicked()", errorCode);

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AppItem;
 import unnamed.AppStoreProtos.AppEntity;
 import unnamed.ResultCallback2;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 
 /**
  * The app store: its screens, the install and order flows, and the lists that its screens hand
@@ -85,7 +85,7 @@ public interface IAppStore extends IApi {
 
     boolean isViewOnly();
 
-    void openSelectOneAdminAndDoSomething(SuperActivity activity, Object callback, ResultCallback3<IContactItem, Activity> onSelected);
+    void openSelectOneAdminAndDoSomething(SuperActivity activity, Object callback, BiResultCallback<IContactItem, Activity> onSelected);
 
     void sendLinkMessageWithDialog(IContactItem item, Activity activity, String title, String description, String url, String iconUrl, ResultCallback2<Boolean> callback);
 

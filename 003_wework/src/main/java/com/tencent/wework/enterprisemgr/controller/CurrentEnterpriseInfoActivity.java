@@ -69,7 +69,7 @@ import unnamed.SelectResultCallback;
 import unnamed.DialogUtil;
 import unnamed.TextFormatter;
 import unnamed.ResultCallback2;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.OptionItem;
 import unnamed.ToastUtil;
 import unnamed.TimeFormatter;
@@ -578,7 +578,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         Logger.info(TAG, "dismissEnterprise()...");
         DialogUtil.showLoading(this, ResourceUtil.getString(2131826293));
         EnterpriseManager.getInstance().dismissEnterprise(corpId, vid,
-                new ResultCallback3<Integer, String>() {
+                new BiResultCallback<Integer, String>() {
                     @Override
                     public boolean call(Integer errCode, String errMsg) {
                         Logger.info(TAG, "dismissEnterprise()...", fromDismiss, errCode, errCode);
@@ -781,7 +781,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         return true;
     }
 
-    private void modifyCorpName2(final String corpName, final ResultCallback3<Integer, String> callback) {
+    private void modifyCorpName2(final String corpName, final BiResultCallback<Integer, String> callback) {
         // An empty name returns without calling callback. When no profile exists, the callback is
         // not called either, so the caller gets no result in those cases.
         if (StringUtil.isTextEmpty(corpName)) {
@@ -801,7 +801,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             // The new name is written into the profile's CorpConfig before the request is sent.
             // modifyCorpInfo then receives that whole config.
             corpConfig.name = corpName;
-            EnterpriseManager.getInstance().modifyCorpInfo(10, corpConfig, new ResultCallback3<Integer, String>() {
+            EnterpriseManager.getInstance().modifyCorpInfo(10, corpConfig, new BiResultCallback<Integer, String>() {
                 @Override
                 public boolean call(Integer errorCode, String errMsg) {
                     Logger.warn(TAG, "modifyCorpName()", errorCode, corpName);
@@ -822,7 +822,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             if(enterpriseEntity != null && TextUtils.equals(enterpriseEntity.getCorpName(), newCorpName)) {
                 return;
             }
-            modifyCorpName2(newCorpName, new ResultCallback3<Integer, String>() {
+            modifyCorpName2(newCorpName, new BiResultCallback<Integer, String>() {
                 @Override
                 public boolean call(final Integer errorCode, final String errMsg) {
                     Logger.info(TAG, "modifyCorpName()-->onResult:", errorCode, errMsg);

@@ -51,7 +51,7 @@ import unnamed.SessionManager;
 import unnamed.AppConfig;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ConfigFactory;
 import unnamed.OnMenuActionListener;
 import unnamed.Logger;
@@ -553,7 +553,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         DialogUtil.showLoading(getActivity(), ResourceUtil.getString(2131826293));
         final boolean isCurrent = isCurrentCorp;
         // The corp's vid is passed as the admin id.
-        EnterpriseManager.getInstance().dismissEnterprise(cropId, adminId, new ResultCallback3<Integer, String>() {
+        EnterpriseManager.getInstance().dismissEnterprise(cropId, adminId, new BiResultCallback<Integer, String>() {
             @Override
             public boolean call(Integer resultCode, String retString) {
                 Logger.d(TAG, "dismissEnterprise()...", isCurrent, adminEnterpriseCount, resultCode, retString);

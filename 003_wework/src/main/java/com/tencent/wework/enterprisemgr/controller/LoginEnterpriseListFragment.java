@@ -43,7 +43,7 @@ import unnamed.AppConfig;
 import unnamed.EnterpriseSelectCallback;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ConfigFactory;
 import unnamed.OptionItem;
 import unnamed.OnMenuActionListener;
@@ -417,7 +417,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
     private void dismissEnterprise4(final boolean logoutCurrent, long corpId2, long vid) {
         Logger.d(this.TAG, "dismissEnterprise()...");
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131826293));
-        EnterpriseManager.getInstance().dismissEnterprise(corpId2, vid, new ResultCallback3<Integer, String>() {
+        EnterpriseManager.getInstance().dismissEnterprise(corpId2, vid, new BiResultCallback<Integer, String>() {
             public boolean onDismissResult(Integer result, String errorMsg) {
                 Logger.d(LoginEnterpriseListFragment.this.TAG, "dismissEnterprise()...", Boolean.valueOf(logoutCurrent), result, errorMsg);
                 if (result.intValue() == 0) {

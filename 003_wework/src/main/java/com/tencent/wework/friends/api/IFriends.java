@@ -33,7 +33,7 @@ import unnamed.ContactAddressParams;
 import unnamed.FriendAddWxEngine;
 import unnamed.InviteFriendParams;
 import unnamed.MatchedContactListener;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.UserInfo;
 import unnamed.VideoResourceCallback;
 
@@ -220,7 +220,7 @@ public interface IFriends extends IApi {
 	                                                          ContactAddressParams intentParams);
 
 	void refreshWorkmateWechatFriendCache(List<String> telNumberList,
-	                                      ResultCallback3<Integer, String[]> callback);
+	                                      BiResultCallback<Integer, String[]> callback);
 
 	void processVideoResource(Context context, View videoPlayContainer, JZVideoPlayerStandard2 videoPlayer,
 	                          VideoResourceCallback param);

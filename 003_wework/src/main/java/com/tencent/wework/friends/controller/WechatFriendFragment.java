@@ -60,7 +60,7 @@ import unnamed.ContactDataManager;
 import unnamed.ContactEntry;
 import unnamed.EventCenter;
 import unnamed.DialogUtil;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -545,7 +545,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         for (IContactItem item : wxFriends) {
             wechatOpenIds.add(item.getExtraContactKey());
         }
-        FriendAddWxEngine.getInstance().refreshWorkmateWechatFriendCache(wechatOpenIds, new ResultCallback3<Integer, String[]>() {
+        FriendAddWxEngine.getInstance().refreshWorkmateWechatFriendCache(wechatOpenIds, new BiResultCallback<Integer, String[]>() {
             @Override
             public boolean call(Integer errorCode, String[] unionids) {
                 return handleResult(errorCode, unionids);

@@ -57,7 +57,7 @@ import unnamed.PostViewPosition;
 import unnamed.ReplyItemListener;
 import unnamed.ReplyListAdapter;
 import unnamed.ResourceUtil;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ShareHelper;
 import unnamed.ShareHelperCallback;
 import unnamed.StringUtil;
@@ -1307,7 +1307,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     }
     views.postBodyView.controller.setTime(pageState.detail.getPost().getTime());
     // The creator name arrives through a callback and is set whenever it returns.
-    pageState.detail.getPost().loadCreatorName(new ResultCallback3<String, Long>() {
+    pageState.detail.getPost().loadCreatorName(new BiResultCallback<String, Long>() {
       @Override
       public boolean call(String name, Long userId) {
         views.postBodyView.controller.setName(name);

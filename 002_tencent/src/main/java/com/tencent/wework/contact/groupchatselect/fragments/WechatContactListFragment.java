@@ -31,7 +31,7 @@ import unnamed.ContactIndexUtil;
 import unnamed.ContactListItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 
@@ -226,7 +226,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
             list.add(c.getExtraContactKey());
         }
 
-        IFriends.get().refreshWorkmateWechatFriendCache(list, new ResultCallback3<Integer, String[]>() {
+        IFriends.get().refreshWorkmateWechatFriendCache(list, new BiResultCallback<Integer, String[]>() {
 
             @Override
             public boolean call(Integer ret, String[] values) {

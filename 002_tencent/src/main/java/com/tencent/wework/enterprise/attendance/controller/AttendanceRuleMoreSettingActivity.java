@@ -38,7 +38,7 @@ import java.util.List;
 
 import org.wwchromium.base.Callback;
 
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ChooseCallback;
 import unnamed.ChooseHolder;
 import unnamed.ChooseItem;
@@ -894,7 +894,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                                 (Activity) callbackActivity,
                                 Attendances.IdArrayUtils.toIdSet(callbackActivity.getFixedIds()),
                                 users,
-                                new ResultCallback3<Activity, List<ChooseItem>>() {
+                                new BiResultCallback<Activity, List<ChooseItem>>() {
                                     @Override
                                     public boolean call(Activity activity, List<ChooseItem> selectResultList) {
                                         Logger.v(TAG, "AttendanceRuleSettingActivity.onCallback app pic");
@@ -917,7 +917,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                                 (Activity) callbackActivity,
                                 Attendances.IdArrayUtils.toIdSet(callbackActivity.getFixedIds()),
                                 users,
-                                new ResultCallback3<Activity, List<ChooseItem>>() {
+                                new BiResultCallback<Activity, List<ChooseItem>>() {
                                     @Override
                                     public boolean call(Activity activity, List<ChooseItem> selectResultList) {
                                         Logger.v(TAG, "AttendanceRuleSettingActivity.onCallback rule pic");

@@ -17,7 +17,7 @@ import java.util.Set;
 import unnamed.AttendanceNavigator;
 import unnamed.ChooseItem;
 import unnamed.Logger;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 
 /**
  * The persons in charge of a rule: they are picked among the rule's members, and the rule comes
@@ -87,7 +87,7 @@ public class AttendanceRulePersonInChargeActivity extends SuperActivity {
             }
         }
         AttendanceRuleSettingActivity.openContactPicker(this, "", MAX_MANAGERS, this, managers, rule.getRange(),
-                new ResultCallback3<Activity, List<ChooseItem>>() {
+                new BiResultCallback<Activity, List<ChooseItem>>() {
                     @Override
                     public boolean call(Activity activity, List<ChooseItem> selected) {
                         onManagersPicked(selected);

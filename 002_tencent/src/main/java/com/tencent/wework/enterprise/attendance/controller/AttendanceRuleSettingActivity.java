@@ -65,7 +65,7 @@ import unnamed.OnItemClickListener;
 import unnamed.OptionDialog;
 import unnamed.RangeItem;
 import unnamed.ResourceUtil;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.RuleTypeItems.ScheduleItem;
 import unnamed.RuleTypeItems.UnrestrainItem;
 import unnamed.SettingAdapter;
@@ -187,7 +187,7 @@ import unnamed.ToastUtil;
 								ResourceUtil.getString(2131822074),
 								1000, pickerActivity, excludeVids,
 								checkinRange,
-								new ResultCallback3<Activity, List<ChooseItem>>() {
+								new BiResultCallback<Activity, List<ChooseItem>>() {
 									@Override
 									public boolean call(Activity activity, List<ChooseItem> newVisualRangeParts) {
 										// The picked items are merged into the range currently
@@ -237,7 +237,7 @@ import unnamed.ToastUtil;
 								  final Activity pickerActivity,
 								  Set<Long> fixedSelectedVids,
 								  CheckinRange checkinRange,
-								  final ResultCallback3<Activity, List<ChooseItem>> cb) {
+								  final BiResultCallback<Activity, List<ChooseItem>> cb) {
 		CommonChooseParams chooseParams = new CommonChooseParams();
 		chooseParams.title = title;
 		chooseParams.multiSelect = true;

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.tencent.wework.contact.api.IContactItem;
 
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 
 /**
  * Adapts an untyped two-argument callback to a typed handler.
  */
-public final /* synthetic */ class _$$Lambda$AttendanceFragment$l$MW4EJB72TR7HbebGUmrSjtaxbxw implements ResultCallback3 {
+public final /* synthetic */ class _$$Lambda$AttendanceFragment$l$MW4EJB72TR7HbebGUmrSjtaxbxw implements BiResultCallback {
     private final /* synthetic */ AttendanceFragment.ViewHolder f$0;
 
     public /* synthetic */ _$$Lambda$AttendanceFragment$l$MW4EJB72TR7HbebGUmrSjtaxbxw(AttendanceFragment.ViewHolder viewHolder) {

@@ -67,7 +67,7 @@ import java.util.List;
 import unnamed.SessionManager;
 import unnamed.AdminSelectCallback;
 import unnamed.DialogUtil;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ConfigFactory;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -437,7 +437,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                             SS.reportKvEvent(79505350, "cover_staff_contact_mnger_click", 1);
                             IAppStore.get().openSelectOneAdminAndDoSomething(
                                     RedEnvelopePersonalStatisticsActivity.this,
-                                    adminCallback, new ResultCallback3<IContactItem, Activity>() {
+                                    adminCallback, new BiResultCallback<IContactItem, Activity>() {
                                         public boolean onAdminSelected(final IContactItem item, final Activity activity) {
                                             Logger.v(
                                                     "RedEnvelopePersonalStatisticsActivity", "RedEnvelopePersonalStatisticsActivity.call",

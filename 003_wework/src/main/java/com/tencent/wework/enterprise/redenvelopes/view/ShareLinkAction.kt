@@ -7,13 +7,13 @@ import com.tencent.wework.contact.api.IContactItem
 import com.tencent.wework.login.api.IAccount
 import unnamed.Logger
 import unnamed.ResourceUtil
-import unnamed.ResultCallback3
+import unnamed.BiResultCallback
 
 /**
  * Runs after an admin is picked and sends that contact the intro link. The title is formatted with
  * the login user's name.
  */
-internal object ShareLinkAction : ResultCallback3<IContactItem, Activity> {
+internal object ShareLinkAction : BiResultCallback<IContactItem, Activity> {
     override fun call(item: IContactItem?, activity: Activity?): Boolean {
         return this.sendLink(item, activity)
     }

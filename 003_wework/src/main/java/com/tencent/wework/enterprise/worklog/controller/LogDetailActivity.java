@@ -38,7 +38,7 @@ import java.util.List;
 
 import unnamed.StringUtil;
 import unnamed.DialogUtil;
-import unnamed.ResultCallback3;
+import unnamed.BiResultCallback;
 import unnamed.ListJoiner;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
@@ -333,7 +333,7 @@ public abstract class LogDetailActivity extends SuperActivity
     {
       SS.e(78502885, "log_detail_reporter_forward", 1);
     }
-    state.fetchCreatorUser(new ResultCallback3<User, WwJournal.JournalEntryClientData>()
+    state.fetchCreatorUser(new BiResultCallback<User, WwJournal.JournalEntryClientData>()
     {
       public boolean call(User user, WwJournal.JournalEntryClientData data)
       {
@@ -406,7 +406,7 @@ public abstract class LogDetailActivity extends SuperActivity
     if (resultCode != -1) {
       return;
     }
-    state.fetchCreatorUser(new ResultCallback3<User, WwJournal.JournalEntryClientData>()
+    state.fetchCreatorUser(new BiResultCallback<User, WwJournal.JournalEntryClientData>()
     {
       public boolean call(User user, WwJournal.JournalEntryClientData clientData)
       {
@@ -829,7 +829,7 @@ public abstract class LogDetailActivity extends SuperActivity
      * 0. Otherwise the joined names are wrapped in a format string, unless the join came out
      * empty.
      */
-    private void resolveReporterNames(ResultCallback3<String, Integer> callback)
+    private void resolveReporterNames(BiResultCallback<String, Integer> callback)
     {
       if (reporters.length == 0)
       {
@@ -878,7 +878,7 @@ public abstract class LogDetailActivity extends SuperActivity
      * successful lookup is cached. After a failure the callback gets null and the next call asks
      * again.
      */
-    public void fetchCreatorUser(final ResultCallback3<User, WwJournal.JournalEntryClientData> callback)
+    public void fetchCreatorUser(final BiResultCallback<User, WwJournal.JournalEntryClientData> callback)
     {
       if (entry == null) {
         return;
@@ -909,7 +909,7 @@ public abstract class LogDetailActivity extends SuperActivity
      * empty vid list caches an empty array. A failed lookup calls nothing back and leaves
      * reporters null, so the next call retries.
      */
-    public void fetchReporters(final ResultCallback3<String, Integer> callback)
+    public void fetchReporters(final BiResultCallback<String, Integer> callback)
     {
       if (reporters != null)
       {

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Two results handed back together; the boolean tells whether they were handled.
  */
-public interface ResultCallback3<A, B> {
+public interface BiResultCallback<A, B> {
     boolean call(A first, B second);
 }
