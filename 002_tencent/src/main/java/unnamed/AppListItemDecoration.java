@@ -12,11 +12,11 @@ import android.view.View;
  */
 public class AppListItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final AppListAdapter2 adapter;
+    private final AppStoreListAdapter adapter;
     private final Paint paint = new Paint();
     private final int height = 1;
 
-    public AppListItemDecoration(AppListAdapter2 adapter) {
+    public AppListItemDecoration(AppStoreListAdapter adapter) {
         this.adapter = adapter;
         paint.setColor(0x1A000000);
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.ListItem;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.PrintManager;
 import unnamed.PrinterJobList;
 import unnamed.PrinterJob;
@@ -36,7 +36,7 @@ import unnamed.ViewHolder;
  * getTopBarTexts, initExtra and onRightClick. params must be set before onCreateView runs.
  */
 public class PrintFragment extends SuperFragment {
-    protected AppListAdapter2 adapter;
+    protected AppStoreListAdapter adapter;
     protected RecyclerView listView;
     protected PrintActivity.Params params;
     protected View rootView;
@@ -76,7 +76,7 @@ public class PrintFragment extends SuperFragment {
     }
 
     private void initListView() {
-        this.adapter = new AppListAdapter2();
+        this.adapter = new AppStoreListAdapter();
         this.listView.setAdapter(this.adapter);
         this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext()));
         this.listView.addItemDecoration(new EmptyItemDecoration());
@@ -195,7 +195,7 @@ public class PrintFragment extends SuperFragment {
         });
     }
 
-    protected void bindAdapter(AppListAdapter2 printAdapter, ArrayList<ListItem> arrayList) {
+    protected void bindAdapter(AppStoreListAdapter printAdapter, ArrayList<ListItem> arrayList) {
         // A null adapter or list leaves the adapter as it was.
         if (printAdapter != null && arrayList != null) {
             printAdapter.bindData(arrayList);

@@ -27,7 +27,7 @@ import unnamed.FeedListBuilder;
 import unnamed.FeedListBuilder.ScrollCallback;
 import unnamed.OnItemClickListener;
 import unnamed.ImageLoader;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.LoadMoreItem;
 import unnamed.AppCommentItem;
 import unnamed.RankHeaderItem;
@@ -148,7 +148,7 @@ public class AppRankListActivity
 
         RecyclerView recyclerView;
 
-        AppListAdapter2 adapter;
+        AppStoreListAdapter adapter;
 
         View loadingView;
 
@@ -175,7 +175,7 @@ public class AppRankListActivity
 
             topBarView.setOnButtonClickedListener(this);
 
-            adapter = new AppListAdapter2();
+            adapter = new AppStoreListAdapter();
             adapter.setListener(this);
 
             recyclerView = findViewById(R.id.aps);

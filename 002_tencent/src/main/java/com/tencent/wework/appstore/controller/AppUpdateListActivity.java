@@ -22,7 +22,7 @@ import java.util.Map;
 import unnamed.AppStoreProtos.AppInfo;
 import unnamed.AppStoreProtos.AppUpdateInfo;
 import unnamed.AppUpdateListItem;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ListItem;
@@ -142,7 +142,7 @@ public class AppUpdateListActivity extends AppStoreBaseActivity {
         LoadFailRetryView loadFailView;
         View loadingView;
 
-        AppListAdapter2 adapter;
+        AppStoreListAdapter adapter;
 
         void init() {
             setContentView(R.layout.libappbase_appupdatelist_activity);
@@ -156,7 +156,7 @@ public class AppUpdateListActivity extends AppStoreBaseActivity {
             // Only button id 1 is handled, and it closes the screen.
             topBarView.setOnButtonClickedListener(this);
 
-            adapter = new AppListAdapter2();
+            adapter = new AppStoreListAdapter();
             adapter.setListener(this);
             recyclerView = findViewById(R.id.list);
             recyclerView.setLayoutManager(new LinearLayoutManager(AppUpdateListActivity.this));

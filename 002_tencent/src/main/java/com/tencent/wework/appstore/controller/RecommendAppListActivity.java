@@ -34,7 +34,7 @@ import unnamed.EventReporter;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.AppItem;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.AppListItem;
 import unnamed.HeaderItem;
 import unnamed.BottomButtonItem;
@@ -325,7 +325,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
     class ViewController implements TopBarView.OnTopBarButtonClickListener, OnItemClickListener {
         TopBarView topBarView;
         RecyclerView recyclerView;
-        AppListAdapter2 adapter;
+        AppStoreListAdapter adapter;
 
         @Override
         public void onTopBarViewButtonClicked(View view, int button) {
@@ -441,7 +441,7 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
             topBarView.setButton(1, R.drawable.common_nav_icon_back_default, 0);
             topBarView.setOnButtonClickedListener(this);
 
-            adapter = new AppListAdapter2();
+            adapter = new AppStoreListAdapter();
             adapter.setListener(this);
             recyclerView = findViewById(R.id.d0k);
             recyclerView.setLayoutManager(new LinearLayoutManager(RecommendAppListActivity.this));

@@ -26,7 +26,7 @@ import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.OnItemClickListener;
 import unnamed.ListItem;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 
 /**
  * Lists the apps of the categories returned by the presenter and writes the listed app count into
@@ -36,7 +36,7 @@ public class AppStoreCategoryPageFragment extends SuperFragment implements Categ
 
     private RecyclerViewLayout recyclerLayout;
     private RecyclerView listView;
-    private AppListAdapter2 adapter;
+    private AppStoreListAdapter adapter;
     /**
      * The top bar belongs to the host activity. It is held weakly, and the title update is skipped
      * once it has been cleared.
@@ -59,7 +59,7 @@ public class AppStoreCategoryPageFragment extends SuperFragment implements Categ
     }
 
     private void initAdapter() {
-        this.adapter = new AppListAdapter2();
+        this.adapter = new AppStoreListAdapter();
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override

@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.AllCategoriesItem;
 import unnamed.AppClickReport;
 import unnamed.AppStoreProtos.AppInfo;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.AppStoreDebugConfig;
 import unnamed.AppStoreHomePresenter;
 import unnamed.AppStoreHomeView;
@@ -60,14 +60,14 @@ public class AppStoreHomePageFragment extends SuperFragment implements AppStoreH
 
     private RecyclerView listView;
     private RecyclerViewLayout recyclerLayout;
-    private AppListAdapter2 adapter;
+    private AppStoreListAdapter adapter;
 
     public AppStoreHomePageFragment() {
         super();
 
         // The adapter is built here, not in onCreateView, so loadingRunnable and showEmptyAppList
         // can read its item count before any view exists.
-        adapter = new AppListAdapter2();
+        adapter = new AppStoreListAdapter();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ListItem item, View view, int position) {

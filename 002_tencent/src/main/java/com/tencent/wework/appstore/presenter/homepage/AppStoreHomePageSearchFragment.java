@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppStoreProtos.AppInfo;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.AppListItemDecoration;
 import unnamed.AppStoreDebugConfig;
 import unnamed.AppStoreSearchPresenter;
@@ -43,7 +43,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
 
     private RecyclerView listView;
     private RecyclerViewLayout recyclerLayout;
-    private AppListAdapter2 adapter;
+    private AppStoreListAdapter adapter;
     private AppStoreSearchPresenter searchListener;
 
     /**
@@ -66,7 +66,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
     public AppStoreHomePageSearchFragment() {
         super();
 
-        adapter = new AppListAdapter2();
+        adapter = new AppStoreListAdapter();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ListItem item, View view, int position) {

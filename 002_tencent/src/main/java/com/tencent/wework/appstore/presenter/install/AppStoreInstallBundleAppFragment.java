@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.AppSelectViewHolder;
 import unnamed.ClickableLinkSpan;
 import unnamed.ContextColors;
@@ -58,7 +58,7 @@ import unnamed.ThreadUtil;
  * selection.
  */
 public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragment implements InstallView2 {
-    private AppListAdapter2 adapter;
+    private AppStoreListAdapter adapter;
     AppStoreInstallMultiAppActivity_Params params;
     private InstallPresenter presenter;
     private RecyclerView listView;
@@ -116,7 +116,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
     }
 
     private void initListView() {
-        this.adapter = new AppListAdapter2();
+        this.adapter = new AppStoreListAdapter();
         this.listView.setAdapter(this.adapter);
         this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext()));
         this.listView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -52,7 +52,7 @@ import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
 import unnamed.ViewHolder;
 import unnamed.ListItem;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.fv;
 
 /**
@@ -74,7 +74,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
      * app's install info.
      */
     private LinkedHashMap<String, Pair<InstallAppSelectViewAbstract.Data[], AppStoreInstallInfo>> selectedData = new LinkedHashMap<>();
-    private AppListAdapter2 adapter;
+    private AppStoreListAdapter adapter;
     /**
      * Member count per app. A missing entry or 0 means no count text is shown.
      */
@@ -118,7 +118,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
     }
 
     private void initListView() {
-        adapter = new AppListAdapter2();
+        adapter = new AppStoreListAdapter();
         listView.setAdapter(adapter);
         listView.setLayoutManager(new LinearLayoutManager(listView.getContext()));
         listView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.AppStoreProtos.AppInfo;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.ImageLoader;
 import unnamed.InstallPageView;
 import unnamed.InstallPresenter;
@@ -38,7 +38,7 @@ public class AppStoreInstallMultiTemplateFragment extends AppStoreInstallSuperFr
     private TopBarView topBar;
     private View rootView;
     private RecyclerView listView;
-    private AppListAdapter2 adapter;
+    private AppStoreListAdapter adapter;
     private InstallPresenter presenter;
     private AppStoreInstallTemplateActivity_Params params;
     /** thirdappIds of the checked apps, in list order. */
@@ -144,7 +144,7 @@ public class AppStoreInstallMultiTemplateFragment extends AppStoreInstallSuperFr
         topBar = (TopBarView) rootView.findViewById(2131304652);
         listView = (RecyclerView) rootView.findViewById(2131301013);
         listView.setLayoutManager(new LinearLayoutManager(listView.getContext()));
-        adapter = new AppListAdapter2();
+        adapter = new AppStoreListAdapter();
         listView.setAdapter(adapter);
         initTopBarView();
         refreshList();

@@ -54,7 +54,7 @@ import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ViewHolder;
 import unnamed.ListItem;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.LinkConstants;
 import unnamed.ReportHelper;
 
@@ -65,7 +65,7 @@ import unnamed.ReportHelper;
 public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment implements InstallView {
 
     private RecyclerView mWwRecyclerViewWwList;
-    private AppListAdapter2 installAdapter;
+    private AppStoreListAdapter installAdapter;
     private AppStoreInstallOneAppActivity_Params params;
     private InstallPresenter callback;
     private View mWwInclude;
@@ -572,7 +572,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
     }
 
     private void initListView() {
-        installAdapter = new AppListAdapter2();
+        installAdapter = new AppStoreListAdapter();
 
         mWwRecyclerViewWwList.setAdapter(installAdapter);
 

@@ -28,7 +28,7 @@ import unnamed.ImageLoader;
 import unnamed.ResourceUtil;
 import unnamed.ViewHolder;
 import unnamed.ListItem;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 
 /**
  * Install page for a single app: every row, the title and the request read only
@@ -46,7 +46,7 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
 
     private RecyclerView listView;
 
-    private AppListAdapter2 adapter;
+    private AppStoreListAdapter adapter;
 
     private LinkedHashMap<String, Pair<InstallAppSelectViewAbstract.Data[], AppStoreInstallInfo>> selectedApps = new LinkedHashMap<String, Pair<InstallAppSelectViewAbstract.Data[], AppStoreInstallInfo>>();
 
@@ -126,7 +126,7 @@ public class AppStoreInstallOneTemplateFragment extends AppStoreInstallSuperFrag
     }
 
     private void initListView() {
-        adapter = new AppListAdapter2();
+        adapter = new AppStoreListAdapter();
         listView.setAdapter(adapter);
         listView.setLayoutManager(new LinearLayoutManager(listView.getContext()));
     }

@@ -62,7 +62,7 @@ import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ViewHolder;
 import unnamed.ListItem;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.LinkConstants;
 
 /**
@@ -78,7 +78,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
 
     private RecyclerView listView;
 
-    private AppListAdapter2 adapter;
+    private AppStoreListAdapter adapter;
 
     /**
      * Keyed by thirdappId, in insertion order, and passed as-is to buildSelections. An entry with
@@ -367,7 +367,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
     }
 
     private void initListView() {
-        adapter = new AppListAdapter2();
+        adapter = new AppStoreListAdapter();
         listView.setAdapter(adapter);
         listView.setLayoutManager(new LinearLayoutManager(listView.getContext()));
         listView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -34,7 +34,7 @@ import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ViewHolder;
 import unnamed.ListItem;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 import unnamed.InputPanelHelper;
 import unnamed.InputPanelHelper.OnStateChangeListener;
 import unnamed.LinkConstants;
@@ -46,7 +46,7 @@ import unnamed.LinkConstants;
 public abstract class AppStoreInstallSuperFragment extends SuperFragment {
 
     private View mRootView;
-    protected AppListAdapter2 adapter;
+    protected AppStoreListAdapter adapter;
     protected TextView nextButton;
     protected TextView hintView;
     protected TextView headerView;
@@ -142,7 +142,7 @@ public abstract class AppStoreInstallSuperFragment extends SuperFragment {
         });
     }
 
-    protected void bindAdapter(AppListAdapter2 adapter, ArrayList<ListItem> dataList) {
+    protected void bindAdapter(AppStoreListAdapter adapter, ArrayList<ListItem> dataList) {
         // A null adapter or list leaves the previous adapter in place.
         if (adapter == null || dataList == null) {
             return;

@@ -39,7 +39,7 @@ import unnamed.ResourceUtil;
 import unnamed.BaseListAdapter.OnItemClickListener;
 import unnamed.ViewHolder;
 import unnamed.ListItem;
-import unnamed.AppListAdapter2;
+import unnamed.AppStoreListAdapter;
 
 /**
  * 服务商页面
@@ -51,7 +51,7 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
     private TopBarView topBar;
     private RecyclerViewLayout recyclerLayout;
     private RecyclerView listView;
-    private AppListAdapter2 listAdapter;
+    private AppStoreListAdapter listAdapter;
 
     private VendorPagePresenter presenter;
 
@@ -72,7 +72,7 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
     }
 
     private void initAdapter() {
-        listAdapter = new AppListAdapter2();
+        listAdapter = new AppStoreListAdapter();
         listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ListItem item, View view, int position) {

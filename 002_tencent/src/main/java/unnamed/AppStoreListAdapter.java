@@ -15,7 +15,7 @@ import java.util.Map;
  * (createViewHolder, bindViewHolder); each row class and type gets a view type of its own. A tap
  * on a row goes to the OnItemClickListener with the row, its view and its position.
  */
-public class AppListAdapter2 extends RecyclerView.Adapter<ViewHolder> {
+public class AppStoreListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     private List<ListItem> items = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
