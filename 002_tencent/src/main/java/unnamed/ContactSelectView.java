@@ -21,7 +21,7 @@ public interface ContactSelectView {
 
     List<IContactItem> getSelectedList();
 
-    void setMultiSelectCallback(ContactSelectListener2 callback);
+    void setMultiSelectCallback(ContactMultiSelectCallback callback);
 
     void setTopTitleInfo(CharSequence title, CharSequence subTitle);
 
@@ -123,5 +123,5 @@ public interface ContactSelectView {
     }
 
     /** The listener asked first when a picked item is tapped; true keeps the item picked. */
-    void setOnInterruptItemClickListener(InterruptClickListener2 listener);
+    void setOnInterruptItemClickListener(ContactInterruptClickListener listener);
 }

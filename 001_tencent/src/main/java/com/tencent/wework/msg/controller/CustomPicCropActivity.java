@@ -33,13 +33,13 @@ import unnamed.BitmapLoader;
 import unnamed.ImagePathResolver;
 import unnamed.ImageOrientation;
 import unnamed.ActivityConfig;
-import unnamed.ImageLoadCallback2;
-import unnamed.ImageLoadCallback2.LoadSource;
+import unnamed.ImageLoadSourceCallback;
+import unnamed.ImageLoadSourceCallback.LoadSource;
 import unnamed.ImageLoader2;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.ListHelper2;
+import unnamed.PictureFileUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.BitmapRotator;
@@ -80,7 +80,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
         // Scaled with 480 by 480 bounds before saving, whatever size the crop was.
         final Bitmap scaledBitmap = BitmapUtil2.scaleBitmap(bitmap, 480, 480);
 
-        final File avatarPath = ListHelper2.getAvatarFile();
+        final File avatarPath = PictureFileUtil.getAvatarFile();
         // Writes only into an avatar file that already exists. Otherwise it logs whether the file
         // was null or missing and returns an empty string.
         if (avatarPath != null && avatarPath.exists()) {
@@ -107,7 +107,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
             shouldCompress = BitmapUtil2.scaleBitmap(shouldCompress, param.maxWidth, param.maxHeight);
         }
 
-        final File cropJpg = ListHelper2.getCropFile();
+        final File cropJpg = PictureFileUtil.getCropFile();
 
         // Saves JPEG at quality 90, and only into an existing crop file. Otherwise it returns an
         // empty string.
@@ -261,7 +261,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
 
         // Requests the same path at levels 1 and 3. A result may come back at once, through the
         // callback, or both.
-        BitmapDrawable smallDrawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 1, null, new ImageLoadCallback2() {
+        BitmapDrawable smallDrawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 1, null, new ImageLoadSourceCallback() {
             @Override
             public void onCallBack(Object tag, BitmapDrawable drawable, LoadSource loadSource) {
                 Logger.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "small", tag});
@@ -272,7 +272,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
             }
         });
 
-        BitmapDrawable largeDrawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 3, null, new ImageLoadCallback2() {
+        BitmapDrawable largeDrawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 3, null, new ImageLoadSourceCallback() {
             @Override
             public void onCallBack(Object tag, BitmapDrawable drawable, LoadSource loadSource) {
                 Logger.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "large", tag, drawable != null});
@@ -302,7 +302,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
     private void loadDefaultImage() {
         // Level-0 request, made only after the large load failed. Its result is shown whether it
         // comes back at once or through the callback.
-        BitmapDrawable drawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 0, null, new ImageLoadCallback2() {
+        BitmapDrawable drawable = ImageLoader2.getInstance().loadImage(param.uri.getPath(), 0, null, new ImageLoadSourceCallback() {
             @Override
             public void onCallBack(Object tag, BitmapDrawable drawable, LoadSource loadSource) {
                 Logger.d("CustomPicCorpActivity", new Object[]{"imageAsyncLoadByPath onCallBack", "default", tag, drawable != null});

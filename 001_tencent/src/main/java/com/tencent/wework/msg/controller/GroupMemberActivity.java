@@ -74,9 +74,9 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
-import unnamed.ItemClickListener3;
+import unnamed.DataSearchListener;
 import unnamed.ConversationCallback;
-import unnamed.MemberListAdapter2;
+import unnamed.GroupMemberListAdapter;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem2;
@@ -93,7 +93,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         OnTopBarButtonClickListener,
         OnTopBarDoubleClickListener,
         TpfEventListener,
-        ItemClickListener3<IContactItem> {
+        DataSearchListener<IContactItem> {
     /**
      * Message ids and request codes are separate channels, so MESSAGE_CONFIRM_REFRESH_MEMBER and
      * REQUEST_CREATE_CONVERSATION can both be 100.
@@ -131,7 +131,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     protected List<String> corpNames = new ArrayList<>();
     protected ConfigurableTextView memberCountText;
     protected SuperListView listView;
-    protected MemberListAdapter2 memberAdapter;
+    protected GroupMemberListAdapter memberAdapter;
     protected TopBarView mTopBarView;
     // 主线程 Handler
     Handler mHandler;
@@ -971,7 +971,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         buildMemberList();
         // The filter is set after the first build, so it applies to later setData calls and
         // refreshes.
-        memberAdapter.itemFilter = new MemberListAdapter2.ItemFilter() {
+        memberAdapter.itemFilter = new GroupMemberListAdapter.ItemFilter() {
             @Override
             public boolean isFiltered(IContactItem item) {
                 return isItemFiltered(item);
@@ -1434,8 +1434,8 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         }
     }
 
-    protected MemberListAdapter2 createMemberAdapter() {
-        return new MemberListAdapter2(this);
+    protected GroupMemberListAdapter createMemberAdapter() {
+        return new GroupMemberListAdapter(this);
     }
 
 

@@ -73,7 +73,7 @@ import unnamed.ContactListAdapter;
 import unnamed.ContactListSorter;
 import unnamed.ContactLoadCallback;
 import unnamed.ContactPicker;
-import unnamed.ContactSelectListener2;
+import unnamed.ContactMultiSelectCallback;
 import unnamed.ContactUpdateListener;
 import unnamed.UserInfo;
 import unnamed.ContactUtil;
@@ -89,7 +89,7 @@ import unnamed.ForceCloseCallback;
 import android.support.v4.app.FragmentManager;
 import unnamed.ChatIntentFactory;
 import unnamed.IntentForwarder;
-import unnamed.InterruptClickListener2;
+import unnamed.ContactInterruptClickListener;
 import unnamed.LaunchMode;
 import unnamed.Logger;
 import unnamed.Pair2;
@@ -101,7 +101,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 
 @LaunchMode(32)
-public class CommonSelectActivity extends SuperActivity implements KeyboardListenerRelativeLayout.KeyboardStateListener, CommonSelectFragment.SelectListener, CommonSelectFragment.ParamsListener, ContactSelectListener2, UserInfo.DepartmentLoadCallback {
+public class CommonSelectActivity extends SuperActivity implements KeyboardListenerRelativeLayout.KeyboardStateListener, CommonSelectFragment.SelectListener, CommonSelectFragment.ParamsListener, ContactMultiSelectCallback, UserInfo.DepartmentLoadCallback {
 
     private static final String TAG = "CommonSelectActivity";
 
@@ -487,7 +487,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         multiSelectView.setMaxCountLimit((this.params.selectSense == 100) || (this.params.selectSense == 1000) ? 50 : 0);
 
         multiSelectView.setMultiSelectCallback(this);
-        multiSelectView.setOnInterruptItemClickListener(new InterruptClickListener2() {
+        multiSelectView.setOnInterruptItemClickListener(new ContactInterruptClickListener() {
             @Override
             public boolean onInterruptItemClick(IContactItem contact) {
                 if (isFixedItem(ContactItem.fromInterface(contact))) {

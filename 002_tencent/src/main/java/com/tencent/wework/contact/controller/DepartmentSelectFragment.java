@@ -45,11 +45,11 @@ import unnamed.SearchModeHelper;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ItemClickListener3;
+import unnamed.DataSearchListener;
 import unnamed.ContactLoadCallback;
-import unnamed.ContactListAdapter5;
+import unnamed.ContactSelectListAdapter;
 import unnamed.OuterItemListener;
-import unnamed.ContactListAdapter4;
+import unnamed.ContactRestrictionChecker;
 import unnamed.ContactPicker;
 import unnamed.ContactItemHelper;
 import unnamed.ContactListSorter;
@@ -66,7 +66,7 @@ import unnamed.TempConversation;
  */
 public class DepartmentSelectFragment extends SuperFragment
         implements View.OnClickListener, AdapterView.OnItemClickListener, TopBarView.OnTopBarButtonClickListener, TopBarView.OnTopBarDoubleClickListener
-        , SearchModeHelper.OnSearchModeListener, ItemClickListener3<ContactItem>, OuterItemListener {
+        , SearchModeHelper.OnSearchModeListener, DataSearchListener<ContactItem>, OuterItemListener {
 
     private static final String TAG = "selectFragment";
 
@@ -156,7 +156,7 @@ public class DepartmentSelectFragment extends SuperFragment
     protected List<ContactItem> contactItems;
     protected List<ContactItem> searchResultList = new ArrayList<ContactItem>(10);
     
-    protected ContactListAdapter5 adapter = null;
+    protected ContactSelectListAdapter adapter = null;
     protected boolean isSearchMode = false;
     protected ContactSearchHelper searchPresenter = null;
     protected EmptyView emptyView = null;
@@ -249,7 +249,7 @@ public class DepartmentSelectFragment extends SuperFragment
     }
 
     private void initAdapter() {
-        final ContactListAdapter5 adapter = createAdapter();
+        final ContactSelectListAdapter adapter = createAdapter();
         adapter.setClickListener(this);
         setAdapter(adapter);
     }
@@ -363,7 +363,7 @@ public class DepartmentSelectFragment extends SuperFragment
 
         }
         return getString(2131824354,
-                ContactListAdapter5.getMaxSelectCount(params.scene));
+                ContactSelectListAdapter.getMaxSelectCount(params.scene));
     }
 
     /**
@@ -589,7 +589,7 @@ public class DepartmentSelectFragment extends SuperFragment
      * The selected list is read only here, so setSelectedList must come before initAdapter to take
      * effect.
      */
-    protected final void setAdapter(ContactListAdapter5 adapter) {
+    protected final void setAdapter(ContactSelectListAdapter adapter) {
         this.adapter = adapter;
         this.adapter.setSelectedList(mSelectedList);
     }
@@ -911,8 +911,8 @@ public class DepartmentSelectFragment extends SuperFragment
         return searchResultList == null || searchResultList.size() == 0;
     }
 
-    protected ContactListAdapter5 createAdapter() {
-        return new ContactListAdapter5(getActivity());
+    protected ContactSelectListAdapter createAdapter() {
+        return new ContactSelectListAdapter(getActivity());
     }
 
     protected boolean needsIndexTitles() {
@@ -1191,7 +1191,7 @@ public class DepartmentSelectFragment extends SuperFragment
                             ToastUtil.showToast(2131831023, 0);
                             return;
                         }
-                        if(ContactListAdapter4.INSTANCE.isRestrictedContact(item)){
+                        if(ContactRestrictionChecker.INSTANCE.isRestrictedContact(item)){
                             ToastUtil.showToast(2131830428, 0);
                             return;
                         }

@@ -24,11 +24,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ContactAdapter2;
-import unnamed.ContactSelectListener2;
+import unnamed.SelectedContactAdapter;
+import unnamed.ContactMultiSelectCallback;
 import unnamed.ContactSelectView;
 import unnamed.ExtraLayoutParams;
-import unnamed.InterruptClickListener2;
+import unnamed.ContactInterruptClickListener;
 import unnamed.IntRange;
 import unnamed.Logger;
 import unnamed.OnItemClickListener2;
@@ -93,14 +93,14 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
      */
     private Map<Object, IContactItem> selectedItemsByKey = new HashMap<Object, IContactItem>();
     private List<IContactItem> selectedItems = new LinkedList<IContactItem>();
-    private ContactAdapter2 adapter = new ContactAdapter2();
+    private SelectedContactAdapter adapter = new SelectedContactAdapter();
     /**
      * Chosen by setSelectSence. Keys already stored keep the form of the extractor that made them.
      */
     private KeyExtractor keyExtractor = identityKeyExtractor;
     protected Context mContext;
-    protected ContactSelectListener2 multiSelectCallback;
-    private InterruptClickListener2 interruptItemClickListener;
+    protected ContactMultiSelectCallback multiSelectCallback;
+    private ContactInterruptClickListener interruptItemClickListener;
 
     private int selectScene = 0;
     
@@ -220,7 +220,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
                 new Object[] { "updateOkBtnStatus data count: ", selectedItems.size(), "view count:", adapter.getItemCount() });
         // 更新按钮状态
         final int count = selectedItems.size();
-        ContactSelectListener2 callback = multiSelectCallback;
+        ContactMultiSelectCallback callback = multiSelectCallback;
         if (callback != null) { callback.onSelectedCountChanged(count); }
         if (confirmAlwaysEnabled) {
             this.confirmButton.setEnabled(true);
@@ -403,10 +403,10 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
      * 多选联系人回调
      */
     @Override
-    public void setMultiSelectCallback(ContactSelectListener2 callback) { this.multiSelectCallback = callback; }
+    public void setMultiSelectCallback(ContactMultiSelectCallback callback) { this.multiSelectCallback = callback; }
 
     @Override
-    public void setOnInterruptItemClickListener(InterruptClickListener2 listener) { this.interruptItemClickListener = listener; }
+    public void setOnInterruptItemClickListener(ContactInterruptClickListener listener) { this.interruptItemClickListener = listener; }
 
     @Override
     public void setTopTitleInfo(CharSequence title, CharSequence subTitle) {}

@@ -31,20 +31,20 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.OnItemClickListener2;
 import unnamed.ContactSelectView;
-import unnamed.ContactSelectListener2;
-import unnamed.InterruptClickListener2;
+import unnamed.ContactMultiSelectCallback;
+import unnamed.ContactInterruptClickListener;
 import unnamed.ExtraLayoutParams;
-import unnamed.ContactAdapter2;
+import unnamed.SelectedContactAdapter;
 import unnamed.IntRange;
 
 public class InviteMultiContactSelectHListView extends RelativeLayout implements ContactSelectView {
    protected RecyclerView recyclerView;
    protected Context mContext;
    private List<IContactItem> selectedItems = new LinkedList();
-   protected ContactSelectListener2 multiSelectCallback;
+   protected ContactMultiSelectCallback multiSelectCallback;
    private int selectScene = 0;
    protected TextView confirmBtn;
-   private ContactAdapter2 adapter = new ContactAdapter2();
+   private SelectedContactAdapter adapter = new SelectedContactAdapter();
    protected View bottomWrapView;
    private Map<Object, IContactItem> selectedByKey = new HashMap();
    protected TextView subConfirmBtn;
@@ -61,7 +61,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    private boolean bottomWrapVisible = false;
    private boolean bottomNotifyTipVisible = true;
    private int viewType = 0;
-   private InterruptClickListener2 interruptClickListener;
+   private ContactInterruptClickListener interruptClickListener;
    private View.OnClickListener clickListener = new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -640,12 +640,12 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
    }
 
    @Override
-   public void setMultiSelectCallback(ContactSelectListener2 multiSelectCallback) {
+   public void setMultiSelectCallback(ContactMultiSelectCallback multiSelectCallback) {
       this.multiSelectCallback = multiSelectCallback;
    }
 
    @Override
-   public void setOnInterruptItemClickListener(InterruptClickListener2 interruptClickListener) {
+   public void setOnInterruptItemClickListener(ContactInterruptClickListener interruptClickListener) {
       this.interruptClickListener = interruptClickListener;
    }
 
