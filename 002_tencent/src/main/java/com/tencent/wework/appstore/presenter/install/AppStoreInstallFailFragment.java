@@ -3,6 +3,7 @@ package com.tencent.wework.appstore.presenter.install;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.util.Linkify;
@@ -32,7 +33,6 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkClickListener;
 import android.text.method.LinkMovementMethod;
-import unnamed.fv;
 
 /**
  * Error page shown after an install fails. The error code and message may arrive before or after
@@ -105,7 +105,7 @@ public class AppStoreInstallFailFragment extends SuperFragment implements Instal
         if (this.errorText == null) {
             return;
         }
-        int color = fv.getColor(this.getContext(), 2131100884);
+        int color = ContextCompat.getColor(this.getContext(), 2131100884);
         SpannableStringBuilder ssb = null;
         // A non-empty message takes priority, and any phone numbers in it become tappable links.
         if (!StringUtil.isEmpty(errMsg)) {

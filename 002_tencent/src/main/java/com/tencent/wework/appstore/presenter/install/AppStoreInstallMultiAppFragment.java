@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -53,7 +54,6 @@ import unnamed.ResourceUtil;
 import unnamed.ViewHolder;
 import unnamed.ListItem;
 import unnamed.AppListAdapter2;
-import unnamed.fv;
 
 /**
  * Lists the apps to install. When any app needs a selection, it keeps each app's chosen selection
@@ -260,7 +260,7 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                 spann.append(ResourceUtil.getString(2131821678));
                 int sEnd = spann.length();
 
-                int linkColor = fv.getColor(getContext(), 2131100884);
+                int linkColor = ContextCompat.getColor(getContext(), 2131100884);
                 // Only the appended part is clickable. It switches the activity to the bundle
                 // page.
                 spann.setSpan(new ClickableLinkSpan(linkColor, linkColor, 0, 0) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,7 +34,6 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.ExpenseListAdapter;
-import unnamed.fv;
 import unnamed.DropdownMenuItem;
 
 /**
@@ -147,7 +147,7 @@ public class ApplyExpenceActivity extends SuperActivity implements TopBarView.On
         askLinkView.setVisibility(View.GONE);
         CharSequence text = IconTextUtil.buildIconText(true, DisplayUtil.dp2px(this,
                 12), getResources().getString(R.string.czy),
-                fv.getDrawable(this, R.drawable.ape));
+                ContextCompat.getDrawable(this, R.drawable.ape));
         askLinkView.setText(text);
         askLinkView.setOnClickListener(new View.OnClickListener() {
 
