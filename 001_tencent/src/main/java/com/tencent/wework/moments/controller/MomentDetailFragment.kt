@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.SpannableStringBuilder
@@ -51,7 +52,6 @@ import unnamed.ByteUtils
 import unnamed.BytesToHex
 import unnamed.CellItem
 import unnamed.CellViewHolder
-import unnamed.ColorCompat
 import unnamed.CommentData
 import unnamed.DebugFlags
 import unnamed.DialogUtil
@@ -633,10 +633,10 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
             val builder = SpannableStringBuilder()
 
-            val normalColor = ColorCompat.getColor(this@MomentDetailFragment.getActivity()!!, 2131100422)
-            val mentionColor = ColorCompat.getColor(this@MomentDetailFragment.getActivity()!!, 2131100785)
-            val nameColor = ColorCompat.getColor(this@MomentDetailFragment.getActivity()!!, 2131101758)
-            val linkColor = ColorCompat.getColor(this@MomentDetailFragment.getActivity()!!, 2131101639)
+            val normalColor = ContextCompat.getColor(this@MomentDetailFragment.getActivity()!!, 2131100422)
+            val mentionColor = ContextCompat.getColor(this@MomentDetailFragment.getActivity()!!, 2131100785)
+            val nameColor = ContextCompat.getColor(this@MomentDetailFragment.getActivity()!!, 2131101758)
+            val linkColor = ContextCompat.getColor(this@MomentDetailFragment.getActivity()!!, 2131101639)
 
             // A reply is shown as the prefix string, a space, the clickable name of the replied-to
             // user, and then the formatted comment.
@@ -723,8 +723,8 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
     }
 
     private fun buildNameSpan(nick: String?, lock: Boolean, normalResId: Int, lockedResId: Int): CharSequence {
-        val normalColor = ColorCompat.getColor(getActivity()!!, normalResId)
-        val lockedColor = ColorCompat.getColor(getActivity()!!, lockedResId)
+        val normalColor = ContextCompat.getColor(getActivity()!!, normalResId)
+        val lockedColor = ContextCompat.getColor(getActivity()!!, lockedResId)
         val builder = SpannableStringBuilder()
         val parserPos = builder.length
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -47,7 +48,6 @@ import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
-import unnamed.ColorCompat;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem2;
 import unnamed.BusinessUtils;
@@ -449,7 +449,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
                         SpannableStringBuilder ssb = new SpannableStringBuilder(phone);
                         int length = ssb.length();
                         // The colour covers the whole number, from 0 to its length.
-                        ssb.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getContext(), 2131100884)), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131100884)), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         phoneItem.setVisibility(View.VISIBLE);
                         phoneItem.setBlackTitle(ResourceUtil.getString(2131830762));
                         phoneItem.setRightText(ssb);

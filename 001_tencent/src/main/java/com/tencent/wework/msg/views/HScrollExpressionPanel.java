@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.GestureDetector;
@@ -36,7 +37,6 @@ import java.util.List;
 
 import unnamed.AttrIds;
 import unnamed.ChatPageCallback;
-import unnamed.ColorCompat;
 import unnamed.ConfigFactory;
 import unnamed.DebugFlags;
 import unnamed.EmojiAttachOperate;
@@ -892,7 +892,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
         inflater.inflate(2131494294, this);
         linePaint = new Paint();
         linePaint.setStrokeWidth(1.0F);
-        linePaint.setColor(ColorCompat.getColor(getContext(), 2131100867));
+        linePaint.setColor(ContextCompat.getColor(getContext(), 2131100867));
         linePaint.setStyle(Paint.Style.STROKE);
         // A LinearLayout skips onDraw by default, and this call enables drawing the top line.
         setWillNotDraw(false);

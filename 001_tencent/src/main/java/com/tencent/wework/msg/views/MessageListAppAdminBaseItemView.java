@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -57,7 +58,6 @@ import java.util.List;
 
 import unnamed.AdminCardMessage;
 import unnamed.AppItemData;
-import unnamed.ColorCompat;
 import unnamed.ClickableLinkSpan;
 import unnamed.ConversationItem2;
 import unnamed.ConversationManager;
@@ -889,7 +889,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             int start = sb.length();
             sb.append(appAdminMessageItem.getPstnActionText());
             int end = sb.length();
-            final int color = ColorCompat.getColor(getContext(), 2131101522);
+            final int color = ContextCompat.getColor(getContext(), 2131101522);
             sb.setSpan(new ClickableLinkSpan(color, color, 0, 0) {
                 @Override
                 public void onSpanClick(View view) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import android.support.v4.content.ContextCompat
 import android.support.v7.app.AlertDialog
 import android.util.Log
 import android.widget.Toast
@@ -22,7 +23,6 @@ import unnamed.CastingRepository
 import unnamed.CastStartedEvent
 import unnamed.CastStateChangedEvent
 import unnamed.CastStoppedEvent
-import unnamed.ColorCompat
 import unnamed.EngineStartedEvent
 import unnamed.CastEventBus as EventBus
 import android.support.v4.app.FragmentManager
@@ -285,7 +285,7 @@ class MainActivity : BaseActivity() {
                 val requiredPermission = permission.key
                 val permissionDescription = permission.value
 
-                if (ColorCompat.checkSelfPermission(this, requiredPermission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, requiredPermission) != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissions.add(requiredPermission)
                     // Descriptions are joined with a full-width comma, and the trailing one is
                     // removed below. For example, "A，B，" becomes "A，B".

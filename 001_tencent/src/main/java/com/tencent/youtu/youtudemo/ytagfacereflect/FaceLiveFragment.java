@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Surface;
@@ -61,7 +62,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import unnamed.ColorCompat;
 import unnamed.DrawableTint;
 import unnamed.LicenseAuth;
 
@@ -203,7 +203,7 @@ public class FaceLiveFragment extends BaseFragment {
 
         readOutlineBg = $(R.id.faceRectBg);
         mPreview = $(R.id.preview);
-        originalFactRectDrawable = ColorCompat.getDrawable(getActivity(),
+        originalFactRectDrawable = ContextCompat.getDrawable(getActivity(),
                 R.drawable.ic_face_rect);
         // mutate keeps tinting from changing other users of the same drawable resource.
         tintFactRectDrawable = DrawableTint.wrap(originalFactRectDrawable)

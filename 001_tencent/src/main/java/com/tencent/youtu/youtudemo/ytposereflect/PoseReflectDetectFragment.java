@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
@@ -63,7 +64,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import unnamed.ColorCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import unnamed.LicenseAuth;
 
@@ -377,7 +377,7 @@ public class PoseReflectDetectFragment extends BaseFragment {
 
         this.mPreview = $(R.id.ug_preview_surface_view);
 
-        this.originalFactRectDrawable = ColorCompat.getDrawable(getActivity(), R.drawable.du_living_guide);
+        this.originalFactRectDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.du_living_guide);
         this.tintFactRectDrawable = DrawableCompat.wrap(originalFactRectDrawable).mutate();
 
         mFaceCommandTv = $(R.id.demo_reflect_showface_tips_tv);

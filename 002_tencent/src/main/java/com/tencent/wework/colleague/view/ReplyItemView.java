@@ -2,6 +2,7 @@ package com.tencent.wework.colleague.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.util.Linkify;
@@ -30,7 +31,6 @@ import unnamed.BorderDrawer;
 import unnamed.Callback3;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
-import unnamed.ColorCompat;
 
 /**
  * One row in a reply list. It shows avatar, name line, content, floor and time, and the creator
@@ -148,8 +148,8 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
       marginBottomDimen -= getResources().getDimensionPixelSize(R.dimen.from_12);
     }
 
-    contentText.setLinkColor(ColorCompat.getColor(context, R.color.fc1),
-        ColorCompat.getColor(context, R.color.fc7));
+    contentText.setLinkColor(ContextCompat.getColor(context, R.color.fc1),
+        ContextCompat.getColor(context, R.color.fc7));
     contentText.setNeedForceEventToParent(true);
     layout.bottomMargin = marginBottomDimen;
     contentText.setLayoutParams(layout);
@@ -224,7 +224,7 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
   private SpannableStringBuilder buildDisplayText(final BbsReply reply, ColleagueBbsProtocol.BBSUserInfo userInfo) {
     SpannableStringBuilder string = new SpannableStringBuilder(reply.getDisplayName());
 
-    int color = ColorCompat.getColor(getContext(), R.color.ff_I1_s);
+    int color = ContextCompat.getColor(getContext(), R.color.ff_I1_s);
     String authorStr = getResources().getString(R.string.meeting_broadcast_author);
 
     boolean displayAuthorBadge = reply.isAuthor(userInfo);
