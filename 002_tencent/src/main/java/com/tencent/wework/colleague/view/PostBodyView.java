@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -29,7 +30,6 @@ import unnamed.PictureTypeUtil;
 import unnamed.PictureGridAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ContextColors;
 
 /**
  * Shows a post's author line, title, content, picture grid, counters and link card. All displayed
@@ -194,7 +194,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         // text.
         String strE = StringUtil.ellipsize(this.state.name, 30);
         SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(strE);
-        int color2 = ContextColors.getColor(getContext(), 2131100874);
+        int color2 = ContextCompat.getColor(getContext(), 2131100874);
         spannableStringBuilder3.setSpan(new ClickableLinkSpan(color2, color2, 0, 0) {
             @Override
             public void onSpanClick(View view) {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.DisplayUtil;
 import unnamed.BorderConfigurable;
 import unnamed.BorderDrawer;
-import unnamed.ContextColors;
 
 /**
  * Placeholder drawn in a reply's place: a rounded avatar square, a title bar and lineCount text
@@ -51,7 +51,7 @@ public class ReplyHolderView extends View implements BorderConfigurable {
         this.leftInset = DisplayUtil.dp2px(context, 11);
         this.lineCount = 2;
         this.borderDrawer = new BorderDrawer(context);
-        setBackgroundColor(ContextColors.getColor(context, 2131101460));
+        setBackgroundColor(ContextCompat.getColor(context, 2131101460));
         int dp2px = DisplayUtil.dp2px(context, 16);
         int dimensionPixelSize = getResources().getDimensionPixelSize(2131165854);
         setPadding(dimensionPixelSize, dp2px, dimensionPixelSize, dimensionPixelSize);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -34,7 +35,6 @@ import java.util.List;
 import unnamed.AppListAdapter2;
 import unnamed.AppSelectViewHolder;
 import unnamed.ClickableLinkSpan;
-import unnamed.ContextColors;
 import unnamed.DialogUtil;
 import unnamed.DrawableSpan;
 import unnamed.ImageLoader;
@@ -347,7 +347,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                 int start = text.length();
                 text.append(ResourceUtil.getString(2131821680));
                 int end = text.length();
-                int linkColor = ContextColors.getColor(AppStoreInstallBundleAppFragment.this.getContext(), 2131100884);
+                int linkColor = ContextCompat.getColor(AppStoreInstallBundleAppFragment.this.getContext(), 2131100884);
                 // Only the second string is clickable. Its click needs the host to be
                 // AppStoreInstallMultiAppActivity, or the cast throws.
                 text.setSpan(new ClickableLinkSpan(linkColor, linkColor, 0, 0) {
