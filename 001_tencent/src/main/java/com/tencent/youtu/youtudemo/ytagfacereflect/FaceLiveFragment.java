@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Surface;
@@ -62,7 +63,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import unnamed.DrawableTint;
 import unnamed.LicenseAuth;
 
 public class FaceLiveFragment extends BaseFragment {
@@ -206,14 +206,14 @@ public class FaceLiveFragment extends BaseFragment {
         originalFactRectDrawable = ContextCompat.getDrawable(getActivity(),
                 R.drawable.ic_face_rect);
         // mutate keeps tinting from changing other users of the same drawable resource.
-        tintFactRectDrawable = DrawableTint.wrap(originalFactRectDrawable)
+        tintFactRectDrawable = DrawableCompat.wrap(originalFactRectDrawable)
                 .mutate();
         mFaceCommandTv = $(R.id.ytag_face_detect_prompt);
         mLuxTv = $(R.id.ytag_face_detect_lux_prompt);
         startLightBtn = $(R.id.btn_start_reflect);
         startLightGreyBtn = $(R.id.btn_start_reflect_grey);
 
-        DrawableTint.setTint(tintFactRectDrawable, Color.parseColor("#ffffff"));
+        DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#ffffff"));
         readOutlineBg.setImageDrawable(tintFactRectDrawable);
 
         // In auto-start mode both buttons start hidden. The frame loop starts the check itself.
@@ -301,7 +301,7 @@ public class FaceLiveFragment extends BaseFragment {
             public void onClick(View v) {
                 // A manual start tints the box blue and hides both buttons before the check
                 // begins.
-                DrawableTint.setTint(tintFactRectDrawable, Color.parseColor("#409eff"));
+                DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#409eff"));
                 readOutlineBg.setImageDrawable(tintFactRectDrawable);
                 startLightBtn.setVisibility(View.GONE);
                 startLightGreyBtn.setVisibility(View.GONE);
@@ -880,42 +880,42 @@ public class FaceLiveFragment extends BaseFragment {
                                 if (advise == FacePreviewingAdvise.ADVISE_PASS) {
                                     mFaceCommandTv.setText("Keep your face on the screen.");
                                     mFaceCommandTv.setTextColor(Color.parseColor("#409eff"));
-                                    DrawableTint.setTint(tintFactRectDrawable, Color.parseColor("#409eff"));
+                                    DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#409eff"));
                                     readOutlineBg.setImageDrawable(tintFactRectDrawable);
                                     startLightBtn.setVisibility(View.VISIBLE);
                                     startLightGreyBtn.setVisibility(View.GONE);
                                 } else if (advise == FacePreviewingAdvise.ADVISE_TOO_FAR) {
                                     mFaceCommandTv.setText("Be closer");
                                     mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-                                    DrawableTint.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+                                    DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
                                     readOutlineBg.setImageDrawable(tintFactRectDrawable);
                                     startLightBtn.setVisibility(View.GONE);
                                     startLightGreyBtn.setVisibility(View.VISIBLE);
                                 } else if (advise == FacePreviewingAdvise.ADVISE_TOO_CLOSE) {
                                     mFaceCommandTv.setText("Be farer");
                                     mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-                                    DrawableTint.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+                                    DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
                                     readOutlineBg.setImageDrawable(tintFactRectDrawable);
                                     startLightBtn.setVisibility(View.GONE);
                                     startLightGreyBtn.setVisibility(View.VISIBLE);
                                 } else if (advise == FacePreviewingAdvise.ADVISE_NOT_IN_RECT) {
                                     mFaceCommandTv.setText("Keep your face in the rect.");
                                     mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-                                    DrawableTint.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+                                    DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
                                     readOutlineBg.setImageDrawable(tintFactRectDrawable);
                                     startLightBtn.setVisibility(View.GONE);
                                     startLightGreyBtn.setVisibility(View.VISIBLE);
                                 } else if (advise == FacePreviewingAdvise.ADVISE_INCORRECT_POSTURE) {
                                     mFaceCommandTv.setText("Keep your face on the right position.");
                                     mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-                                    DrawableTint.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+                                    DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
                                     readOutlineBg.setImageDrawable(tintFactRectDrawable);
                                     startLightBtn.setVisibility(View.GONE);
                                     startLightGreyBtn.setVisibility(View.VISIBLE);
                                 } else if (advise == FacePreviewingAdvise.ADVISE_NO_FACE) {
                                     mFaceCommandTv.setText("Keep your face on the screen.");
                                     mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-                                    DrawableTint.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+                                    DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
                                     readOutlineBg.setImageDrawable(tintFactRectDrawable);
                                     startLightBtn.setVisibility(View.GONE);
                                     startLightGreyBtn.setVisibility(View.VISIBLE);
@@ -946,7 +946,7 @@ public class FaceLiveFragment extends BaseFragment {
                             } else {
                                 mFaceCommandTv.setText("No face.");
                                 mFaceCommandTv.setTextColor(Color.parseColor("#e94b2c"));
-                                DrawableTint.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
+                                DrawableCompat.setTint(tintFactRectDrawable, Color.parseColor("#e94b2c"));
                                 readOutlineBg.setImageDrawable(tintFactRectDrawable);
                                 startLightBtn.setVisibility(View.GONE);
                                 startLightGreyBtn.setVisibility(View.VISIBLE);
