@@ -2,6 +2,7 @@ package com.tencent.wework.enterprise.redenvelopes.controller;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.util.LongSparseArray;
 import android.text.format.Time;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -35,7 +36,6 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.RedEnvelopeRankMember;
 import unnamed.UserInfo;
-import unnamed.RankUserMap;
 
 /*
  * 全局红包人员排行页面
@@ -166,7 +166,7 @@ public class RedEnvelopeGlobalStatisticsActivity extends SuperActivity implement
             return;
         }
         final long[] rankVids = new long[rankitemlist.length];
-        final RankUserMap rankUserMap = new RankUserMap();
+        final LongSparseArray<Object> rankUserMap = new LongSparseArray<>();
         for (int i = 0; i < rankitemlist.length; i++) {
             final RedEnvelopesRecvRankItem rankItem = rankitemlist[i];
             rankVids[i] = rankItem.getInfo().vid;
