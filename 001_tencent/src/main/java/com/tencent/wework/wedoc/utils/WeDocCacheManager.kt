@@ -12,6 +12,7 @@ import com.tencent.wework.wedoc.model.api.IDocUtilManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.apache.commons.io.IOUtils
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.ByteArrayInputStream
@@ -19,7 +20,6 @@ import java.io.InputStream
 import java.util.HashMap
 import unnamed.BaseCacheManager
 import unnamed.DebugFlags
-import unnamed.IOUtils
 import unnamed.Logger
 import unnamed.Md5Utils
 import unnamed.MimeTypeUtils
