@@ -8,7 +8,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view that paints the content of its GL root onto its internal surface.
@@ -22,15 +22,15 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
     public GLSurfaceView(final Context context) {
         super(context);
 
-        Intrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initialize();
     }
 
     public GLSurfaceView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        Intrinsics.checkParameterNotNull(context, "context");
-        Intrinsics.checkParameterNotNull(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         initialize();
     }
 
@@ -58,7 +58,7 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
      */
     @Override
     public boolean dispatchTouchEvent(final MotionEvent evt) {
-        Intrinsics.checkParameterNotNull(evt, "evt");
+        Intrinsics.checkNotNullParameter(evt, "evt");
         return root.dispatchTouchEvent(evt);
     }
 
@@ -116,26 +116,26 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        Intrinsics.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         root.onSurfaceSizeChanged(width, height);
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Intrinsics.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The size is not known yet here; surfaceChanged follows with the real width and height.
         root.onSurfaceAvailable(0, 0);
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Intrinsics.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         root.onSurfaceDestroyed();
     }
 
     @Override
     public void surfaceRedrawNeeded(SurfaceHolder surfaceHolder) {
-        Intrinsics.checkParameterNotNull(surfaceHolder, "holder");
+        Intrinsics.checkNotNullParameter(surfaceHolder, "holder");
         root.onSurfaceRedrawNeeded();
     }
 }

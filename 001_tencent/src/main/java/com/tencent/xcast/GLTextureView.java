@@ -8,7 +8,7 @@ import android.view.TextureView;
 import android.view.View;
 
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view that paints the content of its GL root onto its internal surface(via SurfaceTexture).
@@ -20,14 +20,14 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     
     public GLTextureView(Context context) {
         super(context);
-        Intrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initialize();
     }
     
     public GLTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.checkParameterNotNull(context, "context");
-        Intrinsics.checkParameterNotNull(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         initialize();
     }
 
@@ -41,7 +41,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
 
     @Override
     public boolean dispatchTouchEvent(final MotionEvent evt) {
-        Intrinsics.checkParameterNotNull(evt, "evt");
+        Intrinsics.checkNotNullParameter(evt, "evt");
         return root.dispatchTouchEvent(evt);
     }
 
@@ -94,14 +94,14 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        Intrinsics.checkParameterNotNull(surface, "surface");
+        Intrinsics.checkNotNullParameter(surface, "surface");
         // Unlike the SurfaceView variant, the real size is already known here.
         root.onSurfaceAvailable(width, height);
     }
     
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        Intrinsics.checkParameterNotNull(surface, "surface");
+        Intrinsics.checkNotNullParameter(surface, "surface");
         root.onSurfaceDestroyed();
         // Returning true lets TextureView release the SurfaceTexture itself, so the root must stop
         // using it inside onSurfaceDestroyed.
@@ -110,14 +110,14 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        Intrinsics.checkParameterNotNull(surface, "surface");
+        Intrinsics.checkNotNullParameter(surface, "surface");
         root.onSurfaceSizeChanged(width, height);
     }
     
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
         // Frame updates are not forwarded to the root.
-        Intrinsics.checkParameterNotNull(surface, "surface");
+        Intrinsics.checkNotNullParameter(surface, "surface");
     }
 
     public final void setContentPane(GLView v) {

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AtSpanListener;
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MessageItemRobotAtSpanTextView extends MessageItemTextView {
@@ -24,7 +24,7 @@ public final class MessageItemRobotAtSpanTextView extends MessageItemTextView {
         Matcher current = matcher.reset(text);
         while (true) {
             if (current == null) {
-                Intrinsics.eCr();
+                Intrinsics.throwNpe();
             }
             if (current.find()) {
                 String name = current.group(1);
@@ -33,9 +33,9 @@ public final class MessageItemRobotAtSpanTextView extends MessageItemTextView {
                 // after the insert.
                 builder.delete(current.start(0), current.end(0));
                 int start = current.start(0);
-                Intrinsics.n(name, "name");
+                Intrinsics.checkNotNullExpressionValue(name, "name");
                 String displayName = name;
-                Intrinsics.n(userId, "userId");
+                Intrinsics.checkNotNullExpressionValue(userId, "userId");
                 builder.insert(start, (CharSequence) buildAtSpan(displayName, userId));
                 // Matching restarts from the beginning of the edited builder, because the old
                 // positions no longer apply.
@@ -56,15 +56,15 @@ public final class MessageItemRobotAtSpanTextView extends MessageItemTextView {
 
     @Override
     public void applyLinkify(SpannableStringBuilder builder) {
-        Intrinsics.o(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         super.applyLinkify(builder);
         // Markers are replaced only after the base linkify has run on the text.
         replaceAtMarkers(builder);
     }
 
     public final SpannableStringBuilder buildAtSpan(CharSequence charSequence, CharSequence userId) {
-        Intrinsics.o(charSequence, "charSequence");
-        Intrinsics.o(userId, "userId");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         StringBuilder textBuilder = new StringBuilder();
         textBuilder.append('@');
         textBuilder.append(charSequence);
@@ -76,12 +76,12 @@ public final class MessageItemRobotAtSpanTextView extends MessageItemTextView {
         atPersonSpan.setUserId(userId.toString());
         // The span covers the whole "@name" text, including the leading '@'.
         builder.setSpan(atPersonSpan, 0, atText.length(), 33);
-        Intrinsics.n(builder, "builder");
+        Intrinsics.checkNotNullExpressionValue(builder, "builder");
         return builder;
     }
 
     public final void setSpanListener(AtSpanListener l) {
-        Intrinsics.o(l, "l");
+        Intrinsics.checkNotNullParameter(l, "l");
         this.spanListener = l;
     }
 }

@@ -13,7 +13,7 @@ import com.tencent.wework.msg.model.WeChatFileListManageItem;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MessageItem2;
 import kotlin.Metadata;
 import unnamed.StringUtil;
@@ -29,25 +29,25 @@ public final class MessageListWeChatFileManageItemView extends MessageListBaseIt
 
    public MessageListWeChatFileManageItemView(Context context) {
       super(context);
-      Intrinsics.o(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    @Override
    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> messageItem) {
-      Intrinsics.o(conversationItem, "conversationItem");
+      Intrinsics.checkNotNullParameter(conversationItem, "conversationItem");
       super.bindConversationItem(conversationItem, messageItem);
       // Without a message item, the icon, title and description are left as they were.
       if (this.getMessageItem() != null) {
          ((ImageView)this.findViewById(2131301702)).setImageResource(this.getMessageItem().getIcon());
          ConfigurableTextView title = (ConfigurableTextView)this.findViewById(2131301703);
-         Intrinsics.n(title, "message_list_wechat_file_manage_title_view");
+         Intrinsics.checkNotNullExpressionValue(title, "message_list_wechat_file_manage_title_view");
          MessageItem2 currentItem = this.getMessageItem();
-         Intrinsics.n(currentItem, "getMessageItem()");
+         Intrinsics.checkNotNullExpressionValue(currentItem, "getMessageItem()");
          title.setText(((WechatFileMessageItem)currentItem).getContent());
          ConfigurableTextView description = (ConfigurableTextView)this.findViewById(2131301701);
-         Intrinsics.n(description, "message_list_wechat_file_manage_description_view");
+         Intrinsics.checkNotNullExpressionValue(description, "message_list_wechat_file_manage_description_view");
          currentItem = this.getMessageItem();
-         Intrinsics.n(currentItem, "getMessageItem()");
+         Intrinsics.checkNotNullExpressionValue(currentItem, "getMessageItem()");
          description.setText((CharSequence)((WechatFileMessageItem)currentItem).getDescription());
       }
 
@@ -70,15 +70,15 @@ public final class MessageListWeChatFileManageItemView extends MessageListBaseIt
       // the key as constructed.
       WeChatFileListManageItem.Key key = new WeChatFileListManageItem.Key(0L);
       WechatFileMessageItem messageItem = this.getMessageItem();
-      Intrinsics.n(messageItem, "messageItem");
+      Intrinsics.checkNotNullExpressionValue(messageItem, "messageItem");
       if (messageItem.getContentMessage() != null) {
          WechatFileMessageItem fileItem = this.getMessageItem();
-         Intrinsics.n(fileItem, "messageItem");
+         Intrinsics.checkNotNullExpressionValue(fileItem, "messageItem");
          // Both ids arrive as strings in the WxDocFileMessage and are parsed with
          // StringUtil.parseId.
          key.wechatFileId = StringUtil.parseId(((WxfilebackupCgi.WxDocFileMessage)fileItem.getContentMessage()).wxFileid);
          fileItem = this.getMessageItem();
-         Intrinsics.n(fileItem, "messageItem");
+         Intrinsics.checkNotNullExpressionValue(fileItem, "messageItem");
          key.wechatMsgId = StringUtil.parseId(((WxfilebackupCgi.WxDocFileMessage)fileItem.getContentMessage()).wxMsgid);
       }
 

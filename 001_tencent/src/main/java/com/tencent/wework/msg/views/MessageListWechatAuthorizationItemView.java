@@ -8,7 +8,7 @@ import com.tencent.wework.login.api.IAccount;
 import unnamed.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.IntentSpanListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import unnamed.TextFormatter;
 import unnamed.StringUtil;
@@ -27,7 +27,7 @@ public final class MessageListWechatAuthorizationItemView extends MessageListSys
    static {
       String string = ResourceUtil.getString(2131823880);
       if (string == null) {
-         Intrinsics.eCr();
+         Intrinsics.throwNpe();
       }
       authorizationTag = string;
    }
@@ -61,7 +61,7 @@ public final class MessageListWechatAuthorizationItemView extends MessageListSys
       }
 
       CharSequence result = StringUtil.getUnemptyString(content);
-      Intrinsics.n(result, "StringUtil.getUnemptyString(content)");
+      Intrinsics.checkNotNullExpressionValue(result, "StringUtil.getUnemptyString(content)");
       return result;
    }
 
@@ -71,7 +71,7 @@ public final class MessageListWechatAuthorizationItemView extends MessageListSys
       MessageListWechatAuthorizationItemView matched;
       // Only a span whose text equals the tag starts the WeChat authorization check. Any other
       // span goes to the superclass.
-      if (Intrinsics.o((Object)spanText, (Object)authorizationTag)) {
+      if (Intrinsics.areEqual((Object)spanText, (Object)authorizationTag)) {
          matched = this;
       } else {
          matched = null;

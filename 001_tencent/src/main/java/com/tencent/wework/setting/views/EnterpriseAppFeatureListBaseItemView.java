@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -120,9 +120,9 @@ public abstract class EnterpriseAppFeatureListBaseItemView
             this.setMAppOpenId(detail.appOpenId);
             EnterpriseAppFeatureTitleItem titleItem = this.getTitleViewItem();
             String iconUrl = StringUtil.utf8String(detail.imgid);
-            Intrinsics.n(iconUrl, "StringUtil.utf8String(detail.imgid)");
+            Intrinsics.checkNotNullExpressionValue(iconUrl, "StringUtil.utf8String(detail.imgid)");
             String title = StringUtil.utf8String(detail.name);
-            Intrinsics.n(title, "StringUtil.utf8String(detail.name)");
+            Intrinsics.checkNotNullExpressionValue(title, "StringUtil.utf8String(detail.name)");
             titleItem.setData(iconUrl, title, isContact);
             this.getTitleViewItem().setMiniAppIconVisible(this.getMIsWeixinApp());
         }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three fixed slots. Rows 2 and 3 are shown only when setData gets exactly two or three entries.
@@ -37,23 +37,23 @@ public final class EnterpriseAppFeatureListItem extends BaseLinearLayout {
      */
     public final void init() {
         View titleView = this.findViewById(2131301009);
-        Intrinsics.n(titleView, "list_title_1");
+        Intrinsics.checkNotNullExpressionValue(titleView, "list_title_1");
         ((ConfigurableTextView) titleView).setText((CharSequence) "");
         titleView = this.findViewById(2131301010);
-        Intrinsics.n(titleView, "list_title_2");
+        Intrinsics.checkNotNullExpressionValue(titleView, "list_title_2");
         ((ConfigurableTextView) titleView).setText((CharSequence) "");
         titleView = this.findViewById(2131301011);
-        Intrinsics.n(titleView, "list_title_3");
+        Intrinsics.checkNotNullExpressionValue(titleView, "list_title_3");
         ((ConfigurableTextView) titleView).setText((CharSequence) "");
     }
 
     public View initLayout(LayoutInflater inflater) {
         if (inflater == null) {
-            Intrinsics.eCr();
+            Intrinsics.throwNpe();
         }
 
         View view = inflater.inflate(2131494201, (ViewGroup) this);
-        Intrinsics.n(view, "inflater!!.inflate(R.lay…_feature_list_item, this)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater!!.inflate(R.lay…_feature_list_item, this)");
         return view;
     }
 
@@ -115,15 +115,15 @@ public final class EnterpriseAppFeatureListItem extends BaseLinearLayout {
     public final void reset() {
         this.init();
         View row = this.findViewById(2131300992);
-        Intrinsics.n(row, "list_item_2");
+        Intrinsics.checkNotNullExpressionValue(row, "list_item_2");
         row.setVisibility(View.GONE);
         row = this.findViewById(2131300993);
-        Intrinsics.n(row, "list_item_3");
+        Intrinsics.checkNotNullExpressionValue(row, "list_item_3");
         row.setVisibility(View.GONE);
     }
 
     public final void setButtoClickListener(ItemClickListener listener) {
-        Intrinsics.o(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.buttonClickListener = listener;
     }
 
@@ -144,35 +144,35 @@ public final class EnterpriseAppFeatureListItem extends BaseLinearLayout {
         switch (data.size()) {
             case 1:
                 view = this.findViewById(2131301009);
-                Intrinsics.n(view, "list_title_1");
+                Intrinsics.checkNotNullExpressionValue(view, "list_title_1");
                 ((ConfigurableTextView) view).setText((CharSequence) data.get(0));
                 break;
             case 2:
                 view = this.findViewById(2131301009);
-                Intrinsics.n(view, "list_title_1");
+                Intrinsics.checkNotNullExpressionValue(view, "list_title_1");
                 ((ConfigurableTextView) view).setText((CharSequence) data.get(0));
                 view = this.findViewById(2131301010);
-                Intrinsics.n(view, "list_title_2");
+                Intrinsics.checkNotNullExpressionValue(view, "list_title_2");
                 ((ConfigurableTextView) view).setText((CharSequence) data.get(1));
                 view = this.findViewById(2131300992);
-                Intrinsics.n(view, "list_item_2");
+                Intrinsics.checkNotNullExpressionValue(view, "list_item_2");
                 view.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 view = this.findViewById(2131301009);
-                Intrinsics.n(view, "list_title_1");
+                Intrinsics.checkNotNullExpressionValue(view, "list_title_1");
                 ((ConfigurableTextView) view).setText((CharSequence) data.get(0));
                 view = this.findViewById(2131301010);
-                Intrinsics.n(view, "list_title_2");
+                Intrinsics.checkNotNullExpressionValue(view, "list_title_2");
                 ((ConfigurableTextView) view).setText((CharSequence) data.get(1));
                 view = this.findViewById(2131301011);
-                Intrinsics.n(view, "list_title_3");
+                Intrinsics.checkNotNullExpressionValue(view, "list_title_3");
                 ((ConfigurableTextView) view).setText((CharSequence) data.get(2));
                 view = this.findViewById(2131300992);
-                Intrinsics.n(view, "list_item_2");
+                Intrinsics.checkNotNullExpressionValue(view, "list_item_2");
                 view.setVisibility(View.VISIBLE);
                 view = this.findViewById(2131300993);
-                Intrinsics.n(view, "list_item_3");
+                Intrinsics.checkNotNullExpressionValue(view, "list_item_3");
                 view.setVisibility(View.VISIBLE);
         }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 /**
@@ -26,25 +26,25 @@ public final class EnterpriseAppFeatureListListItemView extends EnterpriseAppFea
     @Override
     public EnterpriseAppFeatureListItem getListItem() {
         View view = this.findViewById(2131299679);
-        Intrinsics.n(view, "findViewById(R.id.feature_list)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.feature_list)");
         return (EnterpriseAppFeatureListItem) view;
     }
 
     @Override
     public EnterpriseAppFeatureTitleItem getTitleViewItem() {
         View view = this.findViewById(2131299680);
-        Intrinsics.n(view, "findViewById(R.id.feature_title)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.feature_title)");
         return (EnterpriseAppFeatureTitleItem) view;
     }
 
     public View initLayout(LayoutInflater inflater) {
         if (inflater == null) {
-            Intrinsics.eCr();
+            Intrinsics.throwNpe();
         }
 
         // Children are attached to this view, which lets the getters find them by id.
         View view = inflater.inflate(2131494202, (ViewGroup) this);
-        Intrinsics.n(view, "inflater!!.inflate(R.lay…ure_list_list_warp, this)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater!!.inflate(R.lay…ure_list_list_warp, this)");
         return view;
     }
 

@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row: icon, title, mini-app badge, and a right-hand control. In grid mode that control is
@@ -47,11 +47,11 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
 
     public View initLayout(LayoutInflater inflater) {
         if (inflater == null) {
-            Intrinsics.eCr();
+            Intrinsics.throwNpe();
         }
 
         View view = inflater.inflate(2131494203, (ViewGroup) this);
-        Intrinsics.n(view, "inflater!!.inflate(R.lay…feature_title_item, this)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater!!.inflate(R.lay…feature_title_item, this)");
         return view;
     }
 
@@ -65,8 +65,8 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
     }
 
     public final void setData(String iconUrl, String title, boolean useContact) {
-        Intrinsics.o(iconUrl, "iconUrl");
-        Intrinsics.o(title, "title");
+        Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.iconUrl = iconUrl;
         this.mTitle = title;
         // Contact images and resized images use the same fallback drawable.
@@ -77,7 +77,7 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
         }
 
         View titleView = this.findViewById(2131304494);
-        Intrinsics.n(titleView, "titleTv");
+        Intrinsics.checkNotNullExpressionValue(titleView, "titleTv");
         ((ConfigurableTextView) titleView).setText((CharSequence) title);
     }
 
@@ -89,12 +89,12 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
         if (this.isGrid) {
             ((ImageView) this.findViewById(2131302048)).setOnClickListener(listener);
             View nextView = this.findViewById(2131302048);
-            Intrinsics.n(nextView, "next");
+            Intrinsics.checkNotNullExpressionValue(nextView, "next");
             nextView.setTag(pos);
         } else {
             ((ConfigurableTextView) this.findViewById(2131303176)).setOnClickListener(listener);
             View rightText = this.findViewById(2131303176);
-            Intrinsics.n(rightText, "right_text");
+            Intrinsics.checkNotNullExpressionValue(rightText, "right_text");
             rightText.setTag(pos);
         }
     }
@@ -107,7 +107,7 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
     public final void setEditMode(boolean isEdit, boolean isHide) {
         if (this.isGrid) {
             View rightText = this.findViewById(2131303176);
-            Intrinsics.n(rightText, "right_text");
+            Intrinsics.checkNotNullExpressionValue(rightText, "right_text");
             rightText.setVisibility(View.GONE);
             int iconRes;
             if (isEdit) {
@@ -127,13 +127,13 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
             int textRes;
             if (isEdit) {
                 view = this.findViewById(2131303176);
-                Intrinsics.n(view, "right_text");
+                Intrinsics.checkNotNullExpressionValue(view, "right_text");
                 view.setVisibility(View.VISIBLE);
                 view = this.findViewById(2131302048);
-                Intrinsics.n(view, "next");
+                Intrinsics.checkNotNullExpressionValue(view, "next");
                 view.setVisibility(View.GONE);
                 view = this.findViewById(2131303176);
-                Intrinsics.n(view, "right_text");
+                Intrinsics.checkNotNullExpressionValue(view, "right_text");
                 if (isHide) {
                     textRes = 2131826092;
                 } else {
@@ -142,10 +142,10 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
                 ((ConfigurableTextView) view).setText((CharSequence) ResourceUtil.getString(textRes));
             } else {
                 view = this.findViewById(2131303176);
-                Intrinsics.n(view, "right_text");
+                Intrinsics.checkNotNullExpressionValue(view, "right_text");
                 view.setVisibility(View.GONE);
                 view = this.findViewById(2131302048);
-                Intrinsics.n(view, "next");
+                Intrinsics.checkNotNullExpressionValue(view, "next");
                 view.setVisibility(View.VISIBLE);
             }
         }
@@ -170,7 +170,7 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
 
     public final void setMiniAppIconVisible(boolean visible) {
         View miniApp = this.findViewById(2131301766);
-        Intrinsics.n(miniApp, "mini_app");
+        Intrinsics.checkNotNullExpressionValue(miniApp, "mini_app");
         miniApp.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -180,7 +180,7 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
      */
     public final void setNextIconVisible(boolean visible) {
         View nextView = this.findViewById(2131302048);
-        Intrinsics.n(nextView, "next");
+        Intrinsics.checkNotNullExpressionValue(nextView, "next");
         nextView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

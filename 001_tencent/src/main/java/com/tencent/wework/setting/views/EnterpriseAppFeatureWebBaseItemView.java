@@ -10,7 +10,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public abstract class EnterpriseAppFeatureWebBaseItemView extends EnterpriseAppFeatureBaseItemView {
@@ -123,9 +123,9 @@ public abstract class EnterpriseAppFeatureWebBaseItemView extends EnterpriseAppF
         setMAppOpenId(wSNewCorpAppDetail.appOpenId);
         EnterpriseAppFeatureTitleItem titleViewItem = getTitleViewItem();
         String imgId = StringUtil.utf8String(wSNewCorpAppDetail.imgid);
-        Intrinsics.n(imgId, "StringUtil.utf8String(detail.imgid)");
+        Intrinsics.checkNotNullExpressionValue(imgId, "StringUtil.utf8String(detail.imgid)");
         String appName = StringUtil.utf8String(wSNewCorpAppDetail.name);
-        Intrinsics.n(appName, "StringUtil.utf8String(detail.name)");
+        Intrinsics.checkNotNullExpressionValue(appName, "StringUtil.utf8String(detail.name)");
         titleViewItem.setData(imgId, appName, z);
         getTitleViewItem().setMiniAppIconVisible(getMIsWeixinApp());
     }

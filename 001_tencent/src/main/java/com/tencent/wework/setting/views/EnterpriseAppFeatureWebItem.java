@@ -9,7 +9,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class EnterpriseAppFeatureWebItem extends WebView {
@@ -34,13 +34,13 @@ public final class EnterpriseAppFeatureWebItem extends WebView {
     private final void initSettings() {
         setWebChromeClient(new WebChromeClient());
         WebSettings settings = getSettings();
-        Intrinsics.n(settings, "settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "settings");
         settings.setUseWideViewPort(true);
         WebSettings settings2 = getSettings();
-        Intrinsics.n(settings2, "settings");
+        Intrinsics.checkNotNullExpressionValue(settings2, "settings");
         settings2.setLoadWithOverviewMode(true);
         WebSettings settings3 = getSettings();
-        Intrinsics.n(settings3, "settings");
+        Intrinsics.checkNotNullExpressionValue(settings3, "settings");
         settings3.setJavaScriptEnabled(true);
     }
 

@@ -13,7 +13,7 @@ import unnamed.StringUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RoomInfo;
 
 /**
@@ -46,12 +46,12 @@ final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
                 String str = StringUtil.utf8String(roomInfo.info.roomLiveUrl);
                 photoImageView.setContact(str);
                 ConfigurableTextView configurableTextView = (ConfigurableTextView) activity.findViewById(R.id.group_name);
-                Intrinsics.n(configurableTextView, "group_name");
+                Intrinsics.checkNotNullExpressionValue(configurableTextView, "group_name");
                 RoomInfo roomInfo1 = rsp.roominfos[0];
                 String str2 = StringUtil.utf8String(roomInfo1.info.roomname);
                 configurableTextView.setText(str2);
                 ConfigurableTextView configurableTextView1 = (ConfigurableTextView) activity.findViewById(R.id.group_info_tips);
-                Intrinsics.n(configurableTextView1, "group_info_tips");
+                Intrinsics.checkNotNullExpressionValue(configurableTextView1, "group_info_tips");
                 int teacherCount = rsp.roominfos[0].info.schoolRoomInfo.teachercount;
                 int parentCount = rsp.roominfos[0].info.schoolRoomInfo.parentcount;
                 // Teacher count comes first, then parent count. For example, 3 teachers and 20
@@ -59,10 +59,10 @@ final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
                 String str3 = ResourceUtil.getString(R.string.class_group_member_count, new Object[]{teacherCount, parentCount});
                 configurableTextView1.setText(str3);
                 RelativeLayout classGroupInfoLayout = (RelativeLayout) activity.findViewById(R.id.class_group_info_layout);
-                Intrinsics.n(classGroupInfoLayout, "class_group_info_layout");
+                Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
                 classGroupInfoLayout.setVisibility(0);
                 ConfigurableTextView createGroupBtn = (ConfigurableTextView) activity.findViewById(R.id.create_class_group_btn);
-                Intrinsics.n(createGroupBtn, "create_class_group_btn");
+                Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
                 createGroupBtn.setVisibility(8);
                 // Stored before the conversation fetch so that the QR invite can read the ticket
                 // as soon as the conversation arrives.

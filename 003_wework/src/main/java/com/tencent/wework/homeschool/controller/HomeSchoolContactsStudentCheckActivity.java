@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.v4.app.FragmentTransaction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 @Keep
@@ -32,7 +32,7 @@ public final class HomeSchoolContactsStudentCheckActivity extends CommonFloatAct
      */
     private final void attachFragment() {
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-        Intrinsics.n(ft, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(ft, "supportFragmentManager.beginTransaction()");
         HomeSchoolContactsStudentCheckFragment fragment = new HomeSchoolContactsStudentCheckFragment();
         fragment.setAddParentInfo(this.addParentInfo);
         fragment.setClassPartyIds(this.addIds);
@@ -86,9 +86,9 @@ public final class HomeSchoolContactsStudentCheckActivity extends CommonFloatAct
          * The extra keys must match the ones read in initData.
          */
         public final Intent createIntent(Context context, ArrayList<SchoolNode> schoolNodes, WwNewHomeSchool.AddParentInfo addParentInfo, long[] addIds) {
-            Intrinsics.o(schoolNodes, "schoolNodes");
-            Intrinsics.o(addParentInfo, "addParentInfo");
-            Intrinsics.o(addIds, "addIds");
+            Intrinsics.checkNotNullParameter(schoolNodes, "schoolNodes");
+            Intrinsics.checkNotNullParameter(addParentInfo, "addParentInfo");
+            Intrinsics.checkNotNullParameter(addIds, "addIds");
             Intent intent = new Intent(context, HomeSchoolContactsStudentCheckActivity.class);
             intent.putParcelableArrayListExtra("extra_key_school_node_list", schoolNodes);
             intent.putExtra("extra_key_add_id_array", addIds);

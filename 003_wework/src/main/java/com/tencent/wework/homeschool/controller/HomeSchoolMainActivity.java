@@ -24,7 +24,7 @@ import com.tencent.wework.statistics.SS;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
 import unnamed.ViewUtils;
@@ -90,7 +90,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
      */
     private final void setSelectedTab(int index) {
         LinearLayout manageTab = (LinearLayout) this.findViewById(2131300308);
-        Intrinsics.n(manageTab, "home_school_manage");
+        Intrinsics.checkNotNullExpressionValue(manageTab, "home_school_manage");
         LinearLayout tab = manageTab;
         boolean isNotificationSelected = true;
         boolean isManageSelected;
@@ -102,7 +102,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
 
         tab.setSelected(isManageSelected);
         LinearLayout notificationTab = (LinearLayout) this.findViewById(2131300312);
-        Intrinsics.n(notificationTab, "home_school_notification");
+        Intrinsics.checkNotNullExpressionValue(notificationTab, "home_school_notification");
         tab = notificationTab;
         if (index != 0) {
             isNotificationSelected = false;
@@ -121,7 +121,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
         if (index >= 0 && index < this.fragmentCount) {
             SuperFragment fragment = (SuperFragment) null;
             FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-            Intrinsics.n(ft, "supportFragmentManager.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(ft, "supportFragmentManager.beginTransaction()");
             int i = 0;
 
             for (int n = this.fragmentCount; i < n; ++i) {
@@ -145,7 +145,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
                     try {
                         // Fails into the log below when no fragment exists for this index.
                         if (sf == null) {
-                            Intrinsics.eCr();
+                            Intrinsics.throwNpe();
                         }
                         ft.add(2131299883, (Fragment) sf, "" + index);
                     } catch (Throwable e) {
@@ -211,7 +211,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
         IApi api = MK.service(IAccount.class);
-        Intrinsics.n(api, "MK.service(IAccount::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "MK.service(IAccount::class.java)");
         this.isEnterpriseAdmin = ((IAccount) api).isCurrentUserEnterpriseAdmin();
 
         try {
@@ -238,7 +238,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
     }
 
     public View initLayout(LayoutInflater inflater) {
-        Intrinsics.o(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.setContentView(2131493097);
         return null;
     }
@@ -283,7 +283,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
      * bindView. The highlight is updated before the switch, then the event is reported.
      */
     public void onClick(View view) {
-        Intrinsics.o(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         switch (view.getId()) {
             case 2131300308:
                 this.setSelectedTab(1);
@@ -321,7 +321,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
          * instance.
          */
         public final void start(Context fromContext, Params params) {
-            Intrinsics.o(fromContext, "fromContext");
+            Intrinsics.checkNotNullParameter(fromContext, "fromContext");
             Intent intent = new Intent(fromContext, HomeSchoolMainActivity.class);
             if (params != null) {
                 intent.putExtra(IntentKeys.keys.getParamsExtraKey(), (Parcelable) params);
@@ -340,7 +340,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
         }
 
         protected Params(Parcel parcel) {
-            Intrinsics.o(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
         }
 
         public int describeContents() {
@@ -348,7 +348,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
         }
 
         public void writeToParcel(Parcel dest, int flags) {
-            Intrinsics.o(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
         }
 
         @Keep
@@ -366,7 +366,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
             }
 
             public HomeSchoolMainActivity.Params createFromParcel(Parcel parcel) {
-                Intrinsics.o(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new HomeSchoolMainActivity.Params(parcel);
             }
         }

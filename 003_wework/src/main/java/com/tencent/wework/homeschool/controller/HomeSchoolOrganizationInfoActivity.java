@@ -48,7 +48,7 @@ import unnamed.RoomInfoDetail;
 import unnamed.RoomInfo;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for one school party node: it shows the party name, role texts chosen by party type, the
@@ -99,7 +99,7 @@ public final class HomeSchoolOrganizationInfoActivity
         this.tpfListener = new TpfEventListener() {
             @Override
             public final void onTPFEvent(String s, int event, int wParam, int lParam, Object obj) {
-                if (Intrinsics.o((Object) s, (Object) HomeSchoolConstants.HOME_SCHOOL_TOPIC)) {
+                if (Intrinsics.areEqual((Object) s, (Object) HomeSchoolConstants.HOME_SCHOOL_TOPIC)) {
                     switch (event) {
                         case 14:
                             // A payload of any other type is treated as absent, so the name item
@@ -161,10 +161,10 @@ public final class HomeSchoolOrganizationInfoActivity
         }
         if (typeMatched) {
             ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-            Intrinsics.n(view1, "role_text");
+            Intrinsics.checkNotNullExpressionValue(view1, "role_text");
             view1.setText(ResourceUtil.getString(R.string.party_type2_role_text));
             ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
-            Intrinsics.n(diyButton, "set_node");
+            Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
             diyButton.setText(ResourceUtil.getString(R.string.party_type2_set_node));
             ((CommonItemView) this.findViewById(R.id.class_name_item)).setBlackTitle(ResourceUtil.getString(R.string.party_type2_item_title));
             ((TopBarView) this.findViewById(R.id.top_bar)).setButton(2, 0, R.string.party_type2_page_title);
@@ -179,10 +179,10 @@ public final class HomeSchoolOrganizationInfoActivity
             }
             if (typeMatched) {
                 ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-                Intrinsics.n(view1, "role_text");
+                Intrinsics.checkNotNullExpressionValue(view1, "role_text");
                 view1.setText(ResourceUtil.getString(R.string.party_type3_role_text));
                 ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
-                Intrinsics.n(diyButton, "set_node");
+                Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
                 diyButton.setText(ResourceUtil.getString(R.string.party_type3_set_node));
                 ((CommonItemView) this.findViewById(R.id.class_name_item)).setBlackTitle(ResourceUtil.getString(R.string.party_type3_item_title));
                 ((TopBarView) this.findViewById(R.id.top_bar)).setButton(2, 0, R.string.party_type3_page_title);
@@ -197,10 +197,10 @@ public final class HomeSchoolOrganizationInfoActivity
                 }
                 if (typeMatched) {
                     ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-                    Intrinsics.n(view1, "role_text");
+                    Intrinsics.checkNotNullExpressionValue(view1, "role_text");
                     view1.setText(ResourceUtil.getString(R.string.party_type4_role_text));
                     ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
-                    Intrinsics.n(diyButton, "set_node");
+                    Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
                     diyButton.setText(ResourceUtil.getString(R.string.party_type4_set_node));
                     ((CommonItemView) this.findViewById(R.id.class_name_item)).setBlackTitle(ResourceUtil.getString(R.string.party_type4_item_title));
                     ((TopBarView) this.findViewById(R.id.top_bar)).setButton(2, 0, R.string.party_type4_page_title);
@@ -215,10 +215,10 @@ public final class HomeSchoolOrganizationInfoActivity
                     }
                     if (typeMatched) {
                         ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-                        Intrinsics.n(view1, "role_text");
+                        Intrinsics.checkNotNullExpressionValue(view1, "role_text");
                         view1.setText(ResourceUtil.getString(R.string.party_type5_role_text));
                         ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
-                        Intrinsics.n(diyButton, "set_node");
+                        Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
                         diyButton.setText(ResourceUtil.getString(R.string.party_type5_set_node));
                         ((CommonItemView) this.findViewById(R.id.class_name_item)).setBlackTitle(ResourceUtil.getString(R.string.party_type5_item_title));
                         ((TopBarView) this.findViewById(R.id.top_bar)).setButton(2, 0, R.string.party_type5_page_title);
@@ -269,25 +269,25 @@ public final class HomeSchoolOrganizationInfoActivity
                                     if (type == 1) {
                                         ArrayList<MemberItem> memberList = HomeSchoolOrganizationInfoActivity.this.memberList;
                                         User userInfo1 = schoolNode.getUserInfo();
-                                        Intrinsics.n(userInfo1, "it.userInfo");
+                                        Intrinsics.checkNotNullExpressionValue(userInfo1, "it.userInfo");
                                         String rtxAvatarUrl = userInfo1.getRTXAvatarUrl();
-                                        Intrinsics.n(rtxAvatarUrl, "it.userInfo.rtxAvatarUrl");
+                                        Intrinsics.checkNotNullExpressionValue(rtxAvatarUrl, "it.userInfo.rtxAvatarUrl");
                                         User userInfo2 = schoolNode.getUserInfo();
-                                        Intrinsics.n(userInfo2, "it.userInfo");
+                                        Intrinsics.checkNotNullExpressionValue(userInfo2, "it.userInfo");
                                         String displayName = userInfo2.getDisplayName();
-                                        Intrinsics.n(displayName, "it.userInfo.displayName");
+                                        Intrinsics.checkNotNullExpressionValue(displayName, "it.userInfo.displayName");
                                         memberList.add(new MemberItem(rtxAvatarUrl, displayName, type));
                                         User userInfo3 = schoolNode.getUserInfo();
-                                        Intrinsics.n(userInfo3, "it.userInfo");
+                                        Intrinsics.checkNotNullExpressionValue(userInfo3, "it.userInfo");
                                         // The flags are cleared only for a member who is activated
                                         // and has a non-empty real name. An activated member with
                                         // an empty real name leaves them set.
                                         boolean activated = true;
                                         if (userInfo3.isUserActivated()) {
                                             User userInfo4 = schoolNode.getUserInfo();
-                                            Intrinsics.n(userInfo4, "it.userInfo");
+                                            Intrinsics.checkNotNullExpressionValue(userInfo4, "it.userInfo");
                                             String realName = userInfo4.getRealName();
-                                            Intrinsics.n(realName, "it.userInfo.realName");
+                                            Intrinsics.checkNotNullExpressionValue(realName, "it.userInfo.realName");
                                             if (realName.length() <= 0) {
                                                 activated = false;
                                             }
@@ -308,9 +308,9 @@ public final class HomeSchoolOrganizationInfoActivity
                                         if (nodeRules.isPartyAdmin(schoolParty, schoolNode)) {
                                             HomeSchoolOrganizationInfoActivity homeSchoolOrganizationInfoActivity = HomeSchoolOrganizationInfoActivity.this;
                                             User userInfo5 = schoolNode.getUserInfo();
-                                            Intrinsics.n(userInfo5, "it.userInfo");
+                                            Intrinsics.checkNotNullExpressionValue(userInfo5, "it.userInfo");
                                             String displayName2 = userInfo5.getDisplayName();
-                                            Intrinsics.n(displayName2, "it.userInfo.displayName");
+                                            Intrinsics.checkNotNullExpressionValue(displayName2, "it.userInfo.displayName");
                                             homeSchoolOrganizationInfoActivity.adminDisplayName = displayName2;
                                         }
                                     }
@@ -355,10 +355,10 @@ public final class HomeSchoolOrganizationInfoActivity
         }
         if (typeMatched) {
             RelativeLayout classGrouplayout = (RelativeLayout) this.findViewById(R.id.class_group_layout);
-            Intrinsics.n(classGrouplayout, "class_group_layout");
+            Intrinsics.checkNotNullExpressionValue(classGrouplayout, "class_group_layout");
             classGrouplayout.setVisibility(0);
             LinearLayout invteQrLayout = (LinearLayout) this.findViewById(R.id.qr_invite);
-            Intrinsics.n(invteQrLayout, "qr_invite");
+            Intrinsics.checkNotNullExpressionValue(invteQrLayout, "qr_invite");
             invteQrLayout.setVisibility(0);
             // With a known room, the group info is filled in later by GetClassRoomInfoCallback;
             // nothing else on this path changes the layout.
@@ -366,7 +366,7 @@ public final class HomeSchoolOrganizationInfoActivity
                 loadRoomInfo(this.roomId);
             } else {
                 LinearLayout invteQrLayout2 = (LinearLayout) this.findViewById(R.id.qr_invite);
-                Intrinsics.n(invteQrLayout2, "qr_invite");
+                Intrinsics.checkNotNullExpressionValue(invteQrLayout2, "qr_invite");
                 // The QR invite stays hidden until a room exists, because it needs the room's
                 // conversation.
                 invteQrLayout2.setVisibility(8);
@@ -377,10 +377,10 @@ public final class HomeSchoolOrganizationInfoActivity
                     // is activated with a real name, so the room can be created directly.
                     if (!memberList.isEmpty() && !this.isCreateAllowed) {
                         RelativeLayout classGroupInfoLayout = (RelativeLayout) this.findViewById(R.id.class_group_info_layout);
-                        Intrinsics.n(classGroupInfoLayout, "class_group_info_layout");
+                        Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
                         classGroupInfoLayout.setVisibility(8);
                         ConfigurableTextView createGroupBtn = (ConfigurableTextView) this.findViewById(R.id.create_class_group_btn);
-                        Intrinsics.n(createGroupBtn, "create_class_group_btn");
+                        Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
                         createGroupBtn.setVisibility(0);
                         ((ConfigurableTextView) this.findViewById(R.id.create_class_group_btn)).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -390,31 +390,31 @@ public final class HomeSchoolOrganizationInfoActivity
                         });
                     } else if (!memberList.isEmpty() && this.isCreateAllowed && this.isJoinAllowed) {
                         RelativeLayout classGroupInfoLayout = (RelativeLayout) this.findViewById(R.id.class_group_info_layout);
-                        Intrinsics.n(classGroupInfoLayout, "class_group_info_layout");
+                        Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
                         classGroupInfoLayout.setVisibility(0);
                         ConfigurableTextView createGroupBtn = (ConfigurableTextView) this.findViewById(R.id.create_class_group_btn);
-                        Intrinsics.n(createGroupBtn, "create_class_group_btn");
+                        Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
                         createGroupBtn.setVisibility(8);
                         ((PhotoImageView) this.findViewById(R.id.group_icon)).setImageResource(R.drawable.class_group_default_icon);
                         ConfigurableTextView configurableTextView = (ConfigurableTextView) this.findViewById(R.id.group_name);
-                        Intrinsics.n(configurableTextView, "group_name");
+                        Intrinsics.checkNotNullExpressionValue(configurableTextView, "group_name");
                         configurableTextView.setText(ResourceUtil.getString(R.string.class_group_auto_create_name));
                         ConfigurableTextView configurableTextView2 = (ConfigurableTextView) this.findViewById(R.id.group_info_tips);
-                        Intrinsics.n(configurableTextView2, "group_info_tips");
+                        Intrinsics.checkNotNullExpressionValue(configurableTextView2, "group_info_tips");
                         configurableTextView2.setText(ResourceUtil.getString(R.string.class_group_auto_create_tips));
                     } else if (memberList.isEmpty()) {
                         RelativeLayout classGroupInfoLayout = (RelativeLayout) this.findViewById(R.id.class_group_info_layout);
-                        Intrinsics.n(classGroupInfoLayout, "class_group_info_layout");
+                        Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
                         classGroupInfoLayout.setVisibility(0);
                         ConfigurableTextView createGroupBtn = (ConfigurableTextView) this.findViewById(R.id.create_class_group_btn);
-                        Intrinsics.n(createGroupBtn, "create_class_group_btn");
+                        Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
                         createGroupBtn.setVisibility(8);
                         ((PhotoImageView) this.findViewById(R.id.group_icon)).setImageResource(R.drawable.class_group_default_icon);
                         ConfigurableTextView configurableTextView = (ConfigurableTextView) this.findViewById(R.id.group_name);
-                        Intrinsics.n(configurableTextView, "group_name");
+                        Intrinsics.checkNotNullExpressionValue(configurableTextView, "group_name");
                         configurableTextView.setText(ResourceUtil.getString(R.string.class_group_no_member_name));
                         ConfigurableTextView configurableTextView2 = (ConfigurableTextView) this.findViewById(R.id.group_info_tips);
-                        Intrinsics.n(configurableTextView2, "group_info_tips");
+                        Intrinsics.checkNotNullExpressionValue(configurableTextView2, "group_info_tips");
                         configurableTextView2.setText(ResourceUtil.getString(R.string.class_group_no_member_tips));
                     }
                 } else {
@@ -422,10 +422,10 @@ public final class HomeSchoolOrganizationInfoActivity
                     // Manual mode always shows the create button. Only its click action depends on
                     // the member state.
                     RelativeLayout classGroupInfoLayout = (RelativeLayout) this.findViewById(R.id.class_group_info_layout);
-                    Intrinsics.n(classGroupInfoLayout, "class_group_info_layout");
+                    Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
                     classGroupInfoLayout.setVisibility(8);
                     ConfigurableTextView createGroupBtn = (ConfigurableTextView) this.findViewById(R.id.create_class_group_btn);
-                    Intrinsics.n(createGroupBtn, "create_class_group_btn");
+                    Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
                     createGroupBtn.setVisibility(0);
                     // No activated member yet: the button only opens an explanatory dialog, and
                     // its OK does nothing.
@@ -475,10 +475,10 @@ public final class HomeSchoolOrganizationInfoActivity
             return;
         }
         RelativeLayout classGroupLayout = (RelativeLayout) findViewById(R.id.class_group_layout);
-        Intrinsics.n(classGroupLayout, "class_group_layout");
+        Intrinsics.checkNotNullExpressionValue(classGroupLayout, "class_group_layout");
         classGroupLayout.setVisibility(8);
         LinearLayout invteQrLayout = (LinearLayout) findViewById(R.id.qr_invite);
-        Intrinsics.n(invteQrLayout, "qr_invite");
+        Intrinsics.checkNotNullExpressionValue(invteQrLayout, "qr_invite");
         invteQrLayout.setVisibility(8);
     }
 
@@ -529,7 +529,7 @@ public final class HomeSchoolOrganizationInfoActivity
     private final void updateMemberSection() {
         if (!memberList.isEmpty()) {
             CommonMemberInfoView memberInfo = (CommonMemberInfoView) findViewById(R.id.member_info);
-            Intrinsics.n(memberInfo, "member_info");
+            Intrinsics.checkNotNullExpressionValue(memberInfo, "member_info");
             memberInfo.setVisibility(0);
             ((CommonMemberInfoView) ((CommonMemberInfoView) findViewById(R.id.member_info))).setTitle(ResourceUtil.getString(R.string.party_type5_role_text));
             CommonMemberInfoView memberInfo1 = (CommonMemberInfoView) findViewById(R.id.member_info);
@@ -557,21 +557,21 @@ public final class HomeSchoolOrganizationInfoActivity
                 }
             });
             ConfigurableTextView diyButton = (ConfigurableTextView) findViewById(R.id.set_node);
-            Intrinsics.n(diyButton, "set_node");
+            Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
             diyButton.setVisibility(8);
             ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.role_text);
-            Intrinsics.n(configurableTextView, "role_text");
+            Intrinsics.checkNotNullExpressionValue(configurableTextView, "role_text");
             configurableTextView.setVisibility(8);
             return;
         }
         CommonMemberInfoView memberInfo2 = (CommonMemberInfoView) findViewById(R.id.member_info);
-        Intrinsics.n(memberInfo2, "member_info");
+        Intrinsics.checkNotNullExpressionValue(memberInfo2, "member_info");
         memberInfo2.setVisibility(8);
         ConfigurableTextView diyButton2 = (ConfigurableTextView) findViewById(R.id.set_node);
-        Intrinsics.n(diyButton2, "set_node");
+        Intrinsics.checkNotNullExpressionValue(diyButton2, "set_node");
         diyButton2.setVisibility(0);
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.role_text);
-        Intrinsics.n(configurableTextView, "role_text");
+        Intrinsics.checkNotNullExpressionValue(configurableTextView, "role_text");
         configurableTextView.setVisibility(0);
     }
 
@@ -757,8 +757,8 @@ public final class HomeSchoolOrganizationInfoActivity
          * The argument order is photo, then name, unlike the field order.
          */
         public MemberItem(String photo, String name, int type) {
-            Intrinsics.o(photo, "photo");
-            Intrinsics.o(name, "name");
+            Intrinsics.checkNotNullParameter(photo, "photo");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.photo = photo;
             this.name = name;
             this.type = type;

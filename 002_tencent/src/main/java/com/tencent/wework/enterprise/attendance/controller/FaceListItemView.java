@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.tencent.wework.R;
 import com.tencent.wework.contact.views.CommonListItemView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 
@@ -23,8 +23,8 @@ public final class FaceListItemView extends CommonListItemView {
     public FaceListItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Intrinsics.o(context, "context");
-        Intrinsics.o(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 
     /** Shows or hides the arrow at the row's right end. */

@@ -3,7 +3,7 @@ package com.tencent.wework.enterprise.notification.emergency;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 @Keep
@@ -60,7 +60,7 @@ public final class GetUrgentMsgParams
   @Override
   public boolean equals(Object object)
   {
-    return (this == object) || (((object instanceof GetUrgentMsgParams)) && (Intrinsics.o((Object)this.urgentid, (Object)((GetUrgentMsgParams)object).urgentid))) && (this.offset == ((GetUrgentMsgParams)object).offset) && (this.limit == ((GetUrgentMsgParams)object).limit);
+    return (this == object) || (((object instanceof GetUrgentMsgParams)) && (Intrinsics.areEqual((Object)this.urgentid, (Object)((GetUrgentMsgParams)object).urgentid))) && (this.offset == ((GetUrgentMsgParams)object).offset) && (this.limit == ((GetUrgentMsgParams)object).limit);
   }
   
   @Keep

@@ -15,7 +15,7 @@ import java.util.Collection;
 import unnamed.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EmptyConfig;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ListItem;
 import unnamed.ResourceUtil;
@@ -69,7 +69,7 @@ public final class MedicalNotificationListFragment
           }
           if ((!ResourceUtil.isEmpty(messages)))
           {
-            Intrinsics.n(messages, "messages");
+            Intrinsics.checkNotNullExpressionValue(messages, "messages");
             CollectionsKt.addAll((Collection)getEmergencyMsgs(), messages);
           }
           MedicalNotificationListFragment localMedicalNotificationListFragment = MedicalNotificationListFragment.this;
@@ -87,7 +87,7 @@ public final class MedicalNotificationListFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    Intrinsics.o(view, "view");super.onViewCreated(view, savedInstanceState);
+    Intrinsics.checkNotNullParameter(view, "view");super.onViewCreated(view, savedInstanceState);
     ResourceUtil.getEventCenter().register((TpfEventListener)this, (String[])this.topics);
   }
   
@@ -108,7 +108,7 @@ public final class MedicalNotificationListFragment
       {
         EmergencyNotificationDetailFragment.Companion localCompanion = EmergencyNotificationDetailFragment.Companion;
         
-        Intrinsics.n(localFragmentActivity, "this");
+        Intrinsics.checkNotNullExpressionValue(localFragmentActivity, "this");
         
         localCompanion.start((Activity)localFragmentActivity, (WwEmergency.EmergencyMsg)getEmergencyMsgs().get(position));
       }
@@ -125,7 +125,7 @@ public final class MedicalNotificationListFragment
       String msgId = String.valueOf(object);
       for (WwEmergency.EmergencyMsg msg : getEmergencyMsgs())
       {
-        if (Intrinsics.o((Object)msg.msgid, (Object)msgId)) {
+        if (Intrinsics.areEqual((Object)msg.msgid, (Object)msgId)) {
           msg.unreadnums = params;
         }
       }

@@ -12,7 +12,7 @@ import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.msg.api.IOpenApi;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -30,8 +30,8 @@ public final class MedicalNotificationMainActivity
   @Override
   public SuperFragment createFirstFragment()
   {
-    IMsg localIMsg = IMsg.get();Intrinsics.n(localIMsg, "IMsg.get()");SuperFragment localSuperFragment = localIMsg.getMedicalNewNotificationFragment();
-    Intrinsics.n(localSuperFragment, "IMsg.get().medicalNewNotificationFragment");
+    IMsg localIMsg = IMsg.get();Intrinsics.checkNotNullExpressionValue(localIMsg, "IMsg.get()");SuperFragment localSuperFragment = localIMsg.getMedicalNewNotificationFragment();
+    Intrinsics.checkNotNullExpressionValue(localSuperFragment, "IMsg.get().medicalNewNotificationFragment");
     return localSuperFragment;
   }
   
@@ -82,7 +82,7 @@ public final class MedicalNotificationMainActivity
     String description = StringUtil.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.desc);
     IOpenApi localIOpenApi = IOpenApi.get();Context localContext = (Context)this;
     if (this.corpAppDetail == null) {
-      Intrinsics.eCr();
+      Intrinsics.throwNpe();
     }
     long app_id = this.corpAppDetail.id;
     
@@ -90,7 +90,7 @@ public final class MedicalNotificationMainActivity
     
     String home_info = StringUtil.bytesToString(arrayOfByte);
     if (this.corpAppDetail == null) {
-      Intrinsics.eCr();
+      Intrinsics.throwNpe();
     }
     Intent item = localIOpenApi.getIntent_OpenApiDetailActivity(localContext, 101, app_id, name, img_id, home_info, description, this.corpAppDetail.reportLocFlag, true, false);
     
@@ -116,7 +116,7 @@ public final class MedicalNotificationMainActivity
     
     public final Intent createIntent(Context context)
     {
-      Intrinsics.o(context, "context");Intent localIntent = new Intent(context, MedicalNotificationMainActivity.class);return localIntent;
+      Intrinsics.checkNotNullParameter(context, "context");Intent localIntent = new Intent(context, MedicalNotificationMainActivity.class);return localIntent;
     }
   }
 }

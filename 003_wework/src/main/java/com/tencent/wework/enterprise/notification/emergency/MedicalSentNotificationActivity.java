@@ -10,7 +10,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.TopBarView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 @Keep
@@ -62,7 +62,7 @@ public final class MedicalSentNotificationActivity
     
     public final Intent createIntent(Context context)
     {
-      Intrinsics.o(context, "context");Intent localIntent = new Intent(context, MedicalSentNotificationActivity.class);return localIntent;
+      Intrinsics.checkNotNullParameter(context, "context");Intent localIntent = new Intent(context, MedicalSentNotificationActivity.class);return localIntent;
     }
   }
 }

@@ -14,7 +14,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ToastUtil;
 
@@ -68,7 +68,7 @@ public abstract class DemoBaseFragment
                 Context context = view != null?view.getContext():null;
                 JsWebLauncher.open(context, "", this.getHelpUrl());
                 IEnterpriseMgr enterpriseMgr = IEnterpriseMgr.get();
-                Intrinsics.n(enterpriseMgr, "IEnterpriseMgr.get()");
+                Intrinsics.checkNotNullExpressionValue(enterpriseMgr, "IEnterpriseMgr.get()");
                 // The page opens in every case; the toast only adds a hint when the enterprise
                 // check returns false.
                 if(!enterpriseMgr.isTencent()) {
@@ -86,11 +86,11 @@ public abstract class DemoBaseFragment
          * Builds the launch intent for cls and stores titleText under the same key initView reads.
          */
         public final Intent createIntent(Context context, Class<? extends Fragment> cls, String titleText) {
-            Intrinsics.o(context, "context");
-            Intrinsics.o(cls, "cls");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(cls, "cls");
             Intent ret = BaseFragment.newContentIntent(context, cls);
             ret.putExtra("extra_key_title", titleText);
-            Intrinsics.n(ret, "ret");
+            Intrinsics.checkNotNullExpressionValue(ret, "ret");
             return ret;
         }
 

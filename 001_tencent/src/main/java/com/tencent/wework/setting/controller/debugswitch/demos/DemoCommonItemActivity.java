@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import com.tencent.wework.common.views.CommonItemView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 
 /**
@@ -25,15 +25,15 @@ public final class DemoCommonItemActivity
         ((CommonItemView)this.findViewById(2131298600)).setAccessoryChecked(false, (OnClickListener)(new OnClickListener() {
             public final void onClick(View view) {
                 CommonItemView switchItem = (CommonItemView)DemoCommonItemActivity.this.findViewById(2131298600);
-                Intrinsics.n(switchItem, "demo_common_item_switch_view");
+                Intrinsics.checkNotNullExpressionValue(switchItem, "demo_common_item_switch_view");
                 CommonItemView currentItem = (CommonItemView)DemoCommonItemActivity.this.findViewById(2131298600);
-                Intrinsics.n(currentItem, "demo_common_item_switch_view");
+                Intrinsics.checkNotNullExpressionValue(currentItem, "demo_common_item_switch_view");
                 // XOR with true negates the current state, so two taps return the switch to where
                 // it started.
                 switchItem.setChecked(currentItem.isChecked() ^ true);
                 CommonItemView titleItem = (CommonItemView)DemoCommonItemActivity.this.findViewById(2131298600);
                 CommonItemView stateItem = (CommonItemView)DemoCommonItemActivity.this.findViewById(2131298600);
-                Intrinsics.n(stateItem, "demo_common_item_switch_view");
+                Intrinsics.checkNotNullExpressionValue(stateItem, "demo_common_item_switch_view");
                 // Read after the flip, so the title shows the state just set.
                 String title = stateItem.isChecked()?"打开":"关闭";
                 titleItem.setTitle((CharSequence)title);

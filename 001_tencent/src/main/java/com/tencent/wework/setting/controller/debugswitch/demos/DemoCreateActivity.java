@@ -9,7 +9,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.ToastUtil;
 
@@ -66,7 +66,7 @@ public final class DemoCreateActivity
                 Context context = view != null?view.getContext():null;
                 JsWebLauncher.open(context, "", "http://wiki.example/markdown_wikis/view/#1010148641009657619");
                 IEnterpriseMgr enterpriseMgr = IEnterpriseMgr.get();
-                Intrinsics.n(enterpriseMgr, "IEnterpriseMgr.get()");
+                Intrinsics.checkNotNullExpressionValue(enterpriseMgr, "IEnterpriseMgr.get()");
                 if(!enterpriseMgr.isTencent()) {
                     ToastUtil.show("在示例域打开或分享至内网打开");
                 }

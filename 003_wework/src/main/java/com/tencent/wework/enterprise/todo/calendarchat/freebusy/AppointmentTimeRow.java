@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import unnamed.ResourceUtil;
 
@@ -21,7 +21,7 @@ public final class AppointmentTimeRow extends RelativeLayout
         // The stored hour is passed unchanged as the single argument of the format string
         // resource; the hour is not converted here.
         final TextView textView = (TextView)this.findViewById(2131304425);
-        Intrinsics.n((Object)textView, "timeTxt");
+        Intrinsics.checkNotNullExpressionValue((Object)textView, "timeTxt");
         textView.setText((CharSequence)ResourceUtil.getString(2131821475, new Object[] { time }));
     }
     

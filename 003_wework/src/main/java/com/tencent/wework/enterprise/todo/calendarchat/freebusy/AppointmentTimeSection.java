@@ -15,7 +15,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.IntIterator;
 import unnamed.IntRange;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import unnamed.ResourceUtil;
 
@@ -88,13 +88,13 @@ public final class AppointmentTimeSection extends RelativeLayout
             ((BaseLinearLayout)this.findViewById(2131298142)).removeAllViews();
             if (mode == AppointmentTimeSection.MODE_AM) {
                 final TextView textView = (TextView)this.findViewById(2131296566);
-                Intrinsics.n((Object)textView, "amPmTxt");
+                Intrinsics.checkNotNullExpressionValue((Object)textView, "amPmTxt");
                 textView.setText((CharSequence)ResourceUtil.getString(2131821471));
                 ((ImageView)this.findViewById(2131296564)).setImageResource(2131231440);
             }
             else if (mode == AppointmentTimeSection.MODE_PM) {
                 final TextView textView2 = (TextView)this.findViewById(2131296566);
-                Intrinsics.n((Object)textView2, "amPmTxt");
+                Intrinsics.checkNotNullExpressionValue((Object)textView2, "amPmTxt");
                 textView2.setText((CharSequence)ResourceUtil.getString(2131821469));
                 ((ImageView)this.findViewById(2131296564)).setImageResource(2131231430);
             }

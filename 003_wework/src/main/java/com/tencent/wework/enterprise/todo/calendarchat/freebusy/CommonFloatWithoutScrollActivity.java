@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.controller.CommonFloatActivity;
 import com.tencent.wework.common.views.AlphaImageView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import unnamed.ViewUtils;
 
@@ -89,15 +89,15 @@ public abstract class CommonFloatWithoutScrollActivity extends CommonFloatActivi
     }
     
     public final void setTitle(final String text) {
-        Intrinsics.o((Object)text, "title");
+        Intrinsics.checkNotNullParameter((Object)text, "title");
         final TextView textView = (TextView)this.findViewById(2131299895);
-        Intrinsics.n((Object)textView, "freeBusyTitle");
+        Intrinsics.checkNotNullExpressionValue((Object)textView, "freeBusyTitle");
         textView.setText((CharSequence)text);
     }
     
     public final void setTitleLeftIconEnabled(final boolean enabled) {
         final AlphaImageView alphaImageView = (AlphaImageView)this.findViewById(2131304492);
-        Intrinsics.n((Object)alphaImageView, "titleLeftIcon");
+        Intrinsics.checkNotNullExpressionValue((Object)alphaImageView, "titleLeftIcon");
         alphaImageView.setEnabled(enabled);
     }
 }

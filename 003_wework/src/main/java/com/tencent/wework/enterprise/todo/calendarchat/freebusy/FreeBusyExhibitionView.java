@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.mm.ui.base.EllipsizeTextView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import unnamed.ResourceUtil;
 
@@ -22,9 +22,9 @@ public final class FreeBusyExhibitionView extends LinearLayout
     }
     
     public final void setContent(final String s) {
-        Intrinsics.o((Object)s, "content");
+        Intrinsics.checkNotNullParameter((Object)s, "content");
         final EllipsizeTextView ellipsizeTextView = (EllipsizeTextView)this.findViewById(2131300500);
-        Intrinsics.n((Object)ellipsizeTextView, "infoTxt");
+        Intrinsics.checkNotNullExpressionValue((Object)ellipsizeTextView, "infoTxt");
         ellipsizeTextView.setText((CharSequence)s);
     }
     
@@ -60,7 +60,7 @@ public final class FreeBusyExhibitionView extends LinearLayout
             maxLines2 = 1;
         }
         final EllipsizeTextView ellipsizeTextView = (EllipsizeTextView)this.findViewById(2131300500);
-        Intrinsics.n((Object)ellipsizeTextView, "infoTxt");
+        Intrinsics.checkNotNullExpressionValue((Object)ellipsizeTextView, "infoTxt");
         ellipsizeTextView.setMaxLines(maxLines2);
     }
     
