@@ -30,7 +30,7 @@ import unnamed.MomentsManagerEngine;
 import unnamed.MomentsWelcomeHelper;
 import unnamed.hmt;
 import unnamed.hsm;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Welcome screen shown before Moments. The entry button's label, tip and click action depend on
@@ -120,7 +120,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
             return;
         }
         MomentsManagerEngine engine = MomentsManagerEngine.getInstance();
-        hsq.n(engine, "MomentsManagerEngine.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(engine, "MomentsManagerEngine.getInstance()");
         if (!engine.isBusy()) {
             Wxtimeline.SetSnsPermitReq req = new Wxtimeline.SetSnsPermitReq();
             req.isFromGuide = true;
@@ -150,7 +150,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
     // 1 for enterprise admins, 2 for other members
     private final int getScene() {
         IAccount account = IAccount.get();
-        hsq.n(account, "IAccount.get()");
+        Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
         return account.isCurrentUserEnterpriseAdmin() ? 1 : 2;
     }
 
@@ -161,14 +161,14 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
     private final void initTopBarView() {
         ((TopBarView) findViewById(2131304619)).setButton(1, 2131236417, 0);
         IEnterpriseMgr iEnterpriseMgr = IEnterpriseMgr.get();
-        hsq.n(iEnterpriseMgr, "IEnterpriseMgr.get()");
+        Intrinsics.checkExpressionValueIsNotNull(iEnterpriseMgr, "IEnterpriseMgr.get()");
         if (iEnterpriseMgr.isCurrentCorpEducationIndustry()) {
             ((TopBarView) findViewById(2131304619)).setButton(2, 0, 2131830158);
         } else {
             ((TopBarView) findViewById(2131304619)).setButton(2, 0, 2131830157);
         }
         ISetting iSetting = ISetting.get();
-        hsq.n(iSetting, "ISetting.get()");
+        Intrinsics.checkExpressionValueIsNotNull(iSetting, "ISetting.get()");
         // The extra drawable stays only while the Moments test is not finished.
         if (!iSetting.isMomentsTestFinish()) {
             ((TopBarView) findViewById(2131304619)).setButtonExtraDrawable(4, 2131235087, false);
@@ -187,10 +187,10 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
             switch (getScene()) {
                 case 1: {
                     Button start = (Button) findViewById(2131303967);
-                    hsq.n(start, "start");
+                    Intrinsics.checkExpressionValueIsNotNull(start, "start");
                     start.setText((CharSequence) ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
-                    hsq.n(bottom_tip, "bottom_tip");
+                    Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
                     // 8 is View.GONE, so the tip takes no layout space.
                     bottom_tip.setVisibility(8);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
@@ -204,10 +204,10 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                 }
                 case 2: {
                     Button start = (Button) findViewById(2131303967);
-                    hsq.n(start, "start");
+                    Intrinsics.checkExpressionValueIsNotNull(start, "start");
                     start.setText((CharSequence) ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
-                    hsq.n(bottom_tip, "bottom_tip");
+                    Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
                     bottom_tip.setVisibility(8);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -233,10 +233,10 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
             switch (getScene()) {
                 case 1: {
                     Button start = (Button) findViewById(2131303967);
-                    hsq.n(start, "start");
+                    Intrinsics.checkExpressionValueIsNotNull(start, "start");
                     start.setText((CharSequence) ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
-                    hsq.n(bottom_tip, "bottom_tip");
+                    Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
                     bottom_tip.setVisibility(8);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -249,10 +249,10 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                 }
                 case 2: {
                     Button start = (Button) findViewById(2131303967);
-                    hsq.n(start, "start");
+                    Intrinsics.checkExpressionValueIsNotNull(start, "start");
                     start.setText((CharSequence) ResourceUtil.getString(2131830386));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
-                    hsq.n(bottom_tip, "bottom_tip");
+                    Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
                     // 0 is View.VISIBLE; only unpermitted members see the tip.
                     bottom_tip.setVisibility(0);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
@@ -297,19 +297,19 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
             ((ImageView) findViewById(2131300475)).setOnClickListener(MarkClearClickListener.INSTANCE);
         }
         ISetting iSetting = ISetting.get();
-        hsq.n(iSetting, "ISetting.get()");
+        Intrinsics.checkExpressionValueIsNotNull(iSetting, "ISetting.get()");
         Logger.d("MomentsWelcomeActivity", "isMomentsTestFinish", Boolean.valueOf(iSetting.isMomentsTestFinish()));
         IEnterpriseMgr iEnterpriseMgr = IEnterpriseMgr.get();
-        hsq.n(iEnterpriseMgr, "IEnterpriseMgr.get()");
+        Intrinsics.checkExpressionValueIsNotNull(iEnterpriseMgr, "IEnterpriseMgr.get()");
         // Education corps get a different image and texts, matching the top bar title chosen in
         // initTopBarView.
         if (iEnterpriseMgr.isCurrentCorpEducationIndustry()) {
             ((ImageView) findViewById(2131300475)).setImageResource(2131235093);
             ConfigurableTextView text = (ConfigurableTextView) findViewById(2131304342);
-            hsq.n(text, "text");
+            Intrinsics.checkExpressionValueIsNotNull(text, "text");
             text.setText((CharSequence) ResourceUtil.getString(2131830158));
             ConfigurableTextView text_desc = (ConfigurableTextView) findViewById(2131304362);
-            hsq.n(text_desc, "text_desc");
+            Intrinsics.checkExpressionValueIsNotNull(text_desc, "text_desc");
             text_desc.setText((CharSequence) ResourceUtil.getString(2131830389));
         }
         SS.reportEvent(79503294, "moments_ad", 1);

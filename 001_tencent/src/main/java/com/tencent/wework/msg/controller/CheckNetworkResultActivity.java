@@ -16,7 +16,7 @@ import unnamed.ResourceUtil;
 import unnamed.Logger;
 import unnamed.hmt;
 import unnamed.hsm;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the result of a network check taken from the "CHECK_RESULT" extra, which defaults to 0.
@@ -98,19 +98,19 @@ public final class CheckNetworkResultActivity
         switch (networkStatus) {
             case 0:
                 ConfigurableTextView main_text = (ConfigurableTextView) this.findViewById(R.id.main_text);
-                hsq.n(main_text, "main_text");
+                Intrinsics.checkExpressionValueIsNotNull(main_text, "main_text");
                 main_text.setText((CharSequence) ResourceUtil.getString(2131830584));
                 ConfigurableTextView tips = (ConfigurableTextView) this.findViewById(R.id.tips);
-                hsq.n(tips, "tips");
+                Intrinsics.checkExpressionValueIsNotNull(tips, "tips");
                 tips.setText((CharSequence) ResourceUtil.getString(2131830585));
                 Button bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
-                hsq.n(bottom_btn, "bottom_btn");
+                Intrinsics.checkExpressionValueIsNotNull(bottom_btn, "bottom_btn");
                 bottom_btn.setVisibility(View.VISIBLE);
                 bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
-                hsq.n(bottom_btn, "bottom_btn");
+                Intrinsics.checkExpressionValueIsNotNull(bottom_btn, "bottom_btn");
                 bottom_btn.setText((CharSequence) ResourceUtil.getString(2131823994));
                 ImageView icon = (ImageView) this.findViewById(R.id.icon);
-                hsq.n(icon, "icon");
+                Intrinsics.checkExpressionValueIsNotNull(icon, "icon");
                 icon.setBackground(ResourceUtil.getDrawable(2131235283));
                 ((TopBarView) this.findViewById(R.id.activity_top_bar_view)).setButton(2,
                         0, 2131830581);
@@ -122,19 +122,19 @@ public final class CheckNetworkResultActivity
                 break;
             case 2:
                 main_text = (ConfigurableTextView) this.findViewById(R.id.main_text);
-                hsq.n(main_text, "main_text");
+                Intrinsics.checkExpressionValueIsNotNull(main_text, "main_text");
                 main_text.setText((CharSequence) ResourceUtil.getString(2131830587));
                 tips = (ConfigurableTextView) this.findViewById(R.id.tips);
-                hsq.n(tips, "tips");
+                Intrinsics.checkExpressionValueIsNotNull(tips, "tips");
                 tips.setText((CharSequence) ResourceUtil.getString(2131830588));
                 bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
-                hsq.n(bottom_btn, "bottom_btn");
+                Intrinsics.checkExpressionValueIsNotNull(bottom_btn, "bottom_btn");
                 bottom_btn.setVisibility(View.VISIBLE);
                 bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
-                hsq.n(bottom_btn, "bottom_btn");
+                Intrinsics.checkExpressionValueIsNotNull(bottom_btn, "bottom_btn");
                 bottom_btn.setText((CharSequence) ResourceUtil.getString(2131823994));
                 icon = (ImageView) this.findViewById(R.id.icon);
-                hsq.n(icon, "icon");
+                Intrinsics.checkExpressionValueIsNotNull(icon, "icon");
                 icon.setBackground(ResourceUtil.getDrawable(2131235282));
                 ((TopBarView) this.findViewById(R.id.activity_top_bar_view)).setButton(2,
                         0, 2131830638);

@@ -29,7 +29,7 @@ import unnamed.ThreadUtil;
 import unnamed.TpfEventListener;
 import unnamed.hmt;
 import unnamed.hsm;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 @hmt
@@ -67,12 +67,12 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
         this.traceRootUrls = new ArrayList();
         ArrayList urls = this.traceRootUrls;
         if (urls == null) {
-            hsq.DQ("mTraceRootUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("mTraceRootUrl");
         }
         urls.clear();
         NetworkChectStatusPb.NetworkStatusRetInfo info = this.networkInfo;
         if (info == null) {
-            hsq.DQ("mNetworkInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mNetworkInfo");
         }
         // Targets are added in this order: gapIpHttpdns, weworkIpHttpdns, weworkHost, gapHost,
         // thirdHost. A null or zero-length field adds nothing, so the list may end up empty.
@@ -85,18 +85,18 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
             if (value != null) {
                 urls = this.traceRootUrls;
                 if (urls == null) {
-                    hsq.DQ("mTraceRootUrl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTraceRootUrl");
                 }
                 NetworkChectStatusPb.NetworkStatusRetInfo current = this.networkInfo;
                 if (current == null) {
-                    hsq.DQ("mNetworkInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mNetworkInfo");
                 }
                 urls.add(StringUtil.bytesToString(current.gapIpHttpdns));
             }
         }
         info = this.networkInfo;
         if (info == null) {
-            hsq.DQ("mNetworkInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mNetworkInfo");
         }
         value = info.weworkIpHttpdns;
         if (value != null) {
@@ -107,18 +107,18 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
             if (value != null) {
                 urls = this.traceRootUrls;
                 if (urls == null) {
-                    hsq.DQ("mTraceRootUrl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTraceRootUrl");
                 }
                 NetworkChectStatusPb.NetworkStatusRetInfo current = this.networkInfo;
                 if (current == null) {
-                    hsq.DQ("mNetworkInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mNetworkInfo");
                 }
                 urls.add(StringUtil.bytesToString(current.weworkIpHttpdns));
             }
         }
         info = this.networkInfo;
         if (info == null) {
-            hsq.DQ("mNetworkInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mNetworkInfo");
         }
         value = info.weworkHost;
         if (value != null) {
@@ -129,18 +129,18 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
             if (value != null) {
                 urls = this.traceRootUrls;
                 if (urls == null) {
-                    hsq.DQ("mTraceRootUrl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTraceRootUrl");
                 }
                 NetworkChectStatusPb.NetworkStatusRetInfo current = this.networkInfo;
                 if (current == null) {
-                    hsq.DQ("mNetworkInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mNetworkInfo");
                 }
                 urls.add(StringUtil.bytesToString(current.weworkHost));
             }
         }
         info = this.networkInfo;
         if (info == null) {
-            hsq.DQ("mNetworkInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mNetworkInfo");
         }
         value = info.gapHost;
         if (value != null) {
@@ -151,18 +151,18 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
             if (value != null) {
                 urls = this.traceRootUrls;
                 if (urls == null) {
-                    hsq.DQ("mTraceRootUrl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTraceRootUrl");
                 }
                 NetworkChectStatusPb.NetworkStatusRetInfo current = this.networkInfo;
                 if (current == null) {
-                    hsq.DQ("mNetworkInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mNetworkInfo");
                 }
                 urls.add(StringUtil.bytesToString(current.gapHost));
             }
         }
         info = this.networkInfo;
         if (info == null) {
-            hsq.DQ("mNetworkInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mNetworkInfo");
         }
         value = info.thirdHost;
         if (value != null) {
@@ -173,11 +173,11 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
             if (value != null) {
                 urls = this.traceRootUrls;
                 if (urls == null) {
-                    hsq.DQ("mTraceRootUrl");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTraceRootUrl");
                 }
                 NetworkChectStatusPb.NetworkStatusRetInfo current = this.networkInfo;
                 if (current == null) {
-                    hsq.DQ("mNetworkInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mNetworkInfo");
                 }
                 urls.add(StringUtil.bytesToString(current.thirdHost));
             }
@@ -192,7 +192,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
     private final void startNetworkCheck() {
         checkResult = 1;
         Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
-        hsq.n(profile, "Application.getInstance(\u2026ger().GetCurrentProfile()");
+        Intrinsics.checkExpressionValueIsNotNull(profile, "Application.getInstance(\u2026ger().GetCurrentProfile()");
         // The answer arrives asynchronously and is logged and stored. It does not gate the network
         // check started below.
         profile.getServiceManager().GetPushService().IsConnected((ICommonBooleanCallback)(new ICommonBooleanCallback() {
@@ -203,7 +203,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
             }
         }));
         ConfigFactory config = ConfigFactory.getInstance();
-        hsq.n(config, "ConfigFactory.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(config, "ConfigFactory.getInstance()");
         // Cleared before the check starts and set true only after a successful callback, so a
         // failed or unfinished check leaves it false.
         config.getPreference().setBoolean("NETWORK_CHECK_COMPLETE_STATUS", false);
@@ -225,7 +225,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
                     Logger.info(CheckNetworkStatusActivity.getLogTag(CheckNetworkStatusActivity.this), new Object[] {"mNetworkInfo",  CheckNetworkStatusActivity.getNetworkInfo(CheckNetworkStatusActivity.this).toString()});
                     CheckNetworkStatusActivity.companion.setResult(networkStatusRet);
                     ConfigFactory completeConfig = ConfigFactory.getInstance();
-                    hsq.n(completeConfig, "ConfigFactory.getInstance()");
+                    Intrinsics.checkExpressionValueIsNotNull(completeConfig, "ConfigFactory.getInstance()");
                     completeConfig.getPreference().setBoolean("NETWORK_CHECK_COMPLETE_STATUS", true);
                     // Only result 2 starts trace routes. collectTraceUrls reads networkInfo, which
                     // is set just above.
@@ -247,14 +247,14 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
             @Override
             public final void run() {
                 Button button = (Button)(Object)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131297184);
-                hsq.n(button, "bottom_btn");
+                Intrinsics.checkExpressionValueIsNotNull(button, "bottom_btn");
                 button.setVisibility(8);
                 ConfigurableTextView textView = (ConfigurableTextView)(Object)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131301290);
-                hsq.n(textView, "main_text");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "main_text");
                 Object text = ResourceUtil.getString(2131830586, new Object[] {progress});
                 textView.setText((CharSequence)text);
                 textView = (ConfigurableTextView)(Object)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131304467);
-                hsq.n(textView, "tips");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tips");
                 text = ResourceUtil.getString(2131830582);
                 textView.setText((CharSequence)text);
             }
@@ -285,7 +285,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
     private final void startTraceService(String task) {
         ArrayList urls = this.traceRootUrls;
         if (urls == null) {
-            hsq.DQ("mTraceRootUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("mTraceRootUrl");
         }
         Iterator iterator = urls.iterator();
         
@@ -452,7 +452,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
     public static final NetworkChectStatusPb.NetworkStatusRetInfo getNetworkInfo(CheckNetworkStatusActivity activity) {
         NetworkChectStatusPb.NetworkStatusRetInfo info = activity.networkInfo;
         if(info == null) {
-            hsq.DQ("mNetworkInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mNetworkInfo");
         }
         
         return info;

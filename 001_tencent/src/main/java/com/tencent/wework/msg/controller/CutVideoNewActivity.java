@@ -19,7 +19,7 @@ import com.tencent.wework.msg.views.seekbar.EditVideoSeekBarView;
 import unnamed.ActivityConfig;
 import unnamed.hmt;
 import unnamed.hsm;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
@@ -86,12 +86,12 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
     private final void animatePlayerLayout() {
         int mWidth = ((JZVideoPlayerStandard2) findViewById(2131305005)).getWidth();
         JZVideoPlayerStandard2 videoPlayer = (JZVideoPlayerStandard2) findViewById(2131305005);
-        hsq.n(videoPlayer, "videoPlayer");
+        Intrinsics.checkExpressionValueIsNotNull(videoPlayer, "videoPlayer");
         int mHeight = videoPlayer.getHeight();
         int controllerLayoutHeight = ResourceUtil.dipToPx(110.0f);
         int newHeight = mHeight - controllerLayoutHeight;
         JZVideoPlayerStandard2 videoPlayer2 = (JZVideoPlayerStandard2) findViewById(2131305005);
-        hsq.n(videoPlayer2, "videoPlayer");
+        Intrinsics.checkExpressionValueIsNotNull(videoPlayer2, "videoPlayer");
         // When the player's bottom plus the controller stays above the display height, the height
         // is instead derived from the width less 12dp on each side, at the player's aspect ratio.
         if (videoPlayer2.getBottom() + controllerLayoutHeight < MMSightUtil.getDisplaySize(this).y) {
@@ -102,23 +102,23 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
         ((JZVideoPlayerStandard2) findViewById(2131305005)).animate().scaleX(((float) newWidth) / ((float) mWidth)).scaleY(((float) newHeight) / ((float) mHeight)).translationY(-(((float) controllerLayoutHeight) / 2.0f)).setDuration(300).setListener(new Animator.AnimatorListener() {
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationRepeat(Animator animation) {
-                hsq.o(animation, "animation");
+                Intrinsics.checkParameterIsNotNull(animation, "animation");
             }
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationCancel(Animator animation) {
-                hsq.o(animation, "animation");
+                Intrinsics.checkParameterIsNotNull(animation, "animation");
             }
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationStart(Animator animation) {
-                hsq.o(animation, "animation");
+                Intrinsics.checkParameterIsNotNull(animation, "animation");
             }
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationEnd(Animator animation) {
                 // Layout is requested only once the 300 ms scale animation has ended.
-                hsq.o(animation, "animation");
+                Intrinsics.checkParameterIsNotNull(animation, "animation");
                 ((JZVideoPlayerStandard2) findViewById(2131305005)).requestLayout();
             }
         });
@@ -132,14 +132,14 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
         ((EditVideoSeekBarView) findViewById(2131299017)).animate().alpha(0.0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
             @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
             public void onAnimationEnd(Animator animation) {
-                hsq.o(animation, "animation");
+                Intrinsics.checkParameterIsNotNull(animation, "animation");
                 EditVideoSeekBarView editorSeekBar = (EditVideoSeekBarView) findViewById(2131299017);
-                hsq.n(editorSeekBar, "editorSeekBar");
+                Intrinsics.checkExpressionValueIsNotNull(editorSeekBar, "editorSeekBar");
                 // After the fade the bar is hidden and its alpha restored to 1, so it is visible
                 // the next time it is shown.
                 editorSeekBar.setVisibility(8);
                 EditVideoSeekBarView editorSeekBar2 = (EditVideoSeekBarView) findViewById(2131299017);
-                hsq.n(editorSeekBar2, "editorSeekBar");
+                Intrinsics.checkExpressionValueIsNotNull(editorSeekBar2, "editorSeekBar");
                 editorSeekBar2.setAlpha(1.0f);
             }
         });
@@ -153,12 +153,12 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
         ((EditVideoSeekBarView) findViewById(2131299017)).animate().alpha(0.0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
             @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
             public void onAnimationEnd(Animator animation) {
-                hsq.o(animation, "animation");
+                Intrinsics.checkParameterIsNotNull(animation, "animation");
                 EditVideoSeekBarView editorSeekBar = (EditVideoSeekBarView) findViewById(2131299017);
-                hsq.n(editorSeekBar, "editorSeekBar");
+                Intrinsics.checkExpressionValueIsNotNull(editorSeekBar, "editorSeekBar");
                 editorSeekBar.setVisibility(8);
                 EditVideoSeekBarView editorSeekBar2 = (EditVideoSeekBarView) findViewById(2131299017);
-                hsq.n(editorSeekBar2, "editorSeekBar");
+                Intrinsics.checkExpressionValueIsNotNull(editorSeekBar2, "editorSeekBar");
                 editorSeekBar2.setAlpha(1.0f);
             }
         });
@@ -274,7 +274,7 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
         // Without an intent the path stays empty and the duration stays 0.
         if (getIntent() != null) {
             String stringExtra = getIntent().getStringExtra("video_path");
-            hsq.n(stringExtra, "intent.getStringExtra(INTENT_EXTRA_VIDEO_PATH)");
+            Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(INTENT_EXTRA_VIDEO_PATH)");
             this.mVideoPath = stringExtra;
             this.videoDurationMillis = getVideoDurationMillis(this.mVideoPath);
             this.rangeStartMillis = 0;

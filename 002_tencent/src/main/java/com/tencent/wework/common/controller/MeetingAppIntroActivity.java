@@ -17,7 +17,7 @@ import unnamed.BusinessUtils;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
 import unnamed.hsm;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intro screen for a meeting app: it shows a description fetched by app id and hides the top, mute
@@ -58,7 +58,7 @@ public final class MeetingAppIntroActivity extends CommonAppConvMenuActivity imp
          * The business id travels under the extra key "extra_common_app_businessid".
          */
         public final Intent createIntent(Context context, long businessId) {
-            hsq.o(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, MeetingAppIntroActivity.class);
             intent.putExtra("extra_common_app_businessid", businessId);
             return intent;
@@ -94,7 +94,7 @@ public final class MeetingAppIntroActivity extends CommonAppConvMenuActivity imp
                 }
                 if (descriptionView != null) {
                     byte[] desc = detail.desc;
-                    hsq.n(desc, "detail.desc");
+                    Intrinsics.checkExpressionValueIsNotNull(desc, "detail.desc");
                     // desc comes as bytes and is turned into text before display.
                     descriptionView.setContent(ByteUtils.bytesToString(desc));
                 }

@@ -3,7 +3,7 @@ package com.tencent.wework.enterprisemgr.controller;
 import android.view.animation.Animation;
 
 import unnamed.hmt;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores every callback, so animateUp can attach it without reacting to start, end or repeat. It
@@ -16,16 +16,16 @@ public final class NoOpAnimationListener implements Animation.AnimationListener 
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        hsq.o(animation, "animation");
+        Intrinsics.checkParameterIsNotNull(animation, "animation");
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        hsq.o(animation, "animation");
+        Intrinsics.checkParameterIsNotNull(animation, "animation");
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationRepeat(Animation animation) {
-        hsq.o(animation, "animation");
+        Intrinsics.checkParameterIsNotNull(animation, "animation");
     }
 }

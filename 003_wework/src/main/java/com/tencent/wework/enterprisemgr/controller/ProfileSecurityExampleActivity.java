@@ -24,7 +24,7 @@ import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
 import unnamed.hsm;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with a slide-in on open and a slide-out on close. Both the close button and a tap
@@ -61,7 +61,7 @@ public final class ProfileSecurityExampleActivity extends SuperActivity implemen
         }
 
         public final void start(Context context) {
-            hsq.o(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ResourceUtil.startActivity(new Intent(context, ProfileSecurityExampleActivity.class));
         }
     }
@@ -126,23 +126,23 @@ public final class ProfileSecurityExampleActivity extends SuperActivity implemen
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationRepeat(Animator animation) {
-                hsq.o(animation, "animation");
+                Intrinsics.checkParameterIsNotNull(animation, "animation");
             }
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationCancel(Animator animation) {
-                hsq.o(animation, "animation");
+                Intrinsics.checkParameterIsNotNull(animation, "animation");
             }
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationStart(Animator animation) {
-                hsq.o(animation, "animation");
+                Intrinsics.checkParameterIsNotNull(animation, "animation");
                 ProfileSecurityExampleActivity.this.isInAnimateDown = true;
             }
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationEnd(Animator animation) {
-                hsq.o(animation, "animation");
+                Intrinsics.checkParameterIsNotNull(animation, "animation");
                 ProfileSecurityExampleActivity.this.isInAnimateDown = false;
                 ProfileSecurityExampleActivity.this.finish();
             }

@@ -34,7 +34,7 @@ import unnamed.ViewHolder;
 import unnamed.hmt;
 import kotlin.collections.CollectionsKt;
 import unnamed.hsm;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a single row that summarises which profile attributes are filtered for the current corp
@@ -64,14 +64,14 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
         }
 
         public final Intent createIntent(Context context) {
-            hsq.o(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return new Intent(context, ProfileSecurityManagerActivity.class);
         }
     }
 
     public ProfileSecurityManagerActivity() {
         IAccount iAccount = IAccount.get();
-        hsq.n(iAccount, "IAccount.get()");
+        Intrinsics.checkExpressionValueIsNotNull(iAccount, "IAccount.get()");
         // The login user is read once, at construction, before onCreate. buildAttrSummary reads
         // the login user again on every bind instead of using this field.
         this.mUser = iAccount.getLoginUser();
@@ -109,13 +109,13 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
 
     private final void initRecyclerView() {
         RecyclerView recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        hsq.n(recycler_view, "recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(recycler_view, "recycler_view");
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recycler_view2 = (RecyclerView) findViewById(R.id.recycler_view);
-        hsq.n(recycler_view2, "recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(recycler_view2, "recycler_view");
         recycler_view2.setItemAnimator(new DefaultItemAnimator());
         RecyclerView recycler_view3 = (RecyclerView) findViewById(R.id.recycler_view);
-        hsq.n(recycler_view3, "recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(recycler_view3, "recycler_view");
         recycler_view3.setAdapter(this.mAdapter);
     }
 
@@ -233,19 +233,19 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
         Corpinfo.CorpConfig currentCorpInfo = EnterpriseSelectionManager.getCurrentCorpInfo();
         this.corpConfig = currentCorpInfo;
         if (currentCorpInfo == null) {
-            hsq.eCr();
+            Intrinsics.throwNpe();
         }
         this.halfAttr = currentCorpInfo.halfAttr;
         Corpinfo.CorpConfig corpConfig = this.corpConfig;
         if (corpConfig == null) {
-            hsq.eCr();
+            Intrinsics.throwNpe();
         }
         this.halfSelfAttrs = corpConfig.halfSelfAttr;
         User mUser2 = this.mUser;
-        hsq.n(mUser2, "mUser");
+        Intrinsics.checkExpressionValueIsNotNull(mUser2, "mUser");
         this.userAttr = mUser2.getUserAttr();
         User mUser3 = this.mUser;
-        hsq.n(mUser3, "mUser");
+        Intrinsics.checkExpressionValueIsNotNull(mUser3, "mUser");
         this.extraAttr2 = mUser3.getExtraAttr2();
         Logger.d(this.LOG_TAG, "mHalfAttr", Long.valueOf(this.halfAttr), "mHalfSelfAttr", this.halfSelfAttrs, "mUserAttr1", Long.valueOf(this.userAttr), "mUserAttr2", Long.valueOf(this.extraAttr2));
         updateList();
@@ -264,7 +264,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
         Corpinfo.CorpConfig currentCorpInfo = EnterpriseSelectionManager.getCurrentCorpInfo();
         if (currentCorpInfo != null) {
             IAccount iAccount = IAccount.get();
-            hsq.n(iAccount, "IAccount.get()");
+            Intrinsics.checkExpressionValueIsNotNull(iAccount, "IAccount.get()");
             User loginUser = iAccount.getLoginUser();
             if (loginUser == null) {
                 return "";
@@ -278,7 +278,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
                 attrInfoArr = null;
             }
             if (attrInfoArr == null) {
-                hsq.eCr();
+                Intrinsics.throwNpe();
             }
             ArrayList arrayList = new ArrayList(attrInfoArr.length);
             // Collects the trimmed names of the user's custom attributes for the lookups below.
@@ -328,7 +328,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
                 sb.deleteCharAt((sb.length() - 0) - 1);
             }
             str = sb.toString();
-            hsq.n(str, "stringBuilder.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(str, "stringBuilder.toString()");
             return str;
         }
         return "";

@@ -15,7 +15,7 @@ import com.tencent.wework.common.views.TopBarView;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
 import unnamed.hsm;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static page with only a back button and a title.
@@ -35,10 +35,10 @@ public final class AttendanceFaceNoPermissionFragment extends SuperFragment {
          * argument take its declared default.
          */
         public final void start(Context context) {
-            hsq.o(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             BaseContentActivity.Companion baseCompanion = BaseContentActivity.Companion;
             String name = AttendanceFaceNoPermissionFragment.class.getName();
-            hsq.n(name, "AttendanceFaceNoPermissi…Fragment::class.java.name");
+            Intrinsics.checkExpressionValueIsNotNull(name, "AttendanceFaceNoPermissi…Fragment::class.java.name");
             baseCompanion.startFragment(context, name, intent -> kotlin.Unit.INSTANCE);
         }
 
@@ -49,14 +49,14 @@ public final class AttendanceFaceNoPermissionFragment extends SuperFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        hsq.o(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the view itself.
         return inflater.inflate(R.layout.vf, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        hsq.o(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // getView is non-null only after onCreateView has returned. Button 1 is back and button 2
         // is the title.
         super.onViewCreated(view, savedInstanceState);

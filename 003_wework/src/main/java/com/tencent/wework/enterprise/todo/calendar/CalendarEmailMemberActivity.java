@@ -19,7 +19,7 @@ import unnamed.EmailParticipantAdapter;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
 import unnamed.hsm;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.hsv;
 
 @hmt
@@ -47,8 +47,8 @@ public final class CalendarEmailMemberActivity extends SuperActivity implements 
          * extras, so the activity must be created while that field still holds the array.
          */
         public final Intent newIntent(Context c, CalendarCgi.ScheduleSourceInfo.EmailParam[] emailAttendance) {
-            hsq.o(c, "c");
-            hsq.o(emailAttendance, "emailAttendance");
+            Intrinsics.checkParameterIsNotNull(c, "c");
+            Intrinsics.checkParameterIsNotNull(emailAttendance, "emailAttendance");
             Intent intent = new Intent();
             setEmailParams(emailAttendance);
             intent.setClass(c, CalendarEmailMemberActivity.class);
@@ -90,11 +90,11 @@ public final class CalendarEmailMemberActivity extends SuperActivity implements 
      */
     private final void setupParticipantList() {
         SuperListView paticipantList = (SuperListView) this.findViewById(2131302349);
-        hsq.n(paticipantList, "paticipantList");
+        Intrinsics.checkExpressionValueIsNotNull(paticipantList, "paticipantList");
         paticipantList.setDivider((Drawable) null);
 
         SuperListView steupParticipantList = (SuperListView) this.findViewById(2131302349);
-        hsq.n(steupParticipantList, "paticipantList");
+        Intrinsics.checkExpressionValueIsNotNull(steupParticipantList, "paticipantList");
         steupParticipantList.setAdapter(participantAdapter);
 
         EmailParticipantAdapter participantAdapter = this.participantAdapter;
@@ -116,13 +116,13 @@ public final class CalendarEmailMemberActivity extends SuperActivity implements 
         this.findViewById(2131305051).setVisibility(View.VISIBLE);
         hsv stringCompanion = hsv.nSK;
         String format = ResourceUtil.getString(2131823072);
-        hsq.n(format, "WwUtil.getString(R.string.calendar_participant)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "WwUtil.getString(R.string.calendar_participant)");
         Object[] args = new Object[1];
         ArrayList list = this.dataList;
         // Null when no array was set; otherwise the non-sender count, e.g. 3 of 4 entries.
         args[0] = list != null ? list.size() : null;
         String title = String.format(format, Arrays.copyOf(args, args.length));
-        hsq.n(title, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "java.lang.String.format(format, *args)");
         ((TopBarView) this.findViewById(2131304652))
                 .setButton(2, 0, title);
         ((TopBarView) this.findViewById(2131304652)).setOnButtonClickedListener((OnTopBarButtonClickListener) this);

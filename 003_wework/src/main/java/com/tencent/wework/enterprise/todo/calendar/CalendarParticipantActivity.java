@@ -20,7 +20,7 @@ import unnamed.ResourceUtil;
 import unnamed.hmt;
 import unnamed.hno;
 import unnamed.hsm;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.hsv;
 
 @hmt
@@ -56,8 +56,8 @@ public final class CalendarParticipantActivity extends SuperActivity implements 
         public final android.content.Intent newIntent(Context c, CalendarCgi.Attendees[] ats,
                                                       boolean isSelectable, boolean isMultiSelect,
                                                       boolean isNewStyle) {
-            hsq.o(c, "c");
-            hsq.o(ats, "ats");
+            Intrinsics.checkParameterIsNotNull(c, "c");
+            Intrinsics.checkParameterIsNotNull(ats, "ats");
             Intent intent = new Intent();
             CalendarParticipantActivity.setAttendees(ats);
             CalendarParticipantActivity.setSelectable(isSelectable);
@@ -119,8 +119,8 @@ public final class CalendarParticipantActivity extends SuperActivity implements 
     private final Comparator<CalendarCgi.Attendees> attendeeComparator = new Comparator<CalendarCgi.Attendees>() {
         @Override
         public int compare(CalendarCgi.Attendees o1, CalendarCgi.Attendees o2) {
-            hsq.n(o1, "o1");
-            hsq.n(o2, "o2");
+            Intrinsics.checkExpressionValueIsNotNull(o1, "o1");
+            Intrinsics.checkExpressionValueIsNotNull(o2, "o2");
             // Subtraction cannot overflow because ranks are always between 1 and 5.
             return getStatusRank(o1) - getStatusRank(o2);
         }
@@ -128,11 +128,11 @@ public final class CalendarParticipantActivity extends SuperActivity implements 
 
     private final void setupParticipantList() {
         SuperListView paiticipantList = (SuperListView) this.findViewById(2131302349);
-        hsq.n(paiticipantList, "paticipantList");
+        Intrinsics.checkExpressionValueIsNotNull(paiticipantList, "paticipantList");
         paiticipantList.setDivider((Drawable) null);
 
         SuperListView setupParticipantList = (SuperListView) this.findViewById(2131302349);
-        hsq.n(setupParticipantList, "paticipantList");
+        Intrinsics.checkExpressionValueIsNotNull(setupParticipantList, "paticipantList");
         setupParticipantList.setAdapter(participantAdapter);
 
         AttendeeAdapter participantAdapter = this.participantAdapter;
@@ -186,14 +186,14 @@ public final class CalendarParticipantActivity extends SuperActivity implements 
 
         hsv stringCompanion = hsv.nSK;
         String format = ResourceUtil.getString(2131823072);
-        hsq.n(format, "WwUtil.getString(R.string.calendar_participant)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "WwUtil.getString(R.string.calendar_participant)");
         Object[] args = new Object[1];
         CalendarCgi.Attendees[] current = attendees;
         // Null when no attendees were set; otherwise the full attendee count, with no sender
         // filtering as in the email member list.
         args[0] = current != null ? current.length : null;
         String title = String.format(format, Arrays.copyOf(args, args.length));
-        hsq.n(title, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "java.lang.String.format(format, *args)");
         ((TopBarView) this.findViewById(2131304652))
                 .setButton(2, 0, title);
         ((TopBarView) this.findViewById(2131304652)).setOnButtonClickedListener((OnTopBarButtonClickListener) this);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import unnamed.PopupWindowHelper;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content view of a popup: each constructor creates the PopupWindowHelper before init(), and the
@@ -44,8 +44,8 @@ public final class CalendarBookSampleView extends LinearLayout {
      * Shows this view through its own popup helper, anchored at parent.
      */
     public final void show(Activity activity, View parent) {
-        hsq.o(activity, "activity");
-        hsq.o(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         this.popup.showAt(parent);
     }
 

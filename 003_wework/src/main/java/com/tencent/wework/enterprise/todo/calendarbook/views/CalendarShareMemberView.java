@@ -16,7 +16,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import unnamed.ResourceUtil;
 import unnamed.ShareMember;
 import unnamed.hmt;
-import unnamed.hsq;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One share-member row: photo, name, job line, permission label, index text and a detail icon, all
@@ -37,11 +37,11 @@ public final class CalendarShareMemberView extends LinearLayout {
      */
     private final void bindViews(View itemView) {
         View findViewById = itemView.findViewById(R.id.PhotoView);
-        hsq.n(findViewById, "itemView.findViewById(R.id.PhotoView)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.PhotoView)");
         this.photoImg = (PhotoImageView) findViewById;
         PhotoImageView photoImageView = this.photoImg;
         if (photoImageView == null) {
-            hsq.DQ("photoImg");
+            Intrinsics.throwUninitializedPropertyAccessException("photoImg");
         }
         ViewGroup.LayoutParams layoutParams = photoImageView.getLayoutParams();
         // The photo's left margin is zeroed only when its parent is a RelativeLayout; other
@@ -51,27 +51,27 @@ public final class CalendarShareMemberView extends LinearLayout {
         }
         PhotoImageView photoImageView2 = this.photoImg;
         if (photoImageView2 == null) {
-            hsq.DQ("photoImg");
+            Intrinsics.throwUninitializedPropertyAccessException("photoImg");
         }
         photoImageView2.requestLayout();
         View findViewById2 = itemView.findViewById(R.id.nameTxt);
-        hsq.n(findViewById2, "itemView.findViewById(R.id.nameTxt)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.id.nameTxt)");
         this.nameTxt = (ConfigurableTextView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.occurenceTxt);
-        hsq.n(findViewById3, "itemView.findViewById(R.id.occurenceTxt)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "itemView.findViewById(R.id.occurenceTxt)");
         this.occurenceTxt = (ConfigurableTextView) findViewById3;
         View findViewById4 = itemView.findViewById(R.id.permissionTxt);
-        hsq.n(findViewById4, "itemView.findViewById(R.id.permissionTxt)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "itemView.findViewById(R.id.permissionTxt)");
         this.permissionTxt = (ConfigurableTextView) findViewById4;
         View findViewById5 = itemView.findViewById(R.id.indexTxt);
-        hsq.n(findViewById5, "itemView.findViewById(R.id.indexTxt)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById5, "itemView.findViewById(R.id.indexTxt)");
         this.indexTxt = (TextView) findViewById5;
         View findViewById6 = itemView.findViewById(R.id.detailImg);
-        hsq.n(findViewById6, "itemView.findViewById(R.id.detailImg)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById6, "itemView.findViewById(R.id.detailImg)");
         this.detailImg = (ImageView) findViewById6;
         ImageView imageView = this.detailImg;
         if (imageView == null) {
-            hsq.DQ("detailImg");
+            Intrinsics.throwUninitializedPropertyAccessException("detailImg");
         }
         // All padding is removed from the detail icon.
         imageView.setPadding(0, 0, 0, 0);
@@ -88,7 +88,7 @@ public final class CalendarShareMemberView extends LinearLayout {
     public final ImageView getDetailImg() {
         ImageView imageView = this.detailImg;
         if (imageView == null) {
-            hsq.DQ("detailImg");
+            Intrinsics.throwUninitializedPropertyAccessException("detailImg");
         }
         return imageView;
     }
@@ -96,7 +96,7 @@ public final class CalendarShareMemberView extends LinearLayout {
     public final TextView getIndexTxt() {
         TextView textView = this.indexTxt;
         if (textView == null) {
-            hsq.DQ("indexTxt");
+            Intrinsics.throwUninitializedPropertyAccessException("indexTxt");
         }
         return textView;
     }
@@ -104,7 +104,7 @@ public final class CalendarShareMemberView extends LinearLayout {
     public final ConfigurableTextView getNameTxt() {
         ConfigurableTextView configurableTextView = this.nameTxt;
         if (configurableTextView == null) {
-            hsq.DQ("nameTxt");
+            Intrinsics.throwUninitializedPropertyAccessException("nameTxt");
         }
         return configurableTextView;
     }
@@ -112,7 +112,7 @@ public final class CalendarShareMemberView extends LinearLayout {
     public final ConfigurableTextView getOccurenceTxt() {
         ConfigurableTextView configurableTextView = this.occurenceTxt;
         if (configurableTextView == null) {
-            hsq.DQ("occurenceTxt");
+            Intrinsics.throwUninitializedPropertyAccessException("occurenceTxt");
         }
         return configurableTextView;
     }
@@ -120,7 +120,7 @@ public final class CalendarShareMemberView extends LinearLayout {
     public final ConfigurableTextView getPermissionTxt() {
         ConfigurableTextView configurableTextView = this.permissionTxt;
         if (configurableTextView == null) {
-            hsq.DQ("permissionTxt");
+            Intrinsics.throwUninitializedPropertyAccessException("permissionTxt");
         }
         return configurableTextView;
     }
@@ -128,7 +128,7 @@ public final class CalendarShareMemberView extends LinearLayout {
     public final PhotoImageView getPhotoImg() {
         PhotoImageView photoImageView = this.photoImg;
         if (photoImageView == null) {
-            hsq.DQ("photoImg");
+            Intrinsics.throwUninitializedPropertyAccessException("photoImg");
         }
         return photoImageView;
     }
@@ -138,49 +138,49 @@ public final class CalendarShareMemberView extends LinearLayout {
      * leaves permissionTxt showing whatever text it had before.
      */
     public final void setData(ShareMember data) {
-        hsq.o(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         switch (data.getPermissionInfo().permission) {
             case 1:
                 ConfigurableTextView configurableTextView = this.permissionTxt;
                 if (configurableTextView == null) {
-                    hsq.DQ("permissionTxt");
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionTxt");
                 }
                 configurableTextView.setText(ResourceUtil.getString(2131823149));
                 break;
             case 2:
                 ConfigurableTextView configurableTextView2 = this.permissionTxt;
                 if (configurableTextView2 == null) {
-                    hsq.DQ("permissionTxt");
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionTxt");
                 }
                 configurableTextView2.setText(ResourceUtil.getString(2131823153));
                 break;
             case 3:
                 ConfigurableTextView configurableTextView3 = this.permissionTxt;
                 if (configurableTextView3 == null) {
-                    hsq.DQ("permissionTxt");
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionTxt");
                 }
                 configurableTextView3.setText(ResourceUtil.getString(2131823144));
                 break;
         }
         PhotoImageView photoImageView = this.photoImg;
         if (photoImageView == null) {
-            hsq.DQ("photoImg");
+            Intrinsics.throwUninitializedPropertyAccessException("photoImg");
         }
         // Photo is loaded from the member's photo URL.
         photoImageView.setContact(data.getPhotoUrl());
         ConfigurableTextView configurableTextView4 = this.nameTxt;
         if (configurableTextView4 == null) {
-            hsq.DQ("nameTxt");
+            Intrinsics.throwUninitializedPropertyAccessException("nameTxt");
         }
         configurableTextView4.setText((CharSequence) data.getUserName());
         ConfigurableTextView configurableTextView5 = this.occurenceTxt;
         if (configurableTextView5 == null) {
-            hsq.DQ("occurenceTxt");
+            Intrinsics.throwUninitializedPropertyAccessException("occurenceTxt");
         }
         configurableTextView5.setText((CharSequence) data.getJob());
         ConfigurableTextView configurableTextView6 = this.occurenceTxt;
         if (configurableTextView6 == null) {
-            hsq.DQ("occurenceTxt");
+            Intrinsics.throwUninitializedPropertyAccessException("occurenceTxt");
         }
         // The job line is VISIBLE (0) only when the job text is non-empty, otherwise GONE (8), so
         // the row shrinks without it.
@@ -194,12 +194,12 @@ public final class CalendarShareMemberView extends LinearLayout {
         configurableTextView6.setVisibility(z ? 0 : 8);
         TextView textView = this.indexTxt;
         if (textView == null) {
-            hsq.DQ("indexTxt");
+            Intrinsics.throwUninitializedPropertyAccessException("indexTxt");
         }
         textView.setText((CharSequence) data.getIndexText());
         TextView textView2 = this.indexTxt;
         if (textView2 == null) {
-            hsq.DQ("indexTxt");
+            Intrinsics.throwUninitializedPropertyAccessException("indexTxt");
         }
         if (data.getIndexText().length() > 0) {
             i = 0;
@@ -211,32 +211,32 @@ public final class CalendarShareMemberView extends LinearLayout {
      * Setters only swap the stored reference; later setData calls write to the new view.
      */
     public final void setDetailImg(ImageView detailImg) {
-        hsq.o(detailImg, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(detailImg, "<set-?>");
         this.detailImg = detailImg;
     }
 
     public final void setIndexTxt(TextView indexTxt) {
-        hsq.o(indexTxt, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(indexTxt, "<set-?>");
         this.indexTxt = indexTxt;
     }
 
     public final void setNameTxt(ConfigurableTextView nameTxt) {
-        hsq.o(nameTxt, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(nameTxt, "<set-?>");
         this.nameTxt = nameTxt;
     }
 
     public final void setOccurenceTxt(ConfigurableTextView occurenceTxt) {
-        hsq.o(occurenceTxt, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(occurenceTxt, "<set-?>");
         this.occurenceTxt = occurenceTxt;
     }
 
     public final void setPermissionTxt(ConfigurableTextView permissionTxt) {
-        hsq.o(permissionTxt, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(permissionTxt, "<set-?>");
         this.permissionTxt = permissionTxt;
     }
 
     public final void setPhotoImg(PhotoImageView photoImg) {
-        hsq.o(photoImg, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(photoImg, "<set-?>");
         this.photoImg = photoImg;
     }
 
