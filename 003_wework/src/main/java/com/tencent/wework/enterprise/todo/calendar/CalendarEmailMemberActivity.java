@@ -20,7 +20,7 @@ import unnamed.ResourceUtil;
 import unnamed.hmt;
 import unnamed.hsm;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.hsv;
+import kotlin.jvm.internal.StringCompanionObject;
 
 @hmt
 public final class CalendarEmailMemberActivity extends SuperActivity implements OnTopBarButtonClickListener {
@@ -114,7 +114,7 @@ public final class CalendarEmailMemberActivity extends SuperActivity implements 
         ((TopBarView) this.findViewById(2131304652)).setLeftButtonBackground(2131231509);
         ((TopBarView) this.findViewById(2131304652)).setRightButtonBackground(2131231509);
         this.findViewById(2131305051).setVisibility(View.VISIBLE);
-        hsv stringCompanion = hsv.nSK;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = ResourceUtil.getString(2131823072);
         Intrinsics.checkExpressionValueIsNotNull(format, "WwUtil.getString(R.string.calendar_participant)");
         Object[] args = new Object[1];

@@ -21,7 +21,7 @@ import unnamed.hmt;
 import unnamed.hno;
 import unnamed.hsm;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.hsv;
+import kotlin.jvm.internal.StringCompanionObject;
 
 @hmt
 public final class CalendarParticipantActivity extends SuperActivity implements OnTopBarButtonClickListener {
@@ -184,7 +184,7 @@ public final class CalendarParticipantActivity extends SuperActivity implements 
             this.findViewById(2131305051).setVisibility(View.GONE);
         }
 
-        hsv stringCompanion = hsv.nSK;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = ResourceUtil.getString(2131823072);
         Intrinsics.checkExpressionValueIsNotNull(format, "WwUtil.getString(R.string.calendar_participant)");
         Object[] args = new Object[1];
