@@ -29,7 +29,7 @@ import unnamed.ResourceUtil;
 import unnamed.MomentsManagerEngine;
 import unnamed.MomentsWelcomeHelper;
 import unnamed.hmt;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -337,7 +337,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
         /**
          * The parameter is unused; the static initializer passes null.
          */
-        public Companion(hsm $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

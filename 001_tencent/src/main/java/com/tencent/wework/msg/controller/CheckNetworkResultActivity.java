@@ -15,7 +15,7 @@ import com.tencent.wework.common.views.TopBarView;
 import unnamed.ResourceUtil;
 import unnamed.Logger;
 import unnamed.hmt;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +34,7 @@ public final class CheckNetworkResultActivity
         private Companion() {
         }
 
-        public Companion(hsm defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

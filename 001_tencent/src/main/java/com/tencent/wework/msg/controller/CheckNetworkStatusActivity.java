@@ -28,7 +28,7 @@ import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.TpfEventListener;
 import unnamed.hmt;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -38,7 +38,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
      * Result and checking state live in static fields reached through this companion, so every
      * instance of the activity shares them.
      */
-    public static final Companion companion = new Companion((hsm)null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
     private final String LOG_TAG;
     private ArrayList<String> traceRootUrls;
     private NetworkChectStatusPb.NetworkStatusRetInfo networkInfo;
@@ -486,7 +486,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
         
         private Companion() {}
         
-        public Companion(hsm constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -18,7 +18,7 @@ import com.tencent.wework.msg.views.seekbar.EditVideoSeekBarView;
 
 import unnamed.ActivityConfig;
 import unnamed.hmt;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -30,7 +30,7 @@ import unnamed.hte;
 @ActivityConfig(1)
 @hmt
 public final class CutVideoNewActivity extends SuperActivity implements View.OnClickListener, ISegmentSeekBar.OnSeekBarChangedListener {
-    public static final Companion companion = new Companion((hsm) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private boolean editorReady;
     /**
      * Stays -1 until initData sets it to 15000. Every range calculation caps the selected span
@@ -359,7 +359,7 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
 
     @hmt
     public static final class Companion {
-        public Companion(hsm defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -7,11 +7,11 @@ import java.util.HashMap;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @hmt
 public final class EmergencyAppNotificationDetailFragment extends OpenApiDetailFragment {
-    public static final Companion companion = new Companion((hsm) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private HashMap findViewCache;
 
     /**
@@ -55,7 +55,7 @@ public final class EmergencyAppNotificationDetailFragment extends OpenApiDetailF
 
     @hmt
     public static final class Companion {
-        public Companion(hsm defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

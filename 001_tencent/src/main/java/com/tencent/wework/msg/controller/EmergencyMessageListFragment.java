@@ -3,7 +3,7 @@ package com.tencent.wework.msg.controller;
 import java.util.HashMap;
 
 import unnamed.hmt;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @hmt
 public final class EmergencyMessageListFragment extends MessageListFragment {
@@ -69,7 +69,7 @@ public final class EmergencyMessageListFragment extends MessageListFragment {
         private Companion() {
         }
 
-        public Companion(hsm defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

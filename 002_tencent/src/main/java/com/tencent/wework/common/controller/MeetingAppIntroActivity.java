@@ -16,7 +16,7 @@ import unnamed.Logger;
 import unnamed.BusinessUtils;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,7 +50,7 @@ public final class MeetingAppIntroActivity extends CommonAppConvMenuActivity imp
         private Companion() {
         }
 
-        public Companion(hsm defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -8,12 +8,12 @@ import com.tencent.wework.common.controller.CommonLocalH5Activity;
 import unnamed.AssetTextUtils;
 import unnamed.ResourceUtil;
 import android.support.annotation.Keep;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class CustomerServiceGroupSendIntroActivity extends CommonLocalH5Activity {
     /**
-     * Shared launcher; the hsm argument is ignored.
+     * Shared launcher; the DefaultConstructorMarker argument is ignored.
      */
     public static final IntroLauncher launcher = new IntroLauncher(null);
 
@@ -51,7 +51,7 @@ public final class CustomerServiceGroupSendIntroActivity extends CommonLocalH5Ac
         /**
          * The marker is unused; this only delegates to the private constructor.
          */
-        public IntroLauncher(hsm marker) {
+        public IntroLauncher(DefaultConstructorMarker marker) {
             this();
         }
 

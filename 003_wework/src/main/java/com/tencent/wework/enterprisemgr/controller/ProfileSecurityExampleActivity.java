@@ -23,7 +23,7 @@ import com.tencent.wework.common.views.TopBarView;
 import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,7 +56,7 @@ public final class ProfileSecurityExampleActivity extends SuperActivity implemen
         /**
          * The argument is ignored, and the shared launcher instance passes null.
          */
-        public Launcher(hsm defaultConstructorMarker) {
+        public Launcher(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -33,7 +33,7 @@ import unnamed.StringUtil;
 import unnamed.ViewHolder;
 import unnamed.hmt;
 import kotlin.collections.CollectionsKt;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -59,7 +59,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
         private IntentFactory() {
         }
 
-        public IntentFactory(hsm defaultConstructorMarker) {
+        public IntentFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -14,7 +14,7 @@ import com.tencent.wework.common.views.TopBarView;
 
 import unnamed.ResourceUtil;
 import unnamed.hmt;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +42,7 @@ public final class AttendanceFaceNoPermissionFragment extends SuperFragment {
             baseCompanion.startFragment(context, name, intent -> kotlin.Unit.INSTANCE);
         }
 
-        public Companion(hsm defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

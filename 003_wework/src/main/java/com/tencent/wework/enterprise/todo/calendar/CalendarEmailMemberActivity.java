@@ -18,7 +18,7 @@ import java.util.Arrays;
 import unnamed.EmailParticipantAdapter;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
@@ -38,7 +38,7 @@ public final class CalendarEmailMemberActivity extends SuperActivity implements 
         private Companion() {
         }
 
-        public Companion(hsm marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -19,7 +19,7 @@ import unnamed.AttendeeAdapter;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
 import unnamed.hno;
-import unnamed.hsm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
@@ -45,7 +45,7 @@ public final class CalendarParticipantActivity extends SuperActivity implements 
         private Companion() {
         }
 
-        public Companion(hsm marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
