@@ -18,7 +18,7 @@ import java.util.Comparator;
 import unnamed.AttendeeAdapter;
 import unnamed.ResourceUtil;
 import unnamed.hmt;
-import unnamed.hno;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
@@ -142,7 +142,7 @@ public final class CalendarParticipantActivity extends SuperActivity implements 
         // A null array skips the ordering step and is passed to the adapter as is.
         CalendarCgi.Attendees[] ordered = attendees;
         if (ordered != null) {
-            hno.a(ordered,this.attendeeComparator);
+            ArraysKt.sortWith(ordered,this.attendeeComparator);
         }
 
         participantAdapter.setAttendees(attendees);
