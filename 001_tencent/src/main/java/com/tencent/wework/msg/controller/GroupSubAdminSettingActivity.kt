@@ -21,7 +21,6 @@ import unnamed.Logger
 import unnamed.MemberItem
 import unnamed.BaseMemberAdapter
 import unnamed.MemberListener
-import unnamed.hnx
 
 class GroupSubAdminSettingActivity : GroupSubAdminActivity() {
 
@@ -158,7 +157,7 @@ class GroupSubAdminSettingActivity : GroupSubAdminActivity() {
                             (it?.contactItem as IContactItem)?.user
                         }
 
-                users = hnx.M(list)
+                users = list.filterNotNull()
             }
             manager.setAdmins(operation, users, UpdateResultCallback())
             return false
