@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.WwEmergency;
 
 import java.util.Collection;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EmptyConfig;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +74,7 @@ public final class MedicalNotificationListFragment
           }
           MedicalNotificationListFragment localMedicalNotificationListFragment = MedicalNotificationListFragment.this;
           
-          WwEmergency.EmergencyMsg localEmergencyMsg = getEmergencyMsgs().isEmpty() ? null : (WwEmergency.EmergencyMsg)CollectionsKt.hk(getEmergencyMsgs());
+          WwEmergency.EmergencyMsg localEmergencyMsg = getEmergencyMsgs().isEmpty() ? null : (WwEmergency.EmergencyMsg)CollectionsKt.first(getEmergencyMsgs());
           localMedicalNotificationListFragment.setSelectedMsg(localEmergencyMsg);
           MedicalNotificationListFragment.this.setItemCount(getEmergencyMsgs().size());
         }

@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.AppointmentListener;
 import unnamed.CalendarDateUtil;
 import unnamed.ChosenTimeCallback;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ConversationItem2;
 import unnamed.DayWheelAdapter;
 import unnamed.ListWheelAdapter;
@@ -276,7 +276,7 @@ public final class AppointmentTimeLayout extends RelativeLayout {
         ((WheelView) findViewById(2131301745)).setCyclic(true);
 
         ((WheelView) findViewById(2131296565)).setAdapter(new ListWheelAdapter(
-                CollectionsKt.X(new String[]{
+                CollectionsKt.mutableListOf(new String[]{
                         ResourceUtil.getString(2131821470),
                         ResourceUtil.getString(2131821472)}
                 )));
@@ -477,7 +477,7 @@ public final class AppointmentTimeLayout extends RelativeLayout {
             if (starList.size() < busyIds.size()) {
                 starList.addAll(leftList);
             }
-            IUserManager.get().getUserByIdWithScene(CollectionsKt.H(starList), 4, 0L,
+            IUserManager.get().getUserByIdWithScene(CollectionsKt.toLongArray(starList), 4, 0L,
                     new AppointmentTimeLayout$BusyHelper$UsersBusyCallback(callback));
         }
 
