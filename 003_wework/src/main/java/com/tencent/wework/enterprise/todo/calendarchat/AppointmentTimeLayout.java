@@ -37,7 +37,7 @@ import unnamed.DayWheelAdapter;
 import unnamed.ListWheelAdapter;
 import unnamed.OnItemSelectedListener;
 import unnamed.ResourceUtil;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Appointment time picker with day, hour, minute and optional am/pm wheels. chosenTime is in epoch
@@ -241,9 +241,9 @@ public final class AppointmentTimeLayout extends RelativeLayout {
         ((WheelView) findViewById(2131300374)).setOnExtItemSelectedListener(new WheelView.OnExtItemSelectedListener() {
             @Override
             public void onExtItemSelected(int index, String hourText) {
-                // Hour comes from the label; the index is used only when StringsKt.DU returns
+                // Hour comes from the label; the index is used only when StringsKt.toIntOrNull returns
                 // null.
-                Integer parsedHour = StringsKt.DU(hourText);
+                Integer parsedHour = StringsKt.toIntOrNull(hourText);
                 hour = parsedHour != null ? parsedHour : index;
 
                 // In 12-hour mode the "12" label means hour 0. Afternoon hours are added only
@@ -265,7 +265,7 @@ public final class AppointmentTimeLayout extends RelativeLayout {
         ((WheelView) findViewById(2131301745)).setOnExtItemSelectedListener(new WheelView.OnExtItemSelectedListener() {
             @Override
             public void onExtItemSelected(int index, String minText) {
-                Integer parsedMin = StringsKt.DU(minText);
+                Integer parsedMin = StringsKt.toIntOrNull(minText);
                 // Labels are 0, 15, 30 and 45 run through formatMinute; the fallback index * 15
                 // gives the same values.
                 min = parsedMin != null ? parsedMin : index * minuteStep;
@@ -284,7 +284,7 @@ public final class AppointmentTimeLayout extends RelativeLayout {
         ((WheelView) findViewById(2131296565)).setOnExtItemSelectedListener(new WheelView.OnExtItemSelectedListener() {
             @Override
             public void onExtItemSelected(int index, String amPmText) {
-                Integer parsedAmPm = StringsKt.DU(amPmText);
+                Integer parsedAmPm = StringsKt.toIntOrNull(amPmText);
                 amPm = parsedAmPm != null ? parsedAmPm : index;
                 updateChosenTime();
                 Log.d(TAG, "#######amPmPicker: " + amPm);
