@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Rounding of a float to the nearest whole number (halves round up).
+ * Rounding of a float to the nearest whole number (halves round up; NaN gives 0, where Kotlin's roundToInt throws).
  */
 public final class hte {
 
     private hte() {
     }
 
-    public static int bH(float value) {
+    public static int round(float value) {
         return Math.round(value);
     }
 }
