@@ -200,8 +200,8 @@ public class DocUtil {
      * Returns null when the directory cannot be created, so callers must check the result.
      */
     public static String getDocCacheResDir() {
-        final String cache = FileUtil.op("doc/cacheRes");
-        if (!FileUtil.W(new File(cache))) {
+        final String cache = FileUtil.getStoragePath("doc/cacheRes");
+        if (!FileUtil.makeDirs(new File(cache))) {
             Log.e(TAG, "mkdir fail:" + cache);
             return null;
         }
@@ -212,8 +212,8 @@ public class DocUtil {
      * Returns null when the directory cannot be created, so callers must check the result.
      */
     public static String getDocOfflineResDir() {
-        final String offline = FileUtil.op("doc/offlineRes");
-        if (!FileUtil.W(new File(offline))) {
+        final String offline = FileUtil.getStoragePath("doc/offlineRes");
+        if (!FileUtil.makeDirs(new File(offline))) {
             Log.e(TAG, "mkdir fail:" + offline);
             return null;
         }
@@ -227,7 +227,7 @@ public class DocUtil {
     public static void unzipOffline() {
         try {
             InputStream is = ResourceUtil.appContext.getResources().getAssets().open("quill.offline.zip");
-            FileUtil.a(is, getDocOfflineResDir() + OFFLINE_WORD_DIR);
+            FileUtil.unzip(is, getDocOfflineResDir() + OFFLINE_WORD_DIR);
         } catch (IOException e) {
             Log.e(TAG, "unzipOffline error:" + Log.getStackTraceString(e));
         }
@@ -240,7 +240,7 @@ public class DocUtil {
     public static void unzipExcelOffline() {
         try {
             InputStream is = ResourceUtil.appContext.getResources().getAssets().open("excel.offline.zip");
-            FileUtil.a(is, getDocOfflineResDir() + OFFLINE_EXCEL_DIR);
+            FileUtil.unzip(is, getDocOfflineResDir() + OFFLINE_EXCEL_DIR);
         } catch (IOException e) {
             Log.e(TAG, "unzipExcelOffline error:" + Log.getStackTraceString(e));
         }

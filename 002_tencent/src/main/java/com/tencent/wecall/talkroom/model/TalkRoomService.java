@@ -5693,7 +5693,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (isSdkEngineOne()) {
             RnnConfig rnnConfig = new RnnConfig();
             rnnConfig.path = Logger.getLogPath();
-            rnnConfig.modelPath = FileUtil.oq("rnn/v_1/");
+            rnnConfig.modelPath = FileUtil.getStoragePath("rnn/v_1/");
             bytes = MessageNano.toByteArray(rnnConfig);
         }
         ret = getOrCreateEngine().initProtocol(enableNoise, bytes);

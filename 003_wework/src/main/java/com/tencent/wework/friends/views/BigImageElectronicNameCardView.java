@@ -569,7 +569,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
         // The file name carries getCustomStyleId(), so thumbnail and background files for this
         // style share a prefix in the same folder.
         String path = getImageLocalPath2(isDefaultBg) + "custom_style_" + getCustomStyleId() + "_bg.wwdata";
-        FileUtil.b(zoomBitmap, path);
+        FileUtil.saveBitmap(zoomBitmap, path);
         // The bitmap is recycled once written, so it serves a single save.
         BitmapUtil2.recycle(zoomBitmap);
 
@@ -660,7 +660,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
             // Layer order draws the mask over the rounded photo.
             LayerDrawable thumbnailDrawable = new LayerDrawable(new Drawable[]{bitmapDrawable, mask});
 
-            FileUtil.b(BitmapUtil2.drawableToBitmap(thumbnailDrawable), thumbnailPath);
+            FileUtil.saveBitmap(BitmapUtil2.drawableToBitmap(thumbnailDrawable), thumbnailPath);
 
             BitmapUtil2.recycle(roundBitmap);
 

@@ -359,7 +359,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         if (!AppConfig.DEBUG) {
             return;
         }
-        String path = FileUtil.op("scanTest") + "pcQrImage.jpg";
+        String path = FileUtil.getStoragePath("scanTest") + "pcQrImage.jpg";
         if (!FileUtil.isFileExist(path)) {
             ToastUtil.show(ResourceUtil.getString(R.string.b6p), 2);
             return;

@@ -671,7 +671,7 @@ public class ReadMailFragment extends SuperFragment
         MailService mailService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService();
         if (targetMail != null && targetMail.getInfo() != null && targetMail.getInfo().attachList != null && targetMail.getInfo().attachList.length > index && targetMail.getInfo().attachList[index] != null) {
             String savePath = mailService.GetMailAttachmentSavePath(targetMail.getInfo().attachList[index]);
-            return (FileUtil.FileType.image == FileUtil.oL(savePath)) && (IFileDownload.get().isImageTypeCanPreview(FileUtil.oC(savePath)));
+            return (FileUtil.FileType.image == FileUtil.getFileType(savePath)) && (IFileDownload.get().isImageTypeCanPreview(FileUtil.getFileExtension(savePath)));
         } else {
             return false;
         }
@@ -1727,8 +1727,8 @@ public class ReadMailFragment extends SuperFragment
                 }
 
                 final String fileName = StringUtil.cO(mail.getInfo().subject).replaceAll("[/\\?%*|\"<>]", "");
-                String emailEmlPath = FileUtil.op("emaileml");
-                FileUtil.oB(emailEmlPath);
+                String emailEmlPath = FileUtil.getStoragePath("emaileml");
+                FileUtil.makeDirs(emailEmlPath);
 
                 StringBuilder buffer = new StringBuilder(emailEmlPath);
                 buffer.append(fileName);
