@@ -73,10 +73,6 @@ public final class NetworkUtil {
         return info != null && info.isConnected();
     }
 
-    public static boolean bbp() {
-        return isNetworkConnected();
-    }
-
     public static boolean isWifi() {
         return isWifi(ResourceUtil.appContext);
     }

@@ -631,7 +631,7 @@ public class ReadMailFragment extends SuperFragment
         if (setting.fetchPicMode == 0) {
            loadImages = true;
         } else if (setting.fetchPicMode == 1) {
-            if (!NetworkUtil.bbp()) {
+            if (!NetworkUtil.isNetworkConnected()) {
                 ThreadUtil.o(new Runnable() {
                     @Override
                     public void run() {

@@ -415,7 +415,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         if (mailSetting.fetchPicMode == 0) {
             loadImages = true;
         } else if (mailSetting.fetchPicMode == 1) {
-            if (!NetworkUtil.bbp()) {
+            if (!NetworkUtil.isNetworkConnected()) {
                 // 显示手动加载图片的提示
                 ThreadUtil.post(new Runnable() {
                     @Override
