@@ -59,16 +59,12 @@ public final class ThreadUtil {
     public static void runOnUi(Runnable r) { runOnUiThread(r); }
     public static void runOnMain(Runnable r) { runOnUiThread(r); }
     public static void run(Runnable r) { runOnUiThread(r); }
-    public static void o(Runnable r) { runOnUiThread(r); }
-    public static void q(Runnable r) { post(r); }
     public static void postOnUiThread(Runnable r, long delayMs) { postDelayed(r, delayMs); }
     public static void runDelayed(Runnable r, long delayMs) { postDelayed(r, delayMs); }
-    public static void d(Runnable r, long delayMs) { postDelayed(r, delayMs); }
     public static void runOnUiThreadDelayed(Runnable r, long delayMs) { postDelayed(r, delayMs); }
     public static void runOnMainThreadDelayed(Runnable r, long delayMs) { postDelayed(r, delayMs); }
     public static void runOnMainDelayed(Runnable r, long delayMs) { postDelayed(r, delayMs); }
     public static void postToMainDelayed(Runnable r, long delayMs) { postDelayed(r, delayMs); }
-    public static void r(Runnable r) { removeCallbacks(r); }
     public static void removeTask(Runnable r) { removeCallbacks(r); }
     public static void cancelTask(Runnable r) { removeCallbacks(r); }
     public static void removeFromUiThread(Runnable r) { removeCallbacks(r); }
@@ -82,7 +78,6 @@ public final class ThreadUtil {
     public static void runOnWorkerThread(Runnable r) { runInBackground(r); }
     public static void runAsync(Runnable r) { runInBackground(r); }
     public static void execute(Runnable r) { runInBackground(r); }
-    public static void s(Runnable r) { runInBackground(r); }
 
     public static <T> Future<T> submit(Callable<T> task) {
         return BACKGROUND_EXECUTOR.submit(task);

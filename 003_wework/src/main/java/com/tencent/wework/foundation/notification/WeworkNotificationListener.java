@@ -60,7 +60,7 @@ public class WeworkNotificationListener extends NativeHandleHolder {
         if (mNativeHandle != 0) {
             // Cleanup runs in a posted Runnable. It unregisters every type ever added, then zeroes
             // the handle so this path cannot release it a second time.
-            ThreadUtil.q(new Runnable() {
+            ThreadUtil.post(new Runnable() {
                 @Override
                 public void run() {
                     final int observerTypeCount = mTypedObservers.size();

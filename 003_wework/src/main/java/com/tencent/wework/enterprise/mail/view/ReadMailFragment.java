@@ -613,7 +613,7 @@ public class ReadMailFragment extends SuperFragment
                 mail.getInfo().flags |= 2L;
             }
 
-            ThreadUtil.o(new Runnable() {
+            ThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (mail != null) {
@@ -632,7 +632,7 @@ public class ReadMailFragment extends SuperFragment
            loadImages = true;
         } else if (setting.fetchPicMode == 1) {
             if (!NetworkUtil.isNetworkConnected()) {
-                ThreadUtil.o(new Runnable() {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mRootView.findViewById(2131298131).setVisibility(View.VISIBLE);
@@ -642,7 +642,7 @@ public class ReadMailFragment extends SuperFragment
                 loadImages = true;
             }
         } else {
-            ThreadUtil.o(new Runnable() {
+            ThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mRootView.findViewById(2131298131).setVisibility(View.VISIBLE);
@@ -650,7 +650,7 @@ public class ReadMailFragment extends SuperFragment
             });
         }
 
-        ThreadUtil.o(new Runnable() {
+        ThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mRootView.findViewById(2131300715).setOnClickListener(new View.OnClickListener() {
@@ -1466,7 +1466,7 @@ public class ReadMailFragment extends SuperFragment
         final float fontSize = 18 * dm.scaledDensity / dm.density;
         final MailSettingInfo.MailSetting mailSetting = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailSetting();
 
-        ThreadUtil.s(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
                 final StringBuilder sb = new StringBuilder();
@@ -1495,7 +1495,7 @@ public class ReadMailFragment extends SuperFragment
                 applyMailSetting(mailSetting);
 
                 Logger.d(TAG, "updateLoadImage", loadImages);
-                ThreadUtil.o(new Runnable() {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         updateUI();
@@ -1715,7 +1715,7 @@ public class ReadMailFragment extends SuperFragment
                 Logger.d(TAG, "onShareToMsg doShareWithEml resp", i, emlPath);
 
                 if (i != 0) {
-                    ThreadUtil.o(new Runnable() {
+                    ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissProgress();
@@ -1739,7 +1739,7 @@ public class ReadMailFragment extends SuperFragment
                     Logger.t(TAG, "onShareToMsg copyFile fail", emlPath, path);
                 }
 
-                ThreadUtil.o(new Runnable() {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         sharing = false;
@@ -2159,8 +2159,8 @@ public class ReadMailFragment extends SuperFragment
                     contentHeightReady = false;
                     String heightText = decodeUrl.substring(18);
                     mContentHeight = Math.round(Float.parseFloat(heightText));
-                    ThreadUtil.r(updateHeightTask);
-                    ThreadUtil.d(updateHeightTask, 500);
+                    ThreadUtil.removeCallbacks(updateHeightTask);
+                    ThreadUtil.postDelayed(updateHeightTask, 500);
                 } else {
                     return super.shouldOverrideUrlLoading(view, decodeUrl);
                 }
@@ -2371,7 +2371,7 @@ public class ReadMailFragment extends SuperFragment
     @Override
     public void onResume() {
         super.onResume();
-        ThreadUtil.d(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
                 scrollView.setEnabled(true);
@@ -2389,21 +2389,21 @@ public class ReadMailFragment extends SuperFragment
 
         if (TextUtils.equals(eventName, "topic_message_list_update") && (eventType == 100)) {
             refreshMessageMail();
-            ThreadUtil.d(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshMessageMail();
                 }
             }, 500);
 
-            ThreadUtil.d(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshMessageMail();
                 }
             }, 1000);
 
-            ThreadUtil.d(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshMessageMail();
@@ -2633,18 +2633,18 @@ public class ReadMailFragment extends SuperFragment
                 new Runnable() {
                     @Override
                     public void run() {
-                        ThreadUtil.r(reloadTask);
-                        ThreadUtil.d(reloadTask, 5000);
+                        ThreadUtil.removeCallbacks(reloadTask);
+                        ThreadUtil.postDelayed(reloadTask, 5000);
 
-                        ThreadUtil.r(refreshFlagsTask);
-                        ThreadUtil.d(refreshFlagsTask, 1000);
+                        ThreadUtil.removeCallbacks(refreshFlagsTask);
+                        ThreadUtil.postDelayed(refreshFlagsTask, 1000);
                     }
                 },
                 requestFilterSet,
                 requestCache);
 
-        ThreadUtil.r(refreshFlagsTask);
-        ThreadUtil.d(refreshFlagsTask, 1000);
+        ThreadUtil.removeCallbacks(refreshFlagsTask);
+        ThreadUtil.postDelayed(refreshFlagsTask, 1000);
 
         return response == null ? null : new WebResourceResponse(response.getMimeType(), response.getEncoding(), response.getData());
     }
