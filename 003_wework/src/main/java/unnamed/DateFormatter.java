@@ -93,10 +93,6 @@ public final class DateFormatter {
         return TimeFormatter.format(millis, withTime || style == 2, relative, shortYear, withSeconds);
     }
 
-    public static String l(String pattern, long millis) {
-        return format(pattern, millis);
-    }
-
     public static String formatNow(String pattern) {
         return format(pattern, System.currentTimeMillis());
     }

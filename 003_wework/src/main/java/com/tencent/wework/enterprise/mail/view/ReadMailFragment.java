@@ -1006,7 +1006,7 @@ public class ReadMailFragment extends SuperFragment
 
         if (mail.date != 0) {
             buffer.append("<div>发送时间: ");
-            buffer.append(DateFormatter.l("yyyy年MM月dd日 HH:mm", mail.date * 1000L));
+            buffer.append(DateFormatter.format("yyyy年MM月dd日 HH:mm", mail.date * 1000L));
             buffer.append("</div>");
         }
 
