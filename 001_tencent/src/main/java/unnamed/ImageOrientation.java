@@ -13,7 +13,7 @@ public final class ImageOrientation {
     }
 
     /** For an image file; 0 when it has no EXIF orientation. */
-    public static int fm(String path) {
+    public static int getDegree(String path) {
         return BitmapUtil2.getRotationDegree(path);
     }
 
@@ -23,7 +23,7 @@ public final class ImageOrientation {
             return 0;
         }
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
-            return fm(uri.getPath());
+            return getDegree(uri.getPath());
         }
         try (InputStream in = ResourceUtil.appContext.getContentResolver().openInputStream(uri)) {
             if (in == null) {

@@ -2104,7 +2104,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
     protected final void processImageOrientation(String imagePath) {
         if (FileUtil.isFileExist(imagePath)) {
 
-            int degree = ImageOrientation.fm(imagePath);
+            int degree = ImageOrientation.getDegree(imagePath);
             Logger.d("ShowImageViewPagerItemView", "processImageOrientation degree", degree);
             switch (degree) {
                 case 90:
