@@ -29,8 +29,4 @@ public final class ImageConfig {
     public static boolean isReservedUserId(long vid) {
         return User.isGroupRobot(vid);
     }
-
-    public static boolean jM(long vid) {
-        return isReservedUserId(vid);
-    }
 }

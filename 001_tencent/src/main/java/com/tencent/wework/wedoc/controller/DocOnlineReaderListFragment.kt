@@ -180,7 +180,7 @@ class DocOnlineReaderListFragment : EasyListFragment<Any, ArrayList<DocOnlineRea
 			if(
 			    //首先判断是否是内部联系人
 			    isCurrentUserCircleCorpUser(user)
-			    || ImageConfig.jM(user.remoteId)
+			    || ImageConfig.isReservedUserId(user.remoteId)
 			    //内部客服
 			    || ICustomerManager.get().isInnerCustomerServiceId(user.remoteId)
 			    //是否为当前企业的用户
