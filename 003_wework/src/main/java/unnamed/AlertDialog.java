@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 /**
  * An alert with up to three buttons (positive, negative and cancel), a title and a message of a
- * limited number of lines, at least a minimum size (dp). The short names stand for the same
- * settings as the long ones.
+ * limited number of lines, at least a minimum size (dp).
  */
 public class AlertDialog extends CommonDialog {
 
@@ -25,16 +24,8 @@ public class AlertDialog extends CommonDialog {
         setTitle(title);
     }
 
-    public void qT(CharSequence title) {
-        setTitleText(title);
-    }
-
     public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
         setButton(BUTTON_POSITIVE, text, listener);
-    }
-
-    public void a(CharSequence text, DialogInterface.OnClickListener listener) {
-        setPositiveButton(text, listener);
     }
 
     public void setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
@@ -46,27 +37,15 @@ public class AlertDialog extends CommonDialog {
         setButton(BUTTON_NEUTRAL, text, listener);
     }
 
-    public void b(CharSequence text, DialogInterface.OnClickListener listener) {
-        setCancelButton(text, listener);
-    }
-
     /** The dialog's content is at least this wide and high (dp). */
     public void setMinSize(int widthDp, int heightDp) {
         this.minWidthDp = widthDp;
         this.minHeightDp = heightDp;
     }
 
-    public void bZ(int widthDp, int heightDp) {
-        setMinSize(widthDp, heightDp);
-    }
-
     /** The message shows at most this many lines (0 for no limit). */
     public void setMessageMaxLines(int lines) {
         this.messageMaxLines = lines;
-    }
-
-    public void xD(int lines) {
-        setMessageMaxLines(lines);
     }
 
     @Override

@@ -31,10 +31,6 @@ public final class BlackListChecker {
         return getCurrentUserKey();
     }
 
-    public static String cdv() {
-        return getCurrentUserKey();
-    }
-
     /** The addresses on the list. */
     public static synchronized Set<String> getBlackList(String listKey) {
         Set<String> stored = prefs().getStringSet(listKey, null);
@@ -60,10 +56,6 @@ public final class BlackListChecker {
         return added;
     }
 
-    public static boolean bo(String listKey, String address) {
-        return addToBlackList(listKey, address);
-    }
-
     /** Takes the address off the list; true when it was on it. */
     public static synchronized boolean removeFromBlackList(String listKey, String address) {
         if (StringUtil.isEmpty(address)) {
@@ -76,10 +68,6 @@ public final class BlackListChecker {
         }
         Logger.d(TAG, "removeFromBlackList", address, removed);
         return removed;
-    }
-
-    public static boolean bp(String listKey, String address) {
-        return removeFromBlackList(listKey, address);
     }
 
     public static boolean removeAddress(String listKey, String address) {

@@ -687,10 +687,10 @@ public class ReadMailFragment extends SuperFragment
 
 
         AlertDialog alertDialog = new AlertDialog(getActivity());
-        alertDialog.qT(null);
+        alertDialog.setTitleText(null);
 
         alertDialog.setMessage(message);
-        alertDialog.a(ResourceUtil.getString(2131829552), new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton(ResourceUtil.getString(2131829552), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 int msgRes;
@@ -757,11 +757,11 @@ public class ReadMailFragment extends SuperFragment
                 }
             }
         });
-        alertDialog.b(ResourceUtil.getString(2131823783), null);
+        alertDialog.setCancelButton(ResourceUtil.getString(2131823783), null);
 
-        alertDialog.bZ(200, 100);
+        alertDialog.setMinSize(200, 100);
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.xD(10);
+        alertDialog.setMessageMaxLines(10);
         try {
             alertDialog.show();
         } catch (Exception e) {
@@ -1180,7 +1180,7 @@ public class ReadMailFragment extends SuperFragment
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == -1) {
                                 Logger.t(TAG, "onDeleteEmailAddr:", address);
-                                if (BlackListChecker.bo(BlackListChecker.cdv(), address)) {
+                                if (BlackListChecker.addToBlackList(BlackListChecker.getCurrentUserKey(), address)) {
                                     DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829491, name, address), ResourceUtil.getString(2131823994), null);
                                 }
                             }
@@ -1196,7 +1196,7 @@ public class ReadMailFragment extends SuperFragment
             final String name = StringUtil.cP(mail.getInfo().from.name);
             final String address = StringUtil.cP(mail.getInfo().from.address);
 
-            if (BlackListChecker.bp(BlackListChecker.cdv(), address)) {
+            if (BlackListChecker.removeFromBlackList(BlackListChecker.getCurrentUserKey(), address)) {
                 DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829494, name, address), ResourceUtil.getString(2131823994), null);
             }
         } catch (Throwable e) {
