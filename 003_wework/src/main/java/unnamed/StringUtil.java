@@ -61,9 +61,6 @@ public final class StringUtil {
     public static boolean isEmptyCharSequence(CharSequence s) { return isEmpty(s); }
     public static boolean isEmptyBytes(CharSequence s) { return isEmpty(s); }
     public static boolean isValid(CharSequence s) { return !isEmpty(s); }
-    public static boolean in(CharSequence s) { return isEmpty(s); }
-    public static boolean eH(CharSequence s) { return isEmpty(s); }
-    public static boolean I(CharSequence s) { return isEmpty(s); }
 
     /** Empty or only whitespace. */
     public static boolean isBlank(CharSequence s) { return s == null || TextUtils.getTrimmedLength(s) == 0; }
@@ -374,9 +371,6 @@ public final class StringUtil {
     public static String cleanPath(long v) { return String.valueOf(v); }
     public static String cleanUrl(byte[] b) { return str(b); }
     public static String cleanUrl(long v) { return String.valueOf(v); }
-    public static String O(byte[] b) { return str(b); }
-    public static String cO(byte[] b) { return str(b); }
-    public static String cP(byte[] b) { return str(b); }
     public static String cQ(byte[] b) { return str(b); }
     public static String longToString(long v) { return String.valueOf(v); }
 
@@ -399,7 +393,6 @@ public final class StringUtil {
     public static byte[] localPathToBytes(CharSequence s) { return bytes(s); }
     public static byte[] toUTF8Chars(CharSequence s) { return bytes(s); }
     public static byte[] getUTF8Bytes(CharSequence s) { return bytes(s); }
-    public static byte[] pE(CharSequence s) { return bytes(s); }
     public static String encode(byte[] b) { return str(b); }
 
     /** A copy; an empty array for null, as protobuf fields take no null. */
@@ -692,7 +685,6 @@ public final class StringUtil {
 
     public static String format(Object... keyValues) { return keyValues(keyValues); }
     public static String formatArguments(Object... keyValues) { return keyValues(keyValues); }
-    public static String p(Object... keyValues) { return keyValues(keyValues); }
     public static String formatPairs(Object... keyValues) { return keyValues(keyValues); }
     public static String formatFields(Object... keyValues) { return keyValues(keyValues); }
     public static String toKeyValueString(Object... keyValues) { return keyValues(keyValues); }
@@ -830,7 +822,6 @@ public final class StringUtil {
     public static void copy(String text) { copyToClipboard(text); }
 
     public static void copyText(String text) { copyToClipboard(text); }
-    public static void H(String text) { copyToClipboard(text); }
 
     /** Whether the app may write to shared storage. */
     public static boolean hasStoragePermission(Context context) {

@@ -623,7 +623,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
     }
 
     /**
-     * A null callback returns silently. When StringUtil.in(s) is true, the callback gets -2 (the
+     * A null callback returns silently. When StringUtil.isEmpty(s) is true, the callback gets -2 (the
      * INVALID_PARAMETER_EXCEPTION value) and no native call is made.
      */
     public void getPostIDByCode(String s, final GetPostIDCallback callback)
@@ -632,7 +632,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
         {
             return;
         }
-        if(StringUtil.in(s))
+        if(StringUtil.isEmpty(s))
         {
             Logger.t( "ColleagueBbsService", new Object[] {
                 "getPostIDByCode ignore null"

@@ -98,7 +98,7 @@ public class NotificationInfo {
                                 LOG_TAG,
                                 "kv",
                                 payload.key,
-                                StringUtil.O(payload.value));
+                                StringUtil.bytesToString(payload.value));
                     }
                 }
             } catch (Throwable t) {
@@ -146,7 +146,7 @@ public class NotificationInfo {
     @Override
     public String toString() {
         // mDetail2int and the parsed chat message are left out of this text.
-        return StringUtil.p(
+        return StringUtil.formatPairs(
                 "mDetail", mDetail,
                 "mDetail2", mDetail2,
                 "mDetail3", mDetail3,

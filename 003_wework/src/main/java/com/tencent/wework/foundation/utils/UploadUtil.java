@@ -72,7 +72,7 @@ public class UploadUtil {
                         Logger.t(TAG, "uploadImage callback errorcode=", errorcode, " url=", url);
 
                         // 记录path→url的对应关系
-                        if (errorcode == 0 && !StringUtil.I(url)) {
+                        if (errorcode == 0 && !StringUtil.isEmpty(url)) {
                             filter.put(curPath, url);
                         }
 
@@ -176,7 +176,7 @@ public class UploadUtil {
             }
             String[] result = new String[origin.length];
             for (int i = 0; i < origin.length; i++) {
-                if (StringUtil.in(updates[i])) {
+                if (StringUtil.isEmpty(updates[i])) {
                     result[i] = origin[i];
                 } else {
                     result[i] = updates[i];

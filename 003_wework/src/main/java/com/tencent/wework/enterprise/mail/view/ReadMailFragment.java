@@ -246,7 +246,7 @@ public class ReadMailFragment extends SuperFragment
         }
 
         // 附件打印
-        if (attachments[index].type != 2 && IPrint.get().canPrint(StringUtil.cO(attachments[index].name))) {
+        if (attachments[index].type != 2 && IPrint.get().canPrint(StringUtil.bytesToString(attachments[index].name))) {
             sheet.a(ResourceUtil.getString(2131830394), new Runnable() {
                 @Override
                 public void run() {
@@ -529,7 +529,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private String prefixedSubject(WwMail.Mail mail, String prefix) {
-        String decodedSubject = StringUtil.cP(mail.subject);
+        String decodedSubject = StringUtil.bytesToString(mail.subject);
         return ((prefix != null) && (prefix.length() > 0)) ? prefix + decodedSubject : decodedSubject;
     }
 
@@ -822,15 +822,15 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private boolean canFavorite() {
-        return isMailData && ((conversationId > 0 && messageId > 0) || !StringUtil.eH(filePath));
+        return isMailData && ((conversationId > 0 && messageId > 0) || !StringUtil.isEmpty(filePath));
     }
 
     private boolean canForwardToCloudDisk() {
-        return !((StringUtil.eH(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
+        return !((StringUtil.isEmpty(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
     }
 
     private boolean canForwardToQyDisk() {
-        return !((StringUtil.eH(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
+        return !((StringUtil.isEmpty(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
     }
 
     private Mail buildForwardMail(Mail draftMail) {
@@ -874,7 +874,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private String buildQuotedBody(WwMail.Mail mail, String prefix) {
-        String decodedSubject = StringUtil.cP(mail.subject);
+        String decodedSubject = StringUtil.bytesToString(mail.subject);
         StringBuilder buffer = new StringBuilder();
         buffer.append(buildHeaderHtml(mail, decodedSubject));
         buffer.append(this.renderedBody);
@@ -1000,7 +1000,7 @@ public class ReadMailFragment extends SuperFragment
 
         if (mail.from != null) {
             buffer.append("<div>发件人: ");
-            buffer.append(StringUtil.cP(mail.from.name));
+            buffer.append(StringUtil.bytesToString(mail.from.name));
             buffer.append("</div>");
         }
 
@@ -1019,12 +1019,12 @@ public class ReadMailFragment extends SuperFragment
                 }
 
                 if (mail.toList[index].name != null && mail.toList[index].name.length > 0) {
-                    recipientBuilder.append(StringUtil.cP(mail.toList[index].name));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.toList[index].name));
                     recipientBuilder.append("<");
-                    recipientBuilder.append(StringUtil.cP(mail.toList[index].address));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.toList[index].address));
                     recipientBuilder.append(">");
                 } else {
-                    recipientBuilder.append(StringUtil.cP(mail.toList[index].address));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.toList[index].address));
                 }
             }
             buffer.append("<div>收件人: ");
@@ -1041,12 +1041,12 @@ public class ReadMailFragment extends SuperFragment
                 }
 
                 if (mail.ccList[index].name != null && mail.ccList[index].name.length > 0) {
-                    recipientBuilder.append(StringUtil.cP(mail.ccList[index].name));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.ccList[index].name));
                     recipientBuilder.append("<");
-                    recipientBuilder.append(StringUtil.cP(mail.ccList[index].address));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.ccList[index].address));
                     recipientBuilder.append(">");
                 } else {
-                    recipientBuilder.append(StringUtil.cP(mail.ccList[index].address));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.ccList[index].address));
                 }
             }
             buffer.append("<div>抄送人: ");
@@ -1167,8 +1167,8 @@ public class ReadMailFragment extends SuperFragment
         SS.e(78502205, "mail_sender_to_black_list", 1);
 
         try {
-            final String name = StringUtil.cP(mail.getInfo().from.name);
-            final String address = StringUtil.cP(mail.getInfo().from.address);
+            final String name = StringUtil.bytesToString(mail.getInfo().from.name);
+            final String address = StringUtil.bytesToString(mail.getInfo().from.address);
 
             DialogUtil.b(getActivity(),
                     null,
@@ -1193,8 +1193,8 @@ public class ReadMailFragment extends SuperFragment
 
     private void unblockSender() {
         try {
-            final String name = StringUtil.cP(mail.getInfo().from.name);
-            final String address = StringUtil.cP(mail.getInfo().from.address);
+            final String name = StringUtil.bytesToString(mail.getInfo().from.name);
+            final String address = StringUtil.bytesToString(mail.getInfo().from.address);
 
             if (BlackListChecker.removeFromBlackList(BlackListChecker.getCurrentUserKey(), address)) {
                 DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829494, name, address), ResourceUtil.getString(2131823994), null);
@@ -1273,7 +1273,7 @@ public class ReadMailFragment extends SuperFragment
             return emails.toArray(new String[0]);
 
         if (mail.getInfo().from != null) {
-            String address = StringUtil.cP(mail.getInfo().from.address);
+            String address = StringUtil.bytesToString(mail.getInfo().from.address);
             if (!TextUtils.isEmpty(address)) {
                 emails.add(address);
             }
@@ -1282,7 +1282,7 @@ public class ReadMailFragment extends SuperFragment
         if (mail.getInfo().toList != null && mail.getInfo().toList.length > 0) {
             for (WwMail.MailAddress recp : mail.getInfo().toList) {
                 if (recp != null) {
-                    String address = StringUtil.cP(recp.address);
+                    String address = StringUtil.bytesToString(recp.address);
                     if (!TextUtils.isEmpty(address)) {
                         emails.add(address);
                     }
@@ -1293,7 +1293,7 @@ public class ReadMailFragment extends SuperFragment
         if (mail.getInfo().toList != null && mail.getInfo().ccList.length > 0) {
             for (WwMail.MailAddress recp : mail.getInfo().ccList) {
                 if (recp != null) {
-                    String address = StringUtil.cP(recp.address);
+                    String address = StringUtil.bytesToString(recp.address);
                     if (!TextUtils.isEmpty(address)) {
                         emails.add(address);
                     }
@@ -1304,7 +1304,7 @@ public class ReadMailFragment extends SuperFragment
         if (mail.getInfo().toList != null && mail.getInfo().bccList.length > 0) {
             for (WwMail.MailAddress recp : mail.getInfo().bccList) {
                 if (recp != null) {
-                    String address = StringUtil.cP(recp.address);
+                    String address = StringUtil.bytesToString(recp.address);
                     if (!TextUtils.isEmpty(address)) {
                         emails.add(address);
                     }
@@ -1345,18 +1345,18 @@ public class ReadMailFragment extends SuperFragment
             public void onResult(int i, WwMail.ComposeData composeData) {
                 if (composeData != null && composeData.aliasList.length > 0) {
                     for (WwMail.Alias address : composeData.aliasList) {
-                        aliases.add(StringUtil.cP(address.alias));
+                        aliases.add(StringUtil.bytesToString(address.alias));
                     }
                 }
             }
         });
 
         if (mail.getInfo().from != null) {
-            names.add(StringUtil.cP(mail.getInfo().from.address));
+            names.add(StringUtil.bytesToString(mail.getInfo().from.address));
         }
         if (mail.getInfo().toList != null) {
             for (WwMail.MailAddress address : mail.getInfo().toList) {
-                String str = StringUtil.cP(address.address);
+                String str = StringUtil.bytesToString(address.address);
                 if (!aliases.contains(str) && names.contains(str)) {
                     return true;
                 }
@@ -1365,7 +1365,7 @@ public class ReadMailFragment extends SuperFragment
         }
         if (mail.getInfo().ccList != null) {
             for (WwMail.MailAddress address : mail.getInfo().ccList) {
-                String str = StringUtil.cP(address.address);
+                String str = StringUtil.bytesToString(address.address);
                 if (!aliases.contains(str) && names.contains(str)) {
                     return true;
                 }
@@ -1376,7 +1376,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void forwardMailAction() {
-        if (StringUtil.eH(filePath)) {
+        if (StringUtil.isEmpty(filePath)) {
             if (MailHelper.isCorpMailAvailabel()) {
                 final String message = buildForwardHint(true);
                 if (!TextUtils.isEmpty(message)) {
@@ -1398,7 +1398,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void loadMail() {
-        final String mailId = StringUtil.cP(newMailTips == null ? null : newMailTips.mailid);
+        final String mailId = StringUtil.bytesToString(newMailTips == null ? null : newMailTips.mailid);
         if (mailCache.get(messageId) == null) {
             mailCache.clear();
             mailCache.put(messageId, new HashMap<String, Mail>());
@@ -1409,7 +1409,7 @@ public class ReadMailFragment extends SuperFragment
         beginLoading(true);
         if (localMail != null) {
             Logger.t(TAG, "readmail from cache : mailid = " + mailId
-                    + ", real mailid = " + StringUtil.cP(localMail.getInfo().remoteId) + ", messageid = " + String.valueOf(messageId));
+                    + ", real mailid = " + StringUtil.bytesToString(localMail.getInfo().remoteId) + ", messageid = " + String.valueOf(messageId));
             onResult(0, localMail);
         } else {
             Logger.t(TAG, "readmail from service : mailid = " + mailId + ", messageid = " + String.valueOf(messageId));
@@ -1472,7 +1472,7 @@ public class ReadMailFragment extends SuperFragment
                 final StringBuilder sb = new StringBuilder();
                 sb.append(ResourceConfig.l(getActivity(), ResourceConfig.fvA, "main_head"));
                 if (hasToRecipients()) {
-                    renderedBody = StringUtil.cP(mailContent);
+                    renderedBody = StringUtil.bytesToString(mailContent);
                 } else {
                     renderedBody = StringUtil.cQ(mailContent);
                 }
@@ -1532,7 +1532,7 @@ public class ReadMailFragment extends SuperFragment
             });
         } else {
             builder.m(2131234132, ResourceUtil.getString(2131829637), ResourceUtil.getString(2131829637));
-            if (BlackListChecker.isBlackList(StringUtil.cP(mail.getInfo().from.address))) {
+            if (BlackListChecker.isBlackList(StringUtil.bytesToString(mail.getInfo().from.address))) {
                 builder.m(2131234133, ResourceUtil.getString(2131829683), ResourceUtil.getString(2131829683));
             } else {
                 builder.m(2131234130, ResourceUtil.getString(2131829478), ResourceUtil.getString(2131829478));
@@ -1571,7 +1571,7 @@ public class ReadMailFragment extends SuperFragment
                 ICloudDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
             }
         } else {
-            if (!StringUtil.eH(filePath)) {
+            if (!StringUtil.isEmpty(filePath)) {
                 Intent intent = ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(getActivity(), filePath, "");
                 ResourceUtil.r(getActivity(), intent);
             }
@@ -1588,7 +1588,7 @@ public class ReadMailFragment extends SuperFragment
                 IQyDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
             }
         } else {
-            if (!StringUtil.eH(filePath)) {
+            if (!StringUtil.isEmpty(filePath)) {
                 Intent intent = ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(getActivity(), filePath, "");
                 ResourceUtil.r(getActivity(), intent);
             }
@@ -1669,7 +1669,7 @@ public class ReadMailFragment extends SuperFragment
             return;
 
         MailService mailService = getMailService();
-        String[] mailIds = new String[] { StringUtil.cP(mail.getInfo().remoteId) };
+        String[] mailIds = new String[] { StringUtil.bytesToString(mail.getInfo().remoteId) };
         mailService.DeleteMails(mailIds, new IDeleteMailsCallback() {
             @Override
             public void onResult(int i) {
@@ -1726,7 +1726,7 @@ public class ReadMailFragment extends SuperFragment
                     return;
                 }
 
-                final String fileName = StringUtil.cO(mail.getInfo().subject).replaceAll("[/\\?%*|\"<>]", "");
+                final String fileName = StringUtil.bytesToString(mail.getInfo().subject).replaceAll("[/\\?%*|\"<>]", "");
                 String emailEmlPath = FileUtil.getStoragePath("emaileml");
                 FileUtil.makeDirs(emailEmlPath);
 
@@ -1785,7 +1785,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void saveFileToFavorites() {
-        if (StringUtil.eH(filePath))
+        if (StringUtil.isEmpty(filePath))
             return;
 
         UploadManager.getInstance().upload(101, filePath, new UploadManager.FileUploadListener() {
@@ -1842,24 +1842,24 @@ public class ReadMailFragment extends SuperFragment
     private void updateTitle() {
         String title = "";
         if (isCurrentMailLoaded()) {
-            title = StringUtil.cP(mail.getInfo().subject);
+            title = StringUtil.bytesToString(mail.getInfo().subject);
         }
 
         if (StringUtil.isEmpty(title)) {
             if (newMailTips != null) {
                 if (newMailTips.recvAddrs != null && newMailTips.recvAddrs.length > 0) {
-                    title = StringUtil.cP(newMailTips.subject);
+                    title = StringUtil.bytesToString(newMailTips.subject);
                 } else {
                     title = StringUtil.cQ(newMailTips.subject);
                 }
             }
         }
 
-        if (!StringUtil.in(title)) {
+        if (!StringUtil.isEmpty(title)) {
             title = title.replace("\n","").replace("\r","");
         }
 
-        if (StringUtil.in(title)) {
+        if (StringUtil.isEmpty(title)) {
             title = ResourceUtil.getString(2131829646);
         }
 
@@ -1905,13 +1905,13 @@ public class ReadMailFragment extends SuperFragment
         this.messageId = messageId;
         this.mailIdBytes = mailIdBytes;
 
-        Logger.t(TAG, "setMailMessage", messageId, StringUtil.O(this.newMailTips.mailid), StringUtil.O(mailIdBytes));
+        Logger.t(TAG, "setMailMessage", messageId, StringUtil.bytesToString(this.newMailTips.mailid), StringUtil.bytesToString(mailIdBytes));
         if (!Arrays.equals(this.mailIdBytes, this.newMailTips.mailid))
             return;
 
         refreshMessageMail();
 
-        Logger.t(TAG, "setMailMessage2", messageId, StringUtil.O(this.newMailTips.mailid), StringUtil.O(mailIdBytes));
+        Logger.t(TAG, "setMailMessage2", messageId, StringUtil.bytesToString(this.newMailTips.mailid), StringUtil.bytesToString(mailIdBytes));
     }
 
     @Override
@@ -2125,7 +2125,7 @@ public class ReadMailFragment extends SuperFragment
                     sheet.a(ResourceUtil.getString(2131824552), new Runnable() {
                         @Override
                         public void run() {
-                            StringUtil.H(address);
+                            StringUtil.copyToClipboard(address);
                         }
                     });
 
@@ -2187,7 +2187,7 @@ public class ReadMailFragment extends SuperFragment
                         sheet.a(ResourceUtil.getString(2131824552), new Runnable() {
                             @Override
                             public void run() {
-                                StringUtil.H(url);
+                                StringUtil.copyToClipboard(url);
                             }
                         });
                         DialogUtil.a(getActivity(), null, sheet);
@@ -2300,7 +2300,7 @@ public class ReadMailFragment extends SuperFragment
         downloadingView.setVisibility(View.GONE);
         if ((newMail != null) && (newMail.getInfo() != null)) {
             if ((mailCache != null) && (mailCache.get(messageId) != null)) {
-                mailCache.get(messageId).put(StringUtil.cP(newMail.getInfo().remoteId), newMail);
+                mailCache.get(messageId).put(StringUtil.bytesToString(newMail.getInfo().remoteId), newMail);
             }
             Logger.d(TAG, "readmail onResult mailid", newMail.getInfo().remoteId);
 
@@ -2668,23 +2668,23 @@ public class ReadMailFragment extends SuperFragment
 
         if (mail.getInfo().toList != null) {
             for (WwMail.MailAddress recipient : mail.getInfo().toList) {
-                recipients.add(StringUtil.O(recipient.address));
-                recipientNames.add(StringUtil.O(recipient.name));
+                recipients.add(StringUtil.bytesToString(recipient.address));
+                recipientNames.add(StringUtil.bytesToString(recipient.name));
             }
         }
 
         List<String> attachmentNames = new ArrayList<String>();
         List<String> attachmentPaths = new ArrayList<String>();
         for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
-            attachmentNames.add(StringUtil.O(attachment.name));
-            attachmentPaths.add(StringUtil.O(attachment.composePath));
+            attachmentNames.add(StringUtil.bytesToString(attachment.name));
+            attachmentPaths.add(StringUtil.bytesToString(attachment.composePath));
         }
-        MailCheckHelper.sendMail(getActivity(), StringUtil.O(mail.getInfo().subject), StringUtil.O(mail.getInfo().content), recipientNames, recipients, attachmentNames, attachmentPaths);
+        MailCheckHelper.sendMail(getActivity(), StringUtil.bytesToString(mail.getInfo().subject), StringUtil.bytesToString(mail.getInfo().content), recipientNames, recipients, attachmentNames, attachmentPaths);
     }
 
 
     private byte[] ensureConvId(Mail mail) {
-        return mail.getInfo().convId == null || mail.getInfo().convId.length == 0 ? StringUtil.pE(getMailService().MakeConvId(StringUtil.cP(mail.getInfo().remoteId))) : mail.getInfo().convId;
+        return mail.getInfo().convId == null || mail.getInfo().convId.length == 0 ? StringUtil.utf8Bytes(getMailService().MakeConvId(StringUtil.bytesToString(mail.getInfo().remoteId))) : mail.getInfo().convId;
     }
 
     public Uri findContactUri(String email) {
