@@ -279,7 +279,7 @@ public final class MailHelper {
             return;
         }
         String path = MailService.getService().GetMailAttachmentSavePath(attachment);
-        ResourceUtil.r(activity, ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(activity, path, ""));
+        ResourceUtil.startActivity(activity, ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(activity, path, ""));
     }
 
     /** Saves the downloaded attachment at index of mail to the company disk, as the mail view forwards a local file there. */

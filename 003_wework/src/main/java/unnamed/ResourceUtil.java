@@ -123,7 +123,6 @@ public final class ResourceUtil {
     public static EventCenter getStatisticsReporter() { return getEventCenter(); }
     public static EventCenter getStatistics() { return getEventCenter(); }
     public static EventCenter getPreferenceStore() { return getEventCenter(); }
-    public static EventCenter bcK() { return getEventCenter(); }
 
     // ---- context and resources
 
@@ -269,7 +268,6 @@ public final class ResourceUtil {
     public static int toDp(float dp) { return dip2px(dp); }
     public static int toPx(float dp) { return dip2px(dp); }
     public static int toPixels(float dp) { return dip2px(dp); }
-    public static int ay(float dp) { return dip2px(dp); }
 
     public static float dp2pxFloat(float dp) {
         return dp * getDensity();
@@ -534,8 +532,6 @@ public final class ResourceUtil {
     public static void launchActivity(Object starter, Intent intent) { startActivity(starter, intent); }
     public static void launchFrom(Object starter, Intent intent) { startActivity(starter, intent); }
     public static void startFrom(Object starter, Intent intent) { startActivity(starter, intent); }
-    public static void r(Object starter, Intent intent) { startActivity(starter, intent); }
-    public static void ar(Intent intent) { startActivity(null, intent); }
     public static void startActivityFromApp(Intent intent) { startActivity(appContext, intent); }
     public static void startActivityWithAppContext(Intent intent) { startActivity(appContext, intent); }
     public static void startActivityByApp(Intent intent) { startActivity(appContext, intent); }
@@ -868,7 +864,6 @@ public final class ResourceUtil {
         return (value & flag) != 0;
     }
 
-    public static boolean I(long value, long flag) { return hasFlag(value, flag); }
 
     /** Whether the bit mask is set in the value. */
     public static boolean hasBit(long value, long mask) { return hasFlag(value, mask); }
@@ -939,14 +934,12 @@ public final class ResourceUtil {
     public static boolean isArrayEmpty(long[] a) { return isEmpty(a); }
     public static boolean isArrayEmpty(byte[] a) { return isEmpty(a); }
     public static boolean isObjectArrayEmpty(Object[] a) { return isEmpty(a); }
-    public static boolean D(Object[] a) { return isEmpty(a); }
     public static boolean isLongArrayEmpty(long[] a) { return isEmpty(a); }
     public static boolean isEmptyLongArray(long[] a) { return isEmpty(a); }
     public static boolean isEmptyBytes(byte[] a) { return isEmpty(a); }
     public static boolean isBytesEmpty(byte[] a) { return isEmpty(a); }
     public static boolean isByteArrayEmpty(byte[] a) { return isEmpty(a); }
     public static boolean isEmptyString(byte[] a) { return isEmpty(a); }
-    public static boolean cR(byte[] a) { return isEmpty(a); }
     public static boolean isEmptyValue(byte[] a) { return isEmpty(a); }
     public static boolean isEmptyPixels(int[] a) { return isEmpty(a); }
     public static boolean isMapEmpty(Map<?, ?> m) { return isEmpty(m); }
@@ -1012,7 +1005,6 @@ public final class ResourceUtil {
     public static int arrayCount(Object[] a) { return sizeOf(a); }
     public static int longArrayLength(long[] a) { return sizeOf(a); }
     public static int getLongArrayLength(long[] a) { return sizeOf(a); }
-    public static int B(Object[] a) { return sizeOf(a); }
 
     public static int count(Object[] a) { return sizeOf(a); }
     public static int count(Collection<?> c) { return sizeOf(c); }

@@ -76,7 +76,7 @@ public class MainBottomTabView extends CommonTabView {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
 
-        int left = ((r - l) / 2) + ResourceUtil.ay(7.0f);
+        int left = ((r - l) / 2) + ResourceUtil.dip2px(7.0f);
         redPoint.layout(left, redPoint.getTop(), left + redPoint.getMeasuredWidth(), redPoint.getTop() + redPoint.getMeasuredHeight());
     }
 

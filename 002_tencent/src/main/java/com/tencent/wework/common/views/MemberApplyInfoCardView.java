@@ -24,7 +24,7 @@ public class MemberApplyInfoCardView extends BaseFrameLayout {
     private TextView contentLine3TextView;
     private TextView footerRemarkTextView;
 
-    private static final int watermarkPadding = ResourceUtil.ay(14f);
+    private static final int watermarkPadding = ResourceUtil.dip2px(14f);
 
     public MemberApplyInfoCardView(Context context) {
         this(context, null);

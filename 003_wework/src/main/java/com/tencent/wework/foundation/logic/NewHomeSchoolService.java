@@ -249,8 +249,8 @@ public class NewHomeSchoolService extends NativeHandleHolder {
             public void onResult(int errCode, byte[][] data) {
                 // The list handed to the callback is never null. It is empty when nothing parses.
                 List<WwNewHomeSchool.SchoolParty> partyList = new ArrayList<>();
-                int length = ResourceUtil.B(data);
-                // The loop bound comes from ResourceUtil.B(data). Entries that fail to parse are
+                int length = ResourceUtil.sizeOf(data);
+                // The loop bound comes from ResourceUtil.sizeOf(data). Entries that fail to parse are
                 // skipped, so the list can be shorter than data. For example, 3 entries with one
                 // bad one give 2 parties.
                 for (int i = 0; i < length; i++) {
@@ -443,7 +443,7 @@ public class NewHomeSchoolService extends NativeHandleHolder {
             @Override
             public void onResult(int errCode, byte[][] data) {
                 List<WwNewHomeSchool.SchoolParty> partyList = new ArrayList<>();
-                int length = ResourceUtil.B(data);
+                int length = ResourceUtil.sizeOf(data);
                 for (int i = 0; i < length; i++) {
                     try {
                         partyList.add(WwNewHomeSchool.SchoolParty.parseFrom(data[i]));
@@ -506,9 +506,9 @@ public class NewHomeSchoolService extends NativeHandleHolder {
      * than WwNewHomeSchool.
      */
     public void BatchGetMsgIdConfirmCnt(String[] msgIds, HomeSchoolService.IBatchGetMsgIdConfirmCntCallback callback) {
-        // When ResourceUtil.D(msgIds) holds, native is never called. The callback then gets
+        // When ResourceUtil.isEmpty(msgIds) holds, native is never called. The callback then gets
         // errCode 0 and an empty, non-null list, whereas the native error path passes null.
-        if (ResourceUtil.D(msgIds)) {
+        if (ResourceUtil.isEmpty(msgIds)) {
             callback.onResult(0, new WwHomeschool.MsgIdConfirmItemList());
         } else {
             nativeBatchGetMsgIdConfirmCnt(mNativeHandle, msgIds, new ICommonResultDataCallback() {

@@ -73,7 +73,7 @@ public abstract class DocFloatingViewGroup
         // With LEFT|TOP gravity, x and y are offsets from the top-left corner, so x = SCREEN_WIDTH
         // starts the window at the right edge.
         docFloatingViewAtt_Toast.x = SCREEN_WIDTH;
-        docFloatingViewAtt_Toast.y = SCREEN_HEIGHT - ResourceUtil.ay(150F);
+        docFloatingViewAtt_Toast.y = SCREEN_HEIGHT - ResourceUtil.dip2px(150F);
         // Touches outside the window and key input stay with the windows behind it.
         docFloatingViewAtt_Toast.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -86,7 +86,7 @@ public abstract class DocFloatingViewGroup
         docFloatingViewAtt_SystemAlert.height = WindowManager.LayoutParams.WRAP_CONTENT;
         docFloatingViewAtt_SystemAlert.gravity = Gravity.LEFT | Gravity.TOP;
         docFloatingViewAtt_SystemAlert.x = SCREEN_WIDTH;
-        docFloatingViewAtt_SystemAlert.y = SCREEN_HEIGHT - ResourceUtil.ay(150F);
+        docFloatingViewAtt_SystemAlert.y = SCREEN_HEIGHT - ResourceUtil.dip2px(150F);
         docFloatingViewAtt_SystemAlert.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
     }

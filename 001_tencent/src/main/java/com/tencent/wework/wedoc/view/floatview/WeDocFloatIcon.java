@@ -29,9 +29,9 @@ public enum WeDocFloatIcon {
         this.loadingId = loadingId;
         this.foregroundId = foregroundId;
         // Zero skips ResourceUtil.ay. Nonzero values go through it once, when the enum is initialised.
-        this.vMargin = (vMarginDP == 0 ? 0 : ResourceUtil.ay(vMarginDP));
-        this.hMargin = (hMarginDP == 0 ? 0 : ResourceUtil.ay(hMarginDP));
-        this.yOffset = (yOffset == 0 ? 0 : ResourceUtil.ay(yOffset));
+        this.vMargin = (vMarginDP == 0 ? 0 : ResourceUtil.dip2px(vMarginDP));
+        this.hMargin = (hMarginDP == 0 ? 0 : ResourceUtil.dip2px(hMarginDP));
+        this.yOffset = (yOffset == 0 ? 0 : ResourceUtil.dip2px(yOffset));
     }
 
     public final int getBackgroundId() {

@@ -184,7 +184,7 @@ public class ReadMailFragment extends SuperFragment
             try {
                 if (requestFilterSet.size() > 0) return;
                 if ((mail != null) && (mail.getInfo() != null) &&
-                        ResourceUtil.I(mail.getInfo().flags, 4L)) {
+                        ResourceUtil.hasFlag(mail.getInfo().flags, 4L)) {
                     mail.getInfo().flags |= 1L;
                     mail.setInfo(mail.getInfo());
                     getMailService().UpdateMailFlags(mail);
@@ -600,13 +600,13 @@ public class ReadMailFragment extends SuperFragment
         if (mail == null || setting == null)
             return;
 
-        if (ResourceUtil.I(mail.getInfo().flags, 1L)) {
+        if (ResourceUtil.hasFlag(mail.getInfo().flags, 1L)) {
             loadImages = true;
             return;
         }
 
-        if (!ResourceUtil.I(mail.getInfo().flags, 2L)
-                && !ResourceUtil.I(mail.getInfo().flags, 4L)) {
+        if (!ResourceUtil.hasFlag(mail.getInfo().flags, 2L)
+                && !ResourceUtil.hasFlag(mail.getInfo().flags, 4L)) {
             if (htmlBody.contains("<img") || htmlBody.contains("<IMG")) {
                 mail.getInfo().flags |= 4L;
             } else {
@@ -624,7 +624,7 @@ public class ReadMailFragment extends SuperFragment
             });
         }
 
-        if (!ResourceUtil.I(mail.getInfo().flags, 4L)) {
+        if (!ResourceUtil.hasFlag(mail.getInfo().flags, 4L)) {
             return;
         }
 
@@ -891,7 +891,7 @@ public class ReadMailFragment extends SuperFragment
             composeMail1.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
         }
 
-        if (ResourceUtil.cR(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
+        if (ResourceUtil.isEmpty(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
             composeMail1.convId = mailIdBytes;
         }
         composeMail1.convId = ensureConvId(mail);
@@ -900,7 +900,7 @@ public class ReadMailFragment extends SuperFragment
         composeMail1.ccList = WwMail.MailAddress.emptyArray();
 
         if (!Arrays.equals(composeMail1.replyMailId, mail.getInfo().remoteId)
-                && !ResourceUtil.D(mail.getInfo().attachList)) {
+                && !ResourceUtil.isEmpty(mail.getInfo().attachList)) {
             List<WwMail.MailAttachment> attachments = new ArrayList<WwMail.MailAttachment>();
             for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
                 try {
@@ -933,7 +933,7 @@ public class ReadMailFragment extends SuperFragment
             composeMail1.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
         }
 
-        if (ResourceUtil.cR(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
+        if (ResourceUtil.isEmpty(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
             composeMail1.convId = mailIdBytes;
         }
         composeMail1.convId = ensureConvId(mail);
@@ -969,8 +969,8 @@ public class ReadMailFragment extends SuperFragment
         } catch (Throwable e) {
         }
 
-        if (ResourceUtil.D(composeMail1.attachList)) {
-            if (!ResourceUtil.D(mail.getInfo().attachList)) {
+        if (ResourceUtil.isEmpty(composeMail1.attachList)) {
+            if (!ResourceUtil.isEmpty(mail.getInfo().attachList)) {
                 List<WwMail.MailAttachment> attachments = new ArrayList<WwMail.MailAttachment>();
                 for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
                     try {
@@ -1573,7 +1573,7 @@ public class ReadMailFragment extends SuperFragment
         } else {
             if (!StringUtil.isEmpty(filePath)) {
                 Intent intent = ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(getActivity(), filePath, "");
-                ResourceUtil.r(getActivity(), intent);
+                ResourceUtil.startActivity(getActivity(), intent);
             }
         }
     }
@@ -1590,7 +1590,7 @@ public class ReadMailFragment extends SuperFragment
         } else {
             if (!StringUtil.isEmpty(filePath)) {
                 Intent intent = ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(getActivity(), filePath, "");
-                ResourceUtil.r(getActivity(), intent);
+                ResourceUtil.startActivity(getActivity(), intent);
             }
         }
     }
@@ -1923,7 +1923,7 @@ public class ReadMailFragment extends SuperFragment
         if (convMailsView == null)
             return;
 
-        if (newMailTips == null || ResourceUtil.D(newMailTips.convMails)) {
+        if (newMailTips == null || ResourceUtil.isEmpty(newMailTips.convMails)) {
             convMailsView.setVisibility(View.GONE);
             mRootView.findViewById(2131300701).setVisibility(View.GONE);
         } else {
@@ -2149,7 +2149,7 @@ public class ReadMailFragment extends SuperFragment
                             public void run() {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(contactUri);
-                                ResourceUtil.ar(intent);
+                                ResourceUtil.startActivity(intent);
                             }
                         });
                     }
@@ -2226,7 +2226,7 @@ public class ReadMailFragment extends SuperFragment
 
         bindBottomBar();
         updateConvMailsView();
-        ResourceUtil.bcK().a(this, TOPICS);
+        ResourceUtil.getEventCenter().a(this, TOPICS);
         return mRootView;
     }
 
