@@ -450,7 +450,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
 
     private void onLargeImageLoaded(BitmapDrawable b, String imagePath, int error) {
         this.largeImageView.setVisibility(View.VISIBLE);
-        if (this.largeImageView.bfP() && b != null) {
+        if (this.largeImageView.isViewReady() && b != null) {
             if (error != 0) {
                 ToastUtil.showWarningToast(ResourceUtil.getString(2131829123), 3);
             } else if (this.largeImageLoaded) {
@@ -1382,8 +1382,8 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         }
         this.largeImageView.setOnImageEventListener(this.imageEventListener);
         this.largeImageView.setMinimumScaleType(1);
-        this.largeImageView.setOnSingleTapListener(new SubsamplingScaleImageView.f() {
-            public void gS(boolean b) {
+        this.largeImageView.setOnSingleTapListener(new SubsamplingScaleImageView.OnSingleTapListener() {
+            public void onTap(boolean b) {
                 ShowImageFileViewPagerItemView.this.onSingleTap();
             }
         });
@@ -1433,7 +1433,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         } catch (Throwable e) {
             Logger.w("ShowImageFileViewPagerItemView", new Object[]{"loadLargeImageCallback getNotBmpPath err", e.getMessage()});
         }
-        if (!StringUtil.isEmpty(bmpPicPath) && this.largeImageView.bfP()) {
+        if (!StringUtil.isEmpty(bmpPicPath) && this.largeImageView.isViewReady()) {
             if (errCode != 0) {
                 ToastUtil.showWarningToast(ResourceUtil.getString(2131829123), 3);
                 return;

@@ -14,13 +14,7 @@ public class SubsamplingScaleImageView extends com.davemorrissey.labs.subscalevi
         void onTap(boolean imageReady);
     }
 
-    /** The same listener under the name one pager item uses. */
-    public interface f {
-        void gS(boolean imageReady);
-    }
-
     private OnSingleTapListener singleTapListener;
-    private f tapListener;
 
     public SubsamplingScaleImageView(Context context) {
         super(context);
@@ -34,10 +28,6 @@ public class SubsamplingScaleImageView extends com.davemorrissey.labs.subscalevi
         this.singleTapListener = listener;
     }
 
-    public void setOnSingleTapListener(f listener) {
-        this.tapListener = listener;
-    }
-
     /** The library reports a confirmed single tap as a click. */
     @Override
     public boolean performClick() {
@@ -47,20 +37,12 @@ public class SubsamplingScaleImageView extends com.davemorrissey.labs.subscalevi
             singleTapListener.onTap(ready);
             handled = true;
         }
-        if (tapListener != null) {
-            tapListener.gS(ready);
-            handled = true;
-        }
         return handled;
     }
 
     /** Whether the view can take an image now: it is attached to a window (its page is shown). */
     public boolean isViewReady() {
         return isAttachedToWindow();
-    }
-
-    public boolean bfP() {
-        return isViewReady();
     }
 
     /** A tap the caller handled (the background may have changed): redraws the view when asked. */
