@@ -197,7 +197,7 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
 
     private final void initPlayer() {
         setUpPlayer();
-        ((JZVideoPlayerStandard2) findViewById(2131305005)).kV();
+        ((JZVideoPlayerStandard2) findViewById(2131305005)).startVideo();
     }
 
     /**

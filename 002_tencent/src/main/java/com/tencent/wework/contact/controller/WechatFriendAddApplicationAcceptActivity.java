@@ -112,7 +112,7 @@ public class WechatFriendAddApplicationAcceptActivity extends CommonActivity imp
                     // Only successfully loaded bitmaps are kept, so onRelease can recycle the one
                     // it owns.
                     guideBitmap = bitmap;
-                    guideVideoView.afV.setImageBitmap(guideBitmap);
+                    guideVideoView.coverImageView.setImageBitmap(guideBitmap);
                 }
             }
         });

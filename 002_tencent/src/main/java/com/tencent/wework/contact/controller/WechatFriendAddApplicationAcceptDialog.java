@@ -50,7 +50,7 @@ public class WechatFriendAddApplicationAcceptDialog extends CommonActivity {
             @Override
             public void onBitmapLoaded(int errorCode, Bitmap bitmap) {
                 if (errorCode == 0 && bitmap != null) {
-                    guideVideoView.afV.setImageBitmap(bitmap);
+                    guideVideoView.coverImageView.setImageBitmap(bitmap);
                 }
             }
         });

@@ -35,14 +35,14 @@ public class WechatFriendAddApplicationAcceptGuideMaskedVideoView extends Wechat
     }
 
     @Override
-    public void kZ() {
-        super.kZ();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
         ViewUtils.hide(maskTextView);
     }
 
     @Override
-    public void ld() {
-        super.ld();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
         if (ViewUtils.setVisible(maskTextView, true)) {
             maskTextView.setText(2131833980);
         }

@@ -24,7 +24,7 @@ public class WechatFriendAddApplicationAcceptGuideVideoView extends JZVideoPlaye
      */
     public void playIfIdle() {
         if (5 == currentState) {
-            onClick(afq);
+            onClick(replayView);
         }
     }
 
@@ -41,25 +41,25 @@ public class WechatFriendAddApplicationAcceptGuideVideoView extends JZVideoPlaye
     public void init(Context context) {
         super.init(context);
         setBackgroundResource(2131100846);
-        afV.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        afV.setImageResource(2131236759);
+        coverImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        coverImageView.setImageResource(2131236759);
         ViewUtils.hide(closeBtn);
-        ViewUtils.hide(afr);
-        ViewUtils.hide(afu);
-        ViewUtils.hide(aft);
+        ViewUtils.hide(topContainer);
+        ViewUtils.hide(loadingProgressBar);
+        ViewUtils.hide(bottomContainer);
     }
 
     /**
-     * Empty on purpose, so the base behaviour of lJ never runs here.
+     * Empty on purpose, so the base behaviour of changeUiToComplete never runs here.
      */
     @Override
-    public void lJ() {
+    public void changeUiToComplete() {
     }
 
     @Override
-    public void ld() {
-        // guideShown gates the count report in onClick; it is set only after the base ld has run.
-        super.ld();
+    public void changeUiToNormal() {
+        // guideShown gates the count report in onClick; it is set only after the base changeUiToNormal has run.
+        super.changeUiToNormal();
         guideShown = true;
     }
 
@@ -69,8 +69,8 @@ public class WechatFriendAddApplicationAcceptGuideVideoView extends JZVideoPlaye
     /** Shows the cover again over a video that is not playing. */
     public void refreshCover() {
         if (3 != currentState) {
-            ViewUtils.show(afV);
-            afV.invalidate();
+            ViewUtils.show(coverImageView);
+            coverImageView.invalidate();
         }
     }
 
@@ -87,7 +87,7 @@ public class WechatFriendAddApplicationAcceptGuideVideoView extends JZVideoPlaye
         } catch (Throwable t) {
             super.onClick(v);
         }
-        // Reported once per click, and only when the state after the click is 1 and ld has already
+        // Reported once per click, and only when the state after the click is 1 and changeUiToNormal has already
         // run.
         if (guideShown && 1 == currentState) {
             SS.reportCount(SS.EmCountReportItem.GUIDE_ACCEPT_VIDEO, 1);
@@ -98,8 +98,8 @@ public class WechatFriendAddApplicationAcceptGuideVideoView extends JZVideoPlaye
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro,
                                         int thumbImg, int bottomPro, int retryLayout) {
         // Requested values are ignored except thumbImg. Every other control is always GONE, and
-        // agd is hidden too.
+        // bottomProgressBar is hidden too.
         super.setAllControlsVisiblity(View.GONE, View.GONE, View.GONE, View.GONE, thumbImg, View.GONE, View.GONE);
-        ViewUtils.hide(agd);
+        ViewUtils.hide(bottomProgressBar);
     }
 }

@@ -49,17 +49,17 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
     public ImageView startButton;
     public ImageView closeBtn;
     /** Replay control, shown when playback completes. */
-    public View afq;
+    public View replayView;
     /** Top bar, holding closeBtn. */
-    public View afr;
+    public View topContainer;
     /** Bottom bar. */
-    public View aft;
+    public View bottomContainer;
     /** Loading indicator. */
-    public View afu;
+    public View loadingProgressBar;
     /** Bottom progress line. */
-    public View agd;
+    public View bottomProgressBar;
     /** Extra cover image above the video. */
-    public ImageView afV;
+    public ImageView coverImageView;
 
     private TextureView textureView;
     private Surface surface;
@@ -94,28 +94,28 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
         thumbImageView.setOnClickListener(this);
         addView(thumbImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        afV = new ImageView(context);
-        afV.setVisibility(View.GONE);
-        addView(afV, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        coverImageView = new ImageView(context);
+        coverImageView.setVisibility(View.GONE);
+        addView(coverImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         LinearLayout top = new LinearLayout(context);
         closeBtn = new ImageView(context);
         closeBtn.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         closeBtn.setOnClickListener(this);
         top.addView(closeBtn);
-        afr = top;
-        addView(afr, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        topContainer = top;
+        addView(topContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
-        aft = new LinearLayout(context);
-        addView(aft, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        bottomContainer = new LinearLayout(context);
+        addView(bottomContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         ProgressBar bottomProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         bottomProgress.setMax(100);
-        agd = bottomProgress;
-        addView(agd, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        bottomProgressBar = bottomProgress;
+        addView(bottomProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
-        afu = new ProgressBar(context);
-        addView(afu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        loadingProgressBar = new ProgressBar(context);
+        addView(loadingProgressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         startButton = new ImageView(context);
         startButton.setId(R.id.t31);
@@ -126,10 +126,10 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
         ImageView replay = new ImageView(context);
         replay.setImageResource(android.R.drawable.ic_menu_rotate);
         replay.setOnClickListener(this);
-        afq = replay;
-        addView(afq, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        replayView = replay;
+        addView(replayView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        ld();
+        changeUiToNormal();
     }
 
     /**
@@ -145,41 +145,36 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
         this.currentScreen = screen;
         this.objects = objects;
         currentState = CURRENT_STATE_NORMAL;
-        ld();
+        changeUiToNormal();
     }
 
     /** Shows the controls of the normal state. */
-    public void ld() {
+    public void changeUiToNormal() {
         setAllControlsVisiblity(fullScreenShow ? View.VISIBLE : View.GONE, View.VISIBLE, View.VISIBLE,
                 View.GONE, View.VISIBLE, View.GONE, View.GONE);
     }
 
     /** Shows the controls of the completed state: cover and replay. */
-    public void lJ() {
+    public void changeUiToComplete() {
         setAllControlsVisiblity(fullScreenShow ? View.VISIBLE : View.GONE, View.GONE, View.GONE,
                 View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
     }
 
     /** Shows the controls of the playing state: only the progress bar. */
-    public void kZ() {
+    public void changeUiToPlayingClear() {
         setAllControlsVisiblity(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE,
                 View.VISIBLE, View.GONE);
     }
 
-    /** Starts playing from the beginning, as a tap on the start button in the normal state does. */
-    public void kV() {
-        startVideo();
-    }
-
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro,
                                         int thumbImg, int bottomPro, int retryLayout) {
-        afr.setVisibility(topCon);
-        aft.setVisibility(bottomCon);
+        topContainer.setVisibility(topCon);
+        bottomContainer.setVisibility(bottomCon);
         startButton.setVisibility(startBtn);
-        afu.setVisibility(loadingPro);
+        loadingProgressBar.setVisibility(loadingPro);
         thumbImageView.setVisibility(thumbImg);
-        agd.setVisibility(bottomPro);
-        afq.setVisibility(retryLayout);
+        bottomProgressBar.setVisibility(bottomPro);
+        replayView.setVisibility(retryLayout);
     }
 
     public void startVideo() {
@@ -221,14 +216,14 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
                     mp.start();
                     currentState = CURRENT_STATE_PLAYING;
                     VideoPlayerManager.setCurrentPlayer(JZVideoPlayerStandard2.this);
-                    kZ();
+                    changeUiToPlayingClear();
                 }
             });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     currentState = CURRENT_STATE_AUTO_COMPLETE;
-                    lJ();
+                    changeUiToComplete();
                 }
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -269,7 +264,7 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
     public void release() {
         releasePlayer();
         currentState = CURRENT_STATE_NORMAL;
-        ld();
+        changeUiToNormal();
     }
 
     /** Moves the playing video to positionMs milliseconds. */
@@ -315,7 +310,7 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
     /** Whether the top bar with the close button is shown. */
     public void setFullScreenShow(boolean show) {
         fullScreenShow = show;
-        afr.setVisibility(show ? View.VISIBLE : View.GONE);
+        topContainer.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /** Receives taps on the video surface itself. */
@@ -329,7 +324,7 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v == afq) {
+        if (v == replayView) {
             if (uiClickListener != null) {
                 uiClickListener.onClick(1);
             }
@@ -372,7 +367,7 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
         }
         if (currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PREPARING) {
             currentState = CURRENT_STATE_NORMAL;
-            ld();
+            changeUiToNormal();
         }
         return true;
     }
