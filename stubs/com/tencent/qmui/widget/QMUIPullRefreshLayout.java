@@ -15,10 +15,10 @@ public class QMUIPullRefreshLayout extends ViewGroup {
     /** The view above the content that shows the pull and the refresh. */
     public interface a {
         /** The pull moved: offset of the content, the offset that refreshes, and the view's height. */
-        void V(int offset, int refreshOffset, int height);
+        void onPull(int offset, int refreshOffset, int height);
 
         /** The refresh started. */
-        void apa();
+        void doRefresh();
 
         /** The refresh ended. */
         void stop();
@@ -28,15 +28,15 @@ public class QMUIPullRefreshLayout extends ViewGroup {
         void setColorSchemeColors(int... colors);
 
         /** A touch event reached the refresh view while pulling. */
-        default void t(MotionEvent event) {
+        default void onTouch(MotionEvent event) {
         }
     }
 
     /** Hears the pull: the content moved, the refresh view moved, the refresh started. */
     public interface c {
-        void pq(int offset);
+        void onMoveTarget(int offset);
 
-        void pr(int refreshViewOffset);
+        void onMoveRefreshView(int refreshViewOffset);
 
         void onRefresh();
     }
@@ -73,12 +73,12 @@ public class QMUIPullRefreshLayout extends ViewGroup {
     public QMUIPullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mRefreshView = j(attrs);
+        mRefreshView = createRefreshView(attrs);
         addView(mRefreshView);
     }
 
     /** Makes the refresh view; subclasses give their own. */
-    public View j(AttributeSet attrs) {
+    public View createRefreshView(AttributeSet attrs) {
         return new DefaultRefreshView(getContext());
     }
 
@@ -120,11 +120,6 @@ public class QMUIPullRefreshLayout extends ViewGroup {
         if (!mRefreshing) {
             moveTo(0);
         }
-    }
-
-    /** Same as finishRefresh. */
-    public void apb() {
-        finishRefresh();
     }
 
     private View target() {
@@ -226,7 +221,7 @@ public class QMUIPullRefreshLayout extends ViewGroup {
         mRefreshing = true;
         moveTo(mRefreshOffset);
         if (mRefreshView instanceof a) {
-            ((a) mRefreshView).apa();
+            ((a) mRefreshView).doRefresh();
         }
         if (mPullCallback != null) {
             mPullCallback.onRefresh();
@@ -240,11 +235,11 @@ public class QMUIPullRefreshLayout extends ViewGroup {
         mOffset = offset;
         requestLayout();
         if (mRefreshView instanceof a) {
-            ((a) mRefreshView).V(offset, mRefreshOffset, mRefreshView.getHeight());
+            ((a) mRefreshView).onPull(offset, mRefreshOffset, mRefreshView.getHeight());
         }
         if (mPullCallback != null) {
-            mPullCallback.pq(offset);
-            mPullCallback.pr(offset / 2);
+            mPullCallback.onMoveTarget(offset);
+            mPullCallback.onMoveRefreshView(offset / 2);
         }
         if (mOnPullListener != null) {
             mOnPullListener.onTargetMoved(offset);
@@ -259,11 +254,11 @@ public class QMUIPullRefreshLayout extends ViewGroup {
         }
 
         @Override
-        public void V(int offset, int refreshOffset, int height) {
+        public void onPull(int offset, int refreshOffset, int height) {
         }
 
         @Override
-        public void apa() {
+        public void doRefresh() {
         }
 
         @Override

@@ -615,11 +615,11 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
         if (pullRefreshLayout.isEnabled()) {
             pullRefreshLayout.setOnPullListener(new QMUIPullRefreshLayout.c() {
                 @Override
-                public void pq(int deltaY) {
+                public void onMoveTarget(int deltaY) {
                 }
 
                 @Override
-                public void pr(int offset) {
+                public void onMoveRefreshView(int offset) {
                 }
 
                 @Override
@@ -627,7 +627,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
                     Logger.log("ColleaguePostListActivity", new Object[]{"onPullDownToRefresh start"});
                     if (currentLoader == null) {
                         Logger.log("ColleaguePostListActivity", new Object[]{"onPullDownToRefresh end immediately"});
-                        pullRefreshLayout.apb();
+                        pullRefreshLayout.finishRefresh();
                         return;
                     }
                     if (currentLoader != null) {
@@ -644,7 +644,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
                                         ((WWPullRefreshLayout) pullRefreshRef.get()).postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ((WWPullRefreshLayout) pullRefreshRef.get()).apb();
+                                                ((WWPullRefreshLayout) pullRefreshRef.get()).finishRefresh();
                                             }
                                         }, 500);
                                     }

@@ -165,7 +165,7 @@ public class WWLoadingView extends View implements QMUIPullRefreshLayout.a {
 
     //region QMUIPullRefreshLayout.a
     @Override
-    public void V(int progress, int scrollRange, int height) {
+    public void onPull(int progress, int scrollRange, int height) {
         // Pull updates are ignored while the refresh animation runs.
         if (mAnimator != null && mAnimator.isRunning()) {
             return;
@@ -187,7 +187,7 @@ public class WWLoadingView extends View implements QMUIPullRefreshLayout.a {
     }
 
     @Override
-    public void apa() {
+    public void doRefresh() {
         startAnim();
     }
 
@@ -205,7 +205,7 @@ public class WWLoadingView extends View implements QMUIPullRefreshLayout.a {
     }
 
     @Override
-    public void t(MotionEvent motionEvent) {
+    public void onTouch(MotionEvent motionEvent) {
 
     }
     //endregion

@@ -27,7 +27,7 @@ public class WWPullActionLayout extends com.tencent.wework.common.views.WWPullRe
     }
 
     @Override
-    public View j(AttributeSet attrs) {
+    public View createRefreshView(AttributeSet attrs) {
         final TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.WWPullActionLayout);
 
         // Attribute index 0 selects the action view layout, with R.layout.wy as the default.

@@ -22,7 +22,7 @@ public class WWPullRefreshLayout extends QMUIPullRefreshLayout {
      * Returns a WWLoadingView sized from a dimension resource; attrs is not read.
      */
     @Override
-    public View j(AttributeSet attrs) {
+    public View createRefreshView(AttributeSet attrs) {
         return new WWLoadingView(getContext(), getResources().getDimensionPixelSize(2131166428));
     }
 }

@@ -39,14 +39,14 @@ public class WwPullActionView extends RelativeLayout implements QMUIPullRefreshL
     }
 
     @Override
-    public void V(int offset, int total, int action) {
+    public void onPull(int offset, int total, int action) {
         if (actionListener != null) {
             actionListener.onPull(offset, total, action);
         }
     }
 
     @Override
-    public void apa() {
+    public void doRefresh() {
 
     }
 
@@ -90,7 +90,7 @@ public class WwPullActionView extends RelativeLayout implements QMUIPullRefreshL
     /**
      * Forwards the touch event to the listener if one is set.
      */
-    public void t(MotionEvent evt){
+    public void onTouch(MotionEvent evt){
         if (actionListener != null) {
             actionListener.onTouch(evt);
         }
