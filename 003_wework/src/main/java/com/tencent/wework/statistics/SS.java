@@ -1372,10 +1372,6 @@ public final class SS {
         record(EM_COUNT_REPORT_ID, "login_" + type, 1, join("gid=" + gid, "channel=" + channel));
     }
 
-    public static void n(long gid, long type, Object channel) {
-        reportLogin(gid, type, channel);
-    }
-
     public static void reportClientInfo(long gid, long type, Object channel) {
         reportLogin(gid, type, channel);
     }

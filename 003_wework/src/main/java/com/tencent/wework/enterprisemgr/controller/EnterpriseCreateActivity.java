@@ -523,7 +523,7 @@ public class EnterpriseCreateActivity extends SuperActivity
                 // On success the home screen is opened only when the registered callback reports a
                 // negative first value. Non-negative values leave this page open.
                 if (errorCode == 0) {
-                    SS.n(MK.service(IAccount.class).getGid(), 3L, ChannelHelper.getChannelId());
+                    SS.reportLogin(MK.service(IAccount.class).getGid(), 3L, ChannelHelper.getChannelId());
                     // 关闭本窗口，进入主界面
                     ConversationManager.instance.registerCallback(EnterpriseCreateActivity.this, new ICommonCallback2() {
                         @Override

@@ -343,7 +343,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
         Logger.debug("LoginWxAuthActivity", "initView", ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).getCurrentCorpShortName(), logoUrl);
 
         if (((IAccount) MK.service(IAccount.class)).getGid() <= 0) {
-            SS.n(0, 1, ChannelHelper.getChannel());
+            SS.reportLogin(0, 1, ChannelHelper.getChannel());
         }
         if (!AppConfig.IS_PUBLISH) {
             View.OnLongClickListener longPressListener = new View.OnLongClickListener() {
