@@ -13,7 +13,7 @@ public class ShowTipsFunc extends JsApiHandler {
 
     @Override
     public Map<String, Object> run3rdapi(JSCallback host, String callbackId, Bundle args) {
-        ToastUtil.an(args.getString("tips", ""), 0);
+        ToastUtil.show(args.getString("tips", ""), 0);
         return RESULT_OK;
     }
 }

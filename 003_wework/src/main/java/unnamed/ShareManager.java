@@ -169,11 +169,11 @@ public final class ShareManager {
     // ---- notices
 
     public void showTips(Context context, CharSequence text) {
-        ToastUtil.an(text, 0);
+        ToastUtil.show(text, 0);
     }
 
     public void notifyNotInstalled(Context context) {
-        ToastUtil.an(ResourceUtil.getString(STRING_WECHAT_NOT_INSTALLED), 0);
+        ToastUtil.show(ResourceUtil.getString(STRING_WECHAT_NOT_INSTALLED), 0);
     }
 
     public void showWxUnavailable(Context context) {
@@ -210,7 +210,7 @@ public final class ShareManager {
             new android.app.AlertDialog.Builder(context).setMessage(text)
                     .setPositiveButton(android.R.string.ok, null).show();
         } else {
-            ToastUtil.an(text, 0);
+            ToastUtil.show(text, 0);
         }
     }
 

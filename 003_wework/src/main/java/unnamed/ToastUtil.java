@@ -44,8 +44,6 @@ public final class ToastUtil {
         show(resId, type, duration, suffix);
     }
 
-    public static void an(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }
-    public static void dL(int resId, int typeOrIcon) { display(ResourceUtil.getString(resId), typeOrIcon); }
     public static void debug(CharSequence text) { debugDisplay(text, 0); }
     public static void debugLog(CharSequence text) { debugDisplay(text, 0); }
     public static void debugToast(CharSequence text) { debugDisplay(text, 0); }
@@ -163,7 +161,6 @@ public final class ToastUtil {
     public static void showWithType(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }
     public static void showWithType(int resId, int typeOrIcon) { display(ResourceUtil.getString(resId), typeOrIcon); }
     public static void toast(int resId) { display(ResourceUtil.getString(resId), 0); }
-    public static void wk(int resId) { display(ResourceUtil.getString(resId), 0); }
 
     public static void showTip(CharSequence text) { display(text, 0); }
     public static void showTip(CharSequence text, int typeOrIcon) { display(text, typeOrIcon); }

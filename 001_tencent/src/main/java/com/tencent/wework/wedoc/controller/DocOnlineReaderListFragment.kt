@@ -194,16 +194,16 @@ class DocOnlineReaderListFragment : EasyListFragment<Any, ArrayList<DocOnlineRea
 				    if(ret != 0) {
 					// Falls back to the generic failure text when no reason is returned.
 					if (TextUtils.isEmpty(extra)) {
-					    ToastUtil.an(ResourceUtil.getString(R.string.wc_doc_add_contact_failed_reason_text), R.drawable.icon_toast_warning)
+					    ToastUtil.show(ResourceUtil.getString(R.string.wc_doc_add_contact_failed_reason_text), R.drawable.icon_toast_warning)
 					} else {
-					    ToastUtil.an(extra, R.drawable.icon_toast_warning);
+					    ToastUtil.show(extra, R.drawable.icon_toast_warning);
 					}
 				    }
 				}
 			    }, false, 1);
 			} else {
 			    //微信用户且未添加
-			    ToastUtil.an(ResourceUtil.getString(R.string.wc_doc_add_contact_failed_reason_text), R.drawable.icon_toast_warning)
+			    ToastUtil.show(ResourceUtil.getString(R.string.wc_doc_add_contact_failed_reason_text), R.drawable.icon_toast_warning)
 			}
 		    }
 		})

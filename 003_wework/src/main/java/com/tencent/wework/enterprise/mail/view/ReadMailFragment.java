@@ -378,7 +378,7 @@ public class ReadMailFragment extends SuperFragment
 
     private void shareAttachment(final int index) {
         if (!ShareManager.ewi().ewk()) {
-            ToastUtil.wk(2131829385);
+            ToastUtil.show(2131829385);
             return;
         }
         attachIndex = index;
@@ -1330,7 +1330,7 @@ public class ReadMailFragment extends SuperFragment
                         if (ret == 0) {
                             DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829639), ResourceUtil.getString(2131823994), null);
                         } else {
-                            ToastUtil.an(ResourceUtil.getString(2131829638), 2131234278);
+                            ToastUtil.show(ResourceUtil.getString(2131829638), 2131234278);
                         }
                     }
                 });
@@ -1557,7 +1557,7 @@ public class ReadMailFragment extends SuperFragment
 
     private void openAttachmentList() {
         if (!IMsg.get().previewMailAttachment(getActivity(), mail, -1, filePath)) {
-            ToastUtil.dL(2131827059, 1);
+            ToastUtil.show(2131827059, 1);
         }
     }
 
@@ -1720,7 +1720,7 @@ public class ReadMailFragment extends SuperFragment
                         public void run() {
                             dismissProgress();
                             sharing = false;
-                            ToastUtil.dL(2131829517, 0);
+                            ToastUtil.show(2131829517, 0);
                         }
                     });
                     return;
@@ -1768,7 +1768,7 @@ public class ReadMailFragment extends SuperFragment
                                                     if (conversation != null) {
                                                         SendExtraInfo info = new SendExtraInfo(mRichMessage);
                                                         IMsg.get().sendFileMessage(getActivity(), conversation.getInfo().id, path, false, info);
-                                                        ToastUtil.dL(2131828134, 1);
+                                                        ToastUtil.show(2131828134, 1);
                                                     }
                                                 }
                                             });
@@ -1807,9 +1807,9 @@ public class ReadMailFragment extends SuperFragment
                     fileMessage.size = FileUtil.getFileSize(filePath);
                     msgItem.b(fileMessage);
                     ICollectionFile.get().addSingleFavoriteItem(msgItem, getActivity(), null);
-                    ToastUtil.dL(2131826994, 3);
+                    ToastUtil.show(2131826994, 3);
                 } else {
-                    ToastUtil.dL(2131826857, 3);
+                    ToastUtil.show(2131826857, 3);
                 }
             }
         });
