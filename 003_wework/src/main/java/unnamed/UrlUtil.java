@@ -96,8 +96,4 @@ public final class UrlUtil {
             return url;
         }
     }
-
-    public static String nG(String url) {
-        return decodeUrl(url);
-    }
 }

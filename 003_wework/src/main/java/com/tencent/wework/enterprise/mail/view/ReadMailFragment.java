@@ -2071,7 +2071,7 @@ public class ReadMailFragment extends SuperFragment
                         Map<String, String> headerMap = request.getRequestHeaders();
                         if (headerMap != null && headerMap.keySet() != null) {
                             for (String key : headerMap.keySet()) {
-                                headerMap.put(key, UrlUtil.nG(headerMap.get(key)));
+                                headerMap.put(key, UrlUtil.decodeUrl(headerMap.get(key)));
                             }
                         }
                         if (Build.VERSION.SDK_INT >= 21) {
@@ -2088,7 +2088,7 @@ public class ReadMailFragment extends SuperFragment
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                String decodeUrl = UrlUtil.nG(url);
+                String decodeUrl = UrlUtil.decodeUrl(url);
                 if (decodeUrl.startsWith("http") || decodeUrl.startsWith("cid")) {
                     Map<String, String> headerMap = new HashMap<String, String>();
 
@@ -2105,7 +2105,7 @@ public class ReadMailFragment extends SuperFragment
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.t(TAG, "shouldOverrideUrlLoading", url, ". scale = " + webView.getScale(), webView.getHeight(), webView.getContentHeight(), mContentHeight);
 
-                String decodeUrl = UrlUtil.nG(url);
+                String decodeUrl = UrlUtil.decodeUrl(url);
                 if (decodeUrl.startsWith("tel:")) {
                     final String phone = decodeUrl.replace("tel:", "");
                     IContact.get().showDialog_SysContactUtil(getActivity(), phone, ContactDialogHelper.d(getActivity(), phone, true),
