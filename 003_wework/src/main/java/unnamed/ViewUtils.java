@@ -118,8 +118,6 @@ public final class ViewUtils {
     public static boolean gone(View v) { return setVisible(v, false); }
     public static boolean setGone(View v) { return setVisible(v, false); }
     public static boolean setGone(View v, boolean gone) { return setVisible(v, !gone); }
-    public static boolean cy(View v) { return setVisible(v, false); }
-    public static boolean cw(View v) { return setVisible(v, true); }
 
     public static void setInvisible(View v) {
         if (v != null) {
@@ -157,7 +155,6 @@ public final class ViewUtils {
     public static boolean isVisibleView(View v) { return isVisible(v); }
     public static boolean isViewShown(View v) { return isVisible(v); }
     public static boolean isShown(View v) { return isVisible(v); }
-    public static boolean cv(View v) { return isVisible(v); }
     public static boolean isGone(View v) { return v == null || v.getVisibility() == View.GONE; }
 
     public static boolean isVisibleOrDefault(View v, boolean def) { return v == null ? def : isVisible(v); }

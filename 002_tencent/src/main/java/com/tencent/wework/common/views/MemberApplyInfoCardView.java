@@ -99,7 +99,7 @@ public class MemberApplyInfoCardView extends BaseFrameLayout {
         Logger.d("MemberApplyInfoCardView", "setSubTitle1", text, "maxLine", maxLine);
         setText(contentLine1TextView, text);
 
-        if (ViewUtils.cv(contentLine1TextView)) {
+        if (ViewUtils.isVisible(contentLine1TextView)) {
             if (maxLine > 1) {
                 contentLine1TextView.setSingleLine(false);
                 contentLine1TextView.setMaxLines(maxLine);
@@ -122,7 +122,7 @@ public class MemberApplyInfoCardView extends BaseFrameLayout {
         Logger.d("MemberApplyInfoCardView", "setContentLine2TextView", text, "maxLine", maxLine);
         setTextOrHide(contentLine2TextView, text, maxLine);
 
-        if (ViewUtils.cv(contentLine2TextView)) {
+        if (ViewUtils.isVisible(contentLine2TextView)) {
             if (maxLine > 1) {
                 contentLine2TextView.setSingleLine(false);
                 contentLine2TextView.setMaxLines(maxLine);
@@ -145,7 +145,7 @@ public class MemberApplyInfoCardView extends BaseFrameLayout {
         Logger.d("MemberApplyInfoCardView", "setContentLine3TextView", text, "maxLine", maxLine);
         setTextOrHide(contentLine3TextView, text, maxLine);
 
-        if (ViewUtils.cv(contentLine3TextView)) {
+        if (ViewUtils.isVisible(contentLine3TextView)) {
             if (maxLine > 1) {
                 contentLine3TextView.setSingleLine(false);
                 contentLine3TextView.setMaxLines(maxLine);

@@ -53,25 +53,25 @@ public class MessageCommonStateView extends RelativeLayout {
     private void updateStateViews() {
         switch (state) {
             case COMMON_STATE_SEND_FAILED:
-                ViewUtils.cy(progressBar);
-                ViewUtils.cw(stateTextView);
+                ViewUtils.hide(progressBar);
+                ViewUtils.show(stateTextView);
 
                 stateTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.b03, 0, 0, 0);
                 break;
             case COMMON_STATE_SENDING:
-                ViewUtils.cy(stateTextView);
-                ViewUtils.cw(progressBar);
+                ViewUtils.hide(stateTextView);
+                ViewUtils.show(progressBar);
                 break;
             case COMMON_STATE_LOADING:
-                ViewUtils.cy(progressBar);
-                ViewUtils.cw(stateTextView);
+                ViewUtils.hide(progressBar);
+                ViewUtils.show(stateTextView);
 
                 stateTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.b02, 0, 0, 0);
                 break;
             default:
                 stateTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                ViewUtils.cy(stateTextView);
-                ViewUtils.cy(progressBar);
+                ViewUtils.hide(stateTextView);
+                ViewUtils.hide(progressBar);
                 break;
         }
     }

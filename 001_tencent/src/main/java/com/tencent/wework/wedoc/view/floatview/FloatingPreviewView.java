@@ -212,8 +212,8 @@ public class FloatingPreviewView extends DocFloatingViewGroup {
      * 改成加载中样式
      */
     public void setLoading() {
-        ViewUtils.cy(backgroundView);
-        ViewUtils.cw(loadingView);
+        ViewUtils.hide(backgroundView);
+        ViewUtils.show(loadingView);
 
         // The views are swapped before this early return, so a repeated call still reapplies them.
         if (isStateAnimRunning(State.LOADING)) {
@@ -243,8 +243,8 @@ public class FloatingPreviewView extends DocFloatingViewGroup {
      * 改成普通样式
      */
     public void setNormal() {
-        ViewUtils.cw(backgroundView);
-        ViewUtils.cy(loadingView);
+        ViewUtils.show(backgroundView);
+        ViewUtils.hide(loadingView);
 
         if (isStateAnimRunning(State.NORMAL)) {
             return;
