@@ -28,20 +28,12 @@ public class MessageDialogBuilder {
         return this;
     }
 
-    public MessageDialogBuilder m(int iconRes, CharSequence text, String action) {
-        return addItem(iconRes, text, action);
-    }
-
     public MessageDialogBuilder setOnButtonClickListener(DialogButtonListener listener) {
         this.listener = listener;
         return this;
     }
 
     public MessageDialogBuilder setOnItemClickListener(DialogButtonListener listener) {
-        return setOnButtonClickListener(listener);
-    }
-
-    public MessageDialogBuilder a(DialogButtonListener listener) {
         return setOnButtonClickListener(listener);
     }
 
@@ -73,9 +65,5 @@ public class MessageDialogBuilder {
         dialog = new MessageDialog(context, title, titleMaxLines, titleTextSize, items, listener);
         dialog.setCancelable(cancelable);
         return dialog;
-    }
-
-    public MessageDialog bdp() {
-        return create();
     }
 }

@@ -1099,13 +1099,13 @@ public class ReadMailFragment extends SuperFragment
                 int toCount = mail.getInfo().toList == null ? 0 : mail.getInfo().toList.length;
 
                 MessageDialogBuilder builder = new MessageDialogBuilder(getActivity());
-                builder.m(2131234134, ResourceUtil.getString(2131829684), ResourceUtil.getString(2131829684));
+                builder.addItem(2131234134, ResourceUtil.getString(2131829684), ResourceUtil.getString(2131829684));
                 if ((ccCount + toCount) > 1) {
-                    builder.m(2131234135, ResourceUtil.getString(2131829685), ResourceUtil.getString(2131829685));
+                    builder.addItem(2131234135, ResourceUtil.getString(2131829685), ResourceUtil.getString(2131829685));
                 }
-                builder.m(2131234131, ResourceUtil.getString(2131829549), ResourceUtil.getString(2131829549));
+                builder.addItem(2131234131, ResourceUtil.getString(2131829549), ResourceUtil.getString(2131829549));
 
-                builder.a(new DialogButtonListener() {
+                builder.setOnButtonClickListener(new DialogButtonListener() {
                     @Override
                     public void a(MessageDialog messageDialog, View view, int which, String comment) {
                         if (comment.equals(ResourceUtil.getString(2131829684))) {
@@ -1118,7 +1118,7 @@ public class ReadMailFragment extends SuperFragment
                         messageDialog.dismiss();
                     }
                 });
-                MessageDialog dialog = builder.bdp();
+                MessageDialog dialog = builder.create();
                 dialog.show();
             }
         });
@@ -1509,13 +1509,13 @@ public class ReadMailFragment extends SuperFragment
         MessageDialogBuilder builder = new MessageDialogBuilder(getActivity());
         if (isMailData) {
             if (canFavorite())
-                builder.m(2131232407, ResourceUtil.getString(2131829515), ResourceUtil.getString(2131829515));
+                builder.addItem(2131232407, ResourceUtil.getString(2131829515), ResourceUtil.getString(2131829515));
             if (canForwardToCloudDisk())
-                builder.m(2131232405, ResourceUtil.getString(2131829514), ResourceUtil.getString(2131829514));
+                builder.addItem(2131232405, ResourceUtil.getString(2131829514), ResourceUtil.getString(2131829514));
             if (canForwardToQyDisk())
-                builder.m(2131232405, ResourceUtil.getString(2131831146), ResourceUtil.getString(2131831146));
-            builder.m(2131232406, ResourceUtil.getString(2131829516), ResourceUtil.getString(2131829516));
-            builder.a(new DialogButtonListener() {
+                builder.addItem(2131232405, ResourceUtil.getString(2131831146), ResourceUtil.getString(2131831146));
+            builder.addItem(2131232406, ResourceUtil.getString(2131829516), ResourceUtil.getString(2131829516));
+            builder.setOnButtonClickListener(new DialogButtonListener() {
                 @Override
                 public void a(MessageDialog messageDialog, View view, int i, String s) {
                     if (s.equals(ResourceUtil.getString(2131829515))) {
@@ -1531,13 +1531,13 @@ public class ReadMailFragment extends SuperFragment
                 }
             });
         } else {
-            builder.m(2131234132, ResourceUtil.getString(2131829637), ResourceUtil.getString(2131829637));
+            builder.addItem(2131234132, ResourceUtil.getString(2131829637), ResourceUtil.getString(2131829637));
             if (BlackListChecker.isBlackList(StringUtil.bytesToString(mail.getInfo().from.address))) {
-                builder.m(2131234133, ResourceUtil.getString(2131829683), ResourceUtil.getString(2131829683));
+                builder.addItem(2131234133, ResourceUtil.getString(2131829683), ResourceUtil.getString(2131829683));
             } else {
-                builder.m(2131234130, ResourceUtil.getString(2131829478), ResourceUtil.getString(2131829478));
+                builder.addItem(2131234130, ResourceUtil.getString(2131829478), ResourceUtil.getString(2131829478));
             }
-            builder.a(new DialogButtonListener() {
+            builder.setOnButtonClickListener(new DialogButtonListener() {
                 @Override
                 public void a(MessageDialog messageDialog, View view, int i, String s) {
                     if (s.equals(ResourceUtil.getString(2131829637))) {
@@ -1552,7 +1552,7 @@ public class ReadMailFragment extends SuperFragment
             });
         }
 
-        return builder.bdp();
+        return builder.create();
     }
 
     private void openAttachmentList() {
