@@ -58,11 +58,6 @@ public final class ShareManager {
         return INSTANCE;
     }
 
-    /** getInstance under the name some callers use. */
-    public static ShareManager ewi() {
-        return INSTANCE;
-    }
-
     /** Nothing to set up for an Android share; kept for callers that prepare before a request. */
     public void init() {
     }
@@ -138,10 +133,6 @@ public final class ShareManager {
     }
 
     public boolean canShareToWx() {
-        return isWechatInstalled();
-    }
-
-    public boolean ewk() {
         return isWechatInstalled();
     }
 
@@ -299,11 +290,6 @@ public final class ShareManager {
 
     public boolean shareFile(Context context, String path, String title, String description, int icon, boolean timeline, WxSdkRespListener listener) {
         return sendFile(context, path, "*/*", listener);
-    }
-
-    /** shareFile under the name some callers use. */
-    public boolean a(Context context, String path, String title, String description, int icon, boolean timeline, WxSdkRespListener listener) {
-        return shareFile(context, path, title, description, icon, timeline, listener);
     }
 
     public boolean shareFileToWx(Context context, String path, String title, String description, int icon, boolean timeline, WxSdkRespListener listener) {

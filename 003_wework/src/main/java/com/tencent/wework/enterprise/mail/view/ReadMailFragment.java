@@ -377,7 +377,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void shareAttachment(final int index) {
-        if (!ShareManager.ewi().ewk()) {
+        if (!ShareManager.getInstance().isWechatInstalled()) {
             ToastUtil.show(2131829385);
             return;
         }
@@ -385,7 +385,7 @@ public class ReadMailFragment extends SuperFragment
         if (MailHelper.isCorpMail() || MailHelper.isQQMail()) {
             WwMail.MailAttachment attachment = mail.getInfo().attachList[attachIndex];
             String path = getMailService().GetMailAttachmentSavePath(attachment);
-            ShareManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
+            ShareManager.getInstance().shareFile(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
         } else {
             MailHelper.a(getActivity(), mail, index, new CommonCallback() {
                 @Override
@@ -393,7 +393,7 @@ public class ReadMailFragment extends SuperFragment
                     if (result == 1) {
                         WwMail.MailAttachment attachment = mail.getInfo().attachList[attachIndex];
                         String path = getMailService().GetMailAttachmentSavePath(attachment);
-                        ShareManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
+                        ShareManager.getInstance().shareFile(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
                     }
                 }
             });
