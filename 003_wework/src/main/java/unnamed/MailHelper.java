@@ -233,8 +233,6 @@ public final class MailHelper {
         MailService.getService().LoadMailAttachment(attachment.type, mail);
     }
 
-    public static void a(Activity activity, final Mail mail, final int index, final CommonCallback callback) { checkAndRun(activity, mail, index, callback); }
-
     public static void downloadAttachment(Activity activity, final Mail mail, final int index, final CommonCallback callback) { checkAndRun(activity, mail, index, callback); }
 
     /** Adds the attachment at index of mail to the user's favorites, downloading it first if needed. */
@@ -273,7 +271,7 @@ public final class MailHelper {
     }
 
     /** Opens the cloud disk to save the downloaded attachment at index of mail there. */
-    public static void b(Activity activity, Mail mail, int index) {
+    public static void saveAttachmentToCloudDisk(Activity activity, Mail mail, int index) {
         WwMail.MailAttachment attachment = attachmentAt(mail, index);
         if (activity == null || attachment == null) {
             return;
@@ -283,8 +281,8 @@ public final class MailHelper {
     }
 
     /** Saves the downloaded attachment at index of mail to the company disk, as the mail view forwards a local file there. */
-    public static void c(Activity activity, Mail mail, int index) {
-        b(activity, mail, index);
+    public static void saveAttachmentToQyDisk(Activity activity, Mail mail, int index) {
+        saveAttachmentToCloudDisk(activity, mail, index);
     }
 
     /**
@@ -336,8 +334,6 @@ public final class MailHelper {
         }
         return null;
     }
-
-    public static WebResourceResponse a(String url, Map<String, String> headers, final Mail mail, final Runnable onLoaded, Set<String> requested, Map<String, String> headersCache) { return interceptResource(url, headers, mail, onLoaded, requested, headersCache); }
 
     public static WebResourceResponse interceptRequest(String url, Map<String, String> headers, final Mail mail, final Runnable onLoaded, Set<String> requested, Map<String, String> headersCache) { return interceptResource(url, headers, mail, onLoaded, requested, headersCache); }
 

@@ -312,7 +312,7 @@ public class ReadMailFragment extends SuperFragment
         if (MailHelper.isCorpMailAvailabel()) {
 
             if (!(MailHelper.isCorpMail() || MailHelper.isQQMail())) {
-                MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+                MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                     @Override
                     public void commonCallback(int result, int a, int b, String message, Object data) {
                         if (result == 1) {
@@ -362,7 +362,7 @@ public class ReadMailFragment extends SuperFragment
                     ResourceUtil.getString(2131824521),
                     ISelectFactory.get().fillForwardIntent(new Intent(), IMsg.get().initResourceKey(mail, attachIndex)));
         } else {
-            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -387,7 +387,7 @@ public class ReadMailFragment extends SuperFragment
             String path = getMailService().GetMailAttachmentSavePath(attachment);
             ShareManager.getInstance().shareFile(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
         } else {
-            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -401,29 +401,29 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void saveAttachmentToCloudDisk(final int index) {
-        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
-                    MailHelper.b(getActivity(), mail, index);
+                    MailHelper.saveAttachmentToCloudDisk(getActivity(), mail, index);
                 }
             }
         });
     }
 
     private void saveAttachmentToQyDisk(final int index) {
-        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
-                    MailHelper.c(getActivity(), mail, index);
+                    MailHelper.saveAttachmentToQyDisk(getActivity(), mail, index);
                 }
             }
         });
     }
 
     private void printAttachment(final int index) {
-        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
@@ -440,7 +440,7 @@ public class ReadMailFragment extends SuperFragment
         if ((MailHelper.isCorpMail() || MailHelper.isQQMail())) {
             MailHelper.collectMailAttach(getActivity(), mail, index);
         } else {
-            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -570,12 +570,12 @@ public class ReadMailFragment extends SuperFragment
                                     callback.commonCallback(1, 0, 0, null, null);
                                 }
                             } else {
-                                MailHelper.a(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
+                                MailHelper.downloadAttachment(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
                             }
                         }
                     }
                 };
-                MailHelper.a(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
+                MailHelper.downloadAttachment(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
             }
         } else {
             getMailService().DownloadMail(targetMail, new IReadMailCallback() {
@@ -2629,7 +2629,7 @@ public class ReadMailFragment extends SuperFragment
         if (headers == null) {
             headers = new HashMap<String, String>();
         }
-        WebResourceResponse response = MailHelper.a(src, headers, mail,
+        WebResourceResponse response = MailHelper.interceptResource(src, headers, mail,
                 new Runnable() {
                     @Override
                     public void run() {
