@@ -39,7 +39,6 @@ public final class ProtobufUtil {
     public static void writeProto(Parcel dest, MessageNano message) { writeToParcel(dest, message); }
     public static void write(Parcel dest, MessageNano message) { writeToParcel(dest, message); }
     public static void writeParcelable(Parcel dest, MessageNano message) { writeToParcel(dest, message); }
-    public static void c(Parcel dest, MessageNano message) { writeToParcel(dest, message); }
 
     public static <T extends MessageNano> T createFromParcel(Parcel in, Class<T> type) { return readFromParcel(in, type); }
     public static <T extends MessageNano> T readMessage(Parcel in, Class<T> type) { return readFromParcel(in, type); }
@@ -47,5 +46,4 @@ public final class ProtobufUtil {
     public static <T extends MessageNano> T readProto(Parcel in, Class<T> type) { return readFromParcel(in, type); }
     public static <T extends MessageNano> T read(Parcel in, Class<T> type) { return readFromParcel(in, type); }
     public static <T extends MessageNano> T readParcelable(Parcel in, Class<T> type) { return readFromParcel(in, type); }
-    public static <T extends MessageNano> T a(Parcel in, Class<T> type) { return readFromParcel(in, type); }
 }

@@ -307,17 +307,17 @@ public class HardwareDevListActivity extends SuperActivity {
         public Param(Parcel parcel) {
             // The fields are read in the same order writeToParcel writes them: request first, then
             // device info list.
-            deviceListRequest = (HardwareListRequest) ProtobufUtil.a(parcel, HardwareListRequest.class);
-            deviceInfoList = (WwAttendanceModel.OpenDeviceInfoList) ProtobufUtil.a(parcel, WwAttendanceModel.OpenDeviceInfoList.class);
+            deviceListRequest = (HardwareListRequest) ProtobufUtil.readFromParcel(parcel, HardwareListRequest.class);
+            deviceInfoList = (WwAttendanceModel.OpenDeviceInfoList) ProtobufUtil.readFromParcel(parcel, WwAttendanceModel.OpenDeviceInfoList.class);
         }
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
             if (deviceListRequest != null) {
-                ProtobufUtil.c(out, deviceListRequest);
+                ProtobufUtil.writeToParcel(out, deviceListRequest);
             }
             if (deviceInfoList != null) {
-                ProtobufUtil.c(out, deviceInfoList);
+                ProtobufUtil.writeToParcel(out, deviceInfoList);
             }
         }
 
