@@ -14,7 +14,6 @@ public class ResourceConfig {
 
     /** Folder of the parts the read-mail page is built from (main_head, main_tail). */
     public static final String templateFolder = "template/readmail";
-    public static final String fvA = templateFolder;
     public static final String MAIL_TEMPLATE = templateFolder;
     /** Folder of the parts that wrap the quoted original in a composed mail. */
     public static final String MAIL_ASSET_DIR = "template/composemail";
@@ -25,10 +24,6 @@ public class ResourceConfig {
 
     public static String getTemplatePart(Context context, String folder, String name) {
         return readTemplate(context, folder + "/" + name + ".html");
-    }
-
-    public static String l(Context context, String folder, String name) {
-        return getTemplatePart(context, folder, name);
     }
 
     public static String loadTemplate(Context context, String folder, String name) {

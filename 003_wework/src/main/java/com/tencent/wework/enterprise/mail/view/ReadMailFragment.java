@@ -1470,7 +1470,7 @@ public class ReadMailFragment extends SuperFragment
             @Override
             public void run() {
                 final StringBuilder sb = new StringBuilder();
-                sb.append(ResourceConfig.l(getActivity(), ResourceConfig.fvA, "main_head"));
+                sb.append(ResourceConfig.getTemplatePart(getActivity(), ResourceConfig.templateFolder, "main_head"));
                 if (hasToRecipients()) {
                     renderedBody = StringUtil.bytesToString(mailContent);
                 } else {
@@ -1479,7 +1479,7 @@ public class ReadMailFragment extends SuperFragment
                 renderedBody = wrapTables(renderedBody);
                 renderedBody = stripMetaRefresh(renderedBody);
                 sb.append(renderedBody);
-                sb.append(ResourceConfig.l(getActivity(), ResourceConfig.fvA, "main_tail"));
+                sb.append(ResourceConfig.getTemplatePart(getActivity(), ResourceConfig.templateFolder, "main_tail"));
                 final String body  = sb.toString();
                 sb.setLength(0);
                 sb.append("file:///read?t=mail");
