@@ -80,7 +80,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
         // restore.
         transaction.commitAllowingStateLoss();
 
-        switchTab.a(this);
+        switchTab.addTabChangeListener(this);
         NameCardWallListTabView[] cardListTabViews = {
                 new NameCardWallListTabView(this),
                 new NameCardWallListTabView(this)

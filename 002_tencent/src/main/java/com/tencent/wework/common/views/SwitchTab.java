@@ -389,13 +389,6 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
         setSelectedTab(index);
     }
 
-    /**
-     * Registers l the same way as addTabChangeListener.
-     */
-    public void a(OnTabChangeListener l) {
-        addTabChangeListener(l);
-    }
-
     public void addTabChangeListener(OnTabChangeListener l) {
         if (l == null) {
             return;
