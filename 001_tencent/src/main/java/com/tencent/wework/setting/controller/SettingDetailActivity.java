@@ -759,7 +759,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         }
 
         if (id == 2131303701) {
-            startActivity(SettingPrivateOldActivity.ct(this));
+            startActivity(SettingPrivateOldActivity.createIntent(this));
             return;
         }
         if (id == 2131303676) {

@@ -248,7 +248,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         updateObtainContactsVisibility(obtainContacts);
     }
 
-    public static Intent ct(Context context) {
+    public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, SettingPrivateOldActivity.class);
         return intent;
     }

@@ -1617,7 +1617,7 @@ public class SettingApiImpl implements ISetting {
   
   @Override
   public Intent obtainIntent_SettingPrivateOldActivity(Context context) {
-    return SettingPrivateOldActivity.ct(context);
+    return SettingPrivateOldActivity.createIntent(context);
   }
   
   @Override
