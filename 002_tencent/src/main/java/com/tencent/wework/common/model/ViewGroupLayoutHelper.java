@@ -528,8 +528,6 @@ public class ViewGroupLayoutHelper {
 
     public void setDividerMargin(int radius, int border) { setCornerRadius(radius, border); }
 
-    public void dy(int radius, int border) { setCornerRadius(radius, border); }
-
     public int measureWidthSpec(int widthSpec)
     {
         // A positive limit replaces the incoming spec, even EXACTLY: limit 300 with a parent spec

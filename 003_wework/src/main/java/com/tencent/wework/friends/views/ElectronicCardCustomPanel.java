@@ -966,7 +966,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
     @Override
     public void initView() {
         super.initView();
-        this.mLayoutHelper.dy(ResourceUtil.getDimensionPixelSize(2131165761), 0);
+        this.mLayoutHelper.setCornerRadius(ResourceUtil.getDimensionPixelSize(2131165761), 0);
         this.setBackgroundResource(2131231831);
         this.setupBackgroundList();
 

@@ -507,7 +507,7 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
     public void initView() {
         super.initView();
         initStyleList();
-        mLayoutHelper.dy(ResourceUtil.getDimensionPixelSize(2131165761), 0);
+        mLayoutHelper.setCornerRadius(ResourceUtil.getDimensionPixelSize(2131165761), 0);
         setBackgroundResource(2131231831);
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
