@@ -24,10 +24,6 @@ public class ActionSheetBuilder {
         addItem(title, action);
     }
 
-    public void a(CharSequence title, Runnable action) {
-        addItem(title, action);
-    }
-
     public void addOption(CharSequence title, Runnable action) {
         addItem(title, action);
     }

@@ -228,7 +228,7 @@ public class ReadMailFragment extends SuperFragment
         String savePath = mailService.GetMailAttachmentSavePath(attachments[index]);
 
         // 转发附件
-        sheet.a(ResourceUtil.getString(2131829712), new Runnable() {
+        sheet.addItem(ResourceUtil.getString(2131829712), new Runnable() {
             @Override
             public void run() {
                 forwardAttachment(index);
@@ -237,7 +237,7 @@ public class ReadMailFragment extends SuperFragment
 
         // 收藏文件
         if (attachments[index].type != 2) {
-        sheet.a(ResourceUtil.getString(2131829480), new Runnable() {
+        sheet.addItem(ResourceUtil.getString(2131829480), new Runnable() {
             @Override
             public void run() {
                 collectAttachment(index);
@@ -247,7 +247,7 @@ public class ReadMailFragment extends SuperFragment
 
         // 附件打印
         if (attachments[index].type != 2 && IPrint.get().canPrint(StringUtil.bytesToString(attachments[index].name))) {
-            sheet.a(ResourceUtil.getString(2131830394), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131830394), new Runnable() {
                 @Override
                 public void run() {
                     printAttachment(index);
@@ -257,7 +257,7 @@ public class ReadMailFragment extends SuperFragment
 
         // 转发到微盘
         if (ICloudDisk.get().isCloudDiskAppEnabled() && attachments[index].type != 2) {
-            sheet.a(ResourceUtil.getString(2131829514), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829514), new Runnable() {
                 @Override
                 public void run() {
                     saveAttachmentToCloudDisk(index);
@@ -267,7 +267,7 @@ public class ReadMailFragment extends SuperFragment
 
         // 保存至企业微盘
         if (IQyDisk.get().isCloudDiskAppEnabled() && attachments[index].type != 2) {
-            sheet.a(ResourceUtil.getString(2131831146), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131831146), new Runnable() {
                 @Override
                 public void run() {
                     saveAttachmentToQyDisk(index);
@@ -278,7 +278,7 @@ public class ReadMailFragment extends SuperFragment
         // 分享附件
         if (attachments[index].downloadState == 4
                 && FileUtil.isFileExist(savePath)) {
-            sheet.a(ResourceUtil.getString(2131829713), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829713), new Runnable() {
                 @Override
                 public void run() {
                     shareAttachment(index);
@@ -287,7 +287,7 @@ public class ReadMailFragment extends SuperFragment
         }
 
         // 存为新邮件附件
-        sheet.a(ResourceUtil.getString(2131829482), new Runnable() {
+        sheet.addItem(ResourceUtil.getString(2131829482), new Runnable() {
             @Override
             public void run() {
                 forwardAttachmentAsMail(index);
@@ -296,7 +296,7 @@ public class ReadMailFragment extends SuperFragment
 
         if (attachments[index].downloadState == 4
                 && FileUtil.isFileExist(savePath) ) {
-            sheet.a(ResourceUtil.getString(2131829481), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829481), new Runnable() {
                 @Override
                 public void run() {
                     previewAttachment(index);
@@ -2116,13 +2116,13 @@ public class ReadMailFragment extends SuperFragment
                 } else if (decodeUrl.startsWith("mailto:")) {
                     final String address = decodeUrl.replace("mailto:","");
                     ActionSheetBuilder sheet = new ActionSheetBuilder();
-                    sheet.a(ResourceUtil.getString(2131824491), new Runnable() {
+                    sheet.addItem(ResourceUtil.getString(2131824491), new Runnable() {
                         @Override
                         public void run() {
                             MailCheckHelper.checkAndSendMail(getActivity(), null, address);
                         }
                     });
-                    sheet.a(ResourceUtil.getString(2131824552), new Runnable() {
+                    sheet.addItem(ResourceUtil.getString(2131824552), new Runnable() {
                         @Override
                         public void run() {
                             StringUtil.copyToClipboard(address);
@@ -2131,20 +2131,20 @@ public class ReadMailFragment extends SuperFragment
 
                     final Uri contactUri = findContactUri(address);
                     if (contactUri == null) {
-                        sheet.a(ResourceUtil.getString(2131820691), new Runnable() {
+                        sheet.addItem(ResourceUtil.getString(2131820691), new Runnable() {
                             @Override
                             public void run() {
                                 IContact.get().addNewContact("", "", "", address);
                             }
                         });
-                        sheet.a(ResourceUtil.getString(2131820715), new Runnable() {
+                        sheet.addItem(ResourceUtil.getString(2131820715), new Runnable() {
                             @Override
                             public void run() {
                                 IContact.get().addExistContact("", "", "", address);
                             }
                         });
                     } else {
-                        sheet.a(ResourceUtil.getString(2131833309), new Runnable() {
+                        sheet.addItem(ResourceUtil.getString(2131833309), new Runnable() {
                             @Override
                             public void run() {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -2178,13 +2178,13 @@ public class ReadMailFragment extends SuperFragment
                     final String url = result.getExtra();
                     if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www.")) {
                         ActionSheetBuilder sheet = new ActionSheetBuilder();
-                        sheet.a(ResourceUtil.getString(2131833854), new Runnable() {
+                        sheet.addItem(ResourceUtil.getString(2131833854), new Runnable() {
                             @Override
                             public void run() {
                                 JsWebLauncher.o(getActivity(), "", url);
                             }
                         });
-                        sheet.a(ResourceUtil.getString(2131824552), new Runnable() {
+                        sheet.addItem(ResourceUtil.getString(2131824552), new Runnable() {
                             @Override
                             public void run() {
                                 StringUtil.copyToClipboard(url);
@@ -2422,39 +2422,39 @@ public class ReadMailFragment extends SuperFragment
                 actionDialog = null;
             }
             ActionSheetBuilder sheet = new ActionSheetBuilder();
-            sheet.a(ResourceUtil.getString(2131829684), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829684), new Runnable() {
                 @Override
                 public void run() {
                     replyMail();
                 }
             });
             if (isMultiRecipient()) {
-                sheet.a(ResourceUtil.getString(2131829685), new Runnable() {
+                sheet.addItem(ResourceUtil.getString(2131829685), new Runnable() {
                     @Override
                     public void run() {
                         replyAllMail();
                     }
                 });
             }
-            sheet.a(ResourceUtil.getString(2131829549), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829549), new Runnable() {
                 @Override
                 public void run() {
                     forwardMail();
                 }
             });
-            sheet.a(ResourceUtil.getString(2131829637), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829637), new Runnable() {
                 @Override
                 public void run() {
                     markMailUnread();
                 }
             });
-            sheet.a(ResourceUtil.getString(2131829712), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829712), new Runnable() {
                 @Override
                 public void run() {
                     forwardMailAction();
                 }
             });
-            sheet.a(ResourceUtil.getString(2131829506), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829506), new Runnable() {
                 @Override
                 public void run() {
                     onDelete();
