@@ -485,21 +485,6 @@ public final class DialogUtil {
         return showDialog(context, title, message, detail, maxLines, positive, negative, cancelable, listener);
     }
 
-    public static CommonDialog a(Context context, CharSequence title, CharSequence message,
-            CharSequence positive, CharSequence negative) {
-        return alert(context, title, message, positive, negative, null);
-    }
-
-    public static CommonDialog a(Context context, CharSequence title, CharSequence message,
-            CharSequence positive, CharSequence negative, DialogInterface.OnClickListener listener) {
-        return alert(context, title, message, positive, negative, listener);
-    }
-
-    public static CommonDialog b(Context context, CharSequence title, CharSequence message,
-            CharSequence positive, CharSequence negative, DialogInterface.OnClickListener listener) {
-        return alert(context, title, message, positive, negative, listener);
-    }
-
     /** Builds the dialog without showing it. */
     public static CommonDialog createDialog(Context context, CharSequence title, CharSequence message,
             CharSequence positive, CharSequence negative, DialogInterface.OnClickListener listener) {
@@ -659,10 +644,6 @@ public final class DialogUtil {
         return showActionSheet(context, title, builder);
     }
 
-    public static CommonDialog a(Context context, CharSequence title, ActionSheetBuilder builder) {
-        return showActionSheet(context, title, builder);
-    }
-
     public static CommonDialog show(Context context, CharSequence title, ActionSheetBuilder builder) {
         return showActionSheet(context, title, builder);
     }
@@ -671,7 +652,7 @@ public final class DialogUtil {
         return showActionSheet(context, title, builder);
     }
 
-    public static CommonDialog a(Context context, CharSequence title, final List<?> items,
+    public static CommonDialog showListDialog(Context context, CharSequence title, final List<?> items,
             final DialogItemClick listener) {
         return showDialogSafely(context, list(context, title, null, items, -1, -1, new Picked() {
             @Override

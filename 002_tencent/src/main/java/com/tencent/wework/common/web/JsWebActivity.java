@@ -1600,7 +1600,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             items.add(new ListItem(ResourceUtil.getString(2131824075), 7));
         }
 
-        final Dialog dialog = DialogUtil.a(this, null, items, new DialogUtil.DialogItemClick() {
+        final Dialog dialog = DialogUtil.showListDialog(this, null, items, new DialogUtil.DialogItemClick() {
             @Override
             public void onClick(Dialog dialog, int which) {
                 // Dispatch goes by the item's tag, not its position, because the optional items

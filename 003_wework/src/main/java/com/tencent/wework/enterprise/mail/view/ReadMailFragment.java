@@ -304,7 +304,7 @@ public class ReadMailFragment extends SuperFragment
             });
         }
 
-        DialogUtil.a(getActivity(), null, sheet);
+        DialogUtil.showActionSheet(getActivity(), null, sheet);
     }
 
     private int attachIndex = -1;
@@ -471,7 +471,7 @@ public class ReadMailFragment extends SuperFragment
                 message = ResourceUtil.getString(2131829608, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).gIM);
                 message2 = ResourceUtil.getString(2131829607);
             }
-            DialogUtil.a(getActivity(), ResourceUtil.getString(2131829616), message, message2, ResourceUtil.getString(2131823783),
+            DialogUtil.showAlert(getActivity(), ResourceUtil.getString(2131829616), message, message2, ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -733,7 +733,7 @@ public class ReadMailFragment extends SuperFragment
                             } else {
                                 msg = ResourceUtil.getString(2131829510);
                             }
-                            DialogUtil.a(getActivity(), null, msg, ResourceUtil.getString(2131829687), ResourceUtil.getString(2131823783),
+                            DialogUtil.showAlert(getActivity(), null, msg, ResourceUtil.getString(2131829687), ResourceUtil.getString(2131823783),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -1170,7 +1170,7 @@ public class ReadMailFragment extends SuperFragment
             final String name = StringUtil.bytesToString(mail.getInfo().from.name);
             final String address = StringUtil.bytesToString(mail.getInfo().from.address);
 
-            DialogUtil.b(getActivity(),
+            DialogUtil.showAlert(getActivity(),
                     null,
                     ResourceUtil.getString(2131829492, name, address),
                     ResourceUtil.getString(2131829490),
@@ -1181,7 +1181,7 @@ public class ReadMailFragment extends SuperFragment
                             if (which == -1) {
                                 Logger.t(TAG, "onDeleteEmailAddr:", address);
                                 if (BlackListChecker.addToBlackList(BlackListChecker.getCurrentUserKey(), address)) {
-                                    DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829491, name, address), ResourceUtil.getString(2131823994), null);
+                                    DialogUtil.showAlert(getContext(), null, ResourceUtil.getString(2131829491, name, address), ResourceUtil.getString(2131823994), null);
                                 }
                             }
                         }
@@ -1197,7 +1197,7 @@ public class ReadMailFragment extends SuperFragment
             final String address = StringUtil.bytesToString(mail.getInfo().from.address);
 
             if (BlackListChecker.removeFromBlackList(BlackListChecker.getCurrentUserKey(), address)) {
-                DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829494, name, address), ResourceUtil.getString(2131823994), null);
+                DialogUtil.showAlert(getContext(), null, ResourceUtil.getString(2131829494, name, address), ResourceUtil.getString(2131823994), null);
             }
         } catch (Throwable e) {
             Logger.t(TAG, "onBlackList", e);
@@ -1328,7 +1328,7 @@ public class ReadMailFragment extends SuperFragment
                     @Override
                     public void onResult(int ret) {
                         if (ret == 0) {
-                            DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829639), ResourceUtil.getString(2131823994), null);
+                            DialogUtil.showAlert(getContext(), null, ResourceUtil.getString(2131829639), ResourceUtil.getString(2131823994), null);
                         } else {
                             ToastUtil.show(ResourceUtil.getString(2131829638), 2131234278);
                         }
@@ -2153,7 +2153,7 @@ public class ReadMailFragment extends SuperFragment
                             }
                         });
                     }
-                    DialogUtil.a(getActivity(), null, sheet);
+                    DialogUtil.showActionSheet(getActivity(), null, sheet);
                 } else if (decodeUrl.startsWith("mailcall://height/")) {
                     // the page reports its content height through this url
                     contentHeightReady = false;
@@ -2190,7 +2190,7 @@ public class ReadMailFragment extends SuperFragment
                                 StringUtil.copyToClipboard(url);
                             }
                         });
-                        DialogUtil.a(getActivity(), null, sheet);
+                        DialogUtil.showActionSheet(getActivity(), null, sheet);
                     }
                     return true;
                 }
@@ -2460,7 +2460,7 @@ public class ReadMailFragment extends SuperFragment
                     onDelete();
                 }
             });
-            actionDialog = DialogUtil.a(getActivity(), null, sheet);
+            actionDialog = DialogUtil.showActionSheet(getActivity(), null, sheet);
         }
     }
 
