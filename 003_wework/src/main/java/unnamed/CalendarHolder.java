@@ -16,7 +16,7 @@ public class CalendarHolder {
     }
 
     /** Shows the card for this invitation; hides it when there is none. */
-    public void a(WwMail.Calendar calendar) {
+    public void setCalendar(WwMail.Calendar calendar) {
         if (view != null) {
             view.setVisibility(calendar != null ? View.VISIBLE : View.GONE);
         }

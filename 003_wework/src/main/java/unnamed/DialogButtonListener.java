@@ -16,9 +16,5 @@ public interface DialogButtonListener {
     }
 
     default void onItemClick(MessageDialog dialog, View view, int index, String action) {
-        a(dialog, view, index, action);
-    }
-
-    default void a(MessageDialog dialog, View view, int index, String action) {
     }
 }

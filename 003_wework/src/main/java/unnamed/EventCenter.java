@@ -47,11 +47,6 @@ public class EventCenter {
         }
     }
 
-    /** Same as register. */
-    public void a(TpfEventListener listener, String[] topics) {
-        register(listener, topics);
-    }
-
     public void unregister(String[] topics, TpfEventListener listener) {
         if (listener == null || topics == null) {
             return;

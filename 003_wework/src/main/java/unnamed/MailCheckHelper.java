@@ -255,8 +255,6 @@ public final class MailCheckHelper {
 
     public static WwMail.NewMailTips toMailTips(WwMail.NewMailConversationInfo info) { return toNewMailTips(info); }
 
-    public static WwMail.NewMailTips a(WwMail.NewMailConversationInfo info) { return toNewMailTips(info); }
-
     /** The summary of the mail a notice is about, as a conversation lists it. */
     public static WwMail.NewMailConversationInfo toConversationInfo(WwMail.NewMailTips tips) {
         if (tips == null) {

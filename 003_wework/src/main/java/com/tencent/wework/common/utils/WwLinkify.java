@@ -149,12 +149,6 @@ public class WwLinkify {
         return addLinks(text, mask, linkColor, bgColor, fontSize, null, listener);
     }
 
-    /** Same as addLinks with a span host. */
-    public static boolean a(Spannable text, int mask, int linkColor, int bgColor, int fontSize,
-                            SpanHost host) {
-        return addLinks(text, mask, linkColor, bgColor, fontSize, host, null);
-    }
-
     private static boolean addLinks(Spannable text, int mask, int linkColor, int bgColor, int fontSize,
                                     SpanHost host, LinkClickListener listener) {
         if (text == null || mask == 0) {

@@ -335,7 +335,7 @@ public class SpanEditText
   public void linkify(SpannableStringBuilder text) {
     // Links are made clickable before linkify runs; this view is passed as the span host.
     setLinksClickable(true);
-    WwLinkify.a(text, autoLinkMask, mLinkColor, mBgColor, 0, this);
+    WwLinkify.addLinks(text, autoLinkMask, mLinkColor, mBgColor, 0, this);
   }
 
   public void setNeedForceEventToParent(boolean force) {

@@ -1107,7 +1107,7 @@ public class ReadMailFragment extends SuperFragment
 
                 builder.setOnButtonClickListener(new DialogButtonListener() {
                     @Override
-                    public void a(MessageDialog messageDialog, View view, int which, String comment) {
+                    public void onItemClick(MessageDialog messageDialog, View view, int which, String comment) {
                         if (comment.equals(ResourceUtil.getString(2131829684))) {
                             replyMail();
                         } else if (comment.equals(ResourceUtil.getString(2131829685))) {
@@ -1517,7 +1517,7 @@ public class ReadMailFragment extends SuperFragment
             builder.addItem(2131232406, ResourceUtil.getString(2131829516), ResourceUtil.getString(2131829516));
             builder.setOnButtonClickListener(new DialogButtonListener() {
                 @Override
-                public void a(MessageDialog messageDialog, View view, int i, String s) {
+                public void onItemClick(MessageDialog messageDialog, View view, int i, String s) {
                     if (s.equals(ResourceUtil.getString(2131829515))) {
                         favoriteMail();
                     } else if (s.equals(ResourceUtil.getString(2131829514))) {
@@ -1539,7 +1539,7 @@ public class ReadMailFragment extends SuperFragment
             }
             builder.setOnButtonClickListener(new DialogButtonListener() {
                 @Override
-                public void a(MessageDialog messageDialog, View view, int i, String s) {
+                public void onItemClick(MessageDialog messageDialog, View view, int i, String s) {
                     if (s.equals(ResourceUtil.getString(2131829637))) {
                         markMailUnread();
                     } else if (s.equals(ResourceUtil.getString(2131829478))) {
@@ -1958,7 +1958,7 @@ public class ReadMailFragment extends SuperFragment
             public void onClick(View view) {
                 if (newMailTips.convMails.length == 1) {
                     ReadMailFragment fragment = new ReadMailFragment();
-                    WwMail.NewMailTips newTip = MailCheckHelper.a(newMailTips.convMails[0]);
+                    WwMail.NewMailTips newTip = MailCheckHelper.toNewMailTips(newMailTips.convMails[0]);
 
                     if (newTip != null) {
                         newTip.recvAddrs = new byte[][]{newMailTips.fromAddr};
@@ -2226,7 +2226,7 @@ public class ReadMailFragment extends SuperFragment
 
         bindBottomBar();
         updateConvMailsView();
-        ResourceUtil.getEventCenter().a(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
         return mRootView;
     }
 
@@ -2311,7 +2311,7 @@ public class ReadMailFragment extends SuperFragment
             }
 
             this.mail = newMail;
-            calendarHolder.a(mail.getInfo().calendar);
+            calendarHolder.setCalendar(mail.getInfo().calendar);
 
             mail.AddObserver(new IMailObserver() {
                 @Override
