@@ -170,7 +170,6 @@ public class UserInfo {
     /** The user's mail address, under each name the screens read it by. */
     public String email = "";
     public String mailAddress = "";
-    public String gIM = "";
     public String corpMail = "";
     public String account = "";
     public String accountName = "";
@@ -268,7 +267,6 @@ public class UserInfo {
         externalName = mName;
         maskedName = mask(mName);
         mailAddress = email;
-        gIM = email;
         corpMail = email;
         account = email;
         corpName = nonNull(user.getCorpName());

@@ -468,7 +468,7 @@ public class ReadMailFragment extends SuperFragment
                 message = ResourceUtil.getString(2131829597);
                 message2 = ResourceUtil.getString(2131829596);
             } else {
-                message = ResourceUtil.getString(2131829608, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).gIM);
+                message = ResourceUtil.getString(2131829608, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email);
                 message2 = ResourceUtil.getString(2131829607);
             }
             DialogUtil.showAlert(getActivity(), ResourceUtil.getString(2131829616), message, message2, ResourceUtil.getString(2131823783),
@@ -941,7 +941,7 @@ public class ReadMailFragment extends SuperFragment
 
         // reply to everyone except the current user
         try {
-            byte[] myAddress = ((IAccount) MK.service(IAccount.class)).updateLoginUserInfo(null).gIM.getBytes();
+            byte[] myAddress = ((IAccount) MK.service(IAccount.class)).updateLoginUserInfo(null).email.getBytes();
             List<WwMail.MailAddress> list = new ArrayList<WwMail.MailAddress>();
 
             for (WwMail.MailAddress address : mail.getInfo().toList) {
