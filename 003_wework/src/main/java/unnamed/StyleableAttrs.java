@@ -53,7 +53,7 @@ public final class StyleableAttrs {
     public static final int[] commonListCheckBoxAttrs = of("CommonListCheckBox", 0);
     public static final int[] customerMenuItem = of("CustomerMenuItemView", 8);
     public static final int[] downloadProgressBarAttrs = of("DownloadProgressBar", 0);
-    public static final int[] eY = of("MessageCommonStateView", 0);
+    public static final int[] messageCommonStateViewAttrs = of("MessageCommonStateView", 0);
     public static final int[] ellipsizeHLinearLayoutAttrs = of("EllipsizeHLinearLayout", 0);
     public static final int[] friendsAddItem = of("FriendsAddItem", 5);
     public static final int[] horizontalScrollBarAttrs = of("SimpleHorizontalScrollBar", 0);

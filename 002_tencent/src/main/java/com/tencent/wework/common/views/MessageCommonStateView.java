@@ -87,7 +87,7 @@ public class MessageCommonStateView extends RelativeLayout {
 
     public void initData(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.eY);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.messageCommonStateViewAttrs);
 
             for (int i = 0, indexCount = typedArray.getIndexCount(); i < indexCount; i++) {
                 int attr = typedArray.getIndex(i);
