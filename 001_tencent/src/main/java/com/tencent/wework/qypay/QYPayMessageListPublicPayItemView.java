@@ -78,7 +78,7 @@ public class QYPayMessageListPublicPayItemView extends MessageListBaseItemView {
 
         // The URL is read from the bound message at click time. It is "" when no message is bound
         // or it lacks the public payment extension.
-        JsWebLauncher.o(getContext(), "", QYPayPublicPayView.getDetailUrl(msg));
+        JsWebLauncher.startWebActivityDefault(getContext(), "", QYPayPublicPayView.getDetailUrl(msg));
     }
 
 

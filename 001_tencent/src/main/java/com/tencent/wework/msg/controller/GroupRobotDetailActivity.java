@@ -333,7 +333,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
     }
 
     private void openHelpDoc() {
-        JsWebLauncher.o(this, "", "https://work.weixin.qq.com/api/doc#14404");
+        JsWebLauncher.startWebActivityDefault(this, "", "https://work.weixin.qq.com/api/doc#14404");
     }
 
     /**

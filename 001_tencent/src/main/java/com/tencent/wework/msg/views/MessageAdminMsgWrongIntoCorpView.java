@@ -144,7 +144,7 @@ public class MessageAdminMsgWrongIntoCorpView extends MessageListBaseItemView<Ad
         super.onClick(v);
         if(v.getId() == 2131297290){
             // The button opens h5Url from the last bind, with an empty title.
-            JsWebLauncher.o(getContext(), "", h5Url);
+            JsWebLauncher.startWebActivityDefault(getContext(), "", h5Url);
         }
     }
 

@@ -2303,7 +2303,7 @@ public class UserInfoEditActivity extends SuperActivity
                 @Override
                 public void onClick(View v) {
                     if (attrInfo.urlInfo != null && attrInfo.urlInfo.url != null && attrInfo.urlInfo.url.length > 0) {
-                        JsWebLauncher.o(UserInfoEditActivity.this, StringUtil.bytesToString(attrInfo.urlInfo.name),
+                        JsWebLauncher.startWebActivityDefault(UserInfoEditActivity.this, StringUtil.bytesToString(attrInfo.urlInfo.name),
                                 StringUtil.bytesToString(attrInfo.urlInfo.url));
                     }
                 }

@@ -422,10 +422,6 @@ public class JsWebLauncher {
         startWebActivityDefault(context, title, url);
     }
 
-    public static void o(Context context, String title, String url) {
-        startWebActivityDefault(context, title, url);
-    }
-
     public static void launch(Context context, String title, String url) {
         startWebActivityDefault(context, title, url);
     }

@@ -1177,7 +1177,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
 
     public static void gotoNewAuthH5Page(Context context, int mode) {
         // mode is passed through as verify_status. The callers here use 1 to 4.
-        JsWebLauncher.o(context, "", String.format("https://work.example/wework_admin/auth_center_for_mobile?verify_status=%1$s", String.valueOf(mode)));
+        JsWebLauncher.startWebActivityDefault(context, "", String.format("https://work.example/wework_admin/auth_center_for_mobile?verify_status=%1$s", String.valueOf(mode)));
     }
 
     @Override

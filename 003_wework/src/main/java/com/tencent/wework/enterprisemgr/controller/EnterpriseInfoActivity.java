@@ -182,7 +182,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
                         formatedUrl = params.toString();                        
                         Logger.d("EnterpriseInfoActivity", "startWeb formatedUrl" ,formatedUrl);
                         // 打开链接
-                        JsWebLauncher.o(context, "", formatedUrl);
+                        JsWebLauncher.startWebActivityDefault(context, "", formatedUrl);
                     } catch (Throwable e) {
                     }
                 }

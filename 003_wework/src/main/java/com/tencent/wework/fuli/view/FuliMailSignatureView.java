@@ -137,7 +137,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
     }
 
     private void openAuthCenter() {
-        JsWebLauncher.o(getContext(), "", "https://work.weixin.qq.com/wework_admin/auth_center_for_mobile?verify_status=1");
+        JsWebLauncher.startWebActivityDefault(getContext(), "", "https://work.weixin.qq.com/wework_admin/auth_center_for_mobile?verify_status=1");
     }
 
     private boolean isCorpVerified() {

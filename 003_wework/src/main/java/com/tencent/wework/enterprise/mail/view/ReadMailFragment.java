@@ -2112,7 +2112,7 @@ public class ReadMailFragment extends SuperFragment
                             IPstn.get().isSinglePstnEnabled() ? new int[]{6, 5, 7, 4} : new int[]{5, 7, 4});
                 } else if (decodeUrl.startsWith("http://") || decodeUrl.startsWith("https://") || decodeUrl.startsWith("www.")) {
                     decodeUrl = Uri.decode(decodeUrl);
-                    JsWebLauncher.o(getActivity(), "", decodeUrl);
+                    JsWebLauncher.startWebActivityDefault(getActivity(), "", decodeUrl);
                 } else if (decodeUrl.startsWith("mailto:")) {
                     final String address = decodeUrl.replace("mailto:","");
                     ActionSheetBuilder sheet = new ActionSheetBuilder();
@@ -2181,7 +2181,7 @@ public class ReadMailFragment extends SuperFragment
                         sheet.addItem(ResourceUtil.getString(2131833854), new Runnable() {
                             @Override
                             public void run() {
-                                JsWebLauncher.o(getActivity(), "", url);
+                                JsWebLauncher.startWebActivityDefault(getActivity(), "", url);
                             }
                         });
                         sheet.addItem(ResourceUtil.getString(2131824552), new Runnable() {

@@ -1101,7 +1101,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
                 } else if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www.")) {
                     Uri.decode(url);
-                    JsWebLauncher.o(getActivity2(), "", url);
+                    JsWebLauncher.startWebActivityDefault(getActivity2(), "", url);
 
                 } else if (url.startsWith("mailto:")) {
                     final String email = url.replace("mailto:", "");
@@ -1180,7 +1180,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                         builder.addItem(ResourceUtil.getString(R.string.mail_read_view_outwidth), new Runnable() {
                             @Override
                             public void run() {
-                                JsWebLauncher.o(getActivity2(), "", url);
+                                JsWebLauncher.startWebActivityDefault(getActivity2(), "", url);
                             }
                         });
                         builder.addItem(ResourceUtil.getString(R.string.mail_action_copy_email), new Runnable() {
