@@ -73,7 +73,7 @@ public class EnterpriseOtherCustomerListActivity extends AllEnterpriseCustomerLi
     /**
      * Builds the intent that initData reads back under the same "param" key.
      */
-    public static Intent a(Context context, Params params) {
+    public static Intent createIntent(Context context, Params params) {
         Intent intent = new Intent(context, EnterpriseOtherCustomerListActivity.class);
         intent.putExtra("param", params);
         return intent;

@@ -279,7 +279,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
                         EnterpriseOtherCustomerListActivity.Params params = new EnterpriseOtherCustomerListActivity.Params();
                         params.user = users[0];
                         int code = 1;
-                        ResourceUtil.startActivityForResult(StaffAnalysisActivity.this, code, EnterpriseOtherCustomerListActivity.a(StaffAnalysisActivity.this, params));
+                        ResourceUtil.startActivityForResult(StaffAnalysisActivity.this, code, EnterpriseOtherCustomerListActivity.createIntent(StaffAnalysisActivity.this, params));
                     }
                 }
             });
