@@ -51,7 +51,7 @@ public class LaunchSplashActivity extends SuperLoginActivity {
             launchSplashHolidayActivity.setFragmentContainer(R.id.db0);
             return launchSplashHolidayActivity;
         } else if (careSplashInfo != null && careSplashInfo.available) {
-            SS.a(SS.EmCountReportItem.GNITE_SHOW, 1);
+            SS.reportCount(SS.EmCountReportItem.GNITE_SHOW, 1);
             LaunchCareSplashFragment launchSplashCareActivity = new LaunchCareSplashFragment();
             launchSplashCareActivity.setCareSplashInfo(careSplashInfo);
             launchSplashCareActivity.setFragmentContainer(R.id.db0);
@@ -69,7 +69,7 @@ public class LaunchSplashActivity extends SuperLoginActivity {
      */
     public void dealScreenShootEvent() {
         if (currentFragment != null && currentFragment instanceof LaunchCareSplashFragment) {
-            SS.a(SS.EmCountReportItem.GNITE_SCREENSHOT, 1);
+            SS.reportCount(SS.EmCountReportItem.GNITE_SCREENSHOT, 1);
         }
     }
 

@@ -948,10 +948,6 @@ public final class SS {
 
     // ---- count items ----
 
-    public static void a(EmCountReportItem item, int count) {
-        reportCount(item, count);
-    }
-
     public static void report(EmCountReportItem item, int count) {
         reportCount(item, count);
     }

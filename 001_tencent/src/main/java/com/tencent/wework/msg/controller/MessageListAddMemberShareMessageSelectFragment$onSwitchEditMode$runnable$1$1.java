@@ -14,6 +14,6 @@ final class MessageListAddMemberShareMessageSelectFragment$onSwitchEditMode$runn
   @Override
   public final void run()
   {
-    SS.a(SS.EmCountReportItem.CHAT_GROUPADD_SHARECHATHISTORY_SELECT, 1);
+    SS.reportCount(SS.EmCountReportItem.CHAT_GROUPADD_SHARECHATHISTORY_SELECT, 1);
   }
 }

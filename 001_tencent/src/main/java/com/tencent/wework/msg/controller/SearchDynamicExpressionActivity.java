@@ -509,7 +509,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
                     showEmptyState(false);
                     search(text, false);
                     keywordList.setVisibility(View.GONE);
-                    SS.a(SS.EmCountReportItem.EMOTION_COLLECTION_SEARCH, 1);
+                    SS.reportCount(SS.EmCountReportItem.EMOTION_COLLECTION_SEARCH, 1);
                     ResourceUtil.hideKeyboard(topBar.getEditText());
                     return true;
                 }

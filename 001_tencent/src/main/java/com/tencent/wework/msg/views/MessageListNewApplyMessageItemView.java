@@ -79,7 +79,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
         final String url = applyMessage != null ? applyMessage.getUrl() : null;
         // A null or empty URL skips both the count report and the web page.
         if (ResourceUtil.isNotEmpty(url)) {
-            SS.a(SS.EmCountReportItem.AskApprovalMsgDetailClickCnt, 1);
+            SS.reportCount(SS.EmCountReportItem.AskApprovalMsgDetailClickCnt, 1);
 
             final String title = ResourceUtil.getString(2131834297);
             // The URL is read again through the same chain as url above.

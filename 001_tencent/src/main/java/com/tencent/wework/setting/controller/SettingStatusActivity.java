@@ -378,7 +378,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
 
     private void openEmojiSelect() {
         ResourceUtil.hideSoftInput(this);
-        SS.a(SS.EmCountReportItem.STATUS_EXPROSURE_EMOJI_LIST, 1);
+        SS.reportCount(SS.EmCountReportItem.STATUS_EXPROSURE_EMOJI_LIST, 1);
         startActivityForResult(SettingStatusSelectActivity.createIntent(this), 257);
     }
 
@@ -427,12 +427,12 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
     }
 
     private void openWorkmateList() {
-        SS.a(SS.EmCountReportItem.STATUS_EXPOSURE_MATE_STATUS_PAGE, 1);
+        SS.reportCount(SS.EmCountReportItem.STATUS_EXPOSURE_MATE_STATUS_PAGE, 1);
         startActivity(SettingStatusWorkmateActivity.newIntent(this));
     }
 
     private void openLikeList() {
-        SS.a(SS.EmCountReportItem.STATUS_EXPOSURE_LIKE_PAGE, 1);
+        SS.reportCount(SS.EmCountReportItem.STATUS_EXPOSURE_LIKE_PAGE, 1);
         startActivity(SettingStatusLikeActivity.createIntent(this));
     }
 
@@ -793,7 +793,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
 
     @Override
     public void onShareWxClick(View v) {
-        SS.a(SS.EmCountReportItem.STATUS_SHARE_TO_MOMENTS, 1);
+        SS.reportCount(SS.EmCountReportItem.STATUS_SHARE_TO_MOMENTS, 1);
         startActivity(WorkStatusShareWxActivity.createIntent(this, statusText, StatisticsHelper.getIconIndex(iconUrl), getCreateTime()));
     }
 

@@ -3123,7 +3123,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     private void showMobileAlert(String mobileProblem) {
-      SS.a(SS.EmCountReportItem.MOBILE_CLICK2SEE_ALERT, 1);
+      SS.reportCount(SS.EmCountReportItem.MOBILE_CLICK2SEE_ALERT, 1);
       String content = mobileProblem;
       // An empty problem text falls back to the default alert message.
       if(StringUtil.isEmpty(mobileProblem)) {
@@ -4514,7 +4514,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 this.footerView.setAuthText(ResourceUtil.getString(textResId) + LinkTextUtil.toLinkText(ResourceUtil.getString(2131827299)));
                 this.footerView.setAuthTextOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                     public boolean onIntentSpanClick(Intent intent, String str) {
-                        SS.a(SS.EmCountReportItem.AUTH_ADD_VERIFY, 1);
+                        SS.reportCount(SS.EmCountReportItem.AUTH_ADD_VERIFY, 1);
                         SS.e(79505657, "go_to_verify_after_limit_when_add_external_contacts", 1);
                         IEnterpriseMgr$_CC.get().goCorpAuthH5Page(ContactDetailActivity.this);
                         return true;
@@ -4528,7 +4528,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 this.footerView.setAuthText(ResourceUtil.getString(textResId) + LinkTextUtil.toLinkText(ResourceUtil.getString(2131827338)));
                 this.footerView.setAuthTextOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                     public boolean onIntentSpanClick(Intent intent, String str) {
-                        SS.a(SS.EmCountReportItem.AUTH_ADD_VERIFY_INFORM, 1);
+                        SS.reportCount(SS.EmCountReportItem.AUTH_ADD_VERIFY_INFORM, 1);
                         SS.e(79505657, "tell_manager_go_to_verify_after_limit_when_add_external_contacts", 1);
                         IFriends$_CC.get().openSelectAdminList(ContactDetailActivity.this, 1, "");
                         return true;
@@ -4881,7 +4881,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     protected void onSeeLimitMobile(ContactListItem2 contactListItem) {
-        SS.a(SS.EmCountReportItem.MOBILE_CLICK2SEE, 1);
+        SS.reportCount(SS.EmCountReportItem.MOBILE_CLICK2SEE, 1);
         if (!NetworkUtil.isNetworkConnected()) {
             DialogUtil.showAlert(this, ResourceUtil.getString(2131834023), null, ResourceUtil.getString(2131823994), null);
             return;
@@ -5175,9 +5175,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         if (mFriendTypeCome == 102) {
             if (contactInfo != null) {
                 if (contactInfo.isWeixinXidUser()) {
-                    SS.a(SS.EmCountReportItem.WECHAT_PROFILE_EXPOSURE, 1);
+                    SS.reportCount(SS.EmCountReportItem.WECHAT_PROFILE_EXPOSURE, 1);
                 } else {
-                    SS.a(SS.EmCountReportItem.WEWORK_PROFILE_EXPOSURE, 1);
+                    SS.reportCount(SS.EmCountReportItem.WEWORK_PROFILE_EXPOSURE, 1);
                 }
             }
         }

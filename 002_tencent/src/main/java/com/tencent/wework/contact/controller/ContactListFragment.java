@@ -2232,7 +2232,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void openGroupSavedList() {
-        SS.a(SS.EmCountReportItem.CONVERSATION_COLLECTION_GROUP_CHAT_LIST_MOBILE, 1);
+        SS.reportCount(SS.EmCountReportItem.CONVERSATION_COLLECTION_GROUP_CHAT_LIST_MOBILE, 1);
         Intent intent = IMsg$_CC.get().obtainIntent_GroupSavedListActivity(getActivity());
         getActivity().startActivity(intent);
     }
@@ -2246,7 +2246,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void openStarContactViewer() {
-        SS.a(SS.EmCountReportItem.REST_FOR_ADDS, 1);
+        SS.reportCount(SS.EmCountReportItem.REST_FOR_ADDS, 1);
         ContactPicker.openImportantContactMultiSelFromFragment(this, 108,
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().getContactStarList(),
                 null, false);
@@ -2460,7 +2460,7 @@ public class ContactListFragment extends SuperFragment
 
     private void handleDepartmentLeaderSetting2() {
         Logger.d("ContactListFragment", new Object[] { "handleDepartmentLeaderSetting()" });
-        SS.a(SS.EmCountReportItem.LEADER_SETTING, 1);
+        SS.reportCount(SS.EmCountReportItem.LEADER_SETTING, 1);
         // The mode is stored before it is pushed to the adapter, and the selection is preloaded
         // with the current leaders, so the header shows in leader-picking mode.
         this.listMode = 3;
@@ -2595,7 +2595,7 @@ public class ContactListFragment extends SuperFragment
 
     private void handleAddMemberFromWechat2() {
         Logger.d("ContactListFragment", new Object[] { "handleAddMemberFromWechat()" });
-        SS.a(SS.EmCountReportItem.ORGTAB_INVITE_CLICK, 1);
+        SS.reportCount(SS.EmCountReportItem.ORGTAB_INVITE_CLICK, 1);
         SS.e(78502730,
                 "contact_addMember_fromWX_click",
                 1);
@@ -2642,10 +2642,10 @@ public class ContactListFragment extends SuperFragment
                             // Stats are reported and members added only for a non-empty selection.
                             // This path returns false either way.
                             if (selectItems != null && selectItems.length > 0) {
-                                SS.a(SS.EmCountReportItem.ITIL_RED_ENVELOPE_WX_ADDLIST_DONE, 1);
-                                SS.a(SS.EmCountReportItem.ITIL_RED_ENVELOPE_WX_ADDLIST_MEMBER_ALL,
+                                SS.reportCount(SS.EmCountReportItem.ITIL_RED_ENVELOPE_WX_ADDLIST_DONE, 1);
+                                SS.reportCount(SS.EmCountReportItem.ITIL_RED_ENVELOPE_WX_ADDLIST_MEMBER_ALL,
                                         selectItems.length);
-                                SS.a(SS.EmCountReportItem.ORGTAB_INVITE_SUCC, 1);
+                                SS.reportCount(SS.EmCountReportItem.ORGTAB_INVITE_SUCC, 1);
                                 onAddMemeberFromWechatFriend(getActivity(), selectItems, canAddNewFriend);
                                 return false;
                             }
@@ -2675,7 +2675,7 @@ public class ContactListFragment extends SuperFragment
                             // non-search selection returns the result of adding the members.
                             if (!isSearchSelect) {
                                 if (selectItems != null) {
-                                    SS.a(SS.EmCountReportItem.ORGTAB_INVITE_SUCC, 1);
+                                    SS.reportCount(SS.EmCountReportItem.ORGTAB_INVITE_SUCC, 1);
                                     return onAddMemeberFromWechatFriend(act, selectItems, canAddNewFriend);
                                 }
                             }
@@ -3598,7 +3598,7 @@ public class ContactListFragment extends SuperFragment
                 // The red envelope flag picks the wechat path with its report. Without it, an invite
                 // from a third platform is sent instead.
                 if (isRedenvelopeFlag) {
-                  SS.a(SS.EmCountReportItem.ITIL_RED_ENVELOPE_CONTACT_ADDMEMBER_CLICK_WX, 1);
+                  SS.reportCount(SS.EmCountReportItem.ITIL_RED_ENVELOPE_CONTACT_ADDMEMBER_CLICK_WX, 1);
                   handleAddMemberFromWechat2();
                 } else {
                   inviteExternalMember();

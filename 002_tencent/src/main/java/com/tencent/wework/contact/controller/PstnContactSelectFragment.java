@@ -229,7 +229,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
      */
     private void openPstnCallActivity(String name, String imgurl, String phoneNumber, String persionname, long vid, long attr, long attr2) {
         Logger.v("PstnContactSelectFragment", new Object[]{"openPstnCallActivity: ", name, phoneNumber, vid});
-        SS.a(EmCountReportItem.PSTN_SINGLE_OUT_CONTACTLIST, 1);
+        SS.reportCount(EmCountReportItem.PSTN_SINGLE_OUT_CONTACTLIST, 1);
         IPstn$_CC.get().openPstnCallActivity(getActivity(), name, imgurl, phoneNumber, persionname, vid, attr, attr2, vid == 0 ? 1 : 2, this.userSceneType, null);
     }
 
@@ -284,7 +284,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
     }
 
     private void showAddNumberDialog() {
-        SS.a(EmCountReportItem.PSTN_MULTI_ADDNUM_CONTACTLIST, 1);
+        SS.reportCount(EmCountReportItem.PSTN_MULTI_ADDNUM_CONTACTLIST, 1);
         // When the selection limit is already reached, only the limit tip is shown and no dialog
         // opens.
         if (this.contactAdapter != null && this.contactAdapter.isSelectLimitReached(params.maxSelectCount)) {
@@ -315,7 +315,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
                     if (StringUtil.isBlank(input)) {
                         return true;
                     }
-                    SS.a(EmCountReportItem.PSTN_MULTI_ADDNUM_DEFINE, 1);
+                    SS.reportCount(EmCountReportItem.PSTN_MULTI_ADDNUM_DEFINE, 1);
                     PstnContactSelectFragment.this.addPstnNumber(input);
                     return true;
                 }

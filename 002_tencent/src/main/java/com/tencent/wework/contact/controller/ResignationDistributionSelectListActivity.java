@@ -115,7 +115,7 @@ public class ResignationDistributionSelectListActivity extends CommonSelectActiv
 
                     // The count reported is the number of relation infos sent, not the number of
                     // contacts selected.
-                    SS.a(SS.EmCountReportItem.ALLOT_CUTOMER_SUC_APP, ResourceUtil.getListSize(customerInfos));
+                    SS.reportCount(SS.EmCountReportItem.ALLOT_CUTOMER_SUC_APP, ResourceUtil.getListSize(customerInfos));
                     ResignationDistributionSelectListActivity.this.clearSelection();
                     ToastUtil.show(ResourceUtil.getString(2131824677));
                 }
@@ -180,7 +180,7 @@ public class ResignationDistributionSelectListActivity extends CommonSelectActiv
 
     @Override
     public void startDistribution() {
-        SS.a(SS.EmCountReportItem.ALLOT_CUTOMER_START_APP, ResourceUtil.getListSize(getSelectedContacts()));
+        SS.reportCount(SS.EmCountReportItem.ALLOT_CUTOMER_START_APP, ResourceUtil.getListSize(getSelectedContacts()));
         CommonSelectFragment_CommonSelectParams selectParams = DistributionServiceMemberSelectListActivity.createSelectParams(null, customerServiceSelectCallback);
 
         // Enterprise admins pass no service group. Other users pass the default owner admin group.

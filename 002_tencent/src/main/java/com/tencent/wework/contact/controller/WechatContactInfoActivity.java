@@ -660,7 +660,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
     }
 
     private void openBusinessCardScan() {
-        SS.a(SS.EmCountReportItem.PAPERCARD_CHECKCARDINFO, 1);
+        SS.reportCount(SS.EmCountReportItem.PAPERCARD_CHECKCARDINFO, 1);
 
         BusinessCardScanInfoActivity.Param param = new BusinessCardScanInfoActivity.Param();
         // A blank card is created and stored back into params, so the scan page always receives a
@@ -713,14 +713,14 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
             realAddFriendType = 4;
         }
 
-        SS.a(SS.EmCountReportItem.EXTERNAL_PROFILE_ADD_ALL, 1);
+        SS.reportCount(SS.EmCountReportItem.EXTERNAL_PROFILE_ADD_ALL, 1);
         if (this.params.fromType == 15) {
             SS.e(79503252, "new_contacts_addtocontacts", 1);
         }
         // For card contacts the card remark sync starts here and runs asynchronously. The verify
         // page is launched without waiting for it.
         if (params.isFromCard) {
-            SS.a(SS.EmCountReportItem.PAPERCARD_SENDREQUEST, 1);
+            SS.reportCount(SS.EmCountReportItem.PAPERCARD_SENDREQUEST, 1);
             scanBusinessCard();
         }
 
@@ -890,7 +890,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
                 tipTextView.setText(ResourceUtil.getString(value) + LinkTextUtil.wrapLink(ResourceUtil.getString(R.string.can)));
                 tipTextView.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                     public boolean onSpanClick(Intent span, String text) {
-                        SS.a(SS.EmCountReportItem.AUTH_ADD_VERIFY, 1);
+                        SS.reportCount(SS.EmCountReportItem.AUTH_ADD_VERIFY, 1);
                         IEnterpriseMgr$_CC.get().goCorpAuthH5Page(WechatContactInfoActivity.this);
                         return true;
                     }
@@ -901,7 +901,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
                 tipTextView.setText(ResourceUtil.getString(value) + LinkTextUtil.wrapLink(ResourceUtil.getString(R.string.cao)));
                 tipTextView.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                     public boolean onSpanClick(Intent span, String text) {
-                        SS.a(SS.EmCountReportItem.AUTH_ADD_VERIFY_INFORM, 1);
+                        SS.reportCount(SS.EmCountReportItem.AUTH_ADD_VERIFY_INFORM, 1);
                         IFriends$_CC.get().openSelectAdminList(WechatContactInfoActivity.this, 1, "");
                         return true;
                     }

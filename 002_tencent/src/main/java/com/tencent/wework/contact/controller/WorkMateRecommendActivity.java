@@ -199,8 +199,8 @@ public class WorkMateRecommendActivity extends SuperActivity {
         ResourceUtil.startActivity(context, intent);
         WorkMateRecommendActivity.fromSnsInvite = fromSnsInvite;
         if(fromSnsInvite){
-            SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_SHOW, 1);
-            SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_LIST, recommendList.size());
+            SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSINVITE_SHOW, 1);
+            SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSINVITE_LIST, recommendList.size());
         } else {
             SS.e(79503281, "active_SNSsuggest_show", 1);
             SS.e(79503281, "active_SNSsuggest_list", recommendList.size());
@@ -423,7 +423,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
             @Override
             public void onClick(final View v) {
                 if(fromSnsInvite){
-                    SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_JUMPOUT, 1);
+                    SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSINVITE_JUMPOUT, 1);
                 }else {
                     SS.e(79503281, "active_SNSsuggest_jumpout", 1);
                 }
@@ -446,7 +446,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
             @Override
             public void onClick(View v) {
                 if(fromSnsInvite){
-                    SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_COMFIRM, 1);
+                    SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSINVITE_COMFIRM, 1);
                 } else {
                     SS.e(79503281, "active_SNSsuggest_comfirm", 1);
                 }
@@ -590,7 +590,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
                 vids[i++] = iteam.getUser().getRemoteId();
             }
             sendInviteNotify(vids, 5);
-            SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_COMFIRMLIST, recommendList.size());
+            SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSINVITE_COMFIRMLIST, recommendList.size());
             recommendList.clear();
             recommendExtra = null;
             fromSnsInvite = false;
@@ -635,28 +635,28 @@ public class WorkMateRecommendActivity extends SuperActivity {
         if(type == 1) {
             SS.e(79503281, "active_SNSsuggest_comfirmlist", recommendList.size());
             if(friendsCnt1 > 0) {
-                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_DEFAULT, 1);
+                SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_DEFAULT, 1);
             }
             if (friendsCnt2 > 0) {
-                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_SAMEPARTY, 1);
+                SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_SAMEPARTY, 1);
             }
             if(friendsCnt1 == 0 && friendsCnt2 == 0) {
-                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_NONDEFAULT, 1);
+                SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_NONDEFAULT, 1);
             }
-            SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_DEFAULT_SELECT, selectedCnt1);
-            SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_LIST_SAMEPARTY, selectedCnt2);
+            SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_DEFAULT_SELECT, selectedCnt1);
+            SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_LIST_SAMEPARTY, selectedCnt2);
             // Selected items with neither flag. For example, 5 selected with 2 flag-1 and 1 flag-2
             // reports 2.
-            SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_NONDEFAULT_SELECT, selected - selectedCnt1 - selectedCnt2);
+            SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_CONFIRM_NONDEFAULT_SELECT, selected - selectedCnt1 - selectedCnt2);
         } else if(type == 3) {
             if(friendsCnt1 > 0) {
-                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_VID_EXIST, 1);
+                SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_VID_EXIST, 1);
             }
             if(friendsCnt2 > 0) {
-                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_SAMEPARTY, 1);
+                SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_SAMEPARTY, 1);
             }
             if(friendsCnt1 == 0 && friendsCnt2 == 0) {
-                SS.a(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_UNIONID_EXIST, 1);
+                SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSSUGGEST_SKIP_UNIONID_EXIST, 1);
             }
         }
     }
@@ -686,7 +686,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
                 mAdapter.notifyDataSetChanged();
                 updateSelectButton();
                 if(fromSnsInvite){
-                    SS.a(SS.EmCountReportItem.ACTIVE_SNSINVITE_CLICK, 1);
+                    SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSINVITE_CLICK, 1);
                 } else  {
                     SS.e(79503281, "active_SNSsuggest_click", 1);
                 }

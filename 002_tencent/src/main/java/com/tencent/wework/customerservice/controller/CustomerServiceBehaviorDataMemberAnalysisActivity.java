@@ -460,7 +460,7 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         requestReq.beginTs = (int)(start / 1000);//取秒数
         requestReq.endTs = (int)(end / 1000);//取秒数
         requestReq.start = 0;
-        SS.a(EmCountReportItem.BEHAVIOR_STATISTICS_MEMBER_FILTER_DATE, 1);
+        SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTICS_MEMBER_FILTER_DATE, 1);
         loadData("reload",filterInfo,new ICommonStringCallback() {
             @Override
             public void onResult(int errCode, String retdata) {
@@ -477,7 +477,7 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         requestReq.selectAll = selectedUserList.size() > 0 || selectedPartyList.size() > 0 ? false:true;
         filterInfo.partyName = getSelectedSummary();
         filterInfo.partyNameHiglight = getSelectedFlagText();
-        SS.a(EmCountReportItem.BEHAVIOR_STATISTICS_MEMBER_FILTER_MEMBER, 1);
+        SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTICS_MEMBER_FILTER_MEMBER, 1);
         loadData("reload",filterInfo,new ICommonStringCallback() {
             @Override
             public void onResult(int errCode, String retdata) {
@@ -569,23 +569,23 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         // afterwards, so this must run before they are overwritten.
         if (!mType.equals(type) || !sortOrder.equals(sort)) {
             if ("chatNum".equals(type)) {
-                SS.a(EmCountReportItem.BEHAVIOR_STATISTICS_SORT_TOTAL_CHATS, 1);
+                SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTICS_SORT_TOTAL_CHATS, 1);
             } else if ("sendMsgNum".equals(type)) {
-                SS.a(EmCountReportItem.BEHAVIOR_STATISTICS_SORT_MESSAGE_SENT, 1);
+                SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTICS_SORT_MESSAGE_SENT, 1);
             } else if ("replyPer".equals(type)) {
-                SS.a(EmCountReportItem.BEHAVIOR_STATISTICS_SORT_CHATS_REPLIED, 1);
+                SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTICS_SORT_CHATS_REPLIED, 1);
             } else if ("firstReplyTime".equals(type)) {
-                SS.a(EmCountReportItem.BEHAVIOR_STATISTICS_SORT_AVG_TIME_TO_1ST_REPLY, 1);
+                SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTICS_SORT_AVG_TIME_TO_1ST_REPLY, 1);
             } else if ("feedbackNum".equals(type)) {
-                SS.a(EmCountReportItem.BEHAVIOR_STATISTIC_SORT_NEGATIVE_FEEDBACK, 1);
+                SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTIC_SORT_NEGATIVE_FEEDBACK, 1);
             } else if ("applyContactNum".equals(type)) {
-                SS.a(EmCountReportItem.BEHAVIOR_STATISTIC_SORT_APPLY, 1);
+                SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTIC_SORT_APPLY, 1);
             } else if ("customerIncr".equals(type)) {
-                SS.a(EmCountReportItem.BEHAVIOR_STATISTIC_SORT_NEW_CUSTOMER, 1);
+                SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTIC_SORT_NEW_CUSTOMER, 1);
             }
         }
         if (!dateRange.equals(date)) {
-            SS.a(EmCountReportItem.BEHAVIOR_STATISTICS_MEMBER_FILTER_DATE, 1);
+            SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTICS_MEMBER_FILTER_DATE, 1);
         }
         mType = type;
         sortOrder = sort;

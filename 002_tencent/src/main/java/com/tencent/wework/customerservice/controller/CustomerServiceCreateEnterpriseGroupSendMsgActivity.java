@@ -213,9 +213,9 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         CustomerServiceToolService.getService().FetchFilterLabelIdsByScene(2);
 
         if (param.sendMode == 5) {
-            SS.a(SS.EmCountReportItem.CUSTOMERCONTACT_MASSMSG_CORP_EDITPAGE, 1);
+            SS.reportCount(SS.EmCountReportItem.CUSTOMERCONTACT_MASSMSG_CORP_EDITPAGE, 1);
         } else {
-            SS.a(SS.EmCountReportItem.CUSTOMERCONTACT_MASSMSG_CORP_NEW_PAGE, 1);
+            SS.reportCount(SS.EmCountReportItem.CUSTOMERCONTACT_MASSMSG_CORP_NEW_PAGE, 1);
         }
     }
 
@@ -503,7 +503,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         // A count of zero only informs and never reaches doConfirm. A negative count still asks
         // for confirmation but shows no count. A positive count is shown in the dialog text.
         if (usableCnt == 0) {
-            SS.a(SS.EmCountReportItem.GROUPSENDING_SENDINGPAGE_CLIENT_NONE, 1);
+            SS.reportCount(SS.EmCountReportItem.GROUPSENDING_SENDINGPAGE_CLIENT_NONE, 1);
 
             DialogUtil.showDialog(this
                     , ResourceUtil.getString(R.string.eba)
@@ -514,11 +514,11 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
             String usableDesc = "";
 
             if (usableCnt > 0) {
-                SS.a(SS.EmCountReportItem.GROUPSENDING_SENDINGPAGE_CLIENTDISPLAY_YES, 1);
+                SS.reportCount(SS.EmCountReportItem.GROUPSENDING_SENDINGPAGE_CLIENTDISPLAY_YES, 1);
 
                 usableDesc = ResourceUtil.getString(R.string.ebb, usableCnt);
             } else {
-                SS.a(SS.EmCountReportItem.GROUPSENDING_SENDINGPAGE_CLIENTDISPLAY_NO, 1);
+                SS.reportCount(SS.EmCountReportItem.GROUPSENDING_SENDINGPAGE_CLIENTDISPLAY_NO, 1);
             }
 
             showConfirmDialog(usableDesc);

@@ -606,7 +606,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
     if (!mStatReported)
     {
       mStatReported = true;
-      SS.a(SS.EmCountReportItem.PROFILE_TAGS_ADMIN, mSelectedTags.size());
+      SS.reportCount(SS.EmCountReportItem.PROFILE_TAGS_ADMIN, mSelectedTags.size());
       int allTagCount = 0;
       for (CustomerCorpTagGroupItem group : data)
       {
@@ -615,7 +615,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
           allTagCount += group.tagList.size();
         }
       }
-      SS.a(SS.EmCountReportItem.PROFILE_TAGS_SERVICE, allTagCount);
+      SS.reportCount(SS.EmCountReportItem.PROFILE_TAGS_SERVICE, allTagCount);
     }
   }
   
@@ -813,7 +813,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
             // added contact.
             if (finallabelCount > 0 && !IConversation.get().isSameCorp(mUser) && !ContactService.getService().IsContactAdded(UserInfo.getContactId(mUser)))
             {
-              SS.a(SS.EmCountReportItem.SET_LABLE_NON_FRIEND, 1);
+              SS.reportCount(SS.EmCountReportItem.SET_LABLE_NON_FRIEND, 1);
             }
             if (personalTagSelected)
             {

@@ -122,21 +122,21 @@ public class EnterpriseManagerJobSummarySetttingActivity extends CommonActivity 
     private void reportSwitchEvent(int type, boolean enable) {
         if (type == 1) {
             if (enable) {
-                SS.a(SS.EmCountReportItem.YZXJ_SET_MEMBERSUM_ON, 1);
+                SS.reportCount(SS.EmCountReportItem.YZXJ_SET_MEMBERSUM_ON, 1);
             } else {
-                SS.a(SS.EmCountReportItem.YZXJ_SET_MEMBERSUM_OFF, 1);
+                SS.reportCount(SS.EmCountReportItem.YZXJ_SET_MEMBERSUM_OFF, 1);
             }
         } else if (type == 2) {
             if (enable) {
-                SS.a(SS.EmCountReportItem.YZXJ_SET_CORPSUM_ON, 1);
+                SS.reportCount(SS.EmCountReportItem.YZXJ_SET_CORPSUM_ON, 1);
             } else {
-                SS.a(SS.EmCountReportItem.YZXJ_SET_CORPSUM_OFF, 1);
+                SS.reportCount(SS.EmCountReportItem.YZXJ_SET_CORPSUM_OFF, 1);
             }
         } else if (type == 3) {
             if (enable) {
-                SS.a(SS.EmCountReportItem.YZXJ_SET_DEPSUM_ON, 1);
+                SS.reportCount(SS.EmCountReportItem.YZXJ_SET_DEPSUM_ON, 1);
             } else {
-                SS.a(SS.EmCountReportItem.YZXJ_SET_DEPSUM_OFF, 1);
+                SS.reportCount(SS.EmCountReportItem.YZXJ_SET_DEPSUM_OFF, 1);
             }
         }
     }

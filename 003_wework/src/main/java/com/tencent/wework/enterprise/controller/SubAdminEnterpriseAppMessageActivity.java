@@ -27,6 +27,6 @@ public class SubAdminEnterpriseAppMessageActivity extends EnterpriseAppMessageAc
 
     @Override
     protected void onBottomButtonClickedHook() {
-        SS.a(SS.EmCountReportItem.SUBADMIN_MESSAGE_RECORD, 1);
+        SS.reportCount(SS.EmCountReportItem.SUBADMIN_MESSAGE_RECORD, 1);
     }
 }

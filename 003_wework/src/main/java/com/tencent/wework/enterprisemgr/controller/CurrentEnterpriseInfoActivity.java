@@ -1149,7 +1149,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     }
 
     private void reportMoreAppSubmit() {
-        SS.a(SS.EmCountReportItem.MOBILECHECK_CLICK, 1);
+        SS.reportCount(SS.EmCountReportItem.MOBILECHECK_CLICK, 1);
         SS.e(78502730, "work_moreApp_submit", 1);
         gotoEnterprisePreAuth();
     }
@@ -1157,7 +1157,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     // 打开企业小程序
     private void openCorpMiniPage() {
         if(corpAppWxaInfo != null) {
-            SS.a(SS.EmCountReportItem.SETTING_INFO_CORP_MINIPAGE, 1);
+            SS.reportCount(SS.EmCountReportItem.SETTING_INFO_CORP_MINIPAGE, 1);
 
             // Null fields of the mini-program info become empty strings before launching. Nothing
             // happens if no info was loaded.
@@ -1452,7 +1452,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 }
                 // The statistic is counted as a second write when a type was already set before
                 // this change.
-                SS.a(lastEnterpriseTypeId > 0 ? SS.EmCountReportItem.INDUSTRY_WRITE_SUCCESS_SECOND : SS.EmCountReportItem.INDUSTRY_WRITE_SUCCESS, 1);
+                SS.reportCount(lastEnterpriseTypeId > 0 ? SS.EmCountReportItem.INDUSTRY_WRITE_SUCCESS_SECOND : SS.EmCountReportItem.INDUSTRY_WRITE_SUCCESS, 1);
                 updateIndustryItems(industryUpdated);
 
                 // Only the type is sent here, with 0 in the scale slot. The callback calls
@@ -1471,7 +1471,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 if (data != null) {
                     enterpriseScaleId = data.getIntExtra("result_main_id", 0);
                 }
-                SS.a(lastEnterpriseScaleId > 0 ? SS.EmCountReportItem.INDUSTRY_NUMBER_WRITE_SUCCESS_SECOND : SS.EmCountReportItem.INDUSTRY_NUMBER_WRITE_SUCCESS, 1);
+                SS.reportCount(lastEnterpriseScaleId > 0 ? SS.EmCountReportItem.INDUSTRY_NUMBER_WRITE_SUCCESS_SECOND : SS.EmCountReportItem.INDUSTRY_NUMBER_WRITE_SUCCESS, 1);
                 updateIndustryItems(industryUpdated);
 
                 // Only the scale is sent here, with 0 in the type slot. The callback re-reads the

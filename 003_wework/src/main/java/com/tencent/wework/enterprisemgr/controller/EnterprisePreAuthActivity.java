@@ -121,7 +121,7 @@ public class EnterprisePreAuthActivity extends CommonActivity implements View.On
     int id = v.getId();
     if (id == R.id.authenticate_container)
     {
-      SS.a(SS.EmCountReportItem.MOBILECHECK_AUTHENTICATE_CLICK, 1);
+      SS.reportCount(SS.EmCountReportItem.MOBILECHECK_AUTHENTICATE_CLICK, 1);
       
       // Uses the caller-supplied select-auth param when present, otherwise a fresh default.
       EnterpriseSelectAuthActivity_Param param = null;
@@ -138,23 +138,23 @@ public class EnterprisePreAuthActivity extends CommonActivity implements View.On
     }
     else if (id == R.id.submit_container)
     {
-      SS.a(SS.EmCountReportItem.MOBILECHECK_SUBMITCHECK_CLICK, 1);
+      SS.reportCount(SS.EmCountReportItem.MOBILECHECK_SUBMITCHECK_CLICK, 1);
       
       // The three checks run in this order and stop at the first failure. Each failure shows its
       // own tip and counts a popup click. startSubmitCheck runs only when all three pass.
       if (!EnterpriseCheckHelper.checkCanSubmitOrShowTip(this, ResourceUtil.getString(2131824138)))
       {
-        SS.a(SS.EmCountReportItem.MOBILECHECK_POPUP_CLICK, 1);
+        SS.reportCount(SS.EmCountReportItem.MOBILECHECK_POPUP_CLICK, 1);
         return;
       }
       if (!EnterpriseCheckHelper.checkEnterpriseNameOrShowTip(this, hasEnterpriseName, ResourceUtil.getString(2131824135)))
       {
-        SS.a(SS.EmCountReportItem.MOBILECHECK_POPUP_CLICK, 1);
+        SS.reportCount(SS.EmCountReportItem.MOBILECHECK_POPUP_CLICK, 1);
         return;
       }
       if (!EnterpriseCheckHelper.checkAccountInfoOrShowTip(this, accountInfo, ResourceUtil.getString(2131824141)))
       {
-        SS.a(SS.EmCountReportItem.MOBILECHECK_POPUP_CLICK, 1);
+        SS.reportCount(SS.EmCountReportItem.MOBILECHECK_POPUP_CLICK, 1);
         return;
       }
       

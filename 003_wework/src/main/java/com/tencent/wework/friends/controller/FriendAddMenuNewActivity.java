@@ -79,7 +79,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
             ToastUtil.showIconToast(ResourceUtil.getString(2131828134), 2131234364);
             ContactActions.onAddSelfWechatSuccess();
             ResourceUtil.getEventBus().publish("FriendsAddManager_TOPIC_ADD_SELF_WECHAT_SUCCESS", 0, 0, 0, null);
-            SS.a(EmCountReportItem.ADD_SELF_WECHAT_GUIDE_APPLY_SUC, 1);
+            SS.reportCount(EmCountReportItem.ADD_SELF_WECHAT_GUIDE_APPLY_SUC, 1);
             // The 1000 ms delay keeps the panel on screen while the success toast shows.
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
@@ -170,7 +170,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
     private void sendFriendInvite() {
         // Counted before the checks below, so a tap is reported even when a check stops the
         // invite.
-        SS.a(EmCountReportItem.ADD_SELF_WECHAT_GUIDE_ADD_APPLY, 1);
+        SS.reportCount(EmCountReportItem.ADD_SELF_WECHAT_GUIDE_ADD_APPLY, 1);
         // Each check that fails returns without sending; only the corp setting shows a dialog from
         // here.
         if (IEnterpriseMgr.get().isCorpAllowOutFriend()) {
@@ -222,7 +222,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
 
     @Override
     public void onSecondButtonClick() {
-        SS.a(EmCountReportItem.ADD_SELF_WECHAT_GUIDE_ADD_LATER, 1);
+        SS.reportCount(EmCountReportItem.ADD_SELF_WECHAT_GUIDE_ADD_LATER, 1);
         animateDown();
     }
 
@@ -275,7 +275,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
         // 0 is View.VISIBLE. While the panel shows, back dismisses it, counted like "later",
         // instead of leaving the page.
         if (this.selfWechatView.getVisibility() == 0) {
-            SS.a(EmCountReportItem.ADD_SELF_WECHAT_GUIDE_ADD_LATER, 1);
+            SS.reportCount(EmCountReportItem.ADD_SELF_WECHAT_GUIDE_ADD_LATER, 1);
             animateDown();
             return;
         }

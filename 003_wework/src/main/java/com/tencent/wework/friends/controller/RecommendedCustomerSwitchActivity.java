@@ -96,9 +96,9 @@ public class RecommendedCustomerSwitchActivity extends CommonActivity {
                 switchItem.setChecked(!switchItem.isChecked());
                 if (!switchItem.isChecked()) {
                     if (isServiceMode) {
-                        SS.a(EmCountReportItem.LIST_SERVICE_CLOSE, 1);
+                        SS.reportCount(EmCountReportItem.LIST_SERVICE_CLOSE, 1);
                     } else {
-                        SS.a(EmCountReportItem.LIST_NORMAL_CLOSE, 1);
+                        SS.reportCount(EmCountReportItem.LIST_NORMAL_CLOSE, 1);
                     }
                 }
                 IFriends.get().setSupportRecommendedFriends(switchItem.isChecked());

@@ -39,7 +39,7 @@ public class SelfWechatContactSendVerifyActivity extends WechatContactSendVerify
 
     @Override
     protected void handleSendResult(int errorCode, String errorMsg) {
-        SS.a(EmCountReportItem.ADD_SELF_WECHAT_PROFILE_APPLY, 1);
+        SS.reportCount(EmCountReportItem.ADD_SELF_WECHAT_PROFILE_APPLY, 1);
         if (errorCode == 0) {
             ToastUtil.showIcon(ResourceUtil.getString(R.string.e48), R.drawable.a4o);
             // The success topic is posted before the contact refresh and before the page finishes.
@@ -47,9 +47,9 @@ public class SelfWechatContactSendVerifyActivity extends WechatContactSendVerify
 
             setResult(2);
             ContactActions.refreshContacts();
-            SS.a(EmCountReportItem.ADD_SELF_WECHAT_PROFILE_APPLY_SUC, 1);
+            SS.reportCount(EmCountReportItem.ADD_SELF_WECHAT_PROFILE_APPLY_SUC, 1);
             if(isFromAddToContacts())
-                SS.a(EmCountReportItem.SEND_APPLY_EXTERNAL_SUC, 1);
+                SS.reportCount(EmCountReportItem.SEND_APPLY_EXTERNAL_SUC, 1);
             finish();
         } else if (errorCode == 6101) {
             // 6101 offers to bind WeChat. The page finishes with result 4 without waiting for the

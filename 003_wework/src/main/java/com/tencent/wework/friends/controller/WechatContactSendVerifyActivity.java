@@ -204,7 +204,7 @@ public class WechatContactSendVerifyActivity extends SuperActivity implements Fr
     protected void handleSendResult(int errorCode, String errMsg) {
         if (errorCode == 0) {
             if (this.isFromAddToContacts()) {
-                SS.a(SS.EmCountReportItem.SEND_APPLY_EXTERNAL_SUC, 1);
+                SS.reportCount(SS.EmCountReportItem.SEND_APPLY_EXTERNAL_SUC, 1);
             }
             ToastUtil.showWithIcon(ResourceUtil.getString(2131828134), 2131234364);
             this.setResult(RESULT_SEND_SUCCESS);

@@ -73,7 +73,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
         Intent intent = new Intent(context, FuliWorkHoursRankListActivity.class);
         intent.putExtra("param", param);
         // The entry count is reported each time an intent is built, whether or not it is started.
-        SS.a(SS.EmCountReportItem.FULI_JS_RANKLIST_ENTRY, 1);
+        SS.reportCount(SS.EmCountReportItem.FULI_JS_RANKLIST_ENTRY, 1);
         return intent;
     }
 
@@ -271,7 +271,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
      * 点击邀请
      */
     private void onInviteClicked() {
-        SS.a(SS.EmCountReportItem.FULI_JS_MEMBER_INVITECLICK, 1);
+        SS.reportCount(SS.EmCountReportItem.FULI_JS_MEMBER_INVITECLICK, 1);
         // Creators and admins always get the member invite. Other users get it only when the
         // enterprise switch is on, and the red-envelope invite otherwise.
         if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
@@ -334,7 +334,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
                         }
                         item.praised = !item.praised;
                         adapter.notifyItemChanged(position);
-                        SS.a(SS.EmCountReportItem.FULI_JS_LIKE_IMGCLICK, 1);
+                        SS.reportCount(SS.EmCountReportItem.FULI_JS_LIKE_IMGCLICK, 1);
                         break;
                 }
                 break;
@@ -603,7 +603,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
         public void onUserClick(User user) {
             // Tapping a liker's name scrolls to that user's row in the ranking and highlights it.
             scrollToUser(user.getRemoteId());
-            SS.a(SS.EmCountReportItem.FULI_JS_LIKE_NAMEBTNCLICK, 1);
+            SS.reportCount(SS.EmCountReportItem.FULI_JS_LIKE_NAMEBTNCLICK, 1);
         }
     };
 }

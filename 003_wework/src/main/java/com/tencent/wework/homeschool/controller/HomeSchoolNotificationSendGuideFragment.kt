@@ -112,12 +112,12 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
     override fun onClick(v: View?) {
         when (v) {
             requireView().findViewById<RelativeLayout>(R.id.g0k) -> {
-                SS.a(SS.EmCountReportItem.EDU_NOTICE_CLICK_SENT, 1)
+                SS.reportCount(SS.EmCountReportItem.EDU_NOTICE_CLICK_SENT, 1)
                 SS.e(79505458, "commu_notice_sent", 1)
                 IHomeSchool.get().startHomeSchoolClassNoticeListActivity(context!!)
             }
             requireView().findViewById<ConfigurableTextView>(R.id.fqy) -> {
-                SS.a(SS.EmCountReportItem.EDU_NOTICE_CLICK_NEW, 1)
+                SS.reportCount(SS.EmCountReportItem.EDU_NOTICE_CLICK_NEW, 1)
                 SS.e(79505458, "commu_notice_new", 1)
                 IHomeSchool.get().startHomeSchoolClassNoticeSendActivity(context!!)
             }

@@ -563,9 +563,9 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
             @Override
             public void onClick(View v) {
                 if (params.needConfirm) {
-                    SS.a(SS.EmCountReportItem.PAPERCARD_ADDEXTERNALCONTACTS, 1);
+                    SS.reportCount(SS.EmCountReportItem.PAPERCARD_ADDEXTERNALCONTACTS, 1);
                 } else {
-                    SS.a(SS.EmCountReportItem.PAPERCARD_HONMPAGE, 1);
+                    SS.reportCount(SS.EmCountReportItem.PAPERCARD_HONMPAGE, 1);
                 }
                 cardMode = true;
                 switchScanMode();
@@ -723,7 +723,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 item.setModel(ResourceUtil.getModel().toLowerCase());
                 item.report();
             }
-            SS.a(SS.EmCountReportItem.PAPERCARD_CANOTFINDCARDS, 1);
+            SS.reportCount(SS.EmCountReportItem.PAPERCARD_CANOTFINDCARDS, 1);
         }
     }
 
@@ -1241,7 +1241,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 public boolean onActionCode(String text, String text2, boolean handled, int actionCode) {
                     // Action code 3 is only counted for statistics.
                     if (actionCode == 3) {
-                        SS.a(SS.EmCountReportItem.PLUS_SCAN_WECHAT, 1);
+                        SS.reportCount(SS.EmCountReportItem.PLUS_SCAN_WECHAT, 1);
                     }
                     // A code the callback handled closes the scanner. Anything else goes to
                     // handleUrl.

@@ -354,9 +354,9 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
             // each report one count, and any other code reports nothing.
             if (mItilExtra.statusCode == 2) {
                 mMessageText.setText(StringUtil.safeString(mItilExtra.fullrecvwording));
-                SS.a(SS.EmCountReportItem.GROUPPACKET_ENOUGH, 1);
+                SS.reportCount(SS.EmCountReportItem.GROUPPACKET_ENOUGH, 1);
             } else if (mItilExtra.statusCode == 1) {
-                SS.a(SS.EmCountReportItem.GROUPPACKET_SHOWHAND, 1);
+                SS.reportCount(SS.EmCountReportItem.GROUPPACKET_SHOWHAND, 1);
             }
             mInviteText.setText(StringUtil.safeString(mItilExtra.itilbuttonwording));
 
