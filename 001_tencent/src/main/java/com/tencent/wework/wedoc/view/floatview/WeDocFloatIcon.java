@@ -28,7 +28,7 @@ public enum WeDocFloatIcon {
         this.backgroundId = backgroundId;
         this.loadingId = loadingId;
         this.foregroundId = foregroundId;
-        // Zero skips ResourceUtil.ay. Nonzero values go through it once, when the enum is initialised.
+        // Zero skips ResourceUtil.dip2px. Nonzero values go through it once, when the enum is initialised.
         this.vMargin = (vMarginDP == 0 ? 0 : ResourceUtil.dip2px(vMarginDP));
         this.hMargin = (hMarginDP == 0 ? 0 : ResourceUtil.dip2px(hMarginDP));
         this.yOffset = (yOffset == 0 ? 0 : ResourceUtil.dip2px(yOffset));
@@ -60,7 +60,7 @@ public enum WeDocFloatIcon {
 
     /**
      * These setters change the shared constant for every later view, and their values are stored
-     * without going through ResourceUtil.ay.
+     * without going through ResourceUtil.dip2px.
      */
     public final void setBackgroundId(int backgroundId) {
         this.backgroundId = backgroundId;
