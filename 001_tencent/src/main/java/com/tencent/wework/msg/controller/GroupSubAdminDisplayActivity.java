@@ -88,7 +88,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
                     // A null member gets id 0, so the id check below drops it together with any
                     // member whose id is 0 or negative.
                     memberItem.setId(next != null ? next.getUserId() : 0L);
-                    memberItem.setImage(next != null ? next.getPhotoUrl() : null, PhotoImageView.fFz);
+                    memberItem.setImage(next != null ? next.getPhotoUrl() : null, PhotoImageView.DEFAULT_CONTACT_RES_ID);
                     if (next != null) {
                         str = next.getDisplayName(false);
                     } else {
@@ -126,7 +126,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
                 displayName = "";
             }
             memberItem.setTitle(displayName);
-            memberItem.setImage(conversationInfo.getPhotoUrl(), PhotoImageView.fFz);
+            memberItem.setImage(conversationInfo.getPhotoUrl(), PhotoImageView.DEFAULT_CONTACT_RES_ID);
             // The creator row is inserted at index 0 after sorting, so it always sits above the
             // members section with its own header.
             memberItems.add(0, memberItem);

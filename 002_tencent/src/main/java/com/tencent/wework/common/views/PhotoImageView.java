@@ -43,7 +43,6 @@ public class PhotoImageView extends MaskedImageView {
     public static final int P2P_IMAGE = DEFAULT_IMAGE_RES_ID;
     public static final int DEFAULT_PHOTO = DEFAULT_CONTACT_RES_ID;
     public static final int defaultPhotoRes = DEFAULT_CONTACT_RES_ID;
-    public static final int fFz = DEFAULT_CONTACT_RES_ID;
     public static final int DEFAULT_AVATAR = DEFAULT_CONTACT_RES_ID;
     public static final int DEFAULT_CACHE_FLAG = DEFAULT_CONTACT_RES_ID;
     /** The picture shown in a 21:9 share cover until its own one is loaded. */
