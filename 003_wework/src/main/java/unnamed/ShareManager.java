@@ -58,11 +58,6 @@ public final class ShareManager {
         return INSTANCE;
     }
 
-    /** getInstance under the name some callers use. */
-    public static ShareManager ewi() {
-        return INSTANCE;
-    }
-
     /** Nothing to set up for an Android share; kept for callers that prepare before a request. */
     public void init() {
     }
@@ -141,10 +136,6 @@ public final class ShareManager {
         return isWechatInstalled();
     }
 
-    public boolean ewk() {
-        return isWechatInstalled();
-    }
-
     public boolean isWxAvailable(Context context) {
         return isWechatInstalled();
     }
@@ -169,11 +160,11 @@ public final class ShareManager {
     // ---- notices
 
     public void showTips(Context context, CharSequence text) {
-        ToastUtil.an(text, 0);
+        ToastUtil.show(text, 0);
     }
 
     public void notifyNotInstalled(Context context) {
-        ToastUtil.an(ResourceUtil.getString(STRING_WECHAT_NOT_INSTALLED), 0);
+        ToastUtil.show(ResourceUtil.getString(STRING_WECHAT_NOT_INSTALLED), 0);
     }
 
     public void showWxUnavailable(Context context) {
@@ -210,7 +201,7 @@ public final class ShareManager {
             new android.app.AlertDialog.Builder(context).setMessage(text)
                     .setPositiveButton(android.R.string.ok, null).show();
         } else {
-            ToastUtil.an(text, 0);
+            ToastUtil.show(text, 0);
         }
     }
 
@@ -299,11 +290,6 @@ public final class ShareManager {
 
     public boolean shareFile(Context context, String path, String title, String description, int icon, boolean timeline, WxSdkRespListener listener) {
         return sendFile(context, path, "*/*", listener);
-    }
-
-    /** shareFile under the name some callers use. */
-    public boolean a(Context context, String path, String title, String description, int icon, boolean timeline, WxSdkRespListener listener) {
-        return shareFile(context, path, title, description, icon, timeline, listener);
     }
 
     public boolean shareFileToWx(Context context, String path, String title, String description, int icon, boolean timeline, WxSdkRespListener listener) {

@@ -948,10 +948,6 @@ public final class SS {
 
     // ---- count items ----
 
-    public static void a(EmCountReportItem item, int count) {
-        reportCount(item, count);
-    }
-
     public static void report(EmCountReportItem item, int count) {
         reportCount(item, count);
     }
@@ -1370,10 +1366,6 @@ public final class SS {
     /** Reports a login of {@code gid} of the given type through {@code channel}. */
     public static void reportLogin(long gid, long type, Object channel) {
         record(EM_COUNT_REPORT_ID, "login_" + type, 1, join("gid=" + gid, "channel=" + channel));
-    }
-
-    public static void n(long gid, long type, Object channel) {
-        reportLogin(gid, type, channel);
     }
 
     public static void reportClientInfo(long gid, long type, Object channel) {

@@ -28,10 +28,10 @@ public enum WeDocFloatIcon {
         this.backgroundId = backgroundId;
         this.loadingId = loadingId;
         this.foregroundId = foregroundId;
-        // Zero skips ResourceUtil.ay. Nonzero values go through it once, when the enum is initialised.
-        this.vMargin = (vMarginDP == 0 ? 0 : ResourceUtil.ay(vMarginDP));
-        this.hMargin = (hMarginDP == 0 ? 0 : ResourceUtil.ay(hMarginDP));
-        this.yOffset = (yOffset == 0 ? 0 : ResourceUtil.ay(yOffset));
+        // Zero skips ResourceUtil.dip2px. Nonzero values go through it once, when the enum is initialised.
+        this.vMargin = (vMarginDP == 0 ? 0 : ResourceUtil.dip2px(vMarginDP));
+        this.hMargin = (hMarginDP == 0 ? 0 : ResourceUtil.dip2px(hMarginDP));
+        this.yOffset = (yOffset == 0 ? 0 : ResourceUtil.dip2px(yOffset));
     }
 
     public final int getBackgroundId() {
@@ -60,7 +60,7 @@ public enum WeDocFloatIcon {
 
     /**
      * These setters change the shared constant for every later view, and their values are stored
-     * without going through ResourceUtil.ay.
+     * without going through ResourceUtil.dip2px.
      */
     public final void setBackgroundId(int backgroundId) {
         this.backgroundId = backgroundId;

@@ -184,7 +184,7 @@ public class ReadMailFragment extends SuperFragment
             try {
                 if (requestFilterSet.size() > 0) return;
                 if ((mail != null) && (mail.getInfo() != null) &&
-                        ResourceUtil.I(mail.getInfo().flags, 4L)) {
+                        ResourceUtil.hasFlag(mail.getInfo().flags, 4L)) {
                     mail.getInfo().flags |= 1L;
                     mail.setInfo(mail.getInfo());
                     getMailService().UpdateMailFlags(mail);
@@ -228,7 +228,7 @@ public class ReadMailFragment extends SuperFragment
         String savePath = mailService.GetMailAttachmentSavePath(attachments[index]);
 
         // 转发附件
-        sheet.a(ResourceUtil.getString(2131829712), new Runnable() {
+        sheet.addItem(ResourceUtil.getString(2131829712), new Runnable() {
             @Override
             public void run() {
                 forwardAttachment(index);
@@ -237,7 +237,7 @@ public class ReadMailFragment extends SuperFragment
 
         // 收藏文件
         if (attachments[index].type != 2) {
-        sheet.a(ResourceUtil.getString(2131829480), new Runnable() {
+        sheet.addItem(ResourceUtil.getString(2131829480), new Runnable() {
             @Override
             public void run() {
                 collectAttachment(index);
@@ -246,8 +246,8 @@ public class ReadMailFragment extends SuperFragment
         }
 
         // 附件打印
-        if (attachments[index].type != 2 && IPrint.get().canPrint(StringUtil.cO(attachments[index].name))) {
-            sheet.a(ResourceUtil.getString(2131830394), new Runnable() {
+        if (attachments[index].type != 2 && IPrint.get().canPrint(StringUtil.bytesToString(attachments[index].name))) {
+            sheet.addItem(ResourceUtil.getString(2131830394), new Runnable() {
                 @Override
                 public void run() {
                     printAttachment(index);
@@ -257,7 +257,7 @@ public class ReadMailFragment extends SuperFragment
 
         // 转发到微盘
         if (ICloudDisk.get().isCloudDiskAppEnabled() && attachments[index].type != 2) {
-            sheet.a(ResourceUtil.getString(2131829514), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829514), new Runnable() {
                 @Override
                 public void run() {
                     saveAttachmentToCloudDisk(index);
@@ -267,7 +267,7 @@ public class ReadMailFragment extends SuperFragment
 
         // 保存至企业微盘
         if (IQyDisk.get().isCloudDiskAppEnabled() && attachments[index].type != 2) {
-            sheet.a(ResourceUtil.getString(2131831146), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131831146), new Runnable() {
                 @Override
                 public void run() {
                     saveAttachmentToQyDisk(index);
@@ -278,7 +278,7 @@ public class ReadMailFragment extends SuperFragment
         // 分享附件
         if (attachments[index].downloadState == 4
                 && FileUtil.isFileExist(savePath)) {
-            sheet.a(ResourceUtil.getString(2131829713), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829713), new Runnable() {
                 @Override
                 public void run() {
                     shareAttachment(index);
@@ -287,7 +287,7 @@ public class ReadMailFragment extends SuperFragment
         }
 
         // 存为新邮件附件
-        sheet.a(ResourceUtil.getString(2131829482), new Runnable() {
+        sheet.addItem(ResourceUtil.getString(2131829482), new Runnable() {
             @Override
             public void run() {
                 forwardAttachmentAsMail(index);
@@ -296,7 +296,7 @@ public class ReadMailFragment extends SuperFragment
 
         if (attachments[index].downloadState == 4
                 && FileUtil.isFileExist(savePath) ) {
-            sheet.a(ResourceUtil.getString(2131829481), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829481), new Runnable() {
                 @Override
                 public void run() {
                     previewAttachment(index);
@@ -304,7 +304,7 @@ public class ReadMailFragment extends SuperFragment
             });
         }
 
-        DialogUtil.a(getActivity(), null, sheet);
+        DialogUtil.showActionSheet(getActivity(), null, sheet);
     }
 
     private int attachIndex = -1;
@@ -312,7 +312,7 @@ public class ReadMailFragment extends SuperFragment
         if (MailHelper.isCorpMailAvailabel()) {
 
             if (!(MailHelper.isCorpMail() || MailHelper.isQQMail())) {
-                MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+                MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                     @Override
                     public void commonCallback(int result, int a, int b, String message, Object data) {
                         if (result == 1) {
@@ -362,7 +362,7 @@ public class ReadMailFragment extends SuperFragment
                     ResourceUtil.getString(2131824521),
                     ISelectFactory.get().fillForwardIntent(new Intent(), IMsg.get().initResourceKey(mail, attachIndex)));
         } else {
-            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -377,23 +377,23 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void shareAttachment(final int index) {
-        if (!ShareManager.ewi().ewk()) {
-            ToastUtil.wk(2131829385);
+        if (!ShareManager.getInstance().isWechatInstalled()) {
+            ToastUtil.show(2131829385);
             return;
         }
         attachIndex = index;
         if (MailHelper.isCorpMail() || MailHelper.isQQMail()) {
             WwMail.MailAttachment attachment = mail.getInfo().attachList[attachIndex];
             String path = getMailService().GetMailAttachmentSavePath(attachment);
-            ShareManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
+            ShareManager.getInstance().shareFile(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
         } else {
-            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
                         WwMail.MailAttachment attachment = mail.getInfo().attachList[attachIndex];
                         String path = getMailService().GetMailAttachmentSavePath(attachment);
-                        ShareManager.ewi().a(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
+                        ShareManager.getInstance().shareFile(getActivity(), IFileDownload.get().copyFileToFileCache(path), FileUtil.getFileName(path), null, 2131234793, false, null);
                     }
                 }
             });
@@ -401,29 +401,29 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void saveAttachmentToCloudDisk(final int index) {
-        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
-                    MailHelper.b(getActivity(), mail, index);
+                    MailHelper.saveAttachmentToCloudDisk(getActivity(), mail, index);
                 }
             }
         });
     }
 
     private void saveAttachmentToQyDisk(final int index) {
-        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
-                    MailHelper.c(getActivity(), mail, index);
+                    MailHelper.saveAttachmentToQyDisk(getActivity(), mail, index);
                 }
             }
         });
     }
 
     private void printAttachment(final int index) {
-        MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+        MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
             @Override
             public void commonCallback(int result, int a, int b, String message, Object data) {
                 if (result == 1) {
@@ -440,7 +440,7 @@ public class ReadMailFragment extends SuperFragment
         if ((MailHelper.isCorpMail() || MailHelper.isQQMail())) {
             MailHelper.collectMailAttach(getActivity(), mail, index);
         } else {
-            MailHelper.a(getActivity(), mail, index, new CommonCallback() {
+            MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                 @Override
                 public void commonCallback(int result, int a, int b, String message, Object data) {
                     if (result == 1) {
@@ -468,10 +468,10 @@ public class ReadMailFragment extends SuperFragment
                 message = ResourceUtil.getString(2131829597);
                 message2 = ResourceUtil.getString(2131829596);
             } else {
-                message = ResourceUtil.getString(2131829608, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).gIM);
+                message = ResourceUtil.getString(2131829608, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email);
                 message2 = ResourceUtil.getString(2131829607);
             }
-            DialogUtil.a(getActivity(), ResourceUtil.getString(2131829616), message, message2, ResourceUtil.getString(2131823783),
+            DialogUtil.showAlert(getActivity(), ResourceUtil.getString(2131829616), message, message2, ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -529,7 +529,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private String prefixedSubject(WwMail.Mail mail, String prefix) {
-        String decodedSubject = StringUtil.cP(mail.subject);
+        String decodedSubject = StringUtil.bytesToString(mail.subject);
         return ((prefix != null) && (prefix.length() > 0)) ? prefix + decodedSubject : decodedSubject;
     }
 
@@ -570,12 +570,12 @@ public class ReadMailFragment extends SuperFragment
                                     callback.commonCallback(1, 0, 0, null, null);
                                 }
                             } else {
-                                MailHelper.a(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
+                                MailHelper.downloadAttachment(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
                             }
                         }
                     }
                 };
-                MailHelper.a(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
+                MailHelper.downloadAttachment(null, targetMail, pendingIndexes.remove(0), callbacks[0]);
             }
         } else {
             getMailService().DownloadMail(targetMail, new IReadMailCallback() {
@@ -600,20 +600,20 @@ public class ReadMailFragment extends SuperFragment
         if (mail == null || setting == null)
             return;
 
-        if (ResourceUtil.I(mail.getInfo().flags, 1L)) {
+        if (ResourceUtil.hasFlag(mail.getInfo().flags, 1L)) {
             loadImages = true;
             return;
         }
 
-        if (!ResourceUtil.I(mail.getInfo().flags, 2L)
-                && !ResourceUtil.I(mail.getInfo().flags, 4L)) {
+        if (!ResourceUtil.hasFlag(mail.getInfo().flags, 2L)
+                && !ResourceUtil.hasFlag(mail.getInfo().flags, 4L)) {
             if (htmlBody.contains("<img") || htmlBody.contains("<IMG")) {
                 mail.getInfo().flags |= 4L;
             } else {
                 mail.getInfo().flags |= 2L;
             }
 
-            ThreadUtil.o(new Runnable() {
+            ThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (mail != null) {
@@ -624,15 +624,15 @@ public class ReadMailFragment extends SuperFragment
             });
         }
 
-        if (!ResourceUtil.I(mail.getInfo().flags, 4L)) {
+        if (!ResourceUtil.hasFlag(mail.getInfo().flags, 4L)) {
             return;
         }
 
         if (setting.fetchPicMode == 0) {
            loadImages = true;
         } else if (setting.fetchPicMode == 1) {
-            if (!NetworkUtil.bbp()) {
-                ThreadUtil.o(new Runnable() {
+            if (!NetworkUtil.isNetworkConnected()) {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mRootView.findViewById(2131298131).setVisibility(View.VISIBLE);
@@ -642,7 +642,7 @@ public class ReadMailFragment extends SuperFragment
                 loadImages = true;
             }
         } else {
-            ThreadUtil.o(new Runnable() {
+            ThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mRootView.findViewById(2131298131).setVisibility(View.VISIBLE);
@@ -650,7 +650,7 @@ public class ReadMailFragment extends SuperFragment
             });
         }
 
-        ThreadUtil.o(new Runnable() {
+        ThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mRootView.findViewById(2131300715).setOnClickListener(new View.OnClickListener() {
@@ -671,7 +671,7 @@ public class ReadMailFragment extends SuperFragment
         MailService mailService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService();
         if (targetMail != null && targetMail.getInfo() != null && targetMail.getInfo().attachList != null && targetMail.getInfo().attachList.length > index && targetMail.getInfo().attachList[index] != null) {
             String savePath = mailService.GetMailAttachmentSavePath(targetMail.getInfo().attachList[index]);
-            return (FileUtil.FileType.image == FileUtil.oL(savePath)) && (IFileDownload.get().isImageTypeCanPreview(FileUtil.oC(savePath)));
+            return (FileUtil.FileType.image == FileUtil.getFileType(savePath)) && (IFileDownload.get().isImageTypeCanPreview(FileUtil.getFileExtension(savePath)));
         } else {
             return false;
         }
@@ -687,10 +687,10 @@ public class ReadMailFragment extends SuperFragment
 
 
         AlertDialog alertDialog = new AlertDialog(getActivity());
-        alertDialog.qT(null);
+        alertDialog.setTitleText(null);
 
         alertDialog.setMessage(message);
-        alertDialog.a(ResourceUtil.getString(2131829552), new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton(ResourceUtil.getString(2131829552), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 int msgRes;
@@ -733,7 +733,7 @@ public class ReadMailFragment extends SuperFragment
                             } else {
                                 msg = ResourceUtil.getString(2131829510);
                             }
-                            DialogUtil.a(getActivity(), null, msg, ResourceUtil.getString(2131829687), ResourceUtil.getString(2131823783),
+                            DialogUtil.showAlert(getActivity(), null, msg, ResourceUtil.getString(2131829687), ResourceUtil.getString(2131823783),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -757,11 +757,11 @@ public class ReadMailFragment extends SuperFragment
                 }
             }
         });
-        alertDialog.b(ResourceUtil.getString(2131823783), null);
+        alertDialog.setCancelButton(ResourceUtil.getString(2131823783), null);
 
-        alertDialog.bZ(200, 100);
+        alertDialog.setMinSize(200, 100);
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.xD(10);
+        alertDialog.setMessageMaxLines(10);
         try {
             alertDialog.show();
         } catch (Exception e) {
@@ -822,15 +822,15 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private boolean canFavorite() {
-        return isMailData && ((conversationId > 0 && messageId > 0) || !StringUtil.eH(filePath));
+        return isMailData && ((conversationId > 0 && messageId > 0) || !StringUtil.isEmpty(filePath));
     }
 
     private boolean canForwardToCloudDisk() {
-        return !((StringUtil.eH(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
+        return !((StringUtil.isEmpty(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
     }
 
     private boolean canForwardToQyDisk() {
-        return !((StringUtil.eH(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
+        return !((StringUtil.isEmpty(filePath) && (conversationId <= 0 || messageId <= 0)) || !ICloudDisk.get().isCanForwardToCloudDisk(15));
     }
 
     private Mail buildForwardMail(Mail draftMail) {
@@ -874,7 +874,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private String buildQuotedBody(WwMail.Mail mail, String prefix) {
-        String decodedSubject = StringUtil.cP(mail.subject);
+        String decodedSubject = StringUtil.bytesToString(mail.subject);
         StringBuilder buffer = new StringBuilder();
         buffer.append(buildHeaderHtml(mail, decodedSubject));
         buffer.append(this.renderedBody);
@@ -891,7 +891,7 @@ public class ReadMailFragment extends SuperFragment
             composeMail1.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
         }
 
-        if (ResourceUtil.cR(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
+        if (ResourceUtil.isEmpty(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
             composeMail1.convId = mailIdBytes;
         }
         composeMail1.convId = ensureConvId(mail);
@@ -900,7 +900,7 @@ public class ReadMailFragment extends SuperFragment
         composeMail1.ccList = WwMail.MailAddress.emptyArray();
 
         if (!Arrays.equals(composeMail1.replyMailId, mail.getInfo().remoteId)
-                && !ResourceUtil.D(mail.getInfo().attachList)) {
+                && !ResourceUtil.isEmpty(mail.getInfo().attachList)) {
             List<WwMail.MailAttachment> attachments = new ArrayList<WwMail.MailAttachment>();
             for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
                 try {
@@ -933,7 +933,7 @@ public class ReadMailFragment extends SuperFragment
             composeMail1.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
         }
 
-        if (ResourceUtil.cR(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
+        if (ResourceUtil.isEmpty(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
             composeMail1.convId = mailIdBytes;
         }
         composeMail1.convId = ensureConvId(mail);
@@ -941,7 +941,7 @@ public class ReadMailFragment extends SuperFragment
 
         // reply to everyone except the current user
         try {
-            byte[] myAddress = ((IAccount) MK.service(IAccount.class)).updateLoginUserInfo(null).gIM.getBytes();
+            byte[] myAddress = ((IAccount) MK.service(IAccount.class)).updateLoginUserInfo(null).email.getBytes();
             List<WwMail.MailAddress> list = new ArrayList<WwMail.MailAddress>();
 
             for (WwMail.MailAddress address : mail.getInfo().toList) {
@@ -969,8 +969,8 @@ public class ReadMailFragment extends SuperFragment
         } catch (Throwable e) {
         }
 
-        if (ResourceUtil.D(composeMail1.attachList)) {
-            if (!ResourceUtil.D(mail.getInfo().attachList)) {
+        if (ResourceUtil.isEmpty(composeMail1.attachList)) {
+            if (!ResourceUtil.isEmpty(mail.getInfo().attachList)) {
                 List<WwMail.MailAttachment> attachments = new ArrayList<WwMail.MailAttachment>();
                 for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
                     try {
@@ -1000,13 +1000,13 @@ public class ReadMailFragment extends SuperFragment
 
         if (mail.from != null) {
             buffer.append("<div>发件人: ");
-            buffer.append(StringUtil.cP(mail.from.name));
+            buffer.append(StringUtil.bytesToString(mail.from.name));
             buffer.append("</div>");
         }
 
         if (mail.date != 0) {
             buffer.append("<div>发送时间: ");
-            buffer.append(DateFormatter.l("yyyy年MM月dd日 HH:mm", mail.date * 1000L));
+            buffer.append(DateFormatter.format("yyyy年MM月dd日 HH:mm", mail.date * 1000L));
             buffer.append("</div>");
         }
 
@@ -1019,12 +1019,12 @@ public class ReadMailFragment extends SuperFragment
                 }
 
                 if (mail.toList[index].name != null && mail.toList[index].name.length > 0) {
-                    recipientBuilder.append(StringUtil.cP(mail.toList[index].name));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.toList[index].name));
                     recipientBuilder.append("<");
-                    recipientBuilder.append(StringUtil.cP(mail.toList[index].address));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.toList[index].address));
                     recipientBuilder.append(">");
                 } else {
-                    recipientBuilder.append(StringUtil.cP(mail.toList[index].address));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.toList[index].address));
                 }
             }
             buffer.append("<div>收件人: ");
@@ -1041,12 +1041,12 @@ public class ReadMailFragment extends SuperFragment
                 }
 
                 if (mail.ccList[index].name != null && mail.ccList[index].name.length > 0) {
-                    recipientBuilder.append(StringUtil.cP(mail.ccList[index].name));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.ccList[index].name));
                     recipientBuilder.append("<");
-                    recipientBuilder.append(StringUtil.cP(mail.ccList[index].address));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.ccList[index].address));
                     recipientBuilder.append(">");
                 } else {
-                    recipientBuilder.append(StringUtil.cP(mail.ccList[index].address));
+                    recipientBuilder.append(StringUtil.bytesToString(mail.ccList[index].address));
                 }
             }
             buffer.append("<div>抄送人: ");
@@ -1099,15 +1099,15 @@ public class ReadMailFragment extends SuperFragment
                 int toCount = mail.getInfo().toList == null ? 0 : mail.getInfo().toList.length;
 
                 MessageDialogBuilder builder = new MessageDialogBuilder(getActivity());
-                builder.m(2131234134, ResourceUtil.getString(2131829684), ResourceUtil.getString(2131829684));
+                builder.addItem(2131234134, ResourceUtil.getString(2131829684), ResourceUtil.getString(2131829684));
                 if ((ccCount + toCount) > 1) {
-                    builder.m(2131234135, ResourceUtil.getString(2131829685), ResourceUtil.getString(2131829685));
+                    builder.addItem(2131234135, ResourceUtil.getString(2131829685), ResourceUtil.getString(2131829685));
                 }
-                builder.m(2131234131, ResourceUtil.getString(2131829549), ResourceUtil.getString(2131829549));
+                builder.addItem(2131234131, ResourceUtil.getString(2131829549), ResourceUtil.getString(2131829549));
 
-                builder.a(new DialogButtonListener() {
+                builder.setOnButtonClickListener(new DialogButtonListener() {
                     @Override
-                    public void a(MessageDialog messageDialog, View view, int which, String comment) {
+                    public void onItemClick(MessageDialog messageDialog, View view, int which, String comment) {
                         if (comment.equals(ResourceUtil.getString(2131829684))) {
                             replyMail();
                         } else if (comment.equals(ResourceUtil.getString(2131829685))) {
@@ -1118,7 +1118,7 @@ public class ReadMailFragment extends SuperFragment
                         messageDialog.dismiss();
                     }
                 });
-                MessageDialog dialog = builder.bdp();
+                MessageDialog dialog = builder.create();
                 dialog.show();
             }
         });
@@ -1167,10 +1167,10 @@ public class ReadMailFragment extends SuperFragment
         SS.e(78502205, "mail_sender_to_black_list", 1);
 
         try {
-            final String name = StringUtil.cP(mail.getInfo().from.name);
-            final String address = StringUtil.cP(mail.getInfo().from.address);
+            final String name = StringUtil.bytesToString(mail.getInfo().from.name);
+            final String address = StringUtil.bytesToString(mail.getInfo().from.address);
 
-            DialogUtil.b(getActivity(),
+            DialogUtil.showAlert(getActivity(),
                     null,
                     ResourceUtil.getString(2131829492, name, address),
                     ResourceUtil.getString(2131829490),
@@ -1180,8 +1180,8 @@ public class ReadMailFragment extends SuperFragment
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == -1) {
                                 Logger.t(TAG, "onDeleteEmailAddr:", address);
-                                if (BlackListChecker.bo(BlackListChecker.cdv(), address)) {
-                                    DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829491, name, address), ResourceUtil.getString(2131823994), null);
+                                if (BlackListChecker.addToBlackList(BlackListChecker.getCurrentUserKey(), address)) {
+                                    DialogUtil.showAlert(getContext(), null, ResourceUtil.getString(2131829491, name, address), ResourceUtil.getString(2131823994), null);
                                 }
                             }
                         }
@@ -1193,11 +1193,11 @@ public class ReadMailFragment extends SuperFragment
 
     private void unblockSender() {
         try {
-            final String name = StringUtil.cP(mail.getInfo().from.name);
-            final String address = StringUtil.cP(mail.getInfo().from.address);
+            final String name = StringUtil.bytesToString(mail.getInfo().from.name);
+            final String address = StringUtil.bytesToString(mail.getInfo().from.address);
 
-            if (BlackListChecker.bp(BlackListChecker.cdv(), address)) {
-                DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829494, name, address), ResourceUtil.getString(2131823994), null);
+            if (BlackListChecker.removeFromBlackList(BlackListChecker.getCurrentUserKey(), address)) {
+                DialogUtil.showAlert(getContext(), null, ResourceUtil.getString(2131829494, name, address), ResourceUtil.getString(2131823994), null);
             }
         } catch (Throwable e) {
             Logger.t(TAG, "onBlackList", e);
@@ -1273,7 +1273,7 @@ public class ReadMailFragment extends SuperFragment
             return emails.toArray(new String[0]);
 
         if (mail.getInfo().from != null) {
-            String address = StringUtil.cP(mail.getInfo().from.address);
+            String address = StringUtil.bytesToString(mail.getInfo().from.address);
             if (!TextUtils.isEmpty(address)) {
                 emails.add(address);
             }
@@ -1282,7 +1282,7 @@ public class ReadMailFragment extends SuperFragment
         if (mail.getInfo().toList != null && mail.getInfo().toList.length > 0) {
             for (WwMail.MailAddress recp : mail.getInfo().toList) {
                 if (recp != null) {
-                    String address = StringUtil.cP(recp.address);
+                    String address = StringUtil.bytesToString(recp.address);
                     if (!TextUtils.isEmpty(address)) {
                         emails.add(address);
                     }
@@ -1293,7 +1293,7 @@ public class ReadMailFragment extends SuperFragment
         if (mail.getInfo().toList != null && mail.getInfo().ccList.length > 0) {
             for (WwMail.MailAddress recp : mail.getInfo().ccList) {
                 if (recp != null) {
-                    String address = StringUtil.cP(recp.address);
+                    String address = StringUtil.bytesToString(recp.address);
                     if (!TextUtils.isEmpty(address)) {
                         emails.add(address);
                     }
@@ -1304,7 +1304,7 @@ public class ReadMailFragment extends SuperFragment
         if (mail.getInfo().toList != null && mail.getInfo().bccList.length > 0) {
             for (WwMail.MailAddress recp : mail.getInfo().bccList) {
                 if (recp != null) {
-                    String address = StringUtil.cP(recp.address);
+                    String address = StringUtil.bytesToString(recp.address);
                     if (!TextUtils.isEmpty(address)) {
                         emails.add(address);
                     }
@@ -1328,9 +1328,9 @@ public class ReadMailFragment extends SuperFragment
                     @Override
                     public void onResult(int ret) {
                         if (ret == 0) {
-                            DialogUtil.a(getContext(), null, ResourceUtil.getString(2131829639), ResourceUtil.getString(2131823994), null);
+                            DialogUtil.showAlert(getContext(), null, ResourceUtil.getString(2131829639), ResourceUtil.getString(2131823994), null);
                         } else {
-                            ToastUtil.an(ResourceUtil.getString(2131829638), 2131234278);
+                            ToastUtil.show(ResourceUtil.getString(2131829638), 2131234278);
                         }
                     }
                 });
@@ -1345,18 +1345,18 @@ public class ReadMailFragment extends SuperFragment
             public void onResult(int i, WwMail.ComposeData composeData) {
                 if (composeData != null && composeData.aliasList.length > 0) {
                     for (WwMail.Alias address : composeData.aliasList) {
-                        aliases.add(StringUtil.cP(address.alias));
+                        aliases.add(StringUtil.bytesToString(address.alias));
                     }
                 }
             }
         });
 
         if (mail.getInfo().from != null) {
-            names.add(StringUtil.cP(mail.getInfo().from.address));
+            names.add(StringUtil.bytesToString(mail.getInfo().from.address));
         }
         if (mail.getInfo().toList != null) {
             for (WwMail.MailAddress address : mail.getInfo().toList) {
-                String str = StringUtil.cP(address.address);
+                String str = StringUtil.bytesToString(address.address);
                 if (!aliases.contains(str) && names.contains(str)) {
                     return true;
                 }
@@ -1365,7 +1365,7 @@ public class ReadMailFragment extends SuperFragment
         }
         if (mail.getInfo().ccList != null) {
             for (WwMail.MailAddress address : mail.getInfo().ccList) {
-                String str = StringUtil.cP(address.address);
+                String str = StringUtil.bytesToString(address.address);
                 if (!aliases.contains(str) && names.contains(str)) {
                     return true;
                 }
@@ -1376,7 +1376,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void forwardMailAction() {
-        if (StringUtil.eH(filePath)) {
+        if (StringUtil.isEmpty(filePath)) {
             if (MailHelper.isCorpMailAvailabel()) {
                 final String message = buildForwardHint(true);
                 if (!TextUtils.isEmpty(message)) {
@@ -1398,7 +1398,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void loadMail() {
-        final String mailId = StringUtil.cP(newMailTips == null ? null : newMailTips.mailid);
+        final String mailId = StringUtil.bytesToString(newMailTips == null ? null : newMailTips.mailid);
         if (mailCache.get(messageId) == null) {
             mailCache.clear();
             mailCache.put(messageId, new HashMap<String, Mail>());
@@ -1409,7 +1409,7 @@ public class ReadMailFragment extends SuperFragment
         beginLoading(true);
         if (localMail != null) {
             Logger.t(TAG, "readmail from cache : mailid = " + mailId
-                    + ", real mailid = " + StringUtil.cP(localMail.getInfo().remoteId) + ", messageid = " + String.valueOf(messageId));
+                    + ", real mailid = " + StringUtil.bytesToString(localMail.getInfo().remoteId) + ", messageid = " + String.valueOf(messageId));
             onResult(0, localMail);
         } else {
             Logger.t(TAG, "readmail from service : mailid = " + mailId + ", messageid = " + String.valueOf(messageId));
@@ -1466,20 +1466,20 @@ public class ReadMailFragment extends SuperFragment
         final float fontSize = 18 * dm.scaledDensity / dm.density;
         final MailSettingInfo.MailSetting mailSetting = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailSetting();
 
-        ThreadUtil.s(new Runnable() {
+        ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
                 final StringBuilder sb = new StringBuilder();
-                sb.append(ResourceConfig.l(getActivity(), ResourceConfig.fvA, "main_head"));
+                sb.append(ResourceConfig.getTemplatePart(getActivity(), ResourceConfig.templateFolder, "main_head"));
                 if (hasToRecipients()) {
-                    renderedBody = StringUtil.cP(mailContent);
+                    renderedBody = StringUtil.bytesToString(mailContent);
                 } else {
                     renderedBody = StringUtil.cQ(mailContent);
                 }
                 renderedBody = wrapTables(renderedBody);
                 renderedBody = stripMetaRefresh(renderedBody);
                 sb.append(renderedBody);
-                sb.append(ResourceConfig.l(getActivity(), ResourceConfig.fvA, "main_tail"));
+                sb.append(ResourceConfig.getTemplatePart(getActivity(), ResourceConfig.templateFolder, "main_tail"));
                 final String body  = sb.toString();
                 sb.setLength(0);
                 sb.append("file:///read?t=mail");
@@ -1495,7 +1495,7 @@ public class ReadMailFragment extends SuperFragment
                 applyMailSetting(mailSetting);
 
                 Logger.d(TAG, "updateLoadImage", loadImages);
-                ThreadUtil.o(new Runnable() {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         updateUI();
@@ -1509,15 +1509,15 @@ public class ReadMailFragment extends SuperFragment
         MessageDialogBuilder builder = new MessageDialogBuilder(getActivity());
         if (isMailData) {
             if (canFavorite())
-                builder.m(2131232407, ResourceUtil.getString(2131829515), ResourceUtil.getString(2131829515));
+                builder.addItem(2131232407, ResourceUtil.getString(2131829515), ResourceUtil.getString(2131829515));
             if (canForwardToCloudDisk())
-                builder.m(2131232405, ResourceUtil.getString(2131829514), ResourceUtil.getString(2131829514));
+                builder.addItem(2131232405, ResourceUtil.getString(2131829514), ResourceUtil.getString(2131829514));
             if (canForwardToQyDisk())
-                builder.m(2131232405, ResourceUtil.getString(2131831146), ResourceUtil.getString(2131831146));
-            builder.m(2131232406, ResourceUtil.getString(2131829516), ResourceUtil.getString(2131829516));
-            builder.a(new DialogButtonListener() {
+                builder.addItem(2131232405, ResourceUtil.getString(2131831146), ResourceUtil.getString(2131831146));
+            builder.addItem(2131232406, ResourceUtil.getString(2131829516), ResourceUtil.getString(2131829516));
+            builder.setOnButtonClickListener(new DialogButtonListener() {
                 @Override
-                public void a(MessageDialog messageDialog, View view, int i, String s) {
+                public void onItemClick(MessageDialog messageDialog, View view, int i, String s) {
                     if (s.equals(ResourceUtil.getString(2131829515))) {
                         favoriteMail();
                     } else if (s.equals(ResourceUtil.getString(2131829514))) {
@@ -1531,15 +1531,15 @@ public class ReadMailFragment extends SuperFragment
                 }
             });
         } else {
-            builder.m(2131234132, ResourceUtil.getString(2131829637), ResourceUtil.getString(2131829637));
-            if (BlackListChecker.isBlackList(StringUtil.cP(mail.getInfo().from.address))) {
-                builder.m(2131234133, ResourceUtil.getString(2131829683), ResourceUtil.getString(2131829683));
+            builder.addItem(2131234132, ResourceUtil.getString(2131829637), ResourceUtil.getString(2131829637));
+            if (BlackListChecker.isBlackList(StringUtil.bytesToString(mail.getInfo().from.address))) {
+                builder.addItem(2131234133, ResourceUtil.getString(2131829683), ResourceUtil.getString(2131829683));
             } else {
-                builder.m(2131234130, ResourceUtil.getString(2131829478), ResourceUtil.getString(2131829478));
+                builder.addItem(2131234130, ResourceUtil.getString(2131829478), ResourceUtil.getString(2131829478));
             }
-            builder.a(new DialogButtonListener() {
+            builder.setOnButtonClickListener(new DialogButtonListener() {
                 @Override
-                public void a(MessageDialog messageDialog, View view, int i, String s) {
+                public void onItemClick(MessageDialog messageDialog, View view, int i, String s) {
                     if (s.equals(ResourceUtil.getString(2131829637))) {
                         markMailUnread();
                     } else if (s.equals(ResourceUtil.getString(2131829478))) {
@@ -1552,12 +1552,12 @@ public class ReadMailFragment extends SuperFragment
             });
         }
 
-        return builder.bdp();
+        return builder.create();
     }
 
     private void openAttachmentList() {
         if (!IMsg.get().previewMailAttachment(getActivity(), mail, -1, filePath)) {
-            ToastUtil.dL(2131827059, 1);
+            ToastUtil.show(2131827059, 1);
         }
     }
 
@@ -1571,9 +1571,9 @@ public class ReadMailFragment extends SuperFragment
                 ICloudDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
             }
         } else {
-            if (!StringUtil.eH(filePath)) {
+            if (!StringUtil.isEmpty(filePath)) {
                 Intent intent = ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(getActivity(), filePath, "");
-                ResourceUtil.r(getActivity(), intent);
+                ResourceUtil.startActivity(getActivity(), intent);
             }
         }
     }
@@ -1588,9 +1588,9 @@ public class ReadMailFragment extends SuperFragment
                 IQyDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
             }
         } else {
-            if (!StringUtil.eH(filePath)) {
+            if (!StringUtil.isEmpty(filePath)) {
                 Intent intent = ICloudDisk.get().obtainInnerShareIntent_CloudDiskFragmentActivity(getActivity(), filePath, "");
-                ResourceUtil.r(getActivity(), intent);
+                ResourceUtil.startActivity(getActivity(), intent);
             }
         }
     }
@@ -1669,7 +1669,7 @@ public class ReadMailFragment extends SuperFragment
             return;
 
         MailService mailService = getMailService();
-        String[] mailIds = new String[] { StringUtil.cP(mail.getInfo().remoteId) };
+        String[] mailIds = new String[] { StringUtil.bytesToString(mail.getInfo().remoteId) };
         mailService.DeleteMails(mailIds, new IDeleteMailsCallback() {
             @Override
             public void onResult(int i) {
@@ -1715,20 +1715,20 @@ public class ReadMailFragment extends SuperFragment
                 Logger.d(TAG, "onShareToMsg doShareWithEml resp", i, emlPath);
 
                 if (i != 0) {
-                    ThreadUtil.o(new Runnable() {
+                    ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissProgress();
                             sharing = false;
-                            ToastUtil.dL(2131829517, 0);
+                            ToastUtil.show(2131829517, 0);
                         }
                     });
                     return;
                 }
 
-                final String fileName = StringUtil.cO(mail.getInfo().subject).replaceAll("[/\\?%*|\"<>]", "");
-                String emailEmlPath = FileUtil.op("emaileml");
-                FileUtil.oB(emailEmlPath);
+                final String fileName = StringUtil.bytesToString(mail.getInfo().subject).replaceAll("[/\\?%*|\"<>]", "");
+                String emailEmlPath = FileUtil.getStoragePath("emaileml");
+                FileUtil.makeDirs(emailEmlPath);
 
                 StringBuilder buffer = new StringBuilder(emailEmlPath);
                 buffer.append(fileName);
@@ -1739,7 +1739,7 @@ public class ReadMailFragment extends SuperFragment
                     Logger.t(TAG, "onShareToMsg copyFile fail", emlPath, path);
                 }
 
-                ThreadUtil.o(new Runnable() {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         sharing = false;
@@ -1768,7 +1768,7 @@ public class ReadMailFragment extends SuperFragment
                                                     if (conversation != null) {
                                                         SendExtraInfo info = new SendExtraInfo(mRichMessage);
                                                         IMsg.get().sendFileMessage(getActivity(), conversation.getInfo().id, path, false, info);
-                                                        ToastUtil.dL(2131828134, 1);
+                                                        ToastUtil.show(2131828134, 1);
                                                     }
                                                 }
                                             });
@@ -1785,7 +1785,7 @@ public class ReadMailFragment extends SuperFragment
     }
 
     private void saveFileToFavorites() {
-        if (StringUtil.eH(filePath))
+        if (StringUtil.isEmpty(filePath))
             return;
 
         UploadManager.getInstance().upload(101, filePath, new UploadManager.FileUploadListener() {
@@ -1807,9 +1807,9 @@ public class ReadMailFragment extends SuperFragment
                     fileMessage.size = FileUtil.getFileSize(filePath);
                     msgItem.b(fileMessage);
                     ICollectionFile.get().addSingleFavoriteItem(msgItem, getActivity(), null);
-                    ToastUtil.dL(2131826994, 3);
+                    ToastUtil.show(2131826994, 3);
                 } else {
-                    ToastUtil.dL(2131826857, 3);
+                    ToastUtil.show(2131826857, 3);
                 }
             }
         });
@@ -1842,24 +1842,24 @@ public class ReadMailFragment extends SuperFragment
     private void updateTitle() {
         String title = "";
         if (isCurrentMailLoaded()) {
-            title = StringUtil.cP(mail.getInfo().subject);
+            title = StringUtil.bytesToString(mail.getInfo().subject);
         }
 
         if (StringUtil.isEmpty(title)) {
             if (newMailTips != null) {
                 if (newMailTips.recvAddrs != null && newMailTips.recvAddrs.length > 0) {
-                    title = StringUtil.cP(newMailTips.subject);
+                    title = StringUtil.bytesToString(newMailTips.subject);
                 } else {
                     title = StringUtil.cQ(newMailTips.subject);
                 }
             }
         }
 
-        if (!StringUtil.in(title)) {
+        if (!StringUtil.isEmpty(title)) {
             title = title.replace("\n","").replace("\r","");
         }
 
-        if (StringUtil.in(title)) {
+        if (StringUtil.isEmpty(title)) {
             title = ResourceUtil.getString(2131829646);
         }
 
@@ -1905,13 +1905,13 @@ public class ReadMailFragment extends SuperFragment
         this.messageId = messageId;
         this.mailIdBytes = mailIdBytes;
 
-        Logger.t(TAG, "setMailMessage", messageId, StringUtil.O(this.newMailTips.mailid), StringUtil.O(mailIdBytes));
+        Logger.t(TAG, "setMailMessage", messageId, StringUtil.bytesToString(this.newMailTips.mailid), StringUtil.bytesToString(mailIdBytes));
         if (!Arrays.equals(this.mailIdBytes, this.newMailTips.mailid))
             return;
 
         refreshMessageMail();
 
-        Logger.t(TAG, "setMailMessage2", messageId, StringUtil.O(this.newMailTips.mailid), StringUtil.O(mailIdBytes));
+        Logger.t(TAG, "setMailMessage2", messageId, StringUtil.bytesToString(this.newMailTips.mailid), StringUtil.bytesToString(mailIdBytes));
     }
 
     @Override
@@ -1923,7 +1923,7 @@ public class ReadMailFragment extends SuperFragment
         if (convMailsView == null)
             return;
 
-        if (newMailTips == null || ResourceUtil.D(newMailTips.convMails)) {
+        if (newMailTips == null || ResourceUtil.isEmpty(newMailTips.convMails)) {
             convMailsView.setVisibility(View.GONE);
             mRootView.findViewById(2131300701).setVisibility(View.GONE);
         } else {
@@ -1958,7 +1958,7 @@ public class ReadMailFragment extends SuperFragment
             public void onClick(View view) {
                 if (newMailTips.convMails.length == 1) {
                     ReadMailFragment fragment = new ReadMailFragment();
-                    WwMail.NewMailTips newTip = MailCheckHelper.a(newMailTips.convMails[0]);
+                    WwMail.NewMailTips newTip = MailCheckHelper.toNewMailTips(newMailTips.convMails[0]);
 
                     if (newTip != null) {
                         newTip.recvAddrs = new byte[][]{newMailTips.fromAddr};
@@ -2071,7 +2071,7 @@ public class ReadMailFragment extends SuperFragment
                         Map<String, String> headerMap = request.getRequestHeaders();
                         if (headerMap != null && headerMap.keySet() != null) {
                             for (String key : headerMap.keySet()) {
-                                headerMap.put(key, UrlUtil.nG(headerMap.get(key)));
+                                headerMap.put(key, UrlUtil.decodeUrl(headerMap.get(key)));
                             }
                         }
                         if (Build.VERSION.SDK_INT >= 21) {
@@ -2088,7 +2088,7 @@ public class ReadMailFragment extends SuperFragment
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                String decodeUrl = UrlUtil.nG(url);
+                String decodeUrl = UrlUtil.decodeUrl(url);
                 if (decodeUrl.startsWith("http") || decodeUrl.startsWith("cid")) {
                     Map<String, String> headerMap = new HashMap<String, String>();
 
@@ -2105,62 +2105,62 @@ public class ReadMailFragment extends SuperFragment
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.t(TAG, "shouldOverrideUrlLoading", url, ". scale = " + webView.getScale(), webView.getHeight(), webView.getContentHeight(), mContentHeight);
 
-                String decodeUrl = UrlUtil.nG(url);
+                String decodeUrl = UrlUtil.decodeUrl(url);
                 if (decodeUrl.startsWith("tel:")) {
                     final String phone = decodeUrl.replace("tel:", "");
                     IContact.get().showDialog_SysContactUtil(getActivity(), phone, ContactDialogHelper.d(getActivity(), phone, true),
                             IPstn.get().isSinglePstnEnabled() ? new int[]{6, 5, 7, 4} : new int[]{5, 7, 4});
                 } else if (decodeUrl.startsWith("http://") || decodeUrl.startsWith("https://") || decodeUrl.startsWith("www.")) {
                     decodeUrl = Uri.decode(decodeUrl);
-                    JsWebLauncher.o(getActivity(), "", decodeUrl);
+                    JsWebLauncher.startWebActivityDefault(getActivity(), "", decodeUrl);
                 } else if (decodeUrl.startsWith("mailto:")) {
                     final String address = decodeUrl.replace("mailto:","");
                     ActionSheetBuilder sheet = new ActionSheetBuilder();
-                    sheet.a(ResourceUtil.getString(2131824491), new Runnable() {
+                    sheet.addItem(ResourceUtil.getString(2131824491), new Runnable() {
                         @Override
                         public void run() {
                             MailCheckHelper.checkAndSendMail(getActivity(), null, address);
                         }
                     });
-                    sheet.a(ResourceUtil.getString(2131824552), new Runnable() {
+                    sheet.addItem(ResourceUtil.getString(2131824552), new Runnable() {
                         @Override
                         public void run() {
-                            StringUtil.H(address);
+                            StringUtil.copyToClipboard(address);
                         }
                     });
 
                     final Uri contactUri = findContactUri(address);
                     if (contactUri == null) {
-                        sheet.a(ResourceUtil.getString(2131820691), new Runnable() {
+                        sheet.addItem(ResourceUtil.getString(2131820691), new Runnable() {
                             @Override
                             public void run() {
                                 IContact.get().addNewContact("", "", "", address);
                             }
                         });
-                        sheet.a(ResourceUtil.getString(2131820715), new Runnable() {
+                        sheet.addItem(ResourceUtil.getString(2131820715), new Runnable() {
                             @Override
                             public void run() {
                                 IContact.get().addExistContact("", "", "", address);
                             }
                         });
                     } else {
-                        sheet.a(ResourceUtil.getString(2131833309), new Runnable() {
+                        sheet.addItem(ResourceUtil.getString(2131833309), new Runnable() {
                             @Override
                             public void run() {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(contactUri);
-                                ResourceUtil.ar(intent);
+                                ResourceUtil.startActivity(intent);
                             }
                         });
                     }
-                    DialogUtil.a(getActivity(), null, sheet);
+                    DialogUtil.showActionSheet(getActivity(), null, sheet);
                 } else if (decodeUrl.startsWith("mailcall://height/")) {
                     // the page reports its content height through this url
                     contentHeightReady = false;
                     String heightText = decodeUrl.substring(18);
                     mContentHeight = Math.round(Float.parseFloat(heightText));
-                    ThreadUtil.r(updateHeightTask);
-                    ThreadUtil.d(updateHeightTask, 500);
+                    ThreadUtil.removeCallbacks(updateHeightTask);
+                    ThreadUtil.postDelayed(updateHeightTask, 500);
                 } else {
                     return super.shouldOverrideUrlLoading(view, decodeUrl);
                 }
@@ -2178,19 +2178,19 @@ public class ReadMailFragment extends SuperFragment
                     final String url = result.getExtra();
                     if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www.")) {
                         ActionSheetBuilder sheet = new ActionSheetBuilder();
-                        sheet.a(ResourceUtil.getString(2131833854), new Runnable() {
+                        sheet.addItem(ResourceUtil.getString(2131833854), new Runnable() {
                             @Override
                             public void run() {
-                                JsWebLauncher.o(getActivity(), "", url);
+                                JsWebLauncher.startWebActivityDefault(getActivity(), "", url);
                             }
                         });
-                        sheet.a(ResourceUtil.getString(2131824552), new Runnable() {
+                        sheet.addItem(ResourceUtil.getString(2131824552), new Runnable() {
                             @Override
                             public void run() {
-                                StringUtil.H(url);
+                                StringUtil.copyToClipboard(url);
                             }
                         });
-                        DialogUtil.a(getActivity(), null, sheet);
+                        DialogUtil.showActionSheet(getActivity(), null, sheet);
                     }
                     return true;
                 }
@@ -2226,7 +2226,7 @@ public class ReadMailFragment extends SuperFragment
 
         bindBottomBar();
         updateConvMailsView();
-        ResourceUtil.bcK().a(this, TOPICS);
+        ResourceUtil.getEventCenter().register(this, TOPICS);
         return mRootView;
     }
 
@@ -2300,7 +2300,7 @@ public class ReadMailFragment extends SuperFragment
         downloadingView.setVisibility(View.GONE);
         if ((newMail != null) && (newMail.getInfo() != null)) {
             if ((mailCache != null) && (mailCache.get(messageId) != null)) {
-                mailCache.get(messageId).put(StringUtil.cP(newMail.getInfo().remoteId), newMail);
+                mailCache.get(messageId).put(StringUtil.bytesToString(newMail.getInfo().remoteId), newMail);
             }
             Logger.d(TAG, "readmail onResult mailid", newMail.getInfo().remoteId);
 
@@ -2311,7 +2311,7 @@ public class ReadMailFragment extends SuperFragment
             }
 
             this.mail = newMail;
-            calendarHolder.a(mail.getInfo().calendar);
+            calendarHolder.setCalendar(mail.getInfo().calendar);
 
             mail.AddObserver(new IMailObserver() {
                 @Override
@@ -2371,7 +2371,7 @@ public class ReadMailFragment extends SuperFragment
     @Override
     public void onResume() {
         super.onResume();
-        ThreadUtil.d(new Runnable() {
+        ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
                 scrollView.setEnabled(true);
@@ -2389,21 +2389,21 @@ public class ReadMailFragment extends SuperFragment
 
         if (TextUtils.equals(eventName, "topic_message_list_update") && (eventType == 100)) {
             refreshMessageMail();
-            ThreadUtil.d(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshMessageMail();
                 }
             }, 500);
 
-            ThreadUtil.d(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshMessageMail();
                 }
             }, 1000);
 
-            ThreadUtil.d(new Runnable() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshMessageMail();
@@ -2422,45 +2422,45 @@ public class ReadMailFragment extends SuperFragment
                 actionDialog = null;
             }
             ActionSheetBuilder sheet = new ActionSheetBuilder();
-            sheet.a(ResourceUtil.getString(2131829684), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829684), new Runnable() {
                 @Override
                 public void run() {
                     replyMail();
                 }
             });
             if (isMultiRecipient()) {
-                sheet.a(ResourceUtil.getString(2131829685), new Runnable() {
+                sheet.addItem(ResourceUtil.getString(2131829685), new Runnable() {
                     @Override
                     public void run() {
                         replyAllMail();
                     }
                 });
             }
-            sheet.a(ResourceUtil.getString(2131829549), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829549), new Runnable() {
                 @Override
                 public void run() {
                     forwardMail();
                 }
             });
-            sheet.a(ResourceUtil.getString(2131829637), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829637), new Runnable() {
                 @Override
                 public void run() {
                     markMailUnread();
                 }
             });
-            sheet.a(ResourceUtil.getString(2131829712), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829712), new Runnable() {
                 @Override
                 public void run() {
                     forwardMailAction();
                 }
             });
-            sheet.a(ResourceUtil.getString(2131829506), new Runnable() {
+            sheet.addItem(ResourceUtil.getString(2131829506), new Runnable() {
                 @Override
                 public void run() {
                     onDelete();
                 }
             });
-            actionDialog = DialogUtil.a(getActivity(), null, sheet);
+            actionDialog = DialogUtil.showActionSheet(getActivity(), null, sheet);
         }
     }
 
@@ -2629,22 +2629,22 @@ public class ReadMailFragment extends SuperFragment
         if (headers == null) {
             headers = new HashMap<String, String>();
         }
-        WebResourceResponse response = MailHelper.a(src, headers, mail,
+        WebResourceResponse response = MailHelper.interceptResource(src, headers, mail,
                 new Runnable() {
                     @Override
                     public void run() {
-                        ThreadUtil.r(reloadTask);
-                        ThreadUtil.d(reloadTask, 5000);
+                        ThreadUtil.removeCallbacks(reloadTask);
+                        ThreadUtil.postDelayed(reloadTask, 5000);
 
-                        ThreadUtil.r(refreshFlagsTask);
-                        ThreadUtil.d(refreshFlagsTask, 1000);
+                        ThreadUtil.removeCallbacks(refreshFlagsTask);
+                        ThreadUtil.postDelayed(refreshFlagsTask, 1000);
                     }
                 },
                 requestFilterSet,
                 requestCache);
 
-        ThreadUtil.r(refreshFlagsTask);
-        ThreadUtil.d(refreshFlagsTask, 1000);
+        ThreadUtil.removeCallbacks(refreshFlagsTask);
+        ThreadUtil.postDelayed(refreshFlagsTask, 1000);
 
         return response == null ? null : new WebResourceResponse(response.getMimeType(), response.getEncoding(), response.getData());
     }
@@ -2668,23 +2668,23 @@ public class ReadMailFragment extends SuperFragment
 
         if (mail.getInfo().toList != null) {
             for (WwMail.MailAddress recipient : mail.getInfo().toList) {
-                recipients.add(StringUtil.O(recipient.address));
-                recipientNames.add(StringUtil.O(recipient.name));
+                recipients.add(StringUtil.bytesToString(recipient.address));
+                recipientNames.add(StringUtil.bytesToString(recipient.name));
             }
         }
 
         List<String> attachmentNames = new ArrayList<String>();
         List<String> attachmentPaths = new ArrayList<String>();
         for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
-            attachmentNames.add(StringUtil.O(attachment.name));
-            attachmentPaths.add(StringUtil.O(attachment.composePath));
+            attachmentNames.add(StringUtil.bytesToString(attachment.name));
+            attachmentPaths.add(StringUtil.bytesToString(attachment.composePath));
         }
-        MailCheckHelper.sendMail(getActivity(), StringUtil.O(mail.getInfo().subject), StringUtil.O(mail.getInfo().content), recipientNames, recipients, attachmentNames, attachmentPaths);
+        MailCheckHelper.sendMail(getActivity(), StringUtil.bytesToString(mail.getInfo().subject), StringUtil.bytesToString(mail.getInfo().content), recipientNames, recipients, attachmentNames, attachmentPaths);
     }
 
 
     private byte[] ensureConvId(Mail mail) {
-        return mail.getInfo().convId == null || mail.getInfo().convId.length == 0 ? StringUtil.pE(getMailService().MakeConvId(StringUtil.cP(mail.getInfo().remoteId))) : mail.getInfo().convId;
+        return mail.getInfo().convId == null || mail.getInfo().convId.length == 0 ? StringUtil.utf8Bytes(getMailService().MakeConvId(StringUtil.bytesToString(mail.getInfo().remoteId))) : mail.getInfo().convId;
     }
 
     public Uri findContactUri(String email) {
