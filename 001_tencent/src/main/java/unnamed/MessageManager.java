@@ -1641,7 +1641,7 @@ public class MessageManager {
         final Map<Long, String> byVid = new HashMap<>();
         for (WwMessage.ExtraUserIdMapping.Item item : mapping.items) {
             if (item != null && item.userid != null) {
-                byVid.put((long) item.vid, item.userid);
+                byVid.put(item.vid, item.userid);
             }
         }
         long[] vids = new long[byVid.size()];

@@ -28,7 +28,7 @@ public final class NameCardTextUtil {
         if (linkMessage == null) {
             return null;
         }
-        return (WwRichmessage.BusinessCardShareMessage) linkMessage.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
+        return linkMessage.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
     }
 
     /** The key a search groups the card under: its first company (field type 2); "" when it has none. */

@@ -98,9 +98,9 @@ public class PrintActivity extends SuperActivity {
             this.type = 0;
             this.status = 0;
             this.printerIndex = -1;
-            this.printJob = (PrinterJob)ProtobufUtil.readObject(parcel, PrinterJob.class);
-            this.printerInfo = (PrinterInfo)ProtobufUtil.readObject(parcel, PrinterInfo.class);
-            this.jobInfo = (PrinterJobList)ProtobufUtil.readObject(parcel, PrinterJobList.class);
+            this.printJob = ProtobufUtil.readObject(parcel, PrinterJob.class);
+            this.printerInfo = ProtobufUtil.readObject(parcel, PrinterInfo.class);
+            this.jobInfo = ProtobufUtil.readObject(parcel, PrinterJobList.class);
             // Can give null if null was written, which replaces the "" default.
             this.sessionTicket = parcel.readString();
             this.type = parcel.readInt();

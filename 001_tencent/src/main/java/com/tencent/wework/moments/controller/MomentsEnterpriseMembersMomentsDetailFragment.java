@@ -227,8 +227,8 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
             iUserManager.getUserByIdWithScene(new long[]{memVid}, 4, 0, new MemberCellUserCallback(view));
             // The counts are the array lengths. For example, 3 likes and 0 comments give two
             // formatted strings joined by a single space.
-            String likeText = ResourceUtil.getString(2131830241, new Object[]{Integer.valueOf(((Wxtimeline.MemberInfo) getData()).info.likeList.length)});
-            String stateText = likeText + " " + ResourceUtil.getString(2131830240, new Object[]{Integer.valueOf(((Wxtimeline.MemberInfo) getData()).info.commentList.length)});
+            String likeText = ResourceUtil.getString(2131830241, new Object[]{Integer.valueOf(getData().info.likeList.length)});
+            String stateText = likeText + " " + ResourceUtil.getString(2131830240, new Object[]{Integer.valueOf(getData().info.commentList.length)});
             ConfigurableTextView stateTextView = (ConfigurableTextView) view.findViewById(2131303995);
             Intrinsics.checkNotNullExpressionValue(stateTextView, "view.state_text");
             stateTextView.setText(stateText);
@@ -236,7 +236,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
             Intrinsics.checkNotNullExpressionValue(timeTextView, "view.time");
             // info.time is an int of seconds. Multiplying by 1000L widens to long first; an int
             // product would overflow past about 2,147,483 seconds.
-            timeTextView.setText(DateFormatter.format("MM-dd HH:mm", ((Wxtimeline.MemberInfo) getData()).info.time * 1000L));
+            timeTextView.setText(DateFormatter.format("MM-dd HH:mm", getData().info.time * 1000L));
             ((RelativeLayout) view.findViewById(2131301417)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
@@ -291,7 +291,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
             if (momentContentCardItemView != null) {
                 // Seconds to milliseconds as a long, as in MemberCell.
                 momentContentCardItemView.setMomentsTimeText(TimeFormatter.instance.format(((SnsInfoData) getData()).getSnsInfo().time * ((long) 1000), false, false, false, false));
-                String stringFromBytes = StringUtil.getStringFromBytes(((SnsInfoData) getData()).getSnsInfo().content);
+                String stringFromBytes = StringUtil.getStringFromBytes(getData().getSnsInfo().content);
                 Intrinsics.checkNotNullExpressionValue(stringFromBytes, "StringUtil.getStringFrom…ars(data.snsInfo.content)");
                 momentContentCardItemView.setContentTv(stringFromBytes, 3);
                 Wxtimeline.SnsInfo snsInfo = ((SnsInfoData) getData()).getSnsInfo();

@@ -255,7 +255,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
 
 	private void updateTopBarButtons() {
 		// In edit mode the left button is cleared; otherwise it shows an icon.
-		if (((ServerGroupListAdapter)getListAdapter()).isEditable()) {
+		if (getListAdapter().isEditable()) {
 			getTopBar().setButton(1, 0, 0);
 		} else {
 			getTopBar().setButton(1, 2131236417, 0);
@@ -486,7 +486,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       // The member strip shows only for an enterprise admin who has at least one permitted member,
       // on a page without a positive-id group. The "add" row in buildDataList2 is its counterpart
       // and shows when the member list is empty.
-      if ((ResourceUtil.sizeOf(this.selectedMembers) <= 0) || (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L)))
+      if ((ResourceUtil.sizeOf(this.selectedMembers) <= 0) || (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) || ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L)))
       {
         this.memberInfoView.setVisibility(8);
         this.ruleItemView.setVisibility(8);
@@ -586,7 +586,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       localArrayList.add(0, localc);
       // The add row appears only for an admin with no permitted members on a page without a
       // positive-id group, which is exactly when the member strip is hidden.
-      if ((ResourceUtil.sizeOf(selectedMembers) <= 0) && (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()))
+      if ((ResourceUtil.sizeOf(selectedMembers) <= 0) && (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()))
       {
         if ((serviceGroup == null) || (serviceGroup.groupId <= 0L))
         {
@@ -601,7 +601,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
           localArrayList.add(0, addItem);
         }
       }
-      ((ServerGroupListAdapter)getListAdapter()).setData(localArrayList);
+      getListAdapter().setData(localArrayList);
     }
 
     private void openScopeRuleEditor()

@@ -118,7 +118,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 Object data = other.getData();
                 objectClass = data != null ? data.getClass() : null;
             }
-            boolean areClassesTheTheSame = Intrinsics.areEqual(objectClass, ((Wxtimeline.SnsInfo) getData()).getClass());
+            boolean areClassesTheTheSame = Intrinsics.areEqual(objectClass, getData().getClass());
             boolean isSameCell = other instanceof MomentCardCell;
             if (areClassesTheTheSame && isSameCell) {
                 return true;
@@ -145,12 +145,12 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 // The server time is in seconds and the formatter takes milliseconds, e.g.
                 // 1,600,000,000 s becomes 1,600,000,000,000 ms; the 1000L keeps the product in
                 // long arithmetic.
-                long time = ((Wxtimeline.SnsInfo) getData()).time * 1000L;
+                long time = getData().time * 1000L;
                 itemView.setMomentsTimeText(TimeFormatter.INSTANCE.formatTime(time, false, false, false, false));
-                String contentText = StringUtil.getStringFromUTF8Chars(((Wxtimeline.SnsInfo) getData()).content);
+                String contentText = StringUtil.getStringFromUTF8Chars(getData().content);
                 Intrinsics.checkExpressionValueIsNotNull(contentText, "StringUtil.getStringFromUTF8Chars(data.content)");
                 itemView.setContentTv(contentText, 3);
-                Wxtimeline.SnsInfo snsInfo = (Wxtimeline.SnsInfo) getData();
+                Wxtimeline.SnsInfo snsInfo = getData();
                 FragmentActivity activity = MomentsPreparedDetailFragment.this.getActivity();
                 // Binding needs an attached fragment; a detached one throws here instead of
                 // passing a null context on.
@@ -165,7 +165,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                itemView.setLocationData((Activity) activity, ((Wxtimeline.SnsInfo) getData()).poiInfo);
+                itemView.setLocationData((Activity) activity, getData().poiInfo);
                 ImageView imageView = (ImageView) ((View) itemView).findViewById(2131303275);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.scope_item");
                 // 0 is View.VISIBLE; the scope icon is always shown on this screen.
@@ -183,7 +183,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                             Intrinsics.throwNpe();
                         }
                         Activity source = (Activity) sourceActivity;
-                        long sid = ((Wxtimeline.SnsInfo) MomentCardCell.this.getData()).sid;
+                        long sid = MomentCardCell.this.getData().sid;
                         IAccount account = IAccount$_CC.get();
                         Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
                         hostActivity.startActivity(companion.createIntent(source, Long.valueOf(sid), true, account.getCurrentVid()));
@@ -191,7 +191,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 });
                 bindOperationText(itemView);
                 IUserManager userManager = IUserManager$_CC.get();
-                long[] authorVids = new long[]{((Wxtimeline.SnsInfo) getData()).authorVid};
+                long[] authorVids = new long[]{getData().authorVid};
                 IGetUserByIdCallback callback = new IGetUserByIdCallback() {
                     public final void onResult(int errorCode, User[] users) {
                         // The creator line is only filled on success with at least one user; on an
@@ -232,7 +232,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             // branches make the label visible and differ only in text, background and colour.
             // Horizontal padding is 6 dp converted to pixels; vertical padding is a raw 4 px.
             if (itemView != null) {
-                if (WxTimelineService.getWxTimelineService().isTaskSent(((Wxtimeline.SnsInfo) getData()).sid)) {
+                if (WxTimelineService.getWxTimelineService().isTaskSent(getData().sid)) {
                     ConfigurableTextView configurableTextView = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
                     Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "itemView.operation_right_text");
                     configurableTextView.setVisibility(0);
@@ -291,7 +291,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                     @Override
                     public final void onClick(View clickedView) {
                         // Each tap runs the full permission check again before sending.
-                        confirmSendMoments((Wxtimeline.SnsInfo) SnsInfoCell.this.getData());
+                        confirmSendMoments(SnsInfoCell.this.getData());
                     }
                 });
             }

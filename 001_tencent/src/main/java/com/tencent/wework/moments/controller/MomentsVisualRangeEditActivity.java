@@ -362,7 +362,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     }
 
     public void onChildClick(View view, int i, int i2) {
-        MemberDataItem contactItem = (MemberDataItem) this.adapter.getMemberItem(i2);
+        MemberDataItem contactItem = this.adapter.getMemberItem(i2);
         if (contactItem != null) {
             checkIfScopeOwnerDelete2(contactItem);
         }

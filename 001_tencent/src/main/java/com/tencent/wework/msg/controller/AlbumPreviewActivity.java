@@ -333,7 +333,7 @@ public class AlbumPreviewActivity
 					selectManager.cancelOriginal(data.mImageId);
 					selectManager.setOriginalChecked(false);
 				}
-				((ImageMediaData) selectManager.getItemMap().get(data.mImageId)).isOriginal = originalCheckBox.isChecked();
+				selectManager.getItemMap().get(data.mImageId).isOriginal = originalCheckBox.isChecked();
 				refreshSizeText();
 			}
 		});
@@ -413,10 +413,10 @@ public class AlbumPreviewActivity
 			selectManager.cancelSelected(item.mImageId);
 			selectManager.getSelectedMap().remove(item.mImageId);
 			selectManager.cancelOriginal(item.mImageId);
-			((ImageMediaData) selectManager.getItemMap().get(item.mImageId)).isOriginal = originalCheckBox.isChecked();
+			selectManager.getItemMap().get(item.mImageId).isOriginal = originalCheckBox.isChecked();
 		}
 		selectManager.notifyDataChanged();
-		((ImageMediaData) selectManager.getItemMap().get(item.mImageId)).isSelected = selectCheckBox.isChecked();
+		selectManager.getItemMap().get(item.mImageId).isSelected = selectCheckBox.isChecked();
 		pagerAdapter.getItem(position).isSelected = selectCheckBox.isChecked();
 		refreshSendButton();
 		refreshSizeText();

@@ -3052,7 +3052,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     return false;
                 }
 
-                final Long fetchOneElement = (Long) ResourceUtil.firstElement(pendingPreloadIds);
+                final Long fetchOneElement = ResourceUtil.firstElement(pendingPreloadIds);
                 if (fetchOneElement == null) {
                     Logger.d(TAG, "preloadHistoryMessage", "fetchOneElement", fetchOneElement);
                     isPreloading = true;

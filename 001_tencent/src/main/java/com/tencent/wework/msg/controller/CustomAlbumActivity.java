@@ -955,7 +955,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             ((AlbumAdapter.AlbumItem) albumAdapter.getItemList().get(position)).isSelect = selected;
         }
         if (selectionManager.getMediaItemMap().get(fixedSerialNumber) != null) {
-            ((ImageMediaData) selectionManager.getMediaItemMap().get(fixedSerialNumber)).selected = selected;
+            selectionManager.getMediaItemMap().get(fixedSerialNumber).selected = selected;
         }
 
         updateSendButton();

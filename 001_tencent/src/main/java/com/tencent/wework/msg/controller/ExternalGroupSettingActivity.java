@@ -684,7 +684,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         if (errCode == 0) {
             // Only the first affected conversation is refreshed. An error code or no conversation
             // leaves the screen unchanged.
-            Conversation conversation = (Conversation) ResourceUtil.getFirst(profileAffected);
+            Conversation conversation = ResourceUtil.getFirst(profileAffected);
             if (conversation != null) {
                 MessageManager.getInstance().refreshMessageContent(ConversationItem2.getConvsationId(conversation));
                 updateView();

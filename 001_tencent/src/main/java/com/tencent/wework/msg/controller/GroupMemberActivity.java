@@ -554,11 +554,11 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         // An item is added only when allowed, so the menu can hold one entry, both, or none.
         if (canEditMembers()) {
             items.add(new DropdownMenuItem(2131232261,
-                    ResourceUtil.getString(2131827985), (int) 0));
+                    ResourceUtil.getString(2131827985), 0));
         }
         if (canManageMembers()) {
             items.add(new DropdownMenuItem(2131232264,
-                    ResourceUtil.getString(2131827995), (int) 1));
+                    ResourceUtil.getString(2131827995), 1));
         }
 
         menu.setData(items);
@@ -783,7 +783,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     protected void updateTopBarButtons() {
         // The title shows the member count, cast to int for the format string.
         String title = String.format(ResourceUtil.getString(2131829813),
-                (int) ConversationManager.getInstance().getMemberNumber());
+                ConversationManager.getInstance().getMemberNumber());
         // Button 8 appears only for group chats the user can edit and never on the customer-group
         // page. With add rights it is an icon; otherwise it is a text button whose enabled style
         // follows canEditMembers.

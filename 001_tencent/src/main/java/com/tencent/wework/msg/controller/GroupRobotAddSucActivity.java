@@ -155,7 +155,7 @@ public class GroupRobotAddSucActivity extends CommonActivity
      * It must be read with ProtobufUtil.readMessage to mirror writeMessage in writeToParcel.
      */
     protected Param(Parcel in) {
-      this.response = ((OperateRoomRobotRsp)ProtobufUtil.readMessage(in, OperateRoomRobotRsp.class));
+      this.response = ProtobufUtil.readMessage(in, OperateRoomRobotRsp.class);
     }
     
     public void writeToParcel(Parcel out, int flags)

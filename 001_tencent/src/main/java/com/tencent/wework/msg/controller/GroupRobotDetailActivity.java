@@ -109,7 +109,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
          */
         protected Param(Parcel in) {
             conversationId = in.readLong();
-            robotProfile = (Common.RobotProfile) ProtobufUtil.readMessage(in, Common.RobotProfile.class);
+            robotProfile = ProtobufUtil.readMessage(in, Common.RobotProfile.class);
             sceneType = in.readInt();
         }
 

@@ -62,7 +62,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
          */
         protected Param(Parcel in) {
             this.conversationId = in.readLong();
-            this.robotProfile = (Common.RobotProfile) ProtobufUtil.readFromParcel(in, Common.RobotProfile.class);
+            this.robotProfile = ProtobufUtil.readFromParcel(in, Common.RobotProfile.class);
             this.sceneType = in.readInt();
         }
 

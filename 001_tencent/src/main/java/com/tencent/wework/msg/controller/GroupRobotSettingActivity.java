@@ -86,7 +86,7 @@ public class GroupRobotSettingActivity extends CommonActivity
         protected Param(Parcel paramParcel)
         {
             conversationId = paramParcel.readLong();
-            robotProfile = ((Common.RobotProfile)ProtobufUtil.readProto(paramParcel, Common.RobotProfile.class));
+            robotProfile = ProtobufUtil.readProto(paramParcel, Common.RobotProfile.class);
         }
 
         public int describeContents()
@@ -164,7 +164,7 @@ public class GroupRobotSettingActivity extends CommonActivity
      */
     private boolean isGroupOwner()
     {
-        return ConversationManager.getCurrent().getCreatorId() == ((IAccount)MK.service(IAccount.class)).getVid();
+        return ConversationManager.getCurrent().getCreatorId() == MK.service(IAccount.class).getVid();
     }
 
     /**

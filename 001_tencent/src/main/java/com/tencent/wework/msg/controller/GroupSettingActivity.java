@@ -802,7 +802,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                     @Override
                     public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys) {
                         String url = String.format(authUrlFormat,
-                                Long.valueOf(((IAccount) MK.service(IAccount.class)).getCorpId()), ResourceUtil.getVersionName());
+                                Long.valueOf(MK.service(IAccount.class).getCorpId()), ResourceUtil.getVersionName());
                         JsWebLauncher.launch(null,
                                 ResourceUtil.getString(2131829380), url);
                     }
@@ -2226,7 +2226,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                             param.userSeq = -1;
                             VipMemberInfoActivity.start(GroupSettingActivity.this, param);
                         } else if (user != null && user.isGroupRobot() && user.getRobotProfile() != null) {
-                            IMsg groupRobotApi = (IMsg) MK.get(IMsg.class);
+                            IMsg groupRobotApi = MK.get(IMsg.class);
                             groupRobotApi.goGroupRobotDetail(GroupSettingActivity.this, conversationId, user.getRobotProfile(), 1, 0);
                         } else {
                             openContactDetail(user);

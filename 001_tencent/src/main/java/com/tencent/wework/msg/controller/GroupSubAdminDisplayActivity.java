@@ -112,7 +112,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
             CollectionUtil.sort(memberItems, new TitlePinyinComparator<MemberItem>());
         }
         if (memberItems.size() > 0) {
-            ((MemberItem) memberItems.get(0)).setHeader((CharSequence) ResourceUtil.getString(2131827827));
+            memberItems.get(0).setHeader((CharSequence) ResourceUtil.getString(2131827827));
         }
         // With no conversation, 0 is used as the creator id. If the lookup returns null, no
         // creator row is added.
@@ -201,6 +201,6 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
     @Override
     public void refreshView() {
         super.refreshView();
-        ((GroupSubAdminListAdapter) getAdapter()).setItems(buildDisplayItems());
+        getAdapter().setItems(buildDisplayItems());
     }
 }

@@ -253,7 +253,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
         Logger.t("LeaveNotifyDialogUtil", "doSwitchInherit isfriend");
         boolean isRealName = ((IAccount) MK.service(IAccount.class)).isLoginUserHasRealName();
         if (!isRealName) {
-            UserInfo pi = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+            UserInfo pi = MK.service(IAccount.class).getLoginUserInfo(null);
             IFriends.get().realNameCheck(activity, pi, 0, R.string.bo7, R.string.yd);
             return;
         }

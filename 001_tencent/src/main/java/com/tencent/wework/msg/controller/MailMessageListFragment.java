@@ -303,7 +303,7 @@ public class MailMessageListFragment extends SuperFragment
   private void updateSubtitle()
   {
     String subtitle = "";
-    UserInfo loginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
+    UserInfo loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
     if (loginUserInfo != null) {
       subtitle = loginUserInfo.displayText;
     }

@@ -38,7 +38,7 @@ public class MultipleMessageShowImageFileViewPagerItemView extends ShowImageFile
         // The view's context is turned into its Activity because forwardToCloudDisk is given an
         // Activity here.
         ICloudDisk.get().forwardToCloudDisk(
-                (Activity) ResourceUtil.toActivity(getContext()),
+                ResourceUtil.toActivity(getContext()),
                 MessageItemFactory.create(conversationId, messageId, messageSeq));
     }
 
@@ -49,7 +49,7 @@ public class MultipleMessageShowImageFileViewPagerItemView extends ShowImageFile
         // This is the same forwardToCloudDisk call as the cloud-disk path, made on IQyDisk
         // instead.
         IQyDisk.get().forwardToCloudDisk(
-                (Activity) ResourceUtil.toActivity(getContext()),
+                ResourceUtil.toActivity(getContext()),
                 MessageItemFactory.create(conversationId, messageId, messageSeq));
     }
 }

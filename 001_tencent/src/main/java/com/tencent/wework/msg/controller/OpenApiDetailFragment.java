@@ -350,7 +350,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
             enableLocation = bundle.getInt("extra_key_enable_location", enableLocation);
             // The random parameter is the current thread's running time in milliseconds, so it
             // changes between openings.
-            collectMessageUrl = ResourceUtil.format("https://portal.example/wework_admin/message/mplist?appid=%1$s&type=favorite&random=%2$s", appId, (long) SystemClock.currentThreadTimeMillis());
+            collectMessageUrl = ResourceUtil.format("https://portal.example/wework_admin/message/mplist?appid=%1$s&type=favorite&random=%2$s", appId, SystemClock.currentThreadTimeMillis());
             hideStickyItem = bundle.getBoolean("extra_key_hide_sticky_item", false); // 隐藏"添加到顶部 item"默认为false
             loadConversation = bundle.getBoolean("extra_key_load_conversation", true); // 加载时是否拉取conversation
         }

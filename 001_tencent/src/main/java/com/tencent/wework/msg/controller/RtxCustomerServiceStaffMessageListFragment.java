@@ -50,7 +50,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
 
         // With no event item for this conversation, or with tabs already set, the bar is left as
         // it is, so repeated calls never add tabs twice.
-        Corpinfo.EventVidItem item = (Corpinfo.EventVidItem) CustomerServiceManager2.getInstance().getEventVidItems().get(conversationId2);
+        Corpinfo.EventVidItem item = CustomerServiceManager2.getInstance().getEventVidItems().get(conversationId2);
         if (item == null || messageEditBar.hasAppControlTabs()) {
             return;
         }
@@ -129,7 +129,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
                 || tabIndex == 1) {
             String url = "";
             try {
-                Corpinfo.EventVidItem customerUrlItem = (Corpinfo.EventVidItem) CustomerServiceManager2.getInstance().getEventVidItems().get(conversationId2);
+                Corpinfo.EventVidItem customerUrlItem = CustomerServiceManager2.getInstance().getEventVidItems().get(conversationId2);
                 // A missing item or a decode failure is caught, and url stays empty.
                 url = StringUtil.decodeString(customerUrlItem.url);
             } catch (Exception e) {

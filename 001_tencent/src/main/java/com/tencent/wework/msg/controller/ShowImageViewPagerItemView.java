@@ -1720,7 +1720,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
     }
 
     protected final Activity getActivity() {
-        return (Activity) ResourceUtil.findActivity(getContext());
+        return ResourceUtil.findActivity(getContext());
     }
 
     /**

@@ -77,8 +77,8 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         int i3 = 0;
         // This returns 0 (no icon) for every key except the current sort key, whose icon depends
         // on the sort direction.
-        if (((Integer) ((FileListPresenter) getAdapter()).getSortState().first).intValue() == i) {
-            if (((Boolean) ((FileListPresenter) getAdapter()).getSortState().second).booleanValue()) {
+        if (getAdapter().getSortState().first.intValue() == i) {
+            if (getAdapter().getSortState().second.booleanValue()) {
                 i2 = 2131231672;
             } else {
                 i2 = 2131231673;
@@ -182,13 +182,13 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         arrayList.add(new ListItem(ResourceUtil.getString(2131823494), 0, getTabIconRes(0)));
         arrayList.add(new ListItem(ResourceUtil.getString(2131823495), 1, getTabIconRes(1)));
         arrayList.add(new ListItem(ResourceUtil.getString(2131823496), 2, getTabIconRes(2)));
-        DialogUtil.showListDialog((Context) this, ResourceUtil.getString(2131823503), (List<ListItem>) arrayList, true, ((Integer) ((FileListPresenter) getAdapter()).getSortState().first).intValue(), 2131233696, (ListItemClickListener) new ListItemClickListener() {
+        DialogUtil.showListDialog((Context) this, ResourceUtil.getString(2131823503), (List<ListItem>) arrayList, true, getAdapter().getSortState().first.intValue(), 2131233696, (ListItemClickListener) new ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem listItem) {
                 int i;
                 boolean z = true;
-                ((FileListPresenter) WeChatFileListManageActivity.this.getAdapter()).setSort(listItem.value, !((Boolean) ((FileListPresenter) WeChatFileListManageActivity.this.getAdapter()).getSortState().second).booleanValue());
-                if (!((Boolean) ((FileListPresenter) WeChatFileListManageActivity.this.getAdapter()).getSortState().second).booleanValue()) {
+                WeChatFileListManageActivity.this.getAdapter().setSort(listItem.value, !WeChatFileListManageActivity.this.getAdapter().getSortState().second.booleanValue());
+                if (!WeChatFileListManageActivity.this.getAdapter().getSortState().second.booleanValue()) {
                     z = false;
                 }
                 int i2 = 2131236135;
@@ -232,7 +232,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             @Override
             public void onResult(int i) {
                 if (i == 0) {
-                    FileListDataManager.getInstance().deleteFiles(((FileListPresenter) WeChatFileListManageActivity.this.getAdapter()).getSelectedItems(), (FileListDataCallback) WeChatFileListManageActivity.this);
+                    FileListDataManager.getInstance().deleteFiles(WeChatFileListManageActivity.this.getAdapter().getSelectedItems(), (FileListDataCallback) WeChatFileListManageActivity.this);
                 }
             }
         });
@@ -278,7 +278,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     private SwitchTab switchTab;
 
     private void forwardSelected() {
-        ForwardCache.forward((Context) this, 1, toFileList(((FileListPresenter) getAdapter()).getSelectedItems()), (String) null);
+        ForwardCache.forward((Context) this, 1, toFileList(getAdapter().getSelectedItems()), (String) null);
     }
 
     /**
@@ -338,7 +338,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
      */
     private void onSearchStart() {
         getTopBar().setSearchMode(this);
-        this.savedPresenter = (FileListPresenter) getAdapter();
+        this.savedPresenter = getAdapter();
         this.searchAdapter = new FileListSearchAdapter(this, null);
         getListView().setAdapter(this.searchAdapter);
     }
@@ -381,7 +381,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     };
 
     public void onFileListResult(int i, List<WeChatFileListManageItem> list) {
-        ((FileListPresenter) getAdapter()).setData(list);
+        getAdapter().setData(list);
         refreshView();
     }
 
@@ -395,7 +395,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             return;
         }
         // i is a data index; the long-click path has already subtracted the header count.
-        final WeChatFileListManageItem item = (WeChatFileListManageItem) ((FileListPresenter) getAdapter()).getDataItem(i);
+        final WeChatFileListManageItem item = getAdapter().getDataItem(i);
         if (item == null) {
             String a3 = TAG;
             Logger.d(a3, "onMoreOperation item is null");
@@ -465,8 +465,8 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                     // The selection is cleared first so that only this item starts selected. The
                     // same item is mirrored into the search adapter when one is open.
                     WeChatFileListManageActivity.this.setSelectable(true);
-                    ((FileListPresenter) WeChatFileListManageActivity.this.getAdapter()).clearSelection();
-                    ((FileListPresenter) WeChatFileListManageActivity.this.getAdapter()).select(item);
+                    WeChatFileListManageActivity.this.getAdapter().clearSelection();
+                    WeChatFileListManageActivity.this.getAdapter().select(item);
                     if (WeChatFileListManageActivity.this.searchAdapter != null) {
                         WeChatFileListManageActivity.this.searchAdapter.select(item);
                     }
@@ -555,7 +555,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                     // This depends on the data list finding an item built from the key alone. If
                     // the key is absent, indexOf returns -1. With the one header added in
                     // initHeaderView, that selects position 0, which is the header.
-                    getListView().setSelection(((FileListPresenter) getAdapter()).getDataList().indexOf(new WeChatFileListManageItem((WeChatFileListManageItem.Key) ResourceUtil.cast(message.obj))) + getListView().getHeaderViewsCount());
+                    getListView().setSelection(getAdapter().getDataList().indexOf(new WeChatFileListManageItem((WeChatFileListManageItem.Key) ResourceUtil.cast(message.obj))) + getListView().getHeaderViewsCount());
                     break;
                 }
                 break;
@@ -642,7 +642,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     }
 
     public boolean isSelectable() {
-        boolean isSelectable = ((FileListPresenter) getAdapter()).isSelectable();
+        boolean isSelectable = getAdapter().isSelectable();
         // Selection mode counts as on if either the presenter or the open search adapter is
         // selectable.
         return (isSelectable || this.searchAdapter == null) ? isSelectable : this.searchAdapter.isSelectable();
@@ -695,16 +695,16 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The header offset is removed before looking up the data item.
-        WeChatFileListManageItem item = (WeChatFileListManageItem) ((FileListPresenter) getAdapter()).getDataItem(i - getListView().getHeaderViewsCount());
+        WeChatFileListManageItem item = getAdapter().getDataItem(i - getListView().getHeaderViewsCount());
         if (isSelectable()) {
-            if (((FileListPresenter) getAdapter()).isSelected(item)) {
-                ((FileListPresenter) getAdapter()).unselect(item);
+            if (getAdapter().isSelected(item)) {
+                getAdapter().unselect(item);
             } else {
-                ((FileListPresenter) getAdapter()).select(item);
+                getAdapter().select(item);
             }
             // The bottom tab is enabled and shown at full opacity only while at least one item is
             // selected; otherwise it is dimmed to 0.6.
-            boolean z = ((FileListPresenter) getAdapter()).getSelectedCount() > 0;
+            boolean z = getAdapter().getSelectedCount() > 0;
             ViewUtils.setEnabled(ensureSwitchTab(), z);
             ensureSwitchTab().setAlpha(z ? 1.0f : 0.6f);
             return;
@@ -752,7 +752,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     @Override
     public void refreshView() {
         super.refreshView();
-        boolean isEmpty = ((FileListPresenter) getAdapter()).isEmpty();
+        boolean isEmpty = getAdapter().isEmpty();
         boolean z = true;
         // The whole-list empty state takes priority. The search-empty state appears only in search
         // mode with a non-empty key and an empty search adapter.
@@ -775,11 +775,11 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     }
 
     public void setSelectable(boolean z) {
-        ((FileListPresenter) getAdapter()).setSelectable(z);
+        getAdapter().setSelectable(z);
         // Leaving selection mode always drops the selection, in both the presenter and the search
         // adapter.
         if (!z) {
-            ((FileListPresenter) getAdapter()).clearSelection();
+            getAdapter().clearSelection();
         }
         if (this.searchAdapter != null) {
             this.searchAdapter.setSelectable(z);
@@ -790,7 +790,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         resetTopBar();
         // The bottom bar follows the presenter's selectable flag; the switch tab is built on the
         // first entry into selection mode.
-        if (ViewUtils.setVisible(getBottomBar(), ((FileListPresenter) getAdapter()).isSelectable())) {
+        if (ViewUtils.setVisible(getBottomBar(), getAdapter().isSelectable())) {
             showSwitchTab();
         }
     }

@@ -93,7 +93,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
                             public void onResult(int i, User[] users) {
                                 // An empty result leaves the sender name unset but still calls
                                 // back.
-                                User user = (User) ResourceUtil.firstOrNull(users);
+                                User user = ResourceUtil.firstOrNull(users);
                                 if (user != null) {
                                     item.setSenderName(ConversationInfo.fromUser(user).getDisplayName(false, false));
                                 }

@@ -1505,7 +1505,7 @@ public class MsgApiImpl implements IMsg {
                                         // click callback captures it. The callback maps rows back
                                         // by index into this same list, so the indices stay
                                         // consistent with the rows shown.
-                                        final List<EnterpriseEntity> enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList();
+                                        final List<EnterpriseEntity> enterpriseList = MK.service(IAccount.class).getMyEnterpriseList();
                                         // An empty list shows a toast and returns without opening
                                         // the dialog.
                                         if (ResourceUtil.size(enterpriseList) <= 0) {
@@ -1541,7 +1541,7 @@ public class MsgApiImpl implements IMsg {
                                                 // to size-1. This check keeps the lookup within the
                                                 // list's size.
                                                 if (ResourceUtil.size(enterpriseList) > item2.value) {
-                                                    EnterpriseEntity enterpriseInfo = (EnterpriseEntity) enterpriseList.get(item2.value);
+                                                    EnterpriseEntity enterpriseInfo = enterpriseList.get(item2.value);
                                                     // A null entry stores 0L as the selected enterprise
                                                     // id. The cached messages are then refreshed so they
                                                     // use the new id.
@@ -2024,7 +2024,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public CharSequence generateForwardSingleMessageSummaryForMulti(long selfUserVid, MessageItem2 messageItem) {
         // The same MessageItem2 cast applies here.
-        return MessageItem2.getForwardSummary(selfUserVid, (MessageItem2) messageItem);
+        return MessageItem2.getForwardSummary(selfUserVid, messageItem);
     }
 
     @Override
@@ -2122,7 +2122,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public long getCustomerServiceId(MessageItem2 messageItem) {
         // The same MessageItem2 cast applies here.
-        return ((MessageItem2) messageItem).getCustomerServiceId();
+        return messageItem.getCustomerServiceId();
     }
 
     /**
@@ -3186,7 +3186,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public boolean hasReceiption(MessageItem2 messagePayload) {
         // Throws ClassCastException for any payload that is not a MessageItem2.
-        return ((MessageItem2) messagePayload).hasReceipt();
+        return messagePayload.hasReceipt();
     }
 
     @Override
@@ -3237,7 +3237,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public ShowImageData initMessageItemShowImageData(MessageItem2 messagePayload, int width, int height) {
         // The payload must be a MessageItem2, or the cast throws before the show data is built.
-        return new MessageShowImageData((MessageItem2) messagePayload, width, height);
+        return new MessageShowImageData(messagePayload, width, height);
     }
 
     @Override
@@ -4207,7 +4207,7 @@ public class MsgApiImpl implements IMsg {
     public Parcelable makeForwardParam_JSFuncWWSelectContactAndShareMsg(Object provider, String name) {
         // A provider that cannot be viewed as an IContactItem gives null, just as in
         // makeForwardParam.
-        IContactItem iContactItem = (IContactItem) CollectionUtil.safeCast(provider, IContactItem.class);
+        IContactItem iContactItem = CollectionUtil.safeCast(provider, IContactItem.class);
         if (iContactItem == null) {
             return null;
         }
@@ -5078,7 +5078,7 @@ public class MsgApiImpl implements IMsg {
             // may be a file.
             MessageListFileBaseItemView.openFileMessage((Activity) context, false, (MessageItem2) (FileMessageItem) ResourceUtil.cast(item));
         } else if (item instanceof LinkMessageItem) {
-            WwRichmessage.LinkMessage message = (WwRichmessage.LinkMessage) ((LinkMessageItem) item).getLinkContent();
+            WwRichmessage.LinkMessage message = ((LinkMessageItem) item).getLinkContent();
             // A link item with no link content opens nothing.
             if (message == null) {
                 return;
@@ -5275,7 +5275,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public void requestHistoryMessage(CustomerConversation ch, boolean getOlder, HistoryMessageCallback cb) {
         // The holder must be a SessionMessageItem so that its conversation can be read.
-        InnerCustomerServiceManager.getInstance().requestHistoryMessage(((CustomerConversation) ch).getConversation(), getOlder, cb);
+        InnerCustomerServiceManager.getInstance().requestHistoryMessage(ch.getConversation(), getOlder, cb);
     }
 
     /**

@@ -78,7 +78,7 @@ public class FontSizeExampleView extends RelativeLayout {
         this.mDataList = new ArrayList();
         // The head URL only selects the URL branch. If it is empty, createItem falls back to
         // resource id 0.
-        MessageItem2 selfItem = createItem(((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl(), 0, ResourceUtil.getString(2131832312), true);
+        MessageItem2 selfItem = createItem(MK.service(IAccount.class).getLoginUserHeadUrl(), 0, ResourceUtil.getString(2131832312), true);
         MessageItem2 otherItem = createItem(null, 2131236959, ResourceUtil.getString(2131832311), false);
         this.mDataList.add(selfItem);
         this.mDataList.add(otherItem);

@@ -80,7 +80,7 @@ public class MessageListAdminItilRedEnvelopIncomingItemView extends MessageListI
     }
 
     private void showInviteMenu() {
-        EnterpriseEntity enterpriseInfo = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity enterpriseInfo = MK.service(IAccount.class).getCurrentEnterpriseEntity();
         if (enterpriseInfo == null) return;
         // Any remaining count above 0 picks 11 whatever the out-friend setting. Otherwise the
         // value depends on whether the corp allows outside friends, and in that case the red point
@@ -102,7 +102,7 @@ public class MessageListAdminItilRedEnvelopIncomingItemView extends MessageListI
     }
 
     private static void inviteByThirdPlatform(Context context) {
-        EnterpriseEntity enterpriseInfo = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity enterpriseInfo = MK.service(IAccount.class).getCurrentEnterpriseEntity();
 
         // Returning here also skips the click report, so only attempted invites are counted.
         if (enterpriseInfo == null) return;

@@ -831,7 +831,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     }
 
     private void showEnterpriseInviteDialog() {
-        EnterpriseEntity ei = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity ei = MK.service(IAccount.class).getCurrentEnterpriseEntity();
         if (ei == null) {
             return;
         }
@@ -1001,7 +1001,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     }
 
     private void showCorpInviteDialog() {
-        EnterpriseEntity ei = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity ei = MK.service(IAccount.class).getCurrentEnterpriseEntity();
         if (ei == null) {
             return;
         }

@@ -43,7 +43,7 @@ public class MessageListCustomerMassSendMessageNotifyItemView extends MessageLis
      */
     private void refreshContentText() {
         if (!(getMessageItem() == null)) {
-            contentTextView.setText(StringUtil.ellipsize((CharSequence) getMessageItem().getSummary(), 50));
+            contentTextView.setText(StringUtil.ellipsize(getMessageItem().getSummary(), 50));
         }
     }
 

@@ -213,7 +213,7 @@ public abstract class MessageListPersonalCardBaseItemView
         Logger.info("MessageListPersonalCardBaseItemView", new Object[] { "inflateUser errorCode", Integer.valueOf(paramAnonymousInt) });
         if (paramAnonymousInt == 0)
         {
-          User localUser = (User)ResourceUtil.getFirst(paramAnonymousArrayOfUser);
+          User localUser = ResourceUtil.getFirst(paramAnonymousArrayOfUser);
           // Results are dropped on error, when empty, or when the remote id no longer matches
           // personalCardId. By then the row may have been rebound to another card.
           if ((localUser != null) && (MessageListPersonalCardBaseItemView.this.personalCardId == localUser.getRemoteId()))

@@ -63,7 +63,7 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
         bool = false;
       }
       IEnterpriseMgr localIEnterpriseMgr = IEnterpriseMgr$_CC.get();
-      EnterpriseEntity localEnterpriseInfo = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+      EnterpriseEntity localEnterpriseInfo = MK.service(IAccount.class).getCurrentEnterpriseEntity();
       Activity localActivity = this.getActivity();
       int i;
       if (bool) {

@@ -92,7 +92,7 @@ public class MessageListRedEnvelopeRankingListItemView extends MessageListBaseIt
    */
   public void onResult(int paramInt, User[] paramArrayOfUser) {
     boolean bool = false;
-    Logger.info("MessageListRedEnvelopeRankingListItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(paramInt), "user id", UserInfo.getUserId((User) ResourceUtil.firstOf(paramArrayOfUser)) });
+    Logger.info("MessageListRedEnvelopeRankingListItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(paramInt), "user id", UserInfo.getUserId(ResourceUtil.firstOf(paramArrayOfUser)) });
     if ((paramInt == 0) && (paramArrayOfUser != null) && (paramArrayOfUser.length > 0)) {
       this.rankingListView.setPhotoImage(paramArrayOfUser[0].getHeadUrl());
       return;

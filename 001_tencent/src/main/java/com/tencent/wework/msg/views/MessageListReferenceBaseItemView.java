@@ -44,7 +44,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
     CollectionEntity localCollectionEntity = ICollectionFile$_CC.get().initCollectionEntity(paramMessageItem2, paramMessageItem2.getConversationId(), paramMessageItem2.getRemoteId());
     Activity localActivity = null;
     if ((paramContext instanceof Activity))
-      localActivity = (Activity)ResourceUtil.findActivity(paramContext);
+      localActivity = ResourceUtil.findActivity(paramContext);
     ICollectionFile$_CC.get().addSingleFavoriteItem(localCollectionEntity, 0, localActivity);
   }
 

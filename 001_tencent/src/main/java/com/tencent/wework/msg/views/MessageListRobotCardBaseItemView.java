@@ -98,7 +98,7 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
             String str = this.robotCreator.getDisplayName();
             // createtime is in seconds. The cast to long before multiplying avoids int overflow;
             // for example, 1,700,000,000 becomes 1,700,000,000,000 ms.
-            String str2 = DateFormatter.format(ResourceUtil.getString(R.string.b7y), ((long)mUser.getRobotProfile().createtime * 1000));
+            String str2 = DateFormatter.format(ResourceUtil.getString(R.string.b7y), (mUser.getRobotProfile().createtime * 1000));
             ((TextView) this.findViewById(R.id.b81)).setText(ResourceUtil.getString(R.string.c2e, str, str2));
         }
     }

@@ -56,7 +56,7 @@ public class MessageListTaskCardView extends BaseRelativeLayout {
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT);
         // Width fills the container; height is a fixed dimension.
-        params.height = (int) (ResourceUtil.getDimensionPixelSize(2131166607));
+        params.height = ResourceUtil.getDimensionPixelSize(2131166607);
         buttonContainer.addView(buttonView, params);
     }
 

@@ -180,7 +180,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
                 }
                 // 103: open the settings of the app carried by the card
                 if (actionType == 103) {
-                    final WwRichmessage.ShowAppSettingMessage showAppSettingMessage = (WwRichmessage.ShowAppSettingMessage)textCard.getExtension(WwRichmessage.app);
+                    final WwRichmessage.ShowAppSettingMessage showAppSettingMessage = textCard.getExtension(WwRichmessage.app);
                     if (showAppSettingMessage != null) {
                         // Only a cached app detail is used. If nothing is cached, the tap does
                         // nothing.

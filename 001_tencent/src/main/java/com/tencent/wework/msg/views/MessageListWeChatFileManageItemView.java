@@ -48,7 +48,7 @@ public final class MessageListWeChatFileManageItemView extends MessageListBaseIt
          Intrinsics.n(description, "message_list_wechat_file_manage_description_view");
          currentItem = this.getMessageItem();
          Intrinsics.n(currentItem, "getMessageItem()");
-         description.setText((CharSequence)((WechatFileMessageItem)currentItem).getDescription());
+         description.setText(((WechatFileMessageItem)currentItem).getDescription());
       }
 
    }

@@ -34,7 +34,7 @@ abstract class MessagelistTcnt2DocBaseItemView(context: Context) : MessagelistMa
     override fun onCustomAction() {
         super.onCustomAction()
         // The context must be an Activity, or this cast throws.
-        IQyDisk.get().forwardToCloudDisk(context as Activity, messageItem as MessageItem2<*>?)
+        IQyDisk.get().forwardToCloudDisk(context as Activity, messageItem)
         // Any docType other than 0, including a null message, is counted as the xls entry.
         if (tcntDocMessage?.docType == 0) {
             SS.reportCount(79505641, "doc_link_wxdrivem_conv_add_doc", 1)

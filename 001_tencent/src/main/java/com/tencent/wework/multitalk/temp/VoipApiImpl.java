@@ -133,7 +133,7 @@ public class VoipApiImpl implements IVoip {
     public void detachVoipTopBannerViewModel(VoipTopBannerViewModel voipTopBannerHandle) {
         // The handle must be one returned by attachVoipTopBannerViewModel, because it is cast back
         // to VoipTopBannerViewModel before detaching.
-        VoipTopBannerViewModel.detach((VoipTopBannerViewModel) CollectionUtil.cast(voipTopBannerHandle, VoipTopBannerViewModel.class));
+        VoipTopBannerViewModel.detach(CollectionUtil.cast(voipTopBannerHandle, VoipTopBannerViewModel.class));
     }
 
     @Override

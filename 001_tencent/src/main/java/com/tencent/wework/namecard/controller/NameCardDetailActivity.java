@@ -1335,7 +1335,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
 
         int i;
         for (i = 0; i < fieldTypes.length; ++i) {
-            if (this.viewState.card.getFieldList(fieldTypes[i]).size() > 0 && StringUtil.bytesToString(((WwBusinesscard.FieldInfo) this.viewState.card.getFieldList(fieldTypes[i]).get(0)).fieldValue).length() > 0) {
+            if (this.viewState.card.getFieldList(fieldTypes[i]).size() > 0 && StringUtil.bytesToString(this.viewState.card.getFieldList(fieldTypes[i]).get(0).fieldValue).length() > 0) {
                 return true;
             }
         }
@@ -1456,7 +1456,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             }
         } else if (!this.viewState.useExtraFieldsOnly) {
             if (this.viewState.card.getFieldList(4).size() > 0) {
-                String phone = StringUtil.bytesToString(((WwBusinesscard.FieldInfo) this.viewState.card.getFieldList(4).get(0)).fieldValue);
+                String phone = StringUtil.bytesToString(this.viewState.card.getFieldList(4).get(0).fieldValue);
                 if (!phone.trim().equals("")) {
                     InfoItem phoneItem = new InfoItem(4, ResourceUtil.getString(2131830474), phone);
                     this.viewState.items.add(phoneItem);
@@ -1464,7 +1464,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             }
 
             if (this.viewState.card.getFieldList(6).size() > 0) {
-                String mail = StringUtil.bytesToString(((WwBusinesscard.FieldInfo) this.viewState.card.getFieldList(6).get(0)).fieldValue);
+                String mail = StringUtil.bytesToString(this.viewState.card.getFieldList(6).get(0).fieldValue);
                 if (!mail.trim().equals("")) {
                     InfoItem mailItem = new InfoItem(6, ResourceUtil.getString(2131830471), mail);
                     this.viewState.items.add(mailItem);

@@ -153,7 +153,7 @@ public class NameCardManager {
             return null;
         }
 
-        WwRichmessage.BusinessCardShareMessage cardMsg = (WwRichmessage.BusinessCardShareMessage) msg.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
+        WwRichmessage.BusinessCardShareMessage cardMsg = msg.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
         Logger.info(TAG, "getBusinessIdFromLinkMessage link=", linkUrl, " params=", cardMsg);
         if (cardMsg == null) {
             return null;

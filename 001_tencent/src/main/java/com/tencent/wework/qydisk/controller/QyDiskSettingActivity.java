@@ -222,7 +222,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         provider_params.showDepartments = true;
         provider_params.indexType = IndexDataType.RecentContact.ordinal();
         SS.e(79505456, "space_edit_add_member", 1);
-        startActivity(((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(this, mChooseParams, IContact.get().initCloudDiskMemberChooseDataProvider(this, provider_params, new ContactChooseListener() {
+        startActivity(MK.service(ICommonChoose.class).obtainIntent(this, mChooseParams, IContact.get().initCloudDiskMemberChooseDataProvider(this, provider_params, new ContactChooseListener() {
             public boolean onPreItemSelected(Activity activity, ContactItem obj, boolean isChecked, List selectedContacts) {
                 return false;
             }

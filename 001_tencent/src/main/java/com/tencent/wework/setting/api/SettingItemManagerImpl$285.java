@@ -24,7 +24,7 @@ public class SettingItemManagerImpl$285 implements ClickDebugItemFactory.IOnItem
   @Override
   public void onClick(Activity activity) {
     // The intent is built from the application context, but it is started from the activity.
-    ResourceUtil.startActivity(activity, ((IAccount)MK.service(IAccount.class)).obtainIntent_LoginThirdPartAuthActivity(ResourceUtil.appContext, toVerifyInfo(DeviceUtil.getDeviceId()), false));
+    ResourceUtil.startActivity(activity, MK.service(IAccount.class).obtainIntent_LoginThirdPartAuthActivity(ResourceUtil.appContext, toVerifyInfo(DeviceUtil.getDeviceId()), false));
   }
 
   /** Carries the device id as the verify info, with no verify type. */

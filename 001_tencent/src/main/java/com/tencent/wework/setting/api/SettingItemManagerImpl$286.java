@@ -21,6 +21,6 @@ public class SettingItemManagerImpl$286 implements ClickDebugItemFactory.IOnItem
 
   @Override
   public void onClick(Activity activity) {
-    ResourceUtil.startActivity(activity, ((IAccount)MK.service(IAccount.class)).obtainIntent_LoginThirdPartAuthStep2Activity(activity, 1, ""));
+    ResourceUtil.startActivity(activity, MK.service(IAccount.class).obtainIntent_LoginThirdPartAuthStep2Activity(activity, 1, ""));
   }
 }

@@ -23,7 +23,7 @@ public class SettingItemManagerImpl$91 implements ClickDebugItemFactory.IOnItemC
 
     @Override
     public void onClick(Activity activity) {
-        EnterpriseEntity enterpriseInfo = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity enterpriseInfo = MK.service(IAccount.class).getCurrentEnterpriseEntity();
         GrandLogin.VirtualRecommCorpVidInfo virtualRecommCorpVidInfo = new GrandLogin.VirtualRecommCorpVidInfo();
         virtualRecommCorpVidInfo.corpid = 11111;
         // The brief info comes from the current enterprise, so the sample reflects whichever corp

@@ -1094,7 +1094,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
                 // The callback is weak, so a later user-info load reaches onUserInfoUpdate2 only
                 // while this fragment is still reachable.
-                UserInfo profile = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this.userInfoCallback, true);
+                UserInfo profile = MK.service(IAccount.class).getLoginUserInfo(this.userInfoCallback, true);
                 // Only the first profile is applied here. Later changes arrive through the
                 // callback, which replaces userInfo whenever the info is not null.
                 if (this.userInfo == null) {

@@ -394,7 +394,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
         });
         // Hidden entries are removed from the returned list in place. Walking backwards keeps the
         // indices of unvisited entries unchanged when one is removed.
-        List<EnterpriseEntity> enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(6);
+        List<EnterpriseEntity> enterpriseList = MK.service(IAccount.class).getMyEnterpriseList(6);
         if (enterpriseList != null && (!enterpriseList.isEmpty())) {
 
             for (int i = enterpriseList.size() - 1; i >= 0; --i) {

@@ -146,7 +146,7 @@ public class SettingCommonPickerActivity extends SuperActivity
 
     public View createItemView(PickerItem item) {
         View rootView = new FontSizeSettingItemView(this);
-        rootView.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, (int) ResourceUtil.getDimensionPixelSize(R.dimen.ww_list_item_height_large)));
+        rootView.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(R.dimen.ww_list_item_height_large)));
         return rootView;
     }
 
@@ -302,7 +302,7 @@ public class SettingCommonPickerActivity extends SuperActivity
             footerTextView.setGravity(Gravity.CENTER);
             footerTextView.setPadding(ResourceUtil.dip2px(12), ResourceUtil.dip2px(15), 0, ResourceUtil.dip2px(15));
             footerTextView.setTextColor(ResourceUtil.getColor(R.color.ww_text_color_gray));
-            footerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ResourceUtil.getDimensionPixelSize(R.dimen.ww_text_size_xsmall));
+            footerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(R.dimen.ww_text_size_xsmall));
             footerTextView.setGravity(Gravity.LEFT);
 
             LinearLayout container = new LinearLayout(this);

@@ -382,7 +382,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
      * title.
      */
     private void updateMyCorpItem() {
-        List<EnterpriseEntity> myEnterpriseList = ((IAccount) MK.service(IAccount.class))
+        List<EnterpriseEntity> myEnterpriseList = MK.service(IAccount.class)
                 .getMyEnterpriseList();
         int enterpriseCount = 0;
         if (myEnterpriseList != null && myEnterpriseList.size() > 0) {
@@ -464,7 +464,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
      * account counts as set only when userInfo is non-null and accountName is non-empty.
      */
     private void checkAccountStatus() {
-        userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
+        userInfo = MK.service(IAccount.class).getLoginUserInfo(new UserInfo.UserInfoCallback() {
 
             @Override
             public void onUserInfoLoaded(User user,

@@ -211,7 +211,7 @@ public class SettingHourPickerActivity extends SuperActivity implements OnItemCl
 
     private View createHourItemView() {
         View rootView = new FontSizeSettingItemView(this);
-        rootView.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, (int) ResourceUtil.getDimensionPixelSize(R.dimen.ww_list_item_height_large)));
+        rootView.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(R.dimen.ww_list_item_height_large)));
         return rootView;
     }
 

@@ -308,7 +308,7 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
         // once.
         if (this.outContactEnabled) {
             toggleAllSee();
-        } else if (this.openCorpId <= 0 || ((IAccount) MK.service(IAccount.class)).getCorpId() == this.openCorpId || StringUtil.isEmpty(this.openCorpName)) {
+        } else if (this.openCorpId <= 0 || MK.service(IAccount.class).getCorpId() == this.openCorpId || StringUtil.isEmpty(this.openCorpName)) {
             toggleAllSee();
         } else {
             // the account is already discoverable through another corp; ask before switching

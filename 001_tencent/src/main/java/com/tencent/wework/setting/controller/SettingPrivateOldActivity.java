@@ -352,7 +352,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
      */
     private void handleAllSeeItemClick2() {
         Logger.trace(TAG, "handleAllSeeItemClick()", this.allSeeEnabled, this.corpName, corpId, userInfo.getDebugInfo());
-        if (!this.allSeeEnabled && corpId > 0 && ((IAccount) MK.service(IAccount.class)).getCorpId() != corpId && !StringUtil.isEmpty(corpName)) {
+        if (!this.allSeeEnabled && corpId > 0 && MK.service(IAccount.class).getCorpId() != corpId && !StringUtil.isEmpty(corpName)) {
             DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(2131832218, corpName),
                     ResourceUtil.getString(2131823994),
                     ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {

@@ -261,7 +261,7 @@ public class VoteCreateActivity extends SuperActivity {
     private void buildList() {
         formState.items.clear();
 
-        ((List<ListItem>) formState.items).add(formState.titleItem);
+        formState.items.add(formState.titleItem);
         int count = 0;
         for (int i = 0; i < formState.options.size(); i++) {
             OptionItem tmpItem = formState.options.get(i);
@@ -271,15 +271,15 @@ public class VoteCreateActivity extends SuperActivity {
             boolean needFlag = formState.options.size() > 2;
             tmpItem.setDeletable(needFlag);
 
-            ((List<ListItem>) formState.items).add(tmpItem);
+            formState.items.add(tmpItem);
         }
 
         // 添加选项item
-        ((List<ListItem>) formState.items).add(formState.addOptionItem);
+        formState.items.add(formState.addOptionItem);
         // 多选item
-        ((List<ListItem>) formState.items).add(formState.multiSelectItem);
+        formState.items.add(formState.multiSelectItem);
         // 显示结果item
-        ((List<ListItem>) formState.items).add(formState.checkResultItem);
+        formState.items.add(formState.checkResultItem);
 
         // 记住创建按钮的位置, 用于刷新按钮状态
         this.formState.footerIndex = formState.items.size();
@@ -289,7 +289,7 @@ public class VoteCreateActivity extends SuperActivity {
         // Validity only looks at the title and option rows, so it is safe to compute it before the
         // submit row is appended.
         formState.submitItem.setEnable(validity[0]);
-        ((List<ListItem>) formState.items).add(formState.submitItem);
+        formState.items.add(formState.submitItem);
     }
 
     @Override

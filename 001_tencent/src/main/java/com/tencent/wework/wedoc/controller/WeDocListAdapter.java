@@ -187,7 +187,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
         } else {
             String str = itemData.getTimeString();
             if (this.mUserMap.containsKey(Long.valueOf(itemData.getCreatorId()))) {
-                textview.setText(ResourceUtil.getString(2131833839, new Object[] { ((User)this.mUserMap.get(Long.valueOf(itemData.getCreatorId()))).getDisplayName(), str }));
+                textview.setText(ResourceUtil.getString(2131833839, new Object[] { this.mUserMap.get(Long.valueOf(itemData.getCreatorId())).getDisplayName(), str }));
             } else {
                 textview.setText(str);
             }
@@ -282,7 +282,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
     protected void setTimeStringForAllType(BaseItemData item, TextView tv) {
         String tempStr = item.getTimeString();
         if (this.mUserMap.containsKey(Long.valueOf(item.getCreatorId())))
-            tv.setText(ResourceUtil.getString(2131833839, new Object[] { ((User)this.mUserMap.get(Long.valueOf(item.getCreatorId()))).getDisplayName(), tempStr }));
+            tv.setText(ResourceUtil.getString(2131833839, new Object[] { this.mUserMap.get(Long.valueOf(item.getCreatorId())).getDisplayName(), tempStr }));
         else
             tv.setText(tempStr);
     }
@@ -327,7 +327,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
             this.type = parcel.readInt();
             this.title = parcel.readString();
             this.detail = parcel.readString();
-            this.qqDocItem = ((QQDocItem)ProtobufUtil.readMessage(parcel, QQDocItem.class));
+            this.qqDocItem = ProtobufUtil.readMessage(parcel, QQDocItem.class);
         }
 
         public int describeContents()

@@ -21,7 +21,7 @@ public class DocLoginService {
     /**
      * Built once at class load. Every login shares this client and base URL.
      */
-    private static LoginService loginService = ((LoginService) new Retrofit.Builder().baseUrl("https://docs.example/ww/app/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(com.tencent.wework.docshare.net.FastJsonConverterFactory.create()).client(getClient()).build().create(LoginService.class));
+    private static LoginService loginService = new Retrofit.Builder().baseUrl("https://docs.example/ww/app/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(com.tencent.wework.docshare.net.FastJsonConverterFactory.create()).client(getClient()).build().create(LoginService.class);
 
     private static OkHttpClient getClient() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {

@@ -29,7 +29,7 @@ public class DocService {
      * Created once at class load with the client below. Upload paths resolve against this base
      * URL.
      */
-    private static PostService postService = ((PostService) new Retrofit.Builder().baseUrl("https://docs.example/ww/doc/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(com.tencent.wework.docshare.net.FastJsonConverterFactory.create()).client(getClient()).build().create(PostService.class));
+    private static PostService postService = new Retrofit.Builder().baseUrl("https://docs.example/ww/doc/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(com.tencent.wework.docshare.net.FastJsonConverterFactory.create()).client(getClient()).build().create(PostService.class);
 
     private static OkHttpClient getClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {

@@ -125,7 +125,7 @@ public class DocPreviewActivity_Params implements Parcelable {
         this.mailDocUrl = in.readString();
         this.isSelected = in.readByte() != (byte) 0;
         // The message must go through ProtobufUtil on both sides, at this same position.
-        this.message = (WwMessage.Message) ProtobufUtil.read(in, WwMessage.Message.class);
+        this.message = ProtobufUtil.read(in, WwMessage.Message.class);
         this.conversationLocalId = in.readLong();
         this.fromReadConfirm = in.readByte() != (byte) 0;
         this.isFromDocList = in.readByte() != (byte) 0;
