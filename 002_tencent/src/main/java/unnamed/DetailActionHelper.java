@@ -157,7 +157,7 @@ public final class DetailActionHelper {
     /** Whether the row is the signed-in user. */
     public static boolean isLoginContact(ContactItem item) {
         return item != null && item.getUser() != null
-                && item.getUser().getRemoteId() == ((IAccount) MK.service(IAccount.class)).getVid();
+                && item.getUser().getRemoteId() == MK.service(IAccount.class).getVid();
     }
 
     /** Opens the address book's new contact page, filled in. */

@@ -1002,7 +1002,7 @@ public class CustomerServiceApiImpl implements ICustomerService
                 // parts of the welcome page come back.
                 ConfigFactory.getInstance().getPreferences().setBoolean(
                         "CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING"
-                                + ((IAccount) MK.service(IAccount.class)).getLoginUserId(), false);
+                                + MK.service(IAccount.class).getLoginUserId(), false);
                 CustomerServiceWelcomeActivity.setWelcomeShown(false);
                 ToastUtil.show("clear", 0);
               }

@@ -32,7 +32,7 @@ public class AppStoreVendorInfo implements Parcelable
 
     protected AppStoreVendorInfo(Parcel in)
     {
-        serviceCorp = (VendorInfo)ProtobufUtil.readFromParcel(in, VendorInfo.class);
+        serviceCorp = ProtobufUtil.readFromParcel(in, VendorInfo.class);
     }
 
     public void writeToParcel(Parcel dest, int flags)

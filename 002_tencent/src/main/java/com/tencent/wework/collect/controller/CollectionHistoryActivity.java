@@ -65,7 +65,7 @@ public class CollectionHistoryActivity extends SuperActivity
                 // as on the instanceof check.
                 if ((item.type == 1) && ((item.getData() instanceof RTXReplaceProtocol.CollectDetail)))
                 {
-                    RTXReplaceProtocol.CollectDetail data = (RTXReplaceProtocol.CollectDetail)((CollectionHistoryActivity.HistoryItem)item).getData();
+                    RTXReplaceProtocol.CollectDetail data = ((CollectionHistoryActivity.HistoryItem)item).getData();
                     // Scene 1 hands the chosen detail back as serialized bytes under "data" with
                     // RESULT_OK. parseDetail is the matching reader.
                     if (CollectionHistoryActivity.this.param.scene == 1)
@@ -417,21 +417,21 @@ public class CollectionHistoryActivity extends SuperActivity
         {
             // createTime is in seconds and the formatter takes milliseconds, e.g. 1,500 s becomes
             // 1,500,000 ms. The long literal keeps the multiplication in 64 bits.
-            return DateFormatter.format(((RTXReplaceProtocol.CollectDetail)getData()).createTime * 1000L, true, true, true, true, 0);
+            return DateFormatter.format(getData().createTime * 1000L, true, true, true, true, 0);
         }
 
         public void loadCreatorName(CollectionHistoryActivity.CreatorNameCallback callback)
         {
-            IUserManager$_CC.get().getUserByIdWithScene(((RTXReplaceProtocol.CollectDetail)getData()).creator, 4, 0L, (c, u) -> CollectionHistoryActivity.HistoryItem.this.onCreatorResolved(callback, c, u));
+            IUserManager$_CC.get().getUserByIdWithScene(getData().creator, 4, 0L, (c, u) -> CollectionHistoryActivity.HistoryItem.this.onCreatorResolved(callback, c, u));
         }
 
         public List<String> getQuestions()
         {
             List qs = new ArrayList();
             // Null questions are skipped. Each question's text passes through toSafeString.
-            if ((getData() != null) && (((RTXReplaceProtocol.CollectDetail)getData()).collectQues != null))
+            if ((getData() != null) && (getData().collectQues != null))
             {
-                for (RTXReplaceProtocol.CollectQue q : ((RTXReplaceProtocol.CollectDetail)getData()).collectQues) {
+                for (RTXReplaceProtocol.CollectQue q : getData().collectQues) {
                     if (q != null) {
                         qs.add(StringUtil.toSafeString(q.ques));
                     }
@@ -446,14 +446,14 @@ public class CollectionHistoryActivity extends SuperActivity
         public String getRoomName()
         {
             if (getData() != null) {
-                return StringUtil.toSafeString(((RTXReplaceProtocol.CollectDetail)getData()).roomName);
+                return StringUtil.toSafeString(getData().roomName);
             }
             return "";
         }
 
         public String getTitle()
         {
-            return StringUtil.toSafeString(((RTXReplaceProtocol.CollectDetail)getData()).title);
+            return StringUtil.toSafeString(getData().title);
         }
     }
 }

@@ -702,7 +702,7 @@ public class CommonAppConvMenuActivity extends SuperActivity implements View.OnC
         // Returns 0 when the list is null or empty. An enterprise with no entry in the map counts
         // as visible; only type 2 is left out. For example, 3 enterprises with one of type 2 gives
         // 2.
-        List<EnterpriseEntity> enterprises = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(6);
+        List<EnterpriseEntity> enterprises = MK.service(IAccount.class).getMyEnterpriseList(6);
         if (enterprises != null && enterprises.size() > 0) {
             int countVisible = 0;
             Map<Long, Common.GlobalOtherCorpMsg> otherCorpMsgMap = buildOtherCorpMsgMap();

@@ -1014,7 +1014,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
     // Users are forwarded in one call for op types 0 and -1; any other op type gives each user its
     // own call.
     if ((opType == 0) || (opType == -1)) {
-      if (MessageManager.forwardImageMessageByLocalPath(this, (User[])users.toArray(new User[users.size()]), this.mPath, sendInfo, null))
+      if (MessageManager.forwardImageMessageByLocalPath(this, users.toArray(new User[users.size()]), this.mPath, sendInfo, null))
       {
         ok = true;
       }

@@ -147,7 +147,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
         if (getIntent() != null) {
             // This is null when the extra is absent, so the default below is used.
             params = getIntent().getParcelableExtra("extra_key_intent_data_params");
-            resultCallback = (SelectResultCallback) PendingMethod.getCallbackFromIntent(getIntent(), "extra_key_intent_callback");
+            resultCallback = PendingMethod.getCallbackFromIntent(getIntent(), "extra_key_intent_callback");
         }
 
         if (params == null) {

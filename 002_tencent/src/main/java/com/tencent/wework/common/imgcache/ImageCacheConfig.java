@@ -49,7 +49,7 @@ public class ImageCacheConfig {
     if (percent < 0.01f || percent > 0.8f) {
       throw new IllegalArgumentException("setMemCacheSizePercent - percent must be between 0.01 and 0.8 (inclusive)");
     }
-    memCacheSize = (int) Math.min(Integer.MAX_VALUE, Math.round(percent * Runtime.getRuntime().maxMemory()));
+    memCacheSize = Math.min(Integer.MAX_VALUE, Math.round(percent * Runtime.getRuntime().maxMemory()));
   }
 
   public void setCachePercent(float percent) { setMemCacheSizePercent(percent); }

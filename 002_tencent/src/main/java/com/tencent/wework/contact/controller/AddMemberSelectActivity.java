@@ -343,7 +343,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
                                 Message messageSelected = null;
                                 // The picker opens preselected on a message taken from the
                                 // helper's sorted list, or on none if that list yields no item.
-                                MessageItem2 messageItem = (MessageItem2) ResourceUtil.pickItem(IMsg.get().getSortedList_AddMemberShareMessageHelper());
+                                MessageItem2 messageItem = ResourceUtil.pickItem(IMsg.get().getSortedList_AddMemberShareMessageHelper());
                                 if (messageItem != null) {
                                     messageSelected = messageItem.getMessage();
                                 }

@@ -2651,7 +2651,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     private void loadSelfUserInfo() {
-      ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
+      MK.service(IAccount.class).getLoginUserInfo(new UserInfo.UserInfoCallback() {
         @Override
         public void onResult(User user, UserInfo userInfo) {
           if(detailFragment != null) {
@@ -3704,16 +3704,16 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         if (DepartmentService.getDepartmentService().IsLimitDisplayOrganization()) {
           return;
         }
-        if ((AppConfig.isTencentPartnerEnabled) && (((IAccount)MK.service(IAccount.class)).isCurrentLoginUserTencentPartner())) {
+        if ((AppConfig.isTencentPartnerEnabled) && (MK.service(IAccount.class).isCurrentLoginUserTencentPartner())) {
           return;
         }
         if ((CorpGroupService.getService().IsExistInGroup(contactInfo.mUser)) && (IEnterpriseMgr.get().isForbiddenToEnterDepartmentForNotCorpAuthed(this))) {
           return;
         }
-        Logger.d("ContactDetailActivity", new Object[] { "handleDepartmentItemClicked", Boolean.valueOf(((IAccount)MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) });
+        Logger.d("ContactDetailActivity", new Object[] { "handleDepartmentItemClicked", Boolean.valueOf(MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) });
         // A partner user reaches this point only when the partner flag in AppConfig is off. Such a
         // user then goes through handleDepartmentClick instead of opening the department list.
-        if (((IAccount)MK.service(IAccount.class)).isCurrentLoginUserTencentPartner())
+        if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner())
         {
           handleDepartmentClick(item.mDepartment);
           return;

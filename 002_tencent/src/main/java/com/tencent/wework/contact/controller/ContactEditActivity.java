@@ -1070,7 +1070,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         List<Department> departments = new ArrayList<>();
         Logger.d("ContactEditActivity", "updateData departmentCount", departmentCount);
         for (int i = 0; i < departmentCount; ++i) {
-            UserInfo.DepartmentEntry deptEntry = (UserInfo.DepartmentEntry) userInfo.departmentEntries.get(i);
+            UserInfo.DepartmentEntry deptEntry = userInfo.departmentEntries.get(i);
             if (IAccount.get().isCurrentUserEnterpriseSubAdmin()) {
                 // 仅处理有权限的部门成员信息
                 if (deptEntry != null && IEnterpriseMgr.get()
@@ -3085,7 +3085,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         // filled in for this user.
         if (userInfo.customAttrInfo == null || userInfo.customAttrInfo.attrs == null
                 || userInfo.customAttrInfo.attrs.length == 0) {
-            UserInfo loginUserInfo = ((IAccount) MK.service(IAccount.class))
+            UserInfo loginUserInfo = MK.service(IAccount.class)
                     .getLoginUserInfo(null, true);
             if (loginUserInfo.customAttrInfo != null
                     && loginUserInfo.customAttrInfo.attrs != null

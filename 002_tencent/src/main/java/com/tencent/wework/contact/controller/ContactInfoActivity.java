@@ -110,7 +110,7 @@ public class ContactInfoActivity extends SuperActivity implements TopBarView.OnT
    */
   private void onAddFriendClicked()
   {
-    UserInfo self = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
+    UserInfo self = MK.service(IAccount.class).getLoginUserInfo(null);
     if (!IFriends.get().realNameCheck(this, self, 0, 2131827295, 2131825400)) {
       return;
     }

@@ -699,7 +699,7 @@ public class ContactListFragment extends SuperFragment
                     }
                 }
             } else {
-                ((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner();
+                MK.service(IAccount.class).isCurrentLoginUserTencentPartner();
             }
             return false;
         }
@@ -1110,7 +1110,7 @@ public class ContactListFragment extends SuperFragment
                 provider_params.showTags = false;
                 // Departments being moved are excluded as targets.
                 provider_params.excludedIds = ResourceUtil.toLongArray(departmentIds);
-                startActivity(((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(myActivity(), chooseParams, new ContactItemChooseDataProvider(myActivity(), provider_params, null) {
+                startActivity(MK.service(ICommonChoose.class).obtainIntent(myActivity(), chooseParams, new ContactItemChooseDataProvider(myActivity(), provider_params, null) {
 
                     @Override
                     public void loadNodeData(ContactNode parentNode, List<ContactNode> dataList, List<ContactNode> selectedDataList, int startIndex, final ChooseHolder<ContactNode> outerCallback) {
@@ -1877,12 +1877,12 @@ public class ContactListFragment extends SuperFragment
 
         boolean isRoot = false;
         final long departmentId = currentDepartment == null ? -1L : currentDepartment.getInfo().parentDepartmentRemoteId;
-        long tencentRootId = ((IAccount) MK.service(IAccount.class)).getRootDepartmentId();
+        long tencentRootId = MK.service(IAccount.class).getRootDepartmentId();
         // Partner users in a partner-enabled isTencent() enterprise use the partner root instead
         // of the account root.
         if (IEnterpriseMgr.get().isTencent() && AppConfig.isPartnerFeatureEnabled) {
             if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
-                tencentRootId = ((IAccount) MK.service(IAccount.class)).getTencentPartnerRootDepartmentId();
+                tencentRootId = MK.service(IAccount.class).getTencentPartnerRootDepartmentId();
             }
         }
 
@@ -2115,7 +2115,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void showInviteDialog2() {
-        EnterpriseEntity currentEnterpriseEntity = ((IAccount) MK.service(IAccount.class))
+        EnterpriseEntity currentEnterpriseEntity = MK.service(IAccount.class)
                 .getCurrentEnterpriseEntity();
         // Without a current enterprise entity no dialog is shown.
         if (currentEnterpriseEntity == null) {
@@ -4124,7 +4124,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         // Non-admins see the entry only while the current department has fewer than 20 users.
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && getCurrentDepartmentUserCount() >= 20L) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && getCurrentDepartmentUserCount() >= 20L) {
             adminItem = null;
             return;
         }

@@ -242,11 +242,11 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         String name = UserInfo.getRemark(this.mUser);
         if (name.length() == 0 && this.mUser != null) {
             if (ContactService.getService().IsContactAdded(this.mUser.getRemoteId())) {
-                name = ((IUser) MK.service(IUser.class)).getDisplayName(this.mUser, false);
+                name = MK.service(IUser.class).getDisplayName(this.mUser, false);
             } else if (this.mFriendTypeCome == 5 || IFriends.get().isWorkMate(this.mUser)) {
-                name = ((IUser) MK.service(IUser.class)).getDisplayName(this.mUser, false);
+                name = MK.service(IUser.class).getDisplayName(this.mUser, false);
             } else if (this.isSearchAdd) {
-                String displayName = ((IUser) MK.service(IUser.class)).getDisplayName(this.mUser, false);
+                String displayName = MK.service(IUser.class).getDisplayName(this.mUser, false);
                 if (!isCurrentUserCircleOrGroupUser()) {
                     displayName = ResourceUtil.maskName(displayName);
                 }
@@ -262,9 +262,9 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
             } else if (this.mUser.getInfo().recommendContactSource == 1) {
                 name = this.mUser.getInfo().recommendNickName;
             } else if (this.mUser.getInfo().recommendContactSource == 3) {
-                name = ((IUser) MK.service(IUser.class)).getDisplayName(this.mUser, false);
+                name = MK.service(IUser.class).getDisplayName(this.mUser, false);
             } else {
-                name = ((IUser) MK.service(IUser.class)).getDisplayName(this.mUser, false);
+                name = MK.service(IUser.class).getDisplayName(this.mUser, false);
             }
             // Masking applies only to a fallback name, never to a stored remark.
             if (this.isNameStar) {

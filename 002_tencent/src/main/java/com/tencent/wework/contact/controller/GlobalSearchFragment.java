@@ -1075,7 +1075,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       // Pressing search with exactly this key opens the repair dialog instead of searching.
       if (StringUtil.isEqual(this.mSearchKey, "wxwork:document:repair")) {
         showDocShareRepairDialog(getActivity());
-      } else if ((1 == results.size()) && (ContactItem.isCustomIconEntry((ContactItem)ResourceUtil.getFirst(results)))) {
+      } else if ((1 == results.size()) && (ContactItem.isCustomIconEntry(ResourceUtil.getFirst(results)))) {
         searchNetworkContact();
       }
       handled = true;

@@ -143,7 +143,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
         }
 
         public int getWidth() {
-            Logger.e("PhoneFriendListAdapter", "jdoe ======anim width=======", ((ViewGroup.LayoutParams) mTarget.getLayoutParams()).width, mTarget.getWidth());
+            Logger.e("PhoneFriendListAdapter", "jdoe ======anim width=======", mTarget.getLayoutParams().width, mTarget.getWidth());
             return mTarget.getWidth();
         }
 

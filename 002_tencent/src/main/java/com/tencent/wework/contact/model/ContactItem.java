@@ -2320,7 +2320,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   {
     if (this.mUser != null)
     {
-      if (this.mUser.getCorpId() != ((IAccount) MK.service(IAccount.class)).getCorpId() && !StringUtil.isEmpty(this.phoneNumber)) {
+      if (this.mUser.getCorpId() != MK.service(IAccount.class).getCorpId() && !StringUtil.isEmpty(this.phoneNumber)) {
         return this.phoneNumber;
       }
       return resolvePhone();

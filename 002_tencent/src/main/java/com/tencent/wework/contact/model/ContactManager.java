@@ -521,7 +521,7 @@ public class ContactManager implements ContactManagerDefine {
 
     private static void showInviteEntry(final Context context, final int fromPage) {
         // Does nothing when there is no current enterprise.
-        final EnterpriseEntity contactFilter = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        final EnterpriseEntity contactFilter = MK.service(IAccount.class).getCurrentEnterpriseEntity();
         if (null == contactFilter) {
             return;
         }
@@ -577,7 +577,7 @@ public class ContactManager implements ContactManagerDefine {
             // user is left out.
             if (1 == contactItems.length) {
                 tempSB.append(contactItem.getDisplayName());
-            } else if (((IAccount) MK.service(IAccount.class)).getLoginUserId() != contactItem.getItemId()) {
+            } else if (MK.service(IAccount.class).getLoginUserId() != contactItem.getItemId()) {
                 if (sb.length() > 0) {
                     tempSB.append("、");
                 }
@@ -739,7 +739,7 @@ public class ContactManager implements ContactManagerDefine {
     public static void GetContactByCodeReq(Contact.GetContactByQrcodeReq req, final QrcodeCallback callback) {
         // Without a profile or a request, failure code 1 is posted after 10 ms with a null user
         // and response.
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || req == null) {
+        if (!MK.service(IAccount.class).isProfileExist() || req == null) {
             if (callback != null) {
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
@@ -879,7 +879,7 @@ public class ContactManager implements ContactManagerDefine {
     public static boolean isCircleCorpFriend(final User user) {
 
         // Counts as a corp friend if the user is in either the circle or the corp group.
-        if (user == null || !((IAccount) MK.service(IAccount.class)).isProfileExist())
+        if (user == null || !MK.service(IAccount.class).isProfileExist())
             return false;
         final boolean bCropFriend = CorpService.getService().IsExistInCircle(user);
         final boolean bCircleCropFriend = CorpGroupService.getService().IsExistInGroup(user);
@@ -888,7 +888,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static boolean isCorpId(final long id) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist())
+        if (!MK.service(IAccount.class).isProfileExist())
             return false;
 
         return getContactService().IsCorpId(id);
@@ -924,13 +924,13 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static boolean isWechatContact(final long userId) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist())
+        if (!MK.service(IAccount.class).isProfileExist())
             return false;
         return getContactService().IsWechatFriend(userId);
     }
 
     public static boolean isWechatContact(final User user) {
-        if (user == null || !((IAccount) MK.service(IAccount.class)).isProfileExist())
+        if (user == null || !MK.service(IAccount.class).isProfileExist())
             return false;
         return isWechatContact(user.getRemoteId());
     }
@@ -986,7 +986,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static void markClient(final long userId, final IMarkClientCallback callback) {
-        final boolean isProfileExist = ((IAccount) MK.service(IAccount.class)).isProfileExist();
+        final boolean isProfileExist = MK.service(IAccount.class).isProfileExist();
         if (isProfileExist) {
             // Without a profile, nothing is sent and the callback never runs.
             getContactService().MarkClient(new long[]{userId}, new IMarkClientCallback() {
@@ -1032,7 +1032,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static void operateContact(final int operateType, final String content, final User user, final ICommonStringCallback callback) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist() || user == null) {
+        if (!MK.service(IAccount.class).isProfileExist() || user == null) {
             Logger.warn("ContactManager", "operateContact env error");
             // The failure is posted after 5 ms with code 1 and "", so callers get an asynchronous
             // result in every case.
@@ -1430,7 +1430,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static void getOutFriendContactList(final IGetUserByIdCallback callback) {
-        boolean isProfileExist = ((IAccount) MK.service(IAccount.class)).isProfileExist();
+        boolean isProfileExist = MK.service(IAccount.class).isProfileExist();
         if (isProfileExist) {
             Logger.d("ContactManager", "getOutFriendContactList");
             getContactService().GetMatchedContactList(4, new IGetUserByIdCallback() {
@@ -1664,7 +1664,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static String getWechatFriendName(final long userId) {
-        final boolean profileExist = ((IAccount) MK.service(IAccount.class)).isProfileExist();
+        final boolean profileExist = MK.service(IAccount.class).isProfileExist();
         if (!profileExist) {
             return "";
         }
@@ -1790,7 +1790,7 @@ public class ContactManager implements ContactManagerDefine {
     public Contact.GetGidInfoRsp GetGidInfo() {
         // Lazily parses the cached gid info, but only with a profile. After a failure it stays
         // null and is parsed again on the next call. clear() resets it.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist() && gidInfo == null) {
+        if (MK.service(IAccount.class).isProfileExist() && gidInfo == null) {
             try {
                 gidInfo = Contact.GetGidInfoRsp.parseFrom(getContactService().GetCachedGidInfo());
             } catch (Exception t) {
@@ -2081,7 +2081,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public Contact.GetGidInfoRsp requestGidInfo(final ICommonResultDataCallback callback) {
-        final boolean profileExist = ((IAccount) MK.service(IAccount.class)).isProfileExist();
+        final boolean profileExist = MK.service(IAccount.class).isProfileExist();
         if (!profileExist) {
             // Without a profile, the cache is cleared and code 1 with empty bytes is posted after
             // 5 ms.

@@ -1741,7 +1741,7 @@ public class ContactApiImpl implements IContact {
     public Intent obtainIntentByFriendType_CustomerContactDetailActivity(Context context, User user, FriendAddType friendAddType,
             UserSceneType sceneType, ContactDetailActivity_Params params) {
         // always opens the login user's own card, whatever user and types are passed
-        return CustomerContactDetailActivity.buildIntent(context, ((IAccount) MK.service(IAccount.class)).getLoginUser(),
+        return CustomerContactDetailActivity.buildIntent(context, MK.service(IAccount.class).getLoginUser(),
                 params, new UserSceneType(11, 0L), new FriendAddType(0), CustomerContactDetailActivity.class, false);
     }
 

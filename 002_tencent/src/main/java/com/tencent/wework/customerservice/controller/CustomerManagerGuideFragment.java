@@ -460,7 +460,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
 
     // Corp tags are shown only to enterprise admins or rule-group chargers. corpTagItem must
     // already be bound, since it is used without a null check.
-    if ((((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || (CustomerServiceToolService.getService().IsRuleGroupCharger())) {
+    if ((MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) || (CustomerServiceToolService.getService().IsRuleGroupCharger())) {
       ViewUtils.show(this.corpTagItem);
     }
     else {

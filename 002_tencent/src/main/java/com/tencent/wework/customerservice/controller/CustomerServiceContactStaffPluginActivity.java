@@ -272,7 +272,7 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
+        MK.service(IAccount.class).getLoginUserInfo(new UserInfo.UserInfoCallback() {
             @Override
             public void onUserInfoUpdate(User user, UserInfo userInfo) {
                 if (user != null) {

@@ -387,7 +387,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
      */
     private static String getCacheFilePath(String filePath) {
         String extName = FileUtil.getExtension(filePath);
-        return FileUtil.Dirs.cacheRoot + String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId()) + '/' + StringUtil.toSafeName(ImageCache.hashKeyForDisk(filePath)).toString() + "." + extName;
+        return FileUtil.Dirs.cacheRoot + String.valueOf(MK.service(IAccount.class).getLoginUserId()) + '/' + StringUtil.toSafeName(ImageCache.hashKeyForDisk(filePath)).toString() + "." + extName;
     }
 
     private void sendGroupMessage(SubmitCallback submitCallback) {

@@ -338,7 +338,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
         // The first selected customer's title is shown. With more than one selected, the count is
         // added through a format string, and the education-industry wording is used where
         // applicable.
-        CustomerManageDefine_Customer customer = (CustomerManageDefine_Customer) ResourceUtil.getFirst(customers);
+        CustomerManageDefine_Customer customer = ResourceUtil.getFirst(customers);
         if (customer != null) {
             if (customers.size() > 1) {
                 int strId = R.string.group_send_select_customer_s;

@@ -396,7 +396,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         } else if (CustomerServiceManager2.isSelfRuleGroupOwner()) {
             jobText.setText(2131825000);
         } else {
-            UserInfo contactUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo();
+            UserInfo contactUserInfo = MK.service(IAccount.class).getLoginUserInfo();
 
             String userJob = "";
             if (contactUserInfo.mUser != null && !contactUserInfo.mUser.hasAttr(2097152)) {

@@ -138,7 +138,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
 
     protected void openGroupSendDetail(CustomerManageDefine.GroupSendListCommonItem item) {
         CustomerServiceGroupSendCorpDetailActivity.Param param = new CustomerServiceGroupSendCorpDetailActivity.Param();
-        param.groupMsg = (WwCustomer.GroupMsgListData) item.getData();
+        param.groupMsg = item.getData();
 
         startActivity(CustomerServiceGroupSendCorpDetailActivity.obtainIntent(this, CustomerServiceGroupSendCorpDetailActivity.class, param));
     }

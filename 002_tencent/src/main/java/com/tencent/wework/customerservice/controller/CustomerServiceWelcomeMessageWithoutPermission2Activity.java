@@ -118,7 +118,7 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
       // stay visible but empty and messageItem is not set.
       this.linkContainer.setVisibility(0);
       this.divider.setVisibility(0);
-      localObject = (WwRichmessage.LinkMessage)ArrayUtil.safeCast(paramMessageItem.getMessageContent(), WwRichmessage.LinkMessage.class);
+      localObject = ArrayUtil.safeCast(paramMessageItem.getMessageContent(), WwRichmessage.LinkMessage.class);
       if (localObject == null) {
         return;
       }

@@ -124,7 +124,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             statisticsData.setGroupName(currentRuleName);
             statisticsData.setGroupNameHighlight(currentRuleName.equals(rulename) ? "true" : "false");
 
-        } else if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && CustomerServiceManager2.isSelfRuleGroupOwner()) {
+        } else if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && CustomerServiceManager2.isSelfRuleGroupOwner()) {
 
             if (myCustomerData != null) {
                 statisticsData.setMyCustomdata(myCustomerData.cusDateDatas);

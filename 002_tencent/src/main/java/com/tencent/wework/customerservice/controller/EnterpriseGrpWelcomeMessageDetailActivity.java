@@ -273,7 +273,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                 sendMsgView.getContentEdit().setText(spannable);
             }
         } else if (IMsg$_CC.get().isInstanceOfLinkMessageItem(item)) {
-            WwRichmessage.LinkMessage linkMsg = (WwRichmessage.LinkMessage) ArrayUtil.castTo(item.getMessageContent(), WwRichmessage.LinkMessage.class);
+            WwRichmessage.LinkMessage linkMsg = ArrayUtil.castTo(item.getMessageContent(), WwRichmessage.LinkMessage.class);
             if (linkMsg == null) {
                 return;
             }
@@ -1060,7 +1060,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
          * Each flag is one byte, either 0 or 1.
          */
         protected Param(Parcel in) {
-            welcomeInfo = (WwCustomer.WelcomMsgDataInfo) ProtobufUtil.readFromParcel(in, WwCustomer.WelcomMsgDataInfo.class);
+            welcomeInfo = ProtobufUtil.readFromParcel(in, WwCustomer.WelcomMsgDataInfo.class);
             isTemplate = in.readByte() != 0;
             isPreset = in.readByte() != 0;
         }

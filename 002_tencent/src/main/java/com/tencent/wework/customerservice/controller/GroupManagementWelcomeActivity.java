@@ -29,7 +29,7 @@ public final class GroupManagementWelcomeActivity extends SuperActivity {
         }
 
         private static String key() {
-            return GroupManagementWelcomeActivity.class.getSimpleName() + "_" + ((IAccount) MK.service(IAccount.class)).getVid();
+            return GroupManagementWelcomeActivity.class.getSimpleName() + "_" + MK.service(IAccount.class).getVid();
         }
 
         public final boolean hasShownWelcome() {

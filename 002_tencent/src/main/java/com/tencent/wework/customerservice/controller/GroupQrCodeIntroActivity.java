@@ -212,7 +212,7 @@ public class GroupQrCodeIntroActivity extends SuperActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
+        MK.service(IAccount.class).getLoginUserInfo(new UserInfo.UserInfoCallback() {
             @Override
             public void onUserInfoUpdate(User user, UserInfo contactUserInfo) {
                 if (user != null) {

@@ -440,7 +440,7 @@ abstract public class CustomerManageDefine {
                 return ResourceUtil.getString(2131824911);
             }
             else {
-                if (this.creator.getRemoteId() == ((IAccount) MK.service(IAccount.class)).getLoginUserId()) {
+                if (this.creator.getRemoteId() == MK.service(IAccount.class).getLoginUserId()) {
                     if (this.isScheduled()) {
                         return ResourceUtil.getString(2131824913, new Object[] { ResourceUtil.getString(2131829770) });
                     }
@@ -474,7 +474,7 @@ abstract public class CustomerManageDefine {
 
         public String getSenderDisplayName() {
             if (this.getData() != null && this.creator != null) {
-                if (this.creator.getRemoteId() == ((IAccount)MK.service(IAccount.class)).getLoginUserId()) {
+                if (this.creator.getRemoteId() == MK.service(IAccount.class).getLoginUserId()) {
                     return ResourceUtil.getString(2131829770);
                 }
                 return this.creator.getDisplayName();

@@ -883,7 +883,7 @@ public class DocPreviewActivity
         String urlStr = "";
 
         if(mParams.docPreviewType == DocPreviewActivity_DocPreviewType.CREATE.value){
-            urlStr = String.format(LOAD_CREATE_URL, mParams.conversationKey, ((IAccount) MK.service(IAccount.class)).getCurrentVid(),
+            urlStr = String.format(LOAD_CREATE_URL, mParams.conversationKey, MK.service(IAccount.class).getCurrentVid(),
                     mParams.conversationType, mParams.conversationId);
         }
         else{
@@ -893,7 +893,7 @@ public class DocPreviewActivity
                 // "&".
                 urlStr += "&isDraft=1";
                 if(isOffline()) {
-                    urlStr += "&localCreate=1&vid=" + ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                    urlStr += "&localCreate=1&vid=" + MK.service(IAccount.class).getCurrentVid();
                 }
             }
         }

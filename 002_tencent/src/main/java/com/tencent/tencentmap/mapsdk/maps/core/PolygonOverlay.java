@@ -128,7 +128,7 @@ public class PolygonOverlay extends BaseOverlay implements com.tencent.map.lib.e
                 ArrayList geoPoints = new ArrayList();
 
                 for(int i = 0; i < size; ++i) {
-                    com.tencent.tencentmap.mapsdk.overlay.LatLng latLng = (com.tencent.tencentmap.mapsdk.overlay.LatLng)latLngs.get(i);
+                    com.tencent.tencentmap.mapsdk.overlay.LatLng latLng = latLngs.get(i);
                     if(latLng != null) {
                         GeoPoint geoPoint = GeoConverter.toGeoPoint(latLng);
                         if(geoPoint != null) {

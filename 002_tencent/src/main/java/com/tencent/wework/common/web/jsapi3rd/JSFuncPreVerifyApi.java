@@ -192,7 +192,7 @@ public class JSFuncPreVerifyApi extends BaseJsFunc {
 
         @Override
         public void parseFromParcel(Parcel in) {
-            request = (WwOpenapi.CheckJsAPIReq) ProtobufUtil.readFromParcel(in, WwOpenapi.CheckJsAPIReq.class);
+            request = ProtobufUtil.readFromParcel(in, WwOpenapi.CheckJsAPIReq.class);
             retBundle = in.readBundle();
         }
 

@@ -285,7 +285,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
     private void setupGuideBanner() {
         ApplyManager.getInstance().setGuideEntered(true);
         this.views.guideBanner.setOnClickListener(this.bannerClickListener);
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() && ApplyManager.getInstance().GetAppDemoExperienceFlag(1) == 0 && ApplyManager.getInstance().isGuideBannerEnabled()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseCreator() && ApplyManager.getInstance().GetAppDemoExperienceFlag(1) == 0 && ApplyManager.getInstance().isGuideBannerEnabled()) {
             this.views.guideBanner.setVisibility(0);
             SS.report(SS.EmCountReportItem.SPGuideBannerShow, 3);
         } else {

@@ -170,7 +170,7 @@ public class AttendanceActivity2 extends SuperActivity {
             arguments.guideRuleCreate = true;
         }
 
-        Logger.verbose(TAG, "initFragment", "isOnlyShowStatistic", param.isOnlyShowStatistic, "isForceShowStatistic", param.isForceShowStatistic, "isCurrentUserEnterpriseAdmin", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+        Logger.verbose(TAG, "initFragment", "isOnlyShowStatistic", param.isOnlyShowStatistic, "isForceShowStatistic", param.isForceShowStatistic, "isCurrentUserEnterpriseAdmin", MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                 "isCurrentUserEnterpriseCreator", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator(),
                 "isCurrentUserEnterpriseSubAdmin()", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin(),
                 "canManageCheckinApp", AttendanceManager.canManageCheckinApp());

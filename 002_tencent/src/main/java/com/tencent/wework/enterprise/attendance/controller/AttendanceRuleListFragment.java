@@ -316,7 +316,7 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
                 public void onResult(Integer result) {
                     Logger.v("AttendanceRuleListFragment", "Data.init.requestVidsWithTagDepartIdAndCacheIt.onResult", result);
                     // The cast requires the host activity to be a SuperActivity.
-                    AttendanceScheduleSettingActivity.Companion.submitRule((SuperActivity) AttendanceRuleListFragment.this.getActivity(), (Rule) item.getData(), true);
+                    AttendanceScheduleSettingActivity.Companion.submitRule((SuperActivity) AttendanceRuleListFragment.this.getActivity(), item.getData(), true);
                 }
             });
         }

@@ -223,7 +223,7 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
     {
       if (!AttendanceRuleSettingLocationListActivity.this.launchParams.hasPermission)
         return;
-      switch (((ListItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt)).type)
+      switch (AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt).type)
       {
       default:
         return;
@@ -265,7 +265,7 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
       if (!AttendanceRuleSettingLocationListActivity.this.launchParams.hasPermission)
         return true;
       final LocationItem localLocationItem = (LocationItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt);
-      if (((ListItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt)).type == 1)
+      if (AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt).type == 1)
       {
         Attendances.showDeleteDialog(AttendanceRuleSettingLocationListActivity.this, new View.OnClickListener()
         {
