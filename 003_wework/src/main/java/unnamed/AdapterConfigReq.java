@@ -78,6 +78,6 @@ public final class AdapterConfigReq extends ExtendableMessageNano<AdapterConfigR
     }
 
     public static AdapterConfigReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (AdapterConfigReq) MessageNano.mergeFrom(new AdapterConfigReq(), data);
+        return MessageNano.mergeFrom(new AdapterConfigReq(), data);
     }
 }

@@ -74,6 +74,6 @@ public final class FileCardForwardResponse extends ExtendableMessageNano<FileCar
     }
 
     public static FileCardForwardResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (FileCardForwardResponse) MessageNano.mergeFrom(new FileCardForwardResponse(), data);
+        return MessageNano.mergeFrom(new FileCardForwardResponse(), data);
     }
 }

@@ -74,6 +74,6 @@ public final class FileListResponse extends ExtendableMessageNano<FileListRespon
     }
 
     public static FileListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (FileListResponse) MessageNano.mergeFrom(new FileListResponse(), data);
+        return MessageNano.mergeFrom(new FileListResponse(), data);
     }
 }

@@ -54,6 +54,6 @@ public final class ForwardItem extends ExtendableMessageNano<ForwardItem> {
     }
 
     public static ForwardItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (ForwardItem) MessageNano.mergeFrom(new ForwardItem(), data);
+        return MessageNano.mergeFrom(new ForwardItem(), data);
     }
 }

@@ -54,6 +54,6 @@ public final class GetSimpleServiceCorpInfoRequest extends ExtendableMessageNano
     }
 
     public static GetSimpleServiceCorpInfoRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (GetSimpleServiceCorpInfoRequest) MessageNano.mergeFrom(new GetSimpleServiceCorpInfoRequest(), data);
+        return MessageNano.mergeFrom(new GetSimpleServiceCorpInfoRequest(), data);
     }
 }

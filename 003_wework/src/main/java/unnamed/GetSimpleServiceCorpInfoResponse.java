@@ -82,6 +82,6 @@ public final class GetSimpleServiceCorpInfoResponse extends ExtendableMessageNan
     }
 
     public static GetSimpleServiceCorpInfoResponse parse(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (GetSimpleServiceCorpInfoResponse) MessageNano.mergeFrom(new GetSimpleServiceCorpInfoResponse(), data);
+        return MessageNano.mergeFrom(new GetSimpleServiceCorpInfoResponse(), data);
     }
 }

@@ -80,6 +80,6 @@ public final class GetVisibleRangeTextWithPermitRequest extends ExtendableMessag
     }
 
     public static GetVisibleRangeTextWithPermitRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (GetVisibleRangeTextWithPermitRequest) MessageNano.mergeFrom(new GetVisibleRangeTextWithPermitRequest(), data);
+        return MessageNano.mergeFrom(new GetVisibleRangeTextWithPermitRequest(), data);
     }
 }

@@ -302,6 +302,6 @@ public final class Hardware extends ExtendableMessageNano<Hardware> {
     }
 
     public static Hardware parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (Hardware) MessageNano.mergeFrom(new Hardware(), data);
+        return MessageNano.mergeFrom(new Hardware(), data);
     }
 }

@@ -267,7 +267,7 @@ public final class HardwareDetail extends ExtendableMessageNano<HardwareDetail> 
     }
 
     public static HardwareDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (HardwareDetail) MessageNano.mergeFrom(new HardwareDetail(), data);
+        return MessageNano.mergeFrom(new HardwareDetail(), data);
     }
 
     /** The device's maker and service: 1 providerCorpName, 2 serviceUrl, 3 brand, 4 phone. */

@@ -80,6 +80,6 @@ public final class HardwareLink extends ExtendableMessageNano<HardwareLink> {
     }
 
     public static HardwareLink parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (HardwareLink) MessageNano.mergeFrom(new HardwareLink(), data);
+        return MessageNano.mergeFrom(new HardwareLink(), data);
     }
 }

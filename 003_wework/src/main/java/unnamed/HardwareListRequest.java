@@ -91,6 +91,6 @@ public final class HardwareListRequest extends ExtendableMessageNano<HardwareLis
     }
 
     public static HardwareListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (HardwareListRequest) MessageNano.mergeFrom(new HardwareListRequest(), data);
+        return MessageNano.mergeFrom(new HardwareListRequest(), data);
     }
 }

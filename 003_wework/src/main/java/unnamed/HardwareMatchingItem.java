@@ -71,6 +71,6 @@ public final class HardwareMatchingItem extends ExtendableMessageNano<HardwareMa
     }
 
     public static HardwareMatchingItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (HardwareMatchingItem) MessageNano.mergeFrom(new HardwareMatchingItem(), data);
+        return MessageNano.mergeFrom(new HardwareMatchingItem(), data);
     }
 }

@@ -96,6 +96,6 @@ public final class RoomInfo extends ExtendableMessageNano<RoomInfo> {
     }
 
     public static RoomInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (RoomInfo) MessageNano.mergeFrom(new RoomInfo(), data);
+        return MessageNano.mergeFrom(new RoomInfo(), data);
     }
 }

@@ -84,6 +84,6 @@ public final class RoomInfoDetail extends ExtendableMessageNano<RoomInfoDetail> 
     }
 
     public static RoomInfoDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (RoomInfoDetail) MessageNano.mergeFrom(new RoomInfoDetail(), data);
+        return MessageNano.mergeFrom(new RoomInfoDetail(), data);
     }
 }

@@ -116,6 +116,6 @@ public final class SearchAppResult extends ExtendableMessageNano<SearchAppResult
     }
 
     public static SearchAppResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (SearchAppResult) MessageNano.mergeFrom(new SearchAppResult(), data);
+        return MessageNano.mergeFrom(new SearchAppResult(), data);
     }
 }

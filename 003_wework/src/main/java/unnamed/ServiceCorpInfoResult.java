@@ -97,6 +97,6 @@ public final class ServiceCorpInfoResult extends ExtendableMessageNano<ServiceCo
     }
 
     public static ServiceCorpInfoResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (ServiceCorpInfoResult) MessageNano.mergeFrom(new ServiceCorpInfoResult(), data);
+        return MessageNano.mergeFrom(new ServiceCorpInfoResult(), data);
     }
 }

@@ -71,6 +71,6 @@ public final class SetUserCommentResult extends ExtendableMessageNano<SetUserCom
     }
 
     public static SetUserCommentResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (SetUserCommentResult) MessageNano.mergeFrom(new SetUserCommentResult(), data);
+        return MessageNano.mergeFrom(new SetUserCommentResult(), data);
     }
 }

@@ -74,6 +74,6 @@ public final class SpaceListResponse extends ExtendableMessageNano<SpaceListResp
     }
 
     public static SpaceListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (SpaceListResponse) MessageNano.mergeFrom(new SpaceListResponse(), data);
+        return MessageNano.mergeFrom(new SpaceListResponse(), data);
     }
 }

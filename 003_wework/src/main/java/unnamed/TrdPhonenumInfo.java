@@ -48,6 +48,6 @@ public final class TrdPhonenumInfo extends ExtendableMessageNano<TrdPhonenumInfo
     }
 
     public static TrdPhonenumInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (TrdPhonenumInfo) MessageNano.mergeFrom(new TrdPhonenumInfo(), data);
+        return MessageNano.mergeFrom(new TrdPhonenumInfo(), data);
     }
 }

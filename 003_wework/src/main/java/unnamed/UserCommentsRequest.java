@@ -88,6 +88,6 @@ public final class UserCommentsRequest extends ExtendableMessageNano<UserComment
     }
 
     public static UserCommentsRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (UserCommentsRequest) MessageNano.mergeFrom(new UserCommentsRequest(), data);
+        return MessageNano.mergeFrom(new UserCommentsRequest(), data);
     }
 }

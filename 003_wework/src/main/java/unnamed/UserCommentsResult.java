@@ -62,6 +62,6 @@ public final class UserCommentsResult extends ExtendableMessageNano<UserComments
     }
 
     public static UserCommentsResult parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (UserCommentsResult) MessageNano.mergeFrom(new UserCommentsResult(), data);
+        return MessageNano.mergeFrom(new UserCommentsResult(), data);
     }
 }

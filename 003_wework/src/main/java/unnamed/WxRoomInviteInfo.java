@@ -34,6 +34,6 @@ public final class WxRoomInviteInfo extends ExtendableMessageNano<WxRoomInviteIn
     }
 
     public static WxRoomInviteInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (WxRoomInviteInfo) MessageNano.mergeFrom(new WxRoomInviteInfo(), data);
+        return MessageNano.mergeFrom(new WxRoomInviteInfo(), data);
     }
 }

@@ -433,7 +433,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                 AppStoreInstallTemplateActivity_Params tplParams2 = new AppStoreInstallTemplateActivity_Params();
                                 tplParams2.installList = new ArrayList<AppStoreInstallInfo>() {
                                     {
-                                        add(new AppStoreInstallInfo((AppEntity) relativeTplist.get(0)));
+                                        add(new AppStoreInstallInfo(relativeTplist.get(0)));
                                     }
                                 };
                                 tplParams2.fromQRCode = true;
@@ -896,7 +896,7 @@ public class AppSchemeLaunchActivity extends Activity {
         if (data == null || data.getScheme() == null) {
             return false;
         }
-        Logger.t("schemelaunchactivity", new Object[]{"ignoreReJumpAfterLogin()", data.getScheme(), data.getHost(), ((IAccount) MK.service(IAccount.class)).getCorpId()});
+        Logger.t("schemelaunchactivity", new Object[]{"ignoreReJumpAfterLogin()", data.getScheme(), data.getHost(), MK.service(IAccount.class).getCorpId()});
         if (!"wxwork".equalsIgnoreCase(data.getScheme()) || !"swtichcorp".equalsIgnoreCase(data.getHost())) {
             return false;
         }

@@ -57,7 +57,7 @@ public class LaunchSplashActivity extends SuperLoginActivity {
             launchSplashCareActivity.setFragmentContainer(R.id.db0);
             return launchSplashCareActivity;
         }
-        SplashInfo logoImage = ((IAccount) MK.service(IAccount.class)).checkAndGetAvailableImage();
+        SplashInfo logoImage = MK.service(IAccount.class).checkAndGetAvailableImage();
         LaunchSplashDefaultFragment launchSplashDefaultActivity = new LaunchSplashDefaultFragment();
         launchSplashDefaultActivity.setSplashInfo(logoImage);
         launchSplashDefaultActivity.setFragmentContainer(R.id.db0);

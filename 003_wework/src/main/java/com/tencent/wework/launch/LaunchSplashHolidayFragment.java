@@ -487,7 +487,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         } else {
             // Request code 999 here and 998 for web pages; onActivityResult only passes results to
             // the superclass.
-            ISetting.get().jumpToAppPage(getActivity(), (AppItemData) this.enterpriseAppMap.get(appId), 999);
+            ISetting.get().jumpToAppPage(getActivity(), this.enterpriseAppMap.get(appId), 999);
             return true;
         }
     }

@@ -323,7 +323,7 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
                 bool = true;
               else
                 bool = false;
-              IOpenApi$_CC.get().TransferExternalVidToOpenId(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, ProfileData.parseCorpId(((IAccount)MK.service(IAccount.class)).getCorpId()), new Callback3<String>()
+              IOpenApi$_CC.get().TransferExternalVidToOpenId(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, ProfileData.parseCorpId(MK.service(IAccount.class).getCorpId()), new Callback3<String>()
               {
                 public void call(String paramAnonymous2String)
                 {

@@ -398,7 +398,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     @Override
     public void onLogin(final int error, final int localCode, final int step, final String extraMsg)
     {
-      Logger.d(TAG, new Object[] {"mGetCaptchaCallback GetCaptcha error:", error, " localCode:", localCode, " step: ", step, " gid: ",((IAccount) MK.service(IAccount.class)).getGid() });
+      Logger.d(TAG, new Object[] {"mGetCaptchaCallback GetCaptcha error:", error, " localCode:", localCode, " step: ", step, " gid: ",MK.service(IAccount.class).getGid() });
       
       dismissProgress();
       updateNextButtonState();

@@ -566,7 +566,7 @@ public class EnterpriseStaffProfileActivity
     try
     {
       boolean bool = isInputValid();
-      Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "updateBtnState()", Boolean.valueOf(this.hasReportedFill), Boolean.valueOf(((IAccount)MK.service(IAccount.class)).isLoginByWx()), Boolean.valueOf(bool) });
+      Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "updateBtnState()", Boolean.valueOf(this.hasReportedFill), Boolean.valueOf(MK.service(IAccount.class).isLoginByWx()), Boolean.valueOf(bool) });
       // The fill event is reported at most once per screen instance, only when not isLoginByWx(),
       // and only for types 0 and 1.
       if ((!this.hasReportedFill) && (!((IAccount)MK.service(IAccount.class)).isLoginByWx()) && (bool))
@@ -932,7 +932,7 @@ public class EnterpriseStaffProfileActivity
         } else {
           bool = false;
         }
-        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp()->onResult", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(bool), ((IAccount)MK.service(IAccount.class)).getGid() });
+        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp()->onResult", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(bool), MK.service(IAccount.class).getGid() });
         DialogUtil.dismissProgress(EnterpriseStaffProfileActivity.this);
         // Re-enables the button before any branch runs; a success branch disables it again in
         // gotoConversationPage().

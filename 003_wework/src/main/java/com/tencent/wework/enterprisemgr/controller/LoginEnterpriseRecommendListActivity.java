@@ -351,7 +351,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 		EnterpriseManager.getInstance().createRealCorp(createRealCorp, new ICreateRealCorpCallback() {
 			@Override
 			public void onResult(int errCode, String errMsg, byte[] corpVidInfoByteArray, byte[] corpCredentialsByteArray) {
-                Logger.d("LoginEnterpriseRecommendListActivity", "doCreateRealCorp()->onResult", errCode, corpVidInfoByteArray == null, ((IAccount)MK.service(IAccount.class)).getGid());
+                Logger.d("LoginEnterpriseRecommendListActivity", "doCreateRealCorp()->onResult", errCode, corpVidInfoByteArray == null, MK.service(IAccount.class).getGid());
 
                 DialogUtil.dismissProgress(LoginEnterpriseRecommendListActivity.this);
                 // Progress is already dismissed for every code. Codes 0 and 48 are handled the

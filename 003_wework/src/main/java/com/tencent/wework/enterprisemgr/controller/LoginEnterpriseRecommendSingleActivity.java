@@ -339,7 +339,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
 
             @Override
             public void onResult(int i, String str, byte[] corpData, byte[] extraData) {
-                Logger.d("LoginEnterpriseRecommendSingleActivity", "doCreatRealCorp()->onResult", Integer.valueOf(i), Boolean.valueOf(corpData == null), ((IAccount) MK.service(IAccount.class)).getGid());
+                Logger.d("LoginEnterpriseRecommendSingleActivity", "doCreatRealCorp()->onResult", Integer.valueOf(i), Boolean.valueOf(corpData == null), MK.service(IAccount.class).getGid());
                 DialogUtil.dismissProgress(LoginEnterpriseRecommendSingleActivity.this);
                 // Both 0 and 48 count as success. 110 gets its own confirm dialog, and any other
                 // code shows the server message, or a generic error when it is empty.

@@ -153,7 +153,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
         EnterpriseManager.getInstance().createRealCorp(corpParam, new ICreateRealCorpCallback() {
             @Override
             public void onResult(int errCode, String errStr, byte[] responseData, byte[] attch) {
-                Logger.debug("RoomInviteRecommCorpInfoActivity", "doCommitWorkCard()->onResult", errCode, responseData == null, ((IAccount) MK.service(IAccount.class)).getGid());
+                Logger.debug("RoomInviteRecommCorpInfoActivity", "doCommitWorkCard()->onResult", errCode, responseData == null, MK.service(IAccount.class).getGid());
                 DialogUtil.dismissProgress(RoomInviteRecommCorpInfoActivity.this);
                 // 0 and 49 need no further handling
                 if (errCode == 49 || errCode == 0) {

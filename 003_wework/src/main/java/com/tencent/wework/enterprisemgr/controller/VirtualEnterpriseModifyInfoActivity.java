@@ -550,7 +550,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     private void handleCommitWorkCard() {
-        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard mWorkCardFaceUrl: ", workCardFaceUrl, " corpId: ", ((IAccount) MK.service(IAccount.class)).getCorpId(), " vid: ", ((IAccount) MK.service(IAccount.class)).getVid(), corpNameInput.getContentEditText().toString(), nameInput.getContentEditText().toString()});
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard mWorkCardFaceUrl: ", workCardFaceUrl, " corpId: ", MK.service(IAccount.class).getCorpId(), " vid: ", MK.service(IAccount.class).getVid(), corpNameInput.getContentEditText().toString(), nameInput.getContentEditText().toString()});
         try {
             SS.e(78502798, "legalize_legalize_click", 1);
             // Without an uploaded photo URL the click does nothing beyond the statistic above.
@@ -656,7 +656,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                                         for (EnterpriseEntity enterpriseentity : arraylist) {
                                             if (enterpriseentity != null && enterpriseentity.getCorpId() == selectedEnterprise.getCorpId()) {
                                                 selectedEnterprise = enterpriseentity;
-                                                Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList corpId: ", selectedEnterprise.getCorpId(), " vid: ", ((IAccount) MK.service(IAccount.class)).getVid()});
+                                                Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList corpId: ", selectedEnterprise.getCorpId(), " vid: ", MK.service(IAccount.class).getVid()});
                                                 startActivity(VirtualEnterpriseWaitingApplyActivity.createIntent(VirtualEnterpriseModifyInfoActivity.this, selectedEnterprise, 1, false));
                                                 finish();
                                                 break;

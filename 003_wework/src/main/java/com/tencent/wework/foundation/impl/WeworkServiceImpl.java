@@ -534,7 +534,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             WwMessage.Message bytes2message = WwMessage.Message.parseFrom(rawMessage);
             MessageItem2 info = IMsg$_CC.get().buildTemp(null, bytes2message);
             WwRichmessage.FileMessage fileMessage = info.getFileMessage();
-            MessageNano body = (MessageNano) info.getMessageContent();
+            MessageNano body = info.getMessageContent();
             WwRichmessage.EmotionMessage emotionMessage = body instanceof WwRichmessage.EmotionMessage ? (WwRichmessage.EmotionMessage) body : null;
             int ctype = info.getContentType();
 

@@ -179,7 +179,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                         if (targetUser != null && targetUser.getInfo() != null) {
                             cardSourceVid = targetUser.getInfo().cardSourceVid;
                         }
-                        Logger.d((String)"FriendAddVerifyActivity", (Object[])new Object[]{"ContactService.OperateContact OPERATE_TYPE_CHECK_CONTACT cardSourceVid", cardSourceVid});
+                        Logger.d("FriendAddVerifyActivity", new Object[]{"ContactService.OperateContact OPERATE_TYPE_CHECK_CONTACT cardSourceVid", cardSourceVid});
                         ContactService.getService().OperateContact(6, "", targetUser, friendAddType.mSourceType, false, true, friendAddType.mFlag, new ICommonStringCallback(){
 
                             @Override
@@ -189,7 +189,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                                 if (context2 instanceof SuperActivity) {
                                     ((SuperActivity)context2).dismissProgress();
                                 }
-                                Logger.d((String)"FriendAddVerifyActivity", (Object[])new Object[]{"ContactService.OperateContact OPERATE_TYPE_CHECK_CONTACT->onResult:", errorCode, message});
+                                Logger.d("FriendAddVerifyActivity", new Object[]{"ContactService.OperateContact OPERATE_TYPE_CHECK_CONTACT->onResult:", errorCode, message});
                                 // The outer switch handles 0, 203 and 204. The inner one handles
                                 // 206, 208, 212, 213 and 214. Any other code breaks out of both
                                 // and falls through to the launch at the end.
@@ -311,7 +311,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
     private void handleInviteSendResult(int errorCode, String errorMsg) {
         int type;
         boolean destroySelf = false;
-        Logger.d((String)"FriendAddVerifyActivity", (Object[])new Object[]{"onInviteSendResult", "errorCode", errorCode, errorMsg, this.mFriendTypeCome});
+        Logger.d("FriendAddVerifyActivity", new Object[]{"onInviteSendResult", "errorCode", errorCode, errorMsg, this.mFriendTypeCome});
         if (errorCode == 0) {
             ToastUtil.showIconToast(ResourceUtil.getString((int)2131828134), (int)2131234364);
             destroySelf = true;
@@ -352,7 +352,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                     break;
                 }
                 case 2: {
-                    Logger.d((String)"FriendAddVerifyActivity", (Object[])new Object[]{"onInviteSendResult", "ADDFRIENDSOURCETYPE_WEIXIN", "mEnterType", this.enterType});
+                    Logger.d("FriendAddVerifyActivity", new Object[]{"onInviteSendResult", "ADDFRIENDSOURCETYPE_WEIXIN", "mEnterType", this.enterType});
                     // Enter type 2 reports its own key. Every other enter type, including the
                     // default 0, reports the other one.
                     if (this.enterType != 2) {
@@ -521,7 +521,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             }
 
             public void afterTextChanged(Editable editable) {
-                Logger.d((String)"FriendAddVerifyActivity", (Object[])new Object[]{"initEditTextView mCanSaveGreet", FriendAddVerifyActivity.this.canSaveGreet});
+                Logger.d("FriendAddVerifyActivity", new Object[]{"initEditTextView mCanSaveGreet", FriendAddVerifyActivity.this.canSaveGreet});
                 FriendAddVerifyActivity.this.canSaveGreet = true;
             }
         });
@@ -541,7 +541,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
     }
 
     private void handleSendInvite2() {
-        Logger.d((String)"FriendAddVerifyActivity", (Object[])new Object[]{"handleSendInvite()"});
+        Logger.d("FriendAddVerifyActivity", new Object[]{"handleSendInvite()"});
         ResourceUtil.hideSoftInput(this.editText);
         if (MK.service(IAccount.class).isProfileExist()) {
             // The greeting is stored only after the card text was edited. The flag is reset so a
@@ -583,7 +583,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
 
                 @Override
                 public void onResult(int errorCode, String message) {
-                    Logger.d((String)"FriendAddVerifyActivity", (Object[])new Object[]{"ContactService.OPERATE_TYPE_CHECK_CONTACT->onResult:", errorCode, message});
+                    Logger.d("FriendAddVerifyActivity", new Object[]{"ContactService.OPERATE_TYPE_CHECK_CONTACT->onResult:", errorCode, message});
                     switch (errorCode) {
                         default: {
                             switch (errorCode) {
@@ -642,7 +642,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                             // are filled and then cleared around the call, so onAnimationFinished
                             // sees null afterwards and does not handle the same result twice.
                             boolean b = ViewUtils.isVisible(FriendAddVerifyActivity.this.animationView) && !FriendAddVerifyActivity.this.isFinishing();
-                            Logger.d((String)"FriendAddVerifyActivity", (Object[])new Object[]{"ContactService.OPERATE_TYPE_ADD->onResult:", errorCode, "b", b, message});
+                            Logger.d("FriendAddVerifyActivity", new Object[]{"ContactService.OPERATE_TYPE_ADD->onResult:", errorCode, "b", b, message});
                             if (b) {
                                 FriendAddVerifyActivity.this.inviteSendResult = errorCode;
                                 FriendAddVerifyActivity.this.inviteSendErrorMsg = message;
@@ -682,7 +682,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
      */
     @Override
     public void onCardAnimationStart() {
-        Logger.d((String)"FriendAddVerifyActivity", (Object[])new Object[]{"onApplicationSend"});
+        Logger.d("FriendAddVerifyActivity", new Object[]{"onApplicationSend"});
         this.inviteSendResult = null;
         this.inviteSendErrorMsg = null;
         this.isSend = true;
@@ -696,7 +696,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
      */
     @Override
     public void onAnimationFinished() {
-        Logger.d((String)"FriendAddVerifyActivity", (Object[])new Object[]{"onApplicationCancel", "mOnInviteSendResult", this.inviteSendResult});
+        Logger.d("FriendAddVerifyActivity", new Object[]{"onApplicationCancel", "mOnInviteSendResult", this.inviteSendResult});
         if (this.inviteSendResult != null) {
             this.handleInviteSendResult(this.inviteSendResult, this.inviteSendErrorMsg);
         } else if (!this.isSend) {

@@ -1164,7 +1164,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     if (ViewUtils.isVisible(getAcceptApplicationView(false)))
     {
       FriendsAddAcceptApplicationAnimationView localFriendsAddAcceptApplicationAnimationView = getAcceptApplicationView(false);
-      localFriendsAddAcceptApplicationAnimationView.bindSelfCard(((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null));
+      localFriendsAddAcceptApplicationAnimationView.bindSelfCard(MK.service(IAccount.class).getLoginUserInfo(null));
       localFriendsAddAcceptApplicationAnimationView.bindApplicantCard(UserInfo.getUserInfo(this.mCurrentUser, null));
     }
   }

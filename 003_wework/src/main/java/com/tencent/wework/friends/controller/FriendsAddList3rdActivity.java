@@ -672,7 +672,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         // The refresh applies only while the accept animation is on screen.
         if (ViewUtils.isVisible(this.getAcceptAnimationView(false))) {
             final FriendsAddAcceptApplicationAnimationView view = this.getAcceptAnimationView(false);
-            view.bindSelfCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null));
+            view.bindSelfCard(MK.service(IAccount.class).getLoginUserInfo(null));
             view.bindApplicantCard(UserInfo.obtain(this.selectedUser, null));
         }
     }

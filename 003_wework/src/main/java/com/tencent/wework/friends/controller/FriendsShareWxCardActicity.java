@@ -1136,7 +1136,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   public void onResume() {
     super.onResume();
 
-    ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
+    MK.service(IAccount.class).getLoginUserInfo(new UserInfo.UserInfoCallback() {
       @Override
       public void onUserInfoUpdate(User user, UserInfo userInfo) {
         FriendsShareWxCardActicity.this.loginUser = userInfo;

@@ -219,7 +219,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
         getBusinessCardView().setQusOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                getBusinessCardView().showTipsTemporarily(((IAccount) MK.service(IAccount.class)).getLoginUser().isHasRealName());
+                getBusinessCardView().showTipsTemporarily(MK.service(IAccount.class).getLoginUser().isHasRealName());
             }
         });
 

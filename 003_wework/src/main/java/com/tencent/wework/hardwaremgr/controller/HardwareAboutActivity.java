@@ -228,7 +228,7 @@ public class HardwareAboutActivity extends SuperActivity {
          * Reads the single value that writeToParcel writes.
          */
         public Param(Parcel parcel) {
-            this.deviceInfo = (HardwareDetail) ProtobufUtil.read(parcel, HardwareDetail.class);
+            this.deviceInfo = ProtobufUtil.read(parcel, HardwareDetail.class);
         }
 
         public void writeToParcel(Parcel parcel, int i) {

@@ -201,7 +201,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                     // A true result from the hook means the click was handled and no handshake
                     // starts.
                     if (!HardwareBluetoothFindActivity.this.onItemClick((Hardware) deviceItem.getData())) {
-                        Logger.v("HardwareBluetoothFindActivity", "ViewHolder.onItemClick", Integer.valueOf(i), deviceItem.getDeviceName(), Long.valueOf(((Hardware) deviceItem.getData()).bluetoothId), Long.valueOf(HardwareBluetoothFindActivity.this.selectedDeviceId));
+                        Logger.v("HardwareBluetoothFindActivity", "ViewHolder.onItemClick", Integer.valueOf(i), deviceItem.getDeviceName(), Long.valueOf(deviceItem.getData().bluetoothId), Long.valueOf(HardwareBluetoothFindActivity.this.selectedDeviceId));
                         // Clicking the device that is already selected does nothing. A new
                         // selection cancels the previous handshake before starting its own, so
                         // only one handshake is pending.
@@ -232,7 +232,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                                         AppStoreService.getService().GetHardwareDetailInfo(3, (Hardware) deviceItem.getData(), "", new AppStoreService.GetHardwareDetailInfoCallback() {
                                             @Override
                                             public void onResult(int i, String str, boolean z, HardwareDetail hardwareDetail) {
-                                                Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", Integer.valueOf(i), str, Boolean.valueOf(z), "allowUserConfigWifi", Boolean.valueOf(((Hardware) deviceItem.getData()).allowUserConfigWifi));
+                                                Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", Integer.valueOf(i), str, Boolean.valueOf(z), "allowUserConfigWifi", Boolean.valueOf(deviceItem.getData().allowUserConfigWifi));
                                                 Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", "hwDeviceDetailInfo", DialogUtil2.detailToString(hardwareDetail));
                                                 // Nothing below runs when the third argument is
                                                 // true. On false the selection is always cleared

@@ -257,7 +257,7 @@ public class HardwareDevListActivity extends SuperActivity {
                     commonItemView.setRightIconType(1);
                     // Online or offline is shown only when bindStatus is 1. Any other status
                     // writes an empty string, which also clears text left on a recycled holder.
-                    if (((Hardware) deviceItem.getData()).bound) {
+                    if (deviceItem.getData().bound) {
                         commonItemView.setRightText(ResourceUtil.getString(
                                 DialogUtil2.isOnline((Hardware) deviceItem.getData()) ? R.string.hardware_online : R.string.hardware_offline)
                         );
@@ -307,8 +307,8 @@ public class HardwareDevListActivity extends SuperActivity {
         public Param(Parcel parcel) {
             // The fields are read in the same order writeToParcel writes them: request first, then
             // device info list.
-            deviceListRequest = (HardwareListRequest) ProtobufUtil.a(parcel, HardwareListRequest.class);
-            deviceInfoList = (WwAttendanceModel.OpenDeviceInfoList) ProtobufUtil.a(parcel, WwAttendanceModel.OpenDeviceInfoList.class);
+            deviceListRequest = ProtobufUtil.a(parcel, HardwareListRequest.class);
+            deviceInfoList = ProtobufUtil.a(parcel, WwAttendanceModel.OpenDeviceInfoList.class);
         }
 
         @Override

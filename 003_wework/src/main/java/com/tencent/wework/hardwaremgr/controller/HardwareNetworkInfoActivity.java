@@ -45,7 +45,7 @@ public class HardwareNetworkInfoActivity extends SuperActivity {
         public Param(){};
 
         public Param(Parcel in) {
-            info = (HardwareDetail)ProtobufUtil.readMessage(in, HardwareDetail.class);
+            info = ProtobufUtil.readMessage(in, HardwareDetail.class);
         }
 
         public void writeToParcel(Parcel dest, int flags) {

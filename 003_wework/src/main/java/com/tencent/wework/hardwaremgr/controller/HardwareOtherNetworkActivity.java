@@ -52,7 +52,7 @@ public class HardwareOtherNetworkActivity extends SuperActivity {
 
         public Param(Parcel param) {
             this.scene = param.readInt();
-            this.deviceDetail = (HardwareDetail) ProtobufUtil.readFromParcel(param, HardwareDetail.class);
+            this.deviceDetail = ProtobufUtil.readFromParcel(param, HardwareDetail.class);
             // the flag is stored inverted: 0 means true
             this.isSetupMode = param.readInt() == 0;
         }

@@ -54,7 +54,7 @@ public class HardwareSNInputActivity extends SuperActivity {
             this.presetSn = param.readString();
             this.errMsg = param.readString();
 
-            this.errorDetail = (HardwareDetail) ProtobufUtil.readFromParcel(param, HardwareDetail.class);
+            this.errorDetail = ProtobufUtil.readFromParcel(param, HardwareDetail.class);
         }
 
         @Override

@@ -49,7 +49,7 @@ public class HardwareWifiPwdActivity extends SuperActivity {
             this.scene = param.readInt();
             this.ssid = param.readString();
             this.password = param.readString();
-            this.deviceDetail = (HardwareDetail) ProtobufUtil.readFromParcel(param, HardwareDetail.class);
+            this.deviceDetail = ProtobufUtil.readFromParcel(param, HardwareDetail.class);
             // the flag is stored inverted: 0 means true
             this.isSetupMode = param.readInt() == 0;
         }

@@ -291,7 +291,7 @@ public class HardwareWifiSelectActivity extends SuperActivity
       // Read order must match writeToParcel: scene, showMenu, device, skipDetail, presetBssid.
       this.scene = paramParcel.readInt();
       this.showMenu = (paramParcel.readInt() == 1);
-      this.device = ((HardwareDetail)ProtobufUtil.readMessage(paramParcel, HardwareDetail.class));
+      this.device = ProtobufUtil.readMessage(paramParcel, HardwareDetail.class);
       // skipDetail is stored inverted: 0 means true
       this.skipDetail = (paramParcel.readInt() == 0);
       this.presetBssid = paramParcel.readString();

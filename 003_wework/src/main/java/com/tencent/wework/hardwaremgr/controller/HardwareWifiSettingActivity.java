@@ -237,7 +237,7 @@ public class HardwareWifiSettingActivity extends SuperActivity
       this.wifiSsid = paramParcel.readString();
       this.bssid = paramParcel.readString();
       this.wifiPassword = paramParcel.readString();
-      this.device = ((HardwareDetail)ProtobufUtil.readMessage(paramParcel, HardwareDetail.class));
+      this.device = ProtobufUtil.readMessage(paramParcel, HardwareDetail.class);
       // skipDetail is stored inverted: 0 means true
       this.skipDetail = (paramParcel.readInt() == 0);
       this.wifiCredential = paramParcel.readString();

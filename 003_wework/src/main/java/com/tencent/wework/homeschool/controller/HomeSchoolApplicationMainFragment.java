@@ -151,7 +151,7 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
                             // onItemLongClick, without waiting for a long press. Returning true
                             // consumes the down event.
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                                onItemLongClick(((ListItem) item).index, getViewType(), v, null, holder, null);
+                                onItemLongClick(item.index, getViewType(), v, null, holder, null);
                                 return true;
                             }
 

@@ -375,7 +375,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 		
 		//判断有没有家长.
 		if(!isAssignedParentsMode && 
-				(Integer) CustomerServiceManager2.getInstance().getCountPair().second == 0){
+				CustomerServiceManager2.getInstance().getCountPair().second == 0){
 			SS.reportCount(SS.EmCountReportItem.EDU_NOTICE_CHOOSE_NO_PARENTS, 1);
 			DialogUtil.showDialog(this, null, ResourceUtil.getString(2131828620), ResourceUtil.getString(2131823994), null);
 			return;

@@ -501,7 +501,7 @@ public final class HomeSchoolStudentParentsListFragment
                     // When several attributes match, the relation comes from the last one. For
                     // example, party "Class 1" with relation "Father" gives "Class 1-Father".
                     String name = Intrinsics.stringPlus(partyName, "-");
-                    name = name + StringUtil.decode(((WwUser.UserExtras.SchoolAttr)CollectionUtil.last(matched)).schoolStaffRelation);
+                    name = name + StringUtil.decode(CollectionUtil.last(matched).schoolStaffRelation);
                     view.setName((CharSequence)name);
                 }
 
@@ -522,7 +522,7 @@ public final class HomeSchoolStudentParentsListFragment
 
                 // Bit 0x2 of staffAttr selects the contact actions; otherwise an invitation is offered
                 boolean joined = !matched.isEmpty()
-                        && (((WwUser.UserExtras.SchoolAttr)CollectionUtil.last(matched)).staffAttr & 2) != 0L;
+                        && (CollectionUtil.last(matched).staffAttr & 2) != 0L;
                 // Joined parents get the active avatar state. Non-joined parents fall through to
                 // the invite setup below.
                 if(joined) {

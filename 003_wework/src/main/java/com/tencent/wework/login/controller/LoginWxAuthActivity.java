@@ -243,7 +243,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                                 }
                             }
 
-                            Logger.debug("LoginWxAuthActivity", "onInputFinish isCancel: ", bCancel, " text: ", strText, ((IAccount) MK.service(IAccount.class)).isProfileExist());
+                            Logger.debug("LoginWxAuthActivity", "onInputFinish isCancel: ", bCancel, " text: ", strText, MK.service(IAccount.class).isProfileExist());
                         } catch (Throwable e) {
                             Logger.exception("LoginWxAuthActivity", "onInputFinish ", e);
                         }
@@ -340,7 +340,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
         });
 
         String logoUrl = ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).getCurrentCorpLogoUrl();
-        Logger.debug("LoginWxAuthActivity", "initView", ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).getCurrentCorpShortName(), logoUrl);
+        Logger.debug("LoginWxAuthActivity", "initView", MK.service(IEnterpriseMgr.class).getCurrentCorpShortName(), logoUrl);
 
         if (((IAccount) MK.service(IAccount.class)).getGid() <= 0) {
             SS.n(0, 1, ChannelHelper.getChannel());

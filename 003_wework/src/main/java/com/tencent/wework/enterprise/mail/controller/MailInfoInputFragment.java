@@ -277,7 +277,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                 } else if (MailHelper.isDifferntEmail(mail2, null)) {
                                     // With no login email there is nothing to compare against, so
                                     // the flow continues without asking.
-                                    if (StringUtil.isEmpty(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email)) {
+                                    if (StringUtil.isEmpty(MK.service(IAccount.class).getLoginUserInfo(null).email)) {
                                         runnable.run();
                                     } else {
                                         DialogUtil.showConfirmDialog(MailInfoInputFragment.this.getActivity(), ResourceUtil.getString(R.string.b58), ResourceUtil.getString(R.string.b57, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email), ResourceUtil.getString(2131823994), ResourceUtil.getString(R.string.afg), new DialogInterface.OnClickListener() {

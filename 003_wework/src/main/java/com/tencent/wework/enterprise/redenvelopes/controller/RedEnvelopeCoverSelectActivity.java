@@ -229,7 +229,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
      */
     private void onConfirm() {
         showProgress("");
-        CoverManager.get().applyCover((CoverInfo) ResourceUtil.firstOf(adapter.getSelectedList()), new ICommonResultCallback() {
+        CoverManager.get().applyCover(ResourceUtil.firstOf(adapter.getSelectedList()), new ICommonResultCallback() {
             @Override
             public void onResult(int i) {
                 SuperActivity.dismissProgress(RedEnvelopeCoverSelectActivity.this);

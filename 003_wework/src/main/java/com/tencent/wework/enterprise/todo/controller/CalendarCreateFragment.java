@@ -2954,6 +2954,6 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     }
 
     static void _lambda$olSG9CR0AXtqI3FQd1G4YPo_DX0(ResultCallback callback, CalendarCgi.ScheduleDetail detail) {
-        callback.onExcuted(CalendarEventRepo.getInstance().deleteOccurrence((int) detail.idxinfo.id));
+        callback.onExcuted(CalendarEventRepo.getInstance().deleteOccurrence(detail.idxinfo.id));
     }
 }

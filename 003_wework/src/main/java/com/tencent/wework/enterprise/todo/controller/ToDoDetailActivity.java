@@ -526,7 +526,7 @@ public class ToDoDetailActivity extends SuperActivity {
                 enableItemList.add(item);
               }
 
-              List<ContactChooseItem> list = ((ICommonChoose) MK.service(ICommonChoose.class)).sortByAZComparator(enableItemList);
+              List<ContactChooseItem> list = MK.service(ICommonChoose.class).sortByAZComparator(enableItemList);
               List<String> indexList = ((ICommonChoose) MK.service(ICommonChoose.class)).buildIndexTitles(list);
               chooseData.onDataLoaded(0, contactChooseItem2, list, null, false, chooseParams.showIndexBar, indexList);
             }

@@ -307,7 +307,7 @@ public class WorkbenchGroupSortActivity extends SuperActivity {
         }
 
         protected Param(Parcel in) {
-            this.groupInfoList = (WwOpenapi.WSNewCorpAppGroupInfoList) ProtobufUtil.readMessage(in, WwOpenapi.WSNewCorpAppGroupInfoList.class);
+            this.groupInfoList = ProtobufUtil.readMessage(in, WwOpenapi.WSNewCorpAppGroupInfoList.class);
         }
 
         public Intent putIntent(Intent intent) {

@@ -305,7 +305,7 @@ public class WorkbenchUngroupedAppSelectListActivity extends CommonActivity impl
             // This default is overwritten by the value read from the parcel below.
             this.createMode = true;
             groupId = in.readLong();
-            groupInfoList = (WwOpenapi.WSNewCorpAppGroupInfoList) ProtobufUtil.readMessage(in, WwOpenapi.WSNewCorpAppGroupInfoList.class);
+            groupInfoList = ProtobufUtil.readMessage(in, WwOpenapi.WSNewCorpAppGroupInfoList.class);
             createMode = in.readInt() == 1;
         }
 
