@@ -102,7 +102,7 @@ public class SignedInScreensTest {
     }
 
     private static User self() {
-        return ((IAccount) MK.service(IAccount.class)).getLoginUser();
+        return MK.service(IAccount.class).getLoginUser();
     }
 
     private static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {

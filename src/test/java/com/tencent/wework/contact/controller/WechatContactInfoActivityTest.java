@@ -31,7 +31,7 @@ public class WechatContactInfoActivityTest {
     @Test
     public void aTapOnThePhotoShowsItLarge() {
         Activity main = Screens.signIn("13812345678", new StringBuilder());
-        User user = ((IAccount) MK.service(IAccount.class)).getLoginUser();
+        User user = MK.service(IAccount.class).getLoginUser();
         Activity info = Screens.open(IContact.get().obtainIntent_WechatContactInfoActivity(main, new WechatContactInfoActivity_Params(), user),
                 new StringBuilder());
         Screens.find(info.getWindow().getDecorView(), CommonInfoCardView.class).findViewById(PHOTO).performClick();
