@@ -20,7 +20,7 @@ public class NotificationHelper extends WwNotification {
     }
 
     public static boolean isOs8Notification() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static boolean checkNoficationActive() {
