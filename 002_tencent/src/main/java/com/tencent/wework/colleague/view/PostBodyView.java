@@ -313,7 +313,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
 
         private void showEmptyHint(boolean show) {
             if (PostBodyView.this.views.extraView != null) {
-                PostBodyView.this.views.extraView.setVisibility(show ? 0 : 8);
+                PostBodyView.this.views.extraView.setVisibility(show ? View.VISIBLE : View.GONE);
             }
         }
 

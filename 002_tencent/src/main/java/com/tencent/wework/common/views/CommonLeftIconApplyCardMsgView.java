@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -235,7 +236,7 @@ public class CommonLeftIconApplyCardMsgView
 
   public CommonLeftIconApplyCardMsgView setButtonVisible(boolean visible)
   {
-    ViewUtils.setVisibility(this.mText3, visible ? 0 : 8);
+    ViewUtils.setVisibility(this.mText3, visible ? View.VISIBLE : View.GONE);
     return this;
   }
 
@@ -248,7 +249,7 @@ public class CommonLeftIconApplyCardMsgView
     if ((text == null) || (text.length() == 0)) {
       return this;
     }
-    CharSequence third = this.mText3.getVisibility() == 0 ? this.mText3.getText() : null;
+    CharSequence third = this.mText3.getVisibility() == View.VISIBLE ? this.mText3.getText() : null;
     return setText3((third == null) || (third.length() == 0) ? text : TextUtils.concat(third, "\n", text));
   }
 }

@@ -77,7 +77,7 @@ public class CommonListHeaderGrayView
   /** Shown or hidden like the bottom line (hiding keeps its space). */
   public void setTopDividerVisible(boolean visible)
   {
-    this.topLine.setVisibility(visible ? 0 : 4);
+    this.topLine.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
   }
 
   public void setRightDescClickListener(final View.OnClickListener paramOnClickListener)

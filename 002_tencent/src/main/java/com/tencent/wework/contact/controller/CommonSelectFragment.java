@@ -189,29 +189,29 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
         FrameLayout root = new FrameLayout(context);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
-        root.addView(column, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mTopBarView = new TopBarView(context, null);
         mTopBarView.bindView();
         mTopBarView.initView();
         mTopBarView.setId(TOP_BAR_ID);
-        column.addView(mTopBarView, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(mTopBarView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         searchEdit = new EditText(context);
         searchEdit.setSingleLine(true);
         searchEdit.setVisibility(View.GONE);
-        column.addView(searchEdit, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(searchEdit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         FrameLayout content = new FrameLayout(context);
-        column.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
+        column.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         listView = new SuperListView(context);
-        content.addView(listView, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(listView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emptyView = new EmptyView(context, null);
         emptyView.setVisibility(View.GONE);
-        content.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indexTitleView = new ContactIndexTitleView(context);
         indexTitleView.setVisibility(View.GONE);
-        content.addView(indexTitleView, new FrameLayout.LayoutParams(ResourceUtil.dip2px(24), -1, Gravity.END));
+        content.addView(indexTitleView, new FrameLayout.LayoutParams(ResourceUtil.dip2px(24), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
         return root;
     }
 
