@@ -13,7 +13,7 @@ public final class ActivityTransitionHelper {
     }
 
     public static void applyTransition(Activity activity) {
-        if (activity != null && Build.VERSION.SDK_INT >= 30) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.setTranslucent(true);
         }
     }

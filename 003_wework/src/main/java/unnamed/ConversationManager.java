@@ -1917,7 +1917,7 @@ public class ConversationManager {
     }
 
     public static boolean checkDocumentEnableByAndroidVersion(Context context) {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     // ---- notifications and screens

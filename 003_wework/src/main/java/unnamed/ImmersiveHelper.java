@@ -19,13 +19,13 @@ public final class ImmersiveHelper {
 
     public static boolean isSupported() {
         if (supported == null) {
-            supported = Build.VERSION.SDK_INT >= 19 && hasSoftNavigation(null);
+            supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasSoftNavigation(null);
         }
         return supported;
     }
 
     public static void update(Activity activity) {
-        supported = Build.VERSION.SDK_INT >= 19 && hasSoftNavigation(activity);
+        supported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasSoftNavigation(activity);
     }
 
     /** Reads the device for a screen that is about to use immersive mode. */

@@ -694,11 +694,11 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
 
     /** Whether the video (and its thumbnail) is kept in the file transfer store. */
     public static boolean isFtnVideoThumbnailPic(int contentType) {
-        return contentType == 22 || contentType == 51;
+        return contentType == CONTENT_TYPE_VIDEO || contentType == 51;
     }
 
     public static boolean isImageMessage(int contentType) {
-        return contentType == 7 || isFileIdModePic(contentType);
+        return contentType == CONTENT_TYPE_IMAGE_URL || isFileIdModePic(contentType);
     }
 
     public static boolean isVideoMessage(int contentType) {

@@ -44,7 +44,7 @@ public final class PermissionHelper {
         if (context == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String p : permissions) {
@@ -67,7 +67,7 @@ public final class PermissionHelper {
         if (activity == null) {
             activity = ResourceUtil.currentActivity;
         }
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (callback != null) {
                 callback.onPermissionResult(false);
             }
@@ -164,7 +164,7 @@ public final class PermissionHelper {
     }
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        if (activity != null && permissions != null && permissions.length > 0 && Build.VERSION.SDK_INT >= 23) {
+        if (activity != null && permissions != null && permissions.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(permissions, requestCode);
         }
     }
@@ -175,6 +175,6 @@ public final class PermissionHelper {
     }
 
     public static boolean shouldShowRationale(Activity activity, String permission) {
-        return activity != null && Build.VERSION.SDK_INT >= 23 && activity.shouldShowRequestPermissionRationale(permission);
+        return activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.shouldShowRequestPermissionRationale(permission);
     }
 }

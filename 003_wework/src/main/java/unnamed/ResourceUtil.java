@@ -333,7 +333,7 @@ public final class ResourceUtil {
 
     /** Whether the screen has a display cutout. */
     public static boolean checkNotch(Context context) {
-        if (Build.VERSION.SDK_INT < 28 || !(context instanceof Activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !(context instanceof Activity)) {
             return false;
         }
         View decor = ((Activity) context).getWindow().getDecorView();
@@ -767,7 +767,7 @@ public final class ResourceUtil {
     }
 
     public static String getProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);

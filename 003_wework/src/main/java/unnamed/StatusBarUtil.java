@@ -23,7 +23,7 @@ public class StatusBarUtil {
 
     /** Sets the color, remembering the one before (once, until restored). */
     public static void setStatusBarColor(Activity activity, int color) {
-        if (activity == null || Build.VERSION.SDK_INT < 21) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
@@ -50,7 +50,7 @@ public class StatusBarUtil {
 
     /** Puts back the color remembered by setStatusBarColor. */
     public static void restoreStatusBar(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 21) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Integer saved = sSaved.remove(activity);
@@ -69,7 +69,7 @@ public class StatusBarUtil {
 
     /** The light look: a white status bar with dark icons. */
     public static void apply(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         Window window = activity.getWindow();

@@ -117,7 +117,7 @@ public class TextFormatter {
     }
 
     public static boolean belowApi21AndroidL() {
-        return Build.VERSION.SDK_INT < 21;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static int genInviteType(boolean isMultiChat, boolean isVideo, VoipUtil_EmRemoteCtrl remoteCtrl) {
@@ -158,7 +158,7 @@ public class TextFormatter {
     }
 
     public static boolean hasWindowOverlayPerm(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return Settings.canDrawOverlays(activity != null ? activity : ResourceUtil.appContext);
@@ -166,7 +166,7 @@ public class TextFormatter {
 
     /** Opens the system page that grants the overlay permission, unless it is granted already. */
     public static void requestWindowOverlayPerm(Activity activity, int requestCode, boolean force) {
-        if (activity == null || (!force && hasWindowOverlayPerm(activity)) || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || (!force && hasWindowOverlayPerm(activity)) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

@@ -981,7 +981,7 @@ public final class ViewUtils {
 
     /** Whether text views get extra space between lines on this platform. */
     public static boolean hasExtraLineSpacing() {
-        return android.os.Build.VERSION.SDK_INT < 28;
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P;
     }
 
     /** The text with the drawable after it. */
