@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -55,7 +56,7 @@ public class WWAPIImplTest {
     }
 
     private SharedPreferences prefs() {
-        return context().getSharedPreferences(WWAPIImpl.PREFS_NAME, 0);
+        return context().getSharedPreferences(WWAPIImpl.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     @Test
