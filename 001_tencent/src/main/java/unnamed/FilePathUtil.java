@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -189,8 +188,7 @@ public class FilePathUtil {
         Context context = ResourceUtil.appContext;
         if (context != null) {
             try {
-                ContentResolver resolver = context.getContentResolver();
-                resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Images.Media.DATA + "=?", new String[] {path});
             } catch (Exception e) {
                 Logger.w(TAG, "deleteImageMedia", path, e);

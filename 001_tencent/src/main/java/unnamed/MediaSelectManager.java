@@ -284,8 +284,7 @@ public class MediaSelectManager {
         }
         Cursor cursor = null;
         try {
-            ContentResolver resolver = context.getContentResolver();
-            cursor = resolver.query(MediaStore.Files.getContentUri("external"), new String[]{MediaStore.MediaColumns.DATA},
+            cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{MediaStore.MediaColumns.DATA},
                     MediaStore.MediaColumns._ID + "=?", new String[]{String.valueOf(id)}, null);
             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         } catch (Exception e) {

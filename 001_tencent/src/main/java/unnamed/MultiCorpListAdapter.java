@@ -91,8 +91,7 @@ public class MultiCorpListAdapter extends RecyclerView.Adapter<MultiCorpListAdap
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    int at = holder.getAdapterPosition();
-                    listener.onItemClick(at, data.mViewType, view, holder.itemView, data);
+                    listener.onItemClick(holder.getAdapterPosition(), data.mViewType, view, holder.itemView, data);
                 }
             }
         });
