@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,8 +87,7 @@ public class AttendanceFaceCheckFragment extends DialogFragment {
             if (host == null || !host.isAdded()) {
                 return null;
             }
-            FragmentManager manager = host.getChildFragmentManager();
-            return (AttendanceFaceCheckFragment) manager.findFragmentByTag(TAG);
+            return (AttendanceFaceCheckFragment) host.getChildFragmentManager().findFragmentByTag(TAG);
         }
     }
 
