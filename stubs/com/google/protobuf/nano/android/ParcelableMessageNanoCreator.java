@@ -29,8 +29,7 @@ public final class ParcelableMessageNanoCreator<T extends MessageNano> implement
         T proto = null;
         try {
             Class<?> clazz = Class.forName(className, false, getClass().getClassLoader());
-            Object instance = clazz.getDeclaredConstructor().newInstance();
-            proto = (T) instance;
+            proto = (T) clazz.getDeclaredConstructor().newInstance();
             MessageNano.mergeFrom(proto, data);
         } catch (ReflectiveOperationException e) {
             Log.e(TAG, "Exception trying to create proto from parcel", e);

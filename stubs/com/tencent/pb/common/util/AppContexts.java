@@ -12,8 +12,7 @@ public final class AppContexts {
     public static Context application() {
         try {
             Class<?> activityThread = Class.forName("android.app.ActivityThread");
-            Object app = activityThread.getMethod("currentApplication").invoke(null);
-            return (Context) app;
+            return (Context) activityThread.getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException | RuntimeException e) {
             return null;
         }
