@@ -65,8 +65,7 @@ public class ContactItem2 {
 
     /** The members of the rows, as the member search takes them. */
     public static User[] toUserIds(List<ContactItem2> items) {
-        List<User> users = getUsers(items);
-        return users.toArray(new User[0]);
+        return getUsers(items).toArray(new User[0]);
     }
 
     public void setUserInfo(WwUser.User info) {
