@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
@@ -97,7 +98,7 @@ public class DatePickerDialog {
 
     /** The day of time lies before the start day or after the end day. */
     private boolean isInvalid(long time) {
-        return time < invalidStartTime || time >= invalidEndTime + 86400L * 1000L;
+        return time < invalidStartTime || time >= invalidEndTime + DateUtils.DAY_IN_MILLIS;
     }
 
     private class Content extends LinearLayout implements PopupFrame.PopupContent {
