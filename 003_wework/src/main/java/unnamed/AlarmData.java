@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.format.DateUtils;
+
 import com.tencent.wework.foundation.model.pb.WwCalendar;
 
 /**
@@ -69,7 +71,7 @@ public class AlarmData {
 
     /** The alarm's moment, in milliseconds. */
     public long getAlarmTime() {
-        return startTime * 1000L - minute * 60000L;
+        return startTime * 1000L - minute * DateUtils.MINUTE_IN_MILLIS;
     }
 
     public int getFromType() {

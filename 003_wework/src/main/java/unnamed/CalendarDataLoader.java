@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.text.format.DateUtils;
 
 import com.tencent.wework.foundation.model.pb.CalendarCgi;
 import com.tencent.wework.foundation.model.pb.WwCalendar;
@@ -139,7 +140,7 @@ public final class CalendarDataLoader {
                 try {
                     while (reminders.moveToNext()) {
                         int minutes = reminders.getInt(0);
-                        long alarm = begin - minutes * 60000L;
+                        long alarm = begin - minutes * DateUtils.MINUTE_IN_MILLIS;
                         if (alarm > nowMillis && (next == null || alarm < next.getAlarmTime())) {
                             next = new AlarmData((int) (eventId ^ (begin / 1000)), eventId, instances.getString(2),
                                     instances.getString(3), instances.getString(4), instances.getInt(5) != 0,
