@@ -48,7 +48,7 @@ public final class MessageListWeChatFileManageItemView extends MessageListBaseIt
          Intrinsics.checkNotNullExpressionValue(description, "message_list_wechat_file_manage_description_view");
          currentItem = this.getMessageItem();
          Intrinsics.checkNotNullExpressionValue(currentItem, "getMessageItem()");
-         description.setText((CharSequence)((WechatFileMessageItem)currentItem).getDescription());
+         description.setText(((WechatFileMessageItem)currentItem).getDescription());
       }
 
    }
