@@ -35,7 +35,7 @@ import unnamed.HomeSchoolConstants;
 import unnamed.CollectionUtil;
 import unnamed.Logger;
 import unnamed.IntentSpanClickListener;
-import unnamed.ObjectUtil;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.TextFormatter;
@@ -730,7 +730,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             if (this != other) {
                 if (other instanceof SectionDataItem) {
                     SectionDataItem sectionDataItem = (SectionDataItem) other;
-                    return ObjectUtil.areEqual(data, sectionDataItem.data) &&
+                    return Intrinsics.areEqual(data, sectionDataItem.data) &&
                             type == sectionDataItem.type;
                 } else {
                     return false;
@@ -781,7 +781,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             if (this != other) {
                 if (other instanceof GradeDataItem) {
                     GradeDataItem gradeDataItem = (GradeDataItem) other;
-                    return ObjectUtil.areEqual(data, gradeDataItem.data) && type == gradeDataItem.type;
+                    return Intrinsics.areEqual(data, gradeDataItem.data) && type == gradeDataItem.type;
                 } else {
                     return false;
                 }
