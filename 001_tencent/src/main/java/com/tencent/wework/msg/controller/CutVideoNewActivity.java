@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
-import unnamed.hte;
+import unnamed.MillisRounding;
 
 // xml 2131493013
 
@@ -258,13 +258,13 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
         if (range < 0) {
             range = 0.0f;
         }
-        long jStart = (long) hte.round(((float) this.videoDurationMillis) * startProgress);
+        long jStart = (long) MillisRounding.round(((float) this.videoDurationMillis) * startProgress);
         // Example: a 40000 ms video with fractions 0 and 1 has an excess of 40000 - 15250 = 24750
         // and an offset of 12375, giving 12375..27625. With 0 and 0.375 the excess is negative and
         // clamped to 0, giving 0..15000.
         long offsetTime = (int) range / 2;
         this.rangeStartMillis = jStart + offsetTime;
-        this.rangeEndMillis = ((long) hte.round(((float) this.videoDurationMillis) * endProgress)) - offsetTime;
+        this.rangeEndMillis = ((long) MillisRounding.round(((float) this.videoDurationMillis) * endProgress)) - offsetTime;
         Logger.d(TAG, new Object[]{"syncCorpInfo", Float.valueOf(startProgress), Long.valueOf(this.rangeStartMillis), Float.valueOf(endProgress), Long.valueOf(this.rangeEndMillis)});
     }
 
