@@ -41,7 +41,7 @@ public class PrintJobFragment extends PrintFragment {
         // The summary is built and then hidden with GONE. Building it still rewrites valueBytes on
         // every option of the job.
         textView.setText(buildJobSummary(this.params.printJob));
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     @Override

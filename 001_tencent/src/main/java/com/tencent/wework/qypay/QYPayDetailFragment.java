@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -733,13 +734,13 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
 
     /**
      * Built lazily once and reused afterwards. -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
-     * height, and gravity 17 is Gravity.CENTER. The vertical padding is 5dp on each side.
+     * height. The vertical padding is 5dp on each side.
      */
     private View createFooterView() {
         if (footerView == null) {
             footerView = new ConfigurableTextView(getActivity());
             footerView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-            footerView.setGravity(17);
+            footerView.setGravity(Gravity.CENTER);
             footerView.setPadding(0, ResourceUtil.dpToPx(5.0F), 0, ResourceUtil.dpToPx(5.0F));
             footerView.setTextColor(ResourceUtil.getColor(R.color.f8));
             footerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimension(R.dimen.txt_size_m));

@@ -40,7 +40,7 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
             ((CustomerMenuItemView) getView().findViewById(2131301440)).setTileText(BytesToHex.getString(2131830323));
             ConfigurableTextView textView = (ConfigurableTextView) getView().findViewById(2131301428);
             Intrinsics.checkExpressionValueIsNotNull(textView, "menu_config_service_group_mode_bottom_tips");
-            ((View) textView).setVisibility(8);
+            ((View) textView).setVisibility(View.GONE);
             ((CustomerMenuItemView) getView().findViewById(2131301437)).setTileText(BytesToHex.getString(2131830346));
         }
         // The row is hidden unless the debug config is enabled, but its click listener below is

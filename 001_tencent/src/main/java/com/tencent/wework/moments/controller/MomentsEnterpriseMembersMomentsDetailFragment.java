@@ -308,10 +308,10 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
                         momentContentCardItemView.setLocationData(activity2, ((SnsInfoData) getData()).getSnsInfo().poiInfo);
                         ConfigurableTextView configurableTextView = (ConfigurableTextView) momentContentCardItemView.findViewById(2131299254);
                         Intrinsics.checkNotNullExpressionValue(configurableTextView, "itemView.enterprise_create");
-                        configurableTextView.setVisibility(0);
+                        configurableTextView.setVisibility(View.VISIBLE);
                         ImageView imageView = (ImageView) momentContentCardItemView.findViewById(2131303275);
                         Intrinsics.checkNotNullExpressionValue(imageView, "itemView.scope_item");
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         ((ImageView) momentContentCardItemView.findViewById(2131303275)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View clicked) {
@@ -338,7 +338,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
                                 if (errorCode == 0 && users != null && users.length > 0) {
                                     ConfigurableTextView creatorText = (ConfigurableTextView) momentContentCardItemView.findViewById(2131298312);
                                     Intrinsics.checkNotNullExpressionValue(creatorText, "itemView.creator_text");
-                                    creatorText.setVisibility(0);
+                                    creatorText.setVisibility(View.VISIBLE);
                                     ConfigurableTextView creatorTextView = (ConfigurableTextView) momentContentCardItemView.findViewById(2131298312);
                                     Intrinsics.checkNotNullExpressionValue(creatorTextView, "itemView.creator_text");
                                     User user = users[0];

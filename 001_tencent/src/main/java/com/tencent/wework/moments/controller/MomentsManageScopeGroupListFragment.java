@@ -488,13 +488,13 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       // and shows when the member list is empty.
       if ((ResourceUtil.sizeOf(this.selectedMembers) <= 0) || (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) || ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L)))
       {
-        this.memberInfoView.setVisibility(8);
-        this.ruleItemView.setVisibility(8);
+        this.memberInfoView.setVisibility(View.GONE);
+        this.ruleItemView.setVisibility(View.GONE);
       }
       else
       {
-        this.memberInfoView.setVisibility(0);
-        this.ruleItemView.setVisibility(0);
+        this.memberInfoView.setVisibility(View.VISIBLE);
+        this.ruleItemView.setVisibility(View.VISIBLE);
       }
       List localArrayList = new ArrayList();
       if (ResourceUtil.sizeOf(this.selectedMembers) > 0)

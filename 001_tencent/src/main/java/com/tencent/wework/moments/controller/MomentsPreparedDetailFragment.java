@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -168,8 +169,8 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 itemView.setLocationData((Activity) activity, getData().poiInfo);
                 ImageView imageView = (ImageView) ((View) itemView).findViewById(2131303275);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.scope_item");
-                // 0 is View.VISIBLE; the scope icon is always shown on this screen.
-                imageView.setVisibility(0);
+                // The scope icon is always shown on this screen.
+                imageView.setVisibility(View.VISIBLE);
                 ((ImageView) ((View) itemView).findViewById(2131303275)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View clickedView) {
@@ -199,7 +200,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                         if (errorCode == 0 && users != null && users.length > 0) {
                             ConfigurableTextView creatorText = (ConfigurableTextView) ((View) itemView).findViewById(2131298312);
                             Intrinsics.checkExpressionValueIsNotNull(creatorText, "itemView.creator_text");
-                            creatorText.setVisibility(0);
+                            creatorText.setVisibility(View.VISIBLE);
                             ConfigurableTextView creatorTextView = (ConfigurableTextView) ((View) itemView).findViewById(2131298312);
                             Intrinsics.checkExpressionValueIsNotNull(creatorTextView, "itemView.creator_text");
                             User user = users[0];
@@ -235,7 +236,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 if (WxTimelineService.getWxTimelineService().isTaskSent(getData().sid)) {
                     ConfigurableTextView configurableTextView = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
                     Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "itemView.operation_right_text");
-                    configurableTextView.setVisibility(0);
+                    configurableTextView.setVisibility(View.VISIBLE);
                     ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setText(ResourceUtil.getString(2131830286));
                     ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextSize(10.0f);
                     ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setPadding(ResourceUtil.dipToPx(6.0f), 4, ResourceUtil.dipToPx(6.0f), 4);
@@ -246,7 +247,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 // Not yet sent.
                 ConfigurableTextView configurableTextView2 = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
                 Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "itemView.operation_right_text");
-                configurableTextView2.setVisibility(0);
+                configurableTextView2.setVisibility(View.VISIBLE);
                 ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setText(ResourceUtil.getString(2131830320));
                 ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextSize(10.0f);
                 ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setPadding(ResourceUtil.dipToPx(6.0f), 4, ResourceUtil.dipToPx(6.0f), 4);
@@ -269,7 +270,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             v.setBackgroundResource(2131233704);
             v.setTextColor(ResourceUtil.getColor(2131101099));
             v.setTextSize(16.0f);
-            v.setGravity(17);
+            v.setGravity(Gravity.CENTER);
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131166138));
             layoutParams.topMargin = ResourceUtil.getDimensionPixelSize(2131166116);
             layoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131166128);

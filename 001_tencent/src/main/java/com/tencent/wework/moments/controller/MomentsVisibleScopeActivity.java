@@ -238,9 +238,9 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
             }
             if (selectedSize.intValue() > 0) {
                 ((CommonItemView) findViewById(2131296533)).setRightText("");
-                ((CommonItemView) findViewById(2131296533)).setItemIconVisibility(4);
+                ((CommonItemView) findViewById(2131296533)).setItemIconVisibility(View.INVISIBLE);
                 ((CommonItemView) findViewById(2131302342)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
-                ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(0);
+                ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(View.VISIBLE);
                 IContact contact = IContact.get();
                 customerManageDefine_Customer_keys = selectedKeys;
                 if (customerManageDefine_Customer_keys != null) {
@@ -282,10 +282,10 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                 return;
             }
         }
-        ((CommonItemView) findViewById(2131296533)).setItemIconVisibility(0);
+        ((CommonItemView) findViewById(2131296533)).setItemIconVisibility(View.VISIBLE);
         ((CommonItemView) findViewById(2131296533)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
         ((CommonItemView) findViewById(2131296533)).setRightText(ResourceUtil.getString(2131830383, new Object[]{Integer.valueOf(this.sendableCount)}));
-        ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(4);
+        ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(View.INVISIBLE);
         // savedKeys only fills the custom row's label here; the tick stays on the "all" row. Like
         // selectedKeys, a non-null savedKeys with a null id list throws.
         CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys2 = savedKeys;
@@ -377,7 +377,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         ((CommonItemView) findViewById(2131296533)).setTitle((CharSequence) ResourceUtil.getString(2131830374));
         ((CommonItemView) findViewById(2131296533)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
         ((CommonItemView) findViewById(2131296533)).setTitleColor(Color.parseColor("#000000"));
-        ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(4);
+        ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(View.INVISIBLE);
         ((CommonItemView) findViewById(2131302342)).setTitle((CharSequence) ResourceUtil.getString(2131830381));
         ((CommonItemView) findViewById(2131302342)).setTitleColor(Color.parseColor("#000000"));
         this.initTopBarView();
@@ -385,9 +385,9 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
 
             @Override
             public final void onClick(View view) {
-                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131296533)).setItemIconVisibility(4);
+                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131296533)).setItemIconVisibility(View.INVISIBLE);
                 ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
-                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setItemIconVisibility(0);
+                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setItemIconVisibility(View.VISIBLE);
                 // visibleToAll is cleared before the picker opens. It stays false even if the
                 // picker returns nothing, and then Done sends selectedKeys as it stands, which may
                 // be null.
@@ -399,9 +399,9 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
 
             @Override
             public final void onClick(View view) {
-                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131296533)).setItemIconVisibility(0);
+                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131296533)).setItemIconVisibility(View.VISIBLE);
                 ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131296533)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
-                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setItemIconVisibility(4);
+                ((CommonItemView) MomentsVisibleScopeActivity.this.findViewById(2131302342)).setItemIconVisibility(View.INVISIBLE);
                 // selectedKeys is left untouched here. Done then omits the ids, but any later
                 // updateView(), such as the one run after the fetch, still draws from that
                 // selection.

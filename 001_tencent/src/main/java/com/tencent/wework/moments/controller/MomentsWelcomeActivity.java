@@ -191,8 +191,8 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                     start.setText((CharSequence) ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
-                    // 8 is View.GONE, so the tip takes no layout space.
-                    bottom_tip.setVisibility(8);
+                    // GONE, so the tip takes no layout space.
+                    bottom_tip.setVisibility(View.GONE);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -208,7 +208,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                     start.setText((CharSequence) ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
-                    bottom_tip.setVisibility(8);
+                    bottom_tip.setVisibility(View.GONE);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -237,7 +237,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                     start.setText((CharSequence) ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
-                    bottom_tip.setVisibility(8);
+                    bottom_tip.setVisibility(View.GONE);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -253,8 +253,8 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                     start.setText((CharSequence) ResourceUtil.getString(2131830386));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
-                    // 0 is View.VISIBLE; only unpermitted members see the tip.
-                    bottom_tip.setVisibility(0);
+                    // Only unpermitted members see the tip.
+                    bottom_tip.setVisibility(View.VISIBLE);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {

@@ -68,8 +68,8 @@ public final class MomentsListCommonContentView extends LinearLayout {
         i = 0;
       }
       if (i != 0) {
-        ((LinearLayout)this.view.findViewById(2131304919)).setVisibility(0);
-        ((LinearLayout)this.view.findViewById(2131300455)).setVisibility(8);
+        ((LinearLayout)this.view.findViewById(2131304919)).setVisibility(View.VISIBLE);
+        ((LinearLayout)this.view.findViewById(2131300455)).setVisibility(View.GONE);
         byte[] content = snsInfo.content;
         if (content.length == 0) {
           i = 1;
@@ -80,10 +80,10 @@ public final class MomentsListCommonContentView extends LinearLayout {
         // Blank content hides the text view instead of showing an empty line.
         if ((i ^ 0x1) != 0) {
           ((ConfigurableTextView)this.view.findViewById(2131298136)).setText((CharSequence)StringUtil.bytesToString(snsInfo.content));
-          ((ConfigurableTextView)this.view.findViewById(2131298136)).setVisibility(0);
+          ((ConfigurableTextView)this.view.findViewById(2131298136)).setVisibility(View.VISIBLE);
         }
         else {
-          ((ConfigurableTextView)this.view.findViewById(2131298136)).setVisibility(8);
+          ((ConfigurableTextView)this.view.findViewById(2131298136)).setVisibility(View.GONE);
         }
         Wxtimeline.SnsMediaInfo[] media = snsInfo.media;
         if (media.length == 0) {
@@ -111,8 +111,8 @@ public final class MomentsListCommonContentView extends LinearLayout {
       }
     }
 
-    ((LinearLayout)this.view.findViewById(2131304919)).setVisibility(8);
-    ((LinearLayout)this.view.findViewById(2131300455)).setVisibility(0);
+    ((LinearLayout)this.view.findViewById(2131304919)).setVisibility(View.GONE);
+    ((LinearLayout)this.view.findViewById(2131300455)).setVisibility(View.VISIBLE);
     // No media hides every image container, but the body text below is still set.
     Wxtimeline.SnsMediaInfo[] media = snsInfo.media;
     if (media.length == 0) {
@@ -122,17 +122,17 @@ public final class MomentsListCommonContentView extends LinearLayout {
       i = 0;
     }
     if ((i ^ 0x1) != 0) {
-      ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(0);
+      ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(View.VISIBLE);
       // Two or three items use the fixed layouts; everything else goes to the photo grid
       if (((snsInfo.media.length != 1) && (snsInfo.media.length < 4)) || (snsInfo.media[0].type != 1)) {
         // Every branch sets each container's visibility explicitly, so a layout chosen by an
         // earlier call on this view does not stay visible.
         if ((snsInfo.media.length == 2) && (snsInfo.media[0].type == 1))
         {
-          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(8);
-          ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(8);
-          ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(8);
-          ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(0);
+          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(View.GONE);
+          ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(View.GONE);
+          ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(View.GONE);
+          ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(View.VISIBLE);
           // media[1] and media[2] below are in range because the length was checked in this
           // branch's condition.
           if (snsInfo.media[0].storeType == 1)
@@ -158,20 +158,20 @@ public final class MomentsListCommonContentView extends LinearLayout {
         }
         else if ((snsInfo.media.length == 2) && (snsInfo.media[0].type == 2))
         {
-          ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(8);
-          ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(8);
-          ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(0);
-          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(0);
+          ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(View.GONE);
+          ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(View.GONE);
+          ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(View.VISIBLE);
+          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(View.VISIBLE);
           // The grid receives every media item, not only the first.
           Wxtimeline.SnsMediaInfo[] mediaList = snsInfo.media;
           ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setMediaList((ArrayList)ResourceUtil.toMutableList(mediaList));
         }
         else if ((snsInfo.media.length == 3) && (snsInfo.media[0].type == 1))
         {
-          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(8);
-          ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(8);
-          ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(8);
-          ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(0);
+          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(View.GONE);
+          ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(View.GONE);
+          ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(View.GONE);
+          ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(View.VISIBLE);
           if (snsInfo.media[0].storeType == 1)
           {
             LinearLayout imageThreeLayout = (LinearLayout)this.view.findViewById(2131300453);
@@ -205,32 +205,32 @@ public final class MomentsListCommonContentView extends LinearLayout {
         }
         else
         {
-          ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(8);
-          ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(8);
-          ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(0);
-          ((ImageView)this.view.findViewById(2131305014)).setVisibility(8);
-          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(0);
+          ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(View.GONE);
+          ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(View.GONE);
+          ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(View.VISIBLE);
+          ((ImageView)this.view.findViewById(2131305014)).setVisibility(View.GONE);
+          ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(View.VISIBLE);
           Wxtimeline.SnsMediaInfo[] mediaList = snsInfo.media;
           ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setMediaList((ArrayList)ResourceUtil.toMutableList(mediaList));
         }
       }
       else
       {
-        ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(8);
-        ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(8);
-        ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(8);
-        ((ImageView)this.view.findViewById(2131305014)).setVisibility(8);
-        ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(0);
+        ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(View.GONE);
+        ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(View.GONE);
+        ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(View.GONE);
+        ((ImageView)this.view.findViewById(2131305014)).setVisibility(View.GONE);
+        ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(View.VISIBLE);
         Wxtimeline.SnsMediaInfo[] mediaList = snsInfo.media;
         ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setMediaList((ArrayList)ResourceUtil.toMutableList(mediaList));
       }
     }
     else
     {
-      ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(8);
-      ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(8);
-      ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(8);
-      ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(8);
+      ((MomentsMultiPhotoImageView)this.view.findViewById(2131302448)).setVisibility(View.GONE);
+      ((LinearLayout)this.view.findViewById(2131300452)).setVisibility(View.GONE);
+      ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(View.GONE);
+      ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(View.GONE);
     }
     ((ConfigurableTextView)this.view.findViewById(2131298134)).setText((CharSequence)StringUtil.bytesToString(snsInfo.content));
   }

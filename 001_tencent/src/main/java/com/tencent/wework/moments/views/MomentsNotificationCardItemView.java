@@ -40,11 +40,11 @@ public final class MomentsNotificationCardItemView extends RelativeLayout {
         // show_detail_icon
         View detailIcon = findViewById(2131303803);
         int i;
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden icon takes no space.
+        // GONE, so a hidden icon takes no space.
         if (visible) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         detailIcon.setVisibility(i);
     }
@@ -73,9 +73,9 @@ public final class MomentsNotificationCardItemView extends RelativeLayout {
         View view = findViewById(2131297180);
         int i;
         if (visible) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         view.setVisibility(i);
     }

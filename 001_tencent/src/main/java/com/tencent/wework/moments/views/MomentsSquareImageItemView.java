@@ -64,9 +64,9 @@ public final class MomentsSquareImageItemView extends RelativeLayout {
         // The mask is shown only for a positive icon id. An id of 0 clears the icon and hides the
         // mask.
         if (iconRes > 0) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         view.setVisibility(i);
     }

@@ -47,18 +47,18 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
       // The image, tips and description follow the state passed to start() when the screen opens.
       if (isOpen) {
          ImageView image = (ImageView)this.findViewById(2131300438);
-         image.setVisibility(0);
+         image.setVisibility(View.VISIBLE);
          ConfigurableTextView tips = (ConfigurableTextView)this.findViewById(2131300630);
-         tips.setVisibility(0);
+         tips.setVisibility(View.VISIBLE);
          descLayout = (LinearLayout)this.findViewById(2131298678);
-         descLayout.setVisibility(0);
+         descLayout.setVisibility(View.VISIBLE);
       } else {
          ImageView image = (ImageView)this.findViewById(2131300438);
-         image.setVisibility(8);
+         image.setVisibility(View.GONE);
          ConfigurableTextView tips = (ConfigurableTextView)this.findViewById(2131300630);
-         tips.setVisibility(8);
+         tips.setVisibility(View.GONE);
          descLayout = (LinearLayout)this.findViewById(2131298678);
-         descLayout.setVisibility(8);
+         descLayout.setVisibility(View.GONE);
       }
 
       ((CommonItemView)this.findViewById(2131300629)).setAccessoryChecked(isOpen, (View.OnClickListener)(new View.OnClickListener() {
@@ -73,21 +73,21 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
             LinearLayout layout;
             if (AutoInviteParentsSettingActivity.isOpen) {
                ImageView image = (ImageView)AutoInviteParentsSettingActivity.this.findViewById(2131300438);
-               image.setVisibility(0);
+               image.setVisibility(View.VISIBLE);
                ConfigurableTextView tips = (ConfigurableTextView)AutoInviteParentsSettingActivity.this.findViewById(2131300630);
-               tips.setVisibility(0);
+               tips.setVisibility(View.VISIBLE);
                layout = (LinearLayout)AutoInviteParentsSettingActivity.this.findViewById(2131298678);
-               layout.setVisibility(0);
+               layout.setVisibility(View.VISIBLE);
                // The request is sent on every toggle after the views have already changed. A
                // non-zero errorCode is only logged, and the switch keeps its new state.
                applyAutoNotify(AutoInviteParentsSettingActivity.this, true);
             } else {
                ImageView image = (ImageView)AutoInviteParentsSettingActivity.this.findViewById(2131300438);
-               image.setVisibility(8);
+               image.setVisibility(View.GONE);
                ConfigurableTextView tips = (ConfigurableTextView)AutoInviteParentsSettingActivity.this.findViewById(2131300630);
-               tips.setVisibility(8);
+               tips.setVisibility(View.GONE);
                layout = (LinearLayout)AutoInviteParentsSettingActivity.this.findViewById(2131298678);
-               layout.setVisibility(8);
+               layout.setVisibility(View.GONE);
                applyAutoNotify(AutoInviteParentsSettingActivity.this, false);
             }
 

@@ -239,8 +239,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
     }
     
     /**
-     * Posts to the UI thread, so callers on any thread may use it. It hides the bottom button (8
-     * is View.GONE) and formats the progress value into the main text.
+     * Posts to the UI thread, so callers on any thread may use it. It hides the bottom button and formats the progress value into the main text.
      */
     private final void showProgress(int progress) {
         this.runOnUiThread((Runnable)(new Runnable() {
@@ -248,7 +247,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
             public final void run() {
                 Button button = (Button)(Object)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131297184);
                 Intrinsics.checkExpressionValueIsNotNull(button, "bottom_btn");
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
                 ConfigurableTextView textView = (ConfigurableTextView)(Object)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131301290);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "main_text");
                 Object text = ResourceUtil.getString(2131830586, new Object[] {progress});

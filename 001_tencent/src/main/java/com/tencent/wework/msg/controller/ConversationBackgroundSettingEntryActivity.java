@@ -77,9 +77,9 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
         this.views.bgClearItem.setTopDividerVisible(true);
         this.views.bgClearItem.setOnClickListener(this);
         if (this.fromType != 2) {
-            this.views.bgClearItem.setVisibility(8);
+            this.views.bgClearItem.setVisibility(View.GONE);
         } else {
-            this.views.bgClearItem.setVisibility(0);
+            this.views.bgClearItem.setVisibility(View.VISIBLE);
         }
         refreshRedPoint();
     }

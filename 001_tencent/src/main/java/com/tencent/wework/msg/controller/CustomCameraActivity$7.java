@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.view.View;
 import java.util.TimerTask;
 
 import unnamed.DateFormatter;
@@ -28,12 +29,12 @@ class CustomCameraActivity$7 extends TimerTask {
             // finished.
             if (this.this$0.maxDuration <= 0 || usingTime <= this.this$0.maxDuration) {
                 this.this$0.views.timeText.setText(DateFormatter.formatDuration(this.this$0.clipCount / 2));
-                // Blinks the indicator between INVISIBLE (4) and VISIBLE (0). Any other state,
+                // Blinks the indicator between INVISIBLE and VISIBLE. Any other state,
                 // such as GONE, is left alone.
-                if (this.this$0.views.recordIndicator.getVisibility() == 4) {
-                    this.this$0.views.recordIndicator.setVisibility(0);
-                } else if (this.this$0.views.recordIndicator.getVisibility() == 0) {
-                    this.this$0.views.recordIndicator.setVisibility(4);
+                if (this.this$0.views.recordIndicator.getVisibility() == View.INVISIBLE) {
+                    this.this$0.views.recordIndicator.setVisibility(View.VISIBLE);
+                } else if (this.this$0.views.recordIndicator.getVisibility() == View.VISIBLE) {
+                    this.this$0.views.recordIndicator.setVisibility(View.INVISIBLE);
                 }
             } else {
                 this.this$0.finishRecordingVideo();

@@ -137,7 +137,7 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
                 Intrinsics.checkExpressionValueIsNotNull(editorSeekBar, "editorSeekBar");
                 // After the fade the bar is hidden and its alpha restored to 1, so it is visible
                 // the next time it is shown.
-                editorSeekBar.setVisibility(8);
+                editorSeekBar.setVisibility(View.GONE);
                 EditVideoSeekBarView editorSeekBar2 = (EditVideoSeekBarView) findViewById(2131299017);
                 Intrinsics.checkExpressionValueIsNotNull(editorSeekBar2, "editorSeekBar");
                 editorSeekBar2.setAlpha(1.0f);
@@ -156,7 +156,7 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
                 Intrinsics.checkParameterIsNotNull(animation, "animation");
                 EditVideoSeekBarView editorSeekBar = (EditVideoSeekBarView) findViewById(2131299017);
                 Intrinsics.checkExpressionValueIsNotNull(editorSeekBar, "editorSeekBar");
-                editorSeekBar.setVisibility(8);
+                editorSeekBar.setVisibility(View.GONE);
                 EditVideoSeekBarView editorSeekBar2 = (EditVideoSeekBarView) findViewById(2131299017);
                 Intrinsics.checkExpressionValueIsNotNull(editorSeekBar2, "editorSeekBar");
                 editorSeekBar2.setAlpha(1.0f);

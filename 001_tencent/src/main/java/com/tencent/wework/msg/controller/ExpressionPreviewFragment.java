@@ -58,8 +58,8 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
 
     @Override
     public void onEmojiDecoded(EmojiInfo emojiInfo, boolean z) {
-        // 8 is View.GONE. The loader stays hidden once decoding finishes.
-        ViewUtils.setVisibility(mLoadingView, 8);
+        // The loader stays hidden once decoding finishes.
+        ViewUtils.setVisibility(mLoadingView, View.GONE);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
             this.emojiGifView.setEmojiInfo(this.emojiInfo);
             // The loader is shown only while decoding is pending, and onEmojiDecoded hides it.
             if (!this.emojiInfo.isDecoded()) {
-                ViewUtils.setVisibility(this.mLoadingView, 0);
+                ViewUtils.setVisibility(this.mLoadingView, View.VISIBLE);
             }
         }
         // This runs in both branches. Subclasses change the color by overriding

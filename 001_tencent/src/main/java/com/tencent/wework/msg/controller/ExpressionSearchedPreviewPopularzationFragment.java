@@ -80,14 +80,14 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
       }
     });
     // The add button shows only when the page was opened for adding and no emoji with this md5
-    // exists locally. Otherwise it is GONE (8).
+    // exists locally. Otherwise it is GONE.
     if ((EmojiUtil.getInstance().isEmojiExist(this.emojiInfo.getMd5())) || (!this.isFromAdd))
     {
-      this.addButton.setVisibility(8);
+      this.addButton.setVisibility(View.GONE);
     }
     else
     {
-      this.addButton.setVisibility(0);
+      this.addButton.setVisibility(View.VISIBLE);
       this.addButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
@@ -99,7 +99,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
     }
     if (hasFromSource())
     {
-      this.sourceItem.setVisibility(0);
+      this.sourceItem.setVisibility(View.VISIBLE);
       this.sourceItem.setBlackTitle(ResourceUtil.getString(2131831937));
       this.sourceItem.setRightIconType(1);
       this.sourceItem.setRightText(this.emojiInfo.getFromDesc());
@@ -140,7 +140,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
     }
     else
     {
-      this.sourceItem.setVisibility(8);
+      this.sourceItem.setVisibility(View.GONE);
     }
   }
   
@@ -219,9 +219,9 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
     // The loading view stays visible until the full-format file exists on disk or a progress
     // callback arrives.
     if (!FileUtil.isFileExist(this.emojiInfo.getFullFormatedPath())) {
-      ViewUtils.setVisibility(this.mLoadingView, 0);
+      ViewUtils.setVisibility(this.mLoadingView, View.VISIBLE);
     } else {
-      ViewUtils.setVisibility(this.mLoadingView, 8);
+      ViewUtils.setVisibility(this.mLoadingView, View.GONE);
     }
   }
   
@@ -232,7 +232,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
   public void onEmojiProgress(EmojiInfo info, int progress, int total)
   {
     // The first progress report hides the loading view, whatever its progress and total.
-    ViewUtils.setVisibility(this.mLoadingView, 8);
+    ViewUtils.setVisibility(this.mLoadingView, View.GONE);
   }
   
   @Override

@@ -402,10 +402,10 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         if (StringUtil.isNullOrEmpty(descText)) {
             if (!this.cloudDiskFile.isAdmin() && MK.service(IAccount.class)
                     .getVid() != this.cloudDiskFile.getCreatorVid()) {
-                this.cloudDescRow.setVisibility(8);
+                this.cloudDescRow.setVisibility(View.GONE);
                 this.setDescText("", 12);
             } else {
-                this.cloudDescRow.setVisibility(8);
+                this.cloudDescRow.setVisibility(View.GONE);
                 if (StringUtil.isEmpty(text)) {
                     this.setDescText(ResourceUtil.getString(2131823441), 15);
                 } else {
@@ -424,7 +424,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             }
             this.descView.setText(builder);
             this.descView.setMovementMethod(ScrollingMovementMethod.getInstance());
-            this.cloudDescRow.setVisibility(0);
+            this.cloudDescRow.setVisibility(View.VISIBLE);
             this.setDescText("", 12);
         }
 
@@ -1358,10 +1358,10 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      */
     public void onKeyboardShown(boolean keyBoardHeightChanged) {
         if (keyBoardHeightChanged) {
-            this.detailPanel.setVisibility(8);
-            this.tipView.setVisibility(8);
+            this.detailPanel.setVisibility(View.GONE);
+            this.tipView.setVisibility(View.GONE);
         } else {
-            this.detailPanel.setVisibility(0);
+            this.detailPanel.setVisibility(View.VISIBLE);
             this.updateTipVisibility(this.localState);
         }
 
@@ -1370,10 +1370,10 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
 
     public void onKeyboardHidden(boolean keyBoardHeightChanged) {
         if (keyBoardHeightChanged) {
-            this.detailPanel.setVisibility(8);
-            this.tipView.setVisibility(8);
+            this.detailPanel.setVisibility(View.GONE);
+            this.tipView.setVisibility(View.GONE);
         } else {
-            this.detailPanel.setVisibility(0);
+            this.detailPanel.setVisibility(View.VISIBLE);
             this.updateTipVisibility(this.localState);
         }
 
@@ -1961,14 +1961,14 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 if (this.descEditing) {
                     String desc = this.cloudDiskFile.getDescription();
                     this.descEditor.setMainText(desc);
-                    this.descEditor.setVisibility(0);
-                    this.descContainer.setVisibility(8);
-                    this.descEditor.getSendCommentView().setVisibility(8);
+                    this.descEditor.setVisibility(View.VISIBLE);
+                    this.descContainer.setVisibility(View.GONE);
+                    this.descEditor.getSendCommentView().setVisibility(View.GONE);
                     ResourceUtil.showSoftInput(this.descEditor.getMainInputEditText());
                     this.updateCloudDiskDesc("");
                 } else {
-                    this.descEditor.setVisibility(8);
-                    this.descContainer.setVisibility(0);
+                    this.descEditor.setVisibility(View.GONE);
+                    this.descContainer.setVisibility(View.VISIBLE);
                     ResourceUtil.hideSoftInput(this.descEditor.getMainInputEditText());
                     // Text the user typed but did not send is passed on, so the placeholder row
                     // can show it.

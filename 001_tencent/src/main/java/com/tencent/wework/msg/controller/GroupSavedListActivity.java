@@ -3,6 +3,7 @@ package com.tencent.wework.msg.controller;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView.LayoutParams;
@@ -62,11 +63,11 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
         {
             footerTextView = new ConfigurableTextView(this);
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; gravity 17 is CENTER.
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             LayoutParams lp = new LayoutParams(-1, -2);
             footerTextView.setLayoutParams(lp);
 
-            footerTextView.setGravity(17);
+            footerTextView.setGravity(Gravity.CENTER);
             footerTextView.setPadding(0, ResourceUtil.dip2px(15.0F), 0, ResourceUtil.dip2px(15.0F));
             footerTextView.setTextColor(ResourceUtil.getColor(2131100803));
             // Unit 0 is pixels, which matches getDimension, since that already returns pixels.

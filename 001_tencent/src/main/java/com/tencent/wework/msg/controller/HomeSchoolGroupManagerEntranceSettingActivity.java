@@ -102,7 +102,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     @Override
     protected void initWelcomeEntry() {
         // The welcome message layout is always hidden here; the entrance row takes its place.
-        this.welcomeMsgLayout.setVisibility(8);
+        this.welcomeMsgLayout.setVisibility(View.GONE);
         ConversationItem2 itemById = ConversationManager.getInstance().getItemById(this.conversationId);
         // A conversation held by the auto-invite screen's companion takes precedence over the one
         // from conversationId.
@@ -110,7 +110,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
             itemById = ConversationManager.getInstance().getItemByConversation(AutoInviteParentsSettingActivity.companion.getConversation());
         }
         if (shouldShowWelcomeEntry()) {
-            this.entranceItemView.setVisibility(0);
+            this.entranceItemView.setVisibility(View.VISIBLE);
             this.entranceItemView.setContentInfo(ResourceUtil.getString(2131827666));
             this.entranceItemView.setRightText(ResourceUtil.getString(itemById.getConfig().autoNotifyJoin ? 2131823860 : 2131823836));
             // The listener reads autoNotifyJoin from this item when clicked, not the value shown
@@ -124,7 +124,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
             });
             return;
         }
-        this.entranceItemView.setVisibility(8);
+        this.entranceItemView.setVisibility(View.GONE);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         super.initView();
         View findViewById = findViewById(2131298305);
         if (findViewById != null) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         }
     }
 

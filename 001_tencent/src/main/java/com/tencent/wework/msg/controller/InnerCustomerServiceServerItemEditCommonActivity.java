@@ -108,7 +108,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 	protected abstract String getEditTitle();
 
 	protected void showPrimaryEditor() {
-		this.mEditText.setVisibility(0);
+		this.mEditText.setVisibility(View.VISIBLE);
 	}
 
 	protected void setupInlineEditor() {
@@ -128,7 +128,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 	}
 
 	protected void hideInlineEditor() {
-		this.inlineEditText.setVisibility(8);
+		this.inlineEditText.setVisibility(View.GONE);
 	}
 
 	public int baseContentLayout() {

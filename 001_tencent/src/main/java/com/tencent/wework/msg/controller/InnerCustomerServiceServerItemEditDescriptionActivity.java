@@ -2,6 +2,7 @@ package com.tencent.wework.msg.controller;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.wework.foundation.model.pb.WwUser;
@@ -58,14 +59,14 @@ public class InnerCustomerServiceServerItemEditDescriptionActivity extends
 	}
 
 	protected void showPrimaryEditor() {
-		this.mEditText.setVisibility(8);
+		this.mEditText.setVisibility(View.GONE);
 	}
 
 	/**
 	 * Despite its name, this override shows the inline editor and attaches the Enter handler.
 	 */
 	protected void hideInlineEditor() {
-		this.inlineEditText.setVisibility(0);
+		this.inlineEditText.setVisibility(View.VISIBLE);
 		this.inlineEditText.setOnEditorActionListener(this);
 	}
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.view.View;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.R;
 import com.tencent.wework.common.model.UserSceneType;
@@ -27,8 +28,8 @@ public class InnerCustomerServiceStaffGroupSettingActivity extends GroupSettingA
      * base class sets each time the views refresh.
      */
     private void refreshSettingViews() {
-        ViewUtils.setVisibility(this.callItem, 0);
-        ViewUtils.setVisibility(this.collectionConversationItem, 0);
+        ViewUtils.setVisibility(this.callItem, View.VISIBLE);
+        ViewUtils.setVisibility(this.collectionConversationItem, View.VISIBLE);
         ViewUtils.hide(this.robotItem);
         ViewUtils.hide(this.documentItem);
     }

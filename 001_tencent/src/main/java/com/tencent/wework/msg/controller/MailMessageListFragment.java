@@ -310,7 +310,7 @@ public class MailMessageListFragment extends SuperFragment
     // With an empty subtitle the button's visibility is left unchanged.
     if ((!StringUtil.isEmpty(subtitle)) && (this.mTopBarView.getButton(48) != null))
     {
-      this.mTopBarView.getButton(48).setVisibility(0);
+      this.mTopBarView.getButton(48).setVisibility(View.VISIBLE);
       this.mTopBarView.setSubTitleButton(0, subtitle);
     }
   }

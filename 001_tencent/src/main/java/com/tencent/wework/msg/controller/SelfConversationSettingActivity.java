@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.view.View;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -7,8 +8,8 @@ public class SelfConversationSettingActivity extends GroupSettingActivity {
     @Override
     protected void setupSettingItems() {
         super.setupSettingItems();
-        // 8 is View.GONE, so a conversation with yourself offers no mute option.
-        this.muteItem.setVisibility(8);
+        // A conversation with yourself offers no mute option.
+        this.muteItem.setVisibility(View.GONE);
         if (ViewUtils.isVisible(this.topItem)) {
             ViewUtils.setMargins(this.topItem, -1, ResourceUtil.getDimensionPixelSize(2131165888), -1, -1);
         }

@@ -430,12 +430,12 @@ public class ShowBigTextActivity extends SuperActivity
     this.calendarContainer = ((ViewGroup)findViewById(2131297444));
     this.meetingButton = findViewById(2131305151);
     this.meetingContainer = ((ViewGroup)findViewById(2131305153));
-    // Hidden containers use visibility 8 (GONE), so they take no space.
+    // Hidden containers use GONE, so they take no space.
     if (!(ISetting.get().calendarEnabled()))
-      this.calendarContainer.setVisibility(8);
+      this.calendarContainer.setVisibility(View.GONE);
     if (!(ISetting.get().voipConferenceEnable()))
     {
-      this.meetingContainer.setVisibility(8);
+      this.meetingContainer.setVisibility(View.GONE);
       // With the meeting entry gone, the remaining two containers get new outer margins.
       ViewUtils.setMargins(this.calendarContainer, ResourceUtil.getDimensionPixelSize(2131166128), -1, -1, -1);
       ViewUtils.setMargins(this.todoContainer, -1, -1, ResourceUtil.getDimensionPixelSize(2131166128), -1);
@@ -637,7 +637,7 @@ public class ShowBigTextActivity extends SuperActivity
     adjustTextPadding();
     adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131101760)));
     if ((!(DebugFlags.IS_TODO_VISIBLE)) || (!(this.showCreateButton)))
-      this.todoButton.setVisibility(8);
+      this.todoButton.setVisibility(View.GONE);
   }
 
   class LocalUrlSpan extends URLSpan

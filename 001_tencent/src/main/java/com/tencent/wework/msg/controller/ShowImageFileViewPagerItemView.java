@@ -360,7 +360,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
 
     private void updatePercentText(int downloadPercent) {
         // The text changes only while it is visible and flagged as showing progress.
-        if (this.mTextView.getVisibility() == 0 && this.progressTextShown) {
+        if (this.mTextView.getVisibility() == View.VISIBLE && this.progressTextShown) {
             this.mTextView.setText(downloadPercent + "%");
         }
     }

@@ -1152,11 +1152,11 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private void updateBottomBarVisibility() {
         try {
             if (isChildVisible(this.viewPager.getChildAt(0))) {
-                if (this.bottomBar.getVisibility() != 0) {
-                    this.bottomBar.setVisibility(0);
+                if (this.bottomBar.getVisibility() != View.VISIBLE) {
+                    this.bottomBar.setVisibility(View.VISIBLE);
                 }
-            } else if (this.bottomBar.getVisibility() != 8) {
-                this.bottomBar.setVisibility(8);
+            } else if (this.bottomBar.getVisibility() != View.GONE) {
+                this.bottomBar.setVisibility(View.GONE);
             }
         } catch (Throwable e) {
         }
@@ -1171,9 +1171,9 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             return;
         }
         if (!this.showIndex) {
-            this.pageIndexView.setVisibility(8);
+            this.pageIndexView.setVisibility(View.GONE);
         } else {
-            this.pageIndexView.setVisibility(0);
+            this.pageIndexView.setVisibility(View.VISIBLE);
             // Each number below 10 gets one leading zero. The 3rd of 12 reads "03/12", the 5th of
             // 7 reads "05/07", and the 3rd of 105 reads "03/105".
             this.pageIndexView.setText((CharSequence) new StringBuilder()
@@ -1827,7 +1827,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     .setButton(8, 2131236421, 0);
         }
         this.mTopBarView.setOnButtonClickedListener(this);
-        this.mTopBarView.setVisibility(0);
+        this.mTopBarView.setVisibility(View.VISIBLE);
         this.mTopBarView.bringToFront();
     }
 
@@ -1926,17 +1926,17 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         // hidden tips never show it.
         if (show && this.fromType != 14 && !this.hideCloudDiskDescTips) {
             if (this.isCloudDiskSource() && DebugFlags.IS_CLOUD_DISK_ENABLED) {
-                this.cloudInfoContainer.setVisibility(0);
+                this.cloudInfoContainer.setVisibility(View.VISIBLE);
                 final String description = this.cloudDiskFile.getDescription();
                 if (StringUtil.isEmpty(description)) {
                     // Users who can neither edit nor created the file get no prompt, only the name
                     // fetched async. Everyone else gets the prompt text at 15 sp.
                     if (!this.cloudDiskFile.canEditDescription()
                             && ((IAccount) MK.service(IAccount.class)).getVid() != this.cloudDiskFile.getCreatorVid()) {
-                        this.descLayout.setVisibility(8);
+                        this.descLayout.setVisibility(View.GONE);
                         this.setFileNameText("", 12);
                     } else {
-                        this.descLayout.setVisibility(8);
+                        this.descLayout.setVisibility(View.GONE);
                         this.setFileNameText(ResourceUtil.getString(2131823441), 15);
                     }
                 } else {
@@ -1950,7 +1950,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     }
                     this.descTextView.setText((CharSequence) builder);
                     this.descTextView.setMovementMethod(ScrollingMovementMethod.getInstance());
-                    this.descLayout.setVisibility(0);
+                    this.descLayout.setVisibility(View.VISIBLE);
                     this.setFileNameText("", 12);
                 }
                 long commentCount;
@@ -1966,7 +1966,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             }
             this.cloudInfoContainer.setOnClickListener((View.OnClickListener) this);
         } else {
-            this.cloudInfoContainer.setVisibility(8);
+            this.cloudInfoContainer.setVisibility(View.GONE);
         }
     }
 
@@ -1986,7 +1986,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     }
 
     private void showToolBar(final boolean show) {
-        this.mTopBarView.setVisibility(show ? 0 : 8);
+        this.mTopBarView.setVisibility(show ? View.VISIBLE : View.GONE);
         // The top bar is toggled even when the activity is gone; only the window flags need the
         // activity.
         if ((this.getActivity() == null) || (this.getActivity().getWindow() == null)) {
@@ -2352,7 +2352,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         if (this.mTopBarView == null) {
             return false;
         }
-        return this.mTopBarView.getVisibility() != 0;
+        return this.mTopBarView.getVisibility() != View.VISIBLE;
     }
 
     @Override

@@ -129,9 +129,9 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
     TopBarView localTopBarView = this.mTopBarView;
     int k;
     if (paramBoolean)
-      k = 0;
+      k = View.VISIBLE;
     else
-      k = 8;
+      k = View.GONE;
     localTopBarView.setVisibility(k);
     // Without the top bar the status bar is hidden as well
     try
@@ -189,12 +189,12 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
       // count of 2.
       if (localArrayList1.size() > 1)
       {
-        this.pageIndicator.setVisibility(0);
+        this.pageIndicator.setVisibility(View.VISIBLE);
         this.pageIndicator.setIndicatorBgRes(2131236093, 2131236094);
         this.pageIndicator.setPageCount(localArrayList1.size());
         return;
       }
-      this.pageIndicator.setVisibility(8);
+      this.pageIndicator.setVisibility(View.GONE);
     }
   }
 

@@ -65,7 +65,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
   {
     public void run()
     {
-      ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(0);
+      ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(View.VISIBLE);
     }
   };
 
@@ -122,15 +122,15 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
       public void onLoadFinished(boolean paramBoolean)
       {
         ShowMultiHeadPagerItemView.this.handler.removeCallbacks(ShowMultiHeadPagerItemView.this.showProgressTask);
-        ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(8);
-        ShowMultiHeadPagerItemView.this.placeholderView.setVisibility(8);
-        ShowMultiHeadPagerItemView.this.photoView.setVisibility(0);
+        ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(View.GONE);
+        ShowMultiHeadPagerItemView.this.placeholderView.setVisibility(View.GONE);
+        ShowMultiHeadPagerItemView.this.photoView.setVisibility(View.VISIBLE);
       }
 
       public void onImageReset()
       {
-        ShowMultiHeadPagerItemView.this.placeholderView.setVisibility(0);
-        ShowMultiHeadPagerItemView.this.photoView.setVisibility(8);
+        ShowMultiHeadPagerItemView.this.placeholderView.setVisibility(View.VISIBLE);
+        ShowMultiHeadPagerItemView.this.photoView.setVisibility(View.GONE);
         ShowMultiHeadPagerItemView.this.handler.postDelayed(ShowMultiHeadPagerItemView.this.showProgressTask, 500L);
       }
     });
@@ -147,7 +147,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
       public void onCallBack(Object paramObject, int paramInt, BitmapDrawable paramBitmapDrawable)
       {
         ShowMultiHeadPagerItemView.this.handler.removeCallbacks(ShowMultiHeadPagerItemView.this.showProgressTask);
-        ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(8);
+        ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(View.GONE);
         if (paramBitmapDrawable != null)
         {
           ShowMultiHeadPagerItemView.this.setHeadBitmap(paramBitmapDrawable);
@@ -158,7 +158,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
           ShowMultiHeadPagerItemView.this.photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
           ShowMultiHeadPagerItemView.this.photoView.setContact("", 2131231918, true);
         }
-        ShowMultiHeadPagerItemView.this.photoView.setVisibility(0);
+        ShowMultiHeadPagerItemView.this.photoView.setVisibility(View.VISIBLE);
       }
     });
   }

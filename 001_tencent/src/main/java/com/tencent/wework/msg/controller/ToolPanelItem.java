@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -89,7 +90,7 @@ public final class ToolPanelItem extends ListItem<MessageListToolPanelHelperDefi
     }
 
     /**
-     * SECTION rows get a bottom-aligned text view (gravity 80 is Gravity.BOTTOM) in a plain
+     * SECTION rows get a bottom-aligned text view in a plain
      * ViewHolder, so they cannot be dragged onto. Every other type gets a 46dp CommonItemView
      * with a 20dp icon in a DraggableViewHolder.
      */
@@ -97,7 +98,7 @@ public final class ToolPanelItem extends ListItem<MessageListToolPanelHelperDefi
         int i2 = 0;
         if (i == MessageListToolPanelHelperDefine.MessageListToolPanelData.ViewType.SECTION.ordinal()) {
             CommonItemTextView commonItemTextView = new CommonItemTextView(this.activity);
-            commonItemTextView.setGravity(80);
+            commonItemTextView.setGravity(Gravity.BOTTOM);
             commonItemTextView.setTextColor(ResourceUtil.getColor(2131100439));
             commonItemTextView.setMinHeight(ResourceUtil.dp2px(38.0f));
             return new ViewHolder(commonItemTextView, i);

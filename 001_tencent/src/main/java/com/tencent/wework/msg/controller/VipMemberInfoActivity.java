@@ -94,9 +94,9 @@ public class VipMemberInfoActivity extends CommonActivity implements
         super.initView();
         this.getTopBar().setDefaultStyle(ResourceUtil.getString(2131833311));
         this.messageText.setOnClickListener(this);
-        // Shown (0) only for a contact of kind 11. Otherwise it is INVISIBLE (4), so it keeps its
+        // Shown only for a contact of kind 11. Otherwise it is INVISIBLE, so it keeps its
         // space in the layout.
-        this.messageText.setVisibility(ContactService.getService().IsSpecificContact(11, this.memberParam.mUser.getRemoteId()) ? 0 : 4);
+        this.messageText.setVisibility(ContactService.getService().IsSpecificContact(11, this.memberParam.mUser.getRemoteId()) ? View.VISIBLE : View.INVISIBLE);
         // Each user update repeats the full sequence: store the info, rebuild both rows, then
         // refresh. The rows must exist before refreshView binds them.
         this.updateMemberInfo(UserInfo.create(this.memberParam.mUser, new UserInfo.UserInfoCallback() {
@@ -157,21 +157,21 @@ public class VipMemberInfoActivity extends CommonActivity implements
 
     /**
      * Needs emailRow and phoneRow already built. The phone row goes first (index 0) and gets
-     * first-item styling. Both extra rows are always GONE (8).
+     * first-item styling. Both extra rows are always GONE.
      */
     @Override
     public void refreshView() {
         this.bindHeader();
         this.bindItem(this.phoneItemView, this.phoneRow, 0);
         this.bindItem(this.mailItemView, this.emailRow, 1);
-        this.extraItemView.setVisibility(8);
-        this.extraItemView2.setVisibility(8);
+        this.extraItemView.setVisibility(View.GONE);
+        this.extraItemView2.setVisibility(View.GONE);
     }
 
     private void bindItem(final CommonItemView commonItemView, final ProfileItem profileItem, final int n) {
         // A row with no content is hidden as GONE and nothing else is set.
         if (profileItem.mContent == null || profileItem.mContent.length() == 0) {
-            commonItemView.setVisibility(8);
+            commonItemView.setVisibility(View.GONE);
         } else {
             commonItemView.setTitleColor(ResourceUtil.getColor(2131100024));
             commonItemView.setTitle(profileItem.mTitle);

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,8 +37,7 @@ public final class WeChatFileGuideHeaderView extends BaseLinearLayout {
     public void initView() {
         super.initView();
         setOrientation(LinearLayout.VERTICAL);
-        // Gravity 1 is Gravity.CENTER_HORIZONTAL.
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         // Keeps the existing left, top and right padding and replaces only the bottom with 30dp.
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), ResourceUtil.dip2px(30));
     }

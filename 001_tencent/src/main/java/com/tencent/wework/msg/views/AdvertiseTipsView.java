@@ -144,11 +144,11 @@ public class AdvertiseTipsView extends RelativeLayout {
 
     private void setTipMsg(String str) {
         if (str == null) {
-            this.mTextView.setVisibility(8);
+            this.mTextView.setVisibility(View.GONE);
             return;
         }
         this.mTextView.setText(str);
-        this.mTextView.setVisibility(0);
+        this.mTextView.setVisibility(View.VISIBLE);
     }
 
     public void updateData(boolean z) {
@@ -158,7 +158,7 @@ public class AdvertiseTipsView extends RelativeLayout {
         Logger.info("AdvertiseTipsView", "updateData", Boolean.valueOf(z), Integer.valueOf(visibility));
         // Hidden first. Every early exit below therefore leaves the banner gone, and only a
         // passing check makes it visible again.
-        setVisibility(8);
+        setVisibility(View.GONE);
         if (Application.getInstance().GetProfileManager() != null && Application.getInstance().GetProfileManager().GetCurrentProfile() != null) {
             WwAllconfig.systemconfig systemConfig = ISetting.get().getSystemConfig();
             if (systemConfig != null) {
@@ -208,13 +208,13 @@ public class AdvertiseTipsView extends RelativeLayout {
                             // networkType 0 shows on any connection. Bit 2 allows Wi-Fi and bit 1
                             // allows mobile. If no branch matches, the banner stays hidden.
                             if (this.promote.promoteAppear.networkType == 0) {
-                                setVisibility(0);
+                                setVisibility(View.VISIBLE);
                                 Logger.debug("AdvertiseTipsView", "updateData show no net");
                             } else if (NetworkUtil.isWifi(getContext()) && ResourceUtil.hasFlag(this.promote.promoteAppear.networkType, 2L)) {
-                                setVisibility(0);
+                                setVisibility(View.VISIBLE);
                                 Logger.debug("AdvertiseTipsView", "updateData show wifi");
                             } else if (NetworkUtil.isMobile(getContext()) && ResourceUtil.hasFlag(this.promote.promoteAppear.networkType, 1L)) {
-                                setVisibility(0);
+                                setVisibility(View.VISIBLE);
                                 Logger.debug("AdvertiseTipsView", "updateData show mobile");
                             }
                         }
@@ -225,7 +225,7 @@ public class AdvertiseTipsView extends RelativeLayout {
                 } catch (Throwable th) {
                     Logger.error("AdvertiseTipsView", th);
                 }
-                if (getVisibility() == 0) {
+                if (getVisibility() == View.VISIBLE) {
                     // While the banner is visible, the close-button record is cleared.
                     setLastCloseTime(this.promote.promoteid, -1L, true);
                     try {
@@ -241,7 +241,7 @@ public class AdvertiseTipsView extends RelativeLayout {
                                 AdvertiseTipsView.this.setLastCloseTime(AdvertiseTipsView.this.promote.promoteid, new java.util.Date().getTime(), false);
                                 IWeb.get().startWebActivityForAuth("", StringUtil.toStringSafe(AdvertiseTipsView.this.promote.promoteContent.url));
                                 if (AdvertiseTipsView.this.promote.promoteDisappear.click) {
-                                    AdvertiseTipsView.this.setVisibility(8);
+                                    AdvertiseTipsView.this.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -253,7 +253,7 @@ public class AdvertiseTipsView extends RelativeLayout {
                             // The close button records its time under the "true" key. This key is
                             // what suppresses the banner for the rest of that day.
                             AdvertiseTipsView.this.setLastCloseTime(AdvertiseTipsView.this.promote.promoteid, new java.util.Date().getTime(), true);
-                            AdvertiseTipsView.this.setVisibility(8);
+                            AdvertiseTipsView.this.setVisibility(View.GONE);
                             StatsReporter.report(80000224, "close", String.format("%d,1", Integer.valueOf(AdvertiseTipsView.this.promote.promoteid)), 0L);
                             Logger.debug("AdvertiseTipsView", "updateData onClick close");
                         }
@@ -270,7 +270,7 @@ public class AdvertiseTipsView extends RelativeLayout {
                     } catch (Throwable th4) {
                         Logger.error("AdvertiseTipsView", th4);
                     }
-                    if (visibility != 0) {
+                    if (visibility != View.VISIBLE) {
                         StatsReporter.report(80000224, "expo", String.format("%d,1", Integer.valueOf(this.promote.promoteid)), 0L);
                     }
                 }

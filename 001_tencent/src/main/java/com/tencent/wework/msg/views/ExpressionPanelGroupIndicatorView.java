@@ -59,16 +59,16 @@ public class ExpressionPanelGroupIndicatorView extends RelativeLayout
   
   public void setDividerShow(boolean paramBoolean)
   {
-    // Does nothing when the layout has no divider. Visibility 0 shows the divider and 8 removes it
-    // from the layout (GONE).
+    // Does nothing when the layout has no divider. GONE removes the divider
+    // from the layout.
     if (this.dividerView != null)
     {
       if (paramBoolean)
       {
-        this.dividerView.setVisibility(0);
+        this.dividerView.setVisibility(View.VISIBLE);
         return;
       }
-      this.dividerView.setVisibility(8);
+      this.dividerView.setVisibility(View.GONE);
       return;
     }
   }
@@ -94,16 +94,16 @@ public class ExpressionPanelGroupIndicatorView extends RelativeLayout
   
   public void setShowHightlightIcon(boolean paramBoolean)
   {
-    // Does nothing when the layout has no highlight icon. Visibility 0 shows it and 8 removes it
-    // from the layout.
+    // Does nothing when the layout has no highlight icon. GONE removes it from the
+    // layout.
     if (this.mIconView != null)
     {
       if (paramBoolean)
       {
-        this.mIconView.setVisibility(0);
+        this.mIconView.setVisibility(View.VISIBLE);
         return;
       }
-      this.mIconView.setVisibility(8);
+      this.mIconView.setVisibility(View.GONE);
       return;
     }
   }

@@ -91,7 +91,7 @@ public class ExpressionSearchPanel extends LinearLayout {
      */
     public void setToScreen(int i) {
         if (this.scrollLayout == null) return;
-        this.scrollLayout.setVisibility(0);
+        this.scrollLayout.setVisibility(View.VISIBLE);
         if (i == 0) {
             this.scrollLayout.scrollToScreenInstant(0);
             return;

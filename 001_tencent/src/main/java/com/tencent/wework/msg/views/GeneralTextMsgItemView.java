@@ -53,16 +53,16 @@ public class GeneralTextMsgItemView extends BaseRelativeLayout {
     }
 
     /**
-     * The text is always set. The divider is VISIBLE (0) for non-empty text and GONE (8) for empty
+     * The text is always set. The divider is VISIBLE for non-empty text and GONE for empty
      * text.
      */
     public void setButton1Text(CharSequence paramCharSequence) {
         this.button1View.setText(paramCharSequence);
         if (!StringUtil.isEmpty(paramCharSequence)) {
-            this.button1Divider.setVisibility(0);
+            this.button1Divider.setVisibility(View.VISIBLE);
             return;
         }
-        this.button1Divider.setVisibility(8);
+        this.button1Divider.setVisibility(View.GONE);
     }
 
     public void setButton2ClickListener(View.OnClickListener paramOnClickListener) {
@@ -75,10 +75,10 @@ public class GeneralTextMsgItemView extends BaseRelativeLayout {
     public void setButton2Text(CharSequence paramCharSequence) {
         this.button2View.setText(paramCharSequence);
         if (!StringUtil.isEmpty(paramCharSequence)) {
-            this.button2Divider.setVisibility(0);
+            this.button2Divider.setVisibility(View.VISIBLE);
             return;
         }
-        this.button2Divider.setVisibility(8);
+        this.button2Divider.setVisibility(View.GONE);
     }
 
     public void setText2(CharSequence paramCharSequence) {

@@ -280,13 +280,13 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
         for (int i = 0; i < navigateViews.size(); i++) {
             ImageView view = this.navigateViews.get(i);
             if (i == innerSize) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setImageResource(this.navigationSelectResId);
             } else if (i < countInPageFinal) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setImageResource(this.navigationUnselectResId);
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

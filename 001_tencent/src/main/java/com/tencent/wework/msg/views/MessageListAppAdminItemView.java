@@ -176,8 +176,8 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
     if (status == -1) {
       ViewUtils.setVisible(contentBlock, false);
       ViewUtils.setVisible(operationBar, false);
-      statusView.setVisibility(8);
-      emptyStateView.setVisibility(0);
+      statusView.setVisibility(View.GONE);
+      emptyStateView.setVisibility(View.VISIBLE);
       topTitleContainer.setOnClickListener(null);
       topTitleContainer.setClickable(false);
       topTitleContainer.setBackgroundResource(2131101677);
@@ -188,11 +188,11 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
     // recovers.
     statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131236057, 0);
     statusView.setText(" ");
-    statusView.setVisibility(0);
+    statusView.setVisibility(View.VISIBLE);
 
     topTitleContainer.setOnClickListener(this);
     topTitleContainer.setBackgroundResource(2131234759);
-    emptyStateView.setVisibility(8);
+    emptyStateView.setVisibility(View.GONE);
     topTitleContainer.setEnabled(true);
 
     // Only status 1 shows the real buttons. Every other status shows the single label instead.

@@ -154,7 +154,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
 
     String text = appMessage.title;
     titleView.setText(text);
-    titleView.setVisibility(StringUtil.isEmpty(text) ? 8 : 0);
+    titleView.setVisibility(StringUtil.isEmpty(text) ? View.GONE : View.VISIBLE);
   }
 
   private Bitmap getScreenshot()

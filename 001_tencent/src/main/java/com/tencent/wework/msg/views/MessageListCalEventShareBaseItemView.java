@@ -1,6 +1,7 @@
 package com.tencent.wework.msg.views;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
@@ -110,7 +111,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
         Intrinsics.checkExpressionValueIsNotNull(textView, "message_list_cal_location_txt");
         // Hidden on every bind and shown again only for non-empty location text, so a reused view
         // never keeps an old location.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         if (messageModel != null) {
             CharSequence locationText = messageModel.getLocationText();
             if (locationText != null) {
@@ -128,7 +129,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
                     textView2.setText(locationText);
                     TextView textView3 = (TextView) findViewById(2131301507);
                     Intrinsics.checkExpressionValueIsNotNull(textView3, "message_list_cal_location_txt");
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -141,7 +142,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
             textView4.setText(messageModel.getSenderName());
             TextView textView5 = (TextView) findViewById(2131301510);
             Intrinsics.checkExpressionValueIsNotNull(textView5, "message_list_cal_share_name_txt");
-            textView5.setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
         } else if (messageModel != null) {
             long senderId = messageModel.getSenderId();
             IUserManager iUserManager = IUserManager.get();
@@ -163,11 +164,11 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
                         nameView.setText(nameText);
                         TextView nameView2 = (TextView) MessageListCalEventShareBaseItemView.this.findViewById(2131301510);
                         Intrinsics.checkExpressionValueIsNotNull(nameView2, "message_list_cal_share_name_txt");
-                        nameView2.setVisibility(0);
+                        nameView2.setVisibility(View.VISIBLE);
                     } else {
                         TextView nameView = (TextView) MessageListCalEventShareBaseItemView.this.findViewById(2131301510);
                         Intrinsics.checkExpressionValueIsNotNull(nameView, "message_list_cal_share_name_txt");
-                        nameView.setVisibility(8);
+                        nameView.setVisibility(View.GONE);
                     }
                 }
             };

@@ -53,7 +53,7 @@ public abstract class MessageListHighLightCodeBaseItemView
     String str = StringUtil.formatCode(this.codeContent, 7);
     this.codeEditor.setMaxHeight(300);
     this.codeEditor.setTextAndHighlight(str);
-    this.codeEditor.setVisibility(0);
+    this.codeEditor.setVisibility(View.VISIBLE);
     this.codeEditor.previewMode = true;
     // Subscribes to item-operation events so a later highlight event for this message can replay
     // the animation.

@@ -1,6 +1,7 @@
 package com.tencent.wework.msg.views;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
@@ -26,16 +27,16 @@ public class MessageListIncomingPersonalCardItemView
     super.refreshCorpName();
     
     ((TextView)findViewById(2131302389)).setText(this.displayName);
-    findViewById(2131302773).setVisibility(this.isVerified ? 8 : 0);
+    findViewById(2131302773).setVisibility(this.isVerified ? View.GONE : View.VISIBLE);
     // The job row is hidden when the job is empty, so no blank line is left.
     if (!StringUtil.isEmpty(this.job))
     {
-      findViewById(2131302391).setVisibility(0);
+      findViewById(2131302391).setVisibility(View.VISIBLE);
       ((TextView)findViewById(2131302391)).setText(this.job);
     }
     else
     {
-      findViewById(2131302391).setVisibility(8);
+      findViewById(2131302391).setVisibility(View.GONE);
     }
     ((PhotoImageView)findViewById(2131302386)).setContact(this.headUrl);
     

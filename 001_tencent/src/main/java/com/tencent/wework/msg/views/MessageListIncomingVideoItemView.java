@@ -26,7 +26,7 @@ public class MessageListIncomingVideoItemView
   {
     super(context);
     // Shown in the constructor, so this view is visible before any message is bound.
-    findViewById(2131302287).setVisibility(0);
+    findViewById(2131302287).setVisibility(View.VISIBLE);
   }
   
   private TextView getDurationTV()

@@ -71,7 +71,7 @@ public class MessageListInfoItemView
     // Null or empty content hides this whole item view, not just the text.
     if (TextUtils.isEmpty(content))
     {
-      ViewUtils.setVisibility(this, 8);
+      ViewUtils.setVisibility(this, View.GONE);
     }
     else
     {
@@ -97,11 +97,11 @@ public class MessageListInfoItemView
     if (resId > 0)
     {
       iconView.setImageResource(resId);
-      iconView.setVisibility(0);
+      iconView.setVisibility(View.VISIBLE);
     }
     else
     {
-      iconView.setVisibility(8);
+      iconView.setVisibility(View.GONE);
     }
   }
   

@@ -66,10 +66,9 @@ public class MessageListItemReceiptStateView extends RelativeLayout {
     View extraView = this.extraView;
     int visibility;
     if (show) {
-      // 0 is View.VISIBLE and 8 is View.GONE.
-      visibility = 0;
+      visibility = View.VISIBLE;
     } else {
-      visibility = 8;
+      visibility = View.GONE;
     }
     ViewUtils.setVisibility(extraView, visibility);
     ViewUtils.hideView(this.stateTextView);

@@ -87,9 +87,9 @@ public class MessageListLinkContentItemView extends BaseRelativeLayout {
             String title = StringUtil.toSafeString(this.linkMessage.title);
             String imageUrl = StringUtil.toSafeString(this.linkMessage.imageUrl);
 
-            this.mTitle.setVisibility(0);
+            this.mTitle.setVisibility(View.VISIBLE);
             this.mTitle.setText(title);
-            this.descView.setVisibility(0);
+            this.descView.setVisibility(View.VISIBLE);
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) this.descView.getLayoutParams();
 
             if (MessageItem2.isApplyForwardMsg(linkMessage)) {
@@ -98,7 +98,7 @@ public class MessageListLinkContentItemView extends BaseRelativeLayout {
                 } catch (Throwable e) {
                     this.descView.setText(description, 3);
                 }
-                this.thumbView.setVisibility(8);
+                this.thumbView.setVisibility(View.GONE);
                 if (marginLayoutParams.leftMargin != 0) {
                     marginLayoutParams.leftMargin = 0;
                     this.descView.setLayoutParams(marginLayoutParams);
@@ -109,7 +109,7 @@ public class MessageListLinkContentItemView extends BaseRelativeLayout {
                     description = StringUtil.toSafeString(this.linkMessage.linkUrl);
                 }
                 this.descView.setText(description, 3);
-                this.thumbView.setVisibility(0);
+                this.thumbView.setVisibility(View.VISIBLE);
                 setLinkThumb(this.thumbView, this.linkMessage);
             }
         }

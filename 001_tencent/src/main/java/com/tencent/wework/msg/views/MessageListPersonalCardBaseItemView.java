@@ -2,6 +2,7 @@ package com.tencent.wework.msg.views;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.common.primitives.Ints;
@@ -415,12 +416,12 @@ public abstract class MessageListPersonalCardBaseItemView
     TextView localTextView = (TextView)findViewById(2131302390);
     if (localTextView != null)
     {
-      localTextView.setVisibility(8);
+      localTextView.setVisibility(View.GONE);
       localTextView.setText("");
       if (StringUtil.isNullOrEmpty(this.mNickName)) {
         return;
       }
-      localTextView.setVisibility(0);
+      localTextView.setVisibility(View.VISIBLE);
       localTextView.setText(this.mNickName);
     }
   }

@@ -47,7 +47,7 @@ public class MessageListPicTxtCardNewStyleView
   {
     View localView = getBottomWrapList();
     if (localView != null) {
-      localView.setVisibility(8);
+      localView.setVisibility(View.GONE);
     }
   }
   
@@ -75,7 +75,7 @@ public class MessageListPicTxtCardNewStyleView
    */
   protected void onSubContentUpdated()
   {
-    getMainTitleContainer().setVisibility(8);
+    getMainTitleContainer().setVisibility(View.GONE);
   }
   
   protected void onSubContentUpdatedExtra()

@@ -73,33 +73,32 @@ public class MessageListTextCardView extends BaseLinearLayout
      * When b is false the margin is reset to 0, so a reused view keeps no earlier state.
      */
     public void setMessageListTextCardContent(final CharSequence charSequence, final CharSequence charSequence2, final CharSequence charSequence3, final String s, final boolean b) {
-        // A null or empty title or description is hidden (8, GONE) rather than shown blank. 0 is
-        // VISIBLE.
+        // A null or empty title or description is hidden (GONE) rather than shown blank.
         if (charSequence != null && charSequence.length() > 0) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             final ConfigurableTextView titleView = this.titleView;
             titleView.setText(charSequence, titleView.getMeasuredWidth());
         }
         else {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         if (charSequence2 != null && charSequence2.length() > 0) {
-            this.descView.setVisibility(0);
+            this.descView.setVisibility(View.VISIBLE);
             final ConfigurableTextView descView = this.descView;
             descView.setText(charSequence2, descView.getMeasuredWidth());
         }
         else {
-            this.descView.setVisibility(8);
+            this.descView.setVisibility(View.GONE);
         }
         if (b) {
             ViewUtils.setBottomMargin(this.descView, ResourceUtil.dpToPx(14.0f));
-            this.detailView.setVisibility(8);
-            this.dividerView.setVisibility(8);
+            this.detailView.setVisibility(View.GONE);
+            this.dividerView.setVisibility(View.GONE);
         }
         else {
             ViewUtils.setBottomMargin(this.descView, 0);
-            this.detailView.setVisibility(0);
-            this.dividerView.setVisibility(0);
+            this.detailView.setVisibility(View.VISIBLE);
+            this.dividerView.setVisibility(View.VISIBLE);
             final ConfigurableTextView detailView = this.detailView;
             CharSequence text;
             // A null or empty detail text falls back to a string resource.

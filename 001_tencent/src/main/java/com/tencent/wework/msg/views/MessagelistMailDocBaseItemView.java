@@ -2,6 +2,7 @@ package com.tencent.wework.msg.views;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -93,15 +94,15 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
     // default row count when the message does not specify one
     if (i == 0)
       i = 7; 
-    // Every row shows its top divider (0 is VISIBLE) and hides its bottom one (8 is GONE). Only
+    // Every row shows its top divider and hides its bottom one. Only
     // the last row turns its bottom divider on, which closes the list.
     for (byte b = 0; b < i; b++) {
       ExcelCardItemView excelCardItemView = new ExcelCardItemView(getContext());
-      excelCardItemView.setTopDividerVisibility(0);
-      excelCardItemView.setBottomDividerVisibility(8);
+      excelCardItemView.setTopDividerVisibility(View.VISIBLE);
+      excelCardItemView.setBottomDividerVisibility(View.GONE);
       this.excelCardContainer.addView(excelCardItemView);
       if (b == i - 1)
-        excelCardItemView.setBottomDividerVisibility(0); 
+        excelCardItemView.setBottomDividerVisibility(View.VISIBLE); 
     } 
     updateExcelCards(paramTcntDocumentMessage);
   }
@@ -238,34 +239,34 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
   protected void setTcntDocContent(WwRichmessage.TcntDocumentMessage paramTcntDocumentMessage) {
     // Messages with isNewMsg 0 keep the superclass file layout and skip the card.
     if (paramTcntDocumentMessage != null && paramTcntDocumentMessage.isNewMsg == 0) {
-      this.docContentContainer.setVisibility(8);
-      getFileContentItemView().setVisibility(0);
+      this.docContentContainer.setVisibility(View.GONE);
+      getFileContentItemView().setVisibility(View.VISIBLE);
       super.setTcntDocContent(paramTcntDocumentMessage);
       return;
     } 
     // A null message leaves every view as the previous bind left it.
     if (paramTcntDocumentMessage == null)
       return; 
-    this.docContentContainer.setVisibility(0);
-    getFileContentItemView().setVisibility(8);
+    this.docContentContainer.setVisibility(View.VISIBLE);
+    getFileContentItemView().setVisibility(View.GONE);
     // Other docType values change neither container, but the title and sender are still set.
     int i = paramTcntDocumentMessage.docType;
     if (i == 0) {
-      this.wordSummaryContainer.setVisibility(0);
-      this.excelCardContainer.setVisibility(8);
+      this.wordSummaryContainer.setVisibility(View.VISIBLE);
+      this.excelCardContainer.setVisibility(View.GONE);
       ResourceUtil.getString(2131832857);
       if (StringUtil.isBlank(StringUtil.asString(paramTcntDocumentMessage.wordSummary))) {
-        this.noSummaryIcon.setVisibility(0);
-        this.wordSummaryView.setVisibility(8);
+        this.noSummaryIcon.setVisibility(View.VISIBLE);
+        this.wordSummaryView.setVisibility(View.GONE);
       } else {
-        this.noSummaryIcon.setVisibility(8);
-        this.wordSummaryView.setVisibility(0);
+        this.noSummaryIcon.setVisibility(View.GONE);
+        this.wordSummaryView.setVisibility(View.VISIBLE);
         this.wordSummaryView.setText(StringUtil.asString(paramTcntDocumentMessage.wordSummary));
       } 
       this.docTypeIcon.setImageDrawable(ResourceUtil.getDrawable(2131236260));
     } else if (i == 1) {
-      this.wordSummaryContainer.setVisibility(8);
-      this.excelCardContainer.setVisibility(0);
+      this.wordSummaryContainer.setVisibility(View.GONE);
+      this.excelCardContainer.setVisibility(View.VISIBLE);
       ResourceUtil.getString(2131832860);
       // Rows are rebuilt only when none exist, so a new message with a different row count reuses
       // the existing number of rows.

@@ -133,11 +133,11 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
       byte b;
       View view = this.appointView;
       if (paramBoolean) {
-        b = 0;
+        b = View.VISIBLE;
       } else {
-        b = 8;
+        b = View.GONE;
       } 
-      // The hosted appoint view follows the requested visibility (0 visible, 8 gone).
+      // The hosted appoint view follows the requested visibility.
       view.setVisibility(b);
     } 
   }

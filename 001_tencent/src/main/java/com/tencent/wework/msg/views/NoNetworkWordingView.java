@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.views;
 
+import android.view.View;
 import com.tencent.wework.R;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -34,20 +35,20 @@ public class NoNetworkWordingView extends RelativeLayout {
     }
 
     /**
-     * 8 is View.GONE. Each view is null-checked before use.
+     * Each view is null-checked before use.
      */
     public void hideContentView() {
         if (this.contentLayout != null) {
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
         }
         if (this.iconView != null) {
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         }
         if (this.messageView != null) {
-            this.messageView.setVisibility(8);
+            this.messageView.setVisibility(View.GONE);
         }
         if (this.wrapperLayout != null) {
-            this.wrapperLayout.setVisibility(8);
+            this.wrapperLayout.setVisibility(View.GONE);
         }
     }
 
@@ -65,20 +66,20 @@ public class NoNetworkWordingView extends RelativeLayout {
     }
 
     /**
-     * 0 is View.VISIBLE. This mirrors hideContentView for the same four views.
+     * This mirrors hideContentView for the same four views.
      */
     public void showContentView() {
         if (this.contentLayout != null) {
-            this.contentLayout.setVisibility(0);
+            this.contentLayout.setVisibility(View.VISIBLE);
         }
         if (this.iconView != null) {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
         }
         if (this.messageView != null) {
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
         }
         if (this.wrapperLayout != null) {
-            this.wrapperLayout.setVisibility(0);
+            this.wrapperLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -169,7 +169,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                             // comment bar, so only then is the bar restored and the input
                             // deactivated.
                             if (NameCardDetailActivity.this.viewState.sameCorp && (NameCardDetailActivity.this.viewState.card.isShared() || NameCardDetailActivity.this.isSelfSharedCard())) {
-                                NameCardDetailActivity.this.viewHolder.sameCorpBar.setVisibility(0);
+                                NameCardDetailActivity.this.viewHolder.sameCorpBar.setVisibility(View.VISIBLE);
                                 NameCardDetailActivity.this.viewHolder.input.clearFocus();
                                 NameCardDetailActivity.this.viewState.inputActive = false;
                                 NameCardDetailActivity.this.updateView();
@@ -1264,10 +1264,10 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         this.viewHolder.chatButton.setOnClickListener(this);
         // The chat button and the holder bar start hidden; updateView decides when the holder bar
         // appears.
-        this.viewHolder.chatButton.setVisibility(8);
+        this.viewHolder.chatButton.setVisibility(View.GONE);
         this.viewHolder.holderBar = this.findViewById(2131303254);
         this.viewHolder.holderBar.setOnClickListener(this);
-        this.viewHolder.holderBar.setVisibility(8);
+        this.viewHolder.holderBar.setVisibility(View.GONE);
     }
 
     private void editCard() {
@@ -1828,9 +1828,9 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // The comment bar shows only on other users' cards that are shared or self-shared, when
         // the sharer is in the user's corp.
         if (!this.viewState.sameCorp || !this.viewState.card.isShared() && !this.isSelfSharedCard() || this.viewState.isOwnCard) {
-            this.viewHolder.sameCorpBar.setVisibility(8);
+            this.viewHolder.sameCorpBar.setVisibility(View.GONE);
         } else {
-            this.viewHolder.sameCorpBar.setVisibility(0);
+            this.viewHolder.sameCorpBar.setVisibility(View.VISIBLE);
         }
 
         if (this.viewState.name != null && !this.viewState.name.equals("")) {
@@ -1840,7 +1840,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         }
 
         if (this.viewState.inputActive) {
-            this.viewHolder.sendBtn.setVisibility(4);
+            this.viewHolder.sendBtn.setVisibility(View.INVISIBLE);
             // While input is active, the send button is enabled at full opacity only for non-blank
             // text. InputWatcher calls updateView after every edit to keep this current.
             if (this.viewHolder.input.getText().toString().trim().equals("")) {
@@ -1851,15 +1851,15 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 this.viewHolder.sendBtn.setEnabled(true);
             }
         } else {
-            this.viewHolder.sendBtn.setVisibility(4);
+            this.viewHolder.sendBtn.setVisibility(View.INVISIBLE);
         }
 
         // The save-to-holder bar shows for own-type cards not created by this vid. The current
         // corp info must also exist and enable the cards holder.
         if (this.viewState.isOwnCard && !this.viewState.card.isMyVidCard(((IAccount) MK.service(IAccount.class)).getVid()) && IEnterpriseMgr.get().getCurrentCorpInfo() != null && IEnterpriseMgr.get().getCurrentCorpInfo().bUseCardsHolder) {
-            this.viewHolder.holderBar.setVisibility(0);
+            this.viewHolder.holderBar.setVisibility(View.VISIBLE);
         } else {
-            this.viewHolder.holderBar.setVisibility(8);
+            this.viewHolder.holderBar.setVisibility(View.GONE);
         }
 
     }

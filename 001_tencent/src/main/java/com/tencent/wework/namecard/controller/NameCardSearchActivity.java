@@ -259,24 +259,24 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
         // tagSearchMode is checked before tagNames because tagNames is only filled in tag search
         // mode; it stays null otherwise.
         if (StringUtil.isEmpty(this.state.keyword) && this.state.tagSearchMode && this.state.tagNames.size() > 0) {
-            this.views.tagScrollView.setVisibility(0);
-            this.views.emptyView.setVisibility(8);
-            this.views.recyclerView.setVisibility(8);
+            this.views.tagScrollView.setVisibility(View.VISIBLE);
+            this.views.emptyView.setVisibility(View.GONE);
+            this.views.recyclerView.setVisibility(View.GONE);
         } else if (this.state.searchResults == null || this.state.searchResults.size() == 0) {
             int i;
             View view = this.views.emptyView;
             if (StringUtil.isEmpty(this.state.keyword)) {
-                i = 8;
+                i = View.GONE;
             } else {
-                i = 0;
+                i = View.VISIBLE;
             }
             view.setVisibility(i);
-            this.views.recyclerView.setVisibility(8);
-            this.views.tagScrollView.setVisibility(8);
+            this.views.recyclerView.setVisibility(View.GONE);
+            this.views.tagScrollView.setVisibility(View.GONE);
         } else {
-            this.views.emptyView.setVisibility(8);
-            this.views.recyclerView.setVisibility(0);
-            this.views.tagScrollView.setVisibility(8);
+            this.views.emptyView.setVisibility(View.GONE);
+            this.views.recyclerView.setVisibility(View.VISIBLE);
+            this.views.tagScrollView.setVisibility(View.GONE);
         }
     }
 

@@ -201,14 +201,14 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
         // View.GONE), and clear the icon of top bar button 16, the one that opens search.
         if ((shareCardArrayList.size() == 0) && (myCardArrayList.size() == 0)) {
             this.emptyViewStub.show();
-            this.switchTab.setVisibility(8);
-            this.fragmentContainer.setVisibility(8);
+            this.switchTab.setVisibility(View.GONE);
+            this.fragmentContainer.setVisibility(View.GONE);
             this.mTopBarView.setButton(16, 0, 0);
         } else if ((shareCardArrayList.size() == 0) && (myCardArrayList.size() != 0)) {
             this.emptyViewStub.hide();
-            this.switchTab.setVisibility(8);
+            this.switchTab.setVisibility(View.GONE);
             this.mTopBarView.setButton(16, 2131236457, 0);
-            this.fragmentContainer.setVisibility(0);
+            this.fragmentContainer.setVisibility(View.VISIBLE);
             this.switchTab.setSelectedTab(1);
             this.mTopBarView.setButton(2, 0, 2131830535);
             // cardData.cards is set before bindCards so the fragment can replay the list from its
@@ -220,9 +220,9 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
             }
         } else if ((shareCardArrayList.size() != 0) && (myCardArrayList.size() == 0)) {
             this.emptyViewStub.hide();
-            this.switchTab.setVisibility(8);
+            this.switchTab.setVisibility(View.GONE);
             this.mTopBarView.setButton(16, 2131236457, 0);
-            this.fragmentContainer.setVisibility(0);
+            this.fragmentContainer.setVisibility(View.VISIBLE);
             this.switchTab.setSelectedTab(0);
             this.mTopBarView.setButton(2, 0, 2131830501);
             if (this.fragments[0] != null) {
@@ -233,8 +233,8 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
         } else {
             this.mTopBarView.setButton(16, 2131236457, 0);
             this.emptyViewStub.hide();
-            this.switchTab.setVisibility(0);
-            this.fragmentContainer.setVisibility(0);
+            this.switchTab.setVisibility(View.VISIBLE);
+            this.fragmentContainer.setVisibility(View.VISIBLE);
             if (this.fragments[0] != null) {
                 this.fragments[0].cardData.cards = shareCardArrayList;
                 this.fragments[0].bindCards(shareCardArrayList);

@@ -48,8 +48,8 @@ public class NameCardFolderView extends FrameLayout {
     }
 
     public void setBottomShadowShow(boolean z) {
-        // Hiding uses INVISIBLE (4), so the shadow keeps its space in the layout.
-        getView(2131297245).setVisibility(z ? 0 : 4);
+        // Hiding uses INVISIBLE, so the shadow keeps its space in the layout.
+        getView(2131297245).setVisibility(z ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

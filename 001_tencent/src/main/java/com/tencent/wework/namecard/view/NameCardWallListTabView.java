@@ -60,15 +60,14 @@ public class NameCardWallListTabView extends CommonTabView {
 
     @Override // com.tencent.wework.common.views.CommonTabView
     public void setRedDotVisible(boolean z) {
-        // 0 is VISIBLE and 8 is GONE.
-        this.redDot.setVisibility(z ? 0 : 8);
+        this.redDot.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     @Override // com.tencent.wework.common.views.CommonTabView
     public void setSelectedStyle(boolean z) {
         this.mContentTv.setTextColor(ResourceUtil.getColor(z ? R.color.adx : R.color.ade));
         this.underline.setBackgroundColor(getContext().getResources().getColor(z ? R.color.adx : R.color.bak));
-        this.underline.setVisibility(0);
+        this.underline.setVisibility(View.VISIBLE);
     }
 
     @Override // com.tencent.wework.common.views.CommonTabView

@@ -140,10 +140,10 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
             if (permissionInfo2.state == 2 || permissionInfo2.state == 3) {
                 LinearLayout linearLayout = (LinearLayout) findViewById(2131302307);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "page_no_auth_wrap");
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 LinearLayout linearLayout2 = (LinearLayout) findViewById(2131302301);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "page_authed_wrap");
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
                 ((PhotoImageView) findViewById(2131302299)).setContact(BytesToHex.toText(permissionInfo2.authedInfo.iconUrl), 2131235582);
                 ((ConfigurableTextView) findViewById(2131302300)).setText(BytesToHex.toText(permissionInfo2.authedInfo.primaryText));
                 ((ConfigurableTextView) findViewById(2131302298)).setText(BytesToHex.toText(permissionInfo2.authedInfo.secondaryText));
@@ -152,20 +152,20 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
             if (permissionInfo2.state == 3) {
                 LinearLayout linearLayout3 = (LinearLayout) findViewById(2131302307);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "page_no_auth_wrap");
-                linearLayout3.setVisibility(8);
+                linearLayout3.setVisibility(View.GONE);
                 LinearLayout linearLayout4 = (LinearLayout) findViewById(2131302301);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "page_authed_wrap");
-                linearLayout4.setVisibility(0);
+                linearLayout4.setVisibility(View.VISIBLE);
                 ((PhotoImageView) findViewById(2131302299)).setContact(BytesToHex.toText(permissionInfo2.authedInfo.iconUrl), 2131235584);
                 ((ConfigurableTextView) findViewById(2131302300)).setText(BytesToHex.toText(permissionInfo2.authedInfo.primaryText));
                 ((ConfigurableTextView) findViewById(2131302298)).setText(BytesToHex.toText(permissionInfo2.authedInfo.secondaryText));
             } else if (permissionInfo2.state == 1) {
                 LinearLayout linearLayout5 = (LinearLayout) findViewById(2131302307);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout5, "page_no_auth_wrap");
-                linearLayout5.setVisibility(0);
+                linearLayout5.setVisibility(View.VISIBLE);
                 LinearLayout linearLayout6 = (LinearLayout) findViewById(2131302301);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout6, "page_authed_wrap");
-                linearLayout6.setVisibility(8);
+                linearLayout6.setVisibility(View.GONE);
                 ((PhotoImageView) findViewById(2131302304)).setContact(BytesToHex.toText(permissionInfo2.applyInfo.iconUrl), 2131235584);
                 ((ConfigurableTextView) findViewById(2131302308)).setText(BytesToHex.toText(permissionInfo2.applyInfo.title));
                 ((ConfigurableTextView) findViewById(2131302302)).setText(BytesToHex.toText(permissionInfo2.applyInfo.description));
@@ -217,10 +217,10 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
             } else {
                 LinearLayout linearLayout7 = (LinearLayout) findViewById(2131302307);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout7, "page_no_auth_wrap");
-                linearLayout7.setVisibility(8);
+                linearLayout7.setVisibility(View.GONE);
                 LinearLayout linearLayout8 = (LinearLayout) findViewById(2131302301);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout8, "page_authed_wrap");
-                linearLayout8.setVisibility(8);
+                linearLayout8.setVisibility(View.GONE);
                 // State 0 has its own message, and every other unlisted state uses this default.
                 String string = ResourceUtil.getString(2131826234);
                 if (permissionInfo2.state == 0) {

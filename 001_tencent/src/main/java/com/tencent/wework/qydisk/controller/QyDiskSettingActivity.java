@@ -150,9 +150,9 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         // The add-member row is shown only to owners and managers. Its click handler is bound for
         // everyone, but it is reachable only while visible.
         if (this.space.isOwner() || this.space.isManager()) {
-            this.addMemberItem.setVisibility(0);
+            this.addMemberItem.setVisibility(View.VISIBLE);
         } else {
-            this.addMemberItem.setVisibility(8);
+            this.addMemberItem.setVisibility(View.GONE);
         }
         // The switch listener reads isTop at click time, not the value captured when bound.
         this.setTopItem.setAccessoryChecked(this.isTop, new View.OnClickListener() {
@@ -165,21 +165,21 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
     }
 
     private void hideHiddenItem() {
-        this.hiddenItem.setVisibility(8);
+        this.hiddenItem.setVisibility(View.GONE);
     }
 
     private void updateExitDismissButtons() {
         // Owners see both buttons and the exit text takes a different colour. Others see only
         // exit.
         if (this.space.isOwner()) {
-            this.dismissButton.setVisibility(0);
+            this.dismissButton.setVisibility(View.VISIBLE);
             this.exitButton.setTextColor(ResourceUtil.getColor(2131100024));
-            this.exitButton.setVisibility(0);
+            this.exitButton.setVisibility(View.VISIBLE);
             return;
         }
-        this.dismissButton.setVisibility(8);
+        this.dismissButton.setVisibility(View.GONE);
         this.exitButton.setTextColor(ResourceUtil.getColor(2131100902));
-        this.exitButton.setVisibility(0);
+        this.exitButton.setVisibility(View.VISIBLE);
     }
 
     private void addMember() {

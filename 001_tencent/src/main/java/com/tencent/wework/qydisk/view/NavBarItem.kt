@@ -1,6 +1,7 @@
 package com.tencent.wework.qydisk.view
 
 import android.support.v7.widget.RecyclerView
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.wework.common.views.ConfigurableTextView
@@ -39,8 +40,7 @@ class NavBarItem(private val dataItem: QyDiskNavigateBarView.NavBarDataItem, dat
 
 	override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): ViewHolder {
 		return ViewHolder(ConfigurableTextView(group?.context).apply {
-			// 16 is center-vertical gravity.
-			gravity = 16
+			gravity = Gravity.CENTER_VERTICAL
 			compoundDrawablePadding = 16
 			layoutParams = RecyclerView.LayoutParams(-2, -2).apply {
 				rightMargin = ResourceUtil.dipToPx(10.0f)

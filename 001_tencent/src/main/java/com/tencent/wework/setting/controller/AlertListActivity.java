@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -234,8 +235,7 @@ public class AlertListActivity extends SuperActivity
 
     private void initFooter() {
         this.footerView = new AlertListFooterView(this);
-        // 16 is Gravity.CENTER_VERTICAL.
-        this.footerView.setGravity(16);
+        this.footerView.setGravity(Gravity.CENTER_VERTICAL);
         this.footerView.setFooterText(ResourceUtil.getString(2131831664));
         this.footerView.setOnClickListener(new View.OnClickListener() {
             @Override

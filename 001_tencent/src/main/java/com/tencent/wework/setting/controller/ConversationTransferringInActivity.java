@@ -140,32 +140,32 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(8);
+            actionButton.setVisibility(View.GONE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
 
         ConfigurableTextView linkText = (ConfigurableTextView)this.findViewById(2131297313);
         if(linkText != null) {
-            linkText.setVisibility(8);
+            linkText.setVisibility(View.GONE);
         }
 
         View extraView = this.findViewById(2131300954);
         if(extraView != null) {
-            extraView.setVisibility(8);
+            extraView.setVisibility(View.GONE);
         }
 
         ConfigurableTextView endText = (ConfigurableTextView)this.findViewById(2131297287);
         if(endText != null) {
-            endText.setVisibility(0);
+            endText.setVisibility(View.VISIBLE);
         }
 
         ConfigurableTextView endLabel = (ConfigurableTextView)this.findViewById(2131297287);
@@ -213,17 +213,17 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(8);
+            actionButton.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
     }
@@ -263,34 +263,34 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            // 4 is View.INVISIBLE: the container keeps its space but is not drawn. Other states
-            // use 8 (GONE) or 0 (VISIBLE).
-            linearLayout.setVisibility(4);
+            // INVISIBLE: the container keeps its space but is not drawn. Other states
+            // use GONE or VISIBLE.
+            linearLayout.setVisibility(View.INVISIBLE);
         }
 
         ConfigurableTextView linkText = (ConfigurableTextView)this.findViewById(2131297313);
         if(linkText != null) {
-            linkText.setVisibility(8);
+            linkText.setVisibility(View.GONE);
         }
 
         View extraView = this.findViewById(2131300954);
         if(extraView != null) {
-            extraView.setVisibility(8);
+            extraView.setVisibility(View.GONE);
         }
 
         ConfigurableTextView endText = (ConfigurableTextView)this.findViewById(2131297287);
         if(endText != null) {
-            endText.setVisibility(0);
+            endText.setVisibility(View.VISIBLE);
         }
 
         Button labelButton = (Button)this.findViewById(2131297308);
@@ -341,17 +341,17 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(8);
+            actionButton.setVisibility(View.GONE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
 
     }
@@ -374,32 +374,32 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
 
         ConfigurableTextView linkText = (ConfigurableTextView)this.findViewById(2131297313);
         if(linkText != null) {
-            linkText.setVisibility(0);
+            linkText.setVisibility(View.VISIBLE);
         }
 
         View extraView = this.findViewById(2131300954);
         if(extraView != null) {
-            extraView.setVisibility(8);
+            extraView.setVisibility(View.GONE);
         }
 
         ConfigurableTextView endText = (ConfigurableTextView)this.findViewById(2131297287);
         if(endText != null) {
-            endText.setVisibility(8);
+            endText.setVisibility(View.GONE);
         }
 
         ConfigurableTextView linkLabel = (ConfigurableTextView)this.findViewById(2131297313);
@@ -465,17 +465,17 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(8);
+            actionButton.setVisibility(View.GONE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
 
     }
@@ -487,17 +487,17 @@ public final class ConversationTransferringInActivity extends SuperActivity {
         SS.report(79503255, "message_transfer_data_dia", 1);
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(8);
+            actionButton.setVisibility(View.GONE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
 
         // The positive button forces the migration to go on. Any other button, such as the
@@ -542,32 +542,32 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
 
         ConfigurableTextView linkText = (ConfigurableTextView)this.findViewById(2131297313);
         if(linkText != null) {
-            linkText.setVisibility(8);
+            linkText.setVisibility(View.GONE);
         }
 
         View extraView = this.findViewById(2131300954);
         if(extraView != null) {
-            extraView.setVisibility(8);
+            extraView.setVisibility(View.GONE);
         }
 
         ConfigurableTextView endText = (ConfigurableTextView)this.findViewById(2131297287);
         if(endText != null) {
-            endText.setVisibility(0);
+            endText.setVisibility(View.VISIBLE);
         }
 
         Button labelButton = (Button)this.findViewById(2131297308);
@@ -618,32 +618,32 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
 
         ConfigurableTextView linkText = (ConfigurableTextView)this.findViewById(2131297313);
         if(linkText != null) {
-            linkText.setVisibility(0);
+            linkText.setVisibility(View.VISIBLE);
         }
 
         View extraView = this.findViewById(2131300954);
         if(extraView != null) {
-            extraView.setVisibility(8);
+            extraView.setVisibility(View.GONE);
         }
 
         ConfigurableTextView endText = (ConfigurableTextView)this.findViewById(2131297287);
         if(endText != null) {
-            endText.setVisibility(8);
+            endText.setVisibility(View.GONE);
         }
 
         ConfigurableTextView linkLabel = (ConfigurableTextView)this.findViewById(2131297313);
@@ -704,32 +704,32 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
 
         ConfigurableTextView linkText = (ConfigurableTextView)this.findViewById(2131297313);
         if(linkText != null) {
-            linkText.setVisibility(8);
+            linkText.setVisibility(View.GONE);
         }
 
         View extraView = this.findViewById(2131300954);
         if(extraView != null) {
-            extraView.setVisibility(8);
+            extraView.setVisibility(View.GONE);
         }
 
         ConfigurableTextView endText = (ConfigurableTextView)this.findViewById(2131297287);
         if(endText != null) {
-            endText.setVisibility(0);
+            endText.setVisibility(View.VISIBLE);
         }
 
         Button labelButton = (Button)this.findViewById(2131297308);
@@ -777,17 +777,17 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
 
         Button labelButton = (Button)this.findViewById(2131297308);
@@ -836,32 +836,32 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
 
         ConfigurableTextView linkText = (ConfigurableTextView)this.findViewById(2131297313);
         if(linkText != null) {
-            linkText.setVisibility(8);
+            linkText.setVisibility(View.GONE);
         }
 
         View extraView = this.findViewById(2131300954);
         if(extraView != null) {
-            extraView.setVisibility(8);
+            extraView.setVisibility(View.GONE);
         }
 
         ConfigurableTextView endText = (ConfigurableTextView)this.findViewById(2131297287);
         if(endText != null) {
-            endText.setVisibility(0);
+            endText.setVisibility(View.VISIBLE);
         }
 
         Button labelButton = (Button)this.findViewById(2131297308);
@@ -931,32 +931,32 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         Button actionButton = (Button)this.findViewById(2131297308);
         if(actionButton != null) {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
         }
 
         RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131302632);
         if(relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131297318);
         if(linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
 
         ConfigurableTextView linkText = (ConfigurableTextView)this.findViewById(2131297313);
         if(linkText != null) {
-            linkText.setVisibility(8);
+            linkText.setVisibility(View.GONE);
         }
 
         View extraView = this.findViewById(2131300954);
         if(extraView != null) {
-            extraView.setVisibility(8);
+            extraView.setVisibility(View.GONE);
         }
 
         ConfigurableTextView endText = (ConfigurableTextView)this.findViewById(2131297287);
         if(endText != null) {
-            endText.setVisibility(0);
+            endText.setVisibility(View.VISIBLE);
         }
 
         Button labelButton = (Button)this.findViewById(2131297308);

@@ -124,9 +124,9 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       Button button = (Button)this.findViewById(2131297308);
       if(button != null) {
-         // 8 is View.GONE. During progress states the action button is hidden, so the only way out
+         // During progress states the action button is hidden, so the only way out
          // is the top-bar left button.
-         button.setVisibility(8);
+         button.setVisibility(View.GONE);
       }
 
    }
@@ -149,7 +149,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       Button button = (Button)this.findViewById(2131297308);
       if(button != null) {
-         button.setVisibility(8);
+         button.setVisibility(View.GONE);
       }
 
    }
@@ -172,7 +172,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       Button button = (Button)this.findViewById(2131297308);
       if(button != null) {
-         button.setVisibility(8);
+         button.setVisibility(View.GONE);
       }
 
    }
@@ -195,7 +195,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       Button button = (Button)this.findViewById(2131297308);
       if(button != null) {
-         button.setVisibility(8);
+         button.setVisibility(View.GONE);
       }
 
    }
@@ -228,9 +228,9 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       Button button = (Button)this.findViewById(2131297308);
       if(button != null) {
-         // 0 is View.VISIBLE. The button is shown, labelled and given its click handler in three
+         // The button is shown, labelled and given its click handler in three
          // separate lookups of the same view.
-         button.setVisibility(0);
+         button.setVisibility(View.VISIBLE);
       }
 
       button = (Button)this.findViewById(2131297308);
@@ -269,7 +269,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       Button button = (Button)this.findViewById(2131297308);
       if(button != null) {
-         button.setVisibility(8);
+         button.setVisibility(View.GONE);
       }
 
    }
@@ -292,7 +292,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       Button button = (Button)this.findViewById(2131297308);
       if(button != null) {
-         button.setVisibility(0);
+         button.setVisibility(View.VISIBLE);
       }
 
       button = (Button)this.findViewById(2131297308);
@@ -351,7 +351,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       Button button = (Button)this.findViewById(2131297308);
       if(button != null) {
-         button.setVisibility(0);
+         button.setVisibility(View.VISIBLE);
       }
 
       button = (Button)this.findViewById(2131297308);

@@ -680,9 +680,8 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         this.collectItem = (CommonItemView) this.mRootView.findViewById(R.id.tm_privilege_privilege_collect);
         this.todoItem = (CommonItemView) this.mRootView.findViewById(R.id.tm_privilege_privilege_todo);
         this.calendarItem = (CommonItemView) this.mRootView.findViewById(R.id.tm_privilege_privilege_calendar);
-        // 8 is View.GONE.
         if (!DebugFlags.IS_TODO_VISIBLE) {
-            this.todoItem.setVisibility(8);
+            this.todoItem.setVisibility(View.GONE);
         }
 
         this.bbsItem = (CommonItemView) this.mRootView.findViewById(R.id.tm_privilege_privilege_bbs);
@@ -802,7 +801,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         this.myCorpItem.setButtonOne(rightDx);
         this.myCorpItem.setButtonTwo(this.corpShortName);
         this.myCorpItem.setOnClickListener(this);
-        this.manageEnterpriseItem.setVisibility(8);
+        this.manageEnterpriseItem.setVisibility(View.GONE);
         this.updateDocItem();
         this.collectItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832396), 2131234466);
         this.collectItem.setTopDividerVisible(false);
@@ -822,12 +821,12 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         this.commonFileItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832205), 2131233988);
         this.commonFileItem.setButtonOne(rightDx);
         this.commonFileItem.setOnClickListener(this);
-        this.commonFileItem.setVisibility(8);
+        this.commonFileItem.setVisibility(View.GONE);
         this.contactsItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832256), 2131234471);
         this.contactsItem.setButtonOne(rightDx);
         this.contactsItem.setTopDividerVisible(true);
         this.contactsItem.setOnClickListener(this);
-        this.contactsItem.setVisibility(8);
+        this.contactsItem.setVisibility(View.GONE);
         this.applicationItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131832255), 2131234483);
         this.applicationItem.setButtonOne(rightDx);
         this.applicationItem.setTopDividerVisible(true);
@@ -873,7 +872,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         // The item is shown for one fixed corp id, or when corp info exists and has hongbao set. A
         // null corp info hides it for every other corp.
         if (1970325010981265L != IEnterpriseMgr$_CC.get().getCurrentCorpId() && (IEnterpriseMgr$_CC.get().getCurrentCorpInfo() == null || !IEnterpriseMgr$_CC.get().getCurrentCorpInfo().hasHongbao)) {
-            this.redEnvelopeItem.setVisibility(8);
+            this.redEnvelopeItem.setVisibility(View.GONE);
         } else {
             this.redEnvelopeItem.setVisibility(View.VISIBLE);
             this.redEnvelopeItem.setBlackTitleWithItemIconInSpecMargin(ResourceUtil.getString(2131831294), 2131234489);
@@ -1054,8 +1053,8 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         this.calendarItem.showRedPoint(AppContext.ShouldDisplayRedPoint("rp.todo"));
         this.refreshAppRedPoint(false);
         this.refreshSettingRedPoint();
-        // 0 is View.VISIBLE. The check is skipped when initView hid the item for this corp.
-        if (this.redEnvelopeItem.getVisibility() == 0) {
+        // The check is skipped when initView hid the item for this corp.
+        if (this.redEnvelopeItem.getVisibility() == View.VISIBLE) {
             IEnterpriseMgr$_CC.get().checkShowRedPointOrIcon("rp.redenvolope", new Callback2<Integer, BitmapDrawable>() {
                 public void call(Integer state, BitmapDrawable bmpDrawable) {
                     // State 0 clears everything, 1 shows a dot, and 2 shows the supplied drawable

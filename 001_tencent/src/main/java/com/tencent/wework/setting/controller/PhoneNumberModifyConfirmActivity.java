@@ -58,15 +58,14 @@ public class PhoneNumberModifyConfirmActivity extends SuperActivity implements V
             } else {
                 this.views.descriptionView.setText(2131833002);
             }
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.views.extraView.setVisibility(8);
+            this.views.extraView.setVisibility(View.GONE);
             this.views.actionButton.setText(2131824142);
             this.views.topBarView.setButton(2, 0, 2131824142);
         } else {
             this.views.iconView.setImageResource(2131235404);
             this.views.titleView.setText(this.userInfo.getDisplayPhoneNumber());
             this.views.descriptionView.setText(2131833001);
-            this.views.extraView.setVisibility(0);
+            this.views.extraView.setVisibility(View.VISIBLE);
             this.views.actionButton.setText(2131829238);
         }
     }

@@ -68,30 +68,30 @@ public class SettingPcOLMobileNoticeActivity extends SuperActivity implements Vi
     }
 
     /**
-     * Every check mark is hidden (4) before one is shown (0), so at most one is ever visible. A
+     * Every check mark is hidden before one is shown, so at most one is ever visible. A
      * value outside the five cases leaves all of them hidden.
      */
     private void updateCheckState() {
-        this.noticeOffCheck.setVisibility(4);
-        this.notice5MinCheck.setVisibility(4);
-        this.notice10MinCheck.setVisibility(4);
-        this.notice15MinCheck.setVisibility(4);
-        this.noticeAlwaysCheck.setVisibility(4);
+        this.noticeOffCheck.setVisibility(View.INVISIBLE);
+        this.notice5MinCheck.setVisibility(View.INVISIBLE);
+        this.notice10MinCheck.setVisibility(View.INVISIBLE);
+        this.notice15MinCheck.setVisibility(View.INVISIBLE);
+        this.noticeAlwaysCheck.setVisibility(View.INVISIBLE);
         switch (this.mCurrentIndex) {
             case -2:
-                this.noticeAlwaysCheck.setVisibility(0);
+                this.noticeAlwaysCheck.setVisibility(View.VISIBLE);
                 break;
             case -1:
-                this.noticeOffCheck.setVisibility(0);
+                this.noticeOffCheck.setVisibility(View.VISIBLE);
                 break;
             case 300:
-                this.notice5MinCheck.setVisibility(0);
+                this.notice5MinCheck.setVisibility(View.VISIBLE);
                 break;
             case 600:
-                this.notice10MinCheck.setVisibility(0);
+                this.notice10MinCheck.setVisibility(View.VISIBLE);
                 break;
             case 900:
-                this.notice15MinCheck.setVisibility(0);
+                this.notice15MinCheck.setVisibility(View.VISIBLE);
                 break;
         }
         // The value is persisted on every call, including the initial one and clicks that do not

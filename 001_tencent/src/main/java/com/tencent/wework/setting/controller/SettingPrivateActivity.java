@@ -134,12 +134,12 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
     }
 
     /**
-     * The row and its tip are always set GONE (8). The listener is still rebound with the current
+     * The row and its tip are always set GONE. The listener is still rebound with the current
      * value on every call.
      */
     private void updateRecommendFriendItem() {
-        this.recommendFriendItem.setVisibility(8);
-        this.hiddenTipView.setVisibility(8);
+        this.recommendFriendItem.setVisibility(View.GONE);
+        this.hiddenTipView.setVisibility(View.GONE);
         this.recommendFriendItem.setContentInfo(ResourceUtil.getString(2131832207));
         this.recommendFriendItem.setAccessoryChecked(this.recommendFriendEnabled, new View.OnClickListener() {
             @Override

@@ -78,7 +78,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     ViewUtils.setOnClickListeners((View)localObject, this, new int[] { 2131303706, 2131303707, 2131303738, 2131303737, 2131303732, 2131297003 });
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5())
     {
-      this.pcLogoutRestToggle.setVisibility(0);
+      this.pcLogoutRestToggle.setVisibility(View.VISIBLE);
       // The PC-logout listener is attached only when a profile setting exists. The listener
       // fetches the setting again on every click.
       if (AppContext.getProfileSetting() != null) {
@@ -101,11 +101,11 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     }
     else
     {
-      this.pcLogoutRestToggle.setVisibility(8);
+      this.pcLogoutRestToggle.setVisibility(View.GONE);
     }
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5())
     {
-      this.goHomeNoDisturbItem.setVisibility(0);
+      this.goHomeNoDisturbItem.setVisibility(View.VISIBLE);
       this.goHomeNoDisturbItem.setAccessoryChecked(this.goHomeNoDisturbMode, new View.OnClickListener()
       {
         public void onClick(View paramAnonymousView)
@@ -123,7 +123,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     }
     else
     {
-      this.goHomeNoDisturbItem.setVisibility(8);
+      this.goHomeNoDisturbItem.setVisibility(View.GONE);
     }
     updateEndTimeVisibility();
     // The work-day toggle gets a listener only when updateNoDisturbViews reports it as shown.
@@ -304,9 +304,9 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
   private void updateEndTimeVisibility()
   {
     if (this.goHomeNoDisturbMode) {
-      this.endTimeItem.setVisibility(0);
+      this.endTimeItem.setVisibility(View.VISIBLE);
     } else {
-      this.endTimeItem.setVisibility(8);
+      this.endTimeItem.setVisibility(View.GONE);
     }
   }
   
@@ -476,38 +476,38 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5())
     {
       if (this.hourItem != null) {
-        this.hourItem.setVisibility(8);
+        this.hourItem.setVisibility(View.GONE);
       }
       if (this.hourDivider != null) {
-        this.hourDivider.setVisibility(8);
+        this.hourDivider.setVisibility(View.GONE);
       }
     }
     else
     {
       if (this.hourDivider != null) {
-        this.hourDivider.setVisibility(0);
+        this.hourDivider.setVisibility(View.VISIBLE);
       }
       if (this.hourItem != null)
       {
-        this.hourItem.setVisibility(0);
+        this.hourItem.setVisibility(View.VISIBLE);
         this.hourItem.setButtonTwo(getString(2131831697, new Object[] { Integer.valueOf(this.pickedHour) }));
       }
     }
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5()) {
       if (this.endTimeDivider != null) {
-        this.endTimeDivider.setVisibility(8);
+        this.endTimeDivider.setVisibility(View.GONE);
       }
     } else if (this.endTimeDivider != null) {
-      this.endTimeDivider.setVisibility(0);
+      this.endTimeDivider.setVisibility(View.VISIBLE);
     }
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5())
     {
       if (this.goHomeNoDisturbItem != null) {
-        this.goHomeNoDisturbItem.setVisibility(0);
+        this.goHomeNoDisturbItem.setVisibility(View.VISIBLE);
       }
     }
     else if (this.goHomeNoDisturbItem != null) {
-      this.goHomeNoDisturbItem.setVisibility(8);
+      this.goHomeNoDisturbItem.setVisibility(View.GONE);
     }
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5())
     {
@@ -515,38 +515,38 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
         // The relax-time row appears only while go-home no-disturb mode is on.
         if (this.goHomeNoDisturbMode)
         {
-          this.relaxTimeItem.setVisibility(0);
+          this.relaxTimeItem.setVisibility(View.VISIBLE);
           this.relaxTimeItem.setRightText(getString(2131831741, new Object[] { Integer.valueOf(this.relaxTime[0]), Integer.valueOf(this.relaxTime[1]) }));
         }
         else
         {
-          this.relaxTimeItem.setVisibility(8);
+          this.relaxTimeItem.setVisibility(View.GONE);
         }
       }
     }
     else if (this.relaxTimeItem != null) {
-      this.relaxTimeItem.setVisibility(8);
+      this.relaxTimeItem.setVisibility(View.GONE);
     }
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5()) {
       if (this.relaxTimeDivider != null) {
-        this.relaxTimeDivider.setVisibility(0);
+        this.relaxTimeDivider.setVisibility(View.VISIBLE);
       }
     } else if (this.relaxTimeDivider != null) {
-      this.relaxTimeDivider.setVisibility(8);
+      this.relaxTimeDivider.setVisibility(View.GONE);
     }
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5())
     {
       if (this.pcLogoutRestToggle != null) {
-        this.pcLogoutRestToggle.setVisibility(0);
+        this.pcLogoutRestToggle.setVisibility(View.VISIBLE);
       }
     }
     else if (this.pcLogoutRestToggle != null) {
-      this.pcLogoutRestToggle.setVisibility(8);
+      this.pcLogoutRestToggle.setVisibility(View.GONE);
     }
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5())
     {
       if (this.workDayToggle != null) {
-        this.workDayToggle.setVisibility(8);
+        this.workDayToggle.setVisibility(View.GONE);
       }
     }
     else {
@@ -555,7 +555,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5())
     {
       if (this.endTimeItem != null) {
-        this.endTimeItem.setVisibility(8);
+        this.endTimeItem.setVisibility(View.GONE);
       }
     }
     else if (this.endTimeItem != null) {
@@ -563,7 +563,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     }
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5()) {
       if (this.noDisturbDivider != null) {
-        this.noDisturbDivider.setVisibility(8);
+        this.noDisturbDivider.setVisibility(View.GONE);
       }
     } else {
       updateNoDisturbViews();

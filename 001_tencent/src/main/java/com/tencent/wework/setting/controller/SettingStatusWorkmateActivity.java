@@ -270,9 +270,9 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
                     int visibility;
                     // INVISIBLE keeps the counter's layout space when the count is zero or lower.
                     if (workMateItem.getClickGoodNum() > 0) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 4;
+                        visibility = View.INVISIBLE;
                     }
 
                     countView.setVisibility(visibility);

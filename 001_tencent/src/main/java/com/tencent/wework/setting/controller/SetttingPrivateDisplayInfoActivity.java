@@ -144,10 +144,10 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
         // Shown only when the current corp enables extern job. updateProfileItem hides the profile
         // item in exactly that case, so at most one of the two is visible.
         if (!IEnterpriseMgr.get().isCurrentCorpEnableExternJob()) {
-            this.externJobItem.setVisibility(8);
+            this.externJobItem.setVisibility(View.GONE);
             return;
         }
-        this.externJobItem.setVisibility(0);
+        this.externJobItem.setVisibility(View.VISIBLE);
         this.externJobItem.setAccessoryChecked(isExternJobChecked(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -172,7 +172,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
 
     private void updateProfileItem() {
         if (IEnterpriseMgr.get().isCurrentCorpEnableExternJob()) {
-            this.profileItem.setVisibility(8);
+            this.profileItem.setVisibility(View.GONE);
             return;
         }
         // Both this toggle and the extern job toggle write the same ProfileShown flag.

@@ -179,8 +179,8 @@ public class AnnounceAttachPanelView
             this.listener.onOpenChanged(true);
         }
         this.open = true;
-        this.checkBox.setVisibility(8);
-        this.contentArea.setVisibility(0);
+        this.checkBox.setVisibility(View.GONE);
+        this.contentArea.setVisibility(View.VISIBLE);
         this.arrowView.setImageResource(2131230913);
     }
 
@@ -197,8 +197,8 @@ public class AnnounceAttachPanelView
             this.listener.onOpenChanged(false);
         }
         this.open = false;
-        this.checkBox.setVisibility(0);
-        this.contentArea.setVisibility(8);
+        this.checkBox.setVisibility(View.VISIBLE);
+        this.contentArea.setVisibility(View.GONE);
         this.arrowView.setImageResource(2131230912);
     }
 

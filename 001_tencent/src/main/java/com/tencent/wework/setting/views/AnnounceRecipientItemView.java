@@ -3,6 +3,7 @@ package com.tencent.wework.setting.views;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -35,8 +36,7 @@ public class AnnounceRecipientItemView
     {
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setBackgroud(false);
     }
 

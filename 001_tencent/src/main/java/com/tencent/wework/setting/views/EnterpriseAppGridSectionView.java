@@ -40,30 +40,30 @@ public class EnterpriseAppGridSectionView extends BaseLinearLayout {
      * Shows only the blank view.
      */
     public void setBlankDividerStyle() {
-        this.blankView.setVisibility(0);
-        this.divider.setVisibility(8);
-        this.mTitle.setVisibility(8);
+        this.blankView.setVisibility(View.VISIBLE);
+        this.divider.setVisibility(View.GONE);
+        this.mTitle.setVisibility(View.GONE);
     }
 
     public void setBlankStyle() {
-        this.blankView.setVisibility(0);
-        this.divider.setVisibility(8);
-        this.mTitle.setVisibility(8);
+        this.blankView.setVisibility(View.VISIBLE);
+        this.divider.setVisibility(View.GONE);
+        this.mTitle.setVisibility(View.GONE);
     }
 
     /**
      * Shows the blank view, the divider and the title.
      */
     public void setBlankTitleStyle() {
-        this.blankView.setVisibility(0);
-        this.divider.setVisibility(0);
-        this.mTitle.setVisibility(0);
+        this.blankView.setVisibility(View.VISIBLE);
+        this.divider.setVisibility(View.VISIBLE);
+        this.mTitle.setVisibility(View.VISIBLE);
     }
 
     public void setDividerTitleStyle() {
-        this.blankView.setVisibility(0);
-        this.divider.setVisibility(0);
-        this.mTitle.setVisibility(0);
+        this.blankView.setVisibility(View.VISIBLE);
+        this.divider.setVisibility(View.VISIBLE);
+        this.mTitle.setVisibility(View.VISIBLE);
     }
 
     public void setTitle(CharSequence charSequence) {
@@ -74,8 +74,8 @@ public class EnterpriseAppGridSectionView extends BaseLinearLayout {
      * Hides all three child views.
      */
     public void setVoidStyle() {
-        this.blankView.setVisibility(8);
-        this.divider.setVisibility(8);
-        this.mTitle.setVisibility(8);
+        this.blankView.setVisibility(View.GONE);
+        this.divider.setVisibility(View.GONE);
+        this.mTitle.setVisibility(View.GONE);
     }
 }

@@ -74,7 +74,7 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
             this.mButtonClickListener.onThirdItemClick();
         }
         if (this.door2DoorRedPoint != null) {
-            if (IEnterpriseMgr.get().isInWhiteListToShowDoor2DoorService() && this.door2DoorRedPoint.getVisibility() == 0) {
+            if (IEnterpriseMgr.get().isInWhiteListToShowDoor2DoorService() && this.door2DoorRedPoint.getVisibility() == View.VISIBLE) {
                 IEnterpriseMgr.get().setIsManageCorpItemRedPointClicked(true);
             }
         }
@@ -138,9 +138,9 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
         }
         if (this.door2DoorRedPoint != null) {
             if (IEnterpriseMgr.get().isConfigDoor2DoorServiceReplaceRedPoint()) {
-                this.door2DoorRedPoint.setVisibility(0);
+                this.door2DoorRedPoint.setVisibility(View.VISIBLE);
             } else {
-                this.door2DoorRedPoint.setVisibility(8);
+                this.door2DoorRedPoint.setVisibility(View.GONE);
             }
         }
         if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
@@ -156,19 +156,19 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
                         // views as they are.
                         switch (num.intValue()) {
                             case 0:
-                                EnterpriseAppManagerBaseItemView.this.redPoint.setVisibility(8);
-                                EnterpriseAppManagerBaseItemView.this.redPointText.setVisibility(8);
+                                EnterpriseAppManagerBaseItemView.this.redPoint.setVisibility(View.GONE);
+                                EnterpriseAppManagerBaseItemView.this.redPointText.setVisibility(View.GONE);
                                 return;
                             case 1:
                             case 2:
-                                EnterpriseAppManagerBaseItemView.this.redPoint.setVisibility(0);
+                                EnterpriseAppManagerBaseItemView.this.redPoint.setVisibility(View.VISIBLE);
                                 EnterpriseAppManagerBaseItemView.this.redPoint.setShowSmallRedPoint(true);
-                                EnterpriseAppManagerBaseItemView.this.redPointText.setVisibility(8);
+                                EnterpriseAppManagerBaseItemView.this.redPointText.setVisibility(View.GONE);
                                 return;
                             case 3:
-                                EnterpriseAppManagerBaseItemView.this.redPoint.setVisibility(0);
+                                EnterpriseAppManagerBaseItemView.this.redPoint.setVisibility(View.VISIBLE);
                                 EnterpriseAppManagerBaseItemView.this.redPoint.setShowSmallRedPoint(true);
-                                EnterpriseAppManagerBaseItemView.this.redPointText.setVisibility(0);
+                                EnterpriseAppManagerBaseItemView.this.redPointText.setVisibility(View.VISIBLE);
                                 EnterpriseAppManagerBaseItemView.this.redPointText.setText(str);
                                 return;
                             default:
@@ -182,8 +182,8 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
                 }
             });
         } else if (this.redPoint != null && this.redPointText != null) {
-            this.redPoint.setVisibility(8);
-            this.redPointText.setVisibility(8);
+            this.redPoint.setVisibility(View.GONE);
+            this.redPointText.setVisibility(View.GONE);
         }
         if (this.thirdStoreRedPoint != null && this.thirdStoreText != null) {
             IEnterpriseMgr.get().checkThirdStoreItemShowSomething(new Callback2<Integer, String>() {
@@ -192,21 +192,21 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
                     // nothing.
                     switch (num.intValue()) {
                         case 0:
-                            EnterpriseAppManagerBaseItemView.this.thirdStoreRedPoint.setVisibility(8);
-                            EnterpriseAppManagerBaseItemView.this.thirdStoreText.setVisibility(8);
+                            EnterpriseAppManagerBaseItemView.this.thirdStoreRedPoint.setVisibility(View.GONE);
+                            EnterpriseAppManagerBaseItemView.this.thirdStoreText.setVisibility(View.GONE);
                             return;
                         case 1:
-                            EnterpriseAppManagerBaseItemView.this.thirdStoreRedPoint.setVisibility(0);
+                            EnterpriseAppManagerBaseItemView.this.thirdStoreRedPoint.setVisibility(View.VISIBLE);
                             EnterpriseAppManagerBaseItemView.this.thirdStoreRedPoint.setShowSmallRedPoint(true);
-                            EnterpriseAppManagerBaseItemView.this.thirdStoreText.setVisibility(8);
+                            EnterpriseAppManagerBaseItemView.this.thirdStoreText.setVisibility(View.GONE);
                             return;
                         case 2:
                         default:
                             return;
                         case 3:
-                            EnterpriseAppManagerBaseItemView.this.thirdStoreRedPoint.setVisibility(0);
+                            EnterpriseAppManagerBaseItemView.this.thirdStoreRedPoint.setVisibility(View.VISIBLE);
                             EnterpriseAppManagerBaseItemView.this.thirdStoreRedPoint.setShowSmallRedPoint(true);
-                            EnterpriseAppManagerBaseItemView.this.thirdStoreText.setVisibility(0);
+                            EnterpriseAppManagerBaseItemView.this.thirdStoreText.setVisibility(View.VISIBLE);
                             EnterpriseAppManagerBaseItemView.this.thirdStoreText.setText(str);
                             return;
                     }

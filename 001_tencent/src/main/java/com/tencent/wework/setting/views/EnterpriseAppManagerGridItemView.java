@@ -23,8 +23,8 @@ public class EnterpriseAppManagerGridItemView extends EnterpriseAppManagerBaseIt
     @Override
     public void setStyle(boolean z) {
         if (z) {
-            this.secondItemView.setVisibility(0);
-            findViewById(2131296402).setVisibility(0);
+            this.secondItemView.setVisibility(View.VISIBLE);
+            findViewById(2131296402).setVisibility(View.VISIBLE);
             findViewById(2131301308).setTranslationX(ResourceUtil.dip2px(0.0f));
             findViewById(2131301309).setTranslationX(ResourceUtil.dip2px(0.0f));
             findViewById(2131301307).setTranslationX(ResourceUtil.dip2px(0.0f));
@@ -33,8 +33,8 @@ public class EnterpriseAppManagerGridItemView extends EnterpriseAppManagerBaseIt
             findViewById(2131301979).setTranslationX(-ResourceUtil.dip2px(0.0f));
             return;
         }
-        this.secondItemView.setVisibility(8);
-        findViewById(2131296402).setVisibility(8);
+        this.secondItemView.setVisibility(View.GONE);
+        findViewById(2131296402).setVisibility(View.GONE);
         findViewById(2131301308).setTranslationX(ResourceUtil.dip2px(9.0f));
         findViewById(2131301309).setTranslationX(ResourceUtil.dip2px(9.0f));
         findViewById(2131301307).setTranslationX(ResourceUtil.dip2px(9.0f));

@@ -22,10 +22,10 @@ public class EnterpriseAppManagerLinearItemView extends EnterpriseAppManagerBase
     @Override
     public void setStyle(boolean z) {
         if (z) {
-            this.secondItemView.setVisibility(0);
+            this.secondItemView.setVisibility(View.VISIBLE);
             return;
         }
-        this.secondItemView.setVisibility(8);
+        this.secondItemView.setVisibility(View.GONE);
         findViewById(2131301308).setTranslationX(ResourceUtil.dip2px(9.0f));
         findViewById(2131301309).setTranslationX(ResourceUtil.dip2px(9.0f));
         findViewById(2131301307).setTranslationX(ResourceUtil.dip2px(9.0f));

@@ -104,8 +104,7 @@ public final class WeCastAlert extends LinearLayout {
 
     private final void updateView() {
         if (this.autoToggleVisibility) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            setVisibility(hasAlerts() ? 0 : 8);
+            setVisibility(hasAlerts() ? View.VISIBLE : View.GONE);
         }
         // Show the alert with the largest type; on equal keys the first one wins
         Map.Entry<Integer, AlertInfo> entry = null;
@@ -119,7 +118,7 @@ public final class WeCastAlert extends LinearLayout {
         if (entry == null) {
             ImageView imageView = this.iconView;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             TextView textView2 = this.textView;
             if (textView2 != null) {
@@ -133,12 +132,12 @@ public final class WeCastAlert extends LinearLayout {
         if (alertInfo.getIcon() == null) {
             ImageView imageView2 = this.iconView;
             if (imageView2 != null) {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
         } else {
             ImageView imageView3 = this.iconView;
             if (imageView3 != null) {
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
             }
             ImageView imageView4 = this.iconView;
             if (imageView4 != null) {

@@ -1540,7 +1540,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                         // and the word toolbar is not already visible. For type 1 the edit bar is
                         // focused instead. A 1 ms delay defers both actions until after the
                         // current layout pass.
-                        if (this.mParams.mailDocType == 0 && !this.mIsFocusTitle && this.mHandler != null && this.docPreviewView != null && this.docPreviewView.getWordToolbar().getVisibility() != 0) {
+                        if (this.mParams.mailDocType == 0 && !this.mIsFocusTitle && this.mHandler != null && this.docPreviewView != null && this.docPreviewView.getWordToolbar().getVisibility() != View.VISIBLE) {
                             this.mHandler.removeMessages(103);
                             this.mHandler.sendEmptyMessageDelayed(103, 1);
                         } else if (this.mParams.mailDocType == 1) {

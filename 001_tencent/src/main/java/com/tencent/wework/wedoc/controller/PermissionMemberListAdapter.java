@@ -125,7 +125,7 @@ public final class PermissionMemberListAdapter extends BaseItemAdapter {
                         ((TextView) nameView).setText(((CustomerItem) item).getName());
                         View permLayout = getView(2131302372);
                         Intrinsics.checkExpressionValueIsNotNull(permLayout, "getView<LinearLayout>(R.id.perm_layout)");
-                        ((LinearLayout) permLayout).setVisibility(0);
+                        ((LinearLayout) permLayout).setVisibility(View.VISIBLE);
                         View permInfo = getView(2131302371);
                         Intrinsics.checkExpressionValueIsNotNull(permInfo, "getView<TextView>(R.id.permInfo)");
                         TextView permInfoView = (TextView) permInfo;
@@ -143,14 +143,14 @@ public final class PermissionMemberListAdapter extends BaseItemAdapter {
                         if (detailText != null) {
                             View detailView = getView(2131298706);
                             Intrinsics.checkExpressionValueIsNotNull(detailView, "getView<TextView>(R.id.detailInfo)");
-                            ((TextView) detailView).setVisibility(0);
+                            ((TextView) detailView).setVisibility(View.VISIBLE);
                             View detailTextView = getView(2131298706);
                             Intrinsics.checkExpressionValueIsNotNull(detailTextView, "getView<TextView>(R.id.detailInfo)");
                             ((TextView) detailTextView).setText(((CustomerItem) item).getDetailInfo());
                         } else {
                             View detailView = getView(2131298706);
                             Intrinsics.checkExpressionValueIsNotNull(detailView, "getView<TextView>(R.id.detailInfo)");
-                            ((TextView) detailView).setVisibility(8);
+                            ((TextView) detailView).setVisibility(View.GONE);
                         }
                         // An inset divider only between two customer rows; otherwise a full-width one
                         if (next instanceof CustomerItemHeader) {
@@ -158,28 +158,28 @@ public final class PermissionMemberListAdapter extends BaseItemAdapter {
                             // the full-width divider.
                             View dividerView = getView(2131298794);
                             Intrinsics.checkExpressionValueIsNotNull(dividerView, "getView<View>(R.id.divider)");
-                            dividerView.setVisibility(8);
+                            dividerView.setVisibility(View.GONE);
                             View wholeDividerView = getView(2131305542);
                             Intrinsics.checkExpressionValueIsNotNull(wholeDividerView, "getView<View>(R.id.whole_divider)");
-                            wholeDividerView.setVisibility(0);
+                            wholeDividerView.setVisibility(View.VISIBLE);
                             return;
                         } else if (next instanceof CustomerItem) {
                             View dividerView = getView(2131298794);
                             Intrinsics.checkExpressionValueIsNotNull(dividerView, "getView<View>(R.id.divider)");
-                            dividerView.setVisibility(0);
+                            dividerView.setVisibility(View.VISIBLE);
                             View wholeDividerView = getView(2131305542);
                             Intrinsics.checkExpressionValueIsNotNull(wholeDividerView, "getView<View>(R.id.whole_divider)");
-                            wholeDividerView.setVisibility(8);
+                            wholeDividerView.setVisibility(View.GONE);
                             return;
                         } else {
                             // This covers the last row (next is null) and a following add-member
                             // row.
                             View dividerView = getView(2131298794);
                             Intrinsics.checkExpressionValueIsNotNull(dividerView, "getView<View>(R.id.divider)");
-                            dividerView.setVisibility(8);
+                            dividerView.setVisibility(View.GONE);
                             View wholeDividerView = getView(2131305542);
                             Intrinsics.checkExpressionValueIsNotNull(wholeDividerView, "getView<View>(R.id.whole_divider)");
-                            wholeDividerView.setVisibility(0);
+                            wholeDividerView.setVisibility(View.VISIBLE);
                             return;
                         }
                     } else {

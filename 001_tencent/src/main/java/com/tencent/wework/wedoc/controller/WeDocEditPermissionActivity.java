@@ -107,35 +107,35 @@ public final class WeDocEditPermissionActivity extends SuperActivity implements 
                 Intrinsics.checkExpressionValueIsNotNull(browseItem, "permission_browse");
                 ImageView browseIcon = browseItem.getRightIcon();
                 Intrinsics.checkExpressionValueIsNotNull(browseIcon, "permission_browse.rightIcon");
-                browseIcon.setVisibility(4);
+                browseIcon.setVisibility(View.INVISIBLE);
                 CommonItemView editItem = (CommonItemView) findViewById(2131302376);
                 Intrinsics.checkExpressionValueIsNotNull(editItem, "permission_edit");
                 ImageView editIcon = editItem.getRightIcon();
                 Intrinsics.checkExpressionValueIsNotNull(editIcon, "permission_edit.rightIcon");
-                editIcon.setVisibility(0);
+                editIcon.setVisibility(View.VISIBLE);
                 CommonItemView watermarkItem = (CommonItemView) findViewById(2131303834);
                 Intrinsics.checkExpressionValueIsNotNull(watermarkItem, "show_watermark");
                 // In modify mode the watermark option is never shown.
-                watermarkItem.setVisibility(8);
+                watermarkItem.setVisibility(View.GONE);
             }
         } else {
             CommonItemView browseItem = (CommonItemView) findViewById(2131302375);
             Intrinsics.checkExpressionValueIsNotNull(browseItem, "permission_browse");
             ImageView browseIcon = browseItem.getRightIcon();
             Intrinsics.checkExpressionValueIsNotNull(browseIcon, "permission_browse.rightIcon");
-            browseIcon.setVisibility(0);
+            browseIcon.setVisibility(View.VISIBLE);
             CommonItemView editItem = (CommonItemView) findViewById(2131302376);
             Intrinsics.checkExpressionValueIsNotNull(editItem, "permission_edit");
             ImageView editIcon = editItem.getRightIcon();
             Intrinsics.checkExpressionValueIsNotNull(editIcon, "permission_edit.rightIcon");
-            editIcon.setVisibility(4);
+            editIcon.setVisibility(View.INVISIBLE);
             CommonItemView watermarkItem = (CommonItemView) findViewById(2131303834);
             Intrinsics.checkExpressionValueIsNotNull(watermarkItem, "show_watermark");
             // The watermark option is only offered for doc type 0 in browse mode
             if (this.mDocType == null || this.mDocType.intValue() != 0) {
-                watermarkItem.setVisibility(8);
+                watermarkItem.setVisibility(View.GONE);
             } else {
-                watermarkItem.setVisibility(0);
+                watermarkItem.setVisibility(View.VISIBLE);
             }
         }
         Integer docType = this.mDocType;
@@ -144,7 +144,7 @@ public final class WeDocEditPermissionActivity extends SuperActivity implements 
         if (docType != null && docType.intValue() == 1) {
             CommonItemView watermarkItem = (CommonItemView) findViewById(2131303834);
             Intrinsics.checkExpressionValueIsNotNull(watermarkItem, "show_watermark");
-            watermarkItem.setVisibility(8);
+            watermarkItem.setVisibility(View.GONE);
         }
         ((CommonItemView) findViewById(2131303834)).setAccessoryChecked(this.mWaterMaskEnable, new View.OnClickListener() {
             @Override
@@ -164,16 +164,16 @@ public final class WeDocEditPermissionActivity extends SuperActivity implements 
                 Intrinsics.checkExpressionValueIsNotNull(browseItem, "permission_browse");
                 ImageView browseIcon = browseItem.getRightIcon();
                 Intrinsics.checkExpressionValueIsNotNull(browseIcon, "permission_browse.rightIcon");
-                browseIcon.setVisibility(4);
+                browseIcon.setVisibility(View.INVISIBLE);
                 CommonItemView editItem = (CommonItemView) findViewById(2131302376);
                 Intrinsics.checkExpressionValueIsNotNull(editItem, "permission_edit");
                 ImageView editIcon = editItem.getRightIcon();
                 Intrinsics.checkExpressionValueIsNotNull(editIcon, "permission_edit.rightIcon");
-                editIcon.setVisibility(0);
+                editIcon.setVisibility(View.VISIBLE);
                 WeDocEditPermissionActivity.this.mDocEditPermission = 1;
                 CommonItemView watermarkItem = (CommonItemView) findViewById(2131303834);
                 Intrinsics.checkExpressionValueIsNotNull(watermarkItem, "show_watermark");
-                watermarkItem.setVisibility(8);
+                watermarkItem.setVisibility(View.GONE);
                 WeDocEditPermissionActivity.this.mWaterMaskEnable = false;
             }
         });
@@ -184,20 +184,20 @@ public final class WeDocEditPermissionActivity extends SuperActivity implements 
                 Intrinsics.checkExpressionValueIsNotNull(browseItem, "permission_browse");
                 ImageView browseIcon = browseItem.getRightIcon();
                 Intrinsics.checkExpressionValueIsNotNull(browseIcon, "permission_browse.rightIcon");
-                browseIcon.setVisibility(0);
+                browseIcon.setVisibility(View.VISIBLE);
                 CommonItemView editItem = (CommonItemView) findViewById(2131302376);
                 Intrinsics.checkExpressionValueIsNotNull(editItem, "permission_edit");
                 ImageView editIcon = editItem.getRightIcon();
                 Intrinsics.checkExpressionValueIsNotNull(editIcon, "permission_edit.rightIcon");
-                editIcon.setVisibility(4);
+                editIcon.setVisibility(View.INVISIBLE);
                 WeDocEditPermissionActivity.this.mDocEditPermission = 0;
                 Integer currentDocType = WeDocEditPermissionActivity.this.mDocType;
                 CommonItemView watermarkItem = (CommonItemView) findViewById(2131303834);
                 Intrinsics.checkExpressionValueIsNotNull(watermarkItem, "show_watermark");
                 if (currentDocType == null || currentDocType.intValue() != 0) {
-                    watermarkItem.setVisibility(8);
+                    watermarkItem.setVisibility(View.GONE);
                 } else {
-                    watermarkItem.setVisibility(0);
+                    watermarkItem.setVisibility(View.VISIBLE);
                 }
             }
         });

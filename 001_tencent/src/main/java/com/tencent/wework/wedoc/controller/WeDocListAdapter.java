@@ -197,11 +197,11 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
         // In selection mode the menu icon is hidden and gets no listener. Otherwise its tag is the
         // holder, so onClick can resolve the row position.
         if (!this.mIsSelet) {
-            menuIcon.setVisibility(0);
+            menuIcon.setVisibility(View.VISIBLE);
             menuIcon.setTag(holder);
             menuIcon.setOnClickListener(this);
         } else {
-            menuIcon.setVisibility(8);
+            menuIcon.setVisibility(View.GONE);
         }
         // This runs after the text is set. An uncached creator therefore shows only the time until
         // the lookup's refresh rebinds the row.

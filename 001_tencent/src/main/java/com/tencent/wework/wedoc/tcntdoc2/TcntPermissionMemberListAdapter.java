@@ -170,7 +170,7 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                     ((MultiPhotoImageView) getView(2131302438)).setPhotoUrlsNormal(((CustomerItem) baseItemData).getIconRes());
                     LinearLayout linearLayout = (LinearLayout) getView(2131302372);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView<LinearLayout>(R.id.perm_layout)");
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     TextView permInfo = (TextView) getView(2131302371);
                     Intrinsics.checkExpressionValueIsNotNull(permInfo, "getView<TextView>(R.id.permInfo)");
                     QyDiskProto.ShareAuthItem permItem = ((CustomerItem) baseItemData).getPermissionItem();
@@ -198,14 +198,14 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                     if (z) {
                         TextView detailInfo = (TextView) getView(2131298706);
                         Intrinsics.checkExpressionValueIsNotNull(detailInfo, "getView<TextView>(R.id.detailInfo)");
-                        detailInfo.setVisibility(0);
+                        detailInfo.setVisibility(View.VISIBLE);
                         TextView detailInfo2 = (TextView) getView(2131298706);
                         Intrinsics.checkExpressionValueIsNotNull(detailInfo2, "getView<TextView>(R.id.detailInfo)");
                         detailInfo2.setText(((CustomerItem) baseItemData).getDetailInfo());
                     } else {
                         TextView detailInfo3 = (TextView) getView(2131298706);
                         Intrinsics.checkExpressionValueIsNotNull(detailInfo3, "getView<TextView>(R.id.detailInfo)");
-                        detailInfo3.setVisibility(8);
+                        detailInfo3.setVisibility(View.GONE);
                     }
                     // Editable lists always show the arrow. Read-only lists show it only for
                     // grants made by the current account; a null permission counts as not granted
@@ -215,16 +215,16 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                         if (permissionItem != null ? permissionItem.fromVid == IAccount$_CC.get().getCurrentVid() : false) {
                             ImageView rightArrow = (ImageView) getView(2131303133);
                             Intrinsics.checkExpressionValueIsNotNull(rightArrow, "getView<ImageView>(R.id.right_arrow)");
-                            rightArrow.setVisibility(0);
+                            rightArrow.setVisibility(View.VISIBLE);
                         } else {
                             ImageView rightArrow2 = (ImageView) getView(2131303133);
                             Intrinsics.checkExpressionValueIsNotNull(rightArrow2, "getView<ImageView>(R.id.right_arrow)");
-                            rightArrow2.setVisibility(8);
+                            rightArrow2.setVisibility(View.GONE);
                         }
                     } else {
                         ImageView rightArrow3 = (ImageView) getView(2131303133);
                         Intrinsics.checkExpressionValueIsNotNull(rightArrow3, "getView<ImageView>(R.id.right_arrow)");
-                        rightArrow3.setVisibility(0);
+                        rightArrow3.setVisibility(View.VISIBLE);
                     }
                     // Runs after the arrow and label logic, so share rooms and creators always end
                     // with their fixed text and no arrow, whatever the mode.
@@ -234,14 +234,14 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                         permInfo2.setText(ResourceUtil.getString(2131832927));
                         ImageView rightArrow4 = (ImageView) getView(2131303133);
                         Intrinsics.checkExpressionValueIsNotNull(rightArrow4, "getView<ImageView>(R.id.right_arrow)");
-                        rightArrow4.setVisibility(8);
+                        rightArrow4.setVisibility(View.GONE);
                     } else if (((CustomerItem) baseItemData).getItemType() == 3) {
                         TextView permInfo3 = (TextView) getView(2131302371);
                         Intrinsics.checkExpressionValueIsNotNull(permInfo3, "getView<TextView>(R.id.permInfo)");
                         permInfo3.setText(ResourceUtil.getString(2131832923));
                         ImageView rightArrow5 = (ImageView) getView(2131303133);
                         Intrinsics.checkExpressionValueIsNotNull(rightArrow5, "getView<ImageView>(R.id.right_arrow)");
-                        rightArrow5.setVisibility(8);
+                        rightArrow5.setVisibility(View.GONE);
                     }
                     // Between two member rows a short divider is shown. Before a header, at the
                     // end of the list (next is null) or before any other row, the full-width
@@ -249,26 +249,26 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                     if (next instanceof CustomerItemHeader) {
                         View divider = getView(2131298794);
                         Intrinsics.checkExpressionValueIsNotNull(divider, "getView<View>(R.id.divider)");
-                        divider.setVisibility(8);
+                        divider.setVisibility(View.GONE);
                         View wholeDivider = getView(2131305542);
                         Intrinsics.checkExpressionValueIsNotNull(wholeDivider, "getView<View>(R.id.whole_divider)");
-                        wholeDivider.setVisibility(0);
+                        wholeDivider.setVisibility(View.VISIBLE);
                         return;
                     } else if (next instanceof CustomerItem) {
                         View divider2 = getView(2131298794);
                         Intrinsics.checkExpressionValueIsNotNull(divider2, "getView<View>(R.id.divider)");
-                        divider2.setVisibility(0);
+                        divider2.setVisibility(View.VISIBLE);
                         View wholeDivider2 = getView(2131305542);
                         Intrinsics.checkExpressionValueIsNotNull(wholeDivider2, "getView<View>(R.id.whole_divider)");
-                        wholeDivider2.setVisibility(8);
+                        wholeDivider2.setVisibility(View.GONE);
                         return;
                     } else {
                         View divider3 = getView(2131298794);
                         Intrinsics.checkExpressionValueIsNotNull(divider3, "getView<View>(R.id.divider)");
-                        divider3.setVisibility(8);
+                        divider3.setVisibility(View.GONE);
                         View wholeDivider3 = getView(2131305542);
                         Intrinsics.checkExpressionValueIsNotNull(wholeDivider3, "getView<View>(R.id.whole_divider)");
-                        wholeDivider3.setVisibility(0);
+                        wholeDivider3.setVisibility(View.VISIBLE);
                         return;
                     }
                 }

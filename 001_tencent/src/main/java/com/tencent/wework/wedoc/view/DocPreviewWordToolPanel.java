@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -283,16 +284,16 @@ public class DocPreviewWordToolPanel extends FrameLayout implements DocPreviewWe
     }
 
     /**
-     * Visibility 8 is GONE and 0 is VISIBLE. Only one of the two panels is shown at a time.
+     * Only one of the two panels is shown at a time.
      */
     public void changeToTextParagraphPanel() {
-        this.mTextPanelSv.setVisibility(8);
-        this.mParagraphPanelSv.setVisibility(0);
+        this.mTextPanelSv.setVisibility(View.GONE);
+        this.mParagraphPanelSv.setVisibility(View.VISIBLE);
     }
 
     public void changeToTextStylePanel() {
-        this.mTextPanelSv.setVisibility(0);
-        this.mParagraphPanelSv.setVisibility(8);
+        this.mTextPanelSv.setVisibility(View.VISIBLE);
+        this.mParagraphPanelSv.setVisibility(View.GONE);
     }
 
     /**
@@ -431,14 +432,14 @@ public class DocPreviewWordToolPanel extends FrameLayout implements DocPreviewWe
         configurableTextView.setText(String.valueOf(fontSize));
         // The Integer tag is compared with docPreviewState.getSize() when syncing.
         configurableTextView.setTag(Integer.valueOf(fontSize));
-        configurableTextView.setGravity(17);
-        configurableTextView.setVisibility(0);
+        configurableTextView.setGravity(Gravity.CENTER);
+        configurableTextView.setVisibility(View.VISIBLE);
         int dp2px = DensityUtil.dp2px(getContext(), 6);
         configurableTextView.setPadding(dp2px, 0, dp2px, 0);
         configurableTextView.setOnClickListener(onClickListener);
         // -1 is MATCH_PARENT, so the button takes the row's height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ResourceUtil.getDimensionPixelSize(2131166092), -1);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.mFontToolLayout.addView(configurableTextView, layoutParams);
         return configurableTextView;
     }
@@ -450,7 +451,7 @@ public class DocPreviewWordToolPanel extends FrameLayout implements DocPreviewWe
         colorStyleView.setOnClickListener(onClickListener);
         int dp2px = DensityUtil.dp2px(getContext(), 30);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp2px, dp2px);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.mColorToolLayout.addView(colorStyleView, layoutParams);
         ((LinearLayout.LayoutParams) colorStyleView.getLayoutParams()).weight = 1.0f;
         return colorStyleView;

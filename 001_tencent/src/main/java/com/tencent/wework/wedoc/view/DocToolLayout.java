@@ -83,7 +83,7 @@ public class DocToolLayout extends LinearLayout {
         int imageViewCount = 0;
         for (int index = 0; index < getChildCount(); index++) {
             View childAt = getChildAt(index);
-            if (childAt.getVisibility() == 0 && (childAt instanceof ImageView)) {
+            if (childAt.getVisibility() == View.VISIBLE && (childAt instanceof ImageView)) {
                 imageViewCount++;
             }
         }

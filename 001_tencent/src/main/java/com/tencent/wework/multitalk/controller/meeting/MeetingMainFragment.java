@@ -127,19 +127,18 @@ public class MeetingMainFragment extends VoipCallFragment implements MeetingPage
         if (textView != null) {
             MeetingStatus meetingInfo = getMeetingInfo();
             // When bit 8 is set, the label is shown and the text shows the formatted duration.
-            // Otherwise the label is GONE and the text is cleared. Visibility 0 is View.VISIBLE
-            // and 8 is View.GONE.
+            // Otherwise the label is GONE and the text is cleared.
             if (BitFlags.hasFlag(meetingInfo.getFlags(), 8)) {
                 TextView label = this.statusLabel;
                 if (label != null) {
-                    label.setVisibility(0);
+                    label.setVisibility(View.VISIBLE);
                 }
                 this.statusText.setText(TextFormatter.formatDuration(meetingInfo.getDuration()));
                 return;
             }
             TextView label = this.statusLabel;
             if (label != null) {
-                label.setVisibility(8);
+                label.setVisibility(View.GONE);
             }
             this.statusText.setText("");
         }

@@ -140,7 +140,7 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
                     container.addView(this.videoView, new ViewGroup.LayoutParams(-1, -1));
                 }
                 if (isShareDocFlagged()) {
-                    this.videoView.setVisibility(0);
+                    this.videoView.setVisibility(View.VISIBLE);
                     this.shareDocView.setVideoView(this.videoView);
                     viewBundle.attach(this.shareDocView);
                     ViewUtils.setVisible(this.editButton, false);
@@ -153,7 +153,7 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
                 ViewUtils.hide(this.videoView);
                 viewBundle.detach(this.shareDocView);
                 if (this.photoCallback.hasVideo()) {
-                    this.glView.setVisibility(0);
+                    this.glView.setVisibility(View.VISIBLE);
                     this.photoCallback.setGlView(this.glView);
                     viewBundle.attach(this.photoCallback);
                     ViewUtils.setVisible(this.editButton, false);
@@ -195,9 +195,9 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
     private void updateOverlayVisibility() {
         if (this.bottomBar != null && this.overlayView != null) {
             boolean hideOverlay = true;
-            boolean barVisible = this.bottomBar.getVisibility() == 0;
+            boolean barVisible = this.bottomBar.getVisibility() == View.VISIBLE;
             if (!barVisible) {
-                this.overlayView.setVisibility(0);
+                this.overlayView.setVisibility(View.VISIBLE);
                 return;
             }
             // The threshold uses int division. With measuredHeight 101 it is 50: a translationY of
@@ -206,9 +206,9 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
                 hideOverlay = false;
             }
             if (hideOverlay) {
-                this.overlayView.setVisibility(8);
+                this.overlayView.setVisibility(View.GONE);
             } else {
-                this.overlayView.setVisibility(0);
+                this.overlayView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -475,10 +475,10 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
                             this.hasLocalVideo = true
 
                             val controlLayout = findViewById<LinearLayout>(R.id.meeting_video_full_screen_bottom_controller)
-                            // View.VISIBLE is 0, and the controller is GONE while the member's
-                            // video is on. A hidden or missing controller therefore means video
-                            // on. For example, GONE (8) gives true, and VISIBLE (0) gives false.
-                            val videoOn = 0 != (controlLayout?.visibility ?: View.GONE)
+                            // The controller is GONE while the member's video is on. A hidden
+                            // or missing controller therefore means video on. For example, GONE
+                            // gives true, and VISIBLE gives false.
+                            val videoOn = View.VISIBLE != (controlLayout?.visibility ?: View.GONE)
 
                             // updateView() rebuilds the controller only when the member's video
                             // state has diverged from it.

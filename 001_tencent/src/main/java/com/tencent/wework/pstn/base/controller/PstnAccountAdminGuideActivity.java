@@ -52,7 +52,7 @@ public class PstnAccountAdminGuideActivity extends PstnAccountBasePresenter {
 
         MoreApplicationFooterView2 footerView = (MoreApplicationFooterView2) (Object) findViewById(2131301899);
         if (footerView != null) {
-            footerView.setOperationBtnsVisible(4);
+            footerView.setOperationBtnsVisible(View.INVISIBLE);
         }
     }
 }

@@ -70,7 +70,7 @@ public class PstnAccountProfileActivity extends PstnAccountBasePresenter impleme
    */
   private void hideExtraItem()
   {
-    this.hiddenItemView.setVisibility(8);
+    this.hiddenItemView.setVisibility(View.GONE);
     View view = findViewById(2131302658);
     ViewUtils.setVisible(view, ViewUtils.isVisible(this.hiddenItemView));
   }

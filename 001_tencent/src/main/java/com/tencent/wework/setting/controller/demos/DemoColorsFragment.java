@@ -2,6 +2,7 @@ package com.tencent.wework.setting.controller.demos;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -360,9 +361,8 @@ public final class DemoColorsFragment extends DemoBaseFragment {
             }
             TextView $this$apply = (TextView) view2;
             if ($this$apply != null) {
-                // A gravity of 17 is Gravity.CENTER, so the code and label sit in the middle of
-                // the swatch.
-                $this$apply.setGravity(17);
+                // The code and label sit in the middle of the swatch.
+                $this$apply.setGravity(Gravity.CENTER);
             }
             if ($this$apply != null) {
                 // The minimum size of 100dp on both sides keeps short labels from shrinking the

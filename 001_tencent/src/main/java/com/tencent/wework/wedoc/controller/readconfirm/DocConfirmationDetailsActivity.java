@@ -117,22 +117,22 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
                 if (i == DocConfirmationDetailsActivity.this.CONFIM_INDEX) {
                     View indent2 = DocConfirmationDetailsActivity.this.findViewById(R.id.tab_indent_2);
                     NullChecks.checkValue(indent2, "tab_indent_2");
-                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the hidden
+                    // INVISIBLE keeps the hidden
                     // indicator's space, so the tab row does not shift when switching.
-                    indent2.setVisibility(0);
+                    indent2.setVisibility(View.VISIBLE);
                     View indent1 = DocConfirmationDetailsActivity.this.findViewById(R.id.tab_indent_1);
                     NullChecks.checkValue(indent1, "tab_indent_1");
-                    indent1.setVisibility(4);
+                    indent1.setVisibility(View.INVISIBLE);
                     ((ConfigurableTextView) DocConfirmationDetailsActivity.this.findViewById(R.id.tab_text_1)).setTextColor(ColorUtil.parseColor("#8C8C8C"));
                     ((ConfigurableTextView) DocConfirmationDetailsActivity.this.findViewById(R.id.tab_text_2)).setTextColor(ColorUtil.parseColor("#477CB8"));
                     return;
                 }
                 View indent2 = DocConfirmationDetailsActivity.this.findViewById(R.id.tab_indent_2);
                 NullChecks.checkValue(indent2, "tab_indent_2");
-                indent2.setVisibility(4);
+                indent2.setVisibility(View.INVISIBLE);
                 View indent1 = DocConfirmationDetailsActivity.this.findViewById(R.id.tab_indent_1);
                 NullChecks.checkValue(indent1, "tab_indent_1");
-                indent1.setVisibility(0);
+                indent1.setVisibility(View.VISIBLE);
                 ((ConfigurableTextView) DocConfirmationDetailsActivity.this.findViewById(R.id.tab_text_2)).setTextColor(ColorUtil.parseColor("#8C8C8C"));
                 ((ConfigurableTextView) DocConfirmationDetailsActivity.this.findViewById(R.id.tab_text_1)).setTextColor(ColorUtil.parseColor("#477CB8"));
             }

@@ -103,11 +103,11 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         if (meetingAppoint != null) {
             View operateView = getOperateView();
             if (operateView != null) {
-                operateView.setVisibility(0);
+                operateView.setVisibility(View.VISIBLE);
             }
             ConfigurableTextView textView = (ConfigurableTextView) findViewById(2131305195);
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             if (meetingAppoint != null) {
                 switch (meetingAppoint.status) {
@@ -143,7 +143,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                                 // fall back to the base rendering.
                                 View operateView2 = getOperateView();
                                 if (operateView2 != null) {
-                                    operateView2.setVisibility(8);
+                                    operateView2.setVisibility(View.GONE);
                                 }
                                 super.setMeetingStatus(meetingAppoint);
                                 return;
@@ -151,11 +151,11 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                         } else {
                             View operateView3 = getOperateView();
                             if (operateView3 != null) {
-                                operateView3.setVisibility(8);
+                                operateView3.setVisibility(View.GONE);
                             }
                             ConfigurableTextView textView2 = (ConfigurableTextView) findViewById(2131305195);
                             if (textView2 != null) {
-                                textView2.setVisibility(0);
+                                textView2.setVisibility(View.VISIBLE);
                             }
                             ConfigurableTextView textView3 = (ConfigurableTextView) findViewById(2131305195);
                             Intrinsics.checkExpressionValueIsNotNull(textView3, "voip_meeting_state");
@@ -185,17 +185,17 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                         if (meetingMember4 != null) {
                             Button button = (Button) findViewById(2131299200);
                             Intrinsics.checkExpressionValueIsNotNull(button, "enter_voip_meeting");
-                            button.setVisibility(0);
+                            button.setVisibility(View.VISIBLE);
                             RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131302244);
                             if (relativeLayout != null) {
-                                relativeLayout.setVisibility(8);
+                                relativeLayout.setVisibility(View.GONE);
                                 return;
                             }
                             return;
                         }
                         View operateView4 = getOperateView();
                         if (operateView4 != null) {
-                            operateView4.setVisibility(8);
+                            operateView4.setVisibility(View.GONE);
                         }
                         super.setMeetingStatus(meetingAppoint);
                         return;
@@ -204,7 +204,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                     default: {
                         View operateView5 = getOperateView();
                         if (operateView5 != null) {
-                            operateView5.setVisibility(8);
+                            operateView5.setVisibility(View.GONE);
                         }
                         super.setMeetingStatus(meetingAppoint);
                         return;
@@ -251,18 +251,18 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
     private final void applyStatus(int i, boolean z) {
         View operateView = getOperateView();
         if (operateView != null) {
-            operateView.setVisibility(0);
+            operateView.setVisibility(View.VISIBLE);
         }
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131302244);
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         }
         ConfigurableTextView textView = (ConfigurableTextView) findViewById(2131305195);
         Intrinsics.checkExpressionValueIsNotNull(textView, "voip_meeting_state");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         Button button = (Button) findViewById(2131299200);
         Intrinsics.checkExpressionValueIsNotNull(button, "enter_voip_meeting");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         // All three start unselected, so a previous choice never stays highlighted next to a new
         // one.
         ConfigurableTextView[] textViewArr = {(ConfigurableTextView) findViewById(2131296303), (ConfigurableTextView) findViewById(2131304309), (ConfigurableTextView) findViewById(2131302987)};

@@ -1,6 +1,7 @@
 package com.tencent.wework.setting.controller.debugswitch.demos;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,8 +43,7 @@ public final class DemoCreateActivity
         }
 
         if(contentView != null) {
-            // 17 is Gravity.CENTER.
-            contentView.setGravity(17);
+            contentView.setGravity(Gravity.CENTER);
         }
 
         if(contentView != null) {
