@@ -222,17 +222,16 @@ public class OnsiteServiceInviteCancelFragment
     serviceInfo = OpenApiService.getService().GetCustomerServiceStatusInfo();
     CommonItemView[] views = itemViews;
     int k = views.length;
-    // Hide every row first so rows filled by an earlier, longer field list do not stay visible (8
-    // is View.GONE, 0 is View.VISIBLE).
+    // Hide every row first so rows filled by an earlier, longer field list do not stay visible.
     for (int i = 0; i < k; i++) {
-      views[i].setVisibility(8);
+      views[i].setVisibility(View.GONE);
     }
     if (serviceInfo.fieldItem != null) {
       // Shows at most five fields, one per row; extra fields are dropped and a null fieldItem
       // leaves all rows hidden.
       for (int i = 0; (i < serviceInfo.fieldItem.length) && (i < itemViews.length); i++)
       {
-        itemViews[i].setVisibility(0);
+        itemViews[i].setVisibility(View.VISIBLE);
         itemViews[i].setRightIconShown(false);
         // pad short titles to four characters
         while (serviceInfo.fieldItem[i].title.length() < 4)
@@ -304,31 +303,31 @@ public class OnsiteServiceInviteCancelFragment
     TextView textView = statusText;
     int visibility;
     if (TextUtils.isEmpty(serviceInfo.statusStr)) {
-      visibility = 8;
+      visibility = View.GONE;
     } else {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
     textView.setVisibility(visibility);
     textView = confirmButton;
     // The confirm button is hidden for status 1 and 4; the cancel button and tip show only for
     // status 1.
     if ((serviceInfo.status == 1) || (serviceInfo.status == 4)) {
-      visibility = 8;
+      visibility = View.GONE;
     } else {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
     textView.setVisibility(visibility);
     textView = cancelButton;
     if (serviceInfo.status == 1) {
-      visibility = 0;
+      visibility = View.VISIBLE;
     } else {
-      visibility = 8;
+      visibility = View.GONE;
     }
     textView.setVisibility(visibility);
     textView = tipText;
-    visibility = 8;
+    visibility = View.GONE;
     if (serviceInfo.status == 1) {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
     textView.setVisibility(visibility);
     updateTopBarView();

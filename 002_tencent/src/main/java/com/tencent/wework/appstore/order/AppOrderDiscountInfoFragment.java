@@ -111,7 +111,7 @@ public final class AppOrderDiscountInfoFragment extends AppOderFragment {
             }
             View rootView32 = getRootView3();
             if (!(rootView32 == null || (textView3 = (TextView) rootView32.findViewById(R.id.h2u)) == null)) {
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
         } else {
             View rootView33 = getRootView3();

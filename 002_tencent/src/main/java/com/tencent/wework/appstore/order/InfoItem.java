@@ -2,6 +2,7 @@ package com.tencent.wework.appstore.order;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -69,11 +70,11 @@ public final class InfoItem extends ListItem<Object> {
         // hide it again. A null or empty note counts as no note.
         if (TextUtils.isEmpty(this.note)) {
             if (textView3 != null) {
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
         } else {
             if (textView3 != null) {
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             }
             if (textView3 != null) {
                 textView3.setText(this.note);

@@ -51,7 +51,7 @@ public class AppRankDetailView extends FrameLayoutForRecyclerItemView {
         tagContent = "";
         reply = "";
         isToggled = true;
-        rightText2Visibility = 0;
+        rightText2Visibility = View.VISIBLE;
         contentExpanded = false;
         replyExpanded = false;
         maxLines = 3;
@@ -68,7 +68,7 @@ public class AppRankDetailView extends FrameLayoutForRecyclerItemView {
         tagContent = "";
         reply = "";
         isToggled = true;
-        rightText2Visibility = 0;
+        rightText2Visibility = View.VISIBLE;
         contentExpanded = false;
         replyExpanded = false;
         maxLines = 3;
@@ -85,7 +85,7 @@ public class AppRankDetailView extends FrameLayoutForRecyclerItemView {
         tagContent = "";
         reply = "";
         isToggled = true;
-        rightText2Visibility = 0;
+        rightText2Visibility = View.VISIBLE;
         contentExpanded = false;
         replyExpanded = false;
         maxLines = 3;

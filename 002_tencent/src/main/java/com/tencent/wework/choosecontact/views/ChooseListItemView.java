@@ -189,10 +189,10 @@ public class ChooseListItemView extends RelativeLayout {
     public void setBottomDividerVisible(boolean isVisible) {
         int visibleInt;
         if (isVisible) {
-            visibleInt = 0;
+            visibleInt = View.VISIBLE;
         } else {
             // INVISIBLE keeps the divider's space, while setTopDividerVisible uses GONE.
-            visibleInt = 4;
+            visibleInt = View.INVISIBLE;
         }
         this.bottomDivider.setVisibility(visibleInt);
     }
@@ -205,23 +205,23 @@ public class ChooseListItemView extends RelativeLayout {
 
     public void setCollectionCDNImageOrVideo(int msgType, String url, long fileId, String suffix, int thumbOption, byte[] aesKey, byte[] fileMd5, byte[] encryptMd5) {
         // Switches the head from the multi-photo view to the single photo view.
-        this.multiPhotoView.setVisibility(8);
-        this.photoView.setVisibility(0);
+        this.multiPhotoView.setVisibility(View.GONE);
+        this.photoView.setVisibility(View.VISIBLE);
         this.photoView.setImageByFileId(msgType, url, fileId, suffix, thumbOption, aesKey, fileMd5, encryptMd5, null);
     }
 
     public void setCollectionNormalImageOrVideo(String url, int msgType) {
-        this.multiPhotoView.setVisibility(8);
-        this.photoView.setVisibility(0);
+        this.multiPhotoView.setVisibility(View.GONE);
+        this.photoView.setVisibility(View.VISIBLE);
         this.photoView.setImage(url, msgType, null);
     }
 
     public void setContentInfo(CharSequence content) {
         // Null or empty content hides the view with GONE but leaves the old text in place.
         if ((content == null) || (StringUtil.isEmpty(content.toString()))) {
-            this.contentText.setVisibility(8);
+            this.contentText.setVisibility(View.GONE);
         } else {
-            this.contentText.setVisibility(0);
+            this.contentText.setVisibility(View.VISIBLE);
             this.contentText.setText(content);
         }
     }
@@ -240,9 +240,9 @@ public class ChooseListItemView extends RelativeLayout {
      */
     public void setDetailInfo(Spannable content) {
         if ((content == null) || (StringUtil.isEmpty(content.toString()))) {
-            this.detailText.setVisibility(8);
+            this.detailText.setVisibility(View.GONE);
         } else {
-            this.detailText.setVisibility(0);
+            this.detailText.setVisibility(View.VISIBLE);
             this.detailText.setText(content);
         }
     }
@@ -254,9 +254,9 @@ public class ChooseListItemView extends RelativeLayout {
 
     public void setDetailInfo(CharSequence content, int maxLines) {
         if ((content == null) || (StringUtil.isEmpty(content.toString()))) {
-            this.detailText.setVisibility(8);
+            this.detailText.setVisibility(View.GONE);
         } else {
-            this.detailText.setVisibility(0);
+            this.detailText.setVisibility(View.VISIBLE);
             // maxLines only switches single-line mode on or off. Values above 1 are not applied as
             // a line limit here.
             TextViewStyler.setSingleLine(this.detailText, maxLines <= 1);
@@ -284,10 +284,10 @@ public class ChooseListItemView extends RelativeLayout {
     public void setDetailTagList(ArrayList<String> taglist) {
         // A null or empty list hides the tags.
         if ((taglist != null) && (taglist.size() > 0)) {
-            this.detailTagList.setVisibility(0);
+            this.detailTagList.setVisibility(View.VISIBLE);
             this.detailTagList.setTextViews(taglist);
         } else {
-            this.detailTagList.setVisibility(8);
+            this.detailTagList.setVisibility(View.GONE);
         }
     }
 
@@ -322,9 +322,9 @@ public class ChooseListItemView extends RelativeLayout {
     public void setExtraIconVisible(boolean isVisible) {
         if (this.extraIconView != null) {
             if (isVisible) {
-                this.extraIconView.setVisibility(0);
+                this.extraIconView.setVisibility(View.VISIBLE);
             } else {
-                this.extraIconView.setVisibility(8);
+                this.extraIconView.setVisibility(View.GONE);
             }
         }
     }
@@ -342,7 +342,7 @@ public class ChooseListItemView extends RelativeLayout {
     public void setHeadPhotoText(String text) {
         // Hides the single photo but does not make the multi-photo view visible.
         this.multiPhotoView.setText(text);
-        this.photoView.setVisibility(8);
+        this.photoView.setVisibility(View.GONE);
     }
 
     public void setHeadViewRightPadding(int rightPadding) {
@@ -365,10 +365,10 @@ public class ChooseListItemView extends RelativeLayout {
 
     public void setHeaderText(CharSequence content) {
         if (TextUtils.isEmpty(content)) {
-            this.mHeaderTv.setVisibility(8);
+            this.mHeaderTv.setVisibility(View.GONE);
         } else {
             this.mHeaderTv.setText(content);
-            this.mHeaderTv.setVisibility(0);
+            this.mHeaderTv.setVisibility(View.VISIBLE);
         }
     }
 
@@ -433,11 +433,11 @@ public class ChooseListItemView extends RelativeLayout {
         // An empty text hides the main info and drops the body's minimum height to 0; otherwise it
         // is 48dp. Either way this overrides setBodyViewMiniHeight.
         if ((mainInfoText == null) || (StringUtil.isEmpty(mainInfoText.toString()))) {
-            this.mainInfoView.setVisibility(8);
+            this.mainInfoView.setVisibility(View.GONE);
             this.bodyView.setMinimumHeight(ResourceUtil.dip2px(0.0F));
         } else {
             this.bodyView.setMinimumHeight(ResourceUtil.dip2px(48.0F));
-            this.mainInfoView.setVisibility(0);
+            this.mainInfoView.setVisibility(View.VISIBLE);
             this.mainInfoView.setText(mainInfoText, tag, showStatusBmp);
             // A positive type is read as a colour resource id; zero or negative keeps the current
             // colour.
@@ -456,11 +456,11 @@ public class ChooseListItemView extends RelativeLayout {
     public void setMainInfoOrEmpty(CharSequence mainInfoText, CharSequence title) {
         // Only null hides here. An empty string still shows the row at 48dp, unlike setMainInfo.
         if (mainInfoText == null) {
-            this.mainInfoView.setVisibility(8);
+            this.mainInfoView.setVisibility(View.GONE);
             this.bodyView.setMinimumHeight(ResourceUtil.dip2px(0.0F));
         } else {
             this.bodyView.setMinimumHeight(ResourceUtil.dip2px(48.0F));
-            this.mainInfoView.setVisibility(0);
+            this.mainInfoView.setVisibility(View.VISIBLE);
             this.mainInfoView.setText(mainInfoText, title);
         }
     }
@@ -478,9 +478,9 @@ public class ChooseListItemView extends RelativeLayout {
     }
 
     public void setPhotoList(List<String> headUrlList, int drawable, boolean singleMode, int flag, boolean useSourceImg) {
-        this.multiPhotoView.setVisibility(0);
+        this.multiPhotoView.setVisibility(View.VISIBLE);
         this.multiPhotoView.setUseOri(useSourceImg);
-        this.photoView.setVisibility(8);
+        this.photoView.setVisibility(View.GONE);
         this.multiPhotoView.setDefaultAvataRes(drawable);
         // Single mode ignores flag and takes its layout mode from defaultSingleMode, which starts
         // true.
@@ -494,9 +494,9 @@ public class ChooseListItemView extends RelativeLayout {
     }
 
     public void setPhotoListForConv(List<String> headUrlList, int drawable, boolean enabled, int imageStatus, boolean useSourceImg) {
-        this.multiPhotoView.setVisibility(0);
+        this.multiPhotoView.setVisibility(View.VISIBLE);
         this.multiPhotoView.setUseOri(useSourceImg);
-        this.photoView.setVisibility(8);
+        this.photoView.setVisibility(View.GONE);
         this.multiPhotoView.setDefaultAvataRes(drawable);
         // When enabled, the mode is always true regardless of defaultSingleMode, and imageStatus
         // is ignored.

@@ -1246,8 +1246,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         CloudDiskNode node = this.currentFolder;
         String debugInfo = node == null ? "null" : node.toDebugString();
         Logger.warn("CloudDiskFragment", new Object[] {"bindDataList onNetworkChange=", Boolean.valueOf(onNetworkChanged), " onSearchResult=", Boolean.valueOf(onSearchResult), " dataList size=", Integer.valueOf(size), " currentFolder=", debugInfo});
-        // 8 is View.GONE; the spinner hides once any list is bound.
-        this.loadingView.setVisibility(8);
+        // The spinner hides once any list is bound.
+        this.loadingView.setVisibility(View.GONE);
         if (this.isSearchMode) {
             this.mDataList = CloudDiskUtil.filterNodes(dataList, this.newFolderIds, this.mScene == 0);
         } else {
@@ -1333,10 +1333,10 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     }
                 }
                 topTipBar.setText(content);
-                topTipBar.setVisibility(0);
+                topTipBar.setVisibility(View.VISIBLE);
                 return;
             }
-            topTipBar.setVisibility(8);
+            topTipBar.setVisibility(View.GONE);
         }
     }
 
@@ -2005,7 +2005,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         // The spinner shows only while nothing is listed; bindDataList hides it again.
         if (this.listAdapter.isEmpty()) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
         Logger.warn("CloudDiskFragment", new Object[] {"requestDataFromNetwork():", Boolean.valueOf(shouldSyncFromServer())});
         // When only ids are known, the folder entry is fetched first and then its listing.
@@ -3549,27 +3549,27 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         // Each text view is shown only when its text is nonempty. Buttons whose text is empty are
         // hidden.
         if (!StringUtil.isNullOrEmpty(title)) {
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
         }
         TextView contentView = (TextView) view.findViewById(2131298383);
         contentView.setText(content);
         if (!StringUtil.isNullOrEmpty(content)) {
-            contentView.setVisibility(0);
+            contentView.setVisibility(View.VISIBLE);
         }
         TextView subContentView = (TextView) view.findViewById(2131298371);
         subContentView.setText(subContent);
         if (!StringUtil.isNullOrEmpty(subContent)) {
-            subContentView.setVisibility(0);
+            subContentView.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(confirmText)) {
             ((TextView) view.findViewById(2131298386)).setText(confirmText);
         } else {
-            view.findViewById(2131298386).setVisibility(8);
+            view.findViewById(2131298386).setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(cancelText)) {
             ((TextView) view.findViewById(2131298384)).setText(cancelText);
         } else {
-            view.findViewById(2131298384).setVisibility(8);
+            view.findViewById(2131298384).setVisibility(View.GONE);
         }
         final ProgressBar progressBar = (ProgressBar) view.findViewById(2131302624);
         final Dialog dialog = new Dialog(context, 2131886109);

@@ -159,9 +159,9 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
      */
     private void updateView() {
         if (StringUtil.isEmpty(this.state.title)) {
-            this.views.titleView.setVisibility(8);
+            this.views.titleView.setVisibility(View.GONE);
         } else {
-            this.views.titleView.setVisibility(0);
+            this.views.titleView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.views.titleView.getLayoutParams();
             int dimensionPixelSize = this.mContext.getResources().getDimensionPixelSize(2131165817);
             // In compact mode the title's bottom margin shrinks by a second dimension.
@@ -175,9 +175,9 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
             this.views.titleView.setText(spannableStringBuilder);
         }
         if (StringUtil.isEmpty(this.state.content)) {
-            this.views.contentView.setVisibility(8);
+            this.views.contentView.setVisibility(View.GONE);
         } else {
-            this.views.contentView.setVisibility(0);
+            this.views.contentView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.views.contentView.getLayoutParams();
             int dimensionPixelSize2 = 0;
             if (ViewUtils.isCompactMode()) {
@@ -206,35 +206,35 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         this.views.nameView.setMovementMethod(LinkMovementHelper.getInstance());
         this.views.nameView.setText(spannableStringBuilder3);
         // The more button shows when either replying is allowed or comments are locked.
-        this.views.moreButton.setVisibility((this.state.canReply || this.state.commentsLocked) ? 0 : 8);
+        this.views.moreButton.setVisibility((this.state.canReply || this.state.commentsLocked) ? View.VISIBLE : View.GONE);
         this.views.viewCountView.setText(String.valueOf(this.state.viewCount));
         this.views.commentCountView.setText(String.valueOf(this.state.commentCount));
-        this.views.likeButton.setVisibility(this.state.commentsLocked ? 8 : 0);
+        this.views.likeButton.setVisibility(this.state.commentsLocked ? View.GONE : View.VISIBLE);
         if (this.views.extraView != null) {
-            this.views.extraView.setVisibility(8);
+            this.views.extraView.setVisibility(View.GONE);
         }
         // The divider shows only when comments are open and the count is zero. This overrides any
         // earlier setDividerVisible call.
-        this.views.commentDivider.setVisibility((this.state.commentsLocked || this.state.commentCount != 0) ? 8 : 0);
+        this.views.commentDivider.setVisibility((this.state.commentsLocked || this.state.commentCount != 0) ? View.GONE : View.VISIBLE);
         // Grid visibility follows the adapter's item count after the new pictures are applied.
         this.state.adapter.setPictures(this.state.pictures);
         if (this.state.adapter.getItemCount() > 0) {
-            this.views.pictureList.setVisibility(0);
+            this.views.pictureList.setVisibility(View.VISIBLE);
         } else {
-            this.views.pictureList.setVisibility(8);
+            this.views.pictureList.setVisibility(View.GONE);
         }
         // Checked after the comments-locked rule, so read-only mode hides the like button
         // regardless of permissions.
         if (this.state.readOnly) {
-            this.views.likeButton.setVisibility(8);
+            this.views.likeButton.setVisibility(View.GONE);
         }
         if (StringUtil.isEmpty(this.state.linkUrl)) {
-            this.views.linkContainer.setVisibility(8);
+            this.views.linkContainer.setVisibility(View.GONE);
             // The early return skips everything below. Code added after the link block runs only
             // when a link URL is set.
             return;
         }
-        this.views.linkContainer.setVisibility(0);
+        this.views.linkContainer.setVisibility(View.VISIBLE);
         // With an empty avatar the image is not reset, so it keeps whatever it showed before.
         if (!StringUtil.isEmpty(this.state.linkAvatar)) {
             this.views.linkImage.setImage(this.state.linkAvatar, null);
@@ -287,7 +287,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         }
 
         public void setDividerVisible(boolean z) {
-            PostBodyView.this.views.commentDivider.setVisibility(z ? 0 : 8);
+            PostBodyView.this.views.commentDivider.setVisibility(z ? View.VISIBLE : View.GONE);
         }
 
         public void setPermissions(boolean z, boolean z2) {

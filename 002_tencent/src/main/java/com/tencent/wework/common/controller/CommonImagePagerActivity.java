@@ -116,8 +116,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
           return;
         }
 
-        // 0 is View.VISIBLE.
-        if (CommonImagePagerActivity.this.mTopBarView.getVisibility() == 0)
+        if (CommonImagePagerActivity.this.mTopBarView.getVisibility() == View.VISIBLE)
         {
           ViewUtils.setViewsVisible(CommonImagePagerActivity.this, false, new View[] { CommonImagePagerActivity.this.mTopBarView, CommonImagePagerActivity.this.pageCountText });
           return;
@@ -617,7 +616,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
    */
   public boolean isSwipeBackEnabled()
   {
-    return (this.mTopBarView != null) && (this.mTopBarView.getVisibility() == 0);
+    return (this.mTopBarView != null) && (this.mTopBarView.getVisibility() == View.VISIBLE);
   }
 
   /**

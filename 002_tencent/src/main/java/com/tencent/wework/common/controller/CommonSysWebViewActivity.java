@@ -472,11 +472,11 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
 
     private void updateBottomBar() {
         if (this.bottomBar != null) {
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
             if (this.fromType == 1) {
-                this.bottomBar.setVisibility(0);
+                this.bottomBar.setVisibility(View.VISIBLE);
             } else if (this.fromType == 2) {
-                this.bottomBar.setVisibility(0);
+                this.bottomBar.setVisibility(View.VISIBLE);
             }
             this.favoriteButton.setOnClickListener(this.mOnClickListener);
             this.confirmButton.setOnClickListener(this.mOnClickListener);
@@ -514,7 +514,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         settings.setTextSize(fontSize);
         this.mWebView.reload();
         if (this.fontSizeView != null) {
-            this.fontSizeView.setVisibility(8);
+            this.fontSizeView.setVisibility(View.GONE);
         }
     }
 
@@ -980,9 +980,9 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress >= 100) {
-                    CommonSysWebViewActivity.this.mProgressBar.setVisibility(8);
+                    CommonSysWebViewActivity.this.mProgressBar.setVisibility(View.GONE);
                 } else {
-                    CommonSysWebViewActivity.this.mProgressBar.setVisibility(0);
+                    CommonSysWebViewActivity.this.mProgressBar.setVisibility(View.VISIBLE);
                     CommonSysWebViewActivity.this.mProgressBar.setProgress(newProgress);
                 }
                 super.onProgressChanged(view, newProgress);
@@ -1114,7 +1114,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (CommonSysWebViewActivity.this.fontSizeView != null) {
-                    CommonSysWebViewActivity.this.fontSizeView.setVisibility(8);
+                    CommonSysWebViewActivity.this.fontSizeView.setVisibility(View.GONE);
                 }
                 return false;
             }
@@ -1379,8 +1379,8 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
 
     protected void showFontSizeMenu() {
         if (this.fontSizeView != null) {
-            this.fontSizeView.setVisibility(8);
-            this.fontSizeView.setVisibility(0);
+            this.fontSizeView.setVisibility(View.GONE);
+            this.fontSizeView.setVisibility(View.VISIBLE);
             this.fontSizeView.setSelectedItem(ISetting$_CC.get().getFontEngineFontSize());
             this.fontSizeView.bringToFront();
             this.fontSizeView.invalidate();

@@ -496,11 +496,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (this.footerView == null) {
       return;
     }
-    this.footerView.setVisibility(8);
+    this.footerView.setVisibility(View.GONE);
     if (this.fromType == 1) {
-      this.footerView.setVisibility(0);
+      this.footerView.setVisibility(View.VISIBLE);
     } else if (this.fromType == 2) {
-      this.footerView.setVisibility(0);
+      this.footerView.setVisibility(View.VISIBLE);
     }
     this.favoriteButton.setOnClickListener(this.mOnClickListener);
     this.forwardButton.setOnClickListener(this.mOnClickListener);
@@ -1293,11 +1293,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       {
         if (paramAnonymousInt >= 100)
         {
-          CommonWebViewActivity.this.mProgressBar.setVisibility(8);
+          CommonWebViewActivity.this.mProgressBar.setVisibility(View.GONE);
         }
         else
         {
-          CommonWebViewActivity.this.mProgressBar.setVisibility(0);
+          CommonWebViewActivity.this.mProgressBar.setVisibility(View.VISIBLE);
           CommonWebViewActivity.this.mProgressBar.setProgress(paramAnonymousInt);
         }
         super.onProgressChanged(paramAnonymousWebView, paramAnonymousInt);
@@ -1475,7 +1475,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
       {
         if (CommonWebViewActivity.this.fontSizeSettingView != null) {
-          CommonWebViewActivity.this.fontSizeSettingView.setVisibility(8);
+          CommonWebViewActivity.this.fontSizeSettingView.setVisibility(View.GONE);
         }
         return false;
       }
@@ -1776,8 +1776,8 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     if (this.fontSizeSettingView != null)
     {
-      this.fontSizeSettingView.setVisibility(8);
-      this.fontSizeSettingView.setVisibility(0);
+      this.fontSizeSettingView.setVisibility(View.GONE);
+      this.fontSizeSettingView.setVisibility(View.VISIBLE);
       this.fontSizeSettingView.setSelectedItem(ISetting.get().getFontEngineFontSize());
       this.fontSizeSettingView.bringToFront();
       this.fontSizeSettingView.invalidate();
@@ -1818,7 +1818,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     localWebSettings.setTextSize(localTextSize);
     this.webView.reload();
     if (this.fontSizeSettingView != null) {
-      this.fontSizeSettingView.setVisibility(8);
+      this.fontSizeSettingView.setVisibility(View.GONE);
     }
   }
   

@@ -75,7 +75,7 @@ public final class MeetingAppIntroActivity extends CommonAppConvMenuActivity imp
         }
         final CommonDescriptionView descriptionView = (CommonDescriptionView) findViewById;
         if (descriptionView != null) {
-            descriptionView.setVisibility(0);
+            descriptionView.setVisibility(View.VISIBLE);
         }
         if (descriptionView != null) {
             descriptionView.setTitle(ResourceUtil.getString(R.string.au3));
@@ -109,20 +109,20 @@ public final class MeetingAppIntroActivity extends CommonAppConvMenuActivity imp
 
     @Override
     public void initView() {
-        // Base setup runs first. Each row is then set to GONE (8), and rows that are null are
+        // Base setup runs first. Each row is then set to GONE, and rows that are null are
         // skipped.
         super.initView();
         CommonItemView topItemView = getTopItemView();
         if (topItemView != null) {
-            topItemView.setVisibility(8);
+            topItemView.setVisibility(View.GONE);
         }
         CommonItemView muteItemView = getMuteItemView();
         if (muteItemView != null) {
-            muteItemView.setVisibility(8);
+            muteItemView.setVisibility(View.GONE);
         }
         CommonItemView hiddenItemView = getHiddenItemView();
         if (hiddenItemView != null) {
-            hiddenItemView.setVisibility(8);
+            hiddenItemView.setVisibility(View.GONE);
         }
     }
 }

@@ -331,11 +331,10 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         ImageView imageView = descEditIcon;
         int i;
         if (paramBoolean) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the icon's layout space when
-            // hidden.
-            i = 0;
+            // INVISIBLE keeps the icon's layout space when hidden.
+            i = View.VISIBLE;
         } else {
-            i = 4;
+            i = View.INVISIBLE;
         }
         ViewUtils.setVisibility(imageView, i);
         EditText editText = descEditText;
@@ -362,13 +361,13 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
     }
 
     public void setDescText(CharSequence text) {
-        int i = 0;
+        int i = View.VISIBLE;
         Logger.d("BusinessCardView", new Object[]{"setDescText", "text", text});
         View view = descEditButton;
         if (TextUtils.isEmpty(text)) {
-            // 8 is View.GONE. The edit button disappears for null or empty text and shows
+            // The edit button disappears for null or empty text and shows
             // otherwise.
-            i = 8;
+            i = View.GONE;
         }
         if (ViewUtils.setVisibility(view, i)) {
             // Edit text and shown view always receive the same text.

@@ -3,6 +3,7 @@ package com.tencent.wework.common.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -29,9 +30,9 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
     @Override
     public void initView() {
         super.initView();
-        // 0 is LinearLayout.HORIZONTAL and 16 is Gravity.CENTER_VERTICAL.
+        // 0 is LinearLayout.HORIZONTAL.
         setOrientation(0);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundResource(2131231825);
     }
 

@@ -300,7 +300,7 @@ public class CommonEditTextItemView extends RelativeLayout {
     }
 
     public void setLabelShow(boolean visible) {
-        labelView.setVisibility(visible ? 0 : 8);
+        labelView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setLableWidth(int width) {

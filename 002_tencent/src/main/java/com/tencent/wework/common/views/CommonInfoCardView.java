@@ -123,10 +123,10 @@ public class CommonInfoCardView extends BaseFrameLayout {
     private static void setTextOrHide(TextView textView, String str, int maxLinesCount) {
         if (textView != null) {
             if (str == null || str.length() <= 0) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             if (maxLinesCount > 1) {
                 textView.setSingleLine(false);
                 textView.setMaxLines(maxLinesCount);
@@ -233,21 +233,21 @@ public class CommonInfoCardView extends BaseFrameLayout {
             // Like status 0 or 1 hides the whole like-card line. Any other value shows it, either
             // as a count or as an icon.
             if (likeStatus == 1 || likeStatus == 0) {
-                this.newLikeCardTextView.setVisibility(8);
-                this.newLikeCardArrowView.setVisibility(8);
+                this.newLikeCardTextView.setVisibility(View.GONE);
+                this.newLikeCardArrowView.setVisibility(View.GONE);
                 lp.bottomMargin = ResourceUtil.dipToPx(22.0f);
             } else {
                 int likeCardCount = uiInjector.getNewLikeCardCount();
                 if (likeCardCount > 0) {
-                    this.newLikeCardTextView.setVisibility(0);
-                    this.newLikeCardArrowView.setVisibility(0);
+                    this.newLikeCardTextView.setVisibility(View.VISIBLE);
+                    this.newLikeCardArrowView.setVisibility(View.VISIBLE);
                     this.newLikeCardTextView.setText(ResourceUtil.getString(2131832932, Integer.valueOf(likeCardCount)));
                     lp.bottomMargin = ResourceUtil.dipToPx(22.0f);
                 } else {
                     // With no new cards the text stays visible but carries only an icon, with no
                     // arrow and a larger bottom margin.
-                    this.newLikeCardTextView.setVisibility(0);
-                    this.newLikeCardArrowView.setVisibility(8);
+                    this.newLikeCardTextView.setVisibility(View.VISIBLE);
+                    this.newLikeCardArrowView.setVisibility(View.GONE);
                     // loadDrawable may return null or a cached drawable right away. The callback
                     // swaps in the loaded icon later, so the text is set twice on a cache miss.
                     BitmapDrawable bd = ImageLoader2.getInstance().loadDrawable(uiInjector.getIconUrl(iconType), null, new ImageLoadCallback() {
@@ -265,8 +265,8 @@ public class CommonInfoCardView extends BaseFrameLayout {
         } else {
             // The like-card line belongs to the SELF case only, so it is cleared before the status
             // row is filled.
-            this.newLikeCardTextView.setVisibility(8);
-            this.newLikeCardArrowView.setVisibility(8);
+            this.newLikeCardTextView.setVisibility(View.GONE);
+            this.newLikeCardArrowView.setVisibility(View.GONE);
             // An empty remark hides the status row. The icon URL is still passed, but
             // setStatusVisible ignores it when hiding.
             if (StringUtil.isEmpty(remark)) {
@@ -294,28 +294,28 @@ public class CommonInfoCardView extends BaseFrameLayout {
         // subtitle 1 gives 2, so the margin is 32 dp. Adding subtitle 2 gives 3, so it drops to 6
         // dp.
         int tempCount = 0;
-        if (this.mTitleTextView.getVisibility() == 0) {
+        if (this.mTitleTextView.getVisibility() == View.VISIBLE) {
             tempCount = 0 + 1;
         }
-        if (this.subTitle0TextView.getVisibility() == 0) {
+        if (this.subTitle0TextView.getVisibility() == View.VISIBLE) {
             tempCount++;
         }
-        if (this.subTitle1TextView.getVisibility() == 0) {
+        if (this.subTitle1TextView.getVisibility() == View.VISIBLE) {
             tempCount++;
         }
-        if (this.subTitle2TextView.getVisibility() == 0) {
+        if (this.subTitle2TextView.getVisibility() == View.VISIBLE) {
             tempCount++;
         }
-        if (this.subTitle4TextView.getVisibility() == 0) {
+        if (this.subTitle4TextView.getVisibility() == View.VISIBLE) {
             tempCount++;
         }
-        if (this.subTitle5TextView.getVisibility() == 0) {
+        if (this.subTitle5TextView.getVisibility() == View.VISIBLE) {
             tempCount++;
         }
-        if (this.subTitle6TextView.getVisibility() == 0) {
+        if (this.subTitle6TextView.getVisibility() == View.VISIBLE) {
             tempCount++;
         }
-        if (this.extraTextView3.getVisibility() == 0) {
+        if (this.extraTextView3.getVisibility() == View.VISIBLE) {
             tempCount++;
         }
         if (tempCount <= 2) {
@@ -479,12 +479,12 @@ public class CommonInfoCardView extends BaseFrameLayout {
     }
 
     public void setExtraTextsVisible(boolean visible) {
-        this.extraTextView1.setVisibility(visible ? 0 : 8);
-        this.extraTextView2.setVisibility(visible ? 0 : 8);
+        this.extraTextView1.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.extraTextView2.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setExtraText3Visible(boolean visible) {
-        this.extraTextView3.setVisibility(visible ? 0 : 8);
+        this.extraTextView3.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -557,18 +557,18 @@ public class CommonInfoCardView extends BaseFrameLayout {
 
     public void setDeleteIconVisible(boolean visible) {
         if (visible) {
-            this.deleteIconView.setVisibility(0);
+            this.deleteIconView.setVisibility(View.VISIBLE);
         } else {
-            this.deleteIconView.setVisibility(8);
+            this.deleteIconView.setVisibility(View.GONE);
         }
     }
 
     public void setFooterView(String text) {
         if (text == null || text.length() <= 0) {
-            this.footerLayout.setVisibility(8);
+            this.footerLayout.setVisibility(View.GONE);
             return;
         }
-        this.footerLayout.setVisibility(0);
+        this.footerLayout.setVisibility(View.VISIBLE);
         this.footerTextView.setText(text);
     }
 
@@ -579,14 +579,14 @@ public class CommonInfoCardView extends BaseFrameLayout {
     }
 
     public void setInviteBtnVisibility(boolean visible) {
-        this.inviteBtnView.setVisibility(visible ? 0 : 8);
+        this.inviteBtnView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setMyQrcodeFooterViewVisible(boolean isVisible) {
         if (isVisible) {
-            this.myQrcodeFooterView.setVisibility(0);
+            this.myQrcodeFooterView.setVisibility(View.VISIBLE);
         } else {
-            this.myQrcodeFooterView.setVisibility(8);
+            this.myQrcodeFooterView.setVisibility(View.GONE);
         }
     }
 
@@ -633,9 +633,9 @@ public class CommonInfoCardView extends BaseFrameLayout {
 
     public void setQusIconVisible(boolean visible) {
         if (visible) {
-            this.questionIconView.setVisibility(0);
+            this.questionIconView.setVisibility(View.VISIBLE);
         } else {
-            this.questionIconView.setVisibility(8);
+            this.questionIconView.setVisibility(View.GONE);
         }
     }
 
@@ -656,17 +656,17 @@ public class CommonInfoCardView extends BaseFrameLayout {
     public void setShareIcon(int resId) {
         if (resId > 0) {
             this.shareIconView.setImageResource(resId);
-            this.shareIconView.setVisibility(0);
+            this.shareIconView.setVisibility(View.VISIBLE);
             return;
         }
-        this.shareIconView.setVisibility(8);
+        this.shareIconView.setVisibility(View.GONE);
     }
 
     public void setShareIconVisibility(boolean isVisible) {
         if (isVisible) {
-            this.shareIconView.setVisibility(0);
+            this.shareIconView.setVisibility(View.VISIBLE);
         } else {
-            this.shareIconView.setVisibility(8);
+            this.shareIconView.setVisibility(View.GONE);
         }
     }
 
@@ -677,20 +677,20 @@ public class CommonInfoCardView extends BaseFrameLayout {
     public void setStarContact(boolean isStar, boolean isPublic) {
         if (this.starContactView != null) {
             if (isPublic) {
-                this.starContactView.setVisibility(0);
+                this.starContactView.setVisibility(View.VISIBLE);
                 this.starContactView.setImageResource(2131231531);
                 return;
             }
-            this.starContactView.setVisibility(8);
+            this.starContactView.setVisibility(View.GONE);
         }
     }
 
     public void setStarPersonNew(boolean isNew) {
-        this.starPersonNewView.setVisibility(isNew ? 0 : 8);
+        this.starPersonNewView.setVisibility(isNew ? View.VISIBLE : View.GONE);
     }
 
     public void setStartPerson(boolean isStart) {
-        this.startPersonView.setVisibility(isStart ? 0 : 8);
+        this.startPersonView.setVisibility(isStart ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -698,16 +698,16 @@ public class CommonInfoCardView extends BaseFrameLayout {
      */
     public void setStatusVisible(boolean visible, CharSequence text, int textColor, String iconUrl) {
         if (visible) {
-            findViewById(2131304014).setVisibility(0);
-            this.statusLayout.setVisibility(0);
+            findViewById(2131304014).setVisibility(View.VISIBLE);
+            this.statusLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(iconUrl)) {
-                this.statusPhotoView.setVisibility(0);
+                this.statusPhotoView.setVisibility(View.VISIBLE);
                 this.statusPhotoView.setImage(iconUrl, null);
             } else {
                 // Clears the old image before hiding, so a stale icon cannot reappear when the row
                 // is shown again without a URL.
                 this.statusPhotoView.setImage(null, null);
-                this.statusPhotoView.setVisibility(8);
+                this.statusPhotoView.setVisibility(View.GONE);
             }
             CharSequence remarkText = text;
             // Empty status text falls back to a default string, so a visible row is never blank.
@@ -718,8 +718,8 @@ public class CommonInfoCardView extends BaseFrameLayout {
             this.statusTextView.setTextColor(textColor);
             return;
         }
-        this.statusLayout.setVisibility(8);
-        findViewById(2131304014).setVisibility(8);
+        this.statusLayout.setVisibility(View.GONE);
+        findViewById(2131304014).setVisibility(View.GONE);
     }
 
     public void setSubTitle0(String text) {
@@ -803,9 +803,9 @@ public class CommonInfoCardView extends BaseFrameLayout {
 
     public void setSubTitle3ArrowVisible(boolean isVisible) {
         if (isVisible) {
-            this.subTitle3ArrowView.setVisibility(0);
+            this.subTitle3ArrowView.setVisibility(View.VISIBLE);
         } else {
-            this.subTitle3ArrowView.setVisibility(8);
+            this.subTitle3ArrowView.setVisibility(View.GONE);
         }
     }
 
@@ -853,10 +853,10 @@ public class CommonInfoCardView extends BaseFrameLayout {
 
     public void setTencentWxAvatar(String url) {
         if (StringUtil.isEmpty(url)) {
-            this.tencentWxAvatarView.setVisibility(8);
+            this.tencentWxAvatarView.setVisibility(View.GONE);
             return;
         }
-        this.tencentWxAvatarView.setVisibility(0);
+        this.tencentWxAvatarView.setVisibility(View.VISIBLE);
         this.tencentWxAvatarId = url;
         this.tencentWxAvatarView.setContact(url);
         // The listener reads tencentWxAvatarId at click time, so it opens the most recently set
@@ -875,14 +875,14 @@ public class CommonInfoCardView extends BaseFrameLayout {
      */
     public void setTips(boolean show, int resId) {
         if (show) {
-            this.tipsTextView.setVisibility(0);
+            this.tipsTextView.setVisibility(View.VISIBLE);
         } else {
-            this.tipsTextView.setVisibility(4);
+            this.tipsTextView.setVisibility(View.INVISIBLE);
         }
         if (resId > 0) {
             this.tipsTextView.setText(resId);
         }
-        if (this.questionIconView != null && this.tipsTextView.getVisibility() == 0) {
+        if (this.questionIconView != null && this.tipsTextView.getVisibility() == View.VISIBLE) {
             float x = this.questionIconView.getX();
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
             // Centres the tip under the question icon, shifted 22 dp right, and places it 22 dp
@@ -914,7 +914,7 @@ public class CommonInfoCardView extends BaseFrameLayout {
     }
 
     public void setTitleRightArrowVisible(boolean visible) {
-        this.titleArrowView.setVisibility(visible ? 0 : 8);
+        this.titleArrowView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setWaterMask(CharSequence msk) {

@@ -38,21 +38,21 @@ public class CommonInfoProfileView
   }
   
   /**
-   * Acts only while the invite button is VISIBLE (0). The bottom margin is 16.5dp only when both
+   * Acts only while the invite button is VISIBLE. The bottom margin is 16.5dp only when both
    * star views exist and are hidden; otherwise it is 0dp, including when either star view is null.
    */
   private void adjustTitleMargins()
   {
-    if ((this.inviteBtnView != null) && (this.inviteBtnView.getVisibility() == 0))
+    if ((this.inviteBtnView != null) && (this.inviteBtnView.getVisibility() == View.VISIBLE))
     {
-      if ((this.starPersonNewView != null) && (this.starPersonNewView.getVisibility() != 0) && (this.startPersonView != null) && (this.startPersonView.getVisibility() != 0)) {
+      if ((this.starPersonNewView != null) && (this.starPersonNewView.getVisibility() != View.VISIBLE) && (this.startPersonView != null) && (this.startPersonView.getVisibility() != View.VISIBLE)) {
         ((ViewGroup.MarginLayoutParams)findViewById(2131296359).getLayoutParams()).bottomMargin = ResourceUtil.dip2px(16.5F);
       } else {
         ((ViewGroup.MarginLayoutParams)findViewById(2131296359).getLayoutParams()).bottomMargin = ResourceUtil.dip2px(0.0F);
       }
       // A visible second subtitle is capped at 240dp wide, which leaves room for the invite
       // button.
-      if ((this.subTitle2TextView != null) && (this.subTitle2TextView.getVisibility() == 0)) {
+      if ((this.subTitle2TextView != null) && (this.subTitle2TextView.getVisibility() == View.VISIBLE)) {
         this.subTitle2TextView.setMaxWidth(ResourceUtil.dip2px(240.0F));
       }
     }
@@ -62,11 +62,11 @@ public class CommonInfoProfileView
   public void setStatusInfo(int paramInt1, int paramInt2, String paramString, CommonInfoCardView.StatusFrom paramStatusFrom)
   {
     // Only status coming from others is handled; other sources leave the card untouched. The
-    // card's own status views are always GONE (8) on this path.
+    // card's own status views are always GONE on this path.
     if (paramStatusFrom == CommonInfoCardView.StatusFrom.OTHERS)
     {
-      this.newLikeCardTextView.setVisibility(8);
-      this.newLikeCardArrowView.setVisibility(8);
+      this.newLikeCardTextView.setVisibility(View.GONE);
+      this.newLikeCardArrowView.setVisibility(View.GONE);
       // An empty status text hides the status, but the icon URL for paramInt2 is still passed.
       if (!StringUtil.isEmpty(paramString)) {
         setStatusVisible(true, paramString, ResourceUtil.getColor(2131100761), uiInjector.getIconUrl(paramInt2));
@@ -258,35 +258,35 @@ public class CommonInfoProfileView
   {
     int i = 0;
     int n = 0;
-    if (this.mTitleTextView.getVisibility() == 0) {
+    if (this.mTitleTextView.getVisibility() == View.VISIBLE) {
       i = 0 + 1;
     }
     int j = i;
-    if (this.subTitle0TextView.getVisibility() == 0) {
+    if (this.subTitle0TextView.getVisibility() == View.VISIBLE) {
       j = i + 1;
     }
     i = j;
-    if (this.subTitle01TextView.getVisibility() == 0) {
+    if (this.subTitle01TextView.getVisibility() == View.VISIBLE) {
       i = j + 1;
     }
     j = i;
-    if (this.subTitle1TextView.getVisibility() == 0) {
+    if (this.subTitle1TextView.getVisibility() == View.VISIBLE) {
       j = i + 1;
     }
     i = j;
-    if (this.subTitle2TextView.getVisibility() == 0) {
+    if (this.subTitle2TextView.getVisibility() == View.VISIBLE) {
       i = j + 1;
     }
     j = i;
-    if (this.subTitle4TextView.getVisibility() == 0) {
+    if (this.subTitle4TextView.getVisibility() == View.VISIBLE) {
       j = i + 1;
     }
     i = j;
-    if (this.subTitle5TextView.getVisibility() == 0) {
+    if (this.subTitle5TextView.getVisibility() == View.VISIBLE) {
       i = j + 1;
     }
     j = i;
-    if (this.subTitle6TextView.getVisibility() == 0) {
+    if (this.subTitle6TextView.getVisibility() == View.VISIBLE) {
       j = i + 1;
     }
     // n stays 0, so 0 is the margin for four or more lines.

@@ -47,7 +47,7 @@ public class CommonInputView
       this.editView.setHint(str);
     }
     if (!bool) {
-      this.topView.setVisibility(8);
+      this.topView.setVisibility(View.GONE);
     }
     if (localTypedArray != null) {
       localTypedArray.recycle();
@@ -64,13 +64,13 @@ public class CommonInputView
       @Override
       public void afterTextChanged(Editable paramAnonymousEditable)
       {
-        // Clearing the field hides the title as GONE (8), so the space collapses.
+        // Clearing the field hides the title as GONE, so the space collapses.
         if (paramAnonymousEditable.length() > 0)
         {
-          CommonInputView.this.titleView.setVisibility(0);
+          CommonInputView.this.titleView.setVisibility(View.VISIBLE);
           return;
         }
-        CommonInputView.this.titleView.setVisibility(8);
+        CommonInputView.this.titleView.setVisibility(View.GONE);
       }
       
       @Override

@@ -92,9 +92,9 @@ public class CommonLeftIconApplyCardMsgView
     ImageView localImageView = this.mIcon;
     int i;
     if (paramBoolean) {
-      i = 0;
+      i = View.VISIBLE;
     } else {
-      i = 8;
+      i = View.GONE;
     }
     localImageView.setVisibility(i);
     return this;
@@ -132,10 +132,10 @@ public class CommonLeftIconApplyCardMsgView
   {
     if ((paramCharSequence == null) || (paramCharSequence.length() == 0))
     {
-      ViewUtils.setVisibility(this.mText3, 8);
+      ViewUtils.setVisibility(this.mText3, View.GONE);
       return this;
     }
-    ViewUtils.setVisibility(this.mText3, 0);
+    ViewUtils.setVisibility(this.mText3, View.VISIBLE);
     this.mText3.setText(paramCharSequence);
     return this;
   }

@@ -6,6 +6,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,12 +80,12 @@ public class CommonLeftSquareIconCardMsgView
   {
     if (StringUtil.isEmpty(paramCharSequence))
     {
-      this.mText1.setVisibility(8);
+      this.mText1.setVisibility(View.GONE);
     }
     else
     {
       this.mText1.setText(paramCharSequence);
-      this.mText1.setVisibility(0);
+      this.mText1.setVisibility(View.VISIBLE);
     }
     return this;
   }
@@ -93,12 +94,12 @@ public class CommonLeftSquareIconCardMsgView
   {
     if (StringUtil.isEmpty(paramCharSequence))
     {
-      this.mText2.setVisibility(8);
+      this.mText2.setVisibility(View.GONE);
     }
     else
     {
       this.mText2.setText(paramCharSequence);
-      this.mText2.setVisibility(0);
+      this.mText2.setVisibility(View.VISIBLE);
     }
     return this;
   }
@@ -162,9 +163,9 @@ public class CommonLeftSquareIconCardMsgView
     ImageView localImageView = this.mIcon;
     int i;
     if (paramBoolean) {
-      i = 0;
+      i = View.VISIBLE;
     } else {
-      i = 8;
+      i = View.GONE;
     }
     localImageView.setVisibility(i);
     return this;

@@ -62,16 +62,16 @@ public class CommonListHeaderGrayView
   public void initView() {}
   
   /**
-   * Hiding uses INVISIBLE (4), so the line keeps its space and the header height does not change.
+   * Hiding uses INVISIBLE, so the line keeps its space and the header height does not change.
    */
   public void setBottomLineVisible(boolean paramBoolean)
   {
     if (paramBoolean)
     {
-      this.bottomLine.setVisibility(0);
+      this.bottomLine.setVisibility(View.VISIBLE);
       return;
     }
-    this.bottomLine.setVisibility(4);
+    this.bottomLine.setVisibility(View.INVISIBLE);
   }
   
   /** Shown or hidden like the bottom line (hiding keeps its space). */
@@ -93,10 +93,10 @@ public class CommonListHeaderGrayView
     if (!StringUtil.isNullOrEmpty(paramString))
     {
       this.rightDescView.setText(paramString);
-      this.rightDescView.setVisibility(0);
+      this.rightDescView.setVisibility(View.VISIBLE);
       return;
     }
-    this.rightDescView.setVisibility(8);
+    this.rightDescView.setVisibility(View.GONE);
   }
   
   /**
@@ -111,11 +111,11 @@ public class CommonListHeaderGrayView
       RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.rightIcon.getLayoutParams();
       localLayoutParams.rightMargin = paramInt2;
       this.rightIcon.setLayoutParams(localLayoutParams);
-      this.rightIcon.setVisibility(0);
+      this.rightIcon.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.rightIcon.setVisibility(8);
+      this.rightIcon.setVisibility(View.GONE);
     }
     this.rightIcon.setOnClickListener(paramOnClickListener);
   }
@@ -126,16 +126,16 @@ public class CommonListHeaderGrayView
   }
   
   /**
-   * Hiding uses INVISIBLE (4), so the header height stays the same.
+   * Hiding uses INVISIBLE, so the header height stays the same.
    */
   public void setTopLineVisible(boolean paramBoolean)
   {
     if (paramBoolean)
     {
-      this.topLine.setVisibility(0);
+      this.topLine.setVisibility(View.VISIBLE);
       return;
     }
-    this.topLine.setVisibility(4);
+    this.topLine.setVisibility(View.INVISIBLE);
   }
   
   /**

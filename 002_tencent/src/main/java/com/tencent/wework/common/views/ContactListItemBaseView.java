@@ -96,11 +96,10 @@ public abstract class ContactListItemBaseView<T extends ListItemData>
   {
     ListItemViewHelper localHelper = this.itemHelper;
     int i;
-    // 0 is View.VISIBLE and 8 is View.GONE.
     if (paramBoolean) {
-      i = 0;
+      i = View.VISIBLE;
     } else {
-      i = 8;
+      i = View.GONE;
     }
     localHelper.setCheckboxVisible(i);
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -42,7 +43,7 @@ public class ConversationListAddWechatAnimView
   
   public void startAnim()
   {
-    this.animImage.setVisibility(0);
+    this.animImage.setVisibility(View.VISIBLE);
     // The drawable is fetched again on every start. Setting oneShot to false makes it loop until
     // stopAnim.
     this.animDrawable = ((AnimationDrawable)this.animImage.getDrawable());

@@ -90,7 +90,7 @@ public class EmptyView
   
   public void hideLinkText()
   {
-    this.linkText.setVisibility(8);
+    this.linkText.setVisibility(View.GONE);
     // Clearing the listener stops a hidden link from still running the old click handler.
     this.linkText.setText("");
     this.linkText.setOnClickListener(null);
@@ -127,10 +127,10 @@ public class EmptyView
   {
     if (show)
     {
-      this.descText.setVisibility(0);
+      this.descText.setVisibility(View.VISIBLE);
       return;
     }
-    this.descText.setVisibility(8);
+    this.descText.setVisibility(View.GONE);
   }
   
   public void setEmptyBackgrundColor(int resId)
@@ -158,7 +158,7 @@ public class EmptyView
   
   public void setLinkText(String text, final View.OnClickListener listener)
   {
-    this.linkText.setVisibility(0);
+    this.linkText.setVisibility(View.VISIBLE);
     this.linkText.setText(text);
     this.linkText.setOnClickListener(new View.OnClickListener()
     {
@@ -197,7 +197,7 @@ public class EmptyView
   
   public void setTextAndShow(TextView textView, String text)
   {
-    textView.setVisibility(0);
+    textView.setVisibility(View.VISIBLE);
     textView.setText(text);
   }
   
@@ -216,10 +216,10 @@ public class EmptyView
     // Unboxing means show must not be null.
     if (show.booleanValue())
     {
-      this.warningText.setVisibility(0);
+      this.warningText.setVisibility(View.VISIBLE);
       return;
     }
-    this.warningText.setVisibility(8);
+    this.warningText.setVisibility(View.GONE);
   }
   
   public void setsDescColor(int color)
@@ -241,10 +241,10 @@ public class EmptyView
   {
     if (show)
     {
-      this.msDescText.setVisibility(0);
+      this.msDescText.setVisibility(View.VISIBLE);
       return;
     }
-    this.msDescText.setVisibility(8);
+    this.msDescText.setVisibility(View.GONE);
   }
   
   public void setsLinkTextColor(int color)

@@ -300,7 +300,7 @@ public class EmptyViewStub extends View
 
     // Starts GONE and non-drawing. mInflatedViewRef is still null here, and GONE does not trigger
     // inflation.
-    setVisibility(8);
+    setVisibility(View.GONE);
     setWillNotDraw(true);
   }
   

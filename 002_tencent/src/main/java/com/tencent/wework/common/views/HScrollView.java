@@ -446,7 +446,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
                 View child = this.getChildAt(index);
                 if (child != null) {
                     right = left;
-                    if (child.getVisibility() != 8) {
+                    if (child.getVisibility() != View.GONE) {
                         int childWidth = child.getMeasuredWidth();
                         // Makes the child lay itself out again even when its bounds are unchanged.
                         child.forceLayout();

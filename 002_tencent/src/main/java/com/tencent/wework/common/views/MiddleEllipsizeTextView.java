@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 
 			this.rightTextView.setSingleLine();
 			this.rightTextView.setEllipsize(TextUtils.TruncateAt.END);
-			this.rightTextView.setGravity(16);
+			this.rightTextView.setGravity(Gravity.CENTER_VERTICAL);
 			this.rightTextView.setCompoundDrawablePadding(this.rightDrawablePadding);
 			this.rightTextView.setDrawableConfigurable(true);
 
@@ -97,7 +98,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 
 			this.extraRightTextView.setSingleLine();
 			this.extraRightTextView.setEllipsize(TextUtils.TruncateAt.END);
-			this.extraRightTextView.setGravity(16);
+			this.extraRightTextView.setGravity(Gravity.CENTER_VERTICAL);
 			this.extraRightTextView.setCompoundDrawablePadding(this.rightDrawablePadding);
 			this.extraRightTextView.setDrawableConfigurable(true);
 			if (this.extraRightTextColor == null) {
@@ -194,7 +195,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 		this.leftTextView.setCompoundDrawablePadding(this.leftDrawablePadding);
 		this.leftTextView.setEllipsize(TextUtils.TruncateAt.END);
 		this.leftTextView.setSingleLine();
-		this.leftTextView.setGravity(16);
+		this.leftTextView.setGravity(Gravity.CENTER_VERTICAL);
 		if (this.leftTextColor != null) {
 			this.leftTextView.setTextColor(this.leftTextColor.intValue());
 		}
@@ -456,7 +457,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 	 */
 	public void setText(CharSequence leftText) {
 		this.leftTextView.setText(leftText);
-		this.leftTextView.setVisibility(0);
+		this.leftTextView.setVisibility(View.VISIBLE);
 		ViewUtils.gone(getRightTextView(false));
 		ViewUtils.gone(getExtraRightTextView(false));
 	}

@@ -175,12 +175,11 @@ public class TopBarSearchView extends RelativeLayout implements TextWatcher, Vie
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Visibility follows the EditText's whole text, not the changed range: 0 is VISIBLE, 8 is
-        // GONE.
+        // Visibility follows the EditText's whole text, not the changed range.
         if (this.mEditText.getText().length() > 0) {
-            this.deleteView.setVisibility(0);
+            this.deleteView.setVisibility(View.VISIBLE);
         } else {
-            this.deleteView.setVisibility(8);
+            this.deleteView.setVisibility(View.GONE);
         }
         if (this.mTextWatcher != null) {
             this.mTextWatcher.onTextChanged(s, start, before, count);

@@ -873,8 +873,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
             button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
-        // 8 is GONE and 0 is VISIBLE.
-        int visibility = icon == null && (TextUtils.isEmpty(text)) ? 8 : 0;
+        int visibility = icon == null && (TextUtils.isEmpty(text)) ? View.GONE : View.VISIBLE;
         button.setVisibility(visibility);
         button.setOnClickListener(this);
         // The title's left padding depends on whether left button 1 is shown. Set button 1 before

@@ -39,12 +39,12 @@ public class TopTitleTabView extends CommonTabView {
     public void setTabSelected(boolean hasFocus) {
         if (hasFocus) {
             this.mContentTv.setTextColor(ResourceUtil.getColor(2131099881));
-            this.selectedIndicator.setVisibility(0);
+            this.selectedIndicator.setVisibility(View.VISIBLE);
         } else {
             this.mContentTv.setTextColor(ResourceUtil.getColor(2131099883));
-            // 4 is INVISIBLE, so the indicator keeps its space and the tab does not resize between
+            // INVISIBLE, so the indicator keeps its space and the tab does not resize between
             // states.
-            this.selectedIndicator.setVisibility(4);
+            this.selectedIndicator.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -60,13 +60,13 @@ public class TopTitleTabView extends CommonTabView {
     }
 
     /**
-     * The dot uses GONE (8) and takes no space when hidden.
+     * The dot uses GONE and takes no space when hidden.
      */
     public void setDotVisible(boolean hasUnreadMessage) {
         if (hasUnreadMessage) {
-            this.dotView.setVisibility(0);
+            this.dotView.setVisibility(View.VISIBLE);
         } else {
-            this.dotView.setVisibility(8);
+            this.dotView.setVisibility(View.GONE);
         }
     }
 

@@ -248,7 +248,7 @@ public class TriangleTipsView extends FrameLayout {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 switch (this.triangleGravity) {
                     case 1:
                         child.offsetLeftAndRight(this.triangleSize);

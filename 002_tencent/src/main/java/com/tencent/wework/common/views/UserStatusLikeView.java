@@ -75,8 +75,8 @@ public class UserStatusLikeView extends FrameLayout {
         // and the text size.
         switch (this.mode) {
             case NORMAL:
-                this.normalView.setVisibility(0);
-                this.newView.setVisibility(8);
+                this.normalView.setVisibility(View.VISIBLE);
+                this.newView.setVisibility(View.GONE);
                 // clicked picks both the icon and the count color.
                 if (this.clicked) {
                     this.mIcon.setImageResource(2131236177);
@@ -86,18 +86,18 @@ public class UserStatusLikeView extends FrameLayout {
                     this.countView.setTextColor(ResourceUtil.getColor(2131101785));
                 }
                 this.countView.setText(String.valueOf(this.mCount));
-                // Zero or negative counts are hidden with INVISIBLE (4), which keeps the space so
+                // Zero or negative counts are hidden with INVISIBLE, which keeps the space so
                 // the icon does not shift. The text is still set.
                 if (this.mCount > 0) {
-                    this.countView.setVisibility(0);
+                    this.countView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    this.countView.setVisibility(4);
+                    this.countView.setVisibility(View.INVISIBLE);
                     return;
                 }
             case NEW:
-                this.normalView.setVisibility(0);
-                this.newView.setVisibility(8);
+                this.normalView.setVisibility(View.VISIBLE);
+                this.newView.setVisibility(View.GONE);
                 this.mIcon.setImageResource(2131236167);
                 this.countView.setTextColor(ResourceUtil.getColor(2131101786));
                 // self gets 12sp, others 10sp. Only this branch sets a text size, so NORMAL keeps
@@ -109,10 +109,10 @@ public class UserStatusLikeView extends FrameLayout {
                 }
                 this.countView.setText(String.valueOf(this.mCount));
                 if (this.mCount > 0) {
-                    this.countView.setVisibility(0);
+                    this.countView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    this.countView.setVisibility(4);
+                    this.countView.setVisibility(View.INVISIBLE);
                     return;
                 }
             default:

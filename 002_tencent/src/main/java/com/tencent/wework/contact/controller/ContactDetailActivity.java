@@ -1478,7 +1478,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     private void initInfoCardView() {
       this.infoCardView = ((CommonInfoCardView) findViewById(2131298062));
-      this.infoCardView.getUserStatusLikeView().setVisibility(8);
+      this.infoCardView.getUserStatusLikeView().setVisibility(View.GONE);
       this.infoCardView.setAllTextOnLongClickListener(new View.OnLongClickListener() {
         public boolean onLongClick(final View view) {
           Logger.v("ContactDetailActivity", new Object[]{"ContactDetailActivity.onLongClick", ""});
@@ -2028,7 +2028,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     {
       Logger.v("ContactDetailActivity", new Object[]{"hideSeeRTXAvatarGuideBubble"});
       final View localView = findViewById(2131303423);
-      if (localView.getVisibility() == 8) {
+      if (localView.getVisibility() == View.GONE) {
         return;
       }
       // isCorpInfoUpdated is set when the fade starts, so later calls skip the guide during and
@@ -2045,7 +2045,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       localAlphaAnimation.setAnimationListener(new Animation.AnimationListener()
       {
         public void onAnimationEnd(Animation paramAnonymousAnimation) {
-          localView.setVisibility(8);
+          localView.setVisibility(View.GONE);
         }
 
         public void onAnimationRepeat(Animation paramAnonymousAnimation)
@@ -2493,7 +2493,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
         // The hint is made visible before, and independently of, the fetch. It stays visible even
         // when the user is null or bit 512 is clear.
-        this.hintView.setVisibility(0);
+        this.hintView.setVisibility(View.VISIBLE);
         if (this.contactInfo.mUser == null) {
             return;
         }
@@ -2506,7 +2506,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                             int flag = multiDataContact.flag;
                             // Bit 512 sets the hint text, e.g. a flag of 768 (512 + 256) shows it.
                             if ((flag & 512) > 0 && ContactDetailActivity.this.hintView != null) {
-                                ContactDetailActivity.this.hintView.setVisibility(0);
+                                ContactDetailActivity.this.hintView.setVisibility(View.VISIBLE);
                                 ContactDetailActivity.this.hintView.setText(ResourceUtil.getString(2131829142));
                                 return;
                             }

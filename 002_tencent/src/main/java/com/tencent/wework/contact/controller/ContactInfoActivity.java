@@ -67,8 +67,8 @@ public class ContactInfoActivity extends SuperActivity implements TopBarView.OnT
 
   private void initFooter()
   {
-    this.footerView.setButtonText(256, ResourceUtil.getString(2131827404), 0);
-    this.footerView.setButtonText(512, "", 8);
+    this.footerView.setButtonText(256, ResourceUtil.getString(2131827404), View.VISIBLE);
+    this.footerView.setButtonText(512, "", View.GONE);
     this.footerView.setInfoVisible(true, false);
   }
 

@@ -1349,11 +1349,11 @@ public class ContactListFragment extends SuperFragment
     private void showCollectionFileList() {
         TextView textView = this.countTextView;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         CollectionFileListLoadMoreView collectionFileListLoadMoreView = this.loadMoreView;
         if (collectionFileListLoadMoreView != null) {
-            collectionFileListLoadMoreView.setVisibility(0);
+            collectionFileListLoadMoreView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2987,9 +2987,9 @@ public class ContactListFragment extends SuperFragment
     private void initFooterViews() {
         if (countTextView == null) {
             countTextView = new ConfigurableTextView(mContext);
-            // -1/-2 are MATCH_PARENT/WRAP_CONTENT, and gravity 17 is Gravity.CENTER.
+            // -1/-2 are MATCH_PARENT/WRAP_CONTENT.
             countTextView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-            countTextView.setGravity(17);
+            countTextView.setGravity(Gravity.CENTER);
             countTextView.setPadding(0, ResourceUtil.dip2px(15.0F), 0, ResourceUtil.dip2px(15.0F));
             countTextView.setTextColor(ResourceUtil.getColor(2131100803));
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied in raw pixels.

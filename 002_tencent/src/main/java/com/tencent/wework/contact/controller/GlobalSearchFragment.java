@@ -403,8 +403,8 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
                     GlobalSearchFragment.this.setSearchMaskVisible(false);
                     GlobalSearchFragment.this.gridAdapter.setItems(sorted);
                     GlobalSearchFragment.this.gridAdapter.notifyDataSetChanged();
-                    GlobalSearchFragment.this.gridTitleView.setVisibility(0);
-                    GlobalSearchFragment.this.listView.setVisibility(8);
+                    GlobalSearchFragment.this.gridTitleView.setVisibility(View.VISIBLE);
+                    GlobalSearchFragment.this.listView.setVisibility(View.GONE);
                   }
                 }
                 catch (Exception e)
@@ -438,8 +438,8 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
             GlobalSearchFragment.this.setSearchMaskVisible(false);
             GlobalSearchFragment.this.gridAdapter.setItems(sorted);
             GlobalSearchFragment.this.gridAdapter.notifyDataSetChanged();
-            GlobalSearchFragment.this.gridTitleView.setVisibility(0);
-            GlobalSearchFragment.this.listView.setVisibility(8);
+            GlobalSearchFragment.this.gridTitleView.setVisibility(View.VISIBLE);
+            GlobalSearchFragment.this.listView.setVisibility(View.GONE);
           }
         }
         catch (Throwable e)
@@ -461,8 +461,8 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   private void setLoadingState(boolean visible)
   {
     setSearchMaskVisible(visible);
-    this.gridTitleView.setVisibility(8);
-    this.listView.setVisibility(0);
+    this.gridTitleView.setVisibility(View.GONE);
+    this.listView.setVisibility(View.VISIBLE);
   }
   
   /**

@@ -41,16 +41,15 @@ public class NoCrmUrlTipActivity extends SuperActivity implements TopBarView.OnT
         if (this.mUser.isWeixinXidUser()) {
             if (StringUtil.isEmpty(this.mUser.getRealRemark())) {
                 this.tvName.setText(this.mUser.getDisplayName());
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.tvSubTitle.setVisibility(8);
+                this.tvSubTitle.setVisibility(View.GONE);
             } else {
                 this.tvName.setText(this.mUser.getRealRemark());
-                this.tvSubTitle.setVisibility(0);
+                this.tvSubTitle.setVisibility(View.VISIBLE);
                 this.tvSubTitle.setText(ResourceUtil.getString(R.string.d9n).concat(this.mUser.getZhName()));
             }
         } else {
             this.tvName.setText(this.mUser.getDisplayName());
-            this.tvSubTitle.setVisibility(0);
+            this.tvSubTitle.setVisibility(View.VISIBLE);
             this.tvSubTitle.setText(IEnterpriseMgr$_CC.get().getMaskedCorpShortName(this.mUser));
         }
         this.tvName.setCompoundDrawablePadding(ResourceUtil.dip2px(5.0f));

@@ -211,12 +211,12 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
     // The empty view stays hidden in search mode even when the adapter has no rows.
     if ((this.adapter.getCount() > 0) || (this.searchMode))
     {
-      this.emptyView.setVisibility(8);
+      this.emptyView.setVisibility(View.GONE);
       return;
     }
     this.emptyView.setDescText(ResourceUtil.getString(2131824357));
     this.emptyView.setEmptyImage(ResourceUtil.getDrawable(2131234320));
-    this.emptyView.setVisibility(0);
+    this.emptyView.setVisibility(View.VISIBLE);
   }
   
   @Override
@@ -468,7 +468,7 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
     super.updateIndexBar();
     // The time-sorted list carries its own tier headers, so the index title is hidden.
     if (this.mSortType == 3) {
-      this.indexTitleView.setVisibility(8);
+      this.indexTitleView.setVisibility(View.GONE);
     }
   }
   

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -81,12 +82,12 @@ public class PstnContactSelectFragment extends CommonSelectFragment
     }
 
     /**
-     * Builds one footer line. Gravity 17 centres the text. Text-size unit 0 means the dimension is
+     * Builds one footer line. Text-size unit 0 means the dimension is
      * applied as raw pixels.
      */
     private static TextView createFooterView(ViewGroup parent) {
         TextView footerView = new ConfigurableTextView(parent.getContext());
-        footerView.setGravity(17);
+        footerView.setGravity(Gravity.CENTER);
         footerView.setPadding(0, ResourceUtil.dipToPx(19.0f), 0, ResourceUtil.dipToPx(19.0f));
         footerView.setTextColor(ResourceUtil.getColor(2131100803));
         footerView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165956));
@@ -255,8 +256,8 @@ public class PstnContactSelectFragment extends CommonSelectFragment
                 public void run() {
                     try {
                         if (PstnContactSelectFragment.this.searchMode) {
-                            PstnContactSelectFragment.this.footerViewTop.setVisibility(8);
-                            PstnContactSelectFragment.this.footerViewBottom.setVisibility(4);
+                            PstnContactSelectFragment.this.footerViewTop.setVisibility(View.GONE);
+                            PstnContactSelectFragment.this.footerViewBottom.setVisibility(View.INVISIBLE);
                             return;
                         }
                         // When the last row ends above the pinned bottom footer, the list is
@@ -269,12 +270,12 @@ public class PstnContactSelectFragment extends CommonSelectFragment
                         int lastBottomY = lastRect.bottom;
                         PstnContactSelectFragment.this.footerViewBottom.getGlobalVisibleRect(lastRect);
                         if (lastBottomY < lastRect.top) {
-                            PstnContactSelectFragment.this.footerViewTop.setVisibility(8);
-                            PstnContactSelectFragment.this.footerViewBottom.setVisibility(0);
+                            PstnContactSelectFragment.this.footerViewTop.setVisibility(View.GONE);
+                            PstnContactSelectFragment.this.footerViewBottom.setVisibility(View.VISIBLE);
                             return;
                         }
-                        PstnContactSelectFragment.this.footerViewTop.setVisibility(0);
-                        PstnContactSelectFragment.this.footerViewBottom.setVisibility(4);
+                        PstnContactSelectFragment.this.footerViewTop.setVisibility(View.VISIBLE);
+                        PstnContactSelectFragment.this.footerViewBottom.setVisibility(View.INVISIBLE);
                     } catch (Exception e) {
                         Logger.t("PstnContactSelectFragment", new Object[]{"updateFooterView err:", e});
                     }
@@ -491,7 +492,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         if (IPstn$_CC.get().isPstnPermLimit()) {
             this.footerViewTop = createFooterView(this.listView);
             this.footerViewTop.setLayoutParams(ViewUtils.generateLayoutParams(this.listView, new AbsListView.LayoutParams(-1, -2)));
-            this.footerViewTop.setVisibility(8);
+            this.footerViewTop.setVisibility(View.GONE);
             this.listView.addFooterView(this.footerViewTop);
             ViewGroup rootView = (ViewGroup) this.mRootView;
             // Overlay that never measures shorter than its tallest height so far. If the height
@@ -516,7 +517,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
             };
             rootView.addView(layout, new ViewGroup.LayoutParams(-1, -1));
             this.footerViewBottom = createFooterView(layout);
-            this.footerViewBottom.setVisibility(4);
+            this.footerViewBottom.setVisibility(View.INVISIBLE);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
             // Rule 12 is ALIGN_PARENT_BOTTOM.
             lp.addRule(12);

@@ -1,6 +1,7 @@
 package com.tencent.wework.contact.controller;
 
 import android.util.LongSparseArray;
+import android.view.View;
 
 import com.tencent.wework.R;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
@@ -30,7 +31,7 @@ public class SubAdminContactDetailBriefInfoProfileActivity extends ContactDetail
                     if (isAdminUser()) {
                         updateFooterView();
                         footerView.setButtonText(512,
-                                ResourceUtil.getString(R.string.contact_detail_info_manage), 8);
+                                ResourceUtil.getString(R.string.contact_detail_info_manage), View.GONE);
                     }
                 }
             });

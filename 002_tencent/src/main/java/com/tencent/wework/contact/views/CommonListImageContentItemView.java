@@ -111,7 +111,7 @@ public class CommonListImageContentItemView extends RelativeLayout
   
   public void setBottomDividerHidden(boolean hidden)
   {
-    bottomDivider.setVisibility(hidden ? 8 : 0);
+    bottomDivider.setVisibility(hidden ? View.GONE : View.VISIBLE);
   }
   
   public void setBottomDividerType(int dividerType)
@@ -130,11 +130,11 @@ public class CommonListImageContentItemView extends RelativeLayout
     // 8dp), while the stored content keeps its previous value.
     if (StringUtil.isEmpty(content))
     {
-      contentTextView.setVisibility(8);
+      contentTextView.setVisibility(View.GONE);
       ((RelativeLayout.LayoutParams)detailTextView.getLayoutParams()).setMargins(ResourceUtil.dip2px(16.0F), ResourceUtil.dip2px(2.0F), 0, 0);
       return;
     }
-    contentTextView.setVisibility(0);
+    contentTextView.setVisibility(View.VISIBLE);
     ((RelativeLayout.LayoutParams)detailTextView.getLayoutParams()).setMargins(ResourceUtil.dip2px(16.0F), ResourceUtil.dip2px(8.0F), 0, 0);
     // Rebinds only on changed text or when forced, so repeated calls with the same string keep the
     // current expand state.
@@ -156,10 +156,10 @@ public class CommonListImageContentItemView extends RelativeLayout
   {
     if ((text == null) || (StringUtil.isEmpty(text.toString())))
     {
-      detailTextView.setVisibility(8);
+      detailTextView.setVisibility(View.GONE);
       return;
     }
-    detailTextView.setVisibility(0);
+    detailTextView.setVisibility(View.VISIBLE);
     detailTextView.setText(text);
   }
   
@@ -167,10 +167,10 @@ public class CommonListImageContentItemView extends RelativeLayout
   {
     if ((text == null) || (StringUtil.isEmpty(text.toString())))
     {
-      detailTextView.setVisibility(8);
+      detailTextView.setVisibility(View.GONE);
       return;
     }
-    detailTextView.setVisibility(0);
+    detailTextView.setVisibility(View.VISIBLE);
     // A limit below 2 means a single line; for example 1 gives a single line, 2 or more allows
     // wrapping.
     TextViewStyler.setSingleLine(detailTextView, detailMaxLine < 2);
@@ -188,9 +188,9 @@ public class CommonListImageContentItemView extends RelativeLayout
   {
     // Only null hides the main text; an empty string still leaves it visible.
     if (text == null) {
-      mainTextView.setVisibility(8);
+      mainTextView.setVisibility(View.GONE);
     } else {
-      mainTextView.setVisibility(0);
+      mainTextView.setVisibility(View.VISIBLE);
       mainTextView.setText(text);
     }
   }
@@ -202,6 +202,6 @@ public class CommonListImageContentItemView extends RelativeLayout
   
   public void setTopDividerHidden(boolean hidden)
   {
-    view_divider.setVisibility(hidden ? 8 : 0);
+    view_divider.setVisibility(hidden ? View.GONE : View.VISIBLE);
   }
 }

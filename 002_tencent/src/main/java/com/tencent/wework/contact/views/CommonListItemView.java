@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,7 @@ public class CommonListItemView extends AbsCommonListItemView {
      * the column keeps its space while the box stays hidden.
      */
     public void setCheckStateVisible(boolean z, boolean z2) {
-        int i = 0;
+        int i = View.VISIBLE;
         if (z2) {
             this.checkBox.setVisibility(View.INVISIBLE);
             this.checkContainer.setVisibility(View.VISIBLE);
@@ -145,8 +146,7 @@ public class CommonListItemView extends AbsCommonListItemView {
         }
         ImageView imageView = this.indicator;
         if (!z) {
-            // 8 is View.GONE; 0 is View.VISIBLE.
-            i = 8;
+            i = View.GONE;
         }
         imageView.setVisibility(i);
     }
@@ -159,25 +159,25 @@ public class CommonListItemView extends AbsCommonListItemView {
 
     public boolean isHeadPhotoShown() {
         // Only the multi-photo view counts here; a visible single photo returns false.
-        return this.multiPhotoView.getVisibility() == 0;
+        return this.multiPhotoView.getVisibility() == View.VISIBLE;
     }
 
     /**
-     * This toggles the bottom divider, not the extra image. 4 is View.INVISIBLE, so the divider
-     * keeps its layout space.
+     * This toggles the bottom divider, not the extra image. INVISIBLE keeps the
+     * divider's layout space.
      */
     public void setExtraImageVisibleBottom(boolean z) {
         View view = this.bottomDivider;
-        int i = 4;
+        int i = View.INVISIBLE;
         if (z) {
-            i = 0;
+            i = View.VISIBLE;
         }
         view.setVisibility(i);
     }
 
     public void setTopDividerVisible(boolean z) {
         View view = this.topDivider;
-        view.setVisibility(z ? 0 : 8);
+        view.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public void setBottomDividerVisible(boolean visible) {
@@ -196,10 +196,10 @@ public class CommonListItemView extends AbsCommonListItemView {
             if (this.mFooterView == null) {
                 this.mFooterView = this.footerStub.inflate();
             }
-            int i = 0;
-            int i2 = z ? 0 : 8;
+            int i = View.VISIBLE;
+            int i2 = z ? View.VISIBLE : View.GONE;
             if (z) {
-                i = 8;
+                i = View.GONE;
             }
             this.mFooterView.setVisibility(i2);
             this.bottomDivider.setVisibility(i);
@@ -210,9 +210,9 @@ public class CommonListItemView extends AbsCommonListItemView {
         ImageView imageView = this.extraImageView;
         if (imageView != null) {
             if (z) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
     }
@@ -223,7 +223,7 @@ public class CommonListItemView extends AbsCommonListItemView {
 
     /**
      * The view is inflated and styled once, on the first call with z true. Later calls return that
-     * view whatever z is, and the result is null until then. 17 is Gravity.CENTER.
+     * view whatever z is, and the result is null until then.
      * decorateTextView is a hook that subclasses can override.
      */
     public final TextView getActionTextView(boolean z) {
@@ -231,7 +231,7 @@ public class CommonListItemView extends AbsCommonListItemView {
             this.actionTextView = (TextView) ViewUtils.inflateViewStub(this, 2131305282, 2131297951);
             this.actionTextView.setMinHeight(ResourceUtil.getDimensionPixelSize(2131166411));
             this.actionTextView.setTextSize(15.0f);
-            this.actionTextView.setGravity(17);
+            this.actionTextView.setGravity(Gravity.CENTER);
             decorateTextView(this.actionTextView);
         }
         return this.actionTextView;
@@ -371,20 +371,20 @@ public class CommonListItemView extends AbsCommonListItemView {
      * hides the other.
      */
     public void setCollectionCDNImageOrVideo(int i, String str, long j, String str2, int i2, byte[] bArr, byte[] bArr2, byte[] bArr3) {
-        this.multiPhotoView.setVisibility(8);
-        this.singlePhotoView.setVisibility(0);
+        this.multiPhotoView.setVisibility(View.GONE);
+        this.singlePhotoView.setVisibility(View.VISIBLE);
         this.singlePhotoView.setImageByFileId(i, str, j, str2, i2, bArr, bArr2, bArr3, null);
     }
 
     public void setCollectionNormalImageOrVideo(String str, int i) {
-        this.multiPhotoView.setVisibility(8);
-        this.singlePhotoView.setVisibility(0);
+        this.multiPhotoView.setVisibility(View.GONE);
+        this.singlePhotoView.setVisibility(View.VISIBLE);
         this.singlePhotoView.setImage(str, i, null);
     }
 
     public void setContactImage(String str, int i) {
-        this.multiPhotoView.setVisibility(8);
-        this.singlePhotoView.setVisibility(0);
+        this.multiPhotoView.setVisibility(View.GONE);
+        this.singlePhotoView.setVisibility(View.VISIBLE);
         this.singlePhotoView.setContact(str, i);
     }
 
@@ -501,7 +501,7 @@ public class CommonListItemView extends AbsCommonListItemView {
 
     public void setHeadPhotoText(String str) {
         this.multiPhotoView.setText(str);
-        this.singlePhotoView.setVisibility(8);
+        this.singlePhotoView.setVisibility(View.GONE);
     }
 
     public void setHeadViewRightPadding(int i) {
@@ -527,11 +527,11 @@ public class CommonListItemView extends AbsCommonListItemView {
 
     public void setHeaderText(CharSequence charSequence) {
         if (TextUtils.isEmpty(charSequence)) {
-            this.mHeaderTv.setVisibility(8);
+            this.mHeaderTv.setVisibility(View.GONE);
             return;
         }
         this.mHeaderTv.setText(charSequence);
-        this.mHeaderTv.setVisibility(0);
+        this.mHeaderTv.setVisibility(View.VISIBLE);
     }
 
     public void setHeaderTextColor(int i) {
@@ -586,7 +586,7 @@ public class CommonListItemView extends AbsCommonListItemView {
     }
 
     public void setItemIndicatorVisible(boolean z) {
-        this.indicator.setVisibility(z ? 0 : 8);
+        this.indicator.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public void setMainActionIcon(Drawable drawable, Drawable drawable2) {
@@ -661,9 +661,9 @@ public class CommonListItemView extends AbsCommonListItemView {
      * Without z, status i2 is used with the normal URL list.
      */
     public void setPhotoList(List<String> list, int i, boolean z, int i2, boolean z2) {
-        this.multiPhotoView.setVisibility(0);
+        this.multiPhotoView.setVisibility(View.VISIBLE);
         this.multiPhotoView.setUseOri(z2);
-        this.singlePhotoView.setVisibility(8);
+        this.singlePhotoView.setVisibility(View.GONE);
         this.multiPhotoView.setDefaultAvataRes(i);
         if (z) {
             this.multiPhotoView.setImageStatus(-1);
@@ -681,9 +681,9 @@ public class CommonListItemView extends AbsCommonListItemView {
      * mode-true path.
      */
     public void setPhotoListForConv(List<String> list, int i, boolean z, int i2, boolean z2, boolean z3, int i3) {
-        this.multiPhotoView.setVisibility(0);
+        this.multiPhotoView.setVisibility(View.VISIBLE);
         this.multiPhotoView.setUseOri(z2);
-        this.singlePhotoView.setVisibility(8);
+        this.singlePhotoView.setVisibility(View.GONE);
         this.multiPhotoView.setDefaultAvataRes(i);
         if (z) {
             this.multiPhotoView.setImageStatus(-1);

@@ -135,10 +135,10 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
   {
     if (StringUtil.isEmpty(paramString))
     {
-      this.authTextView.setVisibility(8);
+      this.authTextView.setVisibility(View.GONE);
       return;
     }
-    this.authTextView.setVisibility(0);
+    this.authTextView.setVisibility(View.VISIBLE);
     this.authTextView.setText(paramString);
   }
   
@@ -227,11 +227,11 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
   {
     if (StringUtil.isEmpty(paramString))
     {
-      this.extraTextView.setVisibility(8);
+      this.extraTextView.setVisibility(View.GONE);
       return;
     }
     this.extraTextView.setText(paramString);
-    this.extraTextView.setVisibility(0);
+    this.extraTextView.setVisibility(View.VISIBLE);
   }
   
   public void setInfoText(CharSequence paramCharSequence)
@@ -248,9 +248,9 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
     TextView localTextView = this.infoTextView;
     int i;
     if (paramBoolean1) {
-      i = 0;
+      i = View.VISIBLE;
     } else {
-      i = 8;
+      i = View.GONE;
     }
     localTextView.setVisibility(i);
     if (paramBoolean1) {
@@ -270,9 +270,9 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
   {
     int i;
     if (paramBoolean) {
-      i = 0;
+      i = View.VISIBLE;
     } else {
-      i = 8;
+      i = View.GONE;
     }
     findViewById(2131304889).setVisibility(i);
   }

@@ -66,26 +66,26 @@ public class ContactSearchTipsItemView
     switch (paramInt)
     {
     default: 
-      this.progressBar.setVisibility(8);
-      this.titleView.setVisibility(8);
-      this.hintView.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
+      this.titleView.setVisibility(View.GONE);
+      this.hintView.setVisibility(View.GONE);
       return;
     case 257: 
-      this.progressBar.setVisibility(0);
-      this.titleView.setVisibility(0);
-      this.hintView.setVisibility(8);
+      this.progressBar.setVisibility(View.VISIBLE);
+      this.titleView.setVisibility(View.VISIBLE);
+      this.hintView.setVisibility(View.GONE);
       this.titleView.setText(2131830104);
       return;
     case 258: 
-      this.progressBar.setVisibility(8);
-      this.titleView.setVisibility(0);
-      this.hintView.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
+      this.titleView.setVisibility(View.VISIBLE);
+      this.hintView.setVisibility(View.GONE);
       this.titleView.setText(2131830103);
       return;
     case 259: 
-      this.progressBar.setVisibility(8);
-      this.titleView.setVisibility(0);
-      this.hintView.setVisibility(0);
+      this.progressBar.setVisibility(View.GONE);
+      this.titleView.setVisibility(View.VISIBLE);
+      this.hintView.setVisibility(View.VISIBLE);
       this.titleView.setText(2131830109);
       return;
     }

@@ -72,10 +72,10 @@ public class ContactSummaryView
     paramTextView.setCompoundDrawablesWithIntrinsicBounds(paramInt, 0, 0, 0);
     if ((paramCharSequence != null) && (paramCharSequence.length() > 0))
     {
-      paramTextView.setVisibility(0);
+      paramTextView.setVisibility(View.VISIBLE);
       return;
     }
-    paramTextView.setVisibility(8);
+    paramTextView.setVisibility(View.GONE);
   }
   
   private static void setTextOrHide(TextView paramTextView, CharSequence paramCharSequence)
@@ -153,9 +153,9 @@ public class ContactSummaryView
   public void setIsDeleted()
   {
     Logger.d("ContactSummaryView", new Object[] { "setIsDeleted" });
-    this.subTitle1View.setVisibility(8);
-    this.subTitle2View.setVisibility(8);
-    this.deletedTextView.setVisibility(0);
+    this.subTitle1View.setVisibility(View.GONE);
+    this.subTitle2View.setVisibility(View.GONE);
+    this.deletedTextView.setVisibility(View.VISIBLE);
   }
   
   public void setPhotoImage(String paramString)
@@ -206,7 +206,7 @@ public class ContactSummaryView
    */
   public void setRightArrowListener(final View.OnClickListener paramOnClickListener)
   {
-    this.rightArrowLayout.setVisibility(0);
+    this.rightArrowLayout.setVisibility(View.VISIBLE);
     this.rightArrowLayout.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -227,11 +227,11 @@ public class ContactSummaryView
     }
     if (paramBoolean2)
     {
-      this.starIcon.setVisibility(0);
+      this.starIcon.setVisibility(View.VISIBLE);
       this.starIcon.setImageResource(2131231258);
       return;
     }
-    this.starIcon.setVisibility(8);
+    this.starIcon.setVisibility(View.GONE);
   }
   
   public void setSubTitle1(int paramInt)

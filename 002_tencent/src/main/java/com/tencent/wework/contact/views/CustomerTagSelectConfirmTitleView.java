@@ -33,7 +33,7 @@ public class CustomerTagSelectConfirmTitleView
     this.backView = findViewById(2131297803);
     this.backView.setOnClickListener(this);
     // The right title starts hidden until setRightTitleShow(true) is called.
-    this.rightTitleView.setVisibility(8);
+    this.rightTitleView.setVisibility(View.GONE);
     this.rightTitleView.setOnClickListener(this);
   }
   
@@ -69,9 +69,9 @@ public class CustomerTagSelectConfirmTitleView
     View localView = this.rightTitleView;
     int i;
     if (paramBoolean) {
-      i = 0;
+      i = View.VISIBLE;
     } else {
-      i = 8;
+      i = View.GONE;
     }
     localView.setVisibility(i);
   }

@@ -472,7 +472,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
       }
 
       if (this.bottomWrapView != null) {
-         this.bottomWrapView.setVisibility(this.bottomWrapVisible ? 0 : 8);
+         this.bottomWrapView.setVisibility(this.bottomWrapVisible ? View.VISIBLE : View.GONE);
       }
 
    }
@@ -514,7 +514,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
       }
 
       // The main button is hidden whenever the bottom wrap view is shown.
-      this.confirmBtn.setVisibility(this.shouldShowConfirm() ? 0 : 8);
+      this.confirmBtn.setVisibility(this.shouldShowConfirm() ? View.VISIBLE : View.GONE);
       String text = ResourceUtil.getString(this.confirmTextRes);
       if (selectCount > 0) {
          text = ResourceUtil.getString(this.confirmTextCountRes, new Object[]{selectCount});
@@ -671,17 +671,17 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
       // An empty title hides the whole title area; the subtitle is shown only together with a
       // title.
       if (title != null && title.length() > 0) {
-         this.topTitleLayout.setVisibility(0);
-         this.topTitleView.setVisibility(0);
+         this.topTitleLayout.setVisibility(View.VISIBLE);
+         this.topTitleView.setVisibility(View.VISIBLE);
          this.topTitleView.setText(title);
          if (subTitle != null && subTitle.length() > 0) {
-            this.topSubTitleView.setVisibility(0);
+            this.topSubTitleView.setVisibility(View.VISIBLE);
             this.topSubTitleView.setText(subTitle);
          } else {
-            this.topSubTitleView.setVisibility(8);
+            this.topSubTitleView.setVisibility(View.GONE);
          }
       } else {
-         this.topTitleLayout.setVisibility(8);
+         this.topTitleLayout.setVisibility(View.GONE);
       }
 
    }

@@ -3,6 +3,7 @@ package com.tencent.wework.customerservice.controller;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.common.model.UserSceneType;
@@ -238,7 +239,7 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
     @Override
     public void initView() {
         super.initView();
-        setContainerVisibility(0);
+        setContainerVisibility(View.VISIBLE);
     }
 
     @Override

@@ -118,34 +118,34 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
     }
     // Both entries are hidden first so a later call cannot leave the previous choice showing.
     // batchImportContainer is assumed bound whenever allCustomerItem is.
-    this.allCustomerItem.setVisibility(8);
-    this.batchImportContainer.setVisibility(8);
+    this.allCustomerItem.setVisibility(View.GONE);
+    this.batchImportContainer.setVisibility(View.GONE);
     if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
       String leadString = ResourceUtil.getString(2131828677);
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-        this.batchImportContainer.setVisibility(0);
+        this.batchImportContainer.setVisibility(View.VISIBLE);
         this.batchImportItem.setTileText(leadString);
         // The container is not in the bindView click list, so it only becomes clickable once shown
         // here.
         this.batchImportContainer.setOnClickListener(this);
       } else {
-        this.allCustomerItem.setVisibility(0);
+        this.allCustomerItem.setVisibility(View.VISIBLE);
         String str = ResourceUtil.getString(2131825981);
         this.allCustomerItem.setTileText(str);
       }
     } else if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
       String leadString = ResourceUtil.getString(2131828677);
       if (CustomerServiceManager2.isSelfRuleGroupOwner()) {
-        this.batchImportContainer.setVisibility(0);
+        this.batchImportContainer.setVisibility(View.VISIBLE);
         this.batchImportItem.setTileText(leadString);
         this.batchImportContainer.setOnClickListener(this);
       } else {
-        this.allCustomerItem.setVisibility(0);
+        this.allCustomerItem.setVisibility(View.VISIBLE);
         String str = ResourceUtil.getString(2131826107);
         this.allCustomerItem.setTileText(str);
       }
     } else {
-      this.allCustomerItem.setVisibility(0);
+      this.allCustomerItem.setVisibility(View.VISIBLE);
       String str = ResourceUtil.getString(2131826107);
       this.allCustomerItem.setTileText(str);
     }
@@ -198,7 +198,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
       else if (CustomerServiceManager2.isScrollGuideEnabled())
         scrollGuide.setup(false, 0, "");
       else
-        scrollGuide.setVisibility(8, true);
+        scrollGuide.setVisibility(View.GONE, true);
     }
   }
 
@@ -213,7 +213,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
     if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
       this.ownerAdminItem.setTileText(ResourceUtil.getString(2131824779));
       if (this.ownerAdminDescriptionText != null) {
-        this.ownerAdminDescriptionText.setVisibility(0);
+        this.ownerAdminDescriptionText.setVisibility(View.VISIBLE);
         String description = ResourceUtil.getString(2131824780);
         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
           description = ResourceUtil.getString(2131828774);
@@ -223,7 +223,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
     } else {
       this.ownerAdminItem.setTileText(ResourceUtil.getString(2131824782));
       if (this.ownerAdminDescriptionText != null)
-        this.ownerAdminDescriptionText.setVisibility(8);
+        this.ownerAdminDescriptionText.setVisibility(View.GONE);
     }
   }
 

@@ -334,8 +334,7 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
 
         updateDateText(this.mStartTime, 1);
         updateDateText(this.mEndTime, 2);
-        // 0 is View.VISIBLE.
-        this.rangePanel.setVisibility(0);
+        this.rangePanel.setVisibility(View.VISIBLE);
         if (shouldLimitRange()) {
             limitStartRange();
         }
@@ -355,8 +354,7 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
 
     protected void hidePanel() {
         selectionMode = 1;
-        // 8 is View.GONE.
-        rangePanel.setVisibility(8);
+        rangePanel.setVisibility(View.GONE);
     }
 
     protected void initContainer(ViewGroup container) {

@@ -116,8 +116,8 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
     {
       // The card and divider are shown before the cast. If the content is of another class, they
       // stay visible but empty and messageItem is not set.
-      this.linkContainer.setVisibility(0);
-      this.divider.setVisibility(0);
+      this.linkContainer.setVisibility(View.VISIBLE);
+      this.divider.setVisibility(View.VISIBLE);
       localObject = ArrayUtil.safeCast(paramMessageItem.getMessageContent(), WwRichmessage.LinkMessage.class);
       if (localObject == null) {
         return;
@@ -151,8 +151,8 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
     }
     else if ((paramMessageItem instanceof ImageMessageItem))
     {
-      this.linkContainer.setVisibility(0);
-      this.divider.setVisibility(0);
+      this.linkContainer.setVisibility(View.VISIBLE);
+      this.divider.setVisibility(View.VISIBLE);
       IMsg.get().setMessageListBaseItemViewImageContent(this.iconImage, paramMessageItem, 0);
       this.messageItem = paramMessageItem;
     }

@@ -335,16 +335,16 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
         this.allCustomerItem.setContentInfoMarignRightIcon();
         this.customRangeItem.setContentInfo(ResourceUtil.getString(2131826115));
         this.memberItem.setContentInfo(ResourceUtil.getString(2131826123));
-        // 4 is View.INVISIBLE, so the item stays hidden but still takes up its layout space.
-        this.invisibleItemView.setVisibility(4);
+        // INVISIBLE: the item stays hidden but still takes up its layout space.
+        this.invisibleItemView.setVisibility(View.INVISIBLE);
         this.memberItem.setRightTextExWarpAutoToLeft();
         // The "mine" row is shown to customer-service staff, and to users who are neither
         // rule-group owner nor enterprise admin. For everyone else it is gone (8).
         if (CustomerServiceManager2.isSelfCustomerServer() || (!CustomerServiceManager2.isSelfRuleGroupOwner() && !IAccount.get().isCurrentUserEnterpriseAdmin())) {
             ((LayoutParams) this.allCustomerItem.getLayoutParams()).topMargin = 0;
-            this.ownerItemView.setVisibility(0);
+            this.ownerItemView.setVisibility(View.VISIBLE);
         } else {
-            this.ownerItemView.setVisibility(8);
+            this.ownerItemView.setVisibility(View.GONE);
         }
         ((LayoutParams) this.customRangeItem.getLayoutParams()).topMargin = 0;
         this.customRangeItem.setTopDividerShown(false);

@@ -56,7 +56,7 @@ class EnterpriseCustomerManagerGuideActivity : EnterpriseCustomerToolPanelGuideA
             this.findViewById<ConfigurableTextView>(2131297256).text = ResourceUtil.getString(2131824923)
         }
 
-        this.findViewById<Button>(2131298095).visibility = 0
+        this.findViewById<Button>(2131298095).visibility = View.VISIBLE
         this.findViewById<Button>(2131298095).setOnClickListener {
             if (isSuperManager) {
                 updateCustomerServerList()
@@ -64,8 +64,8 @@ class EnterpriseCustomerManagerGuideActivity : EnterpriseCustomerToolPanelGuideA
                 IFriends.get().openSelectAdminList(this@EnterpriseCustomerManagerGuideActivity as SuperActivity, 3, "")
             }
         }
-        this.findViewById<ConfigurableTextView>(2131297256).visibility = 0
-        this.findViewById<View>(2131304586).visibility = 8
+        this.findViewById<ConfigurableTextView>(2131297256).visibility = View.VISIBLE
+        this.findViewById<View>(2131304586).visibility = View.GONE
     }
 
     private fun updateCustomerServerList() {

@@ -128,13 +128,13 @@ public final class GroupManagementMainActivity extends SuperActivity {
         });
         LinearLayout bottomTab = (LinearLayout) findViewById(2131297252);
         IEnterpriseMgr enterpriseMgr = IEnterpriseMgr.get();
-        // 0 and 8 are View.VISIBLE and View.GONE. Admins always see the bottom tabs; non-admins
+        // Admins always see the bottom tabs; non-admins
         // see them only when a default owner admin group exists.
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (!enterpriseMgr.isCurrentEnterpriseAdmin()) {
-            visibility = 8;
+            visibility = View.GONE;
             if (hasDefaultOwnerAdminGroup()) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
         }
         bottomTab.setVisibility(visibility);

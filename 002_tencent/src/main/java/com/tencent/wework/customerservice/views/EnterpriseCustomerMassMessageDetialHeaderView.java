@@ -144,10 +144,10 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
   {
     if (StringUtil.isNullOrEmpty(paramCharSequence.toString()))
     {
-      contentTv.setVisibility(8);
+      contentTv.setVisibility(View.GONE);
       return;
     }
-    contentTv.setVisibility(0);
+    contentTv.setVisibility(View.VISIBLE);
     contentTv.setText(paramCharSequence);
   }
   
@@ -157,11 +157,11 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
     // gates.
     if (StringUtil.isNullOrEmpty(paramCharSequence.toString()))
     {
-      contentTv.setVisibility(8);
+      contentTv.setVisibility(View.GONE);
       setDetailEntryVisible(true);
       return;
     }
-    contentTv.setVisibility(0);
+    contentTv.setVisibility(View.VISIBLE);
     // Rebinds only for the first content, changed text, or a forced call. An identical repeat call
     // changes nothing beyond visibility.
     if ((contentText == null) || (!paramCharSequence.toString().equals(contentText.toString())) || (paramBoolean))

@@ -94,11 +94,11 @@ public class EnterpriseCustomerServerManageListHeaderLayout
     // A positive id shows the icon with that image. Zero or negative hides it.
     if (paramInt > 0)
     {
-      rightInfoIcon.setVisibility(0);
+      rightInfoIcon.setVisibility(View.VISIBLE);
       rightInfoIcon.setImageResource(paramInt);
       return;
     }
-    rightInfoIcon.setVisibility(8);
+    rightInfoIcon.setVisibility(View.GONE);
   }
   
   public void setSubDescription(CharSequence paramCharSequence)
@@ -118,10 +118,10 @@ public class EnterpriseCustomerServerManageListHeaderLayout
     // Unlike the title and description setters, this one hides its view for empty text.
     if (!StringUtil.isEmpty(paramCharSequence))
     {
-      subDescriptionTv.setVisibility(0);
+      subDescriptionTv.setVisibility(View.VISIBLE);
       return;
     }
-    subDescriptionTv.setVisibility(8);
+    subDescriptionTv.setVisibility(View.GONE);
   }
   
   public void setTitle(CharSequence paramCharSequence)
@@ -152,20 +152,20 @@ public class EnterpriseCustomerServerManageListHeaderLayout
   {
     if (paramInt > 0)
     {
-      topLineIcon.setVisibility(0);
+      topLineIcon.setVisibility(View.VISIBLE);
       topLineIcon.setImageResource(paramInt);
       return;
     }
-    topLineIcon.setVisibility(8);
+    topLineIcon.setVisibility(View.GONE);
   }
   
   public void setTopRightInfo(CharSequence paramCharSequence)
   {
     // Visibility follows emptiness, and the text is still set while hidden.
     if (StringUtil.isEmpty(paramCharSequence)) {
-      topRightInfoTv.setVisibility(8);
+      topRightInfoTv.setVisibility(View.GONE);
     } else {
-      topRightInfoTv.setVisibility(0);
+      topRightInfoTv.setVisibility(View.VISIBLE);
     }
     topRightInfoTv.setText(paramCharSequence);
   }

@@ -106,7 +106,7 @@ public class EnterpriseDistributableFollowerItemView
         Logger.log("EnterpriseDistributableFollowerItemView", new Object[] { "setData customer key", paramCustomer.getKey() });
       }
       itemText.setText(ResourceUtil.getString(2131831685, new Object[] { localCharSequence }));
-      mainTextLine.setVisibility(0);
+      mainTextLine.setVisibility(View.VISIBLE);
       // Both names are looked up by follower id. The name pair shows only when a display name
       // exists and both names are non-empty.
       final String str1 = CustomerServiceManager2.getInstance().getUserDisplayNameByVid(paramCustomer.getFollowerVid());
@@ -120,7 +120,7 @@ public class EnterpriseDistributableFollowerItemView
         // The info icon is only shown when the two names differ
         if (!bool)
         {
-          infoIcon.setVisibility(0);
+          infoIcon.setVisibility(View.VISIBLE);
           infoIcon.setImageResource(2131234292);
           infoIcon.setOnClickListener(new View.OnClickListener()
           {
@@ -133,13 +133,13 @@ public class EnterpriseDistributableFollowerItemView
           });
           return;
         }
-        infoIcon.setVisibility(8);
+        infoIcon.setVisibility(View.GONE);
         return;
       }
       // Fallback for missing names: formatted placeholder text, no icon, and an empty suffix so no
       // closing parenthesis is left behind.
       roleTv.setText(ResourceUtil.getString(2131823781, new Object[] { ResourceUtil.getString(2131825009) }));
-      infoIcon.setVisibility(8);
+      infoIcon.setVisibility(View.GONE);
       suffixTv.setText("");
       return;
     }
@@ -155,13 +155,13 @@ public class EnterpriseDistributableFollowerItemView
   public void setMainText(String paramString1, final String paramString2, final String paramString3)
   {
     itemText.setText(paramString1);
-    mainTextLine.setVisibility(0);
+    mainTextLine.setVisibility(View.VISIBLE);
     // If either name is empty, the row falls back to placeholder text with no icon and no closing
     // parenthesis.
     if ((StringUtil.isNullOrEmpty(paramString2)) || (StringUtil.isNullOrEmpty(paramString3)))
     {
       roleTv.setText(ResourceUtil.getString(2131823781, new Object[] { ResourceUtil.getString(2131825009) }));
-      infoIcon.setVisibility(8);
+      infoIcon.setVisibility(View.GONE);
       suffixTv.setText("");
       return;
     }
@@ -172,7 +172,7 @@ public class EnterpriseDistributableFollowerItemView
     // Equal names hide the icon, and differing names show it with an alert on click.
     if (!bool)
     {
-      infoIcon.setVisibility(0);
+      infoIcon.setVisibility(View.VISIBLE);
       infoIcon.setImageResource(2131234292);
       infoIcon.setOnClickListener(new View.OnClickListener()
       {
@@ -184,7 +184,7 @@ public class EnterpriseDistributableFollowerItemView
       });
       return;
     }
-    infoIcon.setVisibility(8);
+    infoIcon.setVisibility(View.GONE);
   }
   
   public void setPosition(int paramInt) {}

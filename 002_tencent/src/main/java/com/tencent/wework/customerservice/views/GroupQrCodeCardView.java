@@ -75,9 +75,9 @@ public class GroupQrCodeCardView
     this.tipTv.setText(2131830502);
     // Error state hides only the content and empty views. The QR code, group and member views keep
     // whatever visibility the previous state left.
-    this.contentView.setVisibility(8);
-    this.emptyView.setVisibility(8);
-    this.errorView.setVisibility(0);
+    this.contentView.setVisibility(View.GONE);
+    this.emptyView.setVisibility(View.GONE);
+    this.errorView.setVisibility(View.VISIBLE);
   }
   
   public void showLoadingState()
@@ -87,14 +87,14 @@ public class GroupQrCodeCardView
     localLayoutParams.width = -1;
     localView.setLayoutParams(localLayoutParams);
     findViewById(2131297222).setBackgroundColor(0);
-    this.contentView.setVisibility(8);
-    this.qrCodeView.setVisibility(8);
-    this.groupView.setVisibility(8);
+    this.contentView.setVisibility(View.GONE);
+    this.qrCodeView.setVisibility(View.GONE);
+    this.groupView.setVisibility(View.GONE);
     // In the loading state the empty view is the only visible part among the switchable views.
-    this.emptyView.setVisibility(0);
-    this.memberAvatar.setVisibility(8);
-    this.memberView.setVisibility(8);
-    this.errorView.setVisibility(8);
+    this.emptyView.setVisibility(View.VISIBLE);
+    this.memberAvatar.setVisibility(View.GONE);
+    this.memberView.setVisibility(View.GONE);
+    this.errorView.setVisibility(View.GONE);
   }
   
   public void showQrCodeState()
@@ -104,15 +104,15 @@ public class GroupQrCodeCardView
     localLayoutParams.width = -1;
     localView.setLayoutParams(localLayoutParams);
     findViewById(2131297222).setBackgroundColor(0);
-    this.contentView.setVisibility(0);
+    this.contentView.setVisibility(View.VISIBLE);
     this.avatarImage.setImageResource(2131233784);
     // Shows the avatar square instead of circular.
     this.avatarImage.setCircularMode(false);
-    this.qrCodeView.setVisibility(0);
+    this.qrCodeView.setVisibility(View.VISIBLE);
     this.nameTv.setText(ResourceUtil.getString(2131827719));
     // The member views are not touched here and keep the previous state's visibility.
-    this.groupView.setVisibility(8);
-    this.emptyView.setVisibility(8);
-    this.errorView.setVisibility(8);
+    this.groupView.setVisibility(View.GONE);
+    this.emptyView.setVisibility(View.GONE);
+    this.errorView.setVisibility(View.GONE);
   }
 }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -120,7 +121,7 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
             // Text is centred horizontally only when a minimum width is set.
             if (this.itemMinWidth > 0) {
                 textView.setMinWidth(this.itemMinWidth);
-                textView.setGravity(1);
+                textView.setGravity(Gravity.CENTER_HORIZONTAL);
             }
             // The tag holds the item's position in the text list.
             textView.setTag(Integer.valueOf(i));

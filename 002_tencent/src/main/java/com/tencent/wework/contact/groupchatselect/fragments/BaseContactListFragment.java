@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -381,8 +382,8 @@ public abstract class BaseContactListFragment extends SuperFragment {
         if (this.countFooterView == null) {
             this.countFooterView = new ConfigurableTextView(getActivity());
             countFooterView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-            // 17 is Gravity.CENTER, the combination of horizontal and vertical centering.
-            countFooterView.setGravity(17);
+            // CENTER, the combination of horizontal and vertical centering.
+            countFooterView.setGravity(Gravity.CENTER);
             countFooterView.setPadding(0, ResourceUtil.dip2px(15.0f), 0, ResourceUtil.dip2px(15.0f));
             countFooterView.setTextColor(ResourceUtil.getColor(R.color.v3_1_bg_006_6));
             // Unit 0 is pixels, matching the pixel value returned by getDimension.

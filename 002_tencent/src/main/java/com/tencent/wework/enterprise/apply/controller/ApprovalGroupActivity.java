@@ -286,21 +286,21 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
         ApplyManager.getInstance().setGuideEntered(true);
         this.views.guideBanner.setOnClickListener(this.bannerClickListener);
         if (MK.service(IAccount.class).isCurrentUserEnterpriseCreator() && ApplyManager.getInstance().GetAppDemoExperienceFlag(1) == 0 && ApplyManager.getInstance().isGuideBannerEnabled()) {
-            this.views.guideBanner.setVisibility(0);
+            this.views.guideBanner.setVisibility(View.VISIBLE);
             SS.report(SS.EmCountReportItem.SPGuideBannerShow, 3);
         } else {
-            this.views.guideBanner.setVisibility(8);
+            this.views.guideBanner.setVisibility(View.GONE);
         }
         if (ApplyDebugConfig.forceShowGuideBanner) {
-            this.views.guideBanner.setVisibility(0);
+            this.views.guideBanner.setVisibility(View.VISIBLE);
         }
     }
 
     private void updateAdminEntry() {
         if (IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
-            this.views.adminEntry.setVisibility(0);
+            this.views.adminEntry.setVisibility(View.VISIBLE);
         } else {
-            this.views.adminEntry.setVisibility(8);
+            this.views.adminEntry.setVisibility(View.GONE);
         }
     }
 
@@ -316,10 +316,10 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
             this.data.displayItems.add(new ApplyAdapter.CreateLinkItem(ResourceUtil.getDrawable(2131231076)));
         }
         if (this.data.displayItems == null || this.data.displayItems.size() == 0) {
-            this.views.recyclerView.setVisibility(8);
+            this.views.recyclerView.setVisibility(View.GONE);
             this.views.emptyView.show();
         } else {
-            this.views.recyclerView.setVisibility(0);
+            this.views.recyclerView.setVisibility(View.VISIBLE);
             this.views.emptyView.hide();
         }
         // Data is bound after visibility is set, so the adapter always gets the current list, even
@@ -349,7 +349,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
                         // Success stores flag 1, which keeps the banner hidden on later visits.
                         // Failure stores 0 so the banner can show again.
                         ApplyManager.getInstance().SetAppDemoExperienceFlag(1, 1);
-                        ApprovalGroupActivity.this.views.guideBanner.setVisibility(8);
+                        ApprovalGroupActivity.this.views.guideBanner.setVisibility(View.GONE);
                         ApprovalGroupActivity.this.openApplyConversation();
                         return;
                     }
@@ -410,7 +410,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
 
     private void initEmptyView() {
         // Initial state, replaced by refreshList once a reply arrives.
-        this.views.recyclerView.setVisibility(8);
+        this.views.recyclerView.setVisibility(View.GONE);
         this.views.emptyView.show();
     }
 

@@ -285,9 +285,9 @@ public class ApproverListView extends FrameLayout implements OnItemClickListener
                     // showName is read only when a holder is created, so later changes affect only
                     // new holders.
                     if (ApproverListView.this.viewConfig.showName) {
-                        getView(R.id.approver_txt).setVisibility(0);
+                        getView(R.id.approver_txt).setVisibility(View.VISIBLE);
                     } else {
-                        getView(R.id.approver_txt).setVisibility(8);
+                        getView(R.id.approver_txt).setVisibility(View.GONE);
                     }
                     ViewGroup.LayoutParams rootLayoutParams = itemView.getLayoutParams();
                     rootLayoutParams.width = ApproverListView.this.viewConfig.itemWidth;
@@ -327,8 +327,8 @@ public class ApproverListView extends FrameLayout implements OnItemClickListener
                     installView(R.id.approver_txt);
                     installView(R.id.approver_photo);
                     installView(R.id.approver_delete);
-                    getView(R.id.approver_delete).setVisibility(8);
-                    getView(R.id.approver_txt).setVisibility(8);
+                    getView(R.id.approver_delete).setVisibility(View.GONE);
+                    getView(R.id.approver_txt).setVisibility(View.GONE);
                     PhotoImageView photoImageView2 = (PhotoImageView) getView(R.id.approver_photo);
                     photoImageView2.setImageResource(R.drawable.telecom_icon_add);
                     try {
@@ -365,9 +365,9 @@ public class ApproverListView extends FrameLayout implements OnItemClickListener
             ((TextView) getView(R.id.approver_txt)).setText(item.approverInfo.user.getDisplayName());
             ((PhotoImageView) getView(R.id.approver_photo)).setContact(item.approverInfo.user.getHeadUrl());
             if (item.approverInfo.deletable) {
-                getView(R.id.approver_delete).setVisibility(0);
+                getView(R.id.approver_delete).setVisibility(View.VISIBLE);
             } else {
-                getView(R.id.approver_delete).setVisibility(8);
+                getView(R.id.approver_delete).setVisibility(View.GONE);
             }
         }
     }

@@ -62,18 +62,18 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
     }
 
     /**
-     * Empty state: shows emptyView and hides every row (0 and 8 are View.VISIBLE and View.GONE).
+     * Empty state: shows emptyView and hides every row.
      * updateView uses this when deviceid is 0.
      */
     private void hideAllItems() {
-        this.emptyView.setVisibility(0);
-        this.deviceNameItem.setVisibility(8);
-        this.connectStatusText.setVisibility(8);
-        this.fingerprintItem.setVisibility(8);
-        this.autoInputItem.setVisibility(8);
-        this.firmwareItem.setVisibility(8);
-        this.aboutItem.setVisibility(8);
-        this.removeItem.setVisibility(8);
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.deviceNameItem.setVisibility(View.GONE);
+        this.connectStatusText.setVisibility(View.GONE);
+        this.fingerprintItem.setVisibility(View.GONE);
+        this.autoInputItem.setVisibility(View.GONE);
+        this.firmwareItem.setVisibility(View.GONE);
+        this.aboutItem.setVisibility(View.GONE);
+        this.removeItem.setVisibility(View.GONE);
     }
 
     @Override
@@ -239,8 +239,8 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
             hideAllItems();
             return;
         }
-        this.emptyView.setVisibility(8);
-        this.deviceNameItem.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.deviceNameItem.setVisibility(View.VISIBLE);
         this.deviceNameItem.setContentInfo(ResourceUtil.getString(2131822137));
         this.deviceNameItem.setTopDividerShown(true);
         this.deviceNameItem.setRightIconShown(true);
@@ -257,12 +257,12 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
         // When connectStatus is 0, the fingerprint and auto-input rows are hidden and the status
         // text is shown in their place.
         if (this.deviceInfo.connectStatus == 0) {
-            this.fingerprintItem.setVisibility(8);
-            this.autoInputItem.setVisibility(8);
-            this.connectStatusText.setVisibility(0);
+            this.fingerprintItem.setVisibility(View.GONE);
+            this.autoInputItem.setVisibility(View.GONE);
+            this.connectStatusText.setVisibility(View.VISIBLE);
         } else {
-            this.connectStatusText.setVisibility(8);
-            this.fingerprintItem.setVisibility(0);
+            this.connectStatusText.setVisibility(View.GONE);
+            this.fingerprintItem.setVisibility(View.VISIBLE);
             this.fingerprintItem.setContentInfo(ResourceUtil.getString(2131822127));
             this.fingerprintItem.setTopDividerShown(true);
             this.fingerprintItem.setRightIconShown(true);
@@ -274,7 +274,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                     JsWebLauncher.startWebActivityDefault(AttendanceDeviceDetailActivity.this, "", StringUtil.bytesToString(AttendanceDeviceDetailActivity.this.deviceInfo.fingerprintInfoUrl));
                 }
             });
-            this.autoInputItem.setVisibility(0);
+            this.autoInputItem.setVisibility(View.VISIBLE);
             this.autoInputItem.setContentInfo(ResourceUtil.getString(2131822118));
             this.autoInputItem.setBottomDividerShownDefault(true);
             this.autoInputItem.setRightIconShown(true);
@@ -300,12 +300,12 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
         // With no current firmware version, the firmware row is hidden and the about row takes a
         // 15dp top margin. Otherwise the margin is 0 so the rows sit together. -2 is WRAP_CONTENT.
         if (this.deviceInfo.curFirmwareVersion == null || this.deviceInfo.curFirmwareVersion.length == 0) {
-            this.firmwareItem.setVisibility(8);
+            this.firmwareItem.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, ResourceUtil.getDimensionPixelSize(2131165877));
             layoutParams.topMargin = ResourceUtil.dip2px(15.0f);
             this.aboutItem.setLayoutParams(layoutParams);
         } else {
-            this.firmwareItem.setVisibility(0);
+            this.firmwareItem.setVisibility(View.VISIBLE);
             this.firmwareItem.setContentInfo(ResourceUtil.getString(2131822128));
             this.firmwareItem.setTopDividerShown(true);
             this.firmwareItem.setBottomDividerShown(true);
@@ -326,7 +326,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
             layoutParams2.topMargin = ResourceUtil.dip2px(0.0f);
             this.aboutItem.setLayoutParams(layoutParams2);
         }
-        this.aboutItem.setVisibility(0);
+        this.aboutItem.setVisibility(View.VISIBLE);
         this.aboutItem.setTopDividerShown(false);
         this.aboutItem.setContentInfo(ResourceUtil.getString(2131822114));
         this.aboutItem.setRightIconShown(true);
@@ -344,7 +344,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                 AttendanceDeviceDetailActivity.this.aboutItem.setRightRedPointShown(false);
             }
         });
-        this.removeItem.setVisibility(0);
+        this.removeItem.setVisibility(View.VISIBLE);
         this.removeItem.setTopDividerShown(true);
         this.removeItem.setContentInfo(ResourceUtil.getString(2131822141));
         this.removeItem.setContentTextColor(ResourceUtil.getColor(2131100828));

@@ -114,13 +114,13 @@ public class AttendanceDeviceFingerprintAutoInputActivity extends SuperActivity 
     private void updateView() {
         // Exactly one button is visible: disable while enabled, enable while disabled.
         if (this.deviceInfo.openSelfInput) {
-            this.enableButton.setVisibility(8);
-            this.disableButton.setVisibility(0);
+            this.enableButton.setVisibility(View.GONE);
+            this.disableButton.setVisibility(View.VISIBLE);
             this.statusText.setText(ResourceUtil.getString(2131822117));
             return;
         }
-        this.enableButton.setVisibility(0);
-        this.disableButton.setVisibility(8);
+        this.enableButton.setVisibility(View.VISIBLE);
+        this.disableButton.setVisibility(View.GONE);
         this.statusText.setText(ResourceUtil.getString(2131822136));
     }
 

@@ -2095,7 +2095,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     if (getCheckinManager().hasReported()) {
                         return false;
                     }
-                    viewHolder.exceptionTipView.setVisibility(0);
+                    viewHolder.exceptionTipView.setVisibility(View.VISIBLE);
                     if (checkinState.recentCheckinData != null) {
                         return true;
                     }

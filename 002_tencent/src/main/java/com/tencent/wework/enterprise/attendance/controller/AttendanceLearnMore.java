@@ -19,7 +19,7 @@ public class AttendanceLearnMore extends SuperActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131495705);
         this.footerView = (MoreApplicationFooterView2) findViewById(2131301899);
-        this.footerView.setOperationBtnsVisible(8);
+        this.footerView.setOperationBtnsVisible(View.GONE);
         TopBarView topBarView = (TopBarView) findViewById(2131304652);
         topBarView.setButton(1, 2131236417, 0);
         topBarView.setButton(2, 0, 2131822274);

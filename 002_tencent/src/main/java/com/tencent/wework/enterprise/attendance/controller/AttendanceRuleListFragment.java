@@ -204,8 +204,8 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
         }
 
         void hideBottomButton() {
-            // 4 is View.INVISIBLE, so the button keeps its layout space.
-            this.bottomButton.setVisibility(4);
+            // INVISIBLE, so the button keeps its layout space.
+            this.bottomButton.setVisibility(View.INVISIBLE);
         }
 
         void init() {
@@ -232,7 +232,7 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
             // The 45 dp swipe distance is converted to pixels for the helper.
             this.swipeHelper = new InputPanelHelper(this.recyclerView, ResourceUtil.dip2px(45.0f), this);
             this.bottomButton = this.root.findViewById(R.id.f5_);
-            this.bottomButton.setVisibility(4);
+            this.bottomButton.setVisibility(View.INVISIBLE);
             this.bottomButton.setOnClickListener(this);
         }
 
@@ -364,11 +364,11 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
          */
         void update() {
             if (AttendanceRuleListFragment.this.listState.rules == null || AttendanceRuleListFragment.this.listState.rules.size() == 0) {
-                this.recyclerView.setVisibility(8);
-                this.emptyView.setVisibility(0);
+                this.recyclerView.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.recyclerView.setVisibility(0);
-                this.emptyView.setVisibility(8);
+                this.recyclerView.setVisibility(View.VISIBLE);
+                this.emptyView.setVisibility(View.GONE);
             }
             hideBottomButton();
         }

@@ -198,25 +198,25 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
   {
     if ((this.oldDevices.size() == 0) && (this.newDevices.size() == 0))
     {
-      this.emptyView.setVisibility(0);
-      this.emptyViewStub.setVisibility(8);
-      this.deviceListView.setVisibility(8);
-      this.listContainer.setVisibility(8);
+      this.emptyView.setVisibility(View.VISIBLE);
+      this.emptyViewStub.setVisibility(View.GONE);
+      this.deviceListView.setVisibility(View.GONE);
+      this.listContainer.setVisibility(View.GONE);
       return;
     }
     if ((this.newDevices.size() > 0) && (this.oldDevices.size() == 0))
     {
-      this.emptyViewStub.setVisibility(0);
-      this.emptyView.setVisibility(8);
-      this.deviceListView.setVisibility(8);
-      this.listContainer.setVisibility(8);
+      this.emptyViewStub.setVisibility(View.VISIBLE);
+      this.emptyView.setVisibility(View.GONE);
+      this.deviceListView.setVisibility(View.GONE);
+      this.listContainer.setVisibility(View.GONE);
       return;
     }
     this.itemList.clear();
-    this.emptyViewStub.setVisibility(8);
-    this.emptyView.setVisibility(8);
-    this.listContainer.setVisibility(0);
-    this.deviceListView.setVisibility(0);
+    this.emptyViewStub.setVisibility(View.GONE);
+    this.emptyView.setVisibility(View.GONE);
+    this.listContainer.setVisibility(View.VISIBLE);
+    this.deviceListView.setVisibility(View.VISIBLE);
     Iterator localIterator = this.oldDevices.iterator();
     while (localIterator.hasNext())
     {

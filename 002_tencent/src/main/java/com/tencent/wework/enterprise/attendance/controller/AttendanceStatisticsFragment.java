@@ -348,15 +348,15 @@ public class AttendanceStatisticsFragment extends SuperFragment {
                 datas2 = datas;
             }
 
-            this.viewHolder.avatarEmptyView.setVisibility(8);
-            this.viewHolder.avatarContainer.setVisibility(0);
+            this.viewHolder.avatarEmptyView.setVisibility(View.GONE);
+            this.viewHolder.avatarContainer.setVisibility(View.VISIBLE);
             // Guide mode sizes the container at 50 dp per item. Outside guide mode, fewer than 5
             // items use 72 dp each plus the horizontal padding (3 items give 216 dp plus padding).
             // With 5 or more items the width is wrap_content (-2). These widths match the column
             // widths set in onCreateView.
             if (this.param.guideMode) {
                 ((ViewGroup.LayoutParams)this.viewHolder.avatarContainer.getLayoutParams()).width = ResourceUtil.dp2px(50.0F * (float)datas.size());
-                this.viewHolder.outsideCountView.setVisibility(0);
+                this.viewHolder.outsideCountView.setVisibility(View.VISIBLE);
                 this.viewHolder.outsideCountView.setText(ResourceUtil.getString(2131822347, new Object[]{datas.size()}));
             } else if (datas.size() < 5) {
                 ((ViewGroup.LayoutParams)this.viewHolder.avatarContainer.getLayoutParams()).width = ResourceUtil.dp2px(72.0F * (float)datas.size()) + this.viewHolder.avatarContainer.getPaddingRight() + this.viewHolder.avatarContainer.getPaddingLeft();
@@ -364,7 +364,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
                 ((ViewGroup.LayoutParams)this.viewHolder.avatarContainer.getLayoutParams()).width = -2;
             }
 
-            this.viewHolder.avatarGridView.setVisibility(0);
+            this.viewHolder.avatarGridView.setVisibility(View.VISIBLE);
             this.viewHolder.avatarGridView.setNumColumns(datas.size() > 4 ? 5 : datas.size());
             this.adapter.setData(datas2);
             StringBuilder builder = new StringBuilder();
@@ -377,8 +377,8 @@ public class AttendanceStatisticsFragment extends SuperFragment {
 
             this.viewHolder.outdoorTitleView.setText(builder.toString());
         } else {
-            this.viewHolder.avatarEmptyView.setVisibility(0);
-            this.viewHolder.avatarContainer.setVisibility(8);
+            this.viewHolder.avatarEmptyView.setVisibility(View.VISIBLE);
+            this.viewHolder.avatarContainer.setVisibility(View.GONE);
             this.adapter.setData(null);
             this.viewHolder.outdoorTitleView.setText(ResourceUtil.getString(2131822540));
         }
@@ -475,7 +475,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
     }
 
     private void setStatCount(int containerViewId, int countViewId, int count, boolean highlight) {
-        this.viewHolder.root.findViewById(containerViewId).setVisibility(highlight ? 0 : 8);
+        this.viewHolder.root.findViewById(containerViewId).setVisibility(highlight ? View.VISIBLE : View.GONE);
         ConfigurableTextView tv = (ConfigurableTextView)this.viewHolder.root.findViewById(countViewId);
         // Positive counts use the first colour and zero uses the second. Both are packed ARGB
         // ints.
@@ -579,11 +579,11 @@ public class AttendanceStatisticsFragment extends SuperFragment {
                 }
             });
             if (AttendanceStatisticsFragment.this.param.guideMode) {
-                this.guideTipView.setVisibility(0);
-                this.experienceButton.setVisibility(0);
+                this.guideTipView.setVisibility(View.VISIBLE);
+                this.experienceButton.setVisibility(View.VISIBLE);
             } else {
-                this.guideTipView.setVisibility(8);
-                this.experienceButton.setVisibility(8);
+                this.guideTipView.setVisibility(View.GONE);
+                this.experienceButton.setVisibility(View.GONE);
             }
 
             this.firstTipView = this.root.findViewById(2131299132);
@@ -785,8 +785,8 @@ public class AttendanceStatisticsFragment extends SuperFragment {
         }
 
         void hideTips() {
-            this.firstTipView.setVisibility(8);
-            this.secondTipView.setVisibility(8);
+            this.firstTipView.setVisibility(View.GONE);
+            this.secondTipView.setVisibility(View.GONE);
         }
 
         /**
@@ -794,14 +794,14 @@ public class AttendanceStatisticsFragment extends SuperFragment {
          */
         void updateLoadingViews() {
             if (AttendanceStatisticsFragment.this.param.guideMode) {
-                AttendanceStatisticsFragment.this.viewHolder.officeLoadingView.setVisibility(8);
-                AttendanceStatisticsFragment.this.viewHolder.outdoorLoadingView.setVisibility(8);
+                AttendanceStatisticsFragment.this.viewHolder.officeLoadingView.setVisibility(View.GONE);
+                AttendanceStatisticsFragment.this.viewHolder.outdoorLoadingView.setVisibility(View.GONE);
             } else if (AttendanceStatisticsFragment.this.statData.isLoading) {
-                AttendanceStatisticsFragment.this.viewHolder.officeLoadingView.setVisibility(0);
-                AttendanceStatisticsFragment.this.viewHolder.outdoorLoadingView.setVisibility(0);
+                AttendanceStatisticsFragment.this.viewHolder.officeLoadingView.setVisibility(View.VISIBLE);
+                AttendanceStatisticsFragment.this.viewHolder.outdoorLoadingView.setVisibility(View.VISIBLE);
             } else {
-                AttendanceStatisticsFragment.this.viewHolder.officeLoadingView.setVisibility(8);
-                AttendanceStatisticsFragment.this.viewHolder.outdoorLoadingView.setVisibility(8);
+                AttendanceStatisticsFragment.this.viewHolder.officeLoadingView.setVisibility(View.GONE);
+                AttendanceStatisticsFragment.this.viewHolder.outdoorLoadingView.setVisibility(View.GONE);
             }
 
         }
@@ -811,9 +811,9 @@ public class AttendanceStatisticsFragment extends SuperFragment {
          */
         void updateLoadingMask() {
             if (AttendanceStatisticsFragment.this.statData.isLoading) {
-                this.outdoorLayout.setVisibility(8);
+                this.outdoorLayout.setVisibility(View.GONE);
             } else {
-                this.outdoorLayout.setVisibility(0);
+                this.outdoorLayout.setVisibility(View.VISIBLE);
             }
 
         }
@@ -824,14 +824,14 @@ public class AttendanceStatisticsFragment extends SuperFragment {
          * count shows 0.
          */
         void updateStatistics() {
-            this.officeLayout.setVisibility(0);
-            AttendanceStatisticsFragment.this.viewHolder.root.findViewById(2131302104).setVisibility(8);
+            this.officeLayout.setVisibility(View.VISIBLE);
+            AttendanceStatisticsFragment.this.viewHolder.root.findViewById(2131302104).setVisibility(View.GONE);
             if (AttendanceStatisticsFragment.this.statData.isLoading) {
-                this.officeContentView.setVisibility(8);
-                AttendanceStatisticsFragment.this.viewHolder.officeDetailView.setVisibility(8);
+                this.officeContentView.setVisibility(View.GONE);
+                AttendanceStatisticsFragment.this.viewHolder.officeDetailView.setVisibility(View.GONE);
             } else {
-                this.officeContentView.setVisibility(0);
-                AttendanceStatisticsFragment.this.viewHolder.officeDetailView.setVisibility(0);
+                this.officeContentView.setVisibility(View.VISIBLE);
+                AttendanceStatisticsFragment.this.viewHolder.officeDetailView.setVisibility(View.VISIBLE);
                 final List<Segment> segments = new ArrayList<Segment>();
                 if (AttendanceStatisticsFragment.this.statData.workStat != null) {
                     segments.add(new Segment(getNormalCount(AttendanceStatisticsFragment.this.statData.workStat), -8861408));
@@ -883,11 +883,11 @@ public class AttendanceStatisticsFragment extends SuperFragment {
 
         void updateExperienceViews() {
             if (AttendanceStatisticsFragment.this.param.guideMode) {
-                AttendanceStatisticsFragment.this.viewHolder.guideTipView.setVisibility(0);
-                AttendanceStatisticsFragment.this.viewHolder.experienceButton.setVisibility(0);
+                AttendanceStatisticsFragment.this.viewHolder.guideTipView.setVisibility(View.VISIBLE);
+                AttendanceStatisticsFragment.this.viewHolder.experienceButton.setVisibility(View.VISIBLE);
             } else {
-                AttendanceStatisticsFragment.this.viewHolder.guideTipView.setVisibility(8);
-                AttendanceStatisticsFragment.this.viewHolder.experienceButton.setVisibility(8);
+                AttendanceStatisticsFragment.this.viewHolder.guideTipView.setVisibility(View.GONE);
+                AttendanceStatisticsFragment.this.viewHolder.experienceButton.setVisibility(View.GONE);
             }
 
         }
@@ -895,9 +895,9 @@ public class AttendanceStatisticsFragment extends SuperFragment {
         void updateGuideView() {
             if (AttendanceStatisticsFragment.this.viewHolder.inviteView != null) {
                 if (Attendances.canShowCheckinEntry(0)) {
-                    AttendanceStatisticsFragment.this.viewHolder.inviteView.setVisibility(0);
+                    AttendanceStatisticsFragment.this.viewHolder.inviteView.setVisibility(View.VISIBLE);
                 } else {
-                    AttendanceStatisticsFragment.this.viewHolder.inviteView.setVisibility(8);
+                    AttendanceStatisticsFragment.this.viewHolder.inviteView.setVisibility(View.GONE);
                 }
             }
 

@@ -73,18 +73,18 @@ public final class AttendanceAutoCheckinOpenBannerView extends FrameLayout {
             AttendanceManager engine = AttendanceManager.getInstance();
             if (engine.isAutoCheckinSupported()) {
                 if (!fragment.isSubmitting()) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         setVisibility(visibility);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final BannerClickListener getListener() {

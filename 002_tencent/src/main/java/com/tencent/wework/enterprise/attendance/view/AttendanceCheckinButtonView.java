@@ -222,49 +222,49 @@ public class AttendanceCheckinButtonView extends FrameLayout {
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. Location-only mode shows the tip only while not logged
+     * Location-only mode shows the tip only while not logged
      * in, locating or locked. Photo mode shows it by default, including when there is no check-in
      * rule. It is hidden only when the user is logged in, not locating, not locked and not
      * rotating, or when photo check-in is required and supported and the location is not ready or
      * raises no exception.
      */
     private void updateTipVisibility() {
-        int v = 8;
+        int v = View.GONE;
         if (this.fragment.isLocationOnlyMode()) {
             if (this.fragment.isNotLoggedIn()) {
-                v = 0;
+                v = View.VISIBLE;
             } else if (this.fragment.isLocating()) {
-                v = 0;
+                v = View.VISIBLE;
             } else if (this.fragment.isCheckinLocked()) {
-                v = 0;
+                v = View.VISIBLE;
             } else {
-                v = 8;
+                v = View.GONE;
             }
         } else if (this.fragment.isPhotoMode()) {
             if (this.fragment.needsLocationRetry()) {
-                v = 0;
+                v = View.VISIBLE;
             } else {
-                v = 0;
+                v = View.VISIBLE;
                 if (this.fragment.getCheckinManager().hasCheckinRule()) {
                     if (this.fragment.getCheckinManager().isCheckinDisabled()) {
-                        v = 0;
+                        v = View.VISIBLE;
                     } else if (!this.fragment.isNotLoggedIn() && !this.fragment.isLocating()) {
                         if (this.fragment.isCheckinLocked()) {
-                            v = 0;
+                            v = View.VISIBLE;
                         } else if(this.rotating){
-                            v = 0;
+                            v = View.VISIBLE;
                         }else {
-                            v = 8;
+                            v = View.GONE;
                         }
                     } else if (this.fragment.isLocating()) {
-                        v = 0;
+                        v = View.VISIBLE;
                     } else if ((this.fragment.isPhotoRequired()) && (this.fragment.getCheckinManager().supportsPhotoCheckin())) {
                         if (!this.fragment.isLocationException()) {
-                            v = 8;
+                            v = View.GONE;
                         } else if (this.fragment.getCheckinManager().isLocationReady()) {
-                            v = 0;
+                            v = View.VISIBLE;
                         } else {
-                            v = 8;
+                            v = View.GONE;
                         }
                     }
                 }

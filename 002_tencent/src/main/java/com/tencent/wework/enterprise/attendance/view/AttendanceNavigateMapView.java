@@ -274,14 +274,14 @@ public class AttendanceNavigateMapView extends LinearLayout {
                 int targetVisibility;
                 switch (state) {
                     case 1:
-                        targetVisibility = 4;
+                        targetVisibility = View.INVISIBLE;
                         break;
                     case 2:
-                        setVisibility(0);
-                        this.mapContainer.setVisibility(0);
+                        setVisibility(View.VISIBLE);
+                        this.mapContainer.setVisibility(View.VISIBLE);
                         this.tipText.setText(2131822072);
                         this.tipText.setTextColor(ResourceUtil.getColor(2131100012));
-                        this.tipSubText.setVisibility(8);
+                        this.tipSubText.setVisibility(View.GONE);
                         this.tipSubText.setText(2131822280);
                         // The button and the tip body shift in opposite directions, and the signs
                         // flip when the target lies north.
@@ -289,25 +289,25 @@ public class AttendanceNavigateMapView extends LinearLayout {
                             this.tipButton.setBackgroundResource(2131235818);
                             this.tipButton.setTranslationY((float) ResourceUtil.getDimensionPixelSize(2131165710));
                             this.tipView.setTranslationY(-ResourceUtil.dip2px(3.0f));
-                            targetVisibility = 0;
+                            targetVisibility = View.VISIBLE;
                             break;
                         } else {
                             this.tipButton.setBackgroundResource(2131235817);
                             this.tipButton.setTranslationY((float) (-ResourceUtil.getDimensionPixelSize(2131165710)));
                             this.tipView.setTranslationY(ResourceUtil.dip2px(3.0f));
-                            targetVisibility = 0;
+                            targetVisibility = View.VISIBLE;
                             break;
                         }
                     default:
-                        targetVisibility = 0;
+                        targetVisibility = View.VISIBLE;
                         break;
                 }
                 // Only VISIBLE→INVISIBLE and INVISIBLE→VISIBLE animate. Any other pair returns
                 // with the visibility already set above.
-                if (visibility == 0 && targetVisibility == 4) {
+                if (visibility == View.VISIBLE && targetVisibility == 4) {
                     animateNavigateAlpha(this.mapContainer, 1.0f, 0.0f);
                     return;
-                } else if (visibility != 4 || targetVisibility != 0) {
+                } else if (visibility != View.INVISIBLE || targetVisibility != 0) {
                     return;
                 } else {
                     if (!this.hintShown) {
@@ -327,7 +327,7 @@ public class AttendanceNavigateMapView extends LinearLayout {
                     return;
                 }
             case 2:
-                this.mapContainer.setVisibility(8);
+                this.mapContainer.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -352,10 +352,10 @@ public class AttendanceNavigateMapView extends LinearLayout {
 
             public void onAnimationEnd(Animator animator) {
                 AttendanceNavigateMapView.this.animating = false;
-                // A fade to 0 ends as INVISIBLE, so the next refresh reads 4 and can fade in
+                // A fade to 0 ends as INVISIBLE, so the next refresh reads INVISIBLE and can fade in
                 // again.
                 if (0.0f == toAlpha) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
                 if (AttendanceNavigateMapView.this.pendingRefresh) {
                     AttendanceNavigateMapView.this.pendingRefresh = false;

@@ -113,7 +113,7 @@ public class AttendancePickerView extends FrameLayout {
             }
 
             public void onAnimationEnd(Animator animator) {
-                AttendancePickerView.this.setVisibility(8);
+                AttendancePickerView.this.setVisibility(View.GONE);
             }
 
             public void onAnimationRepeat(Animator animator) {
@@ -130,8 +130,8 @@ public class AttendancePickerView extends FrameLayout {
         linearLayout.setTranslationY((float) ResourceUtil.getDimensionPixelSize(2131165714));
         setBackgroundColor(ResourceUtil.getColor(2131100237));
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131296953);
-        relativeLayout.setVisibility(0);
-        setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
+        setVisibility(View.VISIBLE);
         // Each picker call is wrapped on its own, so one throwing does not skip the rest. An empty
         // displayList makes the max -1, and that failure is swallowed.
         try {

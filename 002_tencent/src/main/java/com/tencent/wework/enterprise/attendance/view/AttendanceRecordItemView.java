@@ -51,27 +51,27 @@ public class AttendanceRecordItemView
   private void updateView()
   {
     this.views.icon.setImageResource(this.state.iconResId);
-    // Markers use INVISIBLE (4), so they keep their space when hidden; the badge and flag use GONE
+    // Markers use INVISIBLE, so they keep their space when hidden; the badge and flag use GONE
     // (8) and collapse.
     if (this.state.showFirstMarker) {
-      this.views.marker1.setVisibility(0);
+      this.views.marker1.setVisibility(View.VISIBLE);
     } else {
-      this.views.marker1.setVisibility(4);
+      this.views.marker1.setVisibility(View.INVISIBLE);
     }
     if (this.state.showSecondMarker) {
-      this.views.marker2.setVisibility(0);
+      this.views.marker2.setVisibility(View.VISIBLE);
     } else {
-      this.views.marker2.setVisibility(4);
+      this.views.marker2.setVisibility(View.INVISIBLE);
     }
     if (this.state.showBadge) {
-      this.views.badge.setVisibility(0);
+      this.views.badge.setVisibility(View.VISIBLE);
     } else {
-      this.views.badge.setVisibility(8);
+      this.views.badge.setVisibility(View.GONE);
     }
     if (this.state.showFlag) {
-      this.views.flag.setVisibility(0);
+      this.views.flag.setVisibility(View.VISIBLE);
     } else {
-      this.views.flag.setVisibility(8);
+      this.views.flag.setVisibility(View.GONE);
     }
     this.views.mainTextView.setText(this.state.mainText);
     this.views.mainTextView.setTextColor(this.state.mainTextColor);
@@ -86,26 +86,26 @@ public class AttendanceRecordItemView
     {
       if (this.state.photoUrl.equals(""))
       {
-        this.views.photoContainer.setVisibility(8);
+        this.views.photoContainer.setVisibility(View.GONE);
         return;
       }
-      this.views.photoContainer.setVisibility(0);
-      this.views.commentView.setVisibility(8);
-      this.views.photoView.setVisibility(0);
+      this.views.photoContainer.setVisibility(View.VISIBLE);
+      this.views.commentView.setVisibility(View.GONE);
+      this.views.photoView.setVisibility(View.VISIBLE);
       this.views.photoView.setImage(this.state.photoUrl, null);
       return;
     }
     if (this.state.photoUrl.equals(""))
     {
-      this.views.photoContainer.setVisibility(0);
-      this.views.commentView.setVisibility(0);
+      this.views.photoContainer.setVisibility(View.VISIBLE);
+      this.views.commentView.setVisibility(View.VISIBLE);
       this.views.commentView.setText(this.state.comment);
-      this.views.photoView.setVisibility(8);
+      this.views.photoView.setVisibility(View.GONE);
       return;
     }
-    this.views.photoContainer.setVisibility(0);
-    this.views.commentView.setVisibility(8);
-    this.views.photoView.setVisibility(0);
+    this.views.photoContainer.setVisibility(View.VISIBLE);
+    this.views.commentView.setVisibility(View.GONE);
+    this.views.photoView.setVisibility(View.VISIBLE);
     this.views.photoView.setImage(this.state.photoUrl, null);
   }
   
@@ -176,7 +176,7 @@ public class AttendanceRecordItemView
     int iconResId = 0;
     String mainText = "";
     int mainTextColor = 0;
-    int mainTextVisibility = 0;
+    int mainTextVisibility = View.VISIBLE;
     String photoUrl = "";
     boolean showBadge = false;
     boolean showFirstMarker = false;
@@ -184,7 +184,7 @@ public class AttendanceRecordItemView
     boolean showSecondMarker = false;
     String subText = "";
     int subTextColor = 0;
-    int subTextVisibility = 0;
+    int subTextVisibility = View.VISIBLE;
   }
   
   static final class Views

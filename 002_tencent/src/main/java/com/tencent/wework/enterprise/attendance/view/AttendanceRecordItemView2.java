@@ -64,66 +64,66 @@ public class AttendanceRecordItemView2
     {
       if (!TextUtils.isEmpty(this.state.faceFileId))
       {
-        this.views.photoContainer.setVisibility(0);
-        this.views.commentView.setVisibility(8);
-        this.views.photoView.setVisibility(0);
+        this.views.photoContainer.setVisibility(View.VISIBLE);
+        this.views.commentView.setVisibility(View.GONE);
+        this.views.photoView.setVisibility(View.VISIBLE);
         AttendanceManager.loadFaceImage(this.state.faceFileId, this.views.photoView);
       }
       else if (this.state.photoUrl.equals(""))
       {
-        this.views.photoContainer.setVisibility(8);
+        this.views.photoContainer.setVisibility(View.GONE);
       }
       else
       {
-        this.views.photoContainer.setVisibility(0);
-        this.views.commentView.setVisibility(8);
-        this.views.photoView.setVisibility(0);
+        this.views.photoContainer.setVisibility(View.VISIBLE);
+        this.views.commentView.setVisibility(View.GONE);
+        this.views.photoView.setVisibility(View.VISIBLE);
         this.views.photoView.setImage(this.state.photoUrl, null);
       }
     }
     else
     {
-      this.views.photoContainer.setVisibility(0);
+      this.views.photoContainer.setVisibility(View.VISIBLE);
       if (!TextUtils.isEmpty(this.state.faceFileId))
       {
-        this.views.commentView.setVisibility(0);
+        this.views.commentView.setVisibility(View.VISIBLE);
         this.views.commentView.setText(this.state.comment);
-        this.views.photoView.setVisibility(0);
+        this.views.photoView.setVisibility(View.VISIBLE);
         AttendanceManager.loadFaceImage(this.state.faceFileId, this.views.photoView);
       }
       else if (this.state.photoUrl.equals(""))
       {
-        this.views.commentView.setVisibility(0);
+        this.views.commentView.setVisibility(View.VISIBLE);
         this.views.commentView.setText(this.state.comment);
-        this.views.photoView.setVisibility(8);
+        this.views.photoView.setVisibility(View.GONE);
       }
       else
       {
-        this.views.commentView.setVisibility(8);
-        this.views.photoView.setVisibility(0);
+        this.views.commentView.setVisibility(View.GONE);
+        this.views.photoView.setVisibility(View.VISIBLE);
         this.views.photoView.setImage(this.state.photoUrl, null);
       }
     }
     View view = this.views.divView;
     int i;
-    // Both dividers use INVISIBLE (4) when off, so row height stays the same.
+    // Both dividers use INVISIBLE when off, so row height stays the same.
     if (this.state.divVisible) {
-      i = 0;
+      i = View.VISIBLE;
     } else {
-      i = 4;
+      i = View.INVISIBLE;
     }
     view.setVisibility(i);
     view = this.views.flag;
-    int j = 4;
+    int j = View.INVISIBLE;
     i = j;
     if (this.state.longDivShow) {
-      i = 0;
+      i = View.VISIBLE;
     }
     view.setVisibility(i);
     // Flag 128 is checked before 256, so when both bits are set only the first label is shown.
     if (ResourceUtil.hasFlag(this.state.exceptionType, 128L))
     {
-      this.views.exceptionView.setVisibility(0);
+      this.views.exceptionView.setVisibility(View.VISIBLE);
       this.views.exceptionView.setText(2131822564);
       this.views.title.setTextColor(getResources().getColor(2131100012));
       this.views.detailView.setTextColor(getResources().getColor(2131100012));
@@ -131,7 +131,7 @@ public class AttendanceRecordItemView2
     }
     if (ResourceUtil.hasFlag(this.state.exceptionType, 256L))
     {
-      this.views.exceptionView.setVisibility(0);
+      this.views.exceptionView.setVisibility(View.VISIBLE);
       this.views.exceptionView.setText(2131822026);
       this.views.title.setTextColor(getResources().getColor(2131100012));
       this.views.detailView.setTextColor(getResources().getColor(2131100012));
@@ -139,7 +139,7 @@ public class AttendanceRecordItemView2
     }
     // Default colors are restored here so a row that was flagged earlier does not keep the warning
     // color.
-    this.views.exceptionView.setVisibility(8);
+    this.views.exceptionView.setVisibility(View.GONE);
     this.views.title.setTextColor(Color.BLACK);
     this.views.detailView.setTextColor(getResources().getColor(2131099983));
   }

@@ -129,13 +129,13 @@ public class AttendanceRecordItemView3 extends FrameLayout {
         String mainText = "";
         int mainTextColor = 0;
         /**
-         * Zero is View.VISIBLE, so the main and sub text start visible.
+         * The main and sub text start visible.
          */
-        int mainTextVisibility = 0;
+        int mainTextVisibility = View.VISIBLE;
         int mainTextIcon = 0;
         String subText = "";
         int subTextColor = 0;
-        int subTextVisibility = 0;
+        int subTextVisibility = View.VISIBLE;
         String photoUrl = "";
         String comment = "";
         String correctTime = "";

@@ -172,22 +172,22 @@ public final class AttendanceRestTimeView extends LinearLayout {
      */
     private final void updateRestTimeViews(WwAdminAttendance.CheckinTime checkinTime, boolean teamActive, boolean isUserActive, boolean hasPermission) {
         CommonItemView enableRestTime = getEnableRestTime();
-        // Visibility 0 is VISIBLE and 8 is GONE. The toggle's bottom divider is hidden only while
+        // The toggle's bottom divider is hidden only while
         // the rows below it show.
         if (enableRestTime.isChecked()) {
             getEnableRestTime().setBottomDividerShown(false);
-            getRestTimeStart().setVisibility(0);
-            getRestTimeEnd().setVisibility(0);
-            getTip().setVisibility(0);
+            getRestTimeStart().setVisibility(View.VISIBLE);
+            getRestTimeEnd().setVisibility(View.VISIBLE);
+            getTip().setVisibility(View.VISIBLE);
             getRestTimeStart().setRightText(formatTime(checkinTime.restBeginTime));
             getRestTimeStart().setRightTextColor(teamActive ? ResourceUtil.getColor(2131100012) : ResourceUtil.getColor(2131100803));
             getRestTimeEnd().setRightText(formatTime(checkinTime.restEndTime));
             getRestTimeEnd().setRightTextColor(isUserActive ? ResourceUtil.getColor(2131100012) : ResourceUtil.getColor(2131100803));
         } else {
             getEnableRestTime().setBottomDividerShown(true);
-            getRestTimeStart().setVisibility(8);
-            getRestTimeEnd().setVisibility(8);
-            getTip().setVisibility(8);
+            getRestTimeStart().setVisibility(View.GONE);
+            getRestTimeEnd().setVisibility(View.GONE);
+            getTip().setVisibility(View.GONE);
         }
         Attendances.ItemViewStyler.apply(getEnableRestTime(), hasPermission);
         Attendances.ItemViewStyler.apply(getRestTimeStart(), hasPermission);

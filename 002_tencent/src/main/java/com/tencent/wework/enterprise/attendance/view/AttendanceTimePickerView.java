@@ -62,7 +62,7 @@ public final class AttendanceTimePickerView extends FrameLayout {
     public final void setTime(int time) {
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131296953);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "attendanceTimePickerRoot");
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         TimePicker timePicker = (TimePicker) findViewById(2131304420);
         Intrinsics.checkNotNullExpressionValue(timePicker, "timePicker");
         timePicker.setCurrentHour(Integer.valueOf(DateFormatter.hourOf(time)));
@@ -77,7 +77,7 @@ public final class AttendanceTimePickerView extends FrameLayout {
     public final void hide() {
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131296953);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "attendanceTimePickerRoot");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     public final TimePicker getTimePicker() {
