@@ -167,12 +167,12 @@ public class JobSummaryJsWebActivity extends JsWebActivity {
                     }
             }
             // actionButton is assigned in bindView, so this needs bindView to have run first. An
-            // empty btnText hides the button (8 is View.GONE).
+            // empty btnText hides the button.
             if (this.superAdminMsg != null && ResourceUtil.isEmptyBytes(this.superAdminMsg.btnText)) {
-                this.actionButton.setVisibility(8);
+                this.actionButton.setVisibility(View.GONE);
             }
             if (this.leaderMsg != null && ResourceUtil.isEmptyBytes(this.leaderMsg.btnText)) {
-                this.actionButton.setVisibility(8);
+                this.actionButton.setVisibility(View.GONE);
             }
         }
     }

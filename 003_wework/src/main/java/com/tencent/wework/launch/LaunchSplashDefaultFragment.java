@@ -340,7 +340,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
         if (isValid()) {
             // The ad background is set to GONE in every branch, whether or not an image is then
             // assigned.
-            this.adBackground.setVisibility(8);
+            this.adBackground.setVisibility(View.GONE);
             Bitmap bitmap = null;
             try {
                 // Any decode error is treated the same as a missing image.
@@ -359,7 +359,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
             this.adImageView.setImageBitmap(bitmap);
             return;
         }
-        this.adBackground.setVisibility(8);
+        this.adBackground.setVisibility(View.GONE);
         this.adContainer.setVisibility(View.INVISIBLE);
         this.adBackground.setImageResource(2131231998);
     }

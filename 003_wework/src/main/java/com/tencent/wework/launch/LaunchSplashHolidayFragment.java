@@ -111,12 +111,12 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
             // so they appear through the fade rather than popping in. decorImageView is not
             // included and stays hidden.
             if (animator == LaunchSplashHolidayFragment.this.animatorSet) {
-                LaunchSplashHolidayFragment.this.corpLogoView.setVisibility(0);
-                LaunchSplashHolidayFragment.this.corpNameView.setVisibility(0);
-                LaunchSplashHolidayFragment.this.userAvatarView.setVisibility(0);
-                LaunchSplashHolidayFragment.this.userNameView.setVisibility(0);
-                LaunchSplashHolidayFragment.this.secondCorpLogoView.setVisibility(0);
-                LaunchSplashHolidayFragment.this.secondCorpNameView.setVisibility(0);
+                LaunchSplashHolidayFragment.this.corpLogoView.setVisibility(View.VISIBLE);
+                LaunchSplashHolidayFragment.this.corpNameView.setVisibility(View.VISIBLE);
+                LaunchSplashHolidayFragment.this.userAvatarView.setVisibility(View.VISIBLE);
+                LaunchSplashHolidayFragment.this.userNameView.setVisibility(View.VISIBLE);
+                LaunchSplashHolidayFragment.this.secondCorpLogoView.setVisibility(View.VISIBLE);
+                LaunchSplashHolidayFragment.this.secondCorpNameView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -229,7 +229,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         // failure.
         if (bitmap == null) {
             Logger.t(TAG, "initCorpLogoView", "bitmap is null");
-            this.corpLogoView.setVisibility(4);
+            this.corpLogoView.setVisibility(View.INVISIBLE);
         } else {
             this.corpLogoView.setImageBitmap(bitmap);
             this.secondCorpLogoView.setImageBitmap(bitmap);
@@ -259,7 +259,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
             }
             if (bitmap == null) {
                 Logger.t(TAG, "updateUserAvatarView", "bitmap is null");
-                this.userAvatarView.setVisibility(4);
+                this.userAvatarView.setVisibility(View.INVISIBLE);
             } else {
                 this.userAvatarView.setImageBitmap(bitmap);
             }
@@ -282,13 +282,13 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         this.userAvatarView.setAlpha(0.0f);
         this.secondCorpLogoView.setAlpha(0.0f);
         this.secondCorpNameView.setAlpha(0.0f);
-        this.corpLogoView.setVisibility(4);
-        this.corpNameView.setVisibility(4);
-        this.userNameView.setVisibility(4);
-        this.userAvatarView.setVisibility(4);
-        this.secondCorpLogoView.setVisibility(4);
-        this.secondCorpNameView.setVisibility(4);
-        this.decorImageView.setVisibility(4);
+        this.corpLogoView.setVisibility(View.INVISIBLE);
+        this.corpNameView.setVisibility(View.INVISIBLE);
+        this.userNameView.setVisibility(View.INVISIBLE);
+        this.userAvatarView.setVisibility(View.INVISIBLE);
+        this.secondCorpLogoView.setVisibility(View.INVISIBLE);
+        this.secondCorpNameView.setVisibility(View.INVISIBLE);
+        this.decorImageView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -420,11 +420,11 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         }
         if (bitmap == null) {
             Logger.t(TAG, "initSplashImageView()", "bitmap is null");
-            this.splashImageView.setVisibility(4);
+            this.splashImageView.setVisibility(View.INVISIBLE);
             return;
         }
         this.splashImageView.setImageBitmap(bitmap);
-        this.splashImageView.setVisibility(0);
+        this.splashImageView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -608,13 +608,13 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         if (this.splashInfo != null) {
             if (this.splashInfo.displayUnit != null) {
                 if (this.splashInfo.displayUnit.unitStyle == 0) {
-                    this.defaultStyleContainer.setVisibility(0);
+                    this.defaultStyleContainer.setVisibility(View.VISIBLE);
                     applyCorpNameView(null);
                     applyCorpLogoView(null);
                     return;
                 }
                 if (this.splashInfo.displayUnit.items != null && this.splashInfo.displayUnit.items.length > 0) {
-                    this.defaultStyleContainer.setVisibility(8);
+                    this.defaultStyleContainer.setVisibility(View.GONE);
                     for (DisplayItem item : this.splashInfo.displayUnit.items) {
                         switch (item.type) {
                             case 1:

@@ -203,12 +203,12 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
   {
     this.footerView.setTitle(ResourceUtil.getString(2131833834));
     // The footer stays hidden until updateEmptyView shows it for an admin with no apps.
-    this.footerView.setVisibility(8);
+    this.footerView.setVisibility(View.GONE);
   }
 
   private void initEmptyView()
   {
-    this.mEmptyView.setVisibility(8);
+    this.mEmptyView.setVisibility(View.GONE);
   }
 
   private void initRecyclerView()
@@ -394,7 +394,7 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
         str = ResourceUtil.getString(2131833833);
         this.mEmptyView.setStyle(EmptyViewStub.STYLE_NORMAL);
         this.mEmptyView.getBuilder().setText(EmptyViewStub.VIEW_TEXT, str).setImage(EmptyViewStub.VIEW_IMAGE, 2131231032);
-        this.footerView.setVisibility(0);
+        this.footerView.setVisibility(View.VISIBLE);
       }
     }
     else
@@ -406,10 +406,10 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
     // Visibility follows the adapter's data, which counts the manager row when it was added.
     if ((this.shortcutAdapter != null) && (this.shortcutAdapter.getData() != null) && (this.shortcutAdapter.getData().size() > 0))
     {
-      this.mEmptyView.setVisibility(8);
+      this.mEmptyView.setVisibility(View.GONE);
       return;
     }
-    this.mEmptyView.setVisibility(0);
+    this.mEmptyView.setVisibility(View.VISIBLE);
   }
 
   /**

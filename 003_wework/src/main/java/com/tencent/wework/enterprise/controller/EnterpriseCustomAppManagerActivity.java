@@ -483,26 +483,25 @@ public class EnterpriseCustomAppManagerActivity
     // the first cap can be wider.
     this.visibleRangeView.getRightTextView().setMaxWidth(ResourceUtil.getScreenWidth() - this.visibleRangeView.getContentInfoTv().getWidth() - this.visibleRangeView.getRightIcon().getWidth() - ResourceUtil.dip2px(44.0F));
     int visibility;
-    // 0 is View.VISIBLE and 8 is View.GONE.
     if (canShowVisibleRangeItem()) {
-      visibility = 0;
+      visibility = View.VISIBLE;
     } else {
-      visibility = 8;
+      visibility = View.GONE;
     }
     this.visibleRangeView.setVisibility(visibility);
     if (canShowSwitchButton()) {
-      visibility = 0;
+      visibility = View.VISIBLE;
     } else {
-      visibility = 8;
+      visibility = View.GONE;
     }
     this.switchButton.setVisibility(visibility);
     if (TextUtils.isEmpty(this.appData.getCorpAppDetail().privilegeUrl))
     {
-      this.privilegeItem.setVisibility(8);
+      this.privilegeItem.setVisibility(View.GONE);
     }
     else
     {
-      this.privilegeItem.setVisibility(0);
+      this.privilegeItem.setVisibility(View.VISIBLE);
       if (this.appData.isWeapp()) {
         this.privilegeItem.setContentInfo(ResourceUtil.getString(2131826402));
       } else {
@@ -511,8 +510,8 @@ public class EnterpriseCustomAppManagerActivity
     }
     if ((IEnterpriseMgr.get().IsWeappShortcutEnable()) && (this.appData.isWeapp()) && (this.appData.getCorpAppDetail().wxaInfo != null))
     {
-      this.weappShortcutView.setVisibility(0);
-      this.weappShortcutLabel.setVisibility(0);
+      this.weappShortcutView.setVisibility(View.VISIBLE);
+      this.weappShortcutLabel.setVisibility(View.VISIBLE);
       this.weappShortcutView.setBlackTitle(ResourceUtil.getString(2131833830));
       this.weappShortcutView.setRightIconType(1);
       // When the chat panel cannot be configured, the row is greyed and its listener removed, so
@@ -557,8 +556,8 @@ public class EnterpriseCustomAppManagerActivity
     }
     else
     {
-      this.weappShortcutView.setVisibility(8);
-      this.weappShortcutLabel.setVisibility(8);
+      this.weappShortcutView.setVisibility(View.GONE);
+      this.weappShortcutLabel.setVisibility(View.GONE);
     }
   }
   

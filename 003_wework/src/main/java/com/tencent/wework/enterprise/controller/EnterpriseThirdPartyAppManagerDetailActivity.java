@@ -374,7 +374,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
   
   /**
    * Rebuilds the option rows from serviceInfo.options. With no options, or before any response,
-   * the list is hidden (8 is View.GONE).
+   * the list is hidden.
    */
   private void refreshOptions()
   {
@@ -389,13 +389,13 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
         this.optionItems.add(new AppServiceOptionItem(option, counter));
       }
       this.adapter.notifyDataSetChanged();
-      this.optionList.setVisibility(0);
+      this.optionList.setVisibility(View.VISIBLE);
       // The list gets a fixed height of one row dimension per option. For example, 3 options and a
       // 48px row give 144px.
       ViewUtils.setHeight(this.optionList, this.serviceInfo.options.length * ResourceUtil.getDimensionPixelSize(2131165877));
       return;
     }
-    this.optionList.setVisibility(8);
+    this.optionList.setVisibility(View.GONE);
   }
   
   /**
@@ -418,7 +418,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
       this.actionItem = this.solutionActionItem;
       this.solutionNameItem.setContentInfo(ResourceUtil.getString(2131821712));
       this.solutionNameItem.setRightText(this.serviceInfo.paidAppInfo.solutionName);
-      this.solutionNameItem.setVisibility(0);
+      this.solutionNameItem.setVisibility(View.VISIBLE);
       this.switchButton.setText(2131821715);
       this.editionItem.setContentInfo(ResourceUtil.getString(2131821710));
       this.editionItem.setRightText(this.serviceInfo.paidAppInfo.solutionEditionName);
@@ -428,9 +428,9 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
       this.editionItem.setRightText(this.serviceInfo.paidAppInfo.editionName);
       this.editionItem.setContentInfo(ResourceUtil.getString(2131821709));
     }
-    this.editionItem.setVisibility(0);
+    this.editionItem.setVisibility(View.VISIBLE);
     this.expireItem.setContentInfo(ResourceUtil.getString(2131821716));
-    this.expireItem.setVisibility(0);
+    this.expireItem.setVisibility(View.VISIBLE);
     if (this.serviceInfo.paidAppInfo.payStatus == 2) {
       this.expireItem.setRightText(ResourceUtil.getString(2131821717));
     } else if (this.serviceInfo.paidAppInfo.payStatus == 4) {
@@ -465,7 +465,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
       if ((this.serviceInfo.paidAppInfo.userLimit > 0) && (this.serviceInfo.paidAppInfo.userCount > this.serviceInfo.paidAppInfo.userLimit))
       {
         this.userCountTips.setText(ResourceUtil.getString(2131821635));
-        this.userCountTips.setVisibility(0);
+        this.userCountTips.setVisibility(View.VISIBLE);
       }
     }
     else
@@ -479,16 +479,16 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
         } else {
           this.userCountTips.setText(ResourceUtil.getString(2131821631, new Object[] { Integer.valueOf(this.serviceInfo.paidAppInfo.trialUserLimit.maxUserCount) }));
         }
-        this.userCountTips.setVisibility(0);
+        this.userCountTips.setVisibility(View.VISIBLE);
       }
     }
-    this.userCountItem.setVisibility(0);
+    this.userCountItem.setVisibility(View.VISIBLE);
     // Entry precedence is UpdateToPaid, then Change (both start order -1), then renewal and rebuy.
     // Only the last two can show together.
     if ((this.serviceInfo.orderEntryControl != null) && (this.serviceInfo.orderEntryControl.isShowUpdateToPaid))
     {
       this.actionItem.setContentInfo(ResourceUtil.getString(2131821705));
-      this.actionItem.setVisibility(0);
+      this.actionItem.setVisibility(View.VISIBLE);
       this.actionItem.setOnClickListener(new View.OnClickListener()
       {
         @Override
@@ -501,7 +501,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
     else if ((this.serviceInfo.orderEntryControl != null) && (this.serviceInfo.orderEntryControl.isShowChange))
     {
       this.actionItem.setContentInfo(ResourceUtil.getString(2131821539));
-      this.actionItem.setVisibility(0);
+      this.actionItem.setVisibility(View.VISIBLE);
       this.actionItem.setOnClickListener(new View.OnClickListener()
       {
         @Override
@@ -515,7 +515,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
     {
       if ((this.serviceInfo.orderEntryControl != null) && (this.serviceInfo.orderEntryControl.isShowRenewal))
       {
-        this.renewalItem.setVisibility(0);
+        this.renewalItem.setVisibility(View.VISIBLE);
         this.renewalItem.setContentInfo(ResourceUtil.getString(2131821622));
         this.renewalItem.setContentTextColor(Color.parseColor("#537fb1"));
         this.renewalItem.setOnClickListener(new View.OnClickListener()
@@ -529,7 +529,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
       }
       if ((this.serviceInfo.orderEntryControl != null) && (this.serviceInfo.orderEntryControl.isShowRebuy))
       {
-        this.rebuyItem.setVisibility(0);
+        this.rebuyItem.setVisibility(View.VISIBLE);
         this.rebuyItem.setContentInfo(ResourceUtil.getString(2131821706));
         this.rebuyItem.setContentTextColor(Color.parseColor("#537fb1"));
         // When the renewal row is shown, rebuy sits directly under it with no margin or top
@@ -568,12 +568,12 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
   {
     this.editionItem.setContentInfo(ResourceUtil.getString(2131821709));
     this.editionItem.setRightText(this.serviceInfo.virtualPaidAppInfo.editionName);
-    this.editionItem.setVisibility(0);
+    this.editionItem.setVisibility(View.VISIBLE);
     // Purchased: edition, expiry and an action that starts order type -4.
     if (isVirtualPurchased())
     {
       this.expireItem.setContentInfo(ResourceUtil.getString(2131821716));
-      this.expireItem.setVisibility(0);
+      this.expireItem.setVisibility(View.VISIBLE);
       if (this.serviceInfo.virtualPaidAppInfo.payStatus == 4) {
         this.expireItem.setRightText(ResourceUtil.getString(2131821717));
       } else {
@@ -614,7 +614,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
           }).setCanceledOnTouchOutside(false);
         }
       });
-      this.actionItem.setVisibility(0);
+      this.actionItem.setVisibility(View.VISIBLE);
       return;
     }
     if (isVirtualTrial())
@@ -626,7 +626,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
         this.virtualTryReported = true;
         SS.reportEvent(79505328, "third_pay_virtualtry_managepage", 1);
       }
-      findViewById(2131305085).setVisibility(0);
+      findViewById(2131305085).setVisibility(View.VISIBLE);
       // Any non-zero verifyStatus changes the first text. Status 2 and status 1 each set their own
       // second text, and other values keep the layout default.
       if (this.serviceInfo.simpleVerifyRecord.verifyStatus != 0) {
@@ -898,7 +898,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
   }
   
   /**
-   * Hides every section first (8 is View.GONE), including the default views behind swapped
+   * Hides every section first, including the default views behind swapped
    * references. Then it fills either the virtual or the paid section and the options. Virtual info
    * wins whenever it is purchased or in trial.
    */
@@ -908,21 +908,21 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
     super.refreshView();
     getTopBar().setSubTitle("");
     this.switchButton.setText(2131823825);
-    this.editionItem.setVisibility(8);
-    this.expireItem.setVisibility(8);
-    this.actionItem.setVisibility(8);
-    this.defaultEditionItem.setVisibility(8);
-    this.defaultExpireItem.setVisibility(8);
-    this.defaultActionItem.setVisibility(8);
-    this.userCountItem.setVisibility(8);
-    this.userCountTips.setVisibility(8);
-    this.renewalItem.setVisibility(8);
-    this.rebuyItem.setVisibility(8);
-    this.extraTips.setVisibility(8);
-    this.solutionNameItem.setVisibility(8);
-    this.solutionEditionItem.setVisibility(8);
-    this.solutionActionItem.setVisibility(8);
-    findViewById(2131305085).setVisibility(8);
+    this.editionItem.setVisibility(View.GONE);
+    this.expireItem.setVisibility(View.GONE);
+    this.actionItem.setVisibility(View.GONE);
+    this.defaultEditionItem.setVisibility(View.GONE);
+    this.defaultExpireItem.setVisibility(View.GONE);
+    this.defaultActionItem.setVisibility(View.GONE);
+    this.userCountItem.setVisibility(View.GONE);
+    this.userCountTips.setVisibility(View.GONE);
+    this.renewalItem.setVisibility(View.GONE);
+    this.rebuyItem.setVisibility(View.GONE);
+    this.extraTips.setVisibility(View.GONE);
+    this.solutionNameItem.setVisibility(View.GONE);
+    this.solutionEditionItem.setVisibility(View.GONE);
+    this.solutionActionItem.setVisibility(View.GONE);
+    findViewById(2131305085).setVisibility(View.GONE);
     if ((!isVirtualPurchased()) && (!isVirtualTrial())) {
       refreshPaidInfo();
     } else {

@@ -121,10 +121,10 @@ public class WedocQydiskAppManagerDetailActivity extends EnterpriseSystemAppMana
     @Override
     public void refreshView() {
         super.refreshView();
-        // 8 is GONE, hiding both base option items. 0 is VISIBLE, showing the share item.
-        this.weappShortcutView.setVisibility(8);
-        this.privilegeItem.setVisibility(8);
-        this.shareOutItem.setVisibility(0);
+        // Hides both base option items and shows the share item.
+        this.weappShortcutView.setVisibility(View.GONE);
+        this.privilegeItem.setVisibility(View.GONE);
+        this.shareOutItem.setVisibility(View.VISIBLE);
         // The fetch callback sets the checked state when it runs. The lines below use the fields
         // as they stand now, which are false until a fetch has stored them.
         fetchCorpSettings();

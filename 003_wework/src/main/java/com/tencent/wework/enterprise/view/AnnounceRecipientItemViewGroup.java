@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
         this.folderView.setTextColor(this.getContext().getResources().getColor(2131100024));
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         this.folderView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165531));
-        this.folderView.setGravity(16);
+        this.folderView.setGravity(Gravity.CENTER_VERTICAL);
         this.folderView.setSingleLine();
         this.addView(this.folderView, layoutParams);
         this.folderView.setOnTouchListener(new View.OnTouchListener() {
@@ -162,7 +163,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         this.titleView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165531));
         this.titleView.setSingleLine();
-        this.titleView.setGravity(16);
+        this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         this.titleView.setText(ResourceUtil.getString(2131820781));
         this.addView(this.titleView, layoutParams);
     }
@@ -178,11 +179,11 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
     
     private void updateFolderView() {
         if (this.folded) {
-            this.folderView.setVisibility(8);
+            this.folderView.setVisibility(View.GONE);
         }
         else {
             this.folderView.setText(this.getFolderText());
-            this.folderView.setVisibility(0);
+            this.folderView.setVisibility(View.VISIBLE);
         }
     }
     
@@ -292,7 +293,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
                     int n5 = paddingLeft;
                     int n6 = n2;
                     int n7 = n4;
-                    if (child.getVisibility() != 8) {
+                    if (child.getVisibility() != View.GONE) {
                         final int measuredWidth = child.getMeasuredWidth();
                         final int measuredHeight = child.getMeasuredHeight();
                         // The first visible child always starts a row. Each new row adds the
@@ -347,7 +348,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
         for (int childCount = this.getChildCount(), i = 0; i < childCount; ++i) {
             final View child = this.getChildAt(i);
             if (child != this.titleView && child != this.folderView) {
-                child.setVisibility(8);
+                child.setVisibility(View.GONE);
             }
         }
         this.scrollTo(0, 0);
@@ -367,10 +368,10 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
         for (int childCount = this.getChildCount(), i = 0; i < childCount; ++i) {
             final View child = this.getChildAt(i);
             if (child == this.folderView) {
-                child.setVisibility(8);
+                child.setVisibility(View.GONE);
             }
             else {
-                child.setVisibility(0);
+                child.setVisibility(View.VISIBLE);
             }
         }
         this.requestLayout();
@@ -500,7 +501,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
             int n5 = paddingLeft;
             int n6 = n4;
             int n7 = j;
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 final int measuredWidth = child.getMeasuredWidth();
                 final int measuredHeight = child.getMeasuredHeight();
                 n6 = n4;

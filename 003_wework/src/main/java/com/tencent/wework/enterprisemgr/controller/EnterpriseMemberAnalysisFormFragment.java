@@ -78,11 +78,11 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
             this.state.filteredLogs.add(logItem);
         }
         if (this.state.filteredLogs.size() > 0) {
-            this.views.listContainer.setVisibility(0);
-            this.views.emptyView.setVisibility(8);
+            this.views.listContainer.setVisibility(View.VISIBLE);
+            this.views.emptyView.setVisibility(View.GONE);
         } else {
-            this.views.listContainer.setVisibility(8);
-            this.views.emptyView.setVisibility(0);
+            this.views.listContainer.setVisibility(View.GONE);
+            this.views.emptyView.setVisibility(View.VISIBLE);
         }
         this.state.adapter.setItems(this.state.filteredLogs);
     }
@@ -172,7 +172,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     private void initEmptyView() {
         // INVISIBLE keeps the empty view's space in the layout while it is hidden before the first
         // result.
-        this.views.emptyView.setVisibility(4);
+        this.views.emptyView.setVisibility(View.INVISIBLE);
     }
 
     private void initListView() {

@@ -89,12 +89,12 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
             bindCreateTimeItem(TimeFormatter.formatDate(this.enterprise.getCreateTime() * 1000L));
             // Only corp type 2 shows the label and the rename button. Every other type hides both.
             if (2 == this.enterprise.getCorpType()) {
-                this.labelView.setVisibility(0);
-                this.renameButton.setVisibility(0);
+                this.labelView.setVisibility(View.VISIBLE);
+                this.renameButton.setVisibility(View.VISIBLE);
                 return;
             }
-            this.labelView.setVisibility(8);
-            this.renameButton.setVisibility(8);
+            this.labelView.setVisibility(View.GONE);
+            this.renameButton.setVisibility(View.GONE);
         }
     }
 
@@ -136,42 +136,42 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
      */
     private void bindShortNameItem(String shortName) {
         if (StringUtil.isEmpty(shortName)) {
-            this.shortNameItem.setVisibility(8);
+            this.shortNameItem.setVisibility(View.GONE);
             return;
         }
         this.shortNameItem.setContentInfo(ResourceUtil.getString(2131826479));
         this.shortNameItem.setButtonTwo(shortName);
-        this.shortNameItem.setVisibility(0);
+        this.shortNameItem.setVisibility(View.VISIBLE);
     }
 
     private void bindNameItem(String fullName) {
         if (StringUtil.isEmpty(fullName)) {
-            this.nameItem.setVisibility(8);
+            this.nameItem.setVisibility(View.GONE);
             return;
         }
         this.nameItem.setContentInfo(ResourceUtil.getString(2131823815));
         this.nameItem.setButtonTwo(fullName);
-        this.nameItem.setVisibility(0);
+        this.nameItem.setVisibility(View.VISIBLE);
     }
 
     private void bindFullNameItem(String factName) {
         if (StringUtil.isEmpty(factName)) {
-            this.fullNameItem.setVisibility(8);
+            this.fullNameItem.setVisibility(View.GONE);
             return;
         }
         this.fullNameItem.setContentInfo(ResourceUtil.getString(2131823817));
         this.fullNameItem.setButtonTwo(factName);
-        this.fullNameItem.setVisibility(0);
+        this.fullNameItem.setVisibility(View.VISIBLE);
     }
 
     private void bindCreateTimeItem(String createTime) {
         if (StringUtil.isEmpty(createTime)) {
-            this.createTimeItem.setVisibility(8);
+            this.createTimeItem.setVisibility(View.GONE);
             return;
         }
         this.createTimeItem.setContentInfo(ResourceUtil.getString(2131823975));
         this.createTimeItem.setButtonTwo(createTime);
-        this.createTimeItem.setVisibility(0);
+        this.createTimeItem.setVisibility(View.VISIBLE);
     }
 
     @Override

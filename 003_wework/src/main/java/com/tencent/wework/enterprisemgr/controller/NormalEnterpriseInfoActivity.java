@@ -277,17 +277,17 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void updateExtraButtons()
   {
-    // Only page type 22 shows the extra buttons. 0 is VISIBLE and 8 is GONE.
+    // Only page type 22 shows the extra buttons.
     if (this.fromPageType == 22)
     {
       this.extraButtonFirst.setText(ResourceUtil.getString(2131830648));
       this.extraButtonSecond.setText(ResourceUtil.getString(2131830647));
-      this.extraButtonFirst.setVisibility(0);
-      this.extraButtonSecond.setVisibility(0);
+      this.extraButtonFirst.setVisibility(View.VISIBLE);
+      this.extraButtonSecond.setVisibility(View.VISIBLE);
       return;
     }
-    this.extraButtonFirst.setVisibility(8);
-    this.extraButtonSecond.setVisibility(8);
+    this.extraButtonFirst.setVisibility(View.GONE);
+    this.extraButtonSecond.setVisibility(View.GONE);
   }
   
   /**

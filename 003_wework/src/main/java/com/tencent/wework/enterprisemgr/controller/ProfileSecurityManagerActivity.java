@@ -165,19 +165,18 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
                 // Show the empty hint when nothing is filtered, otherwise the summary.
                 if (StringUtil.isEmpty(attrSummary)) {
                     if (view2 != null) {
-                        // 0 is View.VISIBLE and 8 is View.GONE, so the hint and the summary layout
-                        // are never shown together.
-                        view2.setVisibility(0);
+                        // The hint and the summary layout are never shown together.
+                        view2.setVisibility(View.VISIBLE);
                     }
                     if (view3 != null) {
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                     }
                 } else {
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                     if (view3 != null) {
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                     }
                     if (textView != null) {
                         textView.setText(attrSummary);

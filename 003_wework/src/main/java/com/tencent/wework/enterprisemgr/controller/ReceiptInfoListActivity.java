@@ -89,7 +89,7 @@ public class ReceiptInfoListActivity
   
   private void hideBottomLink()
   {
-    this.bottomLinkView.setVisibility(8);
+    this.bottomLinkView.setVisibility(View.GONE);
   }
   
   /**

@@ -146,7 +146,7 @@ public class ReceiptInfoSelectListActivity
   
   private void showHeaderView()
   {
-    this.headerView.setVisibility(0);
+    this.headerView.setVisibility(View.VISIBLE);
   }
   
   private void updateBottomView()
@@ -154,9 +154,9 @@ public class ReceiptInfoSelectListActivity
     // The bottom bar appears only with at least one row. Its label follows the same receiptUrl
     // test as doDealInvoice3.
     if ((this.adapter != null) && (this.adapter.getCount() > 0)) {
-      this.bottomView.setVisibility(0);
+      this.bottomView.setVisibility(View.VISIBLE);
     } else {
-      this.bottomView.setVisibility(8);
+      this.bottomView.setVisibility(View.GONE);
     }
     if (TextUtils.isEmpty(this.receiptUrl)) {
       this.bottomButton.setText(2131824080);

@@ -99,26 +99,26 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the editable input (with its underline)
+     * Exactly one of the editable input (with its underline)
      * or the read-only mail display is shown. Call this after mailName changes so the submit state
      * follows.
      */
     private void updateView() {
         if (this.fromPageType == 1) {
-            this.hintView.setVisibility(8);
+            this.hintView.setVisibility(View.GONE);
         } else {
-            this.hintView.setVisibility(0);
+            this.hintView.setVisibility(View.VISIBLE);
         }
 
         // Without a known corporate mail the user has to type one in
         if (StringUtil.isEmpty(this.mailName)) {
-            this.mailDisplayView.setVisibility(8);
-            this.mailInput.setVisibility(0);
-            this.inputUnderline.setVisibility(0);
+            this.mailDisplayView.setVisibility(View.GONE);
+            this.mailInput.setVisibility(View.VISIBLE);
+            this.inputUnderline.setVisibility(View.VISIBLE);
         } else {
-            this.mailInput.setVisibility(8);
-            this.inputUnderline.setVisibility(8);
-            this.mailDisplayView.setVisibility(0);
+            this.mailInput.setVisibility(View.GONE);
+            this.inputUnderline.setVisibility(View.GONE);
+            this.mailDisplayView.setVisibility(View.VISIBLE);
             this.mailNameText.setText(this.mailName);
         }
 

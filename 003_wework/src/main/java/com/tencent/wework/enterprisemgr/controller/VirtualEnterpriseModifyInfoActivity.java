@@ -160,7 +160,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         nameItemClickListener = new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
                 if (recommendNameList != null) {
-                    recommendNameList.setVisibility(8);
+                    recommendNameList.setVisibility(View.GONE);
                 }
                 RecommendListAdapter recommendListAdapter = (RecommendListAdapter) adapterview.getAdapter();
                 if (recommendListAdapter == null) {
@@ -180,7 +180,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         fullNameItemClickListener = new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
                 if (recommendFullNameList != null) {
-                    recommendFullNameList.setVisibility(8);
+                    recommendFullNameList.setVisibility(View.GONE);
                 }
                 RecommendListAdapter recommendListAdapter = (RecommendListAdapter) adapterview.getAdapter();
                 if (recommendListAdapter == null) {
@@ -255,8 +255,8 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         nameInput = (CommonEditTextItemView) findViewById(2131299251);
         corpNameInput = (CommonEditTextItemView) findViewById(2131299291);
         photoView = (PhotoImageView) findViewById(2131303821);
-        // The photo stays hidden (8 is GONE) until an image is loaded.
-        photoView.setVisibility(8);
+        // The photo stays hidden until an image is loaded.
+        photoView.setVisibility(View.GONE);
         takePhotoButton = (Button) findViewById(2131304300);
         recommendNameList = (SuperListView) findViewById(2131297279);
         recommendNameList.setOnItemClickListener(nameItemClickListener);
@@ -497,12 +497,12 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
 
             if (arraylist.size() > 0) {
                 recommendAdapter.setData(arraylist);
-                recommendNameList.setVisibility(0);
+                recommendNameList.setVisibility(View.VISIBLE);
             } else {
-                recommendNameList.setVisibility(8);
+                recommendNameList.setVisibility(View.GONE);
             }
         } else {
-            recommendNameList.setVisibility(8);
+            recommendNameList.setVisibility(View.GONE);
         }
     }
 
@@ -527,12 +527,12 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
 
             if (arraylist.size() > 0) {
                 recommendAdapter.setData(arraylist);
-                recommendFullNameList.setVisibility(0);
+                recommendFullNameList.setVisibility(View.VISIBLE);
             } else {
-                recommendFullNameList.setVisibility(8);
+                recommendFullNameList.setVisibility(View.GONE);
             }
         } else {
-            recommendFullNameList.setVisibility(8);
+            recommendFullNameList.setVisibility(View.GONE);
         }
     }
 
@@ -763,12 +763,12 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
      * if both are open.
      */
     private boolean dismissRecommendList() {
-        if (recommendNameList.getVisibility() == 0) {
-            recommendNameList.setVisibility(8);
+        if (recommendNameList.getVisibility() == View.VISIBLE) {
+            recommendNameList.setVisibility(View.GONE);
             return true;
         }
-        if (recommendFullNameList.getVisibility() == 0) {
-            recommendFullNameList.setVisibility(8);
+        if (recommendFullNameList.getVisibility() == View.VISIBLE) {
+            recommendFullNameList.setVisibility(View.GONE);
             return true;
         } else {
             return false;
@@ -980,16 +980,16 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     /**
-     * 0 is VISIBLE and 4 is INVISIBLE, which keeps the layout space. Errors from unbound views are
+     * INVISIBLE keeps the layout space. Errors from unbound views are
      * ignored.
      */
     private void updatePhotoViewsVisibility(boolean flag) {
         try {
-            photoView.setVisibility(flag ? 0 : 4);
+            photoView.setVisibility(flag ? View.VISIBLE : View.INVISIBLE);
             takePhotoButton.setText(flag ? 2131829869 : 2131824551);
-            photoTipView.setVisibility(flag ? 4 : 0);
-            photoHintView.setVisibility(flag ? 4 : 0);
-            photoLoadingView.setVisibility(flag ? 4 : 0);
+            photoTipView.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
+            photoHintView.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
+            photoLoadingView.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
         } catch (Exception exception) {
         }
     }

@@ -147,19 +147,19 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
                 this.statusTitle.setText(R.string.deu);
                 if (!StringUtil.isEmpty(this.selectedEnterprise.getStatusNote())) {
                     this.tipText.setText(ResourceUtil.getString(R.string.deb, this.selectedEnterprise.getStatusNote()));
-                    this.tipText.setVisibility(0);
+                    this.tipText.setVisibility(View.VISIBLE);
                 } else {
                     this.tipText.setText(ResourceUtil.getString(R.string.dea));
-                    this.tipText.setVisibility(0);
+                    this.tipText.setVisibility(View.VISIBLE);
                 }
-                this.cancelContainer.setVisibility(8);
-                this.actionButton.setVisibility(8);
+                this.cancelContainer.setVisibility(View.GONE);
+                this.actionButton.setVisibility(View.GONE);
             } else if (i == 2) {
                 this.statusIcon.setImageResource(R.drawable.adt);
                 this.statusTitle.setText(R.string.g4_);
-                this.tipText.setVisibility(8);
-                this.cancelContainer.setVisibility(0);
-                this.actionButton.setVisibility(8);
+                this.tipText.setVisibility(View.GONE);
+                this.cancelContainer.setVisibility(View.VISIBLE);
+                this.actionButton.setVisibility(View.GONE);
             }
         }
     }
@@ -229,10 +229,10 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
                 int verifySubmitTime = this.selectedEnterprise.getVerifySubmitTime();
                 if (verifySubmitTime > 0) {
                     this.submitTimeText.setText(ResourceUtil.getString(R.string.deg, TimeFormatter.formatTime(verifySubmitTime * 1000L)));
-                    this.submitTimeText.setVisibility(0);
+                    this.submitTimeText.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.submitTimeText.setVisibility(8);
+                this.submitTimeText.setVisibility(View.GONE);
             } else if (i == 1) {
                 this.corpName.setText(enterpriseEntity.getCorpName());
                 this.corpDesc.setText(this.selectedEnterprise.getCorpDesc());
@@ -249,10 +249,10 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
                 Logger.d(TAG, "updateCorpInfo() submitTime=", submitTime);
                 if (submitTime > 0) {
                     this.submitTimeText.setText(ResourceUtil.getString(R.string.deg, TimeFormatter.formatTime(submitTime * 1000L)));
-                    this.submitTimeText.setVisibility(0);
+                    this.submitTimeText.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.submitTimeText.setVisibility(8);
+                this.submitTimeText.setVisibility(View.GONE);
             } else {
                 this.corpName.setText(enterpriseEntity.getCorpName());
                 this.corpDesc.setText(this.selectedEnterprise.getCorpDesc());
@@ -261,10 +261,10 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
                 Logger.d(TAG, "updateCorpInfo() submitTime=", submitTime2);
                 if (submitTime2 > 0) {
                     this.submitTimeText.setText(ResourceUtil.getString(R.string.deg, TimeFormatter.formatTime(submitTime2 * 1000L)));
-                    this.submitTimeText.setVisibility(0);
+                    this.submitTimeText.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.submitTimeText.setVisibility(8);
+                this.submitTimeText.setVisibility(View.GONE);
             }
         }
     }

@@ -109,7 +109,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
     }
     if (anim) {
       // Made visible before fading in so the animation can be seen.
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       ValueAnimator anim2 = ObjectAnimator.ofFloat(view, "alpha", new float[] { 0.0F, 1.0F });
       anim2.setRepeatCount(0);
       anim2.setDuration(animDuration);
@@ -120,7 +120,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
       anim2.start();
     } else {
       view.setAlpha(1.0F);
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
     }
   }
   
@@ -145,7 +145,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
         // The view is hidden only when the fade completes; a cancelled fade leaves it visible at
         // partial alpha.
         public void onAnimationEnd(Animator animation) {
-          view.setVisibility(8);
+          view.setVisibility(View.GONE);
           if (hideEndListener != null) {
             hideEndListener.onAnimationEnd(animation);
           }
@@ -165,7 +165,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
       });
       anim2.start();
     } else {
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
     }
   }
   

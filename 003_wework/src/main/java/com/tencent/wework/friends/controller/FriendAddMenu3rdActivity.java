@@ -163,8 +163,8 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
             @Override
             public void onAnimationEnd(Animator animator) {
                 FriendAddMenu3rdActivity.this.isInAnimateDown = false;
-                // 8 is View.GONE, so the view is hidden only once the slide has finished.
-                FriendAddMenu3rdActivity.this.selfWechatView.setVisibility(8);
+                // The view is hidden only once the slide has finished.
+                FriendAddMenu3rdActivity.this.selfWechatView.setVisibility(View.GONE);
             }
         });
         animatorSet.start();
@@ -274,9 +274,9 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
 
     @Override
     public void onBackClick() {
-        // 0 is View.VISIBLE. Back while the overlay shows dismisses it and counts as "later",
+        // Back while the overlay shows dismisses it and counts as "later",
         // instead of leaving.
-        if (this.selfWechatView.getVisibility() == 0) {
+        if (this.selfWechatView.getVisibility() == View.VISIBLE) {
             SS.report(SS.EmCountReportItem.ADD_SELF_WECHAT_GUIDE_ADD_LATER, 1);
             animateDown();
         } else {

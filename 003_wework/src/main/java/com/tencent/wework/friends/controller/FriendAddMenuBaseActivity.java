@@ -1,5 +1,6 @@
 package com.tencent.wework.friends.controller;
 
+import android.view.View;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.friends.views.FriendsAddSelfWechatView;
 
@@ -10,6 +11,6 @@ public abstract class FriendAddMenuBaseActivity extends SuperActivity implements
      * showTitle is ignored; the view is always set to GONE. selfWechatView must already be bound.
      */
     public void hideSelfWechatView(boolean showTitle) {
-        this.selfWechatView.setVisibility(8);
+        this.selfWechatView.setVisibility(View.GONE);
     }
 }

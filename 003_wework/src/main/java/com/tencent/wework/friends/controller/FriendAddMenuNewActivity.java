@@ -150,9 +150,9 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     FriendAddMenuNewActivity.this.isInAnimateDown = false;
-                    // 8 is View.GONE, so the panel takes no layout space once hidden and
+                    // GONE, so the panel takes no layout space once hidden and
                     // onBackClick no longer intercepts.
-                    FriendAddMenuNewActivity.this.selfWechatView.setVisibility(8);
+                    FriendAddMenuNewActivity.this.selfWechatView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -272,9 +272,9 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
 
     @Override
     public void onBackClick() {
-        // 0 is View.VISIBLE. While the panel shows, back dismisses it, counted like "later",
+        // While the panel shows, back dismisses it, counted like "later",
         // instead of leaving the page.
-        if (this.selfWechatView.getVisibility() == 0) {
+        if (this.selfWechatView.getVisibility() == View.VISIBLE) {
             SS.reportCount(EmCountReportItem.ADD_SELF_WECHAT_GUIDE_ADD_LATER, 1);
             animateDown();
             return;

@@ -580,8 +580,8 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
         }
       }
       this.mTwoSplitHeaderView.setRightItemTitle(str);
-      this.mTwoSplitHeaderView.setVisibility(0);
-      this.mSingleSplitHeaderView.setVisibility(8);
+      this.mTwoSplitHeaderView.setVisibility(View.VISIBLE);
+      this.mSingleSplitHeaderView.setVisibility(View.GONE);
     }
     else if ((this.mSingleSplitHeaderView != null) && (checkContactAvailable()) && (ContactService.getService().HasContactList(20)))
     {
@@ -595,9 +595,9 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       int i = ContactService.getService().getNewRecommendNum(20);
       this.mSingleSplitHeaderView.setUnreadCount(i);
       if (this.mTwoSplitHeaderView != null) {
-        this.mTwoSplitHeaderView.setVisibility(8);
+        this.mTwoSplitHeaderView.setVisibility(View.GONE);
       }
-      this.mSingleSplitHeaderView.setVisibility(0);
+      this.mSingleSplitHeaderView.setVisibility(View.VISIBLE);
     }
     else if ((this.mSingleSplitHeaderView != null) && (IFriends.get().isSupportRecommendedCustomer()))
     {
@@ -615,17 +615,17 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       int i = IConversation.get().getNewRecommendNotifyConversationUnreadCount();
       this.mSingleSplitHeaderView.setUnreadCount(i);
       if (this.mTwoSplitHeaderView != null) {
-        this.mTwoSplitHeaderView.setVisibility(8);
+        this.mTwoSplitHeaderView.setVisibility(View.GONE);
       }
-      this.mSingleSplitHeaderView.setVisibility(0);
+      this.mSingleSplitHeaderView.setVisibility(View.VISIBLE);
     }
     else
     {
       if (this.mTwoSplitHeaderView != null) {
-        this.mTwoSplitHeaderView.setVisibility(8);
+        this.mTwoSplitHeaderView.setVisibility(View.GONE);
       }
       if (this.mSingleSplitHeaderView != null) {
-        this.mSingleSplitHeaderView.setVisibility(8);
+        this.mSingleSplitHeaderView.setVisibility(View.GONE);
       }
     }
   }
@@ -670,7 +670,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       this.mTwoSplitHeaderView.setBottomDividerMargin(false);
     }
     // Starts hidden; updateRecommendHeader decides whether it is shown.
-    this.mTwoSplitHeaderView.setVisibility(8);
+    this.mTwoSplitHeaderView.setVisibility(View.GONE);
   }
   
   private void initSingleSplitHeader()
@@ -710,7 +710,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     } else {
       this.mSingleSplitHeaderView.setBottomDividerMargin(false);
     }
-    this.mSingleSplitHeaderView.setVisibility(8);
+    this.mSingleSplitHeaderView.setVisibility(View.GONE);
   }
   
   private boolean checkContactAvailable()
@@ -1044,11 +1044,11 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   {
     if ((this.mSourceType != 5) && (this.mPendingCount == 0) && (ResourceUtil.isEmpty(this.mContactList)))
     {
-      this.mEmptyView.setVisibility(4);
+      this.mEmptyView.setVisibility(View.INVISIBLE);
       int i = this.mSourceType;
       if ((i != 2) && (i != 3) && (i != 1))
       {
-        this.mEmptyView.setVisibility(0);
+        this.mEmptyView.setVisibility(View.VISIBLE);
       }
       else
       {
@@ -1056,15 +1056,15 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
           this.mEmptyView.setDescText(ResourceUtil.getString(2131827398));
         }
         if ((!ContactService.getService().isRecommendCalculating(this.mSourceType)) || (paramBoolean1)) {
-          this.mEmptyView.setVisibility(0);
+          this.mEmptyView.setVisibility(View.VISIBLE);
         }
       }
-      this.mListView.setVisibility(8);
+      this.mListView.setVisibility(View.GONE);
     }
     else
     {
-      this.mListView.setVisibility(0);
-      this.mEmptyView.setVisibility(8);
+      this.mListView.setVisibility(View.VISIBLE);
+      this.mEmptyView.setVisibility(View.GONE);
     }
     // Through updateEmptyView the second flag is always false, so these images and the offline
     // override apply only to callers passing true.
@@ -1078,7 +1078,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       this.mEmptyView.setEmptyImage(ResourceUtil.getDrawable(2131233945));
       this.mEmptyView.setDescText(ResourceUtil.getString(2131824057));
       ViewUtils.setVisible(this.mEmptyView, true);
-      this.mListView.setVisibility(8);
+      this.mListView.setVisibility(View.GONE);
     }
   }
   

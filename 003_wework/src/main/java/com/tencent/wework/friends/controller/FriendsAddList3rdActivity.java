@@ -1057,7 +1057,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         // pageState is 0, and displayFriends is null or empty. In every other case the list is
         // shown.
         if (!AppConfig.hideEmptyView && this.friendType != 5 && this.pageState == 0 && ResourceUtil.isEmpty(this.displayFriends)) {
-            this.emptyView.setVisibility(4);
+            this.emptyView.setVisibility(View.INVISIBLE);
             if (b2) {
                 // When a search key is set, the no-result image and text are shown. Without a key,
                 // the empty view is left with no image and no text.

@@ -355,14 +355,13 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
     }
 
     protected void updateView() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.mainLayout.setVisibility(0);
-        this.emptyLayout.setVisibility(8);
+        this.mainLayout.setVisibility(View.VISIBLE);
+        this.emptyLayout.setVisibility(View.GONE);
         this.mInviteItem.setDividerVisible(false);
         if (IContactManager.get().isWechatContactEnabled()) {
-            this.mWxItem.setVisibility(8);
+            this.mWxItem.setVisibility(View.GONE);
         } else {
-            this.mWxItem.setVisibility(0);
+            this.mWxItem.setVisibility(View.VISIBLE);
         }
         // With no user info, the mail, enterprise WeChat, search and scan items keep whatever
         // visibility they already had.
@@ -373,16 +372,16 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         // The mail item is only ever hidden here, never shown again, so it keeps its earlier
         // visibility when an address exists.
         if (StringUtil.isEmpty(this.userInfo.mailAddress)) {
-            this.mMailItem.setVisibility(8);
+            this.mMailItem.setVisibility(View.GONE);
         }
         if (AppConfig.enterpriseWechatEnabled) {
-            this.mEnterpriseWechatItem.setVisibility(0);
+            this.mEnterpriseWechatItem.setVisibility(View.VISIBLE);
         } else {
-            this.mEnterpriseWechatItem.setVisibility(8);
+            this.mEnterpriseWechatItem.setVisibility(View.GONE);
         }
         // Once user info is known, the search item is always hidden and the scan item is always
         // shown.
-        this.mSearchItem.setVisibility(8);
-        this.ptScanItem.setVisibility(0);
+        this.mSearchItem.setVisibility(View.GONE);
+        this.ptScanItem.setVisibility(View.VISIBLE);
     }
 }

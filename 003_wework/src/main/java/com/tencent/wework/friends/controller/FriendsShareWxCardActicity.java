@@ -109,9 +109,9 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
     cardShareView.setParentRootView(mRootView);
 
     if (isCardShareMode()) {
-      // 4 is View.INVISIBLE. In share modes the page renders and shares a card image without ever
+      // In share modes the page renders and shares a card image without ever
       // showing its content.
-      ViewUtils.setVisibility(mRootView, 4);
+      ViewUtils.setVisibility(mRootView, View.INVISIBLE);
     }
 
     // The layout is already installed by setContentView, so no view is returned.

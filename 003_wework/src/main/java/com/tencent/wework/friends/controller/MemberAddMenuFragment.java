@@ -512,9 +512,8 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
     }
 
     public void refreshView() {
-        // Visibility 0 is View.VISIBLE.
         if (this.isEnterpriseAdmin()) {
-            this.adminEntryView.setVisibility(0);
+            this.adminEntryView.setVisibility(View.VISIBLE);
         } else {
             this.adminEntryView.setVisibility(View.GONE);
         }

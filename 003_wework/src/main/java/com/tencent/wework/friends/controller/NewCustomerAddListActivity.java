@@ -151,9 +151,8 @@ public class NewCustomerAddListActivity extends FriendsAddActivity {
         public String bindSubDesc(IContactItem item, SearchItemHolder holder) {
             String desc = item.getSubtitle();
             holder.setLeftSubDescTv(desc);
-            // 8 is View.GONE and 0 is View.VISIBLE, so the sub-description line is hidden when
-            // empty.
-            holder.subDescView.setVisibility(StringUtil.isEmpty(desc) ? 8 : 0);
+            // The sub-description line is hidden when empty.
+            holder.subDescView.setVisibility(StringUtil.isEmpty(desc) ? View.GONE : View.VISIBLE);
             return desc;
         }
 

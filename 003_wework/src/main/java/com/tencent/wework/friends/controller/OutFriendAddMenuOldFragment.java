@@ -230,13 +230,13 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
      * without user info. The items below are only changed once user info exists.
      */
     protected void updateView() {
-        this.contentLayout.setVisibility(0);
-        this.emptyLayout.setVisibility(8);
+        this.contentLayout.setVisibility(View.VISIBLE);
+        this.emptyLayout.setVisibility(View.GONE);
         this.enterpriseItem.setDividerVisible(false);
         if (IContactManager$_CC.get().isWechatContactEnabled()) {
-            this.weixinItem.setVisibility(8);
+            this.weixinItem.setVisibility(View.GONE);
         } else {
-            this.weixinItem.setVisibility(0);
+            this.weixinItem.setVisibility(View.VISIBLE);
         }
         if (this.userInfo == null) {
             Logger.t("OutFriendAddMenuOldFragment", "updateView: userinfo is null");
@@ -244,17 +244,17 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
         }
         if (StringUtil.isEmpty(this.userInfo.corpName)) {
             // The mail item is only ever hidden here, never shown again by this method.
-            this.mailItem.setVisibility(8);
+            this.mailItem.setVisibility(View.GONE);
         }
         if (AppConfig.shareEnabled) {
-            this.shareItem.setVisibility(0);
+            this.shareItem.setVisibility(View.VISIBLE);
         } else {
-            this.shareItem.setVisibility(8);
+            this.shareItem.setVisibility(View.GONE);
         }
         // The search item is always hidden and the scan item always shown, whatever the flags
         // above.
-        this.searchItem.setVisibility(8);
-        this.scanQrItem.setVisibility(0);
+        this.searchItem.setVisibility(View.GONE);
+        this.scanQrItem.setVisibility(View.VISIBLE);
     }
 
     private void showInviteEnterpriseDialog() {

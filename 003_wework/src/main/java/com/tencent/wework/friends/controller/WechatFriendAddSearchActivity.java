@@ -160,9 +160,9 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
         // The empty view is hidden while the key is empty or something is listed. It shows only
         // for a non-empty key with no rows, including before the first result arrives.
         if (StringUtil.isEmpty(this.params.searchKey) || (this.displayContacts != null && this.displayContacts.size() != 0)) {
-            this.mEmptyView.setVisibility(8);
+            this.mEmptyView.setVisibility(View.GONE);
         } else {
-            this.mEmptyView.setVisibility(0);
+            this.mEmptyView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -286,14 +286,14 @@ class WechatFriendListAdapter extends BaseListAdapter<IWechatFriendItem> {
     private String bindSubDesc(IWechatFriendItem item, SearchItemHolder holder) {
         String desc = "";
         holder.subDescView.setText(desc);
-        holder.subDescView.setVisibility(StringUtil.isEmpty(desc) ? 8 : 0);
+        holder.subDescView.setVisibility(StringUtil.isEmpty(desc) ? View.GONE : View.VISIBLE);
         return desc;
     }
 
     private String bindLeftSubDesc(IWechatFriendItem item, SearchItemHolder holder) {
         String desc = "";
         holder.setLeftSubDescTv(desc);
-        holder.leftSubDescView.setVisibility(StringUtil.isEmpty(desc) ? 8 : 0);
+        holder.leftSubDescView.setVisibility(StringUtil.isEmpty(desc) ? View.GONE : View.VISIBLE);
         return desc;
     }
 

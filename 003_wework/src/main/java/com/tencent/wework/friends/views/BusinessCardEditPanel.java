@@ -337,8 +337,8 @@ public class BusinessCardEditPanel extends BaseLinearLayout implements View.OnCl
    */
   private void showPositionOnly()
   {
-    this.jobItem.setVisibility(8);
-    this.positionItem.setVisibility(0);
+    this.jobItem.setVisibility(View.GONE);
+    this.positionItem.setVisibility(View.VISIBLE);
     this.positionItem.setContentInfo(ResourceUtil.getString(2131832372));
     this.positionItem.getContentStatView().setOnClickListener(null);
     this.positionItem.setContentStatVisible(false);

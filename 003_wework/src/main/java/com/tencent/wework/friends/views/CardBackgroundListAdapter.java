@@ -221,20 +221,20 @@ class CardBackgroundListAdapter
     if (data.id > 0)
     {
       if (data.id == this.selectedId) {
-        checkView.setVisibility(0);
+        checkView.setVisibility(View.VISIBLE);
       } else {
-        checkView.setVisibility(8);
+        checkView.setVisibility(View.GONE);
       }
     }
     else if (data.groupId == this.selectedId) {
-      checkView.setVisibility(0);
+      checkView.setVisibility(View.VISIBLE);
     } else {
-      checkView.setVisibility(8);
+      checkView.setVisibility(View.GONE);
     }
     if ((this.editMode == 1) && (data.mType == 2)) {
-      deleteView.setVisibility(0);
+      deleteView.setVisibility(View.VISIBLE);
     } else {
-      deleteView.setVisibility(8);
+      deleteView.setVisibility(View.GONE);
     }
     // position is the one captured at bind time. Range-changing from the removed slot rebinds
     // later rows so their delete buttons get updated positions.

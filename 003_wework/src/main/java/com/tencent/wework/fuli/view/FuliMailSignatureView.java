@@ -276,17 +276,17 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
             WwFuli.MailBusiCardRecord mailBusiCardRecord = this.cardData.cardInfo.carditem.mailinfo;
             // The tip is hidden first and shown again only for an enabled card in an unverified
             // corp.
-            this.tipTextView.setVisibility(8);
+            this.tipTextView.setVisibility(View.GONE);
             // Enabled card: show the address and bind type, and hide the bind button.
             if (mailBusiCardRecord.getBusicard) {
                 String safeString = StringUtil.toSafeString(mailBusiCardRecord.bindMailAddr);
-                this.dividerView.setVisibility(0);
-                this.bindTypeView.setVisibility(0);
-                this.bindButton.setVisibility(8);
+                this.dividerView.setVisibility(View.VISIBLE);
+                this.bindTypeView.setVisibility(View.VISIBLE);
+                this.bindButton.setVisibility(View.GONE);
                 this.mailAddressView.setText(safeString);
                 this.isMailBound = false;
                 if (!isCorpVerified()) {
-                    this.tipTextView.setVisibility(0);
+                    this.tipTextView.setVisibility(View.VISIBLE);
                     this.tipTextView.setMovementMethod(LinkClickMovementMethod.getInstance());
                     // Creators and admins get a link to the auth center. Other users get a link
                     // that opens the admin list so they can ask an admin.
@@ -317,9 +317,9 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
                 }
             } else {
                 // Card not enabled: show the bind button. Its action depends on isMailBound.
-                this.bindButton.setVisibility(0);
-                this.dividerView.setVisibility(8);
-                this.bindTypeView.setVisibility(8);
+                this.bindButton.setVisibility(View.VISIBLE);
+                this.dividerView.setVisibility(View.GONE);
+                this.bindTypeView.setVisibility(View.GONE);
                 MailConfig.MailConfigInfo protocolInfo = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetProtocolInfo();
                 String str = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo().mAlias;
                 // Counts as bound only if the card was never enabled before, the login alias

@@ -167,10 +167,9 @@ public class HardwareAboutActivity extends SuperActivity {
             this.phoneRow = HardwareAboutActivity.this.findViewById(R.id.bb7);
             this.phoneRow.setOnClickListener(this);
             if (HardwareAboutActivity.this.hasServicePhone()) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.phoneRow.setVisibility(0);
+                this.phoneRow.setVisibility(View.VISIBLE);
             } else {
-                this.phoneRow.setVisibility(8);
+                this.phoneRow.setVisibility(View.GONE);
             }
         }
 

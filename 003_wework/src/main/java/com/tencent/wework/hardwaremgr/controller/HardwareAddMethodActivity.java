@@ -71,9 +71,9 @@ public class HardwareAddMethodActivity extends SuperActivity {
             // The LAN row is GONE when LAN adding is not supported. Its listener stays attached,
             // but a gone view takes no taps.
             if (HardwareUtil.isLanAddSupported()) {
-                this.lanMethodView.setVisibility(0);
+                this.lanMethodView.setVisibility(View.VISIBLE);
             } else {
-                this.lanMethodView.setVisibility(8);
+                this.lanMethodView.setVisibility(View.GONE);
             }
             this.snMethodView.setIcon(R.drawable.a_4);
             this.snMethodView.setText1(ResourceUtil.getString(R.string.bm5));

@@ -291,9 +291,9 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
 
         void update() {
             if (BlueToothUtil.isBlueToothEnabled()) {
-                this.bluetoothOffView.setVisibility(8);
+                this.bluetoothOffView.setVisibility(View.GONE);
             } else {
-                this.bluetoothOffView.setVisibility(0);
+                this.bluetoothOffView.setVisibility(View.VISIBLE);
             }
         }
     }

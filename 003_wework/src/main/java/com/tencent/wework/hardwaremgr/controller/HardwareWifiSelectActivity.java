@@ -437,19 +437,19 @@ public class HardwareWifiSelectActivity extends SuperActivity
       } else {
         this.wifiState = HardwareWifiSelectActivity.UIState.NO_WIFI_CONNECT;
       }
-      // 0 is View.VISIBLE and 8 is View.GONE, so the row for other networks shows only while Wi-Fi
+      // The row for other networks shows only while Wi-Fi
       // is connected.
       switch (this.wifiState)
       {
       case HAVE_WIFI_CONNECT: 
         this.ssidView.setText(NetworkUtil.getSSID());
         this.actionButton.setText(ResourceUtil.getString(2131828048));
-        this.settingsRow.setVisibility(0);
+        this.settingsRow.setVisibility(View.VISIBLE);
         break;
       case NO_WIFI_CONNECT: 
         this.ssidView.setText("");
         this.actionButton.setText(ResourceUtil.getString(2131828048));
-        this.settingsRow.setVisibility(8);
+        this.settingsRow.setVisibility(View.GONE);
         break;
       default: 
         break;

@@ -56,16 +56,16 @@ public class HardwareWifiSettingActivity extends SuperActivity
    */
   private void showConnecting()
   {
-    findViewById(2131296287).setVisibility(0);
-    findViewById(2131297037).setVisibility(8);
+    findViewById(2131296287).setVisibility(View.VISIBLE);
+    findViewById(2131297037).setVisibility(View.GONE);
     this.progressDrawable.reset();
     this.progressDrawable.start();
   }
   
   private void showFailure()
   {
-    findViewById(2131296287).setVisibility(8);
-    findViewById(2131297037).setVisibility(0);
+    findViewById(2131296287).setVisibility(View.GONE);
+    findViewById(2131297037).setVisibility(View.VISIBLE);
   }
   
   private void uploadWifiInfo()

@@ -1,5 +1,6 @@
 package com.tencent.wework.homeschool.controller;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.tencent.wework.R;
@@ -60,10 +61,10 @@ final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
                 configurableTextView1.setText(str3);
                 RelativeLayout classGroupInfoLayout = (RelativeLayout) activity.findViewById(R.id.class_group_info_layout);
                 Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
-                classGroupInfoLayout.setVisibility(0);
+                classGroupInfoLayout.setVisibility(View.VISIBLE);
                 ConfigurableTextView createGroupBtn = (ConfigurableTextView) activity.findViewById(R.id.create_class_group_btn);
                 Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
-                createGroupBtn.setVisibility(8);
+                createGroupBtn.setVisibility(View.GONE);
                 // Stored before the conversation fetch so that the QR invite can read the ticket
                 // as soon as the conversation arrives.
                 activity.setRoomInfo(rsp.roominfos[0]);

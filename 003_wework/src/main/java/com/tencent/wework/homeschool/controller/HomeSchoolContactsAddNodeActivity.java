@@ -157,11 +157,11 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                         mNodeName = String.valueOf(editable);
                         if (StringUtil.isEmpty(String.valueOf(editable))) {
                             TextView classNameHintTxt = (TextView) findViewById(2131297761);
-                            // 4 is INVISIBLE, which keeps the hint's layout space. 0 is VISIBLE.
-                            classNameHintTxt.setVisibility(4);
+                            // INVISIBLE keeps the hint's layout space.
+                            classNameHintTxt.setVisibility(View.INVISIBLE);
                         } else {
                             TextView classNameHintTxt = (TextView) findViewById(2131297761);
-                            classNameHintTxt.setVisibility(0);
+                            classNameHintTxt.setVisibility(View.VISIBLE);
                             TextView classNameHintView = (TextView) findViewById(2131297761);
                             classNameHintView.setText((CharSequence) ResourceUtil
                                     .getString(2131828312, new Object[]{byteString, mNodeName}));

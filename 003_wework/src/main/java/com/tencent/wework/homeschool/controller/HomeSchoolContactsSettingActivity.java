@@ -80,7 +80,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
         if (iSetting.isSupportClassGroup()) {
             CommonItemView commonItemView = (CommonItemView) findViewById(2131297757);
             Intrinsics.checkExpressionValueIsNotNull(commonItemView, "classGroupCreateWay");
-            commonItemView.setVisibility(0);
+            commonItemView.setVisibility(View.VISIBLE);
             ((CommonItemView) findViewById(2131297757)).setContentInfo(ResourceUtil.getString(2131828245));
             ((CommonItemView) findViewById(2131297757)).showArrow(true);
             ((CommonItemView) findViewById(2131297757)).setDividerVisible(true);

@@ -356,10 +356,10 @@ public final class HomeSchoolOrganizationInfoActivity
         if (typeMatched) {
             RelativeLayout classGrouplayout = (RelativeLayout) this.findViewById(R.id.class_group_layout);
             Intrinsics.checkNotNullExpressionValue(classGrouplayout, "class_group_layout");
-            classGrouplayout.setVisibility(0);
+            classGrouplayout.setVisibility(View.VISIBLE);
             LinearLayout invteQrLayout = (LinearLayout) this.findViewById(R.id.qr_invite);
             Intrinsics.checkNotNullExpressionValue(invteQrLayout, "qr_invite");
-            invteQrLayout.setVisibility(0);
+            invteQrLayout.setVisibility(View.VISIBLE);
             // With a known room, the group info is filled in later by GetClassRoomInfoCallback;
             // nothing else on this path changes the layout.
             if (this.roomId != 0L) {
@@ -369,7 +369,7 @@ public final class HomeSchoolOrganizationInfoActivity
                 Intrinsics.checkNotNullExpressionValue(invteQrLayout2, "qr_invite");
                 // The QR invite stays hidden until a room exists, because it needs the room's
                 // conversation.
-                invteQrLayout2.setVisibility(8);
+                invteQrLayout2.setVisibility(View.GONE);
                 // Auto-create mode: the create button appears only once a member has been
                 // activated. Otherwise a placeholder explains the state.
                 if (this.autoCreateRoom) {
@@ -378,10 +378,10 @@ public final class HomeSchoolOrganizationInfoActivity
                     if (!memberList.isEmpty() && !this.isCreateAllowed) {
                         RelativeLayout classGroupInfoLayout = (RelativeLayout) this.findViewById(R.id.class_group_info_layout);
                         Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
-                        classGroupInfoLayout.setVisibility(8);
+                        classGroupInfoLayout.setVisibility(View.GONE);
                         ConfigurableTextView createGroupBtn = (ConfigurableTextView) this.findViewById(R.id.create_class_group_btn);
                         Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
-                        createGroupBtn.setVisibility(0);
+                        createGroupBtn.setVisibility(View.VISIBLE);
                         ((ConfigurableTextView) this.findViewById(R.id.create_class_group_btn)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
@@ -391,10 +391,10 @@ public final class HomeSchoolOrganizationInfoActivity
                     } else if (!memberList.isEmpty() && this.isCreateAllowed && this.isJoinAllowed) {
                         RelativeLayout classGroupInfoLayout = (RelativeLayout) this.findViewById(R.id.class_group_info_layout);
                         Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
-                        classGroupInfoLayout.setVisibility(0);
+                        classGroupInfoLayout.setVisibility(View.VISIBLE);
                         ConfigurableTextView createGroupBtn = (ConfigurableTextView) this.findViewById(R.id.create_class_group_btn);
                         Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
-                        createGroupBtn.setVisibility(8);
+                        createGroupBtn.setVisibility(View.GONE);
                         ((PhotoImageView) this.findViewById(R.id.group_icon)).setImageResource(R.drawable.class_group_default_icon);
                         ConfigurableTextView configurableTextView = (ConfigurableTextView) this.findViewById(R.id.group_name);
                         Intrinsics.checkNotNullExpressionValue(configurableTextView, "group_name");
@@ -405,10 +405,10 @@ public final class HomeSchoolOrganizationInfoActivity
                     } else if (memberList.isEmpty()) {
                         RelativeLayout classGroupInfoLayout = (RelativeLayout) this.findViewById(R.id.class_group_info_layout);
                         Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
-                        classGroupInfoLayout.setVisibility(0);
+                        classGroupInfoLayout.setVisibility(View.VISIBLE);
                         ConfigurableTextView createGroupBtn = (ConfigurableTextView) this.findViewById(R.id.create_class_group_btn);
                         Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
-                        createGroupBtn.setVisibility(8);
+                        createGroupBtn.setVisibility(View.GONE);
                         ((PhotoImageView) this.findViewById(R.id.group_icon)).setImageResource(R.drawable.class_group_default_icon);
                         ConfigurableTextView configurableTextView = (ConfigurableTextView) this.findViewById(R.id.group_name);
                         Intrinsics.checkNotNullExpressionValue(configurableTextView, "group_name");
@@ -423,10 +423,10 @@ public final class HomeSchoolOrganizationInfoActivity
                     // the member state.
                     RelativeLayout classGroupInfoLayout = (RelativeLayout) this.findViewById(R.id.class_group_info_layout);
                     Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
-                    classGroupInfoLayout.setVisibility(8);
+                    classGroupInfoLayout.setVisibility(View.GONE);
                     ConfigurableTextView createGroupBtn = (ConfigurableTextView) this.findViewById(R.id.create_class_group_btn);
                     Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
-                    createGroupBtn.setVisibility(0);
+                    createGroupBtn.setVisibility(View.VISIBLE);
                     // No activated member yet: the button only opens an explanatory dialog, and
                     // its OK does nothing.
                     if (!memberList.isEmpty() && this.isCreateAllowed && this.isJoinAllowed) {
@@ -476,10 +476,10 @@ public final class HomeSchoolOrganizationInfoActivity
         }
         RelativeLayout classGroupLayout = (RelativeLayout) findViewById(R.id.class_group_layout);
         Intrinsics.checkNotNullExpressionValue(classGroupLayout, "class_group_layout");
-        classGroupLayout.setVisibility(8);
+        classGroupLayout.setVisibility(View.GONE);
         LinearLayout invteQrLayout = (LinearLayout) findViewById(R.id.qr_invite);
         Intrinsics.checkNotNullExpressionValue(invteQrLayout, "qr_invite");
-        invteQrLayout.setVisibility(8);
+        invteQrLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -530,7 +530,7 @@ public final class HomeSchoolOrganizationInfoActivity
         if (!memberList.isEmpty()) {
             CommonMemberInfoView memberInfo = (CommonMemberInfoView) findViewById(R.id.member_info);
             Intrinsics.checkNotNullExpressionValue(memberInfo, "member_info");
-            memberInfo.setVisibility(0);
+            memberInfo.setVisibility(View.VISIBLE);
             ((CommonMemberInfoView) ((CommonMemberInfoView) findViewById(R.id.member_info))).setTitle(ResourceUtil.getString(R.string.party_type5_role_text));
             CommonMemberInfoView memberInfo1 = (CommonMemberInfoView) findViewById(R.id.member_info);
             List memberList = this.memberList;
@@ -558,21 +558,21 @@ public final class HomeSchoolOrganizationInfoActivity
             });
             ConfigurableTextView diyButton = (ConfigurableTextView) findViewById(R.id.set_node);
             Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
-            diyButton.setVisibility(8);
+            diyButton.setVisibility(View.GONE);
             ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.role_text);
             Intrinsics.checkNotNullExpressionValue(configurableTextView, "role_text");
-            configurableTextView.setVisibility(8);
+            configurableTextView.setVisibility(View.GONE);
             return;
         }
         CommonMemberInfoView memberInfo2 = (CommonMemberInfoView) findViewById(R.id.member_info);
         Intrinsics.checkNotNullExpressionValue(memberInfo2, "member_info");
-        memberInfo2.setVisibility(8);
+        memberInfo2.setVisibility(View.GONE);
         ConfigurableTextView diyButton2 = (ConfigurableTextView) findViewById(R.id.set_node);
         Intrinsics.checkNotNullExpressionValue(diyButton2, "set_node");
-        diyButton2.setVisibility(0);
+        diyButton2.setVisibility(View.VISIBLE);
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.role_text);
         Intrinsics.checkNotNullExpressionValue(configurableTextView, "role_text");
-        configurableTextView.setVisibility(0);
+        configurableTextView.setVisibility(View.VISIBLE);
     }
 
     /**

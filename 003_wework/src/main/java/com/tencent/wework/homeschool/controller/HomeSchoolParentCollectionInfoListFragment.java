@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.LongSparseArray;
+import android.view.View;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
@@ -262,8 +263,8 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     @Override
     public void initView() {
         super.initView();
-        // 8 is View.GONE. The filter bar is hidden here, and topBarHidden records that state.
-        this.tagFilterView.setVisibility(8);
+        // The filter bar is hidden here, and topBarHidden records that state.
+        this.tagFilterView.setVisibility(View.GONE);
         this.topBarHidden = ViewUtils.isGone(this.tagFilterView);
     }
 

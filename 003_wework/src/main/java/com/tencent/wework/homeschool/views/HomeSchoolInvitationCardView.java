@@ -33,8 +33,8 @@ public final class HomeSchoolInvitationCardView extends FrameLayout {
 
     public final void setBottomLineVisible(boolean z) {
         View findViewById = findViewById(R.id.lz);
-        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden line takes no space.
-        findViewById.setVisibility(z ? 0 : 8);
+        // GONE, so a hidden line takes no space.
+        findViewById.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public final void setDescColor(int i) {
@@ -46,10 +46,10 @@ public final class HomeSchoolInvitationCardView extends FrameLayout {
         // later setDescTextShow(true) shows the last value.
         if (!StringUtil.isEmpty(str)) {
             ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.drj);
-            configurableTextView.setVisibility(0);
+            configurableTextView.setVisibility(View.VISIBLE);
         } else {
             ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.drj);
-            configurableTextView2.setVisibility(8);
+            configurableTextView2.setVisibility(View.GONE);
         }
         ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.drj);
         configurableTextView3.setText(str);
@@ -57,7 +57,7 @@ public final class HomeSchoolInvitationCardView extends FrameLayout {
 
     public final void setDescTextShow(boolean z) {
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.drj);
-        configurableTextView.setVisibility(z ? 0 : 8);
+        configurableTextView.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public final void setDescTextSize(float f) {
@@ -68,7 +68,7 @@ public final class HomeSchoolInvitationCardView extends FrameLayout {
         PhotoImageView photoImageView = (PhotoImageView) findViewById(R.id.bdd);
         // Setting a contact url always makes the image visible. setImgRes does not touch
         // visibility.
-        photoImageView.setVisibility(0);
+        photoImageView.setVisibility(View.VISIBLE);
         ((PhotoImageView) findViewById(R.id.bdd)).setContact(str);
     }
 
@@ -81,10 +81,10 @@ public final class HomeSchoolInvitationCardView extends FrameLayout {
         // assigned.
         if (!StringUtil.isEmpty(str)) {
             ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.eqr);
-            configurableTextView.setVisibility(0);
+            configurableTextView.setVisibility(View.VISIBLE);
         } else {
             ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.eqr);
-            configurableTextView2.setVisibility(8);
+            configurableTextView2.setVisibility(View.GONE);
         }
         ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.eqr);
         configurableTextView3.setText(str);

@@ -46,17 +46,17 @@ class HomeSchoolStudentItemView : RelativeLayout {
     }
 
     fun setDividerVisible(z: Boolean) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden divider takes no space.
-        findViewById<View>(2131298794).visibility = if (z) 0 else 8
+        // GONE, so a hidden divider takes no space.
+        findViewById<View>(2131298794).visibility = if (z) View.VISIBLE else View.GONE
     }
 
     fun setSubTitle(charSequence: CharSequence?, i: Int) {
         // Null or empty text hides the subtitle, which keeps its previous text.
         if (!StringUtil.isEmpty(charSequence)) {
             findViewById<ConfigurableTextView>(2131298686).setText(charSequence)
-            findViewById<ConfigurableTextView>(2131298686).visibility = 0
+            findViewById<ConfigurableTextView>(2131298686).visibility = View.VISIBLE
         } else {
-            findViewById<ConfigurableTextView>(2131298686).visibility = 8
+            findViewById<ConfigurableTextView>(2131298686).visibility = View.GONE
         }
         // The line limit is applied even when the subtitle is hidden. Only 1 also switches to
         // single line with a trailing ellipsis.

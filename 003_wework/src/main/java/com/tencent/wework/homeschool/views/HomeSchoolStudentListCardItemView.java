@@ -2,6 +2,7 @@ package com.tencent.wework.homeschool.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -48,9 +49,9 @@ public final class HomeSchoolStudentListCardItemView extends RelativeLayout {
     }
 
     private final void init() {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. 16 is Gravity.CENTER_VERTICAL.
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         View.inflate(getContext(), R.layout.uj, this);
     }
 

@@ -58,11 +58,11 @@ public final class HomeSchoolTeacherListHeaderItemView
     if (!StringUtil.isEmpty(paramCharSequence))
     {
       ConfigurableTextView localConfigurableTextView = (ConfigurableTextView)findViewById(2131298686);
-      localConfigurableTextView.setVisibility(0);
+      localConfigurableTextView.setVisibility(View.VISIBLE);
       return;
     }
     ConfigurableTextView localConfigurableTextView1 = (ConfigurableTextView)findViewById(2131298686);
-    localConfigurableTextView1.setVisibility(8);
+    localConfigurableTextView1.setVisibility(View.GONE);
   }
   
   /**
@@ -87,11 +87,11 @@ public final class HomeSchoolTeacherListHeaderItemView
     if (paramBoolean)
     {
       ImageView localImageView = (ImageView)findViewById(2131300469);
-      localImageView.setVisibility(0);
+      localImageView.setVisibility(View.VISIBLE);
       return;
     }
     ImageView localImageView1 = (ImageView)findViewById(2131300469);
-    localImageView1.setVisibility(8);
+    localImageView1.setVisibility(View.GONE);
   }
   
   public final void setTitle(CharSequence paramCharSequence)
@@ -101,10 +101,10 @@ public final class HomeSchoolTeacherListHeaderItemView
     if (!StringUtil.isEmpty(paramCharSequence))
     {
       ConfigurableTextView localConfigurableTextView = (ConfigurableTextView)findViewById(2131304534);
-      localConfigurableTextView.setVisibility(0);
+      localConfigurableTextView.setVisibility(View.VISIBLE);
       return;
     }
     ConfigurableTextView localConfigurableTextView1 = (ConfigurableTextView)findViewById(2131304534);
-    localConfigurableTextView1.setVisibility(8);
+    localConfigurableTextView1.setVisibility(View.GONE);
   }
 }

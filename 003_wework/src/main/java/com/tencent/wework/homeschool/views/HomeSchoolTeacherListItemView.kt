@@ -57,9 +57,9 @@ class HomeSchoolTeacherListItemView : RelativeLayout {
         // text.
         findViewById<EmojiconTextView>(2131302371).setText(desc)
         if (StringUtil.isEmptyString(desc)) {
-            findViewById<EmojiconTextView>(2131302371).visibility = 8
+            findViewById<EmojiconTextView>(2131302371).visibility = View.GONE
         } else {
-            findViewById<EmojiconTextView>(2131302371).visibility = 0
+            findViewById<EmojiconTextView>(2131302371).visibility = View.VISIBLE
         }
     }
 
@@ -72,7 +72,7 @@ class HomeSchoolTeacherListItemView : RelativeLayout {
     }
 
     fun setDividerVisible(z: Boolean) {
-        findViewById<View>(2131298794).visibility = if (z) 0 else 8
+        findViewById<View>(2131298794).visibility = if (z) View.VISIBLE else View.GONE
     }
 
     fun setName(title: CharSequence, suffix: CharSequence, i: Int) {
@@ -104,13 +104,13 @@ class HomeSchoolTeacherListItemView : RelativeLayout {
         // An empty subtitle hides the view and keeps its previous text.
         if (!StringUtil.isEmptyString(subTitle)) {
             findViewById<EmojiconTextView>(2131298706).setText(subTitle)
-            findViewById<EmojiconTextView>(2131298706).visibility = 0
+            findViewById<EmojiconTextView>(2131298706).visibility = View.VISIBLE
         } else {
-            findViewById<EmojiconTextView>(2131298706).visibility = 8
+            findViewById<EmojiconTextView>(2131298706).visibility = View.GONE
         }
     }
 
     fun setTopDividerVisible(z: Boolean) {
-        findViewById<View>(2131304658).visibility = if (z) 0 else 8
+        findViewById<View>(2131304658).visibility = if (z) View.VISIBLE else View.GONE
     }
 }

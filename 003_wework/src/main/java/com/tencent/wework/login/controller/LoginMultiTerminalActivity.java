@@ -133,7 +133,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
         // Error 19 has its own hint. Every other failure uses the generic one.
         String hintText = errorCode == 19 ? ResourceUtil.getString(2131829278) : ResourceUtil.getString(2131829355);
         this.tipText.setText(hintText);
-        this.tipText.setVisibility(0);
+        this.tipText.setVisibility(View.VISIBLE);
         // The button is relabelled to match state 3, where a tap reopens the scanner.
         this.mainButton.setText(2131829342);
     }
@@ -296,13 +296,13 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
         // More than one device shows the list; zero or one shows the single-device view.
         if (this.deviceCount > 1)
         {
-            this.singleDeviceView.setVisibility(8);
-            this.multiDeviceView.setVisibility(0);
+            this.singleDeviceView.setVisibility(View.GONE);
+            this.multiDeviceView.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.singleDeviceView.setVisibility(0);
-            this.multiDeviceView.setVisibility(8);
+            this.singleDeviceView.setVisibility(View.VISIBLE);
+            this.multiDeviceView.setVisibility(View.GONE);
         }
     }
 
@@ -604,7 +604,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
         this.mainButton.setOnClickListener(this);
         this.secondaryButton.setOnClickListener(this);
         // Starts hidden; refreshView shows it again only in login mode.
-        this.secondaryButton.setVisibility(8);
+        this.secondaryButton.setVisibility(View.GONE);
         this.mTopBarView.setOnButtonClickedListener(this);
         // The adapter must exist before refreshView so later bindData calls can reach it.
         initRecyclerView();

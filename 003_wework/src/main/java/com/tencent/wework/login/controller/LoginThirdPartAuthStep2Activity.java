@@ -259,15 +259,15 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
   {
     startCountdown();
     this.countdownView.setText(2131829397);
-    this.countdownView.setVisibility(0);
-    this.resendButton.setVisibility(8);
-    this.helpButton.setVisibility(0);
+    this.countdownView.setVisibility(View.VISIBLE);
+    this.resendButton.setVisibility(View.GONE);
+    this.helpButton.setVisibility(View.VISIBLE);
   }
 
   private void stopCountdown() {
     this.mHandler.removeCallbacks(this.countdownRunnable);
-    this.countdownView.setVisibility(8);
-    this.resendButton.setVisibility(0);
+    this.countdownView.setVisibility(View.GONE);
+    this.resendButton.setVisibility(View.VISIBLE);
   }
 
   private void showExitConfirm()
@@ -333,11 +333,11 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
     boolean bool = this.codeInput.getText().length() > 0;
 
     if (bool) {
-      this.emptyHintView.setVisibility(8);
-      this.filledHintView.setVisibility(0);
+      this.emptyHintView.setVisibility(View.GONE);
+      this.filledHintView.setVisibility(View.VISIBLE);
     } else {
-      this.filledHintView.setVisibility(8);
-      this.emptyHintView.setVisibility(0);
+      this.filledHintView.setVisibility(View.GONE);
+      this.emptyHintView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -395,10 +395,10 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
     // the error mark cleared.
     if ((paramBoolean) && (paramInt > 0)) {
       this.countdownTipView.setText(paramInt);
-      this.countdownTipView.setVisibility(0);
+      this.countdownTipView.setVisibility(View.VISIBLE);
       ViewUtils.markError(this.tipContainerView);
     } else {
-      this.countdownTipView.setVisibility(8);
+      this.countdownTipView.setVisibility(View.GONE);
       ViewUtils.clearError(this.tipContainerView);
     }
   }
@@ -457,7 +457,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
     this.codeInput.addTextChangedListener(this.inputWatcher);
     this.codeInput.setOnFocusChangeListener(this.mOnFocusChangeListener);
     this.codeInput.setOnEditorActionListener(this.editorActionListener);
-    this.skipButton.setVisibility(8);
+    this.skipButton.setVisibility(View.GONE);
   }
 
   public void onClick(View paramView)

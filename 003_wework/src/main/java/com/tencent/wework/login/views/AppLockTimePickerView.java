@@ -44,8 +44,7 @@ public final class AppLockTimePickerView extends FrameLayout {
     public final void hidePicker() {
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131301088);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "lockTimePickerRoot");
-        // 8 is View.GONE.
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -57,8 +56,7 @@ public final class AppLockTimePickerView extends FrameLayout {
         Intrinsics.checkNotNullParameter(strArr, "displayList");
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131301088);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "lockTimePickerRoot");
-        // 0 is View.VISIBLE.
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         try {
             NumberPicker numberPicker = (NumberPicker) findViewById(2131302451);
             Intrinsics.checkNotNullExpressionValue(numberPicker, "picker");

@@ -108,33 +108,33 @@ public class CustomerServiceAutoReplySettingActivity extends SuperActivity imple
     }
 
     /**
-     * Keeps the switch and the container in step with welcomeEnabled. 0 shows the container, 8
-     * removes it from the layout. The away and keyword methods below do the same.
+     * Keeps the switch and the container in step with welcomeEnabled. GONE removes the container
+     * from the layout. The away and keyword methods below do the same.
      */
     public void refreshWelcome() {
         this.welcomeItem.setChecked(this.welcomeEnabled);
         if (this.welcomeEnabled) {
-            this.welcomeContainer.setVisibility(0);
+            this.welcomeContainer.setVisibility(View.VISIBLE);
         } else {
-            this.welcomeContainer.setVisibility(8);
+            this.welcomeContainer.setVisibility(View.GONE);
         }
     }
 
     public void refreshAway() {
         this.awayItem.setChecked(this.awayEnabled);
         if (this.awayEnabled) {
-            this.awayContainer.setVisibility(0);
+            this.awayContainer.setVisibility(View.VISIBLE);
         } else {
-            this.awayContainer.setVisibility(8);
+            this.awayContainer.setVisibility(View.GONE);
         }
     }
 
     public void refreshKeyword() {
         this.keywordItem.setChecked(this.keywordEnabled);
         if (this.keywordEnabled) {
-            this.keywordContainer.setVisibility(0);
+            this.keywordContainer.setVisibility(View.VISIBLE);
         } else {
-            this.keywordContainer.setVisibility(8);
+            this.keywordContainer.setVisibility(View.GONE);
         }
     }
 

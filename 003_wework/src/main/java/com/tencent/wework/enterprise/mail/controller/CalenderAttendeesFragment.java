@@ -53,22 +53,22 @@ public class CalenderAttendeesFragment extends SuperFragment implements TopBarVi
                 holder.emailView.setText(mail);
                 if (groupPosition == 0) {
                     holder.tagView.setText(ResourceUtil.getString(2131823185));
-                    holder.tagView.setVisibility(0);
+                    holder.tagView.setVisibility(View.VISIBLE);
                 } else if (groupPosition == 1) {
                     holder.tagView.setText(ResourceUtil.getString(2131823186));
-                    holder.tagView.setVisibility(0);
+                    holder.tagView.setVisibility(View.VISIBLE);
                 } else {
-                    holder.tagView.setVisibility(8);
+                    holder.tagView.setVisibility(View.GONE);
                 }
                 if (groupPosition <= 1) {
-                    holder.divider.setVisibility(8);
+                    holder.divider.setVisibility(View.GONE);
                 } else {
-                    holder.divider.setVisibility(8);
+                    holder.divider.setVisibility(View.GONE);
                 }
                 if (groupPosition < 1) {
-                    holder.separatorView.setVisibility(8);
+                    holder.separatorView.setVisibility(View.GONE);
                 } else {
-                    holder.separatorView.setVisibility(0);
+                    holder.separatorView.setVisibility(View.VISIBLE);
                 }
                 // the avatar view's tag holds the address whose avatar is already shown
                 if (!mail.equals(holder.avatarView.getTag())) {
@@ -91,7 +91,7 @@ public class CalenderAttendeesFragment extends SuperFragment implements TopBarVi
                 }
                 return;
             }
-            targetView.setVisibility(8);
+            targetView.setVisibility(View.GONE);
         }
 
         public View createView(int groupPosition, ViewGroup viewGroup, int childPosition) {

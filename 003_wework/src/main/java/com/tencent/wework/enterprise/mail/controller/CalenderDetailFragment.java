@@ -123,11 +123,11 @@ public class CalenderDetailFragment extends SuperFragment implements TopBarView.
         // The repeat row shows only when a recurrence exists and at least one of interval,
         // occurrences or until is non-zero.
         if (this.calendar.recurrence != null && !(this.calendar.recurrence.interval == 0 && this.calendar.recurrence.occurrences == 0 && this.calendar.recurrence.until == 0)) {
-            this.repeatView.setVisibility(0);
+            this.repeatView.setVisibility(View.VISIBLE);
             this.repeatView.setButtonTwo(formatRecurrence());
             return;
         }
-        this.repeatView.setVisibility(8);
+        this.repeatView.setVisibility(View.GONE);
     }
 
     /**

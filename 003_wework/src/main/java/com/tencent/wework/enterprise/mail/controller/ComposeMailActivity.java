@@ -864,17 +864,17 @@ public class ComposeMailActivity extends SuperActivity {
         ViewGroup.LayoutParams params = this.attachmentPanel.getLayoutParams();
         params.height = this.keyboardHeight;
         this.attachmentPanel.setLayoutParams(params);
-        this.attachmentPanel.setVisibility(0);
+        this.attachmentPanel.setVisibility(View.VISIBLE);
     }
 
     private void hideAttachmentPanel() {
-        this.attachmentPanel.setVisibility(8);
+        this.attachmentPanel.setVisibility(View.GONE);
     }
 
     private boolean isAttachmentPanelShown() {
         // The panel counts as shown only with a non-zero height. Its height comes from
         // keyboardHeight, which stays 0 until the keyboard has been seen once.
-        return this.attachmentPanel.getVisibility() == 0 && this.attachmentPanel.getLayoutParams().height > 0;
+        return this.attachmentPanel.getVisibility() == View.VISIBLE && this.attachmentPanel.getLayoutParams().height > 0;
     }
 
     private void toggleKeyboard() {
@@ -893,12 +893,12 @@ public class ComposeMailActivity extends SuperActivity {
     private void setRecipientsVisible(boolean visible) {
         int i;
         // The expanded recipient area and the one-line sender text are always shown one at a time.
-        this.expandLayout.setVisibility(visible ? 0 : 8);
+        this.expandLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         TextView textView = this.senderText;
         if (visible) {
-            i = 8;
+            i = View.GONE;
         } else {
-            i = 0;
+            i = View.VISIBLE;
         }
         textView.setVisibility(i);
     }
@@ -1059,7 +1059,7 @@ public class ComposeMailActivity extends SuperActivity {
                 this.bodyEdit.append(originalContentSpanned);
             }
             postCursorPosition(0);
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
             destroyWebView();
         } catch (Throwable th) {
         }
@@ -1978,10 +1978,10 @@ public class ComposeMailActivity extends SuperActivity {
         this.originalContent = content;
         // An empty or null quote hides the web view and loads nothing.
         if (content == null || "".equals(content)) {
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
             return;
         }
-        this.webView.setVisibility(0);
+        this.webView.setVisibility(View.VISIBLE);
         String htmlContent = new StringBuilder(ResourceConfig.readAssetString(this, ResourceConfig.MAIL_ASSET_DIR, "compose_original_head")).append(content).append(ResourceConfig.readAssetString(this, ResourceConfig.MAIL_ASSET_DIR, "compose_original_tail")).toString();
         this.webView.loadDataWithBaseURL("file:///read?t=mail", htmlContent, "text/html", "UTF-8", null);
     }
@@ -2069,7 +2069,7 @@ public class ComposeMailActivity extends SuperActivity {
             this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         this.webView.setHorizontalScrollBarEnabled(false);
-        this.webView.setVisibility(8);
+        this.webView.setVisibility(View.GONE);
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {

@@ -145,7 +145,7 @@ public class MailNotSupportActivity extends SuperActivity {
             if (!TextUtils.isEmpty(corpDefaultMail)) {
                 qqImportBtn.setText(R.string.b6z);
             }
-            qqImportBtn.setVisibility(0);
+            qqImportBtn.setVisibility(View.VISIBLE);
             qqImportBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

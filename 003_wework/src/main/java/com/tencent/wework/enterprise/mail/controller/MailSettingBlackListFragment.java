@@ -159,11 +159,11 @@ public class MailSettingBlackListFragment extends SuperFragment implements TopBa
         if (mailAddrs.isEmpty()) {
             resetTopBar();
             ViewUtils.setVisible(this.mTopBarView.getButton(16), false);
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
         ViewUtils.setVisible(this.mTopBarView.getButton(16), true);
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         // Items follow the iteration order of the set returned by BlackListChecker.
         List<IndexableItem> blackListItems = new ArrayList();
         for (String addr : mailAddrs) {

@@ -203,7 +203,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
     for (int index = 0; index < this.tokenViews.size(); index++) {
       View tokenView = (View)this.tokenViews.get(index);
       // GONE token views take no space; measureExpanded skips the same ones, so line counts agree.
-      if (tokenView.getVisibility() == 8)
+      if (tokenView.getVisibility() == View.GONE)
         continue;
       int tokenWidth = tokenView.getMeasuredWidth();
       int tokenHeight = tokenView.getMeasuredHeight();
@@ -267,7 +267,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
 
   private boolean isAccessoryVisible() {
     boolean bool;
-    if ((this.accessoryView != null) && (this.accessoryView.getVisibility() == 0))
+    if ((this.accessoryView != null) && (this.accessoryView.getVisibility() == View.VISIBLE))
       bool = true;
     else
       bool = false;
@@ -276,7 +276,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
 
   private boolean isPrefixVisible() {
     boolean bool;
-    if ((this.prefixTextView != null) && (this.prefixTextView.getVisibility() == 0))
+    if ((this.prefixTextView != null) && (this.prefixTextView.getVisibility() == View.VISIBLE))
       bool = true;
     else
       bool = false;
@@ -285,7 +285,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
 
   private boolean isEditTextVisible() {
     boolean bool;
-    if ((this.editText != null) && (this.editText.getVisibility() == 0))
+    if ((this.editText != null) && (this.editText.getVisibility() == View.VISIBLE))
       bool = true;
     else
       bool = false;
@@ -344,7 +344,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
 
     for (int index = 0; index < this.tokenViews.size(); index++) {
       View tokenView = (View)this.tokenViews.get(index);
-      if (tokenView.getVisibility() == 8)
+      if (tokenView.getVisibility() == View.GONE)
         continue;
       tokenView.measure(getChildMeasureSpec(widthMeasureSpec, 0, tokenView.getLayoutParams().width), getChildMeasureSpec(heightMeasureSpec, 0, tokenView.getLayoutParams().height));
 
@@ -444,14 +444,14 @@ public abstract class TokenInputView<T> extends ViewGroup {
 
   private void setAccessoryVisibility(boolean visible) {
     if (this.accessoryView != null) {
-      this.accessoryView.setVisibility(visible ? 0 : 8);
+      this.accessoryView.setVisibility(visible ? View.VISIBLE : View.GONE);
       requestLayout();
     }
   }
 
   private void setEditTextVisibility(boolean visible) {
     if (this.editText != null) {
-      this.editText.setVisibility(visible ? 0 : 8);
+      this.editText.setVisibility(visible ? View.VISIBLE : View.GONE);
       requestLayout();
       if (visible)
     	  ResourceUtil.showSoftInput(this.editText);
@@ -489,7 +489,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
       }
       // While collapsed only the prefix, the summary text and the footer are laid out; tokens are
       // not attached.
-      this.simpleTextView.setVisibility(0);
+      this.simpleTextView.setVisibility(View.VISIBLE);
       requestLayout();
       if (this.observer != null)
         this.observer.onExpandedChanged(false);
@@ -617,7 +617,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
       addView((View)tokenView);
     }
     // INVISIBLE, not GONE: the summary text is still measured and laid out, only not drawn.
-    this.simpleTextView.setVisibility(4);
+    this.simpleTextView.setVisibility(View.INVISIBLE);
     requestLayout();
     if (this.observer != null)
       this.observer.onExpandedChanged(true);
@@ -780,7 +780,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
       addView(this.accessoryView, this.defaultLayoutParams);
       // A new accessory starts visible only if the field has focus, the same as the focus listener
       // keeps it.
-      this.accessoryView.setVisibility(this.focused ? 0 : 8);
+      this.accessoryView.setVisibility(this.focused ? View.VISIBLE : View.GONE);
     }
   }
 
@@ -791,7 +791,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
   public void setFocus() {
     // If focus really changes, the focus listener then runs the full visibility update and the
     // observer callback.
-    this.editText.setVisibility(0);
+    this.editText.setVisibility(View.VISIBLE);
     this.editText.requestFocus();
   }
 

@@ -240,7 +240,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         if (!StringUtil.isEmpty(this.detailModel.getInviteText())) {
             TextView mTvReceiveSum = (TextView) findViewById(2131300636);
             mTvReceiveSum.setText(this.detailModel.getInviteText());
-            mTvReceiveSum.setVisibility(0);
+            mTvReceiveSum.setVisibility(View.VISIBLE);
             if (RedEnvelopeHelper.IsAddMemSpecailForRedEnvInvite()) {
                 mTvReceiveSum.setTextColor(getResources().getColor(2131101642));
             }
@@ -256,7 +256,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
             }
         });
         if (IEnterpriseMgr.get().getCurrentCorpInfo().itilHbSwitch == 1) {
-            statisticsTv.setVisibility(8);
+            statisticsTv.setVisibility(View.GONE);
         }
     }
 
@@ -320,7 +320,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         if (itilExtra != null && (itilExtra.inviteWording == null || itilExtra.inviteWording.length <= 0)) {
             View leftInviteView = findViewById(2131300759);
             if (leftInviteView != null) {
-                leftInviteView.setVisibility(8);
+                leftInviteView.setVisibility(View.GONE);
             }
         }
     }
@@ -347,7 +347,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         } else {
             View leftInviteView = findViewById(2131300611);
             if (leftInviteView != null) {
-                leftInviteView.setVisibility(8);
+                leftInviteView.setVisibility(View.GONE);
             }
         }
         TextView inviteTv = (TextView) findViewById(2131300604);
@@ -466,7 +466,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
                     } catch (Exception e) {
                         Logger.e(TAG, new Object[]{"set layoutParams in mReceiverListView error", e});
                     }
-                    mRlReceiveSumContainer.setVisibility(0);
+                    mRlReceiveSumContainer.setVisibility(View.VISIBLE);
                     bindItilHeader(itilExtra);
                 }
             }
@@ -609,7 +609,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
                 }
             });
             if (IEnterpriseMgr.get().getCurrentCorpInfo().itilHbSwitch == 1) {
-                this.inviteStatisticsView.setVisibility(8);
+                this.inviteStatisticsView.setVisibility(View.GONE);
             }
         }
     }
@@ -743,7 +743,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
                 bindSenderNameWithAmount();
             }
             this.headerView.setSenderNameMargin(ResourceUtil.dipToPx(25.0f), ResourceUtil.dipToPx(25.0f), ResourceUtil.dipToPx(25.0f), 0);
-            this.headerView.setSenderPraiseWordVisibility(8);
+            this.headerView.setSenderPraiseWordVisibility(View.GONE);
             this.headerView.setReceiveSumTipMargin(ResourceUtil.dipToPx(25.0f), ResourceUtil.dipToPx(2.0f), ResourceUtil.dipToPx(25.0f), ResourceUtil.dipToPx(5.0f));
         } else if (StringUtil.isEmpty(this.detailModel.getReceiverSummary())) {
             this.headerView.setReceiverSummaryViewVisible(false);

@@ -195,9 +195,9 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
         super.onViewCreated(view, savedInstanceState);
         View confirmView = getContentView();
         if (confirmView != null) {
-            // 0 is View.VISIBLE. The base class may keep the confirm view hidden, so it is shown
+            // The base class may keep the confirm view hidden, so it is shown
             // here.
-            confirmView.setVisibility(0);
+            confirmView.setVisibility(View.VISIBLE);
         }
         View confirmView2 = getContentView();
         if (confirmView2 != null) {

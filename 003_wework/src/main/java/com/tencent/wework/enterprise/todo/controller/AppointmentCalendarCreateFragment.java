@@ -2,6 +2,7 @@ package com.tencent.wework.enterprise.todo.controller;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.wework.R;
@@ -139,8 +140,8 @@ public class AppointmentCalendarCreateFragment extends MsgAttachCalendarCreateFr
     @Override
     public void initView() {
         super.initView();
-        // 8 is View.GONE and hides both containers for this variant.
-        this.bottomContainer.setVisibility(8);
-        this.headerContainer.setVisibility(8);
+        // Hides both containers for this variant.
+        this.bottomContainer.setVisibility(View.GONE);
+        this.headerContainer.setVisibility(View.GONE);
     }
 }

@@ -81,9 +81,9 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
 
     private void updateSwitchVisibility() {
         if (isTodoSwitchPage()) {
-            // 0 is View.VISIBLE. The text appears only on the switch page, and its label follows
+            // The text appears only on the switch page, and its label follows
             // the fragment being shown.
-            this.switchText.setVisibility(0);
+            this.switchText.setVisibility(View.VISIBLE);
             updateSwitchText();
         }
     }
@@ -252,7 +252,7 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
             // Visibility is only ever turned on here. On other pages the switch keeps its layout
             // visibility.
             if (isTodoSwitchPage) {
-                this.switchView.setVisibility(0);
+                this.switchView.setVisibility(View.VISIBLE);
             }
             if (clickListener != null) {
                 this.switchView.setOnClickListener(clickListener);

@@ -45,10 +45,10 @@ class CalendarEventDetailActivity$14 implements IGetUserCallback
             displayName = null;
         }
         if (TextUtils.isEmpty(displayName)) {
-            this.activity.creatorLayout.setVisibility(8);
+            this.activity.creatorLayout.setVisibility(View.GONE);
         }
         else {
-            this.activity.creatorLayout.setVisibility(0);
+            this.activity.creatorLayout.setVisibility(View.VISIBLE);
             // creatorUser cannot be null here, because a null user gives a null name and takes the
             // hidden branch.
             this.activity.creatorNameView.setText(creatorUser.getDisplayName("", true, 2131824167));

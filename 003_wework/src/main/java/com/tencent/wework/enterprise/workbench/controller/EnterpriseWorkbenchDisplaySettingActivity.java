@@ -121,12 +121,12 @@ public class EnterpriseWorkbenchDisplaySettingActivity extends SuperActivity {
     CommonItemView memberCtrlItem;
 
     /**
-     * 8 is View.GONE, so both items are hidden. Their icons are still kept in step with
+     * Both items are hidden. Their icons are still kept in step with
      * displayModeOn.
      */
     void refreshItemIcons() {
-      offItem.setVisibility(8);
-      onItem.setVisibility(8);
+      offItem.setVisibility(View.GONE);
+      onItem.setVisibility(View.GONE);
 
       offItem.setRightIconResource(isWorkbenchShowModeOn() ? R.drawable.icon_access_hook_list_select : R.drawable.entmgr_check_btn_off);
       onItem.setRightIconResource(isWorkbenchShowModeOn() ? R.drawable.entmgr_check_btn_off : R.drawable.icon_access_hook_list_select);

@@ -543,7 +543,7 @@ public abstract class LogDetailActivity extends SuperActivity
       {
         mTopBarView.setButtonEnabled(8, false);
         emptyView.setDescText(ResourceUtil.getString(2131834085));
-        emptyView.setVisibility(0);
+        emptyView.setVisibility(View.VISIBLE);
         updateCommentEnabled();
         return true;
       }
@@ -555,7 +555,7 @@ public abstract class LogDetailActivity extends SuperActivity
           mTopBarView.setButtonEnabled(8, false);
           emptyView.setDescText(ResourceUtil.getString(2131834086, new Object[] { Integer.valueOf(mErrorCode), Integer.valueOf(httpStatusCode) }));
 
-          emptyView.setVisibility(0);
+          emptyView.setVisibility(View.VISIBLE);
           updateCommentEnabled();
         }
         return true;
@@ -570,7 +570,7 @@ public abstract class LogDetailActivity extends SuperActivity
   {
     mTopBarView = ((TopBarView)findViewById(mRootView, 2131304652));
     emptyView = ((EmptyView)findViewById(mRootView, 2131299345));
-    emptyView.setVisibility(8);
+    emptyView.setVisibility(View.GONE);
     emptyView.setOnTouchListener(new View.OnTouchListener()
     {
       public boolean onTouch(View view, MotionEvent event)
@@ -672,7 +672,7 @@ public abstract class LogDetailActivity extends SuperActivity
     httpStatusCode = 0;
     retryAction = null;
     if (emptyView != null) {
-      emptyView.setVisibility(8);
+      emptyView.setVisibility(View.GONE);
     }
   }
 

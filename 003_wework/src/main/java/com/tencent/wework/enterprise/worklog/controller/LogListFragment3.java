@@ -386,10 +386,10 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
     @Override
     public void initView() {
         this.views.initUI();
-        // 4 is View.INVISIBLE. The list keeps its size for layout but stays hidden until a first
+        // The list keeps its size for layout but stays hidden until a first
         // result has been scrolled into place.
         this.listHidden = true;
-        this.views.recyclerView.setVisibility(4);
+        this.views.recyclerView.setVisibility(View.INVISIBLE);
         // A baseTime of 0 loads the latest page. Any other value opens the list around that time,
         // and onTPFEvent follows the same rule.
         if (this.viewState.baseTime == 0L) {
@@ -639,7 +639,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         public void onUpdateFloatView(boolean visible, int translationY, int source, LogRow before, LogRow after) {
             Logger.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "visible:", visible,
                     "transY:", translationY, "before:", LogRow.describe(before), "after:", LogRow.describe(after));
-            LogListFragment3.this.views.floatBar.setVisibility(visible ? 0 : 4);
+            LogListFragment3.this.views.floatBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             LogListFragment3.this.views.floatBar.setTranslationY(translationY);
             if (visible) {
                 // Source 1 takes its date from the row before the day boundary and hides the bar
@@ -648,7 +648,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                     if (before.type == 0) {
                         Logger.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "use before visible");
                         JournalRow row = (JournalRow) before;
-                        LogListFragment3.this.views.floatBar.setVisibility(0);
+                        LogListFragment3.this.views.floatBar.setVisibility(View.VISIBLE);
                         // createtime is in seconds. The date found here also moves the calendar
                         // page to the month of the row under the bar.
                         long time = row.entry.createtime * 1000L;
@@ -660,7 +660,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                                 LogListFragment3.this.viewState.floatDate[1], LogListFragment3.this.viewState.floatDate[2]);
                     } else {
                         Logger.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "use before invisible");
-                        LogListFragment3.this.views.floatBar.setVisibility(4);
+                        LogListFragment3.this.views.floatBar.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     // Expects afterRow to be a journal row; onScrolled falls back to the first
@@ -668,7 +668,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                     JournalRow row = (JournalRow) after;
                     Logger.v("LogListActivity", "RecyclerViewFloatBarHelperImpl.onUpdateFloatView", "use after visible");
                     long time = row.entry.createtime * 1000L;
-                    LogListFragment3.this.views.floatBar.setVisibility(0);
+                    LogListFragment3.this.views.floatBar.setVisibility(View.VISIBLE);
                     LogListFragment3.this.views.floatBarDate.setText(LogListUtil.formatDayTitle(time));
                     Calendar instance = Calendar.getInstance();
                     instance.setTime(new Date(time));
@@ -743,7 +743,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                         LogListFragment3.this.views.linearLayoutManager.scrollToPositionWithOffset(1, 0);
                     }
                     if (LogListFragment3.this.listHidden) {
-                        LogListFragment3.this.views.recyclerView.setVisibility(0);
+                        LogListFragment3.this.views.recyclerView.setVisibility(View.VISIBLE);
                         LogListFragment3.this.listHidden = false;
                     }
                     LogListFragment3.this.views.updateView();
@@ -830,7 +830,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                     // The list was made invisible in initView. It is revealed only after the first
                     // successful result has scrolled past the top loading row.
                     if (LogListFragment3.this.listHidden) {
-                        LogListFragment3.this.views.recyclerView.setVisibility(0);
+                        LogListFragment3.this.views.recyclerView.setVisibility(View.VISIBLE);
                         LogListFragment3.this.listHidden = false;
                     }
                     // Measured 500 ms later so that rebuildRows can use a real fill-screen count
@@ -927,14 +927,14 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                                     LogListFragment3.this.views.topOffset);
                         }
                         if (LogListFragment3.this.listHidden) {
-                            LogListFragment3.this.views.recyclerView.setVisibility(0);
+                            LogListFragment3.this.views.recyclerView.setVisibility(View.VISIBLE);
                             LogListFragment3.this.listHidden = false;
                         }
                     } else {
                         LogListFragment3.this.views.logAdapter.notifyDataSetChanged();
                         LogListFragment3.this.views.linearLayoutManager.scrollToPositionWithOffset(1, 0);
                         if (LogListFragment3.this.listHidden) {
-                            LogListFragment3.this.views.recyclerView.setVisibility(0);
+                            LogListFragment3.this.views.recyclerView.setVisibility(View.VISIBLE);
                             LogListFragment3.this.listHidden = false;
                         }
                     }
@@ -1219,7 +1219,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                             break;
                         case 1:
                             LogViews.this.setTemplatePanelVisible(false);
-                            ViewUtils.setVisible(LogViews.this.templatePanel, LogViews.this.templatePanel.getVisibility() != 0);
+                            ViewUtils.setVisible(LogViews.this.templatePanel, LogViews.this.templatePanel.getVisibility() != View.VISIBLE);
                             break;
                         case 2:
                             LogViews.this.setDatePanelVisible(false);
@@ -1845,7 +1845,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                 }
             });
             this.overlayMask = LogListFragment3.this.mRootView.findViewById(2131298270);
-            this.overlayMask.setVisibility(4);
+            this.overlayMask.setVisibility(View.INVISIBLE);
             this.overlayMask.setOnClickListener(this);
             this.calendarScrollView = (CalendarScrollView) LogListFragment3.this.mRootView.findViewById(2131297498);
             this.calendarAdapter = new CalendarAdapter(LogListFragment3.this.getActivity());
@@ -2002,14 +2002,14 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
 
         public void updateView() {
             if (LogListFragment3.this.viewState.calendarExpanded) {
-                this.overlayMask.setVisibility(0);
-                this.calendarPanel.setVisibility(0);
+                this.overlayMask.setVisibility(View.VISIBLE);
+                this.calendarPanel.setVisibility(View.VISIBLE);
             } else if (LogListFragment3.this.viewState.calendarAnimating) {
-                this.overlayMask.setVisibility(0);
-                this.calendarPanel.setVisibility(0);
+                this.overlayMask.setVisibility(View.VISIBLE);
+                this.calendarPanel.setVisibility(View.VISIBLE);
             } else {
-                this.overlayMask.setVisibility(8);
-                this.calendarPanel.setVisibility(8);
+                this.overlayMask.setVisibility(View.GONE);
+                this.calendarPanel.setVisibility(View.GONE);
             }
             if (LogListFragment3.this.viewState.isLoading) {
                 this.emptyView.hide();
@@ -2030,25 +2030,25 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             // While loading, and when there are no entries, the list is GONE. With entries it is
             // shown only after the first result has revealed it.
             if (LogListFragment3.this.viewState.isLoading) {
-                this.recyclerView.setVisibility(8);
+                this.recyclerView.setVisibility(View.GONE);
             } else if (LogListFragment3.this.viewState.entries != null && !LogListFragment3.this.viewState.entries.isEmpty()) {
                 if (!LogListFragment3.this.listHidden) {
-                    this.recyclerView.setVisibility(0);
+                    this.recyclerView.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.recyclerView.setVisibility(8);
+                this.recyclerView.setVisibility(View.GONE);
             }
             if (LogListFragment3.this.viewState.isLoading) {
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
             } else {
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
             }
             if (LogListFragment3.this.viewState.isLoading) {
-                this.reloadView.setVisibility(8);
+                this.reloadView.setVisibility(View.GONE);
             } else if (LogListFragment3.this.viewState.loadFailed) {
-                this.reloadView.setVisibility(0);
+                this.reloadView.setVisibility(View.VISIBLE);
             } else {
-                this.reloadView.setVisibility(8);
+                this.reloadView.setVisibility(View.GONE);
             }
             this.monthLabel.setText(ResourceUtil.getString(2131834239,
                     new Object[]{Integer.valueOf(LogListFragment3.this.viewState.calendarYear),

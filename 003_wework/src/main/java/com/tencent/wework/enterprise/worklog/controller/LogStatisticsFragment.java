@@ -237,19 +237,19 @@ public class LogStatisticsFragment extends SuperFragment implements SwitchTab.On
     public boolean tabHidden = false;
 
     /**
-     * tabHidden mirrors the tab bar's visibility (0 is VISIBLE, 8 is GONE). The host's top bar is
+     * tabHidden mirrors the tab bar's visibility. The host's top bar is
      * refreshed after either change.
      */
     public void setTabVisible(boolean visible) {
         if (visible) {
             tabHidden = false;
-            ViewUtils.setVisibility(switchTab, 0);
+            ViewUtils.setVisibility(switchTab, View.VISIBLE);
             if (getActivity() != null && getActivity() instanceof LogTabActivity) {
                 ((LogTabActivity) getActivity()).updateTopBarButtons();
             }
         } else {
             tabHidden = true;
-            ViewUtils.setVisibility(switchTab, 8);
+            ViewUtils.setVisibility(switchTab, View.GONE);
             if (getActivity() != null && getActivity() instanceof LogTabActivity) {
                 ((LogTabActivity) getActivity()).updateTopBarButtons();
             }

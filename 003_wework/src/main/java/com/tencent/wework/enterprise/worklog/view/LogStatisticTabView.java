@@ -75,12 +75,12 @@ public class LogStatisticTabView extends CommonTabView
     this.mContentTv.setTextColor(ResourceUtil.getColor(selected ? 2131100779 : 2131100527));
     this.underlineView.setBackgroundColor(getContext().getResources().getColor(selected ? 2131100779 : 2131101677));
 
-    this.underlineView.setVisibility(0);
+    this.underlineView.setVisibility(View.VISIBLE);
   }
 
   public void setDotVisible(boolean visible) {
-    // 0 is View.VISIBLE and 8 is View.GONE, so a hidden dot takes no space.
-    this.dotView.setVisibility(visible ? 0 : 8);
+    // GONE, so a hidden dot takes no space.
+    this.dotView.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   public void initData(Context context, AttributeSet attrs)

@@ -80,8 +80,8 @@ public class LogStatisticsJsDatePicker extends RelativeLayout
     this.startDateText.setTextColor(Color.parseColor("#456C99"));
     this.endTabTitle.setTextColor(Color.parseColor("#3E3E3E"));
     this.endDateText.setTextColor(Color.parseColor("#3E3E3E"));
-    this.startDatePicker.setVisibility(0);
-    this.endDatePicker.setVisibility(8);
+    this.startDatePicker.setVisibility(View.VISIBLE);
+    this.endDatePicker.setVisibility(View.GONE);
   }
 
   private void showEndPicker() {
@@ -89,8 +89,8 @@ public class LogStatisticsJsDatePicker extends RelativeLayout
     this.startDateText.setTextColor(Color.parseColor("#3E3E3E"));
     this.endTabTitle.setTextColor(Color.parseColor("#456C99"));
     this.endDateText.setTextColor(Color.parseColor("#456C99"));
-    this.startDatePicker.setVisibility(8);
-    this.endDatePicker.setVisibility(0);
+    this.startDatePicker.setVisibility(View.GONE);
+    this.endDatePicker.setVisibility(View.VISIBLE);
   }
 
   private void onConfirm() {

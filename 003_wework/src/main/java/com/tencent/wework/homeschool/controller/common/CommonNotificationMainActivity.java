@@ -201,11 +201,11 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
     }
 
     /**
-     * 8 is View.GONE. With the strip hidden, only the second tab's fragment is shown.
+     * With the strip hidden, only the second tab's fragment is shown.
      */
     protected final void hideTabs() {
         SwitchTab switch_tab = (SwitchTab) findViewById(2131304175);
-        switch_tab.setVisibility(8);
+        switch_tab.setVisibility(View.GONE);
         showFragment(TabIndex.INSTANCE.getSecondTab());
     }
 

@@ -153,10 +153,10 @@ public class CalendarBottomTabView extends CommonTabView {
     // is restored.
     if (Math.abs(state) < 0.1D || !stateEnabled) {
       setImage(image);
-      leftBg.setVisibility(8);
-      leftFg.setVisibility(8);
-      rightFg.setVisibility(8);
-      rightBg.setVisibility(8);
+      leftBg.setVisibility(View.GONE);
+      leftFg.setVisibility(View.GONE);
+      rightFg.setVisibility(View.GONE);
+      rightBg.setVisibility(View.GONE);
       setSelected(isSelected());
     } else if (state > 0.0D) {
       translateTabs(leftBg, leftFg, state);

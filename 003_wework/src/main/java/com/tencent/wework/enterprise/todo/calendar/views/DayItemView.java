@@ -2,6 +2,8 @@ package com.tencent.wework.enterprise.todo.calendar.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -136,11 +138,11 @@ public final class DayItemView extends LinearLayout {
 	}
 
 	private final void init() {
-		// -1 is MATCH_PARENT, orientation 1 is vertical and gravity 17 is center. The cell height
+		// -1 is MATCH_PARENT, orientation 1 is vertical. The cell height
 		// must match getViewHeight() because other code sizes rows with it.
 		setLayoutParams(new LinearLayout.LayoutParams(-1, companion.getViewHeight()));
 		setOrientation(1);
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 		inflate(getContext(), R.layout.wework_calendar_item_day, this);
 		((LinearLayout) findViewById(R.id.select_container)).setBackgroundResource(R.drawable.calendar_day_today_icon);
 		// select_container is 38dp high in the large layout and 30dp otherwise, with a 5dp top
@@ -148,7 +150,7 @@ public final class DayItemView extends LinearLayout {
 		// together.
 		if (AlarmIdStore.INSTANCE.isLargeLayout()) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, ResourceUtil.dp(38f));
-			params.gravity = 17;
+			params.gravity = Gravity.CENTER;
 			params.topMargin = this.selectTopMargin;
 			LinearLayout linearLayout = (LinearLayout) findViewById(R.id.select_container);
 			Intrinsics.checkNotNullExpressionValue(linearLayout, "select_container");
@@ -156,7 +158,7 @@ public final class DayItemView extends LinearLayout {
 			return;
 		}
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, ResourceUtil.dp(30f));
-		params2.gravity = 17;
+		params2.gravity = Gravity.CENTER;
 		params2.topMargin = this.selectTopMargin;
 		LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.select_container);
 		Intrinsics.checkNotNullExpressionValue(linearLayout2, "select_container");
@@ -182,7 +184,7 @@ public final class DayItemView extends LinearLayout {
 		// params here.
 		if (selectSize != linearLayout.getHeight()) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, selectSize);
-			params.gravity = 17;
+			params.gravity = Gravity.CENTER;
 			params.topMargin = this.selectTopMargin;
 			LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.select_container);
 			Intrinsics.checkNotNullExpressionValue(linearLayout2, "select_container");
@@ -199,7 +201,7 @@ public final class DayItemView extends LinearLayout {
 		if (AlarmIdStore.INSTANCE.isLargeLayout()) {
 			TextView lunarDayTxt = (TextView) findViewById(R.id.lunarDayTxt);
 			Intrinsics.checkNotNullExpressionValue(lunarDayTxt, "lunarDayTxt");
-			lunarDayTxt.setVisibility(0);
+			lunarDayTxt.setVisibility(View.VISIBLE);
 			// An empty lunar text falls back to getFallbackLunarText().
 			if (!(data2.getDate().getLunarText().length() == 0)) {
 				TextView lunarDayTxt2 = (TextView) findViewById(R.id.lunarDayTxt);
@@ -235,8 +237,8 @@ public final class DayItemView extends LinearLayout {
 			}
 			TextView lunarDayTxt4 = (TextView) findViewById(R.id.lunarDayTxt);
 			Intrinsics.checkNotNullExpressionValue(lunarDayTxt4, "lunarDayTxt");
-			// 8 is GONE, so in the small layout the lunar text takes no space.
-			lunarDayTxt4.setVisibility(8);
+			// GONE, so in the small layout the lunar text takes no space.
+			lunarDayTxt4.setVisibility(View.GONE);
 		}
 		// Colours are applied after all texts and sizes are set. The accessibility description is
 		// the plain day text.
@@ -251,17 +253,17 @@ public final class DayItemView extends LinearLayout {
 		} else {
 			this.eventNum = num;
 		}
-		// Zero or a negative count hides the flag as INVISIBLE (4) rather than GONE, so its space
+		// Zero or a negative count hides the flag as INVISIBLE rather than GONE, so its space
 		// stays reserved and the cell keeps its height.
 		if (this.eventNum > 0) {
 			ImageView eventFlagImg = (ImageView) findViewById(R.id.eventFlagImg);
 			Intrinsics.checkNotNullExpressionValue(eventFlagImg, "eventFlagImg");
-			eventFlagImg.setVisibility(0);
+			eventFlagImg.setVisibility(View.VISIBLE);
 			return;
 		}
 		ImageView eventFlagImg2 = (ImageView) findViewById(R.id.eventFlagImg);
 		Intrinsics.checkNotNullExpressionValue(eventFlagImg2, "eventFlagImg");
-		eventFlagImg2.setVisibility(4);
+		eventFlagImg2.setVisibility(View.INVISIBLE);
 	}
 
 	@Override // android.view.View
@@ -283,14 +285,14 @@ public final class DayItemView extends LinearLayout {
 		if (selected2) {
 			if (AlarmIdStore.INSTANCE.isLargeLayout()) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResourceUtil.dp(38f), ResourceUtil.dp(38f));
-				params.gravity = 17;
+				params.gravity = Gravity.CENTER;
 				params.topMargin = this.selectTopMargin;
 				LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.select_container);
 				Intrinsics.checkNotNullExpressionValue(linearLayout4, "select_container");
 				linearLayout4.setLayoutParams(params);
 			} else {
 				LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ResourceUtil.dp(30f), ResourceUtil.dp(30f));
-				params2.gravity = 17;
+				params2.gravity = Gravity.CENTER;
 				params2.topMargin = this.selectTopMargin;
 				LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id.select_container);
 				Intrinsics.checkNotNullExpressionValue(linearLayout5, "select_container");
@@ -306,11 +308,11 @@ public final class DayItemView extends LinearLayout {
 			if (AlarmIdStore.INSTANCE.isLargeLayout()) {
 				TextView lunarDayTxt = (TextView) findViewById(R.id.lunarDayTxt);
 				Intrinsics.checkNotNullExpressionValue(lunarDayTxt, "lunarDayTxt");
-				lunarDayTxt.setVisibility(0);
+				lunarDayTxt.setVisibility(View.VISIBLE);
 			} else {
 				TextView lunarDayTxt2 = (TextView) findViewById(R.id.lunarDayTxt);
 				Intrinsics.checkNotNullExpressionValue(lunarDayTxt2, "lunarDayTxt");
-				lunarDayTxt2.setVisibility(8);
+				lunarDayTxt2.setVisibility(View.GONE);
 			}
 			updateTextColors();
 		}

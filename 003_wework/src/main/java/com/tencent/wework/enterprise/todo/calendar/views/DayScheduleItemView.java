@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -42,7 +43,7 @@ public final class DayScheduleItemView extends LinearLayout {
 	private final void init() {
 		setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 		setOrientation(1);
-		setGravity(16);
+		setGravity(Gravity.CENTER_VERTICAL);
 		setBackground(ResourceUtil.getDrawable(R.drawable.calendar_details_curr_normal_bg));
 		inflate(getContext(), R.layout.wework_calendar_schedule_item, this);
 		View findViewById = findViewById(R.id.bariier_line);
@@ -134,14 +135,14 @@ public final class DayScheduleItemView extends LinearLayout {
 			dayState2.setText(ResourceUtil.getString(R.string.work_calendar_to_day));
 			TextView dayState3 = (TextView) findViewById(R.id.dayState);
 			Intrinsics.checkNotNullExpressionValue(dayState3, "dayState");
-			dayState3.setVisibility(0);
+			dayState3.setVisibility(View.VISIBLE);
 			TextView startTime5 = (TextView) findViewById(R.id.startTime);
 			Intrinsics.checkNotNullExpressionValue(startTime5, "startTime");
 			startTime5.setText(ScheduleUtil.formatEndTime(data));
 		} else {
 			TextView dayState4 = (TextView) findViewById(R.id.dayState);
 			Intrinsics.checkNotNullExpressionValue(dayState4, "dayState");
-			dayState4.setVisibility(8);
+			dayState4.setVisibility(View.GONE);
 		}
 		// Unreadable schedules show the busy string instead of the subject.
 		if (data.isReadable()) {
@@ -181,12 +182,12 @@ public final class DayScheduleItemView extends LinearLayout {
 		if (subjectText.length() == 0) {
 			TextView location2 = (TextView) findViewById(R.id.location);
 			Intrinsics.checkNotNullExpressionValue(location2, "location");
-			location2.setVisibility(8);
+			location2.setVisibility(View.GONE);
 			return;
 		}
 		TextView location3 = (TextView) findViewById(R.id.location);
 		Intrinsics.checkNotNullExpressionValue(location3, "location");
-		location3.setVisibility(0);
+		location3.setVisibility(View.VISIBLE);
 		TextView location4 = (TextView) findViewById(R.id.location);
 		Intrinsics.checkNotNullExpressionValue(location4, "location");
 		location4.setText(subjectText);

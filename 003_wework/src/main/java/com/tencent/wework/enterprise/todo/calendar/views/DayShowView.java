@@ -2,6 +2,7 @@ package com.tencent.wework.enterprise.todo.calendar.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public final class DayShowView extends RelativeLayout {
 
 	private final void init() {
 		setLayoutParams(new RelativeLayout.LayoutParams(-1, ResourceUtil.dp(56.0f)));
-		setGravity(16);
+		setGravity(Gravity.CENTER_VERTICAL);
 		inflate(getContext(), R.layout.wework_calendar_day_show, this);
 	}
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -108,10 +109,9 @@ public final class SyncCalendarLayout extends RelativeLayout {
     }
 
     private final void init() {
-        // Full width, content height, with children centred vertically (16 is
-        // Gravity.CENTER_VERTICAL).
+        // Full width, content height, with children centred vertically.
         setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setBackground(ResourceUtil.getDrawable(2131236209));
         setPadding(0, ResourceUtil.dip2px(11.0f), 0, ResourceUtil.dip2px(11.0f));
         inflate(getContext(), 2131494738, this);
@@ -188,7 +188,7 @@ public final class SyncCalendarLayout extends RelativeLayout {
         String str = this.TAG;
         Log.d(str, "GetImportMailAccountTipsType: " + tipsType);
         if (tipsType != 2) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         ((TextView) findViewById(2131304182)).setText(ResourceUtil.getString(2131823221, CalendarProtocolService.getService().GetImportMailAccountAddress()));

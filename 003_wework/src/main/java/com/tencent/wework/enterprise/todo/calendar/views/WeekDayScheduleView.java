@@ -2,6 +2,7 @@ package com.tencent.wework.enterprise.todo.calendar.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,9 +38,9 @@ public final class WeekDayScheduleView extends LinearLayout {
 
     private final void init() {
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        // Vertical orientation (1), with children centred vertically (16).
+        // Vertical orientation (1), with children centred vertically.
         setOrientation(1);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(ResourceUtil.getColor(2131101760));
         inflate(getContext(), 2131493659, this);
     }
@@ -68,11 +69,11 @@ public final class WeekDayScheduleView extends LinearLayout {
             textView2.setText(String.valueOf(scheduleData.getDayNumber()));
             TextView textView3 = (TextView) findViewById(2131303904);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "sonarDayTxt");
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
         } else {
             TextView textView4 = (TextView) findViewById(2131303904);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "sonarDayTxt");
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
         }
         ((TextView) findViewById(2131304085)).setTextColor(ResourceUtil.getColor(2131099678));
         LinearLayout linearLayout = (LinearLayout) findViewById(2131298667);
@@ -112,7 +113,7 @@ public final class WeekDayScheduleView extends LinearLayout {
         if (scheduleData.getOccurrence().event == null) {
             TextView textView6 = (TextView) findViewById(2131300500);
             Intrinsics.checkExpressionValueIsNotNull(textView6, "infoTxt");
-            textView6.setVisibility(8);
+            textView6.setVisibility(View.GONE);
         } else {
             CharSequence charSequence = location;
             if (charSequence == null || charSequence.length() == 0) {
@@ -126,17 +127,17 @@ public final class WeekDayScheduleView extends LinearLayout {
             }
             TextView textView9 = (TextView) findViewById(2131300500);
             Intrinsics.checkExpressionValueIsNotNull(textView9, "infoTxt");
-            textView9.setVisibility(0);
+            textView9.setVisibility(View.VISIBLE);
         }
         // The early return leaves the divider GONE; otherwise it is made visible again.
         if (hideBottomDivider) {
             View divider = findViewById(2131297164);
             Intrinsics.checkExpressionValueIsNotNull(divider, "bottomDivider");
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
             return;
         }
         View divider2 = findViewById(2131297164);
         Intrinsics.checkExpressionValueIsNotNull(divider2, "bottomDivider");
-        divider2.setVisibility(0);
+        divider2.setVisibility(View.VISIBLE);
     }
 }

@@ -152,13 +152,13 @@ public final class WeekDayView extends RelativeLayout {
     }
 
     /**
-     * Below 0.1 the view becomes GONE (8), otherwise VISIBLE (0). A nearly transparent indicator
+     * Below 0.1 the view becomes GONE, otherwise VISIBLE. A nearly transparent indicator
      * therefore takes no space and gets no clicks.
      */
     public final void setAlphaValue(View $this$setAlphaValue, float value) {
         Intrinsics.checkParameterIsNotNull($this$setAlphaValue, "$this$setAlphaValue");
         $this$setAlphaValue.setAlpha(value);
-        $this$setAlphaValue.setVisibility(value < 0.1f ? 8 : 0);
+        $this$setAlphaValue.setVisibility(value < 0.1f ? View.GONE : View.VISIBLE);
     }
 
     public final void setMonthTxtAlpha(final float alpha) {
@@ -184,11 +184,11 @@ public final class WeekDayView extends RelativeLayout {
             textView.setText(dayItemData2.getDate().getMonthText());
             TextView textView2 = (TextView) findViewById(R.id.monthTxt);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "monthTxt");
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else {
             TextView textView3 = (TextView) findViewById(R.id.monthTxt);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "monthTxt");
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         }
         // This only sets alpha; visibility was already decided above. With showMonth the label is
         // laid out but transparent until setMonthTxtAlpha changes it.

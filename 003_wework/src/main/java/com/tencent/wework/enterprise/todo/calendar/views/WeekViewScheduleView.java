@@ -165,7 +165,7 @@ public final class WeekViewScheduleView extends RelativeLayout {
         if (scheduleDetail2 == null) {
             TextView infoTxt = (TextView) findViewById(R.id.infoTxt);
             Intrinsics.checkExpressionValueIsNotNull(infoTxt, "infoTxt");
-            infoTxt.setVisibility(8);
+            infoTxt.setVisibility(View.GONE);
         } else if (ScheduleUtil.showDefaultInfo(data, itemCnt)) {
             TextView infoTxt2 = (TextView) findViewById(R.id.infoTxt);
             Intrinsics.checkExpressionValueIsNotNull(infoTxt2, "infoTxt");
@@ -176,7 +176,7 @@ public final class WeekViewScheduleView extends RelativeLayout {
             infoTxt3.setText(ScheduleUtil.getInfoText(data));
             TextView infoTxt4 = (TextView) findViewById(R.id.infoTxt);
             Intrinsics.checkExpressionValueIsNotNull(infoTxt4, "infoTxt");
-            infoTxt4.setVisibility(0);
+            infoTxt4.setVisibility(View.VISIBLE);
         }
         TextView dayStateView = (TextView) findViewById(R.id.dayState);
         TextView infoTxtView = (TextView) findViewById(R.id.infoTxt);
@@ -192,7 +192,7 @@ public final class WeekViewScheduleView extends RelativeLayout {
             dayState.setText(ResourceUtil.getString(2131834144));
             dayState = (TextView) findViewById(R.id.dayState);
             Intrinsics.checkExpressionValueIsNotNull(dayState, "dayState");
-            dayState.setVisibility(0);
+            dayState.setVisibility(View.VISIBLE);
             TextView textView = (TextView) findViewById(R.id.infoTxt);
             Intrinsics.checkExpressionValueIsNotNull(textView, "infoTxt");
             textView.setText(ScheduleUtil.getDayStateText(data));
@@ -203,7 +203,7 @@ public final class WeekViewScheduleView extends RelativeLayout {
         }
         dayState = (TextView) findViewById(R.id.dayState);
         Intrinsics.checkExpressionValueIsNotNull(dayState, "dayState");
-        dayState.setVisibility(8);
+        dayState.setVisibility(View.GONE);
         TextView subject4 = (TextView) findViewById(R.id.subject);
         Intrinsics.checkExpressionValueIsNotNull(subject4, "subject");
         subject4.setMaxLines(3);

@@ -182,16 +182,16 @@ public final class CalendarShareMemberView extends LinearLayout {
         if (configurableTextView6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("occurenceTxt");
         }
-        // The job line is VISIBLE (0) only when the job text is non-empty, otherwise GONE (8), so
+        // The job line is VISIBLE only when the job text is non-empty, otherwise GONE, so
         // the row shrinks without it.
         boolean z = false;
-        // Index text starts as GONE (8) and becomes VISIBLE (0) only when it has at least one
+        // Index text starts as GONE and becomes VISIBLE only when it has at least one
         // character.
-        int i = 8;
+        int i = View.GONE;
         if (data.getJob().length() > 0) {
             z = true;
         }
-        configurableTextView6.setVisibility(z ? 0 : 8);
+        configurableTextView6.setVisibility(z ? View.VISIBLE : View.GONE);
         TextView textView = this.indexTxt;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("indexTxt");
@@ -202,7 +202,7 @@ public final class CalendarShareMemberView extends LinearLayout {
             Intrinsics.throwUninitializedPropertyAccessException("indexTxt");
         }
         if (data.getIndexText().length() > 0) {
-            i = 0;
+            i = View.VISIBLE;
         }
         textView2.setVisibility(i);
     }
