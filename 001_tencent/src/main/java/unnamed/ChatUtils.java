@@ -7,7 +7,7 @@ public class ChatUtils {
 
     /** Whether the sender is the app of an app conversation (not a person). */
     public static boolean isAppSender(long conversationId, long senderId) {
-        ConversationItem2 item = ConversationManager.getInstance().getConversation(conversationId);
+        ConversationItem item = ConversationManager.getInstance().getConversation(conversationId);
         if (item == null || !item.isAppConversation()) {
             return false;
         }

@@ -116,7 +116,7 @@ public class ClockReachedNavigator extends BaseAdapter {
         MessageListBaseItemView view = convertView instanceof MessageListBaseItemView ? (MessageListBaseItemView) convertView
                 : type == 2 ? new MessageListVoiceOutgoingItemView(context) : type == 0
                 ? new MessageListOutgoingTextItemView(context) : new MessageListIncomingTextItemView(context);
-        ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(item.getConversationId());
+        ConversationItem conversation = ConversationManager.getInstance().getConversationItem(item.getConversationId());
         view.setIds(item.getConversationId(), conversation == null ? 0 : conversation.getRemoteId(), item.getId(), item.getSubId(),
                 item.getRemoteId(), 0);
         view.bindConversationItem(conversation, item);

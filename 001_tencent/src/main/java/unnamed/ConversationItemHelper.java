@@ -4,11 +4,11 @@ package unnamed;
 public class ConversationItemHelper {
 
     /** The item the manager keeps for the conversation, else the given one. */
-    public static ConversationItem2 getConversation(ConversationItem2 item) {
+    public static ConversationItem getConversation(ConversationItem item) {
         if (item == null) {
             return null;
         }
-        ConversationItem2 stored = ConversationManager.getInstance().getConversationItem(item.getLocalId());
+        ConversationItem stored = ConversationManager.getInstance().getConversationItem(item.getLocalId());
         return stored != null ? stored : item;
     }
 }

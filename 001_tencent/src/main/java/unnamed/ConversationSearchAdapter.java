@@ -16,14 +16,14 @@ public class ConversationSearchAdapter extends BaseAdapter {
 
     protected final Activity activity;
     protected final ConversationID folderId;
-    private final List<ConversationItem2> conversations = new ArrayList<ConversationItem2>();
+    private final List<ConversationItem> conversations = new ArrayList<ConversationItem>();
 
     public ConversationSearchAdapter(Activity activity, ConversationID folderId) {
         this.activity = activity;
         this.folderId = folderId;
     }
 
-    public void setConversations(List<ConversationItem2> list) {
+    public void setConversations(List<ConversationItem> list) {
         conversations.clear();
         if (list != null) {
             conversations.addAll(list);
@@ -31,11 +31,11 @@ public class ConversationSearchAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setItems(List<ConversationItem2> list) { setConversations(list); }
+    public void setItems(List<ConversationItem> list) { setConversations(list); }
 
     /** The conversations listed, as a copy. */
-    public List<ConversationItem2> getList() {
-        return new ArrayList<ConversationItem2>(conversations);
+    public List<ConversationItem> getList() {
+        return new ArrayList<ConversationItem>(conversations);
     }
 
     /** Loads the rows from the conversation cache. */
@@ -82,7 +82,7 @@ public class ConversationSearchAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        ConversationItem2 item = (ConversationItem2) getItem(position);
+        ConversationItem item = (ConversationItem) getItem(position);
         return item == null ? -1L : item.getId();
     }
 
@@ -90,7 +90,7 @@ public class ConversationSearchAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ConversationListBaseItemView view = convertView instanceof ConversationListBaseItemView
                 ? (ConversationListBaseItemView) convertView : new ConversationListBaseItemView(activity);
-        ConversationItem2 item = conversations.get(position);
+        ConversationItem item = conversations.get(position);
         view.setMainText(item.getName(), 0, null, 0);
         view.setSubText(item.getSummary());
         view.setUnreadNumber(item.hasUnread() ? 1 : 0);

@@ -36,7 +36,7 @@ public class EnterpriseAppItemPool {
     }
 
     /** True when the conversation item still shows the app's current name. */
-    public boolean areContentsTheSame(ConversationItem2 item, WwOpenapi.WSNewCorpAppDetail detail) {
+    public boolean areContentsTheSame(ConversationItem item, WwOpenapi.WSNewCorpAppDetail detail) {
         if (item == null || detail == null) {
             return false;
         }

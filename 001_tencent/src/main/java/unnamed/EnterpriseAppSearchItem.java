@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.model.pb.WwOpenapi;
  * An app of the corp found by a search, shown in the list as a conversation: it has no
  * conversation behind it, only the app's id, name, icon and details.
  */
-public class EnterpriseAppSearchItem extends ConversationItem2 {
+public class EnterpriseAppSearchItem extends ConversationItem {
 
     private final long conversationRemoteId;
     private final long appId;

@@ -6,18 +6,18 @@ package unnamed;
  */
 public class HistoryEntry {
 
-    private final ConversationItem2 conversationItem;
+    private final ConversationItem conversationItem;
     private int viewType;
     private CharSequence title;
     private CharSequence subtitle;
     private CharSequence description;
 
-    public HistoryEntry(ConversationItem2 conversationItem) {
+    public HistoryEntry(ConversationItem conversationItem) {
         this.conversationItem = conversationItem;
         this.title = conversationItem == null ? "" : conversationItem.getName();
     }
 
-    public ConversationItem2 getConversationItem() {
+    public ConversationItem getConversationItem() {
         return conversationItem;
     }
 

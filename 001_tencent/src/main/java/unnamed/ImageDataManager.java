@@ -154,7 +154,7 @@ public class ImageDataManager {
     }
 
     /** The pictures and videos of the conversation as viewer pages, oldest first. */
-    public List<ShowImageData> getPreviewItems(ConversationItem2 conversation, int fromType, int openType) {
+    public List<ShowImageData> getPreviewItems(ConversationItem conversation, int fromType, int openType) {
         if (conversation == null) {
             return new ArrayList<ShowImageData>();
         }

@@ -334,7 +334,7 @@ public class InnerCustomerServiceManager {
     }
 
     /** Whether messages may go into the conversation (the item, or the one with the local id). */
-    public static boolean isConversationAvailable(ConversationItem2 item, long conversationId) {
+    public static boolean isConversationAvailable(ConversationItem item, long conversationId) {
         if (item == null) {
             item = ConversationManager.getInstance().getConversationItem(conversationId);
         }
@@ -351,7 +351,7 @@ public class InnerCustomerServiceManager {
      * the conversation cache, and the service account is listed when it is not known yet.
      */
     public static void syncStaffConversation(long remoteId, long customerServiceId) {
-        ConversationItem2 item = ConversationManager.getInstance().findConversationByRemoteId(remoteId);
+        ConversationItem item = ConversationManager.getInstance().findConversationByRemoteId(remoteId);
         if (item != null && item.getConversation() != null) {
             CustomerMessageService.getService().GetCustomerConversationList(item.getConversation(), new IGetCustomerConversationCallback() {
                 @Override
@@ -471,7 +471,7 @@ public class InnerCustomerServiceManager {
 
     /** Asks the core for the past conversations of the service account and hands them to its observers. */
     private void fetchServiceConversations(final long serviceUserId) {
-        ConversationItem2 item = ConversationManager.getInstance().findConversationByRemoteId(serviceUserId);
+        ConversationItem item = ConversationManager.getInstance().findConversationByRemoteId(serviceUserId);
         if (item == null || item.getConversation() == null) {
             deliverServiceConversations(serviceUserId, new ArrayList<HistoryEntry>());
             return;
@@ -483,7 +483,7 @@ public class InnerCustomerServiceManager {
                 if (errCode == 0 && conversations != null) {
                     for (Conversation conversation : conversations) {
                         if (conversation != null) {
-                            entries.add(new HistoryEntry(new ConversationItem2(conversation)));
+                            entries.add(new HistoryEntry(new ConversationItem(conversation)));
                         }
                     }
                 }
@@ -524,7 +524,7 @@ public class InnerCustomerServiceManager {
 
     /** The customer session of the conversation; null when the conversation is not known. */
     public CustomerConversation getConversationItem(com.tencent.wework.msg.api.ConversationID conversationID) {
-        final ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conversationID);
+        final ConversationItem item = ConversationManager.getInstance().getConversationItem(conversationID);
         if (item == null) {
             return null;
         }

@@ -112,7 +112,7 @@ public class MessageManager {
     private static MessageItem2 sTempMessage;
 
     private final Map<Long, LinkedHashMap<MessageID, MessageItem2>> mMessages = new HashMap<>();
-    private final Map<Long, ConversationItem2> mConversations = new HashMap<>();
+    private final Map<Long, ConversationItem> mConversations = new HashMap<>();
     private final Map<Long, MessageManagerItem> mUploads = new HashMap<>();
     private final Map<String, List<WeakReference<EmojiDownloadListener>>> mEmojiListeners = new HashMap<>();
     private final Map<MessageID, Long> mAlerts = new HashMap<>();
@@ -170,12 +170,12 @@ public class MessageManager {
      * Follows the conversation's events, unless its native conversation is followed already; the messages kept for
      * another one with its local id (of an earlier sign-in) are forgotten.
      */
-    private void track(ConversationItem2 item) {
+    private void track(ConversationItem item) {
         if (item == null || item.getConversation() == null) {
             return;
         }
         synchronized (mConversations) {
-            ConversationItem2 known = mConversations.put(item.getLocalId(), item);
+            ConversationItem known = mConversations.put(item.getLocalId(), item);
             if (!isFollowed(known, item.getConversation())) {
                 if (known != null) {
                     synchronized (mMessages) {
@@ -189,26 +189,26 @@ public class MessageManager {
 
     private void track(Conversation conversation) {
         if (conversation != null && !isFollowed(findKnown(conversation.getLocalId()), conversation)) {
-            track(new ConversationItem2(conversation));
+            track(new ConversationItem(conversation));
         }
     }
 
     /** The item known here stands for that native conversation (not for one of an earlier sign-in with its local id). */
-    private static boolean isFollowed(ConversationItem2 known, Conversation conversation) {
+    private static boolean isFollowed(ConversationItem known, Conversation conversation) {
         return known != null && known.getConversation() != null
                 && known.getConversation().getNativeHandle() == conversation.getNativeHandle();
     }
 
-    private ConversationItem2 findKnown(long localId) {
+    private ConversationItem findKnown(long localId) {
         synchronized (mConversations) {
             return mConversations.get(localId);
         }
     }
 
     /** The conversation with this local id: one seen here, else the one the chat list holds. */
-    public ConversationItem2 findConversation(long conversationLocalId) {
-        ConversationItem2 item = findKnown(conversationLocalId);
-        ConversationItem2 listed = IConversation.get().getConversationItem(conversationLocalId);
+    public ConversationItem findConversation(long conversationLocalId) {
+        ConversationItem item = findKnown(conversationLocalId);
+        ConversationItem listed = IConversation.get().getConversationItem(conversationLocalId);
         if (item == null || listed != null && !isFollowed(item, listed.getConversation())) {
             item = listed;
             track(item);
@@ -483,7 +483,7 @@ public class MessageManager {
     }
 
     public void markRead(long conversationLocalId) {
-        ConversationItem2 item = findConversation(conversationLocalId);
+        ConversationItem item = findConversation(conversationLocalId);
         if (item != null && item.getConversation() != null) {
             ConversationService.getService().MarkReaded(item.getConversation());
         }
@@ -844,7 +844,7 @@ public class MessageManager {
 
     /** The chat history of the conversation, as its merged message is named. */
     public static String getMergeForwardMessageName(long conversationLocalId) {
-        ConversationItem2 item = getInstance().findConversation(conversationLocalId);
+        ConversationItem item = getInstance().findConversation(conversationLocalId);
         return item != null ? item.getTitle() : "";
     }
 
@@ -1040,7 +1040,7 @@ public class MessageManager {
 
     /** Whether the login user has left (or never was in) the group chat. */
     public static boolean checkSelfExit(Context context, long conversationLocalId) {
-        ConversationItem2 item = getInstance().findConversation(conversationLocalId);
+        ConversationItem item = getInstance().findConversation(conversationLocalId);
         if (item == null || item.getConversation() == null || !item.isGroup()) {
             return false;
         }
@@ -1049,7 +1049,7 @@ public class MessageManager {
 
     /** Whether messages may go to the conversation: it is known, active, and the user is in it. */
     public static boolean checkMessageSendValidity(Context context, long conversationLocalId) {
-        ConversationItem2 item = getInstance().findConversation(conversationLocalId);
+        ConversationItem item = getInstance().findConversation(conversationLocalId);
         return item != null && !item.isInactive() && !checkSelfExit(context, conversationLocalId);
     }
 
@@ -1076,15 +1076,15 @@ public class MessageManager {
     }
 
     /** Whether the chat of a call record can be opened: the conversation is known and active. */
-    public static boolean checkChatRecordChatEnable(Context context, ConversationItem2 item) {
+    public static boolean checkChatRecordChatEnable(Context context, ConversationItem item) {
         return item != null && !item.isInactive();
     }
 
-    public static boolean checkChatRecordEnabled(Context context, ConversationItem2 item) {
+    public static boolean checkChatRecordEnabled(Context context, ConversationItem item) {
         return checkChatRecordChatEnable(context, item);
     }
 
-    public static boolean isChatRecordEnabled(Context context, ConversationItem2 item) {
+    public static boolean isChatRecordEnabled(Context context, ConversationItem item) {
         return checkChatRecordChatEnable(context, item);
     }
 
@@ -1208,7 +1208,7 @@ public class MessageManager {
     }
 
     private static Conversation conversationOf(long conversationLocalId) {
-        ConversationItem2 item = getInstance().findConversation(conversationLocalId);
+        ConversationItem item = getInstance().findConversation(conversationLocalId);
         return item == null ? null : item.getConversation();
     }
 
@@ -1347,7 +1347,7 @@ public class MessageManager {
 
     // ---- deleting, revoking, leaving
 
-    public void deleteMessage(Context context, ConversationItem2 conversation, MessageItem2 item) {
+    public void deleteMessage(Context context, ConversationItem conversation, MessageItem2 item) {
         if (conversation == null || item == null) {
             return;
         }
@@ -1392,7 +1392,7 @@ public class MessageManager {
     }
 
     /** Hides the chat from the list; the callback hears the foundation's result. */
-    public void leaveConversation(Context context, final ConversationItem2 conversation, final ICommonResultCallback callback) {
+    public void leaveConversation(Context context, final ConversationItem conversation, final ICommonResultCallback callback) {
         if (conversation == null || conversation.getConversation() == null) {
             if (callback != null) {
                 callback.onResult(-1);
@@ -1611,7 +1611,7 @@ public class MessageManager {
 
     /** Adds a tip (a line of text from no one) to the chat with the remote id. */
     public static void showConversationTip(long conversationRemoteId, String text) {
-        ConversationItem2 item = IConversation.get().getConversationItemByRemoteId(conversationRemoteId);
+        ConversationItem item = IConversation.get().getConversationItemByRemoteId(conversationRemoteId);
         if (item == null || TextUtils.isEmpty(text)) {
             return;
         }

@@ -15,7 +15,7 @@ public class PreviewDialogUtil {
      * kind of document before docItem does.
      */
     public CommonDialogUtil.Param initPreviewParam(Tcntdoc.ShareCodeInfo shareCodeInfo, Tcntdoc.QQDocItem docItem,
-                                                   ConversationItem2 convItem, String docTitle) {
+                                                   ConversationItem convItem, String docTitle) {
         CommonDialogUtil.Param param = new CommonDialogUtil.Param();
         if (convItem != null) {
             CommonDialogUtil.Param.PhotoImageKeys keys = new CommonDialogUtil.Param.PhotoImageKeys(

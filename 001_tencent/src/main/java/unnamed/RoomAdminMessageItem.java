@@ -5,7 +5,7 @@ public class RoomAdminMessageItem extends MessageItem2 {
 
     /** The group's settings can be opened from it: the notice stands in a group. */
     public boolean hasDetail() {
-        ConversationItem2 item = ConversationManager.getInstance().getItemByLocalId(getConversationId());
+        ConversationItem item = ConversationManager.getInstance().getItemByLocalId(getConversationId());
         return item != null && item.isGroup();
     }
 }

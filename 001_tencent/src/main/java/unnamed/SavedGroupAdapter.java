@@ -21,7 +21,7 @@ public class SavedGroupAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<IContactItem> items = new ArrayList<IContactItem>();
-    private final List<ConversationItem2> conversations = new ArrayList<ConversationItem2>();
+    private final List<ConversationItem> conversations = new ArrayList<ConversationItem>();
 
     public SavedGroupAdapter(Context context) {
         this.context = context;
@@ -31,7 +31,7 @@ public class SavedGroupAdapter extends BaseAdapter {
     public void refresh() {
         items.clear();
         conversations.clear();
-        for (ConversationItem2 item : ConversationManager.getInstance().getConversationList()) {
+        for (ConversationItem item : ConversationManager.getInstance().getConversationList()) {
             WwConversation.Conversation info = item.getInfo();
             if (item.isGroup() && info != null && info.extras != null && info.extras.isCollected) {
                 conversations.add(item);

@@ -14,13 +14,13 @@ public final class VoipIconHelper {
     }
 
     /** True when the conversation has an open call room. */
-    public static boolean hasVoipIcon(ConversationItem2 item) {
+    public static boolean hasVoipIcon(ConversationItem item) {
         PvMergeService service = PvMergeService.getInstance();
         return item != null && service != null && service.getConvPvActiveRoomInfo(item.getRemoteId()) != null;
     }
 
     /** The icon of the conversation's call mark; 0, as no icon resource of it is known here. */
-    public static int getVoipIcon(ConversationItem2 item) {
+    public static int getVoipIcon(ConversationItem item) {
         return 0;
     }
 

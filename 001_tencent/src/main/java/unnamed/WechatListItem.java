@@ -5,9 +5,9 @@ public class WechatListItem extends ListItem<Object> {
 
     public static final int TYPE = 0;
 
-    public final ConversationItem2.ConversationMember member;
+    public final ConversationItem.ConversationMember member;
 
-    public WechatListItem(ConversationItem2.ConversationMember member) {
+    public WechatListItem(ConversationItem.ConversationMember member) {
         super(TYPE);
         this.member = member;
         setData(member);

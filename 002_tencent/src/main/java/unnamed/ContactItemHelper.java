@@ -166,7 +166,7 @@ public final class ContactItemHelper {
     /** The conversations of the list as contact rows (type 3), handed to the listener with code 0. */
     public static void loadConversations(ContactUpdateListener listener) {
         List<IContactItem> items = new ArrayList<>();
-        for (ConversationItem2 conversation : ConversationManager.getInstance().getConversationList()) {
+        for (ConversationItem conversation : ConversationManager.getInstance().getConversationList()) {
             if (conversation != null && conversation.getConversation() != null) {
                 items.add(new ContactItem(3, conversation, false));
             }
@@ -183,11 +183,11 @@ public final class ContactItemHelper {
     public static void loadCommonUseContacts(Set<Long> excludedIds, ContactUpdateListener listener) {
         List<IContactItem> items = new ArrayList<>();
         List<String> vids = new ArrayList<>();
-        for (ConversationItem2 conversation : ConversationManager.getInstance().getConversationList()) {
+        for (ConversationItem conversation : ConversationManager.getInstance().getConversationList()) {
             if (conversation == null || !conversation.isSingleChat() || conversation.isSelf()) {
                 continue;
             }
-            ConversationItem2.ConversationMember peer = conversation.getPeerMember(false);
+            ConversationItem.ConversationMember peer = conversation.getPeerMember(false);
             User user = peer == null ? null : peer.getUser();
             if (user == null || (excludedIds != null && excludedIds.contains(user.getRemoteId()))) {
                 continue;
@@ -339,9 +339,9 @@ public final class ContactItemHelper {
     public static void getContactListOfConv(long convId, boolean withSelf, boolean b, boolean b1,
             ContactUpdateListener listener) {
         List<IContactItem> items = new ArrayList<>();
-        ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(convId);
+        ConversationItem conversation = ConversationManager.getInstance().getConversationItem(convId);
         if (conversation != null) {
-            for (ConversationItem2.ConversationMember member : conversation.getMembers()) {
+            for (ConversationItem.ConversationMember member : conversation.getMembers()) {
                 if (member.getUser() != null && (withSelf || !member.isSelf())) {
                     items.add(new ContactItem(1, member.getUser(), false));
                 }

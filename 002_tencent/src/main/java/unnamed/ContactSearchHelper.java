@@ -45,7 +45,7 @@ public class ContactSearchHelper implements DataSearchHelper {
 
     /** Decides which conversations may show among the results. */
     public interface SearchFilter {
-        boolean filter(ConversationItem2 conversation);
+        boolean filter(ConversationItem conversation);
     }
 
     /** Copied by mail searches: search every mail, not only recent ones. */
@@ -159,8 +159,8 @@ public class ContactSearchHelper implements DataSearchHelper {
         List<ContactItem> items = new ArrayList<>();
         SearchMessageResult result = ConversationService.getService().SearchMessages(key);
         for (Conversation conversation : result.getConversations()) {
-            ConversationItem2 listed = ConversationManager.getInstance().getItemByLocalId(conversation.getLocalId());
-            ContactItem item = new ContactItem(3, listed != null ? listed : new ConversationItem2(conversation), true);
+            ConversationItem listed = ConversationManager.getInstance().getItemByLocalId(conversation.getLocalId());
+            ContactItem item = new ContactItem(3, listed != null ? listed : new ConversationItem(conversation), true);
             item.setSearchResult(3, result.getMessages(conversation));
             item.setSearchCategory(4);
             items.add(item);

@@ -12,9 +12,9 @@ import java.util.List;
 public abstract class GroupConversationChooseDataProvider extends ContactItemChooseDataProvider {
 
     protected final int multiMaxCount;
-    protected final ConversationItem2 conversation;
+    protected final ConversationItem conversation;
 
-    public GroupConversationChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, ConversationItem2 conversation, int multiMaxCount) {
+    public GroupConversationChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, ConversationItem conversation, int multiMaxCount) {
         super(activity, params, null);
         this.multiMaxCount = multiMaxCount;
         this.conversation = conversation;

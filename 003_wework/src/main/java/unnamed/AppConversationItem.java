@@ -7,7 +7,7 @@ import com.tencent.wework.setting.api.ISetting;
  * The conversation of an app, by the app's business id. A special item stands for an app whose
  * conversation is not made yet: it has no Conversation, and its remote id is the business id.
  */
-public class AppConversationItem extends ConversationItem2 {
+public class AppConversationItem extends ConversationItem {
 
     private long mAppId;
 

@@ -12,7 +12,7 @@ public final class CalendarConversionChecker {
      * False for a dismissed group and for an app's conversation; true otherwise, and when there is
      * no conversation yet (a new one is made for the event).
      */
-    public boolean canConvert(ConversationItem2 conversation) {
+    public boolean canConvert(ConversationItem conversation) {
         return conversation == null || (!conversation.isDismissed() && !conversation.isAppConversation());
     }
 }

@@ -80,10 +80,10 @@ public final class ContactUtil {
     }
 
     /** The user ids of the conversation's members. */
-    public static Collection<Long> toUserIds(Set<ConversationItem2.ConversationMember> members) {
+    public static Collection<Long> toUserIds(Set<ConversationItem.ConversationMember> members) {
         List<Long> ids = new ArrayList<>();
         if (members != null) {
-            for (ConversationItem2.ConversationMember member : members) {
+            for (ConversationItem.ConversationMember member : members) {
                 if (member != null && member.getUser() != null) {
                     ids.add(member.getUser().getRemoteId());
                 }

@@ -9,7 +9,7 @@ public final class ConvTodoChecker {
     }
 
     /** Only into a conversation that still stands (its info loaded, not dismissed). */
-    public boolean canSendTodo(ConversationItem2 item) {
+    public boolean canSendTodo(ConversationItem item) {
         return item != null && item.isAvailable();
     }
 }

@@ -184,7 +184,7 @@ public class ConversationManager {
     public static long sServerTimeDiff;
 
     /** Loaded conversations by local id, in the order they were loaded. */
-    private final Map<Long, ConversationItem2> mItems = new LinkedHashMap<>();
+    private final Map<Long, ConversationItem> mItems = new LinkedHashMap<>();
     /** Users known to the chats, by remote id. */
     private final Map<Long, User> mUsers = new HashMap<>();
     private final List<IConversationListObserver> mObservers = new ArrayList<>();
@@ -325,9 +325,9 @@ public class ConversationManager {
                 if (conv == null) {
                     continue;
                 }
-                ConversationItem2 item = mItems.get(conv.getLocalId());
+                ConversationItem item = mItems.get(conv.getLocalId());
                 if (item == null) {
-                    mItems.put(conv.getLocalId(), new ConversationItem2(conv));
+                    mItems.put(conv.getLocalId(), new ConversationItem(conv));
                 } else {
                     item.updateConversation(conv);
                 }
@@ -351,7 +351,7 @@ public class ConversationManager {
         if (getConversation(id) != null) {
             return id;
         }
-        ConversationItem2 item = getConversationByRemoteId(id);
+        ConversationItem item = getConversationByRemoteId(id);
         return item != null ? item.getId() : id;
     }
 
@@ -365,36 +365,36 @@ public class ConversationManager {
         synchronized (mItems) {
             for (Conversation conv : convs) {
                 if (conv != null && !mItems.containsKey(conv.getLocalId())) {
-                    mItems.put(conv.getLocalId(), new ConversationItem2(conv));
+                    mItems.put(conv.getLocalId(), new ConversationItem(conv));
                 }
             }
         }
     }
 
     /** The loaded conversations; the list the core holds is loaded (and followed) on first use. */
-    public List<ConversationItem2> getConversationList() {
+    public List<ConversationItem> getConversationList() {
         init();
         synchronized (mItems) {
             return new ArrayList<>(mItems.values());
         }
     }
 
-    public List<ConversationItem2> getAllConversations() { return getConversationList(); }
+    public List<ConversationItem> getAllConversations() { return getConversationList(); }
 
     // ---- looking up
 
-    public ConversationItem2 getItemByLocalId(long localId) {
+    public ConversationItem getItemByLocalId(long localId) {
         synchronized (mItems) {
             return mItems.get(localId);
         }
     }
 
-    public ConversationItem2 getItemByRemoteId(long remoteId) {
+    public ConversationItem getItemByRemoteId(long remoteId) {
         if (remoteId == 0L) {
             return null;
         }
         synchronized (mItems) {
-            for (ConversationItem2 item : mItems.values()) {
+            for (ConversationItem item : mItems.values()) {
                 if (item.getRemoteId() == remoteId) {
                     return item;
                 }
@@ -404,11 +404,11 @@ public class ConversationManager {
     }
 
     /** The item of the conversation: by its local id, else by type and remote id from the core. */
-    public ConversationItem2 getItemByConversationId(ConversationID conversationID) {
+    public ConversationItem getItemByConversationId(ConversationID conversationID) {
         if (conversationID == null) {
             return null;
         }
-        ConversationItem2 item = getItemByLocalId(conversationID.getConversationLocalId());
+        ConversationItem item = getItemByLocalId(conversationID.getConversationLocalId());
         if (item == null) {
             item = getItemByRemoteId(conversationID.getConversationRemoteId());
         }
@@ -422,26 +422,26 @@ public class ConversationManager {
     }
 
     /** The item of the conversation, loaded into the list when it was not. */
-    public ConversationItem2 getItemByConversation(Conversation conversation) {
+    public ConversationItem getItemByConversation(Conversation conversation) {
         if (conversation == null) {
             return null;
         }
         synchronized (mItems) {
-            ConversationItem2 item = mItems.get(conversation.getLocalId());
+            ConversationItem item = mItems.get(conversation.getLocalId());
             if (item == null) {
-                item = new ConversationItem2(conversation);
+                item = new ConversationItem(conversation);
                 mItems.put(conversation.getLocalId(), item);
             }
             return item;
         }
     }
 
-    public ConversationItem2 findConversationItem(Conversation conversation) { return getItemByConversation(conversation); }
+    public ConversationItem findConversationItem(Conversation conversation) { return getItemByConversation(conversation); }
 
     /** The conversation of the given type with the user (a single chat or an app), by either id of the user. */
-    public ConversationItem2 getItemByType(int convType, long userRemoteId, long userLocalId) {
+    public ConversationItem getItemByType(int convType, long userRemoteId, long userLocalId) {
         synchronized (mItems) {
-            for (ConversationItem2 item : mItems.values()) {
+            for (ConversationItem item : mItems.values()) {
                 if (item.getConversationType() == convType
                         && (item.getRemoteId() == userRemoteId || (userLocalId != 0L && item.getLocalId() == userLocalId))) {
                     return item;
@@ -451,17 +451,17 @@ public class ConversationManager {
         return null;
     }
 
-    public ConversationItem2 getConversationItem(long localId) {
+    public ConversationItem getConversationItem(long localId) {
         return getItemByLocalId(localId);
     }
 
-    public ConversationItem2 toConversationItem(long localId) { return getConversationItem(localId); }
+    public ConversationItem toConversationItem(long localId) { return getConversationItem(localId); }
 
-    public ConversationItem2 toConversationItem(Conversation conversation) { return getConversationItem(conversation); }
+    public ConversationItem toConversationItem(Conversation conversation) { return getConversationItem(conversation); }
 
     /** Loads the messages of the conversation with the local id; an unknown one gives result -1. */
     public void loadNewerMessages(long localId, com.tencent.wework.foundation.callback.IGetNewerMessageCallback callback) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         if (item == null || item.getConversation() == null) {
             if (callback != null) {
                 callback.onResult(-1, null);
@@ -473,7 +473,7 @@ public class ConversationManager {
 
     /** Loads the conversation's latest messages, so its chat opens with them at hand. */
     public void loadHistoryMessage(long localId, com.tencent.wework.foundation.callback.IGetHistoryMessageCallback callback) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         ConversationService service = getConversationService();
         if (service == null || item == null || item.getConversation() == null) {
             if (callback != null) {
@@ -484,72 +484,72 @@ public class ConversationManager {
         service.GetHistoryMessages(item.getConversation(), callback);
     }
 
-    public ConversationItem2 getConversationItem(ConversationID conversationID) {
+    public ConversationItem getConversationItem(ConversationID conversationID) {
         return getItemByConversationId(conversationID);
     }
 
-    public ConversationItem2 getConversationItem(Conversation conversation) {
+    public ConversationItem getConversationItem(Conversation conversation) {
         return getItemByConversation(conversation);
     }
 
-    public ConversationItem2 queryConversationItem(int convType, long userRemoteId, long userLocalId) {
+    public ConversationItem queryConversationItem(int convType, long userRemoteId, long userLocalId) {
         return getConversationItem(convType, userRemoteId, userLocalId);
     }
 
-    public ConversationItem2 getConversationItem(int convType, long userRemoteId, long userLocalId) {
+    public ConversationItem getConversationItem(int convType, long userRemoteId, long userLocalId) {
         return getItemByType(convType, userRemoteId, userLocalId);
     }
 
-    public ConversationItem2 getConversationItemById(long localId) {
+    public ConversationItem getConversationItemById(long localId) {
         return getItemByLocalId(localId);
     }
 
-    public ConversationItem2 findConversationItemById(long localId) { return getConversationItemById(localId); }
+    public ConversationItem findConversationItemById(long localId) { return getConversationItemById(localId); }
 
-    public ConversationItem2 getConversation(long localId) {
+    public ConversationItem getConversation(long localId) {
         return getItemByLocalId(localId);
     }
 
-    public ConversationItem2 getConversation(ConversationID conversationID) {
+    public ConversationItem getConversation(ConversationID conversationID) {
         return getItemByConversationId(conversationID);
     }
 
-    public ConversationItem2 getConversationById(long localId) {
+    public ConversationItem getConversationById(long localId) {
         return getItemByLocalId(localId);
     }
 
-    public ConversationItem2 getConversationById(ConversationID conversationID) { return getConversation(conversationID); }
+    public ConversationItem getConversationById(ConversationID conversationID) { return getConversation(conversationID); }
 
-    public ConversationItem2 findConversation(long localId) {
+    public ConversationItem findConversation(long localId) {
         return getItemByLocalId(localId);
     }
 
-    public ConversationItem2 findConversation(ConversationID conversationID) {
+    public ConversationItem findConversation(ConversationID conversationID) {
         return getItemByConversationId(conversationID);
     }
 
-    public ConversationItem2 findConversationItem(long localId) {
+    public ConversationItem findConversationItem(long localId) {
         return getItemByLocalId(localId);
     }
 
-    public ConversationItem2 findConversationItem(ConversationID conversationID) {
+    public ConversationItem findConversationItem(ConversationID conversationID) {
         return getItemByConversationId(conversationID);
     }
 
-    public ConversationItem2 findConversationItem(int convType, long userRemoteId, long userLocalId) {
+    public ConversationItem findConversationItem(int convType, long userRemoteId, long userLocalId) {
         return getItemByType(convType, userRemoteId, userLocalId);
     }
 
-    public ConversationItem2 findConversationByRemoteId(long remoteId) {
+    public ConversationItem findConversationByRemoteId(long remoteId) {
         return getItemByRemoteId(remoteId);
     }
 
-    public ConversationItem2 getItemById(long localId) {
+    public ConversationItem getItemById(long localId) {
         return getItemByLocalId(localId);
     }
 
     public long localIdToRemoteId(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item == null ? 0L : item.getRemoteId();
     }
 
@@ -588,7 +588,7 @@ public class ConversationManager {
 
     /** Only the owner and the admins manage the current group. */
     public boolean isAdminOnly() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item != null && item.isRestricted();
     }
 
@@ -596,7 +596,7 @@ public class ConversationManager {
 
     /** The login user may change the current conversation: a member, and a manager where only managers may. */
     public boolean canEdit() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item != null && item.isJoined() && (!item.isRestricted() || item.isCurrentUserAdmin());
     }
 
@@ -621,7 +621,7 @@ public class ConversationManager {
     }
 
     public boolean isCrmConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         Conversation conv = item == null ? null : item.getConversation();
         return conv != null && (conv.IsExternalCRMRoomWWA() || conv.IsExternalCRMRoomWWB()
                 || conv.IsExternalCRMRoomWX() || conv.IsBigExternalCRMRoom());
@@ -642,7 +642,7 @@ public class ConversationManager {
 
     /** Members may be invited while the login user is in the standing conversation. */
     public boolean checkCanInvite(Context context, long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isJoined() && !item.isDismissed();
     }
 
@@ -650,7 +650,7 @@ public class ConversationManager {
 
     /** True (the add stops) when the users would take an external group past its member limit. */
     public boolean interceptAddMember(Context context, IContactItem[] items) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         int adding = items == null ? 0 : items.length;
         return item != null && item.isExternalGroup() && item.getMemberCount() + adding > getExternalGroupMemberLimit();
     }
@@ -671,7 +671,7 @@ public class ConversationManager {
     /** Adds the users and the WeChat users to the current conversation. */
     public void addMembers(List<User> users, List<User> wxUsers, String ticket, String extra,
             ConversationService.IConversationAddMemberOperateCallback callback) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         ConversationService service = getConversationService();
         if (service == null || item == null) {
             if (callback != null) {
@@ -691,13 +691,13 @@ public class ConversationManager {
      */
     public void addMembersWithType(String ticket, List<User> users, int type,
             final ConversationService.IConversationAddMemberOperateCallback callback) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         if (item == null || item.isGroup()) {
             addMembers(users, null, ticket, null, callback);
             return;
         }
         List<User> members = new ArrayList<>();
-        for (ConversationItem2.ConversationMember member : item.getMembers()) {
+        for (ConversationItem.ConversationMember member : item.getMembers()) {
             if (!member.isSelf() && member.getUser() != null) {
                 members.add(member.getUser());
             }
@@ -725,7 +725,7 @@ public class ConversationManager {
 
     /** Makes a group of the conversation's members and the users; the callback hears every form of the result. */
     public void createGroup(Activity activity, List<User> users, long localId, String extra, final ConversationCallback callback) {
-        createGroupConversation(activity, users, localId, ConversationItem2.TYPE_GROUP, callback);
+        createGroupConversation(activity, users, localId, ConversationItem.TYPE_GROUP, callback);
     }
 
     public void createGroupConversation(Activity activity, List<User> users, long localId, String extra, ConversationCallback callback) { createGroup(activity, users, localId, extra, callback); }
@@ -733,9 +733,9 @@ public class ConversationManager {
     /** Makes a conversation of the type of the conversation's members and the users. */
     public void createGroupConversation(Activity activity, List<User> users, long localId, int type, final ConversationCallback callback) {
         List<User> all = new ArrayList<>();
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         if (item != null) {
-            for (ConversationItem2.ConversationMember member : item.getMembers()) {
+            for (ConversationItem.ConversationMember member : item.getMembers()) {
                 if (!member.isSelf() && member.getUser() != null) {
                     all.add(member.getUser());
                 }
@@ -766,7 +766,7 @@ public class ConversationManager {
     }
 
     public void modifyName(String name, IModifyConversationNameCallback callback) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         modifyConversationName(item == null ? null : item.getConversation(), name, callback);
     }
 
@@ -776,7 +776,7 @@ public class ConversationManager {
 
     /** Renames the current group with the ticket of the corp's group management. */
     public void modifyConversationNameWithTicket(String name, IModifyConversationNameCallback callback, String ticket) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         ConversationService service = getConversationService();
         if (service == null || item == null) {
             if (callback != null) {
@@ -791,13 +791,13 @@ public class ConversationManager {
 
     /** The current group is a room of the home-school service: it carries a school room. */
     public boolean isServiceRoom() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item != null && item.getSchoolInfo() != null;
     }
 
     /** Exit may go on (0) while the login user is in the current conversation. */
     public void confirmExit(Activity activity, ICommonResultCallback callback) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         if (callback != null) {
             callback.onResult(item != null && item.isJoined() ? 0 : -1);
         }
@@ -828,12 +828,12 @@ public class ConversationManager {
 
     /** Members may be invited from WeChat into the group. */
     public static boolean isWechatGroupInvite(long localId) {
-        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        ConversationItem item = INSTANCE.getItemByLocalId(localId);
         return item != null && item.isWechatGroup() && isOpenWxRoomInvite();
     }
 
     public void setReadState(long localId, boolean open, ICoversationOperateCallback callback) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         ConversationService service = getConversationService();
         if (service == null || item == null) {
             if (callback != null) {
@@ -864,7 +864,7 @@ public class ConversationManager {
 
     public static boolean canEditConversation(Context context, long localId, String message) { return checkConversationPermission(context, localId, message); }
 
-    private static boolean checkChangeAllowed(ConversationItem2 item, String message) {
+    private static boolean checkChangeAllowed(ConversationItem item, String message) {
         if (item != null && item.isJoined() && !item.isDismissed()
                 && (!item.isRestricted() || item.isCurrentUserAdmin())) {
             return true;
@@ -884,7 +884,7 @@ public class ConversationManager {
 
     /** Members may still be added: the current group is below its WeChat interflow member threshold. */
     public boolean isInterflowAllowed() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item == null || item.getMemberCount() < getWechatInterflowGroupMemberCountThreshold(item.getConversationID());
     }
 
@@ -901,7 +901,7 @@ public class ConversationManager {
 
     /** The callback hears 1 when the login user owns the current group with others in it, who must get it first. */
     public void checkAdminTransfer(Activity activity, ICommonResultCallback callback) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         boolean mustTransfer = item != null && item.isGroupOwner() && item.getMemberCount() > 1;
         if (callback != null) {
             callback.onResult(mustTransfer ? 1 : 0);
@@ -933,7 +933,7 @@ public class ConversationManager {
 
     /** The login user is an admin, not the owner, of the current group. */
     public boolean isSelfSubAdmin() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item != null && !item.isGroupOwner() && item.isGroupAdmin();
     }
 
@@ -943,7 +943,7 @@ public class ConversationManager {
      */
     public static List<GroupMember> getRevocableMembers(long localId, long[] invitedIds) {
         List<GroupMember> members = new ArrayList<>();
-        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        ConversationItem item = INSTANCE.getItemByLocalId(localId);
         if (item == null || item.getConversation() == null || invitedIds == null) {
             return members;
         }
@@ -976,7 +976,7 @@ public class ConversationManager {
     }
 
     public void removeMembers(List<User> users, com.tencent.wework.foundation.callback.IRemoveMembersCallback callback) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         ConversationService service = getConversationService();
         if (service == null || item == null || users == null || users.isEmpty()) {
             if (callback != null) {
@@ -995,7 +995,7 @@ public class ConversationManager {
     }
 
     public static boolean isWechatGroup(long localId) {
-        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        ConversationItem item = INSTANCE.getItemByLocalId(localId);
         return item != null && item.isWechatGroup();
     }
 
@@ -1020,7 +1020,7 @@ public class ConversationManager {
             }
         }
         int type = others <= 1 && (wechatUsers == null || wechatUsers.length == 0)
-                ? ConversationItem2.TYPE_SINGLE : ConversationItem2.TYPE_GROUP;
+                ? ConversationItem.TYPE_SINGLE : ConversationItem.TYPE_GROUP;
         service.CreateConversationWithInfo(type, biz, bindInfo, users, wechatUsers, readReceipt, stafferInfo, caching(callback));
     }
 
@@ -1042,7 +1042,7 @@ public class ConversationManager {
     // ---- as the group manager screen asks it
 
     public void setAdminManageOnly(boolean ownerOnly, ICoversationOperateCallback callback) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         ConversationService service = getConversationService();
         if (service == null || item == null) {
             if (callback != null) {
@@ -1066,7 +1066,7 @@ public class ConversationManager {
     }
 
     public static void setOnlyOwnerAtAll(ConversationID conversationID, boolean onlyOwner, ICreateConversationCallback callback) {
-        ConversationItem2 item = INSTANCE.getItemByConversationId(conversationID);
+        ConversationItem item = INSTANCE.getItemByConversationId(conversationID);
         ConversationService service = getConversationService();
         if (service == null || item == null) {
             if (callback != null) {
@@ -1079,7 +1079,7 @@ public class ConversationManager {
 
     /** Makes the group its department's group, or an ordinary group again. */
     public static void setDepartmentRoomEnabled(ConversationID conversationID, boolean enabled, ICreateConversationCallback callback) {
-        ConversationItem2 item = INSTANCE.getItemByConversationId(conversationID);
+        ConversationItem item = INSTANCE.getItemByConversationId(conversationID);
         ConversationService service = getConversationService();
         if (service == null || item == null) {
             if (callback != null) {
@@ -1091,7 +1091,7 @@ public class ConversationManager {
     }
 
     /** Opens the member list of the conversation, where its managers manage the members. */
-    public static void openMemberManage(Context context, ConversationItem2 item) {
+    public static void openMemberManage(Context context, ConversationItem item) {
         if (context == null || item == null) {
             return;
         }
@@ -1116,7 +1116,7 @@ public class ConversationManager {
 
     /** Nobody edits the notice of the corp's whole-staff conversation here, managers neither. */
     public boolean isEditForbidden() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item != null && item.isEnterprise();
     }
 
@@ -1129,7 +1129,7 @@ public class ConversationManager {
     // ---- who may speak in the current group
 
     private Conversation currentConversation() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item == null ? null : item.getConversation();
     }
 
@@ -1250,17 +1250,17 @@ public class ConversationManager {
         return mConversationId;
     }
 
-    private ConversationItem2 current() {
+    private ConversationItem current() {
         return getItemByLocalId(mConversationId);
     }
 
     public int getConversationType() {
-        ConversationItem2 item = current();
-        return item == null ? ConversationItem2.TYPE_SINGLE : item.getConversationType();
+        ConversationItem item = current();
+        return item == null ? ConversationItem.TYPE_SINGLE : item.getConversationType();
     }
 
     public long getCreatorId() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item == null ? 0L : item.getCreatorId();
     }
 
@@ -1270,7 +1270,7 @@ public class ConversationManager {
     }
 
     public boolean isGroupAdmin(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         if (item == null || item.getConversation() == null) {
             return false;
         }
@@ -1279,49 +1279,49 @@ public class ConversationManager {
     }
 
     public boolean isGroupOwner() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item != null && item.getCreatorId() == IAccount.get().getLoginUserId();
     }
 
     // ---- what a conversation is
 
     public boolean isGroupConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isGroup();
     }
 
     public boolean isSingleConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isSingleChat();
     }
 
     /** A single chat with the login user: the one files are sent to oneself in. */
     public boolean isFileAssistantConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isSingleChat() && item.getRemoteId() == IAccount.get().getLoginUserId();
     }
 
     /** The conversation of the program's system notices (type 4). */
     public boolean isSysConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.getConversationType() == 4;
     }
 
     /** A conversation of notices the program's own apps send. */
     public boolean isServiceNotification(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isAppConversation() && item.isSystemApp();
     }
 
     public boolean isSysAppConversation(long localId) { return isServiceNotification(localId); }
 
     public boolean isWholeStaffConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.getConversation() != null && item.getConversation().IsAllStaffConv();
     }
 
     public boolean hasWholeStaffConversation() {
-        for (ConversationItem2 item : getConversationList()) {
+        for (ConversationItem item : getConversationList()) {
             if (item.getConversation() != null && item.getConversation().IsAllStaffConv()) {
                 return true;
             }
@@ -1346,21 +1346,21 @@ public class ConversationManager {
     }
 
     public boolean isExternalGroup(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isExternalGroup();
     }
 
     public boolean hasExternalMember(long localId) { return isExternalGroup(localId); }
 
-    /** A group whose members come from several corps (see ConversationItem2.isMultiCorp). */
+    /** A group whose members come from several corps (see ConversationItem.isMultiCorp). */
     public boolean isSharedGroupConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isGroup() && item.isMultiCorp();
     }
 
     /** A conversation with people outside the corp whose members come from several corps. */
     public boolean isSharedExternalConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isExternal() && item.isMultiCorp();
     }
 
@@ -1370,31 +1370,31 @@ public class ConversationManager {
     }
 
     public boolean isInactiveConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isInactive();
     }
 
     /** Whether the login user is still a member of the conversation. */
     public boolean isSelfExist(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.getConversation() != null
                 && item.getConversation().hasMember(IAccount.get().getLoginUserId());
     }
 
     public int getGroupMemberCount(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item == null ? 0 : item.getMemberCount();
     }
 
     /** The members, apps and group robots left out. */
     public int getGroupMemberCountFilterAppAndRobot(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item == null || item.getConversation() == null ? 0 : item.getConversation().getMembersFilterAppAndRobotCount();
     }
 
-    public Set<ConversationItem2.ConversationMember> getConversationMemberList(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
-        return item == null ? new HashSet<ConversationItem2.ConversationMember>() : item.getMembers();
+    public Set<ConversationItem.ConversationMember> getConversationMemberList(long localId) {
+        ConversationItem item = getItemByLocalId(localId);
+        return item == null ? new HashSet<ConversationItem.ConversationMember>() : item.getMembers();
     }
 
     /** The member as the contact lists show a user, null when the conversation has no such member. */
@@ -1409,7 +1409,7 @@ public class ConversationManager {
     /** Collected conversations in the list. */
     public int getCollectionConvSize() {
         int size = 0;
-        for (ConversationItem2 item : getConversationList()) {
+        for (ConversationItem item : getConversationList()) {
             WwConversation.Conversation info = item.getInfo();
             if (info != null && info.extras != null && info.extras.isCollected) {
                 size++;
@@ -1419,12 +1419,12 @@ public class ConversationManager {
     }
 
     public String getConversationNameByRemoteId(long remoteId) {
-        ConversationItem2 item = getItemByRemoteId(remoteId);
+        ConversationItem item = getItemByRemoteId(remoteId);
         return item == null ? "" : item.getName();
     }
 
     public String getConversationPhotoPathByRemoteId(long remoteId) {
-        ConversationItem2 item = getItemByRemoteId(remoteId);
+        ConversationItem item = getItemByRemoteId(remoteId);
         return item == null ? "" : item.getPhotoUrl();
     }
 
@@ -1436,7 +1436,7 @@ public class ConversationManager {
     }
 
     public void setStickied(long localId, boolean stickied, ISetConversationTopCallback callback) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         ConversationService service = getConversationService();
         if (item == null || service == null) {
             if (callback != null) {
@@ -1450,7 +1450,7 @@ public class ConversationManager {
     // ---- unread marks
 
     private void markRead(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         ConversationService service = getConversationService();
         if (item != null && service != null) {
             service.MarkReaded(item.getConversation());
@@ -1479,14 +1479,14 @@ public class ConversationManager {
 
     /** Marks every loaded conversation read (the timestamp is when the user asked). */
     public static void clearAllUnread(long timestamp) {
-        for (ConversationItem2 item : INSTANCE.getConversationList()) {
+        for (ConversationItem item : INSTANCE.getConversationList()) {
             INSTANCE.markRead(item.getLocalId());
         }
     }
 
     public int getUnreadMsgCount() {
         int count = 0;
-        for (ConversationItem2 item : getConversationList()) {
+        for (ConversationItem item : getConversationList()) {
             if (item.hasUnread() && !item.isShielded()) {
                 count++;
             }
@@ -1510,7 +1510,7 @@ public class ConversationManager {
     private static final long RECOMMEND_NOTIFY_APP_ID = 10066L;
 
     public int getNewRecommendNotifyConversationUnreadCount() {
-        ConversationItem2 item = findByAppId(RECOMMEND_NOTIFY_APP_ID);
+        ConversationItem item = findByAppId(RECOMMEND_NOTIFY_APP_ID);
         return item == null ? 0 : item.getUnreadCount();
     }
 
@@ -1613,7 +1613,7 @@ public class ConversationManager {
     }
 
     private User userOfConversation(long userId, long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         if (item == null || item.getConversation() == null || !item.getConversation().hasMember(userId)) {
             return null;
         }
@@ -1728,7 +1728,7 @@ public class ConversationManager {
 
     /** The nickname the user set in the conversation, null when none. */
     private String groupNickName(long userId, long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         if (item == null || item.getConversation() == null || !item.getConversation().hasMember(userId)) {
             return null;
         }
@@ -1863,7 +1863,7 @@ public class ConversationManager {
 
     /** Everyone may @all in a group that is not only-owner-manages; else only its managers. */
     public static boolean allowAtAll(long localId) {
-        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        ConversationItem item = INSTANCE.getItemByLocalId(localId);
         if (item == null || item.getConversation() == null) {
             return false;
         }
@@ -1959,7 +1959,7 @@ public class ConversationManager {
 
     /** Opens the single chat with the user, made first when there is none. */
     public static void startOpenApiConversation(final Activity activity, long userId, int giveUpLinking) {
-        ConversationItem2 item = INSTANCE.getItemByType(ConversationItem2.TYPE_SINGLE, userId, 0L);
+        ConversationItem item = INSTANCE.getItemByType(ConversationItem.TYPE_SINGLE, userId, 0L);
         if (item != null) {
             openChat(activity, item.getLocalId());
             return;
@@ -2004,7 +2004,7 @@ public class ConversationManager {
     }
 
     /** Opens the settings of the conversation. */
-    public static void openDetail(Context context, ConversationItem2 item) {
+    public static void openDetail(Context context, ConversationItem item) {
         if (context != null && item != null) {
             context.startActivity(GroupSettingActivity.createIntent(context, item.getLocalId()));
         }
@@ -2015,7 +2015,7 @@ public class ConversationManager {
      * (no conversation), else the callback gets the result.
      */
     public boolean switchToReceiptMode(Context context, long localId, final ICommonResultCallback callback) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         ConversationService service = getConversationService();
         if (service == null || item == null || item.getConversation() == null) {
             return false;
@@ -2038,7 +2038,7 @@ public class ConversationManager {
 
     /** Sets a state of the group's way of joining (1: the QR code of memberKey stops working). */
     public static void updateGroupState(int state, long localId, String memberKey, final ICommonStringCallback callback) {
-        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        ConversationItem item = INSTANCE.getItemByLocalId(localId);
         ConversationService service = getConversationService();
         if (service == null || item == null || item.getConversation() == null) {
             if (callback != null) {
@@ -2051,7 +2051,7 @@ public class ConversationManager {
 
     /** Opens the settings of the group with the remote id. */
     public static void startOpenApiConversationProfile(Activity activity, long conversationRemoteId) {
-        ConversationItem2 item = INSTANCE.getItemByRemoteId(conversationRemoteId);
+        ConversationItem item = INSTANCE.getItemByRemoteId(conversationRemoteId);
         if (activity != null && item != null) {
             activity.startActivity(GroupSettingActivity.createIntent(activity, item.getLocalId()));
         }
@@ -2074,7 +2074,7 @@ public class ConversationManager {
 
     /** True when the login user may not speak in the conversation (all banned, or banned alone). */
     public boolean checkShowMeberBanDialog(Context context, long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         if (item == null || item.getConversation() == null || isGroupAdmin(localId)) {
             return false;
         }
@@ -2099,7 +2099,7 @@ public class ConversationManager {
      * caller was about to do (the member left or was deleted).
      */
     public static boolean checkOtherMemberDeleted(long localId, OtherMemberDeletedCallback check) {
-        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        ConversationItem item = INSTANCE.getItemByLocalId(localId);
         if (item == null || !item.isSingleChat() || check == null) {
             return false;
         }
@@ -2138,7 +2138,7 @@ public class ConversationManager {
     }
 
     private static int typeFor(User[] users) {
-        return users != null && users.length == 1 ? ConversationItem2.TYPE_SINGLE : ConversationItem2.TYPE_GROUP;
+        return users != null && users.length == 1 ? ConversationItem.TYPE_SINGLE : ConversationItem.TYPE_GROUP;
     }
 
     public static void createConversation(User[] users, ICommonConversationOperateCallback callback) {
@@ -2159,7 +2159,7 @@ public class ConversationManager {
     }
 
     public static void obtainConversation(User user, ICommonConversationOperateCallback callback) {
-        create(ConversationItem2.TYPE_SINGLE, null, new User[]{user}, 0L, callback);
+        create(ConversationItem.TYPE_SINGLE, null, new User[]{user}, 0L, callback);
     }
 
     private static ICommonConversationOperateCallback toConversationCallback(final ConversationCallback callback) {
@@ -2254,7 +2254,7 @@ public class ConversationManager {
 
     /** True when members may still be invited from WeChat into the group (it is below the limit). */
     public static boolean checkMemberInviteFromWx_NoCheckWx(Context context, ConversationID conversationID, Boolean showErrorDialog) {
-        ConversationItem2 item = INSTANCE.getItemByConversationId(conversationID);
+        ConversationItem item = INSTANCE.getItemByConversationId(conversationID);
         return item != null && item.getMemberCount() < getWechatInterflowGroupMemberCountThreshold(conversationID);
     }
 
@@ -2271,7 +2271,7 @@ public class ConversationManager {
 
     /** Asks the core for the WeChat invitation of the group; the callback gets it. */
     public void inviteMemberFromWx_NoCheckWx(SuperActivity activity, long localId, Boolean check, GetWxRoomInviteInfoCallback callback) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         ConversationService service = getConversationService();
         if (item == null || service == null) {
             if (callback != null) {
@@ -2352,7 +2352,7 @@ public class ConversationManager {
     /** Reports the click of a task card's button in the app conversation; the callback hears the result. */
     public static void ReportStateAppTask1(ConversationID conversationID, WwOpenapi.ClickTaskcardBtn btn, Message message,
             ICommonStringCallback callback) {
-        ConversationItem2 item = INSTANCE.getItemByConversationId(conversationID);
+        ConversationItem item = INSTANCE.getItemByConversationId(conversationID);
         ConversationService service = getConversationService();
         if (item == null || service == null) {
             if (callback != null) {
@@ -2378,7 +2378,7 @@ public class ConversationManager {
 
     /** Sends the welcome message the corp set for new outside members into the group. */
     public static void AddExternalChatWelcomeMsg(ConversationID conversationID) {
-        ConversationItem2 item = INSTANCE.getItemByConversationId(conversationID);
+        ConversationItem item = INSTANCE.getItemByConversationId(conversationID);
         WwConversation.Conversation info = item == null ? null : item.getInfo();
         if (info == null || info.extras == null || info.extras.welcomeMessage == null || info.extras.welcomeMessage.length == 0) {
             return;
@@ -2391,7 +2391,7 @@ public class ConversationManager {
 
     /** The members of the current conversation, as the core lists them. */
     public List<WwConversation.ConvMember> getConversationMembers() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         WwConversation.ConvMember[] members = item == null || item.getConversation() == null ? null : item.getConversation().getMembers();
         return members == null ? new ArrayList<WwConversation.ConvMember>() : new ArrayList<>(Arrays.asList(members));
     }
@@ -2399,9 +2399,9 @@ public class ConversationManager {
     /** The members of the current conversation as users. */
     public List<User> getMemberList() {
         List<User> users = new ArrayList<>();
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         if (item != null) {
-            for (ConversationItem2.ConversationMember member : item.getMembers()) {
+            for (ConversationItem.ConversationMember member : item.getMembers()) {
                 if (member.getUser() != null) {
                     users.add(member.getUser());
                 }
@@ -2411,7 +2411,7 @@ public class ConversationManager {
     }
 
     public int getMemberNumber() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item == null ? 0 : item.getMemberCount();
     }
 
@@ -2432,14 +2432,14 @@ public class ConversationManager {
 
     /** The notice of the current group, "" when it has none. */
     public String getNotificationContent() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item == null || item.getConversation() == null ? "" : StringUtil.nullToEmpty(item.getConversation().getNotification());
     }
 
     /** Sets the notice of the current group; the ticket is the corp's group-management one, if any. */
     public void updateGroupNotification(String notification, boolean flag, ICoversationOperateCallback callback,
             String ticket) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         ConversationService service = getConversationService();
         if (item == null || service == null) {
             if (callback != null) {
@@ -2464,13 +2464,13 @@ public class ConversationManager {
     }
 
     public String getGroupName() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item == null ? "" : item.getName();
     }
 
     /** Whether the current group has no name of its own (its members' names stand for it). */
     public boolean isGroupNameEmpty() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         WwConversation.Conversation info = item == null ? null : item.getInfo();
         return info == null || TextUtils.isEmpty(info.name);
     }
@@ -2481,7 +2481,7 @@ public class ConversationManager {
 
     /** Whether the current conversation is muted (shielded or folded). */
     public boolean isInactive() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item != null && item.isInactive();
     }
 
@@ -2491,7 +2491,7 @@ public class ConversationManager {
 
     /** Whether only the owner manages the current group. */
     public boolean isRestrictedGroup() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item != null && item.getConversation() != null && item.getConversation().getIsOwnerManagerOnly();
     }
 
@@ -2502,7 +2502,7 @@ public class ConversationManager {
 
     /** Dismisses the group; the ticket is the corp's group-management one. */
     public void dismissConversationWithTicket(long localId, IDismissConversationCallback callback, String ticket) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         ConversationService service = getConversationService();
         if (item == null || service == null) {
             if (callback != null) {
@@ -2515,7 +2515,7 @@ public class ConversationManager {
 
     /** The login user leaves the current group. */
     public void exitConversation(IExitConversationCallback callback) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         ConversationService service = getConversationService();
         if (item == null || service == null) {
             if (callback != null) {
@@ -2533,35 +2533,35 @@ public class ConversationManager {
 
     /** The type of a conversation made from picked users: a group. */
     public static int getDefaultConversationType() {
-        return ConversationItem2.TYPE_GROUP;
+        return ConversationItem.TYPE_GROUP;
     }
 
     // ---- more lookups
 
-    public ConversationItem2 getByConversationId(ConversationID conversationID) {
+    public ConversationItem getByConversationId(ConversationID conversationID) {
         return getItemByConversationId(conversationID);
     }
 
-    public ConversationItem2 getConversationByLocalId(long localId) {
+    public ConversationItem getConversationByLocalId(long localId) {
         return getItemByLocalId(localId);
     }
 
-    public ConversationItem2 getConversationByRemoteId(long remoteId) {
+    public ConversationItem getConversationByRemoteId(long remoteId) {
         return getItemByRemoteId(remoteId);
     }
 
     /** The single chat with the user, null when there is none in the list. */
-    public ConversationItem2 findConversationByUserId(long userId) {
-        return getItemByType(ConversationItem2.TYPE_SINGLE, userId, 0L);
+    public ConversationItem findConversationByUserId(long userId) {
+        return getItemByType(ConversationItem.TYPE_SINGLE, userId, 0L);
     }
 
     public boolean isStickied(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isStickied();
     }
 
     public boolean isAppConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isAppConversation();
     }
 
@@ -2569,15 +2569,15 @@ public class ConversationManager {
         return isServiceNotification(localId);
     }
 
-    /** A customer service conversation (see ConversationItem2.hasSpecialIcon). */
+    /** A customer service conversation (see ConversationItem.hasSpecialIcon). */
     public boolean isSpecialConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.hasSpecialIcon();
     }
 
     /** Mutes the conversation (shields it) or lets it speak again. */
     public void setInactiveConversation(long localId, boolean inactive, ISetShieldCallback callback) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         ConversationService service = getConversationService();
         if (item == null || service == null) {
             if (callback != null) {
@@ -2590,12 +2590,12 @@ public class ConversationManager {
 
     /** Opens the conversation of the app, made first when there is none. */
     public static void openAppConversation(final Activity activity, long appId, int source, boolean backToList) {
-        ConversationItem2 item = INSTANCE.getItemByType(ConversationItem2.TYPE_APP, appId, 0L);
+        ConversationItem item = INSTANCE.getItemByType(ConversationItem.TYPE_APP, appId, 0L);
         if (item != null) {
             openChat(activity, item.getLocalId());
             return;
         }
-        createSpecialConversation(ConversationItem2.TYPE_APP, appId, new ConversationCallback() {
+        createSpecialConversation(ConversationItem.TYPE_APP, appId, new ConversationCallback() {
             @Override
             public void onResult(int errorCode, long conversationId, String errorMessage) {
                 if (errorCode == 0) {
@@ -2661,12 +2661,12 @@ public class ConversationManager {
         mConversationId = 0L;
     }
 
-    public ConversationItem2 getItem(ConversationID conversationID) {
+    public ConversationItem getItem(ConversationID conversationID) {
         return getItemByConversationId(conversationID);
     }
 
-    public ConversationItem2 getFirstConversationItem() {
-        List<ConversationItem2> list = getConversationList();
+    public ConversationItem getFirstConversationItem() {
+        List<ConversationItem> list = getConversationList();
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -2680,7 +2680,7 @@ public class ConversationManager {
 
     /** Loads the conversation again from the server. */
     public void refreshConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         if (item != null) {
             fetchConversationByKey(item.getConversationID(), null);
         }
@@ -2696,7 +2696,7 @@ public class ConversationManager {
 
     /** When the current conversation's mute ends, in seconds; -1 for never, 0 when not muted. */
     public long getInactiveEndTime() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         WwConversation.Conversation info = item == null ? null : item.getInfo();
         return info == null || info.extras == null ? 0L : info.extras.shieldEndTime;
     }
@@ -2713,7 +2713,7 @@ public class ConversationManager {
     }
 
     public boolean isCollected() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         WwConversation.Conversation info = item == null ? null : item.getInfo();
         return info != null && info.extras != null && info.extras.isCollected;
     }
@@ -2730,7 +2730,7 @@ public class ConversationManager {
     }
 
     public void setCollected(long localId, boolean collected, ICommonConversationOperateCallback callback) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         ConversationService service = getConversationService();
         if (item == null || service == null) {
             if (callback != null) {
@@ -2753,30 +2753,30 @@ public class ConversationManager {
         return getUserItemByScene(userId, sceneType, callback, needUpdate);
     }
 
-    public ConversationItem2 findByLocalId(long localId) {
+    public ConversationItem findByLocalId(long localId) {
         return getItemByLocalId(localId);
     }
 
-    public ConversationItem2 findById(long localId) { return findByLocalId(localId); }
+    public ConversationItem findById(long localId) { return findByLocalId(localId); }
 
-    public ConversationItem2 findByRemoteId(long remoteId) {
+    public ConversationItem findByRemoteId(long remoteId) {
         return getItemByRemoteId(remoteId);
     }
 
     /** The conversation of the app, null when there is none in the list. */
-    public ConversationItem2 findByAppId(long appId) {
-        return getItemByType(ConversationItem2.TYPE_APP, appId, 0L);
+    public ConversationItem findByAppId(long appId) {
+        return getItemByType(ConversationItem.TYPE_APP, appId, 0L);
     }
 
     /** The conversation of the app as an app item, null when there is none in the list. */
     public AppConversationItem getSpecialConvItemForSure(long appId) {
-        ConversationItem2 item = findByAppId(appId);
+        ConversationItem item = findByAppId(appId);
         return item == null || item.getConversation() == null ? null : new AppConversationItem(item.getConversation());
     }
 
     /** Whether only the owner manages the group. */
     public boolean isRestrictedConversation(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.getConversation() != null && item.getConversation().getIsOwnerManagerOnly();
     }
 
@@ -2800,7 +2800,7 @@ public class ConversationManager {
 
     /** Hands the current group over to the member. */
     public void transferAdmin(long vid, ICommonConversationOperateCallback callback) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         ConversationService service = getConversationService();
         if (item == null || service == null) {
             if (callback != null) {
@@ -2812,7 +2812,7 @@ public class ConversationManager {
     }
 
     public boolean isConversationShielded(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         return item != null && item.isShielded();
     }
 
@@ -2863,16 +2863,16 @@ public class ConversationManager {
     }
 
     /** The member of the conversation, null when the user is not in it. */
-    public ConversationItem2.ConversationMember findConversationMember(long userId, long localId) {
+    public ConversationItem.ConversationMember findConversationMember(long userId, long localId) {
         User user = userOfConversation(userId, localId);
-        return user == null ? null : new ConversationItem2.ConversationMember(user);
+        return user == null ? null : new ConversationItem.ConversationMember(user);
     }
 
     // ---- the group's notice
 
     /** Who set the current group's notice and when, null when it has none. */
     public WwConversation.Extras.ConvNotice getNotice() {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item == null || item.getConversation() == null ? null : item.getConversation().getNotice();
     }
 
@@ -2891,7 +2891,7 @@ public class ConversationManager {
 
     /** True when the conversation is loaded and not dismissed; otherwise the message is shown. */
     public static boolean checkConversationValid(Context context, ConversationID conversationID, String message) {
-        ConversationItem2 item = INSTANCE.getItemByConversationId(conversationID);
+        ConversationItem item = INSTANCE.getItemByConversationId(conversationID);
         if (item != null && !item.isDismissed()) {
             return true;
         }
@@ -2975,7 +2975,7 @@ public class ConversationManager {
 
     /** The user is an admin, not the owner, of the current group. */
     public boolean isGroupSubAdmin(long vid) {
-        ConversationItem2 item = current();
+        ConversationItem item = current();
         return item != null && item.getConversation() != null && item.getCreatorId() != vid
                 && item.getConversation().isGroupAdmin(vid);
     }
@@ -2998,7 +2998,7 @@ public class ConversationManager {
      */
     public static boolean checkInviteMemberForExternalConversation(Context context, long localId, Collection<User> users,
             ICommonResultCallback callback) {
-        ConversationItem2 item = INSTANCE.getItemByLocalId(localId);
+        ConversationItem item = INSTANCE.getItemByLocalId(localId);
         int adding = users == null ? 0 : users.size();
         boolean ok = item == null || !item.isExternalGroup()
                 || item.getMemberCount() + adding <= getExternalGroupInviteMemberLimit();
@@ -3014,7 +3014,7 @@ public class ConversationManager {
     }
 
     /** Opens the select screen to add members to the conversation; step 2 takes the pick. */
-    public void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem2 item, int requestCode,
+    public void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem item, int requestCode,
             com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams params) {
         if (activity == null || item == null) {
             return;
@@ -3051,7 +3051,7 @@ public class ConversationManager {
     private boolean mHasMoreSessions = true;
 
     /** Whether a conversation belongs in the folder of the marked conversations. */
-    public static boolean isIncluded(ConversationItem2 item) {
+    public static boolean isIncluded(ConversationItem item) {
         return item != null && item.isMarked();
     }
 
@@ -3068,7 +3068,7 @@ public class ConversationManager {
     /** Marks the conversation read and drops its unread mark in the list. */
     public void clearUnreadCount(long localId) {
         markRead(localId);
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         if (item != null) {
             item.mHasUnread = false;
         }
@@ -3076,7 +3076,7 @@ public class ConversationManager {
 
     /** Recomputes the conversation's unread mark and redraws the list. */
     public void refreshUnread(long localId) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         if (item != null) {
             item.updateUnreadState();
         }
@@ -3124,7 +3124,7 @@ public class ConversationManager {
 
     /** Hides the conversation from the list. */
     public void hideConversation(long localId, com.tencent.wework.foundation.callback.IHideConversationCallback callback) {
-        ConversationItem2 item = getItemByLocalId(localId);
+        ConversationItem item = getItemByLocalId(localId);
         ConversationService service = getConversationService();
         if (service == null || item == null) {
             if (callback != null) {
@@ -3137,7 +3137,7 @@ public class ConversationManager {
 
     /** Fetches the conversation again from the server into the list. */
     public void loadConversationById(ConversationID conversationID, final IConversationListCallback callback) {
-        ConversationItem2 item = getItem(conversationID);
+        ConversationItem item = getItem(conversationID);
         ConversationService service = getConversationService();
         if (service == null || item == null) {
             if (callback != null) {
@@ -3188,7 +3188,7 @@ public class ConversationManager {
     }
 
     /** Opens the select screen for members to add to the conversation; the callback hears the pick. */
-    public void showSelectDialog(Activity activity, ConversationItem2 item, int requestCode,
+    public void showSelectDialog(Activity activity, ConversationItem item, int requestCode,
             com.tencent.wework.contact.api.SelectFactoryConstant.SelectCallback callback) {
         if (activity == null || item == null) {
             return;

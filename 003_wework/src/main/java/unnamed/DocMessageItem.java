@@ -45,7 +45,7 @@ public class DocMessageItem extends MessageItem2<WwRichmessage.DocConfirmMsg> {
      * message's conversation (0 when the conversation is not loaded).
      */
     public long getDocId() {
-        ConversationItem2 conversation = ConversationManager.getInstance().getConversation(getConversationId());
+        ConversationItem conversation = ConversationManager.getInstance().getConversation(getConversationId());
         return conversation == null ? 0L : conversation.getRemoteId();
     }
 

@@ -44,7 +44,7 @@ public class MailListAdapter extends BaseAdapter {
     private void load() {
         allMails.clear();
         try {
-            ConversationItem2 conversation = IConversation.get().getConversationItemByRemoteId(MAIL_CONVERSATION_REMOTE_ID);
+            ConversationItem conversation = IConversation.get().getConversationItemByRemoteId(MAIL_CONVERSATION_REMOTE_ID);
             MessageItem2 message = conversation == null ? null : IMsg.get().getMessageItem(conversation.getId(), msgId);
             WwMail.NewMailTips tips = message == null ? null : message.getMailInfo();
             if (tips != null && tips.convMails != null) {

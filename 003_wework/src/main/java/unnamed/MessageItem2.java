@@ -1372,17 +1372,17 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
 
     // ---- the conversation the message is in
 
-    private ConversationItem2 conversationItem() {
+    private ConversationItem conversationItem() {
         return ConversationManager.getInstance().getConversation(getConversationId());
     }
 
     public boolean isExternalCustomerService() {
-        ConversationItem2 item = conversationItem();
+        ConversationItem item = conversationItem();
         return item != null && item.isExternalCustomerService();
     }
 
     public boolean isInnerCustomerService() {
-        ConversationItem2 item = conversationItem();
+        ConversationItem item = conversationItem();
         return item != null && item.isInnerCustomerService();
     }
 
@@ -1977,7 +1977,7 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
                 sb.append('\n');
             }
             if (showConversationName) {
-                ConversationItem2 conversation = ConversationManager.getInstance().getConversation(item.getConversationId());
+                ConversationItem conversation = ConversationManager.getInstance().getConversation(item.getConversationId());
                 if (conversation != null) {
                     sb.append(conversation.getName()).append(' ');
                 }

@@ -29,7 +29,7 @@ import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemView implements
         IMessageObserver {
@@ -125,7 +125,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 item) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 item) {
         super.bindConversationItem(conversationItem, item);
 
         setItemData(item);

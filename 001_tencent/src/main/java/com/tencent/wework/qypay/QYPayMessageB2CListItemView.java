@@ -21,7 +21,7 @@ import unnamed.TextFormatter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.IntentUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.IntentSpanListener;
 
@@ -69,7 +69,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 item) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 item) {
         super.bindConversationItem(conversationItem, item);
         setItemData(item);
     }

@@ -15,7 +15,7 @@ import unnamed.StringUtil;
 import unnamed.CloudDiskJumpStrategy;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 public class QYPayMessageC2BListItemView extends MessageListBaseItemView implements
@@ -36,7 +36,7 @@ public class QYPayMessageC2BListItemView extends MessageListBaseItemView impleme
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 item) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 item) {
         super.bindConversationItem(conversationItem, item);
         setItemData(item);
     }

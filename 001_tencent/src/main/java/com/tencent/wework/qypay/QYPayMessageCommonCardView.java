@@ -13,7 +13,7 @@ import com.tencent.wework.msg.views.MessageListBaseItemView;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -129,7 +129,7 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
      * the new one.
      */
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setItemData(messageItem);
     }

@@ -10,7 +10,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 
 import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 
 @ActivityConfig(32)
@@ -68,7 +68,7 @@ public class QYPayMessageListActivity extends SuperActivity
         {
             long remoteConversationId = getIntent().getLongExtra("extra_conversation_remote_id", 0);
 
-            ConversationItem2 conversationItem = ConversationManager.getInstance().findByRemoteId(remoteConversationId);
+            ConversationItem conversationItem = ConversationManager.getInstance().findByRemoteId(remoteConversationId);
             if (conversationItem == null)
             {
                 finish();

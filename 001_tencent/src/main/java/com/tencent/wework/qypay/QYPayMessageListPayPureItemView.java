@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwCorppayment;
 import com.tencent.wework.msg.views.MessageListIncomingTextItemView;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.IntentSpanListener;
 import unnamed.IntentUtil;
 import unnamed.Logger;
@@ -61,7 +61,7 @@ public class QYPayMessageListPayPureItemView extends MessageListIncomingTextItem
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         getMessageContentTV().setOnMessageIntentSpanLisener(this);
     }

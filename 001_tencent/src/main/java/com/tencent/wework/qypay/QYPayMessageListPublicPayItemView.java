@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -28,7 +28,7 @@ public class QYPayMessageListPublicPayItemView extends MessageListBaseItemView {
     String detailUrl = "";
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 model) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 model) {
         super.bindConversationItem(conversationItem,model);
         this.msg = model;
 

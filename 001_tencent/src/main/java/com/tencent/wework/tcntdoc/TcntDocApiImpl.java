@@ -14,7 +14,7 @@ import com.tencent.wework.tcntdoc.controllers.TcnDocListActivity;
 import com.tencent.wework.tcntdoc.controllers.TcntDocPermissionMgrActivity;
 
 import unnamed.CollectionUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.PreviewDialogUtil;
 import com.tencent.wework.wedoc.model.api.IKeyBoardVisibleListener;
 import unnamed.TcntDocHelper;
@@ -112,12 +112,12 @@ class TcntDocApiImpl implements ITcntDoc
 			final String shareUrl
 	)
 	{
-		// The interface types conversationItem as Object. It is cast to ConversationItem2 here
+		// The interface types conversationItem as Object. It is cast to ConversationItem here
 		// before the preview parameters are built.
 		return PreviewDialogUtil.instance.initPreviewParam(
 				shareCodeInfo,
 				docItem,
-				CollectionUtil.cast(conversationItem, ConversationItem2.class),
+				CollectionUtil.cast(conversationItem, ConversationItem.class),
 				shareUrl
 		);
 	}

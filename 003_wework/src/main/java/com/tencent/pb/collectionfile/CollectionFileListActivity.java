@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionEntity;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -121,7 +121,7 @@ public class CollectionFileListActivity extends Activity {
         }
         if (source == SOURCE_MY_FILE) {
             LocalJNI.ConversationKey key = new LocalJNI.ConversationKey();
-            ConversationItem2 conversation = conversationId == 0 ? null
+            ConversationItem conversation = conversationId == 0 ? null
                     : ConversationManager.getInstance().getItemByLocalId(conversationId);
             if (conversation != null) {
                 key = conversation.getConversationID().toConversationKey();

@@ -36,8 +36,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ConversationItem2;
-import unnamed.ConversationItem2.ConversationMember;
+import unnamed.ConversationItem;
+import unnamed.ConversationItem.ConversationMember;
 import unnamed.ConversationCallback;
 import unnamed.ConversationPermissionCallback;
 import unnamed.TempConversation;
@@ -175,7 +175,7 @@ public interface IConversation extends IApi {
 
     void updateUsers(Collection<Long> userIds, UserSceneType scene, IGetUserByIdCallback callback);
 
-    boolean isFirstMemberForbiden(ConversationItem2 item);
+    boolean isFirstMemberForbiden(ConversationItem item);
 
     TempConversation getUser(long userId);
 
@@ -199,21 +199,21 @@ public interface IConversation extends IApi {
 
     void ReportStateAppTask1(ConversationID cid, WwOpenapi.ClickTaskcardBtn clickStateAppTask2, Message message, ICommonStringCallback callback);
 
-    ConversationItem2 create(Conversation conversation);
+    ConversationItem create(Conversation conversation);
 
     /**
      * The first parameter is int, not long. A single int argument instead widens to the
      * one-argument long overload.
      */
-    ConversationItem2 getConversationItem(int cid, long conversationId, long wecomId);
+    ConversationItem getConversationItem(int cid, long conversationId, long wecomId);
 
-    ConversationItem2 getConversationItem(long vidWrappedConversationId);
+    ConversationItem getConversationItem(long vidWrappedConversationId);
 
-    ConversationItem2 getConversationItemByRemoteId(long remoteId);
+    ConversationItem getConversationItemByRemoteId(long remoteId);
 
-    ConversationItem2 getConversationItem(ConversationID cid);
+    ConversationItem getConversationItem(ConversationID cid);
 
-    ConversationItem2 getConversationItem(Conversation conversation);
+    ConversationItem getConversationItem(Conversation conversation);
 
     void refreshSpecialUsers();
 
@@ -311,7 +311,7 @@ public interface IConversation extends IApi {
 
     void refreshConversationList();
 
-    String getCollectionNames(ConversationItem2 conversationItem);
+    String getCollectionNames(ConversationItem conversationItem);
 
     /**
      * Raw List, so element types are not checked at compile time.
@@ -447,11 +447,11 @@ public interface IConversation extends IApi {
 
     void removeConversationListObserver(IConversationListObserver observer);
 
-    boolean hasValid_ForToDoSelectUser(ConversationItem2 item);
+    boolean hasValid_ForToDoSelectUser(ConversationItem item);
 
     boolean checkShowMeberBanDialog(Context activity, long cid);
 
-    List<ConversationItem2> getConversationList();
+    List<ConversationItem> getConversationList();
 
     void updateUnsupportMessageTips(boolean isShow);
 

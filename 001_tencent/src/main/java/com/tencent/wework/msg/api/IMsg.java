@@ -60,7 +60,7 @@ import unnamed.FileIdItem;
 import unnamed.MessageItem2;
 import unnamed.CommonMemberGridAdapter;
 import unnamed.ConversationCallback;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.CustomerConversation;
 import unnamed.EnterpriseManageAppListCallback;
 import unnamed.ExpressionSource;
@@ -129,7 +129,7 @@ public interface IMsg extends IApi {
 
     void addForwardMessage(Collection<MessageItem2> items);
 
-    void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem2 conversationItem, int requestCode, Object extra);
+    void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem conversationItem, int requestCode, Object extra);
 
     void addMemberToConversationAndFinishStep2(Activity activity, Object[] results);
 
@@ -151,7 +151,7 @@ public interface IMsg extends IApi {
 
     WwRichmessage.FileMessage buildCloudDiskFileMessage(FileIdItem cloudDiskFileInfo, String fileName, long size);
 
-    ConversationItem2 buildEnterpriseAppSearchItem(WwOpenapi.WSNewCorpAppDetail wSNewCorpAppDetail);
+    ConversationItem buildEnterpriseAppSearchItem(WwOpenapi.WSNewCorpAppDetail wSNewCorpAppDetail);
 
     WwRichmessage.FileMessage buildFileMessage(String path, int type, int width, int height);
 
@@ -297,7 +297,7 @@ public interface IMsg extends IApi {
 
     void doForceGetAllCorpAppDetailList();
 
-    void doSelectToSend_WeDocListActivity(Activity activity, ConversationItem2 conversationItem, int requestCode, String url, ForwardCallback forwardCallback);
+    void doSelectToSend_WeDocListActivity(Activity activity, ConversationItem conversationItem, int requestCode, String url, ForwardCallback forwardCallback);
 
     void doUsePicInAlbum(Activity activity, int requestCode);
 
@@ -396,9 +396,9 @@ public interface IMsg extends IApi {
 
     int getDefaultAppIconRes();
 
-    Parcelable getDialogUtilParamsForCloudDisk(ConversationItem2 conversationItem, String title, String description, String url, String iconUrl, boolean flag);
+    Parcelable getDialogUtilParamsForCloudDisk(ConversationItem conversationItem, String title, String description, String url, String iconUrl, boolean flag);
 
-    Parcelable getDialogUtilParamsForDoc(ConversationItem2 conversationItem, String title, String description, String url, String iconUrl);
+    Parcelable getDialogUtilParamsForDoc(ConversationItem conversationItem, String title, String description, String url, String iconUrl);
 
     WwRichmessage.DocumentMessage getDocumentMessage(WwRichmessage.LinkMessage linkMessage);
 
@@ -623,7 +623,7 @@ public interface IMsg extends IApi {
 
     void goNameCardAlbumPage(Activity activity, int requestCode);
 
-    void handleConvOpen(SuperFragment superFragment, ConversationItem2 conversationItem, Message message, boolean flag);
+    void handleConvOpen(SuperFragment superFragment, ConversationItem conversationItem, Message message, boolean flag);
 
     boolean handleThirdShareSelectConfirmNew(Activity activity, Object data, Object[] selected, int type, ShareResultCallback thirdShareCallback);
 
@@ -879,9 +879,9 @@ public interface IMsg extends IApi {
 
     Parcelable makeForwardParam_RemotePullTask(long conversationId, String content);
 
-    Parcelable makeForwardParam_SendMessageToConvIPC(ConversationItem2 conversationItem, String title, String content, long id);
+    Parcelable makeForwardParam_SendMessageToConvIPC(ConversationItem conversationItem, String title, String content, long id);
 
-    Parcelable makeForwardParam_openEnterpriseChatId(ConversationItem2 conversationItem, String chatId, String content, boolean flag, String extra);
+    Parcelable makeForwardParam_openEnterpriseChatId(ConversationItem conversationItem, String chatId, String content, boolean flag, String extra);
 
     Parcelable makeFowardParam_AppStore(List<String> paths, int type, String title, String content);
 

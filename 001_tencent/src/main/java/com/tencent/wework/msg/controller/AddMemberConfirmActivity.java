@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.GroupSession;
 import unnamed.ListAdapter2;
@@ -69,7 +69,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
 
         try {
             if (conversationInfo.isWechat()) {
-                final ConversationItem2 conversationItem2 = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
+                final ConversationItem conversationItem2 = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
                 if (!ContactService.getService().IsContactAdded(conversationInfo.getUserId()) && conversationItem2 != null && !conversationItem2.hasMember(conversationInfo.getUserId())) {
                     externalContactAddDetailActivityPClass = IContact.get().getClassExternalWechatContactAddDetailActivity();
                 }
@@ -93,7 +93,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
         }
 
         final ConversationManager conversationManager = ConversationManager.getInstance();
-        final ConversationItem2 conversationItem2 = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
+        final ConversationItem conversationItem2 = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
         if (conversationItem2 != null) {
             return IUserManager.get().converToSceneType(conversationItem2.getConversationType(), conversationItem2.getRemoteId());
         }

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.CollectionUtil;
 import unnamed.ConversationFolder;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationSearchAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -130,8 +130,8 @@ public final class CollectionConversationListFragment extends ConversationListFr
     protected ConversationSearchAdapter createAdapter() {
         return new ConversationSearchAdapter((Activity) getActivity(), new SpecialConversationItem.Companion.SpecialConversationID(124)) {
             // Never returns null. A null input, or a null copy, gives a new empty list.
-            public List<ConversationItem2> filterConversations(List<ConversationItem2> conversations) {
-                List<ConversationItem2> copy;
+            public List<ConversationItem> filterConversations(List<ConversationItem> conversations) {
+                List<ConversationItem> copy;
                 return (conversations == null || (copy = CollectionUtil.copyOf((Collection) conversations)) == null) ? new ArrayList() : copy;
             }
 
@@ -147,9 +147,9 @@ public final class CollectionConversationListFragment extends ConversationListFr
     }
 
     @Override
-    protected ConversationItem2 getCurrentConversation() {
+    protected ConversationItem getCurrentConversation() {
         // The folder itself acts as the current conversation; its name becomes the top bar title.
-        return (ConversationItem2) (Object) this.folder;
+        return (ConversationItem) (Object) this.folder;
     }
 
     @Override

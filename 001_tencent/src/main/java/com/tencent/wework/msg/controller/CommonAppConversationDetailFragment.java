@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.setting.api.ISetting$_CC;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
 public class CommonAppConversationDetailFragment extends OpenApiDetailFragment {
-    private ConversationItem2 conversationItem;
+    private ConversationItem conversationItem;
 
     /**
      * Looks up ConversationID(3, appId) once. A null result is not cached, so the lookup repeats
      * on the next call.
      */
-    private ConversationItem2 getConversation() {
+    private ConversationItem getConversation() {
         if (this.conversationItem == null) {
             this.conversationItem = ConversationManager.getInstance().getConversationItem(new ConversationID(3, this.appId));
         }

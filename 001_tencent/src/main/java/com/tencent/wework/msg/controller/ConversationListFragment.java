@@ -130,7 +130,7 @@ import unnamed.EnterpriseEntity;
 import unnamed.ConversationCallback;
 import unnamed.ConversationSearchAdapter;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.EnterpriseAppSearchItem;
 import com.tencent.wework.msg.views.ConversationListBaseItemView;
@@ -356,7 +356,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * cloud-disk and later checks are tried. bSearched changes only the final fallback, for items
      * no earlier check caught. The click reports run for every kind after the launch.
      */
-    public static void openConversation(SuperFragment fragment, ConversationItem2 convItem, Message msg, boolean bSearched) {
+    public static void openConversation(SuperFragment fragment, ConversationItem convItem, Message msg, boolean bSearched) {
         if (convItem == null || fragment == null) {
             Logger.e(TAG, "handleConvOpen is null");
             return;
@@ -493,7 +493,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         reportDrawerTask(convItem, fragment.getActivity());
     }
 
-    private static void reportDrawerTask(ConversationItem2 convItem, Activity activity) {
+    private static void reportDrawerTask(ConversationItem convItem, Activity activity) {
         if (activity == null || convItem == null) {
             return;
         }
@@ -511,7 +511,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * The customer-service feedback is reported before the null check. Approval counts are
      * reported only for type 3 with remote id 10017, split by whether the item came from a search.
      */
-    private static void reportConversationClick(ConversationItem2 item, boolean bSearched) {
+    private static void reportConversationClick(ConversationItem item, boolean bSearched) {
         if (MessageListActivity.isMyCustomerServiceConversation(item)) {
             MessageListActivity.reportFeedback(null, 6);
         }
@@ -535,7 +535,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * View type 2 opens the relax to-do list and view type 3 the collection list. Every other row
      * goes through openConversation.
      */
-    protected void handleConvOpen(ConversationItem2 convItem, Message msg, boolean bSearched) {
+    protected void handleConvOpen(ConversationItem convItem, Message msg, boolean bSearched) {
         if (convItem == null) {
             Logger.e(TAG, "handleConvOpen converItem is null");
             return;
@@ -668,7 +668,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         // Inside a folder, the screen closes once the folder has no rows, unless the folder is
         // persistent. The top-level list, with folderId null, never closes here. adapter must
         // already exist.
-        if (adapter.getCount() < 1 && !ConversationItem2.isPersistentFolder(folderId.getConversationType(),
+        if (adapter.getCount() < 1 && !ConversationItem.isPersistentFolder(folderId.getConversationType(),
                 folderId.getConversationRemoteId())) {
             finish();
         }
@@ -678,7 +678,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         return new ConversationSearchAdapter(getActivity(), folderId);
     }
 
-    protected ConversationItem2 getCurrentConversation() {
+    protected ConversationItem getCurrentConversation() {
         return ConversationManager.getInstance().getItem(folderId);
     }
 
@@ -732,7 +732,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     .setText(EmptyViewStub.ROW_BUTTON, 2131824623)
                     .setButtonListener(EmptyViewStub.ROW_BUTTON, this);
 
-            if (folderId == null || !ConversationItem2.isPersistentFolder(folderId.getConversationType(),
+            if (folderId == null || !ConversationItem.isPersistentFolder(folderId.getConversationType(),
                     folderId.getConversationRemoteId())) {
                 emptyView.setButtonVisible(EmptyViewStub.ROW_BUTTON, true);
             } else {
@@ -802,9 +802,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             if (conv.IsMarked()) {
                 SS.reportCount(EmCountReportItem.MARK_DIAG, 1);
 
-                if (ConversationItem2.isGroupConversation(conv)) {
+                if (ConversationItem.isGroupConversation(conv)) {
                     SS.reportCount(EmCountReportItem.MARK_DIAG_G, 1);
-                } else if (ConversationItem2.isSingleConversation(conv)) {
+                } else if (ConversationItem.isSingleConversation(conv)) {
                     SS.reportCount(EmCountReportItem.MARK_DIAG_S, 1);
                 }
             } else {
@@ -978,16 +978,16 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             getTopBar().setStatusBarPadding();
         }
         if (folderId != null) {
-            if (ConversationItem2.isRtxFolder(folderId.getConversationType(),
+            if (ConversationItem.isRtxFolder(folderId.getConversationType(),
                     folderId.getConversationRemoteId())) {
                 getTopBar().setDefaultStyle("",
                         isTencentEnterprise() && IEnterpriseMgr.get().getTencentRTXSyncApp() != null);
-            } else if (ConversationItem2.isAddableFolder(folderId.getConversationType(),
+            } else if (ConversationItem.isAddableFolder(folderId.getConversationType(),
                     folderId.getConversationRemoteId())) {
                 getTopBar().setButton(8, 2131236410, 0);
                 getTopBar().setButton(1, 2131236417, 0);
                 getTopBar().showButtonRedPoint(8, false);
-            } else if (ConversationItem2.isPersistentFolder(folderId.getConversationType(),
+            } else if (ConversationItem.isPersistentFolder(folderId.getConversationType(),
                     folderId.getConversationRemoteId())) {
                 getTopBar().setButton(1, 2131236417, 0);
             }
@@ -1114,7 +1114,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 updateWorkStatusView();
             }
         } else if (requestCode == 1003) {
-            final ConversationItem2 item = ConversationManager.getInstance().getItemByRemoteId(5629499934219428L);
+            final ConversationItem item = ConversationManager.getInstance().getItemByRemoteId(5629499934219428L);
             if (item != null) {
                 handleConvOpen(item, null, false);
             }
@@ -1189,8 +1189,8 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         DebugFlags.lastItemClickTime = System.currentTimeMillis();
 
         final Object obj = parent.getAdapter().getItem(position);
-        if (obj instanceof ConversationItem2) {
-            handleConvOpen((ConversationItem2) obj, null, false);
+        if (obj instanceof ConversationItem) {
+            handleConvOpen((ConversationItem) obj, null, false);
         } else if (obj instanceof ListItemType && ((ListItemType) obj).getTypeValue() == 100) {
             openNewConversation2();
         }
@@ -1200,7 +1200,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     public boolean onItemLongClick(AdapterView<?> adapterView, final View view, int pos, final long convId) {
         Logger.d(TAG, "onItemLongClick", pos, convId);
 
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().getItemById(convId);
+        final ConversationItem conversationItem = ConversationManager.getInstance().getItemById(convId);
         if (conversationItem == null) {
             return false;
         }
@@ -1337,7 +1337,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                                     new IConversationListCallback() {
                                         @Override
                                         public void onResult(int statusCode, Conversation[] conversations) {
-                                            final ConversationItem2 convItem = ConversationManager.getInstance().getItemById(convId);
+                                            final ConversationItem convItem = ConversationManager.getInstance().getItemById(convId);
                                             if (convItem != null) {
                                                 convItem.reloadMessages();
                                             }
@@ -1580,7 +1580,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     // affect them.
                     if (obj instanceof Conversation) {
                         ConversationID conversationID = ConversationID.obtainFromConversationModel((Conversation) obj);
-                        if (ConversationItem2.affectsLoginTips(conversationID.getConversationType(), conversationID.getConversationRemoteId())) {
+                        if (ConversationItem.affectsLoginTips(conversationID.getConversationType(), conversationID.getConversationRemoteId())) {
                             updateLoginTipsView();
                         }
                     }
@@ -1680,7 +1680,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         }
 
         StringBuffer result = new StringBuffer();
-        ConversationItem2 conversationItem = getCurrentConversation();
+        ConversationItem conversationItem = getCurrentConversation();
         if (conversationItem == null) {
             result.append(ResourceUtil.getString(2131829747));
             if (networkDisconnected) {
@@ -1770,7 +1770,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      */
     private void checkSetOtherCorpSticked() {
         Logger.d(TAG, "checkSetOtherCorpSticked");
-        ConversationItem2 otherCorp = ConversationManager.getInstance().getItemByType(3, 10049L, 0L);
+        ConversationItem otherCorp = ConversationManager.getInstance().getItemByType(3, 10049L, 0L);
         if (otherCorp != null && ISetting.get().isStickiedGid() && !otherCorp.isStickied()) {
             Logger.d(TAG, "checkSetOtherCorpSticked,检查到我的其他企业会话，已经gid置顶而没有普通置顶，进行普通置顶");
             ConversationManager.getInstance().setStickied(otherCorp.getId(), true, null);
@@ -1782,7 +1782,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * or it holds a single entry that is the current corp.
      */
     private void checkRemoveMyOtherEnterprise() {
-        ConversationItem2 otherCorp = ConversationManager.getInstance().getItemByType(3, 10049L, 0L);
+        ConversationItem otherCorp = ConversationManager.getInstance().getItemByType(3, 10049L, 0L);
         Logger.d(TAG, "checkRemoveMyOtherEnterprise,checkRemoveMyOtherEnterprise,conversationItem=" + otherCorp);
         if (otherCorp != null) {
             ArrayList<?> myEnterpriseList = IAccount.get().getMyEnterpriseList(5);
@@ -1979,7 +1979,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         // The add-member picker opens only when the conversation for the given id is already
         // cached. Otherwise the extra is dropped with the others below.
         if (addMemberId != null) {
-            final ConversationItem2 convItem = ConversationManager.getInstance().getItem(addMemberId);
+            final ConversationItem convItem = ConversationManager.getInstance().getItem(addMemberId);
             if (convItem != null) {
                 ConversationManager.getInstance().showSelectDialog(getActivity(),
                         convItem,
@@ -1999,7 +1999,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         }
 
         if (!TextUtils.isEmpty(openWeoaUrl)) {
-            final ConversationItem2 weoaItem = ConversationManager.getInstance().getItemByRemoteId(5629499934219428L);
+            final ConversationItem weoaItem = ConversationManager.getInstance().getItemByRemoteId(5629499934219428L);
             // The URL is prefetched while the conversation opens. It is launched 50 ms after the
             // conversation is opened, so it starts after the conversation screen.
             JsWebLauncher.prefetch(ResourceUtil.appContext, "", openWeoaUrl);
@@ -2020,7 +2020,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                                     public void onResult(int statusCode, Conversation mConversation) {
                                         if (mConversation != null) {
                                             ConversationManager.getInstance().updateConversationCache(new Conversation[]{mConversation});
-                                            final ConversationItem2 conversationItem = ConversationManager.getInstance().getItemByConversation(mConversation);
+                                            final ConversationItem conversationItem = ConversationManager.getInstance().getItemByConversation(mConversation);
                                             if (conversationItem != null) {
                                                 handleConvOpen(conversationItem, null, false);
                                             }
@@ -2062,8 +2062,8 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         Logger.d(TAG, "onTPFEvent", "EVENT_MSGCODE_CONVERSATION_LIST_SCROLL_TO_FIRST_UNREAD_POSTION", "firstVisiblePosition", firstVisibleItem, "nextDataPosition", selection, "nextVisiblePosition", nextVisibleItem);
 
         final Object obj = adapter.getItem(selection);
-        if (obj instanceof ConversationItem2) {
-            final int bubbleState = ((ConversationItem2) obj).getBubbleState();
+        if (obj instanceof ConversationItem) {
+            final int bubbleState = ((ConversationItem) obj).getBubbleState();
             if (bubbleState > 0) {
                 SS.reportEvent(78502982, "double_click_message_tap_bubble", 1);
             } else if (bubbleState < 0) {
@@ -2559,7 +2559,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 ISetting.get().getToDoEntranceShow()) {
             ViewUtils.show(loginTipsView);
         } else {
-            ConversationItem2 item = ConversationManager.getInstance().getFirstConversationItem();
+            ConversationItem item = ConversationManager.getInstance().getFirstConversationItem();
             if (item == null) {
                 ViewUtils.setVisibleOrGone(loginTipsView, false);
             } else {
@@ -3070,7 +3070,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 // everything when no profile exists.
                 if (pendingPreloadIds != null && pendingPreloadIds.size() > 0) {
                     for (Long id : pendingPreloadIds) {
-                        final ConversationItem2 convItem = ConversationManager.getInstance().getItemById(id);
+                        final ConversationItem convItem = ConversationManager.getInstance().getItemById(id);
                         if (AccountInfo.isProfileExist() && convItem != null && convItem.getConversation() != null) {
                             Conversation conv = convItem.getConversation();
                             ConversationService convService = ConversationService.getService();

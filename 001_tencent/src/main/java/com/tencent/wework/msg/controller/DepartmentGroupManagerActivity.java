@@ -13,7 +13,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 public class DepartmentGroupManagerActivity extends GroupManagerActivity {
     private boolean departmentRoomEnabled = false;
@@ -35,8 +35,8 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
                 ConversationManager.getInstance().updateConversationCache(new Conversation[]{conversation});
                 // The flag is true only when the corp-wide switch is on and the returned
                 // conversation is a department room.
-                DepartmentGroupManagerActivity.this.departmentRoomEnabled = IEnterpriseMgr.get().isCorpDepartmentRoomOpened() && ConversationItem2.isDepartmentRoomConversation(conversation);
-                Logger.d("DepartmentGroupManagerActivity", new Object[]{"setDepartmenGroupEnabled()-->onResult:", Integer.valueOf(result), Boolean.valueOf(DepartmentGroupManagerActivity.this.departmentRoomEnabled), Boolean.valueOf(IEnterpriseMgr.get().isCorpDepartmentRoomOpened()), Boolean.valueOf(ConversationItem2.isDepartmentRoomConversation(conversation))});
+                DepartmentGroupManagerActivity.this.departmentRoomEnabled = IEnterpriseMgr.get().isCorpDepartmentRoomOpened() && ConversationItem.isDepartmentRoomConversation(conversation);
+                Logger.d("DepartmentGroupManagerActivity", new Object[]{"setDepartmenGroupEnabled()-->onResult:", Integer.valueOf(result), Boolean.valueOf(DepartmentGroupManagerActivity.this.departmentRoomEnabled), Boolean.valueOf(IEnterpriseMgr.get().isCorpDepartmentRoomOpened()), Boolean.valueOf(ConversationItem.isDepartmentRoomConversation(conversation))});
                 DepartmentGroupManagerActivity.this.updateDisbandButton();
             }
         });
@@ -97,7 +97,7 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        ConversationItem2 conv = ConversationManager.getInstance().getConversationItem(getConversationID());
+        ConversationItem conv = ConversationManager.getInstance().getConversationItem(getConversationID());
         // An unknown conversation leaves the flag false.
         if (conv != null) {
             this.departmentRoomEnabled = IEnterpriseMgr.get().isCorpDepartmentRoomOpened() && conv.isDepartmentRoom();

@@ -4,7 +4,7 @@ import com.tencent.wework.common.views.EmptyViewStub;
 import com.tencent.wework.foundation.model.Message;
 
 import unnamed.ViewUtils;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 public class ExternalCustomerServiceConversationListFragment
@@ -13,7 +13,7 @@ public class ExternalCustomerServiceConversationListFragment
   public ExternalCustomerServiceConversationListFragment() {}
   
   @Override
-  public void handleConvOpen(ConversationItem2 conversation, Message message, boolean flag)
+  public void handleConvOpen(ConversationItem conversation, Message message, boolean flag)
   {
     // Opening any conversation launches the external customer service message list. The flag is
     // ignored.

@@ -13,7 +13,7 @@ import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * Group settings for external customer service chats. Items that do not apply are hidden, and
@@ -76,7 +76,7 @@ public class ExternalCustomerServiceGroupSettingActivity
   @Override
   protected void openContactDetail(User user)
   {
-    ConversationItem2 conversation = ConversationManager.getInstance().getConversation(this.conversationId);
+    ConversationItem conversation = ConversationManager.getInstance().getConversation(this.conversationId);
     if (conversation == null) {
       return;
     }

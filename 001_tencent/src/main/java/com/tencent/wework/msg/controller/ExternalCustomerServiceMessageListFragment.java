@@ -11,7 +11,7 @@ import unnamed.ResourceUtil;
 import unnamed.ExternalCustomerServiceChatSettings;
 import unnamed.ChatSettings;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
 
 public class ExternalCustomerServiceMessageListFragment
@@ -85,13 +85,13 @@ public class ExternalCustomerServiceMessageListFragment
    * Left empty so no external friend label is shown.
    */
   @Override
-  protected void updateExternalFriendLabel(ConversationItem2 conversation) {}
+  protected void updateExternalFriendLabel(ConversationItem conversation) {}
   
   @Override
   protected void updateTopBar()
   {
     super.updateTopBar();
-    ConversationItem2 conversation = ConversationManager.getInstance().getConversation(this.conversationId);
+    ConversationItem conversation = ConversationManager.getInstance().getConversation(this.conversationId);
     if (conversation != null)
     {
       String source = InnerCustomerServiceManager.getExternalCustomerServiceSource(conversation.getConversationServiceId());

@@ -39,7 +39,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 public class ExternalGroupManagerActivity extends GroupManagerActivity {
     private boolean fromGroupManageEntrance;
@@ -83,7 +83,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
 
     private boolean refreshQrCodeVisibility() {
         boolean visible = false;
-        ConversationItem2 conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
+        ConversationItem conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
         if (conversationItem != null) {
             // The divider follows the item. When the conversation is not found, both are left
             // untouched and false is returned.
@@ -126,7 +126,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
             isConfirmSwitchOpen = true;
         }
         Logger.d("ExternalGroupManagerActivity", "refreshConfirmSwitchTipsState()", isConfirmSwitchOpen);
-        ConversationItem2 conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
+        ConversationItem conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
         // The switch is locked only for WWA rooms when the corp flag is set. This method only ever
         // disables the switch and never re-enables it.
         if (isConfirmSwitchOpen && conversationItem != null && conversationItem.getConversationInfo().IsExternalCRMRoomWWA()) {
@@ -199,7 +199,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
             ViewUtils.show(this.transferOwnerItem);
             ViewUtils.show(this.qrCodeItem);
             ViewUtils.show(this.qrCodeDivider);
-            ConversationItem2 conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
+            ConversationItem conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
             // The click handler is attached only when the QR row ends up visible.
             if (conversationItem != null && this.refreshQrCodeVisibility()) {
                 qrCodeItem.setOnClickListener(new View.OnClickListener() {
@@ -263,7 +263,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         refreshClassGroupItem();
         this.refreshConfirmSwitchTipsState2();
 
-        ConversationItem2 conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
+        ConversationItem conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
         // Corp info is refreshed only for WWA rooms, the only kind the lock applies to, and the
         // tips are recomputed only on success.
         if (conversationItem != null && conversationItem.getConversationInfo().IsExternalCRMRoomWWA()) {
@@ -333,7 +333,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
                     // If the conversation can no longer be found, no key is added and the refresh
                     // is requested with an unfilled key list.
                     LocalJNI.ConversationKeyList conversationKeyList = new LocalJNI.ConversationKeyList();
-                    ConversationItem2 conversationItem = ConversationManager.getInstance().findConversation(ExternalGroupManagerActivity.this.getConversationID());
+                    ConversationItem conversationItem = ConversationManager.getInstance().findConversation(ExternalGroupManagerActivity.this.getConversationID());
                     if (conversationItem != null && conversationItem.getConversationInfo() != null) {
                         conversationKeyList.converationKeyList = new LocalJNI.ConversationKey[1];
                         LocalJNI.ConversationKey key = new LocalJNI.ConversationKey();
@@ -373,7 +373,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
     protected void refreshClassGroupItem() {
         // The current conversation must exist, because the result is dereferenced without a null
         // check.
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationById(ConversationManager.getCurrent().getConversationId());
+        final ConversationItem conversationItem = ConversationManager.getInstance().getConversationById(ConversationManager.getCurrent().getConversationId());
         // There are three states. An education corp with class-group support, class info present
         // and a zero partyid or schoolid offers binding. No class info, or both ids zero, hides
         // the row. Anything else shows the row as bound. For example, partyid 5 with schoolid 0
@@ -428,7 +428,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         }
 
         try {
-            ConversationItem2 conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
+            ConversationItem conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
             // Any failure, including a missing conversation or missing info, lands in the catch
             // and hides the entry. Only admins of the three external room kinds get it.
             return conversationItem.getConversationInfo().IsExternalCRMRoomWWA() ||

@@ -63,7 +63,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationCallback;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.VideoDownloader;
 
 /**
@@ -87,7 +87,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     List<WwConversation.ConvMember> memberList = new ArrayList();
 
     protected long conversationId;
-    private ConversationItem2 conversationInfo;
+    private ConversationItem conversationInfo;
     private boolean isCreator;
 
     private int baseHeight = 0;
@@ -388,7 +388,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         }
 
         Intent intent = new Intent(context, clazz);
-        ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conv);
+        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conv);
         intent.setClass(context, ExternalGroupManagerEntranceNotEditSettingActivity.class);
         intent.putExtra("extra_key_conv_is_exter_ex_manager", true);
         intent.putExtra("extra_key_conversation", conversationItem2.getLocalId());
@@ -433,7 +433,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     private
     void setupSubtitleItem()
     {
-        ConversationItem2 conv = ConversationManager.getInstance().getConversationItemById(conversationId);
+        ConversationItem conv = ConversationManager.getInstance().getConversationItemById(conversationId);
         int paddingRight = ResourceUtil.getDimen(R.dimen.xa);
 
         getContentItem(true).getContentInfoTv().setPadding(0,0, paddingRight, 0);
@@ -500,7 +500,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
 
     private void setupOwnerItems()
     {
-        ConversationItem2 conv = ConversationManager.getInstance().getConversationItemById(conversationId);
+        ConversationItem conv = ConversationManager.getInstance().getConversationItemById(conversationId);
         final CommonItemView ownerVidItem = (CommonItemView) findViewById(R.id.ck3);
         ownerVidItem.setTitle(ResourceUtil.getString(R.string.f_5));
         ownerVidItem.getContentTitleTv().setTextColor(ResourceUtil.getColor(R.color.p9));
@@ -581,7 +581,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     private
     void setupCreateTimeItem()
     {
-        ConversationItem2 conv = ConversationManager.getInstance().getConversationItemById(conversationId);
+        ConversationItem conv = ConversationManager.getInstance().getConversationItemById(conversationId);
         CommonItemView createTimeItem = (CommonItemView) findViewById(R.id.f0t);
         StringBuffer title = new StringBuffer(ResourceUtil.getString(R.string.ez0));
 
@@ -625,7 +625,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                  openQrCodePage();
              }
          });
-         ConversationItem2  conv  = ConversationManager.getInstance().getConversationItemById(conversationId);
+         ConversationItem  conv  = ConversationManager.getInstance().getConversationItemById(conversationId);
          if( conv != null && conv.isExternalCrmRoom() )
          {
              updateCrmSubtitle(conv);
@@ -675,7 +675,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     }
 
     private
-    void updateCrmSubtitle(ConversationItem2 conv )
+    void updateCrmSubtitle(ConversationItem conv )
     {
         if( conv != null && conv.getConversation() != null )
         {
@@ -1170,7 +1170,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
     {
         if (memberInfoView != null)
         {
-            ConversationItem2  conv = ConversationManager.getInstance().getConversationItemById(conversationId);
+            ConversationItem  conv = ConversationManager.getInstance().getConversationItemById(conversationId);
             if( conv != null && conv.getConversation() != null )
             {
                 Conversation conversation = conv.getConversation();
@@ -1249,7 +1249,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
 
         }
         memberInfoView.setMembers(memberList);
-        ConversationItem2  conv  = ConversationManager.getInstance().getConversationItemById(conversationId);
+        ConversationItem  conv  = ConversationManager.getInstance().getConversationItemById(conversationId);
         long  vid = IAccount.get().getCurrentVid();
         long  creatorId = 0;
         if( conv != null )
@@ -1404,7 +1404,7 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                                 {
                                     // This local variable shadows the conversationInfo field. The
                                     // cached item for conversationId is updated in place.
-                                    ConversationItem2 conversationInfo = ConversationManager.getInstance().getConversationItemById(conversationId);
+                                    ConversationItem conversationInfo = ConversationManager.getInstance().getConversationItemById(conversationId);
                                     conversationInfo.updateConversation(conv);
                                     memberList.clear();
                                     asyncRefreshData2(500);

@@ -74,7 +74,7 @@ import unnamed.MessageItem2;
 import unnamed.ConversationCallback;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.ConversationManager;
 import unnamed.VideoDownloader;
@@ -148,7 +148,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   private WwCrmRoom.ServiceRoomData serviceRoomData;
 
   List<WwConversation.ConvMember> conversationMembers = new ArrayList<>();
-  private ConversationItem2 conversationInfo;
+  private ConversationItem conversationInfo;
   private int visibleHeight = 0;
   /**
    * Used as the negative top margin and the matching top padding in initTopBar, and as the
@@ -472,7 +472,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     Intent intent = new Intent(context, activityClass);
 
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem2 ci = cs.findConversationItem(conv);
+    ConversationItem ci = cs.findConversationItem(conv);
     intent.setClass(context, ExternalGroupManagerEntranceSettingActivity.class);
     intent.putExtra("extra_key_conv_is_exter_ex_manager", true);
     if (ci != null) {
@@ -711,7 +711,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
   private void initRoomTypeItem() {
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem2 conv = cs.getConversationItem(conversationId);
+    ConversationItem conv = cs.getConversationItem(conversationId);
 
     int padding = ResourceUtil.getDimensionPixelSize(2131166144);
 
@@ -840,7 +840,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    */
   private void initCreatorItem() {
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem2 conv = cs.getConversationItem(conversationId);
+    ConversationItem conv = cs.getConversationItem(conversationId);
     CommonItemView creatorView = (CommonItemView) findViewById(2131300115);
     creatorView.setTitle(ResourceUtil.getString(2131827914));
     creatorView.getContentTitleTv().setTextColor(ResourceUtil.getColor(2131100024));
@@ -873,7 +873,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
   private void initCreateTimeItem() {
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem2 conv = cs.getConversationItem(conversationId);
+    ConversationItem conv = cs.getConversationItem(conversationId);
     CommonItemView createTimeView = (CommonItemView) findViewById(2131298305);
     StringBuilder sb = new StringBuilder(ResourceUtil.getString(2131827686));
     sb.append("   ");
@@ -923,7 +923,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
             });
 
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem2 conv = cs.getConversationItem(conversationId);
+    ConversationItem conv = cs.getConversationItem(conversationId);
 
     if (conv != null) {
       if (conv.isExternalCustomerGroup()) {
@@ -1115,7 +1115,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
   /**
    * A missing conversation and non-CRM rooms both get the default subtitle.
    */
-  private void updateSubTitle(ConversationItem2 conv) {
+  private void updateSubTitle(ConversationItem conv) {
     if (conv == null || conv.getConversation() == null) {
       mTopBarView.setSubTitleButton(
           0,
@@ -1383,7 +1383,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    * target class.
    */
   protected void startUserDetail(User user) {
-    ConversationItem2 conv = ConversationManager.getInstance().getConversationItem(conversationId);
+    ConversationItem conv = ConversationManager.getInstance().getConversationItem(conversationId);
     ContactDetailActivity_Params param = new ContactDetailActivity_Params();
     param.conversationId = conversationId;
     param.showOperations = false;
@@ -1588,7 +1588,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
       return false;
     }
     ConversationManager cs = ConversationManager.getInstance();
-    ConversationItem2 conv = cs.getConversationItem(conversationId);
+    ConversationItem conv = cs.getConversationItem(conversationId);
     if (conv != null && conv.isExternalCustomerGroup()) {
       Logger.d(TAG, "refreshNickNameItem");
       getNicknameItem(true).setContentInfo(ResourceUtil.getString(2131826640));
@@ -1618,7 +1618,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
     boolean isWelcomeEnabled = false;
     try {
-      ConversationItem2 ci = ConversationManager.getInstance().getConversationItem(conversationId);
+      ConversationItem ci = ConversationManager.getInstance().getConversationItem(conversationId);
       if (ci != null && ci.getConversation().IsExternalCRMRoomWWA()) {
         isWelcomeEnabled = true;
       }
@@ -1730,7 +1730,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    */
   protected void updateMemberTips() {
     if (memberInfoView != null) {
-      ConversationItem2 conv = ConversationManager.getInstance().getConversationItem(conversationId);
+      ConversationItem conv = ConversationManager.getInstance().getConversationItem(conversationId);
       if (conv != null && conv.getConversation() != null) {
         Conversation mmConv = conv.getConversation();
         if (mmConv.IsBigExternalCRMRoom()
@@ -1828,7 +1828,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
     memberInfoView.setMembers(conversationMembers);
 
-    ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(conversationId);
+    ConversationItem conversation = ConversationManager.getInstance().getConversationItem(conversationId);
     long selfUserId = IAccount.get().getCurrentVid();
     // A missing conversation compares a creator id of 0 against the current vid.
     isCreator = (conversation != null ? conversation.getCreatorId() : 0) == selfUserId;
@@ -2187,7 +2187,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                       @Override
                       public void onResult(int errorCode, Conversation resultConv) {
                         if (errorCode == 0) {
-                          ConversationItem2 conv =
+                          ConversationItem conv =
                               ConversationManager.getInstance().getConversationItem(conversationId);
                           if (conv != null) {
                             conv.updateConversation(resultConv);

@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DeviceFeature;
 import unnamed.DialogUtil;
@@ -129,7 +129,7 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
      */
     private boolean hasWechatMember() {
         boolean hasWechat = false;
-        final ConversationItem2 convItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        final ConversationItem convItem = ConversationManager.getInstance().getConversationItem(conversationId);
         if (convItem != null && convItem.hasWechatMember()) {
             hasWechat = true;
         }

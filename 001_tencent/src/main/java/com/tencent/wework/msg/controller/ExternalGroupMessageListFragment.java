@@ -22,7 +22,7 @@ import unnamed.ResourceUtil;
 import unnamed.ChatSettings;
 import unnamed.ConfigFactory;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.ExpressionUtil;
@@ -50,7 +50,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
      * missing.
      */
     private int countFinancialDisagreeVids() {
-        ConversationItem2 item2 = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem item2 = ConversationManager.getInstance().getConversationItem(conversationId);
         if (item2 == null || item2.getConversation() == null) {
             return 0;
         }
@@ -68,7 +68,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
     }
 
     private boolean hasWechatMember() {
-        final ConversationItem2 convItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        final ConversationItem convItem = ConversationManager.getInstance().getConversationItem(conversationId);
         if (convItem != null && convItem.hasWechatMember()) {
             return true;
         }
@@ -123,7 +123,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
      * nothing. Without creator info no label is shown.
      */
     @Override
-    protected void updateExternalFriendLabel(ConversationItem2 convItem2) {
+    protected void updateExternalFriendLabel(ConversationItem convItem2) {
 
         if (convItem2 == null) {
             convItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
@@ -279,7 +279,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
      */
     @Override
     protected void openToolsPanel() {
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        final ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
         final boolean isOwner = IAccount.get().getCurrentVid() == (conversationItem == null ? 0 : conversationItem.getCreatorId());
         final boolean isEnterpriseAdmin = IEnterpriseMgr.get().isCurrentEnterpriseAdmin();
 

@@ -19,7 +19,7 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * QR code screen for an external group. The ticket read from the intent is passed along when
@@ -151,7 +151,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
     @Override
     protected CharSequence getCustomStatusText() {
 
-        ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem item = ConversationManager.getInstance().getConversationItem(conversationId);
         String status = "";
         if (item != null) {
             if (item.hasWechatMember()) {
@@ -258,7 +258,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
     protected void setQrCaptureMode(boolean capture) {
         String hint;
 
-        ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem item = ConversationManager.getInstance().getConversationItem(conversationId);
         // The interflow hint is skipped only when neither the group is a WeChat interflow group
         // nor the corp is verified for interflow.
         if (((item == null || !item.isWechatInterflowGroup()) && !IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow())) {
@@ -308,7 +308,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
         // When there is no conversation item, ownerId stays 0, so isOwner is true only if the
         // current vid is also 0.
         long ownerId = 0;
-        ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem item = ConversationManager.getInstance().getConversationItem(conversationId);
 
         long currentId = IAccount.get().getCurrentVid();
         if (item != null) {

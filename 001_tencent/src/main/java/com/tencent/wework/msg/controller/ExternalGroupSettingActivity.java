@@ -30,7 +30,7 @@ import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
@@ -98,7 +98,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
      * back to the same text as a plain room.
      */
     private void updateDescriptionView() {
-        ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(this.conversationId);
+        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(this.conversationId);
         int padding = ResourceUtil.getDimenPx(R.dimen.abp);
         getTopAccessoryItem(true).getContentInfoTv().setPadding(0, 0, padding, 0);
         getTopAccessoryItem(true).getContentInfoTv().setSingleLine(false);
@@ -196,7 +196,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
                 openGroupQrCode();
             }
         });
-        ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
         // The subtitle is only set for external rooms. hideTopBarButtons clears it again.
         if (conversationItem2 != null && conversationItem2.isExternalRoom()) {
             updateSubTitle(conversationItem2);
@@ -310,7 +310,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     /**
      * Same branching as updateDescriptionView, but the fallback string is eux rather than evb.
      */
-    private void updateSubTitle(ConversationItem2 conversationItem) {
+    private void updateSubTitle(ConversationItem conversationItem) {
         if (conversationItem != null && conversationItem.getConversation() != null) {
             Conversation conversation = conversationItem.getConversation();
             if (conversation.IsExternalCRMRoomWWA() || conversation.IsExternalCRMRoomWWB()) {
@@ -352,7 +352,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
     @Override
     protected void showAnnouncementEditor() {
-        ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conversationItem2 == null) {
             super.showAnnouncementEditor();
         } else {
@@ -396,7 +396,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
     @Override
     protected void openGroupNameEdit() {
-        ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conversationItem2 == null) {
             super.openGroupNameEdit();
         } else {
@@ -432,7 +432,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     @Override
     protected void refreshMemberInfoView() {
         if (memberInfoView != null) {
-            ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
             if (conversationItem2 != null && conversationItem2.getConversation() != null) {
                 Conversation conversation = conversationItem2.getConversation();
                 // Big WWA/WWB rooms get their own tips format. It is set before the base refresh
@@ -479,7 +479,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         boolean isGroupAdmin = ConversationManager.getInstance().isGroupAdmin();
         boolean show = false;
         try {
-            ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
             if (conversationItem2.getConversation().IsExternalCRMRoomWWA())
                 show = true;
             else if (conversationItem2.getConversation().IsExternalCRMRoomWWB())
@@ -555,7 +555,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         try {
             SS.reportKeyValue(79505667, "group_welcome_tag", 1);
             boolean showDialog = false;
-            ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
             // A WWB room run by this user's own customer service asks to open group management
             // instead. A positive answer uses request 8, and result 1 there finishes this screen
             // too. Exceptions are only logged, and nothing opens.
@@ -686,7 +686,7 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
             // leaves the screen unchanged.
             Conversation conversation = (Conversation) ResourceUtil.getFirst(profileAffected);
             if (conversation != null) {
-                MessageManager.getInstance().refreshMessageContent(ConversationItem2.getConvsationId(conversation));
+                MessageManager.getInstance().refreshMessageContent(ConversationItem.getConvsationId(conversation));
                 updateView();
             }
         }

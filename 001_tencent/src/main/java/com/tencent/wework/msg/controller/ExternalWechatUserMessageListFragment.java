@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.User;
 
 import unnamed.ResourceUtil;
 import unnamed.ChatSettings;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.ExpressionUtil;
 import unnamed.ExternalWechatChatSettings;
@@ -33,7 +33,7 @@ public class ExternalWechatUserMessageListFragment extends ExternalCustomerServi
     }
 
     @Override
-    protected void updateExternalFriendLabel(ConversationItem2 conversation) {
+    protected void updateExternalFriendLabel(ConversationItem conversation) {
         // A null argument means the current conversation is looked up by conversationId.
         if (conversation == null) {
             conversation = ConversationManager.getInstance().getConversation(conversationId);
@@ -98,7 +98,7 @@ public class ExternalWechatUserMessageListFragment extends ExternalCustomerServi
     protected void updateTopBar() {
         super.updateTopBar();
 
-        ConversationItem2 conversation = ConversationManager.getInstance().getConversation(conversationId);
+        ConversationItem conversation = ConversationManager.getInstance().getConversation(conversationId);
         // The subtitle joins two strings with no separator and is set only when the conversation
         // exists.
         if (conversation != null) {

@@ -102,7 +102,7 @@ import unnamed.ForwardRequestParams;
 import unnamed.ArrayResultCallback;
 import unnamed.MessageItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ForwardCache;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -2318,7 +2318,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      */
     private WwRichmessage.FileMessage parseShareApproveCard() {
         try {
-            ConversationItem2 conv =
+            ConversationItem conv =
                     ConversationManager.getInstance().getConversation(this.conversationId);
             if (conv != null && conv.isApprovalConversation()) {
                 MessageItem2 srcMsg =

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -188,7 +188,7 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
 
     private boolean isWxCrmRoom() {
         // C类群 不过滤 无限制
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(this.conversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(this.conversationId);
         return conversationItem != null && conversationItem.getConversation().IsExternalCRMRoomWX();
     }
 
@@ -232,7 +232,7 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
 
     @Override
     protected void buildMemberList() {
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(this.conversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(this.conversationId);
         Logger.log("GroupAdminTransformCrmActivity", "conversationItem:" + conversationItem);
         if (conversationItem != null) {
             this.conversation = conversationItem.getConversation();
@@ -273,7 +273,7 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
     private void addCrmTipHeader() {
         // CRM群头部标志
         String msg = null;
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(this.conversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(this.conversationId);
         // headerCount stays 0 when no header is added, which keeps onItemClick positions
         // unshifted.
         if (conversationItem == null) {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.BackClickListener;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DateFormatter;
 import unnamed.DocumentListAdapter;
@@ -391,7 +391,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
         if (messageItem2 != null && messageItem2.getRichContent() instanceof WwRichmessage.LinkMessage) {
             WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) messageItem2.getRichContent();
             WwRichmessage.DocumentMessage docMessage = MessageHelper.getDocumentMessage(linkMessage);
-            ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(param.conversationId);
+            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(param.conversationId);
 
             if (docMessage != null && conversationItem2 != null) {
                 String docId = StringUtil.bytesToString(docMessage.docid);

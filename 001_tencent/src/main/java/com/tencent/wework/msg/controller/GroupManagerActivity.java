@@ -39,7 +39,7 @@ import java.util.List;
 
 import unnamed.ContactChooseListener;
 import unnamed.ContactListCallback;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.IContactItem;
@@ -170,7 +170,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                 ResourceUtil.getString(R.string.ok), "");
     }
 
-    private void updateActivateGreet(final ConversationItem2 convItem) {
+    private void updateActivateGreet(final ConversationItem convItem) {
         if (convItem == null) {
             return;
         }
@@ -209,7 +209,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
      */
     private boolean doInviteConfirmSwitch(boolean value) {
         inviteConfirmSwitchItem.setChecked(value);
-        ConversationItem2 conv = ConversationManager.getInstance().findConversationItem(ConversationManager.getInstance().getConversationId());
+        ConversationItem conv = ConversationManager.getInstance().findConversationItem(ConversationManager.getInstance().getConversationId());
         boolean updateResult = false;
         Logger.d(TAG, "doInviteConfirmSwitch isChecked", value);
 
@@ -223,7 +223,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                         Logger.t(TAG, "doInviteConfirmSwitch", errCode);
                         ConversationManager.showCrmRoomLimitDialog(GroupManagerActivity.this, "");
                     } else {
-                        inviteConfirmSwitchItem.setChecked(ConversationItem2.isInviteConfirmOn(item));
+                        inviteConfirmSwitchItem.setChecked(ConversationItem.isInviteConfirmOn(item));
                     }
                 }
             });
@@ -277,7 +277,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                 if (activity != null) {
 
-                                    final ConversationItem2 item = ConversationManager
+                                    final ConversationItem item = ConversationManager
                                             .getInstance().getConversationItem
                                                     (getConversationID());
                                     WwNewHomeSchool.AssociationRoomToPartyReq req = new
@@ -384,7 +384,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
 
         updateDisbandButton();
 
-        ConversationItem2 conv = ConversationManager.getInstance().findConversationItem(ConversationManager.getInstance().getConversationId());
+        ConversationItem conv = ConversationManager.getInstance().findConversationItem(ConversationManager.getInstance().getConversationId());
         if (conv != null) {
             // Starts unchecked whenever admin-only is on, whatever the conversation has stored.
             inviteConfirmSwitchItem.setAccessoryChecked(!adminOnlySwitchItem.isChecked() && conv.isInviteConfirmOn(), new View.OnClickListener() {
@@ -415,7 +415,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
 
             // No optimistic change here. The switch moves only when the server returns 0, so a
             // failed request leaves the old state showing.
-            onlyOwnerAtAllSwitchItem.setAccessoryChecked(ConversationItem2.isOnlyOwnerAtAll(conv.getConversation()), new View.OnClickListener() {
+            onlyOwnerAtAllSwitchItem.setAccessoryChecked(ConversationItem.isOnlyOwnerAtAll(conv.getConversation()), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final boolean onlyOwner = !onlyOwnerAtAllSwitchItem.isChecked();
@@ -485,7 +485,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                         // empty key list otherwise.
                         if (errCode == 0) {//解散后去拉一把MM接口更新本地数据
                             ConversationKeyList list = new ConversationKeyList();
-                            final ConversationItem2 convItem = ConversationManager.getInstance().getConversationItem(getConversationID());
+                            final ConversationItem convItem = ConversationManager.getInstance().getConversationItem(getConversationID());
                             if (convItem != null && convItem.getConversation() != null) {
                                 list.converationKeyList = new LocalJNI.ConversationKey[1];
                                 ConversationKey key = new ConversationKey();
@@ -598,7 +598,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            ConversationItem2 item = ConversationManager.getInstance().getConversationItem(mConversationID);
+            ConversationItem item = ConversationManager.getInstance().getConversationItem(mConversationID);
             if (item != null && !item.isGroupOwner() && !item.isGroupAdmin()) {
                 finish();
             } else {
@@ -704,7 +704,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                 public void onClick(View view) {
                     if (view == transferOwnerItem) {
                         onTransferRoomOwner();
-                        final ConversationItem2 item = ConversationManager.getInstance()
+                        final ConversationItem item = ConversationManager.getInstance()
                                 .getConversationItem(GroupManagerActivity.this.mConversationID);
                         boolean enableGroupManagement = ICustomerService.get().enableGroupManagement();
                         Logger.v(TAG, "enableGroupManagement:" + enableGroupManagement);

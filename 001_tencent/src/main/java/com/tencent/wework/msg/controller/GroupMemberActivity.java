@@ -79,7 +79,7 @@ import unnamed.ConversationCallback;
 import unnamed.GroupMemberListAdapter;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.VideoDownloader;
 import unnamed.MessageIconUtil;
@@ -320,7 +320,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     private boolean isExternalConversation() {
-        ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem item = ConversationManager.getInstance().getConversationItem(conversationId);
         if (item == null) {
             return false;
         }
@@ -348,7 +348,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     private boolean isInternalOnlyGroup() {
-        ConversationItem2 item = ConversationManager.getInstance().getConversationItem(this.conversationId);
+        ConversationItem item = ConversationManager.getInstance().getConversationItem(this.conversationId);
         if (item == null) {
             return false;
         }
@@ -357,7 +357,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     private boolean isOuterMemberForbiddenGroup() {
-        ConversationItem2 item = ConversationManager.getInstance().getConversationItem(this.conversationId);
+        ConversationItem item = ConversationManager.getInstance().getConversationItem(this.conversationId);
         if (item == null) {
             return false;
         }
@@ -366,7 +366,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     private boolean isOuterMemberLimitedGroup() {
-        ConversationItem2 item = ConversationManager.getInstance().getConversationItem(this.conversationId);
+        ConversationItem item = ConversationManager.getInstance().getConversationItem(this.conversationId);
         if (item == null) {
             return false;
         }
@@ -569,7 +569,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
 
     // 自己已不在群内时延迟关闭页面
     private void scheduleRefresh() {
-        ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem item = ConversationManager.getInstance().getConversationItem(conversationId);
         if (item != null && !item.isSelfMember()) {
             // Clears any pending exit first, so a burst of removal events leaves one delayed
             // finish, not several.
@@ -701,7 +701,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     protected void openUserDetail(User user) {
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
         ContactDetailActivity_Params params = new ContactDetailActivity_Params();
         params.conversationId = conversationId;
         params.showOperations = false;
@@ -891,7 +891,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         // conversation lists at least one corp.
         if (isFromSelectPage()) {
             String corpNamestext = "";
-            ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+            ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
             if (conversationItem != null) {
                 int size = ResourceUtil.sizeOf(conversationItem.getCorpList());
                 if (size > 0) {
@@ -1178,7 +1178,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
         // Sub admins cannot act on the creator or on other sub admins. The login user's own item
         // is excluded from this check.
         if (enableMenu && ConversationManager.getInstance().isSelfSubAdmin()) {
-            ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+            ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
             if (conversationItem != null && item != null && item.getUser() != null && !ConversationInfo.isSelf(item.getUser())) {
                 if (conversationItem.getCreatorId() == item.getUser().getRemoteId()
                         || conversationItem.isGroupSubAdmin(item.getUser().getRemoteId())) {
@@ -1277,7 +1277,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     protected void searchMembers() {
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
         // Without a known conversation no search is started, and the current list stays.
         if (null != conversationItem) {
             dataSearchHelper.search(mSearchKey, conversationItem.getConversation(), getMemberLimit());

@@ -28,7 +28,7 @@ import unnamed.DialogUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * Edits the user's nickname in one group conversation. The activity is its own TextWatcher, and
@@ -59,7 +59,7 @@ public class GroupNickNameEditActivity extends CommonActivity
     private void doConfirm() {
         // If the conversation is not found, this returns before showing progress, so no progress
         // dialog is left open.
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(mParam.mConversationID);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(mParam.mConversationID);
         if (conversationItem == null) {
             Logger.w(TAG, new Object[]{"doConfirm", mParam.mConversationID});
             return;

@@ -41,7 +41,7 @@ import unnamed.ResourceUtil;
 import unnamed.ColorIds;
 import unnamed.ListDialog;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * Top bar states used by applyTopBarMode. HIDDEN clears the right-hand button, ENABLED shows an
@@ -644,7 +644,7 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
 
         // External groups open ExternalGroupNotificationEditActivity with the same extra. When no
         // conversation item is found, this class is used.
-        ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conversationItem2 != null && conversationItem2.isExternalGroup()) {
             intent.setClass(context, ExternalGroupNotificationEditActivity.class);
         }

@@ -39,7 +39,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
@@ -393,7 +393,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
             ShareManager.getInstance().requestWxInstall(this);
             return;
         }
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().findConversationItem(
+        final ConversationItem conversationItem = ConversationManager.getInstance().findConversationItem(
                 this.conversationId);
         final boolean isWechatGroup = (null != conversationItem) && conversationItem.isWechatGroup();
         final boolean isVerifiedCorpForWechatInterflow = IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow();
@@ -575,7 +575,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
         // replaced by the item's remote id, because all later lookups go through
         // findConversationItem(conversationId).
         conversationId = getIntent().getLongExtra("conv_id", 0);
-        ConversationItem2 item = cm.findConversationItem(conversationId);
+        ConversationItem item = cm.findConversationItem(conversationId);
         if (item == null) {
             if (getIntent().hasExtra("conv_id_2")) {
                 ConversationID conversationID = getIntent().getParcelableExtra("conv_id_2");
@@ -628,7 +628,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
             setGroupAvatar(qrCodeView, members, defaultAvatarId);
         }
 
-        final ConversationItem2 finalItem = item;
+        final ConversationItem finalItem = item;
         // Holds the resolved item, so the retry repeats the same request that onCreate makes
         // below.
         retryLoadTask = new Runnable() {
@@ -697,7 +697,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
             getQrImageView().setImageBitmap(qrBitmap);
 
             SS.addCommonRecordByVid(78502797, "gqr_create", "1");
-            final ConversationItem2 conversationItem = ConversationManager.getInstance().findConversationItem(
+            final ConversationItem conversationItem = ConversationManager.getInstance().findConversationItem(
                     this.conversationId);
             if(null != conversationItem)
             {
@@ -756,7 +756,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
 
     @Override
     public void refreshView() {
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().findConversationItem(
+        final ConversationItem conversationItem = ConversationManager.getInstance().findConversationItem(
                 this.conversationId);
         // The menu button is reset and disabled on every refresh. Only the final branch below
         // enables it.

@@ -24,7 +24,7 @@ import com.tencent.wework.msg.api.ConversationID;
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.BusinessUtils.OperateCallback;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -72,7 +72,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	  private void addRobot(final String avatar, final String nick) {
 	    Logger.v(TAG, new Object[] { "doAddRobot", avatar, nick });
 	    // If the conversation is not found, it returns quietly with no toast and no result.
-	    ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(param.conversationId);
+	    ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(param.conversationId);
 	    if (conversationItem2 == null) return;
 	    // The room key is built from the conversation's local and remote ids.
 	    ConversationID conversationID = new ConversationID(1, conversationItem2.getLocalId(), conversationItem2.getRemoteId());

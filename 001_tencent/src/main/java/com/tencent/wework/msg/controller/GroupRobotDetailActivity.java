@@ -50,8 +50,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.ConversationCallback;
-import unnamed.ConversationItem2;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -324,7 +323,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             return true;
         }
 
-        ConversationItem2 conversationItem = ConversationManager.getInstance().findById(param.conversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().findById(param.conversationId);
         if (conversationItem == null) {
             return false;
         }
@@ -440,7 +439,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         // 先刷新UI，若失败则回滚数据
         shareItemView.setChecked(!canBeShared);
 
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().findById(param.conversationId);
+        final ConversationItem conversationItem = ConversationManager.getInstance().findById(param.conversationId);
         if (conversationItem == null) {
             return;
         }
@@ -499,7 +498,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
             return;
         }
 
-        ConversationItem2 conversationItem = ConversationManager.getInstance().findById(contacts[0].getItemId());
+        ConversationItem conversationItem = ConversationManager.getInstance().findById(contacts[0].getItemId());
         if (conversationItem == null) {
             return;
         }
@@ -690,12 +689,12 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
                     // Uses the conversation carried by the selection when present. Otherwise it
                     // looks the id up, and an id not found sends no card, though the text below is
                     // still sent.
-                    if (contact.getExtraData() != null && contact.getExtraData() instanceof ConversationItem2) {
-                        ConversationItem2 conversationItem = (ConversationItem2) contact.getExtraData();
+                    if (contact.getExtraData() != null && contact.getExtraData() instanceof ConversationItem) {
+                        ConversationItem conversationItem = (ConversationItem) contact.getExtraData();
                         sendCardMessage(context, conversationItem.getConversation(), card);
                     } else {
                         long conversationId = contact.getItemId();
-                        ConversationItem2 conversationEntry = ConversationManager.getInstance().findById(conversationId);
+                        ConversationItem conversationEntry = ConversationManager.getInstance().findById(conversationId);
                         if (conversationEntry != null) {
                             sendCardMessage(context, conversationEntry.getConversation(), card);
                         }

@@ -32,7 +32,7 @@ import com.tencent.wework.setting.api.ISetting$_CC;
 
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -282,7 +282,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
     private boolean isRobotSupported() {
         if (this.param.sceneType == 3) return true;
 
-        final ConversationItem2 item = ConversationManager.getInstance().getConversation(this.param.conversationId);
+        final ConversationItem item = ConversationManager.getInstance().getConversation(this.param.conversationId);
         if (item == null) return false;
 
         return item.isRobotSupported();
@@ -317,7 +317,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
             return true;
         }
 
-        final ConversationItem2 item = ConversationManager.getInstance().getConversation(this.param.conversationId);
+        final ConversationItem item = ConversationManager.getInstance().getConversation(this.param.conversationId);
         // An unknown conversation or a non-restricted group shows the row. In a restricted group
         // only the group creator or an admin sees it.
         if (item == null || !item.isRestrictedGroup() || isGroupCreator() || item.isCurrentUserAdmin()) {
@@ -418,7 +418,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
     private void changeRobotAvatar(final String url) {
         Logger.v(TAG, "doModifyRobotAvatar", url);
 
-        final ConversationItem2 item = ConversationManager.getInstance().getConversation(this.param.conversationId);
+        final ConversationItem item = ConversationManager.getInstance().getConversation(this.param.conversationId);
         // If the conversation is no longer known, a key built from local id -1 is sent instead.
         final ConversationID conversationID = item != null ? new ConversationID(1, item.getLocalId(), item.getRemoteId()) :
                 ConversationID.obtainByLocalId(-1L);
@@ -446,7 +446,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
     private void changeRobotName(final String name) {
         Logger.v(TAG, "doModifyRobotAvatar", name);
 
-        final ConversationItem2 item = ConversationManager.getInstance().getConversation(this.param.conversationId);
+        final ConversationItem item = ConversationManager.getInstance().getConversation(this.param.conversationId);
         final ConversationID conversationID = item != null ? new ConversationID(1, item.getLocalId(), item.getRemoteId()) :
                 ConversationID.obtainByLocalId(-1L);
         BusinessUtils.modifyRobot(conversationID.toConversationKey(), this.param.robotProfile.robotId,
@@ -479,7 +479,7 @@ public class GroupRobotEditActivity extends CommonActivity implements OnClickLis
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // Removal needs the conversation to still exist. If it is gone,
                             // confirming does nothing and shows nothing.
-                            final ConversationItem2 item = ConversationManager.getInstance().getConversation(param.conversationId);
+                            final ConversationItem item = ConversationManager.getInstance().getConversation(param.conversationId);
                             if (item == null) {
                                 return;
                             }

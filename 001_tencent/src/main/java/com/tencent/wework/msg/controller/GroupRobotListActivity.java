@@ -38,7 +38,7 @@ import unnamed.DataSearchHelper;
 import unnamed.UserInfo;
 import unnamed.RobotListAdapter;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.BusinessUtils;
 import unnamed.MessageIconUtil;
 
@@ -331,7 +331,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 	protected String mSearchKey;
 	private boolean inSearchMode;
 	private void performSearch() {
-		ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+		ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
 		if (conversationItem2 != null) {
 			searchHelper.search(mSearchKey, conversationItem2.getConversation()
 					, 116);
@@ -432,7 +432,7 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 		if (inSearchMode) { // 搜索模式中不更新按钮
 			return;
 		}
-		ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+		ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
 		// 无添加权限等情况下隐藏添加按钮
 		if ((ConversationManager.getInstance().isRestrictedConversation() && !ConversationManager.getInstance().isRestrictionExempt()) ||
 				!hasManagePermission || (conversationItem != null && conversationItem.isRestricted())) {

@@ -18,7 +18,7 @@ import com.tencent.wework.msg.api.ConversationID;
 
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -121,7 +121,7 @@ public class GroupRobotSettingActivity extends CommonActivity
     {
         Logger.v(TAG, "SetGroupBotCanBeShared", !canBeShared);
         shareItemView.setChecked(!canBeShared);
-        ConversationItem2 conversation = ConversationManager.getInstance().getConversationById(params.conversationId);
+        ConversationItem conversation = ConversationManager.getInstance().getConversationById(params.conversationId);
         if (conversation == null) {
             return;
         }
@@ -181,7 +181,7 @@ public class GroupRobotSettingActivity extends CommonActivity
             {
                 if (i == DialogInterface.BUTTON_POSITIVE)
                 {
-                    ConversationItem2 conversation = ConversationManager.getInstance().getConversationById(params.conversationId);
+                    ConversationItem conversation = ConversationManager.getInstance().getConversationById(params.conversationId);
                     if (conversation == null) {
                         return;
                     }
@@ -273,7 +273,7 @@ public class GroupRobotSettingActivity extends CommonActivity
             }
         });
 
-        ConversationItem2 conversation = ConversationManager.getInstance().getConversationById(params.conversationId);
+        ConversationItem conversation = ConversationManager.getInstance().getConversationById(params.conversationId);
         // In a restricted group, the robot's creator cannot remove it unless they also own the
         // group. The remove row is hidden in that case.
         if (conversation != null && conversation.isRestrictedGroup() && isRobotCreator() && !isGroupOwner())

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.ListDialog;
@@ -168,7 +168,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
     /**
      * After opening the chat, this list is finished rather than kept on the back stack.
      */
-    public void openConversation(Context paramContext, ConversationItem2 conversation, Message message, boolean paramBoolean)
+    public void openConversation(Context paramContext, ConversationItem conversation, Message message, boolean paramBoolean)
     {
         SS.report(EmCountReportItem.CONVERSATION_COLLECTION_GROUP_CHAT_LIST_IN, 1);
 
@@ -214,8 +214,8 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
         if((item instanceof IContactItem))
         {
             IContactItem contactItem = (IContactItem)item;
-            if(contactItem.isGroupConversation() && contactItem.getRawData() instanceof ConversationItem2)
-                this.openConversation(this, ConversationItem2.from((ConversationItem2)contactItem.getRawData()), null, false);
+            if(contactItem.isGroupConversation() && contactItem.getRawData() instanceof ConversationItem)
+                this.openConversation(this, ConversationItem.from((ConversationItem)contactItem.getRawData()), null, false);
         }
     }
 
@@ -225,7 +225,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
         Logger.d("GroupSavedListActivity", new Object[] { "onItemLongClick", Integer.valueOf(paramInt), Long.valueOf(paramLong) });
         // The row id is used as the conversation id. Returning false for an unknown id leaves the
         // long press unconsumed.
-        final ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationById(paramLong);
+        final ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationById(paramLong);
         if(null == conversationItem2)
             return false;
 

@@ -99,7 +99,7 @@ import unnamed.MessageItem2;
 import unnamed.CollectionUtil;
 import unnamed.CookieUtil;
 import unnamed.ConversationCallback;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
@@ -248,7 +248,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     private boolean isTopped = false;
     private boolean isMuted = false;
     private boolean isCollected = false;
-    protected ConversationItem2 conversation;
+    protected ConversationItem conversation;
     protected CommonItemView robotItem;
 
     protected CommonItemView documentItem;
@@ -448,7 +448,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         }
         Intent intent = new Intent(ctx, clazz);
         intent.putExtra("extra_key_conversation", conversationId);
-        ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem item = ConversationManager.getInstance().getConversationItem(conversationId);
         if (item != null) {
             if (item.isSingle()) {
                 if (item.isWechat()) {
@@ -495,7 +495,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * excluded. A conversation missing from the cache gives false.
      */
     private boolean isReceiptSupported() {
-        ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversation = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conversation == null) {
             return false;
         }
@@ -568,7 +568,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * Listens only for groups, or for conversations that show the receipt switch.
      */
     protected void registerConversationListener() {
-        ConversationItem2 singleConversation = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem singleConversation = ConversationManager.getInstance().getConversationItem(conversationId);
         if (singleConversation != null && (singleConversation.isGroup() || isReceiptSupported())) {
             ConversationManager.getInstance().addConversationListener(singleConversation.getConversation(), this);
         }
@@ -654,7 +654,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         loadConversationMembers();
         groupName = getGroupName();
 
-        ConversationItem2 conv = conversation;
+        ConversationItem conv = conversation;
         // The school count format applies only when both partyid and schoolid are non-zero.
         if (null != conv && null != conv.getSchoolInfo() && conversation.getSchoolInfo().partyid != 0 && conversation.getSchoolInfo().schoolid != 0) {
             memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828176, new Object[]{Integer.valueOf(memberCount), Integer.valueOf(conversation.getSchoolInfo().parentcount)}));
@@ -878,7 +878,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         ConversationManager.getInstance().exitConversation(new IExitConversationCallback() {
             @Override
             public void onResult(int errorCode, Conversation conversation, String errorMsg) {
-                Logger.d("GroupSettingActivity", new Object[]{"doExitConversation", "onExitConversation", Integer.valueOf(errorCode), Long.valueOf(ConversationItem2.getConvsationId(conversation))});
+                Logger.d("GroupSettingActivity", new Object[]{"doExitConversation", "onExitConversation", Integer.valueOf(errorCode), Long.valueOf(ConversationItem.getConvsationId(conversation))});
                 if (errorCode == 0) {
                     setResult(1);
                     if (callback == null) {
@@ -945,7 +945,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             if (items == null || items.length == 0)
                 return;
 
-            ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(conversationId);
+            ConversationItem conversation = ConversationManager.getInstance().getConversationItem(conversationId);
             if (null == conversation)
                 return;
 
@@ -987,7 +987,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     }
 
     private void goAllFilePage(long conversationId) {
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conversationItem == null) {
             Logger.warn("GroupSettingActivity", new Object[]{"goAllFilePage(), invliad conversationId! ", conversationId});
             return;
@@ -1175,7 +1175,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         voteItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(conversationId);
+                ConversationItem conversation = ConversationManager.getInstance().getConversationItem(conversationId);
                 if (null != conversation) {
                     VoteListActivity_Param voteListParam = new VoteListActivity_Param();
                     voteListParam.conversationType = conversation.getConversationType();
@@ -1424,7 +1424,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     }
 
     protected void updateNicknameVisibility() {
-        ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conversationItem2 != null) {
             if (conversationItem2.isSingle()) {
                 getNicknameItem(true).setVisibility(View.GONE);
@@ -1912,7 +1912,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * result.
      */
     protected void setupReceiptItems() {
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conversationItem == null) {
             return;
         }
@@ -1925,7 +1925,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             if (ViewUtils.isVisible(topItem)) {
                 topItem.setDividers(true, false);
             }
-            boolean isSupport = ConversationItem2.isReadStateOn(conversationItem.getReadStateFlags());
+            boolean isSupport = ConversationItem.isReadStateOn(conversationItem.getReadStateFlags());
             getReadReceiptItem(true).setAccessoryChecked(isSupport, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1953,7 +1953,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                                 if (errorCode != 0) {
                                     ToastUtil.showResShort(2131830936);
                                 } else {
-                                    boolean isSupport = ConversationItem2.isReadStateOn(ConversationItem2.readStateFlagsOf(conversation));
+                                    boolean isSupport = ConversationItem.isReadStateOn(ConversationItem.readStateFlagsOf(conversation));
                                     Logger.d("GroupSettingActivity", new Object[]{"refreshReceiptReadState", "onResult", "isSupport", Boolean.valueOf(isSupport)});
                                     getReadReceiptItem(true).setAccessoryChecked(isSupport, null);
                                 }
@@ -2552,7 +2552,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * group and robot switch checks apply to all conversations.
      */
     protected void updateRobotItem() {
-        ConversationItem2  conversationId2 = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem  conversationId2 = ConversationManager.getInstance().getConversationItem(conversationId);
         if(conversationId2 == null){
             robotItem.setVisibility(View.GONE);
             return;
@@ -2583,7 +2583,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * Only hides the row; it never makes it visible.
      */
     protected void updateDocumentItem() {
-        ConversationItem2 conversationId2 = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationId2 = ConversationManager.getInstance().getConversationItem(conversationId);
         if (!SearchCatagoryFragment.helper.isDocumentSearchAvailable(conversationId2)) {
             documentItem.setVisibility(View.GONE);
         }
@@ -2600,7 +2600,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * Only external groups get the group nickname row. Returns whether the row was filled.
      */
     protected boolean refreshNickNameItem() {
-        ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conversationItem2 != null && conversationItem2.isExternalGroup()) {
             Logger.d("GroupSettingActivity", new Object[]{"refreshNickNameItem"});
             getGroupNicknameItem(true).setContentInfo(ResourceUtil.getString(2131826640));
@@ -2626,7 +2626,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     }
 
     private void openMeetingHistory(View view) {
-        ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversation = ConversationManager.getInstance().getConversationItem(conversationId);
         if (null != conversation) {
             MeetingHistoryActivity_Param param = new MeetingHistoryActivity_Param();
             param.conversationRemoteId = conversation.getRemoteId();
@@ -2636,7 +2636,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     }
 
     private void openCollectionHistory(View view) {
-        ConversationItem2 conversation = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversation = ConversationManager.getInstance().getConversationItem(conversationId);
         if (null != conversation) {
             CollectionHistoryActivity_Param param = new CollectionHistoryActivity_Param();
             param.scene = 2;
@@ -2858,7 +2858,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * cache leaves the screen open. A repeat call restarts the delay.
      */
     public void scheduleFinishIfRemoved() {
-        ConversationItem2 conv = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conv = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conv == null) {
             return;
         }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.BaseMemberAdapter;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.Logger;
 import unnamed.GroupMemberAdapter;
@@ -40,7 +40,7 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
     private static final String[] TOPICS = { "event_topic_conversation_updata" };
     public static final Companion companion = new Companion();
     private GroupMemberAdapter adapter = new GroupMemberAdapter((Context) this);
-    private ConversationItem2 conversation;
+    private ConversationItem conversation;
     /**
      * Finishes only when the conversation is loaded and the user neither owns nor manages it. A
      * null conversation keeps the page open.
@@ -48,9 +48,9 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
     private final Runnable refreshRunnable = (Runnable) new Runnable() {
         @Override
         public final void run() {
-            ConversationItem2 conversation = GroupSubAdminActivity.this.getConversation();
+            ConversationItem conversation = GroupSubAdminActivity.this.getConversation();
             if (conversation != null && !conversation.isOwnedBySelf()) {
-                ConversationItem2 conversation2 = GroupSubAdminActivity.this.getConversation();
+                ConversationItem conversation2 = GroupSubAdminActivity.this.getConversation();
                 if (conversation2 != null && !conversation2.isManagedBySelf()) {
                     GroupSubAdminActivity.this.finishIfInvalid();
                 }
@@ -228,7 +228,7 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
         return this.adapter;
     }
 
-    protected final ConversationItem2 getConversation() {
+    protected final ConversationItem getConversation() {
         return this.conversation;
     }
 
@@ -241,7 +241,7 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
         ConversationManager conversationManager = ConversationManager.getInstance();
         Companion.Param param2 = this.param;
         ConversationID conversationID = param2 != null ? param2.getConversationID() : null;
-        ConversationItem2 conversationItem = conversationManager.getConversation(conversationID);
+        ConversationItem conversationItem = conversationManager.getConversation(conversationID);
         this.conversation = conversationItem;
         if (conversationItem != null) {
             List memberList = conversationItem.getSubAdminList();

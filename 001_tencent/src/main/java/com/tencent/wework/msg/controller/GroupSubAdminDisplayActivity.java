@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.CollectionUtil;
 import unnamed.GroupSubAdminListAdapter;
@@ -36,7 +36,7 @@ import unnamed.UserAbstract;
 public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<MemberItem, GroupSubAdminListAdapter> {
     private static final String[] TOPICS = {"event_topic_conversation_updata"};
     public static final Companion Companion = new Companion();
-    private ConversationItem2 conversation;
+    private ConversationItem conversation;
     private GroupSubAdminActivity.Companion.Param param;
     /**
      * Closes the screen once the held conversation is no longer valid. A dismissed conversation,
@@ -45,9 +45,9 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
     private final Runnable mRunnable = new Runnable() {
         @Override
         public final void run() {
-            ConversationItem2 conversationItem2 = GroupSubAdminDisplayActivity.this.conversation;
+            ConversationItem conversationItem2 = GroupSubAdminDisplayActivity.this.conversation;
             if (conversationItem2 != null && !conversationItem2.isDismissed()) {
-                ConversationItem2 current = GroupSubAdminDisplayActivity.this.conversation;
+                ConversationItem current = GroupSubAdminDisplayActivity.this.conversation;
                 if (current != null && !current.isValid()) {
                     GroupSubAdminDisplayActivity.this.finish();
                 }
@@ -79,7 +79,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
     private final List<MemberItem> buildMemberItems() {
         String str;
         ArrayList<MemberItem> arrayList = new ArrayList<>();
-        ConversationItem2 conversationItem2 = this.conversation;
+        ConversationItem conversationItem2 = this.conversation;
         if (conversationItem2 != null) {
             List<UserAbstract> members = conversationItem2.getSubAdminList();
             if (members != null) {

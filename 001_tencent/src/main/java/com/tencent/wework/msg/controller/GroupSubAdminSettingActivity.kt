@@ -15,7 +15,7 @@ import unnamed.ResourceUtil
 import unnamed.ContactChooseItem
 import unnamed.ContactChooseListener
 import unnamed.ContactListCallback
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.ConversationManager
 import unnamed.Logger
 import unnamed.MemberItem
@@ -65,7 +65,7 @@ class GroupSubAdminSettingActivity : GroupSubAdminActivity() {
          */
         private val chooseParams = CommonChooseParams()
         private val chooseDataParams = ContactItemChooseDataProvider_Params()
-        private val conversationChooseData: ConversationItem2
+        private val conversationChooseData: ConversationItem
         private val contactItems = ArrayList<IContactItem>()
 
         init {

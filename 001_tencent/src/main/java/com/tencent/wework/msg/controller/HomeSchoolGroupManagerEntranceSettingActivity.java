@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.callback.ICreateConversationCallback;
 import com.tencent.wework.foundation.logic.NewHomeSchoolService;
 import com.tencent.wework.foundation.model.Conversation;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.ChatIntentFactory;
 import unnamed.Logger;
@@ -32,7 +32,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
             context = ResourceUtil.appContext;
         }
         Intent intent = new Intent(context, HomeSchoolGroupManagerEntranceSettingActivity.class);
-        ConversationItem2 itemByConversation = ConversationManager.getInstance().getItemByConversation(conversation);
+        ConversationItem itemByConversation = ConversationManager.getInstance().getItemByConversation(conversation);
         intent.setClass(context, HomeSchoolGroupManagerEntranceSettingActivity.class);
         intent.putExtra("extra_key_conv_is_exter_ex_manager", true);
         intent.putExtra("extra_key_conversation", itemByConversation.getLocalId());
@@ -51,7 +51,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
             @Override
             public void onResult(int i, Conversation conversation) {
                 if (i == 0) {
-                    ConversationItem2 itemById = ConversationManager.getInstance().getItemById(HomeSchoolGroupManagerEntranceSettingActivity.this.conversationId);
+                    ConversationItem itemById = ConversationManager.getInstance().getItemById(HomeSchoolGroupManagerEntranceSettingActivity.this.conversationId);
                     if (itemById != null) {
                         itemById.updateConversation(conversation);
                         HomeSchoolGroupManagerEntranceSettingActivity.this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
@@ -103,7 +103,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     protected void initWelcomeEntry() {
         // The welcome message layout is always hidden here; the entrance row takes its place.
         this.welcomeMsgLayout.setVisibility(8);
-        ConversationItem2 itemById = ConversationManager.getInstance().getItemById(this.conversationId);
+        ConversationItem itemById = ConversationManager.getInstance().getItemById(this.conversationId);
         // A conversation held by the auto-invite screen's companion takes precedence over the one
         // from conversationId.
         if (AutoInviteParentsSettingActivity.companion.getConversation() != null) {
@@ -115,7 +115,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
             this.entranceItemView.setRightText(ResourceUtil.getString(itemById.getConfig().autoNotifyJoin ? 2131823860 : 2131823836));
             // The listener reads autoNotifyJoin from this item when clicked, not the value shown
             // at bind time.
-            final ConversationItem2 item = itemById;
+            final ConversationItem item = itemById;
             this.entranceItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -155,7 +155,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
-        ConversationItem2 itemById = ConversationManager.getInstance().getItemById(this.conversationId);
+        ConversationItem itemById = ConversationManager.getInstance().getItemById(this.conversationId);
         this.memberInfoView.setMemberCountFormator(ResourceUtil.getString(2131828864, Integer.valueOf(itemById.getConfig().teachercount), Integer.valueOf(itemById.getConfig().parentcount)));
         // A parse failure is only logged. serviceRoomData2 then stays null, and
         // refreshConversation passes null to the service.

@@ -3,13 +3,13 @@ package com.tencent.wework.msg.controller;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 public class InnerCustomerServiceAdminConversationListFragment extends InnerCustomerServiceConversationListFragment{
     
     @Override
-    public void handleConvOpen(ConversationItem2 item, Message message, boolean doNavToChat){
+    public void handleConvOpen(ConversationItem item, Message message, boolean doNavToChat){
         long convId = item.getId();
         InnerCustomerServiceAdminMessageListActivity.startByConversation(convId, MessageItem2.getMessageId(message), message);
     }
@@ -27,7 +27,7 @@ public class InnerCustomerServiceAdminConversationListFragment extends InnerCust
     @Override
     protected void openConversation(Conversation conv) {
         // Routes to the admin message list rather than the base message list.
-        InnerCustomerServiceAdminMessageListActivity.startActivityForConversation(ConversationItem2.getConvsationId(conv), 1, false);
+        InnerCustomerServiceAdminMessageListActivity.startActivityForConversation(ConversationItem.getConvsationId(conv), 1, false);
     }
     
 }

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
-import unnamed.ConversationItem2.ConversationMember;
+import unnamed.ConversationItem;
+import unnamed.ConversationItem.ConversationMember;
 import unnamed.ConversationManager;
 import unnamed.ConversationSearchAdapter;
 import unnamed.DropdownMenu;
@@ -205,7 +205,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
     }
 
     @Override
-    public void handleConvOpen(ConversationItem2 convItem, Message msg, boolean fromPendingIntent) {
+    public void handleConvOpen(ConversationItem convItem, Message msg, boolean fromPendingIntent) {
         // Admins of the service get the admin message list, and everyone else gets the regular
         // one.
         if (InnerCustomerServiceManager.isSelfInnerCustomerServiceManager()) {
@@ -239,11 +239,11 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
      */
     private void doSearch() {
         final String searchKey = StringUtil.nullToEmpty(getTopBar().getSearchKey());
-        final List<ConversationItem2> list = new ArrayList<>();
+        final List<ConversationItem> list = new ArrayList<>();
         // Iterates the list returned by copyList rather than the adapter's list itself.
-        final List<ConversationItem2> copiedList = (List<ConversationItem2>) ResourceUtil.copyList(adapter.getList());
+        final List<ConversationItem> copiedList = (List<ConversationItem>) ResourceUtil.copyList(adapter.getList());
 
-        for (final ConversationItem2 item : copiedList) {
+        for (final ConversationItem item : copiedList) {
             if (item == null || searchKey.isEmpty()) {
                 continue;
             }
@@ -414,7 +414,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
     }
 
     protected void openConversation(final Conversation conv) {
-        long convId = ConversationItem2.getConvsationId(conv);
+        long convId = ConversationItem.getConvsationId(conv);
         InnerCustomerServiceMessageListActivity.startActivityForConversation(convId, 1, false);
     }
 
@@ -556,7 +556,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         listView.setAdapter(adapter);
 
         // The old results are dropped so the next search starts from an empty list.
-        searchAdapter.setItems(new ArrayList<ConversationItem2>());
+        searchAdapter.setItems(new ArrayList<ConversationItem>());
     }
 
     @Override

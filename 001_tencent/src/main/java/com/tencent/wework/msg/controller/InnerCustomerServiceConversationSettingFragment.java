@@ -27,7 +27,7 @@ import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.setting.views.CommonHighlightItemView;
 
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.InnerCustomerServiceManager.InnerCustomerServiceListener;
 import unnamed.InnerCustomerServiceManager;
@@ -47,7 +47,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
 
     private ConversationInfo serviceDetail;
 
-    private ConversationItem2 conversationItem;
+    private ConversationItem conversationItem;
 
     private void onDetailLoaded(WwOpenapi.WSNewCorpAppDetail detail) {
     }
@@ -155,7 +155,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
                             stickyItem.isChecked(), new ISetConversationTopCallback() {
                                 @Override
                                 public void onResult(int resultCode, Conversation conv) {
-                                    stickyItem.setChecked(ConversationItem2.isSticky(conv));
+                                    stickyItem.setChecked(ConversationItem.isSticky(conv));
                                 }
                             });
                 }
@@ -181,7 +181,7 @@ public class InnerCustomerServiceConversationSettingFragment extends OpenApiDeta
                                 new ISetShieldCallback() {
                                     @Override
                                     public void onResult(int resultCode, Conversation conv) {
-                                        noDisturbItem.setChecked(ConversationItem2.isShielded(conv));
+                                        noDisturbItem.setChecked(ConversationItem.isShielded(conv));
                                     }
                                 });
                     }

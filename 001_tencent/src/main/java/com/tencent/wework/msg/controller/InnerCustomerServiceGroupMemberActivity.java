@@ -5,7 +5,7 @@ import com.tencent.wework.contact.api.IContactItem;
 import unnamed.GroupMemberListAdapter;
 import unnamed.InnerGroupMemberAdapter;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * Group member list for inner customer-service conversations, where the service account also
@@ -15,7 +15,7 @@ public class InnerCustomerServiceGroupMemberActivity extends GroupMemberActivity
 
     @Override
     protected boolean isSelfItem(IContactItem item) {
-        ConversationItem2 conversationItem = null;
+        ConversationItem conversationItem = null;
         boolean isSelfItem = false;
 
         if (item != null) {

@@ -8,7 +8,7 @@ import com.tencent.wework.common.model.UserSceneType;
 import com.tencent.wework.contact.api.IContact$_CC;
 import com.tencent.wework.foundation.model.User;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.Logger;
@@ -41,7 +41,7 @@ public class InnerCustomerServiceGroupSettingActivity extends InnerCustomerServi
     public void initView() {
         super.initView();
         Logger.info("InnerCustomerServiceGroupSettingActivity", "initView");
-        final ConversationItem2 conversation = ConversationManager.getInstance().getConversation(this.conversationId);
+        final ConversationItem conversation = ConversationManager.getInstance().getConversation(this.conversationId);
         // The chat-record entry gets shown and clickable only when all four checks hold. Otherwise
         // it keeps its layout state and has no listener.
         if(conversation != null

@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DateFormatter;
 import unnamed.HistoryAdapter;
@@ -85,7 +85,7 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
         // visible.
         this.emptyViewStub.setState(EmptyViewStub.STATE_EMPTY);
         this.emptyViewStub.getEmptyView().setText(EmptyViewStub.MAIN_TEXT, ResourceUtil.getString(R.string.nt));
-        final ConversationItem2 conversation = ConversationManager.getInstance().getConversation(this.param.groupId);
+        final ConversationItem conversation = ConversationManager.getInstance().getConversation(this.param.groupId);
         Logger.info(TAG, "initView");
         // With no conversation there is no service user to observe, so the screen closes. The
         // event bus is already registered at this point and is released in onDestroy.

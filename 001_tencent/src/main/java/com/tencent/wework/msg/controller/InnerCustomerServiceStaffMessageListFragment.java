@@ -19,7 +19,7 @@ import unnamed.UserResultCallback;
 import unnamed.UserInfo;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.CustomerServiceUser;
 import unnamed.MessageManager;
@@ -59,7 +59,7 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
     public void initView() {
         super.initView();
         Logger.d("InnerCustomerServiceStaffMessageListFragment", "initView");
-        ConversationItem2 kn = ConversationManager.getInstance().getConversationItem(this.conversationId);
+        ConversationItem kn = ConversationManager.getInstance().getConversationItem(this.conversationId);
         // Only staff conversations are synced; a missing item skips the sync.
         if (kn != null && kn.isStaffConversation()) {
             InnerCustomerServiceManager.syncStaffConversation(kn.getRemoteId(), kn.getCustomerServiceId());
@@ -78,7 +78,7 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
     @Override
     protected void updateTopBar() {
         super.updateTopBar();
-        ConversationItem2 kn = ConversationManager.getInstance().getConversationItem(this.conversationId);
+        ConversationItem kn = ConversationManager.getInstance().getConversationItem(this.conversationId);
         // The subtitle is only set for inner customer service conversations, and only once the
         // customer is known.
         if (kn == null || !kn.isInnerCustomerService()) {
@@ -163,7 +163,7 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
      * Empty on purpose: the base class's external friend label is not applied here.
      */
     @Override
-    protected void updateExternalFriendLabel(ConversationItem2 conversationItem2) {
+    protected void updateExternalFriendLabel(ConversationItem conversationItem2) {
     }
 
     @Override

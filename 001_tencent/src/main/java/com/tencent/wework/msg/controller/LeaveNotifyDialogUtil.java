@@ -42,7 +42,7 @@ import unnamed.ResourceUtil;
 import unnamed.UserInfo;
 import unnamed.ConversationCreateCallback;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * Dialog activity about a departed member's inheritor, built from LeaveInheritParam. The negative
@@ -335,7 +335,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
     private static void locateConversation(long from) {
         MessageListActivity_LocatePositionAction action = new MessageListActivity_LocatePositionAction();
         action.setAction(2);
-        ConversationItem2 conversationItem = ConversationManager.getInstance().findConversationByRemoteId(from);
+        ConversationItem conversationItem = ConversationManager.getInstance().findConversationByRemoteId(from);
         if (conversationItem != null) {
             MessageListActivity.startActivityWithLocatePosition(conversationItem.getId(), 0, conversationItem.getConversation(), 5, true, action, -1);
         } else {

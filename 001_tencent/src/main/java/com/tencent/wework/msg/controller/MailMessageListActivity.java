@@ -17,7 +17,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * 邮件一级页面
@@ -58,7 +58,7 @@ public class MailMessageListActivity extends SuperActivity {
         // conversation matches, the page toasts and closes.
         if (conversationId < 1) {
             long myId = getIntent().getLongExtra("extra_mail_conversation_remote_id", 0);
-            ConversationItem2 conversation = ConversationManager.getInstance().findConversationByRemoteId(myId);
+            ConversationItem conversation = ConversationManager.getInstance().findConversationByRemoteId(myId);
             if (conversation == null) {
                 ToastUtil.showToastRes(R.string.ct5);
                 finish();

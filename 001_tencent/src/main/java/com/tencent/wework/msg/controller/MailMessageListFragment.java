@@ -32,7 +32,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.LoadCallback;
@@ -360,7 +360,7 @@ public class MailMessageListFragment extends SuperFragment
     // s.
     if (IMail.get().isActiveSyncMail())
     {
-      ConversationItem2 mailConversation = ConversationManager.getInstance().findConversationItem(10004L);
+      ConversationItem mailConversation = ConversationManager.getInstance().findConversationItem(10004L);
       if ((mailConversation != null) && (mailConversation.getUnreadCount() > 0)) {
         this.delaySync = true;
       }
@@ -496,7 +496,7 @@ public class MailMessageListFragment extends SuperFragment
               mailService.DeleteMails(new String[] { StringUtil.safeString(item.getMail().mailid) }, null);
             }
           }
-          ConversationItem2 mailConversation = ConversationManager.getInstance().findConversationItem(10004L);
+          ConversationItem mailConversation = ConversationManager.getInstance().findConversationItem(10004L);
           if (mailConversation != null)
           {
             Conversation conversation = mailConversation.getConversation();

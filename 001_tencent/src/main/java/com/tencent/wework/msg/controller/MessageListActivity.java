@@ -44,7 +44,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationCallback;
 import unnamed.ConversationHolder;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.InnerCustomerServiceManager;
@@ -180,7 +180,7 @@ public class MessageListActivity extends SuperActivity
    */
   public static Intent createIntent(StartParams params) {
     Intent intent = new Intent(ResourceUtil.appContext, MessageListActivity.class);
-    ConversationItem2 conversation = ConversationManager.getInstance().findConversation(params.conversationId);
+    ConversationItem conversation = ConversationManager.getInstance().findConversation(params.conversationId);
 
     if (conversation != null) {
       if (conversation.isInnerCustomerService()) {
@@ -592,7 +592,7 @@ public class MessageListActivity extends SuperActivity
               if (conv != null) {
                 startActivityFromSearch(
                     (superFragment == null) ? null : superFragment.getActivity(),
-                    ConversationItem2.getConvsationId(conv),
+                    ConversationItem.getConvsationId(conv),
                     openType,
                     fromNewMessageAlert);
               }
@@ -680,7 +680,7 @@ public class MessageListActivity extends SuperActivity
               Logger.t("MessageListActivity", "startActivityByUser() users create conv erro:", errorCode);
               if (errorCode == 0 || errorCode == 6) {
                 if (conv != null) {
-                  long convId = ConversationItem2.getConvsationId(conv);
+                  long convId = ConversationItem.getConvsationId(conv);
                   startActivityForConversation(convId, openType, false);
                   ConversationManager.getInstance().onConversationOpened(convId);
 
@@ -699,7 +699,7 @@ public class MessageListActivity extends SuperActivity
               }
 
               if (callback != null) {
-                callback.onResult(errorCode, ConversationItem2.getConvsationId(conv), errorMsg);
+                callback.onResult(errorCode, ConversationItem.getConvsationId(conv), errorMsg);
               }
             }
           });
@@ -790,7 +790,7 @@ public class MessageListActivity extends SuperActivity
               Logger.t("MessageListActivity", "startActivityByUserMergeWxFriend() users create conv erro:", errorCode);
               if (errorCode == 0 || errorCode == 6) {
                 if (conv != null) {
-                  long convId = ConversationItem2.getConvsationId(conv);
+                  long convId = ConversationItem.getConvsationId(conv);
                   startActivityForConversation(convId, openType, false);
                   ConversationManager.getInstance().onConversationOpened(convId);
 
@@ -808,7 +808,7 @@ public class MessageListActivity extends SuperActivity
               }
 
               if (callback != null) {
-                callback.onResult(errorCode, ConversationItem2.getConvsationId(conv), errorMsg);
+                callback.onResult(errorCode, ConversationItem.getConvsationId(conv), errorMsg);
               }
             }
           });
@@ -878,7 +878,7 @@ public class MessageListActivity extends SuperActivity
                 ConversationManager.getInstance()
                     .updateConversationCache(new Conversation[] {conv});
                 startActivityByConversationWithType(
-                    ConversationItem2.getConvsationId(conv),
+                    ConversationItem.getConvsationId(conv),
                     openType,
                     fromNewMesaageAlert,
                     isFromConvListClick,
@@ -887,7 +887,7 @@ public class MessageListActivity extends SuperActivity
             }
 
             if (callback != null) {
-              callback.onResult(errorCode, ConversationItem2.getConvsationId(conv), errorMsg);
+              callback.onResult(errorCode, ConversationItem.getConvsationId(conv), errorMsg);
             }
           }
         };
@@ -951,7 +951,7 @@ public class MessageListActivity extends SuperActivity
                 ConversationManager.getInstance()
                     .updateConversationCache(new Conversation[] {conv});
                 startActivityByConversationWithType(
-                    ConversationItem2.getConvsationId(conv),
+                    ConversationItem.getConvsationId(conv),
                     openType,
                     fromNewMesaageAlert,
                     isFromConvListClick,
@@ -964,7 +964,7 @@ public class MessageListActivity extends SuperActivity
             }
 
             if (callback != null) {
-              callback.onResult(errorCode, ConversationItem2.getConvsationId(conv), errorMsg);
+              callback.onResult(errorCode, ConversationItem.getConvsationId(conv), errorMsg);
             }
           }
         };
@@ -995,7 +995,7 @@ public class MessageListActivity extends SuperActivity
     return startActivityByUsers(null, biz, bindInfo, users, 0, null, callback, remind_type);
   }
 
-  public static boolean isMyCustomerServiceConversation(final ConversationItem2 conversation) {
+  public static boolean isMyCustomerServiceConversation(final ConversationItem conversation) {
     // A null conversation gives false.
     return (conversation != null
         && conversation.isUserConversation()
@@ -1100,7 +1100,7 @@ public class MessageListActivity extends SuperActivity
     super.finish();
   }
 
-  public ConversationItem2 getConversationItem() {
+  public ConversationItem getConversationItem() {
     return ConversationManager.getInstance().findConversation(this.conversationId);
   }
 
@@ -1135,7 +1135,7 @@ public class MessageListActivity extends SuperActivity
     super.initData(context, attrs);
 
     this.conversationId = getIntent().getLongExtra("extra_key_conversation_id", 0);
-    ConversationItem2 conversation =
+    ConversationItem conversation =
         ConversationManager.getInstance().findConversation(conversationId);
     if (conversation != null) {
       if (conversation.getConversationType() == 0
@@ -1353,7 +1353,7 @@ public class MessageListActivity extends SuperActivity
    */
   public static void startWexinWorkCustomerServiceConversation(final int source) {
     // 1688850522843493L: 客服用户的 remoteId
-    ConversationItem2 conv = ConversationManager.getInstance().findConversationByRemoteId(1688850522843493L);
+    ConversationItem conv = ConversationManager.getInstance().findConversationByRemoteId(1688850522843493L);
     if (conv == null) {
       Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem is null");
 
@@ -1395,7 +1395,7 @@ public class MessageListActivity extends SuperActivity
     // A cached conversation opens at its last message with the locate action. Otherwise a
     // conversation is created from the fetched users array as is and opened at its last message.
     // An empty or null fetch result does nothing.
-    ConversationItem2 conv = ConversationManager.getInstance().findConversationByRemoteId(1688850522843493L);
+    ConversationItem conv = ConversationManager.getInstance().findConversationByRemoteId(1688850522843493L);
     if (conv == null) {
       Logger.t("MessageListActivity", "startWexinWorkCustomerServiceConversation ConversationItem is null");
 
@@ -1428,7 +1428,7 @@ public class MessageListActivity extends SuperActivity
                         if (conv != null) {
                           ConversationManager.getInstance()
                               .updateConversationCache(new Conversation[] {conv});
-                          ConversationItem2 item = ConversationManager.getInstance().toConversationItem(conv);
+                          ConversationItem item = ConversationManager.getInstance().toConversationItem(conv);
                           if (item != null) {
                             startActivityWithLocatePosition(
                                 item.getId(), 0, item.getLastMessageRemoteId(),

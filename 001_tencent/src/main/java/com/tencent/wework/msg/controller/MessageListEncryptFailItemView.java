@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.tencent.wework.R;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -29,7 +29,7 @@ public class MessageListEncryptFailItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem,
+    public void bindConversationItem(ConversationItem conversationItem,
                                      MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
     }

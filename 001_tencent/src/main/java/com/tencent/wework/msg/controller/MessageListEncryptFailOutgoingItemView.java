@@ -18,7 +18,7 @@ import com.tencent.wework.msg.views.MessageListBaseItemView;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.MessageDecryptor;
 
@@ -110,7 +110,7 @@ public class MessageListEncryptFailOutgoingItemView extends MessageListEncryptFa
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem,
+    public void bindConversationItem(ConversationItem conversationItem,
                                      MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 

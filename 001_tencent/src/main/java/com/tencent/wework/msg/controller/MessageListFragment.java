@@ -44,7 +44,7 @@ import java.util.List;
 
 import unnamed.ChatSettings;
 import unnamed.ClockReachedNavigator;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.ExpressionUtil;
 import unnamed.IntentSpanListener;
@@ -124,7 +124,7 @@ public class MessageListFragment extends MessageListFragmentDefine
             conversationId = intent.getLongExtra("extra_key_conversation_id", 0L);
         }
         if (activity instanceof MessageListActivity) {
-            ConversationItem2 item = ((MessageListActivity) activity).getConversationItem();
+            ConversationItem item = ((MessageListActivity) activity).getConversationItem();
             if (item != null) {
                 conversationId2 = item.getRemoteId();
                 conversationType = item.getConversationType();
@@ -383,7 +383,7 @@ public class MessageListFragment extends MessageListFragmentDefine
 
     /** Opens the red envelope sender for this conversation; shareToWx sends it on to WeChat. */
     protected void openRedEnvelopeSender(boolean shareToWx) {
-        ConversationItem2 item = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem item = ConversationManager.getInstance().getConversationItem(conversationId);
         int memberCount = item == null ? 0 : ResourceUtil.countOf(item.getMemberVids());
         boolean multi = ConversationManager.getInstance().isGroupConversation(conversationId);
         Activity activity = getActivity();
@@ -600,7 +600,7 @@ public class MessageListFragment extends MessageListFragmentDefine
         }
         Activity activity = getActivity();
         if (activity instanceof MessageListActivity) {
-            ConversationItem2 item = ((MessageListActivity) activity).getConversationItem();
+            ConversationItem item = ((MessageListActivity) activity).getConversationItem();
             if (item != null && getTopBar() != null) {
                 // The back button, the conversation's name and its settings button; subclasses add their subtitle and buttons.
                 getTopBar().setDefaultStyle(item.getName());
@@ -611,7 +611,7 @@ public class MessageListFragment extends MessageListFragmentDefine
     }
 
     /** Label of external members next to the title; a plain conversation has none. */
-    protected void updateExternalFriendLabel(ConversationItem2 conversationItem) {
+    protected void updateExternalFriendLabel(ConversationItem conversationItem) {
     }
 
     /** One page of the attachment panel. */

@@ -20,7 +20,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.UserInfo;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -51,7 +51,7 @@ public class MessageListSelectActivity extends MessageListActivity {
             @Override
             public void run() {
                 long localId = 0;
-                ConversationItem2 item = ConversationManager.getInstance().getByConversationId(conversationId);
+                ConversationItem item = ConversationManager.getInstance().getByConversationId(conversationId);
                 if (item != null) {
                     localId = item.getLocalId();
                 }

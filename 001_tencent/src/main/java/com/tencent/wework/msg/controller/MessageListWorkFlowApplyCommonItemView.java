@@ -15,7 +15,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.AppItemData;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.ToastUtil;
@@ -119,7 +119,7 @@ public class MessageListWorkFlowApplyCommonItemView extends MessageListBaseItemV
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
         // applyMessage is stored before setData so the click handler opens the detail for the
         // message bound last.
         applyMessage = messageItem2.getApplyMessage();

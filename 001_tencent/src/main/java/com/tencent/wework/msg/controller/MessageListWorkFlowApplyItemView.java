@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.AppItemData;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -210,7 +210,7 @@ public abstract class MessageListWorkFlowApplyItemView extends MessageListBaseIt
     };
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setApplyInfo(messageItem.getTitle(), messageItem.getApplyMessage());
     }

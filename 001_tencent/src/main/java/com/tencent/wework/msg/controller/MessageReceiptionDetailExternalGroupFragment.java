@@ -3,7 +3,7 @@ package com.tencent.wework.msg.controller;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DefaultListAdapter;
 import unnamed.HeaderListItem;
 import unnamed.ListAdapter3;
@@ -17,7 +17,7 @@ import unnamed.WechatListItem;
 public class MessageReceiptionDetailExternalGroupFragment extends MessageReceiptionDetailGroupFragment {
 
     @Override
-    protected boolean isNullUser(ConversationItem2.ConversationMember member) {
+    protected boolean isNullUser(ConversationItem.ConversationMember member) {
         // Adds Wechat members to the users the base class already treats as null.
         return super.isNullUser(member) || (null != member && member.isWechat());
     }

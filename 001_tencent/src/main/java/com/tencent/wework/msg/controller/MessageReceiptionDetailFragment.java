@@ -32,8 +32,8 @@ import unnamed.DateFormatter;
 import unnamed.ResourceUtil;
 import unnamed.UserAbstract;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
-import unnamed.ConversationItem2.ConversationMember;
+import unnamed.ConversationItem;
+import unnamed.ConversationItem.ConversationMember;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 
@@ -46,7 +46,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
   private static final String LOGTAG = "MessageReceiptDetailFragment";
   private static final String[] TOPICS = {"topic_message_list_message_receipted"};
   private long conversationId;
-  private ConversationItem2 conversationItem;
+  private ConversationItem conversationItem;
   private MessageItem2<?> receiptMessage;
   private MessageReceiptionDetailHeaderView headerView;
   private MessageReceiptionPersonDetailView personDetailView;
@@ -183,7 +183,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
     super.initData(context, attrs);
 
     Bundle arguments = getArguments();
-    ConversationItem2 targetConversationItem = null;
+    ConversationItem targetConversationItem = null;
     if (arguments != null) {
       long msgRemoteId = arguments.getLong("extra_key_message_remote_id", 0);
       this.conversationId = arguments.getLong("extra_key_conversation_id", 0);

@@ -36,8 +36,8 @@ import java.util.Set;
 import unnamed.ResourceUtil;
 import unnamed.BackClickListener;
 import unnamed.ConversationCallback;
-import unnamed.ConversationItem2;
-import unnamed.ConversationItem2.ConversationMember;
+import unnamed.ConversationItem;
+import unnamed.ConversationItem.ConversationMember;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.FooterItem;
@@ -132,7 +132,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
         }
 
         long conversationId;
-        ConversationItem2 conversation;
+        ConversationItem conversation;
         MessageItem2 messageItem;
 
         /**
@@ -239,7 +239,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
             // A missing key reads as 0 for every id argument.
             long messageRemoteId = arg.getLong("extra_key_message_remote_id", 0);
             viewData.conversationId = arg.getLong("extra_key_conversation_id", 0);
-            ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(viewData
+            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(viewData
                     .conversationId);
             // With no local conversation, nothing more is parsed and messageItem stays unset, so
             // loadReceipts does nothing.

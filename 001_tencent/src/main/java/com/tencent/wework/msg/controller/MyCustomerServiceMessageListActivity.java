@@ -8,7 +8,7 @@ import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 public class MyCustomerServiceMessageListActivity extends MessageListActivity {
     /**
@@ -26,7 +26,7 @@ public class MyCustomerServiceMessageListActivity extends MessageListActivity {
 
         // An existing conversation is reused. Otherwise the user is fetched and the chat is opened
         // from the callback.
-        ConversationItem2 customerServiceConversation = ConversationManager.getInstance().findConversationByUserId(1688850522843493L);
+        ConversationItem customerServiceConversation = ConversationManager.getInstance().findConversationByUserId(1688850522843493L);
         if (customerServiceConversation == null) {
             Logger.w("MyCustomerServiceMessageListActivity", new Object[]{"startWexinWorkCustomerServiceConversation ConversationItem is null"});
 

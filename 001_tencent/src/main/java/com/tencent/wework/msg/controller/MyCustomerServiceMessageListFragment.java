@@ -42,7 +42,7 @@ import unnamed.ListItem;
 import unnamed.ItemClickListener;
 import unnamed.ViewHolder;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -75,7 +75,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
         public void onFinish() {
             Logger.d("MyCustomerServiceMessageListFragment", new Object[]{"countTimer finish", Long.valueOf(System.currentTimeMillis())});
 
-            ConversationItem2 conversationItem = ConversationManager.getInstance().getConversation(MyCustomerServiceMessageListFragment.this.conversationId);
+            ConversationItem conversationItem = ConversationManager.getInstance().getConversation(MyCustomerServiceMessageListFragment.this.conversationId);
             // In a manual conversation no FAQ matching is requested, and the list is hidden.
             if (conversationItem != null && conversationItem.getConversationInfo().isKefuManual) {
                 helpBar.setMatchListVisibility(false);
@@ -334,7 +334,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
             getTopBar().setButton(8, 0, 0);
         }
 
-        ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversation(conversationId);
+        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversation(conversationId);
         if (conversationItem2 != null) {
             conversationItem2.markAsRead();
             // The event is published after marking read so the conversation list refreshes.

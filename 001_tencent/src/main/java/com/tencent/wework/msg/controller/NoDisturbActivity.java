@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.model.Conversation;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 public class NoDisturbActivity extends SuperActivity {
     @Override
@@ -21,7 +21,7 @@ public class NoDisturbActivity extends SuperActivity {
         // Narrowed to int, so ids that differ only above the low 32 bits map to the same
         // notification id.
         ResourceUtil.getNotificationManager().cancel((int) conversationId);
-        ConversationItem2 conv = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conv = ConversationManager.getInstance().getConversationItem(conversationId);
         if (conv != null) {
             Conversation conversation = conv.getConversation();
             if (conversation != null) {

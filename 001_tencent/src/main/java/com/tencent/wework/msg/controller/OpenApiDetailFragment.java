@@ -49,7 +49,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.BusinessUtils;
 import unnamed.AppItemData;
 
@@ -120,14 +120,14 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         stickyItem.setContentInfo(ResourceUtil.getString(2131830769));
         // Until initData's fetch returns a conversation, the switch starts off and clicks do
         // nothing. The fetch callback sets the real state later.
-        stickyItem.setAccessoryChecked(conversation != null ? ConversationItem2.isSticky(conversation) : false, new View.OnClickListener() {
+        stickyItem.setAccessoryChecked(conversation != null ? ConversationItem.isSticky(conversation) : false, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (conversation == null) return;
                 // The new value comes from the conversation, not from the switch. The switch is
                 // flipped at once, and the SetTop callback then resets it from the returned
                 // conversation, so the service result wins.
-                boolean isStickied = !ConversationItem2.isSticky(conversation);
+                boolean isStickied = !ConversationItem.isSticky(conversation);
 
                 stickyItem.setChecked(isStickied);
                 // update appsticky status of business
@@ -138,25 +138,25 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
                     @Override
                     public void onResult(int i, Conversation conv) {
                         Logger.d("OpenApiDetailFragment", new Object[]{"SetTop ", i});
-                        stickyItem.setChecked(ConversationItem2.isSticky(conv));
+                        stickyItem.setChecked(ConversationItem.isSticky(conv));
                     }
                 });
             }
         });
         // 设置免打扰
         noDisturbItem.setContentInfo(ResourceUtil.getString(2131824501));
-        noDisturbItem.setAccessoryChecked(conversation != null ? ConversationItem2.isNoDisturb(conversation) : false, new View.OnClickListener() {
+        noDisturbItem.setAccessoryChecked(conversation != null ? ConversationItem.isNoDisturb(conversation) : false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (conversation == null) return;
-                boolean isNoDisturb = !ConversationItem2.isNoDisturb(conversation);
+                boolean isNoDisturb = !ConversationItem.isNoDisturb(conversation);
                 noDisturbItem.setChecked(isNoDisturb);
                 Logger.d("OpenApiDetailFragment", new Object[]{"initPropertyItemView SetShield isNoDisturb", isNoDisturb});
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().SetShield(conversation, isNoDisturb, new ISetShieldCallback() {
                     @Override
                     public void onResult(int i, Conversation conv) {
                         Logger.d("OpenApiDetailFragment", new Object[]{"SetShield ", i});
-                        noDisturbItem.setChecked(ConversationItem2.isNoDisturb(conv));
+                        noDisturbItem.setChecked(ConversationItem.isNoDisturb(conv));
                     }
                 });
             }
@@ -342,7 +342,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
             appHomePageUrl = bundle.getString("extra_key_app_home_page", "");
             // If no conversation exists for the app, localConversationId stays 0, and the lookup
             // below returns nothing unless an item has local id 0.
-            ConversationItem2 conversationItem = ConversationManager.getInstance().findByAppId(appId);
+            ConversationItem conversationItem = ConversationManager.getInstance().findByAppId(appId);
             if (conversationItem != null) {
                 localConversationId = conversationItem.getLocalId();
             }
@@ -356,7 +356,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         }
         // This runs even without arguments. In that case appId is 0 and loadConversation keeps its
         // default of true.
-        ConversationItem2 conversationItem = ConversationManager.getInstance().findByLocalId(localConversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().findByLocalId(localConversationId);
         if (null == conversationItem) {
             // With loading turned off and no cached item, conversation stays null and the sticky,
             // no-disturb and news-push switches do nothing.
@@ -373,10 +373,10 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
                         // The callback may arrive before bindView has found the items, so each one
                         // is checked.
                         if (stickyItem != null) {
-                            stickyItem.setChecked(conversation != null ? ConversationItem2.isSticky(conversation) : false);
+                            stickyItem.setChecked(conversation != null ? ConversationItem.isSticky(conversation) : false);
                         }
                         if (noDisturbItem != null) {
-                            noDisturbItem.setChecked(conversation != null ? ConversationItem2.isNoDisturb(conversation) : false);
+                            noDisturbItem.setChecked(conversation != null ? ConversationItem.isNoDisturb(conversation) : false);
                         }
                     }
                 });

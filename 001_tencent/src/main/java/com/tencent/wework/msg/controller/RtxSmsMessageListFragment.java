@@ -2,14 +2,14 @@ package com.tencent.wework.msg.controller;
 
 import com.tencent.wework.msg.api.ConversationID;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationService;
 import unnamed.Logger;
 
 public class RtxSmsMessageListFragment extends MessageListFragment {
     @Override
     protected void navToGroupSetting() {
-        final ConversationItem2 conversationItem = ConversationService.getInstance().findConversationItem(conversationId);
+        final ConversationItem conversationItem = ConversationService.getInstance().findConversationItem(conversationId);
         Logger.log("RtxSmsMessageListFragment", "navToGroupSetting", conversationItem);
         if (conversationItem == null) {
             return;

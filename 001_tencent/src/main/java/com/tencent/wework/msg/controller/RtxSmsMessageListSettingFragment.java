@@ -11,13 +11,13 @@ import com.tencent.wework.foundation.callback.ISetShieldCallback;
 import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.msg.api.ConversationID;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationService;
 import unnamed.Logger;
 import unnamed.ViewUtils;
 
 public class RtxSmsMessageListSettingFragment extends OpenApiDetailFragment {
-    private ConversationItem2 conversationItem;
+    private ConversationItem conversationItem;
 
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
@@ -55,7 +55,7 @@ public class RtxSmsMessageListSettingFragment extends OpenApiDetailFragment {
                     ConversationService.getInstance().setStickied(RtxSmsMessageListSettingFragment.this.conversationItem.getId(), RtxSmsMessageListSettingFragment.this.stickyItem.isChecked(), new ISetConversationTopCallback() {
                         @Override
                         public void onResult(int err, Conversation conversation) {
-                            RtxSmsMessageListSettingFragment.this.stickyItem.setChecked(ConversationItem2.isConversationStickied(conversation));
+                            RtxSmsMessageListSettingFragment.this.stickyItem.setChecked(ConversationItem.isConversationStickied(conversation));
                         }
                     });
                 }
@@ -68,7 +68,7 @@ public class RtxSmsMessageListSettingFragment extends OpenApiDetailFragment {
                     RtxSmsMessageListSettingFragment.this.noDisturbItem.setChecked(!RtxSmsMessageListSettingFragment.this.conversationItem.isShielded());
                     ConversationService.getInstance().setShielded(RtxSmsMessageListSettingFragment.this.conversationItem.getId(), RtxSmsMessageListSettingFragment.this.noDisturbItem.isChecked(), new ISetShieldCallback() {
                         public void onResult(int err, Conversation conversation) {
-                            RtxSmsMessageListSettingFragment.this.noDisturbItem.setChecked(ConversationItem2.isConversationShielded(conversation));
+                            RtxSmsMessageListSettingFragment.this.noDisturbItem.setChecked(ConversationItem.isConversationShielded(conversation));
                         }
                     });
                 }

@@ -46,7 +46,7 @@ import java.util.Date;
 
 import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.EmojiSpan;
@@ -188,7 +188,7 @@ public class ShowBigTextActivity extends SuperActivity
 
   private void addToFavorites()
   {
-    ConversationItem2 localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
+    ConversationItem localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
     MessageItem2 localMessageItem1 = MessageManager.getInstance().findMessage(this.messageId);
     if ((localConversationItem == null) || (localConversationItem.getConversation() == null) || (localMessageItem1 == null))
     {
@@ -232,7 +232,7 @@ public class ShowBigTextActivity extends SuperActivity
     SS.report(78503084, "double_click_bubble_create", 1);
     try
     {
-      ConversationItem2 localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
+      ConversationItem localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
       String str = "";
       if (localConversationItem != null)
         str = localConversationItem.getDisplayName();
@@ -263,7 +263,7 @@ public class ShowBigTextActivity extends SuperActivity
     SS.report(78503084, "double_click_bubble_create", 1);
     try
     {
-      ConversationItem2 localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
+      ConversationItem localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
       String str = "";
       if (localConversationItem != null)
         str = localConversationItem.getDisplayName();
@@ -300,7 +300,7 @@ public class ShowBigTextActivity extends SuperActivity
 
   private void openMeetingCreate()
   {
-    ConversationItem2 localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
+    ConversationItem localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
     SS.instance.reportEvent("cal_doubleclickmsg_newmeeting");
     CreateMeetingActivity_Param localParam = new CreateMeetingActivity_Param();
     if (localConversationItem != null)

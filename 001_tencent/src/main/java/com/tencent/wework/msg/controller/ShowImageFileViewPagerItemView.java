@@ -89,7 +89,7 @@ import unnamed.MessageItem2;
 import unnamed.ShowImageData;
 import unnamed.ImageConfig;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.EmojiUtil;
 import unnamed.OnPagerItemEventListener;
 import unnamed.ForwardCache;
@@ -1353,7 +1353,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     }
 
     private MessageItem2 getQyDiskFileMessageFromApproveMessage() {
-        ConversationItem2 conversation = ConversationManager.getInstance().getConversation(this.conversationId);
+        ConversationItem conversation = ConversationManager.getInstance().getConversation(this.conversationId);
         // Only approval conversations whose message carries a ShareApproveCard yield a message;
         // everything else gives null.
         if (conversation != null && conversation.isApproval()) {

@@ -74,7 +74,7 @@ import unnamed.Callback3;
 import unnamed.MessageItem2;
 import unnamed.CloudDiskEntryInfo;
 import unnamed.CollectionEntity;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
@@ -1241,7 +1241,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         Logger.debug("ShowImageFragment", "doEdit", "data class",
                 ((Object) data).getClass().getSimpleName(), "path", path);
 
-        final ConversationItem2 conv = ConversationManager.getInstance().findConversationItem(conversationId);
+        final ConversationItem conv = ConversationManager.getInstance().findConversationItem(conversationId);
         ConversationID cid;
         if (conv == null) {
             cid = new ConversationID(conversationId);
@@ -1679,7 +1679,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      * everything else gives null.
      */
     private MessageItem2 getQyDiskFileMessageFromApproveMessage() {
-        final ConversationItem2 item = ConversationManager.getInstance()
+        final ConversationItem item = ConversationManager.getInstance()
                 .findConversationItem(this.conversationId);
         if (item != null && item.isCustomerService()) {
             final MessageItem2 messageModel = MessageManager.getInstance()
@@ -2522,17 +2522,17 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                             if (ShowImageFragment.this.mail == null && MessageItem2.isImageMessage(contentType)) {
                                                 MessageManager.getInstance().sendImageMessage(
                                                         ShowImageFragment.this.getActivity(),
-                                                        ConversationItem2.getConvsationId(conversation), path[0], extra);
+                                                        ConversationItem.getConvsationId(conversation), path[0], extra);
                                             } else if (ShowImageFragment.this.isVideoFromType() && MessageItem2.isVideoMessage(contentType)) {
                                                 MessageManager.getInstance()
                                                         .sendVideoMessage(ShowImageFragment.this.getActivity(),
-                                                                ConversationItem2.getConvsationId(conversation), path[0], "");
+                                                                ConversationItem.getConvsationId(conversation), path[0], "");
                                             } else {
                                                 MessageManager.getInstance()
                                                         .sendFileMessage(null,
-                                                                ConversationItem2.getConvsationId(conversation), path[0], false, extra);
+                                                                ConversationItem.getConvsationId(conversation), path[0], false, extra);
                                             }
-                                            final long cid = ConversationItem2.getConvsationId(conversation);
+                                            final long cid = ConversationItem.getConvsationId(conversation);
                                             MessageManager.sendTextualMessage(null, cid,
                                                     MessageManager.parseRichMessage(intent), extra, null);
                                             ToastUtil.showToast(2131828134, 1);
@@ -2560,17 +2560,17 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                         if (ShowImageFragment.this.mail == null && MessageItem2.isImageMessage(contentType)) {
                                             MessageManager.getInstance().sendImageMessage(
                                                     ShowImageFragment.this.getActivity(),
-                                                    ConversationItem2.getConvsationId(conversation), path[0], extra);
+                                                    ConversationItem.getConvsationId(conversation), path[0], extra);
                                         } else if (ShowImageFragment.this.isVideoFromType() && MessageItem2.isVideoMessage(contentType)) {
                                             MessageManager.getInstance()
                                                     .sendVideoMessage(ShowImageFragment.this.getActivity(),
-                                                            ConversationItem2.getConvsationId(conversation), path[0], "");
+                                                            ConversationItem.getConvsationId(conversation), path[0], "");
                                         } else {
                                             MessageManager.getInstance()
                                                     .sendFileMessage(ShowImageFragment.this.getActivity(),
-                                                            ConversationItem2.getConvsationId(conversation), path[0], false, extra);
+                                                            ConversationItem.getConvsationId(conversation), path[0], false, extra);
                                         }
-                                        final long cid = ConversationItem2.getConvsationId(conversation);
+                                        final long cid = ConversationItem.getConvsationId(conversation);
                                         MessageManager.sendTextualMessage(null, cid,
                                                 MessageManager.parseRichMessage(intent), extra, null);
                                     }

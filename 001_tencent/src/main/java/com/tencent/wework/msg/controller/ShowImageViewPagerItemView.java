@@ -60,7 +60,7 @@ import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
 import unnamed.BitmapUtil2;
 import unnamed.CollectionEntity;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.DownloadCallback;
@@ -445,7 +445,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         }
 
         long userId = 0;
-        final ConversationItem2 convItem = ConversationManager.getInstance().getConversation(conversationId);
+        final ConversationItem convItem = ConversationManager.getInstance().getConversation(conversationId);
         if (convItem != null && convItem.isSingleChat() && convItem.canAddRemark()) {
             message = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
             try {
@@ -1188,7 +1188,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * matches.
      */
     private long getRemoteIdFromLocal(long value) {
-        ConversationItem2 item = ConversationManager.getInstance().getConversationByRemoteId(value);
+        ConversationItem item = ConversationManager.getInstance().getConversationByRemoteId(value);
         if (item != null) {
             return item.getId();
         }

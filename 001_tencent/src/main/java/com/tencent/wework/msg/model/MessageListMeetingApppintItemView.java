@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
 import unnamed.CountFormatter;
@@ -91,7 +91,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> messageItem) {
+	public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageItem) {
 		super.bindConversationItem(conversationItem, messageItem);
 
 		// messageId2 holds the sender vid, not a message id. It is 0 when no message item is

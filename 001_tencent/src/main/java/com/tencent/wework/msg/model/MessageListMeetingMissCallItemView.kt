@@ -16,7 +16,7 @@ import com.tencent.wework.foundation.model.pb.VoipConference
 import com.tencent.wework.msg.views.MessageListBaseItemView
 import com.tencent.wework.voip.api.IVoip
 import unnamed.StringUtil
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.ConversationManager
 import unnamed.CountFormatter
 import unnamed.DebugFlags
@@ -49,7 +49,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         return R.layout.message_list_meeting_miss_call_item
     }
 
-    override fun bindConversationItem(conversationItem: ConversationItem2, messageItem: MessageItem2<*>) {
+    override fun bindConversationItem(conversationItem: ConversationItem, messageItem: MessageItem2<*>) {
         super.bindConversationItem(conversationItem, messageItem)
 
         // 0 when there is no message item, so the sender lookup further down is skipped.

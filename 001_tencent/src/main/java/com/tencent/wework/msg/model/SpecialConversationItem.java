@@ -7,7 +7,7 @@ import com.tencent.wework.msg.api.ConversationID;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ import unnamed.hmt;
  * 特殊会话项，与普通会话项的区别在于会话Id不同
  */
 @hmt
-public abstract class SpecialConversationItem extends ConversationItem2 {
+public abstract class SpecialConversationItem extends ConversationItem {
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -43,7 +43,7 @@ public abstract class SpecialConversationItem extends ConversationItem2 {
         super.updateUnreadState();
         ConversationManager manager = ConversationManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(manager, "ConversationEngine.getInstance()");
-        List<ConversationItem2> conversationList = manager.getConversationList();
+        List<ConversationItem> conversationList = manager.getConversationList();
         Intrinsics.checkExpressionValueIsNotNull(conversationList, "ConversationEngine.getInstance().conversationList");
         boolean z = false;
         Iterable items = conversationList;
@@ -54,7 +54,7 @@ public abstract class SpecialConversationItem extends ConversationItem2 {
         } else {
             loop0:
             for (Object element : items) {
-                ConversationItem2 it = (ConversationItem2) element;
+                ConversationItem it = (ConversationItem) element;
                 if (Intrinsics.areEqual(true, ConversationManager.isIncluded(it)) && it.hasUnread()) {
                     flag = 1;
                     // Stops at the first included unread conversation.

@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.Message
 import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.controller.MessageListActivity
 import unnamed.ListItem
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.ConversationManager
 import unnamed.DataSearchListener
 import unnamed.DataSearchHelper
@@ -122,7 +122,7 @@ class SearchAllFragment : SearchFragment(), DataSearchListener<IContactItem> {
                 // The timestamp is treated as seconds, for example 90 becomes 90000 ms.
                 mInfoTv?.text = DateFormatter.formatTime(msgItem.sendTime * 1000, false, true)
 
-                var conv: ConversationItem2? = null
+                var conv: ConversationItem? = null
 
                 // The conversation is looked up only when the sender has no photo URL. The result
                 // is reused below to avoid a second lookup.
@@ -140,7 +140,7 @@ class SearchAllFragment : SearchFragment(), DataSearchListener<IContactItem> {
                     photoView?.setContact(photoUrl)
                 }
                 var msgNickName = ""
-                var tempConv: ConversationItem2? = conv
+                var tempConv: ConversationItem? = conv
                 if (tempConv == null) {
                     tempConv = ConversationManager.instance().getConversationItem(message.info.contentType, message.info.conversationId, 0)
                 }
@@ -187,7 +187,7 @@ class SearchAllFragment : SearchFragment(), DataSearchListener<IContactItem> {
 
                 updateItemInfo(item)
                 itemViewHolder?.itemView?.setOnClickListener {
-                    val conversationItem = contactItem?.conversationObject as ConversationItem2
+                    val conversationItem = contactItem?.conversationObject as ConversationItem
 
                     MessageListActivity.startActivityByMessage(searchActivity, conversationItem.id, contactItem?.searchedMessageId!!, contactItem?.searchedMessage, false, false, false, false, 3, null)
                 }

@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.ListItem;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +87,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             boolean isGroup = isNSHFZ || isWBLHFZ;
 
             boolean isCustomerService = false;
-            ConversationItem2 item = ConversationManager.getInstance().getConversation(convId);
+            ConversationItem item = ConversationManager.getInstance().getConversation(convId);
             if (item != null) {
                 isCustomerService = item.isServiceConversation() || item.isExternal() || item.isEnterprise() ||
                         item.isExternalCustomerService() || item.isInnerCustomerService();
@@ -110,7 +110,7 @@ public class SearchCatagoryFragment extends SearchFragment {
 
         public final void startAllFilePage(Context context, long convId) {
             Intrinsics.checkNotNullParameter(context, "context");
-            ConversationItem2 item = ConversationManager.getInstance().getConversation(convId);
+            ConversationItem item = ConversationManager.getInstance().getConversation(convId);
             // With an unknown conversation id, the page is not opened and only a log line is
             // written.
             if (item == null) {
@@ -147,7 +147,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             return ConversationManager.getInstance().isGroupConversation(convId);
         }
 
-        public final boolean isDocumentSearchAvailable(ConversationItem2 item) {
+        public final boolean isDocumentSearchAvailable(ConversationItem item) {
             IAccount account = (IAccount) MK.service(IAccount.class);
             Intrinsics.checkNotNullExpressionValue(account, "MK.service(IAccount::class.java)");
             User loginUser = account.getLoginUser();

@@ -20,7 +20,7 @@ import com.tencent.wework.foundation.model.Message
 
 import unnamed.ListItem
 import unnamed.ResourceUtil
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.ConversationManager
 import unnamed.DateFormatter
 import unnamed.ItemAdapter
@@ -35,7 +35,7 @@ open class SearchFragment : SuperFragment() {
     protected var conversation: Conversation? = null
         private set
 
-    protected var session: ConversationItem2? = null
+    protected var session: ConversationItem? = null
         private set
 
     protected var searchParam = ClassifiedSearchActivity.Param()

@@ -24,7 +24,7 @@ import com.tencent.wework.msg.views.MessageListLinkContentItemView
 import com.tencent.wework.statistics.SS
 
 import unnamed.ListItem
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.ConversationManager
 import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
@@ -114,7 +114,7 @@ open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 // customer service conversation when the sender is the current account. If all are
                 // empty, the source shows an empty string.
                 var shopName = ""
-                var cachedConversationItem: ConversationItem2? = null
+                var cachedConversationItem: ConversationItem? = null
                 val conversationItem = ConversationManager.getInstance().findConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
                 if (conversationItem != null && conversationItem.isInnerCustomerService()) {
                     if (item.message.info.sender == MK.service(IAccount::class.java).currentVid) {

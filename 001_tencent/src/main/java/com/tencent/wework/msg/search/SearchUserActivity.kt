@@ -32,7 +32,7 @@ import com.tencent.wework.statistics.SS
 import unnamed.ActivityConfig
 import unnamed.ListItem
 import unnamed.CollectionUtil
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.ConversationManager
 import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
@@ -291,7 +291,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     // 120000.
                     mInfoTv?.text = DateFormatter.formatTime(item.getTimestamp() * 1000, false, true)
                     val photoUrl = ConversationManager.getInstance().getUserPhotoUrl(item.senderId)
-                    var convItem: ConversationItem2? = null
+                    var convItem: ConversationItem? = null
                     var realPhotoUrl = photoUrl
                     // With no photo on the message, the conversation's avatar is used instead. The
                     // looked-up conversation is kept for the name below.

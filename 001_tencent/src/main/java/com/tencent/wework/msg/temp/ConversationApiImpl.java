@@ -47,10 +47,10 @@ import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
 import unnamed.CollectionUtil;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2.ConversationMember;
-import unnamed.ConversationItem2.ConversationMember;
+import unnamed.ConversationItem.ConversationMember;
+import unnamed.ConversationItem.ConversationMember;
 import unnamed.ConversationCallback;
 import unnamed.ConversationPermissionCallback;
 import unnamed.TempConversation;
@@ -67,7 +67,7 @@ import unnamed.WxForwardMessage;
 
 /**
  * Implements IConversation almost entirely by forwarding to ConversationManager,
- * ConversationManager, ConversationItem2, ConversationInfo and the storage-clean factory. It has
+ * ConversationManager, ConversationItem, ConversationInfo and the storage-clean factory. It has
  * no fields, so every call reads whatever state those singletons and statics hold at that moment.
  * Local logic lives only in the member checks, getConversationUserList, getCollectionNames,
  * checkChatRecordChatEnable and the forward-message conversion.
@@ -96,7 +96,7 @@ public class ConversationApiImpl implements IConversation {
 
     @Override
     public long getConvsationId(Conversation conv) {
-        return ConversationItem2.getConvsationId(conv);
+        return ConversationItem.getConvsationId(conv);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ConversationApiImpl implements IConversation {
 
     @Override
     public ConversationID getConversationID(Conversation conv) {
-        return ConversationItem2.getConversationID(conv);
+        return ConversationItem.getConversationID(conv);
     }
 
     @Override
@@ -136,23 +136,23 @@ public class ConversationApiImpl implements IConversation {
     }
 
     /**
-     * The Object must be a ConversationItem2. Any other type throws ClassCastException, and null
+     * The Object must be a ConversationItem. Any other type throws ClassCastException, and null
      * throws NullPointerException on the call.
      */
     @Override
     public long getRemoteId(Object object) {
-        return ((ConversationItem2)object).getRemoteId();
+        return ((ConversationItem)object).getRemoteId();
     }
 
     @Override
     public long getLocalId(WwConversation.Conversation c) {
-        return ConversationItem2.getLocalId(c);
+        return ConversationItem.getLocalId(c);
     }
 
     @Override
     public long getLocalId(Object object) {
-        // Same ConversationItem2 cast rule as getRemoteId.
-        return ((ConversationItem2) object).getLocalId();
+        // Same ConversationItem cast rule as getRemoteId.
+        return ((ConversationItem) object).getLocalId();
     }
 
     @Override
@@ -466,8 +466,8 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public ConversationItem2 create(Conversation conversation) {
-        return ConversationItem2.fromConversation(conversation);
+    public ConversationItem create(Conversation conversation) {
+        return ConversationItem.fromConversation(conversation);
     }
 
     /**
@@ -475,15 +475,15 @@ public class ConversationApiImpl implements IConversation {
      * current user.
      */
     @Override
-    public boolean hasValid_ForToDoSelectUser(ConversationItem2 conversationItem) {
+    public boolean hasValid_ForToDoSelectUser(ConversationItem conversationItem) {
         // A null item has no members to pick, so the answer is false.
         if (conversationItem == null) {
             return false;
         }
         // An empty member set, or one made only of self and forbidden members, gives false.
-        // ConversationItem2.of is used here instead of the direct cast that getCollectionNames
+        // ConversationItem.of is used here instead of the direct cast that getCollectionNames
         // relies on.
-        Iterator<ConversationMember> iterator = ConversationItem2.of(conversationItem).getMembers().iterator();
+        Iterator<ConversationMember> iterator = ConversationItem.of(conversationItem).getMembers().iterator();
         while (iterator.hasNext()) {
             ConversationMember member = iterator.next();
             if (!isForbidenMember(member) && !member.isSelf()) {
@@ -498,11 +498,11 @@ public class ConversationApiImpl implements IConversation {
      * checks. A present item with no first member gives true.
      */
     @Override
-    public boolean isFirstMemberForbiden(ConversationItem2 conversationItem) {
+    public boolean isFirstMemberForbiden(ConversationItem conversationItem) {
         if (conversationItem == null) {
             return false;
         }
-        ConversationItem2 conversationItem2 = ConversationItem2.of(conversationItem);
+        ConversationItem conversationItem2 = ConversationItem.of(conversationItem);
         // getFirstMember(false) may yield null, and isForbidenMember counts that null as
         // forbidden.
         return isForbidenMember(conversationItem2.getFirstMember(false));
@@ -543,7 +543,7 @@ public class ConversationApiImpl implements IConversation {
 
     @Override
     public boolean isConvAppItem(int convType, long userRemoteId, long userLocalId) {
-        return ConversationItem2.isConvAppItem(convType, userRemoteId, userLocalId);
+        return ConversationItem.isConvAppItem(convType, userRemoteId, userLocalId);
     }
 
     @Override
@@ -554,7 +554,7 @@ public class ConversationApiImpl implements IConversation {
 
     @Override
     public boolean isQYPayItem(int convType, long userRemoteId) {
-        return ConversationItem2.isQYPayItem(convType, userRemoteId);
+        return ConversationItem.isQYPayItem(convType, userRemoteId);
     }
 
     @Override
@@ -567,17 +567,17 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public ConversationItem2 getConversationItem(Conversation conversation) {
+    public ConversationItem getConversationItem(Conversation conversation) {
         return ConversationManager.getInstance().getItemByConversation(conversation);
     }
 
     @Override
-    public ConversationItem2 getConversationItem(long localId) {
+    public ConversationItem getConversationItem(long localId) {
         return ConversationManager.getInstance().getItemByLocalId(localId);
     }
 
     @Override
-    public ConversationItem2 getConversationItem(ConversationID conversationID) {
+    public ConversationItem getConversationItem(ConversationID conversationID) {
         return ConversationManager.getInstance().getItemByConversationId(conversationID);
     }
 
@@ -588,45 +588,45 @@ public class ConversationApiImpl implements IConversation {
 
     @Override
     public int getMemberCount(Conversation conversation) {
-        return ConversationItem2.getMemberCount(conversation);
+        return ConversationItem.getMemberCount(conversation);
     }
 
     @Override
     public boolean isGroup(Object object) {
-        // Same ConversationItem2 cast rule as getRemoteId.
-        return ((ConversationItem2) object).isGroup();
+        // Same ConversationItem cast rule as getRemoteId.
+        return ((ConversationItem) object).isGroup();
     }
 
     @Override
     public boolean isSingle(Object object) {
-        // Same ConversationItem2 cast rule as getRemoteId.
-        return ((ConversationItem2) object).isSingle();
+        // Same ConversationItem cast rule as getRemoteId.
+        return ((ConversationItem) object).isSingle();
     }
 
     @Override
     public Conversation getConversation(Object object) {
-        // Same ConversationItem2 cast rule as getRemoteId.
-        return ((ConversationItem2) object).getConversation();
+        // Same ConversationItem cast rule as getRemoteId.
+        return ((ConversationItem) object).getConversation();
     }
 
     @Override
-    public List<ConversationItem2> getConversationList() {
+    public List<ConversationItem> getConversationList() {
         return ConversationManager.getInstance().getConversationList();
     }
 
     @Override
     public boolean isExternalGroup(Conversation c) {
-        return ConversationItem2.isExternalGroup(c);
+        return ConversationItem.isExternalGroup(c);
     }
 
     @Override
     public long getConvsationRemoteId(Conversation conv) {
-        return ConversationItem2.getConvsationRemoteId(conv);
+        return ConversationItem.getConvsationRemoteId(conv);
     }
 
     @Override
     public boolean isWechat(Conversation c) {
-        return ConversationItem2.isWechat(c);
+        return ConversationItem.isWechat(c);
     }
 
     /**
@@ -635,7 +635,7 @@ public class ConversationApiImpl implements IConversation {
      */
     @Override
     public Set<User> getConversationUserList(long conversationId) {
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getItemByLocalId(conversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().getItemByLocalId(conversationId);
         if (conversationItem == null) {
             // An unknown conversation gives a new empty set, never null.
             return new HashSet<>();
@@ -984,25 +984,25 @@ public class ConversationApiImpl implements IConversation {
 
     @Override
     public boolean isSingle(int conversationType) {
-        return ConversationItem2.isSingle(conversationType);
+        return ConversationItem.isSingle(conversationType);
     }
 
     @Override
     public boolean isGroup(int conversationType) {
-        return ConversationItem2.isGroup(conversationType);
+        return ConversationItem.isGroup(conversationType);
     }
 
     @Override
     public boolean isGroupByConvType(int convType) {
         // Same check as isGroup(int); both names are kept for callers of either.
-        return ConversationItem2.isGroup(convType);
+        return ConversationItem.isGroup(convType);
     }
 
     @Override
     public boolean isInstanceOfIConversationItem(Object object) {
-        // Checks only for the ConversationItem2 type. The Object-taking methods above cast to
-        // ConversationItem2 specifically, so passing this check is a weaker condition.
-        return object instanceof ConversationItem2;
+        // Checks only for the ConversationItem type. The Object-taking methods above cast to
+        // ConversationItem specifically, so passing this check is a weaker condition.
+        return object instanceof ConversationItem;
     }
 
     /**
@@ -1010,10 +1010,10 @@ public class ConversationApiImpl implements IConversation {
      * when the member set is null or empty.
      */
     @Override
-    public String getCollectionNames(ConversationItem2 item) {
+    public String getCollectionNames(ConversationItem item) {
         String collectionName = "";
-        // Casts straight to ConversationItem2, so the item must be of that class and non-null.
-        Set<ConversationMember> memberSet = ((ConversationItem2) item).getMembers();
+        // Casts straight to ConversationItem, so the item must be of that class and non-null.
+        Set<ConversationMember> memberSet = ((ConversationItem) item).getMembers();
         if (memberSet != null && memberSet.size() > 0) {
             StringBuilder sb = new StringBuilder();
             // count is min(size, 2). Which two members are named depends on the set's iteration
@@ -1123,12 +1123,12 @@ public class ConversationApiImpl implements IConversation {
      * The parameter is a remote id; the local-id lookup is getConversationItem(long).
      */
     @Override
-    public ConversationItem2 getConversationItemByRemoteId(long factorRemoteId) {
+    public ConversationItem getConversationItemByRemoteId(long factorRemoteId) {
         return ConversationManager.getInstance().getItemByRemoteId(factorRemoteId);
     }
 
     @Override
-    public ConversationItem2 getConversationItem(int convType, long userRemoteId, long userLocalId) {
+    public ConversationItem getConversationItem(int convType, long userRemoteId, long userLocalId) {
         // Looks up by conversation type plus the user's remote and local ids, matching the
         // arguments of isConvAppItem.
         return ConversationManager.getInstance().getItemByType(convType, userRemoteId, userLocalId);
@@ -1229,7 +1229,7 @@ public class ConversationApiImpl implements IConversation {
     public boolean checkChatRecordChatEnable(Context context, long conversationId) {
         // The conversationId is a local id. An unknown conversation reports chat records as
         // enabled; only a cached item is handed to MessageManager for the real check.
-        ConversationItem2 conversationItem2 = ConversationManager.getInstance().getItemByLocalId(conversationId);
+        ConversationItem conversationItem2 = ConversationManager.getInstance().getItemByLocalId(conversationId);
         if (conversationItem2 == null) {
             return true;
         }
@@ -1241,7 +1241,7 @@ public class ConversationApiImpl implements IConversation {
         // The conversation must already be in the manager's cache under the message's conversation
         // id, because the looked-up item is dereferenced directly.
         MessageItem2 messageItem2 = MessageItem2.from(wxForwardMessage);
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getItemByConversationId(messageItem2.getConversationID());
+        ConversationItem conversationItem = ConversationManager.getInstance().getItemByConversationId(messageItem2.getConversationID());
         // Takes the service from ConversationManager. The overload below obtains it through
         // ConversationService.getService() instead.
         ConversationManager.getConversationService().convertToWXOpenSDKForwardMsg(conversationItem.getConversation(), messageItem2.getMessage(), callback);

@@ -49,7 +49,7 @@ import unnamed.FileIdItem;
 import unnamed.MessageItem2;
 import unnamed.CollectionUtil;
 import unnamed.CollectionVideoItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.ActivityTaskManager;
 import unnamed.EnterpriseAppSearchItem;
@@ -555,7 +555,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ConversationItem2 buildEnterpriseAppSearchItem(WwOpenapi.WSNewCorpAppDetail detail) {
+    public ConversationItem buildEnterpriseAppSearchItem(WwOpenapi.WSNewCorpAppDetail detail) {
         // A null detail yields null instead of an empty search item.
         if (detail == null) {
             return null;
@@ -568,7 +568,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem2 convItem, int requestCode, Object chooseSelectParam) {
+    public void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem convItem, int requestCode, Object chooseSelectParam) {
         // chooseSelectParam must be a CommonSelectFragment_CommonSelectParams, or this throws
         // ClassCastException.
         ConversationManager.getInstance().addMemberToConversationAndFinishStep1(activity, convItem, requestCode, (CommonSelectFragment_CommonSelectParams) chooseSelectParam);
@@ -747,10 +747,10 @@ public class MsgApiImpl implements IMsg {
             if (selectParam instanceof IContactItem) {
                 IContactItem contactItem = (IContactItem) selectParam;
                 if (contactItem.getType() == 3) {
-                    ConversationItem2 conversationItem = (ConversationItem2) contactItem.getRawData();
+                    ConversationItem conversationItem = (ConversationItem) contactItem.getRawData();
                     if (conversationItem == null) {
                         // Falls back to a lookup by item id when the contact carries no
-                        // ConversationItem2. If both fail, the entry is skipped.
+                        // ConversationItem. If both fail, the entry is skipped.
                         conversationItem = ConversationManager.getInstance().getConversationItemById(contactItem.getItemId());
                     }
                     if (conversationItem == null) {
@@ -927,12 +927,12 @@ public class MsgApiImpl implements IMsg {
                     break;
                 }
                 case 3: {
-                    // A null or non-ConversationItem2 payload fails this instanceof test, so such
+                    // A null or non-ConversationItem payload fails this instanceof test, so such
                     // items are dropped without adding a photo key or a conversation.
-                    if (!(item.getRawData() instanceof ConversationItem2)) {
+                    if (!(item.getRawData() instanceof ConversationItem)) {
                         break;
                     }
-                    ConversationItem2 convItem = (ConversationItem2) item.getRawData();
+                    ConversationItem convItem = (ConversationItem) item.getRawData();
                     if (convItem == null) {
                        convItem = ConversationManager.getInstance().getConversationItem(item.getItemId());
                     }
@@ -1098,7 +1098,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public void checkUserForCreateExternalGroupOnClick(final Context context, final long conversationId, Collection<User> users, final ICommonResultCallback callback) {
 
-        final ConversationItem2 convItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        final ConversationItem convItem = ConversationManager.getInstance().getConversationItem(conversationId);
         // A HashSet keeps the current vid from being counted twice when it is already among the
         // members.
         final Collection<Long> existMembers = new HashSet<>();
@@ -1572,10 +1572,10 @@ public class MsgApiImpl implements IMsg {
             }
         });
         final SwitchDebugItem setConversationRule = SwitchDebugItemFactory.createSwitchDebugItem(
-                "设置会话违规", ConversationItem2.ruleViolationEnabled != null && ConversationItem2.ruleViolationEnabled, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+                "设置会话违规", ConversationItem.ruleViolationEnabled != null && ConversationItem.ruleViolationEnabled, new SwitchDebugItemFactory.IOnSwitchChangeCallback() {
             @Override
             public void onSwitchChange(Activity activity, boolean isOn) {
-                ConversationItem2.ruleViolationEnabled = isOn;
+                ConversationItem.ruleViolationEnabled = isOn;
             }
         });
         final ClickDebugItem resetSpeechToTextGuide = ClickDebugItemFactory.createClickDebugItem(
@@ -1704,7 +1704,7 @@ public class MsgApiImpl implements IMsg {
             public void onClick(Activity activity) {
                 // Opens the existing conversation when it is found. Otherwise it creates the
                 // conversation first.
-                ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationItem(10060L);
+                ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(10060L);
                 if (conversationItem != null) {
                     MessageListJobSummaryActivity.startByConversation(conversationItem.getLocalId(), true);
                 } else {
@@ -1895,7 +1895,7 @@ public class MsgApiImpl implements IMsg {
      * conversationItem only logs an error: no dialog is shown and the callback is never called.
      */
     @Override
-    public void doSelectToSend_WeDocListActivity(Activity activity, ConversationItem2 conversationItem, int type, String docName, ForwardCallback callback) {
+    public void doSelectToSend_WeDocListActivity(Activity activity, ConversationItem conversationItem, int type, String docName, ForwardCallback callback) {
         CommonDialogUtil.Param param = new CommonDialogUtil.Param();
         if (conversationItem != null) {
             CommonDialogUtil.Param.PhotoImageKeys keys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrls(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
@@ -2154,7 +2154,7 @@ public class MsgApiImpl implements IMsg {
      */
 
     @Override
-    public Parcelable getDialogUtilParamsForCloudDisk(ConversationItem2 conversationItem, String FileName, String Time, String DownloadFrom, String NotifyStr, boolean isSender) {
+    public Parcelable getDialogUtilParamsForCloudDisk(ConversationItem conversationItem, String FileName, String Time, String DownloadFrom, String NotifyStr, boolean isSender) {
         Param param = new Param();
 
         // With a null conversation the Param comes back empty. The file name, time, source, notice
@@ -2177,7 +2177,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public Parcelable getDialogUtilParamsForDoc(ConversationItem2 conversationItem, String FileName, String Time, String DownloadFrom, String NotifyStr) {
+    public Parcelable getDialogUtilParamsForDoc(ConversationItem conversationItem, String FileName, String Time, String DownloadFrom, String NotifyStr) {
         Param param = new Param();
 
         // As in the cloud-disk variant, a null conversation yields an empty Param with no file
@@ -2846,7 +2846,7 @@ public class MsgApiImpl implements IMsg {
      */
 
     @Override
-    public void handleConvOpen(SuperFragment fragment, ConversationItem2 conversationItem, Message message, boolean locateMessage) {
+    public void handleConvOpen(SuperFragment fragment, ConversationItem conversationItem, Message message, boolean locateMessage) {
         ConversationListFragment.openConversation(fragment, ConversationItemHelper.getConversation(conversationItem), message, locateMessage);
     }
 
@@ -2875,11 +2875,11 @@ public class MsgApiImpl implements IMsg {
                 switch (contactItem.getType()) {
                     default:
                         break;
-                    // A type 3 entry with a ConversationItem2 always gets its own photo entry, but
+                    // A type 3 entry with a ConversationItem always gets its own photo entry, but
                     // it becomes a forward target only when its conversation is non-null.
                     case 3:
-                        if (contactItem.getRawData() != null && contactItem.getRawData() instanceof ConversationItem2) {
-                            ConversationItem2 conversationItem = (ConversationItem2) contactItem.getRawData();
+                        if (contactItem.getRawData() != null && contactItem.getRawData() instanceof ConversationItem) {
+                            ConversationItem conversationItem = (ConversationItem) contactItem.getRawData();
                             CommonDialogUtil.Param.PhotoImageKeys photoImageKeys = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrls(), conversationItem.isGroup(), conversationItem.getDefaultPhotoResId());
                             photoImageKeys.setDesc(conversationItem.getName());
                             photoKeys.add(photoImageKeys);
@@ -4260,7 +4260,7 @@ public class MsgApiImpl implements IMsg {
 
         // The avatar is added only when the owner id resolves to a known conversation. For an
         // unknown id the dialog still has title, content and buttons, but no photo.
-        ConversationItem2 conv = ConversationManager.getInstance().getConversationItem(owner);
+        ConversationItem conv = ConversationManager.getInstance().getConversationItem(owner);
         if (conv != null) {
             CommonDialogUtil.Param.PhotoImageKeys pik = new CommonDialogUtil.Param.PhotoImageKeys(conv.getPhotoUrls(),
                     conv.isGroup(), conv.getDefaultPhotoResId());
@@ -4276,7 +4276,7 @@ public class MsgApiImpl implements IMsg {
      * item must not be null, because its photos, group flag and id are read unconditionally.
      */
     @Override
-    public Parcelable makeForwardParam_SendMessageToConvIPC(ConversationItem2 item, String msg, String title, long appid) {
+    public Parcelable makeForwardParam_SendMessageToConvIPC(ConversationItem item, String msg, String title, long appid) {
         CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
 
         mDialogParam.setTitle(ResourceUtil.getString(2131834335));
@@ -4301,7 +4301,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public Parcelable makeForwardParam_openEnterpriseChatId(ConversationItem2 conversationItem, String message, String extraHint, boolean allowSelectTopic, String conversationShareType) {
+    public Parcelable makeForwardParam_openEnterpriseChatId(ConversationItem conversationItem, String message, String extraHint, boolean allowSelectTopic, String conversationShareType) {
         CommonDialogUtil.Param mDialogParam = new CommonDialogUtil.Param();
 
         CommonDialogUtil.Param.PhotoImageKeys pik = new CommonDialogUtil.Param.PhotoImageKeys(conversationItem.getPhotoUrls(),
@@ -4835,10 +4835,10 @@ public class MsgApiImpl implements IMsg {
                             // other result goes to checkConversationErrorCode.
                             if (result == 0 || result == 6) {
                                 if (conv != null) {
-                                    sendCsvFile(activity, ConversationItem2.getConvsationId(conv), message, phoneNumber);
+                                    sendCsvFile(activity, ConversationItem.getConvsationId(conv), message, phoneNumber);
                                     if (richMessage != null) {
                                         // 发送复合消息
-                                        MessageManager.sendTextualMessage(activity, ConversationItem2.getConvsationId(conv), richMessage, extraInfo, null);
+                                        MessageManager.sendTextualMessage(activity, ConversationItem.getConvsationId(conv), richMessage, extraInfo, null);
                                     }
                                 }
                                 return;
@@ -4863,10 +4863,10 @@ public class MsgApiImpl implements IMsg {
                                 // reported.
                                 if (result == 0 || result == 6) {
                                     if (conv != null) {
-                                        sendCsvFile(activity, ConversationItem2.getConvsationId(conv), message, phoneNumber);
+                                        sendCsvFile(activity, ConversationItem.getConvsationId(conv), message, phoneNumber);
                                         if (richMessage != null) {
                                             // 复合消息
-                                            MessageManager.sendTextualMessage(activity, ConversationItem2.getConvsationId(conv), richMessage, extraInfo, null);
+                                            MessageManager.sendTextualMessage(activity, ConversationItem.getConvsationId(conv), richMessage, extraInfo, null);
                                         }
                                     }
                                     return;
@@ -5333,7 +5333,7 @@ public class MsgApiImpl implements IMsg {
     public void sendCsvFile(Activity context, long lConvid, WwRichmessage.FileMessage file, final String strEmptyAddress) {
         Message msg = MessageManager.buildMessage(15, file);
 
-        ConversationItem2 item = ConversationManager.getInstance().getItemById(lConvid);
+        ConversationItem item = ConversationManager.getInstance().getItemById(lConvid);
         if (item == null) {
             return;
         }
@@ -5439,7 +5439,7 @@ public class MsgApiImpl implements IMsg {
             Conversation conver = Conversation.getTemp();
             conver.setInfo(conversation);
             ((CollectionMultipleMessageView) view).setFromType(type);
-            ((CollectionMultipleMessageView) view).bindConversationItem(ConversationItem2.fromConversation(conver), MessageItem2.from(item));
+            ((CollectionMultipleMessageView) view).bindConversationItem(ConversationItem.fromConversation(conver), MessageItem2.from(item));
         }
     }
 
@@ -6043,7 +6043,7 @@ public class MsgApiImpl implements IMsg {
         // If the conversation cannot be found, nothing is shown and only an error is logged. The
         // forward callback is then never passed on, so the caller gets no dialog and no callback
         // from this path.
-        final ConversationItem2 convItem = ConversationManager.getInstance().getConversationItem(targetConvId);
+        final ConversationItem convItem = ConversationManager.getInstance().getConversationItem(targetConvId);
         if (convItem != null) {
             String title = ResourceUtil.getString(2131823716);
             String positiveText = ResourceUtil.getString(2131823715);

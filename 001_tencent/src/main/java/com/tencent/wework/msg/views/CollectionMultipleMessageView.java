@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.msg.api.IMsg$_CC;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -27,7 +27,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
   public static final CollectionMultipleMessageView.Companion Companion = new CollectionMultipleMessageView.Companion();
   private int fromType;
   private OnLongClickListener longClickDelegate;
-  private ConversationItem2 msgInfo;
+  private ConversationItem msgInfo;
   private MessageItem2<? extends MessageNano> msgContent;
 
   @Override
@@ -57,7 +57,7 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 msgInfo, MessageItem2 msgContent) {
+  public void bindConversationItem(ConversationItem msgInfo, MessageItem2 msgContent) {
     this.msgInfo = msgInfo;
     // Stores the item before the base binding so that onLayout can bind it again later.
     this.msgContent = (MessageItem2<? extends MessageNano>) msgContent;

@@ -7,7 +7,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.AdminCardMessage;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 public class MessageAdminMsgAllPushView extends MessageListBaseItemView<AdminCardMessage> {
@@ -17,7 +17,7 @@ public class MessageAdminMsgAllPushView extends MessageListBaseItemView<AdminCar
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem,
+    public void bindConversationItem(ConversationItem conversationItem,
                                      MessageItem2 messageModel) {
         super.bindConversationItem(conversationItem, messageModel);
 

@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import unnamed.AdminCardMessage;
 import unnamed.AppMarketAppInfo;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -65,7 +65,7 @@ public class MessageAdminMsgImageAndBtnView extends MessageListBaseItemView<Admi
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 conversation, MessageItem2 message) {
+  public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
     super.bindConversationItem(conversation, message);
     imageAndBtnView = (CommonImageAndBtnView) (Object) this.getContentView2();
     imageAndBtnView.setOnButtonClickListener(this);

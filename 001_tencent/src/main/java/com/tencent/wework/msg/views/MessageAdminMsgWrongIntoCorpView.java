@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.AdminCardMessage;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 
@@ -94,7 +94,7 @@ public class MessageAdminMsgWrongIntoCorpView extends MessageListBaseItemView<Ad
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
         super.bindConversationItem(conversation, message);
         wrongIntoCorpView = (WrongIntoCorpView) this.getContentView2();
         wrongIntoCorpView.setOnButtonClickListener(this);

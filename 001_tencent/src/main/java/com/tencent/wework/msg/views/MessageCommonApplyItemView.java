@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 
@@ -31,7 +31,7 @@ public class MessageCommonApplyItemView extends MessageListBaseItemView {
 
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
         super.bindConversationItem(conversation, message);
 
         // A parse failure leaves applyMessage as it was before this bind, which is null on the

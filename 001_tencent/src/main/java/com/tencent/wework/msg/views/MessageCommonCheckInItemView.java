@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.AppItemData;
 import unnamed.ResourceUtil;
 import unnamed.RecordParam;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -49,7 +49,7 @@ public class MessageCommonCheckInItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
         super.bindConversationItem(conversation, message);
         CommonLeftIconApplyCardMsgView view = (CommonLeftIconApplyCardMsgView) (Object) this.getContentView2();
         view.resetView();

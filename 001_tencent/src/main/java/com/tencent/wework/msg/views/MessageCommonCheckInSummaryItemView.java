@@ -22,7 +22,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -114,7 +114,7 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
 
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation,
+    public void bindConversationItem(ConversationItem conversation,
                                      MessageItem2 message) {
         super.bindConversationItem(conversation, message);
         

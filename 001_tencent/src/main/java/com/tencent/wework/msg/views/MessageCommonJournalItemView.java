@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.LogReportParams;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 public class MessageCommonJournalItemView extends MessageListBaseItemView {
@@ -48,7 +48,7 @@ public class MessageCommonJournalItemView extends MessageListBaseItemView {
     
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
         super.bindConversationItem(conversation, message);
         CommonLeftIconApplyCardMsgView v = (CommonLeftIconApplyCardMsgView) getContentView2();
         journalContent = (WwJournal.JournalAppMsgContent) message.getMessageContent();

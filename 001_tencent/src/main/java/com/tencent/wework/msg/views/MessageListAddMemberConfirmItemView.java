@@ -8,7 +8,7 @@ import com.tencent.wework.msg.controller.AddMemberConfirmActivity;
 import com.tencent.wework.msg.controller.ExternalGroupAddMemberConfirmActivity;
 
 import unnamed.StringUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.GroupSession;
 
 /**
@@ -30,7 +30,7 @@ public class MessageListAddMemberConfirmItemView extends MessageListSystemInfoIt
     public boolean onMessageIntentSpanClick(Intent intent, String intentSpanName) {
         AddMemberConfirmActivity.Param param = new AddMemberConfirmActivity.Param();
         param.messageId = getMessageItem().getMessageID();
-        ConversationItem2 conversationItem = getConversationItem();
+        ConversationItem conversationItem = getConversationItem();
         // External groups use their own confirm screen.
         if (conversationItem != null && conversationItem.isExternalGroup()){
             ExternalGroupAddMemberConfirmActivity.startActivity(getContext(), param);

@@ -20,7 +20,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.GroupMember;
@@ -60,7 +60,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
         // The count is reported before the checks, so a click is counted even when nothing is
         // sent. Result 0 shows one toast; any other code shows the other.
         SS.reportCount(SS.EmCountReportItem.FINANCE_INVITE_SEND, 1);
-        ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationByLocalId(conversationLocalId);
+        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationByLocalId(conversationLocalId);
         if (conversationItem2 != null && conversationItem2.getConversation() != null
                 && getMessage() != null && getMessage().getInfo() != null) {
             ConversationService.getService().SendFinancialGuideLine(conversationItem2.getConversation(), new ICommonResultCallback() {
@@ -78,7 +78,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem2 conversationItem, final MessageItem2 message) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 message) {
         // Both fields are set before the base bind, so they already hold this message's values if
         // that bind refreshes the content. refreshContentViews reads forbidShare.
         forbidShare = message.isForbidShare();
@@ -247,7 +247,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
         case 106:
         case 107:
             try {
-                ConversationItem2 item = null;
+                ConversationItem item = null;
 
                 // The remote id is looked up first as ID type 0, then as type 1.
                 item = ConversationManager.getInstance().getConversationById(

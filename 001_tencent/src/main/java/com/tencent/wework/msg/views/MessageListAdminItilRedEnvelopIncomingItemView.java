@@ -12,7 +12,7 @@ import com.tencent.wework.fuli.api.IFuli;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.EnterpriseEntity;
 import unnamed.IntentSpanListener;
 import unnamed.MessageItem2;
@@ -38,7 +38,7 @@ public class MessageListAdminItilRedEnvelopIncomingItemView extends MessageListI
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         getMessageContentTV().setOnMessageIntentSpanLisener(this);
     }

@@ -13,7 +13,7 @@ import com.tencent.wework.setting.api.IAnnouncement;
 
 import unnamed.AnnouncementMessageItem;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -34,7 +34,7 @@ public class MessageListAnnouncementItemView extends
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem,
+    public void bindConversationItem(ConversationItem conversationItem,
             MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setAnnouncementInfo(messageItem.getAnnouncementTitle(), messageItem.getAnnouncementSubTitle(),

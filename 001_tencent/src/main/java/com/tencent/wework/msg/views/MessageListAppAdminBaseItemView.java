@@ -59,7 +59,7 @@ import java.util.List;
 import unnamed.AdminCardMessage;
 import unnamed.AppItemData;
 import unnamed.ClickableLinkSpan;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import org.jdeferred.DoneCallback;
@@ -110,7 +110,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem,
+    public void bindConversationItem(ConversationItem conversationItem,
                                      final MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 

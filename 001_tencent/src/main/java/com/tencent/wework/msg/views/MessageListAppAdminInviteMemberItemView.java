@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.TeamCommon.ApplicationRecord;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
@@ -117,7 +117,7 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
 
             ViewUtils.setViewHeight(getPictureImageViewContainer(), loadHeight);
 
-            getPictureImageView().setContact(titleIconUrl, R.drawable.bkg, !ConversationItem2.isRemoteConversation(conversationRemoteId));
+            getPictureImageView().setContact(titleIconUrl, R.drawable.bkg, !ConversationItem.isRemoteConversation(conversationRemoteId));
             getPictureImageView().setScaleType(ScaleType.CENTER_CROP);
 
             getDescriptionTextView().setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.AppBrandUtil;
 import unnamed.MessageItem2;
 import unnamed.BusinessUtils;
@@ -278,7 +278,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
 

@@ -4,7 +4,7 @@ import com.tencent.wework.R;
 import android.content.Context;
 import android.view.View;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.BusinessUtils;
 
@@ -34,7 +34,7 @@ public abstract class MessageListAppCardBaseItemView extends MessageListBaseItem
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 item)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 item)
   {
     super.bindConversationItem(conversationItem, item);
     setAppCardMessage(item.getAppCardTitle(), item.getAppCardSubject(), item.getAppCardDescription(), item.getAppCardPicUrl(), item.getDefaultIcon(), item.getAppCardJumpUrl());

@@ -17,7 +17,7 @@ import unnamed.ResourceUtil;
 import unnamed.ClockReachedNavigator;
 import unnamed.AppointmentStatusMessageItem;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.TextFormatter;
 
@@ -72,7 +72,7 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
     public boolean onIntentSpanClick(Intent intent, String extra) {
         // A conversation that exists but is unavailable only shows a toast. A null conversation
         // falls through to the jump.
-        ConversationItem2 ci = ConversationManager.getInstance().getConversation(conversationLocalId);
+        ConversationItem ci = ConversationManager.getInstance().getConversation(conversationLocalId);
         if (ci != null && !ci.isAvailable()) {
             ToastUtil.showToast(ResourceUtil.getString(2131833157), Toast.LENGTH_LONG);
             return true;

@@ -13,7 +13,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.AttendanceDate;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 public class MessageListAttendanceSummaryItemView extends MessageListBaseItemView {
@@ -25,7 +25,7 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
         super.bindConversationItem(conversationItem2, messageItem2);
 
         // The holder is built on the first bind only. View lookups and click and long-click

@@ -78,7 +78,7 @@ import unnamed.BusinessUtils;
 import unnamed.ChatUtils;
 import unnamed.ConfigFactory;
 import unnamed.ContextUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DateFormatter;
 import unnamed.DebugFlags;
@@ -207,7 +207,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * Only the receipt flags are taken from msgItem; a null item leaves the previous values in
      * place.
      */
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> msgItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> msgItem) {
         if (msgItem == null) {
             return;
         }
@@ -333,7 +333,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     private boolean isWechatConversation() {
-        ConversationItem2 conversationItem = getConversationItem();
+        ConversationItem conversationItem = getConversationItem();
         return (conversationItem != null && conversationItem.isWechat());
     }
 
@@ -697,7 +697,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * and dismissed, read-only and self conversations and hidden messages are excluded.
      */
     public final boolean canQuote() {
-        ConversationItem2 conversationItem = getConversationItem();
+        ConversationItem conversationItem = getConversationItem();
         boolean conversationQuote = false;
         if (conversationItem != null) {
             conversationQuote = !conversationItem.isDismissed() && (!conversationItem.isExternal() || conversationItem.isQuoteAllowed()) && (!conversationItem.isReadOnly() && !conversationItem.isSelfConversation());
@@ -739,7 +739,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected boolean isSelfConversation() {
-        ConversationItem2 item = ConversationManager.getInstance().getConversation(conversationLocalId);
+        ConversationItem item = ConversationManager.getInstance().getConversation(conversationLocalId);
         return item != null && item.isSelfConversation();
     }
 
@@ -877,7 +877,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * and an explanatory dialog.
      */
     protected final void atUser() {
-        final ConversationItem2 conversationItem = getConversationItem();
+        final ConversationItem conversationItem = getConversationItem();
         Logger.debug("MessageListBaseItemView", "atUser mSenderId", senderId);
         if (conversationItem != null && conversationItem.hasMember(senderId)) {
             notifyItemOperation(mUser.getInfo().remoteId, getContext().hashCode());
@@ -979,7 +979,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
 
     protected final void onReceiptDetailClicked(final long remoteMessageId) {
         Logger.debug("MessageListBaseItemView", "onReceiptDetailClicked", remoteMessageId, messageLocalId);
-        final ConversationItem2 conversationItem = getConversationItem();
+        final ConversationItem conversationItem = getConversationItem();
         if (conversationItem != null && getConversationItem().isReceiptDisabled()) {
             return;
         }
@@ -1015,7 +1015,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         return true;
     }
 
-    protected final ConversationItem2 getConversationItem() {
+    protected final ConversationItem getConversationItem() {
         return ConversationManager.getInstance().getConversationById(getMessageID().getConversationID());
     }
 
@@ -2082,7 +2082,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * An app sender opens its profile before any per-type handling.
      */
     protected void onAvatarClick() {
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getConversation(conversationLocalId);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversation(conversationLocalId);
 
         MessageItem2 messageItem2 = getMessageItem();
         long msgSenderId = messageItem2 == null ? 0 : getMessageItem().getSenderId();
@@ -2176,7 +2176,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                                     mUser, new UserSceneType(conversationLocalId));
                             break;
                         } else {
-                            final ConversationItem2 convItem = getConversationItem();
+                            final ConversationItem convItem = getConversationItem();
                             if (convItem != null) {
                                 final ExternalCustomerServiceCustomerDetailActivity_Param param = new ExternalCustomerServiceCustomerDetailActivity_Param(
                                         convItem.getName(),
@@ -2198,7 +2198,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     }
 
 
-                    final ConversationItem2 conversationItem2 = getConversationItem();
+                    final ConversationItem conversationItem2 = getConversationItem();
                     // This branch covers an external group when the sender is from another corp or
                     // is the current user, and an external single chat when the sender is the
                     // current user.
@@ -2522,7 +2522,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             } else {
                 getPhotoImageView().setOnLongClickListener(null);
             }
-            if (ConversationItem2.isAppConversationType(conversationType)
+            if (ConversationItem.isAppConversationType(conversationType)
                     && StringUtil.contains(url, "/")) {
                 // The placeholder falls back to the default when dimension is below 1.
                 getPhotoImageView().setContact(url, dimension < 1 ? PhotoImageView.DEFAULT_PLACEHOLDER : dimension, true);

@@ -18,7 +18,7 @@ import com.tencent.wework.login.api.IAccount;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.CalEventShareMessageItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -86,7 +86,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> messageModel) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageModel) {
         CharSequence charSequence;
         // The base class binds first, so the fields below overwrite nothing it sets.
         super.bindConversationItem(conversationItem, messageModel);
@@ -204,7 +204,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
         // The occurrence is passed to the detail screen as serialized protobuf bytes.
         byte[] byteArray = MessageNano.toByteArray(calOccurrence);
         Context context = getContext();
-        ConversationItem2 conversationItem = getConversationItem();
+        ConversationItem conversationItem = getConversationItem();
         // Stays 0 when the view has no conversation item.
         if (conversationItem != null) {
             j = conversationItem.getRemoteId();

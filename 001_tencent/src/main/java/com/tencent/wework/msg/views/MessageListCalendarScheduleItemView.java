@@ -16,7 +16,7 @@ import unnamed.ResourceUtil;
 import unnamed.CalEventNoticeMessageItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.MessageIconUtil;
 import android.support.annotation.Keep;
@@ -59,7 +59,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> messageModel) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageModel) {
         // Both arguments must be non-null, or the check throws before any binding.
         Intrinsics.checkParameterIsNotNull(conversationItem, "conversationItem");
         Intrinsics.checkParameterIsNotNull(messageModel, "messageItem");

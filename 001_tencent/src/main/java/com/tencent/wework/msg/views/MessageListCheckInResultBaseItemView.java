@@ -6,7 +6,7 @@ import com.google.common.primitives.Ints;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -21,7 +21,7 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageModel) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageModel) {
         super.bindConversationItem(conversationItem, messageModel);
         // messageModel must be non-null, or this throws.
         WwRichmessage.LinkMessage linkMessage = messageModel.getLinkMessage();

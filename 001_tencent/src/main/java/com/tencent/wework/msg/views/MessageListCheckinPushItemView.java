@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -68,7 +68,7 @@ public class MessageListCheckinPushItemView extends MessageListBaseItemView
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 convItem,
+    public void bindConversationItem(ConversationItem convItem,
                                      MessageItem2 msgItem) {
         super.bindConversationItem(convItem, msgItem);
 

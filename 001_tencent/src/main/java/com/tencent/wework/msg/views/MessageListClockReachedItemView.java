@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import unnamed.ClockReachedNavigator;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -44,7 +44,7 @@ public class MessageListClockReachedItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 convItem, MessageItem2 msgItem) {
+    public void bindConversationItem(ConversationItem convItem, MessageItem2 msgItem) {
         super.bindConversationItem(convItem, msgItem);
 
         this.setContent(msgItem.getContent());

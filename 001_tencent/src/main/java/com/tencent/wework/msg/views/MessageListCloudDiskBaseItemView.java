@@ -12,7 +12,7 @@ import unnamed.StringUtil;
 import unnamed.CloudDiskJumpStrategy;
 import unnamed.CloudDiskProto.CloudDiskMessage;
 import unnamed.Logger;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -80,7 +80,7 @@ public class MessageListCloudDiskBaseItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 convItem,
+    public void bindConversationItem(ConversationItem convItem,
                                      MessageItem2 msgItem) {
         super.bindConversationItem(convItem, msgItem);
 

@@ -13,7 +13,7 @@ import unnamed.StringUtil;
 import unnamed.CloudDiskJumpStrategy;
 import unnamed.CloudDiskProto.CloudDiskMessage;
 import unnamed.Logger;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -71,7 +71,7 @@ public class MessageListCloudDiskCommentReplyItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 convItem,
+    public void bindConversationItem(ConversationItem convItem,
                                      MessageItem2 msgItem) {
         super.bindConversationItem(convItem, msgItem);
 

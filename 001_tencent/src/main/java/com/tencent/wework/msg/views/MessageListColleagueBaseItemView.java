@@ -19,7 +19,7 @@ import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.MessageIconUtil;
 
@@ -48,7 +48,7 @@ public abstract class MessageListColleagueBaseItemView extends MessageListCommon
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
         SpannableStringBuilder contentString = new SpannableStringBuilder(messageItem2.getContent());
         MessageIconUtil.formatExpressionText(contentString, contentView);
         contentView.setText(contentString);

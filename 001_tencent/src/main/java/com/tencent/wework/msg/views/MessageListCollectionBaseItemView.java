@@ -19,7 +19,7 @@ import unnamed.TpfEventListener;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.CollectionCardMessageItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -47,7 +47,7 @@ public class MessageListCollectionBaseItemView extends MessageListCommonItemView
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 item) {
+  public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 item) {
     super.bindConversationItem(conversationItem2, item);
 
 

@@ -25,7 +25,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 
@@ -104,7 +104,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                         boolean result = false;
 
                         if ((null != item)) {
-                            ConversationItem2 conv = ConversationManager.getInstance().findConversationItem(item.getConversationId());
+                            ConversationItem conv = ConversationManager.getInstance().findConversationItem(item.getConversationId());
                             if (null != conv) {
                                 if (null != conv.getConversation()) {
                                     result = MessageManager.getInstance().addReceipt(conv.getConversation(), item.getMessage(), false);

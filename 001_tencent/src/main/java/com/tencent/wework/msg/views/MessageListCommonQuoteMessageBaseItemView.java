@@ -25,7 +25,7 @@ import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ClockReachedNavigator;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DynamicExpressionItem;
 import unnamed.FileMessageItem;
 import unnamed.RichTitleMessageItem;
@@ -103,7 +103,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void bindConversationItem(ConversationItem2 item, MessageItem2 model) {
+	public void bindConversationItem(ConversationItem item, MessageItem2 model) {
 		super.bindConversationItem(item, model);
 
 		// The jump view is hidden first, so the early returns below leave it hidden. It is shown

@@ -29,7 +29,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.MessageItemImpl;
@@ -201,7 +201,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 messageItem)
+    public void bindConversationItem(ConversationItem conversation, MessageItem2 messageItem)
     {
         super.bindConversationItem(conversation, messageItem);
         refreshTranslateView();

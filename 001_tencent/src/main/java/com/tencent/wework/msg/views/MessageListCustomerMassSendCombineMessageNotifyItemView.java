@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.CorpDetailItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.CombineNotifyMessageItem;
 import unnamed.EmojiUtil;
 import unnamed.MessageItem2;
@@ -63,7 +63,7 @@ public final class MessageListCustomerMassSendCombineMessageNotifyItemView exten
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2<?> messageItem) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem2<?> messageItem) {
         super.bindConversationItem(conversation, (MessageItem2)messageItem);
         if (messageItem instanceof CombineNotifyMessageItem) {
             mTitleTextView.setText(messageItem.getTitle());

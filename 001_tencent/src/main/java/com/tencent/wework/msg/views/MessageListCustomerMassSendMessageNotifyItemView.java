@@ -17,7 +17,7 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.EnterpriseMassMessageItem;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MassSendNotifyMessageItem;
 import unnamed.EmojiUtil;
 import unnamed.MessageItem2;
@@ -58,7 +58,7 @@ public class MessageListCustomerMassSendMessageNotifyItemView extends MessageLis
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         if (messageItem instanceof MassSendNotifyMessageItem) {
             mTitleTextView.setText(messageItem.getTitle());

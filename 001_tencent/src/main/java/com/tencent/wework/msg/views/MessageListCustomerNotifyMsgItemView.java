@@ -32,7 +32,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.List;
 
 import unnamed.RoomInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -49,7 +49,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
     private NotifyMessageItem notifyMessageItem = null;
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
         super.bindConversationItem(conversationItem2, messageItem2);
 
         // Items that are null or not NotifyMessageItem keep only the base binding, and
@@ -335,7 +335,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
         // A crmroomid of zero or less does nothing. A locally cached conversation is opened
         // directly, and otherwise it is fetched by remote id.
         if (((WwRichmessage.CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid > 0) {
-            ConversationItem2 item = IConversation$_CC.get().getConversationItemByRemoteId(((WwRichmessage.CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid);
+            ConversationItem item = IConversation$_CC.get().getConversationItemByRemoteId(((WwRichmessage.CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid);
             if (item != null) {
                 MessageListActivity.startActivityByConversation(this.getActivity(), item.getLocalId(), false);
             } else {
@@ -345,7 +345,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
                         // Errors in this callback are caught and dropped; if the fetched
                         // conversation can't be resolved to an item, nothing opens.
                         try {
-                            ConversationItem2 item = null;
+                            ConversationItem item = null;
                             if (conversation != null) {
                                 item = IConversation$_CC.get().getConversationItem(new ConversationID(conversation));
                             }

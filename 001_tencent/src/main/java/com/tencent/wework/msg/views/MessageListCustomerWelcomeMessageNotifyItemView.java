@@ -20,7 +20,7 @@ import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.AppBrandUtil;
 import unnamed.WelcomeMessageItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * Full-width card announcing a customer welcome message, with an optional preview of the attached
@@ -66,7 +66,7 @@ public class MessageListCustomerWelcomeMessageNotifyItemView extends MessageList
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 item) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 item) {
         super.bindConversationItem(conversationItem, item);
 
         if (item instanceof WelcomeMessageItem) {

@@ -14,7 +14,7 @@ import com.tencent.wework.wedoc.api.IWeDoc$_CC;
 import com.tencent.wework.wedoc.model.api.OnUrlReady;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.DocAssistantCardItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
   }
   
   @Override
-  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2<?> paramMessageItem2) {
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2<?> paramMessageItem2) {
     Intrinsics.checkParameterIsNotNull(paramConversationItem2, "conversationItem");
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     if (paramMessageItem2 == null)

@@ -9,7 +9,7 @@ import com.tencent.wework.wedoc.api.IWeDoc;
 import com.tencent.wework.wedoc.api.IWeDoc$_CC;
 import com.tencent.wework.wedoc.model.api.OnUrlReady;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DocConfirmAckMessageItem;
 import unnamed.IntentSpanListener;
@@ -56,10 +56,10 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
           SS.reportCount(SS.EmCountReportItem.MSG_ENTER, 1);
           IWeDoc doc = IWeDoc$_CC.get();
           Context context = MessageListDocConfirmAckMsgItemView.this.getContext();
-          ConversationItem2 conversationItem = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
+          ConversationItem conversationItem = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
           Intrinsics.checkExpressionValueIsNotNull(conversationItem, "conversationItem");
           long remoteId = conversationItem.getRemoteId();
-          ConversationItem2 conversationItem1 = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
+          ConversationItem conversationItem1 = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
           Intrinsics.checkExpressionValueIsNotNull(conversationItem1, "conversationItem");
           long localId = conversationItem1.getLocalId();
           DocConfirmAckMessageItem messageItem = MessageListDocConfirmAckMsgItemView.this.getMessageItem();
@@ -82,10 +82,10 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
             SS.reportCount(SS.EmCountReportItem.MSG_ENTER, 1);
             IWeDoc doc = IWeDoc$_CC.get();
             Context context = MessageListDocConfirmAckMsgItemView.this.getContext();
-            ConversationItem2 conversationItem = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
+            ConversationItem conversationItem = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
             Intrinsics.checkExpressionValueIsNotNull(conversationItem, "conversationItem");
             long remoteId = conversationItem.getRemoteId();
-            ConversationItem2 conversationItem1 = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
+            ConversationItem conversationItem1 = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
             Intrinsics.checkExpressionValueIsNotNull(conversationItem1, "conversationItem");
             long localId = conversationItem1.getLocalId();
             DocConfirmAckMessageItem messageItem = MessageListDocConfirmAckMsgItemView.this.getMessageItem();

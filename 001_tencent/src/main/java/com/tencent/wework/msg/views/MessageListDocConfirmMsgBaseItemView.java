@@ -22,7 +22,7 @@ import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DocMessageItem;
 import unnamed.MessageItem2;
 
@@ -47,7 +47,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
 
     // region - Bind data -
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         DocMessageItem msgItem = getMessageItem();

@@ -23,7 +23,7 @@ import com.tencent.wework.wedoc.api.IWeDoc
 import kotlin.jvm.internal.Ref
 import unnamed.ResourceUtil
 import unnamed.CollectionUtil
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.ConversationManager
 import unnamed.DialogUtil
 import android.support.annotation.Keep
@@ -59,7 +59,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
         return false
     }
 
-    override fun bindConversationItem(conversationItem: ConversationItem2,
+    override fun bindConversationItem(conversationItem: ConversationItem,
                                       messageModel: MessageItem2<*>) {
         super.bindConversationItem(conversationItem, messageModel)
 

@@ -21,7 +21,7 @@ import unnamed.DebugFlags;
 import unnamed.FilePathUtil;
 import unnamed.BytesToHex;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ShareApproveMessageItem;
 import unnamed.MessageItem2;
 import unnamed.FileForwardInfoParser;
@@ -46,7 +46,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
 
     // region - Bind data -
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         ShareApproveMessageItem msgItem = getMessageItem();

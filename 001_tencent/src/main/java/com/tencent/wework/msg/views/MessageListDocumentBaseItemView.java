@@ -19,7 +19,7 @@ import com.tencent.wework.msg.api.MessageID;
 
 import unnamed.DebugFlags;
 import unnamed.AppBrandUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -193,7 +193,7 @@ public abstract class MessageListDocumentBaseItemView extends
      * views they show or hide under certain conditions.
      */
     @Override
-    public void bindConversationItem(final ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         this.messageItem = messageItem;

@@ -26,7 +26,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.TpfEventListener;
 
@@ -139,7 +139,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
      * adjustSize lets subclasses change the size before the view is resized.
      */
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, final MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         Point size = new Point(messageItem.getImageWidth(),

@@ -8,7 +8,7 @@ import com.tencent.wework.R
 import com.tencent.wework.enterprise.api.IEnterprise
 import unnamed.ResourceUtil
 import unnamed.BytesToHex
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.DialogUtil
 import unnamed.ActionSheetBuilder
 import unnamed.EmergencyNotificationMessageItem
@@ -48,7 +48,7 @@ class MessageListEmergencyNotificationNotifyMsgItemView : MessageListBaseItemVie
         return 177
     }
 
-    override fun bindConversationItem(conversationItem: ConversationItem2, messageItem: MessageItem2<*>?) {
+    override fun bindConversationItem(conversationItem: ConversationItem, messageItem: MessageItem2<*>?) {
         super.bindConversationItem(conversationItem, messageItem)
 
         if (messageItem == null) {

@@ -21,7 +21,7 @@ import com.tencent.wework.qydisk.api.IQyDisk;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.DownloadManager;
 import unnamed.DownloadPathUtil;
@@ -179,7 +179,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         this.messageItem = messageItem;

@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.logic.ConversationService;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.MessageItem2;
 import unnamed.ToastUtil;
@@ -49,7 +49,7 @@ public class MessageListFinancialTipsItemView extends MessageListSystemInfoItemV
      */
     private void sendFinancialGuideLine() {
         SS.countReport(SS.EmCountReportItem.FINANCE_OVER5_SEND, 1);
-        final ConversationItem2 conversation = ConversationManager.getInstance().findConversation(conversationLocalId);
+        final ConversationItem conversation = ConversationManager.getInstance().findConversation(conversationLocalId);
         if (conversation != null && conversation.getConversation() != null && getMessage() != null && getMessage().getInfo() != null) {
             ConversationService.getService().SendFinancialGuideLine(conversation.getConversation(), new ICommonResultCallback() {
                 @Override
@@ -65,7 +65,7 @@ public class MessageListFinancialTipsItemView extends MessageListSystemInfoItemV
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 item, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem item, MessageItem2 messageItem) {
         super.bindConversationItem(item, messageItem);
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.GeneralTextMessageItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -32,7 +32,7 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
     super(paramContext, paramAttributeSet);
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2 paramMessageItem)
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // A null item, or one that is not a GeneralTextMessageItem, stops after the base bind.

@@ -10,7 +10,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.GuideNameGroupMessageItem;
 import unnamed.InputDialog;
@@ -36,7 +36,7 @@ public class MessageListGuideNameGroupItemView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2 paramMessageItem)
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // nameTextView is looked up in bindView. If it is not there yet, or there is no message item,
@@ -73,7 +73,7 @@ public class MessageListGuideNameGroupItemView
   
   public boolean handleMessageIntentSpanClicked(Intent paramIntent, String paramString)
   {
-    final ConversationItem2 localConversationItem = getConversationItem();
+    final ConversationItem localConversationItem = getConversationItem();
     // With no conversation item, the click is logged and still consumed (true), and no dialog is
     // shown.
     if (localConversationItem == null)

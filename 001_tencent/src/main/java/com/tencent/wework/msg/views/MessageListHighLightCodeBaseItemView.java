@@ -15,7 +15,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.FeatureFlags;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -42,7 +42,7 @@ public abstract class MessageListHighLightCodeBaseItemView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2 paramMessageItem)
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // The item must be non-null here, because its content is read without a check.
@@ -99,7 +99,7 @@ public abstract class MessageListHighLightCodeBaseItemView
     {
       // A tap on the avatar in the conversation matching app item 10041 opens that app's menu
       // instead of the default avatar action.
-      if (ConversationItem2.isConvAppItem(this.conversationType, this.conversationRemoteId, 10041L))
+      if (ConversationItem.isConvAppItem(this.conversationType, this.conversationRemoteId, 10041L))
       {
         CommonAppConvMenuActivity.start((Activity)paramView.getContext(), 10041L, 100);
         return;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.KotlinClass;
 import unnamed.MessageItem2;
 import unnamed.ShareInfoMessageItem;
@@ -23,7 +23,7 @@ public final class MessageListHistoryMessageShareInfoView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2<?> paramMessageItem)
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2<?> paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     ShareInfoMessageItem localItem = getMessageItem();

@@ -16,7 +16,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.HomeSchoolInviteMessageItem;
 import unnamed.IntentSpanClickListener;
 import unnamed.TextFormatter;
@@ -106,7 +106,7 @@ public final class MessageListHomeSchoolInviteMoretemView
       return super.handleMessageIntentSpanClicked(paramIntent, paramString);
     }
     WwNewHomeSchool.GetClassRoomInfoReq localReq = new WwNewHomeSchool.GetClassRoomInfoReq();
-    ConversationItem2 localConversationItem = getConversationItem();
+    ConversationItem localConversationItem = getConversationItem();
     Intrinsics.checkNotNull(localConversationItem, "conversationItem");
     // Requests info for a single room, using this conversation's remote id.
     localReq.roomid = new long[] { localConversationItem.getRemoteId() };
@@ -141,7 +141,7 @@ public final class MessageListHomeSchoolInviteMoretemView
         WwNewHomeSchool.GetClassRoomInfoRsp localRsp = unnamed.ArrayUtil.parseFrom(paramAnonymousArrayOfByte, WwNewHomeSchool.GetClassRoomInfoRsp.class);
         IConversation localIConversation = IConversation$_CC.get();
         Activity localActivity = MessageListHomeSchoolInviteMoretemView.this.getActivity();
-        ConversationItem2 localConversationItem = MessageListHomeSchoolInviteMoretemView.this.getConversationItem();
+        ConversationItem localConversationItem = MessageListHomeSchoolInviteMoretemView.this.getConversationItem();
         Intrinsics.checkNotNull(localConversationItem, "conversationItem");
         long l = localConversationItem.getLocalId();
         byte[] localTicket = null;

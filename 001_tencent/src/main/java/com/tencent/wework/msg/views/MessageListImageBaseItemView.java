@@ -42,7 +42,7 @@ import unnamed.ResourceUtil;
 import unnamed.ShowImageData;
 import unnamed.MessageCopyHelper;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.EmojiUtil;
 import unnamed.ImageMessageItem;
 import unnamed.MessageItem2;
@@ -411,7 +411,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
             if (clickOptions == null) {
                 clickOptions = new ClickOptions();
             }
-            ConversationItem2 conversation = ConversationManager.getInstance().getConversation(this.conversationLocalId);
+            ConversationItem conversation = ConversationManager.getInstance().getConversation(this.conversationLocalId);
             // Counted only for external group conversations.
             if (conversation != null && conversation.isGroup() && conversation.isExternal()) {
                 SS.reportCount(79505689, "click_picture", 1);
@@ -433,7 +433,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
      * refreshImageContent loads from it.
      */
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
         super.bindConversationItem(conversation, message);
         this.messageItem = message;
         Point point = getImageSizeOf(message);

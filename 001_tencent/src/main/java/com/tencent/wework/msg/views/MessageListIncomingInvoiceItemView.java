@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.Invoice;
 import com.tencent.wework.foundation.model.pb.Invoice.invoice;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.IntentSpanListener;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -28,7 +28,7 @@ public class MessageListIncomingInvoiceItemView
     return 72;
   }
   
-  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     

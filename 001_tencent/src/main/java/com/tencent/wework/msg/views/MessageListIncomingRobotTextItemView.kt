@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.pb.WwMessage
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import unnamed.AtSpanListener
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.MessageItem2
 import unnamed.MessageManager
 import unnamed.StringUtil
@@ -33,7 +33,7 @@ class MessageListIncomingRobotTextItemView(context: Context) : MessageListIncomi
         return 183
     }
 
-    override fun bindConversationItem(conversationItem: ConversationItem2, messageItem: MessageItem2<*>) {
+    override fun bindConversationItem(conversationItem: ConversationItem, messageItem: MessageItem2<*>) {
         super.bindConversationItem(conversationItem, messageItem)
 
         val content = messageItem.content

@@ -3,7 +3,7 @@ package com.tencent.wework.msg.views;
 import android.content.Context;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.MessageItem2;
 
@@ -15,7 +15,7 @@ public class MessageListIncomingTextItemView
     super(context);
   }
   
-  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     // Only single external chats set a vid; other conversations leave it untouched.

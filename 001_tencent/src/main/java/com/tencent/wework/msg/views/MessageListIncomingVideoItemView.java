@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.DownloadProgressBar;
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.VideoMessageItem;
 
@@ -53,7 +53,7 @@ public class MessageListIncomingVideoItemView
     return this.sizeTV;
   }
   
-  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     // A null size leaves the previous size text in place, while the duration is always

@@ -8,7 +8,7 @@ import com.tencent.wework.print.api.IPrint;
 
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.WechatFileMessageItem;
 
@@ -20,7 +20,7 @@ public class MessageListIncomingWechatFileItemView
     super(context);
   }
   
-  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.IntentSpanClickListener;
 import unnamed.MessageItem2;
 import unnamed.ViewUtils;
@@ -32,7 +32,7 @@ public class MessageListInfoItemView
     getContentTV().addAutoLinkMask(mask);
   }
   
-  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     // The mask is added before the content is set, so it is already in place when the text is

@@ -20,7 +20,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.NonactivatedContactItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -48,7 +48,7 @@ public class MessageListItilHBDepartColCardListItemView extends MessageListBaseI
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         WwRichmessage.ItilHBDepartColCardMsg cardMsg = (WwRichmessage.ItilHBDepartColCardMsg) messageItem.getRichContent();
         // Missing rich content returns before cardView is touched, so it keeps what it showed

@@ -12,7 +12,7 @@ import unnamed.StringUtil;
 import unnamed.ImageDownloadCallback;
 import unnamed.ImageDownloadEngine;
 import unnamed.Logger;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.JobSummaryMessage;
 import unnamed.MessageItem2;
 
@@ -58,7 +58,7 @@ public class MessageListJobSummaryComicItem extends MessageListBaseItemView
   }
   
   @Override
-  public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     // Other message types leave comicView as it was, including its previous click listener.

@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 import java.util.Calendar;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.JobSummaryReport;
 import unnamed.Logger;
@@ -96,7 +96,7 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
     }
     
     @Override
-    public void bindConversationItem(ConversationItem2 item, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem item, MessageItem2 messageItem) {
         super.bindConversationItem(item, messageItem);
         
         WwRichmessage.jobsummarymsg jobSummaryMsg = (WwRichmessage.jobsummarymsg)messageItem.getRichMessage();

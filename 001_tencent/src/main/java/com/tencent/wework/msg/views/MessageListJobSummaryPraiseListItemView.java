@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.statistics.SS;
 import com.tencent.wework.statistics.SS.EmCountReportItem;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -34,7 +34,7 @@ public class MessageListJobSummaryPraiseListItemView extends MessageListBaseItem
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 item, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem item, MessageItem2 messageItem) {
         super.bindConversationItem(item, messageItem);
         
         WwRichmessage.jobsummary_praisemsg jobSummaryPraiseMsg = (WwRichmessage.jobsummary_praisemsg)messageItem.getRichMessage();

@@ -20,7 +20,7 @@ import com.tencent.wework.login.api.IAccount;
 import java.util.ArrayList;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
@@ -44,7 +44,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setJoinNotifyContent(messageItem.getTitle(), "", messageItem.getDesc(), messageItem.getContent(), messageItem.getFlags());
     }

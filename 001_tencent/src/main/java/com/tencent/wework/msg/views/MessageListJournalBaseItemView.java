@@ -11,7 +11,7 @@ import com.tencent.wework.msg.api.MessageID;
 import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.TpfEventListener;
 
@@ -33,7 +33,7 @@ public abstract class MessageListJournalBaseItemView extends MessageListCommonIt
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         WwRichmessage.LinkMessage linkMessage = messageItem.getLinkMessage();

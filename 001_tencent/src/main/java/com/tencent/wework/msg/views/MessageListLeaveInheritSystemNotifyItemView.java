@@ -13,7 +13,7 @@ import com.tencent.wework.msg.controller.MessageListActivity;
 import unnamed.Logger;
 import unnamed.ConversationCreateCallback;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * System notice that becomes clickable when it carries a remote user id. A click opens the
@@ -62,7 +62,7 @@ public class MessageListLeaveInheritSystemNotifyItemView extends MessageListSyst
             // An existing conversation opens directly with the locate action. Otherwise the user
             // is fetched, a conversation is created, and it opens only if both steps succeed.
             // Failures are only logged.
-            final ConversationItem2 cItem = ConversationManager.getInstance().findConversationByRemoteId(vid);
+            final ConversationItem cItem = ConversationManager.getInstance().findConversationByRemoteId(vid);
             if (cItem != null) {
                 MessageListActivity.startActivityWithLocatePosition(cItem.getId(), 0L, cItem.getRemoteId(), true, locatePositionAction);
             } else {

@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.UserInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.LeaveInheritMessageItem;
 import unnamed.MessageItem2;
 
@@ -109,7 +109,7 @@ public class MessageListLeaveInheritorCardView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         // For a null message the base binding still runs, but the card is not touched.
         if (messageItem == null) {

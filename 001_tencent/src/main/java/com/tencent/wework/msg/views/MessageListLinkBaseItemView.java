@@ -19,7 +19,7 @@ import com.tencent.wework.namecard.api.INameCard;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.LinkMessageItem;
@@ -46,7 +46,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
         return true;
     }
 
-    public static void openLink(Activity activity, LinkMessageItem linkMessageItem, ConversationItem2 conversationItem) {
+    public static void openLink(Activity activity, LinkMessageItem linkMessageItem, ConversationItem conversationItem) {
         WwRichmessage.LinkMessage lm = null;
         if (linkMessageItem != null) {
             lm = (WwRichmessage.LinkMessage) linkMessageItem.getContentMessage();
@@ -128,7 +128,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setLinkData(messageItem.getLinkMessage());
 

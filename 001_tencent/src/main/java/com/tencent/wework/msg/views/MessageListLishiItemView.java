@@ -24,7 +24,7 @@ import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.MessageItemImpl;
 import unnamed.MessageManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -46,7 +46,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setLishiContent(messageItem.getLishiContent());
     }

@@ -11,7 +11,7 @@ import com.tencent.wework.msg.api.MessageID;
 
 import unnamed.ResourceUtil;
 import unnamed.DebugFlags;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.LocationMapView;
 import unnamed.LocationMessageItem;
 import unnamed.Logger;
@@ -28,7 +28,7 @@ public abstract class MessageListLocationBaseItemView extends MessageListCommonI
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setLocationData(getMessageItem());
 

@@ -10,7 +10,7 @@ import com.tencent.wework.common.controller.CommonAppConvMenuActivity;
 import com.tencent.wework.enterprise.worklog.api.IWorkLog$_CC;
 import com.tencent.wework.foundation.model.pb.WwJournal;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 
@@ -28,7 +28,7 @@ public class MessageListLogDailyReportItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         if(reportHolder == null) {

@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.pb.WwJournal;
 
 import java.util.List;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.Separators;
 import unnamed.StringSplitter;
@@ -100,7 +100,7 @@ public class MessageListLogNotifyItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // Views are looked up and the click and long-click listeners are set only once, on the

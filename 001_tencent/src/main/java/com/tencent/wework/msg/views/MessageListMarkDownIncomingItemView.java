@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import unnamed.AttachmentActionAdapter;
 import unnamed.AttachmentActionAdapter.ActionItem;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DisplayUtil;
 import unnamed.InnerCustomerServiceManager;
@@ -113,7 +113,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+	public void bindConversationItem(ConversationItem conversationItem, final MessageItem2 messageItem) {
 		// Supper设置公共数据
 		super.bindConversationItem(conversationItem, messageItem);
 

@@ -10,7 +10,7 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 import com.tencent.wework.msg.controller.ShowBigTextActivity;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DisplayUtil;
 import unnamed.LinkClickListener;
 import unnamed.MentionClickListener;
@@ -61,7 +61,7 @@ public class MessageListMarkDownOutgoingItemView extends MessageListTextBaseItem
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+	public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
 		// Supper设置公共数据
 		super.bindConversationItem(conversationItem, messageItem);
 

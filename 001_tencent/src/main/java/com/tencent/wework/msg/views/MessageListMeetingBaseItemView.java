@@ -20,7 +20,7 @@ import com.tencent.wework.msg.api.MessageID;
 import unnamed.ResourceUtil;
 import unnamed.DateFormatter;
 import unnamed.DateFormatter;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.MeetingCardMessageItem;
 import unnamed.MessageItem2;
@@ -94,7 +94,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, final MessageItem2 messageItem) {
 
         // Supper设置公共数据
         super.bindConversationItem(conversationItem, messageItem);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DynamicExpressionItem;
 import unnamed.EditInputHelper;
 import unnamed.EditInputHelper.EditInputCreator.EditInputCallback;
@@ -262,7 +262,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	 * content-type sequence changes; otherwise the existing children are refilled.
 	 */
 	@Override
-	public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 msgItem) {
+	public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 msgItem) {
 		super.bindConversationItem(conversationItem2, msgItem);
 		MultipleMessageItem multipleMessageItem = null;
 		if(msgItem instanceof MultipleMessageItem){

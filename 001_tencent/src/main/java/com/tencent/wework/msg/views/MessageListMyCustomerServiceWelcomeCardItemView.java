@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.WelcomeCardMessage;
 
@@ -19,7 +19,7 @@ public class MessageListMyCustomerServiceWelcomeCardItemView extends MessageList
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem2 conversation, MessageItem2 message) {
+	public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
 		super.bindConversationItem(conversation, message);
 		if (null == message) {
 			return;

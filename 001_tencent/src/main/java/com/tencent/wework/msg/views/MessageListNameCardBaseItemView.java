@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.MessageItem2;
 import unnamed.ActionSheetBuilder;
@@ -23,7 +23,7 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2 paramMessageItem) {
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem) {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     WwRichmessage.LinkMessage linkMessage = paramMessageItem.getLinkMessage();
     boolean bool = false;

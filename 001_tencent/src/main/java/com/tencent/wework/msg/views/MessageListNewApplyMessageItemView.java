@@ -9,7 +9,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ApplyMessage;
 import unnamed.ApplyMessageItem;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import android.support.annotation.Keep;
 import unnamed.MessageItem2;
 import unnamed.ViewUtils;
@@ -21,7 +21,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem2 conversation, final MessageItem2<?> message) {
+    public void bindConversationItem(final ConversationItem conversation, final MessageItem2<?> message) {
         super.bindConversationItem(conversation, message);
 
         // The message must be an ApplyMessageItem or null; a null item passes nulls on to the card

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageManager;
 import unnamed.TpfEventListener;
 import unnamed.VideoDownloader;
@@ -22,7 +22,7 @@ public class MessageListOutgoingFileItemView extends MessageListFileBaseItemView
     protected void bindFileInfo(final int status, final String fileName, final long fileSize, final long expireTime, final String url, final String fileMd5, final int fileLocalId, final byte[] pbVideoASKey, final byte[] pbVideoASIv, final byte[] pbVideoKey, final byte[] pbVideoScrc) {
         super.bindFileInfo(status, fileName, fileSize, expireTime, url, fileMd5, fileLocalId, pbVideoASKey, pbVideoASIv, pbVideoKey, pbVideoScrc);
 
-        final ConversationItem2 conversationItem = getConversationItem();
+        final ConversationItem conversationItem = getConversationItem();
         // Only conversations where hasWechatMember() is true get the size-limit note.
         if (null != conversationItem && conversationItem.hasWechatMember()) {
             CharSequence fileDetail = getFileContentItemView().getFileDetail();

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.tencent.wework.R;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.MessageItem2;
 
@@ -22,7 +22,7 @@ public class MessageListOutgoingTextItemView extends MessageListTextTranslateIte
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 messageItem)
+    public void bindConversationItem(ConversationItem conversation, MessageItem2 messageItem)
     {
         super.bindConversationItem(conversation, messageItem);
         // Only single chats flagged by shouldShowVid get the vid; a null conversation skips it.

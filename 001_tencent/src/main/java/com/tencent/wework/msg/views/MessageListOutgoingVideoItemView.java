@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.model.Message;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.TpfEventListener;
 import unnamed.VideoMessageItem;
@@ -76,7 +76,7 @@ public class MessageListOutgoingVideoItemView extends MessageListVideoBaseItemVi
     }
     
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 messageItem)
+    public void bindConversationItem(ConversationItem conversation, MessageItem2 messageItem)
     {
         super.bindConversationItem(conversation, messageItem);
         

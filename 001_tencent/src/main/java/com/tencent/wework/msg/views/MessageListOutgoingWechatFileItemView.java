@@ -6,7 +6,7 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.print.api.IPrint;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.WechatFileMessageItem;
@@ -24,7 +24,7 @@ public class MessageListOutgoingWechatFileItemView extends MessageListOutgoingFi
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 item)
+    public void bindConversationItem(ConversationItem conversation, MessageItem2 item)
     {
         super.bindConversationItem(conversation, item);
 

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2.ConversationMember;
+import unnamed.ConversationItem.ConversationMember;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -65,7 +65,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
   }
   
   @Override
-  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2)
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2)
   {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     // The unread state is re-applied on each bind, so a recycled row does not keep the previous
@@ -181,7 +181,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     }
     // The conversation is looked up again. A null result aborts, because the remote id is needed
     // for the call.
-    ConversationItem2 localConversationItem2 = ConversationManager.getInstance().findConversationItem(this.conversationLocalId);
+    ConversationItem localConversationItem2 = ConversationManager.getInstance().findConversationItem(this.conversationLocalId);
     if (localConversationItem2 == null)
     {
       Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid convItem!", Long.valueOf(this.conversationLocalId) });

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2.ConversationMember;
+import unnamed.ConversationItem.ConversationMember;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -130,7 +130,7 @@ public class MessageListPVMergeSingleOutgoingItemView
       ToastUtil.showToast(2131831100);
       return;
     }
-    ConversationItem2 localConversationItem2 = ConversationManager.getInstance().findConversationItem(this.conversationLocalId);
+    ConversationItem localConversationItem2 = ConversationManager.getInstance().findConversationItem(this.conversationLocalId);
     if (localConversationItem2 == null)
     {
       Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid convItem!", Long.valueOf(this.conversationLocalId) });

@@ -22,7 +22,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.Logger;
@@ -230,7 +230,7 @@ public abstract class MessageListPersonalCardBaseItemView
   
   private boolean isCorpConversation()
   {
-    ConversationItem2 localConversationItem2 = getConversationItem();
+    ConversationItem localConversationItem2 = getConversationItem();
     if (localConversationItem2 != null) {
       return localConversationItem2.isCorpConversation();
     }
@@ -265,7 +265,7 @@ public abstract class MessageListPersonalCardBaseItemView
         // A non-zero error code or an empty result opens nothing.
         if ((paramAnonymousInt == 0) && (ResourceUtil.getLength(paramAnonymousArrayOfUser) > 0))
         {
-          ConversationItem2 localConversationItem2 = MessageListPersonalCardBaseItemView.this.getConversationItem();
+          ConversationItem localConversationItem2 = MessageListPersonalCardBaseItemView.this.getConversationItem();
           if ((localConversationItem2 != null) && (localConversationItem2.isExternalConversation()))
           {
             if (User.isWeixinXidUser(MessageListPersonalCardBaseItemView.this.personalCardId)) {
@@ -307,7 +307,7 @@ public abstract class MessageListPersonalCardBaseItemView
   }
   
   @Override
-  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2)
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2)
   {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     // sourceId is taken before setPersonalCard, so openCardDetail sees the current message's

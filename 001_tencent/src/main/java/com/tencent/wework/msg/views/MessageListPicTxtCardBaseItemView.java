@@ -18,7 +18,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.ActionSheetBuilder;
 
@@ -42,7 +42,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
     SS.report(80000175, "expo", 1);
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2)
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2)
   {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     setCardMessage(paramMessageItem2.getCard());

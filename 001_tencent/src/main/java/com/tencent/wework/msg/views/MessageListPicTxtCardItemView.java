@@ -15,7 +15,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.CardSubItemInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ICardMessage;
 import unnamed.MessageItem2;
 import unnamed.BusinessUtils;
@@ -42,7 +42,7 @@ public class MessageListPicTxtCardItemView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2)
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2)
   {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     ArrayList localArrayList = new ArrayList();

@@ -11,7 +11,7 @@ import com.tencent.wework.msg.controller.GroupRobotDetailActivity;
 
 import unnamed.BusinessUtils;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.ResourceUtil;
 import unnamed.DebugFlags;
@@ -186,7 +186,7 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationInfo, MessageItem2 msgItem)
+    public void bindConversationItem(ConversationItem conversationInfo, MessageItem2 msgItem)
     {
         super.bindConversationItem(conversationInfo, msgItem);
 

@@ -22,7 +22,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.MessageParser;
@@ -63,7 +63,7 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // With a null item, the text and style are left as they were.

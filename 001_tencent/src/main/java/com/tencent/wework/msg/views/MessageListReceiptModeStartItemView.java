@@ -12,7 +12,7 @@ import unnamed.TextFormatter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -54,7 +54,7 @@ public class MessageListReceiptModeStartItemView extends MessageListSystemInfoIt
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem2 messageItem) {
         super.bindConversationItem(conversation, messageItem);
         // Read before refreshContent so shouldShowHint sees the conversation's current receipt
         // state.

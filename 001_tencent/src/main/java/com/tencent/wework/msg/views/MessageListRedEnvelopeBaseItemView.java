@@ -31,7 +31,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
 import unnamed.RedEnvelopeItemView;
@@ -167,7 +167,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
      * are matched against the message now shown.
      */
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
         super.bindConversationItem(conversationItem2, messageItem2);
         // The unread flag goes both to the item and to the bubble.
         setRedEnvelopeMessage(messageItem2.getHongBaoContent(), new UserSceneType(this.conversationLocalId), messageItem2.isMessageNotMarkRead());
@@ -212,7 +212,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
             Logger.d("MessageListRedEnvelopeBaseItemView", "get messageItem error");
             return;
         }
-        ConversationItem2 conversationItem = ConversationManager.getInstance().getConversation(messageItem.getConversationID());
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversation(messageItem.getConversationID());
         if (conversationItem == null || !conversationItem.isInnerCustomerService()) {
             // Progress is shown before the request, and both callbacks hide it first on every
             // result branch, errors included.

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ConversationInfo;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.EnterpriseEntity;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -126,7 +126,7 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2) {
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2) {
     WwRedenvelopes.GetItilHongBaoRankingListItem localGetItilHongBaoRankingListItem = (WwRedenvelopes.GetItilHongBaoRankingListItem) (Object) paramMessageItem2.getContentObject();
     if ((localGetItilHongBaoRankingListItem == null) || (localGetItilHongBaoRankingListItem.ranknewinfo == null)) {
       return;

@@ -14,7 +14,7 @@ import unnamed.ResourceUtil;
 import unnamed.UserInfo;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -34,7 +34,7 @@ public class MessageListRedEnvelopeRankingListItemView extends MessageListBaseIt
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2) {
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2) {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     // The message's photo url is shown first and replaced below if the sender is cached. If not,
     // onResult may replace it later with the first returned user's head url.

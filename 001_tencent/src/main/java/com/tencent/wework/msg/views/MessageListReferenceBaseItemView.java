@@ -15,7 +15,7 @@ import unnamed.TpfEventListener;
 import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -49,7 +49,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2)
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2)
   {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     setContent(paramMessageItem2.getContent());

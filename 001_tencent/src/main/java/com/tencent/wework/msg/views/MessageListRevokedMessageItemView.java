@@ -10,7 +10,7 @@ import unnamed.TextFormatter;
 import unnamed.ResourceUtil;
 import unnamed.ScheduledMessageManager;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.IntentSpanListener;
 
@@ -26,7 +26,7 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
         this.messageItem = messageItem2;
         super.bindConversationItem(conversationItem2, messageItem2);
     }

@@ -23,7 +23,7 @@ import unnamed.ResourceUtil;
 import unnamed.UserInfo;
 import unnamed.UserInfo.UserInfoCallback;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.RobotCardMessageItem;
 
@@ -75,7 +75,7 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
         super.bindConversationItem(conversationItem2, messageItem2);
         this.sendTime = messageItem2.getSendTime();
         this.setPersonalCard(messageItem2.getPersonalCard());
@@ -159,7 +159,7 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
                     return;
                 }
                 // The chain stops if the conversation is no longer found.
-                ConversationItem2 conversation = ConversationManager.getInstance().findConversation(MessageListRobotCardBaseItemView.this.conversationLocalId);
+                ConversationItem conversation = ConversationManager.getInstance().findConversation(MessageListRobotCardBaseItemView.this.conversationLocalId);
                 if (conversation != null) {
                     UserInfo.fetch(userArr[0], new UserInfoCallback() {
                         public void onUserLoaded(User user, UserInfo profileInfo) {

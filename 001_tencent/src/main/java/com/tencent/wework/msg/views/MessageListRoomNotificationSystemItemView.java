@@ -11,7 +11,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -29,7 +29,7 @@ public class MessageListRoomNotificationSystemItemView extends MessageListSystem
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem2, messageItem);
         this.notificationId = messageItem.getNotificationId();
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import android.support.annotation.Keep;
 import unnamed.MessageItem2;
 import unnamed.SchoolNoticeAllConfirmMessageItem;
@@ -36,7 +36,7 @@ public final class MessageListSchoolNoticeAllConfirmItemView extends MessageList
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2<?> messageItem2)
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2<?> messageItem2)
     {
         SchoolNoticeAllConfirmMessageItem message = getMessageItem();
         WwWebmsg.SchoolNoticeAllConfirmMsg confirmMsg = message != null ? message.getSchoolNoticeAllConfirmMsg() : null;

@@ -25,7 +25,7 @@ import unnamed.StringUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.BusinessUtils;
 
@@ -348,7 +348,7 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem,
+    public void bindConversationItem(ConversationItem conversationItem,
                                      MessageItem2 messageitem) {
         super.bindConversationItem(conversationItem, messageitem);
         this.setItemData(messageitem);

@@ -15,7 +15,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.IntentSpanListener;
 
 /**
@@ -113,7 +113,7 @@ public class MessageListSimpleAppAdminIncomingItemView extends MessageListAppAdm
             if (ViewUtils.isValid(getMessageListAppAdminItemView().getSubjectTextView(false))) {
                 // Routes taps on intent spans in the subject to handleMessageIntentSpanClicked.
                 getMessageListAppAdminItemView().getSubjectTextView(false).setOnMessageIntentSpanLisener(this); //设置txt内容点击
-                if (ConversationItem2.isLinkEnabled(conversationType, conversationRemoteId)) {
+                if (ConversationItem.isLinkEnabled(conversationType, conversationRemoteId)) {
                     getMessageListAppAdminItemView().getSubjectTextView(false).setLinkMask(4);
                 }
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.NonactivatedContactItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
 import unnamed.SummaryTeamMessageItem;
@@ -199,7 +199,7 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
      * click listener is attached.
      */
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem,
+    public void bindConversationItem(ConversationItem conversationItem,
                                      final MessageItem2 messageItem) {
         try {
             super.bindConversationItem(conversationItem, messageItem);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.StringUtil;
 
@@ -48,7 +48,7 @@ public class MessageListSystemAppNoRecvNewsMsgItem extends MessageListSystemInfo
     }
 
     private void jumpToAppProfile() {
-        final ConversationItem2 conversationItem = getConversationItem();
+        final ConversationItem conversationItem = getConversationItem();
         if (conversationItem != null) {
             // The lookup is asynchronous. The callback matches the conversation's remote id
             // against each appId.

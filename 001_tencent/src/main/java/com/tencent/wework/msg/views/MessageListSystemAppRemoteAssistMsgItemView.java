@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.RemoteAssistHelper;
@@ -31,7 +31,7 @@ public class MessageListSystemAppRemoteAssistMsgItemView extends MessageListSyst
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         // Platform and record fields are set before the super bind. A setContent call made during
         // that bind then sees this message's values.
         setPVMergeMessageContent(messageItem);

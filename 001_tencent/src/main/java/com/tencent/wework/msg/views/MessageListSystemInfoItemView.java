@@ -56,7 +56,7 @@ import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
 import unnamed.MessageItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -124,7 +124,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // The mask is set on the content view before the text, so it is in place when setContent
@@ -395,7 +395,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                     }
                 }
 
-                final ConversationItem2 conversationItem = this.getConversationItem();
+                final ConversationItem conversationItem = this.getConversationItem();
                 if (conversationItem == null || !conversationItem.isFriendAddable()) {
                     return true;
                 }
@@ -414,7 +414,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
             }
 
             case 103: {
-                final ConversationItem2 conversationItem = this.getConversationItem();
+                final ConversationItem conversationItem = this.getConversationItem();
                 if (conversationItem != null) {
                     ConversationManager.getInstance().inviteMemberFromWx((SuperActivity) this.getContext(),
                             conversationItem.getRemoteId(), false, null);
@@ -605,7 +605,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
      */
     private void sendChatArchiveAgreeNotify() {
         // Returns silently, without any toast, if the conversation or the message info is missing.
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationByLocalId(this.conversationLocalId);
+        final ConversationItem conversationItem = ConversationManager.getInstance().getConversationByLocalId(this.conversationLocalId);
         if (conversationItem == null) {
             return;
         }
@@ -717,7 +717,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
     private void sendCalEventShare(final CalendarCgi.ScheduleDetail scheduleDetail) {
         // Looked up by remote id. If the conversation is not found locally, nothing is sent and
         // nothing is reported.
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationByRemoteId(this.conversationRemoteId);
+        final ConversationItem conversationItem = ConversationManager.getInstance().getConversationByRemoteId(this.conversationRemoteId);
         if (conversationItem == null) {
             return;
         }

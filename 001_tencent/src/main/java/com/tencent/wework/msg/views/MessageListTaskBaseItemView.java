@@ -17,7 +17,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.BusinessUtils;
 
@@ -84,7 +84,7 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         WwRichmessage.API_TaskCard cardMessage = messageItem.getTaskCard();
         setTaskMessage(cardMessage, messageItem.getContentText());

@@ -15,7 +15,7 @@ import unnamed.TpfEventListener;
 import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.AppBrandUtil;
 import unnamed.MessageItem2;
 
@@ -48,7 +48,7 @@ public abstract class MessageListTcntDocBaseItemView extends MessageListCommonIt
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
         super.bindConversationItem(conversation, message);
 
         this.messageItem = message;

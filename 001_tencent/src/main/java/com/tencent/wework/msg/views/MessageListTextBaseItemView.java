@@ -80,7 +80,7 @@ import unnamed.CalendarDetailOperationCallback;
 import unnamed.TimeParseResult;
 import unnamed.AttendanceDate;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.MessageItem2;
 import unnamed.MessageManager;
@@ -396,7 +396,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // External and app conversations get a fixed auto-link mask and fixed link colors and
@@ -591,7 +591,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
 
         MessageItem2 messageItem2 = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
         if (messageItem2 != null) {
-            ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversation(messageItem2.getConversationId());
+            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversation(messageItem2.getConversationId());
             if (conversationItem2 != null) {
                 MessageManager.getInstance().addMessageAlert(
                         conversationItem2.getNativeConversation(),
@@ -754,7 +754,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         if (IAttendance.get().isAttendanceMessage(senderId)) {
             //是考勤机器人发出的消息
             return false;
-        } else if (ConversationItem2.isConvAppItem(conversationType, conversationRemoteId, 10041L)) {
+        } else if (ConversationItem.isConvAppItem(conversationType, conversationRemoteId, 10041L)) {
             return false;
         } else if (getMessageItem() instanceof RestrictedMessageItem) {
             return false;
@@ -767,7 +767,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         if (view.getId() == MessageListBaseItemView.ViewIds.photoViewId) {
             // In that app conversation the avatar opens the app's menu instead of the usual avatar
             // action.
-            if (ConversationItem2.isConvAppItem(conversationType, conversationRemoteId, 10041L)) {
+            if (ConversationItem.isConvAppItem(conversationType, conversationRemoteId, 10041L)) {
                 CommonAppConvMenuActivity.start((Activity) view.getContext(), 10041L, 100);
             } else {
                 super.onClick(view);

@@ -21,7 +21,7 @@ import com.tencent.wework.msg.controller.OpenApiDetailActivity;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -77,7 +77,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         // Title, description and URL are cached here, so collectMessage and handleCardClick use
         // this message's values.

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.callback.IGetUserByIdCallback;
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.MessageItem2;
 import unnamed.StringUtil;
@@ -76,7 +76,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView
     }
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2 paramMessageItem)
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     MessageNano localMessageNano = paramMessageItem.getContentMessage();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.Logger;
@@ -63,7 +63,7 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 convItem, MessageItem2 msgItem) {
+    public void bindConversationItem(ConversationItem convItem, MessageItem2 msgItem) {
         super.bindConversationItem(convItem, msgItem);
         MessageNano attachment = msgItem.getAttachment();
         // Only this attachment type fills the card. Any other attachment leaves the card as the

@@ -20,7 +20,7 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -61,7 +61,7 @@ public class MessageListWeAppTemplateCardListItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         // The message content must be a WeAppTemplateMsg, or this cast throws.
         this.templateMsg = (WwRichmessage.WeAppTemplateMsg) messageItem.getMessageContent();

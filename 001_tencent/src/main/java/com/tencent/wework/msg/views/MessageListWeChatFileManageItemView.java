@@ -11,7 +11,7 @@ import com.tencent.wework.msg.controller.WeChatFileListManageActivity;
 import com.tencent.wework.msg.model.WeChatFileListManageItem;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MessageItem2;
@@ -33,7 +33,7 @@ public final class MessageListWeChatFileManageItemView extends MessageListBaseIt
    }
 
    @Override
-   public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2<?> messageItem) {
+   public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageItem) {
       Intrinsics.checkNotNullParameter(conversationItem, "conversationItem");
       super.bindConversationItem(conversationItem, messageItem);
       // Without a message item, the icon, title and description are left as they were.

@@ -19,7 +19,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.NonactivatedContactItem;
 import unnamed.MessageItem2;
 import unnamed.ToastUtil;
@@ -41,7 +41,7 @@ public class MessageListWeeklyUsageRateView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
         super.bindConversationItem(conversationItem2, messageItem2);
 
         if(messageItem2 == null) {

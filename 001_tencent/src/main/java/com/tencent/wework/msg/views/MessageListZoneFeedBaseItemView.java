@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.ActionSheetBuilder;
 import unnamed.MessageItem2;
@@ -41,7 +41,7 @@ public class MessageListZoneFeedBaseItemView extends MessageListBaseItemView {
   }
 
   @Override
-  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2) {
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2) {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     // The bottom bar is looked up once and reused across later rebinds of this row.
     if (this.bottomBar == null) {

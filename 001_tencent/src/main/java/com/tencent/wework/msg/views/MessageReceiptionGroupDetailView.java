@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationCallback;
-import unnamed.ConversationItem2.ConversationMember;
+import unnamed.ConversationItem.ConversationMember;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;

@@ -11,7 +11,7 @@ import unnamed.ResourceUtil;
 import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.TpfEventListener;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 
 /**
@@ -46,7 +46,7 @@ public abstract class MessageToDoMsgBaseItemView extends MessageListCommonItemVi
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 item, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem item, MessageItem2 message) {
         super.bindConversationItem(item, message);
 
         WwRichmessage.TodoCardMessage todoCardMsg = (WwRichmessage.TodoCardMessage) message.getContentMessage();

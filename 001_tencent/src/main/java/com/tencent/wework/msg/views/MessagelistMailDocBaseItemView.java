@@ -15,7 +15,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import com.tencent.wework.wedoc.api.IWeDoc;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -126,7 +126,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
   }
   
   @Override
-  public void bindConversationItem(ConversationItem2 paramConversationItem2, MessageItem2 paramMessageItem2) {
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2) {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     // The doc message is derived again on every bind, so a recycled view does not keep the
     // previous item's document.
@@ -175,7 +175,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
    * confirm.
    */
   protected boolean isDocConfirmSupported() {
-    ConversationItem2 conversationItem2 = getConversationItem();
+    ConversationItem conversationItem2 = getConversationItem();
     boolean bool1 = false;
     if (this.tcntDocMessage.providerType == 1) {
       boolean bool = false;

@@ -7,7 +7,7 @@ import com.tencent.wework.qydisk.api.IQyDisk
 import com.tencent.wework.statistics.SS
 import com.tencent.wework.wedoc.api.IWeDoc
 import unnamed.MessageItem2
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.DebugFlags
 import android.support.annotation.Keep
 import unnamed.Logger
@@ -18,7 +18,7 @@ import unnamed.DocMessageUtil as TcntMessageUtil
 @Keep
 abstract class MessagelistTcnt2DocBaseItemView(context: Context) : MessagelistMailDocBaseItemView(context) {
 
-    override fun bindConversationItem(conversationItem: ConversationItem2?, messageItem: MessageItem2<*>?) {
+    override fun bindConversationItem(conversationItem: ConversationItem?, messageItem: MessageItem2<*>?) {
         super.bindConversationItem(conversationItem, messageItem)
         // Recomputed on every bind, so a reused view never keeps the document message of the item
         // it showed before.

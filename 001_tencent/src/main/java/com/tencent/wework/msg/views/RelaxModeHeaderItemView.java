@@ -10,7 +10,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.setting.api.IWorkStatus;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ImageLoadCallback;
 
 /**
@@ -25,7 +25,7 @@ public class RelaxModeHeaderItemView extends ConversationListBaseItemView implem
     /**
      * A null conversation returns early and leaves the row's earlier contents unchanged.
      */
-    public void bindConversation(ConversationItem2 conversationInfo) {
+    public void bindConversation(ConversationItem conversationInfo) {
         if (conversationInfo == null) {
             return;
         }

@@ -51,7 +51,7 @@ import unnamed.ListMenuDialog;
 import unnamed.MessageItem2;
 import unnamed.ShowImageData;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MediaSelectManager;
 import unnamed.OnPagerItemEventListener;
 import unnamed.MessageItem2;
@@ -533,7 +533,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
      * Returns 0 when no conversation exists for the id.
      */
     private long resolveConversationId(long chatId) {
-        final ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversation(chatId);
+        final ConversationItem conversationItem2 = ConversationManager.getInstance().getConversation(chatId);
         if (conversationItem2 != null) {
             return conversationItem2.getId();
         }

@@ -43,7 +43,7 @@ import unnamed.VoiceRecordListener;
 import unnamed.Logger;
 import unnamed.CollectionUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationMemberRef;
 import unnamed.UserAbstract;
 import unnamed.VoicePlayListener;
@@ -235,7 +235,7 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public int getVoipIcon(ConversationItem2 conversationItem) {
+    public int getVoipIcon(ConversationItem conversationItem) {
         return VoipIconHelper.getVoipIcon(conversationItem);
     }
 
@@ -286,7 +286,7 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public boolean hasVoipIcon(ConversationItem2 conversationItem) {
+    public boolean hasVoipIcon(ConversationItem conversationItem) {
         return VoipIconHelper.hasVoipIcon(conversationItem);
     }
 
@@ -456,7 +456,7 @@ public class VoipApiImpl implements IVoip {
             if (selectedList == null || selectedList.length == 0) {
                 return;
             }
-            ConversationItem2 conv = IConversation$_CC.get().getConversationItem(conversationId);
+            ConversationItem conv = IConversation$_CC.get().getConversationItem(conversationId);
             if (conv == null) {
                 return;
             }

@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.AlertListAdapter;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.RemindUiItem;
@@ -282,7 +282,7 @@ public class AlertListActivity extends SuperActivity
             return;
         }
 
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(remindUiItem.getAlert().convtype, remindUiItem.getAlert().conversationid, 0L);
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(remindUiItem.getAlert().convtype, remindUiItem.getAlert().conversationid, 0L);
         Logger.d("AlertListActivity", "onItemClick", "ConversationItem", conversationItem);
         // The conversation may no longer be available locally; a toast is shown instead of
         // navigating.

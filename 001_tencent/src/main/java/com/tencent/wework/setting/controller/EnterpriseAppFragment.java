@@ -89,7 +89,7 @@ import unnamed.ResourceUtil;
 import unnamed.VibratorHelper;
 import unnamed.ListDialog;
 import unnamed.UserInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.AppItemData;
 import unnamed.EnterpriseAppCallback;
 import unnamed.AppItemAdapter;
@@ -279,7 +279,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
                         return;
                     }
                     IConversation.get().updateConversationCache(new Conversation[] {conversation}, true);
-                    ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.obtainFromConversationModel(conversation));
+                    ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.obtainFromConversationModel(conversation));
                     if (conversationItem != null) {
                         IMsg.get().startActivityById_MessageListActivity(EnterpriseAppFragment.this.getActivity(), conversationItem.getId(), 0, null, false);
                     }

@@ -26,7 +26,7 @@ import com.tencent.wework.msg.api.IMsg;
 import java.util.Calendar;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.UserInfo;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -153,7 +153,7 @@ public class RemindDetailActivity extends SuperActivity
         // Opening the conversation needs both the local conversation item, found by the remote
         // conversation id, and the picked message. If either is missing, a toast is shown instead.
         if (view == senderItem) {
-            ConversationItem2 item = IConversation.get()
+            ConversationItem item = IConversation.get()
                     .getConversationItemByRemoteId(remind.getInfo().conversationid);
             if (item == null || pickedMessage == null) {
                 ToastUtil.show(ResourceUtil.getString(2131824502), 2131234278);

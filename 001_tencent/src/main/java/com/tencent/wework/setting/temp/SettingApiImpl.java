@@ -133,7 +133,7 @@ import unnamed.InputDialog.InputDialogCallback;
 import unnamed.InputDialog.InputFinishListener;
 import unnamed.ListItemClickListener;
 import unnamed.RemindListDialog;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.AppItemData;
 import unnamed.VoicePrintInfoCallback;
 import unnamed.IdentityRecognitionBundle;
@@ -264,14 +264,14 @@ public class SettingApiImpl implements ISetting {
   }
   
   /**
-   * Anything other than a ConversationItem2 yields false rather than a ClassCastException, so
+   * Anything other than a ConversationItem yields false rather than a ClassCastException, so
    * callers may pass any list element.
    */
   @Override
   public boolean areContentsTheSame_EnterpriseAppItemPool(Object item, WwOpenapi.WSNewCorpAppDetail detail) {
     boolean bool;
-    if (item instanceof ConversationItem2) {
-      bool = EnterpriseAppItemPool.pool.areContentsTheSame((ConversationItem2)item, detail);
+    if (item instanceof ConversationItem) {
+      bool = EnterpriseAppItemPool.pool.areContentsTheSame((ConversationItem)item, detail);
     } else {
       bool = false;
     } 
@@ -328,7 +328,7 @@ public class SettingApiImpl implements ISetting {
    */
   @Override
   public void checkContentEncrypt(final Callback3<String> callback, final WwRemind.Alert alert) {
-    ConversationItem2 conversationItem = IConversation.get().getConversationItem(alert.convtype, alert.conversationid, 0L);
+    ConversationItem conversationItem = IConversation.get().getConversationItem(alert.convtype, alert.conversationid, 0L);
     if (conversationItem != null) {
       long msgId = alert.msgId;
       long localId = conversationItem.getId();

@@ -46,7 +46,7 @@ import java.util.List;
 
 import unnamed.Callback3;
 import unnamed.ConfigFactory;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
 import unnamed.DialogUtil;
@@ -268,7 +268,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
      * 转发文档到会话框
      */
     private void forwardToConversation(TcnDocListAdapter.BaseItemData itemData) {
-        ConversationItem2 conv = IConversation$_CC.get().getConversationItem(params.selectConversationId);
+        ConversationItem conv = IConversation$_CC.get().getConversationItem(params.selectConversationId);
 
         String cancel = ResourceUtil.getString(2131823716);
         String confirm = ResourceUtil.getString(2131823715);
@@ -879,7 +879,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         }
     };
 
-    private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, final ConversationItem2 conversationItem, final byte[] leaveMsg) {
+    private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, final ConversationItem conversationItem, final byte[] leaveMsg) {
         TcntDocHelper.requestLinkMessage(qqDocItem, new TcntDocShareCallback() {
             @Override
             public void onStartRequestUrl() {

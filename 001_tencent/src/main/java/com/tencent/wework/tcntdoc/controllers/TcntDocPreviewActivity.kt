@@ -39,7 +39,7 @@ import org.json.JSONArray
 import unnamed.ResourceUtil
 import unnamed.MessageItem2
 import unnamed.ConfigFactory
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.CookieUtil
 import unnamed.DebugFlags
 import unnamed.DialogUtil
@@ -214,7 +214,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
      * On success the result is -1, which is Activity.RESULT_OK, and the screen closes. Errors from
      * the share URL lookup are only logged.
      */
-    private fun sendShareLink(conversationItem: ConversationItem2, sendExtraInfo: ByteArray) {
+    private fun sendShareLink(conversationItem: ConversationItem, sendExtraInfo: ByteArray) {
         ITcntDoc.get().getShareUrl(isCreator(), param?.docId, param?.shareCode, ICommonThreeStringCallback { errorCode, shareCode, shareUrl, _ ->
             if (errorCode == 0) {
                 val extraInfo = SendExtraInfo(IMsg.get().parseRichMessage(sendExtraInfo))

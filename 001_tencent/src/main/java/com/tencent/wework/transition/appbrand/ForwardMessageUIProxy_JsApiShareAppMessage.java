@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 import unnamed.ResourceUtil;
 import unnamed.MessageItem2;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MessageFilter;
@@ -128,7 +128,7 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
             }
             {
                 ConversationID conversationID = ConversationID.obtainFromConversationModel(targetConv);
-                ConversationItem2 conversationItem = IConversation.get().getConversationItem(conversationID);
+                ConversationItem conversationItem = IConversation.get().getConversationItem(conversationID);
                 if (conversationItem == null) {
                     // When the conversation has no stored item, a fresh one is built from the
                     // model so isExternal can still be asked.

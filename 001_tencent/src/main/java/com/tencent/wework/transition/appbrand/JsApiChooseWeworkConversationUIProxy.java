@@ -12,7 +12,7 @@ import com.tencent.wework.enterprise.redenvelopes.api.IRedenvelope$_CC;
 import com.tencent.wework.msg.api.IConversation$_CC;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 
 public class JsApiChooseWeworkConversationUIProxy extends ActivityTransition {
@@ -76,7 +76,7 @@ public class JsApiChooseWeworkConversationUIProxy extends ActivityTransition {
                         if (3 == item.getType()) {
                             roomId = item.getItemId();
                             // num stays 0 when no conversation item exists for roomId.
-                            ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItem(roomId);
+                            ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(roomId);
                             if (conversationItem != null) {
                                 num = conversationItem.getMemberCount();
                             }

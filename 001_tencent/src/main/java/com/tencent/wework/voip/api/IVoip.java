@@ -20,7 +20,7 @@ import org.jdeferred.Promise;
 import unnamed.AutoStartCmpConfig;
 import unnamed.Callback3;
 import unnamed.VoiceRecordListener;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationMemberRef;
 import unnamed.UserAbstract;
 import unnamed.VoicePlayListener;
@@ -123,9 +123,9 @@ public interface IVoip extends IApi {
      */
     Intent obtainIntent_MsgTimeRecognizeMeetingCreateActivity(Context context, long timeStamp, long duration);
 
-    boolean hasVoipIcon(ConversationItem2 item);
+    boolean hasVoipIcon(ConversationItem item);
 
-    int getVoipIcon(ConversationItem2 item);
+    int getVoipIcon(ConversationItem item);
 
     boolean belowApi21AndroidL();
 

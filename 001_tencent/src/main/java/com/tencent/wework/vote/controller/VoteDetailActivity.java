@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.ButtonHintItem;
 import unnamed.ButtonItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.HeaderItem;
 import unnamed.ItemClickListener;
@@ -466,7 +466,7 @@ public class VoteDetailActivity extends SuperActivity {
     private void submitChoice() {
 
         ConversationID conversationID = new ConversationID(param.conversationType,param.conversationId);
-        ConversationItem2 item =  IConversation.get().getConversationItem(conversationID);
+        ConversationItem item =  IConversation.get().getConversationItem(conversationID);
         // Votes in inner customer-service conversations, or when param.multiChoice is set, are
         // refused on the client with an alert, and no request is sent.
         if((item != null && item.isInnerCustomerService()) || param.multiChoice){

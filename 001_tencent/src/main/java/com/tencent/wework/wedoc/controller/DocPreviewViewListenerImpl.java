@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.function.Consumer;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
@@ -590,7 +590,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
             String convIds[] = conId.split(":");
             if (convIds[0].equals("Room")) {
                 long convId = Long.valueOf(convIds[1]);
-                ConversationItem2 item = IConversation.get().getConversationItem(1, convId, 0L);
+                ConversationItem item = IConversation.get().getConversationItem(1, convId, 0L);
                 IMsg.get().startActivityById_MessageListActivity(docPreviewActivity, item.getId(), 0L, null, false, true, false, !IMsg.get().inTaskList(docPreviewActivity.getTaskId()), false, 1, null);
                 IDocUtil docViewUtil = docPreviewActivity.getDocUtil(docPreviewActivity.mParams.mailDocUrl);
                 SS.report(docViewUtil.getReportId(), "doc_enter_con", 1);
@@ -598,7 +598,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                 for (int i = 1; i < convIds.length; i++) {
                     if (IAccount.get().getCurrentVid() != Long.valueOf(convIds[i])) {
                         long convId = Long.valueOf(convIds[i]);
-                        ConversationItem2 item = IConversation.get().getConversationItem(0, convId, 0L);
+                        ConversationItem item = IConversation.get().getConversationItem(0, convId, 0L);
                         IMsg.get().startActivityById_MessageListActivity(docPreviewActivity, item.getId(), 0L, null, false, true, false, !IMsg.get().inTaskList(docPreviewActivity.getTaskId()), false, 1, null);
                     }
                 }
@@ -635,7 +635,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                     String uid1 = conId.split(":")[1];
                     if (type.equals("Room")) {
                         long convId = Long.valueOf(uid1);
-                        ConversationItem2 item = IConversation.get().getConversationItem(1, convId, 0L);
+                        ConversationItem item = IConversation.get().getConversationItem(1, convId, 0L);
                         if (item == null) {
                             Logger.d("DocPreviewActivity", "no local conv: ", uid1);
                         } else {
@@ -654,7 +654,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                                 uid3 = uid1;
                             }
                             long convId = Long.valueOf(uid3);
-                            ConversationItem2 item = IConversation.get().getConversationItem(0, convId, 0L);
+                            ConversationItem item = IConversation.get().getConversationItem(0, convId, 0L);
                             if (item == null) {
                                 Logger.d("DocPreviewActivity", "no local conv: ", uid1);
                             } else {

@@ -61,7 +61,7 @@ import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.MessageItem2;
 import unnamed.ConfigFactory;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.ForwardCallback;
@@ -195,7 +195,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
      * when the forward dialog reports -1.
      */
     private void doSelectToSend(BaseItemData itemData) {
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(this.mParams.selectConversationId);
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(this.mParams.selectConversationId);
         final BaseItemData baseItemData = itemData;
         IMsg.get().doSelectToSend_WeDocListActivity(this, conversationItem, itemData.getDocType(), itemData.getTitle(), new ForwardCallback() {
             public void onDialogButtonClick(ForwardResultData forwardResultData) {
@@ -242,9 +242,9 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
      * Builds a link message for the document and forwards it to one conversation, with the
      * dialog's extra data attached.
      */
-    private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, ConversationItem2 conversationItem, final byte[] extraData) {
+    private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, ConversationItem conversationItem, final byte[] extraData) {
         final Tcntdoc.QQDocItem docItem = qqDocItem;
-        final ConversationItem2 targetConversation = conversationItem;
+        final ConversationItem targetConversation = conversationItem;
         getDocUtil(StringUtil.toStr(qqDocItem.url)).buildLinkMessage(qqDocItem, new TcntDocShareCallback() {
             @Override
             public void onStartRequestUrl() {

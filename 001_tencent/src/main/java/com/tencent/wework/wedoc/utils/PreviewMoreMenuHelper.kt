@@ -27,7 +27,7 @@ import com.tencent.wework.wedoc.controller.DocPreviewActivity
 import com.tencent.wework.wedoc.model.api.IDocUtil
 import com.tencent.wework.wedoc.model.api.IDocUtilManager
 import unnamed.MessageItem2
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.ForwardCallback
 import unnamed.ForwardResultData
 import unnamed.ImageCacheEngine
@@ -131,7 +131,7 @@ open class PreviewMoreMenuHelper(
         })
     }
 
-    private fun handleSendToConversationInSelect(conversationItem: ConversationItem2, sendExtraInfo: ByteArray, context: Activity, isCreator: Boolean, docId: String?, shareCode: String?, convId: Long) {
+    private fun handleSendToConversationInSelect(conversationItem: ConversationItem, sendExtraInfo: ByteArray, context: Activity, isCreator: Boolean, docId: String?, shareCode: String?, convId: Long) {
         getDocUtil(null).getShareUrl(isCreator, docId, shareCode, object : ICommonThreeStringCallback {
             override fun onResult(code: Int, shareCode: String, url: String, shareAbstract: String) {
                 // A non-zero code is only logged; the user gets no toast.

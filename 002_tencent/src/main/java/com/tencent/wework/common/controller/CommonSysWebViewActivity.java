@@ -72,7 +72,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.CollectionEntity;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.UserInfo;
 import unnamed.DialogUtil;
 import unnamed.DocDriveAuthHelper;
@@ -705,7 +705,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
     private void sendMailToConversation(long convId) {
         List<String> addresseeNames = new ArrayList<>();
         List<String> addresseeEmails = new ArrayList<>();
-        ConversationItem2 item = IConversation$_CC.get().getConversationItem(convId);
+        ConversationItem item = IConversation$_CC.get().getConversationItem(convId);
         if (item != null) {
             WwConversation.ConvMember[] convMembers = item.getConversation().getMembers();
             item.setMembers(item.getConversation(), convMembers);

@@ -75,7 +75,7 @@ import java.util.List;
 import unnamed.CollectionEntity;
 import unnamed.ConfigFactory;
 import unnamed.UserInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.DocDriveAuthHelper;
 import unnamed.DropdownMenu;
@@ -888,7 +888,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     List<String> localArrayList1 = new ArrayList<>();
     List<String> localArrayList2 = new ArrayList<>();
-    ConversationItem2 localConversationItem = IConversation.get().getConversationItem(paramLong);
+    ConversationItem localConversationItem = IConversation.get().getConversationItem(paramLong);
     if (localConversationItem != null)
     {
       WwConversation.ConvMember[] arrayOfConvMember = localConversationItem.getConversation().getMembers();

@@ -14,7 +14,7 @@ import com.tencent.wework.msg.api.IMsg;
 import java.util.HashMap;
 
 import unnamed.BaseJsFunc;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.FilePreviewer;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -45,7 +45,7 @@ class OpenConversationFunc extends BaseJsFunc {
             // Without a profile, a toast is shown and control falls through to the failure
             // notification at the end.
             if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-                ConversationItem2 conv =
+                ConversationItem conv =
                         IConversation.get().getConversationItem(new ConversationID(1, 0, Long.valueOf(roomId)));
                 if (conv != null) {
                     // Only fromChannel "1" adds the external-chat welcome message, and it does so
@@ -80,7 +80,7 @@ class OpenConversationFunc extends BaseJsFunc {
                                         // including the exceptions caught below.
                                         activity.dismissProgress();
                                         try {
-                                            ConversationItem2 convItem = null;
+                                            ConversationItem convItem = null;
                                             if (c != null) {
                                                 convItem = IConversation.get().getConversationItem(
                                                         new ConversationID(c));

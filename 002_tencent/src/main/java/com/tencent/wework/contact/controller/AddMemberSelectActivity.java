@@ -30,7 +30,7 @@ import java.util.Iterator;
 
 import unnamed.UserInfo;
 import unnamed.ContactUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -74,7 +74,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
      */
     @Override
     protected boolean checkUserForConversation(final ICommonResultCallback callback) {
-        ConversationItem2 conversationItem = IConversation.get().getConversationItem(conversationId);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(conversationId);
         Logger.d(TAG, "checkUserForConversation conversationItem", conversationItem);
         if (conversationItem != null) {
             Collection<ContactItem> newMembers = ResourceUtil.toCollection(getSelectedContacts());

@@ -12,7 +12,7 @@ import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ContactListAdapter;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MemberListAdapter;
@@ -73,7 +73,7 @@ public class AddMemberSelectFragment<T extends MemberListAdapter> extends
             }
         }
         if (params != null) {
-            ConversationItem2 item = IConversation.get().getConversationItem(params.conversationId);
+            ConversationItem item = IConversation.get().getConversationItem(params.conversationId);
             if (item != null) {
                 // The click report counts only internal groups. The confirm report below counts
                 // any conversation that has an item.
@@ -101,7 +101,7 @@ public class AddMemberSelectFragment<T extends MemberListAdapter> extends
                             Logger.d(TAG, "onCreateWXGroupClick:");
 
                             if (params != null) {
-                                ConversationItem2 item = IConversation.get().getConversationItem(params.conversationId);
+                                ConversationItem item = IConversation.get().getConversationItem(params.conversationId);
                                 if (item != null) {
                                     // 内部群邀请微信好友的分流上报
                                     SS.countReport(SS.EmCountReportItem.GURL_INNER_INVITE_WECHAT_COMFIRM, 1);

@@ -78,7 +78,7 @@ import unnamed.ContactUpdateListener;
 import unnamed.UserInfo;
 import unnamed.ContactUtil;
 import unnamed.ContactSelectView;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogButtonListener;
 import unnamed.ShareConfirmCallback;
 import unnamed.DialogEvent;
@@ -843,7 +843,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             int headDefaultId = (int) getIntent().getLongExtra("extra_key_extra_data_long2", 2131231918);
 
             List headUrls = new ArrayList();
-            ConversationItem2 convItem = IConversation.get().getConversationItem(convId);
+            ConversationItem convItem = IConversation.get().getConversationItem(convId);
             if (convItem != null) {
                 // Group conversations under isTencent() follow the group head mode setting. Mode 2
                 // shows no URLs. Mode 1 shows no URLs once there are more than 4, for example 5.
@@ -1046,7 +1046,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         Set<Long> excludeIds = new HashSet();
         for (ContactItem item : selectedItems) {
             if (item.mType == 3) {
-                ConversationItem2 convItem = IConversation.get().getConversationItem(item.getItemId());
+                ConversationItem convItem = IConversation.get().getConversationItem(item.getItemId());
                 if (convItem != null) {
                     excludeIds.add(Long.valueOf(convItem.getRemoteId()));
                 }
@@ -1057,7 +1057,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         for (ContactItem item : contactList) {
             if (item.mType == 3) {
-                ConversationItem2 convItem = IConversation.get().getConversationItem(item.getItemId());
+                ConversationItem convItem = IConversation.get().getConversationItem(item.getItemId());
                 if ((convItem != null) && (!excludeIds.contains(Long.valueOf(convItem.getRemoteId()))) && ((!ContactItemHelper.hasFlag(params.itemFilterType, 2048)) || (!convItem.isHidden()))) {
                     ContactItem convContact = new ContactItem(3, convItem, false, false);
 
@@ -1279,7 +1279,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 final ArrayList convContacts = new ArrayList();
                 for (IContactItem item : contacts) {
                     for (long convId : convIds) {
-                        if (((item.getExtraData() instanceof ConversationItem2)) && (((ConversationItem2) item.getExtraData()).getRemoteId() == convId)) {
+                        if (((item.getExtraData() instanceof ConversationItem)) && (((ConversationItem) item.getExtraData()).getRemoteId() == convId)) {
                             convContacts.add(ContactItem.fromInterface(item));
                         }
                     }
@@ -1883,7 +1883,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
     protected boolean isItemAlreadySelected(ContactItem item) {
         long remoteId = item.getItemId();
         if (item.mType == 3) {
-            ConversationItem2 convItem = IConversation.get().getConversationItem(item.getItemId());
+            ConversationItem convItem = IConversation.get().getConversationItem(item.getItemId());
             if (convItem != null) {
                 remoteId = convItem.getRemoteId();
             }
@@ -1891,7 +1891,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         for (ContactItem selectedItem : selectedItems) {
             if (selectedItem.mType == 3) {
-                ConversationItem2 selectedConvItem = IConversation.get().getConversationItem(selectedItem.getItemId());
+                ConversationItem selectedConvItem = IConversation.get().getConversationItem(selectedItem.getItemId());
                 if ((selectedConvItem != null) && (selectedConvItem.getRemoteId() == remoteId)) {
                     return true;
                 }

@@ -127,7 +127,7 @@ import unnamed.ContactSummaryAdapter;
 import unnamed.UserInfo;
 import unnamed.UserInfo.DepartmentEntry;
 import unnamed.ContactUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationPermissionCallback;
 import unnamed.ConversationCallback;
 import unnamed.DateFormatter;
@@ -4861,7 +4861,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     workInfo.addContactRoomId = this.sceneType.getId();
                     Logger.d("ContactDetailActivity", "fillUserInfo UserSceneType addContactRoomId", workInfo.addContactRoomId);
                 } else if (workInfo != null) {
-                    ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItem(this.conversationId);
+                    ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(this.conversationId);
                     if (conversationItem != null && conversationItem.isGroup()) {
                         workInfo.addContactRoomId = conversationItem.getRemoteId();
                         Logger.d("ContactDetailActivity", "fillUserInfo conversationItem addContactRoomId", workInfo.addContactRoomId);

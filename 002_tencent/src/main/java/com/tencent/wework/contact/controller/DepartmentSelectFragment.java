@@ -56,7 +56,7 @@ import unnamed.ContactListSorter;
 import unnamed.ContactSearchHelper;
 import unnamed.DetailActionHelper;
 import android.support.v4.app.FragmentManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.TempConversation;
 
 /**
@@ -178,7 +178,7 @@ public class DepartmentSelectFragment extends SuperFragment
      */
     private ContactSearchHelper.SearchFilter searchFilter = new ContactSearchHelper.SearchFilter() {
         @Override
-        public boolean filter(ConversationItem2 conversation) {
+        public boolean filter(ConversationItem conversation) {
             if (null == conversation) {
                 return true;
             }
@@ -389,7 +389,7 @@ public class DepartmentSelectFragment extends SuperFragment
     }
 
     private void searchConversationMembers() {
-        final ConversationItem2 ci = IConversation.get().getConversationItem(params.convId);
+        final ConversationItem ci = IConversation.get().getConversationItem(params.convId);
 
         if (null != ci) {
             searchPresenter.searchInConversation(mSearchKey, ci.getMembers(), 100);

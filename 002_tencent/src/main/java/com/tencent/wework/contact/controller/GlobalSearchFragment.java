@@ -57,7 +57,7 @@ import unnamed.SortableSearchItem;
 import unnamed.ContactSearchHelper;
 import unnamed.SearchHistoryHelper;
 import unnamed.UserLoader;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * Global search page and, with a different searchType, the detail pages opened from its more
@@ -423,7 +423,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
           {
             if (searchData.type != 0)
             {
-              ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(searchData.itemId);
+              ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(searchData.itemId);
               if (conversationItem != null)
               {
                 ContactItem item = new ContactItem(3, conversationItem, false, false);
@@ -677,7 +677,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     }
     else if ((item.getSearchCategory() == 2) && (item.getExtraData() != null))
     {
-      if (((ConversationItem2)item.getExtraData()).getConversation().getInfo().name.contains(this.mSearchKey)) {
+      if (((ConversationItem)item.getExtraData()).getConversation().getInfo().name.contains(this.mSearchKey)) {
         SS.reportCount(SS.EmCountReportItem.GROUP_MATCH_BYNAME_AFTER_SEARCH, 1);
       } else if (item.getMatchType() == 2) {
         SS.reportCount(SS.EmCountReportItem.GROUP_MATCH_BYMEMBER_AFTER_SEARCH, 1);
@@ -685,7 +685,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     }
     else if ((item.getSearchCategory() == 3) && (item.getExtraData() != null))
     {
-      if (((ConversationItem2)item.getExtraData()).getName().contains(this.mSearchKey)) {
+      if (((ConversationItem)item.getExtraData()).getName().contains(this.mSearchKey)) {
         SS.reportCount(SS.EmCountReportItem.APP_MATCH_BYNAME_ATTER_SEARCH, 1);
       }
     }

@@ -9,7 +9,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ContactAdapter;
 import unnamed.ContactDetailAdapter;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.GroupMember;
 
 /**
@@ -28,7 +28,7 @@ public class GroupAppExternalContactDetailActivity extends ContactDetailActivity
     public void initView() {
         super.initView();
 
-        ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItem(params.conversationId);
+        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(params.conversationId);
         if (null != conversationItem && !conversationItem.isDismissed()) {
             // The footer is hidden only when the conversation exists, is not dismissed, and
             // isFriend is false. Otherwise it stays as the base left it.
@@ -60,7 +60,7 @@ public class GroupAppExternalContactDetailActivity extends ContactDetailActivity
     protected void updateCustomRecord() {
         // 获取群成员信息
         boolean show = false;
-        ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItem(conversationId);
+        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(conversationId);
         if (null != conversationItem) {
             GroupMember member = conversationItem.getMember(contactInfo.getRemoteId());
             if (null != member) {

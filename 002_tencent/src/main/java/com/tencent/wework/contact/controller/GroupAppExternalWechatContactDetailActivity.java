@@ -16,7 +16,7 @@ import unnamed.ResourceUtil;
 import unnamed.ContactAdapter;
 import unnamed.ContactDetailAdapter;
 import unnamed.ContactDetailCallback;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.GroupMember;
 
 /**
@@ -81,7 +81,7 @@ public class GroupAppExternalWechatContactDetailActivity extends ExternalWechatC
     protected void updateCustomRecord() {
         // 获取群成员信息
         boolean show = false;
-        ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItem(conversationId);
+        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(conversationId);
         if (null != conversationItem) {
             // If the conversation or the member is missing, show stays false and both rows are
             // hidden below.
@@ -116,7 +116,7 @@ public class GroupAppExternalWechatContactDetailActivity extends ExternalWechatC
     public void initView() {
         super.initView();
 
-        ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItem(params.conversationId);
+        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(params.conversationId);
         if (null != conversationItem && !conversationItem.isDismissed()) {
             // isFuture holds the isFriend result. The footer is hidden only for a non-friend in a
             // conversation that exists and is not dismissed.

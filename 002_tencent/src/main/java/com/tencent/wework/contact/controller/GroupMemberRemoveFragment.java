@@ -7,7 +7,7 @@ import com.tencent.wework.msg.api.IConversation$_CC;
 
 import unnamed.ContactListAdapter;
 import unnamed.MemberRemoveAdapter;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * 群管理移除人员
@@ -31,7 +31,7 @@ public class GroupMemberRemoveFragment extends CommonSelectFragment {
     @Override
     protected boolean isItemVisible(ContactItem item, boolean smoothIsOpen) {
         // With null params, conversation id 0 is looked up.
-        final ConversationItem2 conversation = IConversation$_CC.get().getConversationItem(null == params ? 0 : params.conversationId);
+        final ConversationItem conversation = IConversation$_CC.get().getConversationItem(null == params ? 0 : params.conversationId);
         // isSelf is true for the creator or a sub-admin of an open conversation, and those rows
         // are hidden. With a missing or closed conversation, only the base rule applies.
         boolean isSelf = null != conversation && !conversation.isClosed() &&

@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import android.support.annotation.Keep;
 import unnamed.CollectionUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -57,7 +57,7 @@ public class InternalSelectFragment extends CommonSelectFragment {
             // 只保留可用的会话项
             Collection<ContactItem> availableItems = new ArrayList<>();
             for (ContactItem item : buildContactItems) {
-                ConversationItem2 conversationItem;
+                ConversationItem conversationItem;
                 if (item != null && item.mType == 3
                         && (conversationItem = item.conversationItem) != null
                         && conversationItem.isAvailable()) {
@@ -90,7 +90,7 @@ public class InternalSelectFragment extends CommonSelectFragment {
         } else if (type != 3) {
             isSelectAbleItemTypeValid = super.isItemVisible(contactItem, z);
         } else {
-            ConversationItem2 conversationItem = contactItem != null ? contactItem.conversationItem : null;
+            ConversationItem conversationItem = contactItem != null ? contactItem.conversationItem : null;
             if (conversationItem == null) {
                 isSelectAbleItemTypeValid = super.isItemVisible(contactItem, z);
             } else {

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.tencent.wework.msg.api.IConversation$_CC;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 
 public class MessageSearchActivity extends CommonSearchActivity {
@@ -32,7 +32,7 @@ public class MessageSearchActivity extends CommonSearchActivity {
         // Defaults to -1 when the extra is absent. If no item is found, the fragment keeps a null
         // conversation.
         long longExtra = getIntent().getLongExtra("extra_key_conver_id", -1);
-        ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItem(longExtra);
+        ConversationItem conversationItem = IConversation$_CC.get().getConversationItem(longExtra);
         if (conversationItem != null) {
             fr.setConversation(conversationItem.getConversation());
         }

@@ -66,7 +66,7 @@ import unnamed.ContactListItem;
 import unnamed.ContactItemHelper;
 import unnamed.ContactUtil;
 import unnamed.UserInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DropdownMenuItem;
 
 /**
@@ -473,7 +473,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
      * needs no external group, falls through to true without any checks.
      */
     protected boolean checkUserForConversation(final ResultCallback<Integer> callback) {
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(uiParam.conversationId);
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(uiParam.conversationId);
         Logger.d("GroupChatSelectActivity", "checkUserForConversation conversationItem", conversationItem);
         if (conversationItem != null) {
             //选中的user

@@ -49,7 +49,7 @@ import unnamed.ContactEntity;
 import unnamed.ContactItemHelper;
 import unnamed.UserInfo;
 import unnamed.ContactUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Converter;
 import unnamed.EventCenter;
 import unnamed.Logger;
@@ -87,7 +87,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   public boolean checked = false;
   private long sortValue = 0L;
   private Department groupDepartment = null;
-  public ConversationItem2 conversationItem = null;
+  public ConversationItem conversationItem = null;
   public IPhoneContact phoneContact = null;
   public CollectionEntity collectionEntity = null;
   public MessageItem2 messageItem = null;
@@ -143,7 +143,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   }
 
   /**
-   * The data argument is cast by type: 1 User, 2 Department, 3 ConversationItem2, 5 IPhoneContact, 6
+   * The data argument is cast by type: 1 User, 2 Department, 3 ConversationItem, 5 IPhoneContact, 6
    * CollectionEntity, 7 MessageItem2, 9 phone String. A mismatched object throws
    * ClassCastException. Any other type stores nothing.
    */
@@ -164,7 +164,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     }
     else if (this.mType == 3)
     {
-      this.conversationItem = (ConversationItem2) data;
+      this.conversationItem = (ConversationItem) data;
       // Conversation items take their item id from the conversation, so the conversation must not
       // be null for type 3.
       this.mItemId = this.conversationItem.getId();
@@ -1091,7 +1091,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     String conversationNickName = IConversation.get().getConversationNickName(info.mId, id);
     if (checkExternal && info.isExternalUser())
     {
-      ConversationItem2 conversation = IConversation.get().getConversationItem(id);
+      ConversationItem conversation = IConversation.get().getConversationItem(id);
       if (conversation != null && conversation.isExternal()) {
         name = this.mUser.getExternalDisplayName(conversationNickName, false, withCompanyRemark);
       }

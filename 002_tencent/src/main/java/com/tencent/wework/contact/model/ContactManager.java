@@ -89,7 +89,7 @@ import unnamed.EnterpriseEntity;
 import unnamed.NonactivatedContactItem;
 import unnamed.UserInfo;
 import unnamed.ContactUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.EventCenter;
 import unnamed.ImageLoadCallback;
@@ -261,7 +261,7 @@ public class ContactManager implements ContactManagerDefine {
                             conversationID.setConversationType(0);
                             conversationID.setConversationRemoteId(user.getRemoteId());
                         }
-                        final ConversationItem2 conversationItem =
+                        final ConversationItem conversationItem =
                                 IConversation.get().getConversationItem(conversationID);
                         // The local id is only filled in when the conversation is already cached.
                         // Otherwise it stays as ConversationID(0) set it.

@@ -185,7 +185,7 @@ import unnamed.DetailActionHelper.DetailActionBuilder;
 import unnamed.ContactAdapter;
 import unnamed.ContactDetailItem;
 import unnamed.UserInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ShareManager;
 import unnamed.ShareManager.WxShareCallback;
 
@@ -829,11 +829,11 @@ public class ContactApiImpl implements IContact {
                                                                    Object groupItem,
                                                                    int multiMaxCount,
                                                                    final ChooseCallback callback) {
-        // A groupItem that is not a ConversationItem2, including null, reaches the provider as a
+        // A groupItem that is not a ConversationItem, including null, reaches the provider as a
         // null conversation.
         return ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params,
                 new GroupConversationChooseDataProvider(activity, dataParams,
-                        (groupItem instanceof ConversationItem2 ? (ConversationItem2) groupItem : null),
+                        (groupItem instanceof ConversationItem ? (ConversationItem) groupItem : null),
                         multiMaxCount) {
                     @Override
                     public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {

@@ -22,7 +22,7 @@ import com.tencent.wework.foundation.model.pb.WwCrmRoom
 import com.tencent.wework.foundation.model.pb.WwCustomer
 import com.tencent.wework.msg.api.IConversation
 import com.tencent.wework.msg.api.IMsg
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.ContactMultiSelectCallback
 import unnamed.ContactSelectView
 import unnamed.CrmRoomNameHelper
@@ -97,7 +97,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                     // state of the matching list row.
                     override fun onItemUnselected(item: IContactItem?) {
                         if (item != null) {
-                            val conv = item.extraData as? ConversationItem2
+                            val conv = item.extraData as? ConversationItem
                             if (conv != null) {
                                 val roomId = conv.getRemoteId()
                                 selectedDataMap.remove(roomId)

@@ -30,7 +30,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.CrmRoomNameHelper;
 import unnamed.CustomerServiceManager2;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends EnterpriseGrpWelcomeMessageDetailActivity {
     // UI
@@ -74,7 +74,7 @@ public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends Enterprise
             finish();
             return;
         }
-        ConversationItem2 item = IConversation$_CC.get().getConversationItem(id);
+        ConversationItem item = IConversation$_CC.get().getConversationItem(id);
         isCreator = (item.getCreatorId() == IAccount$_CC.get().getCurrentVid());
         conversation = item.getConversation();
         // This is checked before super.initData so base setup never runs without a conversation.

@@ -51,7 +51,7 @@ import rx.Subscriber;
 
 import unnamed.BitmapUtil2;
 import unnamed.Callback3;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
@@ -801,7 +801,7 @@ public class DocPreviewActivity
                 mParams.isLocalDraft);
 
         handleDeleteDraft = true;
-        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1266,7 +1266,7 @@ public class DocPreviewActivity
     final void doSaveDraft(JSONObject objContent) {
         if(objContent == null) return;
 
-        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1306,7 +1306,7 @@ public class DocPreviewActivity
      * milliseconds. isLocaCreate is passed through unchanged.
      */
     private void saveLocalDraft(JSONObject objContent, boolean isLocaCreate){
-        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1459,7 +1459,7 @@ public class DocPreviewActivity
      */
     private void doCreateDocumentDraft(){
         Logger.d(TAG, "doCreateDocumentDraft()");
-        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1501,7 +1501,7 @@ public class DocPreviewActivity
     final void doSendDocMessage(JSONObject objContent) {
         if(objContent == null) return;
 
-        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1549,7 +1549,7 @@ public class DocPreviewActivity
     final void doReSendDocMessage(JSONObject objContent) {
         if(objContent == null) return;
 
-        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1603,7 +1603,7 @@ public class DocPreviewActivity
 
         Logger.d(TAG, "", mParams.docKey, mParams.fileType, authority, title);
 
-        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1626,7 +1626,7 @@ public class DocPreviewActivity
      */
     final void doNotifyDocumentChanged(JSONObject objContent){
         if(objContent == null) return;
-        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1662,7 +1662,7 @@ public class DocPreviewActivity
      */
     final void doForwardDocument(JSONObject objContent){
         if(objContent == null) return;
-        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }
@@ -1689,7 +1689,7 @@ public class DocPreviewActivity
      */
     final void doFavoriteDocument(JSONObject objContent){
         if(objContent == null) return;
-        ConversationItem2 itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
+        ConversationItem itemData     = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0, mParams.conversationId, 0));
         if(itemData == null){
             return;
         }

@@ -67,7 +67,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.ShareManager;
 
@@ -436,7 +436,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -462,7 +462,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -503,7 +503,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -540,7 +540,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -559,7 +559,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -580,7 +580,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (content == null) {
             return;
         }
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -605,7 +605,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
 
     private void doCreateDocumentDraft() {
         Logger.d(TAG, "doCreateDocumentDraft()");
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -638,7 +638,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         Logger.d(TAG, "deleteDocumentDraft()", mParams.docKey, isOffline(), !NetworkUtil.isNetworkConnected(), mParams.isLocalDraft);
         // Set before the conversation lookup, so onPause stops saving even if the lookup fails.
         handleDeleteDraft = true;
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -757,7 +757,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
      * updateTime is in milliseconds.
      */
     private void saveLocalDraft(JSONObject content, boolean isLocalDraft) {
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }
@@ -922,7 +922,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
 
         int authority = content.getIntValue("authority");
         Logger.d(TAG, "", mParams.docKey, mParams.fileType, authority, title);
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.create(mParams.conversationType, 0L, mParams.conversationId, 0L));
         if (conversationItem == null) {
             return;
         }

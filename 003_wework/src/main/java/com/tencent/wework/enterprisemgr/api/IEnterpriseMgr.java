@@ -427,7 +427,7 @@ public interface IEnterpriseMgr extends IApi {
     boolean isSupportForceContinuousReceipt(boolean force);
 
     /** Continuous receipts are forced for the corp and the conversation takes receipts. */
-    default boolean isSupportForceContinuousReceipt(unnamed.ConversationItem2 conversation) {
+    default boolean isSupportForceContinuousReceipt(unnamed.ConversationItem conversation) {
         return conversation != null && conversation.isReceiptAllowed() && isSupportForceContinuousReceipt();
     }
 

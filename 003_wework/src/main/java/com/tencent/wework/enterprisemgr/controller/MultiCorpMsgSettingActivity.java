@@ -37,7 +37,7 @@ import unnamed.CorpMsgAdapter.ListItem;
 import unnamed.CorpMsgAdapter.SwitchItem;
 import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
@@ -515,7 +515,7 @@ public class MultiCorpMsgSettingActivity extends SuperActivity implements View.O
                 ISetting.get().setStickiedGid(!isStickied);
 
                 // 取出对应会话并同步置顶状态
-                ConversationItem2 conversationItem = IConversation.get().getConversationItem(3, 10049L, 0L);
+                ConversationItem conversationItem = IConversation.get().getConversationItem(3, 10049L, 0L);
                 // The conversation may not exist yet; then only the setting changes.
                 if (conversationItem != null) {
                     IConversation.get().setStickied(conversationItem.getLocalId(), !isStickied, null);

@@ -45,7 +45,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ContactActions;
 import unnamed.UserInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 @ActivityConfig(1)
 public class FriendAddVerifyActivity extends SuperActivity implements
@@ -254,7 +254,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                                         if (bundle != null) {
                                             cid = (ConversationID)bundle.getParcelable("extra_key_from_conversation");
                                         }
-                                        ConversationItem2 ci = IConversation.get().getConversationItem(cid);
+                                        ConversationItem ci = IConversation.get().getConversationItem(cid);
                                         switch (type) {
                                             default: {
                                                 break;
@@ -552,7 +552,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             }
             // Counters are reported before any server call, so they count attempts, whether or not
             // the add later succeeds.
-            ConversationItem2 ci = IConversation.get().getConversationItem(this.fromConversation);
+            ConversationItem ci = IConversation.get().getConversationItem(this.fromConversation);
             switch (this.mFriendTypeCome) {
                 default: {
                     break;

@@ -58,7 +58,7 @@ import unnamed.ContactDataListener;
 import unnamed.ContactDataManager;
 import unnamed.ContactEntry;
 import unnamed.ContactGroupHelper;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.ActionSheetBuilder;
 import unnamed.EventCenter;
@@ -816,7 +816,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   {
     Logger.d("FriendsAddActivity", new Object[] { "navNewRecommendPage()" });
     SS.reportEvent(79503252, "new_contacts", 1);
-    ConversationItem2 localConversationItem = IConversation.get().getConversationItem(new ConversationID(3, 10062L));
+    ConversationItem localConversationItem = IConversation.get().getConversationItem(new ConversationID(3, 10062L));
     // Without that conversation nothing opens; its unread count is cleared before the page starts.
     if (localConversationItem == null) {
       return;

@@ -80,7 +80,7 @@ import unnamed.ContactActions;
 import unnamed.AddFriendRouter;
 import unnamed.FriendsAddHelper;
 import unnamed.UserInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 public class FriendsAddList3rdActivity extends SuperActivity implements
         AdapterView.OnItemClickListener, TextView.OnEditorActionListener, ContactDataListener, TopBarView.OnTopBarButtonClickListener,
@@ -1314,7 +1314,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         // onDestroy clears it again for every type.
         if (this.friendType == 15 && !this.unreadCleared) {
             this.unreadCleared = true;
-            final ConversationItem2 conversationItem = IConversation.get().getConversationItem(new ConversationID(3, 0L, 10062L));
+            final ConversationItem conversationItem = IConversation.get().getConversationItem(new ConversationID(3, 0L, 10062L));
             if (conversationItem != null) {
                 IConversation.get().clearAllUnread(conversationItem.getLocalId());
             }
@@ -1529,7 +1529,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 ContactGroupHelper.markV30RecommendContactListRead(this.friendType);
             }
         }
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(new ConversationID(3, 10062L));
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(new ConversationID(3, 10062L));
         if (conversationItem != null) {
             IConversation.get().clearAllUnread(conversationItem.getLocalId());
         }

@@ -71,7 +71,7 @@ import unnamed.ContactGroupHelper;
 import unnamed.ContactActions;
 import unnamed.AddFriendRouter;
 import unnamed.UserInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 @SuppressLint("ValidFragment")
 public class WechatFriendFragment extends SuperFragment implements AdapterView.OnItemClickListener, TextView.OnEditorActionListener, ContactDataListener, TopBarView.OnTopBarButtonClickListener {
@@ -1059,7 +1059,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         forceRefreshUserInfo3(null);
         if (sourceType == 15 && !hasMarkedRead) {
             hasMarkedRead = true;
-            ConversationItem2 conversationItem = IConversation.get().getConversationItem(new ConversationID(3, 0L, 10062L));
+            ConversationItem conversationItem = IConversation.get().getConversationItem(new ConversationID(3, 0L, 10062L));
             if (conversationItem != null) {
                 IConversation.get().clearAllUnread(conversationItem.getLocalId());
             }

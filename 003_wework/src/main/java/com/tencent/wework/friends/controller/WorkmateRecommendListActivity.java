@@ -47,7 +47,7 @@ import unnamed.MatchedContactListener;
 import unnamed.FriendAddWxEngine;
 import unnamed.ContactGroupHelper;
 import unnamed.UserInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 public class WorkmateRecommendListActivity extends SuperActivity implements
         AdapterView.OnItemClickListener,
@@ -246,7 +246,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
 
         // On every resume this conversation is marked read. Its id 10066 matches the one the
         // top-bar menu opens.
-        ConversationItem2 item = IConversation.get().getConversationItem(new ConversationID(3, 0L, 10066L));
+        ConversationItem item = IConversation.get().getConversationItem(new ConversationID(3, 0L, 10066L));
         if(item != null){
             IMsg.get().markRead(item.getId());
         }

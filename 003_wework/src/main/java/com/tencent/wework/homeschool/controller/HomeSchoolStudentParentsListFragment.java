@@ -62,7 +62,7 @@ import unnamed.ListDialog;
 import unnamed.HomeSchoolConstants;
 import unnamed.InviteSuccessCallbacks;
 import unnamed.NodeHelper;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import android.support.annotation.Keep;
 import unnamed.ArrayUtil;
 import unnamed.CollectionUtil;
@@ -547,7 +547,7 @@ public final class HomeSchoolStudentParentsListFragment
                                         // and message are handed to checkConversationErrorCode.
                                         if(conv != null) {
                                             IConversation.get().updateConversationCache(new Conversation[]{conv}, true);
-                                            ConversationItem2 item = IConversation.get().getConversationItem(ConversationID.obtainFromConversationModel(conv));
+                                            ConversationItem item = IConversation.get().getConversationItem(ConversationID.obtainFromConversationModel(conv));
                                             // With no cached item after the update, nothing is
                                             // opened.
                                             if(item != null) {

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import unnamed.ResourceUtil;
 import unnamed.CalendarDay;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DatePickerController;
 
 public class SelectDateUI extends SuperActivity implements TopBarView.OnTopBarButtonClickListener, DatePickerController {
@@ -68,7 +68,7 @@ public class SelectDateUI extends SuperActivity implements TopBarView.OnTopBarBu
     }
 
     private void loadCalendarMessages() {
-        final ConversationItem2 i = ConversationManager.getInstance().getConversationItem(convId);
+        final ConversationItem i = ConversationManager.getInstance().getConversationItem(convId);
         ConversationService.getService().GetMsgCalendarInConversation(i.getConversation(), new IGetHistoryMessageCallback() {
             @Override
             public void onResult(int retcode, Message[] messages) {

@@ -31,7 +31,7 @@ import com.tencent.wework.wedoc.controller.WeDocListActivity
 import com.tencent.wework.wedoc.controller.WeDocListAdapter
 import unnamed.ResourceUtil
 import unnamed.ContactUpdateListener
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.DialogUtil
 import unnamed.MaxLengthWatcher
 import unnamed.ProtobufUtil
@@ -310,7 +310,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         }
     }
 
-    private fun sendReadConfirm(item: QQDocItem?, conversationItem: ConversationItem2, list: MutableList<Long>) {
+    private fun sendReadConfirm(item: QQDocItem?, conversationItem: ConversationItem, list: MutableList<Long>) {
         val readConfirmService = ReadConfirmService.getService()
         val conversation = conversationItem.conversation
         val docPlatform = getDocPlatform()
@@ -332,7 +332,7 @@ open class DocReadConfirmActivity : CommonActivity() {
         })
     }
 
-    private fun setReadConfirm(conversationItem: ConversationItem2, list: MutableList<Long>) {
+    private fun setReadConfirm(conversationItem: ConversationItem, list: MutableList<Long>) {
         val readConfirmService = ReadConfirmService.getService()
         val conversation = conversationItem.conversation
         val message = mMessage

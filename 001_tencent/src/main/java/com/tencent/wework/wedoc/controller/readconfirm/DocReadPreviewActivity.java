@@ -30,7 +30,7 @@ import com.tencent.wework.wedoc.utils.WeDocUtil;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -116,7 +116,7 @@ public class DocReadPreviewActivity extends DocPreviewActivity {
     /** The current vid, or in an inner customer service conversation the service's vid. */
     private long getMyVid() {
         long myVid = IAccount.get().getCurrentVid();
-        ConversationItem2 conversationItem = IConversation.get().getConversationItem(mParams != null ? mParams.conversationLocalId : 0L);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(mParams != null ? mParams.conversationLocalId : 0L);
         long ownerVid = conversationItem != null ? conversationItem.getOwnerVid() : 0L;
         if (IMsg.get().getSelfInnerCustomerServiceIds().contains(ownerVid)) {
             myVid = ownerVid;
@@ -257,7 +257,7 @@ public class DocReadPreviewActivity extends DocPreviewActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConversationItem2 conversationItem = IConversation.get().getConversationItem(mParams != null ? mParams.conversationLocalId : 0L);
+                ConversationItem conversationItem = IConversation.get().getConversationItem(mParams != null ? mParams.conversationLocalId : 0L);
                 long ownerVid = conversationItem != null ? conversationItem.getOwnerVid() : 0L;
                 // In an inner customer service conversation only a note is shown.
                 if (IMsg.get().getSelfInnerCustomerServiceIds().contains(ownerVid)) {

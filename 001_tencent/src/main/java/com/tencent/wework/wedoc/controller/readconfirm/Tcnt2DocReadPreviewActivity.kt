@@ -29,7 +29,7 @@ import com.tencent.wework.wedoc.model.api.DocPreviewActivity_Params
 import com.tencent.wework.wedoc.tcntdoc2.TcntDocPreviewActivity
 import com.tencent.wework.wedoc.utils.WeDocUtil
 import unnamed.ResourceUtil
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.DialogUtil
 import unnamed.Logger
 import unnamed.StringUtil
@@ -116,7 +116,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
         var myVid: Long = IAccount.get().getCurrentVid()
 
         // With no params, conversation id 0 is looked up.
-        val conversationItem: ConversationItem2? = IConversation.get().getConversationItem(if (mParams != null) mParams.conversationLocalId else 0L)
+        val conversationItem: ConversationItem? = IConversation.get().getConversationItem(if (mParams != null) mParams.conversationLocalId else 0L)
 
         // Inside an inner customer service conversation the service's vid is used instead of the account's
         if (IMsg.get().getSelfInnerCustomerServiceIds().contains(conversationItem?.getOwnerVid() ?: 0L)) {
@@ -224,7 +224,7 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
             findViewById<ConfigurableTextView>(R.id.docConfirmButton).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
 
-                    val conversationItem: ConversationItem2? = IConversation.get().getConversationItem(if (mParams != null) mParams.conversationLocalId else 0L)
+                    val conversationItem: ConversationItem? = IConversation.get().getConversationItem(if (mParams != null) mParams.conversationLocalId else 0L)
 
                     // In an inner customer service conversation a dialog is shown instead of
                     // sending the confirmation.

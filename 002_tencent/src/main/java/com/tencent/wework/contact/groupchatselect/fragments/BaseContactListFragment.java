@@ -50,7 +50,7 @@ import unnamed.ResourceUtil;
 import unnamed.GroupChatContactListAdapter;
 import unnamed.ContactListItem;
 import unnamed.ContactUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * Base for list pages in the group-chat picker. Selection lives in the hosting
@@ -707,7 +707,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
             return new Pair<>(new HashSet<Long>(), false);
         }
 
-        ConversationItem2 conversationItem = IConversation.get().getConversationItem(ConversationID.obtainByLocalId(this.uiParam.conversationId));
+        ConversationItem conversationItem = IConversation.get().getConversationItem(ConversationID.obtainByLocalId(this.uiParam.conversationId));
         Collection<Long> selectedVids = new HashSet<>();
         boolean isNewStateConversationItem = false;
         if (conversationItem != null) {
@@ -733,7 +733,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
     protected boolean hasWechatMember() {
         boolean result = false;
         if (uiParam != null) {
-            ConversationItem2 item = IConversation.get().getConversationItem(uiParam.conversationId);
+            ConversationItem item = IConversation.get().getConversationItem(uiParam.conversationId);
             result = item != null && item.hasWechatMember();
         }
         return result;

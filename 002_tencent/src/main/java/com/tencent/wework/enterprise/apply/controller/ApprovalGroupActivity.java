@@ -45,7 +45,7 @@ import unnamed.ApplyLinearAdapter;
 import unnamed.ApplyListItem;
 import unnamed.ApprovalParams;
 import unnamed.CommAppItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationCallback;
 import unnamed.DialogUtil;
 import unnamed.ListDialog;
@@ -362,7 +362,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
     private void openApplyConversation() {
         // An existing conversation for this remote id is reused. Only when it is missing is a
         // special conversation created.
-        ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(10017L);
+        ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10017L);
         if (conversationItem != null) {
             IMsg.get().startActivityByConversation_MessageListActivity(this, conversationItem.getLocalId(), true);
             return;

@@ -37,7 +37,7 @@ import unnamed.AttendanceManager;
 import unnamed.DateFormatter;
 import unnamed.AttendanceStats;
 import unnamed.ConfigFactory;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import android.support.v4.app.FragmentTransaction;
@@ -569,7 +569,7 @@ public class AttendanceActivity2 extends SuperActivity {
                             // when it exists and does not finish this activity; otherwise it
                             // finishes.
                             if (param.from == FROM_PUSH) {
-                                ConversationItem2 conv = Attendances.getConversationItem();
+                                ConversationItem conv = Attendances.getConversationItem();
                                 if (conv != null) {
                                     ResourceUtil.startIntentSafely(AttendanceActivity2.this, IMsg.get().getStartIntent_MessageListActivity(conv.getLocalId()));
                                 } else {

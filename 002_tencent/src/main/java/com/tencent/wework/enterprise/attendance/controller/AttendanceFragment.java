@@ -121,7 +121,7 @@ import unnamed.BluetoothScanner.BlueToothCallback;
 import unnamed.CameraParams;
 import unnamed.CancelableTask;
 import unnamed.ConversationCallback;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.GlobalConfig;
@@ -1862,7 +1862,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                             if (!AttendanceFragment.this.checkinState.isDelayTipShow && isSucc) {
                                 IApply$_CC.get().SetAppDemoExperienceFlag(3, 1);
                                 SS.report(78502254, "app_guide_nowclick", 1);
-                                ConversationItem2 conversationItemByRemoteId = IConversation$_CC.get()
+                                ConversationItem conversationItemByRemoteId = IConversation$_CC.get()
                                         .getConversationItemByRemoteId(10011L);
                                 // The conversation with remote id 10011 may not exist locally yet.
                                 // In that case it is created first and opened by the localId

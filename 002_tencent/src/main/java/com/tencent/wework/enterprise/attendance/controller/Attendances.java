@@ -61,7 +61,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.ActionSheetBuilder;
 import unnamed.BitmapUtil2;
 import unnamed.ChooseItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MessageItem2;
@@ -398,7 +398,7 @@ public final class Attendances {
      */
     static final long ATTENDANCE_APP_VID = 10011L;
 
-    public static ConversationItem2 getConversationItem() {
+    public static ConversationItem getConversationItem() {
         return IConversation.get().getConversationItemByRemoteId(ATTENDANCE_APP_VID);
     }
 
@@ -412,7 +412,7 @@ public final class Attendances {
     }
 
     public static boolean isAttendanceMessage(WwMessage.Message message) {
-        ConversationItem2 item = message == null ? null : getConversationItem();
+        ConversationItem item = message == null ? null : getConversationItem();
         return message != null && (isAttendanceMessage(message.sender) || (item != null && item.getLocalId() == message.conversationId));
     }
 

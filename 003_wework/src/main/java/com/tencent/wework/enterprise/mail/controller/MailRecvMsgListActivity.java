@@ -55,7 +55,7 @@ import unnamed.BlackListChecker;
 import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
 import unnamed.ConversationCallback;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MailRecvListAdapter;
 import unnamed.MessageItem2;
 import unnamed.LoadCallback;
@@ -618,7 +618,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         conversationId = getIntent().getLongExtra("extra_mail_conversation_id", -1);
         if (conversationId < 1) {
             long convRemoteId = getIntent().getLongExtra("extra_mail_conversation_remote_id", 0);
-            ConversationItem2 item = IConversation.get().getConversationItemByRemoteId(convRemoteId);
+            ConversationItem item = IConversation.get().getConversationItemByRemoteId(convRemoteId);
             if (item != null) {
                 conversationId = item.getId();
             } else {
@@ -771,7 +771,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                         mailids[0] = StringUtil.asString(item.getMailInfo().mailid);
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().DeleteMails(mailids, null);
                     }
-                    ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+                    ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
                     if (conversationItem != null) {
                         Conversation conversation = conversationItem.getConversation();
                         Application.getInstance().GetProfileManager()

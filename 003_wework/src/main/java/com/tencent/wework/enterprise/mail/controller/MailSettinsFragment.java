@@ -29,7 +29,7 @@ import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MailCheckHelper;
@@ -47,7 +47,7 @@ public class MailSettinsFragment extends SuperFragment implements View.OnClickLi
     private CommonItemView tipsSwitchItem = null;//邮件到达提醒开关
     private CommonItemView stickyItem = null, mutedItem = null;
     private CommonItemView mailEntryItem = null, searchItem = null;
-    private ConversationItem2 conversationInfo = null;
+    private ConversationItem conversationInfo = null;
 
     private ViewGroup tipsContainer = null;
 

@@ -72,7 +72,7 @@ import unnamed.AlertDialog;
 import unnamed.BlackListChecker;
 import unnamed.CommonCallback;
 import unnamed.CallingActivityInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.DialogButtonListener;
 import unnamed.DialogUtil;
@@ -770,7 +770,7 @@ public class ReadMailListFragment extends SuperFragment
      */
     private void updateMessageContent() {
         if (mail != null && MailHelper.isActiveSyncMail()) {
-            ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(10004L);
+            ConversationItem conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(10004L);
             if (conversationItem == null) {
                 return;
             }
@@ -1118,7 +1118,7 @@ public class ReadMailListFragment extends SuperFragment
 
         if (Arrays.equals(mail.getInfo().remoteId, newMailTips.mailid)) {
             Logger.d("ReadMailList", "onDelete 2", currentConversationInfo.mailid, msgId);
-            ConversationItem2 conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(10004L);
+            ConversationItem conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(10004L);
             if (conversationItem != null) {
                 Conversation conversation = conversationItem.getConversation();
                 MessageItem2 messageItem = IMsg$_CC.get().getMessageItem(conversationItem.getId(), msgId);

@@ -88,7 +88,7 @@ import unnamed.AlertDialog;
 import unnamed.BlackListChecker;
 import unnamed.CommonCallback;
 import unnamed.CalendarHolder;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.DialogButtonListener;
 import unnamed.DialogUtil;
@@ -1067,7 +1067,7 @@ public class ReadMailFragment extends SuperFragment
         if ((newMailTips != null) && !Arrays.equals(mailIdBytes, newMailTips.mailid))
             return;
 
-        ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+        ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
         if (conversationItem == null) {
             Logger.t(TAG, "setMailMessage conv null");
             return;
@@ -1425,7 +1425,7 @@ public class ReadMailFragment extends SuperFragment
         if (isMailData && mail == null)
             return;
 
-        ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+        ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
         if (conversationItem == null)
             return;
 
@@ -1647,7 +1647,7 @@ public class ReadMailFragment extends SuperFragment
 
     private void onDelete() {
         if (newMailTips != null && Arrays.equals(mailIdBytes, newMailTips.mailid)) {
-            ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+            ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
             if (conversationItem != null) {
                 Conversation conversation = IConversation.get().getConversation(conversationItem);
                 MessageItem2 messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);

@@ -17,7 +17,7 @@ import com.tencent.wework.msg.api.IConversation$_CC;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.RedEnvelopeHelper;
@@ -115,7 +115,7 @@ public class RedEnvelopePayerActivity extends SuperActivity implements IRedEnvel
 		
 		showProgress(ResourceUtil.getString(2131829421));
 		
-		ConversationItem2 item = IConversation$_CC.get().getConversationItem(conversationId);
+		ConversationItem item = IConversation$_CC.get().getConversationItem(conversationId);
 		
 		// Returns early when conversationId has no conversation item.
 		if(item == null){

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 
 import unnamed.ConfigFactory;
 import unnamed.ContactHeadAdapter;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
@@ -974,7 +974,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         }
 
         Logger.d("RedEnvelopeSenderActivity", "onPayButtonClick", envelopeCount, totalAmount, content);
-        ConversationItem2 convItem = IConversation.get().getConversationItem(roomId);
+        ConversationItem convItem = IConversation.get().getConversationItem(roomId);
         if (convItem == null) return;
         long remoteId = convItem.getRemoteId();
         if (sendType == 1) {
@@ -1131,7 +1131,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
 
         IAccount account = (IAccount) MK.service(IAccount.class);
         mUser = account.getLoginUser();
-        ConversationItem2 convItem = IConversation.get().getConversationItem(roomId);
+        ConversationItem convItem = IConversation.get().getConversationItem(roomId);
         // With no conversation for roomId, offline-message support and the WeChat-member tip both
         // stay false.
         if (convItem != null) {

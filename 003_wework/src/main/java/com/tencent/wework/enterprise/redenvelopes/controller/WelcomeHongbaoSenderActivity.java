@@ -23,7 +23,7 @@ import com.tencent.wework.msg.api.IMsg$_CC;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.RedEnvelopeHelper;
@@ -54,7 +54,7 @@ public class WelcomeHongbaoSenderActivity extends RedEnvelopeSenderActivity {
 
     private void dispatchHongbao() {
         Logger.d(WelcomeHongbaoSenderActivity.class.getSimpleName(), new Object[]{"onDispatchHongbao", envelopeCount, sendType, roomId});
-        ConversationItem2 item = IConversation$_CC.get().getConversationItem(roomId);
+        ConversationItem item = IConversation$_CC.get().getConversationItem(roomId);
         if (item == null) {
             return;
         }

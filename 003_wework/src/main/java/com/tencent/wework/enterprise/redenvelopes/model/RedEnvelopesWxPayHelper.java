@@ -23,7 +23,7 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.CheckPayMessage;
 import unnamed.RedEnvelopeHelper;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ShareManager;
 
 /**
@@ -292,7 +292,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
     /**
      * Sends with cover type 0.
      */
-    public void sendRedEnvelope(int hongbaoType, int singleAmt, int totalAmt, String hongbaoMsg, ConversationItem2 item, long[] targetIds, String fromWhereInfo, int devType, boolean mustNormalHongbao, String extra) {
+    public void sendRedEnvelope(int hongbaoType, int singleAmt, int totalAmt, String hongbaoMsg, ConversationItem item, long[] targetIds, String fromWhereInfo, int devType, boolean mustNormalHongbao, String extra) {
         sendRedEnvelope(hongbaoType, 0, singleAmt, totalAmt, hongbaoMsg, item, targetIds, fromWhereInfo, devType, mustNormalHongbao, extra);
     }
 
@@ -409,7 +409,7 @@ public class RedEnvelopesWxPayHelper implements Handler.Callback, IRedEnvelopesS
     /**
      * item must not be null. The cover id is used up even when generation fails.
      */
-    public void sendRedEnvelope(int hongbaoType, int redEnvelopeCoverType, int singleAmt, int totalAmt, String hongbaoMsg, ConversationItem2 item, long[] targetIds, String fromWhereInfo, int devType, boolean mustNormalHongbao, String extra) {
+    public void sendRedEnvelope(int hongbaoType, int redEnvelopeCoverType, int singleAmt, int totalAmt, String hongbaoMsg, ConversationItem item, long[] targetIds, String fromWhereInfo, int devType, boolean mustNormalHongbao, String extra) {
         Logger.d("RedEnvelopesWxPayHelper", "sendRedEnvelope", Integer.valueOf(hongbaoType), Integer.valueOf(singleAmt), Integer.valueOf(totalAmt), hongbaoMsg, targetIds);
         if (AppConfig.useSingleAmountAsTotal) {
             totalAmt = singleAmt;

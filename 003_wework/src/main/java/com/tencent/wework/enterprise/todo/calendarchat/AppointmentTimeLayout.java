@@ -32,7 +32,7 @@ import unnamed.AppointmentListener;
 import unnamed.CalendarDateUtil;
 import unnamed.ChosenTimeCallback;
 import kotlin.collections.CollectionsKt;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DayWheelAdapter;
 import unnamed.ListWheelAdapter;
 import unnamed.OnItemSelectedListener;
@@ -379,7 +379,7 @@ public final class AppointmentTimeLayout extends RelativeLayout {
      */
     public void setConversationId(long conversationId) {
         this.conversationId = conversationId;
-        ConversationItem2 item = IConversation.get().getConversationItem(conversationId);
+        ConversationItem item = IConversation.get().getConversationItem(conversationId);
         if (item != null) {
             conversationMembers = item.getMemberIds();
         }

@@ -15,7 +15,7 @@ import com.tencent.wework.msg.api.IConversation;
 
 import java.util.List;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.CalendarDateUtil;
@@ -72,7 +72,7 @@ public class AppointmentCalendarCreateFragment extends MsgAttachCalendarCreateFr
         // Replaces the start time set by super.loadParams with the meeting's start time, aligned
         // to a minute.
         this.extraStartTime = alignToMinute(this.meetingParam.startTime);
-        ConversationItem2 item = IConversation.get().getConversationItem(this.meetingParam.conversationId);
+        ConversationItem item = IConversation.get().getConversationItem(this.meetingParam.conversationId);
         // When the conversation is not found locally, conversationName keeps whatever value it had
         // before.
         if (item != null) {
@@ -90,7 +90,7 @@ public class AppointmentCalendarCreateFragment extends MsgAttachCalendarCreateFr
         params.showConfirm = true;
         params.allowEmptySelection = false;
         params.showCheckBox = true;
-        ConversationItem2 item = IConversation.get().getConversationItem(this.meetingParam.conversationId);
+        ConversationItem item = IConversation.get().getConversationItem(this.meetingParam.conversationId);
         // Only conversation type 1 indexes the picker by group members. If
         // hasValid_ForToDoSelectUser fails, the picker switches to recent contacts but keeps the
         // group empty hint.
@@ -115,7 +115,7 @@ public class AppointmentCalendarCreateFragment extends MsgAttachCalendarCreateFr
         param.convId = (int) this.meetingParam.conversationId;
         // The title is looked up by remote id, unlike the local id above. If no conversation is
         // found, convTitle stays unset.
-        ConversationItem2 item = IConversation.get().getConversationItemByRemoteId(this.meetingParam.conversationRemoteId);
+        ConversationItem item = IConversation.get().getConversationItemByRemoteId(this.meetingParam.conversationRemoteId);
         if (item != null) {
             param.convTitle = StringUtil.utf8Bytes(item.getTitle());
         }

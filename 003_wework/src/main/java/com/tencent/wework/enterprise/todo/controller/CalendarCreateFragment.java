@@ -77,7 +77,7 @@ import unnamed.CalendarFeatureFlags;
 import unnamed.CalendarFormatUtil;
 import unnamed.CalendarTimeUtil;
 import unnamed.CalendarTitleProvider;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.MessageItem2;
@@ -796,7 +796,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      */
     private void onConversationResult(byte[] rspAddEvent) {
         if (sendType == 1) {
-            ConversationItem2 conv = IConversation.get().getConversationItem(getConversationId());
+            ConversationItem conv = IConversation.get().getConversationItem(getConversationId());
             if (conv != null) {
                 try {
                     sendEventToConversation(conv, CalendarCgi.ScheduleDetail.parseFrom(rspAddEvent));
@@ -1223,7 +1223,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      * Group conversations use their name. Others use the display title, or a fallback string when
      * it is empty.
      */
-    protected String getConversationTitle(ConversationItem2 convItem) {
+    protected String getConversationTitle(ConversationItem convItem) {
         if (convItem == null) {
             return "";
         }
@@ -1277,7 +1277,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
             // The title is looked up only when the conversation exists.
             if (isValidTime(todoParams.convId)) {
                 conversationId = todoParams.convId;
-                ConversationItem2 conv = IConversation.get().getConversationItem(conversationId);
+                ConversationItem conv = IConversation.get().getConversationItem(conversationId);
                 if (conv != null) {
                     conversationName = getConversationTitle(conv);
                     todoParams.convName = conversationName;
@@ -1785,7 +1785,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      * start a new chat when attendees exist.
      */
     private void updateSendButton(boolean isInit) {
-        ConversationItem2 conversationItem;
+        ConversationItem conversationItem;
         sendType = 0;
         conversationItem = IConversation.get().getConversationItem(getConversationId());
         int sourceType = this.sourceType;
@@ -1957,7 +1957,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
             @Override
             public void onResult(int errcode, long convId, String message) {
                 super.onResult(errcode, convId, message);
-                ConversationItem2 conversationItem = IConversation.get().getConversationItem(convId);
+                ConversationItem conversationItem = IConversation.get().getConversationItem(convId);
                 if (conversationItem != null) {
                     sendEventToConversation(conversationItem, scheduleDetail);
                 }
@@ -1965,7 +1965,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         }, 1);
     }
 
-    protected void sendEventToConversation(ConversationItem2 conv, final CalendarCgi.ScheduleDetail eventDetail) {
+    protected void sendEventToConversation(ConversationItem conv, final CalendarCgi.ScheduleDetail eventDetail) {
         IMsg.get().sendMessage(getContext(), conv.getConvId(), buildShareMessage(eventDetail).getMessage(), null,
                 new ISendMessageCallback() {
             public void onProgress(Message message, long progress, long total) {

@@ -49,7 +49,7 @@ import unnamed.CalendarFormatUtil;
 import unnamed.CalendarTitleProvider;
 import unnamed.CalendarDetailOperationCallback;
 import unnamed.ConversationCallback;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.ListLoadCallback;
 import unnamed.Logger;
@@ -479,7 +479,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
                     return;
                 }
                 sourceView.setVisibility(View.VISIBLE);
-                ConversationItem2 item = IConversation.get().getConversationItemByRemoteId(source.convId);
+                ConversationItem item = IConversation.get().getConversationItemByRemoteId(source.convId);
                 if (item != null) {
                     sourceView.setText(item.getTitle());
                     sourceView.setOnClickListener(new _$$Lambda$CalendarEventDetailActivity$zWrmCRdzToARZzQJgpUpbihRFhI(this, item));
@@ -667,7 +667,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
         }, 0);
     }
 
-    private void openMessage(ConversationItem2 item, long messageId) {
+    private void openMessage(ConversationItem item, long messageId) {
         // A conversation that can't be entered and is closed, or a group, shows an alert.
         if (!item.isJoined() && (item.isDismissed() || item.isGroup())) {
             DialogUtil.showAlert(this, null, ResourceUtil.getString(2131833128), ResourceUtil.getString(2131823994), null);
@@ -815,7 +815,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
                 activity.sourceView.setOnClickListener(_$$Lambda$CalendarEventDetailActivity$RhLSUij1iqW2YCeRXPcvvqC0oZY.INSTANCE);
                 return;
             }
-            ConversationItem2 item = IConversation.get().getConversationItemByRemoteId(message.getInfo().conversationId);
+            ConversationItem item = IConversation.get().getConversationItemByRemoteId(message.getInfo().conversationId);
             if (item == null) {
                 activity.sourceView.setOnClickListener(_$$Lambda$CalendarEventDetailActivity$RhLSUij1iqW2YCeRXPcvvqC0oZY.INSTANCE);
                 return;
@@ -825,7 +825,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
         });
     }
 
-    static void _lambda$NqbwRguXNkAUBDb5fhQ_8v4teDA(CalendarEventDetailActivity activity, ConversationItem2 item,
+    static void _lambda$NqbwRguXNkAUBDb5fhQ_8v4teDA(CalendarEventDetailActivity activity, ConversationItem item,
             CalendarCgi.ScheduleSourceInfo.MsgSourceParam msgParam, View view) {
         activity.openMessage(item, msgParam.msgId);
     }
@@ -942,7 +942,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
     }
 
     /** The conversation the event came from. */
-    static void _lambda$zWrmCRdzToARZzQJgpUpbihRFhI(CalendarEventDetailActivity activity, ConversationItem2 item, View view) {
+    static void _lambda$zWrmCRdzToARZzQJgpUpbihRFhI(CalendarEventDetailActivity activity, ConversationItem item, View view) {
         if (!item.isJoined() && (item.isDismissed() || item.isGroup())) {
             DialogUtil.showAlert(activity, null, ResourceUtil.getString(2131833128), ResourceUtil.getString(2131823994), null);
             return;

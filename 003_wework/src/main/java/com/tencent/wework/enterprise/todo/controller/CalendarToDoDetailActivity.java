@@ -83,7 +83,7 @@ import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.ContactConverters;
 import unnamed.ContactChooseItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MessageItem2;
 import unnamed.ConversationCallback;
 
@@ -1451,7 +1451,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                                         return;
                                     }
 
-                                    final ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(message.getInfo().conversationId);
+                                    final ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(message.getInfo().conversationId);
                                     if (null != conversationItem) {
                                         // Conversation type 1 that is a special chat shows fixed
                                         // texts instead of the conversation title.

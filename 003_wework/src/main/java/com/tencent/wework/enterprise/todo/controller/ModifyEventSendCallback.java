@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.Message;
 import com.tencent.wework.foundation.model.pb.CalendarCgi;
 import com.tencent.wework.foundation.model.pb.WwCalendar;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -23,9 +23,9 @@ import unnamed.ResourceUtil;
 class ModifyEventSendCallback implements ISendMessageCallback {
     final CalendarCreateFragment fragment;
     final CalendarCgi.ScheduleDetail detail;
-    final ConversationItem2 conversation;
+    final ConversationItem conversation;
 
-    ModifyEventSendCallback(CalendarCreateFragment fragment, ConversationItem2 conversation, CalendarCgi.ScheduleDetail detail) {
+    ModifyEventSendCallback(CalendarCreateFragment fragment, ConversationItem conversation, CalendarCgi.ScheduleDetail detail) {
         this.fragment = fragment;
         this.conversation = conversation;
         this.detail = detail;

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.CalendarBookType;
 import unnamed.CalendarDateUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ResourceUtil;
 
 /**
@@ -111,7 +111,7 @@ public class MsgAttachCalendarCreateFragment extends CalendarCreateFragment {
     protected void onDetailPrepared(CalendarCgi.ScheduleDetail detail) {
         // Statistics and the chat message are both skipped when the conversation can't be found
         // locally.
-        ConversationItem2 item = IConversation.get().getConversationItemByRemoteId(meetingParam.conversationRemoteId);
+        ConversationItem item = IConversation.get().getConversationItemByRemoteId(meetingParam.conversationRemoteId);
         if (item != null) {
             if (item.isGroup()) {
                 // 群聊日程
@@ -248,7 +248,7 @@ public class MsgAttachCalendarCreateFragment extends CalendarCreateFragment {
         }
         // 此会话过滤应用和机器人后的人数
         int count = IConversation.get().getGroupMemberCountFilterAppAndRobot(meetingParam.conversationId);
-        ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(meetingParam.conversationRemoteId);
+        ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(meetingParam.conversationRemoteId);
         if (conversationItem != null && !conversationItem.isGroup()
                 // 此处是单聊
                 && memberVids.size() == 1) {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConvTodoChecker;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.OnListItemClickListener;
@@ -62,7 +62,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
     protected Button convButton;
     private ViewGroup convContainer;
     private TextView convNameText;
-    private ConversationItem2 conversationItem;
+    private ConversationItem conversationItem;
 
     private long remindTime = -1;
     private String convName = "";
@@ -169,7 +169,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
                             // 直接发送消息
 
 
-                            final ConversationItem2 conv = IConversation.get().getConversationItem(conversationId);
+                            final ConversationItem conv = IConversation.get().getConversationItem(conversationId);
                             if (conv != null) {
                                 ToDoSelectUserHelper.sendTodoCard(getContext(), conv, records.todoRecord[0]);
                             }
@@ -459,7 +459,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
      * The checker is consulted first. Even when sending is allowed, the button is visible only
      * while users are selected. Its label depends on whether the conversation is a single chat.
      */
-    private void updateConversationButton(ConversationItem2 conversationItem) {
+    private void updateConversationButton(ConversationItem conversationItem) {
         if (!ConvTodoChecker.instance.canSendTodo(conversationItem)) {
             convButton.setVisibility(View.GONE);
             return;
@@ -602,7 +602,7 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
     /**
      * Falls back to a fixed string when the conversation has no title.
      */
-    protected String getConvTitle(ConversationItem2 conversationItem) {
+    protected String getConvTitle(ConversationItem conversationItem) {
         final String convName = conversationItem.getTitle();
         return TextUtils.isEmpty(convName) ? ResourceUtil.getString(2131833091) : convName;
     }

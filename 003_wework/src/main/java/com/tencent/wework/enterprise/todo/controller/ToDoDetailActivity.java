@@ -70,7 +70,7 @@ import unnamed.ChooseDataCallback;
 import unnamed.ContactChooseCallback;
 import unnamed.ContactChooseItem;
 import unnamed.ContactConverters;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.MessageItem2;
@@ -1093,7 +1093,7 @@ public class ToDoDetailActivity extends SuperActivity {
                     return;
                   }
 
-                  final ConversationItem2 conversation = IConversation.get().getConversationItemByRemoteId(message.getInfo().conversationId);
+                  final ConversationItem conversation = IConversation.get().getConversationItemByRemoteId(message.getInfo().conversationId);
                   if (conversation != null) {
 
                     // A one-to-one conversation gets its own label. Every other conversation shows

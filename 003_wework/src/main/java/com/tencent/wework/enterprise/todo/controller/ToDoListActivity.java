@@ -68,7 +68,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DropdownMenuItem;
 
 public class ToDoListActivity extends SuperActivity implements Handler.Callback, IToDoRecordsChangeObserver, TpfEventListener, StatusBarHost {
@@ -295,12 +295,12 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
      */
     private void openConversation() {
         showGuideIfNeeded();
-        List<ConversationItem2> conversationList = IConversation.get().getConversationList();
+        List<ConversationItem> conversationList = IConversation.get().getConversationList();
         MessageListActivity_LocatePositionAction locatePositionAction;
-        ConversationItem2 itemAdmin = null;
-        ConversationItem2 itemInit = null;
+        ConversationItem itemAdmin = null;
+        ConversationItem itemInit = null;
         if (null != conversationList && 0 < conversationList.size()) {
-            for (ConversationItem2 item : conversationList) {
+            for (ConversationItem item : conversationList) {
                 if (null != item && item.isTargetConversation()) {
                     if (item.isInitial()) {
                         if (null == itemInit && null != item) {

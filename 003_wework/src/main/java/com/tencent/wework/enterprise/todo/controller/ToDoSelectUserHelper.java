@@ -20,7 +20,7 @@ import com.tencent.wework.msg.api.IMsg;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ContactConverters;
 import unnamed.MessageItem2;
 import unnamed.ResourceUtil;
@@ -80,7 +80,7 @@ public class ToDoSelectUserHelper implements UserSelectionHolder {
         // stays set either way. Any other type, or an id with no item, indexes recent contacts.
         if (conversationId > 0) {
             params.indexDataType = SelectFactoryConstant.IndexDataType.RecentContact.ordinal();
-            ConversationItem2 item = IConversation.get().getConversationItem(conversationId);
+            ConversationItem item = IConversation.get().getConversationItem(conversationId);
             if (item != null) {
                 if (item.getConversationType() == 1) {
                     params.indexDataType = SelectFactoryConstant.IndexDataType.GroupMember.ordinal();
@@ -150,7 +150,7 @@ public class ToDoSelectUserHelper implements UserSelectionHolder {
             @Override
             public void onResult(int errCode, long convId, String errMsg) {
                 super.onResult(errCode, convId, errMsg);
-                ConversationItem2 conv = IConversation.get().getConversationItem(convId);
+                ConversationItem conv = IConversation.get().getConversationItem(convId);
                 if (conv != null && rootAct != null) {
                     sendTodoCard(rootAct, conv, todoInfo);
                 }
@@ -166,7 +166,7 @@ public class ToDoSelectUserHelper implements UserSelectionHolder {
 
 
 
-    public static void sendTodoCard(Context rootAct, ConversationItem2 conv, WwTodo.TodoRecord todoInfo) {
+    public static void sendTodoCard(Context rootAct, ConversationItem conv, WwTodo.TodoRecord todoInfo) {
         ISendMessageCallback cb = new ISendMessageCallback() {
 
             @Override

@@ -64,7 +64,7 @@ import java.util.List;
 
 import unnamed.ConfigFactory;
 import unnamed.ChatIntentFactory;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DropdownMenu;
 import unnamed.Logger;
 import android.support.v4.view.MotionEventCompat;
@@ -2289,14 +2289,14 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
 
     private void openChatForGuide() {
         this.showGuideIfNeeded();
-        ConversationItem2 toStart = null;
+        ConversationItem toStart = null;
         List records = IConversation.get().getConversationList();
         if (records != null && records.size() > 0) {
-            ConversationItem2 recentItem = null;
+            ConversationItem recentItem = null;
             Iterator iterator = records.iterator();
 
             while (iterator.hasNext()) {
-                ConversationItem2 item = (ConversationItem2) iterator.next();
+                ConversationItem item = (ConversationItem) iterator.next();
                 // The first available unmarked conversation is the candidate, and the first marked
                 // one is the fallback. The marked one wins when its sort time is not older.
                 if (item != null && item.isAvailable()) {

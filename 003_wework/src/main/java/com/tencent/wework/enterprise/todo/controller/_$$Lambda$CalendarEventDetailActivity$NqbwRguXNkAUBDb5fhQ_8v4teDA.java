@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.wework.foundation.model.pb.CalendarCgi;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * Click listener binding the activity, a conversation item and a message source parameter. All
@@ -12,10 +12,10 @@ import unnamed.ConversationItem2;
  */
 public final class _$$Lambda$CalendarEventDetailActivity$NqbwRguXNkAUBDb5fhQ_8v4teDA implements View.OnClickListener {
     private final CalendarEventDetailActivity f$0;
-    private final ConversationItem2 f$1;
+    private final ConversationItem f$1;
     private final CalendarCgi.ScheduleSourceInfo.MsgSourceParam f$2;
 
-    public _$$Lambda$CalendarEventDetailActivity$NqbwRguXNkAUBDb5fhQ_8v4teDA(CalendarEventDetailActivity calendarEventDetailActivity, ConversationItem2 conversationItem, CalendarCgi.ScheduleSourceInfo.MsgSourceParam msgSourceParam) {
+    public _$$Lambda$CalendarEventDetailActivity$NqbwRguXNkAUBDb5fhQ_8v4teDA(CalendarEventDetailActivity calendarEventDetailActivity, ConversationItem conversationItem, CalendarCgi.ScheduleSourceInfo.MsgSourceParam msgSourceParam) {
         this.f$0 = calendarEventDetailActivity;
         this.f$1 = conversationItem;
         this.f$2 = msgSourceParam;

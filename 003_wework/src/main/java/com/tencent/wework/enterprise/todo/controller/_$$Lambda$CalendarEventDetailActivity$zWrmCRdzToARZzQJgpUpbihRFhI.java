@@ -2,7 +2,7 @@ package com.tencent.wework.enterprise.todo.controller;
 
 import android.view.View;
 
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 
 /**
  * Click listener binding the activity and a conversation item captured at construction. The
@@ -10,9 +10,9 @@ import unnamed.ConversationItem2;
  */
 public final class _$$Lambda$CalendarEventDetailActivity$zWrmCRdzToARZzQJgpUpbihRFhI implements View.OnClickListener {
     private final CalendarEventDetailActivity f$0;
-    private final ConversationItem2 f$1;
+    private final ConversationItem f$1;
 
-    public _$$Lambda$CalendarEventDetailActivity$zWrmCRdzToARZzQJgpUpbihRFhI(CalendarEventDetailActivity calendarEventDetailActivity, ConversationItem2 conversationItem) {
+    public _$$Lambda$CalendarEventDetailActivity$zWrmCRdzToARZzQJgpUpbihRFhI(CalendarEventDetailActivity calendarEventDetailActivity, ConversationItem conversationItem) {
         this.f$0 = calendarEventDetailActivity;
         this.f$1 = conversationItem;
     }

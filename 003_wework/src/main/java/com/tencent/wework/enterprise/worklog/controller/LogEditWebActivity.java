@@ -49,7 +49,7 @@ import unnamed.TemplateManager;
 import unnamed.ToastUtil;
 import unnamed.WebPageInfo;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ActionSheetBuilder;
 
 /**
@@ -298,7 +298,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity implements JsWeb
 		// Ids that resolve to no item or an invalid item are skipped. If none remain, nothing is
 		// sent.
 		for (long cref : conversations) {
-			ConversationItem2 item = IConversation$_CC.get().getConversationItemByRemoteId(cref);
+			ConversationItem item = IConversation$_CC.get().getConversationItemByRemoteId(cref);
 			// 添加到某个目标
 			if (item != null && item.isValid()) {
 				conversationList.add(item.getConversation());

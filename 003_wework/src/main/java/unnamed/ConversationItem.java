@@ -18,7 +18,7 @@ import java.util.Set;
  * One conversation as the conversation list and the chat screens see it: the foundation
  * Conversation, its id, and whether it has unread messages.
  */
-public class ConversationItem2 {
+public class ConversationItem {
 
     /** Conversation types, as the callers compare them. */
     public static final int TYPE_SINGLE = 0;
@@ -36,10 +36,10 @@ public class ConversationItem2 {
     protected ConversationID mConversationId;
     protected boolean mHasUnread;
 
-    protected ConversationItem2() {
+    protected ConversationItem() {
     }
 
-    public ConversationItem2(Conversation conversation) {
+    public ConversationItem(Conversation conversation) {
         updateConversation(conversation);
     }
 
@@ -430,10 +430,10 @@ public class ConversationItem2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof ConversationItem2)) {
+        if (!(other instanceof ConversationItem)) {
             return false;
         }
-        ConversationItem2 item = (ConversationItem2) other;
+        ConversationItem item = (ConversationItem) other;
         return mConversationId != null ? mConversationId.equals(item.mConversationId) : item.mConversationId == null;
     }
 
@@ -458,16 +458,16 @@ public class ConversationItem2 {
     public static final int TYPE_APP = 3;
     private static final long QYPAY_APP_ID = 10044L;
 
-    public static ConversationItem2 fromConversation(Conversation conversation) {
-        return conversation == null ? null : new ConversationItem2(conversation);
+    public static ConversationItem fromConversation(Conversation conversation) {
+        return conversation == null ? null : new ConversationItem(conversation);
     }
 
-    /** The item itself: every conversation item is a ConversationItem2. */
-    public static ConversationItem2 of(ConversationItem2 item) {
+    /** The item itself: every conversation item is a ConversationItem. */
+    public static ConversationItem of(ConversationItem item) {
         return item;
     }
 
-    public static ConversationItem2 from(ConversationItem2 item) { return of(item); }
+    public static ConversationItem from(ConversationItem item) { return of(item); }
 
     public static boolean isSingle(int conversationType) {
         return conversationType == TYPE_SINGLE;
